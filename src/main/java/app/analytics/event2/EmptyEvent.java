@@ -1,0 +1,7 @@
+package app.analytics.event2;
+
+/**
+ * Declares no members and does not implement EventData.
+ */
+public final class EmptyEvent {
+}

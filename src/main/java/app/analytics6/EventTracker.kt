@@ -1,0 +1,50 @@
+package app.analytics6
+
+import android.content.Context
+import app.tracking2.Configuration2
+import app.tracking2.Event2
+import app.tracking2.TrackerIdProvider
+
+object EventTracker {
+    /**
+     * Configures the tracking2 singleton that logEvent uses. serverName becomes appCode, and
+     * enabled only sets debug mode.
+     */
+    fun initialize(context: Context, clientProvider: IdProvider, deviceProvider: IdProvider, serverName: String, enabled: Boolean) {
+        val configuration = Configuration2(
+            appCode = serverName,
+            clientIdProvider = toIdProvider(clientProvider),
+            deviceIdProvider = toIdProvider(deviceProvider),
+            isDebug = enabled
+        )
+
+        app.tracking2.EventTracker.Companion.initialize(context, configuration)
+    }
+
+    fun logEvent(id: String, version: String, mandatory: Map<String, Any?>, extra: Map<String, Any?>, memberSrl: String) {
+
+        val eventData: Event2 = Event2.builder()
+            .withIdAndVersion(id, version)
+            .withMandatory(mandatory)
+            .withExtra(extra)
+            .withUserId(memberSrl)
+            .build()
+
+        app.tracking2.EventTracker.Companion.getInstance().track(eventData)
+    }
+
+    /**
+     * getId is forwarded on every call, so a changed id is picked up after initialize.
+     */
+    private fun toIdProvider(provider: IdProvider): TrackerIdProvider {
+        return object : TrackerIdProvider {
+            override fun getId(): String? {
+                return provider.getId()
+            }
+        }
+    }
+
+    interface IdProvider {
+        fun getId(): String?
+    }
+}

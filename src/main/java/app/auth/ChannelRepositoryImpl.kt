@@ -1,0 +1,141 @@
+package app.auth
+
+import app.api.DiscoverService
+import app.api.MyListApi
+import app.api.SubscriptionService
+import app.config.AccountManager
+import app.content.ResponseList
+import app.dao.PersonalizeDao
+import app.eligibility.ChannelEligibility
+import app.flow.ApiResultFlow
+import app.model.Channel2
+import app.model.ChannelFeedList
+import app.model.WatchedContent
+import app.network3.Provider
+import app.purchase2.CartChannelsRequest
+import app.purchase2.PurchaseChannelRequestData
+import kotlinx.coroutines.d1_2
+import util3.Result
+import video.support.safeApiCall
+
+/**
+ * Every call runs inside safeApiCall on the d1_2.b() dispatcher, and each service is taken from
+ * its Provider at call time.
+ */
+class ChannelRepositoryImpl
+constructor
+    (
+    private val discoverService: Provider<DiscoverService>,
+    private val channelService: Provider<SubscriptionService>,
+    private val playlistService: Provider<MyListApi>,
+    private val personalizeDao: PersonalizeDao,
+    private val accountManager: AccountManager
+) : UmsRepository {
+
+    override suspend fun removeFromWatchingList(
+        contentId: String,
+        contentType: String,
+        contentSubType: String?
+    ): Result<ApiResultFlow<Unit>> {
+
+        val headers = HashMap<String, String>()
+        headers["x-content-type"] = contentType
+        // A null sub-type is sent as "DEFAULT", so this header is always present.
+        headers["x-sub-type"] = contentSubType ?: "DEFAULT"
+        val channelsOnLocal =
+            safeApiCall(
+                dispatcher = d1_2.b()
+            ) {
+                playlistService.get().deletePlaylist(contentId, headers)
+            }
+        // Local progress is removed only after the remote delete succeeds. TVSHOW clears every
+        // entry under the show, MOVIE clears only that content, and other types keep theirs.
+        if(channelsOnLocal is Result.Success){
+            val data = channelsOnLocal.data
+            // Also drop the locally stored progress for the removed content
+            when(contentType){
+                "TVSHOW" -> personalizeDao.deleteByProfileAndParent(accountManager.getProfileId(), contentId)
+                "MOVIE" -> personalizeDao.deleteByProfileAndContent(accountManager.getProfileId(), contentId)
+            }
+        }
+        // The remote result is returned unchanged, whatever the local deletion did.
+        return channelsOnLocal
+    }
+    override suspend fun getContentChannelEmbeddedCollection(channelId: String, page: Int, size: Int): Result<ChannelFeedList> {
+        return safeApiCall(
+            dispatcher = d1_2.b()
+        ) {
+            // A failed request yields an empty feed instead of an error
+            val configResponse = try {
+                // The exception never reaches safeApiCall, so a failure still comes back as a
+                // success holding the empty feed.
+                discoverService.get().getChannelFeed(channelId, page, size, true)
+            } catch (e: Exception) {
+                ChannelFeedList(content = emptyList(), meta = null)
+            }
+            configResponse
+        }
+    }
+
+    override suspend fun addChannelCart(
+        channelId: String,
+        returnUrl: String,
+        skuId: String,
+        subscriptionId: String,
+        action: String,
+        sourceType: String
+    ): Result<Unit> {
+        return safeApiCall(
+            dispatcher = d1_2.b()
+        ) {
+            // channelId fills subscription_id, while subscriptionId fills target_subscription_id.
+            channelService.get().createCartForChannels(
+                CartChannelsRequest(
+                    PurchaseChannelRequestData(
+                        subscription_id = channelId,
+                        sku_id = skuId,
+                        target_subscription_id = subscriptionId,
+                        return_url = returnUrl,
+                        action = action,
+                        source_type = sourceType
+                    )
+                )
+            )
+        }
+    }
+
+    override suspend fun getContentChannelCollection(channelId: String, page: Int, size: Int): Result<ChannelFeedList> {
+        return safeApiCall(
+            dispatcher = d1_2.b()
+        ) {
+            // This uses the same endpoint as the embedded collection, but with the last flag false
+            // and no empty-feed fallback.
+            discoverService.get().getChannelFeed(channelId, page, size, false)
+        }
+    }
+
+    override suspend fun getWatchingList(channelId: String): Result<ResponseList<WatchedContent>> {
+        return safeApiCall(
+            dispatcher = d1_2.b()
+        ) {
+            playlistService.get().getChannelWatchedPlaylists(channelId)
+        }
+    }
+
+    override suspend fun getChannelDetails(channelId: String): Result<Channel2> {
+        return safeApiCall(
+            dispatcher = d1_2.b()
+        ) {
+            // Only the data payload of the response is returned.
+            discoverService.get().getChannel(channelId).data
+        }
+    }
+
+    override suspend fun getChannelEligibility(channelId: String): Result<ResponseList<ChannelEligibility>> {
+        return safeApiCall(
+            dispatcher = d1_2.b()
+        ) {
+            channelService.get().getChannelEligibility(channelId)
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.auth
+
+import app.api.DiscoverService
+import app.config.DeviceStore
+import app.config.NetConfigStore
+import app.config.ProfileSettings
+import app.model.ExperimentalBadgeGroups
+import app.model.GlobalConfigResponse
+import app.network3.Provider
+import java.util.Locale
+import kotlinx.coroutines.d1_2
+import video.support.safeApiCall
+
+class ConfigRepositoryImpl(
+    private val discoverService: Provider<DiscoverService>,
+    private val networkManager: NetConfigStore,
+    private val deviceManager: DeviceStore,
+    private val settingsManager: ProfileSettings
+) : ChannelDataSource {
+
+    override suspend fun getGlobalConfig(): util3.Result<GlobalConfigResponse> {
+        return safeApiCall(d1_2.b()) {
+            discoverService.get().getGlobalConfigs(deviceManager.getDeviceCategory())
+
+        }.also { response ->
+            if (response is util3.Result.Success) {
+                val data = response.data.data
+                // A null URL list keeps the stored one, but a missing clips URL below is written
+                // as an empty string, overwriting it.
+                data.configs.firebaseDbUrls?.let { firebaseDbUrl ->
+                    networkManager.setFirebaseDbUrls(firebaseDbUrl)
+                }
+                data.configs.telneLia?.let { telneLia ->
+                    networkManager.setClipsCollectionUrl(telneLia.clipsUrl.orEmpty())
+                }
+                data.featureFlags.apply {
+                    // Absent flags are stored as false rather than left at their previous value.
+                    settingsManager.setNotificationsEnabled(notificationsEnabled ?: false)
+                    settingsManager.setMarketingOptIn(marketingOptIn ?: false)
+                    settingsManager.setDataSaverEnabled(dataSaverEnabled ?: false)
+                    settingsManager.setShowIntro(showIntro ?: false)
+                }
+                settingsManager.setPlayerSettings(data.badgePostprocessGuide)
+                settingsManager.setThemeSettings(data.experimentalBadgeGuides)
+            }
+        }
+    }
+
+    override fun removeChannel(badgeGroup: String) {
+        // Unknown group names keep the current theme mode and read playerSettings.
+        val themeGroup = when (badgeGroup) {
+            ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_A.groupName ->{
+                settingsManager.setThemeMode(ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_A)
+                settingsManager.playerSettings
+            }
+            ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_B.groupName ->{
+                settingsManager.setThemeMode(ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_B)
+                settingsManager.themeSettings?.groupB
+            }
+            ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_C.groupName ->{
+                settingsManager.setThemeMode(ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_C)
+                settingsManager.themeSettings?.groupC
+            }
+            else -> settingsManager.playerSettings
+        }
+        // Only locales with non-null categories get an entry; if no group data exists, an empty
+        // map is stored, replacing the previous one.
+        val localeMap = mutableMapOf<Locale, String?>()
+        themeGroup?.apply {
+            koreanBadgeCategories?.let { localeMap[Locale.KOREAN] = it }
+            englishBadgeCategories?.let { localeMap[Locale.ENGLISH] = it }
+        }
+        settingsManager.setLocaleMap(localeMap.toMap())
+    }
+}

@@ -1,0 +1,11 @@
+package app.auth
+
+import app.model.Content
+
+/**
+ * Joins episodes by backgroundId, the key used to match personalization results.
+ */
+private object EpisodeKeySelector : (Content) -> CharSequence {
+
+    override fun invoke(episode: Content) = episode.backgroundId
+}

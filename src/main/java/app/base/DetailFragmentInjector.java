@@ -1,0 +1,49 @@
+package app.base;
+
+import app.analytics6.PlaybackTelemetry;
+import app.config.ProfileSettings;
+import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker;
+
+import ql.b;
+
+/**
+ * Static member-injection helpers for DetailFragment. The direct field writes require those
+ * DetailFragment fields to be non-private.
+ */
+public final class DetailFragmentInjector implements b<DetailFragment> {
+
+    /**
+     * Injects the provided {@link PlaybackTelemetry} into the given {@link DetailFragment}.
+     *
+     * @param instance The {@link DetailFragment} to inject into.
+     * @param playbackTelemetry An instance of {@link PlaybackTelemetry} that is to be injected.
+     */
+    @SuppressWarnings("unchecked")
+    public static void injectLogger(DetailFragment instance, PlaybackTelemetry playbackTelemetry) {
+        // Nothing is checked here: a null argument is stored, and a later call replaces the value.
+        instance.playbackTelemetry = playbackTelemetry;
+    }
+
+    /**
+     * Injects the provided {@link ScreenNameTracker} into the given {@link DetailFragment}.
+     *
+     * @param instance The {@link DetailFragment} to inject into.
+     * @param screenNameTracker An instance of {@link ScreenNameTracker} that is to be injected.
+     */
+    @SuppressWarnings("unchecked")
+    public static void injectConfig(DetailFragment instance, ScreenNameTracker screenNameTracker) {
+        instance.screenNameTracker = screenNameTracker;
+    }
+
+    /**
+     * Injects the provided {@link ProfileSettings} into the given {@link DetailFragment}.
+     *
+     * @param instance The {@link DetailFragment} to inject into.
+     * @param profileSettings An instance of {@link ProfileSettings} that is to be injected.
+     */
+    @SuppressWarnings("unchecked")
+    public static void injectClock(DetailFragment instance, ProfileSettings profileSettings) {
+        // Each setter affects only its own field, so they can run in any order.
+        instance.profileSettings = profileSettings;
+    }
+}

@@ -1,0 +1,49 @@
+package app.base;
+
+import app.analytics6.PlaybackTelemetry;
+import app.config.ProfileSettings;
+import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker;
+
+import ql.b;
+
+/**
+ * Static member-injection helpers for VideoDetailActivity. Each writes one of its fields directly,
+ * so those fields must stay non-private.
+ */
+public final class ListFragmentInjector implements b<VideoDetailActivity> {
+
+    /**
+     * Injects the provided {@link PlaybackTelemetry} into the given {@link VideoDetailActivity}.
+     *
+     * @param instance The {@link VideoDetailActivity} to inject into.
+     * @param playbackTelemetry An instance of {@link PlaybackTelemetry} that is to be injected.
+     */
+    @SuppressWarnings("unchecked")
+    public static void injectLogger(VideoDetailActivity instance, PlaybackTelemetry playbackTelemetry) {
+        // Stores the argument as given, null included. Repeated calls keep only the last value.
+        instance.playbackTelemetry = playbackTelemetry;
+    }
+
+    /**
+     * Injects the provided {@link ScreenNameTracker} into the given {@link VideoDetailActivity}.
+     *
+     * @param instance The {@link VideoDetailActivity} to inject into.
+     * @param screenNameTracker An instance of {@link ScreenNameTracker} that is to be injected.
+     */
+    @SuppressWarnings("unchecked")
+    public static void injectConfig(VideoDetailActivity instance, ScreenNameTracker screenNameTracker) {
+        instance.screenNameTracker = screenNameTracker;
+    }
+
+    /**
+     * Injects the provided {@link ProfileSettings} into the given {@link VideoDetailActivity}.
+     *
+     * @param instance The {@link VideoDetailActivity} to inject into.
+     * @param profileSettings An instance of {@link ProfileSettings} that is to be injected.
+     */
+    @SuppressWarnings("unchecked")
+    public static void injectClock(VideoDetailActivity instance, ProfileSettings profileSettings) {
+        // There is no ordering rule among these setters, since each touches only its own field.
+        instance.profileSettings = profileSettings;
+    }
+}

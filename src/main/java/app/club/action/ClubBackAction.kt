@@ -1,0 +1,6 @@
+package app.club.action
+
+/**
+ * A single instance with no payload, so all back actions compare equal.
+ */
+object ClubBackAction: ClubAction()

@@ -1,0 +1,14 @@
+package app.club.action
+
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+
+data class LineupTabRequestError(
+    override val errorInfo: ErrorInfo,
+    private val retryAction: ClubAction,
+    val contentId: String,
+) : ResultAction() {
+    /**
+     * retryAction is private and reached only here; it also takes part in data-class equality.
+     */
+    override fun getAction(): ClubAction = retryAction
+}

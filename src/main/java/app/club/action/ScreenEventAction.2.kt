@@ -1,0 +1,8 @@
+package app.club.action
+
+import base.state.UiState
+
+/**
+ * Sealed, so every subclass sits in this package and module, and when-checks can be exhaustive.
+ */
+sealed class ScreenEventAction : UiState

@@ -1,0 +1,9 @@
+package app.club.action
+
+suspend fun UiEventObserverCoroutine(fragment: LegacyEventDetailFragment) {
+    val flow = fragment.getLegacyViewModel().getUiEffects()
+    val collector = UiEventCollector(fragment)
+
+    // This suspends until the flow completes or the coroutine is cancelled.
+    flow.collect(collector)
+}

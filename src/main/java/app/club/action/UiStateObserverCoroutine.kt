@@ -1,0 +1,9 @@
+package app.club.action
+
+suspend fun UiStateObserverCoroutine(fragment: LegacyEventDetailFragment) {
+    val flow = fragment.getLegacyViewModel().getUiState()
+    val collector = UiStateCollector(fragment)
+
+    // This suspends until the flow completes or the coroutine is cancelled.
+    flow.collect(collector)
+}

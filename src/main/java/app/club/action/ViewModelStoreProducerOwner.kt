@@ -1,0 +1,16 @@
+package app.club.action
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+/** @suppress */
+class ViewModelStoreProducerOwner(
+    private val ownerProducer: () -> ViewModelStoreOwner,
+) : () -> ViewModelStore {
+
+    /**
+     * Calls ownerProducer on every invoke, so the owner is resolved at use time, not at
+     * construction.
+     */
+    override operator fun invoke(): ViewModelStore = ownerProducer().viewModelStore
+}

@@ -1,0 +1,149 @@
+package app.config
+
+import app.model.BadgePostprocessGuide
+import app.model.ExperimentalBadgeGroups
+import kotlinx.coroutines.flow.Flow
+import java.util.Locale
+
+/**
+ * The suspend members must be called from a coroutine: setProfileFlag, setProfileShown,
+ * markIntroSeenOnce, isThisProfileRepeatedCt, updateProfileStatus and observeProfile. Per-profile
+ * values are keyed by profileId. All other settings take no id.
+ */
+interface ProfileSettings {
+
+    fun isInitialized(): Boolean
+
+    fun getAccessToken(): String
+
+    fun setAccessToken(token: String)
+
+    fun setCurrentProfileId(id: String)
+
+    fun isNotificationsEnabled(): Boolean
+
+    fun setNotificationsEnabled(enabled: Boolean)
+
+    fun isMarketingOptedIn(): Boolean
+
+    fun setMarketingOptIn(optedIn: Boolean)
+
+    fun isAutoplayNextEnabled(): Boolean
+
+    fun setAutoPlayEnabled(enabled: Boolean)
+
+    fun isSubtitlesEnabled(): Boolean
+
+    fun setSubtitlesEnabled(enabled: Boolean)
+
+    fun getVideoQuality(): Int
+
+    fun setVideoQuality(quality: Int)
+
+    fun isDownloadOverWifiOnly(): Boolean
+
+    fun setDownloadOverWifiOnly(enabled: Boolean)
+
+    fun isPersonalizationEnabled(): Boolean
+
+    fun isAnalyticsEnabled(): Boolean
+
+    fun setAnalyticsEnabled(enabled: Boolean)
+
+    fun getLanguageCode(): String
+
+    fun setLanguageCode(code: String)
+
+    fun getCountryCode(): String
+
+    fun setCountryCode(code: String)
+
+    fun isBiometricEnabled(): Boolean
+
+    fun setBiometricEnabled(enabled: Boolean)
+
+    fun isProfileKidsOnly(profileId: String): Boolean
+
+    suspend fun setProfileFlag(profileId: String, enable: Boolean)
+
+    suspend fun setProfileShown(profileId: String, show: Boolean)
+
+    fun isProfileFlagEnabled(profileId: String): Boolean
+
+    fun isDarkModeEnabled(): Boolean
+
+    fun setDarkModeEnabled(enabled: Boolean)
+
+    fun hasSeenTutorial(): Boolean
+
+    /**
+     * Takes a Boolean, so it can also set the completion back to false.
+     */
+    fun markTutorialComplete(complete: Boolean)
+
+    fun isCaptionsEnabled(): Boolean
+
+    fun setDataSaverEnabled(enable: Boolean)
+
+    fun setWifiOnlyStreaming(enabled: Boolean)
+
+    fun isDataSaverEnabled(): Boolean
+
+    fun isShowIntroEnabled(): Boolean
+
+    fun setShowIntroEnabled(enabled: Boolean)
+
+    suspend fun markIntroSeenOnce(profileId: String): Boolean
+
+    /**
+     * Returns a count as an Int, not a Boolean.
+     */
+    suspend fun isThisProfileRepeatedCt(profileId: String): Int
+
+    suspend fun updateProfileStatus(profileId: String, totalCount: Int)
+
+    fun setDeviceId(deviceId: String)
+
+    fun getDeviceId(): String
+
+    fun setProfileAvatar(profileId: String, name: String)
+
+    fun getProfileAvatar(profileId: String): String
+
+    fun setProfileNickname(profileId: String, name: String)
+
+    fun getProfileNickname(profileId: String): String
+
+    fun setProfileLock(profileId: String, lock: Boolean)
+
+    fun isProfileLocked(profileId: String): Boolean
+
+    fun setIsFirstRun(isTrue: Boolean)
+    fun isFirstRun(): Boolean
+    fun getPlayerSettings(): ExperimentalBadgeGroups
+    fun setPlayerSettings(badge: ExperimentalBadgeGroups)
+    fun getPlaybackSettings(): BadgePostprocessGuide.BadgeCategories
+    /**
+     * Uses the same nested ExperimentGroup type as ExperimentalBadgeGroups, which
+     * getPlayerSettings returns.
+     */
+    fun setThemeMode(badge: ExperimentalBadgeGroups.ExperimentGroup)
+    fun getThemeMode(): ExperimentalBadgeGroups.ExperimentGroup
+    fun getThemeSettings(): BadgePostprocessGuide
+    fun setThemeSettings(badge: BadgePostprocessGuide)
+    /**
+     * Takes one BadgeCategories value per Locale key.
+     */
+    fun setLocaleMap(badge: Map<Locale, BadgePostprocessGuide.BadgeCategories>)
+    fun setFirstLaunchDone(badge: Boolean)
+    fun setDebugMode(badge: Boolean)
+    /**
+     * Suspends to produce the Flow, and the Flow may emit null elements.
+     */
+    suspend fun observeProfile(profileId: String): Flow<Int?>
+    fun setRetryCount(badge: Int)
+    fun getRetryCount(): Int
+    fun getLastDeliveryTime(): Long
+    fun setLastDeliveryTime(value: Long)
+
+}

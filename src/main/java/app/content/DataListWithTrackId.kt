@@ -1,0 +1,13 @@
+package app.content
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Pairs a list payload with an id that may be absent.
+ */
+data class DataListWithTrackId<T>(
+  @SerializedName("id")
+  val id: String?,
+  @SerializedName("data")
+  val data: List<T>
+)

@@ -1,0 +1,15 @@
+package app.content
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Like DataListWithTrackId, plus an optional parentLiveEvent from the same response.
+ */
+data class DataListWithTrackIdAndParentLiveEvent<T>(
+  @SerializedName("id")
+  val id: String?,
+  @SerializedName("data")
+  val data: List<T>,
+  @SerializedName("parentLiveEvent")
+  val parentLiveEvent: RoomParticipantsResponse?
+)

@@ -1,0 +1,11 @@
+package app.content
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Kotlin callers that omit data get an empty list.
+ */
+data class ListData<T>(
+  @SerializedName("data")
+  val data: List<T> = emptyList()
+)

@@ -1,0 +1,11 @@
+package app.content.action;
+
+import app.inject.Keys;
+import app.inject.Provider;
+
+public final class StreamlineCdpViewModelKey implements Provider<String> {
+    public static String key() {
+        // The key depends on this name string; changing the string changes the key.
+        return Keys.of(StreamlineCdpViewModelName.viewModelClassName());
+    }
+}

@@ -1,0 +1,18 @@
+package app.contentdetail
+
+import app.content3.BannerKind
+import app.model.Content
+import ht.b
+
+class CdpBannerAction<T>(private val content: Content, private val owner: ContentDetailFragment, private val bannerId: String) : b {
+	fun trackCdpBanner(p: T) {
+		val androidUrl = content.marketingBannerDetails?.landingUrl?.androidUrl
+		// Without an Android landing URL nothing is logged or opened, and the click is dropped.
+		if (androidUrl != null) {
+			owner.trackViewModel.logBanner(BannerKind.CDPBANNER, cdpbannerUrl = bannerId, mediaId = content.backgroundId)
+			owner.openDeepLink(androidUrl, true)
+		}
+	}
+
+	override fun call(p: Any?) { trackCdpBanner(p as T) }
+}

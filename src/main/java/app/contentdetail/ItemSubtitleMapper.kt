@@ -1,0 +1,10 @@
+package app.contentdetail
+
+import app.expose.ImpressionData
+
+/**
+ * Maps to the impressed title id, like the description and code mappers.
+ */
+internal object ItemSubtitleMapper : (ImpressionData) -> CharSequence {
+	override fun invoke(p: ImpressionData): CharSequence { return p.impressedTitleId }
+}

@@ -1,0 +1,16 @@
+package app.contentdetail
+
+import app.content3.BannerKind
+import profile.ProfileNavigator
+import ht.b
+
+class KidsModeAction<T>(private val profileNavigator: ProfileNavigator, private val owner: ContentDetailFragment) : b {
+	fun switchToKidsMode(p: T) {
+		// Edit mode is read from the current profile state at click time, then the banner is
+		// logged.
+		profileNavigator.setEditMode(owner.profileState().editMode())
+		owner.trackViewModel.logBanner(BannerKind.KIDS_MODE)
+	}
+
+	override fun call(p: Any?) { switchToKidsMode(p as T) }
+}

@@ -1,0 +1,14 @@
+package app.contentdetail
+
+import app.model.Defaults
+import ht.b
+import us.c_2
+
+class RefreshEventAction<T> : b {
+	fun postRefreshEvent(p: T) {
+		// Passes Defaults along on each call, and the callback argument plays no part.
+		c_2.c().l(Defaults)
+	}
+
+	override fun call(p: Any?) { postRefreshEvent(p as T) }
+}

@@ -1,0 +1,700 @@
+package app.contentdetail.episodes
+
+import android.content.Context
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.analytics7.AnalyticsEvent
+import app.binding.emptyVbCallback
+import app.bottomsheet2.SelectionBottomSheet
+import app.detail.tabs.ContentDetailTab
+import app.ticket2.DownloadItem
+import app.ticket2.EpisodeDownloadItem
+import app.expose.ExposureListener
+import app.expose.ExposureSource
+import app.expose.ImpressionData
+import app.impression.EpisodeAdapter
+import app.impression.VisibilityTracker
+import app.log.Logger
+import app.model.hasPlayPolicy
+import app.model.isPlayable
+import app.player.PlaySource
+import app.content3.PageName
+import app.content3.SortOrder
+import app.util.delay
+import app.util.getDimenPx
+import app.util.hide
+import app.util.postWhenAlive
+import app.util.runWhenAlive
+import app.util.show
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.commons.helpers.ErrorLogger
+import com.telvilia.mobile.video.commons.helpers.viewbinding.CreateMethod
+import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
+import com.telvilia.mobile.video.commons.views.DownloadIcon
+import com.telvilia.mobile.video.databinding.FragmentConetntDetailEpisodesBinding
+import com.telvilia.mobile.video.features.contentdetail.episode.EpisodeSearchActivity
+import app.contentdetail2.DetailState
+import com.telvilia.mobile.video.features.contentdetail.revamp.RevampContentDetailInterface
+import com.telvilia.mobile.video.features.contentdetail.revamp.RevampContentDetailViewModel
+import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.episodes.ContentDetailEpisodesViewModel
+import com.telvilia.mobile.video.features.download.DownloadViewModel
+import com.telvilia.mobile.video.features.track.TrackViewModel
+
+/**
+ * 에피소드 탭 화면 프래그먼트
+ */
+class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episodes), SeasonListener {
+
+    private val binding by viewBinding(FragmentConetntDetailEpisodesBinding::class.java, CreateMethod.BIND, emptyVbCallback())
+
+    /*
+     ViewModels
+     */
+    private val parentViewModel by viewModels<RevampContentDetailViewModel>({ requireParentFragment() })
+    private lateinit var viewModel: ContentDetailEpisodesViewModel
+    private val downloadViewModel by activityViewModels<DownloadViewModel>()
+    private val trackViewModel by activityViewModels<TrackViewModel>()
+
+    /*
+     Bottom Sheets
+     */
+    private var seasonSheet: SelectionBottomSheet? = null
+    private var sortSheet: SelectionBottomSheet? = null
+
+    /*
+     RecyclerView
+     */
+    private var adapter: EpisodeAdapter? = null
+    private var impressionTracker: VisibilityTracker? = null
+    private var parentInterface: RevampContentDetailInterface? = null
+
+    /*
+     getLocalVisibleRect() val
+     */
+    private val hitRect = Rect()
+
+    /*
+     변수
+     */
+    private var impressed = false
+    private var firstLoad = true
+
+    companion object {
+        fun create(): EpisodesFragment {
+            return EpisodesFragment()
+        }
+
+        // 뷰가 아직 붙어 있을 때만 지정한 위치로 스크롤
+        private fun postScrollAction(episodesFragment: EpisodesFragment, position: Int, offset: Int) {
+            episodesFragment.runWhenAlive {
+                if (episodesFragment.view != null) {
+                    val view = episodesFragment.view
+                    if (view == null || view.isAttachedToWindow) {
+                        (episodesFragment.binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
+                            position,
+                            offset + episodesFragment.binding.episodeSeasonSection.root.measuredHeight
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // parentInterface stays null if the parent does not implement it, and every call through
+        // it becomes a no-op.
+        if (parentFragment is RevampContentDetailInterface) {
+            this.parentInterface = parentFragment as RevampContentDetailInterface
+        }
+    }
+
+    override fun onDestroyView() {
+        // This runs before super so the adapter, tracker and sheet listeners are dropped with the
+        // view. It also resets impressed so the next view reports impressions again.
+        releaseSheets()
+        super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        this.parentInterface = null
+        super.onDetach()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Downloads are reloaded only once a list has already been delivered, so the first load is
+        // left to whoever made that list.
+        downloadViewModel.refresh()
+        if (downloadViewModel.downloads().value != null) {
+            parentViewModel.contentId()?.let { contentId ->
+                downloadViewModel.loadDownloads(contentId)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // firstLoad is passed as force.
+        loadEpisodes(firstLoad)
+    }
+
+    override fun onContentChanged() {
+        super.onContentChanged()
+        releaseSheets()
+        loadEpisodes()
+    }
+
+    private fun releaseSheets() {
+        adapter = null
+        impressionTracker = null
+        seasonSheet?.selectionListener = null
+        seasonSheet = null
+        sortSheet?.selectionListener = null
+        sortSheet = null
+        impressed = false
+    }
+
+    private fun loadEpisodes(force: Boolean = false) {
+        // This returns before viewModel is assigned. Members that read viewModel rely on an
+        // earlier call that got past this check.
+        if (parentInterface?.isReloading() == true || parentViewModel.isEpisodesHidden()) {
+            parentViewModel.loadEpisodes(ContentDetailTab.TabType.EPISODES, DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, false))
+            return
+        }
+
+        // ViewModelProvider(this) returns the same instance on each reload while the fragment
+        // lives.
+        viewModel = ViewModelProvider(this).get(ContentDetailEpisodesViewModel::class.java)
+        setupAdapter()
+        observeViewModels()
+
+        val contentId = parentViewModel.contentId()
+        val content = parentViewModel.currentContent()
+        val isAiring = parentViewModel.isAiring()
+        // eocIndex is null when the season number is missing, -1 when it is 0, and the season
+        // number otherwise. For example, 3 gives 3, 0 gives -1 and missing gives null.
+        val eocIndex = (content?.seasonInfo()?.seasonNumber() ?: -1).let {
+            if (it == 0) -1
+            else content?.seasonInfo()?.seasonNumber()
+        }
+        val seasonCount = content?.seasonInfo()?.seasonCount()
+        // The season id is taken only when seasonCount is above 0. When the count is missing or 0
+        // this is null, and load() falls back to the same season id.
+        val airingSeason = (seasonCount ?: 0).let {
+            if (it > 0) {
+                content?.seasonInfo()?.seasonId()
+            } else null
+        }
+
+        if (contentId != null && content != null) {
+            viewModel.load(
+                contentId,
+                content,
+                eocIndex,
+                airingSeason ?: content.seasonInfo()?.seasonId(),
+                seasonCount,
+                isAiring,
+                config().isEpisodeSearchEnabled(),
+                config().isEpisodeGroupEnabled(),
+                force
+            )
+        }
+    }
+
+    override fun refresh() {
+        parentViewModel.reloadEpisodes(
+            tabType = ContentDetailTab.TabType.EPISODES,
+            tabStatus = DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, false),
+            force = true,
+        )
+    }
+
+    override fun scrollToTop(smooth: Boolean) {
+        if (smooth) {
+            binding.recyclerView.smoothScrollToPosition(0)
+        } else {
+            // The non-smooth jump also resets paging and hides the progress bar.
+            viewModel.resetPaging()
+            binding.recyclerView.scrollToPosition(0)
+            setProgressVisible(false)
+        }
+    }
+
+    override fun getRecyclerView(): RecyclerView {
+        return binding.recyclerView
+    }
+
+    override fun checkVisibility() {
+        impressionTracker?.refreshVisibility(hitRect)
+    }
+
+    override fun checkImpressions() {
+        // Tracking is posted so it reads positions after the current layout pass, and is skipped
+        // if the fragment is gone.
+        postWhenAlive {
+            impressionTracker?.trackImpressions(hitRect)
+        }
+    }
+
+    override fun getScreenName(): PageName {
+        return PageName.NO_NAME
+    }
+
+    override fun reload() {
+        scheduleImpressionCheck()
+    }
+
+    override fun showSeason(downloadItem: DownloadItem) {
+        adapter?.updateDownload(downloadItem)
+    }
+
+    private fun setProgressVisible(show: Boolean) {
+        binding.progressBar.visibility = if (show) View.VISIBLE else View.GONE
+        binding.progressBar.bringToFront()
+    }
+
+    private fun showSeasonSheet() {
+        // 추가됐으면 보여주지 말고 리턴
+        if (seasonSheet?.isAdded == true) return
+
+        viewModel.options()?.let { options ->
+            seasonSheet?.setItems(options.seasonItems())
+            seasonSheet?.show(requireActivity().supportFragmentManager, "BottomSheetSelectionFragment")
+        }
+    }
+
+    private fun showSortSheet() {
+        // 추가됐으면 보여주지 말고 리턴
+        if (sortSheet?.isAdded == true) return
+
+        // 정렬 바텀시트
+        viewModel.options()?.let { options ->
+            sortSheet?.setItems(options.sortItems())
+            sortSheet?.show(requireActivity().supportFragmentManager, "BottomSheetSelectionFragment")
+        }
+    }
+
+    private fun setupAdapter() {
+        val binding = binding
+        // The adapter and tracker are built once and rebuilt only after releaseSheets() clears
+        // them. The recycler wiring below reruns on every load.
+        if (adapter == null) {
+            this.adapter = EpisodeAdapter(
+                onSearchEpisode = {
+                    parentInterface?.setHeaderLocked(false)
+                    openEpisodeSearch()
+                    trackSearchClick()
+                },
+                onSeason = {
+                    seasonSheet?.let { sheet ->
+                        if (!sheet.isShowing()) {
+                            parentInterface?.setHeaderLocked(false)
+                            showSeasonSheet()
+                        }
+                    }
+                },
+                onSort = {
+                    sortSheet?.let { sheet ->
+                        if (!sheet.isShowing()) {
+                            parentInterface?.setHeaderLocked(false)
+                            showSortSheet()
+                        }
+                    }
+                },
+                onEpisodePlay = { content, title ->
+                    parentViewModel.play(content, referrer(), title, PlaySource.Channel)
+                    adapter?.let { trackPlayClick(it.playIndexOf(content.id())) }
+                },
+                onDownloadEpisode = { downloadItem, episodeContent, itemView ->
+                    val icon = itemView?.findViewById<DownloadIcon>(R.id.buttonDownloadEpisode)
+                    parentInterface?.onDownloadClick(downloadItem, episodeContent, icon)
+                },
+                enableEpisodeGroup = config().isEpisodeGroupEnabled(),
+                useEpisodeAiringDate = config().isAiringDateEnabled()
+            )
+
+            val exposureSource = object : ExposureListener {
+                override fun onImpressed(impressedData: List<ImpressionData>, position: Int, source: ExposureSource) {
+                    // Impressions are reported only while the fragment is visible and a season has
+                    // loaded.
+                    if (isVisible && viewModel.loadedSeason() != null) {
+                        Logger.debug("detail episodes impress $impressedData")
+                        trackViewModel.trackImpressions(impressedData.joinToString { it.logLabel() })
+                    }
+                }
+
+                override fun onStopScroll() {
+                    this@EpisodesFragment.binding.recyclerView.stopScroll()
+                }
+            }
+
+            impressionTracker = this.adapter?.let { VisibilityTracker(binding.recyclerView.layoutManager as LinearLayoutManager, it, exposureSource) }
+        }
+
+        binding.recyclerView.adapter = adapter
+        (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.recyclerView.setHasFixedSize(false)
+        // Removing first keeps exactly one scrollListener attached across repeated loads.
+        binding.recyclerView.removeOnScrollListener(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
+        binding.recyclerView.getHitRect(hitRect)
+        // This fires once per view: the first time part of the list is visible on screen,
+        // impressions are tracked. releaseSheets() re-arms it.
+        binding.recyclerView.setOnScrollChangeListener { _, _, _, _, _ ->
+            if (impressed) return@setOnScrollChangeListener
+            if (binding.recyclerView.getLocalVisibleRect(hitRect)) {
+                impressed = true
+                checkImpressions()
+            }
+        }
+        setupSheets()
+    }
+
+    private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            // 스크롤 in
+            // RecyclerView 최상단 도달
+            if (!recyclerView.canScrollVertically(-1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                viewModel.loadMore(ContentDetailEpisodesViewModel.Direction.PREVIOUS, adapter?.episodeIdAt(0))
+                binding.episodeSeasonSection.root.hide()
+            } else {
+                binding.episodeSeasonSection.root.show()
+            }
+
+            if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                viewModel.loadMore(ContentDetailEpisodesViewModel.Direction.NEXT)
+            }
+
+            // impression 리로드
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                scheduleImpressionCheck()
+            }
+        }
+    }
+
+    /**
+     * If no season has loaded yet, a full impression pass is retried after 500 ms. Otherwise only
+     * visibility is refreshed.
+     */
+    private fun scheduleImpressionCheck() {
+        if (viewModel.loadedSeason() == null) {
+            delay(500L) {
+                checkImpressions()
+            }
+        } else {
+            checkVisibility()
+        }
+    }
+
+    private fun onDownloadListChanged(contents: List<EpisodeDownloadItem>) {
+        // An empty list is ignored, so download states already shown stay as they are.
+        if (contents.isEmpty()) return
+        updateDownloads(contents)
+    }
+
+    private fun updateDownloads(contents: List<EpisodeDownloadItem>) {
+        val adapter = adapter ?: return
+        for (content in contents) {
+            for (download in content.items()) {
+                adapter.updateDownload(download)
+            }
+        }
+    }
+
+    private fun renderState(state: SeasonState.EpisodesLoaded) {
+        val binding = binding
+        val contentId = parentViewModel.currentContent()?.seriesId()
+        // && binds tighter than ||. With groups enabled this is (group present and hasPrevious) or
+        // hasNext. For example, a null group with hasNext false gives false, so no trailing
+        // loading row is repeated.
+        val isLoading = if (config().isEpisodeGroupEnabled()) state.header().group() != null && state.hasPrevious() || state.hasNext() else state.hasNext()
+        adapter?.submitItems(
+            items = state.items(),
+            contentId = contentId,
+            repeatLastItem = isLoading,
+            reviewCount = parentInterface?.reviewCount() ?: 0,
+            currentSeason = parentViewModel.currentContent()?.personalData()?.progress()
+        )
+
+        state.items().forEach {
+            if (it is SeasonState.EpisodesLoaded.ListItem.EpisodeItem) {
+                parentInterface?.updateEpisode(episodeId = it.content().id())
+            }
+        }
+
+        binding.episodeSeasonSection.root.show()
+        adapter?.bindSeasonSection(binding.episodeSeasonSection, state.header())
+    }
+
+    private fun handleEpisodeEvent(event: EpisodeListEvent.FocusEpisode) {
+        // A negative top padding puts the row at the content edge. The season section height is
+        // added later, so the row sits below that section.
+        val offset = -binding.recyclerView.paddingTop
+        val itemCount = (adapter?.itemCount ?: 0)
+
+        adapter?.findEpisode(event.episodeId())?.let { (index, actualFocus) ->
+            if (event.resetToTop()) {
+                scrollToTop(false)
+            } else {
+                if (event.shouldScroll()) {
+                    val (index, offset, delay) = when {
+                        // Focus at position 1 locks the header. The initial focus goes to 0. A
+                        // later focus targets 2 and, if it is the actual focus, also pages
+                        // backwards from that episode.
+                        index == 1 -> {
+                            parentInterface?.setHeaderLocked(true)
+                            if (event.isInitial()) {
+                                Triple(0, 0, false)
+                            } else {
+                                if (actualFocus) {
+                                    viewModel.loadMore(ContentDetailEpisodesViewModel.Direction.PREVIOUS, event.episodeId())
+                                }
+                                Triple(2, offset, false)
+                            }
+                        }
+
+                        !event.isPrevious() -> {
+                            // This asks for the next page when focus is among the last five rows.
+                            // With 20 items, indexes 15 to 19 trigger it. With no adapter the
+                            // range is empty.
+                            if ((adapter?.let { it.itemCount - 5 } ?: 0) <= index && index < itemCount)
+                                viewModel.loadMore(ContentDetailEpisodesViewModel.Direction.NEXT)
+                            val nextIndex = index + 1
+                            val focusItem = adapter?.itemAt(index) as? SeasonState.EpisodesLoaded.ListItem.EpisodeItem
+                            Triple(
+                                if (adapter?.focusedItem() != focusItem && adapter?.itemAt(nextIndex) is SeasonState.EpisodesLoaded.ListItem.LoadingItem) {
+                                    nextIndex
+                                } else index, offset, true
+                            )
+                        }
+
+                        // This covers the last five rows except the final one. With 20 items,
+                        // indexes 15 to 18 load the previous page and scroll at once.
+                        index < itemCount - 1 && itemCount - 5 <= index -> {
+                            if (actualFocus) {
+                                viewModel.loadPage(ContentDetailEpisodesViewModel.Direction.PREVIOUS, event.episodeId(), false)
+                            }
+                            Triple(index, offset, false)
+                        }
+
+                        else -> Triple(index, offset, true)
+                    }
+
+                    // Delayed scrolls wait 1000 ms and go through postScrollAction, which scrolls
+                    // only if the fragment is still alive and its view is attached.
+                    if (delay)
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            postScrollAction(this, index, offset)
+                        }, 1000)
+                    else {
+                        (binding.recyclerView.layoutManager as? LinearLayoutManager)
+                                ?.scrollToPositionWithOffset(index, offset + binding.episodeSeasonSection.root.measuredHeight)
+                    }
+
+                    binding.episodeSeasonSection.root.show()
+                }
+            }
+        }
+    }
+
+    private fun scrollToEpisode(event: EpisodeListEvent.ScrollToEpisode) {
+        val adapter = adapter ?: return
+        val position = adapter.positionOf(event.episodeId())
+        var sectionHeight = binding.episodeSeasonSection.root.measuredHeight
+        if (event.direction() == ContentDetailEpisodesViewModel.Direction.PREVIOUS) {
+            // 로딩 아이템이 있으면 그 높이만큼 더 내려서 스크롤
+            sectionHeight += if (event.hasLoadingItem()) {
+                context?.getDimenPx(R.dimen.revamp_content_detail_episode_loading_height) ?: 0
+            } else {
+                0
+            }
+        }
+        (binding.recyclerView.layoutManager as? LinearLayoutManager)
+            ?.scrollToPositionWithOffset(position, -binding.recyclerView.paddingTop + sectionHeight)
+    }
+
+    private fun observeViewModels() {
+        parentViewModel.detailState().observe(this) { state ->
+            if (state is DetailState.Loaded) {
+                val content = state.content()
+                val seasonId = content?.seasonInfo()?.seasonId()
+                // Playable is false without content and true when there is no play policy.
+                // Otherwise it follows isPlayable(). Every row is rebound with the new flag.
+                adapter?.setPlayable(if (content == null) false else if (content.hasPlayPolicy()) content.isPlayable() else true)
+                adapter?.notifyDataSetChanged()
+                // The season is reloaded only when the parent state asks for it and both the
+                // content and season id exist.
+                if (content != null && seasonId != null && state.needsEpisodeReload()) {
+                    viewModel.reloadSeason(content, seasonId, config().isEpisodeSearchEnabled())
+                }
+            }
+        }
+
+        viewModel.state().observe(this) { state ->
+            when (state) {
+                is SeasonState.Empty -> onEpisodesEmpty()
+                is SeasonState.EpisodesLoaded -> renderState(state)
+                is SeasonState.Error -> requestEpisodes()
+                else -> Unit
+            }
+        }
+
+        viewModel.events().observe(this) { event ->
+            when (event) {
+                is EpisodeListEvent.ShowLoading -> setProgressVisible(true)
+                is EpisodeListEvent.HideLoading -> setProgressVisible(false)
+                is EpisodeListEvent.FocusEpisode -> handleEpisodeEvent(event)
+                is EpisodeListEvent.ScrollToEpisode -> scrollToEpisode(event)
+                is EpisodeListEvent.ScrollToTop -> scrollToTop(true)
+                else -> Unit
+            }
+        }
+
+        downloadViewModel.downloads().observe(this) { list ->
+            if (list != null) {
+                onDownloadListChanged(list)
+            }
+        }
+    }
+
+    private fun setupSheets() {
+        if (config().isEpisodeGroupEnabled()) {
+            setupSeasonGroupSheet()
+        } else {
+            setupSeasonSheet()
+        }
+        setupSortSheet()
+    }
+
+    private fun setupSeasonGroupSheet() {
+        // The sheet is created once per view. Selection handling here records the click and
+        // dismisses the sheet.
+        if (seasonSheet == null) {
+            val sheet = SelectionBottomSheet()
+            sheet.selectionListener = object : SelectionBottomSheet.Listener {
+                override fun onSelected(index: Int) {
+                    trackSeasonGroupClick(viewModel.seasonGroupAt(index))
+                    sheet.dismiss()
+                }
+
+                override fun onCancel() {}
+
+                override fun onDismiss() {}
+            }
+            seasonSheet = sheet
+        }
+    }
+
+    private fun setupSeasonSheet() {
+        if (seasonSheet == null) {
+            val sheet = SelectionBottomSheet()
+            sheet.selectionListener = object : SelectionBottomSheet.Listener {
+                override fun onSelected(index: Int) {
+                    trackSeasonClick(viewModel.seasonNumberAt(index))
+                    sheet.dismiss()
+                }
+
+                override fun onCancel() {}
+
+                override fun onDismiss() {}
+            }
+            seasonSheet = sheet
+        }
+    }
+
+    private fun setupSortSheet() {
+        if (sortSheet == null) {
+            val sheet = SelectionBottomSheet()
+            sheet.selectionListener = object : SelectionBottomSheet.Listener {
+                override fun onSelected(index: Int) {
+                    trackSortClick(viewModel.sortOrderAt(index))
+                    sheet.dismiss()
+                }
+
+                override fun onCancel() {}
+
+                override fun onDismiss() {}
+            }
+            sortSheet = sheet
+        }
+    }
+
+    private fun trackSeasonGroupClick(seasonGroup: String) {
+        trackViewModel.trackClick(getScreenName().value(), AnalyticsEvent.EVENT_CLICK_FILTER.value(), "season_list", seasonGroup)
+    }
+
+    private fun trackPlayClick(index: Int) {
+        if (index < 0) {
+            ErrorLogger.report(IllegalStateException("[CDP] Episode Play click wrong index error : $index"))
+            return
+        }
+        parentViewModel.contentId()?.let { contentId ->
+            trackViewModel.trackPlay(
+                getScreenName().value(),
+                AnalyticsEvent.EVENT_CLICK_PLAYBACK.value(),
+                "title",
+                contentId,
+                "tab_episodes_list",
+                index
+            )
+        }
+    }
+
+    private fun trackSeasonClick(season: Int) {
+        trackViewModel.trackClick(getScreenName().value(), AnalyticsEvent.EVENT_CLICK_FILTER.value(), "season_list", season.toString())
+    }
+
+    private fun trackSortClick(sortOrder: SortOrder) {
+        trackViewModel.trackClick(getScreenName().value(), AnalyticsEvent.EVENT_CLICK_FILTER.value(), "sort_by", sortOrder.value())
+    }
+
+    private fun trackSearchClick() {
+        trackViewModel.trackEvent(getScreenName(), "episode_search")
+    }
+
+    private fun openEpisodeSearch() {
+        val trackingContent = parentViewModel.currentContent()
+        if (trackingContent == null) {
+            ErrorLogger.report(
+                IllegalStateException("Try to episode Search page but content is null ${parentViewModel.contentId()}")
+            )
+            return
+        }
+        // This uses the same playable rule as the detail state observer.
+        val isPlayable = if (trackingContent.hasPlayPolicy()) {
+            trackingContent.isPlayable()
+        } else {
+            true
+        }
+        startActivity(
+            EpisodeSearchActivity.createIntent(
+                requireContext(),
+                trackingContent,
+                parentViewModel.currentContent()?.seriesId(),
+                parentViewModel.currentContent()?.personalData()?.progress(),
+                isPlayable
+            )
+        )
+    }
+
+    private fun requestEpisodes() {
+        binding.episodeSeasonSection.root.hide()
+        parentViewModel.loadEpisodes(ContentDetailTab.TabType.EPISODES, DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, false))
+    }
+
+    private fun onEpisodesEmpty() {
+        parentViewModel.loadEpisodes(ContentDetailTab.TabType.EPISODES, DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, true))
+    }
+}

@@ -1,0 +1,20 @@
+package app.contentdetail2
+
+import app.model.Content
+import app.model.hasEntries
+import app.model.isTvod
+
+internal class ApplyPlaybackOptionsAction(
+  private val fragment: ContentDetailFragment,
+  private val content: Content
+) : ht.b<Void> {
+  /**
+   * Entries flag is true only for a TVOD content that also has entries.
+   */
+  override fun call(p1: Void?) {
+    fragment.revampViewModel.applyPlaybackOptions(fragment.screenTagOf(),
+      fragment.isReviewTab(),
+      fragment.isBlocked(),
+      isTvod(content) && hasEntries(content))
+  }
+}

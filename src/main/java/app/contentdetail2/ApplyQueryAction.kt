@@ -1,0 +1,10 @@
+package app.contentdetail2
+
+internal class ApplyQueryAction(private val fragment: ContentDetailFragment) : (String?) -> Unit {
+  /**
+   * A null query is dropped and leaves the current query unchanged.
+   */
+  override fun invoke(query: String?) {
+    query?.let { fragment.updateQuery(it) }
+  }
+}

@@ -1,0 +1,24 @@
+package app.contentdetail2
+
+import app.banner2.AdBanner
+import app.content3.BannerKind
+
+/**
+ * Click handler; clickUrl and destinationUrl are handled independently, so both may run.
+ */
+internal class BannerSelectedAction(
+  private val banner: AdBanner,
+  private val fragment: ContentDetailFragment
+) : ht.b<Void> {
+  override fun call(t: Void?) {
+    // Title id and click log happen only when clickUrl is non-null.
+    banner.clickUrl?.let {
+      fragment.adsViewModelOf().setTitleId(it)
+      fragment.trackViewModel.logBannerClick(BannerKind.ADS_BANNER, banner.adId)
+    }
+    // A null destinationUrl means no navigation, even if clicked.
+    banner.destinationUrl?.let { destinationUrl ->
+      fragment.handleDestination(destinationUrl)
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.contentdetail2
+
+import app.model.Content
+import com.telvilia.mobile.video.commons.views.DownloadIcon
+
+internal object MarkDownloadComplete : (Content, DownloadIcon?) -> Unit {
+  /**
+   * The content argument is unused; a null icon makes this a no-op.
+   */
+  override fun invoke(t1: Content, t2: DownloadIcon?) {
+    t2?.setState(1)
+  }
+}

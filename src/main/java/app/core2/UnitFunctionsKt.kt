@@ -1,0 +1,6 @@
+package app.core2
+
+/**
+ * Simple no operation function.
+ */
+fun noop() = Unit

@@ -1,0 +1,53 @@
+package app.crashreport
+
+import android.app.Application
+import com.telvilia.mobile.infra.amp.crashhandler.javacrash.ActivityInfoInterceptor
+import com.telvilia.mobile.infra.amp.crashhandler.javacrash.CrashReportSender
+import com.telvilia.mobile.infra.amp.crashhandler.javacrash.ReportInterceptor
+import hs.g_2
+import hs.h_2
+import org.acra.ACRA
+import org.acra.collector.CustomDataCollector
+import org.acra.collector.PackageManagerCollector
+import org.acra.collector.SimpleValuesCollector
+import org.acra.collector.StacktraceCollector
+import org.acra.collector.TimeCollector
+
+class CrashReporter(private val application: Application) {
+    /**
+     * Built at most once per instance, on first read of configuration, which the init block
+     * triggers.
+     */
+    private val configLazy = lazy {
+        val plugins = ls.g_2(
+            CrashReportSender.Factory::class.java,
+            ReportInterceptor::class.java,
+            ActivityInfoInterceptor::class.java,
+            StacktraceCollector::class.java,
+            CustomDataCollector::class.java,
+            PackageManagerCollector::class.java,
+            SimpleValuesCollector::class.java,
+            TimeCollector::class.java
+        )
+        h_2(application).G(plugins)
+            .E(true)
+            .F(true)
+            .build()
+    }
+
+    val configuration: g_2 by configLazy
+
+    /**
+     * This block must stay below configLazy: property initializers and init blocks run in source
+     * order, and configLazy would still be null here otherwise.
+     */
+    init {
+        // An IllegalStateException from ACRA.init is swallowed, so constructing this class never
+        // fails for that reason and reporting is simply left off.
+        try {
+            ACRA.init(application, configuration)
+        } catch (e: IllegalStateException) {
+            // ACRA initialization errors are ignored
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.database.migrations
+
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+val dropCategoryClickHistoryMigration24To25 = object : Migration(24, 25) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+        // Without IF EXISTS, a missing table makes this throw and the upgrade fail.
+        database.execSQL("DROP TABLE category_click_history")
+    }
+}

@@ -1,0 +1,12 @@
+package app.database.migrations
+
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+val migration11To12 = object : Migration(11, 12) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+        // Nullable column, so existing rows get NULL.
+        val newAttribute = "ALTER TABLE DownloadEntity ADD COLUMN subType TEXT"
+        database.execSQL(newAttribute)
+    }
+}

@@ -1,0 +1,12 @@
+package app.database.migrations
+
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+val migration17To18 = object : Migration(17, 18) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+        val column =
+            "ALTER TABLE `settings` ADD COLUMN review_eligibility_info_status INTEGER NOT NULL DEFAULT 1"
+        database.execSQL(column)
+    }
+}

@@ -1,0 +1,12 @@
+package app.database.migrations
+
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+val migration20To21 = object : Migration(20, 21) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+        val column =
+            "ALTER TABLE `settings` ADD COLUMN education_gnb_fadeout_dialog_show_count INTEGER NOT NULL DEFAULT 0"
+        database.execSQL(column)
+    }
+}

@@ -1,0 +1,44 @@
+package app.deeplink
+
+import app.model.MediaItem
+import logging.Logger
+import util3.Result
+
+class RemoveFromWatchingList(
+    private val content: MediaItem,
+    private val owner: DiscoverViewModel) {
+
+    suspend fun run() {
+        // Episodes are keyed by seasonId as TVSHOW; everything else by mediaId as MOVIE.
+        val contentId = if (content.mediaContentType == "EPISODE") {
+            content.seasonId
+        } else {
+            content.mediaId
+        }
+
+        // A missing id returns before the Loading state is set.
+        if (contentId.isNullOrEmpty()) {
+            return
+        }
+
+        val mediaType = if (content.mediaContentType == "EPISODE") {
+            "TVSHOW"
+        } else {
+            "MOVIE"
+        }
+
+        Logger.d("Remove from watching list with type $mediaType || content/parent id: $contentId")
+        owner.continueWatchingState.value = ResultState.Loading
+
+        val result =
+            owner.contentRepository.observeContent(
+                contentId, mediaType,
+                content.contentTag
+            )
+
+        // Only a successful result refreshes the watching list.
+        if (result is Result.Success) {
+            owner.refreshWatchingList(true)
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.di;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+import yl.c_2;
+import yl.d;
+import yl.e_2;
+
+/**
+ * Base fragment that sets up a wrapped context and a lazily created component manager, and injects
+ * itself once on attach.
+ */
+public abstract class HiltInjectableFragment extends BaseFragment implements c_2 {
+  private ContextWrapper contextWrapper;
+
+  private volatile g_2 componentManager;
+
+  private final Object lock = new Object();
+
+  private boolean injected = false;
+
+  HiltInjectableFragment(int resId) {
+    super(resId);
+  }
+
+  private void attachContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = g_2.b(super.getContext(), this);
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only while unattached and unwrapped; once a wrapper exists it keeps being
+    // returned.
+    if (super.getContext() == null && contextWrapper == null) {
+      return null;
+    }
+    attachContextWrapper();
+    return contextWrapper;
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    // The parent attach runs first, before the context is wrapped from super.getContext().
+    super.onAttach(context);
+    attachContextWrapper();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The inflater is rebuilt on the context from g_2.c, so inflated views see that context
+    // instead of the default one.
+    return LayoutInflater.from(g_2.c(inflater, this));
+  }
+
+  /**
+   * Double-checked locking; the volatile field makes a manager built on one thread visible to the
+   * others.
+   */
+  public final g_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (lock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+
+  @Override
+  public final Object t0() {
+    // The result of this call is cast to FragmentInjector when the fragment injects itself.
+    return getComponentManager().t0();
+  }
+
+  protected void inject() {
+    // Both onAttach overloads call this, so the flag keeps injection to a single run per instance.
+    if (!injected) {
+      injected = true;
+      FragmentInjector fragmentInjector = ((FragmentInjector)t0());
+      fragmentInjector.inject(e_2.a(this));
+    }
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    // An existing wrapped context must belong to the activity being attached.
+    d.d(
+        contextWrapper == null || g_2.d(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+
+    // Wrapping is skipped if a wrapper already exists, so the check above is what guards a second
+    // attach.
+    attachContextWrapper();
+    inject();
+  }
+
+  /**
+   * Returns a {@link ViewModelProvider.Factory} built on top of the default one.
+   */
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+    return wl.a_2.b(
+        this, defaultFactory);
+  }
+}

@@ -1,0 +1,14 @@
+package app.di2
+
+import app.abtest.AbTestManager
+import app.config.ApiConfig
+import app.config.RealtimeDatabaseProvider
+
+/**
+ * Gives access to the config, A/B test and RealtimeDatabaseProvider instances.
+ */
+interface ComponentProvider {
+    fun getConfigProvider(): ApiConfig
+    fun getAbTestManager(): AbTestManager
+    fun getSessionProvider(): RealtimeDatabaseProvider
+}

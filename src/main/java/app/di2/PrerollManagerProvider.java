@@ -1,0 +1,17 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.auth.RemoteConfigRepository;
+import app.config.AccountManager;
+import app.config.PrerollManager;
+
+public final class PrerollManagerProvider implements zl.b<PrerollManager> {
+  public static PrerollManager provide(ApplicationModule applicationModule, Context context,
+      RemoteConfigRepository remoteConfigRepository, AccountManager accountManager) {
+    // provideUpdateManager builds the object bound here as PrerollManager, from context, remote
+    // config and account.
+    return zl.d.d(
+        applicationModule.provideUpdateManager(context, remoteConfigRepository, accountManager));
+  }
+}

@@ -1,0 +1,14 @@
+package app.di2;
+
+import app.config.ApiConfig;
+import app.config.DeviceStore;
+import app.config.ProfileSettingsStore;
+import app.network3.NetworkHeaderProvider;
+
+public final class ProvideBuilderFactory implements zl.b<NetworkHeaderProvider> {
+    public static NetworkHeaderProvider create(ServiceFactory serviceFactory, ApiConfig apiConfig, ProfileSettingsStore profileSettingsStore, DeviceStore deviceStore) {
+        // Same inputs as ProvideLoaderFactory, but this one calls createTokenConfigHeader. Both
+        // yield NetworkHeaderProvider, so the type alone does not select one.
+        return zl.d.d(serviceFactory.createTokenConfigHeader(apiConfig, profileSettingsStore, deviceStore));
+    }
+}

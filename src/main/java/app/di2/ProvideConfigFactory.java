@@ -1,0 +1,15 @@
+package app.di2;
+
+import android.content.Context;
+import app.config.ProfileSettings;
+import app.dao.SearchHistorySettingDao;
+import app.dao.SettingsDao;
+
+public final class ProvideConfigFactory implements zl.b<ProfileSettings> {
+    /**
+     * Builds ProfileSettings from both settings DAOs, so each DAO binding must resolve first.
+     */
+    public static ProfileSettings create(AppModule appModule, Context context, SettingsDao settingsDao, SearchHistorySettingDao searchHistorySettingDao) {
+        return zl.d.d(appModule.provideSettingsManager(context, settingsDao, searchHistorySettingDao));
+    }
+}

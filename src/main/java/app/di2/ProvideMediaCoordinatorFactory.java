@@ -1,0 +1,18 @@
+package app.di2;
+
+import app.api.DiscoverSocialService;
+import app.api.MyListApi;
+import app.api.SportsApi;
+import app.config.ProfileSettings;
+import app.live.LiveRepository;
+import app.network3.Provider;
+
+public final class ProvideMediaCoordinatorFactory implements zl.b<LiveRepository> {
+    /**
+     * The three API dependencies arrive as Provider wrappers, not instances. They pass to
+     * createApiLiveRepository in the same order.
+     */
+    public static LiveRepository create(ServiceFactory2 serviceFactory2, ProfileSettings profileSettings, Provider<SportsApi> sportsApiProvider, Provider<DiscoverSocialService> discoverSocialServiceProvider, Provider<MyListApi> myListApiProvider) {
+        return zl.d.d(serviceFactory2.createApiLiveRepository(profileSettings, sportsApiProvider, discoverSocialServiceProvider, myListApiProvider));
+    }
+}

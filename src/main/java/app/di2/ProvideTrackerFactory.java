@@ -1,0 +1,16 @@
+package app.di2;
+
+import app.api.ChatService;
+import app.chat.repository.ChatRepository;
+import app.config.AccountManager;
+import app.config.ChatSessionStore;
+import app.dao.ChatDao;
+import app.network3.Provider;
+
+public final class ProvideTrackerFactory implements zl.b<ChatRepository> {
+    public static ChatRepository create(AppModule appModule, Provider<ChatService> provider, AccountManager accountManager, ChatSessionStore chatSessionStore, ChatDao chatDao) {
+        // ChatRepository needs the ChatService provider, ChatSessionStore and ChatDao, so all
+        // three chat bindings must exist first.
+        return zl.d.d(appModule.provideChatRepository(provider, accountManager, chatSessionStore, chatDao));
+    }
+}

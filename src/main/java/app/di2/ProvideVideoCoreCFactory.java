@@ -1,0 +1,21 @@
+package app.di2;
+
+import android.content.Context;
+import app.api.PlaybackApi;
+import app.config.AccountManager;
+import app.config.DeviceStore;
+import app.config.NetConfigStore;
+import app.config.ProfileSettingsStore;
+import app.network3.NetworkHeaderProvider;
+import app.network3.Provider;
+
+public final class ProvideVideoCoreCFactory implements zl.b<Provider<PlaybackApi>> {
+    /**
+     * The argument list matches createPlaybackService position for position. baseUrl and
+     * appVersionName are both Strings, so swapping them would still compile. Yields the
+     * PlaybackApi provider.
+     */
+    public static Provider<PlaybackApi> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
+        return zl.d.d(serviceFactory.createPlaybackService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
+    }
+}

@@ -1,0 +1,20 @@
+package app.di2;
+
+import android.content.Context;
+import app.api.ExperimentService;
+import app.config.AccountManager;
+import app.config.DeviceStore;
+import app.config.NetConfigStore;
+import app.config.ProfileSettingsStore;
+import app.network3.NetworkHeaderProvider;
+import app.network3.Provider;
+
+public final class ProvideVideoCoreDFactory implements zl.b<Provider<ExperimentService>> {
+    /**
+     * Builds the ExperimentService provider, the type ProvideSubtitleFactory takes. baseUrl and
+     * appVersionName are both Strings, so their order must be checked by hand.
+     */
+    public static Provider<ExperimentService> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
+        return zl.d.d(serviceFactory.createAbTestService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
+    }
+}

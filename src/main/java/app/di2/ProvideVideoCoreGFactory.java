@@ -1,0 +1,18 @@
+package app.di2;
+
+import android.content.Context;
+import app.api.ReviewApi;
+import app.config.AccountManager;
+import app.config.DeviceStore;
+import app.config.NetConfigStore;
+import app.config.ProfileSettingsStore;
+import app.network3.NetworkHeaderProvider;
+import app.network3.Provider;
+
+public final class ProvideVideoCoreGFactory implements zl.b<Provider<ReviewApi>> {
+    public static Provider<ReviewApi> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
+        // createStreamService yields the ReviewApi provider. It uses the same ten-argument order
+        // as most siblings, with baseUrl and appVersionName easy to swap unnoticed.
+        return zl.d.d(serviceFactory.createStreamService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
+    }
+}

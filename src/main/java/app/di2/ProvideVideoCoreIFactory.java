@@ -1,0 +1,19 @@
+package app.di2;
+
+import android.content.Context;
+import app.api.GarneRelApi;
+import app.config.AccountManager;
+import app.config.DeviceStore;
+import app.config.NetConfigStore;
+import app.config.ProfileSettingsStore;
+import app.network3.NetworkHeaderProvider;
+import app.network3.Provider;
+
+public final class ProvideVideoCoreIFactory implements zl.b<Provider<GarneRelApi>> {
+    public static Provider<GarneRelApi> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
+        // createDrmService yields the GarneRelApi provider. The ten arguments follow the
+        // callee's order, and the two Strings, baseUrl and appVersionName, would still compile if
+        // swapped.
+        return zl.d.d(serviceFactory.createDrmService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
+    }
+}

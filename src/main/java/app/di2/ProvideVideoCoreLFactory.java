@@ -1,0 +1,18 @@
+package app.di2;
+
+import android.content.Context;
+import app.api.AuthService;
+import app.config.AccountManager;
+import app.config.DeviceStore;
+import app.config.NetConfigStore;
+import app.config.ProfileSettingsStore;
+import app.network3.NetworkHeaderProvider;
+import app.network3.Provider;
+
+public final class ProvideVideoCoreLFactory implements zl.b<Provider<AuthService>> {
+    public static Provider<AuthService> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
+        // Takes no kr.b, unlike its siblings. ProvideObserverFactory needs Provider<AuthService>
+        // to build kr.b, so requiring kr.b here would form a cycle.
+        return zl.d.d(serviceFactory.createDeviceService(networkHeaderProvider, baseUrl, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
+    }
+}

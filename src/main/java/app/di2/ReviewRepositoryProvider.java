@@ -1,0 +1,17 @@
+package app.di2;
+
+import app.api.ReviewApi;
+import app.config.AccountManager;
+import app.config.ProfileSettings;
+import app.network3.Provider;
+import app.review.api.ReviewRepository;
+
+public final class ReviewRepositoryProvider implements zl.b<ReviewRepository> {
+  public static ReviewRepository provide(ServiceFactory2 serviceFactory2, Provider<ReviewApi> provider,
+      AccountManager accountManager, ProfileSettings profileSettings) {
+    // The review API provider is handed to createReviewRepository without being called, along with
+    // account and profile state.
+    return zl.d.d(
+        serviceFactory2.createReviewRepository(provider, accountManager, profileSettings));
+  }
+}

@@ -1,0 +1,7 @@
+package app.discover.events;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class DiscoverAnalytics {
+}

@@ -1,0 +1,87 @@
+package app.evrivel
+
+import android.content.Context
+import android.view.View
+import app.model.ContentV2
+import app.model.LuckyDrawDetails
+import app.util.ViewUtils
+import app.util.formatSafely
+import app.util.loadImageWithTag
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
+import com.telvilia.mobile.video.databinding.ViewholderEvriVelEventSmallBinding
+import com.telvilia.mobile.video.features.gamification.club.ClubAreaType
+import play.section.SectionItem
+import play.section.SectionListener
+
+class EventSmallViewHolder(
+        protected val binding: ViewholderEvriVelEventSmallBinding
+) : BindingViewHolder<SectionItem.EventSmallSection>(binding) {
+    companion object {
+        private fun onEventClicked(listener: SectionListener?, luckydraw: ContentV2, clickAction: String?, details: LuckyDrawDetails?, it: View) {
+            // Eligibility is always reported as true here. The deeplink is passed only for
+            // DEEPLINK and only when details exist.
+            listener?.onLuckyDraw(true, luckydraw, if (clickAction == ClubAreaType.DEEPLINK.value) details?.deeplink else null)
+        }
+    }
+
+    private val context: Context = binding.root.context
+
+    override fun bind(model: SectionItem.EventSmallSection, listener: SectionListener?) {
+        super.bind(model, listener)
+
+        val luckydraw = model.luckydraw
+        val details = luckydraw.gameState?.luckyDrawDetails
+
+        // Without details the content views are left as the last bind set them. The visibility and
+        // click handling below still run.
+        if (details != null) {
+            with(binding) {
+                eventContainer.clipToOutline = true
+                eventImageView.loadImageWithTag(context, details.luckyDrawSquareImage, eventImageView.width)
+                eventTitleTextView.text = luckydraw.gameState?.name.orEmpty()
+
+                val description = luckydraw.gameState?.luckyDrawDetails?.shortDescription
+                if (description.isNullOrEmpty()) {
+                    ViewUtils.hide(eventDescriptionTextView)
+                } else {
+                    ViewUtils.show(eventDescriptionTextView)
+                    eventDescriptionTextView.text = description
+                }
+
+                val startDateStr = DateTextFormatter.format2(context, DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY, details.startAt, details.startAt.formatSafely(context))
+                val endDateStr = DateTextFormatter.format2(context, DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY, details.endAt, details.endAt.formatSafely(context))
+
+                // This when is used as a value, so it must cover every EventSubmitState. Adding a
+                // state will not compile until it is handled here.
+                eventPeriodTextView.text = when (model.submittedType) {
+                    SectionItem.EventSmallSection.EventSubmitState.ELIGIBLE -> "$startDateStr - $endDateStr"
+                    SectionItem.EventSmallSection.EventSubmitState.SUBMITTED -> context.getString(R.string.gamification_my_reward_badge_complete)
+                    SectionItem.EventSmallSection.EventSubmitState.ENDED -> context.getString(R.string.gamification_my_reward_badge_event_ended)
+                }
+
+                // ENDED cards are dimmed to 80% opacity. Every other state restores full opacity,
+                // because the holder is reused.
+                eventContainer.alpha = if (model.submittedType == SectionItem.EventSmallSection.EventSubmitState.ENDED) 0.8f else 1f
+            }
+        }
+
+        // This is read outside the details check and may be null. A null action never equals
+        // DEEPLINK, so no deeplink is sent in that case.
+        val clickAction = luckydraw.gameState?.luckyDrawDetails?.clickAction
+
+        // Ended events are hidden with no click handler. Every other state shows the card and sets
+        // a handler, whether or not details were present.
+        if (model.submittedType == SectionItem.EventSmallSection.EventSubmitState.ENDED) {
+            ViewUtils.gone(binding.eventContainer)
+            binding.eventContainer.setOnClickListener(null)
+
+        } else {
+            ViewUtils.visible(binding.eventContainer)
+            val details = luckydraw.gameState?.luckyDrawDetails
+            binding.eventContainer.setOnClickListener {
+                onEventClicked(listener, luckydraw, clickAction, details, it)
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.evrivel
+
+import android.view.View
+import app.util.ViewUtils
+import com.telvilia.mobile.video.databinding.ViewholderEvriVelTitleBinding
+import play.section.SectionItem
+import play.section.SectionListener
+import play.section.SectionItem.TitleSection.TitleRightComponent.TitleActionType
+
+class TitleViewHolder(protected val binding: ViewholderEvriVelTitleBinding) : BindingViewHolder<SectionItem.TitleSection>(binding) {
+    override fun bind(model: SectionItem.TitleSection, listener: SectionListener?) {
+        super.bind(model, listener)
+        binding.titleTextView.text = model.sectionType.getText()
+        val rightComponent = model.rightComponent
+        // The right text shows only for a MOVE action that has a text resource; every other case
+        // hides it.
+        if (rightComponent == null || rightComponent.actionType != TitleActionType.MOVE) {
+            ViewUtils.hide(binding.rightTextView)
+        } else {
+            rightComponent.sectionType.textResId
+                    ?.also {
+                        ViewUtils.show(binding.rightTextView)
+                        binding.rightTextView.setText(it)
+                        binding.rightTextView.setOnClickListener { onActionClick(listener, model, it) }
+                    } ?: let {
+                binding.rightTextView.setOnClickListener(null)
+                ViewUtils.hide(binding.rightTextView)
+            }
+        }
+    }
+
+    private fun onActionClick(listener: SectionListener?, model: SectionItem.TitleSection, view: View) {
+        // Reports the section and its action type; with no listener the click does nothing.
+        listener?.onSectionAction(model.sectionType, model.rightComponent?.actionType)
+    }
+}

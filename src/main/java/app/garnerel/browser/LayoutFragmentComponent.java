@@ -1,0 +1,5 @@
+package app.garnerel.browser;
+
+public interface LayoutFragmentComponent {
+    void injectFragment(SeeAllRoomsFragment seeAllRoomsFragment);
+}

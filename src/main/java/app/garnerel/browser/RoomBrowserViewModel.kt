@@ -1,0 +1,131 @@
+package app.garnerel.browser
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.base.BaseViewModel
+import app.garnerel.RoomService
+import app.lifecycle.ExposureLifecycleObserver
+import app.model.Content
+import app.room.KeyedEntry
+import app.room.Title
+import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserDataSource
+import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserState
+
+internal class RoomBrowserViewModel(
+        private val roomRepository: RoomService,
+        private val isGarneRelAgeVerificationEnabled: Boolean,
+) : BaseViewModel() {
+    private var pagingSource: RoomBrowserDataSource? = null
+    var filterState: Title? = null
+    var roomListener: Content? = null
+    var selectedPosition: Int = 0
+    var page = 1
+    var isLoading = false
+    var retryCount = 0
+    val pagedList: LiveData<PagedList<KeyedEntry>>
+    var scrollFraction = 0f
+    val holders = mutableSetOf<ExposureLifecycleObserver>()
+
+    val currentRoomId
+        get() = roomRepository.getLastUpdatedTime()
+
+    private val stateLiveData = MutableLiveData<RoomBrowserState>()
+    val state: LiveData<RoomBrowserState>
+        get() = stateLiveData
+
+    var keyword: String = ""
+    var categoryId: String = ""
+    var tabId: String = ""
+    var subcategoryId: String = ""
+    var searchQuery: String = ""
+
+    /**
+     * These defaults apply until updateSort is called.
+     */
+    var sortType: String = "least_percent_played"
+    var sortSecondaryType: String = "most_popular"
+
+
+    init {
+        pagedList = createPagedList()
+    }
+
+    /**
+     * Both values are stored before invalidating, so the replacement source is built with them.
+     */
+    fun updateSort(sortType: String, sortTypeSecondaryType: String) {
+        this.sortType = sortType
+        this.sortSecondaryType = sortTypeSecondaryType
+        this.invalidatePagedList()
+    }
+
+    /**
+     * Pages hold 18 rows and placeholders are off, so the list contains only loaded rooms and no
+     * null entries.
+     */
+    private fun createPagedList(): LiveData<PagedList<KeyedEntry>> {
+        val listConfig = PagedList.Config.Builder()
+                .setPageSize(18)
+                .setInitialLoadSizeHint(18)
+                .setEnablePlaceholders(false)
+                .build()
+        return LivePagedListBuilder(
+                object : DataSource.Factory<String, KeyedEntry>() {
+                    // This runs for the first load and again after each invalidate. Keyword and
+                    // sort values are read here, so changes to them apply only to the next source.
+                    // pagingSource keeps only the newest source.
+                    override fun create(): DataSource<String, KeyedEntry> {
+                        pagingSource = RoomBrowserDataSource(roomRepository,
+                                viewModelScope, stateLiveData,
+                                keyword = keyword, sortType = sortType, sortSecondaryType = sortSecondaryType,
+                                isAgeVerificationEnabled = isGarneRelAgeVerificationEnabled
+                        )
+                        return pagingSource!!
+                    }
+                },
+                listConfig
+        ).build()
+    }
+
+    /**
+     * This does nothing until the first source exists.
+     */
+    private fun invalidatePagedList() {
+        pagingSource?.invalidate()
+    }
+
+
+
+    interface ViewModelAssistedFactory {
+        fun create(
+                isGarneRelAgeVerificationEnabled: Boolean
+        ): RoomBrowserViewModel
+    }
+
+    companion object {
+        fun createFactory(
+                viewModelFactory: ViewModelAssistedFactory,
+                isGarneRelAgeVerificationEnabled: Boolean
+        ): ViewModelProvider.Factory = ViewModelFactoryImpl(
+                viewModelFactory, isGarneRelAgeVerificationEnabled
+        )
+
+        private class ViewModelFactoryImpl(
+                private val viewModelFactory: ViewModelAssistedFactory,
+                private val isGarneRelAgeVerificationEnabled: Boolean
+        ) : ViewModelProvider.Factory {
+            // modelClass is ignored. Every request gets a RoomBrowserViewModel built with the
+            // stored flag, cast unchecked to T.
+            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                return viewModelFactory.create(isGarneRelAgeVerificationEnabled) as T
+            }
+
+        }
+    }
+}

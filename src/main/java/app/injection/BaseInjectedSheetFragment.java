@@ -1,0 +1,122 @@
+package app.injection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.hilt.ComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import yl.c_2;
+
+/**
+ * Wraps the context, builds the component lazily and injects exactly once when attached.
+ */
+public abstract class BaseInjectedSheetFragment extends EventDetailTabFragment implements c_2 {
+
+    private ContextWrapper contextWrapper;
+
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+    /**
+     * Guards inject(). It is not volatile, so it relies on attach running on the main thread.
+     */
+    private boolean injected = false;
+
+
+    BaseInjectedSheetFragment(int resId) {
+        super(resId);
+    }
+
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            // Created only once; later attaches keep the first wrapper.
+            contextWrapper =
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting, so a re-entrant call cannot inject twice.
+            injected = true;
+            DialogInjector injector = ((DialogInjector) this.t0());
+            // The holder's result must be an EventDetailLineupTabFragment, or the cast throws.
+            injector.inject((EventDetailLineupTabFragment)ComponentHolder.get(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach there is no base context, so null is returned instead of a wrapper around
+        // null.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // Wraps again on every call; the cached contextWrapper is not reused here.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            // Double-checked locking; the volatile field publishes a fully built manager to other
+            // threads.
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @CallSuper
+    @MainThread
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Fails when re-attached to an activity other than the one the wrapper was built for.
+        yl.d.d(
+                contextWrapper == null ||
+                        FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return wl.a_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object t0() {
+        return getComponentManager().generatedComponent();
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.injection.fragment
+
+import app.gamification.model.HowItWorksResponse
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+
+/**
+ * States for the how-it-works screen. HowItWorksData may carry a response, an error, both or
+ * neither.
+ */
+sealed class HowItWorksState{
+    object Idle : HowItWorksState()
+    object Loading: HowItWorksState()
+    data class HowItWorksData(val howItWorks: HowItWorksResponse? = null,  val errorInfo: ErrorInfo? = null): HowItWorksState()
+}

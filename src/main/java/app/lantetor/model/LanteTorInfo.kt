@@ -1,0 +1,41 @@
+package app.lantetor.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A name and value pair; either may be null when absent from JSON.
+ */
+public data class LanteTorInfo(
+    @SerializedName("name")
+    val name: String?,
+    @SerializedName("value")
+    val value: String?
+) : Parcelable {
+    /**
+     * Read in write order, name then value. Nulls round-trip through writeString without a flag.
+     */
+    private constructor(inImg: Parcel) : this(
+        name = inImg.readString(),
+        value = inImg.readString()
+    )
+
+    public override fun describeContents(): Int = 0
+
+    public override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(name)
+        out.writeString(value)
+    }
+
+    public companion object {
+        @JvmField
+        public final val CREATOR: Parcelable.Creator<LanteTorInfo> = object :
+            Parcelable.Creator<LanteTorInfo> {
+            public override fun createFromParcel(inImg: Parcel): LanteTorInfo =
+                LanteTorInfo(inImg)
+
+            public override fun newArray(size: Int): Array<LanteTorInfo?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.league.schedule;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import viewmodel.HiltViewModelFactory;
+
+import component.ComponentHolder;
+import component.GeneratedComponent;
+import component.Preconditions;
+
+/**
+ * Base for a fragment whose members come from a per-fragment component. The cast in injectFragment
+ * means the concrete instance must be a LeagueDetailScheduleFragment.
+ */
+public abstract class LeagueHiltBaseFragment extends BaseFragment implements GeneratedComponent {
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private ContextWrapper componentContext;
+    /**
+     * Set on the first injection and never reset, so re-attaching the same instance skips
+     * injection.
+     */
+    private boolean injected = false;
+
+    LeagueHiltBaseFragment(int layoutResourceId) {
+        super(layoutResourceId);
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only before the first attach. Once the wrapper exists, it keeps being
+        // returned even if the host context is gone.
+        if (super.getContext() == null && componentContext == null) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    private void ensureComponentContext() {
+        if (componentContext == null) {
+            // Reached only with a non-null host context, because getContext returns early when
+            // both are null.
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater see a context wrapped for this fragment, not the
+        // bare host context.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(result, this));
+    }
+
+    // Lazily creates the component manager once, guarded by double-checked locking.
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Called at most once per instance, under componentLock.
+     */
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    // Injects the fragment's members only on the first attach.
+    protected void injectFragment() {
+        if (!injected) {
+            injected = true;
+            ((LeagueFragmentComponent) generatedComponent()).inject((LeagueDetailScheduleFragment) ComponentHolder.cast(this));
+        }
+    }
+
+    @MainThread
+    @CallSuper
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A re-attach must come from the activity the existing wrapper was built on. A wrapper
+        // kept from another activity fails this state check.
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained."
+        );
+        ensureComponentContext();
+        injectFragment();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+}

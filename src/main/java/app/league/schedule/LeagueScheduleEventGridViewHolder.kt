@@ -1,0 +1,56 @@
+package app.league.schedule
+
+import app.content3.LiveItemListener
+import app.content3.PageName
+import app.model.EventData
+import app.model.LiveContent
+import app.model.TabType
+import app.util.hide
+import app.util.show
+import com.telvilia.mobile.video.databinding.LayoutLeagueScheduleEventGridItemBinding
+import ui.clicks.ViewClickObservable
+import java.util.concurrent.TimeUnit
+
+/**
+ * Grid cell for a schedule event. The base bind runs first, then the cell is forced into the live
+ * state.
+ */
+class LeagueScheduleEventGridViewHolder(
+    binding: LayoutLeagueScheduleEventGridItemBinding
+) : ScheduleEventViewHolder(binding) {
+
+    override fun bind(
+        data: EventData,
+        liveContent: LiveContent,
+        position: Int,
+        widthSpanSize: Int,
+        itemClickListener: LiveItemListener?
+    ) {
+        super.bind(data, liveContent, position, widthSpanSize, itemClickListener)
+        bindEventState(liveContent, itemClickListener)
+    }
+
+    /**
+     * The reminder and highlight groups are always hidden and the live group is shown, whatever
+     * the event. The badge indicator is reset on every bind.
+     */
+    private fun bindEventState(event: LiveContent, listener: LiveItemListener?) {
+        hide(binding.groupRemind)
+        hide(binding.groupHighlight)
+        show(binding.groupLive)
+        binding.badgeLive.resetIndicator()
+        // Only the first tap in each 500 ms window is passed on. sourceType is empty, so the call
+        // site ends in ":". Position and layoutType take the listener's defaults.
+        ViewClickObservable.clicks(binding.endButtonArea)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
+                listener?.onLiveItemPlayClicked(
+                    liveContent = event,
+                    sourceType = "",
+                    moduleName = PageName.LEAGUE_DETAIL.pageName,
+                    sourceTab = TabType.SCHEDULE.value,
+                    sourceModule = ""
+                )
+            }
+    }
+}

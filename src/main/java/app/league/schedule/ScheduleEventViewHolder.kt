@@ -1,0 +1,68 @@
+package app.league.schedule
+
+import androidx.recyclerview.widget.RecyclerView
+import app.content3.LiveItemListener
+import app.model.ContentSource
+import app.model.Event2
+import app.model.LiveContent
+import app.util.ViewUtils
+import app.util.loadImageWithTag
+import com.telvilia.mobile.video.databinding.LayoutLeagueScheduleEventGridItemBinding
+import com.jakewharton.rxbinding.view.RxView
+import java.util.concurrent.TimeUnit
+
+/**
+ * Open so ReminderScheduleViewHolder can add reminder controls after this base binding.
+ */
+open class ScheduleEventViewHolder(val binding: LayoutLeagueScheduleEventGridItemBinding) :
+		RecyclerView.ViewHolder(binding.root) {
+
+	open fun bind(
+		data: Event2,
+		liveContent: LiveContent,
+		position: Int,
+		count: Int,
+		listener: LiveItemListener?
+	) {
+		// Without a context nothing is bound, not even the click handler.
+		val context = binding.root.context ?: return
+		val teams = data.teams
+		teams?.get(0)?.apply {
+			binding.nameTeamOne.text = teamName
+			binding.iconTeamOne.loadImageWithTag(context, iconUrl, 0)
+			// A blank remark hides the score view, so a recycled holder never keeps an earlier
+			// event's score.
+			if (!remarks.isNullOrBlank()) {
+				ViewUtils.show(binding.scoreTeamOne)
+				binding.scoreTeamOne.text = remarks
+			} else {
+				ViewUtils.hide(binding.scoreTeamOne)
+			}
+		}
+		// The second team row appears only with at least two teams; otherwise its score and group
+		// are hidden.
+		if ((teams?.size ?: 0) > 1) {
+			ViewUtils.show(binding.groupTeamTwo)
+			teams?.get(1)?.apply {
+				binding.nameTeamTwo.text = teamName
+				binding.iconTeamTwo.loadImageWithTag(context, iconUrl, 0)
+				if (remarks.isNullOrBlank()) {
+					ViewUtils.hide(binding.scoreTeamTwo)
+				} else {
+					ViewUtils.show(binding.scoreTeamTwo)
+					binding.scoreTeamTwo.text = remarks
+				}
+			}
+		} else {
+			ViewUtils.hide(binding.scoreTeamTwo)
+			ViewUtils.hide(binding.groupTeamTwo)
+		}
+
+		// set onClick for scheduleItem
+		RxView.clicks(binding.eventArea)
+				.throttleFirst(500L, TimeUnit.MILLISECONDS)
+				.subscribe {
+					listener?.onLiveItemPlayClicked(liveContent, source = ContentSource.SCHEDULE.value)
+				}
+	}
+}

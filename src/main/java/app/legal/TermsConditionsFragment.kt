@@ -1,0 +1,29 @@
+package app.legal
+
+import app.content3.PageName
+import com.telvilia.mobile.play.R
+
+class TermsConditionsFragment : PrivacyPolicyFragment() {
+
+    override fun setupToolbar() {
+        // Super sets the policy title first; this overwrites it.
+        super.setupToolbar()
+
+        binding.topActionBar.textTitle.text = getString(R.string.terms_and_conditions)
+    }
+
+    /**
+     * A null terms URL loads nothing, leaving the web view blank.
+     */
+    override fun loadContent() {
+        viewModel.getTermsText()?.let {
+            binding.webView.loadUrl(it)
+        }
+    }
+
+    override fun getScreenName() = PageName.TERM_CONDITIONS
+
+    companion object {
+        fun create() = TermsConditionsFragment()
+    }
+}

@@ -1,0 +1,13 @@
+package app.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson keys match the Kotlin property names one for one.
+ */
+@Keep
+data class SsoTnc(
+        @SerializedName("agreementStatus") val agreementStatus: Boolean,
+        @SerializedName("agreementUrl") val agreementUrl: String
+)

@@ -1,0 +1,13 @@
+package app.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * agreementStatus defaults to false and errorCode to null when absent.
+ */
+data class TnCAgreeData(
+    @SerializedName("agreementStatus")
+    var agreementStatus: Boolean = false,
+    @SerializedName("errorCode")
+    var errorCode: String? = null
+)

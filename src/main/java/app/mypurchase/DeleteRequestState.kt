@@ -1,0 +1,15 @@
+package app.mypurchase
+
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+
+/**
+ * Outcome of a delete request. On success, removedIds may be null.
+ */
+sealed class DeleteRequestState {
+    data class Error(
+        val errorInfo: ErrorInfo
+    ) : DeleteRequestState()
+
+    data class RequestDeleteSuccess(val removedIds: List<String>?) : DeleteRequestState()
+    object DeleteRequestIdle : DeleteRequestState()
+}

@@ -1,0 +1,16 @@
+package app.mypurchase
+
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+
+/**
+ * Refund outcome. Only Error carries data; the other two states are bare.
+ */
+sealed class RefundState {
+
+    data class Error(
+        val errorInfo: ErrorInfo
+    ) : RefundState()
+
+    object RefundEmpty : RefundState()
+    object RefundIdle : RefundState()
+}

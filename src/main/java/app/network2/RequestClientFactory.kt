@@ -1,0 +1,24 @@
+package app.network2
+
+import java.util.concurrent.TimeUnit
+import okhttp3.ConnectionPool
+import okhttp3.EventListener
+import okhttp3.OkHttpClient
+
+class RequestClientFactory(private val eventListener: EventListener?) {
+
+    fun createClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+            .g(15L, TimeUnit.SECONDS)
+            .Q(20L, TimeUnit.SECONDS)
+            .S(20L, TimeUnit.SECONDS)
+            .connectionPool(ConnectionPool(1, 15L, TimeUnit.SECONDS))
+            .R(true)
+
+        // The listener is attached only when one was supplied.
+        if (eventListener != null) {
+            builder.eventListener(eventListener)
+        }
+        return builder.build()
+    }
+}

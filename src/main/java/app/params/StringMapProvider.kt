@@ -1,0 +1,8 @@
+package app.params
+
+interface StringMapProvider {
+    /**
+     * The returned map is mutable and allows null values.
+     */
+    fun getHeaders(): MutableMap<String, String?>
+}

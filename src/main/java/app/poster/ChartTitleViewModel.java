@@ -1,0 +1,408 @@
+package app.poster;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.StringAttributeData;
+
+import app.content3.ClickEvent;
+import app.content3.ItemClickListener;
+
+import app.model.BadgePostprocessGuide;
+import app.model.Content;
+import app.model.ExperimentalBadgeGroups;
+
+import java.util.BitSet;
+import java.util.List;
+
+/**
+ * Epoxy model that shows chart-title data in a TrendingCardView it builds in code. sourceType is
+ * the only required attribute. Every other field may stay null, or 0 for rank.
+ */
+public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements com.airbnb.epoxy.GeneratedModel<TrendingCardView> 
+ {
+
+    // bit 7 marks the required sourceType as set
+    private final BitSet requiredFlags = new BitSet(8);
+
+    @Nullable
+    private com.airbnb.epoxy.OnModelBoundListener<ChartTitleViewModel, TrendingCardView> onBindListener;
+    @Nullable
+    private OnModelUnboundListener<ChartTitleViewModel, TrendingCardView> onDetachListener;
+    @Nullable
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ChartTitleViewModel, TrendingCardView> onVisibilityStateChangedListener;
+    @Nullable
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<ChartTitleViewModel, TrendingCardView> onScrollListener;
+
+    private ItemClickListener titleCallback = null;
+    private ClickEvent titleClickEvent = null;
+    private CharSequence pageSource = null;
+    private List<BadgePostprocessGuide.BadgeGuide.ImageBadge> imageBadges = null;
+    private ExperimentalBadgeGroups.ExperimentGroup badgeVariant = null;
+    private Content data = null;
+    private int rank = 0;
+    private StringAttributeData sourceType = new StringAttributeData();
+
+    public ChartTitleViewModel setTitleCallback(ItemClickListener titleCallback) {
+        y();
+        this.titleCallback = titleCallback;
+        return this;
+    }
+
+    public ChartTitleViewModel setTitleClickEvent(ClickEvent titleClickEvent) {
+        y();
+        this.titleClickEvent = titleClickEvent;
+        return this;
+    }
+
+    public ChartTitleViewModel setPageSource(CharSequence pageSource) {
+        y();
+        this.pageSource = pageSource;
+        return this;
+    }
+
+    public ChartTitleViewModel setImageBadges(List<BadgePostprocessGuide.BadgeGuide.ImageBadge> imageBadges) {
+        y();
+        this.imageBadges = imageBadges;
+        return this;
+    }
+
+    public ChartTitleViewModel setBadgeVariant(ExperimentalBadgeGroups.ExperimentGroup badgeVariant) {
+        y();
+        this.badgeVariant = badgeVariant;
+        return this;
+    }
+
+    public ChartTitleViewModel setData(Content data) {
+        y();
+        this.data = data;
+        return this;
+    }
+
+    public ChartTitleViewModel setRank(int rank) {
+        y();
+        this.rank = rank;
+        return this;
+    }
+
+    /**
+     * A null argument throws IllegalArgumentException before setValue runs, so the stored
+     * sourceType text keeps its earlier value.
+     */
+    public ChartTitleViewModel setSourceType(@NonNull CharSequence sourceType) {
+        y();
+        requiredFlags.set(7);
+        if (sourceType == null) {
+            throw new IllegalArgumentException("sourceType cannot be null");
+        }
+        this.sourceType.setValue(sourceType);
+        return this;
+    }
+
+    @Override
+    public ChartTitleViewModel q() {
+        super.q();
+        return this;
+    }
+
+    /**
+     * Full bind pushes every field to the view, nulls and a rank of 0 included, so these view
+     * properties never keep values from whatever model used the view before.
+     */
+    @Override
+    public void g(TrendingCardView trendingCardView) {
+        super.g(trendingCardView);
+        trendingCardView.setRank(rank);
+        trendingCardView.setPageSource(pageSource);
+        trendingCardView.setTitleClickEvent(titleClickEvent);
+        trendingCardView.setData(data);
+        // label is assigned directly rather than through a setter. The text is resolved with the
+        // view's Context on each bind.
+        trendingCardView.label = sourceType.toString(trendingCardView.getContext());
+        trendingCardView.setImageBadges(imageBadges);
+        trendingCardView.setBadgeVariant(badgeVariant);
+        trendingCardView.setTitleCallback(titleCallback);
+    }
+
+    /**
+     * Partial rebind against the model last bound to this view. A different model type falls back
+     * to the full bind. rank and sourceType are compared by value. The other fields are compared
+     * only by whether they are null, so their setters run only when a field moves between null and
+     * non-null.
+     */
+    @Override
+    public void h(TrendingCardView trendingCardView, EpoxyModel previousModel) {
+        if (!(previousModel instanceof ChartTitleViewModel)) {
+            g(trendingCardView);
+            return;
+        }
+
+        ChartTitleViewModel that = (ChartTitleViewModel) previousModel;
+        // super.g is called here instead of g, so the full set of unconditional view setters is
+        // skipped.
+        super.g(trendingCardView);
+        if (rank != that.rank) {
+            trendingCardView.setRank(rank);
+        }
+
+        if ((pageSource == null) != (that.pageSource == null)) {
+            trendingCardView.setPageSource(pageSource);
+        }
+
+        if ((titleClickEvent == null) != (that.titleClickEvent == null)) {
+            trendingCardView.setTitleClickEvent(titleClickEvent);
+        }
+
+        if ((data == null) != (that.data == null)) {
+            trendingCardView.setData(data);
+        }
+
+        if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
+            trendingCardView.label = sourceType.toString(trendingCardView.getContext());
+        }
+
+        if ((imageBadges == null) != (that.imageBadges == null)) {
+            trendingCardView.setImageBadges(imageBadges);
+        }
+
+        if ((badgeVariant == null) != (that.badgeVariant == null)) {
+            trendingCardView.setBadgeVariant(badgeVariant);
+        }
+
+        if ((titleCallback == null) != (that.titleCallback == null)) {
+            trendingCardView.setTitleCallback(titleCallback);
+        }
+    }
+
+    /**
+     * -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height. Because the view is
+     * built here, k() has no layout to return.
+     */
+    @Override
+    protected TrendingCardView j(ViewGroup parent) {
+        TrendingCardView trendingCardView = new TrendingCardView(parent.getContext());
+        trendingCardView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        return trendingCardView;
+    }
+
+    /**
+     * The bound listener runs first. The state check that follows throws if the model was changed
+     * during the bind. onBindComplete runs only after both have passed.
+     */
+    @Override
+    public void a(TrendingCardView object, int position) {
+        com.airbnb.epoxy.OnModelBoundListener<ChartTitleViewModel, TrendingCardView> listener = onBindListener;
+
+        if (listener != null) {
+            listener.onModelBound(this, object, position);
+        }
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+
+        object.onBindComplete();
+    }
+
+    @Override
+    public ChartTitleViewModel s(long id) {
+        super.s(id);
+        return this;
+    }
+
+    /**
+     * Only the first argument is used. The other two are ignored.
+     */
+    @Override
+    public int n(int i, int i1, int i2) {
+        return i;
+    }
+
+    @Override
+    public ChartTitleViewModel t(CharSequence key) {
+        super.t(key);
+        return this;
+    }
+
+    @LayoutRes
+    @Override
+    protected int k() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public ChartTitleViewModel E(boolean show) {
+        super.E(show);
+        return this;
+    }
+
+    public ChartTitleViewModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
+        return this;
+    }
+
+    /**
+     * This only checks that the model was not changed between being added and being bound. It does
+     * no view work.
+     */
+    @Override
+    public void b(com.airbnb.epoxy.EpoxyViewHolder holder, TrendingCardView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    protected int o() {
+        return 0;
+    }
+
+    /**
+     * The model's own visibility listener fires before super.B. C follows the same order.
+     */
+    @Override
+    public void B(float visibleHeightPercentage, float visibleWidthPercentage, int scrolledDy, int totalDy, TrendingCardView object) {
+        com.airbnb.epoxy.OnModelVisibilityChangedListener<ChartTitleViewModel, TrendingCardView> listener = onScrollListener;
+
+        if (listener != null) {
+            listener.onVisibilityChanged(this, object, visibleHeightPercentage, visibleWidthPercentage, scrolledDy, totalDy);
+        }
+
+        super.B(visibleHeightPercentage, visibleWidthPercentage, scrolledDy, totalDy, object);
+    }
+
+    @Override
+    public void C(int state, TrendingCardView object) {
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ChartTitleViewModel, TrendingCardView> listener= onVisibilityStateChangedListener;
+
+        if (listener != null) {
+            listener.onVisibilityStateChanged(this, object, state);
+        }
+
+        super.C(state, object);
+    }
+
+    /**
+     * Here super.H runs first, and the unbound listener fires after it.
+     */
+    @Override
+    public void H(TrendingCardView object) {
+        super.H(object);
+        OnModelUnboundListener<ChartTitleViewModel, TrendingCardView> listener = onDetachListener;
+
+        if (listener != null) {
+            listener.onModelUnbound(this, object);
+        }
+
+    }
+
+    /**
+     * Throws IllegalStateException if setSourceType was never called, even though sourceType
+     * already holds an empty StringAttributeData. The check runs after super.e and f.
+     */
+    @Override
+    public void e(EpoxyController epoxyController) {
+        super.e(epoxyController);
+        f(epoxyController);
+        if (!requiredFlags.get(7)) {
+            throw new IllegalStateException("A value is required for sourceType");
+        }
+    }
+
+    /**
+     * Listeners, callbacks and object fields are compared only by whether they are present.
+     * sourceType is compared by value.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ChartTitleViewModel)) return false;
+        if (!super.equals(o)) return false;
+
+        ChartTitleViewModel that = (ChartTitleViewModel) o;
+
+        if ((onBindListener == null) != (that.onBindListener == null)) {
+            return false;
+        }
+
+        if ((onDetachListener == null) != (that.onDetachListener == null)) {
+            return false;
+        }
+
+        if ((onVisibilityStateChangedListener == null) != (that.onVisibilityStateChangedListener == null)) {
+            return false;
+        }
+
+        if ((onScrollListener == null) != (that.onScrollListener == null)) {
+            return false;
+        }
+
+        if ((titleCallback == null) != (that.titleCallback == null)) {
+            return false;
+        }
+
+        if ((titleClickEvent == null) != (that.titleClickEvent == null)) {
+            return false;
+        }
+
+        if ((pageSource == null) != (that.pageSource == null)) {
+            return false;
+        }
+
+        if ((imageBadges == null) != (that.imageBadges == null)) {
+            return false;
+        }
+
+        if ((badgeVariant == null) != (that.badgeVariant == null)) {
+            return false;
+        }
+
+        if ((data == null) != (that.data == null)) {
+            return false;
+        }
+
+        if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Mirrors equals. Each presence field folds in as 31 * r + 1 when set and 31 * r + 0 when
+     * null. Models with the same fields present and equal sourceType therefore hash alike,
+     * whatever those fields hold.
+     */
+    @Override
+    public int hashCode() {
+        int _result = super.hashCode();
+        _result = 31 * _result + (onBindListener != null ? 1 : 0);
+        _result = 31 * _result + (onDetachListener != null ? 1 : 0);
+        _result = 31 * _result + (onVisibilityStateChangedListener != null ? 1 : 0);
+        _result = 31 * _result + (onScrollListener != null ? 1 : 0);
+        _result = 31 * _result + (titleCallback != null ? 1 : 0);
+        _result = 31 * _result + (titleClickEvent != null ? 1 : 0);
+        _result = 31 * _result + (pageSource != null ? 1 : 0);
+        _result = 31 * _result + (imageBadges != null ? 1 : 0);
+        _result = 31 * _result + (badgeVariant != null ? 1 : 0);
+        _result = 31 * _result + (data != null ? 1 : 0);
+        _result = 31 * _result + (sourceType != null ? sourceType.hashCode() : 0);
+        return _result;
+    }
+
+    @Override
+    public String toString() {
+        return "ChartTitleViewModel_{"
+                + "titleCallback_ContentCallback=" + titleCallback
+                + ", titleClickEvent_TitleClickEvent=" + titleClickEvent
+                + ", pageSource_CharSequence=" + pageSource
+                + ", imageBadges_List=" + imageBadges
+                + ", badgeVariant_BADGE_GROUP=" + badgeVariant
+                + ", data_Content=" + data
+                + ", rank_Int=" + rank
+                + ", sourceType_StringAttributeData=" + sourceType
+                + "}"
+                + super.toString();
+    }
+}

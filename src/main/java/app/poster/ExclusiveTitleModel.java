@@ -1,0 +1,308 @@
+package app.poster;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.l0;
+import com.airbnb.epoxy.n0_2;
+import com.airbnb.epoxy.o0;
+import com.airbnb.epoxy.o_2;
+import com.airbnb.epoxy.p0;
+import com.airbnb.epoxy.q0_2;
+import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.z_2;
+
+import app.content3.ClickEvent;
+import app.content3.ItemClickListener;
+import app.model.BadgePostprocessGuide;
+import model.Content;
+import app.model.ExperimentalBadgeGroups;
+
+import java.util.BitSet;
+import java.util.List;
+
+/**
+ * Row model for an ExclusivePosterView that is built in code. Only setSourceType is required
+ * before e() accepts it.
+ */
+public class ExclusiveTitleModel extends t_2<ExclusivePosterView> implements z_2<ExclusivePosterView> {
+    // Tracks which required attributes have been assigned
+    private final BitSet assignedFlags = new BitSet(7);
+    private Content data = null;
+    private l0<ExclusiveTitleModel, ExclusivePosterView> boundListener;
+    private ExperimentalBadgeGroups.ExperimentGroup badgeVariant = null;
+    private List<BadgePostprocessGuide.BadgeGuide.ImageBadge> imageBadges = null;
+    private CharSequence pageSource = null;
+    private q0_2 styleBuilder = new q0_2();
+    private n0_2<ExclusiveTitleModel, ExclusivePosterView> unboundListener;
+    private p0<ExclusiveTitleModel, ExclusivePosterView> visibilityChangedListener;
+    private o0<ExclusiveTitleModel, ExclusivePosterView> visibilityStateChangedListener;
+    private ClickEvent titleClickEvent = null;
+    private ItemClickListener titleCallback = null;
+
+    @Override
+    protected int o() {
+        return 0;
+    }
+
+    @Override
+    public int n(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    public ExclusiveTitleModel setBadgeVariant(ExperimentalBadgeGroups.ExperimentGroup badgeVariant) {
+        // Null is accepted here and no flag is set, so badgeVariant stays optional.
+        y();
+        this.badgeVariant = badgeVariant;
+        return this;
+    }
+
+    @Override
+    public void g(ExclusivePosterView holder) {
+        super.g(holder);
+        holder.setPageSource(this.pageSource);
+        holder.setTitleClickEvent(this.titleClickEvent);
+        holder.setData(this.data);
+        holder.title = this.styleBuilder.b(holder.getContext());
+        holder.setImageBadges(this.imageBadges);
+        holder.setBadgeVariant(this.badgeVariant);
+        holder.setTitleCallback(this.titleCallback);
+    }
+
+    @Override
+    public void h(ExclusivePosterView holder, t_2 previouslyBoundModel) {
+        // A previous model of another class cannot be diffed against, so everything is bound in
+        // full.
+        if (!(previouslyBoundModel instanceof ExclusiveTitleModel)) {
+            g(holder);
+            return;
+        }
+        ExclusiveTitleModel that = (ExclusiveTitleModel) previouslyBoundModel;
+        // The base part is bound in full, and only this class's fields are diffed below.
+        super.g(holder);
+        // Only push the properties that differ from the previously bound model
+        if ((this.pageSource == null) != (that.pageSource == null)) {
+            holder.setPageSource(this.pageSource);
+        }
+        if ((this.titleClickEvent == null) != (that.titleClickEvent == null)) {
+            holder.setTitleClickEvent(this.titleClickEvent);
+        }
+        if ((this.data == null) != (that.data == null)) {
+            holder.setData(this.data);
+        }
+        q0_2 style = this.styleBuilder;
+        if (style != null ? !style.equals(that.styleBuilder) : that.styleBuilder != null) {
+            holder.title = this.styleBuilder.b(holder.getContext());
+        }
+        if ((this.imageBadges == null) != (that.imageBadges == null)) {
+            holder.setImageBadges(this.imageBadges);
+        }
+        if ((this.badgeVariant == null) != (that.badgeVariant == null)) {
+            holder.setBadgeVariant(this.badgeVariant);
+        }
+        if ((this.titleCallback == null) != (that.titleCallback == null)) {
+            holder.setTitleCallback(this.titleCallback);
+        }
+    }
+
+    @Override
+    @LayoutRes
+    protected int k() {
+        // The view comes from j(), so asking for a layout resource throws.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    protected ExclusivePosterView j(ViewGroup parent) {
+        ExclusivePosterView view = new ExclusivePosterView(parent.getContext());
+        // -2 is WRAP_CONTENT for both width and height.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        return view;
+    }
+
+    public ExclusiveTitleModel setData(Content data) {
+        y();
+        this.data = data;
+        return this;
+    }
+
+    public ExclusiveTitleModel setImageBadges(List<BadgePostprocessGuide.BadgeGuide.ImageBadge> imageBadges) {
+        y();
+        this.imageBadges = imageBadges;
+        return this;
+    }
+
+    public ExclusiveTitleModel setPageSource(CharSequence pageSource) {
+        y();
+        this.pageSource = pageSource;
+        return this;
+    }
+
+    public ExclusiveTitleModel setSourceType(@NonNull CharSequence sourceType) {
+        y();
+        this.assignedFlags.set(6);
+        // A null value throws IllegalArgumentException before styleBuilder is touched.
+        if (sourceType != null) {
+            this.styleBuilder.a(sourceType);
+            return this;
+        }
+        throw new IllegalArgumentException("sourceType cannot be null");
+    }
+
+    public ExclusiveTitleModel setTitleCallback(ItemClickListener titleCallback) {
+        y();
+        this.titleCallback = titleCallback;
+        return this;
+    }
+
+    public ExclusiveTitleModel setTitleClickEvent(ClickEvent titleClickEvent) {
+        y();
+        this.titleClickEvent = titleClickEvent;
+        return this;
+    }
+
+    @Override
+    public ExclusiveTitleModel s(long id) {
+        super.s(id);
+        return this;
+    }
+
+    @Override
+    public ExclusiveTitleModel t(@Nullable CharSequence id) {
+        super.t(id);
+        return this;
+    }
+
+    @Override
+    public ExclusiveTitleModel E(boolean value) {
+        super.E(value);
+        return this;
+    }
+
+    @Override
+    public void e(o_2 controller) {
+        super.e(controller);
+        f(controller);
+        // Runs after super.e and f. A model without sourceType fails here.
+        if (!this.assignedFlags.get(6)) {
+            throw new IllegalStateException("A value is required for sourceType");
+        }
+    }
+
+    @Override
+    public ExclusiveTitleModel q() {
+        super.q();
+        return this;
+    }
+
+    public int hashCode() {
+        // Every field except styleBuilder adds only 0 or 1 (null or not), which matches equals, so
+        // two models with different non-null data hash alike.
+        int result = ((((((((((((((((((((super.hashCode() * 31) + (this.boundListener != null ? 1 : 0)) * 31) + (this.unboundListener != null ? 1 : 0)) * 31) + (this.visibilityChangedListener != null ? 1 : 0)) * 31) + (this.visibilityStateChangedListener != null ? 1 : 0)) * 31) + (this.titleCallback != null ? 1 : 0)) * 31) + (this.titleClickEvent != null ? 1 : 0)) * 31) + (this.pageSource != null ? 1 : 0)) * 31) + (this.data != null ? 1 : 0)) * 31) + (this.imageBadges != null ? 1 : 0)) * 31) + (this.badgeVariant == null ? 0 : 1)) * 31;
+        q0_2 style = this.styleBuilder;
+        return result + (style != null ? style.hashCode() : 0);
+    }
+
+    public boolean equals(Object o) {
+        // Equality mirrors hashCode: listeners and fields are compared by nullness, and
+        // styleBuilder with equals.
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof ExclusiveTitleModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        ExclusiveTitleModel that = (ExclusiveTitleModel) o;
+        if ((this.boundListener == null) != (that.boundListener == null)) {
+            return false;
+        }
+        if ((this.unboundListener == null) != (that.unboundListener == null)) {
+            return false;
+        }
+        if ((this.visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
+            return false;
+        }
+        if ((this.visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
+            return false;
+        }
+        if ((this.titleCallback == null) != (that.titleCallback == null)) {
+            return false;
+        }
+        if ((this.titleClickEvent == null) != (that.titleClickEvent == null)) {
+            return false;
+        }
+        if ((this.pageSource == null) != (that.pageSource == null)) {
+            return false;
+        }
+        if ((this.data == null) != (that.data == null)) {
+            return false;
+        }
+        if ((this.imageBadges == null) != (that.imageBadges == null)) {
+            return false;
+        }
+        if ((this.badgeVariant == null) != (that.badgeVariant == null)) {
+            return false;
+        }
+        q0_2 style = this.styleBuilder;
+        q0_2 otherStyle = that.styleBuilder;
+        return style != null ? style.equals(otherStyle) : otherStyle == null;
+    }
+
+    @Override
+    public String toString() {
+        return "ExclusiveTitleViewModel_{titleCallback_ContentCallback=" + this.titleCallback + ", titleClickEvent_TitleClickEvent=" + this.titleClickEvent + ", pageSource_CharSequence=" + this.pageSource + ", data_Content=" + this.data + ", imageBadges_List=" + this.imageBadges + ", badgeVariant_BADGE_GROUP=" + this.badgeVariant + ", sourceType_StringAttributeData=" + this.styleBuilder + "}" + super.toString();
+    }
+
+    @Override
+    public void b(w_2 holder, ExclusivePosterView object, int position) {
+        I("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public void a(ExclusivePosterView object, int position) {
+        // The bound listener runs before I(...) and object.bind(), so it sees the view before
+        // bind().
+        l0<ExclusiveTitleModel, ExclusivePosterView> listener = this.boundListener;
+        if (listener != null) {
+            listener.a(this, object, position);
+        }
+        I("The model was changed during the bind call.", position);
+        object.bind();
+    }
+
+    @Override
+    public void B(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, ExclusivePosterView view) {
+        // In both visibility callbacks, the listener is notified before super.
+        o0<ExclusiveTitleModel, ExclusivePosterView> listener = this.visibilityStateChangedListener;
+        if (listener != null) {
+            listener.a(this, view, visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx);
+        }
+        super.B(visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx, view);
+    }
+
+    @Override
+    public void C(int visibilityState, ExclusivePosterView view) {
+        p0<ExclusiveTitleModel, ExclusivePosterView> listener = this.visibilityChangedListener;
+        if (listener != null) {
+            listener.a(this, view, visibilityState);
+        }
+        super.C(visibilityState, view);
+    }
+
+    @Override
+    public void H(ExclusivePosterView view) {
+        // super runs first, and the unbound listener runs last.
+        super.H(view);
+        n0_2<ExclusiveTitleModel, ExclusivePosterView> listener = this.unboundListener;
+        if (listener != null) {
+            listener.a(this, view);
+        }
+    }
+}

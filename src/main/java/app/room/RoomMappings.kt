@@ -1,0 +1,91 @@
+package app.room
+
+import android.content.Context
+import androidx.annotation.StringRes
+import app.model.Content
+import app.model.ContentImage
+import app.model.ContentImages
+import app.model.ContentMeta
+import app.model.ContentV2
+import review.UserRatingSummary
+
+/**
+ * Null id, title and type become empty strings. Only an average rating is known here, so
+ * totalReviews is always 0. The live-now detail image reuses posterUrl.
+ */
+fun Title.toPlayerItem(): Content {
+    return Content(
+        id = id.orEmpty(),
+        name = title.orEmpty(),
+        type = type.orEmpty(),
+        image = ContentImages(
+            coverImage = ContentImage(posterUrl),
+            coverBackgroundImage = ContentImage(backgroundUrl),
+            storyArtImage = ContentImage(storyArtUrl),
+            backgroundImage = ContentImage(heroUrl),
+            logo = ContentImage(titleTreatmentUrl),
+            backgoundImageLargeScreen = ContentImage(heroLargeScreenUrl),
+            imageOnDetailPageLiveNow = ContentImage(posterUrl)
+        ),
+        ageRating = ageRating,
+        productId = availability,
+        metadata = ContentMeta(
+            userRating = averageUserRating?.let { rating ->
+                UserRatingSummary(
+                    averageRating = rating.toFloat(),
+                    totalReviews = 0
+                )
+            },
+            releaseYear = releaseYear
+        ),
+        description = shortDescription,
+        runningTime = runningTime?.toLong(),
+        seasonList = seasonList,
+
+        )
+}
+
+/**
+ * Season and episode fall back to 1 when the queue is empty. The first format argument is always
+ * an empty string.
+ */
+fun Room2.seasonEpisodeLabel(context: Context, @StringRes stringResource: Int): String {
+    val season = metaData.plaQueue.firstOrNull()?.season ?: 1L
+    val episode = metaData.plaQueue.firstOrNull()?.episode ?: 1L
+    return context.resources.getString(stringResource, "", season, episode)
+}
+
+/**
+ * Null rather than false when the queue is empty.
+ */
+val Room2.isMovie: Boolean?
+    get() = metaData.plaQueue.firstOrNull()?.let { it.type == "MOVIE" }
+
+fun RoomMetaData.toTitleItem(): ContentV2 {
+    // Requires a non-empty queue; index 0 throws otherwise.
+    val media = plaQueue[0]
+    val isEpisode = media.type == "EPISODE"
+    val parent = media.parent
+    // Episodes and shows are represented by their parent show where one is known
+    val displayId =
+        if (isEpisode || media.type == "TVSHOW") parent?.id ?: media.id
+        else media.id
+    val displayTitle =
+        if (isEpisode || media.type == "TVSHOW") parent?.title ?: media.title
+        else media.title
+    // Any type other than EPISODE or TVSHOW is labelled MOVIE.
+    val typeTitle =
+        if (isEpisode || media.type == "TVSHOW") "TVSHOW"
+        else "MOVIE"
+    return ContentV2(
+        id = displayId,
+        title = displayTitle,
+        type = "TITLE",
+        typeTitle = typeTitle,
+        seasonList = parent?.seasonList,
+        runningTime = media.runningTime,
+        productId = this.name,
+        isFavorite = true,
+        item = this.copy()
+    )
+}

@@ -1,0 +1,9 @@
+package app.room.result;
+
+/**
+ * The component returned by BaseUnsubscribeBottomSheet.t0 is cast to this type, so that component
+ * must implement it.
+ */
+public interface SheetComponentInjector {
+  void injectSheet(UnsubscribeBottomSheet unsubscribeBottomSheet);
+}

@@ -1,0 +1,9 @@
+package app.room.result;
+
+/**
+ * The component returned by BaseChannelUnsubscribeReasonDialog.t0 is cast to this type, so that
+ * component must implement it.
+ */
+public interface ViewSheetComponentInjector {
+  void injectSheet(ChannelUnsubscribeReasonDialog channelUnsubscribeReasonDialog);
+}

@@ -1,0 +1,67 @@
+package app.selection.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.telvilia.mobile.video.commons.databinding.LayoutListItemSelectionBinding
+import java.util.concurrent.TimeUnit
+
+//item 클래스 지정
+class SelectionAdapter(private val onItemClicked: (Int) -> Unit) :
+    ListAdapter<SelectionItem, SelectionAdapter.SelectionViewHolder>(DiffCallback) {
+
+    private lateinit var binding: LayoutListItemSelectionBinding
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectionViewHolder {
+        return LayoutListItemSelectionBinding.inflate(LayoutInflater.from(parent.context), parent, false).also {
+            binding = it
+        }.let { SelectionViewHolder(it) }
+    }
+
+    override fun onBindViewHolder(holder: SelectionViewHolder, position: Int) {
+        holder.bindItem(getItem(position), position, onItemClicked)
+    }
+
+    inner class SelectionViewHolder(private val binding: LayoutListItemSelectionBinding) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bindItem(selectionItem: SelectionItem?, position: Int, onItemClicked: (Int) -> Unit): Unit? {
+            if (selectionItem == null) return null
+
+            binding.label.text = selectionItem.label
+
+            // The listener captures the position from this bind. onItemClicked receives that
+            // index, not the holder's current adapter position.
+            hh.a_2.a(itemView)
+                .p(500, TimeUnit.MILLISECONDS)
+                .o(PositionClickListener(onItemClicked, position))
+            return Unit
+        }
+    }
+
+    private class PositionClickListener(val onItemClicked: (Int) -> Unit, val position: Int) : ht.b<Void> {
+        /**
+         * The argument is ignored; only the captured position is passed on.
+         */
+        override fun call(avoid: Void?) {
+            onItemClicked(position)
+        }
+    }
+
+    companion object {
+        private val DiffCallback: DiffUtil.ItemCallback<SelectionItem> = object : DiffUtil.ItemCallback<SelectionItem>() {
+            override fun areItemsTheSame(oldItem: SelectionItem, newItem: SelectionItem): Boolean {
+                // Items are matched by equals, so any change to an equals-relevant field is diffed
+                // as a remove plus an insert.
+                return oldItem == newItem
+            }
+
+            override fun areContentsTheSame(oldItem: SelectionItem, newItem: SelectionItem): Boolean {
+                // DiffUtil calls this only after areItemsTheSame returned true. Equal objects
+                // share a hashCode by contract, so for them this returns true.
+                return oldItem.hashCode() == newItem.hashCode()
+            }
+        }
+    }
+}

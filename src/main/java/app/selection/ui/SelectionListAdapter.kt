@@ -1,0 +1,70 @@
+package app.selection.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.content3.Colors
+import com.telvilia.mobile.video.commons.databinding.LayoutListItemSelectionBinding
+import java.util.concurrent.TimeUnit
+
+/*
+    item의 View 속성값을 복잡하게 설정함
+ */
+class SelectionListAdapter(private val onItemClicked: (Int) -> Unit) :
+    BaseListAdapter<SelectionItem, SelectionListAdapter.SelectionViewHolder>() {
+
+    private lateinit var binding: LayoutListItemSelectionBinding
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectionViewHolder {
+        return LayoutListItemSelectionBinding.inflate(LayoutInflater.from(parent.context), parent, false).also {
+            binding = it
+        }.let { SelectionViewHolder(it) }
+    }
+
+    override fun areItemsTheSame(oldItem: SelectionItem, newItem: SelectionItem): Boolean {
+        // Rows are matched by full equality.
+        return oldItem == newItem
+    }
+
+    override fun onBindViewHolder(holder: SelectionViewHolder, position: Int) {
+        holder.bindItem(getItems()[position], position, onItemClicked)
+    }
+
+    inner class SelectionViewHolder(private val binding: LayoutListItemSelectionBinding) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bindItem(selectionItem: SelectionItem?, position: Int, onItemClicked: (Int) -> Unit): Unit? {
+            if (selectionItem == null) return null
+
+            binding.run {
+                label.text = selectionItem.label
+                iconSelected.setColorFilter(ContextCompat.getColor(itemView.context, Colors.selectedColor))
+                // Visibility is set on both branches so a recycled row never keeps the previous
+                // item's icon.
+                iconSelected.visibility = if (selectionItem.isSelected) View.VISIBLE else View.GONE
+
+                // Precedence is selected, then disabled, then default. A selected item that is
+                // also disabled shows selectedColor.
+                label.setTextColor(ContextCompat.getColor(itemView.context, if (selectionItem.isSelected) Colors.selectedColor else if (!selectionItem.isEnabled) Colors.disabledTextColor else Colors.defaultTextColor))
+
+            }
+
+            // The listener is attached to disabled rows too. Their clicks are filtered in
+            // SelectionClickListener, not here.
+            hh.a_2.a(itemView)
+                .p(500, TimeUnit.MILLISECONDS)
+                .o(SelectionClickListener(selectionItem, onItemClicked, position))
+            return Unit
+        }
+    }
+
+    private class SelectionClickListener(val selectionItem: SelectionItem, val onItemClicked: (Int) -> Unit, val position: Int) : ht.b<Void> {
+        override fun call(avoid: Void?) {
+            // isEnabled comes from the item captured at bind time. A disabled item's click is
+            // dropped without calling onItemClicked.
+            if (selectionItem.isEnabled)
+                onItemClicked(position)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.signature;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+import app.imaging.e_2;
+
+/**
+ * Stateless, so one shared instance serves every caller and adds no bytes to any digest.
+ */
+public final class EmptySignature implements e_2 {
+    private static final EmptySignature b = new EmptySignature();
+
+    private EmptySignature() {
+    }
+
+    @NonNull
+    public static EmptySignature c() {
+        return b;
+    }
+
+    // Adds nothing to the digest.
+    @Override
+    public void a(@NonNull MessageDigest messageDigest) {
+    }
+
+    @Override
+    public String toString() {
+        return "EmptySignature";
+    }
+}

@@ -1,0 +1,131 @@
+package app.tornetro.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Injects TvodConfirmationDialog once on first attach. The context wrapper and component manager
+ * are built lazily and then reused.
+ */
+@Instrumented
+public abstract class BaseHiltDialogFragmentB extends DialogFragment implements yl.c_2, TraceFieldInterface {
+   private ContextWrapper contextWrapper;
+   private volatile FragmentComponentManager componentManager;
+   private final Object lock;
+   private boolean injected;
+   public Trace _nr_trace;
+
+   BaseHiltDialogFragmentB() {
+   }
+
+   private void ensureContext() {
+      // Uses super.getContext, because getContext calls this method and going through it would
+      // recurse.
+      if (this.contextWrapper == null) {
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      }
+
+   }
+
+   @Override
+   public Context getContext() {
+      // Returns null only before attach. After that the cached wrapper is returned even if the
+      // host context is gone.
+      if (super.getContext() == null && this.contextWrapper == null) {
+         return null;
+      } else {
+         this.ensureContext();
+         return this.contextWrapper;
+      }
+   }
+
+   @Override
+   @CallSuper
+   public void onAttach(Context context) {
+      // Super also calls onAttach(Activity) when the host has an activity, so injection may
+      // already have run.
+      super.onAttach(context);
+      this.ensureContext();
+      this.injectIfNeeded();
+   }
+
+   @Override
+   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+   }
+
+   public final FragmentComponentManager getComponentManager() {
+      if (this.componentManager == null) {
+         // Rechecking under the lock means createComponentManager runs once per instance.
+         synchronized(this.lock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+
+      return this.componentManager;
+   }
+
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
+   }
+
+   protected void injectIfNeeded() {
+      if (!this.injected) {
+         // Set first so the second onAttach path does not inject again.
+         this.injected = true;
+         ((FragmentInjectorB) this.t0()).injectFragment((TvodConfirmationDialog) yl.e_2.a(this));
+      }
+
+   }
+
+   @Override
+   @CallSuper
+   @MainThread
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      // Holds on first attach or on a reattach to the same activity.
+      yl.d.d(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.ensureContext();
+      this.injectIfNeeded();
+   }
+
+   @Override
+   public final Object t0() {
+      return this.getComponentManager().generatedComponent();
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return wl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public void _nr_setTrace(Trace nr_trace) {
+      try {
+         this._nr_trace = nr_trace;
+      } catch (Exception ignored) {
+      }
+
+   }
+
+   {
+      this.lock = new Object();
+      this.injected = false;
+   }
+}

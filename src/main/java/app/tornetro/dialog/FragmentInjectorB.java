@@ -1,0 +1,8 @@
+package app.tornetro.dialog;
+
+/**
+ * The component returned by t0() in BaseHiltDialogFragmentB is cast to this.
+ */
+public interface FragmentInjectorB {
+   void injectFragment(TvodConfirmationDialog dialog);
+}

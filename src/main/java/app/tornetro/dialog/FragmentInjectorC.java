@@ -1,0 +1,8 @@
+package app.tornetro.dialog;
+
+/**
+ * The component returned by t0() in BaseHiltDialogFragmentC is cast to this.
+ */
+public interface FragmentInjectorC {
+   void injectFragment(GiftDialog dialog);
+}

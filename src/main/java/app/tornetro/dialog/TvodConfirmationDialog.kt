@@ -1,0 +1,68 @@
+package app.tornetro.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.view.isVisible
+import app.bindingadapters.AnimationHelper
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.databinding.DialogTvodConfirmationBinding
+
+/**
+ * Two-button confirmation whose texts all come from the caller.
+ */
+class TvodConfirmationDialog(
+    private val titleText: String,
+    private val messageText: String,
+    private val positiveText: String,
+    private val negativeText: String,
+    val onPositiveClick: () -> Unit,
+    val onCancelClick: () -> Unit
+) : BaseHiltDialogFragmentB() {
+
+    private lateinit var binding: DialogTvodConfirmationBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DialogTvodConfirmationBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setDialogWidth()
+
+        // Back press and outside taps cannot close the dialog; each button dismisses it first,
+        // then runs its callback.
+        isCancelable = false
+
+        binding.titleTextView.text = titleText
+        binding.messageTextView.text = messageText
+        binding.buttonAction.text = positiveText
+        binding.buttonAction2.text = negativeText
+        // An empty negativeText hides the second button, so onCancelClick cannot be reached from
+        // the dialog.
+        binding.buttonAction2.isVisible = negativeText.isNotEmpty()
+
+        AnimationHelper.bindAnimatedClick(binding.buttonAction) {
+            dialog?.dismiss()
+            onPositiveClick()
+        }
+
+        AnimationHelper.bindAnimatedClick(binding.buttonAction2) {
+            dialog?.dismiss()
+            onCancelClick()
+        }
+    }
+
+    /**
+     * Width comes from the dimension resource; height follows the content.
+     */
+    private fun setDialogWidth() {
+        dialog?.window?.setLayout(
+            resources.getDimensionPixelSize(R.dimen.dialog_default_width),
+            WindowManager.LayoutParams.WRAP_CONTENT
+        )
+    }
+}

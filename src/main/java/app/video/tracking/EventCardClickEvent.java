@@ -1,0 +1,176 @@
+package app.video.tracking;
+
+import androidx.annotation.NonNull;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.tracking2.EventData;
+
+/**
+ * Click on an event card. Unlike the welcome click, page and event names come from the builder,
+ * and the card's id and status are included.
+ */
+public final class EventCardClickEvent implements EventData {
+    @NonNull
+    private String accountId;
+    private final Map<String, Object> extraParams = new HashMap();
+    @NonNull
+    private String eventCardId;
+    @NonNull
+    private String eventCardStatus;
+    @NonNull
+    private String eventName;
+    private final Map<String, Object> mandatoryParams = new HashMap();
+    @NonNull
+    private String pageName;
+    @NonNull
+    private String profileId;
+    @NonNull
+    private String profileType;
+
+    public static final class Builder {
+        private String accountId;
+        private String eventCardId;
+        private String eventCardStatus;
+        private String eventName;
+        /**
+         * Has no setter here, so it stays empty unless filled through extrasOf.
+         */
+        private Map<String, Object> extras = new HashMap();
+        private String pageName;
+        private String profileId;
+        private String profileType;
+
+        static Map extrasOf(Builder builder) {
+            return builder.extras;
+        }
+
+        static String pageNameOf(Builder builder) {
+            return builder.pageName;
+        }
+
+        static String eventNameOf(Builder builder) {
+            return builder.eventName;
+        }
+
+        static String profileIdOf(Builder builder) {
+            return builder.profileId;
+        }
+
+        static String profileTypeOf(Builder builder) {
+            return builder.profileType;
+        }
+
+        static String accountIdOf(Builder builder) {
+            return builder.accountId;
+        }
+
+        static String eventCardIdOf(Builder builder) {
+            return builder.eventCardId;
+        }
+
+        static String eventCardStatusOf(Builder builder) {
+            return builder.eventCardStatus;
+        }
+
+        @NonNull
+        public Builder accountId(@NonNull String str) {
+            this.accountId = str;
+            return this;
+        }
+
+        public EventCardClickEvent build() {
+            return new EventCardClickEvent(this);
+        }
+
+        @NonNull
+        public Builder eventCardId(@NonNull String str) {
+            this.eventCardId = str;
+            return this;
+        }
+
+        @NonNull
+        public Builder eventCardStatus(@NonNull String str) {
+            this.eventCardStatus = str;
+            return this;
+        }
+
+        @NonNull
+        public Builder eventName(@NonNull String str) {
+            this.eventName = str;
+            return this;
+        }
+
+        @NonNull
+        public Builder pageName(@NonNull String str) {
+            this.pageName = str;
+            return this;
+        }
+
+        @NonNull
+        public Builder profileId(@NonNull String str) {
+            this.profileId = str;
+            return this;
+        }
+
+        @NonNull
+        public Builder profileType(@NonNull String str) {
+            this.profileType = str;
+            return this;
+        }
+    }
+
+    /**
+     * Fields never set on the builder stay null; no check is made here. Extras are copied into
+     * this event's own map, so later builder changes don't reach it.
+     */
+    private EventCardClickEvent(Builder builder) {
+        this.pageName = Builder.pageNameOf(builder);
+        this.eventName = Builder.eventNameOf(builder);
+        this.profileId = Builder.profileIdOf(builder);
+        this.profileType = Builder.profileTypeOf(builder);
+        this.accountId = Builder.accountIdOf(builder);
+        this.eventCardId = Builder.eventCardIdOf(builder);
+        this.eventCardStatus = Builder.eventCardStatusOf(builder);
+        this.extraParams.putAll(Builder.extrasOf(builder));
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public Map<String, Object> getExtra() {
+        // Returns the live map, so changes made by a caller show up in later reads.
+        return this.extraParams;
+    }
+
+    @Override
+    public String getId() {
+        return "13428";
+    }
+
+    @Override
+    public Map<String, Object> getMandatory() {
+        // Writes into the same map on every call. The ten listed keys are overwritten each time,
+        // while other keys a caller put in stay. The returned map is the live one, not a copy.
+        this.mandatoryParams.put("domain", "discover");
+        this.mandatoryParams.put("logCategory", "event");
+        this.mandatoryParams.put("logType", "click");
+        // Unset builder fields go into the map as null values, not as missing keys.
+        this.mandatoryParams.put("pageName", this.pageName);
+        this.mandatoryParams.put("eventName", this.eventName);
+        this.mandatoryParams.put("profileId", this.profileId);
+        this.mandatoryParams.put("profileType", this.profileType);
+        this.mandatoryParams.put("accountId", this.accountId);
+        this.mandatoryParams.put("eventCardId", this.eventCardId);
+        this.mandatoryParams.put("eventCardStatus", this.eventCardStatus);
+        return this.mandatoryParams;
+    }
+
+    @Override
+    public String getVersion() {
+        return "1";
+    }
+}

@@ -1,0 +1,446 @@
+package app.video.upcoming
+
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.LinearLayoutManager
+import actions.ActionType
+import app.bindingadapters.ShareLinks
+import app.bindingutils.emptyViewBindingCallback
+import app.content3.PageName
+import app.contentdetail.AttachmentState
+import app.contentdetail2.ContentDetailFragment
+import app.expose.ExposureListener
+import app.expose.ExposureSource
+import app.expose.ImpressionData
+import app.upcoming.Upcoming
+import app.flags.SlowFrameFlags
+import live.detail.LiveDetailFragment
+import app.logging.Logger
+import app.model.Content
+import app.model.LiveContent
+import app.model.getDisplayTitle
+import app.upcoming.feed.UpcomingTrailerAdapter
+import app.upcomingitem.UpcomingItem
+import app.util.isTablet
+import app.util.startActivityWithNoAnim
+import app.visibility.VisibilityRangeTracker
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.commons.helpers.BottomRatioItemDecoration
+import com.telvilia.mobile.video.commons.helpers.CastHelper
+import com.telvilia.mobile.video.commons.helpers.ShareUtils
+import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
+import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
+import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+import com.telvilia.mobile.video.databinding.FragmentUpcomingBinding
+import com.telvilia.mobile.video.features.cast.views.CpgCastButton
+import com.telvilia.mobile.video.features.live.EventDetailActivity
+import com.telvilia.mobile.video.features.track.TrackViewModel
+import com.telvilia.mobile.video.features.upcoming.UpcomingViewModel
+import com.jakewharton.rxbinding.view.RxView
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureListener,
+    FragmentManager.OnBackStackChangedListener {
+    lateinit var upcomingAdapter: UpcomingTrailerAdapter
+    private val binding by viewBinding(
+        FragmentUpcomingBinding::class.java,
+        ViewBindingMode.BIND,
+        emptyViewBindingCallback()
+    )
+    private val upcomingViewModel by viewModels<UpcomingViewModel>()
+    val trackViewModel by activityViewModels<TrackViewModel>()
+    var visibilityRangeTracker: VisibilityRangeTracker? = null
+    /**
+     * Starts true so the first Empty state shows the spinner before any data arrives.
+     */
+    private var refreshPending = true
+
+    companion object {
+        fun newInstance() = UpcomingFragment()
+    }
+
+    override fun getScreenName() = PageName.UPCOMING
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setInlineEnabled(false)
+        setupToolbar(view)
+        setupList()
+
+        upcomingViewModel.uiState.observe(this) {
+            it?.let(::renderViewState)
+        }
+
+        upcomingViewModel.pagedList.observe(this) {
+            it?.let(::submitUpcomingList)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        trackPageView("entry")
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(this)
+
+        // The adapter is built in onCreate because setupList in onViewCreated attaches it and
+        // hands it to the tracker. The sports opt-in flag is read once, here.
+        upcomingAdapter = UpcomingTrailerAdapter(
+            getPlayerCallback(),
+            { episodeItem, itemPosition ->
+                trackUpcomingItem(episodeItem, itemPosition)
+
+                // Live items open the event detail with their list position. Other Content opens
+                // the player with no section name. Items of neither type do nothing.
+                when (val content = episodeItem.content) {
+                    is LiveContent -> openEventDetail(content, null, itemPosition)
+                    is Content -> openPlayer(content, null)
+                }
+            },
+            { upcomingTrailer, actionType ->
+                if (actionType == ActionType.SHARE) {
+                    when (val content = upcomingTrailer.content) {
+                        is LiveContent -> shareEvent(content)
+                        is Content -> shareTitle(content)
+                    }
+                }
+            },
+            getAbTestManager().isSportsOptInEnabled()
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        initVisibilityRange()
+        // This is added on every resume because onPause removes it, so back-stack changes are
+        // ignored while paused.
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        trackPageView("exit")
+        requireActivity().supportFragmentManager.removeOnBackStackChangedListener(this)
+    }
+
+    override fun onBackStackChanged() {
+        super.trackBackStack()
+
+        if (isAdded &&
+            !isDetached &&
+            getTopFragment() is UpcomingFragment
+        ) {
+            // The timer restarts only when this fragment is back on top, so the next exit measures
+            // from the return and not from the first entry.
+            pageStartTime = System.currentTimeMillis()
+        }
+
+        Logger.log("Backstack change, startTime = ${pageStartTime}")
+    }
+
+    override fun onPlaybackPositionUpdated(index: Int, position: Int) {
+        Logger.log("Play position remember: [$index] $position")
+        // getOrNull skips the update when the list is null or the index is past its end.
+        upcomingAdapter.currentList?.getOrNull(index)?.setPlaybackPosition(position)
+    }
+
+    override fun savePlaybackPosition() {
+        super.savePlaybackPosition()
+
+        // The item stays selected for playback only while the page is visible and not casting.
+        // Otherwise an exit is logged and the selection is cleared.
+        if (isUserVisible && !CastHelper.isCasting()) {
+            trackPageView("entry")
+            upcomingAdapter.setSelectedPlaying(true)
+        } else {
+            trackPageView("exit")
+            upcomingAdapter.setSelectedPlaying(false)
+        }
+    }
+
+    override fun onPageHidden() {
+        super.onPageHidden()
+
+        trackPageView("exit")
+    }
+
+    override fun reportImpressions(
+        impressedData: List<ImpressionData>,
+        index: Int,
+        source: ExposureSource
+    ) {
+        Logger.log("Log Impress")
+        // Item labels are joined into one string with the default ", " separator and logged as a
+        // single impression.
+        trackViewModel.logImpression(impressions = impressedData.joinToString { it.label })
+    }
+
+    override fun onVisibilityFlush() {
+        binding.upcomingList.stopScroll()
+    }
+
+    fun trackPageView(pvAction: String) {
+        // Any action other than "exit" logs a duration of 0.
+        val duration = if (pvAction == "exit") {
+            // Whole seconds, truncated: a visit of 2,900 ms logs 2. Exit also flushes the
+            // visibility range before the page view is logged.
+            val duration = (System.currentTimeMillis() - pageStartTime) / 1000
+            reportVisibilityRange()
+            duration
+        } else {
+            0L
+        }
+
+        Logger.log("Page View Duration: $duration s, Page View Start Time: $pageStartTime")
+        trackViewModel.logPageView(
+            screenName.pageName,
+            section = "discover",
+            duration = duration,
+            action = pvAction
+        )
+    }
+
+    fun renderViewState(viewState: UiState) {
+        binding.upcomingList.isVisible = viewState is UiState.Loaded
+        // The spinner shows only while the state is Empty and refreshPending is set, so it appears
+        // for the first load and for refresh(), and clears once a Loaded state arrives.
+        binding.swipeRefresh.isRefreshing = viewState is UiState.Empty && refreshPending
+        binding.swipeRefresh.isGone = viewState is UiState.LoadError
+        binding.errorLayout.root.isVisible = viewState is UiState.LoadError
+
+        when {
+            viewState is UiState.Idle -> Logger.log("Empty result")
+            viewState is UiState.LoadError -> {
+                Logger.log("Error")
+                context?.let {
+                    binding.errorLayout.message.text =
+                        (viewState as UiState.LoadError).errorInfo.getDisplayMessage(it)
+                }
+            }
+            viewState is UiState.Empty -> Logger.log("Loading")
+            viewState is UiState.Loaded -> {
+                refreshPending = false
+                Logger.log("Loaded")
+
+                // On the first page, re-initialize the visibility range once the list has settled
+                if (viewState.isFirstPage) {
+                    Handler(Looper.getMainLooper()).postDelayed({ initVisibilityRange() }, 500)
+                }
+            }
+        }
+    }
+
+    private fun initVisibilityRange() {
+        Logger.log("Initialize Visibility Range")
+        visibilityRangeTracker?.reset()
+    }
+
+    private fun reportVisibilityRange() {
+        Logger.log("Report Visibility Range")
+        visibilityRangeTracker?.flush()
+    }
+
+    private fun refresh() {
+        // Set before the reload so the next Empty state shows the spinner. The current range is
+        // flushed first, so impressions for the old list are reported before its data is replaced.
+        refreshPending = true
+        reportVisibilityRange()
+        upcomingViewModel.refresh()
+    }
+
+    private fun setupList() {
+
+        binding.swipeRefresh.isRefreshing = false
+        binding.swipeRefresh.setOnRefreshListener {
+            refresh()
+        }
+
+        binding.upcomingList.apply {
+            val layoutManager = (binding.upcomingList.layoutManager as LinearLayoutManager)
+            // The tracker is created here and also registered as a scroll listener. Until this
+            // runs it is null, so reset and flush calls do nothing.
+            visibilityRangeTracker = VisibilityRangeTracker(layoutManager, upcomingAdapter, this@UpcomingFragment)
+            addOnScrollListener(visibilityRangeTracker!!)
+            adapter = upcomingAdapter
+            addItemDecoration(
+                SpacingItemDecoration(
+                    resources.getDimensionPixelSize(R.dimen.spacing),
+                    resources.getDimensionPixelSize(R.dimen.spacing_s)
+                )
+            )
+            addItemDecoration(BottomRatioItemDecoration())
+        }
+
+        // throttleFirst passes the first tap and drops further taps for 500 ms, so a double tap
+        // triggers one refresh.
+        RxView.clicks(binding.errorLayout.retry)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
+                refresh()
+            }
+    }
+
+    private fun trackUpcomingItem(upcoming: Upcoming, itemPosition: Int) {
+        // The content type is lowercased with the default locale before logging.
+        trackViewModel.logAssetClick(
+            upcoming.contentId,
+            upcoming.contentType.lowercase(Locale.getDefault()),
+            itemPosition
+        )
+    }
+
+    private fun submitUpcomingList(pagedList: PagedList<UpcomingItem>) {
+        Logger.log("Get upcoming, data size=${pagedList.size}")
+        upcomingAdapter.submitList(pagedList)
+    }
+
+    private fun openEventDetail(eventContent: LiveContent, sectionName: String?, itemPosition: Int = 0) {
+        trackPageView("exit")
+        // On phones a separate activity opens without animation. On tablets, or when context is
+        // null, LiveDetailFragment is added in place.
+        if (context != null && !context!!.isTablet()) {
+            startActivityWithNoAnim(
+                EventDetailActivity.IntentFactory.buildIntent(
+                    requireContext(), eventContent.backgroundId,
+                    eventContent.kind, "${screenName.pageName}:$trackingId",
+                    sectionName ?: screenName.pageName,
+                    itemPosition, impressionLabel = screenName.pageName, "", screenName.pageName
+                )
+            )
+        } else {
+            addFragment(
+                LiveDetailFragment.newInstance(
+                    eventContent.backgroundId,
+                    trackingId = "${screenName.pageName}:$trackingId",
+                    sectionName = sectionName,
+                    trackSource = screenName.pageName
+                )
+            )
+        }
+    }
+
+    private fun openPlayer(content: Content, sectionName: String?) {
+        trackPageView("exit")
+        val newSectionName = if (sectionName.isNullOrEmpty()) {
+            sectionName
+        } else {
+            "${screenName.pageName}:$sectionName"
+        }
+        // This local shadows the property and prefixes it with the page name: page "P" and id "T"
+        // give "P:T".
+        val trackingId = "${screenName.pageName}:${this.trackingId}"
+        // MOVIE and TVSHOW open by backgroundId. Any other kind opens by season and does nothing
+        // when season is null.
+        if (content.kind == "MOVIE" || content.kind == "TVSHOW") {
+            // Only an explicit true selects ContentDetailFragment. Any other value adds the
+            // AttachmentState fragment instead.
+            if (SlowFrameFlags.totalSlow == true) {
+                showFragment(
+                    ContentDetailFragment.newInstance(
+                        content.backgroundId, trackingId = trackingId, sectionName = newSectionName
+                    ),
+                    preferBackstack = context?.isTablet()?.not() ?: false,
+                    true
+                )
+            } else {
+                addFragment(
+                    AttachmentState.build(
+                        id = content.backgroundId,
+                        trackingId = trackingId,
+                        sectionName = newSectionName
+                    )
+                )
+            }
+        } else {
+            content.season?.let { seasonId ->
+                if (SlowFrameFlags.totalSlow == true) {
+                    showFragment(
+                        ContentDetailFragment.newInstance(
+                            seasonId, trackingId = trackingId, sectionName = newSectionName
+                        ),
+                        preferBackstack = context?.isTablet()?.not() ?: false,
+                        true
+                    )
+                } else {
+                    addFragment(
+                        AttachmentState.build(
+                            id = seasonId,
+                            trackingId = trackingId,
+                            sectionName = newSectionName
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    private fun setupToolbar(rootView: View) {
+        val textTitle = rootView.findViewById<AppCompatTextView>(R.id.textTitle)
+        (textTitle.layoutParams as ConstraintLayout.LayoutParams).run {
+            marginStart = textTitle.resources.getDimensionPixelSize(R.dimen.spacing_normal)
+            // The params are reassigned after the margin change so the view lays out again with
+            // the new margin.
+            textTitle.layoutParams = this
+        }
+        textTitle.text = textTitle.resources.getString(R.string.menu_upcoming)
+        val buttonLeft = rootView.findViewById<ImageView>(R.id.buttonLeft)
+        val iconCast = rootView.findViewById<CpgCastButton>(R.id.iconCast)
+        buttonLeft.visibility = View.GONE
+        attachCastButton(iconCast)
+        // The back button is always hidden. The cast icon shows only when casting is available.
+        iconCast.isVisible = isCastAvailable()
+    }
+
+    private fun shareEvent(content: LiveContent) {
+        trackViewModel.logShareAction(trackSourceType, "event", content.backgroundId)
+
+        // The poster is preferred, then story art. If neither exists the empty string is still
+        // parsed into the shared Uri.
+        val imageUrl = content.player?.poster?.url ?: content.player?.storyArt?.url ?: ""
+        // The slug falls back to backgroundIdValue and a missing display title becomes "". Errors
+        // go through showError rather than being dropped.
+        ShareLinks.shareChannel(requireContext(), content.backgroundId, content.slug
+            ?: content.backgroundIdValue, content.getDisplayTitle(SlowFrameFlags.idleSlow) ?: "", imageUrl,
+            showLoading = false,
+            onSuccess = { shareURL ->
+                ShareUtils.share(
+                    requireContext(),
+                    "${getString(R.string.sharing_text_message_A)} $shareURL",
+                    content.slug ?: content.backgroundIdValue, Uri.parse(imageUrl)
+                )
+            }, onError = {
+                showError(ErrorInfo(code = it.code.toString(), errorMessage = it.message))
+            })
+    }
+
+    private fun shareTitle(content: Content) {
+        trackViewModel.logShareAction(trackSourceType, "title", content.backgroundId)
+
+        val imageUrl = content.player?.poster?.url ?: content.player?.storyArt?.url ?: ""
+
+        ShareLinks.shareTitle(requireActivity(), content.backgroundId, content.slug
+            ?: content.backgroundIdValue, content.getDisplayTitle(SlowFrameFlags.idleSlow) ?: "", content.title, imageUrl,
+            onSuccess = { shareURL ->
+                ShareUtils.share(
+                    requireContext(),
+                    "${getString(R.string.sharing_text_message_A)} $shareURL",
+                    content.slug ?: content.backgroundIdValue, Uri.parse(imageUrl)
+                )
+            }, onError = {
+                showError(ErrorInfo(code = it.code.toString(), errorMessage = it.message))
+            })
+    }
+}

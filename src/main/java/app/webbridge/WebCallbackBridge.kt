@@ -1,0 +1,56 @@
+package app.webbridge
+
+import android.webkit.JavascriptInterface
+import app.model.Clip
+import app.model.MediaItem2
+import app.model.VoteCallback
+import app.telvavan.TelvaVanCallback
+import com.telvilia.mobile.video.commons.helpers.JsonParser
+import org.json.JSONObject
+
+// 웹 → 앱
+class WebCallbackBridge(private val listener: CallbackListener) {
+    /**
+     * These callbacks run on the WebView's JavaScript bridge thread, not the main thread.
+     */
+    interface CallbackListener {
+        fun onVoteSubmitted(voteCallback: VoteCallback)
+        fun onPlayContent(content: MediaItem2)
+        fun onWebViewContent(webViewCallback: TelvaVanCallback)
+    }
+
+    @JavascriptInterface
+    fun playCallback(json: String?) {
+        if (json == null) return
+        try {
+            val jsonObject = JSONObject(json)
+            // Only the string under "data" is parsed, as a Clip; a missing key or bad JSON drops
+            // the call.
+            val story = JsonParser.createGson().fromJson(jsonObject.getString("data"), Clip::class.java)
+            listener.onPlayContent(story)
+        } catch (e: Exception) { }
+    }
+
+    @JavascriptInterface
+    fun voteCallback(json: String?) {
+        if (json == null) return
+        try {
+            // Unlike playCallback, the whole payload is the VoteCallback object; parse failures
+            // are ignored.
+            val vote = JsonParser.createGson().fromJson(json, VoteCallback::class.java)
+            listener.onVoteSubmitted(vote)
+        } catch (e: Exception) { }
+    }
+
+    @JavascriptInterface
+    fun webviewCallback(json: String?) {
+        if (json == null) return
+        try {
+            // The whole payload maps to TelvaVanCallback; parse failures are ignored.
+            val webViewCallback = JsonParser.createGson().fromJson(json, TelvaVanCallback::class.java)
+            listener.onWebViewContent(webViewCallback)
+        } catch (e: Exception) { }
+    }
+
+    companion object {}
+}

@@ -1,0 +1,13 @@
+package app.webview;
+
+import android.os.Build;
+
+class AndroidVersion {
+    /**
+     * API level 26 is the first with WebView.getCurrentWebViewPackage.
+     */
+    public static boolean isAndroidOreoOrLater() {
+        // [O:26]
+        return Build.VERSION.SDK_INT >= 26;
+    }
+}

@@ -1,0 +1,9 @@
+package auth.sso
+
+interface AuthRequest {
+    /**
+     * Returns false when the request could not be started.
+     */
+    fun execute(): Boolean
+    fun deliverResult(response: AuthResult)
+}

@@ -1,0 +1,16 @@
+package blur;
+
+// Styleable attribute array and the index of its single attribute.
+public final class BlurAttributes {
+
+  public static final int[] blurAttrs;
+
+  static {
+    // Holds exactly one attribute, so its value is read at index 0.
+    blurAttrs = new int[1];
+    blurAttrs[0] = R.attr.blurRadius;
+  }
+
+  public static final int defaultStyle = 0;
+
+}

@@ -1,0 +1,943 @@
+package channel.page
+
+import android.annotation.SuppressLint
+import android.app.Activity.RESULT_OK
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.category.CollectionFragment
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.commons.helpers.DialogHelper
+import com.telvilia.mobile.video.features.channels.viewmodel.ChannelPageViewModel
+import com.telvilia.mobile.video.features.discover.epoxy.views.HeroKidsBannerView
+import app.content3.ClickEvent
+import app.content3.HeroListener
+import app.content3.ItemClickListener
+import app.content3.StreamableState
+import dagger.hilt.android.AndroidEntryPoint
+import app.bindingadapters.DeeplinkParser
+import app.channel.epoxy.PageTokenView
+import app.channel.epoxy.RailReloadView
+import events.EventDispatcher
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import listener.CollectionClickListener
+import app.deeplink.LinkClickListener
+import logging.Logger
+import model.CollectionInfo
+import model.Content
+import app.model.DeepLinkEvent
+import model.MediaItem
+import model.QuickLinkInfo
+import app.feed.rail.ContinueWatchFlowRailModel
+import rail.ContinueWatchRailModel
+import subscription.state.ChannelState
+import subscription.state.FeedResult
+import subscription.state.SubscriptionState
+
+@AndroidEntryPoint
+internal class ChannelPageFragment : CommonFragment() {
+
+    /**
+     * Read once, on first access; requireArguments throws if the fragment has no arguments, and a
+     * missing id becomes an empty string rather than null.
+     */
+    private val channelId: String by lazy { requireArguments().getString(ARG_CHANNEL_ID).orEmpty() }
+    private val pageViewModel: ChannelPageViewModel by viewModels()
+
+    private val subscriptionListener by lazy { this }
+
+    private val highlightListener: ItemClickListener by lazy {
+        object : ItemClickListener {
+            override fun onItemClick(
+                content: MediaItem,
+                sourceType: String,
+                clickEvent: ClickEvent?,
+                rowId: String?,
+                isAutoPlay: Boolean
+            ) {
+                // Any source type containing "Continue-Watching" resumes playback and returns, so
+                // openContent is never reached for it.
+                if (sourceType.contains("Continue-Watching")) {
+                    openContinueWatching(content, sourceType, clickEvent, rowId)
+                    return
+                }
+                openContent(clickEvent, content)
+            }
+
+            override fun onTrailerClick(
+                content: MediaItem,
+                sourceType: String,
+                rowId: String?,
+                position: Int,
+                state: StreamableState?,
+                isAutoPlay: Boolean
+            ) {
+                // For a screen named X the trailer source becomes "X:trailers_highlights".
+                val source = screenName.name + ":trailers_highlights"
+                playTrailer(content, source)
+            }
+        }
+    }
+
+    private val collectionClickListener: CollectionClickListener by lazy {
+        object : CollectionClickListener {
+            override fun onCollectionClick(
+                collectionId: String,
+                collectionName: String,
+                description: String?,
+                sourceType: String,
+                rowType: String,
+                rowId: String?,
+                itemId: String?,
+                itemName: String?,
+                collectionInfo: CollectionInfo?
+            ) {
+                // A null description is passed as an empty string; the source reads
+                // screen:sourceType:collectionId.
+                addFragment(
+                    CollectionFragment.newInstance(
+                        collectionId,
+                        collectionName,
+                        description ?: "",
+                        layoutType = 1,
+                        source = screenName.name + ":" + sourceType + ":" + collectionId
+                    ),
+                    true,
+                    true
+                )
+            }
+
+            /**
+             * Quick link clicks do nothing on this page.
+             */
+            override fun onQuickLinkClick(quickLinkInfo: QuickLinkInfo, sourceType: String, itemName: String) {
+            }
+        }
+    }
+
+    private val eventHandler: ChannelPageEventHandler by lazy {
+        ChannelPageEventHandler(
+            fragment = this,
+            channelPageEventProcessor = pageViewModel,
+            pageTokenListener = object : PageTokenView.Listener {
+                override fun onPageRequested(page: Int) {
+                    pageViewModel.fetchPageFeed(position = page)
+                }
+            },
+            retryListener = object : RailReloadView.Listener {
+                override fun onReload() {
+                    // Retry reloads with -1 and forceRefresh, the same values the other full
+                    // reload paths use.
+                    pageViewModel.fetchPageFeed(position = -1, forceRefresh = true)
+                }
+            },
+            linkClickListener = object : LinkClickListener {
+                override fun onLinkClick(
+                    link: String,
+                    sourceType: String,
+                    sourceMetaType: String,
+                    itemId: String?,
+                    rowId: String?
+                ) {
+                    // ActivityNotFoundException is caught before the general Exception so it gets
+                    // its own message; nothing is rethrown, so a bad link only logs.
+                    try {
+                        Logger.debug("open link: ($link)")
+                        val intent = Intent(Intent.ACTION_VIEW)
+                        intent.data = Uri.parse(link)
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Logger.error("Failed to open banner link due activity not found.")
+                    } catch (e: Exception) {
+                        Logger.error("Failed to open banner link due : ${e.message ?: "Unknown Exception"}.")
+                    }
+                }
+
+                override fun onDeepLinkClick(
+                    deepLink: String,
+                    sourceType: String,
+                    sourceMetaType: String,
+                    itemId: String?,
+                    rowId: String?
+                ) {
+                    try {
+                        // A null parse result posts nothing; any exception from parsing or posting
+                        // is logged and swallowed.
+                        val deeplink = DeeplinkParser.parse(deepLink, sourceType)
+                        if (deeplink != null) {
+                            Logger.debug("Deeplink target: ${deeplink.target}")
+                            Logger.debug("Deeplink query: ${deeplink.query}")
+                            EventDispatcher.getInstance().post(DeepLinkEvent(deeplink))
+                        }
+                    } catch (e: Exception) {
+                        Logger.error("DeepLink Handler Not Found")
+                    }
+                }
+
+                // The action string is opened as a URI with the same handling as a plain link.
+                override fun onActionClick(
+                    action: String,
+                    sourceType: String,
+                    sourceMetaType: String,
+                    itemId: String?,
+                    rowId: String?
+                ) {
+                    try {
+                        Logger.debug("open link: ($action)")
+                        val intent = Intent(Intent.ACTION_VIEW)
+                        intent.data = Uri.parse(action)
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Logger.error("Failed to open banner link due activity not found.")
+                    } catch (e: Exception) {
+                        Logger.error("Failed to open banner link due : ${e.message ?: "Unknown Exception"}.")
+                    }
+                }
+
+                override fun onLinkShown(itemId: String?, rowId: String?) {}
+
+                override fun onInfoClick(title: String, message: String?) {
+                    // A null message is shown as an empty dialog body.
+                    DialogHelper.showDialog(requireActivity(), title, message ?: "")
+                }
+            },
+            continueWatchReminderStatusDelegate = object : ContinueWatchRailModel.Listener {
+                override fun onReminderEnabled(rowId: String, content: Content) {
+                    pageViewModel.updateReminder(rowId, content, true)
+                }
+
+                override fun onItemsRemoved(rowId: String, ids: String) {
+                    pageViewModel.removeItems(rowId, ids)
+                }
+
+                override fun onReminderDisabled(rowId: String, content: Content) {
+                    pageViewModel.updateReminder(rowId, content, false)
+                }
+
+                override fun onDetailClick(content: Content) {
+                    openContentDetail(content)
+                }
+
+                override fun onPlayClick(content: Content) {
+                    playContent(content = content)
+                }
+            },
+            continueWatchRefreshListener = object : ContinueWatchFlowRailModel.Listener {
+                override fun onRefresh() {
+                    pageViewModel.refreshContinueWatch()
+                }
+            },
+            heroKidsBannerCallback = heroKidsBannerCallback,
+            quickLinkCollectionDelegate = collectionClickListener,
+        )
+    }
+
+    /**
+     * Every hero callback is a no-op, so hero clicks have no effect on this page.
+     */
+    private val heroListener: HeroListener by lazy {
+        object : HeroListener {
+            override fun onHeroClick(
+                content: MediaItem,
+                sourceType: String,
+                clickEvent: ClickEvent?,
+                rowId: String?,
+                action: String
+            ) {
+            }
+
+            override fun onTitleClick(
+                content: Content,
+                sourceType: String,
+                clickEvent: ClickEvent?,
+                rowId: String?,
+                action: String,
+                titleId: String
+            ) {
+            }
+
+            override fun onPrimaryButtonClick(
+                content: Content,
+                sourceType: String,
+                clickEvent: ClickEvent?,
+                rowId: String?,
+                action: String,
+                buttonText: String
+            ) {
+            }
+
+            override fun onSecondaryButtonClick(
+                content: Content,
+                sourceType: String,
+                clickEvent: ClickEvent?,
+                rowId: String?,
+                action: String,
+                buttonText: String
+            ) {
+            }
+        }
+    }
+
+    /**
+     * Kids banner clicks are ignored.
+     */
+    private val heroKidsBannerCallback: HeroKidsBannerView.Listener by lazy {
+        object : HeroKidsBannerView.Listener {
+            override fun onKidsBannerClick() {}
+        }
+    }
+
+    /**
+     * Reads its delegates from eventHandler, so first access here also builds eventHandler and the
+     * view model.
+     */
+    private val epoxyController: DiscoverEpoxyController by lazy {
+        DiscoverEpoxyController(
+            modelBuilderProxyFactory = ModelBuilderFactory,
+            discoverBannerProcessor = EmptyDiscoverListenerFactory,
+            discoverKidsBannerProcessor = EmptyDiscoverListenerFactory,
+            heroActionEventProcessor = heroListener,
+            continueWatchReminderStatusDelegate = eventHandler.continueWatchReminderStatusDelegate,
+            continueWatchRefreshListener = eventHandler.continueWatchRefreshListener,
+            heroKidsBannerCallback = eventHandler.heroKidsBannerCallback,
+            contentListener = contentListeners.channelContentListener,
+            networkTracker = NetworkTracker.getInstance(),
+        )
+    }
+    /**
+     * Null until initializeEpoxyController runs; every call site uses ?. so earlier calls are
+     * skipped.
+     */
+    private var footerController: ChannelFooterController? = null
+
+    /**
+     * Built on first access and holds the views and layout manager passed in at that moment, so it
+     * must first be touched only once those exist.
+     */
+    private val headerBinder: ChannelPageHeaderBinder by lazy {
+        val root = layout<ChannelPageHeaderLayoutBinding>(R.layout.channel_page_header_layout)
+        ChannelPageHeaderBinder(
+            fragmentActivity = { requireActivity() },
+            channel = root.channel,
+            subscription = root.subsWidget,
+            subtitle = root.channelSubtitle,
+            title = root.channelTitle,
+            layoutManager = layoutManager,
+            boundsResolver = boundsResolver,
+            epoxyRecyclerView = epoxyRecyclerView,
+            appBarLayout = appBarLayout,
+            recyclerView = recyclerView,
+            toolbar = toolbar,
+            headerInfo = root.headerInfo,
+            channelSubscriptionEventProcessor = pageViewModel,
+            channelHeaderProcessor = pageViewModel,
+            subscriptionStateViewModel = subscriptionStateViewModel.subscriptionState,
+            imageLoaderProvider = imageLoaderProvider.channelImageLoader,
+        )
+    }
+
+    /**
+     * Subscription state is applied and a build requested before the results are walked, so the
+     * build reflects the latest subscription even if no result is a Success.
+     */
+    private fun renderFeed(models: List<FeedResult>, state: SubscriptionState) {
+        epoxyController.setSubscriptionState(state)
+        epoxyController.requestModelBuild()
+        models.forEach { data ->
+            if (data is FeedResult.Success) {
+                //update metadata
+                val pageToken = data.responseModel.pageInfo.nextKey
+                val rowId = data.trackingId
+
+                // Each tracking id gets a meta entry with an empty token before it is used, so the
+                // !! below cannot fail, whatever the result type.
+                if (rowId !in epoxyController.metaDataMap) {
+                    epoxyController.metaDataMap[rowId] = ChannelFeedPageMetaModel("")
+                }
+
+                epoxyController.metaDataMap[rowId]!!.pageToken = pageToken
+
+                epoxyController.setData(data.responseModel.hero, data.responseModel.sections, false, rowId)
+            }
+
+            if (data is FeedResult.Error) {
+                //update metadata
+                val rowId = data.trackingId
+                if (rowId !in epoxyController.metaDataMap) {
+                    epoxyController.metaDataMap[rowId] = ChannelFeedPageMetaModel("")
+                }
+                // The reload model previously stored for this row is passed in; it is null on the
+                // row's first error.
+                val railReload = account.createRailReload(data.isInitialLoad, epoxyController.railReloadBundle[rowId])
+
+                // The first argument carries loading models and the second reload models; each
+                // branch fills only its own slot.
+                epoxyController.setModel(null, railReload)
+                epoxyController.railReloadBundle[rowId] = railReload
+
+            }
+            if (data is FeedResult.Loading) {
+                //update metadata
+                val rowId = data.trackingId
+                if (rowId !in epoxyController.metaDataMap) {
+                    epoxyController.metaDataMap[rowId] = ChannelFeedPageMetaModel("")
+                }
+                val isLoading = data.isInitialLoad
+                val railLoading = account.createRailLoading(isLoading)
+                epoxyController.setModel(railLoading, null)
+                epoxyController.railLoadingBundle[rowId] = railLoading
+
+            }
+
+        }
+    }
+
+    private fun renderHeader(channel: ChannelState, subscription: SubscriptionState) {
+        headerBinder.bind(channel, subscription)
+    }
+
+    private lateinit var binding: ChannelFeedPageLayoutBinding
+
+    /**
+     * Looked up on each access and may be null, in which case enqueue is skipped.
+     */
+    private val snackbarViewModel: SnackbarViewModel?
+        get() = getRootSnackbarViewModel()
+
+    /**
+     * A new activity composition is built on first access; requireActivity throws if the fragment
+     * is detached then.
+     */
+    private val account: UiModelProvider by lazy {
+        AndroidCompositionRootProvider.composition.activityCompositionBuilder.activity(
+            requireActivity()
+        ).build().uiModelProvider
+    }
+
+    private val authNavigator: AuthNavigator by lazy {
+        AndroidCompositionRootProvider.composition.authNavigatorFactory.create(
+            this
+        )
+    }
+
+    /**
+     * activity may be null here, in which case null is passed to the builder.
+     */
+    private val linkController: LinkController by lazy {
+        AndroidCompositionRootProvider.composition.controllersCompositionBuilder.let { builder ->
+            builder.activity(activity)
+                .lifecycleScope(activity?.lifecycleScope)
+                .build()
+        }.linkController
+    }
+    private val contentListeners: CommonContentListeners by lazy {
+        CommonContentListeners(this, pageViewModel, this)
+    }
+
+    private val subscriptionStateViewModel: SubscriptionStateViewModel by activityViewModels()
+
+    private val imageLoaderProvider: ImageLoaderProvider by lazy {
+        ImageLoaderProvider(this)
+    }
+
+    private val pagerViewHolderFactory: ChannelPagerViewHolderFactory by lazy {
+        ChannelPagerViewHolderFactory(
+            activity = { requireActivity() },
+            highlightListener = highlightListener
+        )
+    }
+    private val pagerAdapter: PagerAdapter by lazy {
+        ChannelPageContextWrapper.wrapAdapter(
+            adapter = ChannelPager(
+                activity = requireActivity(),
+                viewHolderFactory = pagerViewHolderFactory,
+                imageLoaderProvider = imageLoaderProvider.channelImageLoader
+            ),
+            viewModelFactory = defaultViewModelProviderFactory
+        )
+    }
+
+    override fun getLayoutId(): Int = R.layout.channel_feed_page_layout
+    override val screenName: Screen
+        get() = pageViewModel.screenName
+
+    /**
+     * No shared recycled view pool is used for this page.
+     */
+    override fun getRecyclerViewPool() = null
+
+    @SuppressLint("AutoClickableViewsTracker")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // binding is lateinit, so it is assigned before anything else here; every use below,
+        // starting with showLoading, throws if it is not yet set.
+        binding = layout(R.layout.channel_feed_page_layout)
+        showLoading()
+        binding.loadingView.setActionButtonCallback(View.OnClickListener {
+            hideNetworkErrorView()
+            // Retrying hides the error first, then forces a full reload with a null channel id and
+            // -1.
+            pageViewModel.fetchPageFeed(null, -1, true)
+        })
+
+        super.onViewCreated(view, savedInstanceState)
+
+        // Both link controller callbacks are cleared for this page.
+        linkController.setOnAuthenticatedListener(null)
+        linkController.setOnPageChangeListener(null)
+
+        // The pager's page token callback is reassigned after every model build.
+        epoxyController.addModelBuildListener({
+            binding.pageView.pageTokenCallback = eventHandler.pageTokenListener
+        })
+
+        epoxyController.addModelBuildListener(object : DiscoverEpoxyController.ModelBuildListener {
+            override fun onModelBuilt() {
+                // previousChannel may throw; any failure or null value skips the footer bind, as
+                // does a missing layout manager.
+                runCatching {  pageViewModel.previousChannel }.getOrNull()?.let {
+                    recyclerView.layoutManager?.let { layoutManager ->
+                        footerController?.bind(
+                            layoutManager = layoutManager,
+                            loadingView = binding.endOfPlaylistLoadingView,
+                            metaModel = epoxyController.currentData
+                        )
+                    }
+                }
+
+            }
+        })
+
+        epoxyController.retryListener = eventHandler.retryListener
+
+        // Expanded shows the toolbar title and share button; collapsed hides both and switches on
+        // sticky headers.
+        headerBinder.collapsingToolbarStateCallback = { isCollapsed ->
+            if (!isCollapsed) {
+                toolbar.setTitle(R.string.channel_toolbar_title)
+                binding.channelShare.visibility = View.VISIBLE
+
+            } else {
+                binding.channelShare.visibility = View.GONE
+                toolbar.title = ""
+                recyclerView.adapter?.let {
+                    // The adapter must be an EpoxyModelAdapter; any other adapter type throws on
+                    // this cast. Sticky header support is added on each collapse.
+                    addStickyHeaderSupport(
+                        recyclerView = recyclerView as RecyclerView,
+                        adapter = it as EpoxyModelAdapter
+                    )
+                }
+
+            }
+        }
+        binding.channelShare.setOnClickListener {
+            shareChannelLink()
+        }
+        binding.pageView.adapter = pagerAdapter
+        // combine emits only after both flows have produced a value, then re-renders on every
+        // emission of either.
+        launchAndRepeat {
+            pageViewModel.channelListStateFlow
+                .combine(subscriptionStateViewModel.subscriptionState) { models, state -> models to state }
+                .collectLatest { (models, state) -> renderFeed(models, state) }
+
+        }
+        launchAndRepeat {
+            pageViewModel.channelStateFlow
+                .combine(subscriptionStateViewModel.subscriptionState) { channel, state -> channel to state }
+                .collectLatest { (channel, state) -> renderHeader(channel, state) }
+
+        }
+        launchAndRepeat {
+            pageViewModel.titleContentsToggle
+                .collectLatest { (_, isOn) ->
+                    val string = requireContext().getString(
+                        if (isOn) R.string.snackbar_titlecontents_on else R.string.snackbar_titlecontents_off
+                    )
+                    showSnackbar(string)
+                }
+        }
+        // Effects not listed, including UpdateChannelList, fall into else here; UpdateChannelList
+        // is handled by the separate filtered collector below.
+        launchAndRepeat {
+            pageViewModel.effect
+                .collect { effect ->
+                    when (effect) {
+                        is ChannelPageEffect.RequireSignIn -> openAuthenticationFragment(requireActivity())
+                        is ChannelPageEffect.ShowSignInError -> DialogHelper.showErrorDialog(
+                            context,
+                            effect.msg
+                        )
+
+                        is ChannelPageEffect.ShowToast -> DialogUtils.showFlagSnackBar(
+                            root = binding.root,
+                            text = effect.msg,
+                            rootSnackbarViewModel = snackbarViewModel,
+                            notifyScreenView = {
+                                AppTracker.getInstance().notifyScreenView(screenName, null)
+                            }
+                        )
+
+                        is ChannelPageEffect.ShowSnackBar -> showSubscriptionSnackbar(effect)
+
+                        else -> {
+                        }
+                    }
+                }
+        }
+
+        launchAndRepeat {
+            pageViewModel.uiState
+                .collectLatest {
+                    // Runs for every UI state before the state-specific branches.
+                    requestHeaderDismission()
+                    if (it is ChannelPageUiState.Error) {
+                        binding.loadingView.visibility = View.GONE
+                        showNetworkErrorView(it.msg)
+                    }
+
+                    if (it is ChannelPageUiState.Idle) {
+                        epoxyController.feedModels.clear()
+                        epoxyController.setSubscriptionState(it.subscriptionState)
+                        epoxyController.requestModelBuild()
+                        if (it.showLoading) {
+                            showLoading()
+                        } else {
+                            binding.loadingView.visibility = View.GONE
+                        }
+                        hideNetworkErrorView()
+                    }
+
+                    // Forces the header expanded and shows a placeholder hero while the channel
+                    // loads, dropping any feed models from the previous channel.
+                    if (it is ChannelPageUiState.Loading) {
+                        headerBinder.setCollapsingState(false)
+                        epoxyController.setHeroModel(
+                            HeroResponseModel(
+                                isChannelLoading = true,
+                                subscriptionState = it.subscriptionState
+                            )
+                        )
+                        epoxyController.feedModels.clear()
+                        epoxyController.requestModelBuild()
+                        showLoading()
+
+                    }
+
+                    if (it is ChannelPageUiState.SubSuccess) {
+                        epoxyController.setHeroModel(
+                            HeroResponseModel(
+                                isChannelLoading = false,
+                                subscriptionState = it.subscriptionState
+                            )
+                        )
+                        epoxyController.setSubscriptionState(it.subscriptionState)
+                    }
+
+                }
+        }
+
+        launchAndRepeat {
+            pageViewModel.effect
+                .filterIsInstance<ChannelPageEffect.UpdateChannelList>()
+                .collectLatest {
+                    it.run {
+                        pagerAdapter.let { patterAdapter ->
+                            if (pageCount.isEmpty()) {
+                                patterAdapter.submitList(
+                                    entries
+                                ) {
+                                    binding.pageView.setCurrentItem(
+                                        selectedPosition
+                                    )
+                                    // No extra spacing for the first channel; every later channel
+                                    // gets SPAN_COUNT.
+                                    epoxyController.extraModelSpacing =
+                                        if (currentChannelPosition == 0) 0 else SPAN_COUNT
+                                    // requireNotNull throws if currentChannelPosition is null.
+                                    // When the selected page is the one right after the current
+                                    // channel (current 2, selected 3) or page 0, the pager is
+                                    // moved to page 1 with animation, overriding the jump made
+                                    // just above.
+                                    if (selectedPosition == requireNotNull(currentChannelPosition) + 1) {
+                                        binding.pageView.setCurrentItem(1, true)
+                                    } else if (selectedPosition == 0) {
+                                        binding.pageView.setCurrentItem(1, true)
+                                    }
+                                    // Content is shown only once no further page token is pending.
+                                    if (pageToken == null) {
+                                        showContent()
+                                    }
+                                }
+                            } else {
+                                patterAdapter.addList(
+                                    entries
+                                )
+                            }
+                        }
+                    }
+                }
+        }
+
+        // Bundle.getInt returns 0 for an absent key, so whenever arguments exist a RESULT_OK is
+        // always set, carrying 0 if KEY_ID was never put.
+        arguments?.getInt(KEY_ID)?.let {
+            val intent = Intent()
+            intent.putExtra(KEY_ID, it)
+            requireActivity().setResult(RESULT_OK, intent)
+        }
+    }
+
+    /**
+     * Subscribing offers an action that opens the channel page for effect.channelId and finishes
+     * the current activity; unsubscribing shows the title alone.
+     */
+    private suspend fun showSubscriptionSnackbar(effect: ChannelPageEffect.ShowSnackBar) {
+        if (effect.isSubscribed) {
+            DialogUtils.showSnackbarWithAction(
+                binding.root,
+                getString(
+                    R.string.snackbar_subscription_on, effect.title, effect.channels.subscribersCount
+                ),
+                getString(R.string.action_open_playlist)
+            ) {
+                ChannelPageActivity.createIntent(
+                    context = requireActivity(),
+                    channelId = effect.channelId
+                ).run {
+                    startActivity(this)
+                }
+                requireActivity().finish()
+            }
+        } else {
+            DialogUtils.showSnackbar(requireContext(), binding.root, effect.title, false)
+        }
+    }
+
+    private fun requestHeaderDismission() {
+        headerBinder.requestHeaderDismission()
+    }
+
+    private fun shareChannelLink(descriptionText: String = "") {
+
+        val title = getString(app.category.R.string.app_name)
+        LogUtils.tr(
+            extra = Extra.createClickTracking(channelId),
+            action = Action.createClickAction("sns_open_click"),
+            screen = screenName
+        )
+        ChannelShareUtility.showShareChannelChooser(requireContext(), channelId).let {
+            // With the default empty description the app name is used as the chooser title. The
+            // click is tracked before the chooser opens.
+            startActivity(Intent.createChooser(it, descriptionText.ifEmpty { title }))
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Channel info is refetched on start only when the view model asks for it.
+        if (pageViewModel.shouldRefetchFeeds()) {
+            pageViewModel.refetchChannelInfo(channelId, null)
+        }
+        launchAndRepeat {
+            // Every UI state emitted while started forces the header back to expanded.
+            pageViewModel.uiState.collect {
+                headerBinder.setCollapsingState(false)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        epoxyController.requestModelBuild()
+        // Rebound on every resume and unbound in onStop, so the footer only tracks scrolling while
+        // visible.
+        footerController?.bind(
+            layoutManager = layoutManager,
+            loadingView = binding.endOfPlaylistLoadingView,
+            epoxyController.currentData
+        )
+        headerBinder.getHeaderOrder()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        footerController?.unbind(loadingView = binding.endOfPlaylistLoadingView)
+    }
+
+    override fun showNetworkErrorView(errorReason: String?) {
+        binding.channelPageLayoutContent.errorView.run {
+            visibility = View.VISIBLE
+            setReason(errorReason)
+            // The retry callback is reinstalled each time the error view is shown.
+            setActionButtonCallback(View.OnClickListener {
+                hideNetworkErrorView()
+                pageViewModel.fetchPageFeed(null, -1, true)
+            })
+        }
+    }
+
+    override fun hideNetworkErrorView() {
+        binding.channelPageLayoutContent.errorView.run {
+            visibility = View.GONE
+        }
+    }
+
+    override fun showLoading() {
+        requireNotNull(binding).loadingView.showLoading()
+    }
+
+    override fun showEmpty() {
+        requireNotNull(binding).loadingView.showEmpty()
+    }
+
+    override fun initView(view: View) {
+        super.initView(view)
+        binding.endOfPlaylistLoadingView.setLoadingViewCallback(object :
+            EndOfPlaylistLoadingView.LoadingViewCallback {
+            override fun onFinishOfChannel(buttonText: String, channelId: String?) {
+                // A null channel id leaves the user on this page.
+                if (channelId == null) return
+                requireActivity().run {
+                    // The new channel page is started before this activity finishes, so Back does
+                    // not return here.
+                    ChannelPageActivity.createIntent(this, channelId).run {
+                        startActivity(this)
+                    }
+                    finish()
+                }
+            }
+
+            override fun onFinishOfPlaylist() {
+                DialogUtils.showToastMsg(
+                    requireContext(),
+                    getString(R.string.channel_page_end_playlist_toast_msg)
+                )
+            }
+
+            override fun onNextClick(view: EndOfPlaylistLoadingView, channelId: String) {
+                // At the playlist end another channel is launched and this activity finishes;
+                // otherwise the next position is fetched, e.g. feedPosition 3 requests 4.
+                if (pageViewModel.isPlaylistEnd) {
+                    requireActivity().run {
+                        ChannelPage.launch(channelId, null)
+                        finish()
+                    }
+                } else {
+                    pageViewModel.fetchPageFeed(
+                        channelId,
+                        epoxyController.currentData.feedPosition + 1,
+                        true
+                    )
+                }
+            }
+        })
+
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Layout manager state is saved only when it returns a non-null bundle.
+        layoutManager.onSaveInstanceState()?.let {
+            outState.putBundle(BUNDLE_LAYOUT_MANAGER, it)
+        }
+    }
+
+    override fun getEventHandler(): Any = eventHandler
+
+    /**
+     * Order matters: the repository is marked as a playlist and the controller is attached before
+     * the first fetch, so the first results render into an attached controller.
+     */
+    override fun initParametersBeforeObservingLiveData() {
+        pageViewModel.repository.setIsChannelPlaylist(isPlayList = true)
+        initializeEpoxyController()
+        initializeChannelDetail()
+    }
+
+    override fun getChannelId() = channelId
+
+    override fun openAuthenticationFragment(context: Context) {
+        authenticationFragment.launchLoginScreen(context, pageViewModel.screenName)
+    }
+
+    override fun render(effect: ChannelPageEffect.ShowSnackBar) {
+        snackbarViewModel?.enqueue(effect.getStatusString) {
+            analyticsTracker.notifyScreenView(screenName, null)
+        }
+        LogUtils.tr(
+            extra = Extra.createSnackBarTracking(
+                contentLinkId = channelId
+            ),
+            action = Action(ViewType.ACTION, effect.getResourceId),
+            screen = screenName
+        )
+    }
+
+    private fun initializeEpoxyController() {
+        // Scoped to the activity, so the same footer controller is shared by all fragments of this
+        // activity and outlives this fragment's view.
+        footerController = ViewModelProvider(requireActivity())[ChannelFooterController::class.java]
+        // Starts from a default SubscriptionState until the real state arrives from the combined
+        // flows.
+        epoxyController.setSubscriptionState(SubscriptionState())
+        epoxyController.requestModelBuild()
+        binding.channelPageLayoutContent.epoxyRecyclerView.setEpoxyModelController(epoxyController)
+    }
+
+    private fun initializeChannelDetail() {
+        authenticationFragment.run {
+            // Returns true after redirecting to login.
+            setOnLaunchLoginUiListener {
+                authNavigator.redirectToLoginIfNotLoggedIn(this@ChannelPageFragment)
+                true
+            }
+            setOnAuthenticatedListener(pageViewModel)
+            setListener(pageViewModel)
+        }
+        subscriptionStateViewModel.setLoadingListener(subscriptionListener)
+        pageViewModel.fetchPageFeed(channelId, -1, true)
+    }
+
+    /**
+     * Posted so the overlay is shown after the current message is handled; nothing happens if the
+     * parent is not a ViewGroup or no overlay instance is returned.
+     */
+    override fun showLoadingView() {
+        requireNotNull(binding).channelPageLayoutContent.root.let { container ->
+            container.post {
+                (container.parent as? android.view.ViewGroup)?.let { parent ->
+                    ProgressSpinnerOverlay.getInstance(parent)?.show()
+                }
+            }
+        }
+    }
+
+    override fun hideLoadingView() {
+        requireNotNull(binding).channelPageLayoutContent.root.let { container ->
+            container.post {
+                (container.parent as? android.view.ViewGroup)?.let { parent ->
+                    ProgressSpinnerOverlay.getInstance(parent)?.hide()
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Argument key read by channelId.
+         */
+        internal const val ARG_CHANNEL_ID = "ARG_CHANNEL_ID"
+        private const val BUNDLE_LAYOUT_MANAGER = "BUNDLE_LAYOUT_MANAGER"
+    }
+}

@@ -1,0 +1,31 @@
+package channel.page;
+
+import analytics4.AnalyticsEventDispatcher;
+
+import app.config.MarketingStore;
+
+import com.telvilia.mobile.video.commons.views.ImageMatrixFactory;
+
+import ql.b;
+
+/**
+ * Static setters write each dependency straight into the fragment's fields, so those fields must
+ * stay visible to this class and cannot be private.
+ */
+public final class FragmentMembersInjector implements b<ChannelPageFragment> {
+
+  public static void injectLiveItemCallback(ChannelPageFragment instance,
+      MarketingStore marketingManager) {
+    instance.liveItemCallback = marketingManager;
+  }
+
+  public static void injectLiveClickEvent(ChannelPageFragment instance,
+      ImageMatrixFactory matrixFactory) {
+    instance.liveClickEvent = matrixFactory;
+  }
+
+  public static void injectData(ChannelPageFragment instance,
+      AnalyticsEventDispatcher imageLoader) {
+    instance.data = imageLoader;
+  }
+}

@@ -1,0 +1,129 @@
+package channel.page;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+import wl.a_2;
+
+import yl.c_2;
+import yl.d;
+import yl.e_2;
+
+/**
+ * Base fragment that wraps its context and injects members on attach. The cast in inject means
+ * only a ChannelPageFragment can be injected.
+ */
+public abstract class HiltFragment extends BaseFragment implements c_2 {
+  private ContextWrapper contextWrapper;
+
+  /**
+   * volatile plus the lock ensure getComponentManager creates the manager only once across
+   * threads.
+   */
+  private volatile g_2 componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  HiltFragment(int layoutId) {
+    super(layoutId);
+  }
+
+  private void initContext() {
+    if (contextWrapper == null) {
+      contextWrapper = g_2.b(super.getContext(), this);
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Before the first attach there is nothing to wrap, so null is returned. Once a wrapper exists
+    // it keeps being returned, even after the base context is gone.
+    if (super.getContext() == null && contextWrapper == null) {
+      return null;
+    } else {
+      initContext();
+      return contextWrapper;
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(g_2.c(baseLayoutInflater, this));
+  }
+
+  public final g_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Injects this fragment's members through the generated component, only once.
+   */
+  protected void inject() {
+    // In one attach both onAttach overloads can run, because AndroidX onAttach(Context) calls
+    // onAttach(Activity). The flag limits injection to one pass.
+    if (!injected) {
+      injected = true;
+      ((FragmentInjector) t0()).
+          injectFragment((ChannelPageFragment) e_2.a(this));
+    }
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextInUse = contextWrapper;
+    // Holds on the first attach, or when g_2.d of the existing wrapper is this same activity.
+    d.d(
+        contextInUse == null || g_2.d(contextInUse) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    initContext();
+    inject();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    inject();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return a_2.b(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object t0() {
+    return getComponentManager().t0();
+  }
+
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+}

@@ -1,0 +1,7 @@
+package com.brightcove.player.mediacontroller;
+
+/**
+ * Has no fields or methods, and final, so it cannot be subclassed.
+ */
+public final class EmptyMarkerSeven {
+}

@@ -1,0 +1,76 @@
+package com.telvilia.couplayplayer.view.setting
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.annotation.StringRes
+import com.telvilia.couplayplayer.databinding.LayoutCpplayerSettingDetailItemBinding
+import com.telvilia.couplayplayer.view.gone
+import com.telvilia.couplayplayer.view.visible
+import res.CastActivityInjector
+import cysanor.player.ColorRes2
+
+class SettingDetailItemView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Declared before init so the binding already exists when the styled attributes are applied.
+     */
+    val binding = LayoutCpplayerSettingDetailItemBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        context.theme.obtainStyledAttributes(
+                attrs,
+                CastActivityInjector.settingDetailItemStyleable,
+                0, 0
+        ).apply {
+
+            // recycle() sits in finally so the TypedArray is returned even if reading an attribute
+            // throws.
+            try {
+                val label = getString(CastActivityInjector.labelAttr)
+                // -1 marks an absent resource attribute.
+                val labelRes = getResourceId(CastActivityInjector.labelResAttr, -1)
+                val selected = getBoolean(CastActivityInjector.selectedAttr, false)
+                applyLabel(label, labelRes)
+                setSelected(selected)
+            } finally {
+                recycle()
+            }
+        }
+    }
+
+    // A literal label wins over a label resource
+    private fun applyLabel(label: String?, labelRes: Int) {
+        // If neither attribute is set, the text from the layout stays unchanged.
+        if (label != null) {
+            setText(label)
+        } else if (labelRes != -1) {
+            setText(labelRes)
+        }
+    }
+
+    private fun setText(@StringRes textId: Int) {
+        binding.descriptionText.setText(textId)
+    }
+
+    private fun setText(text: String) {
+        binding.descriptionText.text = text
+    }
+
+    override fun setSelected(selected: Boolean) {
+        // The indicator visibility and text colour always switch together.
+        if (selected) {
+            binding.cpplayerSettingSelected.visible()
+            binding.descriptionText.setTextColor(context.getColor(ColorRes2.selectedText))
+        } else {
+            binding.cpplayerSettingSelected.gone()
+            binding.descriptionText.setTextColor(context.getColor(ColorRes2.normalText))
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.telvilia.couplayplayer.view.setting
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.annotation.StringRes
+import com.telvilia.couplayplayer.databinding.LayoutCpplayerSettingSubjectItemBinding
+import res.CastActivityInjector
+
+class SettingSubjectItemView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Declared before init so the views exist when the attributes are applied.
+     */
+    val binding = LayoutCpplayerSettingSubjectItemBinding.inflate(LayoutInflater.from(context), this, true)
+    init {
+        context.theme.obtainStyledAttributes(
+                attrs,
+                CastActivityInjector.subjectItemStyleable,
+                0, 0
+        ).apply {
+
+            try {
+                // -1 means the attribute is absent. The layout's icon and texts are then left as
+                // they are.
+                val iconRes = getResourceId(CastActivityInjector.iconAttr, -1)
+                val subtitleText = getString(CastActivityInjector.subtitleAttr)
+                val subtitleTextId = getResourceId(CastActivityInjector.subtitleResAttr, -1)
+                val titleText = getString(CastActivityInjector.titleAttr)
+                val titleTextId = getResourceId(CastActivityInjector.titleResAttr, -1)
+                binding.apply {
+                    if (iconRes != -1) {
+                        iconView.setImageResource(iconRes)
+                    }
+                    // Literal text wins over a text resource
+                    if (subtitleText != null) {
+                        // Inside binding.apply the local String shadows the binding's view of the
+                        // same name, so the view needs this.subtitleText.
+                        subtitleText.also { subtitle ->
+                            this.subtitleText.setText(subtitle)
+                        }
+                    } else if (subtitleTextId != -1) {
+                        this.subtitleText.setText(subtitleTextId)
+                    }
+                    if (titleText != null) {
+                        // Same effect as setting titleText directly. Callers use the same setter
+                        // to replace the title later.
+                        setSelectedText(titleText)
+                    } else if (titleTextId != -1) {
+                       this.titleText.setText(titleTextId)
+                    }
+                }
+            } finally {
+                // Returned in finally, even if reading an attribute fails.
+                recycle()
+            }
+        }
+    }
+
+    fun setSelectedText(selected: String) {
+        binding.titleText.setText(selected)
+    }
+
+    fun setSelectedText(@StringRes textResId: Int) {
+        binding.titleText.setText(textResId)
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.telvilia.mobile.infra.amp.crashhandler
+
+import amp.AmpContext
+import amp.AmpInitializer
+import java.util.concurrent.atomic.AtomicBoolean
+
+class CrashHandler(private val crashCallback: CrashCallback2?) : AmpInitializer {
+    private val crashed = AtomicBoolean(false)
+
+    override fun initialize(context: AmpContext) {
+        // compareAndSet lets setup run at most once per instance, even when initialize is called
+        // from several threads.
+        if (crashed.compareAndSet(false, true)) {
+            val config = CrashHandlerInitializer.InitConfig()
+            config.setCallback(object : CrashCallback {
+                // The code argument is dropped; only the message reaches crashCallback, and
+                // nothing is forwarded when it is null.
+                override fun onCrash(message: String, code: String) {
+                    crashCallback?.onCrash(context, message)
+                }
+            })
+
+            CrashHandlerInitializer.initialize2(context.application, config)
+            crashed.set(true)
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.telvilia.mobile.video.commons.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.content3.LayoutIds;
+import app.content3.ViewIds;
+
+/**
+ * Typed view references for layout_list_item_selection_with_desc. It shares the selection_icon and
+ * selection_text IDs with LayoutListItemSelectionBinding.
+ */
+public final class LayoutListItemSelectionWithDescBinding implements ViewBinding{
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final AppCompatTextView label;
+
+    @NonNull
+    public final AppCompatTextView description;
+
+    private LayoutListItemSelectionWithDescBinding(
+            @NonNull ConstraintLayout rootLayout,
+            @NonNull ImageView icon,
+            @NonNull AppCompatTextView label,
+            @NonNull AppCompatTextView description
+    ) {
+        this.rootLayout = rootLayout;
+        this.icon = icon;
+        this.label = label;
+        this.description = description;
+    }
+
+    /**
+     * Looks up icon, label and description in that order and throws on the first one absent. The
+     * root must be a ConstraintLayout, or the final cast throws ClassCastException.
+     */
+    @NonNull
+    public static LayoutListItemSelectionWithDescBinding bind(@NonNull View rootView) {
+        int iconId = ViewIds.selection_icon;
+        ImageView icon = ViewBindings.findChildViewById(rootView, iconId);
+        if (icon == null) {
+            String resourceName = rootView.getResources().getResourceName(iconId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        // label is looked up by selection_desc_text.
+        int labelId = ViewIds.selection_desc_text;
+        AppCompatTextView label = ViewBindings.findChildViewById(rootView, labelId);
+        if (label == null) {
+            String resourceName = rootView.getResources().getResourceName(labelId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        // description is looked up by selection_text, the same ID LayoutListItemSelectionBinding
+        // binds as its label.
+        int descriptionId = ViewIds.selection_text;
+        AppCompatTextView description = ViewBindings.findChildViewById(rootView, descriptionId);
+        if (description == null) {
+            String resourceName = rootView.getResources().getResourceName(descriptionId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        return new LayoutListItemSelectionWithDescBinding((ConstraintLayout)rootView, icon, label, description);
+    }
+
+    @NonNull
+    public static LayoutListItemSelectionWithDescBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutListItemSelectionWithDescBinding inflate(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            boolean attachToParent
+    ) {
+        // The root is inflated detached so that parent only supplies layout params.
+        View root = inflater.inflate(LayoutIds.layout_list_item_selection_with_desc, parent, false);
+        // parent must be non-null when attachToParent is true, or addView throws
+        // NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+
+        return bind(root);
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+}

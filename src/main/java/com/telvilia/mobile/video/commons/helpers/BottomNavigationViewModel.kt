@@ -1,0 +1,29 @@
+package com.telvilia.mobile.video.commons.helpers
+
+import account.AccountManager
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.auth.DeeplinkRepository
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import livedata.LiveEvent
+import model.Deeplink
+
+class BottomNavigationViewModel(
+    private val accountManager: AccountManager,
+    private val deeplinkRepository: DeeplinkRepository,
+) : BaseViewModel() {
+
+    val deeplinkResult = LiveEvent<Deeplink>()
+
+    init {
+        // Forwards every deeplink emitted by the repository to the observers.
+        viewModelScope.launch {
+            // Collection runs in viewModelScope, so it stops when the ViewModel is cleared;
+            // postValue allows posting from any thread.
+            deeplinkRepository.deeplinkFlow().collectLatest { deeplink ->
+                deeplinkResult.postValue(deeplink)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.telvilia.mobile.video.commons.helpers;
+
+public final class BottomNavigationViewModelNames {
+  /**
+   * This fully qualified name is the input that BottomNavigationViewModelKey passes to zl.d.d.
+   */
+  public static String getClassName() {
+    return "com.telvilia.mobile.video.commons.helpers.BottomNavigationViewModel";
+  }
+}

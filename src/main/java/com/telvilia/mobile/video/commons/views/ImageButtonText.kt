@@ -1,0 +1,63 @@
+package com.telvilia.mobile.video.commons.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.telvilia.mobile.video.commons.databinding.ViewImageButtonWithTextBinding
+import app.content3.ColorRes2
+import app.content3.DrawableIds
+import app.content3.StyleableIds
+
+class ImageButtonText @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private lateinit var binding: ViewImageButtonWithTextBinding
+    /**
+     * Setting this updates the label. Text from XML is written to the label directly, so this
+     * property stays "" after inflation.
+     */
+    var text: String = ""
+        set(value) {
+            field = value
+            binding.label.text = value
+        }
+
+    init {
+        binding = ViewImageButtonWithTextBinding.inflate(LayoutInflater.from(context), this, true)
+
+        attrs?.let {
+            context.obtainStyledAttributes(it, StyleableIds.ImageButtonText).apply {
+                binding.label.text = getString(StyleableIds.ImageButtonText_text) ?: ""
+                val imageRef = getResourceId(StyleableIds.ImageButtonText_image, DrawableIds.imageButtonDefault)
+                // This is a color resource id, resolved when the filter is set.
+                val iconColor = getResourceId(StyleableIds.ImageButtonText_iconColor, ColorRes2.buttonNormal)
+                binding.icon.setImageResource(imageRef)
+                binding.icon.setColorFilter(ContextCompat.getColor(context, iconColor))
+                // The label always starts in the normal color, whatever iconColor is set to.
+                val labelColor = ContextCompat.getColor(context, ColorRes2.buttonNormal)
+                binding.label.setTextColor(labelColor)
+                recycle()
+            }
+        }
+    }
+
+    /**
+     * This only recolors the icon and label, replacing any iconColor from XML. super is not
+     * called, so the view's selected state does not change.
+     */
+    override fun setSelected(selected: Boolean) {
+        val color = if (selected) {
+            ContextCompat.getColor(context, ColorRes2.buttonSelected)
+        } else {
+            ContextCompat.getColor(context, ColorRes2.buttonNormal)
+        }
+        binding.icon.setColorFilter(color)
+        binding.label.setTextColor(color)
+    }
+
+}

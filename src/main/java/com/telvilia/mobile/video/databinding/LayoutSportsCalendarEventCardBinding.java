@@ -1,0 +1,250 @@
+package com.telvilia.mobile.video.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.telvilia.mobile.play.R;
+import com.telvilia.mobile.video.commons.view.ReminderMyListButton;
+import com.telvilia.mobile.video.commons.views.LiveIndicatorViewForCalendar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Holds the views of the compact event card layout. Every public field is set once and is never
+ * null, because bind throws before constructing an instance if any required child is missing.
+ */
+public final class LayoutSportsCalendarEventCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialCardView actionButtonArea;
+
+  @NonNull
+  public final AppCompatImageView awayTeamIcon;
+
+  @NonNull
+  public final AppCompatTextView awayTeamName;
+
+  @NonNull
+  public final AppCompatTextView eventDate;
+
+  @NonNull
+  public final MaterialCardView eventInfo;
+
+  @NonNull
+  public final AppCompatTextView eventTime;
+
+  @NonNull
+  public final AppCompatImageView homeTeamIcon;
+
+  @NonNull
+  public final AppCompatTextView homeTeamName;
+
+  @NonNull
+  public final MaterialButton leagueName;
+
+  @NonNull
+  public final LiveIndicatorViewForCalendar liveEventBadge;
+
+  @NonNull
+  public final AppCompatImageView playButton;
+
+  @NonNull
+  public final ReminderMyListButton reminderButton;
+
+  @NonNull
+  public final ConstraintLayout rootContainer;
+
+  @NonNull
+  public final AppCompatImageView singleTeamIcon;
+
+  @NonNull
+  public final AppCompatTextView singleTeamName;
+
+  @NonNull
+  public final AppCompatImageView storyArt;
+
+  /**
+   * Private so that instances come only from bind, after every child has been found and the root
+   * has been cast.
+   */
+  private LayoutSportsCalendarEventCardBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialCardView actionButtonArea, @NonNull AppCompatImageView awayTeamIcon,
+      @NonNull AppCompatTextView awayTeamName, @NonNull AppCompatTextView eventDate,
+      @NonNull MaterialCardView eventInfo, @NonNull AppCompatTextView eventTime,
+      @NonNull AppCompatImageView homeTeamIcon, @NonNull AppCompatTextView homeTeamName,
+      @NonNull MaterialButton leagueName, @NonNull LiveIndicatorViewForCalendar liveEventBadge,
+      @NonNull AppCompatImageView playButton, @NonNull ReminderMyListButton reminderButton,
+      @NonNull ConstraintLayout rootContainer, @NonNull AppCompatImageView singleTeamIcon,
+      @NonNull AppCompatTextView singleTeamName, @NonNull AppCompatImageView storyArt) {
+    this.rootView = rootView;
+    this.actionButtonArea = actionButtonArea;
+    this.awayTeamIcon = awayTeamIcon;
+    this.awayTeamName = awayTeamName;
+    this.eventDate = eventDate;
+    this.eventInfo = eventInfo;
+    this.eventTime = eventTime;
+    this.homeTeamIcon = homeTeamIcon;
+    this.homeTeamName = homeTeamName;
+    this.leagueName = leagueName;
+    this.liveEventBadge = liveEventBadge;
+    this.playButton = playButton;
+    this.reminderButton = reminderButton;
+    this.rootContainer = rootContainer;
+    this.singleTeamIcon = singleTeamIcon;
+    this.singleTeamName = singleTeamName;
+    this.storyArt = storyArt;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    // This is the same object as rootContainer: the view passed to bind, cast to ConstraintLayout.
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutSportsCalendarEventCardBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the inflated root gets no layout params from a parent and is not attached
+    // anywhere.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutSportsCalendarEventCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is always inflated detached, and parent, when given, only supplies its layout
+    // params. Attaching is then done with addView, so the layout's own root is what gets bound and
+    // returned rather than the parent.
+    View root = inflater.inflate(R.layout.layout_sports_calendar_event_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutSportsCalendarEventCardBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first one missing is reported by its resource name.
+    int id;
+    // Each failed lookup breaks out while id still holds the missing view's id. The code after the
+    // block therefore reports the first missing child, in the order listed.
+    missingId: {
+      id = R.ViewId.actionButtonArea;
+      MaterialCardView actionButtonArea = ViewBindings.findChildViewById(rootView, id);
+      if (actionButtonArea == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.awayTeamIcon;
+      AppCompatImageView awayTeamIcon = ViewBindings.findChildViewById(rootView, id);
+      if (awayTeamIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.awayTeamName;
+      AppCompatTextView awayTeamName = ViewBindings.findChildViewById(rootView, id);
+      if (awayTeamName == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.eventDate;
+      AppCompatTextView eventDate = ViewBindings.findChildViewById(rootView, id);
+      if (eventDate == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.eventInfo;
+      MaterialCardView eventInfo = ViewBindings.findChildViewById(rootView, id);
+      if (eventInfo == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.eventTime;
+      AppCompatTextView eventTime = ViewBindings.findChildViewById(rootView, id);
+      if (eventTime == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.homeTeamIcon;
+      AppCompatImageView homeTeamIcon = ViewBindings.findChildViewById(rootView, id);
+      if (homeTeamIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.homeTeamName;
+      AppCompatTextView homeTeamName = ViewBindings.findChildViewById(rootView, id);
+      if (homeTeamName == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.leagueName;
+      MaterialButton leagueName = ViewBindings.findChildViewById(rootView, id);
+      if (leagueName == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.liveEventBadge;
+      LiveIndicatorViewForCalendar liveEventBadge = ViewBindings.findChildViewById(rootView, id);
+      if (liveEventBadge == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.playButton;
+      AppCompatImageView playButton = ViewBindings.findChildViewById(rootView, id);
+      if (playButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.reminderButton;
+      ReminderMyListButton reminderButton = ViewBindings.findChildViewById(rootView, id);
+      if (reminderButton == null) {
+        break missingId;
+      }
+
+      // rootContainer is the root itself, not a looked-up child. The cast throws
+      // ClassCastException if the root is not a ConstraintLayout. A missing child listed before
+      // this point is still reported first.
+      ConstraintLayout rootContainer = (ConstraintLayout) rootView;
+
+      id = R.ViewId.singleTeamIcon;
+      AppCompatImageView singleTeamIcon = ViewBindings.findChildViewById(rootView, id);
+      if (singleTeamIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.singleTeamName;
+      AppCompatTextView singleTeamName = ViewBindings.findChildViewById(rootView, id);
+      if (singleTeamName == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.storyArt;
+      AppCompatImageView storyArt = ViewBindings.findChildViewById(rootView, id);
+      if (storyArt == null) {
+        break missingId;
+      }
+
+      // The root is cast again here, so the rootView and rootContainer fields refer to the same
+      // object.
+      return new LayoutSportsCalendarEventCardBinding((ConstraintLayout) rootView,
+          actionButtonArea, awayTeamIcon, awayTeamName, eventDate, eventInfo, eventTime,
+          homeTeamIcon, homeTeamName, leagueName, liveEventBadge, playButton, reminderButton,
+          rootContainer, singleTeamIcon, singleTeamName, storyArt);
+    }
+    // getResourceName returns the name in package:type/entry form, and the exception message shows
+    // it that way.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,139 @@
+package com.telvilia.mobile.video.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.telvilia.mobile.play.R;
+
+import xyz.peridy.shimmerlayout.ShimmerLayout;
+
+/**
+ * Same six fields and IDs as PlaceholderMyListBinding, bound to placeholder_mylist_3 instead. The
+ * root is a ShimmerLayout that shimmerLayout also refers to.
+ */
+public final class PlaceholderMylist3Binding implements ViewBinding {
+  @NonNull
+  private final ShimmerLayout rootView;
+
+  @NonNull
+  public final View row1Item1Placeholder;
+
+  @NonNull
+  public final View row1Item2Placeholder;
+
+  @NonNull
+  public final View row1Item3Placeholder;
+
+  @NonNull
+  public final View row2Item1Placeholder;
+
+  @NonNull
+  public final View row2Item2Placeholder;
+
+  @NonNull
+  public final View row2Item3Placeholder;
+
+  @NonNull
+  public final ShimmerLayout shimmerLayout;
+
+  private PlaceholderMylist3Binding(@NonNull ShimmerLayout rootView,
+      @NonNull View row1Item1Placeholder, @NonNull View row1Item2Placeholder,
+      @NonNull View row1Item3Placeholder, @NonNull View row2Item1Placeholder,
+      @NonNull View row2Item2Placeholder, @NonNull View row2Item3Placeholder,
+      @NonNull ShimmerLayout shimmerLayout) {
+    this.rootView = rootView;
+    this.row1Item1Placeholder = row1Item1Placeholder;
+    this.row1Item2Placeholder = row1Item2Placeholder;
+    this.row1Item3Placeholder = row1Item3Placeholder;
+    this.row2Item1Placeholder = row2Item1Placeholder;
+    this.row2Item2Placeholder = row2Item2Placeholder;
+    this.row2Item3Placeholder = row2Item3Placeholder;
+    this.shimmerLayout = shimmerLayout;
+  }
+
+  @Override
+  @NonNull
+  public ShimmerLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PlaceholderMylist3Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PlaceholderMylist3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params; attaching is done below so bind gets the inflated
+    // root rather than the parent.
+    View root = inflater.inflate(R.layout.placeholder_mylist_3, parent, false);
+    // A true attachToParent needs a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PlaceholderMylist3Binding bind(@NonNull View rootView) {
+    int id;
+    // The first missing view ends the lookups, and only its ID reaches the exception message.
+    missingId: {
+      // Row and item come from the two digits of the ID: placeholder11 is row 1, item 1, and
+      // placeholder23 is row 2, item 3.
+      View row1Item1Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder11);
+      if (row1Item1Placeholder == null) {
+        id = R.ViewId.placeholder11;
+        break missingId;
+      }
+
+      View row1Item2Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder12);
+      if (row1Item2Placeholder == null) {
+        id = R.ViewId.placeholder12;
+        break missingId;
+      }
+
+      View row1Item3Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder13);
+      if (row1Item3Placeholder == null) {
+        id = R.ViewId.placeholder13;
+        break missingId;
+      }
+
+      View row2Item1Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder21);
+      if (row2Item1Placeholder == null) {
+        id = R.ViewId.placeholder21;
+        break missingId;
+      }
+
+      View row2Item2Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder22);
+      if (row2Item2Placeholder == null) {
+        id = R.ViewId.placeholder22;
+        break missingId;
+      }
+
+      View row2Item3Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder23);
+      if (row2Item3Placeholder == null) {
+        id = R.ViewId.placeholder23;
+        break missingId;
+      }
+
+      // The root doubles as shimmerLayout, and the cast throws ClassCastException if the layout
+      // root is another type.
+      ShimmerLayout shimmerLayout = (ShimmerLayout) rootView;
+
+      return new PlaceholderMylist3Binding((ShimmerLayout) rootView, row1Item1Placeholder,
+          row1Item2Placeholder, row1Item3Placeholder, row2Item1Placeholder, row2Item2Placeholder,
+          row2Item3Placeholder, shimmerLayout);
+    }
+    // The full package:type/entry name of the missing ID goes into the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

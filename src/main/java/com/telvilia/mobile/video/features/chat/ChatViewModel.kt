@@ -1,0 +1,525 @@
+package com.telvilia.mobile.video.features.chat
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.base.BaseViewModel
+import ci.e_2
+import ci.o_2
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+import config.AccountManager
+import app.config.ExpirableCache
+import app.model.LiveChatDisclaimer
+import event.LiveEvent
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import logging.Logger
+import app.chat.model.ChatMessage
+import app.chat.model.ChatMessageType
+import network.Result
+import app.message.c_2
+import app.content3.ReportReason
+import app.chat.repository.ChatRepository
+import app.requests.ChatChannel
+import app.requests.OffendingUser
+import app.requests.ReportedMessage
+import rm.b
+import app.auth.AppPreferences
+import notification.p_2
+import chat.channel.t_2
+import java.util.concurrent.TimeUnit
+
+class ChatViewModel(private val accountManager: AccountManager,
+                     private val chatRepository: ChatRepository,
+                     private val expirableCache: ExpirableCache,
+                     private val settingsRepository: AppPreferences): BaseViewModel() {
+
+    val autocloseEvent = LiveEvent<Long>()
+    val connectionState = LiveEvent<ChatAction>()
+    val pinnedMessage = MutableLiveData<String>()
+    val messages: LiveData<PagedList<ChatMessage>>
+        get() = messageList
+
+    /**
+     * The paged list is built once, and each invalidate swaps in a new source underneath it.
+     */
+    private val messageList = createPagedMessages()
+    private val messagePool = ArrayList<ChatMessage>()
+    private var channelUrl: String? = null
+    private var messagePoolDisposable : b? =null
+    private var autocloseDisposable: b? = null
+    private var connected: Boolean = false
+    private var chatEnded: Boolean = false
+    private var groupChannel: t_2? = null
+    private var dataSource: DataSource<Int, ChatMessage>? = null
+    private val connectionHandler = ConnectionHandler()
+
+    private val channelHandler = object : o_2() {
+        override fun o(channel: zh.e_2, metaDataMap: Map<String, String>) {
+            super.o(channel, metaDataMap)
+            updatePinnedMessage(metaDataMap.toMap())
+        }
+
+        override fun q(channel: zh.e_2, metaDataMap: Map<String, String>) {
+            super.q(channel, metaDataMap)
+            updatePinnedMessage(metaDataMap.toMap())
+        }
+
+        override fun p(channel: zh.e_2, keys: List<String>) {
+            super.p(channel, keys)
+            if (keys.contains(METADATA_KEY)) {
+                // An empty string means no pinned message.
+                pinnedMessage.postValue("")
+            }
+        }
+
+        override fun k(channel: zh.e_2, message: c_2) {
+            super.k(channel, message)
+
+            viewModelScope.launch {
+                chatRepository.updateChat(ChatMessage(message.w(),
+                        message.m(),
+                        message.k(),
+                        message.U()
+                ))
+            }
+        }
+
+        override fun i(channel: zh.e_2, msgId: Long) {
+            super.i(channel, msgId)
+            Logger.log("Message deleted: $msgId")
+            viewModelScope.launch {
+                chatRepository.deleteMessage(msgId)
+            }
+        }
+
+        override fun j(channel: zh.e_2, message: c_2) {
+            Logger.log("Message Received: ${message.u()}")
+            // Admin messages are typed separately; every other subtype counts as a chat message.
+            val type = when (message) {
+                is pj.a_2 -> {
+                    ChatMessageType.ADMIN_MESSAGE
+                }
+                else -> {
+                    ChatMessageType.CHAT_MESSAGE
+                }
+            }
+
+            viewModelScope.launch {
+                val chatMessage = ChatMessage(message.w(),
+                        message.m(),
+                        message.k(),
+                        message.U(),
+                        type
+                )
+                // Incoming messages are pooled, and the timer in startMessagePoolTimer saves them
+                // in batches.
+                messagePool.add(chatMessage)
+            }
+        }
+    }
+
+    internal fun setChannelUrl(channelUrl: String) {
+        this.channelUrl = channelUrl
+    }
+
+    fun getChannelUrl(): String? {
+        return channelUrl
+    }
+
+    fun getCurrentUserId(): String? {
+        return accountManager.profileId
+    }
+
+    fun isOwnMessage(baseMessage: c_2): Boolean {
+        // If both sender id and current user id are null, the message counts as the user's own.
+        return baseMessage.E()?.e() == p_2.A()?.e()
+    }
+
+    fun isDisclaimerMessage(baseMessage: c_2): Boolean {
+        // Matches the locally built disclaimer, which is saved with id 1 in connectServer.
+        return baseMessage.w() == 1L
+    }
+
+    fun sendEmoji(emoji: String) {
+        sendMessage(emoji, ChatMessageType.CHAT_MESSAGE)
+    }
+
+    fun sendMessage(message: String, messageType: ChatMessageType = ChatMessageType.CHAT_MESSAGE) {
+
+        // This does nothing until a channel has been fetched in connectServer.
+        groupChannel?.run {
+            //sendbird send result
+            G(message) { msg, error ->
+                if (error != null) {
+                    // Only these error codes change the view state; any other send error is
+                    // dropped.
+                    when (error.a()) {
+                        MUTED -> {
+                            connectionState.postValue(ChatViewState.ChatStateType2)
+                        }
+                        FILTERED -> {
+                            connectionState.postValue(ChatViewState.ChatStateType4)
+                        }
+                        MESSAGE_DISABLED -> {
+                            connectionState.postValue(ChatViewState.ChatStateType5)
+                        }
+                        BEFORE_ENTERING_CHANNEL -> {
+                            connectionState.postValue(ChatViewState.ChatStateType10)
+                        }
+                        else -> {
+                        }
+                    }
+                } else {
+                    // Only messages the server accepted are saved locally, using the caller's
+                    // messageType.
+                    viewModelScope.launch {
+                        if (null != msg) {
+                            val chatMessage = ChatMessage(msg.w(),
+                                    msg.m(),
+                                    msg.k(),
+                                    msg.U(),
+                                    messageType
+                            )
+                            chatRepository.saveChat(chatMessage)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun reportMessage(baseMessage: c_2, chatReportCategory: ReportReason) {
+        // Reports made while disconnected are dropped.
+        if (!connected)
+            return
+
+        Logger.log("Report message: ${(chatReportCategory)}")
+        viewModelScope.launch {
+            chatRepository.reportMessage(chatReportCategory,
+                    OffendingUser(baseMessage.E()?.d()?: "", baseMessage.E()?.e()?: ""),
+                    ReportedMessage(baseMessage.u(), baseMessage.m(), baseMessage.w()),
+                    ChatChannel(groupChannel?.r()?: "", groupChannel?.s()?: "")
+            )
+        }
+    }
+
+    fun markEventEnded() {
+        chatEnded = true
+        Logger.log("Chat closed due to event has ended")
+        connectionState.postValue(ChatViewState.ChatStateType9)
+    }
+
+    fun connectServer() {
+        disposeAutocloseObserver()
+        // A connect attempt is skipped while one is connected or in progress. Setting
+        // ChatActionNone below marks an attempt in progress, and it is set with value rather than
+        // postValue so a second call sees it at once.
+        if (!connected && connectionState.value !is ChatAction.ChatActionNone) {
+            // An ended chat posts its ended state but still goes on to connect.
+            if (chatEnded) {
+                Logger.log("Chat closed due to event has ended")
+                connectionState.postValue(ChatViewState.ChatStateType9)
+            }
+
+            connectionState.value = ChatAction.ChatActionNone
+
+            Logger.log("Retrieve chat token")
+            // The URL is captured here so a later setChannelUrl does not change this attempt.
+            val thisChannelUrl: String? = channelUrl
+            viewModelScope.launch {
+                //get chat token
+                val result = chatRepository.getChatTokenAndClearChatHistory(thisChannelUrl)
+                if (result is Result.Success) {
+                    Logger.log("Initiate sendbird connection")
+                    val accessToken: String = result.data
+                    p_2.r(accountManager.profileId, accessToken) { user, e ->
+                        //sendbird connect
+                        if (null != e) {
+                            Logger.log("Initiate sendbird connection failed: $e")
+                            connected = false
+                            connectionState.postValue(ChatViewState.ProvisioningError(ErrorInfo("AN-SB-CONN", e.message)))
+                        } else {
+                            Logger.log("connected to the server ${user?.d()} ${user?.e()}")
+
+                            // A missing channel URL is detected only after the user has connected.
+                            if (thisChannelUrl == null) {
+                                connectionState.postValue(ChatViewState.ProvisioningError(ErrorInfo("AN-SB-C03")))
+                                return@r
+                            }
+
+                            Logger.log("Get Channel detail: $thisChannelUrl")
+                            t_2.t.f(thisChannelUrl) { channel, ex ->
+                                if (null != ex) {
+                                    Logger.log("Get channel detail failed: $ex")
+                                    connected = false
+                                    connectionState.postValue(ChatViewState.ProvisioningError(ErrorInfo("AN-SB-C01", ex.message)))
+                                } else {
+                                    // The pinned-message lookup runs alongside entering the
+                                    // channel. If it fails, the failure is only logged and the pin
+                                    // is left as it was.
+                                    channel?.p(listOf(METADATA_KEY)) { map, exception ->
+                                        if (exception != null) {
+                                            Logger.log("Retrieve metadata failed: $exception")
+                                        } else {
+                                            updatePinnedMessage(map?.toMap())
+                                        }
+                                    }
+                                    Logger.log("Channel detail: [OK]")
+                                    // groupChannel is set before the enter completes. A send in
+                                    // that window can fail with BEFORE_ENTERING_CHANNEL, which
+                                    // sendMessage maps to its own state.
+                                    groupChannel = channel
+                                    Logger.log("Entering channel: $thisChannelUrl")
+
+                                    channel?.g0 { ex ->
+                                        if (null != ex) {
+                                            Logger.log("Enter channel: [ERROR], $ex")
+                                            connected = false
+                                            when (ex.a()) {
+                                                DISABLED_FEATURE_IN_CHANNEL -> {
+                                                    connectionState.postValue(ChatViewState.ChatStateType7)
+                                                }
+                                                NON_EXISTENT_CHANNEL -> {
+                                                    connectionState.postValue(ChatViewState.ChatStateType1)
+                                                }
+                                                else -> {
+                                                    connectionState.postValue(ChatViewState.ProvisioningError(ErrorInfo("AN-SB-C02", ex.message)))
+                                                }
+                                            }
+                                        } else {
+                                            Logger.log("Enter channel: [OK]")
+
+                                            connected = true
+                                            startMessagePoolTimer()
+                                            // The old handlers are removed before new ones are
+                                            // added, so a reconnect does not deliver every
+                                            // callback twice.
+                                            p_2.N("CHAT_HANDLER_ID")
+                                            p_2.l("CHAT_HANDLER_ID", channelHandler)
+                                            p_2.m("CHAT_HANDLER_ID", connectionHandler)
+                                            connectionState.postValue(ChatAction.ChatActionDismiss)
+
+                                            // A fresh data source is built so the list re-queries
+                                            // after history was cleared while fetching the token.
+                                            reloadChatData()
+
+                                            viewModelScope.launch {
+                                                val disclaimer = expirableCache.get(12) as LiveChatDisclaimer?
+                                                        ?: return@launch
+
+                                                // "en" picks the first text and any other language
+                                                // picks the second. If the chosen text is null,
+                                                // history is cleared and no disclaimer is shown.
+                                                val message: String = when (settingsRepository.language) {
+                                                    "en" -> {
+                                                        disclaimer.first
+                                                    }
+                                                    else -> {
+                                                        disclaimer.second
+                                                    }
+                                                } ?: run{
+                                                    clearCurrentChatHistory()
+                                                    return@launch
+                                                }
+
+                                                chatRepository.clearChatHistory(thisChannelUrl)
+                                                // The disclaimer is stored with id 1, which is the
+                                                // id isDisclaimerMessage checks for.
+                                                val disclaimerMessage = ChatMessage(1, 0, thisChannelUrl,
+                                                        encodeMessagePayload(message, 1, thisChannelUrl, zh.f_2.OPEN),
+                                                        ChatMessageType.DISCLAIMER_MESSAGE
+                                                )
+                                                chatRepository.saveChat(disclaimerMessage)
+                                                delay(RETRY_DELAY_TIME_MS)
+                                            }
+                                        }
+                                    }
+
+                                }
+                            }
+                        }
+                    }
+                } else if (result is Result.Error) {
+                    Logger.log("Initiate sendbird connection is failed: ${result.errorInfo}")
+                    connected = false
+                    // UMS-2113 is shown the same way as a channel that does not exist.
+                    if (result.errorInfo.code == "UMS-2113") {
+                        connectionState.postValue(ChatViewState.ChatStateType1)
+                    } else {
+                        connectionState.postValue(ChatViewState.ProvisioningError(result.errorInfo))
+                    }
+                }
+            }
+        } else {
+            Logger.log("Chat already connected or still in connecting")
+        }
+    }
+
+    fun startAutocloseObserver() {
+        disposeAutocloseObserver()
+
+        Logger.log("Create new autoclose observer")
+        // This fires once, after AUTO_CLOSE_TIMEOUT_MS (600000 ms, ten minutes). connectServer and
+        // disconnectServer cancel it.
+        autocloseDisposable = om.d
+                .w(AUTO_CLOSE_TIMEOUT_MS, TimeUnit.MILLISECONDS, en.a_2.b()).t(en.a_2.b())
+                .m(qm.a_2.b())
+                .q {
+                    Logger.log("autoclose event is invoked")
+                    autocloseEvent.postValue(it)
+                }
+    }
+
+    fun disconnectServer() {
+        Logger.log("Disconnect chat server")
+        // When not connected, this returns before the autoclose timer is cancelled and before
+        // history is cleared.
+        if (!connected) {
+            Logger.log("Chat is not connected yet")
+            return
+        }
+
+        disposeAutocloseObserver()
+
+        p_2.N("CHAT_HANDLER_ID")
+        p_2.O("CHAT_HANDLER_ID")
+        // connected is reset only in the disconnect callback, so it stays set while the disconnect
+        // is pending.
+        if (p_2.z() != xh.b.CLOSED) {
+            p_2.u {
+                Logger.log("Disconnected")
+                connected = false
+                connectionState.postValue(ChatAction.ChatActionRetry)
+            }
+        }
+        Logger.log("Clear chat history")
+        // Local history for the channel is cleared on every disconnect that gets past the check
+        // above.
+        channelUrl?.run {
+            clearChatHistory(this)
+        }
+    }
+
+    private fun reloadChatData() {
+        Logger.log("Reload chat data source")
+        dataSource?.invalidate()
+    }
+
+    private fun clearCurrentChatHistory() {
+        channelUrl?.run { clearChatHistory(this) }
+    }
+
+    private fun clearChatHistory(channelUrl: String) {
+        Logger.log("Clear chat history")
+        viewModelScope.launch {
+            chatRepository.clearChatHistory(channelUrl)
+        }
+    }
+
+
+    private fun disposeAutocloseObserver() {
+        // Disposes only when a timer exists and has not already been disposed.
+        if (autocloseDisposable != null && !autocloseDisposable?.c()!!) {
+            Logger.log("dispose previous autoclose observer")
+            autocloseDisposable!!.dispose()
+        }
+    }
+
+    private fun updatePinnedMessage(metaDataMap: Map<String, String>?) {
+        Logger.log("Pinned message: $metaDataMap")
+        // A null map or a missing key clears the pin.
+        if (metaDataMap != null && metaDataMap.containsKey(METADATA_KEY)) {
+            val pinnedMessageText = metaDataMap[METADATA_KEY]
+            pinnedMessage.postValue(pinnedMessageText)
+        } else {
+            pinnedMessage.postValue("")
+        }
+    }
+
+    /**
+     * Create PagedList LiveData
+     */
+    private fun createPagedMessages(): LiveData<PagedList<ChatMessage>> {
+        // Pages are loaded 100 records at a time.
+        return LivePagedListBuilder<Int, ChatMessage>(object : DataSource.Factory<Int, ChatMessage>() {
+            override fun create(): DataSource<Int, ChatMessage> {
+                // channelUrl is read each time a source is created, with null becoming "". The
+                // stored reference always points to the newest source, so reloadChatData
+                // invalidates the live one.
+                dataSource = chatRepository.getChatRecords(channelUrl?: "").create()
+                return dataSource!!
+            }
+        }, 100).build()
+    }
+
+    /**
+     * Buffer messages from sendbird, and flush all each second
+     */
+    private fun startMessagePoolTimer() {
+        // The old timer is stopped and the pool emptied, so a reconnect neither runs two flushers
+        // nor saves messages from the previous session.
+        messagePoolDisposable?.dispose()
+        messagePool.clear()
+        messagePoolDisposable = om.d.k(1, TimeUnit.SECONDS)
+                .u()
+                .t(en.a_2.b())
+                .m(qm.a_2.b())
+                .q {
+                    // An empty pool starts no coroutine on that tick.
+                    if (messagePool.isNotEmpty()) {
+                        viewModelScope.launch {
+                            // The pool is copied and cleared before saving, so messages that
+                            // arrive during the save go into the next batch.
+                            val tempList = ArrayList<ChatMessage>(messagePool)
+                            messagePool.clear()
+                            chatRepository.saveChats(tempList)
+                        }
+                    }
+                }
+    }
+
+    /**
+     * Every callback here only logs; connection state is driven by connectServer and
+     * disconnectServer.
+     */
+    class ConnectionHandler : e_2 {
+        override fun e(userId: String) {
+            Logger.log("onConnected")
+        }
+
+        override fun d() {
+            Logger.log("onReconnectSucceeded")
+        }
+
+        override fun b() {
+            Logger.log("onReconnectFailed")
+        }
+
+        override fun a() {
+            Logger.log("onReconnectStarted")
+        }
+
+        override fun c(userId: String) {
+            Logger.log("onDisconnected")
+        }
+    }
+
+    companion object {
+        private const val METADATA_KEY = "pinned_message"
+        private const val RETRY_DELAY_TIME_MS = 3000L
+        private const val AUTO_CLOSE_TIMEOUT_MS = 600000L
+        /**
+         * Error codes are compared against error.a() in sendMessage and when entering the channel.
+         */
+        private const val MUTED = 900041
+        private const val FILTERED = 900050
+        private const val MESSAGE_DISABLED = 900060
+        private const val BEFORE_ENTERING_CHANNEL = 900100
+        private const val DISABLED_FEATURE_IN_CHANNEL = 400750
+        private const val NON_EXISTENT_CHANNEL = 900400
+    }
+}

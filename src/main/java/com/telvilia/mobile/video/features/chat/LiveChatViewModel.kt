@@ -1,0 +1,1230 @@
+package com.telvilia.mobile.video.features.chat
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.base.BaseViewModel
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.params.UserMessageCreateParams
+import common.AccountManager
+import app.config.ExpirableCache
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import livedata.EventLiveData
+import logging.Logger
+import app.chat.model.ChatMessage
+import app.chat.model.ChatMessageType
+import app.model.LiveChatDisclaimer
+import network.Result
+import app.content3.ReportReason
+import app.requests.ChatChannel
+import app.requests.OffendingUser
+import app.requests.ReportedMessage
+import app.chat.repository.ChatRepository
+import app.selection.ui.SelectionItem
+import app.auth.AppPreferences
+import app.auth.RemoteConfigRepository
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+
+class LiveChatViewModel(
+    private val chatRepository: ChatRepository,
+    private val settingsRepository: AppPreferences,
+    private val remoteConfigRepository: RemoteConfigRepository,
+    private val accountManager: AccountManager,
+    private val expirableCache: ExpirableCache
+) : BaseViewModel() {
+    private var sessionKey: String = ""
+    private var eventStatus: EventStatus? = null
+    private var selectedMessage: pj.c_2? = null
+    private var hostMode = false
+
+    private var dataSource: DataSource<Int, ChatMessage>? = null
+    private var channelUrl: String? = null
+
+    private var connected = false
+    private var autoDisconnectObserver: rm.b? = null
+    private var interactionEnabled = false
+    private var groupChannel: zh.t_2? = null
+    private var lastMessageTime: Long = 0
+    private var hostId = ""
+
+    private var chatMode = ChatDisplayMode.NORMAL.value
+
+    private fun createMessageDataSource(): LiveData<PagedList<ChatMessage>> {
+        // Every created DataSource replaces the stored one, so invalidateDataSource always targets
+        // the source currently backing messageList.
+        val factory = object : DataSource.Factory<Int, ChatMessage>() {
+            override fun create(): DataSource<Int, ChatMessage> {
+                val newDataSource = chatRepository.getChatDataSource(channelUrl ?: "").create()
+                dataSource = newDataSource
+                return newDataSource
+            }
+        }
+
+        // Page size is 100 messages.
+        val livePagedList = LivePagedListBuilder(factory, 100)
+            .build()
+
+        return livePagedList
+    }
+
+    private val messagePool: ArrayList<ChatMessage> = ArrayList()
+    private val reactionPool: MutableList<ChatMessage> =
+        Collections.synchronizedList(ArrayList<ChatMessage>())
+
+    private var reactionFlushTimer: rm.b? = null
+    private var autoDisconnectTimer: rm.b? = null
+    private val menuItems: MutableList<SelectionItem> = ArrayList()
+    private val optionMenuItems: MutableList<SelectionItem> = ArrayList()
+
+    private val hostMenuTitles = listOf(
+        "CHAT_REPORT_MESSAGE",
+        "CHAT_MUTE_USER",
+        "CHAT_BAN_USER"
+    )
+    private val guestMenuTitles = listOf("CHAT_REPORT_MESSAGE")
+
+    private var eventKey: String = ""
+    private var reportType = ReportReason.SPAM
+    private val connectionState: MutableLiveData<ChatAction> = MutableLiveData()
+    private val pinnedMessage: MutableLiveData<String> = MutableLiveData()
+    private val userEvents: EventLiveData<ChatEvent> = EventLiveData()
+    private val sentMessageEvents: EventLiveData<String> = EventLiveData()
+    private val messageList: LiveData<PagedList<ChatMessage>> = createMessageDataSource()
+
+    private val reactionMessages: MutableLiveData<List<ChatMessage>> = MutableLiveData()
+    private val connectionListener: ci.e_2 = ConnectionStateListener()
+    private val channelHandler = ChannelHandler()
+
+    fun createNewAutoDisconnectObserver() {
+        disposeAutoDisconnectObserver()
+        Logger.log("Create new auto-disconnect observer")
+        // Fires once after 10 * 60 * 1000 = 600000 ms (10 minutes) and then disconnects. Any
+        // earlier observer is disposed first, so at most one is pending.
+        autoDisconnectObserver = om.d
+            .w(10 * 60 * 1000L, TimeUnit.MILLISECONDS, en.a_2.b())
+            .t(en.a_2.b())
+            .m(qm.a_2.b())
+            .q { startAutoDisconnectObserver(it) }
+    }
+
+    fun setReportType(type: ReportReason) {
+        this.reportType = type
+    }
+
+    fun reportMessage(baseMessage: pj.c_2) {
+        // Reports are silently dropped while disconnected.
+        if (!isConnected) {
+            return
+        }
+
+        Logger.log("Report message: $reportType")
+
+        viewModelScope.launch {
+            val reporter = getUserForReport(baseMessage)
+
+            // The value passed as reporter is the sender of the reported message, built by
+            // getUserForReport.
+            chatRepository.reportMessage(
+                reportType,
+                reporter,
+                getReportedMessage(baseMessage),
+                currentChannelRef()
+            )
+        }
+    }
+
+    fun banUser(userId: String) {
+        groupChannel?.let {
+            if (it.q0(xh.p_2.A())) {
+                // The ban is issued only when q0 passes for the current user. The duration
+                // argument is 30 * 60 = 1800.
+                it.e0(userId, 30 * 60) { e -> onBanUserResult(userId, e) }
+            }
+        }
+    }
+
+    private fun onBanUserResult(userId: String, e: SendbirdException?) {
+        if (e != null) {
+            Logger.log("banUser failed: $e")
+            return
+        }
+
+        Logger.log("banUser $userId success!")
+    }
+
+    fun muteUser(userId: String) {
+        groupChannel?.let {
+            if (it.q0(xh.p_2.A())) {
+                // The duration argument is 60 when a host id is set, otherwise 10 * 60 = 600.
+                it.t0(userId, "", if (hasHostId()) 60 else 10 * 60) { e -> onMuteUserResult(userId, e) }
+            }
+        }
+    }
+
+    private fun onMuteUserResult(userId: String, e: SendbirdException?) {
+        if (e != null) {
+            Logger.log("muteUser failed: $e")
+            return
+        }
+
+        Logger.log("muteUser $userId success!")
+    }
+
+    fun getSecondsSinceLastMessage(): Long {
+        val now = Calendar.getInstance().time.time
+
+        // Returns -1 if no message time has been recorded.
+        if (lastMessageTime == 0L) {
+            return -1
+        }
+
+        // If the clock moved backwards, the mark is reset to now, so the result is 0 instead of
+        // negative.
+        if (now < lastMessageTime) {
+            lastMessageTime = now
+        }
+
+        val diff = now - lastMessageTime
+
+        // Integer division truncates, for example 2500 ms gives 2.
+        return diff / 1000
+    }
+
+    fun notifyModerationEventLocalOnly(message: String) {
+        val url = channelUrl ?: return
+        val lastFromLive = messageList.value?.lastOrNull()
+        val last = lastFromLive ?: messagePool.lastOrNull() ?: return
+        // The local message takes the next id after the newest known message, for example 501
+        // after 500. Nothing happens if the live list and messagePool are both empty, or if
+        // channelUrl is null. The message is only inserted locally and is never sent.
+        val id = last.id + 1
+        viewModelScope.launch {
+            val chatMessage = ChatMessage(
+                id = id,
+                createdAt = System.currentTimeMillis(),
+                channelUrl = url,
+                payload = buildAdminMessagePayload(message, id, url, zh.f_2.OPEN),
+                type = ChatMessageType.ADMIN_MESSAGE
+            )
+            chatRepository.insertMessage(chatMessage)
+        }
+    }
+
+    fun getSessionKey(): String {
+        return sessionKey
+    }
+
+    fun getChatMode(): Int {
+        return chatMode
+    }
+
+    fun setChatMode(mode: Int) {
+        chatMode = mode
+    }
+
+    fun sendEmoji(emojiString: String) {
+        val messageType = if ((isCurrentUserHost && hasHostId())) {
+            ChatMessageType.HOST_MESSAGE
+        } else {
+            ChatMessageType.CHAT_MESSAGE
+        }
+
+        // Emoji go through the normal chat path but never post a sent-message event.
+        sendMessage(emojiString, messageType, hideMyMessage = true, hideMessages = false)
+    }
+
+    fun getCurrentUserId(): String {
+        return accountManager.getUserId()
+    }
+
+    fun connect() {
+        disposeAutoDisconnectObserver()
+        // The Connecting check works because setValue below updates synchronously before the
+        // coroutine starts. A second call in the meantime sees Connecting and returns.
+        if (isConnected || connectionState.value is ChatAction.Connecting) {
+            Logger.log("Chat already connected or still in connecting")
+            return
+        }
+
+        val status = eventStatus
+
+        if (status == EventStatus.ENDED) {
+            Logger.log("Chat closed due to event has ended")
+            connectionState.postValue(ChatFailure.EventEnded)
+            return
+        }
+
+        // A null status is treated the same as READY, so connect() never proceeds until a status
+        // has been set.
+        if (status == null || status == EventStatus.READY) {
+            Logger.log("Event is not started")
+            connectionState.postValue(ChatFailure.EventNotStarted)
+            return
+        }
+
+        connectionState.setValue(ChatAction.Connecting)
+
+        Logger.log("Retrieve chat token")
+
+        // Only the token request uses this captured url. loadChannel later reads the channelUrl
+        // field as it is when the callback fires.
+        val url = channelUrl
+
+        viewModelScope.launch {
+            val tokenResult = chatRepository.getChatToken(url)
+            if (tokenResult is Result.Success) {
+                // Success, connect with the received token
+                connectWithToken(tokenResult.data)
+            }
+            if (tokenResult is Result.Failure) {
+                val error = tokenResult.errorInfo
+                // Failed, show an error message
+                Logger.log("Initiate sendbird connection is failed: $error")
+                connected = false
+                // This token error code maps to AccessDenied. Every other failure is reported as a
+                // generic Error carrying its ErrorInfo.
+                if (error.code == "UMS-2113") {
+                    connectionState.postValue(ChatFailure.AccessDenied)
+                } else {
+                    connectionState.postValue(ChatFailure.Error(error))
+                }
+            }
+        }
+    }
+
+    private fun connectWithToken(token: String?) {
+        Logger.log("Initiate sendbird connection")
+
+        xh.p_2.r(
+            accountManager.getUserId(),
+            token
+        ) { u, e ->
+            if (e != null) {
+                Logger.log("Initiate sendbird connection failed: $e")
+
+                connected = false
+                connectionState.postValue(
+                    ChatFailure.Error(
+                        ErrorInfo("AN-SB-CONN", errorMessage = e.message)
+                    )
+                )
+            } else {
+                Logger.log("Connected to the server ${u?.d()} ${u?.e()}")
+
+                // Nickname sync runs only when remote config enables it. Channel loading continues
+                // either way.
+                if (remoteConfigRepository.isNicknameUpdateEnabled()) {
+                    updateUserNickname()
+                }
+
+                loadChannel(channelUrl)
+            }
+        }
+    }
+
+    private fun loadChannel(channelUrl: String?) {
+        // A null url ends the attempt with "AN-SB-C03" and leaves connected unchanged.
+        if (channelUrl == null) {
+            connectionState.postValue(ChatFailure.Error(ErrorInfo("AN-SB-C03")))
+            return
+        }
+
+        Logger.log("Get Channel detail: $channelUrl")
+
+        zh.t_2.t.f(channelUrl) { t, e -> onChannelLoaded(channelUrl, t, e) }
+    }
+
+    private fun onChannelLoaded(channelUrl: String, t: zh.t_2?, e: SendbirdException?) {
+        if (e != null) {
+            Logger.log("Get channel detail failed: $e")
+
+            connected = false
+            connectionState.postValue(
+                ChatFailure.Error(
+                    ErrorInfo("AN-SB-C01", errorMessage = e.message)
+                )
+            )
+        } else {
+            Logger.log("Channel detail: [OK]")
+
+            val keys = Collections.singletonList("pinned_message")
+
+            // Pinned metadata is fetched in parallel with entering the channel. Its failure is
+            // only logged.
+            t?.p(keys) { metadata, ex -> onMetadataRetrieved(metadata, ex) }
+
+            // groupChannel must be set before enterChannel. On success, createMessagePool calls
+            // loadPrevMsg, which does nothing while groupChannel is null.
+            groupChannel = t
+
+            enterChannel(t, channelUrl)
+        }
+    }
+
+    private fun onMetadataRetrieved(metadata: Map<String, String>?, e: SendbirdException?) {
+        if (e != null) {
+            Logger.log("Retrieve metadata failed: $e")
+            return
+        }
+
+        val map: Map<String, String>? = metadata?.toMutableMap()
+        applyPinnedMessage(map)
+    }
+
+    private fun enterChannel(t: zh.t_2?, channelUrl: String) {
+        t?.g0 { e -> onChannelEntered(channelUrl, e) }
+    }
+
+    private fun onChannelEntered(channelUrl: String, e: SendbirdException?) {
+        Logger.log("Entering channel: $channelUrl")
+
+        if (e != null) {
+            handleEnterChannelError(e)
+        } else {
+            Logger.log("Enter channel: [OK]")
+            connected = true
+            // Each successful entry clears messagePool and restarts both flush timers, so a
+            // re-entry never leaves a second pair of timers running.
+            createMessagePool()
+            // CHAT_HANDLER_ID is the same id that disconnect() passes to N and O.
+            xh.p_2.N(CHAT_HANDLER_ID)
+            xh.p_2.l(CHAT_HANDLER_ID, channelHandler)
+            xh.p_2.m(CHAT_HANDLER_ID, connectionListener)
+            connectionState.postValue(ChatAction.Connected)
+            // The factory reads channelUrl on each create, so invalidating here rebuilds the paged
+            // list for the channel just entered.
+            invalidateDataSource()
+            checkDisclaimerMessage(channelUrl)
+        }
+    }
+
+    private fun applyPinnedMessage(map: Map<String, String>?) {
+        Logger.log("Pinned message: $map")
+
+        // An empty string is posted when the key is missing, the same value used when the key is
+        // deleted.
+        if (map != null && map.containsKey("pinned_message")) {
+            pinnedMessage.postValue(map["pinned_message"])
+        } else {
+            pinnedMessage.postValue("")
+        }
+    }
+
+    fun disconnect() {
+        Logger.log("Disconnect chat server")
+
+        // Returns before any cleanup when not connected. In that case the auto-disconnect observer
+        // is not disposed and history is not cleared.
+        if (!connected) {
+            Logger.log("Chat is not connected yet")
+            return
+        }
+
+        disposeAutoDisconnectObserver()
+        xh.p_2.N(CHAT_HANDLER_ID)
+        xh.p_2.O(CHAT_HANDLER_ID)
+
+        if (xh.p_2.z() != xh.b.CLOSED || connected) {
+            xh.p_2.u {
+                onDisconnected()
+            }
+        }
+
+        Logger.log("Clear chat history")
+        // Local history for the channel is cleared on every disconnect from a connected state.
+        channelUrl?.let { clearChatHistory(it) }
+    }
+
+    private fun disposeTimers() {
+        reactionFlushTimer?.dispose()
+        autoDisconnectTimer?.dispose()
+    }
+
+    fun updateLastMessageTime() {
+        lastMessageTime = Calendar.getInstance().time.time
+    }
+
+    private fun createMessagePool() {
+        autoDisconnectTimer?.dispose()
+        messagePool.clear()
+        loadPrevMsg()
+        // Despite its name, this timer drives flushMessagePool once per second. The
+        // auto-disconnect timeout is autoDisconnectObserver.
+        autoDisconnectTimer =
+            om.d
+                .k(1L, TimeUnit.SECONDS)
+                .u()
+                .t(en.a_2.b())
+                .m(qm.a_2.b())
+                .q { time -> flushMessagePool(time) }
+
+        reactionFlushTimer?.dispose()
+        reactionPool.clear()
+        // One pooled reaction is emitted every 70 ms, so about 14 per second. A full pool of 50
+        // takes about 3.5 s to drain.
+        reactionFlushTimer =
+            om.d
+                .k(70L, TimeUnit.MILLISECONDS)
+                .u()
+                .t(en.a_2.b())
+                .m(qm.a_2.b())
+                .q { time -> flushReactionPool(time) }
+    }
+
+    private fun loadPrevMsg() {
+        val query = groupChannel?.let {
+            val params = rj.g_2()
+            val filter = sj.a_2()
+            filter.h(true)
+            filter.i(true)
+            params.q(filter)
+            params.p(30)
+            params.r(false)
+            it.g(params)
+        }
+
+        query?.e { list, e -> onPrevMessagesLoaded(list, e) }
+    }
+
+    private fun onPrevMessagesLoaded(list: List<pj.c_2>?, e: SendbirdException?) {
+        // On failure the list is null and the error is ignored, so history stays empty.
+        if (list == null) return
+
+        for (baseMessage in list) {
+            val type = if (baseMessage is pj.a_2) {
+                ChatMessageType.ADMIN_MESSAGE
+            } else if (baseMessage.n().lowercase() == ChatMessageType.ADMIN_MESSAGE.value && hasHostId()) {
+                ChatMessageType.ADMIN_MESSAGE
+            } else if (baseMessage.n().lowercase() == ChatMessageType.HOST_MESSAGE.value && hasHostId()) {
+                ChatMessageType.HOST_MESSAGE
+            } else {
+                ChatMessageType.CHAT_MESSAGE
+            }
+
+            // viewModelScope runs on the main dispatcher, so messagePool (a plain ArrayList) is
+            // only mutated on the main thread.
+            viewModelScope.launch {
+                val chatMessage = ChatMessage(
+                    id = baseMessage.w(),
+                    createdAt = baseMessage.m(),
+                    channelUrl = baseMessage.k(),
+                    payload = baseMessage.U(),
+                    type = type
+                )
+
+                // Restore the message text from the serialized payload
+                val text = pj.c_2.J.d(chatMessage.payload)?.u() ?: ""
+
+                // Messages with empty text are dropped. In emoji-stream mode, messages whose whole
+                // text is a registered emoji are dropped too.
+                if (text.isNotEmpty() && isChatMessageAllowed(text)) {
+                    messagePool.add(chatMessage)
+                }
+            }
+        }
+    }
+
+    private fun flushMessagePool(time: Any) {
+        if (messagePool.isNotEmpty()) {
+            viewModelScope.launch {
+                // The pool is copied and cleared before the insert. Messages added while the
+                // insert is suspended go into the next one-second batch and are not lost or
+                // inserted twice.
+                val listToInsert = ArrayList<ChatMessage>(messagePool)
+                messagePool.clear()
+                chatRepository.insertMessages(listToInsert)
+            }
+        }
+    }
+
+    private fun flushReactionPool(time: Any) {
+        if (reactionPool.isNotEmpty()) {
+            viewModelScope.launch {
+                // Emit the oldest pooled reaction on each tick
+                val nextReaction = listOf(reactionPool.removeFirst())
+                reactionMessages.setValue(nextReaction)
+            }
+        }
+    }
+
+    private fun onDisconnected() {
+        Logger.log("Disconnected")
+
+        connected = false
+        connectionState.postValue(ChatAction.Disconnected)
+    }
+
+    private fun startAutoDisconnectObserver(aLong: Long?) {
+        disconnect()
+    }
+
+    private fun disposeAutoDisconnectObserver() {
+        if (autoDisconnectObserver != null && !autoDisconnectObserver!!.c()) {
+            Logger.log("Dispose previous auto-disconnect observer")
+            autoDisconnectObserver?.dispose()
+        }
+    }
+
+    private fun onReactionSendError(userMessage: pj.t_2?, e: SendbirdException?) {
+        if (e != null) {
+            Logger.log("userMessage error $e")
+
+            handleChannelError(e, true)
+        }
+    }
+
+    private fun onUserMessageSent(
+        disableNotifications: Boolean,
+        messageText: String,
+        messageType: ChatMessageType,
+        userMessage: pj.t_2?,
+        e: SendbirdException?
+    ) {
+        if (e != null) {
+            Logger.log("userMessage error $e")
+
+            handleChannelError(e, false)
+            return
+        }
+
+        // When disableNotifications is set, observers of sentMessageEvents are not told, but the
+        // message is still stored locally.
+        if (!disableNotifications) {
+            sentMessageEvents.postValue(messageText)
+        }
+
+        // It is stored with the original messageType, not the uppercase custom type sent to the
+        // channel.
+        storeUserMessage(userMessage, messageType)
+    }
+
+    /**
+     * Stores a user message into the local chat repository.
+     * Launches a coroutine to persist the message only if the message is non-null.
+     */
+    private fun storeUserMessage(userMessage: pj.t_2?, messageType: ChatMessageType) {
+        if (userMessage == null) return
+
+        viewModelScope.launch {
+            val chatMessage = ChatMessage(
+                id = userMessage.w(),
+                createdAt = userMessage.m(),
+                channelUrl = userMessage.k(),
+                payload = userMessage.U(),
+                type = messageType
+            )
+
+            chatRepository.insertMessage(chatMessage)
+        }
+    }
+
+    private fun isChatMessageAllowed(chatMessage: String): Boolean {
+        return chatMode != ChatDisplayMode.EMOJI_STREAM.value || !EmojiRegistry.emojis.contains(chatMessage)
+    }
+
+    fun sendMessage(
+        messageText: String,
+        messageType: ChatMessageType = ChatMessageType.CHAT_MESSAGE,
+        hideMyMessage: Boolean = false,
+        hideMessages: Boolean = false
+    ) {
+        if (!isConnected) {
+            return
+        }
+
+        // Sending cancels the pending auto-disconnect. It is only armed again by another call to
+        // createNewAutoDisconnectObserver.
+        disposeAutoDisconnectObserver()
+
+        // Reactions are sent as REACTION_MESSAGE. Their success is not stored locally; only their
+        // errors are handled, with isReaction = true.
+        if (hideMessages) {
+            val userMessageCreateParams = UserMessageCreateParams()
+            userMessageCreateParams.message = messageText
+            userMessageCreateParams.customType = "REACTION_MESSAGE"
+            groupChannel?.F(userMessageCreateParams) { userMessage, e ->
+                onReactionSendError(
+                    userMessage,
+                    e
+                )
+            }
+        } else {
+            val userMessageCreateParams = UserMessageCreateParams(messageText)
+            // A host (with a host id set) sends the uppercase ADMIN or HOST value. Everyone else
+            // sends messageType.value as is. Receivers lowercase the custom type before comparing,
+            // so both spellings classify the same way.
+            val customType = if (isCurrentUserHost && hasHostId()) {
+                if ((messageType == ChatMessageType.ADMIN_MESSAGE)) messageType.value
+                    .uppercase() else ChatMessageType.HOST_MESSAGE.value.uppercase()
+            } else {
+                messageType.value
+            }
+
+            userMessageCreateParams.customType = customType
+            groupChannel?.F(userMessageCreateParams) { userMessage, e ->
+                onUserMessageSent(
+                    hideMyMessage,
+                    messageText,
+                    messageType,
+                    userMessage,
+                    e
+                )
+            }
+        }
+    }
+
+    fun sendReaction(emojiString: String) {
+        sendMessage(emojiString, hideMessages = true)
+    }
+
+    fun sendAdminMessage(message: String) {
+        sendMessage(message, ChatMessageType.ADMIN_MESSAGE)
+    }
+
+    fun setEventKey(eventKey: String) {
+        this.eventKey = eventKey
+    }
+
+    fun setInteractionEnabled(enabled: Boolean) {
+        interactionEnabled = enabled
+    }
+
+    fun setSessionKey(sessionKey: String) {
+        this.sessionKey = sessionKey
+    }
+
+    private fun clearChatHistory(channelUrl: String) {
+        Logger.log("Clear chat history")
+
+        viewModelScope.launch {
+            chatRepository.clearChatHistory(channelUrl)
+        }
+    }
+
+    private fun reloadCurrentChatHistory() {
+        channelUrl?.let { clearChatHistory(it) }
+    }
+
+    private fun invalidateDataSource() {
+        Logger.log("Reload chat data source")
+        dataSource?.invalidate()
+    }
+
+    fun exitChannel() {
+        if (groupChannel == null) {
+            disconnect()
+        } else {
+            groupChannel?.k0 { e -> onChannelExited(e) }
+        }
+    }
+
+    private fun onChannelExited(e: SendbirdException?) {
+        if (e != null) {
+            Logger.log("Exit channel: [ERROR], ${e.code}")
+        } else {
+            Logger.log("Exit channel: [OK]")
+        }
+
+        disconnect()
+    }
+
+    fun setEventStatus(eventStatus: EventStatus?) {
+        this.eventStatus = eventStatus
+    }
+
+    fun onEventEnded() {
+        Logger.log("Chat closed due to event has ended")
+
+        connectionState.postValue(ChatFailure.EventEnded)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+
+        // disposeTimers does not touch autoDisconnectObserver. That observer is disposed by
+        // disconnect(), which exitChannel always reaches, either directly or from the exit
+        // callback.
+        disposeTimers()
+        exitChannel()
+    }
+
+    fun getPinnedMessage() = pinnedMessage
+
+    fun isInteractionEnabled(): Boolean {
+        return interactionEnabled
+    }
+
+    private fun handleEnterChannelError(e: SendbirdException?) {
+        Logger.log("Enter channel: [ERROR], ${e?.code ?: "null"}")
+
+        connected = false
+
+        val sendbirdErrorCode = e?.code
+
+        // Codes 400750 and 900100 map to EnterBlocked, and 900400 maps to AccessDenied. These
+        // branches post their own state and yield null, so only unknown codes post a generic
+        // "AN-SB-C02" Error.
+        val errorCode = when (sendbirdErrorCode) {
+            400750, 900100 -> {
+                connectionState.postValue(ChatFailure.EnterBlocked)
+                null
+            }
+            900400 -> {
+                connectionState.postValue(ChatFailure.AccessDenied)
+                null
+            }
+            else -> "AN-SB-C02"
+        }
+
+        errorCode?.let {
+            connectionState.postValue(
+                ChatFailure.Error(
+                    ErrorInfo(
+                        code = it,
+                        errorMessage = e?.message
+                    )
+                )
+            )
+        }
+    }
+
+    private fun handleChannelError(e: SendbirdException, isReaction: Boolean) {
+        when (e.code) {
+            900041 -> connectionState.postValue(ChatFailure.UserMuted)
+            900050 -> connectionState.postValue(ChatFailure.ChannelFrozen)
+            900060 -> connectionState.postValue(ChatFailure.MessageFiltered)
+            900100 -> connectionState.postValue(ChatFailure.UserBanned)
+            // Rate limiting is posted only for normal messages. A rate-limited reaction (900200)
+            // posts nothing at all.
+            900200 -> if (!isReaction) {
+                connectionState.postValue(ChatFailure.RateLimited)
+            }
+            else -> connectionState.postValue(ChatFailure.SendFailed)
+        }
+    }
+
+    val isConnected: Boolean
+        get() = connected
+
+    val isCurrentUserHost: Boolean
+        get() = getCurrentUserId() == hostId
+
+    fun hasHostId(): Boolean {
+        return hostId.isNotEmpty()
+    }
+
+    fun setHostId(userId: String) {
+        hostId = userId
+    }
+
+    private fun checkDisclaimerMessage(channelUrl: String) {
+        viewModelScope.launch {
+            // Cached live chat disclaimer
+            val value = expirableCache.get(12) ?: return@launch
+
+            val disclaimer = value as LiveChatDisclaimer
+
+            // Only the exact language "en" selects the English message. Every other value uses the
+            // local message.
+            val disclaimerMessage = if (settingsRepository.getLanguage() == "en") {
+                disclaimer.englishMessage
+            } else {
+                disclaimer.localMessage
+            }
+
+            // If no disclaimer exists for the chosen language, history is still cleared, but no
+            // disclaimer is inserted.
+            if (disclaimerMessage == null) {
+                reloadCurrentChatHistory()
+                return@launch
+            }
+
+            chatRepository.clearChatHistory(channelUrl)
+
+            val id = 1L
+
+            // The disclaimer always uses id 1 and createdAt 0.
+            val chatMessage = ChatMessage(
+                id = id,
+                createdAt = 0L,
+                channelUrl = channelUrl,
+                payload = buildAdminMessagePayload(disclaimerMessage, id, channelUrl, zh.f_2.OPEN),
+                type = ChatMessageType.DISCLAIMER_MESSAGE
+            )
+
+            chatRepository.insertMessage(chatMessage)
+
+            delay(3000)
+        }
+    }
+
+    fun setOptionMenuItems(menuList: List<String>) {
+        replaceMenuItems(optionMenuItems, menuList)
+    }
+
+    fun isCurrentUserMessage(baseMessage: pj.c_2): Boolean {
+        return baseMessage.w() == 1L
+    }
+
+    fun isOwnMessage(baseMessage: pj.c_2): Boolean {
+        return baseMessage.E()?.e() == xh.p_2.A()?.e()
+    }
+
+    fun getMenuItems(): List<SelectionItem> {
+        return menuItems
+    }
+
+    fun getOptionMenuItems(): List<SelectionItem> {
+        return optionMenuItems
+    }
+
+    fun getMenuTitle(position: Int): String {
+        // position must be 0..2 for a host and only 0 for a guest. Anything else throws
+        // IndexOutOfBoundsException.
+        return if (isCurrentUserHost && hasHostId()) hostMenuTitles[position] else guestMenuTitles[position]
+    }
+
+    fun setMenuItems(menuList: List<String>) {
+        replaceMenuItems(menuItems, menuList)
+    }
+
+    fun getMessageList() = messageList
+
+    fun getSentMessageEvents(): EventLiveData<String> {
+        return sentMessageEvents
+    }
+
+    fun getConnectionState() = connectionState
+
+    fun getReactionMessages() = reactionMessages
+
+    fun getUserEvents() = userEvents
+
+    fun getReportType() = reportType
+
+    fun setSelectedMessage(selectedMessage: pj.c_2) {
+        this.selectedMessage = selectedMessage
+    }
+
+    fun getSelectedMessage() = selectedMessage
+
+    fun clearSelectedMessage() {
+        selectedMessage = null
+    }
+
+    fun getHostMode() = hostMode
+
+    fun setHostMode(hostMode: Boolean) {
+        this.hostMode = hostMode
+    }
+
+    fun resetLastMessageTime() {
+        lastMessageTime = 0
+    }
+
+    fun getChannelUrl(): String? = channelUrl
+
+    fun setChannelUrl(channelUrl: String?) {
+        this.channelUrl = channelUrl
+    }
+
+    fun getEventKey(): String {
+        return eventKey
+    }
+
+    fun getEventStatus(): EventStatus? = eventStatus
+
+    fun getCurrentNickname(): String {
+        val userProfile = accountManager.getProfile()
+
+        return userProfile?.nickname ?: ""
+    }
+
+    private fun updateUserNickname() {
+        Logger.log("updateUserNickname")
+
+        val userProfile = accountManager.getProfile()
+        val userNickname = userProfile?.nickname ?: return
+
+        val updateUserNicknameAbtestRelatedInteractor = rj.h_2()
+
+        updateUserNicknameAbtestRelatedInteractor.g(userNickname)
+
+        xh.p_2.V(updateUserNicknameAbtestRelatedInteractor) { e ->
+            onNicknameUpdated(e)
+        }
+    }
+
+    private fun replaceMenuItems(itemsList: MutableList<SelectionItem>, menuList: List<String>) {
+        itemsList.clear()
+
+        for (item in menuList) {
+            itemsList.add(
+                SelectionItem(
+                    item
+                )
+            )
+        }
+    }
+
+    private fun onNicknameUpdated(e: SendbirdException?) {
+        // A failed update posts UpdateNicknameFailed with code "AN-SB-C04". Success posts
+        // ChatCleared.
+        val pageEvent: ChatEvent = if (e != null) {
+            Logger.log("UpdateNicknameFailed ${e.code} | ${e.message}")
+
+            ChatEvent.UpdateNicknameFailed(
+                errorInfo = ErrorInfo(
+                    code = "AN-SB-C04",
+                    errorMessage = e.message
+                )
+            )
+        } else {
+            ChatEvent.ChatCleared
+        }
+
+        userEvents.setValue(pageEvent)
+    }
+
+    private fun getReportedMessage(baseMessage: pj.c_2): ReportedMessage {
+        return ReportedMessage(
+            baseMessage.u(),
+            baseMessage.m(),
+            baseMessage.w()
+        )
+    }
+
+    private fun getUserForReport(baseMessage: pj.c_2): OffendingUser {
+        val sender = baseMessage.E()
+
+        return OffendingUser(sender?.d() ?: "", sender?.e() ?: "")
+    }
+
+    private fun currentChannelRef(): ChatChannel {
+        return ChatChannel(
+            groupChannel?.r() ?: "",
+            groupChannel?.s() ?: ""
+        )
+    }
+
+    private companion object {
+        const val MAX_REACTIONS = 50
+        const val CHAT_HANDLER_ID = "CHAT_HANDLER_ID"
+    }
+
+    private inner class ChannelHandler : ci.o_2() {
+        override fun u(channel: zh.e_2, restrictedUser: wk.e_2) {
+            super.u(channel, restrictedUser)
+            Logger.log("onUserBanned $restrictedUser")
+
+            // Membership and restriction events are forwarded only while a host id is set. Mute,
+            // unban and unmute events are also forwarded only to the host.
+            if (hasHostId()) {
+                userEvents.postValue(
+                    ChatEvent.UserBanned(
+                        restrictedUser.e(),
+                        restrictedUser.d(),
+                        isCurrentUserHost,
+                        restrictedUser.e() == xh.p_2.A()?.e()
+                    )
+                )
+            }
+        }
+
+        override fun v(channel: zh.e_2, restrictedUser: wk.e_2) {
+            super.v(channel, restrictedUser)
+            Logger.log("onUserMuted $restrictedUser")
+
+            if (hasHostId() && isCurrentUserHost) {
+                userEvents.postValue(
+                    ChatEvent.UserMuted(
+                        restrictedUser.e(),
+                        restrictedUser.d()
+                    )
+                )
+            }
+        }
+
+        override fun w(channel: zh.e_2, user: wk.j_2) {
+            super.w(channel, user)
+            Logger.log("onUserUnbanned $user")
+
+            if (hasHostId() && isCurrentUserHost) {
+                userEvents.postValue(
+                    ChatEvent.UserUnBanned(
+                        user.d()
+                    )
+                )
+            }
+        }
+
+        override fun x(channel: zh.e_2, user: wk.j_2) {
+            super.x(channel, user)
+            Logger.log("onUserUnmuted $user")
+
+            if (hasHostId() && isCurrentUserHost) {
+                userEvents.postValue(
+                    ChatEvent.UserUnMuted(
+                        user.d()
+                    )
+                )
+            }
+        }
+
+        override fun C(channel: zh.t_2, user: wk.j_2) {
+            super.C(channel, user)
+            if (hasHostId()) {
+                userEvents.postValue(
+                    ChatEvent.UserEntered(
+                        user.d()
+                    )
+                )
+            }
+        }
+
+        override fun D(channel: zh.t_2, user: wk.j_2) {
+            super.D(channel, user)
+            if (hasHostId()) {
+                userEvents.postValue(
+                    ChatEvent.UserLeaved(
+                        user.d()
+                    )
+                )
+            }
+        }
+
+        override fun i(channel: zh.e_2, msgId: Long) {
+            super.i(channel, msgId)
+            Logger.log("Message deleted: $msgId")
+
+            viewModelScope.launch {
+                chatRepository.deleteMessage(msgId)
+            }
+        }
+
+        override fun j(channel: zh.e_2, message: pj.c_2) {
+            Logger.log("Message Received: ${message.u()}")
+
+            val type = if (message is pj.a_2) {
+                ChatMessageType.ADMIN_MESSAGE
+            } else {
+                if ((
+                            message.n()
+                                .lowercase() == ChatMessageType.ADMIN_MESSAGE.value && hasHostId()
+                            )
+                ) {
+                    ChatMessageType.ADMIN_MESSAGE
+                } else if ((
+                            message.n()
+                                .lowercase() == ChatMessageType.HOST_MESSAGE.value && hasHostId()
+                            )
+                ) {
+                    ChatMessageType.HOST_MESSAGE
+                } else {
+                    ChatMessageType.CHAT_MESSAGE
+                }
+            }
+
+            viewModelScope.launch {
+                val chatMessage = ChatMessage(
+                    id = message.w(),
+                    createdAt = message.m(),
+                    channelUrl = message.k(),
+                    payload = message.U(),
+                    type = type
+                )
+
+                // Reactions are pooled only in emoji-stream mode, and the custom type is compared
+                // case-sensitively against the exact string sendMessage sets. Once 50
+                // (MAX_REACTIONS) are waiting, new ones are dropped. In any other mode, reactions
+                // go into messagePool like normal chat.
+                if (chatModeValue == ChatDisplayMode.EMOJI_STREAM.value && message.n() == "REACTION_MESSAGE") {
+                    if (reactionPool.size < MAX_REACTIONS) {
+                        reactionPool.add(chatMessage)
+                    }
+                } else {
+                    messagePool.add(chatMessage)
+                }
+            }
+        }
+
+        override fun k(channel: zh.e_2, message: pj.c_2) {
+            super.k(channel, message)
+            viewModelScope.launch {
+                val chatMessage = ChatMessage(
+                    id = message.w(),
+                    createdAt = message.m(),
+                    channelUrl = message.k(),
+                    payload = message.U()
+                )
+
+                chatRepository.updateMessage(chatMessage)
+            }
+        }
+
+        override fun o(
+            channel: zh.e_2,
+            metaDataMap: Map<String, String>
+        ) {
+            super.o(channel, metaDataMap)
+            // The map is copied before being read, as with the initial metadata fetch.
+            val copy: Map<String, String> = metaDataMap.toMutableMap()
+            applyPinnedMessage(copy)
+        }
+
+        /**
+         * Deleting pinned_message posts the same empty string used for a missing pin.
+         */
+        override fun p(channel: zh.e_2, keys: List<String>) {
+            super.p(channel, keys)
+            if (keys.contains("pinned_message")) {
+                pinnedMessage.postValue("")
+            }
+        }
+
+        override fun q(
+            channel: zh.e_2,
+            metaDataMap: Map<String, String>
+        ) {
+            super.q(channel, metaDataMap)
+            val copy: Map<String, String> = metaDataMap.toMutableMap()
+            applyPinnedMessage(copy)
+        }
+
+        private val chatModeValue: Int
+            get() = chatMode
+    }
+
+    /**
+     * These callbacks only log. Neither connected nor connectionState changes on reconnect events.
+     */
+    private inner class ConnectionStateListener : ci.e_2 {
+        override fun a() {
+            Logger.log("onReconnectStarted")
+        }
+
+        override fun b() {
+            Logger.log("onReconnectFailed")
+        }
+
+        override fun c(userId: String) {
+            Logger.log("onDisconnected")
+        }
+
+        override fun d() {
+            Logger.log("onReconnectSucceeded")
+        }
+
+        override fun e(userId: String) {
+            Logger.log("onConnected")
+        }
+    }
+}

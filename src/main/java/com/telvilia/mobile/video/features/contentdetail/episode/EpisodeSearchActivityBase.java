@@ -1,0 +1,80 @@
+package com.telvilia.mobile.video.features.contentdetail.episode;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import yl.c_2;
+import yl.e_2;
+
+/**
+ * Base for EpisodeSearchActivity: injects its dependencies once, as soon as a context is
+ * available.
+ */
+public abstract class EpisodeSearchActivityBase extends BaseActivity implements c_2 {
+  private final Object componentLock = new Object();
+
+  private volatile ActivityComponentManager componentManager;
+
+  private boolean injected = false;
+
+  /**
+   * The listener is registered in the constructor so it is in place before the context becomes
+   * available.
+   */
+  EpisodeSearchActivityBase() {
+    registerContextListener();
+  }
+
+  /**
+   * Double-checked locking; the volatile field makes the unlocked read see a fully built manager,
+   * so at most one is created.
+   */
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object t0() {
+    return getComponentManager().t0();
+  }
+
+  // Injects dependencies into this activity only once.
+  protected void injectActivity() {
+    if (!injected) {
+      // Set before calling inject, so a repeated context callback cannot inject a second time.
+      injected = true;
+      ((EpisodeSearchActivityInjector) t0()).inject((EpisodeSearchActivity) e_2.a(this));
+    }
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectActivity();
+      }
+    });
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return wl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,27 @@
+package com.telvilia.mobile.video.features.cpplayer;
+
+import auth.ContentRepository;
+import app.auth.PlayRepository;
+import app.auth.RemoteConfigRepository;
+
+import app.config.PrerollManager;
+import app.config.ProfileSettings;
+
+import player.live.LiveEventSource;
+
+import app.player.PlayerRepository;
+
+import zl.b;
+
+public final class CpPlayerControllerProvider implements b<PlayerRepository> {
+  /**
+   * Supplies the PlayerRepository built by provideCpRepository. All six dependencies are forwarded
+   * unchanged, and the result passes through zl.d.d before returning.
+   */
+  public static PlayerRepository provide(CpRepositoryModule instance,
+      ContentRepository contentRepository, PlayRepository playRepository,
+      LiveEventSource liveStatusObserver, ProfileSettings profileSettings,
+      RemoteConfigRepository remoteConfig, PrerollManager prerollManager) {
+    return zl.d.d(instance.provideCpRepository(contentRepository, playRepository, liveStatusObserver, profileSettings, remoteConfig, prerollManager));
+  }
+}

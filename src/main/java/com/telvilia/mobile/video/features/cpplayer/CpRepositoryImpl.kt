@@ -1,0 +1,354 @@
+package com.telvilia.mobile.video.features.cpplayer
+
+import app.auth.ContentRepository
+import app.auth.PlayRepository
+import app.auth.RemoteConfigRepository
+import app.brightcove.convert.BcRawConverter
+import app.config.PrerollManager
+import app.config.ProfileSettings
+import app.content.DataListWithTrackId
+import app.content.Response
+import app.content2.ContentMeta
+import app.content2.CpContentAttrs
+import app.content2.CpOverlay
+import app.content2.NextEpisodeContent
+import app.content2.PlaybackInfo
+import app.content2.RecommendationBadge
+import app.content2.TextWithColor
+import app.content2.Tier
+import app.data.ApiResult
+import app.model.BadgePostprocessGuide
+import app.model.Content
+import app.model.ExperimentalBadgeGroups
+import app.model.MediaItem2
+import app.model.PersonalizeData
+import app.model.PlayRequest
+import app.player.PlayerRepository
+import app.util.CategoryTypeMapper
+import com.google.gson.JsonObject
+import kotlinx.coroutines.flow.e0_2
+import player.live.LiveEventSource
+
+class CpRepositoryImpl(
+    private val contentRepository: ContentRepository,
+    private val playRepository: PlayRepository,
+    private val liveStatusObserver: LiveEventSource,
+    private val settingsManager: ProfileSettings,
+    private val remoteConfigRepository: RemoteConfigRepository,
+    private val prerollManager: PrerollManager
+) : PlayerRepository {
+    /**
+     * Returns 0 when no detail exists or the episode was watched to the end, so playback restarts
+     * from the beginning.
+     */
+    private suspend fun getLastWatchedPosition(contentId: String, season: Int, episode: Int): Int {
+        val episodeDetail = contentRepository.getEpisodeDetail(contentId, season, episode)
+        return episodeDetail?.let {
+            if (it.endOfMovie) {
+                0
+            } else {
+                it.position
+            }
+        } ?: 0
+    }
+
+    private suspend fun getLastWatchedPosition(
+        contentId: String,
+        parentId: String?,
+        type: String?,
+        isTvodContent: Boolean
+    ): Int {
+        val personalizedData =
+            contentRepository.getPersonalizedData(contentId, parentId, type, isTvodContent)
+        // Any non-success result counts as no saved position.
+        return if (personalizedData is ApiResult.Success) {
+            val data1: PersonalizeData = personalizedData.data
+            if (data1.endOfMovie) {
+                0
+            } else {
+                data1.position
+            }
+        } else {
+            0
+        }
+    }
+
+    /**
+     * A null or blank id skips the request. A failed request or a non-Content payload also yields
+     * null.
+     */
+    private suspend fun getParentContent(parentId: String?): Content? {
+        return if (parentId.isNullOrBlank()) {
+            null
+        } else {
+            val contentDetail = contentRepository.getContentDetail<Any>(parentId, "TVSHOW")
+            if (contentDetail is ApiResult.Success) {
+                val data1: Any = contentDetail.data
+                if (data1 is Content)
+                    data1
+                else null
+            } else null
+        }
+    }
+
+    /**
+     * Content with tvShowInfo is looked up by season and episode. Everything else goes through
+     * personalized data, using the TVOD flag.
+     */
+    override suspend fun getLastWatchedPosition(cpContentMeta: ContentMeta): Int {
+        return if (cpContentMeta.tvShowInfo != null) {
+            getLastWatchedPosition(cpContentMeta.id, cpContentMeta.tvShowInfo.season, cpContentMeta.tvShowInfo.episode)
+        } else {
+            getLastWatchedPosition(
+                cpContentMeta.id,
+                cpContentMeta.parentId,
+                cpContentMeta.type,
+                cpContentMeta.cpContentAttrs.isTvod
+            )
+        }
+    }
+
+    override suspend fun getNextEpisode(currentEpisodeId: String): NextEpisodeContent? {
+        val nextEpisode = contentRepository.getNextEpisode(currentEpisodeId)
+        return if (nextEpisode is ApiResult.Success) {
+            val episode: Content = nextEpisode.data
+            // Story art comes before the background image. A missing view count or display name
+            // becomes an empty string.
+            val slotImageUrl: String? =
+                CategoryTypeMapper.preferFirst(
+                    episode.player?.storyArt?.url,
+                    episode.player?.background?.url
+                )
+            NextEpisodeContent(
+                episode.backgroundId,
+                episode.backgroundIdValue,
+                episode.kind,
+                episode.viewCount ?: "",
+                episode.displayName ?: "",
+                slotImageUrl,
+            )
+        } else {
+            null
+        }
+    }
+
+    override suspend fun getContentMeta(
+        contentId: String,
+        contentType: String
+    ): Result<ContentMeta> {
+        // A Success result must hold a MediaItem2, because the cast throws otherwise. Error
+        // results become a failure carrying the error message.
+        return when (val result = contentRepository.getContentDetail<Any>(contentId, contentType)) {
+            is ApiResult.Success -> {
+                val data = result.data as MediaItem2
+                // Only episodes get a parent attached. The season value is passed as the parent
+                // id, so a blank one leaves the parent null.
+                if(data.kind == "EPISODE"){
+                    val parentContent = getParentContent(data.season)
+                    data.setParent(parentContent)
+                }
+                Result.success(
+                    PlaybackInfoMapper().createPlayInfo(
+                        content = data,
+                        pageIdType = "player",
+                        actions = "action",
+                    )
+                )
+            }
+
+            is ApiResult.Error -> Result.failure(Exception(result.errorInfo.message))
+            else -> Result.failure(IllegalStateException())
+        }
+    }
+
+    /**
+     * Requests page 1 with 8 related items. It returns null on failure and an empty list when
+     * nothing comes back.
+     */
+    override suspend fun getRecommendationContents(currentEpisodeId: String): List<NextEpisodeContent>? {
+        val contentVideos = contentRepository.getRelatedContent(currentEpisodeId, 1, 8, "")
+        return if (contentVideos is ApiResult.Success) {
+            ArrayList<NextEpisodeContent>().apply {
+                for (content in (contentVideos.data as DataListWithTrackId).data) {
+                    // The background image comes before story art here, which is the reverse of
+                    // getNextEpisode. The poster is the last fallback.
+                    val slotImageUrl: String? =
+                        CategoryTypeMapper.preferFirst(
+                            content.player?.background?.url,
+                            content.player?.storyArt?.url
+                        )
+                    val imageUrl: String? =
+                        CategoryTypeMapper.preferFirst(slotImageUrl, content.player?.poster?.url)
+                    val imageBadges: List<Pair<String, String>>? =
+                        settingsManager.playbackSettings?.getImageBadges(
+                            content.badgeImagesByRegion,
+                            BadgePostprocessGuide.BadgeGuide.BadgeContext.FEED_POSTER
+                        )
+                            ?.map { Pair(it.position, it.url) }
+                    // This when has no else branch, so each themeMode value needs its own Tier
+                    // mapping.
+                    val experimentGroup: Tier =
+                        when (settingsManager.themeMode) {
+                            ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_A -> Tier.A
+                            ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_B -> Tier.B
+                            ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_C -> Tier.C
+                        }
+                    // A badge is always built, even when liveState is null; its fields are then
+                    // null.
+                    val liveStateBadge: RecommendationBadge =
+                        RecommendationBadge(
+                            content.liveState?.backgroundColor,
+                            content.liveState?.text?.map { TextWithColor(it.text, it.color) })
+                    val actorsBadge: List<RecommendationBadge>? = content.actors?.map { actor ->
+                        RecommendationBadge(
+                            actor.backgroundColor,
+                            actor.text?.map { TextWithColor(it.text, it.color) })
+                    }
+                    add(
+                        NextEpisodeContent(
+                            content.backgroundId,
+                            content.backgroundIdValue,
+                            content.kind,
+                            content.viewCount ?: "",
+                            content.displayName ?: "",
+                            imageUrl,
+                            imageBadges,
+                            experimentGroup,
+                            liveStateBadge,
+                            actorsBadge,
+                            content.isExclusive
+                        )
+                    )
+                }
+            }
+        } else {
+            null
+        }
+    }
+
+    override suspend fun getPersonalizedEpisodeId(parentId: String): String? {
+        val result = contentRepository.getPersonalizeTvShow(parentId)
+        return if (result is ApiResult.Success) {
+            result.data.personalizeData.episodeId
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Reads season 1, tab 1 and returns the first episode's id. It returns null on failure or when
+     * the page is empty.
+     */
+    override suspend fun getTvShowEpisodes(parentId: String): String? {
+        val result = contentRepository.getPagedTvShowEpisodes(
+            tsCompositeId = parentId,
+            seasonNumber = 1,
+            tabIndex = 1,
+            previews = 1,
+            isAutoplayEnabled = settingsManager.isAutoplayNextEnabled
+        )
+        return if (result is ApiResult.Success) {
+            result.data.data.firstOrNull()?.backgroundId
+        } else {
+            null
+        }
+    }
+
+
+    /**
+     * Picks the play-data endpoint from the category and maps the raw response to PlaybackInfo. A
+     * success without any sources falls through to the final IllegalStateException failure, as
+     * does any result that is neither Success nor Error.
+     */
+    override suspend fun getPlaybackInfo(
+        contentId: String,
+        videoId: String,
+        dealCode: String,
+        region: String,
+        contentAttrs: CpContentAttrs
+    ): Result<PlaybackInfo> {
+        // NEWS and SPORTS use the live event call; MOVIE and EPISODE use the same VOD call with
+        // bypassCache and forceRefresh set, so every request goes past cached play data.
+        val result = when (contentAttrs.categoryType) {
+            CpContentAttrs.CategoryType.NEWS,
+            CpContentAttrs.CategoryType.SPORTS -> {
+                playRepository.getLiveEventPlayData(contentId, dealCode, region, videoId)
+            }
+
+            CpContentAttrs.CategoryType.MOVIE -> {
+                playRepository
+                    .getVodPlayDataForParams(
+                        contentId = contentId,
+                        videoId = videoId,
+                        dealCode = dealCode,
+                        region = region,
+                        bypassCache = true,
+                        forceRefresh = true,
+                        battery = null,
+                        discWatchId = null
+                    )
+            }
+
+            CpContentAttrs.CategoryType.EPISODE -> {
+                playRepository
+                    .getVodPlayDataForParams(
+                        contentId = contentId,
+                        videoId = videoId,
+                        dealCode = dealCode,
+                        region = region,
+                        bypassCache = true,
+                        forceRefresh = true,
+                        battery = null,
+                        discWatchId = null
+                    )
+            }
+
+            else -> {
+                // Every other category is treated as a clip and gets the current time on each
+                // call.
+                playRepository.getClipPlayData(contentId, System.currentTimeMillis())
+            }
+        }
+        if (result is ApiResult.Success) {
+            // Success data must be a Response wrapping a PlayRequest; any other shape throws
+            // ClassCastException here instead of returning a failure.
+            val playRequest = result.data as Response<*>
+            val raw: JsonObject = (playRequest.data as PlayRequest).raw
+            val sources = BcRawConverter.getSources(raw)
+            val One = BcRawConverter.getPreviewThumbnailUrl(raw)
+            // Live content never carries cue points; other content types take them from the raw
+            // payload.
+            val cuePoint =
+                if (contentAttrs.contentType == CpContentAttrs.ContentType.LIVE) emptyList() else
+                    BcRawConverter.getCuePoints(raw)
+            // An empty source list is treated as a failure, not as a playable item.
+            if (sources.isNotEmpty()) {
+                return Result.success(
+                    PlaybackInfo(
+                        sources = sources,
+                        HashMap(),
+                        manifestThumbnailUrl = One,
+                        cuePoints = cuePoint
+                    )
+                )
+            }
+        } else if (result is ApiResult.Error) {
+            return Result.failure(Exception(result.errorInfo.message))
+        }
+        return Result.failure(IllegalStateException())
+    }
+
+    override fun observeOverlay(
+        contentId: String
+    ): e0_2<CpOverlay> = liveStatusObserver.observeEvents(contentId)
+
+    override fun getPrerollPath(): String = prerollManager.getPrerollPath()
+    /**
+     * Preroll plays only when the profile setting and the remote config flag are both on.
+     */
+    override fun isPrerollEnabled(): Boolean =
+        settingsManager.isRemindersEnabled && remoteConfigRepository.isPlayerPrerollEnabled
+
+    override fun setWifiOnlyStreaming(value: Boolean) =
+        settingsManager.setWifiOnlyStreaming(value)
+}

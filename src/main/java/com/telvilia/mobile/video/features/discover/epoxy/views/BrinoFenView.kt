@@ -1,0 +1,63 @@
+package com.telvilia.mobile.video.features.discover.epoxy.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ListAdapter
+import app.content3.LiveItemListener
+import app.model.EventData
+import app.model.Event2
+import adapter.SportsScheduleAdapter
+import com.telvilia.mobile.video.databinding.LayoutSportScheduleBinding
+import chat.moderation.clicks
+import support.isTablet
+import java.util.concurrent.TimeUnit
+
+class BrinoFenView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val binding = LayoutSportScheduleBinding.inflate(LayoutInflater.from(context), this)
+    var callback: LiveItemListener? = null
+    var data: EventData? = null
+    var feedRowPosition: Int? = null
+
+    init {
+        binding.scheduleList.adapter = SportsScheduleAdapter()
+        (binding.scheduleList.layoutManager as? GridLayoutManager)?.spanCount = if (isTablet(context)) 3 else 1
+        // Taps within 500 ms of an accepted tap are dropped. The callback is read at tap time, so
+        // it can be assigned after construction.
+        binding.moreEventButton.clicks()
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe{ callback?.onHide() }
+    }
+
+    /**
+     * Does nothing when data or its curation list is null. Each call that finds a callback set
+     * hands it to the adapter and calls onDismissed. A null feedRowPosition leaves the previous
+     * highlight in place.
+     */
+    fun refresh() {
+        data?.curation?.curation?.let { list ->
+            (binding.scheduleList.adapter as? ListAdapter<Event2, *>)?.let {
+                it.submitList(list)
+                it.notifyDataSetChanged()
+            }
+        }
+
+        callback?.let {
+            (binding.scheduleList.adapter as SportsScheduleAdapter).callback = it
+            it.onDismissed()
+        }
+
+        feedRowPosition?.let {
+            (binding.scheduleList.adapter as SportsScheduleAdapter).highlightPosition = it
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,484 @@
+package com.telvilia.mobile.video.features.discover.epoxy.views;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.l0;
+import com.airbnb.epoxy.n0_2;
+import com.airbnb.epoxy.o0;
+import com.airbnb.epoxy.o_2;
+import com.airbnb.epoxy.p0;
+import com.airbnb.epoxy.q0_2;
+import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.z_2;
+
+import function.a_2;
+
+import wn.x_2;
+
+import java.util.BitSet;
+
+/**
+ * Header row model. Title, subtitle and button each come as a text and resource-id pair.
+ * sourceType is the only attribute that must be set before e runs.
+ */
+public class FeedRevampHeaderViewModel extends t_2<FeedRevampHeaderView> implements z_2<FeedRevampHeaderView> {
+
+  private l0<FeedRevampHeaderViewModel, FeedRevampHeaderView> boundListener;
+  private n0_2<FeedRevampHeaderViewModel, FeedRevampHeaderView> detachListener;
+  private p0<FeedRevampHeaderViewModel, FeedRevampHeaderView> visibilityChangedListener;
+  private o0<FeedRevampHeaderViewModel, FeedRevampHeaderView> visibilityStateChangedListener;
+  private String titleText;
+  private Integer titleTextResId;
+  private String buttonText;
+  private Integer buttonTextResId;
+  private boolean showSeeAllChevron;
+  private String subtitleText;
+  private Integer subtitleTextResId;
+  private Integer notificationCount;
+  private a_2<x_2> headerClicked;
+  private a_2<x_2> textButtonClicked;
+  private Boolean hideBottomMargin;
+  private Integer horizontalMargin;
+  private Integer extraTopMarginResId;
+  private Integer headerTextSizeResId;
+  private boolean hideNumberWhenCountZero;
+  private Integer extraStartMarginResId;
+  private q0_2 sourceType;
+  // Tracks which required attributes were set; index 16 is sourceType.
+  private final BitSet assignedFlags = new BitSet(17);
+
+  public FeedRevampHeaderViewModel() {
+    this.titleText = null;
+    this.titleTextResId = null;
+    this.buttonText = null;
+    this.buttonTextResId = null;
+    this.showSeeAllChevron = false;
+    this.subtitleText = null;
+    this.subtitleTextResId = null;
+    this.notificationCount = null;
+    this.headerClicked = null;
+    this.textButtonClicked = null;
+    this.hideBottomMargin = null;
+    this.horizontalMargin = null;
+    this.extraTopMarginResId = null;
+    this.headerTextSizeResId = null;
+    this.hideNumberWhenCountZero = false;
+    this.extraStartMarginResId = null;
+    // sourceType is assigned only here and never replaced. setSourceType hands its text to this
+    // same instance instead.
+    this.sourceType = new q0_2();
+  }
+
+  @Override
+  public void g(FeedRevampHeaderView view) {
+    super.g(view);
+    view.setButtonText(buttonText);
+    view.setTitleTextResId(titleTextResId);
+    view.setExtraStartMarginResId(extraStartMarginResId);
+    view.setShowSeeAllChevron(showSeeAllChevron);
+    view.setNotificationCount(notificationCount);
+    view.setHideNumberWhenCountZero(hideNumberWhenCountZero);
+    view.setExtraTopMarginResId(extraTopMarginResId);
+    // sourceType goes straight into a view field, resolved through b with the view's Context
+    // rather than through a setter.
+    view.sourceType = sourceType.b(view.getContext());
+    view.setTitleText(titleText);
+    view.setHorizontalMargin(horizontalMargin);
+    view.setHeaderTextSizeResId(headerTextSizeResId);
+    view.setSubtitleText(subtitleText);
+    view.setHideBottomMargin(hideBottomMargin);
+    view.setSubtitleTextResId(subtitleTextResId);
+    view.setButtonTextResId(buttonTextResId);
+    view.setHeaderClicked(headerClicked);
+    view.setTextButtonClicked(textButtonClicked);
+  }
+
+  @Override
+  public void h(FeedRevampHeaderView view, t_2 previousModel) {
+    if (!(previousModel instanceof FeedRevampHeaderViewModel)) {
+      g(view);
+      return;
+    }
+
+    FeedRevampHeaderViewModel that = (FeedRevampHeaderViewModel) previousModel;
+    // super.g runs on every rebind before any attribute is checked.
+    super.g(view);
+    // Most attributes are rebound only when their nullness changes.
+    if ((buttonText == null) != (that.buttonText == null)) {
+      view.setButtonText(buttonText);
+    }
+    if ((titleTextResId == null) != (that.titleTextResId == null)) {
+      view.setTitleTextResId(titleTextResId);
+    }
+    if ((extraStartMarginResId == null) != (that.extraStartMarginResId == null)) {
+      view.setExtraStartMarginResId(extraStartMarginResId);
+    }
+    // The two primitive flags compare by value, so switching showSeeAllChevron from true to false
+    // rebinds it even though neither value is null.
+    if (showSeeAllChevron != that.showSeeAllChevron) {
+      view.setShowSeeAllChevron(showSeeAllChevron);
+    }
+    if ((notificationCount == null) != (that.notificationCount == null)) {
+      view.setNotificationCount(notificationCount);
+    }
+    // Compared by value, like showSeeAllChevron.
+    if (hideNumberWhenCountZero != that.hideNumberWhenCountZero) {
+      view.setHideNumberWhenCountZero(hideNumberWhenCountZero);
+    }
+    if ((extraTopMarginResId == null) != (that.extraTopMarginResId == null)) {
+      view.setExtraTopMarginResId(extraTopMarginResId);
+    }
+    // sourceType is the one attribute compared by content, so new text with the same nullness
+    // still rebinds it.
+    if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
+      view.sourceType = sourceType.b(view.getContext());
+    }
+    if ((titleText == null) != (that.titleText == null)) {
+      view.setTitleText(titleText);
+    }
+    if ((horizontalMargin == null) != (that.horizontalMargin == null)) {
+      view.setHorizontalMargin(horizontalMargin);
+    }
+    if ((headerTextSizeResId == null) != (that.headerTextSizeResId == null)) {
+      view.setHeaderTextSizeResId(headerTextSizeResId);
+    }
+    if ((subtitleText == null) != (that.subtitleText == null)) {
+      view.setSubtitleText(subtitleText);
+    }
+    if ((hideBottomMargin == null) != (that.hideBottomMargin == null)) {
+      view.setHideBottomMargin(hideBottomMargin);
+    }
+    if ((subtitleTextResId == null) != (that.subtitleTextResId == null)) {
+      view.setSubtitleTextResId(subtitleTextResId);
+    }
+    if ((buttonTextResId == null) != (that.buttonTextResId == null)) {
+      view.setButtonTextResId(buttonTextResId);
+    }
+    if ((headerClicked == null) != (that.headerClicked == null)) {
+      view.setHeaderClicked(headerClicked);
+    }
+    if ((textButtonClicked == null) != (that.textButtonClicked == null)) {
+      view.setTextButtonClicked(textButtonClicked);
+    }
+  }
+
+  @Override
+  protected FeedRevampHeaderView j(ViewGroup parent) {
+    FeedRevampHeaderView v = new FeedRevampHeaderView(parent.getContext());
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return v;
+  }
+
+  public FeedRevampHeaderViewModel setTitleText(String titleText) {
+    y();
+    this.titleText = titleText;
+    return this;
+  }
+
+  public FeedRevampHeaderViewModel setTitleTextResId(Integer titleTextResId) {
+    y();
+    this.titleTextResId = titleTextResId;
+    return this;
+  }
+
+  public FeedRevampHeaderViewModel setShowSeeAllChevron(boolean showSeeAllChevron) {
+    y();
+    this.showSeeAllChevron = showSeeAllChevron;
+    return this;
+  }
+
+  public FeedRevampHeaderViewModel setSubtitleTextResId(Integer subtitleTextResId) {
+    y();
+    this.subtitleTextResId = subtitleTextResId;
+    return this;
+  }
+
+  public FeedRevampHeaderViewModel setNotificationCount(Integer notificationCount) {
+    y();
+    this.notificationCount = notificationCount;
+    return this;
+  }
+
+  public FeedRevampHeaderViewModel setHeaderClicked(a_2<x_2> headerClicked) {
+    y();
+    this.headerClicked = headerClicked;
+    return this;
+  }
+
+  public FeedRevampHeaderViewModel setHideBottomMargin(Boolean hideBottomMargin) {
+    y();
+    this.hideBottomMargin = hideBottomMargin;
+    return this;
+  }
+
+  public FeedRevampHeaderViewModel setHorizontalMargin(Integer horizontalMargin) {
+    y();
+    this.horizontalMargin = horizontalMargin;
+    return this;
+  }
+
+  public FeedRevampHeaderViewModel setExtraTopMarginResId(Integer extraTopMarginResId) {
+    y();
+    this.extraTopMarginResId = extraTopMarginResId;
+    return this;
+  }
+
+  public FeedRevampHeaderViewModel setHeaderTextSizeResId(Integer headerTextSizeResId) {
+    y();
+    this.headerTextSizeResId = headerTextSizeResId;
+    return this;
+  }
+
+  public FeedRevampHeaderViewModel setHideNumberWhenCountZero(boolean hideNumberWhenCountZero) {
+    y();
+    this.hideNumberWhenCountZero = hideNumberWhenCountZero;
+    return this;
+  }
+
+  public FeedRevampHeaderViewModel setExtraStartMarginResId(Integer extraStartMarginResId) {
+    y();
+    this.extraStartMarginResId = extraStartMarginResId;
+    return this;
+  }
+
+  public FeedRevampHeaderViewModel setSourceType(@NonNull CharSequence sourceType) {
+    y();
+    assignedFlags.set(16);
+    // @NonNull only informs tooling. This check throws at run time for a null argument.
+    if (sourceType == null) {
+      throw new IllegalArgumentException("sourceType cannot be null");
+    }
+    // The value goes into the existing q0_2. The field keeps the same object, so equals and
+    // hashCode follow its content.
+    this.sourceType.a(sourceType);
+    return this;
+  }
+
+  @Override
+  public void a(FeedRevampHeaderView object, int position) {
+    if (boundListener != null) {
+      boundListener.a(this, object, position);
+    }
+    super.I("The model was changed during the bind call.", position);
+    object.applyProps();
+  }
+
+  @Override
+  public void B(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, FeedRevampHeaderView object) {
+    if (visibilityStateChangedListener != null) {
+      visibilityStateChangedListener.a(this, object, percentVisibleHeight, percentVisibleWidth,  visibleHeight, visibleWidth);
+    }
+    super.B(percentVisibleHeight,percentVisibleWidth,visibleHeight,visibleWidth,object);
+  }
+
+  @Override
+  public void C(int state, FeedRevampHeaderView view) {
+    if (visibilityChangedListener != null) {
+      visibilityChangedListener.a(this, view, state);
+    }
+    super.C(state, view);
+  }
+
+  @Override
+  public void H(FeedRevampHeaderView view) {
+    super.H(view);
+    if (detachListener != null) {
+      detachListener.a(this, view);
+    }
+  }
+
+  @Override
+  public void e(o_2 holder) {
+    super.e(holder);
+    f(holder);
+    // An instance that reaches e without setSourceType throws here. The default q0_2 from the
+    // constructor does not count as a value.
+    if (!assignedFlags.get(16)) {
+      throw new IllegalStateException("A value is required for sourceType");
+    }
+  }
+
+  @Override
+  public void b(w_2 modelCache, FeedRevampHeaderView object, int position) {
+    I("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public FeedRevampHeaderViewModel q() {
+    super.q();
+    return this;
+  }
+
+  @Override
+  public FeedRevampHeaderViewModel s(long id) {
+    super.s(id);
+    return this;
+  }
+
+  @Override
+  public FeedRevampHeaderViewModel t(@Nullable CharSequence key) {
+    super.t(key);
+    return this;
+  }
+
+  @Override
+  public FeedRevampHeaderViewModel E(boolean show) {
+    super.E(show);
+    return this;
+  }
+
+  public FeedRevampHeaderViewModel setStyleBuilder(@Nullable t_2.b styleBuilder) {
+    // Forwards to super.G and returns this so the call can sit in a setter chain.
+    super.G(styleBuilder);
+    return this;
+  }
+
+  @Override
+  @LayoutRes
+  protected int k() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public int n(int totalSpanCount, int position, int itemCount) {
+    // Always spans the full row, for example 3 of 3 in a three-span grid.
+    return totalSpanCount;
+  }
+
+  @Override
+  protected int o() {
+    return 0;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof FeedRevampHeaderViewModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    FeedRevampHeaderViewModel that = (FeedRevampHeaderViewModel) o;
+    // Every nullable attribute counts only by whether it is set. Two models with different
+    // non-null titles compare equal here.
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((detachListener == null) != (that.detachListener == null)) {
+      return false;
+    }
+    if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
+      return false;
+    }
+    if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
+      return false;
+    }
+    if ((titleText == null) != (that.titleText == null)) {
+      return false;
+    }
+    if ((titleTextResId == null) != (that.titleTextResId == null)) {
+      return false;
+    }
+    if ((buttonText == null) != (that.buttonText == null)) {
+      return false;
+    }
+    if ((buttonTextResId == null) != (that.buttonTextResId == null)) {
+      return false;
+    }
+    if ((subtitleText == null) != (that.subtitleText == null)) {
+      return false;
+    }
+    if ((subtitleTextResId == null) != (that.subtitleTextResId == null)) {
+      return false;
+    }
+    if ((notificationCount == null) != (that.notificationCount == null)) {
+      return false;
+    }
+    if ((headerClicked == null) != (that.headerClicked == null)) {
+      return false;
+    }
+    if ((textButtonClicked == null) != (that.textButtonClicked == null)) {
+      return false;
+    }
+    if ((hideBottomMargin == null) != (that.hideBottomMargin == null)) {
+      return false;
+    }
+    if ((horizontalMargin == null) != (that.horizontalMargin == null)) {
+      return false;
+    }
+    if ((extraTopMarginResId == null) != (that.extraTopMarginResId == null)) {
+      return false;
+    }
+    if ((headerTextSizeResId == null) != (that.headerTextSizeResId == null)) {
+      return false;
+    }
+    if ((extraStartMarginResId == null) != (that.extraStartMarginResId == null)) {
+      return false;
+    }
+    // sourceType is the only field compared by content, matching how h decides to rebind it.
+    if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // Each nullable field folds in 0 or 1. For example, a running result of 5 followed by a set
+    // field gives 31*5 + 1 = 156.
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (detachListener != null ? 1 : 0);
+    result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
+    result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
+    result = 31 * result + (titleText != null ? 1 : 0);
+    result = 31 * result + (titleTextResId != null ? 1 : 0);
+    result = 31 * result + (buttonText != null ? 1 : 0);
+    result = 31 * result + (buttonTextResId != null ? 1 : 0);
+    result = 31 * result + (subtitleText != null ? 1 : 0);
+    result = 31 * result + (subtitleTextResId != null ? 1 : 0);
+    result = 31 * result + (notificationCount != null ? 1 : 0);
+    result = 31 * result + (headerClicked != null ? 1 : 0);
+    result = 31 * result + (textButtonClicked != null ? 1 : 0);
+    result = 31 * result + (hideBottomMargin != null ? 1 : 0);
+    result = 31 * result + (horizontalMargin != null ? 1 : 0);
+    result = 31 * result + (extraTopMarginResId != null ? 1 : 0);
+    result = 31 * result + (headerTextSizeResId != null ? 1 : 0);
+    result = 31 * result + (extraStartMarginResId != null ? 1 : 0);
+    // sourceType contributes its full hash, so models whose sourceType text differs usually land
+    // in different buckets.
+    result = 31 * result + (sourceType != null ? sourceType.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "FeedRevampHeaderViewModel_{"
+        + "titleText_String=" + titleText
+        + ", titleTextResId_Integer=" + titleTextResId
+        + ", buttonText_String=" + buttonText
+        + ", buttonTextResId_Integer=" + buttonTextResId
+        + ", showSeeAllChevron_Boolean=" + showSeeAllChevron
+        + ", subtitleText_String=" + subtitleText
+        + ", subtitleTextResId_Integer=" + subtitleTextResId
+        + ", notificationCount_Integer=" + notificationCount
+        + ", hideBottomMargin_Boolean=" + hideBottomMargin
+        + ", horizontalMargin_Integer=" + horizontalMargin
+        + ", extraTopMarginResId_Integer=" + extraTopMarginResId
+        + ", headerTextSizeResId_Integer=" + headerTextSizeResId
+        + ", hideNumberWhenCountZero_Boolean=" + hideNumberWhenCountZero
+        + ", extraStartMarginResId_Integer=" + extraStartMarginResId
+        + ", sourceType_StringAttributeData=" + sourceType
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,43 @@
+package com.telvilia.mobile.video.features.discover.epoxy.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import com.telvilia.mobile.play.R
+import images.loadResizedImage
+import app.model.RowMeta
+import screen.getDisplayWidthPixels
+import screen.isTablet
+
+class PromotionImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatImageView(context, attrs, defStyleAttr) {
+
+    var data: RowMeta? = null
+
+    private var bindEnabled: Boolean = false
+
+    init {
+        adjustViewBounds = true
+        scaleType = ImageView.ScaleType.FIT_START
+        // Kept invisible until a load completes. The load callback makes it visible.
+        visibility = View.INVISIBLE
+    }
+
+    fun loadImage() {
+        data?.let {
+            if (!bindEnabled) {
+                return
+            }
+            val imageRatio = it.bannerImage
+            // Tablets use tabletUrl and other devices use mobileUrl. A null bannerImage passes a
+            // null URL to the loader.
+            val imageUrl: String? = if (isTablet(context)) imageRatio?.tabletUrl else imageRatio?.mobileUrl
+            val displayWidth: Int = getDisplayWidthPixels(context)
+            // The image is sized to the full display width by the rail height.
+            val displayHeight: Int = context.resources.getDimensionPixelSize(R.dimen.discover_promotion_rail_height)
+            this@PromotionImageView.loadResizedImage(context, imageUrl, displayWidth, displayHeight, placeHolderId = android.R.color.transparent) {visibility = View.VISIBLE}
+        }
+    }
+
+}

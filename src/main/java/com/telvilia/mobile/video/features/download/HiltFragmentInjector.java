@@ -1,0 +1,9 @@
+package com.telvilia.mobile.video.features.download;
+
+/** Injects the dependencies of {@link DownloadEpisodeFragment}. */
+public interface HiltFragmentInjector {
+    /**
+     * Called once per fragment, from HiltFragmentBase.injectIfNeeded, on the component from t0.
+     */
+    void inject(DownloadEpisodeFragment contextAware);
+}

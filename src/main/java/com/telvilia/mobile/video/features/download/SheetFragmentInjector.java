@@ -1,0 +1,10 @@
+package com.telvilia.mobile.video.features.download;
+
+/** Injects the dependencies of {@link DownloadFragment}. */
+public interface SheetFragmentInjector {
+    /**
+     * Called once per fragment, from HiltSheetFragmentBase.injectIfNeeded, on the component from
+     * t0.
+     */
+    void inject(DownloadFragment contextAware);
+}

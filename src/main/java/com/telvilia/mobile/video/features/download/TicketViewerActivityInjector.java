@@ -1,0 +1,10 @@
+package com.telvilia.mobile.video.features.download;
+
+/** Injects the dependencies of {@link TicketViewerActivity}. */
+public interface TicketViewerActivityInjector {
+    /**
+     * Called once per activity, from HiltTicketViewerActivityBase.inject, on the component from
+     * t0.
+     */
+    void inject(TicketViewerActivity contextAware);
+}

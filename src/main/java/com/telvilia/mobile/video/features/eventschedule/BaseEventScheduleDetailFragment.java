@@ -1,0 +1,121 @@
+package com.telvilia.mobile.video.features.eventschedule;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import yl.c_2;
+import yl.d;
+
+/**
+ * Builds its component manager lazily and injects an EventScheduleFragment once, on the first
+ * attach.
+ */
+public abstract class BaseEventScheduleDetailFragment extends BaseFragment implements c_2 {
+    private ContextWrapper componentContext;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    BaseEventScheduleDetailFragment(int functionId) {
+        super(functionId);
+    }
+
+    /**
+     * Built once and never cleared. Every later attach reuses it, which the activity check in
+     * onAttach(Activity) depends on.
+     */
+    private void initComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only before any attach. After that the stored wrapper is returned, even
+        // once detached.
+        if (super.getContext() == null && this.componentContext == null) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // A fresh wrapper on every call; nothing here is cached.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // Volatile plus the lock means one manager is built and other threads see it fully
+        // constructed.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected void injectIfNeeded() {
+        // Set before injecting. Both onAttach overloads call this, and a failed injection is not
+        // retried.
+        if (!this.injected) {
+            this.injected = true;
+            ((EventScheduleDetailFragmentInjector) t0()).injectFragment((EventScheduleFragment) yl.e_2.a(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        boolean sameActivity = true;
+        // With no wrapper yet this passes. Later it fails only if the wrapper's activity differs
+        // from this one.
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
+            sameActivity = false;
+        }
+        d.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return wl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object t0() {
+        return getComponentManager().t0();
+    }
+}

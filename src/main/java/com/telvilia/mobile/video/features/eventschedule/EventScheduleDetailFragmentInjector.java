@@ -1,0 +1,9 @@
+package com.telvilia.mobile.video.features.eventschedule;
+
+/**
+ * BaseEventScheduleDetailFragment casts its t0() object to this type and passes an
+ * EventScheduleFragment.
+ */
+public interface EventScheduleDetailFragmentInjector {
+    void injectFragment(EventScheduleFragment fragment);
+}

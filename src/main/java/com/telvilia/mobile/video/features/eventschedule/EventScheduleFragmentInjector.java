@@ -1,0 +1,8 @@
+package com.telvilia.mobile.video.features.eventschedule;
+
+/**
+ * BaseEventScheduleFragment casts its t0() object to this type, so that object must implement it.
+ */
+public interface EventScheduleFragmentInjector {
+    void injectFragment(CalendarDetailFragment fragment);
+}

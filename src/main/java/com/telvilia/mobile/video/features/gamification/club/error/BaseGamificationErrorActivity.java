@@ -1,0 +1,73 @@
+package com.telvilia.mobile.video.features.gamification.club.error;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import yl.e_2;
+
+/**
+ * Injects GamificationErrorActivity once, when the context first becomes available.
+ */
+public abstract class BaseGamificationErrorActivity extends BaseActivity implements yl.c_2 {
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    BaseGamificationErrorActivity() {
+        // Registered in the constructor so the listener is in place before the context becomes
+        // available.
+        initOnContextAvailableListener();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked locking. Volatile publishes the finished manager to other threads, and
+        // the lock stops two being created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected void injectIfNeeded() {
+        // Set before injecting, so repeated context callbacks, or a retry after a failed
+        // injection, do nothing.
+        if (!this.injected) {
+            this.injected = true;
+            ((GamificationErrorActivityInjector) t0()).injectActivity((GamificationErrorActivity) e_2.a(this));
+        }
+    }
+
+    private void initOnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                BaseGamificationErrorActivity.this.injectIfNeeded();
+            }
+        });
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Uses wl.a_2.a, as BaseEvriVelActivity does, where the fragments use wl.a_2.b.
+        return wl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object t0() {
+        return getComponentManager().t0();
+    }
+}

@@ -1,0 +1,10 @@
+package com.telvilia.mobile.video.features.gamification.myreward;
+
+public final class MyRewardViewModelName {
+  /**
+   * This is a fixed string, so renaming or moving the view model class leaves it unchanged.
+   */
+  public static String name() {
+    return "com.telvilia.mobile.video.features.gamification.myreward.MyRewardViewModel";
+  }
+}

@@ -1,0 +1,110 @@
+package com.telvilia.mobile.video.features.garnerel.browser
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.ItemKeyedDataSource
+import logging.Logger
+import network.NetworkResult
+import app.garnerel.RoomService
+import app.room.GroupedRoom
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Pages grouped rooms forward only. Requests are driven by the page counter, while the response's
+ * continuation token is kept as the item key.
+ */
+internal class RoomBrowserGroupedDataSource(
+    private val filterContentType: String?,
+    private val roomRepository: RoomService,
+    private val scope: CoroutineScope,
+    private val state: MutableLiveData<RoomBrowserState>,
+    private val enableAdultContentWithAgeVerification: Boolean
+) : ItemKeyedDataSource<String, GroupedRoom>() {
+
+    /**
+     * Token from the latest successful response. It stays empty until one arrives, and is set to
+     * empty when a response has no pagination.
+     */
+    private var lastKey = ""
+    /**
+     * loadInitial resets this to 1 and loadAfter increments it before requesting, so the first
+     * append asks for page 2.
+     */
+    private var page: Int = 1
+    private var job = Job()
+
+    /**
+     * The loads launch with job as parent, so cancelling it cancels any of them still running.
+     */
+    override fun invalidate() {
+        super.invalidate()
+        lastKey = ""
+        job.cancel()
+    }
+
+    /**
+     * Every item gets the same key, the latest token, instead of one derived from the item.
+     */
+    override fun getKey(item: GroupedRoom): String {
+        return lastKey
+    }
+
+    override fun loadAfter(params: LoadParams<String>, callback: LoadCallback<GroupedRoom>) {
+        scope.launch(job) {
+            page += 1
+            val result = roomRepository.getGroupedRoomsList(
+                limit = params.requestedLoadSize,
+                continuationToken = page,
+                type = filterContentType,
+                adultContentEnabled = enableAdultContentWithAgeVerification
+            )
+            if (result is NetworkResult.Success) {
+                val response = result.data
+                Logger.d("getRoomsList room = $response")
+                lastKey = response.pagination?.continuationToken ?: ""
+                callback.onResult(response.rooms)
+            }
+            if (result is NetworkResult.Error) {
+                Logger.d("getRoomsList error = ${result.error}")
+            }
+        }
+    }
+
+    /**
+     * Left empty because rooms are only appended, never prepended.
+     */
+    override fun loadBefore(params: LoadParams<String>, callback: LoadCallback<GroupedRoom>) {
+    }
+
+    override fun loadInitial(
+        params: LoadInitialParams<String>,
+        callback: LoadInitialCallback<GroupedRoom>
+    ) {
+        // state is assigned through value, so scope must run this on the main thread.
+        scope.launch(job) {
+            page = 1
+            // Only the first load publishes loading, loaded or error states; appends only log.
+            state.value = RoomBrowserState.RoomStateLoading(BrowserLoadState.LoadingState)
+            val result = roomRepository.getGroupedRoomsList(
+                limit = params.requestedLoadSize,
+                continuationToken = page,
+                size = params.requestedLoadSize,
+                type = filterContentType,
+                adultContentEnabled = enableAdultContentWithAgeVerification
+            )
+            if (result is NetworkResult.Success) {
+                val response = result.data
+                Logger.d("getRoomsList room = $response")
+                lastKey = response.pagination?.continuationToken ?: ""
+                callback.onResult(response.rooms)
+                state.value = RoomBrowserState.Loaded(page)
+            }
+            if (result is NetworkResult.Error) {
+                val info = result.error
+                Logger.d("getRoomsList error = $info")
+                state.value = RoomBrowserState.Error(info)
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.telvilia.mobile.video.features.garnerel.watch
+
+import app.base.UiState
+import app.model.MediaItem
+import app.room.Room
+import app.room.RoomMetaData
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+
+/**
+ * UI states of the group watch screen. Each room operation has its own failure state, apart from
+ * the generic Error, so the screen can react to the failed action.
+ */
+sealed class GarneRelState : UiState {
+    object Idle : GarneRelState()
+
+    object Loading : GarneRelState()
+
+    data class Error(val errorInfo: ErrorInfo) : GarneRelState()
+
+    data class GetRoomDetailedFailed(val errorInfo: ErrorInfo) : GarneRelState()
+    data class DeleteRoomFailed(val errorInfo: ErrorInfo) : GarneRelState()
+    data class JoinRoomFailed(val errorInfo: ErrorInfo) : GarneRelState()
+
+    object Dismissed : GarneRelState()
+
+    data class RoomDetailLoaded(
+        val room: Room,
+        val content: MediaItem
+    ) : GarneRelState()
+
+    data class NowPlayingTitleChanged(val content: MediaItem) :
+        GarneRelState()
+
+    /**
+     * The flags tell which parts of the metadata changed, so observers can update only those
+     * parts.
+     */
+    data class RoomMetaDataUpdated(
+        val metaData: RoomMetaData,
+        val hostUpdated: Boolean,
+        val participantCountChanged: Boolean,
+        val playerStatusChanged: Boolean,
+    ) : GarneRelState()
+}

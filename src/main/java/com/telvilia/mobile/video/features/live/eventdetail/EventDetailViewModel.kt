@@ -1,0 +1,1167 @@
+package com.telvilia.mobile.video.features.live.eventdetail
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import base.state.BaseStateViewModel
+import com.telvilia.mobile.video.commons.helpers.CastHelper
+import com.telvilia.mobile.video.features.cpplayer.CpPlayerFactory
+import com.telvilia.mobile.video.features.cpplayer.PlaybackInfoMapper
+import common.Result
+import connectivity.ConnectionStateManager
+import device.DeviceState
+import drm.ContentInfo
+import app.time.CpDRMInfo
+import drm.DrmInfoProvider
+import drm.DrmProvider
+import drm.HttpDrmCallback
+import event.SingleLiveEvent
+import eventdetail.ContentDetail
+import eventdetail.ContentDetailAction
+import eventdetail.ContentDetailLoaded
+import eventdetail.ContentDetailRequestError
+import eventdetail.ContentMetaLoaded
+import eventdetail.Dismiss
+import eventdetail.DismissAction
+import eventdetail.ErrorState
+import eventdetail.EventDetailAction
+import eventdetail.EventDetailState
+import eventdetail.EventHeaderAndTabRequestError
+import eventdetail.FirebaseEventStatusUpdate
+import eventdetail.GeneralTabLoaded
+import eventdetail.GeneralTabRequestError
+import eventdetail.HeaderAndTabInfosRequest
+import eventdetail.HeaderAndTabs
+import eventdetail.HighlightsLoaded
+import eventdetail.HighlightsRequestError
+import eventdetail.InitState
+import eventdetail.LaunchCastPlayer
+import eventdetail.LineupLoaded
+import eventdetail.LineupTabRequestError
+import eventdetail.LoadMoreHighlights
+import eventdetail.MetadataForCast
+import eventdetail.OpenSchedulePage
+import eventdetail.OpenSchedulePageRequest
+import eventdetail.PlaybackRequest
+import eventdetail.PlayerAction
+import eventdetail.PrevGamesLoaded
+import eventdetail.PrevGamesRequestError
+import eventdetail.ReminderStatusLoaded
+import eventdetail.ResContentDetailAction
+import eventdetail.RestartPlaybackAt
+import eventdetail.ScheduleLoaded
+import eventdetail.ScheduleRequestError
+import eventdetail.ScoreLoaded
+import eventdetail.ScoreRequest
+import eventdetail.ScoreRequestError
+import eventdetail.SeekCastPlayingPosition
+import eventdetail.ShowCastConnectedContainer
+import eventdetail.ShowSimpleControlContainer
+import eventdetail.SportsDetailLoadedState
+import eventdetail.SportsTabDetailRequest
+import eventdetail.StatefulContentDetail
+import eventdetail.StatelessContentDetail
+import eventdetail.SwitchPlayContentRequest
+import eventdetail.SwitchTab
+import eventdetail.TeamStatRequestError
+import eventdetail.TeamStatsLoaded
+import eventdetail.TeamStatsRequest
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import live.event.repository.LiveEventRepository
+import mobiledata.MobileDataEvent
+import app.playback.warning.MobileDataWarningController
+import model.Content
+import app.model.EventDetailTab
+import app.model.EventDetailTabMeta
+import model.HighlightItemRow
+import app.model.HighlightsItems
+import app.model.LoadingRowState
+import model.TabType
+import model.isLive
+import app.player.CpPlayer
+import player.command.MediaIntent
+import player.command.PlayerCommand
+import player.state.PlayerInfo
+import app.auth.AppPreferences
+import app.auth.CastRepository
+import repository.ContentRepository
+import app.auth.PlayFeedService
+import app.config.ProfileSettings
+import remote.api.SportsApi
+import app.analytics6.PlaybackTelemetry
+import player.usecase.LoadLiveTitleMetaUseCase
+
+class EventDetailViewModel(
+    private val context: Context,
+    cpPlayerManager: CpPlayerFactory,
+    private val connectionStateManager: ConnectionStateManager,
+    private val settingsRepository: AppPreferences,
+    private val contentRepository: ContentRepository,
+    private val sportsRepository: SportsApi,
+    private val liveRepository: LiveEventRepository,
+    private val playlistRepository: PlayFeedService,
+    private val settingsManager: ProfileSettings,
+    private val loadLiveTitleMetaUseCase: LoadLiveTitleMetaUseCase,
+    private val castRepository: CastRepository,
+    newrelicTracker: PlaybackTelemetry,
+    savedStateHandle: SavedStateHandle,
+) : BaseStateViewModel<EventDetailAction, EventDetailState, PlayerAction>() {
+
+    private val mobileDataWarning = MobileDataWarningController(settingsRepository, connectionStateManager)
+
+    override val stateFlow: MutableStateFlow<EventDetailState> =
+        MutableStateFlow(InitState())
+
+    /**
+     * With replay = 1, each new collector receives the most recent side effect. With no extra
+     * buffer and SUSPEND, an emit waits for a slow collector instead of dropping.
+     */
+    override val mutableSideEffects = MutableSharedFlow<PlayerAction>(
+        replay = 1,
+        extraBufferCapacity = 0,
+        onBufferOverflow = BufferOverflow.SUSPEND,
+    )
+
+    /**
+     * The mapper is resolved on first playback, not at construction.
+     */
+    private val playbackInfoMapper: Lazy<PlaybackInfoMapper> = lazy { PlayerFactory.instance }
+    /**
+     * The landing key is read from the saved state on first use by the highlights request.
+     */
+    private val landingKey: Lazy<String> = lazy { ContentSourcePageProvider(savedStateHandle) }
+    private val player: CpPlayer = cpPlayerManager.createPlayer()
+
+    private var currentContent: Content? = null
+    private var castSessionResumed: Boolean = false
+
+    /**
+     * Only DRM failures are acted on; they are forwarded to telemetry. The success callbacks do
+     * nothing.
+     */
+    init {
+        CpDRMInfo.checkGetDrmInfo(object : HttpDrmCallback {
+            override fun okProcessDrm(provider: DrmProvider?, type: String?, url: String?, signature: String?) = Unit
+
+            override fun failProcessDrm(
+                contentInfo: ContentInfo?,
+                type: String?,
+                code: Int,
+                message: String?
+            ) {
+                newrelicTracker.sendDrmError(contentInfo, type, code, message)
+            }
+
+            override fun okProcessDrmMap(
+                channelId: String?,
+                result: List<DrmInfoProvider>?,
+                url: String?,
+                signature: String?,
+            ) = Unit
+        })
+    }
+
+    /**
+     * Requests post their results back as *Loaded actions, so those state updates pass through
+     * this dispatcher.
+     */
+    override fun handleAction(action: EventDetailAction) {
+        when (action) {
+            is ContentDetailAction -> fetchContentDetail(action)
+            is ContentDetailLoaded -> handleLoadedContentDetail(action)
+            is ContentMetaLoaded -> handleContentMetaLoaded(action)
+            is FirebaseEventStatusUpdate -> handleEventStatusUpdate(action)
+            is HeaderAndTabInfosRequest -> fetchHeaderAndTab(action)
+            is HeaderAndTabs -> handleHeaderAndTabs(action)
+            is SportsTabDetailRequest -> fetchTabDetail(action)
+            is HighlightsLoaded -> handleHighlightsLoaded(action)
+            is PrevGamesLoaded -> handlePrevGamesLoaded(action)
+            is ScheduleLoaded -> handleScheduleLoaded(action)
+            is SwitchPlayContentRequest -> switchPlayContent(action)
+            is GeneralTabLoaded -> handleGeneralTabLoaded(action)
+            is TeamStatsRequest -> fetchTeamStats(action)
+            is TeamStatsLoaded -> handleTeamStatsLoaded(action)
+            is LineupLoaded -> handleLineupLoaded(action)
+            is ResContentDetailAction -> requestReminderStatus(action)
+            is ScoreRequest -> fetchScore(action)
+            is ScoreLoaded -> handleScoreLoaded(action)
+            is DismissAction -> player.post(PlayerCommand.Stop)
+            is OpenSchedulePageRequest -> postSideEffect(OpenSchedulePage(action.contentId, action.scheduleType))
+            is LoadMoreHighlights -> fetchHighlights(action, action.contentId, action.page)
+            is PlaybackRequest -> handlePlaybackRequest(action)
+            is MetadataForCast -> requestMetadataForCast(action)
+            is RestartPlaybackAt -> restartPlayback(action)
+        }
+    }
+
+    /**
+     * Does nothing without current content. On a loaded sports page the container is always shown.
+     * On a content detail page it is shown only while a resumed cast session is flagged.
+     */
+    private fun showSimpleControlContainer() {
+        val content = currentContent ?: return
+        if (states.value is SportsDetailLoadedState) {
+            postSideEffect(ShowSimpleControlContainer(getCastThumbnailUrl(), content))
+        }
+        if (states.value is StatefulContentDetail) {
+            if (isCastSessionResumed()) {
+                postSideEffect(ShowSimpleControlContainer(getCastThumbnailUrl(), content))
+            }
+        }
+    }
+
+    /**
+     * Returning to InitState makes the tab handlers, which act only on SportsDetailLoadedState,
+     * ignore tab responses that are still in flight for the previous content.
+     */
+    private fun fetchContentDetail(action: ContentDetailAction) {
+        if (states.value is SportsDetailLoadedState) {
+            setState(InitState())
+        }
+        viewModelScope.launch {
+            val result = contentRepository.observeContent(action.contentId, action.eventId)
+            if (result is Result.Success) {
+                val content = result.data
+                // isAutoplay is forced to false unless isAutoplayAllowed holds, whatever the
+                // request asked for.
+                postAction(
+                    ContentDetailLoaded(
+                        content,
+                        action.subType,
+                        action.landingType,
+                        if (isAutoplayAllowed()) action.isAutoplay else false,
+                        action.startPosition,
+                        action.playTrigger,
+                        action.liveOrEnded,
+                        action.chatInfo,
+                    )
+                )
+                val isLiveContent = content.isLive()
+                // Playback metadata is fetched only after the content itself loaded. Its result
+                // applies only once the state is StatefulContentDetail.
+                val metaResult =
+                    contentRepository.getPlaybackContentMetadata(content, isLiveContent)
+
+                if (metaResult is Result.Success) {
+                    postAction(ContentMetaLoaded(metaResult.data))
+                }
+            }
+            if (result is Result.Error) {
+                val errorInfo = result.errorInfo
+                postSideEffect(
+                    ContentDetailRequestError(errorInfo, action, action.contentId, action.eventId)
+                )
+                // The request-specific error is emitted first, and ErrorState follows 100 ms
+                // later, so collectors receive them in this order.
+                delay(100)
+                postSideEffect(
+                    ErrorState(errorInfo)
+                )
+            }
+        }
+    }
+
+    private fun fetchTabDetail(request: SportsTabDetailRequest) {
+        when (request.tabType) {
+            // The highlights tab always starts at page 1. Other tab types, such as chat, have no
+            // detail request.
+            TabType.HIGHLIGHTS -> fetchHighlights(request, request.contentId, 1)
+            TabType.GENERAL -> fetchGeneralTab(request)
+            TabType.LINE_UP -> fetchLineupTab(request)
+            TabType.PREV_GAMES -> fetchPrevGames(request, request.contentId)
+            TabType.SCHEDULE -> fetchSchedule(request, request.contentId)
+            else -> Unit
+        }
+    }
+
+    /**
+     * Returns null outside the two loaded states, which never matches a stored casting page id
+     * unless that id is null too.
+     */
+    private fun getPageContentId(): String? {
+        val content = when (val state = states.value) {
+            is SportsDetailLoadedState -> state.contentDetail.content
+            is StatefulContentDetail -> state.content
+            else -> null
+        }
+        return content?.id
+    }
+
+    /**
+     * Ids are sent comma-joined, e.g. ["a", "b"] becomes "a,b". On error the callback receives an
+     * empty map, so it runs once on either outcome.
+     */
+    private fun getReminderStatus(list: List<String>, callback: (Map<String, Boolean>) -> Unit) {
+        val ids = list.joinToString(",")
+        viewModelScope.launch {
+            val result = playlistRepository.getReminderStatus(ids)
+            if (result is Result.Success) {
+                callback(result.data)
+            }
+            if (result is Result.Error) {
+                callback(emptyMap())
+            }
+        }
+    }
+
+    /**
+     * Metadata is dropped unless the state is StatefulContentDetail, so it is lost if it arrives
+     * while the state is still StatelessContentDetail.
+     */
+    private fun handleContentMetaLoaded(action: ContentMetaLoaded) {
+        if (states.value is StatefulContentDetail) {
+            setState((states.value as StatefulContentDetail).copy(content = action.content))
+        }
+    }
+
+    private fun handleGeneralTabLoaded(action: GeneralTabLoaded) {
+        if (states.value is SportsDetailLoadedState) {
+            setState((states.value as SportsDetailLoadedState).copy(generalTab = action.generalTab))
+        }
+    }
+
+    /**
+     * The existing MutableList is edited in place and then reused by the new HighlightsItems, so
+     * the previous and the new state share one list instance.
+     */
+    private fun handleHighlightsLoaded(action: HighlightsLoaded) {
+        if (states.value is SportsDetailLoadedState) {
+            val state = states.value as SportsDetailLoadedState
+            val items: HighlightsItems
+            if (state.highlights == null) {
+                items = HighlightsItems(
+                    trackId = action.trackId,
+                    page = action.page,
+                    totalPages = action.totalPages,
+                    items = action.items.map { HighlightItemRow(it) }.toMutableList()
+                )
+            } else {
+                // A page-1 result over an existing list is treated as a refresh. If its size
+                // equals the current row count (not counting a trailing loading row), nothing
+                // changes. For example, 20 rows plus a loading row and a page 1 of 20 items
+                // returns early. Any other size clears the list and rebuilds it.
+                if (action.page == 1) {
+                    val existingItems = state.highlights!!.items
+                    val itemsCount =
+                        if (existingItems.lastOrNull() is LoadingRowState) existingItems.size - 1 else existingItems.size
+                    if (action.items.size == itemsCount) return
+                    existingItems.clear()
+                }
+                val existingItems = state.highlights!!.items
+                // Drop the trailing loading row before appending the next page
+                if (existingItems.lastOrNull() is LoadingRowState) {
+                    existingItems.removeAt(existingItems.size - 1)
+                }
+                existingItems.addAll(action.items.map { HighlightItemRow(it) })
+                items = HighlightsItems(
+                    trackId = action.trackId,
+                    page = action.page,
+                    totalPages = action.totalPages,
+                    items = state.highlights!!.items
+                )
+            }
+            // While items.hasNext holds, a LoadingRowState is kept as the last row. The next page
+            // strips it before appending.
+            if (items.hasNext) {
+                items.items.add(LoadingRowState)
+            }
+            setState(state.copy(highlights = items))
+        }
+    }
+
+    private fun handleLineupLoaded(action: LineupLoaded) {
+        if (states.value is SportsDetailLoadedState) {
+            setState((states.value as SportsDetailLoadedState).copy(lineup = action.lineup))
+        }
+    }
+
+    /**
+     * A status update is what turns a StatelessContentDetail into a StatefulContentDetail. In that
+     * branch the previous status comes from the action and liveOrEnded stays true once set.
+     * Autoplay is switched off for NONE and ENDED.
+     */
+    private fun handleEventStatusUpdate(action: FirebaseEventStatusUpdate) {
+        if (states.value is StatelessContentDetail) {
+            val state = states.value as StatelessContentDetail
+            val previousStatus = action.previousStatus
+            val playerState = action.status
+            val isLiveOrEnded =
+                (state.liveOrEnded) || ((previousStatus == "LIVE" || previousStatus == "BLACKOUT" || previousStatus == "BREAKTIME") && playerState == "ENDED")
+
+            setState(
+                StatefulContentDetail(
+                    status = action.status,
+                    landingType = state.landingType,
+                    content = state.content,
+                    region = state.region,
+                    chatInfo = state.chatInfo,
+                    subType = state.subType,
+                    isAutoplay = if (action.status == "NONE" || action.status == "ENDED") false else state.isAutoplay,
+                    startPosition = state.startPosition,
+                    playTrigger = state.playTrigger,
+                    broadcast = action.broadcast,
+                    liveOrEnded = isLiveOrEnded
+                )
+            )
+        }
+        // For a loaded sports page the previous status comes from the state, and liveOrEnded is
+        // recomputed on every update. It is true only for UPCOMING to LIVE or for LIVE, BLACKOUT
+        // or BREAKTIME to ENDED. Any other transition resets it to false.
+        if (states.value is SportsDetailLoadedState) {
+            val state = states.value as SportsDetailLoadedState
+            val previousStatus = state.contentDetail.status
+            val playerState = action.status
+            val isLiveExpected =
+                previousStatus == "UPCOMING" && playerState == "LIVE"
+            val isLiveOrEnded =
+                (previousStatus == "LIVE" || previousStatus == "BLACKOUT" || previousStatus == "BREAKTIME") && playerState == "ENDED"
+            setState(
+                state.copy(
+                    contentDetail = state.contentDetail
+                        .copy(status = action.status, liveOrEnded = isLiveExpected || isLiveOrEnded)
+                )
+            )
+        }
+    }
+
+    /**
+     * The header and tabs arriving promote a StatefulContentDetail into SportsDetailLoadedState
+     * with no score. In any other state they are dropped.
+     */
+    private fun handleHeaderAndTabs(action: HeaderAndTabs) {
+        if (states.value is StatefulContentDetail) {
+            val state = states.value as StatefulContentDetail
+            setState(
+                SportsDetailLoadedState(
+                    contentDetail = state.copy(),
+                    header = action.header,
+                    score = null,
+                    tabMeta = toTabMeta(action.tabs)
+                )
+            )
+        }
+    }
+
+    private fun handlePrevGamesLoaded(action: PrevGamesLoaded) {
+        if (states.value is SportsDetailLoadedState) {
+            setState((states.value as SportsDetailLoadedState).copy(prevGames = action.prevGames))
+        }
+    }
+
+    private fun handleScheduleLoaded(action: ScheduleLoaded) {
+        if (states.value is SportsDetailLoadedState) {
+            setState((states.value as SportsDetailLoadedState).copy(schedule = action.schedule))
+        }
+    }
+
+    private fun handleScoreLoaded(action: ScoreLoaded) {
+        if (states.value is SportsDetailLoadedState) {
+            setState((states.value as SportsDetailLoadedState).copy(score = action.score))
+        }
+    }
+
+    private fun handleTeamStatsLoaded(action: TeamStatsLoaded) {
+        if (states.value is SportsDetailLoadedState) {
+            setState((states.value as SportsDetailLoadedState).copy(teamStats = action.teamStats))
+        }
+    }
+
+    /**
+     * On a private device, autoplay also requires adult content to be disallowed. For any
+     * subscribed user, it is still refused while a cast session is available and connected.
+     */
+    private fun isAutoplayAllowed(): Boolean {
+        val isSubscribed = when {
+            DeviceState.isPrivate(context) -> settingsManager.isAdultContentAllowed().not() && settingsManager.isSubscribed()
+            else -> settingsManager.isSubscribed()
+        }
+
+        if (isSubscribed) {
+            val castHelper = CastHelper
+
+            // Autoplay is blocked only while a cast session is available and connected
+            if (!castHelper.isCastAvailable(context) || !castHelper.isConnected(castHelper.getCastState(context))) {
+                return true
+            }
+        }
+
+        return false
+    }
+
+    private fun playContent(
+        content: Content,
+        chatInfo: String?,
+        playTriggerCode: String?,
+        startSeconds: Int = 0,
+        forcePlay: Boolean = false,
+    ) {
+        // Only a forced request or a different content id starts playback, so repeated requests
+        // for the playing content are ignored. The control container is shown before the
+        // mobile-data check runs.
+        if (forcePlay || content.id != currentContent?.id) {
+            postSideEffect(ShowSimpleControlContainer(getCastThumbnailUrl(), content))
+
+            // This returns before currentContent is set. A later request for the same content
+            // therefore still passes the id check above.
+            if (isMobileDataNetwork() && DeviceState.isPrivate(context) && forcePlay.not() && isMobileDataWarningEnabled()) {
+                return
+            } else {
+                currentContent = content
+                checkMobileDataAndPlay(content) {
+                    postSideEffect(Dismiss)
+                    // A null chatInfo or play trigger is passed to the mapper as an empty string.
+                    // startSeconds is in seconds.
+                    val playerInfo = getPlaybackInfoMapper().map(content, chatInfo ?: "", playTriggerCode ?: "", startSeconds)
+                    getPlayer().post(MediaIntent.SetContent(playerInfo))
+                    observeNetworkForPlayback()
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the six listed tab types have a title. Any other TabType throws
+     * IllegalArgumentException, so the incoming tab list must hold only these.
+     */
+    private fun toTabMeta(tabs: List<TabType>): EventDetailTabMeta {
+        val resultTabs = tabs.map { tab ->
+            val name = when (tab) {
+                TabType.HIGHLIGHTS -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_highlight)
+                TabType.GENERAL -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_match_info)
+                TabType.LINE_UP -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_line_up)
+                TabType.PREV_GAMES -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_past_matches)
+                TabType.SCHEDULE -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_next_match)
+                TabType.CHAT -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_chat)
+                else -> throw IllegalArgumentException("Unsupported Tab Type $tab")
+            }
+            EventDetailTab(name, tab.key, tab)
+        }
+        return EventDetailTabMeta(resultTabs)
+    }
+
+    private fun requestReminderStatus(action: ResContentDetailAction) {
+        getReminderStatus(action.contentIds) {
+            postSideEffect(
+                ReminderStatusLoaded(it)
+            )
+        }
+    }
+
+    /**
+     * A trailer never autoplays; other content inherits the page's autoplay flag.
+     */
+    private fun switchPlayContent(action: SwitchPlayContentRequest) {
+        if (states.value is SportsDetailLoadedState) {
+            val state = states.value as SportsDetailLoadedState
+            postSideEffect(
+                SwitchTab(
+                    newTab = action.newTab,
+                    content = action.content,
+                    target = action.target,
+                    isAutoplay = if (action.isTrailer) false else state.contentDetail.isAutoplay,
+                    preferredTab = action.preferredTab,
+                )
+            )
+        }
+    }
+
+    private fun requestMetadataForCast(action: MetadataForCast): Job {
+        return viewModelScope.launch {
+            val playerInfo = getPlayer().progressState.value.playerInfo
+
+            if (states.value is StatefulContentDetail) {
+                proceedCastPlayback(
+                    action = action,
+                    viewModel = this@EventDetailViewModel,
+                    playerInfo = playerInfo,
+                    detail = states.value as StatefulContentDetail
+                )
+            }
+            if (states.value is SportsDetailLoadedState) {
+                proceedCastPlayback(
+                    action = action,
+                    viewModel = this@EventDetailViewModel,
+                    playerInfo = playerInfo,
+                    detail = (states.value as SportsDetailLoadedState).contentDetail
+                )
+            }
+        }
+    }
+
+    /**
+     * Skips work when the requested content is already current and forceLoad is off. When
+     * action.content is null, the current content is used and isSameContent is false, unless no
+     * content is current, in which case it returns above.
+     */
+    private suspend fun proceedCastPlayback(
+        action: MetadataForCast,
+        viewModel: EventDetailViewModel,
+        playerInfo: PlayerInfo?,
+        detail: ContentDetail
+    ) {
+        val content = action.content ?: viewModel.getCurrentContent() ?: return
+        val isSameContent = action.content?.id == viewModel.getCurrentContent()?.id
+        val isForceLoad = action.forceLoad
+        if (isSameContent && !isForceLoad) return
+        // The resumed-session branch runs once; the flag is cleared at the end. If the cast page
+        // is this page and the same content is casting, only the connected container is shown.
+        // Other content on this page loads new metadata. A different page only gets the simple
+        // control container.
+        if (viewModel.isCastSessionResumed()) {
+            viewModel.setCurrentContent(content)
+            when (viewModel.castRepository.getCastingPageId()) {
+                viewModel.getPageContentId() -> {
+                    if (viewModel.castRepository.getCastingContentId() == content.id) {
+                        postSideEffect(ShowCastConnectedContainer(viewModel.getCastThumbnailUrl()))
+                    } else {
+                        requestCastMetadata(viewModel, action, playerInfo, content, detail) {
+                            viewModel.setCurrentContent(content)
+                        }
+                    }
+                }
+
+                else -> {
+                    postSideEffect(ShowSimpleControlContainer(viewModel.getCastThumbnailUrl(), content))
+                }
+            }
+            viewModel.setCastSessionResumed(false)
+        } else {
+            requestCastMetadata(viewModel, action, playerInfo, content, detail) {
+                viewModel.setCurrentContent(content)
+            }
+        }
+    }
+
+    /**
+     * The player position is used only when the cast content id matches the given content;
+     * otherwise this returns 0. The value keeps the unit of PlayerInfo.position, and a Long beyond
+     * Int range wraps on toInt.
+     */
+    private fun getCastStartPosition(
+        action: MetadataForCast,
+        viewModel: EventDetailViewModel,
+        playerInfo: PlayerInfo?,
+        content: Content?,
+    ): Int {
+        val contentId = action.content?.id
+            ?: viewModel.getPlayer().mediaState.value.media?.contentId
+        return if (contentId == content?.id) (playerInfo?.position ?: 0L).toInt() else 0
+    }
+
+    private suspend fun requestCastMetadata(
+        viewModel: EventDetailViewModel,
+        action: MetadataForCast,
+        playerInfo: PlayerInfo?,
+        content: Content,
+        detail: ContentDetail,
+        onPlay: () -> Unit,
+    ) {
+        // In onSuccess the local player is stopped and its media item cleared before the cast
+        // player is launched. onPlay runs before the start position is computed, so the position
+        // is checked against the new current content.
+        postSideEffect(Dismiss)
+        viewModel.loadLiveTitleMetaUseCase.load(
+            content = content,
+            region = detail.region,
+            playTrigger = detail.playTrigger,
+            subType = detail.subType,
+            startPosition = detail.startPosition,
+            requestedAt = action.requestedAt,
+            onSuccess = { metadata ->
+                viewModel.getPlayer().post(PlayerCommand.Stop)
+                viewModel.getPlayer().updateMediaItem(null)
+                onPlay()
+                val position = getCastStartPosition(action, viewModel, playerInfo, viewModel.getCurrentContent())
+                val thumbnailUrl = detail.content.images?.thumbnail?.url
+                postSideEffect(ShowCastConnectedContainer(thumbnailUrl))
+                postSideEffect(SeekCastPlayingPosition(position))
+                postSideEffect(LaunchCastPlayer(metadata, position))
+                viewModel.castRepository.setCastingPageId(viewModel.getPageContentId())
+                viewModel.castRepository.setCastingContentId(content.id)
+            },
+            onError = { errorInfo, playContent ->
+                viewModel.setCurrentContent(playContent)
+                when (errorInfo.code) {
+                    "USR-2106" -> {
+                        postSideEffect(ShowSimpleControlContainer(viewModel.getCastThumbnailUrl(), playContent))
+                    }
+
+                    "USR-2103", "USR-2112" -> {
+                        postSideEffect(ShowSimpleControlContainer(viewModel.getCastThumbnailUrl(), playContent))
+                        postSideEffect(ErrorState(errorInfo))
+                    }
+
+                    else -> postSideEffect(ErrorState(errorInfo))
+                }
+            },
+        )
+    }
+
+    /**
+     * chatInfo and subType are overwritten even when null, while status and region keep their old
+     * values when null. isAutoplay takes the preview flag. Playback always starts at 0 seconds.
+     */
+    private fun handlePlaybackRequest(action: PlaybackRequest) {
+        val content = action.content ?: return
+        val broadcast = action.broadcast
+        val isPreview = action.isPreview
+        val region = action.region
+        val chatInfo = action.chatInfo
+        val subType = action.subType
+        val playTrigger = action.playTrigger
+        val forcePlay = action.forcePlay
+
+        if (states.value is SportsDetailLoadedState) {
+            val state = states.value as SportsDetailLoadedState
+            setState(
+                state.copy(
+                    contentDetail = state.contentDetail.copy(
+                        status = broadcast?.status ?: state.contentDetail.status,
+                        region = region ?: state.contentDetail.region,
+                        chatInfo = chatInfo,
+                        subType = subType,
+                        isAutoplay = isPreview,
+                    )
+                )
+            )
+        }
+        if (states.value is StatefulContentDetail) {
+            val state = states.value as StatefulContentDetail
+            setState(
+                state.copy(
+                    status = broadcast?.status ?: state.status,
+                    region = region ?: state.region,
+                    chatInfo = chatInfo,
+                    subType = subType,
+                    isAutoplay = isPreview,
+                ),
+            )
+        }
+        playContent(
+            content = content,
+            chatInfo = chatInfo,
+            playTriggerCode = playTrigger.code,
+            startSeconds = 0,
+            forcePlay = forcePlay
+        )
+    }
+
+    /**
+     * Restarting needs current content. The play trigger and chat info come from the current
+     * state.
+     */
+    private fun restartPlayback(action: RestartPlaybackAt) {
+        val content = currentContent ?: return
+
+        if (states.value is SportsDetailLoadedState) {
+            val state = (states.value as SportsDetailLoadedState).contentDetail
+            playContent(
+                content = content,
+                chatInfo = state.chatInfo,
+                playTriggerCode = state.playTrigger.code,
+                startSeconds = action.seconds,
+                forcePlay = action.forcePlay
+            )
+        }
+        if (states.value is StatefulContentDetail) {
+            val state = states.value as StatefulContentDetail
+            getCurrentContent() ?: return
+            playContent(
+                content = content,
+                chatInfo = state.chatInfo,
+                playTriggerCode = state.playTrigger.code,
+                startSeconds = action.seconds,
+                forcePlay = action.forcePlay
+            )
+        }
+    }
+
+    /**
+     * Returns 0 outside the two loaded states.
+     */
+    fun getSubType(): Int {
+        val state = getCurrentState()
+        return when (state) {
+            is SportsDetailLoadedState -> state.contentDetail.subType
+            is StatefulContentDetail -> state.subType
+            else -> 0
+        }
+    }
+
+    @VisibleForTesting
+    fun getCastThumbnailUrl(): String? {
+        val state = getCurrentState()
+        return when (state) {
+            is SportsDetailLoadedState -> state.contentDetail.content.images?.thumbnail?.url
+            is StatefulContentDetail -> state.content.images?.thumbnail?.url
+            else -> null
+        }
+    }
+
+    fun isUpcoming(): Boolean {
+        val conditionForDetailPage =
+            (states.value as? SportsDetailLoadedState)?.contentDetail
+                ?.status == "UPCOMING"
+        val conditionForSportsMainList =
+            (states.value as? StatefulContentDetail)?.status == "UPCOMING"
+
+        return conditionForDetailPage || conditionForSportsMainList
+    }
+
+    /**
+     * Releases the player, network listening and the mobile-data warning along with the view
+     * model.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        player.post(MediaIntent.Release)
+        connectionStateManager.stopListening()
+        releaseMobileDataWarning()
+    }
+
+    /**
+     * The callback runs on every emitted connection state for as long as viewModelScope lives.
+     */
+    fun observeCastConnection(function: () -> Unit) {
+        castRepository.observeConnectionState()
+            .onEach { function() }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * The pause callback saves the position in whole seconds before stopping, e.g. 93,500 ms
+     * becomes 93. The resume callback restarts from that value. It stays 0 if resume runs without
+     * a pause first.
+     */
+    fun observeNetworkForPlayback() {
+        var positionSeconds = 0
+        observeMobileDataNetwork(
+            viewModelScope,
+            {
+                positionSeconds = (getPlayer()
+                    .progressState
+                    .value
+                    .playerInfo?.position ?: 0L)
+                    .toFloat()
+                    .div(
+                        1000
+                    ).toInt()
+                getPlayer().post(PlayerCommand.Stop)
+                showSimpleControlContainer()
+            },
+            {
+                postSideEffect(Dismiss)
+                postAction(RestartPlaybackAt(positionSeconds, false, true))
+            }
+        )
+    }
+
+    /**
+     * The cast position, in ms from the argument or the repository, becomes seconds only when the
+     * cast page is this page, e.g. 125,900 becomes 125. A cast from another page restarts at 0.
+     */
+    fun restartFromCastPosition(position: Long? = null) {
+        val seekValue = when (castRepository.getCastingPageId()) {
+            getPageContentId() -> ((position ?: castRepository.getPosition()).toFloat() / 1000).toInt()
+            else -> 0
+        }
+        postAction(
+            RestartPlaybackAt(seekValue, false, true)
+        )
+    }
+
+    fun selectTab(index: Int) {
+        if (states.value is SportsDetailLoadedState) {
+            setState(
+                (states.value as SportsDetailLoadedState).copy(
+                    selectedTabIndex = index
+                )
+            )
+        }
+    }
+
+    private fun fetchGeneralTab(request: SportsTabDetailRequest) {
+        viewModelScope.launch {
+            val result =
+                sportsRepository.getGeneralTab(request.contentId, request.category)
+
+            if (result is Result.Success) {
+                val generalTab = result.data
+                postAction(GeneralTabLoaded(generalTab))
+                // Team stats are requested only when hasTeamStats is true; null counts as false.
+                if (generalTab.hasTeamStats == true) {
+                    postAction(TeamStatsRequest(request.contentId, request.category))
+                }
+            }
+            if (result is Result.Error) {
+                postSideEffect(
+                    GeneralTabRequestError(result.errorInfo, request, request.contentId)
+                )
+            }
+        }
+    }
+
+    /**
+     * The header's category is replaced with the requested one.
+     */
+    private fun fetchHeaderAndTab(request: HeaderAndTabInfosRequest) {
+        viewModelScope.launch {
+            val result =
+                sportsRepository.getHeaderAndTabs(request.contentId, request.category)
+            if (result is Result.Success) {
+                val response = result.data
+                // The chat tab is removed unless chat is enabled for this request
+                val tabs = if (!request.isChatEnabled && response.tabs.contains(TabType.CHAT)) {
+                    response.tabs.filter { it != TabType.CHAT }
+                } else {
+                    response.tabs
+                }
+                postAction(
+                    HeaderAndTabs(
+                        header = response.header.copy(
+                            category = request.category
+                        ),
+                        tabs = tabs,
+                    )
+                )
+            }
+            if (result is Result.Error) {
+                val errorInfo = result.errorInfo
+                postSideEffect(
+                    EventHeaderAndTabRequestError(errorInfo, request, request.contentId, request.category)
+                )
+                delay(100)
+                postSideEffect(
+                    ErrorState(errorInfo)
+                )
+            }
+        }
+    }
+
+    /**
+     * Pages are requested 20 items at a time. A missing trackId becomes an empty string and a
+     * missing pagination becomes 0 total pages. trackId is lowercased with the default locale.
+     */
+    private fun fetchHighlights(action: EventDetailAction, contentId: String, page: Int) {
+        viewModelScope.launch {
+            val result =
+                liveRepository.getEventPage(contentId, page, 20, getLandingKey())
+            if (result is Result.Success) {
+                val response = result.data
+                postAction(
+                    HighlightsLoaded(
+                        trackId = response.listWithTrackId.trackId?.lowercase(Locale.getDefault()) ?: "",
+                        page = page,
+                        totalPages = response.pagination?.totalPages ?: 0,
+                        items = response.listWithTrackId.list,
+                    )
+                )
+            }
+            if (result is Result.Error) {
+                val errorInfo = result.errorInfo
+                // Errors are reported only for the first page, except for these codes
+                if (page != 1) return@launch
+                when (errorInfo.code) {
+                    "USR-2103", "USR-2106", "USR-2112" -> return@launch
+                }
+                postSideEffect(
+                    HighlightsRequestError(errorInfo, action, contentId)
+                )
+            }
+        }
+    }
+
+    private fun fetchLineupTab(request: SportsTabDetailRequest) {
+        viewModelScope.launch {
+            val result =
+                sportsRepository.getLineupTab(request.contentId, request.category)
+            if (result is Result.Success) {
+                postAction(LineupLoaded(result.data))
+            }
+            if (result is Result.Error) {
+                postSideEffect(
+                    LineupTabRequestError(result.errorInfo, request, request.contentId)
+                )
+            }
+        }
+    }
+
+    private fun fetchPrevGames(action: EventDetailAction, contentId: String) {
+        viewModelScope.launch {
+            val result = sportsRepository.getPrevGames(contentId)
+            if (result is Result.Success) {
+                postAction(PrevGamesLoaded(result.data))
+            }
+            if (result is Result.Error) {
+                postSideEffect(
+                    PrevGamesRequestError(result.errorInfo, action, contentId)
+                )
+            }
+        }
+    }
+
+    private fun fetchSchedule(action: EventDetailAction, contentId: String) {
+        viewModelScope.launch {
+            val result = sportsRepository.getSchedule(contentId)
+
+            if (result is Result.Success) {
+                postAction(ScheduleLoaded(result.data))
+            }
+            if (result is Result.Error) {
+                postSideEffect(
+                    ScheduleRequestError(result.errorInfo, action, contentId)
+                )
+            }
+        }
+    }
+
+    private fun fetchScore(request: ScoreRequest) {
+        viewModelScope.launch {
+            val result = sportsRepository.getScore(request.contentId)
+
+            if (result is Result.Success) {
+                postAction(ScoreLoaded(result.data))
+            }
+            if (result is Result.Error) {
+                val errorInfo = result.errorInfo
+                // A failed score request clears any previously shown score before the error is
+                // posted.
+                if (states.value is SportsDetailLoadedState) {
+                    setState(
+                        (states.value as SportsDetailLoadedState).copy(
+                            score = null
+                        )
+                    )
+                }
+                postSideEffect(
+                    ScoreRequestError(errorInfo, request, request.contentId)
+                )
+            }
+        }
+    }
+
+    private fun fetchTeamStats(request: TeamStatsRequest) {
+        viewModelScope.launch {
+            val result =
+                sportsRepository.getTeamStats(request.contentId, request.category)
+            if (result is Result.Success) {
+                postAction(TeamStatsLoaded(result.data))
+            }
+            if (result is Result.Error) {
+                postSideEffect(
+                    TeamStatRequestError(result.errorInfo, request, request.contentId)
+                )
+            }
+        }
+    }
+
+    private fun getLandingKey(): String {
+        return landingKey.value
+    }
+
+    /**
+     * Replaces the whole current state, including a loaded sports page, with a
+     * StatelessContentDetail.
+     */
+    private fun handleLoadedContentDetail(action: ContentDetailLoaded): Job {
+        return viewModelScope.launch {
+            if (states.value is EventDetailState) {
+                setState(
+                    StatelessContentDetail(
+                        landingType = action.landingType,
+                        content = action.content,
+                        chatInfo = action.chatInfo,
+                        subType = action.subType,
+                        isAutoplay = action.isAutoplay,
+                        startPosition = action.startPosition,
+                        playTrigger = action.playTrigger,
+                        liveOrEnded = action.liveOrEnded,
+                    )
+                )
+            }
+        }
+    }
+
+    fun getPlaybackInfoMapper(): PlaybackInfoMapper {
+        return playbackInfoMapper.value
+    }
+
+    fun getCurrentState(): EventDetailState {
+        return states.value
+    }
+
+    fun getCurrentContent(): Content? {
+        return currentContent
+    }
+
+    fun isMobileDataNetwork(): Boolean {
+        return mobileDataWarning.isMobileDataNetwork()
+    }
+
+    fun getPlayer(): CpPlayer {
+        return player
+    }
+
+    fun getMobileDataEvent(): SingleLiveEvent<MobileDataEvent> {
+        return mobileDataWarning.getMobileDataEvent()
+    }
+
+    fun isMobileDataWarningEnabled(): Boolean {
+        return mobileDataWarning.isMobileDataWarningEnabled()
+    }
+
+    fun checkMobileDataAndPlay(
+        content: Content,
+        onPlay: (Content) -> Unit
+    ) {
+        return mobileDataWarning.checkMobileDataAndPlay(content, onPlay)
+    }
+
+    fun showMobileDataWarningPopup(root: ViewGroup): PopupWindow = mobileDataWarning.showMobileDataWarningPopup(root)
+
+    fun observeMobileDataNetwork(
+        viewModelScope: CoroutineScope,
+        playerPause: () -> Unit,
+        playerPlay: () -> Unit,
+    ) {
+        return mobileDataWarning.observeMobileDataNetwork(viewModelScope, playerPause, playerPlay)
+    }
+
+    fun dismissMobileDataWarningPopup() {
+        return mobileDataWarning.dismissMobileDataWarningPopup()
+    }
+
+    fun releaseMobileDataWarning() {
+        return mobileDataWarning.releaseMobileDataWarning()
+    }
+
+    fun isCastSessionResumed(): Boolean {
+        return castSessionResumed
+    }
+
+    fun isInitState(): Boolean {
+        return getCurrentState() is InitState
+    }
+
+    fun setCastSessionResumed(value: Boolean) {
+        castSessionResumed = value
+    }
+
+    fun setCurrentContent(content: Content) {
+        currentContent = content
+    }
+
+    fun setMobileDataPlayAllowed(allowed: Boolean) = mobileDataWarning.setMobileDataPlayAllowed(allowed)
+}

@@ -1,0 +1,259 @@
+package com.telvilia.mobile.video.features.live.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import app.model.EventDetailHeader
+import app.model.EventStatus
+import app.model.ParticipantType
+import app.util.CategoryTypeMapper
+import app.util.ViewUtils
+import app.util.daysUntil
+import app.util.loadImageWithTag
+import app.util.toShortDateTimeLocalized
+import androidx.constraintlayout.motion.widget.MotionLayout
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
+import com.telvilia.mobile.video.commons.helpers.ErrorLogger
+import com.telvilia.mobile.video.databinding.LayoutEventDetailHeaderBinding
+import ui.clicks.a_2
+import java.util.concurrent.TimeUnit
+
+class EventDetailHeaderView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : MotionLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Nullable, so every view access goes through a safe call.
+     */
+    var binding: LayoutEventDetailHeaderBinding? = null
+
+    private var listener: HeaderListener? = null
+
+    var matchType: String = ParticipantType.TEAM.name
+
+    var matchStatus: EventStatus = EventStatus.BEFORE
+
+    init {
+        binding = LayoutEventDetailHeaderBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    fun bind(eventDetailHeader: EventDetailHeader, title: String, storyArtUrl: String?, horizontalCtaUrl: String?) {
+        val categoryTypeFilter = eventDetailHeader.league?.themeColor
+        // A null themeColor is handed to parseColor as well; the background uses 15 opacity and
+        // the countdown text 70.
+        binding?.root?.setBackgroundColor(CategoryTypeMapper.parseColor(categoryTypeFilter, context, opacity = 15.0))
+        binding?.extraTimeInfo?.setTextColor(CategoryTypeMapper.parseColor(categoryTypeFilter, context, opacity = 70.0))
+        // Set only when horizontalCtaUrl is non-null, even if it is empty, so the hide below runs
+        // only for a null URL.
+        var isSucceedLoadingImage: Boolean? = null
+        horizontalCtaUrl?.run {
+            binding?.imageHorizontalCta?.let {
+                // The click handler is attached whenever a URL is given, including an empty one
+                // that hides the image.
+                a_2.a(it).p(500, TimeUnit.MILLISECONDS)
+                    .o { listener?.onClick() }
+            }
+            if (horizontalCtaUrl.isNotEmpty()) {
+                setHorizontalCta(horizontalCtaUrl)
+            } else {
+                binding?.imageHorizontalCta?.let { ViewUtils.hide(it) }
+            }
+            isSucceedLoadingImage = true
+        }
+
+        if (isSucceedLoadingImage == null)
+            binding?.imageHorizontalCta?.let { ViewUtils.hide(it) }
+
+        val startsAt = eventDetailHeader.startsAt
+        startsAt?.run {
+            val eventTimeText = DateTextFormatter.format(
+                binding?.root?.context,
+                DateTextFormatter.DateFormatType.HYBRID_STANDARD_DATE_MM_DD_DAY_COMPACT_TIME_HH_MM,
+                startsAt, toShortDateTimeLocalized(startsAt)
+            )
+            binding?.eventTime?.text = eventTimeText
+            binding?.eventTimeForBigIndividual?.text = eventTimeText
+            // Before the start, the countdown replaces the scores and the versus view is hidden.
+            if (eventDetailHeader.status === EventStatus.BEFORE) {
+                binding?.extraTimeInfo?.let { ViewUtils.show(it) }
+                // For example, a daysUntil result of 3 shows "D - 3".
+                binding?.extraTimeInfo?.text = "D - ${daysUntil(startsAt)}"
+                binding?.awayTeamScore?.text = ""
+                binding?.homeTeamScore?.text = ""
+                binding?.versus?.let { ViewUtils.hide(it) }
+            } else {
+                binding?.extraTimeInfo?.let { ViewUtils.hide(it) }
+            }
+        }
+
+        if (eventDetailHeader.matchType == ParticipantType.INDIVIDUAL.value) {
+            binding?.titleForSmallIndividual?.text = title
+            storyArtUrl?.also {
+                binding?.storyArtForBigIndividual?.let { loadImageWithTag(it, context, storyArtUrl, 0) }
+            }
+        } else {
+            // The first participant fills the home slot and the second the away slot; any further
+            // entries are ignored.
+            eventDetailHeader.participants?.run {
+                if (isNotEmpty()) {
+                    with(get(0)) {
+                        // A null or blank logo leaves the icon as it was, but the name is still
+                        // set.
+                        if (logoUrl?.isNotBlank() == true) {
+                            binding?.homeTeamIcon?.let {
+                                loadImageWithTag(
+                                    it,
+                                    context,
+                                    logoUrl,
+                                    0,
+                                    drawableResId = R.drawable.ic_home_default
+                                )
+                            }
+                        }
+                        binding?.homeTeamName?.setText(name)
+                    }
+                }
+                if (size > 1) {
+                    with(get(1)) {
+                        if (logoUrl?.isNotBlank() == true) {
+                            binding?.awayTeamIcon?.let {
+                                loadImageWithTag(
+                                    it,
+                                    context,
+                                    logoUrl,
+                                    0,
+                                    drawableResId = R.drawable.ic_away_default
+                                )
+                            }
+                        }
+                        binding?.awayTeamName?.setText(name)
+                    }
+                }
+            }
+        }
+
+        // Recorded last so that resetScores and applyTeamLayout read this event's type and status;
+        // a null field keeps the previous value.
+        eventDetailHeader.matchType?.let { matchType = it }
+        eventDetailHeader.status?.let { matchStatus = it }
+    }
+
+    fun showScores(scores: List<Int>, isScheduled: Boolean) {
+        try {
+            // A scheduled event, or fewer than two scores, shows no score. With scores [2, 1],
+            // home shows "2" and away "1"; extra entries are ignored.
+            if (isScheduled || scores.size <= 1) {
+                resetScores()
+                return
+            }
+            binding?.versus?.text = context.getString(R.string.date_past_matches_score)
+            binding?.versus?.let { ViewUtils.show(it) }
+            binding?.homeTeamScore?.setText(scores[0].toString())
+            binding?.awayTeamScore?.setText(scores[1].toString())
+        } catch (exception: Exception) {
+            resetScores()
+            ErrorLogger.log(exception)
+        }
+    }
+
+    private fun resetScores() {
+        binding?.homeTeamScore?.text = ""
+        binding?.awayTeamScore?.text = ""
+        // "VS" appears only for a non-individual match that is no longer BEFORE; otherwise the
+        // versus view is hidden.
+        if (matchType != ParticipantType.INDIVIDUAL.value && matchStatus !== EventStatus.BEFORE) {
+            binding?.versus?.text = context.getString(R.string.VS_match_info_edp)
+            binding?.extraTimeInfo?.text = ""
+            binding?.versus?.let { ViewUtils.show(it) }
+        } else {
+            binding?.versus?.let { ViewUtils.hide(it) }
+        }
+    }
+
+    // 1 runs the goSmallTeamMatch transition to its end, any other value back to its start.
+    private fun applyTeamLayout(nextTransitionStateId: Int) {
+        if (nextTransitionStateId == 1) {
+            val maxWidth = resources.getDimensionPixelSize(R.dimen.edp_header_team_info_width_big_max)
+            binding?.homeTeamName?.maxWidth = maxWidth
+            binding?.awayTeamName?.maxWidth = maxWidth
+            // A zero minimum lets the names shrink in the goSmallTeamMatch end state.
+            binding?.homeTeamName?.minWidth = 0
+            binding?.awayTeamName?.minWidth = 0
+            binding?.root?.setTransition(R.id.goSmallTeamMatch)
+            binding?.root?.transitionToEnd()
+            binding?.storyArtForBigIndividual?.let { ViewUtils.hide(it) }
+            binding?.eventTimeForBigIndividual?.let { ViewUtils.hide(it) }
+            binding?.eventTime?.let { ViewUtils.hide(it) }
+            binding?.extraTimeInfo?.let { ViewUtils.hide(it) }
+            binding?.gradientForBigIndividual?.let { ViewUtils.hide(it) }
+            if (matchType == ParticipantType.INDIVIDUAL.value) {
+                binding?.titleForSmallIndividual?.let { ViewUtils.show(it) }
+            } else {
+                binding?.titleForSmallIndividual?.let { ViewUtils.hide(it) }
+            }
+        } else {
+            val maxWidth = resources.getDimensionPixelSize(R.dimen.edp_header_team_info_width_big_max)
+            val minWidth = resources.getDimensionPixelSize(R.dimen.edp_header_team_info_width)
+            binding?.homeTeamName?.maxWidth = maxWidth
+            binding?.awayTeamName?.maxWidth = maxWidth
+            // The start state restores the minimum width so that short names keep their slot size.
+            binding?.homeTeamName?.minWidth = minWidth
+            binding?.awayTeamName?.minWidth = minWidth
+            // Both branches use the same transition; only the direction differs.
+            binding?.root?.setTransition(R.id.goSmallTeamMatch)
+            binding?.root?.transitionToStart()
+            if (matchType == ParticipantType.INDIVIDUAL.value) {
+                binding?.storyArtForBigIndividual?.let { ViewUtils.show(it) }
+                binding?.eventTimeForBigIndividual?.let { ViewUtils.show(it) }
+                binding?.eventTime?.let { ViewUtils.hide(it) }
+                binding?.extraTimeInfo?.let { ViewUtils.hide(it) }
+                binding?.gradientForBigIndividual?.let { ViewUtils.show(it) }
+            } else {
+                binding?.storyArtForBigIndividual?.let { ViewUtils.hide(it) }
+                binding?.eventTimeForBigIndividual?.let { ViewUtils.hide(it) }
+                binding?.eventTime?.let { ViewUtils.show(it) }
+                binding?.extraTimeInfo?.let { ViewUtils.show(it) }
+                binding?.gradientForBigIndividual?.let { ViewUtils.hide(it) }
+            }
+            binding?.titleForSmallIndividual?.let { ViewUtils.hide(it) }
+        }
+    }
+
+    private fun setHorizontalCta(horizontalCtaUrl: String) {
+        if (horizontalCtaUrl.isNotEmpty()) {
+            binding?.imageHorizontalCta?.let {
+                loadImageWithTag(
+                    it,
+                    context,
+                    horizontalCtaUrl,
+                    0,
+                    isSucceed = { binding?.imageHorizontalCta?.let { imageView -> ViewUtils.hide(imageView) } })
+            }
+            // The view is shown before loading finishes; the callback may hide it again.
+            binding?.imageHorizontalCta?.let { ViewUtils.show(it) }
+        } else {
+            binding?.imageHorizontalCta?.let { ViewUtils.hide(it) }
+        }
+    }
+
+    fun expandHeader() {
+        applyTeamLayout(1)
+    }
+
+    fun collapseHeader() {
+        applyTeamLayout(0)
+    }
+
+    fun setHeaderListener(listener: HeaderListener) {
+        this.listener = listener
+    }
+
+    interface HeaderListener {
+        fun onClick()
+    }
+
+    companion object
+}

@@ -1,0 +1,116 @@
+package com.telvilia.mobile.video.features.login
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MotionEvent
+import androidx.activity.viewModels
+import analytics.recordScreenEntry
+import base.showConfirmDialog
+import app.bindingadapters.UriUtils
+import com.telvilia.mobile.video.commons.helpers.ErrorLogger
+import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates
+import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
+import com.telvilia.mobile.video.databinding.ActivityLoginBinding
+import com.telvilia.mobile.video.features.profile.ProfileViewModel
+import com.telvilia.mobile.video.features.track.TrackViewModel
+import com.telvilia.mobile.video.features.web.views.WebViewActivity
+import app.content3.PageName
+import loginfragment.PreLoginFragment
+import model.Deeplink
+import app.model.WowSignupEvent
+import us.c_2
+import viewbinding.ViewBindingUtils
+
+class LoginActivity : LoginActivityBase() {
+
+    private val profileViewModel: ProfileViewModel by viewModels()
+    private val trackViewModel: TrackViewModel by viewModels()
+
+    private val binding: ActivityLoginBinding by ViewBindingDelegates.viewBinding(
+        this, ActivityLoginBinding::class.java, ViewBindingMode.INFLATE, ViewBindingUtils.emptyCallback()
+    )
+    override fun getScreenName(): PageName = PageName.NO_NAME
+
+    override fun handleTouchEvent(motionEvent: MotionEvent) {
+        //do nothing
+    }
+
+    private fun handleWowSignupIntent(intent: Intent?) {
+        // A missing intent, extras bundle or key all count as false, and the event is posted only
+        // for true.
+        val wowSignup = intent?.extras?.getBoolean("wowsignup", false) ?: false
+        if (wowSignup) c_2.c().o(WowSignupEvent(wowSignup))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        getAnalytics().recordScreenEntry(screenName = getScreenName().pageName, entryTrigger = "login")
+        handleWowSignupIntent(intent)
+
+        // The cast yields null when the extra is absent but throws ClassCastException if another
+        // type is stored under "deeplink".
+        val deeplink = intent.extras?.getSerializable("deeplink") as Deeplink?
+        var ott = ""
+        // ott stays an empty string when extras or the key are missing, so the fragment always
+        // gets a non-null value.
+        intent.extras?.getString("ott", "")?.let {
+            ott = it
+        }
+
+        replaceFragment(PreLoginFragment.FACTORY.newInstance(deeplink, ott))
+    }
+
+    /**
+     * Only the wowsignup flag is re-read here; deeplink and ott are read once in onCreate, so a
+     * later intent does not change the fragment.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleWowSignupIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so the binding is repeated each time the screen returns to the
+        // foreground.
+        profileViewModel.bindTrackViewModel(trackViewModel)
+    }
+
+    fun promptInstallPlayStore() {
+        showConfirmDialog(true, {
+            // Confirming leaves login entirely, because this activity finishes after launching the
+            // store.
+            openPlayStore("com.example.mobile.play")
+            finish()
+        })
+    }
+
+    fun openPlayStore(appId: String) {
+        try {
+            // With no app to handle the store intent, the error is logged and the same listing
+            // opens in the in-app web view.
+            startActivity(UriUtils.buildPlayStoreIntent(appId))
+        } catch (e: ActivityNotFoundException) {
+            ErrorLogger.log(e)
+            WebViewActivity
+                    .newBuilder()
+                    .setUrl("https://play.google.com/store/apps/details?id=" + appId)
+                    .start(this)
+        }
+    }
+
+    companion object {
+        fun createIntent(context: Context, bundle: Bundle?, deeplink: Deeplink?): Intent {
+            val intent = Intent(context, LoginActivity::class.java)
+            // Bundle extras go in first, so a non-null deeplink argument replaces any "deeplink"
+            // entry the bundle carried.
+            bundle?.let { intent.putExtras(bundle) }
+            deeplink?.let { intent.putExtra("deeplink", it) }
+
+            return intent
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.telvilia.mobile.video.features.onboarding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+import yl.c_2;
+import yl.e_2;
+
+/**
+ * Wraps the fragment's context once, and injects the fragment once, whichever onAttach overload
+ * runs first.
+ */
+public abstract class OnboardingDialogFragmentBase extends BaseFragment implements c_2 {
+    private ContextWrapper contextWrapper;
+
+    private volatile g_2 componentManager;
+
+    private final Object componentLock;
+
+    private boolean injected;
+
+    OnboardingDialogFragmentBase(int layoutResId) {
+        super(layoutResId);
+        componentLock = new Object();
+        injected = false;
+    }
+
+    /**
+     * Uses super.getContext() because the overridden getContext() calls back into this method. It
+     * is built once and never cleared, even on detach.
+     */
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = g_2.b(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only before the first attach; once the wrapper exists, it keeps being returned
+        // after the fragment detaches.
+        if ((super.getContext() == null) && (contextWrapper == null)) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        // On an activity host, super.onAttach(context) also calls onAttach(Activity), so both
+        // paths run; the injected flag keeps injection single.
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectIfNecessaryFragment();
+    }
+
+    // Inflates through a wrapped context tied to this fragment.
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(g_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    }
+
+    public final g_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected void injectIfNecessaryFragment() {
+        if (!injected) {
+            // Set before injecting, so the two onAttach paths inject only once; a failed injection
+            // is not retried.
+            injected = true;
+            ((OnboardingDialogFragmentInjector) t0()).injectOnboardingDialogFragment(((OnboardingFragment) (e_2.a(this))));
+        }
+    }
+
+    @MainThread
+    @CallSuper
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Passes on first attach, when no wrapper exists yet. On a later attach,
+        // g_2.d(contextWrapper) must be this same activity, because the first wrapper is kept.
+        yl.d.d((contextWrapper == null) || (g_2.d(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectIfNecessaryFragment();
+    }
+
+    // Wraps the default view model factory.
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return wl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object t0() {
+        return getComponentManager().t0();
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+}

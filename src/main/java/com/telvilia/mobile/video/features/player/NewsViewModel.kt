@@ -1,0 +1,134 @@
+package com.telvilia.mobile.video.features.player
+
+import app.analytics6.PlayTrigger
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import com.telvilia.mobile.video.features.cpplayer.CpPlayerFactory
+import com.telvilia.mobile.video.features.cpplayer.PlaybackInfoMapper
+import player.command.MediaIntent
+import player.command.PlayerCommand
+import connectivity.ConnectionStateManager
+import app.player.state.ContentState
+import kotlinx.coroutines.CoroutineScope
+import livedata.LiveEvent
+import app.metadata.Metadata2
+import app.model.MediaItem2
+import player.state2.PlayerState
+import app.auth.AppPreferences
+import app.content3.PageName
+import app.playback.warning.MobileDataWarningController
+import app.playback.warning.WarningPopupEvent
+
+internal class NewsViewModel(
+    private val settingsRepository: AppPreferences,
+    private val connectionStateManager: ConnectionStateManager,
+    cpPlayerManager: CpPlayerFactory,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModel() {
+    private val sourceController = MobileDataWarningController(settingsRepository, connectionStateManager)
+    /**
+     * A missing extra becomes an empty string, so startPlayback always passes a non-null source
+     * type.
+     */
+    private val contentSourceType = savedStateHandle.get<String>("CONTENT_SOURCE_TYPE") ?: ""
+    private val contentSourceAction = savedStateHandle.get<String>("CONTENT_SOURCE_ACTION") ?: ""
+    private var playContent: MediaItem2? = savedStateHandle.get<MediaItem2>("play_content_extra")
+    private var playbackUri: String? = savedStateHandle.get<String>("playback_uri")
+    var titleMetadata: Metadata2? = savedStateHandle.get<Metadata2>("title_metadata_extra")
+        private set
+    val playerManager = cpPlayerManager.createPlayer().apply {
+        setScreenName(PageName.PLAY_PLAYER.value)
+    }
+    val uiState = MutableLiveData<ViewState>()
+    val playbackState: LiveEvent<WarningPopupEvent>
+        get() = sourceController.popupState
+    override fun onCleared() {
+        super.onCleared()
+        // The player gets an empty intent before connection listening stops.
+        playerManager.send(MediaIntent.Empty)
+        connectionStateManager.stopListening()
+    }
+    fun loadContent(content: MediaItem2,onPlay: (MediaItem2) -> Unit){
+        sourceController.playContent(content, onPlay)
+    }
+    fun createPopup(root: ViewGroup): PopupWindow{
+        return sourceController.createPopup(root)
+    }
+    fun bindScope(
+        viewModelScope: CoroutineScope,
+        playerPause: () -> Unit,
+        playerPlay: () -> Unit
+    ) {
+        sourceController.observeConnection(
+            viewModelScope,
+            playerPause,
+            playerPlay
+        )
+    }
+    fun bindControls(
+        playerPause: () -> Unit,
+        playerPlay: () -> Unit
+    ) {
+        sourceController.pauseForPlayback(playerPause, playerPlay)
+    }
+    fun bindToViewModelScope() = bindScope(
+        viewModelScope,
+        { playerManager.send(PlayerCommand.Pause()) },
+        { playerManager.send(PlayerCommand.Release) }
+    )
+    fun bindPlayerControls() = bindControls(
+        { playerManager.send(PlayerCommand.Pause()) },
+        { playerManager.send(PlayerCommand.Release) }
+    )
+    /**
+     * Not called directly; it is handed to the warning controller as the onPlay callback through
+     * loadContent.
+     */
+    private fun startPlayback(content: MediaItem2) {
+        playerManager.send(MediaIntent.SetContentByMetadata( PlaybackInfoMapper().createPlayInfo(
+            mediaItem = content,
+            contentSourceType = contentSourceType,
+            playTrigger = PlayTrigger.PlayButton.value
+        )))
+    }
+    fun playCurrentContent() {
+        // Does nothing when no content came from saved state or updatePlayContent.
+        playContent?.let { loadContent(it, ::startPlayback) }
+    }
+    /**
+     * Back press is consumed in two steps while content is playing: the first pauses and the
+     * second releases the player. It returns false when content is not playing or the player is in
+     * any other state, so the caller handles it.
+     */
+    fun handleBackPress(): Boolean {
+        when {
+            playerManager.contentState().value is ContentState.Playing -> {
+                when (playerManager.playerState().value) {
+                    is PlayerState.Playing -> {
+                        playerManager.send(PlayerCommand.Pause())
+                        return true
+                    }
+                    is PlayerState.Paused -> {
+                        playerManager.send(PlayerCommand.Release)
+                        return true
+                    }
+                }
+            }
+        }
+        return false
+    }
+    /**
+     * State is replaced before loading, so a later playCurrentContent starts this item rather than
+     * the one from saved state.
+     */
+    fun updatePlayContent(playContent: MediaItem2, playbackUri: String?, titleMetadata: Metadata2?) {
+        this.playContent = playContent
+        this.playbackUri = playbackUri
+        this.titleMetadata = titleMetadata
+        loadContent(playContent, ::startPlayback)
+    }
+}

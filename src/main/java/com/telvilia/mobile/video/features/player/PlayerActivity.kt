@@ -1,0 +1,228 @@
+package com.telvilia.mobile.video.features.player
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.Window
+import android.view.WindowManager
+import androidx.lifecycle.LifecycleOwner
+import bindings.BindingConfig
+import com.telvilia.mobile.video.MainApplication
+import com.telvilia.mobile.video.commons.helpers.CastHelper
+import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates
+import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+import com.telvilia.mobile.video.databinding.ActivityPlayerBinding
+import com.telvilia.mobile.video.features.player.views.PlayerViewCallbacks
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.cpg.ExoInstanceListener
+import javax.inject.Inject
+import logging.Logger
+import app.metadata.Metadata2
+import app.metadata.TitleMetadata
+import app.config.ConnectionMonitor
+import app.content3.PageName
+import analytics4.AnalyticsEventDispatcher
+import util.keepScreenOnHideSystemUi
+import util.putSourceType
+import util.putTrackId
+import util.wrapWithLocale
+
+class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListener{
+
+    override val screenName: PageName
+        get() {
+            return PageName.PLAYER
+        }
+
+    override val viewLifecycleOwner: LifecycleOwner
+        get() {
+            return this
+        }
+
+    override fun showError(errorInfo: ErrorInfo){
+        reportError(errorInfo)
+        finishScreen()
+    }
+
+    /**
+     * The playback position is passed to the cast screen only when already casting. If a cast
+     * session is active, the title is also loaded and updated on the cast manager.
+     */
+    override fun onPlayerEvent(playContent: Metadata2, isCasting: Boolean, position: Int) {
+        if (isCasting) {
+            startActivity(CastActivity.createCastActivityIntent(this, playContent,true, position))
+        } else {
+            startActivity(CastActivity.createCastActivityIntent(this, playContent))
+        }
+
+        if (CastHelper.isCastActivated(this)) {
+            this.castManager().loadTitle(playContent.title)
+                this.castManager().updateTitle(playContent.title)
+        }
+    }
+    override fun attachBaseContext(context: Context?) {
+        // The base context is wrapped with the app language so resources resolve in that locale. A
+        // null context stays null.
+        super.attachBaseContext(context?.let { wrapWithLocale(it, MainApplication.getApplication().settingsManager.appLanguage()) })
+    }
+
+    override fun setFullScreen(fullscreen: Boolean) {inPipMode = fullscreen}
+    override fun requestPermission(
+        onRequestPermissionGranted: (Boolean) -> Unit,
+        onrequestPermissionNotGranted: () -> Unit
+    ): Boolean {
+        // Always returns false and never calls either callback.
+        return false
+    }
+    /**
+     * Clears the shared flag before leaving. When finishActivity is true the task is removed as
+     * well.
+     */
+    override fun updateControls(forceUpdate: Boolean, finishActivity :Boolean) {
+        inPipMode = false
+
+        if (finishActivity)
+            finishAndRemoveTask()
+        else
+            finish()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        Logger.log("LifeCycle: activity result")
+        super.onActivityResult(requestCode, resultCode, data)
+        binding.playerView.getHostHandler().onActivityResult(requestCode,resultCode,data)
+    }
+    /**
+     * The player host sees the back press first. The default behaviour runs only when the host
+     * does not consume it.
+     */
+    override fun onBackPressed() {
+        val handled = binding.playerView.getHostHandler().onBackPressed()
+        if (!handled) super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        Logger.log("LifeCycle: activity created")
+        // Window features must be requested before content is added, so this runs ahead of
+        // setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        super.onCreate(savedInstanceState)
+        // FLAG_SECURE blocks screenshots and showing the window on non-secure displays.
+        window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+
+        setContentView(binding.root)
+        binding.playerView.setPlaybackAnalytic(playbackAnalytic)
+        binding.playerView.setSettingsManager(settingsManager())
+        binding.playerView.setNewrelicTracker(newrelicTracker())
+        binding.playerView.setBrightnessAdjustEnabled(true)
+        binding.playerView.setup(this, lifecycleOwner = this)
+        CastHelper.setup(this)
+        // After recreation, the saved bundle is wrapped in an intent so the same path replays the
+        // title. Otherwise the launch intent is used.
+        onNewIntent(savedInstanceState?.let { Intent().apply { putExtras(savedInstanceState) } }
+                ?: intent)
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        // This undoes the sensor-landscape request made by lockLandscape once the activity is
+        // destroyed.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        Logger.log("LifeCycle: new intent received")
+        // A switch from picture-in-picture to fullscreen leaves the current intent and playback
+        // untouched.
+        if (intent?.action == "switch-from-pip-to-fullscreen") {
+            return
+        }
+        // An intent carrying a "deeplink" extra is neither stored with setIntent nor played here.
+        val hasDeeplinkOperation = intent != null && intent.hasExtra("deeplink")
+
+        if(!hasDeeplinkOperation) {
+            setIntent(intent)
+            getTitleMetadataFromIntent()?.let { binding.playerView.playTitle(it,true) }
+        }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration?) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        binding.playerView.getHostHandler().onPictureInPictureModeChanged(isInPictureInPictureMode,newConfig)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        binding.playerView.getHostHandler().onRestoreInstanceState(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // The host handler writes into outState before the framework saves the bundle.
+        binding.playerView.getHostHandler().onSaveInstanceState(outState)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        binding.playerView.getHostHandler().onUserLeaveHint()
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if(hasFocus) {
+            // Screen-on and hidden system UI are reapplied each time the window regains focus.
+            keepScreenOnHideSystemUi()
+        }
+    }
+    private fun getTitleMetadataFromIntent(): TitleMetadata? {
+        val intent = intent
+        return intent?.getParcelableExtra("title_metadata_extra")
+    }
+
+    override fun lockLandscape() {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
+    }
+
+    override fun onConnectivityChanged(connectionState: ConnectionMonitor.ConnectionState) {
+        binding.playerView.getHostHandler().onConnectivityChanged(connectionState)
+    }
+
+    override fun onExoplayerInstanceCreated(player: ExoPlayer?) {
+        binding.playerView?.onExoplayerInstanceCreated(player)
+    }
+
+    companion object {
+
+        /**
+         * Held in the companion, so the flag is shared by all instances, outlives any one
+         * activity, and is read through isInPipMode.
+         */
+        private var inPipMode = false
+
+        fun createIntent(context: Context, titleMetadata: TitleMetadata): Intent {
+            val intent = Intent(context, PlayerActivity::class.java)
+                .putSourceType(titleMetadata.sourceType)
+                .putTrackId(titleMetadata.trackId)
+            // getTitleMetadataFromIntent reads this value back under the same key.
+            intent.putExtra("title_metadata_extra", titleMetadata)
+            return intent
+        }
+
+        fun isInPipMode(): Boolean {
+            return inPipMode
+        }
+    }
+    private val binding by ViewBindingDelegates.viewBinding(
+        this,
+        ActivityPlayerBinding::class.java,
+        ViewBindingMode.INFLATE,
+        BindingConfig.defaults()
+    )
+
+    @Inject
+    lateinit var playbackAnalytic:AnalyticsEventDispatcher
+}

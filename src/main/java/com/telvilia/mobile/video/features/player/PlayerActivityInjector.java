@@ -1,0 +1,12 @@
+package com.telvilia.mobile.video.features.player;
+
+import ql.b;
+
+import analytics4.AnalyticsEventDispatcher;
+
+public final class PlayerActivityInjector implements b<PlayerActivity> {
+    public static void injectPlaybackAnalytic(PlayerActivity instance, AnalyticsEventDispatcher playbackAnalytic) {
+        // Direct write, so playbackAnalytic must stay non-private; null is stored as given.
+        instance.playbackAnalytic = playbackAnalytic;
+    }
+}

@@ -1,0 +1,68 @@
+package com.telvilia.mobile.video.features.player
+
+import app.metadata.TitleMetadata
+import app.model.MediaItem2
+import log.Logger
+
+/**
+ * 이벤트(라이브) 재생 시작 콜백
+ */
+class StartEventPlaybackCallback(
+    private val viewModel: PlayerViewModel,
+    private val metadata: TitleMetadata,
+    private val shouldShowingAgeRating: Boolean,
+    private val shouldShowingPreroll: Boolean,
+    private val startPlayImmediately: Boolean
+) : Function5<MediaItem2, String, String, String?, Int, Unit> {
+
+    /**
+     * Unlike the clip callback, this one also copies statusCode into the metadata and puts
+     * _content, not a constructor field, into the dispatched StartPlayVOD state.
+     */
+    override fun invoke(
+        _content: MediaItem2,
+        raw: String,
+        streamId: String,
+        requestId: String?,
+        statusCode: Int
+    ) {
+        // copy leaves metadata untouched, so the final setTrackId call gets the original trackId
+        // rather than the raw value stored in the updated metadata.
+        Logger.info("setup playback: Start Play Event")
+
+        // 메타데이터 업데이트
+        viewModel.updateMetadata(
+            metadata.copy(
+                trackId = raw,
+                streamId = streamId,
+                requestId = requestId,
+                statusCode = statusCode
+            )
+        )
+
+        // 재생 시작 플래그 설정
+        viewModel.setPlaybackStarted(true)
+
+        // StartPlayVOD 상태 전달
+        PlayerViewModel.dispatchState(
+            viewModel,
+            7, // PlayerState2.StartPlayVOD
+            PlayerState2.StartPlayVOD(
+                streamId,
+                raw,
+                PlayerViewModel.getPlayerInfo(viewModel).accountId,
+                PlayerViewModel.getPlayerInfo(viewModel).profileId,
+                PlayerViewModel.getPlayerInfo(viewModel).getProfileType(),
+                _content,
+                _content.analytics,
+                viewModel.getStartPosition(),
+                shouldShowingAgeRating,
+                shouldShowingPreroll,
+                startPlayImmediately
+            )
+        )
+
+        // trackId 설정
+        viewModel.setTrackId(metadata.trackId)
+    }
+}

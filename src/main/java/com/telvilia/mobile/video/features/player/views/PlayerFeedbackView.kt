@@ -1,0 +1,205 @@
+package com.telvilia.mobile.video.features.player.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import app.base.BaseActivity
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
+import com.telvilia.mobile.video.databinding.LayoutPlayerFeedbackBinding
+import com.telvilia.mobile.video.features.feedback.FeedbackViewModel
+import com.telvilia.mobile.video.features.player.LivePlayerViewModel
+import com.telvilia.mobile.video.features.player.PlayerViewModel
+import com.telvilia.mobile.video.features.player.adapters.FeedbackIssueAdapter
+import com.jakewharton.rxbinding.view.RxView
+import extensions.formatDuration
+import extensions.hide
+import extensions.show
+import app.feedback.FeedbackState
+import app.bindingadapters.ActivityLauncher
+import java.util.concurrent.TimeUnit
+
+/**
+ * Overlay for reporting playback issues. It submits through the FeedbackViewModel for whichever
+ * player view model was passed to setup.
+ */
+class PlayerFeedbackView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+        ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val binding = LayoutPlayerFeedbackBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private var feedbackViewModel: FeedbackViewModel? = null
+    private var playerViewModel: PlayerViewModel? = null
+    private var livePlayerViewModel: LivePlayerViewModel? = null
+
+    var onShowListener: (() -> Unit)? = null
+    var onCloseListener: (() -> Unit)? = null
+
+    private var feedbackLoaded = false
+
+    init {
+        with(binding) {
+            listIssue.layoutManager = GridLayoutManager(context, 2)
+            // submit is only enabled while at least one issue is selected
+            listIssue.adapter = FeedbackIssueAdapter {
+                buttonSubmitFeedback.isEnabled = it.items.count { it.isSelected } != 0
+            }
+            listIssue.addItemDecoration(SpacingItemDecoration(context, R.dimen.spacing_huge, SpacingItemDecoration.Spacing.Direction.VERTICAL_END))
+
+            // throttleFirst keeps the first tap and drops repeats for 500 ms, so a double tap
+            // closes only once.
+            RxView.clicks(buttonDone).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe { close() }
+
+            //submit feedbacks
+            buttonSubmitFeedback.isEnabled = false
+            RxView.clicks(buttonSubmitFeedback).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
+                // The VOD player is checked first, so if both view models are set, only the VOD
+                // feedback is sent. With neither set, or with no title metadata, the tap does
+                // nothing.
+                when {
+                    playerViewModel != null -> {
+                        playerViewModel?.titleMetadata?.mainTitle?.let { contentTitle ->
+                            feedbackViewModel?.submitPlayerFeedback(
+                                videoPosition = playerViewModel!!.playbackPosition.formatDuration(),
+                                content = contentTitle.analytics,
+                                contentTitle = contentTitle,
+                                isBitrateAuto = playerViewModel!!.isLiveContent,
+                                bitrateValue = playerViewModel!!.qualityIndex,
+                                audioTrackInfo = playerViewModel!!.currentTrackId ?: playerViewModel!!.audioTracks.firstOrNull()
+                                ?: "NONE".toLowerCase(),
+                                subtitleLanguage = playerViewModel!!.subtitleLanguage
+                                        ?: "NONE".toLowerCase(),
+                                options = (listIssue.adapter as FeedbackIssueAdapter).items.filter { it.isSelected }
+                            )
+                        }
+                    }
+                    livePlayerViewModel != null -> {
+                        livePlayerViewModel?.currentMetadata?.liveContent?.let { contentTitle ->
+                            feedbackViewModel?.submitPlaybackFeedback(
+                                videoPosition = livePlayerViewModel!!.playbackPosition.formatDuration(),
+                                content = contentTitle,
+                                isBitrateAuto = livePlayerViewModel!!.qualityIndex,
+                                options = (listIssue.adapter as FeedbackIssueAdapter).items.filter { it.isSelected }
+                            )
+                        }
+                    }
+                }
+            }
+
+            RxView.clicks(buttonBackToPlayer).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe { close() }
+        }
+    }
+
+    /**
+     * Loading hides the whole form. Submitted swaps the form for the result container and Done.
+     * Failed brings the form back with the selections kept and reports the error through the host
+     * BaseActivity, if there is one.
+     */
+    private fun renderSubmissionState(state: FeedbackState) {
+        when (state) {
+            is FeedbackState.LoadingState -> {
+                show(binding.viewFeedbackSubmissionLoading)
+                hide(binding.buttonDone)
+                hide(binding.containerFeedbackSubmissionResult)
+                hide(binding.textTitle)
+                hide(binding.textDesc)
+                hide(binding.listIssue)
+                hide(binding.buttonSubmitFeedback)
+            }
+            is FeedbackState.SubmittedState -> {
+                hide(binding.viewFeedbackSubmissionLoading)
+                show(binding.containerFeedbackSubmissionResult)
+                show(binding.buttonDone)
+                hide(binding.textTitle)
+                hide(binding.textDesc)
+                hide(binding.listIssue)
+                hide(binding.buttonSubmitFeedback)
+            }
+            is FeedbackState.FailedState -> {
+                hide(binding.viewFeedbackSubmissionLoading)
+                show(binding.buttonDone)
+                show(binding.textTitle)
+                show(binding.textDesc)
+                show(binding.listIssue)
+                show(binding.buttonSubmitFeedback)
+                (ActivityLauncher.findActivity(context) as? BaseActivity)?.showError(state.errorInfo)
+            }
+        }
+    }
+
+    fun close() {
+        // Returns early when already hidden, so onCloseListener fires at most once per showing.
+        if (visibility != View.VISIBLE) return
+        hide(this)
+        onCloseListener?.invoke()
+    }
+
+    fun setup(feedbackViewModel: FeedbackViewModel, playerViewModel: PlayerViewModel? = null, livePlayerViewModel: LivePlayerViewModel? = null) {
+        this.feedbackViewModel = feedbackViewModel
+        this.playerViewModel = playerViewModel
+        this.livePlayerViewModel = livePlayerViewModel
+
+        (ActivityLauncher.findActivity(context) as? BaseActivity)?.let {
+            // The observer is tied to the host activity's lifecycle. If the context does not
+            // resolve to a BaseActivity, state changes are never rendered.
+            feedbackViewModel.feedbackState.observe(it, Observer { state ->
+                state?.let { renderSubmissionState(it) }
+            })
+        }
+
+        hide(binding.containerFeedbackSubmissionResult)
+        hide(binding.viewFeedbackSubmissionLoading)
+    }
+
+    fun show() {
+        // Does nothing while already visible. Otherwise it always reopens on the issue form,
+        // whatever the last submission state was.
+        if (visibility == View.VISIBLE) return
+        hide(binding.containerFeedbackSubmissionResult)
+        hide(binding.viewFeedbackSubmissionLoading)
+        show(binding.buttonDone)
+        show(binding.textTitle)
+        show(binding.textDesc)
+        show(binding.listIssue)
+        show(binding.buttonSubmitFeedback)
+        // No selection survives reopening, so submit starts disabled until the adapter callback
+        // sees a selected item.
+        binding.buttonSubmitFeedback.isEnabled = false
+        (binding.listIssue.adapter as FeedbackIssueAdapter).let {
+            // Issues are loaded from supportConfig only on the first show. The flag is set even
+            // with no view model or config, so later shows never reload and only clear selections.
+            if (!feedbackLoaded) {
+                feedbackViewModel?.let { viewModel ->
+                    it.items.clear()
+                    viewModel.supportConfig?.let { c ->
+                        it.setTrackId(c.code)
+                        it.items.addAll(c.info)
+                    }
+                }
+                feedbackLoaded = true
+            } else {
+                it.items.forEach { option ->
+                    option.isSelected = false
+                }
+            }
+            // A full refresh is needed because either the whole list was replaced or every
+            // selection flag changed.
+            it.notifyDataSetChanged()
+        }
+        show(this)
+        onShowListener?.invoke()
+    }
+
+    /**
+     * Drops the callbacks on detach so the view no longer holds references to its callers.
+     */
+    override fun onDetachedFromWindow() {
+        this.onCloseListener = null
+        this.onShowListener = null
+        super.onDetachedFromWindow()
+    }
+}

@@ -1,0 +1,109 @@
+package com.telvilia.mobile.video.features.profile
+
+import com.telvilia.mobile.video.commons.helpers.CastHelper
+import app.gamification.GamificationInfo
+import kotlinx.coroutines.delay
+import logging.Logger
+import app.profile2.ProfileMapper
+import app.model.GamificationProfileSection
+import profile.status.ProfileListStatus
+import profile.status.ProfileUpdateType
+import util.Result
+
+/**
+ * With spinner, drives the loading state and republishes the list; otherwise fetches gamification
+ * info and posts a FETCH_PROFILE status.
+ */
+suspend fun ProfileViewModel.getAllProfilesCoroutine(
+    kidsOnly: Boolean,
+    spinner: Boolean,
+    cacheHit: Boolean,
+    forceSync: Boolean,
+    fromResume: Boolean,
+    delayMyList: Boolean
+) {
+    if (spinner) {
+        profileListSource.value = ProfileListState.Loading
+    }
+    val result = umsRepository.getAllProfiles(cacheHit, spinner || forceSync, fromResume)
+    if (result is Result.Success) {
+        val envelope = result.data
+        // True only when the very first successful fetch returns no profiles.
+        isSwitching = envelope.data.isEmpty() && isFirstLaunch
+        isFirstLaunch = false
+        // A fresh list, so holders of the previous list keep its contents.
+        profiles = ArrayList()
+        if (kidsOnly) {
+            val kids = profiles
+            kids.addAll(envelope.data.filter { it.isKidsMode })
+        } else {
+            profiles.addAll(envelope.data)
+        }
+        // Master first, then non-kids; the sort is stable, so server order holds within each
+        // group.
+        profiles.sortWith(compareBy(ProfileFlagSortKey, ProfileIndexSortKey))
+        if (spinner) {
+            CastHelper.prepare(context)
+            // The spinner path skips selectedYear and gamification, and publishes after a fixed
+            // 1.5 s wait.
+            delay(1500L)
+            publishProfileList()
+        } else {
+            selectedYear = getDefaultProfileIndex(profiles)
+            if (delayMyList) {
+                delay(300L)
+            }
+            val myListIdx: Int?
+            val watchlistSize: Int
+            val badge: GamificationInfo.BadgeInfo.MyBadge?
+            val bgResult = if (settingsRepository.isGamificationHidden()) {
+                null
+            } else {
+                playRepository.getGamificationInfo()
+            }
+            // Falls back to -1 values when no gamification info is available
+            var rankScore: Triple<Int?, Int, GamificationInfo.BadgeInfo.MyBadge?> = Triple(-1, -1, null)
+            if (bgResult is Result.Success) {
+                val gi = bgResult.data
+                rankScore = Triple(gi.rank, gi.score, gi.badgeInfo?.myBadge)
+            }
+            // rank goes into myListIdx and score into watchlistSize; the section takes the score
+            // as its rank.
+            myListIdx = rankScore.component1()
+            watchlistSize = rankScore.component2()
+            badge = rankScore.component3()
+            notificationSettings = GamificationProfileSection(
+                profileName = accountManager.currentProfileId(),
+                notifSettings = ProfileMapper.mapProfiles(profiles),
+                rank = watchlistSize,
+                rankIndex = myListIdx,
+                badgeStatus = badge
+            )
+            profileStatusData.postValue(
+                ProfileListStatus(
+                    profileList = profiles,
+                    updateType = ProfileUpdateType.FETCH_PROFILE,
+                    gamificationProfileSection = notificationSettings
+                )
+            )
+        }
+        // Runs for both paths, including kids-only lists.
+        for (p in profiles) {
+            brazeTracker.profileIds().add(p.profileId)
+        }
+    }
+    if (result is Result.Error) {
+        val err = result.errorInfo
+        Logger.withTag(classTag).log("getAllProfiles onError " + err.code)
+        if (spinner) {
+            profileListSource.value = ProfileListState.Error(err)
+        } else {
+            profileStatusData.postValue(
+                ProfileListStatus(
+                    updateType = ProfileUpdateType.FETCH_PROFILE,
+                    error = err
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,373 @@
+package com.telvilia.mobile.video.features.search
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.auth.AppPreferences
+import app.auth.ContentService
+import app.auth.SearchRepository
+import app.base.BaseViewModel
+import app.config.DeviceStore
+import app.config.ExpirableCache
+import app.content3.ClickEvent
+import app.content3.PageName
+import app.lifecycle.ExposureLifecycleObserver
+import app.logging.Logger
+import app.model.Content
+import app.model.EventContent
+import app.model.ExploreTag
+import app.model.FacetItem
+import app.model.SearchItem
+import app.model.VodContent
+import app.search2.SearchResultModelView
+import app.search2.SearchTrendingData
+import app.search3.SearchDataSource
+import features.search.SearchUiState
+import com.telvilia.mobile.play.R
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import util3.Result
+import java.util.Locale
+
+/**
+ * Holds search screen state. Search requests and paged loads all run as children of supervisorJob,
+ * so cancelling its children stops every in-flight search while later launches still work.
+ */
+class SearchViewModel(
+  private val searchRepository: SearchRepository,
+  private val discoverRepository: ContentService,
+  private val deviceManager: DeviceStore,
+  private val settingsRepository: AppPreferences,
+  private val expirableCache: ExpirableCache
+) : BaseViewModel() {
+
+  private val searchHistoryDataList = MutableLiveData<List<SearchItem>>()
+  private val exploreTagsData = MutableLiveData<List<ExploreTag>>()
+  private val popularContents = MutableLiveData<List<Content>>()
+  private val trendingContentsLiveData = MutableLiveData<List<SearchTrendingData>>()
+  private val uiStateLiveData = MutableLiveData<SearchUiState>()
+
+  private var darkModeState = false
+  private var suggestionSearch = false
+  private var searchFocused = false
+  private var showSearchCard = false
+  private var exploreTagsLoaded = false
+  private var resultsVisible = false
+  private var searchOption = false
+
+  private val searchResults: LiveData<PagedList<SearchResultModelView>>
+  private val facetsLiveData = MutableLiveData<List<FacetItem>>()
+  private var joinedFeature = false
+
+  private val exposureObservers = mutableMapOf<String, ExposureLifecycleObserver>()
+
+  private var dataSource: SearchDataSource? = null
+  private val supervisorJob = SupervisorJob()
+  private var searchJob: Job? = null
+  private val recentKeywords = mutableListOf<String>()
+  private var suggestedKeyword = ""
+  private var trendingQuery = ""
+  private var keyword = ""
+  private var groupType = ""
+  private var previousKeyword = ""
+
+  init {
+    uiStateLiveData.value = SearchUiState.Idle
+    searchResults = buildSearchResults()
+    searchOnTabClick()
+  }
+
+  private fun buildSearchResults(): LiveData<PagedList<SearchResultModelView>> {
+    // On tablets, page size and initial load are 7 * 4 = 28 with a prefetch of 7. On other devices
+    // both are 15 with a prefetch of 3.
+    val cfg = PagedList.Config.Builder().setPageSize(getPageSize())
+      .setInitialLoadSizeHint(getPageSize()).setPrefetchDistance(getPerDevicePrefetch())
+      .setEnablePlaceholders(false).build()
+    val factory = object : DataSource.Factory<Int, SearchResultModelView>() {
+      override fun create(): DataSource<Int, SearchResultModelView> {
+        // A new source is built on every invalidation and reads keyword and groupType at that
+        // moment, so both must be set before invalidate() is called.
+        val ds = SearchDataSource(
+          keyword = keyword, groupType = groupType, searchRepository = searchRepository,
+          coroutineScope = viewModelScope, stateLiveData = uiStateLiveData, supervisorJob = supervisorJob,
+          viewModel = this@SearchViewModel
+        )
+        // Keeps the latest source so keywordSearch can invalidate it.
+        dataSource = ds
+        return ds
+      }
+    }
+    return LivePagedListBuilder(factory, cfg).build()
+  }
+
+  /** Reads the search history setting, blocking the caller until it is loaded. */
+  fun showSearchHistory(): Boolean {
+    var show = false
+    // runBlocking holds the calling thread, even the main thread, until the setting has been read
+    // on IO.
+    runBlocking(Dispatchers.IO) { show = settingsRepository.isSearchHistoryEnabled() }
+    return show
+  }
+
+  fun keywordSearch(keyword: String, groupType: String) {
+    // Stops pending searches and page loads before the keyword changes, so a late response cannot
+    // post state for the old keyword.
+    supervisorJob.cancelChildren()
+    previousKeyword = this.keyword
+    this.keyword = keyword
+    // With an empty groupType only the keyword is stored, and nothing reloads or posts state.
+    if (groupType.isNotEmpty()) {
+      this.groupType = groupType
+      dataSource?.invalidate(); uiStateLiveData.postValue(SearchUiState.Keyword(this.keyword))
+    }
+  }
+
+  fun searchOnEnterOrSuggestion(query: String) {
+    // Cancels the previous search, so a new call during the 600 ms delay replaces it. This is what
+    // makes the delay act as a debounce.
+    updateSearchState()
+    Logger.debug("cancel and start search $query")
+    // Launched under supervisorJob so cancelChildren can stop it, and a failure here does not
+    // cancel sibling loads.
+    searchJob = viewModelScope.launch(supervisorJob) {
+      uiStateLiveData.postValue(SearchUiState.Loading(query))
+      // debounce before the search request starts
+      delay(600)
+      // A free-text search clears any facet group, so results are not filtered by a previously
+      // chosen group.
+      groupType = ""
+      previousKeyword = keyword
+      keyword = query
+      uiStateLiveData.postValue(SearchUiState.Keyword(query))
+      val exclude = arrayListOf(
+        "CLIPS_PROMO-EVENT_HIGHLIGHTS", "TITLES-EVENT_LIVE-EVENT_CHANNELS"
+      )
+      val res =
+        searchRepository.search(query, PageName.SEARCH.pageName, darkModeState, exclude, searchOption)
+      if (res is Result.Success) {
+        val group = res.data.data
+        facetsLiveData.postValue(res.data.facets)
+        uiStateLiveData.postValue(SearchUiState.Results(false, 0, group.groupType ?: "", true,
+          group.contents))
+        searchRepository.addSearchHistory(query)
+        // The card flag changes only when a TVOD_TITLES group carries a non-null value. Otherwise
+        // the earlier value stays.
+        val searchCard =
+          group.contents.firstOrNull { it.groupType == "TVOD_TITLES" }?.showSearchCard
+        if (searchCard != null) {
+          showSearchCard = searchCard
+        }
+      }
+      if (res is Result.Error) {
+        val err = res.errorInfo; Logger.debug("error search: $err"); uiStateLiveData.postValue(
+        SearchUiState.Error(err)
+      )
+      }
+    }
+    // Must run after searchJob is assigned, so the listener attaches to this search and not the
+    // previous one.
+    observeSearchCompletion()
+  }
+
+  fun updateSearchState(clearAll: Boolean = false, suggestion: Boolean = false) {
+    if (clearAll) {
+      previousKeyword = keyword; keyword = ""; groupType = ""
+    }
+    suggestionSearch = suggestion; supervisorJob.cancelChildren()
+  }
+
+  fun getPageSize(): Int =
+    if (deviceManager.getDeviceType() == "tablet") getPerDevicePrefetch() * 4 else 15
+
+  private fun searchOnTabClick() {
+    viewModelScope.launch {
+      val res = discoverRepository.getPagedContentList(1, 20, PageName.SEARCH.pageName)
+      if (res is Result.Success) {
+        val group = res.data.data
+        // An empty string when the group has no type.
+        suggestedKeyword = group.groupType?.lowercase(Locale.getDefault()) ?: ""
+        popularContents.value = group.contents
+      }
+    }
+  }
+
+  fun getPopularContents(): LiveData<List<Content>> = popularContents
+  fun getSuggestedKeyword(): String = suggestedKeyword
+  fun getPreviousKeyword(): String = previousKeyword
+
+  fun getRecentKeywords(): MutableList<String> = recentKeywords
+  fun getSearchResults(): LiveData<PagedList<SearchResultModelView>> = searchResults
+  fun getKeyword(): String = keyword
+  fun getSearchHistory(): LiveData<List<SearchItem>> = searchHistoryDataList
+  fun getSupervisorJob(): CompletableJob = supervisorJob
+  fun getUiState(): LiveData<SearchUiState> = uiStateLiveData
+  fun getLabelToTagValue(): LiveData<List<ExploreTag>> = exploreTagsData
+  fun getGroupTypeValue(): String = groupType
+  fun getPerRowCountValue(ctx: Context): Int =
+    ctx.resources.getInteger(R.integer.collection_item_per_row_count)
+
+  fun getTrendingContent(): LiveData<List<SearchTrendingData>> = trendingContentsLiveData
+
+  fun executePostLogin() {
+    viewModelScope.launch {
+      val flow = searchRepository.getSearchHistory()
+      // Collects for the whole viewModelScope lifetime, and each call starts another collector.
+      flow.collectLatest { searchHistoryDataList.value = it }
+    }
+  }
+
+  fun getService() {
+    viewModelScope.launch {
+      val res = searchRepository.getTrendingContent(1, 15, PageName.SEARCH.pageName)
+      if (res is Result.Success) {
+        val group = res.data.data
+        trendingQuery = group.groupType ?: ""
+        if (group.contents.isEmpty()) {
+          trendingContentsLiveData.postValue(emptyList())
+        } else {
+          val list = mutableListOf<SearchTrendingData>()
+          group.contents.forEachIndexed { i, cm ->
+            val p = i + 1
+            val t = when (cm) {
+                      is VodContent -> cm.data; is EventContent -> cm.data; else -> null
+                    } ?: return@forEachIndexed
+            list.add(SearchTrendingData(t, p, ClickEvent.RecoTitleClickEvent(group.groupType ?: "", p)))
+          }
+          trendingContentsLiveData.postValue(list)
+        }
+      }
+      if (res is Result.Error) {
+        val e = res.errorInfo
+      }
+    }
+  }
+
+  fun getTrendingQuery(): String = trendingQuery
+  fun getShowSearchCard(): Boolean = showSearchCard
+  fun isSearchFocused(): Boolean = searchFocused
+  fun getSearchOption(): Boolean = searchOption
+  fun isSuggestionSearch(): Boolean = suggestionSearch
+  fun isResultsVisible(): Boolean = resultsVisible
+
+  fun removeSearchHistory(item: SearchItem) {
+    viewModelScope.launch { searchRepository.removeSearchHistory(item.id.toInt()) }
+  }
+
+  fun setFetchingMode(groupType: String) {
+    // Reloads the current keyword under a new group, which also sets previousKeyword to that same
+    // keyword.
+    keywordSearch(keyword, groupType)
+  }
+
+  fun setJoinedFeature(value: Boolean) {
+    joinedFeature = value
+  }
+
+  fun setDarkModeState(state: Boolean) {
+    darkModeState = state
+  }
+
+  fun setGroupType(value: String) {
+    groupType = value
+  }
+
+  fun setExploreTagsLoaded(value: Boolean) {
+    exploreTagsLoaded = value
+  }
+
+  fun setSuggestedKeyword(value: String) {
+    suggestedKeyword = value
+  }
+
+  fun setSearchFocused(value: Boolean) {
+    searchFocused = value
+  }
+
+  fun setPreviousKeyword(value: String) {
+    previousKeyword = value
+  }
+
+  fun setKeyword(value: String) {
+    keyword = value
+  }
+
+  fun setSearchOption(value: Boolean) {
+    searchOption = value
+  }
+
+  fun setResultsVisible(value: Boolean) {
+    resultsVisible = value
+  }
+
+  fun addSearchHistory(newKeyword: String) {
+    viewModelScope.launch { searchRepository.addSearchHistory(newKeyword) }
+  }
+
+  fun setTrendingQuery(value: String) {
+    trendingQuery = value
+  }
+
+  fun setShowSearchCard(value: Boolean) {
+    showSearchCard = value
+  }
+
+  fun observeSearchCompletion() {
+    // A cancel counts as a return to idle only when the keyword was cleared first, as
+    // updateSearchState(clearAll = true) does. A cancel caused by a new query keeps the Loading
+    // state. The keyword is read when the job finishes, not when it started.
+    searchJob?.invokeOnCompletion { cause ->
+      if (cause is kotlinx.coroutines.CancellationException && keyword.isEmpty()) {
+        uiStateLiveData.postValue(SearchUiState.Idle)
+      }
+    }
+  }
+
+  fun getDarkModeState(): Boolean = darkModeState
+
+  fun getExposureObservers(): Map<String, ExposureLifecycleObserver> = exposureObservers
+
+  fun getExploreTagsForAutoComplete() {
+    viewModelScope.launch {
+      val res = searchRepository.getExploreTags(1, 20)
+      if (res is Result.Success) {
+        exploreTagsData.value = res.data
+        if (res.data.isNotEmpty()) setExploreTagsLoaded(true)
+        // Assigning Idle again notifies observers, so an idle screen redraws with the tags just
+        // loaded.
+        if (uiStateLiveData.value is SearchUiState.Idle) uiStateLiveData.value = SearchUiState.Idle
+      }
+      if (res is Result.Error) {
+        val e = res.errorInfo
+      }
+    }
+  }
+
+  fun getFacets(): LiveData<List<FacetItem>> = facetsLiveData
+  fun getGroupType(): String = groupType
+  fun isExploreTagsLoaded(): Boolean = exploreTagsLoaded
+
+  fun getPerDeviceColumnCount(): Int = if (deviceManager.getDeviceType() == "tablet") 4 else 2
+  fun getPerDeviceItemCount(): Int = if (deviceManager.getDeviceType() == "tablet") 8 else 3
+  fun getPerDevicePrefetch(): Int = if (deviceManager.getDeviceType() == "tablet") 7 else 3
+
+  /**
+   * Falls back to 0.0 when the entry is absent or not a Double.
+   */
+  fun getDoubleValue(): Double = expirableCache.get(14) as? Double ?: 0.0
+
+  /**
+   * Falls back to 10 when the entry is absent or not an Int.
+   */
+  fun getIntValue(): Int = expirableCache.get(15) as? Int ?: 10
+}

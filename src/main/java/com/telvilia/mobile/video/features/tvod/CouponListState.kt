@@ -1,0 +1,15 @@
+package com.telvilia.mobile.video.features.tvod
+
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+import app.coupon2.TitleCoupon
+
+sealed class CouponListState {
+    object Loading : CouponListState()
+    object Initial : CouponListState()
+    data class Error(val errorInfo: ErrorInfo) : CouponListState()
+    data class FailedClaim(val errorInfo: ErrorInfo) : CouponListState()
+    /**
+     * couponList may be null as well as empty; consumers must handle both.
+     */
+    data class CouponListLoaded(val couponList: List<TitleCoupon>?) : CouponListState()
+}

@@ -1,0 +1,10 @@
+package cysanor.player
+
+/**
+ * These values carry no behaviour of their own.
+ */
+enum class SeekMode {
+    POSITION,
+    FORWARD,
+    REWIND
+}

@@ -1,0 +1,21 @@
+package discover.fragments;
+
+import analytics4.AnalyticsEventDispatcher;
+
+import app.deeplink.DiscoverViewModel;
+
+import ql.b;
+
+/**
+ * Writes directly into DiscoverFragment fields. bindEventListener stores the view model factory,
+ * and bindTracker stores the analytics dispatcher.
+ */
+public final class EpisodesBinder implements b<DiscoverFragment> {
+    public static void bindEventListener(DiscoverFragment discoverFragment, DiscoverViewModel.AssistedFactory assistedFactory) {
+        discoverFragment.discoverViewModelFactory = assistedFactory;
+    }
+
+    public static void bindTracker(DiscoverFragment discoverFragment, AnalyticsEventDispatcher analyticsEventDispatcher) {
+        discoverFragment.playbackAnalytic = analyticsEventDispatcher;
+    }
+}

@@ -1,0 +1,143 @@
+package discover.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+import wl.a_2;
+
+import yl.c_2;
+import yl.d;
+import yl.e_2;
+
+/**
+ * Base class for DiscoverFragment. It builds the component lazily and injects it only once,
+ * however many times onAttach runs.
+ */
+public abstract class HiltEpisodesFragmentBase extends BaseFragment implements c_2 {
+
+    // Lazy initialized component manager, this should not be referenced directly.
+    private volatile g_2 componentManager;
+    // Lock used to guard the component manager creation.
+    private final Object componentLock = new Object();
+    // Guards against injecting again on every onAttach() call.
+    private boolean injected = false;
+
+    /**
+     * Package-private, so only subclasses in this package can extend it. The layout id goes
+     * straight to BaseFragment.
+     */
+    HiltEpisodesFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    // Cached ContextWrapper for injection
+    private ContextWrapper contextWrapper;
+
+    private void initContextWrapper() {
+        // The wrapper is built once, from the first non-null base context, and kept for the
+        // fragment's lifetime.
+        if (contextWrapper == null) {
+            contextWrapper = g_2.b(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only while there is neither a base context nor a cached wrapper. After that
+        // the cached wrapper is always returned.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        } else {
+            initContextWrapper();
+            return contextWrapper;
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Both onAttach overloads end here. Only the first call to injectOnce does anything.
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here use the context returned by g_2.c, not the superclass inflater's
+        // context.
+        return LayoutInflater.from(g_2.c(inflater, this));
+    }
+
+    /**
+     * Get the component manager which stores the generated component.
+     */
+    public final g_2 getComponentManager() {
+        // Double-checked locking. The volatile read skips the lock once the manager exists.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates the component manager. Override to provide a custom one.
+     */
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    /**
+     * Performs injection on the current fragment instance; only the first call has any effect.
+     */
+    protected void injectOnce() {
+        if (!injected) {
+            // The flag is flipped before injecting, so an injection that throws is never retried.
+            injected = true;
+            ((EpisodesInjector) t0()).injectEpisodes((DiscoverFragment) e_2.a(this));
+        }
+    }
+
+    @CallSuper
+    @MainThread
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper context = contextWrapper;
+        // This passes when nothing is cached yet. Otherwise the cached wrapper must resolve to the
+        // activity now attaching.
+        d.d(
+                context == null || g_2.d(context) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments "
+                        + "should not be retained.");
+        initContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object t0() {
+        return getComponentManager().t0();
+    }
+}

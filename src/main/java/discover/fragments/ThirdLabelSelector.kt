@@ -1,0 +1,11 @@
+package discover.fragments
+
+import app.expose.ImpressionData
+
+internal object ThirdLabelSelector : Function1<ImpressionData, CharSequence> {
+
+    /**
+     * Labels the impression by its title id, not by its asset type.
+     */
+    override fun invoke(it: ImpressionData) = it.impressedTitleId
+}

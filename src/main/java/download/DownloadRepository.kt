@@ -1,0 +1,81 @@
+package download
+
+import app.download.DownloadEventTicketEntity
+import app.download.DownloadHistoryEntity
+import app.download.DownloadTicketEntity
+import app.zenlevel.Result
+import app.model.Content
+import app.model.PlayRequest
+import app.ticket2.DownloadItem
+import app.ticket2.DownloadTicketInitResponse
+import app.ticket2.DownloadTicketResponse
+import app.ticket2.DownloadedTicketListResponse
+import app.ticket2.EpisodeDownloadItem
+import java.util.Date
+
+/**
+ * Every function suspends, so call it from a coroutine. Local reads such as getSchedule return
+ * plain values. fetchSchedule, fetchAllSchedules, downloadTicket and requestDownloadLicense wrap
+ * their outcome in Result.
+ */
+interface DownloadRepository {
+    suspend fun insertDownloadEntity(entity: DownloadEventTicketEntity)
+    suspend fun updateTrackEntity(entity: DownloadTicketEntity): Unit
+    suspend fun getSchedule(scheduleId: String): DownloadedTicketListResponse?
+    suspend fun getSchedules(): MutableList<DownloadedTicketListResponse>
+    suspend fun fetchSchedule(scheduleId: String): Result<DownloadTicketInitResponse>
+    suspend fun fetchAllSchedules(): Result<MutableList<DownloadedTicketListResponse>>
+    suspend fun updateLicenseExpiry(titleId: String, licenseExpiryDate: Date, playbackExpiryDuration: Long, renewCount: Int)
+    suspend fun getTicket(scheduleId: String, ticketNo: String): DownloadTicketResponse
+    suspend fun canDownload(downloadItem: DownloadItem, profileId : String): Boolean
+    suspend fun saveDownload(
+        content: Content,
+        profileId: String,
+        profileType: String,
+        videoId: String,
+        streamId: String,
+        selectedAudio: String,
+        selectedSubtitle: String,
+        parentTitle: Content?,
+        sizeEstimation: Long,
+        downloadDate: Date,
+        expiry: Date,
+        playbackExpiryDuration: Long,
+        videoQualityId: Int,
+        aspectRatio: String
+    )
+    /**
+     * The result is nullable, so callers must handle the case where the video has no download.
+     */
+    suspend fun findDownloadByVideo(videoId: String): DownloadItem?
+    suspend fun deleteTickets(list: MutableList<DownloadTicketResponse>)
+    /**
+     * Deletion is scoped by contentType and profileId as well as by the ids.
+     */
+    suspend fun deleteDownloadsByIds(values: List<String>, contentType: Int, profileId: String)
+    suspend fun getDownloadsForProfile(profileType: String, ageVerified: Boolean): MutableList<DownloadItem>
+    suspend fun getTicketsBySubmission(submissionId: String): List<DownloadTicketResponse>
+    /**
+     * targetStatus defaults to "Y" when callers pass only the ticket and schedule.
+     */
+    suspend fun downloadTicket(ticketNo: String, scheduleId: String, targetStatus: String = "Y"): Result<List<DownloadTicketResponse>>
+    suspend fun cancelTicket(submissionId: String, ticketNo: String)
+    suspend fun cancelSubmission(submissionId: String)
+
+    /**
+     * Returns a non-null item, unlike findTitleDownload, which may return null.
+     */
+    suspend fun getTitleDownload(titleId: String, profileType: String): DownloadItem
+    /**
+     * Callers must handle the null case when choosing this over getTitleDownload.
+     */
+    suspend fun findTitleDownload(titleId: String, profileType : String): DownloadItem?
+    suspend fun findDownloadByVideoAndProfile(videoId: String, profileType : String): DownloadItem?
+    suspend fun deleteTitleDownloads(titleId: String, profileId : String)
+    suspend fun requestDownloadLicense(content: Content): Result<PlayRequest>
+    suspend fun getContentDownloads(contentType: Int, profileId: String): MutableList<DownloadHistoryEntity>
+    suspend fun isDownloaded(downloadItem: DownloadItem): Boolean
+    suspend fun getTitleEpisodes(titleId: String): List<EpisodeDownloadItem>
+    suspend fun getScheduleTickets(scheduleId: String): MutableList<DownloadTicketResponse>
+    suspend fun insertSchedules(list: MutableList<DownloadedTicketListResponse>)
+}

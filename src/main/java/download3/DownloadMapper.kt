@@ -1,0 +1,170 @@
+package download3
+
+import app.download.DownloadEntity
+import app.model.Content
+import app.model.ContentImage
+import app.model.ContentImages
+import app.model.ContentMeta
+import app.ticket2.DownloadItem
+import java.util.Date
+
+/**
+ * DownloadEntity ↔ Download 변환 매퍼
+ */
+object DownloadMapper {
+
+    /**
+     * Reverse of toEntity, but lossy: the entity holds one image, so every image slot gets that
+     * URL. Link, slug and tags come back null, and lastPlaybackTitle is not read.
+     */
+    fun toItem(downloadEntity: DownloadEntity, parentContent: Content? = null): DownloadItem {
+        return with(downloadEntity) {
+            // The entity's type fills both presentation and category. An empty stored language or
+            // audio still yields a one-element list, e.g. [""].
+            DownloadItem(
+                content = Content(
+                    id = id,
+                    displayName = title,
+                    title = titleCanonical,
+                    namePrimary = region,
+                    nameSecondary = description,
+                    synopsis = shortDescription,
+                    languages = listOfNotNull(language),
+                    audios = listOfNotNull(audio),
+                    presentation = type,
+                    category = type,
+                    kind = availability,
+                    link = null,
+                    slug = null,
+                    images = ContentImages(
+                        poster = ContentImage(url = image),
+                        background = ContentImage(url = image),
+                        storyArt = ContentImage(url = image),
+                        hero = ContentImage(url = image),
+                        brand = ContentImage(url = image)
+                    ),
+                    ageRating = ageRating,
+                    dealId = dealId,
+                    cast = cast,
+                    rounds = ContentMeta(
+                        releaseYear = releaseYear,
+                        contentRating = contentRating,
+                        ratingLevels = ratingLevels,
+                    ),
+                    tags = null,
+                    isLive = false,
+                    isDownloaded = true,
+                    runningTime = runningTime,
+                    runningTimePlayer = runningTimePlayer,
+                    runningTimeFriendly = runningTimeFriendly,
+                    brightcoveVideoId = brightcoveVideoId,
+                    seasons = seasons,
+                    seasonList = seasonList,
+                    parentId = parentId,
+                    season = season,
+                    episode = episode,
+                    parent = parentContent,
+                ),
+                videoId = videoId,
+                streamId = streamId,
+                sizeEstimation = sizeEstimation,
+                downloadDate = downloadDate,
+                expiryDate = expiryDate,
+                playbackStartTime = playbackStartTime,
+                playbackExpiryDuration = playbackExpiryDuration,
+                renewCount = renewCount,
+                videoQualityId = videoQualityId,
+                aspectRatio = aspectRatio,
+            )
+        }
+    }
+
+    /**
+     * A null list gives an empty list; all items share the given parent content.
+     */
+    fun toItems(downloadEntities: List<DownloadEntity>?, parentContent: Content?): List<DownloadItem> {
+        return downloadEntities?.map { toItem(it, parentContent) } ?: ArrayList()
+    }
+
+    /**
+     * Content → DownloadEntity 변환
+     *
+     * @param downloadContent 변환할 컨텐츠
+     * @param profileId 프로필 ID
+     * @param profileType 프로필 타입
+     * @param videoId 비디오 ID
+     * @param streamId 스트림 ID
+     * @param selectedLanguage 선택된 언어 (null인 경우 첫 번째 언어 사용)
+     * @param selectedAudio 선택된 오디오 언어 (null인 경우 첫 번째 오디오 사용)
+     */
+    fun toEntity(
+        downloadContent: Content,
+        profileId: String,
+        profileType: String,
+        videoId: String,
+        streamId: String? = null,
+        selectedLanguage: String? = null,
+        selectedAudio: String? = null,
+        sizeEstimation: Long = 0L,
+        downloadDate: Date? = null,
+        expiry: Date? = null,
+        playbackExpiryDuration: Long = 0L,
+        renewCount: Int,
+        videoQuality: Int? = null,
+        aspectRatio: String? = null,
+    ): DownloadEntity {
+        // Nulls become defaults so the entity keeps these fields set: missing text is an empty
+        // string, and missing running time and release year are 0.
+        return with(downloadContent) {
+            // Language and audio prefer the caller's choice, then the first listed value, then an
+            // empty string; an empty list counts as missing.
+            DownloadEntity(
+                id = id,
+                profileId = profileId,
+                profileType = profileType,
+                videoId = videoId,
+                streamId = streamId,
+                shortDescription = synopsis ?: "",
+                dealId = dealId,
+                brightcoveVideoId = brightcoveVideoId,
+                title = displayName ?: "",
+                titleCanonical = title ?: "",
+                region = namePrimary ?: "",
+                language = selectedLanguage ?: languages?.firstOrNull() ?: "",
+                audio = selectedAudio ?: audios?.firstOrNull() ?: "",
+                type = category,
+                availability = kind,
+                description = nameSecondary ?: "",
+                // Episodes use the story art image, everything else the background image
+                image = if (category == "EPISODE") {
+                    // A null images object or URL falls through to an empty string.
+                    images?.storyArt?.url
+                } else {
+                    images?.background?.url
+                } ?: "",
+                ageRating = ageRating,
+                releaseYear = rounds?.releaseYear ?: 0,
+                contentRating = rounds?.contentRating,
+                ratingLevels = rounds?.ratingLevels,
+                runningTime = runningTime ?: 0L,
+                runningTimePlayer = runningTimePlayer,
+                runningTimeFriendly = runningTimeFriendly,
+                seasons = seasons,
+                seasonList = seasonList,
+                parentId = parentId,
+                season = season,
+                episode = episode,
+                sizeEstimation = sizeEstimation,
+                downloadDate = downloadDate,
+                expiryDate = expiry,
+                playbackExpiryDuration = playbackExpiryDuration,
+                lastPlaybackTitle = presentation,
+                renewCount = renewCount,
+                videoQualityId = videoQuality,
+                aspectRatio = aspectRatio,
+                cast = cast,
+                castCategory = cast?.category,
+            )
+        }
+    }
+}

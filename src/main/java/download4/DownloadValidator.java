@@ -1,0 +1,100 @@
+package download4;
+
+import android.content.Context;
+
+import com.liulishuo.filedownloader.exception.PathConflictException;
+import com.liulishuo.filedownloader.y_2;
+
+import app.net.HttpConnection;
+import messaging.MessageDispatcher;
+import model.DownloadModel;
+import stream.FileStream;
+
+import java.io.File;
+import java.io.IOException;
+
+public class DownloadValidator {
+
+    /**
+     * Static and null until setAppContext is called.
+     */
+    private static Context appContext;
+
+    /**
+     * Returns true only after dispatching a conflict message; false means nothing was sent. Both
+     * paths must be non-null for a check to happen.
+     */
+    public static boolean notifyPathConflict(int id, long progressBytes, String path, String conflictPath,
+                                             y_2 downloadUiHelper) {
+        if (conflictPath != null && path != null) {
+            int conflictId = downloadUiHelper.b(path, id);
+            // A zero result from the helper counts as no conflict.
+            if (conflictId != 0) {
+                MessageDispatcher.getInstance().dispatch(com.liulishuo.filedownloader.message.c_2.b(id, progressBytes, new PathConflictException(conflictId, path, conflictPath)));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * skipCheck returns before any file access. A null path counts as no existing file.
+     */
+    public static boolean notifyFileExists(int id, String path, boolean skipCheck, boolean notifyDirectly) {
+        if (skipCheck) {
+            return false;
+        }
+        if (path != null) {
+            File file = new File(path);
+            if (file.exists()) {
+                MessageDispatcher.getInstance().dispatch(com.liulishuo.filedownloader.message.c_2.a(id, file, notifyDirectly));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Dispatches completion with the model's byte counts, but only when the helper accepts the
+     * model.
+     */
+    public static boolean notifyCompleted(int id, DownloadModel model, y_2 downloadUiHelper, boolean notifyDirectly) {
+        if (!downloadUiHelper.a(model)) {
+            return false;
+        }
+        MessageDispatcher.getInstance().dispatch(com.liulishuo.filedownloader.message.c_2.d(id, model.getSoFarBytes(), model.getTotalBytes(), notifyDirectly));
+        return true;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static void setAppContext(Context context) {
+        appContext = context;
+    }
+
+    /**
+     * Callbacks that the download code supplies. Their results and exceptions pass through
+     * unchanged.
+     */
+    public interface StreamPreparer {
+        boolean isSupported();
+
+        FileStream openStream(File file) throws IOException;
+    }
+
+    public interface TaskStartListener {
+        int onTaskAdded(int id, String source, String path, long size);
+    }
+
+    public interface ConnectionCreator {
+        HttpConnection createConnection(String url) throws IOException;
+    }
+
+    public interface ConflictChecker {
+        int checkConflictWithId(int id, String source, String path, boolean flag);
+
+        int checkConflictWithPath(String source, String path, boolean flag);
+    }
+}

@@ -1,0 +1,59 @@
+package download4;
+
+import android.util.Log;
+
+public class FileDownloadLogger {
+    public static boolean debugEnabled = false;
+
+    /**
+     * Accepts either a Class or an instance, e.g. DownloadValidator.class gives
+     * "FileDownloader.DownloadValidator". A null owner throws NullPointerException.
+     */
+    private static String buildTag(Object owner) {
+        Class cls = owner instanceof Class ? (Class) owner : owner.getClass();
+        return "FileDownloader." + cls.getSimpleName();
+    }
+
+    private static void printLog(int priority, Object owner, Throwable throwable, String format, Object... args) {
+        // Warnings and errors are always logged; lower levels only when debugging is enabled
+        if ((priority >= 5) || debugEnabled) {
+            Log.println(priority, buildTag(owner), BannerAdsItem.formatString(format, args));
+            if (throwable != null) {
+                // The stack trace goes to standard error, not through Log.
+                throwable.printStackTrace();
+            }
+
+        }
+    }
+
+    public static void debug(Object owner, String format, Object... args) {
+        logWithLevel(3, owner, format, args);
+    }
+
+    public static void error(Object owner, String format, Object... args) {
+        logWithLevel(6, owner, format, args);
+    }
+
+    public static void errorWithCause(Object owner, Throwable throwable, String format, Object... args) {
+        printLog(6, owner, throwable, format, args);
+    }
+
+    public static void info(Object owner, String format, Object... args) {
+        logWithLevel(4, owner, format, args);
+    }
+
+    /**
+     * Priorities follow android.util.Log: 2 verbose, 3 debug, 4 info, 5 warn, 6 error.
+     */
+    private static void logWithLevel(int priority, Object owner, String format, Object... args) {
+        printLog(priority, owner, null, format, args);
+    }
+
+    public static void verbose(Object owner, String format, Object... args) {
+        logWithLevel(2, owner, format, args);
+    }
+
+    public static void warn(Object owner, String format, Object... args) {
+        logWithLevel(5, owner, format, args);
+    }
+}

@@ -1,0 +1,138 @@
+package episode2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import wl.a_2;
+
+import yl.c_2;
+import yl.d;
+import yl.e_2;
+
+@Instrumented
+public abstract class BaseEpisodeFragment extends Fragment implements c_2,
+        TraceFieldInterface {
+  /**
+   * Volatile so threads that skip the lock still see a fully built manager.
+   */
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object lock = new Object();
+  /**
+   * Never cleared, so only the first attach injects.
+   */
+  private boolean injected = false;
+
+  private ContextWrapper contextWrapper;
+
+  BaseEpisodeFragment() {
+  }
+
+  // Hands out the Hilt context wrapper once a base context exists.
+  @Override
+  public Context getContext() {
+    // Null only before the first attach; after a detach the first wrapper is still returned.
+    if (super.getContext() == null && contextWrapper == null) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  private void initContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    // Super runs first so super.getContext() is set before the wrapper is built.
+    super.onAttach(context);
+    initContextWrapper();
+    injectIfNeeded();
+  }
+
+  @MainThread
+  @CallSuper
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Read before initContextWrapper, so the first attach, with no wrapper yet, passes the check.
+    ContextWrapper wrapper = contextWrapper;
+    d.d(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                    + " should not be retained.");
+    initContextWrapper();
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+  }
+
+  public final FragmentComponentManager getComponentManager() {
+    // Double-checked locking: the manager is created at most once, and the lock is skipped after
+    // that.
+    if (componentManager == null) {
+      synchronized (lock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object t0() {
+    return getComponentManager().t0();
+  }
+
+  // Injects the concrete fragment's dependencies only on the first attach.
+  protected void injectIfNeeded() {
+    // The flag is set first, so an injection that throws is not retried; t0() must return a
+    // FragmentInjector.
+    if (!injected) {
+      injected = true;
+      ((FragmentInjector) this.t0()).injectFragment(e_2.a(this));
+    }
+  }
+
+  public Trace trace;
+
+  @Override
+  public void _nr_setTrace(Trace nr_trace) {
+    try {
+      this.trace=nr_trace;
+    } catch (Exception e) {
+
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,28 @@
+package event.detail.tabs
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import model.LegacyEventDetailTab
+
+@Suppress("DEPRECATION")
+class EventTabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+    /**
+     * Replace the list, then call notifyDataSetChanged; getItem hands back the fragment stored in
+     * each tab, not a new one.
+     */
+    var pages: List<LegacyEventDetailTab> = listOf()
+
+    /**
+     * A fragment missing from pages yields -1, which the pager reads as POSITION_UNCHANGED.
+     */
+    override fun getItemPosition(item: Any): Int {
+        return pages.indexOfFirst { it.fragment == item as Fragment }
+    }
+
+    override fun getCount(): Int = pages.size
+
+    override fun getItem(position: Int): Fragment = pages[position].fragment
+
+    override fun getPageTitle(position: Int): CharSequence = pages[position].tabName
+}

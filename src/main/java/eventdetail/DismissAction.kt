@@ -1,0 +1,6 @@
+package eventdetail
+
+/**
+ * A singleton with no data, so every reference is the same instance.
+ */
+object DismissAction : ContentAction()

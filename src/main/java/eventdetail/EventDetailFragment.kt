@@ -1,0 +1,1500 @@
+package eventdetail
+
+import app.content3.PageName
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewTreeObserver
+import android.view.WindowManager
+import android.widget.PopupWindow
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.core.view.doOnPreDraw
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.lifecycleScope
+import androidx.mediarouter.app.MediaRouteControllerDialogFragment
+import banner.PromotionIcon
+import banner.PromotionPage
+import app.base.BaseActivity
+import base.CoreFragment
+import app.cast4.CastSessionTracker
+import app.content2.ContentMeta
+import com.telvilia.couplayplayer.view.PlayerDialogHost
+import com.telvilia.couplayplayer.view.control.PlayerControlStateHolder
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.commons.helpers.DeviceHelper
+import com.telvilia.mobile.video.commons.helpers.Logger
+import com.telvilia.mobile.video.commons.helpers.ShareSheet
+import com.telvilia.mobile.video.commons.view.ReminderMyListButton
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+import com.telvilia.mobile.video.databinding.FragmentEventDetailBinding
+import com.telvilia.mobile.video.features.cast.views.CpgCastButton
+import com.telvilia.mobile.video.features.chat.ChatInfo
+import com.telvilia.mobile.video.features.chat.ChatState
+import com.telvilia.mobile.video.features.chat.LiveChatFragment
+import com.telvilia.mobile.video.features.chat.LiveChatViewModel
+import com.telvilia.mobile.video.features.eventschedule.EventSchedulesActivity
+import com.telvilia.mobile.video.features.eventschedule.ReminderItem
+import com.telvilia.mobile.video.features.live.eventdetail.EventDetailViewModel
+import com.telvilia.mobile.video.features.live.helpers.LiveStatusObserver
+import com.telvilia.mobile.video.features.live.view.EventDetailHeaderView
+import com.telvilia.mobile.video.features.login.EnvironmentViewModel
+import com.telvilia.mobile.video.features.player.CastActivity
+import com.telvilia.mobile.video.features.promotion.PromotionNavigator
+import com.telvilia.mobile.video.features.promotion.PromotionViewModel
+import com.telvilia.mobile.video.features.track.TrackViewModel
+import com.google.android.gms.cast.MediaSeekOptions
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.material.tabs.TabLayout
+import com.jakewharton.rxbinding.view.RxView
+import datausage.DataUsageEvent
+import device.isTablet
+import app.provider.PlatformEventProvider
+import drawer.PlayerActions
+import drawer.PlayerActionsImpl
+import app.util.ViewUtils
+import extensions.gone
+import extensions.loadImage
+import extensions.parseColor
+import extensions.startActivitySafely
+import extensions.visible
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.bindingadapters.ActivityLauncher
+import live.LiveStreamInfo
+import model.Content
+import model.EventContent
+import app.model.EventDetailTab
+import model.EventStatus
+import model.HeaderType
+import app.model.Score
+import model.TabItem
+import model.TabType
+import model.isNewsOrChannel
+import model.makeShareLink
+import overlay.OverlayState
+import player.pip.PipController
+import playback.PlaybackState
+import com.telvilia.couplayplayer.view.control.VisibilityEvent
+import playerview.bindPlayerView
+import app.analytics6.PlayTrigger
+import app.errorpopup.ErrorPopupUtil
+import settings.PlayerSettingsFragment
+import tabs.BaseTabFragment
+import app.injection.EventDetailGeneralTabFragment
+import app.injection.EventDetailHighlightFragment
+import app.injection.EventDetailLineupTabFragment
+import app.injection.MatchPagerAdapter
+import app.injection.PrevMatchesTabFragment
+import app.injection.ScheduleTabFragment
+import timber.log.Timber
+import app.bindingadapters.ShareLinks
+import util.findActivity
+
+public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail), LiveStatusObserver.LiveStatusListener, FragmentManager.OnBackStackChangedListener, PlatformEventProvider {
+
+    override public val screenName: PageName = PageName.EVENT_DETAIL
+
+    private val actionFlow = PlayerActionsImpl()
+
+    override public val playerActions: PlayerActions
+    get() = actionFlow
+
+    private var castManager: CastSessionTracker? = null
+    private val castCallback = object : CastSessionTracker.CastSessionListener {
+        // A new cast session only sends cast metadata with default arguments. The content itself
+        // is not named here.
+        override fun onSessionAvailable(session: CastSession) {
+            super.onSessionAvailable(session)
+            eventDetailViewModel.sendContent(MetadataForCast())
+
+        }
+
+        // When casting ends, the overlay is hidden and the player is reattached to this lifecycle
+        // before playback stops.
+        override fun onSessionCleared() {
+            super.onSessionCleared()
+            binding.playerOverlayContainer.gone()
+            eventDetailViewModel.playerActions.attachLifecycle(lifecycle)
+            eventDetailViewModel.stopPlayback()
+        }
+
+        override fun onSessionStateChanged(state: Int, session: CastSession) = Unit
+    }
+
+    public lateinit var binding: FragmentEventDetailBinding
+
+    private val eventDetailViewModel: EventDetailViewModel by viewModels()
+
+    private val liveChatViewModel: LiveChatViewModel by activityViewModels()
+
+    private val trackViewModelOf: TrackViewModel by viewModels()
+
+    private val environmentViewModel: EnvironmentViewModel by viewModels()
+
+    private val promotionViewModelOf: PromotionViewModel by viewModels()
+
+    private var popupWindow: PopupWindow? = null
+
+    /**
+     * Back presses are handled in this order: close an open drawer, then leave full screen, then
+     * close the screen. While the full-screen controller is locked, back only clicks the control
+     * view and stays in full screen.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+
+        override fun handleOnBackPressed() {
+            if (actionFlow.isDrawerOpen()) {
+                actionFlow.closeDrawer()
+            } else if (fullScreen) {
+                if (binding.cpPlayerControlViewFull.isControllerLocked()) {
+                    binding.cpPlayerControlViewFull.performClick()
+                    return
+                }
+                binding.cpPlayerControlViewFull.exitFullScreen()
+            } else {
+                // The callback disables itself before closing, so later back presses go to the
+                // dispatcher's other handlers.
+                isEnabled = false
+                eventDetailViewModel.playerActions.emit(VisibilityEvent.BackPressed)
+                chatFragment?.notifyPanelClosed()
+
+                closeScreen()
+            }
+        }
+    }
+
+    private var fullScreen = false
+    private var hasStarted = false
+    private var inPictureInPicture = false
+
+    private lateinit var liveStatusObserver: LiveStatusObserver
+    private var lastPhase: ContentState? = null
+    private var refreshJob: Job? = null
+    private var startInLandscape: Boolean = false
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var pendingChatFragment: LiveChatFragment? = null
+    private var chatFragment: LiveChatFragment? = null
+    private var windowFocusListener: ViewTreeObserver.OnWindowFocusChangeListener? = null
+    private var navigator: PromotionNavigator? = null
+
+    /**
+     * The current tab is saved before the chat drawer is decided, since updateChatDrawer reads the
+     * selected pager item.
+     */
+    private fun onResumeEnterFull() {
+        fullScreen = true
+        activity?.let { ViewUtils.hideSystemUi(it) }
+
+        hideGeneralToolbar()
+
+        setupFullScreenPlayer()
+
+        saveSelectedTab()
+
+        // Open the chat drawer when the chat tab is selected
+        updateChatDrawer()
+    }
+
+    private fun onExitFullState() {
+        fullScreen = false
+        activity?.let { ViewUtils.showSystemUi(it) }
+        // The drawer dim is reset to fully transparent whenever portrait is restored.
+        binding.cpBottomSheetDim.alpha = 0f
+        showGeneralToolbar()
+        hideHeaderAfter()
+        setupChatTab()
+        setupEventDetailPlayer()
+    }
+
+    private fun hideHeaderAfter() {
+        binding.contentMotionLayout.setTransition(R.id.collapse)
+        binding.cpPlayerContainer.setCollapsed(true)
+    }
+
+    private fun setupChatTab() {
+        val readyState = eventDetailViewModel.getContentState() as? ContentReadyState
+        if (readyState != null) {
+            val selectedTabIndex = readyState.selectedTabIndex
+            val pager = binding.viewPager
+            // The saved tab is restored after the next layout pass, without a scroll animation.
+            pager.doOnPreDraw {
+                pager.setCurrentItem(selectedTabIndex, false)
+            }
+        }
+        chatFragment?.setInputVisible(false)
+        chatFragment?.setOverlayMode(false)
+    }
+
+    private fun createTabFragment(tab: EventDetailTab, content: Content, liveStatus: String): Fragment {
+        return when (tab.tabType) {
+            TabType.HIGHLIGHTS -> EventDetailHighlightFragment.newInstance(tab.tabId)
+            TabType.PREV_GAMES -> PrevMatchesTabFragment.newInstance(tab.tabId)
+            TabType.LINE_UP -> EventDetailLineupTabFragment.newInstance(tab.tabId)
+            TabType.GENERAL -> EventDetailGeneralTabFragment.newInstance(tab.tabId)
+            TabType.SCHEDULE -> ScheduleTabFragment.newInstance(tab.tabId)
+            TabType.CHAT -> {
+                // A chat tab for anything other than EventContent throws, as do tab types with no
+                // branch.
+                content as? EventContent ?: throw IllegalArgumentException("Chat is only for Live Events ${tab.tabType}")
+                val panelCallback = object : LiveChatFragment.PanelCallback {
+                    // In portrait, closing the chat panel does nothing here. Only full screen
+                    // closes the drawer.
+                    override fun onPanelClosed(playPause: Boolean) {
+                        if (fullScreen) {
+                            chatFragment?.setNotifyState(isInFullScreen = false, playPause = playPause)
+                            actionFlow.closeDrawer()
+                        }
+                    }
+                }
+                // The created chat fragment is kept so later full-screen and back handling can
+                // reach it.
+                createChatFragment(content, liveStatus, panelCallback)
+                    .also { chatFragment = it as LiveChatFragment }
+            }
+            else -> throw IllegalArgumentException("Unsupported Tab Type ${tab.tabType}")
+        }
+    }
+
+    /**
+     * UPCOMING maps to BEFORE, and ENDED or NONE map to AFTER. Every other value, including
+     * BLACKOUT and BREAKTIME, maps to LIVE.
+     */
+    private fun mapStatusToPhase(status: String): EventStatus =
+        when (status) {
+            "UPCOMING" -> EventStatus.BEFORE
+            "ENDED", "NONE" -> EventStatus.AFTER
+            else -> EventStatus.LIVE // Treat unknown status as "LIVE"
+        }
+
+
+    private fun selectChatTab() {
+        val chatTabIndex = findChatTabIndex() ?: return
+        eventDetailViewModel.setChatMode(chatTabIndex)
+    }
+
+    private fun createChatFragment(content: Content, liveStatus: String, callback: LiveChatFragment.PanelCallback, isUpdateOnLandscapeWhenViewCreated: Boolean = false): CoreFragment {
+        // Unrecognised statuses open chat as ENDED. BLACKOUT and BREAKTIME keep chat ACTIVE like
+        // LIVE.
+        val chatState = when (liveStatus) {
+            "BLACKOUT" -> ChatState.ACTIVE
+            "LIVE" -> ChatState.ACTIVE
+            "NONE" -> ChatState.ENDED
+            "ENDED" -> ChatState.ENDED
+            "BREAKTIME" -> ChatState.ACTIVE
+            "UPCOMING" -> ChatState.READY
+            else -> ChatState.ENDED
+        }
+        val chatInfo = ChatInfo(content.id, content.cpContentAttrs?.dealCode, chatState, true)
+        return LiveChatFragment.newInstance(chatInfo, callback, isUpdateOnLandscapeWhenViewCreated)
+    }
+
+    // Blocks screenshots and screen recording while the screen is shown
+    private fun setScreenSecure(on: Boolean) {
+        val context = context ?: return
+        // Without a context, a BaseActivity host or a window, the flag is left unchanged.
+        val activity = context.findActivity() as? BaseActivity ?: return
+        val window = activity.window ?: return
+        if (on) {
+            window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
+    }
+
+    private fun showError(error: ErrorState) {
+        binding.loadingView.root.gone()
+        context?.let { ctx ->
+            val msg = error.errorInfo.getDisplayMessage(ctx)
+            binding.textErrorMessageFullMode.text = msg
+            binding.textErrorMessage.text = msg
+        }
+        // The status comes from the last handled state, not from the error. Before any content has
+        // loaded it is "NONE", which selects the full-mode error group.
+        val status = when (val state = lastPhase) {
+            is ContentReadyState -> state.state.status
+            is LoadedContent -> state.status
+            else -> "NONE"
+        }
+        // During a live broadcast the inline error group is shown. Any other status uses the
+        // full-mode group.
+        when (status) {
+            "LIVE",
+            "BLACKOUT",
+            "BREAKTIME" -> {
+                binding.errorGroup.visible()
+                binding.errorGroupFullMode.gone()
+            }
+            else -> {
+                binding.errorGroup.gone()
+                binding.errorGroupFullMode.visible()
+            }
+        }
+
+        // Both retry buttons hide their own group, show the loading view and resend the request
+        // carried by the error.
+        binding.buttonRetryFullMode.setOnClickListener {
+            binding.loadingView.root.visible()
+            binding.errorGroupFullMode.gone()
+            eventDetailViewModel.sendContent(error.retryAction)
+        }
+
+        binding.buttonRetry.setOnClickListener {
+            binding.loadingView.root.visible()
+            binding.errorGroup.gone()
+            eventDetailViewModel.sendContent(error.retryAction)
+        }
+    }
+
+    private fun closeScreen() {
+        eventDetailViewModel.playerActions.emit(VisibilityEvent.Close())
+        // Closing finishes the whole host activity, not just this fragment.
+        hostActivity?.finish()
+    }
+
+    private val hostActivity: BaseActivity?
+        get() = activity as? BaseActivity
+
+
+    private fun setupPlayerViews(binding: FragmentEventDetailBinding) {
+        bindPlayerView(eventDetailViewModel.playerActions, lifecycle, binding.cpPlayerView)
+        val pipController = binding.cpPlayerView.pipController
+        val eventPlaybackHandler = PlaybackEventHandler(binding, pipController)
+        binding.cpPlayerView.setCustomPopupHandler(eventPlaybackHandler)
+        binding.cpPlayerControlView.setLayout(R.layout.layout_cpplayer_portrait_control_view)
+        binding.cpPlayerControlViewFull.setLayout(R.layout.layout_cpplayer_event_control_view)
+        // The portrait full-screen button only requests landscape. The state switch happens in
+        // onConfigurationChanged.
+        binding.cpPlayerControlView.setBtnScreenFullOnClickListener { setLandscapeOrientation() }
+        binding.cpPlayerControlViewFull.setBtnScreenSmallOnClickListener { exitFullScreenHelper() }
+        binding.cpPlayerControlView.setBtnMoreOnClickListener {
+            if (actionFlow.isDrawerOpen()) {
+                actionFlow.closeDrawer()
+            } else {
+                openSettingsDrawer()
+                actionFlow.openDrawer()
+            }
+        }
+        // Touches on the dim are consumed only while the drawer is open. Otherwise they pass
+        // through.
+        binding.cpBottomSheetDim.setOnTouchListener(object : View.OnTouchListener {
+            override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+                if (actionFlow.isDrawerOpen()) {
+                    actionFlow.closeDrawer()
+                    return true
+                }
+                return false
+            }
+        })
+        binding.cpPlayerControlViewFull.apply {
+            setBtnChatOnClickListener { setupLivePlayer() }
+            // If settings are open, they close. If chat is open, it is replaced by settings. If
+            // the drawer is closed, settings open.
+            setBtnMoreOnClickListener {
+                if (actionFlow.isDrawerOpen() && actionFlow.drawerFragment is PlayerSettingsFragment) {
+                    actionFlow.closeDrawer()
+                } else if (actionFlow.isDrawerOpen() && actionFlow.drawerFragment is LiveChatFragment) {
+                    openSettingsDrawer()
+                } else if (!actionFlow.isDrawerOpen()) {
+                    openSettingsDrawer()
+                } else {
+                    actionFlow.closeDrawer()
+                }
+            }
+            setBtnBackOnClick { exitFullScreenHelper() }
+        }
+
+        lifecycleScope.launchWhenResumed {
+            // The value of fullScreen at the moment the fragment resumes is passed. Later changes
+            // are not seen by this call.
+            binding.cpPlayerContainer.observePlayerViewHeight(fullScreen)
+        }
+
+        onExitFullState()
+    }
+
+    private fun findChatTabIndex(): Int? {
+        val tabAdapter = binding.viewPager.adapter as? MatchPagerAdapter
+        // This is null without a MatchPagerAdapter and -1 when there is no chat tab.
+        return tabAdapter?.items?.indexOfFirst {
+            (it.tabType == TabType.CHAT)
+        }
+    }
+
+    /**
+     * A blank argument falls back to the status of the last ready state. Example: "LIVE" gives
+     * "LIVE_edp". With no status at all the result is "", never "_edp".
+     */
+    private fun getTrackSource(liveStatus:String = ""): String {
+        val status = liveStatus.ifBlank {
+            (lastPhase as? ContentReadyState)?.state?.status ?: ""
+        }
+        return if (status.isBlank()) "" else "${status}_edp"
+    }
+
+    private fun shareContent(content: Content) {
+        // share tracking
+        val typeName = if (content.isNewsOrChannel()) {
+            "news"
+        } else {
+            "event"
+        }
+        trackViewModelOf.logShareEvent(trackSourceType, typeName, content.id)
+        // share link
+        val images = content.images
+        // The horizontal poster is preferred, then the title card. With neither, an empty string
+        // is passed, which also reaches Uri.parse for the share sheet.
+        val imageUrl = images?.horizontalPoster?.url ?: images?.titleCard?.url ?: ""
+        // The slug is used as the share title when present, otherwise the display title.
+        val title = content.slug ?: content.title
+        // The host depends on whether the environment view model reports the live environment. The
+        // path always ends in ?live=true.
+        val shareUrl = "${if (environmentViewModel.isLive()) "https://www.streaming.example" else "https://dev.streaming.example"}/titles/${content.id}?live=true"
+        ShareLinks.shareChannel(requireActivity(), content.id, title, content.makeShareLink(ActivityLauncher.FLAG) ?: "", imageUrl, shareUrl, false,
+            {
+                val text = getString(R.string.sharing_text_message_A) + " " + it
+                ShareSheet.show(requireContext(), text, title, Uri.parse(imageUrl))
+            },
+            {
+                // A share link failure shows the error code and message as a dialog instead of the
+                // share sheet.
+                showErrorDialog(ErrorInfo(it.code.toString(), it.errorMessage))
+            }
+        )
+    }
+
+    /**
+     * The context resolves to the host activity, so it is null whenever the fragment is not
+     * attached.
+     */
+    override public fun getContext(): Context? = activity
+
+    private fun cancelRefreshJob() {
+        refreshJob?.cancel()
+        refreshJob = null
+    }
+
+    /**
+     * Score polling only runs for TEAM headers. A missing or non-positive wait falls back to 15 s.
+     * For example, nextPollWaitTimeInMs = null gives 15000 ms, and 30000 gives 30000 ms.
+     */
+    private fun restartRefreshTicker() {
+        // Any running ticker is cancelled first, so at most one ticker is held in refreshJob.
+        refreshJob?.cancel()
+        refreshJob = null
+        val content = eventDetailViewModel.getContentState() as? ContentReadyState
+        if (content != null && content.header.headerType == HeaderType.TEAM.value) {
+            val nextPollTimeMillis = content.score?.nextPollWaitTimeInMs ?: 0L
+            refreshJob = launchRefreshTicker(
+                if (nextPollTimeMillis <= 0L) {
+                    15000L
+                } else {
+                    nextPollTimeMillis
+                }
+            )
+        }
+    }
+
+    /**
+     * The coroutine runs on Dispatchers.Default in its own scope, outside any lifecycle. It stops
+     * only when refreshJob is cancelled, which onPause and onStatusChanged do. Each pass waits
+     * first, so the first refresh comes one interval after the start.
+     */
+    private fun launchRefreshTicker(timeInterval: Long): Job =
+        CoroutineScope(Dispatchers.Default).launch {
+            while (isActive) {
+                delay(timeInterval)
+                eventDetailViewModel.refreshScore()
+            }
+        }
+
+    private fun showPlayerOverlay(posterUrl: String?, requestedContent: Content) {
+        val context = this.context ?: return
+        binding.playerOverlayContainer.visible()
+        binding.playerOverlayPlayIconView.visible()
+        binding.playerOverlayTextView.gone()
+        posterUrl?.let {
+            binding.posterImageView.loadImage(context, it, 0)
+        }
+        // Tapping play resumes from the view model's last position.
+        binding.playerOverlayPlayIconView.setOnClickListener {
+            eventDetailViewModel.sendContent(
+                PlayRequestedContent(requestedContent, eventDetailViewModel.lastPosition, true, true, true)
+            )
+        }
+    }
+
+    private fun showCastingOverlay(posterUrl: String?) {
+        val context = this.context ?: return
+        val deviceName = castManager?.deviceName
+        binding.playerOverlayContainer.visible()
+        binding.playerOverlayPlayIconView.gone()
+        binding.playerOverlayTextView.visible()
+        posterUrl?.let {
+            binding.posterImageView.loadImage(context, it, 0)
+        }
+        binding.playerOverlayTextView.text = getString(R.string.cast_states_text_playing_on_device, deviceName)
+    }
+
+    /**
+     * This runs later, from runWhenNetworkReady. isAdded stops it from touching the view model or
+     * resources after the fragment has been removed.
+     */
+    private fun handleLoadedContent(v: ContentState) {
+        if (!isAdded) return
+        val state = v as LoadedContent
+        // Content detail is requested for every loaded status, before the status decides whether
+        // playback starts.
+        eventDetailViewModel.sendContent(
+            LoadContentDetail(state.content.id, mapStatusToPhase(state.status), getUserSession().sessionId)
+        )
+        trackViewModelOf.logContentView(
+            state.content.id,
+            state.content.title,
+            state.trackId,
+            trackSourceType,
+            state.contentOrder,
+            state.content.liveEventType,
+            trackSource = state.status + "_edp"
+        )
+        val playTrigger = if (state.isAutoPlay) PlayTrigger.Auto else PlayTrigger.PlayButton
+        // With a connected cast session, only cast metadata is sent and local playback is not
+        // started. UPCOMING, ENDED and other statuses start nothing.
+        when (state.status) {
+            "BLACKOUT", "LIVE", "BREAKTIME" -> {
+                if (castManager?.isSessionConnected == true) {
+                    eventDetailViewModel.sendContent(MetadataForCast(state.content))
+                } else {
+                    eventDetailViewModel.sendContent(
+                        SwitchPlayContentRequest(
+                            content = state.content,
+                            liveInfo = state.liveInfo,
+                            isLive = true,
+                            trackId = state.trackId,
+                            referrer = getReferrer(),
+                            contentOrder = state.contentOrder,
+                            playTrigger = playTrigger,
+                            screenName = screenName.value,
+                            trackSource = getTrackSource("LIVE")
+                        )
+                    )
+                }
+            }
+            "NONE" -> {
+                if (castManager?.isSessionConnected == true) {
+                    eventDetailViewModel.sendContent(MetadataForCast(state.content))
+                } else {
+                    // NONE content takes isLive from the state and omits liveInfo and trackSource.
+                    // The live branch forces isLive = true and tracks as "LIVE".
+                    eventDetailViewModel.sendContent(
+                        SwitchPlayContentRequest(
+                            content = state.content,
+                            isLive = state.isLive,
+                            trackId = getTrackId(),
+                            referrer = getReferrer(),
+                            contentOrder = state.contentOrder,
+                            playTrigger = playTrigger,
+                            screenName = screenName.value
+                        )
+                    )
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    /**
+     * Content is re-requested only on UPCOMING → LIVE or when a live-type status (LIVE, BLACKOUT,
+     * BREAKTIME) becomes ENDED. Other changes are left to the regular state flow.
+     */
+    private fun notifyStatusTransition(prev:String, next:String, p1:ContentReadyState) {
+        val startedLive = prev == "UPCOMING" && next == "LIVE"
+        val endedLive = (prev == "LIVE" || prev == "BLACKOUT" || prev == "BREAKTIME") && next == "ENDED"
+        if (startedLive || endedLive) {
+            eventDetailViewModel.sendContent(
+                ContentRequest(
+                    contentId = p1.state.content.id,
+                    liveEventType = p1.state.content.liveEventType,
+                    contentOrder = p1.state.contentOrder,
+                    playOrder = p1.state.contentOrder,
+                    playTrigger = PlayTrigger.Auto,
+                    isStatusTransition = true,
+                    trackId = getTrackId()
+                )
+            )
+        }
+    }
+
+    private fun handleEvent(event:UiEvent) {
+        when (event) {
+            is ShowCastConnectedContainer -> {
+                if (castManager?.isSessionConnected == true) {
+                    eventDetailViewModel.sendContent(
+                        MetadataForCast(
+                            castContent = event.content,
+                            clickedBySimpleController = event.clickedBySimpleController
+                        )
+                    )
+                } else {
+                    eventDetailViewModel.sendContent(
+                        SwitchPlayContentRequest(
+                            content = event.content,
+                            isLive = event.isLive,
+                            trackId = getTrackId(),
+                            referrer = getReferrer(),
+                            contentOrder = event.contentOrder,
+                            playTrigger = if (event.isAutoPlay) PlayTrigger.Auto else PlayTrigger.PlayButton,
+                            screenName = screenName.value,
+                            trackSource = getTrackSource(),
+                            clickedBySimpleController = event.clickedBySimpleController
+                        )
+                    )
+                }
+                showPlayerContainer()
+            }
+            is ErrorStateEvent, is ScoreRequestError -> {
+                // Events that are not also ErrorState return here without showing anything.
+                val state = event as? ErrorState ?: return
+                showError(state)
+            }
+            is ShowSimpleControlContainer -> {
+                trackViewModelOf.logPlaybackRequest(screenName.value, getTrackSource(), event.posterUrl)
+
+                // show Schedule List
+                val intent = EventSchedulesActivity.IntentBuilder.build(context, screenName.value, getUserSession().profileId)
+                startActivitySafely(intent)
+            }
+            is ScoreLoadFailed -> {
+                // For SM-0400 the header is cleared with an empty score. Other score failures
+                // leave the header unchanged.
+                if (event.errorInfo.code == "SM-0400") {
+                    updateHeaderTeams(Score(null, emptyList(), null))
+                }
+            }
+            is ErrorInfoEvent -> {
+                // Network-off and timeout codes show a dialog, and the two USR codes show the
+                // Wi-Fi popup. Every other code is ignored.
+                when (event.errorInfo.code) {
+                    "AN-NET-OFF", "AN-NET-RTO" -> showErrorDialog(event.errorInfo)
+                    "USR-2103", "USR-2112" -> {
+                        val exception = Exception(event.errorInfo.code)
+                        ErrorPopupUtil.showWifiPopup(
+                            eventDetailViewModel.playerActions,
+                            binding.root,
+                            exception,
+                            {},
+                            {},
+                            binding.cpPlayerView.pipController
+                        )
+                    }
+                    else -> { }
+                }
+            }
+            is ShowCastingOverlay -> showCastingOverlay(event.posterUrl)
+            is SeekCastPlayingPosition -> seekCast(event.position)
+            is ShowPlayerOverlay -> showPlayerOverlay(event.posterUrl, event.content)
+            is HidePlayerOverlay -> binding.playerOverlayContainer.gone()
+            is StartCastActivity -> startCastActivity(event.media, event.position)
+            else -> Unit
+        }
+    }
+
+    private fun hideGeneralToolbar() {
+        binding.generalToolbar.root.gone()
+    }
+
+    private fun showGeneralToolbar() {
+        binding.generalToolbar.root.visible()
+    }
+
+    private fun setGeneralToolbarVisible(isVisible: Boolean) {
+        binding.generalToolbar.root.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    private fun setupHeaderAndTabs(phase: ContentReadyState) {
+        bindHeaderView(phase)
+    }
+
+    private fun bindHeaderView(phase: ContentReadyState) {
+        // Upcoming events always start with an empty score list in the header.
+        if (phase.state.status == "UPCOMING") {
+            updateHeaderTeams(Score(null, emptyList(), null), phase.state.status)
+        }
+        val content = phase.state.content
+        binding.headerView.setHeader(
+            phase.header,
+            content.title,
+            content.images?.titleCard?.url,
+            content.promotion?.banner?.imageUrl
+        )
+        binding.headerView.setHeaderListener(object : EventDetailHeaderView.HeaderListener {
+            override fun onPromotionClicked() {
+                // A missing promotion sends empty id and type. handlePromotionClick then maps the
+                // empty type to empty icon strings.
+                val promotionId = phase.state.content.promotion?.promotionId ?: ""
+                val promotionType = phase.state.content.promotion?.promotionType ?: ""
+                handlePromotionClick(phase.state.content.id, promotionId, promotionType)
+            }
+        })
+        val score = phase.score
+        // Scores are only drawn when there are at least two entries.
+        if (score != null && score.data.size > 1) {
+            updateHeaderTeams(score, phase.state.status)
+        }
+    }
+
+    private fun handlePromotionClick(contentId: String, promotionId: String, promotionType: String) {
+        // Only the two known promotion types get an icon name and label. Any other type is logged
+        // with empty strings but still opened.
+        val iconName = when (promotionType) {
+            "coldplay_live_concert" -> PromotionIcon.ICON_CONCERT.iconName
+            "marketing_event_submission" -> PromotionIcon.ICON_TICKETING.iconName
+            else -> ""
+        }
+        val iconLabel = when (promotionType) {
+            "coldplay_live_concert" -> PromotionIcon.ICON_CONCERT.label
+            "marketing_event_submission" -> PromotionIcon.ICON_TICKETING.label
+            else -> ""
+        }
+        val page = PromotionPage.CDP.value
+        trackViewModelOf.logPromotionClick(contentId, iconName, iconLabel, page)
+        promotionViewModelOf.openPromotion(promotionId, promotionType, page)
+    }
+
+    private fun setupTabsForState(p: ContentReadyState) {
+        setupTabs(p.tabInfo.tabs, p.state.content, p.state.status)
+        for (tab in p.tabInfo.tabs) {
+            eventDetailViewModel.sendContent(
+                RefreshTab(p.state.content.id, mapStatusToPhase(p.state.status), tab.tabType)
+            )
+        }
+    }
+
+    /**
+     * Items on the old adapter are cleared before a new adapter replaces it.
+     */
+    private fun setupTabs(tabList: List<EventDetailTab>, content: Content, liveStatus: String) {
+        val pager = binding.viewPager
+        (pager.adapter as? MatchPagerAdapter)?.items = emptyList()
+        val adapter = MatchPagerAdapter(childFragmentManager)
+        adapter.items = tabList.map {
+            TabItem(it.tabName, it.tabId, it.tabType, createTabFragment(it, content, liveStatus))
+        }
+        pager.adapter = adapter
+        (pager.adapter as? MatchPagerAdapter)?.notifyDataSetChanged()
+        // The page limit equals the tab count, so every tab fragment, including chat, stays alive
+        // while tabs are switched.
+        pager.offscreenPageLimit = tabList.size
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        val listener = object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val item = (pager.adapter as? MatchPagerAdapter)?.items?.getOrNull(tab.position) ?: return
+                refreshTab(item)
+                updateChatButton(item.tabType == TabType.CHAT)
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        }
+        // Only the most recent listener is kept for removal in onDestroyView.
+        tabSelectedListener = listener
+        binding.tabLayout.addOnTabSelectedListener(listener)
+    }
+
+    private fun refreshTab(item: TabItem) {
+        val state = eventDetailViewModel.getContentState()
+        // Tab refresh needs a ready state. Otherwise the call is recorded as an exception and
+        // dropped.
+        if (state !is ContentReadyState) {
+            Logger.recordException(
+                IllegalStateException("Tab Refresh(${item.tabType} called, but state is not SportsDetailLoadedState(${state.javaClass}")
+            )
+            return
+        }
+        val fragment = item.fragment
+        // A BaseTabFragment that reports it cannot refresh skips both its own refresh and the
+        // view-model request.
+        if (fragment is BaseTabFragment) {
+            if (!fragment.canRefresh()) return
+            fragment.startRefresh()
+        }
+        // The chat tab is never refreshed through the view model.
+        when (item.tabType) {
+            TabType.HIGHLIGHTS,
+            TabType.PREV_GAMES,
+            TabType.LINE_UP,
+            TabType.GENERAL,
+            TabType.SCHEDULE -> eventDetailViewModel.sendContent(
+                RefreshTab(state.state.content.id, mapStatusToPhase(state.state.status), item.tabType)
+            )
+            else -> Timber.tag("EventDetailFragment").d("ignore this ..kind of chat")
+        }
+    }
+
+    private fun updateHeaderTeams(score: Score, status: String? = null) {
+        // The finished look needs both ENDED status and the series-ended feature flag. A null
+        // status never counts as finished.
+        val isFinished = status == "ENDED" && getFeatureConfig().isSeriesEnded()
+        binding.headerView.showScores(score.data, isFinished)
+    }
+
+    private fun updateTabBackground() {
+        // The league logo URL is passed to parseColor as the colour source. The tab background in
+        // the headerGone set gets 15% alpha.
+        val color = (lastPhase as? ContentReadyState)?.header?.league?.logoUrl
+        val attribute = binding.contentMotionLayout.getConstraintSet(R.id.headerGone)
+            .getConstraint(R.id.tabLayout).mCustomConstraints["BackgroundColor"]
+        if (attribute != null) {
+            attribute.setColorValue(color.parseColor(requireContext(), alphaPercent = 15.0))
+        }
+    }
+
+    /**
+     * This is false when the pager has no MatchPagerAdapter (the false fallback never equals an
+     * Int) and when there is no chat tab (-1 never matches a page).
+     */
+    private fun isChatTabSelected(): Boolean = ((findChatTabIndex() ?: false) == binding.viewPager.currentItem)
+
+    private fun isChatActive(): Boolean = liveChatViewModel.isConnected() == ChatState.ACTIVE
+
+    private fun updateChatButton(isChatTabSelected: Boolean) {
+        // The full-screen chat button is hidden when chat is inactive, and also when chat already
+        // fills the drawer while the chat tab is selected.
+        val chatVisible = isChatActive() && (actionFlow.drawerFragment !is LiveChatFragment || !isChatTabSelected)
+        binding.cpPlayerControlViewFull.setChatVisible(chatVisible)
+    }
+
+    /**
+     * Full screen is left before the cast screen starts. A running PiP window is told to finish
+     * through a broadcast.
+     */
+    private fun startCastActivity(media: ContentMeta, position: Int) {
+        if (fullScreen) {
+            exitFullScreenHelper()
+        }
+        startActivity(CastActivity.IntentBuilder.build(requireContext(), media, true, position))
+        if (actionFlow.isPipMode) {
+            PipController.sendFinishBroadcast(requireContext())
+        }
+    }
+
+    private fun seekCast(position: Int) {
+        // MediaSeekOptions takes the position in milliseconds. Without a cast manager, session or
+        // media client, nothing happens.
+        castManager?.castSession?.remoteMediaClient?.seek(
+            MediaSeekOptions.Builder().setPosition(position.toLong()).build()
+        )
+    }
+
+    private fun bindActionButtons(p: ContentReadyState) {
+        // Upcoming events get a reminder button. Every other status gets a my-list button.
+        if (p.state.status == "UPCOMING") {
+            binding.actionButtonBar.binding?.reminderMyListButton?.apply {
+                setActionType(ReminderMyListButton.ActionType.REMINDER)
+                setReminderItem(ReminderItem.ReminderItemWrapper(p.state.content, p.state.content.personalizeData?.watchLater ?: false))
+            }
+        } else {
+            binding.actionButtonBar.binding?.reminderMyListButton?.apply {
+                setActionType(ReminderMyListButton.ActionType.MY_LIST)
+                setMyListItemWrapper(ReminderMyListButton.MyListItemWrapper(p.state.content, p.state.content.personalizeData?.endOfSeries ?: false))
+            }
+        }
+        binding.actionButtonBar.binding?.secondButton?.apply {
+            text = getString(R.string.cta_sports_share)
+            setOnClickListener {
+                this@EventDetailFragment.shareContent(p.state.content)
+            }
+        }
+        val logo = p.header.league?.logoUrl
+        if (logo != null) {
+            binding.actionButtonBar.setLogo(logo, 10.0)
+        }
+    }
+
+    private fun handleContentState(state: ContentState) {
+
+        // Identical consecutive states are dropped. lastPhase is only updated at the end of this
+        // method, so the code below still sees the previous state while it handles the new one.
+        if (lastPhase == state) return
+        when (state) {
+            is LoadingState -> {
+                binding.loadingView.root.visibility = View.VISIBLE
+                if (hasStarted) {
+                    eventDetailViewModel.playerActions.emit(VisibilityEvent.BackPressed)
+                }
+            }
+            is LiveState -> liveStatusObserver.checkStatus(state.content)
+            is LoadedContent -> runWhenNetworkReady {
+                handleLoadedContent(state)
+                notifyMobileDataUsage()
+            }
+            is ContentReadyState -> {
+                // A blank ready state skips header, tab and player setup but still reaches the
+                // transition check and becomes lastPhase.
+                if (!state.isBlank()) {
+                    setupHeaderAndTabs(state)
+                    bindActionButtons(state)
+                    setupTabsForState(state)
+                    // BLACKOUT and BREAKTIME are treated like LIVE here. NONE shows the player
+                    // without starting the score ticker. ENDED hides the player and reports the
+                    // end once per new state.
+                    when (state.state.status) {
+                        "BLACKOUT", "LIVE", "BREAKTIME" -> {
+                            // startInLandscape is consumed by the first live ready state, so later
+                            // state updates never rotate the screen again.
+                            if (startInLandscape) {
+                                setLandscapeOrientation()
+                                startInLandscape = false
+                            }
+                            showPlayerContainer()
+                            restartRefreshTicker()
+                        }
+                        "NONE" -> showPlayerContainer()
+                        "ENDED" -> {
+                            hidePlayerContainer()
+                            eventDetailViewModel.sendContent(ContentEnded(state.state.content.id))
+                        }
+                        else -> hidePlayerContainer()
+                    }
+                    // The loading view is hidden on the main thread after the header, tabs and
+                    // player container have been set up.
+                    lifecycleScope.launch {
+                        withContext(Dispatchers.Main) {
+                            binding.loadingView.root.gone()
+                        }
+                    }
+                }
+                // A status transition is only detected between two ready states. The first ready
+                // state after loading never triggers notifyStatusTransition.
+                val prev = lastPhase
+                if (prev is ContentReadyState) {
+                    val oldStatus = prev.state.status
+                    val newStatus = state.state.status
+                    if (oldStatus != newStatus) {
+                        notifyStatusTransition(oldStatus, newStatus, state)
+                    }
+                    state.score?.let { updateHeaderTeams(it, state.state.status) }
+                }
+                updateTabBackground()
+            }
+        }
+        lastPhase = state
+    }
+
+    private fun notifyMobileDataUsage() {
+        val context = context ?: return
+        // The mobile-data notice is suppressed while the data popup or a blocking popup is
+        // showing.
+        if (!eventDetailViewModel.isDataPopupShowing() && !eventDetailViewModel.isBlockingPopupShowing()) {
+            DeviceHelper.showMobileDataNotice(context)
+        }
+    }
+
+    private fun hidePlayerContainer() {
+        binding.headerView.post { binding.headerView.hidePlayerArea() }
+        binding.cpPlayerContainer.gone()
+        collapsePlayer()
+    }
+
+    private fun showPlayerContainer() {
+        binding.headerView.post { binding.headerView.showPlayerArea() }
+        binding.cpPlayerContainer.visible()
+        showHeader()
+    }
+
+    private fun collapsePlayer() {
+        // Skipped when the layout is already in playerGone, so the transition is not replayed.
+        if (binding.contentMotionLayout.currentState == R.id.playerGone) return
+        binding.contentMotionLayout.transitionToState(R.id.playerGone)
+    }
+
+    private fun showHeader() {
+        // The layout moves to headerVisible first, then the collapse transition is set so the
+        // header can be collapsed again afterwards.
+        binding.contentMotionLayout.transitionToState(R.id.headerVisible)
+        binding.contentMotionLayout.setTransition(R.id.collapse)
+    }
+
+    /**
+     * Chat only opens with a ready state and an ACTIVE chat connection. Otherwise the drawer
+     * container collapses.
+     */
+    private fun setupLivePlayer() {
+        val v = eventDetailViewModel.getContentState()
+        val p = v as? ContentReadyState
+        val isChatOffline = liveChatViewModel.isConnected() != ChatState.ACTIVE
+        if (p != null && !isChatOffline) {
+            val chatDrawer = actionFlow.drawerFragment
+
+            // A new chat fragment is built only when the drawer is not already showing chat. An
+            // existing one is just switched to its full-screen notify state.
+            if (chatDrawer !is LiveChatFragment) {
+                pendingChatFragment = createChatFragment(p.state.content, p.state.status, object : LiveChatFragment.PanelCallback {
+                    override fun onPanelClosed(playPause: Boolean) {
+                        if (fullScreen) {
+                            pendingChatFragment?.setNotifyState(isInFullScreen = false, playPause = playPause)
+                            if (actionFlow.drawerFragment is LiveChatFragment) {
+                                actionFlow.closeDrawer()
+                            }
+                        }
+                    }
+                }, true) as LiveChatFragment
+            } else {
+                chatDrawer.setNotifyState(isInFullScreen = true, isTabVisible = true)
+            }
+            // When the live status observer reports ignoreNewEdp, the drawer is collapsed even
+            // though a chat fragment may have been prepared.
+            if (liveStatusObserver.ignoreNewEdp) {
+                closeChatDrawer()
+            } else {
+                pendingChatFragment?.let {
+                    actionFlow.showFragment(it, false)
+                    binding.cpPlayerContainer.setExpanded(true)
+                }
+                binding.cpPlayerControlViewFull.setChatVisible(false)
+            }
+            return
+        }
+        closeChatDrawer()
+    }
+
+    private fun updateChatDrawer() {
+        if (isChatTabSelected()) {
+            setupLivePlayer()
+        } else {
+            closeChatDrawer()
+        }
+    }
+
+    private fun closeChatDrawer() {
+        binding.cpPlayerContainer.setCollapsed(true)
+    }
+
+    private fun openSettingsDrawer() {
+        // Live or VOD is read from the media currently in playback, not from the event status.
+        val isLive = eventDetailViewModel.playerActions.playbackState.value.media?.stream?.isLive == true
+        actionFlow.showFragment(
+            PlayerSettingsFragment.newInstance(toLiveOrVod(isLive), getPlayerSize(), true, true),
+            false,
+            true
+        )
+        actionFlow.openDrawer()
+        binding.cpPlayerControlViewFull.setChatVisible(isChatActive())
+    }
+
+    private fun closeControlSettings() {
+        // Settings are closed only when the control state reports them visible, so no action is
+        // sent otherwise.
+        val controlState = eventDetailViewModel.playerActions.controlState
+        if (controlState.uiState.value.isSettingsVisible) {
+            controlState.onAction(PlayerControlStateHolder.Action.CloseSettings)
+        }
+    }
+
+    private fun saveSelectedTab() {
+        // The current pager position is recorded with the view model before leaving portrait.
+        eventDetailViewModel.setChatMode(binding.viewPager.currentItem)
+    }
+
+    /**
+     * Only one control view is attached to playerActions at a time. The portrait one is detached
+     * before the full-screen one is attached, and the drawer machinery is rebound to it.
+     */
+    private fun setupFullScreenPlayer() {
+        eventDetailViewModel.playerActions.setScreenName(PageName.LIVE_PLAYER.value)
+        binding.cpPlayerControlView.detach()
+        binding.cpPlayerControlViewFull.attach(eventDetailViewModel.playerActions, binding.cpPlayerContainer, actionFlow)
+        actionFlow.bind(
+            lifecycle.coroutineScope,
+            PlayerDialogHost(parentFragmentManager),
+            binding.cpPlayerView,
+            binding.cpPlayerContainer,
+            binding.cpPlayerControlViewFull,
+            binding.cpPlayerDrawer,
+            eventDetailViewModel.playerActions
+        )
+        // PiP is switched off in full screen unless the screen is already in PiP.
+        if (!inPictureInPicture) {
+            eventDetailViewModel.playerActions.emit(VisibilityEvent.SetPipEnabled(false))
+        }
+    }
+
+    /**
+     * The portrait player hands PiP back to the feature flag after reattaching the portrait
+     * control view.
+     */
+    private fun setupEventDetailPlayer() {
+        eventDetailViewModel.playerActions.setScreenName(PageName.EVENT_DETAIL.value)
+        binding.cpPlayerControlViewFull.detach()
+        binding.cpPlayerControlView.attach(eventDetailViewModel.playerActions, binding.cpPlayerContainer, actionFlow)
+        actionFlow.bind(
+            lifecycle.coroutineScope,
+            PlayerDialogHost(parentFragmentManager),
+            binding.cpPlayerView,
+            binding.cpPlayerContainer,
+            binding.cpPlayerControlView,
+            binding.cpPlayerDrawer,
+            eventDetailViewModel.playerActions
+        )
+        eventDetailViewModel.playerActions.emit(VisibilityEvent.SetPipEnabled(getFeatureConfig().isPipEnabled))
+    }
+
+    /**
+     * The cast controller dialog is removed only when it is a MediaRouteControllerDialogFragment.
+     * commitAllowingStateLoss avoids the exception a normal commit throws after the activity state
+     * has been saved.
+     */
+    private fun dismissCastDialog() {
+        val supportFragmentManager = requireActivity().supportFragmentManager
+        val fragment = supportFragmentManager.findFragmentByTag(CpgCastButton.dialogTag)
+        if (fragment !is MediaRouteControllerDialogFragment) return
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.remove(fragment)
+        transaction.commitAllowingStateLoss()
+    }
+
+    /**
+     * requireActivity throws when the fragment is detached, so the isAdded check comes first.
+     */
+    private fun setLandscapeOrientation() {
+        if (!isAdded) return
+        requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+    }
+
+    /**
+     * Requesting portrait leads to onConfigurationChanged, which runs onExitFullState. If chat was
+     * open in the drawer, the chat tab is selected first so portrait shows it.
+     */
+    private fun exitFullScreenHelper() {
+        if (!isAdded) return
+        closeControlSettings()
+        if (actionFlow.isDrawerOpen() && actionFlow.drawerFragment is LiveChatFragment) {
+            selectChatTab()
+        }
+        requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+        chatFragment?.setFullScreenMode(false)
+        chatFragment?.setNotifyState(isInFullScreen = true, isTabVisible = false)
+    }
+
+    /**
+     * The orientation is re-requested on resume to match the last full-screen flag.
+     */
+    private fun applyOrientation() {
+        if (fullScreen) {
+            setLandscapeOrientation()
+        } else {
+            exitFullScreenHelper()
+        }
+    }
+
+    override public fun onStatusChanged(liveEventStatus: String, liveInfo: LiveStreamInfo?) {
+        val readyState = eventDetailViewModel.getContentState() as? ContentReadyState
+        // Without a ready state the old status counts as "NONE". A repeated status is ignored.
+        val oldStatus = readyState?.state?.status ?: "NONE"
+        if (oldStatus == liveEventStatus) return
+        eventDetailViewModel.sendContent(LiveStatusChanged(oldStatus, liveEventStatus, liveInfo))
+        // When an event ends or goes from UPCOMING to LIVE, score polling stops, the player UI is
+        // dismissed and both PiP and full screen are left before the new content loads.
+        if (liveEventStatus == "ENDED" || (oldStatus == "UPCOMING" && liveEventStatus == "LIVE")) {
+            cancelRefreshJob()
+            eventDetailViewModel.playerActions.emit(VisibilityEvent.BackPressed)
+            if (actionFlow.isPipMode) {
+                actionFlow.stopPip()
+            }
+            if (fullScreen) {
+                exitFullScreenHelper()
+            }
+        }
+    }
+
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        // PiP is entered only when it is allowed, no cast session is connected, no data or
+        // blocking popup is showing, playback has not completed and no overlay is shown.
+        if (binding.cpPlayerView.pipController.canEnterPip()) {
+            if (castManager?.isSessionConnected != true &&
+                !eventDetailViewModel.isDataPopupShowing() &&
+                !eventDetailViewModel.isBlockingPopupShowing() &&
+                eventDetailViewModel.playerActions.playbackState.value !is PlaybackState.Completed &&
+                eventDetailViewModel.playerActions.overlayState.value !is OverlayState.Shown
+            ) {
+                // The overlay and drawer are cleared before entering PiP so they are not part of
+                // the PiP window.
+                binding.playerOverlayContainer.gone()
+                actionFlow.closeDrawer()
+                actionFlow.enterPip()
+            }
+        }
+    }
+
+    private fun getPlayerSize(): PlayerSettingsFragment.PlayerSize {
+        return if (fullScreen) PlayerSettingsFragment.PlayerSize.Full else PlayerSettingsFragment.PlayerSize.Small
+    }
+
+    private fun toLiveOrVod(isLive: Boolean): PlayerSettingsFragment.PlayType {
+        return if (isLive) PlayerSettingsFragment.PlayType.LIVE else PlayerSettingsFragment.PlayType.VOD
+    }
+
+    override public fun onResume() {
+        super.onResume()
+        val content = eventDetailViewModel.getContentState() as? ContentReadyState
+        content?.let {
+            // Polling resumes only for LIVE. BLACKOUT and BREAKTIME wait for the next ready state.
+            // restartRefreshTicker still requires a TEAM header.
+            if (it.state.status == "LIVE") {
+                restartRefreshTicker()
+            }
+            eventDetailViewModel.getStateFlowOf()
+
+        }
+        applyOrientation()
+        castManager?.isListening = true
+    }
+
+    override public fun onPause() {
+        super.onPause()
+        // This pairs with onResume: the ticker never runs while the fragment is paused.
+        cancelRefreshJob()
+        castManager?.isListening = false
+        eventDetailViewModel.onPauseEvent()
+    }
+
+    override public fun onDestroy() {
+        // FLAG_SECURE set in onCreate is cleared here. The back-stack listener added in onCreate
+        // is removed before super.onDestroy.
+        setScreenSecure(false)
+        activity?.supportFragmentManager?.removeOnBackStackChangedListener(this)
+        super.onDestroy()
+        actionFlow.release()
+        castManager = null
+    }
+
+    override public fun onDestroyView() {
+        // The focus listener is removed from the view tree it was added to, before the view is
+        // released.
+        view?.viewTreeObserver?.removeOnWindowFocusChangeListener(windowFocusListener)
+        super.onDestroyView()
+        hasStarted = false
+        tabSelectedListener?.let {
+            binding.tabLayout.removeOnTabSelectedListener(it)
+        }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode)
+        // The flag is stored first, because setupFullScreenPlayer reads it to decide whether to
+        // disable PiP.
+        inPictureInPicture = isInPictureInPictureMode
+        liveStatusObserver.setPipMode(isInPictureInPictureMode)
+        actionFlow.onPipModeChanged(isInPictureInPictureMode)
+        dismissCastDialog()
+        // The general toolbar shows only when the screen is neither in PiP nor in full screen.
+        setGeneralToolbarVisible(!isInPictureInPictureMode && !fullScreen)
+    }
+
+    override public fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = FragmentEventDetailBinding.bind(view)
+        (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
+        binding.generalToolbar.btnBack.apply {
+            visibility = View.VISIBLE
+            // Ignore repeated taps on the back button
+            RxView.clicks(this)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe { backPressedCallback.handleOnBackPressed() }
+        }
+        binding.loadingView.root.visible()
+
+        // The observer must exist before observeViewModels, because a LiveState calls
+        // liveStatusObserver, which is lateinit.
+        initLiveStatusObserver()
+        observeViewModels()
+        // setupPlayerViews ends in the portrait state, so the screen always starts out of full
+        // screen.
+        setupPlayerViews(binding)
+        initCast()
+        checkMobileData()
+
+        binding.contentMotionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
+            override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) { }
+
+            // The action button bar appears when the header is fully shown. It hides as soon as a
+            // collapse from headerVisible to headerGone starts.
+            override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
+                if (currentId == R.id.headerVisible) {
+                    binding.actionButtonBar.setVisible(true)
+                }
+            }
+
+            override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
+                if (startId == R.id.headerVisible && endId == R.id.headerGone) {
+                    binding.actionButtonBar.setVisible(false)
+                }
+            }
+
+            override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) { }
+
+
+        })
+        windowFocusListener = ViewTreeObserver.OnWindowFocusChangeListener {
+            onWindowFocusChanged(it)
+        }
+        view.viewTreeObserver?.addOnWindowFocusChangeListener(windowFocusListener)
+    }
+
+
+    private fun onWindowFocusChanged(hasFocus: Boolean) {
+        val context = context
+        // When full screen regains focus on a phone, the system bars are hidden again. Tablets
+        // keep them.
+        if (context != null && fullScreen && !isTablet(context) && hasFocus) {
+            activity?.let { ViewUtils.hideSystemUi(it) }
+        }
+    }
+
+    private fun initLiveStatusObserver() {
+        liveStatusObserver =
+            LiveStatusObserver(viewLifecycleOwner.lifecycle, this@EventDetailFragment)
+    }
+
+    private fun observeViewModels() {
+        // Both collectors run in the view lifecycle scope and stop when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            launch {
+                eventDetailViewModel.uiEventFlow.collect { handleEvent(it) }
+            }
+            launch {
+                eventDetailViewModel.contentStateFlow.collect { handleContentState(it) }
+            }
+        }
+    }
+
+    private fun initCast() {
+        // Without cast support castManager stays null, and every castManager?.isSessionConnected
+        // check then reads as not connected.
+        if (DeviceHelper.isCastSupported(requireContext())) {
+            castManager = CastSessionTracker(requireContext(), castCallback)
+        }
+        // A restored player is reattached to this fragment's lifecycle.
+        eventDetailViewModel.setOnPlayerRestoreListener {
+            eventDetailViewModel.playerActions.attachLifecycle(lifecycle)
+        }
+    }
+
+    private fun checkMobileData() {
+        // This observes with the fragment lifecycle, not the view lifecycle.
+        eventDetailViewModel.dataUsageEvent.observe(this) { event ->
+            when (event) {
+                DataUsageEvent.SHOW_MOBILE_DATA_WARNING_POPUP -> {
+                    // The data warning popup is not shown while in PiP.
+                    if (actionFlow.isPipMode) return@observe
+                    val root = binding.root
+                    // Show the popup once the root view has been measured
+                    root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                        override fun onGlobalLayout() {
+                            // The listener waits for a non-zero measured size, then removes
+                            // itself, so the popup is shown once per warning.
+                            if (root.measuredWidth > 0 && root.measuredHeight > 0) {
+                                root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                                popupWindow = eventDetailViewModel.showMobileDataPopup(binding.root)
+                                // The reference is cleared on dismiss, so the PiP collector below
+                                // never dismisses a stale popup.
+                                popupWindow?.setOnDismissListener { popupWindow = null }
+                            }
+                        }
+                    })
+                }
+                DataUsageEvent.BACK_PRESSED -> eventDetailViewModel.setBackPressed(true)
+                else -> Unit
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            binding.cpPlayerView.pipController.pipModeFlow.collect { isInPip ->
+                if (isInPip) {
+                    // Entering PiP dismisses any open mobile-data popup.
+                    popupWindow?.dismiss()
+                }
+            }
+        }
+    }
+
+    override fun onBackStackChanged() {
+        // When another entry covers this screen, the player receives a back-press event.
+        if (!isVisibleOnTop()) {
+            eventDetailViewModel.playerActions.emit(VisibilityEvent.BackPressed)
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        Timber.d(">>onConfigurationChanged : ${newConfig.orientation}")
+        // Full-screen state follows the device orientation. Both the rotation requests and the
+        // user's own rotation end up here.
+        when (newConfig.orientation) {
+            Configuration.ORIENTATION_PORTRAIT -> { onExitFullState() }
+            Configuration.ORIENTATION_LANDSCAPE -> { onResumeEnterFull() }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activity?.apply {
+            // The back-stack listener and FLAG_SECURE are set here and undone in onDestroy.
+            supportFragmentManager.addOnBackStackChangedListener(this@EventDetailFragment)
+            eventDetailViewModel.setLandscape(DeviceHelper.isLargeScreen(this))
+        }
+        val args = arguments
+        args?.let {
+            // Without arguments no initial content request is sent.
+            readArguments(it)
+        }
+        setScreenSecure(true)
+        val navigator = PromotionNavigator(this, promotionViewModelOf, getUserSession())
+        navigator.observeState()
+        this.navigator = navigator
+    }
+
+    public fun readArguments(bundle: Bundle) {
+        // Missing keys fall back to an empty id and type and to order 0. directPlaySubContentId
+        // stays null when absent.
+        val contentId = bundle.getString("LIVE_EVENT_ID", "")
+        Logger.debug("EventDetailId", "contentId=($contentId)")
+        eventDetailViewModel.sendContent(
+            ContentRequest(
+                contentId = contentId,
+                liveEventType = bundle.getString("LIVE_EVENT_TYPE", ""),
+                contentOrder = bundle.getInt("CONTENT_ORDER", 0),
+                playOrder = 0,
+                directPlaySubContentId = bundle.getString("DIRECT_PLAY_SUB_CONTENT_ID"),
+                trackId = getTrackId()
+            )
+        )
+        // This is read once here and cleared after the first live ready state rotates the screen.
+        startInLandscape = bundle.getBoolean("KEY_START_WITH_LANDSCAPE_MODE", false)
+    }
+
+    public companion object {
+        /**
+         * The bundle keys read in readArguments define the initial content request.
+         */
+        public fun newInstance(bundle: Bundle): EventDetailFragment {
+            return EventDetailFragment().apply { arguments = bundle }
+        }
+    }
+}

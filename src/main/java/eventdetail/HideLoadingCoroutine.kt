@@ -1,0 +1,13 @@
+package eventdetail
+
+import kotlinx.coroutines.delay
+import app.util.ViewUtils
+
+/**
+ * Waits briefly, then hides the loading view.
+ */
+internal suspend fun EventDetailFragment.hideLoadingCoroutine() {
+    // Cancelling during this pause leaves the loading view visible.
+    delay(300L)
+    ViewUtils.hide(binding.loadingView.root)
+}

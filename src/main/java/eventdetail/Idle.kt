@@ -1,0 +1,6 @@
+package eventdetail
+
+/**
+ * Stateless, so one shared instance serves every idle emission.
+ */
+object Idle : PlayerAction()

@@ -1,0 +1,14 @@
+package eventdetail
+
+import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the score polling loop in the dispatcher's context.
+ */
+internal suspend fun EventDetailFragment.scoreTimerCoroutine(waitTimeMs: Long) {
+        // The loop never returns, so this call ends only by cancellation.
+        withContext(d1_2.b()) {
+            scoreTimerLoop(waitTimeMs)
+        }
+    }

@@ -1,0 +1,622 @@
+package features.contentdetail.ticketing
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.bindingadapters.ActivityLauncher
+import app.bindingadapters.AppStateHelper
+import app.bindingadapters.DeeplinkParser
+import app.bindingadapters.UriUtils
+import app.content3.PageName
+import app.content3.PromptType
+import app.contentdetail2.DetailState
+import app.contentdetail2.ReviewHost
+import app.detail.tabs.ContentDetailTab
+import app.lantetor.model.LanteTor
+import app.lantetor.model.LanteTorTab
+import app.lantetor.model.LanteTorTicketInfo
+import app.lantetor.model.TicketTabType
+import app.model.DeepLinkEvent
+import app.model.MediaItem2
+import app.model.NotificationOpt
+import app.model.VoteCallback
+import app.play.web.PlayChromeClient
+import app.play.web.WebViewListener
+import app.telvavan.TelvaVanCallback
+import app.util.runDelayed
+import app.util.runIfAttached
+import app.util.runWithContextIfReady
+import app.util.startActivityWithNoAnim
+import app.video.upcoming.ReminderState
+import app.webbridge.PlayDesignInterface
+import app.webbridge.WebCallbackBridge
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.commons.helpers.ErrorLogger
+import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
+import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
+import com.telvilia.mobile.video.databinding.FragmentContentDetailTicketingBinding
+import com.telvilia.mobile.video.features.contentdetail.revamp.RevampContentDetailViewModel
+import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.ticketing.ContentDetailTicketingViewModel
+import com.telvilia.mobile.video.features.download.DownloadViewModel
+import com.telvilia.mobile.video.features.live.EventDetailActivity
+import com.telvilia.mobile.video.features.notification.NotificationViewModel
+import com.telvilia.mobile.video.features.promotion.PromotionViewModel
+import com.telvilia.mobile.video.features.track.TrackViewModel
+import com.telvilia.mobile.video.features.upcoming.ReminderViewModel
+import events.EventDispatcher
+import live.detail.LiveDetailFragment
+import logging.Logger
+import org.json.JSONObject
+import selvodor.MatchSelectionDialog
+import video.support.isTablet
+import viewbinding.ViewBindingUtils
+
+class ContentDetailTicketingFragment :
+    BaseContentDetailFragment(R.layout.fragment_content_detail_ticketing),
+    WebViewListener,
+    PlayDesignInterface,
+    WebCallbackBridge.CallbackListener,
+    ReviewHost {
+
+    override fun getScreenName() = PageName.NO_NAME
+
+    private val revampViewModel: RevampContentDetailViewModel by viewModels({ requireParentFragment() })
+
+    private val promotionViewModel: PromotionViewModel by viewModels()
+
+    private val reminderViewModel: ReminderViewModel by viewModels()
+
+    private val notificationViewModel: NotificationViewModel by viewModels()
+
+    private val trackViewModel: TrackViewModel by viewModels()
+
+    private val downloadViewModel: DownloadViewModel by viewModels()
+
+    private val ticketingViewModel: ContentDetailTicketingViewModel by viewModels()
+
+    private val binding by viewBinding(
+        FragmentContentDetailTicketingBinding::class.java,
+        ViewBindingMode.BIND,
+        ViewBindingUtils.emptyCallback()
+    )
+    private val lanteTor: LanteTor? by lazy { arguments?.getParcelable<LanteTor>(X_EVENT_TICKETING) }
+    private val tabInfo: LanteTorTab? by lazy { arguments?.getParcelable<LanteTorTab>(X_EVENT_TAB_INFO) }
+    private var ticketLinkVisited = false
+    private var tabSelectDialog: MatchSelectionDialog? = null
+
+    companion object {
+
+        private const val X_EVENT_TICKETING = "X_EVENT_TICKETING"
+        private const val X_EVENT_TAB_INFO = "X_EVENT_TAB_INFO"
+
+        fun newInstance(
+            lanteTor: LanteTor?,
+            tabInfo: LanteTorTab?
+        ) =
+            ContentDetailTicketingFragment().apply {
+                arguments = bundleOf(X_EVENT_TICKETING to lanteTor, X_EVENT_TAB_INFO to tabInfo)
+            }
+    }
+
+    private fun shouldSkipUi(): Boolean {
+        return !isBindingReady() || !isAdded
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        reminderViewModel.reminderState.observe(this, Observer { state ->
+            state?.let { handleReminderState(it) }
+        })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupWebView()
+        runIfAttached {
+            context?.let { ctx ->
+                setBackground(ContextCompat.getColor(ctx, R.color.ticketing_tab_background))
+            }
+        }
+
+        tabInfo?.let { tabInfo ->
+            if (tabInfo.ticketTabType == TicketTabType.TICKETS) {
+                binding.textDropDown.setOnClickListener {
+                    onTabDropdownClicked(tabInfo)
+                }
+                binding.textDropDown.text = tabInfo.tickets?.firstOrNull()?.name.orEmpty()
+                binding.textDropDown.visibility = View.VISIBLE
+
+                // Init layout properly
+                (binding.nestedScrollView.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    topMargin = resources.getDimensionPixelSize(R.dimen.sizing_spacing_75)
+                }.also { params ->
+                    binding.nestedScrollView.layoutParams = params
+                }
+                loadUrl(tabInfo.tickets?.firstOrNull()?.url.orEmpty())
+            } else {
+                loadUrl(tabInfo.url ?: return@let)
+
+                // Init layout properly
+                (binding.nestedScrollView.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    topMargin = resources.getDimensionPixelSize(R.dimen.spacing_zero)
+                }.also { params ->
+                    binding.nestedScrollView.layoutParams = params
+                }
+                binding.textDropDown.visibility = View.GONE
+            }
+
+            val tabType = when (tabInfo.ticketTabType) {
+                TicketTabType.GENERAL -> ContentDetailTab.TabType2.GENERAL_INFO
+                else -> ContentDetailTab.TabType2.TICKETING_INFO
+            }
+            revampViewModel.selectTab(tabType, DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, true))
+        }
+    }
+
+    private fun onTabDropdownClicked(tabInfo: LanteTorTab) {
+        val tickets = tabInfo.tickets ?: return
+        val selected = ticketingViewModel.match ?: tickets.firstOrNull()
+        showTabSelectDialog(tickets, selected)
+    }
+
+    private fun showTabSelectDialog(
+        tickets: List<LanteTorTicketInfo>,
+        selected: LanteTorTicketInfo?,
+    ) {
+        if (tabSelectDialog != null) return
+
+        tabSelectDialog = MatchSelectionDialog.newInstance(tickets, selected)
+        tabSelectDialog?.setDialogListener(object : MatchSelectionDialog.DialogListener {
+            override fun onTicketSelected(item: LanteTorTicketInfo) {
+                binding.textDropDown.text = item.name
+                item.url?.let {
+                    ticketingViewModel.match = item
+                    loadUrl(it)
+                }
+            }
+
+            override fun onDismiss() {
+                tabSelectDialog = null
+            }
+
+            override fun onAttached() {
+            }
+        })
+        if (tabSelectDialog?.isAttached() == true || tabSelectDialog?.isAdded == true) return
+        tabSelectDialog?.show(childFragmentManager, MatchSelectionDialog::class.java.simpleName)
+    }
+
+    private fun handleReminderState(state: ReminderState) {
+        if (state != ReminderState.Idle)
+            hideReminderLoading()
+
+        when (state) {
+            ReminderState.Idle -> showReminderLoading()
+            is ReminderState.BulkStatus -> {
+                syncReminders(state.reminderStatus)
+            }
+            is ReminderState.Updated -> updateReminderState(state.reminder, state.contentId)
+            else -> {
+            }
+        }
+    }
+
+    private fun handleDeeplink(url: String): Boolean {
+        val parsedDeepLink = DeeplinkParser.parseDeeplink(url, "app_webview")
+        Logger.log("Handle deeplink for : $url")
+        parsedDeepLink?.let { deepLink ->
+            if (deepLink.target == "download/ticket") {
+                if (accountManager.isLoggedIn) {
+                    (deepLink.queries["ticketId"] as String?)?.let { ticketId ->
+                        (deepLink.queries["scheduleId"] as String?)?.let { scheduleId ->
+                            downloadViewModel.downloadTicket(scheduleId, ticketId)
+                        }
+                    }
+                }
+            } else {
+                runDelayed(300L) {
+                    EventDispatcher.getDefault().post(DeepLinkEvent(deepLink))
+                }
+            }
+        }
+        return true
+    }
+
+    private fun openEventDetail(payload: HashMap<String, Any?>?) {
+        val context = context
+        if (payload == null)
+            return
+        val eventId = payload["eventId"] as? String ?: ""
+        if (context != null && !context.isTablet()) {
+            val sourcePage = PageName.CONTENT_DETAIL
+            startActivityWithNoAnim(
+                EventDetailActivity.createIntent(
+                    context,
+                    eventId,
+                    trackingCode = "${sourcePage.pageName}:${getPageIdentifier()}",
+                    sourcePageName = sourcePage.pageName,
+                    sectionId = "",
+                    sectionName = "",
+                    searchKeyword = "",
+                    extras = null
+                )
+            )
+        } else {
+            addFragment(
+                LiveDetailFragment.factory(
+                    eventId,
+                    "LIVE",
+                    "${getScreenName().pageName}:${getPageIdentifier()}",
+                    "",
+                    startPosition = 0,
+                    sourcePageName = getScreenName().pageName,
+                    sectionId = "",
+                    sectionName = ""
+                )
+            )
+        }
+    }
+
+    private fun syncReminders(reminderStatus: Map<String, Boolean>) {
+        val ids = reminderStatus.entries.map { "${JSONObject.quote(it.key)}:${it.value}" }.joinToString(",", "{", "}")
+        val jsFunction = "setReminders($ids)"
+        Logger.log("Call $jsFunction")
+        binding.webview.evaluateJavascript(jsFunction) { logSetRemindersResult(it) }
+    }
+
+    private fun logSetRemindersResult(it: String?) {
+        Logger.log("Promotion Event setReminders() $it")
+    }
+
+    private fun updateReminderState(isChecked: Boolean, contentId: String) {
+        Logger.log("Promotion Event updateReminderState: $isChecked")
+        val eventId = "{\"eventId\":${JSONObject.quote(contentId)}}"
+        val jsFunction = if (isChecked) "setReminder($eventId)" else "revokeReminder($eventId)"
+        Logger.log("Promotion Event updateReminderState jsFunction: $jsFunction")
+        binding.webview.evaluateJavascript(jsFunction) { logEvaluateResult(it) }
+    }
+
+    private fun handleGetReminders(payload: HashMap<String, Any?>?) {
+        val contentIds = payload?.get("eventIds") as? List<String> ?: return
+        reminderViewModel.loadBulkReminderStatus(contentIds)
+    }
+
+    private fun handleSetReminder(payload: HashMap<String, Any?>?) {
+        when {
+            notificationViewModel.isNotificationActive() || notificationViewModel.canShowNotification() -> {
+                scheduleSetReminder(payload)
+            }
+            else -> showPushDialog()
+        }
+    }
+
+    @SuppressLint("JavascriptInterface", "AddJavascriptInterface")
+    private fun addJsBridge() {
+        binding.webview.addJavascriptInterface(WebCallbackBridge(this), "CoupangPlay")
+    }
+
+    private fun setPurchasing(isPurchasing: Boolean) {
+        promotionViewModel.marketingFlag = isPurchasing
+
+        if (!isPurchasing)
+            promotionViewModel.refreshAccount()
+    }
+
+    private fun logEvaluateResult(it: String?) {
+        Logger.log("Promotion Event evaluateJavascript() $it")
+    }
+
+    private fun logRedirectResult(it: String?) {
+        Logger.log("Promotion Event evaluateJavascript() $it")
+    }
+
+    private fun trackLoadError(request: WebResourceRequest?, error: WebResourceError?) {
+        runIfAttached {
+            trackViewModel.logPlaybackError(request?.url.toString(), error?.errorCode.toString(), error?.description.toString())
+        }
+    }
+
+    override fun onLoadFailed() {
+    }
+
+    private fun setBackground(color: Int?) {
+        activity?.runOnUiThread {
+            if (isAdded) {
+                binding.webview.setBackgroundColor(color ?: Color.BLACK)
+            }
+        }
+    }
+
+    private fun informDeeplinkSupport() {
+        Logger.log("Inform Microsite if this version is support for new deeplink")
+        binding.webview.evaluateJavascript("setRedirectDeeplinkEnabled()", ::logRedirectResult)
+    }
+
+    private fun loadUrl(url: String) {
+        binding.webview.loadUrl(url)
+    }
+
+    private fun setupWebView() {
+        binding.webview.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background))
+        binding.webview.webViewClient = object : WebViewClient() {
+
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+
+                runWithContextIfReady {
+                    onPageLoaded(url)
+                }
+            }
+
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+
+                runWithContextIfReady {
+                    onLoadStarted()
+                }
+            }
+
+            override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+                super.onReceivedError(view, request, error)
+                trackLoadError(request, error)
+            }
+
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                return handleOverrideUrlLoading(view, request?.url?.toString())
+            }
+
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                return handleOverrideUrlLoading(view, url)
+            }
+        }
+        binding.webview.setWebChromeClient(PlayChromeClient(this))
+        binding.webview.getSettings().setSupportMultipleWindows(false)
+        addJsBridge()
+    }
+
+    private fun handleOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+        Logger.log("handleOverrideUrlLoading :: $url")
+        if (view == null) return false
+        if (url == null) return false
+
+        return when {
+            AppStateHelper.isTicketingUrl(url) -> {
+                handleTicketingUrl(url, view)
+            }
+            url.startsWith("intent:") -> {
+                handleIntentUrl(url, view)
+            }
+            url.startsWith("coupangplay:") -> { // deeplink
+                handleDeeplink(url)
+            }
+            else -> {
+                openExternalUrl(view.context, url)
+            }
+        }
+    }
+
+    private fun openExternalUrl(context: Context, url: String): Boolean {
+        ActivityLauncher.launch {
+            Logger.log("Handle launch url : $url")
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            if (UriUtils.canHandleIntent(context, intent)) {
+                context.startActivity(intent)
+                onExternalAppLaunched()
+            }
+        }
+        return true
+    }
+
+    override fun onPageLoaded(url: String?) {
+        // Hide Loading screen
+        try {
+            if (!isReadyForUi()) {
+                return
+            }
+            if (shouldSkipUi()) return
+            binding.progressBar.setVisibility(View.GONE)
+        } catch (e: Exception) {
+            Logger.logError(e)
+        }
+    }
+
+    override fun onLoadStarted() {
+        // Show Loading screen
+        try {
+            if (!isReadyForUi()) {
+                return
+            }
+            if (shouldSkipUi()) return
+            binding.progressBar.setVisibility(View.VISIBLE)
+        } catch (e: Exception) {
+            Logger.logError(e)
+        }
+    }
+
+    private fun handleIntentUrl(url: String, view: WebView): Boolean {
+        val context = context ?: return false
+        Logger.log("Handle intent scheme url : $url")
+        return try {
+            var isHandled = true
+            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            val packageName = intent.`package`
+            val fallbackUrl = intent.getStringExtra("browser_fallback_url")
+
+            // 인텐트 링크로 URL을 보낼 때 패키지명과 fallback을 정하지 않는다면,
+            // 인텐트 링크 내부 scheme에 따라 자체적으로 처리한다.
+            if (packageName == null || packageName.isEmpty() || UriUtils.isPackageInstalled(
+                    view.context,
+                    packageName
+                )
+            ) {
+                if (UriUtils.canHandleIntent(view.context, intent)) {
+                    ActivityLauncher.launchActivity(context, intent)
+                } else {
+                    if (fallbackUrl != null) {
+                        view.loadUrl(fallbackUrl)
+                    } else {
+                        isHandled = UriUtils.launchPackage(view.context, packageName)
+                    }
+                }
+            } else {
+                ActivityLauncher.launchActivity(
+                    context,
+                    UriUtils.buildPlayStoreIntent(packageName)
+                )
+            }
+            isHandled
+        } catch (e: Exception) {
+            ErrorLogger.logException(e)
+            false
+        }
+    }
+
+    private fun handleTicketingUrl(url: String, view: WebView): Boolean {
+        Logger.log("Processing Url : $url")
+        if (url.contains("ticketlink.co.kr")) {
+            ticketLinkVisited = true
+        }
+
+        if (url.endsWith("/delivery", true)) {
+            promotionViewModel.displayTitle = url
+        }
+
+        if (url.contains("/submissions/complete/index.html")) {
+            ticketLinkVisited = false
+            view.loadUrl(url)
+            return true
+        }
+
+        if (url.endsWith("/payment/cancelClose", true)) {
+            val displayTitle = promotionViewModel.displayTitle
+            if (displayTitle.isNotEmpty()) {
+                view.loadUrl(displayTitle)
+            } else {
+                onExternalAppLaunched()
+            }
+            return true
+        }
+        return false
+    }
+
+    override fun handleOrientation() {
+    }
+
+    override fun onVoteSubmitted(voteSubmitInfo: VoteCallback) {
+    }
+
+    override fun onWebViewContent(webViewCallback: TelvaVanCallback) {
+        when (webViewCallback.action) {
+            "GET_REMINDERS" -> handleGetReminders(webViewCallback.payload)
+            "SET_REMINDER" -> handleSetReminder(webViewCallback.payload)
+            "REVOKE_REMINDER" -> revokeReminder2(webViewCallback.payload)
+            "NAVIGATE_EDP" -> openEventDetail(webViewCallback.payload)
+            "CLOSE_WEBVIEW" -> onExternalAppLaunched()
+            "TICKET_PAGE_LOADED" -> runDelayed(300L) {
+                informDeeplinkSupport()
+            }
+            "TICKET_PURCHASE_START" -> setPurchasing(true)
+            "TICKET_PURCHASE_FINISHED" -> setPurchasing(false)
+            "TICKET_SEE_PURCHASED_TICKET" -> setPurchasing(false)
+        }
+    }
+
+    private fun revokeReminder2(payload: HashMap<String, Any?>?) {
+        Handler(Looper.getMainLooper()).post {
+            // Falls back to the promotion's event when the page sends no id
+            val eventId = payload?.get("eventId") as? String ?: promotionViewModel.eventId
+            Logger.log("Promotion Event removeEventReminder $eventId")
+            if (eventId != null) {
+                reminderViewModel.updateReminder(false, eventId, "MARKETING", "DEFAULT")
+            }
+        }
+    }
+
+    private fun scheduleSetReminder(payload: HashMap<String, Any?>? = null) {
+        Handler(Looper.getMainLooper()).post {
+            // Falls back to the promotion's event when the page sends no id
+            val eventId = payload?.get("eventId") as? String ?: promotionViewModel.eventId
+            Logger.log("Promotion Event setEventReminder $eventId")
+            if (eventId != null) {
+                reminderViewModel.updateReminder(true, eventId, "MARKETING", "DEFAULT")
+            }
+        }
+    }
+
+    private fun showPushDialog() {
+        val primaryListener: (Boolean) -> Unit = {
+            val notificationOpt = NotificationOpt(
+                appPushEnabled = true,
+                appPushEnabledDay = it,
+                appPushEnabledNight = true,
+                liveUpcomingBooking = it
+            )
+            notificationViewModel.saveOptions(
+                notificationOpt,
+                eventId = promotionViewModel.eventId
+            )
+            trackViewModel.logPushOptInSaved()
+        }
+        val cancelListener: () -> Unit = {
+            updatePushEnabled(false, false)
+            trackViewModel.logPushOptInCancelled()
+        }
+
+        val showListener: () -> Unit = {
+            trackViewModel.logPushOptInShown()
+        }
+        Handler(Looper.getMainLooper()).post {
+            showPushOptInDialog(primaryListener, cancelListener, showListener, PromptType.EVENT_TICKETING.value)
+        }
+    }
+
+    override fun onExternalAppLaunched() {
+    }
+
+    override fun onPrimaryColorChanged(color: Int?) {
+    }
+
+    override fun onAccentColorChanged(color: Int?) {
+    }
+
+    override fun onTitleChanged(title: String?) {
+    }
+
+    override fun onPlayContent(content: MediaItem2) {
+    }
+
+    override fun reload() {
+    }
+
+    override fun scrollToTop() {
+    }
+
+    fun updatePushEnabled(appPushEnabled: Boolean, appPushEnabledNight: Boolean?) {
+        Handler(Looper.getMainLooper()).post {
+            savePushSetting(appPushEnabled) {
+                if (appPushEnabled) {
+                    scheduleSetReminder()
+                }
+                trackViewModel.logPushEnabledResult(appPushEnabled, appPushEnabledNight)
+            }
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package features.league
+
+import app.content3.PageName
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+import com.telvilia.mobile.video.databinding.FragmentLeagueRankingBinding
+import com.telvilia.mobile.video.features.live.league.ranking.LeagueRankingViewModel
+import com.telvilia.mobile.video.features.track.TrackViewModel
+import app.ranking.RankingAdapter
+import app.ranking.RankingItem
+import app.ranking.RankingListener
+import app.util.ViewUtils
+import util.putTrackId
+
+/**
+ * Dedicated fragment that renders the league ranking tabs and dimension rows.
+ */
+class LeagueRankingFragment : LeagueComponentFragment(R.layout.fragment_league_ranking) {
+    private var rankingAdapter: RankingAdapter<RankingItem>? = null
+    private val rankingViewModel by viewModels<LeagueRankingViewModel>()
+    private val trackViewModel by viewModels<TrackViewModel>()
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentLeagueRankingBinding.bind(view)
+        setupRecyclerView(binding)
+        observeState(binding)
+        // Observation is set up first, so the states this load produces reach the UI.
+        rankingViewModel.loadRankingHeader()
+    }
+
+    override fun getScreenName(): PageName = PageName.LEAGUE_DETAIL
+
+    private fun showEmptyState(binding: FragmentLeagueRankingBinding) {
+        ViewUtils.gone(binding.progressBar)
+        ViewUtils.gone(binding.recyclerView)
+        ViewUtils.visible(binding.layoutGuideContainer)
+        ViewUtils.visible(binding.textGuideMessage)
+        binding.textGuideMessage.text = getString(R.string.league_page_ranking_no_data)
+        // Unlike the error state, the empty state gives no refresh button.
+        ViewUtils.gone(binding.buttonRefresh)
+
+        ViewUtils.visible(binding.imageGuide)
+        binding.imageGuide.setImageDrawable(
+            ContextCompat.getDrawable(requireContext(), R.drawable.ic_empty_ranking),
+        )
+    }
+
+    private fun showErrorState(
+        binding: FragmentLeagueRankingBinding,
+        info: ErrorInfo,
+    ) {
+        ViewUtils.gone(binding.progressBar)
+        ViewUtils.gone(binding.recyclerView)
+        ViewUtils.visible(binding.layoutGuideContainer)
+        ViewUtils.visible(binding.textGuideMessage)
+        binding.textGuideMessage.text = info.getDisplayMessage(requireContext())
+        ViewUtils.visible(binding.buttonRefresh)
+
+        ViewUtils.visible(binding.imageGuide)
+        binding.imageGuide.setImageDrawable(
+            ContextCompat.getDrawable(requireContext(), R.drawable.ic_ranking_error),
+        )
+    }
+
+    private fun showLoadingState(binding: FragmentLeagueRankingBinding) {
+        ViewUtils.visible(binding.progressBar)
+        ViewUtils.gone(binding.recyclerView)
+        // The guide container is hidden as a whole, so its message and image can stay as they
+        // were; the empty and error states set them again.
+        ViewUtils.gone(binding.layoutGuideContainer)
+    }
+
+    private fun showContent(
+        binding: FragmentLeagueRankingBinding,
+        state: RankingState.Success,
+    ) {
+        ViewUtils.gone(binding.progressBar)
+        ViewUtils.visible(binding.recyclerView)
+        // A null adapter skips the submit, but the table load below still runs.
+        rankingAdapter?.submitList(state.dataList)
+
+        // Load table rows for the child dimensions, falling back to the parent dimension
+        val childDimensionIds = state.childDimensionIds
+        // Table rows load only when the state asks for them. A null or empty child list falls back
+        // to a one-item list with the parent dimension's id.
+        if (state.isTableDataNeed) {
+            if (childDimensionIds != null && childDimensionIds.isNotEmpty()) {
+                rankingViewModel.loadRankingData(childDimensionIds)
+            } else {
+                rankingViewModel.loadRankingData(listOf(state.parentDimension.dimensionId))
+            }
+        }
+    }
+
+    private fun setupRecyclerView(binding: FragmentLeagueRankingBinding) {
+        // The adapter lives on the fragment, not the view, so it is built once and reattached with
+        // its current list whenever the view is recreated.
+        if (rankingAdapter == null) {
+            rankingAdapter =
+                RankingAdapter<RankingItem>(
+                    object : RankingListener {
+                        override fun onDimensionsSelected(dimensionIds: List<String>) {
+                            rankingViewModel.loadRankingData(dimensionIds)
+                        }
+
+                        override fun onDimensionTabSelected(
+                            dimensionId: String,
+                            index: Int,
+                        ) {
+                            rankingViewModel.selectDimension(dimensionId, index)
+                        }
+                    },
+                )
+        }
+
+        binding.recyclerView.adapter = rankingAdapter
+        // A pool size of zero means tab rows are never reused from the recycled pool; each one
+        // that leaves the screen is dropped and a fresh one is created.
+        binding.recyclerView.recycledViewPool.setMaxRecycledViews(
+            RankingItem.RankingViewType.RANKING_TABS.ordinal,
+            0,
+        )
+        // Refresh restarts from the header load, the same entry point used when the view is
+        // created.
+        binding.buttonRefresh.setOnClickListener { rankingViewModel.loadRankingHeader() }
+    }
+
+    private fun observeState(binding: FragmentLeagueRankingBinding) {
+        rankingViewModel.rankingState.observe(this) { state ->
+            when (state) {
+                is RankingState.Loading -> showLoadingState(binding)
+                is RankingState.Success -> showContent(binding, state)
+                is RankingState.Empty -> showEmptyState(binding)
+                is RankingState.Error -> showErrorState(binding, state.errorInfo)
+            }
+        }
+    }
+
+    companion object {
+        fun newLeagueRankingFragment(leagueId: String): LeagueRankingFragment {
+            val fragment = LeagueRankingFragment()
+            // The league id is stored under a fixed key next to the track id, so the fragment can
+            // be rebuilt from its arguments.
+            fragment.arguments =
+                Bundle().putTrackId(fragment.getTrackId()).apply {
+                    putString("EXTRA_KEY_LEAGUE_ID", leagueId)
+                }
+            return fragment
+        }
+    }
+}

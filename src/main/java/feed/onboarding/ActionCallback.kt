@@ -1,0 +1,5 @@
+package feed.onboarding
+
+interface ActionCallback {
+    fun invoke3()
+}

@@ -1,0 +1,5 @@
+package feed.onboarding
+
+interface FeedItemListener {
+    fun onFeedItemClicked(item: FeedListItem)
+}

@@ -1,0 +1,5 @@
+package feed.onboarding
+
+interface GenreListener {
+    fun onGenreSelected(item: GenreListItem)
+}

@@ -1,0 +1,6 @@
+package function
+
+/**
+ * Eight type parameters with variance; declares no invoke operator of its own.
+ */
+interface Function8<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : Function<R>

@@ -1,0 +1,16 @@
+package network2
+
+import requests.ChannelRequest
+import com.sendbird.android.shadow.com.google.gson.m_2
+
+internal interface ApiClient {
+    /**
+     * Only cancels calls without evicting connections.
+     */
+    fun cancelAll()
+    /**
+     * Drops pooled connections on every client, while cancelAll only stops calls.
+     */
+    fun evictAll()
+    fun send(request: ChannelRequest, sessionKey: String?): m_2
+}

@@ -1,0 +1,26 @@
+package oauth
+
+/**
+ * Identical to ProdOAuthConfig in every value, including the authorization host and clientId.
+ */
+class StagingOAuthConfig: OAuthConfig {
+    override val authorizationUrl: String = "https://mauth.shop.example/oauth2/auth"
+    override val loginUrl: String = "https://login.shop.example/login/login.html"
+    /**
+     * Recomputed on every read. The origins are joined with single spaces into one string.
+     */
+    override val allowedOrigins: String
+        get() = arrayOf(
+            "https://www.streaming.example",
+            "https://www.shop.example",
+            "https://stag.streaming.example"
+        ).joinToString(" ")
+    override val redirectUrl: String
+        get() =  "com.example.mobile.streaming.oauth:/oauth2redirect"
+    override val clientId: String
+        get() = "YOUR_CLIENT_ID"
+    override val scope: String
+        get() = "offline openid play core-shared pay"
+    override val serviceName: String
+        get() = "play-app"
+}

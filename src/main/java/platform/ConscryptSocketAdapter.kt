@@ -1,0 +1,46 @@
+package platform
+
+import javax.net.ssl.SSLSocket
+import kr.a0_2
+import org.conscrypt.Conscrypt
+import ur.d
+import ur.h_2
+
+class ConscryptSocketAdapter : SocketAdapter {
+    override fun matches(sslSocket: SSLSocket): Boolean {
+        return Conscrypt.isConscrypt(sslSocket)
+    }
+
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
+        // Non-Conscrypt sockets give null instead of reaching the Conscrypt call.
+        return if (matches(sslSocket)) Conscrypt.getApplicationProtocol(sslSocket) else null
+    }
+
+    override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<a0_2>) {
+        if (matches(sslSocket)) {
+            // Session tickets are enabled together with the protocol list, only on Conscrypt
+            // sockets.
+            Conscrypt.setUseSessionTickets(sslSocket, true)
+            Conscrypt.setApplicationProtocols(sslSocket, h_2.c.b(protocols).toTypedArray())
+        }
+    }
+
+    override val isSupported: Boolean
+        get() = d.f.c()
+
+    companion object {
+        fun getFactory(): DelegatingSocketAdapter.AdapterFactory = factory
+
+        // One shared factory; matches also requires the support check, so no adapter is created
+        // where it fails.
+        private val factory = object : DelegatingSocketAdapter.AdapterFactory {
+            override fun matches(sslSocket: SSLSocket): Boolean {
+                return d.f.c() && Conscrypt.isConscrypt(sslSocket)
+            }
+
+            override fun create(sslSocket: SSLSocket): SocketAdapter {
+                return ConscryptSocketAdapter()
+            }
+        }
+    }
+}

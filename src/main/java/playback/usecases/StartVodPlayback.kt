@@ -1,0 +1,70 @@
+package playback.usecases
+
+import app.auth.PlayRepository
+import app.zenlevel.Result
+import app.metadata.TitleMetadata
+import app.model.MediaItem
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+import st.Logger
+
+/**
+ * Starts VOD playback. It reuses raw data already held on the title metadata and requests play
+ * data only when none is present.
+ */
+class StartVodPlayback(
+    private val playRepository: PlayRepository,
+) {
+
+    suspend fun startPlayback(
+        playContent: MediaItem,
+        titleMetadata: TitleMetadata,
+        startVODCallback: (content: MediaItem, raidId: String, seriesId: String, requestId: String?, maxBitrate: Int?) -> Unit,
+        rawNullCallback: () -> Unit,
+        onErrorCallback: (ErrorInfo) -> Unit
+    ) {
+        val rawData = titleMetadata.bcRawData
+        if (rawData != null) {
+            startVODCallback(
+                playContent,
+                rawData,
+                titleMetadata.streamId.orEmpty(),
+                titleMetadata.requestId,
+                titleMetadata.maxBitrate
+            )
+        } else {
+            Logger.log("setup playback: Request pb manifest")
+            // The timestamp is stored on titleMetadata before the request, so the value sent with
+            // the request is the one kept on the metadata.
+            titleMetadata.requestTimeStamp = System.currentTimeMillis()
+            val result = playRepository.getPlayData(
+                contentId = playContent,
+                playBackKey = titleMetadata.getDisplayTitle(),
+                requestTimestamp = titleMetadata.requestTimeStamp!!
+            )
+
+            if (result is Result.Success) {
+                val playData = result.data
+                val pbRaw = playData.getData().raw?.toString()
+                // A successful response without raw data goes to rawNullCallback, not
+                // onErrorCallback.
+                if (pbRaw != null) {
+                    val streamId = playData.getData().streamId.orEmpty()
+                    startVODCallback(
+                        playContent,
+                        pbRaw,
+                        streamId,
+                        playData.getMeta()?.requestId,
+                        playData.getData().maxBitrate
+                    )
+                } else {
+                    rawNullCallback()
+                }
+            }
+
+            if (result is Result.Error) {
+                // 재생 데이터 요청 실패 시 에러 처리
+                onErrorCallback(result.errorInfo)
+            }
+        }
+    }
+}

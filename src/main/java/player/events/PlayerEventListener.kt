@@ -1,0 +1,31 @@
+package player.events
+
+import android.content.Context
+import android.view.View
+import app.model.MediaItem2
+import com.brightcove.player.event.EventEmitter
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+
+/**
+ * Receives player state changes. onVideoLoaded may pass a null item, errorMsg or url.
+ * onPlayStarted always gets non-null items and also carries the fullscreen and muted state.
+ */
+interface PlayerEventListener {
+
+
+    fun onError(error: ErrorInfo?, fallback: Boolean)
+    fun bindView(rootView: View, eventEmitter: EventEmitter, s: String)
+    fun onTitleChanged(title: String)
+    fun onSubtitleChanged(subTitle: String)
+    fun onFullscreenChanged(fullscreen: Boolean)
+    fun onVolumeChanged(volumeLevel: Float)
+    fun onComplete()
+    fun onAttached(applicationContext: Context)
+    fun onUrlChanged(url: String)
+    fun onVideoLoaded(live: Boolean, item: MediaItem2?, title: String, subtitle: String, errorMsg: String?, url: String?)
+    fun onPlayStarted(i: MediaItem2, qualityItem: MediaItem2, title: String, subtitle: String, errorMsg: String?, fullscreen: Boolean, muted: Boolean)
+    fun onBufferingChanged(isBuffering: Boolean)
+    fun onPlayingChanged(isPlaying: Boolean)
+    fun onReset()
+
+}

@@ -1,0 +1,6 @@
+package session
+
+internal enum class CompressionType(val code: Int) {
+    NONE(0),
+    GZIP(1)
+}

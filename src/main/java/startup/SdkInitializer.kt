@@ -1,0 +1,14 @@
+package startup
+
+import amp.AmpContext
+import amp.AmpInitializer
+import app.diagnostics.AppDiagnostics
+
+class SdkInitializer : AmpInitializer {
+    /**
+     * Only registers the context as the diagnostics host provider.
+     */
+    override fun initialize(context: AmpContext) {
+        AppDiagnostics.setHostProvider(context)
+    }
+}

@@ -1,0 +1,8 @@
+package store.local
+
+/**
+ * Stores whose entire contents can be wiped through clear().
+ */
+internal interface Clearable {
+    fun clear()
+}

@@ -1,0 +1,22 @@
+package subscription.state
+
+import app.model.Channel
+
+/**
+ * Either no channel, or a channel with its logo, background URLs and page texts.
+ */
+sealed class ChannelState {
+    object Empty : ChannelState()
+
+    class Loaded(
+        val channel: Channel,
+        val logoUrl: String,
+        val whiteLogoUrl: String,
+        val backgroundUrl: String,
+        val channelPageTitle: String,
+        private val trendingContent: String,
+        private val trendingContentFreeTrial: String,
+        private val subscriptionInfoText: String,
+        private val subscriptionInfoPricePlanText: String
+    ) : ChannelState()
+}

@@ -1,0 +1,13 @@
+package subscription.state
+
+sealed class FeatureStatus {
+    object NotChecked : FeatureStatus()
+    class FeatureStatusMap(val status: Map<String, Boolean>) : FeatureStatus() {
+        /**
+         * Two instances holding maps with the same entries compare equal.
+         */
+        override fun equals(other: Any?): Boolean {
+            return other is FeatureStatusMap && other.status == status
+        }
+    }
+}
