@@ -1,7 +1,7 @@
 package com.telvilia.mobile.video;
 
 /**
- * Joins tl.g_2 and yl.a_2 in one abstract type. It declares no members.
+ * Joins dagger.hilt.android.components.ViewWithFragmentComponent and dagger.hilt.internal.GeneratedComponent in one abstract type. It declares no members.
  */
-public abstract class ActivityInjectionBase implements tl.g_2, yl.a_2 {
+public abstract class ActivityInjectionBase implements dagger.hilt.android.components.ViewWithFragmentComponent, dagger.hilt.internal.GeneratedComponent {
 }

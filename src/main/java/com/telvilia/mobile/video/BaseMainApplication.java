@@ -3,24 +3,30 @@ package com.telvilia.mobile.video;
 import androidx.annotation.CallSuper;
 import androidx.multidex.MultiDexApplication;
 
-public abstract class BaseMainApplication extends MultiDexApplication implements yl.c_2 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class BaseMainApplication extends MultiDexApplication implements GeneratedComponentManager<Object> {
     /**
      * The anonymous get() builds a VideoComponent whose context module wraps this application.
      */
-    private final dagger.hilt.android.internal.managers.d componentManager = new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.f_2() {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return VideoComponent.builder().contextModule(new xl.a_2(BaseMainApplication.this)).build();
+            return VideoComponent.builder().contextModule(new ApplicationContextModule(BaseMainApplication.this)).build();
         }
     });
 
-    public final dagger.hilt.android.internal.managers.d getComponentManager() {
+    public final ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -30,7 +36,7 @@ public abstract class BaseMainApplication extends MultiDexApplication implements
     @Override
     @CallSuper
     public void onCreate() {
-        ((ApplicationInjector) t0()).inject((MainApplication) yl.e_2.a(this));
+        ((ApplicationInjector) generatedComponent()).inject((MainApplication) UnsafeCasts.unsafeCast(this));
         super.onCreate();
     }
 }

@@ -48,6 +48,6 @@ public abstract class FeatureComponentBase
   com.telvilia.mobile.video.features.tvod.TvodActivityInjector,
   com.telvilia.mobile.video.features.web.views.PopupWebViewInjector,
   com.telvilia.mobile.video.features.web.views.VerificationWebViewInjector,
-  com.telvilia.mobile.video.features.web.views.WebViewActivityInjector, tl.a_2,
-  wl.a_2.a_3, dagger.hilt.android.internal.managers.g_2.a_2, ViewComponentManager.a_2, yl.a_2 {
+  com.telvilia.mobile.video.features.web.views.WebViewActivityInjector, dagger.hilt.android.components.ActivityComponent,
+  dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

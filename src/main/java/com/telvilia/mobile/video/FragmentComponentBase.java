@@ -18,8 +18,8 @@ import playback.PlaybackSpeedFragmentInjector;
 import profileedit.ProfilePinFragmentInjector;
 
 /**
- * Gathers every fragment, sheet and dialog injector interface, plus tl.c_2, wl.a_2.b,
- * ViewComponentManager.b and yl.a_2, into one abstract type. A single concrete subclass must
+ * Gathers every fragment, sheet and dialog injector interface, plus dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+ * ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint and dagger.hilt.internal.GeneratedComponent, into one abstract type. A single concrete subclass must
  * implement all of them. The class declares nothing itself, so the type offers exactly the methods
  * of the interfaces listed. Some are imported and named simply, others fully qualified; both forms
  * refer to the same kind of entry here. Being abstract, it need not implement any of those
@@ -78,6 +78,6 @@ public abstract class FragmentComponentBase
   com.telvilia.mobile.video.features.tvod.TvodPurchaseFragmentInjector, TvodDetailFragmentInjector,
   vod.VodFragmentInjector, vod.VodListFragmentInjector, viewer.ViewerFragmentInjector,
   viewer.ViewerDetailFragmentInjector, viewer.ViewerSheetFragmentInjector, voucher.VoucherFragmentInjector,
-  com.telvilia.mobile.video.features.web.views.WebViewFragmentInjector, tl.c_2, wl.a_2.b,
-  ViewComponentManager.b, yl.a_2 {
+  com.telvilia.mobile.video.features.web.views.WebViewFragmentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+  ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

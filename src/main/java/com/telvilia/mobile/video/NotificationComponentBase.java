@@ -1,8 +1,8 @@
 package com.telvilia.mobile.video;
 
 /**
- * Joins the push messaging service injector with tl.d and yl.a_2.
+ * Joins the push messaging service injector with dagger.hilt.android.components.ServiceComponent and dagger.hilt.internal.GeneratedComponent.
  */
 public abstract class NotificationComponentBase
-        implements com.telvilia.mobile.video.features.notification.push.CloudMessagingServiceInjector, tl.d, yl.a_2 {
+        implements com.telvilia.mobile.video.features.notification.push.CloudMessagingServiceInjector, dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
 }

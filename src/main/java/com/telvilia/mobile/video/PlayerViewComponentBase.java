@@ -1,9 +1,9 @@
 package com.telvilia.mobile.video;
 
 /**
- * Joins the player view and control view injectors with tl.e_2 and yl.a_2.
+ * Joins the player view and control view injectors with dagger.hilt.android.components.ViewComponent and dagger.hilt.internal.GeneratedComponent.
  */
 public abstract class PlayerViewComponentBase
   implements com.telvilia.couplayplayer.view.PlayerViewInjector,
-  com.telvilia.couplayplayer.view.control.PlayerControlViewInjector, tl.e_2, yl.a_2 {
+  com.telvilia.couplayplayer.view.control.PlayerControlViewInjector, dagger.hilt.android.components.ViewComponent, dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,9 +1,9 @@
 package com.telvilia.mobile.video;
 
 /**
- * Joins tl.b, two managers interfaces and yl.a_2. It declares no members.
+ * Joins dagger.hilt.android.components.ActivityRetainedComponent, two managers interfaces and dagger.hilt.internal.GeneratedComponent. It declares no members.
  */
 public abstract class ViewComponentBase
-  implements tl.b, dagger.hilt.android.internal.managers.a_2.a_3,
-  dagger.hilt.android.internal.managers.b.d, yl.a_2 {
+  implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+  dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

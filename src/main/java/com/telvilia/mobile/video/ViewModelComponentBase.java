@@ -1,7 +1,7 @@
 package com.telvilia.mobile.video;
 
 /**
- * Joins tl.f_2, wl.c_2.b and yl.a_2. It declares no members.
+ * Joins dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint and dagger.hilt.internal.GeneratedComponent. It declares no members.
  */
-public abstract class ViewModelComponentBase implements tl.f_2, wl.c_2.b, yl.a_2 {
+public abstract class ViewModelComponentBase implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }
