@@ -66,7 +66,7 @@ class ExoPlayerWrapper(
 
     @Suppress("detekt:CyclomaticComplexMethod")
     private fun buildTrackState(): SelectableAttributes? {
-        val trackGroupInfos = exoplayer.currentTracksInfo.trackGroupInfos
+        val trackGroupInfos = TracksInfo(exoplayer.currentTracks).trackGroupInfos
         // Null before the player reports any track groups.
         if (trackGroupInfos.isEmpty()) return null
 

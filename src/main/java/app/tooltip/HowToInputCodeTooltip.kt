@@ -3,7 +3,7 @@ package app.tooltip
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import com.telvilia.mobile.play.R
-import com.skydoves.balloon.ArrowConstraints
+import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
@@ -32,7 +32,7 @@ class HowToInputCodeTooltip : Balloon.Factory() {
             // 0.5 centers the arrow; ALIGN_ANCHOR then keeps it pointed at the anchor view.
             setArrowPosition(0.5f)
             setArrowOrientation(ArrowOrientation.TOP)
-            setArrowConstraints(ArrowConstraints.ALIGN_ANCHOR)
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
             setCornerRadiusResource(com.karumi.dexter.R.dimen.tooltip_corner_radius)
             setBackgroundColorResource(R.color.tooltip_background)
             setBalloonAnimation(BalloonAnimation.FADE)

@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.decoder.DecoderCounters
@@ -793,7 +793,7 @@ abstract class BrightcovePlayerTracker(
 
     override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 
-    override fun onTracksInfoChanged(eventTime: AnalyticsListener.EventTime, tracksInfo: TracksInfo) {}
+    override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {}
 
     override fun onUpstreamDiscarded(eventTime: AnalyticsListener.EventTime, mediaLoadData: MediaLoadData) {}
 

@@ -2,6 +2,7 @@ package app.player.events
 
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.TracksInfo
 import com.google.android.exoplayer2.video.VideoSize
 import kotlinx.coroutines.CoroutineScope
@@ -90,7 +91,8 @@ class PlayerStateTrackerListener(
         }
     }
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
+    override fun onTracksChanged(tracks: Tracks) {
+        val tracksInfo = TracksInfo(tracks)
         trackerManager.registerCallback { listener, sessionInfo, _, playerInfo ->
             listener.onTrackChanged(sessionInfo, playerInfo, tracksInfo)
         }

@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -660,8 +660,8 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
             super.onTracksChanged(trackGroups, trackSelections)
         }
 
-        override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
-            super.onTracksInfoChanged(tracksInfo)
+        override fun onTracksChanged(tracks: Tracks) {
+            super.onTracksChanged(tracks)
         }
 
         override fun onVideoSizeChanged(videoSize: VideoSize) {
