@@ -1,0 +1,78 @@
+// Stand-in for the Brightcove Player SDK (com.brightcove.player.event): calls the listeners of an event's type in the order they were
+// added, then those of EventType.ANY, on the emitting thread, until one stops it.
+package com.brightcove.player.event;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class EventEmitterImpl implements EventEmitter {
+    private final Map<String, LinkedHashMap<Integer, EventListener>> listeners = new HashMap<>();
+    private final Map<Integer, Boolean> onceTokens = new HashMap<>();
+    private int nextToken = 1;
+
+    @Override
+    public synchronized int on(String type, EventListener listener) {
+        int token = nextToken++;
+        listeners.computeIfAbsent(type, t -> new LinkedHashMap<>()).put(token, listener);
+        return token;
+    }
+
+    @Override
+    public synchronized int once(String type, EventListener listener) {
+        int token = on(type, listener);
+        onceTokens.put(token, true);
+        return token;
+    }
+
+    @Override
+    public synchronized void off(String type, int token) {
+        Map<Integer, EventListener> forType = listeners.get(type);
+        if (forType != null) {
+            forType.remove(token);
+        }
+        onceTokens.remove(token);
+    }
+
+    @Override
+    public synchronized void off() {
+        listeners.clear();
+        onceTokens.clear();
+    }
+
+    @Override
+    public void emit(String type) {
+        emit(type, null);
+    }
+
+    @Override
+    public void emit(String type, Map<String, Object> properties) {
+        Event event = new Event(type, properties);
+        for (String key : new String[]{type, EventType.ANY}) {
+            List<Map.Entry<Integer, EventListener>> targets;
+            synchronized (this) {
+                Map<Integer, EventListener> forType = listeners.get(key);
+                if (forType == null) {
+                    continue;
+                }
+                targets = new ArrayList<>(forType.entrySet());
+                for (Map.Entry<Integer, EventListener> e : targets) {
+                    if (onceTokens.remove(e.getKey()) != null) {
+                        forType.remove(e.getKey());
+                    }
+                }
+            }
+            for (Map.Entry<Integer, EventListener> e : targets) {
+                e.getValue().processEvent(event);
+                if (event.isStopped()) {
+                    return;
+                }
+            }
+            if (EventType.ANY.equals(type)) {
+                return;
+            }
+        }
+    }
+}
