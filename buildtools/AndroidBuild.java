@@ -18,6 +18,9 @@ public class AndroidBuild {
     static Path base, target, android;
     static String appPackage;
     static Path frameworkRes;
+    // Packages whose R the code reads app resources through, with no AAR to generate it from
+    // (the Brightcove SDK is a stand-in): each gets a full copy of the app's R.
+    static final List<String> APP_R_COPIES = List.of("com.brightcove.player");
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
@@ -214,7 +217,7 @@ public class AndroidBuild {
         Path rOut = target.resolve("generated-sources/r");
         Path stamp = android.resolve("aapt.stamp");
         String want = aars.stream().map(a -> a.key).collect(Collectors.joining(",")) + "|"
-                + treeState(appRes) + "|" + treeState(assets) + "|" + Files.getLastModifiedTime(manifest) + "|" + Files.size(manifest);
+                + treeState(appRes) + "|" + treeState(assets) + "|" + Files.getLastModifiedTime(manifest) + "|" + Files.size(manifest) + "|" + APP_R_COPIES;
         if (Files.exists(stamp) && Files.readString(stamp).equals(want) && Files.exists(apk) && Files.isDirectory(rOut)) {
             return;
         }
@@ -238,6 +241,12 @@ public class AndroidBuild {
         try (Stream<Path> files = Files.walk(gen)) {
             Path r = files.filter(f -> f.getFileName().toString().equals("R.java")).findFirst().orElseThrow();
             Files.copy(r, appR);
+        }
+        String appRSource = Files.readString(appR);
+        for (String pkg : APP_R_COPIES) {
+            Path copy = rOut.resolve(pkg.replace('.', '/')).resolve("R.java");
+            Files.createDirectories(copy.getParent());
+            Files.writeString(copy, appRSource.replaceFirst("package " + Pattern.quote(appPackage) + ";", "package " + pkg + ";"));
         }
         writeLibraryRs(aars, android.resolve("R.txt"), rOut);
         Files.writeString(stamp, want);

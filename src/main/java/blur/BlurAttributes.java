@@ -1,5 +1,7 @@
 package blur;
 
+import com.telvilia.mobile.play.R;
+
 // Styleable attribute array and the index of its single attribute.
 public final class BlurAttributes {
 

@@ -15,8 +15,7 @@ import com.telvilia.couplayplayer.view.setVisible
 import com.telvilia.couplayplayer.view.visible
 import app.content2.CpEpisode
 import app.media.BorderRoundTransformation
-import cysanor.player.ColorRes2
-import cysanor.player.StringRes2
+import com.telvilia.mobile.play.R
 import app.time.TimeFormatter
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -133,7 +132,7 @@ class EpisodeListAdapter : PagedListAdapter<CpEpisode, EpisodeListAdapter.Episod
                 .k0(
                     BorderRoundTransformation(
                         null,
-                        binderColor = ColorRes2.highlight,
+                        binderColor = R.color.highlight,
                         border = 1f, radius = 8f
                     )
                 )
@@ -146,7 +145,7 @@ class EpisodeListAdapter : PagedListAdapter<CpEpisode, EpisodeListAdapter.Episod
             // A supplied format string wins; otherwise the season resource string is used.
             season.text =
                 formatSeason(seasonStringFormat = seasonFormat, season = episode.season) ?: run {
-                    val seasonName = season.resources.getString(StringRes2.season, episode.season)
+                    val seasonName = season.resources.getString(R.string.season, episode.season)
                     seasonName
                 }
             // Upcoming episodes show an air date label in place of their length.
@@ -203,9 +202,9 @@ class EpisodeListAdapter : PagedListAdapter<CpEpisode, EpisodeListAdapter.Episod
 
         private fun currentItemColor(isCurrentContent: Boolean): Int {
             return if (isCurrentContent) {
-                currentItemIndicator.resources.getColor(ColorRes2.highlight)
+                currentItemIndicator.resources.getColor(R.color.highlight)
             } else {
-                currentItemIndicator.resources.getColor(ColorRes2.indicator_inactive)
+                currentItemIndicator.resources.getColor(R.color.indicator_inactive)
             }
         }
 
@@ -215,7 +214,7 @@ class EpisodeListAdapter : PagedListAdapter<CpEpisode, EpisodeListAdapter.Episod
                 // pattern.
                 isToday(date) -> "오늘"
                 isTomorrow(date) -> "내일"
-                else -> SimpleDateFormat(resources.getString(StringRes2.date_format), Locale.getDefault()).format(
+                else -> SimpleDateFormat(resources.getString(R.string.date_format), Locale.getDefault()).format(
                     date
                 )
             }.toString()
@@ -226,7 +225,7 @@ class EpisodeListAdapter : PagedListAdapter<CpEpisode, EpisodeListAdapter.Episod
          * space come first.
          */
         private fun getAirDateText(resources: Resources, liveStartAt: Date?): String {
-            val liveString = resources.getText(StringRes2.episode_unavailable)
+            val liveString = resources.getText(R.string.episode_unavailable)
             return liveStartAt?.let {
                 formatDateLabel(
                     resources,
@@ -280,15 +279,15 @@ class EpisodeListAdapter : PagedListAdapter<CpEpisode, EpisodeListAdapter.Episod
 
         private fun bindTitleColors(dimmed: Boolean) {
             if (dimmed) {
-                val color = descriptionDot.resources.getColor(ColorRes2.text_dimmed)
+                val color = descriptionDot.resources.getColor(R.color.text_dimmed)
                 episodeTitle.setTextColor(color)
                 duration.setTextColor(color)
                 descriptionDot.setTextColor(color)
                 season.setTextColor(color)
             } else {
-                episodeTitle.setTextColor(descriptionDot.resources.getColor(ColorRes2.text_title))
+                episodeTitle.setTextColor(descriptionDot.resources.getColor(R.color.text_title))
 
-                val color = descriptionDot.resources.getColor(ColorRes2.text_description)
+                val color = descriptionDot.resources.getColor(R.color.text_description)
                 duration.setTextColor(color)
                 descriptionDot.setTextColor(color)
                 season.setTextColor(color)

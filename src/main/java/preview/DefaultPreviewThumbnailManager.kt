@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.logger
-import player.R
+import com.telvilia.mobile.play.R
 import java.util.TreeMap
 import java.util.concurrent.CountDownLatch
 

@@ -1,7 +1,7 @@
 package app.bindingadapters
 
 import android.content.Context
-import app.content3.R
+import com.telvilia.mobile.play.R
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration

@@ -16,8 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.bottomsheet2.SelectionBottomSheet.SelectionListener
-import app.content3.DimenRes
-import app.content3.ThemeRes
 import app.selection.ui.SelectionAdapter
 import app.selection.ui.SelectionItem
 import app.util.isTablet
@@ -97,7 +95,7 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
             addItemDecoration(
                 PaddedDividerDecoration(
                     requireContext(),
-                    resources.getDimensionPixelSize(DimenRes.dividerPadding)
+                    resources.getDimensionPixelSize(com.telvilia.mobile.play.R.dimen.divider_padding)
                 )
             )
         }.run {
@@ -120,7 +118,7 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun getTheme(): Int {
-        return ThemeRes.bottomSheetTheme
+        return com.telvilia.mobile.play.R.style.AppBottomSheetDialogTheme
     }
 
     fun setText(text: String) {

@@ -15,8 +15,6 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.content3.DimenRes
-import app.content3.ThemeRes
 import app.selection.ui.SelectionItem
 import app.selection.ui.SelectionListAdapter
 
@@ -85,7 +83,7 @@ class SelectionBottomSheet(private val isShowSeparator: Boolean = true) : Bottom
                 addItemDecoration(
                     PaddedDividerDecoration(
                         requireContext(),
-                        resources.getDimensionPixelSize(DimenRes.dividerPadding)
+                        resources.getDimensionPixelSize(com.telvilia.mobile.play.R.dimen.divider_padding)
                     )
                 )
             }
@@ -107,7 +105,7 @@ class SelectionBottomSheet(private val isShowSeparator: Boolean = true) : Bottom
     }
 
     override fun getTheme(): Int {
-        return ThemeRes.bottomSheetTheme
+        return com.telvilia.mobile.play.R.style.AppBottomSheetDialogTheme
     }
 
     /**

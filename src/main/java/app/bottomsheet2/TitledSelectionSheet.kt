@@ -9,8 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
-import app.content3.DimenRes
-import app.content3.ThemeRes
+import com.telvilia.mobile.play.R
 import app.selection.ui.SelectionItem
 import app.selection.ui.SelectionListAdapter
 import app.util.isTablet
@@ -65,7 +64,7 @@ class TitledSelectionSheet(
         isAttached = false
     }
 
-    override fun getTheme() = ThemeRes.bottomSheetDialogTheme
+    override fun getTheme() = R.style.BottomSheetDialogTheme
 
     /**
      * In landscape the sheet is narrowed rather than spanning the screen. Phones get a third of
@@ -76,7 +75,7 @@ class TitledSelectionSheet(
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             val screenWidth = resources.displayMetrics.widthPixels
             val dialogWidth = if (context?.isTablet() == true)
-                resources.getDimensionPixelSize(DimenRes.tabletLandscapeSheetWidth)
+                resources.getDimensionPixelSize(R.dimen.tablet_landscape_sheet_width)
             else
                 screenWidth / 3
             dialog?.window?.setLayout(dialogWidth, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -101,7 +100,7 @@ class TitledSelectionSheet(
                 addItemDecoration(
                     PaddedDividerDecoration(
                         requireContext(),
-                        resources.getDimensionPixelSize(DimenRes.separatorPadding)
+                        resources.getDimensionPixelSize(R.dimen.separator_padding)
                     )
                 )
             }

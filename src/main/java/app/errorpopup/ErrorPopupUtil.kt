@@ -12,9 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telvilia.couplayplayer.view.gone
 import com.telvilia.couplayplayer.view.visible
 import com.google.android.exoplayer2.PlaybackException
-import cysanor.player.LayoutIds
-import cysanor.player.StringRes2
-import cysanor.player.ViewIds
+import com.telvilia.mobile.play.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.player.CpPlayer
 import app.player.state.ContentState
@@ -112,7 +110,7 @@ fun showWifiPopup(
     // Inflated without a parent, so the root's layout params are dropped. The window itself is
     // sized MATCH_PARENT and is not focusable.
     val inflater = view.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    val popupView = inflater.inflate(LayoutIds.playerWifiPopup, null)
+    val popupView = inflater.inflate(R.layout.layout_cpplayer_wifi_popup, null)
     val popupWindow = PopupWindow(
         popupView,
         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -120,7 +118,7 @@ fun showWifiPopup(
         false
     )
 
-    popupView.findViewById<View>(ViewIds.wifiButtonClose).setOnClickListener { view ->
+    popupView.findViewById<View>(R.id.wifiButtonClose).setOnClickListener { view ->
         closeButtonClick(
             onCloseListener = onCloseListener,
             popupWindow = popupWindow,
@@ -128,7 +126,7 @@ fun showWifiPopup(
         )
     }
 
-    popupView.findViewById<View>(ViewIds.wifiButtonThisTimeOnly).setOnClickListener { view ->
+    popupView.findViewById<View>(R.id.wifiButtonThisTimeOnly).setOnClickListener { view ->
         thisTimeOnlyClick(
             onThisTimeOnlyListener = onThisTimeOnlyListener,
             popupWindow = popupWindow,
@@ -136,7 +134,7 @@ fun showWifiPopup(
         )
     }
 
-    popupView.findViewById<View>(ViewIds.wifiButtonUseDataAlways).setOnClickListener { view ->
+    popupView.findViewById<View>(R.id.wifiButtonUseDataAlways).setOnClickListener { view ->
         useDataAlwaysClick(
             onUseDataAlwaysListener = onUseDataAlwaysListener,
             popupWindow = popupWindow,
@@ -229,41 +227,41 @@ private fun createErrorPopup(
                 buttonConfirmString,
             ) = when (popupErrorCode) {
                 is PlayerErrorState.ErrorWithMessage -> listOf(
-                    resources.getString(StringRes2.networkErrorTitle),
-                    resources.getString(StringRes2.networkErrorMessage),
+                    resources.getString(R.string.network_error_title),
+                    resources.getString(R.string.network_error_message),
                     popupErrorCode.message,
-                    resources.getString(StringRes2.buttonCloseText),
-                    resources.getString(StringRes2.buttonRetryText)
+                    resources.getString(R.string.button_close_text),
+                    resources.getString(R.string.button_retry_text)
                 )
                 is PlayerErrorState.ErrorWithCode -> listOf(
-                    resources.getString(StringRes2.generalErrorTitle),
-                    resources.getString(StringRes2.generalErrorMessage),
+                    resources.getString(R.string.general_error_title),
+                    resources.getString(R.string.general_error_message),
                     "ERROR CODE : " + popupErrorCode.code,
                     "",
-                    resources.getString(StringRes2.buttonCloseText)
+                    resources.getString(R.string.button_close_text)
                 )
                 // maxConcurrentConnection fills the message's format argument. Callers in this
                 // file leave it at 2.
                 PlayerErrorState.Reset -> listOf(
-                    resources.getString(StringRes2.concurrentConnectionTitle),
-                    resources.getString(StringRes2.concurrentConnectionMessage, maxConcurrentConnection),
+                    resources.getString(R.string.concurrent_connection_title),
+                    resources.getString(R.string.concurrent_connection_message, maxConcurrentConnection),
                     "",
                     "",
-                    resources.getString(StringRes2.buttonConfirmText)
+                    resources.getString(R.string.button_confirm_text)
                 )
                 PlayerErrorState.Empty -> listOf(
-                    resources.getString(StringRes2.emptyErrorTitle),
-                    resources.getString(StringRes2.emptyErrorMessage),
+                    resources.getString(R.string.empty_error_title),
+                    resources.getString(R.string.empty_error_message),
                     "",
                     "",
-                    resources.getString(StringRes2.buttonConfirmText)
+                    resources.getString(R.string.button_confirm_text)
                 )
                 PlayerErrorState.Idle -> listOf(
-                    resources.getString(StringRes2.idleErrorTitle),
-                    resources.getString(StringRes2.idleErrorMessage),
+                    resources.getString(R.string.idle_error_title),
+                    resources.getString(R.string.idle_error_message),
                     "",
                     "",
-                    resources.getString(StringRes2.idleErrorButtonText)
+                    resources.getString(R.string.idle_error_button_text)
                 )
                 else -> emptyList()
             }
@@ -295,7 +293,7 @@ private fun showErrorPopup(
 ): PopupWindow {
     val inflater =
         view.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    val popupView = inflater.inflate(LayoutIds.playerErrorPopup, null)
+    val popupView = inflater.inflate(R.layout.layout_cpplayer_error_popup, null)
     val popupWindow = PopupWindow(
         popupView,
         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -305,10 +303,10 @@ private fun showErrorPopup(
 
     // The window is shown before its texts are filled; they are set on the live view.
     popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0)
-    popupView.findViewById<TextView>(ViewIds.popupTitle).text = title
-    popupView.findViewById<TextView>(ViewIds.popupMessage).text = message
+    popupView.findViewById<TextView>(R.id.popupTitle).text = title
+    popupView.findViewById<TextView>(R.id.popupMessage).text = message
 
-    popupView.findViewById<TextView>(ViewIds.popupErrorCode).apply {
+    popupView.findViewById<TextView>(R.id.popupErrorCode).apply {
         // An empty code line is hidden completely rather than shown blank.
         if (errorCodeMessage.isEmpty()) {
             visibility = View.GONE
@@ -318,8 +316,8 @@ private fun showErrorPopup(
         }
     }
 
-    val button: TextView = popupView.findViewById(ViewIds.popupButtonClose)
-    val confirmButton: TextView = popupView.findViewById(ViewIds.popupButtonConfirm)
+    val button: TextView = popupView.findViewById(R.id.popupButtonClose)
+    val confirmButton: TextView = popupView.findViewById(R.id.popupButtonConfirm)
     confirmButton.text = buttonConfirmString
 
     if (buttonCloseString.isEmpty()) {

@@ -10,7 +10,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import androidx.core.content.ContextCompat
-import app.content3.ColorRes2
+import com.telvilia.mobile.play.R
 import logging.Logger
 import java.util.Locale
 import java.util.regex.Pattern
@@ -48,7 +48,7 @@ fun String.matchInner(regexPattern: String): String? {
  */
 fun String?.parseColorOrDefault(
     context: Context,
-    defaultColorId: Int = ColorRes2.defaultColor,
+    defaultColorId: Int = R.color.default_color,
     brightness: Double? = null
 ): Int {
     // Resolved first because the blank input and a failed parse both return it.

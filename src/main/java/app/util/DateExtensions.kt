@@ -2,7 +2,7 @@ package app.util
 
 import android.content.Context
 import android.text.format.DateUtils
-import app.content3.StringRes2
+import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -325,7 +325,7 @@ fun Date.formatByLocale(krDateFormat: String, engDateFormat: String): String {
 fun Date.formatWithDatePattern(context: Context): String {
     // No locale is passed, so the default locale applies, and the pattern comes from the
     // per-locale string resource.
-    val formatter = SimpleDateFormat(context.getString(StringRes2.datePattern))
+    val formatter = SimpleDateFormat(context.getString(R.string.date_pattern))
     return formatter.format(this)
 }
 
@@ -334,7 +334,7 @@ fun Date.formatWithDatePattern(context: Context): String {
  */
 fun Date?.formatWithDisplayPatternOrEmpty(context: Context): String {
     if (this != null) {
-        val formatter = SimpleDateFormat(context.getString(StringRes2.displayDatePattern))
+        val formatter = SimpleDateFormat(context.getString(R.string.display_date_pattern))
         try {
             return formatter.format(this)
         } catch (e: Exception) {

@@ -10,7 +10,7 @@ import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.graphics.drawable.toDrawable
-import app.content3.R
+import com.telvilia.mobile.play.R
 import app.extensions.getActivity
 import app.extensions.getFragment
 import bitmap.sizing.BitmapSizingTransformation

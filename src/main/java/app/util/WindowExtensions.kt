@@ -13,7 +13,7 @@ import android.view.WindowManager
 
 import androidx.core.view.WindowCompat
 
-import app.content3.AnimRes
+import com.telvilia.mobile.play.R
 
 /**
  * API 30+ uses the insets controller, older versions the legacy flags; in both, a swipe shows the
@@ -94,7 +94,7 @@ fun Activity.enterFullScreen() {
 fun Activity.startActivityNoAnimation(intent: Intent) {
     startActivity(intent)
     // Must directly follow startActivity to replace its transition.
-    overridePendingTransition(AnimRes.transition, AnimRes.transition)
+    overridePendingTransition(R.anim.anim_none, R.anim.anim_none)
 }
 
 /**

@@ -730,7 +730,7 @@ internal class ChannelPageFragment : CommonFragment() {
 
     private fun shareChannelLink(descriptionText: String = "") {
 
-        val title = getString(app.category.R.string.app_name)
+        val title = getString(com.telvilia.mobile.play.R.string.app_name)
         LogUtils.tr(
             extra = Extra.createClickTracking(channelId),
             action = Action.createClickAction("sns_open_click"),

@@ -26,9 +26,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import st.Logger
-import cysanor.player.IconRes
+import com.telvilia.mobile.play.R
 import cysanor.player.SeekMode
-import cysanor.player.StringRes2
 import app.player.VideoPlayer
 import player.command.MediaIntent
 import player.command.PlayerCommand
@@ -255,9 +254,9 @@ class PipController(
                 flags
             )
             actions.add(RemoteAction(
-                Icon.createWithResource(context, IconRes.PIP_PLAY),
-                resources.getString(StringRes2.PIP_PLAY_PAUSE),
-                resources.getString(StringRes2.PIP_PLAY_PAUSE),
+                Icon.createWithResource(context, R.drawable.ic_pip_play),
+                resources.getString(R.string.pip_play_pause),
+                resources.getString(R.string.pip_play_pause),
                 pendingIntent
             ))
         } else {
@@ -267,9 +266,9 @@ class PipController(
                 flags
             )
             actions.add(RemoteAction(
-                Icon.createWithResource(context, IconRes.PIP_PAUSE),
-                resources.getString(StringRes2.PIP_PLAY_PAUSE),
-                resources.getString(StringRes2.PIP_PLAY_PAUSE),
+                Icon.createWithResource(context, R.drawable.ic_pip_pause),
+                resources.getString(R.string.pip_play_pause),
+                resources.getString(R.string.pip_play_pause),
                 pendingIntent
             ))
         }
@@ -289,13 +288,13 @@ class PipController(
 
             // With a next episode the order becomes spacer, play/pause, next.
             actions.add(0, RemoteAction(
-                Icon.createWithResource(context, IconRes.PIP_EMPTY),
+                Icon.createWithResource(context, R.drawable.ic_pip_empty_button),
                 "", "", emptyIntent
             ))
             actions.add(RemoteAction(
-                Icon.createWithResource(context, IconRes.PIP_NEXT_EPISODE),
-                resources.getString(StringRes2.PIP_NEXT_EPISODE),
-                resources.getString(StringRes2.PIP_NEXT_EPISODE),
+                Icon.createWithResource(context, R.drawable.ic_pip_next_episode),
+                resources.getString(R.string.pip_next_episode),
+                resources.getString(R.string.pip_next_episode),
                 nextIntent
             ))
         }
@@ -355,11 +354,11 @@ class PipController(
 
     private fun showDeviceIssueToast() {
         Logger.log("showToastDeviceIssue")
-        Toast.makeText(context, StringRes2.DEVICE_ISSUE_TOAST, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, R.string.device_issue_toast, Toast.LENGTH_SHORT).show()
     }
 
     private fun showPipFailureToast() {
-        Toast.makeText(context, StringRes2.PIP_FAILURE, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, R.string.pip_failure, Toast.LENGTH_SHORT).show()
     }
 
     private fun togglePlayPause() {

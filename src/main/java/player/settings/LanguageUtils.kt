@@ -1,6 +1,6 @@
 package player.settings
 
-import player.resources.R
+import com.telvilia.mobile.play.R
 import java.util.Locale
 
 /**

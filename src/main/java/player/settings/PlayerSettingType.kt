@@ -6,7 +6,7 @@ import android.os.Parcelable
 import app.content2.SelectableAttributes
 import app.content2.VideoQuality
 import app.provider.PlayerController
-import player.resources.R
+import com.telvilia.mobile.play.R
 import java.util.Locale
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.couplayplayer.databinding.LayoutCpplayerSettingDetailItemBinding
 import com.telvilia.couplayplayer.view.gone
 import com.telvilia.couplayplayer.view.visible
-import player.resources.R
+import com.telvilia.mobile.play.R
 
 /**
  * onItemClicked receives the clicked item's value and its isSdh flag.

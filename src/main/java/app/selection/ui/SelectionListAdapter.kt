@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.content3.Colors
+import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.databinding.LayoutListItemSelectionBinding
 import java.util.concurrent.TimeUnit
 
@@ -39,14 +39,14 @@ class SelectionListAdapter(private val onItemClicked: (Int) -> Unit) :
 
             binding.run {
                 label.text = selectionItem.label
-                iconSelected.setColorFilter(ContextCompat.getColor(itemView.context, Colors.selectedColor))
+                iconSelected.setColorFilter(ContextCompat.getColor(itemView.context, R.color.selected_color))
                 // Visibility is set on both branches so a recycled row never keeps the previous
                 // item's icon.
                 iconSelected.visibility = if (selectionItem.isSelected) View.VISIBLE else View.GONE
 
                 // Precedence is selected, then disabled, then default. A selected item that is
                 // also disabled shows selectedColor.
-                label.setTextColor(ContextCompat.getColor(itemView.context, if (selectionItem.isSelected) Colors.selectedColor else if (!selectionItem.isEnabled) Colors.disabledTextColor else Colors.defaultTextColor))
+                label.setTextColor(ContextCompat.getColor(itemView.context, if (selectionItem.isSelected) R.color.selected_color else if (!selectionItem.isEnabled) R.color.disabled_text_color else R.color.default_text_color))
 
             }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import androidx.core.content.ContextCompat
-import app.content3.ColorRes2
+import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.databinding.LayoutListItemSelectionWithDescBinding
 import com.jakewharton.rxbinding.view.RxView
 import rx.functions.Action1
@@ -62,7 +62,7 @@ class SelectionListAdapter2(private val onItemClicked: (position: Int) -> Unit):
                 binding.apply {
                     // Falls back to the string resource when the label is blank
                     description.text = item.label.takeIf { it.isNotBlank() }?: item.stringId?.let{ root.resources.getString(it) }
-                    ContextCompat.getColor(root.context, ColorRes2.selectedColor).also {
+                    ContextCompat.getColor(root.context, R.color.selected_color).also {
                         iconSelected.setColorFilter(it)
                     }
                     iconSelected.visibility = if (item.selected) View.VISIBLE else View.GONE
@@ -71,9 +71,9 @@ class SelectionListAdapter2(private val onItemClicked: (position: Int) -> Unit):
                     description.setTextColor(
                         ContextCompat.getColor(root.context,
                             when {
-                                item.selected -> ColorRes2.selectedColor
-                                !item.enabled -> ColorRes2.disabledTextColor
-                                else -> ColorRes2.defaultTextColor
+                                item.selected -> R.color.selected_color
+                                !item.enabled -> R.color.disabled_text_color
+                                else -> R.color.default_text_color
                             }
                         )
                     )

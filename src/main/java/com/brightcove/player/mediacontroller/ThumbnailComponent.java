@@ -1,5 +1,7 @@
 package com.brightcove.player.mediacontroller;
 
+import com.telvilia.mobile.play.R;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;

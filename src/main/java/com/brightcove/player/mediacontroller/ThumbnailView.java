@@ -1,5 +1,7 @@
 package com.brightcove.player.mediacontroller;
 
+import com.telvilia.mobile.play.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cysanor.player.LayoutIds;
-import cysanor.player.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * View binding class for layout_cpplayer_rating.xml layout.
@@ -196,7 +195,7 @@ public final class LayoutCpplayerRatingBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false, so the returned view is the layout root rather than
         // parent, while parent still supplies LayoutParams. Attaching is done separately below.
-        View view = inflater.inflate(LayoutIds.layoutCpplayerRating, parent, false);
+        View view = inflater.inflate(R.layout.layout_cpplayer_rating, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -217,7 +216,7 @@ public final class LayoutCpplayerRatingBinding implements ViewBinding {
         // Any break leaves this block and falls through to the throw below. Only a complete set of
         // views reaches the return.
         missingView: {
-            id = ViewIds.ratingFirstBarrier;
+            id = R.id.ratingFirstBarrier;
             // findChildViewById searches below rootView, not rootView itself, and returns null
             // when nothing matches. The assignment casts to Barrier, so a view of another type
             // under this id throws ClassCastException instead of breaking out.
@@ -225,12 +224,12 @@ public final class LayoutCpplayerRatingBinding implements ViewBinding {
             if (firstBarrier == null) {
                 break missingView;
             }
-            id = ViewIds.ratingSecondBarrier;
+            id = R.id.ratingSecondBarrier;
             Barrier secondBarrier = ViewBindings.findChildViewById(rootView, id);
             if (secondBarrier == null) {
                 break missingView;
             }
-            id = ViewIds.ratingThirdBarrier;
+            id = R.id.ratingThirdBarrier;
             Barrier thirdBarrier = ViewBindings.findChildViewById(rootView, id);
             if (thirdBarrier == null) {
                 break missingView;
@@ -239,117 +238,117 @@ public final class LayoutCpplayerRatingBinding implements ViewBinding {
             // search would never match rootView. The cast comes after the barrier lookups, so a
             // missing barrier is reported before a wrong root type.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-            id = ViewIds.ratingFirstText;
+            id = R.id.ratingFirstText;
             TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingView;
             }
-            id = ViewIds.ratingSecondText;
+            id = R.id.ratingSecondText;
             TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingView;
             }
-            id = ViewIds.ratingThirdText;
+            id = R.id.ratingThirdText;
             TextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingView;
             }
-            id = ViewIds.ratingLayout;
+            id = R.id.ratingLayout;
             LinearLayout ratingLayout = ViewBindings.findChildViewById(rootView, id);
             if (ratingLayout == null) {
                 break missingView;
             }
-            id = ViewIds.ratingFirstIcon;
+            id = R.id.ratingFirstIcon;
             ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
             if (firstIcon == null) {
                 break missingView;
             }
-            id = ViewIds.ratingFourthText;
+            id = R.id.ratingFourthText;
             TextView fourthText = ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingView;
             }
-            id = ViewIds.ratingSecondIcon;
+            id = R.id.ratingSecondIcon;
             ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
             if (secondIcon == null) {
                 break missingView;
             }
-            id = ViewIds.ratingFifthText;
+            id = R.id.ratingFifthText;
             TextView fifthText = ViewBindings.findChildViewById(rootView, id);
             if (fifthText == null) {
                 break missingView;
             }
-            id = ViewIds.ratingThirdIcon;
+            id = R.id.ratingThirdIcon;
             ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
             if (thirdIcon == null) {
                 break missingView;
             }
-            id = ViewIds.ratingSixthText;
+            id = R.id.ratingSixthText;
             TextView sixthText = ViewBindings.findChildViewById(rootView, id);
             if (sixthText == null) {
                 break missingView;
             }
-            id = ViewIds.ratingFourthIcon;
+            id = R.id.ratingFourthIcon;
             ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
             if (fourthIcon == null) {
                 break missingView;
             }
-            id = ViewIds.ratingSeventhText;
+            id = R.id.ratingSeventhText;
             TextView seventhText = ViewBindings.findChildViewById(rootView, id);
             if (seventhText == null) {
                 break missingView;
             }
-            id = ViewIds.ratingFifthIcon;
+            id = R.id.ratingFifthIcon;
             ImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
             if (fifthIcon == null) {
                 break missingView;
             }
-            id = ViewIds.ratingEighthText;
+            id = R.id.ratingEighthText;
             TextView eighthText = ViewBindings.findChildViewById(rootView, id);
             if (eighthText == null) {
                 break missingView;
             }
-            id = ViewIds.ratingSixthIcon;
+            id = R.id.ratingSixthIcon;
             ImageView sixthIcon = ViewBindings.findChildViewById(rootView, id);
             if (sixthIcon == null) {
                 break missingView;
             }
-            id = ViewIds.ratingNinthText;
+            id = R.id.ratingNinthText;
             TextView ninthText = ViewBindings.findChildViewById(rootView, id);
             if (ninthText == null) {
                 break missingView;
             }
-            id = ViewIds.ratingSeventhIcon;
+            id = R.id.ratingSeventhIcon;
             ImageView seventhIcon = ViewBindings.findChildViewById(rootView, id);
             if (seventhIcon == null) {
                 break missingView;
             }
-            id = ViewIds.ratingTenthText;
+            id = R.id.ratingTenthText;
             TextView tenthText = ViewBindings.findChildViewById(rootView, id);
             if (tenthText == null) {
                 break missingView;
             }
-            id = ViewIds.ratingEighthIcon;
+            id = R.id.ratingEighthIcon;
             ImageView eighthIcon = ViewBindings.findChildViewById(rootView, id);
             if (eighthIcon == null) {
                 break missingView;
             }
-            id = ViewIds.ratingEleventhText;
+            id = R.id.ratingEleventhText;
             TextView eleventhText = ViewBindings.findChildViewById(rootView, id);
             if (eleventhText == null) {
                 break missingView;
             }
-            id = ViewIds.ratingItemLayout;
+            id = R.id.ratingItemLayout;
             ConstraintLayout ratingItemLayout = ViewBindings.findChildViewById(rootView, id);
             if (ratingItemLayout == null) {
                 break missingView;
             }
-            id = ViewIds.ratingFirstCaption;
+            id = R.id.ratingFirstCaption;
             TextView firstCaption = ViewBindings.findChildViewById(rootView, id);
             if (firstCaption == null) {
                 break missingView;
             }
-            id = ViewIds.ratingSecondCaption;
+            id = R.id.ratingSecondCaption;
             TextView secondCaption = ViewBindings.findChildViewById(rootView, id);
             if (secondCaption == null) {
                 break missingView;

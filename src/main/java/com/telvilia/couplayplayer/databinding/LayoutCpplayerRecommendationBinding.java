@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cysanor.player.LayoutIds;
-import cysanor.player.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * View binding class for layout_cpplayer_recommendation.xml layout.
@@ -81,7 +80,7 @@ public final class LayoutCpplayerRecommendationBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToRoot false, so the layout root is returned and is attached only on
         // request.
-        View view = inflater.inflate(LayoutIds.layoutCpplayerRecommendation, parent, false);
+        View view = inflater.inflate(R.layout.layout_cpplayer_recommendation, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -94,33 +93,33 @@ public final class LayoutCpplayerRecommendationBinding implements ViewBinding {
         // missing view.
         int id;
         missingView: {
-            id = ViewIds.recommendationTitleText;
+            id = R.id.recommendationTitleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingView;
             }
-            id = ViewIds.recommendationFirstDivider;
+            id = R.id.recommendationFirstDivider;
             View firstDivider = ViewBindings.findChildViewById(rootView, id);
             if (firstDivider == null) {
                 break missingView;
             }
-            id = ViewIds.recommendationSecondDivider;
+            id = R.id.recommendationSecondDivider;
             View secondDivider = ViewBindings.findChildViewById(rootView, id);
             if (secondDivider == null) {
                 break missingView;
             }
-            id = ViewIds.recommendationContentLayout;
+            id = R.id.recommendationContentLayout;
             // Found as a descendant, so this ConstraintLayout is a different object from root.
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingView;
             }
-            id = ViewIds.recommendationFrameContainer;
+            id = R.id.recommendationFrameContainer;
             FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingView;
             }
-            id = ViewIds.recommendationRecyclerView;
+            id = R.id.recommendationRecyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingView;

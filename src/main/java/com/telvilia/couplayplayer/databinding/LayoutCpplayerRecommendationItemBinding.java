@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.telvilia.couplayplayer.view.badge.CpMultiPosterBadgeView;
 
-import cysanor.player.LayoutIds;
-import cysanor.player.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * View binding class for layout_cpplayer_recommendation_item.xml layout.
@@ -85,7 +84,7 @@ public final class LayoutCpplayerRecommendationItemBinding implements ViewBindin
     public static LayoutCpplayerRecommendationItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false returns the item root itself, and parent only supplies LayoutParams.
-        View view = inflater.inflate(LayoutIds.layoutCpplayerRecommendationItem, parent, false);
+        View view = inflater.inflate(R.layout.layout_cpplayer_recommendation_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -97,7 +96,7 @@ public final class LayoutCpplayerRecommendationItemBinding implements ViewBindin
         // Updated before each lookup, so after a break it names the first view that was not found.
         int id;
         missingView: {
-            id = ViewIds.recommendationItemPosterBadge;
+            id = R.id.recommendationItemPosterBadge;
             // A view with this id that is not a CpMultiPosterBadgeView fails the assignment with
             // ClassCastException instead of reaching the missing-view error.
             CpMultiPosterBadgeView posterBadge = ViewBindings.findChildViewById(rootView, id);
@@ -108,27 +107,27 @@ public final class LayoutCpplayerRecommendationItemBinding implements ViewBindin
             // rootView. The cast follows the badge lookup, so a missing badge is reported before a
             // wrong root type.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-            id = ViewIds.recommendationItemPosterImage;
+            id = R.id.recommendationItemPosterImage;
             ImageView posterImage = ViewBindings.findChildViewById(rootView, id);
             if (posterImage == null) {
                 break missingView;
             }
-            id = ViewIds.recommendationItemIconImage;
+            id = R.id.recommendationItemIconImage;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingView;
             }
-            id = ViewIds.recommendationItemTitleText;
+            id = R.id.recommendationItemTitleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingView;
             }
-            id = ViewIds.recommendationItemSubtitleText;
+            id = R.id.recommendationItemSubtitleText;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingView;
             }
-            id = ViewIds.recommendationItemOverlayImage;
+            id = R.id.recommendationItemOverlayImage;
             ImageView overlayImage = ViewBindings.findChildViewById(rootView, id);
             if (overlayImage == null) {
                 break missingView;

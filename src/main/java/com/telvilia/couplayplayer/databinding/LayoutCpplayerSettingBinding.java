@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.telvilia.couplayplayer.view.setting.SettingSubjectItemView;
 
-import cysanor.player.LayoutIds;
-import cysanor.player.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * View binding class for layout_cpplayer_setting.xml layout.
@@ -105,7 +104,7 @@ public final class LayoutCpplayerSettingBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the setting root is returned and attached only when asked,
         // while still taking LayoutParams from parent.
-        View view = inflater.inflate(LayoutIds.layoutCpplayerSetting, parent, false);
+        View view = inflater.inflate(R.layout.layout_cpplayer_setting, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -120,47 +119,47 @@ public final class LayoutCpplayerSettingBinding implements ViewBinding {
         missingView: {
             // Subject items are looked up first to eighth. The first absent one ends the search
             // and is the one named in the error.
-            id = ViewIds.settingFirstSubjectItem;
+            id = R.id.settingFirstSubjectItem;
             SettingSubjectItemView firstSubjectItem = ViewBindings.findChildViewById(rootView, id);
             if (firstSubjectItem == null) {
                 break missingView;
             }
-            id = ViewIds.settingSecondSubjectItem;
+            id = R.id.settingSecondSubjectItem;
             SettingSubjectItemView secondSubjectItem = ViewBindings.findChildViewById(rootView, id);
             if (secondSubjectItem == null) {
                 break missingView;
             }
-            id = ViewIds.settingThirdSubjectItem;
+            id = R.id.settingThirdSubjectItem;
             SettingSubjectItemView thirdSubjectItem = ViewBindings.findChildViewById(rootView, id);
             if (thirdSubjectItem == null) {
                 break missingView;
             }
-            id = ViewIds.settingFourthSubjectItem;
+            id = R.id.settingFourthSubjectItem;
             SettingSubjectItemView fourthSubjectItem = ViewBindings.findChildViewById(rootView, id);
             if (fourthSubjectItem == null) {
                 break missingView;
             }
-            id = ViewIds.settingFifthSubjectItem;
+            id = R.id.settingFifthSubjectItem;
             SettingSubjectItemView fifthSubjectItem = ViewBindings.findChildViewById(rootView, id);
             if (fifthSubjectItem == null) {
                 break missingView;
             }
-            id = ViewIds.settingSixthSubjectItem;
+            id = R.id.settingSixthSubjectItem;
             SettingSubjectItemView sixthSubjectItem = ViewBindings.findChildViewById(rootView, id);
             if (sixthSubjectItem == null) {
                 break missingView;
             }
-            id = ViewIds.settingSeventhSubjectItem;
+            id = R.id.settingSeventhSubjectItem;
             SettingSubjectItemView seventhSubjectItem = ViewBindings.findChildViewById(rootView, id);
             if (seventhSubjectItem == null) {
                 break missingView;
             }
-            id = ViewIds.settingEighthSubjectItem;
+            id = R.id.settingEighthSubjectItem;
             SettingSubjectItemView eighthSubjectItem = ViewBindings.findChildViewById(rootView, id);
             if (eighthSubjectItem == null) {
                 break missingView;
             }
-            id = ViewIds.settingIconImage;
+            id = R.id.settingIconImage;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingView;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cysanor.player.LayoutIds;
-import cysanor.player.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * View binding class for layout_cpplayer_setting_detail_item.xml layout.
@@ -61,7 +60,7 @@ public final class LayoutCpplayerSettingDetailItemBinding implements ViewBinding
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false keeps the item root as the returned view, and attaching happens only
         // below.
-        View view = inflater.inflate(LayoutIds.layoutCpplayerSettingDetailItem, parent, false);
+        View view = inflater.inflate(R.layout.layout_cpplayer_setting_detail_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -73,17 +72,17 @@ public final class LayoutCpplayerSettingDetailItemBinding implements ViewBinding
         // Set before each lookup, so after a break it identifies the missing view.
         int id;
         missingView: {
-            id = ViewIds.settingDetailIconImage;
+            id = R.id.settingDetailIconImage;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingView;
             }
-            id = ViewIds.settingDetailTitleText;
+            id = R.id.settingDetailTitleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingView;
             }
-            id = ViewIds.settingDetailDescriptionText;
+            id = R.id.settingDetailDescriptionText;
             TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingView;

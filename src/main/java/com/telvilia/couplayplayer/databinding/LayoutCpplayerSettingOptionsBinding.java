@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cysanor.player.LayoutIds;
-import cysanor.player.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * Holds the views of the setting options layout. bind either fills every field or throws, so no
@@ -69,7 +68,7 @@ public final class LayoutCpplayerSettingOptionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent but false lets it supply layout params without attaching. Adding the root
     // afterwards means bind sees the same root either way.
-    View root = inflater.inflate(LayoutIds.layoutCpplayerSettingOptions, parent, false);
+    View root = inflater.inflate(R.layout.layout_cpplayer_setting_options, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,25 +80,25 @@ public final class LayoutCpplayerSettingOptionsBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.optionsHeaderText;
+      id = R.id.optionsHeaderText;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = ViewIds.optionList;
+      id = R.id.optionList;
       RecyclerView optionList = ViewBindings.findChildViewById(rootView, id);
       if (optionList == null) {
         break missingId;
       }
 
-      id = ViewIds.headerBackButton;
+      id = R.id.headerBackButton;
       ImageView headerBackButton = ViewBindings.findChildViewById(rootView, id);
       if (headerBackButton == null) {
         break missingId;
       }
 
-      id = ViewIds.headerSettingIcon;
+      id = R.id.headerSettingIcon;
       ImageView headerSettingIcon = ViewBindings.findChildViewById(rootView, id);
       if (headerSettingIcon == null) {
         break missingId;

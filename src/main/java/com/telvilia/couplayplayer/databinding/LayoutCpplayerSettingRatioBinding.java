@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telvilia.couplayplayer.view.setting.SettingDetailItemView;
 
-import cysanor.player.LayoutIds;
-import cysanor.player.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * Holds the views of the aspect ratio setting layout. bind throws rather than returning a binding
@@ -79,7 +78,7 @@ public final class LayoutCpplayerSettingRatioBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is given only for layout params. The root is attached below so that bind runs on
     // the same root either way.
-    View root = inflater.inflate(LayoutIds.layoutCpplayerSettingRatio, parent, false);
+    View root = inflater.inflate(R.layout.layout_cpplayer_setting_ratio, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,7 +90,7 @@ public final class LayoutCpplayerSettingRatioBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.ratioAnimation;
+      id = R.id.ratioAnimation;
       // The lookup is generic. A view found under this id but not a LottieAnimationView fails the
       // assignment with ClassCastException.
       LottieAnimationView ratioAnimation = ViewBindings.findChildViewById(rootView, id);
@@ -99,13 +98,13 @@ public final class LayoutCpplayerSettingRatioBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.leftRatioOption;
+      id = R.id.leftRatioOption;
       SettingDetailItemView leftRatioOption = ViewBindings.findChildViewById(rootView, id);
       if (leftRatioOption == null) {
         break missingId;
       }
 
-      id = ViewIds.rightRatioOption;
+      id = R.id.rightRatioOption;
       SettingDetailItemView rightRatioOption = ViewBindings.findChildViewById(rootView, id);
       if (rightRatioOption == null) {
         break missingId;
@@ -113,13 +112,13 @@ public final class LayoutCpplayerSettingRatioBinding implements ViewBinding {
 
       // The back button and setting icon use the same ViewIds constants as the options layout, so
       // renaming them affects both bindings.
-      id = ViewIds.headerBackButton;
+      id = R.id.headerBackButton;
       ImageView headerBackButton = ViewBindings.findChildViewById(rootView, id);
       if (headerBackButton == null) {
         break missingId;
       }
 
-      id = ViewIds.headerSettingIcon;
+      id = R.id.headerSettingIcon;
       ImageView headerSettingIcon = ViewBindings.findChildViewById(rootView, id);
       if (headerSettingIcon == null) {
         break missingId;
@@ -127,7 +126,7 @@ public final class LayoutCpplayerSettingRatioBinding implements ViewBinding {
 
       // The field is headerText, but the lookup uses ratioHeaderText, not the options layout's
       // header id.
-      id = ViewIds.ratioHeaderText;
+      id = R.id.ratioHeaderText;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;

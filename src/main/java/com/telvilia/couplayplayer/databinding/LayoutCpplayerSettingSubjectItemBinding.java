@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cysanor.player.LayoutIds;
-import cysanor.player.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * Holds one subject row of the settings list. It has no separate header field, so the root is
@@ -57,7 +56,7 @@ public final class LayoutCpplayerSettingSubjectItemBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent shapes layout params only. Attaching is done below, after inflation, and bind
     // works on the root either way.
-    View root = inflater.inflate(LayoutIds.layoutCpplayerSettingSubjectItem, parent, false);
+    View root = inflater.inflate(R.layout.layout_cpplayer_setting_subject_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +68,7 @@ public final class LayoutCpplayerSettingSubjectItemBinding implements ViewBindin
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.subjectIcon;
+      id = R.id.subjectIcon;
       // Each lookup searches the whole subtree under the root, so a view is found wherever it sits
       // below it.
       ImageView subjectIcon = ViewBindings.findChildViewById(rootView, id);
@@ -77,13 +76,13 @@ public final class LayoutCpplayerSettingSubjectItemBinding implements ViewBindin
         break missingId;
       }
 
-      id = ViewIds.subjectTitle;
+      id = R.id.subjectTitle;
       TextView subjectTitle = ViewBindings.findChildViewById(rootView, id);
       if (subjectTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.subjectDescription;
+      id = R.id.subjectDescription;
       TextView subjectDescription = ViewBindings.findChildViewById(rootView, id);
       if (subjectDescription == null) {
         break missingId;

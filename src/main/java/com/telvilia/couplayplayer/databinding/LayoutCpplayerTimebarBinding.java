@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
-import cysanor.player.LayoutIds;
-import cysanor.player.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * Holds the time bar layout, whose only looked-up view is the ExoPlayer styled control view.
@@ -50,7 +49,7 @@ public final class LayoutCpplayerTimebarBinding implements ViewBinding {
   public static LayoutCpplayerTimebarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only, and the attach happens below.
-    View root = inflater.inflate(LayoutIds.layoutCpplayerTimebar, parent, false);
+    View root = inflater.inflate(R.layout.layout_cpplayer_timebar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class LayoutCpplayerTimebarBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.exoControl;
+      id = R.id.exoControl;
       // The view under this id must be a StyledPlayerControlView or a subclass, or the assignment
       // throws ClassCastException.
       StyledPlayerControlView exoControl = ViewBindings.findChildViewById(rootView, id);

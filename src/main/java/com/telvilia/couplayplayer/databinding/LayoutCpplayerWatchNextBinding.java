@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.telvilia.couplayplayer.view.control.TimerProgressView;
 
-import cysanor.player.LayoutIds;
-import cysanor.player.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * Holds the watch-next overlay. All ten views are required, and bind throws on the first one
@@ -91,7 +90,7 @@ public final class LayoutCpplayerWatchNextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false and attaching afterwards keeps parent layout params while still binding
     // the same root.
-    View root = inflater.inflate(LayoutIds.layoutCpplayerWatchNext, parent, false);
+    View root = inflater.inflate(R.layout.layout_cpplayer_watch_next, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,7 +102,7 @@ public final class LayoutCpplayerWatchNextBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.bannerText;
+      id = R.id.bannerText;
       // Each lookup searches all descendants of the root, so a view is found however deeply it is
       // nested under the containers.
       TextView bannerText = ViewBindings.findChildViewById(rootView, id);
@@ -111,20 +110,20 @@ public final class LayoutCpplayerWatchNextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.contentContainer;
+      id = R.id.contentContainer;
       ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.dimLayer;
+      id = R.id.dimLayer;
       // dimLayer is typed as plain View, so any view kind under this id satisfies it.
       View dimLayer = ViewBindings.findChildViewById(rootView, id);
       if (dimLayer == null) {
         break missingId;
       }
 
-      id = ViewIds.countdownTimer;
+      id = R.id.countdownTimer;
       // The countdown view must be a TimerProgressView or a subclass, or the assignment throws
       // ClassCastException.
       TimerProgressView countdownTimer = ViewBindings.findChildViewById(rootView, id);
@@ -132,13 +131,13 @@ public final class LayoutCpplayerWatchNextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.thumbnailContainer;
+      id = R.id.thumbnailContainer;
       FrameLayout thumbnailContainer = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.previewThumbnail;
+      id = R.id.previewThumbnail;
       // Both containers are looked up as separate ids, not taken from the root, so each must carry
       // its own id in the layout.
       ImageView previewThumbnail = ViewBindings.findChildViewById(rootView, id);
@@ -146,25 +145,25 @@ public final class LayoutCpplayerWatchNextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.bottomInfoContainer;
+      id = R.id.bottomInfoContainer;
       ConstraintLayout bottomInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomInfoContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.topLeftInfo;
+      id = R.id.topLeftInfo;
       TextView topLeftInfo = ViewBindings.findChildViewById(rootView, id);
       if (topLeftInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.topRightInfo;
+      id = R.id.topRightInfo;
       TextView topRightInfo = ViewBindings.findChildViewById(rootView, id);
       if (topRightInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.bottomRightInfo;
+      id = R.id.bottomRightInfo;
       TextView bottomRightInfo = ViewBindings.findChildViewById(rootView, id);
       if (bottomRightInfo == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cysanor.player.LayoutIds;
-import cysanor.player.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * Holds the mobile data popup, rooted in a LinearLayout rather than a ConstraintLayout.
@@ -65,7 +64,7 @@ public final class LayoutCpplayerWifiPopupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. The root is attached afterwards, so bind sees the
     // same root either way.
-    View root = inflater.inflate(LayoutIds.layoutCpplayerWifiPopup, parent, false);
+    View root = inflater.inflate(R.layout.layout_cpplayer_wifi_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +76,19 @@ public final class LayoutCpplayerWifiPopupBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.descriptionText;
+      id = R.id.descriptionText;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = ViewIds.continueButton;
+      id = R.id.continueButton;
       // continueButton and dataUsageCheck are typed as TextView, so any TextView subclass under
       // these ids fits.
       TextView continueButton = ViewBindings.findChildViewById(rootView, id);
@@ -97,13 +96,13 @@ public final class LayoutCpplayerWifiPopupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.dataUsageCheck;
+      id = R.id.dataUsageCheck;
       TextView dataUsageCheck = ViewBindings.findChildViewById(rootView, id);
       if (dataUsageCheck == null) {
         break missingId;
       }
 
-      id = ViewIds.mobileDataIcon;
+      id = R.id.mobileDataIcon;
       // The icon must be an ImageView or a subclass, or the assignment throws ClassCastException.
       ImageView mobileDataIcon = ViewBindings.findChildViewById(rootView, id);
       if (mobileDataIcon == null) {

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cysanor.player.LayoutIds;
-import cysanor.player.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * Holds a duration label and its progress bar. Both are required.
@@ -50,7 +49,7 @@ public final class LayoutDurationProgress2Binding implements ViewBinding {
   public static LayoutDurationProgress2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent shapes layout params only, and the attach happens below.
-    View root = inflater.inflate(LayoutIds.layoutDurationProgress2, parent, false);
+    View root = inflater.inflate(R.layout.layout_duration_progress2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class LayoutDurationProgress2Binding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.durationText;
+      id = R.id.durationText;
       // The view must be an AppCompatTextView or a subclass. A plain TextView under this id fails
       // the assignment with ClassCastException.
       AppCompatTextView durationText = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +69,7 @@ public final class LayoutDurationProgress2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.durationProgressBar;
+      id = R.id.durationProgressBar;
       ProgressBar durationProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (durationProgressBar == null) {
         break missingId;

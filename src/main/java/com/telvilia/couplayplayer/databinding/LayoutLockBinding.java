@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import cysanor.player.LayoutIds;
-import cysanor.player.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * Holds the lock overlay. bind fills all six views or throws, so no field is ever null on a built
@@ -72,7 +71,7 @@ public final class LayoutLockBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false and attaching afterwards keeps parent layout params while still binding
     // the same root.
-    View root = inflater.inflate(LayoutIds.layoutLock, parent, false);
+    View root = inflater.inflate(R.layout.layout_lock, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,7 +83,7 @@ public final class LayoutLockBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.lockLottie;
+      id = R.id.lockLottie;
       // The animation must be a LottieAnimationView or a subclass, or the assignment throws
       // ClassCastException.
       LottieAnimationView lockLottie = ViewBindings.findChildViewById(rootView, id);
@@ -92,20 +91,20 @@ public final class LayoutLockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.bgLocked;
+      id = R.id.bgLocked;
       // bgLocked is typed as plain View, so any view kind under this id satisfies it.
       View bgLocked = ViewBindings.findChildViewById(rootView, id);
       if (bgLocked == null) {
         break missingId;
       }
 
-      id = ViewIds.textLockMessage;
+      id = R.id.textLockMessage;
       TextView textLockMessage = ViewBindings.findChildViewById(rootView, id);
       if (textLockMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.textLockActionLeft;
+      id = R.id.textLockActionLeft;
       // The left and right action texts use separate ids, so both must exist even if only one is
       // shown.
       TextView textLockActionLeft = ViewBindings.findChildViewById(rootView, id);
@@ -113,13 +112,13 @@ public final class LayoutLockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.textLockActionRight;
+      id = R.id.textLockActionRight;
       TextView textLockActionRight = ViewBindings.findChildViewById(rootView, id);
       if (textLockActionRight == null) {
         break missingId;
       }
 
-      id = ViewIds.imgLocked;
+      id = R.id.imgLocked;
       // imgLocked is bound as a FrameLayout, so the view under this id must be a FrameLayout or a
       // subclass.
       FrameLayout imgLocked = ViewBindings.findChildViewById(rootView, id);

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import cysanor.player.LayoutIds;
-import cysanor.player.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * View binding for layout_volume, whose root must be a FrameLayout; every public field is a
@@ -59,7 +58,7 @@ public final class LayoutVolumeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached, then adds the root only if asked; parent must be non-null when
     // attachToParent is true, or addView throws.
-    View root = inflater.inflate(LayoutIds.layout_volume, parent, false);
+    View root = inflater.inflate(R.layout.layout_volume, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +72,19 @@ public final class LayoutVolumeBinding implements ViewBinding {
     // Ids are checked in the order container, progress, lottie, so the exception names the first
     // one missing in that order.
     missingId: {
-      id = ViewIds.volume_container;
+      id = R.id.volume_container;
       FrameLayout gesturePlayerBrightnessProgressBarLottieViewProgress1FrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (gesturePlayerBrightnessProgressBarLottieViewProgress1FrameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.volume_progress;
+      id = R.id.volume_progress;
       ContentLoadingProgressBar gesturePlayerBrightnessProgressBarLottieViewProgress1 = ViewBindings.findChildViewById(rootView, id);
       if (gesturePlayerBrightnessProgressBarLottieViewProgress1 == null) {
         break missingId;
       }
 
-      id = ViewIds.volume_lottie;
+      id = R.id.volume_lottie;
       LottieAnimationView gesturePlayerAudioLottieLottieView = ViewBindings.findChildViewById(rootView, id);
       if (gesturePlayerAudioLottieLottieView == null) {
         break missingId;

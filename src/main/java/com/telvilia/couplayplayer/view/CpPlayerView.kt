@@ -49,7 +49,7 @@ import player.pip.PipControl
 import player.pip.PipController
 import player.state2.PlayerState
 import app.player.CpPlayer
-import resources.R
+import com.telvilia.mobile.play.R
 import app.player.events.PlayerControl
 import app.player.events.PlayerFeature
 import app.player.events.SettingsLogger

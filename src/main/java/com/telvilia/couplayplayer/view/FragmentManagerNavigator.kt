@@ -2,7 +2,7 @@ package com.telvilia.couplayplayer.view
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import cysanor.player.ViewIds
+import com.telvilia.mobile.play.R
 
 class FragmentManagerNavigator(
     private val fragmentManager: FragmentManager,
@@ -34,7 +34,7 @@ class FragmentManagerNavigator(
     override fun replaceFragment(fragment: Fragment, addToBackStack: Boolean) {
         fragmentManager
             .beginTransaction()
-            .replace(ViewIds.FRAGMENT_CONTAINER, fragment)
+            .replace(R.id.fragment_container, fragment)
             .apply {
                 if (addToBackStack) {
                     addToBackStack(null)
@@ -44,7 +44,7 @@ class FragmentManagerNavigator(
     }
 
     override fun currentFragment(): Fragment? {
-        return fragmentManager.findFragmentById(ViewIds.FRAGMENT_CONTAINER)
+        return fragmentManager.findFragmentById(R.id.fragment_container)
     }
 
     override fun popToRoot() {

@@ -9,8 +9,7 @@ import badge.CornerRadius
 import badge.MultiBadgeViewData
 import badge.TextSize
 import com.telvilia.couplayplayer.databinding.LayoutCpplayerMultiPosterBadgeViewBinding
-import cysanor.player.LayoutIds
-import res.Styleable
+import com.telvilia.mobile.play.R
 
 class CpMultiPosterBadgeView(
         context: Context, attributeSet: AttributeSet?, defStyle: Int
@@ -35,9 +34,9 @@ class CpMultiPosterBadgeView(
      */
     private fun readAttributes(set: AttributeSet?) {
         set?.apply {
-            context.obtainStyledAttributes(this, Styleable.CpMultiPosterBadgeView).apply {
-                badgeType = TextSize.fromInt(getInt(Styleable.CpMultiPosterBadgeView_badgeType, TextSize.NORMAL.ordinal))
-                showBorder = getBoolean(Styleable.CpMultiPosterBadgeView_showBorder, true)
+            context.obtainStyledAttributes(this, R.styleable.CpMultiPosterBadgeView).apply {
+                badgeType = TextSize.fromInt(getInt(R.styleable.CpMultiPosterBadgeView_badgeType, TextSize.NORMAL.ordinal))
+                showBorder = getBoolean(R.styleable.CpMultiPosterBadgeView_showBorder, true)
                 recycle()
             }
         }
@@ -120,7 +119,7 @@ class CpMultiPosterBadgeView(
 
     private fun inflateLayout() {
         LayoutInflater.from(context).inflate(
-                LayoutIds.MULTI_POSTER_BADGE_VIEW,
+                R.layout.layout_cpplayer_multi_poster_badge_view,
                 this,
                 true
         )

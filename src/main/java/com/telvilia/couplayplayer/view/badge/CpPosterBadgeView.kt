@@ -20,10 +20,7 @@ import badge.CornerRadius
 import badge.TextSize
 import com.telvilia.couplayplayer.databinding.LayoutCpplayerPosterBadgeBinding
 import logging.Logger
-import res.ColorRes
-import res.DimenRes
-import res.DrawableRes
-import res.Styleable
+import com.telvilia.mobile.play.R
 
 class CpPosterBadgeView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
@@ -38,28 +35,28 @@ class CpPosterBadgeView @JvmOverloads constructor(
 
     init {
         attrs?.also {
-            context.obtainStyledAttributes(attrs, Styleable.CpPosterBadgeView).apply {
+            context.obtainStyledAttributes(attrs, R.styleable.CpPosterBadgeView).apply {
                 // Attribute ints index the enums directly; a value outside their ordinals throws.
-                badgeType = TextSize.values()[getInt(Styleable.CpPosterBadgeView_badgeType, badgeType.ordinal)]
-                val borderTypeId = Styleable.CpPosterBadgeView_borderType
+                badgeType = TextSize.values()[getInt(R.styleable.CpPosterBadgeView_badgeType, badgeType.ordinal)]
+                val borderTypeId = R.styleable.CpPosterBadgeView_borderType
                 borderType = CornerRadius.values()[getInt(borderTypeId, CornerRadius.ALL_RADIUS.ordinal)]
                 radiusType = CornerRadius.values()[getInt(borderTypeId, CornerRadius.ALL_RADIUS.ordinal)]
 
                 applyRadius(radiusType)
-                getString(Styleable.CpPosterBadgeView_text)?.also {
+                getString(R.styleable.CpPosterBadgeView_text)?.also {
                     appendColoredText(it, "#004262")
                     commitText()
                 }
 
-                getString(Styleable.CpPosterBadgeView_backgroundColor)?.also {
+                getString(R.styleable.CpPosterBadgeView_backgroundColor)?.also {
                     setBackgroundColor(it)
                 }
 
-                getDrawable(Styleable.CpPosterBadgeView_background)?.also {
+                getDrawable(R.styleable.CpPosterBadgeView_background)?.also {
                     binding.badge.background = it
                 }
 
-                binding.border.visibility = if (getBoolean(Styleable.CpPosterBadgeView_showBorder, true)) View.VISIBLE else View.GONE
+                binding.border.visibility = if (getBoolean(R.styleable.CpPosterBadgeView_showBorder, true)) View.VISIBLE else View.GONE
 
                 recycle()
             }
@@ -80,7 +77,7 @@ class CpPosterBadgeView @JvmOverloads constructor(
             val s = text.length
             text.append(it)
             // An unparseable color falls back to the default text color.
-            val color = colorText.resolveColor(context, ColorRes.TEXT_COLOR_DEFAULT)
+            val color = colorText.resolveColor(context, R.color.poster_badge_text)
             text.setSpan(ForegroundColorSpan(color), s, text.length - (text.length - (s + it.length)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
@@ -102,9 +99,9 @@ class CpPosterBadgeView @JvmOverloads constructor(
      */
     fun applyRadius(radiusType: CornerRadius) {
         val background = when (radiusType) {
-            CornerRadius.LEFT_RADIUS_ONLY -> DrawableRes.LEFT_RADIUS_BACKGROUND
-            CornerRadius.RIGHT_RADIUS_ONLY -> DrawableRes.RIGHT_RADIUS_BACKGROUND
-            else -> DrawableRes.ALL_RADIUS_BACKGROUND
+            CornerRadius.LEFT_RADIUS_ONLY -> R.drawable.bg_poster_badge_left_radius
+            CornerRadius.RIGHT_RADIUS_ONLY -> R.drawable.bg_poster_badge_right_radius
+            else -> R.drawable.bg_poster_badge
         }
         binding.badge.setBackgroundResource(background)
     }
@@ -133,7 +130,7 @@ class CpPosterBadgeView @JvmOverloads constructor(
      * Null or blank returns the default color. A string Color.parseColor rejects is logged and
      * also yields the default. When brightness is given, it is applied before parsing.
      */
-    fun String?.resolveColor(context: Context, defaultColorId: Int = ColorRes.DEFAULT_COLOR, brightness: Double? = null): Int {
+    fun String?.resolveColor(context: Context, defaultColorId: Int = R.color.default_color, brightness: Double? = null): Int {
         var color: Int = ContextCompat.getColor(context, defaultColorId)
 
         if (isNullOrBlank()) {
@@ -153,7 +150,7 @@ class CpPosterBadgeView @JvmOverloads constructor(
     }
 
     fun setBackgroundColor(colorValue: String?) {
-        val color: Int = colorValue.resolveColor(context, ColorRes.BACKGROUND_COLOR_DEFAULT)
+        val color: Int = colorValue.resolveColor(context, R.color.poster_badge_background)
         // SRC mode paints the resolved color in place of the drawable's own colors.
         val porterDuffColorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC)
         binding.badge.background.colorFilter = porterDuffColorFilter
@@ -166,23 +163,23 @@ class CpPosterBadgeView @JvmOverloads constructor(
     fun setBadgeType(badgeType: TextSize) {
         when (badgeType) {
             TextSize.EXTRA_BIG -> {
-                binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(DimenRes.EXTRA_BIG_TEXT_SIZE))
-                val margin = resources.getDimensionPixelSize(DimenRes.EXTRA_BIG_HORIZONTAL_MARGIN)
+                binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.poster_badge_text_size_extra_big))
+                val margin = resources.getDimensionPixelSize(R.dimen.poster_badge_margin_large)
                 val params = binding.text.layoutParams as LayoutParams
-                val vertical = resources.getDimensionPixelSize(DimenRes.EXTRA_BIG_VERTICAL_MARGIN)
+                val vertical = resources.getDimensionPixelSize(R.dimen.poster_badge_margin_medium)
                 params.setMargins(margin, vertical, margin, vertical)
             }
             TextSize.SMALL -> {
-                binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(DimenRes.SMALL_TEXT_SIZE))
-                val margin = resources.getDimensionPixelSize(DimenRes.EXTRA_BIG_VERTICAL_MARGIN)
+                binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.poster_badge_text_size_small))
+                val margin = resources.getDimensionPixelSize(R.dimen.poster_badge_margin_medium)
                 val params = binding.text.layoutParams as LayoutParams
-                val vertical = resources.getDimensionPixelSize(DimenRes.SMALL_VERTICAL_MARGIN)
+                val vertical = resources.getDimensionPixelSize(R.dimen.poster_badge_margin_small)
                 params.setMargins(margin, vertical, margin, vertical)
             }
             TextSize.NORMAL -> {
             }
             TextSize.BIG -> {
-                binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(DimenRes.BIG_TEXT_SIZE))
+                binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.poster_badge_text_size_big))
             }
         }
     }
@@ -193,16 +190,16 @@ class CpPosterBadgeView @JvmOverloads constructor(
     fun setBorderType(borderType: CornerRadius) {
         binding.border.background = when (borderType) {
             CornerRadius.NO_RADIUS -> {
-                ContextCompat.getDrawable(context, DrawableRes.NO_RADIUS_BORDER)
+                ContextCompat.getDrawable(context, R.drawable.border_poster_badge_no_radius)
             }
             CornerRadius.LEFT_RADIUS_ONLY -> {
-                ContextCompat.getDrawable(context, DrawableRes.LEFT_RADIUS_BORDER)
+                ContextCompat.getDrawable(context, R.drawable.border_poster_badge_left_radius)
             }
             CornerRadius.RIGHT_RADIUS_ONLY -> {
-                ContextCompat.getDrawable(context, DrawableRes.RIGHT_RADIUS_BORDER)
+                ContextCompat.getDrawable(context, R.drawable.border_poster_badge_right_radius)
             }
             else -> {
-                ContextCompat.getDrawable(context, DrawableRes.ALL_RADIUS_BORDER)
+                ContextCompat.getDrawable(context, R.drawable.border_poster_badge)
             }
         }
     }

@@ -7,8 +7,7 @@ import com.telvilia.couplayplayer.view.visible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import app.media.BorderRoundTransformation
-import cysanor.player.ColorRes2
-import cysanor.player.ViewIds
+import com.telvilia.mobile.play.R
 
 /**
  * Shows or hides the next-episode and recommendation buttons to match each overlay update.
@@ -33,11 +32,11 @@ internal class ContentMetaCollector(private val scope: CoroutineScope, private v
             if (btn != null) visible(btn)
             // The thumbnail is looked up inside the button, so a missing button leaves it
             // unloaded.
-            val iv = btn?.findViewById<ImageView>(ViewIds.recommendationThumbnail)
+            val iv = btn?.findViewById<ImageView>(R.id.recommendationThumbnail)
             if (iv != null) {
                 // Only the first recommendation's image is shown.
                 view.glideManager.load(recommendations.getOrNull(0)?.imageUrl)
-                    .k0(BorderRoundTransformation(null, ColorRes2.thumbnailBorder, 4f, 1f))
+                    .k0(BorderRoundTransformation(null, R.color.thumbnail_border, 4f, 1f))
                     .into(iv)
             }
         }

@@ -38,11 +38,9 @@ import command.PlaybackCommand
 import app.content2.ContentMeta
 import content.RecommendedContent
 import app.player.state.ContentState
-import cysanor.player.ColorRes2
 import cysanor.CpSettingRepository
-import cysanor.IconRes
+import com.telvilia.mobile.play.R
 import cysanor.player.SeekMode
-import cysanor.player.ViewIds
 import drawer.DrawerStateOwner
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -185,7 +183,7 @@ class CpPlayerControlView(
             topControlLayout?.gone()
             screenCloseBtn?.gone()
 
-            currentTimeText?.setTextColor(ContextCompat.getColor(context, ColorRes2.seekingTimeText))
+            currentTimeText?.setTextColor(ContextCompat.getColor(context, R.color.seeking_time_text))
 
             // Playback is paused during the drag only if it was playing or about to play.
             // isForceToPaused records this, so onScrubStop resumes only what it paused itself.
@@ -210,7 +208,7 @@ class CpPlayerControlView(
 
             videoPreview?.gone()
             currentTimeText?.text = TimeFormatter.format(position) + " "
-            currentTimeText?.setTextColor(ContextCompat.getColor(context, ColorRes2.timeText))
+            currentTimeText?.setTextColor(ContextCompat.getColor(context, R.color.time_text))
 
             // The seek is sent before Play, so playback resumes at the new position.
             cpPlayer?.send(PlaybackCommand.Seek(SeekMode.POSITION, position))
@@ -637,127 +635,127 @@ class CpPlayerControlView(
     }
 
     private fun initViews() {
-        topControlLayout = binding.controlLayout.findViewById(ViewIds.topControlLayout)
-        ratingView = binding.root.findViewById(ViewIds.ratingView)
+        topControlLayout = binding.controlLayout.findViewById(R.id.topControlLayout)
+        ratingView = binding.root.findViewById(R.id.ratingView)
     }
 
     private fun findRecommendationView() {
-        recommendationView = binding.root.findViewById(ViewIds.recommendationView)
+        recommendationView = binding.root.findViewById(R.id.recommendationView)
     }
 
     private fun findWatchNextView() {
-        watchNextView = binding.root.findViewById(ViewIds.watchNextView)
+        watchNextView = binding.root.findViewById(R.id.watchNextView)
     }
 
     // Views
     private fun setRecommendationBtn(holderView: View) {
-        val recoBtn = holderView.findViewById<View>(ViewIds.recommendationButton)
+        val recoBtn = holderView.findViewById<View>(R.id.recommendationButton)
         nextEPRecoBtn = recoBtn
-        nextRecomTxt = recoBtn?.findViewById(ViewIds.recommendationText)
+        nextRecomTxt = recoBtn?.findViewById(R.id.recommendationText)
         nextEPRecoBtn?.gone()
         nextEPRecoBtn?.setOnClickListener { onPlayRecoNextClick() }
     }
 
     private fun setNextEpisodeBtn(holderView: View) {
-        nextEpBtn = holderView.findViewById(ViewIds.nextEpisodeButton)
+        nextEpBtn = holderView.findViewById(R.id.nextEpisodeButton)
         nextEpBtn?.gone()
         nextEpBtn?.setOnClickListener { onNextEpClick() }
     }
 
     private fun setCastBtn(holderView: View) {
-        castBtn = holderView.findViewById(ViewIds.castButton)
+        castBtn = holderView.findViewById(R.id.castButton)
     }
 
     private fun setReplayBtn(holderView: View) {
-        replayBtn = holderView.findViewById(ViewIds.replayButton)
+        replayBtn = holderView.findViewById(R.id.replayButton)
         replayBtn?.setOnClickListener { onPlayFromBeginClick() }
     }
 
     private fun setRetryBtn(holderView: View) {
-        retryBtn = holderView.findViewById(ViewIds.retryButton)
+        retryBtn = holderView.findViewById(R.id.retryButton)
         retryBtn?.setOnClickListener { onRetryPlay() }
     }
 
     private fun setBackBtn(holderView: View) {
-        backBtn = holderView.findViewById(ViewIds.backButton)
+        backBtn = holderView.findViewById(R.id.backButton)
     }
 
     private fun setPlayPauseBtn(holderView: View) {
-        pauseBtn = holderView.findViewById(ViewIds.pauseButton)
-        playBtn = holderView.findViewById(ViewIds.playButton)
+        pauseBtn = holderView.findViewById(R.id.pauseButton)
+        playBtn = holderView.findViewById(R.id.playButton)
         playBtn?.setOnClickListener { onPlayBtnClick() }
         pauseBtn?.setOnClickListener { onPauseBtnClick() }
-        playBtnLottie = holderView.findViewById(ViewIds.playPauseAnimation)
+        playBtnLottie = holderView.findViewById(R.id.playPauseAnimation)
         playBtnLottie?.setOnClickListener { onPlayPauseToggleClick() }
     }
 
     private fun setChatBtn(holderView: View) {
-        chatBtn = holderView.findViewById(ViewIds.chatButton)
+        chatBtn = holderView.findViewById(R.id.chatButton)
     }
 
     private fun setFFRW(holderView: View) {
-        ffBtn = holderView.findViewById(ViewIds.fastForwardButton)
-        ffIcon = holderView.findViewById(ViewIds.fastForwardIcon)
-        ffSkipText = holderView.findViewById(ViewIds.fastForwardText)
-        ffDimmedView = holderView.findViewById(ViewIds.fastForwardDim)
-        rewBtn = holderView.findViewById(ViewIds.rewindButton)
-        rewIcon = holderView.findViewById(ViewIds.rewindIcon)
-        rewSkipText = holderView.findViewById(ViewIds.rewindText)
-        rewDimmedView = holderView.findViewById(ViewIds.rewindDim)
+        ffBtn = holderView.findViewById(R.id.fastForwardButton)
+        ffIcon = holderView.findViewById(R.id.fastForwardIcon)
+        ffSkipText = holderView.findViewById(R.id.fastForwardText)
+        ffDimmedView = holderView.findViewById(R.id.fastForwardDim)
+        rewBtn = holderView.findViewById(R.id.rewindButton)
+        rewIcon = holderView.findViewById(R.id.rewindIcon)
+        rewSkipText = holderView.findViewById(R.id.rewindText)
+        rewDimmedView = holderView.findViewById(R.id.rewindDim)
         ffBtn?.setOnClickListener { onForwardClick() }
         rewBtn?.setOnClickListener { onRewClick() }
     }
 
     private fun setMuteToggleBtn(holderView: View) {
-        muteToggleBtn = holderView.findViewById(ViewIds.muteButton)
+        muteToggleBtn = holderView.findViewById(R.id.muteButton)
         muteToggleBtn?.setOnClickListener { onMuteToggleClick() }
     }
 
     private fun setPipBtn(holderView: View) {
-        pipBtn = holderView.findViewById(ViewIds.pipButton)
+        pipBtn = holderView.findViewById(R.id.pipButton)
         pipBtn?.setOnClickListener { onPipClick() }
     }
 
     private fun setBtnEpisodes(holderView: View) {
-        episodesBtn = holderView.findViewById(ViewIds.episodesButton)
+        episodesBtn = holderView.findViewById(R.id.episodesButton)
     }
 
     private fun setMoreBtn(holderView: View) {
-        moreBtn = holderView.findViewById(ViewIds.moreButton)
+        moreBtn = holderView.findViewById(R.id.moreButton)
     }
 
     private fun setScreenButtons(holderView: View) {
-        screenFullBtn = holderView.findViewById(ViewIds.fullScreenButton)
-        screenCloseBtn = holderView.findViewById(ViewIds.smallScreenButton)
+        screenFullBtn = holderView.findViewById(R.id.fullScreenButton)
+        screenCloseBtn = holderView.findViewById(R.id.smallScreenButton)
     }
 
     private fun setScaleFit(holderView: View) {
-        scaleFitBtn = holderView.findViewById(ViewIds.scaleFitButton)
+        scaleFitBtn = holderView.findViewById(R.id.scaleFitButton)
         scaleFitBtn?.setOnClickListener { onScaleFitChange() }
     }
 
     private fun setInfos(holderView: View) {
-        title = holderView.findViewById(ViewIds.title)
-        subTitle = holderView.findViewById(ViewIds.subtitle)
+        title = holderView.findViewById(R.id.title)
+        subTitle = holderView.findViewById(R.id.subtitle)
     }
 
     private fun setTitleArea(holderView: View) {
-        titleArea = holderView.findViewById(ViewIds.titleArea)
-        subTitleArea = holderView.findViewById(ViewIds.subTitleArea)
+        titleArea = holderView.findViewById(R.id.titleArea)
+        subTitleArea = holderView.findViewById(R.id.subTitleArea)
     }
 
     private fun setTimeBar(holderView: View) {
-        val seekBar = holderView.findViewById<CpSeekBarView>(ViewIds.seekBar)
+        val seekBar = holderView.findViewById<CpSeekBarView>(R.id.seekBar)
         timeBarView = seekBar
         seekBar?.setCpScrubberListener(cpTimeBarListener)
-        videoPreview = holderView.findViewById(ViewIds.thumbnailPreview)
+        videoPreview = holderView.findViewById(R.id.thumbnailPreview)
     }
 
     private fun setTimeText(holderView: View) {
-        liveBadge = holderView.findViewById(ViewIds.liveBadge)
-        currentTimeText = holderView.findViewById(ViewIds.currentTime)
-        timeDividerText = holderView.findViewById(ViewIds.timeDivider)
-        durationTimeText = holderView.findViewById(ViewIds.durationTime)
+        liveBadge = holderView.findViewById(R.id.liveBadge)
+        currentTimeText = holderView.findViewById(R.id.currentTime)
+        timeDividerText = holderView.findViewById(R.id.timeDivider)
+        durationTimeText = holderView.findViewById(R.id.durationTime)
     }
 
     private fun setSkipIntroButtons() {
@@ -772,9 +770,9 @@ class CpPlayerControlView(
     }
 
     private fun setVolume() {
-        lockBtn = findViewById(ViewIds.lockButton)
+        lockBtn = findViewById(R.id.lockButton)
         lockBtn?.setOnClickListener { onLockClick() }
-        sliderVolume = findViewById<View>(ViewIds.brightnessSlider) as? CpVolumeView
+        sliderVolume = findViewById<View>(R.id.brightnessSlider) as? CpVolumeView
         sliderVolume?.setOnValueChangeListener(object : CpVolumeView.OnValueChangeListener {
             override fun onValueChanged(value: Float) {
                 cpVisibilityStateManager.onEvent(CpVisibilityStateManager.Input.UserTouch)
@@ -802,7 +800,7 @@ class CpPlayerControlView(
     }
 
     private fun setPlayerIcon(isMuted: Boolean) {
-        val toggleBtnMuteIcon = if (isMuted) IconRes.volumeMute else IconRes.volumeOn
+        val toggleBtnMuteIcon = if (isMuted) R.drawable.ic_mute else R.drawable.ic_player_volume
         muteToggleBtn?.setImageResource(toggleBtnMuteIcon)
     }
 
@@ -818,7 +816,7 @@ class CpPlayerControlView(
         binding.controlLayout.visible()
         // lockButton is looked up again on every show. Lock and recommendation text are hidden on
         // the small screen.
-        lockBtn = findViewById(ViewIds.lockButton)
+        lockBtn = findViewById(R.id.lockButton)
         if (isSmallScreen()) {
             lockBtn?.gone()
             nextRecomTxt?.gone()

@@ -11,7 +11,7 @@ import app.player.events.SideEffect
 import app.player.state.ContentState
 import com.telvilia.couplayplayer.view.gone
 import com.telvilia.couplayplayer.view.visible
-import cysanor.player.ColorRes
+import com.telvilia.mobile.play.R
 import kotlinx.coroutines.Job
 import player.command.Timestamped
 import player.state.PlayerInfo
@@ -37,8 +37,8 @@ class CpPlayerDebugView(context: Context, private val player: CpPlayer): AppComp
         // Starts hidden. Only refresh() makes it visible.
         gone()
         setTextSize(8F)
-        setTextColor(resources.getColor(ColorRes.debugText, null))
-        setBackgroundColor(resources.getColor(ColorRes.debugBackground, null))
+        setTextColor(resources.getColor(R.color.debug_text, null))
+        setBackgroundColor(resources.getColor(R.color.debug_background, null))
         // A square of 320dp per side, for example 640px at density 2.0.
         val mSize = 320
         layoutParams = ViewGroup.LayoutParams(mSize.dpToPx(), mSize.dpToPx())

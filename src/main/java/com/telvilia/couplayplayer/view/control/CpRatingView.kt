@@ -19,8 +19,7 @@ import com.telvilia.couplayplayer.databinding.LayoutCpplayerRatingBinding
 import com.telvilia.couplayplayer.view.gone
 import com.telvilia.couplayplayer.view.setVisible
 import com.telvilia.couplayplayer.view.visible
-import res.BannerAdsItem
-import cysanor.player.StringRes2
+import com.telvilia.mobile.play.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -53,7 +52,7 @@ class CpRatingView @JvmOverloads constructor(
         var result = date
         if (date.isNotEmpty()) {
             val simpleDateFormat = java.text.SimpleDateFormat("yyyy-MM-dd")
-            val targetDateFormat = java.text.SimpleDateFormat(context.getString(StringRes2.broadcast_date_format))
+            val targetDateFormat = java.text.SimpleDateFormat(context.getString(R.string.broadcast_date_format))
             try {
                 // The input must be yyyy-MM-dd. If parsing or formatting fails, the raw input
                 // string is returned unchanged, and an empty string is returned as is.
@@ -87,25 +86,25 @@ class CpRatingView @JvmOverloads constructor(
 
     private fun getAgeIconRes(rating: AgeRating): Int? {
         return when (rating) {
-            AgeRating.All -> BannerAdsItem.ic_broadcast_age_all
-            AgeRating.Age7 -> BannerAdsItem.ic_broadcast_age_7
-            AgeRating.Age12 -> BannerAdsItem.ic_broadcast_age_12
-            AgeRating.Age15 -> BannerAdsItem.ic_broadcast_age_15
-            AgeRating.Age18 -> BannerAdsItem.ic_broadcast_age_18
+            AgeRating.All -> R.drawable.ic_broadcast_age_all
+            AgeRating.Age7 -> R.drawable.ic_broadcast_age_7
+            AgeRating.Age12 -> R.drawable.ic_broadcast_age_12
+            AgeRating.Age15 -> R.drawable.ic_broadcast_age_15
+            AgeRating.Age18 -> R.drawable.ic_broadcast_age_18
             // Age19 reuses the 18 icon here and in getAgeIconResByYear.
-            AgeRating.Age19 -> BannerAdsItem.ic_broadcast_age_18
+            AgeRating.Age19 -> R.drawable.ic_broadcast_age_18
             else -> null
         }
     }
 
     private fun getAgeDescription(rating: AgeRating): String {
         val resId = when (rating) {
-            AgeRating.All -> StringRes2.age_rating_desc_all
-            AgeRating.Age7 -> StringRes2.age_rating_desc_7
-            AgeRating.Age12 -> StringRes2.age_rating_desc_12
-            AgeRating.Age15 -> StringRes2.age_rating_desc_15
-            AgeRating.Age18 -> StringRes2.age_rating_desc_18
-            AgeRating.Age19 -> StringRes2.age_rating_desc_19
+            AgeRating.All -> R.string.age_rating_desc_all
+            AgeRating.Age7 -> R.string.age_rating_desc_7
+            AgeRating.Age12 -> R.string.age_rating_desc_12
+            AgeRating.Age15 -> R.string.age_rating_desc_15
+            AgeRating.Age18 -> R.string.age_rating_desc_18
+            AgeRating.Age19 -> R.string.age_rating_desc_19
             else -> null
         }
         // An unmatched rating yields an empty string, which setAgeDescText treats as blank and
@@ -116,23 +115,23 @@ class CpRatingView @JvmOverloads constructor(
     private fun getAgeIconResByYear(rating: AgeRating, isPost2021: Boolean): Int? {
         return if (isPost2021) {
             when (rating) {
-                AgeRating.All -> BannerAdsItem.ic_post2021_age_all
+                AgeRating.All -> R.drawable.ic_post2021_age_all
                 // Age7 has no icon for either era, so setAgeIcon hides the age icon for it.
                 AgeRating.Age7 -> null
-                AgeRating.Age12 -> BannerAdsItem.ic_post2021_age_12
-                AgeRating.Age15 -> BannerAdsItem.ic_post2021_age_15
-                AgeRating.Age18 -> BannerAdsItem.ic_post2021_age_18
-                AgeRating.Age19 -> BannerAdsItem.ic_post2021_age_18
+                AgeRating.Age12 -> R.drawable.ic_post2021_age_12
+                AgeRating.Age15 -> R.drawable.ic_post2021_age_15
+                AgeRating.Age18 -> R.drawable.ic_post2021_age_18
+                AgeRating.Age19 -> R.drawable.ic_post2021_age_18
                 else -> null
             }
         } else {
             when (rating) {
-                AgeRating.All -> BannerAdsItem.ic_pre2021_age_all
+                AgeRating.All -> R.drawable.ic_pre2021_age_all
                 AgeRating.Age7 -> null
-                AgeRating.Age12 -> BannerAdsItem.ic_pre2021_age_12
-                AgeRating.Age15 -> BannerAdsItem.ic_pre2021_age_15
-                AgeRating.Age18 -> BannerAdsItem.ic_pre2021_age_18
-                AgeRating.Age19 -> BannerAdsItem.ic_pre2021_age_18
+                AgeRating.Age12 -> R.drawable.ic_pre2021_age_12
+                AgeRating.Age15 -> R.drawable.ic_pre2021_age_15
+                AgeRating.Age18 -> R.drawable.ic_pre2021_age_18
+                AgeRating.Age19 -> R.drawable.ic_pre2021_age_18
                 else -> null
             }
         }
@@ -141,11 +140,11 @@ class CpRatingView @JvmOverloads constructor(
     private fun getLevelText(level: IntensityLevel): String {
         val resId = when (level) {
             IntensityLevel.NONE -> null
-            IntensityLevel.LOW -> StringRes2.level_low
-            IntensityLevel.NORMAL -> StringRes2.level_normal
-            IntensityLevel.SOMEWHAT_HIGH -> StringRes2.level_somewhat_high
-            IntensityLevel.HIGH -> StringRes2.level_high
-            IntensityLevel.VERY_HIGH -> StringRes2.level_very_high
+            IntensityLevel.LOW -> R.string.level_low
+            IntensityLevel.NORMAL -> R.string.level_normal
+            IntensityLevel.SOMEWHAT_HIGH -> R.string.level_somewhat_high
+            IntensityLevel.HIGH -> R.string.level_high
+            IntensityLevel.VERY_HIGH -> R.string.level_very_high
             else -> null
         }
         return getStringRes(resId)
@@ -263,17 +262,17 @@ class CpRatingView @JvmOverloads constructor(
             binding.cpplayerRatingAdditionalInfo2.setVisible(rating.classificationNumber.isNotBlank())
             binding.cpplayerRatingAdditionalInfo3.gone()
 
-            binding.cpplayerRatingAdditionalInfo1.text        = getStringRes(StringRes2.label_legal_cp_name) + " " + rating.legalCpName
-            binding.cpplayerRatingAdditionalInfo2.text        = getStringRes(StringRes2.label_classification_number) + " " + rating.classificationNumber
+            binding.cpplayerRatingAdditionalInfo1.text        = getStringRes(R.string.label_legal_cp_name) + " " + rating.legalCpName
+            binding.cpplayerRatingAdditionalInfo2.text        = getStringRes(R.string.label_classification_number) + " " + rating.classificationNumber
 
         } else if (rating is CpRating.BroadcastRating) {
             binding.cpplayerRatingAdditionalInfo1.setVisible(rating.broadCastingDate.isNotBlank())
             binding.cpplayerRatingAdditionalInfo2.setVisible(rating.broadCastingChannel.isNotBlank())
             binding.cpplayerRatingAdditionalInfo3.setVisible(rating.legalCpName.isNotBlank())
 
-            binding.cpplayerRatingAdditionalInfo1.text        = getStringRes(StringRes2.label_broadcasting_date) + " " + formatDate(rating.broadCastingDate)
-            binding.cpplayerRatingAdditionalInfo2.text        = getStringRes(StringRes2.label_broadcasting_channel) + " " + rating.broadCastingChannel
-            binding.cpplayerRatingAdditionalInfo3.text        = getStringRes(StringRes2.label_legal_cp_name) + " " + rating.legalCpName
+            binding.cpplayerRatingAdditionalInfo1.text        = getStringRes(R.string.label_broadcasting_date) + " " + formatDate(rating.broadCastingDate)
+            binding.cpplayerRatingAdditionalInfo2.text        = getStringRes(R.string.label_broadcasting_channel) + " " + rating.broadCastingChannel
+            binding.cpplayerRatingAdditionalInfo3.text        = getStringRes(R.string.label_legal_cp_name) + " " + rating.legalCpName
 
         } else {
             binding.cpplayerRatingAdditionalInfo1.gone()
@@ -285,22 +284,22 @@ class CpRatingView @JvmOverloads constructor(
     private fun setRatingReasonIconImageRes(rating: CpRating) {
         when (rating) {
             is CpRating.Post2021Rating -> {
-                binding.cpplayerRatingReasonTheme.setImageResource(BannerAdsItem.ic_post2021_reason_theme)
-                binding.cpplayerRatingReasonNudity.setImageResource(BannerAdsItem.ic_post2021_reason_nudity)
-                binding.cpplayerRatingReasonViolence.setImageResource(BannerAdsItem.ic_post2021_reason_violence)
-                binding.cpplayerRatingReasonLanguage.setImageResource(BannerAdsItem.ic_post2021_reason_language)
-                binding.cpplayerRatingReasonFear.setImageResource(BannerAdsItem.ic_post2021_reason_fear)
-                binding.cpplayerRatingReasonDrugs.setImageResource(BannerAdsItem.ic_post2021_reason_drugs)
-                binding.cpplayerRatingReasonImitation.setImageResource(BannerAdsItem.ic_post2021_reason_imitation)
+                binding.cpplayerRatingReasonTheme.setImageResource(R.drawable.ic_post2021_reason_theme)
+                binding.cpplayerRatingReasonNudity.setImageResource(R.drawable.ic_post2021_reason_nudity)
+                binding.cpplayerRatingReasonViolence.setImageResource(R.drawable.ic_post2021_reason_violence)
+                binding.cpplayerRatingReasonLanguage.setImageResource(R.drawable.ic_post2021_reason_language)
+                binding.cpplayerRatingReasonFear.setImageResource(R.drawable.ic_post2021_reason_fear)
+                binding.cpplayerRatingReasonDrugs.setImageResource(R.drawable.ic_post2021_reason_drugs)
+                binding.cpplayerRatingReasonImitation.setImageResource(R.drawable.ic_post2021_reason_imitation)
             }
             is CpRating.Pre2021Rating -> {
-                binding.cpplayerRatingReasonTheme.setImageResource(BannerAdsItem.ic_pre2021_reason_theme)
-                binding.cpplayerRatingReasonNudity.setImageResource(BannerAdsItem.ic_pre2021_reason_nudity)
-                binding.cpplayerRatingReasonViolence.setImageResource(BannerAdsItem.ic_pre2021_reason_violence)
-                binding.cpplayerRatingReasonLanguage.setImageResource(BannerAdsItem.ic_pre2021_reason_language)
-                binding.cpplayerRatingReasonFear.setImageResource(BannerAdsItem.ic_pre2021_reason_fear)
-                binding.cpplayerRatingReasonDrugs.setImageResource(BannerAdsItem.ic_pre2021_reason_drugs)
-                binding.cpplayerRatingReasonImitation.setImageResource(BannerAdsItem.ic_pre2021_reason_imitation)
+                binding.cpplayerRatingReasonTheme.setImageResource(R.drawable.ic_pre2021_reason_theme)
+                binding.cpplayerRatingReasonNudity.setImageResource(R.drawable.ic_pre2021_reason_nudity)
+                binding.cpplayerRatingReasonViolence.setImageResource(R.drawable.ic_pre2021_reason_violence)
+                binding.cpplayerRatingReasonLanguage.setImageResource(R.drawable.ic_pre2021_reason_language)
+                binding.cpplayerRatingReasonFear.setImageResource(R.drawable.ic_pre2021_reason_fear)
+                binding.cpplayerRatingReasonDrugs.setImageResource(R.drawable.ic_pre2021_reason_drugs)
+                binding.cpplayerRatingReasonImitation.setImageResource(R.drawable.ic_pre2021_reason_imitation)
             }
             else -> {}
         }

@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.google.android.exoplayer2.ui.TimeBar
-import cysanor.player.ColorRes2
+import com.telvilia.mobile.play.R
 
 class CpSeekBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
 
-    private val playedColor = ContextCompat.getColor(context, ColorRes2.played)
-    private val bufferedColor = ContextCompat.getColor(context, ColorRes2.buffered)
-    private val unplayedColor = ContextCompat.getColor(context, ColorRes2.unplayed)
+    private val playedColor = ContextCompat.getColor(context, R.color.played)
+    private val bufferedColor = ContextCompat.getColor(context, R.color.buffered)
+    private val unplayedColor = ContextCompat.getColor(context, R.color.unplayed)
 
     private val scrubListener: ScrubListenerAdapter = ScrubListenerAdapter()
 

@@ -9,8 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.telvilia.couplayplayer.view.gone
 import app.time.TimeFormatter
-import cysanor.player.ColorRes2
-import player.R
+import com.telvilia.mobile.play.R
 import preview.DefaultPreviewThumbnailManager
 import preview.PreviewThumbnailManager
 import app.media.BorderRoundTransformation
@@ -22,7 +21,7 @@ class CpThumbnailPreview(context: Context, attrs: AttributeSet?) : LinearLayout(
             context,
             BorderRoundTransformation(
                 null,
-                ColorRes2.textColor,
+                R.color.text_color,
                 8f,
                 1f
             )
@@ -49,7 +48,7 @@ class CpThumbnailPreview(context: Context, attrs: AttributeSet?) : LinearLayout(
         )
         gravity = Gravity.CENTER
         includeFontPadding = false
-        setTextColor(resources.getColor(ColorRes2.textColor, null))
+        setTextColor(resources.getColor(R.color.text_color, null))
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
         setBackgroundResource(R.drawable.time_label_background)
         val horizontalPadding = 8.dpToPx

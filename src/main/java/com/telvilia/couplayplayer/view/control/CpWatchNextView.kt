@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.telvilia.couplayplayer.databinding.LayoutCpplayerWatchNextBinding
 import com.telvilia.couplayplayer.view.gone
 import com.telvilia.couplayplayer.view.visible
-import cysanor.player.ColorRes2
+import com.telvilia.mobile.play.R
 
 /**
  * Bottom card offering the next episode. It slides in and out vertically and can auto-play when a
@@ -116,7 +116,7 @@ internal class CpWatchNextView @JvmOverloads constructor(
         // Clears any earlier request so a slow previous thumbnail cannot land on this episode.
         glideRequests.clear(binding.thumbnailView)
         glideRequests.load(nextEpisodeContent.imageUrl)
-            .transform(BorderRoundTransformation(null, ColorRes2.watchNextThumbnailBorder, 8f, 1f))
+            .transform(BorderRoundTransformation(null, R.color.watch_next_thumbnail_border, 8f, 1f))
             .into(binding.thumbnailView)
 
         binding.frameContainer.setOnClickListener {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import badge.MultiBadgeText
 import badge.MultiBadgeViewData
-import cysanor.player.ColorRes2
+import com.telvilia.mobile.play.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.telvilia.couplayplayer.databinding.LayoutCpplayerRecommendationItemBinding
@@ -115,7 +115,7 @@ class RecommendationAdapter(
                 .transform(
                     BorderRoundTransformation(
                         null,
-                        ColorRes2.BORDER,
+                        R.color.border,
                         4f,
                         1f
                     )

@@ -10,8 +10,7 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.telvilia.couplayplayer.databinding.LayoutDurationProgress2Binding
-import cysanor.player.ColorRes2
-import cysanor.player.R
+import com.telvilia.mobile.play.R
 
 /**
  * Progress bar that fills over durationMs milliseconds.
@@ -31,18 +30,18 @@ class TimerProgressView @JvmOverloads constructor(
     init {
         if (attrs != null) {
             context.obtainStyledAttributes(attrs, R.styleable.TimerProgressView).apply {
-                getString(R.styleable.text)?.let(this@TimerProgressView::setText)
-                setTextColor(ContextCompat.getColor(context, getResourceId(R.styleable.textColor, ColorRes2.timerProgressText)))
-                setDuration(getInt(R.styleable.duration, 5000))
-                setProgress(getInt(R.styleable.progress, 0))
+                getString(R.styleable.TimerProgressView_text)?.let(this@TimerProgressView::setText)
+                setTextColor(ContextCompat.getColor(context, getResourceId(R.styleable.TimerProgressView_textColor, R.color.timer_progress_text)))
+                setDuration(getInt(R.styleable.TimerProgressView_duration, 5000))
+                setProgress(getInt(R.styleable.TimerProgressView_progress, 0))
 
                 // -1 marks an attribute that was not set, keeping the layout's own drawable and
                 // size.
-                getResourceId(R.styleable.progressDrawable, -1).takeIf { it != -1 }?.let {
+                getResourceId(R.styleable.TimerProgressView_progressDrawable, -1).takeIf { it != -1 }?.let {
                     binding.progressBar.progressDrawable = ContextCompat.getDrawable(context, it)
                 }
 
-                getDimensionPixelSize(R.styleable.textSize, -1).takeIf { it != -1 }?.let {
+                getDimensionPixelSize(R.styleable.TimerProgressView_textSize, -1).takeIf { it != -1 }?.let {
                     binding.durationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat())
                 }
 

@@ -11,7 +11,7 @@ import drawer.DrawerContainer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import cysanor.player.ViewIds
+import com.telvilia.mobile.play.R
 
 class CpPlayerDrawerContainerLayout @JvmOverloads constructor(
         context: Context,
@@ -37,7 +37,7 @@ class CpPlayerDrawerContainerLayout @JvmOverloads constructor(
     override fun openDrawer(immediate: Boolean) {
         // Orientation is read at call time. A rotation afterwards does not retarget a transition
         // that is already running.
-        moveToState(immediate, if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ViewIds.openLandscape else ViewIds.openPortrait)
+        moveToState(immediate, if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) R.id.openLandscape else R.id.openPortrait)
         // openState only changes when a lifecycle owner is attached. The emit waits until that
         // owner is at least CREATED, so isOpen() can still return the old value right after this
         // call.
@@ -47,7 +47,7 @@ class CpPlayerDrawerContainerLayout @JvmOverloads constructor(
     }
 
     override fun closeDrawer(immediate: Boolean) {
-        moveToState(immediate, if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ViewIds.closeLandscape else ViewIds.closePortrait)
+        moveToState(immediate, if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) R.id.closeLandscape else R.id.closePortrait)
         findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
             openState.emit(false)
         }

@@ -8,8 +8,7 @@ import androidx.annotation.StringRes
 import com.telvilia.couplayplayer.databinding.LayoutCpplayerSettingDetailItemBinding
 import com.telvilia.couplayplayer.view.gone
 import com.telvilia.couplayplayer.view.visible
-import res.CastActivityInjector
-import cysanor.player.ColorRes2
+import com.telvilia.mobile.play.R
 
 class SettingDetailItemView @JvmOverloads constructor(
         context: Context,
@@ -25,17 +24,17 @@ class SettingDetailItemView @JvmOverloads constructor(
     init {
         context.theme.obtainStyledAttributes(
                 attrs,
-                CastActivityInjector.settingDetailItemStyleable,
+                R.styleable.SettingDetailItemView,
                 0, 0
         ).apply {
 
             // recycle() sits in finally so the TypedArray is returned even if reading an attribute
             // throws.
             try {
-                val label = getString(CastActivityInjector.labelAttr)
+                val label = getString(R.styleable.SettingDetailItemView_label)
                 // -1 marks an absent resource attribute.
-                val labelRes = getResourceId(CastActivityInjector.labelResAttr, -1)
-                val selected = getBoolean(CastActivityInjector.selectedAttr, false)
+                val labelRes = getResourceId(R.styleable.SettingDetailItemView_labelRes, -1)
+                val selected = getBoolean(R.styleable.SettingDetailItemView_selected, false)
                 applyLabel(label, labelRes)
                 setSelected(selected)
             } finally {
@@ -66,10 +65,10 @@ class SettingDetailItemView @JvmOverloads constructor(
         // The indicator visibility and text colour always switch together.
         if (selected) {
             binding.cpplayerSettingSelected.visible()
-            binding.descriptionText.setTextColor(context.getColor(ColorRes2.selectedText))
+            binding.descriptionText.setTextColor(context.getColor(R.color.selected_text))
         } else {
             binding.cpplayerSettingSelected.gone()
-            binding.descriptionText.setTextColor(context.getColor(ColorRes2.normalText))
+            binding.descriptionText.setTextColor(context.getColor(R.color.normal_text))
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import com.telvilia.couplayplayer.databinding.LayoutCpplayerSettingSubjectItemBinding
-import res.CastActivityInjector
+import com.telvilia.mobile.play.R
 
 class SettingSubjectItemView @JvmOverloads constructor(
         context: Context,
@@ -21,18 +21,18 @@ class SettingSubjectItemView @JvmOverloads constructor(
     init {
         context.theme.obtainStyledAttributes(
                 attrs,
-                CastActivityInjector.subjectItemStyleable,
+                R.styleable.SettingSubjectItemView,
                 0, 0
         ).apply {
 
             try {
                 // -1 means the attribute is absent. The layout's icon and texts are then left as
                 // they are.
-                val iconRes = getResourceId(CastActivityInjector.iconAttr, -1)
-                val subtitleText = getString(CastActivityInjector.subtitleAttr)
-                val subtitleTextId = getResourceId(CastActivityInjector.subtitleResAttr, -1)
-                val titleText = getString(CastActivityInjector.titleAttr)
-                val titleTextId = getResourceId(CastActivityInjector.titleResAttr, -1)
+                val iconRes = getResourceId(R.styleable.SettingSubjectItemView_icon, -1)
+                val subtitleText = getString(R.styleable.SettingSubjectItemView_subtitle)
+                val subtitleTextId = getResourceId(R.styleable.SettingSubjectItemView_subtitleRes, -1)
+                val titleText = getString(R.styleable.SettingSubjectItemView_title)
+                val titleTextId = getResourceId(R.styleable.SettingSubjectItemView_titleRes, -1)
                 binding.apply {
                     if (iconRes != -1) {
                         iconView.setImageResource(iconRes)

@@ -71,19 +71,19 @@ public final class ActivityLoadingBinding implements ViewBinding {
     // id always holds the most recent lookup, so the exception names the first missing view in
     // lookup order. If progress and videoContainer are both absent, only progress is reported.
     missingId: {
-      id = R.ViewId.bcVideoView;
+      id = R.id.bcVideoView;
       BrightcoveExoPlayerVideoView bcVideoView = ViewBindings.findChildViewById(rootView, id);
       if (bcVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewId.videoContainer;
+      id = R.id.videoContainer;
       FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewId.fragmentContainerView;
+      id = R.id.fragmentContainerView;
       FrameLayout fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;

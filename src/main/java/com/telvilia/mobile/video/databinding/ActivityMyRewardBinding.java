@@ -63,7 +63,7 @@ public final class ActivityMyRewardBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       // This is the only lookup, so its id is the one named when the exception below fires.
-      id = R.ViewId.fragmentContainerView;
+      id = R.id.fragmentContainerView;
       FrameLayout fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;

@@ -80,19 +80,19 @@ public final class ActivityNewsPlayerBinding implements ViewBinding {
 
       // Lookups run in this order: control view, drawer view, player view. The first absent one is
       // the one named in the exception, and the rest are not checked.
-      id = R.ViewId.cpPlayerControlView;
+      id = R.id.cpPlayerControlView;
       CpPlayerControlView cpPlayerControlView = ViewBindings.findChildViewById(rootView, id);
       if (cpPlayerControlView == null) {
         break missingId;
       }
 
-      id = R.ViewId.cpPlayerDrawerView;
+      id = R.id.cpPlayerDrawerView;
       CpPlayerDrawerView cpPlayerDrawerView = ViewBindings.findChildViewById(rootView, id);
       if (cpPlayerDrawerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.cpPlayerView;
+      id = R.id.cpPlayerView;
       CpPlayerView cpPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (cpPlayerView == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ActivityOnboardingBinding implements ViewBinding {
     // This is the only lookup. A null result breaks out with id still set to
     // fragmentContainerView, so the message names that view.
     missingId: {
-      id = R.ViewId.fragmentContainerView;
+      id = R.id.fragmentContainerView;
       FrameLayout fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;

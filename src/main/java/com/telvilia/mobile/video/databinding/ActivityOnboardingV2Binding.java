@@ -159,19 +159,19 @@ public final class ActivityOnboardingV2Binding implements ViewBinding {
     // Views are looked up in field order, and id is updated before each lookup. The exception
     // therefore names only the first absent view, and later views are not checked once one fails.
     missingId: {
-      id = R.ViewId.backButton;
+      id = R.id.backButton;
       AppCompatTextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.bottomViewGroupBarrier;
+      id = R.id.bottomViewGroupBarrier;
       Barrier bottomViewGroupBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomViewGroupBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonGroupBackground;
+      id = R.id.buttonGroupBackground;
       View buttonGroupBackground = ViewBindings.findChildViewById(rootView, id);
       if (buttonGroupBackground == null) {
         break missingId;
@@ -182,91 +182,91 @@ public final class ActivityOnboardingV2Binding implements ViewBinding {
       // throws ClassCastException here, after the first three lookups have succeeded.
       CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewId.continueButtonBig;
+      id = R.id.continueButtonBig;
       Button continueButtonBig = ViewBindings.findChildViewById(rootView, id);
       if (continueButtonBig == null) {
         break missingId;
       }
 
-      id = R.ViewId.continueButtonSmall;
+      id = R.id.continueButtonSmall;
       Button continueButtonSmall = ViewBindings.findChildViewById(rootView, id);
       if (continueButtonSmall == null) {
         break missingId;
       }
 
-      id = R.ViewId.fragmentContainerView;
+      id = R.id.fragmentContainerView;
       FrameLayout fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineButtonGroupTop;
+      id = R.id.guidelineButtonGroupTop;
       Guideline guidelineButtonGroupTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineButtonGroupTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.loadingContainer;
+      id = R.id.loadingContainer;
       ConstraintLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.notifOptionAnchorView;
+      id = R.id.notifOptionAnchorView;
       View notifOptionAnchorView = ViewBindings.findChildViewById(rootView, id);
       if (notifOptionAnchorView == null) {
         break missingId;
       }
 
-      id = R.ViewId.notifOptionButton;
+      id = R.id.notifOptionButton;
       View notifOptionButton = ViewBindings.findChildViewById(rootView, id);
       if (notifOptionButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.notifOptionButtonIcon;
+      id = R.id.notifOptionButtonIcon;
       ImageView notifOptionButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (notifOptionButtonIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.notifOptionLabel;
+      id = R.id.notifOptionLabel;
       AppCompatTextView notifOptionLabel = ViewBindings.findChildViewById(rootView, id);
       if (notifOptionLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.notifOptionText;
+      id = R.id.notifOptionText;
       AppCompatTextView notifOptionText = ViewBindings.findChildViewById(rootView, id);
       if (notifOptionText == null) {
         break missingId;
       }
 
-      id = R.ViewId.pageIndicator;
+      id = R.id.pageIndicator;
       StepperView pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.pushNotifOptionBackground;
+      id = R.id.pushNotifOptionBackground;
       View pushNotifOptionBackground = ViewBindings.findChildViewById(rootView, id);
       if (pushNotifOptionBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.pushNotifOptionContainer;
+      id = R.id.pushNotifOptionContainer;
       ConstraintLayout pushNotifOptionContainer = ViewBindings.findChildViewById(rootView, id);
       if (pushNotifOptionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.skipButton;
+      id = R.id.skipButton;
       AppCompatTextView skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -274,7 +274,7 @@ public final class ActivityOnboardingV2Binding implements ViewBinding {
 
       // The included layout is found by its own id, top_action_bar, which is spelled differently
       // from the field topActionBar.
-      id = R.ViewId.top_action_bar;
+      id = R.id.top_action_bar;
       View topActionBar = ViewBindings.findChildViewById(rootView, id);
       if (topActionBar == null) {
         break missingId;
@@ -283,7 +283,7 @@ public final class ActivityOnboardingV2Binding implements ViewBinding {
       // and the missing-id message below is not produced.
       TopActionBarBinding binding_topActionBar = TopActionBarBinding.bind(topActionBar);
 
-      id = R.ViewId.viewPager;
+      id = R.id.viewPager;
       SwipeDisabledViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ActivityPlayerBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewId.playerView;
+      id = R.id.playerView;
       CpgPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;

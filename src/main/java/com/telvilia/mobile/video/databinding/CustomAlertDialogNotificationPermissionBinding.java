@@ -78,7 +78,7 @@ public final class CustomAlertDialogNotificationPermissionBinding implements Vie
     // lookup order.
     int id;
     missingId: {
-      id = R.ViewId.buttonAction;
+      id = R.id.buttonAction;
       MaterialButton buttonAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
@@ -90,13 +90,13 @@ public final class CustomAlertDialogNotificationPermissionBinding implements Vie
         break missingId;
       }
 
-      id = R.ViewId.txtContent;
+      id = R.id.txtContent;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtTitle;
+      id = R.id.txtTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -93,19 +93,19 @@ public final class DialogChannelInfoBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding that view's id. When several views are
     // absent, only the first one in this order is reported.
     missingId: {
-      id = R.ViewId.barrierButtons;
+      id = R.id.barrierButtons;
       Barrier barrierButtons = ViewBindings.findChildViewById(rootView, id);
       if (barrierButtons == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonAction;
+      id = R.id.buttonAction;
       PlayActionButton buttonAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonAction2;
+      id = R.id.buttonAction2;
       PlayActionButton buttonAction2 = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction2 == null) {
         break missingId;
@@ -116,25 +116,25 @@ public final class DialogChannelInfoBinding implements ViewBinding {
       // error.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.guidelineLeft;
+      id = R.id.guidelineLeft;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineRight;
+      id = R.id.guidelineRight;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtSubTitle;
+      id = R.id.txtSubTitle;
       TextView textSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtTitle;
+      id = R.id.txtTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class DialogChatComposeBinding implements ViewBinding {
     // id tracks the lookup in progress. A break leaves it naming the first missing view in this
     // order.
     missingId: {
-      id = R.ViewId.buttonSend;
+      id = R.id.buttonSend;
       AppCompatImageView buttonSend = ViewBindings.findChildViewById(rootView, id);
       if (buttonSend == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputLayoutMessage;
+      id = R.id.inputLayoutMessage;
       View inputLayoutMessage = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputMessage;
+      id = R.id.inputMessage;
       BackAwarenessEditText inputMessage = ViewBindings.findChildViewById(rootView, id);
       if (inputMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.textMessageHint;
+      id = R.id.textMessageHint;
       AppCompatTextView textMessageHint = ViewBindings.findChildViewById(rootView, id);
       if (textMessageHint == null) {
         break missingId;

@@ -115,19 +115,19 @@ public final class DialogChatReportPreviewBinding implements ViewBinding {
     // Twelve views are checked in a fixed order. id is left at the one being tried, so when
     // several are missing, the exception names only the first.
     missingId: {
-      id = R.ViewId.barrierButtons;
+      id = R.id.barrierButtons;
       Barrier barrierButtons = ViewBindings.findChildViewById(rootView, id);
       if (barrierButtons == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonAction;
+      id = R.id.buttonAction;
       MaterialButton buttonAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonAction2;
+      id = R.id.buttonAction2;
       MaterialButton buttonAction2 = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction2 == null) {
         break missingId;
@@ -137,19 +137,19 @@ public final class DialogChatReportPreviewBinding implements ViewBinding {
       // throws ClassCastException here rather than the missing-view error.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.guidelineLeft;
+      id = R.id.guidelineLeft;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineRight;
+      id = R.id.guidelineRight;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.infoContainer;
+      id = R.id.infoContainer;
       // Found by id anywhere under the root, so nesting other views inside this container does not
       // affect the lookup.
       ScrollView infoContainer = ViewBindings.findChildViewById(rootView, id);
@@ -157,31 +157,31 @@ public final class DialogChatReportPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.rlMessageContainer;
+      id = R.id.rlMessageContainer;
       RelativeLayout rlMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlMessageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtMessage;
+      id = R.id.txtMessage;
       AppCompatTextView txtMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtSenderNickname;
+      id = R.id.txtSenderNickname;
       AppCompatTextView txtSenderNickname = ViewBindings.findChildViewById(rootView, id);
       if (txtSenderNickname == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtTime;
+      id = R.id.txtTime;
       AppCompatTextView txtTime = ViewBindings.findChildViewById(rootView, id);
       if (txtTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

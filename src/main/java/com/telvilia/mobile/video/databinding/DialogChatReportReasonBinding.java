@@ -114,19 +114,19 @@ public final class DialogChatReportReasonBinding implements ViewBinding {
     // id holds the id of the current lookup. A break leaves it naming the first view missing in
     // this order, which the exception then reports.
     missingId: {
-      id = R.ViewId.barrierButtons;
+      id = R.id.barrierButtons;
       Barrier barrierButtons = ViewBindings.findChildViewById(rootView, id);
       if (barrierButtons == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonAction;
+      id = R.id.buttonAction;
       MaterialButton buttonAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonAction2;
+      id = R.id.buttonAction2;
       MaterialButton buttonAction2 = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction2 == null) {
         break missingId;
@@ -134,25 +134,25 @@ public final class DialogChatReportReasonBinding implements ViewBinding {
 
       // All four reason options are required. Removing any of them from the layout makes bind
       // throw.
-      id = R.ViewId.cbReasonHarassing;
+      id = R.id.cbReasonHarassing;
       MaterialRadioButton cbReasonHarassing = ViewBindings.findChildViewById(rootView, id);
       if (cbReasonHarassing == null) {
         break missingId;
       }
 
-      id = R.ViewId.cbReasonInappropriate;
+      id = R.id.cbReasonInappropriate;
       MaterialRadioButton cbReasonInappropriate = ViewBindings.findChildViewById(rootView, id);
       if (cbReasonInappropriate == null) {
         break missingId;
       }
 
-      id = R.ViewId.cbReasonSpam;
+      id = R.id.cbReasonSpam;
       MaterialRadioButton cbReasonSpam = ViewBindings.findChildViewById(rootView, id);
       if (cbReasonSpam == null) {
         break missingId;
       }
 
-      id = R.ViewId.cbReasonSuspicious;
+      id = R.id.cbReasonSuspicious;
       MaterialRadioButton cbReasonSuspicious = ViewBindings.findChildViewById(rootView, id);
       if (cbReasonSuspicious == null) {
         break missingId;
@@ -162,25 +162,25 @@ public final class DialogChatReportReasonBinding implements ViewBinding {
       // a ConstraintLayout fails with ClassCastException instead of the missing-view error.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.guidelineLeft;
+      id = R.id.guidelineLeft;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineRight;
+      id = R.id.guidelineRight;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.infoContainer;
+      id = R.id.infoContainer;
       ScrollView infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

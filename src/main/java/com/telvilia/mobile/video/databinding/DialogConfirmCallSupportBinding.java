@@ -71,19 +71,19 @@ public final class DialogConfirmCallSupportBinding implements ViewBinding {
     // On a miss, id is left as the ID that was not found. The lookup order therefore decides which
     // ID the exception names.
     missingId: {
-      id = R.ViewId.buttonCancel;
+      id = R.id.buttonCancel;
       Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonConfirm;
+      id = R.id.buttonConfirm;
       Button buttonConfirm = ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.textMessage;
+      id = R.id.textMessage;
       AppCompatTextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class DialogConfirmConsentBinding implements ViewBinding {
     // id is overwritten before each lookup, so after a break it holds exactly the ID that was
     // missing.
     missingId: {
-      id = R.ViewId.buttonConfirm;
+      id = R.id.buttonConfirm;
       Button buttonConfirm = ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.textMessage;
+      id = R.id.textMessage;
       AppCompatTextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTitle;
+      id = R.id.textTitle;
       AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -97,19 +97,19 @@ public final class DialogHorizontalInfoBinding implements ViewBinding {
     // On each failed lookup, id keeps the ID just searched, so the exception names the first
     // absent view in this order.
     missingId: {
-      id = R.ViewId.barrierButtons;
+      id = R.id.barrierButtons;
       Barrier barrierButtons = ViewBindings.findChildViewById(rootView, id);
       if (barrierButtons == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonAction;
+      id = R.id.buttonAction;
       PlayActionButton buttonAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonAction2;
+      id = R.id.buttonAction2;
       PlayActionButton buttonAction2 = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction2 == null) {
         break missingId;
@@ -120,25 +120,25 @@ public final class DialogHorizontalInfoBinding implements ViewBinding {
       // ClassCastException even if those children are absent.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.guidelineLeft;
+      id = R.id.guidelineLeft;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineRight;
+      id = R.id.guidelineRight;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtSubTitle;
+      id = R.id.txtSubTitle;
       TextView txtSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

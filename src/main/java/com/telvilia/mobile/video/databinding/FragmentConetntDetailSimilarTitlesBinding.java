@@ -74,19 +74,19 @@ public final class FragmentConetntDetailSimilarTitlesBinding implements ViewBind
         // view in lookup order.
         int id;
         missingId: {
-            id = R.ViewId.errorTextView;
+            id = R.id.errorTextView;
             TextView errorText = ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -184,21 +184,21 @@ public final class FragmentContentDetailBinding implements ViewBinding {
         missingId: {
             // Optional view: no null check follows, so refreshButton may be null. Because id is
             // reassigned on the next line, a missing button is never named in an exception.
-            id = R.ViewId.buttonRefresh;
+            id = R.id.buttonRefresh;
             MaterialButton refreshButton = ViewBindings.findChildViewById(rootView, id);
-            id = R.ViewId.chipSeason;
+            id = R.id.chipSeason;
             Chip chipSeason = ViewBindings.findChildViewById(rootView, id);
             if (chipSeason == null) {
                 break missingId;
             }
 
-            id = R.ViewId.contentLayout;
+            id = R.id.contentLayout;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.detailContainer;
+            id = R.id.detailContainer;
             // Only the include's root view is checked here. It is then passed to
             // LayoutContentDetailBinding.bind, which maps the views inside it.
             View detailContainerView = ViewBindings.findChildViewById(rootView, id);
@@ -207,7 +207,7 @@ public final class FragmentContentDetailBinding implements ViewBinding {
             }
             LayoutContentDetailBinding detailContainer = LayoutContentDetailBinding.bind(detailContainerView);
 
-            id = R.ViewId.episodeListContainer;
+            id = R.id.episodeListContainer;
             ConstraintLayout episodeListContainer = ViewBindings.findChildViewById(rootView, id);
             if (episodeListContainer == null) {
                 break missingId;
@@ -215,94 +215,94 @@ public final class FragmentContentDetailBinding implements ViewBinding {
 
             // Optional like buttonRefresh; a null errorContainer is kept and passed to the
             // constructor.
-            id = R.ViewId.layoutErrorContainer;
+            id = R.id.layoutErrorContainer;
             ConstraintLayout errorContainer = ViewBindings.findChildViewById(rootView, id);
 
-            id = R.ViewId.layoutGeneralToolbar;
+            id = R.id.layoutGeneralToolbar;
             View generalToolbarView = ViewBindings.findChildViewById(rootView, id);
             if (generalToolbarView == null) {
                 break missingId;
             }
             LayoutGeneralToolbarBinding generalToolbar = LayoutGeneralToolbarBinding.bind(generalToolbarView);
 
-            id = R.ViewId.listClip;
+            id = R.id.listClip;
             RecyclerView clipList = ViewBindings.findChildViewById(rootView, id);
             if (clipList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.listEpisode;
+            id = R.id.listEpisode;
             RecyclerView episodeList = ViewBindings.findChildViewById(rootView, id);
             if (episodeList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.listMoreLikeThis;
+            id = R.id.listMoreLikeThis;
             RecyclerView moreLikeThisList = ViewBindings.findChildViewById(rootView, id);
             if (moreLikeThisList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.newEpisodeChipGroup;
+            id = R.id.newEpisodeChipGroup;
             Group newEpisodeChipGroup = ViewBindings.findChildViewById(rootView, id);
             if (newEpisodeChipGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.oldEpisodeChipGroup;
+            id = R.id.oldEpisodeChipGroup;
             Group oldEpisodeChipGroup = ViewBindings.findChildViewById(rootView, id);
             if (oldEpisodeChipGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ratingReviewList;
+            id = R.id.ratingReviewList;
             ReviewRatingView ratingReviewList = ViewBindings.findChildViewById(rootView, id);
             if (ratingReviewList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.scrollContainerView;
+            id = R.id.scrollContainerView;
             PlayNestedScrollView scrollContainerView = ViewBindings.findChildViewById(rootView, id);
             if (scrollContainerView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.searchChip;
+            id = R.id.searchChip;
             Chip searchChip = ViewBindings.findChildViewById(rootView, id);
             if (searchChip == null) {
                 break missingId;
             }
 
-            id = R.ViewId.seasonChip;
+            id = R.id.seasonChip;
             Chip seasonChip = ViewBindings.findChildViewById(rootView, id);
             if (seasonChip == null) {
                 break missingId;
             }
 
-            id = R.ViewId.shimmerContainer;
+            id = R.id.shimmerContainer;
             View shimmerContainerView = ViewBindings.findChildViewById(rootView, id);
             if (shimmerContainerView == null) {
                 break missingId;
             }
             ShimmerLayoutContentDetailBinding shimmerContainer = ShimmerLayoutContentDetailBinding.bind(shimmerContainerView);
 
-            id = R.ViewId.sortingChip;
+            id = R.id.sortingChip;
             Chip sortingChip = ViewBindings.findChildViewById(rootView, id);
             if (sortingChip == null) {
                 break missingId;
             }
 
             // Optional; textErrorMessage may be null and becomes errorMessageText.
-            id = R.ViewId.textErrorMessage;
+            id = R.id.textErrorMessage;
             AppCompatTextView textErrorMessage = ViewBindings.findChildViewById(rootView, id);
 
-            id = R.ViewId.textSeason;
+            id = R.id.textSeason;
             AppCompatTextView textSeason = ViewBindings.findChildViewById(rootView, id);
             if (textSeason == null) {
                 break missingId;
             }
 
-            id = R.ViewId.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -84,19 +84,19 @@ public final class FragmentContentDetailTicketingBinding implements ViewBinding 
         // absent, lookup order decides which one is named.
         int id;
         missingId: {
-            id = R.ViewId.errorTextView;
+            id = R.id.errorTextView;
             TextView errorText = ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.nestedScrollView;
+            id = R.id.nestedScrollView;
             NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
@@ -104,13 +104,13 @@ public final class FragmentContentDetailTicketingBinding implements ViewBinding 
 
             // Looked up by textDropDown and exposed as dropDownText. Matching goes by ID only, so
             // renaming the field does not affect the lookup.
-            id = R.ViewId.textDropDown;
+            id = R.id.textDropDown;
             AppCompatTextView dropDownText = ViewBindings.findChildViewById(rootView, id);
             if (dropDownText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.webView;
+            id = R.id.webView;
             CoupangTelvaVan webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;

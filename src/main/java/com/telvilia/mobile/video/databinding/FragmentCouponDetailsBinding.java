@@ -148,44 +148,44 @@ public final class FragmentCouponDetailsBinding implements ViewBinding {
         // view in lookup order.
         int id;
         missingId: {
-            id = R.ViewId.buttonClose;
+            id = R.id.buttonClose;
             ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.buttonCta;
+            id = R.id.buttonCta;
             Button ctaButton = ViewBindings.findChildViewById(rootView, id);
             if (ctaButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.couponStatusView;
+            id = R.id.couponStatusView;
             CouponStatusView couponStatusView = ViewBindings.findChildViewById(rootView, id);
             if (couponStatusView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.dividerView;
+            id = R.id.dividerView;
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
             // Layout helpers are looked up like any other view and are required here as well.
-            id = R.ViewId.guidelineLeft;
+            id = R.id.guidelineLeft;
             Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
             if (leftGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewId.guidelineRight;
+            id = R.id.guidelineRight;
             Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
             if (rightGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewId.posterBarrier;
+            id = R.id.posterBarrier;
             Barrier posterBarrier = ViewBindings.findChildViewById(rootView, id);
             if (posterBarrier == null) {
                 break missingId;
@@ -193,55 +193,55 @@ public final class FragmentCouponDetailsBinding implements ViewBinding {
 
             // Posters are looked up first, last, then mid. This order decides which missing poster
             // is reported, and the constructor takes them in the same order.
-            id = R.ViewId.posterImageFirst;
+            id = R.id.posterImageFirst;
             ImageView firstPosterImage = ViewBindings.findChildViewById(rootView, id);
             if (firstPosterImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.posterImageLast;
+            id = R.id.posterImageLast;
             ImageView lastPosterImage = ViewBindings.findChildViewById(rootView, id);
             if (lastPosterImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.posterImageMid;
+            id = R.id.posterImageMid;
             ImageView midPosterImage = ViewBindings.findChildViewById(rootView, id);
             if (midPosterImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.posterLastOverlay;
+            id = R.id.posterLastOverlay;
             View lastPosterOverlay = ViewBindings.findChildViewById(rootView, id);
             if (lastPosterOverlay == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textContentTitle;
+            id = R.id.textContentTitle;
             AppCompatTextView contentTitleText = ViewBindings.findChildViewById(rootView, id);
             if (contentTitleText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textCouponCode;
+            id = R.id.textCouponCode;
             AppCompatTextView couponCodeText = ViewBindings.findChildViewById(rootView, id);
             if (couponCodeText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textCouponExpire;
+            id = R.id.textCouponExpire;
             AppCompatTextView couponExpireText = ViewBindings.findChildViewById(rootView, id);
             if (couponExpireText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textCouponTerms;
+            id = R.id.textCouponTerms;
             AppCompatTextView couponTermsText = ViewBindings.findChildViewById(rootView, id);
             if (couponTermsText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textCouponValue;
+            id = R.id.textCouponValue;
             AppCompatTextView couponValueText = ViewBindings.findChildViewById(rootView, id);
             if (couponValueText == null) {
                 break missingId;

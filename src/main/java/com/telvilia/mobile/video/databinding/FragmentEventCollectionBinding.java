@@ -120,13 +120,13 @@ public final class FragmentEventCollectionBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewId.buttonClose;
+      id = R.id.buttonClose;
       Button buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.collection2Holder;
+      id = R.id.collection2Holder;
       View collection2Holder = ViewBindings.findChildViewById(rootView, id);
       if (collection2Holder == null) {
         break missingId;
@@ -135,44 +135,44 @@ public final class FragmentEventCollectionBinding implements ViewBinding {
       // the later ids in this layout are checked.
       PlaceholderCollection2LandscapeBinding binding_collection2Holder = PlaceholderCollection2LandscapeBinding.bind(collection2Holder);
 
-      id = R.ViewId.collection4Holder;
+      id = R.id.collection4Holder;
       View collection4Holder = ViewBindings.findChildViewById(rootView, id);
       if (collection4Holder == null) {
         break missingId;
       }
       PlaceholderCollection4LandscapeBinding binding_collection4Holder = PlaceholderCollection4LandscapeBinding.bind(collection4Holder);
 
-      id = R.ViewId.errorGroup;
+      id = R.id.errorGroup;
       Group errorGroup = ViewBindings.findChildViewById(rootView, id);
       if (errorGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.headerLayout;
+      id = R.id.headerLayout;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.listFeed;
+      id = R.id.listFeed;
       RecyclerView listFeed = ViewBindings.findChildViewById(rootView, id);
       if (listFeed == null) {
         break missingId;
       }
 
-      id = R.ViewId.textErrorMessage;
+      id = R.id.textErrorMessage;
       AppCompatTextView textErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (textErrorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.topActionBar;
+      id = R.id.topActionBar;
       View topActionBar = ViewBindings.findChildViewById(rootView, id);
       if (topActionBar == null) {
         break missingId;

@@ -224,7 +224,7 @@ public final class FragmentEventDetailBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewId.actionButtonBar;
+      id = R.id.actionButtonBar;
       // findChildViewById returns the view without a type check. If the layout declares another
       // view class under this id, this assignment fails with ClassCastException instead of the
       // missing-view error.
@@ -233,85 +233,85 @@ public final class FragmentEventDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.buttonHidePlayer;
+      id = R.id.buttonHidePlayer;
       MaterialButton buttonHidePlayer = ViewBindings.findChildViewById(rootView, id);
       if (buttonHidePlayer == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonRetry;
+      id = R.id.buttonRetry;
       Button buttonRetry = ViewBindings.findChildViewById(rootView, id);
       if (buttonRetry == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonRetryFullMode;
+      id = R.id.buttonRetryFullMode;
       Button buttonRetryFullMode = ViewBindings.findChildViewById(rootView, id);
       if (buttonRetryFullMode == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonShowPlayer;
+      id = R.id.buttonShowPlayer;
       MaterialButton buttonShowPlayer = ViewBindings.findChildViewById(rootView, id);
       if (buttonShowPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewId.cpBottomSheetDim;
+      id = R.id.cpBottomSheetDim;
       View cpBottomSheetDim = ViewBindings.findChildViewById(rootView, id);
       if (cpBottomSheetDim == null) {
         break missingId;
       }
 
-      id = R.ViewId.cpPlayerContainer;
+      id = R.id.cpPlayerContainer;
       CpPlayerDrawerContainerLayout cpPlayerContainer = ViewBindings.findChildViewById(rootView, id);
       if (cpPlayerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.cpPlayerControlView;
+      id = R.id.cpPlayerControlView;
       CpPlayerControlView cpPlayerControlView = ViewBindings.findChildViewById(rootView, id);
       if (cpPlayerControlView == null) {
         break missingId;
       }
 
-      id = R.ViewId.cpPlayerControlViewFull;
+      id = R.id.cpPlayerControlViewFull;
       CpPlayerControlView cpPlayerControlViewFull = ViewBindings.findChildViewById(rootView, id);
       if (cpPlayerControlViewFull == null) {
         break missingId;
       }
 
-      id = R.ViewId.cpPlayerDrawerView;
+      id = R.id.cpPlayerDrawerView;
       CpPlayerDrawerView cpPlayerDrawerView = ViewBindings.findChildViewById(rootView, id);
       if (cpPlayerDrawerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.cpPlayerView;
+      id = R.id.cpPlayerView;
       CpPlayerView cpPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (cpPlayerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.debugSelectionGroup;
+      id = R.id.debugSelectionGroup;
       MaterialButtonToggleGroup debugSelectionGroup = ViewBindings.findChildViewById(rootView, id);
       if (debugSelectionGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.errorGroup;
+      id = R.id.errorGroup;
       FrameLayout errorGroup = ViewBindings.findChildViewById(rootView, id);
       if (errorGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.errorGroupFullMode;
+      id = R.id.errorGroupFullMode;
       FrameLayout errorGroupFullMode = ViewBindings.findChildViewById(rootView, id);
       if (errorGroupFullMode == null) {
         break missingId;
       }
 
-      id = R.ViewId.generalToolbar;
+      id = R.id.generalToolbar;
       View generalToolbar = ViewBindings.findChildViewById(rootView, id);
       if (generalToolbar == null) {
         break missingId;
@@ -320,13 +320,13 @@ public final class FragmentEventDetailBinding implements ViewBinding {
       // from this call before loadingView and later ids are examined.
       LayoutLiveToolbarBinding binding_generalToolbar = LayoutLiveToolbarBinding.bind(generalToolbar);
 
-      id = R.ViewId.headerView;
+      id = R.id.headerView;
       EventDetailHeaderView headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.loadingView;
+      id = R.id.loadingView;
       View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
@@ -335,31 +335,31 @@ public final class FragmentEventDetailBinding implements ViewBinding {
       // layout.
       ShimmerLayoutEventDetailBinding binding_loadingView = ShimmerLayoutEventDetailBinding.bind(loadingView);
 
-      id = R.ViewId.playerOverlayContainer;
+      id = R.id.playerOverlayContainer;
       FrameLayout playerOverlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.playerOverlayPlayIconView;
+      id = R.id.playerOverlayPlayIconView;
       AppCompatImageView playerOverlayPlayIconView = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayPlayIconView == null) {
         break missingId;
       }
 
-      id = R.ViewId.playerOverlayTextView;
+      id = R.id.playerOverlayTextView;
       AppCompatTextView playerOverlayTextView = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.playerPlaceHolder;
+      id = R.id.playerPlaceHolder;
       View playerPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (playerPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewId.posterImageView;
+      id = R.id.posterImageView;
       AppCompatImageView posterImageView = ViewBindings.findChildViewById(rootView, id);
       if (posterImageView == null) {
         break missingId;
@@ -369,25 +369,25 @@ public final class FragmentEventDetailBinding implements ViewBinding {
       // throws ClassCastException before tabLayout and later ids are checked.
       MotionLayout motionLayout2 = (MotionLayout) rootView;
 
-      id = R.ViewId.tabLayout;
+      id = R.id.tabLayout;
       BottomRoundedTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.textErrorMessage;
+      id = R.id.textErrorMessage;
       AppCompatTextView textErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (textErrorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.textErrorMessageFullMode;
+      id = R.id.textErrorMessageFullMode;
       AppCompatTextView textErrorMessageFullMode = ViewBindings.findChildViewById(rootView, id);
       if (textErrorMessageFullMode == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewPager;
+      id = R.id.viewPager;
       ScrollDisabledViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -127,55 +127,55 @@ public final class FragmentEventDetailHighlightBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewId.buttonRetry;
+      id = R.id.buttonRetry;
       Button buttonRetry = ViewBindings.findChildViewById(rootView, id);
       if (buttonRetry == null) {
         break missingId;
       }
 
-      id = R.ViewId.emptyResultIcon;
+      id = R.id.emptyResultIcon;
       ImageView emptyResultIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyResultIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.emptyResultLayout;
+      id = R.id.emptyResultLayout;
       ConstraintLayout emptyResultLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyResultLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.emptyResultMessagePrimary;
+      id = R.id.emptyResultMessagePrimary;
       AppCompatTextView emptyResultMessagePrimary = ViewBindings.findChildViewById(rootView, id);
       if (emptyResultMessagePrimary == null) {
         break missingId;
       }
 
-      id = R.ViewId.emptyResultMessageSecondary;
+      id = R.id.emptyResultMessageSecondary;
       AppCompatTextView emptyResultMessageSecondary = ViewBindings.findChildViewById(rootView, id);
       if (emptyResultMessageSecondary == null) {
         break missingId;
       }
 
-      id = R.ViewId.errorGroup;
+      id = R.id.errorGroup;
       ConstraintLayout errorGroup = ViewBindings.findChildViewById(rootView, id);
       if (errorGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.shimmerContainer;
+      id = R.id.shimmerContainer;
       View shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
@@ -184,7 +184,7 @@ public final class FragmentEventDetailHighlightBinding implements ViewBinding {
       // is checked.
       ShimmerLayoutHighlightsTabBinding binding_shimmerContainer = ShimmerLayoutHighlightsTabBinding.bind(shimmerContainer);
 
-      id = R.ViewId.textErrorMessage;
+      id = R.id.textErrorMessage;
       AppCompatTextView textErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (textErrorMessage == null) {
         break missingId;

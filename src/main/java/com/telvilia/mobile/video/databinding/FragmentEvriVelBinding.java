@@ -112,13 +112,13 @@ public final class FragmentEvriVelBinding implements ViewBinding {
     // view. Keep each id assignment directly before its lookup so the reported name matches the
     // view that was actually absent.
     missingId: {
-      id = R.ViewId.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.collapsingToolbarLayout;
+      id = R.id.collapsingToolbarLayout;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
@@ -128,19 +128,19 @@ public final class FragmentEvriVelBinding implements ViewBinding {
       // any other type throws ClassCastException here, not the missing-view error.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewId.coupleClubCollapseImageView;
+      id = R.id.coupleClubCollapseImageView;
       ImageView coupleClubCollapseImageView = ViewBindings.findChildViewById(rootView, id);
       if (coupleClubCollapseImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.coupleRewardTitleImageView;
+      id = R.id.coupleRewardTitleImageView;
       ImageView coupleRewardTitleImageView = ViewBindings.findChildViewById(rootView, id);
       if (coupleRewardTitleImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.gamificationProfileSectionView;
+      id = R.id.gamificationProfileSectionView;
       // This custom view must be declared in the layout as this exact class, or the assignment
       // fails with a ClassCastException.
       GamificationProfileSectionView gamificationProfileSectionView = ViewBindings.findChildViewById(rootView, id);
@@ -148,25 +148,25 @@ public final class FragmentEvriVelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.headerLayout;
+      id = R.id.headerLayout;
       FrameLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

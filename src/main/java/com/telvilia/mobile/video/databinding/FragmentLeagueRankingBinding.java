@@ -89,37 +89,37 @@ public final class FragmentLeagueRankingBinding implements ViewBinding {
     missingId: {
       // Layout ids differ from the field names: buttonRefresh, imageGuide, layoutGuideContainer,
       // textGuideMessage. Renaming one side does not rename the other.
-      id = R.ViewId.buttonRefresh;
+      id = R.id.buttonRefresh;
       MaterialButton refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageGuide;
+      id = R.id.imageGuide;
       AppCompatImageView guideImage = ViewBindings.findChildViewById(rootView, id);
       if (guideImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutGuideContainer;
+      id = R.id.layoutGuideContainer;
       ConstraintLayout guideContainer = ViewBindings.findChildViewById(rootView, id);
       if (guideContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.textGuideMessage;
+      id = R.id.textGuideMessage;
       AppCompatTextView guideMessageText = ViewBindings.findChildViewById(rootView, id);
       if (guideMessageText == null) {
         break missingId;

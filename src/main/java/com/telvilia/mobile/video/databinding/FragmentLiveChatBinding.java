@@ -230,43 +230,43 @@ public final class FragmentLiveChatBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.bottomGradient;
+      id = R.id.bottomGradient;
       View bottomGradient = ViewBindings.findChildViewById(rootView, id);
       if (bottomGradient == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonEmojiClap;
+      id = R.id.buttonEmojiClap;
       TextView clapEmojiButton = ViewBindings.findChildViewById(rootView, id);
       if (clapEmojiButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonEmojiHeart;
+      id = R.id.buttonEmojiHeart;
       TextView heartEmojiButton = ViewBindings.findChildViewById(rootView, id);
       if (heartEmojiButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonEmojiLove;
+      id = R.id.buttonEmojiLove;
       TextView loveEmojiButton = ViewBindings.findChildViewById(rootView, id);
       if (loveEmojiButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonEmojiRocket;
+      id = R.id.buttonEmojiRocket;
       TextView rocketEmojiButton = ViewBindings.findChildViewById(rootView, id);
       if (rocketEmojiButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonEmojiScissor;
+      id = R.id.buttonEmojiScissor;
       TextView scissorEmojiButton = ViewBindings.findChildViewById(rootView, id);
       if (scissorEmojiButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonEmojiThumbsUp;
+      id = R.id.buttonEmojiThumbsUp;
       TextView thumbsUpEmojiButton = ViewBindings.findChildViewById(rootView, id);
       if (thumbsUpEmojiButton == null) {
         break missingId;
@@ -275,19 +275,19 @@ public final class FragmentLiveChatBinding implements ViewBinding {
       // Several layout ids reorder the words of their field names: buttonRetry to retryButton,
       // buttonSend to sendButton, textErrorMessage to errorMessageText. Renaming one side does not
       // rename the other.
-      id = R.ViewId.buttonRetry;
+      id = R.id.buttonRetry;
       Button retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonScrollToBottom;
+      id = R.id.buttonScrollToBottom;
       FloatingActionButton scrollToBottomButton = ViewBindings.findChildViewById(rootView, id);
       if (scrollToBottomButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonSend;
+      id = R.id.buttonSend;
       AppCompatImageView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
@@ -295,61 +295,61 @@ public final class FragmentLiveChatBinding implements ViewBinding {
 
       // Groups, the Guideline and the Barrier draw nothing but are looked up like ordinary views.
       // They must keep these ids in the layout, or binding fails.
-      id = R.ViewId.chatEmojiGroup;
+      id = R.id.chatEmojiGroup;
       Group chatEmojiGroup = ViewBindings.findChildViewById(rootView, id);
       if (chatEmojiGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.chatEmojiRow;
+      id = R.id.chatEmojiRow;
       ConstraintLayout chatEmojiRow = ViewBindings.findChildViewById(rootView, id);
       if (chatEmojiRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.chatInputBottomContainer;
+      id = R.id.chatInputBottomContainer;
       ConstraintLayout chatInputBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatInputBottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.chatInputContainer;
+      id = R.id.chatInputContainer;
       ConstraintLayout chatInputContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatInputContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.chatInputGroup;
+      id = R.id.chatInputGroup;
       Group chatInputGroup = ViewBindings.findChildViewById(rootView, id);
       if (chatInputGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.chatInputGuideline;
+      id = R.id.chatInputGuideline;
       Guideline chatInputGuideline = ViewBindings.findChildViewById(rootView, id);
       if (chatInputGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewId.chatInputHint;
+      id = R.id.chatInputHint;
       AppCompatTextView chatInputHint = ViewBindings.findChildViewById(rootView, id);
       if (chatInputHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.chatInputText;
+      id = R.id.chatInputText;
       AppCompatTextView chatInputText = ViewBindings.findChildViewById(rootView, id);
       if (chatInputText == null) {
         break missingId;
       }
 
-      id = R.ViewId.chatInputTopDivider;
+      id = R.id.chatInputTopDivider;
       View chatInputTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (chatInputTopDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.chatList;
+      id = R.id.chatList;
       // findChildViewById returns an inferred generic type, so the declared type must match the
       // layout element or a subclass of it. A mismatch fails here with ClassCastException, not
       // with the missing-view error. The same holds for every lookup, including the custom list
@@ -359,55 +359,55 @@ public final class FragmentLiveChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.closeButton;
+      id = R.id.closeButton;
       AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.emojiContainer;
+      id = R.id.emojiContainer;
       FrameLayout emojiContainer = ViewBindings.findChildViewById(rootView, id);
       if (emojiContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.emptyStateDescription;
+      id = R.id.emptyStateDescription;
       AppCompatTextView emptyStateDescription = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.emptyStateGroup;
+      id = R.id.emptyStateGroup;
       Group emptyStateGroup = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.emptyStateImage;
+      id = R.id.emptyStateImage;
       AppCompatImageView emptyStateImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.epoxyRecyclerView;
+      id = R.id.epoxyRecyclerView;
       EpoxyRecyclerView epoxyRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (epoxyRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.errorStateGroup;
+      id = R.id.errorStateGroup;
       Group errorStateGroup = ViewBindings.findChildViewById(rootView, id);
       if (errorStateGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.headerGroup;
+      id = R.id.headerGroup;
       Group headerGroup = ViewBindings.findChildViewById(rootView, id);
       if (headerGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.headerGroupBarrier;
+      id = R.id.headerGroupBarrier;
       Barrier headerGroupBarrier = ViewBindings.findChildViewById(rootView, id);
       if (headerGroupBarrier == null) {
         break missingId;
@@ -415,31 +415,31 @@ public final class FragmentLiveChatBinding implements ViewBinding {
 
       // Declared only as View, so any element type carrying this id binds. Code using this field
       // gets no type-specific methods from the binding.
-      id = R.ViewId.headerGuideline;
+      id = R.id.headerGuideline;
       View headerGuideline = ViewBindings.findChildViewById(rootView, id);
       if (headerGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewId.headerSubText;
+      id = R.id.headerSubText;
       AppCompatTextView headerSubText = ViewBindings.findChildViewById(rootView, id);
       if (headerSubText == null) {
         break missingId;
       }
 
-      id = R.ViewId.headerText;
+      id = R.id.headerText;
       AppCompatTextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollToBottomGroup;
+      id = R.id.scrollToBottomGroup;
       Group scrollToBottomGroup = ViewBindings.findChildViewById(rootView, id);
       if (scrollToBottomGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.textErrorMessage;
+      id = R.id.textErrorMessage;
       AppCompatTextView errorMessageText = ViewBindings.findChildViewById(rootView, id);
       if (errorMessageText == null) {
         break missingId;

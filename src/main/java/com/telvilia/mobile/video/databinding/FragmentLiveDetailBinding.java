@@ -190,19 +190,19 @@ public final class FragmentLiveDetailBinding implements ViewBinding {
     // id always holds the id currently being checked, so after a break it names the view that was
     // not found.
     missingId: {
-      id = R.ViewId.bannerBarrier;
+      id = R.id.bannerBarrier;
       Barrier bannerBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bannerBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.barrierInfo;
+      id = R.id.barrierInfo;
       Barrier barrierInfo = ViewBindings.findChildViewById(rootView, id);
       if (barrierInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonWatchNow;
+      id = R.id.buttonWatchNow;
       Button buttonWatchNow = ViewBindings.findChildViewById(rootView, id);
       if (buttonWatchNow == null) {
         break missingId;
@@ -211,7 +211,7 @@ public final class FragmentLiveDetailBinding implements ViewBinding {
       // A cast of the root, with no lookup, so this step never breaks out of the block.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.generalToolbar;
+      id = R.id.generalToolbar;
       View generalToolbar = ViewBindings.findChildViewById(rootView, id);
       if (generalToolbar == null) {
         break missingId;
@@ -219,112 +219,112 @@ public final class FragmentLiveDetailBinding implements ViewBinding {
       // Bound only after the null check, so the nested bind never receives null.
       LayoutGeneralToolbarBinding binding_generalToolbar = LayoutGeneralToolbarBinding.bind(generalToolbar);
 
-      id = R.ViewId.highlightList;
+      id = R.id.highlightList;
       RecyclerView highlightList = ViewBindings.findChildViewById(rootView, id);
       if (highlightList == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageHorizontalCta;
+      id = R.id.imageHorizontalCta;
       AppCompatImageView imageHorizontalCta = ViewBindings.findChildViewById(rootView, id);
       if (imageHorizontalCta == null) {
         break missingId;
       }
 
-      id = R.ViewId.imagePoster;
+      id = R.id.imagePoster;
       ImageView imagePoster = ViewBindings.findChildViewById(rootView, id);
       if (imagePoster == null) {
         break missingId;
       }
 
-      id = R.ViewId.includeActionContainer;
+      id = R.id.includeActionContainer;
       View includeActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (includeActionContainer == null) {
         break missingId;
       }
       IncludeEventDetailActionBinding binding_includeActionContainer = IncludeEventDetailActionBinding.bind(includeActionContainer);
 
-      id = R.ViewId.infoContainer;
+      id = R.id.infoContainer;
       LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutCtaHero;
+      id = R.id.layoutCtaHero;
       View layoutCtaHero = ViewBindings.findChildViewById(rootView, id);
       if (layoutCtaHero == null) {
         break missingId;
       }
       ItemGroupHeroCtaBinding binding_layoutCtaHero = ItemGroupHeroCtaBinding.bind(layoutCtaHero);
 
-      id = R.ViewId.liveAdBannerImage;
+      id = R.id.liveAdBannerImage;
       AppCompatImageView liveAdBannerImage = ViewBindings.findChildViewById(rootView, id);
       if (liveAdBannerImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveAdBannerImageContainer;
+      id = R.id.liveAdBannerImageContainer;
       CardView liveAdBannerImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (liveAdBannerImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveStatus;
+      id = R.id.liveStatus;
       LiveIndicatorView liveStatus = ViewBindings.findChildViewById(rootView, id);
       if (liveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollContainerView;
+      id = R.id.scrollContainerView;
       PlayNestedScrollView scrollContainerView = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.shimmerContainer;
+      id = R.id.shimmerContainer;
       View shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }
       ShimmerLayoutContentDetailBinding binding_shimmerContainer = ShimmerLayoutContentDetailBinding.bind(shimmerContainer);
 
-      id = R.ViewId.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDescription;
+      id = R.id.textDescription;
       AppCompatTextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.textInfo;
+      id = R.id.textInfo;
       AppCompatTextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTitle;
+      id = R.id.textTitle;
       AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.topViewGradient;
+      id = R.id.topViewGradient;
       ImageView topViewGradient = ViewBindings.findChildViewById(rootView, id);
       if (topViewGradient == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewGradient;
+      id = R.id.viewGradient;
       ImageView viewGradient = ViewBindings.findChildViewById(rootView, id);
       if (viewGradient == null) {
         break missingId;

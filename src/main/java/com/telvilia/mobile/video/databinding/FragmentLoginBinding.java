@@ -155,13 +155,13 @@ public final class FragmentLoginBinding implements ViewBinding {
     // Optional views may be absent in some layout variants and are not checked.
     int id;
     missingId: {
-      id = R.ViewId.buttonLoginByApp;
+      id = R.id.buttonLoginByApp;
       Button buttonLoginByApp = ViewBindings.findChildViewById(rootView, id);
       if (buttonLoginByApp == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonLoginByID;
+      id = R.id.buttonLoginByID;
       Button buttonLoginByID = ViewBindings.findChildViewById(rootView, id);
       if (buttonLoginByID == null) {
         break missingId;
@@ -169,78 +169,78 @@ public final class FragmentLoginBinding implements ViewBinding {
 
       // The id is passed inline, so id is left unchanged and this view can never be reported as
       // missing. On a miss the field simply stays null.
-      Button buttonLoginByQrCode = ViewBindings.findChildViewById(rootView, R.ViewId.buttonLoginByQrCode);
+      Button buttonLoginByQrCode = ViewBindings.findChildViewById(rootView, R.id.buttonLoginByQrCode);
 
-      id = R.ViewId.changePasswordVisibility;
+      id = R.id.changePasswordVisibility;
       ImageButton changePasswordVisibility = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordVisibility == null) {
         break missingId;
       }
 
-      id = R.ViewId.clearEmailButton;
+      id = R.id.clearEmailButton;
       ImageButton clearEmailButton = ViewBindings.findChildViewById(rootView, id);
       if (clearEmailButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.emailContainer;
+      id = R.id.emailContainer;
       ConstraintLayout emailContainer = ViewBindings.findChildViewById(rootView, id);
       if (emailContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.emailInput;
+      id = R.id.emailInput;
       EditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.emailLabel;
+      id = R.id.emailLabel;
       TextView emailLabel = ViewBindings.findChildViewById(rootView, id);
       if (emailLabel == null) {
         break missingId;
       }
 
       // Same pattern with no break, so either guideline may be passed on as null.
-      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, R.ViewId.guidelineLeft);
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, R.id.guidelineLeft);
 
-      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, R.ViewId.guidelineRight);
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, R.id.guidelineRight);
 
       // The root cast is reused as coordinatorLayout. There is no lookup, so this step never
       // breaks out.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewId.loginLogo;
+      id = R.id.loginLogo;
       ImageView loginLogo = ViewBindings.findChildViewById(rootView, id);
       if (loginLogo == null) {
         break missingId;
       }
 
-      id = R.ViewId.passwordContainer;
+      id = R.id.passwordContainer;
       ConstraintLayout passwordContainer = ViewBindings.findChildViewById(rootView, id);
       if (passwordContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.passwordInput;
+      id = R.id.passwordInput;
       EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.passwordLabel;
+      id = R.id.passwordLabel;
       TextView passwordLabel = ViewBindings.findChildViewById(rootView, id);
       if (passwordLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.privacyPolicyText;
+      id = R.id.privacyPolicyText;
       TextView privacyPolicyText = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyText == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -248,7 +248,7 @@ public final class FragmentLoginBinding implements ViewBinding {
 
       // The resource id is top_action_bar while the field is topActionBar. A failure here reports
       // the underscored name.
-      id = R.ViewId.top_action_bar;
+      id = R.id.top_action_bar;
       View topActionBar = ViewBindings.findChildViewById(rootView, id);
       if (topActionBar == null) {
         break missingId;

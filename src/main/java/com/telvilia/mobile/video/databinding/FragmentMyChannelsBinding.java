@@ -126,7 +126,7 @@ public final class FragmentMyChannelsBinding implements ViewBinding {
         // A missing child view leaves the block with its id set for the error below.
         int id;
         missingId: {
-            id = R.ViewId.bottomGuideline;
+            id = R.id.bottomGuideline;
             // The generic result is cast to the declared type. A view with this id but another
             // class therefore fails with ClassCastException, not with the missing-view error.
             Guideline bottomGuideline = ViewBindings.findChildViewById(rootView, id);
@@ -134,7 +134,7 @@ public final class FragmentMyChannelsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.buttonRefresh;
+            id = R.id.buttonRefresh;
             Button buttonRefresh = ViewBindings.findChildViewById(rootView, id);
             if (buttonRefresh == null) {
                 break missingId;
@@ -146,55 +146,55 @@ public final class FragmentMyChannelsBinding implements ViewBinding {
             // wrong root type.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-            id = R.ViewId.headerLayout;
+            id = R.id.headerLayout;
             ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageEmptyState;
+            id = R.id.imageEmptyState;
             ImageView imageEmptyState = ViewBindings.findChildViewById(rootView, id);
             if (imageEmptyState == null) {
                 break missingId;
             }
 
-            id = R.ViewId.myChannelsList;
+            id = R.id.myChannelsList;
             RecyclerView myChannelsList = ViewBindings.findChildViewById(rootView, id);
             if (myChannelsList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.scrollViewEmptyStateContainer;
+            id = R.id.scrollViewEmptyStateContainer;
             ScrollView scrollViewEmptyStateContainer = ViewBindings.findChildViewById(rootView, id);
             if (scrollViewEmptyStateContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textEmptyStateDesc;
+            id = R.id.textEmptyStateDesc;
             AppCompatTextView textEmptyStateDesc = ViewBindings.findChildViewById(rootView, id);
             if (textEmptyStateDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textEmptyStateTitle;
+            id = R.id.textEmptyStateTitle;
             AppCompatTextView textEmptyStateTitle = ViewBindings.findChildViewById(rootView, id);
             if (textEmptyStateTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textErrorMessage;
+            id = R.id.textErrorMessage;
             AppCompatTextView textErrorMessage = ViewBindings.findChildViewById(rootView, id);
             if (textErrorMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.top_action_bar;
+            id = R.id.top_action_bar;
             // Only a plain View is needed here, because PdsTopActionBarBinding.bind builds the
             // nested binding from it. That call can fail on its own children.
             View topActionBar = ViewBindings.findChildViewById(rootView, id);
@@ -203,7 +203,7 @@ public final class FragmentMyChannelsBinding implements ViewBinding {
             }
             PdsTopActionBarBinding binding_topActionBar = PdsTopActionBarBinding.bind(topActionBar);
 
-            id = R.ViewId.viewLoading;
+            id = R.id.viewLoading;
             ProgressBar viewLoading = ViewBindings.findChildViewById(rootView, id);
             if (viewLoading == null) {
                 break missingId;

@@ -161,19 +161,19 @@ public final class FragmentMyCouponBinding implements ViewBinding {
         // A missing child view leaves the block with its id set for the error below.
         int id;
         missingId: {
-            id = R.ViewId.bottomGuideline;
+            id = R.id.bottomGuideline;
             Guideline bottomGuideline = ViewBindings.findChildViewById(rootView, id);
             if (bottomGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewId.buttonRefresh;
+            id = R.id.buttonRefresh;
             Button buttonRefresh = ViewBindings.findChildViewById(rootView, id);
             if (buttonRefresh == null) {
                 break missingId;
             }
 
-            id = R.ViewId.chipAvailable;
+            id = R.id.chipAvailable;
             // The generic result is cast to BadgedChipView. A plain Chip or other view with this
             // id therefore fails with ClassCastException, not with the missing-view error.
             BadgedChipView chipAvailable = ViewBindings.findChildViewById(rootView, id);
@@ -181,7 +181,7 @@ public final class FragmentMyCouponBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.chipExpired;
+            id = R.id.chipExpired;
             BadgedChipView chipExpired = ViewBindings.findChildViewById(rootView, id);
             if (chipExpired == null) {
                 break missingId;
@@ -193,19 +193,19 @@ public final class FragmentMyCouponBinding implements ViewBinding {
             // wrong root type.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-            id = R.ViewId.couponList;
+            id = R.id.couponList;
             RecyclerView couponList = ViewBindings.findChildViewById(rootView, id);
             if (couponList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.filterChipGroup;
+            id = R.id.filterChipGroup;
             ChipGroup filterChipGroup = ViewBindings.findChildViewById(rootView, id);
             if (filterChipGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.filterContainer;
+            id = R.id.filterContainer;
             ConstraintLayout filterContainer = ViewBindings.findChildViewById(rootView, id);
             if (filterContainer == null) {
                 break missingId;
@@ -213,19 +213,19 @@ public final class FragmentMyCouponBinding implements ViewBinding {
 
             // The filter chips are expected inside a horizontal scroller. The lookup searches the
             // whole tree under rootView, so the view only has to exist somewhere below it.
-            id = R.ViewId.filterScrollView;
+            id = R.id.filterScrollView;
             HorizontalScrollView filterScrollView = ViewBindings.findChildViewById(rootView, id);
             if (filterScrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.headerLayout;
+            id = R.id.headerLayout;
             ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageEmptyState;
+            id = R.id.imageEmptyState;
             // This binding expects an AppCompatImageView here. A plain ImageView with this id
             // would fail the cast.
             AppCompatImageView imageEmptyState = ViewBindings.findChildViewById(rootView, id);
@@ -233,49 +233,49 @@ public final class FragmentMyCouponBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.scrollViewEmptyStateContainer;
+            id = R.id.scrollViewEmptyStateContainer;
             ScrollView scrollViewEmptyStateContainer = ViewBindings.findChildViewById(rootView, id);
             if (scrollViewEmptyStateContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textAddCoupon;
+            id = R.id.textAddCoupon;
             TextView textAddCoupon = ViewBindings.findChildViewById(rootView, id);
             if (textAddCoupon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textCouponCount;
+            id = R.id.textCouponCount;
             TextView textCouponCount = ViewBindings.findChildViewById(rootView, id);
             if (textCouponCount == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textEmptyStateDesc;
+            id = R.id.textEmptyStateDesc;
             AppCompatTextView textEmptyStateDesc = ViewBindings.findChildViewById(rootView, id);
             if (textEmptyStateDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textEmptyStateTitle;
+            id = R.id.textEmptyStateTitle;
             AppCompatTextView textEmptyStateTitle = ViewBindings.findChildViewById(rootView, id);
             if (textEmptyStateTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textErrorMessage;
+            id = R.id.textErrorMessage;
             AppCompatTextView textErrorMessage = ViewBindings.findChildViewById(rootView, id);
             if (textErrorMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.top_action_bar;
+            id = R.id.top_action_bar;
             // Only a plain View is needed here, because TopActionBarBinding.bind builds the nested
             // binding from it. That call can fail on its own children, with its own error.
             View topActionBar = ViewBindings.findChildViewById(rootView, id);
@@ -284,7 +284,7 @@ public final class FragmentMyCouponBinding implements ViewBinding {
             }
             TopActionBarBinding binding_topActionBar = TopActionBarBinding.bind(topActionBar);
 
-            id = R.ViewId.viewLoading;
+            id = R.id.viewLoading;
             ProgressBar viewLoading = ViewBindings.findChildViewById(rootView, id);
             if (viewLoading == null) {
                 break missingId;

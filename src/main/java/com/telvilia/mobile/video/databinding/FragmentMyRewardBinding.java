@@ -90,7 +90,7 @@ public final class FragmentMyRewardBinding implements ViewBinding {
     // A missing required view breaks out to the error below, with its id in "id".
     int id;
     missingId: {
-      id = R.ViewId.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
@@ -100,25 +100,25 @@ public final class FragmentMyRewardBinding implements ViewBinding {
       // runs only after appBarLayout is found, so a missing appBarLayout is reported first.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewId.emptyRewardsContainer;
+      id = R.id.emptyRewardsContainer;
       LinearLayout emptyRewardsContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyRewardsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

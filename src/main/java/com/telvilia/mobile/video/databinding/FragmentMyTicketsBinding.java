@@ -83,19 +83,19 @@ public final class FragmentMyTicketsBinding implements ViewBinding {
       // ClassCastException here, before any child lookup.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewId.listMyTicket;
+      id = R.id.listMyTicket;
       RecyclerView listMyTicket = ViewBindings.findChildViewById(rootView, id);
       if (listMyTicket == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class FragmentMyTicketsBinding implements ViewBinding {
 
       // The included layout is found by its include id. Its root view is then handed to
       // TopActionBarBinding.bind, which resolves the inner views.
-      id = R.ViewId.top_action_bar;
+      id = R.id.top_action_bar;
       View topActionBar = ViewBindings.findChildViewById(rootView, id);
       if (topActionBar == null) {
         break missingId;

@@ -111,19 +111,19 @@ public final class FragmentNonWowBinding implements ViewBinding {
     // A missing required view breaks out to the error below, with its id in "id".
     int id;
     missingId: {
-      id = R.ViewId.buttonAction1;
+      id = R.id.buttonAction1;
       Button buttonAction1 = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonAction2;
+      id = R.id.buttonAction2;
       Button buttonAction2 = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonClose;
+      id = R.id.buttonClose;
       ImageView buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
@@ -136,34 +136,34 @@ public final class FragmentNonWowBinding implements ViewBinding {
       // These three lookups have no null check, so an absent guideline or barrier leaves its field
       // null instead of failing. They overwrite id, but no break follows them. The id reported
       // below is therefore always one that failed a check.
-      id = R.ViewId.guidelineLeft;
+      id = R.id.guidelineLeft;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.guidelineRight;
+      id = R.id.guidelineRight;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.imageBarrier;
+      id = R.id.imageBarrier;
       Barrier imageBarrier = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.posterImage;
+      id = R.id.posterImage;
       ImageView posterImage = ViewBindings.findChildViewById(rootView, id);
       if (posterImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSubtitle;
+      id = R.id.textSubtitle;
       AppCompatTextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTitle;
+      id = R.id.textTitle;
       AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTitleOne;
+      id = R.id.textTitleOne;
       AppCompatTextView textTitleOne = ViewBindings.findChildViewById(rootView, id);
       if (textTitleOne == null) {
         break missingId;

@@ -200,18 +200,18 @@ public final class FragmentNotificationSettingsBinding implements ViewBinding {
       // The id name accountSetingContainer differs from the field name. The lookup goes by the id,
       // so the layout must keep that id for the field to be filled. No null check follows, and an
       // absent view leaves the field null.
-      id = R.ViewId.accountSetingContainer;
+      id = R.id.accountSetingContainer;
       ConstraintLayout accountSettingContainer = ViewBindings.findChildViewById(rootView, id);
 
       // V1 and V2 are both required. A layout without either one throws, naming whichever of the
       // two is missing first.
-      id = R.ViewId.notificationSettingsV1;
+      id = R.id.notificationSettingsV1;
       NestedScrollView notificationSettingsV1 = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsV1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.notificationSettingsV2;
+      id = R.id.notificationSettingsV2;
       NestedScrollView notificationSettingsV2 = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsV2 == null) {
         break missingId;
@@ -219,72 +219,72 @@ public final class FragmentNotificationSettingsBinding implements ViewBinding {
 
       // Optional like accountSettingContainer: no null check, and an absent view leaves the field
       // null. It still overwrites id, but no break can follow, so a reported id is never this one.
-      id = R.ViewId.settingsContainer;
+      id = R.id.settingsContainer;
       ConstraintLayout settingsContainer = ViewBindings.findChildViewById(rootView, id);
 
       // From here on every lookup is required and checked in this order. The first null ends
       // binding, and later views are not looked up at all.
-      id = R.ViewId.switchAppPushNightNotification;
+      id = R.id.switchAppPushNightNotification;
       SwitchCompat switchAppPushNightNotification = ViewBindings.findChildViewById(rootView, id);
       if (switchAppPushNightNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.switchAppPushNotification;
+      id = R.id.switchAppPushNotification;
       SwitchCompat switchAppPushNotification = ViewBindings.findChildViewById(rootView, id);
       if (switchAppPushNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.switchCollectionForMarketingPurpose;
+      id = R.id.switchCollectionForMarketingPurpose;
       SwitchCompat switchCollectionForMarketingPurpose = ViewBindings.findChildViewById(rootView, id);
       if (switchCollectionForMarketingPurpose == null) {
         break missingId;
       }
 
-      id = R.ViewId.switchEmailNightNotification;
+      id = R.id.switchEmailNightNotification;
       SwitchCompat switchEmailNightNotification = ViewBindings.findChildViewById(rootView, id);
       if (switchEmailNightNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.switchEmailNotification;
+      id = R.id.switchEmailNotification;
       SwitchCompat switchEmailNotification = ViewBindings.findChildViewById(rootView, id);
       if (switchEmailNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.switchPromotionalAppNotification;
+      id = R.id.switchPromotionalAppNotification;
       SwitchCompat switchPromotionalAppNotification = ViewBindings.findChildViewById(rootView, id);
       if (switchPromotionalAppNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.switchPromotionalNightTimeAppNotification;
+      id = R.id.switchPromotionalNightTimeAppNotification;
       SwitchCompat switchPromotionalNightTimeAppNotification = ViewBindings.findChildViewById(rootView, id);
       if (switchPromotionalNightTimeAppNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.textAppPushNightNotification;
+      id = R.id.textAppPushNightNotification;
       AppCompatTextView textAppPushNightNotification = ViewBindings.findChildViewById(rootView, id);
       if (textAppPushNightNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.textAppPushNotification;
+      id = R.id.textAppPushNotification;
       AppCompatTextView textAppPushNotification = ViewBindings.findChildViewById(rootView, id);
       if (textAppPushNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.textCollectionForMarketingPurpose;
+      id = R.id.textCollectionForMarketingPurpose;
       AppCompatTextView textCollectionForMarketingPurpose = ViewBindings.findChildViewById(rootView, id);
       if (textCollectionForMarketingPurpose == null) {
         break missingId;
       }
 
-      id = R.ViewId.textEmailNightNotification;
+      id = R.id.textEmailNightNotification;
       AppCompatTextView textEmailNightNotification = ViewBindings.findChildViewById(rootView, id);
       if (textEmailNightNotification == null) {
         break missingId;
@@ -293,67 +293,67 @@ public final class FragmentNotificationSettingsBinding implements ViewBinding {
       // The id name textEmailNotifcation differs from the field name textEmailNotification. The
       // lookup uses the id, so the layout must keep that id, or this required view is reported
       // missing under that name.
-      id = R.ViewId.textEmailNotifcation;
+      id = R.id.textEmailNotifcation;
       AppCompatTextView textEmailNotification = ViewBindings.findChildViewById(rootView, id);
       if (textEmailNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.textOptedInCollectionForMarketingPurpose;
+      id = R.id.textOptedInCollectionForMarketingPurpose;
       AppCompatTextView textOptedInCollectionForMarketingPurpose = ViewBindings.findChildViewById(rootView, id);
       if (textOptedInCollectionForMarketingPurpose == null) {
         break missingId;
       }
 
-      id = R.ViewId.textOptedInPromotionalAppNotification;
+      id = R.id.textOptedInPromotionalAppNotification;
       AppCompatTextView textOptedInPromotionalAppNotification = ViewBindings.findChildViewById(rootView, id);
       if (textOptedInPromotionalAppNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.textOptedInPromotionalNightTimeAppNotification;
+      id = R.id.textOptedInPromotionalNightTimeAppNotification;
       AppCompatTextView textOptedInPromotionalNightTimeAppNotification = ViewBindings.findChildViewById(rootView, id);
       if (textOptedInPromotionalNightTimeAppNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.textPromotionalAppNotification;
+      id = R.id.textPromotionalAppNotification;
       AppCompatTextView textPromotionalAppNotification = ViewBindings.findChildViewById(rootView, id);
       if (textPromotionalAppNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.textPromotionalNightTimeAppNotification;
+      id = R.id.textPromotionalNightTimeAppNotification;
       AppCompatTextView textPromotionalNightTimeAppNotification = ViewBindings.findChildViewById(rootView, id);
       if (textPromotionalNightTimeAppNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.textReadCollectionForMarketingPurpose;
+      id = R.id.textReadCollectionForMarketingPurpose;
       AppCompatTextView textReadCollectionForMarketingPurpose = ViewBindings.findChildViewById(rootView, id);
       if (textReadCollectionForMarketingPurpose == null) {
         break missingId;
       }
 
-      id = R.ViewId.textReadPromotionalAppNotification;
+      id = R.id.textReadPromotionalAppNotification;
       AppCompatTextView textReadPromotionalAppNotification = ViewBindings.findChildViewById(rootView, id);
       if (textReadPromotionalAppNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.textReadPromotionalNightTimeAppNotification;
+      id = R.id.textReadPromotionalNightTimeAppNotification;
       AppCompatTextView textReadPromotionalNightTimeAppNotification = ViewBindings.findChildViewById(rootView, id);
       if (textReadPromotionalNightTimeAppNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.v2SettingsLabel;
+      id = R.id.v2SettingsLabel;
       AppCompatTextView v2SettingsLabel = ViewBindings.findChildViewById(rootView, id);
       if (v2SettingsLabel == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class FragmentOnboardingLoadingBinding implements ViewBinding {
     // after the block can then report exactly which view was absent. Set id before every new
     // lookup, or the error names the wrong view.
     missingId: {
-      id = R.ViewId.bottomGradient;
+      id = R.id.bottomGradient;
       ImageView bottomGradient = ViewBindings.findChildViewById(rootView, id);
       if (bottomGradient == null) {
         break missingId;
@@ -102,31 +102,31 @@ public final class FragmentOnboardingLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.imageContainer;
+      id = R.id.imageContainer;
       ScrollView imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.loadingMessage;
+      id = R.id.loadingMessage;
       AppCompatTextView loadingMessage = ViewBindings.findChildViewById(rootView, id);
       if (loadingMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.topBackground;
+      id = R.id.topBackground;
       ImageView topBackground = ViewBindings.findChildViewById(rootView, id);
       if (topBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.topGradient;
+      id = R.id.topGradient;
       ImageView topGradient = ViewBindings.findChildViewById(rootView, id);
       if (topGradient == null) {
         break missingId;

@@ -141,19 +141,19 @@ public final class FragmentPaymentHistoryBinding implements ViewBinding {
     // id still set to that view's ID, and the throw below turns that into a readable resource
     // name. Each id assignment has to come before its lookup for the message to stay accurate.
     missingId: {
-      id = R.ViewId.bottomGuideline;
+      id = R.id.bottomGuideline;
       Guideline bottomGuideline = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonRefresh;
+      id = R.id.buttonRefresh;
       Button buttonRefresh = ViewBindings.findChildViewById(rootView, id);
       if (buttonRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.channelInformation;
+      id = R.id.channelInformation;
       ChannelInformationtemView channelInformation = ViewBindings.findChildViewById(rootView, id);
       if (channelInformation == null) {
         break missingId;
@@ -164,61 +164,61 @@ public final class FragmentPaymentHistoryBinding implements ViewBinding {
       // throws ClassCastException.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewId.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewId.headerLayout;
+      id = R.id.headerLayout;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageEmptyState;
+      id = R.id.imageEmptyState;
       ImageView imageEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (imageEmptyState == null) {
         break missingId;
       }
 
-      id = R.ViewId.infoContainer;
+      id = R.id.infoContainer;
       ConstraintLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.paymentList;
+      id = R.id.paymentList;
       RecyclerView paymentList = ViewBindings.findChildViewById(rootView, id);
       if (paymentList == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollViewEmptyStateContainer;
+      id = R.id.scrollViewEmptyStateContainer;
       ScrollView scrollViewEmptyStateContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewEmptyStateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.textEmptyStateDesc;
+      id = R.id.textEmptyStateDesc;
       AppCompatTextView textEmptyStateDesc = ViewBindings.findChildViewById(rootView, id);
       if (textEmptyStateDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.textEmptyStateTitle;
+      id = R.id.textEmptyStateTitle;
       AppCompatTextView textEmptyStateTitle = ViewBindings.findChildViewById(rootView, id);
       if (textEmptyStateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textErrorMessage;
+      id = R.id.textErrorMessage;
       AppCompatTextView textErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (textErrorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -226,7 +226,7 @@ public final class FragmentPaymentHistoryBinding implements ViewBinding {
 
       // The action bar comes from an included layout, found by its include ID. Only the outer view
       // is checked here.
-      id = R.ViewId.top_action_bar;
+      id = R.id.top_action_bar;
       View topActionBar = ViewBindings.findChildViewById(rootView, id);
       if (topActionBar == null) {
         break missingId;
@@ -235,7 +235,7 @@ public final class FragmentPaymentHistoryBinding implements ViewBinding {
       // missing-view error before viewLoading is even looked up.
       TopActionBarBinding binding_topActionBar = TopActionBarBinding.bind(topActionBar);
 
-      id = R.ViewId.viewLoading;
+      id = R.id.viewLoading;
       ProgressBar viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;

@@ -89,19 +89,19 @@ public final class FragmentProfileListBinding implements ViewBinding {
     // Each step sets id before searching, so when a break leaves the block, id names the view that
     // was missing.
     missingId: {
-      id = R.ViewId.epoxyRecyclerView;
+      id = R.id.epoxyRecyclerView;
       EpoxyRecyclerView epoxyRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (epoxyRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.imgAddProfile;
+      id = R.id.imgAddProfile;
       ImageView imgAddProfile = ViewBindings.findChildViewById(rootView, id);
       if (imgAddProfile == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutShimmerProfile;
+      id = R.id.layoutShimmerProfile;
       View layoutShimmerProfile = ViewBindings.findChildViewById(rootView, id);
       if (layoutShimmerProfile == null) {
         break missingId;
@@ -110,19 +110,19 @@ public final class FragmentProfileListBinding implements ViewBinding {
       // and can throw by itself.
       LayoutShimmerProfileListBinding binding_layoutShimmerProfile = LayoutShimmerProfileListBinding.bind(layoutShimmerProfile);
 
-      id = R.ViewId.toolbarContainer;
+      id = R.id.toolbarContainer;
       ConstraintLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtAddProfile;
+      id = R.id.txtAddProfile;
       TextView txtAddProfile = ViewBindings.findChildViewById(rootView, id);
       if (txtAddProfile == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtAddProfileBg;
+      id = R.id.txtAddProfileBg;
       TextView txtAddProfileBg = ViewBindings.findChildViewById(rootView, id);
       if (txtAddProfileBg == null) {
         break missingId;

@@ -162,13 +162,13 @@ public final class FragmentProfileSettingsBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view. When several views are
     // missing, only the first is reported.
     missingId: {
-      id = R.ViewId.appVersion;
+      id = R.id.appVersion;
       AppCompatTextView appVersion = ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
 
-      id = R.ViewId.barrierBanner;
+      id = R.id.barrierBanner;
       // A Barrier is a ConstraintLayout helper but is still a view with an ID, so it is required
       // like any other child.
       Barrier barrierBanner = ViewBindings.findChildViewById(rootView, id);
@@ -176,13 +176,13 @@ public final class FragmentProfileSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.barrierProfile;
+      id = R.id.barrierProfile;
       Barrier barrierProfile = ViewBindings.findChildViewById(rootView, id);
       if (barrierProfile == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonSignOut;
+      id = R.id.buttonSignOut;
       Button buttonSignOut = ViewBindings.findChildViewById(rootView, id);
       if (buttonSignOut == null) {
         break missingId;
@@ -192,25 +192,25 @@ public final class FragmentProfileSettingsBinding implements ViewBinding {
       // field takes the cast root, needs no lookup and can never be the missing ID.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.deleteAccountButton;
+      id = R.id.deleteAccountButton;
       AppCompatTextView deleteAccountButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.epoxyRecyclerView;
+      id = R.id.epoxyRecyclerView;
       EpoxyRecyclerView epoxyRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (epoxyRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.gamificationProfileSectionView;
+      id = R.id.gamificationProfileSectionView;
       GamificationProfileSectionView gamificationProfileSectionView = ViewBindings.findChildViewById(rootView, id);
       if (gamificationProfileSectionView == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutShimmerProfile;
+      id = R.id.layoutShimmerProfile;
       View layoutShimmerProfile = ViewBindings.findChildViewById(rootView, id);
       if (layoutShimmerProfile == null) {
         break missingId;
@@ -219,38 +219,38 @@ public final class FragmentProfileSettingsBinding implements ViewBinding {
       // children and may throw with its own message.
       LayoutShimmerProfileSettingsBinding binding_layoutShimmerProfile = LayoutShimmerProfileSettingsBinding.bind(layoutShimmerProfile);
 
-      id = R.ViewId.listProfileSettingMenu;
+      id = R.id.listProfileSettingMenu;
       RecyclerView listProfileSettingMenu = ViewBindings.findChildViewById(rootView, id);
       if (listProfileSettingMenu == null) {
         break missingId;
       }
 
-      id = R.ViewId.onboardingBanner;
+      id = R.id.onboardingBanner;
       OnboardingBannerView onboardingBanner = ViewBindings.findChildViewById(rootView, id);
       if (onboardingBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.privacyPolicyText;
+      id = R.id.privacyPolicyText;
       AppCompatTextView privacyPolicyText = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyText == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileAnchorView;
+      id = R.id.profileAnchorView;
       // Typed as plain View, so any view type with this ID satisfies the lookup.
       View profileAnchorView = ViewBindings.findChildViewById(rootView, id);
       if (profileAnchorView == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileListBackground;
+      id = R.id.profileListBackground;
       ImageView profileListBackground = ViewBindings.findChildViewById(rootView, id);
       if (profileListBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileSectionView;
+      id = R.id.profileSectionView;
       ProfileSectionView profileSectionView = ViewBindings.findChildViewById(rootView, id);
       if (profileSectionView == null) {
         break missingId;
@@ -258,31 +258,31 @@ public final class FragmentProfileSettingsBinding implements ViewBinding {
 
       // ProfileSectionView and ProfileSectionViewV2 are both required, so the layout must contain
       // both IDs.
-      id = R.ViewId.profileSectionViewV2;
+      id = R.id.profileSectionViewV2;
       ProfileSectionViewV2 profileSectionViewV2 = ViewBindings.findChildViewById(rootView, id);
       if (profileSectionViewV2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileSettingsContainer;
+      id = R.id.profileSettingsContainer;
       ConstraintLayout profileSettingsContainer = ViewBindings.findChildViewById(rootView, id);
       if (profileSettingsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollContainerView;
+      id = R.id.scrollContainerView;
       NestedScrollView scrollContainerView = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.wowMembershipCancellationButton;
+      id = R.id.wowMembershipCancellationButton;
       AppCompatTextView wowMembershipCancellationButton = ViewBindings.findChildViewById(rootView, id);
       if (wowMembershipCancellationButton == null) {
         break missingId;

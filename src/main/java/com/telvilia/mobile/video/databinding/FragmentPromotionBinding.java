@@ -75,25 +75,25 @@ public final class FragmentPromotionBinding implements ViewBinding {
     int id;
     // id is set before each search, so a break carries the missing view's ID out of the block.
     missingId: {
-      id = R.ViewId.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbarContainer;
+      id = R.id.toolbarContainer;
       ConstraintLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbarGradient;
+      id = R.id.toolbarGradient;
       ImageView toolbarGradient = ViewBindings.findChildViewById(rootView, id);
       if (toolbarGradient == null) {
         break missingId;
       }
 
-      id = R.ViewId.webView;
+      id = R.id.webView;
       CoupangTelvaVan webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

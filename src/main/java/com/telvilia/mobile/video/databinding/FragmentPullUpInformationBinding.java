@@ -86,19 +86,19 @@ public final class FragmentPullUpInformationBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent view, and id then names it.
     missingId: {
-      id = R.ViewId.buttonClose;
+      id = R.id.buttonClose;
       ImageButton buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.dividerView;
+      id = R.id.dividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutPullUpAlternative;
+      id = R.id.layoutPullUpAlternative;
       View layoutPullUpAlternative = ViewBindings.findChildViewById(rootView, id);
       if (layoutPullUpAlternative == null) {
         break missingId;
@@ -107,14 +107,14 @@ public final class FragmentPullUpInformationBinding implements ViewBinding {
       // problem inside the section makes that nested bind throw rather than this one.
       LayoutTvodPullInformationAlternativeBinding binding_layoutPullUpAlternative = LayoutTvodPullInformationAlternativeBinding.bind(layoutPullUpAlternative);
 
-      id = R.ViewId.layoutPullUpDefault;
+      id = R.id.layoutPullUpDefault;
       View layoutPullUpDefault = ViewBindings.findChildViewById(rootView, id);
       if (layoutPullUpDefault == null) {
         break missingId;
       }
       LayoutTvodPullInformationDefaultBinding binding_layoutPullUpDefault = LayoutTvodPullInformationDefaultBinding.bind(layoutPullUpDefault);
 
-      id = R.ViewId.layoutPullUpExternal;
+      id = R.id.layoutPullUpExternal;
       View layoutPullUpExternal = ViewBindings.findChildViewById(rootView, id);
       if (layoutPullUpExternal == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class FragmentPullUpInformationBinding implements ViewBinding {
       // default section is reported first.
       LayoutTvodPullInformationExternalBinding binding_layoutPullUpExternal = LayoutTvodPullInformationExternalBinding.bind(layoutPullUpExternal);
 
-      id = R.ViewId.textHeader;
+      id = R.id.textHeader;
       TextView textHeader = ViewBindings.findChildViewById(rootView, id);
       if (textHeader == null) {
         break missingId;

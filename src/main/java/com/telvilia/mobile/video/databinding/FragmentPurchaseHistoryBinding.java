@@ -85,7 +85,7 @@ public final class FragmentPurchaseHistoryBinding implements ViewBinding {
       // ClassCastException here, before any lookup.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.emptyPurchaseContainer;
+      id = R.id.emptyPurchaseContainer;
       View emptyPurchaseContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyPurchaseContainer == null) {
         break missingId;
@@ -94,19 +94,19 @@ public final class FragmentPurchaseHistoryBinding implements ViewBinding {
       // own message.
       LayoutEmptyPurchaseHistoryBinding binding_emptyPurchaseContainer = LayoutEmptyPurchaseHistoryBinding.bind(emptyPurchaseContainer);
 
-      id = R.ViewId.listPurchaseHistory;
+      id = R.id.listPurchaseHistory;
       RecyclerView listPurchaseHistory = ViewBindings.findChildViewById(rootView, id);
       if (listPurchaseHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewLoading;
+      id = R.id.viewLoading;
       ProgressBar viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;

@@ -167,18 +167,18 @@ public final class FragmentQrcodeLoginBinding implements ViewBinding {
   public static FragmentQrcodeLoginBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.
     // The barrier is optional and may be null.
-    Barrier barrierRight = ViewBindings.findChildViewById(rootView, R.ViewId.barrierRight);
+    Barrier barrierRight = ViewBindings.findChildViewById(rootView, R.id.barrierRight);
     // Each lookup assigns id before searching. After a break, id therefore names the view that
     // failed. Only the first missing view in this order is reported, even if several are absent.
     int id;
     missingId: {
-      id = R.ViewId.guidelineLeft;
+      id = R.id.guidelineLeft;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineRight;
+      id = R.id.guidelineRight;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
@@ -186,121 +186,121 @@ public final class FragmentQrcodeLoginBinding implements ViewBinding {
 
       // The resource id is imgQRCode, which differs in case from the field name. A failure message
       // shows the id's spelling, not the field's.
-      id = R.ViewId.imgQRCode;
+      id = R.id.imgQRCode;
       ImageView imgQrCode = ViewBindings.findChildViewById(rootView, id);
       if (imgQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.imgQrCodeNewCode;
+      id = R.id.imgQrCodeNewCode;
       ImageView imgQrCodeNewCode = ViewBindings.findChildViewById(rootView, id);
       if (imgQrCodeNewCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.imgTvCodeNewCode;
+      id = R.id.imgTvCodeNewCode;
       ImageView imgTvCodeNewCode = ViewBindings.findChildViewById(rootView, id);
       if (imgTvCodeNewCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutQrCodeExpired;
+      id = R.id.layoutQrCodeExpired;
       ConstraintLayout layoutQrCodeExpired = ViewBindings.findChildViewById(rootView, id);
       if (layoutQrCodeExpired == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutQrCodeNewCode;
+      id = R.id.layoutQrCodeNewCode;
       ConstraintLayout layoutQrCodeNewCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutQrCodeNewCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutTvCode;
+      id = R.id.layoutTvCode;
       ConstraintLayout layoutTvCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutTvCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutTvCodeNewCode;
+      id = R.id.layoutTvCodeNewCode;
       ConstraintLayout layoutTvCodeNewCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutTvCodeNewCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.lineExpired;
+      id = R.id.lineExpired;
       View lineExpired = ViewBindings.findChildViewById(rootView, id);
       if (lineExpired == null) {
         break missingId;
       }
 
-      id = R.ViewId.lineTvExpired;
+      id = R.id.lineTvExpired;
       View lineTvExpired = ViewBindings.findChildViewById(rootView, id);
       if (lineTvExpired == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressLoading;
+      id = R.id.progressLoading;
       ProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbarContainer;
+      id = R.id.toolbarContainer;
       ConstraintLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtInstructLine1;
+      id = R.id.txtInstructLine1;
       TextView txtInstructLine1 = ViewBindings.findChildViewById(rootView, id);
       if (txtInstructLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtInstructLine2;
+      id = R.id.txtInstructLine2;
       TextView txtInstructLine2 = ViewBindings.findChildViewById(rootView, id);
       if (txtInstructLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtInstructLine3;
+      id = R.id.txtInstructLine3;
       TextView txtInstructLine3 = ViewBindings.findChildViewById(rootView, id);
       if (txtInstructLine3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtInstructLine4;
+      id = R.id.txtInstructLine4;
       TextView txtInstructLine4 = ViewBindings.findChildViewById(rootView, id);
       if (txtInstructLine4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtPinCode;
+      id = R.id.txtPinCode;
       TextView txtPinCode = ViewBindings.findChildViewById(rootView, id);
       if (txtPinCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtQrCodeExpired;
+      id = R.id.txtQrCodeExpired;
       TextView txtQrCodeExpired = ViewBindings.findChildViewById(rootView, id);
       if (txtQrCodeExpired == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtQrCodeNewCode;
+      id = R.id.txtQrCodeNewCode;
       TextView txtQrCodeNewCode = ViewBindings.findChildViewById(rootView, id);
       if (txtQrCodeNewCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtTvCodeExpired;
+      id = R.id.txtTvCodeExpired;
       TextView txtTvCodeExpired = ViewBindings.findChildViewById(rootView, id);
       if (txtTvCodeExpired == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtTvCodeNewCode;
+      id = R.id.txtTvCodeNewCode;
       TextView txtTvCodeNewCode = ViewBindings.findChildViewById(rootView, id);
       if (txtTvCodeNewCode == null) {
         break missingId;

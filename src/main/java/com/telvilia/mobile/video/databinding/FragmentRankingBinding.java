@@ -67,19 +67,19 @@ public final class FragmentRankingBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbarContainer;
+      id = R.id.toolbarContainer;
       ConstraintLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.webView;
+      id = R.id.webView;
       // The view under this id must be a CoupangTelvaVan. A plain WebView there fails with
       // ClassCastException at this assignment rather than reaching the missing-view path.
       CoupangTelvaVan webView = ViewBindings.findChildViewById(rootView, id);

@@ -72,19 +72,19 @@ public final class FragmentRegisteredDevicesBinding implements ViewBinding {
     // Lookups run in field order, and id always holds the one in progress. If several views are
     // absent, only the first is named in the exception.
     missingId: {
-      id = R.ViewId.buttonRemoveAllDevices;
+      id = R.id.buttonRemoveAllDevices;
       Button buttonRemoveAllDevices = ViewBindings.findChildViewById(rootView, id);
       if (buttonRemoveAllDevices == null) {
         break missingId;
       }
 
-      id = R.ViewId.listRegisteredDevice;
+      id = R.id.listRegisteredDevice;
       RecyclerView listRegisteredDevice = ViewBindings.findChildViewById(rootView, id);
       if (listRegisteredDevice == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       // This must be the androidx Toolbar. A platform Toolbar under this id fails with
       // ClassCastException at the assignment.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -128,31 +128,31 @@ public final class FragmentReviewWriteBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R.ViewId.buttonPost;
+      id = R.id.buttonPost;
       Button buttonPost = ViewBindings.findChildViewById(rootView, id);
       if (buttonPost == null) {
         break missingId;
       }
 
-      id = R.ViewId.containerReviewForm;
+      id = R.id.containerReviewForm;
       ConstraintLayout containerReviewForm = ViewBindings.findChildViewById(rootView, id);
       if (containerReviewForm == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputLayoutReviewComment;
+      id = R.id.inputLayoutReviewComment;
       TextInputLayout inputLayoutReviewComment = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutReviewComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputReviewComment;
+      id = R.id.inputReviewComment;
       TextInputEditText inputReviewComment = ViewBindings.findChildViewById(rootView, id);
       if (inputReviewComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.ratingBar;
+      id = R.id.ratingBar;
       ReviewRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
@@ -162,37 +162,37 @@ public final class FragmentReviewWriteBinding implements ViewBinding {
       // ratingBar value, and a failure can never point at the root.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
-      id = R.ViewId.switchSpoiler;
+      id = R.id.switchSpoiler;
       SwitchCompat switchSpoiler = ViewBindings.findChildViewById(rootView, id);
       if (switchSpoiler == null) {
         break missingId;
       }
 
-      id = R.ViewId.textRating;
+      id = R.id.textRating;
       AppCompatTextView textRating = ViewBindings.findChildViewById(rootView, id);
       if (textRating == null) {
         break missingId;
       }
 
-      id = R.ViewId.textReviewCommentHint;
+      id = R.id.textReviewCommentHint;
       AppCompatTextView textReviewCommentHint = ViewBindings.findChildViewById(rootView, id);
       if (textReviewCommentHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSpoilerDescription;
+      id = R.id.textSpoilerDescription;
       AppCompatTextView textSpoilerDescription = ViewBindings.findChildViewById(rootView, id);
       if (textSpoilerDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSpoilerOption;
+      id = R.id.textSpoilerOption;
       AppCompatTextView textSpoilerOption = ViewBindings.findChildViewById(rootView, id);
       if (textSpoilerOption == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

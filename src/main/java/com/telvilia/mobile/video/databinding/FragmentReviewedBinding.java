@@ -61,7 +61,7 @@ public final class FragmentReviewedBinding implements ViewBinding {
   public static FragmentReviewedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.listReviewed;
+      id = R.id.listReviewed;
       RecyclerView listReviewed = ViewBindings.findChildViewById(rootView, id);
       if (listReviewed == null) {
         break missingId;

@@ -129,73 +129,73 @@ public final class FragmentRewardsBinding implements ViewBinding {
   public static FragmentRewardsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.buttonRefresh;
+      id = R.id.buttonRefresh;
       MaterialButton buttonRefresh = ViewBindings.findChildViewById(rootView, id);
       if (buttonRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.chipAll;
+      id = R.id.chipAll;
       Chip chipAll = ViewBindings.findChildViewById(rootView, id);
       if (chipAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.chipOngoing;
+      id = R.id.chipOngoing;
       Chip chipOngoing = ViewBindings.findChildViewById(rootView, id);
       if (chipOngoing == null) {
         break missingId;
       }
 
-      id = R.ViewId.chipPast;
+      id = R.id.chipPast;
       Chip chipPast = ViewBindings.findChildViewById(rootView, id);
       if (chipPast == null) {
         break missingId;
       }
 
-      id = R.ViewId.chipRedeemed;
+      id = R.id.chipRedeemed;
       Chip chipRedeemed = ViewBindings.findChildViewById(rootView, id);
       if (chipRedeemed == null) {
         break missingId;
       }
 
-      id = R.ViewId.chipUpcoming;
+      id = R.id.chipUpcoming;
       Chip chipUpcoming = ViewBindings.findChildViewById(rootView, id);
       if (chipUpcoming == null) {
         break missingId;
       }
 
-      id = R.ViewId.errorCodeText;
+      id = R.id.errorCodeText;
       TextView errorCodeText = ViewBindings.findChildViewById(rootView, id);
       if (errorCodeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.filterChipGroup;
+      id = R.id.filterChipGroup;
       ChipGroup filterChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (filterChipGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageEmptyState;
+      id = R.id.imageEmptyState;
       ImageView imageEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (imageEmptyState == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress;
+      id = R.id.progress;
       TextView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -210,7 +210,7 @@ public final class FragmentRewardsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.textEmptyState;
+      id = R.id.textEmptyState;
       TextView textEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (textEmptyState == null) {
         break missingId;

@@ -124,54 +124,54 @@ public final class FragmentRoomBrowserBinding implements ViewBinding {
   public static FragmentRoomBrowserBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.chipAll;
+      id = R.id.chipAll;
       Chip chipAll = ViewBindings.findChildViewById(rootView, id);
       if (chipAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.chipMovies;
+      id = R.id.chipMovies;
       Chip chipMovies = ViewBindings.findChildViewById(rootView, id);
       if (chipMovies == null) {
         break missingId;
       }
 
-      id = R.ViewId.chipSortBy;
+      id = R.id.chipSortBy;
       Chip chipSortBy = ViewBindings.findChildViewById(rootView, id);
       if (chipSortBy == null) {
         break missingId;
       }
 
-      id = R.ViewId.chipTv;
+      id = R.id.chipTv;
       Chip chipTv = ViewBindings.findChildViewById(rootView, id);
       if (chipTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.filterChipGroup;
+      id = R.id.filterChipGroup;
       ChipGroup filterChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (filterChipGroup == null) {
         break missingId;
       }
 
       // Optional: only present in some layout variants.
-      Guideline leftGuideline = ViewBindings.findChildViewById(rootView, R.ViewId.leftGuideline);
+      Guideline leftGuideline = ViewBindings.findChildViewById(rootView, R.id.leftGuideline);
 
       // id still holds filterChipGroup's value here, because the guideline lookup above left it
       // unchanged.
-      id = R.ViewId.listRoom;
+      id = R.id.listRoom;
       RecyclerView listRoom = ViewBindings.findChildViewById(rootView, id);
       if (listRoom == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholderGrouped;
+      id = R.id.placeholderGrouped;
       View placeholderGrouped = ViewBindings.findChildViewById(rootView, id);
       if (placeholderGrouped == null) {
         break missingId;
@@ -180,7 +180,7 @@ public final class FragmentRoomBrowserBinding implements ViewBinding {
       // bind throws with the child's ID, not placeholderGrouped's.
       PlaceholderGroupedRoomBinding binding_placeholderGrouped = PlaceholderGroupedRoomBinding.bind(placeholderGrouped);
 
-      id = R.ViewId.placeholderSingleItemList;
+      id = R.id.placeholderSingleItemList;
       View placeholderSingleItemList = ViewBindings.findChildViewById(rootView, id);
       if (placeholderSingleItemList == null) {
         break missingId;
@@ -188,16 +188,16 @@ public final class FragmentRoomBrowserBinding implements ViewBinding {
       PlaceholderListSingleItemRoomBinding binding_placeholderSingleItemList = PlaceholderListSingleItemRoomBinding.bind(placeholderSingleItemList);
 
       // Optional: only present in some layout variants.
-      Guideline rightGuideline = ViewBindings.findChildViewById(rootView, R.ViewId.rightGuideline);
+      Guideline rightGuideline = ViewBindings.findChildViewById(rootView, R.id.rightGuideline);
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The ID in the layout is top_action_bar, while the field is named topActionBar.
-      id = R.ViewId.top_action_bar;
+      id = R.id.top_action_bar;
       View topActionBar = ViewBindings.findChildViewById(rootView, id);
       if (topActionBar == null) {
         break missingId;

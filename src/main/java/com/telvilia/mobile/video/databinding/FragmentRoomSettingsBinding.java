@@ -175,7 +175,7 @@ public final class FragmentRoomSettingsBinding implements ViewBinding {
     // id is declared outside the block so that after a break it still names the view that was not
     // found.
     missingId: {
-      id = R.ViewId.actionBar;
+      id = R.id.actionBar;
       View actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
@@ -186,121 +186,121 @@ public final class FragmentRoomSettingsBinding implements ViewBinding {
 
       // The order of these lookups decides which id is reported when several views are missing,
       // because only the first miss is named.
-      id = R.ViewId.barrierHeader;
+      id = R.id.barrierHeader;
       Barrier barrierHeader = ViewBindings.findChildViewById(rootView, id);
       if (barrierHeader == null) {
         break missingId;
       }
 
-      id = R.ViewId.cardThumbnail;
+      id = R.id.cardThumbnail;
       CardView cardThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (cardThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewId.closeGroupContainer;
+      id = R.id.closeGroupContainer;
       ConstraintLayout closeGroupContainer = ViewBindings.findChildViewById(rootView, id);
       if (closeGroupContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.deleteRoomButton;
+      id = R.id.deleteRoomButton;
       AppCompatTextView deleteRoomButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteRoomButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.episodeName;
+      id = R.id.episodeName;
       AppCompatTextView episodeName = ViewBindings.findChildViewById(rootView, id);
       if (episodeName == null) {
         break missingId;
       }
 
-      id = R.ViewId.headerText;
+      id = R.id.headerText;
       AppCompatTextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageThumbnail;
+      id = R.id.imageThumbnail;
       ImageView imageThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (imageThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewId.inviteMemberTextLink;
+      id = R.id.inviteMemberTextLink;
       AppCompatTextView inviteMemberTextLink = ViewBindings.findChildViewById(rootView, id);
       if (inviteMemberTextLink == null) {
         break missingId;
       }
 
-      id = R.ViewId.leaveRoomButton;
+      id = R.id.leaveRoomButton;
       AppCompatTextView leaveRoomButton = ViewBindings.findChildViewById(rootView, id);
       if (leaveRoomButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.memberContainer;
+      id = R.id.memberContainer;
       ConstraintLayout memberContainer = ViewBindings.findChildViewById(rootView, id);
       if (memberContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.memberCount;
+      id = R.id.memberCount;
       AppCompatTextView memberCount = ViewBindings.findChildViewById(rootView, id);
       if (memberCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.memberDivider;
+      id = R.id.memberDivider;
       View memberDivider = ViewBindings.findChildViewById(rootView, id);
       if (memberDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.memberInfoView;
+      id = R.id.memberInfoView;
       View memberInfoView = ViewBindings.findChildViewById(rootView, id);
       if (memberInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewId.memberLabel;
+      id = R.id.memberLabel;
       AppCompatTextView memberLabel = ViewBindings.findChildViewById(rootView, id);
       if (memberLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.remainingTime;
+      id = R.id.remainingTime;
       AppCompatTextView remainingTime = ViewBindings.findChildViewById(rootView, id);
       if (remainingTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.roomActionDivider;
+      id = R.id.roomActionDivider;
       View roomActionDivider = ViewBindings.findChildViewById(rootView, id);
       if (roomActionDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.roomName;
+      id = R.id.roomName;
       AppCompatTextView roomName = ViewBindings.findChildViewById(rootView, id);
       if (roomName == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleContainer;
+      id = R.id.titleContainer;
       ConstraintLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleName;
+      id = R.id.titleName;
       AppCompatTextView titleName = ViewBindings.findChildViewById(rootView, id);
       if (titleName == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

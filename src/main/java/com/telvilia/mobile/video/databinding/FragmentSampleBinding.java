@@ -59,7 +59,7 @@ public final class FragmentSampleBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.buttonTest;
+      id = R.id.buttonTest;
       Button buttonTest = ViewBindings.findChildViewById(rootView, id);
       if (buttonTest == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class FragmentScanQrcodeBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.decoratedBarcodeView;
+      id = R.id.decoratedBarcodeView;
       DecoratedBarcodeView decoratedBarcodeView = ViewBindings.findChildViewById(rootView, id);
       if (decoratedBarcodeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.scannerFinderView;
+      id = R.id.scannerFinderView;
       ScannerViewFinder scannerFinderView = ViewBindings.findChildViewById(rootView, id);
       if (scannerFinderView == null) {
         break missingId;

@@ -210,7 +210,7 @@ public final class FragmentSearchBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. After a break, id names exactly the view
     // that was missing, and views later in the list are never checked.
     missingId: {
-      id = R.ViewId.barrierSearchBar;
+      id = R.id.barrierSearchBar;
       // The generic result is cast to the declared type on assignment. A view that has this ID but
       // a different class throws ClassCastException instead of being reported as missing.
       Barrier barrierSearchBar = ViewBindings.findChildViewById(rootView, id);
@@ -218,25 +218,25 @@ public final class FragmentSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.buttonCancel;
+      id = R.id.buttonCancel;
       Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonCancelV2;
+      id = R.id.buttonCancelV2;
       TextView buttonCancelV2 = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancelV2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.chipGroupContainer;
+      id = R.id.chipGroupContainer;
       ScrollView chipGroupContainer = ViewBindings.findChildViewById(rootView, id);
       if (chipGroupContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.chipGroupTags;
+      id = R.id.chipGroupTags;
       ChipGroup chipGroupTags = ViewBindings.findChildViewById(rootView, id);
       if (chipGroupTags == null) {
         break missingId;
@@ -246,79 +246,79 @@ public final class FragmentSearchBinding implements ViewBinding {
       // and getRoot returns this same view.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewId.etSearch;
+      id = R.id.etSearch;
       TextInputEditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputLayoutSearch;
+      id = R.id.inputLayoutSearch;
       TextInputLayout inputLayoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputSearch;
+      id = R.id.inputSearch;
       TextInputEditText inputSearch = ViewBindings.findChildViewById(rootView, id);
       if (inputSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputSearchPlaceholder;
+      id = R.id.inputSearchPlaceholder;
       TextInputEditText inputSearchPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (inputSearchPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivInputCancel;
+      id = R.id.ivInputCancel;
       ImageView ivInputCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivInputCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutSearch;
+      id = R.id.layoutSearch;
       ConstraintLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutSearchPlaceholder;
+      id = R.id.layoutSearchPlaceholder;
       ConstraintLayout layoutSearchPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewId.listFilter;
+      id = R.id.listFilter;
       RecyclerView listFilter = ViewBindings.findChildViewById(rootView, id);
       if (listFilter == null) {
         break missingId;
       }
 
-      id = R.ViewId.listPopularContents;
+      id = R.id.listPopularContents;
       RecyclerView listPopularContents = ViewBindings.findChildViewById(rootView, id);
       if (listPopularContents == null) {
         break missingId;
       }
 
-      id = R.ViewId.listSearchGroup;
+      id = R.id.listSearchGroup;
       RecyclerView listSearchGroup = ViewBindings.findChildViewById(rootView, id);
       if (listSearchGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.listSearchResult;
+      id = R.id.listSearchResult;
       RecyclerView listSearchResult = ViewBindings.findChildViewById(rootView, id);
       if (listSearchResult == null) {
         break missingId;
       }
 
-      id = R.ViewId.listTrending;
+      id = R.id.listTrending;
       RecyclerView listTrending = ViewBindings.findChildViewById(rootView, id);
       if (listTrending == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholderCollection2Land;
+      id = R.id.placeholderCollection2Land;
       // An included layout is found as a plain View and handed to its own binding's bind, which
       // resolves the views inside it. Only the presence of the included root is checked here.
       View placeholderCollection2Land = ViewBindings.findChildViewById(rootView, id);
@@ -327,71 +327,71 @@ public final class FragmentSearchBinding implements ViewBinding {
       }
       PlaceholderCollection2LandscapeBinding binding_placeholderCollection2Land = PlaceholderCollection2LandscapeBinding.bind(placeholderCollection2Land);
 
-      id = R.ViewId.placeholderCollection3;
+      id = R.id.placeholderCollection3;
       View placeholderCollection3 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderCollection3 == null) {
         break missingId;
       }
       PlaceholderCollection3Binding binding_placeholderCollection3 = PlaceholderCollection3Binding.bind(placeholderCollection3);
 
-      id = R.ViewId.placeholderCollection4Land;
+      id = R.id.placeholderCollection4Land;
       View placeholderCollection4Land = ViewBindings.findChildViewById(rootView, id);
       if (placeholderCollection4Land == null) {
         break missingId;
       }
       PlaceholderCollection4LandscapeBinding binding_placeholderCollection4Land = PlaceholderCollection4LandscapeBinding.bind(placeholderCollection4Land);
 
-      id = R.ViewId.placeholderCollection7;
+      id = R.id.placeholderCollection7;
       View placeholderCollection7 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderCollection7 == null) {
         break missingId;
       }
       PlaceholderCollection7Binding binding_placeholderCollection7 = PlaceholderCollection7Binding.bind(placeholderCollection7);
 
-      id = R.ViewId.placeholderSearchGroup;
+      id = R.id.placeholderSearchGroup;
       View placeholderSearchGroup = ViewBindings.findChildViewById(rootView, id);
       if (placeholderSearchGroup == null) {
         break missingId;
       }
       PlaceholderSearchGroupBinding binding_placeholderSearchGroup = PlaceholderSearchGroupBinding.bind(placeholderSearchGroup);
 
-      id = R.ViewId.recentSearchText;
+      id = R.id.recentSearchText;
       TextView recentSearchText = ViewBindings.findChildViewById(rootView, id);
       if (recentSearchText == null) {
         break missingId;
       }
 
-      id = R.ViewId.recommendedSearch;
+      id = R.id.recommendedSearch;
       RecyclerView recommendedSearch = ViewBindings.findChildViewById(rootView, id);
       if (recommendedSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.textNoResults;
+      id = R.id.textNoResults;
       AppCompatTextView textNoResults = ViewBindings.findChildViewById(rootView, id);
       if (textNoResults == null) {
         break missingId;
       }
 
-      id = R.ViewId.textRelatedTitle;
+      id = R.id.textRelatedTitle;
       AppCompatTextView textRelatedTitle = ViewBindings.findChildViewById(rootView, id);
       if (textRelatedTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTags;
+      id = R.id.textTags;
       AppCompatTextView textTags = ViewBindings.findChildViewById(rootView, id);
       if (textTags == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTrending;
+      id = R.id.textTrending;
       AppCompatTextView textTrending = ViewBindings.findChildViewById(rootView, id);
       if (textTrending == null) {
         break missingId;
       }
 
-      id = R.ViewId.trendingGroupView;
+      id = R.id.trendingGroupView;
       Group trendingGroupView = ViewBindings.findChildViewById(rootView, id);
       if (trendingGroupView == null) {
         break missingId;

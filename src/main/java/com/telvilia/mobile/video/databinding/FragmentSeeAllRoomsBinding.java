@@ -169,19 +169,19 @@ public final class FragmentSeeAllRoomsBinding implements ViewBinding {
     // optional views may stay null.
     int id;
     missingId: {
-      id = R.ViewId.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.chipSortBy;
+      id = R.id.chipSortBy;
       Chip chipSortBy = ViewBindings.findChildViewById(rootView, id);
       if (chipSortBy == null) {
         break missingId;
       }
 
-      id = R.ViewId.collapsingToolbar;
+      id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
@@ -190,10 +190,10 @@ public final class FragmentSeeAllRoomsBinding implements ViewBinding {
       // This lookup is optional and has no null check. id is overwritten by the next lookup, so a
       // missing guideline is never reported. Callers must null-check this and the other guideline
       // fields before use.
-      id = R.ViewId.guideline_middle;
+      id = R.id.guideline_middle;
       Guideline guidelineMiddle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.guideline_one_third;
+      id = R.id.guideline_one_third;
       Guideline guidelineOneThird = ViewBindings.findChildViewById(rootView, id);
 
       // The ID constant comes from another library's R class, not from R.ViewId. The image view in
@@ -204,19 +204,19 @@ public final class FragmentSeeAllRoomsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.imageTitle;
+      id = R.id.imageTitle;
       FrameLayout imageTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.leftGuideline;
+      id = R.id.leftGuideline;
       Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.leftGuidelineBottom;
+      id = R.id.leftGuidelineBottom;
       Guideline leftGuidelineBottom = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.listRoom;
+      id = R.id.listRoom;
       RecyclerView listRoom = ViewBindings.findChildViewById(rootView, id);
       if (listRoom == null) {
         break missingId;
@@ -224,7 +224,7 @@ public final class FragmentSeeAllRoomsBinding implements ViewBinding {
 
       // This included layout is optional. When it is absent, placeholderGrouped is null rather
       // than an error. Its binding is built only when the included root exists.
-      id = R.ViewId.placeholderGrouped;
+      id = R.id.placeholderGrouped;
       View placeholderGrouped = ViewBindings.findChildViewById(rootView, id);
       PlaceholderGroupedRoomBinding binding_placeholderGrouped;
       if (placeholderGrouped == null) {
@@ -233,7 +233,7 @@ public final class FragmentSeeAllRoomsBinding implements ViewBinding {
         binding_placeholderGrouped = PlaceholderGroupedRoomBinding.bind(placeholderGrouped);
       }
 
-      id = R.ViewId.placeholderSingleItemList;
+      id = R.id.placeholderSingleItemList;
       View placeholderSingleItemList = ViewBindings.findChildViewById(rootView, id);
       if (placeholderSingleItemList == null) {
         break missingId;
@@ -242,43 +242,43 @@ public final class FragmentSeeAllRoomsBinding implements ViewBinding {
       // its root is checked here.
       PlaceholderListSingleItemRoomBinding binding_placeholderSingleItemList = PlaceholderListSingleItemRoomBinding.bind(placeholderSingleItemList);
 
-      id = R.ViewId.ratingSummaryMini;
+      id = R.id.ratingSummaryMini;
       RatingAndMetadataView ratingSummaryMini = ViewBindings.findChildViewById(rootView, id);
       if (ratingSummaryMini == null) {
         break missingId;
       }
 
-      id = R.ViewId.rightGuideline;
+      id = R.id.rightGuideline;
       Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.rightGuidelineBottom;
+      id = R.id.rightGuidelineBottom;
       Guideline rightGuidelineBottom = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.textCreateRoom;
+      id = R.id.textCreateRoom;
       LinearLayout textCreateRoom = ViewBindings.findChildViewById(rootView, id);
       if (textCreateRoom == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDot1;
+      id = R.id.textDot1;
       TextView textDot1 = ViewBindings.findChildViewById(rootView, id);
       if (textDot1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDot2;
+      id = R.id.textDot2;
       TextView textDot2 = ViewBindings.findChildViewById(rootView, id);
       if (textDot2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textGenreType;
+      id = R.id.textGenreType;
       TextView textGenreType = ViewBindings.findChildViewById(rootView, id);
       if (textGenreType == null) {
         break missingId;
       }
 
-      id = R.ViewId.textRunningTime;
+      id = R.id.textRunningTime;
       TextView textRunningTime = ViewBindings.findChildViewById(rootView, id);
       if (textRunningTime == null) {
         break missingId;
@@ -292,19 +292,19 @@ public final class FragmentSeeAllRoomsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbarTitle;
+      id = R.id.toolbarTitle;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.topImage;
+      id = R.id.topImage;
       ImageView topImage = ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class FragmentSelectionBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the first missing view in
     // this order.
     missingId: {
-      id = R.ViewId.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewId.listSelection;
+      id = R.id.listSelection;
       RecyclerView listSelection = ViewBindings.findChildViewById(rootView, id);
       if (listSelection == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.topActionBar;
+      id = R.id.topActionBar;
       View topActionBar = ViewBindings.findChildViewById(rootView, id);
       if (topActionBar == null) {
         break missingId;

@@ -207,22 +207,22 @@ public final class FragmentSettingsBinding implements ViewBinding {
     missingId: {
       // Not null-checked: the layout may omit this container, and the field is then null. Callers
       // must check it before use.
-      id = R.ViewId.accountSetingContainer;
+      id = R.id.accountSetingContainer;
       ConstraintLayout accountSetingContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.autoPlayDivider;
+      id = R.id.autoPlayDivider;
       View autoPlayDivider = ViewBindings.findChildViewById(rootView, id);
       if (autoPlayDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonDeleteAll;
+      id = R.id.buttonDeleteAll;
       ImageView buttonDeleteAll = ViewBindings.findChildViewById(rootView, id);
       if (buttonDeleteAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.dividerHideMatchResult;
+      id = R.id.dividerHideMatchResult;
       View dividerHideMatchResult = ViewBindings.findChildViewById(rootView, id);
       if (dividerHideMatchResult == null) {
         break missingId;
@@ -230,168 +230,168 @@ public final class FragmentSettingsBinding implements ViewBinding {
 
       // Optional like accountSetingContainer; a null result is passed through instead of breaking
       // out.
-      id = R.ViewId.settingsContainer;
+      id = R.id.settingsContainer;
       ConstraintLayout settingsContainer = ViewBindings.findChildViewById(rootView, id);
 
       // The switches and their label texts are all required. Reordering these steps changes only
       // which id a failure reports.
-      id = R.ViewId.switchAutoplay;
+      id = R.id.switchAutoplay;
       SwitchCompat switchAutoplay = ViewBindings.findChildViewById(rootView, id);
       if (switchAutoplay == null) {
         break missingId;
       }
 
-      id = R.ViewId.switchDownloadWifiOnly;
+      id = R.id.switchDownloadWifiOnly;
       SwitchCompat switchDownloadWifiOnly = ViewBindings.findChildViewById(rootView, id);
       if (switchDownloadWifiOnly == null) {
         break missingId;
       }
 
-      id = R.ViewId.switchHideMatchResult;
+      id = R.id.switchHideMatchResult;
       SwitchCompat switchHideMatchResult = ViewBindings.findChildViewById(rootView, id);
       if (switchHideMatchResult == null) {
         break missingId;
       }
 
-      id = R.ViewId.switchPlayOnWifi;
+      id = R.id.switchPlayOnWifi;
       SwitchCompat switchPlayOnWifi = ViewBindings.findChildViewById(rootView, id);
       if (switchPlayOnWifi == null) {
         break missingId;
       }
 
-      id = R.ViewId.switchSearchHistory;
+      id = R.id.switchSearchHistory;
       SwitchCompat switchSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (switchSearchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.textAccountRelated;
+      id = R.id.textAccountRelated;
       AppCompatTextView textAccountRelated = ViewBindings.findChildViewById(rootView, id);
       if (textAccountRelated == null) {
         break missingId;
       }
 
-      id = R.ViewId.textAccountRelatedDesc;
+      id = R.id.textAccountRelatedDesc;
       AppCompatTextView textAccountRelatedDesc = ViewBindings.findChildViewById(rootView, id);
       if (textAccountRelatedDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.textAppRelated;
+      id = R.id.textAppRelated;
       AppCompatTextView textAppRelated = ViewBindings.findChildViewById(rootView, id);
       if (textAppRelated == null) {
         break missingId;
       }
 
-      id = R.ViewId.textAutoplay;
+      id = R.id.textAutoplay;
       AppCompatTextView textAutoplay = ViewBindings.findChildViewById(rootView, id);
       if (textAutoplay == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDefaultVideoQuality;
+      id = R.id.textDefaultVideoQuality;
       AppCompatTextView textDefaultVideoQuality = ViewBindings.findChildViewById(rootView, id);
       if (textDefaultVideoQuality == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDeleteAllDownloads;
+      id = R.id.textDeleteAllDownloads;
       AppCompatTextView textDeleteAllDownloads = ViewBindings.findChildViewById(rootView, id);
       if (textDeleteAllDownloads == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDeviceRelated;
+      id = R.id.textDeviceRelated;
       AppCompatTextView textDeviceRelated = ViewBindings.findChildViewById(rootView, id);
       if (textDeviceRelated == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDeviceRelatedDesc;
+      id = R.id.textDeviceRelatedDesc;
       AppCompatTextView textDeviceRelatedDesc = ViewBindings.findChildViewById(rootView, id);
       if (textDeviceRelatedDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDownloadWifiOnly;
+      id = R.id.textDownloadWifiOnly;
       AppCompatTextView textDownloadWifiOnly = ViewBindings.findChildViewById(rootView, id);
       if (textDownloadWifiOnly == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDownloads;
+      id = R.id.textDownloads;
       AppCompatTextView textDownloads = ViewBindings.findChildViewById(rootView, id);
       if (textDownloads == null) {
         break missingId;
       }
 
-      id = R.ViewId.textHideMatchResult;
+      id = R.id.textHideMatchResult;
       AppCompatTextView textHideMatchResult = ViewBindings.findChildViewById(rootView, id);
       if (textHideMatchResult == null) {
         break missingId;
       }
 
-      id = R.ViewId.textKidsModePin;
+      id = R.id.textKidsModePin;
       AppCompatTextView textKidsModePin = ViewBindings.findChildViewById(rootView, id);
       if (textKidsModePin == null) {
         break missingId;
       }
 
-      id = R.ViewId.textLanguage;
+      id = R.id.textLanguage;
       AppCompatTextView textLanguage = ViewBindings.findChildViewById(rootView, id);
       if (textLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewId.textNotifications;
+      id = R.id.textNotifications;
       AppCompatTextView textNotifications = ViewBindings.findChildViewById(rootView, id);
       if (textNotifications == null) {
         break missingId;
       }
 
-      id = R.ViewId.textPlayOnWifi;
+      id = R.id.textPlayOnWifi;
       AppCompatTextView textPlayOnWifi = ViewBindings.findChildViewById(rootView, id);
       if (textPlayOnWifi == null) {
         break missingId;
       }
 
-      id = R.ViewId.textRegisteredDevices;
+      id = R.id.textRegisteredDevices;
       AppCompatTextView textRegisteredDevices = ViewBindings.findChildViewById(rootView, id);
       if (textRegisteredDevices == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSelectedLanguage;
+      id = R.id.textSelectedLanguage;
       AppCompatTextView textSelectedLanguage = ViewBindings.findChildViewById(rootView, id);
       if (textSelectedLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSelectedVideoQuality;
+      id = R.id.textSelectedVideoQuality;
       AppCompatTextView textSelectedVideoQuality = ViewBindings.findChildViewById(rootView, id);
       if (textSelectedVideoQuality == null) {
         break missingId;
       }
 
-      id = R.ViewId.textShowSearchHistory;
+      id = R.id.textShowSearchHistory;
       AppCompatTextView textShowSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (textShowSearchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTotalRegisteredDevices;
+      id = R.id.textTotalRegisteredDevices;
       AppCompatTextView textTotalRegisteredDevices = ViewBindings.findChildViewById(rootView, id);
       if (textTotalRegisteredDevices == null) {
         break missingId;
       }
 
-      id = R.ViewId.textVideo;
+      id = R.id.textVideo;
       AppCompatTextView textVideo = ViewBindings.findChildViewById(rootView, id);
       if (textVideo == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

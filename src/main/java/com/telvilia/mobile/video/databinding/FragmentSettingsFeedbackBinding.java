@@ -133,43 +133,43 @@ public final class FragmentSettingsFeedbackBinding implements ViewBinding {
     // id is updated before each lookup, so the failure message names the first absent view in this
     // order.
     missingId: {
-      id = R.ViewId.buttonBackToSettings;
+      id = R.id.buttonBackToSettings;
       Button buttonBackToSettings = ViewBindings.findChildViewById(rootView, id);
       if (buttonBackToSettings == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonSubmitFeedback;
+      id = R.id.buttonSubmitFeedback;
       Button buttonSubmitFeedback = ViewBindings.findChildViewById(rootView, id);
       if (buttonSubmitFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewId.containerFeedback;
+      id = R.id.containerFeedback;
       ConstraintLayout containerFeedback = ViewBindings.findChildViewById(rootView, id);
       if (containerFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewId.containerFeedbackSubmissionResult;
+      id = R.id.containerFeedbackSubmissionResult;
       ConstraintLayout containerFeedbackSubmissionResult = ViewBindings.findChildViewById(rootView, id);
       if (containerFeedbackSubmissionResult == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputLayoutSelectSubject;
+      id = R.id.inputLayoutSelectSubject;
       TextInputLayout inputLayoutSelectSubject = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutSelectSubject == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputLayoutUserFeedback;
+      id = R.id.inputLayoutUserFeedback;
       TextInputLayout inputLayoutUserFeedback = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutUserFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputUserFeedback;
+      id = R.id.inputUserFeedback;
       TextInputEditText inputUserFeedback = ViewBindings.findChildViewById(rootView, id);
       if (inputUserFeedback == null) {
         break missingId;
@@ -177,46 +177,46 @@ public final class FragmentSettingsFeedbackBinding implements ViewBinding {
 
       // Not checked: if the layout has no nestedScrollView, the field stays null and callers must
       // null-check it.
-      id = R.ViewId.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.overlay;
+      id = R.id.overlay;
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewId.textFeedbackRelated;
+      id = R.id.textFeedbackRelated;
       AppCompatTextView textFeedbackRelated = ViewBindings.findChildViewById(rootView, id);
       if (textFeedbackRelated == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSelectedSubject;
+      id = R.id.textSelectedSubject;
       AutoCompleteTextView textSelectedSubject = ViewBindings.findChildViewById(rootView, id);
       if (textSelectedSubject == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSubmitTitle;
+      id = R.id.textSubmitTitle;
       AppCompatTextView textSubmitTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubmitTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTellUsMore;
+      id = R.id.textTellUsMore;
       AppCompatTextView textTellUsMore = ViewBindings.findChildViewById(rootView, id);
       if (textTellUsMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

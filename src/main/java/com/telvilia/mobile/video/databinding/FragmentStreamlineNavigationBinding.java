@@ -83,7 +83,7 @@ public final class FragmentStreamlineNavigationBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view, so only that one id is
     // reported even if several are absent.
     missingId: {
-      id = R.ViewId.appBarLayout;
+      id = R.id.appBarLayout;
       // The lookup result is assigned to a typed local, so a view with this id but another type
       // fails here with a ClassCastException.
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -91,7 +91,7 @@ public final class FragmentStreamlineNavigationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.errorLayout;
+      id = R.id.errorLayout;
       View errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
@@ -100,19 +100,19 @@ public final class FragmentStreamlineNavigationBinding implements ViewBinding {
       // after it is known to exist.
       IncludeErrorBinding binding_errorLayout = IncludeErrorBinding.bind(errorLayout);
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

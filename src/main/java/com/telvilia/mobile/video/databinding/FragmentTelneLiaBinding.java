@@ -68,19 +68,19 @@ public final class FragmentTelneLiaBinding implements ViewBinding {
     missingId: {
       // The layout id is progress while the field is progressBar. Renaming one does not rename the
       // other.
-      id = R.ViewId.progress;
+      id = R.id.progress;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbarContainer;
+      id = R.id.toolbarContainer;
       ConstraintLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.webView;
+      id = R.id.webView;
       // The layout element must be a CoupangTelvaVan or a subclass of it. Otherwise this
       // assignment throws ClassCastException.
       CoupangTelvaVan webView = ViewBindings.findChildViewById(rootView, id);

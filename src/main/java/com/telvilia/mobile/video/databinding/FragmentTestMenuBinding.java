@@ -89,31 +89,31 @@ public final class FragmentTestMenuBinding implements ViewBinding {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       // The order of lookups decides which id is reported when several views are absent.
-      id = R.ViewId.listProfileSettingMenu;
+      id = R.id.listProfileSettingMenu;
       RecyclerView listProfileSettingMenu = ViewBindings.findChildViewById(rootView, id);
       if (listProfileSettingMenu == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileSettingsContainer;
+      id = R.id.profileSettingsContainer;
       ConstraintLayout profileSettingsContainer = ViewBindings.findChildViewById(rootView, id);
       if (profileSettingsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollContainerView;
+      id = R.id.scrollContainerView;
       NestedScrollView scrollContainerView = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.topActionBar;
+      id = R.id.topActionBar;
       View topActionBar = ViewBindings.findChildViewById(rootView, id);
       if (topActionBar == null) {
         break missingId;

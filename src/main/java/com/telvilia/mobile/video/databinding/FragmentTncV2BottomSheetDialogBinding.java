@@ -157,7 +157,7 @@ public final class FragmentTncV2BottomSheetDialogBinding implements ViewBinding 
     // Lookups run in field order and stop at the first miss. The error names only one id even if
     // several views are absent.
     missingId: {
-      id = R.ViewId.bottomBarrier;
+      id = R.id.bottomBarrier;
       // Each result is assigned to a typed local, so a view with the right id but the wrong type
       // fails with a ClassCastException instead of the missing-view error.
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -165,44 +165,44 @@ public final class FragmentTncV2BottomSheetDialogBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewId.checkboxContainer;
+      id = R.id.checkboxContainer;
       LinearLayout checkboxContainer = ViewBindings.findChildViewById(rootView, id);
       if (checkboxContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.consentCTA;
+      id = R.id.consentCTA;
       LiveIndicatorButton consentCTA = ViewBindings.findChildViewById(rootView, id);
       if (consentCTA == null) {
         break missingId;
       }
 
-      id = R.ViewId.consentToAllCheckBox;
+      id = R.id.consentToAllCheckBox;
       CheckBox consentToAllCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (consentToAllCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewId.imgCancel;
+      id = R.id.imgCancel;
       ImageView imgCancel = ViewBindings.findChildViewById(rootView, id);
       if (imgCancel == null) {
         break missingId;
       }
 
       // imgCancel and imgCancelXPC are both required. bind treats neither as optional.
-      id = R.ViewId.imgCancelXPC;
+      id = R.id.imgCancelXPC;
       ImageView imgCancelXPC = ViewBindings.findChildViewById(rootView, id);
       if (imgCancelXPC == null) {
         break missingId;
       }
 
-      id = R.ViewId.nightInfoAppPushCheckBox;
+      id = R.id.nightInfoAppPushCheckBox;
       // Each included row is looked up as a plain View and wrapped only once found, so a missing
       // row is reported by its include id.
       View nightInfoAppPushCheckBox = ViewBindings.findChildViewById(rootView, id);
@@ -211,40 +211,40 @@ public final class FragmentTncV2BottomSheetDialogBinding implements ViewBinding 
       }
       ItemTncV2RowLayoutBinding binding_nightInfoAppPushCheckBox = ItemTncV2RowLayoutBinding.bind(nightInfoAppPushCheckBox);
 
-      id = R.ViewId.privacyCheckBox;
+      id = R.id.privacyCheckBox;
       View privacyCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (privacyCheckBox == null) {
         break missingId;
       }
       ItemTncV2RowLayoutBinding binding_privacyCheckBox = ItemTncV2RowLayoutBinding.bind(privacyCheckBox);
 
-      id = R.ViewId.privacyMarketingCheckBox;
+      id = R.id.privacyMarketingCheckBox;
       View privacyMarketingCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (privacyMarketingCheckBox == null) {
         break missingId;
       }
       ItemTncV2RowLayoutBinding binding_privacyMarketingCheckBox = ItemTncV2RowLayoutBinding.bind(privacyMarketingCheckBox);
 
-      id = R.ViewId.promoAppPushCheckBox;
+      id = R.id.promoAppPushCheckBox;
       View promoAppPushCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (promoAppPushCheckBox == null) {
         break missingId;
       }
       ItemTncV2RowLayoutBinding binding_promoAppPushCheckBox = ItemTncV2RowLayoutBinding.bind(promoAppPushCheckBox);
 
-      id = R.ViewId.skipButton;
+      id = R.id.skipButton;
       LiveIndicatorButton skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewId.termsOfServiceCheckBox;
+      id = R.id.termsOfServiceCheckBox;
       View termsOfServiceCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (termsOfServiceCheckBox == null) {
         break missingId;
@@ -257,19 +257,19 @@ public final class FragmentTncV2BottomSheetDialogBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewId.titleContainer;
+      id = R.id.titleContainer;
       LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleXPC;
+      id = R.id.titleXPC;
       TextView titleXPC = ViewBindings.findChildViewById(rootView, id);
       if (titleXPC == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleXPCImage;
+      id = R.id.titleXPCImage;
       ImageView titleXPCImage = ViewBindings.findChildViewById(rootView, id);
       if (titleXPCImage == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class FragmentTncV2WebViewDialogBinding implements ViewBinding {
     // Lookups stop at the first missing view, so the error names the earliest absent id in this
     // order.
     missingId: {
-      id = R.ViewId.buttonBack;
+      id = R.id.buttonBack;
       ImageView buttonBack = ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class FragmentTncV2WebViewDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.webView;
+      id = R.id.webView;
       // The view with this id must be the web view class or a subclass, or the typed assignment
       // throws a ClassCastException.
       CoupangTelvaVan webView = ViewBindings.findChildViewById(rootView, id);

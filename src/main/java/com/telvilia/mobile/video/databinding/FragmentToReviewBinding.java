@@ -61,7 +61,7 @@ public final class FragmentToReviewBinding implements ViewBinding {
   public static FragmentToReviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.listToReview;
+      id = R.id.listToReview;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

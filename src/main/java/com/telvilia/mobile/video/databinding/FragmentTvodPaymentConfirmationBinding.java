@@ -111,55 +111,55 @@ public final class FragmentTvodPaymentConfirmationBinding implements ViewBinding
     // Each lookup writes id before searching. When a view is missing, the block exits with id
     // naming it, so the exception reports only the first absent view in this order.
     missingId: {
-      id = R.ViewId.btnConfirm;
+      id = R.id.btnConfirm;
       MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.couponList;
+      id = R.id.couponList;
       RecyclerView couponList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (couponList == null) {
         break missingId;
       }
 
-      id = com.karumi.dexter.R.id_2.scrollView;
+      id = com.karumi.dexter.R.id.scrollView;
       NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.textCouponTitle;
+      id = R.id.textCouponTitle;
       TextView couponTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textPriceDetailsTitle;
+      id = R.id.textPriceDetailsTitle;
       TextView priceDetailsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceDetailsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTermsTitle;
+      id = R.id.textTermsTitle;
       TextView termsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTermsValue;
+      id = R.id.textTermsValue;
       TextView termsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_action_bar;
+      id = R.id.top_action_bar;
       View topActionBar = ViewBindings.findChildViewById(rootView, id);
       if (topActionBar == null) {
         break missingId;
@@ -168,14 +168,14 @@ public final class FragmentTvodPaymentConfirmationBinding implements ViewBinding
       // inside the include belong to that class, not to this block.
       TopActionBarBinding binding_topActionBar = TopActionBarBinding.bind(topActionBar);
 
-      id = R.ViewId.viewContentInfo;
+      id = R.id.viewContentInfo;
       View contentInfo = ViewBindings.findChildViewById(rootView, id);
       if (contentInfo == null) {
         break missingId;
       }
       LayoutTvodItemPurchaseInformationBinding binding_contentInfo = LayoutTvodItemPurchaseInformationBinding.bind(contentInfo);
 
-      id = R.ViewId.viewPriceDetails;
+      id = R.id.viewPriceDetails;
       View priceDetails = ViewBindings.findChildViewById(rootView, id);
       if (priceDetails == null) {
         break missingId;

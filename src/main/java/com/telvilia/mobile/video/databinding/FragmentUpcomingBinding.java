@@ -79,13 +79,13 @@ public final class FragmentUpcomingBinding implements ViewBinding {
     // Lookups run in a fixed order and each sets id first. The first null exits the block with id
     // naming that view, so only one missing view is reported even if several are absent.
     missingId: {
-      id = R.ViewId.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.errorLayout;
+      id = R.id.errorLayout;
       View errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
@@ -94,19 +94,19 @@ public final class FragmentUpcomingBinding implements ViewBinding {
       // checked by that class.
       IncludeErrorBinding binding_errorLayout = IncludeErrorBinding.bind(errorLayout);
 
-      id = R.ViewId.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.upcomingList;
+      id = R.id.upcomingList;
       RecyclerView upcomingList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (upcomingList == null) {
         break missingId;

@@ -101,31 +101,31 @@ public final class FragmentValraLiaBinding implements ViewBinding {
     missingId: {
       // The field inviteButton is bound from id buttonInvite, and liveIndicator from
       // liveIndicatorView. Renaming an id means changing the matching line here.
-      id = R.ViewId.buttonInvite;
+      id = R.id.buttonInvite;
       Button inviteButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (inviteButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.headerLayout;
+      id = R.id.headerLayout;
       ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveChatContainer;
+      id = R.id.liveChatContainer;
       FrameLayout liveChatContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (liveChatContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveIndicatorView;
+      id = R.id.liveIndicatorView;
       LiveDotIndicatorView liveIndicator = (LiveDotIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (liveIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.roomInfoView;
+      id = R.id.roomInfoView;
       // roomInfoView is kept as a plain View with no cast, so any view type with this id satisfies
       // the binding.
       View roomInfoView = ViewBindings.findChildViewById(rootView, id);
@@ -133,25 +133,25 @@ public final class FragmentValraLiaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.roomName;
+      id = R.id.roomName;
       AppCompatTextView roomName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (roomName == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleInfo;
+      id = R.id.titleInfo;
       AppCompatTextView titleInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewersInfo;
+      id = R.id.viewersInfo;
       AppCompatTextView viewersInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (viewersInfo == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class FragmentVodPlayerBinding implements ViewBinding {
     // Each id is set before its lookup, so the first missing child is the one named in the
     // exception.
     missingId: {
-      id = R.ViewId.cpPlayerControlView;
+      id = R.id.cpPlayerControlView;
       CpPlayerControlView cpPlayerControlView = (CpPlayerControlView) ViewBindings.findChildViewById(rootView, id);
       if (cpPlayerControlView == null) {
         break missingId;
       }
 
-      id = R.ViewId.cpPlayerDrawerView;
+      id = R.id.cpPlayerDrawerView;
       CpPlayerDrawerView cpPlayerDrawerView = (CpPlayerDrawerView) ViewBindings.findChildViewById(rootView, id);
       if (cpPlayerDrawerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.cpPlayerView;
+      id = R.id.cpPlayerView;
       // The field is named playerView, but the id looked up is cpPlayerView.
       CpPlayerView playerView = (CpPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {

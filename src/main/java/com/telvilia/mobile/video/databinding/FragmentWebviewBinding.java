@@ -75,25 +75,25 @@ public final class FragmentWebviewBinding implements ViewBinding {
     // The first missing view exits the block with id still naming it, and the exception below
     // reports that name.
     missingId: {
-      id = R.ViewId.close;
+      id = R.id.close;
       ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.telvaVan;
+      id = R.id.telvaVan;
       CoupangTelvaVan telvaVan = (CoupangTelvaVan) ViewBindings.findChildViewById(rootView, id);
       if (telvaVan == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressIndicator;
+      id = R.id.progressIndicator;
       LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.topActionBar;
+      id = R.id.topActionBar;
       GenericTopActionBar topActionBar = (GenericTopActionBar) ViewBindings.findChildViewById(rootView, id);
       if (topActionBar == null) {
         break missingId;

@@ -160,61 +160,61 @@ public final class FragmentZalbeTixBinding implements ViewBinding {
     // id lives outside the block so that after a break it still holds the id of the view that was
     // not found.
     missingId: {
-      id = R.ViewId.bottomGuideline;
+      id = R.id.bottomGuideline;
       Guideline bottomGuideline = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonCancel;
+      id = R.id.buttonCancel;
       Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonRefresh;
+      id = R.id.buttonRefresh;
       Button buttonRefresh = ViewBindings.findChildViewById(rootView, id);
       if (buttonRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.headerLayout;
+      id = R.id.headerLayout;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.headerTitle;
+      id = R.id.headerTitle;
       AppCompatTextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputLayoutSearch;
+      id = R.id.inputLayoutSearch;
       TextInputLayout inputLayoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputSearch;
+      id = R.id.inputSearch;
       TextInputEditText inputSearch = ViewBindings.findChildViewById(rootView, id);
       if (inputSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputSearchPlaceholder;
+      id = R.id.inputSearchPlaceholder;
       TextInputEditText inputSearchPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (inputSearchPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutSearchPlaceholder;
+      id = R.id.layoutSearchPlaceholder;
       TextInputLayout layoutSearchPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewId.listRelatedContents;
+      id = R.id.listRelatedContents;
       RecyclerView listRelatedContents = ViewBindings.findChildViewById(rootView, id);
       if (listRelatedContents == null) {
         break missingId;
@@ -222,7 +222,7 @@ public final class FragmentZalbeTixBinding implements ViewBinding {
 
       // The include is first found as a plain View. If it is absent, its own id is reported before
       // any of its inner views are considered.
-      id = R.ViewId.placeholderGrid3;
+      id = R.id.placeholderGrid3;
       View placeholderGrid3 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderGrid3 == null) {
         break missingId;
@@ -231,38 +231,38 @@ public final class FragmentZalbeTixBinding implements ViewBinding {
       // there comes from that call and not from the message below.
       PlaceholderMylist3Binding binding_placeholderGrid3 = PlaceholderMylist3Binding.bind(placeholderGrid3);
 
-      id = R.ViewId.placeholderGrid6;
+      id = R.id.placeholderGrid6;
       View placeholderGrid6 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderGrid6 == null) {
         break missingId;
       }
       PlaceholderMylist6Binding binding_placeholderGrid6 = PlaceholderMylist6Binding.bind(placeholderGrid6);
 
-      id = R.ViewId.popularTitleList;
+      id = R.id.popularTitleList;
       RecyclerView popularTitleList = ViewBindings.findChildViewById(rootView, id);
       if (popularTitleList == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollViewEmptyStateContainer;
+      id = R.id.scrollViewEmptyStateContainer;
       ScrollView scrollViewEmptyStateContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewEmptyStateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.textEmptyStateTitle;
+      id = R.id.textEmptyStateTitle;
       AppCompatTextView textEmptyStateTitle = ViewBindings.findChildViewById(rootView, id);
       if (textEmptyStateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textErrorMessage;
+      id = R.id.textErrorMessage;
       AppCompatTextView textErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (textErrorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.textRelatedContents;
+      id = R.id.textRelatedContents;
       AppCompatTextView textRelatedContents = ViewBindings.findChildViewById(rootView, id);
       if (textRelatedContents == null) {
         break missingId;

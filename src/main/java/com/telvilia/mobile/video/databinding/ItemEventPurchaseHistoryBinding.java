@@ -128,74 +128,74 @@ public final class ItemEventPurchaseHistoryBinding implements ViewBinding {
     // id holds the view being looked up, so a missing required one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.actionButton;
+      id = R.id.actionButton;
       PlayActionButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.badgeNew;
+      id = R.id.badgeNew;
       ImageView badgeNew = ViewBindings.findChildViewById(rootView, id);
       if (badgeNew == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnMenu;
+      id = R.id.btnMenu;
       ImageView btnMenu = ViewBindings.findChildViewById(rootView, id);
       if (btnMenu == null) {
         break missingId;
       }
 
       // An optional lookup: id still moves on, but a null result does not break out of the block.
-      id = R.ViewId.buttonAwarenessContainer;
+      id = R.id.buttonAwarenessContainer;
       LinearLayout buttonAwarenessContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.iconAwareness;
+      id = R.id.iconAwareness;
       AppCompatImageView iconAwareness = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.iconChevron;
+      id = R.id.iconChevron;
       AppCompatImageView iconChevron = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.imagePoster;
+      id = R.id.imagePoster;
       ImageView imagePoster = ViewBindings.findChildViewById(rootView, id);
       if (imagePoster == null) {
         break missingId;
       }
 
-      id = R.ViewId.textAwareness;
+      id = R.id.textAwareness;
       AppCompatTextView textAwareness = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.textContentExpired;
+      id = R.id.textContentExpired;
       TextView textContentExpired = ViewBindings.findChildViewById(rootView, id);
       if (textContentExpired == null) {
         break missingId;
       }
 
-      id = R.ViewId.textContentNoTicket;
+      id = R.id.textContentNoTicket;
       TextView textContentNoTicket = ViewBindings.findChildViewById(rootView, id);
       if (textContentNoTicket == null) {
         break missingId;
       }
 
-      id = R.ViewId.textContentRentId;
+      id = R.id.textContentRentId;
       TextView textContentRentId = ViewBindings.findChildViewById(rootView, id);
       if (textContentRentId == null) {
         break missingId;
       }
 
-      id = R.ViewId.textContentRented;
+      id = R.id.textContentRented;
       TextView textContentRented = ViewBindings.findChildViewById(rootView, id);
       if (textContentRented == null) {
         break missingId;
       }
 
-      id = R.ViewId.textContentTitle;
+      id = R.id.textContentTitle;
       TextView textContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (textContentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textInfoContainer;
+      id = R.id.textInfoContainer;
       LinearLayout textInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (textInfoContainer == null) {
         break missingId;

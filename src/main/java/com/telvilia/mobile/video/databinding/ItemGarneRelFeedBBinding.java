@@ -161,121 +161,121 @@ public final class ItemGarneRelFeedBBinding implements ViewBinding {
     // id holds the view being looked up, so a missing required one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.avatarContainer;
+      id = R.id.avatarContainer;
       ConstraintLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.cardPoster;
+      id = R.id.cardPoster;
       CardView cardPoster = ViewBindings.findChildViewById(rootView, id);
       if (cardPoster == null) {
         break missingId;
       }
 
-      id = R.ViewId.contentMetaHolder;
+      id = R.id.contentMetaHolder;
       ConstraintLayout contentMetaHolder = ViewBindings.findChildViewById(rootView, id);
       if (contentMetaHolder == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageAudience;
+      id = R.id.imageAudience;
       ImageView imageAudience = ViewBindings.findChildViewById(rootView, id);
       if (imageAudience == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageLiveIndicator;
+      id = R.id.imageLiveIndicator;
       ImageView imageLiveIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imageLiveIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.imgAvatar;
+      id = R.id.imgAvatar;
       ImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemContainer;
+      id = R.id.itemContainer;
       ConstraintLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveIndicatorLeftContainer;
+      id = R.id.liveIndicatorLeftContainer;
       ConstraintLayout liveIndicatorLeftContainer = ViewBindings.findChildViewById(rootView, id);
       if (liveIndicatorLeftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveIndicatorRightContainer;
+      id = R.id.liveIndicatorRightContainer;
       ConstraintLayout liveIndicatorRightContainer = ViewBindings.findChildViewById(rootView, id);
       if (liveIndicatorRightContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.poster;
+      id = R.id.poster;
       ImageView poster = ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressBar;
+      id = R.id.progressBar;
       LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressContainer;
+      id = R.id.progressContainer;
       ConstraintLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.spaceFrontLiveIndicator;
+      id = R.id.spaceFrontLiveIndicator;
       Space spaceFrontLiveIndicator = ViewBindings.findChildViewById(rootView, id);
       if (spaceFrontLiveIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.textGarneRelDelimiter;
+      id = R.id.textGarneRelDelimiter;
       AppCompatTextView textGarneRelDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (textGarneRelDelimiter == null) {
         break missingId;
       }
 
-      id = R.ViewId.textGarneRelMetaInfo;
+      id = R.id.textGarneRelMetaInfo;
       AppCompatTextView textGarneRelMetaInfo = ViewBindings.findChildViewById(rootView, id);
       if (textGarneRelMetaInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.textGarneRelOwnerNickName;
+      id = R.id.textGarneRelOwnerNickName;
       AppCompatTextView textGarneRelOwnerNickName = ViewBindings.findChildViewById(rootView, id);
       if (textGarneRelOwnerNickName == null) {
         break missingId;
       }
 
-      id = R.ViewId.textGarneRelPlayStatus;
+      id = R.id.textGarneRelPlayStatus;
       AppCompatTextView textGarneRelPlayStatus = ViewBindings.findChildViewById(rootView, id);
       if (textGarneRelPlayStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.textGarneRelRoomAudienceCount;
+      id = R.id.textGarneRelRoomAudienceCount;
       AppCompatTextView textGarneRelRoomAudienceCount = ViewBindings.findChildViewById(rootView, id);
       if (textGarneRelRoomAudienceCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.textGarneRelRoomTitle;
+      id = R.id.textGarneRelRoomTitle;
       AppCompatTextView textGarneRelRoomTitle = ViewBindings.findChildViewById(rootView, id);
       if (textGarneRelRoomTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtAvatar;
+      id = R.id.txtAvatar;
       AppCompatTextView txtAvatar = ViewBindings.findChildViewById(rootView, id);
       if (txtAvatar == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class ItemGenreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.telvilia.mobile.play.R.ViewId.label;
+      id = com.telvilia.mobile.play.R.id.label;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class ItemGroupHeroCtaBinding implements ViewBinding {
     // id holds the view being looked up, so a missing required one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.firstPill;
+      id = R.id.firstPill;
       PillView firstPill = ViewBindings.findChildViewById(rootView, id);
       if (firstPill == null) {
         break missingId;
@@ -96,25 +96,25 @@ public final class ItemGroupHeroCtaBinding implements ViewBinding {
       // never name this view.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.imageCtaFirst;
+      id = R.id.imageCtaFirst;
       ImageView imageCtaFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageCtaFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageCtaSecond;
+      id = R.id.imageCtaSecond;
       ImageView imageCtaSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageCtaSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.promoBanner;
+      id = R.id.promoBanner;
       ImageView promoBanner = ViewBindings.findChildViewById(rootView, id);
       if (promoBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.secondPill;
+      id = R.id.secondPill;
       PillView secondPill = ViewBindings.findChildViewById(rootView, id);
       if (secondPill == null) {
         break missingId;

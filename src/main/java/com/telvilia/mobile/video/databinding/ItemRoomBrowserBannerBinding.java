@@ -90,19 +90,19 @@ public final class ItemRoomBrowserBannerBinding implements ViewBinding {
     // actually missing.
     int id;
     missingId: {
-      id = R.ViewId.bannerDescription;
+      id = R.id.bannerDescription;
       View bannerDescriptionView = ViewBindings.findChildViewById(rootView, id);
       if (bannerDescriptionView == null) {
         break missingId;
       }
 
-      id = R.ViewId.bannerImage;
+      id = R.id.bannerImage;
       View bannerImageView = ViewBindings.findChildViewById(rootView, id);
       if (bannerImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.bannerTitle;
+      id = R.id.bannerTitle;
       View bannerTitleView = ViewBindings.findChildViewById(rootView, id);
       if (bannerTitleView == null) {
         break missingId;
@@ -110,9 +110,9 @@ public final class ItemRoomBrowserBannerBinding implements ViewBinding {
 
       // Optional lookup with no null check. A layout without this barrier still binds, and
       // shareBarrier is null.
-      Barrier shareBarrier = ViewBindings.findChildViewById(rootView, R.ViewId.barrierBannerShare);
+      Barrier shareBarrier = ViewBindings.findChildViewById(rootView, R.id.barrierBannerShare);
 
-      id = R.ViewId.createRoomButton;
+      id = R.id.createRoomButton;
       AppCompatButton createRoomButton = ViewBindings.findChildViewById(rootView, id);
       if (createRoomButton == null) {
         break missingId;
@@ -120,15 +120,15 @@ public final class ItemRoomBrowserBannerBinding implements ViewBinding {
 
       // This and the lookups below are optional as well. Callers must null-check these fields
       // before using them.
-      AppCompatImageView imageTitleView = ViewBindings.findChildViewById(rootView, R.ViewId.imageTitle);
+      AppCompatImageView imageTitleView = ViewBindings.findChildViewById(rootView, R.id.imageTitle);
 
-      View leftDummyView = ViewBindings.findChildViewById(rootView, R.ViewId.imageViewBannerLeftDummy);
+      View leftDummyView = ViewBindings.findChildViewById(rootView, R.id.imageViewBannerLeftDummy);
 
-      AppCompatImageView shadeImageView = ViewBindings.findChildViewById(rootView, R.ViewId.imageViewBannerShade);
+      AppCompatImageView shadeImageView = ViewBindings.findChildViewById(rootView, R.id.imageViewBannerShade);
 
-      ConstraintLayout textLayout = ViewBindings.findChildViewById(rootView, R.ViewId.layoutText);
+      ConstraintLayout textLayout = ViewBindings.findChildViewById(rootView, R.id.layoutText);
 
-      AppCompatTextView topTextView = ViewBindings.findChildViewById(rootView, R.ViewId.textTop);
+      AppCompatTextView topTextView = ViewBindings.findChildViewById(rootView, R.id.textTop);
 
       return new ItemRoomBrowserBannerBinding(rootView, bannerDescriptionView, bannerImageView,
           bannerTitleView, shareBarrier, createRoomButton, imageTitleView, leftDummyView,

@@ -98,19 +98,19 @@ public final class ItemRoomBrowserBinding implements ViewBinding {
     // null.
     int id;
     missingId: {
-      id = R.ViewId.avatarContainer;
+      id = R.id.avatarContainer;
       ConstraintLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.contentMetaHolder;
+      id = R.id.contentMetaHolder;
       ConstraintLayout contentMetaHolder = ViewBindings.findChildViewById(rootView, id);
       if (contentMetaHolder == null) {
         break missingId;
       }
 
-      id = R.ViewId.imagePoster;
+      id = R.id.imagePoster;
       AppCompatImageView posterImageView = ViewBindings.findChildViewById(rootView, id);
       if (posterImageView == null) {
         break missingId;
@@ -118,55 +118,55 @@ public final class ItemRoomBrowserBinding implements ViewBinding {
 
       // The lookup casts to the declared local type. If the layout puts a different widget class
       // under this id, this line throws ClassCastException instead of the missing-view error.
-      id = R.ViewId.imgAvatar;
+      id = R.id.imgAvatar;
       AppCompatImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.roomHostName;
+      id = R.id.roomHostName;
       AppCompatTextView roomHostNameView = ViewBindings.findChildViewById(rootView, id);
       if (roomHostNameView == null) {
         break missingId;
       }
 
-      id = R.ViewId.roomName;
+      id = R.id.roomName;
       AppCompatTextView roomNameView = ViewBindings.findChildViewById(rootView, id);
       if (roomNameView == null) {
         break missingId;
       }
 
-      id = R.ViewId.textContentType;
+      id = R.id.textContentType;
       AppCompatTextView contentTypeView = ViewBindings.findChildViewById(rootView, id);
       if (contentTypeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDot;
+      id = R.id.textDot;
       AppCompatTextView dotView = ViewBindings.findChildViewById(rootView, id);
       if (dotView == null) {
         break missingId;
       }
 
-      id = R.ViewId.textParticipantsDesc;
+      id = R.id.textParticipantsDesc;
       AppCompatTextView participantsDescView = ViewBindings.findChildViewById(rootView, id);
       if (participantsDescView == null) {
         break missingId;
       }
 
-      id = R.ViewId.textStatus;
+      id = R.id.textStatus;
       AppCompatTextView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtAvatar;
+      id = R.id.txtAvatar;
       AppCompatTextView avatarTextView = ViewBindings.findChildViewById(rootView, id);
       if (avatarTextView == null) {
         break missingId;

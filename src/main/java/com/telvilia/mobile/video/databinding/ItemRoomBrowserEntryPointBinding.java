@@ -54,19 +54,19 @@ public final class ItemRoomBrowserEntryPointBinding implements ViewBinding {
   public static ItemRoomBrowserEntryPointBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewId.subtitle;
+      id = R.id.subtitle;
       AppCompatTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = R.ViewId.textButton;
+      id = R.id.textButton;
       AppCompatTextView buttonTextView = ViewBindings.findChildViewById(rootView, id);
       if (buttonTextView == null) {
         break missingId;

@@ -39,7 +39,7 @@ public final class ItemRoomBrowserTextLabelBinding implements ViewBinding {
   public static ItemRoomBrowserTextLabelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.label;
+      id = R.id.label;
       TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class ItemRoomMemberBinding implements ViewBinding {
   public static ItemRoomMemberBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.adminBadge;
+      id = R.id.adminBadge;
       // The lookup casts to the declared local type. If the layout puts a different widget class
       // under this id, this throws ClassCastException rather than the missing-view error.
       AppCompatTextView adminBadgeView = ViewBindings.findChildViewById(rootView, id);
@@ -71,13 +71,13 @@ public final class ItemRoomMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.inviteMemberTextLink;
+      id = R.id.inviteMemberTextLink;
       AppCompatTextView inviteLinkView = ViewBindings.findChildViewById(rootView, id);
       if (inviteLinkView == null) {
         break missingId;
       }
 
-      id = R.ViewId.memberBackground;
+      id = R.id.memberBackground;
       ImageView backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
@@ -85,19 +85,19 @@ public final class ItemRoomMemberBinding implements ViewBinding {
 
       // memberImage is bound as a ConstraintLayout container, not as an image view, so the layout
       // must declare it with that type.
-      id = R.ViewId.memberImage;
+      id = R.id.memberImage;
       ConstraintLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.memberInitial;
+      id = R.id.memberInitial;
       AppCompatTextView initialView = ViewBindings.findChildViewById(rootView, id);
       if (initialView == null) {
         break missingId;
       }
 
-      id = R.ViewId.memberName;
+      id = R.id.memberName;
       AppCompatTextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class ItemSearchHistoryBinding implements ViewBinding {
   public static ItemSearchHistoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.delete;
+      id = R.id.delete;
       ImageButton deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
@@ -69,14 +69,14 @@ public final class ItemSearchHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.query;
+      id = R.id.query;
       AppCompatTextView queryView = ViewBindings.findChildViewById(rootView, id);
       if (queryView == null) {
         break missingId;
       }
 
       // Typed as a plain View, so any widget class declared under vDivider binds here.
-      id = R.ViewId.vDivider;
+      id = R.id.vDivider;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

@@ -37,7 +37,7 @@ public final class ItemSearchSeeMoreBinding implements ViewBinding {
   public static ItemSearchSeeMoreBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.cardPoster;
+      id = R.id.cardPoster;
       CardView cardPosterView = ViewBindings.findChildViewById(rootView, id);
       if (cardPosterView == null) {
         break missingId;

@@ -199,13 +199,13 @@ public final class LayoutBrinoFenItemBinding implements ViewBinding {
     int id;
     // id always holds the last id tried, so after a break it names the first missing view.
     missingId: {
-      id = R.ViewId.badgeHighlight;
+      id = R.id.badgeHighlight;
       LiveIndicatorView badgeHighlight = ViewBindings.findChildViewById(rootView, id);
       if (badgeHighlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.badgeLive;
+      id = R.id.badgeLive;
       LiveIndicatorView badgeLive = ViewBindings.findChildViewById(rootView, id);
       if (badgeLive == null) {
         break missingId;
@@ -213,146 +213,146 @@ public final class LayoutBrinoFenItemBinding implements ViewBinding {
 
       // The field bottomBorder is bound to the id bottomBoarder. Field and id names differ here,
       // so renaming either side must keep this pairing.
-      id = R.ViewId.bottomBoarder;
+      id = R.id.bottomBoarder;
       View bottomBorder = ViewBindings.findChildViewById(rootView, id);
       if (bottomBorder == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonHighlight;
+      id = R.id.buttonHighlight;
       MaterialButton buttonHighlight = ViewBindings.findChildViewById(rootView, id);
       if (buttonHighlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonLive;
+      id = R.id.buttonLive;
       MaterialButton buttonLive = ViewBindings.findChildViewById(rootView, id);
       if (buttonLive == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonRemindMe;
+      id = R.id.buttonRemindMe;
       ReminderMyListButton buttonRemindMe = ViewBindings.findChildViewById(rootView, id);
       if (buttonRemindMe == null) {
         break missingId;
       }
 
-      id = R.ViewId.dateHighlight;
+      id = R.id.dateHighlight;
       AppCompatTextView dateHighlight = ViewBindings.findChildViewById(rootView, id);
       if (dateHighlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.dateRemindMe;
+      id = R.id.dateRemindMe;
       AppCompatTextView dateRemindMe = ViewBindings.findChildViewById(rootView, id);
       if (dateRemindMe == null) {
         break missingId;
       }
 
       // As with bottomBorder, the field endBorder is bound to the id endBoarder.
-      id = R.ViewId.endBoarder;
+      id = R.id.endBoarder;
       View endBorder = ViewBindings.findChildViewById(rootView, id);
       if (endBorder == null) {
         break missingId;
       }
 
-      id = R.ViewId.endButtonArea;
+      id = R.id.endButtonArea;
       ConstraintLayout endButtonArea = ViewBindings.findChildViewById(rootView, id);
       if (endButtonArea == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventArea;
+      id = R.id.eventArea;
       ConstraintLayout eventArea = ViewBindings.findChildViewById(rootView, id);
       if (eventArea == null) {
         break missingId;
       }
 
-      id = R.ViewId.gameInfo;
+      id = R.id.gameInfo;
       ConstraintLayout gameInfo = ViewBindings.findChildViewById(rootView, id);
       if (gameInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.groupHighlight;
+      id = R.id.groupHighlight;
       Group groupHighlight = ViewBindings.findChildViewById(rootView, id);
       if (groupHighlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.groupLive;
+      id = R.id.groupLive;
       Group groupLive = ViewBindings.findChildViewById(rootView, id);
       if (groupLive == null) {
         break missingId;
       }
 
-      id = R.ViewId.groupRemind;
+      id = R.id.groupRemind;
       Group groupRemind = ViewBindings.findChildViewById(rootView, id);
       if (groupRemind == null) {
         break missingId;
       }
 
-      id = R.ViewId.groupTeamTwo;
+      id = R.id.groupTeamTwo;
       Group groupTeamTwo = ViewBindings.findChildViewById(rootView, id);
       if (groupTeamTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.iconTeamOne;
+      id = R.id.iconTeamOne;
       AppCompatImageView iconTeamOne = ViewBindings.findChildViewById(rootView, id);
       if (iconTeamOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.iconTeamTwo;
+      id = R.id.iconTeamTwo;
       AppCompatImageView iconTeamTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTeamTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.nameEvent;
+      id = R.id.nameEvent;
       AppCompatTextView nameEvent = ViewBindings.findChildViewById(rootView, id);
       if (nameEvent == null) {
         break missingId;
       }
 
-      id = R.ViewId.nameTeamOne;
+      id = R.id.nameTeamOne;
       AppCompatTextView nameTeamOne = ViewBindings.findChildViewById(rootView, id);
       if (nameTeamOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.nameTeamTwo;
+      id = R.id.nameTeamTwo;
       AppCompatTextView nameTeamTwo = ViewBindings.findChildViewById(rootView, id);
       if (nameTeamTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.scoreTeamOne;
+      id = R.id.scoreTeamOne;
       AppCompatTextView scoreTeamOne = ViewBindings.findChildViewById(rootView, id);
       if (scoreTeamOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.scoreTeamTwo;
+      id = R.id.scoreTeamTwo;
       AppCompatTextView scoreTeamTwo = ViewBindings.findChildViewById(rootView, id);
       if (scoreTeamTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.timeRemindMe;
+      id = R.id.timeRemindMe;
       AppCompatTextView timeRemindMe = ViewBindings.findChildViewById(rootView, id);
       if (timeRemindMe == null) {
         break missingId;
       }
 
-      id = R.ViewId.topBarrierTeamTwo;
+      id = R.id.topBarrierTeamTwo;
       Barrier topBarrierTeamTwo = ViewBindings.findChildViewById(rootView, id);
       if (topBarrierTeamTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.verticalDivider;
+      id = R.id.verticalDivider;
       View verticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivider == null) {
         break missingId;

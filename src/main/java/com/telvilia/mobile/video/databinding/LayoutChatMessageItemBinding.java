@@ -81,19 +81,19 @@ public final class LayoutChatMessageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.telvilia.mobile.play.R.ViewId.textMessage;
+      id = com.telvilia.mobile.play.R.id.textMessage;
       AppCompatTextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
-      id = com.telvilia.mobile.play.R.ViewId.textSenderNickname;
+      id = com.telvilia.mobile.play.R.id.textSenderNickname;
       AppCompatTextView textSenderNickname = ViewBindings.findChildViewById(rootView, id);
       if (textSenderNickname == null) {
         break missingId;
       }
 
-      id = com.telvilia.mobile.play.R.ViewId.textTime;
+      id = com.telvilia.mobile.play.R.id.textTime;
       AppCompatTextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class LayoutChipItemBinding implements ViewBinding {
     // Leaves the block with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.chipContainer;
+      id = R.id.chipContainer;
       ConstraintLayout chipContainer = ViewBindings.findChildViewById(rootView, id);
       if (chipContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class LayoutChipItemBinding implements ViewBinding {
 
       // The field textContainer is filled from the view with id texContainer. Keep that id when
       // editing the layout or this lookup fails.
-      id = R.ViewId.texContainer;
+      id = R.id.texContainer;
       ConstraintLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;

@@ -77,31 +77,31 @@ public final class LayoutClipHighlightSearchBinding implements ViewBinding {
     // Leaves the block with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.airingDate;
+      id = R.id.airingDate;
       AppCompatTextView airingDate = ViewBindings.findChildViewById(rootView, id);
       if (airingDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.badgeDuration;
+      id = R.id.badgeDuration;
       AppCompatTextView badgeDuration = ViewBindings.findChildViewById(rootView, id);
       if (badgeDuration == null) {
         break missingId;
       }
 
-      id = R.ViewId.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewId.imagePoster;
+      id = R.id.imagePoster;
       ImageView imagePoster = ViewBindings.findChildViewById(rootView, id);
       if (imagePoster == null) {
         break missingId;
       }
 
-      id = R.ViewId.playIcon;
+      id = R.id.playIcon;
       ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class LayoutCommonRailGroupBinding implements ViewBinding {
     missingId: {
       // Field names differ from their ids. collectionStub is read from collectionViewStub, and
       // viewFeedHeaderStub from viewFeedHeader.
-      id = R.ViewId.collectionViewStub;
+      id = R.id.collectionViewStub;
       ViewStub collectionStub = ViewBindings.findChildViewById(rootView, id);
       if (collectionStub == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class LayoutCommonRailGroupBinding implements ViewBinding {
 
       // Bind before inflating either stub. A ViewStub replaces itself in its parent when inflated,
       // so a later bind on the same root may not find it here.
-      id = R.ViewId.viewFeedHeader;
+      id = R.id.viewFeedHeader;
       ViewStub viewFeedHeaderStub = ViewBindings.findChildViewById(rootView, id);
       if (viewFeedHeaderStub == null) {
         break missingId;

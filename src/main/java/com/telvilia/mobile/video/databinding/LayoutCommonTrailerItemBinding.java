@@ -138,14 +138,14 @@ public final class LayoutCommonTrailerItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss. The error names only that view,
       // even if later ones are missing too.
-      id = R.ViewId.availabilityText;
+      id = R.id.availabilityText;
       TextView availabilityText = ViewBindings.findChildViewById(rootView, id);
       if (availabilityText == null) {
         break missingId;
       }
 
       // Barriers are found by id like any other child, and a missing one aborts the whole bind.
-      id = R.ViewId.buttonBarrier;
+      id = R.id.buttonBarrier;
       Barrier buttonBarrier = ViewBindings.findChildViewById(rootView, id);
       if (buttonBarrier == null) {
         break missingId;
@@ -153,19 +153,19 @@ public final class LayoutCommonTrailerItemBinding implements ViewBinding {
 
       // buttonMyList and reminderButton share the type ReminderMyListButton. Only their ids keep
       // them apart, so swapping the ids would swap the fields with no error.
-      id = R.ViewId.buttonMyList;
+      id = R.id.buttonMyList;
       ReminderMyListButton buttonMyList = ViewBindings.findChildViewById(rootView, id);
       if (buttonMyList == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonShare;
+      id = R.id.buttonShare;
       MaterialButton buttonShare = ViewBindings.findChildViewById(rootView, id);
       if (buttonShare == null) {
         break missingId;
       }
 
-      id = R.ViewId.descriptionText;
+      id = R.id.descriptionText;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
@@ -173,13 +173,13 @@ public final class LayoutCommonTrailerItemBinding implements ViewBinding {
 
       // inactiveOverlay and upcomingClickArea are typed as plain View, so any view type under
       // these ids is accepted.
-      id = R.ViewId.inactiveOverlay;
+      id = R.id.inactiveOverlay;
       View inactiveOverlay = ViewBindings.findChildViewById(rootView, id);
       if (inactiveOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.playerContainer;
+      id = R.id.playerContainer;
       FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
@@ -187,49 +187,49 @@ public final class LayoutCommonTrailerItemBinding implements ViewBinding {
 
       // playerContainer and playerContainerCard are looked up independently. Nothing here checks
       // how they are nested.
-      id = R.ViewId.playerContainerCard;
+      id = R.id.playerContainerCard;
       CardView playerContainerCard = ViewBindings.findChildViewById(rootView, id);
       if (playerContainerCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.posterImage;
+      id = R.id.posterImage;
       ImageView posterImage = ViewBindings.findChildViewById(rootView, id);
       if (posterImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.posterPlayerBarrier;
+      id = R.id.posterPlayerBarrier;
       Barrier posterPlayerBarrier = ViewBindings.findChildViewById(rootView, id);
       if (posterPlayerBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.reminderButton;
+      id = R.id.reminderButton;
       ReminderMyListButton reminderButton = ViewBindings.findChildViewById(rootView, id);
       if (reminderButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleGroupBarrier;
+      id = R.id.titleGroupBarrier;
       Barrier titleGroupBarrier = ViewBindings.findChildViewById(rootView, id);
       if (titleGroupBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleImage;
+      id = R.id.titleImage;
       ImageView titleImage = ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.upcomingClickArea;
+      id = R.id.upcomingClickArea;
       View upcomingClickArea = ViewBindings.findChildViewById(rootView, id);
       if (upcomingClickArea == null) {
         break missingId;
@@ -237,7 +237,7 @@ public final class LayoutCommonTrailerItemBinding implements ViewBinding {
 
       // There is no null check here. A layout without this id still binds, and
       // watchContentsTextView is left null.
-      id = R.ViewId.watchContentsTextView;
+      id = R.id.watchContentsTextView;
       TextView watchContentsTextView = ViewBindings.findChildViewById(rootView, id);
 
       // The root is cast to ConstraintLayout only after every required child is found. A different

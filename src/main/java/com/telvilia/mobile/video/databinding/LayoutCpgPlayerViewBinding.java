@@ -202,31 +202,31 @@ public final class LayoutCpgPlayerViewBinding implements ViewBinding {
     // The labeled block ends early on the first null. The normal path returns from inside it, so
     // the code after the block runs only when a view is missing.
     missingId: {
-      id = R.ViewId.audioSubtitleView;
+      id = R.id.audioSubtitleView;
       AudioSubtitleView audioSubtitleView = ViewBindings.findChildViewById(rootView, id);
       if (audioSubtitleView == null) {
         break missingId;
       }
 
-      id = R.ViewId.brightcoveVideoView;
+      id = R.id.brightcoveVideoView;
       BrightcoveExoPlayerVideoView brightcoveVideoView = ViewBindings.findChildViewById(rootView, id);
       if (brightcoveVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonSkipIntro;
+      id = R.id.buttonSkipIntro;
       TextView buttonSkipIntro = ViewBindings.findChildViewById(rootView, id);
       if (buttonSkipIntro == null) {
         break missingId;
       }
 
-      id = R.ViewId.containerPlayerControlWrapper;
+      id = R.id.containerPlayerControlWrapper;
       FrameLayout containerPlayerControlWrapper = ViewBindings.findChildViewById(rootView, id);
       if (containerPlayerControlWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewId.errorContainer;
+      id = R.id.errorContainer;
       View errorContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
@@ -235,115 +235,115 @@ public final class LayoutCpgPlayerViewBinding implements ViewBinding {
       // null.
       LayoutPlayerErrorBinding binding_errorContainer = LayoutPlayerErrorBinding.bind(errorContainer);
 
-      id = R.ViewId.inPlayerRecoView;
+      id = R.id.inPlayerRecoView;
       InPlayerRecoView inPlayerRecoView = ViewBindings.findChildViewById(rootView, id);
       if (inPlayerRecoView == null) {
         break missingId;
       }
 
-      id = R.ViewId.mobileDataUsageWarningView;
+      id = R.id.mobileDataUsageWarningView;
       MobileDataUsageWarningView mobileDataUsageWarningView = ViewBindings.findChildViewById(rootView, id);
       if (mobileDataUsageWarningView == null) {
         break missingId;
       }
 
-      id = R.ViewId.playIcon;
+      id = R.id.playIcon;
       ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.playIconSmall;
+      id = R.id.playIconSmall;
       ImageView playIconSmall = ViewBindings.findChildViewById(rootView, id);
       if (playIconSmall == null) {
         break missingId;
       }
 
-      id = R.ViewId.playbackQualityView;
+      id = R.id.playbackQualityView;
       QualityView playbackQualityView = ViewBindings.findChildViewById(rootView, id);
       if (playbackQualityView == null) {
         break missingId;
       }
 
-      id = R.ViewId.playbackSpeedView;
+      id = R.id.playbackSpeedView;
       PlaybackSpeedView playbackSpeedView = ViewBindings.findChildViewById(rootView, id);
       if (playbackSpeedView == null) {
         break missingId;
       }
 
-      id = R.ViewId.playerDoubleTapView;
+      id = R.id.playerDoubleTapView;
       ScreenVolumeGestureView playerDoubleTapView = ViewBindings.findChildViewById(rootView, id);
       if (playerDoubleTapView == null) {
         break missingId;
       }
 
-      id = R.ViewId.playerMessageBar;
+      id = R.id.playerMessageBar;
       CardView playerMessageBar = ViewBindings.findChildViewById(rootView, id);
       if (playerMessageBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.playerMessageView;
+      id = R.id.playerMessageView;
       TextView playerMessageView = ViewBindings.findChildViewById(rootView, id);
       if (playerMessageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.playerSettingView;
+      id = R.id.playerSettingView;
       PlayerSettingsView playerSettingView = ViewBindings.findChildViewById(rootView, id);
       if (playerSettingView == null) {
         break missingId;
       }
 
-      id = R.ViewId.prerollView;
+      id = R.id.prerollView;
       PlaybackPrerollView prerollView = ViewBindings.findChildViewById(rootView, id);
       if (prerollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.ratingLevelWarningView;
+      id = R.id.ratingLevelWarningView;
       RatingLevelView ratingLevelWarningView = ViewBindings.findChildViewById(rootView, id);
       if (ratingLevelWarningView == null) {
         break missingId;
       }
 
-      id = R.ViewId.seasonEpisodeView;
+      id = R.id.seasonEpisodeView;
       SeasonEpisodesView seasonEpisodeView = ViewBindings.findChildViewById(rootView, id);
       if (seasonEpisodeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.shutterBackView;
+      id = R.id.shutterBackView;
       ImageView shutterBackView = ViewBindings.findChildViewById(rootView, id);
       if (shutterBackView == null) {
         break missingId;
       }
 
-      id = R.ViewId.shutterImageView;
+      id = R.id.shutterImageView;
       ImageView shutterImageView = ViewBindings.findChildViewById(rootView, id);
       if (shutterImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.shutterView;
+      id = R.id.shutterView;
       ConstraintLayout shutterView = ViewBindings.findChildViewById(rootView, id);
       if (shutterView == null) {
         break missingId;
       }
 
-      id = R.ViewId.smallRatingLevelWarningView;
+      id = R.id.smallRatingLevelWarningView;
       SmallRatingLevelView smallRatingLevelWarningView = ViewBindings.findChildViewById(rootView, id);
       if (smallRatingLevelWarningView == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewLoading;
+      id = R.id.viewLoading;
       ProgressBar viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewLoadingSmall;
+      id = R.id.viewLoadingSmall;
       ProgressBar viewLoadingSmall = ViewBindings.findChildViewById(rootView, id);
       if (viewLoadingSmall == null) {
         break missingId;

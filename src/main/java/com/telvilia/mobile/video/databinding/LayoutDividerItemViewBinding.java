@@ -59,7 +59,7 @@ public final class LayoutDividerItemViewBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

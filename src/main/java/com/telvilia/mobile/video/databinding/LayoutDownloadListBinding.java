@@ -116,13 +116,13 @@ public final class LayoutDownloadListBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.action;
+      id = R.id.action;
       ImageView action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = R.ViewId.actionContainer;
+      id = R.id.actionContainer;
       RelativeLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
@@ -133,25 +133,25 @@ public final class LayoutDownloadListBinding implements ViewBinding {
       // actionContainer were already found.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewId.detailContainer;
+      id = R.id.detailContainer;
       LinearLayout detailContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.downloadAction;
+      id = R.id.downloadAction;
       DownloadIcon downloadAction = ViewBindings.findChildViewById(rootView, id);
       if (downloadAction == null) {
         break missingId;
       }
 
-      id = R.ViewId.metadata;
+      id = R.id.metadata;
       AppCompatTextView metadata = ViewBindings.findChildViewById(rootView, id);
       if (metadata == null) {
         break missingId;
       }
 
-      id = R.ViewId.poster;
+      id = R.id.poster;
       // Found as a plain View because it is wrapped in a nested LayoutTitlePreviewBinding rather
       // than kept as one widget type.
       View poster = ViewBindings.findChildViewById(rootView, id);
@@ -160,25 +160,25 @@ public final class LayoutDownloadListBinding implements ViewBinding {
       }
       LayoutTitlePreviewBinding binding_poster = LayoutTitlePreviewBinding.bind(poster);
 
-      id = R.ViewId.remove;
+      id = R.id.remove;
       ImageView remove = ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
-      id = R.ViewId.removeCheckbox;
+      id = R.id.removeCheckbox;
       CheckBox removeCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (removeCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewId.removeContainer;
+      id = R.id.removeContainer;
       LinearLayout removeContainer = ViewBindings.findChildViewById(rootView, id);
       if (removeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.status;
+      id = R.id.status;
       AppCompatTextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;

@@ -90,45 +90,45 @@ public final class LayoutDummyPlayerViewBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.buttonBack;
+      id = R.id.buttonBack;
       ImageView buttonBack = ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonChangeScreenMode;
+      id = R.id.buttonChangeScreenMode;
       ImageView buttonChangeScreenMode = ViewBindings.findChildViewById(rootView, id);
       if (buttonChangeScreenMode == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonChat;
+      id = R.id.buttonChat;
       ConstraintLayout buttonChat = ViewBindings.findChildViewById(rootView, id);
       if (buttonChat == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonChatGroup;
+      id = R.id.buttonChatGroup;
       // Group is a ConstraintLayout helper view, so it is found by id like any other child.
       Group buttonChatGroup = ViewBindings.findChildViewById(rootView, id);
       if (buttonChatGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider;
+      id = R.id.divider;
       // Kept as a plain View, so any view type carrying this id satisfies the lookup.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewId.iconChat;
+      id = R.id.iconChat;
       ImageView iconChat = ViewBindings.findChildViewById(rootView, id);
       if (iconChat == null) {
         break missingId;
       }
 
-      id = R.ViewId.textButtonChat;
+      id = R.id.textButtonChat;
       AppCompatTextView textButtonChat = ViewBindings.findChildViewById(rootView, id);
       if (textButtonChat == null) {
         break missingId;

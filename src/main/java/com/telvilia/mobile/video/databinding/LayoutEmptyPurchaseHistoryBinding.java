@@ -74,13 +74,13 @@ public final class LayoutEmptyPurchaseHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.telvilia.mobile.play.R.ViewId.textContent;
+      id = com.telvilia.mobile.play.R.id.textContent;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = com.telvilia.mobile.play.R.ViewId.textTitle;
+      id = com.telvilia.mobile.play.R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -149,7 +149,7 @@ public final class LayoutEnvSelectorBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. Reordering them changes which id is reported when several are
       // missing, not whether bind fails.
-      id = R.ViewId.branchTestModeCheckbox;
+      id = R.id.branchTestModeCheckbox;
       // findChildViewById searches only the root's descendants. A root that is not a ViewGroup
       // makes every lookup return null, so bind fails on this first id.
       MaterialCheckBox branchTestModeCheckbox = ViewBindings.findChildViewById(rootView, id);
@@ -157,97 +157,97 @@ public final class LayoutEnvSelectorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.buttonConfirm;
+      id = R.id.buttonConfirm;
       Button buttonConfirm = ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputLayoutEnvironment;
+      id = R.id.inputLayoutEnvironment;
       TextInputLayout inputLayoutEnvironment = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutEnvironment == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputLayoutEnvironmentCast;
+      id = R.id.inputLayoutEnvironmentCast;
       TextInputLayout inputLayoutEnvironmentCast = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutEnvironmentCast == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputLayoutEnvironmentDiscover;
+      id = R.id.inputLayoutEnvironmentDiscover;
       TextInputLayout inputLayoutEnvironmentDiscover = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutEnvironmentDiscover == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputLayoutFirebaseDb;
+      id = R.id.inputLayoutFirebaseDb;
       TextInputLayout inputLayoutFirebaseDb = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutFirebaseDb == null) {
         break missingId;
       }
 
-      id = R.ViewId.mockAppCheckbox;
+      id = R.id.mockAppCheckbox;
       MaterialCheckBox mockAppCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (mockAppCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewId.nativeSignInCheckbox;
+      id = R.id.nativeSignInCheckbox;
       MaterialCheckBox nativeSignInCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (nativeSignInCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewId.textCastAppEnvironment;
+      id = R.id.textCastAppEnvironment;
       AppCompatTextView textCastAppEnvironment = ViewBindings.findChildViewById(rootView, id);
       if (textCastAppEnvironment == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDiscoverSearchServer;
+      id = R.id.textDiscoverSearchServer;
       AppCompatTextView textDiscoverSearchServer = ViewBindings.findChildViewById(rootView, id);
       if (textDiscoverSearchServer == null) {
         break missingId;
       }
 
-      id = R.ViewId.textFirebaseDbUrlId;
+      id = R.id.textFirebaseDbUrlId;
       AppCompatTextView textFirebaseDbUrlId = ViewBindings.findChildViewById(rootView, id);
       if (textFirebaseDbUrlId == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSelectedEnv;
+      id = R.id.textSelectedEnv;
       AutoCompleteTextView textSelectedEnv = ViewBindings.findChildViewById(rootView, id);
       if (textSelectedEnv == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSelectedEnvCast;
+      id = R.id.textSelectedEnvCast;
       AutoCompleteTextView textSelectedEnvCast = ViewBindings.findChildViewById(rootView, id);
       if (textSelectedEnvCast == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSelectedEnvDiscover;
+      id = R.id.textSelectedEnvDiscover;
       AutoCompleteTextView textSelectedEnvDiscover = ViewBindings.findChildViewById(rootView, id);
       if (textSelectedEnvDiscover == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSelectedFirebaseDb;
+      id = R.id.textSelectedFirebaseDb;
       AutoCompleteTextView textSelectedFirebaseDb = ViewBindings.findChildViewById(rootView, id);
       if (textSelectedFirebaseDb == null) {
         break missingId;
       }
 
-      id = R.ViewId.textUmsServer;
+      id = R.id.textUmsServer;
       AppCompatTextView textUmsServer = ViewBindings.findChildViewById(rootView, id);
       if (textUmsServer == null) {
         break missingId;
       }
 
-      id = R.ViewId.webSignInCheckbox;
+      id = R.id.webSignInCheckbox;
       MaterialCheckBox webSignInCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (webSignInCheckbox == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class LayoutEpisodeDownloadListBinding implements ViewBinding {
     missingId: {
       // episodeList is checked first, so if both children are missing, the exception names
       // episodeList.
-      id = R.ViewId.episodeList;
+      id = R.id.episodeList;
       RecyclerView episodeList = ViewBindings.findChildViewById(rootView, id);
       if (episodeList == null) {
         break missingId;
       }
 
-      id = R.ViewId.seasonTitle;
+      id = R.id.seasonTitle;
       AppCompatTextView seasonTitle = ViewBindings.findChildViewById(rootView, id);
       if (seasonTitle == null) {
         break missingId;

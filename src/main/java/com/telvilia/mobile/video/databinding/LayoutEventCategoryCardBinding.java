@@ -87,43 +87,43 @@ public final class LayoutEventCategoryCardBinding implements ViewBinding {
   public static LayoutEventCategoryCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.badge;
+      id = R.id.badge;
       PosterBadgeView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = R.ViewId.badgeDuration;
+      id = R.id.badgeDuration;
       AppCompatTextView badgeDuration = ViewBindings.findChildViewById(rootView, id);
       if (badgeDuration == null) {
         break missingId;
       }
 
-      id = R.ViewId.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveImage;
+      id = R.id.liveImage;
       ImageView liveImage = ViewBindings.findChildViewById(rootView, id);
       if (liveImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveStatus;
+      id = R.id.liveStatus;
       LiveIndicatorView liveStatus = ViewBindings.findChildViewById(rootView, id);
       if (liveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.logoGradient;
+      id = R.id.logoGradient;
       ImageView logoGradient = ViewBindings.findChildViewById(rootView, id);
       if (logoGradient == null) {
         break missingId;
       }
 
-      id = R.ViewId.playIcon;
+      id = R.id.playIcon;
       ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;

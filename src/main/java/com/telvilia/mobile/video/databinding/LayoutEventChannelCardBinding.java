@@ -77,31 +77,31 @@ public final class LayoutEventChannelCardBinding implements ViewBinding {
   public static LayoutEventChannelCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewId.channelLogo;
+      id = R.id.channelLogo;
       ImageView channelLogo = ViewBindings.findChildViewById(rootView, id);
       if (channelLogo == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageGradient;
+      id = R.id.imageGradient;
       ImageView imageGradient = ViewBindings.findChildViewById(rootView, id);
       if (imageGradient == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveImage;
+      id = R.id.liveImage;
       ImageView liveImage = ViewBindings.findChildViewById(rootView, id);
       if (liveImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveStatus;
+      id = R.id.liveStatus;
       LiveIndicatorView liveStatus = ViewBindings.findChildViewById(rootView, id);
       if (liveStatus == null) {
         break missingId;

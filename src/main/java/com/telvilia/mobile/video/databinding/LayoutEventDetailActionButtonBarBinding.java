@@ -74,13 +74,13 @@ public final class LayoutEventDetailActionButtonBarBinding implements ViewBindin
 
       // Field names differ from the ids, so a failure message names button1 or button2, not the
       // field.
-      id = R.ViewId.button1;
+      id = R.id.button1;
       ReminderMyListButton reminderMyListButton = ViewBindings.findChildViewById(rootView, id);
       if (reminderMyListButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.button2;
+      id = R.id.button2;
       MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;

@@ -148,43 +148,43 @@ public final class LayoutEventDetailHeaderBinding implements ViewBinding {
   public static LayoutEventDetailHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.awayTeamIcon;
+      id = R.id.awayTeamIcon;
       AppCompatImageView awayTeamIcon = ViewBindings.findChildViewById(rootView, id);
       if (awayTeamIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.awayTeamName;
+      id = R.id.awayTeamName;
       AppCompatTextView awayTeamName = ViewBindings.findChildViewById(rootView, id);
       if (awayTeamName == null) {
         break missingId;
       }
 
-      id = R.ViewId.awayTeamScore;
+      id = R.id.awayTeamScore;
       AppCompatTextView awayTeamScore = ViewBindings.findChildViewById(rootView, id);
       if (awayTeamScore == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventTime;
+      id = R.id.eventTime;
       AppCompatTextView eventTime = ViewBindings.findChildViewById(rootView, id);
       if (eventTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventTimeForBigIndividual;
+      id = R.id.eventTimeForBigIndividual;
       AppCompatTextView eventTimeForBigIndividual = ViewBindings.findChildViewById(rootView, id);
       if (eventTimeForBigIndividual == null) {
         break missingId;
       }
 
-      id = R.ViewId.extraTimeInfo;
+      id = R.id.extraTimeInfo;
       AppCompatTextView extraTimeInfo = ViewBindings.findChildViewById(rootView, id);
       if (extraTimeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.gradientForBigIndividual;
+      id = R.id.gradientForBigIndividual;
       ImageView gradientForBigIndividual = ViewBindings.findChildViewById(rootView, id);
       if (gradientForBigIndividual == null) {
         break missingId;
@@ -192,43 +192,43 @@ public final class LayoutEventDetailHeaderBinding implements ViewBinding {
 
       // Guidelines are views in the hierarchy too, so a layout without them fails here like any
       // other missing view.
-      id = R.ViewId.guidelineLeft;
+      id = R.id.guidelineLeft;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineRight;
+      id = R.id.guidelineRight;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeTeamIcon;
+      id = R.id.homeTeamIcon;
       AppCompatImageView homeTeamIcon = ViewBindings.findChildViewById(rootView, id);
       if (homeTeamIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeTeamName;
+      id = R.id.homeTeamName;
       AppCompatTextView homeTeamName = ViewBindings.findChildViewById(rootView, id);
       if (homeTeamName == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeTeamScore;
+      id = R.id.homeTeamScore;
       AppCompatTextView homeTeamScore = ViewBindings.findChildViewById(rootView, id);
       if (homeTeamScore == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageHorizontalCta;
+      id = R.id.imageHorizontalCta;
       AppCompatImageView imageHorizontalCta = ViewBindings.findChildViewById(rootView, id);
       if (imageHorizontalCta == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeInfo;
+      id = R.id.placeInfo;
       AppCompatTextView placeInfo = ViewBindings.findChildViewById(rootView, id);
       if (placeInfo == null) {
         break missingId;
@@ -239,7 +239,7 @@ public final class LayoutEventDetailHeaderBinding implements ViewBinding {
       // NullPointerException before a wrong root type can give ClassCastException.
       MotionLayout motionLayout = (MotionLayout) rootView;
 
-      id = R.ViewId.scoreArea;
+      id = R.id.scoreArea;
       // findViewById on each child searches its whole subtree, so views nested in scoreArea are
       // also found by the later lookups.
       ConstraintLayout scoreArea = ViewBindings.findChildViewById(rootView, id);
@@ -247,19 +247,19 @@ public final class LayoutEventDetailHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.storyArtForBigIndividual;
+      id = R.id.storyArtForBigIndividual;
       AppCompatImageView storyArtForBigIndividual = ViewBindings.findChildViewById(rootView, id);
       if (storyArtForBigIndividual == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleForSmallIndividual;
+      id = R.id.titleForSmallIndividual;
       TextView titleForSmallIndividual = ViewBindings.findChildViewById(rootView, id);
       if (titleForSmallIndividual == null) {
         break missingId;
       }
 
-      id = R.ViewId.versus;
+      id = R.id.versus;
       AppCompatTextView versus = ViewBindings.findChildViewById(rootView, id);
       if (versus == null) {
         break missingId;

@@ -106,13 +106,13 @@ public final class LayoutEventDownloadListBinding implements ViewBinding {
   public static LayoutEventDownloadListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.action;
+      id = R.id.action;
       ImageView action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = R.ViewId.actionContainer;
+      id = R.id.actionContainer;
       RelativeLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
@@ -122,13 +122,13 @@ public final class LayoutEventDownloadListBinding implements ViewBinding {
       // rootView. A different root type throws ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewId.detailContainer;
+      id = R.id.detailContainer;
       LinearLayout detailContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.matchDate;
+      id = R.id.matchDate;
       AppCompatTextView matchDate = ViewBindings.findChildViewById(rootView, id);
       if (matchDate == null) {
         break missingId;
@@ -136,7 +136,7 @@ public final class LayoutEventDownloadListBinding implements ViewBinding {
 
       // The poster view is wrapped by its own binding class. Any exception from that bind leaves
       // this method before the remaining lookups run.
-      id = R.ViewId.poster;
+      id = R.id.poster;
       View poster = ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
@@ -144,20 +144,20 @@ public final class LayoutEventDownloadListBinding implements ViewBinding {
       LayoutTicketTitlePreviewBinding posterBinding = LayoutTicketTitlePreviewBinding.bind(poster);
 
       // The id is remove while the field is removeCheckBox, so a failure message names remove.
-      id = R.ViewId.remove;
+      id = R.id.remove;
       CheckBox removeCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (removeCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.removeContainer;
+      id = R.id.removeContainer;
       LinearLayout removeContainer = ViewBindings.findChildViewById(rootView, id);
       if (removeContainer == null) {
         break missingId;
       }
 
       // The id is ticketCnt while the field is ticketCount, so a failure message names ticketCnt.
-      id = R.ViewId.ticketCnt;
+      id = R.id.ticketCnt;
       AppCompatTextView ticketCount = ViewBindings.findChildViewById(rootView, id);
       if (ticketCount == null) {
         break missingId;

@@ -125,25 +125,25 @@ public final class LayoutEventScheduleItemBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the missing view's ID.
     // Only the return at the end leaves the block normally.
     missingId: {
-      id = R.ViewId.backgroundView;
+      id = R.id.backgroundView;
       View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewId.badgeLive;
+      id = R.id.badgeLive;
       LiveIndicatorView badgeLive = ViewBindings.findChildViewById(rootView, id);
       if (badgeLive == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonRemindMe;
+      id = R.id.buttonRemindMe;
       ReminderMyListButton buttonRemindMe = ViewBindings.findChildViewById(rootView, id);
       if (buttonRemindMe == null) {
         break missingId;
       }
 
-      id = R.ViewId.dividerView;
+      id = R.id.dividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
@@ -151,79 +151,79 @@ public final class LayoutEventScheduleItemBinding implements ViewBinding {
 
       // The four guidelines are required like the visible views, so a layout lacking any of them
       // fails here even though guidelines draw nothing.
-      id = R.ViewId.guidelineBottom;
+      id = R.id.guidelineBottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineLeft;
+      id = R.id.guidelineLeft;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineRight;
+      id = R.id.guidelineRight;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineTop;
+      id = R.id.guidelineTop;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageChannelLogo;
+      id = R.id.imageChannelLogo;
       ImageView imageChannelLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageChannelLogo == null) {
         break missingId;
       }
 
-      id = R.ViewId.logoContainerView;
+      id = R.id.logoContainerView;
       LinearLayout logoContainerView = ViewBindings.findChildViewById(rootView, id);
       if (logoContainerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDate;
+      id = R.id.textDate;
       AppCompatTextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.textEventName;
+      id = R.id.textEventName;
       AppCompatTextView textEventName = ViewBindings.findChildViewById(rootView, id);
       if (textEventName == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTeamOne;
+      id = R.id.textTeamOne;
       AppCompatTextView textTeamOne = ViewBindings.findChildViewById(rootView, id);
       if (textTeamOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTeamOneScore;
+      id = R.id.textTeamOneScore;
       AppCompatTextView textTeamOneScore = ViewBindings.findChildViewById(rootView, id);
       if (textTeamOneScore == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTeamTwo;
+      id = R.id.textTeamTwo;
       AppCompatTextView textTeamTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTeamTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTeamTwoScore;
+      id = R.id.textTeamTwoScore;
       AppCompatTextView textTeamTwoScore = ViewBindings.findChildViewById(rootView, id);
       if (textTeamTwoScore == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewSpaceRight;
+      id = R.id.viewSpaceRight;
       ConstraintLayout viewSpaceRight = ViewBindings.findChildViewById(rootView, id);
       if (viewSpaceRight == null) {
         break missingId;

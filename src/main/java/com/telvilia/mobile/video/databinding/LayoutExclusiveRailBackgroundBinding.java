@@ -42,7 +42,7 @@ public final class LayoutExclusiveRailBackgroundBinding implements ViewBinding {
   public static LayoutExclusiveRailBackgroundBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

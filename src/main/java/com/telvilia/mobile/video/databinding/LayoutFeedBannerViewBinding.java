@@ -51,10 +51,10 @@ public final class LayoutFeedBannerViewBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing barrier is not an error; the field is simply left null.
-      id = R.ViewId.bannerBarrier;
+      id = R.id.bannerBarrier;
       Barrier bannerBarrier = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.imageViewBanner;
+      id = R.id.imageViewBanner;
       ImageView imageViewBanner = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBanner == null) {
         break missingId;
@@ -62,7 +62,7 @@ public final class LayoutFeedBannerViewBinding implements ViewBinding {
 
       // No null check follows this lookup, so a layout without this view still yields a binding.
       // The exception below can therefore only ever name imageViewBanner.
-      id = R.ViewId.roundedImageViewBanner;
+      id = R.id.roundedImageViewBanner;
       ImageView roundedImageViewBanner = ViewBindings.findChildViewById(rootView, id);
 
       return new LayoutFeedBannerViewBinding(rootView, bannerBarrier, imageViewBanner,

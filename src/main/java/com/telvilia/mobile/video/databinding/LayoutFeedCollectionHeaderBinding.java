@@ -63,31 +63,31 @@ public final class LayoutFeedCollectionHeaderBinding implements ViewBinding {
   public static LayoutFeedCollectionHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.bottomBarrier;
+      id = R.id.bottomBarrier;
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonSeeAll;
+      id = R.id.buttonSeeAll;
       AppCompatTextView buttonSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (buttonSeeAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.emptyView;
+      id = R.id.emptyView;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewId.seeAll;
+      id = R.id.seeAll;
       ImageButton seeAll = ViewBindings.findChildViewById(rootView, id);
       if (seeAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTitle;
+      id = R.id.textTitle;
       AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

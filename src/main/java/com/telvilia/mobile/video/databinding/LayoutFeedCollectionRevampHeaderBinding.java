@@ -75,44 +75,44 @@ public final class LayoutFeedCollectionRevampHeaderBinding implements ViewBindin
   public static LayoutFeedCollectionRevampHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.bottomBarrier;
+      id = R.id.bottomBarrier;
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.emptyView;
+      id = R.id.emptyView;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewId.notificationTextView;
+      id = R.id.notificationTextView;
       AppCompatTextView notificationTextView = ViewBindings.findChildViewById(rootView, id);
       if (notificationTextView == null) {
         break missingId;
       }
 
       // Checked like the rest, so removing this view from the layout makes bind throw.
-      id = R.ViewId.optionalSubTextView;
+      id = R.id.optionalSubTextView;
       AppCompatTextView optionalSubTextView = ViewBindings.findChildViewById(rootView, id);
       if (optionalSubTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.seeAllImageView;
+      id = R.id.seeAllImageView;
       ImageView seeAllImageView = ViewBindings.findChildViewById(rootView, id);
       if (seeAllImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.textButton;
+      id = R.id.textButton;
       AppCompatTextView textButton = ViewBindings.findChildViewById(rootView, id);
       if (textButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleTextView;
+      id = R.id.titleTextView;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class LayoutFeedGroupContinueWatchRailBinding implements ViewBindin
     missingId: {
       // An inflated ViewStub removes itself from the hierarchy, so binding a root whose stub was
       // already inflated throws here.
-      id = R.ViewId.viewFeedHeader;
+      id = R.id.viewFeedHeader;
       ViewStub viewFeedHeader = ViewBindings.findChildViewById(rootView, id);
       if (viewFeedHeader == null) {
         break missingId;

@@ -225,61 +225,61 @@ public final class LayoutFeedGroupGarneRelHeroBinding implements ViewBinding {
     // reaches the return inside. id is set before each lookup so the error names the view that was
     // actually missing. A lookup without that assignment would report the previous id instead.
     missingId: {
-      id = R.ViewId.avatarContainer;
+      id = R.id.avatarContainer;
       ConstraintLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.barrierButtonsTop;
+      id = R.id.barrierButtonsTop;
       Barrier barrierButtonsTop = ViewBindings.findChildViewById(rootView, id);
       if (barrierButtonsTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonGarneRel;
+      id = R.id.buttonGarneRel;
       LiveIndicatorButton buttonGarneRel = ViewBindings.findChildViewById(rootView, id);
       if (buttonGarneRel == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonWatchAlone;
+      id = R.id.buttonWatchAlone;
       AppCompatButton buttonWatchAlone = ViewBindings.findChildViewById(rootView, id);
       if (buttonWatchAlone == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineBottom;
+      id = R.id.guidelineBottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineLeft;
+      id = R.id.guidelineLeft;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineRight;
+      id = R.id.guidelineRight;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineTop;
+      id = R.id.guidelineTop;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageAudience;
+      id = R.id.imageAudience;
       ImageView imageAudience = ViewBindings.findChildViewById(rootView, id);
       if (imageAudience == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageGradientBottom;
+      id = R.id.imageGradientBottom;
       ImageView imageGradientBottom = ViewBindings.findChildViewById(rootView, id);
       if (imageGradientBottom == null) {
         break missingId;
@@ -287,126 +287,126 @@ public final class LayoutFeedGroupGarneRelHeroBinding implements ViewBinding {
 
       // Not checked, because this view is optional. id is left as it was so that a later failure
       // still reports its own view.
-      ImageView imageGradientLeft = ViewBindings.findChildViewById(rootView, R.ViewId.imageGradientLeft);
+      ImageView imageGradientLeft = ViewBindings.findChildViewById(rootView, R.id.imageGradientLeft);
 
-      id = R.ViewId.imageLiveIndicator;
+      id = R.id.imageLiveIndicator;
       ImageView imageLiveIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imageLiveIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageSpotlight;
+      id = R.id.imageSpotlight;
       ImageView imageSpotlight = ViewBindings.findChildViewById(rootView, id);
       if (imageSpotlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageTitle;
+      id = R.id.imageTitle;
       ImageView imageTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.imgAvatar;
+      id = R.id.imgAvatar;
       ImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemContainer;
+      id = R.id.itemContainer;
       ConstraintLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveIndicatorLeftContainer;
+      id = R.id.liveIndicatorLeftContainer;
       ConstraintLayout liveIndicatorLeftContainer = ViewBindings.findChildViewById(rootView, id);
       if (liveIndicatorLeftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveIndicatorRightContainer;
+      id = R.id.liveIndicatorRightContainer;
       ConstraintLayout liveIndicatorRightContainer = ViewBindings.findChildViewById(rootView, id);
       if (liveIndicatorRightContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.outlineView;
+      id = R.id.outlineView;
       View outlineView = ViewBindings.findChildViewById(rootView, id);
       if (outlineView == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressBar;
+      id = R.id.progressBar;
       LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressContainer;
+      id = R.id.progressContainer;
       ConstraintLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.spaceFrontLiveIndicator;
+      id = R.id.spaceFrontLiveIndicator;
       Space spaceFrontLiveIndicator = ViewBindings.findChildViewById(rootView, id);
       if (spaceFrontLiveIndicator == null) {
         break missingId;
       }
 
       // Optional like imageGradientLeft. A null result here never stops the binding.
-      AppCompatTextView textDescription = ViewBindings.findChildViewById(rootView, R.ViewId.textDescription);
+      AppCompatTextView textDescription = ViewBindings.findChildViewById(rootView, R.id.textDescription);
 
-      id = R.ViewId.textGarneRelMetaInfo;
+      id = R.id.textGarneRelMetaInfo;
       AppCompatTextView textGarneRelMetaInfo = ViewBindings.findChildViewById(rootView, id);
       if (textGarneRelMetaInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.textGarneRelPlayStatus;
+      id = R.id.textGarneRelPlayStatus;
       AppCompatTextView textGarneRelPlayStatus = ViewBindings.findChildViewById(rootView, id);
       if (textGarneRelPlayStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.textGarneRelRoomAudienceCount;
+      id = R.id.textGarneRelRoomAudienceCount;
       AppCompatTextView textGarneRelRoomAudienceCount = ViewBindings.findChildViewById(rootView, id);
       if (textGarneRelRoomAudienceCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.textHostName;
+      id = R.id.textHostName;
       AppCompatTextView textHostName = ViewBindings.findChildViewById(rootView, id);
       if (textHostName == null) {
         break missingId;
       }
 
-      id = R.ViewId.textMetaDataDelimiter;
+      id = R.id.textMetaDataDelimiter;
       AppCompatTextView textMetaDataDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (textMetaDataDelimiter == null) {
         break missingId;
       }
 
-      id = R.ViewId.textRoomTitle;
+      id = R.id.textRoomTitle;
       AppCompatTextView textRoomTitle = ViewBindings.findChildViewById(rootView, id);
       if (textRoomTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSpotlight;
+      id = R.id.textSpotlight;
       AppCompatTextView textSpotlight = ViewBindings.findChildViewById(rootView, id);
       if (textSpotlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleTopBarrier;
+      id = R.id.titleTopBarrier;
       Barrier titleTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (titleTopBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtAvatar;
+      id = R.id.txtAvatar;
       AppCompatTextView txtAvatar = ViewBindings.findChildViewById(rootView, id);
       if (txtAvatar == null) {
         break missingId;

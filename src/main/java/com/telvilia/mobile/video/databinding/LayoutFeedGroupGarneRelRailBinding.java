@@ -69,19 +69,19 @@ public final class LayoutFeedGroupGarneRelRailBinding implements ViewBinding {
     // A missing required view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.listGarneRelFeed;
+      id = R.id.listGarneRelFeed;
       ViewStub listGarneRelFeed = ViewBindings.findChildViewById(rootView, id);
       if (listGarneRelFeed == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewFeedFooter;
+      id = R.id.viewFeedFooter;
       ViewStub viewFeedFooter = ViewBindings.findChildViewById(rootView, id);
       if (viewFeedFooter == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewGarneRelFeedHeader;
+      id = R.id.viewGarneRelFeedHeader;
       ViewStub viewGarneRelFeedHeader = ViewBindings.findChildViewById(rootView, id);
       if (viewGarneRelFeedHeader == null) {
         break missingId;

@@ -64,19 +64,19 @@ public final class LayoutFeedGroupLegalInfoBinding implements ViewBinding {
     // A missing required view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.textLegalContactInfo;
+      id = R.id.textLegalContactInfo;
       TextView textLegalContactInfo = ViewBindings.findChildViewById(rootView, id);
       if (textLegalContactInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.textLegalInfo;
+      id = R.id.textLegalInfo;
       TextView textLegalInfo = ViewBindings.findChildViewById(rootView, id);
       if (textLegalInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTvodTncInfo;
+      id = R.id.textTvodTncInfo;
       TextView textTvodTncInfo = ViewBindings.findChildViewById(rootView, id);
       if (textTvodTncInfo == null) {
         break missingId;

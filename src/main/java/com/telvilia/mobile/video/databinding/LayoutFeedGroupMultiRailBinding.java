@@ -67,19 +67,19 @@ public final class LayoutFeedGroupMultiRailBinding implements ViewBinding {
     // A missing required view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.backgroundViewStub;
+      id = R.id.backgroundViewStub;
       ViewStub backgroundViewStub = ViewBindings.findChildViewById(rootView, id);
       if (backgroundViewStub == null) {
         break missingId;
       }
 
-      id = R.ViewId.collectionViewStub;
+      id = R.id.collectionViewStub;
       ViewStub collectionViewStub = ViewBindings.findChildViewById(rootView, id);
       if (collectionViewStub == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewFeedHeader;
+      id = R.id.viewFeedHeader;
       ViewStub viewFeedHeader = ViewBindings.findChildViewById(rootView, id);
       if (viewFeedHeader == null) {
         break missingId;

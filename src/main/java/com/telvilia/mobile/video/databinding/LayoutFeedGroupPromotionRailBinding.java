@@ -58,7 +58,7 @@ public final class LayoutFeedGroupPromotionRailBinding implements ViewBinding {
     // A missing required view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.backgroundImage;
+      id = R.id.backgroundImage;
       ViewStub backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;

@@ -159,139 +159,139 @@ public final class LayoutFeedNavigationBarBinding implements ViewBinding {
             // Lookups run in field order. If several ids are missing, only the earliest in this
             // sequence is reported, so reordering changes the error text but not whether binding
             // fails.
-            id = R.ViewId.barrierLogo;
+            id = R.id.barrierLogo;
             Barrier barrierLogo = ViewBindings.findChildViewById(rootView, id);
             if (barrierLogo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.containerLogo;
+            id = R.id.containerLogo;
             ConstraintLayout containerLogo = ViewBindings.findChildViewById(rootView, id);
             if (containerLogo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.eduBarrier;
+            id = R.id.eduBarrier;
             Barrier eduBarrier = ViewBindings.findChildViewById(rootView, id);
             if (eduBarrier == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iconCast;
+            id = R.id.iconCast;
             CpgCastButton iconCast = ViewBindings.findChildViewById(rootView, id);
             if (iconCast == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageHeaderLogo;
+            id = R.id.imageHeaderLogo;
             ImageView imageHeaderLogo = ViewBindings.findChildViewById(rootView, id);
             if (imageHeaderLogo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageMenuEdu;
+            id = R.id.imageMenuEdu;
             AppCompatImageView imageMenuEdu = ViewBindings.findChildViewById(rootView, id);
             if (imageMenuEdu == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageMenuLive;
+            id = R.id.imageMenuLive;
             AppCompatImageView imageMenuLive = ViewBindings.findChildViewById(rootView, id);
             if (imageMenuLive == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageMenuMovies;
+            id = R.id.imageMenuMovies;
             AppCompatImageView imageMenuMovies = ViewBindings.findChildViewById(rootView, id);
             if (imageMenuMovies == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageMenuTvShows;
+            id = R.id.imageMenuTvShows;
             AppCompatImageView imageMenuTvShows = ViewBindings.findChildViewById(rootView, id);
             if (imageMenuTvShows == null) {
                 break missingId;
             }
 
-            id = R.ViewId.liveBarrier;
+            id = R.id.liveBarrier;
             Barrier liveBarrier = ViewBindings.findChildViewById(rootView, id);
             if (liveBarrier == null) {
                 break missingId;
             }
 
-            id = R.ViewId.moviesBarrier;
+            id = R.id.moviesBarrier;
             Barrier moviesBarrier = ViewBindings.findChildViewById(rootView, id);
             if (moviesBarrier == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textKidsDummy;
+            id = R.id.textKidsDummy;
             TextView textKidsDummy = ViewBindings.findChildViewById(rootView, id);
             if (textKidsDummy == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textKidsMode;
+            id = R.id.textKidsMode;
             TextView textKidsMode = ViewBindings.findChildViewById(rootView, id);
             if (textKidsMode == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textMenuEdu;
+            id = R.id.textMenuEdu;
             AppCompatTextView textMenuEdu = ViewBindings.findChildViewById(rootView, id);
             if (textMenuEdu == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textMenuLive;
+            id = R.id.textMenuLive;
             AppCompatTextView textMenuLive = ViewBindings.findChildViewById(rootView, id);
             if (textMenuLive == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textMenuMovies;
+            id = R.id.textMenuMovies;
             AppCompatTextView textMenuMovies = ViewBindings.findChildViewById(rootView, id);
             if (textMenuMovies == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textMenuTvShows;
+            id = R.id.textMenuTvShows;
             AppCompatTextView textMenuTvShows = ViewBindings.findChildViewById(rootView, id);
             if (textMenuTvShows == null) {
                 break missingId;
             }
 
-            id = R.ViewId.toolbarBackgroundView;
+            id = R.id.toolbarBackgroundView;
             View toolbarBackgroundView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarBackgroundView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tvShowsBarrier;
+            id = R.id.tvShowsBarrier;
             Barrier tvShowsBarrier = ViewBindings.findChildViewById(rootView, id);
             if (tvShowsBarrier == null) {
                 break missingId;
             }
 
-            id = R.ViewId.viewUnderlineEdu;
+            id = R.id.viewUnderlineEdu;
             View viewUnderlineEdu = ViewBindings.findChildViewById(rootView, id);
             if (viewUnderlineEdu == null) {
                 break missingId;
             }
 
-            id = R.ViewId.viewUnderlineLive;
+            id = R.id.viewUnderlineLive;
             View viewUnderlineLive = ViewBindings.findChildViewById(rootView, id);
             if (viewUnderlineLive == null) {
                 break missingId;
             }
 
-            id = R.ViewId.viewUnderlineMovie;
+            id = R.id.viewUnderlineMovie;
             View viewUnderlineMovie = ViewBindings.findChildViewById(rootView, id);
             if (viewUnderlineMovie == null) {
                 break missingId;
             }
 
-            id = R.ViewId.viewUnderlineTv;
+            id = R.id.viewUnderlineTv;
             View viewUnderlineTv = ViewBindings.findChildViewById(rootView, id);
             if (viewUnderlineTv == null) {
                 break missingId;

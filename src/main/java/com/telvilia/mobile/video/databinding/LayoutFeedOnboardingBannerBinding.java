@@ -39,7 +39,7 @@ public final class LayoutFeedOnboardingBannerBinding implements ViewBinding {
         // A missing child leaves the block with its id kept for the error message.
         int id;
         missingId: {
-            id = R.ViewId.onboardingBanner;
+            id = R.id.onboardingBanner;
             OnboardingBannerView onboardingBanner = ViewBindings.findChildViewById(rootView, id);
             if (onboardingBanner == null) {
                 break missingId;

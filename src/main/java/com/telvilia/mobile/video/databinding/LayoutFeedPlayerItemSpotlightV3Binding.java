@@ -244,124 +244,124 @@ public final class LayoutFeedPlayerItemSpotlightV3Binding implements ViewBinding
       // id is assigned before each lookup so that, after a break, it still holds the id of the
       // missing view. Optional lookups overwrite it too, which does no harm because they never
       // break.
-      id = R.ViewId.bannerImage;
+      id = R.id.bannerImage;
       ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.bannerText1;
+      id = R.id.bannerText1;
       AppCompatTextView bannerText1 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.bannerText2;
+      id = R.id.bannerText2;
       AppCompatTextView bannerText2 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.barrierButtonsTop;
+      id = R.id.barrierButtonsTop;
       Barrier barrierButtonsTop = ViewBindings.findChildViewById(rootView, id);
       if (barrierButtonsTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.barrierMetadata;
+      id = R.id.barrierMetadata;
       Barrier barrierMetadata = ViewBindings.findChildViewById(rootView, id);
       if (barrierMetadata == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonCDPIcon;
+      id = R.id.buttonCDPIcon;
       AppCompatImageButton buttonCDPIcon = ViewBindings.findChildViewById(rootView, id);
       if (buttonCDPIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonMuteIcon;
+      id = R.id.buttonMuteIcon;
       AppCompatImageButton buttonMuteIcon = ViewBindings.findChildViewById(rootView, id);
       if (buttonMuteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonWatchNow;
+      id = R.id.buttonWatchNow;
       LiveIndicatorButton buttonWatchNow = ViewBindings.findChildViewById(rootView, id);
       if (buttonWatchNow == null) {
         break missingId;
       }
 
-      id = R.ViewId.cardContainer;
+      id = R.id.cardContainer;
       MaterialCardView cardContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.customBadge;
+      id = R.id.customBadge;
       MultiPosterBadgeView customBadge = ViewBindings.findChildViewById(rootView, id);
       if (customBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.dummyButtonViewArea;
+      id = R.id.dummyButtonViewArea;
       View dummyButtonViewArea = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.guidelineBottom;
+      id = R.id.guidelineBottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineLeft;
+      id = R.id.guidelineLeft;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineRight;
+      id = R.id.guidelineRight;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageBadgesContainer;
+      id = R.id.imageBadgesContainer;
       LinearLayout imageBadgesContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageBadgesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageGradientBottom;
+      id = R.id.imageGradientBottom;
       ImageView imageGradientBottom = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.imageGradientForHeroPlayer;
+      id = R.id.imageGradientForHeroPlayer;
       ImageView imageGradientForHeroPlayer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.imageGradientLeft;
+      id = R.id.imageGradientLeft;
       ImageView imageGradientLeft = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.imageSpotlight;
+      id = R.id.imageSpotlight;
       ImageView imageSpotlight = ViewBindings.findChildViewById(rootView, id);
       if (imageSpotlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageTitle;
+      id = R.id.imageTitle;
       ImageView imageTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemContainer;
+      id = R.id.itemContainer;
       ConstraintLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivNewCtaBackground;
+      id = R.id.ivNewCtaBackground;
       ImageView ivNewCtaBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivNewCtaBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivNewCtaChevron;
+      id = R.id.ivNewCtaChevron;
       ImageView ivNewCtaChevron = ViewBindings.findChildViewById(rootView, id);
       if (ivNewCtaChevron == null) {
         break missingId;
       }
 
-      id = R.ViewId.kidsBanner;
+      id = R.id.kidsBanner;
       CardView kidsBanner = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.layoutCtaHero;
+      id = R.id.layoutCtaHero;
       // Looked up as a plain View because it is the root for a nested binding. It is wrapped only
       // after the null check, so ItemGroupHeroCtaBinding.bind() never receives null.
       View layoutCtaHero = ViewBindings.findChildViewById(rootView, id);
@@ -370,73 +370,73 @@ public final class LayoutFeedPlayerItemSpotlightV3Binding implements ViewBinding
       }
       ItemGroupHeroCtaBinding binding_layoutCtaHero = ItemGroupHeroCtaBinding.bind(layoutCtaHero);
 
-      id = R.ViewId.liveEventBadge;
+      id = R.id.liveEventBadge;
       LiveIndicatorView liveEventBadge = ViewBindings.findChildViewById(rootView, id);
       if (liveEventBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.newCtaHero;
+      id = R.id.newCtaHero;
       ConstraintLayout newCtaHero = ViewBindings.findChildViewById(rootView, id);
       if (newCtaHero == null) {
         break missingId;
       }
 
-      id = R.ViewId.playerContainer;
+      id = R.id.playerContainer;
       FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressBar;
+      id = R.id.progressBar;
       LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.progressContainer;
+      id = R.id.progressContainer;
       ConstraintLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.textDescription;
+      id = R.id.textDescription;
       AppCompatTextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSpotlight;
+      id = R.id.textSpotlight;
       AppCompatTextView textSpotlight = ViewBindings.findChildViewById(rootView, id);
       if (textSpotlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleTopBarrier;
+      id = R.id.titleTopBarrier;
       Barrier titleTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (titleTopBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvNewCta;
+      id = R.id.tvNewCta;
       TextView tvNewCta = ViewBindings.findChildViewById(rootView, id);
       if (tvNewCta == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvNewCtaUpcoming;
+      id = R.id.tvNewCtaUpcoming;
       TextView tvNewCtaUpcoming = ViewBindings.findChildViewById(rootView, id);
       if (tvNewCtaUpcoming == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewRatingAndMetadata;
+      id = R.id.viewRatingAndMetadata;
       RatingAndMetadataView viewRatingAndMetadata = ViewBindings.findChildViewById(rootView, id);
       if (viewRatingAndMetadata == null) {
         break missingId;
       }
 
-      id = R.ViewId.voteLayout;
+      id = R.id.voteLayout;
       SportsVoteLayout voteLayout = ViewBindings.findChildViewById(rootView, id);
       if (voteLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.voteTime;
+      id = R.id.voteTime;
       TextView voteTime = ViewBindings.findChildViewById(rootView, id);
       if (voteTime == null) {
         break missingId;

@@ -92,43 +92,43 @@ public final class LayoutFeedPromotionRailInfoBinding implements ViewBinding {
     // id records the lookup in progress, so after a break the exception can name the view that was
     // missing.
     missingId: {
-      id = R.ViewId.bottomGuideline;
+      id = R.id.bottomGuideline;
       Guideline bottomGuideline = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonlink;
+      id = R.id.buttonlink;
       MaterialButton buttonLink = ViewBindings.findChildViewById(rootView, id);
       if (buttonLink == null) {
         break missingId;
       }
 
-      id = R.ViewId.leftGuideline;
+      id = R.id.leftGuideline;
       Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewId.rightGuideline;
+      id = R.id.rightGuideline;
       Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDescription;
+      id = R.id.textDescription;
       AppCompatTextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTitle;
+      id = R.id.textTitle;
       AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.topGuideline;
+      id = R.id.topGuideline;
       Guideline topGuideline = ViewBindings.findChildViewById(rootView, id);
       if (topGuideline == null) {
         break missingId;

@@ -297,135 +297,135 @@ public final class LayoutFeedSportsSpotlightBinding implements ViewBinding {
     missingId: {
       // Optional lookups need no check. Their id is overwritten by the next step, so it never
       // reaches the error message.
-      id = R.ViewId.bannerImage;
+      id = R.id.bannerImage;
       ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.bannerText1;
+      id = R.id.bannerText1;
       AppCompatTextView bannerText1 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.bannerText2;
+      id = R.id.bannerText2;
       AppCompatTextView bannerText2 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.barrierButtonsTop;
+      id = R.id.barrierButtonsTop;
       Barrier barrierButtonsTop = ViewBindings.findChildViewById(rootView, id);
       // This is the first required view, and a break here skips every later lookup.
       if (barrierButtonsTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.barrierMetadata;
+      id = R.id.barrierMetadata;
       Barrier barrierMetadata = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.bottomGradientForTabletPlayback;
+      id = R.id.bottomGradientForTabletPlayback;
       ImageView bottomGradientForTabletPlayback = ViewBindings.findChildViewById(rootView, id);
 
       // The resource id is spelled buttonCDPIcon while the field is buttonCdpIcon. Renaming either
       // side must keep this pairing.
-      id = R.ViewId.buttonCDPIcon;
+      id = R.id.buttonCDPIcon;
       AppCompatImageButton buttonCdpIcon = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.buttonFullscreen;
+      id = R.id.buttonFullscreen;
       AppCompatImageButton buttonFullscreen = ViewBindings.findChildViewById(rootView, id);
       if (buttonFullscreen == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonMute;
+      id = R.id.buttonMute;
       AppCompatImageButton buttonMute = ViewBindings.findChildViewById(rootView, id);
       if (buttonMute == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonWatchNow;
+      id = R.id.buttonWatchNow;
       LiveIndicatorButton buttonWatchNow = ViewBindings.findChildViewById(rootView, id);
       if (buttonWatchNow == null) {
         break missingId;
       }
 
-      id = R.ViewId.cardContainer;
+      id = R.id.cardContainer;
       MaterialCardView cardContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.customBadge;
+      id = R.id.customBadge;
       MultiPosterBadgeView customBadge = ViewBindings.findChildViewById(rootView, id);
       if (customBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.dummyButtonViewArea;
+      id = R.id.dummyButtonViewArea;
       View dummyButtonViewArea = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.edpMatchInfo;
+      id = R.id.edpMatchInfo;
       LiveHeroMatchInfoView edpMatchInfo = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.guidelineBottom;
+      id = R.id.guidelineBottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineLeft;
+      id = R.id.guidelineLeft;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineRight;
+      id = R.id.guidelineRight;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageBadgesContainer;
+      id = R.id.imageBadgesContainer;
       LinearLayout imageBadgesContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageBadgesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageBreaktime;
+      id = R.id.imageBreaktime;
       ImageView imageBreaktime = ViewBindings.findChildViewById(rootView, id);
       if (imageBreaktime == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageGradientBottom;
+      id = R.id.imageGradientBottom;
       ImageView imageGradientBottom = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.imageSpotlight;
+      id = R.id.imageSpotlight;
       ImageView imageSpotlight = ViewBindings.findChildViewById(rootView, id);
       if (imageSpotlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageTitle;
+      id = R.id.imageTitle;
       ImageView imageTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemContainer;
+      id = R.id.itemContainer;
       ConstraintLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivNewCtaBackground;
+      id = R.id.ivNewCtaBackground;
       ImageView ivNewCtaBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivNewCtaBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivNewCtaChevron;
+      id = R.id.ivNewCtaChevron;
       ImageView ivNewCtaChevron = ViewBindings.findChildViewById(rootView, id);
       if (ivNewCtaChevron == null) {
         break missingId;
       }
 
-      id = R.ViewId.kidsBanner;
+      id = R.id.kidsBanner;
       CardView kidsBanner = ViewBindings.findChildViewById(rootView, id);
 
       // Looked up as a plain View because it is handed to a nested binding rather than stored
       // directly.
-      id = R.ViewId.layoutCtaHero;
+      id = R.id.layoutCtaHero;
       View layoutCtaHero = ViewBindings.findChildViewById(rootView, id);
       if (layoutCtaHero == null) {
         break missingId;
@@ -434,109 +434,109 @@ public final class LayoutFeedSportsSpotlightBinding implements ViewBinding {
       // exception it throws propagates out of this method.
       ItemGroupHeroCtaBinding layoutCtaHeroBinding = ItemGroupHeroCtaBinding.bind(layoutCtaHero);
 
-      id = R.ViewId.leagueLogoImg;
+      id = R.id.leagueLogoImg;
       AppCompatImageView leagueLogoImg = ViewBindings.findChildViewById(rootView, id);
       if (leagueLogoImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.leftGradientForTabletAlways;
+      id = R.id.leftGradientForTabletAlways;
       ImageView leftGradientForTabletAlways = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.liveEventBadge;
+      id = R.id.liveEventBadge;
       LiveIndicatorView liveEventBadge = ViewBindings.findChildViewById(rootView, id);
       if (liveEventBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveEventBadgeForPlayer;
+      id = R.id.liveEventBadgeForPlayer;
       LiveIndicatorView liveEventBadgeForPlayer = ViewBindings.findChildViewById(rootView, id);
       if (liveEventBadgeForPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewId.matchInfoHeader;
+      id = R.id.matchInfoHeader;
       ConstraintLayout matchInfoHeader = ViewBindings.findChildViewById(rootView, id);
       if (matchInfoHeader == null) {
         break missingId;
       }
 
-      id = R.ViewId.matchTitle;
+      id = R.id.matchTitle;
       AppCompatTextView matchTitle = ViewBindings.findChildViewById(rootView, id);
       if (matchTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.midrollAdsView;
+      id = R.id.midrollAdsView;
       MidrollAdsView midrollAdsView = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.newCtaHero;
+      id = R.id.newCtaHero;
       ConstraintLayout newCtaHero = ViewBindings.findChildViewById(rootView, id);
       if (newCtaHero == null) {
         break missingId;
       }
 
-      id = R.ViewId.playerContainer;
+      id = R.id.playerContainer;
       FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.playerContainerLayout;
+      id = R.id.playerContainerLayout;
       ConstraintLayout playerContainerLayout = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.playerContainerLoading;
+      id = R.id.playerContainerLoading;
       ProgressBar playerContainerLoading = ViewBindings.findChildViewById(rootView, id);
       if (playerContainerLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDescription;
+      id = R.id.textDescription;
       AppCompatTextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSpotlight;
+      id = R.id.textSpotlight;
       AppCompatTextView textSpotlight = ViewBindings.findChildViewById(rootView, id);
       if (textSpotlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleTopBarrier;
+      id = R.id.titleTopBarrier;
       Barrier titleTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (titleTopBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvNewCta;
+      id = R.id.tvNewCta;
       TextView tvNewCta = ViewBindings.findChildViewById(rootView, id);
       if (tvNewCta == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvNewCtaUpcoming;
+      id = R.id.tvNewCtaUpcoming;
       TextView tvNewCtaUpcoming = ViewBindings.findChildViewById(rootView, id);
       if (tvNewCtaUpcoming == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewBreakOverlay;
+      id = R.id.viewBreakOverlay;
       View viewBreakOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewBreakOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewRatingAndMetadata;
+      id = R.id.viewRatingAndMetadata;
       RatingAndMetadataView viewRatingAndMetadata = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.voteLayout;
+      id = R.id.voteLayout;
       SportsVoteLayout voteLayout = ViewBindings.findChildViewById(rootView, id);
       if (voteLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.voteTime;
+      id = R.id.voteTime;
       TextView voteTime = ViewBindings.findChildViewById(rootView, id);
       if (voteTime == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class LayoutFilterChannelItemBinding implements ViewBinding {
     int id;
     // Checks run in field order, so if both views are missing the message names channelLogoImage.
     missingId: {
-      id = R.ViewId.channelLogoImage;
+      id = R.id.channelLogoImage;
       ImageView channelLogoImage = ViewBindings.findChildViewById(rootView, id);
       if (channelLogoImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.channelNameText;
+      id = R.id.channelNameText;
       AppCompatTextView channelNameText = ViewBindings.findChildViewById(rootView, id);
       if (channelNameText == null) {
         break missingId;

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telvilia.mobile.play.R;
-import com.telvilia.mobile.play.R.ViewId;
 import com.telvilia.mobile.video.commons.views.DurationProgressView;
 
 import java.util.Objects;
@@ -71,7 +70,7 @@ public final class LayoutGwDefaultPlayerControlBinding implements ViewBinding {
     // A missing child view breaks out of the block so its ID can be reported.
     int id;
     missingId: {
-      id = ViewId.brightcoveControlBarView;
+      id = R.id.brightcoveControlBarView;
       View brightcoveControlBarView = ViewBindings.findChildViewById(rootView, id);
       if (brightcoveControlBarView == null) {
         break missingId;
@@ -80,19 +79,19 @@ public final class LayoutGwDefaultPlayerControlBinding implements ViewBinding {
       // layout rather than brightcoveControlBarView.
       LayoutGwPlayerMediaControllerBinding mediaControllerBinding = LayoutGwPlayerMediaControllerBinding.bind(brightcoveControlBarView);
 
-      id = ViewId.buttonNormalScreen;
+      id = R.id.buttonNormalScreen;
       LinearLayout buttonNormalScreen = ViewBindings.findChildViewById(rootView, id);
       if (buttonNormalScreen == null) {
         break missingId;
       }
 
-      id = ViewId.buttonUnlock;
+      id = R.id.buttonUnlock;
       DurationProgressView durationProgressView = ViewBindings.findChildViewById(rootView, id);
       if (durationProgressView == null) {
         break missingId;
       }
 
-      id = ViewId.topControlContainer;
+      id = R.id.topControlContainer;
       View topControlContainer = ViewBindings.findChildViewById(rootView, id);
       if (topControlContainer == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brightcove.player.mediacontroller.BrightcovePreviewSeekBar;
 import com.telvilia.mobile.play.R;
-import com.telvilia.mobile.play.R.ViewId;
 
 /**
  * Bottom navigation bar of the player. The root is a ConstraintLayout that is exposed twice, once
@@ -135,49 +134,49 @@ public final class LayoutGwPlayerBottomNavigationBinding implements ViewBinding 
       // Each lookup sets id before searching, so a break reports exactly the view that was not
       // found. When several views are absent, the order of these checks decides which ID the
       // message names.
-      id = ViewId.buttonEpisodes;
+      id = R.id.buttonEpisodes;
       AppCompatTextView buttonEpisodes = ViewBindings.findChildViewById(rootView, id);
       if (buttonEpisodes == null) {
         break missingId;
       }
 
-      id = ViewId.buttonFeedback;
+      id = R.id.buttonFeedback;
       ImageView buttonFeedback = ViewBindings.findChildViewById(rootView, id);
       if (buttonFeedback == null) {
         break missingId;
       }
 
-      id = ViewId.buttonLiveChat;
+      id = R.id.buttonLiveChat;
       AppCompatTextView buttonLiveChat = ViewBindings.findChildViewById(rootView, id);
       if (buttonLiveChat == null) {
         break missingId;
       }
 
-      id = ViewId.buttonNextEpisode;
+      id = R.id.buttonNextEpisode;
       AppCompatTextView buttonNextEpisode = ViewBindings.findChildViewById(rootView, id);
       if (buttonNextEpisode == null) {
         break missingId;
       }
 
-      id = ViewId.buttonSettings;
+      id = R.id.buttonSettings;
       AppCompatTextView buttonSettings = ViewBindings.findChildViewById(rootView, id);
       if (buttonSettings == null) {
         break missingId;
       }
 
-      id = ViewId.guidelineBottom;
+      id = R.id.guidelineBottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = ViewId.guidelineForSeekBarBottom;
+      id = R.id.guidelineForSeekBarBottom;
       View guidelineForSeekBarBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineForSeekBarBottom == null) {
         break missingId;
       }
 
-      id = ViewId.playerButtonsContainer;
+      id = R.id.playerButtonsContainer;
       LinearLayout playerButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerButtonsContainer == null) {
         break missingId;
@@ -185,31 +184,31 @@ public final class LayoutGwPlayerBottomNavigationBinding implements ViewBinding 
 
       // Under this ID the view must be a BrightcovePreviewSeekBar. A view of another type with the
       // same ID fails with ClassCastException here instead of reaching the missing-view message.
-      id = ViewId.seek_bar;
+      id = R.id.seek_bar;
       BrightcovePreviewSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = ViewId.seekbarBlockerView;
+      id = R.id.seekbarBlockerView;
       View seekbarBlockerView = ViewBindings.findChildViewById(rootView, id);
       if (seekbarBlockerView == null) {
         break missingId;
       }
 
-      id = ViewId.textDurationDivider;
+      id = R.id.textDurationDivider;
       AppCompatTextView textDurationDivider = ViewBindings.findChildViewById(rootView, id);
       if (textDurationDivider == null) {
         break missingId;
       }
 
-      id = ViewId.textRemainingDuration;
+      id = R.id.textRemainingDuration;
       AppCompatTextView textRemainingDuration = ViewBindings.findChildViewById(rootView, id);
       if (textRemainingDuration == null) {
         break missingId;
       }
 
-      id = ViewId.textTotalDuration;
+      id = R.id.textTotalDuration;
       AppCompatTextView textTotalDuration = ViewBindings.findChildViewById(rootView, id);
       if (textTotalDuration == null) {
         break missingId;

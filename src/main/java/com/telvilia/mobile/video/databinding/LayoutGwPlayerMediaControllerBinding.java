@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brightcove.player.mediacontroller.BrightcoveControlBar;
 import com.telvilia.mobile.play.R;
-import com.telvilia.mobile.play.R.ViewId;
 
 /**
  * Wraps a BrightcoveControlBar root. Its bottom navigation is bound as a nested binding.
@@ -62,7 +61,7 @@ public final class LayoutGwPlayerMediaControllerBinding implements ViewBinding {
     // A missing child view breaks out of the block so its ID can be reported.
     int id;
     missingId: {
-      id = ViewId.bottomControlContainer;
+      id = R.id.bottomControlContainer;
       View bottomControlContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomControlContainer == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brightcove.player.mediacontroller.BrightcoveSeekBar;
 import com.telvilia.mobile.play.R;
-import com.telvilia.mobile.play.R.ViewId;
 
 import java.util.Objects;
 
@@ -105,31 +104,31 @@ public final class LayoutGwSmallPlayerBinding implements ViewBinding {
     missingId: {
       // Each lookup sets id before searching, so a break reports the view that was not found. The
       // first absent view in this order is the one named.
-      id = ViewId.bottomControlContainer;
+      id = R.id.bottomControlContainer;
       RelativeLayout bottomControlContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomControlContainer == null) {
         break missingId;
       }
 
-      id = ViewId.buttonFullscreen;
+      id = R.id.buttonFullscreen;
       ImageView buttonFullscreen = ViewBindings.findChildViewById(rootView, id);
       if (buttonFullscreen == null) {
         break missingId;
       }
 
-      id = ViewId.buttonMuteUnmute;
+      id = R.id.buttonMuteUnmute;
       ImageView buttonMuteUnmute = ViewBindings.findChildViewById(rootView, id);
       if (buttonMuteUnmute == null) {
         break missingId;
       }
 
-      id = ViewId.buttonPlayPause;
+      id = R.id.buttonPlayPause;
       ImageView buttonPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (buttonPlayPause == null) {
         break missingId;
       }
 
-      id = ViewId.iconClose;
+      id = R.id.iconClose;
       ImageView iconClose = ViewBindings.findChildViewById(rootView, id);
       if (iconClose == null) {
         break missingId;
@@ -137,37 +136,37 @@ public final class LayoutGwSmallPlayerBinding implements ViewBinding {
 
       // Here the view under this ID must be a BrightcoveSeekBar. Another type under the same ID
       // fails with ClassCastException at this line.
-      id = ViewId.seek_bar;
+      id = R.id.seek_bar;
       BrightcoveSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = ViewId.tappableButtonClose;
+      id = R.id.tappableButtonClose;
       View tappableButtonClose = ViewBindings.findChildViewById(rootView, id);
       if (tappableButtonClose == null) {
         break missingId;
       }
 
-      id = ViewId.textDurationDivider;
+      id = R.id.textDurationDivider;
       AppCompatTextView textDurationDivider = ViewBindings.findChildViewById(rootView, id);
       if (textDurationDivider == null) {
         break missingId;
       }
 
-      id = ViewId.textRemainingDuration;
+      id = R.id.textRemainingDuration;
       AppCompatTextView textRemainingDuration = ViewBindings.findChildViewById(rootView, id);
       if (textRemainingDuration == null) {
         break missingId;
       }
 
-      id = ViewId.textTotalDuration;
+      id = R.id.textTotalDuration;
       AppCompatTextView textTotalDuration = ViewBindings.findChildViewById(rootView, id);
       if (textTotalDuration == null) {
         break missingId;
       }
 
-      id = ViewId.viewBadge;
+      id = R.id.viewBadge;
       ImageView viewBadge = ViewBindings.findChildViewById(rootView, id);
       if (viewBadge == null) {
         break missingId;

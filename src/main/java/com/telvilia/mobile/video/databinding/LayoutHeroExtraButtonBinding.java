@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telvilia.mobile.play.R;
-import com.telvilia.mobile.play.R.ViewId;
 
 import java.util.Objects;
 
@@ -67,19 +66,19 @@ public final class LayoutHeroExtraButtonBinding implements ViewBinding {
     // A missing child view breaks out of the block so its ID can be reported.
     int id;
     missingId: {
-      id = ViewId.bottomView;
+      id = R.id.bottomView;
       View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = ViewId.buttonCountryRanking;
+      id = R.id.buttonCountryRanking;
       Button buttonCountryRanking = ViewBindings.findChildViewById(rootView, id);
       if (buttonCountryRanking == null) {
         break missingId;
       }
 
-      id = ViewId.buttonEventSchedule;
+      id = R.id.buttonEventSchedule;
       Button buttonEventSchedule = ViewBindings.findChildViewById(rootView, id);
       if (buttonEventSchedule == null) {
         break missingId;
@@ -87,7 +86,7 @@ public final class LayoutHeroExtraButtonBinding implements ViewBinding {
 
       // extraButtonLayout is a looked-up child here, unlike layouts where the container is the
       // root cast to its type.
-      id = ViewId.extraButtonLayout;
+      id = R.id.extraButtonLayout;
       ConstraintLayout extraButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (extraButtonLayout == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telvilia.mobile.play.R;
-import com.telvilia.mobile.play.R.ViewId;
 
 /**
  * Hero kids banner. The banner itself is held as a nested LayoutKidsBannerBinding.
@@ -61,13 +60,13 @@ public final class LayoutHeroKidsBannerBinding implements ViewBinding {
     // A missing child view breaks out of the block so its ID can be reported.
     int id;
     missingId: {
-      id = ViewId.bottomView;
+      id = R.id.bottomView;
       View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = ViewId.kidsBanner;
+      id = R.id.kidsBanner;
       View kidsBanner = ViewBindings.findChildViewById(rootView, id);
       if (kidsBanner == null) {
         break missingId;

@@ -173,37 +173,37 @@ public final class LayoutLeagueScheduleEventGridItemBinding implements ViewBindi
     // A break jumps past construction to the throw below. Reaching the return means all twenty-one
     // views were found.
     missingId: {
-      id = R.ViewId.badgeHighlight;
+      id = R.id.badgeHighlight;
       LiveIndicatorView badgeHighlight = ViewBindings.findChildViewById(rootView, id);
       if (badgeHighlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.badgeLive;
+      id = R.id.badgeLive;
       LiveIndicatorView badgeLive = ViewBindings.findChildViewById(rootView, id);
       if (badgeLive == null) {
         break missingId;
       }
 
-      id = R.ViewId.bottomBoarder;
+      id = R.id.bottomBoarder;
       View bottomBoarder = ViewBindings.findChildViewById(rootView, id);
       if (bottomBoarder == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonHighlight;
+      id = R.id.buttonHighlight;
       MaterialButton buttonHighlight = ViewBindings.findChildViewById(rootView, id);
       if (buttonHighlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonLive;
+      id = R.id.buttonLive;
       MaterialButton buttonLive = ViewBindings.findChildViewById(rootView, id);
       if (buttonLive == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonRemindMe;
+      id = R.id.buttonRemindMe;
       // Here the view at this id must be a ReminderMyListButton. The event item binding expects a
       // MaterialButton at the same id, so the two layouts cannot swap this view.
       ReminderMyListButton buttonRemindMe = ViewBindings.findChildViewById(rootView, id);
@@ -211,67 +211,67 @@ public final class LayoutLeagueScheduleEventGridItemBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ViewId.dateHighlight;
+      id = R.id.dateHighlight;
       AppCompatTextView dateHighlight = ViewBindings.findChildViewById(rootView, id);
       if (dateHighlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.endButtonArea;
+      id = R.id.endButtonArea;
       ConstraintLayout endButtonArea = ViewBindings.findChildViewById(rootView, id);
       if (endButtonArea == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventArea;
+      id = R.id.eventArea;
       ConstraintLayout eventArea = ViewBindings.findChildViewById(rootView, id);
       if (eventArea == null) {
         break missingId;
       }
 
-      id = R.ViewId.groupHighlight;
+      id = R.id.groupHighlight;
       Group groupHighlight = ViewBindings.findChildViewById(rootView, id);
       if (groupHighlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.groupLive;
+      id = R.id.groupLive;
       Group groupLive = ViewBindings.findChildViewById(rootView, id);
       if (groupLive == null) {
         break missingId;
       }
 
-      id = R.ViewId.groupRemind;
+      id = R.id.groupRemind;
       Group groupRemind = ViewBindings.findChildViewById(rootView, id);
       if (groupRemind == null) {
         break missingId;
       }
 
-      id = R.ViewId.groupTeamTwo;
+      id = R.id.groupTeamTwo;
       Group groupTeamTwo = ViewBindings.findChildViewById(rootView, id);
       if (groupTeamTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.iconTeamOne;
+      id = R.id.iconTeamOne;
       AppCompatImageView iconTeamOne = ViewBindings.findChildViewById(rootView, id);
       if (iconTeamOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.iconTeamTwo;
+      id = R.id.iconTeamTwo;
       AppCompatImageView iconTeamTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTeamTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.nameTeamOne;
+      id = R.id.nameTeamOne;
       AppCompatTextView nameTeamOne = ViewBindings.findChildViewById(rootView, id);
       if (nameTeamOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.nameTeamTwo;
+      id = R.id.nameTeamTwo;
       AppCompatTextView nameTeamTwo = ViewBindings.findChildViewById(rootView, id);
       if (nameTeamTwo == null) {
         break missingId;
@@ -279,25 +279,25 @@ public final class LayoutLeagueScheduleEventGridItemBinding implements ViewBindi
 
       // The score views exist only in this grid layout. The event item binding has no score
       // fields.
-      id = R.ViewId.scoreTeamOne;
+      id = R.id.scoreTeamOne;
       AppCompatTextView scoreTeamOne = ViewBindings.findChildViewById(rootView, id);
       if (scoreTeamOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.scoreTeamTwo;
+      id = R.id.scoreTeamTwo;
       AppCompatTextView scoreTeamTwo = ViewBindings.findChildViewById(rootView, id);
       if (scoreTeamTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.timeRemindMe;
+      id = R.id.timeRemindMe;
       AppCompatTextView timeRemindMe = ViewBindings.findChildViewById(rootView, id);
       if (timeRemindMe == null) {
         break missingId;
       }
 
-      id = R.ViewId.topBarrierTeamTwo;
+      id = R.id.topBarrierTeamTwo;
       Barrier topBarrierTeamTwo = ViewBindings.findChildViewById(rootView, id);
       if (topBarrierTeamTwo == null) {
         break missingId;

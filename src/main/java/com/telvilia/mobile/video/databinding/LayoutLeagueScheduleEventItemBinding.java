@@ -158,37 +158,37 @@ public final class LayoutLeagueScheduleEventItemBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.badgeHighlight;
+      id = R.id.badgeHighlight;
       LiveIndicatorView badgeHighlight = ViewBindings.findChildViewById(rootView, id);
       if (badgeHighlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.badgeLive;
+      id = R.id.badgeLive;
       LiveIndicatorView badgeLive = ViewBindings.findChildViewById(rootView, id);
       if (badgeLive == null) {
         break missingId;
       }
 
-      id = R.ViewId.bottomBoarder;
+      id = R.id.bottomBoarder;
       View bottomBoarder = ViewBindings.findChildViewById(rootView, id);
       if (bottomBoarder == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonHighlight;
+      id = R.id.buttonHighlight;
       MaterialButton buttonHighlight = ViewBindings.findChildViewById(rootView, id);
       if (buttonHighlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonLive;
+      id = R.id.buttonLive;
       MaterialButton buttonLive = ViewBindings.findChildViewById(rootView, id);
       if (buttonLive == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonRemindMe;
+      id = R.id.buttonRemindMe;
       // This id must hold a MaterialButton here. The grid binding needs a ReminderMyListButton at
       // the same id.
       MaterialButton buttonRemindMe = ViewBindings.findChildViewById(rootView, id);
@@ -196,79 +196,79 @@ public final class LayoutLeagueScheduleEventItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.dateHighlight;
+      id = R.id.dateHighlight;
       AppCompatTextView dateHighlight = ViewBindings.findChildViewById(rootView, id);
       if (dateHighlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.endButtonArea;
+      id = R.id.endButtonArea;
       ConstraintLayout endButtonArea = ViewBindings.findChildViewById(rootView, id);
       if (endButtonArea == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventArea;
+      id = R.id.eventArea;
       ConstraintLayout eventArea = ViewBindings.findChildViewById(rootView, id);
       if (eventArea == null) {
         break missingId;
       }
 
-      id = R.ViewId.groupHighlight;
+      id = R.id.groupHighlight;
       Group groupHighlight = ViewBindings.findChildViewById(rootView, id);
       if (groupHighlight == null) {
         break missingId;
       }
 
-      id = R.ViewId.groupLive;
+      id = R.id.groupLive;
       Group groupLive = ViewBindings.findChildViewById(rootView, id);
       if (groupLive == null) {
         break missingId;
       }
 
-      id = R.ViewId.groupRemind;
+      id = R.id.groupRemind;
       Group groupRemind = ViewBindings.findChildViewById(rootView, id);
       if (groupRemind == null) {
         break missingId;
       }
 
-      id = R.ViewId.groupTeamTwo;
+      id = R.id.groupTeamTwo;
       Group groupTeamTwo = ViewBindings.findChildViewById(rootView, id);
       if (groupTeamTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.iconTeamOne;
+      id = R.id.iconTeamOne;
       AppCompatImageView iconTeamOne = ViewBindings.findChildViewById(rootView, id);
       if (iconTeamOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.iconTeamTwo;
+      id = R.id.iconTeamTwo;
       AppCompatImageView iconTeamTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTeamTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.nameTeamOne;
+      id = R.id.nameTeamOne;
       AppCompatTextView nameTeamOne = ViewBindings.findChildViewById(rootView, id);
       if (nameTeamOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.nameTeamTwo;
+      id = R.id.nameTeamTwo;
       AppCompatTextView nameTeamTwo = ViewBindings.findChildViewById(rootView, id);
       if (nameTeamTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.timeRemindMe;
+      id = R.id.timeRemindMe;
       AppCompatTextView timeRemindMe = ViewBindings.findChildViewById(rootView, id);
       if (timeRemindMe == null) {
         break missingId;
       }
 
-      id = R.ViewId.topBarrierTeamTwo;
+      id = R.id.topBarrierTeamTwo;
       Barrier topBarrierTeamTwo = ViewBindings.findChildViewById(rootView, id);
       if (topBarrierTeamTwo == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class LayoutLeagueScheduleHeaderItemBinding implements ViewBinding 
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

@@ -145,93 +145,93 @@ public final class LayoutPlayerBottomNavigationBinding implements ViewBinding {
     missingId: {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.buttonEpisodes;
+      id = R.id.buttonEpisodes;
       AppCompatTextView buttonEpisodes = ViewBindings.findChildViewById(rootView, id);
       if (buttonEpisodes == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonFeedback;
+      id = R.id.buttonFeedback;
       ImageView buttonFeedback = ViewBindings.findChildViewById(rootView, id);
       if (buttonFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonLock;
+      id = R.id.buttonLock;
       AppCompatTextView buttonLock = ViewBindings.findChildViewById(rootView, id);
       if (buttonLock == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonNextEpisode;
+      id = R.id.buttonNextEpisode;
       AppCompatTextView buttonNextEpisode = ViewBindings.findChildViewById(rootView, id);
       if (buttonNextEpisode == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonNormalScreen;
+      id = R.id.buttonNormalScreen;
       LinearLayout buttonNormalScreen = ViewBindings.findChildViewById(rootView, id);
       if (buttonNormalScreen == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonPlayerSpeed;
+      id = R.id.buttonPlayerSpeed;
       AppCompatTextView buttonPlayerSpeed = ViewBindings.findChildViewById(rootView, id);
       if (buttonPlayerSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonQuality;
+      id = R.id.buttonQuality;
       AppCompatTextView buttonQuality = ViewBindings.findChildViewById(rootView, id);
       if (buttonQuality == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonSubs;
+      id = R.id.buttonSubs;
       AppCompatTextView buttonSubs = ViewBindings.findChildViewById(rootView, id);
       if (buttonSubs == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineBottom;
+      id = R.id.guidelineBottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineForSeekBarBottom;
+      id = R.id.guidelineForSeekBarBottom;
       // This is looked up as a plain View, so the XML element may be any view type.
       View guidelineForSeekBarBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineForSeekBarBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.playerButtonsContainer;
+      id = R.id.playerButtonsContainer;
       LinearLayout playerButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerButtonsContainer == null) {
         break missingId;
       }
 
       // The XML id is seek_bar, not seekBar. Renaming either side requires changing this line.
-      id = R.ViewId.seek_bar;
+      id = R.id.seek_bar;
       BrightcovePreviewSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDurationDivider;
+      id = R.id.textDurationDivider;
       AppCompatTextView textDurationDivider = ViewBindings.findChildViewById(rootView, id);
       if (textDurationDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.textRemainingDuration;
+      id = R.id.textRemainingDuration;
       AppCompatTextView textRemainingDuration = ViewBindings.findChildViewById(rootView, id);
       if (textRemainingDuration == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTotalDuration;
+      id = R.id.textTotalDuration;
       AppCompatTextView textTotalDuration = ViewBindings.findChildViewById(rootView, id);
       if (textTotalDuration == null) {
         break missingId;

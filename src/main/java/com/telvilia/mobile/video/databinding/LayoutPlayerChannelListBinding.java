@@ -78,19 +78,19 @@ public final class LayoutPlayerChannelListBinding implements ViewBinding {
     // id is set before each lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.buttonDone;
+      id = R.id.buttonDone;
       AppCompatTextView buttonDone = ViewBindings.findChildViewById(rootView, id);
       if (buttonDone == null) {
         break missingId;
       }
 
-      id = R.ViewId.channelList;
+      id = R.id.channelList;
       RecyclerView channelList = ViewBindings.findChildViewById(rootView, id);
       if (channelList == null) {
         break missingId;
       }
 
-      id = R.ViewId.channelListLoading;
+      id = R.id.channelListLoading;
       ProgressBar channelListLoading = ViewBindings.findChildViewById(rootView, id);
       if (channelListLoading == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class LayoutPlayerChannelListBinding implements ViewBinding {
       // reported before a wrong root type shows up as ClassCastException.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.textTitle;
+      id = R.id.textTitle;
       AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

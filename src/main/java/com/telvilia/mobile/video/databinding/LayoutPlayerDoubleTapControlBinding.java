@@ -104,61 +104,61 @@ public final class LayoutPlayerDoubleTapControlBinding implements ViewBinding {
     // id is set before each lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.bottomGuideline;
+      id = R.id.bottomGuideline;
       Guideline bottomGuideline = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewId.doubleTapForward;
+      id = R.id.doubleTapForward;
       LottieAnimationView doubleTapForward = ViewBindings.findChildViewById(rootView, id);
       if (doubleTapForward == null) {
         break missingId;
       }
 
-      id = R.ViewId.doubleTapForwardContainer;
+      id = R.id.doubleTapForwardContainer;
       ConstraintLayout doubleTapForwardContainer = ViewBindings.findChildViewById(rootView, id);
       if (doubleTapForwardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.doubleTapForwardDurationInfo;
+      id = R.id.doubleTapForwardDurationInfo;
       TextView doubleTapForwardDurationInfo = ViewBindings.findChildViewById(rootView, id);
       if (doubleTapForwardDurationInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.doubleTapRewind;
+      id = R.id.doubleTapRewind;
       LottieAnimationView doubleTapRewind = ViewBindings.findChildViewById(rootView, id);
       if (doubleTapRewind == null) {
         break missingId;
       }
 
-      id = R.ViewId.doubleTapRewindContainer;
+      id = R.id.doubleTapRewindContainer;
       ConstraintLayout doubleTapRewindContainer = ViewBindings.findChildViewById(rootView, id);
       if (doubleTapRewindContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.doubleTapRewindDurationInfo;
+      id = R.id.doubleTapRewindDurationInfo;
       TextView doubleTapRewindDurationInfo = ViewBindings.findChildViewById(rootView, id);
       if (doubleTapRewindDurationInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.forwardTappableArea;
+      id = R.id.forwardTappableArea;
       View forwardTappableArea = ViewBindings.findChildViewById(rootView, id);
       if (forwardTappableArea == null) {
         break missingId;
       }
 
-      id = R.ViewId.playPausePlaceholder;
+      id = R.id.playPausePlaceholder;
       Placeholder playPausePlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (playPausePlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewId.rewindTappableArea;
+      id = R.id.rewindTappableArea;
       View rewindTappableArea = ViewBindings.findChildViewById(rootView, id);
       if (rewindTappableArea == null) {
         break missingId;

@@ -73,31 +73,31 @@ public final class LayoutPlayerDoubleTapUiBinding implements ViewBinding {
     // id is set before each lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.brightnessControlArea;
+      id = R.id.brightnessControlArea;
       View brightnessControlArea = ViewBindings.findChildViewById(rootView, id);
       if (brightnessControlArea == null) {
         break missingId;
       }
 
-      id = R.ViewId.brightnessControlContainerWrapper;
+      id = R.id.brightnessControlContainerWrapper;
       ConstraintLayout brightnessControlContainerWrapper = ViewBindings.findChildViewById(rootView, id);
       if (brightnessControlContainerWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewId.controllerContainer;
+      id = R.id.controllerContainer;
       ConstraintLayout controllerContainer = ViewBindings.findChildViewById(rootView, id);
       if (controllerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.volumeControlArea;
+      id = R.id.volumeControlArea;
       View volumeControlArea = ViewBindings.findChildViewById(rootView, id);
       if (volumeControlArea == null) {
         break missingId;
       }
 
-      id = R.ViewId.volumeControlContainerWrapper;
+      id = R.id.volumeControlContainerWrapper;
       ConstraintLayout volumeControlContainerWrapper = ViewBindings.findChildViewById(rootView, id);
       if (volumeControlContainerWrapper == null) {
         break missingId;

@@ -75,13 +75,13 @@ public final class LayoutPlayerErrorBinding implements ViewBinding {
     // id is set before each lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.buttonErrorClose;
+      id = R.id.buttonErrorClose;
       ImageView buttonErrorClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonErrorClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonTryAgain;
+      id = R.id.buttonTryAgain;
       MaterialButton buttonTryAgain = ViewBindings.findChildViewById(rootView, id);
       if (buttonTryAgain == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class LayoutPlayerErrorBinding implements ViewBinding {
       // missing button is reported before a wrong root type causes ClassCastException.
       RelativeLayout layout = (RelativeLayout) rootView;
 
-      id = R.ViewId.textErrorMessage;
+      id = R.id.textErrorMessage;
       AppCompatTextView textErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (textErrorMessage == null) {
         break missingId;

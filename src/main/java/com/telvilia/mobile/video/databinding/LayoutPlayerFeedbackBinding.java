@@ -91,55 +91,55 @@ public final class LayoutPlayerFeedbackBinding implements ViewBinding {
   public static LayoutPlayerFeedbackBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.buttonBackToPlayer;
+      id = R.id.buttonBackToPlayer;
       MaterialButton buttonBackToPlayer = ViewBindings.findChildViewById(rootView, id);
       if (buttonBackToPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonDone;
+      id = R.id.buttonDone;
       AppCompatTextView buttonDone = ViewBindings.findChildViewById(rootView, id);
       if (buttonDone == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonSubmitFeedback;
+      id = R.id.buttonSubmitFeedback;
       MaterialButton buttonSubmitFeedback = ViewBindings.findChildViewById(rootView, id);
       if (buttonSubmitFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewId.containerFeedbackSubmissionResult;
+      id = R.id.containerFeedbackSubmissionResult;
       ConstraintLayout containerFeedbackSubmissionResult = ViewBindings.findChildViewById(rootView, id);
       if (containerFeedbackSubmissionResult == null) {
         break missingId;
       }
 
-      id = R.ViewId.listIssue;
+      id = R.id.listIssue;
       RecyclerView listIssue = ViewBindings.findChildViewById(rootView, id);
       if (listIssue == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDesc;
+      id = R.id.textDesc;
       AppCompatTextView textDesc = ViewBindings.findChildViewById(rootView, id);
       if (textDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSubmitTitle;
+      id = R.id.textSubmitTitle;
       AppCompatTextView textSubmitTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubmitTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTitle;
+      id = R.id.textTitle;
       AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewFeedbackSubmissionLoading;
+      id = R.id.viewFeedbackSubmissionLoading;
       ProgressBar viewFeedbackSubmissionLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewFeedbackSubmissionLoading == null) {
         break missingId;

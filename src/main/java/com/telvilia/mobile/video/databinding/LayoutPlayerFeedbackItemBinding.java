@@ -62,19 +62,19 @@ public final class LayoutPlayerFeedbackItemBinding implements ViewBinding {
   public static LayoutPlayerFeedbackItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = com.telvilia.mobile.play.R.ViewId.textDesc;
+      id = com.telvilia.mobile.play.R.id.textDesc;
       AppCompatTextView textDesc = ViewBindings.findChildViewById(rootView, id);
       if (textDesc == null) {
         break missingId;
       }
 
-      id = com.telvilia.mobile.play.R.ViewId.textTitle;
+      id = com.telvilia.mobile.play.R.id.textTitle;
       AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

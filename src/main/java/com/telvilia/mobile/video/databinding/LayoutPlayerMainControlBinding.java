@@ -58,25 +58,25 @@ public final class LayoutPlayerMainControlBinding implements ViewBinding {
   public static LayoutPlayerMainControlBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.buttonForward;
+      id = R.id.buttonForward;
       ImageView buttonForward = ViewBindings.findChildViewById(rootView, id);
       if (buttonForward == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonPlayPause;
+      id = R.id.buttonPlayPause;
       ImageView buttonPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (buttonPlayPause == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonRewind;
+      id = R.id.buttonRewind;
       ImageView buttonRewind = ViewBindings.findChildViewById(rootView, id);
       if (buttonRewind == null) {
         break missingId;
       }
 
-      id = R.ViewId.mainControlContainer;
+      id = R.id.mainControlContainer;
       ConstraintLayout mainControlContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainControlContainer == null) {
         break missingId;

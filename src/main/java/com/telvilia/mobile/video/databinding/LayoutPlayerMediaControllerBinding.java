@@ -55,7 +55,7 @@ public final class LayoutPlayerMediaControllerBinding implements ViewBinding {
   public static LayoutPlayerMediaControllerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.bottomControlContainer;
+      id = R.id.bottomControlContainer;
       View bottomControlContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomControlContainer == null) {
         break missingId;

@@ -65,31 +65,31 @@ public final class LayoutPlayerMobilDataWarningBinding implements ViewBinding {
   public static LayoutPlayerMobilDataWarningBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.buttonClose;
+      id = R.id.buttonClose;
       ImageView buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonWatchNow;
+      id = R.id.buttonWatchNow;
       MaterialButton buttonWatchNow = ViewBindings.findChildViewById(rootView, id);
       if (buttonWatchNow == null) {
         break missingId;
       }
 
-      id = R.ViewId.checkDontAskAgain;
+      id = R.id.checkDontAskAgain;
       CheckBox checkDontAskAgain = ViewBindings.findChildViewById(rootView, id);
       if (checkDontAskAgain == null) {
         break missingId;
       }
 
-      id = R.ViewId.textMessage;
+      id = R.id.textMessage;
       AppCompatTextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTitle;
+      id = R.id.textTitle;
       AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -79,37 +79,37 @@ public final class LayoutPlayerSettingsBinding implements ViewBinding {
   public static LayoutPlayerSettingsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.buttonLock;
+      id = R.id.buttonLock;
       TextView buttonLock = ViewBindings.findChildViewById(rootView, id);
       if (buttonLock == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonPlayerSpeed;
+      id = R.id.buttonPlayerSpeed;
       TextView buttonPlayerSpeed = ViewBindings.findChildViewById(rootView, id);
       if (buttonPlayerSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonPlayerSpeedDivider;
+      id = R.id.buttonPlayerSpeedDivider;
       View buttonPlayerSpeedDivider = ViewBindings.findChildViewById(rootView, id);
       if (buttonPlayerSpeedDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonQuality;
+      id = R.id.buttonQuality;
       TextView buttonQuality = ViewBindings.findChildViewById(rootView, id);
       if (buttonQuality == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonSubs;
+      id = R.id.buttonSubs;
       TextView buttonSubs = ViewBindings.findChildViewById(rootView, id);
       if (buttonSubs == null) {
         break missingId;
       }
 
-      id = R.ViewId.closeButtonPlayerSettings;
+      id = R.id.closeButtonPlayerSettings;
       ImageView closeButtonPlayerSettings = ViewBindings.findChildViewById(rootView, id);
       if (closeButtonPlayerSettings == null) {
         break missingId;

@@ -105,49 +105,49 @@ public final class LayoutPosterPortraitGridPlayBinding implements ViewBinding {
         // failed. Checks run in field order, so if several views are missing, only the first one
         // is named (badge before buttonWatchNow, and so on).
         missingId: {
-            id = R.ViewId.badge;
+            id = R.id.badge;
             final MultiPosterBadgeView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
-            id = R.ViewId.buttonWatchNow;
+            id = R.id.buttonWatchNow;
             final FloatingActionButton buttonWatchNow = ViewBindings.findChildViewById(rootView, id);
             if (buttonWatchNow == null) {
                 break missingId;
             }
 
-            id = R.ViewId.cardPoster;
+            id = R.id.cardPoster;
             final CardView cardPoster = ViewBindings.findChildViewById(rootView, id);
             if (cardPoster == null) {
                 break missingId;
             }
 
-            id = R.ViewId.eventBadge;
+            id = R.id.eventBadge;
             final LiveIndicatorView eventBadge = ViewBindings.findChildViewById(rootView, id);
             if (eventBadge == null) {
                 break missingId;
             }
 
-            id = R.ViewId.expBadge;
+            id = R.id.expBadge;
             final ImageView expBadge = ViewBindings.findChildViewById(rootView, id);
             if (expBadge == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageGradient;
+            id = R.id.imageGradient;
             final View imageGradient = ViewBindings.findChildViewById(rootView, id);
             if (imageGradient == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imagePoster;
+            id = R.id.imagePoster;
             final ImageView imagePoster = ViewBindings.findChildViewById(rootView, id);
             if (imagePoster == null) {
                 break missingId;
             }
 
-            id = R.ViewId.playIcon;
+            id = R.id.playIcon;
             final ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
             if (playIcon == null) {
                 break missingId;
@@ -155,19 +155,19 @@ public final class LayoutPosterPortraitGridPlayBinding implements ViewBinding {
 
             // The title id comes from androidx.media.R, not this module's R, so the layout's title
             // view must carry that id.
-            id = androidx.media.R.id_2.title;
+            id = androidx.media.R.id.title;
             final AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewId.topLeftBadgeImageView;
+            id = R.id.topLeftBadgeImageView;
             final ImageView topLeftBadgeImageView = ViewBindings.findChildViewById(rootView, id);
             if (topLeftBadgeImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.txtWatchNow;
+            id = R.id.txtWatchNow;
             final AppCompatTextView txtWatchNow = ViewBindings.findChildViewById(rootView, id);
             if (txtWatchNow == null) {
                 break missingId;

@@ -61,19 +61,19 @@ public final class LayoutPosterPortraitGridTvodBinding implements ViewBinding {
         // On the first null lookup, control jumps past the return to the throw, with id still set
         // to that lookup. The order here decides which missing view is reported.
         missingId: {
-            id = R.ViewId.badge;
+            id = R.id.badge;
             final MultiPosterBadgeView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
-            id = R.ViewId.cardPoster;
+            id = R.id.cardPoster;
             final CardView cardPoster = ViewBindings.findChildViewById(rootView, id);
             if (cardPoster == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imagePoster;
+            id = R.id.imagePoster;
             final ImageView imagePoster = ViewBindings.findChildViewById(rootView, id);
             if (imagePoster == null) {
                 break missingId;
@@ -81,7 +81,7 @@ public final class LayoutPosterPortraitGridTvodBinding implements ViewBinding {
 
             // title uses the id from androidx.media.R, unlike the other views, which use this
             // module's R.
-            id = androidx.media.R.id_2.title;
+            id = androidx.media.R.id.title;
             final AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

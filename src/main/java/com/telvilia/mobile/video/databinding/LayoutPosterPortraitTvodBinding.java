@@ -72,25 +72,25 @@ public final class LayoutPosterPortraitTvodBinding implements ViewBinding {
         // only the first in this order (badge, cardPoster, expBadgeImageView, imagePoster, title)
         // appears in the message.
         missingId: {
-            id = R.ViewId.badge;
+            id = R.id.badge;
             final MultiPosterBadgeView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
-            id = R.ViewId.cardPoster;
+            id = R.id.cardPoster;
             final CardView cardPoster = ViewBindings.findChildViewById(rootView, id);
             if (cardPoster == null) {
                 break missingId;
             }
 
-            id = R.ViewId.expBadgeImageView;
+            id = R.id.expBadgeImageView;
             final ImageView expBadgeImageView = ViewBindings.findChildViewById(rootView, id);
             if (expBadgeImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imagePoster;
+            id = R.id.imagePoster;
             final ImageView imagePoster = ViewBindings.findChildViewById(rootView, id);
             if (imagePoster == null) {
                 break missingId;
@@ -98,7 +98,7 @@ public final class LayoutPosterPortraitTvodBinding implements ViewBinding {
 
             // title's id is read from androidx.media.R, so the layout must use that id rather than
             // one from this module's R.
-            id = androidx.media.R.id_2.title;
+            id = androidx.media.R.id.title;
             final AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

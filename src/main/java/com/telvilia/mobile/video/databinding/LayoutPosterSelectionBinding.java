@@ -71,32 +71,32 @@ public final class LayoutPosterSelectionBinding implements ViewBinding {
         // A break leaves the block with id holding the failed lookup. Because the checks run in
         // this order, buttonSelection is reported before cardPoster when both are missing.
         missingId: {
-            id = R.ViewId.buttonSelection;
+            id = R.id.buttonSelection;
             final SelectionButton buttonSelection = ViewBindings.findChildViewById(rootView, id);
             if (buttonSelection == null) {
                 break missingId;
             }
 
-            id = R.ViewId.cardPoster;
+            id = R.id.cardPoster;
             final CardView cardPoster = ViewBindings.findChildViewById(rootView, id);
             if (cardPoster == null) {
                 break missingId;
             }
 
-            id = R.ViewId.overlay;
+            id = R.id.overlay;
             final View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
-            id = R.ViewId.poster;
+            id = R.id.poster;
             final ImageView poster = ViewBindings.findChildViewById(rootView, id);
             if (poster == null) {
                 break missingId;
             }
 
             // Unlike the other ids, title's id is taken from androidx.media.R.
-            id = androidx.media.R.id_2.title;
+            id = androidx.media.R.id.title;
             final AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -71,25 +71,25 @@ public final class LayoutPosterSelectionGridBinding implements ViewBinding {
         // The first missing view breaks out with its id still in id. The lookup order fixes which
         // view the exception names when more than one is absent.
         missingId: {
-            id = R.ViewId.buttonSelection;
+            id = R.id.buttonSelection;
             final SelectionButton buttonSelection = ViewBindings.findChildViewById(rootView, id);
             if (buttonSelection == null) {
                 break missingId;
             }
 
-            id = R.ViewId.cardPoster;
+            id = R.id.cardPoster;
             final CardView cardPoster = ViewBindings.findChildViewById(rootView, id);
             if (cardPoster == null) {
                 break missingId;
             }
 
-            id = R.ViewId.overlay;
+            id = R.id.overlay;
             final View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
-            id = R.ViewId.poster;
+            id = R.id.poster;
             final ImageView poster = ViewBindings.findChildViewById(rootView, id);
             if (poster == null) {
                 break missingId;
@@ -97,7 +97,7 @@ public final class LayoutPosterSelectionGridBinding implements ViewBinding {
 
             // title is looked up with androidx.media.R's id, so the layout's title must carry that
             // id.
-            id = androidx.media.R.id_2.title;
+            id = androidx.media.R.id.title;
             final AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -106,49 +106,49 @@ public final class LayoutPosterSelectionWithInfoBinding implements ViewBinding {
         // reported, in this order, so a layout lacking several views fails on badge before
         // userRatingContainer.
         missingId: {
-            id = R.ViewId.badge;
+            id = R.id.badge;
             final MultiPosterBadgeView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
-            id = R.ViewId.buttonSelection;
+            id = R.id.buttonSelection;
             final SelectionButton buttonSelection = ViewBindings.findChildViewById(rootView, id);
             if (buttonSelection == null) {
                 break missingId;
             }
 
-            id = R.ViewId.cardPoster;
+            id = R.id.cardPoster;
             final CardView cardPoster = ViewBindings.findChildViewById(rootView, id);
             if (cardPoster == null) {
                 break missingId;
             }
 
-            id = R.ViewId.overlay;
+            id = R.id.overlay;
             final View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
-            id = R.ViewId.poster;
+            id = R.id.poster;
             final ImageView poster = ViewBindings.findChildViewById(rootView, id);
             if (poster == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ratingBar;
+            id = R.id.ratingBar;
             final ReviewRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ratingText;
+            id = R.id.ratingText;
             final AppCompatTextView ratingText = ViewBindings.findChildViewById(rootView, id);
             if (ratingText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.releaseYear;
+            id = R.id.releaseYear;
             final AppCompatTextView releaseYear = ViewBindings.findChildViewById(rootView, id);
             if (releaseYear == null) {
                 break missingId;
@@ -156,19 +156,19 @@ public final class LayoutPosterSelectionWithInfoBinding implements ViewBinding {
 
             // title alone uses androidx.media.R's id. Renaming title in this module's R does not
             // change this lookup.
-            id = androidx.media.R.id_2.title;
+            id = androidx.media.R.id.title;
             final AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewId.titleInfo;
+            id = R.id.titleInfo;
             final AppCompatTextView titleInfo = ViewBindings.findChildViewById(rootView, id);
             if (titleInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.userRatingContainer;
+            id = R.id.userRatingContainer;
             final LinearLayout userRatingContainer = ViewBindings.findChildViewById(rootView, id);
             if (userRatingContainer == null) {
                 break missingId;

@@ -146,88 +146,88 @@ public final class LayoutPreLoginBinding implements ViewBinding {
     // Lookup order decides which id is reported. If both appLogo and buttonJoin are missing, the
     // error names appLogo.
     missingId: {
-      id = R.ViewId.appLogo;
+      id = R.id.appLogo;
       ImageView appLogo = ViewBindings.findChildViewById(rootView, id);
       if (appLogo == null) {
         break missingId;
       }
 
-      id = R.ViewId.background;
+      id = R.id.background;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       // Optional view: a null result is kept and does not break out.
-      ImageView bgBottomGradient = ViewBindings.findChildViewById(rootView, R.ViewId.bgBottomGradient);
+      ImageView bgBottomGradient = ViewBindings.findChildViewById(rootView, R.id.bgBottomGradient);
 
-      ImageView bgLeftGradient = ViewBindings.findChildViewById(rootView, R.ViewId.bgLeftGradient);
+      ImageView bgLeftGradient = ViewBindings.findChildViewById(rootView, R.id.bgLeftGradient);
 
-      id = R.ViewId.bgOverlay;
+      id = R.id.bgOverlay;
       View bgOverlay = ViewBindings.findChildViewById(rootView, id);
       if (bgOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.bgPlaceholder;
+      id = R.id.bgPlaceholder;
       ImageView bgPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (bgPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewId.bgTopGradient;
+      id = R.id.bgTopGradient;
       ImageView bgTopGradient = ViewBindings.findChildViewById(rootView, id);
       if (bgTopGradient == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonJoin;
+      id = R.id.buttonJoin;
       Button buttonJoin = ViewBindings.findChildViewById(rootView, id);
       if (buttonJoin == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonLogin;
+      id = R.id.buttonLogin;
       Button buttonLogin = ViewBindings.findChildViewById(rootView, id);
       if (buttonLogin == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonLoginByApp;
+      id = R.id.buttonLoginByApp;
       Button buttonLoginByApp = ViewBindings.findChildViewById(rootView, id);
       if (buttonLoginByApp == null) {
         break missingId;
       }
 
-      Guideline centerGuideline = ViewBindings.findChildViewById(rootView, R.ViewId.centerGuideline);
+      Guideline centerGuideline = ViewBindings.findChildViewById(rootView, R.id.centerGuideline);
 
-      id = R.ViewId.guidelineLeft;
+      id = R.id.guidelineLeft;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.guidelineRight;
+      id = R.id.guidelineRight;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.labelAppInfo;
+      id = R.id.labelAppInfo;
       AppCompatTextView labelAppInfo = ViewBindings.findChildViewById(rootView, id);
       if (labelAppInfo == null) {
         break missingId;
       }
 
-      Guideline labelGuideline = ViewBindings.findChildViewById(rootView, R.ViewId.labelGuideline);
+      Guideline labelGuideline = ViewBindings.findChildViewById(rootView, R.id.labelGuideline);
 
-      id = R.ViewId.labelSubHeaderAppInfo;
+      id = R.id.labelSubHeaderAppInfo;
       AppCompatTextView labelSubHeaderAppInfo = ViewBindings.findChildViewById(rootView, id);
       if (labelSubHeaderAppInfo == null) {
         break missingId;
       }
 
-      Barrier loginButtonBarrier = ViewBindings.findChildViewById(rootView, R.ViewId.loginButtonBarrier);
+      Barrier loginButtonBarrier = ViewBindings.findChildViewById(rootView, R.id.loginButtonBarrier);
 
       // Reached only once every required view was found. A root that is not a ConstraintLayout
       // throws ClassCastException here, not the missing-view error.

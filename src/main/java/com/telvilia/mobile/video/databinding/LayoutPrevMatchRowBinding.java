@@ -123,80 +123,80 @@ public final class LayoutPrevMatchRowBinding implements ViewBinding {
     // Lookups follow field order. The first missing view is the one named in the exception; for
     // example, awayTeamIcon is reported before versus.
     missingId: {
-      id = R.ViewId.awayTeamIcon;
+      id = R.id.awayTeamIcon;
       AppCompatImageView awayTeamIcon = ViewBindings.findChildViewById(rootView, id);
       if (awayTeamIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.awayTeamName;
+      id = R.id.awayTeamName;
       AppCompatTextView awayTeamName = ViewBindings.findChildViewById(rootView, id);
       if (awayTeamName == null) {
         break missingId;
       }
 
-      id = R.ViewId.awayTeamScore;
+      id = R.id.awayTeamScore;
       AppCompatTextView awayTeamScore = ViewBindings.findChildViewById(rootView, id);
       if (awayTeamScore == null) {
         break missingId;
       }
 
-      id = R.ViewId.contentEnd;
+      id = R.id.contentEnd;
       Guideline contentEnd = ViewBindings.findChildViewById(rootView, id);
       if (contentEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.contentStart;
+      id = R.id.contentStart;
       Guideline contentStart = ViewBindings.findChildViewById(rootView, id);
       if (contentStart == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // Only located here. The binding sets no adapter or layout manager on it.
-      id = R.ViewId.highlightList;
+      id = R.id.highlightList;
       RecyclerView highlightList = ViewBindings.findChildViewById(rootView, id);
       if (highlightList == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeTeamIcon;
+      id = R.id.homeTeamIcon;
       AppCompatImageView homeTeamIcon = ViewBindings.findChildViewById(rootView, id);
       if (homeTeamIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeTeamName;
+      id = R.id.homeTeamName;
       AppCompatTextView homeTeamName = ViewBindings.findChildViewById(rootView, id);
       if (homeTeamName == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeTeamScore;
+      id = R.id.homeTeamScore;
       AppCompatTextView homeTeamScore = ViewBindings.findChildViewById(rootView, id);
       if (homeTeamScore == null) {
         break missingId;
       }
 
-      id = R.ViewId.matchDate;
+      id = R.id.matchDate;
       TextView matchDate = ViewBindings.findChildViewById(rootView, id);
       if (matchDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.scoreArea;
+      id = R.id.scoreArea;
       ConstraintLayout scoreArea = ViewBindings.findChildViewById(rootView, id);
       if (scoreArea == null) {
         break missingId;
       }
 
-      id = R.ViewId.versus;
+      id = R.id.versus;
       AppCompatTextView versus = ViewBindings.findChildViewById(rootView, id);
       if (versus == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class LayoutPrevMatchSeeMoreRowBinding implements ViewBinding {
     int id;
     // With one required view, any failure reports buttonSeeMore.
     missingId: {
-      id = R.ViewId.buttonSeeMore;
+      id = R.id.buttonSeeMore;
       Button buttonSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (buttonSeeMore == null) {
         break missingId;

@@ -95,49 +95,49 @@ public final class LayoutPriceDropDownBinding implements ViewBinding {
     // Each title is checked before its value. If both textDiscountTitle and textDiscountValue are
     // missing, the error names the title.
     missingId: {
-      id = R.ViewId.collapsedView;
+      id = R.id.collapsedView;
       Group collapsedView = ViewBindings.findChildViewById(rootView, id);
       if (collapsedView == null) {
         break missingId;
       }
 
-      id = R.ViewId.expandCollapseCta;
+      id = R.id.expandCollapseCta;
       Group expandCollapseCta = ViewBindings.findChildViewById(rootView, id);
       if (expandCollapseCta == null) {
         break missingId;
       }
 
-      id = R.ViewId.textContentDiscountTitle;
+      id = R.id.textContentDiscountTitle;
       AppCompatTextView textContentDiscountTitle = ViewBindings.findChildViewById(rootView, id);
       if (textContentDiscountTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textContentDiscountValue;
+      id = R.id.textContentDiscountValue;
       AppCompatTextView textContentDiscountValue = ViewBindings.findChildViewById(rootView, id);
       if (textContentDiscountValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.textCouponDiscountTitle;
+      id = R.id.textCouponDiscountTitle;
       AppCompatTextView textCouponDiscountTitle = ViewBindings.findChildViewById(rootView, id);
       if (textCouponDiscountTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textCouponDiscountValue;
+      id = R.id.textCouponDiscountValue;
       AppCompatTextView textCouponDiscountValue = ViewBindings.findChildViewById(rootView, id);
       if (textCouponDiscountValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDiscountTitle;
+      id = R.id.textDiscountTitle;
       AppCompatTextView textDiscountTitle = ViewBindings.findChildViewById(rootView, id);
       if (textDiscountTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDiscountValue;
+      id = R.id.textDiscountValue;
       AppCompatTextView textDiscountValue = ViewBindings.findChildViewById(rootView, id);
       if (textDiscountValue == null) {
         break missingId;

@@ -110,25 +110,25 @@ public final class LayoutProfileSectionBinding implements ViewBinding {
     // A missing required view leaves the block with its id set for the error message.
     int id;
     missingId: {
-      id = R.ViewId.coupleClubLogoImageView;
+      id = R.id.coupleClubLogoImageView;
       ImageView coupleClubLogoImageView = ViewBindings.findChildViewById(rootView, id);
       if (coupleClubLogoImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.coupleClubSectionContainer;
+      id = R.id.coupleClubSectionContainer;
       ConstraintLayout coupleClubSectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (coupleClubSectionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.gamificationRankTextView;
+      id = R.id.gamificationRankTextView;
       TextView gamificationRankTextView = ViewBindings.findChildViewById(rootView, id);
       if (gamificationRankTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.gamificationScoreTextView;
+      id = R.id.gamificationScoreTextView;
       TextView gamificationScoreTextView = ViewBindings.findChildViewById(rootView, id);
       if (gamificationScoreTextView == null) {
         break missingId;
@@ -136,40 +136,40 @@ public final class LayoutProfileSectionBinding implements ViewBinding {
 
       // There is no null check here because this view is optional. A null result is stored as is,
       // and id is simply overwritten by the next lookup.
-      id = R.ViewId.myRewardTextView;
+      id = R.id.myRewardTextView;
       TextView myRewardTextView = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewId.profileBGView;
+      id = R.id.profileBGView;
       View profileBGView = ViewBindings.findChildViewById(rootView, id);
       if (profileBGView == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileChangeTextView;
+      id = R.id.profileChangeTextView;
       TextView profileChangeTextView = ViewBindings.findChildViewById(rootView, id);
       if (profileChangeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileImageView;
+      id = R.id.profileImageView;
       ImageView profileImageView = ViewBindings.findChildViewById(rootView, id);
       if (profileImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileNameTextView;
+      id = R.id.profileNameTextView;
       TextView profileNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (profileNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileSectionContainer;
+      id = R.id.profileSectionContainer;
       ConstraintLayout profileSectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (profileSectionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileTextView;
+      id = R.id.profileTextView;
       TextView profileTextView = ViewBindings.findChildViewById(rootView, id);
       if (profileTextView == null) {
         break missingId;

@@ -125,55 +125,55 @@ public final class LayoutProfileSectionV2Binding implements ViewBinding {
     // A missing required view leaves the block with its id set for the error message.
     int id;
     missingId: {
-      id = R.ViewId.coupleClubLogoImageView;
+      id = R.id.coupleClubLogoImageView;
       ImageView coupleClubLogoImageView = ViewBindings.findChildViewById(rootView, id);
       if (coupleClubLogoImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.coupleClubMemberTextView;
+      id = R.id.coupleClubMemberTextView;
       TextView coupleClubMemberTextView = ViewBindings.findChildViewById(rootView, id);
       if (coupleClubMemberTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.coupleClubSectionContainer;
+      id = R.id.coupleClubSectionContainer;
       ConstraintLayout coupleClubSectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (coupleClubSectionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.editProfileIcon;
+      id = R.id.editProfileIcon;
       ImageView editProfileIcon = ViewBindings.findChildViewById(rootView, id);
       if (editProfileIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.gamificationCtaContainer;
+      id = R.id.gamificationCtaContainer;
       ConstraintLayout gamificationCtaContainer = ViewBindings.findChildViewById(rootView, id);
       if (gamificationCtaContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.gamificationCtaTextView;
+      id = R.id.gamificationCtaTextView;
       TextView gamificationCtaTextView = ViewBindings.findChildViewById(rootView, id);
       if (gamificationCtaTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.gamificationPositionTextView;
+      id = R.id.gamificationPositionTextView;
       TextView gamificationPositionTextView = ViewBindings.findChildViewById(rootView, id);
       if (gamificationPositionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.gamificationRankTextView;
+      id = R.id.gamificationRankTextView;
       TextView gamificationRankTextView = ViewBindings.findChildViewById(rootView, id);
       if (gamificationRankTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.gamificationRankValueTextView;
+      id = R.id.gamificationRankValueTextView;
       TextView gamificationRankValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (gamificationRankValueTextView == null) {
         break missingId;
@@ -182,37 +182,37 @@ public final class LayoutProfileSectionV2Binding implements ViewBinding {
       // The lookup result is cast to CpgCastButton on assignment. A view with this id but of
       // another class fails with ClassCastException here rather than with the missing-view
       // message.
-      id = R.ViewId.iconCast;
+      id = R.id.iconCast;
       CpgCastButton iconCast = ViewBindings.findChildViewById(rootView, id);
       if (iconCast == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileBGView;
+      id = R.id.profileBGView;
       View profileBGView = ViewBindings.findChildViewById(rootView, id);
       if (profileBGView == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileImageView;
+      id = R.id.profileImageView;
       ImageView profileImageView = ViewBindings.findChildViewById(rootView, id);
       if (profileImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileNameTextView;
+      id = R.id.profileNameTextView;
       TextView profileNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (profileNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileSectionContainer;
+      id = R.id.profileSectionContainer;
       ConstraintLayout profileSectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (profileSectionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileTextView;
+      id = R.id.profileTextView;
       TextView profileTextView = ViewBindings.findChildViewById(rootView, id);
       if (profileTextView == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class LayoutPurchaseHistoryHeaderBinding implements ViewBinding {
       // ClassCastException rather than the missing-view error.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = R.ViewId.refundTermsCta;
+      id = R.id.refundTermsCta;
       TextView refundTermsCta = ViewBindings.findChildViewById(rootView, id);
       if (refundTermsCta == null) {
         break missingId;

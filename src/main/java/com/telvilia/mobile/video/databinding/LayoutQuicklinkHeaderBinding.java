@@ -57,7 +57,7 @@ public final class LayoutQuicklinkHeaderBinding implements ViewBinding {
     // A missing required view leaves the block with its id set for the error message.
     int id;
     missingId: {
-      id = R.ViewId.textTitle;
+      id = R.id.textTitle;
       AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

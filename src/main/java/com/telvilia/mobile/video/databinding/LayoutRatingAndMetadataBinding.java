@@ -111,67 +111,67 @@ public final class LayoutRatingAndMetadataBinding implements ViewBinding {
     // A missing required view leaves the block with its id set for the error message.
     int id;
     missingId: {
-      id = R.ViewId.barrierThird;
+      id = R.id.barrierThird;
       Barrier barrierThird = ViewBindings.findChildViewById(rootView, id);
       if (barrierThird == null) {
         break missingId;
       }
 
-      id = R.ViewId.firstTextView;
+      id = R.id.firstTextView;
       AppCompatTextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iconStar;
+      id = R.id.iconStar;
       ImageView iconStar = ViewBindings.findChildViewById(rootView, id);
       if (iconStar == null) {
         break missingId;
       }
 
-      id = R.ViewId.secondTextView;
+      id = R.id.secondTextView;
       AppCompatTextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.textFirstBullet;
+      id = R.id.textFirstBullet;
       AppCompatTextView textFirstBullet = ViewBindings.findChildViewById(rootView, id);
       if (textFirstBullet == null) {
         break missingId;
       }
 
-      id = R.ViewId.textRating;
+      id = R.id.textRating;
       AppCompatTextView textRating = ViewBindings.findChildViewById(rootView, id);
       if (textRating == null) {
         break missingId;
       }
 
-      id = R.ViewId.textRatingCount;
+      id = R.id.textRatingCount;
       AppCompatTextView textRatingCount = ViewBindings.findChildViewById(rootView, id);
       if (textRatingCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSecondBullet;
+      id = R.id.textSecondBullet;
       AppCompatTextView textSecondBullet = ViewBindings.findChildViewById(rootView, id);
       if (textSecondBullet == null) {
         break missingId;
       }
 
-      id = R.ViewId.textThirdBullet;
+      id = R.id.textThirdBullet;
       AppCompatTextView textThirdBullet = ViewBindings.findChildViewById(rootView, id);
       if (textThirdBullet == null) {
         break missingId;
       }
 
-      id = R.ViewId.thirdAgeBadgeView;
+      id = R.id.thirdAgeBadgeView;
       AppCompatTextView thirdAgeBadgeView = ViewBindings.findChildViewById(rootView, id);
       if (thirdAgeBadgeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.thirdTextView;
+      id = R.id.thirdTextView;
       AppCompatTextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;

@@ -88,43 +88,43 @@ public final class LayoutRevampClipHighlightSearchBinding implements ViewBinding
     missingId: {
       // Views are looked up in field order, and only the first missing one is reported even when
       // several are absent.
-      id = R.ViewId.airingDate;
+      id = R.id.airingDate;
       AppCompatTextView airingDate = ViewBindings.findChildViewById(rootView, id);
       if (airingDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.badgeDurationCardView;
+      id = R.id.badgeDurationCardView;
       CardView badgeDurationCardView = ViewBindings.findChildViewById(rootView, id);
       if (badgeDurationCardView == null) {
         break missingId;
       }
 
-      id = R.ViewId.badgeDurationTextView;
+      id = R.id.badgeDurationTextView;
       AppCompatTextView badgeDurationTextView = ViewBindings.findChildViewById(rootView, id);
       if (badgeDurationTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewId.imagePoster;
+      id = R.id.imagePoster;
       ImageView imagePoster = ViewBindings.findChildViewById(rootView, id);
       if (imagePoster == null) {
         break missingId;
       }
 
-      id = R.ViewId.playIcon;
+      id = R.id.playIcon;
       ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.playIconCardView;
+      id = R.id.playIconCardView;
       CardView playIconCardView = ViewBindings.findChildViewById(rootView, id);
       if (playIconCardView == null) {
         break missingId;

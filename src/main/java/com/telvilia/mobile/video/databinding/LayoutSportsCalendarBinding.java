@@ -113,68 +113,68 @@ public final class LayoutSportsCalendarBinding implements ViewBinding {
     // Each failed lookup breaks out while id still holds the missing view's id. The code after the
     // block therefore reports the first missing child, in the order listed.
     missingId: {
-      id = R.ViewId.chipsScrollGradient;
+      id = R.id.chipsScrollGradient;
       View chipsScrollGradient = ViewBindings.findChildViewById(rootView, id);
       if (chipsScrollGradient == null) {
         break missingId;
       }
 
-      id = R.ViewId.dotsIndicator;
+      id = R.id.dotsIndicator;
       PageIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.dropbox;
+      id = R.id.dropbox;
       LinearLayoutCompat dropbox = ViewBindings.findChildViewById(rootView, id);
       if (dropbox == null) {
         break missingId;
       }
 
-      id = R.ViewId.dropboxText;
+      id = R.id.dropboxText;
       AppCompatTextView dropboxText = ViewBindings.findChildViewById(rootView, id);
       if (dropboxText == null) {
         break missingId;
       }
 
-      id = R.ViewId.emptyActionButton;
+      id = R.id.emptyActionButton;
       MaterialButton emptyActionButton = ViewBindings.findChildViewById(rootView, id);
       if (emptyActionButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.errorActionButton;
+      id = R.id.errorActionButton;
       MaterialButton errorActionButton = ViewBindings.findChildViewById(rootView, id);
       if (errorActionButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.errorLayout;
+      id = R.id.errorLayout;
       ConstraintLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       // The field is named errorMessage, but the view id it is bound to is errorMsg.
-      id = R.ViewId.errorMsg;
+      id = R.id.errorMsg;
       AppCompatTextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.leagueChips;
+      id = R.id.leagueChips;
       RecyclerView leagueChips = ViewBindings.findChildViewById(rootView, id);
       if (leagueChips == null) {
         break missingId;
       }
 
-      id = R.ViewId.scheduleList;
+      id = R.id.scheduleList;
       RecyclerView scheduleList = ViewBindings.findChildViewById(rootView, id);
       if (scheduleList == null) {
         break missingId;
       }
 
-      id = R.ViewId.seeAllMatches;
+      id = R.id.seeAllMatches;
       LinearLayoutCompat seeAllMatches = ViewBindings.findChildViewById(rootView, id);
       if (seeAllMatches == null) {
         break missingId;

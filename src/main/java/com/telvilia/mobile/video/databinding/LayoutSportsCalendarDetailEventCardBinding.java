@@ -151,79 +151,79 @@ public final class LayoutSportsCalendarDetailEventCardBinding implements ViewBin
     // Each failed lookup breaks out while id still holds the missing view's id. The code after the
     // block therefore reports the first missing child, in the order listed.
     missingId: {
-      id = R.ViewId.awayTeamIcon;
+      id = R.id.awayTeamIcon;
       AppCompatImageView awayTeamIcon = ViewBindings.findChildViewById(rootView, id);
       if (awayTeamIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.awayTeamName;
+      id = R.id.awayTeamName;
       AppCompatTextView awayTeamName = ViewBindings.findChildViewById(rootView, id);
       if (awayTeamName == null) {
         break missingId;
       }
 
-      id = R.ViewId.awayTeamScore;
+      id = R.id.awayTeamScore;
       AppCompatTextView awayTeamScore = ViewBindings.findChildViewById(rootView, id);
       if (awayTeamScore == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventArea;
+      id = R.id.eventArea;
       ConstraintLayout eventArea = ViewBindings.findChildViewById(rootView, id);
       if (eventArea == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventInfo;
+      id = R.id.eventInfo;
       MaterialCardView eventInfo = ViewBindings.findChildViewById(rootView, id);
       if (eventInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventTime;
+      id = R.id.eventTime;
       AppCompatTextView eventTime = ViewBindings.findChildViewById(rootView, id);
       if (eventTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.header;
+      id = R.id.header;
       ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeTeamIcon;
+      id = R.id.homeTeamIcon;
       AppCompatImageView homeTeamIcon = ViewBindings.findChildViewById(rootView, id);
       if (homeTeamIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeTeamName;
+      id = R.id.homeTeamName;
       AppCompatTextView homeTeamName = ViewBindings.findChildViewById(rootView, id);
       if (homeTeamName == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeTeamScore;
+      id = R.id.homeTeamScore;
       AppCompatTextView homeTeamScore = ViewBindings.findChildViewById(rootView, id);
       if (homeTeamScore == null) {
         break missingId;
       }
 
-      id = R.ViewId.leagueName;
+      id = R.id.leagueName;
       MaterialButton leagueName = ViewBindings.findChildViewById(rootView, id);
       if (leagueName == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveEventBadge;
+      id = R.id.liveEventBadge;
       LiveIndicatorViewForCalendar liveEventBadge = ViewBindings.findChildViewById(rootView, id);
       if (liveEventBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.reminderButton;
+      id = R.id.reminderButton;
       ReminderMyListButton reminderButton = ViewBindings.findChildViewById(rootView, id);
       if (reminderButton == null) {
         break missingId;
@@ -234,26 +234,26 @@ public final class LayoutSportsCalendarDetailEventCardBinding implements ViewBin
       // this point is still reported first.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewId.round;
+      id = R.id.round;
       TextView round = ViewBindings.findChildViewById(rootView, id);
       if (round == null) {
         break missingId;
       }
 
-      id = R.ViewId.singleTeamIcon;
+      id = R.id.singleTeamIcon;
       AppCompatImageView singleTeamIcon = ViewBindings.findChildViewById(rootView, id);
       if (singleTeamIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.singleTeamName;
+      id = R.id.singleTeamName;
       AppCompatTextView singleTeamName = ViewBindings.findChildViewById(rootView, id);
       if (singleTeamName == null) {
         break missingId;
       }
 
       // The field is named underline, but the view id it is bound to is underLine.
-      id = R.ViewId.underLine;
+      id = R.id.underLine;
       View underline = ViewBindings.findChildViewById(rootView, id);
       if (underline == null) {
         break missingId;

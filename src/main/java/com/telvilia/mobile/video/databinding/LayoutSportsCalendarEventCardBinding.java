@@ -140,73 +140,73 @@ public final class LayoutSportsCalendarEventCardBinding implements ViewBinding {
     // Each failed lookup breaks out while id still holds the missing view's id. The code after the
     // block therefore reports the first missing child, in the order listed.
     missingId: {
-      id = R.ViewId.actionButtonArea;
+      id = R.id.actionButtonArea;
       MaterialCardView actionButtonArea = ViewBindings.findChildViewById(rootView, id);
       if (actionButtonArea == null) {
         break missingId;
       }
 
-      id = R.ViewId.awayTeamIcon;
+      id = R.id.awayTeamIcon;
       AppCompatImageView awayTeamIcon = ViewBindings.findChildViewById(rootView, id);
       if (awayTeamIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.awayTeamName;
+      id = R.id.awayTeamName;
       AppCompatTextView awayTeamName = ViewBindings.findChildViewById(rootView, id);
       if (awayTeamName == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventDate;
+      id = R.id.eventDate;
       AppCompatTextView eventDate = ViewBindings.findChildViewById(rootView, id);
       if (eventDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventInfo;
+      id = R.id.eventInfo;
       MaterialCardView eventInfo = ViewBindings.findChildViewById(rootView, id);
       if (eventInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventTime;
+      id = R.id.eventTime;
       AppCompatTextView eventTime = ViewBindings.findChildViewById(rootView, id);
       if (eventTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeTeamIcon;
+      id = R.id.homeTeamIcon;
       AppCompatImageView homeTeamIcon = ViewBindings.findChildViewById(rootView, id);
       if (homeTeamIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.homeTeamName;
+      id = R.id.homeTeamName;
       AppCompatTextView homeTeamName = ViewBindings.findChildViewById(rootView, id);
       if (homeTeamName == null) {
         break missingId;
       }
 
-      id = R.ViewId.leagueName;
+      id = R.id.leagueName;
       MaterialButton leagueName = ViewBindings.findChildViewById(rootView, id);
       if (leagueName == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveEventBadge;
+      id = R.id.liveEventBadge;
       LiveIndicatorViewForCalendar liveEventBadge = ViewBindings.findChildViewById(rootView, id);
       if (liveEventBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.playButton;
+      id = R.id.playButton;
       AppCompatImageView playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.reminderButton;
+      id = R.id.reminderButton;
       ReminderMyListButton reminderButton = ViewBindings.findChildViewById(rootView, id);
       if (reminderButton == null) {
         break missingId;
@@ -217,19 +217,19 @@ public final class LayoutSportsCalendarEventCardBinding implements ViewBinding {
       // this point is still reported first.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewId.singleTeamIcon;
+      id = R.id.singleTeamIcon;
       AppCompatImageView singleTeamIcon = ViewBindings.findChildViewById(rootView, id);
       if (singleTeamIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.singleTeamName;
+      id = R.id.singleTeamName;
       AppCompatTextView singleTeamName = ViewBindings.findChildViewById(rootView, id);
       if (singleTeamName == null) {
         break missingId;
       }
 
-      id = R.ViewId.storyArt;
+      id = R.id.storyArt;
       AppCompatImageView storyArt = ViewBindings.findChildViewById(rootView, id);
       if (storyArt == null) {
         break missingId;

@@ -112,67 +112,67 @@ public final class LayoutSportsEventCardBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names the missing view for the
     // exception message.
     missingId: {
-      id = R.ViewId.badge;
+      id = R.id.badge;
       PosterBadgeView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = R.ViewId.badgeDuration;
+      id = R.id.badgeDuration;
       AppCompatTextView badgeDuration = ViewBindings.findChildViewById(rootView, id);
       if (badgeDuration == null) {
         break missingId;
       }
 
-      id = R.ViewId.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventTime;
+      id = R.id.eventTime;
       AppCompatTextView eventTime = ViewBindings.findChildViewById(rootView, id);
       if (eventTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventTitle;
+      id = R.id.eventTitle;
       AppCompatTextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.leagueBg;
+      id = R.id.leagueBg;
       ConstraintLayout leagueBg = ViewBindings.findChildViewById(rootView, id);
       if (leagueBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.leagueInfo;
+      id = R.id.leagueInfo;
       ConstraintLayout leagueInfo = ViewBindings.findChildViewById(rootView, id);
       if (leagueInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.leagueLogoImg;
+      id = R.id.leagueLogoImg;
       AppCompatImageView leagueLogoImg = ViewBindings.findChildViewById(rootView, id);
       if (leagueLogoImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveImage;
+      id = R.id.liveImage;
       ImageView liveImage = ViewBindings.findChildViewById(rootView, id);
       if (liveImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveStatus;
+      id = R.id.liveStatus;
       LiveIndicatorView liveStatus = ViewBindings.findChildViewById(rootView, id);
       if (liveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.playIcon;
+      id = R.id.playIcon;
       ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;

@@ -80,25 +80,25 @@ public final class LayoutSportsHighlightsBinding implements ViewBinding {
   public static LayoutSportsHighlightsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewId.imagePoster;
+      id = R.id.imagePoster;
       ImageView imagePoster = ViewBindings.findChildViewById(rootView, id);
       if (imagePoster == null) {
         break missingId;
       }
 
-      id = R.ViewId.playing;
+      id = R.id.playing;
       AppCompatTextView playing = ViewBindings.findChildViewById(rootView, id);
       if (playing == null) {
         break missingId;
       }
 
-      id = R.ViewId.subTitle;
+      id = R.id.subTitle;
       AppCompatTextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;

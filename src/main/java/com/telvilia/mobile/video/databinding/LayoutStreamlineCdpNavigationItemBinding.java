@@ -180,31 +180,31 @@ public final class LayoutStreamlineCdpNavigationItemBinding implements ViewBindi
     // id always holds the id of the latest lookup. A break leaves it naming the view that was not
     // found, and the code after the block turns that into the message.
     missingId: {
-      id = R.ViewId.actionButtonBottomBarrier;
+      id = R.id.actionButtonBottomBarrier;
       Barrier actionButtonBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (actionButtonBottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.actionButtonTopBarrier;
+      id = R.id.actionButtonTopBarrier;
       Barrier actionButtonTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (actionButtonTopBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.bestReviewContainer;
+      id = R.id.bestReviewContainer;
       LinearLayout bestReviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (bestReviewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.bestReviewItemView;
+      id = R.id.bestReviewItemView;
       StreamlineBestReviewItemView bestReviewItemView = ViewBindings.findChildViewById(rootView, id);
       if (bestReviewItemView == null) {
         break missingId;
       }
 
-      id = R.ViewId.bestReviewScrollView;
+      id = R.id.bestReviewScrollView;
       HorizontalScrollView bestReviewScrollView = ViewBindings.findChildViewById(rootView, id);
       if (bestReviewScrollView == null) {
         break missingId;
@@ -212,97 +212,97 @@ public final class LayoutStreamlineCdpNavigationItemBinding implements ViewBindi
 
       // The resource id is spelled buttonCDPIcon while the field is buttonCdpIcon. Error messages
       // show the resource spelling.
-      id = R.ViewId.buttonCDPIcon;
+      id = R.id.buttonCDPIcon;
       AppCompatImageButton buttonCdpIcon = ViewBindings.findChildViewById(rootView, id);
       if (buttonCdpIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonWatchNow;
+      id = R.id.buttonWatchNow;
       LiveIndicatorButton buttonWatchNow = ViewBindings.findChildViewById(rootView, id);
       if (buttonWatchNow == null) {
         break missingId;
       }
 
-      id = R.ViewId.contentClickArea;
+      id = R.id.contentClickArea;
       View contentClickArea = ViewBindings.findChildViewById(rootView, id);
       if (contentClickArea == null) {
         break missingId;
       }
 
-      id = R.ViewId.contentDescriptionTextView;
+      id = R.id.contentDescriptionTextView;
       AppCompatTextView contentDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.inactiveOverlay;
+      id = R.id.inactiveOverlay;
       View inactiveOverlay = ViewBindings.findChildViewById(rootView, id);
       if (inactiveOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemContentEndGuideline;
+      id = R.id.itemContentEndGuideline;
       Guideline itemContentEndGuideline = ViewBindings.findChildViewById(rootView, id);
       if (itemContentEndGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemContentStartGuideline;
+      id = R.id.itemContentStartGuideline;
       Guideline itemContentStartGuideline = ViewBindings.findChildViewById(rootView, id);
       if (itemContentStartGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveEventBadge;
+      id = R.id.liveEventBadge;
       LiveIndicatorView liveEventBadge = ViewBindings.findChildViewById(rootView, id);
       if (liveEventBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.metadataBottomBarrier;
+      id = R.id.metadataBottomBarrier;
       Barrier metadataBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (metadataBottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.playerContainer;
+      id = R.id.playerContainer;
       FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.playerContainerCard;
+      id = R.id.playerContainerCard;
       CardView playerContainerCard = ViewBindings.findChildViewById(rootView, id);
       if (playerContainerCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.posterImage;
+      id = R.id.posterImage;
       ImageView posterImage = ViewBindings.findChildViewById(rootView, id);
       if (posterImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ratingAndMetadataView;
+      id = R.id.ratingAndMetadataView;
       RatingAndMetadataView ratingAndMetadataView = ViewBindings.findChildViewById(rootView, id);
       if (ratingAndMetadataView == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleBottomBarrier;
+      id = R.id.titleBottomBarrier;
       Barrier titleBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (titleBottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleImage;
+      id = R.id.titleImage;
       ImageView titleImage = ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -171,19 +171,19 @@ public final class LayoutStreamlineEdpNavigationItemBinding implements ViewBindi
     // After a break, id still holds the id whose lookup returned null. The failure path below
     // depends on every lookup assigning id before searching.
     missingId: {
-      id = R.ViewId.dateTextView;
+      id = R.id.dateTextView;
       AppCompatTextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventContentBottomBarrier;
+      id = R.id.eventContentBottomBarrier;
       Barrier eventContentBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (eventContentBottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventContentBottomLine;
+      id = R.id.eventContentBottomLine;
       View eventContentBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (eventContentBottomLine == null) {
         break missingId;
@@ -191,49 +191,49 @@ public final class LayoutStreamlineEdpNavigationItemBinding implements ViewBindi
 
       // Groups are looked up like ordinary views, so removing one from the layout makes bind fail
       // here too.
-      id = R.ViewId.extraGroup;
+      id = R.id.extraGroup;
       Group extraGroup = ViewBindings.findChildViewById(rootView, id);
       if (extraGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.extraTextView;
+      id = R.id.extraTextView;
       AppCompatTextView extraTextView = ViewBindings.findChildViewById(rootView, id);
       if (extraTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.highlightContentsGroup;
+      id = R.id.highlightContentsGroup;
       Group highlightContentsGroup = ViewBindings.findChildViewById(rootView, id);
       if (highlightContentsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.highlightsRecyclerView;
+      id = R.id.highlightsRecyclerView;
       RecyclerView highlightsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (highlightsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.highlightsTitleTextView;
+      id = R.id.highlightsTitleTextView;
       AppCompatTextView highlightsTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (highlightsTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.inactiveOverlay;
+      id = R.id.inactiveOverlay;
       View inactiveOverlay = ViewBindings.findChildViewById(rootView, id);
       if (inactiveOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemContentEndGuideline;
+      id = R.id.itemContentEndGuideline;
       Guideline itemContentEndGuideline = ViewBindings.findChildViewById(rootView, id);
       if (itemContentEndGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemContentStartGuideline;
+      id = R.id.itemContentStartGuideline;
       Guideline itemContentStartGuideline = ViewBindings.findChildViewById(rootView, id);
       if (itemContentStartGuideline == null) {
         break missingId;
@@ -241,55 +241,55 @@ public final class LayoutStreamlineEdpNavigationItemBinding implements ViewBindi
 
       // The resource is named leagueLogoBGView, while the field uses leagueLogoBgView. Messages
       // use the resource name.
-      id = R.ViewId.leagueLogoBGView;
+      id = R.id.leagueLogoBGView;
       View leagueLogoBgView = ViewBindings.findChildViewById(rootView, id);
       if (leagueLogoBgView == null) {
         break missingId;
       }
 
-      id = R.ViewId.leagueLogoImageView;
+      id = R.id.leagueLogoImageView;
       AppCompatImageView leagueLogoImageView = ViewBindings.findChildViewById(rootView, id);
       if (leagueLogoImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.liveEventBadge;
+      id = R.id.liveEventBadge;
       LiveIndicatorView liveEventBadge = ViewBindings.findChildViewById(rootView, id);
       if (liveEventBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.logoGroup;
+      id = R.id.logoGroup;
       Group logoGroup = ViewBindings.findChildViewById(rootView, id);
       if (logoGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.playerContainer;
+      id = R.id.playerContainer;
       FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.playerContainerCard;
+      id = R.id.playerContainerCard;
       CardView playerContainerCard = ViewBindings.findChildViewById(rootView, id);
       if (playerContainerCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.posterImage;
+      id = R.id.posterImage;
       ImageView posterImage = ViewBindings.findChildViewById(rootView, id);
       if (posterImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.textFirstBullet;
+      id = R.id.textFirstBullet;
       AppCompatTextView textFirstBullet = ViewBindings.findChildViewById(rootView, id);
       if (textFirstBullet == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleTextView;
+      id = R.id.titleTextView;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

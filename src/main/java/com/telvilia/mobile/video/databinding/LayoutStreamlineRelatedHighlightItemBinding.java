@@ -71,25 +71,25 @@ public final class LayoutStreamlineRelatedHighlightItemBinding implements ViewBi
     int id;
     // id keeps the last looked-up id, so after a break it names the missing view.
     missingId: {
-      id = R.ViewId.highlightsTitleTextView;
+      id = R.id.highlightsTitleTextView;
       AppCompatTextView highlightsTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (highlightsTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.posterCard;
+      id = R.id.posterCard;
       CardView posterCard = ViewBindings.findChildViewById(rootView, id);
       if (posterCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.posterImage;
+      id = R.id.posterImage;
       AppCompatImageView posterImage = ViewBindings.findChildViewById(rootView, id);
       if (posterImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewMoreTextView;
+      id = R.id.viewMoreTextView;
       AppCompatTextView viewMoreTextView = ViewBindings.findChildViewById(rootView, id);
       if (viewMoreTextView == null) {
         break missingId;

@@ -41,7 +41,7 @@ public final class LayoutTvodCouponStatusViewBinding implements ViewBinding {
     // A missing view breaks out with its id so it can be named in the error.
     int id;
     missingId: {
-      id = R.ViewId.textCouponStatus;
+      id = R.id.textCouponStatus;
       AppCompatTextView textCouponStatus = ViewBindings.findChildViewById(rootView, id);
       if (textCouponStatus == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class LayoutTvodItemPurchaseInformationBinding implements ViewBindi
     int id;
     // Views are checked in this order, and the first null decides which id the error names.
     missingId: {
-      id = R.ViewId.dividerView;
+      id = R.id.dividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.metadataText;
+      id = R.id.metadataText;
       TextView metadataText = ViewBindings.findChildViewById(rootView, id);
       if (metadataText == null) {
         break missingId;
       }
 
-      id = R.ViewId.posterImage;
+      id = R.id.posterImage;
       ImageView posterImage = ViewBindings.findChildViewById(rootView, id);
       if (posterImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.rentalInfoText;
+      id = R.id.rentalInfoText;
       TextView rentalInfoText = ViewBindings.findChildViewById(rootView, id);
       if (rentalInfoText == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -101,14 +101,14 @@ public final class LayoutTvodPriceDetailsBinding implements ViewBinding {
     missingId: {
       // Field names differ from the layout ids, for example priceBarrier is found by barrierPrice.
       // Search by id when tracing a missing-view error.
-      id = R.ViewId.barrierPrice;
+      id = R.id.barrierPrice;
       Barrier priceBarrier = ViewBindings.findChildViewById(rootView, id);
       if (priceBarrier == null) {
         break missingId;
       }
 
       // This id marks the included layout's root. Only its presence is checked here.
-      id = R.ViewId.layoutPriceDrowpdown;
+      id = R.id.layoutPriceDrowpdown;
       View layoutPriceDrowpdown = ViewBindings.findChildViewById(rootView, id);
       if (layoutPriceDrowpdown == null) {
         break missingId;
@@ -117,43 +117,43 @@ public final class LayoutTvodPriceDetailsBinding implements ViewBinding {
       // bind throws first and the lookups below never run.
       LayoutPriceDropDownBinding binding_layoutPriceDropDown = LayoutPriceDropDownBinding.bind(layoutPriceDrowpdown);
 
-      id = R.ViewId.textCouponNotice;
+      id = R.id.textCouponNotice;
       AppCompatTextView couponNoticeText = ViewBindings.findChildViewById(rootView, id);
       if (couponNoticeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDiscountPriceTitle;
+      id = R.id.textDiscountPriceTitle;
       TextView discountPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (discountPriceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textDiscountPriceValue;
+      id = R.id.textDiscountPriceValue;
       TextView discountPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (discountPriceValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.textOriginalPriceTitle;
+      id = R.id.textOriginalPriceTitle;
       TextView originalPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (originalPriceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textOriginalPriceValue;
+      id = R.id.textOriginalPriceValue;
       TextView originalPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (originalPriceValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTotalPriceTitle;
+      id = R.id.textTotalPriceTitle;
       TextView totalPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTotalPriceValue;
+      id = R.id.textTotalPriceValue;
       TextView totalPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceValue == null) {
         break missingId;

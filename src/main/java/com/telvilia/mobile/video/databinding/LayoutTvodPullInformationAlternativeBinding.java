@@ -65,13 +65,13 @@ public final class LayoutTvodPullInformationAlternativeBinding implements ViewBi
     // Order matters only for which id the error names. imageViewBrowser is checked before
     // textContent.
     missingId: {
-      id = R.ViewId.imageViewBrowser;
+      id = R.id.imageViewBrowser;
       ImageView browserImage = ViewBindings.findChildViewById(rootView, id);
       if (browserImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.textContent;
+      id = R.id.textContent;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;

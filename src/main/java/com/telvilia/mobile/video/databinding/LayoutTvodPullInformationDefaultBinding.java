@@ -69,19 +69,19 @@ public final class LayoutTvodPullInformationDefaultBinding implements ViewBindin
     // The first missing id in this order, image then content then title, is the one named in the
     // error.
     missingId: {
-      id = R.ViewId.imageViewBrowser;
+      id = R.id.imageViewBrowser;
       ImageView browserImage = ViewBindings.findChildViewById(rootView, id);
       if (browserImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.textContent;
+      id = R.id.textContent;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTitle;
+      id = R.id.textTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

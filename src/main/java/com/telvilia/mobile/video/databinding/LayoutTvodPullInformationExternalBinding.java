@@ -69,19 +69,19 @@ public final class LayoutTvodPullInformationExternalBinding implements ViewBindi
     // Checked in the order button, content, title. Only the first missing one is named in the
     // error.
     missingId: {
-      id = R.ViewId.btnPurchase;
+      id = R.id.btnPurchase;
       Button purchaseButton = ViewBindings.findChildViewById(rootView, id);
       if (purchaseButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.textContent;
+      id = R.id.textContent;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTitle;
+      id = R.id.textTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

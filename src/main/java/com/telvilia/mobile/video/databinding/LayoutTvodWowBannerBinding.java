@@ -58,7 +58,7 @@ public final class LayoutTvodWowBannerBinding implements ViewBinding {
     // A missing view breaks out with its id so it can be named in the error.
     int id;
     missingId: {
-      id = R.ViewId.bannerImage;
+      id = R.id.bannerImage;
       ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;

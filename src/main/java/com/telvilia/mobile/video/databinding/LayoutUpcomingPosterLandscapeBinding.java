@@ -103,43 +103,43 @@ public final class LayoutUpcomingPosterLandscapeBinding implements ViewBinding {
     // Ten views are checked in this order. The first null ends the lookup, and its id alone is
     // named in the error.
     missingId: {
-      id = R.ViewId.actionNoticeImageView;
+      id = R.id.actionNoticeImageView;
       AppCompatImageView actionNoticeImage = ViewBindings.findChildViewById(rootView, id);
       if (actionNoticeImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.actionNoticeTextView;
+      id = R.id.actionNoticeTextView;
       AppCompatTextView actionNoticeText = ViewBindings.findChildViewById(rootView, id);
       if (actionNoticeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.actionShareImageView;
+      id = R.id.actionShareImageView;
       AppCompatImageView actionShareImage = ViewBindings.findChildViewById(rootView, id);
       if (actionShareImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.actionShareTextView;
+      id = R.id.actionShareTextView;
       AppCompatTextView actionShareText = ViewBindings.findChildViewById(rootView, id);
       if (actionShareText == null) {
         break missingId;
       }
 
-      id = R.ViewId.actionsContainer;
+      id = R.id.actionsContainer;
       ConstraintLayout actionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.cardPoster;
+      id = R.id.cardPoster;
       CardView posterCard = ViewBindings.findChildViewById(rootView, id);
       if (posterCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.imagePoster;
+      id = R.id.imagePoster;
       ImageView posterImage = ViewBindings.findChildViewById(rootView, id);
       if (posterImage == null) {
         break missingId;
@@ -147,7 +147,7 @@ public final class LayoutUpcomingPosterLandscapeBinding implements ViewBinding {
 
       // Field names differ from the ids, for example subtitleText is found by subtitle. Search by
       // id when tracing the error.
-      id = R.ViewId.subtitle;
+      id = R.id.subtitle;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
@@ -161,7 +161,7 @@ public final class LayoutUpcomingPosterLandscapeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.titleContainer;
+      id = R.id.titleContainer;
       ConstraintLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;

@@ -56,25 +56,25 @@ public final class LayoutViewfinderBinding implements ViewBinding {
     // id is set before each lookup, so after a break it still holds the first view that came back
     // null. Lookups run in field order.
     missingId: {
-      id = R.ViewId.scannerBar;
+      id = R.id.scannerBar;
       LinearLayout scannerBar = ViewBindings.findChildViewById(rootView, id);
       if (scannerBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.scannerLayout;
+      id = R.id.scannerLayout;
       LinearLayout scannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (scannerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewScannerShadowDown;
+      id = R.id.viewScannerShadowDown;
       ImageView viewScannerShadowDown = ViewBindings.findChildViewById(rootView, id);
       if (viewScannerShadowDown == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewScannerShadowUp;
+      id = R.id.viewScannerShadowUp;
       ImageView viewScannerShadowUp = ViewBindings.findChildViewById(rootView, id);
       if (viewScannerShadowUp == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class LayoutWebviewBinding implements ViewBinding {
     missingId: {
       // The field is fragmentContainer but the id is fragmentContainerView. Renaming one does not
       // rename the other.
-      id = R.ViewId.fragmentContainerView;
+      id = R.id.fragmentContainerView;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

@@ -67,31 +67,31 @@ public final class OnboardingItemViewBinding implements ViewBinding {
     // Lookups run in field order and id is set before each. An item missing both selectedIcon and
     // title therefore reports selectedIcon.
     missingId: {
-      id = R.ViewId.cardPoster;
+      id = R.id.cardPoster;
       CardView cardPoster = ViewBindings.findChildViewById(rootView, id);
       if (cardPoster == null) {
         break missingId;
       }
 
-      id = R.ViewId.imagePoster;
+      id = R.id.imagePoster;
       ImageView imagePoster = ViewBindings.findChildViewById(rootView, id);
       if (imagePoster == null) {
         break missingId;
       }
 
-      id = R.ViewId.selectedBackground;
+      id = R.id.selectedBackground;
       ImageView selectedBackground = ViewBindings.findChildViewById(rootView, id);
       if (selectedBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.selectedIcon;
+      id = R.id.selectedIcon;
       ImageView selectedIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.selectedOverlay;
+      id = R.id.selectedOverlay;
       Group selectedOverlay = ViewBindings.findChildViewById(rootView, id);
       if (selectedOverlay == null) {
         break missingId;

@@ -117,25 +117,25 @@ public final class PdsTopActionBarBinding implements ViewBinding {
     // Every child is checked before the root cast. A missing child is reported as
     // NullPointerException even if the root type is also wrong.
     missingId: {
-      id = R.ViewId.buttonIconRight;
+      id = R.id.buttonIconRight;
       ImageView buttonIconRight = ViewBindings.findChildViewById(rootView, id);
       if (buttonIconRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonLeft;
+      id = R.id.buttonLeft;
       AppCompatImageView buttonLeft = ViewBindings.findChildViewById(rootView, id);
       if (buttonLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.buttonRight;
+      id = R.id.buttonRight;
       AppCompatTextView buttonRight = ViewBindings.findChildViewById(rootView, id);
       if (buttonRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.dummyView;
+      id = R.id.dummyView;
       View dummyView = ViewBindings.findChildViewById(rootView, id);
       if (dummyView == null) {
         break missingId;
@@ -143,31 +143,31 @@ public final class PdsTopActionBarBinding implements ViewBinding {
 
       // The view with this id must be a CpgCastButton. Any other view type fails the assignment
       // with ClassCastException.
-      id = R.ViewId.iconCast;
+      id = R.id.iconCast;
       CpgCastButton iconCast = ViewBindings.findChildViewById(rootView, id);
       if (iconCast == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewId.multiLineTextLayout;
+      id = R.id.multiLineTextLayout;
       LinearLayout multiLineTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (multiLineTextLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.subtitle;
+      id = R.id.subtitle;
       AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTitle;
+      id = R.id.textTitle;
       AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
@@ -181,7 +181,7 @@ public final class PdsTopActionBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.toolbarBackgroundView;
+      id = R.id.toolbarBackgroundView;
       View toolbarBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackgroundView == null) {
         break missingId;

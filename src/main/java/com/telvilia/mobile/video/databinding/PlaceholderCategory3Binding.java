@@ -88,37 +88,37 @@ public final class PlaceholderCategory3Binding implements ViewBinding {
     // id is set before each lookup, so the error names the first placeholder missing in field
     // order.
     missingId: {
-      id = R.ViewId.placeholder11;
+      id = R.id.placeholder11;
       View placeholder11 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder12;
+      id = R.id.placeholder12;
       View placeholder12 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder12 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder13;
+      id = R.id.placeholder13;
       View placeholder13 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder13 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder21;
+      id = R.id.placeholder21;
       View placeholder21 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder21 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder22;
+      id = R.id.placeholder22;
       View placeholder22 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder22 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder23;
+      id = R.id.placeholder23;
       View placeholder23 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder23 == null) {
         break missingId;

@@ -104,55 +104,55 @@ public final class PlaceholderCategory4Binding implements ViewBinding {
     // Lookups run in field order from placeholder11 to placeholder24. id is updated before each,
     // so if placeholder14 and placeholder22 are both absent, placeholder14 is reported.
     missingId: {
-      id = R.ViewId.placeholder11;
+      id = R.id.placeholder11;
       View placeholder11 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder12;
+      id = R.id.placeholder12;
       View placeholder12 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder12 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder13;
+      id = R.id.placeholder13;
       View placeholder13 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder13 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder14;
+      id = R.id.placeholder14;
       View placeholder14 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder14 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder15;
+      id = R.id.placeholder15;
       View placeholder15 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder15 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder21;
+      id = R.id.placeholder21;
       View placeholder21 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder21 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder22;
+      id = R.id.placeholder22;
       View placeholder22 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder22 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder23;
+      id = R.id.placeholder23;
       View placeholder23 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder23 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder24;
+      id = R.id.placeholder24;
       View placeholder24 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder24 == null) {
         break missingId;

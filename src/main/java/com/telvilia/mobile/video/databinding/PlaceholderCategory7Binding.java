@@ -115,67 +115,67 @@ public final class PlaceholderCategory7Binding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that, after a break, it names the child that was not
       // found.
-      id = R.ViewId.placeholder11;
+      id = R.id.placeholder11;
       View placeholder11 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder12;
+      id = R.id.placeholder12;
       View placeholder12 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder12 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder13;
+      id = R.id.placeholder13;
       View placeholder13 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder13 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder14;
+      id = R.id.placeholder14;
       View placeholder14 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder14 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder15;
+      id = R.id.placeholder15;
       View placeholder15 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder15 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder16;
+      id = R.id.placeholder16;
       View placeholder16 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder16 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder17;
+      id = R.id.placeholder17;
       View placeholder17 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder17 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder18;
+      id = R.id.placeholder18;
       View placeholder18 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder18 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder19;
+      id = R.id.placeholder19;
       View placeholder19 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder19 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder20;
+      id = R.id.placeholder20;
       View placeholder20 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder20 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder21;
+      id = R.id.placeholder21;
       View placeholder21 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder21 == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class PlaceholderCollection2LandscapeBinding implements ViewBinding
     int id;
     missingId: {
       // id always holds the ID of the lookup in progress, which is what the error names.
-      id = R.ViewId.placeholder11;
+      id = R.id.placeholder11;
       View placeholder11 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder12;
+      id = R.id.placeholder12;
       View placeholder12 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder12 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder21;
+      id = R.id.placeholder21;
       View placeholder21 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder21 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder22;
+      id = R.id.placeholder22;
       View placeholder22 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder22 == null) {
         break missingId;

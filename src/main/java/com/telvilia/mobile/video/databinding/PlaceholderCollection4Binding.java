@@ -99,49 +99,49 @@ public final class PlaceholderCollection4Binding implements ViewBinding {
     missingId: {
       // id is updated before every lookup so that, when a child is missing, it identifies exactly
       // that child.
-      id = R.ViewId.placeholder11;
+      id = R.id.placeholder11;
       View placeholder11 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder12;
+      id = R.id.placeholder12;
       View placeholder12 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder12 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder13;
+      id = R.id.placeholder13;
       View placeholder13 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder13 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder14;
+      id = R.id.placeholder14;
       View placeholder14 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder14 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder21;
+      id = R.id.placeholder21;
       View placeholder21 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder21 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder22;
+      id = R.id.placeholder22;
       View placeholder22 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder22 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder23;
+      id = R.id.placeholder23;
       View placeholder23 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder23 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder24;
+      id = R.id.placeholder24;
       View placeholder24 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder24 == null) {
         break missingId;

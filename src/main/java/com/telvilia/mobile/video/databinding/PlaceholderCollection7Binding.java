@@ -128,85 +128,85 @@ public final class PlaceholderCollection7Binding implements ViewBinding {
     missingId: {
       // The lookups run in field order, each first storing its ID in id. If placeholder11 and
       // placeholder21 are both absent, only placeholder11 is reported.
-      id = R.ViewId.placeholder11;
+      id = R.id.placeholder11;
       View placeholder11 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder12;
+      id = R.id.placeholder12;
       View placeholder12 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder12 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder13;
+      id = R.id.placeholder13;
       View placeholder13 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder13 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder14;
+      id = R.id.placeholder14;
       View placeholder14 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder14 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder15;
+      id = R.id.placeholder15;
       View placeholder15 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder15 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder16;
+      id = R.id.placeholder16;
       View placeholder16 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder16 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder17;
+      id = R.id.placeholder17;
       View placeholder17 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder17 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder21;
+      id = R.id.placeholder21;
       View placeholder21 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder21 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder22;
+      id = R.id.placeholder22;
       View placeholder22 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder22 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder23;
+      id = R.id.placeholder23;
       View placeholder23 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder23 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder24;
+      id = R.id.placeholder24;
       View placeholder24 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder24 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder25;
+      id = R.id.placeholder25;
       View placeholder25 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder25 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder26;
+      id = R.id.placeholder26;
       View placeholder26 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder26 == null) {
         break missingId;
       }
 
-      id = R.ViewId.placeholder27;
+      id = R.id.placeholder27;
       View placeholder27 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder27 == null) {
         break missingId;

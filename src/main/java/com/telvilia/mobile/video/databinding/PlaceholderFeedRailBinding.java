@@ -56,9 +56,9 @@ public final class PlaceholderFeedRailBinding implements ViewBinding {
     int id;
     // Breaking out of this block records the missing ID and falls through to the throw.
     missingId: {
-      View label = ViewBindings.findChildViewById(rootView, R.ViewId.label);
+      View label = ViewBindings.findChildViewById(rootView, R.id.label);
       if (label == null) {
-        id = R.ViewId.label;
+        id = R.id.label;
         break missingId;
       }
 

@@ -112,39 +112,39 @@ public final class PlaceholderGroupedRoomBinding implements ViewBinding {
     missingId: {
       // Field names spell Placeholder while the resource IDs spell PlaceHolder; the lookup goes by
       // the ID spelling.
-      View listItem1Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.listItem1PlaceHolder);
+      View listItem1Placeholder = ViewBindings.findChildViewById(rootView, R.id.listItem1PlaceHolder);
       if (listItem1Placeholder == null) {
-        id = R.ViewId.listItem1PlaceHolder;
+        id = R.id.listItem1PlaceHolder;
         break missingId;
       }
 
-      View listItem1Placeholder2 = ViewBindings.findChildViewById(rootView, R.ViewId.listItem1PlaceHolder2);
+      View listItem1Placeholder2 = ViewBindings.findChildViewById(rootView, R.id.listItem1PlaceHolder2);
       if (listItem1Placeholder2 == null) {
-        id = R.ViewId.listItem1PlaceHolder2;
+        id = R.id.listItem1PlaceHolder2;
         break missingId;
       }
 
-      View listItem2Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.listItem2PlaceHolder);
+      View listItem2Placeholder = ViewBindings.findChildViewById(rootView, R.id.listItem2PlaceHolder);
       if (listItem2Placeholder == null) {
-        id = R.ViewId.listItem2PlaceHolder;
+        id = R.id.listItem2PlaceHolder;
         break missingId;
       }
 
-      View listItem2Placeholder2 = ViewBindings.findChildViewById(rootView, R.ViewId.listItem2PlaceHolder2);
+      View listItem2Placeholder2 = ViewBindings.findChildViewById(rootView, R.id.listItem2PlaceHolder2);
       if (listItem2Placeholder2 == null) {
-        id = R.ViewId.listItem2PlaceHolder2;
+        id = R.id.listItem2PlaceHolder2;
         break missingId;
       }
 
-      ConstraintLayout placeholder1Layout = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder1);
+      ConstraintLayout placeholder1Layout = ViewBindings.findChildViewById(rootView, R.id.placeholder1);
       if (placeholder1Layout == null) {
-        id = R.ViewId.placeholder1;
+        id = R.id.placeholder1;
         break missingId;
       }
 
-      ConstraintLayout placeholder2Layout = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder2);
+      ConstraintLayout placeholder2Layout = ViewBindings.findChildViewById(rootView, R.id.placeholder2);
       if (placeholder2Layout == null) {
-        id = R.ViewId.placeholder2;
+        id = R.id.placeholder2;
         break missingId;
       }
 
@@ -152,27 +152,27 @@ public final class PlaceholderGroupedRoomBinding implements ViewBinding {
       // throws ClassCastException if the layout root is any other type.
       ShimmerLayout shimmerLayout = (ShimmerLayout) rootView;
 
-      View subTitlePlaceholder = ViewBindings.findChildViewById(rootView, R.ViewId.subTitlePlaceHolder);
+      View subTitlePlaceholder = ViewBindings.findChildViewById(rootView, R.id.subTitlePlaceHolder);
       if (subTitlePlaceholder == null) {
-        id = R.ViewId.subTitlePlaceHolder;
+        id = R.id.subTitlePlaceHolder;
         break missingId;
       }
 
-      View subTitlePlaceholder2 = ViewBindings.findChildViewById(rootView, R.ViewId.subTitlePlaceHolder2);
+      View subTitlePlaceholder2 = ViewBindings.findChildViewById(rootView, R.id.subTitlePlaceHolder2);
       if (subTitlePlaceholder2 == null) {
-        id = R.ViewId.subTitlePlaceHolder2;
+        id = R.id.subTitlePlaceHolder2;
         break missingId;
       }
 
-      View titlePlaceholder = ViewBindings.findChildViewById(rootView, R.ViewId.titlePlaceHolder);
+      View titlePlaceholder = ViewBindings.findChildViewById(rootView, R.id.titlePlaceHolder);
       if (titlePlaceholder == null) {
-        id = R.ViewId.titlePlaceHolder;
+        id = R.id.titlePlaceHolder;
         break missingId;
       }
 
-      View titlePlaceholder2 = ViewBindings.findChildViewById(rootView, R.ViewId.titlePlaceHolder2);
+      View titlePlaceholder2 = ViewBindings.findChildViewById(rootView, R.id.titlePlaceHolder2);
       if (titlePlaceholder2 == null) {
-        id = R.ViewId.titlePlaceHolder2;
+        id = R.id.titlePlaceHolder2;
         break missingId;
       }
 

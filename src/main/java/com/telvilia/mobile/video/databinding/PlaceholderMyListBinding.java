@@ -89,39 +89,39 @@ public final class PlaceholderMyListBinding implements ViewBinding {
     missingId: {
       // IDs encode row then item, so placeholder23 binds row2Item3Placeholder.
       // PlaceholderMylist3Binding and PlaceholderMylist6Binding look up these same IDs.
-      View row1Item1Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder11);
+      View row1Item1Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder11);
       if (row1Item1Placeholder == null) {
-        id = R.ViewId.placeholder11;
+        id = R.id.placeholder11;
         break missingId;
       }
 
-      View row1Item2Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder12);
+      View row1Item2Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder12);
       if (row1Item2Placeholder == null) {
-        id = R.ViewId.placeholder12;
+        id = R.id.placeholder12;
         break missingId;
       }
 
-      View row1Item3Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder13);
+      View row1Item3Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder13);
       if (row1Item3Placeholder == null) {
-        id = R.ViewId.placeholder13;
+        id = R.id.placeholder13;
         break missingId;
       }
 
-      View row2Item1Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder21);
+      View row2Item1Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder21);
       if (row2Item1Placeholder == null) {
-        id = R.ViewId.placeholder21;
+        id = R.id.placeholder21;
         break missingId;
       }
 
-      View row2Item2Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder22);
+      View row2Item2Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder22);
       if (row2Item2Placeholder == null) {
-        id = R.ViewId.placeholder22;
+        id = R.id.placeholder22;
         break missingId;
       }
 
-      View row2Item3Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder23);
+      View row2Item3Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder23);
       if (row2Item3Placeholder == null) {
-        id = R.ViewId.placeholder23;
+        id = R.id.placeholder23;
         break missingId;
       }
 

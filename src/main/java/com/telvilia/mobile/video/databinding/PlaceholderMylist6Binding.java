@@ -116,77 +116,77 @@ public final class PlaceholderMylist6Binding implements ViewBinding {
     missingId: {
       // The first digit of each ID is the row and the second is the item, so placeholder16 binds
       // row1Item6Placeholder and placeholder26 binds row2Item6Placeholder.
-      View row1Item1Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder11);
+      View row1Item1Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder11);
       if (row1Item1Placeholder == null) {
-        id = R.ViewId.placeholder11;
+        id = R.id.placeholder11;
         break missingId;
       }
 
-      View row1Item2Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder12);
+      View row1Item2Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder12);
       if (row1Item2Placeholder == null) {
-        id = R.ViewId.placeholder12;
+        id = R.id.placeholder12;
         break missingId;
       }
 
-      View row1Item3Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder13);
+      View row1Item3Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder13);
       if (row1Item3Placeholder == null) {
-        id = R.ViewId.placeholder13;
+        id = R.id.placeholder13;
         break missingId;
       }
 
-      View row1Item4Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder14);
+      View row1Item4Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder14);
       if (row1Item4Placeholder == null) {
-        id = R.ViewId.placeholder14;
+        id = R.id.placeholder14;
         break missingId;
       }
 
-      View row1Item5Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder15);
+      View row1Item5Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder15);
       if (row1Item5Placeholder == null) {
-        id = R.ViewId.placeholder15;
+        id = R.id.placeholder15;
         break missingId;
       }
 
-      View row1Item6Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder16);
+      View row1Item6Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder16);
       if (row1Item6Placeholder == null) {
-        id = R.ViewId.placeholder16;
+        id = R.id.placeholder16;
         break missingId;
       }
 
       // Row 2 reuses the IDs placeholder21 to placeholder23 that the two three-item bindings also
       // use, then adds placeholder24 to placeholder26.
-      View row2Item1Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder21);
+      View row2Item1Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder21);
       if (row2Item1Placeholder == null) {
-        id = R.ViewId.placeholder21;
+        id = R.id.placeholder21;
         break missingId;
       }
 
-      View row2Item2Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder22);
+      View row2Item2Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder22);
       if (row2Item2Placeholder == null) {
-        id = R.ViewId.placeholder22;
+        id = R.id.placeholder22;
         break missingId;
       }
 
-      View row2Item3Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder23);
+      View row2Item3Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder23);
       if (row2Item3Placeholder == null) {
-        id = R.ViewId.placeholder23;
+        id = R.id.placeholder23;
         break missingId;
       }
 
-      View row2Item4Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder24);
+      View row2Item4Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder24);
       if (row2Item4Placeholder == null) {
-        id = R.ViewId.placeholder24;
+        id = R.id.placeholder24;
         break missingId;
       }
 
-      View row2Item5Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder25);
+      View row2Item5Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder25);
       if (row2Item5Placeholder == null) {
-        id = R.ViewId.placeholder25;
+        id = R.id.placeholder25;
         break missingId;
       }
 
-      View row2Item6Placeholder = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder26);
+      View row2Item6Placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder26);
       if (row2Item6Placeholder == null) {
-        id = R.ViewId.placeholder26;
+        id = R.id.placeholder26;
         break missingId;
       }
 

@@ -75,21 +75,21 @@ public final class PlaceholderReviewRatingBinding implements ViewBinding {
       // Field ratingPlaceholderN binds ID placeholderN. PlaceholderGroupedRoomBinding binds
       // placeholder1 and placeholder2 as ConstraintLayouts, but here they are taken as plain View,
       // so any view class passes.
-      View ratingPlaceholder1 = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder1);
+      View ratingPlaceholder1 = ViewBindings.findChildViewById(rootView, R.id.placeholder1);
       if (ratingPlaceholder1 == null) {
-        id = R.ViewId.placeholder1;
+        id = R.id.placeholder1;
         break missingId;
       }
 
-      View ratingPlaceholder2 = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder2);
+      View ratingPlaceholder2 = ViewBindings.findChildViewById(rootView, R.id.placeholder2);
       if (ratingPlaceholder2 == null) {
-        id = R.ViewId.placeholder2;
+        id = R.id.placeholder2;
         break missingId;
       }
 
-      View ratingPlaceholder3 = ViewBindings.findChildViewById(rootView, R.ViewId.placeholder3);
+      View ratingPlaceholder3 = ViewBindings.findChildViewById(rootView, R.id.placeholder3);
       if (ratingPlaceholder3 == null) {
-        id = R.ViewId.placeholder3;
+        id = R.id.placeholder3;
         break missingId;
       }
 

@@ -163,13 +163,13 @@ public final class PlaceholderSearchGroupBinding implements ViewBinding {
         // id is set before every lookup, so after a break it names the first required view that
         // was missing.
         missingId: {
-            id = R.ViewId.placeholder11;
+            id = R.id.placeholder11;
             View placeholder11 = ViewBindings.findChildViewById(rootView, id);
             if (placeholder11 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.placeholder12;
+            id = R.id.placeholder12;
             View placeholder12 = ViewBindings.findChildViewById(rootView, id);
             if (placeholder12 == null) {
                 break missingId;
@@ -177,76 +177,76 @@ public final class PlaceholderSearchGroupBinding implements ViewBinding {
 
             // There is no null check here, so a missing placeholder13 stays null. The other
             // optional cells below are handled the same way.
-            id = R.ViewId.placeholder13;
+            id = R.id.placeholder13;
             View placeholder13 = ViewBindings.findChildViewById(rootView, id);
 
-            id = R.ViewId.placeholder21;
+            id = R.id.placeholder21;
             View placeholder21 = ViewBindings.findChildViewById(rootView, id);
             if (placeholder21 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.placeholder22;
+            id = R.id.placeholder22;
             View placeholder22 = ViewBindings.findChildViewById(rootView, id);
             if (placeholder22 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.placeholder23;
+            id = R.id.placeholder23;
             View placeholder23 = ViewBindings.findChildViewById(rootView, id);
             if (placeholder23 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.placeholder24;
+            id = R.id.placeholder24;
             View placeholder24 = ViewBindings.findChildViewById(rootView, id);
 
-            id = R.ViewId.placeholder25;
+            id = R.id.placeholder25;
             View placeholder25 = ViewBindings.findChildViewById(rootView, id);
 
-            id = R.ViewId.placeholder26;
+            id = R.id.placeholder26;
             View placeholder26 = ViewBindings.findChildViewById(rootView, id);
 
-            id = R.ViewId.placeholder27;
+            id = R.id.placeholder27;
             View placeholder27 = ViewBindings.findChildViewById(rootView, id);
 
-            id = R.ViewId.placeholder31;
+            id = R.id.placeholder31;
             View placeholder31 = ViewBindings.findChildViewById(rootView, id);
             if (placeholder31 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.placeholder32;
+            id = R.id.placeholder32;
             View placeholder32 = ViewBindings.findChildViewById(rootView, id);
             if (placeholder32 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.placeholder33;
+            id = R.id.placeholder33;
             View placeholder33 = ViewBindings.findChildViewById(rootView, id);
             if (placeholder33 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.placeholder34;
+            id = R.id.placeholder34;
             View placeholder34 = ViewBindings.findChildViewById(rootView, id);
 
-            id = R.ViewId.placeholder35;
+            id = R.id.placeholder35;
             View placeholder35 = ViewBindings.findChildViewById(rootView, id);
 
-            id = R.ViewId.placeholder36;
+            id = R.id.placeholder36;
             View placeholder36 = ViewBindings.findChildViewById(rootView, id);
 
-            id = R.ViewId.placeholder37;
+            id = R.id.placeholder37;
             View placeholder37 = ViewBindings.findChildViewById(rootView, id);
 
-            id = R.ViewId.placeholderGroupName1;
+            id = R.id.placeholderGroupName1;
             View placeholderGroupName1 = ViewBindings.findChildViewById(rootView, id);
             if (placeholderGroupName1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.placeholderGroupName2;
+            id = R.id.placeholderGroupName2;
             View placeholderGroupName2 = ViewBindings.findChildViewById(rootView, id);
             if (placeholderGroupName2 == null) {
                 break missingId;

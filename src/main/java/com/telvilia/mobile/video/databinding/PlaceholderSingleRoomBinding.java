@@ -80,13 +80,13 @@ public final class PlaceholderSingleRoomBinding implements ViewBinding {
         int id;
         // id is set before each lookup, so after a break it holds the id of the missing view.
         missingId: {
-            id = R.ViewId.contentTitlePlaceHolder;
+            id = R.id.contentTitlePlaceHolder;
             View contentTitlePlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (contentTitlePlaceHolder == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imagePlaceHolder;
+            id = R.id.imagePlaceHolder;
             View imagePlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (imagePlaceHolder == null) {
                 break missingId;
@@ -96,13 +96,13 @@ public final class PlaceholderSingleRoomBinding implements ViewBinding {
             // ClassCastException here instead of the missing-view error.
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-            id = R.ViewId.roomNamePlaceHolder;
+            id = R.id.roomNamePlaceHolder;
             View roomNamePlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (roomNamePlaceHolder == null) {
                 break missingId;
             }
 
-            id = R.ViewId.statusPlaceHolder;
+            id = R.id.statusPlaceHolder;
             View statusPlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (statusPlaceHolder == null) {
                 break missingId;

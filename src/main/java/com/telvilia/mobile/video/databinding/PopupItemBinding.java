@@ -72,19 +72,19 @@ public final class PopupItemBinding implements ViewBinding {
         missingId: {
             // The found view is cast to the declared type on assignment. A view of another type
             // under this id fails with ClassCastException, not the missing-view error.
-            id = R.ViewId.alert_filter_item_layout;
+            id = R.id.alert_filter_item_layout;
             ConstraintLayout filterItemLayout = ViewBindings.findChildViewById(rootView, id);
             if (filterItemLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.alert_filter_name;
+            id = R.id.alert_filter_name;
             TextView filterName = ViewBindings.findChildViewById(rootView, id);
             if (filterName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.alert_filter_selected;
+            id = R.id.alert_filter_selected;
             ImageView filterSelected = ViewBindings.findChildViewById(rootView, id);
             if (filterSelected == null) {
                 break missingId;

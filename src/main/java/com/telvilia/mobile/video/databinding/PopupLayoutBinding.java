@@ -56,7 +56,7 @@ public final class PopupLayoutBinding implements ViewBinding {
     int id;
     // recyclerView is the only lookup, so any missing-view error always names it.
     missingId: {
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class RatingSummaryFullBinding implements ViewBinding {
         // Breaks out with the id of the first missing required view.
         int id;
         missingId: {
-            id = R.ViewId.ratingBar;
+            id = R.id.ratingBar;
             ReviewRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
@@ -71,13 +71,13 @@ public final class RatingSummaryFullBinding implements ViewBinding {
 
             // The id textRatingCountFull maps to ratingCountText, and textRatingFull maps to
             // ratingText.
-            id = R.ViewId.textRatingCountFull;
+            id = R.id.textRatingCountFull;
             AppCompatTextView ratingCountText = ViewBindings.findChildViewById(rootView, id);
             if (ratingCountText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textRatingFull;
+            id = R.id.textRatingFull;
             AppCompatTextView ratingText = ViewBindings.findChildViewById(rootView, id);
             if (ratingText == null) {
                 break missingId;

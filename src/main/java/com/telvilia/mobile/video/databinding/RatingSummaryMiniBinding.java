@@ -64,19 +64,19 @@ public final class RatingSummaryMiniBinding implements ViewBinding {
         missingId: {
             // The id iconStar maps to starIcon. The two text ids end in Mini and map to
             // ratingCountText and ratingText.
-            id = R.ViewId.iconStar;
+            id = R.id.iconStar;
             ImageView starIcon = ViewBindings.findChildViewById(rootView, id);
             if (starIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textRatingCountMini;
+            id = R.id.textRatingCountMini;
             AppCompatTextView ratingCountText = ViewBindings.findChildViewById(rootView, id);
             if (ratingCountText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textRatingMini;
+            id = R.id.textRatingMini;
             AppCompatTextView ratingText = ViewBindings.findChildViewById(rootView, id);
             if (ratingText == null) {
                 break missingId;

@@ -70,13 +70,13 @@ public final class RevampRatingSummaryFullBinding implements ViewBinding {
         missingId: {
             // Checked first, so when several views are missing, the error names
             // cardBackgroundView.
-            id = R.ViewId.cardBackgroundView;
+            id = R.id.cardBackgroundView;
             View cardBackgroundView = ViewBindings.findChildViewById(rootView, id);
             if (cardBackgroundView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ratingBar;
+            id = R.id.ratingBar;
             ReviewRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
@@ -84,13 +84,13 @@ public final class RevampRatingSummaryFullBinding implements ViewBinding {
 
             // The id textRatingCountFull maps to ratingCountText, and textRatingFull maps to
             // ratingText.
-            id = R.ViewId.textRatingCountFull;
+            id = R.id.textRatingCountFull;
             AppCompatTextView ratingCountText = ViewBindings.findChildViewById(rootView, id);
             if (ratingCountText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.textRatingFull;
+            id = R.id.textRatingFull;
             AppCompatTextView ratingText = ViewBindings.findChildViewById(rootView, id);
             if (ratingText == null) {
                 break missingId;

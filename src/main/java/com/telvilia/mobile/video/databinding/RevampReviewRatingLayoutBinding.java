@@ -56,7 +56,7 @@ public final class RevampReviewRatingLayoutBinding implements ViewBinding {
         // Breaks out with the id of the first missing required view.
         int id;
         missingId: {
-            id = R.ViewId.placeholderReviewRating;
+            id = R.id.placeholderReviewRating;
             View placeholderReviewRating = ViewBindings.findChildViewById(rootView, id);
             if (placeholderReviewRating == null) {
                 break missingId;
@@ -65,7 +65,7 @@ public final class RevampReviewRatingLayoutBinding implements ViewBinding {
             // surfaces before a missing reviewList would be reported.
             PlaceholderReviewRatingBinding placeholderReviewRatingBinding = PlaceholderReviewRatingBinding.bind(placeholderReviewRating);
 
-            id = R.ViewId.reviewList;
+            id = R.id.reviewList;
             // Views already in parent with this id may be found before the newly inflated list.
             RecyclerView reviewList = ViewBindings.findChildViewById(rootView, id);
             if (reviewList == null) {

@@ -58,7 +58,7 @@ public final class ReviewRatingLayoutBinding implements ViewBinding {
         missingId: {
             // Checked first, so when both views are missing, the error names
             // placeholderReviewRating.
-            id = R.ViewId.placeholderReviewRating;
+            id = R.id.placeholderReviewRating;
             View placeholderReviewRating = ViewBindings.findChildViewById(rootView, id);
             if (placeholderReviewRating == null) {
                 break missingId;
@@ -66,7 +66,7 @@ public final class ReviewRatingLayoutBinding implements ViewBinding {
             // Any exception from this nested bind surfaces before reviewList is checked.
             PlaceholderReviewRatingBinding placeholderReviewRatingBinding = PlaceholderReviewRatingBinding.bind(placeholderReviewRating);
 
-            id = R.ViewId.reviewList;
+            id = R.id.reviewList;
             RecyclerView reviewList = ViewBindings.findChildViewById(rootView, id);
             if (reviewList == null) {
                 break missingId;

@@ -62,13 +62,13 @@ public final class ShimmerLayoutChannelCdpFeedBinding implements ViewBinding {
 
     public static @NonNull ShimmerLayoutChannelCdpFeedBinding bind(@NonNull View rootView) {
         // All child views are optional in this layout, so none of them is checked for null.
-        ImageView imageGradient = ViewBindings.findChildViewById(rootView, R.ViewId.imageGradient);
+        ImageView imageGradient = ViewBindings.findChildViewById(rootView, R.id.imageGradient);
         // Throws ClassCastException if the layout's root is not a ConstraintLayout.
         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-        View shimmerPanel1 = ViewBindings.findChildViewById(rootView, R.ViewId.shimmerPanel1);
-        LinearLayout shimmerQuicklinks = ViewBindings.findChildViewById(rootView, R.ViewId.shimmerQuicklinks);
-        RelativeLayout shimmerSpotlight = ViewBindings.findChildViewById(rootView, R.ViewId.shimmerSpotlight);
-        View shimmerText = ViewBindings.findChildViewById(rootView, R.ViewId.shimmerText);
+        View shimmerPanel1 = ViewBindings.findChildViewById(rootView, R.id.shimmerPanel1);
+        LinearLayout shimmerQuicklinks = ViewBindings.findChildViewById(rootView, R.id.shimmerQuicklinks);
+        RelativeLayout shimmerSpotlight = ViewBindings.findChildViewById(rootView, R.id.shimmerSpotlight);
+        View shimmerText = ViewBindings.findChildViewById(rootView, R.id.shimmerText);
 
         return new ShimmerLayoutChannelCdpFeedBinding(rootLayout, imageGradient,
             rootLayout, shimmerPanel1, shimmerQuicklinks, shimmerSpotlight, shimmerText);

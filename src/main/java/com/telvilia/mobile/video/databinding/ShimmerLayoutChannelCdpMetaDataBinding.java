@@ -56,12 +56,12 @@ public final class ShimmerLayoutChannelCdpMetaDataBinding implements ViewBinding
         // A break out of this labeled block skips the constructor and falls through to the throw.
         // id still holds the ID of the view that was not found.
         missingId: {
-            id = R.ViewId.guidelineCenter;
+            id = R.id.guidelineCenter;
             View guidelineCenter = ViewBindings.findChildViewById(rootView, id);
             if (guidelineCenter == null) {
                 break missingId;
             }
-            id = R.ViewId.ivChannelIcon;
+            id = R.id.ivChannelIcon;
             View ivChannelIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivChannelIcon == null) {
                 break missingId;
@@ -70,17 +70,17 @@ public final class ShimmerLayoutChannelCdpMetaDataBinding implements ViewBinding
             // missing guidelineCenter or ivChannelIcon is therefore reported as a missing view,
             // not as ClassCastException.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            id = R.ViewId.tvChannelDescription;
+            id = R.id.tvChannelDescription;
             View tvChannelDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvChannelDescription == null) {
                 break missingId;
             }
-            id = R.ViewId.tvChannelSubTitle;
+            id = R.id.tvChannelSubTitle;
             View tvChannelSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvChannelSubTitle == null) {
                 break missingId;
             }
-            id = R.ViewId.tvChannelTitle;
+            id = R.id.tvChannelTitle;
             View tvChannelTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvChannelTitle == null) {
                 break missingId;

@@ -50,7 +50,7 @@ public final class ShimmerLayoutChannelPageHeaderBinding implements ViewBinding 
             // The cast comes first, so a root of the wrong type fails with ClassCastException
             // before vHeaderShimmer is looked up.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            id = R.ViewId.vHeaderShimmer;
+            id = R.id.vHeaderShimmer;
             View vHeaderShimmer = ViewBindings.findChildViewById(rootView, id);
             if (vHeaderShimmer == null) {
                 break missingId;
@@ -58,7 +58,7 @@ public final class ShimmerLayoutChannelPageHeaderBinding implements ViewBinding 
 
             return new ShimmerLayoutChannelPageHeaderBinding(rootLayout, rootLayout, vHeaderShimmer);
         }
-        // This line is reached only through the break, so id is always R.ViewId.vHeaderShimmer
+        // This line is reached only through the break, so id is always R.id.vHeaderShimmer
         // here.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -64,7 +64,7 @@ public final class ShimmerLayoutContentDetailBinding implements ViewBinding {
     public static @NonNull ShimmerLayoutContentDetailBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.shimmerButtonWatchNow;
+            id = R.id.shimmerButtonWatchNow;
             View shimmerButtonWatchNow = ViewBindings.findChildViewById(rootView, id);
             if (shimmerButtonWatchNow == null) {
                 break missingId;
@@ -72,32 +72,32 @@ public final class ShimmerLayoutContentDetailBinding implements ViewBinding {
             // The cast follows the first lookup. A wrong root type goes unnoticed until
             // shimmerButtonWatchNow has been found.
             ShimmerLayout rootLayout = (ShimmerLayout) rootView;
-            id = R.ViewId.shimmerImagePoster;
+            id = R.id.shimmerImagePoster;
             View shimmerImagePoster = ViewBindings.findChildViewById(rootView, id);
             if (shimmerImagePoster == null) {
                 break missingId;
             }
-            id = R.ViewId.shimmerTextDescription1;
+            id = R.id.shimmerTextDescription1;
             View shimmerTextDescription1 = ViewBindings.findChildViewById(rootView, id);
             if (shimmerTextDescription1 == null) {
                 break missingId;
             }
-            id = R.ViewId.shimmerTextDescription2;
+            id = R.id.shimmerTextDescription2;
             View shimmerTextDescription2 = ViewBindings.findChildViewById(rootView, id);
             if (shimmerTextDescription2 == null) {
                 break missingId;
             }
-            id = R.ViewId.shimmerTextDescription3;
+            id = R.id.shimmerTextDescription3;
             View shimmerTextDescription3 = ViewBindings.findChildViewById(rootView, id);
             if (shimmerTextDescription3 == null) {
                 break missingId;
             }
-            id = R.ViewId.shimmerTextInfo;
+            id = R.id.shimmerTextInfo;
             View shimmerTextInfo = ViewBindings.findChildViewById(rootView, id);
             if (shimmerTextInfo == null) {
                 break missingId;
             }
-            id = R.ViewId.shimmerTextTitle;
+            id = R.id.shimmerTextTitle;
             View shimmerTextTitle = ViewBindings.findChildViewById(rootView, id);
             if (shimmerTextTitle == null) {
                 break missingId;

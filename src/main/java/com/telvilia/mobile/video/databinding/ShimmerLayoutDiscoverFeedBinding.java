@@ -55,34 +55,34 @@ public final class ShimmerLayoutDiscoverFeedBinding implements ViewBinding {
         // imageGradientLeft, shimmerPanel2 and shimmerText are optional; the other children are required.
         int id;
         missingId: {
-            id = R.ViewId.imageGradient;
+            id = R.id.imageGradient;
             ImageView imageGradient = ViewBindings.findChildViewById(rootView, id);
             if (imageGradient == null) {
                 break missingId;
             }
             // This optional lookup uses the constant directly and leaves id unchanged, so a
             // missing optional view never reaches the throw.
-            ImageView imageGradientLeft = ViewBindings.findChildViewById(rootView, R.ViewId.imageGradientLeft);
+            ImageView imageGradientLeft = ViewBindings.findChildViewById(rootView, R.id.imageGradientLeft);
             // The cast comes after the imageGradient check, so a missing imageGradient is reported
             // before a wrong root type.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            id = R.ViewId.shimmerPanel1;
+            id = R.id.shimmerPanel1;
             View shimmerPanel1 = ViewBindings.findChildViewById(rootView, id);
             if (shimmerPanel1 == null) {
                 break missingId;
             }
-            View shimmerPanel2 = ViewBindings.findChildViewById(rootView, R.ViewId.shimmerPanel2);
-            id = R.ViewId.shimmerQuicklinks;
+            View shimmerPanel2 = ViewBindings.findChildViewById(rootView, R.id.shimmerPanel2);
+            id = R.id.shimmerQuicklinks;
             LinearLayout shimmerQuicklinks = ViewBindings.findChildViewById(rootView, id);
             if (shimmerQuicklinks == null) {
                 break missingId;
             }
-            id = R.ViewId.shimmerSpotlight;
+            id = R.id.shimmerSpotlight;
             RelativeLayout shimmerSpotlight = ViewBindings.findChildViewById(rootView, id);
             if (shimmerSpotlight == null) {
                 break missingId;
             }
-            View shimmerText = ViewBindings.findChildViewById(rootView, R.ViewId.shimmerText);
+            View shimmerText = ViewBindings.findChildViewById(rootView, R.id.shimmerText);
 
             // Arguments must follow the constructor's order. Several parameters share the View or
             // ImageView type, so a swap would still compile.

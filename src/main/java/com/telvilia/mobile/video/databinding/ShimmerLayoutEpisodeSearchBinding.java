@@ -55,17 +55,17 @@ public final class ShimmerLayoutEpisodeSearchBinding implements ViewBinding {
             ShimmerLayout rootLayout = (ShimmerLayout) rootView;
             // Lookup depends only on this constant, so renaming a field leaves binding unchanged.
             // Renaming the ID in the layout requires changing it here.
-            id = R.ViewId.shimmer_list_item_first;
+            id = R.id.shimmer_list_item_first;
             View firstItem = ViewBindings.findChildViewById(rootView, id);
             if (firstItem == null) {
                 break missingId;
             }
-            id = R.ViewId.shimmer_list_item_second;
+            id = R.id.shimmer_list_item_second;
             View secondItem = ViewBindings.findChildViewById(rootView, id);
             if (secondItem == null) {
                 break missingId;
             }
-            id = R.ViewId.shimmer_list_item_third;
+            id = R.id.shimmer_list_item_third;
             View thirdItem = ViewBindings.findChildViewById(rootView, id);
             if (thirdItem == null) {
                 break missingId;

@@ -123,34 +123,34 @@ public final class ShimmerLayoutEventDetailBinding implements ViewBinding {
         // id always holds the ID of the latest lookup. When a lookup returns null, the exception
         // below names that view. Because the lookups run in this fixed order, only the first
         // missing view is reported.
-        int id = R.ViewId.awayTeamIcon;
+        int id = R.id.awayTeamIcon;
         View awayTeamIcon = ViewBindings.findChildViewById(rootView, id);
         if (awayTeamIcon != null) {
-            id = R.ViewId.awayTeamName;
+            id = R.id.awayTeamName;
             View awayTeamName = ViewBindings.findChildViewById(rootView, id);
             if (awayTeamName != null) {
-                id = R.ViewId.detailLine1;
+                id = R.id.detailLine1;
                 View detailLine1 = ViewBindings.findChildViewById(rootView, id);
                 if (detailLine1 != null) {
-                    id = R.ViewId.detailLine2;
+                    id = R.id.detailLine2;
                     View detailLine2 = ViewBindings.findChildViewById(rootView, id);
                     if (detailLine2 != null) {
-                        id = R.ViewId.detailLine3;
+                        id = R.id.detailLine3;
                         View detailLine3 = ViewBindings.findChildViewById(rootView, id);
                         if (detailLine3 != null) {
-                            id = R.ViewId.homeTeamIcon;
+                            id = R.id.homeTeamIcon;
                             View homeTeamIcon = ViewBindings.findChildViewById(rootView, id);
                             if (homeTeamIcon != null) {
-                                id = R.ViewId.homeTeamName;
+                                id = R.id.homeTeamName;
                                 View homeTeamName = ViewBindings.findChildViewById(rootView, id);
                                 if (homeTeamName != null) {
-                                    id = R.ViewId.reminder;
+                                    id = R.id.reminder;
                                     View reminder = ViewBindings.findChildViewById(rootView, id);
                                     if (reminder != null) {
-                                        id = R.ViewId.scoreArea;
+                                        id = R.id.scoreArea;
                                         View scoreArea = ViewBindings.findChildViewById(rootView, id);
                                         if (scoreArea != null) {
-                                            id = R.ViewId.share;
+                                            id = R.id.share;
                                             View share = ViewBindings.findChildViewById(rootView, id);
                                             if (share != null) {
                                                 // The cast runs only after the ten views above are
@@ -158,7 +158,7 @@ public final class ShimmerLayoutEventDetailBinding implements ViewBinding {
                                                 // ClassCastException here, but a missing earlier
                                                 // view is still reported first as a missing ID.
                                                 ShimmerLayout layout = (ShimmerLayout) rootView;
-                                                id = R.ViewId.shimmerImagePoster;
+                                                id = R.id.shimmerImagePoster;
                                                 View shimmerImagePoster = ViewBindings.findChildViewById(rootView, id);
                                                 if (shimmerImagePoster != null) {
                                                     return new ShimmerLayoutEventDetailBinding(

@@ -102,31 +102,31 @@ public final class ShimmerLayoutGeneralTabBinding implements ViewBinding {
         // The constant here is AwayTeamIcon, which differs in case from the awayTeamIcon constant
         // used by the event detail layout. The two are separate IDs. id tracks the latest lookup
         // so the exception names the first missing view.
-        int id = R.ViewId.AwayTeamIcon;
+        int id = R.id.AwayTeamIcon;
         View awayTeamIcon = ViewBindings.findChildViewById(rootView, id);
         if (awayTeamIcon != null) {
-            id = R.ViewId.detailLine1;
+            id = R.id.detailLine1;
             View detailLine1 = ViewBindings.findChildViewById(rootView, id);
             if (detailLine1 != null) {
-                id = R.ViewId.detailLine2;
+                id = R.id.detailLine2;
                 View detailLine2 = ViewBindings.findChildViewById(rootView, id);
                 if (detailLine2 != null) {
-                    id = R.ViewId.detailLine3;
+                    id = R.id.detailLine3;
                     View detailLine3 = ViewBindings.findChildViewById(rootView, id);
                     if (detailLine3 != null) {
-                        id = R.ViewId.homeTeamIcon;
+                        id = R.id.homeTeamIcon;
                         View homeTeamIcon = ViewBindings.findChildViewById(rootView, id);
                         if (homeTeamIcon != null) {
-                            id = R.ViewId.reminder;
+                            id = R.id.reminder;
                             View reminder = ViewBindings.findChildViewById(rootView, id);
                             if (reminder != null) {
-                                id = R.ViewId.scoreArea;
+                                id = R.id.scoreArea;
                                 View scoreArea = ViewBindings.findChildViewById(rootView, id);
                                 if (scoreArea != null) {
                                     // A root that is not a ShimmerLayout throws ClassCastException
                                     // here, but only after the seven views above are found.
                                     ShimmerLayout layout = (ShimmerLayout) rootView;
-                                    id = R.ViewId.summaryTitle;
+                                    id = R.id.summaryTitle;
                                     View summaryTitle = ViewBindings.findChildViewById(rootView, id);
                                     if (summaryTitle != null) {
                                         return new ShimmerLayoutGeneralTabBinding(

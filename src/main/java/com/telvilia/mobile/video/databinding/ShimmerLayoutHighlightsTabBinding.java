@@ -77,20 +77,20 @@ public final class ShimmerLayoutHighlightsTabBinding implements ViewBinding {
     public static ShimmerLayoutHighlightsTabBinding bind(@NonNull View rootView) {
         // id follows each lookup, so a failure reports the first missing view in this order:
         // highlight1, highlight2, title1, title2.
-        int id = R.ViewId.highlight1;
+        int id = R.id.highlight1;
         View highlight1 = ViewBindings.findChildViewById(rootView, id);
         if (highlight1 != null) {
-            id = R.ViewId.highlight2;
+            id = R.id.highlight2;
             View highlight2 = ViewBindings.findChildViewById(rootView, id);
             if (highlight2 != null) {
                 // The root is cast after the highlights are found and before the titles are looked
                 // up. A wrong root type with a missing highlight therefore reports the missing ID,
                 // not a ClassCastException.
                 ShimmerLayout layout = (ShimmerLayout) rootView;
-                id = R.ViewId.title1;
+                id = R.id.title1;
                 View title1 = ViewBindings.findChildViewById(rootView, id);
                 if (title1 != null) {
-                    id = R.ViewId.title2;
+                    id = R.id.title2;
                     View title2 = ViewBindings.findChildViewById(rootView, id);
                     if (title2 != null) {
                         return new ShimmerLayoutHighlightsTabBinding(

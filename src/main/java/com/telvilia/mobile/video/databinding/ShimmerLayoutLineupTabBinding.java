@@ -89,22 +89,22 @@ public final class ShimmerLayoutLineupTabBinding implements ViewBinding {
     public static ShimmerLayoutLineupTabBinding bind(@NonNull View rootView) {
         // id is updated before every lookup, so the exception names the first missing view. The
         // order is awayTeam, detailLine1, detailLine2, detailLine3, formation, homeTeam.
-        int id = R.ViewId.awayTeam;
+        int id = R.id.awayTeam;
         View awayTeam = ViewBindings.findChildViewById(rootView, id);
         if (awayTeam != null) {
-            id = R.ViewId.detailLine1;
+            id = R.id.detailLine1;
             View detailLine1 = ViewBindings.findChildViewById(rootView, id);
             if (detailLine1 != null) {
-                id = R.ViewId.detailLine2;
+                id = R.id.detailLine2;
                 View detailLine2 = ViewBindings.findChildViewById(rootView, id);
                 if (detailLine2 != null) {
-                    id = R.ViewId.detailLine3;
+                    id = R.id.detailLine3;
                     View detailLine3 = ViewBindings.findChildViewById(rootView, id);
                     if (detailLine3 != null) {
-                        id = R.ViewId.formation;
+                        id = R.id.formation;
                         View formation = ViewBindings.findChildViewById(rootView, id);
                         if (formation != null) {
-                            id = R.ViewId.homeTeam;
+                            id = R.id.homeTeam;
                             View homeTeam = ViewBindings.findChildViewById(rootView, id);
                             if (homeTeam != null) {
                                 // The casts happen only once all six views exist. A root that is

@@ -102,31 +102,31 @@ public final class ShimmerLayoutNextMatchTabBinding implements ViewBinding {
         // id is reassigned before each of the nine lookups, so a failure names the first missing
         // view in this order. Reordering the lookups changes which ID is reported when several are
         // missing.
-        int id = R.ViewId.awayTeam;
+        int id = R.id.awayTeam;
         View awayTeam = ViewBindings.findChildViewById(rootView, id);
         if (awayTeam != null) {
-            id = R.ViewId.buttonSeeAll;
+            id = R.id.buttonSeeAll;
             View buttonSeeAll = ViewBindings.findChildViewById(rootView, id);
             if (buttonSeeAll != null) {
-                id = R.ViewId.divider1;
+                id = R.id.divider1;
                 View divider1 = ViewBindings.findChildViewById(rootView, id);
                 if (divider1 != null) {
-                    id = R.ViewId.divider2;
+                    id = R.id.divider2;
                     View divider2 = ViewBindings.findChildViewById(rootView, id);
                     if (divider2 != null) {
-                        id = R.ViewId.divider3;
+                        id = R.id.divider3;
                         View divider3 = ViewBindings.findChildViewById(rootView, id);
                         if (divider3 != null) {
-                            id = R.ViewId.homeTeam;
+                            id = R.id.homeTeam;
                             View homeTeam = ViewBindings.findChildViewById(rootView, id);
                             if (homeTeam != null) {
-                                id = R.ViewId.match1;
+                                id = R.id.match1;
                                 View match1 = ViewBindings.findChildViewById(rootView, id);
                                 if (match1 != null) {
-                                    id = R.ViewId.match2;
+                                    id = R.id.match2;
                                     View match2 = ViewBindings.findChildViewById(rootView, id);
                                     if (match2 != null) {
-                                        id = R.ViewId.match3;
+                                        id = R.id.match3;
                                         View match3 = ViewBindings.findChildViewById(rootView, id);
                                         if (match3 != null) {
                                             // The casts run only after all nine views are found. A

@@ -84,19 +84,19 @@ public final class ShimmerLayoutPrevMatchTabBinding implements ViewBinding {
     public static ShimmerLayoutPrevMatchTabBinding bind(@NonNull View rootView) {
         // id follows each lookup, so a failure names the first missing view in this order:
         // awayTeam, buttonSeeAll, divider1, homeTeam, match1.
-        int id = R.ViewId.awayTeam;
+        int id = R.id.awayTeam;
         View awayTeam = ViewBindings.findChildViewById(rootView, id);
         if (awayTeam != null) {
-            id = R.ViewId.buttonSeeAll;
+            id = R.id.buttonSeeAll;
             View buttonSeeAll = ViewBindings.findChildViewById(rootView, id);
             if (buttonSeeAll != null) {
-                id = R.ViewId.divider1;
+                id = R.id.divider1;
                 View divider1 = ViewBindings.findChildViewById(rootView, id);
                 if (divider1 != null) {
-                    id = R.ViewId.homeTeam;
+                    id = R.id.homeTeam;
                     View homeTeam = ViewBindings.findChildViewById(rootView, id);
                     if (homeTeam != null) {
-                        id = R.ViewId.match1;
+                        id = R.id.match1;
                         View match1 = ViewBindings.findChildViewById(rootView, id);
                         if (match1 != null) {
                             // The root is cast only after all five views exist. A wrong root type

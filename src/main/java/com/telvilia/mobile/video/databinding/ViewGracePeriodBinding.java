@@ -43,13 +43,13 @@ public final class ViewGracePeriodBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ViewId.buttonChangePayment;
+      id = R.id.buttonChangePayment;
       AppCompatTextView buttonChangePayment = ViewBindings.findChildViewById(rootView, id);
       if (buttonChangePayment == null) {
         break missingId;
       }
 
-      id = R.ViewId.textMessage;
+      id = R.id.textMessage;
       AppCompatTextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;

@@ -109,55 +109,55 @@ public final class ViewHolderLeaderboardV2Binding implements ViewBinding {
 
       // Checks run in this order, so when several views are missing only the first one's id is
       // reported.
-      id = R.ViewId.gamificationRankIndicatorImageView;
+      id = R.id.gamificationRankIndicatorImageView;
       ImageView gamificationRankIndicatorImageView = ViewBindings.findChildViewById(rootView, id);
       if (gamificationRankIndicatorImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.nickNameTextView;
+      id = R.id.nickNameTextView;
       TextView nickNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (nickNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.positionChangedContainer;
+      id = R.id.positionChangedContainer;
       LinearLayout positionChangedContainer = ViewBindings.findChildViewById(rootView, id);
       if (positionChangedContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.positionChangedTextView;
+      id = R.id.positionChangedTextView;
       TextView positionChangedTextView = ViewBindings.findChildViewById(rootView, id);
       if (positionChangedTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileBGView;
+      id = R.id.profileBGView;
       View profileBGView = ViewBindings.findChildViewById(rootView, id);
       if (profileBGView == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileGroup;
+      id = R.id.profileGroup;
       Group profileGroup = ViewBindings.findChildViewById(rootView, id);
       if (profileGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileImageView;
+      id = R.id.profileImageView;
       ImageView profileImageView = ViewBindings.findChildViewById(rootView, id);
       if (profileImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.profileTextView;
+      id = R.id.profileTextView;
       TextView profileTextView = ViewBindings.findChildViewById(rootView, id);
       if (profileTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rankTextView;
+      id = R.id.rankTextView;
       TextView rankTextView = ViewBindings.findChildViewById(rootView, id);
       if (rankTextView == null) {
         break missingId;

@@ -76,49 +76,49 @@ public final class ViewHorizontalTicketBinding implements ViewBinding {
     // Checks run in field order; if several views are missing, only the first id reached is
     // reported.
     missingId: {
-      id = R.ViewId.cbDeletion;
+      id = R.id.cbDeletion;
       MaterialCheckBox cbDeletion = ViewBindings.findChildViewById(rootView, id);
       if (cbDeletion == null) {
         break missingId;
       }
 
-      id = R.ViewId.dividerLine;
+      id = R.id.dividerLine;
       AppCompatImageView dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.textAction;
+      id = R.id.textAction;
       AppCompatTextView textAction = ViewBindings.findChildViewById(rootView, id);
       if (textAction == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTicketId;
+      id = R.id.textTicketId;
       AppCompatTextView textTicketId = ViewBindings.findChildViewById(rootView, id);
       if (textTicketId == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTicketSeat;
+      id = R.id.textTicketSeat;
       AppCompatTextView textTicketSeat = ViewBindings.findChildViewById(rootView, id);
       if (textTicketSeat == null) {
         break missingId;
       }
 
-      id = R.ViewId.textVenue;
+      id = R.id.textVenue;
       AppCompatTextView textVenue = ViewBindings.findChildViewById(rootView, id);
       if (textVenue == null) {
         break missingId;
       }
 
-      id = R.ViewId.ticketFixedContainer;
+      id = R.id.ticketFixedContainer;
       ConstraintLayout ticketFixedContainer = ViewBindings.findChildViewById(rootView, id);
       if (ticketFixedContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.ticketInfoContainer;
+      id = R.id.ticketInfoContainer;
       ConstraintLayout ticketInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (ticketInfoContainer == null) {
         break missingId;

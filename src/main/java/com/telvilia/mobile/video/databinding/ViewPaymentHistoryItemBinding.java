@@ -53,25 +53,25 @@ public final class ViewPaymentHistoryItemBinding implements ViewBinding {
     int id;
     // Each lookup records its id first, so the failure message names the view that was not found.
     missingId: {
-      id = R.ViewId.textPaymentAmount;
+      id = R.id.textPaymentAmount;
       AppCompatTextView textPaymentAmount = ViewBindings.findChildViewById(rootView, id);
       if (textPaymentAmount == null) {
         break missingId;
       }
 
-      id = R.ViewId.textPaymentDate;
+      id = R.id.textPaymentDate;
       AppCompatTextView textPaymentDate = ViewBindings.findChildViewById(rootView, id);
       if (textPaymentDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.textPaymentFrequency;
+      id = R.id.textPaymentFrequency;
       AppCompatTextView textPaymentFrequency = ViewBindings.findChildViewById(rootView, id);
       if (textPaymentFrequency == null) {
         break missingId;
       }
 
-      id = R.ViewId.textPaymentStatus;
+      id = R.id.textPaymentStatus;
       AppCompatTextView textPaymentStatus = ViewBindings.findChildViewById(rootView, id);
       if (textPaymentStatus == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class ViewPopupDownloadsTooltipBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ViewId.btnClose;
+      id = R.id.btnClose;
       AppCompatImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
@@ -73,13 +73,13 @@ public final class ViewPopupDownloadsTooltipBinding implements ViewBinding {
 
       // This id and the one for message come from com.karumi.dexter.R.id_2, not R.ViewId; the
       // layout must carry those exact ids or bind throws.
-      id = com.karumi.dexter.R.id_2.image;
+      id = com.karumi.dexter.R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = com.karumi.dexter.R.id_2.message;
+      id = com.karumi.dexter.R.id.message;
       AppCompatTextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

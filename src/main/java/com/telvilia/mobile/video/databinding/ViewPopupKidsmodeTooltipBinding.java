@@ -64,13 +64,13 @@ public final class ViewPopupKidsmodeTooltipBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ViewId.imgPointer;
+      id = R.id.imgPointer;
       ImageView imgPointer = ViewBindings.findChildViewById(rootView, id);
       if (imgPointer == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtGuide;
+      id = R.id.txtGuide;
       TextView txtGuide = ViewBindings.findChildViewById(rootView, id);
       if (txtGuide == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class ViewPopupMypurchaseTooltipBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ViewId.btnClose;
+      id = R.id.btnClose;
       AppCompatImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class ViewPopupMypurchaseTooltipBinding implements ViewBinding {
 
       // The image and message ids are taken from com.karumi.dexter.R.id_2 instead of R.ViewId;
       // changing the layout ids without updating these makes bind throw.
-      id = com.karumi.dexter.R.id_2.image;
+      id = com.karumi.dexter.R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = com.karumi.dexter.R.id_2.message;
+      id = com.karumi.dexter.R.id.message;
       AppCompatTextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

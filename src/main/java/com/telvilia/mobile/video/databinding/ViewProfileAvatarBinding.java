@@ -95,37 +95,37 @@ public final class ViewProfileAvatarBinding implements ViewBinding {
       final ConstraintLayout rootLayout = (ConstraintLayout) rootView;
       // Lookups run in this order. If both imgAdd and txtLabel are missing, only imgAdd is named,
       // so fixing it may reveal the next one.
-      id = R.ViewId.imgAdd;
+      id = R.id.imgAdd;
       ImageView addImage = ViewBindings.findChildViewById(rootView, id);
       if (addImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.imgAvatar;
+      id = R.id.imgAvatar;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.imgEdit;
+      id = R.id.imgEdit;
       ImageView editImage = ViewBindings.findChildViewById(rootView, id);
       if (editImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.imgKid;
+      id = R.id.imgKid;
       ImageView kidImage = ViewBindings.findChildViewById(rootView, id);
       if (kidImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtAvatar;
+      id = R.id.txtAvatar;
       TextView avatarText = ViewBindings.findChildViewById(rootView, id);
       if (avatarText == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtLabel;
+      id = R.id.txtLabel;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class ViewTeamImageBinding implements ViewBinding {
     // Keeps the id being looked up, so the error names the view that was not found.
     int id;
     missingId: {
-      id = R.ViewId.imgLogo;
+      id = R.id.imgLogo;
       ShapeableImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;

@@ -184,7 +184,7 @@ public final class ViewTicketShapeBinding implements ViewBinding {
       // Checks run in field order, which is alphabetical. If cvBarcode and tvGateLabel are both
       // missing, the message names only cvBarcode; after that is fixed, the next bind reports
       // tvGateLabel.
-      id = R.ViewId.badgeOfflineContainer;
+      id = R.id.badgeOfflineContainer;
       // The result is cast to the declared type on assignment. A view with this id but a different
       // class throws ClassCastException here rather than being reported missing.
       FrameLayout badgeOfflineContainer = ViewBindings.findChildViewById(rootView, id);
@@ -192,145 +192,145 @@ public final class ViewTicketShapeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.btnViewLarge;
+      id = R.id.btnViewLarge;
       AppCompatTextView btnViewLarge = ViewBindings.findChildViewById(rootView, id);
       if (btnViewLarge == null) {
         break missingId;
       }
 
-      id = R.ViewId.cvBarcode;
+      id = R.id.cvBarcode;
       CardView cvBarcode = ViewBindings.findChildViewById(rootView, id);
       if (cvBarcode == null) {
         break missingId;
       }
 
-      id = R.ViewId.cvTicketDetails;
+      id = R.id.cvTicketDetails;
       CardView cvTicketDetails = ViewBindings.findChildViewById(rootView, id);
       if (cvTicketDetails == null) {
         break missingId;
       }
 
-      id = R.ViewId.frameFooter;
+      id = R.id.frameFooter;
       FrameLayout frameFooter = ViewBindings.findChildViewById(rootView, id);
       if (frameFooter == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivAwayIcon;
+      id = R.id.ivAwayIcon;
       ImageView ivAwayIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAwayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivBackground;
+      id = R.id.ivBackground;
       AppCompatImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivBarcode;
+      id = R.id.ivBarcode;
       AppCompatImageView ivBarcode = ViewBindings.findChildViewById(rootView, id);
       if (ivBarcode == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivFooterIcon;
+      id = R.id.ivFooterIcon;
       AppCompatImageView ivFooterIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFooterIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivHomeIcon;
+      id = R.id.ivHomeIcon;
       ImageView ivHomeIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivLeagueLogo;
+      id = R.id.ivLeagueLogo;
       AppCompatImageView ivLeagueLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLeagueLogo == null) {
         break missingId;
       }
 
-      id = R.ViewId.textCurrentTimeValue;
+      id = R.id.textCurrentTimeValue;
       AppCompatTextView textCurrentTimeValue = ViewBindings.findChildViewById(rootView, id);
       if (textCurrentTimeValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.textGateValue;
+      id = R.id.textGateValue;
       AppCompatTextView textGateValue = ViewBindings.findChildViewById(rootView, id);
       if (textGateValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.textMatchTime;
+      id = R.id.textMatchTime;
       AppCompatTextView textMatchTime = ViewBindings.findChildViewById(rootView, id);
       if (textMatchTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.textSeatSectionValue;
+      id = R.id.textSeatSectionValue;
       AppCompatTextView textSeatSectionValue = ViewBindings.findChildViewById(rootView, id);
       if (textSeatSectionValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTicketCode;
+      id = R.id.textTicketCode;
       AppCompatTextView textTicketCode = ViewBindings.findChildViewById(rootView, id);
       if (textTicketCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.textTypeValue;
+      id = R.id.textTypeValue;
       AppCompatTextView textTypeValue = ViewBindings.findChildViewById(rootView, id);
       if (textTypeValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.textVenueValue;
+      id = R.id.textVenueValue;
       AppCompatTextView textVenueValue = ViewBindings.findChildViewById(rootView, id);
       if (textVenueValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvCurrentTimeLabel;
+      id = R.id.tvCurrentTimeLabel;
       AppCompatTextView tvCurrentTimeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentTimeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvEventDate;
+      id = R.id.tvEventDate;
       AppCompatTextView tvEventDate = ViewBindings.findChildViewById(rootView, id);
       if (tvEventDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvEventTitle;
+      id = R.id.tvEventTitle;
       AppCompatTextView tvEventTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEventTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvGateLabel;
+      id = R.id.tvGateLabel;
       AppCompatTextView tvGateLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvGateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvSeatSectionLabel;
+      id = R.id.tvSeatSectionLabel;
       AppCompatTextView tvSeatSectionLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSeatSectionLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTypeLabel;
+      id = R.id.tvTypeLabel;
       AppCompatTextView tvTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvVenueLabel;
+      id = R.id.tvVenueLabel;
       AppCompatTextView tvVenueLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvVenueLabel == null) {
         break missingId;

@@ -145,7 +145,7 @@ public final class ViewholderContentDetailInfoAdditionalInfoBinding implements V
       // Lookups run in alphabetical field order. If both audioContainer and writersTextView are
       // missing, only audioContainer is named. id is set before each lookup so that a break
       // reports the ID just tried.
-      id = R.ViewId.ageBadgeView;
+      id = R.id.ageBadgeView;
       // The declared class is not checked here. A view with this ID but of another type fails with
       // a ClassCastException instead of the missing-view error.
       AppCompatTextView ageBadgeView = ViewBindings.findChildViewById(rootView, id);
@@ -153,97 +153,97 @@ public final class ViewholderContentDetailInfoAdditionalInfoBinding implements V
         break missingId;
       }
 
-      id = R.ViewId.ageRatingContainer;
+      id = R.id.ageRatingContainer;
       LinearLayout ageRatingContainer = ViewBindings.findChildViewById(rootView, id);
       if (ageRatingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.audioContainer;
+      id = R.id.audioContainer;
       LinearLayout audioContainer = ViewBindings.findChildViewById(rootView, id);
       if (audioContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.audiosTextView;
+      id = R.id.audiosTextView;
       TextView audiosTextView = ViewBindings.findChildViewById(rootView, id);
       if (audiosTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.composerContainer;
+      id = R.id.composerContainer;
       LinearLayout composerContainer = ViewBindings.findChildViewById(rootView, id);
       if (composerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.composersTextView;
+      id = R.id.composersTextView;
       TextView composersTextView = ViewBindings.findChildViewById(rootView, id);
       if (composersTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.descriptionTextView;
+      id = R.id.descriptionTextView;
       TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.infosContainer;
+      id = R.id.infosContainer;
       LinearLayout infosContainer = ViewBindings.findChildViewById(rootView, id);
       if (infosContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.producerContainer;
+      id = R.id.producerContainer;
       LinearLayout producerContainer = ViewBindings.findChildViewById(rootView, id);
       if (producerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.producersTextView;
+      id = R.id.producersTextView;
       TextView producersTextView = ViewBindings.findChildViewById(rootView, id);
       if (producersTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.runningTimeContainer;
+      id = R.id.runningTimeContainer;
       LinearLayout runningTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (runningTimeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.runningTimeTextView;
+      id = R.id.runningTimeTextView;
       TextView runningTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (runningTimeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.subtitleContainer;
+      id = R.id.subtitleContainer;
       LinearLayout subtitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (subtitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.subtitlesTextView;
+      id = R.id.subtitlesTextView;
       TextView subtitlesTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitlesTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.writerContainer;
+      id = R.id.writerContainer;
       LinearLayout writerContainer = ViewBindings.findChildViewById(rootView, id);
       if (writerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.writersTextView;
+      id = R.id.writersTextView;
       TextView writersTextView = ViewBindings.findChildViewById(rootView, id);
       if (writersTextView == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ViewholderContentDetailInfoSynopsisBinding implements ViewBin
     missingId: {
       // descriptionTextView is checked first, so a layout lacking both views reports
       // descriptionTextView.
-      id = R.ViewId.descriptionTextView;
+      id = R.id.descriptionTextView;
       TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class ViewholderContentDetailInfoTagListBinding implements ViewBind
     // Looks up each required child view; the ID of the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewId.seeMoreButton;
+      id = R.id.seeMoreButton;
       LinearLayout seeMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (seeMoreButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.seeMoreTextView;
+      id = R.id.seeMoreTextView;
       TextView seeMoreTextView = ViewBindings.findChildViewById(rootView, id);
       if (seeMoreTextView == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class ViewholderContentDetailInfoTagListBinding implements ViewBind
 
       // tagsChipGroup must be a LimitChipGroup or a subclass in the XML. Another view type with
       // this ID fails with a ClassCastException, not the missing-view error.
-      id = R.ViewId.tagsChipGroup;
+      id = R.id.tagsChipGroup;
       LimitChipGroup tagsChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (tagsChipGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

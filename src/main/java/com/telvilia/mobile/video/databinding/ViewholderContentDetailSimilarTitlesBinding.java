@@ -63,14 +63,14 @@ public final class ViewholderContentDetailSimilarTitlesBinding implements ViewBi
     // Looks up each required child view; the ID of the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewId.headerView;
+      id = R.id.headerView;
       FeedRevampHeaderView headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       // Reached only if headerView was found, so a layout missing both views reports headerView.
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -73,20 +73,20 @@ public final class ViewholderEvriVelAutoPlayerBinding implements ViewBinding {
     missingId: {
       // Lookups run trailer, divider, then event container, and the exception names the first of
       // these that is absent.
-      id = R.ViewId.commonTrailerItemView;
+      id = R.id.commonTrailerItemView;
       CommonTrailerItemView commonTrailerItemView = ViewBindings.findChildViewById(rootView, id);
       if (commonTrailerItemView == null) {
         break missingId;
       }
 
       // divider is a plain View, so any view type with this ID passes; only its absence fails.
-      id = R.ViewId.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventContainer;
+      id = R.id.eventContainer;
       LinearLayout eventContainer = ViewBindings.findChildViewById(rootView, id);
       if (eventContainer == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class ViewholderEvriVelEventBigBinding implements ViewBinding {
     missingId: {
       // Lookup order sets which ID is reported: availability, description, image, period, then
       // title. If image and title are both missing, eventImageView is named.
-      id = R.ViewId.eventAvailabilityTextView;
+      id = R.id.eventAvailabilityTextView;
       TextView eventAvailabilityTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventAvailabilityTextView == null) {
         break missingId;
@@ -92,25 +92,25 @@ public final class ViewholderEvriVelEventBigBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException before eventDescriptionTextView is checked.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.eventDescriptionTextView;
+      id = R.id.eventDescriptionTextView;
       TextView eventDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventImageView;
+      id = R.id.eventImageView;
       AppCompatImageView eventImageView = ViewBindings.findChildViewById(rootView, id);
       if (eventImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventPeriodTextView;
+      id = R.id.eventPeriodTextView;
       TextView eventPeriodTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventPeriodTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventTitleTextView;
+      id = R.id.eventTitleTextView;
       TextView eventTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventTitleTextView == null) {
         break missingId;

@@ -83,25 +83,25 @@ public final class ViewholderEvriVelEventSmallBinding implements ViewBinding {
       // ClassCastException first. rootContainer and rootView are the same object.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewId.eventDescriptionTextView;
+      id = R.id.eventDescriptionTextView;
       TextView eventDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventImageView;
+      id = R.id.eventImageView;
       ImageView eventImageView = ViewBindings.findChildViewById(rootView, id);
       if (eventImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventPeriodTextView;
+      id = R.id.eventPeriodTextView;
       TextView eventPeriodTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventPeriodTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventTitleTextView;
+      id = R.id.eventTitleTextView;
       TextView eventTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventTitleTextView == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class ViewholderEvriVelLeaderBoardRankGuideBinding implements ViewB
     missingId: {
       // Lookups search the root's children in this order. The first one missing skips the rest and
       // decides which ID is reported.
-      id = R.ViewId.rankLevelGuideContainer;
+      id = R.id.rankLevelGuideContainer;
       LinearLayout rankLevelGuideContainer = ViewBindings.findChildViewById(rootView, id);
       if (rankLevelGuideContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleBarrier;
+      id = R.id.titleBarrier;
       Barrier titleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (titleBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleDivider;
+      id = R.id.titleDivider;
       View titleDivider = ViewBindings.findChildViewById(rootView, id);
       if (titleDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.toggleImageView;
+      id = R.id.toggleImageView;
       ImageView toggleImageView = ViewBindings.findChildViewById(rootView, id);
       if (toggleImageView == null) {
         break missingId;

@@ -77,13 +77,13 @@ public final class ViewholderEvriVelLeaderBoardSummaryBinding implements ViewBin
 
       // The top-three view is looked up before the score list, so when both are absent the error
       // names gamificationTop3View.
-      id = R.ViewId.gamificationTop3View;
+      id = R.id.gamificationTop3View;
       GamificationLeaderTop3View gamificationTop3View = ViewBindings.findChildViewById(rootView, id);
       if (gamificationTop3View == null) {
         break missingId;
       }
 
-      id = R.ViewId.rankScoreDataListContainer;
+      id = R.id.rankScoreDataListContainer;
       LinearLayout rankScoreDataListContainer = ViewBindings.findChildViewById(rootView, id);
       if (rankScoreDataListContainer == null) {
         break missingId;

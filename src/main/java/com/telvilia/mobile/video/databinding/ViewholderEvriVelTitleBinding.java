@@ -63,13 +63,13 @@ public final class ViewholderEvriVelTitleBinding implements ViewBinding {
     missingId: {
       // Lookups run right text first, then title. The first absent one ends the block and is the
       // ID reported.
-      id = R.ViewId.rightTextView;
+      id = R.id.rightTextView;
       TextView rightTextView = ViewBindings.findChildViewById(rootView, id);
       if (rightTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -154,37 +154,37 @@ public final class ViewholderGamificationV2RewardsBinding implements ViewBinding
       // Lookups follow alphabetical field order. If progressBar and titleTextView are both
       // missing, only progressBar is reported. Each id assignment must stay before its lookup so
       // the break names the right view.
-      id = R.ViewId.bigImage;
+      id = R.id.bigImage;
       ImageView bigImage = ViewBindings.findChildViewById(rootView, id);
       if (bigImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.dayValueTextView;
+      id = R.id.dayValueTextView;
       TextView dayValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (dayValueTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.descriptionTextView;
+      id = R.id.descriptionTextView;
       TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventPeriodLayout;
+      id = R.id.eventPeriodLayout;
       LinearLayout eventPeriodLayout = ViewBindings.findChildViewById(rootView, id);
       if (eventPeriodLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.eventPeriodTextView;
+      id = R.id.eventPeriodTextView;
       TextView eventPeriodTextView = ViewBindings.findChildViewById(rootView, id);
       if (eventPeriodTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.hourValueTextView;
+      id = R.id.hourValueTextView;
       TextView hourValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (hourValueTextView == null) {
         break missingId;
@@ -192,73 +192,73 @@ public final class ViewholderGamificationV2RewardsBinding implements ViewBinding
 
       // imageContainer and timeViewContainer are typed ConstraintLayout. Changing either to
       // another ViewGroup in the XML breaks this assignment with a ClassCastException.
-      id = R.ViewId.imageContainer;
+      id = R.id.imageContainer;
       ConstraintLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemDisabledView;
+      id = R.id.itemDisabledView;
       ImageView itemDisabledView = ViewBindings.findChildViewById(rootView, id);
       if (itemDisabledView == null) {
         break missingId;
       }
 
-      id = R.ViewId.minuteValueTextView;
+      id = R.id.minuteValueTextView;
       TextView minuteValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (minuteValueTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressContainer;
+      id = R.id.progressContainer;
       CardView progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.rankUpTextView;
+      id = R.id.rankUpTextView;
       TextView rankUpTextView = ViewBindings.findChildViewById(rootView, id);
       if (rankUpTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.redeemNowButton;
+      id = R.id.redeemNowButton;
       Button redeemNowButton = ViewBindings.findChildViewById(rootView, id);
       if (redeemNowButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.seeRedeemedRewardsButton;
+      id = R.id.seeRedeemedRewardsButton;
       Button seeRedeemedRewardsButton = ViewBindings.findChildViewById(rootView, id);
       if (seeRedeemedRewardsButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.smallImage;
+      id = R.id.smallImage;
       ImageView smallImage = ViewBindings.findChildViewById(rootView, id);
       if (smallImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.statusTextView;
+      id = R.id.statusTextView;
       TextView statusTextView = ViewBindings.findChildViewById(rootView, id);
       if (statusTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.timeViewContainer;
+      id = R.id.timeViewContainer;
       ConstraintLayout timeViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (timeViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class ViewholderHowItWorksBinding implements ViewBinding {
       LinearLayout containerLayout = (LinearLayout) rootView;
 
       // id is set before each lookup, so on a break it names the first view not found.
-      id = R.ViewId.imageView;
+      id = R.id.imageView;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rowDescription;
+      id = R.id.rowDescription;
       TextView rowDescription = ViewBindings.findChildViewById(rootView, id);
       if (rowDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.rowTitle;
+      id = R.id.rowTitle;
       TextView rowTitle = ViewBindings.findChildViewById(rootView, id);
       if (rowTitle == null) {
         break missingId;

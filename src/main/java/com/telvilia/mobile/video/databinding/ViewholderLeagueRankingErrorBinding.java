@@ -70,19 +70,19 @@ public final class ViewholderLeagueRankingErrorBinding implements ViewBinding {
     missingId: {
       // id is updated before each lookup, so after a break it still holds the ID of the first view
       // not found.
-      id = R.ViewId.buttonRefresh;
+      id = R.id.buttonRefresh;
       MaterialButton buttonRefresh = ViewBindings.findChildViewById(rootView, id);
       if (buttonRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageGuide;
+      id = R.id.imageGuide;
       AppCompatImageView imageGuide = ViewBindings.findChildViewById(rootView, id);
       if (imageGuide == null) {
         break missingId;
       }
 
-      id = R.ViewId.textGuideMessage;
+      id = R.id.textGuideMessage;
       AppCompatTextView textGuideMessage = ViewBindings.findChildViewById(rootView, id);
       if (textGuideMessage == null) {
         break missingId;

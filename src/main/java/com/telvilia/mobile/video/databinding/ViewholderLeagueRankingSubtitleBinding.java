@@ -63,13 +63,13 @@ public final class ViewholderLeagueRankingSubtitleBinding implements ViewBinding
     missingId: {
       // Subtitle is checked before title, so when both are missing the message names
       // subtitleTextView.
-      id = R.ViewId.subtitleTextView;
+      id = R.id.subtitleTextView;
       TextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ViewholderLeagueRankingTabsBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches below the root, not the root itself. This view must therefore
       // be a descendant of the ConstraintLayout, not the root.
-      id = R.ViewId.multipleSelectionTabLayout;
+      id = R.id.multipleSelectionTabLayout;
       MultipleSelectionTabLayout multipleSelectionTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (multipleSelectionTabLayout == null) {
         break missingId;

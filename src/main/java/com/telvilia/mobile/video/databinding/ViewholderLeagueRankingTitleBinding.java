@@ -62,13 +62,13 @@ public final class ViewholderLeagueRankingTitleBinding implements ViewBinding {
     missingId: {
       // Both views are required, and removing either from the layout makes bind throw. When both
       // are absent, emptyFallbackView is reported.
-      id = R.ViewId.emptyFallbackView;
+      id = R.id.emptyFallbackView;
       View emptyFallbackView = ViewBindings.findChildViewById(rootView, id);
       if (emptyFallbackView == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

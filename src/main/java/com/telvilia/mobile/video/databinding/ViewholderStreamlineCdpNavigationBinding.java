@@ -71,7 +71,7 @@ public final class ViewholderStreamlineCdpNavigationBinding implements ViewBindi
 
       // Searched among the root's children and their descendants; the root itself does not count
       // even if it carries this ID.
-      id = R.ViewId.streamlineCDPNavigationItemView;
+      id = R.id.streamlineCDPNavigationItemView;
       StreamlineCDPNavigationItemView streamlineCDPNavigationItemView = ViewBindings.findChildViewById(rootView, id);
       if (streamlineCDPNavigationItemView == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class ViewholderStreamlineEdpNavigationBinding implements ViewBindi
     int id;
     // Breaking out of this block skips the return; id then names the lookup that failed.
     missingId: {
-      id = R.ViewId.streamlineEDPNavigationItemView;
+      id = R.id.streamlineEDPNavigationItemView;
       StreamlineEDPNavigationItemView streamlineEdpNavigationItemView = ViewBindings.findChildViewById(rootView, id);
       if (streamlineEdpNavigationItemView == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class ViewholderStreamlineEndOfCollectionBinding implements ViewBin
     missingId: {
       // Lookups run in declaration order; only the first missing view is reported, even when
       // several are absent.
-      id = R.ViewId.endOfCollectionTextView;
+      id = R.id.endOfCollectionTextView;
       AppCompatTextView endOfCollectionTextView = ViewBindings.findChildViewById(rootView, id);
       if (endOfCollectionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.leftArrowImageView;
+      id = R.id.leftArrowImageView;
       AppCompatImageView leftArrowImageView = ViewBindings.findChildViewById(rootView, id);
       if (leftArrowImageView == null) {
         break missingId;

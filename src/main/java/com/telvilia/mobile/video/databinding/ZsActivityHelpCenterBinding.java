@@ -81,19 +81,19 @@ public final class ZsActivityHelpCenterBinding implements ViewBinding {
     missingId: {
       // Checks run in this fixed order; if several views are missing, only the first one in this
       // sequence is reported.
-      id = R.ViewId.contact_us_button;
+      id = R.id.contact_us_button;
       FloatingActionButton contactUsButton = ViewBindings.findChildViewById(rootView, id);
       if (contactUsButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_view;
+      id = R.id.loading_view;
       // loadingView and supportCompatShadow are bound as plain View, so any view type with these
       // ids is accepted.
       View loadingView = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +101,13 @@ public final class ZsActivityHelpCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.support_compat_shadow;
+      id = R.id.support_compat_shadow;
       View supportCompatShadow = ViewBindings.findChildViewById(rootView, id);
       if (supportCompatShadow == null) {
         break missingId;
       }
 
-      id = R.ViewId.support_toolbar;
+      id = R.id.support_toolbar;
       Toolbar supportToolbar = ViewBindings.findChildViewById(rootView, id);
       if (supportToolbar == null) {
         break missingId;

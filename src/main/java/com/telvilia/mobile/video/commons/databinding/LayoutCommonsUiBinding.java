@@ -14,11 +14,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.Chip;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
- * Typed handles to every view of the layout LayoutIds.layoutCommonsUi. Every field is non-null
+ * Typed handles to every view of the layout R.layout.layout_commons_ui. Every field is non-null
  * once an instance exists, because bind throws before constructing it if any listed child is
  * missing, so callers need no null checks.
  */
@@ -187,125 +186,125 @@ public final class LayoutCommonsUiBinding implements ViewBinding {
         // block, id still holds the id that was not found, and the error names it. Lookups run in
         // the order written, so only the first missing view is reported even if several are
         // absent.
-        int id = ViewIds.commonsText1;
+        int id = R.id.commonsText1;
         missingId: {
         // Searched among the children of view and their descendants; view itself is never matched.
         AppCompatTextView text1 = ViewBindings.findChildViewById(view, id);
         if (text1 == null) { break missingId; }
 
-        id = ViewIds.commonsText2;
+        id = R.id.commonsText2;
         AppCompatTextView text2 = ViewBindings.findChildViewById(view, id);
         if (text2 == null) { break missingId; }
 
-        id = ViewIds.commonsText3;
+        id = R.id.commonsText3;
         AppCompatTextView text3 = ViewBindings.findChildViewById(view, id);
         if (text3 == null) { break missingId; }
 
-        id = ViewIds.commonsButton1;
+        id = R.id.commonsButton1;
         Button button1 = ViewBindings.findChildViewById(view, id);
         if (button1 == null) { break missingId; }
 
-        id = ViewIds.commonsButton2;
+        id = R.id.commonsButton2;
         Button button2 = ViewBindings.findChildViewById(view, id);
         if (button2 == null) { break missingId; }
 
-        id = ViewIds.commonsButton3;
+        id = R.id.commonsButton3;
         Button button3 = ViewBindings.findChildViewById(view, id);
         if (button3 == null) { break missingId; }
 
-        id = ViewIds.commonsButton4;
+        id = R.id.commonsButton4;
         Button button4 = ViewBindings.findChildViewById(view, id);
         if (button4 == null) { break missingId; }
 
-        id = ViewIds.commonsButton5;
+        id = R.id.commonsButton5;
         Button button5 = ViewBindings.findChildViewById(view, id);
         if (button5 == null) { break missingId; }
 
-        id = ViewIds.commonsButton6;
+        id = R.id.commonsButton6;
         Button button6 = ViewBindings.findChildViewById(view, id);
         if (button6 == null) { break missingId; }
 
-        id = ViewIds.commonsButton7;
+        id = R.id.commonsButton7;
         Button button7 = ViewBindings.findChildViewById(view, id);
         if (button7 == null) { break missingId; }
 
-        id = ViewIds.commonsButton8;
+        id = R.id.commonsButton8;
         Button button8 = ViewBindings.findChildViewById(view, id);
         if (button8 == null) { break missingId; }
 
-        id = ViewIds.commonsButton9;
+        id = R.id.commonsButton9;
         Button button9 = ViewBindings.findChildViewById(view, id);
         if (button9 == null) { break missingId; }
 
-        id = ViewIds.commonsButton10;
+        id = R.id.commonsButton10;
         Button button10 = ViewBindings.findChildViewById(view, id);
         if (button10 == null) { break missingId; }
 
-        id = ViewIds.commonsButton11;
+        id = R.id.commonsButton11;
         Button button11 = ViewBindings.findChildViewById(view, id);
         if (button11 == null) { break missingId; }
 
-        id = ViewIds.commonsButton12;
+        id = R.id.commonsButton12;
         Button button12 = ViewBindings.findChildViewById(view, id);
         if (button12 == null) { break missingId; }
 
-        id = ViewIds.commonsButton13;
+        id = R.id.commonsButton13;
         Button button13 = ViewBindings.findChildViewById(view, id);
         if (button13 == null) { break missingId; }
 
-        id = ViewIds.commonsButton14;
+        id = R.id.commonsButton14;
         Button button14 = ViewBindings.findChildViewById(view, id);
         if (button14 == null) { break missingId; }
 
-        id = ViewIds.commonsButton15;
+        id = R.id.commonsButton15;
         Button button15 = ViewBindings.findChildViewById(view, id);
         if (button15 == null) { break missingId; }
 
-        id = ViewIds.commonsButton16;
+        id = R.id.commonsButton16;
         Button button16 = ViewBindings.findChildViewById(view, id);
         if (button16 == null) { break missingId; }
 
-        id = ViewIds.commonsChip1;
+        id = R.id.commonsChip1;
         Chip chip1 = ViewBindings.findChildViewById(view, id);
         if (chip1 == null) { break missingId; }
 
-        id = ViewIds.commonsChip2;
+        id = R.id.commonsChip2;
         Chip chip2 = ViewBindings.findChildViewById(view, id);
         if (chip2 == null) { break missingId; }
 
-        id = ViewIds.commonsText4;
+        id = R.id.commonsText4;
         AppCompatTextView text4 = ViewBindings.findChildViewById(view, id);
         if (text4 == null) { break missingId; }
 
-        id = ViewIds.commonsText5;
+        id = R.id.commonsText5;
         AppCompatTextView text5 = ViewBindings.findChildViewById(view, id);
         if (text5 == null) { break missingId; }
 
-        id = ViewIds.commonsText6;
+        id = R.id.commonsText6;
         AppCompatTextView text6 = ViewBindings.findChildViewById(view, id);
         if (text6 == null) { break missingId; }
 
-        id = ViewIds.commonsText7;
+        id = R.id.commonsText7;
         AppCompatTextView text7 = ViewBindings.findChildViewById(view, id);
         if (text7 == null) { break missingId; }
 
-        id = ViewIds.commonsText8;
+        id = R.id.commonsText8;
         AppCompatTextView text8 = ViewBindings.findChildViewById(view, id);
         if (text8 == null) { break missingId; }
 
-        id = ViewIds.commonsText9;
+        id = R.id.commonsText9;
         AppCompatTextView text9 = ViewBindings.findChildViewById(view, id);
         if (text9 == null) { break missingId; }
 
-        id = ViewIds.commonsText10;
+        id = R.id.commonsText10;
         AppCompatTextView text10 = ViewBindings.findChildViewById(view, id);
         if (text10 == null) { break missingId; }
 
-        id = ViewIds.commonsText11;
+        id = R.id.commonsText11;
         AppCompatTextView text11 = ViewBindings.findChildViewById(view, id);
         if (text11 == null) { break missingId; }
 
-        id = ViewIds.commonsText12;
+        id = R.id.commonsText12;
         AppCompatTextView text12 = ViewBindings.findChildViewById(view, id);
         if (text12 == null) { break missingId; }
 
@@ -350,7 +349,7 @@ public final class LayoutCommonsUiBinding implements ViewBinding {
         // attachToRoot is false even when attaching, so inflate returns the new root rather than
         // parent. parent is still passed so the root's layout params are generated from it, and
         // the root is added by hand below.
-        View root = inflater.inflate(LayoutIds.layoutCommonsUi, parent, false);
+        View root = inflater.inflate(R.layout.layout_commons_ui, parent, false);
         if (attachToParent) {
             // With attachToParent true, parent must be non-null; a null parent throws
             // NullPointerException here, after inflation has already happened.

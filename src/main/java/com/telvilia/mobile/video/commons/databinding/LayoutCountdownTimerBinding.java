@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 import java.util.Objects;
 
@@ -62,24 +61,24 @@ public final class LayoutCountdownTimerBinding implements ViewBinding {
      */
     @NonNull
     public static LayoutCountdownTimerBinding bind(@NonNull View view) {
-        int id = ViewIds.countdownText1;
+        int id = R.id.countdownText1;
         missingId: {
         AppCompatTextView text1 = ViewBindings.findChildViewById(view, id);
         if (text1 == null) { break missingId; }
 
-        id = ViewIds.countdownText2;
+        id = R.id.countdownText2;
         AppCompatTextView text2 = ViewBindings.findChildViewById(view, id);
         if (text2 == null) { break missingId; }
 
-        id = ViewIds.countdownText3;
+        id = R.id.countdownText3;
         AppCompatTextView text3 = ViewBindings.findChildViewById(view, id);
         if (text3 == null) { break missingId; }
 
-        id = ViewIds.countdownText4;
+        id = R.id.countdownText4;
         AppCompatTextView text4 = ViewBindings.findChildViewById(view, id);
         if (text4 == null) { break missingId; }
 
-        id = ViewIds.countdownText5;
+        id = R.id.countdownText5;
         AppCompatTextView text5 = ViewBindings.findChildViewById(view, id);
         if (text5 == null) { break missingId; }
 
@@ -105,7 +104,7 @@ public final class LayoutCountdownTimerBinding implements ViewBinding {
         // The two-argument inflate attaches the inflated views to parent. bind then searches all
         // of parent, so a view already in parent with one of the countdown ids can be found
         // instead of the new one.
-        inflater.inflate(LayoutIds.layoutCountdownTimer, parent);
+        inflater.inflate(R.layout.layout_countdown_timer, parent);
         return bind(parent);
     }
 }

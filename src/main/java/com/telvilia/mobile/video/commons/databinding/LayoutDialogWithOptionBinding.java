@@ -14,11 +14,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
- * Typed handles for the layout LayoutIds.layoutDialogWithOption. Every field is non-null once
+ * Typed handles for the layout R.layout.layout_dialog_with_option. Every field is non-null once
  * built, since bind throws before constructing if any child is missing.
  */
 public final class LayoutDialogWithOptionBinding implements ViewBinding {
@@ -71,28 +70,28 @@ public final class LayoutDialogWithOptionBinding implements ViewBinding {
     public static LayoutDialogWithOptionBinding bind(@NonNull View view) {
         // id tracks the lookup in progress, so a break leaves it pointing at the missing view for
         // the error message. Lookups stop at the first absent view.
-        int id = ViewIds.dialogCheckBox;
+        int id = R.id.dialogCheckBox;
         missingId: {
         CheckBox checkBox = ViewBindings.findChildViewById(view, id);
         if (checkBox == null) { break missingId; }
 
-        id = ViewIds.dialogImageView;
+        id = R.id.dialogImageView;
         ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView == null) { break missingId; }
 
-        id = ViewIds.dialogTextView1;
+        id = R.id.dialogTextView1;
         AppCompatTextView textView1 = ViewBindings.findChildViewById(view, id);
         if (textView1 == null) { break missingId; }
 
-        id = ViewIds.dialogButton1;
+        id = R.id.dialogButton1;
         Button button1 = ViewBindings.findChildViewById(view, id);
         if (button1 == null) { break missingId; }
 
-        id = ViewIds.dialogButton2;
+        id = R.id.dialogButton2;
         Button button2 = ViewBindings.findChildViewById(view, id);
         if (button2 == null) { break missingId; }
 
-        id = ViewIds.dialogTextView2;
+        id = R.id.dialogTextView2;
         AppCompatTextView textView2 = ViewBindings.findChildViewById(view, id);
         if (textView2 == null) { break missingId; }
 
@@ -130,7 +129,7 @@ public final class LayoutDialogWithOptionBinding implements ViewBinding {
             boolean attachToParent) {
         // attachToRoot stays false so the inflated root is returned and bound instead of parent;
         // parent only supplies layout params.
-        View root = inflater.inflate(LayoutIds.layoutDialogWithOption, parent, false);
+        View root = inflater.inflate(R.layout.layout_dialog_with_option, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true, or this throws
             // NullPointerException.

@@ -12,11 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
- * Typed handles for LayoutIds.layoutDownloadProgress. Both children are non-null once built, since
+ * Typed handles for R.layout.layout_download_progress. Both children are non-null once built, since
  * bind throws otherwise.
  */
 public final class LayoutDownloadProgressBinding implements ViewBinding {
@@ -52,12 +51,12 @@ public final class LayoutDownloadProgressBinding implements ViewBinding {
     public static LayoutDownloadProgressBinding bind(@NonNull View view) {
         // The ids progressImageView and progressBar are also looked up by
         // LayoutDurationProgressBinding, so renaming either id in resources affects both bindings.
-        int id = ViewIds.progressImageView;
+        int id = R.id.progressImageView;
         missingId: {
         ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView == null) { break missingId; }
 
-        id = ViewIds.progressBar;
+        id = R.id.progressBar;
         ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
         if (progressBar == null) { break missingId; }
 
@@ -93,7 +92,7 @@ public final class LayoutDownloadProgressBinding implements ViewBinding {
             boolean attachToParent) {
         // Returns the inflated root rather than parent because attachToRoot is false. The root is
         // added below only when asked, which then needs a non-null parent.
-        View root = inflater.inflate(LayoutIds.layoutDownloadProgress, parent, false);
+        View root = inflater.inflate(R.layout.layout_download_progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -15,11 +15,10 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
- * Typed handles for LayoutIds.layoutDurationProgress. The guideline and barrier are constraint
+ * Typed handles for R.layout.layout_duration_progress. The guideline and barrier are constraint
  * helpers, yet bind treats them as required children like any other view.
  */
 public final class LayoutDurationProgressBinding implements ViewBinding {
@@ -68,25 +67,25 @@ public final class LayoutDurationProgressBinding implements ViewBinding {
     public static LayoutDurationProgressBinding bind(@NonNull View view) {
         // Lookup order is guideline, image, text, barrier, progress bar. When several are missing,
         // only the first in this order is named in the exception.
-        int id = ViewIds.durationGuideline;
+        int id = R.id.durationGuideline;
         missingId: {
         Guideline guideline = ViewBindings.findChildViewById(view, id);
         if (guideline == null) { break missingId; }
 
         // Shares the ids progressImageView and progressBar with LayoutDownloadProgressBinding.
-        id = ViewIds.progressImageView;
+        id = R.id.progressImageView;
         ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView == null) { break missingId; }
 
-        id = ViewIds.durationTextView;
+        id = R.id.durationTextView;
         AppCompatTextView textView = ViewBindings.findChildViewById(view, id);
         if (textView == null) { break missingId; }
 
-        id = ViewIds.durationBarrier;
+        id = R.id.durationBarrier;
         Barrier barrier = ViewBindings.findChildViewById(view, id);
         if (barrier == null) { break missingId; }
 
-        id = ViewIds.progressBar;
+        id = R.id.progressBar;
         ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
         if (progressBar == null) { break missingId; }
 
@@ -123,7 +122,7 @@ public final class LayoutDurationProgressBinding implements ViewBinding {
             boolean attachToParent) {
         // attachToRoot is false so that bind receives the new root, not parent; parent only
         // supplies layout params here.
-        View root = inflater.inflate(LayoutIds.layoutDurationProgress, parent, false);
+        View root = inflater.inflate(R.layout.layout_duration_progress, parent, false);
         if (attachToParent) {
             // attachToParent true with a null parent throws NullPointerException at this call.
             parent.addView(root);

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * Typed view references for layout_equal_action_basic_dialog. Every field is final and is set only
@@ -83,15 +82,15 @@ public final class LayoutEqualActionBasicDialogBinding implements ViewBinding {
      */
     @NonNull
     public static LayoutEqualActionBasicDialogBinding bind(@NonNull View rootView) {
-        final int firstIconId = ViewIds.first_icon;
-        final int firstLabelId = ViewIds.first_label;
-        final int firstRowId = ViewIds.first_row;
-        final int secondIconId = ViewIds.second_icon;
-        final int secondLabelId = ViewIds.second_label;
-        final int thirdRowId = ViewIds.third_row;
-        final int thirdIconId = ViewIds.third_icon;
-        final int thirdLabelId = ViewIds.third_label;
-        final int footerLabelId = ViewIds.footer_label;
+        final int firstIconId = R.id.first_icon;
+        final int firstLabelId = R.id.first_label;
+        final int firstRowId = R.id.first_row;
+        final int secondIconId = R.id.second_icon;
+        final int secondLabelId = R.id.second_label;
+        final int thirdRowId = R.id.third_row;
+        final int thirdIconId = R.id.third_icon;
+        final int thirdLabelId = R.id.third_label;
+        final int footerLabelId = R.id.footer_label;
 
         // findChildViewById searches below rootView, not rootView itself, so an ID placed on the
         // root view counts as missing here.
@@ -184,7 +183,7 @@ public final class LayoutEqualActionBasicDialogBinding implements ViewBinding {
         // Passing parent with attachToRoot false still lets the inflater build layout params for
         // the root from parent. Attaching by hand below keeps the returned view as the layout root
         // rather than parent.
-        View root = inflater.inflate(LayoutIds.layout_equal_action_basic_dialog, parent, false);
+        View root = inflater.inflate(R.layout.layout_equal_action_basic_dialog, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * 아이콘 + 텍스트 배지 레이아웃.
@@ -55,8 +54,8 @@ public final class LayoutIconBadgeBinding implements ViewBinding {
     public static LayoutIconBadgeBinding bind(@NonNull View rootView) {
         // The root view doubles as contentLayout; there is no separate child with its own ID.
         final ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-        final int badgeTextId = ViewIds.badge_text;
-        final int badgeIconId = ViewIds.badge_icon;
+        final int badgeTextId = R.id.badge_text;
+        final int badgeIconId = R.id.badge_icon;
 
         AppCompatTextView badgeText = ViewBindings.findChildViewById(rootView, badgeTextId);
         if (badgeText == null) {
@@ -87,7 +86,7 @@ public final class LayoutIconBadgeBinding implements ViewBinding {
         boolean attachToParent
     ) {
         // The root is inflated detached so that parent only supplies layout params.
-        View root = inflater.inflate(LayoutIds.layout_icon_badge, parent, false);
+        View root = inflater.inflate(R.layout.layout_icon_badge, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * Typed view references for layout_list_item_selection: one icon and one label under a
@@ -41,14 +40,14 @@ public final class LayoutListItemSelectionBinding implements ViewBinding{
      */
     @NonNull
     public static LayoutListItemSelectionBinding bind(@NonNull View rootView) {
-        int iconId = ViewIds.selection_icon;
+        int iconId = R.id.selection_icon;
         ImageView icon = ViewBindings.findChildViewById(rootView, iconId);
         if (icon == null) {
             String resourceName = rootView.getResources().getResourceName(iconId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        int labelId = ViewIds.selection_text;
+        int labelId = R.id.selection_text;
         // label is bound to selection_text; other selection bindings reuse this ID.
         AppCompatTextView label = ViewBindings.findChildViewById(rootView, labelId);
 
@@ -72,7 +71,7 @@ public final class LayoutListItemSelectionBinding implements ViewBinding{
             boolean attachToParent
     ) {
         // The root is inflated detached so that parent only supplies layout params.
-        View root = inflater.inflate(LayoutIds.layout_list_item_selection, parent, false);
+        View root = inflater.inflate(R.layout.layout_list_item_selection, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * Binds the same three IDs to the same fields as LayoutListItemSelectionWithDescBinding; only the
@@ -50,7 +49,7 @@ public final class LayoutListItemSelectionWithDescV2Binding implements ViewBindi
      */
     @NonNull
     public static LayoutListItemSelectionWithDescV2Binding bind(@NonNull View rootView) {
-        int iconId = ViewIds.selection_icon;
+        int iconId = R.id.selection_icon;
         ImageView icon = ViewBindings.findChildViewById(rootView, iconId);
         if (icon == null) {
             String resourceName = rootView.getResources().getResourceName(iconId);
@@ -58,7 +57,7 @@ public final class LayoutListItemSelectionWithDescV2Binding implements ViewBindi
         }
 
         // label is looked up by selection_desc_text.
-        int labelId = ViewIds.selection_desc_text;
+        int labelId = R.id.selection_desc_text;
         AppCompatTextView label = ViewBindings.findChildViewById(rootView, labelId);
         if (label == null) {
             String resourceName = rootView.getResources().getResourceName(labelId);
@@ -66,7 +65,7 @@ public final class LayoutListItemSelectionWithDescV2Binding implements ViewBindi
         }
 
         // description is looked up by selection_text.
-        int descriptionId = ViewIds.selection_text;
+        int descriptionId = R.id.selection_text;
         AppCompatTextView description = ViewBindings.findChildViewById(rootView, descriptionId);
         if (description == null) {
             String resourceName = rootView.getResources().getResourceName(descriptionId);
@@ -89,7 +88,7 @@ public final class LayoutListItemSelectionWithDescV2Binding implements ViewBindi
     ) {
         // Inflates layout_list_item_selection_with_desc_v2 detached, so that parent only supplies
         // layout params.
-        View root = inflater.inflate(LayoutIds.layout_list_item_selection_with_desc_v2, parent, false);
+        View root = inflater.inflate(R.layout.layout_list_item_selection_with_desc_v2, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {

@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.telvilia.mobile.video.commons.views.CountdownTimerView;
 import com.github.mmin18.widget.RealtimeBlurView;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 import java.util.Objects;
 
@@ -119,20 +118,20 @@ public final class LayoutLiveIndicatorButtonBinding implements ViewBinding {
     public static LayoutLiveIndicatorButtonBinding bind(@NonNull View rootView) {
         // Every ID here is required; making a child optional in the layout would make bind throw
         // wherever it is left out.
-        final int containerId = ViewIds.container;
-        final int labelTextId = ViewIds.label_text;
-        final int blurBackgroundId = ViewIds.blur_background;
-        final int overlayLayoutId = ViewIds.overlay_layout;
-        final int liveTextId = ViewIds.live_text;
-        final int liveIconId = ViewIds.live_icon;
-        final int progressLayoutId = ViewIds.progress_layout;
-        final int progressIconId = ViewIds.progress_icon;
-        final int progressBarId = ViewIds.progress_bar;
-        final int elapsedTextId = ViewIds.elapsed_text;
-        final int remainingTextId = ViewIds.remaining_text;
-        final int leftPanelId = ViewIds.left_panel;
-        final int rightPanelId = ViewIds.right_panel;
-        final int countdownTimerId = ViewIds.countdown_timer;
+        final int containerId = R.id.container;
+        final int labelTextId = R.id.label_text;
+        final int blurBackgroundId = R.id.blur_background;
+        final int overlayLayoutId = R.id.overlay_layout;
+        final int liveTextId = R.id.live_text;
+        final int liveIconId = R.id.live_icon;
+        final int progressLayoutId = R.id.progress_layout;
+        final int progressIconId = R.id.progress_icon;
+        final int progressBarId = R.id.progress_bar;
+        final int elapsedTextId = R.id.elapsed_text;
+        final int remainingTextId = R.id.remaining_text;
+        final int leftPanelId = R.id.left_panel;
+        final int rightPanelId = R.id.right_panel;
+        final int countdownTimerId = R.id.countdown_timer;
 
         // findChildViewById searches below rootView, not rootView itself, so none of these IDs may
         // sit on the root view.
@@ -255,7 +254,7 @@ public final class LayoutLiveIndicatorButtonBinding implements ViewBinding {
         Objects.requireNonNull(parent, "parent");
         // With a non-null root, this two-argument inflate attaches the inflated views to parent,
         // so no addView call follows.
-        inflater.inflate(LayoutIds.layout_live_indicator_button, parent);
+        inflater.inflate(R.layout.layout_live_indicator_button, parent);
 
         // Lookups cover all of parent's children in child order. If parent already holds a view
         // with one of these IDs, or this layout was inflated into it before, the earlier view is

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.telvilia.mobile.video.commons.views.PosterBadgeView;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * Typed view references for layout_multi_poster_badge_view: two PosterBadgeView children under a
@@ -45,8 +44,8 @@ public final class LayoutMultiPosterBadgeViewBinding implements ViewBinding {
      */
     @NonNull
     public static LayoutMultiPosterBadgeViewBinding bind(@NonNull View rootView) {
-        final int firstBadgeId = ViewIds.first_badge;
-        final int secondBadgeId = ViewIds.second_badge;
+        final int firstBadgeId = R.id.first_badge;
+        final int secondBadgeId = R.id.second_badge;
 
         PosterBadgeView firstBadge = ViewBindings.findChildViewById(rootView, firstBadgeId);
         if (firstBadge == null) {
@@ -77,7 +76,7 @@ public final class LayoutMultiPosterBadgeViewBinding implements ViewBinding {
         boolean attachToParent
     ) {
         // The root is inflated detached so that parent only supplies layout params.
-        View root = inflater.inflate(LayoutIds.layout_multi_poster_badge_view, parent, false);
+        View root = inflater.inflate(R.layout.layout_multi_poster_badge_view, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * Pill 형태의 텍스트를 표시하는 레이아웃.
@@ -48,7 +47,7 @@ public final class LayoutPillBinding implements ViewBinding {
     @NonNull
     public static LayoutPillBinding bind(@NonNull View rootView) {
         final ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-        final int pillTextId = ViewIds.pill_text;
+        final int pillTextId = R.id.pill_text;
 
         AppCompatTextView pillText = ViewBindings.findChildViewById(rootView, pillTextId);
         if (pillText == null) {
@@ -72,7 +71,7 @@ public final class LayoutPillBinding implements ViewBinding {
         boolean attachToParent
     ) {
         // The root is inflated detached so that parent only supplies layout params.
-        View root = inflater.inflate(LayoutIds.layout_pill, parent, false);
+        View root = inflater.inflate(R.layout.layout_pill, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {

@@ -13,8 +13,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * Holds the views of the top action bar layout. Each view is looked up once at bind time, so
@@ -87,7 +86,7 @@ public final class TopActionBarBinding implements ViewBinding {
     // Inflating against the parent without attaching gives the root its layout params from the
     // parent. The returned view also stays the layout root, which bind needs; attaching here would
     // return the parent instead.
-    View root = inflater.inflate(LayoutIds.topActionBar, parent, false);
+    View root = inflater.inflate(R.layout.top_action_bar, parent, false);
     // When attachToParent is true, parent must not be null, since addView is called on it
     // directly.
     if (attachToParent) {
@@ -101,49 +100,49 @@ public final class TopActionBarBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.firstImageView;
+      id = R.id.firstImageView;
       ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.secondImageView;
+      id = R.id.secondImageView;
       ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.titleTextView;
+      id = R.id.titleTextView;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.firstDivider;
+      id = R.id.firstDivider;
       View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.mediaRouteButton;
+      id = R.id.mediaRouteButton;
       MediaRouteButton mediaRouteButton = ViewBindings.findChildViewById(rootView, id);
       if (mediaRouteButton == null) {
         break missingId;
       }
 
-      id = ViewIds.thirdImageView;
+      id = R.id.thirdImageView;
       ImageView thirdImageView = ViewBindings.findChildViewById(rootView, id);
       if (thirdImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitleTextView;
+      id = R.id.subtitleTextView;
       AppCompatTextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.secondDivider;
+      id = R.id.secondDivider;
       View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 import java.util.Objects;
 
@@ -51,7 +50,7 @@ public final class ViewDownloadProgressBarBinding implements ViewBinding {
     // There is no standalone form. The layout's views are added directly into parent, so parent is
     // required.
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(LayoutIds.viewDownloadProgressBar, parent);
+    inflater.inflate(R.layout.view_download_progress_bar, parent);
     // The lookups cover every child of parent, so a view elsewhere in parent with the same id
     // could be matched instead.
     return bind(parent);
@@ -61,13 +60,13 @@ public final class ViewDownloadProgressBarBinding implements ViewBinding {
   public static ViewDownloadProgressBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.secondaryProgressBar;
+      id = R.id.secondaryProgressBar;
       ProgressBar secondaryProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (secondaryProgressBar == null) {
         break missingId;

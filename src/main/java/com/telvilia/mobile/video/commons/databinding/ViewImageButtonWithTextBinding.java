@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * 이미지&텍스트 버튼
@@ -56,7 +55,7 @@ public final class ViewImageButtonWithTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. The view is attached once, through the addView
     // below, and only when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.viewImageButtonWithText, parent, false);
+    View root = inflater.inflate(R.layout.view_image_button_with_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,14 +68,14 @@ public final class ViewImageButtonWithTextBinding implements ViewBinding {
     missingId: {
       // Order matters for error reporting. The first missing view ends the lookups, and its id is
       // the one named.
-      id = ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // label is bound through the imageButtonLabel id, not an id named after the field.
-      id = ViewIds.imageButtonLabel;
+      id = R.id.imageButtonLabel;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 import java.util.Objects;
 
@@ -46,7 +45,7 @@ public final class ViewLiveDotIndicatorBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // The two-argument inflate attaches the layout's views to parent right away, and bind then
     // searches parent.
-    inflater.inflate(LayoutIds.viewLiveDotIndicator, parent);
+    inflater.inflate(R.layout.view_live_dot_indicator, parent);
     return bind(parent);
   }
 
@@ -55,7 +54,7 @@ public final class ViewLiveDotIndicatorBinding implements ViewBinding {
     int id;
     missingId: {
       // Only one view is required. If liveDot is absent, bind throws and names it.
-      id = ViewIds.liveDot;
+      id = R.id.liveDot;
       AppCompatImageView dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;

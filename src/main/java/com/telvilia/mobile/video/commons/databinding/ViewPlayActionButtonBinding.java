@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 import java.util.Objects;
 
@@ -62,7 +61,7 @@ public final class ViewPlayActionButtonBinding implements ViewBinding {
     // Checked up front because the layout is always added into parent; there is no detached
     // variant.
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(LayoutIds.viewPlayActionButton, parent);
+    inflater.inflate(R.layout.view_play_action_button, parent);
     return bind(parent);
   }
 
@@ -72,25 +71,25 @@ public final class ViewPlayActionButtonBinding implements ViewBinding {
     missingId: {
       // All four views must be present. They are resolved in this order, and the first one missing
       // is named in the exception.
-      id = ViewIds.actionButtonContainer;
+      id = R.id.actionButtonContainer;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.actionFirstIcon;
+      id = R.id.actionFirstIcon;
       AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.actionSecondIcon;
+      id = R.id.actionSecondIcon;
       AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.actionLabel;
+      id = R.id.actionLabel;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

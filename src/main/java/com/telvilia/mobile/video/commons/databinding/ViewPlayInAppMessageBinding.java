@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 import java.util.Objects;
 
@@ -55,7 +54,7 @@ public final class ViewPlayInAppMessageBinding implements ViewBinding {
     // parent must be non-null because the layout's views are attached to it during inflation and
     // it becomes the binding root.
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(LayoutIds.viewPlayInAppMessage, parent);
+    inflater.inflate(R.layout.view_play_in_app_message, parent);
     return bind(parent);
   }
 
@@ -65,19 +64,19 @@ public final class ViewPlayInAppMessageBinding implements ViewBinding {
     missingId: {
       // title and message come from messageStartText and messageEndText. ViewPlaySnackbarBinding
       // reads the same ids as message and action.
-      id = ViewIds.messageStartText;
+      id = R.id.messageStartText;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.messageIcon;
+      id = R.id.messageIcon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.messageEndText;
+      id = R.id.messageEndText;
       AppCompatTextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

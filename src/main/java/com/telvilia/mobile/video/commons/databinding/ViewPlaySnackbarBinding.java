@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 import java.util.Objects;
 
@@ -58,7 +57,7 @@ public final class ViewPlaySnackbarBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // Required because inflation attaches directly into parent and bind then searches it.
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(LayoutIds.viewPlaySnackbar, parent);
+    inflater.inflate(R.layout.view_play_snackbar, parent);
     return bind(parent);
   }
 
@@ -68,26 +67,26 @@ public final class ViewPlaySnackbarBinding implements ViewBinding {
     missingId: {
       // message reads the messageStartText id and action reads the messageEndText id, matching how
       // the in-app message binding reads title and message.
-      id = ViewIds.messageStartText;
+      id = R.id.messageStartText;
       AppCompatTextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       // divider is typed only as View, so any kind of view with this id satisfies it.
-      id = ViewIds.messageDivider;
+      id = R.id.messageDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.messageIcon;
+      id = R.id.messageIcon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.messageEndText;
+      id = R.id.messageEndText;
       AppCompatTextView action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;

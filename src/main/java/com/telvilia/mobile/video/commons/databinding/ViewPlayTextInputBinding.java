@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 import java.util.Objects;
 
@@ -61,7 +60,7 @@ public final class ViewPlayTextInputBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // The layout's views are attached into parent during inflation, so a parent is mandatory.
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(LayoutIds.viewPlayTextInput, parent);
+    inflater.inflate(R.layout.view_play_text_input, parent);
     return bind(parent);
   }
 
@@ -71,19 +70,19 @@ public final class ViewPlayTextInputBinding implements ViewBinding {
     missingId: {
       // input is looked up before inputLayout. findChildViewById searches whole subtrees, so input
       // can sit inside inputLayout and still be found.
-      id = ViewIds.textInput;
+      id = R.id.textInput;
       AppCompatEditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = ViewIds.textInputLayout;
+      id = R.id.textInputLayout;
       FrameLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.textInputTitle;
+      id = R.id.textInputTitle;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -91,7 +90,7 @@ public final class ViewPlayTextInputBinding implements ViewBinding {
 
       // All four views must exist. The first absent one ends the lookups and is named in the
       // exception.
-      id = ViewIds.textInputSubtitle;
+      id = R.id.textInputSubtitle;
       AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

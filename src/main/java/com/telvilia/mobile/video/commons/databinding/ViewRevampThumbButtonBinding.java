@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * RevampThumbButton
@@ -60,7 +59,7 @@ public final class ViewRevampThumbButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent provides layout params only. The view is attached solely through addView, and only
     // when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.viewRevampThumbButton, parent, false);
+    View root = inflater.inflate(R.layout.view_revamp_thumb_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,13 +74,13 @@ public final class ViewRevampThumbButtonBinding implements ViewBinding {
       // is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ViewIds.revampThumbLabel;
+      id = R.id.revampThumbLabel;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = ViewIds.revampThumbIcon;
+      id = R.id.revampThumbIcon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

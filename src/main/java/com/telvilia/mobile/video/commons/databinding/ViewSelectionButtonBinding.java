@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * 선택버튼 
@@ -54,7 +53,7 @@ public final class ViewSelectionButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params without attaching. Attaching is done once below, and only on
     // request.
-    View root = inflater.inflate(LayoutIds.viewSelectionButton, parent, false);
+    View root = inflater.inflate(R.layout.view_selection_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +64,7 @@ public final class ViewSelectionButtonBinding implements ViewBinding {
   public static ViewSelectionButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.selectionIndicator;
+      id = R.id.selectionIndicator;
       View selectionIndicator = ViewBindings.findChildViewById(rootView, id);
       if (selectionIndicator == null) {
         break missingId;
@@ -73,7 +72,7 @@ public final class ViewSelectionButtonBinding implements ViewBinding {
 
       // Shares the icon id with ViewImageButtonWithTextBinding. It is looked up after
       // selectionIndicator, so that id is reported first if both are missing.
-      id = ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

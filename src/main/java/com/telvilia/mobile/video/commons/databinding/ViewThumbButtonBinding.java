@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.content3.LayoutIds;
-import app.content3.ViewIds;
+import com.telvilia.mobile.play.R;
 
 /**
  * thumb button
@@ -54,7 +53,7 @@ public final class ViewThumbButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives the root layout params derived from parent.
     // The addView below is the only attach.
-    View root = inflater.inflate(LayoutIds.viewThumbButton, parent, false);
+    View root = inflater.inflate(R.layout.view_thumb_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +66,13 @@ public final class ViewThumbButtonBinding implements ViewBinding {
     missingId: {
       // firstLabel is checked before secondLabel, so if both are missing only thumbFirstLabel is
       // named.
-      id = ViewIds.thumbFirstLabel;
+      id = R.id.thumbFirstLabel;
       TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.thumbSecondLabel;
+      id = R.id.thumbSecondLabel;
       TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;

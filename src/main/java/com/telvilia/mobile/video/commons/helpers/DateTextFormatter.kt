@@ -1,7 +1,7 @@
 package com.telvilia.mobile.video.commons.helpers
 
 import android.content.Context
-import app.content3.StringRes2
+import com.telvilia.mobile.play.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -52,37 +52,37 @@ object DateTextFormatter {
     enum class DateFormatType2(val stringResId: Int) {
 
         // 축약형
-        COMPACT_DATE_D(StringRes2.compact_date_d),
-        COMPACT_DATE_E(StringRes2.compact_date_e),
-        COMPACT_DATE_MMM(StringRes2.compact_date_mmm),
-        COMPACT_DATE_MM_DD(StringRes2.compact_date_mm_dd),
-        COMPACT_DATE_MM_DD_TIME_HH_MM(StringRes2.compact_date_mm_dd_time_hh_mm),
-        COMPACT_DATE_MM_DD_DAY(StringRes2.compact_date_mm_dd_day),
-        COMPACT_DATE_MM_DD_DAY_TIME_HH_MM(StringRes2.compact_date_mm_dd_day_time_hh_mm),
-        COMPACT_DATE_YYYY_MM_DD(StringRes2.compact_date_yyyy_mm_dd),
-        COMPACT_DATE_YYYY_MM_DD_TIME_HH_MM(StringRes2.compact_date_yyyy_mm_dd_time_hh_mm),
-        COMPACT_DATE_YYYY_MM_DD_DAY(StringRes2.compact_date_yyyy_mm_dd_day),
-        COMPACT_DATE_YYYY_MM_DD_DAY_TIME_HH_MM(StringRes2.compact_date_yyyy_mm_dd_day_time_hh_mm),
-        COMPACT_TIME_HH_MM(StringRes2.compact_time_hh_mm),
+        COMPACT_DATE_D(R.string.compact_date_d),
+        COMPACT_DATE_E(R.string.compact_date_e),
+        COMPACT_DATE_MMM(R.string.compact_date_mmm),
+        COMPACT_DATE_MM_DD(R.string.compact_date_mm_dd),
+        COMPACT_DATE_MM_DD_TIME_HH_MM(R.string.compact_date_mm_dd_time_hh_mm),
+        COMPACT_DATE_MM_DD_DAY(R.string.compact_date_mm_dd_day),
+        COMPACT_DATE_MM_DD_DAY_TIME_HH_MM(R.string.compact_date_mm_dd_day_time_hh_mm),
+        COMPACT_DATE_YYYY_MM_DD(R.string.compact_date_yyyy_mm_dd),
+        COMPACT_DATE_YYYY_MM_DD_TIME_HH_MM(R.string.compact_date_yyyy_mm_dd_time_hh_mm),
+        COMPACT_DATE_YYYY_MM_DD_DAY(R.string.compact_date_yyyy_mm_dd_day),
+        COMPACT_DATE_YYYY_MM_DD_DAY_TIME_HH_MM(R.string.compact_date_yyyy_mm_dd_day_time_hh_mm),
+        COMPACT_TIME_HH_MM(R.string.compact_time_hh_mm),
 
         // 표준형
-        STANDARD_DATE_MM_DD_TIME_HH_MM(StringRes2.standard_date_mm_dd_time_hh_mm),
-        STANDARD_DATE_MM_DD_DAY_TIME_HH_MM(StringRes2.standard_date_mm_dd_day_time_hh_mm),
-        STANDARD_DATE_MM_DD(StringRes2.standard_date_mm_dd),
-        STANDARD_DATE_MM_DD_DAY(StringRes2.standard_date_mm_dd_day),
-        STANDARD_DATE_YYYY(StringRes2.standard_date_yyyy),
-        STANDARD_DATE_YYYY_MM(StringRes2.standard_date_yyyy_mm),
-        STANDARD_DATE_YYYY_MM_DD_DAY_TIME_HH_MM(StringRes2.standard_date_yyyy_mm_dd_day_time_hh_mm),
-        STANDARD_DATE_YYYY_MM_DD(StringRes2.standard_date_yyyy_mm_dd),
-        STANDARD_DATE_YYYY_MM_DD_TIME_HH_MM(StringRes2.standard_date_yyyy_mm_dd_time_hh_mm),
-        STANDARD_DATE_YYYY_MM_DD_DAY(StringRes2.standard_date_yyyy_mm_dd_day),
-        STANDARD_TIME_HH_MM(StringRes2.standard_time_hh_mm),
+        STANDARD_DATE_MM_DD_TIME_HH_MM(R.string.standard_date_mm_dd_time_hh_mm),
+        STANDARD_DATE_MM_DD_DAY_TIME_HH_MM(R.string.standard_date_mm_dd_day_time_hh_mm),
+        STANDARD_DATE_MM_DD(R.string.standard_date_mm_dd),
+        STANDARD_DATE_MM_DD_DAY(R.string.standard_date_mm_dd_day),
+        STANDARD_DATE_YYYY(R.string.standard_date_yyyy),
+        STANDARD_DATE_YYYY_MM(R.string.standard_date_yyyy_mm),
+        STANDARD_DATE_YYYY_MM_DD_DAY_TIME_HH_MM(R.string.standard_date_yyyy_mm_dd_day_time_hh_mm),
+        STANDARD_DATE_YYYY_MM_DD(R.string.standard_date_yyyy_mm_dd),
+        STANDARD_DATE_YYYY_MM_DD_TIME_HH_MM(R.string.standard_date_yyyy_mm_dd_time_hh_mm),
+        STANDARD_DATE_YYYY_MM_DD_DAY(R.string.standard_date_yyyy_mm_dd_day),
+        STANDARD_TIME_HH_MM(R.string.standard_time_hh_mm),
 
         // 혼합형 (표준 날짜 + 축약 시간)
-        HYBRID_STANDARD_DATE_YYYY_MM_DD_DAY_COMPACT_TIME_HH_MM(StringRes2.hybrid_standard_date_yyyy_mm_dd_day_compact_time_hh_mm),
-        HYBRID_STANDARD_DATE_MM_DD_COMPACT_TIME_HH_MM(StringRes2.hybrid_standard_date_mm_dd_compact_time_hh_mm),
-        HYBRID_STANDARD_DATE_YYYY_MM_DD_COMPACT_TIME_HH_MM(StringRes2.hybrid_standard_date_yyyy_mm_dd_compact_time_hh_mm),
-        HYBRID_STANDARD_DATE_MM_DD_DAY_COMPACT_TIME_HH_MM(StringRes2.hybrid_standard_date_mm_dd_day_compact_time_hh_mm)
+        HYBRID_STANDARD_DATE_YYYY_MM_DD_DAY_COMPACT_TIME_HH_MM(R.string.hybrid_standard_date_yyyy_mm_dd_day_compact_time_hh_mm),
+        HYBRID_STANDARD_DATE_MM_DD_COMPACT_TIME_HH_MM(R.string.hybrid_standard_date_mm_dd_compact_time_hh_mm),
+        HYBRID_STANDARD_DATE_YYYY_MM_DD_COMPACT_TIME_HH_MM(R.string.hybrid_standard_date_yyyy_mm_dd_compact_time_hh_mm),
+        HYBRID_STANDARD_DATE_MM_DD_DAY_COMPACT_TIME_HH_MM(R.string.hybrid_standard_date_mm_dd_day_compact_time_hh_mm)
     }
 
 }

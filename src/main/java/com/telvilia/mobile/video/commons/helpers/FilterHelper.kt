@@ -1,10 +1,9 @@
 package com.telvilia.mobile.video.commons.helpers
 
 import android.content.Context
-import app.content3.DrawableIds
+import com.telvilia.mobile.play.R
 import app.content3.Genre
 import app.content3.SortOrder
-import content.StringRes
 
 object FilterHelper {
     /**
@@ -12,27 +11,27 @@ object FilterHelper {
      */
     fun getGenreIcon(iconId: String?): Int? {
         return when (iconId) {
-            Genre.ACTION.id -> DrawableIds.action
-            Genre.ADVENTURE.id -> DrawableIds.adventure
-            Genre.ANIMATION.id -> DrawableIds.animation
-            Genre.COMEDY.id -> DrawableIds.comedy
-            Genre.CRIME.id -> DrawableIds.crime
-            Genre.DOCUMENTARY.id -> DrawableIds.documentary
-            Genre.EDUCATION.id -> DrawableIds.education
-            Genre.FAMILY.id -> DrawableIds.family
-            Genre.FANTASY.id -> DrawableIds.fantasy
-            Genre.HORROR.id -> DrawableIds.horror
-            Genre.KIDS.id -> DrawableIds.kids
-            Genre.MOVIE.id -> DrawableIds.movie
-            Genre.MOVIE_INT.id -> DrawableIds.movieInt
-            Genre.MYSTERY.id -> DrawableIds.mystery
-            Genre.ROMANCE.id -> DrawableIds.romance
-            Genre.SCI_FI.id -> DrawableIds.sciFi
-            Genre.SPORTS.id -> DrawableIds.sport
-            Genre.THRILLER.id -> DrawableIds.thriller
-            Genre.TV.id -> DrawableIds.tv
-            Genre.TV_INT.id -> DrawableIds.tvInt
-            Genre.VARIETY.id -> DrawableIds.variety
+            Genre.ACTION.id -> R.drawable.ic_genre_action
+            Genre.ADVENTURE.id -> R.drawable.ic_genre_adventure
+            Genre.ANIMATION.id -> R.drawable.ic_genre_animation
+            Genre.COMEDY.id -> R.drawable.ic_genre_comedy
+            Genre.CRIME.id -> R.drawable.ic_genre_crime
+            Genre.DOCUMENTARY.id -> R.drawable.ic_genre_documentary
+            Genre.EDUCATION.id -> R.drawable.ic_genre_education
+            Genre.FAMILY.id -> R.drawable.ic_genre_family
+            Genre.FANTASY.id -> R.drawable.ic_genre_fantasy
+            Genre.HORROR.id -> R.drawable.ic_genre_horror
+            Genre.KIDS.id -> R.drawable.ic_genre_kids
+            Genre.MOVIE.id -> R.drawable.ic_genre_movie
+            Genre.MOVIE_INT.id -> R.drawable.ic_genre_movie_int
+            Genre.MYSTERY.id -> R.drawable.ic_genre_mystery
+            Genre.ROMANCE.id -> R.drawable.ic_genre_romance
+            Genre.SCI_FI.id -> R.drawable.ic_genre_sci_fi
+            Genre.SPORTS.id -> R.drawable.ic_genre_sport
+            Genre.THRILLER.id -> R.drawable.ic_genre_thriller
+            Genre.TV.id -> R.drawable.ic_genre_tv
+            Genre.TV_INT.id -> R.drawable.ic_genre_tv_int
+            Genre.VARIETY.id -> R.drawable.ic_genre_variety
             else -> null
         }
     }
@@ -43,8 +42,8 @@ object FilterHelper {
      */
     fun getOrderLabel(context: Context, order: SortOrder): String {
         return when (order) {
-            SortOrder.DESCENDING -> context.resources.getString(StringRes.filter_latest)
-            else -> context.resources.getString(StringRes.filter_oldest)
+            SortOrder.DESCENDING -> context.resources.getString(R.string.filter_latest)
+            else -> context.resources.getString(R.string.filter_oldest)
         }
     }
 }

@@ -27,7 +27,7 @@ class PlayerControlView(
 
     private fun createPopup(): PopupWindow {
         val view = LayoutInflater.from(activity).inflate(R.layout.view_popup_kidsmode_tooltip, null)
-        view.findViewById<TextView>(R.ViewId.txtGuide).text = if(pinAvailable) {
+        view.findViewById<TextView>(R.id.txtGuide).text = if(pinAvailable) {
             activity.resources.getString(R.string.profile_kids_has_pin_tooltip)
         } else activity.resources.getString(R.string.profile_kids_no_pin_tooltip)
 

@@ -13,7 +13,6 @@ import app.bindingadapters.ActivityLauncher
 import app.bindingadapters.AnimationHelper
 import app.util.ViewUtils
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.StyleableAttributes
 import com.telvilia.mobile.video.databinding.LayoutGenericTopActionbarBinding
 import ht.Action1
 
@@ -30,7 +29,7 @@ class GenericTopActionBar @JvmOverloads constructor(
     private val binding = LayoutGenericTopActionbarBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        context.obtainStyledAttributes(attrs, StyleableAttributes.GenericTopActionBar, defStyleAttr, 0).let { ta ->
+        context.obtainStyledAttributes(attrs, R.styleable.GenericTopActionBar, defStyleAttr, 0).let { ta ->
             val leftIcon = ta.getDrawable(1)
             val rightIcon = ta.getDrawable(3)
             // Falls back to ActionBarTitle when the attribute is absent. A resolved 0 leaves the

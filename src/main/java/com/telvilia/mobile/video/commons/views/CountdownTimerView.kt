@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.content3.DrawableIds
+import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.databinding.LayoutCountdownTimerBinding
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -48,7 +48,7 @@ class CountdownTimerView @JvmOverloads constructor(
      * Replaces any drawable set through setDigitBackground with the urgent one.
      */
     private fun applyBackgrounds() {
-        val drawable = ContextCompat.getDrawable(context, DrawableIds.bg_countdown_digit_urgent)
+        val drawable = ContextCompat.getDrawable(context, R.drawable.bg_countdown_digit_urgent)
         binding.run {
             text3.background = drawable
             text4.background = drawable

@@ -6,8 +6,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import logging.Logger
-import app.content3.DimenRes2
-import app.content3.DrawableIds
+import com.telvilia.mobile.play.R
 import util.isTablet
 
 class CustomSnackbar(
@@ -21,8 +20,8 @@ class CustomSnackbar(
     init {
         view.setBackgroundResource(backgroundResId)
 
-        val margin = context.resources.getDimensionPixelSize(DimenRes2.snackbarHorizontalMargin)
-        val padding = context.resources.getDimensionPixelSize(DimenRes2.snackbarPadding)
+        val margin = context.resources.getDimensionPixelSize(R.dimen.snackbar_horizontal_margin)
+        val padding = context.resources.getDimensionPixelSize(R.dimen.snackbar_padding)
 
         setDuration(snackbarDuration)
 
@@ -36,7 +35,7 @@ class CustomSnackbar(
         if (context.isTablet) {
             try {
                 val params = (view.layoutParams as ViewGroup.MarginLayoutParams)
-                params.width = context.resources.getDimensionPixelSize(DimenRes2.snackbarTabletWidth)
+                params.width = context.resources.getDimensionPixelSize(R.dimen.snackbar_tablet_width)
                 view.layoutParams = params
             } catch (e: Exception) {
                 Logger.d(e)
@@ -89,18 +88,18 @@ class CustomSnackbar(
             // This when is exhaustive, so a new SnackbarType does not compile until it has an icon
             // and a background.
             val iconResId: Int = when (playSnackBarType) {
-                SnackbarType.INFO -> DrawableIds.snackbarIconInfo
-                SnackbarType.WARNING -> DrawableIds.snackbarIconWarning
-                SnackbarType.ERROR -> DrawableIds.snackbarIconError
-                SnackbarType.SUCCESS -> DrawableIds.snackbarIconSuccess
+                SnackbarType.INFO -> R.drawable.ic_snackbar_info
+                SnackbarType.WARNING -> R.drawable.ic_snackbar_warning
+                SnackbarType.ERROR -> R.drawable.ic_snackbar_error
+                SnackbarType.SUCCESS -> R.drawable.ic_snackbar_success
             }
 
             // The same background goes to the message view and to the snackbar view itself.
             val backgroundResId: Int = when (playSnackBarType) {
-                SnackbarType.INFO -> DrawableIds.snackbarBackgroundInfo
-                SnackbarType.WARNING -> DrawableIds.snackbarBackgroundWarning
-                SnackbarType.ERROR -> DrawableIds.snackbarBackgroundError
-                SnackbarType.SUCCESS -> DrawableIds.snackbarBackgroundSuccess
+                SnackbarType.INFO -> R.drawable.bg_snackbar_info
+                SnackbarType.WARNING -> R.drawable.bg_snackbar_warning
+                SnackbarType.ERROR -> R.drawable.bg_snackbar_error
+                SnackbarType.SUCCESS -> R.drawable.bg_snackbar_success
             }
 
             // With a null actionCallback, tapping the action does nothing.

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.content3.DrawableIds
-import app.content3.StyleableIds
+import com.telvilia.mobile.play.R
 import flags.FeatureFlagManager
 import com.telvilia.mobile.video.commons.databinding.LayoutDownloadProgressBinding
 
@@ -48,16 +47,16 @@ class DownloadIcon @JvmOverloads constructor(
         binding.progressBar.progress = 0
         binding.progressBar.secondaryProgress = 100
 
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.DownloadIcon)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DownloadIcon)
         // Progress is applied before the state so showPendingIcon sees the XML progress.
-        setProgress(typedArray.getInt(StyleableIds.DownloadIcon_progress, 0))
+        setProgress(typedArray.getInt(R.styleable.DownloadIcon_progress, 0))
         
         // 아이콘 타입 설정 (NORMAL, ALTERNATIVE)
-        type = IconType.values()[typedArray.getInt(StyleableIds.DownloadIcon_type, IconType.NORMAL.ordinal)]
+        type = IconType.values()[typedArray.getInt(R.styleable.DownloadIcon_type, IconType.NORMAL.ordinal)]
         
         // This local shadows the property, so the property stays 0 and only the icon reflects the
         // XML state.
-        val state = typedArray.getInt(StyleableIds.DownloadIcon_state, 0)
+        val state = typedArray.getInt(R.styleable.DownloadIcon_state, 0)
         when (state) {
             0 -> updateIconForType()
             1 -> showPendingIcon()
@@ -77,24 +76,24 @@ class DownloadIcon @JvmOverloads constructor(
         binding.progressBar.isVisible = false
         when (type) {
             // A null flag counts as false and picks the older drawable.
-            IconType.NORMAL -> binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, if (FeatureFlagManager.totalSlow != true) DrawableIds.ic_pdp_more_video_download else DrawableIds.ic_pdp_more_video_download_new))
-            IconType.ALTERNATIVE -> binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.ic_pdp_download))
+            IconType.NORMAL -> binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, if (FeatureFlagManager.totalSlow != true) R.drawable.ic_pdp_more_video_download else R.drawable.ic_pdp_more_video_download_new))
+            IconType.ALTERNATIVE -> binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_pdp_download))
         }
     }
 
     private fun showCompleteIcon() {
         binding.progressBar.isVisible = false
-        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, if (FeatureFlagManager.totalSlow != true) DrawableIds.ic_pdp_downloaded else DrawableIds.ic_pdp_downloaded_new))
+        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, if (FeatureFlagManager.totalSlow != true) R.drawable.ic_pdp_downloaded else R.drawable.ic_pdp_downloaded_new))
     }
 
     private fun showPausedIcon() {
         binding.progressBar.isVisible = false
-        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, if (FeatureFlagManager.totalSlow != true) DrawableIds.ic_pdp_download_retry else DrawableIds.ic_pdp_download_retry_new))
+        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, if (FeatureFlagManager.totalSlow != true) R.drawable.ic_pdp_download_retry else R.drawable.ic_pdp_download_retry_new))
     }
 
     private fun showRetryIcon() {
         binding.progressBar.isVisible = false
-        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, if (FeatureFlagManager.totalSlow != true) DrawableIds.ic_pdp_download_retry else DrawableIds.ic_pdp_download_retry_new))
+        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, if (FeatureFlagManager.totalSlow != true) R.drawable.ic_pdp_download_retry else R.drawable.ic_pdp_download_retry_new))
     }
 
     /**
@@ -107,18 +106,18 @@ class DownloadIcon @JvmOverloads constructor(
             binding.progressBar.isVisible = false
         }
 
-        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.ic_pdp_download_pending))
+        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_pdp_download_pending))
 
     }
 
     private fun showActiveIcon() {
         binding.progressBar.isVisible = true
-        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.ic_pdp_download_active))
+        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_pdp_download_active))
     }
 
     private fun showLoadingIcon() {
         binding.progressBar.isVisible = true
-        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.ic_pdp_downloading))
+        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_pdp_downloading))
     }
 
     /**

@@ -12,8 +12,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import resources.ColorIds
-import app.content3.StyleableIds
+import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.databinding.LayoutDurationProgressBinding
 import logging.Logger
 
@@ -41,29 +40,29 @@ class DurationProgressView @JvmOverloads constructor(
 
     init {
         if (attrs != null) {
-            context.obtainStyledAttributes(attrs, StyleableIds.DurationProgressView).run {
-                getString(StyleableIds.DurationProgressView_text)?.let { setText(it) }
-                setTextColor(getResourceId(StyleableIds.DurationProgressView_textColor, ContextCompat.getColor(context, ColorIds.duration_progress_text_default)))
+            context.obtainStyledAttributes(attrs, R.styleable.DurationProgressView).run {
+                getString(R.styleable.DurationProgressView_text)?.let { setText(it) }
+                setTextColor(getResourceId(R.styleable.DurationProgressView_textColor, ContextCompat.getColor(context, R.color.duration_progress_text_default)))
                 // setDuration sets the bar max, so it must run before setProgress. The default is
                 // 3000 ms.
-                setDuration(getInt(StyleableIds.DurationProgressView_duration, 3000))
-                setProgress(getInt(StyleableIds.DurationProgressView_progress, 0))
-                setIcon(getDrawable(StyleableIds.DurationProgressView_icon))
-                tick = getInt(StyleableIds.DurationProgressView_tick, 1).toLong()
-                startTimerOnTouchOnly = getBoolean(StyleableIds.DurationProgressView_startTimerOnTouchOnly, true)
+                setDuration(getInt(R.styleable.DurationProgressView_duration, 3000))
+                setProgress(getInt(R.styleable.DurationProgressView_progress, 0))
+                setIcon(getDrawable(R.styleable.DurationProgressView_icon))
+                tick = getInt(R.styleable.DurationProgressView_tick, 1).toLong()
+                startTimerOnTouchOnly = getBoolean(R.styleable.DurationProgressView_startTimerOnTouchOnly, true)
 
                 // -1 means the attribute was not given, for both resource ids and dimensions.
-                val drawableResId = getResourceId(StyleableIds.DurationProgressView_progressDrawable, -1)
+                val drawableResId = getResourceId(R.styleable.DurationProgressView_progressDrawable, -1)
                 if (drawableResId != -1) {
                     binding.progressBar.progressDrawable = ContextCompat.getDrawable(context, drawableResId)
                 }
 
-                val textSize = getDimensionPixelSize(StyleableIds.DurationProgressView_textSize, -1)
+                val textSize = getDimensionPixelSize(R.styleable.DurationProgressView_textSize, -1)
                 if (textSize != -1) {
                     binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
                 }
 
-                val padding = getDimensionPixelSize(StyleableIds.DurationProgressView_verticalPadding, -1)
+                val padding = getDimensionPixelSize(R.styleable.DurationProgressView_verticalPadding, -1)
                 if (padding != -1) {
                     binding.textView.setPadding(
                         binding.textView.paddingLeft,
@@ -75,7 +74,7 @@ class DurationProgressView @JvmOverloads constructor(
                     this@DurationProgressView.setPadding(0, 0, 0, 0)
                 }
 
-                val paddingEnd = getDimensionPixelSize(StyleableIds.DurationProgressView_horizontalPadding, -1)
+                val paddingEnd = getDimensionPixelSize(R.styleable.DurationProgressView_horizontalPadding, -1)
                 if (paddingEnd != -1) {
                     // The bottom reuses paddingTop to keep vertical padding symmetric.
                     binding.textView.setPadding(

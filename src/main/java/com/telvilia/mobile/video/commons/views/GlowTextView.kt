@@ -6,9 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.content3.ColorRes2
-import app.content3.DimenRes2
-import app.content3.StyleableIds
+import com.telvilia.mobile.play.R
 import util.dimen
 import util.pxToDp
 
@@ -26,23 +24,23 @@ class GlowTextView @JvmOverloads constructor(
     private var shadowRadius = 0f
 
     init {
-        context.obtainStyledAttributes(attrs, StyleableIds.GlowTextView)
+        context.obtainStyledAttributes(attrs, R.styleable.GlowTextView)
             .apply {
-                val defaultColor = ContextCompat.getColor(context, ColorRes2.glowDefault)
+                val defaultColor = ContextCompat.getColor(context, R.color.glow_default)
                 // An unset stroke width scales with the text: 50px text gives a 2px outline. It is
                 // read as a plain float, not a dimension.
-                strokeWidth = getFloat(StyleableIds.GlowTextView_strokeWidth, textSize / 25)
+                strokeWidth = getFloat(R.styleable.GlowTextView_strokeWidth, textSize / 25)
                 glowColor = getColor(
-                    StyleableIds.GlowTextView_glowColor,
+                    R.styleable.GlowTextView_glowColor,
                     defaultColor,
                 )
                 shadowColor = getColor(
-                    StyleableIds.GlowTextView_shadowColor,
+                    R.styleable.GlowTextView_shadowColor,
                     defaultColor,
                 )
                 // An unset shadow radius is taken from the text size after pxToDp: a converted
                 // size of 25 gives a radius of 4.
-                shadowRadius = getFloat(StyleableIds.GlowTextView_shadowRadius, textSize.pxToDp / 6.25f)
+                shadowRadius = getFloat(R.styleable.GlowTextView_shadowRadius, textSize.pxToDp / 6.25f)
             }
             .recycle()
     }
@@ -70,7 +68,7 @@ class GlowTextView @JvmOverloads constructor(
 
         textPaint.setShadowLayer(
             shadowRadius,
-            shadowDx - dimen(DimenRes2.glowShadowOffset),
+            shadowDx - dimen(R.dimen.glow_shadow_offset),
             shadowDy,
             this.shadowColor
         )

@@ -19,10 +19,7 @@ import app.ui.layout.CornerRadius
 import app.ui.layout.Side
 import app.ui.layout.Size2
 import com.telvilia.mobile.video.commons.databinding.LayoutIconBadgeBinding
-import app.content3.ColorRes2
-import app.content3.DimenRes2
-import app.content3.DrawableIds
-import app.content3.StyleableIds
+import com.telvilia.mobile.play.R
 import util.parseColor
 
 class IconBadgeView @JvmOverloads constructor(
@@ -46,35 +43,35 @@ class IconBadgeView @JvmOverloads constructor(
             val defaultBadgeType = Size2.NORMAL
             val defaultRadiusType = CornerRadius.ALL_RADIUS
             val defaultDrawablePosition = Side.LEFT
-            context.obtainStyledAttributes(attributeSet, StyleableIds.IconBadgeView).apply {
+            context.obtainStyledAttributes(attributeSet, R.styleable.IconBadgeView).apply {
                 // Enum lookup by ordinal, so the attribute's int values must follow the enum
                 // order. A value outside that range throws.
-                badgeType = Size2.values()[getInt(StyleableIds.IconBadgeView_badgeType, defaultBadgeType.ordinal)]
-                radiusType = CornerRadius.values()[getInt(StyleableIds.IconBadgeView_radiusType, defaultRadiusType.ordinal)]
+                badgeType = Size2.values()[getInt(R.styleable.IconBadgeView_badgeType, defaultBadgeType.ordinal)]
+                radiusType = CornerRadius.values()[getInt(R.styleable.IconBadgeView_radiusType, defaultRadiusType.ordinal)]
                 // Reads the same radiusType attribute as the line above, so radiusType and
                 // borderType always start out equal.
-                borderType = CornerRadius.values()[getInt(StyleableIds.IconBadgeView_radiusType, defaultRadiusType.ordinal)]
+                borderType = CornerRadius.values()[getInt(R.styleable.IconBadgeView_radiusType, defaultRadiusType.ordinal)]
                 // Sets the background shape first. The background drawable attribute below
                 // replaces it, and the background color tint is applied to it.
                 setRadiusType(borderType)
 
-                getString(StyleableIds.IconBadgeView_text)?.let { badgeTextString ->
+                getString(R.styleable.IconBadgeView_text)?.let { badgeTextString ->
                     appendColoredTextWithName(badgeTextString, "#FFFFFF")
                     commitText()
                 }
 
-                getString(StyleableIds.IconBadgeView_backgroundColor)?.let { bgColor ->
+                getString(R.styleable.IconBadgeView_backgroundColor)?.let { bgColor ->
                     setBadgeBackgroundColor(bgColor)
                 }
 
-                getDrawable(StyleableIds.IconBadgeView_background)?.let { background ->
+                getDrawable(R.styleable.IconBadgeView_background)?.let { background ->
                     binding.contentLayout.background = background
                 }
 
                 // The border is shown unless showBorder is set to false.
-                binding.border.visibility = if (getBoolean(StyleableIds.IconBadgeView_showBorder, true)) VISIBLE else GONE
-                drawable = getDrawable(StyleableIds.IconBadgeView_drawable)
-                drawablePosition = Side.factory(getInt(StyleableIds.IconBadgeView_drawablePosition, defaultDrawablePosition.ordinal))
+                binding.border.visibility = if (getBoolean(R.styleable.IconBadgeView_showBorder, true)) VISIBLE else GONE
+                drawable = getDrawable(R.styleable.IconBadgeView_drawable)
+                drawablePosition = Side.factory(getInt(R.styleable.IconBadgeView_drawablePosition, defaultDrawablePosition.ordinal))
                 recycle()
             }
         }
@@ -104,7 +101,7 @@ class IconBadgeView @JvmOverloads constructor(
             val start = badgeText.length
             badgeText.append(badgeTextString)
             // badgeTextDefault is passed to parseColor as its default color.
-            val colorCode = colorName.parseColor(context, ColorRes2.badgeTextDefault)
+            val colorCode = colorName.parseColor(context, R.color.poster_badge_text)
             badgeText.setSpan(
                 ForegroundColorSpan(colorCode),
                 start,
@@ -141,9 +138,9 @@ class IconBadgeView @JvmOverloads constructor(
      */
     fun setRadiusType(radiusType: CornerRadius) {
         val drawableRes = when (radiusType) {
-            CornerRadius.LEFT_RADIUS_ONLY -> DrawableIds.badgeBackgroundLeftRadius
-            CornerRadius.RIGHT_RADIUS_ONLY -> DrawableIds.badgeBackgroundRightRadius
-            else -> DrawableIds.badgeBackground
+            CornerRadius.LEFT_RADIUS_ONLY -> R.drawable.bg_poster_badge_left_radius
+            CornerRadius.RIGHT_RADIUS_ONLY -> R.drawable.bg_poster_badge_right_radius
+            else -> R.drawable.bg_poster_badge
         }
         binding.contentLayout.setBackgroundResource(drawableRes)
     }
@@ -151,7 +148,7 @@ class IconBadgeView @JvmOverloads constructor(
     fun setDrawableWithPosition(
         drawable: Drawable?,
         drawablePosition: Side,
-        padding: Int = resources.getDimensionPixelSize(DimenRes2.badgeDrawablePadding)
+        padding: Int = resources.getDimensionPixelSize(R.dimen.badge_drawable_padding)
 
     ) {
         // A null drawable leaves the current compound drawables as they are. Use clearDrawables to
@@ -167,7 +164,7 @@ class IconBadgeView @JvmOverloads constructor(
     }
 
     fun setBadgeBackgroundColor(bgColor: String?) {
-        val color = bgColor.parseColor(context, ColorRes2.badgeBackgroundDefault)
+        val color = bgColor.parseColor(context, R.color.poster_badge_background)
         // The tint goes on whatever drawable is the background right now, so set it after
         // setRadiusType or any background change.
         binding.contentLayout.background.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC)
@@ -183,26 +180,26 @@ class IconBadgeView @JvmOverloads constructor(
         // Only EXTRA_BIG and SMALL set margins. Switching to NORMAL or BIG keeps whatever margins
         // were set last, and NORMAL keeps the layout's text size.
         when (badgeType) {
-            Size2.BIG -> binding.badgeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(DimenRes2.badgeTextSizeBig))
+            Size2.BIG -> binding.badgeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.poster_badge_text_size_big))
             Size2.EXTRA_BIG -> {
-                binding.badgeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(DimenRes2.badgeTextSizeExtraBig))
+                binding.badgeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.poster_badge_text_size_extra_big))
                 // The same value is used for both the left and right margins.
-                val rightPadding = resources.getDimensionPixelSize(DimenRes2.badgeMarginLarge)
+                val rightPadding = resources.getDimensionPixelSize(R.dimen.poster_badge_margin_large)
                 (binding.badgeText.layoutParams as LayoutParams).setMargins(
                     rightPadding,
-                    resources.getDimensionPixelSize(DimenRes2.badgeMarginMedium),
+                    resources.getDimensionPixelSize(R.dimen.poster_badge_margin_medium),
                     rightPadding,
-                    resources.getDimensionPixelSize(DimenRes2.badgeMarginMedium)
+                    resources.getDimensionPixelSize(R.dimen.poster_badge_margin_medium)
                 )
             }
             Size2.SMALL -> {
-                binding.badgeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(DimenRes2.badgeTextSizeSmall))
-                val padding = resources.getDimensionPixelSize(DimenRes2.badgeMarginMedium)
+                binding.badgeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.poster_badge_text_size_small))
+                val padding = resources.getDimensionPixelSize(R.dimen.poster_badge_margin_medium)
                 (binding.badgeText.layoutParams as LayoutParams).setMargins(
                     padding,
-                    resources.getDimensionPixelSize(DimenRes2.badgeMarginSmall),
+                    resources.getDimensionPixelSize(R.dimen.poster_badge_margin_small),
                     padding,
-                    resources.getDimensionPixelSize(DimenRes2.badgeMarginSmall)
+                    resources.getDimensionPixelSize(R.dimen.poster_badge_margin_small)
                 )
             }
             else -> Unit
@@ -212,10 +209,10 @@ class IconBadgeView @JvmOverloads constructor(
     fun setBorderType(borderType: CornerRadius) {
         // Unlike setRadiusType, NO_RADIUS has its own border shape here.
         binding.border.background = when (borderType) {
-            CornerRadius.LEFT_RADIUS_ONLY -> ContextCompat.getDrawable(context, DrawableIds.badgeBorderLeftRadius)
-            CornerRadius.RIGHT_RADIUS_ONLY -> ContextCompat.getDrawable(context, DrawableIds.badgeBorderRightRadius)
-            CornerRadius.NO_RADIUS -> ContextCompat.getDrawable(context, DrawableIds.badgeBorderNoRadius)
-            else -> ContextCompat.getDrawable(context, DrawableIds.badgeBorder)
+            CornerRadius.LEFT_RADIUS_ONLY -> ContextCompat.getDrawable(context, R.drawable.border_poster_badge_left_radius)
+            CornerRadius.RIGHT_RADIUS_ONLY -> ContextCompat.getDrawable(context, R.drawable.border_poster_badge_right_radius)
+            CornerRadius.NO_RADIUS -> ContextCompat.getDrawable(context, R.drawable.border_poster_badge_no_radius)
+            else -> ContextCompat.getDrawable(context, R.drawable.border_poster_badge)
         }
     }
 

@@ -6,9 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.telvilia.mobile.video.commons.databinding.ViewImageButtonWithTextBinding
-import app.content3.ColorRes2
-import app.content3.DrawableIds
-import app.content3.StyleableIds
+import com.telvilia.mobile.play.R
 
 class ImageButtonText @JvmOverloads constructor(
     context: Context,
@@ -31,15 +29,15 @@ class ImageButtonText @JvmOverloads constructor(
         binding = ViewImageButtonWithTextBinding.inflate(LayoutInflater.from(context), this, true)
 
         attrs?.let {
-            context.obtainStyledAttributes(it, StyleableIds.ImageButtonText).apply {
-                binding.label.text = getString(StyleableIds.ImageButtonText_text) ?: ""
-                val imageRef = getResourceId(StyleableIds.ImageButtonText_image, DrawableIds.imageButtonDefault)
+            context.obtainStyledAttributes(it, R.styleable.ImageButtonText).apply {
+                binding.label.text = getString(R.styleable.ImageButtonText_text) ?: ""
+                val imageRef = getResourceId(R.styleable.ImageButtonText_image, R.drawable.ic_image_button_default)
                 // This is a color resource id, resolved when the filter is set.
-                val iconColor = getResourceId(StyleableIds.ImageButtonText_iconColor, ColorRes2.buttonNormal)
+                val iconColor = getResourceId(R.styleable.ImageButtonText_iconColor, R.color.button_normal)
                 binding.icon.setImageResource(imageRef)
                 binding.icon.setColorFilter(ContextCompat.getColor(context, iconColor))
                 // The label always starts in the normal color, whatever iconColor is set to.
-                val labelColor = ContextCompat.getColor(context, ColorRes2.buttonNormal)
+                val labelColor = ContextCompat.getColor(context, R.color.button_normal)
                 binding.label.setTextColor(labelColor)
                 recycle()
             }
@@ -52,9 +50,9 @@ class ImageButtonText @JvmOverloads constructor(
      */
     override fun setSelected(selected: Boolean) {
         val color = if (selected) {
-            ContextCompat.getColor(context, ColorRes2.buttonSelected)
+            ContextCompat.getColor(context, R.color.button_selected)
         } else {
-            ContextCompat.getColor(context, ColorRes2.buttonNormal)
+            ContextCompat.getColor(context, R.color.button_normal)
         }
         binding.icon.setColorFilter(color)
         binding.label.setTextColor(color)

@@ -9,8 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import resources.DimenRes
-import app.content3.DrawableIds
+import com.telvilia.mobile.play.R
 import util.getDimensionPixelSizeCompat
 import com.telvilia.mobile.video.commons.databinding.ViewPlayInAppMessageBinding
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -80,17 +79,17 @@ class InAppMessageView @JvmOverloads constructor(
      */
     private fun updateMessageMargins() {
         val startMargin = if (binding.snackbarIcon.visibility == View.VISIBLE) {
-            context.resources.getDimensionPixelSize(DimenRes.LARGE_MARGIN)
+            context.resources.getDimensionPixelSize(R.dimen.large_margin)
         } else {
-            context.resources.getDimensionPixelSize(DimenRes.SMALL_MARGIN)
+            context.resources.getDimensionPixelSize(R.dimen.small_margin)
         }
 
         // Only an action sitting beside the text at END needs the wider gap. With BOTTOM the
         // action is on its own row.
         val endMargin = if (binding.snackbarAction.visibility == View.VISIBLE && actionAlignment == ActionAlignment.END) {
-            context.resources.getDimensionPixelSize(DimenRes.LARGE_MARGIN)
+            context.resources.getDimensionPixelSize(R.dimen.large_margin)
         } else {
-            context.resources.getDimensionPixelSize(DimenRes.SMALL_MARGIN)
+            context.resources.getDimensionPixelSize(R.dimen.small_margin)
         }
 
         val layoutParams = binding.snackbarText.layoutParams as ConstraintLayout.LayoutParams
@@ -114,7 +113,7 @@ class InAppMessageView @JvmOverloads constructor(
             ConstraintSet.START,
             binding.snackbarIcon.id,
             ConstraintSet.END,
-            context.getDimensionPixelSizeCompat(DimenRes.HORIZONTAL_MARGIN)
+            context.getDimensionPixelSizeCompat(R.dimen.horizontal_margin)
         )
 
         constraintSet.connect(
@@ -122,7 +121,7 @@ class InAppMessageView @JvmOverloads constructor(
             ConstraintSet.TOP,
             binding.snackbarText.id,
             ConstraintSet.BOTTOM,
-            context.getDimensionPixelSizeCompat(DimenRes.TEXT_TOP_MARGIN)
+            context.getDimensionPixelSizeCompat(R.dimen.text_top_margin)
         )
         constraintSet.connect(
             binding.snackbarAction.id,
@@ -178,11 +177,11 @@ class InAppMessageView @JvmOverloads constructor(
         }
 
         val iconParams = binding.snackbarIcon.layoutParams as ConstraintLayout.LayoutParams
-        iconParams.marginStart = context.getDimensionPixelSizeCompat(DimenRes.SMALL_MARGIN)
+        iconParams.marginStart = context.getDimensionPixelSizeCompat(R.dimen.small_margin)
         binding.snackbarIcon.layoutParams = iconParams
 
-        context.getDimensionPixelSizeCompat(DimenRes.VERTICAL_PADDING).also { verticalPadding ->
-            context.getDimensionPixelSizeCompat(DimenRes.HORIZONTAL_MARGIN).also { horizontalPadding ->
+        context.getDimensionPixelSizeCompat(R.dimen.vertical_padding).also { verticalPadding ->
+            context.getDimensionPixelSizeCompat(R.dimen.horizontal_margin).also { horizontalPadding ->
                 setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
             }
         }
@@ -249,7 +248,7 @@ class InAppMessageView @JvmOverloads constructor(
     }
 
     private fun setDefaultIcon() {
-        binding.snackbarIcon.setImageResource(DrawableIds.DEFAULT_ICON)
+        binding.snackbarIcon.setImageResource(R.drawable.ic_snackbar_default)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvilia.mobile.video.commons.databinding.ItemLabelInfoBinding
-import app.content3.StyleableIds
+import com.telvilia.mobile.play.R
 
 class LabelInfoItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -19,14 +19,14 @@ class LabelInfoItemView @JvmOverloads constructor(
         binding = ItemLabelInfoBinding.inflate(LayoutInflater.from(context), this, true)
 
         attrs?.let {
-            context.obtainStyledAttributes(it, StyleableIds.LabelInfoItemView)
+            context.obtainStyledAttributes(it, R.styleable.LabelInfoItemView)
                 .apply {
                     // The label attribute fills secondLabel and the info attribute fills
                     // firstLabel. A missing attribute keeps the layout's text.
-                    getString(StyleableIds.LabelInfoItemView_label)?.let { secondLabelString ->
+                    getString(R.styleable.LabelInfoItemView_label)?.let { secondLabelString ->
                         binding.secondLabel.text = secondLabelString
                     }
-                    getString(StyleableIds.LabelInfoItemView_info)?.let { firstLabelString ->
+                    getString(R.styleable.LabelInfoItemView_info)?.let { firstLabelString ->
                         binding.firstLabel.text = firstLabelString
                     }
                     recycle()

@@ -15,9 +15,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import app.content3.ColorRes2
-import app.content3.DimenRes2
-import app.content3.StyleableIds
+import com.telvilia.mobile.play.R
 import app.flags.SlowFrameFlags
 import util.dpToPxInt
 import util.hide
@@ -60,15 +58,15 @@ class LiveIndicatorButton @JvmOverloads constructor(
         // With no attributes this block is skipped: the colors stay -1, the height type stays
         // REGULAR and setEnabled is never run here.
         attrs?.run {
-            context.obtainStyledAttributes(this, StyleableIds.LiveIndicatorButton).apply {
+            context.obtainStyledAttributes(this, R.styleable.LiveIndicatorButton).apply {
                 // drawable
-                val drawable = getDrawable(StyleableIds.LiveIndicatorButton_icon)
+                val drawable = getDrawable(R.styleable.LiveIndicatorButton_icon)
                 drawable?.apply {
                     setIcon(this)
                 }
 
                 // horizontal padding
-                val padding = this.getDimension(StyleableIds.LiveIndicatorButton_horizontalPadding, 0f).toInt()
+                val padding = this.getDimension(R.styleable.LiveIndicatorButton_horizontalPadding, 0f).toInt()
                 // A value of 0 keeps the layout's own horizontal padding, so an explicit zero
                 // cannot be set from XML.
                 if (padding != 0) {
@@ -76,31 +74,31 @@ class LiveIndicatorButton @JvmOverloads constructor(
                 }
 
                 // drawable padding
-                setDrawablePadding(getDimension(StyleableIds.LiveIndicatorButton_drawablePadding, resources.getDimension(DimenRes2.live_indicator_drawable_padding)).toInt())
+                setDrawablePadding(getDimension(R.styleable.LiveIndicatorButton_drawablePadding, resources.getDimension(R.dimen.live_indicator_drawable_padding)).toInt())
 
                 // text size
-                setTextSize(getDimensionPixelSize(StyleableIds.LiveIndicatorButton_textSize, resources.getDimensionPixelSize(DimenRes2.live_indicator_text_size)))
+                setTextSize(getDimensionPixelSize(R.styleable.LiveIndicatorButton_textSize, resources.getDimensionPixelSize(R.dimen.live_indicator_text_size)))
 
                 // background
-                enableBackgroundColor = getColor(StyleableIds.LiveIndicatorButton_enableBackgroundColor, ContextCompat.getColor(context, ColorRes2.live_indicator_enable_background))
-                disableBackgroundColor = getColor(StyleableIds.LiveIndicatorButton_disableBackgroundColor, ContextCompat.getColor(context, ColorRes2.live_indicator_disable_background))
+                enableBackgroundColor = getColor(R.styleable.LiveIndicatorButton_enableBackgroundColor, ContextCompat.getColor(context, R.color.live_indicator_enable_background))
+                disableBackgroundColor = getColor(R.styleable.LiveIndicatorButton_disableBackgroundColor, ContextCompat.getColor(context, R.color.live_indicator_disable_background))
 
                 // blur
-                blurEnabled = getBoolean(StyleableIds.LiveIndicatorButton_useBlur, false)
+                blurEnabled = getBoolean(R.styleable.LiveIndicatorButton_useBlur, false)
 
                 // enabled
-                isEnabled = getBoolean(StyleableIds.LiveIndicatorButton_enabled, true)
+                isEnabled = getBoolean(R.styleable.LiveIndicatorButton_enabled, true)
 
                 // text color
-                setTextColor(getColor(StyleableIds.LiveIndicatorButton_textColor, ContextCompat.getColor(context, ColorRes2.live_indicator_text)))
+                setTextColor(getColor(R.styleable.LiveIndicatorButton_textColor, ContextCompat.getColor(context, R.color.live_indicator_text)))
 
                 // text
-                getString(StyleableIds.LiveIndicatorButton_text)?.apply {
+                getString(R.styleable.LiveIndicatorButton_text)?.apply {
                     text = this
                 }
 
                 // button cta height
-                buttonCtaHeightType = ButtonCtaHeightType.fromIndex(getInt(StyleableIds.LiveIndicatorButton_ctaHeightType, 0))
+                buttonCtaHeightType = ButtonCtaHeightType.fromIndex(getInt(R.styleable.LiveIndicatorButton_ctaHeightType, 0))
 
                 // recycle
                 recycle()
@@ -111,7 +109,7 @@ class LiveIndicatorButton @JvmOverloads constructor(
         // dimension already in pixels.
         val radius: Float = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_PX,
-            context.resources.getDimension(DimenRes2.live_indicator_corner_radius),
+            context.resources.getDimension(R.dimen.live_indicator_corner_radius),
             context.resources.displayMetrics
         )
 
@@ -139,18 +137,18 @@ class LiveIndicatorButton @JvmOverloads constructor(
      */
     private fun updateButtonHeight() = when (buttonCtaHeightType) {
         ButtonCtaHeightType.REGULAR ->  {
-            binding.leftPanel.setMinimumHeight(resources.getDimensionPixelSize(DimenRes2.live_indicator_height_regular))
-            binding.overlayLayout.setMinHeight(resources.getDimensionPixelSize(DimenRes2.live_indicator_height_regular))
+            binding.leftPanel.setMinimumHeight(resources.getDimensionPixelSize(R.dimen.live_indicator_height_regular))
+            binding.overlayLayout.setMinHeight(resources.getDimensionPixelSize(R.dimen.live_indicator_height_regular))
         }
 
         ButtonCtaHeightType.XLARGE ->  {
-            binding.leftPanel.setMinimumHeight(resources.getDimensionPixelSize(DimenRes2.live_indicator_height_xlarge))
-            binding.overlayLayout.setMinHeight(resources.getDimensionPixelSize(DimenRes2.live_indicator_height_xlarge))
+            binding.leftPanel.setMinimumHeight(resources.getDimensionPixelSize(R.dimen.live_indicator_height_xlarge))
+            binding.overlayLayout.setMinHeight(resources.getDimensionPixelSize(R.dimen.live_indicator_height_xlarge))
         }
 
         ButtonCtaHeightType.NEW_XLARGE -> {
-            binding.leftPanel.setMinimumHeight(resources.getDimensionPixelSize(DimenRes2.live_indicator_height_new_xlarge))
-            binding.overlayLayout.setMinHeight(resources.getDimensionPixelSize(DimenRes2.live_indicator_height_new_xlarge))
+            binding.leftPanel.setMinimumHeight(resources.getDimensionPixelSize(R.dimen.live_indicator_height_new_xlarge))
+            binding.overlayLayout.setMinHeight(resources.getDimensionPixelSize(R.dimen.live_indicator_height_new_xlarge))
         }
     }
 
@@ -162,14 +160,14 @@ class LiveIndicatorButton @JvmOverloads constructor(
             val color = if (isEnabled) {
                 enableBackgroundColor
             } else {
-                ContextCompat.getColor(context, ColorRes2.live_indicator_blur_disable_background)
+                ContextCompat.getColor(context, R.color.live_indicator_blur_disable_background)
             }
             setBackgroundColor(color)
             // When false, the top panels take the same color and the text switches to the
             // blur-disabled color. A true argument does not restore the text color.
             if (!enabled) {
                 setTopButtonBackgroudColor(color)
-                setTextColor(ContextCompat.getColor(context, ColorRes2.live_indicator_blur_disable_text))
+                setTextColor(ContextCompat.getColor(context, R.color.live_indicator_blur_disable_text))
             }
         } else {
             binding.blurView.hide()
@@ -261,9 +259,9 @@ class LiveIndicatorButton @JvmOverloads constructor(
         val color = if (isClickBlocked) {
             // Only an explicit true selects the alternate loading color.
             if (SlowFrameFlags.scrollSlow == true) {
-                ContextCompat.getColor(context, ColorRes2.live_indicator_loading_background_alternate)
+                ContextCompat.getColor(context, R.color.live_indicator_loading_background_alternate)
             } else {
-                ContextCompat.getColor(context, ColorRes2.live_indicator_loading_background)
+                ContextCompat.getColor(context, R.color.live_indicator_loading_background)
             }
         } else {
             if (isEnabled) {
@@ -271,7 +269,7 @@ class LiveIndicatorButton @JvmOverloads constructor(
             } else if (!isEnabled) {
                 disableBackgroundColor
             } else {
-                ContextCompat.getColor(context, ColorRes2.live_indicator_fallback_background)
+                ContextCompat.getColor(context, R.color.live_indicator_fallback_background)
             }
         }
 

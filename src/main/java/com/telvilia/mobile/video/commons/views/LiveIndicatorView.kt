@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.telvilia.mobile.video.commons.databinding.ItemLiveIndicatorBinding
 import com.telvilia.mobile.video.commons.views.LiveIndicatorView.Companion.IndicatorType
-import app.content3.R
+import com.telvilia.mobile.play.R
 import java.util.Locale
 import app.util.hide
 import app.util.show

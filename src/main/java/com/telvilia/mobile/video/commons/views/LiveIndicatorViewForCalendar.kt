@@ -12,7 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import com.telvilia.mobile.video.commons.R
+import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.databinding.ItemLiveIndicatorCalendarBinding
 import com.telvilia.mobile.video.commons.views.LiveIndicatorViewForCalendar.Companion.IndicatorType
 import extensions.hide

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.telvilia.mobile.video.commons.R
+import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.databinding.LayoutMultiPosterBadgeViewBinding
 import extensions.hide
 import extensions.show

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.content3.DrawableIds
+import com.telvilia.mobile.play.R
 
 /**
  * Default Constructor
@@ -16,7 +16,7 @@ import app.content3.DrawableIds
  * */
 class PaddedDividerDecoration @JvmOverloads constructor(
     context: Context, paddingHorizontal: Int = 0,
-    @DrawableRes dividerDrawableRes: Int = DrawableIds.defaultDivider
+    @DrawableRes dividerDrawableRes: Int = R.drawable.divider_default
 ) : RecyclerView.ItemDecoration() {
 
     private val divider: Drawable? = ContextCompat.getDrawable(context, dividerDrawableRes)

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.telvilia.mobile.video.commons.R
+import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.databinding.LayoutPillBinding
 import app.ui.layout.PanelState
 

@@ -15,10 +15,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.telvilia.mobile.video.commons.databinding.ViewPlayActionButtonBinding
-import app.content3.ColorRes2
-import app.content3.DimenRes2
-import app.content3.StyleableIds
-import app.content3.ThemeRes
+import com.telvilia.mobile.play.R
 import viewutil.setVisible
 import viewutil.show
 
@@ -91,20 +88,20 @@ class PlayActionButton @JvmOverloads constructor(
     init {
         attrs?.let {
             val typedArray: TypedArray =
-                    context.obtainStyledAttributes(it, StyleableIds.PlayActionButton)
+                    context.obtainStyledAttributes(it, R.styleable.PlayActionButton)
             actionTypeValue = ActionType.fromOrdinal(
-                    typedArray.getInt(StyleableIds.PlayActionButton_actionType,
+                    typedArray.getInt(R.styleable.PlayActionButton_actionType,
                     ActionType.PRIMARY.ordinal)) ?: ActionType.PRIMARY
             actionSizeValue = ActionSize.fromOrdinal(
-                    typedArray.getInt(StyleableIds.PlayActionButton_actionSize,
+                    typedArray.getInt(R.styleable.PlayActionButton_actionSize,
                     ActionSize.MEDIUM.ordinal)) ?: ActionSize.MEDIUM
-            text = typedArray.getString(StyleableIds.PlayActionButton_text)
+            text = typedArray.getString(R.styleable.PlayActionButton_text)
             val iconRes: Int =
-                    typedArray.getResourceId(StyleableIds.PlayActionButton_icon, 0)
+                    typedArray.getResourceId(R.styleable.PlayActionButton_icon, 0)
             val showIcon: Boolean =
-                    typedArray.getBoolean(StyleableIds.PlayActionButton_iconVisible, false)
+                    typedArray.getBoolean(R.styleable.PlayActionButton_iconVisible, false)
             val showLabel: Boolean =
-                    typedArray.getBoolean(StyleableIds.PlayActionButton_textVisible, true)
+                    typedArray.getBoolean(R.styleable.PlayActionButton_textVisible, true)
             // A resource id of 0 means no icon attribute was given. setIconResource also makes the
             // icon visible, but setIconVisible below decides the final visibility. An icon with
             // iconVisible false therefore stays hidden.
@@ -119,13 +116,13 @@ class PlayActionButton @JvmOverloads constructor(
         // getDimension.
         radius = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_PX,
-                context.resources.getDimension(DimenRes2.playActionButtonRadius),
+                context.resources.getDimension(R.dimen.play_action_button_radius),
                 context.resources.displayMetrics
         )
         binding.container.gravity = Gravity.CENTER
         cardElevation = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_PX,
-                context.resources.getDimension(DimenRes2.playActionButtonElevation),
+                context.resources.getDimension(R.dimen.play_action_button_elevation),
                 context.resources.displayMetrics
         )
         // Without an outline the card casts no elevation shadow on API 21 and later.
@@ -145,13 +142,13 @@ class PlayActionButton @JvmOverloads constructor(
     fun setActionType(value: ActionType) {
         @ColorRes
         val color: Int = when (value) {
-            ActionType.PRIMARY -> ColorRes2.playActionPrimary
-            ActionType.PRIMARY_INVERSE -> ColorRes2.playActionPrimaryInverse
-            ActionType.SECONDARY -> ColorRes2.playActionSecondary
-            ActionType.TERTIARY -> ColorRes2.playActionTertiary
-            ActionType.PRIMARY_ORANGE -> ColorRes2.playActionPrimaryOrange
-            ActionType.PRIMARY_DANGER -> ColorRes2.playActionPrimaryDanger
-            else -> ColorRes2.playActionPrimary
+            ActionType.PRIMARY -> R.color.play_action_primary
+            ActionType.PRIMARY_INVERSE -> R.color.play_action_primary_inverse
+            ActionType.SECONDARY -> R.color.play_action_secondary
+            ActionType.TERTIARY -> R.color.play_action_tertiary
+            ActionType.PRIMARY_ORANGE -> R.color.play_action_primary_orange
+            ActionType.PRIMARY_DANGER -> R.color.play_action_primary_danger
+            else -> R.color.play_action_primary
         }
         this.setCardBackgroundColor(ContextCompat.getColor(context, color))
     }
@@ -159,11 +156,11 @@ class PlayActionButton @JvmOverloads constructor(
     fun setActionSize(value: ActionSize) {
         @DimenRes
         val containerHeightDimenId: Int = when (value) {
-            ActionSize.EXTRA_SMALL -> DimenRes2.playActionButtonHeightExtraSmall
-            ActionSize.SMALL -> DimenRes2.playActionButtonHeightSmall
-            ActionSize.MEDIUM -> DimenRes2.playActionButtonHeightMedium
-            ActionSize.LARGE -> DimenRes2.playActionButtonHeightLarge
-            else -> DimenRes2.playActionButtonHeightMedium
+            ActionSize.EXTRA_SMALL -> R.dimen.play_action_button_height_extra_small
+            ActionSize.SMALL -> R.dimen.play_action_button_height_small
+            ActionSize.MEDIUM -> R.dimen.play_action_button_height_medium
+            ActionSize.LARGE -> R.dimen.play_action_button_height_large
+            else -> R.dimen.play_action_button_height_medium
         }
         // Mutates the container's existing layout params in place. requestLayout below makes the
         // new height take effect.
@@ -172,10 +169,10 @@ class PlayActionButton @JvmOverloads constructor(
         @StyleRes
         val textAppearance: Int = when (value) {
             // EXTRA_SMALL and SMALL share a text appearance and differ only in container height.
-            ActionSize.EXTRA_SMALL, ActionSize.SMALL -> ThemeRes.playActionTextSmall
-            ActionSize.MEDIUM -> ThemeRes.playActionTextMedium
-            ActionSize.LARGE -> ThemeRes.playActionTextLarge
-            else -> ThemeRes.playActionTextMedium
+            ActionSize.EXTRA_SMALL, ActionSize.SMALL -> R.style.TextAppearance_App_PlayAction_Small
+            ActionSize.MEDIUM -> R.style.TextAppearance_App_PlayAction_Medium
+            ActionSize.LARGE -> R.style.TextAppearance_App_PlayAction_Large
+            else -> R.style.TextAppearance_App_PlayAction_Medium
         }
         TextViewCompat.setTextAppearance(binding.textActionButton, textAppearance)
         requestLayout()

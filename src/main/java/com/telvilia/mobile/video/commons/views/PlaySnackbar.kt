@@ -8,8 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import resources.DimenRes
-import app.content3.DrawableIds
+import com.telvilia.mobile.play.R
 import util.isTablet
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import logging.Logger
@@ -34,7 +33,7 @@ class PlaySnackbar(
                 android.R.color.transparent
             )
         )
-        val sideMargin: Int = context.resources.getDimensionPixelSize(DimenRes.LARGE_MARGIN)
+        val sideMargin: Int = context.resources.getDimensionPixelSize(R.dimen.large_margin)
         setDuration(snackbarDuration)
 
         // Margins are set in the insets listener so the bottom margin can include the system
@@ -48,7 +47,7 @@ class PlaySnackbar(
         if (isTablet(context)) {
             try {
                 (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    width = context.resources.getDimensionPixelSize(DimenRes.SNACKBAR_WIDTH)
+                    width = context.resources.getDimensionPixelSize(R.dimen.snackbar_width)
                     view.layoutParams = this
                 }
             } catch (e: Exception) {
@@ -113,16 +112,16 @@ class PlaySnackbar(
             actionCallback: (() -> Unit)? = null,
         ): PlaySnackbar {
             val iconDrawableId = when (playSnackBarType) {
-                SnackbarType.INFO -> DrawableIds.INFO_ICON
-                SnackbarType.WARNING -> DrawableIds.WARNING_ICON
-                SnackbarType.ERROR -> DrawableIds.ERROR_ICON
-                SnackbarType.SUCCESS -> DrawableIds.SUCCESS_ICON
+                SnackbarType.INFO -> R.drawable.ic_snackbar_info
+                SnackbarType.WARNING -> R.drawable.ic_snackbar_warning
+                SnackbarType.ERROR -> R.drawable.ic_snackbar_error
+                SnackbarType.SUCCESS -> R.drawable.ic_snackbar_success
             }
             val actionDrawableId = when (playSnackBarType) {
-                SnackbarType.INFO -> DrawableIds.INFO_ACTION_ICON
-                SnackbarType.WARNING -> DrawableIds.WARNING_ACTION_ICON
-                SnackbarType.ERROR -> DrawableIds.ERROR_ACTION_ICON
-                SnackbarType.SUCCESS -> DrawableIds.SUCCESS_ACTION_ICON
+                SnackbarType.INFO -> R.drawable.ic_snackbar_info_action
+                SnackbarType.WARNING -> R.drawable.ic_snackbar_warning_action
+                SnackbarType.ERROR -> R.drawable.ic_snackbar_error_action
+                SnackbarType.SUCCESS -> R.drawable.ic_snackbar_success_action
             }
 
 

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvilia.mobile.video.commons.databinding.ViewPlaySnackbarBinding
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.jakewharton.rxbinding.view.RxView
-import resources.Dimens
-import resources.Drawables
+import com.telvilia.mobile.play.R
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,7 +27,7 @@ class PlaySnackbar2(
     private var actionCallback: (() -> Unit)? = null
 
     @DrawableRes
-    private var customBackground: Int = Drawables.snackbarBackground
+    private var customBackground: Int = R.drawable.bg_snackbar
 
     init {
         applyDefaultIcon()
@@ -86,7 +85,7 @@ class PlaySnackbar2(
     }
 
     private fun applyDefaultIcon() {
-        binding.snackbarIcon.setImageResource(Drawables.snackbarDefaultIcon)
+        binding.snackbarIcon.setImageResource(R.drawable.ic_snackbar_default)
     }
 
     /**
@@ -96,14 +95,14 @@ class PlaySnackbar2(
      */
     private fun updateLayoutMargins() {
         val startMargin = if (binding.snackbarIcon.visibility == View.VISIBLE)
-            context.resources.getDimensionPixelSize(Dimens.textSpacingToNeighbor)
+            context.resources.getDimensionPixelSize(R.dimen.text_spacing_to_neighbor)
         else
-            context.resources.getDimensionPixelSize(Dimens.textSpacingToEdge)
+            context.resources.getDimensionPixelSize(R.dimen.text_spacing_to_edge)
 
         val endMargin = if (binding.snackbarAction.visibility == View.VISIBLE)
-            context.resources.getDimensionPixelSize(Dimens.textSpacingToNeighbor)
+            context.resources.getDimensionPixelSize(R.dimen.text_spacing_to_neighbor)
         else
-            context.resources.getDimensionPixelSize(Dimens.textSpacingToEdge)
+            context.resources.getDimensionPixelSize(R.dimen.text_spacing_to_edge)
 
         (binding.snackbarText.layoutParams as ConstraintLayout.LayoutParams).apply {
             marginStart = startMargin
@@ -165,7 +164,7 @@ class PlaySnackbar2(
             customIconId?.apply { snackbar.setCustomIcon(this) }
 
             // * backgroundId
-            snackbar.setCustomBackground(backgroundId ?: Drawables.snackbarBackground)
+            snackbar.setCustomBackground(backgroundId ?: R.drawable.bg_snackbar)
 
             // * action enable
             if (actionEnabled) {

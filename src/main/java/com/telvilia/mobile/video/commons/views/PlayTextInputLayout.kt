@@ -18,10 +18,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.telvilia.mobile.video.commons.databinding.ViewPlayTextInputBinding
-import app.content3.ColorRes2
-import app.content3.DimenRes2
-import app.content3.DrawableIds
-import app.content3.StyleableIds
+import com.telvilia.mobile.play.R
 
 /**
  * Text input wrapper configured once from XML attributes. Focus requests on the layout are
@@ -48,8 +45,8 @@ class PlayTextInputLayout @JvmOverloads constructor(
     private var infoVisible: Boolean = false
     private var iconDrawable: Drawable? = null
     private var errorIconDrawable: Drawable? = null
-    private val infoColor: Int = ContextCompat.getColor(context, ColorRes2.playTextInputInfo)
-    private val errorColor: Int = ContextCompat.getColor(context, ColorRes2.playTextInputError)
+    private val infoColor: Int = ContextCompat.getColor(context, R.color.play_text_input_info)
+    private val errorColor: Int = ContextCompat.getColor(context, R.color.play_text_input_error)
     private val binding: ViewPlayTextInputBinding = ViewPlayTextInputBinding.inflate(
             LayoutInflater.from(context), this)
     private var clearMode: ClearMode = ClearMode.NONE
@@ -123,7 +120,7 @@ class PlayTextInputLayout @JvmOverloads constructor(
                    // The clear icon shows only while there is text. This call replaces all
                    // compound drawables on the input.
                    val endIcon = if (s != null && s.isNotEmpty()) {
-                       DrawableIds.icClearText
+                       R.drawable.ic_clear_text
                    } else {
                        0
                    }
@@ -156,30 +153,30 @@ class PlayTextInputLayout @JvmOverloads constructor(
 
     private fun readAttributes(attributeSet: AttributeSet?) {
         if (attributeSet != null) {
-            context.obtainStyledAttributes(attributeSet, StyleableIds.PlayTextInputLayout).also {
+            context.obtainStyledAttributes(attributeSet, R.styleable.PlayTextInputLayout).also {
                 try {
                     iconDrawable = it.getDrawable(
-                            StyleableIds.PlayTextInputLayout_infoIcon) ?:
-                            ContextCompat.getDrawable(context, DrawableIds.icInfo)
-                    infoVisible = it.getBoolean(StyleableIds.PlayTextInputLayout_infoVisible, true)
-                    infoText = it.getString(StyleableIds.PlayTextInputLayout_infoText)
+                            R.styleable.PlayTextInputLayout_infoIcon) ?:
+                            ContextCompat.getDrawable(context, R.drawable.ic_info)
+                    infoVisible = it.getBoolean(R.styleable.PlayTextInputLayout_infoVisible, true)
+                    infoText = it.getString(R.styleable.PlayTextInputLayout_infoText)
                     // The attribute value is used directly as an array index. A value outside the
                     // enum range throws ArrayIndexOutOfBoundsException during inflation. The same
                     // holds for inputSize.
-                    clearMode = ClearMode.values()[it.getInt(StyleableIds.PlayTextInputLayout_clearMode,
+                    clearMode = ClearMode.values()[it.getInt(R.styleable.PlayTextInputLayout_clearMode,
                             ClearMode.NONE.ordinal)]
-                    labelVisible = it.getBoolean(StyleableIds.PlayTextInputLayout_labelVisible, false)
-                    hint = it.getString(StyleableIds.PlayTextInputLayout_hint)
-                    maxLines = it.getInt(StyleableIds.PlayTextInputLayout_maxLines, 1)
+                    labelVisible = it.getBoolean(R.styleable.PlayTextInputLayout_labelVisible, false)
+                    hint = it.getString(R.styleable.PlayTextInputLayout_hint)
+                    maxLines = it.getInt(R.styleable.PlayTextInputLayout_maxLines, 1)
                     inputSize = InputSize.values()[it.getInt(
-                            StyleableIds.PlayTextInputLayout_inputSize, InputSize.SMALL.ordinal)]
-                    maxLength = it.getInt(StyleableIds.PlayTextInputLayout_maxLength, -1)
-                    imeOptions = it.getInt(StyleableIds.PlayTextInputLayout_imeOptions, 0)
-                    enabled = it.getBoolean(StyleableIds.PlayTextInputLayout_enabled, true)
-                    inputType = it.getInt(StyleableIds.PlayTextInputLayout_inputType,
+                            R.styleable.PlayTextInputLayout_inputSize, InputSize.SMALL.ordinal)]
+                    maxLength = it.getInt(R.styleable.PlayTextInputLayout_maxLength, -1)
+                    imeOptions = it.getInt(R.styleable.PlayTextInputLayout_imeOptions, 0)
+                    enabled = it.getBoolean(R.styleable.PlayTextInputLayout_enabled, true)
+                    inputType = it.getInt(R.styleable.PlayTextInputLayout_inputType,
                             InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-                    labelText = it.getString(StyleableIds.PlayTextInputLayout_labelText)
-                    allCaps = it.getBoolean(StyleableIds.PlayTextInputLayout_allCaps, false)
+                    labelText = it.getString(R.styleable.PlayTextInputLayout_labelText)
+                    allCaps = it.getBoolean(R.styleable.PlayTextInputLayout_allCaps, false)
                 } finally {
                     // Recycled in finally so the TypedArray is released even if a read throws.
                     it.recycle()
@@ -205,9 +202,9 @@ class PlayTextInputLayout @JvmOverloads constructor(
         // Any error text stays.
         binding.input.setOnFocusChangeListener { _, hasFocus ->
             binding.inputLayout.setBackgroundResource(if (hasFocus) {
-                DrawableIds.bgInputFocused
+                R.drawable.bg_input_focused
             } else {
-                DrawableIds.bgInputNormal
+                R.drawable.bg_input_normal
             })
         }
     }
@@ -215,7 +212,7 @@ class PlayTextInputLayout @JvmOverloads constructor(
     private fun applyInfoText() {
         this.showInfoIcon()
         binding.textInfo.text = infoText
-        binding.textInfo.setTextColor(ContextCompat.getColor(context, ColorRes2.playTextInputInfo))
+        binding.textInfo.setTextColor(ContextCompat.getColor(context, R.color.play_text_input_info))
         // infoVisible defaults to true when attributes are read, but the field default is false.
         binding.textInfo.visibility = when {
             infoVisible -> View.VISIBLE
@@ -237,8 +234,8 @@ class PlayTextInputLayout @JvmOverloads constructor(
     private fun applyEnabled() {
         binding.input.isEnabled = enabled
         binding.inputLayout.setBackgroundResource(when {
-            enabled -> DrawableIds.bgInputNormal
-            else -> DrawableIds.bgInputDisabled
+            enabled -> R.drawable.bg_input_normal
+            else -> R.drawable.bg_input_disabled
         })
     }
 
@@ -281,9 +278,9 @@ class PlayTextInputLayout @JvmOverloads constructor(
     private fun applyInputSize() {
         val height = when (inputSize) {
             InputSize.SMALL -> context.resources
-                    .getDimensionPixelSize(DimenRes2.playTextInputHeightSmall)
+                    .getDimensionPixelSize(R.dimen.play_text_input_height_small)
             else -> context.resources
-                    .getDimensionPixelSize(DimenRes2.playTextInputHeightLarge)
+                    .getDimensionPixelSize(R.dimen.play_text_input_height_large)
         }
         // Height in pixels from the size dimension. Any size other than SMALL uses the large
         // height.
@@ -316,8 +313,8 @@ class PlayTextInputLayout @JvmOverloads constructor(
         }
         hasError = false
         binding.inputLayout.setBackgroundResource(when {
-            binding.input.isFocused -> DrawableIds.bgInputFocused
-            else -> DrawableIds.bgInputNormal
+            binding.input.isFocused -> R.drawable.bg_input_focused
+            else -> R.drawable.bg_input_normal
         })
     }
 
@@ -329,7 +326,7 @@ class PlayTextInputLayout @JvmOverloads constructor(
             binding.textInfo.setCompoundDrawablesWithIntrinsicBounds(it, null, null, null)
         }?: run {
             binding.textInfo.setCompoundDrawablesWithIntrinsicBounds(
-                    ContextCompat.getDrawable(context, DrawableIds.icError), null, null, null)
+                    ContextCompat.getDrawable(context, R.drawable.ic_error), null, null, null)
         }
     }
 
@@ -338,7 +335,7 @@ class PlayTextInputLayout @JvmOverloads constructor(
             binding.textInfo.setCompoundDrawablesWithIntrinsicBounds(it, null, null, null)
         }?: run {
             binding.textInfo.setCompoundDrawablesWithIntrinsicBounds(
-                    ContextCompat.getDrawable(context, DrawableIds.icInfo), null, null, null)
+                    ContextCompat.getDrawable(context, R.drawable.ic_info), null, null, null)
         }
     }
 
@@ -389,7 +386,7 @@ class PlayTextInputLayout @JvmOverloads constructor(
         } else {
             binding.textInfo.text = errorString
             binding.textInfo.setTextColor(errorColor)
-            binding.inputLayout.setBackgroundResource(DrawableIds.bgInputError)
+            binding.inputLayout.setBackgroundResource(R.drawable.bg_input_error)
             this.showErrorIcon()
             binding.textInfo.visibility = View.VISIBLE
             hasError = true

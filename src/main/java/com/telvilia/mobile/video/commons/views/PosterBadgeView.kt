@@ -18,10 +18,7 @@ import androidx.core.content.ContextCompat
 import com.telvilia.mobile.video.commons.databinding.LayoutPosterBadgeBinding
 import app.ui.layout.CornerRadius
 import app.ui.layout.Size2
-import app.content3.ColorRes2
-import app.content3.DimenRes2
-import app.content3.DrawableIds
-import app.content3.StyleableIds
+import com.telvilia.mobile.play.R
 import app.util.CategoryTypeMapper
 
 /**
@@ -50,16 +47,16 @@ class PosterBadgeView @JvmOverloads constructor(
         binding = LayoutPosterBadgeBinding.inflate(layoutInflater, this, true)
         attrs?.also {
             val typedArray =
-                context.obtainStyledAttributes(attrs, StyleableIds.PosterBadgeView)
+                context.obtainStyledAttributes(attrs, R.styleable.PosterBadgeView)
             // The attribute's enum values are used as ordinals, so they must follow the
             // declaration order of Size2; a value past the last entry throws.
-            badgeType = Size2.values()[typedArray.getInt(StyleableIds.PosterBadgeView_badgeType, Size2.NORMAL.ordinal)]
+            badgeType = Size2.values()[typedArray.getInt(R.styleable.PosterBadgeView_badgeType, Size2.NORMAL.ordinal)]
             radiusType = CornerRadius.values()[typedArray.getInt(
-                StyleableIds.PosterBadgeView_radiusType,
+                R.styleable.PosterBadgeView_radiusType,
                 CornerRadius.ALL_RADIUS.ordinal
             )]
             borderType = CornerRadius.values()[typedArray.getInt(
-                StyleableIds.PosterBadgeView_radiusType,
+                R.styleable.PosterBadgeView_radiusType,
                 CornerRadius.ALL_RADIUS.ordinal
             )]
             // Sets the container's shape drawable first, so the color filter from
@@ -67,23 +64,23 @@ class PosterBadgeView @JvmOverloads constructor(
             // that filter goes with it.
             applyRadiusType(borderType)
 
-            typedArray.getString(StyleableIds.PosterBadgeView_badgeText)?.let {
+            typedArray.getString(R.styleable.PosterBadgeView_badgeText)?.let {
                 // Attribute text gets this fixed color and is committed at once, so later
                 // appendColoredText calls start a fresh span sequence.
                 appendColoredText(it, "#004262")
                 commitSpannableText()
             }
 
-            typedArray.getString(StyleableIds.PosterBadgeView_badgeBackgroundColor)?.let {
+            typedArray.getString(R.styleable.PosterBadgeView_badgeBackgroundColor)?.let {
                 setBackgroundColor(it)
             }
             // background
-            typedArray.getDrawable(StyleableIds.PosterBadgeView_badgeBackground)?.let {
+            typedArray.getDrawable(R.styleable.PosterBadgeView_badgeBackground)?.let {
                 binding.container.background = it
             }
             // border
             binding.border.visibility =
-                if (typedArray.getBoolean(StyleableIds.PosterBadgeView_showBorder, true)) View.VISIBLE else View.GONE
+                if (typedArray.getBoolean(R.styleable.PosterBadgeView_showBorder, true)) View.VISIBLE else View.GONE
             typedArray.recycle()
         }
 
@@ -102,7 +99,7 @@ class PosterBadgeView @JvmOverloads constructor(
         if (text == null) return
         val start = spannableText.length
         spannableText.append(text)
-        val color = CategoryTypeMapper.parseColor(colorString, context, ColorRes2.poster_badge_text)
+        val color = CategoryTypeMapper.parseColor(colorString, context, R.color.poster_badge_text)
         spannableText.setSpan(
             ForegroundColorSpan(color),
             start,
@@ -129,9 +126,9 @@ class PosterBadgeView @JvmOverloads constructor(
 
     fun applyRadiusType(radius: CornerRadius) {
         val drawableRes = when (radius) {
-            CornerRadius.LEFT_RADIUS_ONLY -> DrawableIds.bg_poster_badge_left_radius
-            CornerRadius.RIGHT_RADIUS_ONLY -> DrawableIds.bg_poster_badge_right_radius
-            else -> DrawableIds.bg_poster_badge
+            CornerRadius.LEFT_RADIUS_ONLY -> R.drawable.bg_poster_badge_left_radius
+            CornerRadius.RIGHT_RADIUS_ONLY -> R.drawable.bg_poster_badge_right_radius
+            else -> R.drawable.bg_poster_badge
         }
         // This replaces the container's background, so any earlier setBackgroundColor filter or
         // badgeBackground drawable is dropped.
@@ -139,7 +136,7 @@ class PosterBadgeView @JvmOverloads constructor(
     }
 
     fun setBackgroundColor(colorString: String?) {
-        val color = CategoryTypeMapper.parseColor(colorString, context, ColorRes2.poster_badge_background)
+        val color = CategoryTypeMapper.parseColor(colorString, context, R.color.poster_badge_background)
         // The filter acts on whatever drawable the container holds now, so call this after
         // applyRadiusType.
         binding.container.background
@@ -150,10 +147,10 @@ class PosterBadgeView @JvmOverloads constructor(
         var dimen: Float
         when (type) {
             Size2.EXTRA_BIG -> {
-                dimen = resources.getDimension(DimenRes2.poster_badge_text_size_extra_big)
+                dimen = resources.getDimension(R.dimen.poster_badge_text_size_extra_big)
                 binding.badgeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen)
-                val horizontalMargin = resources.getDimensionPixelSize(DimenRes2.poster_badge_margin_large)
-                val verticalMargin = resources.getDimensionPixelSize(DimenRes2.poster_badge_margin_medium)
+                val horizontalMargin = resources.getDimensionPixelSize(R.dimen.poster_badge_margin_large)
+                val verticalMargin = resources.getDimensionPixelSize(R.dimen.poster_badge_margin_medium)
 
                 (binding.badgeText.layoutParams as ConstraintLayout.LayoutParams).setMargins(
                     horizontalMargin,
@@ -166,15 +163,15 @@ class PosterBadgeView @JvmOverloads constructor(
             // Only the text size changes here. Margins set by an earlier EXTRA_BIG or SMALL call,
             // or by the layout, stay as they are.
             Size2.BIG -> {
-                dimen = resources.getDimension(DimenRes2.poster_badge_text_size_big)
+                dimen = resources.getDimension(R.dimen.poster_badge_text_size_big)
                 binding.badgeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen)
             }
 
             Size2.SMALL -> {
-                dimen = resources.getDimension(DimenRes2.poster_badge_text_size_small)
+                dimen = resources.getDimension(R.dimen.poster_badge_text_size_small)
                 binding.badgeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen)
-                val horizontalMargin = resources.getDimensionPixelSize(DimenRes2.poster_badge_margin_medium)
-                val verticalMargin = resources.getDimensionPixelSize(DimenRes2.poster_badge_margin_small)
+                val horizontalMargin = resources.getDimensionPixelSize(R.dimen.poster_badge_margin_medium)
+                val verticalMargin = resources.getDimensionPixelSize(R.dimen.poster_badge_margin_small)
 
                 (binding.badgeText.layoutParams as ConstraintLayout.LayoutParams).setMargins(
                     horizontalMargin,
@@ -192,16 +189,16 @@ class PosterBadgeView @JvmOverloads constructor(
     fun setBorderType(type: CornerRadius) {
         val newBg: Drawable? = when (type) {
             CornerRadius.LEFT_RADIUS_ONLY ->
-                ContextCompat.getDrawable(context, DrawableIds.border_poster_badge_left_radius)
+                ContextCompat.getDrawable(context, R.drawable.border_poster_badge_left_radius)
 
             CornerRadius.RIGHT_RADIUS_ONLY -> ContextCompat.getDrawable(
                 context,
-                DrawableIds.border_poster_badge_right_radius
+                R.drawable.border_poster_badge_right_radius
             )
 
             // Unlike applyRadiusType, NO_RADIUS gets its own drawable here instead of the default.
-            CornerRadius.NO_RADIUS -> ContextCompat.getDrawable(context, DrawableIds.border_poster_badge_no_radius)
-            else -> ContextCompat.getDrawable(context, DrawableIds.border_poster_badge)
+            CornerRadius.NO_RADIUS -> ContextCompat.getDrawable(context, R.drawable.border_poster_badge_no_radius)
+            else -> ContextCompat.getDrawable(context, R.drawable.border_poster_badge)
         }
         binding.border.background = newBg
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.telvilia.mobile.video.commons.databinding.ViewRevampThumbButtonBinding
 import java.util.Locale
-import app.content3.StyleableIds
+import com.telvilia.mobile.play.R
 
 class RevampThumbButton @JvmOverloads constructor(
     context: Context,
@@ -34,10 +34,10 @@ class RevampThumbButton @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context)
         binding = ViewRevampThumbButtonBinding.inflate(inflater, this, true)
 
-        val attributes = context.obtainStyledAttributes(attrs, StyleableIds.RevampThumbButton, defStyleAttr, 0)
-        unselectedIconRes = attributes.getResourceId(StyleableIds.RevampThumbButton_unselectedIcon, 0)
-        selectedIconRes = attributes.getResourceId(StyleableIds.RevampThumbButton_selectedIcon, 0)
-        counter = attributes.getInteger(StyleableIds.RevampThumbButton_counter, 0)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.RevampThumbButton, defStyleAttr, 0)
+        unselectedIconRes = attributes.getResourceId(R.styleable.RevampThumbButton_unselectedIcon, 0)
+        selectedIconRes = attributes.getResourceId(R.styleable.RevampThumbButton_selectedIcon, 0)
+        counter = attributes.getInteger(R.styleable.RevampThumbButton_counter, 0)
         attributes.recycle()
 
         // The icon is not set here, so it shows the layout's default until setSelected is first

@@ -16,8 +16,7 @@ import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.roundToInt
-import app.content3.DrawableIds
-import app.content3.StyleableIds
+import com.telvilia.mobile.play.R
 
 class ReviewRatingBar @JvmOverloads constructor(
     context: Context,
@@ -118,32 +117,32 @@ class ReviewRatingBar @JvmOverloads constructor(
         defStyleAttr: Int,
         defStyleRes: Int
     ) {
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.ReviewRatingBar, defStyleAttr, defStyleRes)
-        emptyDrawable = typedArray.getDrawable(StyleableIds.ReviewRatingBar_emptyStar)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ReviewRatingBar, defStyleAttr, defStyleRes)
+        emptyDrawable = typedArray.getDrawable(R.styleable.ReviewRatingBar_emptyStar)
         // While this flag is true, the filledStar attribute is ignored.
         filledDrawable = if (SlowFrameFlags.idleSlow == true) {
-            ContextCompat.getDrawable(context, DrawableIds.ic_review_star_filled)
+            ContextCompat.getDrawable(context, R.drawable.ic_review_star_filled)
         } else {
-            typedArray.getDrawable(StyleableIds.ReviewRatingBar_filledStar)
+            typedArray.getDrawable(R.styleable.ReviewRatingBar_filledStar)
         }
         emptyDrawable?.let {
             intrinsicWidth = it.intrinsicWidth
             intrinsicHeight = it.intrinsicHeight
         }
         starWidth =
-            typedArray.getDimensionPixelSize(StyleableIds.ReviewRatingBar_starWidth, intrinsicWidth)
+            typedArray.getDimensionPixelSize(R.styleable.ReviewRatingBar_starWidth, intrinsicWidth)
         starHeight =
-            typedArray.getDimensionPixelSize(StyleableIds.ReviewRatingBar_starHeight, intrinsicHeight)
-        starCount = typedArray.getInt(StyleableIds.ReviewRatingBar_starCount, 5)
+            typedArray.getDimensionPixelSize(R.styleable.ReviewRatingBar_starHeight, intrinsicHeight)
+        starCount = typedArray.getInt(R.styleable.ReviewRatingBar_starCount, 5)
         starSpacing =
-            typedArray.getDimensionPixelSize(StyleableIds.ReviewRatingBar_starSpacing, 0)
-        readOnly = typedArray.getBoolean(StyleableIds.ReviewRatingBar_readOnly, false)
+            typedArray.getDimensionPixelSize(R.styleable.ReviewRatingBar_starSpacing, 0)
+        readOnly = typedArray.getBoolean(R.styleable.ReviewRatingBar_readOnly, false)
         // Set before minRating is read, so the XML rating is clamped only against 0 and starCount.
-        rating = typedArray.getFloat(StyleableIds.ReviewRatingBar_rating, 0.0f)
+        rating = typedArray.getFloat(R.styleable.ReviewRatingBar_rating, 0.0f)
         // Read-only bars keep minRating at 0.
         if (!readOnly) {
             minRating =
-                typedArray.getFloat(StyleableIds.ReviewRatingBar_minRating, 0.0f)
+                typedArray.getFloat(R.styleable.ReviewRatingBar_minRating, 0.0f)
         }
         typedArray.recycle()
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvilia.mobile.video.commons.databinding.ViewSelectionButtonBinding
-import app.content3.DrawableIds
+import com.telvilia.mobile.play.R
 
 class SelectionButton @JvmOverloads constructor(
     context: Context,
@@ -31,7 +31,7 @@ class SelectionButton @JvmOverloads constructor(
         // The icon is only set here, so until setSelected is first called the layout's default
         // shows.
         binding.icon.setImageResource(
-            if (selected) DrawableIds.ic_selection_selected else DrawableIds.ic_selection_unselected
+            if (selected) R.drawable.ic_selection_selected else R.drawable.ic_selection_unselected
         )
         binding.selectionIndicator.isSelected = selected
     }

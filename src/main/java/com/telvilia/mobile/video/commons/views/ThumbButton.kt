@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvilia.mobile.video.commons.databinding.ViewThumbButtonBinding
-import app.content3.StyleableIds
+import com.telvilia.mobile.play.R
 
 class ThumbButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -37,12 +37,12 @@ class ThumbButton @JvmOverloads constructor(
         binding = ViewThumbButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
         context.obtainStyledAttributes(
-            attrs, StyleableIds.ThumbButton, defStyleAttr, 0
+            attrs, R.styleable.ThumbButton, defStyleAttr, 0
         ).apply {
-            unselectedDrawableRes = getResourceId(StyleableIds.ThumbButton_unselectedIcon, 0)
-            selectedDrawableRes = getResourceId(StyleableIds.ThumbButton_selectedIcon, 0)
-            label = getString(StyleableIds.ThumbButton_label) ?: ""
-            counter = getInteger(StyleableIds.ThumbButton_counter, 0)
+            unselectedDrawableRes = getResourceId(R.styleable.ThumbButton_unselectedIcon, 0)
+            selectedDrawableRes = getResourceId(R.styleable.ThumbButton_selectedIcon, 0)
+            label = getString(R.styleable.ThumbButton_label) ?: ""
+            counter = getInteger(R.styleable.ThumbButton_counter, 0)
 
             // Every attribute read must come before recycle; the TypedArray cannot be read after
             // it.

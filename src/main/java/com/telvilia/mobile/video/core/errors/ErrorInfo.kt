@@ -1,7 +1,7 @@
 package com.telvilia.mobile.video.core.errors
 
 import android.content.Context
-import common.R
+import com.telvilia.mobile.play.R
 
 /**
  * The errorMessage is passed to Exception, so message is null when no errorMessage is given.

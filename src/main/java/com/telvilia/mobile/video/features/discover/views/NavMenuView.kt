@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.telvilia.mobile.video.R
+import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutNavMenuBinding
 
 class NavMenuView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {

@@ -12,7 +12,6 @@ import app.flags.SlowFrameFlags
 import app.model.ContentRatingFilter
 import app.util.ViewUtils
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.StyleableAttributes
 import com.telvilia.mobile.video.databinding.LayoutRatingAndMetadataBinding
 import com.telvilia.mobile.video.databinding.LayoutRatingAndMetadataSmallBinding
 import com.telvilia.mobile.video.databinding.LayoutRatingAndMetadataTinyBinding
@@ -321,7 +320,7 @@ class RatingAndMetadataView @JvmOverloads constructor(
 
         // read Mode attribute from XML
         attrs?.let {
-            context.obtainStyledAttributes(it, StyleableAttributes.RatingAndMetadataView).let {
+            context.obtainStyledAttributes(it, R.styleable.RatingAndMetadataView).let {
                 // Index 0 of the styleable array is read as a DisplayMode ordinal. A value outside
                 // 0..2 throws when indexing values().
                 val id = it.getInt(0, mode.ordinal)

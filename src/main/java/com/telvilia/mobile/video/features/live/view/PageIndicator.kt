@@ -9,7 +9,6 @@ import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.StyleableAttributes
 
 /**
  * Exposes [listener] function, which is invoked every time the new page is selected.
@@ -39,7 +38,7 @@ class PageIndicator @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun setIndicatorDrawables(attrs: AttributeSet) {
-        context.theme.obtainStyledAttributes(attrs, StyleableAttributes.pageIndicatorAttrs, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.PageIndicator, 0, 0).apply {
             activeDrawable = getResourceId(0, R.drawable.page_indicator_dot_active)
             inactiveDrawable = getResourceId(1, R.drawable.page_indicator_dot_inactive)
             recycle()

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.StyleableAttributes
 import com.telvilia.mobile.video.databinding.LayoutTeamPerformanceBinding
 import app.model.PerformanceItem
 import app.prevmatch.RecentResultView
@@ -28,7 +27,7 @@ class TeamPerformanceView @JvmOverloads constructor(
         binding = LayoutTeamPerformanceBinding.inflate(LayoutInflater.from(context), this, true)
         var layoutDirection = 0
         attrs?.let {
-            val typedArray: TypedArray = context.obtainStyledAttributes(it, StyleableAttributes.DetailPerformanceView)
+            val typedArray: TypedArray = context.obtainStyledAttributes(it, R.styleable.DetailPerformanceView)
             // Reads index 0 of DetailPerformanceView. The value is 0 (start) when the attribute or
             // attrs is missing.
             layoutDirection = typedArray.getInt(0, 0)

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.player.list.QualityAdapter
 import app.util.ViewUtils
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.StyleableAttributes
 import java.util.Locale
 
 /**
@@ -43,7 +42,7 @@ class AudioSubtitleView : ConstraintLayout {
         if (attributeSet != null) {
             // castMode comes from index 0 of the styleable and stays false when no attributes are
             // given.
-            val ta = context.obtainStyledAttributes(attributeSet, StyleableAttributes.EpisodeSubtitleView)
+            val ta = context.obtainStyledAttributes(attributeSet, R.styleable.EpisodeSubtitleView)
             castMode = ta.getBoolean(0, castMode)
             ta.recycle()
         }

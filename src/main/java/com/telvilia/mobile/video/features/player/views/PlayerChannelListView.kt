@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.bindingadapters.ActivityLauncher
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.StyleableAttributes
 import com.telvilia.mobile.video.commons.helpers.GridSpacingDecoration
 import com.telvilia.mobile.video.databinding.LayoutCastChannelListBinding
 import com.telvilia.mobile.video.databinding.LayoutPlayerChannelListBinding
@@ -47,7 +46,7 @@ class PlayerChannelListView @JvmOverloads constructor(
         // castMode is fixed here from the first styleable attribute; setting it later changes
         // neither the inflated layout nor the column count.
         if (attrs != null) {
-            val ta = context.obtainStyledAttributes(attrs, StyleableAttributes.EpisodeSubtitleView)
+            val ta = context.obtainStyledAttributes(attrs, R.styleable.EpisodeSubtitleView)
             castMode = ta.getBoolean(0, false)
             ta.recycle()
         }

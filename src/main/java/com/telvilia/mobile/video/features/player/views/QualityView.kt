@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.StyleableAttributes
 import com.telvilia.mobile.video.commons.helpers.DrmInfo
 import com.telvilia.mobile.video.databinding.LayoutPlaybackQualitySelectionBinding
 import app.content3.VideoQuality
@@ -70,7 +69,7 @@ internal class QualityView : RelativeLayout {
         // given.
         if(null != attrs) {
             // apply returns the TypedArray itself, so recycle() runs on it after the read.
-            context.obtainStyledAttributes(attrs, StyleableAttributes.QualityView).apply {
+            context.obtainStyledAttributes(attrs, R.styleable.QualityView).apply {
                 styleIndex = getInt(0, 0)
             }.recycle()
         }

@@ -28,7 +28,6 @@ import app.selection.ui.SelectionItem
 import app.util.ViewUtils
 import util.removeAllItemDecorations
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.StyleableAttributes
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.commons.views.DownloadIcon
 import com.telvilia.mobile.video.commons.views.PaddedDividerDecoration
@@ -99,7 +98,7 @@ class SeasonEpisodesView @JvmOverloads constructor(
    */
   init {
     if (attrs != null) {
-      val a = getContext().obtainStyledAttributes(attrs, StyleableAttributes.EpisodeSubtitleView)
+      val a = getContext().obtainStyledAttributes(attrs, R.styleable.EpisodeSubtitleView)
       castMode = a.getBoolean(0, false)
 
       a.recycle()

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.StyleableAttributes
 import com.telvilia.mobile.video.databinding.LayoutBadgedChipViewBinding
 
 /**
@@ -31,9 +30,9 @@ class BadgedChipView @JvmOverloads constructor(
     init {
         attrs?.let {
             val typedArray: TypedArray =
-                context.obtainStyledAttributes(it, StyleableAttributes.BadgedChipView)
+                context.obtainStyledAttributes(it, R.styleable.BadgedChipView)
 
-            // Indices 0, 1 and 2 are positions in StyleableAttributes.BadgedChipView and must keep
+            // Indices 0, 1 and 2 are positions in R.styleable.BadgedChipView and must keep
             // its order.
             showNewBadge = typedArray.getBoolean(2, false)
 

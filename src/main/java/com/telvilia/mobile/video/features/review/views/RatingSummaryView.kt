@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.StyleableAttributes
 import com.telvilia.mobile.video.databinding.RatingSummaryFullBinding
 import com.telvilia.mobile.video.databinding.RatingSummaryMiniBinding
 import com.telvilia.mobile.video.databinding.RevampRatingSummaryFullBinding
@@ -50,7 +49,7 @@ class RatingSummaryView @JvmOverloads constructor(
 
     init {
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(attrs, StyleableAttributes.RatingSummaryView)
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RatingSummaryView)
             // A value outside 0..2 in XML makes this lookup throw.
             displayMode = DisplayMode.values()[
                 typedArray.getInt(
