@@ -32,10 +32,10 @@ class ABTestManager : ABTestDelegate {
             synchronized(this) {
                 app?.let { capturedApp ->
                     AbTestManager.builder()
-                        .application(capturedApp)
-                        .scopeResolver(managerHelper)
-                        .requestProvider(requestProvider)
-                        .progressListener(queryLogTracker)
+                        .setContext(capturedApp)
+                        .setAbLifecycle(managerHelper)
+                        .setFactory(requestProvider)
+                        .setAbTestTracker(queryLogTracker)
                         .build()
                     capturedApp.registerActivityLifecycleCallbacks(AbTestManager.asLifecycleCallbacks())
                     app = null

@@ -1,7 +1,7 @@
 package abtest2
 
 import app.di2.ComponentProvider
-import app.zenlevel.ApiResult
+import app.zenlevel.Result
 import app.listeners.ListCallback
 import app.listeners.Request2
 import app.listeners.RequestProvider2
@@ -40,16 +40,16 @@ class ABTestRequestFactory(private val abTestDelegate: ABTestManager) : RequestP
                     val keys = namespaces.joinToString(",")
                     // The false flag marks this as the bulk sync; single-key tracking in
                     // ABTestService passes true.
-                    val result = repository.requestAbTests(keys, false)
+                    val result = repository.fetchAbTestList(keys, false)
 
                     when (result) {
-                        is ApiResult.Success -> {
+                        is Result.Success -> {
                             val bulkResponse = result.data
                             // Tracked keys are reset only on success.
                             abTestDelegate.clearTrackedKeys()
                             callback.onSuccess(bulkResponse)
                         }
-                        is ApiResult.Error -> {
+                        is Result.Error -> {
                             // Error details from the result are not passed on.
                             callback.onError(RuntimeException())
                         }

@@ -2,7 +2,7 @@ package abtest2
 
 import android.app.Application
 import android.content.Context
-import app.abtest.repository.AbTestRepository
+import app.video.abtest.AbTestRepository
 import app.di2.ComponentProvider
 import app.option.ServerOption
 import com.telvilia.mobile.video.MainApplication
@@ -44,29 +44,29 @@ class ABTestService private constructor() : CategoryResolver {
         // The first matching check wins, so an option passing several checks maps to the earliest
         // category.
         return when {
-            item.isOptionA() -> {
+            item.isOptionA -> {
                 ABTestInfo.Category.A
             }
-            item.isOptionB() -> {
+            item.isOptionB -> {
                 ABTestInfo.Category.B
             }
-            item.isOptionC() -> {
+            item.isOptionC -> {
                 ABTestInfo.Category.C
             }
 
-            item.isOptionD() -> {
+            item.isOptionD -> {
                 ABTestInfo.Category.D
             }
 
-            item.isOptionE() -> {
+            item.isOptionE -> {
                 ABTestInfo.Category.E
             }
 
-            item.isOptionF() -> {
+            item.isOptionF -> {
                 ABTestInfo.Category.F
             }
 
-            item.isNotApplicable() -> {
+            item.isNotApplicable -> {
                 ABTestInfo.Category.NOT_APPLICABLE
             }
 
@@ -94,7 +94,7 @@ class ABTestService private constructor() : CategoryResolver {
     private fun trackData(keys: List<Int>) {
         GlobalScope.launch(Dispatchers.IO) {
             // The true flag marks a tracking call. The result is not read.
-            repository.requestAbTests(keys.joinToString(","), true)
+            repository.fetchAbTestList(keys.joinToString(","), true)
         }
     }
 
@@ -102,7 +102,7 @@ class ABTestService private constructor() : CategoryResolver {
         delegate.refresh()
     }
 
-    override fun getCategory(info: FeatureFlagRegistry.ScrollPositionEvent): ABTestInfo.Category {
+    override fun getCategory(info: FeatureFlagRegistry.FlagDefinition): ABTestInfo.Category {
         return getCategoryForKey(info.flag.key)
     }
 

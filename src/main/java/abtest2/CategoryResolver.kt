@@ -10,5 +10,5 @@ interface CategoryResolver {
     fun refresh()
 
     /** 카테고리 조회 */
-    fun getCategory(info: FeatureFlagRegistry.ScrollPositionEvent): ABTestInfo.Category
+    fun getCategory(info: FeatureFlagRegistry.FlagDefinition): ABTestInfo.Category
 }

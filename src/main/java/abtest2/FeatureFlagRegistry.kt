@@ -523,12 +523,12 @@ object FeatureFlagRegistry {
             // FlagDefinition does not override toString(), so this is the constant's name, for
             // example "SEARCH_REVAMP". Renaming a constant therefore changes the description
             // string its flag carries, even when nothing else about the flag changes.
-            flag.setDescription(this.toString())
+            flag.description = this.toString()
         }
     }
 
     /**
      * 取得所有 FeatureFlags（自動從 FlagDefinition 產生）
      */
-    fun getAllFlags(): List<ABTestInfo> = FlagDefinition.entries.map { it.flag }
+    fun getAllFlags(): MutableList<ABTestInfo> = FlagDefinition.entries.mapTo(ArrayList()) { it.flag }
 }

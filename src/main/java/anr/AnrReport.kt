@@ -23,7 +23,7 @@ object AnrReport {
      */
     @Throws(IOException::class)
     fun report(context: AmpContext, file: File, lastActivityInfo: ActivityInfo?) {
-        val threadDump = ThreadDump.parse(file)
+        val threadDump = ThreadDump.load(file)
 
         // A dump without a main thread leaves main and trace null, and each field below falls back
         // to its default.
@@ -37,7 +37,7 @@ object AnrReport {
 
         // Opaque stack lines are reported as "kernel".
         fun Frame.fileName(): String? = when (this) {
-            is StackFrame -> name
+            is StackFrame -> fileName
             is NativeFrame -> library
             is OpaqueStackLine -> "kernel"
             else -> "unknown"
@@ -45,7 +45,7 @@ object AnrReport {
 
         fun Frame.functionName() = when (this) {
             is StackFrame -> methodName
-            is NativeFrame -> symbol
+            is NativeFrame -> library
             else -> ""
         }
 
@@ -58,7 +58,7 @@ object AnrReport {
             if (this is StackFrame) {
                 lineNumber
             } else if (this is NativeFrame) {
-                offset
+                symbolOffset
             } else -1
 
         fun buildReport() {
@@ -94,7 +94,7 @@ object AnrReport {
                 .also {
                     // When params are present, each one becomes an extra, with null values sent as
                     // empty strings.
-                    AppDiagnostics.params?.forEach { (k, v) ->
+                    AppDiagnostics.getParams()?.forEach { (k, v) ->
                         it.putExtra(k, v ?: "")
                     }
                 }

@@ -9,6 +9,6 @@ class SdkInitializer : AmpInitializer {
      * Only registers the context as the diagnostics host provider.
      */
     override fun initialize(context: AmpContext) {
-        AppDiagnostics.setHostProvider(context)
+        AppDiagnostics.hostProvider = context
     }
 }

@@ -1,10 +1,10 @@
 package threaddump
 
-import util2.Hex
+import util2.md5
 
 abstract class Frame(protected val raw: String) {
 
-    open val trimmed: String by lazy { Hex.md5(raw) }
+    open val trimmed: String by lazy { raw.md5() }
 
     abstract val isAppFrame: Boolean
 

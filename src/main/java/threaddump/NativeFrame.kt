@@ -1,6 +1,6 @@
 package threaddump
 
-import util2.Hex
+import util2.md5
 
 class NativeFrame(snapshot: String) : Frame(snapshot) {
 
@@ -132,7 +132,7 @@ class NativeFrame(snapshot: String) : Frame(snapshot) {
         // Hashes the line from the location onwards; without a location the base form is used.
         val start = endIndex
         if (start > -1) {
-            Hex.md5(raw.substring(start))
+            raw.substring(start).md5()
         } else {
             super.trimmed
         }

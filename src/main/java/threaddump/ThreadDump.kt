@@ -20,7 +20,7 @@ internal class ThreadDump (
   }
 
   val mainStack: Frame by lazy {
-    FrameSelector.selectPrimary(mainThread.frames)
+    FrameSelector.selectPrimary(mainThread.stackTrace)
   }
 
   private fun matchesPid(thread: Section): Boolean {

@@ -1,6 +1,6 @@
 package threaddump
 
-import util2.FileSizes
+import util2.formatSize
 
 /**
  * Represents detailed info for a managed thread.
@@ -37,18 +37,18 @@ class ThreadInfo internal constructor(
      * Returns the OS-level sysTid rather than the managed tid; the header prints this value as
      * sysTid.
      */
-    override fun getCode(): Int = sysTid
+    override val code: Int get() = sysTid
 
     override fun toString(): String {
         // The header is the prefix of the frame list. trimMargin strips through each line's first
         // '|', so the inner "  | " lines keep their indent. The lone '|' line leaves a trailing
         // newline, so the first frame starts on its own line.
-        return frames.joinToString(prefix= """
+        return stackTrace.joinToString(prefix= """
                     |"$name"${if (daemon) " daemon" else ""} prio=${priority} tid=${tid} $status
                     |  | group="$group" sCount=${suspendCount} dsCount=${daemonCount} flags=${flags} obj=0x${objAddress.toString(16)} self=0x${selfAddress.toString(16)}
-                    |  | sysTid=${getCode()} nice=${nice} cgrp=${cgroup} sched=${sched.first}/${sched.second} handle=0x${handle.toString(16)}
+                    |  | sysTid=${code} nice=${nice} cgrp=${cgroup} sched=${sched.first}/${sched.second} handle=0x${handle.toString(16)}
                     |  | state=${stateCode} schedstat=( ${schedStat.first} ${schedStat.second} ${schedStat.third} ) utm=${utm} stm=${stm} core=${core} HZ=${hz}
-                    |  | stack=0x${stack.first}-0x${stack.second} stackSize=${FileSizes(stackSize)}
+                    |  | stack=0x${stack.first}-0x${stack.second} stackSize=${stackSize.formatSize()}
                     |  | held mutexes=${heldMutexes.joinToString(separator = " ", prefix = " ")}
                     |
         """.trimMargin(),

@@ -5,5 +5,5 @@ package amp.schema
  */
 data class AmpSchemaModel(val id: String,
                           val version: String,
-                          val mandatory: Map<String, Any>,
-                          val extra: Map<String, Any>)
+                          val mandatory: Map<String, Any?>,
+                          val extra: Map<String, Any?>)

@@ -18,13 +18,13 @@ class AnalyticsTracker2(
 
     private class DeviceTypeProvider(private val deviceManager: DeviceStore) : EventTracker.IdProvider {
         override fun getId(): String {
-            return deviceManager.getPcid()
+            return deviceManager.pcid
         }
     }
 
     private class DeviceModelProvider(private val deviceManager: DeviceStore) : EventTracker.IdProvider {
         override fun getId(): String {
-            return deviceManager.getDeviceUuid()
+            return deviceManager.deviceUuid
         }
     }
 
@@ -34,16 +34,16 @@ class AnalyticsTracker2(
     private fun sendEvent(model: EventData) {
         val params = buildParams(model)
         val mandatory = model.mandatory
-        EventTracker.logEvent(model.id, model.version, mandatory, params, accountManager.getMemberSrl())
+        EventTracker.logEvent(model.id, model.version, mandatory, params, accountManager.memberSrl)
 
         newrelicTracker.recordLjData(model.id, model.version, mandatory, params)
     }
 
-    private fun buildParams(model: EventData): Map<String, Any> {
-        val params: MutableMap<String, Any> = HashMap()
+    private fun buildParams(model: EventData): Map<String, Any?> {
+        val params: MutableMap<String, Any?> = HashMap()
         params.putAll(model.extra)
         // Put after the extras, so this overwrites any deviceType key the event supplies.
-        params.put("deviceType", deviceManager.getDeviceType())
+        params.put("deviceType", deviceManager.deviceType)
         return params
     }
 
@@ -51,7 +51,7 @@ class AnalyticsTracker2(
         // The last argument is true only when the environment id equals the development value. The
         // providers read the store passed here, not the constructor's.
         EventTracker.initialize(context, DeviceTypeProvider(deviceManager), DeviceModelProvider(deviceManager), "project_window",
-            environmentManager.getEnvironmentId() == Environment.DEVELOPMENT.value)
+            environmentManager.environmentId == Environment.DEVELOPMENT.value)
     }
 
     fun track(model: EventData) {

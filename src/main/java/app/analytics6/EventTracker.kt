@@ -3,7 +3,7 @@ package app.analytics6
 import android.content.Context
 import app.tracking2.Configuration2
 import app.tracking2.Event2
-import app.tracking2.TrackerIdProvider
+import app.tracking2.IdentifierSource
 
 object EventTracker {
     /**
@@ -18,27 +18,27 @@ object EventTracker {
             isDebug = enabled
         )
 
-        app.tracking2.EventTracker.Companion.initialize(context, configuration)
+        app.tracking2.EventTracker.Companion.getOrCreate(context, configuration)
     }
 
     fun logEvent(id: String, version: String, mandatory: Map<String, Any?>, extra: Map<String, Any?>, memberSrl: String) {
 
-        val eventData: Event2 = Event2.builder()
-            .withIdAndVersion(id, version)
-            .withMandatory(mandatory)
-            .withExtra(extra)
-            .withUserId(memberSrl)
+        val eventData: Event2 = Event2.factory()
+            .create(id, version)
+            .withMandatory(mandatory.toMutableMap())
+            .withExtra(extra.toMutableMap())
+            .setUserId(memberSrl)
             .build()
 
-        app.tracking2.EventTracker.Companion.getInstance().track(eventData)
+        app.tracking2.EventTracker.Companion.requireInstance().track(eventData)
     }
 
     /**
      * getId is forwarded on every call, so a changed id is picked up after initialize.
      */
-    private fun toIdProvider(provider: IdProvider): TrackerIdProvider {
-        return object : TrackerIdProvider {
-            override fun getId(): String? {
+    private fun toIdProvider(provider: IdProvider): IdentifierSource {
+        return object : IdentifierSource {
+            override fun getIdentifier(): String? {
                 return provider.getId()
             }
         }

@@ -50,7 +50,7 @@ object AppDiagnostics {
             val json = JSONObject()
 
             val memoryInfo = ActivityManager.MemoryInfo()
-            val activityManager = hostProvider?.getApplication()?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+            val activityManager = hostProvider?.application?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
 
             // System fields appear only when a host application supplies an ActivityManager.
             if (activityManager != null) {
@@ -94,16 +94,16 @@ object AppDiagnostics {
      * These getters fall back to "" when there is no host, config, intent or value. getSourceName
      * falls back to "unknown".
      */
-    fun getIntentAction(): String {
-        hostProvider?.getConfig()?.intent?.action?.let { return it }
+    val intentAction: String get() {
+        hostProvider?.config?.intent?.action?.let { return it }
         return ""
     }
-    fun getIntentDataString(): String {
-        hostProvider?.getConfig()?.intent?.dataString?.let { return it }
+    val intentDataString: String get() {
+        hostProvider?.config?.intent?.dataString?.let { return it }
         return ""
     }
-    fun getSourceName(): String {
-        hostProvider?.getConfig()?.name?.let { return it }
+    val sourceName: String get() {
+        hostProvider?.config?.name?.let { return it }
         return "unknown"
     }
 
@@ -111,11 +111,11 @@ object AppDiagnostics {
     /**
      * Null until setParams() gives a provider, or when its headers lack the key.
      */
-    fun getMemberSrl(): String? {
+    val memberSrl: String? get() {
         return params?.getHeaders()?.get("memberSrl")
     }
 
-    fun getParams(): Map<String, String>? {
+    fun getParams(): Map<String, String?>? {
         return params?.getHeaders()
     }
 
@@ -130,7 +130,7 @@ object AppDiagnostics {
         return config
     }
 
-    fun getUserAgent(): String? {
+    val userAgent: String? get() {
         return params?.getHeaders()?.get("userAgent")
     }
 }

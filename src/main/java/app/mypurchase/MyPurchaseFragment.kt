@@ -30,7 +30,7 @@ import app.errorreport.reportError
 import app.expose.ExposureListener
 import app.expose.ExposureSource
 import app.expose.ImpressionData
-import app.flags.FeatureFlags
+import app.flags.SlowFrameFlags
 import app.logging.Logger
 import app.model.badgeLabel
 import app.model.isPreorder
@@ -476,7 +476,7 @@ class MyPurchaseFragment :
         isPreorder: Boolean
     ) {
         contentId?.let {
-            if (FeatureFlags.useNewContentDetail == true) {
+            if (SlowFrameFlags.totalSlow == true) {
                 val fragment = ContentDetailFragment.newInstance(
                     it,
                     pageName = screenName.label,

@@ -9,11 +9,11 @@ class RequestClientFactory(private val eventListener: EventListener?) {
 
     fun createClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
-            .g(15L, TimeUnit.SECONDS)
-            .Q(20L, TimeUnit.SECONDS)
-            .S(20L, TimeUnit.SECONDS)
+            .connectTimeout(15L, TimeUnit.SECONDS)
+            .readTimeout(20L, TimeUnit.SECONDS)
+            .writeTimeout(20L, TimeUnit.SECONDS)
             .connectionPool(ConnectionPool(1, 15L, TimeUnit.SECONDS))
-            .R(true)
+            .retryOnConnectionFailure(true)
 
         // The listener is attached only when one was supplied.
         if (eventListener != null) {

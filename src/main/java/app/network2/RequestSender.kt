@@ -10,7 +10,7 @@ import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -74,7 +74,7 @@ internal class RequestSender constructor(
         // A null request from a failed transform sends nothing.
         request ?: return
 
-        val mediaType = MediaType.Companion.b(request.contentType)
+        val mediaType = request.contentType.toMediaType()
         val builder = Request.Builder().url(request.url)
             .method(request.method, request.content.toRequestBody(mediaType))
 

@@ -20,7 +20,7 @@ internal class UrlProvider(
     /**
      * The region goes into the host instead, and the path carries no app code.
      */
-    private fun buildV2Url(protocol: String, requestBaseUrl: String, region: String, isBulkSubmit: Boolean): Uri =
+    private fun buildV2Url(protocol: String, requestBaseUrl: String, region: String?, isBulkSubmit: Boolean): Uri =
         Uri.Builder()
             .scheme(protocol)
             .encodedAuthority(buildMarketUrl(requestBaseUrl, region))

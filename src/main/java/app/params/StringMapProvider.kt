@@ -4,5 +4,5 @@ interface StringMapProvider {
     /**
      * The returned map is mutable and allows null values.
      */
-    fun getHeaders(): MutableMap<String, String?>
+    fun getHeaders(): Map<String, String?>?
 }

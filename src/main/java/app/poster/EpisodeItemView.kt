@@ -14,7 +14,7 @@ import app.bindingadapters.DateUtils2
 import app.bindingadapters.TimeTextFormatter
 import app.bindingadapters.getLifecycleOwnerOf
 import app.content3.StreamableState
-import app.flags.SlowFrameFlags.isRevampCdp
+import app.flags.SlowFrameFlags
 import app.liveevent.LiveEventStatus
 import app.logging.log
 import app.model.Content
@@ -89,7 +89,7 @@ class EpisodeItemView(
 
         // The revamp flag is read once here, so a view keeps the sizes and icons chosen at
         // construction even if the flag changes later.
-        if (isRevampCdp() == true) {
+        if (SlowFrameFlags.totalSlow == true) {
             val buttonLayoutParam =
                 binding.buttonDownloadEpisode.layoutParams as ConstraintLayout.LayoutParams
             buttonLayoutParam.width = dimenPx(
@@ -203,7 +203,7 @@ class EpisodeItemView(
         // A live-now episode keeps its indicator running; only non-live episodes have it stopped
         // and hidden.
         if(episode?.isLiveNow == true) return
-        if (isRevampCdp() == true) {
+        if (SlowFrameFlags.totalSlow == true) {
             binding.revampLiveStatus.stopAnimation()
             hide(binding.revampLiveStatus)
         } else {
@@ -215,7 +215,7 @@ class EpisodeItemView(
     private fun setupLiveState() {
         log("Type: Live")
         setupLiveProgressState()
-        if (isRevampCdp() == true) {
+        if (SlowFrameFlags.totalSlow == true) {
             hide(binding.titlePreviewContainer.liveStatus)
             hide(binding.textDuration)
             hide(binding.infoTextContainer)
@@ -250,7 +250,7 @@ class EpisodeItemView(
         setProgressVisible(false)
 
         episode?.personalizeData?.let {
-            if (isRevampCdp() == true) {
+            if (SlowFrameFlags.totalSlow == true) {
                 binding.titlePreviewContainer.revampProgressWatching.apply {
                     max = it.length
                     progress = it.position
@@ -304,7 +304,7 @@ class EpisodeItemView(
         // At most one progress bar is visible at a time, and the blur view appears only with the
         // revamp bar.
         if (visible) {
-            if (isRevampCdp() == true) {
+            if (SlowFrameFlags.totalSlow == true) {
                 hide(binding.titlePreviewContainer.progressWatching)
                 show(binding.titlePreviewContainer.revampProgressWatching)
                 show(binding.titlePreviewContainer.progressBlurView)
@@ -434,7 +434,7 @@ class EpisodeItemView(
             View.VISIBLE
         }
 
-        if (isRevampCdp() == true) {
+        if (SlowFrameFlags.totalSlow == true) {
             binding.textShortDescription.setLineSpacing(
                 resources.getDimension(R.dimen.spacing_xs),
                 1.0f
@@ -454,7 +454,7 @@ class EpisodeItemView(
         // With the decorator, or on the last item, the divider is made invisible rather than
         // hidden, so it keeps its space without drawing.
         if (useDividerItemDecorator || isLastItem) {
-            if (isRevampCdp() == true) {
+            if (SlowFrameFlags.totalSlow == true) {
                 invisible(binding.revampDivider)
                 hide(binding.divider)
             } else {
@@ -462,7 +462,7 @@ class EpisodeItemView(
                 invisible(binding.divider)
             }
         } else {
-            if (isRevampCdp() == true) {
+            if (SlowFrameFlags.totalSlow == true) {
                 show(binding.revampDivider)
                 hide(binding.divider)
             } else {
@@ -488,7 +488,7 @@ class EpisodeItemView(
         if (showFirstInfo && showSeasonInfo) {
             show(binding.seasonContainer)
 
-            if (isRevampCdp() == true) {
+            if (SlowFrameFlags.totalSlow == true) {
                 binding.seasonTextView.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     binding.seasonTextView.resources.getDimension(R.dimen.text_body1)

@@ -90,7 +90,7 @@ class GarneRelFeedView @JvmOverloads constructor(
         binding = bBinding!!
         val binding = bBinding ?: return
         // A null flag result counts as false, so the non-revamp resources are used.
-        val isRevamp = SlowFrameFlags.isCdpRendererHighCollision() == true
+        val isRevamp = SlowFrameFlags.totalSlow == true
         binding.itemContainer.setBackgroundColor(
             if (isRevamp) {
                 ContextCompat.getColor(context, R.color.revamp_cdp_group_watch_button_background)
@@ -207,7 +207,7 @@ class GarneRelFeedView @JvmOverloads constructor(
         cBinding = cBinding ?: ItemGarneRelFeedCBinding.inflate(LayoutInflater.from(context), this)
         binding = cBinding!!
         val binding = cBinding ?: return
-        val isRevamp = SlowFrameFlags.isCdpRendererHighCollision() == true
+        val isRevamp = SlowFrameFlags.totalSlow == true
         binding.itemContainer.setBackgroundColor(
             if (isRevamp) {
                 ContextCompat.getColor(context, R.color.revamp_cdp_group_watch_button_background)

@@ -32,7 +32,7 @@ object AppStartTracker : Application.ActivityLifecycleCallbacks {
      * SystemClock.elapsedRealtime() readings it is subtracted from.
      */
     private var processStartTime =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Process.getStartElapsedRealtime() else AppDiagnostics.getStartTimeMillis()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Process.getStartElapsedRealtime() else AppDiagnostics.startTimeMillis
 
     private var registered = false
     private var application: Application? = null
@@ -98,7 +98,7 @@ object AppStartTracker : Application.ActivityLifecycleCallbacks {
         val eventBuilder = PerformanceEvent.Builder()
             .withAction(action)
             .withActionData(data)
-            .withAppStartTime(SystemClock.elapsedRealtime() - processStartTime)
+            .withAppStartTime((SystemClock.elapsedRealtime() - processStartTime).toDouble())
             .withAppStartType("cold")
             .withDomain("amp")
             .withEventName("appStartTime")

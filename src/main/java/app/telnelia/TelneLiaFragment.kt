@@ -26,7 +26,7 @@ import com.telvilia.mobile.video.databinding.FragmentTelneLiaBinding
 import com.telvilia.mobile.video.features.telnelia.TelneLiaViewModel
 import com.telvilia.mobile.video.features.player.PlayerViewModel
 import contentdetail.ContentDetailFragment
-import flags.Super
+import app.flags.SlowFrameFlags
 import java.util.concurrent.TimeUnit
 import legacydetail.LegacyContentDetailFragment
 import logging.Logger
@@ -143,7 +143,7 @@ class TelneLiaFragment : HiltBaseFragment(R.layout.fragment_live_competition), W
         voteUrl: String,
         source: String,
     ) {
-        when (Super.totalSlow()) {
+        when (SlowFrameFlags.totalSlow) {
             true -> {
                 val fragment = ContentDetailFragment.newInstance(
                     contentId = voteUrl,

@@ -10,7 +10,7 @@ object AppLogger {
     private val TAG: String? = "Molly"
     private var enabled: Boolean = false
         // Prefixes the message with the thread id and the calling Class.method
-        private fun formatMessage(message: String?): kotlin.String? {
+        private fun formatMessage(message: String?): kotlin.String {
                 // Index 0 is formatMessage and index 1 is the logging method, so index 2 is the
                 // first caller.
                 val elements: Array<StackTraceElement?> = Throwable().fillInStackTrace().stackTrace

@@ -6,8 +6,8 @@ package app.tracking2
 open class Event2(
     val id: String,
     val version: String,
-    val mandatory: Map<String, Any>,
-    val extra: Map<String, Any>,
+    val mandatory: Map<String, Any?>,
+    val extra: Map<String, Any?>,
     val campaign: Map<String, Any>?,
     val userId: String?
 ) {
@@ -29,7 +29,7 @@ open class Event2(
         /**
          * The map is kept as passed, not copied, so later changes to it show in the built event.
          */
-        fun withMandatory(mandatory: MutableMap<String, Any>): ExtraStep {
+        fun withMandatory(mandatory: MutableMap<String, Any?>): ExtraStep {
             return ExtraStep(id, version, mandatory)
         }
     }
@@ -37,9 +37,9 @@ open class Event2(
     class ExtraStep(
         private val id: String,
         private val version: String,
-        private val mandatory: MutableMap<String, Any>
+        private val mandatory: MutableMap<String, Any?>
     ) {
-        fun withExtra(extra: MutableMap<String, Any>): Builder {
+        fun withExtra(extra: MutableMap<String, Any?>): Builder {
             return Builder(id, version, mandatory, extra)
         }
     }
@@ -47,8 +47,8 @@ open class Event2(
     class Builder(
         private val id: String,
         private val version: String,
-        private val mandatory: Map<String, Any>,
-        private val extra: Map<String, Any>
+        private val mandatory: Map<String, Any?>,
+        private val extra: Map<String, Any?>
     ) {
         private var campaign: Map<String, Any>? = null
         private var userId: String? = null

@@ -6,6 +6,6 @@ package app.tracking2
 interface EventData {
     val id: String
     val version: String
-    val mandatory: Map<String, Any>
-    val extra: Map<String, Any>
+    val mandatory: Map<String, Any?>
+    val extra: Map<String, Any?>
 }

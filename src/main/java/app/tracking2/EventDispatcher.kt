@@ -37,7 +37,7 @@ class EventDispatcher(
      * disabled, events go to NoOpEventScheduler.
      */
     private fun selectScheduler(): EventScheduler {
-        return if (setting.isEnabled()) {
+        return if (setting.isEnabled) {
             enabledEventScheduler
         } else {
             disabledEventScheduler

@@ -38,7 +38,7 @@ object EventJsonSerializer {
         	@Throws(JSONException::class)
         	private fun toJsonObject(event: EnrichedEvent): JSONObject {
     		val sessionMetaData: SessionMetaData? = event.deviceInfo
-    		val jsonExtra: Map<String, Any>? = event.extra
+    		val jsonExtra: Map<String, Any?>? = event.extra
     		val jsonCampaign: Map<String, Any>? = event.campaign
     		val app: JSONObject = JSONObject()
     		// org.json's put with a null value removes the key, so missing metadata fields are

@@ -17,6 +17,12 @@ class EventTracker private constructor() {
             return instance!!
         }
         /**
+         * Null until getOrCreate has created the instance.
+         */
+        fun getInstance(): EventTracker? {
+            return instance
+        }
+        /**
          * Only the first call's context and configuration are used. Later calls return the
          * existing instance and ignore their arguments. A null configuration keeps the managers'
          * own default providers.
@@ -55,7 +61,7 @@ class EventTracker private constructor() {
     		}
             val loggerSettings: LoggerSettings = LoggerSettings(configuration2)
     		// The logger's enabled flag is global, so each initialization overwrites it.
-    		AppLogger.setEnabled(loggerSettings.isDebug())
+    		AppLogger.setEnabled(loggerSettings.isDebug)
     		this.eventManager = LogClient.create(
     			context,
     			loggerSettings,

@@ -3,7 +3,7 @@ package app.tracking2
 import android.content.Context
 import app.batching2.BatchingSenders
 import app.network2.ClientProvider
-import app.network2.EventCallback
+import app.network2.ExtraInfo
 import app.network2.EventRequestFactory
 import app.network2.RequestClientFactory
 import app.network2.RequestSender
@@ -19,7 +19,7 @@ class LogClient(
     /**
      * The callback may be null; it is passed through to the dispatcher unchanged.
      */
-    fun log(event: Event2, callback: EventCallback?) {
+    fun log(event: Event2, callback: ExtraInfo?) {
         eventHandler.track(event, callback)
     }
 

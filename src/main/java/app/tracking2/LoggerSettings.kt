@@ -22,7 +22,7 @@ class LoggerSettings(
     )
 
     // Debug builds use the test endpoint of the configured API version.
-    fun getEndpoint(): String {
+    val endpoint: String get() {
         return when(version) {
             ApiVersion.V2 -> {
                 if (isDebug) ApiVersion.V2.devUrl else ApiVersion.V2.prodUrl

@@ -98,7 +98,7 @@ class SessionMetaDataProvider(context: Context, identifierManager: IdentifierMan
         private fun getVersionName(context: Context): String {
             // Falls back to an empty string when the package cannot be looked up.
             val packageInfo = getPackageInfo(context) ?: return ""
-            return packageInfo.versionName
+            return packageInfo.versionName ?: ""
         }
 
         private fun getPackageInfo(context: Context): PackageInfo? {

@@ -167,7 +167,7 @@ class MyTicketsFragment : TicketBaseFragment(R.layout.fragment_my_tickets),
 
     private fun openTitleDetail(contentId: String, source: String?) {
         // Comparing with true sends a null flag down the ContentDetailFragment path.
-        if (SlowFrameFlags.TotalSlow.isOn == true) {
+        if (SlowFrameFlags.totalSlow == true) {
             showFragment(
                 TitleDetailFragment.newInstance(
                     contentId,

@@ -14,7 +14,7 @@ import amp.AmpContext
 import app.analytics3.ErrorEvent
 import app.diagnostics.AppDiagnostics
 import app.webview.ListUtils
-import app.webview.NetworkInfo
+import app.webview.NetworkUtils
 import app.webview.WebViewVersion
 import com.telvilia.mobile.infra.amp.crashhandler.CrashCallback2
 import com.telvilia.mobile.infra.amp.crashhandler.CrashFileUtils
@@ -38,7 +38,7 @@ class CrashReportSender2 : CrashCallback2 {
             return
         }
 
-        val application = context.getApplication()
+        val application = context.application
         val jobScheduler = application.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
 
         val extras = PersistableBundle()
@@ -105,7 +105,7 @@ class CrashReportSender2 : CrashCallback2 {
                         .setDomain("common")
                         .setEventName("crash")
                         .setPageName(if (uptime != null) uptime else "")
-                        .setNetworkType(NetworkInfo.getNetworkType(context))
+                        .setNetworkType(NetworkUtils.networkType(context))
                         .setComponent(uptime)
                         .setStackTrace(backtrace)
                         .setExceptionName(exType)
@@ -117,7 +117,7 @@ class CrashReportSender2 : CrashCallback2 {
                         .setExceptionTrack(if (nativeFrame != null) nativeFrame.trimmed else null)
                         .setSourceUserAgent(AppDiagnostics.userAgent)
                         .setOsType("ANDROID")
-                        .setApplicationId(context.getPackageName())
+                        .setApplicationId(context.packageName)
                         .setBuildType(AppDiagnostics.environment.toString())
                         .setBrowserVersion(WebViewVersion.getWebViewVersion(context))
                         .setMemInfo(if (memoryInfo != null) memoryInfo else "")
@@ -126,18 +126,18 @@ class CrashReportSender2 : CrashCallback2 {
                         .putExtra("javaStackTrace", if (javaStackTrace != null) javaStackTrace else "")
 
                 val memberSrl = AppDiagnostics.memberSrl
-                val params = AppDiagnostics.params
+                val params = AppDiagnostics.getParams()
                 if (params != null) {
                     for (entry in params.entries) {
                         // Null parameter values are sent as empty strings.
-                        builder.putExtra(entry.key, if (entry.value != null) entry.value else "")
+                        builder.putExtra(entry.key, entry.value ?: "")
                     }
                 }
 
                 AmpEvent.Builder()
                         .withModel(builder.build())
                         .setMemberSrl(memberSrl)
-                        .send()
+                        .send2()
 
                 // Deletion follows a successful send; if parsing or sending throws, this is
                 // skipped and the tombstone stays on disk.

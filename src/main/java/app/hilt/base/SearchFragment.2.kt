@@ -115,7 +115,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             lifecycleRegister = this,
             aspectRatio = searchViewModel.aspectRatio(),
             imageWidth = searchViewModel.imageWidth(),
-            isScrollSlow = SlowFrameFlags.getScrollSlow() ?: false,
+            isScrollSlow = SlowFrameFlags.scrollSlow ?: false,
             isNewDesign = abTestViewModel.isNewDesign(),
         )
     }
@@ -663,7 +663,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         }
         // The flag chooses between the two detail screens. The new one is shown as an
         // activity-style detail only when a context exists and the screen is not landscape.
-        if (SlowFrameFlags.getNewDetailEnabled() == true) {
+        if (SlowFrameFlags.totalSlow == true) {
             val fragment = ContentDetailFragment.newInstance(
                 contentId,
                 trackId = trackId,
@@ -920,7 +920,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             searchViewModel.isNewDesign(),
             searchViewModel.aspectRatio(),
             searchViewModel.imageWidth(),
-            SlowFrameFlags.getScrollSlow() ?: false,
+            SlowFrameFlags.scrollSlow ?: false,
             abTestViewModel.isNewDesign(),
         )
         binding.listSearchGroup.adapter = controller.adapter

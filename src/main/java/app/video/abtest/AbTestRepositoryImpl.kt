@@ -23,19 +23,19 @@ class AbTestRepositoryImpl(
                 // The version is cut at the first '-', so "3.2.1-beta" is sent as "3.2.1". The OS
                 // name and the exposure flag are sent upper-cased.
                 abTestService.get().getPreloginGroups(
-                    version = versionName.substringBefore('-'),
-                    os = "Android".uppercase(Locale.getDefault()),
-                    groupNames = ids,
-                    version2 = exposureLog.toString().uppercase(Locale.getDefault())
+                    appVersion = versionName.substringBefore('-'),
+                    platform = "Android".uppercase(Locale.getDefault()),
+                    experimentIds = ids,
+                    exposureLog = exposureLog.toString().uppercase(Locale.getDefault())
                 ).data
             }
         } else {
             safeApiCall(Dispatchers.IO) {
                 abTestService.get().getGroups(
-                    version = versionName.substringBefore('-'),
-                    os = "Android".uppercase(Locale.getDefault()),
-                    groupNames = ids,
-                    version2 = exposureLog.toString().uppercase(Locale.getDefault())
+                    appVersion = versionName.substringBefore('-'),
+                    platform = "Android".uppercase(Locale.getDefault()),
+                    experimentIds = ids,
+                    exposureLog = exposureLog.toString().uppercase(Locale.getDefault())
                 ).data
             }
         }

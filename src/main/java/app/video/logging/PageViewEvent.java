@@ -50,6 +50,12 @@ public final class PageViewEvent implements EventData {
     private String isSignup;
     @Nullable
     private String pageTab;
+    @Nullable
+    private String sourcePage;
+    @Nullable
+    private String sourceTab;
+    @Nullable
+    private String sourceModule;
 
     /**
      * Copies every builder value once. Building again from the same builder after more setter
@@ -83,6 +89,12 @@ public final class PageViewEvent implements EventData {
         isSignup = builder.getIsSignup(builder);
 
         pageTab = builder.getPageTab(builder);
+
+        sourcePage = builder.sourcePage;
+
+        sourceTab = builder.sourceTab;
+
+        sourceModule = builder.sourceModule;
 
         // putAll copies the entries, so the builder's map and this event's map stay separate.
         extraParams.putAll(builder.getExtraParams(builder));
@@ -121,6 +133,9 @@ public final class PageViewEvent implements EventData {
         mandatoryParams.put("assetType", assetType);
         mandatoryParams.put("isSignup", isSignup);
         mandatoryParams.put("pageTab", pageTab);
+        mandatoryParams.put("sourcePage", sourcePage);
+        mandatoryParams.put("sourceTab", sourceTab);
+        mandatoryParams.put("sourceModule", sourceModule);
         return mandatoryParams;
     }
 
@@ -165,6 +180,12 @@ public final class PageViewEvent implements EventData {
         private String isSignup;
 
         private String pageTab;
+
+        private String sourcePage;
+
+        private String sourceTab;
+
+        private String sourceModule;
 
 
         private Map<String, Object> extraParams = new HashMap<>();
@@ -237,6 +258,21 @@ public final class PageViewEvent implements EventData {
 
         public PageViewEventBuilder setPageTab(@Nullable final String pageTab) {
             this.pageTab = pageTab;
+            return this;
+        }
+
+        public PageViewEventBuilder setSourcePage(@Nullable final String sourcePage) {
+            this.sourcePage = sourcePage;
+            return this;
+        }
+
+        public PageViewEventBuilder setSourceTab(@Nullable final String sourceTab) {
+            this.sourceTab = sourceTab;
+            return this;
+        }
+
+        public PageViewEventBuilder setSourceModule(@Nullable final String sourceModule) {
+            this.sourceModule = sourceModule;
             return this;
         }
 

@@ -6,5 +6,5 @@ import amp.AmpContext
  * Receives the crash message together with the AmpContext given to CrashHandler.initialize.
  */
 interface CrashCallback2 {
-    fun onCrash(context: AmpContext, message: String)
+    fun onCrash(context: AmpContext, message: String?)
 }

@@ -20,7 +20,7 @@ class CrashHandler(private val crashCallback: CrashCallback2?) : AmpInitializer 
                 }
             })
 
-            CrashHandlerInitializer.initialize2(context.application, config)
+            CrashHandlerInitializer.initialize(context.application, config)
             crashed.set(true)
         }
     }

@@ -8,7 +8,7 @@ import amp.schema.AmpSchemaModel
 import app.tracking2.Event2
 import app.tracking2.EventData
 import app.tracking2.EventTracker
-import webview.AccountManager
+import app.webview.ListUtils
 import java.io.Serializable
 
 /**
@@ -39,7 +39,7 @@ class AmpEvent() : EventData, Serializable {
             val logMandatory = this.logMandatory
             // For click events this only runs the extra getter, which replaces an empty extra map
             // with a new HashMap.
-            if (AccountManager.isNotEmpty(logMandatory) && "click" == this.logMandatory["logType"]) {
+            if (ListUtils.isNotEmpty(logMandatory) && "click" == this.logMandatory["logType"]) {
                 logExtra = extra
             }
             return logMandatory
@@ -83,11 +83,11 @@ class AmpEvent() : EventData, Serializable {
         fun send2() {
             // Without a config the event goes to EventTracker. Otherwise it goes to onSchema,
             // which reads logMandatory directly and so skips the mandatory getter.
-            if (AppDiagnostics.config == null) {
-                val track = Event2.builder()
-                    .setIdVersion(event.id, event.version)
-                    .setMandatory(event.mandatory)
-                    .setExtra(event.extra)
+            if (AppDiagnostics.getConfig() == null) {
+                val track = Event2.factory()
+                    .create(event.id, event.version)
+                    .withMandatory(event.mandatory.toMutableMap())
+                    .withExtra(event.extra.toMutableMap())
                     .setUserId(memberSrl ?: "")
                     .build()
                 // With no EventTracker instance, the event is dropped.
@@ -99,7 +99,7 @@ class AmpEvent() : EventData, Serializable {
                     event.logMandatory,
                     event.extra
                 )
-                AppDiagnostics.config?.onSchema(schema)
+                AppDiagnostics.getConfig()?.onSchema(schema)
             }
         }
 

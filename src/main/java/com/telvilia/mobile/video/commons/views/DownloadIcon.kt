@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.telvilia.mobile.play.R
-import flags.FeatureFlagManager
+import app.flags.SlowFrameFlags
 import com.telvilia.mobile.video.commons.databinding.LayoutDownloadProgressBinding
 
 class DownloadIcon @JvmOverloads constructor(
@@ -76,24 +76,24 @@ class DownloadIcon @JvmOverloads constructor(
         binding.progressBar.isVisible = false
         when (type) {
             // A null flag counts as false and picks the older drawable.
-            IconType.NORMAL -> binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, if (FeatureFlagManager.totalSlow != true) R.drawable.ic_pdp_more_video_download else R.drawable.ic_pdp_more_video_download_new))
+            IconType.NORMAL -> binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, if (SlowFrameFlags.totalSlow != true) R.drawable.ic_pdp_more_video_download else R.drawable.ic_pdp_more_video_download_new))
             IconType.ALTERNATIVE -> binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_pdp_download))
         }
     }
 
     private fun showCompleteIcon() {
         binding.progressBar.isVisible = false
-        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, if (FeatureFlagManager.totalSlow != true) R.drawable.ic_pdp_downloaded else R.drawable.ic_pdp_downloaded_new))
+        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, if (SlowFrameFlags.totalSlow != true) R.drawable.ic_pdp_downloaded else R.drawable.ic_pdp_downloaded_new))
     }
 
     private fun showPausedIcon() {
         binding.progressBar.isVisible = false
-        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, if (FeatureFlagManager.totalSlow != true) R.drawable.ic_pdp_download_retry else R.drawable.ic_pdp_download_retry_new))
+        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, if (SlowFrameFlags.totalSlow != true) R.drawable.ic_pdp_download_retry else R.drawable.ic_pdp_download_retry_new))
     }
 
     private fun showRetryIcon() {
         binding.progressBar.isVisible = false
-        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, if (FeatureFlagManager.totalSlow != true) R.drawable.ic_pdp_download_retry else R.drawable.ic_pdp_download_retry_new))
+        binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, if (SlowFrameFlags.totalSlow != true) R.drawable.ic_pdp_download_retry else R.drawable.ic_pdp_download_retry_new))
     }
 
     /**

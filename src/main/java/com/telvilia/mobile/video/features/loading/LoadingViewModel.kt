@@ -217,6 +217,6 @@ class LoadingViewModel(
     private fun isRememberProfileEnabled(): Boolean {
         val category = abTestInteractor.getCategory(FeatureFlagRegistry.FlagDefinition.LOGIN_REMEMBER_PROFILE)
         // Remember profile is enabled only for category B.
-        return category.isCategoryB()
+        return category.isCategoryB
     }
 }

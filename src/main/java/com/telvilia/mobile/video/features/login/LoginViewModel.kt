@@ -403,7 +403,7 @@ class LoginViewModel(
                 val data = result.data
                 // The A/B cache is cleared on every successful account fetch, before any effect is
                 // emitted.
-                AbTestManager.clearAbCache()
+                AbTestManager.clearTests()
                 retried = false
                 Logger.log("getAccountMe onSuccess $data")
                 if (requireTnc) {

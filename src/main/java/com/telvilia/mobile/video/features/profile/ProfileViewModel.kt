@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import abtest.AbtestInteractor
+import abtest2.CategoryResolver
 import app.analytics6.AnalyticsTracker
 import app.analytics6.PlaybackTelemetry
 import app.profilesettings.BadgeStatus.BadgeState
@@ -68,7 +68,7 @@ class ProfileViewModel(
 	private val newrelicTracker: PlaybackTelemetry,
 	private val brazeTracker: AnalyticsTracker,
 	private val pageSourceNavigator: ScreenNameTracker,
-	private val abTestInteractor: AbtestInteractor,
+	private val abTestInteractor: CategoryResolver,
 	private val expirableCache: ExpirableCache,
 	private val playRepository: PlayRepository,
 	private val gamificationRepository: GamificationRepository,

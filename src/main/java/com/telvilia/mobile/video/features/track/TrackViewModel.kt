@@ -25,12 +25,12 @@ import app.logging.ShareEvent
 import analytics.events.BannerCtaEvent
 import analytics.events.BannerCtaImpressionEvent
 import analytics.events.BannerImpressionEvent
-import events.ButtonEvent
+import analytics.events.PlayButtonClickEvent as ButtonEvent
 import analytics.events.ClipsImpressionEvent
 import analytics.events.DiscoverFilterEvent
 import analytics.events.DiscoverTitleDetailEvent
 import analytics.events.PlaybackStartEvent
-import events.TabClickEvent
+import analytics.events.TabClickEvent
 import events.TitlesImpressionEvent
 import app.discover.events.AssetClickEvent
 import app.discover.events.AssetImpressionEvent
@@ -56,31 +56,31 @@ import feed.FeedResultsImpressionEvent
 import feed.GroupWatchTabEvent
 import app.discover.events.HeroCtaClickEvent
 import app.discover.events.LeagueFeedImpressionEvent
-import feed.LeaguePageViewEvent
+import app.discover.events.PageViewEvent2 as LeaguePageViewEvent
 import app.discover.events.LeagueTabClickEvent
 import feed.LiveFeedImpressionEvent
-import feed.PageTabClickEvent
-import feed.PurchaseClickEvent
+import app.discover.events.TabClickEvent2 as PageTabClickEvent
+import app.discover.events.PlaybackEvent as PurchaseClickEvent
 import app.discover.events.QuickLinksClickEvent
-import feed.RecoButtonEvent
+import app.discover.events.ButtonClickEvent2 as RecoButtonEvent
 import app.discover.events.RecoClickEvent
 import app.discover.events.RecoImpressionEvent
-import feed.TagClickEvent
-import feed.TitleDetailPageViewEvent
+import app.discover.events.ExploreTagClickEvent as TagClickEvent
+import app.discover.events.PageViewEvent as TitleDetailPageViewEvent
 import app.discover.events.TitleDetailViewEvent
 import feed.TvodActionEvent
-import feed.WindEcButtonEvent
-import filter.EventFilterResultEvent
-import filter.FilterApplyEvent
-import filter.FilterSelectEvent
+import app.discover.events.ContentClickEvent as WindEcButtonEvent
+import app.analytics.ScheduleImpressionEvent as EventFilterResultEvent
+import app.analytics.ScheduleFilterImpressionEvent as FilterApplyEvent
+import app.analytics.ScheduleFilterSelectClickEvent as FilterSelectEvent
 import filter.FilterViewEvent
-import garnerel.GarneRelButtonClickEvent
-import garnerel.GarneRelCreateClickEvent
-import garnerel.GarneRelEntryClickEvent
-import garnerel.GarneRelJoinEvent
+import app.valralia.ValraLiaDetailButtonClick as GarneRelButtonClickEvent
+import app.valralia.ValraLiaPageTabButtonClick as GarneRelCreateClickEvent
+import app.valralia.ValraLiaTabButtonClick as GarneRelEntryClickEvent
+import app.valralia.ValraLiaTitleClick as GarneRelJoinEvent
 import garnerel.GarneRelRoomViewEvent
-import garnerel.GarneRelTabViewEvent
-import garnerel.GarneRelViewEvent
+import app.valralia.ValraLiaBrowseView as GarneRelTabViewEvent
+import app.valralia.ValraLiaBrowseView as GarneRelViewEvent
 import app.valralia.ValraLiaEventClick
 import app.valralia.ValraLiaSearchClick
 import app.valralia.ValraLiaTabButtonClick
@@ -110,7 +110,7 @@ import model.ProfileData
 import model.isClip
 import model.isNews
 import app.analytics.events.DiscoverClickEvent
-import onboarding.OnboardingSelectEvent
+import app.analytics.events.DiscoverSelectionClickEvent as OnboardingSelectEvent
 import app.analytics.events.OnboardingSelectionImpression
 import onboarding.ProfileSelectionEvent
 import onboarding.SearchEvent
@@ -118,16 +118,16 @@ import onboarding.SelectionEvent
 import page.PageActionClickEvent
 import page.PageActionImpressionEvent
 import page.PageCustomEvent
-import page.PageViewEvent
-import playback.LiveStatusEvent
+import app.video.logging.PageViewEvent
+import app.analytics2.PlaybackLiveStatusEvent as LiveStatusEvent
 import app.analytics2.PlaybackControlEvent
-import playback.PlaybackEndEvent
+import analytics.events.PlaybackEndEvent
 import app.analytics2.PlaybackHeartbeatEvent
 import playback.PlaybackMessageEvent
 import app.analytics2.PlaybackSettingsEvent
 import app.analytics2.PlaybackStopEvent
 import playback.PlayerViewEvent
-import playback.WatchDurationImpressionEvent
+import app.analytics2.PlaybackDurationEvent as WatchDurationImpressionEvent
 import app.zenlevel.PlaybackMode
 import app.tracking.PlayerControlAction
 import app.tracking.SeekAction
@@ -136,19 +136,19 @@ import app.analytics4.ProfileAddEvent
 import app.analytics4.ProfileEditSaveEvent
 import profile.ProfilePageViewEvent
 import app.analytics4.ProfileSelectViewEvent
-import profile.ProfileSourceViewEvent
+import app.analytics4.ProfileManageViewEvent as ProfileSourceViewEvent
 import profile.ProfileSwitchEvent
 import app.analytics.event3.AgreeConsentEvent
 import push.AppPushEvent
 import push.ConsentImpressionEvent
 import app.analytics.event3.DismissConsentEvent
-import push.PushSettingEvent
+import app.analytics.event3.NotificationSettingsAppPushEvent as PushSettingEvent
 import app.analytics.ScheduleFilterClickEvent
 import review.ReviewStatus
 import app.analytics5.ClickEventLog
 import app.analytics5.ImpressionEventLog
 import app.analytics5.RatingImpressionLog
-import reviewlog.ReviewSortClickEvent
+import app.analytics5.ProcessingEventLog as ReviewSortClickEvent
 import screen.ScreenCloseEvent
 import screen.ScreenOpenEvent
 import app.discover.tracking.SearchAttemptLog
@@ -158,7 +158,7 @@ import app.discover.tracking.SearchImpressionLog
 import app.discover.tracking.SearchPillClickLog
 import app.download2.DownloadStep
 import title.ContentAssetClickEvent
-import title.ItemImpressionEvent
+import discover.events.ImpressionEvent as ItemImpressionEvent
 import title.WindEcTitleEvent
 import app.analytics6.AnalyticsTracker
 import tracking.CmgLoggingRepository
@@ -292,7 +292,7 @@ class TrackViewModel(
         titleId: String? = null,
         selectedValue: String? = null
     ) {
-        val event = WindEcButtonEvent.newBuilder()
+        val event = WindEcButtonEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -372,7 +372,7 @@ class TrackViewModel(
         branchTrackingManager.trackAddToWishlistEvent(contentId)
     }
     fun logButtonClick(buttonText: String) {
-        val event = ButtonEvent.newBuilder()
+        val event = ButtonEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -733,7 +733,7 @@ class TrackViewModel(
         promoAppPushEnabled: Boolean,
         nightPromoAppPushEnabled: Boolean
     ) {
-        val event = WindEcButtonEvent.newBuilder()
+        val event = WindEcButtonEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -891,7 +891,7 @@ class TrackViewModel(
     }
     fun logKeywordSearch(eventName: String, titleIds: String = "", domain: String? = null, selectionValue: String? = null) {
         // A non-null domain replaces the current screen name as the page name.
-        val event = OnboardingSelectEvent.newBuilder()
+        val event = OnboardingSelectEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1103,7 +1103,7 @@ class TrackViewModel(
         logInteractor.log(event)
     }
     fun logTabView(pageName: String, pageTab: String, tabName: String) {
-        val event = PageTabClickEvent.newBuilder()
+        val event = PageTabClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1246,7 +1246,7 @@ class TrackViewModel(
         logInteractor.log(event)
     }
     fun logFilterApply(filterIds: String) {
-        val event = FilterApplyEvent.newBuilder()
+        val event = FilterApplyEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1255,8 +1255,8 @@ class TrackViewModel(
         logInteractor.log(event)
     }
     fun logReviewSort(sortBy: String) {
-        val event = ReviewSortClickEvent.newBuilder()
-            .setEventSource("user")
+        val event = ReviewSortClickEvent.builder()
+            .setDomain("user")
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1267,12 +1267,12 @@ class TrackViewModel(
         logInteractor.log(event)
     }
     fun logFilterTypeSelect(filterType: String, filterIDs: String) {
-        val event = FilterSelectEvent.newBuilder()
+        val event = FilterSelectEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .setFilterType(filterType)
-            .setFilterIds(filterIDs)
+            .setFilterId(filterIDs)
             .build()
         logInteractor.log(event)
     }
@@ -1311,7 +1311,7 @@ class TrackViewModel(
         }
     }
     fun logEventFilterResult(eventIds: String) {
-        val event = EventFilterResultEvent.newBuilder()
+        val event = EventFilterResultEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1320,7 +1320,7 @@ class TrackViewModel(
         logInteractor.log(event)
     }
     fun logPageButtonClick(pageName: String, buttonText: String, pageTab: String) {
-        val event = WindEcButtonEvent.newBuilder()
+        val event = WindEcButtonEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1332,7 +1332,7 @@ class TrackViewModel(
         logInteractor.log(event)
     }
     fun logTagLabelClick(tagLabel: String) {
-        val event = TagClickEvent.newBuilder()
+        val event = TagClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1464,15 +1464,15 @@ class TrackViewModel(
                 else "event"
             } else 
                 "title"
-        val event = LiveStatusEvent.newBuilder()
-            .setProfileId(accountManager.profileId)
-            .setProfileType(accountManager.profileType)
-            .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
-            .setStatus(trackLiveStatus.value)
-            .setAssetId(currentTrack?.title ?: "")
-            .setAssetType(contentType)
-            .setType(if (isStart) "start" else "stop")
+        val event = LiveStatusEvent.builder()
+            .withProfileId(accountManager.profileId)
+            .withProfileType(accountManager.profileType)
+            .withAccountId(accountManager.accountId)
+            .withPageName(pageSourceNavigator.getCurrentScreenName())
+            .withStatus(trackLiveStatus.value)
+            .withAssetId(currentTrack?.title ?: "")
+            .withAssetType(contentType)
+            .withType(if (isStart) "start" else "stop")
             .build()
         logInteractor.log(event)
         // The status is stored after sending. The event carries trackLiveStatus directly, and
@@ -1569,7 +1569,7 @@ class TrackViewModel(
         logInteractor.log(event)
     }
     fun logPurchaseClick(pageName: String, assetType: String, assetId: String, position: Int, buttonText: String) {
-        val event = PurchaseClickEvent.newBuilder()
+        val event = PurchaseClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1751,7 +1751,7 @@ class TrackViewModel(
         logInteractor.log(event)
     }
     fun logTabClick(tabName: String) {
-        val event = TabClickEvent.newBuilder()
+        val event = TabClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1766,8 +1766,8 @@ class TrackViewModel(
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .setPageName(pageSourceNavigator.getCurrentScreenName())
-            .setEnabled(isEnabled)
-            .setPinned(isPinned)
+            .setGeneric(isEnabled)
+            .setAfterhour(isPinned)
             .build()
         logInteractor.log(event)
         // skipPushOptIn guards only the daytime opt-in.
@@ -1914,7 +1914,7 @@ class TrackViewModel(
         }
     }
     fun logGarneRelView(sourceType: String) {
-        val event = GarneRelViewEvent.newBuilder()
+        val event = GarneRelViewEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1923,7 +1923,7 @@ class TrackViewModel(
         logInteractor.log(event)
     }
     fun logPlaybackEnd() {
-        val event = PlaybackEndEvent.newBuilder()
+        val event = PlaybackEndEvent.builder()
             .setAccountId(accountManager.accountId)
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
@@ -1954,7 +1954,7 @@ class TrackViewModel(
         logInteractor.log(event)
     }
     fun logGarneRelButtonClick(buttonText: String, titleId: String, roomId: String) {
-        val event = GarneRelButtonClickEvent.newBuilder()
+        val event = GarneRelButtonClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -2087,7 +2087,7 @@ class TrackViewModel(
         logInteractor.log(event)
     }
     fun logGarneRelTabView(pageTab: String, sourceType: String) {
-        val event = GarneRelTabViewEvent.newBuilder()
+        val event = GarneRelTabViewEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -2097,18 +2097,18 @@ class TrackViewModel(
         logInteractor.log(event)
     }
     fun logItemImpression(eventName: String = "", itemIds: String) {
-        val event = ItemImpressionEvent.newBuilder()
+        val event = ItemImpressionEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .setPageName(pageSourceNavigator.getCurrentScreenName())
             .setEventName(eventName)
-            .setItemIds(itemIds)
+            .setAssetIds(itemIds)
             .build()
         logInteractor.log(event)
     }
     fun logGarneRelCreateClick(pageName: String, pageTab: String?, buttonText: String) {
-        val builder = GarneRelCreateClickEvent.newBuilder()
+        val builder = GarneRelCreateClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -2131,7 +2131,7 @@ class TrackViewModel(
         logInteractor.log(event)
     }
     fun logGarneRelJoin(pageName: String, pageTab: String?, roomId: String, titleId: String) {
-        val builder = GarneRelJoinEvent.newBuilder()
+        val builder = GarneRelJoinEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -2268,7 +2268,7 @@ class TrackViewModel(
         logInteractor.log(event)
     }
     fun logGarneRelEntryClick(pageName: String, pageTab: String? = null, buttonText: String) {
-        val builder = GarneRelEntryClickEvent.newBuilder()
+        val builder = GarneRelEntryClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)

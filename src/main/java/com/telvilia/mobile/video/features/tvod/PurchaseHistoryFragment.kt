@@ -35,7 +35,7 @@ import app.expose.ExposureSource
 import app.expose.ImpressionData
 import exposure2.ExposureScrollListener
 import app.room.summary.PurchaseHistoryAdapter
-import hotfix.HotfixFlags
+import app.flags.SlowFrameFlags
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import logging.Logger
@@ -214,7 +214,7 @@ class PurchaseHistoryFragment :
             val screenName = getScreenName().value
 
             // A null flag counts as off.
-            if (HotfixFlags.totalSlow() == true) {
+            if (SlowFrameFlags.totalSlow == true) {
                 val contentBottomSheetFragment = ContentDetailFragment.newInstance(
                     contentId = it,
                     screenName = screenName,

@@ -14,7 +14,7 @@ import org.json.JSONObject
 import threaddump.FrameSelector
 import threaddump.StackTraceParser
 import app.tracking2.EventData
-import webview.NetworkInfo
+import app.webview.NetworkUtils
 import app.webview.WebViewVersion
 
 class CrashReportSender : ReportSender {
@@ -73,7 +73,7 @@ class CrashReportSender : ReportSender {
         val report = ErrorEvent.Builder()
             .setEventName("crash")
             .setPageName(activityName.toString())
-            .setNetworkType(NetworkInfo.getNetworkType(context))
+            .setNetworkType(NetworkUtils.networkType(context))
             .setComponent(component)
             .setStackTrace(data.getString(ReportField.STACK_TRACE))
             .setExceptionName(message)
@@ -100,7 +100,7 @@ class CrashReportSender : ReportSender {
             .putExtra("webviewOriginalUrl", webviewOriginalUrl)
 
         // Global params go in after the fixed extras, and null values are sent as empty strings.
-        AppDiagnostics.params?.forEach { entry ->
+        AppDiagnostics.getParams()?.forEach { entry ->
             report.putExtra(entry.key, entry.value ?: "")
         }
 

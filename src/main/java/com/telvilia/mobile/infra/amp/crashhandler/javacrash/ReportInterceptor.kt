@@ -49,7 +49,7 @@ class ReportInterceptor : ReportingAdministrator {
         val code = getCode(rootCause)
 
         reportBuilder.customData("message", message)
-        reportBuilder.customData("code", code)
+        reportBuilder.customData("code", code ?: "")
 
         return true
     }

@@ -4,7 +4,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.text.TextUtils;
 
-import app.crash.report.CrashReportSender;
+import app.crash.report.CrashReportSender2;
 
 /**
  * Reads the crash file path and its context from the job extras and hands them to
@@ -28,7 +28,7 @@ public class CrashReportJobService extends JobService {
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    CrashReportSender.reportCrash(getApplicationContext(), path, pageName, intentAction, intentData, uptime, memoryInfo);
+                    CrashReportSender2.sendCrashReport(getApplicationContext(), path, pageName, intentAction, intentData, uptime, memoryInfo);
                 }
             });
             thread.start();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.crash.report.CrashReportSender;
+import app.crash.report.CrashReportSender2;
 
 /**
  * Started-service form of the crash sender. It takes the same extras as CrashReportJobService.
@@ -38,7 +38,7 @@ public class CrashReportService extends Service {
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        CrashReportSender.reportCrash(getApplicationContext(), path, pageName, intentAction, intentData, uptime, memoryInfo);
+                        CrashReportSender2.sendCrashReport(getApplicationContext(), path, pageName, intentAction, intentData, uptime, memoryInfo);
                     }
                 });
                 thread.start();

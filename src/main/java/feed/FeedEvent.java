@@ -1,0 +1,117 @@
+package feed;
+
+import androidx.annotation.NonNull;
+
+import app.tracking2.EventData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A call-to-action click on a feed title.
+ * The schema id is assigned in this tree: no id for this event is named elsewhere in the code.
+ */
+public final class FeedEvent implements EventData {
+    private final Map<String, Object> mandatoryParams = new HashMap<>();
+    private final Map<String, Object> extraParams = new HashMap<>();
+    @NonNull
+    private String profileId;
+    @NonNull
+    private String profileType;
+    @NonNull
+    private String accountId;
+    @NonNull
+    private String buttonText;
+    @NonNull
+    private String titleId;
+
+    private FeedEvent(Builder builder) {
+        profileId = builder.profileId;
+        profileType = builder.profileType;
+        accountId = builder.accountId;
+        buttonText = builder.buttonText;
+        titleId = builder.titleId;
+        extraParams.putAll(builder.extraParams);
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    @Override
+    public String getId() {
+        return "20005";
+    }
+
+    @Override
+    public String getVersion() {
+        return "1";
+    }
+
+    /**
+     * Refills and returns the same map on each call. Nullable fields keep their key with a null
+     * value.
+     */
+    @Override
+    public Map<String, Object> getMandatory() {
+        mandatoryParams.put("domain", "discover");
+        mandatoryParams.put("logCategory", "event");
+        mandatoryParams.put("logType", "click");
+        mandatoryParams.put("eventName", "feed_cta_click");
+        mandatoryParams.put("profileId", profileId);
+        mandatoryParams.put("profileType", profileType);
+        mandatoryParams.put("accountId", accountId);
+        mandatoryParams.put("buttonText", buttonText);
+        mandatoryParams.put("titleId", titleId);
+        return mandatoryParams;
+    }
+
+    @Override
+    public Map<String, Object> getExtra() {
+        return extraParams;
+    }
+
+    public static final class Builder {
+        private String profileId;
+        private String profileType;
+        private String accountId;
+        private String buttonText;
+        private String titleId;
+        private final Map<String, Object> extraParams = new HashMap<>();
+
+        public Builder() {
+        }
+
+        public Builder setProfileId(@NonNull String profileId) {
+            this.profileId = profileId;
+            return this;
+        }
+
+        public Builder setProfileType(@NonNull String profileType) {
+            this.profileType = profileType;
+            return this;
+        }
+
+        public Builder setAccountId(@NonNull String accountId) {
+            this.accountId = accountId;
+            return this;
+        }
+
+        public Builder setButtonText(@NonNull String buttonText) {
+            this.buttonText = buttonText;
+            return this;
+        }
+
+        public Builder setTitleId(@NonNull String titleId) {
+            this.titleId = titleId;
+            return this;
+        }
+
+        /**
+         * Each call makes a new event; later setter calls don't change events already built.
+         */
+        public FeedEvent build() {
+            return new FeedEvent(this);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package feed;
+
+import androidx.annotation.NonNull;
+
+import app.tracking2.EventData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The feed page was visited (processing log, sent once per visit by the caller).
+ * The schema id is assigned in this tree: no id for this event is named elsewhere in the code.
+ */
+public final class FeedPageVisitEvent implements EventData {
+    private final Map<String, Object> mandatoryParams = new HashMap<>();
+    private final Map<String, Object> extraParams = new HashMap<>();
+    @NonNull
+    private String profileId;
+    @NonNull
+    private String profileType;
+    @NonNull
+    private String accountId;
+
+    private FeedPageVisitEvent(Builder builder) {
+        profileId = builder.profileId;
+        profileType = builder.profileType;
+        accountId = builder.accountId;
+        extraParams.putAll(builder.extraParams);
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    @Override
+    public String getId() {
+        return "20007";
+    }
+
+    @Override
+    public String getVersion() {
+        return "1";
+    }
+
+    /**
+     * Refills and returns the same map on each call. Nullable fields keep their key with a null
+     * value.
+     */
+    @Override
+    public Map<String, Object> getMandatory() {
+        mandatoryParams.put("domain", "discover");
+        mandatoryParams.put("logCategory", "event");
+        mandatoryParams.put("logType", "processing");
+        mandatoryParams.put("pageName", "page_feed");
+        mandatoryParams.put("eventName", "feed_page_visit");
+        mandatoryParams.put("profileId", profileId);
+        mandatoryParams.put("profileType", profileType);
+        mandatoryParams.put("accountId", accountId);
+        return mandatoryParams;
+    }
+
+    @Override
+    public Map<String, Object> getExtra() {
+        return extraParams;
+    }
+
+    public static final class Builder {
+        private String profileId;
+        private String profileType;
+        private String accountId;
+        private final Map<String, Object> extraParams = new HashMap<>();
+
+        public Builder() {
+        }
+
+        public Builder setProfileId(@NonNull String profileId) {
+            this.profileId = profileId;
+            return this;
+        }
+
+        public Builder setProfileType(@NonNull String profileType) {
+            this.profileType = profileType;
+            return this;
+        }
+
+        public Builder setAccountId(@NonNull String accountId) {
+            this.accountId = accountId;
+            return this;
+        }
+
+        /**
+         * Each call makes a new event; later setter calls don't change events already built.
+         */
+        public FeedPageVisitEvent build() {
+            return new FeedPageVisitEvent(this);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package hero;
+
+import androidx.annotation.NonNull;
+
+import app.tracking2.EventData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The hero was shown; sourceType tells where it came from.
+ * The schema id is assigned in this tree: no id for this event is named elsewhere in the code.
+ */
+public final class HeroSourceImpressionEvent implements EventData {
+    private final Map<String, Object> mandatoryParams = new HashMap<>();
+    private final Map<String, Object> extraParams = new HashMap<>();
+    @NonNull
+    private String profileId;
+    @NonNull
+    private String profileType;
+    @NonNull
+    private String accountId;
+    @NonNull
+    private String sourceType;
+
+    private HeroSourceImpressionEvent(Builder builder) {
+        profileId = builder.profileId;
+        profileType = builder.profileType;
+        accountId = builder.accountId;
+        sourceType = builder.sourceType;
+        extraParams.putAll(builder.extraParams);
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    @Override
+    public String getId() {
+        return "20015";
+    }
+
+    @Override
+    public String getVersion() {
+        return "1";
+    }
+
+    /**
+     * Refills and returns the same map on each call. Nullable fields keep their key with a null
+     * value.
+     */
+    @Override
+    public Map<String, Object> getMandatory() {
+        mandatoryParams.put("domain", "discover");
+        mandatoryParams.put("logCategory", "impression");
+        mandatoryParams.put("logType", "impression");
+        mandatoryParams.put("eventName", "hero_source_impression_log");
+        mandatoryParams.put("profileId", profileId);
+        mandatoryParams.put("profileType", profileType);
+        mandatoryParams.put("accountId", accountId);
+        mandatoryParams.put("sourcetype", sourceType);
+        return mandatoryParams;
+    }
+
+    @Override
+    public Map<String, Object> getExtra() {
+        return extraParams;
+    }
+
+    public static final class Builder {
+        private String profileId;
+        private String profileType;
+        private String accountId;
+        private String sourceType;
+        private final Map<String, Object> extraParams = new HashMap<>();
+
+        public Builder() {
+        }
+
+        public Builder setProfileId(@NonNull String profileId) {
+            this.profileId = profileId;
+            return this;
+        }
+
+        public Builder setProfileType(@NonNull String profileType) {
+            this.profileType = profileType;
+            return this;
+        }
+
+        public Builder setAccountId(@NonNull String accountId) {
+            this.accountId = accountId;
+            return this;
+        }
+
+        public Builder setSourceType(@NonNull String sourceType) {
+            this.sourceType = sourceType;
+            return this;
+        }
+
+        /**
+         * Each call makes a new event; later setter calls don't change events already built.
+         */
+        public HeroSourceImpressionEvent build() {
+            return new HeroSourceImpressionEvent(this);
+        }
+    }
+}
