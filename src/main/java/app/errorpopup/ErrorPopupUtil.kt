@@ -110,7 +110,7 @@ fun showWifiPopup(
     // Inflated without a parent, so the root's layout params are dropped. The window itself is
     // sized MATCH_PARENT and is not focusable.
     val inflater = view.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    val popupView = inflater.inflate(R.layout.layout_cpplayer_wifi_popup, null)
+    val popupView = inflater.inflate(R.layout.layout_player_wifi_popup, null)
     val popupWindow = PopupWindow(
         popupView,
         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -293,7 +293,7 @@ private fun showErrorPopup(
 ): PopupWindow {
     val inflater =
         view.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    val popupView = inflater.inflate(R.layout.layout_cpplayer_error_popup, null)
+    val popupView = inflater.inflate(R.layout.layout_player_error_popup, null)
     val popupWindow = PopupWindow(
         popupView,
         ViewGroup.LayoutParams.MATCH_PARENT,
