@@ -10,6 +10,7 @@ fun BaseFragment.loadChannelUrl(environment: Environment) {
         Environment.DEVELOPMENT -> "https://dev.streaming.example/buy/mobile/channel"
         Environment.STAGING -> "https://stag.streaming.example/buy/mobile/channel"
         Environment.PRODUCTION -> "https://streaming.example/buy/mobile/channel"
+        Environment.LOCAL -> Environment.localUrl("/buy/mobile/channel")
     }
     setChannelUrl(url)
 }

@@ -55,10 +55,11 @@ class SharedPrefsEnvironmentStore(context: Context) : EnvironmentStore {
         }
 
     /**
-     * Reads as the production environment until a value is saved.
+     * Reads as Environment.default (production, or LOCAL while a local backend is set) until a
+     * value is saved.
      */
     override var environmentId: Int
-        get() = preferences.getInt("environmentId", Environment.PRODUCTION.value)
+        get() = preferences.getInt("environmentId", Environment.default.value)
         set(value) {
             preferences.edit().run {
                 putInt("environmentId", value)
@@ -67,7 +68,7 @@ class SharedPrefsEnvironmentStore(context: Context) : EnvironmentStore {
         }
 
     override var discoverEnvId: Int
-        get() = preferences.getInt("discoverEnvId", Environment.PRODUCTION.value)
+        get() = preferences.getInt("discoverEnvId", Environment.default.value)
         set(value) {
             preferences.edit().run {
                 putInt("discoverEnvId", value)
@@ -76,7 +77,7 @@ class SharedPrefsEnvironmentStore(context: Context) : EnvironmentStore {
         }
 
     override var castEnvId: Int
-        get() = preferences.getInt("castEnvId", Environment.PRODUCTION.value)
+        get() = preferences.getInt("castEnvId", Environment.default.value)
         set(value) {
             preferences.edit().run {
                 putInt("castEnvId", value)

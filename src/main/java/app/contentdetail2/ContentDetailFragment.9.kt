@@ -416,6 +416,7 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
                     Environment.DEVELOPMENT -> "https://dev.streaming.example/buy"
                     Environment.STAGING -> "https://stag.streaming.example/buy"
                     Environment.PRODUCTION -> "https://streaming.example/buy"
+                    Environment.LOCAL -> Environment.localUrl("/buy")
                 }
 
                 val clipboard = sheet.requireActivity().getSystemService(
@@ -429,6 +430,7 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
                     Environment.DEVELOPMENT -> "https://dev.streaming.example/buy"
                     Environment.STAGING -> "https://stag.streaming.example/buy"
                     Environment.PRODUCTION -> "https://streaming.example/buy"
+                    Environment.LOCAL -> Environment.localUrl("/buy")
                 }
                 openUrl(url)
             }

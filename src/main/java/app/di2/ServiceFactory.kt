@@ -56,22 +56,24 @@ import retrofit2.Converter
 import retrofit2.converter.gson.GsonConverterFactory
 
 class ServiceFactory {
-    // Every environment resolves to the same host; the build check is still evaluated.
+    // Every environment but LOCAL resolves to the same host; the build check is still evaluated.
     fun getCentaursBaseUrl(environment: Environment): String =
         when (environment) {
             Environment.PRODUCTION, Environment.STAGING -> "https://centaurs-rest.retailer.example:443/"
+            Environment.LOCAL -> Environment.localUrl("/centaurs/")
             else -> if (BuildVariant.instance.isQaBuild) "https://centaurs-rest.retailer.example:443/" else "https://centaurs-rest.retailer.example:443/"
         }
 
     /**
-     * Only QA builds ever leave the production host. A non-QA build gets the production URL for
-     * STAGING and every other environment too.
+     * Apart from LOCAL, only QA builds ever leave the production host. A non-QA build gets the
+     * production URL for STAGING and every other environment too.
      */
     fun getStreamingBaseUrl(environment: Environment): String =
         when (environment) {
             Environment.PRODUCTION -> "https://api.mediaplatform.example"
             Environment.STAGING ->
                 if (BuildVariant.instance.isQaBuild) "https://api-stag.mediaplatform.example" else "https://api.mediaplatform.example"
+            Environment.LOCAL -> Environment.localUrl()
             else -> if (BuildVariant.instance.isQaBuild) "https://api.dev-mediaplatform.example" else "https://api.mediaplatform.example"
         }
 
@@ -89,6 +91,7 @@ class ServiceFactory {
             Environment.PRODUCTION -> "https://api.mediaplatform.example/playlist/"
             Environment.STAGING ->
                 if (BuildVariant.instance.isQaBuild) "https://api-stag.mediaplatform.example/playlist/" else "https://api.mediaplatform.example/playlist/"
+            Environment.LOCAL -> Environment.localUrl("/playlist/")
             else -> if (BuildVariant.instance.isQaBuild) "https://api.dev-mediaplatform.example/playlist/" else "https://api.mediaplatform.example/playlist/"
         }
 
@@ -100,30 +103,33 @@ class ServiceFactory {
             Environment.PRODUCTION -> "https://api.mediaplatform.example"
             Environment.STAGING ->
                 if (BuildVariant.instance.isQaBuild) "https://api-stag.mediaplatform.example" else "https://api.mediaplatform.example"
+            Environment.LOCAL -> Environment.localUrl()
             else -> if (BuildVariant.instance.isQaBuild) "https://api.dev-mediaplatform.example" else "https://api.mediaplatform.example"
         }
 
     /**
      * Uses the same hosts as getApiRootUrl with the wss scheme, so sockets follow the same QA-only
-     * switch.
+     * switch. LOCAL has a socket URL of its own.
      */
     fun getWebSocketBaseUrl(environment: Environment): String =
         when (environment) {
             Environment.PRODUCTION -> "wss://api.mediaplatform.example"
             Environment.STAGING ->
                 if (BuildVariant.instance.isQaBuild) "wss://api-stag.mediaplatform.example" else "wss://api.mediaplatform.example"
+            Environment.LOCAL -> Environment.localSocketUrl()
             else -> if (BuildVariant.instance.isQaBuild) "wss://api.dev-mediaplatform.example" else "wss://api.mediaplatform.example"
         }
 
     /**
-     * Uses a separate discover host family, but the same rule: non-QA builds always get
-     * production.
+     * Uses a separate discover host family, but the same rule: apart from LOCAL, non-QA builds
+     * always get production.
      */
     fun getDiscoverBaseUrl(environment: Environment): String =
         when (environment) {
             Environment.PRODUCTION -> "https://discover.mediaplatform.example"
             Environment.STAGING ->
                 if (BuildVariant.instance.isQaBuild) "https://discover-stag.mediaplatform.example" else "https://discover.mediaplatform.example"
+            Environment.LOCAL -> Environment.localUrl()
             else -> if (BuildVariant.instance.isQaBuild) "https://discover.dev-mediaplatform.example" else "https://discover.mediaplatform.example"
         }
 
@@ -135,6 +141,7 @@ class ServiceFactory {
             Environment.PRODUCTION -> "https://api.mediaplatform.example/abtest/"
             Environment.STAGING ->
                 if (BuildVariant.instance.isQaBuild) "https://api-stag.mediaplatform.example/abtest/" else "https://api.mediaplatform.example/abtest/"
+            Environment.LOCAL -> Environment.localUrl("/abtest/")
             else -> if (BuildVariant.instance.isQaBuild) "https://api.dev-mediaplatform.example/abtest/" else "https://api.mediaplatform.example/abtest/"
         }
 

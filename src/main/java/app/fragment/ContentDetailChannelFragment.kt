@@ -260,6 +260,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
                         Environment.DEVELOPMENT -> "https://dev.streaming.example/buy/mobile/channel/payment-edit"
                         Environment.STAGING -> "https://stag.streaming.example/buy/mobile/channel/payment-edit"
                         Environment.PRODUCTION -> "https://streaming.example/buy/mobile/channel/payment-edit"
+                        Environment.LOCAL -> Environment.localUrl("/buy/mobile/channel/payment-edit")
                     }
                     if (abTestViewModel.isShowChannelPricePlanEnabled()) {
                         showPaymentEditUrl(linkUrl)

@@ -341,6 +341,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
                 Environment.PRODUCTION -> "https://media.example/buy/mobile/channel/payment-edit"
                 Environment.STAGING -> "https://stag.media.example/buy/mobile/channel/payment-edit"
                 Environment.DEVELOPMENT -> "https://dev.media.example/buy/mobile/channel/payment-edit"
+                Environment.LOCAL -> Environment.localUrl("/buy/mobile/channel/payment-edit")
             }
         }
 

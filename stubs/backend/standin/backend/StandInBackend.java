@@ -1,0 +1,526 @@
+package standin.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import standin.backend.State.Account;
+import standin.backend.State.Profile;
+import standin.backend.State.Session;
+
+/**
+ * STAND-IN for the app's own backend, which cannot be had here. Not the real service: a small HTTP
+ * server (the JDK's com.sun.net.httpserver and Gson) on this machine's loopback address that answers
+ * the app's Retrofit services (app/api), the event-log collector of app/tracking2, the web sign-in,
+ * terms, age-verification and checkout pages the app opens, poster images and short MP4 files for
+ * the player, and, on a second port, the device-link WebSocket of auth/socket/DeviceLinkSocket.
+ *
+ * <p>Everything it answers comes from in-memory state seeded by catalog.json beside this file
+ * (titles with seasons and episodes, live and sports events, channels, collections and feeds,
+ * accounts with profiles) and changed by the calls it gets: sign-in checks the password of the data
+ * file's accounts, my list, reminders, watch progress, profiles, reviews, rooms and downloads are
+ * kept per profile or account. Purchases, rentals and channel subscriptions stay unpaid: an order is
+ * created but never paid, and only a test's own call to {@link #grantTitle} or {@link #grantChannel}
+ * gives an entitlement (no HTTP route does).
+ *
+ * <p>Tests and the run command call {@link #start()}, point the app's environment setting at
+ * {@link #baseUrl()} and {@link #webSocketUrl()} (the LOCAL environment of app.model.Environment reads
+ * the system properties this sets), and call {@link #stop()} at the end.
+ */
+public final class StandInBackend {
+    /** System properties the app's LOCAL environment reads its URLs from. */
+    public static final String URL_PROPERTY = "local.backend.url";
+    public static final String WEB_SOCKET_PROPERTY = "local.backend.ws";
+
+    /** First path segments the app's base URLs add (…/playlist/, …/abtest/); routes are matched without them. */
+    private static final Set<String> MOUNTS = Set.of("playlist", "abtest", "centaurs", "mercury");
+
+    final Catalog catalog;
+    final State state = new State();
+    final Render render;
+    private final HttpServer http;
+    private final DeviceLinkServer deviceLink;
+    private final ExecutorService executor;
+    private final String host;
+    private final List<Route> routes = new ArrayList<>();
+
+    interface Handler {
+        Object handle(Req r) throws Exception;
+    }
+
+    private record Route(String method, String[] segments, boolean signedIn, Handler handler) {
+    }
+
+    /** A reply other than a JSON body: bytes of a type, or an empty body with a status. */
+    record Raw(int status, String contentType, byte[] body, Map<String, String> headers) {
+        static Raw html(String html) {
+            return new Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8), Map.of());
+        }
+
+        static Raw redirect(String location) {
+            return new Raw(302, "text/plain", new byte[0], Map.of("Location", location));
+        }
+
+        static Raw empty(int status) {
+            return new Raw(status, "application/json", new byte[0], Map.of());
+        }
+    }
+
+    /** An error reply in the app's error shape: {"error": {"status", "code", "detail"}}. */
+    static final class HttpError extends RuntimeException {
+        final int status;
+        final String code;
+
+        HttpError(int status, String code, String detail) {
+            super(detail);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    /** One request, with the caller's session, account and profile when it sent a valid token. */
+    static final class Req {
+        String method;
+        String path;
+        final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, String> query = new LinkedHashMap<>();
+        Headers headers;
+        String rawBody = "";
+        JsonElement body;
+        Session session;
+        Account account;
+        Profile profile;
+
+        String p(String name) {
+            return params.get(name);
+        }
+
+        String q(String name) {
+            return query.get(name);
+        }
+
+        String q(String name, String fallback) {
+            String v = query.get(name);
+            return v == null || v.isEmpty() ? fallback : v;
+        }
+
+        int qi(String name, int fallback) {
+            try {
+                return Integer.parseInt(query.get(name));
+            } catch (RuntimeException e) {
+                return fallback;
+            }
+        }
+
+        boolean qb(String name) {
+            return Boolean.parseBoolean(query.get(name));
+        }
+
+        String header(String name) {
+            return headers.getFirst(name);
+        }
+
+        /** The body's "data" object (the app's DataRequest), or the body itself. */
+        JsonObject data() {
+            if (body == null || !body.isJsonObject()) {
+                return new JsonObject();
+            }
+            JsonObject o = body.getAsJsonObject();
+            JsonElement d = o.get("data");
+            return d != null && d.isJsonObject() ? d.getAsJsonObject() : o;
+        }
+
+        /** The "data" array of the body (a DataRequest of a list), or the body when it is an array. */
+        List<JsonObject> dataList() {
+            List<JsonObject> list = new ArrayList<>();
+            JsonElement d = body;
+            if (d != null && d.isJsonObject() && d.getAsJsonObject().has("data")) {
+                d = d.getAsJsonObject().get("data");
+            }
+            if (d != null && d.isJsonArray()) {
+                d.getAsJsonArray().forEach(e -> {
+                    if (e.isJsonObject()) {
+                        list.add(e.getAsJsonObject());
+                    }
+                });
+            } else if (d != null && d.isJsonObject()) {
+                list.add(d.getAsJsonObject());
+            }
+            return list;
+        }
+
+        /** Form fields of an HTML form post. */
+        Map<String, String> form() {
+            return parseQuery(rawBody);
+        }
+    }
+
+    private StandInBackend(int port) throws IOException {
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        host = loopback.getHostAddress();
+        catalog = new Catalog(Instant.now());
+        state.seed(catalog);
+        http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in-backend");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+        http.createContext("/", this::exchange);
+        render = new Render(this, catalog, state);
+        deviceLink = new DeviceLinkServer(this, loopback);
+        AuthRoutes.register(this);
+        AccountRoutes.register(this);
+        DiscoverRoutes.register(this);
+        ListRoutes.register(this);
+        PlaybackRoutes.register(this);
+        OrderRoutes.register(this);
+        SportsRoutes.register(this);
+        SocialRoutes.register(this);
+        WebPages.register(this);
+    }
+
+    /** Starts a server on a free port of the loopback address and sets the system properties the app's LOCAL environment reads. */
+    public static StandInBackend start() {
+        return start(0);
+    }
+
+    public static StandInBackend start(int port) {
+        try {
+            StandInBackend b = new StandInBackend(port);
+            b.http.start();
+            b.deviceLink.start();
+            System.setProperty(URL_PROPERTY, b.baseUrl());
+            System.setProperty(WEB_SOCKET_PROPERTY, b.webSocketUrl());
+            return b;
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in backend did not start", e);
+        }
+    }
+
+    public void stop() {
+        http.stop(0);
+        deviceLink.stop();
+        executor.shutdownNow();
+        if (baseUrl().equals(System.getProperty(URL_PROPERTY))) {
+            System.clearProperty(URL_PROPERTY);
+            System.clearProperty(WEB_SOCKET_PROPERTY);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** http://&lt;loopback&gt;:&lt;port&gt;, without a trailing slash. */
+    public String baseUrl() {
+        return "http://" + hostForUrl() + ":" + port();
+    }
+
+    /** ws://&lt;loopback&gt;:&lt;port&gt; of the device-link socket, without a trailing slash. */
+    public String webSocketUrl() {
+        return "ws://" + hostForUrl() + ":" + deviceLink.port();
+    }
+
+    private String hostForUrl() {
+        return host.contains(":") ? "[" + host + "]" : host;
+    }
+
+    // ---- test-only calls (no HTTP route reaches them) ----
+
+    /** Gives the account of this e-mail the title (a rental of the title's terms, or a purchase). For tests only. */
+    public void grantTitle(String email, String titleId) {
+        synchronized (state) {
+            OrderRoutes.grantTitle(this, account(email), titleId);
+        }
+    }
+
+    /** Subscribes the account of this e-mail to the channel for a month. For tests only. */
+    public void grantChannel(String email, String channelId) {
+        synchronized (state) {
+            OrderRoutes.grantChannel(this, account(email), channelId);
+        }
+    }
+
+    /** Gives the account of this e-mail a ticket of the event, ready to download. For tests only. */
+    public void grantTicket(String email, String eventId) {
+        synchronized (state) {
+            OrderRoutes.grantTicket(this, account(email), eventId);
+        }
+    }
+
+    /** The events the app's event logger posted, oldest first. */
+    public List<JsonObject> loggedEvents() {
+        synchronized (state) {
+            return new ArrayList<>(state.loggedEvents);
+        }
+    }
+
+    /** The title ids in a profile's my list, oldest first. */
+    public List<String> myList(String profileId) {
+        synchronized (state) {
+            Profile p = state.profile(profileId);
+            return p == null ? List.of() : new ArrayList<>(p.myList.keySet());
+        }
+    }
+
+    /** Approves a device-link code shown by a device, for the account of this e-mail (what a signed-in phone does). */
+    public boolean approveDeviceLink(String email, String code) {
+        synchronized (state) {
+            return deviceLink.approve(account(email), code) != null;
+        }
+    }
+
+    /** The device shown the code, signed in to the account; null when no device shows it. */
+    JsonObject deviceLinkApprove(Account account, String code) {
+        return deviceLink.approve(account, code);
+    }
+
+    private Account account(String email) {
+        Account a = state.accountByEmail(email);
+        if (a == null) {
+            throw new IllegalArgumentException("no account " + email + " in catalog.json");
+        }
+        return a;
+    }
+
+    // ---- routing ----
+
+    /** A route that needs a signed-in caller. */
+    void on(String method, String pattern, Handler h) {
+        routes.add(new Route(method, pattern.split("/"), true, h));
+    }
+
+    /** A route open to anyone; the caller's session is still attached when it sent one. */
+    void open(String method, String pattern, Handler h) {
+        routes.add(new Route(method, pattern.split("/"), false, h));
+    }
+
+    private Route match(String method, List<String> segments, Req r, boolean[] pathFound) {
+        for (Route route : routes) {
+            if (route.segments.length != segments.size()) {
+                continue;
+            }
+            Map<String, String> params = new LinkedHashMap<>();
+            boolean ok = true;
+            for (int i = 0; i < segments.size() && ok; i++) {
+                String s = route.segments[i];
+                if (s.startsWith("{") && s.endsWith("}")) {
+                    params.put(s.substring(1, s.length() - 1), segments.get(i));
+                } else {
+                    ok = s.equals(segments.get(i));
+                }
+            }
+            if (!ok) {
+                continue;
+            }
+            pathFound[0] = true;
+            if (route.method.equals(method)) {
+                r.params.putAll(params);
+                return route;
+            }
+        }
+        return null;
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        Object result;
+        try {
+            result = dispatch(ex);
+        } catch (HttpError e) {
+            result = error(e);
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = error(new HttpError(500, "SERVER-ERROR", String.valueOf(e)));
+        }
+        try {
+            send(ex, result);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private Object dispatch(HttpExchange ex) throws Exception {
+        Req r = new Req();
+        r.method = ex.getRequestMethod().toUpperCase();
+        r.headers = ex.getRequestHeaders();
+        r.query.putAll(parseQuery(ex.getRequestURI().getRawQuery()));
+        try (InputStream in = ex.getRequestBody()) {
+            r.rawBody = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        String trimmed = r.rawBody.trim();
+        if (trimmed.startsWith("{") || trimmed.startsWith("[")) {
+            r.body = JsonParser.parseString(trimmed);
+        }
+        String rawPath = ex.getRequestURI().getRawPath();
+        List<String> segments = new ArrayList<>();
+        for (String s : rawPath.split("/")) {
+            if (!s.isEmpty()) {
+                segments.add(URLDecoder.decode(s, StandardCharsets.UTF_8));
+            }
+        }
+        r.path = String.join("/", segments);
+        boolean[] pathFound = {false};
+        Route route = match(r.method, segments, r, pathFound);
+        if (route == null && !segments.isEmpty() && MOUNTS.contains(segments.get(0))) {
+            route = match(r.method, segments.subList(1, segments.size()), r, pathFound);
+        }
+        if (route == null) {
+            throw pathFound[0] ? new HttpError(405, "METHOD-NOT-ALLOWED", r.method + " " + r.path)
+                    : new HttpError(404, "NOT-FOUND", "no such resource: " + r.path);
+        }
+        synchronized (state) {
+            attachSession(r);
+            if (route.signedIn && r.session == null) {
+                throw new HttpError(401, "UNAUTHORIZED", "sign in first");
+            }
+            String accountId = r.p("account_id");
+            if (accountId != null && (r.account == null || !r.account.id.equals(accountId))) {
+                throw new HttpError(403, "FORBIDDEN", "not your account");
+            }
+            Object out = route.handler.handle(r);
+            return out == null ? new JsonObject() : out;
+        }
+    }
+
+    private void attachSession(Req r) {
+        String auth = r.header("Authorization");
+        if (auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7)) {
+            r.session = state.sessions.get(auth.substring(7).trim());
+        }
+        if (r.session == null) {
+            return;
+        }
+        r.account = state.accounts.get(r.session.accountId);
+        String profileId = r.header("x-profileid");
+        r.profile = profileId == null ? null : r.account.profile(profileId);
+        if (r.profile == null) {
+            r.profile = r.account.master();
+        }
+    }
+
+    private static Raw error(HttpError e) {
+        JsonObject body = J.o("error", J.o("status", e.status, "code", e.code, "detail", e.getMessage()));
+        return new Raw(e.status, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8), Map.of());
+    }
+
+    private static void send(HttpExchange ex, Object result) throws IOException {
+        Raw raw = result instanceof Raw x ? x
+                : new Raw(200, "application/json; charset=utf-8",
+                J.el(result).toString().getBytes(StandardCharsets.UTF_8), Map.of());
+        ex.getResponseHeaders().set("Content-Type", raw.contentType());
+        raw.headers().forEach((k, v) -> ex.getResponseHeaders().set(k, v));
+        boolean noBody = raw.body().length == 0 || "HEAD".equals(ex.getRequestMethod());
+        ex.sendResponseHeaders(raw.status(), noBody ? -1 : raw.body().length);
+        if (!noBody) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(raw.body());
+            }
+        }
+    }
+
+    static Map<String, String> parseQuery(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    /** Items of a comma-separated list, blanks dropped. */
+    static List<String> list(String csv) {
+        if (csv == null || csv.isBlank()) {
+            return List.of();
+        }
+        return Arrays.stream(csv.split(",")).map(String::trim).filter(s -> !s.isEmpty()).toList();
+    }
+
+    // ---- shared reply shapes ----
+
+    static JsonObject pagination(int page, int perPage, int total) {
+        int pages = perPage <= 0 ? 1 : Math.max(1, (total + perPage - 1) / perPage);
+        return J.o("page", page, "perPage", perPage, "totalPages", pages, "totalCount", total);
+    }
+
+    /** One page (1-based) of a list. */
+    static <T> List<T> page(List<T> all, int page, int perPage) {
+        if (perPage <= 0) {
+            return all;
+        }
+        int from = Math.max(0, (Math.max(page, 1) - 1) * perPage);
+        return from >= all.size() ? List.of() : all.subList(from, Math.min(all.size(), from + perPage));
+    }
+
+    static JsonObject meta() {
+        return J.o("requestId", State.token(), "timestamp", System.currentTimeMillis(), "variant", "A");
+    }
+
+    /** {"data": x} */
+    static JsonObject data(Object x) {
+        return J.o("data", x);
+    }
+
+    /** A ResponseList: {"data": [...page...], "pagination": {...}}. */
+    static JsonObject pagedList(List<?> all, int page, int perPage) {
+        return J.o("data", J.a(page(all, page, perPage)), "pagination", pagination(page, perPage, all.size()));
+    }
+
+    Account requireAccount(Req r) {
+        if (r.account == null) {
+            throw new HttpError(401, "UNAUTHORIZED", "sign in first");
+        }
+        return r.account;
+    }
+
+    Catalog.Title title(String id) {
+        Catalog.Title t = catalog.titles.get(id);
+        if (t == null) {
+            throw new HttpError(404, "DI-4040", "no title " + id);
+        }
+        return t;
+    }
+
+    Catalog.Event event(String id) {
+        Catalog.Event e = catalog.events.get(id);
+        if (e == null) {
+            throw new HttpError(404, "DI-4041", "no event " + id);
+        }
+        return e;
+    }
+
+    /** Titles a profile may see: kids profiles and filterRestrictedContent see only titles for all ages. */
+    List<Catalog.Title> visible(Req r, List<Catalog.Title> titles) {
+        boolean restricted = (r.profile != null && r.profile.kids) || r.qb("filterRestrictedContent");
+        if (!restricted) {
+            return titles;
+        }
+        return titles.stream().filter(Catalog.Title::forAllAges).toList();
+    }
+}
