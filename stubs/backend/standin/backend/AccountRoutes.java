@@ -133,7 +133,7 @@ final class AccountRoutes {
         s.on("GET", "v1/accounts/{account_id}/devices", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (Device d : r.account.devices.values()) {
-                list.add(J.o("id", d.id, "signature", d.signature, "name", d.name == null ? "Device" : d.name,
+                list.add(J.o("deviceId", d.id, "deviceSignature", d.signature, "name", d.name == null ? "Device" : d.name,
                         "model", d.model == null ? "" : d.model, "os", d.os == null ? "" : d.os,
                         "osVersion", d.osVersion == null ? "" : d.osVersion, "lastLogin", J.iso(d.lastLogin),
                         "isCurrentDevice", d.signature.equals(r.session.deviceSignature)));
@@ -212,7 +212,7 @@ final class AccountRoutes {
         s.on("GET", "v1/accounts/{account_id}/age-verification-status", r -> {
             Instant until = r.account.ageVerifiedUntil;
             boolean ok = until != null && until.isAfter(Instant.now());
-            return StandInBackend.data(J.o("status", ok, "expiresAt", ok ? until : Instant.now()));
+            return StandInBackend.data(J.o("status", ok, "expires", ok ? until : Instant.now()));
         });
         s.on("GET", "v1/accounts/{account_id}/age-verification", r -> {
             String web = s.baseUrl() + "/web/age-verification";

@@ -735,13 +735,11 @@ final class DiscoverRoutes {
                     || (kinds.contains("CHANNEL_TITLES") && t.channel != null && withChannels)
                     || (kinds.contains("TITLES") && t.channel != null && withChannels && !kinds.contains("CHANNEL_TITLES"));
             if (wanted) {
-                out.add(s.render.contentItem(r.account, r.profile, t));
+                out.add(s.render.searchItem(t));
                 genresFound.addAll(t.genres);
             }
             if (kinds.contains("CLIPS_PROMO")) {
-                JsonObject clip = s.render.clip(t);
-                out.add(J.o("contentType", "CLIP", "titleId", J.str(clip, "id"), "title", J.str(clip, "title"),
-                        "images", clip.get("images"), "data", clip));
+                out.add(s.render.searchItem("clip-" + t.id, "CLIP", t.title + " (trailer)", "TRAILER"));
             }
         }
         if (r.profile == null || !r.profile.kids) {
@@ -751,14 +749,13 @@ final class DiscoverRoutes {
                         || (kinds.contains("EVENT_HIGHLIGHTS") && e.highlight);
                 if (wanted && (q.isEmpty() || e.title.toLowerCase(Locale.ROOT).contains(q)
                         || (e.league != null && J.str(s.catalog.leagues.get(e.league), "name").toLowerCase(Locale.ROOT).contains(q)))) {
-                    out.add(s.render.eventItem(r.account, r.profile, e));
+                    out.add(s.render.searchItem(e));
                 }
             }
             if (kinds.contains("EVENT_CHANNELS")) {
                 for (Channel c : s.catalog.channels.values()) {
                     if (c.live() && (q.isEmpty() || c.title().toLowerCase(Locale.ROOT).contains(q))) {
-                        out.add(J.o("contentType", "CHANNEL", "titleId", c.id(), "title", c.title(), "images", s.render.images(c.id()),
-                                "data", s.render.channel(c)));
+                        out.add(s.render.searchItem(c.id(), "CHANNEL", c.title(), "CHANNEL"));
                     }
                 }
             }

@@ -138,9 +138,7 @@ final class OrderRoutes {
                     list.add(coupon(s, r.account, c));
                 }
             }
-            JsonObject out = StandInBackend.pagedList(list, 1, 0);
-            out.add("meta", J.o());
-            return out;
+            return couponList(list, 1, 0);
         });
         s.on("PUT", "order/v1/coupon-claim", r -> {
             String code = J.str(r.data(), "couponCode", "claimCode");
@@ -157,9 +155,7 @@ final class OrderRoutes {
                     list.add(json);
                 }
             }
-            JsonObject out = StandInBackend.pagedList(list, r.qi("page", 1), r.qi("perPage", 20));
-            out.add("meta", J.o());
-            return out;
+            return couponList(list, r.qi("page", 1), r.qi("perPage", 20));
         });
         s.on("GET", "order/v1/coupons/{couponId}", r -> {
             for (String code : r.account.claimedCoupons) {
@@ -232,6 +228,12 @@ final class OrderRoutes {
             }
             return StandInBackend.pagedList(list, 1, 0);
         });
+    }
+
+    /** CouponListResult: {"coupons": [...], "pagination", "meta"}. */
+    private static JsonObject couponList(List<JsonObject> all, int page, int perPage) {
+        return J.o("coupons", J.a(StandInBackend.page(all, page, perPage)),
+                "pagination", StandInBackend.pagination(page, perPage, all.size()), "meta", J.o());
     }
 
     private static Order orderOf(Req r) {
@@ -320,7 +322,7 @@ final class OrderRoutes {
             refunds.add(J.o("note", null, "status", "REQUESTED", "reason", o.refundReason, "createdAt", o.refundRequestedAt,
                     "refundStatus", "Refund requested"));
         }
-        return J.o("id", o.id, "shortId", o.shortId, "status", o.status, "amount", o.price, "currency", "KRW",
+        return J.o("id", o.id, "shortId", o.shortId, "status", o.status, "totalPrice", o.price, "currency", "KRW",
                 "currencyUnitName", "won", "createdAt", o.createdAt,
                 "orderItems", J.a(J.o("id", o.id + "-1", "titleId", o.titleId, "content", s.render.content(r.account, r.profile, t),
                         "skuId", o.sku, "type", o.type, "price", o.price, "status", o.status, "expiresAt", o.expiresAt)),
@@ -345,7 +347,7 @@ final class OrderRoutes {
         Channel c = s.catalog.channels.get(sub.channelId);
         return J.o("id", "pay-" + sub.id, "orderId", sub.id, "price", c.price(), "currency", "KRW", "currencyUnitName", "won",
                 "providerType", "TEST_GRANT", "status", "PAID", "createdAt", sub.startedAt, "updatedAt", sub.startedAt,
-                "payAt", sub.startedAt);
+                "payAt", sub.startedAt, "paymentPlan", "MONTHLY");
     }
 
     // ---- test-only grants (called through StandInBackend's public methods, never over HTTP) ----
@@ -388,11 +390,11 @@ final class OrderRoutes {
     static void grantTicket(StandInBackend s, Account a, String eventId) {
         Catalog.Event e = s.event(eventId);
         String id = s.state.nextId("tk");
-        JsonObject ticket = J.o("id", id, "marketingEventId", "mkt-" + e.id, "contentType", "LIVE",
-                "content", J.o("contentId", e.id, "contentName", e.title, "images", s.render.images(e.id), "eventStartDate", e.start),
+        JsonObject ticket = J.o("id", id, "eventId", "mkt-" + e.id, "contentType", "LIVE",
+                "content", J.o("id", e.id, "title", e.title, "images", s.render.images(e.id), "startAt", e.start),
                 "ticketDetails", J.o("eventName", e.title, "venue", e.venue, "purchasedAt", Instant.now(), "purchaseId", "pur-" + id,
-                        "status", "ACTIVE", "reserveTicketCnt", 1, "scheduleId", "sch-" + e.id, "downloadedTicketCount", 0,
-                        "remainingTicketDownload", 1, "matchTitle", e.title,
+                        "status", "ACTIVE", "reserveTicketCnt", 1, "scheduleId", "sch-" + e.id, "downloaded", 0,
+                        "toDownload", 1, "matchTitle", e.title,
                         "myPageUrl", s.baseUrl() + "/web/tickets/" + id, "reservationUrl", s.baseUrl() + "/web/tickets/" + id));
         a.tickets.add(J.o("ticket", ticket, "eventId", e.id, "ticketNo", "T-" + id, "downloaded", false));
     }

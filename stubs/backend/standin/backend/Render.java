@@ -222,7 +222,7 @@ final class Render {
                 "passedEndingThreshold", finished(pr),
                 "myList", p != null && p.myList.containsKey(top.id),
                 "reminder", p != null && p.reminders.containsKey(top.id),
-                "updatedAt", pr == null ? null : J.iso(pr.updatedAt),
+                "updatedAt", J.iso(pr == null ? catalog.epoch : pr.updatedAt),
                 "tvod", e == null ? null : J.o("id", e.orderId, "skuId", e.sku, "type", e.type, "expiresAt", e.expiresAt),
                 "computed", J.o("mainCta", mainCta, "showExpiry", e != null && e.expiresAt != null),
                 "channel", top.channel == null ? null : J.o("isEntitled", channelEntitled(a, top.channel)));
@@ -346,6 +346,41 @@ final class Render {
                 "subType", subType(t), "data", content(a, p, t), "tvod", tvodDetail(t));
     }
 
+    /** A search result (the flat ContentItem of search groups): a title. */
+    JsonObject searchItem(Title t) {
+        Title top = t.top();
+        return J.o("id", t.id, "type", t.type, "sub_type", subType(t), "title", t.title, "title_canonical", canonical(t.title),
+                "images", imageUrls(t.id), "badge", badge(top.badge), "running_time_friendly", friendly(t.runtime),
+                "airing_date_friendly", String.valueOf(t.year), "availability", "WATCHNOW",
+                "badges", top.badge == null ? null : J.a(badge(top.badge)), "description", t.desc, "ageRating", top.age,
+                "releaseYear", String.valueOf(t.year), "averageUserRating", String.valueOf(averageRating(t)),
+                "totalUserRating", ratingCount(t), "seasonList", top.isShow() ? J.a(seasonNumbers(top)) : null,
+                "channels", top.channel == null ? null : J.a(channel(catalog.channels.get(top.channel))));
+    }
+
+    /** A search result: an event, live, upcoming or a highlight. */
+    JsonObject searchItem(Event e) {
+        return J.o("id", e.id, "type", liveType(e), "sub_type", e.kind, "title", e.title, "title_canonical", canonical(e.title),
+                "images", imageUrls(e.id), "startAt", e.start, "endAt", e.end,
+                "airing_date_friendly", J.iso(e.start).substring(0, 10), "availability", "LIVE".equals(e.status(Instant.now()))
+                        ? "WATCHLIVENOW" : "UPCOMING".equals(e.status(Instant.now())) ? "COMINGSOON" : "WATCHNOW",
+                "description", e.title, "ageRating", "ALL");
+    }
+
+    /** A search result: a live channel or a trailer. */
+    JsonObject searchItem(String id, String type, String title, String subType) {
+        return J.o("id", id, "type", type, "sub_type", subType, "title", title, "title_canonical", canonical(title),
+                "images", imageUrls(id), "availability", "WATCHNOW", "description", title, "ageRating", "ALL");
+    }
+
+    List<Integer> seasonNumbers(Title show) {
+        List<Integer> seasons = new ArrayList<>();
+        for (int i = 1; i <= show.seasons.size(); i++) {
+            seasons.add(i);
+        }
+        return seasons;
+    }
+
     JsonObject eventItem(Account a, Profile p, Event e) {
         return J.o("contentType", e.highlight ? "HIGHLIGHT" : "EVENT", "titleId", e.id, "title", e.title,
                 "images", images(e.id), "subType", e.kind, "data", live(p, e));
@@ -465,10 +500,10 @@ final class Render {
                 participants.add(J.o("name", catalog.teamName(team), "type", "TEAM", "logoUrl", image("team", team)));
             }
         }
-        return J.o("matchStatus", J.o("statusId", e.status(Instant.now())), "matchType", "TEAM", "startAt", e.start,
+        return J.o("matchStatus", J.o("statusId", e.status(Instant.now())), "matchType", "TEAM", "startsAt", e.start,
                 "participants", participants,
                 "league", league == null ? null : J.o("logoUrl", image("league", e.league), "name", J.str(league, "name"),
-                        "themeColor", J.str(league, "color"), "subColor", J.str(league, "subColor")));
+                        "themeColor", J.str(league, "color"), "subThemeColor", J.str(league, "subColor")));
     }
 
     /** Event2 of the sports calendar. */
@@ -479,7 +514,7 @@ final class Render {
             String[] sides = {e.home, e.away};
             for (int i = 0; i < 2; i++) {
                 boolean lost = e.score != null && "ENDED".equals(e.status(Instant.now())) && e.score[i] < e.score[1 - i];
-                teams.add(J.o("id", sides[i], "name", catalog.teamName(sides[i]), "iconImage", image("team", sides[i]),
+                teams.add(J.o("id", sides[i], "name", catalog.teamName(sides[i]), "icon", image("team", sides[i]),
                         "wasLosingTeam", lost));
             }
         }

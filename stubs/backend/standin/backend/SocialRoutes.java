@@ -284,7 +284,7 @@ final class SocialRoutes {
                     groups.add(J.o("title", J.o("id", t.id, "title", t.title, "assetId", "asset-" + t.id, "region", "KR",
                                     "streamable", true, "downloadable", false, "ageRating", t.age, "shortDescription", t.desc,
                                     "posterUrl", s.render.image("poster", t.id), "backgroundUrl", s.render.image("background", t.id),
-                                    "runningTime", (int) t.runtime, "releaseYear", t.year, "type", t.type, "genres", t.genres),
+                                    "runningTime", (int) t.runtime, "releaseYear", t.year, "as", t.type, "genres", t.genres),
                             "data", J.a(list), "roomCount", list.size()));
                 });
                 JsonObject pagination = StandInBackend.pagination(1, groups.size(), groups.size());
@@ -413,7 +413,7 @@ final class SocialRoutes {
                     "ageRating", t.top().age, "posterUrl", s.render.image("poster", t.id), "backgroundUrl", s.render.image("background", t.id),
                     "shortDescription", t.desc, "streamable", true, "downloadable", false, "contentType", t.type,
                     "season", t.isEpisode() ? t.season : null, "episode", t.isEpisode() ? t.episode : null,
-                    "runningTime", t.runtime, "type", t.type, "averageUserRating", String.valueOf(s.render.averageRating(t)),
+                    "runningTime", t.runtime, "as", t.type, "averageUserRating", String.valueOf(s.render.averageRating(t)),
                     "releaseYear", t.year));
         }
         List<JsonObject> preview = new ArrayList<>();
@@ -426,7 +426,7 @@ final class SocialRoutes {
                 "shareControl", room.shareControl,
                 "nowPlaying", J.o("titleId", now.id, "playerStatus", room.playerStatus, "lastPosition", position,
                         "serverTime", System.currentTimeMillis(), "percentPlayed", now.runtime == 0 ? 0 : position * 100 / now.runtime,
-                        "remainingTime", now.runtime - position, "playbackSpeed", room.playbackSpeed),
+                        "timeRemaining", now.runtime - position, "playbackSpeed", room.playbackSpeed),
                 "playQueue", queue, "host", participant(s, room.hostProfileId, room.participants.get(room.hostProfileId)),
                 "participantsPreview", preview, "participantsCount", room.participants.size(), "bannedParticipants", J.a(),
                 "categories", J.a(), "genres", now.top().genres, "contentTypes", J.a(now.top().type),

@@ -105,7 +105,7 @@ final class SportsRoutes {
                     }
                 }
             }
-            return StandInBackend.data(J.o("basicInfo", J.o("leagueName", league == null ? null : J.str(league, "name"),
+            return StandInBackend.data(J.o("basicGameInfo", J.o("leagueName", league == null ? null : J.str(league, "name"),
                             "weekNumber", e.round, "location", e.venue, "description", e.title),
                     "footballTeamPerformances", performances, "isStatsAvailable", e.score != null));
         });
@@ -136,7 +136,7 @@ final class SportsRoutes {
                 stats.add(J.o("key", "Goals", "value", J.o("home", String.valueOf(e.score[0]), "away", String.valueOf(e.score[1])),
                         "widthRatio", J.o("home", e.score[0] / (float) total, "away", e.score[1] / (float) total)));
             }
-            return StandInBackend.data(J.o("title", "Match stats", "type", "TEAM", "stats", stats));
+            return StandInBackend.data(J.o("title", "Match stats", "type", "TEAM", "data", stats));
         });
         s.open("GET", "v1/sports/edp/events/{eventId}/tabs/next-games", r -> teamGames(s, r, s.event(r.p("eventId")), true));
         s.open("GET", "v1/sports/edp/events/{eventId}/tabs/prev-games", r -> teamGames(s, r, s.event(r.p("eventId")), false));
@@ -145,13 +145,13 @@ final class SportsRoutes {
         s.open("GET", "v1/sports/leagues/pills", r -> {
             List<JsonObject> pills = new ArrayList<>();
             for (JsonObject l : catalog.leagues.values()) {
-                pills.add(J.o("leagueId", J.str(l, "id"), "logoUrl", render.image("league", J.str(l, "id")), "name", J.str(l, "name")));
+                pills.add(J.o("id", J.str(l, "id"), "logoUrl", render.image("league", J.str(l, "id")), "name", J.str(l, "name")));
             }
             return J.o("data", J.a(pills));
         });
         s.open("GET", "v1/sports/leagues/{leagueId}/header", r -> {
             JsonObject l = league(s, r.p("leagueId"));
-            return J.o("data", J.o("header", J.o("name", J.str(l, "name"),
+            return J.o("data", J.o("league", J.o("name", J.str(l, "name"),
                             "mobileBackgroundImageUrl", render.image("background", J.str(l, "id")),
                             "desktopBackgroundImageUrl", render.image("background", J.str(l, "id")),
                             "logoUrl", render.image("league", J.str(l, "id")), "color", J.str(l, "color")),
@@ -176,7 +176,7 @@ final class SportsRoutes {
                     J.o("key", "drawn", "name", "D", "maxWidthInChars", 2), J.o("key", "lost", "name", "L", "maxWidthInChars", 2),
                     J.o("key", "points", "name", "Pts", "maxWidthInChars", 3));
             return J.o("data", J.o("title", J.str(l, "name") + " standings",
-                    "dimensions", J.a(J.o("id", "standings", "name", "Standings", "headers", headers))), "meta", StandInBackend.meta());
+                    "dimensions", J.a(J.o("id", "standings", "name", "Standings", "header", headers))), "meta", StandInBackend.meta());
         });
         s.open("GET", "v1/discover/sports/leagues/{leagueId}/ranking/{dimensionId}/data", r -> {
             JsonObject l = league(s, r.p("leagueId"));
@@ -285,19 +285,19 @@ final class SportsRoutes {
             return StandInBackend.pagedList(list, 1, 0);
         });
         s.on("POST", "v1/accounts/marketing/download-ticket-init", r -> {
-            JsonObject t = ticket(r, J.str(r.data(), "scheduleId"));
+            JsonObject t = ticket(r, J.str(r.data(), "scheduleID", "scheduleId"));
             String web = s.baseUrl() + "/web/ticket-verification";
             return StandInBackend.data(J.o("idVerificationUrl", web + "?ticket=" + J.str(J.obj(t, "ticket"), "id"),
                     "successUrl", web + "/success", "failureUrl", web + "/failure", "headers", J.o()));
         });
         s.on("POST", "v1/accounts/marketing/download-ticket", r -> {
             JsonObject d = r.data();
-            JsonObject t = ticket(r, J.str(d, "scheduleId"));
+            JsonObject t = ticket(r, J.str(d, "scheduleID", "scheduleId"));
             boolean download = !"CANCELLED".equalsIgnoreCase(J.str(d, "targetDownloadStatus"));
             t.addProperty("downloaded", download);
             JsonObject details = J.obj(J.obj(t, "ticket"), "ticketDetails");
-            details.addProperty("downloadedTicketCount", download ? 1 : 0);
-            details.addProperty("remainingTicketDownload", download ? 0 : 1);
+            details.addProperty("downloaded", download ? 1 : 0);
+            details.addProperty("toDownload", download ? 0 : 1);
             return StandInBackend.pagedList(List.of(ticketResponse(s, t)), 1, 0);
         });
     }
@@ -377,8 +377,8 @@ final class SportsRoutes {
             strings.add(String.valueOf(e.score[0]));
             strings.add(String.valueOf(e.score[1]));
         }
-        return J.o("id", e.id, "startAt", e.start, "endAt", e.end, "teams", teams, "scores", scores, "scoreString", strings,
-                "data", e.highlight ? J.a(s.render.live(r.profile, e)) : J.a(),
+        return J.o("id", e.id, "startsAt", e.start, "endsAt", e.end, "participants", teams, "score", scores, "scoreString", strings,
+                "highlights", e.highlight ? J.a(s.render.live(r.profile, e)) : J.a(),
                 "isReminderEnabled", r.profile != null && r.profile.reminders.containsKey(e.id));
     }
 
@@ -481,8 +481,8 @@ final class SportsRoutes {
                 "eventStatus", e.status(Instant.now()), "downloadStatus", J.bool(t, "downloaded"),
                 "myPageUrl", details.get("myPageUrl"), "reserveTicketCnt", "1", "ticketNo", J.str(t, "ticketNo"),
                 "scaleName", "General", "seatInfo", "Stand B, row 4, seat 12", "matchTitle", e.title,
-                "scheduleId", details.get("scheduleId"), "gate", "B", "isCancelled", false, "teams", teams, "eventDate", e.start,
-                "content", J.o("contentId", e.id, "contentName", e.title, "images", s.render.images(e.id), "eventStartDate", e.start),
+                "scheduleId", details.get("scheduleId"), "gate", "B", "isCancelled", false, "teams", teams, "startAt", e.start,
+                "content", J.o("id", e.id, "title", e.title, "images", s.render.images(e.id), "startAt", e.start),
                 "isNew", true);
     }
 

@@ -317,7 +317,10 @@ public final class StandInBackend {
         routes.add(new Route(method, pattern.split("/"), false, h));
     }
 
+    /** The route of the method and path with the most literal segments (so reviews/me wins over reviews/{id}). */
     private Route match(String method, List<String> segments, Req r, boolean[] pathFound) {
+        Route best = null;
+        Map<String, String> bestParams = null;
         for (Route route : routes) {
             if (route.segments.length != segments.size()) {
                 continue;
@@ -336,12 +339,15 @@ public final class StandInBackend {
                 continue;
             }
             pathFound[0] = true;
-            if (route.method.equals(method)) {
-                r.params.putAll(params);
-                return route;
+            if (route.method.equals(method) && (best == null || params.size() < bestParams.size())) {
+                best = route;
+                bestParams = params;
             }
         }
-        return null;
+        if (best != null) {
+            r.params.putAll(bestParams);
+        }
+        return best;
     }
 
     private void exchange(HttpExchange ex) throws IOException {
