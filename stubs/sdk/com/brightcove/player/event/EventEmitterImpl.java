@@ -1,7 +1,9 @@
 // Stand-in for the Brightcove Player SDK (com.brightcove.player.event): calls the listeners of an event's type in the order they were
-// added, then those of EventType.ANY, on the emitting thread, until one stops it.
+// added, then those of EventType.ANY, on the emitting thread, until one stops it. Events emitted by
+// a listener are queued and dispatched, in order, once the current one is done.
 package com.brightcove.player.event;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -12,6 +14,8 @@ public class EventEmitterImpl implements EventEmitter {
     private final Map<String, LinkedHashMap<Integer, EventListener>> listeners = new HashMap<>();
     private final Map<Integer, Boolean> onceTokens = new HashMap<>();
     private int nextToken = 1;
+    private final ThreadLocal<ArrayDeque<Event>> pending = ThreadLocal.withInitial(ArrayDeque::new);
+    private final ThreadLocal<Boolean> draining = ThreadLocal.withInitial(() -> false);
 
     @Override
     public synchronized int on(String type, EventListener listener) {
@@ -49,7 +53,25 @@ public class EventEmitterImpl implements EventEmitter {
 
     @Override
     public void emit(String type, Map<String, Object> properties) {
-        Event event = new Event(type, properties);
+        ArrayDeque<Event> queue = pending.get();
+        queue.add(new Event(type, properties));
+        if (draining.get()) {
+            return;
+        }
+        draining.set(true);
+        try {
+            Event event;
+            while ((event = queue.poll()) != null) {
+                dispatch(event);
+            }
+        } finally {
+            queue.clear();
+            draining.set(false);
+        }
+    }
+
+    private void dispatch(Event event) {
+        String type = event.getType();
         for (String key : new String[]{type, EventType.ANY}) {
             List<Map.Entry<Integer, EventListener>> targets;
             synchronized (this) {
