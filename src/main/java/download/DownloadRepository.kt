@@ -5,7 +5,7 @@ import app.download.DownloadHistoryEntity
 import app.download.DownloadTicketEntity
 import app.zenlevel.Result
 import app.model.Content
-import app.model.PlayRequest
+import app.model.Play
 import app.ticket2.DownloadItem
 import app.ticket2.DownloadTicketInitResponse
 import app.ticket2.DownloadTicketResponse
@@ -72,7 +72,7 @@ interface DownloadRepository {
     suspend fun findTitleDownload(titleId: String, profileType : String): DownloadItem?
     suspend fun findDownloadByVideoAndProfile(videoId: String, profileType : String): DownloadItem?
     suspend fun deleteTitleDownloads(titleId: String, profileId : String)
-    suspend fun requestDownloadLicense(content: Content): Result<PlayRequest>
+    suspend fun requestDownloadLicense(content: Content): Result<Play>
     suspend fun getContentDownloads(contentType: Int, profileId: String): MutableList<DownloadHistoryEntity>
     suspend fun isDownloaded(downloadItem: DownloadItem): Boolean
     suspend fun getTitleEpisodes(titleId: String): List<EpisodeDownloadItem>

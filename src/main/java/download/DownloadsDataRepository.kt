@@ -16,7 +16,7 @@ import app.download.DownloadTicketUpdateEntity
 import app.zenlevel.Result
 import download3.DownloadMapper
 import app.model.Content
-import app.model.PlayRequest
+import app.model.Play
 import app.requests.DownloadTicketBodyRequest
 import app.requests.DownloadTicketRequest
 import app.ticket2.DownloadItem
@@ -167,7 +167,7 @@ class DownloadsDataRepository(
         return count > 0
     }
 
-    override suspend fun requestDownload(content: Content): Result<PlayRequest> {
+    override suspend fun requestDownload(content: Content): Result<Play> {
         val headers = hashMapOf(
             "x-title-brightcove-id" to (content.posterUrl ?: ""),
             "x-title-region" to (content.title ?: ""),

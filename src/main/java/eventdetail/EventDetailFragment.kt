@@ -77,10 +77,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.bindingadapters.ActivityLauncher
 import live.LiveStreamInfo
-import model.Content
-import model.EventContent
+import app.model.Content
+import app.model.EventContent
 import app.model.EventDetailTab
-import model.EventStatus
+import app.model.EventStatus
 import model.HeaderType
 import app.model.Score
 import model.TabItem

@@ -1,6 +1,6 @@
 package eventdetail
 
-import model.EventStatus
+import app.model.EventStatus
 import app.model.MatchSection
 
 /**

@@ -1,6 +1,6 @@
 package eventdetail
 
-import model.EventStatus
+import app.model.EventStatus
 
 /**
  * Carries only the content id and match status, with no tab, unlike ReqSportsTabDetail.

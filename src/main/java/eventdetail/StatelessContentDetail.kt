@@ -1,7 +1,7 @@
 package eventdetail
 
 import app.analytics6.PlayTrigger
-import app.model.MediaItem
+import app.model.MediaItem2
 
 /**
  * Equality, hashing and toString cover all nine constructor properties. Any new property must be
@@ -9,7 +9,7 @@ import app.model.MediaItem
  */
 class StatelessContentDetail(
     val needToPlaySubContentId: String? = null,
-    override val content: MediaItem,
+    override val content: MediaItem2,
     override val trackId: String,
     override val sourceType: String? = null,
     override val contentOrder: Int,
@@ -53,7 +53,7 @@ class StatelessContentDetail(
     }
 
     /**
-     * The content text comes from MediaItem's own toString.
+     * The content text comes from MediaItem2's own toString.
      */
     override fun toString(): String {
         return "StatelessContentDetail(needToPlaySubContentId=$needToPlaySubContentId, content=$content, trackId=$trackId, sourceType=$sourceType, contentOrder=$contentOrder, playImmediately=$playImmediately, startPlayPosition=$startPlayPosition, playActionSource=$playActionSource, liveStateChangedToLiveOrEnded=$liveStateChangedToLiveOrEnded)"

@@ -14,7 +14,7 @@ import com.telvilia.mobile.video.features.eventschedule.ReminderItem.ReminderIte
 import functions.Action1
 import logging.Logger
 import app.model.LiveContent
-import model.isLive
+import app.model.isLive
 import app.schedule.filter.EventScheduleAdapter
 import support.isTablet
 import util.loadImageWithTag

@@ -7,8 +7,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.model.LoadingPlaceholder
 import app.model.MatchesListItemContent
-import app.model.MediaItem
-import app.model.TabType
+import app.model.MediaItem2
+import app.model.TabType3
 import app.model.TypedEntry
 import app.content3.PageName
 import app.util.getLastCompletelyVisiblePosition
@@ -75,7 +75,7 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
 
     private fun launchEventSchedules(leagueId: String) {
         trackViewModel.logMoreSchedule(
-            getScreenName().pageName, leagueId, TabType.MATCHES.value, "more_schedule"
+            getScreenName().pageName, leagueId, TabType3.MATCHES.value, "more_schedule"
         )
 
         // The start time comes from the first MatchesListItemContent in the current list.
@@ -160,7 +160,7 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
         val scrollPosition = binding.recyclerView.layoutManager?.onSaveInstanceState()
 
         binding.recyclerView.adapter = LeaguePrevMatchesAdapter(
-            adapterContext.imageLoader, { contentId: String, ch: Int, p: MediaItem? ->
+            adapterContext.imageLoader, { contentId: String, ch: Int, p: MediaItem2? ->
                 val context = context
                 // A null context takes the tablet path, so startActivityWithNoAnim below only runs
                 // with a non-null context. Tablets play or show details inside this screen, while
@@ -174,7 +174,7 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
                             screenName = getScreenName().pageName,
                             adType = "",
                             trackImpPage = getScreenName().pageName,
-                            tabBarType = TabType.MATCHES.value,
+                            tabBarType = TabType3.MATCHES.value,
                             parentScreen = getScreenName().pageName)
                     } else {
                         addFragment(
@@ -183,7 +183,7 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
                                 "${getScreenName().pageName}:$screenSuffix",
                                 sportsName = getScreenName().pageName,
                                 currentHeight = 0,
-                                tabBarType = TabType.MATCHES.value,
+                                tabBarType = TabType3.MATCHES.value,
                                 imagePrefix = getScreenName().pageName,
                                 extraTrackInfo = "",
                             )
@@ -199,7 +199,7 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
                             imagePrefix = getScreenName().pageName,
                             currentHeight = ch,
                             eventCategory = getScreenName().pageName,
-                            tabBarType = TabType.MATCHES.value,
+                            tabBarType = TabType3.MATCHES.value,
                             extraTrackInfo = "",
                             trackImp = p?.backgroundId
                         )

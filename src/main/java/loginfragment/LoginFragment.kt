@@ -37,7 +37,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.bindingadapters.AppStateHelper
 import display.isTablet
 import logging.Logger
-import models.Deeplink
+import app.model.Deeplink
 import app.model.SsoTnc
 import app.model.TnCAgreement
 import app.legal.PrivacyPolicyFragment
@@ -481,7 +481,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
                 showTncFailedDialog(true)
             }
             tnCAgreement?.run {
-                val errorCode = this.errorCode
+                val errorCode = this.errorCode.orEmpty()
                 if (this.agreementStatus) {
                     // The agreement still proceeds, but it is recorded as not logged.
                     if (errorCode.contains("UMS-2302")) {

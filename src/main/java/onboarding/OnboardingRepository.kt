@@ -2,7 +2,7 @@ package onboarding
 
 import app.content.Response
 import app.content.ResponseListWithTrackId
-import app.model.MediaItem
+import app.model.MediaItem2
 import app.model.MyListCount
 import app.onboarding.BaseContent
 import app.onboarding.BralaRenList
@@ -23,6 +23,6 @@ interface OnboardingRepository {
     /**
      * Yields the number reported by the server as saved, or 0 when the save fails.
      */
-    suspend fun saveOnboardingFeedContents(selectedContents: List<MediaItem>): Result<Int>
+    suspend fun saveOnboardingFeedContents(selectedContents: List<MediaItem2>): Result<Int>
     suspend fun saveOnboardingTitle(playlistRequests: List<PlaylistV2Request>): Result<Response<MyListCount>>
 }

@@ -5,7 +5,7 @@ import app.api.MyListApi
 import app.config.DeviceStore
 import app.config.ProfileSettings
 import app.content3.ContentTypes
-import app.model.MediaItem
+import app.model.MediaItem2
 import app.network3.Provider
 import app.onboarding.OnboardingContentV2
 import app.requests.DataRequest
@@ -75,7 +75,7 @@ class OnboardingRepositoryImpl(
         private const val OPTIMUM_NETWORK_PAGE_SIZE = 20
     }
 
-    override suspend fun saveOnboardingFeedContents(selectedContents: List<MediaItem>) =
+    override suspend fun saveOnboardingFeedContents(selectedContents: List<MediaItem2>) =
         withContext(Dispatchers.IO) {
             // Runs alongside the save, so the call takes at least three seconds and otherwise as
             // long as the save.
@@ -98,12 +98,12 @@ class OnboardingRepositoryImpl(
     /**
      * Returns 0 on any failure instead of throwing.
      */
-    private suspend fun addContentsToMyList(selectedContents: List<MediaItem>): Int {
+    private suspend fun addContentsToMyList(selectedContents: List<MediaItem2>): Int {
         return try {
             // Keeps the first item for each backgroundId in its original order, so duplicate
             // selections are sent only once.
             val uniqueContents = hashSetOf<String>()
-            val uniqueList = mutableListOf<MediaItem>()
+            val uniqueList = mutableListOf<MediaItem2>()
             selectedContents.forEach {
                 if (uniqueContents.add(it.backgroundId)) {
                     uniqueList.add(it)

@@ -21,7 +21,7 @@ import app.model.DownloadUiHelper
 import app.model.FragmentInjector
 import app.model.PinRequest
 import app.model.PinStatus
-import app.model.PinVerificationResult
+import app.model.ProfileActionResult
 import app.model.PollAuthRequest
 import app.model.PollAuthRes
 import app.model.ProfanityFilterOutputData
@@ -95,7 +95,7 @@ interface AccountApi {
     suspend fun deleteProfile(
         @s_2("account_id") accountId: String,
         @s_2("profile_id") profileId: String,
-    ): Response<PinVerificationResult>
+    ): Response<ProfileActionResult>
 
     @f_2("v1/accounts/{account_id}/pin")
     suspend fun getPinStatus(
@@ -140,7 +140,7 @@ interface AccountApi {
     suspend fun verifyPin(
         @s_2("account_id") accountId: String,
         @a_2 body: PinRequest,
-    ): Response<PinVerificationResult>
+    ): Response<ProfileActionResult>
 
     /**
      * The reset path takes locale as a query key. Unlike verifyPin and updatePin, it sends no

@@ -2,7 +2,7 @@ package app.api
 
 import app.content.Response
 import app.content.ResponseList
-import app.model.PlayRequest
+import app.model.Play
 import app.requests.DownloadTicketRequest
 import app.ticket2.DownloadTicketInitResponse
 import app.ticket2.DownloadTicketResponse
@@ -43,5 +43,5 @@ interface DownloadTicketService {
     suspend fun getDownload(
         @HeaderMap headers: Map<String,String>,
         @Path("contentId") contentId: String,
-        @Query("requestTime") requestTimestamp: Long): Response<PlayRequest>
+        @Query("requestTime") requestTimestamp: Long): Response<Play>
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.gamification.model.HowItWorksResponse
+import app.gamification.model.HowItWorks
 import gamification2.TopRankList
 import profile.rank.ProfileRank
 import retrofit2.http.GET
@@ -24,5 +24,5 @@ interface GamificationService {
     @GET("/discover/v1/discover/gamification/hints")
     suspend fun getGamificationHints(
         @Query("locale") locale: String
-    ): HowItWorksResponse
+    ): HowItWorks
 }

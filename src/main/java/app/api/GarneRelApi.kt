@@ -23,7 +23,7 @@ import app.requests.DataRequest
  * Each v1/v2 pair shares its parameters and request and response types and differs only in path
  * version, so switching versions is a path change alone.
  */
-internal interface GarneRelApi {
+interface GarneRelApi {
 
     @POST("garnerel/v1/rooms")
     suspend fun createRoom(@Body body : DataRequest<RoomInput>): Response<Room2>

@@ -19,7 +19,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface MyListApi {
+interface MyListApi {
 
     /**
      * Null continuationToken or contentType drops that key from the URL. includeExpired defaults

@@ -2,7 +2,7 @@ package app.api
 
 import app.gamification.GamificationInfo
 import app.content.Response
-import app.model.PlayRequest
+import app.model.Play
 import app.requests.DataRequest
 import app.requests.HeartbeatItemRequest
 import retrofit2.http.Body
@@ -17,7 +17,7 @@ import retrofit2.http.Query
  * A Cache-Control entry in the headers map is added alongside the fixed no-cache header and does
  * not replace it. requestTime is sent as the decimal form of the Long.
  */
-internal interface PlaybackApi {
+interface PlaybackApi {
 
     @Headers("Cache-Control: no-cache")
     @GET("playback/v1/play/{contentId}")
@@ -26,7 +26,7 @@ internal interface PlaybackApi {
         @Path("contentId") contentId: String,
         @Query("requestTime")  requestTimeStamp: Long,
         @Query("includeChannelContents") includeChannelContents : Boolean
-    ): Response<PlayRequest>
+    ): Response<Play>
 
     @Headers("Cache-Control: no-cache")
     @GET("playback/v1/events/{eventId}")
@@ -34,7 +34,7 @@ internal interface PlaybackApi {
         @HeaderMap headers: Map<String, String>,
         @Path("eventId") eventId: String,
         @Query("requestTime") requestTimeStamp: Long
-    ): Response<PlayRequest>
+    ): Response<Play>
 
     @Headers("Cache-Control: no-cache")
     @GET("playback/v1/clips/{clipId}")
@@ -43,7 +43,7 @@ internal interface PlaybackApi {
         @Path("clipId") clipId: String,
         @Query("requestTime")  requestTimeStamp: Long,
         @Query("includeChannelContents") includeChannelContents : Boolean
-    ): Response<PlayRequest>
+    ): Response<Play>
 
     /**
      * Heartbeats are sent with PATCH, not POST, and the whole list goes in one wrapped body.

@@ -22,7 +22,7 @@ import app.requests.ReviewRequest
  * Paths have no leading "/", so they are appended after any path in the base URL, and each starts
  * with its own service prefix.
  */
-internal interface ReviewApi {
+interface ReviewApi {
 
     @GET("personalize/v1/personalize/movies/{contentId}")
     suspend fun getPersonalizedMovieReviews(@Path("contentId") contentId: String): Response<PersonalizedTitles>

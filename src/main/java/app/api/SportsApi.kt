@@ -33,7 +33,7 @@ import retrofit2.http.Query
  * while paths without it are appended to the base URL's path. Both forms appear here, so changing
  * the base URL affects them differently.
  */
-internal interface SportsApi {
+interface SportsApi {
 
     @GET("/v1/sports/leagues/pills")
     suspend fun getLeaguePills(): LeaguePills

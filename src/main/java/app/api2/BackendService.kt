@@ -10,7 +10,7 @@ import app.coupon2.RefundRequestResult
 import app.coupon2.TitleCoupon
 import app.download.WowGiftTitleEntity
 import app.zenlevel.Result
-import app.requests.BannerAdsItem
+import app.requests.DeleteOrdersRequest
 import app.requests.ClaimRequestParams
 
 /**
@@ -51,7 +51,7 @@ interface BackendService {
 
 	abstract suspend fun applyPromoCode(code: String): Result<TitleCoupon?>
 
-	abstract suspend fun startCheckout(request: BannerAdsItem): Result<DeleteTvodHistoryResponse?>
+	abstract suspend fun startCheckout(request: DeleteOrdersRequest): Result<DeleteTvodHistoryResponse?>
 
 	abstract suspend fun cancelOrder(orderId: String, reason: String): Result<RefundRequestResult?>
 

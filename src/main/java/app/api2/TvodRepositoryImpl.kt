@@ -20,11 +20,11 @@ import app.network3.Provider
 import app.requests.ClaimRequestParams
 import app.requests.CouponClaimCode
 import app.requests.CouponClaimRequest
-import app.api2.DeleteHistoryRequest
+import app.requests.DeleteOrdersRequest
 import app.requests.InterestContent
-import app.requests.LastContentInterestRequest
+import app.requests.CartRequest
 import app.requests.RefundReasonValue
-import app.requests.RefundRequestBody
+import app.requests.RefundRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -45,7 +45,7 @@ class TvodRepositoryImpl(
 
     override suspend fun cancelOrder(orderId: String, reason: String): Result<RefundRequestResult> =
         safeApiCall(Dispatchers.IO) {
-            tvodService.get().createRefund(orderId, RefundRequestBody(RefundReasonValue(reason)))
+            tvodService.get().createRefund(orderId, RefundRequest(RefundReasonValue(reason)))
         }
 
     /**
@@ -62,7 +62,7 @@ class TvodRepositoryImpl(
     override suspend fun validateCoupon(couponId: String): Result<TitleCoupon> =
         safeApiCall(Dispatchers.IO) { tvodService.get().getCoupon(couponId).data }
 
-    override suspend fun startCheckout(request: DeleteHistoryRequest): Result<DeleteTvodHistoryResponse> =
+    override suspend fun startCheckout(request: DeleteOrdersRequest): Result<DeleteTvodHistoryResponse> =
         safeApiCall(Dispatchers.IO) { tvodService.get().deleteOrders(request).data }
 
     override suspend fun getPurchaseHistory(page: Int, pageSize: Int): Result<PurchaseHistoryResult> = safeApiCall(Dispatchers.IO) {
@@ -135,7 +135,7 @@ class TvodRepositoryImpl(
      */
     override suspend fun markCouponsUsed(contentId: String) {
         safeApiCall(Dispatchers.IO) {
-            tvodService.get().createCart(LastContentInterestRequest(InterestContent(contentId)))
+            tvodService.get().createCart(CartRequest(InterestContent(contentId)))
         }
     }
 }

@@ -19,7 +19,7 @@ import app.model.SsoOutputData
 import app.model.SsoTnc
 import app.model.TalraRioPriceAgreement
 import app.model.TalraRioRequest
-import app.plan.PlanInfo
+import app.marketing.SubmittedMarketingEvents
 import app.webview2.WebViewInfo
 import java.util.Date
 
@@ -52,7 +52,7 @@ interface AccountApi {
     ): Result<Account>
 
     // Plan API
-    suspend fun getPlanInfo(): Result<PlanInfo>
+    suspend fun getPlanInfo(): Result<SubmittedMarketingEvents>
 
     /**
      * The source string is passed through unchanged, as in fetchToken.

@@ -7,7 +7,7 @@ import app.config.AccountManager
 import app.content.ResponseList
 import app.dao.PersonalizeDao
 import app.eligibility.ChannelEligibility
-import app.flow.ApiResultFlow
+import retrofit2.Response as ApiResultFlow
 import app.model.Channel2
 import app.model.ChannelFeedList
 import app.model.WatchedContent

@@ -33,7 +33,7 @@ import app.model.isTvod
 import app.network3.Provider
 import app.requests.DataRequest
 import app.requests.PlaybackPositionRequest
-import app.response.ApiResultFlow
+import retrofit2.Response as ApiResultFlow
 import app.content3.ContentTypes
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import kotlinx.coroutines.Dispatchers

@@ -303,7 +303,7 @@ class DiscoverRepositoryImpl(
                 val playlists = playlistService.get().getReminderStatus(ids)
                 for (item in events) {
                     val hasReminder = playlists.data[item.eventId] ?: continue
-                    item.reminderEnabled = hasReminder
+                    item.isReminderEnabled = hasReminder
                 }
             } catch (e: Exception) {
                 // Reminder status is optional; the schedule is returned as it is.

@@ -2,7 +2,7 @@ package app.auth
 
 import app.api.GamificationService
 import app.config.ProfileSettings
-import app.gamification.model.HowItWorksResponse
+import app.gamification.model.HowItWorks
 import app.network3.Provider
 import gamification2.TopRankList
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class GamificationRepository(
   /**
    * The channel default is read from settings at each call, so it follows deviceId changes.
    */
-  suspend fun getGamificationActivities(channel: String = settingsManager.deviceId): Result<HowItWorksResponse?> =
+  suspend fun getGamificationActivities(channel: String = settingsManager.deviceId): Result<HowItWorks?> =
       safeApiCall(Dispatchers.IO) {
         gamificationV2Service.get().getGamificationHints(channel)
       }

@@ -2,7 +2,7 @@ package app.auth
 
 import app.model.NotificationOpt
 import app.requests.AgreedNamePayload
-import response.ApiResultFlow
+import retrofit2.Response as ApiResultFlow
 import util3.Result
 
 /**

@@ -13,7 +13,7 @@ import app.requests.TncUpdateRequest
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import kotlinx.coroutines.Dispatchers
 import logging.Logger
-import response.ApiResultFlow
+import retrofit2.Response as ApiResultFlow
 import util3.Result
 import video.support.safeApiCall
 

@@ -4,7 +4,7 @@ import app.model.MyList
 import app.model.MyListCount
 import app.mylist.MyListSnapshot
 import app.state.MyListState
-import http.ApiResultFlow
+import retrofit2.Response as ApiResultFlow
 import kotlinx.coroutines.flow.a0_2
 import kotlinx.coroutines.flow.e_2
 import util3.Result

@@ -6,7 +6,7 @@ import app.content.Response
 import app.content3.ContentTypes
 import app.gamification.GamificationInfo
 import app.model.MediaItem2
-import app.model.PlayRequest
+import app.model.Play
 import app.network3.Provider
 import com.telvilia.mobile.video.commons.helpers.DrmInfo
 import kotlinx.coroutines.d1_2
@@ -28,7 +28,7 @@ class PlayRepository(
         content: MediaItem2,
         brightcoveVideoId: String,
         requestTime: Long,
-    ): Result<Response<PlayRequest>> {
+    ): Result<Response<Play>> {
         val headers = HashMap<String, String>()
         headers["x-title-brightcove-id"] = brightcoveVideoId
         headers["x-title-region"] = content.title ?: ""
@@ -59,7 +59,7 @@ class PlayRepository(
     suspend fun getClipPlayData(
         clipId: String,
         requestTime: Long,
-    ): Result<Response<PlayRequest>> {
+    ): Result<Response<Play>> {
         // Clip requests send fixed DRM and platform values and no decoder capability flags.
         val headers = HashMap<String, String>()
         headers["x-force-raw"] = "true"
@@ -82,7 +82,7 @@ class PlayRepository(
         dealCode: String?,
         region: String?,
         brightcoveVideoId: String,
-    ): Result<Response<PlayRequest>> {
+    ): Result<Response<Play>> {
         // Live headers use keys without the "x-title-" prefix used by the VOD requests.
         val headers = HashMap<String, String>()
         dealCode?.let { headers["x-deal-id"] = it }
@@ -104,7 +104,7 @@ class PlayRepository(
         content: MediaItem2,
         brightcoveVideoId: String,
         requestTimeStamp: Long,
-    ): Result<Response<PlayRequest>> {
+    ): Result<Response<Play>> {
         // On the live path, backgroundId is the event id, slugValue the deal code and title the
         // region; requestTimeStamp is not used.
         return if (ContentTypes.instance.isLiveType(content.kind)) {
@@ -129,7 +129,7 @@ class PlayRepository(
         streamable: Boolean,
         availability: String?,
         ageRating: String?,
-    ): Result<Response<PlayRequest>> {
+    ): Result<Response<Play>> {
         // Same headers as getVodPlayData, but taken from the arguments rather than a MediaItem2.
         val headers = HashMap<String, String>()
         headers["x-title-brightcove-id"] = brightcoveVideoId

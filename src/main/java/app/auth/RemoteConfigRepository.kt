@@ -129,7 +129,7 @@ class RemoteConfigRepository(
      */
     fun getAppleSupportForRefundUrl(language: String): String {
         // Any language other than English, including an unknown one, gets the Korean support link.
-        return if (language == Language.ENGLISH.value) {
+        return if (language == Language.ENGLISH.code) {
             remoteConfigService.getString(KEY_APPLE_SUPPORT_FOR_REFUND_EN)
         } else {
             remoteConfigService.getString(KEY_APPLE_SUPPORT_FOR_REFUND_KO)

@@ -5,7 +5,7 @@ import app.content.ResponseList
 import app.model.ChannelFeedList
 import app.model.Channel2
 import app.model.WatchedContent
-import network.ApiResultFlow
+import retrofit2.Response as ApiResultFlow
 import util3.Result
 
 /**

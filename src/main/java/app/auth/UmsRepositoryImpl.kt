@@ -35,7 +35,7 @@ import app.model.NotificationOpt
 import app.model.PinRequest
 import app.model.PinStatus
 import app.model.PollAuthRes
-import app.model.PollUrlRequest
+import app.model.PollAuthRequest
 import app.model.ProfanityFilterOutputData
 import app.model.ProfileActionResult
 import app.model.ProfileData
@@ -218,7 +218,7 @@ class UmsRepositoryImpl(
      * Any failure, including a network or parse error, is reduced to null.
      */
     override suspend fun fetchToken(source: String): String? {
-        val request = PollUrlRequest(source)
+        val request = PollAuthRequest(source)
         return withContext(Dispatchers.IO) {
                     try {
                         umsService.get().authenticatePoll(request).data.votingUrl
@@ -711,7 +711,7 @@ class UmsRepositoryImpl(
    * Carries the same header set as getAccountSettings, built from the tokens stored at call time.
    */
   override suspend fun fetchConfig(source: String): Result<PollAuthRes> {
-    val request = PollUrlRequest(source)
+    val request = PollAuthRequest(source)
     return safeApiCall(Dispatchers.IO) {
       umsService.get().authenticatePoll(request).data.apply {
         headers =

@@ -40,7 +40,7 @@ class ScheduleAdapter : ListAdapter<Event2, ScheduleHolder>(
         getItem(position)?.let {
             holder.bind(
                 it,
-                LiveContent(it.eventId, "", null, title = "", contentType = LIVE),
+                LiveContent(it.eventId, "", null, description = "", type = LIVE),
                 position,
                 highlightedChannelId,
                 callback

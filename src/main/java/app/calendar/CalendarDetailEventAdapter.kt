@@ -75,7 +75,7 @@ class CalendarDetailEventAdapter(
             val item = getItem(position) ?: return
             // The click handler gets a LiveContent built only from eventId, with platform "LIVE".
             val dummyItem = LiveContent(
-                autoReplay = false, priority = 0, id = item.eventId, platform = "LIVE"
+                id = item.eventId, type = "LIVE"
             )
             // A card's underline is hidden when the next row is a header. The final row has no
             // next row, so it keeps its underline.

@@ -48,7 +48,7 @@ internal class CalendarEventAdapter : ListAdapter<Event2, SportsCalendarEventVie
         // Every bind builds a new LiveContent that carries only the event id and a LIVE content
         // type.
         getItem(position)?.let { event ->
-            holder.bind(event, LiveContent(event.eventId, "", null, thumbnailUrl = "", contentType = "LIVE"), position, callback, contentClicked)
+            holder.bind(event, LiveContent(event.eventId, "", null, description = "", type = "LIVE"), position, callback, contentClicked)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.config
 
-import model.ProfileData
+import app.model.ProfileData
 import java.util.Date
 
 /**

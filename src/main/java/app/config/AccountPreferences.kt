@@ -3,7 +3,7 @@ package app.config
 import androidx.core.content.edit
 import com.telvilia.mobile.video.commons.helpers.JsonParser
 import events.EventDispatcher
-import model.ProfileData
+import app.model.ProfileData
 import app.model.SignOutEvent
 import app.auth.storage.SecurePreferences
 import java.util.Date

@@ -1,5 +1,6 @@
 package app.content
 
+import app.model.LiveContent
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,5 +12,5 @@ data class DataListWithTrackIdAndParentLiveEvent<T>(
   @SerializedName("data")
   val data: List<T>,
   @SerializedName("parentLiveEvent")
-  val parentLiveEvent: RoomParticipantsResponse?
+  val parentLiveEvent: LiveContent?
 )

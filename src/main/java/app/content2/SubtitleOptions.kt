@@ -1,5 +1,7 @@
 package app.content2
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import player.settings.SubtitleSettingInfo
@@ -34,7 +36,7 @@ data class SubtitleOptions(
             val subSize = parcel.readInt()
             val subList = ArrayList<SubtitleSettingInfo>(subSize)
             for (i in 0 until subSize)
-                subList.add(SubtitleSettingInfo.CREATOR.createFromParcel(parcel))
+                subList.add(parcelableCreator<SubtitleSettingInfo>().createFromParcel(parcel))
             // selected is non-null, so writeToParcel never writes null here; the !! below throws
             // if the parcel does hold null.
             val sub = parcel.readString()

@@ -1,14 +1,14 @@
 package app.content3
 
 import app.model.Content
-import app.model.MediaItem
+import app.model.MediaItem2
 
 interface HeroListener {
     /**
      * The only hero callback with no defaults, so the tracking event, source name and title must
      * always be passed.
      */
-    fun onHeroClicked(content: MediaItem, deeplink: String, trackingEvent: ClickEvent, sourceName: String, title: String)
+    fun onHeroClicked(content: MediaItem2, deeplink: String, trackingEvent: ClickEvent, sourceName: String, title: String)
     /**
      * logoUrl and title default to empty strings, not null.
      */

@@ -1,13 +1,13 @@
 package app.content3
 
-import app.model.Event
+import app.model.Event2
 import app.model.LiveContent
 
 /**
  * Only the two click callbacks must be implemented; every other callback defaults to a no-op.
  */
 interface LiveItemListener {
-    fun onEvent(event: Event) {}
+    fun onEvent(event: Event2) {}
     fun onDismissed() {}
     fun onLiveItemClicked(
         event: LiveContent,

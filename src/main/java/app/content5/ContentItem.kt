@@ -16,26 +16,26 @@ import java.util.Date
  * getDisplayName returns description2 and getViewCount returns runningTimeFriendly.
  */
 open class ContentItem : MediaItem2 {
-	@SerializedName("id") private val id: String
-	@SerializedName("type") private val type: String
-	@SerializedName("sub_type") private val subType: String
-	@SerializedName("title") private val title: String
-	@SerializedName("title_canonical") private val titleCanonical: String?
-	@SerializedName("images") private val images: ContentImageUrls
-	@SerializedName("badge") private val badge: Badge?
-	@SerializedName("startAt") private val startAt: Date?
-	@SerializedName("endAt") private val endAt: Date?
-	@SerializedName("running_time_friendly") private val runningTimeFriendly: String?
-	@SerializedName("airing_date_friendly") private val airingDateFriendly: String?
-	@SerializedName("availability") private val availability: String?
-	@SerializedName("badges") private val badges: List<Badge>?
+	@SerializedName("id") final override val id: String
+	@SerializedName("type") final override val type: String
+	@SerializedName("sub_type") final override val subType: String
+	@SerializedName("title") final override val title: String
+	@SerializedName("title_canonical") final override val titleCanonical: String?
+	@SerializedName("images") private val imagesUrl: ContentImageUrls
+	@SerializedName("badge") final override val badge: Badge?
+	@SerializedName("startAt") final override val startAt: Date?
+	@SerializedName("endAt") final override val endAt: Date?
+	@SerializedName("running_time_friendly") final override val runningTimeFriendly: String?
+	@SerializedName("airing_date_friendly") final override val airingDateFriendly: String?
+	@SerializedName("availability") final override val availability: String?
+	@SerializedName("badges") final override val badges: List<Badge>?
 	@SerializedName("description") private val description2: String?
-	@SerializedName("ageRating") private val ageRating: String?
+	@SerializedName("ageRating") final override val ageRating: String?
 	@SerializedName("releaseYear") private val releaseYear: String?
 	@SerializedName("averageUserRating") private val averageUserRating: String?
 	@SerializedName("totalUserRating") private val totalUserRating: Long?
-	@SerializedName("seasonList") private val seasonList: List<Int>?
-	@SerializedName("channels") private val channels: List<Channel2>?
+	@SerializedName("seasonList") final override val seasonList: List<Int>?
+	@SerializedName("channels") final override val channels: List<Channel2>?
 
 	constructor(id: String, type: String, subType: String, title: String, titleCanonical: String?, imagesUrl: ContentImageUrls, badge: Badge?, startAt: Date?, endAt: Date?, runningTimeFriendly: String?, airingDateFriendly: String?, availability: String?, badges: List<Badge>?, description: String?, ageRating: String?, releaseYear: String?, averageUserRating: String?, totalUserRating: Long?, seasonList: List<Int>?, channels: List<Channel2>?) {
 		this.id = id
@@ -43,7 +43,7 @@ open class ContentItem : MediaItem2 {
 		this.subType = subType
 		this.title = title
 		this.titleCanonical = titleCanonical
-		this.images = imagesUrl
+		this.imagesUrl = imagesUrl
 		this.badge = badge
 		this.startAt = startAt
 		this.endAt = endAt
@@ -60,76 +60,57 @@ open class ContentItem : MediaItem2 {
 		this.channels = channels
 	}
 
-	override fun getBackgroundId(): String {
-		return id
-	}
+	override val backgroundId: String
+		get() = id
 
-	override fun getViewCount(): String? {
-		return runningTimeFriendly
-	}
+	override val viewCount: String?
+		get() = runningTimeFriendly
 
-	override fun getTags(): List<Int>? {
-		return seasonList
-	}
+	override val releaseDate: Date?
+		get() = startAt
 
-	override fun getReleaseDate(): Date? {
-		return startAt
-	}
+	override val category: String?
+		get() = ageRating
 
-	override fun getCategory(): String? {
-		return ageRating
-	}
+	override val description: String
+		get() = subType
 
-	override fun getDescription(): String {
-		return subType
-	}
+	override val language: String?
+		get() = airingDateFriendly
 
-	override fun getLanguage(): String? {
-		return airingDateFriendly
-	}
+	override val backgroundIdValue: String
+		get() = title
 
-	override fun getBackgroundIdValue(): String {
-		return title
-	}
+	override val slug: String?
+		get() = titleCanonical
 
-	override fun getSlug(): String? {
-		return titleCanonical
-	}
+	override val kind: String
+		get() = type
 
-	override fun getKind(): String {
-		return type
-	}
+	override val link: String?
+		get() = availability
 
-	override fun getLink(): String? {
-		return availability
-	}
+	override val liveState: Badge?
+		get() = badge
 
-	override fun getLiveState(): Badge? {
-		return badge
-	}
-
-	override fun getActors(): List<Badge>? {
-		return badges
-	}
+	override val actors: List<Badge>?
+		get() = badges
 
 	/**
 	 * This is a case-sensitive match on subType, so "movie" is not treated as a movie.
 	 */
 	override fun isMovie(): Boolean {
-		return getDescription() == "MOVIE"
+		return description == "MOVIE"
 	}
 
-	override fun getEpisodes(): List<Channel2>? {
-		return channels
-	}
+	override val episodes: List<Channel2>?
+		get() = channels
 
-	override fun getDisplayName(): String? {
-		return description2
-	}
+	override val displayName: String?
+		get() = description2
 
-	override fun getExpiry(): Date? {
-		return endAt
-	}
+	override val expiry: Date?
+		get() = endAt
 
 	fun getAverageUserRating(): String? {
 		return averageUserRating
@@ -148,7 +129,7 @@ open class ContentItem : MediaItem2 {
 		dest.writeString(titleCanonical)
 		// There is no null flag here, so images must be non-null. The reader always expects its
 		// bytes at this point.
-		images.writeToParcel(dest, flags)
+		imagesUrl.writeToParcel(dest, flags)
 		if (badge == null) {
 			dest.writeInt(0)
 		} else {
@@ -203,7 +184,7 @@ open class ContentItem : MediaItem2 {
 	}
 
 	fun getImages(): ContentImageUrls {
-		return images
+		return imagesUrl
 	}
 
 	fun getReleaseYear(): String? {

@@ -29,7 +29,7 @@ import display.getDisplayWidthPixels
 import display.isTablet
 import app.model.BadgePostprocessGuide.BadgeGuide
 import app.model.Content
-import model.hasLinkedContent
+import app.model.hasLinkedContent
 import profile.ProfileNavigator
 import app.detail.tabs.ContentDetailTabAdapter
 import util.getDimensionPixelSizeCompat

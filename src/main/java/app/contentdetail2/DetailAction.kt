@@ -3,7 +3,7 @@ package app.contentdetail2
 import app.analytics6.PlayTrigger
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import app.analytics.event4.ViewingEvent
-import model.Content
+import app.model.Content
 import app.model.MediaItem2
 import app.model.PersonalizeData
 

@@ -24,7 +24,7 @@ import app.deeplink.DiscoverViewModel.Companion.DiscoverViewModelAbtest
 import app.garnerel.RoomService
 import app.livedata.LiveEvent
 import app.logging.Logger
-import app.model.BaseModel
+import app.model.FeedSection as BaseModel
 import app.model.ContentItem
 import app.model.ContentV2
 import app.model.ContentV2FeedRow
@@ -37,7 +37,7 @@ import app.model.GarneRelHeroPreInformation
 import app.model.LeagueFeedSection
 import app.model.LegalInfoConfig
 import app.model.LegalInfoRow
-import app.model.LivePoll
+import app.model.PollDetails
 import app.model.MyListRow
 import app.model.SportsCalendar
 import app.model.SportsCalendarRow
@@ -351,7 +351,7 @@ class DiscoverViewModel(
         val pollReqDeferred = pollContentIds.map { contentId ->
             viewModelScope.async { sportsRepository.getPoll(contentId) }
         }
-        val polls = LinkedHashMap<String, LivePoll>()
+        val polls = LinkedHashMap<String, PollDetails>()
         pollReqDeferred.awaitAll().forEachIndexed { index, result ->
             if (result is Result.Success) {
                 polls[pollContentIds[index]] = result.data
@@ -455,10 +455,10 @@ class DiscoverViewModel(
     }
 
     private fun isHeroRow(feedRow: BaseModel): Boolean {
-        return feedRow.rowType == "Multi-Hero-Curation" || feedRow.rowType == "Multi-Hero-Live-Event-Curation" ||
-            feedRow.rowType == "Hero-Curation" || feedRow.rowType == "Hero-Live-Event-Curation" ||
-            feedRow.rowType == "Multi-Hero-News-Curation" ||
-            feedRow.rowType == "Multi-Hero-Curation-Content"
+        return feedRow.type == "Multi-Hero-Curation" || feedRow.type == "Multi-Hero-Live-Event-Curation" ||
+            feedRow.type == "Hero-Curation" || feedRow.type == "Hero-Live-Event-Curation" ||
+            feedRow.type == "Multi-Hero-News-Curation" ||
+            feedRow.type == "Multi-Hero-Curation-Content"
     }
 
     fun refreshFeed(type: String?) {

@@ -1,11 +1,11 @@
 package app.deeplink
 
-import app.model.MediaItem
+import app.model.MediaItem2
 import logging.Logger
 import util3.Result
 
 class RemoveFromWatchingList(
-    private val content: MediaItem,
+    private val content: MediaItem2,
     private val owner: DiscoverViewModel) {
 
     suspend fun run() {

@@ -68,7 +68,7 @@ import app.dao.SettingsDao
 import app.dao.TncDao
 import app.dao.WatchLaterDao
 import app.dao.WowGiftDao
-import app.environment.EnvironmentApiConfig
+import app.braze.BrazeConfig2
 import app.model.Environment
 import app.network3.Provider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -286,7 +286,7 @@ class ApplicationModule {
         apiEnvironment: Environment,
         castEnvironment: Environment
     ): ApiConfig {
-        return EnvironmentApiConfig(apiEnvironment, castEnvironment)
+        return BrazeConfig2(apiEnvironment, castEnvironment)
     }
 
     fun provideConnectionMonitor(context: Context): ConnectionMonitor {

@@ -73,11 +73,11 @@ object NetworkModule {
         // networkHeader for headers each time it is invoked, always with an empty extra map, so
         // header values are not fixed when the builder is set up.
         return AuthClient.Builder()
-            .clientId(config.getClientId())
-            .service(config.getServiceName())
-            .audience(config.getAllowedOrigins())
-            .scope(config.getScope())
-            .callbackUrl(config.getRedirectUrl())
+            .clientId(config.clientId)
+            .service(config.serviceName)
+            .audience(config.allowedOrigins)
+            .scope(config.scope)
+            .callbackUrl(config.redirectUrl)
             .trackingLog(trackingLog)
             .requestHeaderProvider { networkHeader.provideHeaders(mapOf()) }
             .tokenStorage(SessionTokenStorage(securePreferences))
@@ -118,12 +118,12 @@ object NetworkModule {
         // or local logging. An exception thrown by the telemetry call reaches whoever invoked the
         // log method.
         return object : TrackingLog {
-            override fun logError(exception: Exception, errorCategory: TrackingLog.TrackingOperation, extra: Map<String, String>) {
-                newrelicTracker.recordAuthError(exception, errorCategory, extra)
+            override fun logError(exception: Exception, errorCategory: TrackingLog.TrackingOperation, extra: Map<String, String?>) {
+                newrelicTracker.recordAuthError(exception, errorCategory, extra.mapValues { it.value.orEmpty() })
             }
 
-            override fun logEvent(message: String, extra: Map<String, String>) {
-                newrelicTracker.recordAuthDebug(message, extra)
+            override fun logEvent(message: String, extra: Map<String, String?>) {
+                newrelicTracker.recordAuthDebug(message, extra.mapValues { it.value.orEmpty() })
             }
         }
     }

@@ -31,7 +31,7 @@ import app.headers.PlatformHeader
 import app.headers.TokenHeaders
 import app.model.ContentItem
 import app.model.Environment
-import app.model.EventListBase
+import app.model.TypeInfo
 import app.model.FeedSection
 import app.model.MediaItem2
 import app.network3.AuthHeaderInterceptor
@@ -61,7 +61,7 @@ class ServiceFactory {
         when (environment) {
             Environment.PRODUCTION, Environment.STAGING -> "https://centaurs-rest.retailer.example:443/"
             Environment.LOCAL -> Environment.localUrl("/centaurs/")
-            else -> if (BuildVariant.instance.isQaBuild) "https://centaurs-rest.retailer.example:443/" else "https://centaurs-rest.retailer.example:443/"
+            else -> if (BuildVariant.isQaBuild()) "https://centaurs-rest.retailer.example:443/" else "https://centaurs-rest.retailer.example:443/"
         }
 
     /**
@@ -72,9 +72,9 @@ class ServiceFactory {
         when (environment) {
             Environment.PRODUCTION -> "https://api.mediaplatform.example"
             Environment.STAGING ->
-                if (BuildVariant.instance.isQaBuild) "https://api-stag.mediaplatform.example" else "https://api.mediaplatform.example"
+                if (BuildVariant.isQaBuild()) "https://api-stag.mediaplatform.example" else "https://api.mediaplatform.example"
             Environment.LOCAL -> Environment.localUrl()
-            else -> if (BuildVariant.instance.isQaBuild) "https://api.dev-mediaplatform.example" else "https://api.mediaplatform.example"
+            else -> if (BuildVariant.isQaBuild()) "https://api.dev-mediaplatform.example" else "https://api.mediaplatform.example"
         }
 
     /**
@@ -90,9 +90,9 @@ class ServiceFactory {
         when (environment) {
             Environment.PRODUCTION -> "https://api.mediaplatform.example/playlist/"
             Environment.STAGING ->
-                if (BuildVariant.instance.isQaBuild) "https://api-stag.mediaplatform.example/playlist/" else "https://api.mediaplatform.example/playlist/"
+                if (BuildVariant.isQaBuild()) "https://api-stag.mediaplatform.example/playlist/" else "https://api.mediaplatform.example/playlist/"
             Environment.LOCAL -> Environment.localUrl("/playlist/")
-            else -> if (BuildVariant.instance.isQaBuild) "https://api.dev-mediaplatform.example/playlist/" else "https://api.mediaplatform.example/playlist/"
+            else -> if (BuildVariant.isQaBuild()) "https://api.dev-mediaplatform.example/playlist/" else "https://api.mediaplatform.example/playlist/"
         }
 
     /**
@@ -102,9 +102,9 @@ class ServiceFactory {
         when (environment) {
             Environment.PRODUCTION -> "https://api.mediaplatform.example"
             Environment.STAGING ->
-                if (BuildVariant.instance.isQaBuild) "https://api-stag.mediaplatform.example" else "https://api.mediaplatform.example"
+                if (BuildVariant.isQaBuild()) "https://api-stag.mediaplatform.example" else "https://api.mediaplatform.example"
             Environment.LOCAL -> Environment.localUrl()
-            else -> if (BuildVariant.instance.isQaBuild) "https://api.dev-mediaplatform.example" else "https://api.mediaplatform.example"
+            else -> if (BuildVariant.isQaBuild()) "https://api.dev-mediaplatform.example" else "https://api.mediaplatform.example"
         }
 
     /**
@@ -115,9 +115,9 @@ class ServiceFactory {
         when (environment) {
             Environment.PRODUCTION -> "wss://api.mediaplatform.example"
             Environment.STAGING ->
-                if (BuildVariant.instance.isQaBuild) "wss://api-stag.mediaplatform.example" else "wss://api.mediaplatform.example"
+                if (BuildVariant.isQaBuild()) "wss://api-stag.mediaplatform.example" else "wss://api.mediaplatform.example"
             Environment.LOCAL -> Environment.localSocketUrl()
-            else -> if (BuildVariant.instance.isQaBuild) "wss://api.dev-mediaplatform.example" else "wss://api.mediaplatform.example"
+            else -> if (BuildVariant.isQaBuild()) "wss://api.dev-mediaplatform.example" else "wss://api.mediaplatform.example"
         }
 
     /**
@@ -128,9 +128,9 @@ class ServiceFactory {
         when (environment) {
             Environment.PRODUCTION -> "https://discover.mediaplatform.example"
             Environment.STAGING ->
-                if (BuildVariant.instance.isQaBuild) "https://discover-stag.mediaplatform.example" else "https://discover.mediaplatform.example"
+                if (BuildVariant.isQaBuild()) "https://discover-stag.mediaplatform.example" else "https://discover.mediaplatform.example"
             Environment.LOCAL -> Environment.localUrl()
-            else -> if (BuildVariant.instance.isQaBuild) "https://discover.dev-mediaplatform.example" else "https://discover.mediaplatform.example"
+            else -> if (BuildVariant.isQaBuild()) "https://discover.dev-mediaplatform.example" else "https://discover.mediaplatform.example"
         }
 
     /**
@@ -140,9 +140,9 @@ class ServiceFactory {
         when (environment) {
             Environment.PRODUCTION -> "https://api.mediaplatform.example/abtest/"
             Environment.STAGING ->
-                if (BuildVariant.instance.isQaBuild) "https://api-stag.mediaplatform.example/abtest/" else "https://api.mediaplatform.example/abtest/"
+                if (BuildVariant.isQaBuild()) "https://api-stag.mediaplatform.example/abtest/" else "https://api.mediaplatform.example/abtest/"
             Environment.LOCAL -> Environment.localUrl("/abtest/")
-            else -> if (BuildVariant.instance.isQaBuild) "https://api.dev-mediaplatform.example/abtest/" else "https://api.mediaplatform.example/abtest/"
+            else -> if (BuildVariant.isQaBuild()) "https://api.dev-mediaplatform.example/abtest/" else "https://api.mediaplatform.example/abtest/"
         }
 
     /**
@@ -198,12 +198,12 @@ class ServiceFactory {
         versionName: String,
     ): Provider<ChatService> =
         LazyServiceProvider(
-            service = ChatService::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = ChatService::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
             authenticator = authenticator,
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     /**
@@ -222,13 +222,13 @@ class ServiceFactory {
         versionName: String,
     ): Provider<DiscoverService> =
         LazyServiceProvider(
-            service = DiscoverService::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = DiscoverService::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
             authenticator = authenticator,
             converterFactory = buildFeedRowConverter(),
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     fun createProfileService(
@@ -243,12 +243,12 @@ class ServiceFactory {
         versionName: String,
     ): Provider<SubscriptionService> =
         LazyServiceProvider(
-            service = SubscriptionService::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = SubscriptionService::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
             authenticator = authenticator,
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     fun createContentService(
@@ -263,13 +263,13 @@ class ServiceFactory {
         versionName: String,
     ): Provider<MyListApi> =
         LazyServiceProvider(
-            service = MyListApi::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = MyListApi::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
             authenticator = authenticator,
             converterFactory = buildContentConverter(),
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     /**
@@ -289,13 +289,13 @@ class ServiceFactory {
         versionName: String,
     ): Provider<MyListApi.MyListV2Api> =
         LazyServiceProvider(
-            service = MyListApi.MyListV2Api::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = MyListApi.MyListV2Api::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
             authenticator = authenticator,
             converterFactory = buildContentConverter(),
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     fun createPlaybackService(
@@ -310,12 +310,12 @@ class ServiceFactory {
         versionName: String,
     ): Provider<PlaybackApi> =
         LazyServiceProvider(
-            service = PlaybackApi::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = PlaybackApi::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
             authenticator = authenticator,
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     fun createStreamService(
@@ -330,12 +330,12 @@ class ServiceFactory {
         versionName: String,
     ): Provider<ReviewApi> =
         LazyServiceProvider(
-            service = ReviewApi::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = ReviewApi::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
             authenticator = authenticator,
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     fun createDrmService(
@@ -350,12 +350,12 @@ class ServiceFactory {
         versionName: String,
     ): Provider<GarneRelApi> =
         LazyServiceProvider(
-            service = GarneRelApi::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = GarneRelApi::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
             authenticator = authenticator,
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     fun createRecommendationService(
@@ -370,12 +370,12 @@ class ServiceFactory {
         versionName: String,
     ): Provider<DownloadTicketService> =
         LazyServiceProvider(
-            service = DownloadTicketService::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = DownloadTicketService::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
             authenticator = authenticator,
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     fun createMetricsService(
@@ -390,12 +390,12 @@ class ServiceFactory {
         versionName: String,
     ): Provider<OrderApi> =
         LazyServiceProvider(
-            service = OrderApi::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = OrderApi::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
             authenticator = authenticator,
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     fun createUserService(
@@ -410,12 +410,12 @@ class ServiceFactory {
         versionName: String,
     ): Provider<GamificationService> =
         LazyServiceProvider(
-            service = GamificationService::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = GamificationService::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
             authenticator = authenticator,
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     fun createSubscriptionService(
@@ -430,16 +430,16 @@ class ServiceFactory {
         versionName: String,
     ): Provider<AccountApi> =
         LazyServiceProvider(
-            service = AccountApi::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = AccountApi::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
             authenticator = authenticator,
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     /**
-     * Adds the league schedule converter, so EventListBase responses reach SportsApi through
+     * Adds the league schedule converter, so TypeInfo responses reach SportsApi through
      * LeagueScheduleItemDeserializer.
      */
     fun createCatalogService(
@@ -454,13 +454,13 @@ class ServiceFactory {
         versionName: String,
     ): Provider<SportsApi> =
         LazyServiceProvider(
-            service = SportsApi::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = SportsApi::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
             authenticator = authenticator,
             converterFactory = buildLeagueScheduleConverter(),
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     fun createScheduleService(
@@ -475,13 +475,13 @@ class ServiceFactory {
         versionName: String,
     ): Provider<DiscoverSocialService> =
         LazyServiceProvider(
-            service = DiscoverSocialService::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = DiscoverSocialService::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
             authenticator = authenticator,
             converterFactory = buildLeagueScheduleConverter(),
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     /**
@@ -508,13 +508,13 @@ class ServiceFactory {
         versionName: String,
     ): Provider<DiscoverSearchApi> =
         LazyServiceProvider(
-            service = DiscoverSearchApi::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = DiscoverSearchApi::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
             authenticator = authenticator,
             converterFactory = buildPlayContentConverter(),
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     /**
@@ -533,11 +533,11 @@ class ServiceFactory {
         versionName: String,
     ): Provider<AuthService> =
         LazyServiceProvider(
-            service = AuthService::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = AuthService::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     /**
@@ -563,12 +563,12 @@ class ServiceFactory {
         versionName: String,
     ): Provider<ExperimentService> =
         LazyServiceProvider(
-            service = ExperimentService::class.java,
-            serviceContext = context,
-            host = baseUrl,
+            modelClass = ExperimentService::class.java,
+            context = context,
+            baseUrl = baseUrl,
             interceptor = createRequestInterceptor(header, accountManager, deviceManager, tokenManager, versionName),
             authenticator = authenticator,
-            netConfig = networkManager,
+            networkManager = networkManager,
         )
 
     /**
@@ -590,13 +590,13 @@ class ServiceFactory {
     }
 
     /**
-     * Each converter builds its own Gson from LazyServiceProvider.createClient().
+     * Each converter builds its own Gson from LazyServiceProvider.defaultGsonBuilder().
      * registerTypeAdapter matches the exact class only, so subclasses of FeedSection or MediaItem2
      * fall back to reflection.
      */
     private fun buildFeedRowConverter(): Converter.Factory {
         val gson =
-            LazyServiceProvider.createClient()
+            LazyServiceProvider.defaultGsonBuilder()
                 .registerTypeAdapter(FeedSection::class.java, FeedRowDeserializer())
                 .registerTypeAdapter(MediaItem2::class.java, PlayContentDeserializer())
                 .create()
@@ -627,12 +627,12 @@ class ServiceFactory {
             ?: Environment.PRODUCTION
 
     /**
-     * Shared by SportsApi and DiscoverSocialService, so EventListBase parses the same way in both.
+     * Shared by SportsApi and DiscoverSocialService, so TypeInfo parses the same way in both.
      */
     private fun buildLeagueScheduleConverter(): Converter.Factory {
         val gson =
-            LazyServiceProvider.createClient()
-                .registerTypeAdapter(EventListBase::class.java, LeagueScheduleItemDeserializer())
+            LazyServiceProvider.defaultGsonBuilder()
+                .registerTypeAdapter(TypeInfo::class.java, LeagueScheduleItemDeserializer())
                 .create()
         return GsonConverterFactory.create(gson)
     }
@@ -643,7 +643,7 @@ class ServiceFactory {
      */
     private fun buildPlayContentConverter(): Converter.Factory {
         val gson =
-            LazyServiceProvider.createClient()
+            LazyServiceProvider.defaultGsonBuilder()
                 .registerTypeAdapter(MediaItem2::class.java, PlayContentDeserializer())
                 .registerTypeAdapter(ContentItem::class.java, ContentDeserializer())
                 .create()
@@ -656,7 +656,7 @@ class ServiceFactory {
      */
     private fun buildContentConverter(): Converter.Factory {
         val gson =
-            LazyServiceProvider.createClient()
+            LazyServiceProvider.defaultGsonBuilder()
                 .registerTypeAdapter(ContentItem::class.java, ContentDeserializer())
                 .create()
         return GsonConverterFactory.create(gson)

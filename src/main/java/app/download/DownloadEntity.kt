@@ -2,7 +2,7 @@ package app.download
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import app.model.ItemRating
+import app.model.ContentRating
 import app.model.RatingLevels
 import com.google.gson.annotations.SerializedName
 import java.util.Date
@@ -54,7 +54,7 @@ class DownloadEntity(
         @ColumnInfo(name = "renew_count", defaultValue = "0") var renewCount: Int,
         @ColumnInfo(name = "video_quality_id") var videoQualityId: Int?,
         @ColumnInfo(name = "aspect_ratio") var aspectRatio: String?,
-        @ColumnInfo(name = "rating") var rating: ItemRating?,
+        @ColumnInfo(name = "rating") var rating: ContentRating?,
         @ColumnInfo(name = "category") var category: String?
         ) {
 

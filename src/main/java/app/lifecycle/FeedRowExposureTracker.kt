@@ -17,7 +17,7 @@ import app.model.ContentV2
 import app.model.ContentSection
 import app.model.ContinueWatchingRow
 import app.model.DataResponse
-import app.model.FeedCpItem
+import app.model.FeedCPItem
 import app.model.FeedSection
 import app.model.GarneRelSection
 import app.model.ItemList
@@ -125,7 +125,7 @@ open class FeedRowExposureTracker(
                                 exposeItems.add(ImpressionData(it, model.contentType, thumbnail))
                             }
                         }
-                        is FeedCpItem -> {
+                        is FeedCPItem -> {
                             model.id.let {
                                 val thumbnail = model.images?.poster?.url ?: ""
                                 exposeItems.add(ImpressionData(it, null, thumbnail))

@@ -57,7 +57,7 @@ data class AgeVerificationData(
                 val headerMap: HashMap<String, String> = HashMap(size)
                 for (i in 0 until size) {
                     // The key is read before the value, mirroring the write order.
-                    headerMap[source.readString()] = source.readString()
+                    headerMap[source.readString()!!] = source.readString()!!
                 }
                 headerMap
             }

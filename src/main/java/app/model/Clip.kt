@@ -5,15 +5,15 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 class Clip internal constructor(
-    @SerializedName("id") private val id: String,
-    @SerializedName("title") private val title: String,
-    @SerializedName("description") private val description: String?,
-    @SerializedName("asset_id") private val assetId: String?,
-    @SerializedName("images") private val images: ContentImages?,
-    @SerializedName("title_canonical") private val titleCanonical: String?,
-    @SerializedName("running_time") private val runningTime: Long?,
-    @SerializedName("running_time_friendly") private val runningTimeFriendly: String?,
-    @SerializedName("type") private val type: String,
+    @SerializedName("id") override val id: String,
+    @SerializedName("title") override val title: String,
+    @SerializedName("description") override val description: String?,
+    @SerializedName("asset_id") override val assetId: String?,
+    @SerializedName("images") override val images: ContentImages?,
+    @SerializedName("title_canonical") override val titleCanonical: String?,
+    @SerializedName("running_time") override val runningTime: Long?,
+    @SerializedName("running_time_friendly") override val runningTimeFriendly: String?,
+    @SerializedName("type") override val type: String,
 ) : MediaItem2() {
     /**
      * Each override returns a field under a different name: id, title, description, assetId,
@@ -39,7 +39,7 @@ class Clip internal constructor(
         get() = type
 
     /**
-     * These getters return the private fields unchanged, so this is a field-by-field comparison,
+     * These getters return the fields unchanged, so this is a field-by-field comparison,
      * and hashCode uses the same nine fields.
      */
     override fun equals(other: Any?): Boolean {

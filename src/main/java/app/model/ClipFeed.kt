@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Holds a list of PlayerContract items. setClip replaces the whole list with a single-item list.
  */
-class ClipFeed : BaseModel(), DataHolder<PlayerContract> {
+class ClipFeed : FeedSection(), DataHolder<PlayerContract> {
 
 
     private var data: List<PlayerContract> = emptyList()

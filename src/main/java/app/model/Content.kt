@@ -1,5 +1,7 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -186,11 +188,11 @@ data class Content constructor(
         // The comparison is an exact string match on the language code. Any other code, including
         // a differently cased one, selects the local text.
         val freeTrialCtaText: String? = if (appLanguage == Language.ENGLISH.code) {
-            offer.freeTrialCtaTextEn
-        } else offer.freeTrialCtaTextLocal
+            offer.ctaTextEnglish
+        } else offer.ctaTextLocalized
         val ctaText: String? = if (appLanguage == Language.ENGLISH.code) {
-            offer.ctaTextEn
-        } else offer.ctaTextLocal
+            offer.nonFreeTrialCtaTextEnglish
+        } else offer.nonFreeTrialCtaTextLocalized
 
         // An empty string from the offer counts the same as a missing one, so the default resource
         // is used instead of a blank label.
@@ -233,7 +235,7 @@ data class Content constructor(
             badgeKey,
             null,
             null,
-            valueMaps,
+            liveMeta,
             startAt,
             endAt,
             null,
@@ -553,7 +555,7 @@ data class Content constructor(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    ContentImages.createFromParcel(
+                    ContentImages.CREATOR.createFromParcel(
                         parcel,
                     )
                 },
@@ -564,7 +566,7 @@ data class Content constructor(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    ContentRating.createFromParcel(
+                    ContentRating.CREATOR.createFromParcel(
                         parcel,
                     )
                 },
@@ -580,26 +582,26 @@ data class Content constructor(
                         // The range 1..size runs once per written element. A size of 0 gives an
                         // empty range, so nothing is consumed from the parcel. Every list read
                         // this way comes back as a new mutable list.
-                        ContentTag.createFromParcel(parcel)
+                        ContentTag.CREATOR.createFromParcel(parcel)
                     }.toMutableList()
                 },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
                     (1..parcel.readInt()).map {
-                        People.createFromParcel(parcel)
+                        People.CREATOR.createFromParcel(parcel)
                     }.toMutableList()
                 },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    (ContentMeta.createFromParcel(parcel))
+                    (ContentMeta.CREATOR.createFromParcel(parcel))
                 },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
                     (1..parcel.readInt()).map {
-                        Clip.createFromParcel(parcel)
+                        Clip.CREATOR.createFromParcel(parcel)
                     }.toMutableList()
                 },
                 parcel.readInt() != 0,
@@ -666,7 +668,7 @@ data class Content constructor(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    TitleTreatmentAction.createFromParcel(parcel)
+                    TitleTreatmentAction.CREATOR.createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) {
                     null
@@ -676,7 +678,7 @@ data class Content constructor(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    AutoPlay.createFromParcel(parcel)
+                    AutoPlay.CREATOR.createFromParcel(parcel)
                 },
                 parcel.readSerializable() as Date?,
                 if (parcel.readInt() == 0) {
@@ -716,14 +718,14 @@ data class Content constructor(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    MarketingEventDetails.createFromParcel(
+                    parcelableCreator<MarketingEventDetails>().createFromParcel(
                         parcel,
                     )
                 },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    PollDetails.createFromParcel(parcel)
+                    PollDetails.CREATOR.createFromParcel(parcel)
                 },
                 parcel.readString(),
                 if (parcel.readInt() == 0) {
@@ -749,7 +751,7 @@ data class Content constructor(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    RoomMetaData.createFromParcel(
+                    RoomMetaData.CREATOR.createFromParcel(
                         parcel,
                     )
                 },
@@ -778,7 +780,7 @@ data class Content constructor(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    LanteTor.createFromParcel(parcel)
+                    LanteTor.CREATOR.createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) {
                     null

@@ -21,9 +21,9 @@ open class ContentItem(
      * other value means an images block follows.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
             if (parcel.readInt() == 0) null else ContentImages.CREATOR.createFromParcel(parcel)) {
     }
 

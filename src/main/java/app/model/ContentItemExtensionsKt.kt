@@ -46,8 +46,8 @@ fun ContentRating.isAvailableNow(): Boolean {
 fun MediaItem2.isWithinSalePeriod(): Boolean {
     // Both dates must be present; missing metadata or either date means the item is not on sale.
     val coupon = metadata ?: return false
-    val hasStartAt = coupon.startAt != null && isNotFuture(coupon.startAt)
-    val hasEndAt = coupon.endAt != null && !isPast(coupon.endAt)
+    val hasStartAt = coupon.startAt != null && coupon.startAt.isNotFuture()
+    val hasEndAt = coupon.endAt != null && !coupon.endAt.isPast()
     return hasStartAt && hasEndAt
 }
 
@@ -90,7 +90,7 @@ fun MediaItem2.asTitleItem(): ContentV2 {
     val euiState = liveState
     val uiState = euiState?.let { state ->
         val uiText = state.text?.toMutableList()
-        Badge(color = state.backgroundColor, text = uiText)
+        Badge(backgroundColor = state.backgroundColor, text = uiText)
     }
     val cardMedia = player
     val uiImage = ContentImageUrls(
@@ -105,73 +105,61 @@ fun MediaItem2.asTitleItem(): ContentV2 {
         backgroundMobile = cardMedia?.backgroundMobile?.url,
         titleCard = cardMedia?.titleCard?.url,
     )
-    // The EVENT item leaves out tags, viewCount, handled, teams, clips and link, and gets no
-    // score.
+    // The EVENT item leaves out tags, viewCount and clips, and gets no score.
     if (this is LiveContent) {
         return ContentV2(
             id = id,
-            backgroundId = backgroundId,
-            slugId = slug,
+            title = backgroundIdValue,
+            titleCanonical = slug,
             type = "EVENT",
-            label = kind,
-            liveState = uiState,
-            slug = category,
-            image = uiImage,
-            description = synopsis,
-            streamableResource = displayName,
-            displayName = thumbnail,
-            availability = crossPlatform,
-            isTrackable = analytics,
-            broadcast = gameState,
-            startDate = releaseDate,
-            endDate = expiry,
-            releaseDate = airDate,
-            isFavorite = isFavorite,
-            rating = rating,
-            playbackInfo = playbackInfo,
-            subtitle = subtitle,
-            genreIds = genreIds,
-            language = language,
+            subType = kind,
+            badge = uiState,
+            ageRating = category,
+            imagesUrl = uiImage,
+            description = kind,
+            shortDescription = displayName,
+            availability = link,
+            heroTitleAction = gameState,
+            startAt = releaseDate,
+            endAt = expiry,
+            vodAvailableAt = airDate,
+            streamable = isLive,
+            averageUserRating = rating,
+            autoPlay = playbackInfo,
+            seasonList = null,
             releaseYear = year,
             personalizeData = personalizeData,
-            parentContent = parentContent,
-            events = events,
+            parent = analytics,
+            bestReviews = events,
         )
     }
     val generatedItem = ContentV2(
-        id = id,
-        backgroundId = backgroundId,
-        slugId = slug,
+        id = backgroundId,
+        title = backgroundIdValue,
+        titleCanonical = slug,
         type = "TITLE",
-        label = kind,
-        liveState = uiState,
+        subType = kind,
+        badge = uiState,
         tags = tags,
-        slug = category,
-        image = uiImage,
-        viewCount = viewCount,
-        description = synopsis,
-        streamableResource = displayName,
-        displayName = thumbnail,
-        availability = crossPlatform,
-        handled = subCategory,
-        teams = teams,
+        ageRating = category,
+        imagesUrl = uiImage,
+        runningTimeFriendly = viewCount,
+        description = kind,
+        shortDescription = displayName,
+        availability = link,
         clips = clips,
-        isTrackable = analytics,
-        link = link,
-        broadcast = gameState,
-        startDate = releaseDate,
-        endDate = expiry,
-        releaseDate = airDate,
-        isFavorite = isFavorite,
-        rating = rating,
-        playbackInfo = playbackInfo,
-        subtitle = subtitle,
-        genreIds = genreIds,
-        language = language,
+        heroTitleAction = gameState,
+        startAt = releaseDate,
+        endAt = expiry,
+        vodAvailableAt = airDate,
+        streamable = isLive,
+        averageUserRating = rating,
+        autoPlay = playbackInfo,
+        seasonList = null,
         releaseYear = year,
         personalizeData = personalizeData,
-        parentContent = parentContent,
-        events = events,
+        parent = analytics,
+        bestReviews = events,
     )
     // score is assigned after construction, and only on the TITLE path.
     generatedItem.score = score

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Parcelling keeps none of the items. An unparcelled instance always starts with an empty data
  * list.
  */
-open class ContentSection : BaseModel(), DataHolder<MediaItem2> {
+open class ContentSection : FeedSection(), DataHolder<MediaItem2> {
     @SerializedName("data")
     override var data: List<MediaItem2> = emptyList()
     /**

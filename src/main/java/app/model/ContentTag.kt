@@ -3,6 +3,7 @@ package app.model
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
@@ -73,7 +74,7 @@ data class ContentTag (
 
     class ContentTagCreator:Creator<ContentTag> {
         override fun createFromParcel(parcel: Parcel): ContentTag {
-            return ContentTag(parcel.readString(), parcel.readString(), if(parcel.readInt() == 0) null else Meta.CREATOR.createFromParcel(parcel))
+            return ContentTag(parcel.readString()!!, parcel.readString()!!, if(parcel.readInt() == 0) null else Meta.CREATOR.createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<ContentTag?> {

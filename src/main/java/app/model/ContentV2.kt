@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.model.Badge
 import app.model.ContentImageUrls
 import app.content.ContentMarketingBanner
-import app.content.ContentMeta
+import app.model.ContentMeta
 import app.model.PersonalizeData
 import app.model.SeasonEpisode
 import app.model.SportsHeroExtraInfo
@@ -13,7 +13,7 @@ import app.model.TitleTreatmentAction
 import app.model.TVODDetail
 import app.model.AutoPlay
 import app.model.Clip
-import app.content.Content
+import app.model.Content
 import app.model.BestReview
 import app.model.Extra
 import app.model.ContentTag
@@ -63,27 +63,27 @@ class ContentV2(
     @SerializedName("supportLive") override val supportLive: Boolean = false,
     @SerializedName("averageUserRating") val averageUserRating: Float? = null,
     @SerializedName("totalUserRating") val totalUserRating: Long? = 0,
-    @SerializedName("tvod") val tvodDetail: TVODDetail? = null,
+    @SerializedName("tvod") override val tvodDetail: TVODDetail? = null,
     @SerializedName("autoplay") override val autoPlay: AutoPlay? = null,
     @SerializedName("enable_hero_autoplay") override val enableLiveHeroAutoPlay: Boolean = false,
     @SerializedName("playState") override val playState: String? = null,
     @SerializedName("seasonList") override val seasonList: List<Int>?,
     @SerializedName("nextLiveEpisodeId") override var nextLiveEpisodeId: String? = null,
     @SerializedName("releaseYear") val releaseYear: String? = null,
-    @SerializedName("expires_on") val expiresOn: Date? = null,
+    @SerializedName("expires_on") override val expiresOn: Date? = null,
     @SerializedName("airing_date") override val airingDate: String? = null,
     @SerializedName("upcoming_text") override val upcomingText: String? = null,
     @SerializedName("channels") override val channels: List<Channel2>? = null,
     override var marketingBannerDetails: ContentMarketingBanner? = null,
     override var personalizeData: PersonalizeData? = null,
     override var parent: Content? = null,
-    var isGarneRel: Boolean = false,
-    var roomMetaData: RoomMetaData? = null,
+    override var isGarneRel: Boolean = false,
+    override var roomMetaData: RoomMetaData? = null,
     override var sportsHeroExtraInfo: SportsHeroExtraInfo? = null,
     @SerializedName("bestReviews") override val bestReviews: List<BestReview>? = null,
-    @SerializedName("social") val social: String? = null,
+    @SerializedName("social") override val social: String? = null,
     override var extra: Extra? = null,
-    @SerializedName("stringFormats") val stringFormats: SeasonEpisode? = null,
+    @SerializedName("stringFormats") override val stringFormats: SeasonEpisode? = null,
     @SerializedName("ticketingInfo") override val lanteTor: LanteTor? = null,
 ) : MediaItem2() {
 
@@ -92,12 +92,12 @@ class ContentV2(
     // and sportsHeroExtraInfo are not passed here; toContentV1 passes them.
     fun toContent(): Content {
         // Rating from the content meta wins; fall back to this item's own values
-        val averageRating = meta?.userRatingSummary?.averageRating ?: averageUserRating
+        val averageRating = meta?.userRatingSummary?.average ?: averageUserRating
         // The count from meta is used only when it is positive, so a zero count falls back just
         // like a missing one. The average above falls back only on null. For example, a meta count
         // of 0 with totalUserRating 12 gives 12, a meta count of 40 gives 40, and if neither is
         // present the result is null.
-        val ratingCount = meta?.userRatingSummary?.totalUserRating
+        val ratingCount = meta?.userRatingSummary?.total
         val totalRatings = if (ratingCount != null && ratingCount > 0L) ratingCount else totalUserRating
         return Content(
             id,
@@ -116,10 +116,10 @@ class ContentV2(
                     it.storyArt?.let { ContentImage(it) },
                     it.hero?.let { ContentImage(it) },
                     it.logo?.let { ContentImage(it) },
-                    it.heroLargescreenUrl?.let { ContentImage(it) },
-                    it.backgroundMobileUrl?.let { ContentImage(it) },
-                    it.titleTreatmentUrl?.let { ContentImage(it) },
-                    it.titleCardUrl?.let { ContentImage(it) },
+                    it.heroLargeScreen?.let { ContentImage(it) },
+                    it.backgroundMobile?.let { ContentImage(it) },
+                    it.titleTreatment?.let { ContentImage(it) },
+                    it.titleCard?.let { ContentImage(it) },
                 )
             },
             null,
@@ -204,8 +204,8 @@ class ContentV2(
     // Positional conversion to the older model. Unlike toContent, it carries liveMeta,
     // enableLiveHeroAutoPlay and sportsHeroExtraInfo. It leaves out tags, clips, ratings, TVOD
     // detail and autoplay.
-    fun toContentV1(): ContentV1 {
-        return ContentV1(
+    fun toContentV1(): LiveContent {
+        return LiveContent(
             id,
             title,
             titleCanonical,
@@ -221,10 +221,10 @@ class ContentV2(
                     it.storyArt?.let { ContentImage(it) },
                     it.hero?.let { ContentImage(it) },
                     it.logo?.let { ContentImage(it) },
-                    it.heroLargescreenUrl?.let { ContentImage(it) },
-                    it.backgroundMobileUrl?.let { ContentImage(it) },
-                    it.titleTreatmentUrl?.let { ContentImage(it) },
-                    it.titleCardUrl?.let { ContentImage(it) },
+                    it.heroLargeScreen?.let { ContentImage(it) },
+                    it.backgroundMobile?.let { ContentImage(it) },
+                    it.titleTreatment?.let { ContentImage(it) },
+                    it.titleCard?.let { ContentImage(it) },
                 )
             },
             null,

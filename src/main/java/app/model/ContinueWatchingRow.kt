@@ -7,14 +7,13 @@ import com.google.gson.annotations.SerializedName
 open class ContinueWatchingRow : FeedSection(), DataHolder<Content> {
 
     @SerializedName("data")
-    private var data: List<Content> = emptyList()
+    private var rows: List<Content> = emptyList()
 
-    override fun getData(): List<Content> {
-        return data
-    }
+    override val data: List<Content>
+        get() = rows
 
     open fun setData(data: List<Content>) {
-        this.data = data
+        this.rows = data
     }
 
     /**
@@ -22,7 +21,7 @@ open class ContinueWatchingRow : FeedSection(), DataHolder<Content> {
      */
     fun copyFrom(continueWatchingRow: ContinueWatchingRow, feedType: String) {
         this.rowName = continueWatchingRow.feedTitle ?: ""
-        this.setData(continueWatchingRow.getData())
+        this.setData(continueWatchingRow.data)
     }
 
     companion object CREATOR : Parcelable.Creator<ContinueWatchingRow?> {

@@ -7,7 +7,8 @@ class DataContainer : FeedSection(), DataHolder<LegalInfoConfig> {
     private var items: List<LegalInfoConfig> = listOf()
     var selected: LegalInfoConfig? = null
 
-    override fun getData() = items
+    override val data: List<LegalInfoConfig>
+        get() = items
 
     /**
      * Only one placeholder int is written, so items and selected are lost, and a recreated

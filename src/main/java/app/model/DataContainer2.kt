@@ -8,18 +8,17 @@ class DataContainer2 : FeedSection(), DataHolder<EventData> {
     /**
      * Starts empty, so getData never returns null for this class.
      */
-    private var data: List<EventData> = listOf()
+    private var dataList: List<EventData> = listOf()
 
-    override fun getData(): List<EventData>? {
-        return data
-    }
+    override val data: List<EventData>
+        get() = dataList
 
     fun setSingleData(data: EventData) {
         this.setData(listOf(data))
     }
 
     fun setData(data: List<EventData>) {
-        this.data = data
+        this.dataList = data
     }
 
     /**

@@ -58,8 +58,8 @@ class Event2(
                     TeamInfo(
                         id = participant.id ?: "",
                         name = participant.name ?: "",
-                        logo = participant.logoUrl ?: "",
-                        score = participant.score?.toString() ?: "",
+                        iconImage = participant.imageUrl ?: "",
+                        remarks = participant.score?.toString() ?: "",
                     )
                 )
             }
@@ -70,8 +70,8 @@ class Event2(
                     TeamInfo(
                         id = participant.id ?: "",
                         name = participant.name ?: "",
-                        logo = participant.logoUrl ?: "",
-                        score = participant.score?.toString() ?: "",
+                        iconImage = participant.imageUrl ?: "",
+                        remarks = participant.score?.toString() ?: "",
                     )
                 )
             }
@@ -87,8 +87,8 @@ class Event2(
             val list: MutableList<TeamInfo> = mutableListOf();
             val livePills = Event2(
                 eventId = matchDetail.id ?: "",
-                startAt = matchDetail.startsAt,
-                endAt = matchDetail.endsAt,
+                startAt = matchDetail.startAt,
+                endAt = matchDetail.endAt,
                 league = null,
                 teams = list,
                 hasHighlights = null,
@@ -98,14 +98,14 @@ class Event2(
                 isReminderEnabled = matchDetail.isReminderEnabled,
                 matchType = null
             )
-            val participants = matchDetail.participants
+            val participants = matchDetail.teams
             if (!participants.isNullOrEmpty()) {
                 val participant = participants[0]
                 list.add(
                     TeamInfo(
                         name = participant.name ?: "",
-                        logo = participant.logoUrl ?: "",
-                        score = "",
+                        iconImage = participant.logoUrl ?: "",
+                        remarks = "",
                     )
                 )
             }
@@ -115,8 +115,8 @@ class Event2(
                 list.add(
                     TeamInfo(
                         name = participant.name ?: "",
-                        logo = participant.logoUrl ?: "",
-                        score = "",
+                        iconImage = participant.logoUrl ?: "",
+                        remarks = "",
                     )
                 )
             }

@@ -9,7 +9,7 @@ import app.room.Room2
  * Parcelling keeps none of the loaded rooms. An unparcelled instance always starts with an empty
  * data list.
  */
-class GarneRelSection : BaseModel(), DataHolder<Room2> {
+class GarneRelSection : FeedSection(), DataHolder<Room2> {
     override var data: List<Room2> = emptyList()
     fun loadFrom(feedRoom: GarneRelFeed) {
         data = feedRoom.feeds

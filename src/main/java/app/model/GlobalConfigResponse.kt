@@ -9,5 +9,5 @@ data class GlobalConfigResponse(
     @SerializedName(value = "data", alternate = ["Data"])
     var data: ConfigData,
     @SerializedName("meta")
-    var meta: GlobalConfigMetadata
+    var meta: GlobalConfigMetaData
 )

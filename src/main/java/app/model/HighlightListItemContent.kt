@@ -21,7 +21,7 @@ data class HighlightListItemContent(
         override fun createFromParcel(parcel: Parcel): HighlightListItemContent {
             // Reads the one nested MediaItem2 with this class's loader, matching the single
             // writeParcelable call below.
-            return HighlightListItemContent(parcel.readParcelable(HighlightListItemContent::class.java.classLoader))
+            return HighlightListItemContent(parcel.readParcelable<MediaItem2>(HighlightListItemContent::class.java.classLoader)!!)
         }
 
         override fun newArray(size: Int): Array<HighlightListItemContent?> = arrayOfNulls(size)

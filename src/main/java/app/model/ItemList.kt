@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
 
 class ItemList (
 	@SerializedName("data")
-	override val data: List<FeedCpItem> = emptyList()
-) : FeedSection(), DataHolder<FeedCpItem> {
+	override val data: List<FeedCPItem> = emptyList()
+) : FeedSection(), DataHolder<FeedCPItem> {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<ItemList> = object : Parcelable.Creator<ItemList> {

@@ -1,5 +1,7 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -65,7 +67,7 @@ class LeaguePills(
                 // Presized to the written count. Each item reads its own fields from the shared
                 // parcel position.
                 pills = ArrayList<LeaguePillItem>(pillCount)
-                for (i in 0 until pillCount) pills.add(LeaguePillItem.CREATOR.createFromParcel(parcel))
+                for (i in 0 until pillCount) pills.add(parcelableCreator<LeaguePillItem>().createFromParcel(parcel))
             }
             return LeaguePills(pills)
         }

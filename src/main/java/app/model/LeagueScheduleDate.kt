@@ -9,7 +9,7 @@ import java.util.Date
 data class LeagueScheduleDate(
     @SerializedName("date")
     val date: Date?
-) : TypeInfo(TabType2.DATE.label), Parcelable {
+) : TypeInfo(TabType2.DATE.id), Parcelable {
 
     /**
      * The Date is written as a Serializable. A null date reads back as null, which the nullable

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
- * Passes EventListItemType.EVENT.type to EventListBase. liveEventStatus and isReminderEnabled are
+ * Passes TabType2.EVENT.id to TypeInfo. liveEventStatus and isReminderEnabled are
  * var, so they can change after parsing.
  */
 data class LeagueScheduleEvent(@SerializedName("id") val id: String,
@@ -14,7 +14,7 @@ data class LeagueScheduleEvent(@SerializedName("id") val id: String,
                                @SerializedName("startsAt") val startsAt: Date?,
                                @SerializedName("endsAt") val endsAt: Date?,
                                var liveEventStatus: String,
-                               var isReminderEnabled: Boolean) : EventListBase(EventListItemType.EVENT.type), Parcelable {
+                               var isReminderEnabled: Boolean) : TypeInfo(TabType2.EVENT.id), Parcelable {
 
     /**
      * id and liveEventStatus are non-null, so the !! holds for parcels this class wrote.

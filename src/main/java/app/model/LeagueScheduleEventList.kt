@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class LeagueScheduleEventList(
     val events: List<LeagueScheduleEvent> = emptyList()
-) : EventListBase(type = EventListType.EVENT_LIST.value), Parcelable {
+) : TypeInfo(type = TabType2.EVENT_LIST.id), Parcelable {
 
     companion object {
         @JvmField

@@ -18,8 +18,8 @@ data class Lineup(
      * order in writeToParcel.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
             mutableListOf<LineupPlayer>().apply { repeat(parcel.readInt()) { add(LineupPlayer.CREATOR.createFromParcel(parcel)) } }
     )
 

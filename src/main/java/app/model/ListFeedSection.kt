@@ -16,7 +16,8 @@ class ListFeedSection() : FeedSection(), DataHolder<ContentItem> {
         parcel.readInt()
     }
 
-    override fun getData(): List<ContentItem> = items
+    override val data: List<ContentItem>
+        get() = items
 
     /**
      * Sets the items and the expanded flag together.

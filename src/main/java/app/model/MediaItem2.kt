@@ -4,8 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.content.ContentFlags
 import app.content.ContentMarketingBanner
+import app.content3.StreamableState
 import app.coupon2.TitleCoupon
 import app.lantetor.model.LanteTor
+import app.room.RoomMetaData
 import marketing.event.MarketingEventDetails
 import java.util.Date
 
@@ -20,20 +22,20 @@ open class MediaItem2 : Parcelable {
     @Transient
     var gameState: TitleTreatmentAction? = null
 
-    @Transient
-    var player: ContentImages? = null
+    open val player: ContentImages?
+        get() = images
 
-    @Transient
-    var liveState: Badge? = null
+    open val liveState: Badge?
+        get() = badge
 
     @Transient
     var ratings: LiveChatData? = null
 
-    @Transient
-    var actors: List<Badge>? = null
+    open val actors: List<Badge>?
+        get() = badges
 
     @Transient
-    var marketingEventDetails: MarketingEventDetails? = null
+    open var marketingEventDetails: MarketingEventDetails? = null
 
     @Transient
     var rounds: ContentMeta? = null
@@ -42,7 +44,8 @@ open class MediaItem2 : Parcelable {
     var streamTypeRaw: String? = null
 
     // Live and channel content stream as "LIVE", everything else as "VOD"
-    fun getStreamType(): String {
+    open val streamType: String?
+        get() {
         // The raw value is cachedStreamType when set, else description for ContentV2 and name
         // otherwise; name "CHANNEL" gives "LIVE", an empty name gives "VOD".
         val type = cachedStreamType ?: if (this is ContentV2) description else name
@@ -56,13 +59,13 @@ open class MediaItem2 : Parcelable {
     var analytics: Content? = null
 
     @Transient
-    var region: String? = null
+    open val region: String? = null
 
     @Transient
-    var season: String? = null
+    open val season: Int? = null
 
     @Transient
-    var personalizeData: PersonalizeData? = null
+    open var personalizeData: PersonalizeData? = null
 
     @Transient
     var subtitle: String? = null
@@ -71,16 +74,16 @@ open class MediaItem2 : Parcelable {
     var cast: ContentRating? = null
 
     @Transient
-    open var title: String? = null
+    open val title: String? = null
+
+    open val duration: Long?
+        get() = runningTime
+
+    open val viewCount: String?
+        get() = runningTimeFriendly
 
     @Transient
-    var duration: Long? = null
-
-    @Transient
-    var viewCount: String? = null
-
-    @Transient
-    var tags: List<Int>? = null
+    open val tags: List<ContentTag>? = null
 
     @Transient
     var score: Int? = null
@@ -94,23 +97,30 @@ open class MediaItem2 : Parcelable {
     @Transient
     var progress: SportsHeroExtraInfo? = null
 
-    @Transient
-    var releaseDate: Date? = null
+    open val releaseDate: Date?
+        get() = startAt
 
     @Transient
     var airDate: Date? = null
 
-    @Transient
-    var expiry: Date? = null
+    open val expiry: Date?
+        get() = endAt
 
     @Transient
     open var isLive: Boolean = false
 
-    @Transient
-    var category: String? = null
+    open val category: String?
+        get() = ageRating
 
-    @Transient
-    open val backgroundId = ""
+    open val backgroundId: String
+        get() = id ?: ""
+
+    // The item's kind (MOVIE, TVSHOW, EPISODE, EVENT, CLIP, ...) and its display title
+    open val kind: String
+        get() = type ?: ""
+
+    open val backgroundIdValue: String
+        get() = title ?: ""
 
     @Transient
     open val backgroundUrl = ""
@@ -130,17 +140,17 @@ open class MediaItem2 : Parcelable {
     @Transient
     open var fullName: String? = null
 
-    @Transient
-    var displayName: String? = null
+    open val displayName: String?
+        get() = description
 
     @Transient
     open val name = ""
 
     @Transient
-    open val description = ""
+    open val description: String? = ""
 
     @Transient
-    var type: String? = null
+    open val type: String? = null
 
     @Transient
     var isFavorite: Boolean = false
@@ -151,20 +161,20 @@ open class MediaItem2 : Parcelable {
     @Transient
     var teams: List<ContentTag>? = null
 
-    @Transient
-    var language: String? = null
+    open val language: String?
+        get() = airingDateFriendly
 
-    @Transient
-    var posterUrl: String? = null
+    open val posterUrl: String?
+        get() = assetId
 
-    @Transient
-    open var slug: String? = null
+    open val slug: String?
+        get() = titleCanonical
 
     @Transient
     open var playbackInfo: AutoPlay? = null
 
-    @Transient
-    var link: String? = null
+    open val link: String?
+        get() = availability
 
     @Transient
     open var sourceId: String? = null
@@ -188,28 +198,89 @@ open class MediaItem2 : Parcelable {
     var broadcast: LanteTor? = null
 
     @Transient
-    var featureFlags: ContentFlags? = null
+    open var featureFlags: ContentFlags? = null
 
     @Transient
-    var marketingBannerDetails: ContentMarketingBanner? = null
+    open var marketingBannerDetails: ContentMarketingBanner? = null
 
     @Transient
-    var pollDetails: PollDetails? = null
+    open var pollDetails: PollDetails? = null
 
     @Transient
-    var extra: Extra? = null
+    open var extra: Extra? = null
 
     @Transient
     var credits: List<Clip>? = null
 
-    @Transient
-    var episodes: List<Channel2>? = null
+    open val episodes: List<Channel2>?
+        get() = channels
 
     @Transient
     var isEnabled: Boolean = false
 
     @Transient
     var isPinned: Boolean = false
+
+    // Members that the content models (Content, ContentV2, LiveContent) override with their Gson fields.
+    @Transient open val id: String? = null
+    @Transient open val titleCanonical: String? = null
+    @Transient open val subType: String? = null
+    @Transient open val badge: Badge? = null
+    @Transient open val badges: List<Badge>? = null
+    @Transient open val badgeKey: String? = null
+    @Transient open val airingDate: String? = null
+    @Transient open val airingDateFriendly: String? = null
+    @Transient open val runningTime: Long? = null
+    @Transient open val runningTimeFriendly: String? = null
+    @Transient open val runningTimePlayer: String? = null
+    @Transient open val shortDescription: String? = null
+    @Transient open val ageRating: String? = null
+    @Transient open val ageRatingLocalized: String? = null
+    @Transient open val clips: List<Clip>? = null
+    @Transient open val streamable: Boolean = false
+    @Transient open val availability: String? = null
+    @Transient open val heroTitleAction: TitleTreatmentAction? = null
+    @Transient open val liveMeta: HashMap<String, HashMap<String, SportsMeta?>>? = null
+    @Transient open val startAt: Date? = null
+    @Transient open val endAt: Date? = null
+    @Transient open val vodAvailableAt: Date? = null
+    @Transient open val supportLive: Boolean = false
+    @Transient open val autoPlay: AutoPlay? = null
+    @Transient open val enableLiveHeroAutoPlay: Boolean = false
+    @Transient open val playState: String? = null
+    @Transient open val seasonList: List<Int>? = null
+    @Transient open var nextLiveEpisodeId: String? = null
+    @Transient open val upcomingText: String? = null
+    @Transient open val channels: List<Channel2>? = null
+    @Transient open var parent: Content? = null
+    @Transient open var sportsHeroExtraInfo: SportsHeroExtraInfo? = null
+    @Transient open val bestReviews: List<BestReview>? = null
+    @Transient open val lanteTor: LanteTor? = null
+    @Transient open val images: ContentImages? = null
+    @Transient open val assetId: String? = null
+    @Transient open val dealCode: String? = null
+    @Transient open val rating: ContentRating? = null
+    @Transient open val languages: List<String>? = null
+    @Transient open val audios: List<String>? = null
+    @Transient open val peoples: List<People>? = null
+    @Transient open val meta: ContentMeta? = null
+    @Transient open val downloadable: Boolean = false
+    @Transient open var seasons: Int? = null
+    @Transient open val parentId: String? = null
+    @Transient open val episode: Int? = null
+    @Transient open val liveChat: LiveChatData? = null
+    @Transient open val tvodDetail: TVODDetail? = null
+    @Transient open val expiresOn: Date? = null
+    @Transient open val updatedAt: String? = null
+    @Transient open var selected: Boolean = false
+    @Transient open var cachedLiveStatus: String? = null
+    @Transient open var cachedLiveContentActionType: StreamableState? = null
+    @Transient open var cachedWowTitleCoupon: TitleCoupon? = null
+    @Transient open var isGarneRel: Boolean = false
+    @Transient open var roomMetaData: RoomMetaData? = null
+    @Transient open val social: String? = null
+    @Transient open val stringFormats: SeasonEpisode? = null
+    @Transient open var voteInfo: VoteInfo? = null
 
     /**
      * One map per instance, created empty; being a val, it is filled in place rather than
@@ -219,12 +290,12 @@ open class MediaItem2 : Parcelable {
     val sections: HashMap<String, HashMap<String, SportsMeta>> = hashMapOf()
 
     @Transient
-    private val order = -1
+    open val order = -1
 
     /**
      * name is "" in this class, so only a subclass overriding name can return true.
      */
-    fun isMovie(): Boolean {
+    open fun isMovie(): Boolean {
         return name == "MOVIE"
     }
 

@@ -10,7 +10,7 @@ class MyList {
     @SerializedName("data")
     var data: List<ContentItem>? = null
     @SerializedName("pagination")
-    var pagination: Pagination2? = null
+    var pagination: Pagination? = null
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is MyList) return false

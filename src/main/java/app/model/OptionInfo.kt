@@ -36,7 +36,7 @@ data class OptionInfo(
         /**
          * Reads option, vote and percent in the order writeToParcel writes them.
          */
-        override fun createFromParcel(source: Parcel) = OptionInfo(source.readString(), source.readInt(), source.readInt())
+        override fun createFromParcel(source: Parcel) = OptionInfo(source.readString()!!, source.readInt(), source.readInt())
 
         override fun newArray(size: Int): Array<OptionInfo?> = arrayOfNulls(size)
     }

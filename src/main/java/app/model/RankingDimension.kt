@@ -61,7 +61,7 @@ class RankingDimension(
     class HeaderCreator : Parcelable.Creator<Header> {
       override fun createFromParcel(parcel: Parcel): Header {
         // Arguments are evaluated left to right, so the reads follow the order writeToParcel used.
-        return Header(parcel.readString(), parcel.readString(), parcel.readInt())
+        return Header(parcel.readString()!!, parcel.readString()!!, parcel.readInt())
       }
 
       override fun newArray(size: Int): kotlin.Array<Header?> {

@@ -11,7 +11,8 @@ class SingleFeedSection() : FeedSection(), DataHolder<SportsCalendar> {
         parcel.readInt()
     }
 
-    override fun getData(): List<SportsCalendar> = items
+    override val data: List<SportsCalendar>
+        get() = items
 
     /**
      * Replaces any earlier items, so the section then holds exactly one.

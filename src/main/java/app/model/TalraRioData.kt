@@ -2,6 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
@@ -19,8 +20,8 @@ data class TalraRioData(
 
     class TalraRioDataCreator:Creator<TalraRioData> {
         override fun createFromParcel(parcel: Parcel): TalraRioData {
-            return TalraRioData(parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString())
+            return TalraRioData(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                    parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<TalraRioData?> {

@@ -1,5 +1,7 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -22,7 +24,7 @@ data class TeamMatches(
             val size = parcel.readInt()
             val list = ArrayList<MatchDetail>(size)
             for (i in 0 until size) {
-                list.add(MatchDetail.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<MatchDetail>().createFromParcel(parcel))
             }
             list
         }

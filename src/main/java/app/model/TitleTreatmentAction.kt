@@ -1,5 +1,7 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -105,7 +107,7 @@ class TitleTreatmentAction(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else MarketingEventImages.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<MarketingEventImages>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else LuckyDrawDetails.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),

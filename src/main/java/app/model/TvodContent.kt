@@ -2,14 +2,14 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.coupon2.TvodInfo
+import app.model.TVODDetail
 import com.google.gson.annotations.SerializedName
 
 data class TvodContent constructor(
     @SerializedName("data")
     val data: Content,
     @SerializedName("tvod")
-    val tvod: TvodInfo?
+    val tvod: TVODDetail?
 ) : ContentItem(
     data.kind,
     data.backgroundId,
@@ -17,7 +17,7 @@ data class TvodContent constructor(
     data.player
 ), Parcelable {
     /**
-     * Order: Content's fields, then a 0/1 presence flag, then TvodInfo only if the flag is 1.
+     * Order: Content's fields, then a 0/1 presence flag, then TVODDetail only if the flag is 1.
      * createFromParcel reads in this exact order, so changing the order misreads every later
      * field.
      */
@@ -37,7 +37,7 @@ data class TvodContent constructor(
                 Content.CREATOR.createFromParcel(parcel),
                 when (parcel.readInt() == 0) {
                     true -> null
-                    else -> TvodInfo.CREATOR.createFromParcel(parcel)
+                    else -> TVODDetail.CREATOR.createFromParcel(parcel)
                 }
             )
         }

@@ -24,8 +24,8 @@ data class WatchedContent(
     }
     class WatchedContentCreator: android.os.Parcelable.Creator<WatchedContent> {
         override fun createFromParcel(parcel: android.os.Parcel): WatchedContent = WatchedContent(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readInt(),
                 Content.CREATOR.createFromParcel(parcel),

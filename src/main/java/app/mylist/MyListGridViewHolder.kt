@@ -12,9 +12,9 @@ import app.model.EventContent
 import app.model.ExperimentalBadgeGroups
 import app.model.TvodContent
 import app.model.VodContent
-import model.resolveBadgeLabel
-import model.toViewItem
-import model.toViewItems
+import app.model.resolveBadgeLabel
+import app.model.toViewItem
+import app.model.toViewItems
 import util.dimenPx
 import util.gone
 import util.loadImageWithPlaceholder

@@ -94,7 +94,7 @@ class LazyServiceProvider<T>(
      */
     override fun get(): T {
         // 서비스 생성이 필요하거나 SSL 인증서 핀 정보가 오래된 경우 새로 생성
-        if (service == null || networkManager.isSslCertificatePinOutdated) {
+        if (service == null || networkManager.isSslCertificatePinOutdated()) {
             // While isSslCertificatePinOutdated is true, every call builds a new client and
             // Retrofit instance.
             service = createRetrofit(createClient()).create(modelClass)

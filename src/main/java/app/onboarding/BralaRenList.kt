@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.model.Pagination2
+import app.model.Pagination
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -13,7 +13,7 @@ class BralaRenList {
         private set
 
     @SerializedName("pagination")
-    var pagination: Pagination2? = null
+    var pagination: Pagination? = null
         private set
 
     override fun equals(other: Any?): Boolean {

@@ -14,7 +14,7 @@ import app.content3.ClickEvent
 import app.content3.ItemClickListener
 import app.model.Badge
 import com.telvilia.mobile.video.core.models.BadgeResponse.Badges.ImageBadge
-import com.telvilia.mobile.video.core.models.Content
+import app.model.Content
 import app.model.ExperimentalBadgeGroups
 import com.telvilia.mobile.video.core.models.toViewItem
 import com.telvilia.mobile.video.core.models.toViewItems

@@ -19,7 +19,7 @@ import com.airbnb.epoxy.z_2;
 import app.content3.ClickEvent;
 import app.content3.ItemClickListener;
 import app.model.BadgePostprocessGuide;
-import model.Content;
+import app.model.Content;
 import app.model.ExperimentalBadgeGroups;
 
 import java.util.BitSet;

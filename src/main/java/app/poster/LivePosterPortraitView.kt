@@ -27,9 +27,9 @@ import app.lifecycle.ExposureLifecycleObserver
 import app.liveevent.LiveEventStatus
 import logging.Logger
 import app.model.LiveContent
-import model.isLiveNow
+import app.model.isLiveNow
 import model.isOffAir
-import model.isUpcoming
+import app.model.isUpcoming
 import org.json.JSONObject
 import app.util.ViewUtils
 import util.loadImageWithPlaceholder

@@ -14,7 +14,7 @@ import app.lifecycle.ExposureLifecycleObserver
 import app.liveevent.LiveEventStatus
 import app.model.Badge
 import app.model.BadgeInfo.Badges.ImageBadge
-import app.model.ExperimentalBadgeGroups.KeyGroup
+import app.model.ExperimentalBadgeGroups.ExperimentGroup
 import app.model.MediaItem2
 import app.model.isLive
 import app.model.isLiveNow
@@ -76,7 +76,7 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
 
     var contentCallback: ItemClickListener? = null
 
-    var badgeVariant: KeyGroup? = KeyGroup.KEY_GROUP_A
+    var badgeVariant: ExperimentGroup? = ExperimentGroup.KEY_GROUP_A
 
     fun setGridView(isGridView: Boolean) {
         gridView = isGridView
@@ -160,7 +160,7 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
 
 
        when(badgeVariant) {
-            KeyGroup.KEY_GROUP_C -> {
+            ExperimentGroup.KEY_GROUP_C -> {
                val margin = dimenPx(R.dimen.spacing_super_tiny)
                val poster_image_margin = dimenPx(R.dimen.spacing_quarter_xs)
                var layoutParams = binding.expBadge.layoutParams as ViewGroup.MarginLayoutParams
@@ -185,7 +185,7 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
                 }
                binding.cardPoster.layoutParams = cardLayoutParams
             }
-            KeyGroup.KEY_GROUP_B -> {
+            ExperimentGroup.KEY_GROUP_B -> {
                val margin = dimenPx(R.dimen.spacing_super_tiny)
                var layoutParams = binding.expBadge.layoutParams as ViewGroup.MarginLayoutParams
                layoutParams.apply { leftMargin = margin }
@@ -233,7 +233,7 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
 
         // Groups B and C draw image badges in expBadge. Other groups, including null, use
         // topLeftBadgeImageView.
-        val targetLayout = if(badgeVariant == KeyGroup.KEY_GROUP_C || badgeVariant == KeyGroup.KEY_GROUP_B) {
+        val targetLayout = if(badgeVariant == ExperimentGroup.KEY_GROUP_C || badgeVariant == ExperimentGroup.KEY_GROUP_B) {
             binding.topLeftBadgeImageView.visibility = View.GONE
             binding.expBadge.visibility = View.VISIBLE
             binding.expBadge

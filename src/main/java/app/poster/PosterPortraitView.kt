@@ -21,8 +21,8 @@ import app.model.Badge
 import app.model.BadgePostprocessGuide
 import app.model.Content
 import app.model.ExperimentalBadgeGroups
-import model.toViewItem
-import model.toViewItems
+import app.model.toViewItem
+import app.model.toViewItems
 import util.dimenPx
 import util.hide
 import util.invisible

@@ -9,8 +9,8 @@ import com.telvilia.mobile.video.databinding.LayoutRevampClipBinding
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
 import app.content3.ClickEvent
 import app.content3.ItemClickListener
-import com.telvilia.mobile.video.core.models.Clip
-import com.telvilia.mobile.video.core.models.LiveContent
+import app.model.Clip
+import app.model.LiveContent
 import app.model.MediaItem2
 import app.util.formatDuration
 import app.util.loadImageWithTransition

@@ -13,7 +13,7 @@ import app.config.ProfileSettings
 import app.content3.ItemClickListener
 import app.model.Badge
 import app.model.BadgeContext
-import app.model.BadgeGuide
+import app.model.BadgePostprocessGuide.BadgeGuide
 import app.model.ExperimentalBadgeGroups
 import app.model.toViewItem
 import app.model.toViewItems

@@ -10,7 +10,7 @@ import com.telvilia.mobile.video.features.eventschedule.ReminderItem
 import com.jakewharton.rxbinding.view.RxView
 import app.model.Event2
 import app.model.LiveContent
-import model.MatchDetail
+import app.model.MatchDetail
 import util.formatWithPattern
 import util.hide
 import util.loadImageWithTag

@@ -11,7 +11,7 @@ import com.jakewharton.rxbinding.view.RxView
 import java.util.concurrent.TimeUnit
 import app.model.Badge
 import app.model.MediaItem2
-import model.isNews
+import app.model.isNews
 import util.loadImageWithTransition
 
 class HighlightCardView constructor(

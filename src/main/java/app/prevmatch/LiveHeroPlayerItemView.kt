@@ -26,7 +26,7 @@ import discover.fragments.DiscoverFragment
 import app.liveevent.LiveEventStatus
 import app.lifecycle.CarouselPageListener
 import app.model.Badge
-import app.model.BadgeGuide
+import app.model.BadgePostprocessGuide.BadgeGuide
 import app.model.CurationEvent
 import app.model.ExperimentalBadgeGroups
 import app.model.FeedSection
@@ -445,7 +445,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
      */
     private fun showLiveBadgePosition() {
         when (settingsManager?.themeMode) {
-            ExperimentalBadgeGroups.Group.KEY_GROUP_B, ExperimentalBadgeGroups.Group.KEY_GROUP_C -> {
+            ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_B, ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_C -> {
                 binding.liveEventBadge.apply {
                     updateLayoutParams<ConstraintLayout.LayoutParams> {
                         topToTop = ConstraintLayout.LayoutParams.UNSET
@@ -584,7 +584,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
             // guide result shows no badge at all.
             val imageBadges = settingsManager?.badgeGuide?.findImageBadges(
                 this.data?.badgeKeys,
-                BadgeGuide.Item.Placement.FEED_HERO
+                BadgeGuide.BadgeContext.FEED_HERO
             )
             if (imageBadges != null) {
                 setImageBadges(imageBadges)
@@ -809,7 +809,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
      * The container is emptied first so rebinding never stacks images. Its constraints are set per
      * theme group on each pass. Each image wraps its width at a fixed height.
      */
-    private fun setImageBadges(badges: List<BadgeGuide.Item.ImageBadge>) {
+    private fun setImageBadges(badges: List<BadgeGuide.ImageBadge>) {
         val badgeContainer = binding.imageBadgesContainer
         val context = binding.root.context
 
@@ -822,7 +822,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                 var imageHeight = ViewUtils.getDimenPixels(this, R.dimen.new_hero_badge_height)
 
                 when (settingsManager?.themeMode) {
-                    ExperimentalBadgeGroups.Group.KEY_GROUP_A -> {
+                    ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_A -> {
                         badgeContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
                             topToTop = ConstraintLayout.LayoutParams.UNSET
                             startToStart = R.id.guidelineLeft
@@ -833,7 +833,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                             bottomMargin = ViewUtils.getDimenPixels(this@LiveHeroPlayerItemView, R.dimen.spacing_sm)
                         }
                     }
-                    ExperimentalBadgeGroups.Group.KEY_GROUP_B -> {
+                    ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_B -> {
                         badgeContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
                             topToTop = R.id.itemContainer
                             startToStart = R.id.itemContainer

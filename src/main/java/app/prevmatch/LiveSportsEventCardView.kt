@@ -25,9 +25,9 @@ import app.liveevent.LiveEventStatus
 import logging.Logger
 import app.model.FeedSection
 import app.model.LiveContent
-import model.isLive
-import model.isLiveNow
-import model.isUpcoming
+import app.model.isLive
+import app.model.isLiveNow
+import app.model.isUpcoming
 import app.util.ViewUtils
 import util.applyIfPresent
 import util.formatDuration

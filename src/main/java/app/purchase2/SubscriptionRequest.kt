@@ -25,6 +25,6 @@ fun FreeTrialInfo.toSubscriptionRequest(skuId: String, isFreeTrial: Boolean): Su
         discountPrice = this.discountPrice?.toInt(),
         duration = period?.period ?: 1,
         durationUnit = period?.unit ?: 1,
-        eligibleForFreeTrial = isFreeTrial
+        isEligibleFreeTrial = isFreeTrial
     )
 }

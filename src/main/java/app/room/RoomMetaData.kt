@@ -1,5 +1,7 @@
 package app.room
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import app.model.LiveChatData
@@ -70,7 +72,7 @@ data class RoomMetaData(
         RoomStatus.valueOf(parcel.readString()!!),
         parcel.readInt() != 0,
         NowPlaying.CREATOR.createFromParcel(parcel),
-        List(parcel.readInt()) { RoomContent.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<RoomContent>().createFromParcel(parcel) },
         Participant.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() != 0) List(parcel.readInt()) { Participant.CREATOR.createFromParcel(parcel) } else null,
         parcel.readInt(),

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.content3.ClickEvent
 import app.content3.ItemClickListener
-import app.model.MediaItem
+import app.model.MediaItem2
 import app.searchdata.SearchContent
 import app.util.loadImageWithTransition
 import com.telvilia.mobile.play.R
@@ -28,7 +28,7 @@ class ClipHighlightSearchView @JvmOverloads constructor(
 
     var contentCallback: ItemClickListener? = null
 
-    var data: MediaItem? = null
+    var data: MediaItem2? = null
         set(value) {
             field = value
             bindData()

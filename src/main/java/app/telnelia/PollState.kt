@@ -1,7 +1,7 @@
 package app.telnelia
 
 import app.base.UiState
-import model.Content
+import app.model.Content
 import app.model.PollAuthRes
 
 sealed class PollState : UiState {

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 import legacydetail.LegacyContentDetailFragment
 import logging.Logger
 import app.model.MediaItem2
-import app.model.VoteCallback
+import app.model.VoteCallbackJs
 import app.telvavan.TelvaVanCallback
 import rxview.clicks
 import app.content3.PageName
@@ -101,7 +101,7 @@ class TelneLiaFragment : HiltBaseFragment(R.layout.fragment_live_competition), W
             100,
         )
     }
-    override fun onVoteSubmitted(voteSubmitInfo: VoteCallback) {
+    override fun onVoteSubmitted(voteSubmitInfo: VoteCallbackJs) {
         Logger.log("voteSubmitInfo $voteSubmitInfo")
         // Only one flag is acted on, checked in this order: close CTA, then successful submission,
         // then clipboard copy.

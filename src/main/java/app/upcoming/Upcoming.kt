@@ -3,7 +3,7 @@ package app.upcoming
 import android.os.Parcel
 import android.os.Parcelable
 import app.model.Clip
-import app.model.MediaItem
+import app.model.MediaItem2
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -17,7 +17,7 @@ data class Upcoming(
     @SerializedName("order") val order: Int,
     @SerializedName("synopsis") val synopsis: String,
     @SerializedName("clip_id") val clipId: String,
-    @SerializedName("content") val content: MediaItem,
+    @SerializedName("content") val content: MediaItem2,
     @SerializedName("clip") val clip: Clip
 
 ) : Parcelable {
@@ -29,7 +29,7 @@ data class Upcoming(
         parcel.readInt(),
         parcel.readString()!!,
         parcel.readString()!!,
-        parcel.readParcelable<MediaItem>(Upcoming::class.java.classLoader)!!,
+        parcel.readParcelable<MediaItem2>(Upcoming::class.java.classLoader)!!,
         Clip.CREATOR.createFromParcel(parcel)
     )
 

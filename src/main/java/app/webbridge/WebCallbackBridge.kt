@@ -3,7 +3,7 @@ package app.webbridge
 import android.webkit.JavascriptInterface
 import app.model.Clip
 import app.model.MediaItem2
-import app.model.VoteCallback
+import app.model.VoteCallbackJs
 import app.telvavan.TelvaVanCallback
 import com.telvilia.mobile.video.commons.helpers.JsonParser
 import org.json.JSONObject
@@ -14,7 +14,7 @@ class WebCallbackBridge(private val listener: CallbackListener) {
      * These callbacks run on the WebView's JavaScript bridge thread, not the main thread.
      */
     interface CallbackListener {
-        fun onVoteSubmitted(voteCallback: VoteCallback)
+        fun onVoteSubmitted(voteCallback: VoteCallbackJs)
         fun onPlayContent(content: MediaItem2)
         fun onWebViewContent(webViewCallback: TelvaVanCallback)
     }
@@ -35,9 +35,9 @@ class WebCallbackBridge(private val listener: CallbackListener) {
     fun voteCallback(json: String?) {
         if (json == null) return
         try {
-            // Unlike playCallback, the whole payload is the VoteCallback object; parse failures
+            // Unlike playCallback, the whole payload is the VoteCallbackJs object; parse failures
             // are ignored.
-            val vote = JsonParser.createGson().fromJson(json, VoteCallback::class.java)
+            val vote = JsonParser.createGson().fromJson(json, VoteCallbackJs::class.java)
             listener.onVoteSubmitted(vote)
         } catch (e: Exception) { }
     }

@@ -34,9 +34,9 @@ import listener.CollectionClickListener
 import app.deeplink.LinkClickListener
 import logging.Logger
 import model.CollectionInfo
-import model.Content
+import app.model.Content
 import app.model.DeepLinkEvent
-import model.MediaItem
+import app.model.MediaItem2
 import model.QuickLinkInfo
 import app.feed.rail.ContinueWatchFlowRailModel
 import rail.ContinueWatchRailModel
@@ -59,7 +59,7 @@ internal class ChannelPageFragment : CommonFragment() {
     private val highlightListener: ItemClickListener by lazy {
         object : ItemClickListener {
             override fun onItemClick(
-                content: MediaItem,
+                content: MediaItem2,
                 sourceType: String,
                 clickEvent: ClickEvent?,
                 rowId: String?,
@@ -75,7 +75,7 @@ internal class ChannelPageFragment : CommonFragment() {
             }
 
             override fun onTrailerClick(
-                content: MediaItem,
+                content: MediaItem2,
                 sourceType: String,
                 rowId: String?,
                 position: Int,
@@ -248,7 +248,7 @@ internal class ChannelPageFragment : CommonFragment() {
     private val heroListener: HeroListener by lazy {
         object : HeroListener {
             override fun onHeroClick(
-                content: MediaItem,
+                content: MediaItem2,
                 sourceType: String,
                 clickEvent: ClickEvent?,
                 rowId: String?,

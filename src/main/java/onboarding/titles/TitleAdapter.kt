@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.model.MediaItem
+import app.model.MediaItem2
 import onboarding.view.OnboardingItemView
 import onboarding3.OnboardingViewEntity
 import logging.Logger
 
 class TitleAdapter(
-        val onTitleSelected: (MediaItem, position: Int, selected: Boolean) -> Unit,
+        val onTitleSelected: (MediaItem2, position: Int, selected: Boolean) -> Unit,
         val onTitleSelectionBlocked: () -> Unit
 ) : PagedListAdapter<OnboardingViewEntity, TitleAdapter.TitleViewHolder>(itemCallback) {
 

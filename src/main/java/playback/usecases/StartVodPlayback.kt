@@ -3,7 +3,7 @@ package playback.usecases
 import app.auth.PlayRepository
 import app.zenlevel.Result
 import app.metadata.TitleMetadata
-import app.model.MediaItem
+import app.model.MediaItem2
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import st.Logger
 
@@ -16,9 +16,9 @@ class StartVodPlayback(
 ) {
 
     suspend fun startPlayback(
-        playContent: MediaItem,
+        playContent: MediaItem2,
         titleMetadata: TitleMetadata,
-        startVODCallback: (content: MediaItem, raidId: String, seriesId: String, requestId: String?, maxBitrate: Int?) -> Unit,
+        startVODCallback: (content: MediaItem2, raidId: String, seriesId: String, requestId: String?, maxBitrate: Int?) -> Unit,
         rawNullCallback: () -> Unit,
         onErrorCallback: (ErrorInfo) -> Unit
     ) {

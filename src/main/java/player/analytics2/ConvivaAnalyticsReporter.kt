@@ -4,10 +4,10 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import android.view.View
 import app.bindingadapters.AppStateHelper
-import model.Content
-import model.isClip
-import model.isNews
-import model.isTvod
+import app.model.Content
+import app.model.isClip
+import app.model.isNews
+import app.model.isTvod
 import app.util.CategoryTypeMapper
 import com.brightcove.player.event.EventEmitter
 import com.brightcove.player.model.DeliveryType

@@ -1,6 +1,6 @@
 package subscription.state
 
-import app.model.Channel
+import app.model.Channel2
 
 /**
  * Either no channel, or a channel with its logo, background URLs and page texts.
@@ -9,7 +9,7 @@ sealed class ChannelState {
     object Empty : ChannelState()
 
     class Loaded(
-        val channel: Channel,
+        val channel: Channel2,
         val logoUrl: String,
         val whiteLogoUrl: String,
         val backgroundUrl: String,

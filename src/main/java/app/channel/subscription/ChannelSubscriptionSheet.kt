@@ -24,9 +24,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.defaultBindingCallback
 import app.channel.ContentResult
 import app.content3.PageName
-import app.model.Channel
+import app.model.Channel2
 import app.model.Content
-import app.model.MediaItem
+import app.model.MediaItem2
 import app.plan.adapter.PlanListAdapter
 import app.purchase2.SubscriptionSkuDetail
 import app.util.hide
@@ -73,12 +73,12 @@ class ChannelSubscriptionSheet : BaseBottomSheetFragment() {
         }
     }
 
-    private val channel: Channel? by lazy {
+    private val channel: Channel2? by lazy {
         arguments?.run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                getParcelable(X_CHANNEL, Channel::class.java)
+                getParcelable(X_CHANNEL, Channel2::class.java)
             else
-                getParcelable<android.os.Parcelable>(X_CHANNEL) as? Channel
+                getParcelable<android.os.Parcelable>(X_CHANNEL) as? Channel2
         }
     }
 
@@ -103,7 +103,7 @@ class ChannelSubscriptionSheet : BaseBottomSheetFragment() {
         /**
          * Leaves X_CONTENT unset, so every binder falls through to the channel branch.
          */
-        fun createForChannel(channel: Channel?, isEligibleFreeTrial: Boolean): ChannelSubscriptionSheet {
+        fun createForChannel(channel: Channel2?, isEligibleFreeTrial: Boolean): ChannelSubscriptionSheet {
             return ChannelSubscriptionSheet().apply {
                 arguments = Bundle().apply {
                     putParcelable(X_CHANNEL, channel)
@@ -116,7 +116,7 @@ class ChannelSubscriptionSheet : BaseBottomSheetFragment() {
          * The item is stored under X_CONTENT and read back as Content, so it shows only if it is a
          * Content. Without it, the sheet has neither content nor channel and binds nothing.
          */
-        fun createForContent(content: MediaItem? = null, isEligibleFreeTrial: Boolean = false): ChannelSubscriptionSheet {
+        fun createForContent(content: MediaItem2? = null, isEligibleFreeTrial: Boolean = false): ChannelSubscriptionSheet {
             return ChannelSubscriptionSheet().apply {
                 arguments = Bundle().apply {
                     putParcelable(X_CONTENT, content)

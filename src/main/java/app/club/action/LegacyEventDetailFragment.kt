@@ -72,9 +72,9 @@ import app.model.LiveContent
 import app.model.MediaItem2
 import app.model.ParticipantType
 import app.model.Score
-import model.TabType2
-import model.getDisplayTitle
-import model.isNews
+import app.model.TabType2
+import app.model.getDisplayTitle
+import app.model.isNews
 import app.content4.ContentType
 import app.content4.PlayerAction
 import app.content4.PlayerAction2

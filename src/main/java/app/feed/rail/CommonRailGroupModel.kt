@@ -8,7 +8,7 @@ import app.deeplink.DiscoverActionHandler
 import app.expose.ExposureListener
 import app.lifecycle.FeedRowExposureTracker
 import app.lifecycle.LifecycleListenerRegister
-import app.model.BadgeGuide
+import app.model.BadgePostprocessGuide.BadgeGuide
 import app.model.EventContent
 import app.model.ListFeedSection
 import app.model.TvodContent
@@ -196,7 +196,7 @@ class CommonRailGroupModel(
                             // resolveBadgeLabel() as the fallback. If playback settings are null,
                             // badges stay null.
                             val label = item.data.region ?: item.data.resolveBadgeLabel()
-                            it.getImageBadges(label, BadgeGuide.Badge.BadgeContext.FEED_POSTER)
+                            it.getImageBadges(label, BadgeGuide.BadgeContext.FEED_POSTER)
                         }
 
                         items.add(

@@ -11,7 +11,7 @@ import app.expose.ExposureListener
 import app.lifecycle.FeedRowExposureTracker
 import app.lifecycle.GridFeedRowExposureTracker
 import app.lifecycle.LifecycleListenerRegister
-import app.model.BadgeGuide
+import app.model.BadgePostprocessGuide.BadgeGuide
 import app.model.MediaItem2
 import app.model.RecommendationRow
 import app.model.isTvod
@@ -318,7 +318,7 @@ class MultiRailGroupModel(
                                             .setImageBadges(
                                                 category?.getImageBadges(
                                                     it.toContent().region,
-                                                    BadgeGuide.Badge.BadgeContext.FEED_TOP
+                                                    BadgeGuide.BadgeContext.FEED_TOP
                                                 )
                                             )
                                             .setBadgeVariant(settingsManager.getThemeMode())
@@ -338,7 +338,7 @@ class MultiRailGroupModel(
                                             .setImageBadges(
                                                 category?.getImageBadges(
                                                     it.toContent().region,
-                                                    BadgeGuide.Badge.BadgeContext.FEED_POSTER
+                                                    BadgeGuide.BadgeContext.FEED_POSTER
                                                 )
                                             )
                                             .setBadgeVariant(settingsManager.getThemeMode())
@@ -375,7 +375,7 @@ class MultiRailGroupModel(
                                             .setImageBadges(
                                                 category?.getImageBadges(
                                                     it.toContent().region,
-                                                    BadgeGuide.Badge.BadgeContext.FEED_EXCLUSIVE_ORIGINAL
+                                                    BadgeGuide.BadgeContext.FEED_EXCLUSIVE_ORIGINAL
                                                 )
                                             )
                                             .setBadgeVariant(settingsManager.getThemeMode())
@@ -481,7 +481,7 @@ class MultiRailGroupModel(
                                             .setImageBadges(
                                                 category?.getImageBadges(
                                                     it.toContent().region,
-                                                    BadgeGuide.Badge.BadgeContext.FEED_POSTER
+                                                    BadgeGuide.BadgeContext.FEED_POSTER
                                                 )
                                             )
                                             .setBadgeVariant(settingsManager.getThemeMode())

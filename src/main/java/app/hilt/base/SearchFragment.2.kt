@@ -64,11 +64,11 @@ import app.listener.StringListener
 import logging.Logger
 import app.model.ExploreTag
 import app.model.FacetItem
-import model.MediaItem
+import app.model.MediaItem2
 import app.model.MediaItem2
 import app.model.SearchItem
 import model.isEventActivity
-import model.isLive
+import app.model.isLive
 import model.isPremium
 import app.base.BaseActivity
 import search.feed.CardListAdapter
@@ -693,7 +693,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * unless the click is ClickEvent.Tracked, and an empty track id means the source is sent.
      */
     private fun openContent(
-        content: MediaItem,
+        content: MediaItem2,
         sourceType: String,
         clickEvent: ClickEvent?,
         visibleData: String?,
@@ -721,7 +721,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     }
 
     private fun trackTrendingClick(
-        content: MediaItem,
+        content: MediaItem2,
         clickEvent: ClickEvent?,
     ) {
         // Only tracked clicks are logged. Anything not a title type is reported as "event".
@@ -744,7 +744,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             getProfileSettings(),
             object : ItemClickListener {
                 override fun onContentClick(
-                    content: MediaItem,
+                    content: MediaItem2,
                     sourceType: String,
                     clickEvent: ClickEvent?,
                     visibleData: String?,
@@ -770,7 +770,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 }
 
                 override fun onContentPreview(
-                    content: MediaItem,
+                    content: MediaItem2,
                     sourceType: String,
                     visibleData: String?,
                     position: Int,
@@ -837,7 +837,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * id is "".
      */
     private fun trackSearchClick(
-        content: MediaItem,
+        content: MediaItem2,
         index: Int,
     ) {
         val position = index / searchViewModel.pageSize()
@@ -1403,7 +1403,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * prepare the live player. Every preview is tracked as a click at its position.
      */
     override fun onContentPreview(
-        content: MediaItem,
+        content: MediaItem2,
         sourceType: String,
         visibleData: String?,
         position: Int,
@@ -1420,7 +1420,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     }
 
     override fun onContentClick(
-        content: MediaItem,
+        content: MediaItem2,
         sourceType: String,
         clickEvent: ClickEvent?,
         visibleData: String?,

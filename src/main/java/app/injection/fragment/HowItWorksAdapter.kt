@@ -3,17 +3,17 @@ package app.injection.fragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.gamification.model.ActivityItem
+import app.gamification.model.Activities
 import app.selection.ui.BaseListAdapter
 import app.util.loadImageWithTransition
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.ViewholderHowItWorksBinding
 
 /**
- * One row per ActivityItem; the list is kept by BaseListAdapter and read back through getItems()
+ * One row per Activities; the list is kept by BaseListAdapter and read back through getItems()
  * when binding.
  */
-class HowItWorksAdapter : BaseListAdapter<ActivityItem, HowItWorksAdapter.ViewHolder>() {
+class HowItWorksAdapter : BaseListAdapter<Activities, HowItWorksAdapter.ViewHolder>() {
     private lateinit var binding: ViewholderHowItWorksBinding
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         binding = ViewholderHowItWorksBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -24,7 +24,7 @@ class HowItWorksAdapter : BaseListAdapter<ActivityItem, HowItWorksAdapter.ViewHo
      * Rows count as the same item only when the two items are equal under ==, so any changed field
      * is treated as a different row.
      */
-    override fun areItemsTheSame(oldItem: ActivityItem, newItem: ActivityItem): Boolean {
+    override fun areItemsTheSame(oldItem: Activities, newItem: Activities): Boolean {
         return oldItem == newItem
     }
 
@@ -34,7 +34,7 @@ class HowItWorksAdapter : BaseListAdapter<ActivityItem, HowItWorksAdapter.ViewHo
 
     inner class ViewHolder(private val binding: ViewholderHowItWorksBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(activities: ActivityItem?) {
+        fun bind(activities: Activities?) {
             // A null entry binds nothing.
             activities ?: return
 

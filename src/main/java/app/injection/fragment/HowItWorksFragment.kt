@@ -54,13 +54,13 @@ class HowItWorksFragment : HiltInjectedFragment(R.layout.fragment_how_it_works) 
         // response still hides it.
         binding.progressBar.hide()
         val data = state.howItWorks ?: return
-        binding.headerText.text  = data.data?.header
-        binding.title.text  = data.data?.title
-        binding.subTitle.text  = data.data?.subtitle
+        binding.headerText.text  = data.gamificationHowItWorksData?.header
+        binding.title.text  = data.gamificationHowItWorksData?.title
+        binding.subTitle.text  = data.gamificationHowItWorksData?.subtitle
         // A new adapter is built for every data state and replaces the previous one.
         val adapter = HowItWorksAdapter()
         // Missing activities give an empty list.
-        adapter.setItems(data.data?.activities ?: emptyList())
+        adapter.setItems(data.gamificationHowItWorksData?.activities ?: emptyList())
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setHasFixedSize(false)
     }

@@ -1,6 +1,6 @@
 package app.injection.fragment
 
-import app.gamification.model.HowItWorksResponse
+import app.gamification.model.HowItWorks
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 
 /**
@@ -10,5 +10,5 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 sealed class HowItWorksState{
     object Idle : HowItWorksState()
     object Loading: HowItWorksState()
-    data class HowItWorksData(val howItWorks: HowItWorksResponse? = null,  val errorInfo: ErrorInfo? = null): HowItWorksState()
+    data class HowItWorksData(val howItWorks: HowItWorks? = null,  val errorInfo: ErrorInfo? = null): HowItWorksState()
 }

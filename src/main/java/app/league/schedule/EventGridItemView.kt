@@ -61,7 +61,7 @@ class EventGridItemView @JvmOverloads constructor(
     this.position = position
     this.liveItemCallback = liveItemCallback
     val liveContent = LiveContent(
-      publicId = data.id, shortUrl = "", broadcaster = null, label = "", liveStatus = "LIVE"
+      id = data.id, title = "", titleCanonical = null, description = "", type = "LIVE"
     )
     bindScoreAndStatus(position, liveContent)
 

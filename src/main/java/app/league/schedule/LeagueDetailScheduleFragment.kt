@@ -10,7 +10,7 @@ import app.content3.PageName
 import app.model.ItemViewType
 import app.model.LeagueScheduleEvent
 import app.model.LiveContent
-import app.model.TabType
+import app.model.TabType3
 import app.model.TypeInfo
 import app.model.isLive
 import app.util.getLastCompletelyVisiblePosition
@@ -185,7 +185,7 @@ class LeagueDetailScheduleFragment : LeagueHiltBaseFragment(R.layout.fragment_le
         trackViewModel.logMoreSchedules(
             pageName = screenName.pageName,
             pageKey = leagueId,
-            section = TabType.SCHEDULE.value,
+            section = TabType3.SCHEDULE.value,
             sectionName = "more_schedule"
         )
         // The start date is the first schedule event's start time formatted as yyyy-MM-dd in the

@@ -4,7 +4,7 @@ import app.content3.LiveItemListener
 import app.content3.PageName
 import app.model.EventData
 import app.model.LiveContent
-import app.model.TabType
+import app.model.TabType3
 import app.util.hide
 import app.util.show
 import com.telvilia.mobile.video.databinding.LayoutLeagueScheduleEventGridItemBinding
@@ -48,7 +48,7 @@ class LeagueScheduleEventGridViewHolder(
                     liveContent = event,
                     sourceType = "",
                     moduleName = PageName.LEAGUE_DETAIL.pageName,
-                    sourceTab = TabType.SCHEDULE.value,
+                    sourceTab = TabType3.SCHEDULE.value,
                     sourceModule = ""
                 )
             }

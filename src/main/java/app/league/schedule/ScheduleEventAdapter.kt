@@ -41,7 +41,7 @@ class ScheduleEventAdapter(private val reminderStatusChanged: (Event2, Boolean) 
       // A fresh LiveContent is built on every bind from eventId, always with liveStatus "LIVE",
       // even for ended or upcoming events.
       val liveContent =
-        LiveContent(publicId = item.eventId, shortUrl = "", broadcaster = null, label = "", liveStatus = "LIVE")
+        LiveContent(id = item.eventId, title = "", titleCanonical = null, description = "", type = "LIVE")
       holder.bind(
         data = item,
         liveContent = liveContent,

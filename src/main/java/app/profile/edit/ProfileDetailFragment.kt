@@ -31,7 +31,7 @@ import app.viewmodel.TermsWebViewDialog
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.model.Gender
-import model.ProfileData
+import app.model.ProfileData
 import app.content3.PageName
 import selection.SelectionListAdapter
 import app.util.ViewUtils

@@ -7,7 +7,7 @@ import review.Review
 import review.ReportReason
 import review.ReviewStatus
 import review.ApplyReviewActionRequest
-import network.ApiResultFlow
+import retrofit2.Response as ApiResultFlow
 
 /**
  * Each call wraps its payload in a nullable Result, so callers must handle a null return as well

@@ -12,7 +12,7 @@ import app.review.remote.ReviewApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import network.ApiResultFlow
+import retrofit2.Response as ApiResultFlow
 import review.Review
 import review.ReviewStatus
 import review.ReviewVote

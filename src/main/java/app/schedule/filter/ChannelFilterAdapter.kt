@@ -55,11 +55,8 @@ class ChannelFilterAdapter : RecyclerView.Adapter<ChannelFilterAdapter.ViewHolde
             val checked = items.indexOfFirst { it.isSelected } == -1 || items.indexOfFirst { it.isSelected.not() } == -1
             holder.bind(
                 LiveContent(
-                    backgroundId = CONST_ALL,
-                    name = allText,
-                    thumbnailUrl = "",
-                    startTime = "",
-                    endTime = "",
+                    id = CONST_ALL,
+                    title = allText,
                     selected = checked
                 )
             )

@@ -10,7 +10,7 @@ import app.model.Clip
 import app.model.HighlightListItemContent
 import app.model.LiveContent
 import app.model.LoadingRowState
-import app.model.MediaItem
+import app.model.MediaItem2
 import app.model.RowType
 import app.model.TypedEntry
 import app.util.loadImageWithTransition
@@ -22,7 +22,7 @@ import com.telvilia.mobile.video.databinding.LayoutSportsHighlightsBinding
  * Shows highlight rows and loading rows, and tracks one selected position whose row shows the
  * playing indicator.
  */
-class HighlightAdapter(private val onPlayClicked: (MediaItem, position: Int) -> Unit) :
+class HighlightAdapter(private val onPlayClicked: (MediaItem2, position: Int) -> Unit) :
     ListAdapter<TypedEntry, HighlightAdapter.BaseViewHolder>(
         object : DiffUtil.ItemCallback<TypedEntry>() {
             override fun areItemsTheSame(
@@ -53,15 +53,15 @@ class HighlightAdapter(private val onPlayClicked: (MediaItem, position: Int) -> 
     inner class LoadingViewHolder(rootView: View) : BaseViewHolder(rootView)
     inner class HighlightViewHolder(
         private val binding: LayoutSportsHighlightsBinding,
-        private val onPlayClicked: (MediaItem, position: Int) -> Unit
+        private val onPlayClicked: (MediaItem2, position: Int) -> Unit
     ) : BaseViewHolder(binding.root) {
-        private var data: MediaItem? = null
+        private var data: MediaItem2? = null
         /**
          * Stays -1 until the first bind.
          */
         private var position: Int = -1
 
-        fun bindData(data: MediaItem, position: Int, selected: Boolean) {
+        fun bindData(data: MediaItem2, position: Int, selected: Boolean) {
             this.data = data
             this.position = position
             // With no context the views and click listener are left untouched, but the data and
@@ -106,7 +106,7 @@ class HighlightAdapter(private val onPlayClicked: (MediaItem, position: Int) -> 
         }
 
 
-        fun bindItem(content: MediaItem, position: Int, selected: Boolean) {
+        fun bindItem(content: MediaItem2, position: Int, selected: Boolean) {
             bindData(content, position, selected)
         }
     }

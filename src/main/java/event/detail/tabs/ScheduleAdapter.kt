@@ -3,7 +3,7 @@ package event.detail.tabs
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import model.MatchDetail
+import app.model.MatchDetail
 import app.model.MatchesListItemContent
 import app.model.RowType
 import app.model.SeeMoreSection

@@ -35,7 +35,7 @@ import app.lantetor.model.TicketTabType
 import app.model.DeepLinkEvent
 import app.model.MediaItem2
 import app.model.NotificationOpt
-import app.model.VoteCallback
+import app.model.VoteCallbackJs
 import app.play.web.PlayChromeClient
 import app.play.web.WebViewListener
 import app.telvavan.TelvaVanCallback
@@ -520,7 +520,7 @@ class ContentDetailTicketingFragment :
     override fun handleOrientation() {
     }
 
-    override fun onVoteSubmitted(voteSubmitInfo: VoteCallback) {
+    override fun onVoteSubmitted(voteSubmitInfo: VoteCallbackJs) {
     }
 
     override fun onWebViewContent(webViewCallback: TelvaVanCallback) {

@@ -345,7 +345,7 @@ import model.Feed;
 import model.Genre;
 import model.Highlight;
 import model.Item;
-import model.Lineup;
+import app.model.Lineup;
 import model.Match;
 import model.Notice;
 import model.Offer;

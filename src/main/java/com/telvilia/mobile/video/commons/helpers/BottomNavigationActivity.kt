@@ -38,7 +38,7 @@ import app.download.ProfileEntity
 import extensions.ViewExtensions
 import logger.Logger
 import model.AvatarTextChanged
-import model.Deeplink
+import app.model.Deeplink
 import model.ProfileRemoved
 import model.ProfileSettingsChanged
 import app.model.RefreshEvent

@@ -7,7 +7,7 @@ import app.auth.DeeplinkRepository
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import livedata.LiveEvent
-import model.Deeplink
+import app.model.Deeplink
 
 class BottomNavigationViewModel(
     private val accountManager: AccountManager,

@@ -9,8 +9,8 @@ import app.content3.ItemClickListener
 import app.content5.ContentItem
 import app.model.Badge
 import app.model.MediaItem2
-import model.toViewItem
-import model.toViewItems
+import app.model.toViewItem
+import app.model.toViewItems
 import app.util.ViewUtils
 import util.loadImageWithPlaceholder
 import com.telvilia.mobile.play.R

@@ -7,13 +7,13 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.content3.BannerKind
-import model.CPFeedRow
-import model.ContentFeedRow
-import model.ContentV2FeedRow
-import model.FeedRow
-import model.GroupWatchFeedRow
+import app.model.ItemList as CPFeedRow
+import app.model.ContinueWatchingRow as ContentFeedRow
+import app.model.ContentV2FeedRow
+import app.model.FeedSection as FeedRow
+import app.model.GarneRelSection as GroupWatchFeedRow
 import app.model.ListFeedSection
-import model.QuickLinkFeedRow
+import app.model.DataResponse as QuickLinkFeedRow
 import java.lang.reflect.Type
 
 /**

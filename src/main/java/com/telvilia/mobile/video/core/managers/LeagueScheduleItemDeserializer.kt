@@ -8,8 +8,8 @@ import com.google.gson.JsonElement
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.model.LeagueScheduleDate
 import app.model.LeagueScheduleEvent
-import model.LeagueScheduleItem
-import model.TabType
+import app.model.TabType2 as TabType
+import app.model.TypeInfo as LeagueScheduleItem
 import java.lang.reflect.Type
 
 /**

@@ -22,12 +22,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import logging.Logger
 import app.model.AvailabilityStatus
-import model.Content
-import model.Deeplink
-import model.MediaItem
-import model.getPlaybackStatus
-import model.isLive
-import model.isTvod
+import app.model.Content
+import app.model.Deeplink
+import app.model.MediaItem2
+import app.model.getPlaybackStatus
+import app.model.isLive
+import app.model.isTvod
 import repository.ContentRepository
 import app.auth.DeeplinkRepository
 import app.auth.PlayFeedService
@@ -479,7 +479,7 @@ class ContentDetailViewModel(
      *
      * @return The selected episode of a TV show if there is one, otherwise the current content.
      */
-    fun getPlaybackContent(): MediaItem? {
+    fun getPlaybackContent(): MediaItem2? {
         // For a TV show, the selected episode is played if there is one, otherwise the show
         // itself.
         return if (currentContent?.type == "TVSHOW") selectedEpisode ?: currentContent else currentContent

@@ -16,13 +16,13 @@ import app.content2.PlaybackInfo
 import app.content2.RecommendationBadge
 import app.content2.TextWithColor
 import app.content2.Tier
-import app.data.ApiResult
+import app.zenlevel.Result as ApiResult
 import app.model.BadgePostprocessGuide
 import app.model.Content
 import app.model.ExperimentalBadgeGroups
 import app.model.MediaItem2
 import app.model.PersonalizeData
-import app.model.PlayRequest
+import app.model.Play
 import app.player.PlayerRepository
 import app.util.CategoryTypeMapper
 import com.google.gson.JsonObject
@@ -310,10 +310,10 @@ class CpRepositoryImpl(
             }
         }
         if (result is ApiResult.Success) {
-            // Success data must be a Response wrapping a PlayRequest; any other shape throws
+            // Success data must be a Response wrapping a Play; any other shape throws
             // ClassCastException here instead of returning a failure.
             val playRequest = result.data as Response<*>
-            val raw: JsonObject = (playRequest.data as PlayRequest).raw
+            val raw: JsonObject = (playRequest.data as Play).raw
             val sources = BcRawConverter.getSources(raw)
             val One = BcRawConverter.getPreviewThumbnailUrl(raw)
             // Live content never carries cue points; other content types take them from the raw

@@ -10,11 +10,11 @@ import app.content2.SourceInfo
 import app.content2.TrackInfo
 import app.content2.TvShowInfo
 import app.model.MediaItem2
-import model.RatingLevels
-import model.displayNameOrEmpty
+import app.model.RatingLevels
+import app.model.displayNameOrEmpty
 import model.getLeague
-import model.isClip
-import model.isProtected
+import app.model.isClip
+import app.model.isProtected
 
 class PlaybackInfoMapper {
     /**

@@ -26,9 +26,9 @@ import manager.DeviceManager
 import manager.ExpirableCache
 import manager.MarketingManager
 import manager.SettingsManager
-import models.Content
-import models.ContentV2FeedRow
-import models.ContinueWatchingRow
+import app.model.Content
+import app.model.ContentV2FeedRow
+import app.model.ContinueWatchingRow
 import models.ExploreCategoriesRow
 import models.FeedConfig
 import models.FeedRow
@@ -36,7 +36,7 @@ import models.LegalInfoRow
 import models.MovieItem
 import models.MyListRow
 import models.SeriesItem
-import network.ApiResult
+import app.zenlevel.Result as ApiResult
 import repository.ContentRepository
 import repository.DiscoverRepository
 import repository.PlaylistRepository

@@ -7,7 +7,7 @@ import app.content.Response
 import app.liveevent.LiveEventStatus
 import app.metadata.LiveTitleMetadata
 import app.model.Content
-import app.model.PlayRequest
+import app.model.Play
 import app.model.SportsVote
 import app.model.getDisplayNameOrEmpty
 import com.telvilia.mobile.video.core.errors.ErrorInfo
@@ -20,7 +20,7 @@ import util3.Result
 class SportsVoteViewModel(private val sportsRepository: SportsApi, private val playRepository: PlayRepository) : ViewModel() {
     private fun createPlayItem(
             trackId : String, content: Content, requestTimeStamp:Long,
-            liveEventStatus : LiveEventStatus?, playinfo : Response<PlayRequest>?,
+            liveEventStatus : LiveEventStatus?, playinfo : Response<Play>?,
             raw :JsonObject?,
             contentOrder: Int,
             sourceType: String?,
@@ -83,7 +83,7 @@ class SportsVoteViewModel(private val sportsRepository: SportsApi, private val p
         // Only Success and Error are handled. Any other result kind makes the flow complete
         // without emitting anything.
         if (playinfoResult is util3.Result.Success<*>) {
-            val playinfo = playinfoResult.data as Response<PlayRequest>
+            val playinfo = playinfoResult.data as Response<Play>
             val raw = playinfo.data.raw
             // A successful response that has no raw payload is reported as an error with code
             // AN-PGO-RAW, not as success.

@@ -28,9 +28,9 @@ import app.flags.SlowFrameFlags
 import app.metadata.TitleMetadata
 import app.analytics6.PlayTrigger
 import app.bindingadapters.AppStateHelper
-import model.Content
+import app.model.Content
 import app.model.MediaItem2
-import model.isTvShowOrLive
+import app.model.isTvShowOrLive
 import app.ticket2.DownloadItem
 import app.ticket2.DownloadedTicketListResponse
 import util.hide

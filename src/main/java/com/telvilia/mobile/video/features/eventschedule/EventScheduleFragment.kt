@@ -53,9 +53,9 @@ import live.detail.LiveDetailFragment
 import app.liveevent.LiveEventStatus
 import logging.Logger
 import app.model.DeepLinkEvent
-import model.EventContent
-import model.currentLiveState
-import model.isLive
+import app.model.EventContent
+import app.model.currentLiveState
+import app.model.isLive
 import app.bindingadapters.DeeplinkParser
 import navigation.buildPlayStoreIntent
 import org.greenrobot.eventbus.EventBus

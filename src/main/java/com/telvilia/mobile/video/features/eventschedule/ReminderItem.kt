@@ -1,6 +1,6 @@
 package com.telvilia.mobile.video.features.eventschedule
 
-import model.Content
+import app.model.Content
 import app.model.Event2
 import com.telvilia.mobile.video.commons.view.ReminderMyListButton
 

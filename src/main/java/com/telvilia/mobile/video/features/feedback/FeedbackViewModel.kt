@@ -6,7 +6,7 @@ import app.auth.RemoteConfigRepository
 import app.auth.VideoRequestService
 import app.base.BaseViewModel
 import app.feedback.FeedbackState
-import model.Content
+import app.model.Content
 import app.model.FeedbackOption
 import app.model.PlayerFeedbackOption
 import app.model.PlayerIssue

@@ -9,7 +9,7 @@ import i3.DeviceManager
 import kotlinx.coroutines.launch
 import n3.LiveItem
 import q4.LiveRepository
-import u2.ApiResult
+import app.zenlevel.Result as ApiResult
 import java.util.Locale
 
 class LiveDetailViewModel(

@@ -45,7 +45,7 @@ import events.EventSubscriber
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.Logger
-import models.Deeplink
+import app.model.Deeplink
 import app.model.SignOutEvent
 import app.model.SsoTnc
 import app.model.TnCAgreement
@@ -204,9 +204,9 @@ class LoadingActivity : LoadingActivityBase() {
                         }
 
                         tncStr?.let {
-                            val errCode = it.errorCode
+                            val errCode = it.errorCode.orEmpty()
 
-                            if (it.isSuccess) {
+                            if (it.agreementStatus) {
                                 // Even on success, UMS-2302 records the terms as not agreed, but
                                 // the flow still continues to profile.
                                 if (errCode.contains("UMS-2302")) {

@@ -18,7 +18,7 @@ import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.telvilia.mobile.video.features.web.views.WebViewActivity
 import app.content3.PageName
 import loginfragment.PreLoginFragment
-import model.Deeplink
+import app.model.Deeplink
 import app.model.WowSignupEvent
 import us.c_2
 import viewbinding.ViewBindingUtils

@@ -47,7 +47,7 @@ import logging.Logger
 import model.CheckFcmTokenEvent
 import model.ClearContentPagesEvent
 import app.model.DeepLinkEvent
-import model.Deeplink
+import app.model.Deeplink
 import model.RefreshWatchedProgressEvent
 import app.model.SignOutEvent
 import payment.history.MyChannelsFragment

@@ -20,9 +20,9 @@ import app.metadata.Metadata2
 import app.model.LiveContent
 import app.model.MediaItem2
 import app.model.SsoOutputData
-import model.isLive
-import model.isLiveOrChannel
-import model.isOlympic
+import app.model.isLive
+import app.model.isLiveOrChannel
+import app.model.isOlympic
 import org.json.JSONObject
 import app.zenlevel.PlaybackMode
 import screen.getDisplayWidthPixels

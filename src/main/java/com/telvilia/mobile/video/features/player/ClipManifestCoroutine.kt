@@ -2,8 +2,8 @@ package com.telvilia.mobile.video.features.player
 
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import app.model.MediaItem2
-import app.model.PlayRequest
-import model.isClip
+import app.model.Play
+import app.model.isClip
 import kotlinx.coroutines.CoroutineScope
 import util.Result
 
@@ -40,7 +40,7 @@ class ClipManifestCoroutine(
 
         if (result is Result.Success) {
             val manifestResponse = result.data
-            val rawSource = (manifestResponse.data as PlayRequest).raw
+            val rawSource = (manifestResponse.data as Play).raw
             var calledRawSource = false
             // A success without a raw source, or with no callback, is not played; it is reported
             // as the AN-PGO-RAW metadata error below.
@@ -50,7 +50,7 @@ class ClipManifestCoroutine(
                 callback.invoke(
                     content,
                     rawSource.toString(),
-                    (manifestResponse.data as PlayRequest).streamId.orEmpty(),
+                    (manifestResponse.data as Play).streamId.orEmpty(),
                     manifestResponse.meta?.requestId,
                     0L,
                     Int.MAX_VALUE

@@ -14,9 +14,9 @@ import com.telvilia.mobile.video.features.player.InPlayerRecoViewState.LoadingSt
 import zenlevel.Result
 import kotlinx.coroutines.launch
 import logging.Logger
-import metadata.Metadata
-import model.MediaItem
-import model.isProtected
+import app.metadata.Metadata2 as Metadata
+import app.model.MediaItem2
+import app.model.isProtected
 import model.isTvoDContent
 import java.util.Locale
 
@@ -114,7 +114,7 @@ class InPlayerRecoRailViewModel(
      * Gives a single item only for a ContentsLoaded value. It is null while loading, on error,
      * when empty, or when no section is selected.
      */
-    fun getLoadedContent(): MediaItem? {
+    fun getLoadedContent(): MediaItem2? {
         return when (state) {
             1 -> recoRailsLiveData.value
             2 -> nextEpisodesLiveData.value

@@ -3,7 +3,7 @@ package com.telvilia.mobile.video.features.player
 import com.brightcove.player.model.Video
 import app.base.UiState
 import app.metadata.TitleMetadata
-import model.Content
+import app.model.Content
 import app.model.MediaItem2
 import app.zenlevel.PlaybackMode
 

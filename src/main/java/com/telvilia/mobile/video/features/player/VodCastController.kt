@@ -15,8 +15,8 @@ import app.zenlevel.PlaybackMode
 import app.metadata.CastPlaybackInfo
 import app.metadata.Metadata2
 import app.metadata.TitleMetadata
-import model.Content
-import model.MediaItem
+import app.model.Content
+import app.model.MediaItem2
 import app.model.SsoOutputData
 import imageutil.appendImageWidth
 import imageutil.loadImageWithPlaceholder
@@ -345,7 +345,7 @@ class VodCastController(
         ageVerificationController?.release()
     }
 
-    fun onEpisodeSelected(selectedEpisode: MediaItem) {
+    fun onEpisodeSelected(selectedEpisode: MediaItem2) {
         // Items that are not Content are ignored.
         if (selectedEpisode !is Content) return
         val currentMetadata = playerViewModel.titleMetadata() ?: return
@@ -371,7 +371,7 @@ class VodCastController(
         goToNextEpisode(true, titleMetadata)
     }
 
-    private fun buildMediaInfo(content: MediaItem, tokenInfo: SsoOutputData): MediaInfo? {
+    private fun buildMediaInfo(content: MediaItem2, tokenInfo: SsoOutputData): MediaInfo? {
         Logger.d("buildMediaInfo titleId: (${content})")
         Logger.d("buildMediaInfo titleId: (${content.backgroundId})")
         Logger.d("buildMediaInfo type: (${content.kind})")

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.content2.ContentMeta
 import app.model.AgeVerificationData
-import model.Content
+import app.model.Content
 import app.auth.AccountApi
 import app.auth.AppPreferences
 import result.dataOrNull

@@ -10,7 +10,7 @@ import com.telvilia.mobile.video.commons.helpers.ActivityNavigator
 import com.telvilia.mobile.video.commons.helpers.CastHelper
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.features.track.TrackViewModel
-import model.Deeplink
+import app.model.Deeplink
 import app.model.SignOutEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -1,6 +1,6 @@
 package com.telvilia.mobile.video.features.profile
 
-import model.ProfileData
+import app.model.ProfileData
 
 /**
  * Inverts isMaster so master profiles sort first, since false orders before true.

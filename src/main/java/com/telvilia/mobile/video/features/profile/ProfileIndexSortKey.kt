@@ -1,6 +1,6 @@
 package com.telvilia.mobile.video.features.profile
 
-import model.ProfileData
+import app.model.ProfileData
 
 /**
  * Tie-breaker after ProfileFlagSortKey: non-kids profiles sort before kids profiles, because false

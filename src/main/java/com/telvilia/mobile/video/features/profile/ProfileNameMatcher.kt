@@ -1,6 +1,6 @@
 package com.telvilia.mobile.video.features.profile
 
-import model.ProfileData
+import app.model.ProfileData
 
 /**
  * Matches when the profile's id equals the given string; the comparison is case-sensitive.

@@ -25,7 +25,7 @@ import app.profile2.ProfileMapper
 import app.model.GamificationProfileSection
 import app.model.Gender
 import app.model.ProfileBasicData
-import model.ProfileData
+import app.model.ProfileData
 import app.model.ProfileUpdateRequest
 import app.model.TalraRioPriceAgreement
 import profile.ProfileLoadState
@@ -689,7 +689,7 @@ class ProfileViewModel(
 					false,
 					showOnboarding = true
 				)
-				val updatePayload = ProfileUpdateRequest(withRet = profileBasicData)
+				val updatePayload = ProfileUpdateRequest(data = profileBasicData)
 				umsRepository.updateProfile(updatePayload)
 			}
 		}

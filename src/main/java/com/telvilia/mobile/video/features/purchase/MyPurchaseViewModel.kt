@@ -25,7 +25,7 @@ import app.mypurchase.RefundState
 import app.purchase.PurchaseData
 import repository.MyPurchaseRepository
 import app.requests.DeleteTvodOrderIds
-import requests.DeleteTvodRequest
+import app.requests.DeleteOrdersRequest
 import result.Result
 import app.selection.ui.SelectionItem
 import settings.SettingsManager
@@ -350,7 +350,7 @@ class MyPurchaseViewModel(
 
             mutableDeleteState.value = DeleteRequestState.DeleteRequestIdle
 
-            val deleteTvodRequest = DeleteTvodRequest(
+            val deleteTvodRequest = DeleteOrdersRequest(
                 DeleteTvodOrderIds(
                     orderIds = listOf(orderId)
                 )

@@ -106,9 +106,9 @@ import analytics3.TncAgreeEvent
 import app.metadata.LiveTitleMetadata
 import app.metadata.TitleMetadata
 import metadata.TrackMetadata
-import model.ProfileData
-import model.isClip
-import model.isNews
+import app.model.ProfileData
+import app.model.isClip
+import app.model.isNews
 import app.analytics.events.DiscoverClickEvent
 import app.analytics.events.DiscoverSelectionClickEvent as OnboardingSelectEvent
 import app.analytics.events.OnboardingSelectionImpression

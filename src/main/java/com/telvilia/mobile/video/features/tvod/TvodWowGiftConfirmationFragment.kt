@@ -26,7 +26,7 @@ import app.tornetro.dialog.WowGiftDialog
 import formatter.CouponTitleFormatter
 import app.model.Content
 import model.Sku
-import model.isTvod
+import app.model.isTvod
 import app.contentdetail.PersonalizeState
 import app.analytics.event4.ViewingEvent
 import util.formatNumber

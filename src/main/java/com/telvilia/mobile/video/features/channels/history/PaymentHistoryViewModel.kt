@@ -7,7 +7,7 @@ import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.base.BaseViewModel
-import app.network.ApiResult
+import app.zenlevel.Result as ApiResult
 import app.payment.history.PaymentHistoryDataSource
 import app.purchase2.SubscriptionHistoryItem.SubscriptionPeriod
 import app.purchase2.SubscriptionPaymentItem

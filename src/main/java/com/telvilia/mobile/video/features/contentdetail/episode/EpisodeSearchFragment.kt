@@ -42,12 +42,12 @@ import app.expose.ImpressionData
 import app.flags.SlowFrameFlags
 import exposure3.RecyclerImpressionTracker
 import logging.Logger
-import model.Content
+import app.model.Content
 import app.model.MediaItem2
 import app.model.NullObjects
 import app.model.SeasonEpisode
-import model.getPlaybackStatus
-import model.isClip
+import app.model.getPlaybackStatus
+import app.model.isClip
 import org.greenrobot.eventbus.ThreadMode
 import app.analytics6.PlayTrigger
 import support.getDisplayWidthPixels

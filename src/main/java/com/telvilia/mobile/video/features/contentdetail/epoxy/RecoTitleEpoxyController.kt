@@ -7,9 +7,9 @@ import app.config.ProfileSettings
 import app.content3.ClickEvent
 import app.content3.ItemClickListener
 
-import app.model.BadgeGuide
-import model.Content
-import model.resolveBadgeLabel
+import app.model.BadgePostprocessGuide.BadgeGuide
+import app.model.Content
+import app.model.resolveBadgeLabel
 
 import app.poster.PortraitTitleModel
 
@@ -42,7 +42,7 @@ class RecoTitleEpoxyController constructor(
                         settingsManager.playbackSettings
                             ?.getImageBadges(
                                 vodContent.region ?: vodContent.resolveBadgeLabel(),
-                                BadgeGuide.Badge.BadgeContext.FEED_POSTER
+                                BadgeGuide.BadgeContext.FEED_POSTER
                             )
                     )
                     .setBadgeVariant(settingsManager.getThemeMode())

@@ -12,7 +12,7 @@ import app.poster.RevampLandscapeTitleViewModel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.TypedEpoxyController
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.core.models.Content
+import app.model.Content
 import com.telvilia.mobile.video.core.models.ContentFeedRow
 import app.model.DataHolder
 import app.model.FeedSection

@@ -47,10 +47,10 @@ import app.expose.ExposureSource
 import app.expose.ImpressionData
 import app.feed.impression.FeedImpressionTracker
 import app.flags.SlowFrameFlags
-import model.Content
+import app.model.Content
 import app.model.ContentV2
-import model.MediaItem
-import model.getDisplayTitle
+import app.model.MediaItem2
+import app.model.getDisplayTitle
 import app.tracking.PushSourceType
 import util.enterFullScreen
 import util.exitFullScreen
@@ -344,7 +344,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
         }
     }
 
-    private fun shareContent(content: MediaItem) {
+    private fun shareContent(content: MediaItem2) {
         trackViewModel.logTitleImpression(
             trackSource = trackSourceType,
             trackType = "title",

@@ -8,7 +8,7 @@ import app.auth.ContentService
 import app.auth.PlayRepository
 import app.base.BaseViewModel
 import app.zenlevel.Result
-import app.events.SubmittedEvents
+import app.marketing.SubmittedMarketingEvents
 import app.gamification.GamificationLuckydraws
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -52,7 +52,7 @@ class MyRewardViewModel(
         val myRank = results[0] as Int
         val planInfoResult = results[1] as Result<*>
         // A failed plan call leaves this null, so no draw is marked SUBMITTED.
-        val planResultData = ((planInfoResult as? Result.Success)?.data as? SubmittedEvents)?.ids
+        val planResultData = ((planInfoResult as? Result.Success)?.data as? SubmittedMarketingEvents)?.ids
         val luckyDrawsResult = results[2] as Result<*>
         val luckyDrawsData = (luckyDrawsResult as? Result.Success)?.data as? GamificationLuckydraws
 

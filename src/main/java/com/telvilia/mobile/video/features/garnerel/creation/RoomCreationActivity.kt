@@ -25,7 +25,7 @@ import app.garnerel.episode.RoomEpisodeSelectionFragment
 import kotlinx.coroutines.launch
 import logging.Logger
 import model.AccountInfoData
-import model.Content
+import app.model.Content
 import app.playback2.EntryType
 import app.room.Room2
 import app.tracking.RoomCreationPage

@@ -15,7 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger
 import model.AccountSettings
-import model.Content
+import app.model.Content
 import app.model.ContentRatingFilter
 import app.model.MediaItem2
 import app.playback2.EntryType

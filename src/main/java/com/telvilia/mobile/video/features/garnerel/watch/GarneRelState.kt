@@ -1,7 +1,7 @@
 package com.telvilia.mobile.video.features.garnerel.watch
 
 import app.base.UiState
-import app.model.MediaItem
+import app.model.MediaItem2
 import app.room.Room
 import app.room.RoomMetaData
 import com.telvilia.mobile.video.core.errors.ErrorInfo
@@ -25,10 +25,10 @@ sealed class GarneRelState : UiState {
 
     data class RoomDetailLoaded(
         val room: Room,
-        val content: MediaItem
+        val content: MediaItem2
     ) : GarneRelState()
 
-    data class NowPlayingTitleChanged(val content: MediaItem) :
+    data class NowPlayingTitleChanged(val content: MediaItem2) :
         GarneRelState()
 
     /**

@@ -82,14 +82,14 @@ import kotlinx.coroutines.launch
 import live.event.repository.LiveEventRepository
 import mobiledata.MobileDataEvent
 import app.playback.warning.MobileDataWarningController
-import model.Content
+import app.model.Content
 import app.model.EventDetailTab
 import app.model.EventDetailTabMeta
 import model.HighlightItemRow
 import app.model.HighlightsItems
 import app.model.LoadingRowState
 import model.TabType
-import model.isLive
+import app.model.isLive
 import app.player.CpPlayer
 import player.command.MediaIntent
 import player.command.PlayerCommand

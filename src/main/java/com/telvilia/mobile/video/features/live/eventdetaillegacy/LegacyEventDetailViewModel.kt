@@ -59,8 +59,8 @@ import app.model.EventDetailTabMeta
 import app.model.HighlightListItemContent
 import app.model.HighlightsItems
 import app.model.LoadingRowState
-import model.TabType2
-import model.isTvShowOrLive
+import app.model.TabType2
+import app.model.isTvShowOrLive
 import repository.ContentRepository
 import app.auth.PlayFeedService
 import result.Result

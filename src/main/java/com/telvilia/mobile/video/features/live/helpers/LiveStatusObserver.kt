@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import app.zenlevel.DatabaseProvider
 import app.liveevent.LiveEventStatus
 import logging.Logger
-import model.Content
+import app.model.Content
 import org.json.JSONObject
 
 class LiveStatusObserver(

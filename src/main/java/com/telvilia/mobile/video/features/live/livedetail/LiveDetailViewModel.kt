@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import live.event.repository.LiveEventRepository
 import log.Logger
 import app.model.LiveContent
-import model.isNewsChannel
+import app.model.isNewsChannel
 import util.Result
 import java.util.Locale
 

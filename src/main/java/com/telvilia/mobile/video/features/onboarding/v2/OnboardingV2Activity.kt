@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.model.NotificationOpt
 import app.model.ProfileBasicData
-import model.ProfileData
+import app.model.ProfileData
 import app.model.ProfileUpdateRequest
 import app.base.FragmentNavigator
 import app.notification.NotificationOption

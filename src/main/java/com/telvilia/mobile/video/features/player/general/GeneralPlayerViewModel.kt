@@ -45,7 +45,7 @@ import app.model.PlaybackBuffer
 import model.analyticsType
 import model.isAvailable
 import model.isOnAir
-import model.isUpcoming
+import app.model.isUpcoming
 import model.prepareForPlayback
 import app.bindingadapters.AppStateHelper
 import playback.BreakTimeType

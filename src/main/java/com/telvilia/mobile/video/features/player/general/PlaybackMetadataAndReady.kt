@@ -3,7 +3,7 @@ package com.telvilia.mobile.video.features.player.general
 import app.analytics6.PlayTrigger
 import app.metadata.TitleMetadata
 import app.model.MediaItem2
-import model.isClip
+import app.model.isClip
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 
 internal class PlaybackMetadataAndReady(

@@ -11,8 +11,8 @@ import com.telvilia.mobile.video.features.player.EventFindingResult
 import com.telvilia.mobile.video.features.player.LivePlayerViewModel
 import logging.Logger
 import app.metadata.LiveTitleMetadata
-import model.isLiveNow
-import model.isOlympic
+import app.model.isLiveNow
+import app.model.isOlympic
 import java.util.Calendar
 
 /**

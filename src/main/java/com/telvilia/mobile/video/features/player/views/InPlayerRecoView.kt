@@ -38,7 +38,7 @@ import app.expose.ImpressionData
 import app.impression2.ImpressionScrollListener
 import logging.Logger
 import app.metadata.Metadata2
-import model.Deeplink
+import app.model.Deeplink
 import app.model.MediaItem2
 import support.getDisplayWidthPixels
 import support.isTablet

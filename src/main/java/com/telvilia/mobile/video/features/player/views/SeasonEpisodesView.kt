@@ -19,7 +19,7 @@ import app.bottomsheet2.SelectionBottomSheet
 import app.ticket2.DownloadItem
 import extensions.findActivity
 import extensions.findLifecycleOwner
-import model.Content
+import app.model.Content
 import app.model.MediaItem2
 import playerlist.AbtestInteractor
 import playerlist.BannerAdsItem

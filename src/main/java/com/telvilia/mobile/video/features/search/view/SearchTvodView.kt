@@ -17,7 +17,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.ItemSearchTvodBinding
 import app.content5.ContentItem
 import device.isTablet
-import model.MediaItem
+import app.model.MediaItem2
 
 class SearchTvodView @JvmOverloads constructor(
     context: Context,
@@ -124,8 +124,8 @@ class SearchTvodView @JvmOverloads constructor(
     private fun onRootClick(): OnClickListener {
         return OnClickListener {
             val cachedData = data ?: return@OnClickListener
-            // Only MediaItem data triggers the callback. Other items ignore the click.
-            if (cachedData is MediaItem) {
+            // Only MediaItem2 data triggers the callback. Other items ignore the click.
+            if (cachedData is MediaItem2) {
                 contentCallback?.onItemClicked(cachedData, title.toString(), titleClickEvent, pageSource?.toString())
             }
         }

@@ -17,7 +17,7 @@ import com.airbnb.epoxy.w_2;
 import com.airbnb.epoxy.z_2;
 
 import app.deeplink.DiscoverActionHandler;
-import app.model.FeedCpItem;
+import app.model.FeedCPItem;
 import app.model.FeedSection;
 
 import java.util.BitSet;
@@ -34,7 +34,7 @@ public class FeedCPItemViewModel extends t_2<CpFeedItemView> implements z_2<CpFe
     private final BitSet assignedBits = new BitSet(4);
     private DiscoverActionHandler feedCallback_FeedCallback = null;
    private FeedSection feedRow_FeedRow = null;
-   private FeedCpItem data_FeedCPItem = null;
+   private FeedCPItem data_FeedCPItem = null;
    private q0_2 sourceType_StringAttributeData = new q0_2();
 
     private l0<FeedCPItemViewModel, CpFeedItemView> boundListener;
@@ -103,7 +103,7 @@ if ((feedRow_FeedRow == null) != (that.feedRow_FeedRow == null)) { object.setFee
         return 0;
     }
 
-    public FeedCPItemViewModel setData(FeedCpItem data) {
+    public FeedCPItemViewModel setData(FeedCPItem data) {
         y();
         this.data_FeedCPItem = data;
         return this;

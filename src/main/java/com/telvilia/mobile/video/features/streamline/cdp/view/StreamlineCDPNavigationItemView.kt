@@ -13,12 +13,12 @@ import androidx.core.view.isVisible
 import highlight.list.StreamlineBestReviewEntity
 import com.telvilia.mobile.play.R
 import app.model.BestReview
-import com.telvilia.mobile.video.core.models.Content
+import app.model.Content
 import app.model.PersonalizeData
-import com.telvilia.mobile.video.core.models.getActiveItemText
+import app.model.getActiveItemText
 import com.telvilia.mobile.video.core.models.getBadgeCount
-import com.telvilia.mobile.video.core.models.getPlaybackStatus
-import com.telvilia.mobile.video.core.models.isTvod
+import app.model.getPlaybackStatus
+import app.model.isTvod
 import com.telvilia.mobile.video.databinding.LayoutStreamlineCdpNavigationItemBinding
 import com.telvilia.mobile.video.features.live.helpers.LiveStatusObserver
 import com.telvilia.mobile.video.features.player.PlayerFragmentBase

@@ -19,8 +19,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import app.liveevent.LiveEventStatus
 import logging.Logger
-import models.LiveContent
-import models.isLive
+import app.model.LiveContent
+import app.model.isLive
 import streamline.StreamlineItemViewEntity
 import util.fadeView
 import util.hideView

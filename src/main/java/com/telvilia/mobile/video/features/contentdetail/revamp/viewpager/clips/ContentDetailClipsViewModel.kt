@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.config.DeviceStore
 import app.contentdetail.clips.ContentState
-import model.Content
+import app.model.Content
 
 import di.Provider
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * agreementStatus defaults to false and errorCode to null when absent.
  */
-data class TnCAgreeData(
+data class TnCAgreement(
     @SerializedName("agreementStatus")
     var agreementStatus: Boolean = false,
     @SerializedName("errorCode")

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-data class ContentImageUrl(@SerializedName("poster_url") val poster: String? = null,
+data class ContentImageUrls(@SerializedName("poster_url") val poster: String? = null,
                            @SerializedName("background_url") val background: String? = null,
                            @SerializedName("story_art_url") val storyArt: String? = null,
                            @SerializedName("hero_url") val hero: String? = null,
@@ -54,12 +54,12 @@ data class ContentImageUrl(@SerializedName("poster_url") val poster: String? = n
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<ContentImageUrl> {
-        override fun createFromParcel(parcel: Parcel): ContentImageUrl {
-            return ContentImageUrl(parcel)
+    companion object CREATOR : Parcelable.Creator<ContentImageUrls> {
+        override fun createFromParcel(parcel: Parcel): ContentImageUrls {
+            return ContentImageUrls(parcel)
         }
 
-        override fun newArray(size: Int): Array<ContentImageUrl?> {
+        override fun newArray(size: Int): Array<ContentImageUrls?> {
             return arrayOfNulls(size)
         }
     }

@@ -2,7 +2,7 @@ package app.model
 
 import com.google.gson.annotations.SerializedName
 
-data class ExperimentalBadgePostProcessGuides(
+data class ExperimentalBadgeGroups(
         @SerializedName("A") private val groupA: BadgePostprocessGuide?,
         @SerializedName("B") val groupB: BadgePostprocessGuide?,
         @SerializedName("C") val groupC: BadgePostprocessGuide?

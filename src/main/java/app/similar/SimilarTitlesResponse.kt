@@ -4,7 +4,7 @@ import app.model.Content
 import com.google.gson.annotations.SerializedName
 
 // region |Content - Models|
-data class SimilarTitles(
+data class SimilarTitlesResponse(
     @SerializedName("data") val data: List<TitlesData>,
     @SerializedName("meta") val meta: Meta
 ) {

@@ -1,0 +1,16 @@
+package app.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Base of the items a section list shows (an item, the loading row, the see-more row, the footer), by its row type.
+ * Only the type is parcelled here; subclasses with data write their own.
+ */
+open class SectionBase(val type: RowType) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(type.name)
+    }
+}
