@@ -48,10 +48,12 @@ class AnalyticsTracker2(
     }
 
     fun initialize(context: Context, deviceManager: DeviceStore) {
-        // The last argument is true only when the environment id equals the development value. The
-        // providers read the store passed here, not the constructor's.
+        // The debug argument is true only when the environment id equals the development value; the
+        // LOCAL environment sends the events to its own backend. The providers read the store passed
+        // here, not the constructor's.
         EventTracker.initialize(context, DeviceTypeProvider(deviceManager), DeviceModelProvider(deviceManager), "project_window",
-            environmentManager.environmentId == Environment.DEVELOPMENT.value)
+            environmentManager.environmentId == Environment.DEVELOPMENT.value,
+            if (environmentManager.environmentId == Environment.LOCAL.value) Environment.localUrl("/weblog") else null)
     }
 
     fun track(model: EventData) {

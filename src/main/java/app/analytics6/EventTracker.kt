@@ -8,14 +8,18 @@ import app.tracking2.IdentifierSource
 object EventTracker {
     /**
      * Configures the tracking2 singleton that logEvent uses. serverName becomes appCode, and
-     * enabled only sets debug mode.
+     * enabled only sets debug mode. A collector URL (scheme://host:port/path) replaces the logger's
+     * own endpoint.
      */
-    fun initialize(context: Context, clientProvider: IdProvider, deviceProvider: IdProvider, serverName: String, enabled: Boolean) {
+    fun initialize(context: Context, clientProvider: IdProvider, deviceProvider: IdProvider, serverName: String, enabled: Boolean,
+                   collectorUrl: String? = null) {
         val configuration = Configuration2(
             appCode = serverName,
             clientIdProvider = toIdProvider(clientProvider),
             deviceIdProvider = toIdProvider(deviceProvider),
-            isDebug = enabled
+            isDebug = enabled,
+            protocol = collectorUrl?.substringBefore("://") ?: "https",
+            endpoint = collectorUrl?.substringAfter("://")
         )
 
         app.tracking2.EventTracker.Companion.getOrCreate(context, configuration)

@@ -4,7 +4,7 @@ import app.network2.ClientProvider
 
 /**
  * Every field has a default, so Configuration2() is valid. The four identifier sources stay null
- * unless given.
+ * unless given. A non-null endpoint (host[:port]/path, no scheme) replaces the version's endpoint.
  */
 data class Configuration2(
     val version: ApiVersion = ApiVersion.V1,
@@ -18,6 +18,7 @@ data class Configuration2(
     val isDebug: Boolean = true,
     val protocol: String = "https",
     val httpEventListenerFactory: ClientProvider.Factory? = null,
+    val endpoint: String? = null,
 ) {
     companion object
 }
