@@ -17,14 +17,14 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import wl.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import yl.c_2;
-import yl.d;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 @Instrumented
-public abstract class BaseEpisodeFragment extends Fragment implements c_2,
+public abstract class BaseEpisodeFragment extends Fragment implements GeneratedComponentManager<Object>,
         TraceFieldInterface {
   /**
    * Volatile so threads that skip the lock still see a fully built manager.
@@ -75,7 +75,7 @@ public abstract class BaseEpisodeFragment extends Fragment implements c_2,
     super.onAttach(activity);
     // Read before initContextWrapper, so the first attach, with no wrapper yet, passes the check.
     ContextWrapper wrapper = contextWrapper;
-    d.d(
+    Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
@@ -106,17 +106,17 @@ public abstract class BaseEpisodeFragment extends Fragment implements c_2,
   }
 
   @Override
-  public final Object t0() {
-    return getComponentManager().t0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   // Injects the concrete fragment's dependencies only on the first attach.
   protected void injectIfNeeded() {
-    // The flag is set first, so an injection that throws is not retried; t0() must return a
+    // The flag is set first, so an injection that throws is not retried; generatedComponent() must return a
     // FragmentInjector.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) this.t0()).injectFragment(e_2.a(this));
+      ((FragmentInjector) this.generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -133,6 +133,6 @@ public abstract class BaseEpisodeFragment extends Fragment implements c_2,
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,7 +1,7 @@
 package episode2;
 
 /**
- * BaseEpisodeFragment casts the object from t0() to this type before injecting.
+ * BaseEpisodeFragment casts the object from generatedComponent() to this type before injecting.
  */
 public interface FragmentInjector {
   void injectFragment(EpisodeFragment fragment);

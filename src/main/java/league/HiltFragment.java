@@ -14,16 +14,16 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import wl.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import yl.c_2;
-import yl.d;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Creates its Hilt component lazily and injects once, from whichever onAttach overload runs first.
  */
-public abstract class HiltFragment extends BaseFragment implements c_2 {
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     /**
      * The cached ContextWrapper for the fragment. It stays null until it is first needed.
@@ -106,9 +106,9 @@ public abstract class HiltFragment extends BaseFragment implements c_2 {
             // Set first, so a nested call during injection returns early.
             injected = true;
             // Throws ClassCastException unless the component implements FragmentInjector and
-            // e_2.a(this) yields a LeagueDetailPrevMatchesFragment.
-            FragmentInjector injector = (FragmentInjector) t0();
-            injector.injectFragment((LeagueDetailPrevMatchesFragment) e_2.a(this));
+            // UnsafeCasts.unsafeCast(this) yields a LeagueDetailPrevMatchesFragment.
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            injector.injectFragment((LeagueDetailPrevMatchesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class HiltFragment extends BaseFragment implements c_2 {
         ContextWrapper wrapper = this.contextWrapper;
         // Passes on the first attach, when there is no wrapper yet, or when the wrapper's activity
         // is this activity.
-        d.d(
+        Preconditions.checkState(
                 wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -130,7 +130,7 @@ public abstract class HiltFragment extends BaseFragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -138,7 +138,7 @@ public abstract class HiltFragment extends BaseFragment implements c_2 {
      * Returns the component held by the component manager.
      */
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -1,16 +1,17 @@
 package league;
 
-import zl.d;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides the associated ViewModel class name.
  */
-public final class ViewModelClassNameProvider implements zl.b<String> {
+public final class ViewModelClassNameProvider implements Factory<String> {
 
   /**
-   * Returns the fixed ViewModel name after passing it through d.d.
+   * Returns the fixed ViewModel name after passing it through Preconditions.checkNotNullFromProvides.
    */
   public static String resolveViewModelClassName() {
-    return d.d(ViewModelNames.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(ViewModelNames.getViewModelClassName());
   }
 }

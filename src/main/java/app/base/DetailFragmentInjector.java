@@ -4,13 +4,13 @@ import app.analytics6.PlaybackTelemetry;
 import app.config.ProfileSettings;
 import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker;
 
-import ql.b;
+import dagger.MembersInjector;
 
 /**
  * Static member-injection helpers for DetailFragment. The direct field writes require those
  * DetailFragment fields to be non-private.
  */
-public final class DetailFragmentInjector implements b<DetailFragment> {
+public final class DetailFragmentInjector implements MembersInjector<DetailFragment> {
 
     /**
      * Injects the provided {@link PlaybackTelemetry} into the given {@link DetailFragment}.

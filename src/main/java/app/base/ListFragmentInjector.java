@@ -4,13 +4,13 @@ import app.analytics6.PlaybackTelemetry;
 import app.config.ProfileSettings;
 import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker;
 
-import ql.b;
+import dagger.MembersInjector;
 
 /**
  * Static member-injection helpers for VideoDetailActivity. Each writes one of its fields directly,
  * so those fields must stay non-private.
  */
-public final class ListFragmentInjector implements b<VideoDetailActivity> {
+public final class ListFragmentInjector implements MembersInjector<VideoDetailActivity> {
 
     /**
      * Injects the provided {@link PlaybackTelemetry} into the given {@link VideoDetailActivity}.

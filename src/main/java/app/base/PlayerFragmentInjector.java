@@ -6,13 +6,13 @@ import app.analytics6.PlaybackTelemetry;
 import app.config.ProfileSettings;
 import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker;
 
-import ql.b;
+import dagger.MembersInjector;
 
 /**
  * Static member-injection helpers for BaseActivity, one per injected field. Each writes the field
  * directly, so those BaseActivity fields must stay non-private for this class to compile.
  */
-public final class PlayerFragmentInjector implements b<BaseActivity> {
+public final class PlayerFragmentInjector implements MembersInjector<BaseActivity> {
 
     /**
      * Injects the provided {@link CastRepository} into the given {@link BaseActivity}.

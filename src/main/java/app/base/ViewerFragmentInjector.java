@@ -5,13 +5,13 @@ import app.analytics6.PlaybackTelemetry;
 import app.config.ProfileSettings;
 import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker;
 
-import ql.b;
+import dagger.MembersInjector;
 
 /**
  * Static member-injection helpers for BaseFragment. Each one assigns a single BaseFragment field
  * directly, so those fields must stay non-private.
  */
-public final class ViewerFragmentInjector implements b<BaseFragment> {
+public final class ViewerFragmentInjector implements MembersInjector<BaseFragment> {
 
     /**
      * Injects the provided {@link CastRepository} into the given {@link BaseFragment}.

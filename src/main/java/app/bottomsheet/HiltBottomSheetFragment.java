@@ -14,17 +14,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import wl.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import yl.c_2;
-import yl.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base bottom sheet that builds its component on demand, wraps its context and injects itself once
  * on attach.
  */
 public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment
-        implements c_2 {
+        implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
     // component 를 lock 하기 싶을 경우 사용
@@ -78,8 +79,8 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -106,8 +107,8 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment
             // Set before the entry-point call, so a nested call to inject returns at once.
             injected = true;
             // Injects this fragment once through the component's entry point
-            SheetEntryPoint sheetEntryPoint = (SheetEntryPoint) t0();
-            AdsResponse injectable = yl.e_2.a(this);
+            SheetEntryPoint sheetEntryPoint = (SheetEntryPoint) generatedComponent();
+            AdsResponse injectable = UnsafeCasts.unsafeCast(this);
             sheetEntryPoint.inject(injectable);
         }
     }
@@ -119,7 +120,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment
         super.onAttach(activity);
         // The condition is true when no wrapper exists yet or the wrapper still belongs to this
         // activity; reattaching to another activity makes it false.
-        d.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -129,6 +130,6 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment
     // Wraps the default factory so injected view models can be created
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,7 +3,7 @@ package app.bottomsheet;
 public interface SheetEntryPoint {
 
     /**
-     * Called from HiltBottomSheetFragment.inject with the value returned by yl.e_2.a.
+     * Called from HiltBottomSheetFragment.inject with the value returned by UnsafeCasts.unsafeCast.
      */
     void inject(bottomsheet.AdsResponse injectable);
 }

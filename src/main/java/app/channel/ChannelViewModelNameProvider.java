@@ -1,12 +1,13 @@
 package app.channel;
 
-import zl.d;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ChannelViewModelNameProvider implements zl.b<String> {
+public final class ChannelViewModelNameProvider implements Factory<String> {
   /**
-   * The result is whatever d.d returns for the stored class name.
+   * The result is whatever Preconditions.checkNotNullFromProvides returns for the stored class name.
    */
   public static String getDecodedClassName() {
-    return d.d(ChannelViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ChannelViewModelName.getClassName());
   }
 }

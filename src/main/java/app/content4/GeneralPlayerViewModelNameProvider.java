@@ -1,10 +1,13 @@
 package app.content4;
 
-public final class GeneralPlayerViewModelNameProvider implements zl.b<String> {
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
+public final class GeneralPlayerViewModelNameProvider implements Factory<String> {
   /**
-   * The result is whatever zl.d.d returns for the stored class name.
+   * The result is whatever Preconditions.checkNotNullFromProvides returns for the stored class name.
    */
   public static String getDecodedClassName() {
-    return zl.d.d(GeneralPlayerViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(GeneralPlayerViewModelName.getClassName());
   }
 }

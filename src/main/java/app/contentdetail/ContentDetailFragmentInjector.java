@@ -2,13 +2,13 @@ package app.contentdetail;
 
 import analytics4.AnalyticsEventDispatcher;
 
-import ql.b;
+import dagger.MembersInjector;
 
 /**
  * Static injection helper for PlayerFragment's playbackAnalytic field. That field must stay
  * non-private for the direct write; null is stored as given.
  */
-public final class ContentDetailFragmentInjector implements b<PlayerFragment> {
+public final class ContentDetailFragmentInjector implements MembersInjector<PlayerFragment> {
 
     /**
      * Injects the provided {@link AnalyticsEventDispatcher} into the given {@link PlayerFragment}.

@@ -1,14 +1,14 @@
 package app.contentdetail;
 
-import zl.b;
-import zl.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContentDetailViewModelProvider implements b<String> {
+public final class ContentDetailViewModelProvider implements Factory<String> {
 
     /**
-     * Returns the name from ContentDetailViewModelKey after passing it through d.d.
+     * Returns the name from ContentDetailViewModelKey after passing it through Preconditions.checkNotNullFromProvides.
      */
     public static String getViewModelKey() {
-        return d.d(ContentDetailViewModelKey.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(ContentDetailViewModelKey.getViewModelName());
     }
 }

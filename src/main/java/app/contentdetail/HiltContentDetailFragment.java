@@ -11,12 +11,16 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that sets up the Hilt component for ContentDetailFragment and injects it on attach.
  */
 public abstract class HiltContentDetailFragment extends PlayerFragment implements
-        yl.c_2 {
+        GeneratedComponentManager<Object> {
 
     /**
      * Created once, from the first non-null base context, and then kept even after the fragment
@@ -65,8 +69,8 @@ public abstract class HiltContentDetailFragment extends PlayerFragment implement
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((ContentDetailComponent) t0())
-                    .inject((ContentDetailFragment) yl.e_2.a(this));
+            ((ContentDetailComponent) generatedComponent())
+                    .inject((ContentDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,7 +110,7 @@ public abstract class HiltContentDetailFragment extends PlayerFragment implement
         super.onAttach(activity);
         // Make sure that the provided activity matches the context, which this fragment was already
         // attached to.
-        yl.d.d(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -122,13 +126,13 @@ public abstract class HiltContentDetailFragment extends PlayerFragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object t0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 }

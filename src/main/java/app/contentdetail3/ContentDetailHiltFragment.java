@@ -11,6 +11,10 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for fragments injected through a Hilt fragment component. Both onAttach overloads attach
@@ -18,7 +22,7 @@ import app.base.BaseFragment;
  */
 public abstract class ContentDetailHiltFragment
         extends BaseFragment
-        implements yl.c_2 {
+        implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
 
@@ -103,7 +107,7 @@ public abstract class ContentDetailHiltFragment
         // call. The component must implement SimilarTitlesEntryPoint or the cast throws.
         if (!injected) {
             injected = true;
-            ((SimilarTitlesEntryPoint) generatedComponent()).inject((SimilarTitlesFragment) yl.e_2.a(this));
+            ((SimilarTitlesEntryPoint) generatedComponent()).inject((SimilarTitlesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -114,7 +118,7 @@ public abstract class ContentDetailHiltFragment
         super.onAttach(activity);
         // The check holds on first attach, when no wrapper exists, or when the wrapper's activity
         // is this one. Reattaching to another activity fails it.
-        yl.d.d(
+        Preconditions.checkState(
                 contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
@@ -126,6 +130,6 @@ public abstract class ContentDetailHiltFragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed on as the delegate.
         ViewModelProvider.Factory delegate = super.getDefaultViewModelProviderFactory();
-        return wl.a_2.b(this, delegate);
+        return DefaultViewModelFactories.getFragmentFactory(this, delegate);
     }
 }

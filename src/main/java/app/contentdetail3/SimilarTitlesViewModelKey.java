@@ -1,10 +1,13 @@
 package app.contentdetail3;
 
-public final class SimilarTitlesViewModelKey implements zl.b<String> {
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
+public final class SimilarTitlesViewModelKey implements Factory<String> {
     /**
      * Built only from the name in SimilarTitlesViewModelName.
      */
     public static String getKey() {
-        return zl.d.d(SimilarTitlesViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(SimilarTitlesViewModelName.getViewModelName());
     }
 }

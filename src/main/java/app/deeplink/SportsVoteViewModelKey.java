@@ -1,13 +1,13 @@
 package app.deeplink;
 
-import zl.Provider;
-import zl.StringKeys;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Supplies the view model class name from {@link SportsVoteViewModelName} as a key. */
 public final class SportsVoteViewModelKey implements Provider<String> {
   public static String getKey() {
     // The key is derived from the name, so changing one changes both.
-    return StringKeys.create(SportsVoteViewModelName.getName());
+    return Preconditions.checkNotNullFromProvides(SportsVoteViewModelName.getName());
   }
 
 }

@@ -12,20 +12,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yl.c_2;
-import yl.d;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that sets up a wrapped context and a lazily created component manager, and injects
  * itself once on attach.
  */
-public abstract class HiltInjectableFragment extends BaseFragment implements c_2 {
+public abstract class HiltInjectableFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object lock = new Object();
 
@@ -37,7 +38,7 @@ public abstract class HiltInjectableFragment extends BaseFragment implements c_2
 
   private void attachContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -64,16 +65,16 @@ public abstract class HiltInjectableFragment extends BaseFragment implements c_2
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The inflater is rebuilt on the context from g_2.c, so inflated views see that context
+    // The inflater is rebuilt on the context from FragmentComponentManager.createContextWrapper, so inflated views see that context
     // instead of the default one.
-    return LayoutInflater.from(g_2.c(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Double-checked locking; the volatile field makes a manager built on one thread visible to the
    * others.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
@@ -84,22 +85,22 @@ public abstract class HiltInjectableFragment extends BaseFragment implements c_2
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object t0() {
+  public final Object generatedComponent() {
     // The result of this call is cast to FragmentInjector when the fragment injects itself.
-    return getComponentManager().t0();
+    return getComponentManager().generatedComponent();
   }
 
   protected void inject() {
     // Both onAttach overloads call this, so the flag keeps injection to a single run per instance.
     if (!injected) {
       injected = true;
-      FragmentInjector fragmentInjector = ((FragmentInjector)t0());
-      fragmentInjector.inject(e_2.a(this));
+      FragmentInjector fragmentInjector = ((FragmentInjector)generatedComponent());
+      fragmentInjector.inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,8 +111,8 @@ public abstract class HiltInjectableFragment extends BaseFragment implements c_2
     super.onAttach(activity);
 
     // An existing wrapped context must belong to the activity being attached.
-    d.d(
-        contextWrapper == null || g_2.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
 
@@ -127,7 +128,7 @@ public abstract class HiltInjectableFragment extends BaseFragment implements c_2
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    return wl.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, defaultFactory);
   }
 }

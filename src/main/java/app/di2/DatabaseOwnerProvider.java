@@ -2,10 +2,12 @@ package app.di2;
 
 import app.dao.PersonalizeDao;
 import com.telvilia.mobile.video.core.database.PlayDatabase;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class DatabaseOwnerProvider implements zl.b<PersonalizeDao> {
+public final class DatabaseOwnerProvider implements Factory<PersonalizeDao> {
   public static PersonalizeDao provide(DatabaseModule databaseModule, PlayDatabase playDatabase) {
     // The PersonalizeDao comes from the given PlayDatabase; no new database is opened here.
-    return zl.d.d(databaseModule.providePersonalizeDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(databaseModule.providePersonalizeDao(playDatabase));
   }
 }

@@ -9,8 +9,10 @@ import app.dao.DownloadTicketDao;
 import app.dao.MyDownloadsHistoryDao;
 import app.network3.Provider;
 import download.DownloadRepository;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class DownloadRepositoryProvider implements zl.b<DownloadRepository> {
+public final class DownloadRepositoryProvider implements Factory<DownloadRepository> {
   /**
    * Every argument goes unchanged and in order to createDownloadRepository. The ticket service
    * arrives as a Provider and is never called here, only handed on.
@@ -20,7 +22,7 @@ public final class DownloadRepositoryProvider implements zl.b<DownloadRepository
       DownloadEventTicketDao downloadEventTicketDao, DownloadTicketDao downloadTicketDao,
       MyDownloadsHistoryDao myDownloadsHistoryDao, ProfileSettingsStore profileSettingsStore,
       ApiConfig apiConfig) {
-    return zl.d.d(serviceFactory2.createDownloadRepository(provider, downloadDao,
+    return Preconditions.checkNotNullFromProvides(serviceFactory2.createDownloadRepository(provider, downloadDao,
         downloadEventTicketDao, downloadTicketDao, myDownloadsHistoryDao, profileSettingsStore,
         apiConfig));
   }

@@ -9,15 +9,17 @@ import app.config.NetConfigStore;
 import app.config.ProfileSettingsStore;
 import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class FeedProvider implements zl.b<Provider<DiscoverService>> {
+public final class FeedProvider implements Factory<Provider<DiscoverService>> {
   public static Provider<DiscoverService> provide(ServiceFactory serviceFactory,
       NetworkHeaderProvider networkHeaderProvider, String str, kr.b clientOptions, Context context,
       NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore,
       ProfileSettingsStore profileSettingsStore, String str2) {
     // str and str2 are both String, so the compiler cannot catch them swapped. They reach
     // createFeedService in exactly this order.
-    return zl.d.d(serviceFactory.createFeedService(networkHeaderProvider, str, clientOptions, context,
+    return Preconditions.checkNotNullFromProvides(serviceFactory.createFeedService(networkHeaderProvider, str, clientOptions, context,
         netConfigStore, accountManager, deviceStore, profileSettingsStore, str2));
   }
 }

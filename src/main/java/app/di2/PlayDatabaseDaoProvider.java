@@ -2,11 +2,13 @@ package app.di2;
 
 import app.dao.PlayDatabaseDao;
 import com.telvilia.mobile.video.core.database.PlayDatabase;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class PlayDatabaseDaoProvider implements zl.b<PlayDatabaseDao> {
+public final class PlayDatabaseDaoProvider implements Factory<PlayDatabaseDao> {
   public static PlayDatabaseDao provide(DatabaseModule databaseModule,
       PlayDatabase playDatabase) {
     // The PlayDatabaseDao comes from the given PlayDatabase through DatabaseModule.
-    return zl.d.d(databaseModule.providePlayDatabaseDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(databaseModule.providePlayDatabaseDao(playDatabase));
   }
 }

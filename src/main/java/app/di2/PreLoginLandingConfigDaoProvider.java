@@ -2,12 +2,14 @@ package app.di2;
 
 import app.dao.PreLoginLandingConfigDao;
 import com.telvilia.mobile.video.core.database.PlayDatabase;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class PreLoginLandingConfigDaoProvider implements zl.b<PreLoginLandingConfigDao> {
+public final class PreLoginLandingConfigDaoProvider implements Factory<PreLoginLandingConfigDao> {
   public static PreLoginLandingConfigDao provide(DatabaseModule databaseModule,
       PlayDatabase playDatabase) {
     // provideRemoteConfigDao supplies this PreLoginLandingConfigDao, and
     // RemoteConfigRepositoryProvider takes it as input.
-    return zl.d.d(databaseModule.provideRemoteConfigDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(databaseModule.provideRemoteConfigDao(playDatabase));
   }
 }

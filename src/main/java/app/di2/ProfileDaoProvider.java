@@ -2,10 +2,12 @@ package app.di2;
 
 import app.dao.ProfileDao;
 import com.telvilia.mobile.video.core.database.PlayDatabase;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProfileDaoProvider implements zl.b<ProfileDao> {
+public final class ProfileDaoProvider implements Factory<ProfileDao> {
   public static ProfileDao provide(DatabaseModule databaseModule, PlayDatabase playDatabase) {
     // The ProfileDao comes from the given PlayDatabase through DatabaseModule.
-    return zl.d.d(databaseModule.provideProfileDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(databaseModule.provideProfileDao(playDatabase));
   }
 }

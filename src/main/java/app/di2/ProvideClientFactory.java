@@ -2,11 +2,13 @@ package app.di2;
 
 import android.content.Context;
 import app.auth.storage.SecurePreferences;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideClientFactory implements zl.b<SecurePreferences> {
+public final class ProvideClientFactory implements Factory<SecurePreferences> {
     public static SecurePreferences create(AppModule appModule, Context context) {
         // Builds SecurePreferences from Context alone; ProvideStoreFactory takes this type as
         // input.
-        return zl.d.d(appModule.provideSecurePreferences(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSecurePreferences(context));
     }
 }

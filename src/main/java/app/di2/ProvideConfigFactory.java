@@ -4,12 +4,14 @@ import android.content.Context;
 import app.config.ProfileSettings;
 import app.dao.SearchHistorySettingDao;
 import app.dao.SettingsDao;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideConfigFactory implements zl.b<ProfileSettings> {
+public final class ProvideConfigFactory implements Factory<ProfileSettings> {
     /**
      * Builds ProfileSettings from both settings DAOs, so each DAO binding must resolve first.
      */
     public static ProfileSettings create(AppModule appModule, Context context, SettingsDao settingsDao, SearchHistorySettingDao searchHistorySettingDao) {
-        return zl.d.d(appModule.provideSettingsManager(context, settingsDao, searchHistorySettingDao));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSettingsManager(context, settingsDao, searchHistorySettingDao));
     }
 }

@@ -2,10 +2,12 @@ package app.di2;
 
 import android.content.Context;
 import app.config.ConnectionMonitor;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideContextFactory implements zl.b<ConnectionMonitor> {
+public final class ProvideContextFactory implements Factory<ConnectionMonitor> {
     public static ConnectionMonitor create(AppModule appModule, Context context) {
         // ConnectionMonitor needs only a Context besides the module.
-        return zl.d.d(appModule.provideConnectionMonitor(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideConnectionMonitor(context));
     }
 }

@@ -2,10 +2,12 @@ package app.di2;
 
 import app.auth.storage.SecurePreferences;
 import app.config.ChatSessionStore;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideControllerFactory implements zl.b<ChatSessionStore> {
+public final class ProvideControllerFactory implements Factory<ChatSessionStore> {
     public static ChatSessionStore create(AppModule appModule, SecurePreferences securePreferences) {
         // ChatSessionStore comes only from SecurePreferences, through provideChatDataManager.
-        return zl.d.d(appModule.provideChatDataManager(securePreferences));
+        return Preconditions.checkNotNullFromProvides(appModule.provideChatDataManager(securePreferences));
     }
 }

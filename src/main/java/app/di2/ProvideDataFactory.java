@@ -2,11 +2,13 @@ package app.di2;
 
 import app.auth.storage.SecurePreferences;
 import app.config.AccountManager;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideDataFactory implements zl.b<AccountManager> {
+public final class ProvideDataFactory implements Factory<AccountManager> {
     public static AccountManager create(AppModule appModule, SecurePreferences securePreferences) {
         // AccountManager depends on SecurePreferences, so many bindings need the preferences
         // first.
-        return zl.d.d(appModule.provideAccountManager(securePreferences));
+        return Preconditions.checkNotNullFromProvides(appModule.provideAccountManager(securePreferences));
     }
 }

@@ -2,12 +2,14 @@ package app.di2;
 
 import app.auth.VideoRequestService;
 import app.config.AccountManager;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideDataSourceFactory implements zl.b<VideoRequestService> {
+public final class ProvideDataSourceFactory implements Factory<VideoRequestService> {
     /**
      * Needs only AccountManager; createAccountRepository returns the VideoRequestService.
      */
     public static VideoRequestService create(ServiceFactory2 serviceFactory2, AccountManager accountManager) {
-        return zl.d.d(serviceFactory2.createAccountRepository(accountManager));
+        return Preconditions.checkNotNullFromProvides(serviceFactory2.createAccountRepository(accountManager));
     }
 }

@@ -2,10 +2,12 @@ package app.di2;
 
 import app.dao.MyDownloadsHistoryDao;
 import com.telvilia.mobile.video.core.database.PlayDatabase;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideDownloadDaoFactory implements zl.b<MyDownloadsHistoryDao> {
+public final class ProvideDownloadDaoFactory implements Factory<MyDownloadsHistoryDao> {
     public static MyDownloadsHistoryDao create(DatabaseModule databaseModule, PlayDatabase playDatabase) {
         // Returns a MyDownloadsHistoryDao that provideCardDao builds from PlayDatabase.
-        return zl.d.d(databaseModule.provideCardDao(playDatabase));
+        return Preconditions.checkNotNullFromProvides(databaseModule.provideCardDao(playDatabase));
     }
 }

@@ -5,11 +5,13 @@ import app.config.AccountManager;
 import app.config.DeviceStore;
 import app.network3.Provider;
 import app.auth.DeviceRepository;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideGroupFactory implements zl.b<DeviceRepository> {
+public final class ProvideGroupFactory implements Factory<DeviceRepository> {
     public static DeviceRepository create(AppModule appModule, Provider<AccountApi> provider, AccountManager accountManager, DeviceStore deviceStore) {
         // DeviceRepository comes from provideUserRepository, using the AccountApi provider,
         // AccountManager and DeviceStore.
-        return zl.d.d(appModule.provideUserRepository(provider, accountManager, deviceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideUserRepository(provider, accountManager, deviceStore));
     }
 }

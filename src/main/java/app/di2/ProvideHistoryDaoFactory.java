@@ -2,11 +2,13 @@ package app.di2;
 
 import app.dao.DownloadEventTicketDao;
 import com.telvilia.mobile.video.core.database.PlayDatabase;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideHistoryDaoFactory implements zl.b<DownloadEventTicketDao> {
+public final class ProvideHistoryDaoFactory implements Factory<DownloadEventTicketDao> {
     public static DownloadEventTicketDao create(DatabaseModule databaseModule, PlayDatabase playDatabase) {
         // Returns DownloadEventTicketDao from PlayDatabase; ProvidePlayerFactory takes this type
         // too.
-        return zl.d.d(databaseModule.provideDownloadEventTicketDao(playDatabase));
+        return Preconditions.checkNotNullFromProvides(databaseModule.provideDownloadEventTicketDao(playDatabase));
     }
 }

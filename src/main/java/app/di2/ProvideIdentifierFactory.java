@@ -1,10 +1,12 @@
 package app.di2;
 
 import app.model.Environment;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideIdentifierFactory implements zl.b<String> {
+public final class ProvideIdentifierFactory implements Factory<String> {
     public static String create(ServiceFactory serviceFactory, Environment environment) {
         // String binding from getWebSocketBaseUrl for the resolved Environment.
-        return zl.d.d(serviceFactory.getWebSocketBaseUrl(environment));
+        return Preconditions.checkNotNullFromProvides(serviceFactory.getWebSocketBaseUrl(environment));
     }
 }

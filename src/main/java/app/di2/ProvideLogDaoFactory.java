@@ -2,10 +2,12 @@ package app.di2;
 
 import app.dao.MyPurchaseVisitDao;
 import com.telvilia.mobile.video.core.database.PlayDatabase;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideLogDaoFactory implements zl.b<MyPurchaseVisitDao> {
+public final class ProvideLogDaoFactory implements Factory<MyPurchaseVisitDao> {
     public static MyPurchaseVisitDao create(DatabaseModule databaseModule, PlayDatabase playDatabase) {
         // Returns MyPurchaseVisitDao from PlayDatabase; ProvideStateFactory takes this type too.
-        return zl.d.d(databaseModule.provideMyPurchaseVisitDao(playDatabase));
+        return Preconditions.checkNotNullFromProvides(databaseModule.provideMyPurchaseVisitDao(playDatabase));
     }
 }

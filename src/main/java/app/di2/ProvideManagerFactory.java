@@ -2,10 +2,12 @@ package app.di2;
 
 import app.config.ApiConfig;
 import app.model.Environment;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideManagerFactory implements zl.b<ApiConfig> {
+public final class ProvideManagerFactory implements Factory<ApiConfig> {
     public static ApiConfig create(AppModule appModule, Environment environment, Environment otherEnvironment) {
         // Both parameters are Environment, so swapping them compiles; keep this order.
-        return zl.d.d(appModule.provideConfigProvider(environment, otherEnvironment));
+        return Preconditions.checkNotNullFromProvides(appModule.provideConfigProvider(environment, otherEnvironment));
     }
 }

@@ -2,10 +2,12 @@ package app.di2;
 
 import app.config.ExpirableCache;
 import app.auth.RemoteConfigRepository;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideMapperFactory implements zl.b<ExpirableCache> {
+public final class ProvideMapperFactory implements Factory<ExpirableCache> {
     public static ExpirableCache create(AppModule appModule, RemoteConfigRepository remoteConfigRepository) {
         // ExpirableCache is built from RemoteConfigRepository through provideRemoteConfigManager.
-        return zl.d.d(appModule.provideRemoteConfigManager(remoteConfigRepository));
+        return Preconditions.checkNotNullFromProvides(appModule.provideRemoteConfigManager(remoteConfigRepository));
     }
 }

@@ -20,14 +20,16 @@ import app.dao.TncDao;
 import app.dao.WatchLaterDao;
 import app.dao.WowGiftDao;
 import app.network3.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvidePlayerFactory implements zl.b<MyPageRepository> {
+public final class ProvidePlayerFactory implements Factory<MyPageRepository> {
     /**
      * Forwards all eighteen dependencies to provideMyPageRepository in the order declared here.
      * The AccountApi arrives as a Provider, not an instance. Every one of these bindings,
      * including ten DAOs, must resolve before this repository can be built.
      */
     public static MyPageRepository create(AppModule appModule, Provider<AccountApi> provider, ProfileDao profileDao, PersonalizeDao personalizeDao, WatchLaterDao watchLaterDao, SettingsDao settingsDao, ProfileSettingsStore profileSettingsStore, AccountManager accountManager, DeviceStore deviceStore, ApiConfig apiConfig, ProfileSettings profileSettings, ChatSessionStore chatSessionStore, MarketingStore marketingStore, WowGiftDao wowGiftDao, MyPurchaseVisitDao myPurchaseVisitDao, MyPurchaseHistoryDao myPurchaseHistoryDao, DownloadTicketDao downloadTicketDao, DownloadEventTicketDao downloadEventTicketDao, TncDao tncDao) {
-        return zl.d.d(appModule.provideMyPageRepository(provider, profileDao, personalizeDao, watchLaterDao, settingsDao, profileSettingsStore, accountManager, deviceStore, apiConfig, profileSettings, chatSessionStore, marketingStore, wowGiftDao, myPurchaseVisitDao, myPurchaseHistoryDao, downloadTicketDao, downloadEventTicketDao, tncDao));
+        return Preconditions.checkNotNullFromProvides(appModule.provideMyPageRepository(provider, profileDao, personalizeDao, watchLaterDao, settingsDao, profileSettingsStore, accountManager, deviceStore, apiConfig, profileSettings, chatSessionStore, marketingStore, wowGiftDao, myPurchaseVisitDao, myPurchaseHistoryDao, downloadTicketDao, downloadEventTicketDao, tncDao));
     }
 }

@@ -2,10 +2,12 @@ package app.di2;
 
 import app.dao.DownloadDao;
 import com.telvilia.mobile.video.core.database.PlayDatabase;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideQueueDaoFactory implements zl.b<DownloadDao> {
+public final class ProvideQueueDaoFactory implements Factory<DownloadDao> {
     public static DownloadDao create(DatabaseModule databaseModule, PlayDatabase playDatabase) {
         // Returns a DownloadDao that provideCategoryDao builds from PlayDatabase.
-        return zl.d.d(databaseModule.provideCategoryDao(playDatabase));
+        return Preconditions.checkNotNullFromProvides(databaseModule.provideCategoryDao(playDatabase));
     }
 }

@@ -4,11 +4,13 @@ import android.content.Context;
 import app.analytics6.AnalyticsTracker;
 import app.config.AccountManager;
 import app.config.ApiConfig;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideRendererFactory implements zl.b<AnalyticsTracker> {
+public final class ProvideRendererFactory implements Factory<AnalyticsTracker> {
     public static AnalyticsTracker create(AppModule appModule, Context context, AccountManager accountManager, ApiConfig apiConfig) {
         // Produces AnalyticsTracker, not AnalyticsTracker2; provideSessionTracker needs Context,
         // AccountManager and ApiConfig.
-        return zl.d.d(appModule.provideSessionTracker(context, accountManager, apiConfig));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSessionTracker(context, accountManager, apiConfig));
     }
 }

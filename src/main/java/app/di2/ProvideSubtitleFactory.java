@@ -4,12 +4,14 @@ import app.abtest.AbTestManager;
 import app.api.ExperimentService;
 import app.config.ProfileSettingsStore;
 import app.network3.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideSubtitleFactory implements zl.b<AbTestManager> {
+public final class ProvideSubtitleFactory implements Factory<AbTestManager> {
     /**
      * value is a plain String forwarded last, and any String binding would type-check here.
      */
     public static AbTestManager create(AppModule appModule, Provider<ExperimentService> provider, ProfileSettingsStore profileSettingsStore, String value) {
-        return zl.d.d(appModule.provideAbTestManager(provider, profileSettingsStore, value));
+        return Preconditions.checkNotNullFromProvides(appModule.provideAbTestManager(provider, profileSettingsStore, value));
     }
 }

@@ -6,11 +6,13 @@ import app.config.AccountManager;
 import app.config.ChatSessionStore;
 import app.dao.ChatDao;
 import app.network3.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideTrackerFactory implements zl.b<ChatRepository> {
+public final class ProvideTrackerFactory implements Factory<ChatRepository> {
     public static ChatRepository create(AppModule appModule, Provider<ChatService> provider, AccountManager accountManager, ChatSessionStore chatSessionStore, ChatDao chatDao) {
         // ChatRepository needs the ChatService provider, ChatSessionStore and ChatDao, so all
         // three chat bindings must exist first.
-        return zl.d.d(appModule.provideChatRepository(provider, accountManager, chatSessionStore, chatDao));
+        return Preconditions.checkNotNullFromProvides(appModule.provideChatRepository(provider, accountManager, chatSessionStore, chatDao));
     }
 }

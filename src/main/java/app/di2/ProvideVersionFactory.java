@@ -1,8 +1,11 @@
 package app.di2;
 
-public final class ProvideVersionFactory implements zl.b<String> {
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
+public final class ProvideVersionFactory implements Factory<String> {
     public static String create(ServiceFactory serviceFactory) {
         // The only String binding here that needs no Environment or Context.
-        return zl.d.d(serviceFactory.getMercuryBaseUrl());
+        return Preconditions.checkNotNullFromProvides(serviceFactory.getMercuryBaseUrl());
     }
 }

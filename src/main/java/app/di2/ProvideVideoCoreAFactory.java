@@ -8,13 +8,15 @@ import app.config.NetConfigStore;
 import app.config.ProfileSettingsStore;
 import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideVideoCoreAFactory implements zl.b<Provider<GamificationService>> {
+public final class ProvideVideoCoreAFactory implements Factory<Provider<GamificationService>> {
     /**
      * baseUrl and appVersionName are both Strings, so swapping them still compiles. Argument order
      * must match createUserService, which yields the GamificationService provider.
      */
     public static Provider<GamificationService> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
-        return zl.d.d(serviceFactory.createUserService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
+        return Preconditions.checkNotNullFromProvides(serviceFactory.createUserService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
     }
 }

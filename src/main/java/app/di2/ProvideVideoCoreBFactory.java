@@ -8,13 +8,15 @@ import app.config.NetConfigStore;
 import app.config.ProfileSettingsStore;
 import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideVideoCoreBFactory implements zl.b<Provider<SportsApi>> {
+public final class ProvideVideoCoreBFactory implements Factory<Provider<SportsApi>> {
     /**
      * Same ten-argument shape as the other service factories. baseUrl and appVersionName share the
      * String type, so a swap compiles. createCatalogService yields the SportsApi provider.
      */
     public static Provider<SportsApi> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
-        return zl.d.d(serviceFactory.createCatalogService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
+        return Preconditions.checkNotNullFromProvides(serviceFactory.createCatalogService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
     }
 }

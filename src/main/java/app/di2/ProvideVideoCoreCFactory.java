@@ -8,14 +8,16 @@ import app.config.NetConfigStore;
 import app.config.ProfileSettingsStore;
 import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideVideoCoreCFactory implements zl.b<Provider<PlaybackApi>> {
+public final class ProvideVideoCoreCFactory implements Factory<Provider<PlaybackApi>> {
     /**
      * The argument list matches createPlaybackService position for position. baseUrl and
      * appVersionName are both Strings, so swapping them would still compile. Yields the
      * PlaybackApi provider.
      */
     public static Provider<PlaybackApi> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
-        return zl.d.d(serviceFactory.createPlaybackService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
+        return Preconditions.checkNotNullFromProvides(serviceFactory.createPlaybackService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
     }
 }

@@ -8,13 +8,15 @@ import app.config.NetConfigStore;
 import app.config.ProfileSettingsStore;
 import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideVideoCoreDFactory implements zl.b<Provider<ExperimentService>> {
+public final class ProvideVideoCoreDFactory implements Factory<Provider<ExperimentService>> {
     /**
      * Builds the ExperimentService provider, the type ProvideSubtitleFactory takes. baseUrl and
      * appVersionName are both Strings, so their order must be checked by hand.
      */
     public static Provider<ExperimentService> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
-        return zl.d.d(serviceFactory.createAbTestService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
+        return Preconditions.checkNotNullFromProvides(serviceFactory.createAbTestService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
     }
 }

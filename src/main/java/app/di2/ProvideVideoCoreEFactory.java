@@ -8,13 +8,15 @@ import app.config.NetConfigStore;
 import app.config.ProfileSettingsStore;
 import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideVideoCoreEFactory implements zl.b<Provider<MyListApi>> {
+public final class ProvideVideoCoreEFactory implements Factory<Provider<MyListApi>> {
     /**
      * Yields the MyListApi provider through createContentService. The two String parameters,
      * baseUrl and appVersionName, sit apart in the list and cannot be told apart by type.
      */
     public static Provider<MyListApi> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
-        return zl.d.d(serviceFactory.createContentService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
+        return Preconditions.checkNotNullFromProvides(serviceFactory.createContentService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
     }
 }

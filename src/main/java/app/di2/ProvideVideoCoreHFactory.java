@@ -8,12 +8,14 @@ import app.config.NetConfigStore;
 import app.config.ProfileSettingsStore;
 import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideVideoCoreHFactory implements zl.b<Provider<DiscoverSocialService>> {
+public final class ProvideVideoCoreHFactory implements Factory<Provider<DiscoverSocialService>> {
     public static Provider<DiscoverSocialService> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
         // createScheduleService yields the DiscoverSocialService provider, the type
         // ProvideMediaCoordinatorFactory takes. baseUrl and appVersionName are both Strings, so
         // order mistakes still compile.
-        return zl.d.d(serviceFactory.createScheduleService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
+        return Preconditions.checkNotNullFromProvides(serviceFactory.createScheduleService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
     }
 }

@@ -8,12 +8,14 @@ import app.config.NetConfigStore;
 import app.config.ProfileSettingsStore;
 import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideVideoCoreIFactory implements zl.b<Provider<GarneRelApi>> {
+public final class ProvideVideoCoreIFactory implements Factory<Provider<GarneRelApi>> {
     public static Provider<GarneRelApi> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
         // createDrmService yields the GarneRelApi provider. The ten arguments follow the
         // callee's order, and the two Strings, baseUrl and appVersionName, would still compile if
         // swapped.
-        return zl.d.d(serviceFactory.createDrmService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
+        return Preconditions.checkNotNullFromProvides(serviceFactory.createDrmService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
     }
 }

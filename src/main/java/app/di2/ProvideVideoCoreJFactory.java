@@ -8,12 +8,14 @@ import app.config.NetConfigStore;
 import app.config.ProfileSettingsStore;
 import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideVideoCoreJFactory implements zl.b<Provider<DiscoverSearchApi>> {
+public final class ProvideVideoCoreJFactory implements Factory<Provider<DiscoverSearchApi>> {
     public static Provider<DiscoverSearchApi> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
         // createPlaybackLogService yields the DiscoverSearchApi provider. Argument order mirrors
         // the callee; baseUrl versus appVersionName, both Strings, is a swap the compiler cannot
         // catch.
-        return zl.d.d(serviceFactory.createPlaybackLogService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
+        return Preconditions.checkNotNullFromProvides(serviceFactory.createPlaybackLogService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
     }
 }

@@ -8,11 +8,13 @@ import app.config.NetConfigStore;
 import app.config.ProfileSettingsStore;
 import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideVideoCoreLFactory implements zl.b<Provider<AuthService>> {
+public final class ProvideVideoCoreLFactory implements Factory<Provider<AuthService>> {
     public static Provider<AuthService> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
         // Takes no kr.b, unlike its siblings. ProvideObserverFactory needs Provider<AuthService>
         // to build kr.b, so requiring kr.b here would form a cycle.
-        return zl.d.d(serviceFactory.createDeviceService(networkHeaderProvider, baseUrl, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
+        return Preconditions.checkNotNullFromProvides(serviceFactory.createDeviceService(networkHeaderProvider, baseUrl, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
     }
 }

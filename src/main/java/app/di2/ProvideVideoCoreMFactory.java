@@ -8,12 +8,14 @@ import app.config.NetConfigStore;
 import app.config.ProfileSettingsStore;
 import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideVideoCoreMFactory implements zl.b<Provider<AccountApi>> {
+public final class ProvideVideoCoreMFactory implements Factory<Provider<AccountApi>> {
     public static Provider<AccountApi> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
         // createSubscriptionService yields the AccountApi provider, the type ProvideGroupFactory
         // and ProvidePlayerFactory take. baseUrl and appVersionName are both Strings and could
         // swap silently.
-        return zl.d.d(serviceFactory.createSubscriptionService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
+        return Preconditions.checkNotNullFromProvides(serviceFactory.createSubscriptionService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
     }
 }

@@ -8,12 +8,14 @@ import app.config.NetConfigStore;
 import app.config.ProfileSettingsStore;
 import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideVideoCoreNFactory implements zl.b<Provider<SubscriptionService>> {
+public final class ProvideVideoCoreNFactory implements Factory<Provider<SubscriptionService>> {
     public static Provider<SubscriptionService> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
         // createProfileService yields the SubscriptionService provider, the type
         // ProvideSummaryFactory takes. Order follows the callee, and the two String parameters are
         // not checked against each other.
-        return zl.d.d(serviceFactory.createProfileService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
+        return Preconditions.checkNotNullFromProvides(serviceFactory.createProfileService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
     }
 }

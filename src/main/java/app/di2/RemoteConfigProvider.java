@@ -3,10 +3,12 @@ package app.di2;
 import android.content.Context;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class RemoteConfigProvider implements zl.b<FirebaseRemoteConfig> {
+public final class RemoteConfigProvider implements Factory<FirebaseRemoteConfig> {
   public static FirebaseRemoteConfig provide(ServiceFactory serviceFactory, Context context) {
     // The FirebaseRemoteConfig is built from Context by ServiceFactory.createRemoteConfig.
-    return zl.d.d(serviceFactory.createRemoteConfig(context));
+    return Preconditions.checkNotNullFromProvides(serviceFactory.createRemoteConfig(context));
   }
 }

@@ -2,12 +2,14 @@ package app.di2;
 
 import app.dao.SearchHistoryDao;
 import com.telvilia.mobile.video.core.database.PlayDatabase;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class SearchHistoryDaoProvider implements zl.b<SearchHistoryDao> {
+public final class SearchHistoryDaoProvider implements Factory<SearchHistoryDao> {
   public static SearchHistoryDao provide(DatabaseModule databaseModule,
       PlayDatabase playDatabase) {
     // provideRecentViewDao supplies this SearchHistoryDao, and SearchRepositoryProvider takes it
     // as input.
-    return zl.d.d(databaseModule.provideRecentViewDao(playDatabase));
+    return Preconditions.checkNotNullFromProvides(databaseModule.provideRecentViewDao(playDatabase));
   }
 }

@@ -1,12 +1,14 @@
 package app.di3;
 
 import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
- * Supplies ScreenNameTracker from providePageSourceNavigator, passed through zl.d.d.
+ * Supplies ScreenNameTracker from providePageSourceNavigator, passed through Preconditions.checkNotNullFromProvides.
  */
-public final class ProvidesHelperFactory implements zl.b<ScreenNameTracker> {
+public final class ProvidesHelperFactory implements Factory<ScreenNameTracker> {
     public static ScreenNameTracker provide(AppProvidersModule appProvidersModule) {
-        return zl.d.d(appProvidersModule.providePageSourceNavigator());
+        return Preconditions.checkNotNullFromProvides(appProvidersModule.providePageSourceNavigator());
     }
 }

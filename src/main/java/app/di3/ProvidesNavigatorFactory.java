@@ -1,12 +1,14 @@
 package app.di3;
 
 import abtest2.CategoryResolver;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
- * Supplies CategoryResolver from the module's provideConfig, passed through zl.d.d.
+ * Supplies CategoryResolver from the module's provideConfig, passed through Preconditions.checkNotNullFromProvides.
  */
-public final class ProvidesNavigatorFactory implements zl.b<CategoryResolver> {
+public final class ProvidesNavigatorFactory implements Factory<CategoryResolver> {
     public static CategoryResolver provide(AppProvidersModule appProvidersModule) {
-        return zl.d.d(appProvidersModule.provideConfig());
+        return Preconditions.checkNotNullFromProvides(appProvidersModule.provideConfig());
     }
 }

@@ -7,13 +7,15 @@ import account.AccountManager;
 import app.download.tracking.DownloadTrackingManager;
 
 import app.analytics6.ModelSink;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies DownloadTrackingManager by handing the sink, account manager and screen tracker to
  * provideTrackingHelper.
  */
-public final class ProvidesPresenterFactory implements zl.b<DownloadTrackingManager> {
+public final class ProvidesPresenterFactory implements Factory<DownloadTrackingManager> {
     public static DownloadTrackingManager provide(AppProvidersModule appProvidersModule, ModelSink modelSink, AccountManager accountManager, ScreenNameTracker screenNameTracker) {
-        return zl.d.d(appProvidersModule.provideTrackingHelper(modelSink, accountManager, screenNameTracker));
+        return Preconditions.checkNotNullFromProvides(appProvidersModule.provideTrackingHelper(modelSink, accountManager, screenNameTracker));
     }
 }

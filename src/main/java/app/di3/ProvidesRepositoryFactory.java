@@ -3,12 +3,14 @@ package app.di3;
 import android.content.Context;
 
 import app.config.DeviceTypeProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
- * Supplies DeviceTypeProvider from provideAuthManager with the given context, via zl.d.d.
+ * Supplies DeviceTypeProvider from provideAuthManager with the given context, via Preconditions.checkNotNullFromProvides.
  */
-public final class ProvidesRepositoryFactory implements zl.b<DeviceTypeProvider> {
+public final class ProvidesRepositoryFactory implements Factory<DeviceTypeProvider> {
     public static DeviceTypeProvider provide(AppProvidersModule appProvidersModule, Context context) {
-        return zl.d.d(appProvidersModule.provideAuthManager(context));
+        return Preconditions.checkNotNullFromProvides(appProvidersModule.provideAuthManager(context));
     }
 }

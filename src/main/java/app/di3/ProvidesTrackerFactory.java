@@ -6,13 +6,15 @@ import account.AccountManager;
 import app.config.ProfileSettings;
 
 import app.notification2.PushNotificationHelper;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies PushNotificationHelper by passing account manager, profile settings and context to
  * provideSessionHelper.
  */
-public final class ProvidesTrackerFactory implements zl.b<PushNotificationHelper> {
+public final class ProvidesTrackerFactory implements Factory<PushNotificationHelper> {
     public static PushNotificationHelper provide(AppProvidersModule appProvidersModule, AccountManager accountManager, ProfileSettings profileSettings, Context context) {
-        return zl.d.d(appProvidersModule.provideSessionHelper(accountManager, profileSettings, context));
+        return Preconditions.checkNotNullFromProvides(appProvidersModule.provideSessionHelper(accountManager, profileSettings, context));
     }
 }

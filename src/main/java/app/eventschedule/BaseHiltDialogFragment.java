@@ -11,12 +11,16 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Gives the sheet Hilt injection: a context wrapper, a lazily built component and one-time
  * injection on attach.
  */
-public abstract class BaseHiltDialogFragment extends BaseFilterSheet implements yl.c_2 {
+public abstract class BaseHiltDialogFragment extends BaseFilterSheet implements GeneratedComponentManager<Object> {
     private ContextWrapper hiltContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -54,7 +58,7 @@ public abstract class BaseHiltDialogFragment extends BaseFilterSheet implements 
 
     // Returns the Hilt component that injects this fragment.
     @Override
-    public final Object t0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -70,7 +74,7 @@ public abstract class BaseHiltDialogFragment extends BaseFilterSheet implements 
             // Set first, because androidx onAttach(Context) also calls onAttach(Activity) and both
             // reach here.
             this.injected = true;
-            ((ActivityComponent) t0()).injectActivity((EventScheduleFilterDialog) yl.e_2.a(this));
+            ((ActivityComponent) generatedComponent()).injectActivity((EventScheduleFilterDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,7 +93,7 @@ public abstract class BaseHiltDialogFragment extends BaseFilterSheet implements 
         super.onAttach(activity);
         // On a repeat attach, the wrapper must still belong to this activity. A retained fragment
         // would not pass.
-        yl.d.d(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -102,6 +106,6 @@ public abstract class BaseHiltDialogFragment extends BaseFilterSheet implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,12 +14,13 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import wl.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import yl.c_2;
-import yl.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltFragment extends BaseFragment implements c_2 {
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     /**
      * Package-private, so only classes in app.fragment can extend it; the layout id goes to
      * BaseFragment.
@@ -82,8 +83,8 @@ public abstract class HiltFragment extends BaseFragment implements c_2 {
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -110,8 +111,8 @@ public abstract class HiltFragment extends BaseFragment implements c_2 {
             // Set before the entry-point call, so a nested call to inject returns at once.
             injected = true;
             // Injects this fragment once through the component's entry point
-            FragmentEntryPoint fragmentEntryPoint = (FragmentEntryPoint) t0();
-            ContentDetailChannelFragment injectable = yl.e_2.a(this);
+            FragmentEntryPoint fragmentEntryPoint = (FragmentEntryPoint) generatedComponent();
+            ContentDetailChannelFragment injectable = UnsafeCasts.unsafeCast(this);
             fragmentEntryPoint.inject(injectable);
         }
     }
@@ -123,7 +124,7 @@ public abstract class HiltFragment extends BaseFragment implements c_2 {
         super.onAttach(activity);
         // The condition is true when no wrapper exists yet or the wrapper still belongs to this
         // activity; reattaching to another activity makes it false.
-        d.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -133,6 +134,6 @@ public abstract class HiltFragment extends BaseFragment implements c_2 {
     // Wraps the default factory so injected view models can be created
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

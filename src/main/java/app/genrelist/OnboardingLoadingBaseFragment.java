@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 
-import wl.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import yl.c_2;
-import yl.d;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class OnboardingLoadingBaseFragment extends BaseFragment implements c_2 {
+public abstract class OnboardingLoadingBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so threads that skip the lock still see a fully built manager.
    */
@@ -69,7 +69,7 @@ public abstract class OnboardingLoadingBaseFragment extends BaseFragment impleme
     super.onAttach(activity);
     // Read before initContextWrapper, so the first attach, with no wrapper yet, passes the check.
     ContextWrapper wrapper = contextWrapper;
-    d.d(
+    Preconditions.checkState(
         wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -100,22 +100,22 @@ public abstract class OnboardingLoadingBaseFragment extends BaseFragment impleme
   }
 
   @Override
-  public final Object t0() {
-    return getComponentManager().t0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   // Injects the concrete fragment's dependencies only on the first attach.
   protected void injectIfNeeded() {
-    // The flag is set first, so an injection that throws is not retried; t0() must return an
+    // The flag is set first, so an injection that throws is not retried; generatedComponent() must return an
     // OnboardingLoadingInjector.
     if (!injected) {
       injected = true;
-      ((OnboardingLoadingInjector) this.t0()).inject(e_2.a(this));
+      ((OnboardingLoadingInjector) this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,7 +1,7 @@
 package app.genrelist;
 
 /**
- * OnboardingLoadingBaseFragment casts the object from t0() to this type before injecting.
+ * OnboardingLoadingBaseFragment casts the object from generatedComponent() to this type before injecting.
  */
 public interface OnboardingLoadingInjector {
   void inject(OnboardingLoadingFragment fragment);

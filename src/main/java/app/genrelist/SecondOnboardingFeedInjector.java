@@ -1,7 +1,7 @@
 package app.genrelist;
 
 /**
- * SecondOnboardingFeedBaseFragment casts the object from t0() to this type before injecting.
+ * SecondOnboardingFeedBaseFragment casts the object from generatedComponent() to this type before injecting.
  */
 public interface SecondOnboardingFeedInjector {
   void inject(OnboardingFeedFragment2 fragment);

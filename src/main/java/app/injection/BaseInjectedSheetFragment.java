@@ -12,12 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.ComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import yl.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Wraps the context, builds the component lazily and injects exactly once when attached.
  */
-public abstract class BaseInjectedSheetFragment extends EventDetailTabFragment implements c_2 {
+public abstract class BaseInjectedSheetFragment extends EventDetailTabFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
 
@@ -45,7 +47,7 @@ public abstract class BaseInjectedSheetFragment extends EventDetailTabFragment i
         if (!injected) {
             // Set before injecting, so a re-entrant call cannot inject twice.
             injected = true;
-            DialogInjector injector = ((DialogInjector) this.t0());
+            DialogInjector injector = ((DialogInjector) this.generatedComponent());
             // The holder's result must be an EventDetailLineupTabFragment, or the cast throws.
             injector.inject((EventDetailLineupTabFragment)ComponentHolder.get(this));
         }
@@ -95,7 +97,7 @@ public abstract class BaseInjectedSheetFragment extends EventDetailTabFragment i
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Fails when re-attached to an activity other than the one the wrapper was built for.
-        yl.d.d(
+        Preconditions.checkState(
                 contextWrapper == null ||
                         FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
@@ -110,12 +112,12 @@ public abstract class BaseInjectedSheetFragment extends EventDetailTabFragment i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object t0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

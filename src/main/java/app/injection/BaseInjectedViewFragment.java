@@ -12,12 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.ComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import yl.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Wraps the context, builds the component lazily and injects exactly once when attached.
  */
-public abstract class BaseInjectedViewFragment extends EventDetailTabFragment implements c_2 {
+public abstract class BaseInjectedViewFragment extends EventDetailTabFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
 
@@ -45,7 +47,7 @@ public abstract class BaseInjectedViewFragment extends EventDetailTabFragment im
         if (!injected) {
             // Set before injecting, so a re-entrant call cannot inject twice.
             injected = true;
-            ViewInjector injector = ((ViewInjector) this.t0());
+            ViewInjector injector = ((ViewInjector) this.generatedComponent());
             // The holder's result must be a PrevMatchesTabFragment, or the cast throws.
             injector.inject((PrevMatchesTabFragment)ComponentHolder.get(this));
         }
@@ -95,7 +97,7 @@ public abstract class BaseInjectedViewFragment extends EventDetailTabFragment im
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Fails when re-attached to an activity other than the one the wrapper was built for.
-        yl.d.d(
+        Preconditions.checkState(
                 contextWrapper == null ||
                         FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
@@ -110,12 +112,12 @@ public abstract class BaseInjectedViewFragment extends EventDetailTabFragment im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object t0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

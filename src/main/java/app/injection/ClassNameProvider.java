@@ -1,8 +1,9 @@
 package app.injection;
 
 import app.provider.Checks;
+import dagger.internal.Factory;
 
-public final class ClassNameProvider implements zl.b<String>
+public final class ClassNameProvider implements Factory<String>
 {
     public static String getProvidedClassName()
     {

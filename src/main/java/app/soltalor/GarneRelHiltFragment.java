@@ -12,6 +12,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for RoomMemberFragment, injected through a Hilt fragment component. Both onAttach overloads
@@ -19,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  */
 public abstract class GarneRelHiltFragment
         extends BaseFragment
-        implements yl.c_2 {
+        implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
 
@@ -104,7 +108,7 @@ public abstract class GarneRelHiltFragment
         // call. The component must implement GarneRelEntryPoint or the cast throws.
         if (!injected) {
             injected = true;
-            ((GarneRelEntryPoint) generatedComponent()).inject((RoomMemberFragment) yl.e_2.a(this));
+            ((GarneRelEntryPoint) generatedComponent()).inject((RoomMemberFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,7 +119,7 @@ public abstract class GarneRelHiltFragment
         super.onAttach(activity);
         // The check holds on first attach or when the wrapper's activity is this one. Reattaching
         // to another activity fails it.
-        yl.d.d(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
@@ -127,6 +131,6 @@ public abstract class GarneRelHiltFragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed on as the delegate.
         ViewModelProvider.Factory delegate = super.getDefaultViewModelProviderFactory();
-        return wl.a_2.b(this, delegate);
+        return DefaultViewModelFactories.getFragmentFactory(this, delegate);
     }
 }

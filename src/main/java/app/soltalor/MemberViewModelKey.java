@@ -1,10 +1,13 @@
 package app.soltalor;
 
-public final class MemberViewModelKey implements zl.b<String> {
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
+public final class MemberViewModelKey implements Factory<String> {
     /**
      * Built only from the name in MemberViewModelName.
      */
     public static String getKey() {
-        return zl.d.d(MemberViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(MemberViewModelName.getViewModelName());
     }
 }

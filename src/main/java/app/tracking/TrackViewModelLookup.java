@@ -1,10 +1,13 @@
 package app.tracking;
 
-public final class TrackViewModelLookup implements zl.b<String> {
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
+public final class TrackViewModelLookup implements Factory<String> {
     /**
-     * Returns whatever zl.d.d produces for that fixed class name string.
+     * Returns whatever Preconditions.checkNotNullFromProvides produces for that fixed class name string.
      */
     public static String resolveClassName() {
-        return zl.d.d(TrackViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(TrackViewModelClassName.getClassName());
     }
 }

@@ -1,13 +1,13 @@
 package app.viewmodel;
 
-import zl.b;
-import zl.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class TncV2ViewModelClassNameProvider implements b<String> {
+public final class TncV2ViewModelClassNameProvider implements Factory<String> {
     /**
-     * Takes its value from TncV2ViewModelClassName and passes it through d.d.
+     * Takes its value from TncV2ViewModelClassName and passes it through Preconditions.checkNotNullFromProvides.
      */
     public static String resolveClassName() {
-        return d.d(TncV2ViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(TncV2ViewModelClassName.getClassName());
     }
 }

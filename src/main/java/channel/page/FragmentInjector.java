@@ -1,7 +1,7 @@
 package channel.page;
 
 /**
- * Implemented by the component from t0(); HiltFragment.inject calls it at most once per fragment
+ * Implemented by the component from generatedComponent(); HiltFragment.inject calls it at most once per fragment
  * instance.
  */
 public interface FragmentInjector {

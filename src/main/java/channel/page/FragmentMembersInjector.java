@@ -6,13 +6,13 @@ import app.config.MarketingStore;
 
 import com.telvilia.mobile.video.commons.views.ImageMatrixFactory;
 
-import ql.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters write each dependency straight into the fragment's fields, so those fields must
  * stay visible to this class and cannot be private.
  */
-public final class FragmentMembersInjector implements b<ChannelPageFragment> {
+public final class FragmentMembersInjector implements MembersInjector<ChannelPageFragment> {
 
   public static void injectLiveItemCallback(ChannelPageFragment instance,
       MarketingStore marketingManager) {

@@ -12,26 +12,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import wl.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import yl.c_2;
-import yl.d;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that wraps its context and injects members on attach. The cast in inject means
  * only a ChannelPageFragment can be injected.
  */
-public abstract class HiltFragment extends BaseFragment implements c_2 {
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   /**
    * volatile plus the lock ensure getComponentManager creates the manager only once across
    * threads.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -43,7 +43,7 @@ public abstract class HiltFragment extends BaseFragment implements c_2 {
 
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -62,10 +62,10 @@ public abstract class HiltFragment extends BaseFragment implements c_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(g_2.c(baseLayoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -84,8 +84,8 @@ public abstract class HiltFragment extends BaseFragment implements c_2 {
     // onAttach(Activity). The flag limits injection to one pass.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) t0()).
-          injectFragment((ChannelPageFragment) e_2.a(this));
+      ((FragmentInjector) generatedComponent()).
+          injectFragment((ChannelPageFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -95,9 +95,9 @@ public abstract class HiltFragment extends BaseFragment implements c_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextInUse = contextWrapper;
-    // Holds on the first attach, or when g_2.d of the existing wrapper is this same activity.
-    d.d(
-        contextInUse == null || g_2.d(contextInUse) == activity,
+    // Holds on the first attach, or when FragmentComponentManager.findActivity of the existing wrapper is this same activity.
+    Preconditions.checkState(
+        contextInUse == null || FragmentComponentManager.findActivity(contextInUse) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContext();
@@ -114,16 +114,16 @@ public abstract class HiltFragment extends BaseFragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object t0() {
-    return getComponentManager().t0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 }

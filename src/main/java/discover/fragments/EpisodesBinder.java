@@ -4,13 +4,13 @@ import analytics4.AnalyticsEventDispatcher;
 
 import app.deeplink.DiscoverViewModel;
 
-import ql.b;
+import dagger.MembersInjector;
 
 /**
  * Writes directly into DiscoverFragment fields. bindEventListener stores the view model factory,
  * and bindTracker stores the analytics dispatcher.
  */
-public final class EpisodesBinder implements b<DiscoverFragment> {
+public final class EpisodesBinder implements MembersInjector<DiscoverFragment> {
     public static void bindEventListener(DiscoverFragment discoverFragment, DiscoverViewModel.AssistedFactory assistedFactory) {
         discoverFragment.discoverViewModelFactory = assistedFactory;
     }

@@ -1,7 +1,7 @@
 package discover.fragments;
 
 /**
- * The object returned by t0() is cast to this type to inject DiscoverFragment.
+ * The object returned by generatedComponent() is cast to this type to inject DiscoverFragment.
  */
 public interface EpisodesInjector {
     void injectEpisodes(DiscoverFragment discoverFragment);

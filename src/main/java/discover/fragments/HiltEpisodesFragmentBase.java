@@ -12,22 +12,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import wl.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import yl.c_2;
-import yl.d;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for DiscoverFragment. It builds the component lazily and injects it only once,
  * however many times onAttach runs.
  */
-public abstract class HiltEpisodesFragmentBase extends BaseFragment implements c_2 {
+public abstract class HiltEpisodesFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
 
     // Lazy initialized component manager, this should not be referenced directly.
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     // Lock used to guard the component manager creation.
     private final Object componentLock = new Object();
     // Guards against injecting again on every onAttach() call.
@@ -48,7 +48,7 @@ public abstract class HiltEpisodesFragmentBase extends BaseFragment implements c
         // The wrapper is built once, from the first non-null base context, and kept for the
         // fragment's lifetime.
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -76,15 +76,15 @@ public abstract class HiltEpisodesFragmentBase extends BaseFragment implements c
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated here use the context returned by g_2.c, not the superclass inflater's
+        // Views inflated here use the context returned by FragmentComponentManager.createContextWrapper, not the superclass inflater's
         // context.
-        return LayoutInflater.from(g_2.c(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Get the component manager which stores the generated component.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile read skips the lock once the manager exists.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -99,8 +99,8 @@ public abstract class HiltEpisodesFragmentBase extends BaseFragment implements c
     /**
      * Creates the component manager. Override to provide a custom one.
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -110,7 +110,7 @@ public abstract class HiltEpisodesFragmentBase extends BaseFragment implements c
         if (!injected) {
             // The flag is flipped before injecting, so an injection that throws is never retried.
             injected = true;
-            ((EpisodesInjector) t0()).injectEpisodes((DiscoverFragment) e_2.a(this));
+            ((EpisodesInjector) generatedComponent()).injectEpisodes((DiscoverFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -122,8 +122,8 @@ public abstract class HiltEpisodesFragmentBase extends BaseFragment implements c
         ContextWrapper context = contextWrapper;
         // This passes when nothing is cached yet. Otherwise the cached wrapper must resolve to the
         // activity now attaching.
-        d.d(
-                context == null || g_2.d(context) == activity,
+        Preconditions.checkState(
+                context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initContextWrapper();
@@ -132,12 +132,12 @@ public abstract class HiltEpisodesFragmentBase extends BaseFragment implements c
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

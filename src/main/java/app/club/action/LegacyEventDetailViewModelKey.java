@@ -1,17 +1,17 @@
 package app.club.action;
 
-import zl.b;
-import zl.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the fully-qualified class name of the LegacyEventDetailViewModel, checked to be
  * non-null, as a key.
  */
-public final class LegacyEventDetailViewModelKey implements b<String> {
+public final class LegacyEventDetailViewModelKey implements Factory<String> {
   /**
    * Derived from LegacyEventDetailViewModelName, so the key changes whenever that name does.
    */
   public static String getViewModelKey() {
-    return d.d(LegacyEventDetailViewModelName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(LegacyEventDetailViewModelName.getViewModelClassName());
   }
 }

@@ -1,12 +1,12 @@
 package app.contentdetail.channel;
 
-import zl.b;
-import zl.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ViewModelNameProvider implements b<String> {
+public final class ViewModelNameProvider implements Factory<String> {
 
     public static String getViewModelName() {
-        // Returns d.d applied to the fixed name, not the raw literal itself.
-        return d.d(ContentDetailChannelViewModelName.getViewModelName());
+        // Returns Preconditions.checkNotNullFromProvides applied to the fixed name, not the raw literal itself.
+        return Preconditions.checkNotNullFromProvides(ContentDetailChannelViewModelName.getViewModelName());
     }
 }

@@ -1,13 +1,13 @@
 package app.contentdetail.episodes;
 
-import zl.b;
-import zl.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EpisodesViewModelKey implements b<String> {
+public final class EpisodesViewModelKey implements Factory<String> {
     /**
      * Holds no state, so each call recomputes the key from the class name.
      */
     public static String provide() {
-        return d.d(EpisodesViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(EpisodesViewModelName.getClassName());
     }
 }

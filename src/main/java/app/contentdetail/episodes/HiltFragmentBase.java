@@ -12,22 +12,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import wl.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import yl.c_2;
-import yl.d;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for EpisodesFragment. It builds the component lazily and injects the fragment only on
  * its first attach.
  */
-public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
+public abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
 
     // Lazy initialized component manager, this should not be referenced directly.
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     // Lock used to guard the component manager creation.
     private final Object componentLock = new Object();
     // Guards against injecting again on every onAttach() call.
@@ -47,7 +47,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
     private void initContextWrapper() {
         // The wrapper is built once, from the first non-null base context, and reused afterwards.
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -76,15 +76,15 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated for this fragment use the context returned by g_2.c, not the one from the
+        // Views inflated for this fragment use the context returned by FragmentComponentManager.createContextWrapper, not the one from the
         // superclass inflater.
-        return LayoutInflater.from(g_2.c(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Get the component manager which stores the generated component.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field means other threads see the manager only
         // after it is fully built.
         if (componentManager == null) {
@@ -100,8 +100,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
     /**
      * Creates the component manager. Override to provide a custom one.
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
             // The flag is set before injecting, so an injection that throws is not retried on a
             // later attach.
             injected = true;
-            ((FragmentComponentInjector) t0()).injectFragment((EpisodesFragment) e_2.a(this));
+            ((FragmentComponentInjector) generatedComponent()).injectFragment((EpisodesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -124,8 +124,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
         ContextWrapper context = contextWrapper;
         // On the first attach no wrapper is cached yet, so this passes. On later attaches the
         // cached wrapper must resolve to this same activity.
-        d.d(
-                context == null || g_2.d(context) == activity,
+        Preconditions.checkState(
+                context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initContextWrapper();
@@ -134,12 +134,12 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -13,12 +13,16 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Gives the fragment Hilt injection: a context wrapper, a lazily built component and one-time
  * injection on attach.
  */
-public abstract class BaseHiltLayoutFragment extends BaseFragment implements yl.c_2 {
+public abstract class BaseHiltLayoutFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper hiltContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -64,14 +68,14 @@ public abstract class BaseHiltLayoutFragment extends BaseFragment implements yl.
         super.onAttach(activity);
         // On a repeat attach, the wrapper must still belong to this activity. A retained fragment
         // would not pass.
-        yl.d.d(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -101,13 +105,13 @@ public abstract class BaseHiltLayoutFragment extends BaseFragment implements yl.
             // Set first, because androidx onAttach(Context) also calls onAttach(Activity) and both
             // reach here.
             this.injected = true;
-            ((LayoutFragmentComponent) t0()).injectFragment((SeeAllRoomsFragment) yl.e_2.a(this));
+            ((LayoutFragmentComponent) generatedComponent()).injectFragment((SeeAllRoomsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     // Returns the Hilt component that injects this fragment.
     @Override
-    public final Object t0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -1,6 +1,8 @@
 package app.garnerel.browser;
 
-public final class LayoutFragmentMembersInjector implements ql.b<SeeAllRoomsFragment> {
+import dagger.MembersInjector;
+
+public final class LayoutFragmentMembersInjector implements MembersInjector<SeeAllRoomsFragment> {
     public static void injectViewModelFactory(SeeAllRoomsFragment seeAllRoomsFragment, SeeAllRoomsViewModel.ViewModelAssistedFactory viewModelAssistedFactory) {
         seeAllRoomsFragment.viewModelFactory = viewModelAssistedFactory;
     }

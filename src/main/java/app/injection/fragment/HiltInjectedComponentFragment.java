@@ -14,16 +14,16 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import wl.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import yl.ComponentHolder;
-import yl.GeneratedComponent;
-import yl.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for a Hilt-injected fragment.
  */
-public abstract class HiltInjectedComponentFragment extends BaseFragment implements GeneratedComponent {
+public abstract class HiltInjectedComponentFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -121,12 +121,12 @@ public abstract class HiltInjectedComponentFragment extends BaseFragment impleme
             injected = true;
 
             ((FragmentComponentInjector) generatedComponent())
-                    .inject((EvriVelFragment) ComponentHolder.get(this));
+                    .inject((EvriVelFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory () {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

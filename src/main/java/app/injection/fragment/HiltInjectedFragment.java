@@ -14,16 +14,16 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import wl.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import yl.ComponentHolder;
-import yl.GeneratedComponent;
-import yl.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for a Hilt-injected fragment.
  */
-public abstract class HiltInjectedFragment extends BaseFragment implements GeneratedComponent {
+public abstract class HiltInjectedFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -127,13 +127,13 @@ public abstract class HiltInjectedFragment extends BaseFragment implements Gener
             injected = true;
 
             ((ComponentInjector) generatedComponent())
-                    .inject((HowItWorksFragment) ComponentHolder.get(this));
+                    .inject((HowItWorksFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory () {
         // The inherited default factory is passed in as the delegate.
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

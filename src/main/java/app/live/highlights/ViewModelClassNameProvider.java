@@ -1,7 +1,10 @@
 package app.live.highlights;
 
-public final class ViewModelClassNameProvider implements zl.b<String> {
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
+public final class ViewModelClassNameProvider implements Factory<String> {
     public static String provide() {
-        return zl.d.d(StreamlineEdpViewModelNames.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(StreamlineEdpViewModelNames.viewModelClassName());
     }
 }

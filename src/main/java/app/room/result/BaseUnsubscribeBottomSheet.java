@@ -13,14 +13,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import yl.c_2;
-import yl.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base sheet that gives its subclasses a wrapped context, a lazily created
  * FragmentComponentManager and a single injection pass through SheetComponentInjector.
  */
-public abstract class BaseUnsubscribeBottomSheet extends BottomSheetDialogFragment implements c_2 {
+public abstract class BaseUnsubscribeBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   /**
    * Set before injection runs, so a second onAttach never injects again, even if the first attempt
@@ -87,8 +89,8 @@ public abstract class BaseUnsubscribeBottomSheet extends BottomSheetDialogFragme
       this.injected = true;
       // This throws ClassCastException if the generated component does not implement
       // SheetComponentInjector.
-      SheetComponentInjector sheetComponentInjector = (SheetComponentInjector) this.t0();
-      UnsubscribeBottomSheet holder = yl.e_2.a(this);
+      SheetComponentInjector sheetComponentInjector = (SheetComponentInjector) this.generatedComponent();
+      UnsubscribeBottomSheet holder = UnsafeCasts.unsafeCast(this);
       sheetComponentInjector.injectSheet(holder);
     }
   }
@@ -101,18 +103,18 @@ public abstract class BaseUnsubscribeBottomSheet extends BottomSheetDialogFragme
     ContextWrapper contextWrapper = this.contextWrapper;
     // This holds on the first attach, or when the existing wrapper belongs to the same activity.
     // Reattaching to a different activity fails this check.
-    d.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initContextWrapper();
     this.inject();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object t0() {
+  public final Object generatedComponent() {
     return this.componentManager().generatedComponent();
   }
 

@@ -1,8 +1,11 @@
 package app.room.result;
 
-public final class ChannelUnsubscribeViewModelNameProvider implements zl.b<String> {
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
+public final class ChannelUnsubscribeViewModelNameProvider implements Factory<String> {
   public static String provide() {
     // Takes no inputs and supplies the fixed view model class name.
-    return zl.d.d(ChannelUnsubscribeViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ChannelUnsubscribeViewModelName.getClassName());
   }
 }

@@ -1,7 +1,7 @@
 package app.room.result;
 
 /**
- * The component returned by BaseUnsubscribeBottomSheet.t0 is cast to this type, so that component
+ * The component returned by BaseUnsubscribeBottomSheet.generatedComponent is cast to this type, so that component
  * must implement it.
  */
 public interface SheetComponentInjector {

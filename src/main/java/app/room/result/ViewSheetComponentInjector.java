@@ -1,7 +1,7 @@
 package app.room.result;
 
 /**
- * The component returned by BaseChannelUnsubscribeReasonDialog.t0 is cast to this type, so that
+ * The component returned by BaseChannelUnsubscribeReasonDialog.generatedComponent is cast to this type, so that
  * component must implement it.
  */
 public interface ViewSheetComponentInjector {

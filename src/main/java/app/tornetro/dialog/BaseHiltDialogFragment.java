@@ -16,13 +16,17 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects the dialog once on first attach. The context wrapper and component manager are built
  * lazily and kept for the instance's life.
  */
 @Instrumented
-public abstract class BaseHiltDialogFragment extends DialogFragment implements yl.c_2, TraceFieldInterface {
+public abstract class BaseHiltDialogFragment extends DialogFragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
    private ContextWrapper contextWrapper;
    private volatile FragmentComponentManager componentManager;
    private final Object lock;
@@ -92,7 +96,7 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements y
       if (!this.injected) {
          // Set before injecting so the other onAttach path skips it.
          this.injected = true;
-         ((FragmentInjector) this.t0()).injectFragment((RefundReasonDialog) yl.e_2.a(this));
+         ((FragmentInjector) this.generatedComponent()).injectFragment((RefundReasonDialog) UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -102,19 +106,19 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements y
    @MainThread
    public void onAttach(Activity activity) {
       super.onAttach(activity);
-      yl.d.d(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       this.injectIfNeeded();
    }
 
    @Override
-   public final Object t0() {
+   public final Object generatedComponent() {
       return this.getComponentManager().generatedComponent();
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return wl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

@@ -16,13 +16,17 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects TvodConfirmationDialog once on first attach. The context wrapper and component manager
  * are built lazily and then reused.
  */
 @Instrumented
-public abstract class BaseHiltDialogFragmentB extends DialogFragment implements yl.c_2, TraceFieldInterface {
+public abstract class BaseHiltDialogFragmentB extends DialogFragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
    private ContextWrapper contextWrapper;
    private volatile FragmentComponentManager componentManager;
    private final Object lock;
@@ -89,7 +93,7 @@ public abstract class BaseHiltDialogFragmentB extends DialogFragment implements 
       if (!this.injected) {
          // Set first so the second onAttach path does not inject again.
          this.injected = true;
-         ((FragmentInjectorB) this.t0()).injectFragment((TvodConfirmationDialog) yl.e_2.a(this));
+         ((FragmentInjectorB) this.generatedComponent()).injectFragment((TvodConfirmationDialog) UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -100,19 +104,19 @@ public abstract class BaseHiltDialogFragmentB extends DialogFragment implements 
    public void onAttach(Activity activity) {
       super.onAttach(activity);
       // Holds on first attach or on a reattach to the same activity.
-      yl.d.d(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       this.injectIfNeeded();
    }
 
    @Override
-   public final Object t0() {
+   public final Object generatedComponent() {
       return this.getComponentManager().generatedComponent();
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return wl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

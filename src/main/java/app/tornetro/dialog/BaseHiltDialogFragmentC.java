@@ -16,13 +16,17 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects GiftDialog once on first attach. The context wrapper and component manager are created
  * on demand and kept afterwards.
  */
 @Instrumented
-public abstract class BaseHiltDialogFragmentC extends DialogFragment implements yl.c_2, TraceFieldInterface {
+public abstract class BaseHiltDialogFragmentC extends DialogFragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
    private ContextWrapper contextWrapper;
    private volatile FragmentComponentManager componentManager;
    private final Object lock;
@@ -89,7 +93,7 @@ public abstract class BaseHiltDialogFragmentC extends DialogFragment implements 
       if (!this.injected) {
          // Set before injecting so a repeated attach skips it.
          this.injected = true;
-         ((FragmentInjectorC) this.t0()).injectFragment((GiftDialog) yl.e_2.a(this));
+         ((FragmentInjectorC) this.generatedComponent()).injectFragment((GiftDialog) UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -99,19 +103,19 @@ public abstract class BaseHiltDialogFragmentC extends DialogFragment implements 
    @MainThread
    public void onAttach(Activity activity) {
       super.onAttach(activity);
-      yl.d.d(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       this.injectIfNeeded();
    }
 
    @Override
-   public final Object t0() {
+   public final Object generatedComponent() {
       return this.getComponentManager().generatedComponent();
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return wl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

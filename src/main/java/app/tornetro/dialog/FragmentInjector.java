@@ -1,7 +1,7 @@
 package app.tornetro.dialog;
 
 /**
- * The component returned by t0() in BaseHiltDialogFragment is cast to this.
+ * The component returned by generatedComponent() in BaseHiltDialogFragment is cast to this.
  */
 public interface FragmentInjector {
    void injectFragment(RefundReasonDialog dialog);

@@ -1,7 +1,7 @@
 package app.tornetro.dialog;
 
 /**
- * The component returned by t0() in BaseHiltDialogFragmentB is cast to this.
+ * The component returned by generatedComponent() in BaseHiltDialogFragmentB is cast to this.
  */
 public interface FragmentInjectorB {
    void injectFragment(TvodConfirmationDialog dialog);

@@ -1,7 +1,7 @@
 package app.tornetro.dialog;
 
 /**
- * The component returned by t0() in BaseHiltDialogFragmentC is cast to this.
+ * The component returned by generatedComponent() in BaseHiltDialogFragmentC is cast to this.
  */
 public interface FragmentInjectorC {
    void injectFragment(GiftDialog dialog);

@@ -12,12 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that sets up the Hilt component for LeagueDetailFragment and injects it on attach.
  */
 public abstract class HiltLeagueDetailFragment extends BaseFragment implements
-        yl.c_2 {
+        GeneratedComponentManager<Object> {
 
     /**
      * Built once, from the first non-null base context, and never cleared in this class after
@@ -95,8 +99,8 @@ public abstract class HiltLeagueDetailFragment extends BaseFragment implements
             // Both casts throw ClassCastException if the component or the fragment is not of the
             // expected type.
             injected = true;
-            ((LeagueDetailComponent) t0())
-                    .inject((LeagueDetailFragment) yl.e_2.a(this));
+            ((LeagueDetailComponent) generatedComponent())
+                    .inject((LeagueDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -107,7 +111,7 @@ public abstract class HiltLeagueDetailFragment extends BaseFragment implements
         super.onAttach(activity);
         // Make sure that the provided activity matches the context, which this fragment was already
         // attached to.
-        yl.d.d(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Reuses the existing wrapper and the once-only injection, so calling both onAttach
@@ -118,13 +122,13 @@ public abstract class HiltLeagueDetailFragment extends BaseFragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object t0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -1,14 +1,14 @@
 package app.video.league;
 
-import zl.b;
-import zl.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LeagueDetailViewModelProvider implements b<String> {
+public final class LeagueDetailViewModelProvider implements Factory<String> {
 
     /**
-     * Returns the name from LeagueDetailViewModelKey after passing it through d.d.
+     * Returns the name from LeagueDetailViewModelKey after passing it through Preconditions.checkNotNullFromProvides.
      */
     public static String getViewModelKey() {
-        return d.d(LeagueDetailViewModelKey.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(LeagueDetailViewModelKey.getViewModelName());
     }
 }

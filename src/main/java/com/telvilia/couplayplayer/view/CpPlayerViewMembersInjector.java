@@ -2,12 +2,13 @@ package com.telvilia.couplayplayer.view;
 
 import player.pip.PipControl;
 import app.player.events.SettingsLogger;
+import dagger.MembersInjector;
 
 /**
  * injectPlayerCallback sets pipController, and injectEventListener sets cpViewLJTracker, on the
  * given view.
  */
-public final class CpPlayerViewMembersInjector implements ql.b<CpPlayerView> {
+public final class CpPlayerViewMembersInjector implements MembersInjector<CpPlayerView> {
   public static void injectPlayerCallback(CpPlayerView instance, PipControl pipController) {
     instance.pipController = pipController;
   }

@@ -7,12 +7,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of CpPlayerView that injects its fields from the constructor, so they are set before any
  * subclass constructor body runs.
  */
-public abstract class HiltCpPlayerView extends FrameLayout implements yl.c_2 {
+public abstract class HiltCpPlayerView extends FrameLayout implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -35,8 +37,8 @@ public abstract class HiltCpPlayerView extends FrameLayout implements yl.c_2 {
       // Flag is set first so injection happens at most once per instance, even if inject is called
       // again.
       injected = true;
-      CpPlayerViewInjector injector = (CpPlayerViewInjector) t0();
-      CpPlayerView view = (CpPlayerView) yl.e_2.a(this);
+      CpPlayerViewInjector injector = (CpPlayerViewInjector) generatedComponent();
+      CpPlayerView view = (CpPlayerView) UnsafeCasts.unsafeCast(this);
       injector.inject(view);
     }
   }
@@ -46,7 +48,7 @@ public abstract class HiltCpPlayerView extends FrameLayout implements yl.c_2 {
   }
 
   @Override
-  public final Object t0() {
-    return getComponentManager().t0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

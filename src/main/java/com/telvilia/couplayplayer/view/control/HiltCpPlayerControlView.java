@@ -8,13 +8,14 @@ import androidx.annotation.Nullable;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import yl.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of CpPlayerControlView; both constructors inject fields, so they are set before any
  * subclass constructor body runs.
  */
-public abstract class HiltCpPlayerControlView extends FrameLayout implements c_2 {
+public abstract class HiltCpPlayerControlView extends FrameLayout implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -46,8 +47,8 @@ public abstract class HiltCpPlayerControlView extends FrameLayout implements c_2
       // Flag is set first so injection happens at most once per instance, however many
       // constructors or callers reach it.
       injected = true;
-      CpPlayerControlViewInjector injector = (CpPlayerControlViewInjector) t0();
-      CpPlayerControlView view = (CpPlayerControlView) yl.e_2.a(this);
+      CpPlayerControlViewInjector injector = (CpPlayerControlViewInjector) generatedComponent();
+      CpPlayerControlView view = (CpPlayerControlView) UnsafeCasts.unsafeCast(this);
       injector.inject(view);
     }
   }
@@ -57,7 +58,7 @@ public abstract class HiltCpPlayerControlView extends FrameLayout implements c_2
   }
 
   @Override
-  public final Object t0() {
-    return getComponentManager().t0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

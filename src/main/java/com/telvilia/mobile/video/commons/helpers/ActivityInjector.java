@@ -1,7 +1,7 @@
 package com.telvilia.mobile.video.commons.helpers;
 
 /**
- * Implemented by the object that t0() returns. BaseHiltActivity casts that object to this type to
+ * Implemented by the object that generatedComponent() returns. BaseHiltActivity casts that object to this type to
  * perform injection.
  */
 public interface ActivityInjector {

@@ -6,8 +6,11 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class BaseHiltActivity extends b4.o_2 implements yl.c_2 {
+public abstract class BaseHiltActivity extends b4.o_2 implements GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
   /**
@@ -44,7 +47,7 @@ public abstract class BaseHiltActivity extends b4.o_2 implements yl.c_2 {
       // The flag is set before inject runs, so a second context callback does nothing, even if the
       // first inject call threw.
       injected = true;
-      ((ActivityInjector) t0()).inject((BottomNavigationActivity) yl.e_2.a(this));
+      ((ActivityInjector) generatedComponent()).inject((BottomNavigationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -59,7 +62,7 @@ public abstract class BaseHiltActivity extends b4.o_2 implements yl.c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -70,7 +73,7 @@ public abstract class BaseHiltActivity extends b4.o_2 implements yl.c_2 {
   }
 
   @Override
-  public final Object t0() {
-    return getComponentManager().t0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

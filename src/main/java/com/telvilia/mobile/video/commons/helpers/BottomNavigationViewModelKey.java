@@ -1,9 +1,12 @@
 package com.telvilia.mobile.video.commons.helpers;
 
-public final class BottomNavigationViewModelKey implements zl.b<String> {
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
+public final class BottomNavigationViewModelKey implements Factory<String> {
   public static String getKey() {
     // The key is built from the class-name string rather than from a Class reference, so renaming
     // the class does not change it.
-    return zl.d.d(BottomNavigationViewModelNames.getClassName());
+    return Preconditions.checkNotNullFromProvides(BottomNavigationViewModelNames.getClassName());
   }
 }

@@ -1,11 +1,12 @@
 package com.telvilia.mobile.video.features.chat;
 
-import zl.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ChatViewModelNameProvider implements b<String> {
+public final class ChatViewModelNameProvider implements Factory<String> {
 
         public static String provideClassName() {
         // Static, so callers get the name without a provider instance.
-        return zl.d.d(ChatViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(ChatViewModelClassName.getClassName());
     }
 }

@@ -14,12 +14,15 @@ import app.base.r_2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yl.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that wraps its context and injects LiveChatFragment dependencies once on attach.
  */
-public abstract class HiltInjectedFragment extends r_2 implements c_2 {
+public abstract class HiltInjectedFragment extends r_2 implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
 
@@ -75,8 +78,8 @@ public abstract class HiltInjectedFragment extends r_2 implements c_2 {
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -100,7 +103,7 @@ public abstract class HiltInjectedFragment extends r_2 implements c_2 {
             // The flag is set before injecting, so a call that re-enters during injection does not
             // inject again.
             injected = true;
-            ((LiveChatFragmentInjector) t0()).injectLiveChatFragment((LiveChatFragment) yl.e_2.a(this));
+            ((LiveChatFragmentInjector) generatedComponent()).injectLiveChatFragment((LiveChatFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -111,7 +114,7 @@ public abstract class HiltInjectedFragment extends r_2 implements c_2 {
         super.onAttach(activity);
         // The condition holds when no wrapper exists yet or when the wrapper's activity is the one
         // passed in.
-        yl.d.d(
+        Preconditions.checkState(
                 this.contextWrapper == null
                         || FragmentComponentManager.findActivity(this.contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
@@ -122,7 +125,7 @@ public abstract class HiltInjectedFragment extends r_2 implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The superclass factory is passed to wl.a_2.b along with this fragment.
-        return wl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        // The superclass factory is passed to DefaultViewModelFactories.getFragmentFactory along with this fragment.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,11 +1,12 @@
 package com.telvilia.mobile.video.features.chat;
 
-import zl.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LiveChatViewModelNameProvider implements b<String> {
+public final class LiveChatViewModelNameProvider implements Factory<String> {
 
         public static String provideClassName() {
         // Static, so the name is available without creating a provider.
-        return zl.d.d(LiveChatViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(LiveChatViewModelClassName.getClassName());
     }
 }

@@ -14,13 +14,16 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yl.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for InputLoginCodeFragment: wraps the attached context and injects dependencies once, on
  * the first attach.
  */
-public abstract class ConnectDeviceFragmentBase extends BaseFragment implements c_2 {
+public abstract class ConnectDeviceFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private final Object componentLock = new Object();
@@ -62,7 +65,7 @@ public abstract class ConnectDeviceFragmentBase extends BaseFragment implements 
     // The check passes only when no wrapper exists yet or the existing one was built for this same
     // activity.
     ContextWrapper wrapper = contextWrapper;
-    yl.d.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
@@ -94,8 +97,8 @@ public abstract class ConnectDeviceFragmentBase extends BaseFragment implements 
   }
 
   @Override
-  public final Object t0() {
-    return getComponentManager().t0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   private void initContextWrapper() {
@@ -110,12 +113,12 @@ public abstract class ConnectDeviceFragmentBase extends BaseFragment implements 
     if (!injected) {
       // Set before calling inject, so the second onAttach overload does not inject again.
       injected = true;
-      ((ConnectDeviceFragmentInjector) t0()).inject((InputLoginCodeFragment) yl.e_2.a(this));
+      ((ConnectDeviceFragmentInjector) generatedComponent()).inject((InputLoginCodeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,12 +1,13 @@
 package com.telvilia.mobile.video.features.connectdevice;
 
-import zl.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ConnectDeviceViewModelClassNameProvider implements b<String> {
+public final class ConnectDeviceViewModelClassNameProvider implements Factory<String> {
   /**
-   * Static provider of the view model class name, passed through zl.d.d before returning.
+   * Static provider of the view model class name, passed through Preconditions.checkNotNullFromProvides before returning.
    */
   public static String provideClassName() {
-    return zl.d.d(ConnectDeviceViewModelNames.getClassName());
+    return Preconditions.checkNotNullFromProvides(ConnectDeviceViewModelNames.getClassName());
   }
 }

@@ -4,13 +4,14 @@ import android.content.Context;
 
 import player.live.LiveEventSource;
 
-import zl.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CpPlayerConfigProvider implements b<LiveEventSource> {
+public final class CpPlayerConfigProvider implements Factory<LiveEventSource> {
   /**
    * Supplies a LiveEventSource built by provideLiveStatusObserver from the given context.
    */
   public static LiveEventSource provide(CpRepositoryModule instance, Context context) {
-    return zl.d.d(instance.provideLiveStatusObserver(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideLiveStatusObserver(context));
   }
 }

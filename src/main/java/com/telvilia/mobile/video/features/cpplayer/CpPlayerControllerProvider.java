@@ -11,17 +11,18 @@ import player.live.LiveEventSource;
 
 import app.player.PlayerRepository;
 
-import zl.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CpPlayerControllerProvider implements b<PlayerRepository> {
+public final class CpPlayerControllerProvider implements Factory<PlayerRepository> {
   /**
    * Supplies the PlayerRepository built by provideCpRepository. All six dependencies are forwarded
-   * unchanged, and the result passes through zl.d.d before returning.
+   * unchanged, and the result passes through Preconditions.checkNotNullFromProvides before returning.
    */
   public static PlayerRepository provide(CpRepositoryModule instance,
       ContentRepository contentRepository, PlayRepository playRepository,
       LiveEventSource liveStatusObserver, ProfileSettings profileSettings,
       RemoteConfigRepository remoteConfig, PrerollManager prerollManager) {
-    return zl.d.d(instance.provideCpRepository(contentRepository, playRepository, liveStatusObserver, profileSettings, remoteConfig, prerollManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideCpRepository(contentRepository, playRepository, liveStatusObserver, profileSettings, remoteConfig, prerollManager));
   }
 }

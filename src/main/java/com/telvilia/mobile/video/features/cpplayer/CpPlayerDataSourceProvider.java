@@ -6,15 +6,16 @@ import config.AccountManager;
 
 import app.player.events.SettingsLogger;
 
-import zl.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CpPlayerDataSourceProvider implements b<SettingsLogger> {
+public final class CpPlayerDataSourceProvider implements Factory<SettingsLogger> {
   /**
    * Supplies a SettingsLogger built by CpLogTrackerModule.createLiveStatusTracker from the model
    * sink and account manager.
    */
   public static SettingsLogger provide(CpLogTrackerModule instance, ModelSink liveSink,
       AccountManager accountManager) {
-    return zl.d.d(instance.createLiveStatusTracker(liveSink, accountManager));
+    return Preconditions.checkNotNullFromProvides(instance.createLiveStatusTracker(liveSink, accountManager));
   }
 }

@@ -6,15 +6,16 @@ import app.config.ProfileSettings;
 
 import episode.EpisodeRepository;
 
-import zl.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CpPlayerProvider implements b<EpisodeRepository> {
+public final class CpPlayerProvider implements Factory<EpisodeRepository> {
   /**
    * Supplies an EpisodeRepository built by provideContentRepository from the content repository
    * and profile settings.
    */
   public static EpisodeRepository provide(CpRepositoryModule instance,
       ContentRepository contentRepository, ProfileSettings profileSettings) {
-    return zl.d.d(instance.provideContentRepository(contentRepository, profileSettings));
+    return Preconditions.checkNotNullFromProvides(instance.provideContentRepository(contentRepository, profileSettings));
   }
 }

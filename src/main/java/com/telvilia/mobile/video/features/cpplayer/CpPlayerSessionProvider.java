@@ -4,13 +4,14 @@ import android.content.Context;
 
 import player.pip.PipControl;
 
-import zl.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CpPlayerSessionProvider implements b<PipControl> {
+public final class CpPlayerSessionProvider implements Factory<PipControl> {
   /**
    * Supplies PipControl built by CpLocalStorageModule.createLocalStorage from the given context.
    */
   public static PipControl provide(CpLocalStorageModule instance, Context context) {
-    return zl.d.d(instance.createLocalStorage(context));
+    return Preconditions.checkNotNullFromProvides(instance.createLocalStorage(context));
   }
 }

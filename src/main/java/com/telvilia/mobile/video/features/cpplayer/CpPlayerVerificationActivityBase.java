@@ -8,12 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for CpPlayerVerificationActivity: injects its dependencies once, as soon as a context is
  * available.
  */
-public abstract class CpPlayerVerificationActivityBase extends BaseActivity implements yl.c_2 {
+public abstract class CpPlayerVerificationActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
   private volatile ActivityComponentManager componentManager;
@@ -48,8 +51,8 @@ public abstract class CpPlayerVerificationActivityBase extends BaseActivity impl
   }
 
   @Override
-  public final Object t0() {
-    return getComponentManager().t0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   // Injects dependencies into this activity only once.
@@ -57,7 +60,7 @@ public abstract class CpPlayerVerificationActivityBase extends BaseActivity impl
     if (!injected) {
       // Set before calling inject, so a repeated context callback cannot inject a second time.
       injected = true;
-      ((CpPlayerVerificationActivityInjector) t0()).inject((CpPlayerVerificationActivity) yl.e_2.a(this));
+      ((CpPlayerVerificationActivityInjector) generatedComponent()).inject((CpPlayerVerificationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -72,6 +75,6 @@ public abstract class CpPlayerVerificationActivityBase extends BaseActivity impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,15 +6,16 @@ import app.config.ProfileSettings;
 
 import cysanor.player.PlayerSettings;
 
-import zl.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CpPlayerViewProvider implements b<PlayerSettings> {
+public final class CpPlayerViewProvider implements Factory<PlayerSettings> {
   /**
    * Supplies PlayerSettings built by provideCpSettingRepository from app preferences and profile
    * settings.
    */
   public static PlayerSettings provide(CpRepositoryModule instance,
       AppPreferences appPreferences, ProfileSettings profileSettings) {
-    return zl.d.d(instance.provideCpSettingRepository(appPreferences, profileSettings));
+    return Preconditions.checkNotNullFromProvides(instance.provideCpSettingRepository(appPreferences, profileSettings));
   }
 }

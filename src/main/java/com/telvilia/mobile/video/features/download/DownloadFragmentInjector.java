@@ -4,7 +4,7 @@ package com.telvilia.mobile.video.features.download;
 public interface DownloadFragmentInjector {
     /**
      * Called once per fragment, from HiltDownloadFragmentBase.injectIfNeeded, on the component
-     * from t0.
+     * from generatedComponent.
      */
     void inject(DownloadTicketsFragment contextAware);
 }

@@ -1,9 +1,9 @@
 package com.telvilia.mobile.video.features.download;
 
 import app.config.ConnectionMonitor;
-import ql.b;
+import dagger.MembersInjector;
 
-public final class DownloadFragmentMembersInjector implements b<DownloadTicketsFragment> {
+public final class DownloadFragmentMembersInjector implements MembersInjector<DownloadTicketsFragment> {
 
     public static void injectDependency(DownloadTicketsFragment instance, ConnectionMonitor connectionStateMonitor) {
         // Assigns the field directly with no null check, so connectionStateMonitor must stay

@@ -14,10 +14,13 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yl.d;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Base hilt fragment */
-public abstract class HiltSheetFragmentBase extends BaseFragment implements yl.c_2 {
+public abstract class HiltSheetFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
 
     /**
      * Guards only the one-time creation of componentManager.
@@ -33,7 +36,7 @@ public abstract class HiltSheetFragmentBase extends BaseFragment implements yl.c
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     HiltSheetFragmentBase(int layoutResId) {
@@ -102,8 +105,8 @@ public abstract class HiltSheetFragmentBase extends BaseFragment implements yl.c
             // The flag is set before injecting, so a second onAttach call, or a re-entrant one,
             // does not inject again.
             injected = true;
-            ((SheetFragmentInjector) t0()).inject(((DownloadFragment)
-                    yl.e_2.a(this)));
+            ((SheetFragmentInjector) generatedComponent()).inject(((DownloadFragment)
+                    UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -113,7 +116,7 @@ public abstract class HiltSheetFragmentBase extends BaseFragment implements yl.c
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A saved context wrapper must belong to the activity being attached to.
-        d.d(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -124,7 +127,7 @@ public abstract class HiltSheetFragmentBase extends BaseFragment implements yl.c
     }
 
     @Override
-    public final Object t0() {
+    public final Object generatedComponent() {
         // The component returned here must implement SheetFragmentInjector, or the cast in
         // injectIfNeeded fails.
         return getComponentManager().generatedComponent();

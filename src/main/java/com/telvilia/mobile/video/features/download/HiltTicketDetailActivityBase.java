@@ -8,9 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.VideoDetailActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** base class of TicketDetailActivity */
-public abstract class HiltTicketDetailActivityBase extends VideoDetailActivity implements yl.c_2 {
+public abstract class HiltTicketDetailActivityBase extends VideoDetailActivity implements GeneratedComponentManager<Object> {
 
     HiltTicketDetailActivityBase() {
         super();
@@ -25,8 +28,8 @@ public abstract class HiltTicketDetailActivityBase extends VideoDetailActivity i
             // The flag is set before injecting, so a repeated context-available callback does not
             // inject twice.
             injected = true;
-            ((TicketDetailActivityInjector) t0()).inject((TicketDetailActivity)
-                    yl.e_2.a(this));
+            ((TicketDetailActivityInjector) generatedComponent()).inject((TicketDetailActivity)
+                    UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -62,7 +65,7 @@ public abstract class HiltTicketDetailActivityBase extends VideoDetailActivity i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -71,7 +74,7 @@ public abstract class HiltTicketDetailActivityBase extends VideoDetailActivity i
     private volatile ActivityComponentManager componentManager;
 
     @Override
-    public final Object t0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -8,10 +8,13 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.VideoDetailActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** base class of TicketViewerActivity */
 public abstract class HiltTicketViewerActivityBase extends VideoDetailActivity
-        implements yl.c_2 {
+        implements GeneratedComponentManager<Object> {
 
     HiltTicketViewerActivityBase() {
         super();
@@ -26,8 +29,8 @@ public abstract class HiltTicketViewerActivityBase extends VideoDetailActivity
             // The flag is set before injecting, so a repeated context-available callback does not
             // inject twice.
             injected = true;
-            ((TicketViewerActivityInjector) t0()).inject((TicketViewerActivity)
-                    yl.e_2.a(this));
+            ((TicketViewerActivityInjector) generatedComponent()).inject((TicketViewerActivity)
+                    UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -63,7 +66,7 @@ public abstract class HiltTicketViewerActivityBase extends VideoDetailActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -72,7 +75,7 @@ public abstract class HiltTicketViewerActivityBase extends VideoDetailActivity
     private volatile ActivityComponentManager componentManager;
 
     @Override
-    public final Object t0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -4,7 +4,7 @@ package com.telvilia.mobile.video.features.download;
 public interface SheetFragmentInjector {
     /**
      * Called once per fragment, from HiltSheetFragmentBase.injectIfNeeded, on the component from
-     * t0.
+     * generatedComponent.
      */
     void inject(DownloadFragment contextAware);
 }

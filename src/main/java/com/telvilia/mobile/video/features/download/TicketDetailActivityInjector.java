@@ -4,7 +4,7 @@ package com.telvilia.mobile.video.features.download;
 public interface TicketDetailActivityInjector {
     /**
      * Called once per activity, from HiltTicketDetailActivityBase.inject, on the component from
-     * t0.
+     * generatedComponent.
      */
     void inject(TicketDetailActivity contextAware);
 }

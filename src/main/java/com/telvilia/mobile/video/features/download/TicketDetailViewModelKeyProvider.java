@@ -1,11 +1,11 @@
 package com.telvilia.mobile.video.features.download;
 
-import zl.b;
-import zl.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class TicketDetailViewModelKeyProvider implements b<String> {
+public final class TicketDetailViewModelKeyProvider implements Factory<String> {
     public static String getKey() {
         // The key depends on the class name string, so it changes whenever that string changes.
-        return d.d(TicketDetailViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(TicketDetailViewModelClassName.getClassName());
     }
 }

@@ -4,7 +4,7 @@ package com.telvilia.mobile.video.features.download;
 public interface TicketViewerActivityInjector {
     /**
      * Called once per activity, from HiltTicketViewerActivityBase.inject, on the component from
-     * t0.
+     * generatedComponent.
      */
     void inject(TicketViewerActivity contextAware);
 }

@@ -6,7 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.telvilia.mobile.video.commons.helpers.BottomNavigationActivity;
 
-import yl.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class BaseEventScheduleActivity extends BottomNavigationActivity {
     /**
@@ -19,7 +20,7 @@ public abstract class BaseEventScheduleActivity extends BottomNavigationActivity
     protected void injectIfNeeded() {
         if (!this.injected2) {
             this.injected2 = true;
-            ((EventScheduleActivityInjector) ((c_2) yl.e_2.a(this)).t0()).injectActivity((EventSchedulesActivity) yl.e_2.a(this));
+            ((EventScheduleActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((EventSchedulesActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

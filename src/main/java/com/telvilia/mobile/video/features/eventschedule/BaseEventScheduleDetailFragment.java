@@ -14,14 +14,16 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yl.c_2;
-import yl.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builds its component manager lazily and injects an EventScheduleFragment once, on the first
  * attach.
  */
-public abstract class BaseEventScheduleDetailFragment extends BaseFragment implements c_2 {
+public abstract class BaseEventScheduleDetailFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -88,7 +90,7 @@ public abstract class BaseEventScheduleDetailFragment extends BaseFragment imple
         // retried.
         if (!this.injected) {
             this.injected = true;
-            ((EventScheduleDetailFragmentInjector) t0()).injectFragment((EventScheduleFragment) yl.e_2.a(this));
+            ((EventScheduleDetailFragmentInjector) generatedComponent()).injectFragment((EventScheduleFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,18 +106,18 @@ public abstract class BaseEventScheduleDetailFragment extends BaseFragment imple
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        d.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNeeded();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -14,13 +14,15 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yl.c_2;
-import yl.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builds its component manager lazily and injects the subclass once, on the first attach.
  */
-public abstract class BaseEventScheduleFragment extends BaseFragment implements c_2 {
+public abstract class BaseEventScheduleFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -87,7 +89,7 @@ public abstract class BaseEventScheduleFragment extends BaseFragment implements 
         // injection, does nothing.
         if (!this.injected) {
             this.injected = true;
-            ((EventScheduleFragmentInjector) t0()).injectFragment((CalendarDetailFragment) yl.e_2.a(this));
+            ((EventScheduleFragmentInjector) generatedComponent()).injectFragment((CalendarDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,18 +105,18 @@ public abstract class BaseEventScheduleFragment extends BaseFragment implements 
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        d.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNeeded();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

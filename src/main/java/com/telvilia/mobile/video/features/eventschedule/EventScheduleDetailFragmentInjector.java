@@ -1,7 +1,7 @@
 package com.telvilia.mobile.video.features.eventschedule;
 
 /**
- * BaseEventScheduleDetailFragment casts its t0() object to this type and passes an
+ * BaseEventScheduleDetailFragment casts its generatedComponent() object to this type and passes an
  * EventScheduleFragment.
  */
 public interface EventScheduleDetailFragmentInjector {

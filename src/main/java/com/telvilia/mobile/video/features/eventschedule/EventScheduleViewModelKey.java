@@ -1,13 +1,13 @@
 package com.telvilia.mobile.video.features.eventschedule;
 
-import zl.b;
-import zl.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EventScheduleViewModelKey implements b<String> {
+public final class EventScheduleViewModelKey implements Factory<String> {
     /**
      * Built from the class-name string, so the key changes whenever that string changes.
      */
     public static String getViewModelKey() {
-        return d.d(EventScheduleViewModelName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(EventScheduleViewModelName.getViewModelClassName());
     }
 }

@@ -5,7 +5,7 @@ package com.telvilia.mobile.video.features.login;
  */
 public interface LoginActivityInjector {
     /**
-     * LoginActivityBase casts the result of t0() to this type, so the component must implement it.
+     * LoginActivityBase casts the result of generatedComponent() to this type, so the component must implement it.
      */
     void injectLoginActivity(LoginActivity loginActivity);
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.telvilia.mobile.video.commons.helpers.BottomNavigationActivity;
 
-import yl.c_2;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class MainActivityBase extends BottomNavigationActivity {
 
@@ -19,14 +19,14 @@ public abstract class MainActivityBase extends BottomNavigationActivity {
     }
 
     /**
-     * This class does not implement c_2, so it casts the result of e_2.a(this) to reach t0().
+     * This class does not implement GeneratedComponentManager, so it casts the result of UnsafeCasts.unsafeCast(this) to reach generatedComponent().
      */
     @Override
     protected void injectIfNeeded() {
         if (!injected) {
             // Set first, so the context callback and any other caller inject only once.
             injected = true;
-            ((MainActivityInjector) ((c_2) e_2.a(this)).t0()).injectMainActivity(((MainActivity) (e_2.a(this))));
+            ((MainActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMainActivity(((MainActivity) (UnsafeCasts.unsafeCast(this))));
         }
     }
 

@@ -7,17 +7,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import yl.c_2;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builds one component manager per activity and injects the activity once, on the first
  * context-available callback.
  */
-public abstract class OnboardingActivityBase extends BaseActivity implements c_2 {
-    private volatile a_2 componentManager;
+public abstract class OnboardingActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock;
 
@@ -34,7 +35,7 @@ public abstract class OnboardingActivityBase extends BaseActivity implements c_2
      * Double-checked locking: the volatile field plus componentLock make createComponentManager
      * run at most once, even with concurrent callers.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -50,7 +51,7 @@ public abstract class OnboardingActivityBase extends BaseActivity implements c_2
             // Set before injecting, so a repeated or re-entrant call skips it; if injection
             // throws, it is not retried.
             injected = true;
-            ((OnboardingActivityInjector) t0()).injectOnboardingActivity(((OnboardingActivity) (e_2.a(this))));
+            ((OnboardingActivityInjector) generatedComponent()).injectOnboardingActivity(((OnboardingActivity) (UnsafeCasts.unsafeCast(this))));
         }
     }
 
@@ -66,18 +67,18 @@ public abstract class OnboardingActivityBase extends BaseActivity implements c_2
     // Wraps the default view model factory.
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
-     * Runs at most once, under componentLock; every t0() call goes through the manager it returns.
+     * Runs at most once, under componentLock; every generatedComponent() call goes through the manager it returns.
      */
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 }

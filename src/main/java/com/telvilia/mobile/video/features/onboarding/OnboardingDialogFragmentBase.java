@@ -12,19 +12,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yl.c_2;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Wraps the fragment's context once, and injects the fragment once, whichever onAttach overload
  * runs first.
  */
-public abstract class OnboardingDialogFragmentBase extends BaseFragment implements c_2 {
+public abstract class OnboardingDialogFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock;
 
@@ -42,7 +44,7 @@ public abstract class OnboardingDialogFragmentBase extends BaseFragment implemen
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -70,10 +72,10 @@ public abstract class OnboardingDialogFragmentBase extends BaseFragment implemen
     // Inflates through a wrapped context tied to this fragment.
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        return LayoutInflater.from(g_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -89,7 +91,7 @@ public abstract class OnboardingDialogFragmentBase extends BaseFragment implemen
             // Set before injecting, so the two onAttach paths inject only once; a failed injection
             // is not retried.
             injected = true;
-            ((OnboardingDialogFragmentInjector) t0()).injectOnboardingDialogFragment(((OnboardingFragment) (e_2.a(this))));
+            ((OnboardingDialogFragmentInjector) generatedComponent()).injectOnboardingDialogFragment(((OnboardingFragment) (UnsafeCasts.unsafeCast(this))));
         }
     }
 
@@ -99,8 +101,8 @@ public abstract class OnboardingDialogFragmentBase extends BaseFragment implemen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Passes on first attach, when no wrapper exists yet. On a later attach,
-        // g_2.d(contextWrapper) must be this same activity, because the first wrapper is kept.
-        yl.d.d((contextWrapper == null) || (g_2.d(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // FragmentComponentManager.findActivity(contextWrapper) must be this same activity, because the first wrapper is kept.
+        Preconditions.checkState((contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNecessaryFragment();
     }
@@ -108,15 +110,15 @@ public abstract class OnboardingDialogFragmentBase extends BaseFragment implemen
     // Wraps the default view model factory.
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 }

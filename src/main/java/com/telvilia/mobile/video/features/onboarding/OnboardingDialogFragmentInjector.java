@@ -5,7 +5,7 @@ package com.telvilia.mobile.video.features.onboarding;
  */
 public interface OnboardingDialogFragmentInjector {
     /**
-     * OnboardingDialogFragmentBase casts the result of t0() to this type, so the component must
+     * OnboardingDialogFragmentBase casts the result of generatedComponent() to this type, so the component must
      * implement it.
      */
     void injectOnboardingDialogFragment(OnboardingFragment onboardingDialogFragment);

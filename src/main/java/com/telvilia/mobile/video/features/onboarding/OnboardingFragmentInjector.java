@@ -5,7 +5,7 @@ package com.telvilia.mobile.video.features.onboarding;
  */
 public interface OnboardingFragmentInjector {
     /**
-     * OnboardingFragmentBase casts the result of t0() to this type, so the component must
+     * OnboardingFragmentBase casts the result of generatedComponent() to this type, so the component must
      * implement it.
      */
     void injectOnboardingFragment(OnboardingFeedLoadingFragment onboardingFragment);

@@ -1,14 +1,17 @@
 package com.telvilia.mobile.video.features.onboarding;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
 /**
  * Key provider for OnboardingViewModel.
  */
-public final class OnboardingViewModelKey implements zl.b<String> {
+public final class OnboardingViewModelKey implements Factory<String> {
   /**
    * Returns the key for OnboardingViewModel.
    */
   public static String getKey() {
     // Derived from the class-name string, so the key changes whenever that string does.
-    return zl.d.d(OnboardingViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(OnboardingViewModelName.getClassName());
   }
 }

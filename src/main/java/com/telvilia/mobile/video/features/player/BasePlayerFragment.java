@@ -14,15 +14,15 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import wl.a_2;
-import yl.c_2;
-import yl.d;
-import yl.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt Fragment base class.
  */
-public abstract class BasePlayerFragment extends BaseFragment implements c_2 {
+public abstract class BasePlayerFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     // Lazily created component manager
     private volatile FragmentComponentManager componentManager;
 
@@ -115,9 +115,9 @@ public abstract class BasePlayerFragment extends BaseFragment implements c_2 {
             // Set before injecting, so a repeated, re-entrant or previously failed call injects
             // nothing.
             injected = true;
-            FragmentInjector injector = (FragmentInjector) t0();
-            // Throws ClassCastException unless e_2.a(this) yields a VodPlayerFragment.
-            VodPlayerFragment fragment = (VodPlayerFragment) e_2.a(this);
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            // Throws ClassCastException unless UnsafeCasts.unsafeCast(this) yields a VodPlayerFragment.
+            VodPlayerFragment fragment = (VodPlayerFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
@@ -135,7 +135,7 @@ public abstract class BasePlayerFragment extends BaseFragment implements c_2 {
         ContextWrapper contextWrapper = this.contextWrapper;
         // False only when a wrapper kept from an earlier attach resolves to a different activity.
         // The first attach always passes.
-        d.d(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -145,15 +145,15 @@ public abstract class BasePlayerFragment extends BaseFragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Fragments go through a_2.b, while the activity bases use a_2.a.
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        // Fragments go through DefaultViewModelFactories.getFragmentFactory, while the activity bases use DefaultViewModelFactories.getActivityFactory.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Returns the component being used by this fragment.
      */
     @Override
-    public final Object t0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -1,14 +1,14 @@
 package com.telvilia.mobile.video.features.player;
 
-import zl.b;
-import zl.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EventChannelViewModelKey implements b<String> {
+public final class EventChannelViewModelKey implements Factory<String> {
     /**
      * Returns the view model key for EventChannelViewModel.
      */
     public static String get() {
         // Derived from EventChannelViewModelName, so moving that view model changes this key.
-        return d.d(EventChannelViewModelName.get());
+        return Preconditions.checkNotNullFromProvides(EventChannelViewModelName.get());
     }
 }

@@ -1,14 +1,14 @@
 package com.telvilia.mobile.video.features.player;
 
-import zl.b;
-import zl.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EventListType implements b<String> {
+public final class EventListType implements Factory<String> {
     /**
      * Returns the view model key for PlayerViewModel.
      */
     public static String get() {
         // Derived from EventListBase, which holds the PlayerViewModel class name.
-        return d.d(EventListBase.get());
+        return Preconditions.checkNotNullFromProvides(EventListBase.get());
     }
 }

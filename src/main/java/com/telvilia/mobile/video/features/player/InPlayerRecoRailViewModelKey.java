@@ -1,14 +1,14 @@
 package com.telvilia.mobile.video.features.player;
 
-import zl.b;
-import zl.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class InPlayerRecoRailViewModelKey implements b<String> {
+public final class InPlayerRecoRailViewModelKey implements Factory<String> {
     /**
      * Returns the view model key for InPlayerRecoRailViewModel.
      */
     public static String get() {
         // Derived from InPlayerRecoRailViewModelName, so moving that view model changes this key.
-        return d.d(InPlayerRecoRailViewModelName.get());
+        return Preconditions.checkNotNullFromProvides(InPlayerRecoRailViewModelName.get());
     }
 }

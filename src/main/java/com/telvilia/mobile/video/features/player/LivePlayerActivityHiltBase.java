@@ -9,11 +9,11 @@ import app.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import wl.a_2;
-import yl.c_2;
-import yl.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class LivePlayerActivityHiltBase extends BaseActivity implements c_2 {
+public abstract class LivePlayerActivityHiltBase extends BaseActivity implements GeneratedComponentManager<Object> {
     // Lazily created component manager
     private volatile ActivityComponentManager componentManager;
 
@@ -59,9 +59,9 @@ public abstract class LivePlayerActivityHiltBase extends BaseActivity implements
         if (!injected) {
             // Set before injecting, so a later call does nothing, even after a throwing inject.
             injected = true;
-            LivePlayerActivityInjector component = (LivePlayerActivityInjector) t0();
-            // Throws ClassCastException unless e_2.a(this) yields a LivePlayerActivity.
-            LivePlayerActivity activity = (LivePlayerActivity) e_2.a(this);
+            LivePlayerActivityInjector component = (LivePlayerActivityInjector) generatedComponent();
+            // Throws ClassCastException unless UnsafeCasts.unsafeCast(this) yields a LivePlayerActivity.
+            LivePlayerActivity activity = (LivePlayerActivity) UnsafeCasts.unsafeCast(this);
             component.inject(activity);
         }
     }
@@ -80,7 +80,7 @@ public abstract class LivePlayerActivityHiltBase extends BaseActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class LivePlayerActivityHiltBase extends BaseActivity implements
     }
 
     @Override
-    public final Object t0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 }

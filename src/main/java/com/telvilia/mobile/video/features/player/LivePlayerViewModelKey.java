@@ -1,14 +1,14 @@
 package com.telvilia.mobile.video.features.player;
 
-import zl.b;
-import zl.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LivePlayerViewModelKey implements b<String> {
+public final class LivePlayerViewModelKey implements Factory<String> {
     /**
      * Returns the view model key for LivePlayerViewModel.
      */
     public static String get() {
         // Derived from LivePlayerViewModelName, so moving that view model changes this key.
-        return d.d(LivePlayerViewModelName.get());
+        return Preconditions.checkNotNullFromProvides(LivePlayerViewModelName.get());
     }
 }

@@ -1,14 +1,14 @@
 package com.telvilia.mobile.video.features.player;
 
-import zl.b;
-import zl.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class MatchDetail implements b<String> {
+public final class MatchDetail implements Factory<String> {
     /**
      * Returns the view model key for VodViewModel.
      */
     public static String get() {
         // Derived from VodViewModelName; both change together if that view model moves.
-        return d.d(VodViewModelName.get());
+        return Preconditions.checkNotNullFromProvides(VodViewModelName.get());
     }
 }

@@ -1,14 +1,14 @@
 package com.telvilia.mobile.video.features.player;
 
-import zl.b;
-import zl.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SeasonViewModelKey implements b<String> {
+public final class SeasonViewModelKey implements Factory<String> {
     /**
      * Returns the view model key for SeasonViewModel.
      */
     public static String get() {
         // Derived from SeasonViewModelName, so moving that view model changes this key.
-        return d.d(SeasonViewModelName.get());
+        return Preconditions.checkNotNullFromProvides(SeasonViewModelName.get());
     }
 }

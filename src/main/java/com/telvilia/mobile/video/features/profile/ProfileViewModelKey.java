@@ -1,10 +1,13 @@
 package com.telvilia.mobile.video.features.profile;
 
-public final class ProfileViewModelKey implements zl.b<String> {
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
+public final class ProfileViewModelKey implements Factory<String> {
   /**
    * The key is derived only from the class-name string, so a stale name gives a stale key.
    */
   public static String provideKey() {
-    return zl.d.d(ProfileViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ProfileViewModelClassName.getClassName());
   }
 }

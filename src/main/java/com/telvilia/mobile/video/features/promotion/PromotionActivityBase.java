@@ -9,14 +9,15 @@ import app.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import yl.c_2;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Holds the component manager and injects PromotionActivity once a context is available.
  */
 public abstract class PromotionActivityBase extends BaseActivity
-    implements c_2 {
+    implements GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
   private volatile ActivityComponentManager componentManager;
@@ -57,7 +58,7 @@ public abstract class PromotionActivityBase extends BaseActivity
     // Later context callbacks do nothing, so fields are injected only once.
     if (!injected) {
       injected = true;
-      ((PromotionActivityInjector) generatedComponent()).injectPromotionActivity((PromotionActivity) e_2.a(this));
+      ((PromotionActivityInjector) generatedComponent()).injectPromotionActivity((PromotionActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -80,8 +81,8 @@ public abstract class PromotionActivityBase extends BaseActivity
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wl.a_2
-        .a(
+    return DefaultViewModelFactories
+        .getActivityFactory(
             this,
             super.getDefaultViewModelProviderFactory());
   }

@@ -14,15 +14,16 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yl.c_2;
-import yl.d;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Wraps the host context and inflater for this fragment and injects PromotionFragment on attach.
  */
 public abstract class PromotionFragmentBase extends BaseFragment
-    implements c_2 {
+    implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private final Object componentLock = new Object();
@@ -97,7 +98,7 @@ public abstract class PromotionFragmentBase extends BaseFragment
     // Both onAttach overloads call this, and only the first call injects.
     if (!injected) {
       injected = true;
-      ((PromotionFragmentInjector) generatedComponent()).injectPromotionFragment((PromotionFragment) e_2.a(this));
+      ((PromotionFragmentInjector) generatedComponent()).injectPromotionFragment((PromotionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -114,7 +115,7 @@ public abstract class PromotionFragmentBase extends BaseFragment
     ContextWrapper wrappedContext = componentContext;
     // The condition holds on the first attach, or when the kept wrapper belongs to this same
     // activity. A retained fragment reattached to a new activity fails it.
-    d.d(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
@@ -128,8 +129,8 @@ public abstract class PromotionFragmentBase extends BaseFragment
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wl.a_2
-        .b(
+    return DefaultViewModelFactories
+        .getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
   }

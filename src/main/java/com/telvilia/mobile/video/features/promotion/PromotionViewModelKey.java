@@ -1,12 +1,13 @@
 package com.telvilia.mobile.video.features.promotion;
 
-import zl.d;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class PromotionViewModelKey implements zl.b<String> {
+public final class PromotionViewModelKey implements Factory<String> {
   /**
    * The key is derived only from the class-name string, so a stale name gives a stale key.
    */
   public static String provideKey() {
-    return d.d(PromotionViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(PromotionViewModelClassName.getClassName());
   }
 }

@@ -13,15 +13,16 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import yl.c_2;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the notification trampoline activity. It sets up Hilt injection and reports start and
  * stop to the New Relic state monitor.
  */
 @Instrumented
-public abstract class SplashBaseActivity extends AppCompatActivity implements c_2, TraceFieldInterface {
+public abstract class SplashBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object>, TraceFieldInterface {
 
     public Trace _nr_trace;
     // Generated instance component manager.
@@ -57,16 +58,16 @@ public abstract class SplashBaseActivity extends AppCompatActivity implements c_
     }
 
     @Override
-    public final Object t0() {
-        return componentManager().t0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     protected void inject() {
         // Guarded so a second context-available callback does not inject twice. The cast requires
-        // the result of e_2.a(this) to be a NotificationTrampolineActivity.
+        // the result of UnsafeCasts.unsafeCast(this) to be a NotificationTrampolineActivity.
         if (!injected) {
             injected = true;
-            ((NotificationTrampolineInjector) t0()).inject((NotificationTrampolineActivity) e_2.a(this));
+            ((NotificationTrampolineInjector) generatedComponent()).inject((NotificationTrampolineActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -83,9 +84,9 @@ public abstract class SplashBaseActivity extends AppCompatActivity implements c_
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Passes this activity and the framework default factory to wl.a_2.a, and uses the result
+        // Passes this activity and the framework default factory to DefaultViewModelFactories.getActivityFactory, and uses the result
         // in place of the default.
-        return wl.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 SplashBaseActivity.this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -9,14 +9,15 @@ import app.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import yl.c_2;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injection base for SplashActivity. It follows the same lazy component manager and inject-once
  * pattern as SplashBaseActivity, built on BaseActivity.
  */
-public abstract class SplashLegacyActivityBase extends BaseActivity implements c_2 {
+public abstract class SplashLegacyActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
 
     // Generated instance component manager.
     private volatile ActivityComponentManager componentManager;
@@ -50,16 +51,16 @@ public abstract class SplashLegacyActivityBase extends BaseActivity implements c
     }
 
     @Override
-    public final Object t0() {
-        return componentManager().t0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     protected void inject() {
         if (!injected) {
-            // Runs at most once. The result of e_2.a(this) must be a SplashActivity or the cast
+            // Runs at most once. The result of UnsafeCasts.unsafeCast(this) must be a SplashActivity or the cast
             // fails.
             injected = true;
-            ((SplashActivityInjector) t0()).inject((SplashActivity) e_2.a(this));
+            ((SplashActivityInjector) generatedComponent()).inject((SplashActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -76,7 +77,7 @@ public abstract class SplashLegacyActivityBase extends BaseActivity implements c
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 SplashLegacyActivityBase.this,
                 super.getDefaultViewModelProviderFactory());
     }

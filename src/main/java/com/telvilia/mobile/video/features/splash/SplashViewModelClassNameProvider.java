@@ -1,9 +1,12 @@
 package com.telvilia.mobile.video.features.splash;
 
-public final class SplashViewModelClassNameProvider implements zl.b<String> {
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
+public final class SplashViewModelClassNameProvider implements Factory<String> {
   public static String provideClassName() {
     // Supplies the SplashViewModel class name from SplashViewModelClassName, passed through
-    // zl.d.d.
-    return zl.d.d(SplashViewModelClassName.className());
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(SplashViewModelClassName.className());
   }
 }

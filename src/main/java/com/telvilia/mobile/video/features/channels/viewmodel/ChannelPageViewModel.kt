@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ql.Provider
+import javax.inject.Provider
 import subscription.state.ChannelState
 import subscription.state.FeatureStatus
 import subscription.state.FeedResult

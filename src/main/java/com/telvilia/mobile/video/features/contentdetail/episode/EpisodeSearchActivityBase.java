@@ -9,14 +9,15 @@ import app.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import yl.c_2;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for EpisodeSearchActivity: injects its dependencies once, as soon as a context is
  * available.
  */
-public abstract class EpisodeSearchActivityBase extends BaseActivity implements c_2 {
+public abstract class EpisodeSearchActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
   private volatile ActivityComponentManager componentManager;
@@ -51,8 +52,8 @@ public abstract class EpisodeSearchActivityBase extends BaseActivity implements 
   }
 
   @Override
-  public final Object t0() {
-    return getComponentManager().t0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   // Injects dependencies into this activity only once.
@@ -60,7 +61,7 @@ public abstract class EpisodeSearchActivityBase extends BaseActivity implements 
     if (!injected) {
       // Set before calling inject, so a repeated context callback cannot inject a second time.
       injected = true;
-      ((EpisodeSearchActivityInjector) t0()).inject((EpisodeSearchActivity) e_2.a(this));
+      ((EpisodeSearchActivityInjector) generatedComponent()).inject((EpisodeSearchActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -75,6 +76,6 @@ public abstract class EpisodeSearchActivityBase extends BaseActivity implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

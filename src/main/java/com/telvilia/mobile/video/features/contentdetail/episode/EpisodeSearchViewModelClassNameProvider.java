@@ -1,13 +1,13 @@
 package com.telvilia.mobile.video.features.contentdetail.episode;
 
-import zl.b;
-import zl.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EpisodeSearchViewModelClassNameProvider implements b<String> {
+public final class EpisodeSearchViewModelClassNameProvider implements Factory<String> {
   /**
-   * Static provider of the view model class name, passed through d.d before returning.
+   * Static provider of the view model class name, passed through Preconditions.checkNotNullFromProvides before returning.
    */
   public static String provideClassName() {
-    return d.d(EpisodeSearchViewModelNames.getClassName());
+    return Preconditions.checkNotNullFromProvides(EpisodeSearchViewModelNames.getClassName());
   }
 }

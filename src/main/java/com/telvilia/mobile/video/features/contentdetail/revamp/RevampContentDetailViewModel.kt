@@ -39,7 +39,7 @@ import app.model.isRestricted
 import app.model.isTvod
 import app.model.isUpcoming
 import app.analytics6.PlayTrigger
-import ql.a_2
+import dagger.Lazy
 import app.auth.CastRepository
 import repository.ContentRepository
 import app.auth.DeeplinkRepository
@@ -55,15 +55,15 @@ import app.analytics.event4.ViewingEvent
 import us.c_2
 
 class RevampContentDetailViewModel(
-    private val contentRepository: a_2<ContentRepository>,
-    private val accountManager: a_2<AccountManager>,
-    private val viewModelResourcesProvider: a_2<StringProvider>,
-    private val playlistRepository: a_2<PlayFeedService>,
-    private val savedStateHandle: a_2<SavedStateHandle>,
-    private val expirableCache: a_2<ExpirableCache>,
-    private val deeplinkRepository: a_2<DeeplinkRepository>,
-    private val castRepository: a_2<CastRepository>,
-    private val channelRepository: a_2<UmsRepository>
+    private val contentRepository: Lazy<ContentRepository>,
+    private val accountManager: Lazy<AccountManager>,
+    private val viewModelResourcesProvider: Lazy<StringProvider>,
+    private val playlistRepository: Lazy<PlayFeedService>,
+    private val savedStateHandle: Lazy<SavedStateHandle>,
+    private val expirableCache: Lazy<ExpirableCache>,
+    private val deeplinkRepository: Lazy<DeeplinkRepository>,
+    private val castRepository: Lazy<CastRepository>,
+    private val channelRepository: Lazy<UmsRepository>
 ) : BaseViewModel() {
 
     private val stateLiveData = MutableLiveData<DetailState>(DetailState.Loading)

@@ -8,11 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects EvriVelActivity once, when the context first becomes available.
  */
-public abstract class BaseEvriVelActivity extends BaseActivity implements yl.c_2 {
+public abstract class BaseEvriVelActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -41,7 +44,7 @@ public abstract class BaseEvriVelActivity extends BaseActivity implements yl.c_2
         // nothing.
         if (!this.injected) {
             this.injected = true;
-            ((EvriVelActivityInjector) t0()).injectActivity((EvriVelActivity) yl.e_2.a(this));
+            ((EvriVelActivityInjector) generatedComponent()).injectActivity((EvriVelActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -56,7 +59,7 @@ public abstract class BaseEvriVelActivity extends BaseActivity implements yl.c_2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -64,7 +67,7 @@ public abstract class BaseEvriVelActivity extends BaseActivity implements yl.c_2
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

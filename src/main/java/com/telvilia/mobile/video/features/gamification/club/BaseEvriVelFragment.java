@@ -13,11 +13,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.telvilia.mobile.video.features.player.PlayerFragmentBase;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builds its component manager lazily and injects a EvriVelFragment once, on the first attach.
  */
-public abstract class BaseEvriVelFragment extends PlayerFragmentBase implements yl.c_2 {
+public abstract class BaseEvriVelFragment extends PlayerFragmentBase implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -59,7 +63,7 @@ public abstract class BaseEvriVelFragment extends PlayerFragmentBase implements 
         // retried.
         if (!this.injected) {
             this.injected = true;
-            ((EvriVelFragmentInjector) t0()).injectFragment((EvriVelFragment) yl.e_2.a(this));
+            ((EvriVelFragmentInjector) generatedComponent()).injectFragment((EvriVelFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,18 +103,18 @@ public abstract class BaseEvriVelFragment extends PlayerFragmentBase implements 
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        yl.d.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNeeded();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -1,7 +1,10 @@
 package com.telvilia.mobile.video.features.gamification.club;
 
-public final class EvriVelViewModelKey implements zl.b<String> {
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
+public final class EvriVelViewModelKey implements Factory<String> {
     public static String getViewModelKey() {
-        return zl.d.d(EvriVelViewModelName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(EvriVelViewModelName.getViewModelClassName());
     }
 }

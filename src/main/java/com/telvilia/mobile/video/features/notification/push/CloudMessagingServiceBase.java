@@ -4,16 +4,16 @@ import androidx.annotation.CallSuper;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import yl.c_2;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Registers no context listener, so the service is injected only from onCreate.
  */
-public abstract class CloudMessagingServiceBase extends FirebaseMessagingService implements c_2 {
-    private volatile h_2 componentManager;
+public abstract class CloudMessagingServiceBase extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
+    private volatile ServiceComponentManager componentManager;
 
     private final Object componentLock;
 
@@ -27,7 +27,7 @@ public abstract class CloudMessagingServiceBase extends FirebaseMessagingService
     /**
      * Double-checked locking on a volatile field; createComponentManager runs at most once.
      */
-    public final h_2 getComponentManager() {
+    public final ServiceComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -42,7 +42,7 @@ public abstract class CloudMessagingServiceBase extends FirebaseMessagingService
         // Set before the call, so a repeat skips it and a failed injection is not retried.
         if (!injected) {
             injected = true;
-            ((CloudMessagingServiceInjector) t0()).injectCloudMessagingService(((CloudMessagingService) (e_2.a(this))));
+            ((CloudMessagingServiceInjector) generatedComponent()).injectCloudMessagingService(((CloudMessagingService) (UnsafeCasts.unsafeCast(this))));
         }
     }
 
@@ -59,11 +59,11 @@ public abstract class CloudMessagingServiceBase extends FirebaseMessagingService
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    protected h_2 createComponentManager() {
-        return new h_2(this);
+    protected ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 }

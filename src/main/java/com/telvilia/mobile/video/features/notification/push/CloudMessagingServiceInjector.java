@@ -5,7 +5,7 @@ package com.telvilia.mobile.video.features.notification.push;
  */
 public interface CloudMessagingServiceInjector {
     /**
-     * CloudMessagingServiceBase casts the result of t0() to this type, so the component must
+     * CloudMessagingServiceBase casts the result of generatedComponent() to this type, so the component must
      * implement it.
      */
     void injectCloudMessagingService(CloudMessagingService cloudMessagingService);

@@ -4,9 +4,9 @@ import app.auth.NotificationRepository;
 
 import app.notification2.PushNotificationHelper;
 
-import ql.b;
+import dagger.MembersInjector;
 
-public final class CloudMessagingServiceMembersInjector implements b<CloudMessagingService> {
+public final class CloudMessagingServiceMembersInjector implements MembersInjector<CloudMessagingService> {
     /**
      * Plain field writes with no checks: a null argument is stored as is, and a later call
      * overwrites the earlier value.

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import yl.c_2;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Overrides the parent's injectActivity, so only this class's flag decides whether injection runs.
@@ -23,8 +23,8 @@ public abstract class VerificationWebViewActivityBase extends WebViewActivity {
     protected void injectActivity() {
         if (injected5 == false) {
             injected5 = true;
-            ((VerificationWebViewInjector) ((c_2) e_2.a(this)).t0())
-                    .injectVerificationWebViewActivity((VerificationWebViewActivity) e_2.a(this));
+            ((VerificationWebViewInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectVerificationWebViewActivity((VerificationWebViewActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

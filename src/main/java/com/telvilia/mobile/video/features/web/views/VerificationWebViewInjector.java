@@ -1,7 +1,7 @@
 package com.telvilia.mobile.video.features.web.views;
 
 /**
- * Implemented by the component returned from t0(). Injects members into the given activity.
+ * Implemented by the component returned from generatedComponent(). Injects members into the given activity.
  */
 public interface VerificationWebViewInjector {
     void injectVerificationWebViewActivity(VerificationWebViewActivity x0);

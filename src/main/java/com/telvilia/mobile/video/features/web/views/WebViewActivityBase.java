@@ -7,17 +7,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import yl.c_2;
-import yl.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Base for WebViewActivity. Members are injected once, through the component returned by t0(),
+ * Base for WebViewActivity. Members are injected once, through the component returned by generatedComponent(),
  * when the context first becomes available.
  */
-public abstract class WebViewActivityBase extends BaseActivity implements c_2 {
-    private volatile a_2 componentManager;
+public abstract class WebViewActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -30,7 +31,7 @@ public abstract class WebViewActivityBase extends BaseActivity implements c_2 {
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -41,13 +42,13 @@ public abstract class WebViewActivityBase extends BaseActivity implements c_2 {
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Injects this activity's members only once.
@@ -55,7 +56,7 @@ public abstract class WebViewActivityBase extends BaseActivity implements c_2 {
         // The flag makes repeated listener calls no-ops after the first injection.
         if (injected == false) {
             injected = true;
-            ((WebViewActivityInjector) t0()).injectWebViewActivity((WebViewActivity) e_2.a(this));
+            ((WebViewActivityInjector) generatedComponent()).injectWebViewActivity((WebViewActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -70,6 +71,6 @@ public abstract class WebViewActivityBase extends BaseActivity implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

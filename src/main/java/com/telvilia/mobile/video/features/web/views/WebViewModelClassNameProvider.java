@@ -1,12 +1,13 @@
 package com.telvilia.mobile.video.features.web.views;
 
-import zl.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies WebViewModel's class name, always taken from WebViewModelClassName.
  */
-public final class WebViewModelClassNameProvider implements b<String> {
+public final class WebViewModelClassNameProvider implements Factory<String> {
     public static String provide() {
-        return zl.d.d(WebViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(WebViewModelClassName.getClassName());
     }
 }

@@ -9,12 +9,14 @@ import app.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import yl.e_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects GamificationErrorActivity once, when the context first becomes available.
  */
-public abstract class BaseGamificationErrorActivity extends BaseActivity implements yl.c_2 {
+public abstract class BaseGamificationErrorActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -43,7 +45,7 @@ public abstract class BaseGamificationErrorActivity extends BaseActivity impleme
         // injection, do nothing.
         if (!this.injected) {
             this.injected = true;
-            ((GamificationErrorActivityInjector) t0()).injectActivity((GamificationErrorActivity) e_2.a(this));
+            ((GamificationErrorActivityInjector) generatedComponent()).injectActivity((GamificationErrorActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -58,8 +60,8 @@ public abstract class BaseGamificationErrorActivity extends BaseActivity impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Uses wl.a_2.a, as BaseEvriVelActivity does, where the fragments use wl.a_2.b.
-        return wl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        // Uses DefaultViewModelFactories.getActivityFactory, as BaseEvriVelActivity does, where the fragments use DefaultViewModelFactories.getFragmentFactory.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -67,7 +69,7 @@ public abstract class BaseGamificationErrorActivity extends BaseActivity impleme
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }
