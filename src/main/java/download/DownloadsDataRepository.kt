@@ -29,7 +29,7 @@ import app.util.toDate
 import com.telvilia.mobile.video.commons.helpers.DrmInfo
 import java.time.LocalDateTime
 import java.util.Date
-import kotlinx.coroutines.d1
+import kotlinx.coroutines.Dispatchers
 import video.support.safeApiCall
 
 /**
@@ -183,7 +183,7 @@ class DownloadsDataRepository(
             content.slugValue?.let { this["x-title-deal-id"] = it }
         }
         val timestamp = System.currentTimeMillis()
-        return safeApiCall(d1.b()) {
+        return safeApiCall(Dispatchers.IO) {
             downloadService.get().getDownload(headers, content.backgroundId, timestamp).data
         }
     }
@@ -291,7 +291,7 @@ class DownloadsDataRepository(
         downloadedEventTicketDao.insert(entity)
 
     override suspend fun getDownloadTicket(): Result<List<DownloadedTicketListResponse>> =
-        safeApiCall(d1.b()) {
+        safeApiCall(Dispatchers.IO) {
             downloadService.get().getDownloadTicket().data
         }
 
@@ -333,7 +333,7 @@ class DownloadsDataRepository(
     )
 
     override suspend fun downloadTicketInit(scheduleId: String): Result<DownloadTicketInitResponse> =
-        safeApiCall(d1.b()) {
+        safeApiCall(Dispatchers.IO) {
             DownloadTicketRequest(DownloadTicketBodyRequest(scheduleId = scheduleId)).run {
                 downloadService.get().initiateDownloadTicket(
                     this
@@ -366,7 +366,7 @@ class DownloadsDataRepository(
         ticketNo: String,
         scheduleId: String,
         targetStatus: String
-    ): Result<List<DownloadTicketResponse>> = safeApiCall(d1.b()) {
+    ): Result<List<DownloadTicketResponse>> = safeApiCall(Dispatchers.IO) {
         DownloadTicketRequest(
             DownloadTicketBodyRequest(
                 scheduleId = scheduleId, ticketNo = ticketNo, targetDownloadStatus = targetStatus

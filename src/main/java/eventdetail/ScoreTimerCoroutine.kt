@@ -1,6 +1,6 @@
 package eventdetail
 
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun EventDetailFragment.scoreTimerCoroutine(waitTimeMs: Long) {
         // The loop never returns, so this call ends only by cancellation.
-        withContext(d1_2.b()) {
+        withContext(Dispatchers.IO) {
             scoreTimerLoop(waitTimeMs)
         }
     }

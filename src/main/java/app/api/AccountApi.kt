@@ -40,8 +40,6 @@ import app.lantetor.model.Ticket
 import app.webview2.WebViewInfo
 import app.marketing.SubmittedMarketingEvents
 
-import wn.x_2
-
 /**
  * Account, profile, device, PIN, and consent operations.
  */
@@ -105,7 +103,7 @@ interface AccountApi {
     suspend fun updateLoyaltyConsent(
         @s_2("account_id") accountId: String,
         @a_2 body: TalraRioRequest,
-    ): x_2
+    ): Unit
 
     /**
      * isSkipNHN is sent under the key skipNHN. Neither boolean key has a default, so every call
@@ -150,7 +148,7 @@ interface AccountApi {
     suspend fun resetPin(
         @s_2("account_id") accountId: String,
         @t_2("locale") locale: String,
-    ): x_2
+    ): Unit
     @f_2("v1/accounts/{account_id}/age-verification-status")
     suspend fun getAgeVerificationStatus(
         @s_2("account_id") accountId: String,
@@ -186,7 +184,7 @@ interface AccountApi {
     suspend fun updateTnc(
         @s_2("account_id") accountId: String,
         @a_2 body: DataRequest<TncUpdateRequest>,
-    ): ys.s_2<x_2>
+    ): ys.s_2<Unit>
     @o_2("v1/polls/auth")
     suspend fun authenticatePoll(
         @a_2 body: PollAuthRequest,
@@ -200,7 +198,7 @@ interface AccountApi {
     suspend fun updateNotificationOption(
         @s_2("account_id") accountId: String,
         @a_2 body: DataRequest<NotificationOptRequest>,
-    ): ys.s_2<x_2>
+    ): ys.s_2<Unit>
 
     @f_2("v1/accounts/{account_id}/profiles/avatars")
     suspend fun getAvatars(
@@ -220,7 +218,7 @@ interface AccountApi {
     suspend fun updatePin(
         @s_2("account_id") accountId: String,
         @a_2 body: PinRequest,
-    ): x_2
+    ): Unit
 
     /**
      * Unlike removeDevice, no device_signature segment is sent, so the request addresses the
@@ -231,13 +229,13 @@ interface AccountApi {
         @s_2("account_id") accountId: String,
     ): Response<DeviceOperationStatus>
     @o_2("v1/authentication/signout")
-    suspend fun signOut(): x_2
+    suspend fun signOut(): Unit
 
     @p_2("v1/accounts/{account_id}/devices/{device_signature}/notification")
     suspend fun updateDeviceNotification(
         @s_2("account_id") accountId: String,
         @s_2("device_signature") deviceSignature: String,
         @a_2 body: DataRequest<PushIdRequest>,
-    ): ys.s_2<x_2>
+    ): ys.s_2<Unit>
 
 }

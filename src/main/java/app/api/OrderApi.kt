@@ -7,8 +7,6 @@ import at.p_2
 import at.s_2
 import at.t_2
 
-import wn.x_2
-
 import app.requests.CartRequest
 import app.requests.ClaimRequestParams
 import app.requests.CouponClaimRequest
@@ -71,7 +69,7 @@ interface OrderApi {
     @o_2("order/v1/carts")
     suspend fun createCart(
         @a_2 request: CartRequest,
-    ): ys.s_2<x_2>
+    ): ys.s_2<Unit>
 
     /**
      * valueLimit=100 is fixed in the path, so every call sends the same limit and no caller can

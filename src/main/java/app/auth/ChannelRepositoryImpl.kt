@@ -14,12 +14,12 @@ import app.model.WatchedContent
 import app.network3.Provider
 import app.purchase2.CartChannelsRequest
 import app.purchase2.PurchaseChannelRequestData
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import util3.Result
 import video.support.safeApiCall
 
 /**
- * Every call runs inside safeApiCall on the d1_2.b() dispatcher, and each service is taken from
+ * Every call runs inside safeApiCall on the Dispatchers.IO dispatcher, and each service is taken from
  * its Provider at call time.
  */
 class ChannelRepositoryImpl
@@ -44,7 +44,7 @@ constructor
         headers["x-sub-type"] = contentSubType ?: "DEFAULT"
         val channelsOnLocal =
             safeApiCall(
-                dispatcher = d1_2.b()
+                dispatcher = Dispatchers.IO
             ) {
                 playlistService.get().deletePlaylist(contentId, headers)
             }
@@ -63,7 +63,7 @@ constructor
     }
     override suspend fun getContentChannelEmbeddedCollection(channelId: String, page: Int, size: Int): Result<ChannelFeedList> {
         return safeApiCall(
-            dispatcher = d1_2.b()
+            dispatcher = Dispatchers.IO
         ) {
             // A failed request yields an empty feed instead of an error
             val configResponse = try {
@@ -86,7 +86,7 @@ constructor
         sourceType: String
     ): Result<Unit> {
         return safeApiCall(
-            dispatcher = d1_2.b()
+            dispatcher = Dispatchers.IO
         ) {
             // channelId fills subscription_id, while subscriptionId fills target_subscription_id.
             channelService.get().createCartForChannels(
@@ -106,7 +106,7 @@ constructor
 
     override suspend fun getContentChannelCollection(channelId: String, page: Int, size: Int): Result<ChannelFeedList> {
         return safeApiCall(
-            dispatcher = d1_2.b()
+            dispatcher = Dispatchers.IO
         ) {
             // This uses the same endpoint as the embedded collection, but with the last flag false
             // and no empty-feed fallback.
@@ -116,7 +116,7 @@ constructor
 
     override suspend fun getWatchingList(channelId: String): Result<ResponseList<WatchedContent>> {
         return safeApiCall(
-            dispatcher = d1_2.b()
+            dispatcher = Dispatchers.IO
         ) {
             playlistService.get().getChannelWatchedPlaylists(channelId)
         }
@@ -124,7 +124,7 @@ constructor
 
     override suspend fun getChannelDetails(channelId: String): Result<Channel2> {
         return safeApiCall(
-            dispatcher = d1_2.b()
+            dispatcher = Dispatchers.IO
         ) {
             // Only the data payload of the response is returned.
             discoverService.get().getChannel(channelId).data
@@ -133,7 +133,7 @@ constructor
 
     override suspend fun getChannelEligibility(channelId: String): Result<ResponseList<ChannelEligibility>> {
         return safeApiCall(
-            dispatcher = d1_2.b()
+            dispatcher = Dispatchers.IO
         ) {
             channelService.get().getChannelEligibility(channelId)
         }

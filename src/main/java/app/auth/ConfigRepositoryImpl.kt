@@ -8,7 +8,7 @@ import app.model.ExperimentalBadgeGroups
 import app.model.GlobalConfigResponse
 import app.network3.Provider
 import java.util.Locale
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import video.support.safeApiCall
 
 class ConfigRepositoryImpl(
@@ -19,7 +19,7 @@ class ConfigRepositoryImpl(
 ) : ChannelDataSource {
 
     override suspend fun getGlobalConfig(): util3.Result<GlobalConfigResponse> {
-        return safeApiCall(d1_2.b()) {
+        return safeApiCall(Dispatchers.IO) {
             discoverService.get().getGlobalConfigs(deviceManager.getDeviceCategory())
 
         }.also { response ->

@@ -5,8 +5,8 @@ import app.model.MyListCount
 import app.mylist.MyListSnapshot
 import app.state.MyListState
 import retrofit2.Response as ApiResultFlow
-import kotlinx.coroutines.flow.a0_2
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
 import util3.Result
 
 // service for my list and reminders
@@ -20,9 +20,9 @@ interface PlayFeedService {
 
     suspend fun isInMyList(contentId: String): Result<Boolean>
 
-    suspend fun observeMyListCount(): e_2<Int>
+    suspend fun observeMyListCount(): Flow<Int>
 
-    suspend fun observeLoading(): e_2<Boolean>
+    suspend fun observeLoading(): Flow<Boolean>
 
     suspend fun getPagedMyList(
         feedType: String,
@@ -35,7 +35,7 @@ interface PlayFeedService {
      * Unlike the suspend observe methods, this and observeSubscriptionState can be called outside
      * a coroutine.
      */
-    fun observeMyListState(): a0_2<MyListSnapshot>
+    fun observeMyListState(): SharedFlow<MyListSnapshot>
 
     /**
      * All ids arrive in one String, and the result holds a status per key.
@@ -46,9 +46,9 @@ interface PlayFeedService {
 
     suspend fun isReminderSet(contentId: String): Result<Boolean>
 
-    fun observeSubscriptionState(): a0_2<MyListState>
+    fun observeSubscriptionState(): SharedFlow<MyListState>
 
-    suspend fun observeReminderCount(): e_2<Int>
+    suspend fun observeReminderCount(): Flow<Int>
 
     /**
      * contentSubtype is optional here but required by updateNotificationStatus.
@@ -59,7 +59,7 @@ interface PlayFeedService {
         contentSubtype: String? = null,
     ): Result<ApiResultFlow<Unit>>
 
-    suspend fun observeReminder(contentId: String): e_2<Boolean>
+    suspend fun observeReminder(contentId: String): Flow<Boolean>
 
     suspend fun updateNotificationStatus(
         contentId: String,

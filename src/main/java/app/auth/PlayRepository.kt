@@ -9,7 +9,7 @@ import app.model.MediaItem2
 import app.model.Play
 import app.network3.Provider
 import com.telvilia.mobile.video.commons.helpers.DrmInfo
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import util3.Result
 import video.support.safeApiCall
 
@@ -45,7 +45,7 @@ class PlayRepository(
         // sent empty.
         content.slugValue?.let { headers["x-title-deal-id"] = it }
 
-        return safeApiCall(d1_2.b()) {
+        return safeApiCall(Dispatchers.IO) {
             playService.get().getPlayback(
                 headers,
                 content.backgroundId,
@@ -66,7 +66,7 @@ class PlayRepository(
         headers["x-dhs-drm"] = "DASH/WIDEVINE"
         headers["x-platform"] = "Android"
 
-        return safeApiCall(d1_2.b()) {
+        return safeApiCall(Dispatchers.IO) {
             playService.get().getClipPlayback(
                 headers,
                 clipId,
@@ -94,7 +94,7 @@ class PlayRepository(
         headers["x-dhs-drm"] = "DASH/WIDEVINE"
         headers["x-platform"] = "Android"
 
-        return safeApiCall(d1_2.b()) {
+        return safeApiCall(Dispatchers.IO) {
             // The request time is taken at call time, and no autoplay flag is sent.
             playService.get().getEventPlayback(headers, eventId, System.currentTimeMillis())
         }
@@ -143,7 +143,7 @@ class PlayRepository(
         headers["x-title-region"] = region ?: ""
         dealCode?.let { headers["x-title-deal-id"] = it }
 
-        return safeApiCall(d1_2.b()) {
+        return safeApiCall(Dispatchers.IO) {
             playService.get().getPlayback(
                 headers,
                 contentId,
@@ -161,7 +161,7 @@ class PlayRepository(
     ): Result<GamificationInfo> {
         // The defaults (no forced refresh, extra data included, mode 2) are passed through
         // unchanged.
-        return safeApiCall(d1_2.b()) {
+        return safeApiCall(Dispatchers.IO) {
             playService.get().getMemberScore(forceRefresh, includeExtra, mode)
         }
     }

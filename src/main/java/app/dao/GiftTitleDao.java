@@ -15,14 +15,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.download.WowGiftTitleEntity;
 import app.download.converter.TypeConverters2;
 
-import bo.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import wn.Unit;
+import kotlin.Unit;
 
 /**
  * Data access for the wow_gift_titles table. Each method hands its work to CoroutinesRoom.execute

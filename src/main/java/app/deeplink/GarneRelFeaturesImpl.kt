@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import st.Logger
@@ -79,7 +79,7 @@ class GarneRelFeaturesImpl {
 
     fun fetchGarneRelFeed(
         scope: CoroutineScope,
-        supervisorJob: b0_2,
+        supervisorJob: CompletableJob,
         data: List<FeedSection>?,
         roomRepository: RoomService,
         contentType: String,
@@ -103,7 +103,7 @@ class GarneRelFeaturesImpl {
     // 그룹 볼래 히어로 확인
     suspend fun fetchGarneRelHero(
         scope: CoroutineScope,
-        supervisorJob: b0_2,
+        supervisorJob: CompletableJob,
         preInformation: GarneRelHeroPreInformation?,
         discoverRepository: ContentService,
         roomRepository: RoomService,

@@ -1,11 +1,10 @@
 package app.dispatch
 
-import kotlinx.coroutines.d1_2
-import kotlinx.coroutines.j0
-
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 /**
- * Holds no state; every call returns d1_2.a().
+ * Holds no state; every call returns Dispatchers.Default.
  */
 class DefaultDispatcherProvider : DispatcherProvider {
-  override fun getDispatcher(): j0 = d1_2.a()
+  override fun getDispatcher(): CoroutineDispatcher = Dispatchers.Default
 }

@@ -1,10 +1,9 @@
 package app.dispatch
 
-import kotlinx.coroutines.j0
-
+import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Interface so another implementation can replace the default dispatcher.
  */
 interface DispatcherProvider {
-  fun getDispatcher(): j0
+  fun getDispatcher(): CoroutineDispatcher
 }

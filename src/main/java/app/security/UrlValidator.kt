@@ -1,6 +1,5 @@
 package app.security
 
-import ar.n_2
 import java.net.URI
 
 // URL 스키마와 도메인을 검증하여 신뢰할 수 있는 URL인지 확인합니다.
@@ -57,8 +56,8 @@ fun isTrustedUrl(url: String?): Boolean {
 
         if (scheme.isHttpScheme().not()) return false
         // When no entry of domains() matches, the dottedDomains() lookup alone decides the result.
-        domains().find { n_2.Q(host, it, true) } ?: run {
-            val dottedDomain = dottedDomains().find { n_2.v(host, it, true) }
+        domains().find { host.startsWith(it, true) } ?: run {
+            val dottedDomain = dottedDomains().find { host.endsWith(it, true) }
             return dottedDomain != null
         }
         return true
@@ -77,5 +76,5 @@ fun isTrustedUrl(url: String?): Boolean {
 private fun String.isHttpScheme(): Boolean {
     val httpsPrefix = "https"
     val httpPrefix = "http"
-    return n_2.x(httpsPrefix, this, true) || n_2.x(httpPrefix, this, true)
+    return httpsPrefix.equals(this, true) || httpPrefix.equals(this, true)
 }

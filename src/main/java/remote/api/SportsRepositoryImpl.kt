@@ -12,7 +12,7 @@ import app.network3.Provider
 import app.settings.SettingsManager
 import app.util.CategoryTypeMapper
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import video.support.safeApiCall
 
 class SportsRepositoryImpl(
@@ -21,7 +21,7 @@ class SportsRepositoryImpl(
     private val apiLiveService: Provider<DiscoverSocialService>,
     private val playlistService: Provider<MyListApi>
 ) : AccountManager {
-    override suspend fun getLeaguePills() = safeApiCall(d1_2.b()) {
+    override suspend fun getLeaguePills() = safeApiCall(Dispatchers.IO) {
         liveService.get().getLeaguePills()
     }
 
@@ -29,7 +29,7 @@ class SportsRepositoryImpl(
         leagueId: String,
         pageNumber: Int,
         pageSize: Int
-    ) = safeApiCall(d1_2.b()) {
+    ) = safeApiCall(Dispatchers.IO) {
         liveService.get().getLeaguePreviousSchedule(
             leagueId,
             pageNumber,
@@ -42,7 +42,7 @@ class SportsRepositoryImpl(
         leagueId: String,
         seasonId: String,
         rankType: Int
-    ) = safeApiCall(d1_2.b()) {
+    ) = safeApiCall(Dispatchers.IO) {
         liveService.get().getLeagueRankingData(
             leagueId,
             seasonId,
@@ -58,7 +58,7 @@ class SportsRepositoryImpl(
         roundId: String?,
         endDate: String?,
         startDate: String?
-    ) = safeApiCall(d1_2.b()) {
+    ) = safeApiCall(Dispatchers.IO) {
         val response = liveService.get().getSportsCalendar(
             filter = filter,
             seasonId = seasonId,
@@ -91,31 +91,31 @@ class SportsRepositoryImpl(
         return@safeApiCall response
     }
 
-    override suspend fun getMatchScore(eventId: String) = safeApiCall(d1_2.b()) {
+    override suspend fun getMatchScore(eventId: String) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventScores(eventId, settingsManager.getDeviceId()).data
     }
 
     override suspend fun getFollowStatus(
         id: String,
         type: String
-    ) = safeApiCall(d1_2.b()) {
+    ) = safeApiCall(Dispatchers.IO) {
         apiLiveService.get().getFollowees(id, type).data
     }
 
-    override suspend fun getNextGames(eventId: String) = safeApiCall(d1_2.b()) {
+    override suspend fun getNextGames(eventId: String) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventNextGames(eventId, settingsManager.getDeviceId()).data
     }
 
-    override suspend fun getPrevGames(eventId: String) = safeApiCall(d1_2.b()) {
+    override suspend fun getPrevGames(eventId: String) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventPrevGames(eventId, settingsManager.getDeviceId()).data
     }
 
-    override suspend fun getSportsVote(eventId: String) = safeApiCall(d1_2.b()) {
+    override suspend fun getSportsVote(eventId: String) = safeApiCall(Dispatchers.IO) {
         // The vote result is stamped with the requested eventId.
         liveService.get().getVotes(eventId, settingsManager.getDeviceId()).data.also { it.eventId = eventId }
     }
 
-    override suspend fun getEventHeader(eventId: String) = safeApiCall(d1_2.b()) {
+    override suspend fun getEventHeader(eventId: String) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventHeader(eventId, settingsManager.getDeviceId()).data
     }
 
@@ -123,11 +123,11 @@ class SportsRepositoryImpl(
         id: String,
         type: String,
         isFollowedByMe: Boolean
-    ) = safeApiCall(d1_2.b()) {
+    ) = safeApiCall(Dispatchers.IO) {
         apiLiveService.get().updateFollowing(id, type, isFollowedByMe)
     }
 
-    override suspend fun getRankingHeader(leagueId: String) = safeApiCall(d1_2.b()) {
+    override suspend fun getRankingHeader(leagueId: String) = safeApiCall(Dispatchers.IO) {
         liveService.get().getLeagueRankingHeader(leagueId, settingsManager.getDeviceId()).data
     }
 
@@ -135,7 +135,7 @@ class SportsRepositoryImpl(
         leagueId: String,
         pageNumber: Int,
         pageSize: Int
-    ) = safeApiCall(d1_2.b()) {
+    ) = safeApiCall(Dispatchers.IO) {
         liveService.get().getLeagueNextSchedule(leagueId, pageNumber, pageSize, settingsManager.getDeviceId()).let { result ->
             val scheduleEvents = result.scheduleItems
             // With no schedule items, the result is returned as is and the reminder lookup is
@@ -168,7 +168,7 @@ class SportsRepositoryImpl(
         }
     }
 
-    override suspend fun decorateEventListWithReminder(events: List<Event2>) = safeApiCall(d1_2.b()) {
+    override suspend fun decorateEventListWithReminder(events: List<Event2>) = safeApiCall(Dispatchers.IO) {
         try {
             // Only UPCOMING ids are queried, but every event is visited. Events missing from the
             // answer keep their current reminderEnabled.
@@ -184,7 +184,7 @@ class SportsRepositoryImpl(
         return@safeApiCall events
     }
 
-    override suspend fun getEventHeaderAndTabList(eventId: String, statusId: EventStatus) = safeApiCall(d1_2.b()) {
+    override suspend fun getEventHeaderAndTabList(eventId: String, statusId: EventStatus) = safeApiCall(Dispatchers.IO) {
         val detail = liveService.get().getEventHeader(eventId, settingsManager.getDeviceId()).data
         // The tab endpoint takes the status as the lowercased enum name. The header and tab calls
         // sit outside the try below, so their failures are not turned into the GENERAL fallback.
@@ -212,39 +212,39 @@ class SportsRepositoryImpl(
     override suspend fun getTeamStats(
         eventId: String,
         statusId: EventStatus
-    ) = safeApiCall(d1_2.b()) {
+    ) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventStats(eventId, statusId.name.lowercase(),
             settingsManager.getDeviceId()
         ).data
     }
 
-    override suspend fun getGeneralTabDetail(eventId: String, statusId: EventStatus) = safeApiCall(d1_2.b()) {
+    override suspend fun getGeneralTabDetail(eventId: String, statusId: EventStatus) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventGeneralTab(eventId, statusId.name.lowercase(),
             settingsManager.getDeviceId()
         ).data
     }
 
-    override suspend fun getLeagueDetail(leagueId: String) = safeApiCall(d1_2.b()) {
+    override suspend fun getLeagueDetail(leagueId: String) = safeApiCall(Dispatchers.IO) {
         liveService.get().getLeagueHeader(leagueId, settingsManager.getDeviceId())
     }
 
     override suspend fun getLineupTab(
         eventId: String,
         statusId: EventStatus
-    ) = safeApiCall(d1_2.b()) {
+    ) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventLineup(eventId, statusId.name.lowercase(), settingsManager.getDeviceId()).data
     }
 
     override suspend fun putSportsVote(
         eventId: String,
         option: Int
-    ) = safeApiCall(d1_2.b()) { apiLiveService.get().voteLiveEvent(eventId, option) }
+    ) = safeApiCall(Dispatchers.IO) { apiLiveService.get().voteLiveEvent(eventId, option) }
 
-    override suspend fun getLeagueChips(leagueId: String) = safeApiCall(d1_2.b()) {
+    override suspend fun getLeagueChips(leagueId: String) = safeApiCall(Dispatchers.IO) {
         liveService.get().getLeagueChips(leagueId = leagueId)
     }
 
-    override suspend fun getEventMarker(eventId: String, marker: String) = safeApiCall(d1_2.b()) {
+    override suspend fun getEventMarker(eventId: String, marker: String) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventMarker(eventId = eventId, marker = marker)
     }
 

@@ -8,8 +8,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.features.discover.epoxy.views.FeedRevampHeaderViewModel
 import com.telvilia.mobile.video.features.discover.epoxy.views.FeedTextHeaderViewModel
 import com.telvilia.mobile.video.features.discover.epoxy.views.IndividualRefreshableFeedCarouselViewModel
-import kotlinx.coroutines.flow.e_2
-
+import kotlinx.coroutines.flow.Flow
 /**
  * Continue-watching rail whose carousel items arrive through modelsFlow rather than being built
  * here.
@@ -19,7 +18,7 @@ class ContinueWatchFlowRailModel(
     feedCallback: DiscoverActionHandler,
     rowIndex: Int,
     isFeedRailRevampEnabled: Boolean,
-    modelsFlow: e_2<List<EpoxyModel<*>>>
+    modelsFlow: Flow<List<EpoxyModel<*>>>
 ) : EpoxyModelGroup(
     R.layout.layout_feed_group_continue_watch_rail,
     createModels(rowIndex, feedRow, feedCallback, isFeedRailRevampEnabled, modelsFlow)
@@ -31,7 +30,7 @@ class ContinueWatchFlowRailModel(
             feedData: ContinueWatchingRow,
             feedCallback: DiscoverActionHandler,
             isFeedRailRevampEnabled: Boolean,
-            modelsFlow: e_2<List<EpoxyModel<*>>>
+            modelsFlow: Flow<List<EpoxyModel<*>>>
         ): List<EpoxyModel<*>> {
             val models = ArrayList<EpoxyModel<*>>()
 

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyModelGroup
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.features.discover.epoxy.views.FeedCarouselViewModel
 import com.telvilia.mobile.video.features.discover.epoxy.views.FeedRevampHeaderViewModel
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.Flow
 import subscription.state.FeatureStatus
 
 /**
@@ -28,7 +28,7 @@ class ContinueWatchRailModel2(
     exposeListener: ExposureListener?,
     lifeCycleListenerRegister: LifecycleListenerRegister?,
     feedType: String,
-    reminderStatus: e_2<Map<String, FeatureStatus>>,
+    reminderStatus: Flow<Map<String, FeatureStatus>>,
     reminderStatusRequestDelegate: ReminderStatusDelegate
 ) : EpoxyModelGroup(
     R.layout.layout_feed_group_continue_watch_rail,
@@ -58,7 +58,7 @@ class ContinueWatchRailModel2(
             exposeListener: ExposureListener?,
             lifeCycleListenerRegister: LifecycleListenerRegister?,
             feedType: String,
-            reminderStatus: e_2<Map<String, FeatureStatus>>,
+            reminderStatus: Flow<Map<String, FeatureStatus>>,
             reminderStatusRequestDelegate: ReminderStatusDelegate
         ): List<EpoxyModel<*>> {
             val models = ArrayList<EpoxyModel<*>>()
@@ -117,7 +117,7 @@ class ContinueWatchRailModel2(
             feedData: ContinueWatchingRow,
             contentCallback: ItemClickListener,
             feedType: String,
-            reminderStatus: e_2<Map<String, FeatureStatus>>,
+            reminderStatus: Flow<Map<String, FeatureStatus>>,
             reminderStatusRequestDelegate: ReminderStatusDelegate
         ): ArrayList<EpoxyModel<*>> {
             val models = ArrayList<EpoxyModel<*>>()

@@ -28,8 +28,8 @@ import app.feed.rail.MultiRailModel
 import app.lifecycle.LifecycleListenerRegister
 import app.model.ContinueWatchingRow
 import app.util.getDimensionPixelSizeCompat
-import kotlinx.coroutines.flow.e_2
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import subscription.state.FeatureStatus
 
 /**
@@ -157,7 +157,7 @@ class FeedRailFactory(private val activity: Activity) {
         data: ContinueWatchingRow,
         feedCallback: DiscoverActionHandler,
         isFeedRailRevampEnabled: Boolean,
-        continueWatchFlow: w_2<List<EpoxyModel<*>>>
+        continueWatchFlow: MutableStateFlow<List<EpoxyModel<*>>>
     ): EpoxyModel<*> {
         return ContinueWatchFlowRailModel(
             data,
@@ -200,7 +200,7 @@ class FeedRailFactory(private val activity: Activity) {
         exposeListener: ExposureListener?,
         lifeCycleListenerRegister: LifecycleListenerRegister?,
         upcomingItemActionDelegate: ContinueWatchRailModel2.ReminderStatusDelegate,
-        channelUpcomingRailReminderStateFlow: e_2<Map<String, FeatureStatus>>
+        channelUpcomingRailReminderStateFlow: Flow<Map<String, FeatureStatus>>
     ): EpoxyModel<*> {
 
         // Upcoming items come from data itself, and reminder states arrive through the flow keyed

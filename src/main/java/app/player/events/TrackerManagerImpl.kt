@@ -6,7 +6,7 @@ import app.player.PlayerApi
 import app.player.state.ContentState
 import app.player.state.PlayerState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class TrackerManagerImpl(
     private val playerInfo: PlayerInfoProvider,
     contentStateFlow: StateFlow<ContentState>,
     private val playerStateFlow: StateFlow<PlayerState>,
-    historyFlowContext: CoroutineContext = d1_2.a().limitedParallelism(1),
+    historyFlowContext: CoroutineContext = Dispatchers.Default.limitedParallelism(1),
 ) : SessionController {
 
     /**
@@ -173,9 +173,9 @@ class TrackerManagerImpl(
                 notifyTrackers(eventTrackers.iterator(), callback, playerInfo)
             }
         } else {
-            coroutineScope.launch(d1_2.c()) {
+            coroutineScope.launch(Dispatchers.Main) {
                 val playerInfo = this@TrackerManagerImpl.playerInfo.toPlayerInfo()
-                withContext(d1_2.a()) {
+                withContext(Dispatchers.Default) {
                     notifyTrackers(eventTrackers.iterator(), callback, playerInfo)
                 }
             }

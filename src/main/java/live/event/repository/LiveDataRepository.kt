@@ -12,7 +12,7 @@ import app.model.LiveContent
 import app.model.PersonalizeData
 import app.model.isNews
 import app.network3.Provider
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import schedule.model.EventScheduleList
@@ -46,7 +46,7 @@ class LiveDataRepository(
     }
 
     private suspend fun getPersonalizedEvent(eventId: String): PersonalizeData =
-        withContext(d1_2.b()) {
+        withContext(Dispatchers.IO) {
             try {
                 // A timeout or any other exception yields a default PersonalizeData, so a failed
                 // personalization never fails the caller.
@@ -89,7 +89,7 @@ class LiveDataRepository(
         data: EventScheduleList,
         eventIdList: List<LiveContent>,
     ): Result<EventScheduleList> =
-        safeApiCall(d1_2.b()) {
+        safeApiCall(Dispatchers.IO) {
             val statusResponse =
                 playlistService
                     .get()
@@ -115,7 +115,7 @@ class LiveDataRepository(
         pageSize: Int,
         deepLinkTarget: String,
     ): Result<ResponseListWithTrackIdAndParentLiveEvent<LiveContent>> =
-        safeApiCall(d1_2.b()) {
+        safeApiCall(Dispatchers.IO) {
             liveService
                 .get()
                 .getRelatedEvents(
@@ -135,7 +135,7 @@ class LiveDataRepository(
         competitionIds: List<String>?,
         teamIds: List<String>?,
     ): Result<EventScheduleList> =
-        safeApiCall(d1_2.b()) {
+        safeApiCall(Dispatchers.IO) {
             // A null filter list stays null rather than becoming a joined string.
             val metaCategoryIdList = metaCategoryIds?.joinToString(",")
             val competitionIdList = competitionIds?.joinToString(",")
@@ -172,7 +172,7 @@ class LiveDataRepository(
         eventId: String,
         skipLocalCache: Boolean,
     ): Result<LiveContent> =
-        safeApiCall(d1_2.b()) {
+        safeApiCall(Dispatchers.IO) {
             // The header is sent as "no-cache" only when the caller bypasses the cache; otherwise
             // it is null.
             val cacheControl = if (skipLocalCache) "no-cache" else null
@@ -205,7 +205,7 @@ class LiveDataRepository(
         }
 
     override suspend fun getEventChannels(): Result<List<LiveContent>> =
-        safeApiCall(d1_2.b()) {
+        safeApiCall(Dispatchers.IO) {
             liveService
                 .get()
                 .getChannels(
@@ -223,7 +223,7 @@ class LiveDataRepository(
         competitionIds: List<String>?,
         teamIds: List<String>?,
     ): Result<EventScheduleList> =
-        safeApiCall(d1_2.b()) {
+        safeApiCall(Dispatchers.IO) {
             val metaCategoryIdList = metaCategoryIds?.joinToString(",")
             val competitionIdList = competitionIds?.joinToString(",")
             val teamIdList = teamIds?.joinToString(",")

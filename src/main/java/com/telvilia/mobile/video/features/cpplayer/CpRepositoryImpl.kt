@@ -26,7 +26,7 @@ import app.model.Play
 import app.player.PlayerRepository
 import app.util.CategoryTypeMapper
 import com.google.gson.JsonObject
-import kotlinx.coroutines.flow.e0_2
+import kotlinx.coroutines.flow.StateFlow
 import player.live.LiveEventSource
 
 class CpRepositoryImpl(
@@ -340,7 +340,7 @@ class CpRepositoryImpl(
 
     override fun observeOverlay(
         contentId: String
-    ): e0_2<CpOverlay> = liveStatusObserver.observeEvents(contentId)
+    ): StateFlow<CpOverlay> = liveStatusObserver.observeEvents(contentId)
 
     override fun getPrerollPath(): String = prerollManager.getPrerollPath()
     /**

@@ -2,7 +2,6 @@ package com.telvilia.mobile.video.features.player
 
 import android.net.Uri
 import android.util.Base64
-import ar.d
 import com.brightcove.player.model.DeliveryType
 import com.brightcove.player.model.Video
 import logging.Logger
@@ -34,7 +33,7 @@ fun Video.getManifestExpiryTime(): Long {
 
     return if (manifestUrl != null) {
         val fastlyToken = Uri.parse(manifestUrl)?.getQueryParameter("fastly_token")
-        val decoded = Base64.decode(fastlyToken, Base64.DEFAULT).toString(d.b)
+        val decoded = Base64.decode(fastlyToken, Base64.DEFAULT).toString(Charsets.UTF_8)
         // Text before the first "_" is read as hex seconds: "10_x" gives 16 × 1000 = 16000 ms.
         java.lang.Long.parseLong(decoded.split("_").first(), 16) * 1000
     } else {

@@ -19,9 +19,8 @@ import app.model.FeedSection
 import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.discover.epoxy.views.ChannelCDPBottomEntryViewModel
 import com.telvilia.mobile.video.features.discover.epoxy.views.EmptyRailViewModel
-import kotlinx.coroutines.flow.e_2
-import kotlinx.coroutines.flow.g0_2
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import subscription.state.FeatureStatus
 
 class ChannelFeedController(
@@ -35,7 +34,7 @@ class ChannelFeedController(
     private val streamlineNavigationEnabled: Boolean,
     private val onChannelEntryClicked: (() -> Unit)? = null,
     private val upcomingItemActionDelegate: ContinueWatchRailModel2.ReminderStatusDelegate,
-    private val channelUpcomingRailReminderStateFlow: e_2<Map<String, FeatureStatus>>,
+    private val channelUpcomingRailReminderStateFlow: Flow<Map<String, FeatureStatus>>,
     private val continueWatchGroupRequestCallback: ContinueWatchFlowRailModel.ContinueWatchRefreshListener,
 ) : TypedEpoxyController<List<FeedSection>>() {
 
@@ -43,7 +42,7 @@ class ChannelFeedController(
      * Created on first use and shared by every Continue-Watching rail model and
      * updateContinueModel.
      */
-    private val continueWatchFlow: w_2<List<EpoxyModel<*>>> by lazy { g0_2.a(emptyList()) }
+    private val continueWatchFlow: MutableStateFlow<List<EpoxyModel<*>>> by lazy { MutableStateFlow(emptyList()) }
     var feedType: String? = null
 
     init {

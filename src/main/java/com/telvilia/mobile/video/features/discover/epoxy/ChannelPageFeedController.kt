@@ -16,7 +16,7 @@ import feed.ContinueWatchRailModel
 import feed.UpcomingRailModel
 import kotlin.math.min
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.Flow
 import app.lifecycle.LifecycleListenerRegister
 import app.content3.HeroListener
 import app.content3.ItemClickListener
@@ -57,7 +57,7 @@ class ChannelPageFeedController constructor(
         private val callback: PageTokenView.PageTokenCallback,
         private val reloadCallback: RailReloadView.RetryListener,
         private val upcomingItemActionDelegate: UpcomingRailModel.ReminderStatusDelegate,
-        private val channelUpcomingRailReminderStateFlow: e_2<Map<String, FeatureStatus>>,
+        private val channelUpcomingRailReminderStateFlow: Flow<Map<String, FeatureStatus>>,
         private val continueWatchGroupRequestCallback: ContinueWatchRailModel.ContinueWatchRefreshListener,
 ) : TypedEpoxyController<List<FeedResult>?>() {
 

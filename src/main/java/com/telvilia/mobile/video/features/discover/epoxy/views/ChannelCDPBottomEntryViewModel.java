@@ -14,11 +14,11 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import function.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.BitSet;
 
-import wn.x_2;
+import kotlin.Unit;
 
 /**
  * Epoxy model for a ChannelEntryView that is built in code rather than inflated. setChannelName
@@ -41,7 +41,7 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
      * This stays null until setOnChannelEntryClicked is called. g passes it to the view as it is,
      * even when it is null.
      */
-    private a_2<x_2> onChannelEntryClicked = null;
+    private Function0<Unit> onChannelEntryClicked = null;
 
     @Override
     public int n(final int width, final int height, final int size) {
@@ -155,7 +155,7 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
         return this;
     }
 
-    public ChannelCDPBottomEntryViewModel setOnChannelEntryClicked(a_2<x_2> onChannelEntryClicked) {
+    public ChannelCDPBottomEntryViewModel setOnChannelEntryClicked(Function0<Unit> onChannelEntryClicked) {
         this.y();
         this.onChannelEntryClicked = onChannelEntryClicked;
         return this;

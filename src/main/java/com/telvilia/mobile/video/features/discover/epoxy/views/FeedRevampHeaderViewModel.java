@@ -16,9 +16,9 @@ import com.airbnb.epoxy.t_2;
 import com.airbnb.epoxy.w_2;
 import com.airbnb.epoxy.z_2;
 
-import function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import wn.x_2;
+import kotlin.Unit;
 
 import java.util.BitSet;
 
@@ -40,8 +40,8 @@ public class FeedRevampHeaderViewModel extends t_2<FeedRevampHeaderView> impleme
   private String subtitleText;
   private Integer subtitleTextResId;
   private Integer notificationCount;
-  private a_2<x_2> headerClicked;
-  private a_2<x_2> textButtonClicked;
+  private Function0<Unit> headerClicked;
+  private Function0<Unit> textButtonClicked;
   private Boolean hideBottomMargin;
   private Integer horizontalMargin;
   private Integer extraTopMarginResId;
@@ -204,7 +204,7 @@ public class FeedRevampHeaderViewModel extends t_2<FeedRevampHeaderView> impleme
     return this;
   }
 
-  public FeedRevampHeaderViewModel setHeaderClicked(a_2<x_2> headerClicked) {
+  public FeedRevampHeaderViewModel setHeaderClicked(Function0<Unit> headerClicked) {
     y();
     this.headerClicked = headerClicked;
     return this;

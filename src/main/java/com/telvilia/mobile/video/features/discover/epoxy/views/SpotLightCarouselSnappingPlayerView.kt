@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.x2_2
+import kotlinx.coroutines.SupervisorJob
 import app.model.ContentV2
 import app.brinofen.LoopingAdapter
 import util.getFirstCompletelyVisiblePosition
@@ -40,7 +40,7 @@ class SpotLightCarouselSnappingPlayerView(context: Context) : Carousel(context),
    * Launched jobs run on the main thread, and start at once when already on it, because they touch
    * views.
    */
-  override val coroutineContext: CoroutineContext = Dispatchers.Main.immediate + (x2_2.b(null))
+  override val coroutineContext: CoroutineContext = Dispatchers.Main.immediate + (SupervisorJob(null))
 
   var contentList = emptyList<ContentV2>()
   var feedCallback: DiscoverActionHandler? = null
