@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import kr.b0_2;
-import kr.d0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public
 interface RequestExecutor {
@@ -14,6 +14,6 @@ interface RequestExecutor {
      * Failures surface as IOException; a returned response is declared non-null.
      */
     @NonNull
-    d0_2 execute(@NonNull b0_2 request) throws IOException;
+    Response execute(@NonNull Request request) throws IOException;
 
 }

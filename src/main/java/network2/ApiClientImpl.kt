@@ -6,7 +6,7 @@ import app.stats2.StatsManager
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.shadow.com.google.gson.m_2
-import ek.y_2
+import okhttp3.OkHttpClient
 import http.canceller
 import http.evictor
 import logging.LogCategory
@@ -37,15 +37,15 @@ internal class ApiClientImpl(
      * The other two clients are derived from this one. longClient sets two limits of 60000 ms
      * each, which is 60 s.
      */
-    private val defaultClient = y_2.a_2()
-        .a(EncodingInterceptor)
-        .J(DefaultProxySelector())
-        .b()
-    private val longClient = defaultClient.z()
-        .L(60000L, TimeUnit.MILLISECONDS)
-        .K(60000L, TimeUnit.MILLISECONDS)
-        .b()
-    private val backSyncClient = defaultClient.z().b()
+    private val defaultClient = OkHttpClient.Builder()
+        .addInterceptor(EncodingInterceptor)
+        .proxySelector(DefaultProxySelector())
+        .build()
+    private val longClient = defaultClient.newBuilder()
+        .writeTimeout(60000L, TimeUnit.MILLISECONDS)
+        .readTimeout(60000L, TimeUnit.MILLISECONDS)
+        .build()
+    private val backSyncClient = defaultClient.newBuilder().build()
     /**
      * Keys are RequestTimeoutType.value strings. send falls back to defaultClient for any key not
      * listed here.

@@ -1,10 +1,10 @@
 package platform
 
 import javax.net.ssl.SSLSocket
-import kr.a0_2
+import okhttp3.Protocol
 import org.bouncycastle.jsse.BCSSLSocket
-import ur.c_2
-import ur.h_2
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
 
 class BouncyCastleSocketAdapter : SocketAdapter {
 
@@ -19,7 +19,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
     override fun configureTls(
         sslSocket: SSLSocket,
         hostname: String?,
-        protocols: List<a0_2>,
+        protocols: List<Protocol>,
     ) {
         // Sockets of other types are left unchanged.
         if (matches(sslSocket)) {
@@ -27,13 +27,13 @@ class BouncyCastleSocketAdapter : SocketAdapter {
             // Read, modify, then write back the parameters, so other settings already on the
             // socket are kept.
             val sslParameters = sslSocket.parameters
-            sslParameters.applicationProtocols = h_2.c.b(protocols).toTypedArray()
+            sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
             sslSocket.setParameters(sslParameters)
         }
     }
 
     override val isSupported: Boolean
-        get() = c_2.f.b()
+        get() = BouncyCastlePlatform.isSupported
 
     companion object {
         // Shared factory; it also requires the support check, so no adapter is created where that
@@ -41,7 +41,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
         val factory: DelegatingSocketAdapter.AdapterFactory =
             object : DelegatingSocketAdapter.AdapterFactory {
                 override fun matches(sslSocket: SSLSocket) =
-                    c_2.f.b() && sslSocket is BCSSLSocket
+                    BouncyCastlePlatform.isSupported && sslSocket is BCSSLSocket
 
                 override fun create(sslSocket: SSLSocket) = BouncyCastleSocketAdapter()
             }

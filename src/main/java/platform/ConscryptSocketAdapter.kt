@@ -1,10 +1,10 @@
 package platform
 
 import javax.net.ssl.SSLSocket
-import kr.a0_2
+import okhttp3.Protocol
 import org.conscrypt.Conscrypt
-import ur.d
-import ur.h_2
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 
 class ConscryptSocketAdapter : SocketAdapter {
     override fun matches(sslSocket: SSLSocket): Boolean {
@@ -16,17 +16,17 @@ class ConscryptSocketAdapter : SocketAdapter {
         return if (matches(sslSocket)) Conscrypt.getApplicationProtocol(sslSocket) else null
     }
 
-    override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<a0_2>) {
+    override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         if (matches(sslSocket)) {
             // Session tickets are enabled together with the protocol list, only on Conscrypt
             // sockets.
             Conscrypt.setUseSessionTickets(sslSocket, true)
-            Conscrypt.setApplicationProtocols(sslSocket, h_2.c.b(protocols).toTypedArray())
+            Conscrypt.setApplicationProtocols(sslSocket, Platform.alpnProtocolNames(protocols).toTypedArray())
         }
     }
 
     override val isSupported: Boolean
-        get() = d.f.c()
+        get() = ConscryptPlatform.isSupported
 
     companion object {
         fun getFactory(): DelegatingSocketAdapter.AdapterFactory = factory
@@ -35,7 +35,7 @@ class ConscryptSocketAdapter : SocketAdapter {
         // where it fails.
         private val factory = object : DelegatingSocketAdapter.AdapterFactory {
             override fun matches(sslSocket: SSLSocket): Boolean {
-                return d.f.c() && Conscrypt.isConscrypt(sslSocket)
+                return ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
             }
 
             override fun create(sslSocket: SSLSocket): SocketAdapter {

@@ -1,7 +1,7 @@
 package platform
 
 import javax.net.ssl.SSLSocket
-import kr.a0_2
+import okhttp3.Protocol
 
 /**
  * Creates its real adapter lazily from the first matching socket and reuses it for every later
@@ -31,7 +31,7 @@ class DelegatingSocketAdapter(
     override fun configureTls(
         sslSocket: SSLSocket,
         hostname: String?,
-        protocols: List<a0_2>,
+        protocols: List<Protocol>,
     ) {
         initDelegate(sslSocket)?.configureTls(sslSocket, hostname, protocols)
     }

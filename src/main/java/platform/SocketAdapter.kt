@@ -1,7 +1,7 @@
 package platform
 
 import javax.net.ssl.SSLSocket
-import kr.a0_2
+import okhttp3.Protocol
 
 /**
  * Wrapper for SSLSocketImpl, to allow optional access to optional TLS features
@@ -24,6 +24,6 @@ interface SocketAdapter {
     fun configureTls(
         sslSocket: SSLSocket,
         hostname: String?,
-        protocols: List<a0_2>,
+        protocols: List<Protocol>,
     )
 }

@@ -1,8 +1,8 @@
 package app.api
 
-import at.f_2
-import at.s_2
-import at.t_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import app.content.ResponseListExtended
 import app.content.ResponseListWithTrackId
@@ -20,45 +20,45 @@ interface DiscoverSearchApi {
      * Every method here sends the Kotlin parameter includeChannelContent under the plural query
      * key includeChannelContents.
      */
-    @f_2("/v1/discover/reco")
+    @GET("/v1/discover/reco")
     suspend fun getDiscoverRecommendations(
-        @t_2("platform") platform: String,
-        @t_2("locale") locale: String,
-        @t_2("page") page: Int,
-        @t_2("perPage") perPage: Int,
-        @t_2("region") region: String,
-        @t_2("currentPageTracking") currentPageTracking: String,
-        @t_2("featureName") featureName: String,
-        @t_2("includeChannelContents") includeChannelContent: Boolean,
+        @Query("platform") platform: String,
+        @Query("locale") locale: String,
+        @Query("page") page: Int,
+        @Query("perPage") perPage: Int,
+        @Query("region") region: String,
+        @Query("currentPageTracking") currentPageTracking: String,
+        @Query("featureName") featureName: String,
+        @Query("includeChannelContents") includeChannelContent: Boolean,
     ): ResponseListWithTrackId<ContentItem>
 
-    @f_2("/v2/search/groups")
+    @GET("/v2/search/groups")
     suspend fun searchGroups(
-        @t_2("query") query: String,
-        @t_2("filterSearchGroupTypes") filterSearchGroupTypes: String,
-        @t_2("platform") platform: String,
-        @t_2("locale") locale: String,
-        @t_2("region") region: String,
-        @t_2("currentPageTracking") currentPageTracking: String,
-        @t_2("includeChannelContents") includeChannelContent: Boolean,
+        @Query("query") query: String,
+        @Query("filterSearchGroupTypes") filterSearchGroupTypes: String,
+        @Query("platform") platform: String,
+        @Query("locale") locale: String,
+        @Query("region") region: String,
+        @Query("currentPageTracking") currentPageTracking: String,
+        @Query("includeChannelContents") includeChannelContent: Boolean,
     ): SearchGroupResult
 
     /**
      * The filter key here is the singular filterSearchGroupType, unlike the plural key of the
      * group search. isRestrictedContent is sent as filterRestrictedContent.
      */
-    @f_2("v3/search")
+    @GET("v3/search")
     suspend fun searchTitles(
-        @t_2("query") query: String,
-        @t_2("filterSearchGroupType") filterGroupType: String,
-        @t_2("page") page: Int,
-        @t_2("perPage") perPage: Int,
-        @t_2("platform") platform: String,
-        @t_2("region") region: String,
-        @t_2("locale") locale: String,
-        @t_2("currentPageTracking") currentPageTracking: String,
-        @t_2("filterRestrictedContent") isRestrictedContent: Boolean,
-        @t_2("includeChannelContents") includeChannelContent: Boolean,
+        @Query("query") query: String,
+        @Query("filterSearchGroupType") filterGroupType: String,
+        @Query("page") page: Int,
+        @Query("perPage") perPage: Int,
+        @Query("platform") platform: String,
+        @Query("region") region: String,
+        @Query("locale") locale: String,
+        @Query("currentPageTracking") currentPageTracking: String,
+        @Query("filterRestrictedContent") isRestrictedContent: Boolean,
+        @Query("includeChannelContents") includeChannelContent: Boolean,
     ): SearchResult
 
     /**
@@ -67,39 +67,39 @@ interface DiscoverSearchApi {
      * includeChannelContent, so a call that relies on the default must pass includeChannelContent
      * by name.
      */
-    @f_2("/v2/search/groups")
+    @GET("/v2/search/groups")
     suspend fun searchTitlesForRoomCreation(
-        @t_2("query") query: String,
-        @t_2("excludeUnstarted") excludeUnstarted: Boolean,
-        @t_2("filterSearchGroupTypes") filterSearchGroupTypes: String,
-        @t_2("platform") platform: String,
-        @t_2("locale") locale: String,
-        @t_2("region") region: String,
-        @t_2("currentPageTracking") currentPageTracking: String,
-        @t_2("filterOutAdultContent") filterOutAdultContent: Boolean = true,
-        @t_2("includeChannelContents") includeChannelContent: Boolean,
+        @Query("query") query: String,
+        @Query("excludeUnstarted") excludeUnstarted: Boolean,
+        @Query("filterSearchGroupTypes") filterSearchGroupTypes: String,
+        @Query("platform") platform: String,
+        @Query("locale") locale: String,
+        @Query("region") region: String,
+        @Query("currentPageTracking") currentPageTracking: String,
+        @Query("filterOutAdultContent") filterOutAdultContent: Boolean = true,
+        @Query("includeChannelContents") includeChannelContent: Boolean,
     ): SearchGroupResult
 
     /**
      * contentId fills the path segment, while query, paging, locale and overrideSortOrder travel
      * as query keys.
      */
-    @f_2("v1/discover/titles/{contentId}/episodes/matching")
+    @GET("v1/discover/titles/{contentId}/episodes/matching")
     suspend fun getMatchingEpisodes(
-        @s_2("contentId") contentId: String,
-        @t_2("query") query: String,
-        @t_2("page") page: Int,
-        @t_2("perPage") perPage: Int,
-        @t_2("locale") locale: String,
-        @t_2("overrideSortOrder") overrideSortOrder: String,
-        @t_2("includeChannelContents") includeChannelContent: Boolean,
+        @Path("contentId") contentId: String,
+        @Query("query") query: String,
+        @Query("page") page: Int,
+        @Query("perPage") perPage: Int,
+        @Query("locale") locale: String,
+        @Query("overrideSortOrder") overrideSortOrder: String,
+        @Query("includeChannelContents") includeChannelContent: Boolean,
     ): ResponseListExtended<Content>
 
-    @f_2("v1/discover/titles/{contentId}/episodes/popular")
+    @GET("v1/discover/titles/{contentId}/episodes/popular")
     suspend fun getPopularEpisodes(
-        @s_2("contentId") contentId: String,
-        @t_2("locale") locale: String,
-        @t_2("includeChannelContents") includeChannelContent: Boolean,
+        @Path("contentId") contentId: String,
+        @Query("locale") locale: String,
+        @Query("includeChannelContents") includeChannelContent: Boolean,
     ): ResponseListExtended<Content>
 
 }

@@ -10,7 +10,7 @@ import app.model.MediaItem2
 import app.model.PersonalizeData
 import app.model.PersonalizeDataWithContent
 import util3.Result
-import ys.s_2
+import retrofit2.Response
 
 interface ContentRepository {
     /**
@@ -69,7 +69,7 @@ interface ContentRepository {
         contentId: String,
         contentType: String,
         contentSubType: String
-    ): Result<s_2<Unit>>
+    ): Result<Response<Unit>>
     /**
      * Unlike the other lookups, this returns the value directly, not wrapped in a Result.
      */

@@ -5,7 +5,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonElement
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonParser
 import di.GsonProvider
-import ek.b0_2
+import okhttp3.RequestBody
 import logging.Logger
 
 fun JsonObject.addAnyProperty(key: String, obj: Any?) {
@@ -70,9 +70,9 @@ fun Map<*, *>.toJsonObject(): JsonObject {
 /**
  * Converts the [JsonElement] to a JSON request body.
  */
-fun JsonElement.toRequestBody(): b0_2 {
+fun JsonElement.toRequestBody(): RequestBody {
     Logger.d("Request body: $this")
-    return b0_2.b(SdkUtils.jsonMediaType, GsonProvider.gson.toJson(this))
+    return RequestBody.create(SdkUtils.jsonMediaType, GsonProvider.gson.toJson(this))
 }
 
 /**

@@ -11,10 +11,11 @@ import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import okhttp3.Authenticator;
 
 public final class DownloadTicketServiceProvider implements Factory<Provider<DownloadTicketService>> {
   public static Provider<DownloadTicketService> provide(ServiceFactory serviceFactory,
-      NetworkHeaderProvider networkHeaderProvider, String str, kr.b clientOptions, Context context,
+      NetworkHeaderProvider networkHeaderProvider, String str, Authenticator clientOptions, Context context,
       NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore,
       ProfileSettingsStore profileSettingsStore, String str2) {
     // createRecommendationService builds the object bound here as the DownloadTicketService

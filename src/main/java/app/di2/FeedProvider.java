@@ -11,10 +11,11 @@ import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import okhttp3.Authenticator;
 
 public final class FeedProvider implements Factory<Provider<DiscoverService>> {
   public static Provider<DiscoverService> provide(ServiceFactory serviceFactory,
-      NetworkHeaderProvider networkHeaderProvider, String str, kr.b clientOptions, Context context,
+      NetworkHeaderProvider networkHeaderProvider, String str, Authenticator clientOptions, Context context,
       NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore,
       ProfileSettingsStore profileSettingsStore, String str2) {
     // str and str2 are both String, so the compiler cannot catch them swapped. They reach

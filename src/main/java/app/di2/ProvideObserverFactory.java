@@ -6,10 +6,11 @@ import app.config.ProfileSettingsStore;
 import app.network3.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import okhttp3.Authenticator;
 
-public final class ProvideObserverFactory implements Factory<kr.b> {
-    public static kr.b create(ServiceFactory serviceFactory, Provider<AuthService> provider, ProfileSettingsStore profileSettingsStore, PlaybackTelemetry playbackTelemetry) {
-        // Produces kr.b from the AuthService provider, so every service factory taking kr.b
+public final class ProvideObserverFactory implements Factory<Authenticator> {
+    public static Authenticator create(ServiceFactory serviceFactory, Provider<AuthService> provider, ProfileSettingsStore profileSettingsStore, PlaybackTelemetry playbackTelemetry) {
+        // Produces Authenticator from the AuthService provider, so every service factory taking Authenticator
         // depends on this.
         return Preconditions.checkNotNullFromProvides(serviceFactory.createAuthenticator(provider, profileSettingsStore, playbackTelemetry));
     }

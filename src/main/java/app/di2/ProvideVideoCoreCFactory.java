@@ -10,6 +10,7 @@ import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import okhttp3.Authenticator;
 
 public final class ProvideVideoCoreCFactory implements Factory<Provider<PlaybackApi>> {
     /**
@@ -17,7 +18,7 @@ public final class ProvideVideoCoreCFactory implements Factory<Provider<Playback
      * appVersionName are both Strings, so swapping them would still compile. Yields the
      * PlaybackApi provider.
      */
-    public static Provider<PlaybackApi> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
+    public static Provider<PlaybackApi> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, Authenticator authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
         return Preconditions.checkNotNullFromProvides(serviceFactory.createPlaybackService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
     }
 }

@@ -10,6 +10,7 @@ import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import okhttp3.Authenticator;
 
 public final class ProvideVideoCoreFFactory implements Factory<Provider<MyListApi.MyListV2Api>> {
     /**
@@ -17,7 +18,7 @@ public final class ProvideVideoCoreFFactory implements Factory<Provider<MyListAp
      * matching createContentItemService. Keep this order when editing rather than copying a
      * sibling's.
      */
-    public static Provider<MyListApi.MyListV2Api> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, ProfileSettingsStore profileSettingsStore, DeviceStore deviceStore, String appVersionName) {
+    public static Provider<MyListApi.MyListV2Api> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, Authenticator authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, ProfileSettingsStore profileSettingsStore, DeviceStore deviceStore, String appVersionName) {
         return Preconditions.checkNotNullFromProvides(serviceFactory.createContentItemService(networkHeaderProvider, baseUrl, authenticator, context, netConfigStore, accountManager, profileSettingsStore, deviceStore, appVersionName));
     }
 }

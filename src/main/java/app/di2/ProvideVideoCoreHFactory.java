@@ -10,9 +10,10 @@ import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import okhttp3.Authenticator;
 
 public final class ProvideVideoCoreHFactory implements Factory<Provider<DiscoverSocialService>> {
-    public static Provider<DiscoverSocialService> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
+    public static Provider<DiscoverSocialService> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, Authenticator authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
         // createScheduleService yields the DiscoverSocialService provider, the type
         // ProvideMediaCoordinatorFactory takes. baseUrl and appVersionName are both Strings, so
         // order mistakes still compile.

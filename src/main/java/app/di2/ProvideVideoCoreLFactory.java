@@ -13,8 +13,8 @@ import dagger.internal.Factory;
 
 public final class ProvideVideoCoreLFactory implements Factory<Provider<AuthService>> {
     public static Provider<AuthService> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
-        // Takes no kr.b, unlike its siblings. ProvideObserverFactory needs Provider<AuthService>
-        // to build kr.b, so requiring kr.b here would form a cycle.
+        // Takes no Authenticator, unlike its siblings. ProvideObserverFactory needs Provider<AuthService>
+        // to build Authenticator, so requiring Authenticator here would form a cycle.
         return Preconditions.checkNotNullFromProvides(serviceFactory.createDeviceService(networkHeaderProvider, baseUrl, context, netConfigStore, accountManager, deviceStore, profileSettingsStore, appVersionName));
     }
 }

@@ -10,9 +10,10 @@ import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import okhttp3.Authenticator;
 
 public final class ProvideVideoCoreMFactory implements Factory<Provider<AccountApi>> {
-    public static Provider<AccountApi> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
+    public static Provider<AccountApi> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, Authenticator authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
         // createSubscriptionService yields the AccountApi provider, the type ProvideGroupFactory
         // and ProvidePlayerFactory take. baseUrl and appVersionName are both Strings and could
         // swap silently.

@@ -10,9 +10,10 @@ import app.network3.NetworkHeaderProvider;
 import app.network3.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import okhttp3.Authenticator;
 
 public final class ProvideVideoCoreNFactory implements Factory<Provider<SubscriptionService>> {
-    public static Provider<SubscriptionService> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, kr.b authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
+    public static Provider<SubscriptionService> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, Authenticator authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
         // createProfileService yields the SubscriptionService provider, the type
         // ProvideSummaryFactory takes. Order follows the callee, and the two String parameters are
         // not checked against each other.

@@ -1,6 +1,6 @@
 package app.network
 
-import kr.f0_2
+import okhttp3.Route
 
 /** Banned routes */
 class RouteBlacklist {
@@ -8,18 +8,18 @@ class RouteBlacklist {
   /**
    * Each method locks this instance, so the set is shared across threads.
    */
-  private val failedRoutes = mutableSetOf<f0_2>()
+  private val failedRoutes = mutableSetOf<Route>()
 
   @Synchronized
-  fun removeFailedRoute(route: f0_2) {
+  fun removeFailedRoute(route: Route) {
     failedRoutes.remove(route)
   }
 
   @Synchronized
-  fun addFailedRoute(failedRoute: f0_2) {
+  fun addFailedRoute(failedRoute: Route) {
     failedRoutes.add(failedRoute)
   }
 
   @Synchronized
-  fun isFailedRoute(route: f0_2): Boolean = failedRoutes.contains(route)
+  fun isFailedRoute(route: Route): Boolean = failedRoutes.contains(route)
 }
