@@ -9,8 +9,8 @@ import app.model.RegisteredDevice
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.databinding.LayoutRegisteredDeviceItemBinding
-import ui.clicks.a_2
-import ht.b
+import ui.clicks.ViewClickObservable
+import rx.functions.Action1
 import java.util.concurrent.TimeUnit
 import app.util.CategoryTypeMapper
 import util.parseIsoDate
@@ -71,9 +71,9 @@ class RegisteredDeviceAdapter(
             // shows no delete icon.
             binding.iconDelete.visibility = if (device.isCurrentDevice) View.INVISIBLE else View.VISIBLE
             
-            a_2.a(binding.iconDelete)
-                .p(500L, TimeUnit.MILLISECONDS)
-                .o(DeviceDeleteCallback(onDeleteIconClicked, device))
+            ViewClickObservable.clicks(binding.iconDelete)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(DeviceDeleteCallback(onDeleteIconClicked, device))
         }
         
         /**
@@ -82,7 +82,7 @@ class RegisteredDeviceAdapter(
         inner class DeviceDeleteCallback<T>(
             private val onDeleteIconClicked: (RegisteredDevice) -> Unit, 
             private val device: RegisteredDevice
-        ) : b<T> {
+        ) : Action1<T> {
             override fun call(t: T) {
                 onDeleteIconClicked(device)
             }

@@ -54,6 +54,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
+import com.jakewharton.rxbinding.view.RxView
 class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
 
     private val binding: FragmentLoginBinding by viewBinding()
@@ -218,9 +219,9 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
             onEmailFocusChanged(view, hasFocus)
         }
         binding.emailInput.requestFocus()
-        hh.a_2.a(binding.clearEmailButton)
-            .p(500L, TimeUnit.MILLISECONDS)
-            .o { binding.emailInput.text.clear() }
+        RxView.clicks(binding.clearEmailButton)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe { binding.emailInput.text.clear() }
         // Password edits re-run the same email check, so the password's content never affects
         // clickability.
         binding.passwordInput.doAfterTextChanged {
@@ -230,14 +231,14 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
             onPasswordFocusChanged(view, hasFocus)
         }
         binding.changePasswordVisibility.tag = "pass.hidden"
-        hh.a_2.a(binding.changePasswordVisibility)
-            .p(500L, TimeUnit.MILLISECONDS)
-            .o { togglePasswordVisibility() }
+        RxView.clicks(binding.changePasswordVisibility)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe { togglePasswordVisibility() }
         // Enabled stays true. Login is gated only through isClickable.
         binding.buttonLoginByID.isEnabled = true
-        hh.a_2.a(binding.buttonLoginByID)
-            .p(500L, TimeUnit.MILLISECONDS)
-            .o {
+        RxView.clicks(binding.buttonLoginByID)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // The email is trimmed, but the password is sent exactly as typed.
                 loginViewModel.login(binding.emailInput.text.trim().toString(), binding.passwordInput.text.toString())
                 trackViewModel.logEvent(AnalyticsEvent.EVENT_CLICK_LOGIN_BY_COUPANG_ID.eventName)
@@ -246,9 +247,9 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
         // accounted for.
         binding.buttonLoginByID.isClickable = isEmailInputValid()
 
-        hh.a_2.a(binding.buttonLoginByApp)
-            .p(500L, TimeUnit.MILLISECONDS)
-            .o {
+        RxView.clicks(binding.buttonLoginByApp)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 if (isWowAppInstalled) {
                     // The SSO result comes back as SsoInitiated in handleUiEvent, which continues
                     // the sign-in.
@@ -263,7 +264,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
         binding.buttonLoginByApp.visibility = (if (!loginViewModel.isLargeScreen || loginViewModel.isLargeScreen && isWowAppInstalled) View.VISIBLE else View.GONE)
 
         binding.buttonLoginByQrCode?.run {
-            hh.a_2.a(this).p(500L, TimeUnit.MILLISECONDS).o {
+            RxView.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 this@LoginFragment.addFragment(QRCodeLoginFragment())
             }
             // On large screens exactly one of app login and QR login is shown. On phones the QR
@@ -273,7 +274,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
         }
 
         binding.privacyPolicyText.run {
-            hh.a_2.a(this).p(500L, TimeUnit.MILLISECONDS).o {
+            RxView.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 this@LoginFragment.addFragment(PrivacyPolicyFragment())
             }
             // post defers until after layout, so the view has bounds when extra touch space is
@@ -441,7 +442,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
             TextViewCompat.setTextAppearance(this, R.style.TextAppearance_App_Header3)
         }
         visibility = View.VISIBLE
-        hh.a_2.a(this).p(500L, TimeUnit.MILLISECONDS).o {
+        RxView.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
             requireActivity().onBackPressed()
         }
     }

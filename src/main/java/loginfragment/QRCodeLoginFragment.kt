@@ -31,6 +31,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import viewbinding.ViewBindingUtils
 
+import com.jakewharton.rxbinding.view.RxView
 class QRCodeLoginFragment : HiltLayoutFragmentBase(R.layout.fragment_qrcode_login) {
     private val binding: FragmentQrcodeLoginBinding by ViewBindingDelegates2.viewBinding(
         this,
@@ -206,8 +207,8 @@ class QRCodeLoginFragment : HiltLayoutFragmentBase(R.layout.fragment_qrcode_logi
             resources.getString(R.string.login_coupang_app)
         view.findViewById<ImageView>(R.id.buttonLeft).apply {
             isVisible = true
-            hh.a_2.a(this).p(500L, TimeUnit.MILLISECONDS)
-                .o {
+            RxView.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     goBack {
                         requireActivity().onBackPressed()
                     }

@@ -29,7 +29,7 @@ import com.telvilia.mobile.video.features.review.ReviewState
 import com.telvilia.mobile.video.features.review.ReviewUpdateEvent
 import com.telvilia.mobile.video.features.review.ReviewViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
-import ui.clicks.a_2
+import ui.clicks.ViewClickObservable
 import myreview.ReviewListAdapter
 import org.greenrobot.eventbus.ThreadMode
 import review.Review
@@ -157,7 +157,7 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
         }
         view.findViewById<ImageView>(R.id.buttonLeft).run {
             isVisible = true
-            a_2.a(this).p(500L, TimeUnit.MILLISECONDS).o {
+            ViewClickObservable.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 exitScreen()
             }
         }

@@ -31,6 +31,7 @@ import review.Review
 import java.util.concurrent.TimeUnit
 import viewbinding.ViewBindingUtils
 
+import com.jakewharton.rxbinding.view.RxView
 class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
 
   private val binding by ViewBindingDelegates2.viewBinding(
@@ -217,18 +218,18 @@ class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
     view.findViewById<ImageView>(R.id.buttonLeft).run {
       setImageResource(R.drawable.ic_close_white)
       visibility = View.VISIBLE
-      hh.a_2.a(this)
-        .p(500L, TimeUnit.MILLISECONDS)
-        .o {
+      RxView.clicks(this)
+        .throttleFirst(500L, TimeUnit.MILLISECONDS)
+        .subscribe {
           requireActivity().onBackPressed()
         }
     }
   }
 
   private fun setupPostButton() {
-    hh.a_2.a(binding.buttonPost)
-      .p(500L, TimeUnit.MILLISECONDS)
-      .o {
+    RxView.clicks(binding.buttonPost)
+      .throttleFirst(500L, TimeUnit.MILLISECONDS)
+      .subscribe {
         submitReview()
 
         // Blank ids become "", and the action is logged only when both exist, so a new review is

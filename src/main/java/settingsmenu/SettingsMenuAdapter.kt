@@ -10,6 +10,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutSettingsMenuItemBinding
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 class SettingsMenuAdapter(
     private val onItemClicked: (Int) -> Unit,
 ) : BaseListAdapter<SettingMenuItem, SettingsMenuAdapter.MenuViewHolder>() {
@@ -61,9 +62,9 @@ class SettingsMenuAdapter(
             }
 
             // 연속 클릭 방지를 위해 500ms 동안 첫 클릭만 처리
-            hh.a_2.a(itemView)
-                .p(500, TimeUnit.MILLISECONDS)
-                .o {
+            RxView.clicks(itemView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe {
                     onItemClicked(item.resId)
                 }
         }

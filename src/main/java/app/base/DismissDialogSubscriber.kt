@@ -1,11 +1,11 @@
 package app.base
 
 import f.c_2
-import ht.b
+import rx.functions.Action1
 
 private class DismissDialogSubscriber<T>(
     private val dialog: c_2,
-) : b<Void?> {
+) : Action1<Void?> {
     /**
      * The argument is ignored; every call dismisses the dialog.
      */

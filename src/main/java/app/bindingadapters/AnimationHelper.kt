@@ -11,6 +11,7 @@ import app.ui.text.TextViewTextChanges
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import java.util.concurrent.TimeUnit
 
+import rx.functions.Action1
 object AnimationHelper {
     fun showViews(vararg views: View?) {
         for (view in views) {
@@ -70,10 +71,10 @@ object AnimationHelper {
         return valuePx
     }
 
-    fun setThrottledClick(v: View, action: ht.b<Void>?) {
+    fun setThrottledClick(v: View, action: Action1<Void>?) {
         ViewClickObservable.clicks(v)
-                .p(500, TimeUnit.MILLISECONDS)
-                .o(action) //set onclick listener, throttle
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(action) //set onclick listener, throttle
     }
 
     /**
@@ -81,19 +82,19 @@ object AnimationHelper {
      */
     fun setOnClick(v: View, listener: (() -> Unit)?) {
         ViewClickObservable.clicks(v)
-                .p(500, TimeUnit.MILLISECONDS)
-                .o(ht.b<Void> {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(Action1<Void> {
                     listener?.invoke()
                 })
     }
 
-    fun bindSearchDebounce(editText: EditText, debouceMills: Long, action: ht.b<String>?) {
+    fun bindSearchDebounce(editText: EditText, debouceMills: Long, action: Action1<String>?) {
         TextViewTextChanges.textChanges(editText)
-                .d(debouceMills, TimeUnit.MILLISECONDS)
-                .h {
+                .debounce(debouceMills, TimeUnit.MILLISECONDS)
+                .map {
                     toText(it)
                 }
-                .o(action)
+                .subscribe(action)
     }
 
     private fun toText(seq: CharSequence): String {

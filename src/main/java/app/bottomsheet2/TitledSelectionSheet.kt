@@ -21,6 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.concurrent.TimeUnit
 import ui.clicks.ViewClickObservable
 
+import rx.functions.Action1
 /**
  * Bottom sheet with an optional title and a selectable list. Selections, shows and dismissals go
  * to the listener set through setListener.
@@ -113,8 +114,8 @@ class TitledSelectionSheet(
         view.viewTreeObserver.addOnGlobalLayoutListener(ExpandOnLayoutListener(view, this))
 
         ViewClickObservable.clicks(binding.buttonClose)
-            .p(500L, TimeUnit.MILLISECONDS)
-            .o(object : ht.b<Void> {
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(object : Action1<Void> {
                 override fun call(t: Void?) {
                     dismissAllowingStateLoss()
                 }

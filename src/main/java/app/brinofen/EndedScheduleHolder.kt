@@ -13,7 +13,7 @@ import app.util.show
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.databinding.LayoutBrinoFenItemBinding
-import ht.b
+import rx.functions.Action1
 import ui.clicks.ViewClickObservable
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -41,8 +41,8 @@ class EndedScheduleHolder(binding: LayoutBrinoFenItemBinding) : ScheduleHolder(b
         val context: Context = binding.root.context ?: return
 
         ViewClickObservable.clicks(binding.endButtonArea)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o(EndedClickAction(liveContent, position, highlightedChannelId, callback))
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(EndedClickAction(liveContent, position, highlightedChannelId, callback))
 
         // The label uses the event start time. A null start leaves the previous text in place.
         date?.let {
@@ -79,7 +79,7 @@ class EndedScheduleHolder(binding: LayoutBrinoFenItemBinding) : ScheduleHolder(b
         private val position: Int,
         private val highlightedChannelId: Int,
         private val callback: AttachmentState?
-    ) : b<Void?> {
+    ) : Action1<Void?> {
         override fun call(unused: Void?) {
             // Identifies the click by liveContent.backgroundId, where the title click in
             // ScheduleHolder uses data.eventId. Position and channel id are sent one-based as

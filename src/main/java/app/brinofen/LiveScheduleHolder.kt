@@ -6,7 +6,7 @@ import app.model.LiveContent
 import app.util.hide
 import app.util.show
 import com.telvilia.mobile.video.databinding.LayoutBrinoFenItemBinding
-import ht.b
+import rx.functions.Action1
 import ui.clicks.ViewClickObservable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -28,8 +28,8 @@ class LiveScheduleHolder(binding: LayoutBrinoFenItemBinding) : ScheduleHolder(bi
         binding.badgeLive.startAnimation()
 
         ViewClickObservable.clicks(binding.endButtonArea)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o(LiveClickAction(callback, liveContent))
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(LiveClickAction(callback, liveContent))
     }
 
     override fun bind(
@@ -47,7 +47,7 @@ class LiveScheduleHolder(binding: LayoutBrinoFenItemBinding) : ScheduleHolder(bi
     class LiveClickAction(
         private val callback: AttachmentState?,
         private val liveContent: LiveContent
-    ) : b<Void?> {
+    ) : Action1<Void?> {
         override fun call(unused: Void?) {
             callback?.run {
                 // Opens the live content instead of reporting a title click. The status goes out

@@ -11,7 +11,7 @@ import app.util.hide
 import app.util.loadImageWithTag
 import app.util.show
 import com.telvilia.mobile.video.databinding.LayoutBrinoFenItemBinding
-import ht.b
+import rx.functions.Action1
 import ui.clicks.ViewClickObservable
 import video.support.isTablet
 import java.util.concurrent.TimeUnit
@@ -83,8 +83,8 @@ open class ScheduleHolder(val binding: LayoutBrinoFenItemBinding) :
 
         // A new click chain is set up on every bind with the current row values.
         ViewClickObservable.clicks(binding.eventArea)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o(ItemClickAction(data, position, highlightedChannelId, callback, liveContent))
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(ItemClickAction(data, position, highlightedChannelId, callback, liveContent))
 
         updateVisibility(context.isTablet(), position)
     }
@@ -95,7 +95,7 @@ open class ScheduleHolder(val binding: LayoutBrinoFenItemBinding) :
         private val highlightedChannelId: Int,
         private val callback: AttachmentState?,
         private val liveContent: LiveContent
-    ) : b<Void?> {
+    ) : Action1<Void?> {
         /**
          * Position and channel id are sent one-based: row 0 is reported as 1, and channel id 2 as
          * 3.

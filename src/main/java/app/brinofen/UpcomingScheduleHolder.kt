@@ -13,7 +13,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.databinding.LayoutBrinoFenItemBinding
 import com.telvilia.mobile.video.features.eventschedule.PlayerStatus
-import ht.b
+import rx.functions.Action1
 import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit
 
@@ -44,8 +44,8 @@ class UpcomingScheduleHolder(binding: LayoutBrinoFenItemBinding) : ScheduleHolde
 
         // Tapping anywhere in the end area toggles the reminder button
         ViewClickObservable.clicks(binding.endButtonArea)
-            .p(1000, TimeUnit.MILLISECONDS)
-            .o(object : b<Void> {
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe(object : Action1<Void> {
                 // This chain is given 1000 ms, where the other holders use 500 ms.
                 override fun call(unused: Void?) {
                     binding.buttonRemindMe.performClick()

@@ -16,6 +16,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 /**
  * Items are identified by date and compared by equality. The callback receives the new item and
  * the previously selected one, which may be null.
@@ -58,7 +60,7 @@ class CalendarAdapter(private val onListItemSelected: (CalendarItem, CalendarIte
 
     // Taps on unselectable items are ignored. The callback runs before selectedItem is replaced,
     // so it still receives the old selection.
-    class ItemClickAction(private val item: CalendarItem, private val adapter: CalendarAdapter) : ht.b<Void?> {
+    class ItemClickAction(private val item: CalendarItem, private val adapter: CalendarAdapter) : Action1<Void?> {
         override fun call(v1: Void?) {
             if (item.selectable) {
                 adapter.selectedItem?.focused = false
@@ -87,9 +89,9 @@ class CalendarAdapter(private val onListItemSelected: (CalendarItem, CalendarIte
         }
         val binding = viewBinding ?: return
         // Clicks are throttled so that repeated taps within 500 ms select only once
-        hh.a_2.a(binding.root)
-            .p(500L, TimeUnit.MILLISECONDS)
-                .o(ItemClickAction(item, this))
+        RxView.clicks(binding.root)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(ItemClickAction(item, this))
     }
 
     override fun getItemViewType(position: Int): Int {

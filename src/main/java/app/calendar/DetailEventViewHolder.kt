@@ -25,6 +25,8 @@ import com.google.firebase.database.ValueEventListener
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 /**
  * Card for one event. Between onBind and onUnbind, its badge follows the Firebase node
  * live_events/<eventId> and falls back to the event's own times.
@@ -206,9 +208,9 @@ internal class DetailEventViewHolder(
         }
 
         // Ignores repeated taps within 500 ms
-        hh.a_2.a(binding.eventInfo)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o(ClickSubscriber(onEventClicked, liveContent, position, this))
+        RxView.clicks(binding.eventInfo)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(ClickSubscriber(onEventClicked, liveContent, position, this))
 
         data.round?.let {
             binding.round.text = it
@@ -309,7 +311,7 @@ internal class DetailEventViewHolder(
                           private val liveContent: LiveContent,
                           private val position: Int,
                           private val holder: DetailEventViewHolder
-    ) : ht.b<Void?> {
+    ) : Action1<Void?> {
         override fun call(aVoid: Void?) {
             onEventClicked(liveContent, position, holder.status?.status)
         }

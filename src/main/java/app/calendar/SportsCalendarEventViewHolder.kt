@@ -27,6 +27,7 @@ import app.util.show
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEventCardBinding) :
     RecyclerView.ViewHolder(binding.root), RoomParticipantsResponse {
 
@@ -236,13 +237,13 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
             binding.leagueName.text = this
         }
 
-        hh.a_2.a(binding.eventInfo).p(500, TimeUnit.MILLISECONDS).o { _ ->
+        RxView.clicks(binding.eventInfo).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe { _ ->
             applyLiveMatchesAction(liveContent, at, listener, action)
         }
 
         // Branches on the status at tap time rather than at bind time, so live updates change what
         // this tap does.
-        hh.a_2.a(binding.actionButtonArea).p(500, TimeUnit.MILLISECONDS).o { _ ->
+        RxView.clicks(binding.actionButtonArea).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe { _ ->
             when {
                 currentStatus?.isUpcoming == true -> {
                     // On an upcoming card, a tap on the action area is handled as a tap on the

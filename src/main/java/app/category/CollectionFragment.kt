@@ -43,6 +43,7 @@ import video.support.isTablet
 import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 /**
  * Shows one collection or category as a paged grid with an optional image header and a sort sheet,
  * and reports grid impressions through ExposureListener.
@@ -237,13 +238,13 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
                 ViewUtils.showView(chipSortBy)
                 // Clicks are throttled to one per 500 ms so a double tap cannot open the sort
                 // sheet twice.
-                hh.a_2.a(chipSortBy)
-                    .p(500L, TimeUnit.MILLISECONDS)
-                    .o { showSortSheet() }
+                RxView.clicks(chipSortBy)
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe { showSortSheet() }
             }
-            hh.a_2.a(buttonClose)
-                .p(500L, TimeUnit.MILLISECONDS)
-                .o { requireActivity().onBackPressed() }
+            RxView.clicks(buttonClose)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe { requireActivity().onBackPressed() }
         }
     }
 

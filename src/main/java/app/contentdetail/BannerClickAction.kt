@@ -2,9 +2,9 @@ package app.contentdetail
 
 import app.banner2.CmgAdBanner
 import app.content3.BannerKind
-import ht.b
+import rx.functions.Action1
 
-class BannerClickAction<T>(private val banner: CmgAdBanner, private val owner: ContentDetailFragment) : b {
+class BannerClickAction<T>(private val banner: CmgAdBanner, private val owner: ContentDetailFragment) : Action1 {
 	/**
 	 * Both URLs are handled independently, so a banner with both opens the webview and a link.
 	 */

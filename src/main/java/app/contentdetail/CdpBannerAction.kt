@@ -2,9 +2,9 @@ package app.contentdetail
 
 import app.content3.BannerKind
 import app.model.Content
-import ht.b
+import rx.functions.Action1
 
-class CdpBannerAction<T>(private val content: Content, private val owner: ContentDetailFragment, private val bannerId: String) : b {
+class CdpBannerAction<T>(private val content: Content, private val owner: ContentDetailFragment, private val bannerId: String) : Action1 {
 	fun trackCdpBanner(p: T) {
 		val androidUrl = content.marketingBannerDetails?.landingUrl?.androidUrl
 		// Without an Android landing URL nothing is logged or opened, and the click is dropped.

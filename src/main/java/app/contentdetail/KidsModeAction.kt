@@ -2,9 +2,9 @@ package app.contentdetail
 
 import app.content3.BannerKind
 import profile.ProfileNavigator
-import ht.b
+import rx.functions.Action1
 
-class KidsModeAction<T>(private val profileNavigator: ProfileNavigator, private val owner: ContentDetailFragment) : b {
+class KidsModeAction<T>(private val profileNavigator: ProfileNavigator, private val owner: ContentDetailFragment) : Action1 {
 	fun switchToKidsMode(p: T) {
 		// Edit mode is read from the current profile state at click time, then the banner is
 		// logged.

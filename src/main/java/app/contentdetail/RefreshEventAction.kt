@@ -1,10 +1,10 @@
 package app.contentdetail
 
 import app.model.Defaults
-import ht.b
+import rx.functions.Action1
 import us.c_2
 
-class RefreshEventAction<T> : b {
+class RefreshEventAction<T> : Action1 {
 	fun postRefreshEvent(p: T) {
 		// Passes Defaults along on each call, and the callback argument plays no part.
 		c_2.c().l(Defaults)

@@ -1,9 +1,9 @@
 package app.contentdetail
 
 import app.model.Content
-import ht.b
+import rx.functions.Action1
 
-class RefreshPurchaseAction<T>(private val content: Content, private val owner: ContentDetailFragment, private val category: String, private val source: String) : b {
+class RefreshPurchaseAction<T>(private val content: Content, private val owner: ContentDetailFragment, private val category: String, private val source: String) : Action1 {
 	fun refreshPurchase(p: T) {
 		val backgroundId = content.backgroundId
 		val luckyDrawDetails = content.marketingEventDetails?.luckyDrawDetails

@@ -4,10 +4,11 @@ import app.model.Content
 import app.model.hasEntries
 import app.model.isTvod
 
+import rx.functions.Action1
 internal class ApplyPlaybackOptionsAction(
   private val fragment: ContentDetailFragment,
   private val content: Content
-) : ht.b<Void> {
+) : Action1<Void> {
   /**
    * Entries flag is true only for a TVOD content that also has entries.
    */

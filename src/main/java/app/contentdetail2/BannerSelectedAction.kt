@@ -3,13 +3,14 @@ package app.contentdetail2
 import app.banner2.AdBanner
 import app.content3.BannerKind
 
+import rx.functions.Action1
 /**
  * Click handler; clickUrl and destinationUrl are handled independently, so both may run.
  */
 internal class BannerSelectedAction(
   private val banner: AdBanner,
   private val fragment: ContentDetailFragment
-) : ht.b<Void> {
+) : Action1<Void> {
   override fun call(t: Void?) {
     // Title id and click log happen only when clickUrl is non-null.
     banner.clickUrl?.let {

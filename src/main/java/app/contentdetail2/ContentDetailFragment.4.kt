@@ -25,13 +25,13 @@ import com.telvilia.mobile.video.commons.views.CountdownTimerView
 import com.telvilia.mobile.video.features.live.helpers.LiveStatusObserver
 import com.telvilia.mobile.video.features.review.ReviewState
 import java.util.concurrent.TimeUnit
-import app.tornetro.dialog.f_2
+import io.reactivex.disposables.Disposable
 
 class ContentDetailFragment : BaseDetailFragment(), FragmentManager.OnBackStackChangedListener,
     LiveStatusObserver.LiveStatusListener, ReviewSectionView {
 
     private lateinit var liveStatusObserver: LiveStatusObserver
-    private var reviewStateDisposable: f_2? = null
+    private var reviewStateDisposable: Disposable? = null
     /**
      * Gates replaying the review nudge in refreshPlaybackState.
      */

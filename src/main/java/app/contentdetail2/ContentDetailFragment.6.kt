@@ -41,6 +41,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
+import com.jakewharton.rxbinding.view.RxView
 /**
  * Detail screen fragment; it also listens for back-stack changes and live-status updates, and can
  * intercept back presses.
@@ -286,19 +287,19 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
         with(binding) {
             layoutGeneralToolbar.toolbarTitle.setAlpha(0f)
             layoutGeneralToolbar.toolbarSubtitle.setAlpha(0f)
-            hh.a_2.a(layoutGeneralToolbar.buttonBack).p(500L, TimeUnit.MILLISECONDS).o {
+            RxView.clicks(layoutGeneralToolbar.buttonBack).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 requireActivity().onBackPressed()
             }
 
             layoutGeneralToolbar.iconShare.show()
-            hh.a_2.a(layoutGeneralToolbar.iconShare).p(500L, TimeUnit.MILLISECONDS).o {
+            RxView.clicks(layoutGeneralToolbar.iconShare).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 shareContent()
             }
 
             context?.let { ctx ->
                 val closeIconRes = if (ctx.isTablet()) {
                     // On tablets the screen is shown as an overlay, so tapping outside closes it.
-                    hh.a_2.a(root).p(500L, TimeUnit.MILLISECONDS).o {
+                    RxView.clicks(root).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                         requireActivity().onBackPressed()
                     }
                     R.drawable.ic_close_white

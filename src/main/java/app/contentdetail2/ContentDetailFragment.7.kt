@@ -40,6 +40,7 @@ import com.google.android.material.tabs.TabLayout
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 class ContentDetailFragment : BaseContentDetailFragment(),
     FragmentManager.OnBackStackChangedListener,
     LiveStatusObserver.StatusCallback,
@@ -367,9 +368,9 @@ class ContentDetailFragment : BaseContentDetailFragment(),
                         getBinding().collectCouponText?.show()
 
                         getBinding().collectCouponText?.let { collectCouponText ->
-                            hh.a_2.a(collectCouponText)
-                                .p(500L, TimeUnit.MILLISECONDS)
-                                .o {
+                            RxView.clicks(collectCouponText)
+                                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                                .subscribe {
                                     redeemCoupon()
                                 }
                         }
@@ -378,9 +379,9 @@ class ContentDetailFragment : BaseContentDetailFragment(),
                         val isPurchaseAvailable = revampViewModel.isPurchaseAvailable() ?: false
                         updateWatchNowButtons(isPurchaseAvailable)
 
-                        hh.a_2.a(getBinding().detailContainer.redemtionCouponButton)
-                            .p(500L, TimeUnit.MILLISECONDS)
-                            .o {
+                        RxView.clicks(getBinding().detailContainer.redemtionCouponButton)
+                            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                            .subscribe {
                                 redeemCoupon()
                             }
                     }

@@ -36,6 +36,7 @@ import com.telvilia.mobile.video.features.tvod.CouponLoadState
 import com.google.android.material.tabs.TabLayoutMediator
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 class ContentDetailFragment : BaseContentDetailFragment(),
     FragmentManager.OnBackStackChangedListener,
     LiveStatusObserver.Listener,
@@ -177,8 +178,8 @@ class ContentDetailFragment : BaseContentDetailFragment(),
                 st.a_2.a("Set Movie's download Status")
                 binding.detailContainer.downloadButton.setState(downloadItem.state)
                 binding.detailContainer.downloadButton.setProgress(downloadItem.progress.toInt())
-                hh.a_2.a(binding.detailContainer.downloadButtonArea).p(500L, TimeUnit.MILLISECONDS)
-                    .o {
+                RxView.clicks(binding.detailContainer.downloadButtonArea).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         downloadUIHelper.onDownloadButtonClick(
                             downloadItem,
                             downloadItem.content,
@@ -201,8 +202,8 @@ class ContentDetailFragment : BaseContentDetailFragment(),
     private fun showAdBanner(cmgAdBanner: CmgAdBanner) {
         bindBannerAd(cmgAdBanner)
         binding.detailContainer.adBannerImageContainer.show()
-        hh.a_2.a(binding.detailContainer.adBannerImage).p(500L, TimeUnit.MILLISECONDS)
-            .o { onAdBannerClick(cmgAdBanner) }
+        RxView.clicks(binding.detailContainer.adBannerImage).throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe { onAdBannerClick(cmgAdBanner) }
 
         // The image loads only while a context is available; the container is shown either way.
         context?.let {

@@ -28,6 +28,7 @@ import impression.GridExposureTracker
 import java.util.concurrent.TimeUnit
 import video.support.isTablet
 
+import com.jakewharton.rxbinding.view.RxView
 class EventScheduleFilterDialog : BaseHiltDialogFragment() {
     private lateinit var binding: LayoutEventScheduleFilterDialogBinding
 
@@ -136,15 +137,15 @@ class EventScheduleFilterDialog : BaseHiltDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 리스너
-        hh.a_2.a(binding.closeBtn)
-                .p(500, TimeUnit.MILLISECONDS)
-                .o {
+        RxView.clicks(binding.closeBtn)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe {
                     // Impressions are flushed before dismiss().
                     scrollTracker?.flushImpressions(isClosing = true)
                     dismiss() }
-        hh.a_2.a(binding.doneButton)
-                .p(500, TimeUnit.MILLISECONDS)
-                .o {
+        RxView.clicks(binding.doneButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe {
                     // An empty selection is passed on as null, not as an empty list.
                     val filterChannels = categoryAdapter.getSelectedChannelIds().takeIf { it.isNotEmpty() }
                     val filterCategories = channelAdapter.getSelectedNames().takeIf { it.isNotEmpty() }

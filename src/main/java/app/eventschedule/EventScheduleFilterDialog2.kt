@@ -20,8 +20,8 @@ import com.telvilia.mobile.video.commons.helpers.GridSpacingDecoration
 import com.telvilia.mobile.video.databinding.LayoutEventScheduleFilterDialogNewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import ui.clicks.a_2
-import ht.b
+import ui.clicks.ViewClickObservable
+import rx.functions.Action1
 import impression.GridExposureTracker
 import logging.Logger
 import video.support.isLargeTablet
@@ -143,18 +143,18 @@ class EventScheduleFilterDialog2 : BaseHiltFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        a_2.a(binding.closeBtn)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o(object : b<Void?> {
+        ViewClickObservable.clicks(binding.closeBtn)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(object : Action1<Void?> {
                 override fun call(p0: Void?) {
                     scrollTracker?.stopTracking(trackLastVisibility = true)
                     dismiss()
                 }
             })
 
-        a_2.a(binding.doneButton)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o(object : b<Void?> {
+        ViewClickObservable.clicks(binding.doneButton)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(object : Action1<Void?> {
                 override fun call(p0: Void?) {
                     // An empty selection is passed on as null rather than as an empty list.
                     val facetSlugs = filterAdapter.getSelectedFacetNames()

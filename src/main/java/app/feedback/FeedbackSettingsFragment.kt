@@ -19,6 +19,7 @@ import com.telvilia.mobile.video.features.feedback.FeedbackViewModel
 import java.util.concurrent.TimeUnit
 import viewbinding.ViewBindingUtils
 
+import com.jakewharton.rxbinding.view.RxView
 class FeedbackSettingsFragment : BaseFeedbackFragment(R.layout.fragment_settings_feedback) {
     private val binding by ViewBindingDelegates.viewBinding(
         this,
@@ -59,9 +60,9 @@ class FeedbackSettingsFragment : BaseFeedbackFragment(R.layout.fragment_settings
             binding.inputUserFeedback.filters = arrayOf(InputFilter.LengthFilter(viewModel.getFeedbackLimit()))
         }
 
-        hh.a_2.a(binding.buttonSubmitFeedback)
-            .p(500L, TimeUnit.MILLISECONDS)
-            .o {
+        RxView.clicks(binding.buttonSubmitFeedback)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // Text is trimmed first, so empty or whitespace-only input is never submitted.
                 binding.inputUserFeedback.text?.toString()?.trim().orEmpty().let {
                     if (it.isNotEmpty()) viewModel.submitFeedback(it)
@@ -71,9 +72,9 @@ class FeedbackSettingsFragment : BaseFeedbackFragment(R.layout.fragment_settings
         // loading flag alone.
         binding.buttonSubmitFeedback.isEnabled = viewModel.getSelectedOption() != null
 
-        hh.a_2.a(binding.buttonBackToSettings)
-            .p(500L, TimeUnit.MILLISECONDS)
-            .o {
+        RxView.clicks(binding.buttonBackToSettings)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 requireActivity().onBackPressed()
             }
     }
@@ -84,9 +85,9 @@ class FeedbackSettingsFragment : BaseFeedbackFragment(R.layout.fragment_settings
         view.findViewById<AppCompatTextView>(R.id.textTitle).text = resources.getString(R.string.menu_feedback)
         view.findViewById<ImageView>(R.id.buttonLeft).also { button ->
             button.visibility = View.VISIBLE
-            hh.a_2.a(button)
-                .p(500L, TimeUnit.MILLISECONDS)
-                .o { requireActivity().onBackPressed() }
+            RxView.clicks(button)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe { requireActivity().onBackPressed() }
         }
         view.findViewById<CpgCastButton>(R.id.iconCast).also {
             setupCastButton(it)

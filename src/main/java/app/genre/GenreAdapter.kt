@@ -14,6 +14,8 @@ import feed.onboarding.GenreListItem
 import feed.onboarding.GenreListener
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.android.schedulers.AndroidSchedulers
 /**
  * appLanguage decides whether the Korean label is shown.
  */
@@ -71,16 +73,16 @@ class GenreAdapter(
             binding.label.isEnabled = item.isEnabled
 
             // Toggle selection on click; the listener is told only when the state really changed
-            hh.a_2
-                .a(itemView)
-                .h {
+            RxView
+                .clicks(itemView)
+                .map {
                     // Flips the view state at once and passes the new value on.
                     itemView.isSelected = !itemView.isSelected
                     itemView.isSelected
                 }
-                .r(100, TimeUnit.MILLISECONDS)
-                .i(ft.a_2.b())
-                .o {
+                .throttleWithTimeout(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // The item is updated before the listener is called, so the listener sees the
                     // new selection.
                     if (it != item.isSelected) {

@@ -28,6 +28,8 @@ import app.content3.PageName
 import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 class OnboardingFeedFragment :
     BaseFragment(R.layout.fragment_onboarding_feed),
     FragmentResultListener,
@@ -98,7 +100,7 @@ class OnboardingFeedFragment :
     }
 
     private fun setupRefreshButton() {
-        hh.a_2.a(binding.buttonRefresh).p(500L, TimeUnit.MILLISECONDS).o(ht.b<Void> {
+        RxView.clicks(binding.buttonRefresh).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(Action1<Void> {
             onboardingViewModel.refreshFeed(true)
         })
     }

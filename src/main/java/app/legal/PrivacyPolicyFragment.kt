@@ -19,6 +19,7 @@ import com.telvilia.mobile.video.features.legalprivacy.LegalPrivacyViewModel
 import java.util.concurrent.TimeUnit
 import viewbinding.ViewBindingUtils
 
+import com.jakewharton.rxbinding.view.RxView
 /**
  * Open so that subclasses reuse the web view setup and override setupToolbar and loadContent.
  */
@@ -90,7 +91,7 @@ open class PrivacyPolicyFragment : BaseLegalFragment(R.layout.fragment_privacy_p
         binding.topActionBar.textTitle.text = resources.getString(R.string.menu_privacy_policy)
         binding.topActionBar.buttonLeft.apply {
             visibility = View.VISIBLE
-            hh.a_2.a(this).p(500L, TimeUnit.MILLISECONDS).o {
+            RxView.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 requireActivity().onBackPressed()
             }
         }

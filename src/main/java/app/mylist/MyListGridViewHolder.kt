@@ -24,6 +24,8 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutMyListGridItemBinding
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 class MyListGridViewHolder(
     private val binding: LayoutMyListGridItemBinding,
     private val settingsManager: ProfileSettings)
@@ -36,7 +38,7 @@ class MyListGridViewHolder(
    * Passes the item captured at bind time to the callback, wherever the holder sits later.
    */
   class ClickAction<T>(private val callback: (ContentItem) -> Unit,
-                       private val contentWrapper: ContentItem) : ht.b<Void> {
+                       private val contentWrapper: ContentItem) : Action1<Void> {
 
     override fun call(t: Void?) {
       onClick(t)
@@ -114,9 +116,9 @@ class MyListGridViewHolder(
 
     }
 
-    hh.a_2.a(itemView)
-        .p(500L, TimeUnit.MILLISECONDS)
-        .o(ClickAction(onItemClick, contentWrapper))
+    RxView.clicks(itemView)
+        .throttleFirst(500L, TimeUnit.MILLISECONDS)
+        .subscribe(ClickAction(onItemClick, contentWrapper))
   }
 
   private fun clearBadges() {

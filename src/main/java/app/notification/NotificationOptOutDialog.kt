@@ -8,6 +8,8 @@ import com.telvilia.mobile.video.databinding.DialogNotificationOptOutBinding
 import j.b
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 object NotificationOptOutDialog {
 
     /**
@@ -47,13 +49,13 @@ object NotificationOptOutDialog {
         dialog.findViewById<TextView>(R.id.txtTitle).text = data.title
         dialog.findViewById<TextView>(R.id.txtContent).text = data.message
 
-        hh.a_2.a(dialogBinding.buttonClose)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o(CloseClickListener(data, dialog))
+        RxView.clicks(dialogBinding.buttonClose)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(CloseClickListener(data, dialog))
 
-        hh.a_2.a(dialogBinding.buttonOptOut)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o(OptOutClickListener(data, dialog))
+        RxView.clicks(dialogBinding.buttonOptOut)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(OptOutClickListener(data, dialog))
 
         dialog.show()
     }
@@ -61,7 +63,7 @@ object NotificationOptOutDialog {
     class CloseClickListener(
         private val data: NotificationOptOutDialogData,
         private val dialog: f.c_2
-    ) : ht.b<Void> {
+    ) : Action1<Void> {
         /**
          * The close action runs only if set, then the dismiss listener, then the dialog closes.
          */
@@ -75,7 +77,7 @@ object NotificationOptOutDialog {
     class OptOutClickListener(
         private val data: NotificationOptOutDialogData,
         private val dialog: f.c_2
-    ) : ht.b<Void> {
+    ) : Action1<Void> {
         /**
          * Same order as close: the opt-out action if set, then the listener, then dismiss.
          */

@@ -11,6 +11,7 @@ import com.telvilia.mobile.video.databinding.LayoutAllCategoryItemBinding
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 class AllCategoryItemView @JvmOverloads constructor(
     context: Context,
     isGridLayout: Boolean = false,
@@ -28,8 +29,8 @@ class AllCategoryItemView @JvmOverloads constructor(
 
             // data, label and the callback are read at click time. While data is null a click does
             // nothing.
-            hh.a_2.a(binding.chip).p(500L, TimeUnit.MILLISECONDS)
-                .o { _ ->
+            RxView.clicks(binding.chip).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe { _ ->
                     data?.let { titleCallback?.onEvent(it, label.toString(), titleClickEvent) }
                 }
         }

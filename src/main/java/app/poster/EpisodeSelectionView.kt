@@ -13,6 +13,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutEpisodeSelectionBinding
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 class EpisodeSelectionView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
@@ -66,16 +67,16 @@ class EpisodeSelectionView @JvmOverloads constructor(
         isSelected = data.isSelected
         isEnabled = data.isEnabled
 
-        hh.a_2.a(binding.buttonSelection)
-            .p(500L, TimeUnit.MILLISECONDS)
-            .o {
+        RxView.clicks(binding.buttonSelection)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // Acts on the item captured by this bind call, not on whatever data holds at click
                 // time.
                 data.onClick()
             }
 
-        hh.a_2.a(this).p(500L, TimeUnit.MILLISECONDS)
-            .o {
+        RxView.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 data.onClick()
             }
     }

@@ -23,6 +23,8 @@ import app.util.loadImageWithPlaceholder
 import app.util.loadImageWithTag
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 /**
  * Poster card for a Content item that shows either a title image or title text, plus either image
  * badges or text badges.
@@ -55,9 +57,9 @@ class ExclusivePosterView @JvmOverloads constructor(context: Context, attrs: Att
         // Registered once for the life of the view. The callback reads data, title,
         // titleClickEvent and pageSource when it runs, so later assignments are what get reported.
         // Nothing is sent while data is null.
-        hh.a_2.a(this)
-                .p(500, TimeUnit.MILLISECONDS)
-                .o(object : ht.b<Void> {
+        RxView.clicks(this)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(object : Action1<Void> {
                     override fun call(t: Void?) {
                         data?.let {
                             titleCallback?.onItemClicked(it, title.toString(), titleClickEvent, pageSource?.toString())

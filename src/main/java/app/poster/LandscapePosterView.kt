@@ -13,7 +13,7 @@ import app.util.show
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutPosterLandscapeBinding
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
-import ui.clicks.a_2
+import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit
 
 class LandscapePosterView @JvmOverloads constructor(
@@ -37,9 +37,9 @@ class LandscapePosterView @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context)
         binding = LayoutPosterLandscapeBinding.inflate(inflater, this)
 
-        a_2.a(this)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o {
+        ViewClickObservable.clicks(this)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // In continue-watch mode a tap on the card only starts playback for live items;
                 // other items ignore it and open through the title container instead.
                 data?.let {
@@ -52,9 +52,9 @@ class LandscapePosterView @JvmOverloads constructor(
                     }
                 }
             }
-        a_2.a(binding.titleContainer)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o {
+        ViewClickObservable.clicks(binding.titleContainer)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // The title container opens the item only in continue-watch mode; otherwise the
                 // whole-card handler already does that.
                 data?.let {

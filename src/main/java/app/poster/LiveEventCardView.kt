@@ -32,6 +32,8 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 @Instrumented
 class LiveEventCardView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -245,9 +247,9 @@ class LiveEventCardView @JvmOverloads constructor(
     }
 
     private fun setupClickListener(content: LiveContent) {
-        hh.a_2.a(this)
-                .p(500, TimeUnit.MILLISECONDS)
-                .o(EventClickListener(content, this))
+        RxView.clicks(this)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(EventClickListener(content, this))
     }
 
     /**
@@ -269,7 +271,7 @@ class LiveEventCardView @JvmOverloads constructor(
      * Holds the content captured when it was set up. Highlights act only when live, live and
      * channel items always act, and other kinds are ignored.
      */
-    class EventClickListener(private val content: LiveContent, private val cardView: LiveEventCardView) : ht.b<Void> {
+    class EventClickListener(private val content: LiveContent, private val cardView: LiveEventCardView) : Action1<Void> {
         override fun call(v: Void?) {
             when (content.kind) {
                 "HIGHLIGHT" -> if (content.isLive) {

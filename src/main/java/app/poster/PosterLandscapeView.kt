@@ -13,6 +13,7 @@ import com.telvilia.mobile.video.databinding.LayoutRevampPosterLandscapeBinding
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 class PosterLandscapeView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : SpringTranslationLayout(context, attrs, defStyleAttr) {
@@ -37,8 +38,8 @@ class PosterLandscapeView @JvmOverloads constructor(
      * item. Otherwise the card body opens the item and title taps do nothing.
      */
     init {
-        hh.a_2.a(this).p(500, TimeUnit.MILLISECONDS)
-                .o {
+        RxView.clicks(this).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe {
                     data?.let {
                         if (continueWatch) {
                             if (it.isLive) {
@@ -50,8 +51,8 @@ class PosterLandscapeView @JvmOverloads constructor(
                     }
                 }
 
-        hh.a_2.a(binding.titleContainer).p(500, TimeUnit.MILLISECONDS)
-                .o {
+        RxView.clicks(binding.titleContainer).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe {
                     data?.let { content ->
                         if (continueWatch) {
                             contentCallback?.onItemClicked(content, sourceType.toString(), pageSource = pageSource?.toString())

@@ -14,8 +14,8 @@ import com.telvilia.mobile.video.databinding.LayoutPosterPortraitGridPlayBinding
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
 import app.content3.ClickEvent
 import app.content3.ItemClickListener
-import ui.clicks.a_2
-import ht.b
+import ui.clicks.ViewClickObservable
+import rx.functions.Action1
 import java.util.concurrent.TimeUnit
 import app.model.Badge
 import app.model.BadgePostprocessGuide
@@ -297,12 +297,12 @@ class PosterPortraitView(
     // ── Click handling ────────────────────────────────────────────────────────
 
     private fun setupClickListener(kind: String) {
-        a_2.a(this)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o(b<Void?> {
+        ViewClickObservable.clicks(this)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(Action1<Void?> {
                 // vodContent is read at click time, so the latest bound content is reported; with
                 // no content the click does nothing.
-                val cv = vodContent ?: return@b
+                val cv = vodContent ?: return@Action1
                 contentCallback?.onItemClicked(
                     cv, title.toString(), titleClickEvent,
                     pageSource?.toString(),
@@ -313,16 +313,16 @@ class PosterPortraitView(
         // onItemClicked.
         if (enablePlay) {
             views.subtitleView?.let { tv ->
-                a_2.a(tv).p(500, TimeUnit.MILLISECONDS)
-                    .o(b<Void?> {
-                        val cv = vodContent ?: return@b
+                ViewClickObservable.clicks(tv).throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(Action1<Void?> {
+                        val cv = vodContent ?: return@Action1
                         contentCallback?.onPlayClicked(cv, title.toString())
                     })
             }
             views.playButton?.let { fab ->
-                a_2.a(fab).p(500, TimeUnit.MILLISECONDS)
-                    .o(b<Void?> {
-                        val cv = vodContent ?: return@b
+                ViewClickObservable.clicks(fab).throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(Action1<Void?> {
+                        val cv = vodContent ?: return@Action1
                         contentCallback?.onPlayClicked(cv, title.toString())
                     })
             }

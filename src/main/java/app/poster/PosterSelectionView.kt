@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit
 import app.ui.clicks.clicks
 import app.util.loadImageWithPlaceholder
 
+import rx.android.schedulers.AndroidSchedulers
 /**
  * isGridLayout picks the inflated layout once, at construction; it cannot change later.
  */
@@ -99,16 +100,16 @@ class PosterSelectionView @JvmOverloads constructor(
         isEnabled = feedItem.isEnabled
 
         clicks()
-            .h {
+            .map {
                 // The view toggles at once for feedback; the lambda's last expression is the new
                 // selection state.
                 performHapticFeedback(HapticFeedbackConstants.CONFIRM, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                 isSelected = !isSelected
                 isSelected
             }
-            .r(100, TimeUnit.MILLISECONDS)
-            .i(ft.a_2.b())
-            .o { isPosterSelected ->
+            .throttleWithTimeout(100, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { isPosterSelected ->
                 if (isPosterSelected != feedItem.isSelected) {
                     // Stored before notifying so the listener reads the new value; a state equal
                     // to the item's is not reported.

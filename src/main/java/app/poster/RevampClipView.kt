@@ -16,6 +16,8 @@ import app.util.formatDuration
 import app.util.loadImageWithTransition
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 /**
  * Card for a MediaItem2. Only Clip and LiveContent get content, and any other type keeps whatever
  * the views last showed.
@@ -85,9 +87,9 @@ class RevampClipView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         // This is registered on every bind() call, not only once.
-        hh.a_2.a(this)
-                .p(500, TimeUnit.MILLISECONDS)
-                .o(object : ht.b<Void> {
+        RxView.clicks(this)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(object : Action1<Void> {
                     override fun call(t: Void?) {
                         data?.let {
                             contentCallback?.onContentClicked(it, contentTitle.toString())

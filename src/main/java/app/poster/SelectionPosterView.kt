@@ -16,9 +16,10 @@ import app.util.show
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutPosterSelectionWithInfoBinding
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
-import ui.clicks.a_2
+import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit
 
+import rx.functions.Action1
 class SelectionPosterView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, val isPopularTitles: Boolean = false
 ) : SpringTranslationLayout(context, attrs, defStyleAttr) {
@@ -110,9 +111,9 @@ class SelectionPosterView @JvmOverloads constructor(
             isSelected = it.isSelected
             isEnabled = it.isEnabled
             // The listener is rebuilt on every bind so it holds the current item.
-            a_2.a(binding.cardPoster)
-                    .p(500, TimeUnit.MILLISECONDS)
-                    .o(SelectionClickListener(it, this))
+            ViewClickObservable.clicks(binding.cardPoster)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(SelectionClickListener(it, this))
         }
     }
 
@@ -128,7 +129,7 @@ class SelectionPosterView @JvmOverloads constructor(
 
     class SelectionClickListener(
         private val item: RoomTitleListItem, private val view: SelectionPosterView
-    ) : ht.b<Void?> {
+    ) : Action1<Void?> {
         override fun call(t: Void?) {
             onSelectionClicked(t)
         }

@@ -29,6 +29,7 @@ import com.telvilia.mobile.video.databinding.ItemTrendingCardBinding
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 /**
  * The rank can be set at any time. Badges and poster change only in bindData, after data and the
  * badge fields are assigned.
@@ -61,8 +62,8 @@ class TrendingCardView @JvmOverloads constructor(
     init {
         // Registered once and reads every field at click time, so rebinding needs no new
         // registration. Clicks are ignored while data is null.
-        hh.a_2.a(this).p(500L, TimeUnit.MILLISECONDS)
-            .o {
+        RxView.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 data?.let {
                     titleCallback?.onItemClicked(
                         it,

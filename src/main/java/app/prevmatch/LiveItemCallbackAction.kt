@@ -1,12 +1,14 @@
 package app.prevmatch
 
+import rx.functions.Action1
+
 /**
  * Notifies the live item callback with the event id and the feed row type.
  */
 class LiveItemCallbackAction(
     private val sportsHeroView: SportsHeroView,
     private val eventId: String
-) : ht.b<Void> {
+) : Action1<Void> {
 
     override fun call(value: Void?) {
         notifyLiveItemSelected(value)

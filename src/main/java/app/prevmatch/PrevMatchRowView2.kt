@@ -16,7 +16,7 @@ import app.util.toKoreanDateWeekday
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.databinding.LayoutPrevMatchRowBinding
-import ui.clicks.a_2
+import ui.clicks.ViewClickObservable
 import rx.functions.Action1
 import java.util.concurrent.TimeUnit
 
@@ -73,9 +73,9 @@ class PrevMatchRowView2 @JvmOverloads constructor(
             addItemDecoration(SpacingItemDecoration(context, R.dimen.spacing_sm, SpacingItemDecoration.Companion.OffsetType.EACH_RIGHT))
         }
 
-        a_2.a(binding.root)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o(object : Action1<Void> {
+        ViewClickObservable.clicks(binding.root)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(object : Action1<Void> {
                 override fun call(r: Void?) {
                     // Before any bind this returns without calling back; after a rebind it reports
                     // the newest match and position.

@@ -16,6 +16,7 @@ import com.telvilia.mobile.video.databinding.LayoutRevampClipHighlightSearchBind
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 class ClipHighlightSearchView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -98,14 +99,14 @@ class ClipHighlightSearchView @JvmOverloads constructor(
 
         // The handler reads data when the click happens, not the value bound here, so a later
         // assignment is what gets reported.
-        hh.a_2.a(this).p(500, TimeUnit.MILLISECONDS).o {
+        RxView.clicks(this).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             this@ClipHighlightSearchView.data?.let { data ->
                 contentCallback?.onItemClicked(data, sourceLabel.toString())
             }
         }
 
         // The play icon reports the same item and label as a click on the whole card.
-        hh.a_2.a(binding.playIconCardView).p(500, TimeUnit.MILLISECONDS).o {
+        RxView.clicks(binding.playIconCardView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             this@ClipHighlightSearchView.data?.let { data ->
                 contentCallback?.onItemClicked(data, sourceLabel.toString())
             }

@@ -18,7 +18,7 @@ import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.core.models.search.SearchContent
 import com.telvilia.mobile.video.databinding.LayoutClipHighlightSearchBinding
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
-import ui.clicks.a_2
+import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -118,13 +118,13 @@ class SearchHighlightCardView @JvmOverloads constructor(
             binding.imagePoster.loadImageWithTransition(context, imageUrl, posterWidth, radius = if (searchRevampEnabled == true) R.dimen.search_highlight_card_corner_radius else null)
             // The card and the play icon report the same click, reading data at click time. A null
             // data skips the callback.
-            a_2.a(this@SearchHighlightCardView)
-                .p(500, TimeUnit.MILLISECONDS)
-                .o { contentCallback?.onItemClicked(data ?: return@o, query.toString()) }
+            ViewClickObservable.clicks(this@SearchHighlightCardView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe { contentCallback?.onItemClicked(data ?: return@o, query.toString()) }
 
-            a_2.a(binding.playIcon)
-                    .p(500, TimeUnit.MILLISECONDS)
-                    .o { contentCallback?.onItemClicked(data ?: return@o, query.toString()) }
+            ViewClickObservable.clicks(binding.playIcon)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe { contentCallback?.onItemClicked(data ?: return@o, query.toString()) }
                 binding.playIcon.visibility = View.VISIBLE
 
             // lineCount is 0 until the TextView is laid out, so the check is posted to run after

@@ -12,6 +12,7 @@ import f.c_2
 import j.b
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 /**
  * Shows a dialog asking the user to turn on notifications when they are disabled for the app.
  */
@@ -41,8 +42,8 @@ class NotificationPermissionPrompt(private val activity: Activity, private val c
       val appName = activity.getString(R.string.app_name)
       textTitle.text = activity.getString(R.string.app_push_notifications_noaccess_title, appName)
 
-      hh.a_2.a(buttonAction).p(500, TimeUnit.MILLISECONDS)
-        .o {
+      RxView.clicks(buttonAction).throttleFirst(500, TimeUnit.MILLISECONDS)
+        .subscribe {
           // The settings screen opens only when hasRequested is true. The dialog is dismissed and
           // the callback runs in either case.
           if (hasRequested) openAppSettings()

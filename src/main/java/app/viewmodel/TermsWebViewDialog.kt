@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import logging.Logger
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 class TermsWebViewDialog : BottomSheetDialogFragment() {
 
   private val binding by ViewBindingDelegates.viewBinding(
@@ -46,7 +47,7 @@ class TermsWebViewDialog : BottomSheetDialogFragment() {
        binding.title.text = it
     }
 
-    hh.a_2.a(binding.buttonBack).p(500, TimeUnit.MILLISECONDS).o { this.dismissAllowingStateLoss() }
+    RxView.clicks(binding.buttonBack).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe { this.dismissAllowingStateLoss() }
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

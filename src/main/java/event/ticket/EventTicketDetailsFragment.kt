@@ -35,6 +35,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 class EventTicketDetailsFragment : BaseBottomSheetDialogFragment() {
 
     /**
@@ -169,7 +170,7 @@ class EventTicketDetailsFragment : BaseBottomSheetDialogFragment() {
      * arguments or the ticket details are missing.
      */
     private fun setupContent() {
-        hh.a_2.a(binding.buttonClose).p(500L, TimeUnit.MILLISECONDS).o { dismissAllowingStateLoss() }
+        RxView.clicks(binding.buttonClose).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe { dismissAllowingStateLoss() }
 
         val data = purchaseData ?: return
         data.eventTicketDetails?.let { ticket ->

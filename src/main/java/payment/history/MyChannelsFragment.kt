@@ -51,6 +51,7 @@ import util.runWithContextIfAttached
 import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
     private val bindingDelegate = ViewBindingDelegates2.viewBinding(
         this, FragmentMyChannelsBinding::class.java, ViewBindingMode.BIND, ViewBindingUtils.getNoOpCallback()
@@ -547,7 +548,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
             resources.getString(R.string.label_my_channels)
         view.findViewById<ImageView>(R.id.buttonLeft).apply {
             visibility = View.VISIBLE
-            hh.a_2.a(this).p(500L, TimeUnit.MILLISECONDS).o {
+            RxView.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 requireActivity().onBackPressed()
             }
         }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import ct.e_2;
-import gh.a_2;
+import rx.Observable;
+import com.jakewharton.rxbinding.internal.Preconditions;
 
 /**
  * Each click is reported as a null value, since the element type is Void.
@@ -15,8 +15,8 @@ public final class ViewClickObservable {
 
     @CheckResult
     @NonNull
-    public static e_2<Void> clicks(@NonNull View view){
-        a_2.a(view, "view == null");
-        return e_2.c(new ViewClickSubscriber(view));
+    public static Observable<Void> clicks(@NonNull View view){
+        Preconditions.checkNotNull(view, "view == null");
+        return Observable.create(new ViewClickSubscriber(view));
     }
 }

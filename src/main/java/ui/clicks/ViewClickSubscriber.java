@@ -2,10 +2,11 @@ package ui.clicks;
 
 import android.view.View;
 
-import ct.e_2;
-import ct.k_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.MainThreadSubscription;
 
-final class ViewClickSubscriber implements e_2.a_2<Void> {
+final class ViewClickSubscriber implements Observable.OnSubscribe<Void> {
 
     final View view;
 
@@ -14,21 +15,21 @@ final class ViewClickSubscriber implements e_2.a_2<Void> {
     }
 
     @Override
-    public void call(final k_2<? super Void> subscriber) {
-        dt.a_2.b();
+    public void call(final Subscriber<? super Void> subscriber) {
+        MainThreadSubscription.verifyMainThread();
 
         View.OnClickListener listener = new View.OnClickListener(){
             @Override
             public void onClick(View view){
-                if (subscriber.c()) return;
-                subscriber.b(null);
+                if (subscriber.isUnsubscribed()) return;
+                subscriber.onNext(null);
             }
         };
 
         // detach the listener once the subscriber goes away
-        subscriber.e(new dt.a_2() {
+        subscriber.add(new MainThreadSubscription() {
             @Override
-            protected void a(){
+            protected void onUnsubscribe(){
                 // Clears the view's listener outright, whichever one is set at that time.
                 view.setOnClickListener(null);
             }

@@ -14,6 +14,8 @@ import com.telvilia.mobile.video.databinding.ItemRoomMemberBinding
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 class RoomMemberAdapter(private val listener: MemberListListener) :
     PagingAdapter<MemberListItem, RoomMemberAdapter.MemberViewHolder>(20) {
 
@@ -64,12 +66,12 @@ class RoomMemberAdapter(private val listener: MemberListListener) :
 
             // The tap action is rebuilt on every bind so that it captures this row's item and
             // isCurrentUser, not those of an earlier item the recycled holder showed.
-            hh.a_2.a(itemView).p(500L, TimeUnit.MILLISECONDS)
-                .o(MemberTapAction(item, listener, isCurrentUser))
+            RxView.clicks(itemView).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(MemberTapAction(item, listener, isCurrentUser))
         }
 
         inner class MemberTapAction(val item: MemberListItem, val listener: MemberListListener, val isCurrentUser: Boolean) :
-            ht.b<Void> {
+            Action1<Void> {
             /**
              * An invite tap dismisses. A tap on the viewer's own row does nothing. Any other
              * participant is passed to onSelect.

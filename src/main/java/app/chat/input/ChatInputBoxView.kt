@@ -8,7 +8,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutChatInputBoxBinding
 import com.telvilia.mobile.video.features.chat.epoxy.ChatInputEmojiController
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
-import ui.clicks.a_2
+import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit
 
 class ChatInputBoxView @JvmOverloads constructor(
@@ -49,9 +49,9 @@ class ChatInputBoxView @JvmOverloads constructor(
             binding.chatHint.text = value
         }
     init {
-        a_2.a(binding.chatInputBox)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o { itemClickListener?.onDismiss() }
+        ViewClickObservable.clicks(binding.chatInputBox)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe { itemClickListener?.onDismiss() }
     }
     /**
      * Sizes both this view and the inner box. ConstraintLayout params are created when none are

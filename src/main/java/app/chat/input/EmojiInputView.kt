@@ -6,9 +6,10 @@ import android.view.LayoutInflater
 import com.telvilia.mobile.video.databinding.LayoutChatInputEmojiBinding
 import com.telvilia.mobile.video.features.chat.epoxy.ChatInputEmojiController
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
-import ft.a_2
+import rx.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 class EmojiInputView @JvmOverloads constructor(
     context: Context, attrs:
     AttributeSet? = null, defStyleAttr: Int = 0
@@ -29,17 +30,17 @@ class EmojiInputView @JvmOverloads constructor(
         // Each tap calls onEmojiSelected at once and adds one to that emoji's count. The later
         // callback reports the total, e.g. three taps give 3, and then resets it.
         for (view in viewList) {
-            hh.a_2.a(view)
-                .f {
+            RxView.clicks(view)
+                .doOnNext {
                     view.id.let { viewId ->
                         itemClickListener?.onEmojiSelected(viewId)
                         val currentCount = clickCounts[viewId] ?: 0
                         clickCounts[viewId] = currentCount + 1
                     }
                 }
-                .d(300, TimeUnit.MILLISECONDS)
-                .i(a_2.b())
-                .o {
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     view.id.let { viewId ->
                         val count = clickCounts[viewId] ?: 1
                         itemClickListener?.onSelectionRangeChanged(viewId, count)

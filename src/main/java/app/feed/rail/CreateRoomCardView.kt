@@ -7,7 +7,7 @@ import app.deeplink.DiscoverActionHandler
 import app.model.FeedSection
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
-import ui.clicks.a_2
+import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit
 
 class CreateRoomCardView @JvmOverloads constructor(
@@ -24,9 +24,9 @@ class CreateRoomCardView @JvmOverloads constructor(
   init {
     View.inflate(context, R.layout.layout_create_new_room_card, this)
     // 클릭 이벤트는 500ms 단위로 첫 번째만 처리
-    a_2.a(this)
-      .p(500, TimeUnit.MILLISECONDS)
-      .o {
+    ViewClickObservable.clicks(this)
+      .throttleFirst(500, TimeUnit.MILLISECONDS)
+      .subscribe {
         // A click before feedRow and feedCallback are both set is dropped without reporting.
         val row = feedRow ?: return@o
         val callback = feedCallback ?: return@o

@@ -44,6 +44,7 @@ import ui.adapter.DiffItemAdapter
 import xyz.peridy.shimmerlayout.ShimmerLayout
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selection),
     TitleClickListener {
 
@@ -239,8 +240,8 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
 
     private fun setupListeners() {
         binding.inputSearchPlaceholder.imeOptions = EditorInfo.IME_ACTION_SEARCH
-        hh.a_2.a(binding.inputSearchPlaceholder).p(500, TimeUnit.MILLISECONDS)
-            .o { showSearchField() }
+        RxView.clicks(binding.inputSearchPlaceholder).throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe { showSearchField() }
         binding.inputSearch.setOnEditorActionListener(
             TextView.OnEditorActionListener { _, _, event ->
                 if (event == null) return@OnEditorActionListener false
@@ -276,8 +277,8 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
         })
         // Cancel restores the placeholder, clears the query and reloads RECO titles. Without the
         // reload, search results would stay on screen.
-        hh.a_2.a(binding.buttonCancel).p(500, TimeUnit.MILLISECONDS)
-            .o {
+        RxView.clicks(binding.buttonCancel).throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 binding.inputSearch.clearFocus()
                 binding.inputSearch.setText("")
                 binding.buttonCancel.visibility = View.GONE
@@ -286,8 +287,8 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
                 roomCreationViewModel.setEntryType(EntryType.RECO.type)
                 roomCreationViewModel.loadTitles()
             }
-        hh.a_2.a(binding.buttonRefresh).p(500, TimeUnit.MILLISECONDS)
-            .o { roomCreationViewModel.loadTitles() }
+        RxView.clicks(binding.buttonRefresh).throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe { roomCreationViewModel.loadTitles() }
     }
 
     private fun refreshAdapter(list: List<RoomTitleListItem>) {

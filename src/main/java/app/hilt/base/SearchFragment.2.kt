@@ -90,6 +90,7 @@ import util.showKeyboard
 import util.startActivitySafe
 import viewbinding.ViewBindingUtils
 
+import com.jakewharton.rxbinding.view.RxView
 class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListener,
     ItemClickListener, StringListener, LifecycleListenerRegister,
     FragmentManager.OnBackStackChangedListener {
@@ -389,9 +390,9 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * showSearchInput.
      */
     private fun setupSearchInput() {
-        hh.a_2.a(binding.inputSearchPlaceholder)
-            .p(500L, TimeUnit.MILLISECONDS)
-            .o { showSearchInput() }
+        RxView.clicks(binding.inputSearchPlaceholder)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe { showSearchInput() }
         // Any non-null key event is consumed. Enter, on either key down or key up, hides the
         // keyboard and submits. A null event returns false and is left to default handling.
         searchInput?.setOnEditorActionListener { _, _, event ->
@@ -490,7 +491,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         // Clearing resets both the query and the pending query before cancelling, then returns to
         // the placeholder and landing views.
         searchClearButton?.let { clearButton ->
-            hh.a_2.a(clearButton).p(500L, TimeUnit.MILLISECONDS).o {
+            RxView.clicks(clearButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 searchViewModel.setQuery("")
                 searchViewModel.setPendingQuery("")
                 clearSearchText()
@@ -583,7 +584,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             val view = Chip(requireContext(), null, R.attr.ChipActionStyle)
             view.text = filter.name
             // Tracking is logged before navigating, and navigation also logs the page exit.
-            hh.a_2.a(view).p(500L, TimeUnit.MILLISECONDS).o {
+            RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 trackViewModel.trackTagClick(filter.name)
                 openExploreOf(filter.groupType, filter.name)
             }

@@ -14,6 +14,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 /**
  * The adapter picks this holder for events whose liveEventStatus is "ENDED". It shows the
  * highlight group with a date and hides the remind and live groups.
@@ -46,7 +47,7 @@ class EndedEventViewHolder(binding: LayoutLeagueScheduleEventGridItemBinding) :
       // With no context, the groups are still toggled but the click handler and date are not
       // bound.
       val context = root.context ?: return
-      hh.a_2.a(endButtonArea).p(500, TimeUnit.MILLISECONDS).o {
+      RxView.clicks(endButtonArea).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
         liveItemCallback?.onLiveItemPlayClicked(liveContent, listLocation = TabType3.SCHEDULE.value)
       }
       // With no start date, dateHighlight keeps the text from the previous bind of this reused

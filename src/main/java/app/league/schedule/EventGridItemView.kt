@@ -20,6 +20,7 @@ import app.model.Event2
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 /**
  * A standalone schedule cell. It derives LIVE, ENDED or UPCOMING from the device clock instead of
  * a status field.
@@ -65,9 +66,9 @@ class EventGridItemView @JvmOverloads constructor(
     )
     bindScoreAndStatus(position, liveContent)
 
-    hh.a_2.a(binding.root)
-      .p(500, TimeUnit.MILLISECONDS)
-      .o {
+    RxView.clicks(binding.root)
+      .throttleFirst(500, TimeUnit.MILLISECONDS)
+      .subscribe {
         liveItemCallback.onLiveItemPlayClicked(liveContent, listLocation = TabType3.SCHEDULE.value)
       }
   }
@@ -189,7 +190,7 @@ class EventGridItemView @JvmOverloads constructor(
     binding.buttonRemindMe.setOnRemindStatusChanged { isActive: Boolean ->
       leagueScheduleEvent.isReminderEnabled = isActive
     }
-    hh.a_2.a(binding.endButtonArea).p(1000, TimeUnit.MILLISECONDS).o {
+    RxView.clicks(binding.endButtonArea).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
       binding.buttonRemindMe.performClick()
     }
 

@@ -27,6 +27,8 @@ import java.util.concurrent.TimeUnit
 import logging.Logger
 import org.json.JSONObject
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 class LiveEventCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     SpringTranslationLayout(context, attrs, defStyleAttr), ExposureLifecycleObserver {
 
@@ -224,7 +226,7 @@ class LiveEventCardView @JvmOverloads constructor(context: Context, attrs: Attri
                 }
             }
 
-            hh.a_2.a(this).p(500L, TimeUnit.MILLISECONDS).o(LiveEventClickAction(news, this))
+            RxView.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(LiveEventClickAction(news, this))
         }
     }
 
@@ -232,7 +234,7 @@ class LiveEventCardView @JvmOverloads constructor(context: Context, attrs: Attri
      * The callback, eventName and liveClickEvent are read from the view at click time, so values
      * set after bindData still apply.
      */
-    class LiveEventClickAction(val item: LiveContent, val view: LiveEventCardView) : ht.b<Void> {
+    class LiveEventClickAction(val item: LiveContent, val view: LiveEventCardView) : Action1<Void> {
         override fun call(aVoid: Void?) {
             // A highlight click is forwarded only while the highlight is live. Every other kind is
             // always forwarded.

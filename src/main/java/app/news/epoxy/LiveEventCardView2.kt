@@ -28,6 +28,8 @@ import com.google.gson.Gson
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 /**
  * Card for live, channel and highlight items. For CHANNEL items it follows the event status stored
  * under live_events/<backgroundId> in Firebase Realtime Database.
@@ -243,9 +245,9 @@ class LiveEventCardView2 @JvmOverloads constructor(
                 startListeningEventStatus()
             }
 
-            hh.a_2.a(this)
-                    .p(500, TimeUnit.MILLISECONDS)
-                    .o(ClickCallback(it, this))
+            RxView.clicks(this)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(ClickCallback(it, this))
         }
     }
 
@@ -262,7 +264,7 @@ class LiveEventCardView2 @JvmOverloads constructor(
     }
 
     // Highlights only open when they are live
-    class ClickCallback<T>(private val content: LiveContent, private val view: LiveEventCardView2): ht.b<T> {
+    class ClickCallback<T>(private val content: LiveContent, private val view: LiveEventCardView2): Action1<T> {
         /**
          * The listener, label and click event are read from the view when the click happens, not
          * when the card is bound.

@@ -67,6 +67,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 
+import com.jakewharton.rxbinding.view.RxView
 class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list) {
     private val binding: FragmentProfileListBinding by ViewBindingDelegates2.viewBinding(
         this,
@@ -187,11 +188,11 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
         titleText = view.findViewById(R.id.textTitle)
         backButton = view.findViewById<ImageView>(R.id.buttonLeft)?.apply {
             // The interval is DateUtils.SECOND_IN_MILLIS / 2, which is 500 ms.
-            hh.a_2.a(this)
-                .p(
+            RxView.clicks(this)
+                .throttleFirst(
                     DateUtils.SECOND_IN_MILLIS / 2,
                     TimeUnit.MILLISECONDS
-                ).o { finishWithResult() }
+                ).subscribe { finishWithResult() }
         }
         updateTitleAndBack()
 

@@ -10,6 +10,7 @@ import app.review.card.ReviewListItem
 import playback.listeners.CompletionListener
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 class EmptyReviewViewHolder(binding: ItemMyReviewEmptyBinding,private val listener: CompletionListener?) : ReviewViewHolder(binding) {
     private val context = binding.root.context
     private val titleView: AppCompatTextView = binding.title
@@ -45,7 +46,7 @@ class EmptyReviewViewHolder(binding: ItemMyReviewEmptyBinding,private val listen
                 || !data.hasUnreviewedContent
             ) View.INVISIBLE else View.VISIBLE
 
-            hh.a_2.a(this).p(500,TimeUnit.MILLISECONDS).o { listener?.onComplete() }
+            RxView.clicks(this).throttleFirst(500,TimeUnit.MILLISECONDS).subscribe { listener?.onComplete() }
         }
     }
 }

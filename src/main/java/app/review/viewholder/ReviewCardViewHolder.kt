@@ -19,6 +19,8 @@ import playback.listeners.ReadyListener
 import review.Review
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 class ReviewCardViewHolder(
     val binding: ItemRevampReviewCardBinding,
     private val cardListener: ReadyListener?,
@@ -47,7 +49,7 @@ class ReviewCardViewHolder(
             // This is overwritten by the spoiler rules below, which always set reviewText
             // visibility last.
             visibility = if (review.reviewText.isNullOrEmpty()) View.GONE else View.VISIBLE
-            hh.a_2.a(this).p(500, TimeUnit.MILLISECONDS).o(HelpfulClickListener(data, this))
+            RxView.clicks(this).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(HelpfulClickListener(data, this))
         }
 
         val spoilerReviewText = binding.spoilerCardButtonTextView
@@ -60,7 +62,7 @@ class ReviewCardViewHolder(
         }
 
 
-        hh.a_2.a(spoilerReviewText).p(500, TimeUnit.MILLISECONDS).o(SpoilerRevealListener(data,this,review))
+        RxView.clicks(spoilerReviewText).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SpoilerRevealListener(data,this,review))
 
         // A spoiler is collapsed only for another user's review that has text. The reviewer's own
         // review is never hidden.
@@ -87,7 +89,7 @@ class ReviewCardViewHolder(
         binding.reviewDateInfo.text = createdAt.trim()
 
         binding.reviewMenu.apply {
-            hh.a_2.a(this).p(500,TimeUnit.MILLISECONDS).o { cardListener?.onLoaded(review, data.reviewContent) }
+            RxView.clicks(this).throttleFirst(500,TimeUnit.MILLISECONDS).subscribe { cardListener?.onLoaded(review, data.reviewContent) }
             // INVISIBLE keeps the menu's space so the row layout does not shift. The menu shows
             // for the user's own review or when reporting is allowed.
             visibility = if (!review.myReview && !canReportReview) View.INVISIBLE else View.VISIBLE
@@ -124,13 +126,13 @@ class ReviewCardViewHolder(
 
        bindThumbState(thumbUp)
 
-        hh.a_2.a(binding.reviewThumbUpButton)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o(ThumbUpClickListener(thumbUp, this, position, reviewId, binding.reviewThumbUpButton))
+        RxView.clicks(binding.reviewThumbUpButton)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(ThumbUpClickListener(thumbUp, this, position, reviewId, binding.reviewThumbUpButton))
 
-        hh.a_2.a(binding.reviewThumbDownButton)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o(ThumbDownClickListener(thumbUp, this, position, reviewId, binding.reviewThumbDownButton))
+        RxView.clicks(binding.reviewThumbDownButton)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(ThumbDownClickListener(thumbUp, this, position, reviewId, binding.reviewThumbDownButton))
     }
 
     /**
@@ -160,7 +162,7 @@ class ReviewCardViewHolder(
         private val reviewId: String?,
         private val button: RevampThumbButton
     ) :
-        ht.b<Any?> {
+        Action1<Any?> {
         override fun call(t: Any?) {
             // Taken before the fields below change, so the listener receives the state before the
             // click.
@@ -199,7 +201,7 @@ class ReviewCardViewHolder(
         private val reviewId: String?,
         private val button: RevampThumbButton
     ) :
-        ht.b<Any?> {
+        Action1<Any?> {
         override fun call(t: Any?) {
             val preThumbUpInfo = thumbUp.copy()
             thumbUp.thumbAction = if (button.isSelected) ThumbAction.NONE else ThumbAction.DOWN
@@ -231,7 +233,7 @@ class ReviewCardViewHolder(
      * Expansion state lives in cardData so it survives recycling. Tapping does nothing while the
      * spoiler cover is up.
      */
-    class HelpfulClickListener(private val cardData: ReviewCardData,private val reviewText: AppCompatTextView) : ht.b<Any?> {
+    class HelpfulClickListener(private val cardData: ReviewCardData,private val reviewText: AppCompatTextView) : Action1<Any?> {
         override fun call(t: Any?) {
             if(!cardData.hasSpoilerWarning) {
                 cardData.isExpanded = !cardData.isExpanded
@@ -244,7 +246,7 @@ class ReviewCardViewHolder(
      * One-shot reveal. Clearing hasSpoilerWarning makes later binds show the text and allows
      * expanding it.
      */
-    class SpoilerRevealListener(private val cardData: ReviewCardData,private val holder: ReviewCardViewHolder,private val review: Review) : ht.b<Any?> {
+    class SpoilerRevealListener(private val cardData: ReviewCardData,private val holder: ReviewCardViewHolder,private val review: Review) : Action1<Any?> {
         override fun call(t: Any?) {
             if(cardData.hasSpoilerWarning) {
                 cardData.hasSpoilerWarning =  false

@@ -9,6 +9,7 @@ import playback.listeners.ResultListener
 import review.ReviewSortOrder
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 private const val CLICK_THROTTLE_INTERVAL = 500L
 
 class ReviewSortingViewHolder(
@@ -35,9 +36,9 @@ class ReviewSortingViewHolder(
         if (binding != null) {
             binding.run {
                 sortedOption.text = sortOption
-                hh.a_2.a(sortingContainer)
-                    .p(CLICK_THROTTLE_INTERVAL, TimeUnit.MILLISECONDS)
-                    .o {
+                RxView.clicks(sortingContainer)
+                    .throttleFirst(CLICK_THROTTLE_INTERVAL, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         // data.info is captured at bind time, so a click reports the sort info of
                         // the last bound header.
                         sortingListener?.onResult(data.info)
@@ -46,9 +47,9 @@ class ReviewSortingViewHolder(
         } else {
             revampBinding?.run {
                 sortedOption.text = sortOption
-                hh.a_2.a(sortingContainer)
-                    .p(CLICK_THROTTLE_INTERVAL, TimeUnit.MILLISECONDS)
-                    .o {
+                RxView.clicks(sortingContainer)
+                    .throttleFirst(CLICK_THROTTLE_INTERVAL, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         sortingListener?.onResult(data.info)
                     }
             }

@@ -20,6 +20,8 @@ import playback.listeners.ReadyListener
 import review.Review
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 private const val CLICK_THROTTLE_INTERVAL = 500L
 
 /**
@@ -69,8 +71,8 @@ internal class ReviewedCardViewHolder(
         contentView.visibility = if(review.reviewText.isNullOrEmpty()) View.GONE else View.VISIBLE
         // The listener flips isExpanded on the card data rather than on the view, so setExpanded
         // above restores the right state after rebinding.
-        hh.a_2.a(contentView).p(CLICK_THROTTLE_INTERVAL, TimeUnit.MILLISECONDS)
-            .o(HelpfulClickListener(data, contentView))
+        RxView.clicks(contentView).throttleFirst(CLICK_THROTTLE_INTERVAL, TimeUnit.MILLISECONDS)
+            .subscribe(HelpfulClickListener(data, contentView))
 
         // 3-1. 스포일러
         spoilerView.visibility = if(review.shouldShowSpoiler()) View.VISIBLE else View.GONE
@@ -85,7 +87,7 @@ internal class ReviewedCardViewHolder(
 
         // 5. 메뉴 아이콘
         menuButton.visibility = View.VISIBLE
-        hh.a_2.a(menuButton).p(CLICK_THROTTLE_INTERVAL, TimeUnit.MILLISECONDS).o {
+        RxView.clicks(menuButton).throttleFirst(CLICK_THROTTLE_INTERVAL, TimeUnit.MILLISECONDS).subscribe {
             cardListener?.onLoaded(review, reviewContent)
         }
         // 아이콘 버튼의 TouchArea 보정.
@@ -97,7 +99,7 @@ internal class ReviewedCardViewHolder(
 
         // 5. 리뷰 작성하기
         writeReviewView.visibility = if(review.reviewText.isNullOrEmpty()) View.VISIBLE else View.GONE
-        hh.a_2.a(writeReviewView).p(CLICK_THROTTLE_INTERVAL, TimeUnit.MILLISECONDS).o {
+        RxView.clicks(writeReviewView).throttleFirst(CLICK_THROTTLE_INTERVAL, TimeUnit.MILLISECONDS).subscribe {
             cardListener?.onPrepared(review, reviewContent)
         }
     }
@@ -144,7 +146,7 @@ internal class ReviewedCardViewHolder(
     class HelpfulClickListener<T>(
         private val data: ReviewCardData,
         private val view: AppCompatTextView
-    ) : ht.b<T> {
+    ) : Action1<T> {
         override fun call(v: T?) {
             toggleHelpful(v)
         }

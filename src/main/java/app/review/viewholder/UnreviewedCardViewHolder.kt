@@ -16,6 +16,7 @@ import playback.listeners.MetricsListener
 import playback.listeners.ReadyListener
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 private const val CLICK_THROTTLE_INTERVAL = 500L
 
 class UnreviewedCardViewHolder(
@@ -107,7 +108,7 @@ class UnreviewedCardViewHolder(
         })
 
         // 6. 메뉴 아이콘
-        hh.a_2.a(menuButton).p(CLICK_THROTTLE_INTERVAL, TimeUnit.MILLISECONDS).o {
+        RxView.clicks(menuButton).throttleFirst(CLICK_THROTTLE_INTERVAL, TimeUnit.MILLISECONDS).subscribe {
             cardListener?.onLoaded(review, reviewContent)
         }
 

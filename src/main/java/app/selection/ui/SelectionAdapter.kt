@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.mobile.video.commons.databinding.LayoutListItemSelectionBinding
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 //item 클래스 지정
 class SelectionAdapter(private val onItemClicked: (Int) -> Unit) :
     ListAdapter<SelectionItem, SelectionAdapter.SelectionViewHolder>(DiffCallback) {
@@ -33,14 +35,14 @@ class SelectionAdapter(private val onItemClicked: (Int) -> Unit) :
 
             // The listener captures the position from this bind. onItemClicked receives that
             // index, not the holder's current adapter position.
-            hh.a_2.a(itemView)
-                .p(500, TimeUnit.MILLISECONDS)
-                .o(PositionClickListener(onItemClicked, position))
+            RxView.clicks(itemView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(PositionClickListener(onItemClicked, position))
             return Unit
         }
     }
 
-    private class PositionClickListener(val onItemClicked: (Int) -> Unit, val position: Int) : ht.b<Void> {
+    private class PositionClickListener(val onItemClicked: (Int) -> Unit, val position: Int) : Action1<Void> {
         /**
          * The argument is ignored; only the captured position is passed on.
          */

@@ -9,6 +9,8 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.databinding.LayoutListItemSelectionBinding
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 /*
     item의 View 속성값을 복잡하게 설정함
  */
@@ -52,14 +54,14 @@ class SelectionListAdapter(private val onItemClicked: (Int) -> Unit) :
 
             // The listener is attached to disabled rows too. Their clicks are filtered in
             // SelectionClickListener, not here.
-            hh.a_2.a(itemView)
-                .p(500, TimeUnit.MILLISECONDS)
-                .o(SelectionClickListener(selectionItem, onItemClicked, position))
+            RxView.clicks(itemView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(SelectionClickListener(selectionItem, onItemClicked, position))
             return Unit
         }
     }
 
-    private class SelectionClickListener(val selectionItem: SelectionItem, val onItemClicked: (Int) -> Unit, val position: Int) : ht.b<Void> {
+    private class SelectionClickListener(val selectionItem: SelectionItem, val onItemClicked: (Int) -> Unit, val position: Int) : Action1<Void> {
         override fun call(avoid: Void?) {
             // isEnabled comes from the item captured at bind time. A disabled item's click is
             // dropped without calling onItemClicked.

@@ -4,38 +4,39 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import ct.e_2;
-import ct.k_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.MainThreadSubscription;
 
 /**
  * Attaches a TextWatcher to the view for each call and detaches it through the registered
  * override.
  */
-final class TextChangeOnSubscribe implements e_2.a_2<CharSequence> {
+final class TextChangeOnSubscribe implements Observable.OnSubscribe<CharSequence> {
   final TextView textView;
 
   TextChangeOnSubscribe(TextView textView) {
     this.textView = textView;
   }
 
-  @Override public void call(final k_2<? super CharSequence> subscriber) {
-    dt.a_2.b();
+  @Override public void call(final Subscriber<? super CharSequence> subscriber) {
+    MainThreadSubscription.verifyMainThread();
     final TextWatcher watcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
       }
 
       @Override public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        if (!subscriber.c()) {
-          subscriber.b(charSequence);
+        if (!subscriber.isUnsubscribed()) {
+          subscriber.onNext(charSequence);
         }
       }
 
       @Override public void afterTextChanged(Editable editable) {
       }
     };
-    subscriber.e(new dt.a_2() {
+    subscriber.add(new MainThreadSubscription() {
       // Removing the watcher here drops the view's reference to it and to subscriber.
-      @Override protected void a() {
+      @Override protected void onUnsubscribe() {
         textView.removeTextChangedListener(watcher);
       }
     });
@@ -45,6 +46,6 @@ final class TextChangeOnSubscribe implements e_2.a_2<CharSequence> {
     textView.addTextChangedListener(watcher);
 
     // Emit initial value.
-    subscriber.b(textView.getText());
+    subscriber.onNext(textView.getText());
   }
 }

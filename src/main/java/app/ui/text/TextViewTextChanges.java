@@ -5,13 +5,14 @@ import android.widget.TextView;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import ct.e_2;
+import rx.Observable;
+import com.jakewharton.rxbinding.internal.Preconditions;
 
 public final class TextViewTextChanges {
   @CheckResult @NonNull
-  public static e_2<CharSequence> textChanges(@NonNull TextView view) {
-    gh.a_2.a(view, "view == null");
+  public static Observable<CharSequence> textChanges(@NonNull TextView view) {
+    Preconditions.checkNotNull(view, "view == null");
     // Wraps the view in a TextChangeOnSubscribe, which adds the text watcher.
-    return e_2.c(new TextChangeOnSubscribe(view));
+    return Observable.create(new TextChangeOnSubscribe(view));
   }
 }

@@ -27,8 +27,8 @@ import com.telvilia.mobile.video.features.discover.epoxy.views.HeroKidsBannerVie
 import com.telvilia.mobile.video.features.discover.epoxy.views.TvodButtonView
 import com.telvilia.mobile.video.features.main.MainActivity
 import discover.fragments.DiscoverFragment
-import ui.clicks.a_2
-import ht.b
+import ui.clicks.ViewClickObservable
+import rx.functions.Action1
 import java.util.concurrent.TimeUnit
 import video.support.getDisplayWidthPixels
 import video.support.isNearlySquareDisplay
@@ -70,9 +70,9 @@ class HeroSpotlightView @JvmOverloads constructor(context: Context, attrs: Attri
 
     init {
         binding = LayoutChannelHeroItemViewBinding.inflate(LayoutInflater.from(context), this)
-        a_2.a(binding.imageSpotlight)
-                .p(500L, TimeUnit.MILLISECONDS)
-                .o(object : b<Void> {
+        ViewClickObservable.clicks(binding.imageSpotlight)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(object : Action1<Void> {
                     override fun call(aVoid: Void?) {
                         // Reads data once, so the null check and the callback use the same Content
                         // even if data is reassigned.
@@ -87,9 +87,9 @@ class HeroSpotlightView @JvmOverloads constructor(context: Context, attrs: Attri
                         }
                     }
                 })
-        a_2.a(binding.imageTitle)
-                .p(500L, TimeUnit.MILLISECONDS)
-                .o(object : b<Void> {
+        ViewClickObservable.clicks(binding.imageTitle)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(object : Action1<Void> {
                     override fun call(aVoid: Void?) {
                         val content = data
                         if (content != null) {

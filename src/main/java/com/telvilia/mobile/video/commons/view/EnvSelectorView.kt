@@ -15,6 +15,7 @@ import logging.Logger
 import app.model.Environment
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 /**
  * Hidden panel for picking backend environments. In QA builds it appears after three taps on the
  * target view. Confirm hides it and passes every choice to the listener.
@@ -313,8 +314,8 @@ class EnvSelectorView @JvmOverloads constructor(
             branchTestModeCheckbox.setOnCheckedChangeListener(::onBranchTestModeChecked)
 
             // ignore repeated taps on the confirm button within 500 ms
-            hh.a_2.a(buttonConfirm).p(500, TimeUnit.MILLISECONDS)
-                .o { onConfirmClicked() }
+            RxView.clicks(buttonConfirm).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe { onConfirmClicked() }
 
             // The checkbox is always hidden, yet its state is still sent in onConfirm.
             nativeSignInCheckbox.visibility = View.GONE

@@ -14,7 +14,7 @@ import app.bindingadapters.AnimationHelper
 import app.util.ViewUtils
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutGenericTopActionbarBinding
-import ht.Action1
+import rx.functions.Action1
 
 /**
  * Action bar with left and right icon buttons, left and right text, a title and a divider. It is

@@ -26,12 +26,15 @@ import app.chat.repository.ChatRepository
 import app.requests.ChatChannel
 import app.requests.OffendingUser
 import app.requests.ReportedMessage
-import rm.b
+import io.reactivex.disposables.Disposable
 import app.auth.AppPreferences
 import notification.p_2
 import chat.channel.t_2
 import java.util.concurrent.TimeUnit
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 class ChatViewModel(private val accountManager: AccountManager,
                      private val chatRepository: ChatRepository,
                      private val expirableCache: ExpirableCache,
@@ -49,8 +52,8 @@ class ChatViewModel(private val accountManager: AccountManager,
     private val messageList = createPagedMessages()
     private val messagePool = ArrayList<ChatMessage>()
     private var channelUrl: String? = null
-    private var messagePoolDisposable : b? =null
-    private var autocloseDisposable: b? = null
+    private var messagePoolDisposable : Disposable? =null
+    private var autocloseDisposable: Disposable? = null
     private var connected: Boolean = false
     private var chatEnded: Boolean = false
     private var groupChannel: t_2? = null
@@ -365,10 +368,10 @@ class ChatViewModel(private val accountManager: AccountManager,
         Logger.log("Create new autoclose observer")
         // This fires once, after AUTO_CLOSE_TIMEOUT_MS (600000 ms, ten minutes). connectServer and
         // disconnectServer cancel it.
-        autocloseDisposable = om.d
-                .w(AUTO_CLOSE_TIMEOUT_MS, TimeUnit.MILLISECONDS, en.a_2.b()).t(en.a_2.b())
-                .m(qm.a_2.b())
-                .q {
+        autocloseDisposable = Flowable
+                .timer(AUTO_CLOSE_TIMEOUT_MS, TimeUnit.MILLISECONDS, Schedulers.io()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     Logger.log("autoclose event is invoked")
                     autocloseEvent.postValue(it)
                 }
@@ -464,11 +467,11 @@ class ChatViewModel(private val accountManager: AccountManager,
         // nor saves messages from the previous session.
         messagePoolDisposable?.dispose()
         messagePool.clear()
-        messagePoolDisposable = om.d.k(1, TimeUnit.SECONDS)
-                .u()
-                .t(en.a_2.b())
-                .m(qm.a_2.b())
-                .q {
+        messagePoolDisposable = Flowable.interval(1, TimeUnit.SECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // An empty pool starts no coroutine on that tick.
                     if (messagePool.isNotEmpty()) {
                         viewModelScope.launch {

@@ -33,6 +33,10 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 class LiveChatViewModel(
     private val chatRepository: ChatRepository,
     private val settingsRepository: AppPreferences,
@@ -49,7 +53,7 @@ class LiveChatViewModel(
     private var channelUrl: String? = null
 
     private var connected = false
-    private var autoDisconnectObserver: rm.b? = null
+    private var autoDisconnectObserver: Disposable? = null
     private var interactionEnabled = false
     private var groupChannel: zh.t_2? = null
     private var lastMessageTime: Long = 0
@@ -79,8 +83,8 @@ class LiveChatViewModel(
     private val reactionPool: MutableList<ChatMessage> =
         Collections.synchronizedList(ArrayList<ChatMessage>())
 
-    private var reactionFlushTimer: rm.b? = null
-    private var autoDisconnectTimer: rm.b? = null
+    private var reactionFlushTimer: Disposable? = null
+    private var autoDisconnectTimer: Disposable? = null
     private val menuItems: MutableList<SelectionItem> = ArrayList()
     private val optionMenuItems: MutableList<SelectionItem> = ArrayList()
 
@@ -108,11 +112,11 @@ class LiveChatViewModel(
         Logger.log("Create new auto-disconnect observer")
         // Fires once after 10 * 60 * 1000 = 600000 ms (10 minutes) and then disconnects. Any
         // earlier observer is disposed first, so at most one is pending.
-        autoDisconnectObserver = om.d
-            .w(10 * 60 * 1000L, TimeUnit.MILLISECONDS, en.a_2.b())
-            .t(en.a_2.b())
-            .m(qm.a_2.b())
-            .q { startAutoDisconnectObserver(it) }
+        autoDisconnectObserver = Flowable
+            .timer(10 * 60 * 1000L, TimeUnit.MILLISECONDS, Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { startAutoDisconnectObserver(it) }
     }
 
     fun setReportType(type: ReportReason) {
@@ -459,24 +463,24 @@ class LiveChatViewModel(
         // Despite its name, this timer drives flushMessagePool once per second. The
         // auto-disconnect timeout is autoDisconnectObserver.
         autoDisconnectTimer =
-            om.d
-                .k(1L, TimeUnit.SECONDS)
-                .u()
-                .t(en.a_2.b())
-                .m(qm.a_2.b())
-                .q { time -> flushMessagePool(time) }
+            Flowable
+                .interval(1L, TimeUnit.SECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { time -> flushMessagePool(time) }
 
         reactionFlushTimer?.dispose()
         reactionPool.clear()
         // One pooled reaction is emitted every 70 ms, so about 14 per second. A full pool of 50
         // takes about 3.5 s to drain.
         reactionFlushTimer =
-            om.d
-                .k(70L, TimeUnit.MILLISECONDS)
-                .u()
-                .t(en.a_2.b())
-                .m(qm.a_2.b())
-                .q { time -> flushReactionPool(time) }
+            Flowable
+                .interval(70L, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { time -> flushReactionPool(time) }
     }
 
     private fun loadPrevMsg() {

@@ -36,6 +36,7 @@ import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
+import com.jakewharton.rxbinding.view.RxView
 class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_download_tickets) {
 
     private val binding: FragmentDownloadTicketsBinding by ViewBindingDelegates2.viewBinding(
@@ -176,9 +177,9 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                     setImageResource(R.drawable.ic_new_edit_cancel)
                     // Each call rebinds the left button. Cancel clears the selection first, so the
                     // re-applied normal mode starts with no tickets selected.
-                    hh.a_2.a(this)
-                        .p(500, TimeUnit.MILLISECONDS)
-                        .o {
+                    RxView.clicks(this)
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe {
                             isEditMode = false
                             ticketViewModel.clearTickets()
                             applyEditMode(isEditMode)
@@ -204,9 +205,9 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                 buttonLeft?.apply {
                     ViewUtils.show(this)
                     setImageResource(R.drawable.ic_back)
-                    hh.a_2.a(this)
-                        .p(500, TimeUnit.MILLISECONDS)
-                        .o {
+                    RxView.clicks(this)
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe {
                             requireActivity().onBackPressed()
                         }
                 }
@@ -371,9 +372,9 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                     if (connectionStateMonitorOrNull()?.internetConnected == true) View.VISIBLE else View.GONE
                 button.text = getString(R.string.mydownloads_edit_cta_topbar)
                 button.setTextColor(ContextCompat.getColor(requireContext(), com.brightcove.player.R.color.white))
-                hh.a_2.a(button)
-                    .p(500, TimeUnit.MILLISECONDS)
-                    .o {
+                RxView.clicks(button)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         // The same button enters and leaves edit mode.
                         isEditMode = !isEditMode
                         applyEditMode(isEditMode)
@@ -381,17 +382,17 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
             }
             buttonLeft?.apply {
                 visibility = View.VISIBLE
-                hh.a_2.a(this)
-                    .p(500, TimeUnit.MILLISECONDS)
-                    .o {
+                RxView.clicks(this)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         requireActivity().onBackPressed()
                     }
             }
 
             binding.topActionBar.buttonIconRight?.let {
-                hh.a_2.a(it)
-                    .p(500, TimeUnit.MILLISECONDS)
-                    .o {
+                RxView.clicks(it)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         // With nothing selected, the delete icon does nothing. It is also drawn in
                         // its disabled look in that case.
                         if (ticketViewModel.getSelectedTickets().isEmpty()) return@o

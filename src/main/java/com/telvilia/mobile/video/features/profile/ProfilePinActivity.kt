@@ -19,6 +19,7 @@ import app.content3.PageName
 import app.bindingadapters.ActivityLauncher
 import app.bindingadapters.AnimationHelper
 
+import com.jakewharton.rxbinding.view.RxView
 class ProfilePinActivity : ProfilePinActivityBase() {
 
     override val screenName = PageName.PROFILE_INPUT_PIN
@@ -97,9 +98,9 @@ class ProfilePinActivity : ProfilePinActivityBase() {
 
         binding.topActionBar.btnBack.apply {
             visibility = View.VISIBLE
-            hh.a_2.a(this)
-                .p(500L, TimeUnit.MILLISECONDS)
-                .o {
+            RxView.clicks(this)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     ActivityLauncher.execute {
                         onBackPressed()
                     }
@@ -111,9 +112,9 @@ class ProfilePinActivity : ProfilePinActivityBase() {
             // Starts disabled and is enabled once four characters are entered, per the text
             // watcher above.
             isEnabled = false
-            hh.a_2.a(this)
-                .p(500L, TimeUnit.MILLISECONDS)
-                .o {
+            RxView.clicks(this)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     submitPin()
                 }
         }

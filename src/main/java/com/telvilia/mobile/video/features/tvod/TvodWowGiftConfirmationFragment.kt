@@ -40,6 +40,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
+import com.jakewharton.rxbinding.view.RxView
 /**
  * Confirmation screen for claiming a WOW gift coupon on a TVOD title.
  */
@@ -430,9 +431,9 @@ class TvodWowGiftConfirmationFragment(
         with(binding.topActionBar.topActionBar) {
             visibility = View.VISIBLE
             // throttled so that repeated taps navigate back only once
-            hh.a_2.a(this)
-                .p(500, TimeUnit.MILLISECONDS)
-                .o {
+            RxView.clicks(this)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe {
                     requireActivity().onBackPressed()
                 }
         }

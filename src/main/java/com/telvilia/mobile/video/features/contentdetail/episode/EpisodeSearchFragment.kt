@@ -59,6 +59,7 @@ import util.putTrackId
 import util.runIfAttached
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragment_episode_search) {
 
     private var episodeAdapter: EpisodeAdapter? = null
@@ -158,9 +159,9 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
             )
             (layoutParams as ConstraintLayout.LayoutParams).rightMargin = resources.getDimensionPixelSize(R.dimen.spacing_s)
         }
-        hh.a_2.a(binding.topActionBar.buttonIconRight)
-                .p(500L, TimeUnit.MILLISECONDS)
-                .o {
+        RxView.clicks(binding.topActionBar.buttonIconRight)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     // requireActivity throws once the fragment is detached, and a click can arrive
                     // after that, so the back press runs only while attached.
                     runIfAttached {

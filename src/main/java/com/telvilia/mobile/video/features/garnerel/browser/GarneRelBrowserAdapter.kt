@@ -29,6 +29,7 @@ import util.visibleOrGone
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 /**
  * Lists the rooms of one GroupedRoom, followed by a single create-room card. Room holders are
  * registered with lifeCycleListenerRegister only while they are attached to the window.
@@ -169,9 +170,9 @@ class GarneRelBrowserAdapter(
             binding.textParticipantsDesc.text = room.metaData.participantsCount.toString()
             binding.progressBar.progress = room.metaData.nowPlaying.progress.toInt()
             // The click handler captures this room object, not the holder position.
-            hh.a_2.a(binding.root)
-                .p(500, TimeUnit.MILLISECONDS)
-                .o {
+            RxView.clicks(binding.root)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe {
                     clickListener.onRoomClicked(room)
                 }
         }
@@ -307,9 +308,9 @@ class GarneRelBrowserAdapter(
 
             binding.createRoomCard.radius = roundCornerValue.toFloat()
 
-            hh.a_2.a(binding.root)
-                .p(500, TimeUnit.MILLISECONDS)
-                .o {
+            RxView.clicks(binding.root)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe {
                     // Navigates to the group's title converted to a player item.
                     clickListener.navigate(groupedRoom.title.toPlayerItem())
                 }

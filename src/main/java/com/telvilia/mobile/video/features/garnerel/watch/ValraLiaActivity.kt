@@ -84,6 +84,7 @@ import prompt.BasePlaybackPromptDialog
 import sharing.ShareLinkGenerator
 import viewbindingsupport.emptyVbCallback
 
+import com.jakewharton.rxbinding.view.RxView
 @AndroidEntryPoint
 class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     class IntentBuilder : ActivityNavigator<IntentBuilder>() {
@@ -662,7 +663,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         if (DeviceInfo.isTv(this)) {
             binding.toolbarLayout?.toolbarBackground?.setBackgroundResource(R.color.transparency)
             binding.toolbarLayout?.toolbarBackground?.alpha = 0.0f
-            binding.toolbarLayout?.backButton?.let { view -> hh.a_2.a(view).p(500, TimeUnit.MILLISECONDS).o { onBackPressed() } }
+            binding.toolbarLayout?.backButton?.let { view -> RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe { onBackPressed() } }
             smallControlView.applyTvLayout()
             binding.toolbarLayout?.castButton?.hide()
             binding.toolbarLayout?.root?.show()

@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room), FragmentResultListener {
     private val valraLiaViewModel: ValraLiaViewModel by activityViewModels()
     private val trackViewModel: TrackViewModel by viewModels()
@@ -191,15 +192,15 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
 
     private fun bindButtons() {
         val settingsButton = binding.roomInfoView
-        hh.a_2.a(settingsButton)
-            .p(500L, TimeUnit.MILLISECONDS)
-            .o {
+        RxView.clicks(settingsButton)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 (activity as ValraLiaActivity).showSettingsSheet()
             }
         val inviteButton = binding.buttonInvite
-        hh.a_2.a(inviteButton)
-            .p(500L, TimeUnit.MILLISECONDS)
-            .o {
+        RxView.clicks(inviteButton)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 val content = valraLiaViewModel.content
                 val room = valraLiaViewModel.room
                 if (content != null && room != null) {

@@ -16,7 +16,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.databinding.LayoutEventDetailHeaderBinding
-import ui.clicks.a_2
+import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit
 
 class EventDetailHeaderView @JvmOverloads constructor(
@@ -53,8 +53,8 @@ class EventDetailHeaderView @JvmOverloads constructor(
             binding?.imageHorizontalCta?.let {
                 // The click handler is attached whenever a URL is given, including an empty one
                 // that hides the image.
-                a_2.a(it).p(500, TimeUnit.MILLISECONDS)
-                    .o { listener?.onClick() }
+                ViewClickObservable.clicks(it).throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe { listener?.onClick() }
             }
             if (horizontalCtaUrl.isNotEmpty()) {
                 setHorizontalCta(horizontalCtaUrl)

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutInplayerRecoItemBinding
 import app.content3.ItemClickListener
-import ui.clicks.a_2
+import ui.clicks.ViewClickObservable
 import app.model.MediaItem2
 import util.loadImageWithTransition
 import java.util.concurrent.TimeUnit
@@ -30,9 +30,9 @@ class RecoItemView(
      * most recent bind(). Items that are not live do nothing.
      */
     init {
-        a_2.a(this)
-                .p(500L, TimeUnit.MILLISECONDS)
-                .o { _ ->
+        ViewClickObservable.clicks(this)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe { _ ->
                     playContent?.takeIf{it.isLive}
                             ?.run {
                                 // clickToPlay chooses between the play callback and the plain item

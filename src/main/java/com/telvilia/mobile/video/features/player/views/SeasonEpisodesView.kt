@@ -42,6 +42,7 @@ import com.google.android.material.chip.Chip
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
+import com.jakewharton.rxbinding.view.RxView
 class SeasonEpisodesView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
@@ -201,9 +202,9 @@ class SeasonEpisodesView @JvmOverloads constructor(
       // The chip and its close icon both open the sheet only when it is not already attached, so
       // repeated taps cannot show it twice.
       chipSeason?.let { chip ->
-        hh.a_2.a(chip)
-          .p(500L, TimeUnit.MILLISECONDS)
-          .o {
+        RxView.clicks(chip)
+          .throttleFirst(500L, TimeUnit.MILLISECONDS)
+          .subscribe {
             seasonSheet?.run {
               if (isAttached.not()) {
                 showSeasonSheet()

@@ -9,6 +9,8 @@ import app.content5.SearchGroup
 import java.util.concurrent.TimeUnit
 import app.listener.StringListener
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 class SeeMoreView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : SpringTranslationLayout(context, attrs, defStyleAttr) {
@@ -20,9 +22,9 @@ class SeeMoreView @JvmOverloads constructor(
     var searchRowGroup: SearchGroup? = null
 
     init {
-        hh.a_2.a(binding.cardPoster)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o(object : ht.b<Void> {
+        RxView.clicks(binding.cardPoster)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(object : Action1<Void> {
                 override fun call(aVoid: Void?) {
                     // The group and callback are read when the click fires, so values set after
                     // init are used. If either is null, nothing happens.

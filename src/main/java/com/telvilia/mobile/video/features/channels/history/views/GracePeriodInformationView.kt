@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.ViewGracePeriodBinding
-import ht.b
-import ui.clicks.a_2
+import rx.functions.Action1
+import ui.clicks.ViewClickObservable
 import app.util.toMonthDayLabel
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -59,15 +59,15 @@ class GracePeriodInformationView @JvmOverloads constructor(
 
     fun setResolvePaymentListener(listener: () -> Unit) {
         // Click events are throttled so that repeated taps within 500 ms trigger the listener only once
-        a_2.a(binding.buttonChangePayment)
-            .p(500L, TimeUnit.MILLISECONDS)
-            .o(ClickAction(listener))
+        ViewClickObservable.clicks(binding.buttonChangePayment)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(ClickAction(listener))
     }
 
     /**
      * The emitted Void value is ignored; only the tap itself matters.
      */
-    private class ClickAction(private val listener: () -> Unit) : b<Void> {
+    private class ClickAction(private val listener: () -> Unit) : Action1<Void> {
         override fun call(t: Void?) {
             listener.invoke()
         }

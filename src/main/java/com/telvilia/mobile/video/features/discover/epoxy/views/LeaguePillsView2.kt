@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.telvilia.mobile.video.databinding.LayoutLeaguePillsItemBinding
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
-import ui.clicks.a_2
-import ht.b
+import ui.clicks.ViewClickObservable
+import rx.functions.Action1
 import images.loadImageWithTransition
 import java.util.concurrent.TimeUnit
 import app.content3.LiveItemListener
@@ -20,9 +20,9 @@ class LeaguePillsView2 @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
         // The data and callback are read when the event fires, not at construction, so values set
         // later take effect. If either is null, nothing is reported.
-        a_2.a(binding.root)
-                .p(500L, TimeUnit.MILLISECONDS)
-                .o(object : b<Void?> {
+        ViewClickObservable.clicks(binding.root)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(object : Action1<Void?> {
                     override fun call(t: Void?) {
                         data?.leagueId?.let { callback?.onLeagueSelected(it, "league_feed") }
                     }

@@ -41,6 +41,8 @@ import util.observe
 import util.setOverlayVisible
 import util.show
 
+import com.jakewharton.rxbinding.view.RxView
+import rx.functions.Action1
 // ===== 필드 =====
 class StreamlineCDPNavigationItemView @JvmOverloads constructor(
     context: Context,
@@ -89,54 +91,54 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
     }
 
     private fun bindClickListeners() {
-        hh.a_2.a(binding.contentClickArea)
-            .p(2000L, TimeUnit.MILLISECONDS)
-            .o(ht.b {
+        RxView.clicks(binding.contentClickArea)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
+            .subscribe(Action1 {
                 // The entity, content and position are read when the click happens, so the values
                 // come from the latest bind.
                 onStreamlineItemContentClicked?.invoke(entity, "card", position)
                 onStreamlineNavigationItemClicked?.invoke(content, position)
             })
 
-        hh.a_2.a(binding.buttonCDPIcon)
-            .p(2000L, TimeUnit.MILLISECONDS)
-            .o(ht.b {
+        RxView.clicks(binding.buttonCDPIcon)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
+            .subscribe(Action1 {
                 onStreamlineItemContentClicked?.invoke(entity, "info", position)
                 onStreamlineNavigationItemClicked?.invoke(content, position)
             })
 
-        hh.a_2.a(binding.titleImage)
-            .p(2000L, TimeUnit.MILLISECONDS)
-            .o(ht.b {
+        RxView.clicks(binding.titleImage)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
+            .subscribe(Action1 {
                 onStreamlineItemContentClicked?.invoke(entity, "title", position)
                 onStreamlineNavigationItemClicked?.invoke(content, position)
             })
 
-        hh.a_2.a(binding.titleText)
-            .p(2000L, TimeUnit.MILLISECONDS)
-            .o(ht.b {
+        RxView.clicks(binding.titleText)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
+            .subscribe(Action1 {
                 onStreamlineItemContentClicked?.invoke(entity, "title", position)
                 onStreamlineNavigationItemClicked?.invoke(content, position)
             })
 
-        hh.a_2.a(binding.buttonWatchNow)
-            .p(500L, TimeUnit.MILLISECONDS)
-            .o(ht.b {
+        RxView.clicks(binding.buttonWatchNow)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe(Action1 {
                 // The status is computed at click time from the current live status, not from the
                 // cached dataSource.
                 val state = getPlaybackStatus(content, liveStatusObserver?.liveStatus)
                 onStreamlinePlaybackRequested?.invoke(content, state, entity?.action, position)
             })
 
-        hh.a_2.a(binding.ratingAndMetadataView)
-            .p(2000L, TimeUnit.MILLISECONDS)
-            .o(ht.b {
+        RxView.clicks(binding.ratingAndMetadataView)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
+            .subscribe(Action1 {
                 onStreamlineItemContentClicked?.invoke(entity, "review", position)
             })
 
-        hh.a_2.a(binding.contentDescriptionTextView)
-            .p(2000L, TimeUnit.MILLISECONDS)
-            .o(ht.b {
+        RxView.clicks(binding.contentDescriptionTextView)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
+            .subscribe(Action1 {
                 onStreamlineItemContentClicked?.invoke(entity, "detail", position)
                 onStreamlineNavigationItemClicked?.invoke(content, position)
             })
