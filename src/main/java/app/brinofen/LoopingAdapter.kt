@@ -3,13 +3,13 @@ package app.brinofen
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyViewHolder
-import com.airbnb.epoxy.d
+import com.airbnb.epoxy.BaseEpoxyAdapter
 
 /**
  * Wraps an adapter and repeats its items endlessly by mapping every position back into the wrapped
  * range.
  */
-class LoopingAdapter(private val adapter: d) : RecyclerView.Adapter<EpoxyViewHolder>() {
+class LoopingAdapter(private val adapter: BaseEpoxyAdapter) : RecyclerView.Adapter<EpoxyViewHolder>() {
 
     init {
         // Starts with the wrapped adapter's stable-id setting so the two agree before any item is

@@ -6,15 +6,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import app.content3.ClickEvent;
 import app.content3.ItemClickListener;
@@ -27,63 +27,63 @@ import java.util.List;
 
 /**
  * Row model for an ExclusivePosterView that is built in code. Only setSourceType is required
- * before e() accepts it.
+ * before addTo() accepts it.
  */
-public class ExclusiveTitleModel extends t_2<ExclusivePosterView> implements z_2<ExclusivePosterView> {
+public class ExclusiveTitleModel extends EpoxyModel<ExclusivePosterView> implements GeneratedModel<ExclusivePosterView> {
     // Tracks which required attributes have been assigned
     private final BitSet assignedFlags = new BitSet(7);
     private Content data = null;
-    private l0<ExclusiveTitleModel, ExclusivePosterView> boundListener;
+    private OnModelBoundListener<ExclusiveTitleModel, ExclusivePosterView> boundListener;
     private ExperimentalBadgeGroups.ExperimentGroup badgeVariant = null;
     private List<BadgePostprocessGuide.BadgeGuide.ImageBadge> imageBadges = null;
     private CharSequence pageSource = null;
-    private q0_2 styleBuilder = new q0_2();
-    private n0_2<ExclusiveTitleModel, ExclusivePosterView> unboundListener;
-    private p0<ExclusiveTitleModel, ExclusivePosterView> visibilityChangedListener;
-    private o0<ExclusiveTitleModel, ExclusivePosterView> visibilityStateChangedListener;
+    private StringAttributeData styleBuilder = new StringAttributeData();
+    private OnModelUnboundListener<ExclusiveTitleModel, ExclusivePosterView> unboundListener;
+    private OnModelVisibilityStateChangedListener<ExclusiveTitleModel, ExclusivePosterView> visibilityChangedListener;
+    private OnModelVisibilityChangedListener<ExclusiveTitleModel, ExclusivePosterView> visibilityStateChangedListener;
     private ClickEvent titleClickEvent = null;
     private ItemClickListener titleCallback = null;
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public int n(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     public ExclusiveTitleModel setBadgeVariant(ExperimentalBadgeGroups.ExperimentGroup badgeVariant) {
         // Null is accepted here and no flag is set, so badgeVariant stays optional.
-        y();
+        onMutation();
         this.badgeVariant = badgeVariant;
         return this;
     }
 
     @Override
-    public void g(ExclusivePosterView holder) {
-        super.g(holder);
+    public void bind(ExclusivePosterView holder) {
+        super.bind(holder);
         holder.setPageSource(this.pageSource);
         holder.setTitleClickEvent(this.titleClickEvent);
         holder.setData(this.data);
-        holder.title = this.styleBuilder.b(holder.getContext());
+        holder.title = this.styleBuilder.toString(holder.getContext());
         holder.setImageBadges(this.imageBadges);
         holder.setBadgeVariant(this.badgeVariant);
         holder.setTitleCallback(this.titleCallback);
     }
 
     @Override
-    public void h(ExclusivePosterView holder, t_2 previouslyBoundModel) {
+    public void bind(ExclusivePosterView holder, EpoxyModel previouslyBoundModel) {
         // A previous model of another class cannot be diffed against, so everything is bound in
         // full.
         if (!(previouslyBoundModel instanceof ExclusiveTitleModel)) {
-            g(holder);
+            bind(holder);
             return;
         }
         ExclusiveTitleModel that = (ExclusiveTitleModel) previouslyBoundModel;
         // The base part is bound in full, and only this class's fields are diffed below.
-        super.g(holder);
+        super.bind(holder);
         // Only push the properties that differ from the previously bound model
         if ((this.pageSource == null) != (that.pageSource == null)) {
             holder.setPageSource(this.pageSource);
@@ -94,9 +94,9 @@ public class ExclusiveTitleModel extends t_2<ExclusivePosterView> implements z_2
         if ((this.data == null) != (that.data == null)) {
             holder.setData(this.data);
         }
-        q0_2 style = this.styleBuilder;
+        StringAttributeData style = this.styleBuilder;
         if (style != null ? !style.equals(that.styleBuilder) : that.styleBuilder != null) {
-            holder.title = this.styleBuilder.b(holder.getContext());
+            holder.title = this.styleBuilder.toString(holder.getContext());
         }
         if ((this.imageBadges == null) != (that.imageBadges == null)) {
             holder.setImageBadges(this.imageBadges);
@@ -111,13 +111,13 @@ public class ExclusiveTitleModel extends t_2<ExclusivePosterView> implements z_2
 
     @Override
     @LayoutRes
-    protected int k() {
-        // The view comes from j(), so asking for a layout resource throws.
+    protected int getDefaultLayout() {
+        // The view comes from buildView(), so asking for a layout resource throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    protected ExclusivePosterView j(ViewGroup parent) {
+    protected ExclusivePosterView buildView(ViewGroup parent) {
         ExclusivePosterView view = new ExclusivePosterView(parent.getContext());
         // -2 is WRAP_CONTENT for both width and height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -125,77 +125,77 @@ public class ExclusiveTitleModel extends t_2<ExclusivePosterView> implements z_2
     }
 
     public ExclusiveTitleModel setData(Content data) {
-        y();
+        onMutation();
         this.data = data;
         return this;
     }
 
     public ExclusiveTitleModel setImageBadges(List<BadgePostprocessGuide.BadgeGuide.ImageBadge> imageBadges) {
-        y();
+        onMutation();
         this.imageBadges = imageBadges;
         return this;
     }
 
     public ExclusiveTitleModel setPageSource(CharSequence pageSource) {
-        y();
+        onMutation();
         this.pageSource = pageSource;
         return this;
     }
 
     public ExclusiveTitleModel setSourceType(@NonNull CharSequence sourceType) {
-        y();
+        onMutation();
         this.assignedFlags.set(6);
         // A null value throws IllegalArgumentException before styleBuilder is touched.
         if (sourceType != null) {
-            this.styleBuilder.a(sourceType);
+            this.styleBuilder.setValue(sourceType);
             return this;
         }
         throw new IllegalArgumentException("sourceType cannot be null");
     }
 
     public ExclusiveTitleModel setTitleCallback(ItemClickListener titleCallback) {
-        y();
+        onMutation();
         this.titleCallback = titleCallback;
         return this;
     }
 
     public ExclusiveTitleModel setTitleClickEvent(ClickEvent titleClickEvent) {
-        y();
+        onMutation();
         this.titleClickEvent = titleClickEvent;
         return this;
     }
 
     @Override
-    public ExclusiveTitleModel s(long id) {
-        super.s(id);
+    public ExclusiveTitleModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public ExclusiveTitleModel t(@Nullable CharSequence id) {
-        super.t(id);
+    public ExclusiveTitleModel id(@Nullable CharSequence id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public ExclusiveTitleModel E(boolean value) {
-        super.E(value);
+    public ExclusiveTitleModel show(boolean value) {
+        super.show(value);
         return this;
     }
 
     @Override
-    public void e(o_2 controller) {
-        super.e(controller);
-        f(controller);
-        // Runs after super.e and f. A model without sourceType fails here.
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+        // Runs after super.addTo and addWithDebugValidation. A model without sourceType fails here.
         if (!this.assignedFlags.get(6)) {
             throw new IllegalStateException("A value is required for sourceType");
         }
     }
 
     @Override
-    public ExclusiveTitleModel q() {
-        super.q();
+    public ExclusiveTitleModel hide() {
+        super.hide();
         return this;
     }
 
@@ -203,7 +203,7 @@ public class ExclusiveTitleModel extends t_2<ExclusivePosterView> implements z_2
         // Every field except styleBuilder adds only 0 or 1 (null or not), which matches equals, so
         // two models with different non-null data hash alike.
         int result = ((((((((((((((((((((super.hashCode() * 31) + (this.boundListener != null ? 1 : 0)) * 31) + (this.unboundListener != null ? 1 : 0)) * 31) + (this.visibilityChangedListener != null ? 1 : 0)) * 31) + (this.visibilityStateChangedListener != null ? 1 : 0)) * 31) + (this.titleCallback != null ? 1 : 0)) * 31) + (this.titleClickEvent != null ? 1 : 0)) * 31) + (this.pageSource != null ? 1 : 0)) * 31) + (this.data != null ? 1 : 0)) * 31) + (this.imageBadges != null ? 1 : 0)) * 31) + (this.badgeVariant == null ? 0 : 1)) * 31;
-        q0_2 style = this.styleBuilder;
+        StringAttributeData style = this.styleBuilder;
         return result + (style != null ? style.hashCode() : 0);
     }
 
@@ -250,8 +250,8 @@ public class ExclusiveTitleModel extends t_2<ExclusivePosterView> implements z_2
         if ((this.badgeVariant == null) != (that.badgeVariant == null)) {
             return false;
         }
-        q0_2 style = this.styleBuilder;
-        q0_2 otherStyle = that.styleBuilder;
+        StringAttributeData style = this.styleBuilder;
+        StringAttributeData otherStyle = that.styleBuilder;
         return style != null ? style.equals(otherStyle) : otherStyle == null;
     }
 
@@ -261,48 +261,48 @@ public class ExclusiveTitleModel extends t_2<ExclusivePosterView> implements z_2
     }
 
     @Override
-    public void b(w_2 holder, ExclusivePosterView object, int position) {
-        I("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, ExclusivePosterView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(ExclusivePosterView object, int position) {
-        // The bound listener runs before I(...) and object.bind(), so it sees the view before
+    public void handlePostBind(ExclusivePosterView object, int position) {
+        // The bound listener runs before validateStateHasNotChangedSinceAdded(...) and object.bind(), so it sees the view before
         // bind().
-        l0<ExclusiveTitleModel, ExclusivePosterView> listener = this.boundListener;
+        OnModelBoundListener<ExclusiveTitleModel, ExclusivePosterView> listener = this.boundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
-        I("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.bind();
     }
 
     @Override
-    public void B(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, ExclusivePosterView view) {
+    public void onVisibilityChanged(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, ExclusivePosterView view) {
         // In both visibility callbacks, the listener is notified before super.
-        o0<ExclusiveTitleModel, ExclusivePosterView> listener = this.visibilityStateChangedListener;
+        OnModelVisibilityChangedListener<ExclusiveTitleModel, ExclusivePosterView> listener = this.visibilityStateChangedListener;
         if (listener != null) {
-            listener.a(this, view, visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx);
+            listener.onVisibilityChanged(this, view, visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx);
         }
-        super.B(visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx, view);
+        super.onVisibilityChanged(visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx, view);
     }
 
     @Override
-    public void C(int visibilityState, ExclusivePosterView view) {
-        p0<ExclusiveTitleModel, ExclusivePosterView> listener = this.visibilityChangedListener;
+    public void onVisibilityStateChanged(int visibilityState, ExclusivePosterView view) {
+        OnModelVisibilityStateChangedListener<ExclusiveTitleModel, ExclusivePosterView> listener = this.visibilityChangedListener;
         if (listener != null) {
-            listener.a(this, view, visibilityState);
+            listener.onVisibilityStateChanged(this, view, visibilityState);
         }
-        super.C(visibilityState, view);
+        super.onVisibilityStateChanged(visibilityState, view);
     }
 
     @Override
-    public void H(ExclusivePosterView view) {
+    public void unbind(ExclusivePosterView view) {
         // super runs first, and the unbound listener runs last.
-        super.H(view);
-        n0_2<ExclusiveTitleModel, ExclusivePosterView> listener = this.unboundListener;
+        super.unbind(view);
+        OnModelUnboundListener<ExclusiveTitleModel, ExclusivePosterView> listener = this.unboundListener;
         if (listener != null) {
-            listener.a(this, view);
+            listener.onModelUnbound(this, view);
         }
     }
 }

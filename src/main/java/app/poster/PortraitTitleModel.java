@@ -6,15 +6,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import app.content3.ClickEvent;
 import app.content3.ItemClickListener;
@@ -26,41 +26,41 @@ import java.util.BitSet;
 import java.util.List;
 
 /**
- * Row model for a PosterPortraitView that is built in code. e() accepts it only after
+ * Row model for a PosterPortraitView that is built in code. addTo() accepts it only after
  * setSourceType and a non-null setBadgeVariant.
  */
-public class PortraitTitleModel extends t_2<PosterPortraitView> implements z_2<PosterPortraitView> {
+public class PortraitTitleModel extends EpoxyModel<PosterPortraitView> implements GeneratedModel<PosterPortraitView> {
     // Tracks which required attributes have been assigned
     private final BitSet assignedFlags = new BitSet(8);
-    private l0<PortraitTitleModel, PosterPortraitView> boundListener;
+    private OnModelBoundListener<PortraitTitleModel, PosterPortraitView> boundListener;
     private ItemClickListener contentCallback = null;
     private ExperimentalBadgeGroups.ExperimentGroup badgeVariant;
     private List<BadgePostprocessGuide.BadgeGuide.ImageBadge> imageBadges = null;
     private CharSequence pageSource = null;
-    private q0_2 styleBuilder = new q0_2();
+    private StringAttributeData styleBuilder = new StringAttributeData();
     private ClickEvent titleClickEvent = null;
     private boolean tvod = false;
-    private n0_2<PortraitTitleModel, PosterPortraitView> unboundListener;
+    private OnModelUnboundListener<PortraitTitleModel, PosterPortraitView> unboundListener;
     private Content vodContent = null;
-    private p0<PortraitTitleModel, PosterPortraitView> visibilityChangedListener;
-    private o0<PortraitTitleModel, PosterPortraitView> visibilityStateChangedListener;
+    private OnModelVisibilityStateChangedListener<PortraitTitleModel, PosterPortraitView> visibilityChangedListener;
+    private OnModelVisibilityChangedListener<PortraitTitleModel, PosterPortraitView> visibilityStateChangedListener;
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public int n(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     public PortraitTitleModel setBadgeVariant(ExperimentalBadgeGroups.ExperimentGroup badgeVariant) {
         // Unlike the other setters, this one rejects null. The required flag is set only for a
-        // non-null value, and y() runs before the field changes.
+        // non-null value, and onMutation() runs before the field changes.
         if (badgeVariant != null) {
             this.assignedFlags.set(6);
-            y();
+            onMutation();
             this.badgeVariant = badgeVariant;
             return this;
         }
@@ -68,12 +68,12 @@ public class PortraitTitleModel extends t_2<PosterPortraitView> implements z_2<P
     }
 
     @Override
-    public void g(PosterPortraitView holder) {
-        super.g(holder);
+    public void bind(PosterPortraitView holder) {
+        super.bind(holder);
         holder.setVodContent(this.vodContent);
         holder.setPageSource(this.pageSource);
         holder.setTitleClickEvent(this.titleClickEvent);
-        holder.title = this.styleBuilder.b(holder.getContext());
+        holder.title = this.styleBuilder.toString(holder.getContext());
         holder.setContentCallback(this.contentCallback);
         holder.setTvod(this.tvod);
         holder.setImageBadges(this.imageBadges);
@@ -81,16 +81,16 @@ public class PortraitTitleModel extends t_2<PosterPortraitView> implements z_2<P
     }
 
     @Override
-    public void h(PosterPortraitView holder, t_2 previouslyBoundModel) {
+    public void bind(PosterPortraitView holder, EpoxyModel previouslyBoundModel) {
         // A previous model of another class cannot be diffed against, so everything is bound in
         // full.
         if (!(previouslyBoundModel instanceof PortraitTitleModel)) {
-            g(holder);
+            bind(holder);
             return;
         }
         PortraitTitleModel that = (PortraitTitleModel) previouslyBoundModel;
         // The base part is bound in full, and only this class's fields are diffed below.
-        super.g(holder);
+        super.bind(holder);
         // Only push the properties that differ from the previously bound model
         if ((this.vodContent == null) != (that.vodContent == null)) {
             holder.setVodContent(this.vodContent);
@@ -101,9 +101,9 @@ public class PortraitTitleModel extends t_2<PosterPortraitView> implements z_2<P
         if ((this.titleClickEvent == null) != (that.titleClickEvent == null)) {
             holder.setTitleClickEvent(this.titleClickEvent);
         }
-        q0_2 style = this.styleBuilder;
+        StringAttributeData style = this.styleBuilder;
         if (style != null ? !style.equals(that.styleBuilder) : that.styleBuilder != null) {
-            holder.title = this.styleBuilder.b(holder.getContext());
+            holder.title = this.styleBuilder.toString(holder.getContext());
         }
         if ((this.contentCallback == null) != (that.contentCallback == null)) {
             holder.setContentCallback(this.contentCallback);
@@ -122,13 +122,13 @@ public class PortraitTitleModel extends t_2<PosterPortraitView> implements z_2<P
 
     @Override
     @LayoutRes
-    protected int k() {
-        // The view comes from j(), so asking for a layout resource throws.
+    protected int getDefaultLayout() {
+        // The view comes from buildView(), so asking for a layout resource throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    protected PosterPortraitView j(ViewGroup parent) {
+    protected PosterPortraitView buildView(ViewGroup parent) {
         PosterPortraitView view = new PosterPortraitView(parent.getContext());
         // -2 is WRAP_CONTENT for both width and height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -136,75 +136,75 @@ public class PortraitTitleModel extends t_2<PosterPortraitView> implements z_2<P
     }
 
     public PortraitTitleModel setContentCallback(ItemClickListener contentCallback) {
-        y();
+        onMutation();
         this.contentCallback = contentCallback;
         return this;
     }
 
     public PortraitTitleModel setImageBadges(List<BadgePostprocessGuide.BadgeGuide.ImageBadge> imageBadges) {
-        y();
+        onMutation();
         this.imageBadges = imageBadges;
         return this;
     }
 
     public PortraitTitleModel setPageSource(CharSequence pageSource) {
-        y();
+        onMutation();
         this.pageSource = pageSource;
         return this;
     }
 
     public PortraitTitleModel setSourceType(@NonNull CharSequence sourceType) {
-        y();
+        onMutation();
         this.assignedFlags.set(7);
         // A null value throws IllegalArgumentException before styleBuilder is touched.
         if (sourceType != null) {
-            this.styleBuilder.a(sourceType);
+            this.styleBuilder.setValue(sourceType);
             return this;
         }
         throw new IllegalArgumentException("sourceType cannot be null");
     }
 
     public PortraitTitleModel setTitleClickEvent(ClickEvent titleClickEvent) {
-        y();
+        onMutation();
         this.titleClickEvent = titleClickEvent;
         return this;
     }
 
     public PortraitTitleModel setTvod(boolean tvod) {
-        y();
+        onMutation();
         this.tvod = tvod;
         return this;
     }
 
     public PortraitTitleModel setVodContent(Content vodContent) {
-        y();
+        onMutation();
         this.vodContent = vodContent;
         return this;
     }
 
     @Override
-    public PortraitTitleModel s(long id) {
-        super.s(id);
+    public PortraitTitleModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public PortraitTitleModel t(@Nullable CharSequence id) {
-        super.t(id);
+    public PortraitTitleModel id(@Nullable CharSequence id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public PortraitTitleModel E(boolean value) {
-        super.E(value);
+    public PortraitTitleModel show(boolean value) {
+        super.show(value);
         return this;
     }
 
     @Override
-    public void e(o_2 controller) {
-        super.e(controller);
-        f(controller);
-        // Both checks run after super.e and f. sourceType is checked first, so a model missing
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+        // Both checks run after super.addTo and addWithDebugValidation. sourceType is checked first, so a model missing
         // both fields reports sourceType.
         if (!this.assignedFlags.get(7)) {
             throw new IllegalStateException("A value is required for sourceType");
@@ -215,8 +215,8 @@ public class PortraitTitleModel extends t_2<PosterPortraitView> implements z_2<P
     }
 
     @Override
-    public PortraitTitleModel q() {
-        super.q();
+    public PortraitTitleModel hide() {
+        super.hide();
         return this;
     }
 
@@ -225,7 +225,7 @@ public class PortraitTitleModel extends t_2<PosterPortraitView> implements z_2<P
         // For example, setting contentCallback alone adds 31^6 = 887,503,681 before styleBuilder's
         // hash is added.
         int result = ((((((((((((((((((((super.hashCode() * 31) + (this.boundListener != null ? 1 : 0)) * 31) + (this.unboundListener != null ? 1 : 0)) * 31) + (this.visibilityChangedListener != null ? 1 : 0)) * 31) + (this.visibilityStateChangedListener != null ? 1 : 0)) * 31) + (this.contentCallback != null ? 1 : 0)) * 31) + (this.titleClickEvent != null ? 1 : 0)) * 31) + (this.pageSource != null ? 1 : 0)) * 31) + (this.vodContent != null ? 1 : 0)) * 31) + (this.imageBadges != null ? 1 : 0)) * 31) + (this.badgeVariant == null ? 0 : 1)) * 31;
-        q0_2 style = this.styleBuilder;
+        StringAttributeData style = this.styleBuilder;
         return result + (style != null ? style.hashCode() : 0);
     }
 
@@ -272,8 +272,8 @@ public class PortraitTitleModel extends t_2<PosterPortraitView> implements z_2<P
         if ((this.badgeVariant == null) != (that.badgeVariant == null)) {
             return false;
         }
-        q0_2 style = this.styleBuilder;
-        q0_2 otherStyle = that.styleBuilder;
+        StringAttributeData style = this.styleBuilder;
+        StringAttributeData otherStyle = that.styleBuilder;
         return style != null ? style.equals(otherStyle) : otherStyle == null;
     }
 
@@ -283,48 +283,48 @@ public class PortraitTitleModel extends t_2<PosterPortraitView> implements z_2<P
     }
 
     @Override
-    public void b(w_2 holder, PosterPortraitView object, int position) {
-        I("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, PosterPortraitView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(PosterPortraitView object, int position) {
-        // The bound listener runs before I(...) and object.bind(), so it sees the view before
+    public void handlePostBind(PosterPortraitView object, int position) {
+        // The bound listener runs before validateStateHasNotChangedSinceAdded(...) and object.bind(), so it sees the view before
         // bind().
-        l0<PortraitTitleModel, PosterPortraitView> listener = this.boundListener;
+        OnModelBoundListener<PortraitTitleModel, PosterPortraitView> listener = this.boundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
-        I("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.bind();
     }
 
     @Override
-    public void B(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, PosterPortraitView view) {
+    public void onVisibilityChanged(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, PosterPortraitView view) {
         // In both visibility callbacks, the listener is notified before super.
-        o0<PortraitTitleModel, PosterPortraitView> listener = this.visibilityStateChangedListener;
+        OnModelVisibilityChangedListener<PortraitTitleModel, PosterPortraitView> listener = this.visibilityStateChangedListener;
         if (listener != null) {
-            listener.a(this, view, visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx);
+            listener.onVisibilityChanged(this, view, visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx);
         }
-        super.B(visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx, view);
+        super.onVisibilityChanged(visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx, view);
     }
 
     @Override
-    public void C(int visibilityState, PosterPortraitView view) {
-        p0<PortraitTitleModel, PosterPortraitView> listener = this.visibilityChangedListener;
+    public void onVisibilityStateChanged(int visibilityState, PosterPortraitView view) {
+        OnModelVisibilityStateChangedListener<PortraitTitleModel, PosterPortraitView> listener = this.visibilityChangedListener;
         if (listener != null) {
-            listener.a(this, view, visibilityState);
+            listener.onVisibilityStateChanged(this, view, visibilityState);
         }
-        super.C(visibilityState, view);
+        super.onVisibilityStateChanged(visibilityState, view);
     }
 
     @Override
-    public void H(PosterPortraitView view) {
+    public void unbind(PosterPortraitView view) {
         // Unlike the visibility callbacks, super runs first and the unbound listener runs last.
-        super.H(view);
-        n0_2<PortraitTitleModel, PosterPortraitView> listener = this.unboundListener;
+        super.unbind(view);
+        OnModelUnboundListener<PortraitTitleModel, PosterPortraitView> listener = this.unboundListener;
         if (listener != null) {
-            listener.a(this, view);
+            listener.onModelUnbound(this, view);
         }
     }
 }

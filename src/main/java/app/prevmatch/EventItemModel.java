@@ -11,27 +11,31 @@ import app.content3.LiveItemListener;
 import app.model.FeedSection;
 import app.model.LiveContent;
 
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.q0_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy model for a LiveSportsEventCard created in code. sourceType must be set before the model
  * is added, or e throws.
  */
-public class EventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCard> implements com.airbnb.epoxy.z_2<LiveSportsEventCard> {
+public class EventItemModel extends EpoxyModel<LiveSportsEventCard> implements GeneratedModel<LiveSportsEventCard> {
     /**
      * Only bit 4 is read or written. It records that setSourceType ran.
      */
     private final BitSet assignedAttributes = new BitSet(5);
-    private l0<EventItemModel, LiveSportsEventCard> boundListener;
-    private n0_2<EventItemModel, LiveSportsEventCard> visibilityStateListener;
-    private p0<EventItemModel, LiveSportsEventCard> visibilityChangedListener;
-    private o0<EventItemModel, LiveSportsEventCard> unboundListener;
+    private OnModelBoundListener<EventItemModel, LiveSportsEventCard> boundListener;
+    private OnModelUnboundListener<EventItemModel, LiveSportsEventCard> visibilityStateListener;
+    private OnModelVisibilityStateChangedListener<EventItemModel, LiveSportsEventCard> visibilityChangedListener;
+    private OnModelVisibilityChangedListener<EventItemModel, LiveSportsEventCard> unboundListener;
     /**
      * Explicit nulls, the same as the field defaults. Only the nullness of these four fields
      * affects equality and diff binding.
@@ -43,29 +47,29 @@ public class EventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCard> im
     /**
      * The empty default is not treated as assigned. Bit 4 must still be set.
      */
-    private q0_2 sourceType = new q0_2();
+    private StringAttributeData sourceType = new StringAttributeData();
 
     @Override
-    public void g(LiveSportsEventCard liveSportsEventCard) {
-        super.g(liveSportsEventCard);
+    public void bind(LiveSportsEventCard liveSportsEventCard) {
+        super.bind(liveSportsEventCard);
         liveSportsEventCard.setLiveItemCallback(liveItemCallback);
         liveSportsEventCard.setData(liveContent);
         // The subtitle is resolved against the card's context on each full bind.
-        liveSportsEventCard.subtitle = sourceType.b(liveSportsEventCard.getContext());
+        liveSportsEventCard.subtitle = sourceType.toString(liveSportsEventCard.getContext());
         liveSportsEventCard.setFeedRow(feedRow);
         liveSportsEventCard.setLiveClickEvent(liveClickEvent);
     }
 
     @Override
-    public void h(LiveSportsEventCard liveSportsEventCard, com.airbnb.epoxy.t_2 epoxyModel) {
+    public void bind(LiveSportsEventCard liveSportsEventCard, EpoxyModel epoxyModel) {
         // Another model type cannot be diffed, so the whole card is rebound.
         if (!(epoxyModel instanceof EventItemModel)) {
-            g(liveSportsEventCard);
+            bind(liveSportsEventCard);
             return;
         }
         EventItemModel liveSportsBoxModel = (EventItemModel) epoxyModel;
-        // Calls super.g so g does not reapply every field; only the differences below are applied.
-        super.g(liveSportsEventCard);
+        // Calls super.bind so bind(view) does not reapply every field; only the differences below are applied.
+        super.bind(liveSportsEventCard);
         LiveItemListener liveItemCallback = this.liveItemCallback;
         // Triggers only when nullness differs from the previous model. Replacing one non-null
         // value with another leaves the card unchanged.
@@ -76,10 +80,10 @@ public class EventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCard> im
         if ((liveContent == null) != (liveSportsBoxModel.liveContent == null)) {
             liveSportsEventCard.setData(liveContent);
         }
-        q0_2 subTitleAttribute = this.sourceType;
+        StringAttributeData subTitleAttribute = this.sourceType;
         // Compared by value, so a new subtitle text is reapplied.
         if (subTitleAttribute != null ? !subTitleAttribute.equals(liveSportsBoxModel.sourceType) : liveSportsBoxModel.sourceType != null) {
-            liveSportsEventCard.subtitle = sourceType.b(liveSportsEventCard.getContext());
+            liveSportsEventCard.subtitle = sourceType.toString(liveSportsEventCard.getContext());
         }
         FeedSection feedSection = this.feedRow;
         if ((feedSection == null) != (liveSportsBoxModel.feedRow == null)) {
@@ -92,7 +96,7 @@ public class EventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCard> im
     }
 
     @Override
-    protected LiveSportsEventCard j(ViewGroup viewGroup) {
+    protected LiveSportsEventCard buildView(ViewGroup viewGroup) {
         LiveSportsEventCard liveSportsEventCard = new LiveSportsEventCard(viewGroup.getContext());
         // -2 means WRAP_CONTENT for both width and height.
         liveSportsEventCard.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -100,91 +104,91 @@ public class EventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCard> im
     }
 
     public EventItemModel setLiveContent(LiveContent liveContent) {
-        y();
+        onMutation();
         this.liveContent = liveContent;
         return this;
     }
 
     public EventItemModel setFeedRow(FeedSection feedSection) {
-        y();
+        onMutation();
         this.feedRow = feedSection;
         return this;
     }
 
     @Override
-    public void a(LiveSportsEventCard liveSportsEventCard, int i) {
-        l0<EventItemModel, LiveSportsEventCard> listener = boundListener;
+    public void handlePostBind(LiveSportsEventCard liveSportsEventCard, int i) {
+        OnModelBoundListener<EventItemModel, LiveSportsEventCard> listener = boundListener;
         if (listener != null) {
-            listener.a(this, liveSportsEventCard, i);
+            listener.onModelBound(this, liveSportsEventCard, i);
         }
         // Runs after the bound listener with the same position. The card's own bind() follows,
         // once all fields are set.
-        I("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         liveSportsEventCard.bind();
     }
 
     public EventItemModel setLiveClickEvent(ClickEvent clickEvent) {
-        y();
+        onMutation();
         this.liveClickEvent = clickEvent;
         return this;
     }
 
     public EventItemModel setLiveItemCallback(LiveItemListener liveItemCallback) {
-        y();
+        onMutation();
         this.liveItemCallback = liveItemCallback;
         return this;
     }
 
-    public EventItemModel setBoundListener(l0<EventItemModel, LiveSportsEventCard> listener) {
-        y();
+    public EventItemModel setBoundListener(OnModelBoundListener<EventItemModel, LiveSportsEventCard> listener) {
+        onMutation();
         this.boundListener = listener;
         return this;
     }
 
     @Override
-    public void B(float f, float f2, int i, int i2, LiveSportsEventCard liveSportsEventCard) {
-        o0<EventItemModel, LiveSportsEventCard> listener = this.unboundListener;
+    public void onVisibilityChanged(float f, float f2, int i, int i2, LiveSportsEventCard liveSportsEventCard) {
+        OnModelVisibilityChangedListener<EventItemModel, LiveSportsEventCard> listener = this.unboundListener;
         if (listener != null) {
-            listener.a(this, liveSportsEventCard, f, f2, i, i2);
+            listener.onVisibilityChanged(this, liveSportsEventCard, f, f2, i, i2);
         }
-        // unboundListener receives the four values before super.B runs.
-        super.B(f, f2, i, i2, liveSportsEventCard);
+        // unboundListener receives the four values before super.onVisibilityChanged runs.
+        super.onVisibilityChanged(f, f2, i, i2, liveSportsEventCard);
     }
 
     @Override
-    public void C(int i, LiveSportsEventCard liveSportsEventCard) {
-        p0<EventItemModel, LiveSportsEventCard> listener = this.visibilityChangedListener;
+    public void onVisibilityStateChanged(int i, LiveSportsEventCard liveSportsEventCard) {
+        OnModelVisibilityStateChangedListener<EventItemModel, LiveSportsEventCard> listener = this.visibilityChangedListener;
         if (listener != null) {
-            listener.a(this, liveSportsEventCard, i);
+            listener.onVisibilityStateChanged(this, liveSportsEventCard, i);
         }
-        super.C(i, liveSportsEventCard);
+        super.onVisibilityStateChanged(i, liveSportsEventCard);
     }
 
     public EventItemModel setSourceType(@NonNull CharSequence charSequence) {
-        y();
+        onMutation();
         // Set before the null check, so the bit remains set after a null argument throws.
         this.assignedAttributes.set(4);
         if (charSequence != null) {
-            this.sourceType.a(charSequence);
+            this.sourceType.setValue(charSequence);
             return this;
         }
         throw new IllegalArgumentException("sourceType cannot be null");
     }
 
     @Override
-    public void H(LiveSportsEventCard liveSportsEventCard) {
-        // The listener follows super.H here, the reverse of B and C.
-        super.H(liveSportsEventCard);
-        n0_2<EventItemModel, LiveSportsEventCard> listener = this.visibilityStateListener;
+    public void unbind(LiveSportsEventCard liveSportsEventCard) {
+        // The listener follows super.unbind here, the reverse of onVisibilityChanged and onVisibilityStateChanged.
+        super.unbind(liveSportsEventCard);
+        OnModelUnboundListener<EventItemModel, LiveSportsEventCard> listener = this.visibilityStateListener;
         if (listener != null) {
-            listener.a(this, liveSportsEventCard);
+            listener.onModelUnbound(this, liveSportsEventCard);
         }
     }
 
     @Override
-    public void e(com.airbnb.epoxy.o_2 controller) {
-        super.e(controller);
-        f(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // Fails fast when no sourceType was ever given.
         if (!this.assignedAttributes.get(4)) {
             throw new IllegalStateException("A value is required for sourceType");
@@ -228,8 +232,8 @@ public class EventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCard> im
         if ((this.feedRow == null) != (liveSportsBoxModel.feedRow == null)) {
             return false;
         }
-        q0_2 subTitleAttribute = this.sourceType;
-        q0_2 subTitleAttribute2 = liveSportsBoxModel.sourceType;
+        StringAttributeData subTitleAttribute = this.sourceType;
+        StringAttributeData subTitleAttribute2 = liveSportsBoxModel.sourceType;
         return subTitleAttribute == null ? subTitleAttribute2 == null : subTitleAttribute.equals(subTitleAttribute2);
     }
 
@@ -237,7 +241,7 @@ public class EventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCard> im
         // Folds eight 0-or-1 nullness flags with factor 31, to keep hashCode consistent with
         // equals. For example, super hash 0 with only feedRow set gives 31.
         int hashCode = ((((((((((((((((super.hashCode() * 31) + (this.boundListener != null ? 1 : 0)) * 31) + (this.visibilityStateListener != null ? 1 : 0)) * 31) + (this.visibilityChangedListener != null ? 1 : 0)) * 31) + (this.unboundListener != null ? 1 : 0)) * 31) + (this.liveContent != null ? 1 : 0)) * 31) + (this.liveItemCallback != null ? 1 : 0)) * 31) + (this.liveClickEvent != null ? 1 : 0)) * 31) + (this.feedRow != null ? 1 : 0)) * 31;
-        q0_2 subTitleAttribute = this.sourceType;
+        StringAttributeData subTitleAttribute = this.sourceType;
         return hashCode + (subTitleAttribute != null ? subTitleAttribute.hashCode() : 0);
     }
 
@@ -247,51 +251,51 @@ public class EventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCard> im
     }
 
     @Override
-    public void b(com.airbnb.epoxy.w_2 holder, LiveSportsEventCard liveSportsEventCard, int i) {
-        I("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder holder, LiveSportsEventCard liveSportsEventCard, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public EventItemModel q() {
-        super.q();
+    public EventItemModel hide() {
+        super.hide();
         return this;
     }
 
 
     @Override
-    public EventItemModel s(long j) {
-        super.s(j);
+    public EventItemModel id(long j) {
+        super.id(j);
         return this;
     }
 
 
     @Override
-    public EventItemModel t(@Nullable CharSequence charSequence) {
-        super.t(charSequence);
+    public EventItemModel id(@Nullable CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
 
     @Override
-    public EventItemModel E(boolean z) {
-        super.E(z);
+    public EventItemModel show(boolean z) {
+        super.show(z);
         return this;
     }
 
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         // The view is created in j, so requesting a layout id always throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public int n(int i, int i2, int i3) {
+    public int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 }

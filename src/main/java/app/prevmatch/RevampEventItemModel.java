@@ -11,29 +11,33 @@ import app.content3.LiveItemListener;
 import app.model.FeedSection;
 import app.model.LiveContent;
 
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.q0_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy model whose LiveSportsEventCardView is built in code, not from a layout. sourceType is the
  * only required attribute.
  */
-public class RevampEventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCardView>
-        implements com.airbnb.epoxy.z_2<LiveSportsEventCardView> {
+public class RevampEventItemModel extends EpoxyModel<LiveSportsEventCardView>
+        implements GeneratedModel<LiveSportsEventCardView> {
 
     /**
      * Only bit 4 is ever used. It marks that setSourceType was called.
      */
     private final BitSet assignedAttributes = new BitSet(5);
-    private l0<RevampEventItemModel, LiveSportsEventCardView> boundListener;
-    private n0_2<RevampEventItemModel, LiveSportsEventCardView> visibilityStateListener;
-    private p0<RevampEventItemModel, LiveSportsEventCardView> visibilityChangedListener;
-    private o0<RevampEventItemModel, LiveSportsEventCardView> unboundListener;
+    private OnModelBoundListener<RevampEventItemModel, LiveSportsEventCardView> boundListener;
+    private OnModelUnboundListener<RevampEventItemModel, LiveSportsEventCardView> visibilityStateListener;
+    private OnModelVisibilityStateChangedListener<RevampEventItemModel, LiveSportsEventCardView> visibilityChangedListener;
+    private OnModelVisibilityChangedListener<RevampEventItemModel, LiveSportsEventCardView> unboundListener;
 
     private LiveContent liveContent;
 
@@ -44,32 +48,32 @@ public class RevampEventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCa
     private FeedSection feedRow;
 
     /**
-     * Starts as an empty q0_2, but that default does not count as assigned for the check in e.
+     * Starts as an empty StringAttributeData, but that default does not count as assigned for the check in e.
      */
-    private q0_2 sourceType = new q0_2();
+    private StringAttributeData sourceType = new StringAttributeData();
 
     @Override
-    public void g(LiveSportsEventCardView liveSportsEventCardView) {
-        super.g(liveSportsEventCardView);
+    public void bind(LiveSportsEventCardView liveSportsEventCardView) {
+        super.bind(liveSportsEventCardView);
         liveSportsEventCardView.setLiveItemCallback(liveItemCallback);
         liveSportsEventCardView.setData(liveContent);
         // The subtitle is resolved against the view's own context on every full bind.
-        liveSportsEventCardView.subtitle = sourceType.b(liveSportsEventCardView.getContext());
+        liveSportsEventCardView.subtitle = sourceType.toString(liveSportsEventCardView.getContext());
         liveSportsEventCardView.setFeedRow(feedRow);
         liveSportsEventCardView.setLiveClickEvent(liveClickEvent);
     }
 
     @Override
-    public void h(LiveSportsEventCardView liveSportsEventCardView, com.airbnb.epoxy.t_2 epoxyModel) {
+    public void bind(LiveSportsEventCardView liveSportsEventCardView, EpoxyModel epoxyModel) {
         // A model of another type gives nothing to diff against, so fall back to a full bind.
         if (!(epoxyModel instanceof RevampEventItemModel)) {
-            g(liveSportsEventCardView);
+            bind(liveSportsEventCardView);
             return;
         }
         RevampEventItemModel liveSportsBoxModel = (RevampEventItemModel) epoxyModel;
-        // This calls super.g rather than g, so only the fields that differ below are pushed to the
+        // This calls super.bind rather than bind(view), so only the fields that differ below are pushed to the
         // view.
-        super.g(liveSportsEventCardView);
+        super.bind(liveSportsEventCardView);
         LiveItemListener liveItemCallback = this.liveItemCallback;
         // Only a switch between null and non-null triggers a set. A different non-null value with
         // the same nullness leaves the view as it was.
@@ -80,11 +84,11 @@ public class RevampEventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCa
         if ((liveContent == null) != (liveSportsBoxModel.liveContent == null)) {
             liveSportsEventCardView.setData(liveContent);
         }
-        q0_2 subTitleAttribute = this.sourceType;
+        StringAttributeData subTitleAttribute = this.sourceType;
         // sourceType is the only attribute compared by value, so any change of text rebinds the
         // subtitle.
         if (subTitleAttribute != null ? !subTitleAttribute.equals(liveSportsBoxModel.sourceType) : liveSportsBoxModel.sourceType != null) {
-            liveSportsEventCardView.subtitle = sourceType.b(liveSportsEventCardView.getContext());
+            liveSportsEventCardView.subtitle = sourceType.toString(liveSportsEventCardView.getContext());
         }
         FeedSection feedSection = this.feedRow;
         if ((feedSection == null) != (liveSportsBoxModel.feedRow == null)) {
@@ -97,7 +101,7 @@ public class RevampEventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCa
     }
 
     @Override
-    protected LiveSportsEventCardView j(ViewGroup viewGroup) {
+    protected LiveSportsEventCardView buildView(ViewGroup viewGroup) {
         LiveSportsEventCardView liveSportsEventCardView = new LiveSportsEventCardView(viewGroup.getContext());
         // -2 is WRAP_CONTENT, so the card sizes itself in both directions.
         liveSportsEventCardView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -105,72 +109,72 @@ public class RevampEventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCa
     }
 
     public RevampEventItemModel setLiveContent(LiveContent liveContent) {
-        y();
+        onMutation();
         this.liveContent = liveContent;
         return this;
     }
 
     public RevampEventItemModel setFeedRow(FeedSection feedSection) {
-        y();
+        onMutation();
         this.feedRow = feedSection;
         return this;
     }
 
     @Override
-    public void a(LiveSportsEventCardView liveSportsEventCardView, int i) {
-        l0<RevampEventItemModel, LiveSportsEventCardView> listener = boundListener;
+    public void handlePostBind(LiveSportsEventCardView liveSportsEventCardView, int i) {
+        OnModelBoundListener<RevampEventItemModel, LiveSportsEventCardView> listener = boundListener;
         if (listener != null) {
-            listener.a(this, liveSportsEventCardView, i);
+            listener.onModelBound(this, liveSportsEventCardView, i);
         }
-        I("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         liveSportsEventCardView.bind();
     }
 
     public RevampEventItemModel setLiveClickEvent(ClickEvent clickEvent) {
-        y();
+        onMutation();
         this.liveClickEvent = clickEvent;
         return this;
     }
 
     public RevampEventItemModel setLiveItemCallback(LiveItemListener liveItemCallback) {
-        y();
+        onMutation();
         this.liveItemCallback = liveItemCallback;
         return this;
     }
 
-    public RevampEventItemModel setBoundListener(l0<RevampEventItemModel, LiveSportsEventCardView> listener) {
-        y();
+    public RevampEventItemModel setBoundListener(OnModelBoundListener<RevampEventItemModel, LiveSportsEventCardView> listener) {
+        onMutation();
         this.boundListener = listener;
         return this;
     }
 
     @Override
-    public void B(float f, float f2, int i, int i2, LiveSportsEventCardView liveSportsEventCardView) {
-        o0<RevampEventItemModel, LiveSportsEventCardView> listener = this.unboundListener;
+    public void onVisibilityChanged(float f, float f2, int i, int i2, LiveSportsEventCardView liveSportsEventCardView) {
+        OnModelVisibilityChangedListener<RevampEventItemModel, LiveSportsEventCardView> listener = this.unboundListener;
         if (listener != null) {
-            listener.a(this, liveSportsEventCardView, f, f2, i, i2);
+            listener.onVisibilityChanged(this, liveSportsEventCardView, f, f2, i, i2);
         }
-        // unboundListener is invoked with all four values before super.B, not after.
-        super.B(f, f2, i, i2, liveSportsEventCardView);
+        // unboundListener is invoked with all four values before super.onVisibilityChanged, not after.
+        super.onVisibilityChanged(f, f2, i, i2, liveSportsEventCardView);
     }
 
     @Override
-    public void C(int i, LiveSportsEventCardView liveSportsEventCardView) {
-        p0<RevampEventItemModel, LiveSportsEventCardView> listener = this.visibilityChangedListener;
+    public void onVisibilityStateChanged(int i, LiveSportsEventCardView liveSportsEventCardView) {
+        OnModelVisibilityStateChangedListener<RevampEventItemModel, LiveSportsEventCardView> listener = this.visibilityChangedListener;
         if (listener != null) {
-            listener.a(this, liveSportsEventCardView, i);
+            listener.onVisibilityStateChanged(this, liveSportsEventCardView, i);
         }
-        super.C(i, liveSportsEventCardView);
+        super.onVisibilityStateChanged(i, liveSportsEventCardView);
     }
 
     /**
      * Bit 4 is set before the null check, so it stays set even when a null argument throws.
      */
     public RevampEventItemModel setSourceType(@NonNull CharSequence charSequence) {
-        y();
+        onMutation();
         this.assignedAttributes.set(4);
         if (charSequence != null) {
-            this.sourceType.a(charSequence);
+            this.sourceType.setValue(charSequence);
             return this;
         }
         throw new IllegalArgumentException("sourceType cannot be null");
@@ -178,25 +182,25 @@ public class RevampEventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCa
 
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         // Views come from j, so asking for a layout id always throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public void H(LiveSportsEventCardView liveSportsEventCardView) {
-        // Unlike B and C, the listener here runs after the superclass call.
-        super.H(liveSportsEventCardView);
-        n0_2<RevampEventItemModel, LiveSportsEventCardView> listener = this.visibilityStateListener;
+    public void unbind(LiveSportsEventCardView liveSportsEventCardView) {
+        // Unlike onVisibilityChanged and onVisibilityStateChanged, the listener here runs after the superclass call.
+        super.unbind(liveSportsEventCardView);
+        OnModelUnboundListener<RevampEventItemModel, LiveSportsEventCardView> listener = this.visibilityStateListener;
         if (listener != null) {
-            listener.a(this, liveSportsEventCardView);
+            listener.onModelUnbound(this, liveSportsEventCardView);
         }
     }
 
     @Override
-    public void e(com.airbnb.epoxy.o_2 epoxyController) {
-        super.e(epoxyController);
-        f(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         // Throws when setSourceType was never called on this model.
         if (!this.assignedAttributes.get(4)) {
             throw new IllegalStateException("A value is required for sourceType");
@@ -241,8 +245,8 @@ public class RevampEventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCa
         if ((this.feedRow == null) != (liveSportsBoxModel.feedRow == null)) {
             return false;
         }
-        q0_2 subTitleAttribute = this.sourceType;
-        q0_2 subTitleAttribute2 = liveSportsBoxModel.sourceType;
+        StringAttributeData subTitleAttribute = this.sourceType;
+        StringAttributeData subTitleAttribute2 = liveSportsBoxModel.sourceType;
         return subTitleAttribute == null ? subTitleAttribute2 == null : subTitleAttribute.equals(subTitleAttribute2);
     }
 
@@ -251,7 +255,7 @@ public class RevampEventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCa
         // With a super hash of 0 and only liveContent set, this gives 31^4 = 923521 before the
         // sourceType hash is added.
         int hashCode = ((((((((((((((((super.hashCode() * 31) + (this.boundListener != null ? 1 : 0)) * 31) + (this.visibilityStateListener != null ? 1 : 0)) * 31) + (this.visibilityChangedListener != null ? 1 : 0)) * 31) + (this.unboundListener != null ? 1 : 0)) * 31) + (this.liveContent != null ? 1 : 0)) * 31) + (this.liveItemCallback != null ? 1 : 0)) * 31) + (this.liveClickEvent != null ? 1 : 0)) * 31) + (this.feedRow != null ? 1 : 0)) * 31;
-        q0_2 subTitleAttribute = this.sourceType;
+        StringAttributeData subTitleAttribute = this.sourceType;
         return hashCode + (subTitleAttribute != null ? subTitleAttribute.hashCode() : 0);
     }
 
@@ -261,41 +265,41 @@ public class RevampEventItemModel extends com.airbnb.epoxy.t_2<LiveSportsEventCa
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public void b(com.airbnb.epoxy.w_2 holder, LiveSportsEventCardView liveSportsEventCardView, int i) {
-        I("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder holder, LiveSportsEventCardView liveSportsEventCardView, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public RevampEventItemModel q() {
-        super.q();
+    public RevampEventItemModel hide() {
+        super.hide();
         return this;
     }
 
     @Override
-    public RevampEventItemModel s(long j) {
-        super.s(j);
+    public RevampEventItemModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public RevampEventItemModel t(@Nullable CharSequence charSequence) {
-        super.t(charSequence);
+    public RevampEventItemModel id(@Nullable CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public RevampEventItemModel E(boolean z) {
-        super.E(z);
+    public RevampEventItemModel show(boolean z) {
+        super.show(z);
         return this;
     }
 
     @Override
-    public int n(int i, int i2, int i3) {
+    public int getSpanSize(int i, int i2, int i3) {
         return i;
     }
 }

@@ -6,15 +6,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import app.content3.ClickEvent;
 import app.content3.ItemClickListener;
@@ -26,31 +26,31 @@ import java.util.BitSet;
  * Model for a SearchHighlightCardView that is built in code; sourceType must be set before the
  * model is added.
  */
-public class ClipHighlightSearchItemModel extends t_2<SearchHighlightCardView> implements z_2<SearchHighlightCardView> {
+public class ClipHighlightSearchItemModel extends EpoxyModel<SearchHighlightCardView> implements GeneratedModel<SearchHighlightCardView> {
 
     /**
      * Only index 4, for sourceType, is ever set or checked.
      */
     private final BitSet requiredAttrs = new BitSet(5);
 
-    private l0<ClipHighlightSearchItemModel, SearchHighlightCardView> boundListener;
+    private OnModelBoundListener<ClipHighlightSearchItemModel, SearchHighlightCardView> boundListener;
 
-    private n0_2<ClipHighlightSearchItemModel, SearchHighlightCardView> unboundListener;
+    private OnModelUnboundListener<ClipHighlightSearchItemModel, SearchHighlightCardView> unboundListener;
 
-    private p0<ClipHighlightSearchItemModel, SearchHighlightCardView> visibilityStateListener;
+    private OnModelVisibilityStateChangedListener<ClipHighlightSearchItemModel, SearchHighlightCardView> visibilityStateListener;
 
-    private o0<ClipHighlightSearchItemModel, SearchHighlightCardView> visibilityListener;
+    private OnModelVisibilityChangedListener<ClipHighlightSearchItemModel, SearchHighlightCardView> visibilityListener;
 
     @LayoutRes
     @Override
-    protected int k() {
-        // The view comes from j(), so this model has no layout resource and this must not be
+    protected int getDefaultLayout() {
+        // The view comes from buildView(), so this model has no layout resource and this must not be
         // reached.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int n(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returning the full span count makes the item fill a whole row.
         return totalSpanCount;
     }
@@ -58,8 +58,8 @@ public class ClipHighlightSearchItemModel extends t_2<SearchHighlightCardView> i
     private ItemClickListener contentCallback_ContentCallback = null;
 
     public ClipHighlightSearchItemModel setContentCallback(ItemClickListener contentCallback) {
-        // Every mutator calls y() before it writes; keep that order in new setters.
-        y();
+        // Every mutator calls onMutation() before it writes; keep that order in new setters.
+        onMutation();
         contentCallback_ContentCallback = contentCallback;
         return this;
     }
@@ -67,7 +67,7 @@ public class ClipHighlightSearchItemModel extends t_2<SearchHighlightCardView> i
     private ClickEvent titleClickEvent_TitleClickEvent = null;
 
     public ClipHighlightSearchItemModel setTitleClickEvent(ClickEvent titleClickEvent) {
-        y();
+        onMutation();
         titleClickEvent_TitleClickEvent = titleClickEvent;
         return this;
     }
@@ -75,7 +75,7 @@ public class ClipHighlightSearchItemModel extends t_2<SearchHighlightCardView> i
     private MediaItem2 data_PlayContent = null;
 
     public ClipHighlightSearchItemModel setData(MediaItem2 data) {
-        y();
+        onMutation();
         data_PlayContent = data;
         return this;
     }
@@ -83,28 +83,28 @@ public class ClipHighlightSearchItemModel extends t_2<SearchHighlightCardView> i
     private Boolean searchRevampEnabled_Boolean = null;
 
     public ClipHighlightSearchItemModel setSearchRevampEnabled(Boolean searchRevampEnabled) {
-        y();
+        onMutation();
         searchRevampEnabled_Boolean = searchRevampEnabled;
         return this;
     }
 
-    private q0_2 sourceType_StringAttributeData = new q0_2();
+    private StringAttributeData sourceType_StringAttributeData = new StringAttributeData();
 
     public ClipHighlightSearchItemModel setSourceType(@NonNull CharSequence sourceType) {
-        y();
+        onMutation();
         // The required bit is set before the null check.
         requiredAttrs.set(4);
         if (sourceType == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
         }
-        this.sourceType_StringAttributeData.a(sourceType);
+        this.sourceType_StringAttributeData.setValue(sourceType);
         return this;
     }
 
     @Override
-    public void e(o_2 modelCache) {
-        super.e(modelCache);
-        f(modelCache);
+    public void addTo(EpoxyController modelCache) {
+        super.addTo(modelCache);
+        addWithDebugValidation(modelCache);
         // Fails the add if setSourceType was never called.
         if (!requiredAttrs.get(4)) {
             throw new IllegalStateException("A value is required for sourceType");
@@ -112,37 +112,37 @@ public class ClipHighlightSearchItemModel extends t_2<SearchHighlightCardView> i
     }
 
     @Override
-    public ClipHighlightSearchItemModel s(long id) {
-        super.s(id);
+    public ClipHighlightSearchItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public ClipHighlightSearchItemModel t(@Nullable CharSequence key) {
-        super.t(key);
+    public ClipHighlightSearchItemModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public void g(SearchHighlightCardView view) {
-        super.g(view);
+    public void bind(SearchHighlightCardView view) {
+        super.bind(view);
         view.setTitleClickEvent(titleClickEvent_TitleClickEvent);
         view.setData(data_PlayContent);
-        // Resolved through q0_2 using the view's context at bind time.
-        view.sourceType = sourceType_StringAttributeData.b(view.getContext());
+        // Resolved through StringAttributeData using the view's context at bind time.
+        view.sourceType = sourceType_StringAttributeData.toString(view.getContext());
         view.setContentCallback(contentCallback_ContentCallback);
         view.setSearchRevampEnabled(searchRevampEnabled_Boolean);
     }
 
     @Override
-    public void h(SearchHighlightCardView view, t_2 previousModel) {
+    public void bind(SearchHighlightCardView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof ClipHighlightSearchItemModel)) {
-            g(view);
+            bind(view);
             return;
         }
         ClipHighlightSearchItemModel that = (ClipHighlightSearchItemModel) previousModel;
-        // super.g is called instead of g(view), so fields are not all rebound.
-        super.g(view);
+        // super.bind is called instead of bind(view), so fields are not all rebound.
+        super.bind(view);
         // Only properties that differ from the previously bound model are set again.
         if ((titleClickEvent_TitleClickEvent == null) != (that.titleClickEvent_TitleClickEvent == null)) {
             view.setTitleClickEvent(titleClickEvent_TitleClickEvent);
@@ -152,7 +152,7 @@ public class ClipHighlightSearchItemModel extends t_2<SearchHighlightCardView> i
         }
         // sourceType is the one property compared by value, not only by null-ness.
         if (sourceType_StringAttributeData != null ? !sourceType_StringAttributeData.equals(that.sourceType_StringAttributeData) : that.sourceType_StringAttributeData != null) {
-            view.sourceType = sourceType_StringAttributeData.b(view.getContext());
+            view.sourceType = sourceType_StringAttributeData.toString(view.getContext());
         }
         if ((contentCallback_ContentCallback == null) != (that.contentCallback_ContentCallback == null)) {
             view.setContentCallback(contentCallback_ContentCallback);
@@ -163,7 +163,7 @@ public class ClipHighlightSearchItemModel extends t_2<SearchHighlightCardView> i
     }
 
     @Override
-    protected SearchHighlightCardView j(ViewGroup parent) {
+    protected SearchHighlightCardView buildView(ViewGroup parent) {
         SearchHighlightCardView v = new SearchHighlightCardView(parent.getContext());
         // -2 is WRAP_CONTENT, in both width and height.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -171,45 +171,45 @@ public class ClipHighlightSearchItemModel extends t_2<SearchHighlightCardView> i
     }
 
     @Override
-    public void a(SearchHighlightCardView object, int position) {
+    public void handlePostBind(SearchHighlightCardView object, int position) {
         if (boundListener != null) {
-            boundListener.a(this, object, position);
+            boundListener.onModelBound(this, object, position);
         }
         // Runs after the bound listener, so edits made inside that listener are caught too.
-        I("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(w_2 holder, SearchHighlightCardView object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, SearchHighlightCardView object, int position) {
         // This only checks the model; no view state is touched here.
-        I("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void H(SearchHighlightCardView object) {
+    public void unbind(SearchHighlightCardView object) {
         // The parent unbind runs before the unbound listener is told.
-        super.H(object);
+        super.unbind(object);
         if (unboundListener != null) {
-            unboundListener.a(this, object);
+            unboundListener.onModelUnbound(this, object);
         }
     }
 
     @Override
-    public void C(int visibilityState, SearchHighlightCardView object) {
+    public void onVisibilityStateChanged(int visibilityState, SearchHighlightCardView object) {
         // The listener hears the new state before the parent handles it.
         if (visibilityStateListener != null) {
-            visibilityStateListener.a(this, object, visibilityState);
+            visibilityStateListener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.C(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void B(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SearchHighlightCardView object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SearchHighlightCardView object) {
         // The listener gets the raw visibility values before the parent sees them.
         if (visibilityListener != null) {
-            visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.B(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
@@ -271,22 +271,22 @@ public class ClipHighlightSearchItemModel extends t_2<SearchHighlightCardView> i
     }
 
     @Override
-    public ClipHighlightSearchItemModel q() {
+    public ClipHighlightSearchItemModel hide() {
         // The override narrows the return type so chained calls keep this model type.
-        super.q();
+        super.hide();
         return this;
     }
 
 
     @Override
-    public ClipHighlightSearchItemModel E(boolean show) {
+    public ClipHighlightSearchItemModel show(boolean show) {
         // Returns this, so show or hide can sit inside a setter chain.
-        super.E(show);
+        super.show(show);
         return this;
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 

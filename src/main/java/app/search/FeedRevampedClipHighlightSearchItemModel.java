@@ -6,15 +6,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import app.content3.ClickEvent;
 import app.content3.ItemClickListener;
@@ -27,31 +27,31 @@ import java.util.BitSet;
  * model is added.
  */
 public class FeedRevampedClipHighlightSearchItemModel
-        extends t_2<ClipHighlightSearchView> implements z_2<ClipHighlightSearchView> {
+        extends EpoxyModel<ClipHighlightSearchView> implements GeneratedModel<ClipHighlightSearchView> {
 
     /**
      * Only index 3, for sourceType, is ever set or checked.
      */
     private final BitSet requiredAttrs = new BitSet(4);
 
-    private l0<FeedRevampedClipHighlightSearchItemModel, ClipHighlightSearchView> boundListener;
+    private OnModelBoundListener<FeedRevampedClipHighlightSearchItemModel, ClipHighlightSearchView> boundListener;
 
-    private n0_2<FeedRevampedClipHighlightSearchItemModel, ClipHighlightSearchView> unboundListener;
+    private OnModelUnboundListener<FeedRevampedClipHighlightSearchItemModel, ClipHighlightSearchView> unboundListener;
 
-    private p0<FeedRevampedClipHighlightSearchItemModel, ClipHighlightSearchView> visibilityStateListener;
+    private OnModelVisibilityStateChangedListener<FeedRevampedClipHighlightSearchItemModel, ClipHighlightSearchView> visibilityStateListener;
 
-    private o0<FeedRevampedClipHighlightSearchItemModel, ClipHighlightSearchView> visibilityListener;
+    private OnModelVisibilityChangedListener<FeedRevampedClipHighlightSearchItemModel, ClipHighlightSearchView> visibilityListener;
 
     @LayoutRes
     @Override
-    protected int k() {
-        // The view comes from j(), so this model has no layout resource and this must not be
+    protected int getDefaultLayout() {
+        // The view comes from buildView(), so this model has no layout resource and this must not be
         // reached.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int n(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returning the full span count makes the item fill a whole row.
         return totalSpanCount;
     }
@@ -59,8 +59,8 @@ public class FeedRevampedClipHighlightSearchItemModel
     private ItemClickListener contentCallback_ContentCallback = null;
 
     public FeedRevampedClipHighlightSearchItemModel setContentCallback(ItemClickListener contentCallback) {
-        // Every mutator calls y() before it writes; keep that order in new setters.
-        y();
+        // Every mutator calls onMutation() before it writes; keep that order in new setters.
+        onMutation();
         contentCallback_ContentCallback = contentCallback;
         return this;
     }
@@ -68,7 +68,7 @@ public class FeedRevampedClipHighlightSearchItemModel
     private ClickEvent titleClickEvent_TitleClickEvent = null;
 
     public FeedRevampedClipHighlightSearchItemModel setTitleClickEvent(ClickEvent titleClickEvent) {
-        y();
+        onMutation();
         titleClickEvent_TitleClickEvent = titleClickEvent;
         return this;
     }
@@ -76,28 +76,28 @@ public class FeedRevampedClipHighlightSearchItemModel
     private MediaItem2 data_PlayContent = null;
 
     public FeedRevampedClipHighlightSearchItemModel setData(MediaItem2 data) {
-        y();
+        onMutation();
         data_PlayContent = data;
         return this;
     }
 
-    private q0_2 sourceType_StringAttributeData = new q0_2();
+    private StringAttributeData sourceType_StringAttributeData = new StringAttributeData();
 
     public FeedRevampedClipHighlightSearchItemModel setSourceType(@NonNull CharSequence sourceType) {
-        y();
+        onMutation();
         // The required bit is set before the null check.
         requiredAttrs.set(3);
         if (sourceType == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
         }
-        this.sourceType_StringAttributeData.a(sourceType);
+        this.sourceType_StringAttributeData.setValue(sourceType);
         return this;
     }
 
     @Override
-    public void e(o_2 modelCache) {
-        super.e(modelCache);
-        f(modelCache);
+    public void addTo(EpoxyController modelCache) {
+        super.addTo(modelCache);
+        addWithDebugValidation(modelCache);
         // Fails the add if setSourceType was never called.
         if (!requiredAttrs.get(3)) {
             throw new IllegalStateException("A value is required for sourceType");
@@ -105,36 +105,36 @@ public class FeedRevampedClipHighlightSearchItemModel
     }
 
     @Override
-    public FeedRevampedClipHighlightSearchItemModel s(long id) {
-        super.s(id);
+    public FeedRevampedClipHighlightSearchItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public FeedRevampedClipHighlightSearchItemModel t(@Nullable CharSequence key) {
-        super.t(key);
+    public FeedRevampedClipHighlightSearchItemModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public void g(ClipHighlightSearchView view) {
-        super.g(view);
+    public void bind(ClipHighlightSearchView view) {
+        super.bind(view);
         view.setTitleClickEvent(titleClickEvent_TitleClickEvent);
         view.setData(data_PlayContent);
-        // Resolved through q0_2 using the view's context at bind time.
-        view.sourceType = sourceType_StringAttributeData.b(view.getContext());
+        // Resolved through StringAttributeData using the view's context at bind time.
+        view.sourceType = sourceType_StringAttributeData.toString(view.getContext());
         view.setContentCallback(contentCallback_ContentCallback);
     }
 
     @Override
-    public void h(ClipHighlightSearchView view, t_2 previousModel) {
+    public void bind(ClipHighlightSearchView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof FeedRevampedClipHighlightSearchItemModel)) {
-            g(view);
+            bind(view);
             return;
         }
         FeedRevampedClipHighlightSearchItemModel that = (FeedRevampedClipHighlightSearchItemModel) previousModel;
-        // super.g is called instead of g(view), so fields are not all rebound.
-        super.g(view);
+        // super.bind is called instead of bind(view), so fields are not all rebound.
+        super.bind(view);
         // Only properties that differ from the previously bound model are set again.
         if ((titleClickEvent_TitleClickEvent == null) != (that.titleClickEvent_TitleClickEvent == null)) {
             view.setTitleClickEvent(titleClickEvent_TitleClickEvent);
@@ -144,7 +144,7 @@ public class FeedRevampedClipHighlightSearchItemModel
         }
         // sourceType is the one property compared by value, not only by null-ness.
         if (sourceType_StringAttributeData != null ? !sourceType_StringAttributeData.equals(that.sourceType_StringAttributeData) : that.sourceType_StringAttributeData != null) {
-            view.sourceType = sourceType_StringAttributeData.b(view.getContext());
+            view.sourceType = sourceType_StringAttributeData.toString(view.getContext());
         }
         if ((contentCallback_ContentCallback == null) != (that.contentCallback_ContentCallback == null)) {
             view.setContentCallback(contentCallback_ContentCallback);
@@ -152,7 +152,7 @@ public class FeedRevampedClipHighlightSearchItemModel
     }
 
     @Override
-    protected ClipHighlightSearchView j(ViewGroup parent) {
+    protected ClipHighlightSearchView buildView(ViewGroup parent) {
         ClipHighlightSearchView v = new ClipHighlightSearchView(parent.getContext());
         // -2 is WRAP_CONTENT, in both width and height.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -160,45 +160,45 @@ public class FeedRevampedClipHighlightSearchItemModel
     }
 
     @Override
-    public void a(ClipHighlightSearchView object, int position) {
+    public void handlePostBind(ClipHighlightSearchView object, int position) {
         if (boundListener != null) {
-            boundListener.a(this, object, position);
+            boundListener.onModelBound(this, object, position);
         }
         // Runs after the bound listener, so edits made inside that listener are caught too.
-        I("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(w_2 holder, ClipHighlightSearchView object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, ClipHighlightSearchView object, int position) {
         // This only checks the model; no view state is touched here.
-        I("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void H(ClipHighlightSearchView object) {
+    public void unbind(ClipHighlightSearchView object) {
         // The parent unbind runs before the unbound listener is told.
-        super.H(object);
+        super.unbind(object);
         if (unboundListener != null) {
-            unboundListener.a(this, object);
+            unboundListener.onModelUnbound(this, object);
         }
     }
 
     @Override
-    public void C(int visibilityState, ClipHighlightSearchView object) {
+    public void onVisibilityStateChanged(int visibilityState, ClipHighlightSearchView object) {
         // The listener hears the new state before the parent handles it.
         if (visibilityStateListener != null) {
-            visibilityStateListener.a(this, object, visibilityState);
+            visibilityStateListener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.C(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void B(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ClipHighlightSearchView object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ClipHighlightSearchView object) {
         // The listener gets the raw visibility values before the parent sees them.
         if (visibilityListener != null) {
-            visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.B(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
@@ -254,20 +254,20 @@ public class FeedRevampedClipHighlightSearchItemModel
     }
 
     @Override
-    public FeedRevampedClipHighlightSearchItemModel q() {
-        super.q();
+    public FeedRevampedClipHighlightSearchItemModel hide() {
+        super.hide();
         return this;
     }
 
 
     @Override
-    public FeedRevampedClipHighlightSearchItemModel E(boolean show) {
-        super.E(show);
+    public FeedRevampedClipHighlightSearchItemModel show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 

@@ -6,15 +6,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import app.content5.SearchGroup;
 import app.deeplink.DiscoverActionHandler;
@@ -26,31 +26,31 @@ import java.util.BitSet;
  * Header model for a SearchGroupHeaderView that is built in code; sourceType must be set before
  * the model is added.
  */
-public class SearchGroupHeaderModel extends t_2<SearchGroupHeaderView> implements z_2<SearchGroupHeaderView> {
+public class SearchGroupHeaderModel extends EpoxyModel<SearchGroupHeaderView> implements GeneratedModel<SearchGroupHeaderView> {
 
     /**
      * Only index 3, for sourceType, is ever set or checked.
      */
     private final BitSet requiredAttrs = new BitSet(4);
 
-    private l0<SearchGroupHeaderModel, SearchGroupHeaderView> boundListener;
+    private OnModelBoundListener<SearchGroupHeaderModel, SearchGroupHeaderView> boundListener;
 
-    private n0_2<SearchGroupHeaderModel, SearchGroupHeaderView> unboundListener;
+    private OnModelUnboundListener<SearchGroupHeaderModel, SearchGroupHeaderView> unboundListener;
 
-    private p0<SearchGroupHeaderModel, SearchGroupHeaderView> visibilityStateListener;
+    private OnModelVisibilityStateChangedListener<SearchGroupHeaderModel, SearchGroupHeaderView> visibilityStateListener;
 
-    private o0<SearchGroupHeaderModel, SearchGroupHeaderView> visibilityListener;
+    private OnModelVisibilityChangedListener<SearchGroupHeaderModel, SearchGroupHeaderView> visibilityListener;
 
     @LayoutRes
     @Override
-    protected int k() {
-        // The view comes from j(), so this model has no layout resource and this must not be
+    protected int getDefaultLayout() {
+        // The view comes from buildView(), so this model has no layout resource and this must not be
         // reached.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int n(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returning the full span count makes the header fill a whole row.
         return totalSpanCount;
     }
@@ -60,8 +60,8 @@ public class SearchGroupHeaderModel extends t_2<SearchGroupHeaderView> implement
     private StringListener seeMoreCallback_SeeMoreCallback = null;
 
     public SearchGroupHeaderModel setSeeMoreCallback(StringListener seeMoreCallback) {
-        // Every mutator calls y() before it writes; keep that order in new setters.
-        y();
+        // Every mutator calls onMutation() before it writes; keep that order in new setters.
+        onMutation();
         seeMoreCallback_SeeMoreCallback = seeMoreCallback;
         return this;
     }
@@ -69,28 +69,28 @@ public class SearchGroupHeaderModel extends t_2<SearchGroupHeaderView> implement
     private SearchGroup data_SearchGroup = null;
 
     public SearchGroupHeaderModel setData(SearchGroup data) {
-        y();
+        onMutation();
         data_SearchGroup = data;
         return this;
     }
 
-    private q0_2 sourceType_StringAttributeData = new q0_2();
+    private StringAttributeData sourceType_StringAttributeData = new StringAttributeData();
 
     public SearchGroupHeaderModel setSourceType(@NonNull CharSequence sourceType) {
-        y();
+        onMutation();
         // The required bit is set before the null check.
         requiredAttrs.set(3);
         if (sourceType == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
         }
-        this.sourceType_StringAttributeData.a(sourceType);
+        this.sourceType_StringAttributeData.setValue(sourceType);
         return this;
     }
 
     @Override
-    public void e(o_2 modelCache) {
-        super.e(modelCache);
-        f(modelCache);
+    public void addTo(EpoxyController modelCache) {
+        super.addTo(modelCache);
+        addWithDebugValidation(modelCache);
         // Fails the add if setSourceType was never called.
         if (!requiredAttrs.get(3)) {
             throw new IllegalStateException("A value is required for sourceType");
@@ -98,36 +98,36 @@ public class SearchGroupHeaderModel extends t_2<SearchGroupHeaderView> implement
     }
 
     @Override
-    public SearchGroupHeaderModel s(long id) {
-        super.s(id);
+    public SearchGroupHeaderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public SearchGroupHeaderModel t(@Nullable CharSequence key) {
-        super.t(key);
+    public SearchGroupHeaderModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public void g(SearchGroupHeaderView view) {
-        super.g(view);
+    public void bind(SearchGroupHeaderView view) {
+        super.bind(view);
         view.setSeeMoreCallback(seeMoreCallback_SeeMoreCallback);
         view.setData(data_SearchGroup);
-        // Resolved through q0_2 using the view's context at bind time.
-        view.sourceType = sourceType_StringAttributeData.b(view.getContext());
+        // Resolved through StringAttributeData using the view's context at bind time.
+        view.sourceType = sourceType_StringAttributeData.toString(view.getContext());
         view.setFeedCallback(feedCallback_FeedCallback);
     }
 
     @Override
-    public void h(SearchGroupHeaderView view, t_2 previousModel) {
+    public void bind(SearchGroupHeaderView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof SearchGroupHeaderModel)) {
-            g(view);
+            bind(view);
             return;
         }
         SearchGroupHeaderModel that = (SearchGroupHeaderModel) previousModel;
-        // super.g is called instead of g(view), so fields are not all rebound.
-        super.g(view);
+        // super.bind is called instead of bind(view), so fields are not all rebound.
+        super.bind(view);
         // Only properties that differ from the previously bound model are set again.
         if ((seeMoreCallback_SeeMoreCallback == null) != (that.seeMoreCallback_SeeMoreCallback == null)) {
             view.setSeeMoreCallback(seeMoreCallback_SeeMoreCallback);
@@ -137,7 +137,7 @@ public class SearchGroupHeaderModel extends t_2<SearchGroupHeaderView> implement
         }
         // sourceType is the one property compared by value, not only by null-ness.
         if (sourceType_StringAttributeData != null ? !sourceType_StringAttributeData.equals(that.sourceType_StringAttributeData) : that.sourceType_StringAttributeData != null) {
-            view.sourceType = sourceType_StringAttributeData.b(view.getContext());
+            view.sourceType = sourceType_StringAttributeData.toString(view.getContext());
         }
         if ((feedCallback_FeedCallback == null) != (that.feedCallback_FeedCallback == null)) {
             view.setFeedCallback(feedCallback_FeedCallback);
@@ -145,7 +145,7 @@ public class SearchGroupHeaderModel extends t_2<SearchGroupHeaderView> implement
     }
 
     @Override
-    protected SearchGroupHeaderView j(ViewGroup parent) {
+    protected SearchGroupHeaderView buildView(ViewGroup parent) {
         SearchGroupHeaderView v = new SearchGroupHeaderView(parent.getContext());
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height, so the header
         // spans the row.
@@ -154,45 +154,45 @@ public class SearchGroupHeaderModel extends t_2<SearchGroupHeaderView> implement
     }
 
     @Override
-    public void a(SearchGroupHeaderView object, int position) {
+    public void handlePostBind(SearchGroupHeaderView object, int position) {
         if (boundListener != null) {
-            boundListener.a(this, object, position);
+            boundListener.onModelBound(this, object, position);
         }
         // Runs after the bound listener, so edits made inside that listener are caught too.
-        I("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(w_2 holder, SearchGroupHeaderView object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, SearchGroupHeaderView object, int position) {
         // This only checks the model; no view state is touched here.
-        I("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void H(SearchGroupHeaderView object) {
+    public void unbind(SearchGroupHeaderView object) {
         // The parent unbind runs before the unbound listener is told.
-        super.H(object);
+        super.unbind(object);
         if (unboundListener != null) {
-            unboundListener.a(this, object);
+            unboundListener.onModelUnbound(this, object);
         }
     }
 
     @Override
-    public void C(int visibilityState, SearchGroupHeaderView object) {
+    public void onVisibilityStateChanged(int visibilityState, SearchGroupHeaderView object) {
         // The listener hears the new state before the parent handles it.
         if (visibilityStateListener != null) {
-            visibilityStateListener.a(this, object, visibilityState);
+            visibilityStateListener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.C(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void B(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SearchGroupHeaderView object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SearchGroupHeaderView object) {
         // The listener gets the raw visibility values before the parent sees them.
         if (visibilityListener != null) {
-            visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.B(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
@@ -248,28 +248,28 @@ public class SearchGroupHeaderModel extends t_2<SearchGroupHeaderView> implement
     }
 
     @Override
-    public SearchGroupHeaderModel q() {
-        super.q();
+    public SearchGroupHeaderModel hide() {
+        super.hide();
         return this;
     }
 
 
     @Override
-    public SearchGroupHeaderModel E(boolean show) {
-        super.E(show);
+    public SearchGroupHeaderModel show(boolean show) {
+        super.show(show);
         return this;
     }
 
     /**
      * Passes the override to the parent's G and returns this for chaining; null is allowed.
      */
-    public SearchGroupHeaderModel setSpanSizeOverride(@Nullable t_2.b spanSizeOverride) {
-        super.G(spanSizeOverride);
+    public SearchGroupHeaderModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 }

@@ -11,15 +11,15 @@ import app.content3.LiveItemListener;
 
 import app.model.LiveContent;
 
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
@@ -27,20 +27,20 @@ import java.util.BitSet;
  * Builds one LiveEventCardView in code for each item and binds data, callbacks and sourceType to
  * it. sourceType must be set before the model is added.
  */
-public class NewsItemModel extends t_2<LiveEventCardView> implements z_2<LiveEventCardView> {
+public class NewsItemModel extends EpoxyModel<LiveEventCardView> implements GeneratedModel<LiveEventCardView> {
 
   /**
    * Only bit 3 is used. It records that setSourceType was called.
    */
   private final BitSet requiredFlags = new BitSet(4);
 
-  private l0<NewsItemModel, LiveEventCardView> clickListener;
+  private OnModelBoundListener<NewsItemModel, LiveEventCardView> clickListener;
 
-  private n0_2<NewsItemModel, LiveEventCardView> visibilityStateChangedListener;
+  private OnModelUnboundListener<NewsItemModel, LiveEventCardView> visibilityStateChangedListener;
 
-  private p0<NewsItemModel, LiveEventCardView> visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener<NewsItemModel, LiveEventCardView> visibilityChangedListener;
 
-  private o0<NewsItemModel, LiveEventCardView> scrollListener;
+  private OnModelVisibilityChangedListener<NewsItemModel, LiveEventCardView> scrollListener;
 
   private LiveContent data = null;
 
@@ -51,42 +51,42 @@ public class NewsItemModel extends t_2<LiveEventCardView> implements z_2<LiveEve
   /**
    * Never reassigned, so it is never null. setSourceType changes its content in place.
    */
-  private q0_2 sourceType = new q0_2();
+  private StringAttributeData sourceType = new StringAttributeData();
 
   /**
    * Views are built in code, so there is no layout resource.
    */
   @Override
   @LayoutRes
-  protected int k() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int o() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
-  public void g(LiveEventCardView object) {
-    super.g(object);
+  public void bind(LiveEventCardView object) {
+    super.bind(object);
     object.setLiveItemCallback(liveItemCallback);
     object.setData(data);
     // sourceType is resolved against the view's own context on every full bind.
-    object.sourceType = sourceType.b(object.getContext());
+    object.sourceType = sourceType.toString(object.getContext());
     object.setLiveClickEvent(liveClickEvent);
   }
 
   @Override
-  public void h(LiveEventCardView object, t_2 lastModel) {
+  public void bind(LiveEventCardView object, EpoxyModel lastModel) {
     // With a previous model of another type, or none, there are no fields to compare, so
     // everything is bound.
     if (!(lastModel instanceof NewsItemModel)) {
-      g(object);
+      bind(object);
       return;
     }
     NewsItemModel that = (NewsItemModel) lastModel;
-    super.g(object);
+    super.bind(object);
     // A field is re-applied only when it differs in the way equals compares it: by null-ness for
     // callbacks and data, and by value for sourceType.
     if ((liveItemCallback == null) != (that.liveItemCallback == null)) {
@@ -96,7 +96,7 @@ public class NewsItemModel extends t_2<LiveEventCardView> implements z_2<LiveEve
       object.setData(data);
     }
     if ((sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null)) {
-      object.sourceType = sourceType.b(object.getContext());
+      object.sourceType = sourceType.toString(object.getContext());
     }
     if ((liveClickEvent == null) != (that.liveClickEvent == null)) {
       object.setLiveClickEvent(liveClickEvent);
@@ -104,7 +104,7 @@ public class NewsItemModel extends t_2<LiveEventCardView> implements z_2<LiveEve
   }
 
   @Override
-  protected LiveEventCardView j(ViewGroup group) {
+  protected LiveEventCardView buildView(ViewGroup group) {
     LiveEventCardView view = new LiveEventCardView(group.getContext());
     // -2 is WRAP_CONTENT, for both width and height.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -112,19 +112,19 @@ public class NewsItemModel extends t_2<LiveEventCardView> implements z_2<LiveEve
   }
 
   public NewsItemModel setData(LiveContent data) {
-    y();
+    onMutation();
     this.data = data;
     return this;
   }
 
   public NewsItemModel setLiveItemCallback(LiveItemListener liveItemCallback) {
-    y();
+    onMutation();
     this.liveItemCallback = liveItemCallback;
     return this;
   }
 
   public NewsItemModel setLiveClickEvent(ClickEvent liveClickEvent) {
-    y();
+    onMutation();
     this.liveClickEvent = liveClickEvent;
     return this;
   }
@@ -133,104 +133,104 @@ public class NewsItemModel extends t_2<LiveEventCardView> implements z_2<LiveEve
    * Required before the model is added. A null argument throws IllegalArgumentException.
    */
   public NewsItemModel setSourceType(@NonNull CharSequence sourceType) {
-    y();
+    onMutation();
     requiredFlags.set(3);
     if (sourceType == null) {
       throw new IllegalArgumentException("sourceType cannot be null");
     }
-    this.sourceType.a(sourceType);
+    this.sourceType.setValue(sourceType);
     return this;
   }
 
   @Override
-  public int n(int viewType, int position, int totalSpanCount) {
+  public int getSpanSize(int viewType, int position, int totalSpanCount) {
     return viewType;
   }
 
   @Override
-  public void a(LiveEventCardView object, int position) {
+  public void handlePostBind(LiveEventCardView object, int position) {
     // The click listener runs first, so the check after it catches any change the listener made to
     // the model during the bind, as its message says.
-    l0<NewsItemModel, LiveEventCardView> listener = clickListener;
+    OnModelBoundListener<NewsItemModel, LiveEventCardView> listener = clickListener;
     if (listener != null) {
-      listener.a(this, object, position);
+      listener.onModelBound(this, object, position);
     }
 
-    I("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.bindData();
   }
 
   @Override
-  public void b(w_2 holder, LiveEventCardView object, int position) {
-    I("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, LiveEventCardView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 
   }
 
   public NewsItemModel setClickListener(
-      l0<NewsItemModel, LiveEventCardView> clickListener) {
-    y();
+      OnModelBoundListener<NewsItemModel, LiveEventCardView> clickListener) {
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
 
   @Override
-  public NewsItemModel q() {
-    super.q();
+  public NewsItemModel hide() {
+    super.hide();
     return this;
   }
 
   @Override
-  public NewsItemModel s(long id) {
-    super.s(id);
+  public NewsItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public NewsItemModel t(@Nullable CharSequence key) {
-    super.t(key);
+  public NewsItemModel id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public NewsItemModel E(boolean hide) {
-    super.E(hide);
+  public NewsItemModel show(boolean hide) {
+    super.show(hide);
     return this;
   }
 
   @Override
-  public void B(float height, float extraOffset, int scrollPosition, int totalCount,
+  public void onVisibilityChanged(float height, float extraOffset, int scrollPosition, int totalCount,
       LiveEventCardView view) {
-    o0<NewsItemModel, LiveEventCardView> listener = scrollListener;
+    OnModelVisibilityChangedListener<NewsItemModel, LiveEventCardView> listener = scrollListener;
     if (listener != null) {
-      listener.a(this, view, height, extraOffset, scrollPosition, totalCount);
+      listener.onVisibilityChanged(this, view, height, extraOffset, scrollPosition, totalCount);
     }
-    super.B(height, extraOffset, scrollPosition, totalCount, view);
+    super.onVisibilityChanged(height, extraOffset, scrollPosition, totalCount, view);
   }
 
   @Override
-  public void C(int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       LiveEventCardView view) {
-    p0<NewsItemModel, LiveEventCardView> listener = visibilityChangedListener;
+    OnModelVisibilityStateChangedListener<NewsItemModel, LiveEventCardView> listener = visibilityChangedListener;
     if (listener != null) {
-      listener.a(this, view, visibilityState);
+      listener.onVisibilityStateChanged(this, view, visibilityState);
     }
-    super.C(visibilityState, view);
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
   @Override
-  public void H(LiveEventCardView object) {
-    // Unlike B and C, the base class runs here before the listener.
-    super.H(object);
-    n0_2<NewsItemModel, LiveEventCardView> listener = visibilityStateChangedListener;
+  public void unbind(LiveEventCardView object) {
+    // Unlike onVisibilityChanged and onVisibilityStateChanged, the base class runs here before the listener.
+    super.unbind(object);
+    OnModelUnboundListener<NewsItemModel, LiveEventCardView> listener = visibilityStateChangedListener;
     if (listener != null) {
-      listener.a(this, object);
+      listener.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public void e(o_2 modelCollector) {
-    super.e(modelCollector);
-    f(modelCollector);
+  public void addTo(EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
     // Adding a model on which setSourceType was never called throws here.
     if (!requiredFlags.get(3)) {
       throw new IllegalStateException("A value is required for sourceType");

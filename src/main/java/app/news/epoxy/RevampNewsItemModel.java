@@ -11,15 +11,15 @@ import app.content3.LiveItemListener;
 
 import app.model.LiveContent;
 
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
@@ -27,20 +27,20 @@ import java.util.BitSet;
  * Builds one LiveEventCardView2 in code for each item and binds data, callbacks and sourceType to
  * it. sourceType is required before the model is added.
  */
-public class RevampNewsItemModel extends t_2<LiveEventCardView2> implements z_2<LiveEventCardView2> {
+public class RevampNewsItemModel extends EpoxyModel<LiveEventCardView2> implements GeneratedModel<LiveEventCardView2> {
 
   /**
    * Only bit 3 is read or written. It marks that setSourceType has been called.
    */
   private final BitSet requiredFlags = new BitSet(4);
 
-  private l0<RevampNewsItemModel, LiveEventCardView2> clickListener;
+  private OnModelBoundListener<RevampNewsItemModel, LiveEventCardView2> clickListener;
 
-  private n0_2<RevampNewsItemModel, LiveEventCardView2> visibilityStateChangedListener;
+  private OnModelUnboundListener<RevampNewsItemModel, LiveEventCardView2> visibilityStateChangedListener;
 
-  private p0<RevampNewsItemModel, LiveEventCardView2> visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener<RevampNewsItemModel, LiveEventCardView2> visibilityChangedListener;
 
-  private o0<RevampNewsItemModel, LiveEventCardView2> scrollListener;
+  private OnModelVisibilityChangedListener<RevampNewsItemModel, LiveEventCardView2> scrollListener;
 
   private LiveContent data = null;
 
@@ -51,41 +51,41 @@ public class RevampNewsItemModel extends t_2<LiveEventCardView2> implements z_2<
   /**
    * Never reassigned, so it stays non-null. setSourceType updates it in place.
    */
-  private q0_2 sourceType = new q0_2();
+  private StringAttributeData sourceType = new StringAttributeData();
 
   /**
    * Views are built in code, so there is no layout resource.
    */
   @Override
   @LayoutRes
-  protected int k() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int o() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
-  public void g(LiveEventCardView2 object) {
-    super.g(object);
+  public void bind(LiveEventCardView2 object) {
+    super.bind(object);
     object.setLiveItemCallback(liveItemCallback);
     object.setData(data);
     // Resolved against the view's context each time a full bind runs.
-    object.sourceType = sourceType.b(object.getContext());
+    object.sourceType = sourceType.toString(object.getContext());
     object.setLiveClickEvent(liveClickEvent);
   }
 
   @Override
-  public void h(LiveEventCardView2 object, t_2 lastModel) {
+  public void bind(LiveEventCardView2 object, EpoxyModel lastModel) {
     // A previous model of another type gives nothing to compare against, so the full bind runs.
     if (!(lastModel instanceof RevampNewsItemModel)) {
-      g(object);
+      bind(object);
       return;
     }
     RevampNewsItemModel that = (RevampNewsItemModel) lastModel;
-    super.g(object);
+    super.bind(object);
     // Fields are re-applied only when they differ as equals sees them: null-ness for callbacks and
     // data, value for sourceType.
     if ((liveItemCallback == null) != (that.liveItemCallback == null)) {
@@ -95,7 +95,7 @@ public class RevampNewsItemModel extends t_2<LiveEventCardView2> implements z_2<
       object.setData(data);
     }
     if ((sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null)) {
-      object.sourceType = sourceType.b(object.getContext());
+      object.sourceType = sourceType.toString(object.getContext());
     }
     if ((liveClickEvent == null) != (that.liveClickEvent == null)) {
       object.setLiveClickEvent(liveClickEvent);
@@ -103,7 +103,7 @@ public class RevampNewsItemModel extends t_2<LiveEventCardView2> implements z_2<
   }
 
   @Override
-  protected LiveEventCardView2 j(ViewGroup group) {
+  protected LiveEventCardView2 buildView(ViewGroup group) {
     LiveEventCardView2 view = new LiveEventCardView2(group.getContext());
     // -2 is WRAP_CONTENT, in both directions.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -111,19 +111,19 @@ public class RevampNewsItemModel extends t_2<LiveEventCardView2> implements z_2<
   }
 
   public RevampNewsItemModel setData(LiveContent data) {
-    y();
+    onMutation();
     this.data = data;
     return this;
   }
 
   public RevampNewsItemModel setLiveItemCallback(LiveItemListener liveItemCallback) {
-    y();
+    onMutation();
     this.liveItemCallback = liveItemCallback;
     return this;
   }
 
   public RevampNewsItemModel setLiveClickEvent(ClickEvent liveClickEvent) {
-    y();
+    onMutation();
     this.liveClickEvent = liveClickEvent;
     return this;
   }
@@ -132,104 +132,104 @@ public class RevampNewsItemModel extends t_2<LiveEventCardView2> implements z_2<
    * Must be called before the model is added. Passing null throws IllegalArgumentException.
    */
   public RevampNewsItemModel setSourceType(@NonNull CharSequence sourceType) {
-    y();
+    onMutation();
     requiredFlags.set(3);
     if (sourceType == null) {
       throw new IllegalArgumentException("sourceType cannot be null");
     }
-    this.sourceType.a(sourceType);
+    this.sourceType.setValue(sourceType);
     return this;
   }
 
   @Override
-  public int n(int viewType, int position, int totalSpanCount) {
+  public int getSpanSize(int viewType, int position, int totalSpanCount) {
     return viewType;
   }
 
   @Override
-  public void a(LiveEventCardView2 object, int position) {
+  public void handlePostBind(LiveEventCardView2 object, int position) {
     // The listener runs before the check, so any change it makes to the model during the bind is
     // caught, as the message says. The view then binds through bind().
-    l0<RevampNewsItemModel, LiveEventCardView2> listener = clickListener;
+    OnModelBoundListener<RevampNewsItemModel, LiveEventCardView2> listener = clickListener;
     if (listener != null) {
-      listener.a(this, object, position);
+      listener.onModelBound(this, object, position);
     }
 
-    I("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.bind();
   }
 
   @Override
-  public void b(w_2 holder, LiveEventCardView2 object, int position) {
-    I("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, LiveEventCardView2 object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 
   }
 
   public RevampNewsItemModel setClickListener(
-      l0<RevampNewsItemModel, LiveEventCardView2> clickListener) {
-    y();
+      OnModelBoundListener<RevampNewsItemModel, LiveEventCardView2> clickListener) {
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
 
   @Override
-  public RevampNewsItemModel q() {
-    super.q();
+  public RevampNewsItemModel hide() {
+    super.hide();
     return this;
   }
 
   @Override
-  public RevampNewsItemModel s(long id) {
-    super.s(id);
+  public RevampNewsItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public RevampNewsItemModel t(@Nullable CharSequence key) {
-    super.t(key);
+  public RevampNewsItemModel id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public RevampNewsItemModel E(boolean hide) {
-    super.E(hide);
+  public RevampNewsItemModel show(boolean hide) {
+    super.show(hide);
     return this;
   }
 
   @Override
-  public void B(float height, float extraOffset, int scrollPosition, int totalCount,
+  public void onVisibilityChanged(float height, float extraOffset, int scrollPosition, int totalCount,
       LiveEventCardView2 view) {
-    o0<RevampNewsItemModel, LiveEventCardView2> listener = scrollListener;
+    OnModelVisibilityChangedListener<RevampNewsItemModel, LiveEventCardView2> listener = scrollListener;
     if (listener != null) {
-      listener.a(this, view, height, extraOffset, scrollPosition, totalCount);
+      listener.onVisibilityChanged(this, view, height, extraOffset, scrollPosition, totalCount);
     }
-    super.B(height, extraOffset, scrollPosition, totalCount, view);
+    super.onVisibilityChanged(height, extraOffset, scrollPosition, totalCount, view);
   }
 
   @Override
-  public void C(int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       LiveEventCardView2 view) {
-    p0<RevampNewsItemModel, LiveEventCardView2> listener = visibilityChangedListener;
+    OnModelVisibilityStateChangedListener<RevampNewsItemModel, LiveEventCardView2> listener = visibilityChangedListener;
     if (listener != null) {
-      listener.a(this, view, visibilityState);
+      listener.onVisibilityStateChanged(this, view, visibilityState);
     }
-    super.C(visibilityState, view);
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
   @Override
-  public void H(LiveEventCardView2 object) {
-    // The base class runs before the listener here, the reverse of B and C.
-    super.H(object);
-    n0_2<RevampNewsItemModel, LiveEventCardView2> listener = visibilityStateChangedListener;
+  public void unbind(LiveEventCardView2 object) {
+    // The base class runs before the listener here, the reverse of onVisibilityChanged and onVisibilityStateChanged.
+    super.unbind(object);
+    OnModelUnboundListener<RevampNewsItemModel, LiveEventCardView2> listener = visibilityStateChangedListener;
     if (listener != null) {
-      listener.a(this, object);
+      listener.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public void e(o_2 modelCollector) {
-    super.e(modelCollector);
-    f(modelCollector);
+  public void addTo(EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
     // Throws when the model is added without setSourceType ever being called.
     if (!requiredFlags.get(3)) {
       throw new IllegalStateException("A value is required for sourceType");

@@ -5,38 +5,38 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Model for one ExclusiveRailBackgroundView. Its only data is imageUrl. Unlike the spotlight model
- * it has no required fields, so e() adds no checks.
+ * it has no required fields, so addTo() adds no checks.
  */
-public class ExclusiveRailBackgroundViewModel extends t_2<ExclusiveRailBackgroundView> implements z_2<ExclusiveRailBackgroundView> {
+public class ExclusiveRailBackgroundViewModel extends EpoxyModel<ExclusiveRailBackgroundView> implements GeneratedModel<ExclusiveRailBackgroundView> {
 
     private String imageUrl = null;
 
-    private l0<ExclusiveRailBackgroundViewModel, ExclusiveRailBackgroundView> bindListener;
+    private OnModelBoundListener<ExclusiveRailBackgroundViewModel, ExclusiveRailBackgroundView> bindListener;
 
-    private n0_2<ExclusiveRailBackgroundViewModel, ExclusiveRailBackgroundView> visibilityStateListener;
+    private OnModelUnboundListener<ExclusiveRailBackgroundViewModel, ExclusiveRailBackgroundView> visibilityStateListener;
 
-    private p0<ExclusiveRailBackgroundViewModel, ExclusiveRailBackgroundView> visibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<ExclusiveRailBackgroundViewModel, ExclusiveRailBackgroundView> visibilityChangedListener;
 
-    private o0<ExclusiveRailBackgroundViewModel, ExclusiveRailBackgroundView> visibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<ExclusiveRailBackgroundViewModel, ExclusiveRailBackgroundView> visibilityStateChangedListener;
 
 
     /**
      * Full bind: pushes imageUrl to the view, whatever the view showed before.
      */
     @Override
-    public void g(ExclusiveRailBackgroundView object) {
-        super.g(object);
+    public void bind(ExclusiveRailBackgroundView object) {
+        super.bind(object);
         object.setImageUrl(imageUrl);
     }
 
@@ -46,85 +46,85 @@ public class ExclusiveRailBackgroundViewModel extends t_2<ExclusiveRailBackgroun
      * another non-null URL does not reach the view here.
      */
     @Override
-    public void h(ExclusiveRailBackgroundView object, t_2 previousModel) {
+    public void bind(ExclusiveRailBackgroundView object, EpoxyModel previousModel) {
 
         if (!(previousModel instanceof ExclusiveRailBackgroundViewModel)) {
-            g(object);
+            bind(object);
             return;
         }
         ExclusiveRailBackgroundViewModel that = (ExclusiveRailBackgroundViewModel) previousModel;
-        super.g(object);
+        super.bind(object);
         if ((imageUrl == null) != (that.imageUrl == null)) {
             object.setImageUrl(imageUrl);
         }
     }
 
     /**
-     * Width fills the parent and height wraps the content. k() throws, because no layout id exists
+     * Width fills the parent and height wraps the content. getDefaultLayout() throws, because no layout id exists
      * for a view built in code.
      */
     @Override
-    protected ExclusiveRailBackgroundView j(ViewGroup parent) {
+    protected ExclusiveRailBackgroundView buildView(ViewGroup parent) {
         ExclusiveRailBackgroundView view = new ExclusiveRailBackgroundView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
     /**
-     * Unlike the spotlight model, no bind() is called on the view after the listener. Only g() or
-     * h() set its state.
+     * Unlike the spotlight model, no bind() is called on the view after the listener. Only bind(view) or
+     * bind(view, previouslyBoundModel) set its state.
      */
     @Override
-    public void a(ExclusiveRailBackgroundView object, int position) {
+    public void handlePostBind(ExclusiveRailBackgroundView object, int position) {
 
         if (bindListener != null) {
-            bindListener.a(this, object, position);
+            bindListener.onModelBound(this, object, position);
         }
-        I("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public ExclusiveRailBackgroundViewModel setImageUrl(String imageUrl) {
 
-        y();
+        onMutation();
         this.imageUrl = imageUrl;
         return this;
     }
 
     /**
-     * The state-changed listener runs before super.B. H() calls super first, then its listener.
+     * The state-changed listener runs before super.onVisibilityChanged. unbind() calls super first, then its listener.
      */
     @Override
-    public void B(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ExclusiveRailBackgroundView object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ExclusiveRailBackgroundView object) {
 
         if (visibilityStateChangedListener != null) {
-            visibilityStateChangedListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            visibilityStateChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.B(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void C(int position, ExclusiveRailBackgroundView object) {
+    public void onVisibilityStateChanged(int position, ExclusiveRailBackgroundView object) {
 
         if (visibilityChangedListener != null) {
-            visibilityChangedListener.a(this, object, position);
+            visibilityChangedListener.onVisibilityStateChanged(this, object, position);
         }
-        super.C(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
-    public void H(ExclusiveRailBackgroundView object) {
+    public void unbind(ExclusiveRailBackgroundView object) {
 
-        super.H(object);
+        super.unbind(object);
         if (visibilityStateListener != null) {
-            visibilityStateListener.a(this, object);
+            visibilityStateListener.onModelUnbound(this, object);
         }
     }
 
     @Override
-    public void e(o_2 holder) {
+    public void addTo(EpoxyController holder) {
 
-        super.e(holder);
-        f(holder);
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     /**
@@ -182,52 +182,52 @@ public class ExclusiveRailBackgroundViewModel extends t_2<ExclusiveRailBackgroun
 
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int n(int spanSize, int position, int totalSpanCount) {
+    public int getSpanSize(int spanSize, int position, int totalSpanCount) {
         return spanSize;
     }
 
 
     @Override
-    public boolean D() {
+    public boolean shouldSaveViewState() {
         return true;
     }
 
     @Override
-    public void b(w_2 holder, ExclusiveRailBackgroundView object, int position) {
-        I("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, ExclusiveRailBackgroundView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public ExclusiveRailBackgroundViewModel q() {
-        super.q();
+    public ExclusiveRailBackgroundViewModel hide() {
+        super.hide();
         return this;
     }
 
     @Override
-    public ExclusiveRailBackgroundViewModel s(long id) {
-        super.s(id);
+    public ExclusiveRailBackgroundViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public ExclusiveRailBackgroundViewModel t(@Nullable CharSequence key) {
-        super.t(key);
+    public ExclusiveRailBackgroundViewModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public ExclusiveRailBackgroundViewModel E(boolean show) {
-        super.E(show);
+    public ExclusiveRailBackgroundViewModel show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 }

@@ -6,15 +6,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import app.deeplink.DiscoverActionHandler;
 import app.model.FeedCPItem;
@@ -26,7 +26,7 @@ import java.util.BitSet;
  * Model for a CpFeedItemView that is created in code. It carries data, feedRow and feedCallback,
  * plus a required sourceType.
  */
-public class FeedCPItemViewModel extends t_2<CpFeedItemView> implements z_2<CpFeedItemView> {
+public class FeedCPItemViewModel extends EpoxyModel<CpFeedItemView> implements GeneratedModel<CpFeedItemView> {
     /**
      * Only bit 3 is used, and it records whether setSourceType was called. The 4 is only an
      * initial capacity.
@@ -35,49 +35,49 @@ public class FeedCPItemViewModel extends t_2<CpFeedItemView> implements z_2<CpFe
     private DiscoverActionHandler feedCallback_FeedCallback = null;
    private FeedSection feedRow_FeedRow = null;
    private FeedCPItem data_FeedCPItem = null;
-   private q0_2 sourceType_StringAttributeData = new q0_2();
+   private StringAttributeData sourceType_StringAttributeData = new StringAttributeData();
 
-    private l0<FeedCPItemViewModel, CpFeedItemView> boundListener;
+    private OnModelBoundListener<FeedCPItemViewModel, CpFeedItemView> boundListener;
 
-   private n0_2<FeedCPItemViewModel, CpFeedItemView> unbindListener;
+   private OnModelUnboundListener<FeedCPItemViewModel, CpFeedItemView> unbindListener;
 
-    private p0<FeedCPItemViewModel, CpFeedItemView> visibilityStateListener;
+    private OnModelVisibilityStateChangedListener<FeedCPItemViewModel, CpFeedItemView> visibilityStateListener;
 
-    private o0<FeedCPItemViewModel, CpFeedItemView> visibilityListener;
+    private OnModelVisibilityChangedListener<FeedCPItemViewModel, CpFeedItemView> visibilityListener;
 
     @Override
-    public void g(CpFeedItemView object) {
-        super.g(object);
+    public void bind(CpFeedItemView object) {
+        super.bind(object);
         object.setData(data_FeedCPItem);
        // sourceType is resolved with the view's Context on every bind, not stored already
        // resolved.
-       object.sourceType = sourceType_StringAttributeData.b(object.getContext());
+       object.sourceType = sourceType_StringAttributeData.toString(object.getContext());
 object.setFeedRow(feedRow_FeedRow);
        object.setFeedCallback(feedCallback_FeedCallback);
     }
 
     @Override
-    public void h(CpFeedItemView object, t_2 previousModel) {
+    public void bind(CpFeedItemView object, EpoxyModel previousModel) {
         // A previous model of a different type cannot be diffed, so this falls back to pushing
         // everything.
         if (!(previousModel instanceof FeedCPItemViewModel)) {
-            g(object);
+            bind(object);
             return;
         }
         FeedCPItemViewModel that = (FeedCPItemViewModel) previousModel;
-        super.g(object);
+        super.bind(object);
         // data, feedRow and feedCallback are pushed again only when one model holds null and the
         // other does not. A switch between two non-null items is treated as no change, consistent
         // with equals.
         if ((data_FeedCPItem == null) != (that.data_FeedCPItem == null)) { object.setData(data_FeedCPItem); }
       // sourceType alone is compared by value.
-      if (sourceType_StringAttributeData != null ? !sourceType_StringAttributeData.equals(that.sourceType_StringAttributeData) : that.sourceType_StringAttributeData != null) { object.sourceType = sourceType_StringAttributeData.b(object.getContext()); }
+      if (sourceType_StringAttributeData != null ? !sourceType_StringAttributeData.equals(that.sourceType_StringAttributeData) : that.sourceType_StringAttributeData != null) { object.sourceType = sourceType_StringAttributeData.toString(object.getContext()); }
 if ((feedRow_FeedRow == null) != (that.feedRow_FeedRow == null)) { object.setFeedRow(feedRow_FeedRow); }
       if ((feedCallback_FeedCallback == null) != (that.feedCallback_FeedCallback == null)) { object.setFeedCallback(feedCallback_FeedCallback); }
     }
 
     @Override
-    protected CpFeedItemView j(ViewGroup parent) {
+    protected CpFeedItemView buildView(ViewGroup parent) {
         CpFeedItemView v = new CpFeedItemView(parent.getContext());
         // The view is wrap-content in both dimensions, so it sizes itself.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -86,118 +86,118 @@ if ((feedRow_FeedRow == null) != (that.feedRow_FeedRow == null)) { object.setFee
 
     @LayoutRes
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         // There is no layout resource because j builds the view in code, so this always throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int n(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // The item always spans the full row. For example, a 4-span grid returns 4 for every
         // position.
         return totalSpanCount;
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 
     public FeedCPItemViewModel setData(FeedCPItem data) {
-        y();
+        onMutation();
         this.data_FeedCPItem = data;
         return this;
     }
 
    public FeedCPItemViewModel setFeedCallback(DiscoverActionHandler feedCallback) {
-        y();
+        onMutation();
         this.feedCallback_FeedCallback = feedCallback;
         return this;
     }
 
    public FeedCPItemViewModel setFeedRow(FeedSection feedRow) {
-        y();
+        onMutation();
         this.feedRow_FeedRow = feedRow;
         return this;
     }
 
    @Override
-    public void a(CpFeedItemView object, int position) {
+    public void handlePostBind(CpFeedItemView object, int position) {
         // The bound listener runs before the call carrying the "changed during the bind call"
         // message. Unlike SeeMoreViewModel, no layout update follows.
         if (boundListener != null) {
-            boundListener.a(this, object, position);
+            boundListener.onModelBound(this, object, position);
         }
-        I("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void B(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CpFeedItemView object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CpFeedItemView object) {
         if (visibilityListener != null) {
-            visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.B(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void C(int visibilityState, CpFeedItemView object) {
+    public void onVisibilityStateChanged(int visibilityState, CpFeedItemView object) {
         if (visibilityStateListener != null) {
-            visibilityStateListener.a(this, object, visibilityState);
+            visibilityStateListener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.C(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     public FeedCPItemViewModel setSourceType(@NonNull CharSequence sourceType) {
-        y();
-        // Marks sourceType as supplied. e(...) throws IllegalStateException if this bit was never
+        onMutation();
+        // Marks sourceType as supplied. addTo(...) throws IllegalStateException if this bit was never
         // set.
         this.assignedBits.set(3);
         // The @NonNull annotation is not enforced at runtime, hence this explicit check.
         if (sourceType == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
         }
-        this.sourceType_StringAttributeData.a(sourceType);
+        this.sourceType_StringAttributeData.setValue(sourceType);
         return this;
     }
 
    @Override
-    public void H(CpFeedItemView object) {
-        // The superclass runs first and the unbind listener second, the reverse of B and C.
-        super.H(object);
+    public void unbind(CpFeedItemView object) {
+        // The superclass runs first and the unbind listener second, the reverse of onVisibilityChanged and onVisibilityStateChanged.
+        super.unbind(object);
         if (unbindListener != null) {
-            unbindListener.a(this, object);
+            unbindListener.onModelUnbound(this, object);
         }
     }
 
     @Override
-    public FeedCPItemViewModel t(@Nullable CharSequence key) {
-        super.t(key);
+    public FeedCPItemViewModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
    @Override
-    public FeedCPItemViewModel q() {
-        super.q();
+    public FeedCPItemViewModel hide() {
+        super.hide();
         return this;
     }
 
     @Override
-    public FeedCPItemViewModel s(long id) {
-        super.s(id);
+    public FeedCPItemViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public FeedCPItemViewModel E(boolean show) {
-        super.E(show);
+    public FeedCPItemViewModel show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
-    public void e(o_2 controller) {
-        super.e(controller);
-        f(controller);
-      // This check runs after super.e and f(controller). Adding the model to a controller without
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+      // This check runs after super.addTo and addWithDebugValidation(controller). Adding the model to a controller without
       // setSourceType throws here.
       if (!assignedBits.get(3)) {
             throw new IllegalStateException("A value is required for sourceType");
@@ -205,8 +205,8 @@ if ((feedRow_FeedRow == null) != (that.feedRow_FeedRow == null)) { object.setFee
     }
 
  @Override
-    public void b(w_2 helper, CpFeedItemView object, int position) {
-        I("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder helper, CpFeedItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
  @Override

@@ -6,15 +6,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,12 +26,12 @@ import java.util.BitSet;
  * Header row model. Title, subtitle and button each come as a text and resource-id pair.
  * sourceType is the only attribute that must be set before e runs.
  */
-public class FeedRevampHeaderViewModel extends t_2<FeedRevampHeaderView> implements z_2<FeedRevampHeaderView> {
+public class FeedRevampHeaderViewModel extends EpoxyModel<FeedRevampHeaderView> implements GeneratedModel<FeedRevampHeaderView> {
 
-  private l0<FeedRevampHeaderViewModel, FeedRevampHeaderView> boundListener;
-  private n0_2<FeedRevampHeaderViewModel, FeedRevampHeaderView> detachListener;
-  private p0<FeedRevampHeaderViewModel, FeedRevampHeaderView> visibilityChangedListener;
-  private o0<FeedRevampHeaderViewModel, FeedRevampHeaderView> visibilityStateChangedListener;
+  private OnModelBoundListener<FeedRevampHeaderViewModel, FeedRevampHeaderView> boundListener;
+  private OnModelUnboundListener<FeedRevampHeaderViewModel, FeedRevampHeaderView> detachListener;
+  private OnModelVisibilityStateChangedListener<FeedRevampHeaderViewModel, FeedRevampHeaderView> visibilityChangedListener;
+  private OnModelVisibilityChangedListener<FeedRevampHeaderViewModel, FeedRevampHeaderView> visibilityStateChangedListener;
   private String titleText;
   private Integer titleTextResId;
   private String buttonText;
@@ -48,7 +48,7 @@ public class FeedRevampHeaderViewModel extends t_2<FeedRevampHeaderView> impleme
   private Integer headerTextSizeResId;
   private boolean hideNumberWhenCountZero;
   private Integer extraStartMarginResId;
-  private q0_2 sourceType;
+  private StringAttributeData sourceType;
   // Tracks which required attributes were set; index 16 is sourceType.
   private final BitSet assignedFlags = new BitSet(17);
 
@@ -71,12 +71,12 @@ public class FeedRevampHeaderViewModel extends t_2<FeedRevampHeaderView> impleme
     this.extraStartMarginResId = null;
     // sourceType is assigned only here and never replaced. setSourceType hands its text to this
     // same instance instead.
-    this.sourceType = new q0_2();
+    this.sourceType = new StringAttributeData();
   }
 
   @Override
-  public void g(FeedRevampHeaderView view) {
-    super.g(view);
+  public void bind(FeedRevampHeaderView view) {
+    super.bind(view);
     view.setButtonText(buttonText);
     view.setTitleTextResId(titleTextResId);
     view.setExtraStartMarginResId(extraStartMarginResId);
@@ -86,7 +86,7 @@ public class FeedRevampHeaderViewModel extends t_2<FeedRevampHeaderView> impleme
     view.setExtraTopMarginResId(extraTopMarginResId);
     // sourceType goes straight into a view field, resolved through b with the view's Context
     // rather than through a setter.
-    view.sourceType = sourceType.b(view.getContext());
+    view.sourceType = sourceType.toString(view.getContext());
     view.setTitleText(titleText);
     view.setHorizontalMargin(horizontalMargin);
     view.setHeaderTextSizeResId(headerTextSizeResId);
@@ -99,15 +99,15 @@ public class FeedRevampHeaderViewModel extends t_2<FeedRevampHeaderView> impleme
   }
 
   @Override
-  public void h(FeedRevampHeaderView view, t_2 previousModel) {
+  public void bind(FeedRevampHeaderView view, EpoxyModel previousModel) {
     if (!(previousModel instanceof FeedRevampHeaderViewModel)) {
-      g(view);
+      bind(view);
       return;
     }
 
     FeedRevampHeaderViewModel that = (FeedRevampHeaderViewModel) previousModel;
-    // super.g runs on every rebind before any attribute is checked.
-    super.g(view);
+    // super.bind runs on every rebind before any attribute is checked.
+    super.bind(view);
     // Most attributes are rebound only when their nullness changes.
     if ((buttonText == null) != (that.buttonText == null)) {
       view.setButtonText(buttonText);
@@ -136,7 +136,7 @@ public class FeedRevampHeaderViewModel extends t_2<FeedRevampHeaderView> impleme
     // sourceType is the one attribute compared by content, so new text with the same nullness
     // still rebinds it.
     if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
-      view.sourceType = sourceType.b(view.getContext());
+      view.sourceType = sourceType.toString(view.getContext());
     }
     if ((titleText == null) != (that.titleText == null)) {
       view.setTitleText(titleText);
@@ -168,136 +168,136 @@ public class FeedRevampHeaderViewModel extends t_2<FeedRevampHeaderView> impleme
   }
 
   @Override
-  protected FeedRevampHeaderView j(ViewGroup parent) {
+  protected FeedRevampHeaderView buildView(ViewGroup parent) {
     FeedRevampHeaderView v = new FeedRevampHeaderView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
   public FeedRevampHeaderViewModel setTitleText(String titleText) {
-    y();
+    onMutation();
     this.titleText = titleText;
     return this;
   }
 
   public FeedRevampHeaderViewModel setTitleTextResId(Integer titleTextResId) {
-    y();
+    onMutation();
     this.titleTextResId = titleTextResId;
     return this;
   }
 
   public FeedRevampHeaderViewModel setShowSeeAllChevron(boolean showSeeAllChevron) {
-    y();
+    onMutation();
     this.showSeeAllChevron = showSeeAllChevron;
     return this;
   }
 
   public FeedRevampHeaderViewModel setSubtitleTextResId(Integer subtitleTextResId) {
-    y();
+    onMutation();
     this.subtitleTextResId = subtitleTextResId;
     return this;
   }
 
   public FeedRevampHeaderViewModel setNotificationCount(Integer notificationCount) {
-    y();
+    onMutation();
     this.notificationCount = notificationCount;
     return this;
   }
 
   public FeedRevampHeaderViewModel setHeaderClicked(Function0<Unit> headerClicked) {
-    y();
+    onMutation();
     this.headerClicked = headerClicked;
     return this;
   }
 
   public FeedRevampHeaderViewModel setHideBottomMargin(Boolean hideBottomMargin) {
-    y();
+    onMutation();
     this.hideBottomMargin = hideBottomMargin;
     return this;
   }
 
   public FeedRevampHeaderViewModel setHorizontalMargin(Integer horizontalMargin) {
-    y();
+    onMutation();
     this.horizontalMargin = horizontalMargin;
     return this;
   }
 
   public FeedRevampHeaderViewModel setExtraTopMarginResId(Integer extraTopMarginResId) {
-    y();
+    onMutation();
     this.extraTopMarginResId = extraTopMarginResId;
     return this;
   }
 
   public FeedRevampHeaderViewModel setHeaderTextSizeResId(Integer headerTextSizeResId) {
-    y();
+    onMutation();
     this.headerTextSizeResId = headerTextSizeResId;
     return this;
   }
 
   public FeedRevampHeaderViewModel setHideNumberWhenCountZero(boolean hideNumberWhenCountZero) {
-    y();
+    onMutation();
     this.hideNumberWhenCountZero = hideNumberWhenCountZero;
     return this;
   }
 
   public FeedRevampHeaderViewModel setExtraStartMarginResId(Integer extraStartMarginResId) {
-    y();
+    onMutation();
     this.extraStartMarginResId = extraStartMarginResId;
     return this;
   }
 
   public FeedRevampHeaderViewModel setSourceType(@NonNull CharSequence sourceType) {
-    y();
+    onMutation();
     assignedFlags.set(16);
     // @NonNull only informs tooling. This check throws at run time for a null argument.
     if (sourceType == null) {
       throw new IllegalArgumentException("sourceType cannot be null");
     }
-    // The value goes into the existing q0_2. The field keeps the same object, so equals and
+    // The value goes into the existing StringAttributeData. The field keeps the same object, so equals and
     // hashCode follow its content.
-    this.sourceType.a(sourceType);
+    this.sourceType.setValue(sourceType);
     return this;
   }
 
   @Override
-  public void a(FeedRevampHeaderView object, int position) {
+  public void handlePostBind(FeedRevampHeaderView object, int position) {
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    super.I("The model was changed during the bind call.", position);
+    super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.applyProps();
   }
 
   @Override
-  public void B(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, FeedRevampHeaderView object) {
     if (visibilityStateChangedListener != null) {
-      visibilityStateChangedListener.a(this, object, percentVisibleHeight, percentVisibleWidth,  visibleHeight, visibleWidth);
+      visibilityStateChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth,  visibleHeight, visibleWidth);
     }
-    super.B(percentVisibleHeight,percentVisibleWidth,visibleHeight,visibleWidth,object);
+    super.onVisibilityChanged(percentVisibleHeight,percentVisibleWidth,visibleHeight,visibleWidth,object);
   }
 
   @Override
-  public void C(int state, FeedRevampHeaderView view) {
+  public void onVisibilityStateChanged(int state, FeedRevampHeaderView view) {
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.a(this, view, state);
+      visibilityChangedListener.onVisibilityStateChanged(this, view, state);
     }
-    super.C(state, view);
+    super.onVisibilityStateChanged(state, view);
   }
 
   @Override
-  public void H(FeedRevampHeaderView view) {
-    super.H(view);
+  public void unbind(FeedRevampHeaderView view) {
+    super.unbind(view);
     if (detachListener != null) {
-      detachListener.a(this, view);
+      detachListener.onModelUnbound(this, view);
     }
   }
 
   @Override
-  public void e(o_2 holder) {
-    super.e(holder);
-    f(holder);
-    // An instance that reaches e without setSourceType throws here. The default q0_2 from the
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
+    // An instance that reaches e without setSourceType throws here. The default StringAttributeData from the
     // constructor does not count as a value.
     if (!assignedFlags.get(16)) {
       throw new IllegalStateException("A value is required for sourceType");
@@ -305,54 +305,54 @@ public class FeedRevampHeaderViewModel extends t_2<FeedRevampHeaderView> impleme
   }
 
   @Override
-  public void b(w_2 modelCache, FeedRevampHeaderView object, int position) {
-    I("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder modelCache, FeedRevampHeaderView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public FeedRevampHeaderViewModel q() {
-    super.q();
+  public FeedRevampHeaderViewModel hide() {
+    super.hide();
     return this;
   }
 
   @Override
-  public FeedRevampHeaderViewModel s(long id) {
-    super.s(id);
+  public FeedRevampHeaderViewModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public FeedRevampHeaderViewModel t(@Nullable CharSequence key) {
-    super.t(key);
+  public FeedRevampHeaderViewModel id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public FeedRevampHeaderViewModel E(boolean show) {
-    super.E(show);
+  public FeedRevampHeaderViewModel show(boolean show) {
+    super.show(show);
     return this;
   }
 
-  public FeedRevampHeaderViewModel setStyleBuilder(@Nullable t_2.b styleBuilder) {
-    // Forwards to super.G and returns this so the call can sit in a setter chain.
-    super.G(styleBuilder);
+  public FeedRevampHeaderViewModel setStyleBuilder(@Nullable EpoxyModel.SpanSizeOverrideCallback styleBuilder) {
+    // Forwards to super.spanSizeOverride and returns this so the call can sit in a setter chain.
+    super.spanSizeOverride(styleBuilder);
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int k() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int n(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Always spans the full row, for example 3 of 3 in a three-span grid.
     return totalSpanCount;
   }
 
   @Override
-  protected int o() {
+  protected int getViewType() {
     return 0;
   }
 

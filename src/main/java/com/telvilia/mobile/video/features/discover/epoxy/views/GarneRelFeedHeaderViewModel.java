@@ -6,15 +6,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import app.deeplink.DiscoverActionHandler;
 import app.model.FeedSection;
@@ -25,7 +25,7 @@ import java.util.BitSet;
  * Model for a GarneRelFeedHeaderView that is created in code. It carries feedRow and
  * feedCallback and requires sourceType.
  */
-public class GarneRelFeedHeaderViewModel extends t_2<GarneRelFeedHeaderView> implements z_2<GarneRelFeedHeaderView> {
+public class GarneRelFeedHeaderViewModel extends EpoxyModel<GarneRelFeedHeaderView> implements GeneratedModel<GarneRelFeedHeaderView> {
     /**
      * Only bit 2 is used, and it records whether setSourceType was called. The 3 is just an
      * initial capacity.
@@ -33,44 +33,44 @@ public class GarneRelFeedHeaderViewModel extends t_2<GarneRelFeedHeaderView> imp
     private final BitSet assignedBits = new BitSet(3);
     private DiscoverActionHandler feedCallback_FeedCallback = null;
    private FeedSection feedRow_FeedRow = null;
-   private q0_2 sourceType_StringAttributeData = new q0_2();
+   private StringAttributeData sourceType_StringAttributeData = new StringAttributeData();
 
-    private l0<GarneRelFeedHeaderViewModel, GarneRelFeedHeaderView> boundListener;
+    private OnModelBoundListener<GarneRelFeedHeaderViewModel, GarneRelFeedHeaderView> boundListener;
 
-   private n0_2<GarneRelFeedHeaderViewModel, GarneRelFeedHeaderView> unbindListener;
+   private OnModelUnboundListener<GarneRelFeedHeaderViewModel, GarneRelFeedHeaderView> unbindListener;
 
-    private p0<GarneRelFeedHeaderViewModel, GarneRelFeedHeaderView> visibilityStateListener;
+    private OnModelVisibilityStateChangedListener<GarneRelFeedHeaderViewModel, GarneRelFeedHeaderView> visibilityStateListener;
 
-    private o0<GarneRelFeedHeaderViewModel, GarneRelFeedHeaderView> visibilityListener;
+    private OnModelVisibilityChangedListener<GarneRelFeedHeaderViewModel, GarneRelFeedHeaderView> visibilityListener;
 
     @Override
-    public void g(GarneRelFeedHeaderView object) {
-        super.g(object);
+    public void bind(GarneRelFeedHeaderView object) {
+        super.bind(object);
         // sourceType is resolved against the view's Context each time the view is bound.
-        object.sourceType = sourceType_StringAttributeData.b(object.getContext());
+        object.sourceType = sourceType_StringAttributeData.toString(object.getContext());
 object.setFeedRow(feedRow_FeedRow);
        object.setFeedCallback(feedCallback_FeedCallback);
     }
 
     @Override
-    public void h(GarneRelFeedHeaderView object, t_2 previousModel) {
+    public void bind(GarneRelFeedHeaderView object, EpoxyModel previousModel) {
         // A previous model of another type is not diffed, so every property is set as in a full
         // bind.
         if (!(previousModel instanceof GarneRelFeedHeaderViewModel)) {
-            g(object);
+            bind(object);
             return;
         }
         GarneRelFeedHeaderViewModel that = (GarneRelFeedHeaderViewModel) previousModel;
-        super.g(object);
+        super.bind(object);
         // sourceType is compared by value. feedRow and feedCallback are pushed again only when
         // exactly one of the two is null, matching equals.
-        if (sourceType_StringAttributeData != null ? !sourceType_StringAttributeData.equals(that.sourceType_StringAttributeData) : that.sourceType_StringAttributeData != null) { object.sourceType = sourceType_StringAttributeData.b(object.getContext()); }
+        if (sourceType_StringAttributeData != null ? !sourceType_StringAttributeData.equals(that.sourceType_StringAttributeData) : that.sourceType_StringAttributeData != null) { object.sourceType = sourceType_StringAttributeData.toString(object.getContext()); }
 if ((feedRow_FeedRow == null) != (that.feedRow_FeedRow == null)) { object.setFeedRow(feedRow_FeedRow); }
       if ((feedCallback_FeedCallback == null) != (that.feedCallback_FeedCallback == null)) { object.setFeedCallback(feedCallback_FeedCallback); }
     }
 
     @Override
-    protected GarneRelFeedHeaderView j(ViewGroup parent) {
+    protected GarneRelFeedHeaderView buildView(ViewGroup parent) {
         GarneRelFeedHeaderView v = new GarneRelFeedHeaderView(parent.getContext());
         // The width matches the parent, unlike the item models in this package, so the header
         // stretches across the parent.
@@ -80,113 +80,113 @@ if ((feedRow_FeedRow == null) != (that.feedRow_FeedRow == null)) { object.setFee
 
     @LayoutRes
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         // The view comes from j, not a layout resource, so this always throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int n(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // The header always takes the full row. For example, a 3-span grid returns 3 for any
         // position.
         return totalSpanCount;
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 
     public GarneRelFeedHeaderViewModel setFeedCallback(DiscoverActionHandler feedCallback) {
-        y();
+        onMutation();
         this.feedCallback_FeedCallback = feedCallback;
         return this;
     }
 
    public GarneRelFeedHeaderViewModel setFeedRow(FeedSection feedRow) {
-        y();
+        onMutation();
         this.feedRow_FeedRow = feedRow;
         return this;
     }
 
    @Override
-    public void a(GarneRelFeedHeaderView object, int position) {
+    public void handlePostBind(GarneRelFeedHeaderView object, int position) {
         // The bound listener fires before the call carrying the "changed during the bind call"
         // message.
         if (boundListener != null) {
-            boundListener.a(this, object, position);
+            boundListener.onModelBound(this, object, position);
         }
-        I("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void B(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GarneRelFeedHeaderView object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GarneRelFeedHeaderView object) {
         if (visibilityListener != null) {
-            visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.B(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void C(int visibilityState, GarneRelFeedHeaderView object) {
+    public void onVisibilityStateChanged(int visibilityState, GarneRelFeedHeaderView object) {
         if (visibilityStateListener != null) {
-            visibilityStateListener.a(this, object, visibilityState);
+            visibilityStateListener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.C(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     public GarneRelFeedHeaderViewModel setSourceType(@NonNull CharSequence sourceType) {
-        y();
-        // Marks sourceType as supplied; e(...) throws IllegalStateException while this bit is
+        onMutation();
+        // Marks sourceType as supplied; addTo(...) throws IllegalStateException while this bit is
         // unset.
         this.assignedBits.set(2);
         // null is rejected at runtime because @NonNull alone does not enforce it.
         if (sourceType == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
         }
-        this.sourceType_StringAttributeData.a(sourceType);
+        this.sourceType_StringAttributeData.setValue(sourceType);
         return this;
     }
 
    @Override
-    public void H(GarneRelFeedHeaderView object) {
+    public void unbind(GarneRelFeedHeaderView object) {
         // The superclass handles unbinding before the listener is told, the opposite order to B
         // and C.
-        super.H(object);
+        super.unbind(object);
         if (unbindListener != null) {
-            unbindListener.a(this, object);
+            unbindListener.onModelUnbound(this, object);
         }
     }
 
     @Override
-    public GarneRelFeedHeaderViewModel t(@Nullable CharSequence key) {
-        super.t(key);
+    public GarneRelFeedHeaderViewModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
    @Override
-    public GarneRelFeedHeaderViewModel q() {
-        super.q();
+    public GarneRelFeedHeaderViewModel hide() {
+        super.hide();
         return this;
     }
 
     @Override
-    public GarneRelFeedHeaderViewModel s(long id) {
-        super.s(id);
+    public GarneRelFeedHeaderViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public GarneRelFeedHeaderViewModel E(boolean show) {
-        super.E(show);
+    public GarneRelFeedHeaderViewModel show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
-    public void e(o_2 controller) {
-        super.e(controller);
-        f(controller);
-      // This check runs after super.e and f(controller), so the model fails as soon as it is added
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+      // This check runs after super.addTo and addWithDebugValidation(controller), so the model fails as soon as it is added
       // without setSourceType.
       if (!assignedBits.get(2)) {
             throw new IllegalStateException("A value is required for sourceType");
@@ -194,8 +194,8 @@ if ((feedRow_FeedRow == null) != (that.feedRow_FeedRow == null)) { object.setFee
     }
 
  @Override
-    public void b(w_2 helper, GarneRelFeedHeaderView object, int position) {
-        I("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder helper, GarneRelFeedHeaderView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
  @Override

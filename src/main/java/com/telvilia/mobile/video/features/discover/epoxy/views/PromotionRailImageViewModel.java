@@ -5,25 +5,27 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import app.model.RowMeta;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 
 /**
  * Drives a PromotionImageView from one RowMeta. equals and hashCode look at whether data and each
  * listener are set, not at their values.
  */
-public class PromotionRailImageViewModel extends com.airbnb.epoxy.t_2<PromotionImageView> implements z_2<PromotionImageView> {
+public class PromotionRailImageViewModel extends EpoxyModel<PromotionImageView> implements GeneratedModel<PromotionImageView> {
 
-  private com.airbnb.epoxy.l0<PromotionRailImageViewModel, PromotionImageView> boundListener;
-  private n0_2<PromotionRailImageViewModel, PromotionImageView> detachListener;
-  private p0<PromotionRailImageViewModel, PromotionImageView> visibilityChangedListener;
-  private o0<PromotionRailImageViewModel, PromotionImageView> visibilityStateChangedListener;
+  private OnModelBoundListener<PromotionRailImageViewModel, PromotionImageView> boundListener;
+  private OnModelUnboundListener<PromotionRailImageViewModel, PromotionImageView> detachListener;
+  private OnModelVisibilityStateChangedListener<PromotionRailImageViewModel, PromotionImageView> visibilityChangedListener;
+  private OnModelVisibilityChangedListener<PromotionRailImageViewModel, PromotionImageView> visibilityStateChangedListener;
   private RowMeta data;
 
   public PromotionRailImageViewModel() {
@@ -31,23 +33,23 @@ public class PromotionRailImageViewModel extends com.airbnb.epoxy.t_2<PromotionI
   }
 
   @Override
-  public void g(PromotionImageView view) {
-    super.g(view);
+  public void bind(PromotionImageView view) {
+    super.bind(view);
     view.setData(data);
   }
 
   @Override
-  public void h(PromotionImageView view, com.airbnb.epoxy.t_2 previousModel) {
+  public void bind(PromotionImageView view, EpoxyModel previousModel) {
     // A previous model of another type takes the full g path, which pushes data to the view
     // unconditionally.
     if (!(previousModel instanceof PromotionRailImageViewModel)) {
-      g(view);
+      bind(view);
       return;
     }
 
     PromotionRailImageViewModel that = (PromotionRailImageViewModel) previousModel;
-    // super.g runs on every rebind, whichever of data's branches follows.
-    super.g(view);
+    // super.bind runs on every rebind, whichever of data's branches follows.
+    super.bind(view);
     // Only a change in nullness triggers a rebind.
     if ((data == null) != (that.data == null)) {
       view.setData(data);
@@ -55,7 +57,7 @@ public class PromotionRailImageViewModel extends com.airbnb.epoxy.t_2<PromotionI
   }
 
   @Override
-  protected PromotionImageView j(ViewGroup parent) {
+  protected PromotionImageView buildView(ViewGroup parent) {
     PromotionImageView v = new PromotionImageView(parent.getContext());
     // The view is built in code rather than inflated, so its width fills the parent and its height
     // wraps content here.
@@ -64,98 +66,98 @@ public class PromotionRailImageViewModel extends com.airbnb.epoxy.t_2<PromotionI
   }
 
   public PromotionRailImageViewModel setData(RowMeta data) {
-    // y() runs before the field changes, the same order every setter in these models keeps.
-    y();
+    // onMutation() runs before the field changes, the same order every setter in these models keeps.
+    onMutation();
     this.data = data;
     return this;
   }
 
   @Override
-  public void a(PromotionImageView object, int position) {
+  public void handlePostBind(PromotionImageView object, int position) {
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    super.I("The model was changed during the bind call.", position);
+    super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.loadImage();
   }
 
   @Override
-  public void B(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, PromotionImageView object) {
     if (visibilityStateChangedListener != null) {
-      visibilityStateChangedListener.a(this, object, percentVisibleHeight, percentVisibleWidth,  visibleHeight, visibleWidth);
+      visibilityStateChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth,  visibleHeight, visibleWidth);
     }
-    super.B(percentVisibleHeight,percentVisibleWidth,visibleHeight,visibleWidth,object);
+    super.onVisibilityChanged(percentVisibleHeight,percentVisibleWidth,visibleHeight,visibleWidth,object);
   }
 
   @Override
-  public void C(int state, PromotionImageView view) {
+  public void onVisibilityStateChanged(int state, PromotionImageView view) {
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.a(this, view, state);
+      visibilityChangedListener.onVisibilityStateChanged(this, view, state);
     }
-    super.C(state, view);
+    super.onVisibilityStateChanged(state, view);
   }
 
   @Override
-  public void H(PromotionImageView view) {
+  public void unbind(PromotionImageView view) {
     // Unlike the visibility callbacks, the detach listener runs after the super call rather than
     // before it.
-    super.H(view);
+    super.unbind(view);
     if (detachListener != null) {
-      detachListener.a(this, view);
+      detachListener.onModelUnbound(this, view);
     }
   }
 
   @Override
-  public void e(o_2 holder) {
-    super.e(holder);
-    f(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
-  public void b(w_2 modelCache, PromotionImageView object, int position) {
-    I("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder modelCache, PromotionImageView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public PromotionRailImageViewModel q() {
-    super.q();
+  public PromotionRailImageViewModel hide() {
+    super.hide();
     return this;
   }
 
   @Override
-  public PromotionRailImageViewModel s(long id) {
-    super.s(id);
+  public PromotionRailImageViewModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public PromotionRailImageViewModel t(@Nullable CharSequence key) {
-    super.t(key);
+  public PromotionRailImageViewModel id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public PromotionRailImageViewModel E(boolean show) {
-    super.E(show);
+  public PromotionRailImageViewModel show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int k() {
+  protected int getDefaultLayout() {
     // Views come only from j, so asking for a layout resource always throws.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int n(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Always takes every span, for example 4 of 4 in a four-span grid.
     return totalSpanCount;
   }
 
   @Override
-  protected int o() {
+  protected int getViewType() {
     return 0;
   }
 

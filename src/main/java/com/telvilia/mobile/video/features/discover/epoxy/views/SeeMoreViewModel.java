@@ -6,15 +6,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import app.content5.SearchGroup;
 import app.deeplink.DiscoverActionHandler;
@@ -27,7 +27,7 @@ import java.util.BitSet;
  * Model for a SeeMoreCardView that is built in code rather than inflated from a layout. It pushes
  * its property values into the view one field at a time on each bind.
  */
-public class SeeMoreViewModel extends com.airbnb.epoxy.t_2<SeeMoreCardView> implements z_2<SeeMoreCardView> {
+public class SeeMoreViewModel extends EpoxyModel<SeeMoreCardView> implements GeneratedModel<SeeMoreCardView> {
     /**
      * Only bit 5 is ever set or read, and it records whether setSourceType was called. The
      * constructor argument 6 is only an initial capacity.
@@ -38,39 +38,39 @@ public class SeeMoreViewModel extends com.airbnb.epoxy.t_2<SeeMoreCardView> impl
    private FeedSection rowData_FeedRow = null;
     private SearchGroup searchRowGroup_SearchGroup = null;
    private boolean tvodFeedCard_Boolean = false;
-   private q0_2 sourceType_StringAttributeData = new q0_2();
+   private StringAttributeData sourceType_StringAttributeData = new StringAttributeData();
 
-    private l0<SeeMoreViewModel, SeeMoreCardView> boundListener;
+    private OnModelBoundListener<SeeMoreViewModel, SeeMoreCardView> boundListener;
 
-   private n0_2<SeeMoreViewModel, SeeMoreCardView> unbindListener;
+   private OnModelUnboundListener<SeeMoreViewModel, SeeMoreCardView> unbindListener;
 
-    private p0<SeeMoreViewModel, SeeMoreCardView> visibilityStateListener;
+    private OnModelVisibilityStateChangedListener<SeeMoreViewModel, SeeMoreCardView> visibilityStateListener;
 
-    private o0<SeeMoreViewModel, SeeMoreCardView> visibilityListener;
+    private OnModelVisibilityChangedListener<SeeMoreViewModel, SeeMoreCardView> visibilityListener;
 
     @Override
-    public void g(SeeMoreCardView object) {
-        super.g(object);
+    public void bind(SeeMoreCardView object) {
+        super.bind(object);
         object.setSearchRowGroup(searchRowGroup_SearchGroup);
        object.setSeeMoreCallback(seeMoreCallback_SeeMoreCallback);
        // sourceType is resolved against the view's own Context on every bind; the model never
        // holds the resolved text.
-       object.sourceType = sourceType_StringAttributeData.b(object.getContext());
+       object.sourceType = sourceType_StringAttributeData.toString(object.getContext());
 object.setFeedCallback(feedCallback_FeedCallback);
        object.setTvodFeedCard(tvodFeedCard_Boolean);
        object.setRowData(rowData_FeedRow);
     }
 
     @Override
-    public void h(SeeMoreCardView object, t_2 previousModel) {
+    public void bind(SeeMoreCardView object, EpoxyModel previousModel) {
         // A previous model of another type gives nothing to diff against, so every property is
         // pushed as in a full bind.
         if (!(previousModel instanceof SeeMoreViewModel)) {
-            g(object);
+            bind(object);
             return;
         }
         SeeMoreViewModel that = (SeeMoreViewModel) previousModel;
-        super.g(object);
+        super.bind(object);
         // Object-valued properties are pushed again only when exactly one of the two models holds
         // null. Two different non-null values count as unchanged, which matches how equals
         // compares them.
@@ -78,14 +78,14 @@ object.setFeedCallback(feedCallback_FeedCallback);
       if ((seeMoreCallback_SeeMoreCallback == null) != (that.seeMoreCallback_SeeMoreCallback == null)) { object.setSeeMoreCallback(seeMoreCallback_SeeMoreCallback); }
       // sourceType is compared by value instead, so any change to its text resolves it again
       // against the view's Context.
-      if (sourceType_StringAttributeData != null ? !sourceType_StringAttributeData.equals(that.sourceType_StringAttributeData) : that.sourceType_StringAttributeData != null) { object.sourceType = sourceType_StringAttributeData.b(object.getContext()); }
+      if (sourceType_StringAttributeData != null ? !sourceType_StringAttributeData.equals(that.sourceType_StringAttributeData) : that.sourceType_StringAttributeData != null) { object.sourceType = sourceType_StringAttributeData.toString(object.getContext()); }
 if ((feedCallback_FeedCallback == null) != (that.feedCallback_FeedCallback == null)) { object.setFeedCallback(feedCallback_FeedCallback); }
       if (tvodFeedCard_Boolean != that.tvodFeedCard_Boolean) { object.setTvodFeedCard(tvodFeedCard_Boolean); }
       if ((rowData_FeedRow == null) != (that.rowData_FeedRow == null)) { object.setRowData(rowData_FeedRow); }
     }
 
     @Override
-    protected SeeMoreCardView j(ViewGroup parent) {
+    protected SeeMoreCardView buildView(ViewGroup parent) {
         SeeMoreCardView v = new SeeMoreCardView(parent.getContext());
         // The view is wrap-content in both dimensions, so its size comes from its own measuring.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -94,121 +94,121 @@ if ((feedCallback_FeedCallback == null) != (that.feedCallback_FeedCallback == nu
 
     @LayoutRes
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         // The view is created in code by j, so there is no layout resource to return; any call
         // here throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int n(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // The item always takes every span. For example, a 2-span grid gives 2, whatever the
         // position or item count.
         return totalSpanCount;
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 
     public SeeMoreViewModel setFeedCallback(DiscoverActionHandler feedCallback) {
-        y();
+        onMutation();
         this.feedCallback_FeedCallback = feedCallback;
         return this;
     }
 
    public SeeMoreViewModel setRowData(FeedSection rowData) {
-        y();
+        onMutation();
         this.rowData_FeedRow = rowData;
         return this;
     }
 
    public SeeMoreViewModel setSourceType(@NonNull CharSequence sourceType) {
-        y();
-        // Marks sourceType as supplied. e(...) throws IllegalStateException when this bit is
+        onMutation();
+        // Marks sourceType as supplied. addTo(...) throws IllegalStateException when this bit is
         // unset.
         this.assignedBits.set(5);
         // @NonNull is only an annotation, so null still has to be rejected explicitly at runtime.
         if (sourceType == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
         }
-        this.sourceType_StringAttributeData.a(sourceType);
+        this.sourceType_StringAttributeData.setValue(sourceType);
         return this;
     }
 
    public SeeMoreViewModel setTvodFeedCard(boolean tvodFeedCard) {
-        y();
+        onMutation();
         this.tvodFeedCard_Boolean = tvodFeedCard;
         return this;
     }
 
    @Override
-    public void a(SeeMoreCardView object, int position) {
+    public void handlePostBind(SeeMoreCardView object, int position) {
         // Order matters here: the bound listener runs first, then the call carrying the "changed
         // during the bind call" message, and only then updateLayoutSize.
         if (boundListener != null) {
-            boundListener.a(this, object, position);
+            boundListener.onModelBound(this, object, position);
         }
-        I("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.updateLayoutSize();
     }
 
     @Override
-    public void B(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SeeMoreCardView object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SeeMoreCardView object) {
         // The listener is notified before the superclass handles the event. H does the reverse and
         // calls super first.
         if (visibilityListener != null) {
-            visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.B(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void C(int visibilityState, SeeMoreCardView object) {
+    public void onVisibilityStateChanged(int visibilityState, SeeMoreCardView object) {
         if (visibilityStateListener != null) {
-            visibilityStateListener.a(this, object, visibilityState);
+            visibilityStateListener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.C(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void H(SeeMoreCardView object) {
-        super.H(object);
+    public void unbind(SeeMoreCardView object) {
+        super.unbind(object);
         if (unbindListener != null) {
-            unbindListener.a(this, object);
+            unbindListener.onModelUnbound(this, object);
         }
     }
 
     @Override
-    public SeeMoreViewModel t(@Nullable CharSequence key) {
-        super.t(key);
+    public SeeMoreViewModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
    @Override
-    public SeeMoreViewModel q() {
-        super.q();
+    public SeeMoreViewModel hide() {
+        super.hide();
         return this;
     }
 
     @Override
-    public SeeMoreViewModel s(long id) {
-        super.s(id);
+    public SeeMoreViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public SeeMoreViewModel E(boolean show) {
-        super.E(show);
+    public SeeMoreViewModel show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
-    public void e(o_2 controller) {
-        super.e(controller);
-        f(controller);
-      // This check runs after super.e and f(controller). A model that reaches a controller without
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+      // This check runs after super.addTo and addWithDebugValidation(controller). A model that reaches a controller without
       // setSourceType fails here.
       if (!assignedBits.get(5)) {
             throw new IllegalStateException("A value is required for sourceType");
@@ -216,8 +216,8 @@ if ((feedCallback_FeedCallback == null) != (that.feedCallback_FeedCallback == nu
     }
 
  @Override
-    public void b(w_2 helper, SeeMoreCardView object, int position) {
-        I("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder helper, SeeMoreCardView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
  @Override

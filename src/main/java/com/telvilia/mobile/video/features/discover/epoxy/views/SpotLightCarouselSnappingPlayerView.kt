@@ -15,8 +15,8 @@ import app.lifecycle.HeroIndexAware
 import carousel.HeroPlaybackHost
 import app.lifecycle.ScrollingStateListener
 import com.airbnb.epoxy.Carousel
-import com.airbnb.epoxy.d
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.BaseEpoxyAdapter
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.deeplink.DiscoverActionHandler
 import kotlin.coroutines.CoroutineContext
@@ -130,7 +130,7 @@ class SpotLightCarouselSnappingPlayerView(context: Context) : Carousel(context),
       heroPlaybackJob = launch {
         delay(2000L)
         // Checked after the 2 s wait, so a scroll started meanwhile blocks the advance.
-        // heroAdapter is null unless a p_2 adapter was set.
+        // heroAdapter is null unless an EpoxyControllerAdapter was set.
         if (!heroPaused && heroAdapter != null) {
           smoothScrollTo(this@SpotLightCarouselSnappingPlayerView, firstCompletelyVisiblePosition + 1, 800f)
         }
@@ -172,10 +172,10 @@ class SpotLightCarouselSnappingPlayerView(context: Context) : Carousel(context),
   }
 
   override fun setAdapter(adapter: Adapter<*>?) {
-    // Only p_2 adapters are wrapped and kept as heroAdapter, which getContentIndex and
+    // Only EpoxyControllerAdapters are wrapped and kept as heroAdapter, which getContentIndex and
     // auto-advance rely on.
-    if (adapter is p_2) {
-      heroAdapter = LoopingAdapter(adapter as d)
+    if (adapter is EpoxyControllerAdapter) {
+      heroAdapter = LoopingAdapter(adapter as BaseEpoxyAdapter)
       super.setAdapter(heroAdapter)
     } else {
       super.setAdapter(adapter)

@@ -7,15 +7,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.p0;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
@@ -29,10 +29,10 @@ import app.content3.ViewEventListener;
 import app.model.Content;
 
 /**
- * Model for one DiscoverHeroView row. Every setter calls y() before it stores a value and returns
- * this, so calls can be chained. The view is built in code in j(), not from a layout.
+ * Model for one DiscoverHeroView row. Every setter calls onMutation() before it stores a value and returns
+ * this, so calls can be chained. The view is built in code in buildView(), not from a layout.
  */
-public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implements z_2<DiscoverHeroView> {
+public class SpotlightPlayerItemViewV2Model extends EpoxyModel<DiscoverHeroView> implements GeneratedModel<DiscoverHeroView> {
 
 
     /**
@@ -79,42 +79,42 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     private ProfileSettings settingsManager = null;
 
-    private q0_2 sourceType = new q0_2();
+    private StringAttributeData sourceType = new StringAttributeData();
 
-    private q0_2 pageSource = new q0_2();
+    private StringAttributeData pageSource = new StringAttributeData();
 
-    private q0_2 feedType = new q0_2();
+    private StringAttributeData feedType = new StringAttributeData();
 
     /**
      * The four listener fields have no setters here. equals() and hashCode() look only at whether
      * each one is null.
      */
-    private l0<SpotlightPlayerItemViewV2Model, DiscoverHeroView> bindListener;
+    private OnModelBoundListener<SpotlightPlayerItemViewV2Model, DiscoverHeroView> bindListener;
 
-    private n0_2<SpotlightPlayerItemViewV2Model, DiscoverHeroView> visibilityStateListener;
+    private OnModelUnboundListener<SpotlightPlayerItemViewV2Model, DiscoverHeroView> visibilityStateListener;
 
-    private p0<SpotlightPlayerItemViewV2Model, DiscoverHeroView> visibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<SpotlightPlayerItemViewV2Model, DiscoverHeroView> visibilityChangedListener;
 
-    private o0<SpotlightPlayerItemViewV2Model, DiscoverHeroView> visibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<SpotlightPlayerItemViewV2Model, DiscoverHeroView> visibilityStateChangedListener;
 
 
     public SpotlightPlayerItemViewV2Model setActivity(Activity activity) {
 
-        y();
+        onMutation();
         this.activity = activity;
         return this;
     }
 
 
     /**
-     * Full bind: every field is pushed to the view, whatever the view held before. The three q0_2
-     * fields are not passed on as they are. Each one's b() is called with the view's context, and
+     * Full bind: every field is pushed to the view, whatever the view held before. The three StringAttributeData
+     * fields are not passed on as they are. Each one's toString(Context) is called with the view's context, and
      * the result is assigned straight to the view's public field.
      */
     @Override
-    public void g(DiscoverHeroView object) {
+    public void bind(DiscoverHeroView object) {
 
-        super.g(object);
+        super.bind(object);
         object.setNewHeroExperience(newHeroExperience);
         object.setMinUserRatingThreshold(minUserRatingThreshold);
         object.setData(data);
@@ -126,14 +126,14 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
         object.setTitleClickEvent(titleClickEvent);
         object.setShowRatingAndMetadata(showRatingAndMetadata);
 
-        object.sourceType = sourceType.b(object.getContext());
+        object.sourceType = sourceType.toString(object.getContext());
         object.setContentCallback(contentCallback);
 
-        object.feedType = feedType.b(object.getContext());
+        object.feedType = feedType.toString(object.getContext());
         object.setHeroCallback(heroCallback);
         object.setShowAgeRatingAtMetaData(showAgeRatingAtMetaData);
 
-        object.pageSource = pageSource.b(object.getContext());
+        object.pageSource = pageSource.toString(object.getContext());
         object.setShowKidsBanner(showKidsBanner);
         object.setHeroWidth(heroWidth);
 
@@ -146,17 +146,17 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     /**
      * Partial bind against the model that last filled this view. If the previous model is of
-     * another type, nothing can be compared, so this falls back to the full bind in g().
+     * another type, nothing can be compared, so this falls back to the full bind in bind(view).
      */
     @Override
-    public void h(DiscoverHeroView object, t_2 previousModel) {
+    public void bind(DiscoverHeroView object, EpoxyModel previousModel) {
 
         if (!(previousModel instanceof SpotlightPlayerItemViewV2Model)) {
-            g(object);
+            bind(object);
             return;
         }
         SpotlightPlayerItemViewV2Model that = (SpotlightPlayerItemViewV2Model) previousModel;
-        super.g(object);
+        super.bind(object);
         if (newHeroExperience != that.newHeroExperience) {
             object.setNewHeroExperience(newHeroExperience);
         }
@@ -192,16 +192,16 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
         if (showRatingAndMetadata != that.showRatingAndMetadata) {
             object.setShowRatingAndMetadata(showRatingAndMetadata);
         }
-        // The q0_2 fields are compared with equals(), so any change in their content reaches the
+        // The StringAttributeData fields are compared with equals(), so any change in their content reaches the
         // view, not only a change in null-ness.
         if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
-            object.sourceType = sourceType.b(object.getContext());
+            object.sourceType = sourceType.toString(object.getContext());
         }
         if ((contentCallback == null) != (that.contentCallback == null)) {
             object.setContentCallback(contentCallback);
         }
         if (feedType != null ? !feedType.equals(that.feedType) : that.feedType != null) {
-            object.feedType = feedType.b(object.getContext());
+            object.feedType = feedType.toString(object.getContext());
         }
         if ((heroCallback == null) != (that.heroCallback == null)) {
             object.setHeroCallback(heroCallback);
@@ -210,7 +210,7 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
             object.setShowAgeRatingAtMetaData(showAgeRatingAtMetaData);
         }
         if (pageSource != null ? !pageSource.equals(that.pageSource) : that.pageSource != null) {
-            object.pageSource = pageSource.b(object.getContext());
+            object.pageSource = pageSource.toString(object.getContext());
         }
         if (showKidsBanner != that.showKidsBanner) {
             object.setShowKidsBanner(showKidsBanner);
@@ -233,11 +233,11 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
     }
 
     /**
-     * Width fills the parent and height wraps the content. k() throws, because no layout id exists
+     * Width fills the parent and height wraps the content. getDefaultLayout() throws, because no layout id exists
      * for a view built this way.
      */
     @Override
-    protected DiscoverHeroView j(ViewGroup parent) {
+    protected DiscoverHeroView buildView(ViewGroup parent) {
         DiscoverHeroView view = new DiscoverHeroView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
@@ -246,7 +246,7 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setContentCallback(ItemClickListener contentCallback) {
 
-        y();
+        onMutation();
         this.contentCallback = contentCallback;
         return this;
     }
@@ -254,7 +254,7 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setData(Content data) {
 
-        y();
+        onMutation();
         this.data = data;
         return this;
     }
@@ -262,12 +262,12 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setFeedType(@NonNull CharSequence feedType) {
 
-        y();
+        onMutation();
         assignedFlags.set(21);
         if (feedType == null) {
             throw new IllegalArgumentException("feedType cannot be null");
         }
-        this.feedType.a(feedType);
+        this.feedType.setValue(feedType);
         return this;
     }
 
@@ -277,19 +277,19 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
      * view is already in place when bind() runs.
      */
     @Override
-    public void a(DiscoverHeroView object, int position) {
+    public void handlePostBind(DiscoverHeroView object, int position) {
 
         if (bindListener != null) {
-            bindListener.a(this, object, position);
+            bindListener.onModelBound(this, object, position);
         }
-        I("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.bind();
     }
 
 
     public SpotlightPlayerItemViewV2Model setHeroCallback(HeroListener heroCallback) {
 
-        y();
+        onMutation();
         this.heroCallback = heroCallback;
         return this;
     }
@@ -297,7 +297,7 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setHeroHeight(int heroHeight) {
 
-        y();
+        onMutation();
         this.heroHeight = heroHeight;
         return this;
     }
@@ -305,7 +305,7 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setHeroImpressionCallback(ViewEventListener heroImpressionCallback) {
 
-        y();
+        onMutation();
         this.heroImpressionCallback = heroImpressionCallback;
         return this;
     }
@@ -313,7 +313,7 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setHeroKidsBannerCallback(HeroKidsBannerView.BannerCallback heroKidsBannerCallback) {
 
-        y();
+        onMutation();
         this.heroKidsBannerCallback = heroKidsBannerCallback;
         return this;
     }
@@ -321,7 +321,7 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setHeroWidth(int heroWidth) {
 
-        y();
+        onMutation();
         this.heroWidth = heroWidth;
         return this;
     }
@@ -329,7 +329,7 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setMinRatingThreshold(double minRatingThreshold) {
 
-        y();
+        onMutation();
         this.minRatingThreshold = minRatingThreshold;
         return this;
     }
@@ -337,7 +337,7 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setMinUserRatingThreshold(int minUserRatingThreshold) {
 
-        y();
+        onMutation();
         this.minUserRatingThreshold = minUserRatingThreshold;
         return this;
     }
@@ -345,7 +345,7 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setNewHeroExperience(boolean newHeroExperience) {
 
-        y();
+        onMutation();
         this.newHeroExperience = newHeroExperience;
         return this;
     }
@@ -353,7 +353,7 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setNewrelicTracker(PlaybackTelemetry newrelicTracker) {
 
-        y();
+        onMutation();
         this.newrelicTracker = newrelicTracker;
         return this;
     }
@@ -364,10 +364,10 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
      * first one missing in that order is the one reported.
      */
     @Override
-    public void e(o_2 holder) {
+    public void addTo(EpoxyController holder) {
 
-        super.e(holder);
-        f(holder);
+        super.addTo(holder);
+        addWithDebugValidation(holder);
         if (!assignedFlags.get(19)) {
             throw new IllegalStateException("A value is required for sourceType");
         }
@@ -380,21 +380,21 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
     }
 
     /**
-     * The state-changed listener runs before super.B. In H() the order is reversed: super.H runs
+     * The state-changed listener runs before super.onVisibilityChanged. In unbind() the order is reversed: super.unbind runs
      * first, then the listener.
      */
     @Override
-    public void B(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DiscoverHeroView object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DiscoverHeroView object) {
 
         if (visibilityStateChangedListener != null) {
-            visibilityStateChangedListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            visibilityStateChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.B(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     /**
-     * Mirrors the comparison rules of h(). Listeners, callbacks and other references count only by
-     * null-ness, primitives by value, and the q0_2 fields by equals(). Two models holding
+     * Mirrors the comparison rules of bind(). Listeners, callbacks and other references count only by
+     * null-ness, primitives by value, and the StringAttributeData fields by equals(). Two models holding
      * different non-null Content objects but otherwise equal compare equal.
      */
     @Override
@@ -486,30 +486,30 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
     }
 
     @Override
-    public void C(int position, DiscoverHeroView object) {
+    public void onVisibilityStateChanged(int position, DiscoverHeroView object) {
 
         if (visibilityChangedListener != null) {
-            visibilityChangedListener.a(this, object, position);
+            visibilityChangedListener.onVisibilityStateChanged(this, object, position);
         }
-        super.C(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
 
     public SpotlightPlayerItemViewV2Model setPageSource(@NonNull CharSequence pageSource) {
 
-        y();
+        onMutation();
         assignedFlags.set(20);
         if (pageSource == null) {
             throw new IllegalArgumentException("pageSource cannot be null");
         }
-        this.pageSource.a(pageSource);
+        this.pageSource.setValue(pageSource);
         return this;
     }
 
 
     public SpotlightPlayerItemViewV2Model setPlaybackAnalytic(AnalyticsEventDispatcher playbackAnalytic) {
 
-        y();
+        onMutation();
         this.playbackAnalytic = playbackAnalytic;
         return this;
     }
@@ -555,7 +555,7 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setSettingsManager(ProfileSettings settingsManager) {
 
-        y();
+        onMutation();
         this.settingsManager = settingsManager;
         return this;
     }
@@ -563,7 +563,7 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setShowAgeRatingAtMetaData(boolean showAgeRatingAtMetaData) {
 
-        y();
+        onMutation();
         this.showAgeRatingAtMetaData = showAgeRatingAtMetaData;
         return this;
     }
@@ -571,7 +571,7 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setShowCtaButton(boolean showCtaButton) {
 
-        y();
+        onMutation();
         this.showCtaButton = showCtaButton;
         return this;
     }
@@ -579,7 +579,7 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setShowKidsBanner(boolean showKidsBanner) {
 
-        y();
+        onMutation();
         this.showKidsBanner = showKidsBanner;
         return this;
     }
@@ -587,7 +587,7 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setShowRatingAndMetadata(boolean showRatingAndMetadata) {
 
-        y();
+        onMutation();
         this.showRatingAndMetadata = showRatingAndMetadata;
         return this;
     }
@@ -595,29 +595,29 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
 
     public SpotlightPlayerItemViewV2Model setSourceType(@NonNull CharSequence sourceType) {
 
-        y();
+        onMutation();
         assignedFlags.set(19);
         if (sourceType == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
         }
-        this.sourceType.a(sourceType);
+        this.sourceType.setValue(sourceType);
         return this;
     }
 
 
     public SpotlightPlayerItemViewV2Model setTitleClickEvent(ClickEvent titleClickEvent) {
 
-        y();
+        onMutation();
         this.titleClickEvent = titleClickEvent;
         return this;
     }
 
     @Override
-    public void H(DiscoverHeroView object) {
+    public void unbind(DiscoverHeroView object) {
 
-        super.H(object);
+        super.unbind(object);
         if (visibilityStateListener != null) {
-            visibilityStateListener.a(this, object);
+            visibilityStateListener.onModelUnbound(this, object);
         }
     }
 
@@ -650,11 +650,11 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
     }
 
     /**
-     * A layout id is never available for this model, so any call to k() throws.
+     * A layout id is never available for this model, so any call to getDefaultLayout() throws.
      */
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -662,50 +662,50 @@ public class SpotlightPlayerItemViewV2Model extends t_2<DiscoverHeroView> implem
      * Returns the span size it is given, unchanged.
      */
     @Override
-    public int n(int spanSize, int position, int totalSpanCount) {
+    public int getSpanSize(int spanSize, int position, int totalSpanCount) {
         return spanSize;
     }
 
 
     @Override
-    public boolean D() {
+    public boolean shouldSaveViewState() {
         return true;
     }
 
     @Override
-    public void b(w_2 holder, DiscoverHeroView object, int position) {
-        I("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, DiscoverHeroView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * These overrides only narrow the return type, so chained calls keep the concrete model type.
      */
     @Override
-    public SpotlightPlayerItemViewV2Model q() {
-        super.q();
+    public SpotlightPlayerItemViewV2Model hide() {
+        super.hide();
         return this;
     }
 
     @Override
-    public SpotlightPlayerItemViewV2Model s(long id) {
-        super.s(id);
+    public SpotlightPlayerItemViewV2Model id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public SpotlightPlayerItemViewV2Model t(@Nullable CharSequence key) {
-        super.t(key);
+    public SpotlightPlayerItemViewV2Model id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public SpotlightPlayerItemViewV2Model E(boolean show) {
-        super.E(show);
+    public SpotlightPlayerItemViewV2Model show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 }
