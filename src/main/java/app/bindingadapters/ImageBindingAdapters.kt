@@ -1,15 +1,17 @@
 package app.bindingadapters
 
-import a1.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import app.util.CategoryTypeMapper
 import app.util.appendImageWidth
-import k1.c_2
-import k1.i_2
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifOptions
 import logging.Logger
 import video.support.getDisplayWidthPixels
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 object ImageBindingAdapters {
 
     @BindingAdapter("imageUrl")
@@ -25,18 +27,18 @@ object ImageBindingAdapters {
             val resizeUrl = appendImageWidth(it, screenWidth)
             Logger.log("ResizedUrl: $resizeUrl")
 
-            val requestBuilder: com.bumptech.glide.j_2<*> =
+            val requestBuilder: RequestBuilder<*> =
                 if (CategoryTypeMapper.isGif(it)) {
-                    val builder: com.bumptech.glide.j_2<c_2> =
-                        com.bumptech.glide.c_2.t(imageView.context).k()
-                    builder.t().e(i_2.b_4, false)
-                    builder.D0(resizeUrl)
+                    val builder: RequestBuilder<GifDrawable> =
+                        Glide.with(imageView.context).asGif()
+                    builder.options.set(GifOptions.DISABLE_ANIMATION, false)
+                    builder.load(resizeUrl)
                 } else {
-                    com.bumptech.glide.c_2.t(imageView.context).q(resizeUrl)
+                    Glide.with(imageView.context).load(resizeUrl)
                 }
 
-            requestBuilder.f(a_2.a)
-                .z0(imageView);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
         }
 
     }

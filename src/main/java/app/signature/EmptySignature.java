@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import app.imaging.e_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Stateless, so one shared instance serves every caller and adds no bytes to any digest.
  */
-public final class EmptySignature implements e_2 {
+public final class EmptySignature implements Key {
     private static final EmptySignature b = new EmptySignature();
 
     private EmptySignature() {

@@ -4,18 +4,18 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import t1.k_2;
+import com.bumptech.glide.util.Preconditions;
 
-import app.imaging.e_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Equality, hash and digest bytes all come from the one wrapped object.
  */
-public final class ObjectKey implements e_2 {
+public final class ObjectKey implements Key {
     private final Object b;
 
     public ObjectKey(@NonNull Object obj) {
-        this.b = k_2.d(obj);
+        this.b = Preconditions.checkNotNull(obj);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class ObjectKey implements e_2 {
     @Override
     public void a(@NonNull MessageDigest messageDigest) {
         // The digest bytes are the object's toString text, so equal objects need matching text.
-        messageDigest.update(this.b.toString().getBytes(e_2.a));
+        messageDigest.update(this.b.toString().getBytes(Key.CHARSET));
     }
 
     @Override

@@ -21,8 +21,8 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.load.resource.gif.GifOptions
@@ -161,7 +161,7 @@ fun ImageView.loadImage(
 
     // The transformations run in the listed order, with sizing applied last.
     request
-        .transform(k_2(), BitmapSizingTransformation())
+        .transform(CircleCrop(), BitmapSizingTransformation())
         .addListener( object: RequestListener<Drawable>{
             override fun onLoadFailed(
                 e: GlideException?,
@@ -576,7 +576,7 @@ fun ImageView.loadCroppedRoundedImage(
         })
         .apply(
             RequestOptions.bitmapTransform(
-                MultiTransformation(i_2(), RoundedCorners(radius), BitmapSizingTransformation())
+                MultiTransformation(CenterCrop(), RoundedCorners(radius), BitmapSizingTransformation())
             )
         )
         .into(this)
