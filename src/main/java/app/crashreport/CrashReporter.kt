@@ -4,8 +4,8 @@ import android.app.Application
 import com.telvilia.mobile.infra.amp.crashhandler.javacrash.ActivityInfoInterceptor
 import com.telvilia.mobile.infra.amp.crashhandler.javacrash.CrashReportSender
 import com.telvilia.mobile.infra.amp.crashhandler.javacrash.ReportInterceptor
-import hs.g_2
-import hs.h_2
+import org.acra.config.CoreConfiguration
+import org.acra.config.CoreConfigurationBuilder
 import org.acra.ACRA
 import org.acra.collector.CustomDataCollector
 import org.acra.collector.PackageManagerCollector
@@ -13,13 +13,14 @@ import org.acra.collector.SimpleValuesCollector
 import org.acra.collector.StacktraceCollector
 import org.acra.collector.TimeCollector
 
+import org.acra.plugins.SimplePluginLoader
 class CrashReporter(private val application: Application) {
     /**
      * Built at most once per instance, on first read of configuration, which the init block
      * triggers.
      */
     private val configLazy = lazy {
-        val plugins = ls.g_2(
+        val plugins = SimplePluginLoader(
             CrashReportSender.Factory::class.java,
             ReportInterceptor::class.java,
             ActivityInfoInterceptor::class.java,
@@ -29,13 +30,13 @@ class CrashReporter(private val application: Application) {
             SimpleValuesCollector::class.java,
             TimeCollector::class.java
         )
-        h_2(application).G(plugins)
-            .E(true)
-            .F(true)
+        CoreConfigurationBuilder(application).withPluginLoader(plugins)
+            .withAlsoReportToAndroidFramework(true)
+            .withLogcatReadNonBlocking(true)
             .build()
     }
 
-    val configuration: g_2 by configLazy
+    val configuration: CoreConfiguration by configLazy
 
     /**
      * This block must stay below configLazy: property initializers and init blocks run in source

@@ -11,22 +11,22 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
-import fs.b;
+import org.acra.builder.ReportBuilder;
 
-import hs.g_2;
-import hs.j_2;
+import org.acra.config.CoreConfiguration;
 
 import java.util.Stack;
 
 import org.acra.config.ReportingAdministrator;
-import org.acra.data.a_2;
+import org.acra.data.CrashReportData;
 
 import app.diagnostics.AppDiagnostics;
+import org.acra.builder.LastActivityManager;
 
 /**
  * ACRA hook that adds memory info when a report is about to be sent, and the crashing activity's
  * name, start time and intent details when that activity is finished. The hooks without an
- * override in this class pass straight to j_2 and ls.a_2.
+ * override in this class pass straight to the ReportingAdministrator and Plugin defaults.
  */
 public class ActivityInfoInterceptor implements ReportingAdministrator {
 
@@ -36,35 +36,35 @@ public class ActivityInfoInterceptor implements ReportingAdministrator {
      * Set only in shouldSendReport. shouldFinishActivity writes to it only if it is non-null, so
      * no activity fields are added until a report has passed through shouldSendReport.
      */
-    private a_2 crashReportData = null;
+    private CrashReportData crashReportData = null;
 
     @Override
-    public boolean shouldStartCollecting(Context context, g_2 config, b reportBuilder) {
-        return j_2.f(this, context, config, reportBuilder);
+    public boolean shouldStartCollecting(Context context, CoreConfiguration config, ReportBuilder reportBuilder) {
+        return ReportingAdministrator.super.shouldStartCollecting(context, config, reportBuilder);
     }
 
     @Override
-    public boolean shouldSendReport(@NonNull Context context, @NonNull final g_2 config,
-                                    @NonNull a_2 report) {
+    public boolean shouldSendReport(@NonNull Context context, @NonNull final CoreConfiguration config,
+                                    @NonNull CrashReportData report) {
         crashReportData = report;
-        crashReportData.h("MEMORY_INFO", AppDiagnostics.INSTANCE.collectMemoryInfo());
+        crashReportData.put("MEMORY_INFO", AppDiagnostics.INSTANCE.collectMemoryInfo());
 
         // Always true, so this administrator never blocks a report.
         return true;
     }
 
     @Override
-    public boolean shouldKillApplication(Context context, g_2 config, b reportBuilder, a_2 report) {
-        return j_2.d(this, context, config, reportBuilder, report);
+    public boolean shouldKillApplication(Context context, CoreConfiguration config, ReportBuilder reportBuilder, CrashReportData report) {
+        return ReportingAdministrator.super.shouldKillApplication(context, config, reportBuilder, report);
     }
 
     @Override
-    public boolean shouldFinishActivity(@NonNull Context context, @NonNull g_2 config, fs.a_2 reportBuilder) {
-        Activity activity = reportBuilder.d();
+    public boolean shouldFinishActivity(@NonNull Context context, @NonNull CoreConfiguration config, LastActivityManager reportBuilder) {
+        Activity activity = reportBuilder.getLastActivity();
         // Either being null skips every activity field, including the intent extras.
         if (activity != null && crashReportData != null) {
-            crashReportData.h("activity_name", activity.getClass().getName());
-            crashReportData.g("start_time", AppDiagnostics.INSTANCE.getStartTimeMillis());
+            crashReportData.put("activity_name", activity.getClass().getName());
+            crashReportData.put("start_time", AppDiagnostics.INSTANCE.getStartTimeMillis());
             setIntentDataAndAction(activity.getIntent());
         }
 
@@ -72,13 +72,13 @@ public class ActivityInfoInterceptor implements ReportingAdministrator {
     }
 
     @Override
-    public boolean enabled(@NonNull g_2 config) {
-        return ls.a_2.a(this, config);
+    public boolean enabled(@NonNull CoreConfiguration config) {
+        return ReportingAdministrator.super.enabled(config);
     }
 
     @Override
-    public void notifyReportDropped(Context context, g_2 config) {
-        j_2.b(this, context, config);
+    public void notifyReportDropped(Context context, CoreConfiguration config) {
+        ReportingAdministrator.super.notifyReportDropped(context, config);
     }
 
     /**
