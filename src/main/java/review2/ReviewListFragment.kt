@@ -34,8 +34,8 @@ import myreview.ReviewListAdapter
 import org.greenrobot.eventbus.ThreadMode
 import review.Review
 import logging.Logger
-import us.c_2
-import us.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import video.support.isTablet
 import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
@@ -234,7 +234,7 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
     override fun exitScreen() {
         super.exitScreen()
         if (reviewViewModel.pendingRefresh) {
-            c_2.c().o(ReviewUpdateEvent())
+            EventBus.getDefault().postSticky(ReviewUpdateEvent())
         }
         // Disabling the callback first makes onBackPressed reach the default handling. If it
         // stayed enabled, the call would come straight back into handleOnBackPressed and then
@@ -260,7 +260,7 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
         val bottomNavView = context?.let { if (it.isTablet) (activity as? MainActivity)?.bottomNavView else null }
         reviewUIHelper.handleActivityResult(requestCode, resultCode, data, binding.coordinatorLayout, bottomNavView) { s ->
             s?.let {
-                c_2.c().o(ReviewUpdateEvent(productId = s))
+                EventBus.getDefault().postSticky(ReviewUpdateEvent(productId = s))
                 backPressedCallback.isEnabled = false
                 requireActivity().onBackPressed()
             }
@@ -284,11 +284,11 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
         trackEvent("exit")
     }
 
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onNewReviewPosted(event: ReviewUpdateEvent) {
         // Only events flagged as a new post are handled. Other events are ignored here.
         if (event.isNewReviewPosted) {
-            c_2.c().r(event)
+            EventBus.getDefault().removeStickyEvent(event)
             Logger.log("onNewReviewPosted")
             // The share-score card is removed before the reload. pendingRefresh makes exitScreen
             // notify others as well.

@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit
 import viewbinding.ViewBindingUtils
 
 import com.jakewharton.rxbinding.view.RxView
+import org.greenrobot.eventbus.EventBus
 class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
 
   private val binding by ViewBindingDelegates2.viewBinding(
@@ -188,7 +189,7 @@ class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
         binding.rootView,
         successMessage = getString(R.string.rating_posted)
       )
-      us.c_2.c().o(
+      EventBus.getDefault().postSticky(
         ReviewUpdateEvent(
           isSubmitting = true,
           review = review

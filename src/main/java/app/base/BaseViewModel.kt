@@ -2,7 +2,7 @@ package app.base
 
 import androidx.lifecycle.ViewModel
 import com.telvilia.mobile.video.core.errors.ErrorInfo
-import us.c_2
+import org.greenrobot.eventbus.EventBus
 
 abstract class BaseViewModel : ViewModel() {
 
@@ -10,6 +10,6 @@ abstract class BaseViewModel : ViewModel() {
      * Hands the error off; nothing is kept on this view model.
      */
     fun postError(error: ErrorInfo) {
-        c_2.c().l(error)
+        EventBus.getDefault().post(error)
     }
 }

@@ -44,6 +44,8 @@ import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
 
 import com.jakewharton.rxbinding.view.RxView
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 /**
  * Shows one collection or category as a paged grid with an optional image header and a sort sheet,
  * and reports grid impressions through ExposureListener.
@@ -116,7 +118,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
     }
 
     private fun navigateBack(view: View) {
-        st.a_2.a("Navigation on click listener")
+        Timber.d("Navigation on click listener")
         requireActivity().onBackPressed()
     }
 
@@ -194,7 +196,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
     override fun onDestroy() {
         try {
             // Any exception from posting RefreshEvent is swallowed so super.onDestroy always runs.
-            us.c_2.c().l(RefreshEvent)
+            EventBus.getDefault().post(RefreshEvent)
         } catch (e: Exception) {
         }
         super.onDestroy()
@@ -467,7 +469,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
     }
 
     private fun renderViewState(state: CollectionState) {
-        st.a_2.a("view state: $state")
+        Timber.d("view state: $state")
         // The placeholder shows only while loading and the list only once loaded. Error and Empty
         // reuse errorGroup with different text.
         setPlaceholderVisible(state is CollectionState.Loading)

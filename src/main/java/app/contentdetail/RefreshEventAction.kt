@@ -2,12 +2,12 @@ package app.contentdetail
 
 import app.model.Defaults
 import rx.functions.Action1
-import us.c_2
+import org.greenrobot.eventbus.EventBus
 
 class RefreshEventAction<T> : Action1 {
 	fun postRefreshEvent(p: T) {
 		// Passes Defaults along on each call, and the callback argument plays no part.
-		c_2.c().l(Defaults)
+		EventBus.getDefault().post(Defaults)
 	}
 
 	override fun call(p: Any?) { postRefreshEvent(p as T) }

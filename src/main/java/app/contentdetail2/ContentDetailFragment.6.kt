@@ -42,6 +42,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 import com.jakewharton.rxbinding.view.RxView
+import timber.log.Timber
 /**
  * Detail screen fragment; it also listens for back-stack changes and live-status updates, and can
  * intercept back presses.
@@ -407,26 +408,26 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
                         // Positive dy means the list scrolled down.
                         val recyclerDown = dy > 0
                         if (recyclerDown) {
-                            st.a_2.f(TAG).a("Scroll DOWN")
+                            Timber.tag(TAG).d("Scroll DOWN")
                             fragment.updateAppBarState(false)
                         } else {
                             // With no items, or no adapter, both sides are -1, so an empty list
                             // counts as scrolled to the bottom.
                             val bottomScroll = linearLayoutManager.findLastCompletelyVisibleItemPosition() == (recyclerView.getAdapter()?.getItemCount() ?: 0) - 1
                             if (bottomScroll) {
-                                st.a_2.f(TAG).a("BOTTOM SCROLL IN Recyclerview.")
+                                Timber.tag(TAG).d("BOTTOM SCROLL IN Recyclerview.")
                                 fragment.updateAppBarState(false)
                             }
 
                             if (!recyclerDown && !bottomScroll) {
-                                st.a_2.f(TAG).a("Scroll UP")
+                                Timber.tag(TAG).d("Scroll UP")
                                 // An upward scroll gives negative dy, so dy = -25 passes the 20 px
                                 // threshold; reopening also requires a collapsed state, no pending
                                 // scroll and the app bar not expanded.
                                 if (fragment.appBarState == AppBarState.COLLAPSED && -dy > 20) {
                                     if (!fragment.pendingScroll) {
                                         if (!fragment.isAppBarExpanded) {
-                                            st.a_2.f(TAG).a("But app bar is still collapsed")
+                                            Timber.tag(TAG).d("But app bar is still collapsed")
                                             fragment.updateAppBarState(true)
                                         }
                                     }
@@ -446,7 +447,7 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
             fragment.appBarExpanded = false
             fragment.isPlayerReady = false
 
-            st.a_2.f(TAG).a("CTA Show collapseWatchNowCTA : Collapsed")
+            Timber.tag(TAG).d("CTA Show collapseWatchNowCTA : Collapsed")
 
             // Skipping a zero-height container avoids reassigning layoutParams, which would
             // request another layout.

@@ -37,6 +37,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import java.util.concurrent.TimeUnit
 
 import com.jakewharton.rxbinding.view.RxView
+import timber.log.Timber
 class ContentDetailFragment : BaseContentDetailFragment(),
     FragmentManager.OnBackStackChangedListener,
     LiveStatusObserver.Listener,
@@ -175,7 +176,7 @@ class ContentDetailFragment : BaseContentDetailFragment(),
             if (downloadItem.content.type == "MOVIE" &&
                 downloadItem.content.id == revampViewModel.content?.id
             ) {
-                st.a_2.a("Set Movie's download Status")
+                Timber.d("Set Movie's download Status")
                 binding.detailContainer.downloadButton.setState(downloadItem.state)
                 binding.detailContainer.downloadButton.setProgress(downloadItem.progress.toInt())
                 RxView.clicks(binding.detailContainer.downloadButtonArea).throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -190,7 +191,7 @@ class ContentDetailFragment : BaseContentDetailFragment(),
                 return
             }
             if (downloadItem.content.type == "EPISODE") {
-                st.a_2.a("Set Episode's download Status")
+                Timber.d("Set Episode's download Status")
                 tabAdapter?.fragments
                     ?.filterIsInstance<EpisodesFragment>()
                     ?.firstOrNull()

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.model.ClipFeed
-import us.c_2
+import org.greenrobot.eventbus.EventBus
 import util3.Result
 
 class LeaguePillsLoader(private val owner: DiscoverViewModel) {
@@ -30,7 +30,7 @@ class LeaguePillsLoader(private val owner: DiscoverViewModel) {
         // Errors are only reported; the feed is left unchanged.
         if (result is Result.Error) {
             val errorInfo = result.errorInfo
-            c_2.c().l(errorInfo)
+            EventBus.getDefault().post(errorInfo)
         }
     }
 }

@@ -16,8 +16,8 @@ import okhttp3.Request
 import app.content.Response
 import okhttp3.Route
 import retrofit2.HttpException
-import st.a_2
-import us.c_2
+import timber.log.Timber
+import org.greenrobot.eventbus.EventBus
 import video.support.toErrorInfo
 import java.io.IOException
 import java.util.Locale
@@ -53,11 +53,11 @@ class TokenRefreshAuthenticator(
         // The proxy code never triggers a refresh. A sign-out event is posted and the response is
         // passed through.
         newRequest = if (isAuthProxyErrorCode) {
-            a_2.a("CORE_TOKEN_VALIDATION_FAILED")
-            c_2.c().l(SignOutEvent(false, errorCode))
+            Timber.d("CORE_TOKEN_VALIDATION_FAILED")
+            EventBus.getDefault().post(SignOutEvent(false, errorCode))
             return null
         } else if (errorCode == ERROR_KONG_404) {
-            a_2.a("authenticate $errorCode")
+            Timber.d("authenticate $errorCode")
             // Each retry chains the previous response as priorResponse. The first failure has 0
             // priors, and retries continue while the count is 0, 1 or 2. At 3 the loop stops.
             return if (countPriorResponses(response) > MAX_RESPONSE_PRIOR_COUNT) {
@@ -80,13 +80,13 @@ class TokenRefreshAuthenticator(
      */
     @Synchronized
     private fun refreshToken(): Boolean {
-        a_2.a("Refresh Token!")
+        Timber.d("Refresh Token!")
         return runBlocking {
             try {
                 // A refresh cannot work without a stored refresh token, so sign-out is posted with
                 // a fixed code instead.
                 if(tokenManager.getRefreshToken().isEmpty()) {
-                    c_2.c().l(SignOutEvent(false, "UMS-1017"))
+                    EventBus.getDefault().post(SignOutEvent(false, "UMS-1017"))
                     return@runBlocking false
                 }
                 val headers = authHeaders()
@@ -117,7 +117,7 @@ class TokenRefreshAuthenticator(
      */
     private fun handleRefreshFailure(e: Throwable) {
         if (e is HttpException) {
-            a_2.a("REFRESH TOKEN FAILED")
+            Timber.d("REFRESH TOKEN FAILED")
             val errorCode = e.toErrorInfo().code ?: ""
             when(errorCode){
                 "UMS-1007",
@@ -126,8 +126,8 @@ class TokenRefreshAuthenticator(
                 "UMS-1019",
                 "UMS-1038",
                 "UMS-9408" -> {
-                    a_2.a("UMS_REFRESH_TOKEN_NOT_FOUND_OR_USED")
-                    c_2.c().l(SignOutEvent(false, errorCode))
+                    Timber.d("UMS_REFRESH_TOKEN_NOT_FOUND_OR_USED")
+                    EventBus.getDefault().post(SignOutEvent(false, errorCode))
                 }
             }
         }

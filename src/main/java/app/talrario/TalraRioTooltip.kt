@@ -5,9 +5,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.telvilia.mobile.play.R
 import com.skydoves.balloon.Balloon
-import yk.c_2
-import yk.e_2
-import yk.g_2
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 
 /**
  * Balloon factory for the consent button tooltip. It differs from TalraRioPhase2Tooltip only in
@@ -16,23 +16,23 @@ import yk.g_2
 class TalraRioTooltip: Balloon.Factory() {
     override fun create(context: Context, lifecycleOwner: LifecycleOwner): Balloon {
         return Balloon.Builder(context)
-            .z(context.getString(R.string.talrario_2024_button_tooltip))
-            .v(10)
-            .x(10)
-            .u(6)
-            .y(6)
-            .e(R.dimen.tooltip_arrow_size)
-            .b(c_2.TOP)
-            .d(e_2.ALIGN_BALLOON)
-            .c(0.5f)
-            .B(3)
-            .h(R.dimen.default_card_corner_radius)
-            .f(com.brightcove.player.R.color.white)
-            .g(g_2.FADE)
-            .k(false)
-            .i(false)
+            .setText(context.getString(R.string.talrario_2024_button_tooltip))
+            .setPaddingLeft(10)
+            .setPaddingRight(10)
+            .setPaddingBottom(6)
+            .setPaddingTop(6)
+            .setArrowSizeResource(R.dimen.tooltip_arrow_size)
+            .setArrowOrientation(ArrowOrientation.TOP)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_BALLOON)
+            .setArrowPosition(0.5f)
+            .setTextGravity(3)
+            .setCornerRadiusResource(R.dimen.default_card_corner_radius)
+            .setBackgroundColorResource(com.brightcove.player.R.color.white)
+            .setBalloonAnimation(BalloonAnimation.FADE)
+            .setDismissWhenTouchOutside(false)
+            .setDismissWhenClicked(false)
             .setLifecycleOwner(lifecycleOwner)
-            .A(ContextCompat.getColor(context, R.color.revamp_cdp_wow_gift_count_down_info_text_color))
+            .setTextColor(ContextCompat.getColor(context, R.color.revamp_cdp_wow_gift_count_down_info_text_color))
             .build()
     }
 }

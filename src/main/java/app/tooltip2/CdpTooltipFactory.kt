@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import com.telvilia.mobile.play.R
 import com.skydoves.balloon.Balloon
-import yk.c_2
-import yk.e_2
-import yk.g_2
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 
 /**
  * Each create call builds a new Balloon from dimension, string and color resources for the given
@@ -14,20 +14,20 @@ import yk.g_2
  */
 class CdpTooltipFactory : Balloon.Factory() {
     override fun create(context: Context, lifecycle: LifecycleOwner?): Balloon = Balloon.Builder(context).apply {
-        D(R.dimen.movie_tooltip_max_width)
-        n(R.dimen.group_watch_cdp_tooltip_height)
-        z(context.getString(R.string.group_watch_cdp_cta_tooltip))
-        w(R.dimen.spacing_s)
-        e(R.dimen.tooltip_arrow_size)
-        b(c_2.BOTTOM)
-        d(e_2.ALIGN_ANCHOR)
-        c(0.5f)
-        B(3)
-        h(R.dimen.default_card_corner_radius)
-        f(R.color.light_blue_700)
-        g(g_2.FADE)
-        k(true)
-        i(true)
+        setWidthResource(R.dimen.movie_tooltip_max_width)
+        setHeightResource(R.dimen.group_watch_cdp_tooltip_height)
+        setText(context.getString(R.string.group_watch_cdp_cta_tooltip))
+        setPaddingResource(R.dimen.spacing_s)
+        setArrowSizeResource(R.dimen.tooltip_arrow_size)
+        setArrowOrientation(ArrowOrientation.BOTTOM)
+        setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        setArrowPosition(0.5f)
+        setTextGravity(3)
+        setCornerRadiusResource(R.dimen.default_card_corner_radius)
+        setBackgroundColorResource(R.color.light_blue_700)
+        setBalloonAnimation(BalloonAnimation.FADE)
+        setDismissWhenTouchOutside(true)
+        setDismissWhenClicked(true)
         setLifecycleOwner(lifecycle)
     }.build()
 }

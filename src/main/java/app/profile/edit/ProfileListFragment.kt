@@ -68,6 +68,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 
 import com.jakewharton.rxbinding.view.RxView
+import com.skydoves.balloon.internals.FragmentBalloonLazy
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list) {
     private val binding: FragmentProfileListBinding by ViewBindingDelegates2.viewBinding(
         this,
@@ -87,7 +90,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
 
     private var mode: Mode = Mode.CHOOSE_PROFILE
 
-    private val balloon: Balloon by yk.l_2(
+    private val balloon: Balloon by FragmentBalloonLazy(
         this,
         TooltipViewModel::class
     )
@@ -674,7 +677,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
             if (error.code?.contains("SIGNOUT-0002") == true || isLaunch) {
                 context?.let {
                     if (AppStateHelper.isAppInBackground(it)) {
-                        us.c_2.c().l(
+                        EventBus.getDefault().post(
                             SignOutEvent(
                                 false,
                                 "SIGNOUT-0002"
@@ -685,7 +688,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
                     }
 
                 } ?: run {
-                    us.c_2.c().l(
+                    EventBus.getDefault().post(
                         SignOutEvent(
                             false,
                             "SIGNOUT-0002"
@@ -806,7 +809,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        st.a_2.f(TAG).a(
+        Timber.tag(TAG).d(
             "isEditProfile=$isEdit isLaunch=$isLaunch isAfterSso=$isAfterSso"
         )
         // Mode must be set before bindViews, because updateTitleAndBack reads it.

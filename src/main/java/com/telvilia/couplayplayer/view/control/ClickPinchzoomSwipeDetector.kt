@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import st.a_2
+import timber.log.Timber
 import kotlin.math.abs
 import kotlin.math.hypot
 
@@ -147,7 +147,7 @@ class ClickPinchzoomSwipeDetector(
                     return true
                 }
             } catch (ex: Exception) {
-                a_2.d(ex)
+                Timber.e(ex)
             }
             return false
         }

@@ -19,7 +19,7 @@ import com.skydoves.balloon.Balloon
 import logging.Logger
 import ui.clicks.clicks
 import viewbinding.ViewBindingUtils
-import yk.b
+import com.skydoves.balloon.internals.ActivityBalloonLazy
 import java.util.concurrent.TimeUnit
 
 // 기기추가 QR스캔
@@ -28,8 +28,8 @@ class ConnectDeviceActivity : ConnectDeviceActivityBase() {
     private val connectDeviceViewModel: ConnectDeviceViewModel by viewModels()
     private val profileViewModel: ProfileViewModel by viewModels()
     private val trackViewModel: TrackViewModel by viewModels()
-    private val scanBalloon: Balloon by b(this, this, HowToScanTooltip::class)
-    private val inputCodeBalloon: Balloon by b(this, this, HowToInputCodeTooltip::class)
+    private val scanBalloon: Balloon by ActivityBalloonLazy(this, this, HowToScanTooltip::class)
+    private val inputCodeBalloon: Balloon by ActivityBalloonLazy(this, this, HowToInputCodeTooltip::class)
 
     private val binding by ViewBindingDelegates.viewBinding(
         this,

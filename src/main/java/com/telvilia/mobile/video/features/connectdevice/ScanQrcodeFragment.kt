@@ -27,6 +27,7 @@ import video.support.getDisplayWidthPixels
 import video.support.isTablet
 import viewbinding.ViewBindingUtils
 
+import timber.log.Timber
 class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_scan_qrcode), b {
 
     override val screenName = PageName.SCAN_QRCODE
@@ -62,8 +63,8 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
         // px.
         val ratio = if (viewModel.isBusy || viewAspectRatio >= 0.8) 0.3 else 0.8
         val s = ((if (screenWidth > screenHeight) screenHeight else screenWidth) * ratio).roundToInt()
-        st.a_2.a("viewAspectRatio = $viewAspectRatio")
-        st.a_2.a("screenWidth = $screenWidth screenHeight = $screenHeight ratio=$ratio")
+        Timber.d("viewAspectRatio = $viewAspectRatio")
+        Timber.d("screenWidth = $screenWidth screenHeight = $screenHeight ratio=$ratio")
         binding.scannerFinderView.setFinderAreaSize(s, s)
 
         // 카메라 촬영 영역 크기를 변경하는 부분

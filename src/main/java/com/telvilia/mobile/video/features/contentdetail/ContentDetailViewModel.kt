@@ -32,7 +32,7 @@ import repository.ContentRepository
 import app.auth.DeeplinkRepository
 import app.auth.PlayFeedService
 import app.selection.ui.SelectionItem
-import us.c_2
+import org.greenrobot.eventbus.EventBus
 import util.Result
 import java.util.Locale
 
@@ -388,7 +388,7 @@ class ContentDetailViewModel(
                     }
                     if (it is Result.Error) {
                         contentStateLive.value = PersonalizeState.ContentError(it.errorInfo)
-                        c_2.c().l(it.errorInfo)
+                        EventBus.getDefault().post(it.errorInfo)
                     }
                 }
         }

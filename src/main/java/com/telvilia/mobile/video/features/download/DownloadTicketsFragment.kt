@@ -37,6 +37,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 import com.jakewharton.rxbinding.view.RxView
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_download_tickets) {
 
     private val binding: FragmentDownloadTicketsBinding by ViewBindingDelegates2.viewBinding(
@@ -269,7 +271,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
         return try {
             if (::connectionStateMonitor.isInitialized) connectionStateMonitor else null
         } catch (e: Exception) {
-            st.a_2.d(e)
+            Timber.e(e)
             null
         }
     }
@@ -353,8 +355,8 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
             ?.let { deeplinkModel ->
                 runDelayed(500) {
                     requireActivity().onBackPressed()
-                    us.c_2.c()
-                        .l(DeepLinkEvent(deeplinkModel))
+                    EventBus.getDefault()
+                        .post(DeepLinkEvent(deeplinkModel))
                 }
             }
     }
@@ -444,7 +446,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                                                     )
                                                 }
 
-                                                us.c_2.c().l(DownloadEvent)
+                                                EventBus.getDefault().post(DownloadEvent)
                                             }
                                         }
                                     }
@@ -461,7 +463,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                                 // The screen closes only if the adapter is already empty at this
                                 // point.
                                 if (ticketListAdapter.getDownloads().isEmpty()) {
-                                    us.c_2.c().l(DownloadEvent)
+                                    EventBus.getDefault().post(DownloadEvent)
                                     activity?.onBackPressed()
                                 }
                             },

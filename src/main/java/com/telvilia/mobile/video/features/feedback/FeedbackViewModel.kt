@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import livedata.LiveEvent
 import logging.Logger
-import us.c_2
+import org.greenrobot.eventbus.EventBus
 import common.Result
 
 class FeedbackViewModel(
@@ -86,13 +86,13 @@ class FeedbackViewModel(
                 issues
             )
             if (result is Result.Error) {
-                c_2.c().l(result.errorInfo)
+                EventBus.getDefault().post(result.errorInfo)
             }
         }
         // Runs right after launch, not after the request. Called on the main thread,
         // viewModelScope's immediate dispatcher emits LoadingState first, then suspends on the
         // send. SubmittedState follows even when the request later fails, since a failure only
-        // goes to c_2.
+        // goes to EventBus.
         feedbackState.value = FeedbackState.SubmittedState
     }
 
@@ -121,7 +121,7 @@ class FeedbackViewModel(
                 issues
             )
             if (result is Result.Error) {
-                c_2.c().l(result.errorInfo)
+                EventBus.getDefault().post(result.errorInfo)
             }
         }
         // Same ordering as the other overload: emitted before the request completes, whatever its

@@ -20,7 +20,7 @@ import app.content3.PageName
 import loginfragment.PreLoginFragment
 import app.model.Deeplink
 import app.model.WowSignupEvent
-import us.c_2
+import org.greenrobot.eventbus.EventBus
 import viewbinding.ViewBindingUtils
 
 class LoginActivity : LoginActivityBase() {
@@ -41,7 +41,7 @@ class LoginActivity : LoginActivityBase() {
         // A missing intent, extras bundle or key all count as false, and the event is posted only
         // for true.
         val wowSignup = intent?.extras?.getBoolean("wowsignup", false) ?: false
-        if (wowSignup) c_2.c().o(WowSignupEvent(wowSignup))
+        if (wowSignup) EventBus.getDefault().postSticky(WowSignupEvent(wowSignup))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

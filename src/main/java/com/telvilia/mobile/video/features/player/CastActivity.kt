@@ -44,7 +44,7 @@ import playmetadata.LiveContentPlayMetadata
 import playmetadata.PlayMetadata
 import playmetadata.TitlePlayMetadata
 import result.UserProfileResult
-import st.a_2
+import timber.log.Timber
 import tracking.PlayerActionType
 import tracking.SettingType
 import app.content3.PlaybackSpeed
@@ -102,7 +102,7 @@ class CastActivity : CastActivityHiltBase() {
             // Player callbacks can arrive after the activity is gone; UI updates are skipped then.
             if (!isActivityAlive()) return
 
-            a_2.a("New Player State: $state")
+            Timber.d("New Player State: $state")
             when (state) {
                 2 -> setLoading(false)
                 4 -> setLoading(false).also { setPlayingIcon(true) }
@@ -138,7 +138,7 @@ class CastActivity : CastActivityHiltBase() {
         override fun onControlsReady() {
             if (!isActivityAlive()) return
 
-            a_2.a("Enabled Button")
+            Timber.d("Enabled Button")
             updateControlsEnabled(true)
         }
 
@@ -179,7 +179,7 @@ class CastActivity : CastActivityHiltBase() {
             position: Int,
             mediaInfo: MediaInfo
         ) {
-            a_2.a("Determining which controller to be used")
+            Timber.d("Determining which controller to be used")
 
             // Set when a new controller was created and its views need to be set up
             var refreshContentMetadata = false
@@ -190,18 +190,18 @@ class CastActivity : CastActivityHiltBase() {
                 isLoadRequested -> {
                     when (metadata) {
                         is TitlePlayMetadata -> {
-                            a_2.a("Reuse existing Live Controller")
+                            Timber.d("Reuse existing Live Controller")
                             controller = VodCastController(this@CastActivity)
                             refreshContentMetadata = true
                         }
 
                         is LiveContentPlayMetadata -> {
-                            a_2.a("Live Controller is used")
+                            Timber.d("Live Controller is used")
                             controller = LiveCastController(this@CastActivity)
                             refreshContentMetadata = true
                         }
 
-                        else -> a_2.a("None controller is used")
+                        else -> Timber.d("None controller is used")
                     }
                 }
 
@@ -212,9 +212,9 @@ class CastActivity : CastActivityHiltBase() {
                 mediaInfo.metadata != null && (mediaInfo.metadata!!.mediaType == 1 ||
                         mediaInfo.metadata!!.mediaType == 2) -> {
                     when {
-                        controller is VodCastController -> a_2.a("Reuse existing VOD Controller")
+                        controller is VodCastController -> Timber.d("Reuse existing VOD Controller")
                         else -> {
-                            a_2.a("VOD Controller is used")
+                            Timber.d("VOD Controller is used")
                             controller = VodCastController(this@CastActivity)
                             refreshContentMetadata = true
                         }
@@ -223,16 +223,16 @@ class CastActivity : CastActivityHiltBase() {
 
                 mediaInfo.metadata != null && mediaInfo.metadata!!.mediaType == 0 -> {
                     when {
-                        controller is LiveCastController -> a_2.a("Reuse existing Live Controller")
+                        controller is LiveCastController -> Timber.d("Reuse existing Live Controller")
                         else -> {
-                            a_2.a("Live Controller is used")
+                            Timber.d("Live Controller is used")
                             controller = LiveCastController(this@CastActivity)
                             refreshContentMetadata = true
                         }
                     }
                 }
 
-                else -> a_2.a("None controller is used")
+                else -> Timber.d("None controller is used")
             }
 
             when {
@@ -240,7 +240,7 @@ class CastActivity : CastActivityHiltBase() {
                 refreshContentMetadata -> {
                     controller?.prepare()
 
-                    a_2.a("Setup view based on selected controller")
+                    Timber.d("Setup view based on selected controller")
                     controller?.setupView()
                 }
             }
@@ -358,13 +358,13 @@ class CastActivity : CastActivityHiltBase() {
             when {
                 binding.buttonRetryIcon.isVisible -> controller?.retry()
                 castPlayerAgent.isPaused -> {
-                    a_2.a("Play Cast Media")
+                    Timber.d("Play Cast Media")
                     castPlayerAgent.play()
                     setPlayingIcon(true)
                 }
 
                 else -> {
-                    a_2.a("Pause Cast Media")
+                    Timber.d("Pause Cast Media")
                     castPlayerAgent.pause()
                     setPlayingIcon(false)
                 }
@@ -467,7 +467,7 @@ class CastActivity : CastActivityHiltBase() {
         binding.playbackSpeedView.setOnPlayerSpeedSelectionListener { speed ->
             if (speed == null) return@setOnPlayerSpeedSelectionListener
 
-            a_2.a("Selected speed: ${speed.label}")
+            Timber.d("Selected speed: ${speed.label}")
             controller?.let { it ->
                 it.setPlaybackSpeed(speed)
                 trackViewModel.trackSetting(

@@ -36,7 +36,7 @@ import app.config.ConnectionMonitor
 import player.pip.PipController
 import app.activity.ActivityStackRecorder
 import app.analytics6.PlayTrigger
-import us.c_2
+import org.greenrobot.eventbus.EventBus
 import util.keepScreenOnHideSystemUi
 import util.showSystemUi
 
@@ -357,7 +357,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
     override fun onDestroy() {
         // A failure while posting the refresh event is ignored so that super.onDestroy always
         // runs.
-        try { if (appConfig().isRefreshOnDestroyEnabled()) c_2.c().l(RefreshEvent) } catch (e: Exception) { }
+        try { if (appConfig().isRefreshOnDestroyEnabled()) EventBus.getDefault().post(RefreshEvent) } catch (e: Exception) { }
         super.onDestroy()
     }
 

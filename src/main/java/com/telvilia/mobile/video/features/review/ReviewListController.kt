@@ -57,7 +57,7 @@ import review.ReviewSortOrder
 import review.ReviewVote
 import review2.MyReviewFragment
 import review2.ReviewedFragment
-import us.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Routes the review list's listener callbacks to the two view models and opens ReviewActivity
@@ -402,7 +402,7 @@ internal class ReviewListController(
                             if (isRatingUpdated || isCommentUpdated) {
                                 // A list refresh is requested only when the rating or comment
                                 // actually changed, not for a plain first post.
-                                c_2.c().o(ReviewUpdateEvent(needsRefresh = true))
+                                EventBus.getDefault().postSticky(ReviewUpdateEvent(needsRefresh = true))
                             }
                             // Sends -1 when the returned review is missing.
                             notifyReviewPosted(review?.itemPosition ?: -1)

@@ -60,6 +60,7 @@ import util.runIfAttached
 import java.util.concurrent.TimeUnit
 
 import com.jakewharton.rxbinding.view.RxView
+import org.greenrobot.eventbus.Subscribe
 internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragment_episode_search) {
 
     private var episodeAdapter: EpisodeAdapter? = null
@@ -77,7 +78,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
     private val livePlayerViewModel: LivePlayerViewModel? by viewModels<LivePlayerViewModel>()
     private val downloadViewModel: DownloadViewModel by activityViewModels()
 
-    @us.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshWatchedProgress(event: NullObjects) {
         searchViewModel.updateWatchProgress()
     }

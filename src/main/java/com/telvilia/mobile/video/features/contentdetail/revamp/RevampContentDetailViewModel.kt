@@ -52,7 +52,7 @@ import app.config.ExpirableCache
 import app.content3.StreamableState
 import app.detail.tabs.ContentDetailTab
 import app.analytics.event4.ViewingEvent
-import us.c_2
+import org.greenrobot.eventbus.EventBus
 
 class RevampContentDetailViewModel(
     private val contentRepository: Lazy<ContentRepository>,
@@ -442,7 +442,7 @@ class RevampContentDetailViewModel(
             }
             if (result is Result.Error) {
                 pushState(DetailState.Error(result.errorInfo))
-                c_2.c().l(result.errorInfo)
+                EventBus.getDefault().post(result.errorInfo)
             }
         }
     }
