@@ -3,7 +3,7 @@ package download4;
 import android.content.Context;
 
 import com.liulishuo.filedownloader.exception.PathConflictException;
-import com.liulishuo.filedownloader.y_2;
+import com.liulishuo.filedownloader.IThreadPoolMonitor;
 
 import app.net.HttpConnection;
 import messaging.MessageDispatcher;
@@ -12,6 +12,7 @@ import stream.FileStream;
 
 import java.io.File;
 import java.io.IOException;
+import com.liulishuo.filedownloader.message.MessageSnapshotTaker;
 
 public class DownloadValidator {
 
@@ -25,12 +26,12 @@ public class DownloadValidator {
      * paths must be non-null for a check to happen.
      */
     public static boolean notifyPathConflict(int id, long progressBytes, String path, String conflictPath,
-                                             y_2 downloadUiHelper) {
+                                             IThreadPoolMonitor downloadUiHelper) {
         if (conflictPath != null && path != null) {
-            int conflictId = downloadUiHelper.b(path, id);
+            int conflictId = downloadUiHelper.findRunningTaskIdBySameTempPath(path, id);
             // A zero result from the helper counts as no conflict.
             if (conflictId != 0) {
-                MessageDispatcher.getInstance().dispatch(com.liulishuo.filedownloader.message.c_2.b(id, progressBytes, new PathConflictException(conflictId, path, conflictPath)));
+                MessageDispatcher.getInstance().dispatch(MessageSnapshotTaker.catchException(id, progressBytes, new PathConflictException(conflictId, path, conflictPath)));
                 return true;
             }
         }
@@ -47,7 +48,7 @@ public class DownloadValidator {
         if (path != null) {
             File file = new File(path);
             if (file.exists()) {
-                MessageDispatcher.getInstance().dispatch(com.liulishuo.filedownloader.message.c_2.a(id, file, notifyDirectly));
+                MessageDispatcher.getInstance().dispatch(MessageSnapshotTaker.catchCanReusedOldFile(id, file, notifyDirectly));
                 return true;
             }
         }
@@ -58,11 +59,11 @@ public class DownloadValidator {
      * Dispatches completion with the model's byte counts, but only when the helper accepts the
      * model.
      */
-    public static boolean notifyCompleted(int id, DownloadModel model, y_2 downloadUiHelper, boolean notifyDirectly) {
-        if (!downloadUiHelper.a(model)) {
+    public static boolean notifyCompleted(int id, DownloadModel model, IThreadPoolMonitor downloadUiHelper, boolean notifyDirectly) {
+        if (!downloadUiHelper.isDownloading(model)) {
             return false;
         }
-        MessageDispatcher.getInstance().dispatch(com.liulishuo.filedownloader.message.c_2.d(id, model.getSoFarBytes(), model.getTotalBytes(), notifyDirectly));
+        MessageDispatcher.getInstance().dispatch(MessageSnapshotTaker.catchWarn(id, model.getSoFarBytes(), model.getTotalBytes(), notifyDirectly));
         return true;
     }
 

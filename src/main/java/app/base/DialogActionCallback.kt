@@ -1,14 +1,14 @@
 package app.base
 
-import f.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 private class DialogActionCallback(
     private val onPositiveAction: (() -> Unit)?,
-) : (c_2) -> Unit {
+) : (MaterialDialog) -> Unit {
     /**
      * The dialog argument is unused; only the optional positive action runs.
      */
-    override fun invoke(dialog: c_2) {
+    override fun invoke(dialog: MaterialDialog) {
         onPositiveAction?.invoke()
     }
 }

@@ -1,10 +1,10 @@
 package app.base
 
-import f.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 import rx.functions.Action1
 
 private class DismissDialogSubscriber<T>(
-    private val dialog: c_2,
+    private val dialog: MaterialDialog,
 ) : Action1<Void?> {
     /**
      * The argument is ignored; every call dismisses the dialog.

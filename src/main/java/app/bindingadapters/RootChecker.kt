@@ -4,12 +4,13 @@ import com.telvilia.mobile.video.MainApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import com.scottyab.rootbeer.RootBeer
 object RootChecker {
     suspend fun isRooted(): Boolean {
         return withContext(Dispatchers.IO) {
             // Any exception from the check is reported as rooted, never as not rooted.
             try {
-                vh.b(MainApplication.instance()).n()
+                RootBeer(MainApplication.instance()).isRooted
             } catch (e: Exception) {
                 true
             }

@@ -74,7 +74,7 @@ import com.telvilia.mobile.video.features.web.views.WebViewActivity
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding.view.RxView
-import h.b
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -5,11 +5,12 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.DialogNotificationOptOutBinding
-import j.b
+import com.afollestad.materialdialogs.customview.customView
 import java.util.concurrent.TimeUnit
 
 import com.jakewharton.rxbinding.view.RxView
 import rx.functions.Action1
+import com.afollestad.materialdialogs.MaterialDialog
 object NotificationOptOutDialog {
 
     /**
@@ -36,12 +37,12 @@ object NotificationOptOutDialog {
             return
         }
         val dialogBinding = DialogNotificationOptOutBinding.inflate(LayoutInflater.from(activity))
-        val builder = f.c_2(activity)
-            .m(R.dimen.dialog_default_width)
+        val builder = MaterialDialog(activity)
+            .maxWidth(R.dimen.dialog_default_width)
         // attach the inflated layout as the dialog's content view
-        val dialog = builder.b(null, dialogBinding.root, false, true)
-            .d(16f)
-            .a(false)
+        val dialog = builder.customView(null, dialogBinding.root, false, true)
+            .cornerRadius(16f)
+            .cancelable(false)
 
         /**
          * Both text views are looked up in the dialog after it is built.
@@ -62,7 +63,7 @@ object NotificationOptOutDialog {
 
     class CloseClickListener(
         private val data: NotificationOptOutDialogData,
-        private val dialog: f.c_2
+        private val dialog: MaterialDialog
     ) : Action1<Void> {
         /**
          * The close action runs only if set, then the dismiss listener, then the dialog closes.
@@ -76,7 +77,7 @@ object NotificationOptOutDialog {
 
     class OptOutClickListener(
         private val data: NotificationOptOutDialogData,
-        private val dialog: f.c_2
+        private val dialog: MaterialDialog
     ) : Action1<Void> {
         /**
          * Same order as close: the opt-out action if set, then the listener, then dismiss.

@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import androidx.core.app.NotificationManagerCompat
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.CustomAlertDialogNotificationPermissionBinding
-import f.c_2
-import j.b
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import java.util.concurrent.TimeUnit
 
 import com.jakewharton.rxbinding.view.RxView
@@ -33,10 +33,10 @@ class NotificationPermissionPrompt(private val activity: Activity, private val c
     if (activity.isFinishing) return
 
     val dialogBinding = CustomAlertDialogNotificationPermissionBinding.inflate(LayoutInflater.from(activity))
-    val dialog = c_2(activity)
-      .m(R.dimen.dialog_default_width)
-      .b(null, dialogBinding.root, false, true)
-      .a(false)
+    val dialog = MaterialDialog(activity)
+      .maxWidth(R.dimen.dialog_default_width)
+      .customView(null, dialogBinding.root, false, true)
+      .cancelable(false)
 
     dialogBinding.apply {
       val appName = activity.getString(R.string.app_name)

@@ -1,6 +1,6 @@
 package app.review.viewholder
 
-import blur.d
+import eightbitlab.com.blurview.RenderScriptBlur
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -74,11 +74,11 @@ class ReviewCardViewHolder2(val binding: ItemReviewCardBinding,
         // The shadow shows for any spoiler. The blur shows only while the warning is pending, and
         // the alert text only after it is dismissed.
         shouldShowSpoiler(review).let { status ->
-            binding.blurView.b(binding.container)
-                    .a(d(context))
-                    .f(2f)
-                    .b(false)
-                    .d(false)
+            binding.blurView.setupWith(binding.container)
+                    .setBlurAlgorithm(RenderScriptBlur(context))
+                    .setBlurRadius(2f)
+                    .setBlurAutoUpdate(false)
+                    .setHasFixedTransformationMatrix(false)
             binding.shadowView.visibility = if (status) View.VISIBLE else View.GONE
             binding.blurView.visibility = if (status && reviewCardData.hasSpoilerWarning) View.VISIBLE else View.GONE
             binding.textSpoilerAlert.visibility = if (status && !reviewCardData.hasSpoilerWarning) View.VISIBLE else View.GONE

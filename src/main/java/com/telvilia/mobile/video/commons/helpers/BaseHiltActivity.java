@@ -9,8 +9,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseHiltActivity extends b4.o_2 implements GeneratedComponentManager<Object> {
+public abstract class BaseHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
   /**

@@ -18,9 +18,9 @@ import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegate
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.FragmentScanQrcodeBinding
-import jh.b
-import jh.c_2
-import jh.q_2
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.Size
 import kotlin.math.roundToInt
 import video.support.getDisplayHeightPixels
 import video.support.getDisplayWidthPixels
@@ -28,7 +28,7 @@ import video.support.isTablet
 import viewbinding.ViewBindingUtils
 
 import timber.log.Timber
-class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_scan_qrcode), b {
+class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_scan_qrcode), BarcodeCallback {
 
     override val screenName = PageName.SCAN_QRCODE
 
@@ -71,7 +71,7 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
         val finderRectSize = binding.scannerFinderView.sizeOfFinderArea
         // The camera framing rectangle is a square whose side is the size the finder view reports.
         binding.decoratedBarcodeView.barcodeView?.setFramingRectSize(
-                q_2(finderRectSize, finderRectSize))
+                Size(finderRectSize, finderRectSize))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -90,7 +90,7 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
     override fun onResume() {
         super.onResume()
         if (hasCameraPermission()) {
-            binding.decoratedBarcodeView.g()
+            binding.decoratedBarcodeView.resume()
             binding.scannerFinderView.start()
         } else {
             requestCameraPermission()
@@ -99,13 +99,13 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
 
     override fun onPause() {
         super.onPause()
-        binding.decoratedBarcodeView.f()
+        binding.decoratedBarcodeView.pause()
         binding.scannerFinderView.stop()
     }
 
-    override fun Q(result: c_2?) {
+    override fun barcodeResult(result: BarcodeResult?) {
         // A null or empty scan result counts as no code, and scanning restarts.
-        val barcode = result?.e().takeUnless { it.isNullOrEmpty() }
+        val barcode = result?.text.takeUnless { it.isNullOrEmpty() }
         if (barcode != null) {
             viewModel.verifyLoginCode(barcode)
         } else {
@@ -165,7 +165,7 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
             return
         }
         binding.scannerFinderView.start()
-        binding.decoratedBarcodeView.b(this)
+        binding.decoratedBarcodeView.decodeSingle(this)
     }
 
     private fun showNotRecognizedDialog() {

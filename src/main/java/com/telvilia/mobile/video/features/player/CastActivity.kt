@@ -1,6 +1,6 @@
 package com.telvilia.mobile.video.features.player
 
-import blur.d
+import eightbitlab.com.blurview.RenderScriptBlur
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -311,12 +311,12 @@ class CastActivity : CastActivityHiltBase() {
     }
 
     private fun setupBlurBackground() {
-        binding.blurView.b(binding.layoutRoot)
-            .c(window.decorView.background)
-            .a(d(this))
-            .f(20f)
-            .b(true)
-            .d(true)
+        binding.blurView.setupWith(binding.layoutRoot)
+            .setFrameClearDrawable(window.decorView.background)
+            .setBlurAlgorithm(RenderScriptBlur(this))
+            .setBlurRadius(20f)
+            .setBlurAutoUpdate(true)
+            .setHasFixedTransformationMatrix(true)
     }
 
     private fun setupListeners() {
