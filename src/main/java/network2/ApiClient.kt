@@ -1,7 +1,7 @@
 package network2
 
 import requests.ChannelRequest
-import com.sendbird.android.shadow.com.google.gson.m_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 
 internal interface ApiClient {
     /**
@@ -12,5 +12,5 @@ internal interface ApiClient {
      * Drops pooled connections on every client, while cancelAll only stops calls.
      */
     fun evictAll()
-    fun send(request: ChannelRequest, sessionKey: String?): m_2
+    fun send(request: ChannelRequest, sessionKey: String?): JsonObject
 }

@@ -5,7 +5,7 @@ import app.gzip.EncodingInterceptor
 import app.stats2.StatsManager
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.shadow.com.google.gson.m_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import okhttp3.OkHttpClient
 import http.canceller
 import http.evictor
@@ -81,7 +81,7 @@ internal class ApiClientImpl(
     }
 
     @Throws(SendbirdException::class)
-    override fun send(request: ChannelRequest, sessionKey: String?): m_2 {
+    override fun send(request: ChannelRequest, sessionKey: String?): JsonObject {
         Logger.log(LogCategory.API, "send(request: ${describeRequest(request)})")
         Logger.log(LogCategory.API, "hasSessionKey: ${sessionKey != null}")
         // This fails before any executor is built, so nothing is sent without a user when one is

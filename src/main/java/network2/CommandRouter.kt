@@ -8,7 +8,7 @@ import app.command.LoginResult
 import app.connection.Connection
 import app.connection.ConnectionListener
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.shadow.com.google.gson.m_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import event.EventDispatcher
 import logging.LogCategory
 import logging.LogLevel
@@ -107,7 +107,7 @@ internal class CommandRouter(
     }
 
     @Throws(SendbirdException::class)
-    fun sendRequest(request: ChannelRequest, sessionKey: String?): m_2 {
+    fun sendRequest(request: ChannelRequest, sessionKey: String?): JsonObject {
         return apiClient.send(request, sessionKey)
     }
 

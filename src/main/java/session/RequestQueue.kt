@@ -4,7 +4,7 @@ import app.base.Component
 import app.command.BaseCommand
 import app.command.ReceivedCommand
 import app.core2.Response
-import com.sendbird.android.shadow.com.google.gson.m_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import java.util.concurrent.Future
 import network2.ResponseHandler
 import request.ChannelRequest
@@ -21,10 +21,10 @@ internal interface RequestQueue : Component {
     fun send(
         request: ChannelRequest,
         requestId: String? = null,
-        handler: ResponseHandler<m_2?>? = null
+        handler: ResponseHandler<JsonObject?>? = null
     )
 
-    fun send(request: ChannelRequest, requestId: String? = null): Future<Response<m_2?>>
+    fun send(request: ChannelRequest, requestId: String? = null): Future<Response<JsonObject?>>
 
     fun hasRequest(requestId: String): Boolean
 }

@@ -2,14 +2,14 @@ package chat.channel
 
 import app.channel.broadcast.ChannelManager
 import app.chat.ChatContext
-import com.sendbird.android.shadow.com.google.gson.m_2
+import com.sendbird.android.shadow.com.google.gson.JsonObject
 import messagesync.MessageSender
 
 public class FeedChannel internal constructor(
     context: ChatContext,
     channelManager: ChannelManager,
     messageManager: MessageSender,
-    channelJson: m_2
+    channelJson: JsonObject
 ) : BaseChannel(context, messageManager, channelManager, channelJson) {
 
     /**
@@ -33,7 +33,7 @@ public class FeedChannel internal constructor(
     /**
      * Only groupChannel is refreshed here; fields held by the base stay as they were.
      */
-    override fun fromJson(channelJson: m_2) {
+    override fun fromJson(channelJson: JsonObject) {
         groupChannel.fromJson(channelJson)
     }
 
@@ -41,7 +41,7 @@ public class FeedChannel internal constructor(
      * channel_type is written after the group fields, so FEED replaces any value they wrote.
      */
     @Synchronized
-    override fun toJson(channelJson: m_2): m_2 {
+    override fun toJson(channelJson: JsonObject): JsonObject {
         groupChannel.toJson(channelJson)
         channelJson.A("channel_type", ChannelType.FEED.value)
 

@@ -7,8 +7,7 @@ import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.base.BaseViewModel
-import ci.e_2
-import ci.o_2
+import com.sendbird.android.handler.OpenChannelHandler
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import config.AccountManager
 import app.config.ExpirableCache
@@ -20,7 +19,7 @@ import logging.Logger
 import app.chat.model.ChatMessage
 import app.chat.model.ChatMessageType
 import network.Result
-import app.message.c_2
+import com.sendbird.android.message.BaseMessage
 import app.content3.ReportReason
 import app.chat.repository.ChatRepository
 import app.requests.ChatChannel
@@ -28,13 +27,17 @@ import app.requests.OffendingUser
 import app.requests.ReportedMessage
 import io.reactivex.disposables.Disposable
 import app.auth.AppPreferences
-import notification.p_2
-import chat.channel.t_2
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.channel.OpenChannel
 import java.util.concurrent.TimeUnit
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.sendbird.android.channel.BaseChannel
+import com.sendbird.android.channel.ChannelType
+import com.sendbird.android.message.AdminMessage
+import com.sendbird.android.ConnectionState
 class ChatViewModel(private val accountManager: AccountManager,
                      private val chatRepository: ChatRepository,
                      private val expirableCache: ExpirableCache,
@@ -56,54 +59,54 @@ class ChatViewModel(private val accountManager: AccountManager,
     private var autocloseDisposable: Disposable? = null
     private var connected: Boolean = false
     private var chatEnded: Boolean = false
-    private var groupChannel: t_2? = null
+    private var groupChannel: OpenChannel? = null
     private var dataSource: DataSource<Int, ChatMessage>? = null
     private val connectionHandler = ConnectionHandler()
 
-    private val channelHandler = object : o_2() {
-        override fun o(channel: zh.e_2, metaDataMap: Map<String, String>) {
-            super.o(channel, metaDataMap)
+    private val channelHandler = object : OpenChannelHandler() {
+        override fun onMetaDataCreated(channel: BaseChannel, metaDataMap: Map<String, String>) {
+            super.onMetaDataCreated(channel, metaDataMap)
             updatePinnedMessage(metaDataMap.toMap())
         }
 
-        override fun q(channel: zh.e_2, metaDataMap: Map<String, String>) {
-            super.q(channel, metaDataMap)
+        override fun onMetaDataUpdated(channel: BaseChannel, metaDataMap: Map<String, String>) {
+            super.onMetaDataUpdated(channel, metaDataMap)
             updatePinnedMessage(metaDataMap.toMap())
         }
 
-        override fun p(channel: zh.e_2, keys: List<String>) {
-            super.p(channel, keys)
+        override fun onMetaDataDeleted(channel: BaseChannel, keys: List<String>) {
+            super.onMetaDataDeleted(channel, keys)
             if (keys.contains(METADATA_KEY)) {
                 // An empty string means no pinned message.
                 pinnedMessage.postValue("")
             }
         }
 
-        override fun k(channel: zh.e_2, message: c_2) {
-            super.k(channel, message)
+        override fun onMessageUpdated(channel: BaseChannel, message: BaseMessage) {
+            super.onMessageUpdated(channel, message)
 
             viewModelScope.launch {
-                chatRepository.updateChat(ChatMessage(message.w(),
-                        message.m(),
-                        message.k(),
-                        message.U()
+                chatRepository.updateChat(ChatMessage(message.messageId,
+                        message.createdAt,
+                        message.channelUrl,
+                        message.serialize()
                 ))
             }
         }
 
-        override fun i(channel: zh.e_2, msgId: Long) {
-            super.i(channel, msgId)
+        override fun onMessageDeleted(channel: BaseChannel, msgId: Long) {
+            super.onMessageDeleted(channel, msgId)
             Logger.log("Message deleted: $msgId")
             viewModelScope.launch {
                 chatRepository.deleteMessage(msgId)
             }
         }
 
-        override fun j(channel: zh.e_2, message: c_2) {
-            Logger.log("Message Received: ${message.u()}")
+        override fun onMessageReceived(channel: BaseChannel, message: BaseMessage) {
+            Logger.log("Message Received: ${message.message}")
             // Admin messages are typed separately; every other subtype counts as a chat message.
             val type = when (message) {
-                is pj.a_2 -> {
+                is AdminMessage -> {
                     ChatMessageType.ADMIN_MESSAGE
                 }
                 else -> {
@@ -112,10 +115,10 @@ class ChatViewModel(private val accountManager: AccountManager,
             }
 
             viewModelScope.launch {
-                val chatMessage = ChatMessage(message.w(),
-                        message.m(),
-                        message.k(),
-                        message.U(),
+                val chatMessage = ChatMessage(message.messageId,
+                        message.createdAt,
+                        message.channelUrl,
+                        message.serialize(),
                         type
                 )
                 // Incoming messages are pooled, and the timer in startMessagePoolTimer saves them
@@ -137,14 +140,14 @@ class ChatViewModel(private val accountManager: AccountManager,
         return accountManager.profileId
     }
 
-    fun isOwnMessage(baseMessage: c_2): Boolean {
+    fun isOwnMessage(baseMessage: BaseMessage): Boolean {
         // If both sender id and current user id are null, the message counts as the user's own.
-        return baseMessage.E()?.e() == p_2.A()?.e()
+        return baseMessage.sender?.userId == SendbirdChat.currentUser?.userId
     }
 
-    fun isDisclaimerMessage(baseMessage: c_2): Boolean {
+    fun isDisclaimerMessage(baseMessage: BaseMessage): Boolean {
         // Matches the locally built disclaimer, which is saved with id 1 in connectServer.
-        return baseMessage.w() == 1L
+        return baseMessage.messageId == 1L
     }
 
     fun sendEmoji(emoji: String) {
@@ -156,11 +159,11 @@ class ChatViewModel(private val accountManager: AccountManager,
         // This does nothing until a channel has been fetched in connectServer.
         groupChannel?.run {
             //sendbird send result
-            G(message) { msg, error ->
+            sendUserMessage(message) { msg, error ->
                 if (error != null) {
                     // Only these error codes change the view state; any other send error is
                     // dropped.
-                    when (error.a()) {
+                    when (error.code) {
                         MUTED -> {
                             connectionState.postValue(ChatViewState.ChatStateType2)
                         }
@@ -181,10 +184,10 @@ class ChatViewModel(private val accountManager: AccountManager,
                     // messageType.
                     viewModelScope.launch {
                         if (null != msg) {
-                            val chatMessage = ChatMessage(msg.w(),
-                                    msg.m(),
-                                    msg.k(),
-                                    msg.U(),
+                            val chatMessage = ChatMessage(msg.messageId,
+                                    msg.createdAt,
+                                    msg.channelUrl,
+                                    msg.serialize(),
                                     messageType
                             )
                             chatRepository.saveChat(chatMessage)
@@ -195,7 +198,7 @@ class ChatViewModel(private val accountManager: AccountManager,
         }
     }
 
-    fun reportMessage(baseMessage: c_2, chatReportCategory: ReportReason) {
+    fun reportMessage(baseMessage: BaseMessage, chatReportCategory: ReportReason) {
         // Reports made while disconnected are dropped.
         if (!connected)
             return
@@ -203,9 +206,9 @@ class ChatViewModel(private val accountManager: AccountManager,
         Logger.log("Report message: ${(chatReportCategory)}")
         viewModelScope.launch {
             chatRepository.reportMessage(chatReportCategory,
-                    OffendingUser(baseMessage.E()?.d()?: "", baseMessage.E()?.e()?: ""),
-                    ReportedMessage(baseMessage.u(), baseMessage.m(), baseMessage.w()),
-                    ChatChannel(groupChannel?.r()?: "", groupChannel?.s()?: "")
+                    OffendingUser(baseMessage.sender?.nickname?: "", baseMessage.sender?.userId?: ""),
+                    ReportedMessage(baseMessage.message, baseMessage.createdAt, baseMessage.messageId),
+                    ChatChannel(groupChannel?.name?: "", groupChannel?.url?: "")
             )
         }
     }
@@ -239,23 +242,23 @@ class ChatViewModel(private val accountManager: AccountManager,
                 if (result is Result.Success) {
                     Logger.log("Initiate sendbird connection")
                     val accessToken: String = result.data
-                    p_2.r(accountManager.profileId, accessToken) { user, e ->
+                    SendbirdChat.connect(accountManager.profileId, accessToken) { user, e ->
                         //sendbird connect
                         if (null != e) {
                             Logger.log("Initiate sendbird connection failed: $e")
                             connected = false
                             connectionState.postValue(ChatViewState.ProvisioningError(ErrorInfo("AN-SB-CONN", e.message)))
                         } else {
-                            Logger.log("connected to the server ${user?.d()} ${user?.e()}")
+                            Logger.log("connected to the server ${user?.nickname} ${user?.userId}")
 
                             // A missing channel URL is detected only after the user has connected.
                             if (thisChannelUrl == null) {
                                 connectionState.postValue(ChatViewState.ProvisioningError(ErrorInfo("AN-SB-C03")))
-                                return@r
+                                return@connect
                             }
 
                             Logger.log("Get Channel detail: $thisChannelUrl")
-                            t_2.t.f(thisChannelUrl) { channel, ex ->
+                            OpenChannel.getChannel(thisChannelUrl) { channel, ex ->
                                 if (null != ex) {
                                     Logger.log("Get channel detail failed: $ex")
                                     connected = false
@@ -264,7 +267,7 @@ class ChatViewModel(private val accountManager: AccountManager,
                                     // The pinned-message lookup runs alongside entering the
                                     // channel. If it fails, the failure is only logged and the pin
                                     // is left as it was.
-                                    channel?.p(listOf(METADATA_KEY)) { map, exception ->
+                                    channel?.getMetaData(listOf(METADATA_KEY)) { map, exception ->
                                         if (exception != null) {
                                             Logger.log("Retrieve metadata failed: $exception")
                                         } else {
@@ -278,11 +281,11 @@ class ChatViewModel(private val accountManager: AccountManager,
                                     groupChannel = channel
                                     Logger.log("Entering channel: $thisChannelUrl")
 
-                                    channel?.g0 { ex ->
+                                    channel?.enter { ex ->
                                         if (null != ex) {
                                             Logger.log("Enter channel: [ERROR], $ex")
                                             connected = false
-                                            when (ex.a()) {
+                                            when (ex.code) {
                                                 DISABLED_FEATURE_IN_CHANNEL -> {
                                                     connectionState.postValue(ChatViewState.ChatStateType7)
                                                 }
@@ -301,9 +304,9 @@ class ChatViewModel(private val accountManager: AccountManager,
                                             // The old handlers are removed before new ones are
                                             // added, so a reconnect does not deliver every
                                             // callback twice.
-                                            p_2.N("CHAT_HANDLER_ID")
-                                            p_2.l("CHAT_HANDLER_ID", channelHandler)
-                                            p_2.m("CHAT_HANDLER_ID", connectionHandler)
+                                            SendbirdChat.removeChannelHandler("CHAT_HANDLER_ID")
+                                            SendbirdChat.addChannelHandler("CHAT_HANDLER_ID", channelHandler)
+                                            SendbirdChat.addConnectionHandler("CHAT_HANDLER_ID", connectionHandler)
                                             connectionState.postValue(ChatAction.ChatActionDismiss)
 
                                             // A fresh data source is built so the list re-queries
@@ -333,7 +336,7 @@ class ChatViewModel(private val accountManager: AccountManager,
                                                 // The disclaimer is stored with id 1, which is the
                                                 // id isDisclaimerMessage checks for.
                                                 val disclaimerMessage = ChatMessage(1, 0, thisChannelUrl,
-                                                        encodeMessagePayload(message, 1, thisChannelUrl, zh.f_2.OPEN),
+                                                        encodeMessagePayload(message, 1, thisChannelUrl, ChannelType.OPEN),
                                                         ChatMessageType.DISCLAIMER_MESSAGE
                                                 )
                                                 chatRepository.saveChat(disclaimerMessage)
@@ -388,12 +391,12 @@ class ChatViewModel(private val accountManager: AccountManager,
 
         disposeAutocloseObserver()
 
-        p_2.N("CHAT_HANDLER_ID")
-        p_2.O("CHAT_HANDLER_ID")
+        SendbirdChat.removeChannelHandler("CHAT_HANDLER_ID")
+        SendbirdChat.removeConnectionHandler("CHAT_HANDLER_ID")
         // connected is reset only in the disconnect callback, so it stays set while the disconnect
         // is pending.
-        if (p_2.z() != xh.b.CLOSED) {
-            p_2.u {
+        if (SendbirdChat.connectionState != ConnectionState.CLOSED) {
+            SendbirdChat.disconnect {
                 Logger.log("Disconnected")
                 connected = false
                 connectionState.postValue(ChatAction.ChatActionRetry)
@@ -426,7 +429,7 @@ class ChatViewModel(private val accountManager: AccountManager,
 
     private fun disposeAutocloseObserver() {
         // Disposes only when a timer exists and has not already been disposed.
-        if (autocloseDisposable != null && !autocloseDisposable?.c()!!) {
+        if (autocloseDisposable != null && !autocloseDisposable?.isDisposed()!!) {
             Logger.log("dispose previous autoclose observer")
             autocloseDisposable!!.dispose()
         }
@@ -489,24 +492,24 @@ class ChatViewModel(private val accountManager: AccountManager,
      * Every callback here only logs; connection state is driven by connectServer and
      * disconnectServer.
      */
-    class ConnectionHandler : e_2 {
-        override fun e(userId: String) {
+    class ConnectionHandler : com.sendbird.android.handler.ConnectionHandler {
+        override fun onConnected(userId: String) {
             Logger.log("onConnected")
         }
 
-        override fun d() {
+        override fun onReconnectSucceeded() {
             Logger.log("onReconnectSucceeded")
         }
 
-        override fun b() {
+        override fun onReconnectFailed() {
             Logger.log("onReconnectFailed")
         }
 
-        override fun a() {
+        override fun onReconnectStarted() {
             Logger.log("onReconnectStarted")
         }
 
-        override fun c(userId: String) {
+        override fun onDisconnected(userId: String) {
             Logger.log("onDisconnected")
         }
     }

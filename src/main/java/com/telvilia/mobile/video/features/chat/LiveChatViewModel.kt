@@ -37,6 +37,21 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.channel.BaseChannel
+import com.sendbird.android.channel.OpenChannel
+import com.sendbird.android.channel.ChannelType
+import com.sendbird.android.message.BaseMessage
+import com.sendbird.android.message.AdminMessage
+import com.sendbird.android.message.UserMessage
+import com.sendbird.android.user.User
+import com.sendbird.android.user.RestrictedUser
+import com.sendbird.android.handler.ConnectionHandler
+import com.sendbird.android.handler.OpenChannelHandler
+import com.sendbird.android.ConnectionState
+import com.sendbird.android.params.PreviousMessageListQueryParams
+import com.sendbird.android.params.UserUpdateParams
+import com.sendbird.android.params.common.MessagePayloadFilter
 class LiveChatViewModel(
     private val chatRepository: ChatRepository,
     private val settingsRepository: AppPreferences,
@@ -46,7 +61,7 @@ class LiveChatViewModel(
 ) : BaseViewModel() {
     private var sessionKey: String = ""
     private var eventStatus: EventStatus? = null
-    private var selectedMessage: pj.c_2? = null
+    private var selectedMessage: BaseMessage? = null
     private var hostMode = false
 
     private var dataSource: DataSource<Int, ChatMessage>? = null
@@ -55,7 +70,7 @@ class LiveChatViewModel(
     private var connected = false
     private var autoDisconnectObserver: Disposable? = null
     private var interactionEnabled = false
-    private var groupChannel: zh.t_2? = null
+    private var groupChannel: OpenChannel? = null
     private var lastMessageTime: Long = 0
     private var hostId = ""
 
@@ -104,7 +119,7 @@ class LiveChatViewModel(
     private val messageList: LiveData<PagedList<ChatMessage>> = createMessageDataSource()
 
     private val reactionMessages: MutableLiveData<List<ChatMessage>> = MutableLiveData()
-    private val connectionListener: ci.e_2 = ConnectionStateListener()
+    private val connectionListener: ConnectionHandler = ConnectionStateListener()
     private val channelHandler = ChannelHandler()
 
     fun createNewAutoDisconnectObserver() {
@@ -123,7 +138,7 @@ class LiveChatViewModel(
         this.reportType = type
     }
 
-    fun reportMessage(baseMessage: pj.c_2) {
+    fun reportMessage(baseMessage: BaseMessage) {
         // Reports are silently dropped while disconnected.
         if (!isConnected) {
             return
@@ -147,10 +162,10 @@ class LiveChatViewModel(
 
     fun banUser(userId: String) {
         groupChannel?.let {
-            if (it.q0(xh.p_2.A())) {
+            if (it.isOperator(SendbirdChat.currentUser)) {
                 // The ban is issued only when q0 passes for the current user. The duration
                 // argument is 30 * 60 = 1800.
-                it.e0(userId, 30 * 60) { e -> onBanUserResult(userId, e) }
+                it.banUser(userId, 30 * 60) { e -> onBanUserResult(userId, e) }
             }
         }
     }
@@ -166,9 +181,9 @@ class LiveChatViewModel(
 
     fun muteUser(userId: String) {
         groupChannel?.let {
-            if (it.q0(xh.p_2.A())) {
+            if (it.isOperator(SendbirdChat.currentUser)) {
                 // The duration argument is 60 when a host id is set, otherwise 10 * 60 = 600.
-                it.t0(userId, "", if (hasHostId()) 60 else 10 * 60) { e -> onMuteUserResult(userId, e) }
+                it.muteUser(userId, "", if (hasHostId()) 60 else 10 * 60) { e -> onMuteUserResult(userId, e) }
             }
         }
     }
@@ -215,7 +230,7 @@ class LiveChatViewModel(
                 id = id,
                 createdAt = System.currentTimeMillis(),
                 channelUrl = url,
-                payload = buildAdminMessagePayload(message, id, url, zh.f_2.OPEN),
+                payload = buildAdminMessagePayload(message, id, url, ChannelType.OPEN),
                 type = ChatMessageType.ADMIN_MESSAGE
             )
             chatRepository.insertMessage(chatMessage)
@@ -307,7 +322,7 @@ class LiveChatViewModel(
     private fun connectWithToken(token: String?) {
         Logger.log("Initiate sendbird connection")
 
-        xh.p_2.r(
+        SendbirdChat.connect(
             accountManager.getUserId(),
             token
         ) { u, e ->
@@ -321,7 +336,7 @@ class LiveChatViewModel(
                     )
                 )
             } else {
-                Logger.log("Connected to the server ${u?.d()} ${u?.e()}")
+                Logger.log("Connected to the server ${u?.nickname} ${u?.userId}")
 
                 // Nickname sync runs only when remote config enables it. Channel loading continues
                 // either way.
@@ -343,10 +358,10 @@ class LiveChatViewModel(
 
         Logger.log("Get Channel detail: $channelUrl")
 
-        zh.t_2.t.f(channelUrl) { t, e -> onChannelLoaded(channelUrl, t, e) }
+        OpenChannel.getChannel(channelUrl) { t, e -> onChannelLoaded(channelUrl, t, e) }
     }
 
-    private fun onChannelLoaded(channelUrl: String, t: zh.t_2?, e: SendbirdException?) {
+    private fun onChannelLoaded(channelUrl: String, t: OpenChannel?, e: SendbirdException?) {
         if (e != null) {
             Logger.log("Get channel detail failed: $e")
 
@@ -363,7 +378,7 @@ class LiveChatViewModel(
 
             // Pinned metadata is fetched in parallel with entering the channel. Its failure is
             // only logged.
-            t?.p(keys) { metadata, ex -> onMetadataRetrieved(metadata, ex) }
+            t?.getMetaData(keys) { metadata, ex -> onMetadataRetrieved(metadata, ex) }
 
             // groupChannel must be set before enterChannel. On success, createMessagePool calls
             // loadPrevMsg, which does nothing while groupChannel is null.
@@ -383,8 +398,8 @@ class LiveChatViewModel(
         applyPinnedMessage(map)
     }
 
-    private fun enterChannel(t: zh.t_2?, channelUrl: String) {
-        t?.g0 { e -> onChannelEntered(channelUrl, e) }
+    private fun enterChannel(t: OpenChannel?, channelUrl: String) {
+        t?.enter { e -> onChannelEntered(channelUrl, e) }
     }
 
     private fun onChannelEntered(channelUrl: String, e: SendbirdException?) {
@@ -399,9 +414,9 @@ class LiveChatViewModel(
             // re-entry never leaves a second pair of timers running.
             createMessagePool()
             // CHAT_HANDLER_ID is the same id that disconnect() passes to N and O.
-            xh.p_2.N(CHAT_HANDLER_ID)
-            xh.p_2.l(CHAT_HANDLER_ID, channelHandler)
-            xh.p_2.m(CHAT_HANDLER_ID, connectionListener)
+            SendbirdChat.removeChannelHandler(CHAT_HANDLER_ID)
+            SendbirdChat.addChannelHandler(CHAT_HANDLER_ID, channelHandler)
+            SendbirdChat.addConnectionHandler(CHAT_HANDLER_ID, connectionListener)
             connectionState.postValue(ChatAction.Connected)
             // The factory reads channelUrl on each create, so invalidating here rebuilds the paged
             // list for the channel just entered.
@@ -433,11 +448,11 @@ class LiveChatViewModel(
         }
 
         disposeAutoDisconnectObserver()
-        xh.p_2.N(CHAT_HANDLER_ID)
-        xh.p_2.O(CHAT_HANDLER_ID)
+        SendbirdChat.removeChannelHandler(CHAT_HANDLER_ID)
+        SendbirdChat.removeConnectionHandler(CHAT_HANDLER_ID)
 
-        if (xh.p_2.z() != xh.b.CLOSED || connected) {
-            xh.p_2.u {
+        if (SendbirdChat.connectionState != ConnectionState.CLOSED || connected) {
+            SendbirdChat.disconnect {
                 onDisconnected()
             }
         }
@@ -485,29 +500,29 @@ class LiveChatViewModel(
 
     private fun loadPrevMsg() {
         val query = groupChannel?.let {
-            val params = rj.g_2()
-            val filter = sj.a_2()
-            filter.h(true)
-            filter.i(true)
-            params.q(filter)
-            params.p(30)
-            params.r(false)
-            it.g(params)
+            val params = PreviousMessageListQueryParams()
+            val filter = MessagePayloadFilter()
+            filter.includeMetaArray = true
+            filter.includeReactions = true
+            params.messagePayloadFilter = filter
+            params.limit = 30
+            params.reverse = false
+            it.createPreviousMessageListQuery(params)
         }
 
-        query?.e { list, e -> onPrevMessagesLoaded(list, e) }
+        query?.load { list, e -> onPrevMessagesLoaded(list, e) }
     }
 
-    private fun onPrevMessagesLoaded(list: List<pj.c_2>?, e: SendbirdException?) {
+    private fun onPrevMessagesLoaded(list: List<BaseMessage>?, e: SendbirdException?) {
         // On failure the list is null and the error is ignored, so history stays empty.
         if (list == null) return
 
         for (baseMessage in list) {
-            val type = if (baseMessage is pj.a_2) {
+            val type = if (baseMessage is AdminMessage) {
                 ChatMessageType.ADMIN_MESSAGE
-            } else if (baseMessage.n().lowercase() == ChatMessageType.ADMIN_MESSAGE.value && hasHostId()) {
+            } else if (baseMessage.customType.lowercase() == ChatMessageType.ADMIN_MESSAGE.value && hasHostId()) {
                 ChatMessageType.ADMIN_MESSAGE
-            } else if (baseMessage.n().lowercase() == ChatMessageType.HOST_MESSAGE.value && hasHostId()) {
+            } else if (baseMessage.customType.lowercase() == ChatMessageType.HOST_MESSAGE.value && hasHostId()) {
                 ChatMessageType.HOST_MESSAGE
             } else {
                 ChatMessageType.CHAT_MESSAGE
@@ -517,15 +532,15 @@ class LiveChatViewModel(
             // only mutated on the main thread.
             viewModelScope.launch {
                 val chatMessage = ChatMessage(
-                    id = baseMessage.w(),
-                    createdAt = baseMessage.m(),
-                    channelUrl = baseMessage.k(),
-                    payload = baseMessage.U(),
+                    id = baseMessage.messageId,
+                    createdAt = baseMessage.createdAt,
+                    channelUrl = baseMessage.channelUrl,
+                    payload = baseMessage.serialize(),
                     type = type
                 )
 
                 // Restore the message text from the serialized payload
-                val text = pj.c_2.J.d(chatMessage.payload)?.u() ?: ""
+                val text = BaseMessage.buildFromSerializedData(chatMessage.payload)?.message ?: ""
 
                 // Messages with empty text are dropped. In emoji-stream mode, messages whose whole
                 // text is a registered emoji are dropped too.
@@ -577,7 +592,7 @@ class LiveChatViewModel(
         }
     }
 
-    private fun onReactionSendError(userMessage: pj.t_2?, e: SendbirdException?) {
+    private fun onReactionSendError(userMessage: UserMessage?, e: SendbirdException?) {
         if (e != null) {
             Logger.log("userMessage error $e")
 
@@ -589,7 +604,7 @@ class LiveChatViewModel(
         disableNotifications: Boolean,
         messageText: String,
         messageType: ChatMessageType,
-        userMessage: pj.t_2?,
+        userMessage: UserMessage?,
         e: SendbirdException?
     ) {
         if (e != null) {
@@ -614,15 +629,15 @@ class LiveChatViewModel(
      * Stores a user message into the local chat repository.
      * Launches a coroutine to persist the message only if the message is non-null.
      */
-    private fun storeUserMessage(userMessage: pj.t_2?, messageType: ChatMessageType) {
+    private fun storeUserMessage(userMessage: UserMessage?, messageType: ChatMessageType) {
         if (userMessage == null) return
 
         viewModelScope.launch {
             val chatMessage = ChatMessage(
-                id = userMessage.w(),
-                createdAt = userMessage.m(),
-                channelUrl = userMessage.k(),
-                payload = userMessage.U(),
+                id = userMessage.messageId,
+                createdAt = userMessage.createdAt,
+                channelUrl = userMessage.channelUrl,
+                payload = userMessage.serialize(),
                 type = messageType
             )
 
@@ -654,7 +669,7 @@ class LiveChatViewModel(
             val userMessageCreateParams = UserMessageCreateParams()
             userMessageCreateParams.message = messageText
             userMessageCreateParams.customType = "REACTION_MESSAGE"
-            groupChannel?.F(userMessageCreateParams) { userMessage, e ->
+            groupChannel?.sendUserMessage(userMessageCreateParams) { userMessage, e ->
                 onReactionSendError(
                     userMessage,
                     e
@@ -673,7 +688,7 @@ class LiveChatViewModel(
             }
 
             userMessageCreateParams.customType = customType
-            groupChannel?.F(userMessageCreateParams) { userMessage, e ->
+            groupChannel?.sendUserMessage(userMessageCreateParams) { userMessage, e ->
                 onUserMessageSent(
                     hideMyMessage,
                     messageText,
@@ -860,7 +875,7 @@ class LiveChatViewModel(
                 id = id,
                 createdAt = 0L,
                 channelUrl = channelUrl,
-                payload = buildAdminMessagePayload(disclaimerMessage, id, channelUrl, zh.f_2.OPEN),
+                payload = buildAdminMessagePayload(disclaimerMessage, id, channelUrl, ChannelType.OPEN),
                 type = ChatMessageType.DISCLAIMER_MESSAGE
             )
 
@@ -874,12 +889,12 @@ class LiveChatViewModel(
         replaceMenuItems(optionMenuItems, menuList)
     }
 
-    fun isCurrentUserMessage(baseMessage: pj.c_2): Boolean {
-        return baseMessage.w() == 1L
+    fun isCurrentUserMessage(baseMessage: BaseMessage): Boolean {
+        return baseMessage.messageId == 1L
     }
 
-    fun isOwnMessage(baseMessage: pj.c_2): Boolean {
-        return baseMessage.E()?.e() == xh.p_2.A()?.e()
+    fun isOwnMessage(baseMessage: BaseMessage): Boolean {
+        return baseMessage.sender?.userId == SendbirdChat.currentUser?.userId
     }
 
     fun getMenuItems(): List<SelectionItem> {
@@ -914,7 +929,7 @@ class LiveChatViewModel(
 
     fun getReportType() = reportType
 
-    fun setSelectedMessage(selectedMessage: pj.c_2) {
+    fun setSelectedMessage(selectedMessage: BaseMessage) {
         this.selectedMessage = selectedMessage
     }
 
@@ -958,11 +973,11 @@ class LiveChatViewModel(
         val userProfile = accountManager.getProfile()
         val userNickname = userProfile?.nickname ?: return
 
-        val updateUserNicknameAbtestRelatedInteractor = rj.h_2()
+        val updateUserNicknameAbtestRelatedInteractor = UserUpdateParams()
 
-        updateUserNicknameAbtestRelatedInteractor.g(userNickname)
+        updateUserNicknameAbtestRelatedInteractor.nickname = userNickname
 
-        xh.p_2.V(updateUserNicknameAbtestRelatedInteractor) { e ->
+        SendbirdChat.updateCurrentUserInfo(updateUserNicknameAbtestRelatedInteractor) { e ->
             onNicknameUpdated(e)
         }
     }
@@ -998,24 +1013,24 @@ class LiveChatViewModel(
         userEvents.setValue(pageEvent)
     }
 
-    private fun getReportedMessage(baseMessage: pj.c_2): ReportedMessage {
+    private fun getReportedMessage(baseMessage: BaseMessage): ReportedMessage {
         return ReportedMessage(
-            baseMessage.u(),
-            baseMessage.m(),
-            baseMessage.w()
+            baseMessage.message,
+            baseMessage.createdAt,
+            baseMessage.messageId
         )
     }
 
-    private fun getUserForReport(baseMessage: pj.c_2): OffendingUser {
-        val sender = baseMessage.E()
+    private fun getUserForReport(baseMessage: BaseMessage): OffendingUser {
+        val sender = baseMessage.sender
 
-        return OffendingUser(sender?.d() ?: "", sender?.e() ?: "")
+        return OffendingUser(sender?.nickname ?: "", sender?.userId ?: "")
     }
 
     private fun currentChannelRef(): ChatChannel {
         return ChatChannel(
-            groupChannel?.r() ?: "",
-            groupChannel?.s() ?: ""
+            groupChannel?.name ?: "",
+            groupChannel?.url ?: ""
         )
     }
 
@@ -1024,9 +1039,9 @@ class LiveChatViewModel(
         const val CHAT_HANDLER_ID = "CHAT_HANDLER_ID"
     }
 
-    private inner class ChannelHandler : ci.o_2() {
-        override fun u(channel: zh.e_2, restrictedUser: wk.e_2) {
-            super.u(channel, restrictedUser)
+    private inner class ChannelHandler : OpenChannelHandler() {
+        override fun onUserBanned(channel: BaseChannel, restrictedUser: RestrictedUser) {
+            super.onUserBanned(channel, restrictedUser)
             Logger.log("onUserBanned $restrictedUser")
 
             // Membership and restriction events are forwarded only while a host id is set. Mute,
@@ -1034,79 +1049,79 @@ class LiveChatViewModel(
             if (hasHostId()) {
                 userEvents.postValue(
                     ChatEvent.UserBanned(
-                        restrictedUser.e(),
-                        restrictedUser.d(),
+                        restrictedUser.userId,
+                        restrictedUser.nickname,
                         isCurrentUserHost,
-                        restrictedUser.e() == xh.p_2.A()?.e()
+                        restrictedUser.userId == SendbirdChat.currentUser?.userId
                     )
                 )
             }
         }
 
-        override fun v(channel: zh.e_2, restrictedUser: wk.e_2) {
-            super.v(channel, restrictedUser)
+        override fun onUserMuted(channel: BaseChannel, restrictedUser: RestrictedUser) {
+            super.onUserMuted(channel, restrictedUser)
             Logger.log("onUserMuted $restrictedUser")
 
             if (hasHostId() && isCurrentUserHost) {
                 userEvents.postValue(
                     ChatEvent.UserMuted(
-                        restrictedUser.e(),
-                        restrictedUser.d()
+                        restrictedUser.userId,
+                        restrictedUser.nickname
                     )
                 )
             }
         }
 
-        override fun w(channel: zh.e_2, user: wk.j_2) {
-            super.w(channel, user)
+        override fun onUserUnbanned(channel: BaseChannel, user: User) {
+            super.onUserUnbanned(channel, user)
             Logger.log("onUserUnbanned $user")
 
             if (hasHostId() && isCurrentUserHost) {
                 userEvents.postValue(
                     ChatEvent.UserUnBanned(
-                        user.d()
+                        user.nickname
                     )
                 )
             }
         }
 
-        override fun x(channel: zh.e_2, user: wk.j_2) {
-            super.x(channel, user)
+        override fun onUserUnmuted(channel: BaseChannel, user: User) {
+            super.onUserUnmuted(channel, user)
             Logger.log("onUserUnmuted $user")
 
             if (hasHostId() && isCurrentUserHost) {
                 userEvents.postValue(
                     ChatEvent.UserUnMuted(
-                        user.d()
+                        user.nickname
                     )
                 )
             }
         }
 
-        override fun C(channel: zh.t_2, user: wk.j_2) {
-            super.C(channel, user)
+        override fun onUserEntered(channel: OpenChannel, user: User) {
+            super.onUserEntered(channel, user)
             if (hasHostId()) {
                 userEvents.postValue(
                     ChatEvent.UserEntered(
-                        user.d()
+                        user.nickname
                     )
                 )
             }
         }
 
-        override fun D(channel: zh.t_2, user: wk.j_2) {
-            super.D(channel, user)
+        override fun onUserExited(channel: OpenChannel, user: User) {
+            super.onUserExited(channel, user)
             if (hasHostId()) {
                 userEvents.postValue(
                     ChatEvent.UserLeaved(
-                        user.d()
+                        user.nickname
                     )
                 )
             }
         }
 
-        override fun i(channel: zh.e_2, msgId: Long) {
-            super.i(channel, msgId)
+        override fun onMessageDeleted(channel: BaseChannel, msgId: Long) {
+            super.onMessageDeleted(channel, msgId)
             Logger.log("Message deleted: $msgId")
 
             viewModelScope.launch {
@@ -1114,20 +1129,20 @@ class LiveChatViewModel(
             }
         }
 
-        override fun j(channel: zh.e_2, message: pj.c_2) {
-            Logger.log("Message Received: ${message.u()}")
+        override fun onMessageReceived(channel: BaseChannel, message: BaseMessage) {
+            Logger.log("Message Received: ${message.message}")
 
-            val type = if (message is pj.a_2) {
+            val type = if (message is AdminMessage) {
                 ChatMessageType.ADMIN_MESSAGE
             } else {
                 if ((
-                            message.n()
+                            message.customType
                                 .lowercase() == ChatMessageType.ADMIN_MESSAGE.value && hasHostId()
                             )
                 ) {
                     ChatMessageType.ADMIN_MESSAGE
                 } else if ((
-                            message.n()
+                            message.customType
                                 .lowercase() == ChatMessageType.HOST_MESSAGE.value && hasHostId()
                             )
                 ) {
@@ -1139,10 +1154,10 @@ class LiveChatViewModel(
 
             viewModelScope.launch {
                 val chatMessage = ChatMessage(
-                    id = message.w(),
-                    createdAt = message.m(),
-                    channelUrl = message.k(),
-                    payload = message.U(),
+                    id = message.messageId,
+                    createdAt = message.createdAt,
+                    channelUrl = message.channelUrl,
+                    payload = message.serialize(),
                     type = type
                 )
 
@@ -1150,7 +1165,7 @@ class LiveChatViewModel(
                 // case-sensitively against the exact string sendMessage sets. Once 50
                 // (MAX_REACTIONS) are waiting, new ones are dropped. In any other mode, reactions
                 // go into messagePool like normal chat.
-                if (chatModeValue == ChatDisplayMode.EMOJI_STREAM.value && message.n() == "REACTION_MESSAGE") {
+                if (chatModeValue == ChatDisplayMode.EMOJI_STREAM.value && message.customType == "REACTION_MESSAGE") {
                     if (reactionPool.size < MAX_REACTIONS) {
                         reactionPool.add(chatMessage)
                     }
@@ -1160,25 +1175,25 @@ class LiveChatViewModel(
             }
         }
 
-        override fun k(channel: zh.e_2, message: pj.c_2) {
-            super.k(channel, message)
+        override fun onMessageUpdated(channel: BaseChannel, message: BaseMessage) {
+            super.onMessageUpdated(channel, message)
             viewModelScope.launch {
                 val chatMessage = ChatMessage(
-                    id = message.w(),
-                    createdAt = message.m(),
-                    channelUrl = message.k(),
-                    payload = message.U()
+                    id = message.messageId,
+                    createdAt = message.createdAt,
+                    channelUrl = message.channelUrl,
+                    payload = message.serialize()
                 )
 
                 chatRepository.updateMessage(chatMessage)
             }
         }
 
-        override fun o(
-            channel: zh.e_2,
+        override fun onMetaDataCreated(
+            channel: BaseChannel,
             metaDataMap: Map<String, String>
         ) {
-            super.o(channel, metaDataMap)
+            super.onMetaDataCreated(channel, metaDataMap)
             // The map is copied before being read, as with the initial metadata fetch.
             val copy: Map<String, String> = metaDataMap.toMutableMap()
             applyPinnedMessage(copy)
@@ -1187,18 +1202,18 @@ class LiveChatViewModel(
         /**
          * Deleting pinned_message posts the same empty string used for a missing pin.
          */
-        override fun p(channel: zh.e_2, keys: List<String>) {
-            super.p(channel, keys)
+        override fun onMetaDataDeleted(channel: BaseChannel, keys: List<String>) {
+            super.onMetaDataDeleted(channel, keys)
             if (keys.contains("pinned_message")) {
                 pinnedMessage.postValue("")
             }
         }
 
-        override fun q(
-            channel: zh.e_2,
+        override fun onMetaDataUpdated(
+            channel: BaseChannel,
             metaDataMap: Map<String, String>
         ) {
-            super.q(channel, metaDataMap)
+            super.onMetaDataUpdated(channel, metaDataMap)
             val copy: Map<String, String> = metaDataMap.toMutableMap()
             applyPinnedMessage(copy)
         }
@@ -1210,24 +1225,24 @@ class LiveChatViewModel(
     /**
      * These callbacks only log. Neither connected nor connectionState changes on reconnect events.
      */
-    private inner class ConnectionStateListener : ci.e_2 {
-        override fun a() {
+    private inner class ConnectionStateListener : ConnectionHandler {
+        override fun onReconnectStarted() {
             Logger.log("onReconnectStarted")
         }
 
-        override fun b() {
+        override fun onReconnectFailed() {
             Logger.log("onReconnectFailed")
         }
 
-        override fun c(userId: String) {
+        override fun onDisconnected(userId: String) {
             Logger.log("onDisconnected")
         }
 
-        override fun d() {
+        override fun onReconnectSucceeded() {
             Logger.log("onReconnectSucceeded")
         }
 
-        override fun e(userId: String) {
+        override fun onConnected(userId: String) {
             Logger.log("onConnected")
         }
     }
