@@ -124,13 +124,13 @@ public class ActivityInfoInterceptor implements ReportingAdministrator {
             return;
         }
 
-        crashReportData.h("webview_title", webView.getTitle());
-        crashReportData.h("webview_url", webView.getUrl());
-        crashReportData.h("webview_original_url", webView.getOriginalUrl());
-        crashReportData.h("webview_progress", String.valueOf(webView.getProgress()));
+        crashReportData.put("webview_title", webView.getTitle());
+        crashReportData.put("webview_url", webView.getUrl());
+        crashReportData.put("webview_original_url", webView.getOriginalUrl());
+        crashReportData.put("webview_progress", String.valueOf(webView.getProgress()));
 
         if (webView.getSettings() != null) {
-            crashReportData.h("webview_useragent", webView.getSettings().getUserAgentString());
+            crashReportData.put("webview_useragent", webView.getSettings().getUserAgentString());
         }
     }
 
@@ -141,11 +141,11 @@ public class ActivityInfoInterceptor implements ReportingAdministrator {
 
             // Null or empty values are left out rather than written as empty keys.
             if (!TextUtils.isEmpty(strIntentData)) {
-                crashReportData.h("activity_intent_data", strIntentData);
+                crashReportData.put("activity_intent_data", strIntentData);
             }
 
             if (!TextUtils.isEmpty(strIntentAction)) {
-                crashReportData.h("activity_intent_action", strIntentAction);
+                crashReportData.put("activity_intent_action", strIntentAction);
             }
         }
     }
