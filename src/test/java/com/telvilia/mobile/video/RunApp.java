@@ -5,15 +5,23 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import standin.backend.StandInBackend;
 
 /**
  * The README's run command: starts the app under Robolectric from the launcher activity (with the
- * URI in -Drun.uri as the intent's data, when given) and prints what the screen shows.
+ * URI in -Drun.uri as the intent's data, when given) and prints what the screen shows. The app talks
+ * to the backend stand-in, started first on this machine's loopback address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
     public static void main(String[] args) {
-        Result result = JUnitCore.runClasses(RunApp.class);
+        StandInBackend backend = StandInBackend.start();
+        Result result;
+        try {
+            result = JUnitCore.runClasses(RunApp.class);
+        } finally {
+            backend.stop();
+        }
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
