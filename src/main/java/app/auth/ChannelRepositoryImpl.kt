@@ -88,16 +88,16 @@ constructor
         return safeApiCall(
             dispatcher = Dispatchers.IO
         ) {
-            // channelId fills subscription_id, while subscriptionId fills target_subscription_id.
+            // channelId fills channelID, while subscriptionId names the subscription being changed.
             channelService.get().createCartForChannels(
                 CartChannelsRequest(
                     PurchaseChannelRequestData(
-                        subscription_id = channelId,
-                        sku_id = skuId,
-                        target_subscription_id = subscriptionId,
-                        return_url = returnUrl,
+                        channelID = channelId,
+                        skuId = skuId,
+                        subscriptionId = subscriptionId,
+                        returnUrl = returnUrl,
                         action = action,
-                        source_type = sourceType
+                        sourceType = sourceType
                     )
                 )
             )

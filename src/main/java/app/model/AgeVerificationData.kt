@@ -44,9 +44,9 @@ data class AgeVerificationData(
 
     class AgeVerificationDataCreator : Parcelable.Creator<AgeVerificationData> {
         override fun createFromParcel(source: Parcel): AgeVerificationData {
-            val ageVerificationUrl = source.readString()
-            val successUrl = source.readString()
-            val failureUrl = source.readString()
+            val ageVerificationUrl = source.readString()!!
+            val successUrl = source.readString()!!
+            val failureUrl = source.readString()!!
             // Reads the flag written in writeToParcel; 0 means headers was null.
             val mapHeader: HashMap<String, String>? = if (source.readInt() == 0) {
                 null

@@ -33,7 +33,7 @@ data class HighlightsItems(val relatedEventTrackId: String,
 
     class HighlightsItemsCreator : Parcelable.Creator<HighlightsItems> {
         override fun createFromParcel(source: Parcel): HighlightsItems {
-            val relatedEventTrackId = source.readString()
+            val relatedEventTrackId = source.readString()!!
             val currentPage = source.readInt()
             val totalPages = source.readInt()
             val itemsSize = source.readInt()

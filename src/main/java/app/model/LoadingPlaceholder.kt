@@ -1,6 +1,6 @@
 package app.model
 
 /**
- * One shared instance stands for every loading entry, tagged EntryType.LOADING.
+ * One shared instance stands for every loading entry, tagged RowType.LOADING.
  */
-object LoadingPlaceholder : TypedEntry(EntryType.LOADING)
+object LoadingPlaceholder : TypedEntry(RowType.LOADING)

@@ -5,7 +5,7 @@ import com.telvilia.mobile.video.commons.views.MultiBadgeViewData
 import java.util.Locale
 
 // Prefers the first badge of the list when there is one, otherwise the single badge.
-fun PageItem2.resolveBadgeLabel(): String? {
+fun MediaItem2.resolveBadgeLabel(): String? {
     val localizedTagIdLabelMap = createLocalizedTagIdLabelMap()
     actors?.takeIf { it.isNotEmpty() }?.let { return it.first().resolveBadgeLabel(localizedTagIdLabelMap) }
     return liveState?.resolveBadgeLabel(localizedTagIdLabelMap)

@@ -60,6 +60,8 @@ data class RankingData(
             }
         )
 
+        override fun describeContents(): Int = 0
+
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             rank.writeToParcel(parcel, flags)
             participant.writeToParcel(parcel, flags)

@@ -97,7 +97,7 @@ class RankingDimension(
     override fun createFromParcel(parcel: Parcel): RankingDimension {
       // Reads mirror writeToParcel: id, name, then the headers block, then the dimensions block.
       // Swapping any two reads shifts every value after them.
-      val id = parcel.readString()
+      val id = parcel.readString()!!
       val name: String? = parcel.readString()
 
       // Each list is preceded by a presence flag and then its size

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * channelID and returnUrl are required. action is "SUBSCRIBE" unless the caller sets it.
  */
-internal data class PurchaseChannelRequestData(
+data class PurchaseChannelRequestData(
     @SerializedName("channelID")
     val channelID: String,
     @SerializedName("skuId")
