@@ -38,7 +38,7 @@ import app.model.isPlayAvailable
 import app.model.isComingSoon
 import app.model.hasEntries
 import app.model.getActiveItemText
-import app.model.getBadgeCount
+import app.model.badgeCount
 import app.model.isTvod
 import ui.clicks.ViewClickObservable
 import viewbinding.ViewBindingUtils
@@ -601,7 +601,7 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
             val userRating = content.streamable ?: content.rounds?.userRatingSummary?.total
             val itemDescriptionRight = content.getActiveItemText()
             // A null badge count stays null rather than becoming text.
-            val releaseYear = content.getBadgeCount()?.toString()
+            val releaseYear = content.badgeCount?.toString()
             val ageCategory = content.subCategory
             updateRatingAndMetadata(
                 content.isTvod,

@@ -17,7 +17,7 @@ import app.model.ChannelSubscriptionInfo
 import app.model.Content
 import app.model.PersonalizeData
 import app.model.getActiveItemText
-import app.model.getBadgeCount
+import app.model.badgeCount
 import app.model.hasEntries
 import app.model.hasLinkedContent
 import app.model.isTvod
@@ -353,7 +353,7 @@ class ContentDetailFragment : BaseContentDetailFragment(),
                 val isTvod = it.isTvod()
                 val rating = event.rating
                 val badgeText: String = it.getActiveItemText()
-                val badgeCount = it.getBadgeCount()?.toString()
+                val badgeCount = it.badgeCount?.toString()
                 val metadata = it.ageRating
 
                 updateRatingAndMetadata(

@@ -282,6 +282,12 @@ open class MediaItem2 : Parcelable {
     @Transient open val stringFormats: SeasonEpisode? = null
     @Transient open var voteInfo: VoteInfo? = null
 
+    // An episode's place in its show, under the names the playback and personalisation code reads.
+    open val seasonNumber: Int?
+        get() = season
+    open val episodeNumber: Int?
+        get() = episode
+
     /**
      * One map per instance, created empty; being a val, it is filled in place rather than
      * replaced.

@@ -5,7 +5,7 @@ import app.auth.PlayRepository
 import app.liveevent.LiveEventStatus
 import app.metadata.LiveTitleMetadata
 import app.model.MediaItem2
-import app.model.getDisplayNameOrEmpty
+import app.model.displayNameOrEmpty
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +40,7 @@ class LoadPlaybackLiveContentAndThenReadyLiveMetadata @Inject constructor(
             // This runs on the passed scope, not as a child of the returned Job, so cancelling
             // that Job does not stop the request once it is launched.
             coroutineScope.launch {
-                playRepository.getPlayData(playContent,playContent.getDisplayNameOrEmpty(), showRequestTs).let { playResult ->
+                playRepository.getPlayData(playContent,playContent.displayNameOrEmpty, showRequestTs).let { playResult ->
                     if (playResult is Result.Success) {
                         Logger.info("")
                         val result = playResult.data

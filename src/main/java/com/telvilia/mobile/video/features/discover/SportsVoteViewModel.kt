@@ -9,7 +9,7 @@ import app.metadata.LiveTitleMetadata
 import app.model.Content
 import app.model.Play
 import app.model.SportsVote
-import app.model.getDisplayNameOrEmpty
+import app.model.displayNameOrEmpty
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.Flow
@@ -79,7 +79,7 @@ class SportsVoteViewModel(private val sportsRepository: SportsApi, private val p
         // This timestamp is taken before the request. The same value goes to the repository and
         // into the metadata, so both share one request time.
         val requestTimeStamp = System.currentTimeMillis()
-        val playinfoResult = playRepository.getPlayData(liveContent, liveContent.getDisplayNameOrEmpty(), requestTimeStamp)
+        val playinfoResult = playRepository.getPlayData(liveContent, liveContent.displayNameOrEmpty, requestTimeStamp)
         // Only Success and Error are handled. Any other result kind makes the flow complete
         // without emitting anything.
         if (playinfoResult is util3.Result.Success<*>) {

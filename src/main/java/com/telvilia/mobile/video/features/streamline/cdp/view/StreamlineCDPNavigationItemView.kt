@@ -16,7 +16,7 @@ import app.model.BestReview
 import app.model.Content
 import app.model.PersonalizeData
 import app.model.getActiveItemText
-import com.telvilia.mobile.video.core.models.getBadgeCount
+import app.model.badgeCount
 import app.model.getPlaybackStatus
 import app.model.isTvod
 import com.telvilia.mobile.video.databinding.LayoutStreamlineCdpNavigationItemBinding
@@ -518,7 +518,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
 
         // 2) metadata
         val tag        = getActiveItemText(content)
-        val release     = getBadgeCount(content)?.toString()
+        val release     = content.badgeCount?.toString()
         val age= content.subCategory
 
         updateRatingAndMetadata(avg, tag, release, age, streamable)
