@@ -18,7 +18,7 @@ import com.telvilia.mobile.video.commons.views.LiveIndicatorViewForCalendar.Comp
 import extensions.hide
 import extensions.show
 import logging.Logger
-import types.Size
+import app.ui.layout.Size2 as Size
 import java.util.Locale
 
 /**

@@ -9,7 +9,7 @@ import com.telvilia.mobile.video.commons.databinding.LayoutMultiPosterBadgeViewB
 import extensions.hide
 import extensions.show
 import app.ui.layout.CornerRadius
-import types.Size
+import app.ui.layout.Size2 as Size
 
 /**
  * 일반 [PosterBadgeView]의 경우 단일 배지뷰만 지원하지만
@@ -38,7 +38,7 @@ class MultiPosterBadgeView(
     private fun readAttributes(attrs: AttributeSet?) {
         attrs?.let {
             val array = context.obtainStyledAttributes(it, R.styleable.MultiPosterBadgeView)
-            badgeType = Size.getEnum(array.getInt(R.styleable.MultiPosterBadgeView_badgeType, Size.NORMAL.ordinal))
+            badgeType = Size.fromOrdinal(array.getInt(R.styleable.MultiPosterBadgeView_badgeType, Size.NORMAL.ordinal))
             // When attrs are given, the border defaults to shown. Without attrs, showBorder stays
             // false.
             showBorder = array.getBoolean(R.styleable.MultiPosterBadgeView_showBorder, true)
