@@ -17,8 +17,8 @@ import app.model.AgeVerificationStatus
 import app.model.AvatarList
 import app.model.DeviceLinkStatus
 import app.model.DeviceOperationStatus
-import app.model.DownloadUiHelper
-import app.model.FragmentInjector
+import app.model.CastRequest
+import app.model.LoginCodeRequest
 import app.model.PinRequest
 import app.model.PinStatus
 import app.model.ProfileActionResult
@@ -56,13 +56,13 @@ interface AccountApi {
     ): Response<Account>
 
     /**
-     * The body wraps FragmentInjector in DataRequest, the same wrapper that updateTnc,
+     * The body wraps LoginCodeRequest in DataRequest, the same wrapper that updateTnc,
      * updateNotificationOption and updateDeviceNotification put around their payloads.
      */
     @POST("v1/accounts/{account_id}/device-verify")
     suspend fun verifyDevice(
         @Path("account_id") accountId: String,
-        @Body body: DataRequest<FragmentInjector>,
+        @Body body: DataRequest<LoginCodeRequest>,
     ): Response<DeviceLinkStatus>
 
     /**
@@ -207,7 +207,7 @@ interface AccountApi {
     @POST("v1/accounts/{account_id}/chromecast-init")
     suspend fun initChromecast(
         @Path("account_id") accountId: String,
-        @Body body: DownloadUiHelper,
+        @Body body: CastRequest,
     ): Response<SsoOutputData>
 
     /**

@@ -9,8 +9,8 @@ import app.purchase2.CartChannelsRequest
 import app.purchase2.SubscriptionHistoryItem
 import app.purchase2.SubscriptionPaymentItem
 import app.coupon2.RefundEligibility
-import channel.ChannelInfo
-import channel.Channel2
+import app.channel.ChannelInfo
+import app.model.Channel2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

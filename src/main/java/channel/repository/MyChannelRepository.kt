@@ -1,6 +1,6 @@
 package channel.repository
 
-import app.channel.model.ChannelInfo
+import app.channel.ChannelInfo
 import app.content.Response
 import app.content.ResponseListNullable
 import app.coupon2.RefundEligibility

@@ -1,7 +1,7 @@
 package channel.repository
 
 import app.api.SubscriptionService
-import app.channel.model.ChannelInfo
+import app.channel.ChannelInfo
 import app.content.Response
 import app.content.ResponseListNullable
 import app.coupon2.RefundEligibility
