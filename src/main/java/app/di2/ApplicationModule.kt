@@ -9,7 +9,7 @@ import app.analytics6.AnalyticsTracker2
 import app.analytics6.ModelSink
 import app.analytics6.MollyModelSink
 import app.analytics6.PlaybackTelemetry
-import app.api.AbTestService
+import app.api.ExperimentService
 import app.api.AccountApi
 import app.api.AuthService
 import app.api.ChatService
@@ -155,7 +155,7 @@ class ApplicationModule {
      * gives nothing to tell them apart from other Strings.
      */
     fun provideAbTestManager(
-        abTestService: Provider<AbTestService>,
+        abTestService: Provider<ExperimentService>,
         tokenManager: ProfileSettingsStore,
         versionName: String
     ): AbTestManager {
@@ -218,7 +218,7 @@ class ApplicationModule {
         downloadTicketDao: DownloadTicketDao,
         downloadEventTicketDao: DownloadEventTicketDao,
         tncV2Dao: TncDao
-    ): UmsRepository {
+    ): app.auth.AccountApi {
         // Named arguments keep the many same-shaped DAOs from being swapped. The two download DAOs
         // are listed in a different order than the parameters, and this order does not matter.
         return UmsRepositoryImpl(

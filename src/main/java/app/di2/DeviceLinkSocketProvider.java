@@ -12,6 +12,6 @@ import dagger.internal.Factory;
 public final class DeviceLinkSocketProvider implements Factory<DeviceLinkSocket> {
   public static DeviceLinkSocket provide(ServiceFactory serviceFactory, String str,
       DeviceStore deviceStore) {
-    return Preconditions.checkNotNullFromProvides(serviceFactory.createStatsService(str, deviceStore));
+    return Preconditions.checkNotNullFromProvides(serviceFactory.createDeviceLinkSocket(str, deviceStore));
   }
 }

@@ -9,6 +9,6 @@ public final class ModelSinkProvider implements Factory<ModelSink> {
   public static ModelSink provide(ApplicationModule applicationModule,
       AnalyticsTracker2 analyticsTracker2) {
     // The model sink is built from the given analytics tracker through ApplicationModule.
-    return Preconditions.checkNotNullFromProvides(applicationModule.provideModelSink(analyticsTracker2));
+    return Preconditions.checkNotNullFromProvides(applicationModule.provideMollyLogger(analyticsTracker2));
   }
 }

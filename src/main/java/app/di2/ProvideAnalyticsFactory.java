@@ -13,7 +13,7 @@ public final class ProvideAnalyticsFactory implements Factory<AnalyticsTracker2>
      * Produces AnalyticsTracker2 through provideMollyTracker. It depends on PlaybackTelemetry, so
      * telemetry must be available before the tracker.
      */
-    public static AnalyticsTracker2 create(AppModule appModule, AccountManager accountManager, EnvironmentStore environmentStore, PlaybackTelemetry playbackTelemetry, DeviceStore deviceStore) {
+    public static AnalyticsTracker2 create(ApplicationModule appModule, AccountManager accountManager, EnvironmentStore environmentStore, PlaybackTelemetry playbackTelemetry, DeviceStore deviceStore) {
         return Preconditions.checkNotNullFromProvides(appModule.provideMollyTracker(accountManager, environmentStore, playbackTelemetry, deviceStore));
     }
 }

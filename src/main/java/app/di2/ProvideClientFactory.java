@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideClientFactory implements Factory<SecurePreferences> {
-    public static SecurePreferences create(AppModule appModule, Context context) {
+    public static SecurePreferences create(ApplicationModule appModule, Context context) {
         // Builds SecurePreferences from Context alone; ProvideStoreFactory takes this type as
         // input.
         return Preconditions.checkNotNullFromProvides(appModule.provideSecurePreferences(context));

@@ -11,7 +11,7 @@ public final class ProvideConfigFactory implements Factory<ProfileSettings> {
     /**
      * Builds ProfileSettings from both settings DAOs, so each DAO binding must resolve first.
      */
-    public static ProfileSettings create(AppModule appModule, Context context, SettingsDao settingsDao, SearchHistorySettingDao searchHistorySettingDao) {
+    public static ProfileSettings create(ApplicationModule appModule, Context context, SettingsDao settingsDao, SearchHistorySettingDao searchHistorySettingDao) {
         return Preconditions.checkNotNullFromProvides(appModule.provideSettingsManager(context, settingsDao, searchHistorySettingDao));
     }
 }

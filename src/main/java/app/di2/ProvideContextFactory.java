@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideContextFactory implements Factory<ConnectionMonitor> {
-    public static ConnectionMonitor create(AppModule appModule, Context context) {
+    public static ConnectionMonitor create(ApplicationModule appModule, Context context) {
         // ConnectionMonitor needs only a Context besides the module.
         return Preconditions.checkNotNullFromProvides(appModule.provideConnectionMonitor(context));
     }

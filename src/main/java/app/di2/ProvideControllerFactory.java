@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideControllerFactory implements Factory<ChatSessionStore> {
-    public static ChatSessionStore create(AppModule appModule, SecurePreferences securePreferences) {
+    public static ChatSessionStore create(ApplicationModule appModule, SecurePreferences securePreferences) {
         // ChatSessionStore comes only from SecurePreferences, through provideChatDataManager.
         return Preconditions.checkNotNullFromProvides(appModule.provideChatDataManager(securePreferences));
     }

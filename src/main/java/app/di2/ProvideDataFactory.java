@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideDataFactory implements Factory<AccountManager> {
-    public static AccountManager create(AppModule appModule, SecurePreferences securePreferences) {
+    public static AccountManager create(ApplicationModule appModule, SecurePreferences securePreferences) {
         // AccountManager depends on SecurePreferences, so many bindings need the preferences
         // first.
         return Preconditions.checkNotNullFromProvides(appModule.provideAccountManager(securePreferences));

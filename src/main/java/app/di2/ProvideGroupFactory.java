@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideGroupFactory implements Factory<DeviceRepository> {
-    public static DeviceRepository create(AppModule appModule, Provider<AccountApi> provider, AccountManager accountManager, DeviceStore deviceStore) {
+    public static DeviceRepository create(ApplicationModule appModule, Provider<AccountApi> provider, AccountManager accountManager, DeviceStore deviceStore) {
         // DeviceRepository comes from provideUserRepository, using the AccountApi provider,
         // AccountManager and DeviceStore.
         return Preconditions.checkNotNullFromProvides(appModule.provideUserRepository(provider, accountManager, deviceStore));

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideManagerFactory implements Factory<ApiConfig> {
-    public static ApiConfig create(AppModule appModule, Environment environment, Environment otherEnvironment) {
+    public static ApiConfig create(ApplicationModule appModule, Environment environment, Environment otherEnvironment) {
         // Both parameters are Environment, so swapping them compiles; keep this order.
         return Preconditions.checkNotNullFromProvides(appModule.provideConfigProvider(environment, otherEnvironment));
     }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideMapperFactory implements Factory<ExpirableCache> {
-    public static ExpirableCache create(AppModule appModule, RemoteConfigRepository remoteConfigRepository) {
+    public static ExpirableCache create(ApplicationModule appModule, RemoteConfigRepository remoteConfigRepository) {
         // ExpirableCache is built from RemoteConfigRepository through provideRemoteConfigManager.
         return Preconditions.checkNotNullFromProvides(appModule.provideRemoteConfigManager(remoteConfigRepository));
     }

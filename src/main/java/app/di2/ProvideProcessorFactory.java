@@ -17,7 +17,7 @@ public final class ProvideProcessorFactory implements Factory<VideoAuthService> 
      * The trailing String value goes last to provideAuthRepository. Any String binding would
      * type-check there, so the intended one must be wired explicitly.
      */
-    public static VideoAuthService create(AppModule appModule, Provider<AuthService> provider, ProfileSettingsStore profileSettingsStore, DeviceStore deviceStore, AccountManager accountManager, NetConfigStore netConfigStore, DeviceLinkSocket deviceLinkSocket, PlaybackTelemetry playbackTelemetry, String value) {
+    public static VideoAuthService create(ApplicationModule appModule, Provider<AuthService> provider, ProfileSettingsStore profileSettingsStore, DeviceStore deviceStore, AccountManager accountManager, NetConfigStore netConfigStore, DeviceLinkSocket deviceLinkSocket, PlaybackTelemetry playbackTelemetry, String value) {
         return Preconditions.checkNotNullFromProvides(appModule.provideAuthRepository(provider, profileSettingsStore, deviceStore, accountManager, netConfigStore, deviceLinkSocket, playbackTelemetry, value));
     }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideRendererFactory implements Factory<AnalyticsTracker> {
-    public static AnalyticsTracker create(AppModule appModule, Context context, AccountManager accountManager, ApiConfig apiConfig) {
+    public static AnalyticsTracker create(ApplicationModule appModule, Context context, AccountManager accountManager, ApiConfig apiConfig) {
         // Produces AnalyticsTracker, not AnalyticsTracker2; provideSessionTracker needs Context,
         // AccountManager and ApiConfig.
         return Preconditions.checkNotNullFromProvides(appModule.provideSessionTracker(context, accountManager, apiConfig));

@@ -11,7 +11,7 @@ public final class ProvideRequestFactory implements Factory<TooltipManager> {
      * TooltipManager is built by provideDeviceAccountManager from SecurePreferences and
      * AccountManager.
      */
-    public static TooltipManager create(AppModule appModule, SecurePreferences securePreferences, AccountManager accountManager) {
+    public static TooltipManager create(ApplicationModule appModule, SecurePreferences securePreferences, AccountManager accountManager) {
         return Preconditions.checkNotNullFromProvides(appModule.provideDeviceAccountManager(securePreferences, accountManager));
     }
 }

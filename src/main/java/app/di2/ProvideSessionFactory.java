@@ -10,7 +10,7 @@ public final class ProvideSessionFactory implements Factory<ProfileSettingsStore
      * ProfileSettingsStore comes from SecurePreferences through provideTokenManager, so the
      * preferences resolve first.
      */
-    public static ProfileSettingsStore create(AppModule appModule, SecurePreferences securePreferences) {
+    public static ProfileSettingsStore create(ApplicationModule appModule, SecurePreferences securePreferences) {
         return Preconditions.checkNotNullFromProvides(appModule.provideTokenManager(securePreferences));
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideSettingsFactory implements Factory<RealtimeDatabaseProvider> {
-    public static RealtimeDatabaseProvider create(AppModule appModule, AccountManager accountManager, NetConfigStore netConfigStore) {
+    public static RealtimeDatabaseProvider create(ApplicationModule appModule, AccountManager accountManager, NetConfigStore netConfigStore) {
         // RealtimeDatabaseProvider is built by provideSessionProvider from AccountManager and
         // NetConfigStore.
         return Preconditions.checkNotNullFromProvides(appModule.provideSessionProvider(accountManager, netConfigStore));

@@ -9,7 +9,7 @@ public final class ProvideStoreFactory implements Factory<SecurePreferences> {
     /**
      * Takes an existing SecurePreferences as input, so another binding must supply it first.
      */
-    public static SecurePreferences create(AppModule appModule, Context context, SecurePreferences securePreferences) {
+    public static SecurePreferences create(ApplicationModule appModule, Context context, SecurePreferences securePreferences) {
         return Preconditions.checkNotNullFromProvides(appModule.provideSecurePreferencesWithFallback(context, securePreferences));
     }
 }

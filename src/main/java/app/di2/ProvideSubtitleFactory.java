@@ -11,7 +11,7 @@ public final class ProvideSubtitleFactory implements Factory<AbTestManager> {
     /**
      * value is a plain String forwarded last, and any String binding would type-check here.
      */
-    public static AbTestManager create(AppModule appModule, Provider<ExperimentService> provider, ProfileSettingsStore profileSettingsStore, String value) {
+    public static AbTestManager create(ApplicationModule appModule, Provider<ExperimentService> provider, ProfileSettingsStore profileSettingsStore, String value) {
         return Preconditions.checkNotNullFromProvides(appModule.provideAbTestManager(provider, profileSettingsStore, value));
     }
 }

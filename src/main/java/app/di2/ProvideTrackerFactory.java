@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideTrackerFactory implements Factory<ChatRepository> {
-    public static ChatRepository create(AppModule appModule, Provider<ChatService> provider, AccountManager accountManager, ChatSessionStore chatSessionStore, ChatDao chatDao) {
+    public static ChatRepository create(ApplicationModule appModule, Provider<ChatService> provider, AccountManager accountManager, ChatSessionStore chatSessionStore, ChatDao chatDao) {
         // ChatRepository needs the ChatService provider, ChatSessionStore and ChatDao, so all
         // three chat bindings must exist first.
         return Preconditions.checkNotNullFromProvides(appModule.provideChatRepository(provider, accountManager, chatSessionStore, chatDao));

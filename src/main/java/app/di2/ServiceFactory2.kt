@@ -45,7 +45,6 @@ import app.dao.WowGiftDao
 import app.garnerel.RoomRepositoryImpl
 import app.garnerel.RoomService
 import app.network3.Provider
-import app.review.api.ReviewRepository
 import app.review.api.ReviewRepositoryImpl
 import channel.repository.MyChannelRepository
 import channel.repository.MyChannelRepositoryImpl
@@ -57,7 +56,6 @@ import purchase.MyPurchaseRepository
 import purchase.MyPurchaseRepositoryImpl
 import onboarding.OnboardingRepository
 import onboarding.OnboardingRepositoryImpl
-import remote.api.SportsRepository
 import remote.api.SportsRepositoryImpl
 
 /**
@@ -218,7 +216,7 @@ class ServiceFactory2 {
         reviewService: Provider<ReviewApi>,
         accountManager: AccountManager,
         settingsManager: ProfileSettings
-    ): ReviewRepository {
+    ): app.review.api.ReviewApi {
         return ReviewRepositoryImpl(
             reviewService,
             accountManager,
@@ -268,7 +266,7 @@ class ServiceFactory2 {
         liveService: Provider<SportsApi>,
         apiLiveService: Provider<DiscoverSocialService>,
         playlistService: Provider<MyListApi>
-    ): SportsRepository {
+    ): remote.api.SportsApi {
         return SportsRepositoryImpl(
             settingsManager,
             liveService,

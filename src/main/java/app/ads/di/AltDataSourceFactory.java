@@ -10,7 +10,7 @@ import app.config.ProfileSettingsStore;
 import app.inject.Checks;
 import app.inject.Factory;
 import app.network3.Provider;
-import app.security.CertificateFetcher;
+import okhttp3.Authenticator;
 
 /**
  * Same shape as DataSourceFactory, but yields the HttpApi provider from createCmgLoggingService
@@ -18,7 +18,7 @@ import app.security.CertificateFetcher;
  */
 public final class AltDataSourceFactory implements Factory<Provider<HttpApi>> {
   public static Provider<HttpApi> createAltDataSource(CmgServiceFactory instance,
-      String carrierCode, CertificateFetcher certificateFetcher, Context context, NetConfigStore netConfig,
+      String carrierCode, Authenticator certificateFetcher, Context context, NetConfigStore netConfig,
       AccountManager accountManager, DeviceStore deviceInfo, ProfileSettingsStore profileSettings,
       String appVersion) {
     // Arguments pass through unchanged and in order, and the result goes through

@@ -1,9 +1,10 @@
 package com.telvilia.mobile.video;
 
 /**
- * Joins ApplicationInjector with the logging, provider, managers and yl interfaces.
+ * Joins ApplicationInjector with the receiver entry point, the provider, the Hilt builder entry
+ * points and GeneratedComponent.
  */
-public abstract class ServiceComponentBase implements ApplicationInjector, logging.LoggingRepository,
-        app.di2.ComponentProvider, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+public abstract class ServiceComponentBase implements ApplicationInjector,
+        com.telvilia.mobile.video.commons.system.ShareInfoReceiverEntryPoint, app.di2.ComponentProvider, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

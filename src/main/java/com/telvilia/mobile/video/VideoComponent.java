@@ -1,417 +1,395 @@
 package com.telvilia.mobile.video;
 
+import abtest2.CategoryResolver;
+import ads.repository.AdsRepository;
+import ads.repository.LoggingRepository;
+import analytics4.AnalyticsEventDispatcher;
 import android.app.Activity;
-import androidx.lifecycle.SavedStateHandle;
-import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker;
-import com.telvilia.mobile.video.commons.views.ImageMatrixFactory;
-import com.telvilia.mobile.video.core.database.PlayDatabase;
-import com.telvilia.mobile.video.features.cpplayer.CpLogTrackerModule;
-import com.telvilia.mobile.video.features.cpplayer.CpPlayerActivityModule;
-import com.telvilia.mobile.video.features.cpplayer.CpPlayerDataSourceProvider;
-import com.telvilia.mobile.video.features.cpplayer.CpPlayerRetainedModule;
-import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import app.auth.d0_2;
-import app.dao.e0_2;
-import app.di2.a2_2;
-import app.di2.b2_2;
-import app.di2.c2_2;
-import app.di2.d1_2;
-import app.di2.e2_2;
-import app.di2.g1_2;
-import app.di2.g2_2;
-import app.di2.h2_2;
-import app.di2.i0_2;
-import app.di2.i2_2;
-import app.di2.j0;
-import app.di2.j2_2;
-import app.di2.k2_2;
-import app.di2.l0;
-import app.di2.l2_2;
-import app.di2.m0;
-import app.di2.n1_2;
-import app.di2.n2_2;
-import app.di2.o2_2;
-import app.di2.r1_2;
-import app.di2.s1_2;
-import app.di2.x1_2;
-import kotlinx.coroutines.n0_2;
-import app.model.o1_2;
 import android.app.Service;
 import android.view.View;
-import com.telvilia.mobile.video.commons.system.ShareInfoReceiver;
-import com.telvilia.mobile.video.features.notification.push.CloudMessagingService;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import api.AdsApi;
+import api.HttpApi;
+import app.abtest.AbTestManager;
+import app.ads.di.AdsModule;
+import app.ads.di.AltDataSourceFactory;
+import app.ads.di.AltDataSourceProvider;
+import app.ads.di.CmgServiceFactory;
+import app.ads.di.DataSourceFactory;
+import app.ads.di.DataSourceProvider;
 import app.analytics6.AnalyticsTracker;
-import analytics.EventLogger;
+import app.analytics6.AnalyticsTracker2;
 import app.analytics6.ModelSink;
-import api.AccountApi;
-import api.AuthApi;
-import api.CatalogApi;
-import api.ContentApi;
-import api.DiscoverApi;
+import app.analytics6.PlaybackTelemetry;
+import app.api.AccountApi;
+import app.api.AuthService;
+import app.api.ChatService;
 import app.api.DiscoverSearchApi;
-import api.DownloadTicketApi;
-import api.EventApi;
+import app.api.DiscoverService;
+import app.api.DiscoverSocialService;
+import app.api.DownloadTicketService;
+import app.api.ExperimentService;
+import app.api.GamificationService;
+import app.api.GarneRelApi;
 import app.api.MyListApi;
-import api.PlaybackApi;
+import app.api.OrderApi;
+import app.api.PlaybackApi;
+import app.api.ReviewApi;
 import app.api.SportsApi;
-import concurrency.ConcurrencyModule_ProvideScopeFactory;
-import dao.BookmarkDao;
-import dao.ContentDetailDao;
-import dao.ContinueWatchingDao;
-import dao.DataDao;
-import app.dao.DownloadDao;
-import dao.DownloadHistoryDao;
-import dao.EpisodeDao;
-import dao.NotificationDao;
-import dao.PlayHistoryDao;
-import app.dao.ProfileDao;
-import dao.ProgressDao;
-import dao.RankingDao;
-import app.dao.SearchHistoryDao;
-import app.dao.SettingsDao;
-import app.dao.WatchLaterDao;
-import app.di2.AppModule;
-import di.AppModule_ProvideAccountManagerFactory;
-import di.AppModule_ProvideAccountRepositoryFactory;
-import di.AppModule_ProvideAuthRepositoryFactory;
-import di.AppModule_ProvideContentFieldRepositoryFactory;
-import di.AppModule_ProvideEnvironmentStoreFactory;
-import di.AppModule_ProvideEventLoggerFactory;
-import di.AppModule_ProvideFeatureFlagsFactory;
-import di.AppModule_ProvideHeartbeatManagerFactory;
-import di.AppModule_ProvideKeyValueStoreFactory;
-import di.AppModule_ProvideMarketingStoreFactory;
-import di.AppModule_ProvideModelSinkFactory;
-import di.AppModule_ProvideNetConfigStoreFactory;
-import di.AppModule_ProvidePrerollManagerFactory;
-import di.AppModule_ProvideProfileSettingsFactory;
-import di.AppModule_ProvideProfileSettingsStoreFactory;
-import di.AppModule_ProvideRemoteConfigRepositoryFactory;
-import di.AppModule_ProvideSecureStorageFactory;
-import di.AppModule_ProvideSessionManagerFactory;
-import di.AppModule_ProvideTermsRepositoryFactory;
-import di.AppModule_ProvideUserPreferencesFactory;
-import di.ApplicationModule;
-import di.ApplicationModule_ProvideApiBaseUrlFactory;
-import di.ApplicationModule_ProvideApiClientFactory;
-import di.ApplicationModule_ProvideAuthApiClientFactory;
-import di.ApplicationModule_ProvideAuthApiFactory;
-import di.ApplicationModule_ProvideAuthBaseUrlFactory;
-import di.ApplicationModule_ProvideCatalogApiFactory;
-import di.ApplicationModule_ProvideCdnBaseUrlFactory;
-import di.ApplicationModule_ProvideContentApiFactory;
-import di.ApplicationModule_ProvideDefaultEnvironmentFactory;
-import di.ApplicationModule_ProvideDeviceApiClientFactory;
-import di.ApplicationModule_ProvideDiscoverApiFactory;
-import di.ApplicationModule_ProvideDiscoverBaseUrlFactory;
-import di.ApplicationModule_ProvideEnvironmentFactory;
-import di.ApplicationModule_ProvideEventApiFactory;
-import di.ApplicationModule_ProvideFirebaseRemoteConfigFactory;
-import di.ApplicationModule_ProvideLicenseBaseUrlFactory;
-import di.ApplicationModule_ProvidePlaybackApiFactory;
-import di.ApplicationModule_ProvidePublicApiClientFactory;
-import di.ApplicationModule_ProvideResponseParserFactory;
-import di.ApplicationModule_ProvideWebBaseUrlFactory;
-import di.PlayerModule_ProvideMediaItemLoaderFactory;
-import di.PlayerModule_ProvidePlayerConfigFactory;
-import di.RetainedModule;
-import di.ServiceModule;
-import di.ServiceModule_ProvideBookmarkDaoFactory;
-import di.ServiceModule_ProvideContentDetailDaoFactory;
-import di.ServiceModule_ProvideContinueWatchingDaoFactory;
-import di.ServiceModule_ProvideDataDaoFactory;
-import di.ServiceModule_ProvideDownloadDaoFactory;
-import di.ServiceModule_ProvideDownloadHistoryDaoFactory;
-import di.ServiceModule_ProvideEpisodeDaoFactory;
-import di.ServiceModule_ProvideNotificationDaoFactory;
-import di.ServiceModule_ProvidePlayDatabaseFactory;
-import di.ServiceModule_ProvidePlayHistoryDaoFactory;
-import di.ServiceModule_ProvideProfileDaoFactory;
-import di.ServiceModule_ProvideProgressDaoFactory;
-import di.ServiceModule_ProvideRankingDaoFactory;
-import di.ServiceModule_ProvideSearchHistoryDaoFactory;
-import di.ServiceModule_ProvideSettingsDaoFactory;
-import di.ServiceModule_ProvideWatchLaterDaoFactory;
-import dispatch.DispatcherModule;
-import dispatch.DispatcherModule_ProvideDownloadTrackerFactory;
-import dispatch.DispatcherModule_ProvidePlaybackPreferencesFactory;
-import dispatch.DispatcherModule_ProvidePlaybackReporterFactory;
-import downloads.DownloadTracker;
-import app.model.Environment;
-import http.ResponseParser;
-import media.MediaItemLoader;
-import network.ApiClient;
-import network.ApiService;
-import offline.OfflineModule_ProvideLicenseApiFactory;
-import offline.OfflineModule_ProvideOfflineApiFactory;
-import offline.OfflineRetainedModule;
-import offlineapi.LicenseApi;
-import offlineapi.OfflineApi;
-import playback.PlaybackReporter;
-import player.PlayerConfig;
-import profile.ProfileSwitcher;
-import receivers.ShareInfoReceiverInjector;
-import region.RegionResolver;
-import repository.AccountRepository;
-import repository.AuthRepository;
+import app.api.SubscriptionService;
+import app.api2.BackendService;
+import app.auth.AppPreferences;
 import app.auth.CastRepository;
-import repository.ContentFieldRepository;
-import repository.DiscoverRepository;
-import repository.MyListRepository;
-import repository.ProfileRepository;
+import app.auth.CastRepositoryImpl;
+import app.auth.ChannelDataSource;
+import app.auth.ContentRepository;
+import app.auth.ContentService;
+import app.auth.DeeplinkRepository;
+import app.auth.DeeplinkRepositoryImpl;
+import app.auth.DeviceRepository;
+import app.auth.DiscoverRepositoryImpl;
+import app.auth.EventChannelRepository;
+import app.auth.GamificationRepository;
+import app.auth.NotificationRepository;
+import app.auth.PlayFeedService;
+import app.auth.PlayRepository;
+import app.auth.PlaylistRepositoryImpl;
 import app.auth.RemoteConfigRepository;
-import repository.SubscriptionRepository;
-import state.AccountManager;
+import app.auth.SearchRepository;
+import app.auth.SettingsRepositoryImpl;
+import app.auth.UmsRepository;
+import app.auth.VideoAuthService;
+import app.auth.VideoRequestService;
+import app.auth.storage.SecurePreferences;
+import app.base.DetailFragmentInjector;
+import app.base.ListFragmentInjector;
+import app.base.PlayerFragmentInjector;
+import app.base.ViewerFragmentInjector;
+import app.category.AllCategoryFragment;
+import app.category.CollectionFragment;
+import app.category.EventCollectionFragment;
+import app.chat.repository.ChatRepository;
+import app.club.action.LegacyEventDetailFragment;
+import app.config.AccountManager;
 import app.config.ApiConfig;
-import state.AppUpdateChecker;
+import app.config.ChatSessionStore;
+import app.config.ConnectionMonitor;
 import app.config.DeviceStore;
+import app.config.DeviceTypeProvider;
 import app.config.EnvironmentStore;
-import state.FeatureFlags;
+import app.config.ExpirableCache;
 import app.config.HeartbeatManager;
+import app.config.LandingPageManager;
 import app.config.MarketingStore;
 import app.config.NetConfigStore;
-import state.PlaybackPreferences;
 import app.config.PrerollManager;
 import app.config.ProfileSettings;
 import app.config.ProfileSettingsStore;
-import state.SessionManager;
-import state.UserPreferences;
-import storage.KeyValueStore;
-import terms.TermsRepository;
-import androidx.fragment.app.Fragment;
-import com.telvilia.mobile.video.commons.views.SnackbarController;
-import com.telvilia.mobile.video.features.collection.EventCollectionViewModel;
-import com.telvilia.mobile.video.features.contentdetail.episode.EpisodeSearchViewModel;
-import com.telvilia.mobile.video.features.contentdetail.revamp.RevampContentDetailViewModel;
-import com.telvilia.mobile.video.features.cpplayer.CpPlayerModule;
-import com.telvilia.mobile.video.features.cpplayer.ProvideLivePlayerSourceFactory;
-import com.telvilia.mobile.video.features.cpplayer.ProvidePlayerContextFactory;
-import com.telvilia.mobile.video.features.cpplayer.ProvidePlayerControllerFactory;
-import com.telvilia.mobile.video.features.cpplayer.ProvidePlayerStateManagerFactory;
-import com.telvilia.mobile.video.features.devices.RegisteredDevicesViewModel;
-import com.telvilia.mobile.video.features.download.DownloadTicketViewModel;
-import com.telvilia.mobile.video.features.download.DownloadViewModel;
-import com.telvilia.mobile.video.features.garnerel.creation.RoomCreationViewModel;
-import com.telvilia.mobile.video.features.live.eventdetail.EventDetailViewModel;
-import com.telvilia.mobile.video.features.live.eventdetail.tabs.EventDetailTabBaseViewModel;
-import com.telvilia.mobile.video.features.login.EnvironmentViewModel;
-import com.telvilia.mobile.video.features.notification.push.CloudMessagingServiceInjector;
-import com.telvilia.mobile.video.features.player.EventChannelViewModel;
-import com.telvilia.mobile.video.features.ranking.RankingViewModel;
-import com.telvilia.mobile.video.features.review.ReviewViewModel;
-import com.telvilia.mobile.video.features.search.SearchViewModel;
-import com.telvilia.mobile.video.features.tvod.PurchaseHistoryViewModel;
-import com.telvilia.mobile.video.features.upcoming.ReminderViewModel;
-import javax.inject.Provider;
-import abtest.ExperimentManager;
-import app.ads.di.AdsModule;
-import api.DownloadApi;
-import api.ProfileApi;
-import api.RankingApi;
-import api.ReviewApi;
-import api.SearchApi;
-import auth.AuthTokenManager;
-import billing.BillingApi;
-import billing.PaymentApi;
-import cache.DiskCache;
-import clock.ServerClock;
-import commerce.CommerceModule;
-import commerce.CommerceRetainedModule;
-import commerce.ProvideOrderRepositoryFactory;
-import commerce.ProvidePaymentRepositoryFactory;
-import dagger.hilt.android.ActivityRetainedLifecycle;
-import com.telvilia.mobile.video.ActivityComponentBuilder;
-import com.telvilia.mobile.video.FragmentComponentBuilder;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.DoubleCheck;
-import dagger.internal.Preconditions;
-import dao.ContentDao;
-import dao.DownloadEpisodeDao;
-import dao.DownloadLicenseDao;
+import app.config.RealtimeDatabaseProvider;
+import app.config.TooltipManager;
+import app.config2.SdkInitializer;
+import app.contentdetail.ContentDetailFragment;
+import app.contentdetail.ContentDetailFragmentInjector;
+import app.contentdetail.clips.ClipsFragment;
+import app.contentdetail.episodes.EpisodesFragment;
+import app.contentdetail3.SimilarTitlesFragment;
+import app.conviva.BrazeSessionListener;
+import app.conviva.ConvivaTrackerImpl;
+import app.conviva.HeartbeatSessionListener;
+import app.conviva.PlaybackErrorReporter;
+import app.conviva.WatchedTracker;
+import app.dao.ChatDao;
+import app.dao.DownloadDao;
+import app.dao.DownloadEventTicketDao;
 import app.dao.DownloadTicketDao;
-import dao.EventDao;
-import dao.PlaybackProgressDao;
-import dao.PurchaseDao;
-import dao.ReminderDao;
-import dao.SettingDao;
-import dao.WatchHistoryDao;
-import detail.ContentDetailRepository;
-import di.DatabaseModule;
-import di.NetworkModule;
-import di.PlayerRepositoryModule;
-import di.ProvideConfigRepositoryFactory;
-import di.ProvideContentDetailRepositoryFactory;
-import di.ProvideContentRepositoryFactory;
-import di.ProvideDownloadRepositoryFactory;
-import di.ProvideEpisodeRepositoryFactory;
-import di.ProvideEventRepositoryFactory;
-import di.ProvideHomeRepositoryFactory;
-import di.ProvideLiveChannelRepositoryFactory;
-import di.ProvidePlaybackRepositoryFactory;
-import di.ProvideRecommendationRepositoryFactory;
-import di.ProvideReminderRepositoryFactory;
-import di.ProvideSearchRepositoryFactory;
-import di.ProvideSeriesRepositoryFactory;
-import di.ProvideStorageFactory;
-import di.ProvideWatchHistoryRepositoryFactory;
-import di.StorageModule;
-import dispatchers.ProvideIoDispatcherFactory;
-import dispatchers.ProvideMainDispatcherFactory;
-import download.DownloadRepository;
-import feed.FeedViewModel;
-import history.WatchHistoryRepository;
-import home.HomeRepository;
-import live.LiveChannelRepository;
-import liveplayer.LivePlayerSource;
-import messaging.PushMessageHandler;
-import network.ServiceHolder;
-import notifications.DownloadNotificationManager;
-import order.OrderRepository;
-import order.PaymentRepository;
-import playercontext.PlayerContext;
-import playercontroller.PlayerController;
-import playerstate.PlayerStateManager;
-import recommendation.RecommendationRepository;
-import reminder.ReminderRepository;
-import repository.AdRepository;
-import repository.ConfigRepository;
-import repository.ContentRepository;
-import episode.EpisodeRepository;
-import repository.EventRepository;
-import repository.InMemoryStateRepository;
-import repository.LiveRepository;
-import repository.LoginRepository;
-import repository.PlaybackRepository;
-import repository.PlayerSettingsRepository;
-import repository.PushTokenRepository;
-import repository.StreamRepository;
-import repository.UserRepository;
-import repository.WishlistRepository;
-import app.auth.SearchRepository;
-import series.SeriesRepository;
-import storage.StorageHelper;
-import app.auth.AppPreferences;
-import store.DownloadSettingsStore;
-import store.FeatureFlagStore;
-import store.LocaleStore;
-import store.NetworkStateStore;
-import store.ParentalControlStore;
-import store.PlayerPreferenceStore;
-import store.ProfileStore;
-import store.SubscriptionStore;
-import store.TokenStore;
-import store.UserSessionStore;
-import store.WatchProgressStore;
-import bookmark.BookmarkStore;
-import cache.CacheStore;
-import cast.CastManager;
-import chat.ChatClient;
-import context.ContextProvider;
-import app.scope.CoroutineScopeFactory;
-import data.CatalogRepository;
-import data.ChannelRepository;
-import data.ExploreRepository;
-import data.GuestRepository;
-import data.HistoryRepository;
-import data.NoticeRepository;
-import data.QueueRepository;
-import data.ReviewRepository;
-import data.WatchRepository;
+import app.dao.MyDownloadsHistoryDao;
+import app.dao.MyPurchaseHistoryDao;
+import app.dao.MyPurchaseVisitDao;
+import app.dao.PersonalizeDao;
+import app.dao.PreLoginLandingConfigDao;
+import app.dao.ProfileDao;
+import app.dao.SearchHistoryDao;
+import app.dao.SearchHistorySettingDao;
+import app.dao.SettingsDao;
+import app.dao.TncDao;
+import app.dao.WatchLaterDao;
+import app.dao.WowGiftDao;
+import app.deeplink.DiscoverViewModel;
+import app.di.RewardsFragment;
+import app.di2.ApplicationModule;
+import app.di2.DatabaseModule;
+import app.di2.DatabaseOwnerProvider;
+import app.di2.DeviceLinkSocketProvider;
+import app.di2.DownloadRepositoryProvider;
+import app.di2.DownloadTicketServiceProvider;
+import app.di2.EnvironmentProvider;
+import app.di2.FeedProvider;
+import app.di2.HeartbeatManagerProvider;
+import app.di2.LiveEventRepositoryProvider;
+import app.di2.MarketingStoreProvider;
+import app.di2.ModelSinkProvider;
+import app.di2.MyChannelRepositoryProvider;
+import app.di2.MyPurchaseRepositoryProvider;
+import app.di2.NetConfigStoreProvider;
+import app.di2.NetworkHeaderProviderFactory;
+import app.di2.NotificationRepositoryProvider;
+import app.di2.OnboardingRepositoryProvider;
+import app.di2.PlayDatabaseDaoProvider;
+import app.di2.PlayDatabaseProvider;
+import app.di2.PlaybackTelemetryProvider;
+import app.di2.PreLoginLandingConfigDaoProvider;
+import app.di2.PrerollManagerProvider;
+import app.di2.ProfileDaoProvider;
+import app.di2.ProvideAdapterFactory;
+import app.di2.ProvideAggregatorFactory;
+import app.di2.ProvideAnalyticsFactory;
+import app.di2.ProvideBookmarkDaoFactory;
+import app.di2.ProvideBuilderFactory;
+import app.di2.ProvideCacheDaoFactory;
+import app.di2.ProvideClientFactory;
+import app.di2.ProvideConfigFactory;
+import app.di2.ProvideContextFactory;
+import app.di2.ProvideControllerFactory;
+import app.di2.ProvideDataFactory;
+import app.di2.ProvideDataSourceFactory;
+import app.di2.ProvideDownloadDaoFactory;
+import app.di2.ProvideFormatterFactory;
+import app.di2.ProvideGatewayFactory;
+import app.di2.ProvideGroupFactory;
+import app.di2.ProvideHelperFactory;
+import app.di2.ProvideHistoryDaoFactory;
+import app.di2.ProvideIdentifierFactory;
+import app.di2.ProvideKeyFactory;
+import app.di2.ProvideLabelFactory;
+import app.di2.ProvideLoaderFactory;
+import app.di2.ProvideLocaleFactory;
+import app.di2.ProvideLogDaoFactory;
+import app.di2.ProvideManagerFactory;
+import app.di2.ProvideMapperFactory;
+import app.di2.ProvideMediaCoordinatorFactory;
+import app.di2.ProvideNameFactory;
+import app.di2.ProvideObserverFactory;
+import app.di2.ProvidePlayDaoAFactory;
+import app.di2.ProvidePlaybackDaoFactory;
+import app.di2.ProvidePlayerFactory;
+import app.di2.ProvideProcessorFactory;
+import app.di2.ProvideQueueDaoFactory;
+import app.di2.ProvideRendererFactory;
+import app.di2.ProvideRepositoryFactory;
+import app.di2.ProvideRequestFactory;
+import app.di2.ProvideResolverFactory;
+import app.di2.ProvideSchedulerFactory;
+import app.di2.ProvideSessionFactory;
+import app.di2.ProvideSettingsFactory;
+import app.di2.ProvideStateFactory;
+import app.di2.ProvideStoreFactory;
+import app.di2.ProvideSubtitleFactory;
+import app.di2.ProvideSummaryFactory;
+import app.di2.ProvideTextFactory;
+import app.di2.ProvideTitleFactory;
+import app.di2.ProvideTrackerFactory;
+import app.di2.ProvideVersionFactory;
+import app.di2.ProvideVideoCoreAFactory;
+import app.di2.ProvideVideoCoreBFactory;
+import app.di2.ProvideVideoCoreCFactory;
+import app.di2.ProvideVideoCoreDFactory;
+import app.di2.ProvideVideoCoreEFactory;
+import app.di2.ProvideVideoCoreFFactory;
+import app.di2.ProvideVideoCoreGFactory;
+import app.di2.ProvideVideoCoreHFactory;
+import app.di2.ProvideVideoCoreIFactory;
+import app.di2.ProvideVideoCoreJFactory;
+import app.di2.ProvideVideoCoreKFactory;
+import app.di2.ProvideVideoCoreLFactory;
+import app.di2.ProvideVideoCoreMFactory;
+import app.di2.ProvideVideoCoreNFactory;
+import app.di2.ProvideVideoCoreOFactory;
+import app.di2.ProvideViewFactory;
+import app.di2.ProvideWatchDaoFactory;
+import app.di2.RemoteConfigProvider;
+import app.di2.RemoteConfigRepositoryProvider;
+import app.di2.ReviewRepositoryProvider;
+import app.di2.RoomServiceProvider;
+import app.di2.SearchHistoryDaoProvider;
+import app.di2.SearchHistorySettingDaoProvider;
+import app.di2.SearchRepositoryProvider;
 import app.di2.ServiceFactory;
+import app.di2.ServiceFactory2;
+import app.di2.StringProvider;
+import app.di2.StringProvider2;
 import app.di2.VideoViewFactory;
-import download.DownloadCache;
-import gamification.GamificationScoreViewModel;
-import gamification.GamificationShopViewModel;
-import gamification.GamificationStampViewModel;
-import gamification.GamificationTierViewModel;
-import player.usecase.VerificationViewModel;
-import image.ImageLoader;
-import inject.ScopedProvider;
-import manager.AuthManager;
-import manager.ConfigManager;
-import manager.DataSyncManager;
-import manager.DeviceManager;
-import manager.OrderManager;
-import manager.ProfileManager;
-import manager.RegionManager;
-import manager.TimeZoneManager;
-import manager.VersionManager;
-import media.MediaSourceFactory;
-import model.Banner;
-import model.Catalog;
-import model.Feed;
-import model.Genre;
-import model.Highlight;
-import model.Item;
-import app.model.Lineup;
-import model.Match;
-import model.Notice;
-import model.Offer;
-import model.Page;
-import payment.PaymentClient;
-import playback.PlaybackConfig;
-import playback.PlaybackSession;
-import playback.PlaybackSettings;
-import remote.RemoteConfigClient;
-import serialization.DecoderFactory;
-import serialization.ModelDecoder;
-import app.ads.di.CmgServiceFactory;
-import tracking.ScreenTracker;
-import ads.AdTracker;
-import contentdetail.ContentDetailCreditsViewModel;
-import usecase.AccountUseCase;
-import usecase.ContentUseCase;
-import usecase.EventUseCase;
-import usecase.GenreUseCase;
-import usecase.HistoryUseCase;
-import usecase.ImageUseCase;
-import usecase.KeywordUseCase;
-import usecase.QueueUseCase;
-import usecase.SubscriptionUseCase;
-import usecase.UpdateUseCase;
-import usecase.WatchProgressUseCase;
-import usecase.WatchlistUseCase;
+import app.di3.AppProvidersModule;
+import app.di3.ProvidesDelegateFactory;
+import app.di3.ProvidesHelperFactory;
+import app.di3.ProvidesNavigatorFactory;
+import app.di3.ProvidesPresenterFactory;
+import app.di3.ProvidesRepositoryFactory;
+import app.di3.ProvidesTrackerFactory;
+import app.dispatch.DefaultDispatcherProvider;
+import app.dispatch.DispatcherProvider;
+import app.download.tracking.DownloadTrackingManager;
+import app.eventschedule.EventScheduleFilterDialog;
+import app.eventschedule.EventScheduleFilterDialog2;
+import app.feedback.FeedbackSettingsFragment;
+import app.fragment.ContentDetailChannelFragment;
+import app.garnerel.RoomService;
+import app.garnerel.browser.LayoutFragmentMembersInjector;
+import app.garnerel.browser.SeeAllRoomsFragment;
+import app.garnerel.episode.RoomEpisodeSelectionFragment;
+import app.garnerel.episode.RoomPreferenceFragment;
+import app.garnerel.episode.ZalbeTixFragment;
+import app.genrelist.GenreListFragment;
+import app.genrelist.OnboardingFeedFragment;
+import app.genrelist.OnboardingFeedFragment2;
+import app.genrelist.OnboardingLoadingFragment;
+import app.hilt.base.SearchFragment;
+import app.hilt.fragment.ContentDetailReviewsFragment;
+import app.info.PackageNameResolver;
+import app.injection.EventDetailGeneralTabFragment;
+import app.injection.EventDetailHighlightFragment;
+import app.injection.EventDetailLineupTabFragment;
+import app.injection.PrevMatchesTabFragment;
+import app.injection.ScheduleTabFragment;
+import app.injection.fragment.EvriVelFragment;
+import app.injection.fragment.HowItWorksFragment;
+import app.layout.LeaderboardFragment;
+import app.league.schedule.LeagueDetailScheduleFragment;
+import app.model.Environment;
+import app.mylist.MyListFragment;
+import app.mypurchase.MyPurchaseFragment;
+import app.network3.NetworkHeaderProvider;
+import app.notification.NotificationSettingsFragment;
+import app.notification2.PushNotificationHelper;
+import app.playback.HeartbeatLumberjackTracker;
+import app.playback.PlaybackLumberjackTracker;
+import app.player.PlayerRepository;
+import app.player.events.SettingsLogger;
+import app.profile.edit.ProfileInputPinFragment;
+import app.profile.edit.ProfileListFragment;
+import app.profile.edit.ProfileShowPinFragment;
+import app.profilesettings.SelectionFragment;
+import app.profilesettings.SettingsFragment;
+import app.resources.ContextStringProvider;
+import app.room.result.ChannelUnsubscribeReasonDialog;
+import app.room.result.UnsubscribeBottomSheet;
+import app.scope.CoroutineScopeFactory;
+import app.scope.ScopeFactory;
+import app.soltalor.RoomMemberFragment;
+import app.telnelia.TelneLiaFragment;
+import app.tornetro.dialog.GiftDialog;
+import app.tornetro.dialog.RefundReasonDialog;
+import app.tornetro.dialog.TvodConfirmationDialog;
+import app.track.branch.BranchTrackingManager;
+import app.tracking.GarneRelLogger;
+import app.video.league.LeagueDetailFragment;
+import app.video.upcoming.UpcomingFragment;
+import auth.socket.DeviceLinkSocket;
+import bottomsheet.AdsResponse;
+import channel.page.ChannelPageFragment;
+import channel.page.FragmentMembersInjector;
+import channel.repository.MyChannelRepository;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.telvilia.couplayplayer.view.CpPlayerView;
+import com.telvilia.couplayplayer.view.CpPlayerViewMembersInjector;
+import com.telvilia.couplayplayer.view.control.CpPlayerControlView;
+import com.telvilia.couplayplayer.view.control.CpPlayerControlViewMembersInjector;
+import com.telvilia.mobile.video.commons.helpers.BottomNavigationActivity;
 import com.telvilia.mobile.video.commons.helpers.BottomNavigationViewModel;
-import com.telvilia.mobile.video.commons.helpers.NavigationHelper;
-import com.telvilia.mobile.video.commons.views.ViewBinder;
+import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker;
+import com.telvilia.mobile.video.commons.system.ShareInfoReceiver;
+import com.telvilia.mobile.video.commons.views.ImageMatrixFactory;
+import com.telvilia.mobile.video.core.database.PlayDatabase;
 import com.telvilia.mobile.video.features.abtest.ABTestViewModel;
 import com.telvilia.mobile.video.features.ads.AdsViewModel;
-import com.telvilia.mobile.video.features.cast.viewmodels.CastDeviceSelectorViewModel;
 import com.telvilia.mobile.video.features.channels.ChannelViewModel;
 import com.telvilia.mobile.video.features.channels.cancellation.ChannelUnsubscribeViewModel;
 import com.telvilia.mobile.video.features.channels.history.MyChannelsViewModel;
 import com.telvilia.mobile.video.features.channels.history.PaymentHistoryViewModel;
 import com.telvilia.mobile.video.features.channels.viewmodel.ChannelPageViewModel;
 import com.telvilia.mobile.video.features.chat.ChatViewModel;
+import com.telvilia.mobile.video.features.chat.LiveChatFragment;
 import com.telvilia.mobile.video.features.chat.LiveChatViewModel;
 import com.telvilia.mobile.video.features.collection.AllCategoryViewModel;
 import com.telvilia.mobile.video.features.collection.CollectionViewModel;
+import com.telvilia.mobile.video.features.collection.EventCollectionViewModel;
+import com.telvilia.mobile.video.features.connectdevice.ConnectDeviceActivity;
 import com.telvilia.mobile.video.features.connectdevice.ConnectDeviceViewModel;
+import com.telvilia.mobile.video.features.connectdevice.InputLoginCodeFragment;
+import com.telvilia.mobile.video.features.connectdevice.ScanQrcodeFragment;
 import com.telvilia.mobile.video.features.contentdetail.ContentDetailViewModel;
+import com.telvilia.mobile.video.features.contentdetail.episode.EpisodeSearchActivity;
+import com.telvilia.mobile.video.features.contentdetail.episode.EpisodeSearchFragment;
+import com.telvilia.mobile.video.features.contentdetail.episode.EpisodeSearchViewModel;
+import com.telvilia.mobile.video.features.contentdetail.revamp.RevampContentDetailViewModel;
 import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.channel.viewmodel.ContentDetailChannelViewModel;
 import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.clips.ContentDetailClipsViewModel;
-import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.episodes.ContentDetailEpisodesViewModel;
 import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.info.ContentDetailInfoViewModel;
 import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.similartitles.ContentDetailSimilarTitlesViewModel;
 import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.ticketing.ContentDetailTicketingViewModel;
+import com.telvilia.mobile.video.features.cpplayer.CpLocalStorageModule;
+import com.telvilia.mobile.video.features.cpplayer.CpLogTrackerModule;
+import com.telvilia.mobile.video.features.cpplayer.CpPlayerConfigProvider;
+import com.telvilia.mobile.video.features.cpplayer.CpPlayerControllerProvider;
+import com.telvilia.mobile.video.features.cpplayer.CpPlayerDataSourceProvider;
+import com.telvilia.mobile.video.features.cpplayer.CpPlayerFactory;
+import com.telvilia.mobile.video.features.cpplayer.CpPlayerProvider;
+import com.telvilia.mobile.video.features.cpplayer.CpPlayerSessionProvider;
+import com.telvilia.mobile.video.features.cpplayer.CpPlayerVerificationActivity;
+import com.telvilia.mobile.video.features.cpplayer.CpPlayerViewProvider;
+import com.telvilia.mobile.video.features.cpplayer.CpRepositoryModule;
 import com.telvilia.mobile.video.features.cpplayer.episode.CpEpisodeViewModel;
+import com.telvilia.mobile.video.features.devices.RegisteredDevicesViewModel;
 import com.telvilia.mobile.video.features.discover.SportsVoteViewModel;
 import com.telvilia.mobile.video.features.discover.WowPriceIncreaseViewModel;
+import com.telvilia.mobile.video.features.download.DownloadEpisodeFragment;
+import com.telvilia.mobile.video.features.download.DownloadFragment;
+import com.telvilia.mobile.video.features.download.DownloadFragmentMembersInjector;
+import com.telvilia.mobile.video.features.download.DownloadTicketViewModel;
+import com.telvilia.mobile.video.features.download.DownloadTicketsFragment;
+import com.telvilia.mobile.video.features.download.DownloadViewModel;
+import com.telvilia.mobile.video.features.download.OfflineCatalogHelper;
+import com.telvilia.mobile.video.features.download.TicketDetailActivity;
 import com.telvilia.mobile.video.features.download.TicketDetailViewModel;
+import com.telvilia.mobile.video.features.download.TicketViewerActivity;
+import com.telvilia.mobile.video.features.eventschedule.CalendarDetailFragment;
+import com.telvilia.mobile.video.features.eventschedule.EventScheduleFragment;
 import com.telvilia.mobile.video.features.eventschedule.EventScheduleViewModel;
+import com.telvilia.mobile.video.features.eventschedule.EventSchedulesActivity;
 import com.telvilia.mobile.video.features.feedback.FeedbackViewModel;
-import com.telvilia.mobile.video.features.gamification.club.EvriVelViewModel;
+import com.telvilia.mobile.video.features.gamification.club.EvriVelActivity;
+import com.telvilia.mobile.video.features.gamification.club.error.GamificationErrorActivity;
+import com.telvilia.mobile.video.features.gamification.leaderboard.EvriVelLeaderBoardActivity;
+import com.telvilia.mobile.video.features.gamification.leaderboard.EvriVelLeaderBoardFragment;
 import com.telvilia.mobile.video.features.gamification.leaderboard.EvriVelLeaderBoardViewModel;
+import com.telvilia.mobile.video.features.gamification.myreward.MyRewardActivity;
+import com.telvilia.mobile.video.features.gamification.myreward.MyRewardFragment;
 import com.telvilia.mobile.video.features.gamification.myreward.MyRewardViewModel;
+import com.telvilia.mobile.video.features.gamification.reward.GamificationRewardActivity;
 import com.telvilia.mobile.video.features.gamification.reward.GamificationRewardViewModel;
+import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserActivity;
+import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserFragment;
+import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserFragmentMembersInjector;
+import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserViewModel;
+import com.telvilia.mobile.video.features.garnerel.creation.RoomCreationActivity;
+import com.telvilia.mobile.video.features.garnerel.creation.RoomCreationViewModel;
 import com.telvilia.mobile.video.features.garnerel.member.MemberViewModel;
+import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaActivity;
+import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaActivityMembersInjector;
+import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaFragment;
+import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaSettingsFragment;
 import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaViewModel;
 import com.telvilia.mobile.video.features.helpsupport.SupportViewModel;
 import com.telvilia.mobile.video.features.legalprivacy.LegalPrivacyViewModel;
+import com.telvilia.mobile.video.features.live.EventDetailActivity;
 import com.telvilia.mobile.video.features.live.calendar.SportsCalendarDetailViewModel;
 import com.telvilia.mobile.video.features.live.calendar.SportsCalendarViewModel;
+import com.telvilia.mobile.video.features.live.eventdetail.EventDetailViewModel;
+import com.telvilia.mobile.video.features.live.eventdetail.tabs.EventDetailTabBaseViewModel;
 import com.telvilia.mobile.video.features.live.eventdetaillegacy.LegacyEventDetailViewModel;
 import com.telvilia.mobile.video.features.live.eventdetaillegacy.tabs.LegacyEventDetailTabBaseViewModel;
 import com.telvilia.mobile.video.features.live.league.LeagueDetailViewModel;
@@ -419,476 +397,354 @@ import com.telvilia.mobile.video.features.live.league.prevmatches.LeaguePrevMatc
 import com.telvilia.mobile.video.features.live.league.ranking.LeagueRankingViewModel;
 import com.telvilia.mobile.video.features.live.league.schedule.LeagueScheduleViewModel;
 import com.telvilia.mobile.video.features.live.livedetail.LiveDetailViewModel;
-import com.telvilia.mobile.video.features.telnelia.TelneLiaViewModel;
+import com.telvilia.mobile.video.features.loading.LoadingActivity;
 import com.telvilia.mobile.video.features.loading.LoadingViewModel;
+import com.telvilia.mobile.video.features.login.EnvironmentViewModel;
+import com.telvilia.mobile.video.features.login.LoginActivity;
 import com.telvilia.mobile.video.features.login.LoginViewModel;
+import com.telvilia.mobile.video.features.main.MainActivity;
 import com.telvilia.mobile.video.features.main.MainViewModel;
 import com.telvilia.mobile.video.features.mylist.MyListViewModel;
 import com.telvilia.mobile.video.features.notification.NotificationViewModel;
+import com.telvilia.mobile.video.features.notification.push.CloudMessagingService;
+import com.telvilia.mobile.video.features.notification.push.CloudMessagingServiceMembersInjector;
+import com.telvilia.mobile.video.features.onboarding.OnboardingActivity;
+import com.telvilia.mobile.video.features.onboarding.OnboardingFeedLoadingFragment;
+import com.telvilia.mobile.video.features.onboarding.OnboardingFragment;
 import com.telvilia.mobile.video.features.onboarding.OnboardingViewModel;
+import com.telvilia.mobile.video.features.onboarding.v2.OnboardingV2Activity;
+import com.telvilia.mobile.video.features.player.CastActivity;
 import com.telvilia.mobile.video.features.player.ContentDetailPlayerViewModel;
+import com.telvilia.mobile.video.features.player.ContentFieldInjector;
+import com.telvilia.mobile.video.features.player.EventChannelViewModel;
 import com.telvilia.mobile.video.features.player.InPlayerRecoRailViewModel;
-import com.telvilia.mobile.video.features.player.LivePlayerViewModel;
+import com.telvilia.mobile.video.features.player.LivePlayerActivity;
+import com.telvilia.mobile.video.features.player.LivePlayerActivityFieldInjector;
+import com.telvilia.mobile.video.features.player.NewsPlayerActivity;
 import com.telvilia.mobile.video.features.player.NewsViewModel;
-import com.telvilia.mobile.video.features.player.PlayerViewModel;
+import com.telvilia.mobile.video.features.player.PlayerActivity;
+import com.telvilia.mobile.video.features.player.PlayerActivityInjector;
 import com.telvilia.mobile.video.features.player.SeasonViewModel;
+import com.telvilia.mobile.video.features.player.VodPlayerActivity;
+import com.telvilia.mobile.video.features.player.VodPlayerFragment;
 import com.telvilia.mobile.video.features.player.VodViewModel;
 import com.telvilia.mobile.video.features.player.general.GeneralPlayerViewModel;
+import com.telvilia.mobile.video.features.profile.ProfileActivity;
+import com.telvilia.mobile.video.features.profile.ProfilePinActivity;
 import com.telvilia.mobile.video.features.profile.ProfileViewModel;
+import com.telvilia.mobile.video.features.promotion.PromotionActivity;
+import com.telvilia.mobile.video.features.promotion.PromotionFragment;
 import com.telvilia.mobile.video.features.promotion.PromotionViewModel;
 import com.telvilia.mobile.video.features.purchase.MyPurchaseViewModel;
+import com.telvilia.mobile.video.features.ranking.RankingViewModel;
 import com.telvilia.mobile.video.features.review.MyReviewViewModel;
+import com.telvilia.mobile.video.features.review.ReviewActivity;
+import com.telvilia.mobile.video.features.review.ReviewViewModel;
+import com.telvilia.mobile.video.features.search.SearchViewModel;
 import com.telvilia.mobile.video.features.settings.SettingsViewModel;
+import com.telvilia.mobile.video.features.splash.NotificationTrampolineActivity;
+import com.telvilia.mobile.video.features.splash.NotificationTrampolineMembersInjector;
+import com.telvilia.mobile.video.features.splash.SplashActivity;
 import com.telvilia.mobile.video.features.splash.SplashViewModel;
 import com.telvilia.mobile.video.features.streamline.cdp.StreamlineCDPNavigationViewModel;
 import com.telvilia.mobile.video.features.streamline.edp.StreamlineEDPNavigationViewModel;
+import com.telvilia.mobile.video.features.telnelia.TelneLiaViewModel;
 import com.telvilia.mobile.video.features.testmenu.TestMenuViewModel;
 import com.telvilia.mobile.video.features.ticket.MyTicketViewModel;
 import com.telvilia.mobile.video.features.tncv2.TncV2ViewModel;
 import com.telvilia.mobile.video.features.track.TrackViewModel;
 import com.telvilia.mobile.video.features.tvod.CouponDetailViewModel;
 import com.telvilia.mobile.video.features.tvod.InputCouponViewModel;
+import com.telvilia.mobile.video.features.tvod.MyCouponFragment;
 import com.telvilia.mobile.video.features.tvod.MyCouponViewModel;
+import com.telvilia.mobile.video.features.tvod.PaymentConfirmationActivity;
 import com.telvilia.mobile.video.features.tvod.PaymentConfirmationViewModel;
+import com.telvilia.mobile.video.features.tvod.PurchaseHistoryFragment;
+import com.telvilia.mobile.video.features.tvod.PurchaseHistoryViewModel;
 import com.telvilia.mobile.video.features.tvod.TVODContentViewModel;
 import com.telvilia.mobile.video.features.tvod.TVODRefundReasonViewModel;
+import com.telvilia.mobile.video.features.tvod.TvodWowGiftConfirmationFragment;
+import com.telvilia.mobile.video.features.upcoming.ReminderViewModel;
 import com.telvilia.mobile.video.features.upcoming.UpcomingViewModel;
+import com.telvilia.mobile.video.features.web.views.PopupWebViewActivity;
+import com.telvilia.mobile.video.features.web.views.VerificationWebViewActivity;
+import com.telvilia.mobile.video.features.web.views.WebViewActivity;
+import com.telvilia.mobile.video.features.web.views.WebViewFragment;
 import com.telvilia.mobile.video.features.web.views.WebViewModel;
-import repository.GroupWatchRepository;
-import usecase.GetProfileUseCase;
-import app.config.RealtimeDatabaseProvider;
-import app.dao.DownloadEventTicketDao;
-import app.dao.PreLoginLandingConfigDao;
-import app.dao.SearchHistorySettingDao;
-import app.dao.TncDao;
-import app.di2.ServiceFactory2;
-import app.auth.PlayFeedService;
-import app.network3.ApiServiceProvider;
-import app.network3.NetworkHeaderProvider;
-import app.state.StateStore;
-import app.tracking.GarneRelLogger;
-import com.telvilia.mobile.video.commons.views.LoadingBar;
-import com.telvilia.mobile.video.features.cpplayer.CpLocalStorageModule;
-import com.telvilia.mobile.video.features.cpplayer.CpRepositoryModule;
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import com.telvilia.mobile.video.ServiceComponentBuilder;
-import com.telvilia.mobile.video.ViewModelComponentBuilder;
-import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import connectivity.ConnectionStateManager;
+import cysanor.player.PlayerSettings;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import devices.RegisteredDevicesFragment;
+import discover.fragments.DiscoverFragment;
+import discover.fragments.EpisodesBinder;
+import download.DownloadRepository;
+import episode.EpisodeRepository;
+import episode2.EpisodeFragment;
+import eventdetail.EventDetailFragment;
+import features.league.LeagueRankingFragment;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import league.LeagueDetailPrevMatchesFragment;
+import live.event.repository.LiveEventRepository;
+import loginfragment.LoginFragment;
+import loginfragment.LoginFragmentMembersInjector;
+import loginfragment.QRCodeLoginFragment;
+import okhttp3.Authenticator;
+import onboarding.OnboardingRepository;
+import payment.history.MyChannelsFragment;
+import payment.history.PaymentHistoryFragment;
 import playback.usecases.LoadPlaybackClipAndThenReadyMetadata;
 import playback.usecases.LoadPlaybackContentAndThenReadyMetadata;
 import playback.usecases.LoadPlaybackLiveContentAndThenReadyLiveMetadata;
 import playback.usecases.StartVodPlayback;
+import player.live.LiveEventSource;
+import player.pip.PipControl;
 import player.usecase.LoadLiveTitleMetaUseCase;
 import player.usecase.LoadTitleMetaUseCase;
-import account.AccountViewModel;
-import app.api.DiscoverService;
-import app.api.GamificationService;
-import app.api.GarneRelApi;
-import app.api.MyListV2Api;
-import app.auth.DeviceRepository;
-import auth.PlaylistRepository;
-import app.config.ExpirableCache;
-import config.DeviceInfoStore;
-import connectivity.ConnectionStateManager;
-import http.HttpClient;
-import playback.AccountHelper;
-import playback.AdHelper;
-import app.playback.PlaybackLumberjackTracker;
-import playback.SubtitleHelper;
-import app.conviva.WatchedTracker;
-import app.conviva.PlaybackErrorReporter;
-import app.resources.ContextStringProvider;
-import shared.SharedViewModel;
-import app.auth.storage.SecurePreferences;
-import telemetry.PlaybackHelper;
-import telemetry.PlaybackTracker;
-import app.download.tracking.DownloadTrackingManager;
-import com.telvilia.mobile.video.features.cpplayer.CpPlayerFactory;
-import com.telvilia.mobile.video.features.download.DownloadManager;
-import androidx.lifecycle.ViewModel;
-import com.google.common.collect.ImmutableMap;
-import java.util.Map;
-import manager.LoginManager;
-import ads.AdsRepository;
-import app.api.OrderApi;
-import app.base.ListFragmentInjector;
-import app.base.PlayerFragmentInjector;
-import catalog.CatalogItem;
-import com.telvilia.mobile.video.commons.helpers.BottomNavigationActivity;
-import com.telvilia.mobile.video.features.connectdevice.ConnectDeviceActivity;
-import com.telvilia.mobile.video.features.contentdetail.episode.EpisodeSearchActivity;
-import com.telvilia.mobile.video.features.cpplayer.CpPlayerVerificationActivity;
-import com.telvilia.mobile.video.features.download.TicketDetailActivity;
-import com.telvilia.mobile.video.features.download.TicketViewerActivity;
-import com.telvilia.mobile.video.features.eventschedule.EventSchedulesActivity;
-import com.telvilia.mobile.video.features.gamification.club.EvriVelActivity;
-import com.telvilia.mobile.video.features.gamification.club.error.GamificationErrorActivity;
-import com.telvilia.mobile.video.features.gamification.leaderboard.EvriVelLeaderBoardActivity;
-import com.telvilia.mobile.video.features.gamification.myreward.MyRewardActivity;
-import com.telvilia.mobile.video.features.gamification.reward.GamificationRewardActivity;
-import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserActivity;
-import com.telvilia.mobile.video.features.garnerel.creation.RoomCreationActivity;
-import com.telvilia.mobile.video.features.live.EventDetailActivity;
-import com.telvilia.mobile.video.features.loading.LoadingActivity;
-import com.telvilia.mobile.video.features.login.LoginActivity;
-import com.telvilia.mobile.video.features.main.MainActivity;
-import com.telvilia.mobile.video.features.onboarding.OnboardingActivity;
-import com.telvilia.mobile.video.features.onboarding.v2.OnboardingV2Activity;
-import com.telvilia.mobile.video.features.player.CastActivity;
-import com.telvilia.mobile.video.features.player.LivePlayerActivity;
-import com.telvilia.mobile.video.features.player.LivePlayerActivityInjector;
-import com.telvilia.mobile.video.features.player.NewsPlayerActivity;
-import com.telvilia.mobile.video.features.player.PlayerActivity;
-import com.telvilia.mobile.video.features.player.PlayerActivityInjector;
-import com.telvilia.mobile.video.features.player.VodPlayerActivity;
-import com.telvilia.mobile.video.features.profile.ProfileActivity;
-import com.telvilia.mobile.video.features.profile.ProfilePinActivity;
-import com.telvilia.mobile.video.features.promotion.PromotionActivity;
-import com.telvilia.mobile.video.features.review.ReviewActivity;
-import com.telvilia.mobile.video.features.splash.NotificationTrampolineActivity;
-import com.telvilia.mobile.video.features.splash.NotificationTrampolineMembersInjector;
-import com.telvilia.mobile.video.features.splash.SplashActivity;
-import com.telvilia.mobile.video.features.tvod.PaymentConfirmationActivity;
-import com.telvilia.mobile.video.features.web.views.PopupWebViewActivity;
-import com.telvilia.mobile.video.features.web.views.VerificationWebViewActivity;
-import app.auth.ContentService;
-import app.auth.DiscoverRepositoryImpl;
-import data.PlayerSessionRepository;
-import data.PlayerSessionRepositoryImpl;
-import app.auth.PlaylistRepositoryImpl;
-import app.auth.SettingsRepositoryImpl;
-import di.RetainedComponentModule;
-import api.HttpApi;
-import lifecycle.LifecycleModule;
-import mapping.ItemMapper;
-import mapping.ResponseMapper;
-import models.ContentCard;
-import models.EpisodeCard;
-import models.HomeSection;
-import models.ProgramCard;
-import models.PromotionCard;
-import models.SportsCard;
-import app.notification2.PushNotificationHelper;
-import oauth.OAuthConfig;
-import settings.SearchHistoryStore;
-import app.base.ViewerFragmentInjector;
-import app.category.EventCollectionFragment;
-import com.telvilia.mobile.video.features.connectdevice.InputLoginCodeFragment;
-import com.telvilia.mobile.video.features.connectdevice.ScanQrcodeFragment;
-import com.telvilia.mobile.video.features.contentdetail.episode.EpisodeSearchFragment;
-import com.telvilia.mobile.video.features.download.DownloadEpisodeFragment;
-import com.telvilia.mobile.video.features.download.DownloadFragment;
-import com.telvilia.mobile.video.features.eventschedule.EventScheduleFragment;
-import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserFragment;
-import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserFragmentMembersInjector;
-import com.telvilia.mobile.video.features.promotion.PromotionFragment;
-import com.telvilia.mobile.video.features.tvod.PurchaseHistoryFragment;
-import app.contentdetail.ContentDetailFragmentInjector;
-import data.Repository;
-import data.Store;
-import app.contentdetail2.ContentDetailFragment;
-import devices.RegisteredDevicesFragment;
-import eventdetail.EventDetailFragment;
-import app.injection.EventDetailGeneralTabFragment;
-import app.injection.EventDetailHighlightFragment;
-import app.injection.EventDetailLineupTabFragment;
-import app.injection.PrevMatchesTabFragment;
-import app.injection.ScheduleTabFragment;
-import app.feedback.FeedbackSettingsFragment;
-import app.genrelist.GenreListFragment;
-import app.injection.fragment.HowItWorksFragment;
-import app.layout.LeaderboardFragment;
-import app.video.league.LeagueDetailFragment;
-import league.LeagueDetailPrevMatchesFragment;
-import features.league.LeagueRankingFragment;
-import app.league.schedule.LeagueDetailScheduleFragment;
-import app.club.action.LegacyEventDetailFragment;
-import event.detail.tabs.LegacyGeneralTabFragment;
-import loginfragment.QRCodeLoginFragment;
-import models.ItemModel;
-import modules.FeatureModule;
-import app.profile.edit.ProfileInputPinFragment;
-import app.profile.edit.ProfileListFragment;
-import app.profile.edit.ProfileShowPinFragment;
-import app.profilesettings.ProfileSettingFragment;
-import profilesettings.ProfileSettingFragmentMembersInjector;
+import purchase.MyPurchaseRepository;
+import receivers.ShareInfoReceiverInjector;
 import review2.ReviewListFragment;
 import review2.ReviewReportFragment;
 import review2.ReviewWriteFragment;
-import review2.ReviewedFragment;
-import app.di.RewardsFragment;
-import app.garnerel.browser.SeeAllRoomsFragment;
-import rooms.SeeAllRoomsFragmentMembersInjector;
-import app.garnerel.episode.RoomEpisodeSelectionFragment;
-import app.garnerel.episode.RoomPreferenceFragment;
-import app.garnerel.episode.ZalbeTixFragment;
-import app.hilt.base.SearchFragment;
-import services.AppService;
-import app.analytics6.PlaybackTelemetry;
-import auth.AuthSession;
-import app.auth.NotificationRepository;
-import app.base.DetailFragmentInjector;
-import app.category.AllCategoryFragment;
-import app.category.CollectionFragment;
-import channel.page.ChannelPageFragment;
-import channelpage.ChannelPageFragmentInjector;
-import app.contentdetail.clips.ClipsFragment;
-import com.telvilia.mobile.video.features.chat.LiveChatFragment;
-import com.telvilia.mobile.video.features.eventschedule.CalendarDetailFragment;
-import com.telvilia.mobile.video.features.gamification.myreward.MyRewardFragment;
-import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaFragment;
-import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaSettingsFragment;
-import com.telvilia.mobile.video.features.notification.push.CloudMessagingServiceMembersInjector;
-import com.telvilia.mobile.video.features.onboarding.OnboardingFeedLoadingFragment;
-import com.telvilia.mobile.video.features.onboarding.OnboardingFragment;
-import com.telvilia.mobile.video.features.player.VodPlayerFragment;
-import com.telvilia.mobile.video.features.tvod.MyCouponFragment;
-import com.telvilia.mobile.video.features.tvod.TvodWowGiftConfirmationFragment;
-import com.telvilia.mobile.video.features.web.views.WebViewFragment;
-import app.fragment.ContentDetailChannelFragment;
-import contentchannel.FragmentMembersInjector;
-import data.DataCache;
-import data.DataStore;
-import app.contentdetail.episodes.EpisodesFragment;
-import event.detail.tabs.LegacyHighlightTabFragment;
-import event.detail.tabs.LegacyScheduleTabFragment;
-import event.detail.tabs.LineupTabFragment;
-import app.genrelist.OnboardingFeedFragment;
-import app.genrelist.OnboardingFeedFragment2;
-import app.genrelist.OnboardingLoadingFragment;
-import app.info.PackageNameResolver;
-import app.telnelia.TelneLiaFragment;
-import live.detail.LiveDetailFragment;
-import loginfragment.LoginFragment;
-import login.LoginFragmentInjector;
-import app.mylist.MyListFragment;
-import app.mypurchase.MyPurchaseFragment;
-import app.notification.NotificationSettingsFragment;
-import payment.history.MyChannelsFragment;
-import payment.history.PaymentHistoryFragment;
-import playback.PlaybackManager;
-import app.profilesettings.SelectionFragment;
-import app.profilesettings.SettingsFragment;
-import review2.MyReviewFragment;
-import review2.ToReviewFragment;
-import app.soltalor.RoomMemberFragment;
-import settings.SettingsRepository;
-import app.streamline.StreamlineNavigationFragment;
 import testmenu.TestMenuFragment;
-import testmenu.TestMenuInjector;
+import testmenu.TestMenuFragmentMembersInjector;
 import testmenu.TestViewsFragment;
 import ticket.ui.MyTicketsFragment;
-import app.video.upcoming.UpcomingFragment;
+
+import java.util.Map;
+import java.util.Set;
 
 /**
- * Holds one provider per binding, plus the module instances that the private factory methods below
- * read. The nested builders create the narrower components and pass this instance in.
+ * Holds one provider per binding, plus the module instances that the SwitchingProvider below reads.
+ * The nested builders create the narrower components and pass this instance in.
  */
 public final class VideoComponent extends ServiceComponentBase {
+  private Provider<SecurePreferences> fallbackSecurePreferencesProvider;
 
-  /**
-   * Every provider field is assigned exactly once, in initializeProviders. Several fields share a
-   * type (w6.c_2 is used for cacheProvider, clockProvider, userRepositoryProvider,
-   * appContextProvider and dispatcherProvider; o1_2 for navigatorProvider, adapterPool and
-   * resourceProvider). Passing the wrong one to a factory method still compiles.
-   */
-  private vn.a_2<w6.c_2> cacheProvider;
+  private Provider<SecurePreferences> securePreferencesProvider;
 
-  private vn.a_2<w6.e_2<z3.a_2>> chapterFactory;
+  private Provider<AccountManager> accountManagerProvider;
 
-  private vn.a_2<w6.c_2> clockProvider;
+  private Provider<ProfileSettingsStore> profileSettingsStoreProvider;
 
-  private vn.a_2<w6.e_2<z3.b>> coachProvider2;
+  private Provider<ChatSessionStore> chatSessionStoreProvider;
 
-  private vn.a_2<FirebaseRemoteConfig> remoteConfigProvider;
+  private Provider<DeviceTypeProvider> deviceTypeProviderProvider;
 
-  private vn.a_2<a5.b> userRepositoryProvider2;
+  private Provider<DeviceStore> deviceStoreProvider;
 
-  private vn.a_2<g5.s_2> userSessionProvider;
+  private Provider<EnvironmentStore> environmentStoreProvider;
 
-  private vn.a_2<n0_2> coroutineScopeProvider;
+  private Provider<MarketingStore> marketingStoreProvider;
 
-  private vn.a_2<e7.w_2> accountProvider;
+  private Provider<ConnectionMonitor> connectionMonitorProvider;
 
-  private vn.a_2<e7.l_2> apiClientProvider2;
+  private Provider<TooltipManager> tooltipManagerProvider;
 
-  private vn.a_2<n5.t_2> analyticsTracker;
+  private Provider<PlayDatabase> playDatabaseProvider;
 
-  private vn.a_2<e0_2> savedStateProvider;
+  private Provider<SettingsDao> settingsDaoProvider;
 
-  private vn.a_2<w6.e_2<b7.c_2>> chatSessionProvider;
+  private Provider<SearchHistorySettingDao> searchHistorySettingDaoProvider;
 
-  private vn.a_2<g5.m_2> apiClientProvider3;
+  private Provider<PreLoginLandingConfigDao> preLoginLandingConfigDaoProvider;
 
-  private vn.a_2<kr.b> apiClientProvider;
+  private Provider<ProfileDao> profileDaoProvider;
 
-  private vn.a_2<w6.e_2<b7.e_2>> authProvider5;
+  private Provider<PersonalizeDao> personalizeDaoProvider;
 
-  private vn.a_2<w6.e_2<b7.j_2>> leagueListProvider;
+  private Provider<WatchLaterDao> watchLaterDaoProvider;
 
-  private vn.a_2<n5.c_2> apiClientProvider4;
+  private Provider<WowGiftDao> wowGiftDaoProvider;
 
-  private vn.a_2<n5.g_2> deviceProvider;
+  private Provider<MyPurchaseVisitDao> myPurchaseVisitDaoProvider;
 
-  private vn.a_2<g5.a_2> bufferRepository2;
+  private Provider<MyPurchaseHistoryDao> myPurchaseHistoryDaoProvider;
 
-  private vn.a_2<n5.p_2> cookieProvider;
+  private Provider<DownloadTicketDao> downloadTicketDaoProvider;
 
-  private vn.a_2<h7.a_2> analyticsProvider2;
+  private Provider<DownloadEventTicketDao> downloadEventTicketDaoProvider;
 
-  private vn.a_2<q7.c_2> contentProvider;
+  private Provider<TncDao> tncDaoProvider;
 
-  private vn.a_2<w6.e_2<b7.p_2>> eventConfigProvider;
+  private Provider<ChatDao> chatDaoProvider;
 
-  private vn.a_2<c7.b> adUnitManager;
+  private Provider<DownloadDao> downloadDaoProvider;
 
-  private vn.a_2<g5.q_2> channelProvider4;
+  private Provider<MyDownloadsHistoryDao> myDownloadsHistoryDaoProvider;
 
-  private vn.a_2<e7.a_2> accessControlProvider;
+  private Provider<SearchHistoryDao> searchHistoryDaoProvider;
 
-  private vn.a_2<g5.k_2> userRepositoryProvider3;
+  private Provider<ProfileSettings> provideProfileSettingsProvider;
 
-  private vn.a_2<ScreenNameTracker> helperProvider;
+  private Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
 
-  private vn.a_2<g5.g_2> edpProvider;
+  private Provider<RemoteConfigRepository> remoteConfigRepositoryProvider;
 
-  private vn.a_2<gf.r_2> authProvider2;
+  private Provider<NetConfigStore> netConfigStoreProvider;
 
-  private vn.a_2<g5.e_2> analyticsHub;
+  private Provider<ExpirableCache> expirableCacheProvider;
 
-  private vn.a_2<n5.n_2> cookieStore;
+  private Provider<RealtimeDatabaseProvider> realtimeDatabaseProviderProvider;
 
-  private vn.a_2<g5.a0_2> settingsProvider;
+  private Provider<Environment> generalEnvironmentProvider;
 
-  private vn.a_2<w6.c_2> userRepositoryProvider;
+  private Provider<Environment> castEnvironmentProvider;
 
-  private vn.a_2<d0_2> cacheProvider3;
+  private Provider<Environment> discoverEnvironmentProvider;
 
-  private vn.a_2<w6.e_2<b7.a_2>> actionHandlerProvider;
+  private Provider<ApiConfig> apiConfigProvider;
 
-  private vn.a_2<w6.e_2<b7.g_2>> feedbackProvider;
+  private Provider<String> appVersionNameProvider;
 
-  private vn.a_2<f7.a_2> bookmarkStore;
+  private Provider<String> apiRootUrlProvider;
 
-  private vn.a_2<g5.c_2> preferenceProvider;
+  private Provider<String> streamingBaseUrlProvider;
 
-  private vn.a_2<q7.a_2> cdpProvider;
+  private Provider<String> playlistBaseUrlProvider;
 
-  private vn.a_2<g5.i_2> playbackState;
+  private Provider<String> abTestBaseUrlProvider;
 
-  private vn.a_2<e7.d> bookmarkProvider;
+  private Provider<String> discoverBaseUrlProvider;
 
-  private vn.a_2<pa.a_2> garneRelProvider;
+  private Provider<String> webSocketBaseUrlProvider;
 
-  private vn.a_2<e7.c_2> controllerState;
+  private Provider<String> centaursBaseUrlProvider;
 
-  private vn.a_2<n5.w_2> controlsListenerFactory;
+  private Provider<String> mercuryBaseUrlProvider;
 
-  private vn.a_2<n5.r_2> accountProvider2;
+  private Provider<NetworkHeaderProvider> authHeadersProvider;
 
-  private vn.a_2<w6.e_2<b7.n_2>> eventState;
+  private Provider<NetworkHeaderProvider> tokenHeadersProvider;
 
-  private vn.a_2<ImageMatrixFactory> viewFactoryProvider;
+  private Provider<NetworkHeaderProvider> fullHeadersProvider;
 
-  private vn.a_2<g5.u_2> analyticsClient;
+  private Provider<NetworkHeaderProvider> platformHeaderProvider;
 
-  private vn.a_2<w6.c_2> appContextProvider;
+  private Provider<NetworkHeaderProvider> appVersionHeaderProvider;
 
-  private vn.a_2<n5.q_2> configClient;
+  private Provider<app.network3.Provider<AuthService>> authServiceProvider;
 
-  private vn.a_2<o1_2> navigatorProvider;
+  private Provider<PlaybackTelemetry> providePlaybackTelemetryProvider;
 
-  private vn.a_2<e7.r_2> competitionProvider;
+  private Provider<Authenticator> authenticatorProvider;
 
-  private vn.a_2<w6.e_2<b7.f_2>> authProvider4;
+  private Provider<app.network3.Provider<GamificationService>> gamificationServiceProvider;
 
-  private vn.a_2<w6.e_2<b7.h_2>> channelRepositoryProvider;
+  private Provider<app.network3.Provider<SportsApi>> sportsServiceProvider;
 
-  private vn.a_2<w6.e_2<b7.k_2>> collectionRepositoryProvider;
+  private Provider<app.network3.Provider<PlaybackApi>> playbackServiceProvider;
 
-  private vn.a_2<w6.e_2<b7.l_2>> clipRepositoryProvider;
+  private Provider<app.network3.Provider<ExperimentService>> experimentServiceProvider;
 
-  private vn.a_2<e7.p_2> contentListProvider2;
+  private Provider<app.network3.Provider<MyListApi>> myListServiceProvider;
 
-  private vn.a_2<w6.e_2<b7.k_2.b>> cpPlayerProvider;
+  private Provider<app.network3.Provider<ReviewApi>> reviewServiceProvider;
 
-  private vn.a_2<e7.o_2> accessControlProvider2;
+  private Provider<app.network3.Provider<DiscoverSocialService>> discoverSocialServiceProvider;
 
-  private vn.a_2<e7.m_2> downloadManagerProvider;
+  private Provider<app.network3.Provider<GarneRelApi>> garneRelServiceProvider;
 
-  private vn.a_2<w6.e_2<b7.i_2>> coachProvider;
+  private Provider<app.network3.Provider<DiscoverSearchApi>> discoverSearchServiceProvider;
 
-  private vn.a_2<w6.e_2<b7.o_2>> playlistProvider;
+  private Provider<app.network3.Provider<OrderApi>> orderServiceProvider;
 
-  private vn.a_2<g5.o_2> adProvider;
+  private Provider<app.network3.Provider<AccountApi>> accountServiceProvider;
 
-  private vn.a_2<g5.c0_2> clubProvider;
+  private Provider<app.network3.Provider<SubscriptionService>> subscriptionServiceProvider;
 
-  private vn.a_2<n5.m_2> sessionStore;
+  private Provider<app.network3.Provider<ChatService>> chatServiceProvider;
 
-  private vn.a_2<n5.k_2> bufferRepository;
+  private Provider<app.network3.Provider<DiscoverService>> discoverServiceProvider;
 
-  private vn.a_2<n5.b0_2> retryRepository;
+  private Provider<app.network3.Provider<DownloadTicketService>> downloadTicketServiceProvider;
 
-  private vn.a_2<o1_2> adapterPool;
+  private Provider<app.network3.Provider<MyListApi.MyListV2Api>> myListV2ServiceProvider;
 
-  private vn.a_2<e7.v_2> accountStateProvider;
+  private Provider<DeviceLinkSocket> deviceLinkSocketProvider;
 
-  private vn.a_2<o1_2> resourceProvider;
+  private Provider<VideoAuthService> videoAuthServiceProvider;
 
-  private vn.a_2<w6.e_2<b7.b>> badgeFactory;
+  private Provider<AnalyticsTracker> provideAnalyticsTrackerProvider;
 
-  private vn.a_2<n5.e_2> appStateRepository;
+  private Provider<AnalyticsTracker2> analyticsTracker2Provider;
 
-  private vn.a_2<w6.e_2<b7.m_2>> clockProvider2;
+  private Provider<ModelSink> modelSinkProvider;
 
-  private vn.a_2<d7.c_2> analyticsProvider3;
+  private Provider<PrerollManager> prerollManagerProvider;
 
-  private vn.a_2<w6.e_2<b7.d>> cacheFactory;
+  private Provider<HeartbeatManager> heartbeatManagerProvider;
 
-  private vn.a_2<d7.c_2> cacheRouter;
+  private Provider<AbTestManager> abTestManagerProvider;
 
-  private vn.a_2<mc.a_2> reporter;
+  private Provider<DeviceRepository> deviceRepositoryProvider;
 
-  private vn.a_2<n5.j_2> channelProvider2;
+  private Provider<NotificationRepository> notificationRepositoryProvider;
 
-  private vn.a_2<w6.c_2> dispatcherProvider;
+  private Provider<app.auth.AccountApi> umsRepositoryProvider;
 
-  private vn.a_2<n5.h_2> bookmarkRepository;
+  private Provider<ChatRepository> chatRepositoryProvider;
 
-  private vn.a_2<e5.a_2> cacheProvider4;
+  private Provider<ScreenNameTracker> provideScreenNameTrackerProvider;
 
-  private vn.a_2<PlayDatabase> playDatabaseProvider;
+  private Provider<CategoryResolver> categoryResolverProvider;
 
-  private vn.a_2<t3.k_2> adapterProvider;
+  private Provider<DownloadTrackingManager> downloadTrackingManagerProvider;
 
-  private vn.a_2<g5.y_2> channelProvider3;
+  private Provider<PushNotificationHelper> pushNotificationHelperProvider;
 
-  private vn.a_2<t3.c_2.a_2> experimentProvider;
+  private Provider<GarneRelLogger> provideGarneRelLoggerProvider;
 
-  private vn.a_2<g5.w_2> bookmarkRepository2;
+  private Provider<ImageMatrixFactory> imageMatrixFactoryProvider;
 
-  private vn.a_2<mc.b> connectivityProvider;
+  private Provider<SettingsLogger> settingsLoggerProvider;
 
-  private vn.a_2<n5.x_2> contentProvider2;
+  private Provider<DispatcherProvider> dispatcherProviderProvider;
 
-  private vn.a_2<sc.a_2> schedulerProvider;
+  private Provider<CoroutineScope> applicationScopeProvider;
 
-  private vn.a_2<n5.a_2> accountInfoProvider;
+  private Provider<app.network3.Provider<AdsApi>> cmgAdsServiceProvider;
 
-  private vn.a_2<h2.i_2> imageCacheProvider;
+  private Provider<app.network3.Provider<HttpApi>> cmgLoggingServiceProvider;
 
-  private vn.a_2<q7.g_2> bookmarkProvider2;
+  private Provider<CastRepository> providePlayerSessionProvider;
 
-  private vn.a_2<e7.a0_2> userStateProvider;
+  private Provider<AnalyticsEventDispatcher> analyticsEventDispatcherProvider;
 
-  private vn.a_2<q7.f_2> bridgeFactory;
+  private Provider<AppPreferences> appPreferencesProvider;
 
-  private vn.a_2<e7.z_2> castSessionProvider;
+  private Provider<ContentService> contentServiceProvider;
 
-  private vn.a_2<n5.z_2> cursorRepository;
+  private Provider<PlayFeedService> playFeedServiceProvider;
 
-  private vn.a_2<t7.h_2> garneRelProvider2;
+  private Provider<PlayRepository> playRepositoryProvider;
+
+  private Provider<GamificationRepository> gamificationRepositoryProvider;
+
+  private Provider<DeeplinkRepository> deeplinkRepositoryProvider;
+
+  private Provider<LandingPageManager> landingPageManagerProvider;
+
+  private Provider<ConnectionStateManager> connectionStateManagerProvider;
+
+  private Provider<OfflineCatalogHelper> offlineCatalogHelperProvider;
+
+  private Provider<BranchTrackingManager> branchTrackingManagerProvider;
+
+  private Provider<PackageNameResolver> packageNameResolverProvider;
+
+  private Provider<EventChannelRepository> eventChannelRepositoryProvider;
+
+  private Provider<SdkInitializer> sdkInitializerProvider;
 
   /**
    * Field initializers run before the constructor body, so self is already non-null when
@@ -896,608 +752,478 @@ public final class VideoComponent extends ServiceComponentBase {
    */
   private final VideoComponent self = this;
 
-  private final j5.d appModule;
-
-  private final d1_2 applicationModule;
-
-  private final xl.a_2 applicationContext;
-
-  private final s7.a_2 dispatcherModule;
-
-  private final l0 serviceModule;
-
-  private final j5.a_2 analyticsModule;
-
-  private final CpLogTrackerModule cpPlayerHolder;
-
-  private final w3.a_2 downloadManager;
-
-  private final b5.a_2 configHolder;
-    private vn.a_2<DataDao> dataProvider;
-    private vn.a_2<RemoteConfigRepository> remoteConfigRepository;
-    private vn.a_2<NetConfigStore> netConfigStore;
-    private vn.a_2<ContentDetailDao> contentDetailProvider;
-    private vn.a_2<HeartbeatManager> heartbeatManager;
-    private vn.a_2<ModelSink> modelSink;
-    private vn.a_2<ApiService<AccountApi>> accountApiProvider;
-    private vn.a_2<RankingDao> rankingProvider;
-    private vn.a_2<ApiClient> networkHeaderProvider;
-    private vn.a_2<ContentFieldRepository> contentFieldProvider;
-    private vn.a_2<ApiService<AuthApi>> authServiceProvider;
-    private vn.a_2<ApiService<DownloadTicketApi>> downloadTicketProvider;
-    private vn.a_2<TermsRepository> tncProvider;
-    private vn.a_2<DownloadDao> downloadDaoProvider;
-    private vn.a_2<AnalyticsTracker> analyticsTrackerProvider;
-    private vn.a_2<DownloadHistoryDao> downloadHistoryProvider;
-    private vn.a_2<SubscriptionRepository> subscriptionRepository;
-    private vn.a_2<DownloadTracker> downloadTrackingProvider;
-    private vn.a_2<CastRepository> castRepository;
-    private vn.a_2<PrerollManager> prerollProvider;
-    private vn.a_2<MarketingStore> marketingStore;
-    private vn.a_2<ApiService<DiscoverSearchApi>> discoverSearchProvider;
-    private vn.a_2<com.telvilia.mobile.video.commons.views.ImageMatrixFactory> imageMatrixFactory;
-    private vn.a_2<SearchHistoryDao> searchHistoryProvider;
-    private vn.a_2<Environment> environmentProvider;
-    private vn.a_2<ApiService<DiscoverApi>> discoverServiceProvider;
-    private vn.a_2<ApiService<MyListApi>> myListApiProvider;
-    private vn.a_2<ApiService<SportsApi>> sportsApiProvider;
-    private vn.a_2<WatchLaterDao> watchLaterProvider;
-    private vn.a_2<EnvironmentStore> environmentStore;
-    /**
-     * Web, CDN, auth and API base URLs and PlayerConfig all read environmentProvider2, while
-     * discoverBaseUrl reads environmentProvider, so changing what one of these yields leaves the
-     * other group untouched.
-     */
-    private vn.a_2<Environment> environmentProvider2;
-    private vn.a_2<ApiConfig> apiConfigProvider;
-    private vn.a_2<DeviceStore> deviceStoreProvider;
-    /**
-     * Every DAO accessor below opens its DAO from playDatabaseProvider2.get(), never from
-     * playDatabase(), so all DAOs share whatever this field yields; playDatabase() only builds one
-     * through the factory.
-     */
-    private vn.a_2<PlayDatabase> playDatabaseProvider2;
-    private vn.a_2<SettingsDao> settingsDaoProvider;
-    private vn.a_2<ProfileSettings> profileSettingsProvider;
-    private vn.a_2<AccountManager> accountManagerProvider;
-    private vn.a_2<ProfileSettingsStore> profileSettingsStoreProvider;
-  /**
-   * Four providers share the type ApiClient and differ only by field: default, auth, playback and
-   * live. Passing one where another is meant still compiles, so the field name is the only thing
-   * that tells them apart.
-   */
-  private Provider<ApiClient> defaultApiClientProvider;
-
-  private Provider<ServiceHolder<BillingApi>> billingApiProvider;
-
-  private Provider<ApiClient> authApiClientProvider;
-
-  private Provider<ServiceHolder<PaymentApi>> paymentApiProvider;
-
-  private Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
-
-  private Provider<ServerClock> serverClockProvider;
-
-  private Provider<SettingDao> settingDaoProvider;
-
-  private Provider<n0_2> coroutinesProvider;
-
-  private Provider<PlayerSettingsRepository> playerSettingsRepositoryProvider;
-
-  private Provider<LoginRepository> loginRepositoryProvider;
-
-  private Provider<FeatureFlagStore> featureFlagStoreProvider;
-
-  private Provider<WatchHistoryDao> watchHistoryDaoProvider;
-
-  private Provider<ServiceHolder<ContentApi>> contentApiProvider;
-
-  private Provider<SearchHistoryDao> searchHistoryDaoProvider;
-
-  private Provider<ServiceHolder<PlaybackApi>> playbackApiProvider;
-
-  private Provider<TokenStore> tokenStoreProvider;
-
-  private Provider<BookmarkDao> bookmarkDaoProvider;
-
-  private Provider<ServiceHolder<ProfileApi>> profileApiProvider;
-
-  private Provider<ProfileDao> profileDaoProvider;
-
-  private Provider<ReminderDao> reminderDaoProvider;
-
-  private Provider<DownloadEpisodeDao> downloadEpisodeDaoProvider;
-
-  private Provider<PurchaseDao> purchaseDaoProvider;
-
-  private Provider<ApiClient> playbackApiClientProvider;
-
-  private Provider<ServiceHolder<DownloadApi>> downloadApiProvider;
-
-  private Provider<AuthTokenManager> authTokenManagerProvider;
-
-  private Provider<DownloadLicenseDao> downloadLicenseDaoProvider;
-
-  private Provider<ExperimentManager> experimentManagerProvider;
-
-  private Provider<PlayerPreferenceStore> playerPreferenceStoreProvider;
-
-  private Provider<ServiceHolder<SearchApi>> searchApiProvider;
-
-  private Provider<SnackbarController> snackbarControllerProvider;
-
-  private Provider<EventDao> eventDaoProvider;
-
-  private Provider<ApiClient> liveApiClientProvider;
-
-  /**
-   * Three providers share the type DiskCache: image, http and player. Mixing them up compiles
-   * without error, so keep each one tied to its own field.
-   */
-  private Provider<DiskCache> imageDiskCacheProvider;
-
-  private Provider<PushTokenRepository> pushTokenRepositoryProvider;
-
-  private Provider<ServiceHolder<EventApi>> eventApiProvider;
-
-  private Provider<ServiceHolder<ReviewApi>> reviewApiProvider;
-
-  private Provider<ServiceHolder<RankingApi>> rankingApiProvider;
-
-  private Provider<ProfileRepository> profileRepositoryProvider;
-
-  private Provider<ServiceHolder<AccountApi.DeviceApi>> deviceApiProvider;
-
-  private Provider<WishlistRepository> wishlistRepositoryProvider;
-
-  private Provider<DiskCache> httpDiskCacheProvider;
-
-  private Provider<DiskCache> playerDiskCacheProvider;
-
-  private Provider<LocaleStore> localeStoreProvider;
-
-  private Provider<UserSessionStore> userSessionStoreProvider;
-
-  private Provider<LiveRepository> liveRepositoryProvider;
-
-  private Provider<DownloadNotificationManager> downloadNotificationManagerProvider;
-
-  private final NetworkModule networkModule;
-
   private final ApplicationContextModule applicationContextModule;
+
+  private final ApplicationModule appModule;
+
+  private final ServiceFactory serviceFactory;
 
   private final DatabaseModule databaseModule;
 
-  private final StorageModule storageModule;
+  private final AppProvidersModule appProvidersModule;
 
-  private final CpPlayerModule cpPlayerModule;
+  private final VideoViewFactory videoViewFactory;
 
-  private final CommerceModule commerceModule;
+  private final CpLogTrackerModule cpLogTrackerModule;
 
-  private final AdsModule adsModule;
-    /**
-     * Not final, so these can be assigned after the object exists. Each holds null until it is
-     * assigned, and reading one before that gives null rather than a provider.
-     */
-    private ScopedProvider<GuestRepository> guestRepositoryProvider;
-    private ScopedProvider<AccountUseCase> accountUseCaseProvider;
-    private ScopedProvider<PlaybackRepository> playbackRepositoryProvider;
-    private ScopedProvider<EventLogger> eventLoggerProvider;
-    private ScopedProvider<PlaybackConfig> playbackConfigProvider;
-    private ScopedProvider<ModelDecoder<Page>> pageDecoderProvider;
-    private ScopedProvider<ScreenTracker> screenTrackerProvider;
-    private ScopedProvider<QueueUseCase> queueUseCaseProvider;
-    private ScopedProvider<AuthManager> authManagerProvider;
-    private ScopedProvider<KeywordUseCase> keywordUseCaseProvider;
-    private ScopedProvider<NavigationHelper> navigationHelperProvider;
-    private ScopedProvider<GenreUseCase> genreUseCaseProvider;
-    private ScopedProvider<RemoteConfigClient> remoteConfigClientProvider;
-    private ScopedProvider<EventUseCase> eventUseCaseProvider;
-    private ScopedProvider<NoticeRepository> noticeRepositoryProvider;
-    private ScopedProvider<WatchProgressUseCase> watchProgressUseCaseProvider;
-    private ScopedProvider<DecoderFactory> decoderFactoryProvider;
-    private ScopedProvider<DataSyncManager> dataSyncManagerProvider;
-    private ScopedProvider<ModelDecoder<Banner>> bannerDecoderProvider;
-    private ScopedProvider<ModelDecoder<Genre>> genreDecoderProvider;
-    private ScopedProvider<BookmarkStore> bookmarkStoreProvider;
-    private ScopedProvider<ContentUseCase> contentUseCaseProvider;
-    private ScopedProvider<PlaybackSettings> playbackSettingsProvider;
-    private ScopedProvider<ImageUseCase> imageUseCaseProvider;
-    private ScopedProvider<DeviceManager> deviceManagerProvider;
-    private ScopedProvider<PaymentClient> paymentClientProvider;
-    private ScopedProvider<ConfigManager> configManagerProvider;
-    private ScopedProvider<WatchRepository> watchRepositoryProvider;
-    private ScopedProvider<ReviewRepository> reviewRepositoryProvider;
-    private ScopedProvider<ModelDecoder<Notice>> noticeDecoderProvider;
-    private ScopedProvider<ViewBinder> viewBinderProvider;
-    private ScopedProvider<UpdateUseCase> updateUseCaseProvider;
-    /**
-     * Three fields hold DecoderFactory providers: decoderFactoryProvider, this one and
-     * decoderFactoryProvider3. Only the field name tells them apart, so the compiler will not
-     * catch one being used where another was meant.
-     */
-    private ScopedProvider<DecoderFactory> decoderFactoryProvider2;
-    private ScopedProvider<QueueRepository> queueRepositoryProvider;
-    private ScopedProvider<MediaSourceFactory> mediaSourceFactoryProvider;
-    private ScopedProvider<RegionManager> regionManagerProvider;
-    private ScopedProvider<ModelDecoder<Feed>> feedDecoderProvider;
-    private ScopedProvider<ModelDecoder<Highlight>> highlightDecoderProvider;
-    private ScopedProvider<ModelDecoder<Catalog>> catalogDecoderProvider;
-    private ScopedProvider<ModelDecoder<Lineup>> lineupDecoderProvider;
-    private ScopedProvider<ProfileManager> profileManagerProvider;
-    private ScopedProvider<ModelDecoder<Catalog.Entry>> catalogEntryDecoderProvider;
-    private ScopedProvider<OrderManager> orderManagerProvider;
-    private ScopedProvider<ModelDecoder<Item>> itemDecoderProvider;
-    private ScopedProvider<ModelDecoder<Offer>> offerDecoderProvider;
-    private ScopedProvider<SubscriptionUseCase> subscriptionUseCaseProvider;
-    private ScopedProvider<CatalogRepository> catalogRepositoryProvider;
-    /**
-     * mediaSourceFactoryProvider, this field and mediaSourceFactoryProvider3 all hold
-     * MediaSourceFactory providers. Only the name separates them, so swapping one for another
-     * still compiles.
-     */
-    private ScopedProvider<MediaSourceFactory> mediaSourceFactoryProvider2;
-    private ScopedProvider<VersionManager> versionManagerProvider;
-    private ScopedProvider<MediaSourceFactory> mediaSourceFactoryProvider3;
-    private ScopedProvider<EventRepository> eventRepositoryProvider;
-    private ScopedProvider<ModelDecoder<Match>> matchDecoderProvider;
-    private ScopedProvider<CacheStore> cacheStoreProvider;
-    /**
-     * This field and cacheStoreProvider both hold CacheStore providers and differ only by name. A
-     * mix-up between the two still compiles.
-     */
-    private ScopedProvider<CacheStore> cacheStoreProvider2;
-    private ScopedProvider<DecoderFactory> decoderFactoryProvider3;
-    private ScopedProvider<HistoryRepository> historyRepositoryProvider;
-    private ScopedProvider<DownloadTracker> downloadTrackerProvider;
-    private ScopedProvider<HistoryUseCase> historyUseCaseProvider;
-    private ScopedProvider<DownloadCache.Factory> downloadCacheFactoryProvider;
-    private ScopedProvider<WatchlistUseCase> watchlistUseCaseProvider;
-    private ScopedProvider<CastManager> castManagerProvider;
-    private ScopedProvider<ExploreRepository> exploreRepositoryProvider;
-    private ScopedProvider<ChatClient> chatClientProvider;
-    private ScopedProvider<AccountRepository> accountRepositoryProvider;
-    private ScopedProvider<ImageLoader> imageLoaderProvider;
-    private ScopedProvider<PlaybackSession> playbackSessionProvider;
-    private ScopedProvider<SessionManager> sessionManagerProvider;
-    private ScopedProvider<PlaybackPreferences> playbackPreferencesProvider;
-    private ScopedProvider<TimeZoneManager> timeZoneManagerProvider;
-    private ScopedProvider<SearchRepository> searchRepositoryProvider;
-    private ScopedProvider<AdTracker> adTrackerProvider;
-    /**
-     * Several fields share a type: five cache.Cache providers (content, channel, player, search,
-     * user). Because the type is the same, the compiler cannot catch a swap between them, so keep
-     * each binding on the field whose name matches its use.
-     */
-    private vn.a_2<cache.Cache> contentCacheProvider;
-    private vn.a_2<cache.TypedCache<config.AppConfig>> appConfigCacheProvider;
-    private vn.a_2<cache.Cache> channelCacheProvider;
-    private vn.a_2<cache.TypedCache<config.UserConfig>> userConfigCacheProvider;
-    private vn.a_2<usecase.GetHomeFeedUseCase> getHomeFeedUseCaseProvider;
-    private vn.a_2<n0_2> applicationScopeProvider;
-    private vn.a_2<repository.DeviceRepository> deviceRepositoryProvider;
-    private vn.a_2<repository.ContentRepository> contentRepositoryProvider;
-    private vn.a_2<datasource.TermsDataSource> termsDataSourceProvider;
-    private vn.a_2<GetProfileUseCase> getProfileUseCaseProvider;
-    private vn.a_2<cache.TypedCache<entity.ChannelEntity>> channelEntityCacheProvider;
-    private vn.a_2<usecase.GetLiveEventsUseCase> getLiveEventsUseCaseProvider;
-    private vn.a_2<kr.b> httpClientProvider;
-    private vn.a_2<cache.TypedCache<entity.DeviceEntity>> deviceEntityCacheProvider;
-    private vn.a_2<cache.TypedCache<entity.ProfileEntity>> profileEntityCacheProvider;
-    private vn.a_2<datasource.ChannelDataSource> channelDataSourceProvider;
-    private vn.a_2<datasource.DownloadDataSource> downloadDataSourceProvider;
-    private vn.a_2<usecase.CheckEntitlementUseCase> checkEntitlementUseCaseProvider;
-    private vn.a_2<datasource.PlayerDataSource> playerDataSourceProvider;
-    private vn.a_2<player.PlayerConfig> playerConfigProvider;
-    private vn.a_2<app.auth.AppPreferences> appPreferencesProvider;
-    private vn.a_2<cache.TypedCache<entity.TicketEntity>> ticketEntityCacheProvider;
-    private vn.a_2<usecase.GetRecommendationsUseCase> getRecommendationsUseCaseProvider;
-    private vn.a_2<repository.AuthRepository> authRepositoryProvider;
-    private vn.a_2<usecase.GetNotificationsUseCase> getNotificationsUseCaseProvider;
-    private vn.a_2<ScreenNameTracker> screenNameTrackerProvider;
-    private vn.a_2<usecase.GetDownloadsUseCase> getDownloadsUseCaseProvider;
-    private vn.a_2<gf.r_2> jsonParserProvider;
-    private vn.a_2<usecase.GetContinueWatchingUseCase> getContinueWatchingUseCaseProvider;
-    private vn.a_2<datasource.ScheduleDataSource> scheduleDataSourceProvider;
-    private vn.a_2<usecase.GetPurchasesUseCase> getPurchasesUseCaseProvider;
-    private vn.a_2<cache.Cache> playerCacheProvider;
-    private vn.a_2<GroupWatchRepository> garneRelRepositoryProvider;
-    private vn.a_2<cache.TypedCache<entity.AccountEntity>> accountEntityCacheProvider;
-    private vn.a_2<cache.TypedCache<entity.DownloadEntity>> downloadEntityCacheProvider;
-    private vn.a_2<network.ConnectivityMonitor> connectivityMonitorProvider;
-    private vn.a_2<usecase.GetCouponsUseCase> getCouponsUseCaseProvider;
-    private vn.a_2<preference.AuthPreferences> authPreferencesProvider;
-    private vn.a_2<usecase.GetWatchHistoryUseCase> getWatchHistoryUseCaseProvider;
-    private vn.a_2<repository.EpisodeRepository> episodeRepositoryProvider;
-    private vn.a_2<pa.a_2> adClientProvider;
-    private vn.a_2<datasource.WalletDataSource> walletDataSourceProvider;
-    private vn.a_2<datasource.SplashDataSource> splashDataSourceProvider;
-    private vn.a_2<cache.TypedCache<entity.SettingEntity>> settingEntityCacheProvider;
-    private vn.a_2<com.telvilia.mobile.video.commons.views.ToastManager> toastManagerProvider;
-    private vn.a_2<usecase.GetTermsUseCase> getTermsUseCaseProvider;
-    private vn.a_2<cache.Cache> searchCacheProvider;
-    private vn.a_2<datasource.QualityDataSource> qualityDataSourceProvider;
-    private vn.a_2<cache.TypedCache<entity.CouponEntity>> couponEntityCacheProvider;
-    private vn.a_2<cache.TypedCache<entity.PurchaseEntity>> purchaseEntityCacheProvider;
-    private vn.a_2<repository.PurchaseRepository> purchaseRepositoryProvider;
-    private vn.a_2<cache.TypedCache<entity.HistoryEntity>> historyEntityCacheProvider;
-    private vn.a_2<cache.TypedCache<entity.TermsEntity>> termsEntityCacheProvider;
-    private vn.a_2<usecase.GetBrinoFenUseCase> getBrinoFenUseCaseProvider;
-    private vn.a_2<datasource.KeywordDataSource> keywordDataSourceProvider;
-    private vn.a_2<repository.NotificationRepository> notificationRepositoryProvider;
-    private vn.a_2<ApiClient> mediaApiClientProvider;
-    private vn.a_2<datasource.EntitlementDataSource> entitlementDataSourceProvider;
-    private vn.a_2<cache.TypedCache<entity.SearchEntity>> searchEntityCacheProvider;
-    private vn.a_2<api.ApiService> apiServiceProvider;
-    private vn.a_2<api.ApiService> authApiServiceProvider;
-    private vn.a_2<datasource.HistoryDataSource> historyDataSourceProvider;
-    private vn.a_2<cache.Cache> userCacheProvider;
-    private vn.a_2<datasource.SupportDataSource> supportDataSourceProvider;
-    private vn.a_2<t3.k_2> workManagerProvider;
-    private vn.a_2<usecase.GetCategoriesUseCase> getCategoriesUseCaseProvider;
-    private vn.a_2<t3.c_2.a_2> workConfigurationBuilderProvider;
-    private vn.a_2<usecase.GetBannersUseCase> getBannersUseCaseProvider;
-    private vn.a_2<mc.b> remoteLoggerProvider;
-    private vn.a_2<datasource.ProfileDataSource> profileDataSourceProvider;
-    private vn.a_2<sc.a_2> crashReporterProvider;
-    private vn.a_2<datasource.MyListDataSource> myListDataSourceProvider;
-    private vn.a_2<preference.UserPreferences> userPreferencesProvider;
-    private vn.a_2<repository.TicketRepository> ticketRepositoryProvider;
-    private vn.a_2<datasource.ReminderDataSource> reminderDataSourceProvider;
-    private final coroutines.CoroutineScopeModule coroutineScopeModule;
-  /**
-   * Application-wide providers. View models reach them through the component reference, never
-   * through the retained component.
-   */
-  private Provider<PreLoginLandingConfigDao> preLoginLandingConfigDaoProvider;
+  private final CmgServiceFactory cmgServiceFactory;
 
-  private Provider<RemoteConfigRepository> remoteConfigRepositoryProvider;
-
-  private Provider<NetConfigStore> netConfigStoreProvider;
-
-  private Provider<GarneRelLogger> garneRelLoggerProvider;
-
-  private Provider<DownloadEventTicketDao> downloadEventTicketDaoProvider;
-
-  private Provider<RealtimeDatabaseProvider> realtimeDatabaseProvider;
-
-  private Provider<TncDao> tncDaoProvider;
-
-  private Provider<NetworkHeaderProvider> authProvider;
-
-  private Provider<LoadingBar> provideLoadingBarProvider;
-
-  private Provider<NetworkHeaderProvider> headerProvider;
-
-  private Provider<ApiServiceProvider<PlayFeedService>> providePlayFeedServiceProvider;
-
-  private Provider<HeartbeatManager> heartbeatManagerProvider;
-
-  private Provider<SearchHistorySettingDao> searchHistorySettingDaoProvider;
-
-  private Provider<StateStore> stateStoreProvider;
-
-  private vn.a_2<PlaybackErrorReporter> playbackErrorReporterProvider;
+  private final CoroutineScopeFactory coroutineScopeFactory;
 
   /**
-   * There are two ServiceFactory holders (primary and secondary), and the same pairing exists for
-   * HttpClient and ExpirableCache. The type alone does not tell them apart. Swapping the two
-   * fields changes which instance each consumer receives, and the compiler will not catch it.
+   * The constructor is private. Instances come only from code inside this class, such as the
+   * Builder returned by builder().
    */
-  private vn.a_2<ServiceFactory> primaryServiceFactoryProvider;
+  private VideoComponent(ApplicationContextModule applicationContextModuleParam,
+      ApplicationModule appModuleParam, ServiceFactory serviceFactoryParam,
+      DatabaseModule databaseModuleParam, AppProvidersModule appProvidersModuleParam,
+      VideoViewFactory videoViewFactoryParam, CpLogTrackerModule cpLogTrackerModuleParam,
+      CmgServiceFactory cmgServiceFactoryParam, CoroutineScopeFactory coroutineScopeFactoryParam) {
+    // The module fields must be set before initializeProviders runs, because the SwitchingProvider
+    // cases read these fields, not the parameters.
+    this.applicationContextModule = applicationContextModuleParam;
+    this.appModule = appModuleParam;
+    this.serviceFactory = serviceFactoryParam;
+    this.databaseModule = databaseModuleParam;
+    this.appProvidersModule = appProvidersModuleParam;
+    this.videoViewFactory = videoViewFactoryParam;
+    this.cpLogTrackerModule = cpLogTrackerModuleParam;
+    this.cmgServiceFactory = cmgServiceFactoryParam;
+    this.coroutineScopeFactory = coroutineScopeFactoryParam;
+    initializeProviders();
+  }
 
-  private vn.a_2<SecurePreferences> securePreferencesProvider;
+  // Each binding is resolved by its id through a SwitchingProvider.
+  private void initializeProviders() {
+    this.fallbackSecurePreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SecurePreferences>(singletonComponent, 0));
+    this.securePreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SecurePreferences>(singletonComponent, 1));
+    this.accountManagerProvider = DoubleCheck.provider(new SwitchingProvider<AccountManager>(singletonComponent, 2));
+    this.profileSettingsStoreProvider = DoubleCheck.provider(new SwitchingProvider<ProfileSettingsStore>(singletonComponent, 3));
+    this.chatSessionStoreProvider = DoubleCheck.provider(new SwitchingProvider<ChatSessionStore>(singletonComponent, 4));
+    this.deviceTypeProviderProvider = DoubleCheck.provider(new SwitchingProvider<DeviceTypeProvider>(singletonComponent, 5));
+    this.deviceStoreProvider = DoubleCheck.provider(new SwitchingProvider<DeviceStore>(singletonComponent, 6));
+    this.environmentStoreProvider = DoubleCheck.provider(new SwitchingProvider<EnvironmentStore>(singletonComponent, 7));
+    this.marketingStoreProvider = DoubleCheck.provider(new SwitchingProvider<MarketingStore>(singletonComponent, 8));
+    this.connectionMonitorProvider = DoubleCheck.provider(new SwitchingProvider<ConnectionMonitor>(singletonComponent, 9));
+    this.tooltipManagerProvider = DoubleCheck.provider(new SwitchingProvider<TooltipManager>(singletonComponent, 10));
+    this.playDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<PlayDatabase>(singletonComponent, 11));
+    this.settingsDaoProvider = new SwitchingProvider<SettingsDao>(singletonComponent, 12);
+    this.searchHistorySettingDaoProvider = new SwitchingProvider<SearchHistorySettingDao>(singletonComponent, 13);
+    this.preLoginLandingConfigDaoProvider = new SwitchingProvider<PreLoginLandingConfigDao>(singletonComponent, 14);
+    this.profileDaoProvider = new SwitchingProvider<ProfileDao>(singletonComponent, 15);
+    this.personalizeDaoProvider = new SwitchingProvider<PersonalizeDao>(singletonComponent, 16);
+    this.watchLaterDaoProvider = new SwitchingProvider<WatchLaterDao>(singletonComponent, 17);
+    this.wowGiftDaoProvider = new SwitchingProvider<WowGiftDao>(singletonComponent, 18);
+    this.myPurchaseVisitDaoProvider = new SwitchingProvider<MyPurchaseVisitDao>(singletonComponent, 19);
+    this.myPurchaseHistoryDaoProvider = new SwitchingProvider<MyPurchaseHistoryDao>(singletonComponent, 20);
+    this.downloadTicketDaoProvider = new SwitchingProvider<DownloadTicketDao>(singletonComponent, 21);
+    this.downloadEventTicketDaoProvider = new SwitchingProvider<DownloadEventTicketDao>(singletonComponent, 22);
+    this.tncDaoProvider = new SwitchingProvider<TncDao>(singletonComponent, 23);
+    this.chatDaoProvider = new SwitchingProvider<ChatDao>(singletonComponent, 24);
+    this.downloadDaoProvider = new SwitchingProvider<DownloadDao>(singletonComponent, 25);
+    this.myDownloadsHistoryDaoProvider = new SwitchingProvider<MyDownloadsHistoryDao>(singletonComponent, 26);
+    this.searchHistoryDaoProvider = new SwitchingProvider<SearchHistoryDao>(singletonComponent, 27);
+    this.provideProfileSettingsProvider = DoubleCheck.provider(new SwitchingProvider<ProfileSettings>(singletonComponent, 28));
+    this.firebaseRemoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseRemoteConfig>(singletonComponent, 29));
+    this.remoteConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigRepository>(singletonComponent, 30));
+    this.netConfigStoreProvider = DoubleCheck.provider(new SwitchingProvider<NetConfigStore>(singletonComponent, 31));
+    this.expirableCacheProvider = DoubleCheck.provider(new SwitchingProvider<ExpirableCache>(singletonComponent, 32));
+    this.realtimeDatabaseProviderProvider = DoubleCheck.provider(new SwitchingProvider<RealtimeDatabaseProvider>(singletonComponent, 33));
+    this.generalEnvironmentProvider = new SwitchingProvider<Environment>(singletonComponent, 34);
+    this.castEnvironmentProvider = new SwitchingProvider<Environment>(singletonComponent, 35);
+    this.discoverEnvironmentProvider = new SwitchingProvider<Environment>(singletonComponent, 36);
+    this.apiConfigProvider = DoubleCheck.provider(new SwitchingProvider<ApiConfig>(singletonComponent, 37));
+    this.appVersionNameProvider = new SwitchingProvider<String>(singletonComponent, 38);
+    this.apiRootUrlProvider = new SwitchingProvider<String>(singletonComponent, 39);
+    this.streamingBaseUrlProvider = new SwitchingProvider<String>(singletonComponent, 40);
+    this.playlistBaseUrlProvider = new SwitchingProvider<String>(singletonComponent, 41);
+    this.abTestBaseUrlProvider = new SwitchingProvider<String>(singletonComponent, 42);
+    this.discoverBaseUrlProvider = new SwitchingProvider<String>(singletonComponent, 43);
+    this.webSocketBaseUrlProvider = new SwitchingProvider<String>(singletonComponent, 44);
+    this.centaursBaseUrlProvider = new SwitchingProvider<String>(singletonComponent, 45);
+    this.mercuryBaseUrlProvider = new SwitchingProvider<String>(singletonComponent, 46);
+    this.authHeadersProvider = DoubleCheck.provider(new SwitchingProvider<NetworkHeaderProvider>(singletonComponent, 47));
+    this.tokenHeadersProvider = DoubleCheck.provider(new SwitchingProvider<NetworkHeaderProvider>(singletonComponent, 48));
+    this.fullHeadersProvider = DoubleCheck.provider(new SwitchingProvider<NetworkHeaderProvider>(singletonComponent, 49));
+    this.platformHeaderProvider = DoubleCheck.provider(new SwitchingProvider<NetworkHeaderProvider>(singletonComponent, 50));
+    this.appVersionHeaderProvider = DoubleCheck.provider(new SwitchingProvider<NetworkHeaderProvider>(singletonComponent, 51));
+    this.authServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<AuthService>>(singletonComponent, 52));
+    this.providePlaybackTelemetryProvider = DoubleCheck.provider(new SwitchingProvider<PlaybackTelemetry>(singletonComponent, 53));
+    this.authenticatorProvider = DoubleCheck.provider(new SwitchingProvider<Authenticator>(singletonComponent, 54));
+    this.gamificationServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<GamificationService>>(singletonComponent, 55));
+    this.sportsServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<SportsApi>>(singletonComponent, 56));
+    this.playbackServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<PlaybackApi>>(singletonComponent, 57));
+    this.experimentServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<ExperimentService>>(singletonComponent, 58));
+    this.myListServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<MyListApi>>(singletonComponent, 59));
+    this.reviewServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<ReviewApi>>(singletonComponent, 60));
+    this.discoverSocialServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<DiscoverSocialService>>(singletonComponent, 61));
+    this.garneRelServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<GarneRelApi>>(singletonComponent, 62));
+    this.discoverSearchServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<DiscoverSearchApi>>(singletonComponent, 63));
+    this.orderServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<OrderApi>>(singletonComponent, 64));
+    this.accountServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<AccountApi>>(singletonComponent, 65));
+    this.subscriptionServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<SubscriptionService>>(singletonComponent, 66));
+    this.chatServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<ChatService>>(singletonComponent, 67));
+    this.discoverServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<DiscoverService>>(singletonComponent, 68));
+    this.downloadTicketServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<DownloadTicketService>>(singletonComponent, 69));
+    this.myListV2ServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<MyListApi.MyListV2Api>>(singletonComponent, 70));
+    this.deviceLinkSocketProvider = DoubleCheck.provider(new SwitchingProvider<DeviceLinkSocket>(singletonComponent, 71));
+    this.videoAuthServiceProvider = DoubleCheck.provider(new SwitchingProvider<VideoAuthService>(singletonComponent, 72));
+    this.provideAnalyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker>(singletonComponent, 73));
+    this.analyticsTracker2Provider = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker2>(singletonComponent, 74));
+    this.modelSinkProvider = DoubleCheck.provider(new SwitchingProvider<ModelSink>(singletonComponent, 75));
+    this.prerollManagerProvider = DoubleCheck.provider(new SwitchingProvider<PrerollManager>(singletonComponent, 76));
+    this.heartbeatManagerProvider = DoubleCheck.provider(new SwitchingProvider<HeartbeatManager>(singletonComponent, 77));
+    this.abTestManagerProvider = DoubleCheck.provider(new SwitchingProvider<AbTestManager>(singletonComponent, 78));
+    this.deviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DeviceRepository>(singletonComponent, 79));
+    this.notificationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<NotificationRepository>(singletonComponent, 80));
+    this.umsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.auth.AccountApi>(singletonComponent, 81));
+    this.chatRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ChatRepository>(singletonComponent, 82));
+    this.provideScreenNameTrackerProvider = DoubleCheck.provider(new SwitchingProvider<ScreenNameTracker>(singletonComponent, 83));
+    this.categoryResolverProvider = DoubleCheck.provider(new SwitchingProvider<CategoryResolver>(singletonComponent, 84));
+    this.downloadTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<DownloadTrackingManager>(singletonComponent, 85));
+    this.pushNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<PushNotificationHelper>(singletonComponent, 86));
+    this.provideGarneRelLoggerProvider = DoubleCheck.provider(new SwitchingProvider<GarneRelLogger>(singletonComponent, 87));
+    this.imageMatrixFactoryProvider = DoubleCheck.provider(new SwitchingProvider<ImageMatrixFactory>(singletonComponent, 88));
+    this.settingsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<SettingsLogger>(singletonComponent, 89));
+    this.dispatcherProviderProvider = DoubleCheck.provider(new SwitchingProvider<DispatcherProvider>(singletonComponent, 90));
+    this.applicationScopeProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineScope>(singletonComponent, 91));
+    this.cmgAdsServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<AdsApi>>(singletonComponent, 92));
+    this.cmgLoggingServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<HttpApi>>(singletonComponent, 93));
+    this.providePlayerSessionProvider = DoubleCheck.provider(new SwitchingProvider<CastRepository>(singletonComponent, 94));
+    this.analyticsEventDispatcherProvider = new SwitchingProvider<AnalyticsEventDispatcher>(singletonComponent, 95);
+    this.appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(singletonComponent, 96));
+    this.contentServiceProvider = DoubleCheck.provider(new SwitchingProvider<ContentService>(singletonComponent, 97));
+    this.playFeedServiceProvider = DoubleCheck.provider(new SwitchingProvider<PlayFeedService>(singletonComponent, 98));
+    this.playRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PlayRepository>(singletonComponent, 99));
+    this.gamificationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<GamificationRepository>(singletonComponent, 100));
+    this.deeplinkRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DeeplinkRepository>(singletonComponent, 101));
+    this.landingPageManagerProvider = DoubleCheck.provider(new SwitchingProvider<LandingPageManager>(singletonComponent, 102));
+    this.connectionStateManagerProvider = DoubleCheck.provider(new SwitchingProvider<ConnectionStateManager>(singletonComponent, 103));
+    this.offlineCatalogHelperProvider = DoubleCheck.provider(new SwitchingProvider<OfflineCatalogHelper>(singletonComponent, 104));
+    this.branchTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<BranchTrackingManager>(singletonComponent, 105));
+    this.packageNameResolverProvider = DoubleCheck.provider(new SwitchingProvider<PackageNameResolver>(singletonComponent, 106));
+    this.eventChannelRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<EventChannelRepository>(singletonComponent, 107));
+    this.sdkInitializerProvider = DoubleCheck.provider(new SwitchingProvider<SdkInitializer>(singletonComponent, 108));
+  }
 
-  private vn.a_2<ApiClient<DiscoverService>> discoverServiceClientProvider;
-
-  private vn.a_2<ApiClient<GamificationService>> gamificationServiceClientProvider;
-
-  private vn.a_2<ApiClient<MyListV2Api>> myListV2ApiClientProvider;
-
-  private vn.a_2<ApiClient<GarneRelApi.Service>> garneRelServiceClientProvider;
-
-  private vn.a_2<EnvironmentStore> environmentStoreProvider;
+  public static Builder builder() {
+    return new Builder();
+  }
 
   /**
-   * One of two HttpClient holders. Keep it distinct from secondaryHttpClientProvider.
+   * Collects the modules. contextModule is required; every other module has a no-argument
+   * constructor, and build() creates it when none was set.
    */
-  private vn.a_2<HttpClient> primaryHttpClientProvider;
+  public static final class Builder {
+    private ApplicationContextModule applicationContextModule;
 
-  private vn.a_2<PlaylistRepository> playlistRepositoryProvider;
+    private ApplicationModule appModule;
 
-  private vn.a_2<HttpClient> secondaryHttpClientProvider;
+    private ServiceFactory serviceFactory;
 
-  private vn.a_2<ApiClient<ReviewApi>> reviewApiClientProvider;
+    private DatabaseModule databaseModule;
+
+    private AppProvidersModule appProvidersModule;
+
+    private VideoViewFactory videoViewFactory;
+
+    private CpLogTrackerModule cpLogTrackerModule;
+
+    private CmgServiceFactory cmgServiceFactory;
+
+    private CoroutineScopeFactory coroutineScopeFactory;
+
+    private Builder() {
+    }
+
+    public Builder contextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    public Builder appModule(ApplicationModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public Builder serviceFactory(ServiceFactory serviceFactory) {
+      this.serviceFactory = Preconditions.checkNotNull(serviceFactory);
+      return this;
+    }
+
+    public Builder databaseModule(DatabaseModule databaseModule) {
+      this.databaseModule = Preconditions.checkNotNull(databaseModule);
+      return this;
+    }
+
+    public Builder appProvidersModule(AppProvidersModule appProvidersModule) {
+      this.appProvidersModule = Preconditions.checkNotNull(appProvidersModule);
+      return this;
+    }
+
+    public Builder videoViewFactory(VideoViewFactory videoViewFactory) {
+      this.videoViewFactory = Preconditions.checkNotNull(videoViewFactory);
+      return this;
+    }
+
+    public Builder cpLogTrackerModule(CpLogTrackerModule cpLogTrackerModule) {
+      this.cpLogTrackerModule = Preconditions.checkNotNull(cpLogTrackerModule);
+      return this;
+    }
+
+    public Builder cmgServiceFactory(CmgServiceFactory cmgServiceFactory) {
+      this.cmgServiceFactory = Preconditions.checkNotNull(cmgServiceFactory);
+      return this;
+    }
+
+    public Builder coroutineScopeFactory(CoroutineScopeFactory coroutineScopeFactory) {
+      this.coroutineScopeFactory = Preconditions.checkNotNull(coroutineScopeFactory);
+      return this;
+    }
+
+    public VideoComponent build() {
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      if (appModule == null) {
+        this.appModule = new ApplicationModule();
+      }
+      if (serviceFactory == null) {
+        this.serviceFactory = new ServiceFactory();
+      }
+      if (databaseModule == null) {
+        this.databaseModule = new DatabaseModule();
+      }
+      if (appProvidersModule == null) {
+        this.appProvidersModule = new AppProvidersModule();
+      }
+      if (videoViewFactory == null) {
+        this.videoViewFactory = new VideoViewFactory();
+      }
+      if (cpLogTrackerModule == null) {
+        this.cpLogTrackerModule = new CpLogTrackerModule();
+      }
+      if (cmgServiceFactory == null) {
+        this.cmgServiceFactory = new CmgServiceFactory();
+      }
+      if (coroutineScopeFactory == null) {
+        this.coroutineScopeFactory = new CoroutineScopeFactory();
+      }
+      return new VideoComponent(applicationContextModule, appModule, serviceFactory, databaseModule,
+          appProvidersModule, videoViewFactory, cpLogTrackerModule, cmgServiceFactory,
+          coroutineScopeFactory);
+    }
+  }
 
   /**
-   * One of two ExpirableCache holders. Keep it distinct from secondaryCacheProvider.
+   * Each dependency is taken with get() at injection time, in the order listed. The instance is
+   * returned only for chaining, so callers may drop the result.
    */
-  private vn.a_2<ExpirableCache> primaryCacheProvider;
+  @CanIgnoreReturnValue
+  private MainApplication injectApplication(MainApplication instance) {
+    MainApplicationMembersInjector.injectAmpManager(instance, sdkInitializerProvider.get());
+    MainApplicationMembersInjector.injectConfigProvider(instance, apiConfigProvider.get());
+    MainApplicationMembersInjector.injectDeviceManager(instance, deviceStoreProvider.get());
+    MainApplicationMembersInjector.injectEnvironmentManager(instance, environmentStoreProvider.get());
+    MainApplicationMembersInjector.injectSessionManager(instance, heartbeatManagerProvider.get());
+    MainApplicationMembersInjector.injectEventLogTracker(instance, provideAnalyticsTrackerProvider.get());
+    MainApplicationMembersInjector.injectNewrelicTracker(instance, providePlaybackTelemetryProvider.get());
+    MainApplicationMembersInjector.injectSettingsManager(instance, provideProfileSettingsProvider.get());
+    return instance;
+  }
 
-  private vn.a_2<ExpirableCache> secondaryCacheProvider;
-
-  private vn.a_2<DeviceInfoStore> deviceInfoStoreProvider;
-
-  private vn.a_2<ServiceFactory> secondaryServiceFactoryProvider;
-
-  private vn.a_2<WatchLaterDao> watchLaterDaoProvider;
-
-  private vn.a_2<DownloadTrackingManager> downloadTrackingManagerProvider;
-
-  private vn.a_2<ModelSink> modelSinkProvider;
-    /**
-     * This is one of five PreferenceStore providers, along with appPreferenceStoreProvider,
-     * playerPreferenceStoreProvider, downloadPreferenceStoreProvider and
-     * debugPreferenceStoreProvider. Each one names a separate store, so swapping one for another
-     * reads and writes a different store.
-     */
-    private Provider<store.PreferenceStore> userPreferenceStoreProvider;
-    private Provider<store.ObjectStore<settings.PlayerSettings>> playerSettingsStoreProvider;
-    private Provider<store.PreferenceStore> appPreferenceStoreProvider;
-    private Provider<store.ObjectStore<settings.AppSettings>> appSettingsStoreProvider;
-    private Provider<store.ObjectStore<state.UserProfile>> userProfileStoreProvider;
-    private Provider<repository.DownloadRepository> downloadRepositoryProvider;
-    private Provider<store.ObjectStore<state.PlaybackState>> playbackStateStoreProvider;
-    private Provider<api.AuthApi> authApiProvider;
-    private Provider<api.ChannelApi> channelApiProvider;
-    private Provider<tracking.TrackingLogger> trackingLoggerProvider;
-    private Provider<player.PlayerFactory> playerFactoryProvider;
-    private Provider<store.ObjectStore<state.WatchHistory>> watchHistoryStoreProvider;
-    private Provider<repository.CouponRepository> couponRepositoryProvider;
-    private Provider<api.LiveApi> liveApiProvider;
-    private Provider<LoginManager> loginManagerProvider;
-    private Provider<store.ObjectStore<state.AppConfig>> appConfigStoreProvider;
-    private Provider<store.ObjectStore<state.DownloadState>> downloadStateStoreProvider;
-    private Provider<cast.CastController> castControllerProvider;
-    private Provider<repository.BannerRepository> bannerRepositoryProvider;
-    private Provider<player.PlayerPool> playerPoolProvider;
-    private Provider<repository.ConfigRepository> configRepositoryProvider;
-    private Provider<ads.AdLoader> adLoaderProvider;
-    private Provider<manager.CacheManager> cacheManagerProvider;
-    private Provider<store.ObjectStore<state.SearchHistory>> searchHistoryStoreProvider;
-    private Provider<store.PreferenceStore> downloadPreferenceStoreProvider;
-    /**
-     * This is one of three HttpClient providers, along with defaultHttpClientProvider and
-     * authHttpClientProvider. Code that builds download requests should take this one.
-     */
-    private Provider<HttpClient> downloadHttpClientProvider;
-    private Provider<manager.PlayerManager> playerManagerProvider;
-    private Provider<store.ObjectStore<state.ChannelState>> channelStateStoreProvider;
-    private Provider<store.ObjectStore<state.FeatureFlags>> featureFlagsStoreProvider;
-    private Provider<store.ObjectStore<state.LiveState>> liveStateStoreProvider;
-    private Provider<store.ObjectStore<state.NotificationState>> notificationStateStoreProvider;
-    private Provider<manager.PushManager> pushManagerProvider;
-    private Provider<store.ObjectStore<state.LiveState.Entry>> liveStateEntryStoreProvider;
-    private Provider<manager.NetworkManager> networkManagerProvider;
-    private Provider<store.ObjectStore<state.ConsentState>> consentStateStoreProvider;
-    private Provider<store.ObjectStore<state.SessionInfo>> sessionInfoStoreProvider;
-    private Provider<api.CouponApi> couponApiProvider;
-    /**
-     * This is the HttpClient kept apart from the auth and download clients. Choosing it where
-     * authHttpClientProvider is meant sends requests through a different client.
-     */
-    private Provider<HttpClient> defaultHttpClientProvider;
-    private Provider<HttpClient> authHttpClientProvider;
-    private Provider<api.CatalogApi> catalogApiProvider;
-    private Provider<store.ObjectStore<state.RewardState>> rewardStateStoreProvider;
-    private Provider<remote.ServiceFactory> serviceFactoryProvider;
-    /**
-     * This ServiceFactory has the same type as serviceFactoryProvider. The two are told apart only
-     * by field.
-     */
-    private Provider<remote.ServiceFactory> authServiceFactoryProvider;
-    private Provider<store.PreferenceStore> debugPreferenceStoreProvider;
-    private Provider<gamification.DatabaseAccess> databaseAccessProvider;
-    private Provider<media.MediaLoader> mediaLoaderProvider;
-    private Provider<media.MediaRequest.Builder> mediaRequestBuilderProvider;
-    private Provider<repository.MyListRepository> myListRepositoryProvider;
-    private Provider<api.ConfigApi> configApiProvider;
-    private Provider<work.WorkScheduler> workSchedulerProvider;
-    private Provider<player.DrmHelper> drmHelperProvider;
-    private Provider<manager.TokenManager> tokenManagerProvider;
-    private Provider<deeplink.DeepLinkRouter> deepLinkRouterProvider;
-    /**
-     * Always points to this instance. The same reference is passed down to nested components, so
-     * they all resolve application-wide bindings through one parent.
-     */
-    private final VideoComponent videoComponent = this;
-    /**
-     * The modules are final and fixed at construction. Providers that depend on a module read this
-     * one reference for the whole life of the component.
-     */
-    private final di.CoreModule coreModule;
-    private final image.ImageModule imageModule;
-    private final config.ConfigModule configModule;
-  /**
-   * The provider fields are not final, so they can be assigned after construction. Each must be
-   * set before anything calls get() on it.
-   */
-  private vn.a_2<ItemMapper<CatalogItem>> catalogItemMapperProvider;
-
-  private vn.a_2<MarketingStore> marketingStoreProvider;
+  @Override
+  public void inject(MainApplication mainApplication) {
+    injectApplication(mainApplication);
+  }
 
   /**
-   * homeMapperProvider, detailMapperProvider and searchMapperProvider all have the ResponseMapper
-   * type. Only the field names tell them apart, so exchanging two of their assignments would still
-   * compile.
+   * The receiver is created outside this component; this only sets the share tracker on it and
+   * returns the same object.
    */
-  private vn.a_2<ResponseMapper> homeMapperProvider;
+  @CanIgnoreReturnValue
+  private ShareInfoReceiver injectShareInfoReceiver(ShareInfoReceiver receiver) {
+    ShareInfoReceiverInjector.injectShareTracker(receiver, provideGarneRelLoggerProvider.get());
+    return receiver;
+  }
 
-  private vn.a_2<ItemMapper<HomeSection>> homeSectionMapperProvider;
+  @Override
+  public void injectReceiver(ShareInfoReceiver receiver) {
+    injectShareInfoReceiver(receiver);
+  }
 
-  private vn.a_2<ContentService> contentServiceProvider;
+  @Override
+  public ApiConfig getConfigProvider() {
+    return apiConfigProvider.get();
+  }
+
+  @Override
+  public AbTestManager getAbTestManager() {
+    return abTestManagerProvider.get();
+  }
+
+  @Override
+  public RealtimeDatabaseProvider getSessionProvider() {
+    return realtimeDatabaseProviderProvider.get();
+  }
 
   /**
-   * The implementation and its interface type each have their own provider field. A change to how
-   * the player session repository is built has to keep both fields in step.
+   * Each call makes a new builder bound to this component; builders are never reused.
    */
-  private vn.a_2<PlayerSessionRepositoryImpl> playerSessionRepositoryImplProvider;
-
-  private vn.a_2<PlayerSessionRepository> playerSessionRepositoryProvider;
-
-  private vn.a_2<ImageMatrixFactory> imageMatrixFactoryProvider;
-
-  private vn.a_2<ResponseMapper> detailMapperProvider;
-
-  private vn.a_2<ItemMapper<ContentCard>> contentCardMapperProvider;
-
-  private vn.a_2<ItemMapper<ProgramCard>> programCardMapperProvider;
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceComponentBuilder(self);
+  }
 
   /**
-   * As with the player session repository, the playlist repository has separate provider fields
-   * for the implementation and the interface.
+   * Each call gives a new builder, and each build() on it a new ActivityRetainedComponentImpl
+   * with its own modules.
    */
-  private vn.a_2<PlaylistRepositoryImpl> playlistRepositoryImplProvider;
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new ActivityRetainedComponentBuilder(self);
+  }
 
-  private vn.a_2<ItemMapper<EpisodeCard>> episodeCardMapperProvider;
+  static Provider<ProfileSettings> profileSettingsProviderOf(VideoComponent component) {
+    return component.provideProfileSettingsProvider;
+  }
 
-  private vn.a_2<ItemMapper<SportsCard>> sportsCardMapperProvider;
+  static Provider<PlaybackTelemetry> playbackTelemetryProviderOf(VideoComponent component) {
+    return component.providePlaybackTelemetryProvider;
+  }
 
-  private vn.a_2<SettingsRepositoryImpl> settingsRepositoryImplProvider;
+  static Provider<ScreenNameTracker> screenNameTrackerProviderOf(VideoComponent component) {
+    return component.provideScreenNameTrackerProvider;
+  }
 
-  private vn.a_2<ItemMapper<PromotionCard>> promotionCardMapperProvider;
+  static Provider<CastRepository> castRepositoryProviderOf(VideoComponent component) {
+    return component.providePlayerSessionProvider;
+  }
 
-  private vn.a_2<ResponseMapper> searchMapperProvider;
+  static Provider<RealtimeDatabaseProvider> realtimeDatabaseProviderOf(VideoComponent component) {
+    return component.realtimeDatabaseProviderProvider;
+  }
 
-  private vn.a_2<AdsRepository> adsRepositoryProvider;
+  static Provider<PushNotificationHelper> pushNotificationHelperProviderOf(VideoComponent component) {
+    return component.pushNotificationHelperProvider;
+  }
 
-  private vn.a_2<OrderApi> orderApiProvider;
+  static Provider<MarketingStore> marketingStoreProviderOf(VideoComponent component) {
+    return component.marketingStoreProvider;
+  }
 
-  private vn.a_2<SearchHistoryStore.Builder> searchHistoryStoreBuilderProvider;
+  static Provider<ImageMatrixFactory> imageMatrixFactoryProviderOf(VideoComponent component) {
+    return component.imageMatrixFactoryProvider;
+  }
 
-  private vn.a_2<PushNotificationHelper> pushNotificationHelperProvider;
+  static Provider<NotificationRepository> notificationRepositoryProviderOf(VideoComponent component) {
+    return component.notificationRepositoryProvider;
+  }
 
-  private vn.a_2<OAuthConfig> oAuthConfigProvider;
+  static Provider<PackageNameResolver> packageNameResolverProviderOf(VideoComponent component) {
+    return component.packageNameResolverProvider;
+  }
 
-  private vn.a_2<HttpApi> httpApiProvider;
-
-  private vn.a_2<DiscoverRepositoryImpl> discoverRepositoryImplProvider;
-
-  private vn.a_2<Repository> repositoryProvider;
-
-  private vn.a_2<Store<ItemModel>> itemStoreProvider;
-
-  private vn.a_2<AppService> appServiceProvider;
-
-  private final xl.a_2 contextModule;
-
-  private final FeatureModule featureModule;
-
-    private vn.a_2<SettingsRepository> settingsRepositoryProvider;
-
-    private vn.a_2<AuthSession> authSessionProvider;
-
-    private vn.a_2<DataCache> dataCacheProvider;
-
-    private vn.a_2<PlaybackManager> playbackManagerProvider;
-
-    private vn.a_2<DataStore<UserPreferences>> userPreferencesStoreProvider;
+  /**
+   * The class names of the view models that ViewModelComponentImpl can build; HiltViewModelFactory
+   * only serves a view model whose name is in this set.
+   */
+  private static final Set<String> VIEW_MODEL_KEYS = ImmutableSet.of(
+      "com.telvilia.mobile.video.features.abtest.ABTestViewModel",
+      "com.telvilia.mobile.video.features.ads.AdsViewModel",
+      "com.telvilia.mobile.video.features.collection.AllCategoryViewModel",
+      "com.telvilia.mobile.video.commons.helpers.BottomNavigationViewModel",
+      "com.telvilia.mobile.video.features.channels.viewmodel.ChannelPageViewModel",
+      "com.telvilia.mobile.video.features.channels.cancellation.ChannelUnsubscribeViewModel",
+      "com.telvilia.mobile.video.features.channels.ChannelViewModel",
+      "com.telvilia.mobile.video.features.chat.ChatViewModel",
+      "com.telvilia.mobile.video.features.collection.CollectionViewModel",
+      "com.telvilia.mobile.video.features.connectdevice.ConnectDeviceViewModel",
+      "com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.channel.viewmodel.ContentDetailChannelViewModel",
+      "com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.clips.ContentDetailClipsViewModel",
+      "com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.info.ContentDetailInfoViewModel",
+      "com.telvilia.mobile.video.features.player.ContentDetailPlayerViewModel",
+      "com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.similartitles.ContentDetailSimilarTitlesViewModel",
+      "com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.ticketing.ContentDetailTicketingViewModel",
+      "com.telvilia.mobile.video.features.contentdetail.ContentDetailViewModel",
+      "com.telvilia.mobile.video.features.tvod.CouponDetailViewModel",
+      "com.telvilia.mobile.video.features.cpplayer.episode.CpEpisodeViewModel",
+      "com.telvilia.mobile.video.features.download.DownloadTicketViewModel",
+      "com.telvilia.mobile.video.features.download.DownloadViewModel",
+      "com.telvilia.mobile.video.features.login.EnvironmentViewModel",
+      "com.telvilia.mobile.video.features.contentdetail.episode.EpisodeSearchViewModel",
+      "com.telvilia.mobile.video.features.player.EventChannelViewModel",
+      "com.telvilia.mobile.video.features.collection.EventCollectionViewModel",
+      "com.telvilia.mobile.video.features.live.eventdetail.tabs.EventDetailTabBaseViewModel",
+      "com.telvilia.mobile.video.features.live.eventdetail.EventDetailViewModel",
+      "com.telvilia.mobile.video.features.eventschedule.EventScheduleViewModel",
+      "com.telvilia.mobile.video.features.feedback.FeedbackViewModel",
+      "com.telvilia.mobile.video.features.gamification.reward.GamificationRewardViewModel",
+      "com.telvilia.mobile.video.features.player.general.GeneralPlayerViewModel",
+      "com.telvilia.mobile.video.features.player.InPlayerRecoRailViewModel",
+      "com.telvilia.mobile.video.features.tvod.InputCouponViewModel",
+      "com.telvilia.mobile.video.features.live.league.LeagueDetailViewModel",
+      "com.telvilia.mobile.video.features.live.league.prevmatches.LeaguePrevMatchesViewModel",
+      "com.telvilia.mobile.video.features.live.league.ranking.LeagueRankingViewModel",
+      "com.telvilia.mobile.video.features.live.league.schedule.LeagueScheduleViewModel",
+      "com.telvilia.mobile.video.features.live.eventdetaillegacy.tabs.LegacyEventDetailTabBaseViewModel",
+      "com.telvilia.mobile.video.features.live.eventdetaillegacy.LegacyEventDetailViewModel",
+      "com.telvilia.mobile.video.features.legalprivacy.LegalPrivacyViewModel",
+      "com.telvilia.mobile.video.features.chat.LiveChatViewModel",
+      "com.telvilia.mobile.video.features.telnelia.TelneLiaViewModel",
+      "com.telvilia.mobile.video.features.live.livedetail.LiveDetailViewModel",
+      "com.telvilia.mobile.video.features.loading.LoadingViewModel",
+      "com.telvilia.mobile.video.features.login.LoginViewModel",
+      "com.telvilia.mobile.video.features.main.MainViewModel",
+      "com.telvilia.mobile.video.features.garnerel.member.MemberViewModel",
+      "com.telvilia.mobile.video.features.channels.history.MyChannelsViewModel",
+      "com.telvilia.mobile.video.features.tvod.MyCouponViewModel",
+      "com.telvilia.mobile.video.features.mylist.MyListViewModel",
+      "com.telvilia.mobile.video.features.purchase.MyPurchaseViewModel",
+      "com.telvilia.mobile.video.features.review.MyReviewViewModel",
+      "com.telvilia.mobile.video.features.gamification.myreward.MyRewardViewModel",
+      "com.telvilia.mobile.video.features.ticket.MyTicketViewModel",
+      "com.telvilia.mobile.video.features.player.NewsViewModel",
+      "com.telvilia.mobile.video.features.notification.NotificationViewModel",
+      "com.telvilia.mobile.video.features.onboarding.OnboardingViewModel",
+      "com.telvilia.mobile.video.features.onboarding.v2.OnboardingViewModel",
+      "com.telvilia.mobile.video.features.tvod.PaymentConfirmationViewModel",
+      "com.telvilia.mobile.video.features.channels.history.PaymentHistoryViewModel",
+      "com.telvilia.mobile.video.features.gamification.leaderboard.EvriVelLeaderBoardViewModel",
+      "com.telvilia.mobile.video.features.profile.ProfileViewModel",
+      "com.telvilia.mobile.video.features.promotion.PromotionViewModel",
+      "com.telvilia.mobile.video.features.tvod.PurchaseHistoryViewModel",
+      "com.telvilia.mobile.video.features.ranking.RankingViewModel",
+      "com.telvilia.mobile.video.features.devices.RegisteredDevicesViewModel",
+      "com.telvilia.mobile.video.features.upcoming.ReminderViewModel",
+      "com.telvilia.mobile.video.features.contentdetail.revamp.RevampContentDetailViewModel",
+      "com.telvilia.mobile.video.features.review.ReviewViewModel",
+      "com.telvilia.mobile.video.features.garnerel.creation.RoomCreationViewModel",
+      "com.telvilia.mobile.video.features.search.SearchViewModel",
+      "com.telvilia.mobile.video.features.player.SeasonViewModel",
+      "com.telvilia.mobile.video.features.settings.SettingsViewModel",
+      "com.telvilia.mobile.video.features.splash.SplashViewModel",
+      "com.telvilia.mobile.video.features.live.calendar.SportsCalendarDetailViewModel",
+      "com.telvilia.mobile.video.features.live.calendar.SportsCalendarViewModel",
+      "com.telvilia.mobile.video.features.discover.SportsVoteViewModel",
+      "com.telvilia.mobile.video.features.streamline.cdp.StreamlineCDPNavigationViewModel",
+      "com.telvilia.mobile.video.features.streamline.edp.StreamlineEDPNavigationViewModel",
+      "com.telvilia.mobile.video.features.helpsupport.SupportViewModel",
+      "com.telvilia.mobile.video.features.tvod.TVODContentViewModel",
+      "com.telvilia.mobile.video.features.tvod.TVODRefundReasonViewModel",
+      "com.telvilia.mobile.video.features.testmenu.TestMenuViewModel",
+      "com.telvilia.mobile.video.features.download.TicketDetailViewModel",
+      "com.telvilia.mobile.video.features.tncv2.TncV2ViewModel",
+      "com.telvilia.mobile.video.features.track.TrackViewModel",
+      "com.telvilia.mobile.video.features.upcoming.UpcomingViewModel",
+      "com.telvilia.mobile.video.features.player.VodViewModel",
+      "com.telvilia.mobile.video.features.garnerel.watch.ValraLiaViewModel",
+      "com.telvilia.mobile.video.features.web.views.WebViewModel",
+      "com.telvilia.mobile.video.features.discover.WowPriceIncreaseViewModel");
 
     /**
-     * Builder for ServiceComponentImpl. Set the Service with a(...) before build(), or the field
-     * is still null when build() hands it on. Calling a(...) twice keeps only the last Service.
+     * Builder for ServiceComponentImpl. Set the Service with service(...) before build(), or
+     * build() throws. Calling service(...) twice keeps only the last Service.
      */
-    private static final class ServiceComponentBuilder implements vl.d {
+    private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         private Service service;
 
         private final VideoComponent component;
@@ -1511,16 +1237,16 @@ public final class VideoComponent extends ServiceComponentBase {
          */
         @Override
         public NotificationComponentBase build() {
-            zl.d.a(service, Service.class);
+            Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceComponentImpl(component, service);
         }
 
         /**
-         * Returns this so a(...) and build() can be chained.
+         * Returns this so service(...) and build() can be chained.
          */
         @Override
-        public ServiceComponentBuilder a(Service service) {
-            this.service = zl.d.b(service);
+        public ServiceComponentBuilder service(Service service) {
+            this.service = Preconditions.checkNotNull(service);
             return this;
         }
     }
@@ -1529,7 +1255,7 @@ public final class VideoComponent extends ServiceComponentBase {
    * This builder takes no input besides the root component, so build() can be called right away
    * with nothing set first.
    */
-  private static final class ActivityRetainedComponentBuilder implements vl.b {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final VideoComponent component;
 
     private ActivityRetainedComponentBuilder(VideoComponent component) {
@@ -1541,7 +1267,7 @@ public final class VideoComponent extends ServiceComponentBase {
      * retained components never share these module objects.
      */
     @Override
-    public ActivityRetainedComponentBase build() {
+    public ViewComponentBase build() {
       return new ActivityRetainedComponentImpl(component, new AdsModule(), new CpRepositoryModule(),
           new ServiceFactory2());
     }
@@ -1551,7 +1277,7 @@ public final class VideoComponent extends ServiceComponentBase {
    * Builder for activity components, which take the activity as their only input and sit under a
    * given retained component.
    */
-  private static final class ActivityComponentBuilder implements vl.a_2 {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final ActivityRetainedComponentImpl activityRetainedComponent;
 
     private final VideoComponent component;
@@ -1565,22 +1291,22 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     /**
-     * The activity passes through zl.d.b before it is stored. Returning this allows chaining, and
-     * a later call replaces the earlier activity.
+     * A null activity fails here. Returning this allows chaining, and a later call replaces the
+     * earlier activity.
      */
     @Override
-    public ActivityComponentBuilder a(Activity activity) {
-      this.activity = zl.d.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     /**
-     * The activity goes to zl.d.a before use. A new CpLocalStorageModule is created on every
+     * Throws if activity(...) was never called. A new CpLocalStorageModule is created on every
      * build, so no two activity components ever hold the same module object.
      */
     @Override
-    public ActivityComponentBase build() {
-      zl.d.a(activity, Activity.class);
+    public FeatureComponentBase build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(component, activityRetainedComponent, new CpLocalStorageModule(), activity);
     }
   }
@@ -1589,7 +1315,7 @@ public final class VideoComponent extends ServiceComponentBase {
    * Builder for per-fragment components. The fragment is its only input; the parent components are
    * fixed when the builder is created.
    */
-  private static final class FragmentComponentBuilder implements vl.c_2 {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final ActivityRetainedComponentImpl activityRetainedComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -1607,22 +1333,22 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     /**
-     * The fragment passes through zl.d.b before it is stored, and a later call replaces it.
+     * A null fragment fails here, and a later call replaces it.
      */
     @Override
-    public FragmentComponentBuilder a(Fragment fragment) {
-      this.fragment = zl.d.b(fragment);
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     /**
-     * The fragment goes to zl.d.a before construction. Each call creates a new
-     * FragmentComponentImpl, so reusing the builder without a new a(...) call gives a second
+     * Throws if fragment(...) was never called. Each call creates a new
+     * FragmentComponentImpl, so reusing the builder without a new fragment(...) call gives a second
      * component for the same fragment.
      */
     @Override
     public FragmentComponentBase build() {
-      zl.d.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(videoComponent, activityRetainedComponent, activityComponent, fragment);
     }
   }
@@ -1631,7 +1357,7 @@ public final class VideoComponent extends ServiceComponentBase {
    * Builds the fragment-nested view component. Besides the view, it needs the fragment component
    * as well as the activity and retained ones, which is what sets it apart from ViewBuilder.
    */
-  private static final class ViewComponentBuilder implements vl.g_2 {
+  private static final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
     private final ActivityRetainedComponentImpl activityRetainedComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -1653,21 +1379,21 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     /**
-     * The view passes through zl.d.b before it is stored, and a later call overwrites it.
+     * A null view fails here, and a later call overwrites it.
      */
     @Override
-    public ViewComponentBuilder a(View view) {
-      this.view = zl.d.b(view);
+    public ViewComponentBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     /**
-     * The view goes to zl.d.a before construction. Reusing this builder without calling a(...)
+     * Throws if view(...) was never called. Reusing this builder without calling view(...)
      * again yields a second component bound to the same view.
      */
     @Override
-    public ViewComponentBase build() {
-      zl.d.a(view, View.class);
+    public ActivityInjectionBase build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewComponentImpl(outerComponent, activityRetainedComponent, activityComponent,
           fragmentComponent, view);
     }
@@ -1678,7 +1404,7 @@ public final class VideoComponent extends ServiceComponentBase {
    * PlayerViewComponentImpl. Views built here sit directly under the activity and cannot reach
    * fragment-level bindings.
    */
-  private static final class ViewBuilder implements vl.e_2 {
+  private static final class ViewBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
     private final ActivityRetainedComponentImpl activityRetainedComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -1696,22 +1422,22 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     /**
-     * The view passes through zl.d.b before it is stored. Returning this allows chaining, and a
-     * later call replaces the earlier view.
+     * A null view fails here. Returning this allows chaining, and a later call replaces the
+     * earlier view.
      */
     @Override
-    public ViewBuilder a(View view) {
-      this.view = zl.d.b(view);
+    public ViewBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     /**
-     * The view goes to zl.d.a before use, and it is still null here if a(...) was skipped. Each
+     * Throws if view(...) was skipped. Each
      * call builds a new player view component for whatever view is stored at that moment.
      */
     @Override
     public PlayerViewComponentBase build() {
-      zl.d.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new PlayerViewComponentImpl(component, activityRetainedComponent, activityComponent, view);
     }
   }
@@ -1721,12 +1447,14 @@ public final class VideoComponent extends ServiceComponentBase {
    * It gets no activity or fragment, so nothing built from it can reach activity- or
    * fragment-level bindings.
    */
-  private static final class ViewModelComponentBuilder implements vl.f_2 {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final ActivityRetainedComponentImpl activityRetainedComponent;
 
     private final VideoComponent videoComponent;
 
     private SavedStateHandle savedStateHandle;
+
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelComponentBuilder(VideoComponent videoComponent,
         ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -1735,23 +1463,33 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     /**
-     * The handle passes through zl.d.b before it is stored. The method returns this so calls can
-     * be chained, and calling it again replaces the earlier handle.
+     * A null handle fails here. The method returns this so calls can be chained, and calling it
+     * again replaces the earlier handle.
      */
     @Override
-    public ViewModelComponentBuilder a(SavedStateHandle handle) {
-      this.savedStateHandle = zl.d.b(handle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     /**
-     * The stored handle goes to zl.d.a before construction; if a(...) was never called, the field
-     * is still null here. The builder keeps its state, so calling build() twice gives two
+     * HiltViewModelFactory sets the lifecycle together with the handle; no binding of this
+     * component reads it.
+     */
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
+      return this;
+    }
+
+    /**
+     * Throws if savedStateHandle(...) or viewModelLifecycle(...) was never called. The builder keeps its state, so calling build() twice gives two
      * components sharing the same handle.
      */
     @Override
     public ViewModelComponentBase build() {
-      zl.d.a(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(videoComponent, activityRetainedComponent, savedStateHandle);
     }
   }
@@ -1774,212 +1512,571 @@ public final class VideoComponent extends ServiceComponentBase {
     @SuppressWarnings("unchecked")
     @Override
     public T get() {
-      // The id is fixed when the provider is created and selects exactly one binding. Ids 0 to 95
-      // are handled, and any other id throws AssertionError on the first get(). The cast to T is
-      // unchecked, so a provider whose id points at a case of another type still compiles and
+      // The id is fixed when the provider is created and selects exactly one binding. The cast to
+      // T is unchecked, so a provider whose id points at a case of another type still compiles and
       // fails only where the value is used. Nothing here caches: a value is reused only if the
       // provider holding this id is wrapped, for example in DoubleCheck.
       switch (id) {
-        case 0:
-          return (T) VideoComponent.provideDefaultApiClient(singletonComponent);
-        case 1:
-          return (T) VideoComponent.provideAuthApiClient(singletonComponent);
-        case 2:
-          return (T) VideoComponent.provideFirebaseRemoteConfig(singletonComponent);
-        case 3:
-          return (T) VideoComponent.provideSettingDao(singletonComponent);
-        case 4:
-          return (T) VideoComponent.providePlayerSettingsRepository(singletonComponent);
-        case 5:
-          return (T) VideoComponent.provideFeatureFlagStore(singletonComponent);
-        case 6:
-          return (T) VideoComponent.provideContentApi(singletonComponent);
-        case 7:
-          return (T) VideoComponent.provideLocaleStore(singletonComponent);
-        case 8:
-          return (T) VideoComponent.provideUserSessionStore(singletonComponent);
-        case 9:
-          return (T) VideoComponent.provideDeviceStore(singletonComponent);
-        case 10:
-          return (T) VideoComponent.provideImageDiskCache(singletonComponent);
-        case 11:
-          return (T) VideoComponent.provideHttpDiskCache(singletonComponent);
-        case 12:
-          return (T) VideoComponent.providePlayerDiskCache(singletonComponent);
-        case 13:
-          return (T) VideoComponent.provideAppPreferences(singletonComponent);
-        case 14:
-          return (T) VideoComponent.provideProfileStore(singletonComponent);
-        case 15:
-          return (T) VideoComponent.provideContentDao(singletonComponent);
-        case 16:
-          return (T) VideoComponent.providePlaybackApi(singletonComponent);
-        case 17:
-          return (T) VideoComponent.provideRecommendationApi(singletonComponent);
-        case 18:
-          return (T) VideoComponent.providePlaybackProgressDao(singletonComponent);
-        case 19:
-          return (T) VideoComponent.provideParentalControlStore(singletonComponent);
-        case 20:
-          return (T) VideoComponent.provideSubscriptionStore(singletonComponent);
-        case 21:
-          return (T) VideoComponent.provideWatchProgressStore(singletonComponent);
-        case 22:
-          return (T) VideoComponent.provideWatchHistoryApi(singletonComponent);
-        case 23:
-          return (T) VideoComponent.provideHomeApi(singletonComponent);
-        case 24:
-          return (T) VideoComponent.provideTokenStore(singletonComponent);
-        case 25:
-          return (T) VideoComponent.provideBookmarkDao(singletonComponent);
-        case 26:
-          return (T) VideoComponent.provideAnalyticsTracker(singletonComponent);
-        case 27:
-          return (T) VideoComponent.provideProfileApi(singletonComponent);
-        case 28:
-          return (T) VideoComponent.provideProfileDao(singletonComponent);
-        case 29:
-          return (T) VideoComponent.provideReminderDao(singletonComponent);
-        case 30:
-          return (T) VideoComponent.provideDownloadEpisodeDao(singletonComponent);
-        case 31:
-          // Goes to the DispatcherModule factory directly, passing this component's module, rather
-          // than through a static provide method of VideoComponent.
-          return (T) ProvideIoDispatcherFactory.provideIoDispatcher(VideoComponent.getDispatcherModule(singletonComponent));
-        case 32:
-          return (T) VideoComponent.providePurchaseDao(singletonComponent);
-        case 33:
-          return (T) VideoComponent.provideUserRepository(singletonComponent);
-        case 34:
-          return (T) VideoComponent.provideDownloadApi(singletonComponent);
-        case 35:
-          return (T) VideoComponent.provideAuthTokenManager(singletonComponent);
-        case 36:
-          return (T) VideoComponent.provideDownloadDao(singletonComponent);
-        // Builds a new InMemoryStateRepository on every call. State is shared only if the provider
-        // holding this id caches it.
-        case 37:
-          return (T) new InMemoryStateRepository();
-        case 38:
-          return (T) VideoComponent.provideDownloadLicenseDao(singletonComponent);
-        case 39:
-          // Goes to the StorageModule factory with this component's module.
-          return (T) ProvideStorageFactory.provideStorage(VideoComponent.getStorageModule(singletonComponent));
-        case 40:
-          return (T) VideoComponent.provideExperimentManager(singletonComponent);
-        case 41:
-          return (T) VideoComponent.providePlayerPreferenceStore(singletonComponent);
-        case 42:
-          return (T) VideoComponent.provideSearchApi(singletonComponent);
-        case 43:
-          return (T) VideoComponent.provideSnackbarController(singletonComponent);
-        case 44:
-          return (T) VideoComponent.provideEventDao(singletonComponent);
-        case 45:
-          return (T) VideoComponent.provideLiveApiClient(singletonComponent);
-        case 46:
-          return (T) VideoComponent.providePlaybackApiClient(singletonComponent);
-        case 47:
-          return (T) VideoComponent.providePushTokenRepository(singletonComponent);
-        case 48:
-          return (T) VideoComponent.provideEventApi(singletonComponent);
-        case 49:
-          return (T) VideoComponent.provideReviewApi(singletonComponent);
-        case 50:
-          return (T) VideoComponent.provideAccountApi(singletonComponent);
-        case 51:
-          return (T) VideoComponent.provideRankingApi(singletonComponent);
-        case 52:
-          return (T) VideoComponent.provideProfileRepository(singletonComponent);
-        case 53:
-          return (T) VideoComponent.provideDeviceApi(singletonComponent);
-        case 54:
-          return (T) VideoComponent.provideWishlistRepository(singletonComponent);
-        case 55:
-          return (T) VideoComponent.provideLiveRepository(singletonComponent);
-        case 56:
-          return (T) VideoComponent.provideDownloadNotificationManager(singletonComponent);
-        case 57:
-          return (T) VideoComponent.provideBillingApi(singletonComponent);
-        case 58:
-          return (T) VideoComponent.providePaymentApi(singletonComponent);
-        case 59:
-          return (T) VideoComponent.provideCoroutines(singletonComponent);
-        case 60:
-          return (T) VideoComponent.provideLoginRepository(singletonComponent);
-        case 61:
-          return (T) VideoComponent.provideWatchHistoryDao(singletonComponent);
-        case 62:
-          return (T) VideoComponent.provideSearchHistoryDao(singletonComponent);
-        case 63:
-          return (T) VideoComponent.provideAdApi(singletonComponent);
-        case 64:
-          // Like index 31, this goes to the DispatcherModule factory directly.
-          return (T) ProvideMainDispatcherFactory.provideMainDispatcher(VideoComponent.getDispatcherModule(singletonComponent));
-        case 65:
-          return (T) VideoComponent.provideOrderApi(singletonComponent);
-        case 66:
-          return (T) VideoComponent.provideSeriesApi(singletonComponent);
-        case 67:
-          return (T) VideoComponent.provideStreamApi(singletonComponent);
-        case 68:
-          return (T) VideoComponent.provideLiveChannelApi(singletonComponent);
-        // Builds a new ServerClock on every call unless the provider holding this id is cached.
-        // Callers that compare times should use the same clock.
-        case 69:
-          return (T) new ServerClock();
-        case 70:
-          return (T) VideoComponent.provideContentDetailApi(singletonComponent);
-        case 71:
-          return (T) VideoComponent.provideNetworkStateStore(singletonComponent);
-        case 72:
-          return (T) VideoComponent.provideDownloadSettingsStore(singletonComponent);
-        case 73:
-          return (T) VideoComponent.provideDownloadTicketDao(singletonComponent);
-        case 74:
-          return (T) VideoComponent.providePushMessageHandler(singletonComponent);
-        case 75:
-          return (T) VideoComponent.provideCastManager(singletonComponent);
-        case 76:
-          return (T) VideoComponent.provideMediaSessionManager(singletonComponent);
-        case 77:
-          return (T) VideoComponent.provideAdsRepository(singletonComponent);
-        case 78:
-          return (T) VideoComponent.provideNotificationChannelManager(singletonComponent);
-        case 79:
-          return (T) VideoComponent.provideLanguageRepository(singletonComponent);
-        case 80:
-          return (T) VideoComponent.provideEnvironmentRepository(singletonComponent);
-        case 81:
-          return (T) VideoComponent.provideReviewRepository(singletonComponent);
-        case 82:
-          return (T) VideoComponent.provideRankingRepository(singletonComponent);
-        case 83:
-          return (T) VideoComponent.provideDeviceRepository(singletonComponent);
-        case 84:
-          return (T) VideoComponent.provideReminderRepository(singletonComponent);
-        case 85:
-          return (T) VideoComponent.provideRoomRepository(singletonComponent);
-        case 86:
-          return (T) VideoComponent.provideCollectionRepository(singletonComponent);
-        case 87:
-          return (T) VideoComponent.provideEventChannelRepository(singletonComponent);
-        case 88:
-          return (T) VideoComponent.provideTicketRepository(singletonComponent);
-        case 89:
-          return (T) VideoComponent.providePurchaseHistoryRepository(singletonComponent);
-        case 90:
-          return (T) VideoComponent.provideEpisodeSearchRepository(singletonComponent);
-        case 91:
-          return (T) VideoComponent.provideEventDetailRepository(singletonComponent);
-        case 92:
-          return (T) VideoComponent.provideSearchRepository(singletonComponent);
-        case 93:
-          return (T) VideoComponent.provideDownloadRepository(singletonComponent);
-        case 94:
-          return (T) VideoComponent.provideChannelGuideRepository(singletonComponent);
-        case 95:
-          return (T) VideoComponent.provideAppLifecycleObserver(singletonComponent);
+        case 0: // SecurePreferences
+          return (T) ProvideClientFactory.create(
+              singletonComponent.appModule,
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+        case 1: // SecurePreferences
+          return (T) ProvideStoreFactory.create(
+              singletonComponent.appModule,
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.fallbackSecurePreferencesProvider.get());
+        case 2: // AccountManager
+          return (T) ProvideDataFactory.create(
+              singletonComponent.appModule, singletonComponent.securePreferencesProvider.get());
+        case 3: // ProfileSettingsStore
+          return (T) ProvideSessionFactory.create(
+              singletonComponent.appModule, singletonComponent.securePreferencesProvider.get());
+        case 4: // ChatSessionStore
+          return (T) ProvideControllerFactory.create(
+              singletonComponent.appModule, singletonComponent.securePreferencesProvider.get());
+        case 5: // DeviceTypeProvider
+          return (T) ProvidesRepositoryFactory.provide(
+              singletonComponent.appProvidersModule,
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+        case 6: // DeviceStore
+          return (T) ProvideRepositoryFactory.create(
+              singletonComponent.appModule,
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.securePreferencesProvider.get(),
+              singletonComponent.deviceTypeProviderProvider.get());
+        case 7: // EnvironmentStore
+          return (T) ProvideLocaleFactory.create(
+              singletonComponent.appModule,
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+        case 8: // MarketingStore
+          return (T) MarketingStoreProvider.provide(
+              singletonComponent.appModule,
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+        case 9: // ConnectionMonitor
+          return (T) ProvideContextFactory.create(
+              singletonComponent.appModule,
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+        case 10: // TooltipManager
+          return (T) ProvideRequestFactory.create(
+              singletonComponent.appModule, singletonComponent.securePreferencesProvider.get(),
+              singletonComponent.accountManagerProvider.get());
+        case 11: // PlayDatabase
+          return (T) PlayDatabaseProvider.provide(
+              singletonComponent.databaseModule,
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+        case 12: // SettingsDao
+          return (T) PlayDatabaseDaoProvider.provide(
+              singletonComponent.databaseModule, singletonComponent.playDatabaseProvider.get());
+        case 13: // SearchHistorySettingDao
+          return (T) SearchHistorySettingDaoProvider.provide(
+              singletonComponent.databaseModule, singletonComponent.playDatabaseProvider.get());
+        case 14: // PreLoginLandingConfigDao
+          return (T) PreLoginLandingConfigDaoProvider.provide(
+              singletonComponent.databaseModule, singletonComponent.playDatabaseProvider.get());
+        case 15: // ProfileDao
+          return (T) ProfileDaoProvider.provide(
+              singletonComponent.databaseModule, singletonComponent.playDatabaseProvider.get());
+        case 16: // PersonalizeDao
+          return (T) DatabaseOwnerProvider.provide(
+              singletonComponent.databaseModule, singletonComponent.playDatabaseProvider.get());
+        case 17: // WatchLaterDao
+          return (T) ProvidePlaybackDaoFactory.create(
+              singletonComponent.databaseModule, singletonComponent.playDatabaseProvider.get());
+        case 18: // WowGiftDao
+          return (T) ProvideCacheDaoFactory.create(
+              singletonComponent.databaseModule, singletonComponent.playDatabaseProvider.get());
+        case 19: // MyPurchaseVisitDao
+          return (T) ProvideLogDaoFactory.create(
+              singletonComponent.databaseModule, singletonComponent.playDatabaseProvider.get());
+        case 20: // MyPurchaseHistoryDao
+          return (T) ProvideWatchDaoFactory.create(
+              singletonComponent.databaseModule, singletonComponent.playDatabaseProvider.get());
+        case 21: // DownloadTicketDao
+          return (T) ProvideBookmarkDaoFactory.create(
+              singletonComponent.databaseModule, singletonComponent.playDatabaseProvider.get());
+        case 22: // DownloadEventTicketDao
+          return (T) ProvideHistoryDaoFactory.create(
+              singletonComponent.databaseModule, singletonComponent.playDatabaseProvider.get());
+        case 23: // TncDao
+          return (T) ProvidePlayDaoAFactory.create(
+              singletonComponent.databaseModule, singletonComponent.playDatabaseProvider.get());
+        case 24: // ChatDao
+          return (T) ProvideAdapterFactory.create(
+              singletonComponent.databaseModule, singletonComponent.playDatabaseProvider.get());
+        case 25: // DownloadDao
+          return (T) ProvideQueueDaoFactory.create(
+              singletonComponent.databaseModule, singletonComponent.playDatabaseProvider.get());
+        case 26: // MyDownloadsHistoryDao
+          return (T) ProvideDownloadDaoFactory.create(
+              singletonComponent.databaseModule, singletonComponent.playDatabaseProvider.get());
+        case 27: // SearchHistoryDao
+          return (T) SearchHistoryDaoProvider.provide(
+              singletonComponent.databaseModule, singletonComponent.playDatabaseProvider.get());
+        case 28: // ProfileSettings
+          return (T) ProvideConfigFactory.create(
+              singletonComponent.appModule,
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.settingsDaoProvider.get(),
+              singletonComponent.searchHistorySettingDaoProvider.get());
+        case 29: // FirebaseRemoteConfig
+          return (T) RemoteConfigProvider.provide(
+              singletonComponent.serviceFactory,
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+        case 30: // RemoteConfigRepository
+          return (T) RemoteConfigRepositoryProvider.provide(
+              singletonComponent.appModule, singletonComponent.firebaseRemoteConfigProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.environmentStoreProvider.get(),
+              singletonComponent.preLoginLandingConfigDaoProvider.get());
+        case 31: // NetConfigStore
+          return (T) NetConfigStoreProvider.provide(
+              singletonComponent.appModule, singletonComponent.securePreferencesProvider.get(),
+              singletonComponent.remoteConfigRepositoryProvider.get());
+        case 32: // ExpirableCache
+          return (T) ProvideMapperFactory.create(
+              singletonComponent.appModule,
+              singletonComponent.remoteConfigRepositoryProvider.get());
+        case 33: // RealtimeDatabaseProvider
+          return (T) ProvideSettingsFactory.create(
+              singletonComponent.appModule, singletonComponent.accountManagerProvider.get(),
+              singletonComponent.netConfigStoreProvider.get());
+        case 34: // Environment
+          return (T) ProvideResolverFactory.create(
+              singletonComponent.serviceFactory,
+              singletonComponent.environmentStoreProvider.get());
+        case 35: // Environment
+          return (T) ProvideFormatterFactory.create(
+              singletonComponent.serviceFactory,
+              singletonComponent.environmentStoreProvider.get());
+        case 36: // Environment
+          return (T) EnvironmentProvider.provide(
+              singletonComponent.serviceFactory,
+              singletonComponent.environmentStoreProvider.get());
+        case 37: // ApiConfig
+          return (T) ProvideManagerFactory.create(
+              singletonComponent.appModule, singletonComponent.generalEnvironmentProvider.get(),
+              singletonComponent.castEnvironmentProvider.get());
+        case 38: // String
+          return (T) ProvideNameFactory.create(
+              singletonComponent.serviceFactory,
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+        case 39: // String
+          return (T) StringProvider2.provide(
+              singletonComponent.serviceFactory,
+              singletonComponent.generalEnvironmentProvider.get());
+        case 40: // String
+          return (T) ProvideKeyFactory.create(
+              singletonComponent.serviceFactory,
+              singletonComponent.generalEnvironmentProvider.get());
+        case 41: // String
+          return (T) ProvideLabelFactory.create(
+              singletonComponent.serviceFactory,
+              singletonComponent.generalEnvironmentProvider.get());
+        case 42: // String
+          return (T) ProvideTitleFactory.create(
+              singletonComponent.serviceFactory,
+              singletonComponent.generalEnvironmentProvider.get());
+        case 43: // String
+          return (T) StringProvider.provide(
+              singletonComponent.serviceFactory,
+              singletonComponent.discoverEnvironmentProvider.get());
+        case 44: // String
+          return (T) ProvideIdentifierFactory.create(
+              singletonComponent.serviceFactory,
+              singletonComponent.discoverEnvironmentProvider.get());
+        case 45: // String
+          return (T) ProvideTextFactory.create(
+              singletonComponent.serviceFactory,
+              singletonComponent.generalEnvironmentProvider.get());
+        case 46: // String
+          return (T) ProvideVersionFactory.create(singletonComponent.serviceFactory);
+        case 47: // NetworkHeaderProvider
+          return (T) ProvideBuilderFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.apiConfigProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.deviceStoreProvider.get());
+        case 48: // NetworkHeaderProvider
+          return (T) ProvideHelperFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.apiConfigProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get());
+        case 49: // NetworkHeaderProvider
+          return (T) ProvideLoaderFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.apiConfigProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.deviceStoreProvider.get());
+        case 50: // NetworkHeaderProvider
+          return (T) NetworkHeaderProviderFactory.provide(
+              singletonComponent.serviceFactory, singletonComponent.deviceStoreProvider.get());
+        case 51: // NetworkHeaderProvider
+          return (T) ProvideGatewayFactory.create(
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.appVersionNameProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get());
+        case 52: // app.network3.Provider<AuthService>
+          return (T) ProvideVideoCoreLFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.platformHeaderProvider.get(),
+              singletonComponent.apiRootUrlProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 53: // PlaybackTelemetry
+          return (T) PlaybackTelemetryProvider.provide(
+              singletonComponent.appModule, singletonComponent.accountManagerProvider.get(),
+              singletonComponent.provideProfileSettingsProvider.get(),
+              singletonComponent.deviceStoreProvider.get());
+        case 54: // Authenticator
+          return (T) ProvideObserverFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.authServiceProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.providePlaybackTelemetryProvider.get());
+        case 55: // app.network3.Provider<GamificationService>
+          return (T) ProvideVideoCoreAFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.authHeadersProvider.get(),
+              singletonComponent.apiRootUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 56: // app.network3.Provider<SportsApi>
+          return (T) ProvideVideoCoreBFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.authHeadersProvider.get(),
+              singletonComponent.apiRootUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 57: // app.network3.Provider<PlaybackApi>
+          return (T) ProvideVideoCoreCFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.fullHeadersProvider.get(),
+              singletonComponent.streamingBaseUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 58: // app.network3.Provider<ExperimentService>
+          return (T) ProvideVideoCoreDFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.authHeadersProvider.get(),
+              singletonComponent.abTestBaseUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 59: // app.network3.Provider<MyListApi>
+          return (T) ProvideVideoCoreEFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.authHeadersProvider.get(),
+              singletonComponent.playlistBaseUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 60: // app.network3.Provider<ReviewApi>
+          return (T) ProvideVideoCoreGFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.authHeadersProvider.get(),
+              singletonComponent.apiRootUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 61: // app.network3.Provider<DiscoverSocialService>
+          return (T) ProvideVideoCoreHFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.tokenHeadersProvider.get(),
+              singletonComponent.discoverBaseUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 62: // app.network3.Provider<GarneRelApi>
+          return (T) ProvideVideoCoreIFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.authHeadersProvider.get(),
+              singletonComponent.apiRootUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 63: // app.network3.Provider<DiscoverSearchApi>
+          return (T) ProvideVideoCoreJFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.tokenHeadersProvider.get(),
+              singletonComponent.discoverBaseUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 64: // app.network3.Provider<OrderApi>
+          return (T) ProvideVideoCoreKFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.authHeadersProvider.get(),
+              singletonComponent.apiRootUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 65: // app.network3.Provider<AccountApi>
+          return (T) ProvideVideoCoreMFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.authHeadersProvider.get(),
+              singletonComponent.apiRootUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 66: // app.network3.Provider<SubscriptionService>
+          return (T) ProvideVideoCoreNFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.authHeadersProvider.get(),
+              singletonComponent.apiRootUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 67: // app.network3.Provider<ChatService>
+          return (T) ProvideVideoCoreOFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.authHeadersProvider.get(),
+              singletonComponent.apiRootUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 68: // app.network3.Provider<DiscoverService>
+          return (T) FeedProvider.provide(
+              singletonComponent.serviceFactory, singletonComponent.tokenHeadersProvider.get(),
+              singletonComponent.discoverBaseUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 69: // app.network3.Provider<DownloadTicketService>
+          return (T) DownloadTicketServiceProvider.provide(
+              singletonComponent.serviceFactory, singletonComponent.fullHeadersProvider.get(),
+              singletonComponent.apiRootUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 70: // app.network3.Provider<MyListApi.MyListV2Api>
+          return (T) ProvideVideoCoreFFactory.create(
+              singletonComponent.serviceFactory, singletonComponent.authHeadersProvider.get(),
+              singletonComponent.playlistBaseUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 71: // DeviceLinkSocket
+          return (T) DeviceLinkSocketProvider.provide(
+              singletonComponent.serviceFactory, singletonComponent.webSocketBaseUrlProvider.get(),
+              singletonComponent.deviceStoreProvider.get());
+        case 72: // VideoAuthService
+          return (T) ProvideProcessorFactory.create(
+              singletonComponent.appModule, singletonComponent.authServiceProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.deviceLinkSocketProvider.get(),
+              singletonComponent.providePlaybackTelemetryProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 73: // AnalyticsTracker
+          return (T) ProvideRendererFactory.create(
+              singletonComponent.appModule,
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.apiConfigProvider.get());
+        case 74: // AnalyticsTracker2
+          return (T) ProvideAnalyticsFactory.create(
+              singletonComponent.appModule, singletonComponent.accountManagerProvider.get(),
+              singletonComponent.environmentStoreProvider.get(),
+              singletonComponent.providePlaybackTelemetryProvider.get(),
+              singletonComponent.deviceStoreProvider.get());
+        case 75: // ModelSink
+          return (T) ModelSinkProvider.provide(
+              singletonComponent.appModule, singletonComponent.analyticsTracker2Provider.get());
+        case 76: // PrerollManager
+          return (T) PrerollManagerProvider.provide(
+              singletonComponent.appModule,
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.remoteConfigRepositoryProvider.get(),
+              singletonComponent.accountManagerProvider.get());
+        case 77: // HeartbeatManager
+          return (T) HeartbeatManagerProvider.provide(
+              singletonComponent.appModule, singletonComponent.playbackServiceProvider.get(),
+              singletonComponent.remoteConfigRepositoryProvider.get(),
+              singletonComponent.connectionMonitorProvider.get());
+        case 78: // AbTestManager
+          return (T) ProvideSubtitleFactory.create(
+              singletonComponent.appModule, singletonComponent.experimentServiceProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 79: // DeviceRepository
+          return (T) ProvideGroupFactory.create(
+              singletonComponent.appModule, singletonComponent.accountServiceProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get());
+        case 80: // NotificationRepository
+          return (T) NotificationRepositoryProvider.provide(
+              singletonComponent.appModule, singletonComponent.accountServiceProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get());
+        case 81: // app.auth.AccountApi
+          return (T) ProvidePlayerFactory.create(
+              singletonComponent.appModule, singletonComponent.accountServiceProvider.get(),
+              singletonComponent.profileDaoProvider.get(),
+              singletonComponent.personalizeDaoProvider.get(),
+              singletonComponent.watchLaterDaoProvider.get(),
+              singletonComponent.settingsDaoProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.apiConfigProvider.get(),
+              singletonComponent.provideProfileSettingsProvider.get(),
+              singletonComponent.chatSessionStoreProvider.get(),
+              singletonComponent.marketingStoreProvider.get(),
+              singletonComponent.wowGiftDaoProvider.get(),
+              singletonComponent.myPurchaseVisitDaoProvider.get(),
+              singletonComponent.myPurchaseHistoryDaoProvider.get(),
+              singletonComponent.downloadTicketDaoProvider.get(),
+              singletonComponent.downloadEventTicketDaoProvider.get(),
+              singletonComponent.tncDaoProvider.get());
+        case 82: // ChatRepository
+          return (T) ProvideTrackerFactory.create(
+              singletonComponent.appModule, singletonComponent.chatServiceProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.chatSessionStoreProvider.get(),
+              singletonComponent.chatDaoProvider.get());
+        case 83: // ScreenNameTracker
+          return (T) ProvidesHelperFactory.provide(singletonComponent.appProvidersModule);
+        case 84: // CategoryResolver
+          return (T) ProvidesNavigatorFactory.provide(singletonComponent.appProvidersModule);
+        case 85: // DownloadTrackingManager
+          return (T) ProvidesPresenterFactory.provide(
+              singletonComponent.appProvidersModule, singletonComponent.modelSinkProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.provideScreenNameTrackerProvider.get());
+        case 86: // PushNotificationHelper
+          return (T) ProvidesTrackerFactory.provide(
+              singletonComponent.appProvidersModule,
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.provideProfileSettingsProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+        case 87: // GarneRelLogger
+          return (T) ProvidesDelegateFactory.provide(
+              singletonComponent.appProvidersModule, singletonComponent.modelSinkProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.videoAuthServiceProvider.get(),
+              singletonComponent.provideScreenNameTrackerProvider.get());
+        case 88: // ImageMatrixFactory
+          return (T) ProvideViewFactory.create(singletonComponent.videoViewFactory);
+        case 89: // SettingsLogger
+          return (T) CpPlayerDataSourceProvider.provide(
+              singletonComponent.cpLogTrackerModule, singletonComponent.modelSinkProvider.get(),
+              singletonComponent.accountManagerProvider.get());
+        case 90: // DispatcherProvider
+          return (T) new DefaultDispatcherProvider();
+        case 91: // CoroutineScope
+          return (T) ScopeFactory.createScope(
+              singletonComponent.coroutineScopeFactory,
+              singletonComponent.dispatcherProviderProvider.get());
+        case 92: // app.network3.Provider<AdsApi>
+          return (T) DataSourceFactory.createDataSource(
+              singletonComponent.cmgServiceFactory,
+              singletonComponent.centaursBaseUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 93: // app.network3.Provider<HttpApi>
+          return (T) AltDataSourceFactory.createAltDataSource(
+              singletonComponent.cmgServiceFactory,
+              singletonComponent.mercuryBaseUrlProvider.get(),
+              singletonComponent.authenticatorProvider.get(),
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              singletonComponent.netConfigStoreProvider.get(),
+              singletonComponent.accountManagerProvider.get(),
+              singletonComponent.deviceStoreProvider.get(),
+              singletonComponent.profileSettingsStoreProvider.get(),
+              singletonComponent.appVersionNameProvider.get());
+        case 94: // CastRepository
+          return (T) new CastRepositoryImpl();
+        case 95: // AnalyticsEventDispatcher
+          return (T) new AnalyticsEventDispatcher(singletonComponent.accountManagerProvider.get());
+        case 96: // AppPreferences
+          return (T) new SettingsRepositoryImpl(singletonComponent.provideProfileSettingsProvider.get(), singletonComponent.accountManagerProvider.get());
+        case 97: // ContentService
+          return (T) new DiscoverRepositoryImpl(singletonComponent.accountManagerProvider.get(), singletonComponent.discoverServiceProvider.get(), singletonComponent.provideProfileSettingsProvider.get(), singletonComponent.deviceStoreProvider.get(), singletonComponent.myListServiceProvider.get());
+        case 98: // PlayFeedService
+          return (T) new PlaylistRepositoryImpl(singletonComponent.myListServiceProvider.get(), singletonComponent.watchLaterDaoProvider.get(), singletonComponent.settingsDaoProvider.get(), singletonComponent.accountManagerProvider.get(), singletonComponent.provideProfileSettingsProvider.get(), singletonComponent.deviceStoreProvider.get());
+        case 99: // PlayRepository
+          return (T) new PlayRepository(singletonComponent.playbackServiceProvider.get(), singletonComponent.provideProfileSettingsProvider.get());
+        case 100: // GamificationRepository
+          return (T) new GamificationRepository(singletonComponent.gamificationServiceProvider.get(), singletonComponent.provideProfileSettingsProvider.get());
+        case 101: // DeeplinkRepository
+          return (T) new DeeplinkRepositoryImpl(singletonComponent.applicationScopeProvider.get());
+        case 102: // LandingPageManager
+          return (T) new LandingPageManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.remoteConfigRepositoryProvider.get(), singletonComponent.applicationScopeProvider.get());
+        case 103: // ConnectionStateManager
+          return (T) new ConnectionStateManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+        case 104: // OfflineCatalogHelper
+          return (T) new OfflineCatalogHelper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+        case 105: // BranchTrackingManager
+          return (T) new BranchTrackingManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+        case 106: // PackageNameResolver
+          return (T) new PackageNameResolver(singletonComponent.environmentStoreProvider.get());
+        case 107: // EventChannelRepository
+          return (T) new EventChannelRepository();
+        case 108: // SdkInitializer
+          return (T) new SdkInitializer(singletonComponent.accountManagerProvider.get(), singletonComponent.environmentStoreProvider.get());
         default:
           throw new AssertionError(id);
       }
@@ -2018,11 +2115,9 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
   /**
-   * Bindings here belong to the activity-retained scope; initialize decides which of them are
-   * cached. Repositories without a provider field are built fresh on every call to their static
-   * getter. This covers the order, payment, series, search, live channel, event, content detail,
-   * config, home and download repositories, as well as the player state manager, player controller
-   * and live player source.
+   * Bindings here belong to the activity-retained scope: one instance of this component survives
+   * configuration changes of an activity. Its repositories come from the AdsModule,
+   * CpRepositoryModule and ServiceFactory2 instances the builder creates for it.
    */
   private static final class ActivityRetainedComponentImpl extends ViewComponentBase {
     /**
@@ -2031,413 +2126,105 @@ public final class VideoComponent extends ServiceComponentBase {
      */
     private Provider lifecycleProvider;
 
+    private Provider<ChannelDataSource> channelDataSourceProvider;
+
     private Provider<ContentRepository> contentRepositoryProvider;
 
-    private Provider<RecommendationRepository> recommendationRepositoryProvider;
+    private Provider<DownloadRepository> downloadRepositoryProvider;
 
-    private Provider<PlaybackRepository> playbackRepositoryProvider;
+    private Provider<LiveEventRepository> liveEventRepositoryProvider;
 
-    private Provider<StreamRepository> streamRepositoryProvider;
+    private Provider<MyChannelRepository> myChannelRepositoryProvider;
 
-    private Provider<AdRepository> adRepositoryProvider;
+    private Provider<MyPurchaseRepository> myPurchaseRepositoryProvider;
+
+    private Provider<OnboardingRepository> onboardingRepositoryProvider;
+
+    private Provider<app.review.api.ReviewApi> reviewRepositoryProvider;
+
+    private Provider<RoomService> roomServiceProvider;
+
+    private Provider<SearchRepository> searchRepositoryProvider;
+
+    private Provider<remote.api.SportsApi> sportsRepositoryProvider;
+
+    private Provider<VideoRequestService> videoRequestServiceProvider;
+
+    private Provider<BackendService> backendServiceProvider;
+
+    private Provider<UmsRepository> channelRepositoryProvider;
+
+    private Provider<AdsRepository> adsRepositoryProvider;
+
+    private Provider<LoggingRepository> loggingRepositoryProvider;
+
+    private Provider<LiveEventSource> liveEventSourceProvider;
+
+    private Provider<PlayerRepository> playerRepositoryProvider;
 
     private Provider<EpisodeRepository> episodeRepositoryProvider;
 
-    private Provider<StorageHelper> storageHelperProvider;
+    private Provider<PlayerSettings> playerSettingsProvider;
+
+    private Provider<CpPlayerFactory> cpPlayerFactoryProvider;
+
 
     private final ActivityRetainedComponentImpl self = this;
 
     private final VideoComponent singletonComponent;
 
-    private final PlayerRepositoryModule playerRepositoryModule;
+    private final AdsModule adsModule;
 
-    private final CpPlayerRetainedModule cpPlayerRetainedModule;
+    private final CpRepositoryModule cpRepositoryModule;
 
-    private final CommerceRetainedModule commerceRetainedModule;
+    private final ServiceFactory2 serviceFactory2;
 
-    private ActivityRetainedComponentImpl(VideoComponent singletonComponent,
-        CommerceRetainedModule commerceRetainedModuleParam,
-        CpPlayerRetainedModule cpPlayerRetainedModuleParam,
-        PlayerRepositoryModule playerRepositoryModuleParam) {
+    private ActivityRetainedComponentImpl(VideoComponent singletonComponent, AdsModule adsModuleParam,
+        CpRepositoryModule cpRepositoryModuleParam, ServiceFactory2 serviceFactory2Param) {
       this.singletonComponent = singletonComponent;
-      playerRepositoryModule = playerRepositoryModuleParam;
-      this.cpPlayerRetainedModule = cpPlayerRetainedModuleParam;
-      commerceRetainedModule = commerceRetainedModuleParam;
+      this.adsModule = adsModuleParam;
+      this.cpRepositoryModule = cpRepositoryModuleParam;
+      this.serviceFactory2 = serviceFactory2Param;
       // The three modules are stored before initialize runs, so every provider created there finds
       // them set when it is first called.
-      initialize(commerceRetainedModuleParam, cpPlayerRetainedModuleParam, playerRepositoryModuleParam);
+      initialize();
     }
 
-    private void initialize(CommerceRetainedModule commerceRetainedModuleParam,
-        CpPlayerRetainedModule cpPlayerRetainedModuleParam,
-        PlayerRepositoryModule playerRepositoryModuleParam) {
-      // Only indices 0, 4, 5 and 7 are wrapped in DoubleCheck, so the lifecycle, StreamRepository,
-      // AdRepository and StorageHelper are built once and then reused for the life of this
-      // component. Indices 1, 2, 3 and 6 are not wrapped, so every get() on those providers builds
-      // a new repository. Adding or removing a DoubleCheck here changes whether callers share
-      // state.
-      lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, self, 0));
-      contentRepositoryProvider = new SwitchingProvider<>(singletonComponent, self, 1);
-      recommendationRepositoryProvider = new SwitchingProvider<>(singletonComponent, self, 2);
-      playbackRepositoryProvider = new SwitchingProvider<>(singletonComponent, self, 3);
-      streamRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, self, 4));
-      adRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, self, 5));
-      episodeRepositoryProvider = new SwitchingProvider<>(singletonComponent, self, 6);
-      storageHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, self, 7));
-    }
-
-    static LiveChannelRepository getLiveChannelRepository(ActivityRetainedComponentImpl component) {
-      return component.liveChannelRepository();
-    }
-
-    static EventRepository getEventRepository(ActivityRetainedComponentImpl component) {
-      return component.eventRepository();
-    }
-
-    static ContentDetailRepository getContentDetailRepository(ActivityRetainedComponentImpl component) {
-      return component.contentDetailRepository();
-    }
-
-    static ConfigRepository getConfigRepository(ActivityRetainedComponentImpl component) {
-      return component.configRepository();
-    }
-
-    static HomeRepository getHomeRepository(ActivityRetainedComponentImpl component) {
-      return component.homeRepository();
-    }
-
-    /**
-     * Gets the application context, not an activity. The cached copy is reached through index 7;
-     * getStorageHelper builds a new one each time.
-     */
-    private StorageHelper storageHelper() {
-      return new StorageHelper(
-          ApplicationContextModule_ProvideContextFactory.provideContext(VideoComponent.getApplicationContextModule(singletonComponent)),
-          (AppPreferences) VideoComponent.getAppPreferencesProvider(singletonComponent).get());
-    }
-
-    /**
-     * Builds a new ContentRepository on every call, including calls made through
-     * contentRepositoryProvider at index 1.
-     */
-    private ContentRepository contentRepository() {
-      return ProvideContentRepositoryFactory.provideContentRepository(playerRepositoryModule,
-          (ServiceHolder) VideoComponent.getContentApiProvider(singletonComponent).get(),
-          (ServiceHolder) VideoComponent.getRecommendationApiProvider(singletonComponent).get(),
-          (ServiceHolder) VideoComponent.getPlaybackApiProvider(singletonComponent).get(),
-          (ContentDao) VideoComponent.getContentDaoProvider(singletonComponent).get(),
-          (AppPreferences) VideoComponent.getAppPreferencesProvider(singletonComponent).get());
-    }
-
-    private OrderRepository orderRepository() {
-      return ProvideOrderRepositoryFactory.provideOrderRepository(commerceRetainedModule,
-          (ServiceHolder) VideoComponent.getOrderApiProvider(singletonComponent).get());
-    }
-
-    private PaymentRepository paymentRepository() {
-      return ProvidePaymentRepositoryFactory.providePaymentRepository(commerceRetainedModule,
-          (ServiceHolder) VideoComponent.getPaymentApiProvider(singletonComponent).get());
-    }
-
-    private EpisodeRepository episodeRepository() {
-      return ProvideEpisodeRepositoryFactory.provideEpisodeRepository(playerRepositoryModule,
-          (ServiceHolder) VideoComponent.getContentApiProvider(singletonComponent).get(),
-          (FeatureFlagStore) VideoComponent.getFeatureFlagStoreProvider(singletonComponent).get(),
-          (ProfileStore) VideoComponent.getProfileStoreProvider(singletonComponent).get(),
-          (UserSessionStore) VideoComponent.getUserSessionStoreProvider(singletonComponent).get());
-    }
-
-    /**
-     * Has no cache of its own. The provider at index 3, playerStateManager() and
-     * playerController() each get a new instance from it.
-     */
-    private PlaybackRepository playbackRepository() {
-      return ProvidePlaybackRepositoryFactory.providePlaybackRepository(playerRepositoryModule,
-          (AppPreferences) VideoComponent.getAppPreferencesProvider(singletonComponent).get(),
-          (UserSessionStore) VideoComponent.getUserSessionStoreProvider(singletonComponent).get(),
-          (ServiceHolder) VideoComponent.getContentApiProvider(singletonComponent).get(),
-          (ServiceHolder) VideoComponent.getPlaybackApiProvider(singletonComponent).get(),
-          (ServiceHolder) VideoComponent.getWatchHistoryApiProvider(singletonComponent).get(),
-          (ServiceHolder) VideoComponent.getHomeApiProvider(singletonComponent).get(),
-          (ContentDao) VideoComponent.getContentDaoProvider(singletonComponent).get(),
-          (PlaybackProgressDao) VideoComponent.getPlaybackProgressDaoProvider(singletonComponent).get(),
-          (ParentalControlStore) VideoComponent.getParentalControlStoreProvider(singletonComponent).get(),
-          (SubscriptionStore) VideoComponent.getSubscriptionStoreProvider(singletonComponent).get(),
-          (ProfileStore) VideoComponent.getProfileStoreProvider(singletonComponent).get(),
-          (WatchProgressStore) VideoComponent.getWatchProgressStoreProvider(singletonComponent).get());
-    }
-
-    /**
-     * Builds its own PlaybackRepository through playbackRepository(), so it shares none with
-     * playerController() or with playbackRepositoryProvider.
-     */
-    private PlayerStateManager playerStateManager() {
-      return ProvidePlayerStateManagerFactory.providePlayerStateManager(cpPlayerRetainedModule, playbackRepository(),
-          (UserSessionStore) VideoComponent.getUserSessionStoreProvider(singletonComponent).get());
-    }
-
-    /**
-     * Passes the application context, so this argument never ties the PlayerContext to a single
-     * activity.
-     */
-    private PlayerContext playerContext() {
-      return ProvidePlayerContextFactory.providePlayerContext(cpPlayerRetainedModule,
-          ApplicationContextModule_ProvideContextFactory.provideContext(VideoComponent.getApplicationContextModule(singletonComponent)));
-    }
-
-    /**
-     * Each call builds a new PlaybackRepository and a new PlayerContext. The StreamRepository
-     * comes from the DoubleCheck-cached provider, so every controller from this component shares
-     * one StreamRepository but not the other two.
-     */
-    private PlayerController playerController() {
-      return ProvidePlayerControllerFactory.providePlayerController(cpPlayerRetainedModule, playbackRepository(),
-          streamRepositoryProvider.get(), playerContext(),
-          (UserSessionStore) VideoComponent.getUserSessionStoreProvider(singletonComponent).get(),
-          (PlayerSettingsRepository) VideoComponent.getPlayerSettingsRepositoryProvider(singletonComponent).get(),
-          (PlayerPreferenceStore) VideoComponent.getPlayerPreferenceStoreProvider(singletonComponent).get());
-    }
-
-    private LivePlayerSource livePlayerSource() {
-      return ProvideLivePlayerSourceFactory.provideLivePlayerSource(cpPlayerRetainedModule,
-          (LiveRepository) VideoComponent.getLiveRepositoryProvider(singletonComponent).get(),
-          (UserSessionStore) VideoComponent.getUserSessionStoreProvider(singletonComponent).get());
-    }
-
-    private DownloadRepository downloadRepository() {
-      return ProvideDownloadRepositoryFactory.provideDownloadRepository(playerRepositoryModule,
-          (ServiceHolder) VideoComponent.getDownloadApiProvider(singletonComponent).get(),
-          (DownloadDao) VideoComponent.getDownloadDaoProvider(singletonComponent).get(),
-          (DownloadEpisodeDao) VideoComponent.getDownloadEpisodeDaoProvider(singletonComponent).get(),
-          (DownloadTicketDao) VideoComponent.getDownloadTicketDaoProvider(singletonComponent).get(),
-          (DownloadLicenseDao) VideoComponent.getDownloadLicenseDaoProvider(singletonComponent).get(),
-          (DownloadSettingsStore) VideoComponent.getDownloadSettingsStoreProvider(singletonComponent).get(),
-          (NetworkStateStore) VideoComponent.getNetworkStateStoreProvider(singletonComponent).get());
-    }
-
-    /**
-     * Builds a new AdRepository on every call. The provider at index 5 calls this once and keeps
-     * the result, so getAdRepository and adRepositoryProvider return different instances.
-     */
-    private AdRepository adRepository() {
-      return new AdRepository((ServiceHolder) VideoComponent.getAdApiProvider(singletonComponent).get(),
-          (UserSessionStore) VideoComponent.getUserSessionStoreProvider(singletonComponent).get());
-    }
-
-    private WatchHistoryRepository watchHistoryRepository() {
-      return ProvideWatchHistoryRepositoryFactory.provideWatchHistoryRepository(playerRepositoryModule,
-          (ServiceHolder) VideoComponent.getWatchHistoryApiProvider(singletonComponent).get(),
-          (ServiceHolder) VideoComponent.getPlaybackApiProvider(singletonComponent).get(),
-          (PlaybackProgressDao) VideoComponent.getPlaybackProgressDaoProvider(singletonComponent).get(),
-          (AppPreferences) VideoComponent.getAppPreferencesProvider(singletonComponent).get(),
-          (UserSessionStore) VideoComponent.getUserSessionStoreProvider(singletonComponent).get(),
-          (ProfileStore) VideoComponent.getProfileStoreProvider(singletonComponent).get());
-    }
-
-    private RecommendationRepository recommendationRepository() {
-      return ProvideRecommendationRepositoryFactory.provideRecommendationRepository(playerRepositoryModule,
-          (ServiceHolder) VideoComponent.getRecommendationApiProvider(singletonComponent).get());
-    }
-
-    private ReminderRepository reminderRepository() {
-      return ProvideReminderRepositoryFactory.provideReminderRepository(playerRepositoryModule,
-          (AppPreferences) VideoComponent.getAppPreferencesProvider(singletonComponent).get(),
-          (ReminderDao) VideoComponent.getReminderDaoProvider(singletonComponent).get());
-    }
-
-    private SeriesRepository seriesRepository() {
-      return ProvideSeriesRepositoryFactory.provideSeriesRepository(playerRepositoryModule,
-          (ServiceHolder) VideoComponent.getContentApiProvider(singletonComponent).get(),
-          (UserSessionStore) VideoComponent.getUserSessionStoreProvider(singletonComponent).get(),
-          (ProfileStore) VideoComponent.getProfileStoreProvider(singletonComponent).get(),
-          (ServiceHolder) VideoComponent.getSeriesApiProvider(singletonComponent).get());
-    }
-
-    /**
-     * Called once by the cached provider at index 4. Any caller that goes through
-     * getStreamRepository instead builds a separate StreamRepository that does not share state
-     * with the cached one.
-     */
-    private StreamRepository streamRepository() {
-      return new StreamRepository((ServiceHolder) VideoComponent.getStreamApiProvider(singletonComponent).get(),
-          (UserSessionStore) VideoComponent.getUserSessionStoreProvider(singletonComponent).get());
-    }
-
-    private SearchRepository searchRepository() {
-      return ProvideSearchRepositoryFactory.provideSearchRepository(playerRepositoryModule,
-          (ServiceHolder) VideoComponent.getSearchApiProvider(singletonComponent).get(),
-          (AppPreferences) VideoComponent.getAppPreferencesProvider(singletonComponent).get(),
-          (UserSessionStore) VideoComponent.getUserSessionStoreProvider(singletonComponent).get());
-    }
-
-    private LiveChannelRepository liveChannelRepository() {
-      return ProvideLiveChannelRepositoryFactory.provideLiveChannelRepository(playerRepositoryModule,
-          (ServiceHolder) VideoComponent.getLiveChannelApiProvider(singletonComponent).get(),
-          (UserSessionStore) VideoComponent.getUserSessionStoreProvider(singletonComponent).get(),
-          (PlayerSettingsRepository) VideoComponent.getPlayerSettingsRepositoryProvider(singletonComponent).get());
-    }
-
-    private EventRepository eventRepository() {
-      return ProvideEventRepositoryFactory.provideEventRepository(playerRepositoryModule,
-          (ServiceHolder) VideoComponent.getEventApiProvider(singletonComponent).get(),
-          (ServiceHolder) VideoComponent.getContentApiProvider(singletonComponent).get(),
-          (EventDao) VideoComponent.getEventDaoProvider(singletonComponent).get(),
-          (AppPreferences) VideoComponent.getAppPreferencesProvider(singletonComponent).get(),
-          (UserSessionStore) VideoComponent.getUserSessionStoreProvider(singletonComponent).get(),
-          (ParentalControlStore) VideoComponent.getParentalControlStoreProvider(singletonComponent).get(),
-          (ProfileStore) VideoComponent.getProfileStoreProvider(singletonComponent).get());
-    }
-
-    private ContentDetailRepository contentDetailRepository() {
-      return ProvideContentDetailRepositoryFactory.provideContentDetailRepository(playerRepositoryModule,
-          (UserSessionStore) VideoComponent.getUserSessionStoreProvider(singletonComponent).get(),
-          (ServiceHolder) VideoComponent.getWatchHistoryApiProvider(singletonComponent).get(),
-          (ServiceHolder) VideoComponent.getContentDetailApiProvider(singletonComponent).get(),
-          (ServiceHolder) VideoComponent.getPlaybackApiProvider(singletonComponent).get());
-    }
-
-    private ConfigRepository configRepository() {
-      return ProvideConfigRepositoryFactory.provideConfigRepository(playerRepositoryModule,
-          (AppPreferences) VideoComponent.getAppPreferencesProvider(singletonComponent).get());
-    }
-
-    /**
-     * Returns the cached provider. Use this instead of getStorageHelper when callers must share
-     * one StorageHelper.
-     */
-    static Provider getStorageHelperProvider(ActivityRetainedComponentImpl component) {
-      return component.storageHelperProvider;
-    }
-
-    private HomeRepository homeRepository() {
-      return ProvideHomeRepositoryFactory.provideHomeRepository(playerRepositoryModule,
-          (ServiceHolder) VideoComponent.getHomeApiProvider(singletonComponent).get(),
-          (UserSessionStore) VideoComponent.getUserSessionStoreProvider(singletonComponent).get(),
-          (AppPreferences) VideoComponent.getAppPreferencesProvider(singletonComponent).get(),
-          (WatchHistoryDao) VideoComponent.getWatchHistoryDaoProvider(singletonComponent).get(),
-          (SearchHistoryDao) VideoComponent.getSearchHistoryDaoProvider(singletonComponent).get());
-    }
-
-    /**
-     * Returns the cached provider. getAdRepository builds a separate instance instead.
-     */
-    static Provider getAdRepositoryProvider(ActivityRetainedComponentImpl component) {
-      return component.adRepositoryProvider;
-    }
-
-    /**
-     * Returns the cached provider. getStreamRepository builds a separate instance instead.
-     */
-    static Provider getStreamRepositoryProvider(ActivityRetainedComponentImpl component) {
-      return component.streamRepositoryProvider;
-    }
-
-    /**
-     * This provider is not cached, so each get() builds a new ContentRepository.
-     */
-    static Provider getContentRepositoryProvider(ActivityRetainedComponentImpl component) {
-      return component.contentRepositoryProvider;
-    }
-
-    /**
-     * This provider is not cached, so each get() builds a new EpisodeRepository.
-     */
-    static Provider getEpisodeRepositoryProvider(ActivityRetainedComponentImpl component) {
-      return component.episodeRepositoryProvider;
-    }
-
-    /**
-     * This provider is not cached, so each get() builds a new PlaybackRepository.
-     */
-    static Provider getPlaybackRepositoryProvider(ActivityRetainedComponentImpl component) {
-      return component.playbackRepositoryProvider;
-    }
-
-    /**
-     * This provider is not cached, so each get() builds a new RecommendationRepository.
-     */
-    static Provider getRecommendationRepositoryProvider(ActivityRetainedComponentImpl component) {
-      return component.recommendationRepositoryProvider;
-    }
-
-    static StorageHelper getStorageHelper(ActivityRetainedComponentImpl component) {
-      return component.storageHelper();
-    }
-
-    static ContentRepository getContentRepository(ActivityRetainedComponentImpl component) {
-      return component.contentRepository();
-    }
-
-    static OrderRepository getOrderRepository(ActivityRetainedComponentImpl component) {
-      return component.orderRepository();
-    }
-
-    static PaymentRepository getPaymentRepository(ActivityRetainedComponentImpl component) {
-      return component.paymentRepository();
-    }
-
-    static EpisodeRepository getEpisodeRepository(ActivityRetainedComponentImpl component) {
-      return component.episodeRepository();
-    }
-
-    static PlaybackRepository getPlaybackRepository(ActivityRetainedComponentImpl component) {
-      return component.playbackRepository();
-    }
-
-    static PlayerStateManager getPlayerStateManager(ActivityRetainedComponentImpl component) {
-      return component.playerStateManager();
-    }
-
-    static PlayerController getPlayerController(ActivityRetainedComponentImpl component) {
-      return component.playerController();
-    }
-
-    static LivePlayerSource getLivePlayerSource(ActivityRetainedComponentImpl component) {
-      return component.livePlayerSource();
-    }
-
-    static DownloadRepository getDownloadRepository(ActivityRetainedComponentImpl component) {
-      return component.downloadRepository();
-    }
-
-    static AdRepository getAdRepository(ActivityRetainedComponentImpl component) {
-      return component.adRepository();
-    }
-
-    static WatchHistoryRepository getWatchHistoryRepository(ActivityRetainedComponentImpl component) {
-      return component.watchHistoryRepository();
-    }
-
-    static RecommendationRepository getRecommendationRepository(ActivityRetainedComponentImpl component) {
-      return component.recommendationRepository();
-    }
-
-    static ReminderRepository getReminderRepository(ActivityRetainedComponentImpl component) {
-      return component.reminderRepository();
-    }
-
-    static SeriesRepository getSeriesRepository(ActivityRetainedComponentImpl component) {
-      return component.seriesRepository();
-    }
-
-    static StreamRepository getStreamRepository(ActivityRetainedComponentImpl component) {
-      return component.streamRepository();
-    }
-
-    static SearchRepository getSearchRepository(ActivityRetainedComponentImpl component) {
-      return component.searchRepository();
+    private void initialize() {
+      lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, self, 21));
+      this.channelDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ChannelDataSource>(singletonComponent, self, 0));
+      this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ContentRepository>(singletonComponent, self, 1));
+      this.downloadRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DownloadRepository>(singletonComponent, self, 2));
+      this.liveEventRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<LiveEventRepository>(singletonComponent, self, 3));
+      this.myChannelRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<MyChannelRepository>(singletonComponent, self, 4));
+      this.myPurchaseRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<MyPurchaseRepository>(singletonComponent, self, 5));
+      this.onboardingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<OnboardingRepository>(singletonComponent, self, 6));
+      this.reviewRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.review.api.ReviewApi>(singletonComponent, self, 7));
+      this.roomServiceProvider = DoubleCheck.provider(new SwitchingProvider<RoomService>(singletonComponent, self, 8));
+      this.searchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SearchRepository>(singletonComponent, self, 9));
+      this.sportsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<remote.api.SportsApi>(singletonComponent, self, 10));
+      this.videoRequestServiceProvider = DoubleCheck.provider(new SwitchingProvider<VideoRequestService>(singletonComponent, self, 11));
+      this.backendServiceProvider = DoubleCheck.provider(new SwitchingProvider<BackendService>(singletonComponent, self, 12));
+      this.channelRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UmsRepository>(singletonComponent, self, 13));
+      this.adsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AdsRepository>(singletonComponent, self, 14));
+      this.loggingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<LoggingRepository>(singletonComponent, self, 15));
+      this.liveEventSourceProvider = DoubleCheck.provider(new SwitchingProvider<LiveEventSource>(singletonComponent, self, 16));
+      this.playerRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PlayerRepository>(singletonComponent, self, 17));
+      this.episodeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<EpisodeRepository>(singletonComponent, self, 18));
+      this.playerSettingsProvider = DoubleCheck.provider(new SwitchingProvider<PlayerSettings>(singletonComponent, self, 19));
+      this.cpPlayerFactoryProvider = new SwitchingProvider<CpPlayerFactory>(singletonComponent, self, 20);
     }
 
     @Override
     public ActivityComponentBuilder activityComponentBuilder() {
       // Returns a new builder on every call, bound to this retained component. Activity components
       // built from it share this component's cached repositories.
-      return new VideoComponent.ActivityCBuilder(singletonComponent, self);
+      return new ActivityComponentBuilder(singletonComponent, self);
     }
 
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-      // Index 0 is cached, so every call returns the same lifecycle object for this component. A
+      // Index 21 is cached, so every call returns the same lifecycle object for this component. A
       // value of another type fails here with ClassCastException.
       return (ActivityRetainedLifecycle) lifecycleProvider.get();
     }
@@ -2450,10 +2237,6 @@ public final class VideoComponent extends ServiceComponentBase {
 
       private final int id;
 
-      /**
-       * Holds both components, because cases 1 to 7 call methods of the retained component, which
-       * in turn read singleton-level providers.
-       */
       SwitchingProvider(VideoComponent singletonComponent,
           ActivityRetainedComponentImpl activityRetainedComponent, int id) {
         this.singletonComponent = singletonComponent;
@@ -2464,29 +2247,151 @@ public final class VideoComponent extends ServiceComponentBase {
       @SuppressWarnings("unchecked")
       @Override
       public T get() {
-        // Each index must match the one passed in initialize: 0 is the lifecycle, and 1 to 7
-        // follow the order of the provider fields. If one side is renumbered and the other is not,
-        // a caller gets a value of the wrong type. The unchecked cast does not catch this here; it
-        // fails later with ClassCastException where the value is used.
         switch (id) {
-          case 0:
+          case 0: // ChannelDataSource
+            return (T) ProvideSchedulerFactory.create(
+                activityRetainedComponent.serviceFactory2,
+                singletonComponent.discoverServiceProvider.get(),
+                singletonComponent.netConfigStoreProvider.get(),
+                singletonComponent.deviceStoreProvider.get(),
+                singletonComponent.provideProfileSettingsProvider.get());
+          case 1: // ContentRepository
+            return (T) ProvideAggregatorFactory.create(
+                activityRetainedComponent.serviceFactory2,
+                singletonComponent.accountManagerProvider.get(),
+                singletonComponent.provideProfileSettingsProvider.get(),
+                singletonComponent.discoverServiceProvider.get(),
+                singletonComponent.myListServiceProvider.get(),
+                singletonComponent.sportsServiceProvider.get(),
+                singletonComponent.orderServiceProvider.get(),
+                singletonComponent.personalizeDaoProvider.get(),
+                singletonComponent.watchLaterDaoProvider.get(),
+                singletonComponent.expirableCacheProvider.get(),
+                singletonComponent.connectionMonitorProvider.get(),
+                singletonComponent.deviceStoreProvider.get(),
+                singletonComponent.tooltipManagerProvider.get());
+          case 2: // DownloadRepository
+            return (T) DownloadRepositoryProvider.provide(
+                activityRetainedComponent.serviceFactory2,
+                singletonComponent.downloadTicketServiceProvider.get(),
+                singletonComponent.downloadDaoProvider.get(),
+                singletonComponent.downloadEventTicketDaoProvider.get(),
+                singletonComponent.downloadTicketDaoProvider.get(),
+                singletonComponent.myDownloadsHistoryDaoProvider.get(),
+                singletonComponent.profileSettingsStoreProvider.get(),
+                singletonComponent.apiConfigProvider.get());
+          case 3: // LiveEventRepository
+            return (T) LiveEventRepositoryProvider.provide(
+                activityRetainedComponent.serviceFactory2,
+                singletonComponent.sportsServiceProvider.get(),
+                singletonComponent.myListServiceProvider.get(),
+                singletonComponent.watchLaterDaoProvider.get(),
+                singletonComponent.accountManagerProvider.get(),
+                singletonComponent.provideProfileSettingsProvider.get(),
+                singletonComponent.deviceStoreProvider.get());
+          case 4: // MyChannelRepository
+            return (T) MyChannelRepositoryProvider.provide(
+                activityRetainedComponent.serviceFactory2,
+                singletonComponent.subscriptionServiceProvider.get());
+          case 5: // MyPurchaseRepository
+            return (T) MyPurchaseRepositoryProvider.provide(
+                activityRetainedComponent.serviceFactory2,
+                singletonComponent.accountManagerProvider.get(),
+                singletonComponent.myPurchaseHistoryDaoProvider.get());
+          case 6: // OnboardingRepository
+            return (T) OnboardingRepositoryProvider.provide(
+                activityRetainedComponent.serviceFactory2,
+                singletonComponent.discoverServiceProvider.get(),
+                singletonComponent.provideProfileSettingsProvider.get(),
+                singletonComponent.deviceStoreProvider.get(),
+                singletonComponent.myListV2ServiceProvider.get());
+          case 7: // app.review.api.ReviewApi
+            return (T) ReviewRepositoryProvider.provide(
+                activityRetainedComponent.serviceFactory2,
+                singletonComponent.reviewServiceProvider.get(),
+                singletonComponent.accountManagerProvider.get(),
+                singletonComponent.provideProfileSettingsProvider.get());
+          case 8: // RoomService
+            return (T) RoomServiceProvider.provide(
+                activityRetainedComponent.serviceFactory2,
+                singletonComponent.garneRelServiceProvider.get(),
+                singletonComponent.provideProfileSettingsProvider.get(),
+                singletonComponent.remoteConfigRepositoryProvider.get());
+          case 9: // SearchRepository
+            return (T) SearchRepositoryProvider.provide(
+                activityRetainedComponent.serviceFactory2,
+                singletonComponent.discoverSearchServiceProvider.get(),
+                singletonComponent.discoverServiceProvider.get(),
+                singletonComponent.searchHistoryDaoProvider.get(),
+                singletonComponent.accountManagerProvider.get(),
+                singletonComponent.provideProfileSettingsProvider.get(),
+                singletonComponent.expirableCacheProvider.get(),
+                singletonComponent.deviceStoreProvider.get());
+          case 10: // remote.api.SportsApi
+            return (T) ProvideMediaCoordinatorFactory.create(
+                activityRetainedComponent.serviceFactory2,
+                singletonComponent.provideProfileSettingsProvider.get(),
+                singletonComponent.sportsServiceProvider.get(),
+                singletonComponent.discoverSocialServiceProvider.get(),
+                singletonComponent.myListServiceProvider.get());
+          case 11: // VideoRequestService
+            return (T) ProvideDataSourceFactory.create(
+                activityRetainedComponent.serviceFactory2,
+                singletonComponent.accountManagerProvider.get());
+          case 12: // BackendService
+            return (T) ProvideStateFactory.create(
+                activityRetainedComponent.serviceFactory2,
+                singletonComponent.orderServiceProvider.get(),
+                singletonComponent.provideProfileSettingsProvider.get(),
+                singletonComponent.accountManagerProvider.get(),
+                singletonComponent.wowGiftDaoProvider.get(),
+                singletonComponent.myPurchaseVisitDaoProvider.get());
+          case 13: // UmsRepository
+            return (T) ProvideSummaryFactory.create(
+                activityRetainedComponent.serviceFactory2,
+                singletonComponent.discoverServiceProvider.get(),
+                singletonComponent.subscriptionServiceProvider.get(),
+                singletonComponent.myListServiceProvider.get(),
+                singletonComponent.personalizeDaoProvider.get(),
+                singletonComponent.accountManagerProvider.get());
+          case 14: // AdsRepository
+            return (T) DataSourceProvider.provideDataSource(
+                activityRetainedComponent.adsModule,
+                singletonComponent.cmgAdsServiceProvider.get());
+          case 15: // LoggingRepository
+            return (T) AltDataSourceProvider.provideAltDataSource(
+                activityRetainedComponent.adsModule,
+                singletonComponent.cmgLoggingServiceProvider.get());
+          case 16: // LiveEventSource
+            return (T) CpPlayerConfigProvider.provide(
+                activityRetainedComponent.cpRepositoryModule,
+                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+          case 17: // PlayerRepository
+            return (T) CpPlayerControllerProvider.provide(
+                activityRetainedComponent.cpRepositoryModule,
+                activityRetainedComponent.contentRepositoryProvider.get(),
+                singletonComponent.playRepositoryProvider.get(),
+                activityRetainedComponent.liveEventSourceProvider.get(),
+                singletonComponent.provideProfileSettingsProvider.get(),
+                singletonComponent.remoteConfigRepositoryProvider.get(),
+                singletonComponent.prerollManagerProvider.get());
+          case 18: // EpisodeRepository
+            return (T) CpPlayerProvider.provide(
+                activityRetainedComponent.cpRepositoryModule,
+                activityRetainedComponent.contentRepositoryProvider.get(),
+                singletonComponent.provideProfileSettingsProvider.get());
+          case 19: // PlayerSettings
+            return (T) CpPlayerViewProvider.provide(
+                activityRetainedComponent.cpRepositoryModule,
+                singletonComponent.appPreferencesProvider.get(),
+                singletonComponent.provideProfileSettingsProvider.get());
+          case 20: // CpPlayerFactory
+            return (T) new CpPlayerFactory(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.appPreferencesProvider.get(), activityRetainedComponent.playerRepositoryProvider.get(), activityRetainedComponent.playerSettingsProvider.get(), new HeartbeatSessionListener(singletonComponent.heartbeatManagerProvider.get()), new WatchedTracker(singletonComponent.myListServiceProvider.get()), new HeartbeatLumberjackTracker(singletonComponent.modelSinkProvider.get(), singletonComponent.accountManagerProvider.get()), new PlaybackLumberjackTracker(singletonComponent.modelSinkProvider.get(), singletonComponent.accountManagerProvider.get()), new ConvivaTrackerImpl(singletonComponent.accountManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)), new PlaybackErrorReporter(singletonComponent.accountManagerProvider.get(), singletonComponent.deviceStoreProvider.get()), new BrazeSessionListener(singletonComponent.provideAnalyticsTrackerProvider.get()));
+          case 21:
             // Cached by DoubleCheck in initialize and cast to ActivityRetainedLifecycle in
             // getActivityRetainedLifecycle, so the value must stay assignable to that type.
-            return (T) dagger.hilt.android.internal.managers.c_2.a();
-          case 1:
-            return (T) ActivityRetainedComponentImpl.getContentRepository(activityRetainedComponent);
-          case 2:
-            return (T) ActivityRetainedComponentImpl.getRecommendationRepository(activityRetainedComponent);
-          case 3:
-            return (T) ActivityRetainedComponentImpl.getPlaybackRepository(activityRetainedComponent);
-          case 4:
-            return (T) ActivityRetainedComponentImpl.getStreamRepository(activityRetainedComponent);
-          case 5:
-            return (T) ActivityRetainedComponentImpl.getAdRepository(activityRetainedComponent);
-          case 6:
-            return (T) ActivityRetainedComponentImpl.getEpisodeRepository(activityRetainedComponent);
-          case 7:
-            return (T) ActivityRetainedComponentImpl.getStorageHelper(activityRetainedComponent);
+            return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle(
+                );
           default:
             throw new AssertionError(id);
         }
@@ -2510,6 +2415,8 @@ public final class VideoComponent extends ServiceComponentBase {
      * Supplied by ActivityComponentBuilder.build, one new instance per component.
      */
     private final CpLocalStorageModule cpLocalStorageModule;
+
+    private PipControl pipControl;
 
     /**
      * Fills the five members shared by the player-style activities: clock, logger, tracker,
@@ -2676,7 +2583,7 @@ public final class VideoComponent extends ServiceComponentBase {
       // LivePlayerActivity and PlayerActivity are the only activities here that also receive a
       // watch-room helper. It is set after the five shared members, through the activity's own
       // injector.
-      LivePlayerActivityInjector.injectValraLiaHelper(livePlayerActivity, provideValraLiaHelper());
+      LivePlayerActivityFieldInjector.injectPlaybackAnalytic(livePlayerActivity, provideValraLiaHelper());
       return livePlayerActivity;
     }
 
@@ -2696,7 +2603,7 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     @CanIgnoreReturnValue
-    private LoginActivity injectLoginActivity(LoginActivity loginActivity) {
+    private LoginActivity injectLoginActivity2(LoginActivity loginActivity) {
       PlayerFragmentInjector.injectClock(loginActivity,
           videoComponent.provideProfileSettingsProvider.get());
       PlayerFragmentInjector.injectLogger(loginActivity,
@@ -2711,7 +2618,7 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     @CanIgnoreReturnValue
-    private MainActivity injectMainActivity(MainActivity mainActivity) {
+    private MainActivity injectMainActivity2(MainActivity mainActivity) {
       PlayerFragmentInjector.injectClock(mainActivity,
           videoComponent.provideProfileSettingsProvider.get());
       PlayerFragmentInjector.injectLogger(mainActivity,
@@ -2774,7 +2681,7 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     @CanIgnoreReturnValue
-    private OnboardingActivity injectOnboardingActivity(OnboardingActivity onboardingActivity) {
+    private OnboardingActivity injectOnboardingActivity2(OnboardingActivity onboardingActivity) {
       PlayerFragmentInjector.injectClock(onboardingActivity,
           videoComponent.provideProfileSettingsProvider.get());
       PlayerFragmentInjector.injectLogger(onboardingActivity,
@@ -2832,7 +2739,7 @@ public final class VideoComponent extends ServiceComponentBase {
       PlayerFragmentInjector.injectConfig(playerActivity,
           videoComponent.provideScreenNameTrackerProvider.get());
       // As in LivePlayerActivity, provideValraLiaHelper() is called once for each injection.
-      PlayerActivityInjector.injectValraLiaHelper(playerActivity, provideValraLiaHelper());
+      PlayerActivityInjector.injectPlaybackAnalytic(playerActivity, provideValraLiaHelper());
       return playerActivity;
     }
 
@@ -2868,7 +2775,7 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     @CanIgnoreReturnValue
-    private PopupWebViewActivity injectPopupWebViewActivity(
+    private PopupWebViewActivity injectPopupWebViewActivity2(
         PopupWebViewActivity popupWebViewActivity) {
       PlayerFragmentInjector.injectClock(popupWebViewActivity,
           videoComponent.provideProfileSettingsProvider.get());
@@ -2884,7 +2791,7 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     @CanIgnoreReturnValue
-    private ProfileActivity injectProfileActivity(ProfileActivity profileActivity) {
+    private ProfileActivity injectProfileActivity2(ProfileActivity profileActivity) {
       PlayerFragmentInjector.injectClock(profileActivity,
           videoComponent.provideProfileSettingsProvider.get());
       PlayerFragmentInjector.injectLogger(profileActivity,
@@ -2899,7 +2806,7 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     @CanIgnoreReturnValue
-    private ProfilePinActivity injectProfilePinActivity(ProfilePinActivity profilePinActivity) {
+    private ProfilePinActivity injectProfilePinActivity2(ProfilePinActivity profilePinActivity) {
       PlayerFragmentInjector.injectClock(profilePinActivity,
           videoComponent.provideProfileSettingsProvider.get());
       PlayerFragmentInjector.injectLogger(profilePinActivity,
@@ -2914,7 +2821,7 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     @CanIgnoreReturnValue
-    private PromotionActivity injectPromotionActivity(PromotionActivity promotionActivity) {
+    private PromotionActivity injectPromotionActivity2(PromotionActivity promotionActivity) {
       PlayerFragmentInjector.injectClock(promotionActivity,
           videoComponent.provideProfileSettingsProvider.get());
       PlayerFragmentInjector.injectLogger(promotionActivity,
@@ -3017,7 +2924,7 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     @CanIgnoreReturnValue
-    private VerificationWebViewActivity injectVerificationWebViewActivity(
+    private VerificationWebViewActivity injectVerificationWebViewActivity2(
         VerificationWebViewActivity verificationWebViewActivity) {
       PlayerFragmentInjector.injectClock(verificationWebViewActivity,
           videoComponent.provideProfileSettingsProvider.get());
@@ -3046,27 +2953,276 @@ public final class VideoComponent extends ServiceComponentBase {
           videoComponent.provideScreenNameTrackerProvider.get());
       return vodPlayerActivity;
     }
-        /**
-         * Always this instance. It gives nested objects one reference to the activity-level
-         * component.
-         */
-        private final ActivityComponentImpl activityComponent = this;
+
+    @CanIgnoreReturnValue
+    private ValraLiaActivity injectValraLiaActivity(ValraLiaActivity valraLiaActivity) {
+      PlayerFragmentInjector.injectClock(valraLiaActivity,
+          videoComponent.provideProfileSettingsProvider.get());
+      PlayerFragmentInjector.injectLogger(valraLiaActivity,
+          videoComponent.providePlaybackTelemetryProvider.get());
+      PlayerFragmentInjector.injectTracker(valraLiaActivity,
+          videoComponent.provideAnalyticsTrackerProvider.get());
+      PlayerFragmentInjector.injectSession(valraLiaActivity,
+          videoComponent.providePlayerSessionProvider.get());
+      PlayerFragmentInjector.injectConfig(valraLiaActivity,
+          videoComponent.provideScreenNameTrackerProvider.get());
+      ValraLiaActivityMembersInjector.injectFactory(valraLiaActivity, provideValraLiaHelper());
+      return valraLiaActivity;
+    }
+
+    @CanIgnoreReturnValue
+    private WebViewActivity injectWebViewActivity2(WebViewActivity webViewActivity) {
+      PlayerFragmentInjector.injectClock(webViewActivity,
+          videoComponent.provideProfileSettingsProvider.get());
+      PlayerFragmentInjector.injectLogger(webViewActivity,
+          videoComponent.providePlaybackTelemetryProvider.get());
+      PlayerFragmentInjector.injectTracker(webViewActivity,
+          videoComponent.provideAnalyticsTrackerProvider.get());
+      PlayerFragmentInjector.injectSession(webViewActivity,
+          videoComponent.providePlayerSessionProvider.get());
+      PlayerFragmentInjector.injectConfig(webViewActivity,
+          videoComponent.provideScreenNameTrackerProvider.get());
+      return webViewActivity;
+    }
+
+    /**
+     * The playback analytics dispatcher handed to the player activities and to the fragments that
+     * report playback. Each call builds a new one.
+     */
+    private AnalyticsEventDispatcher provideValraLiaHelper() {
+      return videoComponent.analyticsEventDispatcherProvider.get();
+    }
+
+    /**
+     * One PipControl per activity component, from its CpLocalStorageModule.
+     */
+    private PipControl pipControl() {
+      if (pipControl == null) {
+        pipControl = CpPlayerSessionProvider.provide(cpLocalStorageModule,
+            ApplicationContextModule_ProvideContextFactory.provideContext(videoComponent.applicationContextModule));
+      }
+      return pipControl;
+    }
+
+    static AnalyticsEventDispatcher valraLiaHelper(ActivityComponentImpl activityComponent) {
+      return activityComponent.provideValraLiaHelper();
+    }
+
+    /**
+     * The class names of every view model in the map of ViewModelComponentImpl, so that
+     * HiltViewModelFactory serves exactly those through this component.
+     */
+    Set<String> getViewModelKeys() {
+      return VIEW_MODEL_KEYS;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
+          new ViewModelComponentBuilder(videoComponent, activityRetainedComponent));
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentComponentBuilder(videoComponent, activityRetainedComponent, activityComponentImpl);
+    }
+
+    @Override
+    public ViewBuilder viewComponentBuilder() {
+      return new ViewBuilder(videoComponent, activityRetainedComponent, activityComponentImpl);
+    }
+
+    @Override
+    public void inject(BottomNavigationActivity bottomNavigationActivity) {
+      injectCommonsHelper(bottomNavigationActivity);
+    }
+
+    @Override
+    public void inject(ConnectDeviceActivity connectDeviceActivity) {
+      injectConnectDeviceActivity(connectDeviceActivity);
+    }
+
+    @Override
+    public void inject(EpisodeSearchActivity episodeSearchActivity) {
+      injectEpisodeSearchActivity(episodeSearchActivity);
+    }
+
+    @Override
+    public void inject(CpPlayerVerificationActivity cpPlayerVerificationActivity) {
+      injectCpPlayerVerificationActivity(cpPlayerVerificationActivity);
+    }
+
+    @Override
+    public void inject(TicketDetailActivity ticketDetailActivity) {
+      injectTicketDetailActivity(ticketDetailActivity);
+    }
+
+    @Override
+    public void inject(TicketViewerActivity ticketViewerActivity) {
+      injectTicketViewerActivity(ticketViewerActivity);
+    }
+
+    @Override
+    public void injectActivity(EventSchedulesActivity eventSchedulesActivity) {
+      injectEventSchedulesActivity(eventSchedulesActivity);
+    }
+
+    @Override
+    public void injectActivity(EvriVelActivity evriVelActivity) {
+      injectEvriVelActivity(evriVelActivity);
+    }
+
+    @Override
+    public void injectActivity(GamificationErrorActivity gamificationErrorActivity) {
+      injectGamificationErrorActivity(gamificationErrorActivity);
+    }
+
+    @Override
+    public void inject(EvriVelLeaderBoardActivity evriVelLeaderBoardActivity) {
+      injectEvriVelLeaderBoardActivity(evriVelLeaderBoardActivity);
+    }
+
+    @Override
+    public void inject(MyRewardActivity myRewardActivity) {
+      injectMyRewardActivity(myRewardActivity);
+    }
+
+    @Override
+    public void inject(GamificationRewardActivity gamificationRewardActivity) {
+      injectGamificationRewardActivity(gamificationRewardActivity);
+    }
+
+    @Override
+    public void inject(RoomBrowserActivity roomBrowserActivity) {
+      injectRoomBrowserActivity(roomBrowserActivity);
+    }
+
+    @Override
+    public void injectActivity(RoomCreationActivity roomCreationActivity) {
+      injectRoomCreationActivity(roomCreationActivity);
+    }
+
+    @Override
+    public void injectActivity(ValraLiaActivity valraLiaActivity) {
+      injectValraLiaActivity(valraLiaActivity);
+    }
+
+    @Override
+    public void injectActivity(EventDetailActivity eventDetailActivity) {
+      injectEventDetailActivity(eventDetailActivity);
+    }
+
+    @Override
+    public void injectActivity(LoadingActivity loadingActivity) {
+      injectLoadingActivity(loadingActivity);
+    }
+
+    @Override
+    public void injectLoginActivity(LoginActivity loginActivity) {
+      injectLoginActivity2(loginActivity);
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity mainActivity) {
+      injectMainActivity2(mainActivity);
+    }
+
+    @Override
+    public void injectOnboardingActivity(OnboardingActivity onboardingActivity) {
+      injectOnboardingActivity2(onboardingActivity);
+    }
+
+    @Override
+    public void inject(OnboardingV2Activity onboardingV2Activity) {
+      injectOnboardingV2Activity(onboardingV2Activity);
+    }
+
+    @Override
+    public void inject(CastActivity castActivity) {
+      injectCastActivity(castActivity);
+    }
+
+    @Override
+    public void inject(LivePlayerActivity livePlayerActivity) {
+      injectLivePlayerActivity(livePlayerActivity);
+    }
+
+    @Override
+    public void inject(NewsPlayerActivity newsPlayerActivity) {
+      injectNewsPlayerActivity(newsPlayerActivity);
+    }
+
+    @Override
+    public void inject(PlayerActivity playerActivity) {
+      injectPlayerActivity(playerActivity);
+    }
+
+    @Override
+    public void inject(VodPlayerActivity vodPlayerActivity) {
+      injectVodPlayerActivity(vodPlayerActivity);
+    }
+
+    @Override
+    public void injectProfileActivity(ProfileActivity profileActivity) {
+      injectProfileActivity2(profileActivity);
+    }
+
+    @Override
+    public void injectProfilePinActivity(ProfilePinActivity profilePinActivity) {
+      injectProfilePinActivity2(profilePinActivity);
+    }
+
+    @Override
+    public void injectPromotionActivity(PromotionActivity promotionActivity) {
+      injectPromotionActivity2(promotionActivity);
+    }
+
+    @Override
+    public void inject(ReviewActivity reviewActivity) {
+      injectReviewActivity(reviewActivity);
+    }
+
+    @Override
+    public void inject(NotificationTrampolineActivity notificationTrampolineActivity) {
+      injectNotificationTrampolineActivity(notificationTrampolineActivity);
+    }
+
+    @Override
+    public void inject(SplashActivity splashActivity) {
+      injectSplashActivity(splashActivity);
+    }
+
+    @Override
+    public void inject(PaymentConfirmationActivity paymentConfirmationActivity) {
+      injectPaymentConfirmationActivity(paymentConfirmationActivity);
+    }
+
+    @Override
+    public void injectPopupWebViewActivity(PopupWebViewActivity popupWebViewActivity) {
+      injectPopupWebViewActivity2(popupWebViewActivity);
+    }
+
+    @Override
+    public void injectVerificationWebViewActivity(VerificationWebViewActivity verificationWebViewActivity) {
+      injectVerificationWebViewActivity2(verificationWebViewActivity);
+    }
+
+    @Override
+    public void injectWebViewActivity(WebViewActivity webViewActivity) {
+      injectWebViewActivity2(webViewActivity);
+    }
+
         private final ActivityRetainedComponentImpl activityRetainedComponent;
-        /**
-         * Module scoped to this Activity. Bindings it supplies share the lifetime of this
-         * component, not the application's.
-         */
-        private final com.telvilia.mobile.video.features.cpplayer.CpPlayerActivityModule cpPlayerActivityModule;
         private final Activity activity;
 
         /**
-         * Stores its parents, the CpPlayer activity module and the Activity as given, with no null
+         * Stores its parents, the CpLocalStorageModule and the Activity as given, with no null
          * checks. A null is noticed only when something reads that field.
          */
-        private ActivityComponentImpl(VideoComponent videoComponent, ActivityRetainedComponentImpl activityRetainedComponent, com.telvilia.mobile.video.features.cpplayer.CpPlayerActivityModule cpPlayerActivityModule, Activity activity) {
+        private ActivityComponentImpl(VideoComponent videoComponent, ActivityRetainedComponentImpl activityRetainedComponent, CpLocalStorageModule cpLocalStorageModule, Activity activity) {
             this.videoComponent = videoComponent;
             this.activityRetainedComponent = activityRetainedComponent;
-            this.cpPlayerActivityModule = cpPlayerActivityModule;
+            this.cpLocalStorageModule = cpLocalStorageModule;
             this.activity = activity;
         }
   }
@@ -3082,166 +3238,164 @@ public final class VideoComponent extends ServiceComponentBase {
 
     private final ActivityComponentImpl activityComponent;
 
+    private final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    private final FragmentComponentImpl fragmentComponent = this;
+
+    private FragmentComponentImpl(VideoComponent videoComponent,
+        ActivityRetainedComponentImpl activityRetainedComponent,
+        ActivityComponentImpl activityComponent, Fragment fragment) {
+      this.videoComponent = videoComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+      this.activityComponent = activityComponent;
+    }
+
     /**
      * The method returns the instance it was given, so callers may ignore the result. It sets only
      * the four shared members.
      */
     @CanIgnoreReturnValue
     private DownloadFragment injectDownloadFragment(DownloadFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
-    private ProfileInputPinFragment injectProfileInputPinFragment(ProfileInputPinFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+    private ProfileInputPinFragment injectProfileInputPinFragment2(ProfileInputPinFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private DownloadEpisodeFragment injectDownloadEpisodeFragment(DownloadEpisodeFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
-    private ProfileListFragment injectProfileListFragment(ProfileListFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+    private ProfileListFragment injectProfileListFragment2(ProfileListFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private EpisodeSearchFragment injectEpisodeSearchFragment(EpisodeSearchFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
-    /**
-     * Besides the shared four, this fragment also gets a profile-settings store and a package-name
-     * resolver from root providers. Both are set after the shared members.
-     */
-    @CanIgnoreReturnValue
-    private ProfileSettingFragment injectProfileSettingFragment(ProfileSettingFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
-      ProfileSettingFragmentMembersInjector.injectProfileSettingsStore(instance, videoComponent.profileSettingsStoreProvider.get());
-      ProfileSettingFragmentMembersInjector.injectPackageNameResolver(instance, videoComponent.packageNameResolverProvider.get());
-      return instance;
-    }
 
     @CanIgnoreReturnValue
     private EventCollectionFragment injectEventCollectionFragment(EventCollectionFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
-    private ProfileShowPinFragment injectProfileShowPinFragment(ProfileShowPinFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+    private ProfileShowPinFragment injectProfileShowPinFragment2(ProfileShowPinFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private EventDetailFragment injectEventDetailFragment(EventDetailFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
-    private PromotionFragment injectPromotionFragment(PromotionFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+    private PromotionFragment injectPromotionFragment2(PromotionFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private EventDetailGeneralTabFragment injectEventDetailGeneralTabFragment(EventDetailGeneralTabFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private PurchaseHistoryFragment injectPurchaseHistoryFragment(PurchaseHistoryFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private EventDetailHighlightFragment injectEventDetailHighlightFragment(EventDetailHighlightFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
-    private QRCodeLoginFragment injectQRCodeLoginFragment(QRCodeLoginFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+    private QRCodeLoginFragment injectQRCodeLoginFragment2(QRCodeLoginFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private EventDetailLineupTabFragment injectEventDetailLineupTabFragment(EventDetailLineupTabFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private RegisteredDevicesFragment injectRegisteredDevicesFragment(RegisteredDevicesFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private PrevMatchesTabFragment injectPrevMatchesTabFragment(PrevMatchesTabFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
@@ -3252,112 +3406,104 @@ public final class VideoComponent extends ServiceComponentBase {
      */
     @CanIgnoreReturnValue
     private ContentDetailFragment injectContentDetailFragment(ContentDetailFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       // This is the only extra member in this method that is read from the activity level. The
       // shared four above still come from the root.
-      ContentDetailFragmentInjector.injectValraLiaHelper(instance, activityComponent.getValraLiaHelper());
+      ContentDetailFragmentInjector.injectTracker(instance, ActivityComponentImpl.valraLiaHelper(activityComponent));
       return instance;
     }
 
     @CanIgnoreReturnValue
     private ScheduleTabFragment injectScheduleTabFragment(ScheduleTabFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private ReviewListFragment injectReviewListFragment(ReviewListFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private EventScheduleFragment injectEventScheduleFragment(EventScheduleFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
-    private ReviewReportFragment injectReviewReportFragment(ReviewReportFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+    private ReviewReportFragment injectReviewReportFragment2(ReviewReportFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
-    private FeedbackSettingsFragment injectFeedbackSettingsFragment(FeedbackSettingsFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+    private FeedbackSettingsFragment injectFeedbackSettingsFragment2(FeedbackSettingsFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private ReviewWriteFragment injectReviewWriteFragment(ReviewWriteFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private GenreListFragment injectGenreListFragment(GenreListFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
-    @CanIgnoreReturnValue
-    private ReviewedFragment injectReviewedFragment(ReviewedFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
-      return instance;
-    }
 
     @CanIgnoreReturnValue
     private HowItWorksFragment injectHowItWorksFragment(HowItWorksFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private RewardsFragment injectRewardsFragment(RewardsFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private InputLoginCodeFragment injectInputLoginCodeFragment(InputLoginCodeFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
@@ -3367,10 +3513,10 @@ public final class VideoComponent extends ServiceComponentBase {
      */
     @CanIgnoreReturnValue
     private RoomBrowserFragment injectRoomBrowserFragment(RoomBrowserFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       // This is set after the shared members, so a RoomBrowserFragment injected through any other
       // path would lack its factory.
       RoomBrowserFragmentMembersInjector.injectViewModelFactory(instance, createRoomBrowserViewModelFactory());
@@ -3379,100 +3525,100 @@ public final class VideoComponent extends ServiceComponentBase {
 
     @CanIgnoreReturnValue
     private LeaderboardFragment injectLeaderboardFragment(LeaderboardFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
-    private RoomEpisodeSelectionFragment injectRoomEpisodeSelectionFragment(RoomEpisodeSelectionFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+    private RoomEpisodeSelectionFragment injectRoomEpisodeSelectionFragment2(RoomEpisodeSelectionFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private LeagueDetailFragment injectLeagueDetailFragment(LeagueDetailFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
-    private RoomPreferenceFragment injectRoomPreferenceFragment(RoomPreferenceFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+    private RoomPreferenceFragment injectRoomPreferenceFragment2(RoomPreferenceFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private LeagueDetailPrevMatchesFragment injectLeagueDetailPrevMatchesFragment(LeagueDetailPrevMatchesFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
-    private ZalbeTixFragment injectZalbeTixFragment(ZalbeTixFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+    private ZalbeTixFragment injectZalbeTixFragment2(ZalbeTixFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private LeagueRankingFragment injectLeagueRankingFragment(LeagueRankingFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private ScanQrcodeFragment injectScanQrcodeFragment(ScanQrcodeFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private LeagueDetailScheduleFragment injectLeagueDetailScheduleFragment(LeagueDetailScheduleFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private SearchFragment injectSearchFragment(SearchFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private LegacyEventDetailFragment injectLegacyEventDetailFragment(LegacyEventDetailFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       return instance;
     }
 
@@ -3482,30 +3628,21 @@ public final class VideoComponent extends ServiceComponentBase {
      */
     @CanIgnoreReturnValue
     private SeeAllRoomsFragment injectSeeAllRoomsFragment(SeeAllRoomsFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
       // As with the other extras, this is set only after the four shared members.
-      SeeAllRoomsFragmentMembersInjector.injectViewModelFactory(instance, createViewModelAssistedFactory());
+      LayoutFragmentMembersInjector.injectViewModelFactory(instance, createViewModelAssistedFactory());
       return instance;
     }
 
-    @CanIgnoreReturnValue
-    private LegacyGeneralTabFragment injectLegacyGeneralTabFragment(LegacyGeneralTabFragment instance) {
-      ViewerFragmentInjector.injectProfileSettings(instance, videoComponent.profileSettingsProvider.get());
-      ViewerFragmentInjector.injectProgressSink(instance, videoComponent.progressSinkProvider.get());
-      ViewerFragmentInjector.injectScreenNameTracker(instance, videoComponent.screenNameTrackerProvider.get());
-      ViewerFragmentInjector.injectCastRepository(instance, videoComponent.castRepositoryProvider.get());
-      return instance;
-    }
 
         /**
          * This is the source of the watch-room helper for StreamlineNavigationFragment,
          * UpcomingFragment, ChannelPageFragment and ContentDetailChannelFragment. It is looked up
          * again on each injection.
          */
-        private final ActivityComponentImpl activityComponent2;
 
         /**
          * This is the base injection shared by nearly every fragment here.
@@ -3516,7 +3653,7 @@ public final class VideoComponent extends ServiceComponentBase {
          * another type, the cast throws ClassCastException at injection time, not at startup.
          */
         @CanIgnoreReturnValue
-        private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+        private SettingsFragment injectSettingsFragment2(SettingsFragment instance) {
             ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
@@ -3524,8 +3661,9 @@ public final class VideoComponent extends ServiceComponentBase {
             return instance;
         }
 
+
         @CanIgnoreReturnValue
-        private LegacyHighlightTabFragment injectLegacyHighlightTabFragment(LegacyHighlightTabFragment instance) {
+        private SelectionFragment injectSelectionFragment2(SelectionFragment instance) {
             ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
@@ -3533,39 +3671,7 @@ public final class VideoComponent extends ServiceComponentBase {
             return instance;
         }
 
-        @CanIgnoreReturnValue
-        private SelectionFragment injectSelectionFragment(SelectionFragment instance) {
-            ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectSession(instance, (CastRepository) VideoComponent.castRepositoryProviderOf(videoComponent).get());
-            return instance;
-        }
 
-        @CanIgnoreReturnValue
-        private LineupTabFragment injectLineupTabFragment(LineupTabFragment instance) {
-            ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectSession(instance, (CastRepository) VideoComponent.castRepositoryProviderOf(videoComponent).get());
-            return instance;
-        }
-
-        /**
-         * Sets the base four members first, then the watch-room helper. Fragments in the same
-         * activity therefore take the helper from the same activity component.
-         */
-        @CanIgnoreReturnValue
-        private StreamlineNavigationFragment injectStreamlineNavigationFragment(StreamlineNavigationFragment instance) {
-            ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectSession(instance, (CastRepository) VideoComponent.castRepositoryProviderOf(videoComponent).get());
-            // The helper is set through PlayerFragmentInjector and comes from the activity level,
-            // not the app level.
-            PlayerFragmentInjector.injectValraLiaHelper(instance, ActivityComponentImpl.valraLiaHelper(activityComponent2));
-            return instance;
-        }
 
         @CanIgnoreReturnValue
         private PaymentHistoryFragment injectPaymentHistoryFragment(PaymentHistoryFragment instance) {
@@ -3576,32 +3682,24 @@ public final class VideoComponent extends ServiceComponentBase {
             return instance;
         }
 
-        @CanIgnoreReturnValue
-        private LegacyScheduleTabFragment injectLegacyScheduleTabFragment(LegacyScheduleTabFragment instance) {
-            ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectSession(instance, (CastRepository) VideoComponent.castRepositoryProviderOf(videoComponent).get());
-            return instance;
-        }
 
         /**
          * After the base four members it also gets PushNotificationHelper and
          * RealtimeDatabaseProvider, both from the app component, in that order.
          */
         @CanIgnoreReturnValue
-        private TestMenuFragment injectTestMenuFragment(TestMenuFragment instance) {
+        private TestMenuFragment injectTestMenuFragment2(TestMenuFragment instance) {
             ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectSession(instance, (CastRepository) VideoComponent.castRepositoryProviderOf(videoComponent).get());
-            TestMenuInjector.injectPushNotificationHelper(instance, (PushNotificationHelper) VideoComponent.pushNotificationHelperProviderOf(videoComponent).get());
-            TestMenuInjector.injectRealtimeDatabase(instance, (RealtimeDatabaseProvider) VideoComponent.realtimeDatabaseProviderOf(videoComponent).get());
+            TestMenuFragmentMembersInjector.injectNotificationChannelManager(instance, (PushNotificationHelper) VideoComponent.pushNotificationHelperProviderOf(videoComponent).get());
+            TestMenuFragmentMembersInjector.injectFirebaseConfigProvider(instance, (RealtimeDatabaseProvider) VideoComponent.realtimeDatabaseProviderOf(videoComponent).get());
             return instance;
         }
 
         @CanIgnoreReturnValue
-        private LiveChatFragment injectLiveChatFragment(LiveChatFragment instance) {
+        private LiveChatFragment injectLiveChatFragment2(LiveChatFragment instance) {
             ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
@@ -3609,14 +3707,6 @@ public final class VideoComponent extends ServiceComponentBase {
             return instance;
         }
 
-        @CanIgnoreReturnValue
-        private ToReviewFragment injectToReviewFragment(ToReviewFragment instance) {
-            ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectSession(instance, (CastRepository) VideoComponent.castRepositoryProviderOf(videoComponent).get());
-            return instance;
-        }
 
         @CanIgnoreReturnValue
         private TelneLiaFragment injectTelneLiaFragment(TelneLiaFragment instance) {
@@ -3637,20 +3727,12 @@ public final class VideoComponent extends ServiceComponentBase {
             ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectSession(instance, (CastRepository) VideoComponent.castRepositoryProviderOf(videoComponent).get());
-            // The helper comes from activityComponent2, so this fragment needs the activity level
+            // The helper comes from activityComponent, so this fragment needs the activity level
             // that plain fragments here do without.
-            PlayerFragmentInjector.injectValraLiaHelper(instance, ActivityComponentImpl.valraLiaHelper(activityComponent2));
+            ContentFieldInjector.injectPlaybackAnalytic(instance, ActivityComponentImpl.valraLiaHelper(activityComponent));
             return instance;
         }
 
-        @CanIgnoreReturnValue
-        private LiveDetailFragment injectLiveDetailFragment(LiveDetailFragment instance) {
-            ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectSession(instance, (CastRepository) VideoComponent.castRepositoryProviderOf(videoComponent).get());
-            return instance;
-        }
 
         /**
          * Uses DetailFragmentInjector, not ViewerFragmentInjector, and sets only three members:
@@ -3658,7 +3740,7 @@ public final class VideoComponent extends ServiceComponentBase {
          * CastRepository.
          */
         @CanIgnoreReturnValue
-        private TestViewsFragment injectTestViewsFragment(TestViewsFragment instance) {
+        private TestViewsFragment injectTestViewsFragment2(TestViewsFragment instance) {
             DetailFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
             DetailFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
             DetailFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
@@ -3669,12 +3751,12 @@ public final class VideoComponent extends ServiceComponentBase {
          * Adds PackageNameResolver through LoginFragmentInjector after the base four members.
          */
         @CanIgnoreReturnValue
-        private LoginFragment injectLoginFragment(LoginFragment instance) {
+        private LoginFragment injectLoginFragment2(LoginFragment instance) {
             ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectSession(instance, (CastRepository) VideoComponent.castRepositoryProviderOf(videoComponent).get());
-            LoginFragmentInjector.injectPackageNameResolver(instance, (PackageNameResolver) VideoComponent.packageNameResolverProviderOf(videoComponent).get());
+            LoginFragmentMembersInjector.injectAppSignHelper(instance, (PackageNameResolver) VideoComponent.packageNameResolverProviderOf(videoComponent).get());
             return instance;
         }
 
@@ -3714,7 +3796,7 @@ public final class VideoComponent extends ServiceComponentBase {
         }
 
         @CanIgnoreReturnValue
-        private MyChannelsFragment injectMyChannelsFragment(MyChannelsFragment instance) {
+        private MyChannelsFragment injectMyChannelsFragment2(MyChannelsFragment instance) {
             ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
@@ -3741,7 +3823,7 @@ public final class VideoComponent extends ServiceComponentBase {
         }
 
         @CanIgnoreReturnValue
-        private WebViewFragment injectWebViewFragment(WebViewFragment instance) {
+        private WebViewFragment injectWebViewFragment2(WebViewFragment instance) {
             ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
@@ -3767,14 +3849,6 @@ public final class VideoComponent extends ServiceComponentBase {
             return instance;
         }
 
-        @CanIgnoreReturnValue
-        private MyReviewFragment injectMyReviewFragment(MyReviewFragment instance) {
-            ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
-            ViewerFragmentInjector.injectSession(instance, (CastRepository) VideoComponent.castRepositoryProviderOf(videoComponent).get());
-            return instance;
-        }
 
         @CanIgnoreReturnValue
         private MyRewardFragment injectMyRewardFragment(MyRewardFragment instance) {
@@ -3786,7 +3860,7 @@ public final class VideoComponent extends ServiceComponentBase {
         }
 
         @CanIgnoreReturnValue
-        private MyTicketsFragment injectMyTicketsFragment(MyTicketsFragment instance) {
+        private MyTicketsFragment injectMyTicketsFragment2(MyTicketsFragment instance) {
             ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
@@ -3804,7 +3878,7 @@ public final class VideoComponent extends ServiceComponentBase {
         }
 
         @CanIgnoreReturnValue
-        private NotificationSettingsFragment injectNotificationSettingsFragment(NotificationSettingsFragment instance) {
+        private NotificationSettingsFragment injectNotificationSettingsFragment2(NotificationSettingsFragment instance) {
             ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
@@ -3842,10 +3916,10 @@ public final class VideoComponent extends ServiceComponentBase {
             ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectSession(instance, (CastRepository) VideoComponent.castRepositoryProviderOf(videoComponent).get());
-            // Only this extra comes from activityComponent2. The next two are app-level.
-            ChannelPageFragmentInjector.injectData(instance, ActivityComponentImpl.valraLiaHelper(activityComponent2));
-            ChannelPageFragmentInjector.injectLiveItemCallback(instance, (MarketingStore) VideoComponent.marketingStoreProviderOf(videoComponent).get());
-            ChannelPageFragmentInjector.injectLiveClickEvent(instance, (ImageMatrixFactory) VideoComponent.imageMatrixFactoryProviderOf(videoComponent).get());
+            // Only this extra comes from activityComponent. The next two are app-level.
+            FragmentMembersInjector.injectData(instance, ActivityComponentImpl.valraLiaHelper(activityComponent));
+            FragmentMembersInjector.injectLiveItemCallback(instance, (MarketingStore) VideoComponent.marketingStoreProviderOf(videoComponent).get());
+            FragmentMembersInjector.injectLiveClickEvent(instance, (ImageMatrixFactory) VideoComponent.imageMatrixFactoryProviderOf(videoComponent).get());
             return instance;
         }
 
@@ -3886,7 +3960,7 @@ public final class VideoComponent extends ServiceComponentBase {
             ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
             ViewerFragmentInjector.injectSession(instance, (CastRepository) VideoComponent.castRepositoryProviderOf(videoComponent).get());
-            FragmentMembersInjector.injectField(instance, ActivityComponentImpl.valraLiaHelper(activityComponent2));
+            app.fragment.FragmentMembersInjector.injectViewModelFactory(instance, ActivityComponentImpl.valraLiaHelper(activityComponent));
             return instance;
         }
 
@@ -3934,6 +4008,614 @@ public final class VideoComponent extends ServiceComponentBase {
             ViewerFragmentInjector.injectSession(instance, (CastRepository) VideoComponent.castRepositoryProviderOf(videoComponent).get());
             return instance;
         }
+
+    @CanIgnoreReturnValue
+    private DownloadTicketsFragment injectDownloadTicketsFragment(DownloadTicketsFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
+      DownloadFragmentMembersInjector.injectDependency(instance, videoComponent.connectionMonitorProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SimilarTitlesFragment injectSimilarTitlesFragment(SimilarTitlesFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private EvriVelFragment injectEvriVelFragment(EvriVelFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private EvriVelLeaderBoardFragment injectEvriVelLeaderBoardFragment(EvriVelLeaderBoardFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DiscoverFragment injectDiscoverFragment(DiscoverFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
+      EpisodesBinder.bindEventListener(instance, createDiscoverViewModelAssistedFactory());
+      EpisodesBinder.bindTracker(instance, videoComponent.analyticsEventDispatcherProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ContentDetailReviewsFragment injectContentDetailReviewsFragment(ContentDetailReviewsFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
+      return instance;
+    }
+
+    /**
+     * EpisodeFragment extends Fragment directly and declares no injected member.
+     */
+    @CanIgnoreReturnValue
+    private EpisodeFragment injectEpisodeFragment(EpisodeFragment instance) {
+      return instance;
+    }
+
+    /**
+     * ChannelUnsubscribeReasonDialog is a dialog or sheet with no injected member.
+     */
+    @CanIgnoreReturnValue
+    private ChannelUnsubscribeReasonDialog injectChannelUnsubscribeReasonDialog(ChannelUnsubscribeReasonDialog instance) {
+      return instance;
+    }
+
+    /**
+     * UnsubscribeBottomSheet is a dialog or sheet with no injected member.
+     */
+    @CanIgnoreReturnValue
+    private UnsubscribeBottomSheet injectUnsubscribeBottomSheet(UnsubscribeBottomSheet instance) {
+      return instance;
+    }
+
+    /**
+     * EventScheduleFilterDialog is a dialog or sheet with no injected member.
+     */
+    @CanIgnoreReturnValue
+    private EventScheduleFilterDialog injectEventScheduleFilterDialog(EventScheduleFilterDialog instance) {
+      return instance;
+    }
+
+    /**
+     * EventScheduleFilterDialog2 is a dialog or sheet with no injected member.
+     */
+    @CanIgnoreReturnValue
+    private EventScheduleFilterDialog2 injectEventScheduleFilterDialog2(EventScheduleFilterDialog2 instance) {
+      return instance;
+    }
+
+    /**
+     * RefundReasonDialog is a dialog or sheet with no injected member.
+     */
+    @CanIgnoreReturnValue
+    private RefundReasonDialog injectRefundReasonDialog(RefundReasonDialog instance) {
+      return instance;
+    }
+
+    /**
+     * TvodConfirmationDialog is a dialog or sheet with no injected member.
+     */
+    @CanIgnoreReturnValue
+    private TvodConfirmationDialog injectTvodConfirmationDialog(TvodConfirmationDialog instance) {
+      return instance;
+    }
+
+    /**
+     * GiftDialog is a dialog or sheet with no injected member.
+     */
+    @CanIgnoreReturnValue
+    private GiftDialog injectGiftDialog(GiftDialog instance) {
+      return instance;
+    }
+
+    /**
+     * AdsResponse is a dialog or sheet with no injected member.
+     */
+    @CanIgnoreReturnValue
+    private AdsResponse injectAdsResponse(AdsResponse instance) {
+      return instance;
+    }
+
+    private RoomBrowserViewModel.RoomBrowserViewModelFactory createRoomBrowserViewModelFactory() {
+      return new RoomBrowserViewModel.RoomBrowserViewModelFactory() {
+        @Override
+        public RoomBrowserViewModel create(boolean isGarneRelAgeVerificationEnabled) {
+          return new RoomBrowserViewModel(activityRetainedComponent.roomServiceProvider.get(),
+              isGarneRelAgeVerificationEnabled);
+        }
+      };
+    }
+
+    private app.garnerel.browser.RoomBrowserViewModel.ViewModelAssistedFactory createViewModelAssistedFactory() {
+      return new app.garnerel.browser.RoomBrowserViewModel.ViewModelAssistedFactory() {
+        @Override
+        public app.garnerel.browser.RoomBrowserViewModel create(boolean isGarneRelAgeVerificationEnabled) {
+          return new app.garnerel.browser.RoomBrowserViewModel(
+              activityRetainedComponent.roomServiceProvider.get(), isGarneRelAgeVerificationEnabled);
+        }
+      };
+    }
+
+    private DiscoverViewModel.AssistedFactory createDiscoverViewModelAssistedFactory() {
+      return new DiscoverViewModel.AssistedFactory() {
+        @Override
+        public DiscoverViewModel create(DiscoverViewModel.DiscoverViewModelAbtest discoverViewModelAbtest) {
+          return new DiscoverViewModel(videoComponent.contentServiceProvider.get(),
+              activityRetainedComponent.contentRepositoryProvider.get(),
+              videoComponent.playFeedServiceProvider.get(),
+              videoComponent.remoteConfigRepositoryProvider.get(),
+              activityRetainedComponent.sportsRepositoryProvider.get(),
+              videoComponent.accountManagerProvider.get(), videoComponent.deviceStoreProvider.get(),
+              videoComponent.provideProfileSettingsProvider.get(),
+              videoComponent.expirableCacheProvider.get(), videoComponent.marketingStoreProvider.get(),
+              activityRetainedComponent.roomServiceProvider.get(),
+              videoComponent.eventChannelRepositoryProvider.get(), discoverViewModelAbtest);
+        }
+      };
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public ViewComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewComponentBuilder(videoComponent, activityRetainedComponent, activityComponent,
+          fragmentComponent);
+    }
+
+    @Override
+    public void inject(AdsResponse instance) {
+      injectAdsResponse(instance);
+    }
+
+    @Override
+    public void inject(AllCategoryFragment instance) {
+      injectAllCategoryFragment(instance);
+    }
+
+    @Override
+    public void inject(CollectionFragment instance) {
+      injectCollectionFragment(instance);
+    }
+
+    @Override
+    public void inject(EventCollectionFragment instance) {
+      injectEventCollectionFragment(instance);
+    }
+
+    @Override
+    public void injectFragment(LegacyEventDetailFragment instance) {
+      injectLegacyEventDetailFragment(instance);
+    }
+
+    @Override
+    public void inject(ContentDetailFragment instance) {
+      injectContentDetailFragment(instance);
+    }
+
+    @Override
+    public void injectFragment(ClipsFragment instance) {
+      injectClipsFragment(instance);
+    }
+
+    @Override
+    public void injectFragment(EpisodesFragment instance) {
+      injectEpisodesFragment(instance);
+    }
+
+    @Override
+    public void inject(SimilarTitlesFragment instance) {
+      injectSimilarTitlesFragment(instance);
+    }
+
+    @Override
+    public void injectActivity(EventScheduleFilterDialog instance) {
+      injectEventScheduleFilterDialog(instance);
+    }
+
+    @Override
+    public void injectFragment(EventScheduleFilterDialog2 instance) {
+      injectEventScheduleFilterDialog2(instance);
+    }
+
+    @Override
+    public void inject(ContentDetailChannelFragment instance) {
+      injectContentDetailChannelFragment(instance);
+    }
+
+    @Override
+    public void injectFragment(SeeAllRoomsFragment instance) {
+      injectSeeAllRoomsFragment(instance);
+    }
+
+    @Override
+    public void inject(GenreListFragment instance) {
+      injectGenreListFragment(instance);
+    }
+
+    @Override
+    public void inject(OnboardingFeedFragment instance) {
+      injectOnboardingFeedFragment(instance);
+    }
+
+    @Override
+    public void inject(OnboardingLoadingFragment instance) {
+      injectOnboardingLoadingFragment(instance);
+    }
+
+    @Override
+    public void inject(OnboardingFeedFragment2 instance) {
+      injectOnboardingFeedFragment2(instance);
+    }
+
+    @Override
+    public void inject(SearchFragment instance) {
+      injectSearchFragment(instance);
+    }
+
+    @Override
+    public void inject(ContentDetailReviewsFragment instance) {
+      injectContentDetailReviewsFragment(instance);
+    }
+
+    @Override
+    public void inject(HowItWorksFragment instance) {
+      injectHowItWorksFragment(instance);
+    }
+
+    @Override
+    public void inject(EvriVelFragment instance) {
+      injectEvriVelFragment(instance);
+    }
+
+    @Override
+    public void inject(LeaderboardFragment instance) {
+      injectLeaderboardFragment(instance);
+    }
+
+    @Override
+    public void inject(LeagueDetailScheduleFragment instance) {
+      injectLeagueDetailScheduleFragment(instance);
+    }
+
+    @Override
+    public void inject(MyListFragment instance) {
+      injectMyListFragment(instance);
+    }
+
+    @Override
+    public void inject(MyPurchaseFragment instance) {
+      injectMyPurchaseFragment(instance);
+    }
+
+    @Override
+    public void injectSheet(UnsubscribeBottomSheet instance) {
+      injectUnsubscribeBottomSheet(instance);
+    }
+
+    @Override
+    public void injectSheet(ChannelUnsubscribeReasonDialog instance) {
+      injectChannelUnsubscribeReasonDialog(instance);
+    }
+
+    @Override
+    public void inject(RoomMemberFragment instance) {
+      injectRoomMemberFragment(instance);
+    }
+
+    @Override
+    public void inject(TelneLiaFragment instance) {
+      injectTelneLiaFragment(instance);
+    }
+
+    @Override
+    public void injectFragment(RefundReasonDialog instance) {
+      injectRefundReasonDialog(instance);
+    }
+
+    @Override
+    public void injectFragment(TvodConfirmationDialog instance) {
+      injectTvodConfirmationDialog(instance);
+    }
+
+    @Override
+    public void injectFragment(GiftDialog instance) {
+      injectGiftDialog(instance);
+    }
+
+    @Override
+    public void inject(LeagueDetailFragment instance) {
+      injectLeagueDetailFragment(instance);
+    }
+
+    @Override
+    public void inject(UpcomingFragment instance) {
+      injectUpcomingFragment(instance);
+    }
+
+    @Override
+    public void injectFragment(ChannelPageFragment instance) {
+      injectChannelPageFragment(instance);
+    }
+
+    @Override
+    public void injectLiveChatFragment(LiveChatFragment instance) {
+      injectLiveChatFragment2(instance);
+    }
+
+    @Override
+    public void inject(ScanQrcodeFragment instance) {
+      injectScanQrcodeFragment(instance);
+    }
+
+    @Override
+    public void inject(InputLoginCodeFragment instance) {
+      injectInputLoginCodeFragment(instance);
+    }
+
+    @Override
+    public void inject(EpisodeSearchFragment instance) {
+      injectEpisodeSearchFragment(instance);
+    }
+
+    @Override
+    public void inject(DownloadTicketsFragment instance) {
+      injectDownloadTicketsFragment(instance);
+    }
+
+    @Override
+    public void inject(DownloadEpisodeFragment instance) {
+      injectDownloadEpisodeFragment(instance);
+    }
+
+    @Override
+    public void inject(DownloadFragment instance) {
+      injectDownloadFragment(instance);
+    }
+
+    @Override
+    public void injectFragment(EventScheduleFragment instance) {
+      injectEventScheduleFragment(instance);
+    }
+
+    @Override
+    public void injectFragment(CalendarDetailFragment instance) {
+      injectCalendarDetailFragment(instance);
+    }
+
+    @Override
+    public void injectFragment(EvriVelFragment instance) {
+      injectEvriVelFragment(instance);
+    }
+
+    @Override
+    public void inject(EvriVelLeaderBoardFragment instance) {
+      injectEvriVelLeaderBoardFragment(instance);
+    }
+
+    @Override
+    public void inject(MyRewardFragment instance) {
+      injectMyRewardFragment(instance);
+    }
+
+    @Override
+    public void inject(RoomBrowserFragment instance) {
+      injectRoomBrowserFragment(instance);
+    }
+
+    @Override
+    public void injectFragment(ValraLiaFragment instance) {
+      injectValraLiaFragment(instance);
+    }
+
+    @Override
+    public void injectSecondaryFragment(ValraLiaSettingsFragment instance) {
+      injectValraLiaSettingsFragment(instance);
+    }
+
+    @Override
+    public void injectOnboardingDialogFragment(OnboardingFragment instance) {
+      injectOnboardingFragment(instance);
+    }
+
+    @Override
+    public void injectOnboardingFragment(OnboardingFeedLoadingFragment instance) {
+      injectOnboardingFeedLoadingFragment(instance);
+    }
+
+    @Override
+    public void inject(VodPlayerFragment instance) {
+      injectVodPlayerFragment(instance);
+    }
+
+    @Override
+    public void injectPromotionFragment(PromotionFragment instance) {
+      injectPromotionFragment2(instance);
+    }
+
+    @Override
+    public void inject(MyCouponFragment instance) {
+      injectMyCouponFragment(instance);
+    }
+
+    @Override
+    public void inject(PurchaseHistoryFragment instance) {
+      injectPurchaseHistoryFragment(instance);
+    }
+
+    @Override
+    public void inject(TvodWowGiftConfirmationFragment instance) {
+      injectTvodWowGiftConfirmationFragment(instance);
+    }
+
+    @Override
+    public void injectWebViewFragment(WebViewFragment instance) {
+      injectWebViewFragment2(instance);
+    }
+
+    @Override
+    public void inject(RegisteredDevicesFragment instance) {
+      injectRegisteredDevicesFragment(instance);
+    }
+
+    @Override
+    public void injectEpisodes(DiscoverFragment instance) {
+      injectDiscoverFragment(instance);
+    }
+
+    @Override
+    public void injectFragment(EpisodeFragment instance) {
+      injectEpisodeFragment(instance);
+    }
+
+    @Override
+    public void inject(LeagueRankingFragment instance) {
+      injectLeagueRankingFragment(instance);
+    }
+
+    @Override
+    public void injectFragment(LeagueDetailPrevMatchesFragment instance) {
+      injectLeagueDetailPrevMatchesFragment(instance);
+    }
+
+    @Override
+    public void inject(EventDetailGeneralTabFragment instance) {
+      injectEventDetailGeneralTabFragment(instance);
+    }
+
+    @Override
+    public void inject(ScheduleTabFragment instance) {
+      injectScheduleTabFragment(instance);
+    }
+
+    @Override
+    public void inject(EventDetailLineupTabFragment instance) {
+      injectEventDetailLineupTabFragment(instance);
+    }
+
+    @Override
+    public void inject(EventDetailHighlightFragment instance) {
+      injectEventDetailHighlightFragment(instance);
+    }
+
+    @Override
+    public void inject(PrevMatchesTabFragment instance) {
+      injectPrevMatchesTabFragment(instance);
+    }
+
+    @Override
+    public void inject(RewardsFragment instance) {
+      injectRewardsFragment(instance);
+    }
+
+    @Override
+    public void injectProfileListFragment(ProfileListFragment instance) {
+      injectProfileListFragment2(instance);
+    }
+
+    @Override
+    public void injectProfileInputPinFragment(ProfileInputPinFragment instance) {
+      injectProfileInputPinFragment2(instance);
+    }
+
+    @Override
+    public void injectProfileShowPinFragment(ProfileShowPinFragment instance) {
+      injectProfileShowPinFragment2(instance);
+    }
+
+    @Override
+    public void injectSettingsFragment(SettingsFragment instance) {
+      injectSettingsFragment2(instance);
+    }
+
+    @Override
+    public void injectMyTicketsFragment(MyTicketsFragment instance) {
+      injectMyTicketsFragment2(instance);
+    }
+
+    @Override
+    public void injectFeedbackSettingsFragment(FeedbackSettingsFragment instance) {
+      injectFeedbackSettingsFragment2(instance);
+    }
+
+    @Override
+    public void injectLoginFragment(LoginFragment instance) {
+      injectLoginFragment2(instance);
+    }
+
+    @Override
+    public void injectQRCodeLoginFragment(QRCodeLoginFragment instance) {
+      injectQRCodeLoginFragment2(instance);
+    }
+
+    @Override
+    public void injectMyChannelsFragment(MyChannelsFragment instance) {
+      injectMyChannelsFragment2(instance);
+    }
+
+    @Override
+    public void injectNotificationSettingsFragment(NotificationSettingsFragment instance) {
+      injectNotificationSettingsFragment2(instance);
+    }
+
+    @Override
+    public void injectReviewReportFragment(ReviewReportFragment instance) {
+      injectReviewReportFragment2(instance);
+    }
+
+    @Override
+    public void injectRoomEpisodeSelectionFragment(RoomEpisodeSelectionFragment instance) {
+      injectRoomEpisodeSelectionFragment2(instance);
+    }
+
+    @Override
+    public void injectRoomPreferenceFragment(RoomPreferenceFragment instance) {
+      injectRoomPreferenceFragment2(instance);
+    }
+
+    @Override
+    public void injectZalbeTixFragment(ZalbeTixFragment instance) {
+      injectZalbeTixFragment2(instance);
+    }
+
+    @Override
+    public void injectSelectionFragment(SelectionFragment instance) {
+      injectSelectionFragment2(instance);
+    }
+
+    @Override
+    public void injectTestMenuFragment(TestMenuFragment instance) {
+      injectTestMenuFragment2(instance);
+    }
+
+    @Override
+    public void injectTestViewsFragment(TestViewsFragment instance) {
+      injectTestViewsFragment2(instance);
+    }
   }
 
     /**
@@ -3963,30 +4645,267 @@ public final class VideoComponent extends ServiceComponentBase {
         }
     }
 
-    /**
-     * Component for ViewModel creation. It keeps a reference to the application component so its
-     * factory methods can reach application-wide providers.
-     */
-    private static final class ViewModelComponentImpl extends ViewModelComponent {
+  /**
+   * View component for the player views, which sit under an activity and not under a fragment.
+   */
+  private static final class PlayerViewComponentImpl extends PlayerViewComponentBase {
+    private final VideoComponent videoComponent;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    private final ActivityComponentImpl activityComponent;
+
+    private PlayerViewComponentImpl(VideoComponent videoComponent,
+        ActivityRetainedComponentImpl activityRetainedComponent,
+        ActivityComponentImpl activityComponent, View view) {
+      this.videoComponent = videoComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+      this.activityComponent = activityComponent;
+    }
+
+    @CanIgnoreReturnValue
+    private CpPlayerView injectCpPlayerView(CpPlayerView instance) {
+      CpPlayerViewMembersInjector.injectPlayerCallback(instance, activityComponent.pipControl());
+      CpPlayerViewMembersInjector.injectEventListener(instance, videoComponent.settingsLoggerProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private CpPlayerControlView injectCpPlayerControlView(CpPlayerControlView instance) {
+      CpPlayerControlViewMembersInjector.injectControlListener(instance,
+          activityRetainedComponent.playerSettingsProvider.get());
+      CpPlayerControlViewMembersInjector.injectEventListener(instance, activityComponent.pipControl());
+      return instance;
+    }
+
+    @Override
+    public void inject(CpPlayerView cpPlayerView) {
+      injectCpPlayerView(cpPlayerView);
+    }
+
+    @Override
+    public void inject(CpPlayerControlView cpPlayerControlView) {
+      injectCpPlayerControlView(cpPlayerControlView);
+    }
+  }
+
+  /**
+   * View-model component: one per SavedStateHandle. getHiltViewModelMap maps each view model's
+   * class name to the provider that builds it from this component's parents.
+   */
+  private static final class ViewModelComponentImpl extends ViewModelComponentBase {
+    private final VideoComponent singletonComponent;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    private final ViewModelComponentImpl viewModelComponent = this;
+
+    private final SavedStateHandle savedStateHandle;
+
+    private Provider<SavedStateHandle> savedStateHandleProvider;
+
+    private Provider<ABTestViewModel> abTestViewModelProvider;
+        private Provider<AdsViewModel> adsViewModelProvider;
+        private Provider<AllCategoryViewModel> allCategoryViewModelProvider;
+        private Provider<BottomNavigationViewModel> bottomNavigationViewModelProvider;
+    private Provider<ChannelPageViewModel> channelPageViewModelProvider;
+    private Provider<ChannelUnsubscribeViewModel> channelUnsubscribeViewModelProvider;
+    private Provider<ChannelViewModel> channelViewModelProvider;
+    private Provider<ChatViewModel> chatViewModelProvider;
+    private Provider<CollectionViewModel> collectionViewModelProvider;
+    private Provider<ConnectDeviceViewModel> connectDeviceViewModelProvider;
+    private Provider<ContentDetailChannelViewModel> contentDetailChannelViewModelProvider;
+    private Provider<ContentDetailClipsViewModel> contentDetailClipsViewModelProvider;
+        private Provider<ContentDetailInfoViewModel> contentDetailInfoViewModelProvider;
+    private Provider<ContentDetailPlayerViewModel> contentDetailPlayerViewModelProvider;
+    private Provider<ContentDetailSimilarTitlesViewModel> contentDetailSimilarTitlesViewModelProvider;
+    private Provider<ContentDetailTicketingViewModel> contentDetailTicketingViewModelProvider;
+    private Provider<ContentDetailViewModel> contentDetailViewModelProvider;
+        private Provider<CouponDetailViewModel> couponDetailViewModelProvider;
+        private Provider<CpEpisodeViewModel> cpEpisodeViewModelProvider;
         private Provider<DownloadTicketViewModel> downloadTicketViewModelProvider;
-        private Provider<PurchaseHistoryViewModel> purchaseHistoryViewModelProvider;
         private Provider<DownloadViewModel> downloadViewModelProvider;
+    private Provider<EnvironmentViewModel> environmentViewModelProvider;
+    private Provider<EpisodeSearchViewModel> episodeSearchViewModelProvider;
+    private Provider<EventChannelViewModel> eventChannelViewModelProvider;
+    private Provider<EventCollectionViewModel> eventCollectionViewModelProvider;
+    private Provider<EventDetailTabBaseViewModel> eventDetailTabBaseViewModelProvider;
+    private Provider<EventDetailViewModel> eventDetailViewModelProvider;
+        private Provider<EventScheduleViewModel> eventScheduleViewModelProvider;
+        private Provider<FeedbackViewModel> feedbackViewModelProvider;
+        private Provider<GamificationRewardViewModel> gamificationRewardViewModelProvider;
+    private Provider<GeneralPlayerViewModel> generalPlayerViewModelProvider;
+    private Provider<InPlayerRecoRailViewModel> inPlayerRecoRailViewModelProvider;
+        private Provider<InputCouponViewModel> inputCouponViewModelProvider;
+    private Provider<LeagueDetailViewModel> leagueDetailViewModelProvider;
+        private Provider<LeaguePrevMatchesViewModel> leaguePrevMatchesViewModelProvider;
+        private Provider<LeagueRankingViewModel> leagueRankingViewModelProvider;
+        private Provider<LeagueScheduleViewModel> leagueScheduleViewModelProvider;
+        private Provider<LegacyEventDetailTabBaseViewModel> legacyEventDetailTabBaseViewModelProvider;
+    private Provider<LegacyEventDetailViewModel> legacyEventDetailViewModelProvider;
+    private Provider<LegalPrivacyViewModel> legalPrivacyViewModelProvider;
+        private Provider<LiveChatViewModel> liveChatViewModelProvider;
+    private Provider<TelneLiaViewModel> telneLiaViewModelProvider;
+        private Provider<LiveDetailViewModel> liveDetailViewModelProvider;
+        private Provider<LoadingViewModel> loadingViewModelProvider;
+        private Provider<LoginViewModel> loginViewModelProvider;
+        private Provider<MainViewModel> mainViewModelProvider;
+        private Provider<MemberViewModel> memberViewModelProvider;
+    private Provider<MyChannelsViewModel> myChannelsViewModelProvider;
+    private Provider<MyCouponViewModel> myCouponViewModelProvider;
+    private Provider<MyListViewModel> myListViewModelProvider;
+    private Provider<MyPurchaseViewModel> myPurchaseViewModelProvider;
+    private Provider<MyReviewViewModel> myReviewViewModelProvider;
+    private Provider<MyRewardViewModel> myRewardViewModelProvider;
+    private Provider<MyTicketViewModel> myTicketViewModelProvider;
+    private Provider<NewsViewModel> newsViewModelProvider;
+    private Provider<NotificationViewModel> notificationViewModelProvider;
+        private Provider<OnboardingViewModel> onboardingViewModelProvider;
+    private Provider<OnboardingViewModel> onboardingV2ViewModelProvider;
+        private Provider<PaymentConfirmationViewModel> paymentConfirmationViewModelProvider;
+        private Provider<PaymentHistoryViewModel> paymentHistoryViewModelProvider;
+    private Provider<EvriVelLeaderBoardViewModel> evriVelLeaderBoardViewModelProvider;
+        private Provider<ProfileViewModel> profileViewModelProvider;
+        private Provider<PromotionViewModel> promotionViewModelProvider;
+        private Provider<PurchaseHistoryViewModel> purchaseHistoryViewModelProvider;
         private Provider<RankingViewModel> rankingViewModelProvider;
-        /**
-         * Parent reference. Providers in this component that need application-wide bindings reach
-         * them through this field.
-         */
-        private final VideoComponent videoComponent;
+    private Provider<RegisteredDevicesViewModel> registeredDevicesViewModelProvider;
+    private Provider<ReminderViewModel> reminderViewModelProvider;
+    private Provider<RevampContentDetailViewModel> revampContentDetailViewModelProvider;
+    private Provider<ReviewViewModel> reviewViewModelProvider;
+    private Provider<RoomCreationViewModel> roomCreationViewModelProvider;
+    private Provider<SearchViewModel> searchViewModelProvider;
+        private Provider<SeasonViewModel> seasonViewModelProvider;
+        private Provider<SettingsViewModel> settingsViewModelProvider;
+        private Provider<SplashViewModel> splashViewModelProvider;
+        private Provider<SportsCalendarDetailViewModel> sportsCalendarDetailViewModelProvider;
+        private Provider<SportsCalendarViewModel> sportsCalendarViewModelProvider;
+        private Provider<SportsVoteViewModel> sportsVoteViewModelProvider;
+    private Provider<StreamlineCDPNavigationViewModel> streamlineCdpNavigationViewModelProvider;
+    private Provider<StreamlineEDPNavigationViewModel> streamlineEdpNavigationViewModelProvider;
+    private Provider<SupportViewModel> supportViewModelProvider;
+    private Provider<TVODContentViewModel> tvodContentViewModelProvider;
+    private Provider<TVODRefundReasonViewModel> tvodRefundReasonViewModelProvider;
+        private Provider<TestMenuViewModel> testMenuViewModelProvider;
+        private Provider<TicketDetailViewModel> ticketDetailViewModelProvider;
+        private Provider<TncV2ViewModel> tncV2ViewModelProvider;
+        private Provider<TrackViewModel> trackViewModelProvider;
+        private Provider<UpcomingViewModel> upcomingViewModelProvider;
+        private Provider<VodViewModel> vodViewModelProvider;
+    private Provider<ValraLiaViewModel> valraLiaViewModelProvider;
+    private Provider<WebViewModel> webViewModelProvider;
+    private Provider<WowPriceIncreaseViewModel> wowPriceIncreaseViewModelProvider;
+
+    private ViewModelComponentImpl(VideoComponent singletonComponent,
+        ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
+      this.singletonComponent = singletonComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+      this.savedStateHandle = savedStateHandle;
+      initialize(savedStateHandle);
+    }
+
+    private void initialize(SavedStateHandle savedStateHandleParam) {
+      this.savedStateHandleProvider = InstanceFactory.create(savedStateHandleParam);
+      this.abTestViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 0);
+      this.adsViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 1);
+      this.allCategoryViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 2);
+      this.bottomNavigationViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 3);
+      this.channelPageViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 5);
+      this.channelUnsubscribeViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 6);
+      this.channelViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 7);
+      this.chatViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 8);
+      this.collectionViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 9);
+      this.connectDeviceViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 10);
+      this.contentDetailChannelViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 11);
+      this.contentDetailClipsViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 12);
+      this.contentDetailInfoViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 15);
+      this.contentDetailPlayerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 16);
+      this.contentDetailSimilarTitlesViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 17);
+      this.contentDetailTicketingViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 18);
+      this.contentDetailViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 19);
+      this.couponDetailViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 20);
+      this.cpEpisodeViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 21);
+      this.downloadTicketViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 22);
+      this.downloadViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 23);
+      this.environmentViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 24);
+      this.episodeSearchViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 25);
+      this.eventChannelViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 26);
+      this.eventCollectionViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 27);
+      this.eventDetailTabBaseViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 28);
+      this.eventDetailViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 29);
+      this.eventScheduleViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 31);
+      this.feedbackViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 32);
+      this.gamificationRewardViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 33);
+      this.generalPlayerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 34);
+      this.inPlayerRecoRailViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 39);
+      this.inputCouponViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 40);
+      this.leagueDetailViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 41);
+      this.leaguePrevMatchesViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 42);
+      this.leagueRankingViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 43);
+      this.leagueScheduleViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 44);
+      this.legacyEventDetailTabBaseViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 45);
+      this.legacyEventDetailViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 46);
+      this.legalPrivacyViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 47);
+      this.liveChatViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 48);
+      this.telneLiaViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 49);
+      this.liveDetailViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 50);
+      this.loadingViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 52);
+      this.loginViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 53);
+      this.mainViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 54);
+      this.memberViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 55);
+      this.myChannelsViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 56);
+      this.myCouponViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 57);
+      this.myListViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 58);
+      this.myPurchaseViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 59);
+      this.myReviewViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 60);
+      this.myRewardViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 61);
+      this.myTicketViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 62);
+      this.newsViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 63);
+      this.notificationViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 64);
+      this.onboardingViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 65);
+      this.onboardingV2ViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 66);
+      this.paymentConfirmationViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 67);
+      this.paymentHistoryViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 68);
+      this.evriVelLeaderBoardViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 69);
+      this.profileViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 72);
+      this.promotionViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 73);
+      this.purchaseHistoryViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 74);
+      this.rankingViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 75);
+      this.registeredDevicesViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 76);
+      this.reminderViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 77);
+      this.revampContentDetailViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 78);
+      this.reviewViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 79);
+      this.roomCreationViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 80);
+      this.searchViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 81);
+      this.seasonViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 82);
+      this.settingsViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 83);
+      this.splashViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 84);
+      this.sportsCalendarDetailViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 85);
+      this.sportsCalendarViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 86);
+      this.sportsVoteViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 87);
+      this.streamlineCdpNavigationViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 88);
+      this.streamlineEdpNavigationViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 89);
+      this.supportViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 90);
+      this.tvodContentViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 91);
+      this.tvodRefundReasonViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 92);
+      this.testMenuViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 93);
+      this.ticketDetailViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 94);
+      this.tncV2ViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 95);
+      this.trackViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 96);
+      this.upcomingViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 97);
+      this.vodViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 98);
+      this.valraLiaViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 100);
+      this.webViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 101);
+      this.wowPriceIncreaseViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 102);
+    }
 
         /**
          * Maps each ViewModel's fully qualified class name to its provider. Lookup is by exact
          * string. A name with no entry returns null from the map rather than throwing.
          */
         @Override
-        public Map<String, Provider<ViewModel>> getViewModelMap() {
-            // The expected size of 96 is the ViewModel count: ids 0 to 102 give 103 bindings, and
-            // seven of them are dependency objects rather than ViewModels (ids 14, 30, 35, 36, 37,
-            // 38 and 99), so 103 - 7 = 96 entries. The size is only a capacity hint. A wrong
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            // The expected size is the number of entries below. It is only a capacity hint. A wrong
             // number still builds a correct map, but it should be kept in step when entries are
             // added or removed. Keys are fully qualified class names because simple names can
             // collide, as with onboarding.OnboardingViewModel and
@@ -3996,12 +4915,11 @@ public final class VideoComponent extends ServiceComponentBase {
             // Renaming or moving a ViewModel class without editing its string leaves its provider
             // under the old name. Entries keep insertion order, which here follows the id order of
             // the switch.
-            return ImmutableMap.builderWithExpectedSize(96)
+            return (Map) ImmutableMap.builderWithExpectedSize(91)
                     .put("com.telvilia.mobile.video.features.abtest.ABTestViewModel", abTestViewModelProvider)
                     .put("com.telvilia.mobile.video.features.ads.AdsViewModel", adsViewModelProvider)
                     .put("com.telvilia.mobile.video.features.collection.AllCategoryViewModel", allCategoryViewModelProvider)
                     .put("com.telvilia.mobile.video.commons.helpers.BottomNavigationViewModel", bottomNavigationViewModelProvider)
-                    .put("com.telvilia.mobile.video.features.cast.viewmodels.CastDeviceSelectorViewModel", castDeviceSelectorViewModelProvider)
                     .put("com.telvilia.mobile.video.features.channels.viewmodel.ChannelPageViewModel", channelPageViewModelProvider)
                     .put("com.telvilia.mobile.video.features.channels.cancellation.ChannelUnsubscribeViewModel", channelUnsubscribeViewModelProvider)
                     .put("com.telvilia.mobile.video.features.channels.ChannelViewModel", channelViewModelProvider)
@@ -4012,8 +4930,6 @@ public final class VideoComponent extends ServiceComponentBase {
                     contentDetailChannelViewModelProvider)
                     .put("com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.clips.ContentDetailClipsViewModel",
                     contentDetailClipsViewModelProvider)
-                    .put("com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.episodes.ContentDetailEpisodesViewModel",
-                    contentDetailEpisodesViewModelProvider)
                     .put("com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.info.ContentDetailInfoViewModel",
                     contentDetailInfoViewModelProvider).put("com.telvilia.mobile.video.features.player.ContentDetailPlayerViewModel", contentDetailPlayerViewModelProvider)
                     .put("com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.similartitles.ContentDetailSimilarTitlesViewModel",
@@ -4046,7 +4962,6 @@ public final class VideoComponent extends ServiceComponentBase {
                     .put("com.telvilia.mobile.video.features.chat.LiveChatViewModel", liveChatViewModelProvider)
                     .put("com.telvilia.mobile.video.features.telnelia.TelneLiaViewModel", telneLiaViewModelProvider)
                     .put("com.telvilia.mobile.video.features.live.livedetail.LiveDetailViewModel", liveDetailViewModelProvider)
-                    .put("com.telvilia.mobile.video.features.player.LivePlayerViewModel", livePlayerViewModelProvider)
                     .put("com.telvilia.mobile.video.features.loading.LoadingViewModel", loadingViewModelProvider)
                     .put("com.telvilia.mobile.video.features.login.LoginViewModel", loginViewModelProvider)
                     .put("com.telvilia.mobile.video.features.main.MainViewModel", mainViewModelProvider)
@@ -4065,8 +4980,7 @@ public final class VideoComponent extends ServiceComponentBase {
                     .put("com.telvilia.mobile.video.features.tvod.PaymentConfirmationViewModel", paymentConfirmationViewModelProvider)
                     .put("com.telvilia.mobile.video.features.channels.history.PaymentHistoryViewModel", paymentHistoryViewModelProvider)
                     .put("com.telvilia.mobile.video.features.gamification.leaderboard.EvriVelLeaderBoardViewModel",
-                    evriVelLeaderBoardViewModelProvider).put("com.telvilia.mobile.video.features.gamification.club.EvriVelViewModel", evriVelViewModelProvider)
-                    .put("com.telvilia.mobile.video.features.player.PlayerViewModel", playerViewModelProvider)
+                    evriVelLeaderBoardViewModelProvider)
                     .put("com.telvilia.mobile.video.features.profile.ProfileViewModel", profileViewModelProvider)
                     .put("com.telvilia.mobile.video.features.promotion.PromotionViewModel", promotionViewModelProvider)
                     .put("com.telvilia.mobile.video.features.tvod.PurchaseHistoryViewModel", purchaseHistoryViewModelProvider)
@@ -4099,6 +5013,643 @@ public final class VideoComponent extends ServiceComponentBase {
                     .put("com.telvilia.mobile.video.features.discover.WowPriceIncreaseViewModel", wowPriceIncreaseViewModelProvider).build();
         }
 
+    static ABTestViewModel abTestViewModel(ViewModelComponentImpl component) {
+      return new ABTestViewModel(component.singletonComponent.categoryResolverProvider.get());
+    }
+
+    static AdsViewModel adsViewModel(ViewModelComponentImpl component) {
+      return new AdsViewModel(
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.deviceStoreProvider.get(),
+          component.singletonComponent.centaursBaseUrlProvider.get(),
+          component.activityRetainedComponent.adsRepositoryProvider.get(),
+          component.activityRetainedComponent.loggingRepositoryProvider.get(),
+          component.singletonComponent.expirableCacheProvider.get());
+    }
+
+    static BottomNavigationViewModel bottomNavigationViewModel(ViewModelComponentImpl component) {
+      return new BottomNavigationViewModel(
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.deeplinkRepositoryProvider.get());
+    }
+
+    static ChannelPageViewModel channelPageViewModel(ViewModelComponentImpl component) {
+      return new ChannelPageViewModel(
+          component.activityRetainedComponent.channelRepositoryProvider,
+          component.activityRetainedComponent.myChannelRepositoryProvider,
+          component.singletonComponent.playFeedServiceProvider);
+    }
+
+    static ChannelUnsubscribeViewModel channelUnsubscribeViewModel(ViewModelComponentImpl component) {
+      return new ChannelUnsubscribeViewModel(
+          component.activityRetainedComponent.backendServiceProvider.get());
+    }
+
+    static ChatViewModel chatViewModel(ViewModelComponentImpl component) {
+      return new ChatViewModel(
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.chatRepositoryProvider.get(),
+          component.singletonComponent.expirableCacheProvider.get(),
+          component.singletonComponent.appPreferencesProvider.get());
+    }
+
+    static CollectionViewModel collectionViewModel(ViewModelComponentImpl component) {
+      return new CollectionViewModel(
+          component.singletonComponent.contentServiceProvider.get(),
+          component.singletonComponent.deviceStoreProvider.get());
+    }
+
+    static ConnectDeviceViewModel connectDeviceViewModel(ViewModelComponentImpl component) {
+      return new ConnectDeviceViewModel(
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get());
+    }
+
+    static ContentDetailChannelViewModel contentDetailChannelViewModel(ViewModelComponentImpl component) {
+      return new ContentDetailChannelViewModel(
+          DoubleCheck.lazy(component.activityRetainedComponent.channelRepositoryProvider),
+          DoubleCheck.lazy(component.singletonComponent.playFeedServiceProvider));
+    }
+
+    static ContentDetailClipsViewModel contentDetailClipsViewModel(ViewModelComponentImpl component) {
+      return new ContentDetailClipsViewModel(component.singletonComponent.deviceStoreProvider);
+    }
+
+    static ContentDetailPlayerViewModel contentDetailPlayerViewModel(ViewModelComponentImpl component) {
+      return new ContentDetailPlayerViewModel(
+          ApplicationContextModule_ProvideContextFactory.provideContext(component.singletonComponent.applicationContextModule),
+          component.singletonComponent.playRepositoryProvider.get(),
+          component.activityRetainedComponent.contentRepositoryProvider.get(),
+          component.singletonComponent.appPreferencesProvider.get(),
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.offlineCatalogHelperProvider.get(),
+          component.activityRetainedComponent.downloadRepositoryProvider.get(),
+          component.singletonComponent.heartbeatManagerProvider.get(),
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get(),
+          component.singletonComponent.remoteConfigRepositoryProvider.get(),
+          component.singletonComponent.apiConfigProvider.get(),
+          component.singletonComponent.expirableCacheProvider.get(),
+          component.singletonComponent.prerollManagerProvider.get(),
+          component.singletonComponent.providePlaybackTelemetryProvider.get(),
+          component.singletonComponent.contentServiceProvider.get(),
+          component.singletonComponent.categoryResolverProvider.get());
+    }
+
+    static ContentDetailSimilarTitlesViewModel contentDetailSimilarTitlesViewModel(ViewModelComponentImpl component) {
+      return new ContentDetailSimilarTitlesViewModel(
+          component.singletonComponent.contentServiceProvider,
+          component.singletonComponent.deviceStoreProvider,
+          component.singletonComponent.accountManagerProvider);
+    }
+
+    static ContentDetailViewModel contentDetailViewModel(ViewModelComponentImpl component) {
+      return new ContentDetailViewModel(
+          component.activityRetainedComponent.contentRepositoryProvider.get(),
+          component.activityRetainedComponent.roomServiceProvider.get(),
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.deviceStoreProvider.get(),
+          component.singletonComponent.provideScreenNameTrackerProvider.get(),
+          component.singletonComponent.expirableCacheProvider.get(),
+          component.singletonComponent.playFeedServiceProvider.get(),
+          component.singletonComponent.deeplinkRepositoryProvider.get());
+    }
+
+    static CouponDetailViewModel couponDetailViewModel(ViewModelComponentImpl component) {
+      return new CouponDetailViewModel(
+          component.activityRetainedComponent.backendServiceProvider.get());
+    }
+
+    static CpEpisodeViewModel cpEpisodeViewModel(ViewModelComponentImpl component) {
+      return new CpEpisodeViewModel(
+          component.activityRetainedComponent.episodeRepositoryProvider.get(),
+          component.savedStateHandle);
+    }
+
+    static DownloadTicketViewModel downloadTicketViewModel(ViewModelComponentImpl component) {
+      return new DownloadTicketViewModel(
+          ApplicationContextModule_ProvideContextFactory.provideContext(component.singletonComponent.applicationContextModule),
+          component.activityRetainedComponent.downloadRepositoryProvider.get());
+    }
+
+    static DownloadViewModel downloadViewModel(ViewModelComponentImpl component) {
+      return new DownloadViewModel(
+          ApplicationContextModule_ProvideContextFactory.provideContext(component.singletonComponent.applicationContextModule),
+          component.activityRetainedComponent.downloadRepositoryProvider.get(),
+          component.singletonComponent.contentServiceProvider.get(),
+          component.singletonComponent.offlineCatalogHelperProvider.get(),
+          component.singletonComponent.appPreferencesProvider.get(),
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.heartbeatManagerProvider.get(),
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.singletonComponent.downloadTrackingManagerProvider.get(),
+          component.singletonComponent.providePlaybackTelemetryProvider.get());
+    }
+
+    static EnvironmentViewModel environmentViewModel(ViewModelComponentImpl component) {
+      return new EnvironmentViewModel(component.singletonComponent.environmentStoreProvider.get());
+    }
+
+    static EpisodeSearchViewModel episodeSearchViewModel(ViewModelComponentImpl component) {
+      return new EpisodeSearchViewModel(
+          component.activityRetainedComponent.contentRepositoryProvider.get(),
+          component.activityRetainedComponent.searchRepositoryProvider.get(),
+          component.singletonComponent.remoteConfigRepositoryProvider.get());
+    }
+
+    static EventChannelViewModel eventChannelViewModel(ViewModelComponentImpl component) {
+      return new EventChannelViewModel(
+          component.activityRetainedComponent.liveEventRepositoryProvider.get());
+    }
+
+    static EventCollectionViewModel eventCollectionViewModel(ViewModelComponentImpl component) {
+      return new EventCollectionViewModel(
+          component.singletonComponent.contentServiceProvider.get(),
+          component.singletonComponent.deviceStoreProvider.get());
+    }
+
+    static EventDetailViewModel eventDetailViewModel(ViewModelComponentImpl component) {
+      return new EventDetailViewModel(
+          ApplicationContextModule_ProvideContextFactory.provideContext(component.singletonComponent.applicationContextModule),
+          component.activityRetainedComponent.cpPlayerFactoryProvider.get(),
+          component.singletonComponent.connectionStateManagerProvider.get(),
+          component.singletonComponent.appPreferencesProvider.get(),
+          component.activityRetainedComponent.contentRepositoryProvider.get(),
+          component.activityRetainedComponent.sportsRepositoryProvider.get(),
+          component.activityRetainedComponent.liveEventRepositoryProvider.get(),
+          component.singletonComponent.playFeedServiceProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get(),
+          new LoadLiveTitleMetaUseCase(component.singletonComponent.playRepositoryProvider.get()),
+          component.singletonComponent.providePlayerSessionProvider.get(),
+          component.singletonComponent.providePlaybackTelemetryProvider.get(),
+          component.savedStateHandle);
+    }
+
+    static EventScheduleViewModel eventScheduleViewModel(ViewModelComponentImpl component) {
+      return new EventScheduleViewModel(
+          component.activityRetainedComponent.liveEventRepositoryProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get(),
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.realtimeDatabaseProviderProvider.get());
+    }
+
+    static FeedbackViewModel feedbackViewModel(ViewModelComponentImpl component) {
+      return new FeedbackViewModel(
+          component.singletonComponent.remoteConfigRepositoryProvider.get(),
+          component.singletonComponent.appPreferencesProvider.get(),
+          component.activityRetainedComponent.videoRequestServiceProvider.get());
+    }
+
+    static GamificationRewardViewModel gamificationRewardViewModel(ViewModelComponentImpl component) {
+      return new GamificationRewardViewModel(component.savedStateHandle);
+    }
+
+    static GeneralPlayerViewModel generalPlayerViewModel(ViewModelComponentImpl component) {
+      return new GeneralPlayerViewModel(
+          ApplicationContextModule_ProvideContextFactory.provideContext(component.singletonComponent.applicationContextModule),
+          new LoadPlaybackContentAndThenReadyMetadata(component.singletonComponent.playRepositoryProvider.get(), component.activityRetainedComponent.contentRepositoryProvider.get()),
+          new LoadPlaybackLiveContentAndThenReadyLiveMetadata(component.singletonComponent.playRepositoryProvider.get()),
+          new LoadPlaybackClipAndThenReadyMetadata(component.singletonComponent.playRepositoryProvider.get()),
+          new StartVodPlayback(component.singletonComponent.playRepositoryProvider.get()),
+          component.singletonComponent.provideProfileSettingsProvider.get(),
+          component.singletonComponent.appPreferencesProvider.get(),
+          component.singletonComponent.remoteConfigRepositoryProvider.get(),
+          component.activityRetainedComponent.contentRepositoryProvider.get(),
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.expirableCacheProvider.get(),
+          component.singletonComponent.providePlaybackTelemetryProvider.get(),
+          component.singletonComponent.analyticsEventDispatcherProvider.get(),
+          component.singletonComponent.heartbeatManagerProvider.get(),
+          component.singletonComponent.providePlayerSessionProvider.get(),
+          component.savedStateHandle);
+    }
+
+    static InPlayerRecoRailViewModel inPlayerRecoRailViewModel(ViewModelComponentImpl component) {
+      return new InPlayerRecoRailViewModel(
+          component.activityRetainedComponent.contentRepositoryProvider.get(),
+          component.singletonComponent.contentServiceProvider.get(),
+          component.singletonComponent.remoteConfigRepositoryProvider.get());
+    }
+
+    static InputCouponViewModel inputCouponViewModel(ViewModelComponentImpl component) {
+      return new InputCouponViewModel(
+          component.activityRetainedComponent.backendServiceProvider.get());
+    }
+
+    static LeagueDetailViewModel leagueDetailViewModel(ViewModelComponentImpl component) {
+      return new LeagueDetailViewModel(
+          component.activityRetainedComponent.sportsRepositoryProvider.get());
+    }
+
+    static LeaguePrevMatchesViewModel leaguePrevMatchesViewModel(ViewModelComponentImpl component) {
+      return new LeaguePrevMatchesViewModel(
+          component.activityRetainedComponent.sportsRepositoryProvider.get());
+    }
+
+    static LeagueRankingViewModel leagueRankingViewModel(ViewModelComponentImpl component) {
+      return new LeagueRankingViewModel(
+          component.activityRetainedComponent.sportsRepositoryProvider.get(),
+          component.savedStateHandle);
+    }
+
+    static LeagueScheduleViewModel leagueScheduleViewModel(ViewModelComponentImpl component) {
+      return new LeagueScheduleViewModel(
+          component.activityRetainedComponent.sportsRepositoryProvider.get());
+    }
+
+    static LegacyEventDetailViewModel legacyEventDetailViewModel(ViewModelComponentImpl component) {
+      return new LegacyEventDetailViewModel(
+          ApplicationContextModule_ProvideContextFactory.provideContext(component.singletonComponent.applicationContextModule),
+          component.activityRetainedComponent.contentRepositoryProvider.get(),
+          component.activityRetainedComponent.sportsRepositoryProvider.get(),
+          component.activityRetainedComponent.liveEventRepositoryProvider.get(),
+          component.singletonComponent.playFeedServiceProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get(),
+          component.savedStateHandle);
+    }
+
+    static LegalPrivacyViewModel legalPrivacyViewModel(ViewModelComponentImpl component) {
+      return new LegalPrivacyViewModel(
+          component.singletonComponent.remoteConfigRepositoryProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get());
+    }
+
+    static LiveChatViewModel liveChatViewModel(ViewModelComponentImpl component) {
+      return new LiveChatViewModel(
+          component.singletonComponent.chatRepositoryProvider.get(),
+          component.singletonComponent.appPreferencesProvider.get(),
+          component.singletonComponent.remoteConfigRepositoryProvider.get(),
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.expirableCacheProvider.get());
+    }
+
+    static TelneLiaViewModel telneLiaViewModel(ViewModelComponentImpl component) {
+      return new TelneLiaViewModel(
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.netConfigStoreProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get());
+    }
+
+    static LiveDetailViewModel liveDetailViewModel(ViewModelComponentImpl component) {
+      return new LiveDetailViewModel(
+          component.activityRetainedComponent.liveEventRepositoryProvider.get(),
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.deviceStoreProvider.get());
+    }
+
+    static LoadingViewModel loadingViewModel(ViewModelComponentImpl component) {
+      return new LoadingViewModel(
+          component.singletonComponent.videoAuthServiceProvider.get(),
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.remoteConfigRepositoryProvider.get(),
+          component.singletonComponent.expirableCacheProvider.get(),
+          component.singletonComponent.landingPageManagerProvider.get(),
+          component.activityRetainedComponent.channelDataSourceProvider.get(),
+          component.singletonComponent.categoryResolverProvider.get(),
+          component.singletonComponent.provideAnalyticsTrackerProvider.get());
+    }
+
+    static LoginViewModel loginViewModel(ViewModelComponentImpl component) {
+      return new LoginViewModel(
+          component.singletonComponent.videoAuthServiceProvider.get(),
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.singletonComponent.remoteConfigRepositoryProvider.get(),
+          component.singletonComponent.deviceStoreProvider.get(),
+          component.singletonComponent.landingPageManagerProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get(),
+          component.singletonComponent.marketingStoreProvider.get(),
+          component.singletonComponent.provideAnalyticsTrackerProvider.get(),
+          component.singletonComponent.discoverBaseUrlProvider.get(),
+          component.singletonComponent.profileSettingsStoreProvider.get(),
+          component.singletonComponent.categoryResolverProvider.get());
+    }
+
+    static MainViewModel mainViewModel(ViewModelComponentImpl component) {
+      return new MainViewModel(
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.notificationRepositoryProvider.get(),
+          component.singletonComponent.expirableCacheProvider.get(),
+          component.singletonComponent.remoteConfigRepositoryProvider.get(),
+          component.singletonComponent.appPreferencesProvider.get(),
+          component.singletonComponent.playRepositoryProvider.get(),
+          component.singletonComponent.gamificationRepositoryProvider.get(),
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.activityRetainedComponent.channelDataSourceProvider);
+    }
+
+    static MemberViewModel memberViewModel(ViewModelComponentImpl component) {
+      return new MemberViewModel(
+          component.activityRetainedComponent.roomServiceProvider.get(),
+          component.singletonComponent.accountManagerProvider.get());
+    }
+
+    static MyChannelsViewModel myChannelsViewModel(ViewModelComponentImpl component) {
+      return new MyChannelsViewModel(
+          component.activityRetainedComponent.myChannelRepositoryProvider.get(),
+          component.activityRetainedComponent.channelRepositoryProvider.get());
+    }
+
+    static MyCouponViewModel myCouponViewModel(ViewModelComponentImpl component) {
+      return new MyCouponViewModel(
+          component.activityRetainedComponent.backendServiceProvider.get());
+    }
+
+    static MyListViewModel myListViewModel(ViewModelComponentImpl component) {
+      return new MyListViewModel(
+          component.singletonComponent.playFeedServiceProvider.get(),
+          component.singletonComponent.contentServiceProvider.get(),
+          component.singletonComponent.provideScreenNameTrackerProvider.get());
+    }
+
+    static MyPurchaseViewModel myPurchaseViewModel(ViewModelComponentImpl component) {
+      return new MyPurchaseViewModel(
+          component.activityRetainedComponent.backendServiceProvider.get(),
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.activityRetainedComponent.myPurchaseRepositoryProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get(),
+          component.singletonComponent.remoteConfigRepositoryProvider.get());
+    }
+
+    static MyReviewViewModel myReviewViewModel(ViewModelComponentImpl component) {
+      return new MyReviewViewModel(
+          component.activityRetainedComponent.reviewRepositoryProvider.get());
+    }
+
+    static MyRewardViewModel myRewardViewModel(ViewModelComponentImpl component) {
+      return new MyRewardViewModel(
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.singletonComponent.contentServiceProvider.get(),
+          component.singletonComponent.playRepositoryProvider.get(),
+          component.savedStateHandle);
+    }
+
+    static MyTicketViewModel myTicketViewModel(ViewModelComponentImpl component) {
+      return new MyTicketViewModel(component.singletonComponent.umsRepositoryProvider.get());
+    }
+
+    static NewsViewModel newsViewModel(ViewModelComponentImpl component) {
+      return new NewsViewModel(
+          component.singletonComponent.appPreferencesProvider.get(),
+          component.singletonComponent.connectionStateManagerProvider.get(),
+          component.activityRetainedComponent.cpPlayerFactoryProvider.get(),
+          component.savedStateHandle);
+    }
+
+    static NotificationViewModel notificationViewModel(ViewModelComponentImpl component) {
+      return new NotificationViewModel(
+          component.singletonComponent.notificationRepositoryProvider.get(),
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.singletonComponent.appPreferencesProvider.get(),
+          component.singletonComponent.categoryResolverProvider.get());
+    }
+
+    static OnboardingViewModel onboardingViewModel(ViewModelComponentImpl component) {
+      return new OnboardingViewModel(
+          component.activityRetainedComponent.onboardingRepositoryProvider.get());
+    }
+
+    static OnboardingViewModel onboardingV2ViewModel(ViewModelComponentImpl component) {
+      return new OnboardingViewModel(
+          component.activityRetainedComponent.onboardingRepositoryProvider.get(),
+          component.singletonComponent.accountManagerProvider.get());
+    }
+
+    static PaymentConfirmationViewModel paymentConfirmationViewModel(ViewModelComponentImpl component) {
+      return new PaymentConfirmationViewModel(
+          component.activityRetainedComponent.backendServiceProvider.get());
+    }
+
+    static PaymentHistoryViewModel paymentHistoryViewModel(ViewModelComponentImpl component) {
+      return new PaymentHistoryViewModel(
+          component.activityRetainedComponent.myChannelRepositoryProvider.get());
+    }
+
+    static EvriVelLeaderBoardViewModel evriVelLeaderBoardViewModel(ViewModelComponentImpl component) {
+      return new EvriVelLeaderBoardViewModel(
+          component.singletonComponent.playRepositoryProvider.get(),
+          component.singletonComponent.umsRepositoryProvider.get());
+    }
+
+    static ProfileViewModel profileViewModel(ViewModelComponentImpl component) {
+      return new ProfileViewModel(
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.singletonComponent.playFeedServiceProvider.get(),
+          component.activityRetainedComponent.reviewRepositoryProvider.get(),
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.profileDaoProvider.get(),
+          component.singletonComponent.remoteConfigRepositoryProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get(),
+          component.singletonComponent.providePlaybackTelemetryProvider.get(),
+          component.singletonComponent.provideAnalyticsTrackerProvider.get(),
+          component.singletonComponent.provideScreenNameTrackerProvider.get(),
+          component.singletonComponent.categoryResolverProvider.get(),
+          component.singletonComponent.expirableCacheProvider.get(),
+          component.singletonComponent.playRepositoryProvider.get(),
+          component.singletonComponent.gamificationRepositoryProvider.get(),
+          component.singletonComponent.appPreferencesProvider.get(),
+          component.singletonComponent.notificationRepositoryProvider.get(),
+          ApplicationContextModule_ProvideContextFactory.provideContext(component.singletonComponent.applicationContextModule));
+    }
+
+    static PromotionViewModel promotionViewModel(ViewModelComponentImpl component) {
+      return new PromotionViewModel(
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get());
+    }
+
+    static PurchaseHistoryViewModel purchaseHistoryViewModel(ViewModelComponentImpl component) {
+      return new PurchaseHistoryViewModel(
+          component.activityRetainedComponent.backendServiceProvider.get(),
+          component.singletonComponent.remoteConfigRepositoryProvider.get());
+    }
+
+    static RankingViewModel rankingViewModel(ViewModelComponentImpl component) {
+      return new RankingViewModel(
+          component.singletonComponent.remoteConfigRepositoryProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get(),
+          component.singletonComponent.environmentStoreProvider.get(),
+          component.singletonComponent.accountManagerProvider.get());
+    }
+
+    static RegisteredDevicesViewModel registeredDevicesViewModel(ViewModelComponentImpl component) {
+      return new RegisteredDevicesViewModel(component.singletonComponent.deviceRepositoryProvider.get());
+    }
+
+    static ReminderViewModel reminderViewModel(ViewModelComponentImpl component) {
+      return new ReminderViewModel(
+          component.singletonComponent.playFeedServiceProvider.get(),
+          component.activityRetainedComponent.sportsRepositoryProvider.get());
+    }
+
+    static RevampContentDetailViewModel revampContentDetailViewModel(ViewModelComponentImpl component) {
+      return new RevampContentDetailViewModel(
+          DoubleCheck.lazy(component.activityRetainedComponent.contentRepositoryProvider),
+          DoubleCheck.lazy(component.singletonComponent.accountManagerProvider),
+          DoubleCheck.lazy(InstanceFactory.create(new ContextStringProvider(ApplicationContextModule_ProvideContextFactory.provideContext(component.singletonComponent.applicationContextModule)))),
+          DoubleCheck.lazy(component.singletonComponent.playFeedServiceProvider),
+          DoubleCheck.lazy(component.savedStateHandleProvider),
+          DoubleCheck.lazy(component.singletonComponent.expirableCacheProvider),
+          DoubleCheck.lazy(component.singletonComponent.deeplinkRepositoryProvider),
+          DoubleCheck.lazy(component.singletonComponent.providePlayerSessionProvider),
+          DoubleCheck.lazy(component.activityRetainedComponent.channelRepositoryProvider));
+    }
+
+    static ReviewViewModel reviewViewModel(ViewModelComponentImpl component) {
+      return new ReviewViewModel(
+          component.activityRetainedComponent.reviewRepositoryProvider.get());
+    }
+
+    static RoomCreationViewModel roomCreationViewModel(ViewModelComponentImpl component) {
+      return new RoomCreationViewModel(
+          component.activityRetainedComponent.roomServiceProvider.get(),
+          component.singletonComponent.contentServiceProvider.get(),
+          component.activityRetainedComponent.contentRepositoryProvider.get(),
+          component.activityRetainedComponent.searchRepositoryProvider.get(),
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get());
+    }
+
+    static SearchViewModel searchViewModel(ViewModelComponentImpl component) {
+      return new SearchViewModel(
+          component.activityRetainedComponent.searchRepositoryProvider.get(),
+          component.singletonComponent.contentServiceProvider.get(),
+          component.singletonComponent.deviceStoreProvider.get(),
+          component.singletonComponent.appPreferencesProvider.get(),
+          component.singletonComponent.expirableCacheProvider.get());
+    }
+
+    static SeasonViewModel seasonViewModel(ViewModelComponentImpl component) {
+      return new SeasonViewModel(
+          component.activityRetainedComponent.contentRepositoryProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get());
+    }
+
+    static SettingsViewModel settingsViewModel(ViewModelComponentImpl component) {
+      return new SettingsViewModel(
+          component.singletonComponent.appPreferencesProvider.get(),
+          component.singletonComponent.providePlaybackTelemetryProvider.get());
+    }
+
+    static SplashViewModel splashViewModel(ViewModelComponentImpl component) {
+      return new SplashViewModel(component.singletonComponent.marketingStoreProvider.get());
+    }
+
+    static SportsCalendarDetailViewModel sportsCalendarDetailViewModel(ViewModelComponentImpl component) {
+      return new SportsCalendarDetailViewModel(
+          component.activityRetainedComponent.sportsRepositoryProvider.get(),
+          component.savedStateHandle);
+    }
+
+    static SportsCalendarViewModel sportsCalendarViewModel(ViewModelComponentImpl component) {
+      return new SportsCalendarViewModel(
+          component.activityRetainedComponent.sportsRepositoryProvider.get());
+    }
+
+    static SportsVoteViewModel sportsVoteViewModel(ViewModelComponentImpl component) {
+      return new SportsVoteViewModel(
+          component.activityRetainedComponent.sportsRepositoryProvider.get(),
+          component.singletonComponent.playRepositoryProvider.get());
+    }
+
+    static StreamlineCDPNavigationViewModel streamlineCdpNavigationViewModel(ViewModelComponentImpl component) {
+      return new StreamlineCDPNavigationViewModel(
+          component.singletonComponent.contentServiceProvider.get(),
+          component.activityRetainedComponent.contentRepositoryProvider.get(),
+          component.activityRetainedComponent.backendServiceProvider.get(),
+          component.singletonComponent.accountManagerProvider.get(),
+          component.savedStateHandle,
+          component.singletonComponent.expirableCacheProvider.get());
+    }
+
+    static StreamlineEDPNavigationViewModel streamlineEdpNavigationViewModel(ViewModelComponentImpl component) {
+      return new StreamlineEDPNavigationViewModel(
+          component.singletonComponent.contentServiceProvider.get(),
+          component.activityRetainedComponent.liveEventRepositoryProvider.get(),
+          component.savedStateHandle);
+    }
+
+    static SupportViewModel supportViewModel(ViewModelComponentImpl component) {
+      return new SupportViewModel(
+          component.singletonComponent.remoteConfigRepositoryProvider.get(),
+          component.singletonComponent.deviceStoreProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get());
+    }
+
+    static TVODContentViewModel tvodContentViewModel(ViewModelComponentImpl component) {
+      return new TVODContentViewModel(
+          component.activityRetainedComponent.backendServiceProvider.get(),
+          component.singletonComponent.remoteConfigRepositoryProvider.get());
+    }
+
+    static TVODRefundReasonViewModel tvodRefundReasonViewModel(ViewModelComponentImpl component) {
+      return new TVODRefundReasonViewModel(
+          component.activityRetainedComponent.backendServiceProvider.get());
+    }
+
+    static TicketDetailViewModel ticketDetailViewModel(ViewModelComponentImpl component) {
+      return new TicketDetailViewModel(
+          ApplicationContextModule_ProvideContextFactory.provideContext(component.singletonComponent.applicationContextModule),
+          component.activityRetainedComponent.downloadRepositoryProvider.get(),
+          component.singletonComponent.contentServiceProvider.get(),
+          component.singletonComponent.offlineCatalogHelperProvider.get(),
+          component.singletonComponent.appPreferencesProvider.get(),
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.heartbeatManagerProvider.get(),
+          component.singletonComponent.providePlaybackTelemetryProvider.get(),
+          component.singletonComponent.remoteConfigRepositoryProvider.get());
+    }
+
+    static TncV2ViewModel tncV2ViewModel(ViewModelComponentImpl component) {
+      return new TncV2ViewModel(
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.singletonComponent.notificationRepositoryProvider.get());
+    }
+
+    static TrackViewModel trackViewModel(ViewModelComponentImpl component) {
+      return new TrackViewModel(
+          component.singletonComponent.branchTrackingManagerProvider.get(),
+          component.singletonComponent.modelSinkProvider.get(),
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.provideScreenNameTrackerProvider.get(),
+          component.singletonComponent.providePlaybackTelemetryProvider.get(),
+          component.singletonComponent.provideAnalyticsTrackerProvider.get());
+    }
+
+    static UpcomingViewModel upcomingViewModel(ViewModelComponentImpl component) {
+      return new UpcomingViewModel(component.singletonComponent.contentServiceProvider.get());
+    }
+
+    static VodViewModel vodViewModel(ViewModelComponentImpl component) {
+      return new VodViewModel(
+          component.singletonComponent.appPreferencesProvider.get(),
+          component.singletonComponent.connectionStateManagerProvider.get(),
+          component.activityRetainedComponent.cpPlayerFactoryProvider.get(),
+          component.savedStateHandle,
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.singletonComponent.providePlaybackTelemetryProvider.get(),
+          new LoadTitleMetaUseCase(component.activityRetainedComponent.contentRepositoryProvider.get(), component.singletonComponent.playRepositoryProvider.get()));
+    }
+
+    static ValraLiaViewModel valraLiaViewModel(ViewModelComponentImpl component) {
+      return new ValraLiaViewModel(
+          component.activityRetainedComponent.roomServiceProvider.get(),
+          component.activityRetainedComponent.contentRepositoryProvider.get(),
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get());
+    }
+
+    static WebViewModel webViewModel(ViewModelComponentImpl component) {
+      return new WebViewModel(component.singletonComponent.videoAuthServiceProvider.get());
+    }
+
+    static WowPriceIncreaseViewModel wowPriceIncreaseViewModel(ViewModelComponentImpl component) {
+      return new WowPriceIncreaseViewModel(
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.singletonComponent.accountManagerProvider.get());
+    }
+
         /**
          * One Provider class serves every ViewModel binding in this component, and the int id
          * chooses what get() builds. An id is tied to one concrete result type, and the (T) casts
@@ -4129,9 +5680,9 @@ public final class VideoComponent extends ServiceComponentBase {
 
             /**
              * Handles ids 0 to 99 only. The ids follow the same order as the map entries in
-             * getViewModelMap, with the seven dependency ids placed just before the ViewModel that
-             * uses them. Inserting a binding in the middle shifts every later id, so each place
-             * that builds a SwitchingProvider with a fixed id must shift with it.
+             * getHiltViewModelMap; an id without a case has no binding. Inserting a binding in the
+             * middle shifts every later id, so each place that builds a SwitchingProvider with a
+             * fixed id must shift with it.
              */
             private T createInstanceBelow100() {
                 switch (id) {
@@ -4148,13 +5699,13 @@ public final class VideoComponent extends ServiceComponentBase {
                         // The same holds for ids 7, 15, 18, 28, 45 and 93.
                         return (T) new AllCategoryViewModel();
                     case 3:
-                        return (T) ViewModelComponentImpl.bottomNavigationViewModel(viewModelComponent);
-                    case 4:
-                        return (T) ViewModelComponentImpl.castDeviceSelectorViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.bottomNavigationViewModel(
+                            viewModelComponent);
                     case 5:
                         return (T) ViewModelComponentImpl.channelPageViewModel(viewModelComponent);
                     case 6:
-                        return (T) ViewModelComponentImpl.channelUnsubscribeViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.channelUnsubscribeViewModel(
+                            viewModelComponent);
                     case 7:
                         return (T) new ChannelViewModel();
                     case 8:
@@ -4162,85 +5713,82 @@ public final class VideoComponent extends ServiceComponentBase {
                     case 9:
                         return (T) ViewModelComponentImpl.collectionViewModel(viewModelComponent);
                     case 10:
-                        return (T) ViewModelComponentImpl.connectDeviceViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.connectDeviceViewModel(
+                            viewModelComponent);
                     case 11:
-                        return (T) ViewModelComponentImpl.contentDetailChannelViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.contentDetailChannelViewModel(
+                            viewModelComponent);
                     case 12:
-                        return (T) ViewModelComponentImpl.contentDetailClipsViewModel(viewModelComponent);
-                    case 13:
-                        return (T) ViewModelComponentImpl.contentDetailEpisodesViewModel(viewModelComponent);
-                    case 14:
-                        // Id 14 is the player dependency. It comes before id 16, the
-                        // ContentDetailPlayerViewModel that uses it, not in the alphabetical slot
-                        // of its name.
-                        return (T) ViewModelComponentImpl.contentDetailPlayerDependency(viewModelComponent);
+                        return (T) ViewModelComponentImpl.contentDetailClipsViewModel(
+                            viewModelComponent);
                     case 15:
                         return (T) new ContentDetailInfoViewModel();
                     case 16:
-                        return (T) ViewModelComponentImpl.contentDetailPlayerViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.contentDetailPlayerViewModel(
+                            viewModelComponent);
                     case 17:
-                        return (T) ViewModelComponentImpl.contentDetailSimilarTitlesViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.contentDetailSimilarTitlesViewModel(
+                            viewModelComponent);
                     case 18:
                         return (T) new ContentDetailTicketingViewModel();
                     case 19:
-                        return (T) ViewModelComponentImpl.contentDetailViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.contentDetailViewModel(
+                            viewModelComponent);
                     case 20:
                         return (T) ViewModelComponentImpl.couponDetailViewModel(viewModelComponent);
                     case 21:
                         return (T) ViewModelComponentImpl.cpEpisodeViewModel(viewModelComponent);
                     case 22:
-                        return (T) ViewModelComponentImpl.downloadTicketViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.downloadTicketViewModel(
+                            viewModelComponent);
                     case 23:
                         return (T) ViewModelComponentImpl.downloadViewModel(viewModelComponent);
                     case 24:
                         return (T) ViewModelComponentImpl.environmentViewModel(viewModelComponent);
                     case 25:
-                        return (T) ViewModelComponentImpl.episodeSearchViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.episodeSearchViewModel(
+                            viewModelComponent);
                     case 26:
                         return (T) ViewModelComponentImpl.eventChannelViewModel(viewModelComponent);
                     case 27:
-                        return (T) ViewModelComponentImpl.eventCollectionViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.eventCollectionViewModel(
+                            viewModelComponent);
                     case 28:
                         return (T) new EventDetailTabBaseViewModel();
                     case 29:
                         return (T) ViewModelComponentImpl.eventDetailViewModel(viewModelComponent);
-                    case 30:
-                        return (T) ViewModelComponentImpl.eventScheduleDependency(viewModelComponent);
                     case 31:
-                        return (T) ViewModelComponentImpl.eventScheduleViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.eventScheduleViewModel(
+                            viewModelComponent);
                     case 32:
                         return (T) ViewModelComponentImpl.feedbackViewModel(viewModelComponent);
                     case 33:
-                        return (T) ViewModelComponentImpl.gamificationRewardViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.gamificationRewardViewModel(
+                            viewModelComponent);
                     case 34:
-                        return (T) ViewModelComponentImpl.generalPlayerViewModel(viewModelComponent);
-                    case 35:
-                        // Ids 35 to 38 are four dependency objects grouped ahead of the
-                        // InPlayerRecoRail, InputCoupon and LeagueDetail ViewModels at 39 to 41.
-                        // The map skips from GeneralPlayer (34) straight to InPlayerRecoRail (39).
-                        return (T) ViewModelComponentImpl.recoRailDependency(viewModelComponent);
-                    case 36:
-                        return (T) ViewModelComponentImpl.leagueDependency(viewModelComponent);
-                    case 37:
-                        return (T) ViewModelComponentImpl.couponDependency(viewModelComponent);
-                    case 38:
-                        return (T) ViewModelComponentImpl.leagueDetailDependency(viewModelComponent);
+                        return (T) ViewModelComponentImpl.generalPlayerViewModel(
+                            viewModelComponent);
                     case 39:
-                        return (T) ViewModelComponentImpl.inPlayerRecoRailViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.inPlayerRecoRailViewModel(
+                            viewModelComponent);
                     case 40:
                         return (T) ViewModelComponentImpl.inputCouponViewModel(viewModelComponent);
                     case 41:
                         return (T) ViewModelComponentImpl.leagueDetailViewModel(viewModelComponent);
                     case 42:
-                        return (T) ViewModelComponentImpl.leaguePrevMatchesViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.leaguePrevMatchesViewModel(
+                            viewModelComponent);
                     case 43:
-                        return (T) ViewModelComponentImpl.leagueRankingViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.leagueRankingViewModel(
+                            viewModelComponent);
                     case 44:
-                        return (T) ViewModelComponentImpl.leagueScheduleViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.leagueScheduleViewModel(
+                            viewModelComponent);
                     case 45:
                         return (T) new LegacyEventDetailTabBaseViewModel();
                     case 46:
-                        return (T) ViewModelComponentImpl.legacyEventDetailViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.legacyEventDetailViewModel(
+                            viewModelComponent);
                     case 47:
                         return (T) ViewModelComponentImpl.legalPrivacyViewModel(viewModelComponent);
                     case 48:
@@ -4249,8 +5797,6 @@ public final class VideoComponent extends ServiceComponentBase {
                         return (T) ViewModelComponentImpl.telneLiaViewModel(viewModelComponent);
                     case 50:
                         return (T) ViewModelComponentImpl.liveDetailViewModel(viewModelComponent);
-                    case 51:
-                        return (T) ViewModelComponentImpl.livePlayerViewModel(viewModelComponent);
                     case 52:
                         return (T) ViewModelComponentImpl.loadingViewModel(viewModelComponent);
                     case 53:
@@ -4282,29 +5828,31 @@ public final class VideoComponent extends ServiceComponentBase {
                     case 66:
                         return (T) ViewModelComponentImpl.onboardingV2ViewModel(viewModelComponent);
                     case 67:
-                        return (T) ViewModelComponentImpl.paymentConfirmationViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.paymentConfirmationViewModel(
+                            viewModelComponent);
                     case 68:
-                        return (T) ViewModelComponentImpl.paymentHistoryViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.paymentHistoryViewModel(
+                            viewModelComponent);
                     case 69:
-                        return (T) ViewModelComponentImpl.evriVelLeaderBoardViewModel(viewModelComponent);
-                    case 70:
-                        return (T) ViewModelComponentImpl.evriVelViewModel(viewModelComponent);
-                    case 71:
-                        return (T) ViewModelComponentImpl.playerViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.evriVelLeaderBoardViewModel(
+                            viewModelComponent);
                     case 72:
                         return (T) ViewModelComponentImpl.profileViewModel(viewModelComponent);
                     case 73:
                         return (T) ViewModelComponentImpl.promotionViewModel(viewModelComponent);
                     case 74:
-                        return (T) ViewModelComponentImpl.purchaseHistoryViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.purchaseHistoryViewModel(
+                            viewModelComponent);
                     case 75:
                         return (T) ViewModelComponentImpl.rankingViewModel(viewModelComponent);
                     case 76:
-                        return (T) ViewModelComponentImpl.registeredDevicesViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.registeredDevicesViewModel(
+                            viewModelComponent);
                     case 77:
                         return (T) ViewModelComponentImpl.reminderViewModel(viewModelComponent);
                     case 78:
-                        return (T) ViewModelComponentImpl.revampContentDetailViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.revampContentDetailViewModel(
+                            viewModelComponent);
                     case 79:
                         return (T) ViewModelComponentImpl.reviewViewModel(viewModelComponent);
                     case 80:
@@ -4318,21 +5866,26 @@ public final class VideoComponent extends ServiceComponentBase {
                     case 84:
                         return (T) ViewModelComponentImpl.splashViewModel(viewModelComponent);
                     case 85:
-                        return (T) ViewModelComponentImpl.sportsCalendarDetailViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.sportsCalendarDetailViewModel(
+                            viewModelComponent);
                     case 86:
-                        return (T) ViewModelComponentImpl.sportsCalendarViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.sportsCalendarViewModel(
+                            viewModelComponent);
                     case 87:
                         return (T) ViewModelComponentImpl.sportsVoteViewModel(viewModelComponent);
                     case 88:
-                        return (T) ViewModelComponentImpl.streamlineCdpNavigationViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.streamlineCdpNavigationViewModel(
+                            viewModelComponent);
                     case 89:
-                        return (T) ViewModelComponentImpl.streamlineEdpNavigationViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.streamlineEdpNavigationViewModel(
+                            viewModelComponent);
                     case 90:
                         return (T) ViewModelComponentImpl.supportViewModel(viewModelComponent);
                     case 91:
                         return (T) ViewModelComponentImpl.tvodContentViewModel(viewModelComponent);
                     case 92:
-                        return (T) ViewModelComponentImpl.tvodRefundReasonViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.tvodRefundReasonViewModel(
+                            viewModelComponent);
                     case 93:
                         return (T) new TestMenuViewModel();
                     case 94:
@@ -4345,11 +5898,6 @@ public final class VideoComponent extends ServiceComponentBase {
                         return (T) ViewModelComponentImpl.upcomingViewModel(viewModelComponent);
                     case 98:
                         return (T) ViewModelComponentImpl.vodViewModel(viewModelComponent);
-                    case 99:
-                        // Id 99 is the watch-room dependency. Its ViewModel sits at 100, which
-                        // puts the pair on either side of the block boundary. Moving either id
-                        // changes which switch method must hold it.
-                        return (T) ViewModelComponentImpl.valraLiaDependency(viewModelComponent);
                     // Any id without a case lands here. AssertionError is an Error, not an
                     // Exception, so catch (Exception e) around get() will not catch it.
                     default:
@@ -4368,7 +5916,8 @@ public final class VideoComponent extends ServiceComponentBase {
                     case 101:
                         return (T) ViewModelComponentImpl.webViewModel(viewModelComponent);
                     case 102:
-                        return (T) ViewModelComponentImpl.wowPriceIncreaseViewModel(viewModelComponent);
+                        return (T) ViewModelComponentImpl.wowPriceIncreaseViewModel(
+                            viewModelComponent);
                     // Reached for ids 103 to 199, since get() sends the whole range 100 to 199
                     // here.
                     default:
@@ -4396,2241 +5945,5 @@ public final class VideoComponent extends ServiceComponentBase {
                 return createInstanceBelow100();
             }
         }
-        /**
-         * Only this provider field is declared in this class; the others assigned in the init
-         * methods come from ViewModelComponentBase.
-         */
-        private vn.a_2<DownloadTicketViewModel> downloadTicketProvider;
-
-        // Each index selects the binding that its switching provider builds.
-        private void initPrimaryProviders(SavedStateHandle handle) {
-            // Indexes run from 0 to 102 across initPrimaryProviders and initSecondaryProviders
-            // together, and each value appears once. A reused index would make two fields build
-            // the same binding. Assignment order does not follow index order, so a new field needs
-            // the next unused number, not the next line's number plus one.
-            this.abTestViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 0);
-            this.adsViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 1);
-            this.allCategoryViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 2);
-            this.bottomNavigationViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 3);
-            this.castDeviceSelectorViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 4);
-            this.channelPageViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 5);
-            this.channelUnsubscribeViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 6);
-            this.channelViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 7);
-            this.chatViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 8);
-            this.collectionViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 9);
-            this.connectDeviceViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 10);
-            this.contentDetailChannelViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 11);
-            this.contentDetailClipsViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 12);
-            // Index 14 is assigned before index 13, and this provider goes through zl.a_2.b while
-            // its neighbours do not. createRevampContentDetailViewModel reads matchScoreProvider,
-            // so the field must be set before any code that reads it. A read while it is still
-            // null throws NullPointerException.
-            this.matchScoreProvider = zl.a_2.b(new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 14));
-            this.contentDetailEpisodesViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 13);
-            this.contentDetailInfoViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 15);
-            this.contentDetailPlayerViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 16);
-            this.contentDetailSimilarTitlesViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 17);
-            this.contentDetailTicketingViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 18);
-            this.contentDetailViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 19);
-            this.couponDetailViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 20);
-            this.cpEpisodeViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 21);
-            this.downloadTicketProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 22);
-            this.downloadProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 23);
-            this.gamificationRewardProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 24);
-            this.episodeSearchProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 25);
-            this.eventChannelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 26);
-            this.eventCollectionProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 27);
-            this.leagueDetailProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 28);
-            // Index 30 is assigned before 29, in the same pattern as matchScoreProvider.
-            // createEventDetailViewModel calls leaguePrevMatchesProvider.get() directly, so it
-            // depends on this assignment having run.
-            this.leaguePrevMatchesProvider = zl.a_2.b(new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 30));
-            this.leagueRankingProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 29);
-            this.eventScheduleViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 31);
-            this.feedbackViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 32);
-            this.gamificationRewardViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 33);
-            // Indexes 35 to 38 are assigned before 34, and all four go through zl.a_2.b.
-            // createGeneralPlayerViewModel calls get() on sportsScoreProvider,
-            // playerStateProvider, livePlayerProvider and generalPlayerProvider. All four fields
-            // must therefore be set before that method runs.
-            this.sportsScoreProvider = zl.a_2.b(new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 35));
-            this.playerStateProvider = zl.a_2.b(new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 36));
-            this.livePlayerProvider = zl.a_2.b(new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 37));
-            this.generalPlayerProvider = zl.a_2.b(new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 38));
-            this.dataProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 34);
-            this.searchProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 39);
-            this.eventDetailProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 40);
-            this.leagueDetailViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 41);
-            this.leagueTabViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 42);
-            this.loadingViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 43);
-            this.loginViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 44);
-            this.mainViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 45);
-            this.memberViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 46);
-            this.myChannelsViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 47);
-            this.chatProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 48);
-            this.myCouponViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 49);
-            this.myListViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 50);
-            this.myPurchaseViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 51);
-            this.myReviewViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 52);
-            this.myRewardViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 53);
-            this.myTicketViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 54);
-            this.newsViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 55);
-            this.notificationViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 56);
-            this.onboardingViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 57);
-            this.onboardingV2ViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 58);
-            this.paymentConfirmationViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 59);
-            this.paymentHistoryViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 60);
-            this.evriVelLeaderBoardViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 61);
-            this.evriVelViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 62);
-            this.playerViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 63);
-            this.profileViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 64);
-            this.promotionViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 65);
-            this.purchaseHistoryViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 66);
-            this.rankingViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 67);
-            this.regionalViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 68);
-            this.remindViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 69);
-            this.reviewViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 70);
-            this.roomCreationViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 71);
-            this.searchViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 72);
-            this.seasonViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 73);
-            this.settingsViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 74);
-            this.splashViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 75);
-            this.sportsCalendarViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 76);
-            this.sportsVoteViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 77);
-            // This is the only place the handle passed in is used. savedStateHandleProvider is
-            // built from it with zl.c_2.a rather than a SwitchingProvider index, so it takes no
-            // number in the 0 to 102 range. createRevampContentDetailViewModel reads the handle
-            // through this field; the other create methods use the savedStateHandle field instead.
-            this.savedStateHandleProvider = zl.c_2.a(handle);
-            this.stateHolderProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 78);
-            this.streamlineProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 79);
-            this.trackViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 80);
-            this.tncViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 81);
-            this.ticketDetailViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 82);
-            this.tvodViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 83);
-            this.tvodRefundViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 84);
-            this.upcomingViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 85);
-            this.webViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 86);
-            this.wowViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 87);
-            this.valraLiaViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 88);
-            this.telneLiaViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 89);
-            this.connectViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 90);
-            this.castViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 91);
-            this.inputCouponViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 92);
-            this.liveChatViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 93);
-            this.liveDetailViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 94);
-            this.liveViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 95);
-            this.liveScheduleViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 96);
-            this.liveRankingViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 97);
-            // Index 99 is set here, while 98 is assigned in initSecondaryProviders. Both methods
-            // must run for every index to have a field.
-            this.liveEventDetailViewModelProvider = zl.a_2.b(new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 99));
-        }
-
-        /**
-         * Takes the remaining indexes: 98 and 100 to 102. These fields are separate from the
-         * same-looking ones above; for example, liveChatSecondaryProvider (100) and
-         * liveChatViewModelProvider (93) hold different indexes and so different bindings.
-         */
-        private void initSecondaryProviders(SavedStateHandle handle) {
-            // Index 98 sits here even though 97 and 99 are assigned in initPrimaryProviders.
-            this.liveStatusViewModelProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 98);
-            this.liveChatSecondaryProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 100);
-            this.liveDetailSecondaryProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 101);
-            this.liveRankingSecondaryProvider = new SwitchingProvider<>(this.singletonComponent, this.activityComponent, this.viewModelComponent, 102);
-        }
-
-        /**
-         * The static provide methods only forward to the matching create method. Each call
-         * therefore builds a new view model, and nothing is kept between calls.
-         */
-        static EventScheduleViewModel provideEventScheduleViewModel(ViewModelComponentImpl component) {
-            return component.createEventScheduleViewModel();
-        }
-
-        static SettingsViewModel provideSettingsViewModel(ViewModelComponentImpl component) {
-            return component.createSettingsViewModel();
-        }
-
-        /**
-         * Arguments are positional and must match the EventDetailViewModel constructor order
-         * exactly. Values fetched from the singleton component are cast after get(), so a type
-         * mismatch there fails only at runtime with ClassCastException. leaguePrevMatchesProvider
-         * must already be set by initPrimaryProviders.
-         */
-        private EventDetailViewModel createEventDetailViewModel() {
-            return new EventDetailViewModel(xl.c_2.a(VideoComponent.accessApplicationContext(singletonComponent)), createEventDetailLogger(), createEventDetailUseCase(),
-                    (repository.AccountRepository) VideoComponent.accessAccountRepositoryProvider(singletonComponent).get(),
-                    ActivityComponentImpl.accessContentInfoRepository(activityComponent), ActivityComponentImpl.accessSportsRepository(activityComponent),
-                    ActivityComponentImpl.accessEventRepository(activityComponent),
-                    (repository.LiveEventRepository) VideoComponent.accessLiveEventRepositoryProvider(singletonComponent).get(),
-                    (datasource.ProfileDataSource) VideoComponent.accessProfileDataSourceProvider(singletonComponent).get(), leaguePrevMatchesProvider.get(),
-                    (repository.PlaybackRepository) VideoComponent.accessPlaybackRepositoryProvider(singletonComponent).get(),
-                    (preference.UserPreferences) VideoComponent.accessUserPreferencesProvider(singletonComponent).get(), savedStateHandle);
-        }
-
-        /**
-         * Unlike the other create methods, every argument goes through zl.a_2.a instead of being
-         * read with get() or a direct accessor. A new dependency should keep that form so the
-         * constructor's parameter types still line up. The saved state comes from
-         * savedStateHandleProvider here, not from the savedStateHandle field.
-         */
-        private RevampContentDetailViewModel createRevampContentDetailViewModel() {
-            return new RevampContentDetailViewModel(zl.a_2.a(ActivityComponentImpl.accessContentDetailRepositoryProvider(activityComponent)),
-                    zl.a_2.a(VideoComponent.accessMyListDataSourceProvider(singletonComponent)), zl.a_2.a(matchScoreProvider),
-                    zl.a_2.a(VideoComponent.accessLiveEventRepositoryProvider(singletonComponent)), zl.a_2.a(savedStateHandleProvider),
-                    zl.a_2.a(VideoComponent.accessMarketingDataSourceProvider(singletonComponent)),
-                    zl.a_2.a(VideoComponent.accessContentDetailSourceProvider(singletonComponent)),
-                    zl.a_2.a(VideoComponent.accessPlaybackRepositoryProvider(singletonComponent)),
-                    zl.a_2.a(ActivityComponentImpl.accessContentDetailTrackerProvider(activityComponent)));
-        }
-
-        static FeedbackViewModel provideFeedbackViewModel(ViewModelComponentImpl component) {
-            return component.createFeedbackViewModel();
-        }
-
-        static SplashViewModel provideSplashViewModel(ViewModelComponentImpl component) {
-            return component.createSplashViewModel();
-        }
-
-        /**
-         * Reads the event repository from the activity component, and profile, my-list and
-         * schedule data from the singleton component.
-         */
-        private EventScheduleViewModel createEventScheduleViewModel() {
-            return new EventScheduleViewModel(ActivityComponentImpl.accessEventRepository(activityComponent),
-                    (datasource.ProfileDataSource) VideoComponent.accessProfileDataSourceProvider(singletonComponent).get(),
-                    (datasource.MyListDataSource) VideoComponent.accessMyListDataSourceProvider(singletonComponent).get(),
-                    (datasource.ScheduleDataSource) VideoComponent.accessScheduleDataSourceProvider(singletonComponent).get());
-        }
-
-        /**
-         * Needs nothing but the review repository from the activity component.
-         */
-        private ReviewViewModel createReviewViewModel() {
-            return new ReviewViewModel(ActivityComponentImpl.accessReviewRepository(activityComponent));
-        }
-
-        static GamificationRewardViewModel provideGamificationRewardViewModel(ViewModelComponentImpl component) {
-            return component.createGamificationRewardViewModel();
-        }
-
-        static SportsCalendarDetailViewModel provideSportsCalendarDetailViewModel(ViewModelComponentImpl component) {
-            return component.createSportsCalendarDetailViewModel();
-        }
-
-        /**
-         * Builds from two singleton-component repositories and the activity component's feedback
-         * repository.
-         */
-        private FeedbackViewModel createFeedbackViewModel() {
-            return new FeedbackViewModel((repository.DeviceRepository) VideoComponent.accessDeviceRepositoryProvider(singletonComponent).get(),
-                    (repository.AccountRepository) VideoComponent.accessAccountRepositoryProvider(singletonComponent).get(),
-                    ActivityComponentImpl.accessFeedbackRepository(activityComponent));
-        }
-
-        /**
-         * Two of the six inputs come from the singleton component with casts: CatalogRepository
-         * and GroupWatchRepository, alongside ProfileDataSource. The rest come straight from
-         * activity-component accessors.
-         */
-        private RoomCreationViewModel createRoomCreationViewModel() {
-            return new RoomCreationViewModel(ActivityComponentImpl.accessRoomRepository(activityComponent),
-                    (repository.CatalogRepository) VideoComponent.accessCatalogRepositoryProvider(singletonComponent).get(),
-                    ActivityComponentImpl.accessContentInfoRepository(activityComponent), ActivityComponentImpl.accessSearchRepository(activityComponent),
-                    (GroupWatchRepository) VideoComponent.accessGarneRelRepositoryProvider(singletonComponent).get(),
-                    (datasource.ProfileDataSource) VideoComponent.accessProfileDataSourceProvider(singletonComponent).get());
-        }
-
-        static GeneralPlayerViewModel provideGeneralPlayerViewModel(ViewModelComponentImpl component) {
-            return component.createGeneralPlayerViewModel();
-        }
-
-        static SportsCalendarViewModel provideSportsCalendarViewModel(ViewModelComponentImpl component) {
-            return component.createSportsCalendarViewModel();
-        }
-
-        /**
-         * Depends only on the saved state of this scope; no repository is passed in.
-         */
-        private GamificationRewardViewModel createGamificationRewardViewModel() {
-            return new GamificationRewardViewModel(savedStateHandle);
-        }
-
-        /**
-         * SearchRepository comes from the activity component. CatalogRepository,
-         * SupportDataSource, AccountRepository and MarketingDataSource come from the singleton
-         * component.
-         */
-        private SearchViewModel createSearchViewModel() {
-            return new SearchViewModel(ActivityComponentImpl.accessSearchRepository(activityComponent),
-                    (repository.CatalogRepository) VideoComponent.accessCatalogRepositoryProvider(singletonComponent).get(),
-                    (datasource.SupportDataSource) VideoComponent.accessSupportDataSourceProvider(singletonComponent).get(),
-                    (repository.AccountRepository) VideoComponent.accessAccountRepositoryProvider(singletonComponent).get(),
-                    (datasource.MarketingDataSource) VideoComponent.accessMarketingDataSourceProvider(singletonComponent).get());
-        }
-
-        static InPlayerRecoRailViewModel provideInPlayerRecoRailViewModel(ViewModelComponentImpl component) {
-            return component.createInPlayerRecoRailViewModel();
-        }
-
-        static SportsVoteViewModel provideSportsVoteViewModel(ViewModelComponentImpl component) {
-            return component.createSportsVoteViewModel();
-        }
-
-        /**
-         * The longest argument list here. The first four provider values after the context are
-         * read with get() from fields set in initPrimaryProviders (indexes 35 to 38), so this
-         * method must not run before that initialisation. createPlayerLogger() is called here, so
-         * every view model built gets its own logger from that call.
-         */
-        private GeneralPlayerViewModel createGeneralPlayerViewModel() {
-            return new GeneralPlayerViewModel(xl.c_2.a(VideoComponent.accessApplicationContext(singletonComponent)), sportsScoreProvider.get(),
-                    playerStateProvider.get(), livePlayerProvider.get(), generalPlayerProvider.get(),
-                    (datasource.ProfileDataSource) VideoComponent.accessProfileDataSourceProvider(singletonComponent).get(),
-                    (repository.AccountRepository) VideoComponent.accessAccountRepositoryProvider(singletonComponent).get(),
-                    (repository.DeviceRepository) VideoComponent.accessDeviceRepositoryProvider(singletonComponent).get(),
-                    ActivityComponentImpl.accessContentInfoRepository(activityComponent),
-                    (datasource.MyListDataSource) VideoComponent.accessMyListDataSourceProvider(singletonComponent).get(),
-                    (datasource.MarketingDataSource) VideoComponent.accessMarketingDataSourceProvider(singletonComponent).get(),
-                    (preference.UserPreferences) VideoComponent.accessUserPreferencesProvider(singletonComponent).get(), createPlayerLogger(),
-                    (datasource.PlayerDataSource) VideoComponent.accessPlayerDataSourceProvider(singletonComponent).get(),
-                    (repository.PlaybackRepository) VideoComponent.accessPlaybackRepositoryProvider(singletonComponent).get(), savedStateHandle);
-        }
-
-        /**
-         * Profile data is the only singleton-component input.
-         */
-        private SeasonViewModel createSeasonViewModel() {
-            return new SeasonViewModel(ActivityComponentImpl.accessContentInfoRepository(activityComponent),
-                    (datasource.ProfileDataSource) VideoComponent.accessProfileDataSourceProvider(singletonComponent).get());
-        }
-
-        static InputCouponViewModel provideInputCouponViewModel(ViewModelComponentImpl component) {
-            return component.createInputCouponViewModel();
-        }
-
-        static vote.SportsVoteResultViewModel provideSportsVoteResultViewModel(ViewModelComponentImpl component) {
-            return component.createSportsVoteResultViewModel();
-        }
-
-        /**
-         * Content info comes from the activity component; catalog and device repositories come
-         * from the singleton component.
-         */
-        private InPlayerRecoRailViewModel createInPlayerRecoRailViewModel() {
-            return new InPlayerRecoRailViewModel(ActivityComponentImpl.accessContentInfoRepository(activityComponent),
-                    (repository.CatalogRepository) VideoComponent.accessCatalogRepositoryProvider(singletonComponent).get(),
-                    (repository.DeviceRepository) VideoComponent.accessDeviceRepositoryProvider(singletonComponent).get());
-        }
-
-        /**
-         * Both inputs come from the singleton component and are cast after get().
-         */
-        private SettingsViewModel createSettingsViewModel() {
-            return new SettingsViewModel((repository.AccountRepository) VideoComponent.accessAccountRepositoryProvider(singletonComponent).get(),
-                    (preference.UserPreferences) VideoComponent.accessUserPreferencesProvider(singletonComponent).get());
-        }
-
-        static LeagueDetailViewModel provideLeagueDetailViewModel(ViewModelComponentImpl component) {
-            return component.createLeagueDetailViewModel();
-        }
-
-        static StreamlineCDPNavigationViewModel provideStreamlineCDPNavigationViewModel(ViewModelComponentImpl component) {
-            return component.createStreamlineCDPNavigationViewModel();
-        }
-
-        /**
-         * SplashDataSource is the only input.
-         */
-        private SplashViewModel createSplashViewModel() {
-            return new SplashViewModel((datasource.SplashDataSource) VideoComponent.accessSplashDataSourceProvider(singletonComponent).get());
-        }
-
-        static LeaguePrevMatchesViewModel provideLeaguePrevMatchesViewModel(ViewModelComponentImpl component) {
-            return component.createLeaguePrevMatchesViewModel();
-        }
-
-        static StreamlineEDPNavigationViewModel provideStreamlineEDPNavigationViewModel(ViewModelComponentImpl component) {
-            return component.createStreamlineEDPNavigationViewModel();
-        }
-
-        /**
-         * Takes the sports repository and this scope's saved state. LeagueRankingViewModel below
-         * takes the same pair.
-         */
-        private SportsCalendarDetailViewModel createSportsCalendarDetailViewModel() {
-            return new SportsCalendarDetailViewModel(ActivityComponentImpl.accessSportsRepository(activityComponent), savedStateHandle);
-        }
-
-        static LeagueRankingViewModel provideLeagueRankingViewModel(ViewModelComponentImpl component) {
-            return component.createLeagueRankingViewModel();
-        }
-
-        static SupportViewModel provideSupportViewModel(ViewModelComponentImpl component) {
-            return component.createSupportViewModel();
-        }
-
-        /**
-         * Takes only the TVOD repository from the activity component.
-         * StreamlineCDPNavigationViewModel reads the same accessor.
-         */
-        private InputCouponViewModel createInputCouponViewModel() {
-            return new InputCouponViewModel(ActivityComponentImpl.accessTvodRepository(activityComponent));
-        }
-
-        private SportsCalendarViewModel createSportsCalendarViewModel() {
-            return new SportsCalendarViewModel(ActivityComponentImpl.accessSportsRepository(activityComponent));
-        }
-
-        static LeagueScheduleViewModel provideLeagueScheduleViewModel(ViewModelComponentImpl component) {
-            return component.createLeagueScheduleViewModel();
-        }
-
-        static TVODContentViewModel provideTVODContentViewModel(ViewModelComponentImpl component) {
-            return component.createTVODContentViewModel();
-        }
-
-        private LeagueDetailViewModel createLeagueDetailViewModel() {
-            return new LeagueDetailViewModel(ActivityComponentImpl.accessSportsRepository(activityComponent));
-        }
-
-        /**
-         * SportsRepository comes from a direct accessor, while SportsVoteRepository comes through
-         * the activity component's provider with a cast. createSportsVoteResultViewModel reads the
-         * same provider.
-         */
-        private SportsVoteViewModel createSportsVoteViewModel() {
-            return new SportsVoteViewModel(ActivityComponentImpl.accessSportsRepository(activityComponent),
-                    (repository.SportsVoteRepository) ActivityComponentImpl.accessSportsVoteRepositoryProvider(activityComponent).get());
-        }
-
-        static LegacyEventDetailViewModel provideLegacyEventDetailViewModel(ViewModelComponentImpl component) {
-            return component.createLegacyEventDetailViewModel();
-        }
-
-        static TVODRefundReasonViewModel provideTVODRefundReasonViewModel(ViewModelComponentImpl component) {
-            return component.createTVODRefundReasonViewModel();
-        }
-
-        private LeaguePrevMatchesViewModel createLeaguePrevMatchesViewModel() {
-            return new LeaguePrevMatchesViewModel(ActivityComponentImpl.accessSportsRepository(activityComponent));
-        }
-
-        /**
-         * Shares the SportsVoteRepository provider with createSportsVoteViewModel. Its only input
-         * is that repository.
-         */
-        private vote.SportsVoteResultViewModel createSportsVoteResultViewModel() {
-            return new vote.SportsVoteResultViewModel(
-                    (repository.SportsVoteRepository) ActivityComponentImpl.accessSportsVoteRepositoryProvider(activityComponent).get());
-        }
-
-        static LegalPrivacyViewModel provideLegalPrivacyViewModel(ViewModelComponentImpl component) {
-            return component.createLegalPrivacyViewModel();
-        }
-
-        static TicketDetailViewModel provideTicketDetailViewModel(ViewModelComponentImpl component) {
-            return component.createTicketDetailViewModel();
-        }
-
-        /**
-         * Unlike LeagueDetailViewModel, LeaguePrevMatchesViewModel and LeagueScheduleViewModel,
-         * this one also gets the saved state.
-         */
-        private LeagueRankingViewModel createLeagueRankingViewModel() {
-            return new LeagueRankingViewModel(ActivityComponentImpl.accessSportsRepository(activityComponent), savedStateHandle);
-        }
-
-        /**
-         * savedStateHandle sits between MyListDataSource and MarketingDataSource in the argument
-         * list. Reordering must follow the constructor, because only the cast types guard the
-         * positions.
-         */
-        private StreamlineCDPNavigationViewModel createStreamlineCDPNavigationViewModel() {
-            return new StreamlineCDPNavigationViewModel((repository.CatalogRepository) VideoComponent.accessCatalogRepositoryProvider(singletonComponent).get(),
-                    ActivityComponentImpl.accessContentInfoRepository(activityComponent), ActivityComponentImpl.accessTvodRepository(activityComponent),
-                    (datasource.MyListDataSource) VideoComponent.accessMyListDataSourceProvider(singletonComponent).get(), savedStateHandle,
-                    (datasource.MarketingDataSource) VideoComponent.accessMarketingDataSourceProvider(singletonComponent).get());
-        }
-
-        static LiveChatViewModel provideLiveChatViewModel(ViewModelComponentImpl component) {
-            return component.createLiveChatViewModel();
-        }
-
-        static TncV2ViewModel provideTncV2ViewModel(ViewModelComponentImpl component) {
-            return component.createTncV2ViewModel();
-        }
-
-        private LeagueScheduleViewModel createLeagueScheduleViewModel() {
-            return new LeagueScheduleViewModel(ActivityComponentImpl.accessSportsRepository(activityComponent));
-        }
-
-        /**
-         * Reads the event repository where the CDP variant reads content info and TVOD. Both
-         * variants share CatalogRepository and saved state.
-         */
-        private StreamlineEDPNavigationViewModel createStreamlineEDPNavigationViewModel() {
-            return new StreamlineEDPNavigationViewModel((repository.CatalogRepository) VideoComponent.accessCatalogRepositoryProvider(singletonComponent).get(),
-                    ActivityComponentImpl.accessEventRepository(activityComponent), savedStateHandle);
-        }
-
-        static TelneLiaViewModel provideTelneLiaViewModel(ViewModelComponentImpl component) {
-            return component.createTelneLiaViewModel();
-        }
-
-        static TrackViewModel provideTrackViewModel(ViewModelComponentImpl component) {
-            return component.createTrackViewModel();
-        }
-
-        /**
-         * Takes a subset of the inputs of createEventDetailViewModel, in the same relative order:
-         * context, content info, sports, event, live event, profile, then saved state. It has no
-         * logger, use case, account, playback or preference inputs.
-         */
-        private LegacyEventDetailViewModel createLegacyEventDetailViewModel() {
-            return new LegacyEventDetailViewModel(xl.c_2.a(VideoComponent.accessApplicationContext(singletonComponent)),
-                    ActivityComponentImpl.accessContentInfoRepository(activityComponent), ActivityComponentImpl.accessSportsRepository(activityComponent),
-                    ActivityComponentImpl.accessEventRepository(activityComponent),
-                    (repository.LiveEventRepository) VideoComponent.accessLiveEventRepositoryProvider(singletonComponent).get(),
-                    (datasource.ProfileDataSource) VideoComponent.accessProfileDataSourceProvider(singletonComponent).get(), savedStateHandle);
-        }
-
-        /**
-         * Device and profile data come from the same singleton accessors used by the feedback and
-         * search view models.
-         */
-        private SupportViewModel createSupportViewModel() {
-            return new SupportViewModel((repository.DeviceRepository) VideoComponent.accessDeviceRepositoryProvider(singletonComponent).get(),
-                    (datasource.SupportDataSource) VideoComponent.accessSupportDataSourceProvider(singletonComponent).get(),
-                    (datasource.ProfileDataSource) VideoComponent.accessProfileDataSourceProvider(singletonComponent).get());
-        }
-
-        static LiveDetailViewModel provideLiveDetailViewModel(ViewModelComponentImpl component) {
-            return component.createLiveDetailViewModel();
-        }
-
-        static UpcomingViewModel provideUpcomingViewModel(ViewModelComponentImpl component) {
-            return component.createUpcomingViewModel();
-        }
-    /**
-     * Providers for view models and use cases of this scope. The create methods read them through
-     * the shared component references held below.
-     */
-    private Provider<EpisodeSearchViewModel> episodeSearchViewModelProvider;
-
-    private Provider<EventChannelViewModel> eventChannelViewModelProvider;
-
-    private Provider<EventCollectionViewModel> eventCollectionViewModelProvider;
-
-    private Provider<LoadPlaybackClipAndThenReadyMetadata> loadPlaybackClipProvider;
-
-    private Provider<StartVodPlayback> startVodPlaybackProvider;
-
-    private Provider<StreamlineCDPNavigationViewModel> streamlineCdpNavigationViewModelProvider;
-
-    private Provider<GeneralPlayerViewModel> generalPlayerViewModelProvider;
-
-    private Provider<StreamlineEDPNavigationViewModel> streamlineEdpNavigationViewModelProvider;
-
-    private Provider<InPlayerRecoRailViewModel> inPlayerRecoRailViewModelProvider;
-
-    private Provider<SupportViewModel> supportViewModelProvider;
-
-    private Provider<LegacyEventDetailViewModel> legacyEventDetailViewModelProvider;
-
-    private Provider<LegalPrivacyViewModel> legalPrivacyViewModelProvider;
-
-    private Provider<ChannelPageViewModel> channelPageViewModelProvider;
-
-    private Provider<MyListViewModel> myListViewModelProvider;
-
-    private Provider<NewsViewModel> newsViewModelProvider;
-
-    private Provider<ContentDetailClipsViewModel> contentDetailClipsViewModelProvider;
-
-    private Provider<NotificationViewModel> notificationViewModelProvider;
-
-    private Provider<ContentDetailEpisodesViewModel> contentDetailEpisodesViewModelProvider;
-
-    private Provider<ContentDetailPlayerViewModel> contentDetailPlayerViewModelProvider;
-
-    private Provider<EvriVelLeaderBoardViewModel> evriVelLeaderBoardViewModelProvider;
-
-    private Provider<ContentDetailTicketingViewModel> contentDetailTicketingViewModelProvider;
-
-    /**
-     * These three fields are fixed when the component is built. Every view model created here
-     * resolves through the same application component, the same retained component and the same
-     * saved-state handle.
-     */
-    private final VideoComponent component;
-    /**
-     * Repositories read through this field come from the retained component given to the builder.
-     * Providers read through component come from the application-wide component.
-     */
-    private final ActivityRetainedComponentImpl activityRetainedComponent;
-    private final SavedStateHandle savedStateHandle;
-
-    /**
-     * Each create method calls get() on its providers while the view model is constructed. Any
-     * failure in building a dependency surfaces here, not when the view model first uses it.
-     */
-    private LegalPrivacyViewModel createLegalPrivacyViewModel() {
-      return new LegalPrivacyViewModel(VideoComponent.getRemoteConfigRepositoryProvider(component).get(), VideoComponent.getProfileSettingsProvider(component).get());
-    }
-
-    private TVODContentViewModel createTvodContentViewModel() {
-      return new TVODContentViewModel(ActivityRetainedComponentImpl.getTvodRepository(activityRetainedComponent), VideoComponent.getRemoteConfigRepositoryProvider(component).get());
-    }
-
-    /**
-     * These static entries forward to the instance factories. Each call constructs a new object,
-     * and the providers it uses are read at that moment, not when the component was built.
-     */
-    static LivePlayerViewModel provideLivePlayer(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createLivePlayerViewModel();
-    }
-
-    static VodViewModel provideVod(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createVodViewModel();
-    }
-
-    private LiveChatViewModel createLiveChatViewModel() {
-      return new LiveChatViewModel(VideoComponent.getChatRepositoryProvider(component).get(), VideoComponent.getAppPreferencesProvider(component).get(), VideoComponent.getRemoteConfigRepositoryProvider(component).get(), VideoComponent.getAccountManagerProvider(component).get(), VideoComponent.getExpirableCacheProvider(component).get());
-    }
-
-    private TVODRefundReasonViewModel createTvodRefundReasonViewModel() {
-      return new TVODRefundReasonViewModel(ActivityRetainedComponentImpl.getTvodRepository(activityRetainedComponent));
-    }
-
-    static LoadLiveTitleMetaUseCase provideLoadLiveTitleMeta(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createLoadLiveTitleMetaUseCase();
-    }
-
-    static ValraLiaViewModel provideValraLia(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createValraLiaViewModel();
-    }
-
-    private TelneLiaViewModel createTelneLiaViewModel() {
-      return new TelneLiaViewModel(VideoComponent.getAccountApiProvider(component).get(), VideoComponent.getAccountManagerProvider(component).get(), VideoComponent.getNetConfigStoreProvider(component).get(), VideoComponent.getProfileSettingsProvider(component).get());
-    }
-
-    private TicketDetailViewModel createTicketDetailViewModel() {
-      // This mixes scopes. The download repository comes from the retained component, while
-      // content, preferences, account and config come from the application component. Moving it to
-      // another retained scope changes which download repository it sees.
-      return new TicketDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(VideoComponent.getApplicationContext(component)), ActivityRetainedComponentImpl.getDownloadRepository(activityRetainedComponent), VideoComponent.getContentRepositoryProvider(component).get(), createPlaybackInfoLoader(), VideoComponent.getAppPreferencesProvider(component).get(), VideoComponent.getAccountManagerProvider(component).get(), VideoComponent.getApiConfigProvider(component).get(), VideoComponent.getPlaybackTelemetryProvider(component).get(), VideoComponent.getRemoteConfigRepositoryProvider(component).get());
-    }
-
-    static LoadPlaybackClipAndThenReadyMetadata provideLoadPlaybackClip(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createLoadPlaybackClip();
-    }
-
-    static WebViewModel provideWeb(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createWebViewModel();
-    }
-
-    private LiveDetailViewModel createLiveDetailViewModel() {
-      return new LiveDetailViewModel(ActivityRetainedComponentImpl.getLiveRepository(activityRetainedComponent), VideoComponent.getAccountManagerProvider(component).get(), VideoComponent.getDeviceStoreProvider(component).get());
-    }
-
-    private TncV2ViewModel createTncV2ViewModel() {
-      return new TncV2ViewModel(VideoComponent.getAccountApiProvider(component).get(), VideoComponent.getNotificationRepositoryProvider(component).get());
-    }
-
-    static LoadPlaybackContentAndThenReadyMetadata provideLoadPlaybackContent(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createLoadPlaybackContent();
-    }
-
-    static WowPriceIncreaseViewModel provideWowPriceIncrease(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createWowPriceIncreaseViewModel();
-    }
-
-    private LivePlayerViewModel createLivePlayerViewModel() {
-      // This takes the application context, not the activity. A view model can outlive the
-      // activity that requested it, and holding the activity here would keep it alive after
-      // recreation.
-      return new LivePlayerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(VideoComponent.getApplicationContext(component)), ActivityRetainedComponentImpl.getPlaybackRepositoryProvider(activityRetainedComponent).get(), VideoComponent.getAppPreferencesProvider(component).get(), VideoComponent.getAccountApiProvider(component).get(), VideoComponent.getAccountManagerProvider(component).get(), VideoComponent.getConfigEndpointProvider(component).get(), VideoComponent.getProfileSettingsProvider(component).get(), VideoComponent.getRemoteConfigRepositoryProvider(component).get(), ActivityRetainedComponentImpl.getLiveRepository(activityRetainedComponent), ActivityRetainedComponentImpl.getContentDetailRepository(activityRetainedComponent), VideoComponent.getApiConfigProvider(component).get(), VideoComponent.getExpirableCacheProvider(component).get(), VideoComponent.getRealtimeDatabaseProvider(component).get(), VideoComponent.getPrerollManagerProvider(component).get(), VideoComponent.getPlaybackTelemetryProvider(component).get(), VideoComponent.getCategoryResolverProvider(component).get());
-    }
-
-    private TrackViewModel createTrackViewModel() {
-      return new TrackViewModel(ActivityRetainedComponentImpl.getTrackRepositoryProvider(activityRetainedComponent).get(), VideoComponent.getModelSinkProvider(component).get(), VideoComponent.getAccountManagerProvider(component).get(), VideoComponent.getScreenNameTrackerProvider(component).get(), VideoComponent.getPlaybackTelemetryProvider(component).get(), VideoComponent.getAnalyticsTrackerProvider(component).get());
-    }
-
-    static LoadPlaybackLiveContentAndThenReadyLiveMetadata provideLoadPlaybackLiveContent(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createLoadPlaybackLiveContent();
-    }
-
-    private ABTestViewModel createAbTestViewModel() {
-      return new ABTestViewModel(VideoComponent.getCategoryResolverProvider(component).get());
-    }
-
-    private LoadLiveTitleMetaUseCase createLoadLiveTitleMetaUseCase() {
-      return new LoadLiveTitleMetaUseCase(ActivityRetainedComponentImpl.getPlaybackRepositoryProvider(activityRetainedComponent).get());
-    }
-
-    private UpcomingViewModel createUpcomingViewModel() {
-      return new UpcomingViewModel(VideoComponent.getContentRepositoryProvider(component).get());
-    }
-
-    static LoadTitleMetaUseCase provideLoadTitleMeta(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createLoadTitleMetaUseCase();
-    }
-
-    /**
-     * Gamification access is passed as a value, not through a provider. Ads configuration and
-     * repository come from the retained component.
-     */
-    private AdsViewModel createAdsViewModel() {
-      return new AdsViewModel(VideoComponent.getAccountManagerProvider(component).get(), VideoComponent.getDeviceStoreProvider(component).get(), VideoComponent.getGamificationAccess(component), ActivityRetainedComponentImpl.getAdsRepository(activityRetainedComponent), ActivityRetainedComponentImpl.getAdsConfig(activityRetainedComponent), VideoComponent.getExpirableCacheProvider(component).get());
-    }
-
-    private LoadPlaybackClipAndThenReadyMetadata createLoadPlaybackClip() {
-      return new LoadPlaybackClipAndThenReadyMetadata(ActivityRetainedComponentImpl.getPlaybackRepositoryProvider(activityRetainedComponent).get());
-    }
-
-    private VodViewModel createVodViewModel() {
-      // The saved-state handle passed here is the one supplied to this component's builder, so
-      // VodViewModel state survives through that handle rather than through its own fields.
-      return new VodViewModel(VideoComponent.getAppPreferencesProvider(component).get(), createVodTitleLoader(), createVodEpisodeLoader(), savedStateHandle, VideoComponent.getAccountApiProvider(component).get(), VideoComponent.getPlaybackTelemetryProvider(component).get(), vodPlayerSettingsProvider.get());
-    }
-
-    static LoadingViewModel provideLoading(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createLoadingViewModel();
-    }
-
-    private BottomNavigationViewModel createBottomNavigationViewModel() {
-      return new BottomNavigationViewModel(VideoComponent.getAccountManagerProvider(component).get(), VideoComponent.getDeviceTypeProvider(component).get());
-    }
-
-    private LoadPlaybackContentAndThenReadyMetadata createLoadPlaybackContent() {
-      return new LoadPlaybackContentAndThenReadyMetadata(ActivityRetainedComponentImpl.getPlaybackRepositoryProvider(activityRetainedComponent).get(), ActivityRetainedComponentImpl.getContentDetailRepository(activityRetainedComponent));
-    }
-
-    private ValraLiaViewModel createValraLiaViewModel() {
-      // Group watch and content detail repositories come from the retained component, so they are
-      // tied to the scope this view model was built in.
-      return new ValraLiaViewModel(ActivityRetainedComponentImpl.getGarneRelRepository(activityRetainedComponent), ActivityRetainedComponentImpl.getContentDetailRepository(activityRetainedComponent), VideoComponent.getAccountManagerProvider(component).get(), VideoComponent.getProfileSettingsProvider(component).get());
-    }
-
-    static LoginViewModel provideLogin(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createLoginViewModel();
-    }
-
-    private CastDeviceSelectorViewModel createCastDeviceSelectorViewModel() {
-      return new CastDeviceSelectorViewModel(VideoComponent.getRemoteConfigRepositoryProvider(component).get(), VideoComponent.getAppPreferencesProvider(component).get());
-    }
-
-    private LoadPlaybackLiveContentAndThenReadyLiveMetadata createLoadPlaybackLiveContent() {
-      return new LoadPlaybackLiveContentAndThenReadyLiveMetadata(ActivityRetainedComponentImpl.getPlaybackRepositoryProvider(activityRetainedComponent).get());
-    }
-
-    private WebViewModel createWebViewModel() {
-      return new WebViewModel(VideoComponent.getVideoAuthServiceProvider(component).get());
-    }
-
-    static MainViewModel provideMain(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createMainViewModel();
-    }
-
-    private ChannelPageViewModel createChannelPageViewModel() {
-      // Each dependency is wrapped in DoubleCheck.lazy, so none of them is created while the view
-      // model is constructed. The first get() on a Lazy resolves it, and later calls on that same
-      // Lazy return the cached instance. A new Lazy is made on every call here, so two
-      // ChannelPageViewModel instances cache their values separately.
-      return new ChannelPageViewModel(DoubleCheck.lazy(ActivityRetainedComponentImpl.getChannelInfoProvider(activityRetainedComponent)), DoubleCheck.lazy(ActivityRetainedComponentImpl.getChannelSubscriptionProvider(activityRetainedComponent)), DoubleCheck.lazy(VideoComponent.getChannelRepositoryProvider(component)));
-    }
-
-    /**
-     * The argument order is content detail first, then playback, unlike createLoadPlaybackContent.
-     * Both repositories come from the retained component.
-     */
-    private LoadTitleMetaUseCase createLoadTitleMetaUseCase() {
-      return new LoadTitleMetaUseCase(ActivityRetainedComponentImpl.getContentDetailRepository(activityRetainedComponent), ActivityRetainedComponentImpl.getPlaybackRepositoryProvider(activityRetainedComponent).get());
-    }
-
-    private WowPriceIncreaseViewModel createWowPriceIncreaseViewModel() {
-      return new WowPriceIncreaseViewModel(VideoComponent.getAccountApiProvider(component).get(), VideoComponent.getAccountManagerProvider(component).get());
-    }
-
-    static MemberViewModel provideMember(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createMemberViewModel();
-    }
-
-    private ChannelUnsubscribeViewModel createChannelUnsubscribeViewModel() {
-      return new ChannelUnsubscribeViewModel(ActivityRetainedComponentImpl.getTvodRepository(activityRetainedComponent));
-    }
-
-    private LoadingViewModel createLoadingViewModel() {
-      // The startup repository is the only retained-scope dependency. Everything else comes from
-      // the application component.
-      return new LoadingViewModel(VideoComponent.getVideoAuthServiceProvider(component).get(), VideoComponent.getAccountManagerProvider(component).get(), VideoComponent.getRemoteConfigRepositoryProvider(component).get(), VideoComponent.getExpirableCacheProvider(component).get(), VideoComponent.getLandingPageManagerProvider(component).get(), ActivityRetainedComponentImpl.getStartupRepository(activityRetainedComponent), VideoComponent.getCategoryResolverProvider(component).get(), VideoComponent.getAnalyticsTrackerProvider(component).get());
-    }
-
-    static MyChannelsViewModel provideMyChannels(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createMyChannelsViewModel();
-    }
-
-    private ChatViewModel createChatViewModel() {
-      return new ChatViewModel(VideoComponent.getAccountManagerProvider(component).get(), VideoComponent.getChatRepositoryProvider(component).get(), VideoComponent.getExpirableCacheProvider(component).get(), VideoComponent.getAppPreferencesProvider(component).get());
-    }
-
-    private LoginViewModel createLoginViewModel() {
-      // This is the widest constructor in this scope. Every dependency is resolved eagerly,
-      // including the history lookup, which is passed as a value.
-      return new LoginViewModel(VideoComponent.getVideoAuthServiceProvider(component).get(), VideoComponent.getAccountApiProvider(component).get(), VideoComponent.getRemoteConfigRepositoryProvider(component).get(), VideoComponent.getDeviceStoreProvider(component).get(), VideoComponent.getLandingPageManagerProvider(component).get(), VideoComponent.getProfileSettingsProvider(component).get(), VideoComponent.getProfileSettingsStoreProvider(component).get(), VideoComponent.getAnalyticsTrackerProvider(component).get(), VideoComponent.getHistoryLookup(component), VideoComponent.getBranchTrackingManagerProvider(component).get(), VideoComponent.getCategoryResolverProvider(component).get());
-    }
-
-    static MyCouponViewModel provideMyCoupon(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createMyCouponViewModel();
-    }
-
-    private CollectionViewModel createCollectionViewModel() {
-      return new CollectionViewModel(VideoComponent.getContentRepositoryProvider(component).get(), VideoComponent.getDeviceStoreProvider(component).get());
-    }
-
-    private MainViewModel createMainViewModel() {
-      // Only the main navigator is deferred; every other argument is resolved eagerly. Anything
-      // those providers do on first use happens as soon as MainViewModel is built.
-      return new MainViewModel(VideoComponent.getAccountManagerProvider(component).get(), VideoComponent.getNotificationRepositoryProvider(component).get(), VideoComponent.getExpirableCacheProvider(component).get(), VideoComponent.getRemoteConfigRepositoryProvider(component).get(), VideoComponent.getAppPreferencesProvider(component).get(), ActivityRetainedComponentImpl.getPlaybackRepositoryProvider(activityRetainedComponent).get(), ActivityRetainedComponentImpl.getHomeRepositoryProvider(activityRetainedComponent).get(), VideoComponent.getAccountApiProvider(component).get(), DoubleCheck.lazy(ActivityRetainedComponentImpl.getMainNavigatorProvider(activityRetainedComponent)));
-    }
-
-    static ABTestViewModel provideABTest(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createAbTestViewModel();
-    }
-
-    static MyListViewModel provideMyList(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createMyListViewModel();
-    }
-
-    private ConnectDeviceViewModel createConnectDeviceViewModel() {
-      return new ConnectDeviceViewModel(VideoComponent.getAccountApiProvider(component).get(), VideoComponent.getProfileSettingsProvider(component).get());
-    }
-
-    private MemberViewModel createMemberViewModel() {
-      return new MemberViewModel(ActivityRetainedComponentImpl.getGarneRelRepository(activityRetainedComponent), VideoComponent.getAccountManagerProvider(component).get());
-    }
-
-    static AdsViewModel provideAds(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createAdsViewModel();
-    }
-
-    static MyPurchaseViewModel provideMyPurchase(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createMyPurchaseViewModel();
-    }
-
-    private ContentDetailChannelViewModel createContentDetailChannelViewModel() {
-      // Channel info and the channel repository are both deferred and cached per Lazy. Building
-      // this view model does not create either one.
-      return new ContentDetailChannelViewModel(DoubleCheck.lazy(ActivityRetainedComponentImpl.getChannelInfoProvider(activityRetainedComponent)), DoubleCheck.lazy(VideoComponent.getChannelRepositoryProvider(component)));
-    }
-
-    private MyChannelsViewModel createMyChannelsViewModel() {
-      return new MyChannelsViewModel(ActivityRetainedComponentImpl.getMyChannelsRepository(activityRetainedComponent), ActivityRetainedComponentImpl.getChannelHistoryRepository(activityRetainedComponent));
-    }
-
-    static BottomNavigationViewModel provideBottomNavigation(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createBottomNavigationViewModel();
-    }
-
-    static MyReviewViewModel provideMyReview(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createMyReviewViewModel();
-    }
-
-    private ContentDetailClipsViewModel createContentDetailClipsViewModel() {
-      // The device store is deferred even though it is the only dependency. The view model can be
-      // created before that store is needed.
-      return new ContentDetailClipsViewModel(DoubleCheck.lazy(VideoComponent.getDeviceStoreProvider(component)));
-    }
-
-    private MyCouponViewModel createMyCouponViewModel() {
-      return new MyCouponViewModel(ActivityRetainedComponentImpl.getTvodRepository(activityRetainedComponent));
-    }
-
-    static CastDeviceSelectorViewModel provideCastDeviceSelector(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createCastDeviceSelectorViewModel();
-    }
-
-    static MyRewardViewModel provideMyReward(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createMyRewardViewModel();
-    }
-
-    private ContentDetailEpisodesViewModel createContentDetailEpisodesViewModel() {
-      // The episode and season repositories are deferred through Lazy, but profile settings are
-      // resolved with get() right here. That dependency must therefore be constructible at the
-      // moment the view model is created, even if the episode tab is never opened.
-      return new ContentDetailEpisodesViewModel(DoubleCheck.lazy(ActivityRetainedComponentImpl.getEpisodeRepositoryProvider(activityRetainedComponent)), DoubleCheck.lazy(seasonRepositoryProvider), VideoComponent.getProfileSettingsProvider(component).get());
-    }
-
-    private MyListViewModel createMyListViewModel() {
-      return new MyListViewModel(VideoComponent.getChannelRepositoryProvider(component).get(), VideoComponent.getContentRepositoryProvider(component).get(), VideoComponent.getScreenNameTrackerProvider(component).get());
-    }
-
-    static ChannelPageViewModel provideChannelPage(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createChannelPageViewModel();
-    }
-
-    static MyTicketViewModel provideMyTicket(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createMyTicketViewModel();
-    }
-
-    private ContentDetailPlayerViewModel createContentDetailPlayerViewModel() {
-      // This takes the application context for the same reason as LivePlayerViewModel: the view
-      // model may outlive the activity. Each call also requests a new playback info loader.
-      return new ContentDetailPlayerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(VideoComponent.getApplicationContext(component)), ActivityRetainedComponentImpl.getPlaybackRepositoryProvider(activityRetainedComponent).get(), ActivityRetainedComponentImpl.getContentDetailRepository(activityRetainedComponent), VideoComponent.getAppPreferencesProvider(component).get(), VideoComponent.getAccountManagerProvider(component).get(), createPlaybackInfoLoader(), ActivityRetainedComponentImpl.getDownloadRepository(activityRetainedComponent), VideoComponent.getApiConfigProvider(component).get(), VideoComponent.getAccountApiProvider(component).get(), VideoComponent.getProfileSettingsProvider(component).get(), VideoComponent.getRemoteConfigRepositoryProvider(component).get(), VideoComponent.getConfigEndpointProvider(component).get(), VideoComponent.getExpirableCacheProvider(component).get(), VideoComponent.getPrerollManagerProvider(component).get(), VideoComponent.getPlaybackTelemetryProvider(component).get(), VideoComponent.getContentRepositoryProvider(component).get(), VideoComponent.getCategoryResolverProvider(component).get());
-    }
-
-    private MyPurchaseViewModel createMyPurchaseViewModel() {
-      return new MyPurchaseViewModel(ActivityRetainedComponentImpl.getTvodRepository(activityRetainedComponent), VideoComponent.getAccountApiProvider(component).get(), ActivityRetainedComponentImpl.getPurchaseRepository(activityRetainedComponent), VideoComponent.getProfileSettingsProvider(component).get(), VideoComponent.getRemoteConfigRepositoryProvider(component).get());
-    }
-
-    static ChannelUnsubscribeViewModel provideChannelUnsubscribe(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createChannelUnsubscribeViewModel();
-    }
-
-    static NewsViewModel provideNews(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createNewsViewModel();
-    }
-
-    private ContentDetailSimilarTitlesViewModel createContentDetailSimilarTitlesViewModel() {
-      // All three dependencies are deferred. Content, device store and account manager are not
-      // touched until the view model first reads them, and each Lazy caches what it resolves.
-      return new ContentDetailSimilarTitlesViewModel(DoubleCheck.lazy(VideoComponent.getContentRepositoryProvider(component)), DoubleCheck.lazy(VideoComponent.getDeviceStoreProvider(component)), DoubleCheck.lazy(VideoComponent.getAccountManagerProvider(component)));
-    }
-
-    private MyReviewViewModel createMyReviewViewModel() {
-      return new MyReviewViewModel(ActivityRetainedComponentImpl.getReviewRepository(activityRetainedComponent));
-    }
-
-    static ChatViewModel provideChat(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createChatViewModel();
-    }
-
-    static NotificationViewModel provideNotification(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createNotificationViewModel();
-    }
-
-    private ContentDetailViewModel createContentDetailViewModel() {
-      return new ContentDetailViewModel(ActivityRetainedComponentImpl.getContentDetailRepository(activityRetainedComponent), ActivityRetainedComponentImpl.getGarneRelRepository(activityRetainedComponent), VideoComponent.getAccountManagerProvider(component).get(), VideoComponent.getDeviceStoreProvider(component).get(), VideoComponent.getScreenNameTrackerProvider(component).get(), VideoComponent.getExpirableCacheProvider(component).get(), VideoComponent.getChannelRepositoryProvider(component).get(), VideoComponent.getDeviceTypeProvider(component).get());
-    }
-
-    private MyRewardViewModel createMyRewardViewModel() {
-      // MyRewardViewModel receives the same handle that VodViewModel gets when both come from this
-      // component. Keys written by one are visible to the other.
-      return new MyRewardViewModel(VideoComponent.getAccountApiProvider(component).get(), VideoComponent.getContentRepositoryProvider(component).get(), ActivityRetainedComponentImpl.getPlaybackRepositoryProvider(activityRetainedComponent).get(), savedStateHandle);
-    }
-
-    static CollectionViewModel provideCollection(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createCollectionViewModel();
-    }
-
-    private vn.a_2<SharedViewModel> sharedViewModelProvider;
-
-    private vn.a_2<LeagueDetailViewModel> leagueDetailViewModelProvider;
-
-    private vn.a_2<TelneLiaViewModel> telneLiaViewModelProvider;
-
-    private vn.a_2<ValraLiaViewModel> valraLiaViewModelProvider;
-
-    private vn.a_2<WebViewModel> webViewModelProvider;
-
-    private vn.a_2<WowPriceIncreaseViewModel> wowPriceIncreaseViewModelProvider;
-
-    private vn.a_2<MyChannelsViewModel> myChannelsViewModelProvider;
-
-    private vn.a_2<MyCouponViewModel> myCouponViewModelProvider;
-
-    private vn.a_2<ChannelUnsubscribeViewModel> channelUnsubscribeViewModelProvider;
-
-    private vn.a_2<ChannelViewModel> channelViewModelProvider;
-
-    private vn.a_2<MyPurchaseViewModel> myPurchaseViewModelProvider;
-
-    private vn.a_2<ChatViewModel> chatViewModelProvider;
-
-    private vn.a_2<MyReviewViewModel> myReviewViewModelProvider;
-
-    private vn.a_2<CollectionViewModel> collectionViewModelProvider;
-
-    private vn.a_2<MyRewardViewModel> myRewardViewModelProvider;
-
-    private vn.a_2<ConnectDeviceViewModel> connectDeviceViewModelProvider;
-
-    private vn.a_2<MyTicketViewModel> myTicketViewModelProvider;
-
-    private vn.a_2<ContentDetailChannelViewModel> contentDetailChannelViewModelProvider;
-
-    private vn.a_2<ConnectionStateManager> connectionStateManagerProvider;
-
-    private vn.a_2<ContentDetailSimilarTitlesViewModel> contentDetailSimilarTitlesViewModelProvider;
-
-    private vn.a_2<ContentDetailViewModel> contentDetailViewModelProvider;
-
-    private final ActivityRetainedComponentImpl activityComponent;
-
-    // Static accessors let the component's providers reach the private factories.
-    static OnboardingViewModel getOnboardingViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createOnboardingViewModel();
-    }
-
-    /**
-     * Uses the retained payment repository. PaymentConfirmationViewModel and
-     * PurchaseHistoryViewModel use the same one, so all three see whatever getPaymentRepository
-     * returns for this retained scope.
-     */
-    private CouponDetailViewModel createCouponDetailViewModel() {
-      return new CouponDetailViewModel(ActivityRetainedComponentImpl.getPaymentRepository(activityComponent));
-    }
-
-    private MyTicketViewModel createMyTicketViewModel() {
-      return new MyTicketViewModel(VideoComponent.getAccountApi(component).get());
-    }
-
-    static ConnectDeviceViewModel getConnectDeviceViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createConnectDeviceViewModel();
-    }
-
-    /**
-     * This is the v2 OnboardingViewModel. It is fully qualified because the imported
-     * OnboardingViewModel from the other package has the same simple name. Changing the import
-     * would silently switch which class the unqualified methods return.
-     */
-    static com.telvilia.mobile.video.features.onboarding.v2.OnboardingViewModel getOnboardingViewModelV2(
-        ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createOnboardingViewModelV2();
-    }
-
-    private AccountHelper createAccountHelper() {
-      return new AccountHelper(VideoComponent.getAnalyticsTracker(component).get());
-    }
-
-    /**
-     * Each NewsViewModel gets a new ContextStringProvider and a new CpPlayerFactory, with that
-     * factory's own seven helpers. The SavedStateHandle passed in is the one this component was
-     * created with.
-     */
-    private NewsViewModel createNewsViewModel() {
-      return new NewsViewModel(VideoComponent.getAppPreferences(component).get(), createHomeHelper(), createCpPlayerHelper(), savedStateHandle);
-    }
-
-    static ContentDetailChannelViewModel getContentDetailChannelViewModel(
-        ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createContentDetailChannelViewModel();
-    }
-
-    static PaymentConfirmationViewModel getPaymentConfirmationViewModel(
-        ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createPaymentConfirmationViewModel();
-    }
-
-    /**
-     * Despite its name, this returns a ContextStringProvider built from the application context,
-     * not the activity.
-     */
-    private ContextStringProvider createHomeHelper() {
-      return new ContextStringProvider(xl.c_2.a(VideoComponent.getApplicationContextModule(component)));
-    }
-
-    private NotificationViewModel createNotificationViewModel() {
-      return new NotificationViewModel(VideoComponent.getNotificationRepository(component).get(), VideoComponent.getAccountApi(component).get(), VideoComponent.getAppPreferences(component).get(),
-          VideoComponent.getCategoryResolver(component).get());
-    }
-
-    static ContentDetailClipsViewModel getContentDetailClipsViewModel(
-        ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createContentDetailClipsViewModel();
-    }
-
-    static PaymentHistoryViewModel getPaymentHistoryViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createPaymentHistoryViewModel();
-    }
-
-    /**
-     * Despite its name, this returns a PlaybackLumberjackTracker. Its second argument is the
-     * application context.
-     */
-    private PlaybackLumberjackTracker createUrlResolver() {
-      return new PlaybackLumberjackTracker(VideoComponent.getAccountManager(component).get(), xl.c_2.a(VideoComponent.getApplicationContextModule(component)));
-    }
-
-    /**
-     * Each call yields a separate DownloadManager. PlayerViewModel and DownloadViewModel each get
-     * their own instance, so download state held in the manager is not shared between them through
-     * this method.
-     */
-    private DownloadManager createDownloadManager() {
-      return new DownloadManager(xl.c_2.a(VideoComponent.getApplicationContextModule(component)), ActivityRetainedComponentImpl.getDownloadsRepository(activityComponent),
-          VideoComponent.getHeartbeatManager(component).get(), VideoComponent.getLogger(component).get());
-    }
-
-    static ContentDetailEpisodesViewModel getContentDetailEpisodesViewModel(
-        ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createContentDetailEpisodesViewModel();
-    }
-
-    static EvriVelLeaderBoardViewModel getEvriVelLeaderBoardViewModel(
-        ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createEvriVelLeaderBoardViewModel();
-    }
-
-    /**
-     * One of two factories here that receive savedStateHandle. NewsViewModel is the other; no
-     * other view model in this class gets it.
-     */
-    private CpEpisodeViewModel createCpEpisodeViewModel() {
-      return new CpEpisodeViewModel(ActivityRetainedComponentImpl.getCpEpisodeRepository(activityComponent), savedStateHandle);
-    }
-
-    private OnboardingViewModel createOnboardingViewModel() {
-      return new OnboardingViewModel(ActivityRetainedComponentImpl.getOnboardingRepository(activityComponent));
-    }
-
-    static ContentDetailPlayerViewModel getContentDetailPlayerViewModel(
-        ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createContentDetailPlayerViewModel();
-    }
-
-    static EvriVelViewModel getEvriVelViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createEvriVelViewModel();
-    }
-
-    private SubtitleHelper createSubtitleHelper() {
-      return new SubtitleHelper(VideoComponent.getHeartbeatManager(component).get());
-    }
-
-    /**
-     * Same onboarding repository as the original OnboardingViewModel, plus the account manager.
-     * Both versions read the retained getOnboardingRepository.
-     */
-    private com.telvilia.mobile.video.features.onboarding.v2.OnboardingViewModel createOnboardingViewModelV2(
-        ) {
-      return new com.telvilia.mobile.video.features.onboarding.v2.OnboardingViewModel(ActivityRetainedComponentImpl.getOnboardingRepository(activityComponent),
-          VideoComponent.getAccountManager(component).get());
-    }
-
-    static ContentDetailSimilarTitlesViewModel getContentDetailSimilarTitlesViewModel(
-        ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createContentDetailSimilarTitlesViewModel();
-    }
-
-    static PlayerViewModel getPlayerViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createPlayerViewModel();
-    }
-
-    private PlaybackHelper createPlaybackHelper() {
-      return new PlaybackHelper(VideoComponent.getPlaybackTelemetry(component).get(), VideoComponent.getAccountManager(component).get());
-    }
-
-    private PaymentConfirmationViewModel createPaymentConfirmationViewModel() {
-      return new PaymentConfirmationViewModel(ActivityRetainedComponentImpl.getPaymentRepository(activityComponent));
-    }
-
-    static ContentDetailViewModel getContentDetailViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createContentDetailViewModel();
-    }
-
-    static ProfileViewModel getProfileViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createProfileViewModel();
-    }
-
-    private AdHelper createAdHelper() {
-      return new AdHelper(VideoComponent.getAccountManager(component).get(), VideoComponent.getDeviceStore(component).get());
-    }
-
-    private PaymentHistoryViewModel createPaymentHistoryViewModel() {
-      return new PaymentHistoryViewModel(ActivityRetainedComponentImpl.getPaymentHistoryRepository(activityComponent));
-    }
-
-    static CouponDetailViewModel getCouponDetailViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createCouponDetailViewModel();
-    }
-
-    static PromotionViewModel getPromotionViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createPromotionViewModel();
-    }
-
-    private PlaybackTracker createPlaybackTracker() {
-      return new PlaybackTracker(VideoComponent.getPlaybackTelemetry(component).get(), VideoComponent.getAccountManager(component).get());
-    }
-
-    private AccountViewModel createAccountViewModel() {
-      return new AccountViewModel(VideoComponent.getAccountManager(component).get());
-    }
-
-    static CpEpisodeViewModel getCpEpisodeViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createCpEpisodeViewModel();
-    }
-
-    static PurchaseHistoryViewModel getPurchaseHistoryViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createPurchaseHistoryViewModel();
-    }
-
-    /**
-     * Returns a CpPlayerFactory, not a helper. It builds seven fresh collaborators per call:
-     * subtitle, watched, playback helper, playback tracker, lumberjack tracker, ad and account
-     * helper. The argument order must match the CpPlayerFactory constructor.
-     */
-    private CpPlayerFactory createCpPlayerHelper() {
-      return new CpPlayerFactory(xl.c_2.a(VideoComponent.getApplicationContextModule(component)), VideoComponent.getAppPreferences(component).get(),
-          ActivityRetainedComponentImpl.getCpRepository(activityComponent), ActivityRetainedComponentImpl.getCpSettingRepository(activityComponent), createSubtitleHelper(), createWatchHelper(),
-          createPlaybackHelper(), createPlaybackTracker(), createUrlResolver(), createAdHelper(), createAccountHelper());
-    }
-
-    private EvriVelLeaderBoardViewModel createEvriVelLeaderBoardViewModel() {
-      // Some retained dependencies come through a provider that is unwrapped with .get(), such as
-      // getPlayRepositoryProvider. Others, like getPaymentRepository, are passed directly. Keep
-      // each call in the form it already has.
-      return new EvriVelLeaderBoardViewModel(ActivityRetainedComponentImpl.getPlayRepositoryProvider(activityComponent).get(), VideoComponent.getAccountApi(component).get());
-    }
-
-    /**
-     * Returns a new ConnectionStateManager on each call. It is built from the application context,
-     * not taken from connectionStateManagerProvider.
-     */
-    static ConnectionStateManager getConnectionStateManager(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createConnectionStateManager();
-    }
-
-    static RankingViewModel getRankingViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createRankingViewModel();
-    }
-
-    private WatchedTracker createWatchHelper() {
-      return new WatchedTracker(VideoComponent.getPlaylistServiceProvider(component).get());
-    }
-
-    private EvriVelViewModel createEvriVelViewModel() {
-      return new EvriVelViewModel(VideoComponent.getAccountApi(component).get(), ActivityRetainedComponentImpl.getPlayRepositoryProvider(activityComponent).get(),
-          ActivityRetainedComponentImpl.getGamificationRepositoryProvider(activityComponent).get(), VideoComponent.getContentService(component).get(),
-          VideoComponent.getPlayFeedService(component).get(), VideoComponent.getCategoryResolver(component).get());
-    }
-
-    static DownloadTicketViewModel getDownloadTicketViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createDownloadTicketViewModel();
-    }
-
-    static RegisteredDevicesViewModel getRegisteredDevicesViewModel(
-        ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createRegisteredDevicesViewModel();
-    }
-
-    private ConnectionStateManager createConnectionStateManager() {
-      return new ConnectionStateManager(xl.c_2.a(VideoComponent.getApplicationContextModule(component)));
-    }
-
-    /**
-     * Seventeen constructor arguments in the exact order PlayerViewModel declares. The view model
-     * gets its own new DownloadManager and separately receives the retained downloads repository.
-     */
-    private PlayerViewModel createPlayerViewModel() {
-      return new PlayerViewModel(xl.c_2.a(VideoComponent.getApplicationContextModule(component)), ActivityRetainedComponentImpl.getPlayRepositoryProvider(activityComponent).get(),
-          ActivityRetainedComponentImpl.getSearchRepository(activityComponent), VideoComponent.getAppPreferences(component).get(),
-          VideoComponent.getAccountManager(component).get(), createDownloadManager(), ActivityRetainedComponentImpl.getDownloadsRepository(activityComponent),
-          VideoComponent.getHeartbeatManager(component).get(), VideoComponent.getAccountApi(component).get(),
-          VideoComponent.getProfileSettings(component).get(), VideoComponent.getRemoteConfigRepository(component).get(), VideoComponent.getApiConfig(component).get(),
-          VideoComponent.getSessionStore(component).get(), VideoComponent.getPrerollManager(component).get(), VideoComponent.getModelSink(component).get(),
-          VideoComponent.getContentService(component).get(), VideoComponent.getCategoryResolver(component).get());
-    }
-
-    static DownloadViewModel getDownloadViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createDownloadViewModel();
-    }
-
-    static ReminderViewModel getReminderViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createReminderViewModel();
-    }
-
-    /**
-     * Uses the application context, so the view model does not hold the activity's context.
-     */
-    private DownloadTicketViewModel createDownloadTicketViewModel() {
-      return new DownloadTicketViewModel(xl.c_2.a(VideoComponent.getApplicationContextModule(component)), ActivityRetainedComponentImpl.getDownloadsRepository(activityComponent));
-    }
-
-    /**
-     * Seventeen arguments mixing app-wide (component) and retained (activityComponent) sources.
-     * The order must track the ProfileViewModel constructor, and the play and gamification
-     * repositories are unwrapped with .get().
-     */
-    private ProfileViewModel createProfileViewModel() {
-      return new ProfileViewModel(VideoComponent.getAccountApi(component).get(), VideoComponent.getPlayFeedService(component).get(), ActivityRetainedComponentImpl.getProfileRepository(activityComponent),
-          VideoComponent.getAccountManager(component).get(), VideoComponent.getProfileDao(component).get(), VideoComponent.getRemoteConfigRepository(component).get(),
-          VideoComponent.getProfileSettings(component).get(), VideoComponent.getModelSink(component).get(), VideoComponent.getAnalyticsTracker(component).get(), VideoComponent.getScreenNameTracker(component).get(),
-          VideoComponent.getCategoryResolver(component).get(), VideoComponent.getSessionStore(component).get(), ActivityRetainedComponentImpl.getPlayRepositoryProvider(activityComponent).get(), ActivityRetainedComponentImpl.getGamificationRepositoryProvider(activityComponent).get(),
-          VideoComponent.getAppPreferences(component).get(), VideoComponent.getNotificationRepository(component).get(), xl.c_2.a(VideoComponent.getApplicationContextModule(component)));
-    }
-
-    static EnvironmentViewModel getEnvironmentViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createEnvironmentViewModel();
-    }
-
-    static RevampContentDetailViewModel getRevampContentDetailViewModel(
-        ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createRevampContentDetailViewModel();
-    }
-
-    /**
-     * Builds its own DownloadManager in addition to the retained downloads repository. That
-     * manager is not the one a PlayerViewModel from this component receives.
-     */
-    private DownloadViewModel createDownloadViewModel() {
-      return new DownloadViewModel(xl.c_2.a(VideoComponent.getApplicationContextModule(component)), ActivityRetainedComponentImpl.getDownloadsRepository(activityComponent), VideoComponent.getContentService(component).get(), createDownloadManager(),
-          VideoComponent.getAppPreferences(component).get(), VideoComponent.getAccountManager(component).get(), VideoComponent.getHeartbeatManager(component).get(), VideoComponent.getAccountApi(component).get(),
-          VideoComponent.getLogger(component).get(), VideoComponent.getModelSink(component).get());
-    }
-
-    private PromotionViewModel createPromotionViewModel() {
-      return new PromotionViewModel(VideoComponent.getAccountApi(component).get(), VideoComponent.getAccountManager(component).get(), VideoComponent.getProfileSettings(component).get());
-    }
-
-    static EpisodeSearchViewModel getEpisodeSearchViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createEpisodeSearchViewModel();
-    }
-
-    static ReviewViewModel getReviewViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createReview();
-    }
-
-    private EnvironmentViewModel createEnvironmentViewModel() {
-      return new EnvironmentViewModel(VideoComponent.getEnvironmentStore(component).get());
-    }
-
-    private PurchaseHistoryViewModel createPurchaseHistoryViewModel() {
-      return new PurchaseHistoryViewModel(ActivityRetainedComponentImpl.getPaymentRepository(activityComponent), VideoComponent.getRemoteConfigRepository(component).get());
-    }
-
-    static EventChannelViewModel getEventChannelViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createEventChannelViewModel();
-    }
-
-    static RoomCreationViewModel getRoomCreationViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createRoomCreationViewModel();
-    }
-
-    /**
-     * Both repositories come from the retained scope. Search results and content lookups therefore
-     * use the repositories tied to that retained component.
-     */
-    private EpisodeSearchViewModel createEpisodeSearchViewModel() {
-      return new EpisodeSearchViewModel(ActivityRetainedComponentImpl.getSearchRepository(activityComponent), ActivityRetainedComponentImpl.getContentRepository(activityComponent), VideoComponent.getRemoteConfigRepository(component).get());
-    }
-
-    private RankingViewModel createRankingViewModel() {
-      return new RankingViewModel(VideoComponent.getRemoteConfigRepository(component).get(), VideoComponent.getProfileSettings(component).get(), VideoComponent.getEnvironmentStore(component).get(),
-          VideoComponent.getAccountManager(component).get());
-    }
-
-    static EventCollectionViewModel getEventCollectionViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createEventCollectionViewModel();
-    }
-
-    static SearchViewModel getSearchViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createSearchViewModel();
-    }
-
-    private EventChannelViewModel createEventChannelViewModel() {
-      return new EventChannelViewModel(ActivityRetainedComponentImpl.getLiveRepository(activityComponent));
-    }
-
-    private RegisteredDevicesViewModel createRegisteredDevicesViewModel() {
-      return new RegisteredDevicesViewModel(VideoComponent.getDeviceRepository(component).get());
-    }
-
-    static EventDetailViewModel getEventDetailViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createEventDetailViewModel();
-    }
-
-    static SeasonViewModel getSeasonViewModel(ViewModelComponentImpl viewModelComponent) {
-      return viewModelComponent.createSeasonViewModel();
-    }
-
-    private EventCollectionViewModel createEventCollectionViewModel() {
-      return new EventCollectionViewModel(VideoComponent.getContentService(component).get(), VideoComponent.getDeviceStore(component).get());
-    }
-
-    /**
-     * Reminder view model combining the app-wide play feed service with the retained TVOD access.
-     */
-    private ReminderViewModel createReminderViewModel() {
-      return new ReminderViewModel(VideoComponent.getPlayFeedService(component).get(), ActivityRetainedComponentImpl.getTvodAccess(activityComponent));
-    }
-        /**
-         * Static nested class, so there is no hidden link to an enclosing VideoComponent. It
-         * reaches the application graph only through the component field below, which the
-         * constructor sets. These fields are not final, so they can be assigned after
-         * construction. Each holds null until it is assigned.
-         */
-        private ScopedProvider<EventScheduleViewModel> eventScheduleViewModelProvider;
-        private ScopedProvider<SeasonViewModel> seasonViewModelProvider;
-        private ScopedProvider<FeedbackViewModel> feedbackViewModelProvider;
-        private ScopedProvider<SettingsViewModel> settingsViewModelProvider;
-        private ScopedProvider<GamificationRewardViewModel> gamificationRewardViewModelProvider;
-        private ScopedProvider<SplashViewModel> splashViewModelProvider;
-        private ScopedProvider<GamificationScoreViewModel> gamificationScoreViewModelProvider;
-        private ScopedProvider<SportsCalendarDetailViewModel> sportsCalendarDetailViewModelProvider;
-        private ScopedProvider<GamificationShopViewModel> gamificationShopViewModelProvider;
-        private ScopedProvider<SportsCalendarViewModel> sportsCalendarViewModelProvider;
-        private ScopedProvider<GamificationStampViewModel> gamificationStampViewModelProvider;
-        private ScopedProvider<SportsVoteViewModel> sportsVoteViewModelProvider;
-        private ScopedProvider<GamificationTierViewModel> gamificationTierViewModelProvider;
-        private ScopedProvider<StreamlineCDPNavigationViewModel> streamlineCDPNavigationViewModelProvider;
-        private ScopedProvider<StreamlineEDPNavigationViewModel> streamlineEDPNavigationViewModelProvider;
-        private ScopedProvider<InputCouponViewModel> inputCouponViewModelProvider;
-        private ScopedProvider<TVODContentViewModel> tVODContentViewModelProvider;
-        private ScopedProvider<TVODRefundReasonViewModel> tVODRefundReasonViewModelProvider;
-        private ScopedProvider<LeaguePrevMatchesViewModel> leaguePrevMatchesViewModelProvider;
-        private ScopedProvider<TestMenuViewModel> testMenuViewModelProvider;
-        private ScopedProvider<LeagueRankingViewModel> leagueRankingViewModelProvider;
-        private ScopedProvider<TicketDetailViewModel> ticketDetailViewModelProvider;
-        private ScopedProvider<LeagueScheduleViewModel> leagueScheduleViewModelProvider;
-        private ScopedProvider<TncV2ViewModel> tncV2ViewModelProvider;
-        private ScopedProvider<LegacyEventDetailTabBaseViewModel> legacyEventDetailTabBaseViewModelProvider;
-        private ScopedProvider<TrackViewModel> trackViewModelProvider;
-        private ScopedProvider<UpcomingViewModel> upcomingViewModelProvider;
-        private ScopedProvider<VerificationViewModel> verificationViewModelProvider;
-        private ScopedProvider<LiveChatViewModel> liveChatViewModelProvider;
-        private ScopedProvider<VodViewModel> vodViewModelProvider;
-        private ScopedProvider<LiveDetailViewModel> liveDetailViewModelProvider;
-        private ScopedProvider<LivePlayerViewModel> livePlayerViewModelProvider;
-        private ScopedProvider<ABTestViewModel> aBTestViewModelProvider;
-        private ScopedProvider<LoadingViewModel> loadingViewModelProvider;
-        private ScopedProvider<AdsViewModel> adsViewModelProvider;
-        private ScopedProvider<LoginViewModel> loginViewModelProvider;
-        private ScopedProvider<AllCategoryViewModel> allCategoryViewModelProvider;
-        private ScopedProvider<MainViewModel> mainViewModelProvider;
-        private ScopedProvider<BottomNavigationViewModel> bottomNavigationViewModelProvider;
-        private ScopedProvider<MemberViewModel> memberViewModelProvider;
-        private ScopedProvider<CastDeviceSelectorViewModel> castDeviceSelectorViewModelProvider;
-        private ScopedProvider<ContentDetailCreditsViewModel> contentDetailCreditsViewModelProvider;
-        private ScopedProvider<OnboardingViewModel> onboardingViewModelProvider;
-        /**
-         * Written fully qualified because the OnboardingViewModel import above already claims that
-         * simple name for the features.onboarding class. This field holds the v2 class. If the
-         * import changes, the type of the field above it changes with it, but this one does not.
-         */
-        private ScopedProvider<com.telvilia.mobile.video.features.onboarding.v2.OnboardingViewModel> onboardingV2ViewModelProvider;
-        private ScopedProvider<ContentDetailInfoViewModel> contentDetailInfoViewModelProvider;
-        private ScopedProvider<PaymentConfirmationViewModel> paymentConfirmationViewModelProvider;
-        private ScopedProvider<PaymentHistoryViewModel> paymentHistoryViewModelProvider;
-        private ScopedProvider<EvriVelViewModel> evriVelViewModelProvider;
-        private ScopedProvider<PlayerViewModel> playerViewModelProvider;
-        private ScopedProvider<CouponDetailViewModel> couponDetailViewModelProvider;
-        private ScopedProvider<ProfileViewModel> profileViewModelProvider;
-        private ScopedProvider<CpEpisodeViewModel> cpEpisodeViewModelProvider;
-        private ScopedProvider<PromotionViewModel> promotionViewModelProvider;
-        /**
-         * Like the outer self field, this is assigned before the constructor body runs. It already
-         * points at this instance when initialize and initialize2 execute.
-         */
-        private final ViewModelComponentImpl self = this;
-        private final RetainedComponentImpl retainedComponent;
-
-        /**
-         * Private, so only code inside VideoComponent can create one. Each instance has its own
-         * provider fields, so two SavedStateHandles never share a provider field here.
-         */
-        private ViewModelComponentImpl(VideoComponent component, RetainedComponentImpl retainedComponent, SavedStateHandle savedStateHandle) {
-            this.component = component;
-            this.retainedComponent = retainedComponent;
-            this.savedStateHandle = savedStateHandle;
-            // Keep the three assignments above these calls. Java runs the body in order, so if the
-            // calls moved up, any provider they build that reads component, retainedComponent or
-            // savedStateHandle would see null. initialize runs first, so whatever it assigns is
-            // already in place when initialize2 runs, but not the other way round.
-            initialize(savedStateHandle);
-            initialize2(savedStateHandle);
-        }
-
-    private Provider<EnvironmentViewModel> environmentViewModelProvider;
-
-    private Provider<RegisteredDevicesViewModel> registeredDevicesViewModelProvider;
-
-    private Provider<ReminderViewModel> reminderViewModelProvider;
-
-    private Provider<SavedStateHandle> savedStateHandleProvider;
-
-    private Provider<RevampContentDetailViewModel> revampContentDetailViewModelProvider;
-
-    private Provider<EventDetailTabBaseViewModel> eventDetailTabBaseViewModelProvider;
-
-    private Provider<ReviewViewModel> reviewViewModelProvider;
-
-    private Provider<FeedViewModel> feedViewModelProvider;
-
-    private Provider<RoomCreationViewModel> roomCreationViewModelProvider;
-
-    private Provider<EventDetailViewModel> eventDetailViewModelProvider;
-
-    private Provider<SearchViewModel> searchViewModelProvider;
-    }
-
-  /**
-   * The constructor is private. Instances come only from code inside this class, such as the
-   * Builder returned by builder().
-   */
-  private VideoComponent(
-      s7.a_2 dispatcherModule,
-      xl.a_2 applicationContextParam,
-      w3.a_2 downloadManager,
-      j5.a_2 analyticsModule,
-      j5.d appModule,
-      b5.a_2 configHolder,
-      CpLogTrackerModule cpPlayerHolder,
-      l0 serviceModule,
-      d1_2 applicationModule) {
-    // The module fields must be set before initializeProviders runs, because the factory methods
-    // that back the providers read these fields, not the parameters.
-    this.appModule = appModule;
-    this.applicationModule = applicationModule;
-    this.applicationContext = applicationContextParam;
-    this.dispatcherModule = dispatcherModule;
-    this.serviceModule = serviceModule;
-    this.analyticsModule = analyticsModule;
-    this.cpPlayerHolder = cpPlayerHolder;
-    this.downloadManager = downloadManager;
-    this.configHolder = configHolder;
-
-    initializeProviders(dispatcherModule, applicationContextParam, downloadManager, analyticsModule, appModule, configHolder, cpPlayerHolder, serviceModule, applicationModule);
   }
-
-  // Each binding is resolved by its id through a SwitchingProvider.
-  private void initializeProviders(s7.a_2 dispatcherModule, xl.a_2 applicationContextParam,
-      w3.a_2 downloadManager, j5.a_2 analyticsModule, j5.d appModule,
-      b5.a_2 configHolder, CpLogTrackerModule cpPlayerHolder,
-      l0 serviceModule, d1_2 applicationModule) {
-
-    // Ids run from 0 to 95, and each is used by exactly one SwitchingProvider. A new binding needs
-    // an unused id. Assignments follow dependency order, not id order. For example, adapterPool
-    // (1) and resourceProvider (3), which createAppState reads, come before appStateRepository
-    // (0). cacheRouter (5) and channelProvider2 (7), which createBookmarkRepository reads, come
-    // before bookmarkRepository (4).
-    this.bufferRepository = zl.a_2.b(new SwitchingProvider<>(this.self, 2));
-    this.adapterPool = zl.a_2.b(new SwitchingProvider<>(this.self, 1));
-    this.resourceProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 3));
-    this.appStateRepository = zl.a_2.b(new SwitchingProvider<>(this.self, 0));
-    this.analyticsProvider3 = zl.a_2.b(new SwitchingProvider<>(this.self, 6));
-    this.cacheRouter = zl.a_2.b(new SwitchingProvider<>(this.self, 5));
-    this.channelProvider2 = zl.a_2.b(new SwitchingProvider<>(this.self, 7));
-    this.bookmarkRepository = zl.a_2.b(new SwitchingProvider<>(this.self, 4));
-    this.playDatabaseProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 10));
-    this.channelProvider3 = zl.a_2.b(new SwitchingProvider<>(this.self, 9));
-    this.bookmarkRepository2 = zl.a_2.b(new SwitchingProvider<>(this.self, 11));
-    this.contentProvider2 = zl.a_2.b(new SwitchingProvider<>(this.self, 8));
-    this.accountInfoProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 13));
-    this.bookmarkProvider2 = zl.a_2.b(new SwitchingProvider<>(this.self, 14));
-    this.bridgeFactory = zl.a_2.b(new SwitchingProvider<>(this.self, 12));
-    this.cursorRepository = zl.a_2.b(new SwitchingProvider<>(this.self, 18));
-    this.cacheProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 17));
-    this.clockProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 21));
-    this.remoteConfigProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 24));
-    this.userSessionProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 25));
-    this.accountProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 23));
-    this.analyticsTracker = zl.a_2.b(new SwitchingProvider<>(this.self, 22));
-    this.chatSessionProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 20));
-    this.apiClientProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 19));
-    this.leagueListProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 16));
-    this.deviceProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 26));
-    this.cookieProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 15));
-    this.contentProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 28));
-    this.adUnitManager = zl.a_2.b(new SwitchingProvider<>(this.self, 30));
-    this.accessControlProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 29));
-    this.helperProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 31));
-    this.authProvider2 = zl.a_2.b(new SwitchingProvider<>(this.self, 27));
-    this.cookieStore = zl.a_2.b(new SwitchingProvider<>(this.self, 32));
-    this.userRepositoryProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 35));
-    this.actionHandlerProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 34));
-    this.bookmarkStore = zl.a_2.b(new SwitchingProvider<>(this.self, 33));
-    this.cdpProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 36));
-    // bookmarkProvider keeps the bare provider for id 37, and controllerState holds the same
-    // provider after zl.a_2.b. Both resolve id 37.
-    this.controllerState = zl.a_2.b(this.bookmarkProvider = new SwitchingProvider<>(this.self, 37));
-    this.accountProvider2 = zl.a_2.b(new SwitchingProvider<>(this.self, 38));
-    this.viewFactoryProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 39));
-    this.appContextProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 42));
-    this.navigatorProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 43));
-    this.authProvider4 = zl.a_2.b(new SwitchingProvider<>(this.self, 41));
-    this.collectionRepositoryProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 44));
-    // contentListProvider2 is the bare provider for id 40, and accessControlProvider2 holds it
-    // passed through zl.a_2.b.
-    this.accessControlProvider2 = zl.a_2.b(this.contentListProvider2 = new SwitchingProvider<>(this.self, 40));
-    this.coachProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 45));
-    this.playlistProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 46));
-    this.adProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 47));
-    this.clubProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 48));
-    this.sessionStore = zl.a_2.b(new SwitchingProvider<>(this.self, 49));
-    this.retryRepository = zl.a_2.b(new SwitchingProvider<>(this.self, 50));
-    this.accountStateProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 51));
-    this.badgeFactory = zl.a_2.b(new SwitchingProvider<>(this.self, 52));
-    this.clockProvider2 = zl.a_2.b(new SwitchingProvider<>(this.self, 53));
-    this.cacheFactory = zl.a_2.b(new SwitchingProvider<>(this.self, 54));
-    this.reporter = zl.a_2.b(new SwitchingProvider<>(this.self, 55));
-    this.dispatcherProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 57));
-    this.cacheProvider4 = zl.a_2.b(new SwitchingProvider<>(this.self, 58));
-    this.adapterProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 59));
-    this.experimentProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 56));
-    this.connectivityProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 60));
-    this.schedulerProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 61));
-    this.imageCacheProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 62));
-    // userStateProvider is the bare provider for id 63, and castSessionProvider holds it passed
-    // through zl.a_2.b.
-    this.castSessionProvider = zl.a_2.b(this.userStateProvider = new SwitchingProvider<>(this.self, 63));
-    this.garneRelProvider2 = zl.a_2.b(new SwitchingProvider<>(this.self, 64));
-    this.chapterFactory = zl.a_2.b(new SwitchingProvider<>(this.self, 65));
-    this.coachProvider2 = zl.a_2.b(new SwitchingProvider<>(this.self, 66));
-    this.userRepositoryProvider2 = zl.a_2.b(new SwitchingProvider<>(this.self, 69));
-    this.coroutineScopeProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 68));
-    this.apiClientProvider2 = zl.a_2.b(new SwitchingProvider<>(this.self, 67));
-    this.savedStateProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 70));
-    this.apiClientProvider3 = zl.a_2.b(new SwitchingProvider<>(this.self, 71));
-    this.authProvider5 = zl.a_2.b(new SwitchingProvider<>(this.self, 73));
-    this.apiClientProvider4 = zl.a_2.b(new SwitchingProvider<>(this.self, 74));
-    this.bufferRepository2 = zl.a_2.b(new SwitchingProvider<>(this.self, 75));
-    this.analyticsProvider2 = zl.a_2.b(new SwitchingProvider<>(this.self, 72));
-    this.eventConfigProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 77));
-    this.channelProvider4 = zl.a_2.b(new SwitchingProvider<>(this.self, 78));
-    this.userRepositoryProvider3 = zl.a_2.b(new SwitchingProvider<>(this.self, 79));
-    this.edpProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 80));
-    this.analyticsHub = zl.a_2.b(new SwitchingProvider<>(this.self, 81));
-    this.settingsProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 82));
-    this.cacheProvider3 = zl.a_2.b(new SwitchingProvider<>(this.self, 76));
-    this.feedbackProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 83));
-    this.preferenceProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 84));
-    this.playbackState = zl.a_2.b(new SwitchingProvider<>(this.self, 85));
-    this.garneRelProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 86));
-    this.controlsListenerFactory = zl.a_2.b(new SwitchingProvider<>(this.self, 87));
-    this.eventState = zl.a_2.b(new SwitchingProvider<>(this.self, 88));
-    this.analyticsClient = zl.a_2.b(new SwitchingProvider<>(this.self, 89));
-    this.configClient = zl.a_2.b(new SwitchingProvider<>(this.self, 90));
-    this.competitionProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 91));
-    this.channelRepositoryProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 92));
-    this.clipRepositoryProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 93));
-    this.cpPlayerProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 94));
-    this.downloadManagerProvider = zl.a_2.b(new SwitchingProvider<>(this.self, 95));
-  }
-
-  /**
-   * Each dependency is taken with get() at injection time, in the order listed. The instance is
-   * returned only for chaining, so callers may drop the result.
-   */
-  @CanIgnoreReturnValue
-  private MainApplication injectApplication(MainApplication instance) {
-    MainApplicationMembersInjector.injectAppState(instance, appStateRepository.get());
-    MainApplicationMembersInjector.injectBookmarkRepository(instance, bookmarkRepository.get());
-    MainApplicationMembersInjector.injectContent(instance, contentProvider2.get());
-    MainApplicationMembersInjector.injectBuffer(instance, bufferRepository.get());
-    MainApplicationMembersInjector.injectBridge(instance, bridgeFactory.get());
-    MainApplicationMembersInjector.injectCookie(instance, cookieProvider.get());
-    MainApplicationMembersInjector.injectBookmark(instance, bookmarkProvider2.get());
-    MainApplicationMembersInjector.injectCallbackRouter(instance, createCallbackRouter());
-    return instance;
-  }
-
-  /**
-   * Reads accountInfoProvider and appStateRepository. Both must already be assigned when this
-   * runs, which the order in initializeProviders provides.
-   */
-  private q7.a_2 createCdpClient() {
-    return j5.h_2.a(appModule, xl.c_2.a(applicationContext), accountInfoProvider.get(), appStateRepository.get());
-  }
-
-  /**
-   * The feed factories share one argument shape: module, data source, feed name,
-   * apiClientProvider, context, analyticsTracker, accountInfoProvider, bookmarkRepository,
-   * cursorRepository, and resolveTag(). Only the data source and name vary. Here they are
-   * cacheProvider and resolveFeedName().
-   */
-  private w6.e_2<b7.g_2> createFeedbackFeed() {
-    return x1_2.a(applicationModule, cacheProvider.get(), resolveFeedName(), apiClientProvider.get(), xl.c_2.a(applicationContext), analyticsTracker.get(), accountInfoProvider.get(), bookmarkRepository.get(), cursorRepository.get(), resolveTag());
-  }
-
-  public static Builder builder() {
-    return new Builder();
-  }
-
-  /**
-   * Uses cacheProvider with its own name, resolveChannelFeedName().
-   */
-  private w6.e_2<b7.h_2> createChannelFeed() {
-    return a2_2.a(applicationModule, cacheProvider.get(), resolveChannelFeedName(), apiClientProvider.get(), xl.c_2.a(applicationContext), analyticsTracker.get(), accountInfoProvider.get(), bookmarkRepository.get(), cursorRepository.get(), resolveTag());
-  }
-
-  private o1_2 createNavigator() {
-    return n1_2.a(applicationModule, bufferRepository.get());
-  }
-
-  /**
-   * Uses appContextProvider and resolveCoachFeedName(), the same pair as createEventFeed.
-   */
-  private w6.e_2<b7.i_2> createCoachFeed() {
-    return b2_2.a(applicationModule, appContextProvider.get(), resolveCoachFeedName(), apiClientProvider.get(), xl.c_2.a(applicationContext), analyticsTracker.get(), accountInfoProvider.get(), bookmarkRepository.get(), cursorRepository.get(), resolveTag());
-  }
-
-  /**
-   * The result depends only on serviceModule and the PlayDatabase instance, so it follows whatever
-   * playDatabaseProvider returns.
-   */
-  private g5.a_2 createBufferDao() {
-    return m0.a(serviceModule, playDatabaseProvider.get());
-  }
-
-  private w6.e_2<b7.j_2> createLeagueListFeed() {
-    return e2_2.a(applicationModule, cacheProvider.get(), resolveFeedName(), apiClientProvider.get(), xl.c_2.a(applicationContext), analyticsTracker.get(), accountInfoProvider.get(), bookmarkRepository.get(), cursorRepository.get(), resolveTag());
-  }
-
-  private n5.c_2 createApiClientSettings() {
-    return j5.i_2.a(appModule, cacheRouter.get());
-  }
-
-  /**
-   * Uses userRepositoryProvider with resolveCollectionFeedName(), the same pair as
-   * createCpPlayerFeed.
-   */
-  private w6.e_2<b7.k_2> createCollectionFeed() {
-    return g2_2.a(applicationModule, userRepositoryProvider.get(), resolveCollectionFeedName(), apiClientProvider.get(), xl.c_2.a(applicationContext), analyticsTracker.get(), accountInfoProvider.get(), bookmarkRepository.get(), cursorRepository.get(), resolveTag());
-  }
-
-  private h7.a_2 createAnalytics() {
-    return j5.j_2.a(appModule, authProvider5.get(), accountInfoProvider.get(), apiClientProvider4.get(), bufferRepository2.get());
-  }
-
-  private w6.e_2<b7.l_2> createClipFeed() {
-    return i2_2.a(applicationModule, userRepositoryProvider.get(), resolveFeedName(), apiClientProvider.get(), xl.c_2.a(applicationContext), analyticsTracker.get(), accountInfoProvider.get(), bookmarkRepository.get(), cursorRepository.get(), resolveTag());
-  }
-
-  /**
-   * Built directly with new rather than through a module, from a fresh resolveTag() and
-   * bookmarkRepository.
-   */
-  private mc.b createConnectivity() {
-    return new mc.b(resolveTag(), bookmarkRepository.get());
-  }
-
-  private w6.e_2<b7.m_2> createClockFeed() {
-    return j2_2.a(applicationModule, userRepositoryProvider.get(), resolveFeedName(), apiClientProvider.get(), xl.c_2.a(applicationContext), analyticsTracker.get(), accountInfoProvider.get(), bookmarkRepository.get(), cursorRepository.get(), resolveTag());
-  }
-
-  private String resolveName() {
-    return g1_2.a(applicationModule, adapterPool.get());
-  }
-
-  private w6.e_2<b7.n_2> createEventFeed() {
-    return k2_2.a(applicationModule, appContextProvider.get(), resolveCoachFeedName(), apiClientProvider.get(), xl.c_2.a(applicationContext), analyticsTracker.get(), accountInfoProvider.get(), bookmarkRepository.get(), cursorRepository.get(), resolveTag());
-  }
-
-  private n5.e_2 createAppState() {
-    return j5.k_2.a(appModule, adapterPool.get(), resourceProvider.get());
-  }
-
-  private w6.e_2<b7.o_2> createPlaylistFeed() {
-    return l2_2.a(applicationModule, cacheProvider.get(), resolveFeedName(), apiClientProvider.get(), xl.c_2.a(applicationContext), analyticsTracker.get(), accountInfoProvider.get(), bookmarkRepository.get(), cursorRepository.get(), resolveTag());
-  }
-
-  private n5.g_2 createDevice() {
-    return j5.l_2.a(appModule, xl.c_2.a(applicationContext));
-  }
-
-  private w6.e_2<b7.p_2> createEventConfigFeed() {
-    return n2_2.a(applicationModule, userRepositoryProvider.get(), resolveFeedName(), apiClientProvider.get(), xl.c_2.a(applicationContext), analyticsTracker.get(), accountInfoProvider.get(), bookmarkRepository.get(), cursorRepository.get(), resolveTag());
-  }
-
-  /**
-   * The only factory here that takes no module argument. Its four inputs are all taken from
-   * providers at call time.
-   */
-  private t3.c_2.a_2 createExperiment() {
-    return i0_2.a(dispatcherProvider.get(), cacheProvider4.get(), adapterProvider.get(), cacheRouter.get());
-  }
-
-  /**
-   * Unlike the other feeds, cursorRepository comes before bookmarkRepository here. Their types
-   * differ (n5.z_2 and n5.h_2), so the order matches h2_2.a, and swapping them would not compile.
-   */
-  private w6.e_2<b7.k_2.b> createCpPlayerFeed() {
-    return h2_2.a(applicationModule, userRepositoryProvider.get(), resolveCollectionFeedName(), apiClientProvider.get(), xl.c_2.a(applicationContext), analyticsTracker.get(), accountInfoProvider.get(), cursorRepository.get(), bookmarkRepository.get(), resolveTag());
-  }
-
-  /**
-   * Combines cpPlayerHolder with the current contentProvider and accountInfoProvider values.
-   */
-  private h2.i_2 createViewportProvider() {
-    return CpPlayerDataSourceProvider.provide(cpPlayerHolder, contentProvider.get(), accountInfoProvider.get());
-  }
-
-  private q7.g_2 createBookmark() {
-    return j5.w_2.a(appModule, accountInfoProvider.get(), contentProvider2.get(), bookmarkRepository.get());
-  }
-
-  /**
-   * Built directly around the coroutine scope from coroutineScopeProvider, with no module
-   * involved.
-   */
-  private e7.l_2 createApiClientRepository() {
-    return new e7.l_2(coroutineScopeProvider.get());
-  }
-
-  private sc.a_2 createScheduler() {
-    return s7.e_2.a(dispatcherModule, accountInfoProvider.get(), contentProvider2.get(), xl.c_2.a(applicationContext));
-  }
-
-  /**
-   * resolveName and resolveLabel both read adapterPool but go through different module functions
-   * (g1_2 and r1_2). Their results are not interchangeable.
-   */
-  private String resolveLabel() {
-    return r1_2.a(applicationModule, adapterPool.get());
-  }
-
-  private e7.r_2 createCompetition() {
-    return j5.x_2.a(appModule, eventConfigProvider.get(), accountInfoProvider.get(), bookmarkRepository.get());
-  }
-
-  /**
-   * Calls resolveLabel() again on each call, so the label is recomputed rather than cached here.
-   */
-  private c7.b createAdUnit() {
-    return s1_2.a(applicationModule, resolveLabel(), bookmarkRepository.get());
-  }
-
-  private w6.c_2 createDispatcher() {
-    return j0.a(xl.c_2.a(applicationContext), resolveTag(), cursorRepository.get(), bookmarkRepository.get(), accountInfoProvider.get());
-  }
-
-  private n5.h_2 createBookmarkRepository() {
-    return j5.m_2.a(appModule, xl.c_2.a(applicationContext), cacheRouter.get(), channelProvider2.get());
-  }
-
-  /**
-   * Recomputed on every call. Each feed factory and createDispatcher gets its own resolveTag()
-   * result rather than a stored one.
-   */
-  private String resolveTag() {
-    return c2_2.a(applicationModule, xl.c_2.a(applicationContext));
-  }
-
-    /**
-     * This and the accessors below go through their factory on every call; nothing in this class
-     * keeps the result, so two calls can yield two objects unless the factory itself reuses one.
-     */
-    private AccountRepository accountRepository() {
-        return AppModule_ProvideAccountRepositoryFactory.provideAccountRepository(appModule, accountApiProvider.get(), accountManagerProvider.get(), deviceStoreProvider.get());
-    }
-
-    private PlayHistoryDao playHistoryDao() {
-        return ServiceModule_ProvidePlayHistoryDaoFactory.providePlayHistoryDao(serviceModule, playDatabaseProvider2.get());
-    }
-
-    private PlaybackPreferences playbackPreferences() {
-        return DispatcherModule_ProvidePlaybackPreferencesFactory.providePlaybackPreferences(dispatcherModule, xl.c_2.a(applicationContext));
-    }
-
-    private PlayDatabase playDatabase() {
-        return ServiceModule_ProvidePlayDatabaseFactory.providePlayDatabase(serviceModule, xl.c_2.a(applicationContext));
-    }
-
-    private Environment environment() {
-        return ApplicationModule_ProvideEnvironmentFactory.provideEnvironment(applicationModule, environmentStore.get());
-    }
-
-    /**
-     * Four accessors return ApiClient. This one and authApiClient take API config, profile
-     * settings store and device store; publicApiClient leaves out the device store;
-     * deviceApiClient takes only the device store. Since the type is the same, passing the wrong
-     * one still compiles.
-     */
-    private ApiClient apiClient() {
-        return ApplicationModule_ProvideApiClientFactory.provideApiClient(applicationModule, apiConfigProvider.get(), profileSettingsStoreProvider.get(), deviceStoreProvider.get());
-    }
-
-    /**
-     * The only base URL that reads environmentProvider; the others read environmentProvider2.
-     */
-    private String discoverBaseUrl() {
-        return ApplicationModule_ProvideDiscoverBaseUrlFactory.provideDiscoverBaseUrl(applicationModule, environmentProvider.get());
-    }
-
-    private String webBaseUrl() {
-        return ApplicationModule_ProvideWebBaseUrlFactory.provideWebBaseUrl(applicationModule, environmentProvider2.get());
-    }
-
-    private ApiClient deviceApiClient() {
-        return ApplicationModule_ProvideDeviceApiClientFactory.provideDeviceApiClient(applicationModule, deviceStoreProvider.get());
-    }
-
-    private MyListRepository myListRepository() {
-        return new MyListRepository(myListApiProvider.get(), watchLaterProvider.get(), settingsDaoProvider.get(),
-                accountManagerProvider.get(), profileSettingsProvider.get(), deviceStoreProvider.get());
-    }
-
-    private DiscoverRepository discoverRepository() {
-        return new DiscoverRepository(accountManagerProvider.get(), discoverServiceProvider.get(),
-                profileSettingsProvider.get(), deviceStoreProvider.get(), myListApiProvider.get());
-    }
-
-    private PrerollManager prerollManager() {
-        return AppModule_ProvidePrerollManagerFactory.providePrerollManager(appModule, xl.c_2.a(applicationContext),
-                remoteConfigRepository.get(), accountManagerProvider.get());
-    }
-
-    private DownloadDao downloadDao() {
-        return ServiceModule_ProvideDownloadDaoFactory.provideDownloadDao(serviceModule, playDatabaseProvider2.get());
-    }
-
-    private BookmarkDao bookmarkDao() {
-        return ServiceModule_ProvideBookmarkDaoFactory.provideBookmarkDao(serviceModule, playDatabaseProvider2.get());
-    }
-
-    private EpisodeDao episodeDao() {
-        return ServiceModule_ProvideEpisodeDaoFactory.provideEpisodeDao(serviceModule, playDatabaseProvider2.get());
-    }
-
-    private DataDao dataDao() {
-        return ServiceModule_ProvideDataDaoFactory.provideDataDao(serviceModule, playDatabaseProvider2.get());
-    }
-
-    private ProgressDao progressDao() {
-        return ServiceModule_ProvideProgressDaoFactory.provideProgressDao(serviceModule, playDatabaseProvider2.get());
-    }
-
-    /**
-     * This builds a RemoteConfigRepository through the factory. featureFlags, prerollManager,
-     * newNetConfigStore, newHeartbeatManager and appUpdateChecker read the remoteConfigRepository
-     * field instead, so they do not see an instance built by this call.
-     */
-    private RemoteConfigRepository newRemoteConfigRepository() {
-        return AppModule_ProvideRemoteConfigRepositoryFactory.provideRemoteConfigRepository(appModule, remoteConfigProvider.get(),
-                deviceStoreProvider.get(), environmentStore.get(), dataProvider.get());
-    }
-
-    private DownloadTracker downloadTracker() {
-        return DispatcherModule_ProvideDownloadTrackerFactory.provideDownloadTracker(dispatcherModule, modelSink.get(),
-                accountManagerProvider.get(), trackingConfigProvider.get());
-    }
-
-    private SearchHistoryDao searchHistoryDao() {
-        return ServiceModule_ProvideSearchHistoryDaoFactory.provideSearchHistoryDao(serviceModule, playDatabaseProvider2.get());
-    }
-
-    private EnvironmentStore newEnvironmentStore() {
-        return AppModule_ProvideEnvironmentStoreFactory.provideEnvironmentStore(appModule, xl.c_2.a(applicationContext));
-    }
-
-    private NotificationDao notificationDao() {
-        return ServiceModule_ProvideNotificationDaoFactory.provideNotificationDao(serviceModule, playDatabaseProvider2.get());
-    }
-
-    private FeatureFlags featureFlags() {
-        return AppModule_ProvideFeatureFlagsFactory.provideFeatureFlags(appModule, remoteConfigRepository.get());
-    }
-
-    /**
-     * secureStorage and keyValueStore both return KeyValueStore; only this one also takes a key
-     * from secureStorageKeyProvider. Because the types match, the compiler will not catch one used
-     * where the other is meant.
-     */
-    private KeyValueStore secureStorage() {
-        return AppModule_ProvideSecureStorageFactory.provideSecureStorage(appModule, xl.c_2.a(applicationContext), secureStorageKeyProvider.get());
-    }
-
-    private KeyValueStore keyValueStore() {
-        return AppModule_ProvideKeyValueStoreFactory.provideKeyValueStore(appModule, xl.c_2.a(applicationContext));
-    }
-
-    private SettingsDao settingsDao() {
-        return ServiceModule_ProvideSettingsDaoFactory.provideSettingsDao(serviceModule, playDatabaseProvider2.get());
-    }
-
-    /**
-     * Depends on netConfigStore, which in turn (see newNetConfigStore) needs the key-value store
-     * and the remote config repository, so all three must be resolvable before a session manager
-     * can be built.
-     */
-    private SessionManager sessionManager() {
-        return AppModule_ProvideSessionManagerFactory.provideSessionManager(appModule, accountManagerProvider.get(), netConfigStore.get());
-    }
-
-    private ProfileSettings profileSettings() {
-        return AppModule_ProvideProfileSettingsFactory.provideProfileSettings(appModule, xl.c_2.a(applicationContext),
-                settingsDaoProvider.get(), profileDefaultsProvider.get());
-    }
-
-    private FirebaseRemoteConfig firebaseRemoteConfig() {
-        return ApplicationModule_ProvideFirebaseRemoteConfigFactory.provideFirebaseRemoteConfig(applicationModule, xl.c_2.a(applicationContext));
-    }
-
-    private ProfileRepository profileRepository() {
-        return new ProfileRepository(profileSettingsProvider.get(), accountManagerProvider.get());
-    }
-
-    private String cdnBaseUrl() {
-        return ApplicationModule_ProvideCdnBaseUrlFactory.provideCdnBaseUrl(applicationModule, environmentProvider2.get());
-    }
-
-    private ProfileDao profileDao() {
-        return ServiceModule_ProvideProfileDaoFactory.provideProfileDao(serviceModule, playDatabaseProvider2.get());
-    }
-
-    private HeartbeatManager newHeartbeatManager() {
-        return AppModule_ProvideHeartbeatManagerFactory.provideHeartbeatManager(appModule, heartbeatApiProvider.get(),
-                remoteConfigRepository.get(), heartbeatSchedulerProvider.get());
-    }
-
-    private ProfileSettingsStore profileSettingsStore() {
-        return AppModule_ProvideProfileSettingsStoreFactory.provideProfileSettingsStore(appModule, keyValueStoreProvider.get());
-    }
-
-    private UserPreferences userPreferences() {
-        return AppModule_ProvideUserPreferencesFactory.provideUserPreferences(appModule, keyValueStoreProvider.get(), accountManagerProvider.get());
-    }
-
-    private PlaybackReporter playbackReporter() {
-        return DispatcherModule_ProvidePlaybackReporterFactory.providePlaybackReporter(dispatcherModule, modelSink.get(),
-                accountManagerProvider.get(), playerEventsProvider.get(), trackingConfigProvider.get());
-    }
-
-    /**
-     * The receiver is created outside this component; this only sets the share tracker on it and
-     * returns the same object.
-     */
-    @CanIgnoreReturnValue
-    private ShareInfoReceiver injectShareInfoReceiver(ShareInfoReceiver receiver) {
-        ShareInfoReceiverInjector.injectShareTracker(receiver, shareTrackerProvider.get());
-        return receiver;
-    }
-
-    private MediaItemLoader mediaItemLoader() {
-        return PlayerModule_ProvideMediaItemLoaderFactory.provideMediaItemLoader(sessionTrackerProvider.get());
-    }
-
-    private AppUpdateChecker appUpdateChecker() {
-        return new AppUpdateChecker(xl.c_2.a(applicationContext), remoteConfigRepository.get(), appVersionProvider.get());
-    }
-
-    /**
-     * Eighteen dependencies passed by position in the factory's parameter order; a new one must go
-     * in at its matching position.
-     */
-    private ContentFieldRepository contentFieldRepository() {
-        return AppModule_ProvideContentFieldRepositoryFactory.provideContentFieldRepository(appModule, accountApiProvider.get(),
-                contentSourceProvider.get(), contentCacheProvider.get(), watchLaterProvider.get(), settingsDaoProvider.get(),
-                profileSettingsStoreProvider.get(), accountManagerProvider.get(), deviceStoreProvider.get(),
-                apiConfigProvider.get(), profileSettingsProvider.get(),
-                featureFlagsProvider.get(), marketingStore.get(), downloadManagerProvider.get(), contentDetailProvider.get(),
-                rankingProvider.get(), playbackReporterProvider.get(), userPreferencesProvider.get(), sessionStateProvider.get());
-    }
-
-    private ModelSink newModelSink() {
-        return AppModule_ProvideModelSinkFactory.provideModelSink(appModule, modelSinkConfigProvider.get());
-    }
-
-    private WatchLaterDao watchLaterDao() {
-        return ServiceModule_ProvideWatchLaterDaoFactory.provideWatchLaterDao(serviceModule, playDatabaseProvider2.get());
-    }
-
-    private MarketingStore newMarketingStore() {
-        return AppModule_ProvideMarketingStoreFactory.provideMarketingStore(appModule, xl.c_2.a(applicationContext));
-    }
-
-    private ContinueWatchingDao continueWatchingDao() {
-        return ServiceModule_ProvideContinueWatchingDaoFactory.provideContinueWatchingDao(serviceModule, playDatabaseProvider2.get());
-    }
-
-    private String authBaseUrl() {
-        return ApplicationModule_ProvideAuthBaseUrlFactory.provideAuthBaseUrl(applicationModule, environmentProvider2.get());
-    }
-
-    private EventLogger eventLogger() {
-        return AppModule_ProvideEventLoggerFactory.provideEventLogger(appModule, accountManagerProvider.get(), environmentStore.get(),
-                sessionTrackerProvider.get(), deviceStoreProvider.get());
-    }
-
-    /**
-     * userAgent() is called anew on every call, here and in every ApiService accessor below; the
-     * terms repository talks through authServiceProvider, not through authApiService().
-     */
-    private TermsRepository termsRepository() {
-        return AppModule_ProvideTermsRepositoryFactory.provideTermsRepository(appModule, authServiceProvider.get(),
-                profileSettingsStoreProvider.get(), userAgent());
-    }
-
-    private DownloadHistoryDao downloadHistoryDao() {
-        return ServiceModule_ProvideDownloadHistoryDaoFactory.provideDownloadHistoryDao(serviceModule, playDatabaseProvider2.get());
-    }
-
-    private AccountManager accountManager() {
-        return AppModule_ProvideAccountManagerFactory.provideAccountManager(appModule, keyValueStoreProvider.get());
-    }
-
-    private RankingDao rankingDao() {
-        return ServiceModule_ProvideRankingDaoFactory.provideRankingDao(serviceModule, playDatabaseProvider2.get());
-    }
-
-    private ProfileSwitcher profileSwitcher() {
-        return new ProfileSwitcher(accountManagerProvider.get(), environmentStore.get());
-    }
-
-    private ContentDetailDao contentDetailDao() {
-        return ServiceModule_ProvideContentDetailDaoFactory.provideContentDetailDao(serviceModule, playDatabaseProvider2.get());
-    }
-
-    private Environment defaultEnvironment() {
-        return ApplicationModule_ProvideDefaultEnvironmentFactory.provideDefaultEnvironment(applicationModule, environmentStore.get());
-    }
-
-    private NetConfigStore newNetConfigStore() {
-        return AppModule_ProvideNetConfigStoreFactory.provideNetConfigStore(appModule, keyValueStoreProvider.get(), remoteConfigRepository.get());
-    }
-
-    private String apiBaseUrl() {
-        return ApplicationModule_ProvideApiBaseUrlFactory.provideApiBaseUrl(applicationModule, environmentProvider2.get());
-    }
-
-    /**
-     * Auth and content APIs share the networkHeaderProvider client and all other arguments; only
-     * the base URL differs: authBaseUrl() here, apiBaseUrl() for content.
-     */
-    private ApiService<AuthApi> authApiService() {
-        return ApplicationModule_ProvideAuthApiFactory.provideAuthApi(applicationModule, networkHeaderProvider.get(), authBaseUrl(),
-                responseParserProvider.get(), xl.c_2.a(applicationContext), netConfigStore.get(), accountManagerProvider.get(),
-                deviceStoreProvider.get(), profileSettingsStoreProvider.get(), userAgent());
-    }
-
-    private ApiClient authApiClient() {
-        return ApplicationModule_ProvideAuthApiClientFactory.provideAuthApiClient(applicationModule, apiConfigProvider.get(),
-                profileSettingsStoreProvider.get(), deviceStoreProvider.get());
-    }
-
-    private ApiService<ContentApi> contentApiService() {
-        return ApplicationModule_ProvideContentApiFactory.provideContentApi(applicationModule, networkHeaderProvider.get(), apiBaseUrl(),
-                responseParserProvider.get(), xl.c_2.a(applicationContext), netConfigStore.get(), accountManagerProvider.get(),
-                deviceStoreProvider.get(), profileSettingsStoreProvider.get(), userAgent());
-    }
-
-    private RegionResolver regionResolver() {
-        return new RegionResolver(environmentStore.get());
-    }
-
-    /**
-     * Unlike the other ApiService accessors, the catalog API gets no response parser; it takes its
-     * own catalogClientProvider client.
-     */
-    private ApiService<CatalogApi> catalogApiService() {
-        return ApplicationModule_ProvideCatalogApiFactory.provideCatalogApi(applicationModule, catalogClientProvider.get(), apiBaseUrl(),
-                xl.c_2.a(applicationContext), netConfigStore.get(), accountManagerProvider.get(),
-                deviceStoreProvider.get(), profileSettingsStoreProvider.get(), userAgent());
-    }
-
-    private n0_2 applicationScope() {
-        return ConcurrencyModule_ProvideScopeFactory.provideScope(concurrencyModule, dispatcherProvider.get());
-    }
-
-    /**
-     * Playback and event APIs share playbackClientProvider and apiBaseUrl(); only the factory
-     * called differs.
-     */
-    private ApiService<PlaybackApi> playbackApiService() {
-        return ApplicationModule_ProvidePlaybackApiFactory.providePlaybackApi(applicationModule, playbackClientProvider.get(), apiBaseUrl(),
-                responseParserProvider.get(), xl.c_2.a(applicationContext), netConfigStore.get(), accountManagerProvider.get(),
-                deviceStoreProvider.get(), profileSettingsStoreProvider.get(), userAgent());
-    }
-
-    private PlayerConfig playerConfig() {
-        return PlayerModule_ProvidePlayerConfigFactory.providePlayerConfig(environmentProvider2.get());
-    }
-
-    private ApiService<EventApi> eventApiService() {
-        return ApplicationModule_ProvideEventApiFactory.provideEventApi(applicationModule, playbackClientProvider.get(), apiBaseUrl(),
-                responseParserProvider.get(), xl.c_2.a(applicationContext), netConfigStore.get(), accountManagerProvider.get(),
-                deviceStoreProvider.get(), profileSettingsStoreProvider.get(), userAgent());
-    }
-
-    private ApiClient publicApiClient() {
-        return ApplicationModule_ProvidePublicApiClientFactory.providePublicApiClient(applicationModule, apiConfigProvider.get(),
-                profileSettingsStoreProvider.get());
-    }
-
-    /**
-     * The offline API takes no client argument and reads its base URL from offlineBaseUrl(), not
-     * from either Environment field.
-     */
-    private ApiService<OfflineApi> offlineApiService() {
-        return OfflineModule_ProvideOfflineApiFactory.provideOfflineApi(offlineModule, offlineBaseUrl(), responseParserProvider.get(),
-                xl.c_2.a(applicationContext), netConfigStore.get(), accountManagerProvider.get(),
-                deviceStoreProvider.get(), profileSettingsStoreProvider.get(), userAgent());
-    }
-
-    private AuthRepository authRepository() {
-        return AppModule_ProvideAuthRepositoryFactory.provideAuthRepository(appModule, authTokenStoreProvider.get(),
-                profileSettingsStoreProvider.get(), deviceStoreProvider.get(), accountManagerProvider.get(), netConfigStore.get(),
-                loginEventsProvider.get(), sessionTrackerProvider.get(), userAgent());
-    }
-
-    /**
-     * The license base URL comes from applicationModule alone, with no Environment argument, so
-     * changing the environment does not move it.
-     */
-    private ApiService<LicenseApi> licenseApiService() {
-        return OfflineModule_ProvideLicenseApiFactory.provideLicenseApi(offlineModule,
-                ApplicationModule_ProvideLicenseBaseUrlFactory.provideLicenseBaseUrl(applicationModule), responseParserProvider.get(),
-                xl.c_2.a(applicationContext), netConfigStore.get(), accountManagerProvider.get(),
-                deviceStoreProvider.get(), profileSettingsStoreProvider.get(), userAgent());
-    }
-
-    /**
-     * Both this parser and authRepository read authTokenStoreProvider and sessionTrackerProvider,
-     * so token and session state reach the parser through the same sources the auth repository
-     * uses.
-     */
-    private ResponseParser responseParser() {
-        return ApplicationModule_ProvideResponseParserFactory.provideResponseParser(applicationModule, authTokenStoreProvider.get(),
-                profileSettingsStoreProvider.get(), sessionTrackerProvider.get());
-    }
-
-    private ApiService<DiscoverApi> discoverApiService() {
-        return ApplicationModule_ProvideDiscoverApiFactory.provideDiscoverApi(applicationModule, discoverClientProvider.get(), discoverBaseUrl(),
-                responseParserProvider.get(), xl.c_2.a(applicationContext), netConfigStore.get(), accountManagerProvider.get(),
-                deviceStoreProvider.get(), profileSettingsStoreProvider.get(), userAgent());
-    }
-
-    /**
-     * Each call makes a new builder bound to this component; builders are never reused.
-     */
-    @Override
-    public vl.d serviceComponentBuilder() {
-        return new ServiceComponentBuilder(self);
-    }
-
-    @Override
-    public ApiConfig getApiConfig() {
-        return apiConfigProvider.get();
-    }
-
-    @Override
-    public void injectReceiver(ShareInfoReceiver receiver) {
-        injectShareInfoReceiver(receiver);
-    }
-
-    @Override
-    public void injectMainApplication(MainApplication application) {
-        injectApplication(application);
-    }
-
-    @Override
-    public TermsRepository getTermsRepository() {
-        return tncProvider.get();
-    }
-
-    @Override
-    public SessionManager getSessionManager() {
-        return sessionManagerProvider.get();
-    }
-
-    /**
-     * Each call gives a new builder, and each build() on it a new ActivityRetainedComponentImpl
-     * with its own modules.
-     */
-    @Override
-    public vl.b retainedComponentBuilder() {
-        return new FragmentComponentBuilder(self);
-    }
 }

@@ -1,0 +1,9 @@
+package app.garnerel.episode;
+
+/**
+ * Injects the members of a RoomEpisodeSelectionFragment. The fragment component implements this; the fragment's Hilt base
+ * casts the component to it and injects the fragment once, when it is attached.
+ */
+public interface RoomEpisodeSelectionFragmentInjector {
+    void injectRoomEpisodeSelectionFragment(RoomEpisodeSelectionFragment fragment);
+}
