@@ -4038,6 +4038,17 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     @CanIgnoreReturnValue
+    private com.telvilia.mobile.video.features.gamification.club.EvriVelFragment injectClubEvriVelFragment(
+        com.telvilia.mobile.video.features.gamification.club.EvriVelFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
+      ContentFieldInjector.injectPlaybackAnalytic(instance, ActivityComponentImpl.valraLiaHelper(activityComponent));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     private EvriVelLeaderBoardFragment injectEvriVelLeaderBoardFragment(EvriVelLeaderBoardFragment instance) {
       ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
       ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
@@ -4408,8 +4419,8 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     @Override
-    public void injectFragment(EvriVelFragment instance) {
-      injectEvriVelFragment(instance);
+    public void injectFragment(com.telvilia.mobile.video.features.gamification.club.EvriVelFragment instance) {
+      injectClubEvriVelFragment(instance);
     }
 
     @Override
@@ -4761,7 +4772,7 @@ public final class VideoComponent extends ServiceComponentBase {
     private Provider<NewsViewModel> newsViewModelProvider;
     private Provider<NotificationViewModel> notificationViewModelProvider;
         private Provider<OnboardingViewModel> onboardingViewModelProvider;
-    private Provider<OnboardingViewModel> onboardingV2ViewModelProvider;
+    private Provider<com.telvilia.mobile.video.features.onboarding.v2.OnboardingViewModel> onboardingV2ViewModelProvider;
         private Provider<PaymentConfirmationViewModel> paymentConfirmationViewModelProvider;
         private Provider<PaymentHistoryViewModel> paymentHistoryViewModelProvider;
     private Provider<EvriVelLeaderBoardViewModel> evriVelLeaderBoardViewModelProvider;
@@ -5409,8 +5420,9 @@ public final class VideoComponent extends ServiceComponentBase {
           component.activityRetainedComponent.onboardingRepositoryProvider.get());
     }
 
-    static OnboardingViewModel onboardingV2ViewModel(ViewModelComponentImpl component) {
-      return new OnboardingViewModel(
+    static com.telvilia.mobile.video.features.onboarding.v2.OnboardingViewModel onboardingV2ViewModel(
+        ViewModelComponentImpl component) {
+      return new com.telvilia.mobile.video.features.onboarding.v2.OnboardingViewModel(
           component.activityRetainedComponent.onboardingRepositoryProvider.get(),
           component.singletonComponent.accountManagerProvider.get());
     }
