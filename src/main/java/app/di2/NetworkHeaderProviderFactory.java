@@ -6,6 +6,19 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class NetworkHeaderProviderFactory implements Factory<NetworkHeaderProvider> {
+    private final ServiceFactory serviceFactory;
+    private final javax.inject.Provider<DeviceStore> deviceStoreProvider;
+
+    public NetworkHeaderProviderFactory(ServiceFactory serviceFactory, javax.inject.Provider<DeviceStore> deviceStoreProvider) {
+        this.serviceFactory = serviceFactory;
+        this.deviceStoreProvider = deviceStoreProvider;
+    }
+
+    @Override
+    public NetworkHeaderProvider get() {
+        return provide(serviceFactory, deviceStoreProvider.get());
+    }
+
   public static NetworkHeaderProvider provide(ServiceFactory serviceFactory,
       DeviceStore deviceStore) {
     // createDeviceHeader builds the NetworkHeaderProvider from the device store alone.

@@ -8,6 +8,23 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class PlaybackTelemetryProvider implements Factory<PlaybackTelemetry> {
+    private final ApplicationModule applicationModule;
+    private final javax.inject.Provider<AccountManager> accountManagerProvider;
+    private final javax.inject.Provider<ProfileSettings> profileSettingsProvider;
+    private final javax.inject.Provider<DeviceStore> deviceStoreProvider;
+
+    public PlaybackTelemetryProvider(ApplicationModule applicationModule, javax.inject.Provider<AccountManager> accountManagerProvider, javax.inject.Provider<ProfileSettings> profileSettingsProvider, javax.inject.Provider<DeviceStore> deviceStoreProvider) {
+        this.applicationModule = applicationModule;
+        this.accountManagerProvider = accountManagerProvider;
+        this.profileSettingsProvider = profileSettingsProvider;
+        this.deviceStoreProvider = deviceStoreProvider;
+    }
+
+    @Override
+    public PlaybackTelemetry get() {
+        return provide(applicationModule, accountManagerProvider.get(), profileSettingsProvider.get(), deviceStoreProvider.get());
+    }
+
   public static PlaybackTelemetry provide(ApplicationModule applicationModule,
       AccountManager accountManager, ProfileSettings profileSettings,
       DeviceStore deviceStore) {

@@ -6,6 +6,19 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class PreLoginLandingConfigDaoProvider implements Factory<PreLoginLandingConfigDao> {
+    private final DatabaseModule databaseModule;
+    private final javax.inject.Provider<PlayDatabase> playDatabaseProvider;
+
+    public PreLoginLandingConfigDaoProvider(DatabaseModule databaseModule, javax.inject.Provider<PlayDatabase> playDatabaseProvider) {
+        this.databaseModule = databaseModule;
+        this.playDatabaseProvider = playDatabaseProvider;
+    }
+
+    @Override
+    public PreLoginLandingConfigDao get() {
+        return provide(databaseModule, playDatabaseProvider.get());
+    }
+
   public static PreLoginLandingConfigDao provide(DatabaseModule databaseModule,
       PlayDatabase playDatabase) {
     // provideRemoteConfigDao supplies this PreLoginLandingConfigDao, and

@@ -9,6 +9,23 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideCallbackFactory implements Factory<AuthClient.Builder> {
+    private final javax.inject.Provider<NetworkHeaderProvider> networkHeaderProviderInstance;
+    private final javax.inject.Provider<OAuthConfig> oAuthConfigProvider;
+    private final javax.inject.Provider<TrackingLog> trackingLogProvider;
+    private final javax.inject.Provider<SecurePreferences> securePreferencesProvider;
+
+    public ProvideCallbackFactory(javax.inject.Provider<NetworkHeaderProvider> networkHeaderProviderInstance, javax.inject.Provider<OAuthConfig> oAuthConfigProvider, javax.inject.Provider<TrackingLog> trackingLogProvider, javax.inject.Provider<SecurePreferences> securePreferencesProvider) {
+        this.networkHeaderProviderInstance = networkHeaderProviderInstance;
+        this.oAuthConfigProvider = oAuthConfigProvider;
+        this.trackingLogProvider = trackingLogProvider;
+        this.securePreferencesProvider = securePreferencesProvider;
+    }
+
+    @Override
+    public AuthClient.Builder get() {
+        return create(networkHeaderProviderInstance.get(), oAuthConfigProvider.get(), trackingLogProvider.get(), securePreferencesProvider.get());
+    }
+
     public static AuthClient.Builder create(NetworkHeaderProvider networkHeaderProvider, OAuthConfig oAuthConfig, TrackingLog trackingLog, SecurePreferences securePreferences) {
         // Returns an AuthClient.Builder rather than a client. OAuthConfig, TrackingLog and
         // SecurePreferences must resolve first.

@@ -6,6 +6,19 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideDataSourceFactory implements Factory<VideoRequestService> {
+    private final ServiceFactory2 serviceFactory2;
+    private final javax.inject.Provider<AccountManager> accountManagerProvider;
+
+    public ProvideDataSourceFactory(ServiceFactory2 serviceFactory2, javax.inject.Provider<AccountManager> accountManagerProvider) {
+        this.serviceFactory2 = serviceFactory2;
+        this.accountManagerProvider = accountManagerProvider;
+    }
+
+    @Override
+    public VideoRequestService get() {
+        return create(serviceFactory2, accountManagerProvider.get());
+    }
+
     /**
      * Needs only AccountManager; createAccountRepository returns the VideoRequestService.
      */

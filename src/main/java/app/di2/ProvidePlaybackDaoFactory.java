@@ -6,6 +6,19 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvidePlaybackDaoFactory implements Factory<WatchLaterDao> {
+    private final DatabaseModule databaseModule;
+    private final javax.inject.Provider<PlayDatabase> playDatabaseProvider;
+
+    public ProvidePlaybackDaoFactory(DatabaseModule databaseModule, javax.inject.Provider<PlayDatabase> playDatabaseProvider) {
+        this.databaseModule = databaseModule;
+        this.playDatabaseProvider = playDatabaseProvider;
+    }
+
+    @Override
+    public WatchLaterDao get() {
+        return create(databaseModule, playDatabaseProvider.get());
+    }
+
     /**
      * Returns a WatchLaterDao that provideWatchLaterDao gets from the given PlayDatabase.
      */

@@ -11,6 +11,27 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideStateFactory implements Factory<BackendService> {
+    private final ServiceFactory2 serviceFactory2;
+    private final javax.inject.Provider<Provider<OrderApi>> providerProvider;
+    private final javax.inject.Provider<ProfileSettings> profileSettingsProvider;
+    private final javax.inject.Provider<AccountManager> accountManagerProvider;
+    private final javax.inject.Provider<WowGiftDao> wowGiftDaoProvider;
+    private final javax.inject.Provider<MyPurchaseVisitDao> myPurchaseVisitDaoProvider;
+
+    public ProvideStateFactory(ServiceFactory2 serviceFactory2, javax.inject.Provider<Provider<OrderApi>> providerProvider, javax.inject.Provider<ProfileSettings> profileSettingsProvider, javax.inject.Provider<AccountManager> accountManagerProvider, javax.inject.Provider<WowGiftDao> wowGiftDaoProvider, javax.inject.Provider<MyPurchaseVisitDao> myPurchaseVisitDaoProvider) {
+        this.serviceFactory2 = serviceFactory2;
+        this.providerProvider = providerProvider;
+        this.profileSettingsProvider = profileSettingsProvider;
+        this.accountManagerProvider = accountManagerProvider;
+        this.wowGiftDaoProvider = wowGiftDaoProvider;
+        this.myPurchaseVisitDaoProvider = myPurchaseVisitDaoProvider;
+    }
+
+    @Override
+    public BackendService get() {
+        return create(serviceFactory2, providerProvider.get(), profileSettingsProvider.get(), accountManagerProvider.get(), wowGiftDaoProvider.get(), myPurchaseVisitDaoProvider.get());
+    }
+
     /**
      * Takes the OrderApi provider, two DAOs and account state, all passed unchanged and in this
      * order to createTvodRepository.

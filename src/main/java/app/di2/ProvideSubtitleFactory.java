@@ -8,6 +8,23 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideSubtitleFactory implements Factory<AbTestManager> {
+    private final ApplicationModule appModule;
+    private final javax.inject.Provider<Provider<ExperimentService>> providerProvider;
+    private final javax.inject.Provider<ProfileSettingsStore> profileSettingsStoreProvider;
+    private final javax.inject.Provider<String> valueProvider;
+
+    public ProvideSubtitleFactory(ApplicationModule appModule, javax.inject.Provider<Provider<ExperimentService>> providerProvider, javax.inject.Provider<ProfileSettingsStore> profileSettingsStoreProvider, javax.inject.Provider<String> valueProvider) {
+        this.appModule = appModule;
+        this.providerProvider = providerProvider;
+        this.profileSettingsStoreProvider = profileSettingsStoreProvider;
+        this.valueProvider = valueProvider;
+    }
+
+    @Override
+    public AbTestManager get() {
+        return create(appModule, providerProvider.get(), profileSettingsStoreProvider.get(), valueProvider.get());
+    }
+
     /**
      * value is a plain String forwarded last, and any String binding would type-check here.
      */

@@ -5,6 +5,19 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideTextFactory implements Factory<String> {
+    private final ServiceFactory serviceFactory;
+    private final javax.inject.Provider<Environment> environmentProvider;
+
+    public ProvideTextFactory(ServiceFactory serviceFactory, javax.inject.Provider<Environment> environmentProvider) {
+        this.serviceFactory = serviceFactory;
+        this.environmentProvider = environmentProvider;
+    }
+
+    @Override
+    public String get() {
+        return create(serviceFactory, environmentProvider.get());
+    }
+
     public static String create(ServiceFactory serviceFactory, Environment environment) {
         // String binding from getCentaursBaseUrl; its type alone cannot tell it apart.
         return Preconditions.checkNotNullFromProvides(serviceFactory.getCentaursBaseUrl(environment));

@@ -13,6 +13,35 @@ import dagger.internal.Factory;
 import okhttp3.Authenticator;
 
 public final class ProvideVideoCoreBFactory implements Factory<Provider<SportsApi>> {
+    private final ServiceFactory serviceFactory;
+    private final javax.inject.Provider<NetworkHeaderProvider> networkHeaderProviderInstance;
+    private final javax.inject.Provider<String> baseUrlProvider;
+    private final javax.inject.Provider<Authenticator> authenticatorProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<NetConfigStore> netConfigStoreProvider;
+    private final javax.inject.Provider<AccountManager> accountManagerProvider;
+    private final javax.inject.Provider<DeviceStore> deviceStoreProvider;
+    private final javax.inject.Provider<ProfileSettingsStore> profileSettingsStoreProvider;
+    private final javax.inject.Provider<String> appVersionNameProvider;
+
+    public ProvideVideoCoreBFactory(ServiceFactory serviceFactory, javax.inject.Provider<NetworkHeaderProvider> networkHeaderProviderInstance, javax.inject.Provider<String> baseUrlProvider, javax.inject.Provider<Authenticator> authenticatorProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetConfigStore> netConfigStoreProvider, javax.inject.Provider<AccountManager> accountManagerProvider, javax.inject.Provider<DeviceStore> deviceStoreProvider, javax.inject.Provider<ProfileSettingsStore> profileSettingsStoreProvider, javax.inject.Provider<String> appVersionNameProvider) {
+        this.serviceFactory = serviceFactory;
+        this.networkHeaderProviderInstance = networkHeaderProviderInstance;
+        this.baseUrlProvider = baseUrlProvider;
+        this.authenticatorProvider = authenticatorProvider;
+        this.contextProvider = contextProvider;
+        this.netConfigStoreProvider = netConfigStoreProvider;
+        this.accountManagerProvider = accountManagerProvider;
+        this.deviceStoreProvider = deviceStoreProvider;
+        this.profileSettingsStoreProvider = profileSettingsStoreProvider;
+        this.appVersionNameProvider = appVersionNameProvider;
+    }
+
+    @Override
+    public Provider<SportsApi> get() {
+        return create(serviceFactory, networkHeaderProviderInstance.get(), baseUrlProvider.get(), authenticatorProvider.get(), contextProvider.get(), netConfigStoreProvider.get(), accountManagerProvider.get(), deviceStoreProvider.get(), profileSettingsStoreProvider.get(), appVersionNameProvider.get());
+    }
+
     /**
      * Same ten-argument shape as the other service factories. baseUrl and appVersionName share the
      * String type, so a swap compiles. createCatalogService yields the SportsApi provider.

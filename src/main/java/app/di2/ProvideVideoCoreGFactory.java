@@ -13,6 +13,35 @@ import dagger.internal.Factory;
 import okhttp3.Authenticator;
 
 public final class ProvideVideoCoreGFactory implements Factory<Provider<ReviewApi>> {
+    private final ServiceFactory serviceFactory;
+    private final javax.inject.Provider<NetworkHeaderProvider> networkHeaderProviderInstance;
+    private final javax.inject.Provider<String> baseUrlProvider;
+    private final javax.inject.Provider<Authenticator> authenticatorProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<NetConfigStore> netConfigStoreProvider;
+    private final javax.inject.Provider<AccountManager> accountManagerProvider;
+    private final javax.inject.Provider<DeviceStore> deviceStoreProvider;
+    private final javax.inject.Provider<ProfileSettingsStore> profileSettingsStoreProvider;
+    private final javax.inject.Provider<String> appVersionNameProvider;
+
+    public ProvideVideoCoreGFactory(ServiceFactory serviceFactory, javax.inject.Provider<NetworkHeaderProvider> networkHeaderProviderInstance, javax.inject.Provider<String> baseUrlProvider, javax.inject.Provider<Authenticator> authenticatorProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NetConfigStore> netConfigStoreProvider, javax.inject.Provider<AccountManager> accountManagerProvider, javax.inject.Provider<DeviceStore> deviceStoreProvider, javax.inject.Provider<ProfileSettingsStore> profileSettingsStoreProvider, javax.inject.Provider<String> appVersionNameProvider) {
+        this.serviceFactory = serviceFactory;
+        this.networkHeaderProviderInstance = networkHeaderProviderInstance;
+        this.baseUrlProvider = baseUrlProvider;
+        this.authenticatorProvider = authenticatorProvider;
+        this.contextProvider = contextProvider;
+        this.netConfigStoreProvider = netConfigStoreProvider;
+        this.accountManagerProvider = accountManagerProvider;
+        this.deviceStoreProvider = deviceStoreProvider;
+        this.profileSettingsStoreProvider = profileSettingsStoreProvider;
+        this.appVersionNameProvider = appVersionNameProvider;
+    }
+
+    @Override
+    public Provider<ReviewApi> get() {
+        return create(serviceFactory, networkHeaderProviderInstance.get(), baseUrlProvider.get(), authenticatorProvider.get(), contextProvider.get(), netConfigStoreProvider.get(), accountManagerProvider.get(), deviceStoreProvider.get(), profileSettingsStoreProvider.get(), appVersionNameProvider.get());
+    }
+
     public static Provider<ReviewApi> create(ServiceFactory serviceFactory, NetworkHeaderProvider networkHeaderProvider, String baseUrl, Authenticator authenticator, Context context, NetConfigStore netConfigStore, AccountManager accountManager, DeviceStore deviceStore, ProfileSettingsStore profileSettingsStore, String appVersionName) {
         // createStreamService yields the ReviewApi provider. It uses the same ten-argument order
         // as most siblings, with baseUrl and appVersionName easy to swap unnoticed.

@@ -5,6 +5,17 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideViewFactory implements Factory<ImageMatrixFactory> {
+    private final VideoViewFactory videoViewFactory;
+
+    public ProvideViewFactory(VideoViewFactory videoViewFactory) {
+        this.videoViewFactory = videoViewFactory;
+    }
+
+    @Override
+    public ImageMatrixFactory get() {
+        return create(videoViewFactory);
+    }
+
     /**
      * Needs nothing but the module; createVideoView returns the ImageMatrixFactory.
      */

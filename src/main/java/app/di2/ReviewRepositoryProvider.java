@@ -9,6 +9,23 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ReviewRepositoryProvider implements Factory<ReviewRepository> {
+    private final ServiceFactory2 serviceFactory2;
+    private final javax.inject.Provider<Provider<ReviewApi>> providerProvider;
+    private final javax.inject.Provider<AccountManager> accountManagerProvider;
+    private final javax.inject.Provider<ProfileSettings> profileSettingsProvider;
+
+    public ReviewRepositoryProvider(ServiceFactory2 serviceFactory2, javax.inject.Provider<Provider<ReviewApi>> providerProvider, javax.inject.Provider<AccountManager> accountManagerProvider, javax.inject.Provider<ProfileSettings> profileSettingsProvider) {
+        this.serviceFactory2 = serviceFactory2;
+        this.providerProvider = providerProvider;
+        this.accountManagerProvider = accountManagerProvider;
+        this.profileSettingsProvider = profileSettingsProvider;
+    }
+
+    @Override
+    public ReviewRepository get() {
+        return provide(serviceFactory2, providerProvider.get(), accountManagerProvider.get(), profileSettingsProvider.get());
+    }
+
   public static ReviewRepository provide(ServiceFactory2 serviceFactory2, Provider<ReviewApi> provider,
       AccountManager accountManager, ProfileSettings profileSettings) {
     // The review API provider is handed to createReviewRepository without being called, along with

@@ -6,6 +6,19 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class SearchHistoryDaoProvider implements Factory<SearchHistoryDao> {
+    private final DatabaseModule databaseModule;
+    private final javax.inject.Provider<PlayDatabase> playDatabaseProvider;
+
+    public SearchHistoryDaoProvider(DatabaseModule databaseModule, javax.inject.Provider<PlayDatabase> playDatabaseProvider) {
+        this.databaseModule = databaseModule;
+        this.playDatabaseProvider = playDatabaseProvider;
+    }
+
+    @Override
+    public SearchHistoryDao get() {
+        return provide(databaseModule, playDatabaseProvider.get());
+    }
+
   public static SearchHistoryDao provide(DatabaseModule databaseModule,
       PlayDatabase playDatabase) {
     // provideRecentViewDao supplies this SearchHistoryDao, and SearchRepositoryProvider takes it

@@ -10,6 +10,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class CpPlayerDataSourceProvider implements Factory<SettingsLogger> {
+    private final CpLogTrackerModule instance;
+    private final javax.inject.Provider<ModelSink> liveSinkProvider;
+    private final javax.inject.Provider<AccountManager> accountManagerProvider;
+
+    public CpPlayerDataSourceProvider(CpLogTrackerModule instance, javax.inject.Provider<ModelSink> liveSinkProvider, javax.inject.Provider<AccountManager> accountManagerProvider) {
+        this.instance = instance;
+        this.liveSinkProvider = liveSinkProvider;
+        this.accountManagerProvider = accountManagerProvider;
+    }
+
+    @Override
+    public SettingsLogger get() {
+        return provide(instance, liveSinkProvider.get(), accountManagerProvider.get());
+    }
+
   /**
    * Supplies a SettingsLogger built by CpLogTrackerModule.createLiveStatusTracker from the model
    * sink and account manager.

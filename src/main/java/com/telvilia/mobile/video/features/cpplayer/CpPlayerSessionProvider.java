@@ -8,6 +8,19 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class CpPlayerSessionProvider implements Factory<PipControl> {
+    private final CpLocalStorageModule instance;
+    private final javax.inject.Provider<Context> contextProvider;
+
+    public CpPlayerSessionProvider(CpLocalStorageModule instance, javax.inject.Provider<Context> contextProvider) {
+        this.instance = instance;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public PipControl get() {
+        return provide(instance, contextProvider.get());
+    }
+
   /**
    * Supplies PipControl built by CpLocalStorageModule.createLocalStorage from the given context.
    */
