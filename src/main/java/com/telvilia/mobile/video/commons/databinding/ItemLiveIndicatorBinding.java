@@ -1,0 +1,93 @@
+package com.telvilia.mobile.video.commons.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.telvilia.mobile.play.R;
+
+/**
+ * View binding for the layout item_live_indicator.
+ */
+public final class ItemLiveIndicatorBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final ImageView liveIndicator;
+
+  @NonNull
+  public final TextView liveLabel;
+
+  @NonNull
+  public final View border;
+
+  private ItemLiveIndicatorBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout contentLayout, @NonNull ImageView liveIndicator, @NonNull TextView liveLabel, @NonNull View border) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.liveIndicator = liveIndicator;
+    this.liveLabel = liveLabel;
+    this.border = border;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemLiveIndicatorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemLiveIndicatorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_live_indicator, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemLiveIndicatorBinding bind(@NonNull View rootView) {
+    // A missing view breaks out so that its id can be named.
+    int id;
+    missingId: {
+      id = R.id.liveIndicator;
+      ImageView liveIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (liveIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.liveLabel;
+      TextView liveLabel = ViewBindings.findChildViewById(rootView, id);
+      if (liveLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.border;
+      View border = ViewBindings.findChildViewById(rootView, id);
+      if (border == null) {
+        break missingId;
+      }
+
+      return new ItemLiveIndicatorBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, liveIndicator, liveLabel, border);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
