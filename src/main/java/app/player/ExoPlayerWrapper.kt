@@ -1,7 +1,7 @@
 package app.player
 
 import android.util.Size
-import app.content2.AudioOptions
+import app.content2.CpSettingAudioOptions
 import app.content2.PlaybackSpeedOptions
 import app.content2.SelectableAttributes
 import app.content2.SubtitleOptions
@@ -180,10 +180,10 @@ class ExoPlayerWrapper(
             selectedSubtitle = selectedSubtitle,
             isSubtitleSdh = isSelectedSubtitleSdh
         )
-        val audioOptions = AudioOptions(
-            supportedAudio = audioLanguages.toList(),
-            originalAudio = originalAudio,
-            selectedAudio = selectedAudio
+        val audioOptions = CpSettingAudioOptions(
+            options = audioLanguages.toList(),
+            original = originalAudio,
+            selected = selectedAudio
         )
         // Speed is read live from the player, not from saved settings.
         val playbackSpeed = PlaybackSpeedOptions(

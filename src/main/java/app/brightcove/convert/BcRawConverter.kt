@@ -6,7 +6,7 @@ import android.util.Log
 import android.util.Pair
 import app.content2.CpSeekCuePoint
 import app.brightcove.convert.PlaybackSource
-import app.metadata2.DeliveryType
+import com.brightcove.player.model.DeliveryType
 import app.metadata2.Source2
 import com.google.gson.Gson
 import com.google.gson.JsonObject

@@ -2,7 +2,7 @@ package app.player.state
 
 import app.content2.ContentError
 import app.content2.ContentMeta
-import app.content2.Overlay
+import app.content2.CpOverlay as Overlay
 import app.content2.PlaybackInfo
 import kotlin.reflect.KClass
 import st.Logger
