@@ -13,11 +13,11 @@ import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
 import app.content3.ClickEvent
 import app.content3.ItemClickListener
 import app.model.Badge
-import com.telvilia.mobile.video.core.models.BadgeResponse.Badges.ImageBadge
+import app.model.BadgePostprocessGuide.BadgeGuide.ImageBadge
 import app.model.Content
 import app.model.ExperimentalBadgeGroups
-import com.telvilia.mobile.video.core.models.toViewItem
-import com.telvilia.mobile.video.core.models.toViewItems
+import app.model.toViewItem
+import app.model.toViewItems
 import app.util.ViewUtils
 import app.util.loadImageWithPlaceholder
 import app.util.loadImageWithTag

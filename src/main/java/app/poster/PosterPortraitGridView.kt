@@ -13,7 +13,7 @@ import app.content5.ContentItem
 import app.lifecycle.ExposureLifecycleObserver
 import app.liveevent.LiveEventStatus
 import app.model.Badge
-import app.model.BadgeInfo.Badges.ImageBadge
+import app.model.BadgePostprocessGuide.BadgeGuide.ImageBadge
 import app.model.ExperimentalBadgeGroups.ExperimentGroup
 import app.model.MediaItem2
 import app.model.isLive
