@@ -295,14 +295,13 @@ class EpisodeFragment : BaseEpisodeFragment() {
     }
 
     private fun trackEpisodeClick(episode: CpEpisode, position: Int) {
-        trackViewModel.logEpisodeClick(
-            referrer = PageName.PLAY_PLAYER.pageName,
-            event = AnalyticsEvent.EVENT_CLICK_PLAYBACK.eventName,
-            label = "title",
-            value = episode.contentId,
-            eventCategory = "tab_episodes_list",
-            position = position,
-            sessionId = playerController?.contentInfo?.sessionId
+        trackViewModel.logAssetClickEvent(
+            pageName = PageName.PLAY_PLAYER.pageName,
+            eventName = AnalyticsEvent.EVENT_CLICK_PLAYBACK.eventName,
+            assetType = "title",
+            assetId = episode.contentId,
+            pageTab = "tab_episodes_list",
+            position = position
         )
     }
 

@@ -56,7 +56,7 @@ import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding.view.RxView
-import datausage.DataUsageEvent
+import app.playback.warning.WarningPopupEvent as DataUsageEvent
 import device.isTablet
 import app.provider.PlatformEventProvider
 import drawer.PlayerActions

@@ -74,7 +74,7 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
     }
 
     private fun launchEventSchedules(leagueId: String) {
-        trackViewModel.logMoreSchedule(
+        trackViewModel.logLeagueButtonClick(
             getScreenName().pageName, leagueId, TabType3.MATCHES.value, "more_schedule"
         )
 

@@ -79,7 +79,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
 
     private fun onJoinPlayClicked() {
         joinWow()
-        trackViewModel.logEvent(AnalyticsEvent.EVENT_CLICK_JOIN_PLAY.eventName)
+        trackViewModel.logScreenEvent(AnalyticsEvent.EVENT_CLICK_JOIN_PLAY.eventName)
     }
 
     private fun togglePasswordVisibility() {
@@ -241,7 +241,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
             .subscribe {
                 // The email is trimmed, but the password is sent exactly as typed.
                 loginViewModel.login(binding.emailInput.text.trim().toString(), binding.passwordInput.text.toString())
-                trackViewModel.logEvent(AnalyticsEvent.EVENT_CLICK_LOGIN_BY_COUPANG_ID.eventName)
+                trackViewModel.logScreenEvent(AnalyticsEvent.EVENT_CLICK_LOGIN_BY_COUPANG_ID.eventName)
             }
         // This runs after the listeners are attached, so an email already in the field is
         // accounted for.
@@ -257,7 +257,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
                 } else {
                     openCoupangApp()
                 }
-                trackViewModel.logEvent(AnalyticsEvent.EVENT_CLICK_LOGIN_BY_COUPANG_APP.eventName)
+                trackViewModel.logScreenEvent(AnalyticsEvent.EVENT_CLICK_LOGIN_BY_COUPANG_APP.eventName)
             }
         // Phones always show app login. Large screens show it only when the app is installed, the
         // opposite of the QR rule below.
@@ -315,7 +315,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
     private fun trackScreenEvent(eventType: String) {
         // Time spent on the screen is only reported when leaving it
         val spentTime = if (eventType == "exit") (System.currentTimeMillis() - screenStartTime) / 1000 else 0L
-        trackViewModel.logScreen(screenName.pageName, category = "user", spentTime = spentTime, eventType = eventType)
+        trackViewModel.logPageView(screenName.pageName, domain = "user", position = spentTime, pvAction = eventType)
     }
 
     private fun signInWithFragment(ssoToken: String?) {

@@ -150,7 +150,7 @@ class QRCodeLoginFragment : HiltLayoutFragmentBase(R.layout.fragment_qrcode_logi
                 binding.layoutQrCodeExpired.isVisible = false
                 toggleQrCodeViews(isNewCode = true, isTvCodeExpired = false)
                 // The page view is counted only when a code image is actually shown.
-                trackViewModel.pvQrCodeView()
+                trackViewModel.logQrCodeImpression()
             }
         }
     }

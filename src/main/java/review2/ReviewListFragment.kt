@@ -228,7 +228,7 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
         Logger.log("reviewIds = $reviewIds")
         // With no product, an empty id is logged.
         val contentId = reviewViewModel.product?.id ?: ""
-        trackViewModel.logReviewIdsChosen(contentId, reviewIds)
+        trackViewModel.logReviewComments(contentId, reviewIds)
     }
 
     override fun exitScreen() {

@@ -206,7 +206,7 @@ class ReviewReportFragment : ReviewBaseFragment(R.layout.fragment_review_report)
         val commentId = reviewViewModel.currentReview?.reviewId ?: ""
         // Tracking is skipped when either id is missing.
         if (programId.isNotEmpty() && commentId.isNotEmpty()) {
-            trackViewModel.logReviewReport(programId, commentId, "report_reviews")
+            trackViewModel.logReviewPlaybackAction(programId, commentId, "report_reviews")
         }
     }
 

@@ -133,11 +133,11 @@ class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
       // Whole seconds, truncated; for example, 4500 ms on screen logs 4.
       timeInterval = (System.currentTimeMillis() - getScreenEnterTime()) / 1000
     }
-    trackViewModel.logEvent(
+    trackViewModel.logPageView(
       pageName = getScreenName().pageName,
-      subType = "user",
-      timeInterval = timeInterval,
-      timeIntervalType = type,
+      domain = "user",
+      position = timeInterval,
+      pvAction = type,
     )
   }
 
@@ -238,7 +238,7 @@ class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
         val productId = reviewViewModel.product?.id?.takeIf { it.isNotEmpty() } ?: ""
         val reviewId = reviewViewModel.currentReview?.reviewId?.takeIf { it.isNotEmpty() } ?: ""
         if (productId.isNotEmpty() && reviewId.isNotEmpty()) {
-          trackViewModel.logReviewAction(productId, reviewId, "update_reviews")
+          trackViewModel.logReviewPlaybackAction(productId, reviewId, "update_reviews")
         }
       }
   }

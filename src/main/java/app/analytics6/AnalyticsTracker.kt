@@ -37,6 +37,9 @@ class AnalyticsTracker(
         private const val EVENT_INITIATE_PURCHASE = "ce_initiate_purchase"
         private const val EVENT_PLAYBACK_START = "ce_playback_start"
         private const val EVENT_CONTENT_DETAIL_PAGE_VIEW = "ce_content_detail_page_view"
+        private const val EVENT_SIGN_UP = "ce_sign_up"
+        private const val EVENT_TVOD_PURCHASE = "ce_tvod_purchase"
+        private const val PARAM_STREAM_ID = "streamId"
     }
 
     /**
@@ -46,6 +49,12 @@ class AnalyticsTracker(
     private val userIds: MutableList<String> = mutableListOf()
 
     fun getUserId(): String? = Braze.getInstance(applicationContext).currentUser?.userId
+
+    /**
+     * Braze's id for this installation, sent with events so both sides can be matched.
+     */
+    val brazeId: String
+        get() = Braze.getInstance(applicationContext).deviceId
 
     /**
      * Returns the same list object, not a copy.
@@ -65,7 +74,7 @@ class AnalyticsTracker(
      * later attribute writes land on this profile.
      */
     fun syncExternalId() {
-        val profileId = accountManager.getProfileId()
+        val profileId = accountManager.profileId
         val accountEmail = profileId
         Logger.log("BRAZE_UPDATE calling setExternalId $accountEmail")
         Braze.getInstance(applicationContext).changeUser(accountEmail)
@@ -110,11 +119,11 @@ class AnalyticsTracker(
      * Sends the push flag stored in accountManager to the current user only.
      */
     fun syncPushOptIn() {
-        setCurrentUserPushOptIn(accountManager.isAppPushOptIn())
+        setCurrentUserPushOptIn(accountManager.isAppPushOptIn)
     }
 
     fun syncPushNightTime() {
-        setCurrentUserPushNightTime(accountManager.isNightAppPushOptIn())
+        setCurrentUserPushNightTime(accountManager.isNightAppPushOptIn)
     }
 
     /**
@@ -259,6 +268,27 @@ class AnalyticsTracker(
         Braze.getInstance(applicationContext)
             .currentUser
             ?.addToCustomAttributeArray(CUSTOM_ATTR_RECENTLY_VIEW_CONTENT, titleId)
+    }
+
+    fun logSignUp() {
+        Braze.getInstance(applicationContext).logCustomEvent(EVENT_SIGN_UP)
+    }
+
+    /**
+     * A title bought to watch; like logInitiatePurchase, no recent-title attribute is updated.
+     */
+    fun logTvodPurchase(titleId: String, titleName: String, contentType: String?, streamId: String?) {
+        Braze.getInstance(applicationContext)
+            .logCustomEvent(
+                EVENT_TVOD_PURCHASE,
+                BrazeProperties(
+                    JSONObject()
+                        .put(PARAM_TITLE_ID, titleId)
+                        .put(PARAM_TITLE_NAME, titleName)
+                        .put(PARAM_CONTENT_TYPE, contentType)
+                        .put(PARAM_STREAM_ID, streamId)
+                )
+            )
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.drm.DrmManagerClient
 import android.media.MediaDrm
 import android.os.Build
-import app.auth.AuthTracker
+import auth.TrackingLog
 import app.config.AccountManager
 import app.config.DeviceStore
 import app.logging.Logger
@@ -143,7 +143,7 @@ class PlaybackTelemetry(
         Logger.log(customParams.toString())
     }
 
-    fun recordAuthError(exception: Exception, errorCategory: AuthTracker.TrackingOperation, extra: Map<String, String>) {
+    fun recordAuthError(exception: Exception, errorCategory: TrackingLog.TrackingOperation, extra: Map<String, String>) {
         val customParams = HashMap<String, Any>()
         accountManager.accountId?.takeIf { it.isNotEmpty() }?.let { customParams["account_id"] = it }
         accountManager.profileId?.takeIf { it.isNotEmpty() }?.let { customParams["profile_id"] = it }

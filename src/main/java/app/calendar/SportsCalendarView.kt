@@ -185,7 +185,7 @@ class SportsCalendarView @JvmOverloads constructor(
             lastJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenStarted {
                 // Only the page that stays selected for a moment is logged
                 delay(500)
-                trackViewModel?.logSectionImpression(PageName.DISCOVER.pageName, it)
+                trackViewModel?.logLiveFeedImpression(PageName.DISCOVER.pageName, it)
             }
             lastJob?.let { job -> jobs += job }
         }
@@ -278,7 +278,7 @@ class SportsCalendarView @JvmOverloads constructor(
                 query = if (isSelected) null else league.leagueId
                 schedule
             }
-            trackViewModel?.logFilterClick(
+            trackViewModel?.logFilterChange(
                 PageName.DISCOVER.pageName,
                 AnalyticsEvent.EVENT_CLICK_FILTER.eventName,
                 "sports_schedule_teams",
@@ -360,7 +360,7 @@ class SportsCalendarView @JvmOverloads constructor(
             popUp.dismiss()
             viewModel?.updateDropboxPosition(it)
 
-            trackViewModel?.logFilterClick(
+            trackViewModel?.logFilterChange(
                 PageName.DISCOVER.pageName,
                 AnalyticsEvent.EVENT_CLICK_FILTER.eventName,
                 "sports_schedule_status",
@@ -426,7 +426,7 @@ class SportsCalendarView @JvmOverloads constructor(
         // attach.
         if (context.isTablet()) {
             findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenStarted {
-                trackViewModel?.logSectionImpression(PageName.DISCOVER.pageName, 0)
+                trackViewModel?.logLiveFeedImpression(PageName.DISCOVER.pageName, 0)
             }?.let { jobs += it }
         }
     }

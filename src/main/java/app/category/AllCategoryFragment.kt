@@ -184,10 +184,10 @@ class AllCategoryFragment : AllCategoryFragmentBase(R.layout.fragment_all_catego
     override fun reportImpressions(impressedData: List<ImpressionData>, numComponentCells: Int, source: ExposureSource) {
         // Reports can arrive after the fragment has left its host, and those are dropped.
         if (isAdded && !isDetached) {
-            trackViewModel.logImpressions(
-                selectedCategories = impressedData.joinToString { it.impressedTitleId },
+            trackViewModel.logResultsView(
+                resultIds = impressedData.joinToString { it.impressedTitleId },
                 position = numComponentCells,
-                componentId = PageName.ALL_CATEGORY.pageName,
+                categoryId = PageName.ALL_CATEGORY.pageName,
                 sourceType = allCategoryViewModel.hintText
             )
         }

@@ -273,12 +273,10 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
         // Page 1 is the collection display type set in onCreate. Every other value is logged as a
         // results view.
         if (collectionViewModel.page == 1) {
-            trackViewModel.logCollectionView(
+            trackViewModel.logCollectionImpression(
                 getTrackSourceType(),
                 collectionViewModel.collectionId,
-                impressedData.joinToString { it.impressedTitleId },
-                index
-            )
+                impressedData.joinToString { it.impressedTitleId }, index.toLong())
         } else {
             trackViewModel.logResultsView(
                 getTrackSourceType(),

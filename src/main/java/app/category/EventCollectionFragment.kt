@@ -280,11 +280,11 @@ class EventCollectionFragment : EventCollectionFragmentBase(R.layout.fragment_ev
                 position = tabPosition
             )
         } else {
-            trackViewModel.logCategoryResultsView(
-                trackSourceType = trackSourceType,
+            trackViewModel.logCollectionImpression(
+                sourceType = trackSourceType,
                 collectionId = eventCollectionViewModel.collectionId,
-                itemIds = impressedData.joinToString { it.impressedTitleId },
-                position = tabPosition
+                resultTitleIds = impressedData.joinToString { it.impressedTitleId },
+                position = tabPosition.toLong()
             )
         }
     }

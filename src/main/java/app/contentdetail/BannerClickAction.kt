@@ -12,7 +12,7 @@ class BannerClickAction<T>(private val banner: CmgAdBanner, private val owner: C
 		val clickUrl = banner.clickUrl
 		if (clickUrl != null) {
 			owner.wvContentWebview.openUrl(clickUrl)
-			owner.trackViewModel.logBanner(BannerKind.ADS_BANNER, adsBannerUrl = banner.adId)
+			owner.trackViewModel.logBannerClick(BannerKind.ADS_BANNER, text = banner.adId)
 		}
 		val destinationUrl = banner.destinationUrl
 		if (destinationUrl != null) {

@@ -9,7 +9,7 @@ class CdpBannerAction<T>(private val content: Content, private val owner: Conten
 		val androidUrl = content.marketingBannerDetails?.landingUrl?.androidUrl
 		// Without an Android landing URL nothing is logged or opened, and the click is dropped.
 		if (androidUrl != null) {
-			owner.trackViewModel.logBanner(BannerKind.CDPBANNER, cdpbannerUrl = bannerId, mediaId = content.backgroundId)
+			owner.trackViewModel.logBannerClick(BannerKind.CDPBANNER, feedId = bannerId, assetId = content.backgroundId)
 			owner.openDeepLink(androidUrl, true)
 		}
 	}

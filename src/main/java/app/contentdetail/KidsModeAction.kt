@@ -9,7 +9,7 @@ class KidsModeAction<T>(private val profileNavigator: ProfileNavigator, private 
 		// Edit mode is read from the current profile state at click time, then the banner is
 		// logged.
 		profileNavigator.setEditMode(owner.profileState().editMode())
-		owner.trackViewModel.logBanner(BannerKind.KIDS_MODE)
+		owner.trackViewModel.logBannerClick(BannerKind.KIDS_MODE)
 	}
 
 	override fun call(p: Any?) { switchToKidsMode(p as T) }

@@ -176,11 +176,11 @@ class ContentDetailFragment : BaseContentDetailFragment(), ReviewSectionView, Li
     override fun showToast(pvAction: String) {
         if (!isOnTop()) return
         // A page view is recorded only while isOnTop() is true.
-        trackViewModel.trackPageView(
-            page = getScreenName().getName(),
-            pre = "discover",
+        trackViewModel.logPageView(
+            pageName = getScreenName().getName(),
+            domain = "discover",
             pvAction = pvAction,
-            cntId = currentContentId(),
+            assetId = currentContentId(),
         )
     }
 

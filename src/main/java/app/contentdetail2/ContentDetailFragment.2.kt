@@ -257,12 +257,11 @@ class ContentDetailFragment : ReviewSectionView,
             }
 
         Logger.debug("TVOD Pull Up Page View Duration: $duration s, TVOD Pull Up Page View Start Time: ${getPageViewStartTime()}")
-        trackViewModel.sendAppPageView(
+        trackViewModel.logPageView(
             PageName.TVOD_PULL_UP.pageName,
-            category = "discover",
-            duration = duration,
-            label = pvAction,
-            appState = getAppState()
+            domain = "discover",
+            position = duration,
+            pvAction = pvAction
         )
     }
 

@@ -158,7 +158,7 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
 
         // The kids-mode flag is logged only if the banner is already visible at bind time.
         if (binding.detailContainer.kidsBanner.root.visibility == View.VISIBLE) {
-            getTrackViewModel().logPlaybackFlags(BannerKind.KIDS_MODE)
+            getTrackViewModel().logBannerClick(BannerKind.KIDS_MODE)
         }
 
         // MetaData
@@ -204,14 +204,11 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
     }
 
     private fun trackEvent(event: DetailAction.ReportAction.ReportTvodAction) {
-        getTrackViewModel().logTvodEvent(
+        getTrackViewModel().logTvodAction(
             action = event.action.value,
             pageName = getScreenName().pageName,
-            sourceType = getReferrer(),
             titleId = event.contentId ?: "",
-            expiredInSeconds = event.expireInSecs,
             titleName = event.titleName,
-            genre = event.genre,
             contentType = event.contentType,
         )
     }

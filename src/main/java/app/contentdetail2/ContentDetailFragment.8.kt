@@ -114,12 +114,12 @@ class ContentDetailFragment : BaseContentDetailFragment(),
         )
         sheet.setListener(object : ChannelSubscriptionSheet.Listener {
             override fun onShow() {
-                trackViewModel.sendClickLog(
+                trackViewModel.logPageView(
                     if (featureFlags.isChannelSubscriptionPlanEnabled) PageName.CHANNEL_SUBSCRIPTION_PLAN.pageName
                     else PageName.CHANNEL_SUBSCRIPTION_ENTRY.pageName,
-                    section = "discover",
-                    action = "entry",
-                    referrer = screenName.pageName
+                    domain = "discover",
+                    pvAction = "entry",
+                    sourceType = screenName.pageName
                 )
             }
 
@@ -144,12 +144,12 @@ class ContentDetailFragment : BaseContentDetailFragment(),
             }
 
             override fun onDismiss() {
-                trackViewModel.sendClickLog(
+                trackViewModel.logPageView(
                     if (featureFlags.isChannelSubscriptionPlanEnabled) PageName.CHANNEL_SUBSCRIPTION_PLAN.pageName
                     else PageName.CHANNEL_SUBSCRIPTION_ENTRY.pageName,
-                    section = "discover",
-                    action = "exit",
-                    referrer = screenName.pageName
+                    domain = "discover",
+                    pvAction = "exit",
+                    sourceType = screenName.pageName
                 )
                 channelSubscriptionSheet = null
             }
@@ -489,7 +489,7 @@ class ContentDetailFragment : BaseContentDetailFragment(),
                     tvodViewModel.loadContentEntry(contentId)
                 }
 
-                trackViewModel.trackImpression("imp_popup", CouponEvent.SUCCESS_APPLY_COUPON.id)
+                trackViewModel.logItemImpression("imp_popup", CouponEvent.SUCCESS_APPLY_COUPON.id)
             }
             is CouponLoadState.Error -> {
                 hideLoading()
@@ -516,7 +516,7 @@ class ContentDetailFragment : BaseContentDetailFragment(),
 
                 // The impression is logged even when the dialog is suppressed because one is
                 // already open.
-                trackViewModel.trackImpression("imp_popup", CouponEvent.FAILED_APPLY_COUPON.id)
+                trackViewModel.logItemImpression("imp_popup", CouponEvent.FAILED_APPLY_COUPON.id)
                 showTvodErrorDialog(errorHeader, errorMessage)
             }
             else -> showLoading()

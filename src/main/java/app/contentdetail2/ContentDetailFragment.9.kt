@@ -377,7 +377,7 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
                     // The data is the viewImpressionUrl passed to setData below, so the String
                     // cast holds.
                     adsViewModel.requestViewImpression(data as String)
-                    trackViewModel.logBanner(BannerKind.ADS_BANNER, banner.adId)
+                    trackViewModel.logBannerCtaImpression(BannerKind.ADS_BANNER, banner.adId)
                 }
             }
 

@@ -162,7 +162,7 @@ class SimilarTitlesFragment :
                         if (clickEvent != null && clickEvent is ClickEvent.RecoTitleClickEvent) {
                             // Only recommendation clicks are logged; other clicks open the detail
                             // page untracked.
-                            trackViewModel.logRecoTitleClick(
+                            trackViewModel.logRecoClick(
                                 clickEvent.recoId, title.backgroundId,
                                 "title", clickEvent.horizontalOrder, clickEvent.verticalOrder
                             )
@@ -205,7 +205,7 @@ class SimilarTitlesFragment :
                             Logger.log("detail track reco $impressedData")
                             // The same comma-joined id list fills both arguments, e.g. ids a and b
                             // give "a, b".
-                            trackViewModel.logTitleImpression(
+                            trackViewModel.logRecoImpression(
                                 impressedData.joinToString { it.impressedTitleId },
                                 impressedData.joinToString { it.impressedTitleId }, "title"
                             )

@@ -91,7 +91,7 @@ class RewardsFragment(
                             PushSourceType.HERO.value
                         )
                     }
-                    trackViewModel.logRewardAction(screenName.pageName, eventId ?: "", eventCardStatus)
+                    trackViewModel.logEventCardClick(screenName.pageName, eventId ?: "", eventCardStatus)
                 }
             },
         )
@@ -128,7 +128,7 @@ class RewardsFragment(
     }
 
     private fun trackFilterClick(filter: RewardsFilter) {
-        trackViewModel.logFilterClick(screenName.pageName, AnalyticsEvent.EVENT_CLICK_FILTER.eventName, "couple_club_rewards", filter.name)
+        trackViewModel.logFilterChange(screenName.pageName, AnalyticsEvent.EVENT_CLICK_FILTER.eventName, "couple_club_rewards", filter.name)
     }
 
     private fun setupFilterChips() {
@@ -278,7 +278,7 @@ class RewardsFragment(
     ) {
         // Logs one impression per item; the position and source arguments are not used.
         impressedData.forEach {
-            trackViewModel.logImpression(screenName.pageName, it.impressedTitleId)
+            trackViewModel.logEventCardImpression(screenName.pageName, it.impressedTitleId)
         }
     }
 

@@ -76,7 +76,7 @@ abstract class BaseFilterSheet : BottomSheetDialogFragment(), ExposureListener {
         // is resolved through requireActivity(), which throws when the fragment is not attached.
         if (!isAdded || isDetached) return
         Logger.log("Log Impress")
-        trackViewModel.logImpressions(impressedData.joinToString { it.impressedTitleId })
+        trackViewModel.logTitlesImpression(impressedData.joinToString { it.impressedTitleId })
     }
 
     fun trackPageView(pvAction: String) {

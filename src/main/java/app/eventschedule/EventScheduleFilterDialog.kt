@@ -40,7 +40,7 @@ class EventScheduleFilterDialog : BaseHiltDialogFragment() {
      * The selected names are joined with commas, so ["A", "B"] is logged as "A,B".
      */
     var leagueAdapter = FacetFilterAdapter { selectedNames ->
-        trackViewModel.logFilterItem("league", selectedNames.joinToString(","))
+        trackViewModel.logFilterTypeSelect("league", selectedNames.joinToString(","))
         Logger.log("Log Event Schedule Filter Item - type:league id:${selectedNames.joinToString(",")}")
     }
         private set

@@ -32,7 +32,7 @@ class EventScheduleFilterDialog2 : BaseHiltFragment() {
 
     private lateinit var binding: LayoutEventScheduleFilterDialogNewBinding
     val filterAdapter: FacetFilterViewAdapter = FacetFilterViewAdapter {
-        trackViewModel.logFilterItem("league", it.joinToString(","))
+        trackViewModel.logFilterTypeSelect("league", it.joinToString(","))
         Logger.log("Log Event Schedule Filter Item - type:league id:" + it.joinToString(","))
     }
 

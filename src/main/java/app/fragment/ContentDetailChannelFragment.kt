@@ -314,7 +314,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
                         getString(R.string.channel_resolve_payment_body),
                         getString(R.string.proceed_web_cta),
                         {
-                            trackViewModel.logDialogButtonTap(getScreenName(), "proceed_on_web")
+                            trackViewModel.logPopupButtonClick(getScreenName(), "proceed_on_web")
                             openCdpLinkSafely(channelId, contentId, description)
                         }
                     )
@@ -329,12 +329,12 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
                             ),
                             getString(R.string.dismiss_cta_label),
                             {
-                                trackViewModel.logDialogButtonTap(getScreenName(), "resolve_payment_issues_dismiss")
-                                trackViewModel.logDialogButtonTap(getScreenName(), "resolve_payment_issues_web_link")
+                                trackViewModel.logPopupButtonClick(getScreenName(), "resolve_payment_issues_dismiss")
+                                trackViewModel.logPopupButtonClick(getScreenName(), "resolve_payment_issues_web_link")
                                 openCdpLinkSafely(channelId, contentId, description)
                             },
                             {
-                                trackViewModel.logImpression("imp_popup", "resolve_payment_issues")
+                                trackViewModel.logItemImpression("imp_popup", "resolve_payment_issues")
                             }
                         )
                     }

@@ -119,6 +119,6 @@ class GenreListFragment : HiltBaseFragmentC(R.layout.fragment_genre_list), Genre
     /* logName : 클릭한 이벤트 명 , selectedItems : 클릭 후 선택한 아이템, contentSource: page_name
         , contentValue: 장르 아이디 */
     private fun onboardingTrackerClickGenreItem(logName: String, selectedItems: String, contentSource: String, contentValue: String) {
-        trackViewModel.logGenreSelection(logName, selectedItems, contentSource, contentValue)
+        trackViewModel.logKeywordSearch(logName, selectedItems, contentSource, contentValue)
     }
 }

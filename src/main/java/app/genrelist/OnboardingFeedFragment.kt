@@ -175,7 +175,7 @@ class OnboardingFeedFragment :
             AnalyticsEvent.EVENT_CLICK_ONBOARDING_TITLE_UNSELECT.getEventName()
         }
 
-        trackViewModel.sendOnboardingEvent(
+        trackViewModel.logKeywordSearch(
             action,
             onboardingViewModel.getSelectedContentTitles().joinToString(","),
             screenName.getPageName(),

@@ -130,7 +130,7 @@ class OnboardingFeedFragment2 : BaseScreenFragment(R.layout.fragment_onboarding_
         } else {
             AnalyticsEvent.EVENT_CLICK_ONBOARDING_TITLE_UNSELECT.eventName
         }
-        trackViewModel.logOnboardingSelection(
+        trackViewModel.logKeywordSearch(
             eventName,
             onboardingViewModel.getSelectedContentTitles().joinToString(","),
             screenName.pageName,

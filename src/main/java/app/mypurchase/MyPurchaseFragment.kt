@@ -523,9 +523,9 @@ class MyPurchaseFragment :
         // other code is ignored.
         when (resultCode) {
             1 -> {
-                trackViewModel.logDownloadStep(
-                    step = DownloadStep.ID_VERIFICATION_INIT,
-                    ticket = myPurchaseViewModel.scheduleId,
+                trackViewModel.logTicketPurchase(
+                    action = DownloadStep.ID_VERIFICATION_INIT,
+                    scheduleId = myPurchaseViewModel.scheduleId,
                 )
                 // Uses the scheduleId stored in the view model by verifyIdentity or InitSucceeded,
                 // because the activity result carries no id that is read here.
@@ -539,10 +539,10 @@ class MyPurchaseFragment :
                     body = SpannedString.valueOf(getString(R.string.mypurchase_id_verify_failed_body)),
                     neutral = getString(R.string.button_confirm),
                 )
-                trackViewModel.logDownloadStep(
-                    step = DownloadStep.ID_VERIFICATION_INIT,
-                    ticket = myPurchaseViewModel.scheduleId,
-                    error = getString(R.string.mypurchase_id_verify_failed_header),
+                trackViewModel.logTicketPurchase(
+                    action = DownloadStep.ID_VERIFICATION_INIT,
+                    scheduleId = myPurchaseViewModel.scheduleId,
+                    errorMessage = getString(R.string.mypurchase_id_verify_failed_header),
                 )
 
                 AlertDialogHelper.show(dialog)
@@ -748,13 +748,13 @@ class MyPurchaseFragment :
         val xIds = impressedData.joinToString {
             it.contentId
         }
-        trackViewModel.logImpressions(
-            source = trackSourceType,
-            xlabel = xLabels,
-            sessionId = sessionId,
-            xids = xIds,
-            screenName = screenName.label,
-            event = ImpressionLogEvent.MY_PURCHASE.label
+        trackViewModel.logFeedRowImpression(
+            sourceType = trackSourceType,
+            resultAssetTypes = xLabels,
+            position = sessionId,
+            resultAssetIds = xIds,
+            pageName = screenName.label,
+            eventName = ImpressionLogEvent.MY_PURCHASE.label
         )
     }
 
@@ -926,9 +926,9 @@ class MyPurchaseFragment :
 
                 downloadViewModel.resetInitState()
 
-                trackViewModel.logDownloadStep(
-                    step = DownloadStep.DOWNLOAD_INIT,
-                    ticket = state.scheduleId ?: "",
+                trackViewModel.logTicketPurchase(
+                    action = DownloadStep.DOWNLOAD_INIT,
+                    scheduleId = state.scheduleId ?: "",
                 )
                 // Stored so that the 1001 result handler and later download logs use the same id.
                 myPurchaseViewModel.scheduleId = state.scheduleId ?: ""
@@ -937,10 +937,10 @@ class MyPurchaseFragment :
             }
 
             is TicketState.DataLoaded -> {
-                trackViewModel.logDownloadStep(
-                    step = DownloadStep.DOWNLOAD_TICKET,
-                    ticket = myPurchaseViewModel.scheduleId,
-                    total = state.data.size,
+                trackViewModel.logTicketPurchase(
+                    action = DownloadStep.DOWNLOAD_TICKET,
+                    scheduleId = myPurchaseViewModel.scheduleId,
+                    noOfTickets = state.data.size,
                 )
                 downloadViewModel.saveTickets(state.data)
                 showSnackbar(
@@ -955,11 +955,11 @@ class MyPurchaseFragment :
                 // Errors while logging are swallowed so that the error snackbar still shows.
                 try {
                     runWithContextIfReady { context ->
-                        trackViewModel.logDownloadStep(
-                            step = DownloadStep.DOWNLOAD_TICKET,
-                            ticket = myPurchaseViewModel.scheduleId,
-                            total = 0,
-                            error = state.error.getDisplayMessage(context)
+                        trackViewModel.logTicketPurchase(
+                            action = DownloadStep.DOWNLOAD_TICKET,
+                            scheduleId = myPurchaseViewModel.scheduleId,
+                            noOfTickets = 0,
+                            errorMessage = state.error.getDisplayMessage(context)
                         )
                     }
                 } catch (e: Exception) {
@@ -978,10 +978,10 @@ class MyPurchaseFragment :
                 // snackbar always shows.
                 runWithContextIfReady { context ->
                     val code = state.error.getDisplayMessage(context)
-                    trackViewModel.logDownloadStep(
-                        step = DownloadStep.DOWNLOAD_INIT,
-                        ticket = myPurchaseViewModel.scheduleId,
-                        error = code
+                    trackViewModel.logTicketPurchase(
+                        action = DownloadStep.DOWNLOAD_INIT,
+                        scheduleId = myPurchaseViewModel.scheduleId,
+                        errorMessage = code
                     )
 
                     errorReporter.reportError(code, state.error)

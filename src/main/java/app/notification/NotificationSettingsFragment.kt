@@ -453,7 +453,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
                     withContext(Dispatchers.IO) {
                         // Both flags are logged with the same value because the night switch
                         // always follows the master here.
-                        trackViewModel.logPlaybackFlags(isChecked, isChecked)
+                        trackViewModel.logToggle(isChecked, isChecked)
                     }
                 }
             }
@@ -468,7 +468,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
                 notificationViewModel.updateSettings()
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        trackViewModel.logPlaybackFlags(isChecked, isChecked, true)
+                        trackViewModel.logToggle(isChecked, isChecked, true)
                     }
                 }
             }

@@ -90,9 +90,9 @@ class HeartbeatLumberjackTracker(
         logInteractor.send(
             PlaybackHeartbeatEvent
                 .newBuilder()
-                .setProfileId(accountManager.getProfileId())
-                .setProfileType(accountManager.getProfileType())
-                .setAccountId(accountManager.getAccountId())
+                .setProfileId(accountManager.profileId)
+                .setProfileType(accountManager.profileType)
+                .setAccountId(accountManager.accountId)
                 .setPageName(pageName)
                 .setPlaybackSessionId(sessionInfo.sessionId)
                 .setStreamId(streamId)

@@ -41,9 +41,9 @@ class PlaybackLumberjackTracker(
         logInteractor.send(
             PlaybackDefaultsEvent
                 .newBuilder()
-                .setProfileId(accountManager.getProfileId())
-                .setProfileType(accountManager.getProfileType())
-                .setAccountId(accountManager.getAccountId())
+                .setProfileId(accountManager.profileId)
+                .setProfileType(accountManager.profileType)
+                .setAccountId(accountManager.accountId)
                 .setPageName(sessionInfo.pageName)
                 .setStreamId(streamId ?: "")
                 .setAudio(playerInfo.selectableAttributes?.audios?.selected ?: "")
@@ -94,9 +94,9 @@ class PlaybackLumberjackTracker(
             PlaybackStartEvent
                 .newBuilder()
                 .setSourceType(contentMeta.sourceInfo.sourceType)
-                .setAccountId(accountManager.getAccountId())
-                .setProfileId(accountManager.getProfileId())
-                .setProfileType(accountManager.getProfileType())
+                .setAccountId(accountManager.accountId)
+                .setProfileId(accountManager.profileId)
+                .setProfileType(accountManager.profileType)
                 .setAssetType(ContentLabeler.labelFor(contentMeta))
                 .setPlayType(ContentLabeler.streamType(contentMeta))
                 .setSourceAction(contentMeta.sourceInfo.sourceAction)
@@ -116,9 +116,9 @@ class PlaybackLumberjackTracker(
         logInteractor.send(
             PlaybackEndEvent
                 .newBuilder()
-                .setProfileId(accountManager.getProfileId())
-                .setProfileType(accountManager.getProfileType())
-                .setAccountId(accountManager.getAccountId())
+                .setProfileId(accountManager.profileId)
+                .setProfileType(accountManager.profileType)
+                .setAccountId(accountManager.accountId)
                 .setPageName(pageName)
                 .setPlaybackSessionId(sessionId)
                 .setStreamId(contentMeta.streamId)
@@ -180,9 +180,9 @@ class PlaybackLumberjackTracker(
         logInteractor.send(
             PlaybackDurationEvent
                 .newBuilder()
-                .setProfileId(accountManager.getProfileId())
-                .setProfileType(accountManager.getProfileType())
-                .setAccountId(accountManager.getAccountId())
+                .setProfileId(accountManager.profileId)
+                .setProfileType(accountManager.profileType)
+                .setAccountId(accountManager.accountId)
                 .setPlaybackSessionId(sessionInfo.sessionId)
                 .setPageName(pageName)
                 .setStreamId(contentMeta.streamId)
@@ -202,9 +202,9 @@ class PlaybackLumberjackTracker(
         logInteractor.send(
             PlaybackPauseEvent
                 .newBuilder()
-                .setProfileId(accountManager.getProfileId())
-                .setProfileType(accountManager.getProfileType())
-                .setAccountId(accountManager.getAccountId())
+                .setProfileId(accountManager.profileId)
+                .setProfileType(accountManager.profileType)
+                .setAccountId(accountManager.accountId)
                 .setPlaybackSessionId(sessionInfo.sessionId)
                 .setStreamId(contentMeta.streamId)
                 .setTitleId(contentMeta.id)
@@ -220,9 +220,9 @@ class PlaybackLumberjackTracker(
         val contentMeta = contentState.contentMeta ?: return
         logInteractor.send(
             PlaybackSuccessEvent.newBuilder()
-                .setProfileId(accountManager.getProfileId())
-                .setProfileType(accountManager.getProfileType())
-                .setAccountId(accountManager.getAccountId())
+                .setProfileId(accountManager.profileId)
+                .setProfileType(accountManager.profileType)
+                .setAccountId(accountManager.accountId)
                 .setPlaybackSessionId(sessionInfo.sessionId)
                 .setStreamId(contentMeta.streamId)
                 .setTitleId(contentMeta.id)

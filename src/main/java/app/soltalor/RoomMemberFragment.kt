@@ -108,7 +108,7 @@ class RoomMemberFragment : GarneRelHiltFragment(R.layout.fragment_room_member), 
                 // Both content and room are needed; if either is null, nothing is logged or
                 // shared.
                 if (content != null && room != null) {
-                    trackViewModel.logRoomButton(RoomMenuButton.ROOM_BUTTON_MEMBER_LIST.value, content.backgroundId, room.id)
+                    trackViewModel.logGarneRelButtonClick(RoomMenuButton.ROOM_BUTTON_MEMBER_LIST.value, content.backgroundId, room.id)
                     (activity as? ValraLiaActivity)?.shareRoomLink(content, room)
                 }
             }

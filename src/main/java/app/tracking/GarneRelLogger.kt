@@ -24,14 +24,14 @@ class GarneRelLogger(
     ) {
         // Profile type is sent only when logged in, otherwise as an empty string, while profile
         // and account ids are sent either way.
-        val profileType = if (authRepository.isLoggedIn()) accountManager.profileType else ""
+        val profileType = if (authRepository.isSessionValid()) accountManager.profileType else ""
         val profileId = accountManager.profileId
         val garneRelLog = AppPushOpenEvent.newBuilder()
             .setProfileId(profileId)
             .setProfileType(profileType)
             .setAccountId(accountManager.accountId)
-            .setScreenName(pageSourceNavigator.currentScreenName)
-            .setPlayNotificationId(playNotificationId)
+            .setPageName(pageSourceNavigator.currentScreenName)
+            .setNotificationId(playNotificationId)
             .setMessageId(messageId)
             .setDeeplink(deeplink)
             .build()
@@ -42,14 +42,14 @@ class GarneRelLogger(
      * This sets the same identity and screen fields as the push event, plus the share target.
      */
     fun logShare(shareTarget: String) {
-        val profileType = if (authRepository.isLoggedIn()) accountManager.profileType else ""
+        val profileType = if (authRepository.isSessionValid()) accountManager.profileType else ""
         val profileId = accountManager.profileId
-        val shareAppEvent = ShareAppEvent.newBuilder()
+        val shareAppEvent = ShareAppEvent.builder()
             .setProfileId(profileId)
             .setProfileType(profileType)
             .setAccountId(accountManager.accountId)
-            .setScreenName(pageSourceNavigator.currentScreenName)
-            .setShareTarget(shareTarget)
+            .setPageName(pageSourceNavigator.currentScreenName)
+            .setShareApp(shareTarget)
             .build()
         logInteractor.send(shareAppEvent)
     }

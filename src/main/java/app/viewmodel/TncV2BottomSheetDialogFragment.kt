@@ -266,12 +266,12 @@ class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     private fun trackEntryView() {
         tncViewModel.onTncAgreed(source)
-        trackViewModel.logImpression(
+        trackViewModel.logPageView(
             pageName = getScreenName().pageName,
-            id = "user",
-            duration = 0L,
-            eventType = "entry",
-            extra = resolveScreenName(),
+            domain = "user",
+            position = 0L,
+            pvAction = "entry",
+            sourceType = resolveScreenName(),
         )
     }
 

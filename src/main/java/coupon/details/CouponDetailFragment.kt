@@ -109,7 +109,7 @@ class CouponDetailFragment : CmgLoggingRepository() {
         // after a matching entry, with dwell measured from that entry.
         if (trackTitle.isNotEmpty()) {
             val dwellTime = System.currentTimeMillis() - viewStartTime
-            trackViewModel.logCouponEvent(trackTitle, userType = "user", dwellTime = dwellTime, clickType = "exit", category = "coupon_click")
+            trackViewModel.logPageView(trackTitle, domain = "user", position = dwellTime, pvAction = "exit", eventName = "coupon_click")
         }
         super.onDetach()
         // onDismiss runs after super.onDetach, while isAttached still reads true.
@@ -215,7 +215,7 @@ class CouponDetailFragment : CmgLoggingRepository() {
                         coupon?.endAt?.isPast() == true && coupon?.isRedeemed == false -> PageName.COUPON_TITLE_EXPIRY.value
                         else -> PageName.COUPON_TITLE_PULL_UP.value
                     }
-                    trackViewModel.logCouponEvent(trackTitle, userType = "user", clickType = "entry", category = "coupon_click")
+                    trackViewModel.logPageView(trackTitle, domain = "user", pvAction = "entry", eventName = "coupon_click")
                     viewStartTime = System.currentTimeMillis()
                     couponViewModel.couponId = backgroundId
                     couponViewModel.isLoaded = isTvShowOrLive()

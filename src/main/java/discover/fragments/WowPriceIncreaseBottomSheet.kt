@@ -220,10 +220,10 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
         )
     }
     private fun logPageEntry(pageName: String) {
-        trackViewModel.logEntry(
+        trackViewModel.logPageView(
             pageName = pageName,
-            type = "discover",
-            action = "entry"
+            domain = "discover",
+            pvAction = "entry"
         )
     }
 

@@ -1,6 +1,6 @@
 package app.club.action
 
-import analytics.PlayActionSource
+import app.analytics6.PlayTrigger as PlayActionSource
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.net.Uri
@@ -628,14 +628,13 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         )
 
         // Impression Track.
-        trackViewModel.logEvent(
-            contentId = state.content.backgroundId,
-            campaignId = state.content.backgroundIdValue,
-            contentTitle = state.title,
+        trackViewModel.logTitleEvent(
+            titleID = state.content.backgroundId,
+            trackId = state.content.backgroundIdValue,
+            titleText = state.title,
             sourceType = getTrackSourceType(),
-            contentOrder = state.position,
-            contentType = state.content.kind,
-            pageTab = "${state.liveState}_edp"
+            position = state.position,
+            contentType = state.content.kind
         )
 
         when (state.liveState) {
@@ -724,7 +723,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                 playerViewModel.postAction(PlayerAction.StopPlayback(PlayerRequest.RequestNothing))
             }
             is OpenSchedulePage -> {
-                trackViewModel.logScheduleButtonClick(getScreenName().pageName, getLiveStatusKey(), effect.buttonText)
+                trackViewModel.logPageButtonClick(getScreenName().pageName, effect.buttonText, getLiveStatusKey())
 
                 startActivityWithNoAnim(
                     this,
@@ -826,7 +825,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
     private fun shareEvent(content: MediaItem2) {
         val contentType = if (content.isNews) "news" else "event"
-        trackViewModel.logShareEvent(getTrackSourceType(), contentType, content.backgroundId)
+        trackViewModel.logSharePill(getTrackSourceType(), contentType, content.backgroundId)
 
         // The thumbnail falls back from the poster to the story art.
         val thumbnail = content.player?.poster?.url

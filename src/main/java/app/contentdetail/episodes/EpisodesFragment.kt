@@ -330,7 +330,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
                     // loaded.
                     if (isVisible && viewModel.loadedSeason() != null) {
                         Logger.debug("detail episodes impress $impressedData")
-                        trackViewModel.trackImpressions(impressedData.joinToString { it.logLabel() })
+                        trackViewModel.logTitlesImpression(impressedData.joinToString { it.logLabel() })
                     }
                 }
 
@@ -632,7 +632,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     }
 
     private fun trackSeasonGroupClick(seasonGroup: String) {
-        trackViewModel.trackClick(getScreenName().value(), AnalyticsEvent.EVENT_CLICK_FILTER.value(), "season_list", seasonGroup)
+        trackViewModel.logFilterChange(getScreenName().value(), AnalyticsEvent.EVENT_CLICK_FILTER.value(), "season_list", seasonGroup)
     }
 
     private fun trackPlayClick(index: Int) {
@@ -641,27 +641,27 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
             return
         }
         parentViewModel.contentId()?.let { contentId ->
-            trackViewModel.trackPlay(
+            trackViewModel.logAssetClickEvent(
                 getScreenName().value(),
                 AnalyticsEvent.EVENT_CLICK_PLAYBACK.value(),
                 "title",
                 contentId,
-                "tab_episodes_list",
-                index
+                pageTab = "tab_episodes_list",
+                position = index
             )
         }
     }
 
     private fun trackSeasonClick(season: Int) {
-        trackViewModel.trackClick(getScreenName().value(), AnalyticsEvent.EVENT_CLICK_FILTER.value(), "season_list", season.toString())
+        trackViewModel.logFilterChange(getScreenName().value(), AnalyticsEvent.EVENT_CLICK_FILTER.value(), "season_list", season.toString())
     }
 
     private fun trackSortClick(sortOrder: SortOrder) {
-        trackViewModel.trackClick(getScreenName().value(), AnalyticsEvent.EVENT_CLICK_FILTER.value(), "sort_by", sortOrder.value())
+        trackViewModel.logFilterChange(getScreenName().value(), AnalyticsEvent.EVENT_CLICK_FILTER.value(), "sort_by", sortOrder.value())
     }
 
     private fun trackSearchClick() {
-        trackViewModel.trackEvent(getScreenName(), "episode_search")
+        trackViewModel.logScreenButtonClick(getScreenName(), "episode_search")
     }
 
     private fun openEpisodeSearch() {

@@ -1,6 +1,6 @@
 package app.download.tracking
 
-import account.AccountManager
+import app.config.AccountManager
 import app.analytics6.ModelSink
 import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker
 import app.analytics.event.DownloadCompleteEvent
@@ -51,10 +51,10 @@ class DownloadTrackingManager(
             // Missing season or episode numbers are sent as 0L, and missing deal or parent IDs as
             // "". Title text has no such fallback.
             val downloadStartEvent = DownloadStartEvent.newBuilder()
-                .withProfileId(accountManager.getProfileId())
-                .withProfileType(accountManager.getProfileType())
-                .withAccountId(accountManager.getAccountId())
-                .withPageName(pageSourceNavigator.getCurrentScreenName())
+                .withProfileId(accountManager.profileId)
+                .withProfileType(accountManager.profileType)
+                .withAccountId(accountManager.accountId)
+                .withPageName(pageSourceNavigator.currentScreenName)
                 .withTitleId(content.backgroundId)
                 .withTitleText(content.slug ?: content.backgroundIdValue)
                 .withDealId(content.slugValue ?: "") // 메타데이터 없을 시 공란 처리
@@ -90,10 +90,10 @@ class DownloadTrackingManager(
         // call has returned.
         GlobalScope.launch(Dispatchers.IO) {
             val event = DownloadCompleteEvent.newBuilder()
-                .profileId(accountManager.getProfileId())
-                .profileType(accountManager.getProfileType())
-                .accountId(accountManager.getAccountId())
-                .pageName(pageSourceNavigator.getCurrentScreenName())
+                .profileId(accountManager.profileId)
+                .profileType(accountManager.profileType)
+                .accountId(accountManager.accountId)
+                .pageName(pageSourceNavigator.currentScreenName)
                 .streamId(streamId)
                 .titleId(titleId)
                 .build()
@@ -115,10 +115,10 @@ class DownloadTrackingManager(
         Logger.log("Download request success")
         GlobalScope.launch(Dispatchers.IO) {
             val event = DownloadSuccessEvent.newBuilder()
-                .profileId(accountManager.getProfileId())
-                .profileType(accountManager.getProfileType())
-                .accountId(accountManager.getAccountId())
-                .pageName(pageSourceNavigator.getCurrentScreenName())
+                .profileId(accountManager.profileId)
+                .profileType(accountManager.profileType)
+                .accountId(accountManager.accountId)
+                .pageName(pageSourceNavigator.currentScreenName)
                 .streamId(streamId)
                 .titleId(titleId)
                 .build()

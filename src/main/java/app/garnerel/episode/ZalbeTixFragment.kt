@@ -248,10 +248,10 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
                 if ((event.action == KeyEvent.ACTION_DOWN || event.action == KeyEvent.ACTION_UP) && event.keyCode == KeyEvent.KEYCODE_ENTER) {
                     ViewUtils.hideKeyboard(binding.inputSearch)
                     submitSearchQuery()
-                    trackViewModel.trackEvent(
+                    trackViewModel.logPageView(
                         getScreenName().pageName,
-                        section = "discover",
-                        eventType = "entry",
+                        domain = "discover",
+                        pvAction = "entry",
                         eventName = "page_group_watch_room_browse"
                     )
                 }

@@ -131,7 +131,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         FilterAdapter(abTestViewModel.isNewDesign()) { groupType ->
             searchViewModel.setGroupType(groupType)
             filterAdapter.selectGroup(groupType)
-            trackViewModel.trackFilterSelected(groupTypeToPageName(groupType))
+            trackViewModel.logDiscoverPageEvent(groupTypeToPageName(groupType))
         }
     }
     /**
@@ -144,7 +144,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             searchInput?.setSelection(searchItem.keyword.length)
             clearInputFocus()
             submitSearch()
-            trackViewModel.trackRecentSearchClick(searchItem.keyword)
+            trackViewModel.logSearchKeyword(searchItem.keyword)
         },
         onItemAction = { item, index ->
             selectRecommendation(item, index)
@@ -585,7 +585,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             view.text = filter.name
             // Tracking is logged before navigating, and navigation also logs the page exit.
             RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
-                trackViewModel.trackTagClick(filter.name)
+                trackViewModel.logTagClick(filter.name)
                 openExploreOf(filter.groupType, filter.name)
             }
             binding.chipGroup.addView(view)
@@ -806,7 +806,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                     // Impressions are reported only while the view model allows reco tracking.
                     if (searchViewModel.isRecoTrackingEnabled()) {
                         Logger.log("search track reco $impressedData")
-                        trackViewModel.trackModuleImpressions(
+                        trackViewModel.logRecoImpression(
                             searchViewModel.trackId(),
                             impressedData.joinToString { it.id },
                             "title",
@@ -854,7 +854,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             }
         }
         Logger.log("search id $searchId")
-        trackViewModel.trackSearchResultClick(searchId, content.id)
+        trackViewModel.logSearchClick(searchId, content.id)
     }
 
     /**
@@ -1142,7 +1142,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 source: ExposureSource,
             ) {
                 Logger.log("search track trending reco $impressedData")
-                trackViewModel.trackModuleImpressions(
+                trackViewModel.logRecoImpression(
                     searchViewModel.trendingTrackId(),
                     impressedData.joinToString { it.id },
                     impressedData[0].source
@@ -1389,7 +1389,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 Logger.log("search id $index = $searchId")
                 val keyword = searchViewModel.keyword()
                 val searchKeyword = if (keyword.isEmpty()) searchViewModel.previousKeyword() else keyword
-                trackViewModel.trackSearchImpressions(
+                trackViewModel.logSearchResults(
                     searchKeyword,
                     impressedData.joinToString { it.id },
                     impressedData.joinToString { it.type },
@@ -1441,7 +1441,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     override fun onSelected(groupType: String) {
         searchViewModel.setGroupType(groupType)
         filterAdapter.selectGroup(groupType)
-        trackViewModel.trackFilterSelected(groupTypeToPageName(groupType))
+        trackViewModel.logDiscoverPageEvent(groupTypeToPageName(groupType))
     }
 
     /**

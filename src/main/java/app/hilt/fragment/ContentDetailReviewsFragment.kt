@@ -90,7 +90,7 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
                 if (isVisible && reviewViewModel.reviewListLiveData.value is ReviewState.ReviewListLoaded) {
                     Logger.debug("rating = $rating :: ratingCount = $ratingCount")
                     val contentId = reviewViewModel.getProduct()?.id ?: ""
-                    trackViewModel.trackRatingImpression(
+                    trackViewModel.logReviewScore(
                         contentId,
                         rating,
                         ratingCount,
@@ -109,7 +109,7 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
                     val contentId = reviewViewModel.getProduct()?.id ?: ""
                     // An empty id string is never tracked.
                     if (reviewIds.isNotEmpty()) {
-                        trackViewModel.trackReviewImpression(contentId, reviewIds)
+                        trackViewModel.logReviewComments(contentId, reviewIds)
                     }
                 }
             }

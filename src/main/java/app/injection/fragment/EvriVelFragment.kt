@@ -189,12 +189,12 @@ class EvriVelFragment : HiltInjectedComponentFragment(R.layout.fragment_player_c
     }
 
     private fun trackTabEntry(pageName: String, position: Int) {
-        trackViewModel.logTabEntry(
+        trackViewModel.logPageView(
             pageName,
-            toContentType = "discover",
-            toContentValue = "entry",
-            toSeoId = sourceType,
-            tabValue = if (position == 0) "rewards" else "leaderboard"
+            domain = "discover",
+            pvAction = "entry",
+            sourceType = sourceType,
+            pageTab = if (position == 0) "rewards" else "leaderboard"
         )
     }
 

@@ -182,11 +182,11 @@ class LeagueDetailScheduleFragment : LeagueHiltBaseFragment(R.layout.fragment_le
     }
 
     private fun openMoreSchedules(leagueId: String) {
-        trackViewModel.logMoreSchedules(
+        trackViewModel.logLeagueButtonClick(
             pageName = screenName.pageName,
-            pageKey = leagueId,
-            section = TabType3.SCHEDULE.value,
-            sectionName = "more_schedule"
+            leagueId = leagueId,
+            pageTab = TabType3.SCHEDULE.value,
+            buttonText = "more_schedule"
         )
         // The start date is the first schedule event's start time formatted as yyyy-MM-dd in the
         // default locale. It stays null when there is no such event or formatting throws, and null

@@ -18,9 +18,9 @@ import app.analytics3.PageRenderingMetric
 import app.diagnostics.AppDiagnostics
 import app.frames.FrameData
 import app.frames.FrameHistogram
-import app.frames.FrameMetricReport
+import app.frames.FrameMetricReportData as FrameMetricReport
 import app.frames.FrameTracker
-import app.network.NetworkStatus
+import app.webview.NetworkUtils
 import app.scroll.NestedScrollStateListener
 import app.scroll.RecyclerScrollStateListener
 import com.telvilia.mobile.infra.amp.event.AmpEvent
@@ -210,31 +210,31 @@ object FrameMetricsTracker: Application.ActivityLifecycleCallbacks, ScrollStateL
             .setDeviceName(Build.MODEL)
             .setBuildType(AppDiagnostics.environment.toString())
             .setOsType("ANDROID")
-            .setSourceUserAgent(AppDiagnostics.getUserAgent())
+            .setSourceUserAgent(AppDiagnostics.userAgent)
             .setPageName(buildPageName(activity, screenName))
             .setScreenName(screenName)
             .setScreenType(listener?.loggingId())
             .setTotalFrameCount(reportData.totalFrameData.totalFrames.toDouble())
             .setTotalSlowFrameCount(reportData.totalFrameData.slowFrames.toDouble())
             .setTotalFrozenFrameCount(reportData.totalFrameData.frozenFrames.toDouble())
-            .setTotalSlow(reportData.totalSlow)
-            .setTotalFrozen(reportData.totalFrozen)
+            .setTotalSlow(reportData.isTotalSlow)
+            .setTotalFrozen(reportData.isTotalFrozen)
             .setTotalAverageRenderingTime(reportData.averageTotalRenderingTime?.toLong())
             .setIdleFrameCount(reportData.idleFrameData.totalFrames.toDouble())
             .setIdleSlowFrameCount(reportData.idleFrameData.slowFrames.toDouble())
             .setIdleFrozenFrameCount(reportData.idleFrameData.frozenFrames.toDouble())
-            .setIdleSlow(reportData.idleSlow)
-            .setIdleFrozen(reportData.idleFrozen)
+            .setIdleSlow(reportData.isIdleSlow)
+            .setIdleFrozen(reportData.isIdleFrozen)
             .setIdleAverageRenderingTime(reportData.averageIdleRenderingTime?.toLong())
             .setScrollFrameCount(reportData.scrollFrameData.totalFrames.toDouble())
             .setScrollSlowFrameCount(reportData.scrollFrameData.slowFrames.toDouble())
             .setScrollFrozenFrameCount(reportData.scrollFrameData.frozenFrames.toDouble())
-            .setScrollSlow(reportData.scrollSlow)
-            .setScrollFrozen(reportData.scrollFrozen)
+            .setScrollSlow(reportData.isScrollSlow)
+            .setScrollFrozen(reportData.isScrollFrozen)
             .setScrollAverageRenderingTime(reportData.averageScrollRenderingTime?.toLong())
-            .setStartTimeStamp(reportData.traceStartTime)
-            .setEndTimeStamp(reportData.traceEndTime)
-            .setNetworkType(NetworkStatus.getNetworkType(currentActivity))
+            .setStartTimeStamp(reportData.traceStartTime.toDouble())
+            .setEndTimeStamp(reportData.traceEndTime.toDouble())
+            .setNetworkType(NetworkUtils.networkType(currentActivity))
             .build()
 
         AmpEvent.Builder()
@@ -378,7 +378,7 @@ object FrameMetricsTracker: Application.ActivityLifecycleCallbacks, ScrollStateL
      * negative average.
      */
     private fun FrameMetricReport.isValidReport(): Boolean {
-        if (averageTotalRenderingTime == null || averageTotalRenderingTime < 0 ||
+        if ((averageTotalRenderingTime ?: -1) < 0 ||
         traceEndTime - traceStartTime < 1000) return false
         return true
     }

@@ -256,6 +256,6 @@ class ProfileInputPinFragment() : BaseViewBindingFragment(R.layout.fragment_prof
         // Opens the keyboard on the PIN field after a 150 ms delay.
         AnimationHelper.showKeyboardDelayed(binding.inputPin, 150L)
 
-        trackViewModel.logScreenView()
+        trackViewModel.logScreenOpen()
     }
 }

@@ -182,7 +182,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
                 "select_profile"
             )
         } else if (isEdit && profileSource.isNotEmpty()) {
-            trackViewModel.logEditSource(profileSource)
+            trackViewModel.logProfileSourceView(profileSource)
         }
     }
 

@@ -161,7 +161,7 @@ class LeagueDetailFragment: HiltLeagueDetailFragment(R.layout.fragment_league_de
             // Tabs are matched by displayed title, so titles must be unique for the right type to
             // be logged.
             val tabType = adapter.tabs.find { it.tabName == tab.text }?.tabType ?: return
-            trackViewModel.logTabSelection(screenName.pageName, leagueId, tabType.value)
+            trackViewModel.logLeagueTabClick(screenName.pageName, leagueId, tabType.value)
           }
         }
 
@@ -213,13 +213,13 @@ class LeagueDetailFragment: HiltLeagueDetailFragment(R.layout.fragment_league_de
         module = contentSourceModule,
         tab = contentSourceTab,
       )
-    trackViewModel.logTabImpression(
+    trackViewModel.logLeagueSourceView(
       leagueId = leagueId,
-      source = contentSource,
-      pageSource = contentSourcePage,
-      tabSource = contentSourceTab,
-      moduleSource = contentSourceModule,
-      targetTab = tabValue,
+      sourceType = contentSource,
+      sourcePage = contentSourcePage,
+      sourceTab = contentSourceTab,
+      sourceModule = contentSourceModule,
+      pageTab = tabValue,
     )
   }
 

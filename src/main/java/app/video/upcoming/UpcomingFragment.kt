@@ -185,7 +185,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
         Logger.log("Log Impress")
         // Item labels are joined into one string with the default ", " separator and logged as a
         // single impression.
-        trackViewModel.logImpression(impressions = impressedData.joinToString { it.label })
+        trackViewModel.logTitlesImpression(assetIds = impressedData.joinToString { it.label })
     }
 
     override fun onVisibilityFlush() {
@@ -405,7 +405,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
     }
 
     private fun shareEvent(content: LiveContent) {
-        trackViewModel.logShareAction(trackSourceType, "event", content.backgroundId)
+        trackViewModel.logSharePill(trackSourceType, "event", content.backgroundId)
 
         // The poster is preferred, then story art. If neither exists the empty string is still
         // parsed into the shared Uri.
@@ -427,7 +427,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
     }
 
     private fun shareTitle(content: Content) {
-        trackViewModel.logShareAction(trackSourceType, "title", content.backgroundId)
+        trackViewModel.logSharePill(trackSourceType, "title", content.backgroundId)
 
         val imageUrl = content.player?.poster?.url ?: content.player?.storyArt?.url ?: ""
 

@@ -577,11 +577,11 @@ class ContentDetailTicketingFragment :
         }
         val cancelListener: () -> Unit = {
             updatePushEnabled(false, false)
-            trackViewModel.logPushOptInCancelled()
+            trackViewModel.logAgreementDismiss()
         }
 
         val showListener: () -> Unit = {
-            trackViewModel.logPushOptInShown()
+            trackViewModel.logEmptyAgreement()
         }
         Handler(Looper.getMainLooper()).post {
             showPushOptInDialog(primaryListener, cancelListener, showListener, PromptType.EVENT_TICKETING.value)
@@ -615,7 +615,7 @@ class ContentDetailTicketingFragment :
                 if (appPushEnabled) {
                     scheduleSetReminder()
                 }
-                trackViewModel.logPushEnabledResult(appPushEnabled, appPushEnabledNight)
+                trackViewModel.updatePushOptIn(appPushEnabled, appPushEnabledNight)
             }
         }
     }

@@ -49,9 +49,9 @@ import logging.Logger
 import app.player.CpPlayer
 import playerstate.PlayerState
 import playback.toScaleTypeInfo
-import tracker.ControlAction
-import tracker.CpViewLJTracker
-import tracker.TrackType
+import app.player.events.PlayerControl as ControlAction
+import app.player.events.SettingsLogger as CpViewLJTracker
+import app.player.events.PlayerFeature as TrackType
 import util.SimpleAnimatorListener
 import app.time.TimeFormatter
 import util.setupControls
@@ -218,7 +218,7 @@ class CpPlayerControlView(
             isForceToPaused = false
             isSeekProgress = false
 
-            cpViewLJTracker.trackSeek(SeekMode.POSITION, contentStateMeta, startPosition, position)
+            cpViewLJTracker.logWatchProgress(SeekMode.POSITION, contentStateMeta, startPosition, position)
             sendInput(CpVisibilityStateManager.Input.SeekEnd)
         }
 
@@ -369,7 +369,7 @@ class CpPlayerControlView(
 
     fun setBtnBackOnClick(onClickListener: View.OnClickListener) {
         val controlBackBtnListener = View.OnClickListener {
-            cpViewLJTracker.trackAction(ControlAction.Back, contentStateMeta?.contentId)
+            cpViewLJTracker.logAction(ControlAction.Back, contentStateMeta?.contentId)
             onClickListener.onClick(it)
         }
         backBtn?.setOnClickListener(controlBackBtnListener)
@@ -381,7 +381,7 @@ class CpPlayerControlView(
 
     fun setBtnEpisodesOnClick(listener: View.OnClickListener) {
         val episodeOnClickListener = View.OnClickListener {
-            cpViewLJTracker.trackAction(ControlAction.EpisodeList, contentStateMeta?.contentId)
+            cpViewLJTracker.logAction(ControlAction.EpisodeList, contentStateMeta?.contentId)
             listener.onClick(it)
         }
         episodesBtn?.setOnClickListener(episodeOnClickListener)
@@ -389,7 +389,7 @@ class CpPlayerControlView(
 
     fun setBtnMoreOnClickListener(onClickListener: View.OnClickListener) {
         val controlMoreOnClickListener = View.OnClickListener { view: View ->
-            cpViewLJTracker.trackAction(ControlAction.Settings, contentStateMeta?.contentId)
+            cpViewLJTracker.logAction(ControlAction.Settings, contentStateMeta?.contentId)
             onClickListener.onClick(view)
         }
         moreBtn?.setOnClickListener(controlMoreOnClickListener)
@@ -405,7 +405,7 @@ class CpPlayerControlView(
 
     fun setBtnScreenFullOnClickListener(onClickListener: View.OnClickListener) {
         val controlFullScreenListener = View.OnClickListener {
-            cpViewLJTracker.trackAction(ControlAction.ScreenFull, contentStateMeta?.contentId)
+            cpViewLJTracker.logAction(ControlAction.ScreenFull, contentStateMeta?.contentId)
             onClickListener.onClick(it)
         }
         screenFullBtn?.setOnClickListener(controlFullScreenListener)
@@ -413,7 +413,7 @@ class CpPlayerControlView(
 
     fun setBtnScreenSmallOnClickListener(onClickListener: View.OnClickListener) {
         screenCloseBtn?.setOnClickListener {
-            cpViewLJTracker.trackAction(ControlAction.ScreenMinimize, contentStateMeta?.contentId)
+            cpViewLJTracker.logAction(ControlAction.ScreenMinimize, contentStateMeta?.contentId)
             onClickListener.onClick(it)
         }
     }
@@ -764,7 +764,7 @@ class CpPlayerControlView(
         }
         binding.cpPlayerBtnWatchFromBeginning.setOnClickListener {
             cpPlayer?.send(PlaybackCommand.Seek(SeekMode.POSITION, 0L))
-            cpViewLJTracker.trackAction(ControlAction.WatchFromBeginning, contentStateMeta?.contentId)
+            cpViewLJTracker.logAction(ControlAction.WatchFromBeginning, contentStateMeta?.contentId)
             sendInput(CpVisibilityStateManager.Input.WatchFromBeginning)
         }
     }
@@ -1042,13 +1042,13 @@ class CpPlayerControlView(
             recommendations,
             {
                 if (!isLocked()) {
-                    cpViewLJTracker.trackAction(ControlAction.ExitRail, contentStateMeta?.contentId)
+                    cpViewLJTracker.logAction(ControlAction.ExitRail, contentStateMeta?.contentId)
                     sendInput(CpVisibilityStateManager.Input.RecommendationExit)
                 }
             },
             { _: Int, content: RecommendedContent ->
                 if (!isLocked() && content.isPlayable) {
-                    cpViewLJTracker.trackAction(ControlAction.PlayRecoRail, contentStateMeta?.contentId)
+                    cpViewLJTracker.logAction(ControlAction.PlayRecoRail, contentStateMeta?.contentId)
                     playRecommendation(content)
                 }
             },
@@ -1071,18 +1071,18 @@ class CpPlayerControlView(
             {
                 if (!isLocked()) {
                     sendInput(CpVisibilityStateManager.Input.WatchNextExit)
-                    cpViewLJTracker.trackAction(ControlAction.ExitRail, contentStateMeta?.contentId)
+                    cpViewLJTracker.logAction(ControlAction.ExitRail, contentStateMeta?.contentId)
                 }
             },
             {
                 if (!isLocked()) {
                     playNextEpisode(nextContent.contentId)
-                    cpViewLJTracker.trackAction(ControlAction.WatchNextCta, contentStateMeta?.contentId)
+                    cpViewLJTracker.logAction(ControlAction.WatchNextCta, contentStateMeta?.contentId)
                 }
             },
             {
                 playNextEpisode(nextContent.contentId)
-                cpViewLJTracker.trackAction(ControlAction.WatchNextAuto, contentStateMeta?.contentId)
+                cpViewLJTracker.logAction(ControlAction.WatchNextAuto, contentStateMeta?.contentId)
             },
             cpPlayer?.isAutoPlayEnabled ?: true
         )
@@ -1101,7 +1101,7 @@ class CpPlayerControlView(
         // This does nothing when no skip-intro position is known.
         val skipIntroPosition = cpVisibilityStateManager.overlayProperties.value.skipIntroPosition ?: return
         cpPlayer?.send(PlaybackCommand.Seek(SeekMode.POSITION, skipIntroPosition))
-        cpViewLJTracker.trackAction(action, contentStateMeta?.contentId)
+        cpViewLJTracker.logAction(action, contentStateMeta?.contentId)
         sendInput(CpVisibilityStateManager.Input.SkipIntro)
     }
 
@@ -1111,7 +1111,7 @@ class CpPlayerControlView(
         // content.
         val player = cpPlayer ?: return
         val contentMeta = contentStateMeta ?: return
-        cpViewLJTracker.trackEvent(contentMeta, TrackType.Recommendation)
+        cpViewLJTracker.logSettingChanged(contentMeta, TrackType.Recommendation)
         player.send(ContentCommand.Load(content.contentId, content.contentType))
     }
 
@@ -1158,17 +1158,17 @@ class CpPlayerControlView(
 
     // Tracking
     private fun trackRecommendationImpression(ids: String) {
-        cpViewLJTracker.trackImpression(ids)
+        cpViewLJTracker.logMessage(ids)
     }
 
     private fun trackBrightness(value: Float) {
         val contentMeta = contentStateMeta ?: return
-        cpViewLJTracker.trackEvent(contentMeta, TrackType.Brightness, value.toInt().toString())
+        cpViewLJTracker.logSettingChanged(contentMeta, TrackType.Brightness, value.toInt().toString())
     }
 
     private fun trackLock(isLocked: Boolean) {
         val contentMeta = contentStateMeta ?: return
-        cpViewLJTracker.trackEvent(contentMeta, TrackType.Lock, isLocked.toString())
+        cpViewLJTracker.logSettingChanged(contentMeta, TrackType.Lock, isLocked.toString())
     }
 
     // State checks
@@ -1409,13 +1409,13 @@ class CpPlayerControlView(
         val action = if (mute) ControlAction.Mute else ControlAction.UnMute
         setPlayerIcon(mute)
         cpPlayer?.send(PlaybackCommand.Mute(mute))
-        cpViewLJTracker.trackAction(action, contentStateMeta?.contentId)
+        cpViewLJTracker.logAction(action, contentStateMeta?.contentId)
     }
 
     private fun onNextEpClick() {
         val contentId = cpVisibilityStateManager.overlayProperties.value.watchNextContent?.contentId ?: return
         playNextEpisode(contentId)
-        cpViewLJTracker.trackAction(ControlAction.WatchNext, contentStateMeta?.contentId)
+        cpViewLJTracker.logAction(ControlAction.WatchNext, contentStateMeta?.contentId)
     }
 
     private fun onForwardClick() {
@@ -1431,7 +1431,7 @@ class CpPlayerControlView(
         if (isPlaying) {
             cpPlayer?.send(PlaybackCommand.Play)
         }
-        cpViewLJTracker.trackSeek(SeekMode.FORWARD, contentStateMeta, currentPosition, forwardPosition)
+        cpViewLJTracker.logWatchProgress(SeekMode.FORWARD, contentStateMeta, currentPosition, forwardPosition)
         timeBarView?.updatePosition(forwardPosition, duration, forwardPosition)
         currentTimeText?.text = TimeFormatter.format(forwardPosition) + " "
         fastSeekManager.requestSeek(CpFastSeekManager.FastSeekType.FF)
@@ -1448,7 +1448,7 @@ class CpPlayerControlView(
         if (isPlaying) {
             cpPlayer?.send(PlaybackCommand.Play)
         }
-        cpViewLJTracker.trackSeek(SeekMode.REWIND, contentStateMeta, currentPosition, rewindPosition)
+        cpViewLJTracker.logWatchProgress(SeekMode.REWIND, contentStateMeta, currentPosition, rewindPosition)
         timeBarView?.updatePosition(rewindPosition, duration, rewindPosition)
         currentTimeText?.text = TimeFormatter.format(rewindPosition) + " "
         fastSeekManager.requestSeek(CpFastSeekManager.FastSeekType.RW)
@@ -1481,7 +1481,7 @@ class CpPlayerControlView(
     }
 
     private fun onPlayRecoNextClick() {
-        cpViewLJTracker.trackAction(ControlAction.PlayRecoRail, contentStateMeta?.contentId)
+        cpViewLJTracker.logAction(ControlAction.PlayRecoRail, contentStateMeta?.contentId)
         sendInput(CpVisibilityStateManager.Input.RecommendationClicked)
     }
 
@@ -1493,7 +1493,7 @@ class CpPlayerControlView(
     private fun onPauseBtnClick() {
         onControlButtonClicked()
         cpPlayer?.send(PlaybackCommand.Pause())
-        cpViewLJTracker.trackAction(ControlAction.Pause, contentStateMeta?.contentId)
+        cpViewLJTracker.logAction(ControlAction.Pause, contentStateMeta?.contentId)
     }
 
     private fun onPlayPauseToggleClick() {
@@ -1510,7 +1510,7 @@ class CpPlayerControlView(
             is PlayerState.Playing -> {
                 cpPlayer?.send(PlaybackCommand.Pause())
                 updateControls()
-                cpViewLJTracker.trackAction(ControlAction.Pause, contentStateMeta?.contentId)
+                cpViewLJTracker.logAction(ControlAction.Pause, contentStateMeta?.contentId)
             }
             else -> {
                 cpPlayer?.send(PlaybackCommand.Play)

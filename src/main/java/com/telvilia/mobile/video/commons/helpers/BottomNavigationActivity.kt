@@ -187,7 +187,7 @@ class BottomNavigationActivity : BaseHiltActivity() {
             snack.duration = 2000 // 원하는 지속 시간을 밀리초(millisecond) 단위로 설정
             if (actionText.isNotEmpty()) {
                 snack.setAction(actionText) {
-                    if (trackEvent) trackViewModel.logPageTabClick("eventreminder")
+                    if (trackEvent) trackViewModel.logTabClick("eventreminder")
                     actionCallback?.invoke()
                 }
             }

@@ -309,7 +309,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     }
 
     private fun trackLeaveChat() {
-        trackViewModel.logChatLeave(liveChatViewModel.sessionKey)
+        trackViewModel.logChatVisibility(liveChatViewModel.sessionKey, "leave", getScreenName().pageName)
     }
 
     /**
@@ -1074,7 +1074,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
         }
         if (show) {
             liveChatViewModel.updateLastMessageTime()
-            trackViewModel.logChatShown(
+            trackViewModel.logChatVisibility(
                 liveChatViewModel.sessionKey,
                 PlayerPanelMode.SHOW.label,
                 screenName

@@ -538,11 +538,11 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                 isReady: Boolean
             ) {
                 (viewCode as? ClickEvent.RecoTitleClickEvent)?.let { event ->
-                    trackViewModel.logContentTitleClick(
+                    trackViewModel.logRecoClick(
                         recoId = event.recoId,
-                        contentId = item.backgroundId,
-                        widgetName = "title",
-                        horizontalOrder = event.horizontalOrder
+                        titleId = item.backgroundId,
+                        assetType = "title",
+                        order = event.horizontalOrder
                     )
                 }
                 openContent(

@@ -50,7 +50,7 @@ import app.calendar.CalendarDetailEventAdapter
 import app.calendar.ChipsViewState
 import app.calendar.DateViewState
 import app.calendar.CalendarState
-import app.analytics7.TrackEventType
+import app.analytics7.AnalyticsEvent as TrackEventType
 
 class CalendarDetailFragment : BaseEventScheduleFragment(
     R.layout.fragment_calendar_detail
@@ -129,10 +129,10 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
 
             // This yields "" only when the key is absent; with no arguments at all it is null.
             val sourceType = arguments?.getString(EntrySourceType, "")
-            trackViewModel.logEntry(
+            trackViewModel.logPageView(
                 pageName = screenName.pageName,
-                category = "discover",
-                entryType = "entry",
+                domain = "discover",
+                pvAction = "entry",
                 sourceType = sourceType
             )
         }
@@ -270,9 +270,9 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
             League,
             calendarViewModel.baseDate.value
         )
-        trackViewModel.logFilterClick(
-            pageType = screenName.pageName,
-            sourceType = TrackEventType.EVENT_CLICK_FILTER.key,
+        trackViewModel.logFilterChange(
+            pageName = screenName.pageName,
+            eventName = TrackEventType.EVENT_CLICK_FILTER.eventName,
             filterType = "sports_schedule_teams",
             filterValue = position.toString()
         )
@@ -419,11 +419,11 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
                 )
             }
         }
-        trackViewModel.logEventClick(
+        trackViewModel.logAssetClickEvent(
             screenName.pageName,
             "LIVE".lowercase(Locale.getDefault()),
             "event".lowercase(Locale.getDefault()),
-            event.id, position, label = "", liveType = type ?: ""
+            event.id, position = position, eventStatus = type ?: ""
         )
     }
 

@@ -299,7 +299,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         // comma-separated string.
         if (isAdded && !isDetached) {
             Logger.d("Log Impress")
-            trackViewModel.sendImpressions(impressedData.joinToString { it.impressedTitleId })
+            trackViewModel.logEventFilterResult(impressedData.joinToString { it.impressedTitleId })
         }
     }
 
@@ -375,7 +375,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         }
         // The tag is always EventScheduleFilterDialog's name, whichever dialog class was built.
         filterDialog?.show(requireActivity().supportFragmentManager, EventScheduleFilterDialog::class.java.simpleName)
-        trackViewModel.logFilterClick()
+        trackViewModel.logFilterView()
     }
 
     private fun setupRecyclerView() {

@@ -55,7 +55,7 @@ import profile.status.ProfileListStatus
 import app.content3.PageName
 import security.DeviceIntegrityChecker
 import terms.TncV2ConsentFragment
-import tracking.LoginStatus
+import app.analytics6.LoginEventType as LoginStatus
 import tracking.logError
 import app.bindingadapters.BuildVariant
 import utils.DeviceInfo

@@ -56,11 +56,11 @@ class OnboardingFeedLoadingFragment :
             0L
         }
         Logger.log("Page View Duration: $pageDuration s, Page View Start Time: $startTime")
-        trackViewModel.trackPageView(
+        trackViewModel.logPageView(
             getScreenName().pageName,
-            tabName = "discover",
-            duration = pageDuration,
-            trackType = trackType
+            domain = "discover",
+            position = pageDuration,
+            pvAction = trackType
         )
     }
 

@@ -144,7 +144,7 @@ class OnboardingFragment : OnboardingDialogFragmentBase(R.layout.fragment_onboar
      */
     override fun reportImpressions(impressedData: List<ImpressionData>, position: Int, exposureSource: ExposureSource) {
         // Track impression
-        trackViewModel.logImpressions(impressedData.joinToString { it.impressedTitleId })
+        trackViewModel.logOnboardingImpression(impressedData.joinToString { it.impressedTitleId })
     }
 
     private fun trackPageView(viewType: String) {
@@ -169,11 +169,11 @@ class OnboardingFragment : OnboardingDialogFragmentBase(R.layout.fragment_onboar
     }
 
     private fun trackSelection(action: String, titleIam: String) {
-        trackViewModel.logAction(action, titleIam)
+        trackViewModel.logKeywordSearch(action, titleIam)
     }
 
     private fun trackAction(action: String) {
-        trackViewModel.logAction(action, onboardingViewModel.selectedTitles.joinToString(",") { item -> item.backgroundId })
+        trackViewModel.logKeywordSearch(action, onboardingViewModel.selectedTitles.joinToString(",") { item -> item.backgroundId })
     }
 
     private fun updateDoneButton() {

@@ -45,8 +45,8 @@ import playmetadata.PlayMetadata
 import playmetadata.TitlePlayMetadata
 import result.UserProfileResult
 import timber.log.Timber
-import tracking.PlayerActionType
-import tracking.SettingType
+import app.tracking.SeekAction as PlayerActionType
+import app.tracking.PlayerControlAction as SettingType
 import app.content3.PlaybackSpeed
 import types.ScreenName
 import java.util.Locale

@@ -317,7 +317,7 @@ class ProfileViewModel(
 		newrelicTracker.recordInvestigation(
 			"switchProfile",
 			oldProfileId,
-			pageSourceNavigator.getCurrentScreenName()
+			pageSourceNavigator.currentScreenName
 		)
 		return true
 	}
@@ -369,7 +369,7 @@ class ProfileViewModel(
 		newrelicTracker.recordInvestigation(
 			"clearProfileId",
 			oldId,
-			pageSourceNavigator.getCurrentScreenName()
+			pageSourceNavigator.currentScreenName
 		)
 	}
 

@@ -233,7 +233,7 @@ internal class ReviewListController(
                     reviewViewModel.selectSortOption(position)
                     // The log uses the sortingName at the selected position, read after the
                     // selection is applied.
-                    trackViewModel.logSortChange(reviewViewModel.getSortOption(position).sortingName)
+                    trackViewModel.logReviewSort(reviewViewModel.getSortOption(position).sortingName)
                     dismiss()
                 }
 
@@ -364,7 +364,7 @@ internal class ReviewListController(
     fun trackReviewAction(titleId: String, reviewId: String = "", action: String) {
         if (titleId.isEmpty())
             return
-        trackViewModel.logReviewAction(titleId, reviewId, action)
+        trackViewModel.logReviewPlaybackAction(titleId, reviewId, action)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.telvilia.mobile.video.features.track
 
-import account.AccountManager
+import app.config.AccountManager
 import app.analytics7.AnalyticsEvent
 import app.analytics.events.PushOptionBannerImpression
 import app.base.BaseViewModel
@@ -105,7 +105,7 @@ import app.analytics4.SessionStartEvent
 import analytics3.TncAgreeEvent
 import app.metadata.LiveTitleMetadata
 import app.metadata.TitleMetadata
-import metadata.TrackMetadata
+import app.metadata.Metadata2 as TrackMetadata
 import app.model.ProfileData
 import app.model.isClip
 import app.model.isNews
@@ -161,9 +161,9 @@ import title.ContentAssetClickEvent
 import discover.events.ImpressionEvent as ItemImpressionEvent
 import title.WindEcTitleEvent
 import app.analytics6.AnalyticsTracker
-import tracking.CmgLoggingRepository
+import app.analytics6.ModelSink
 import app.analytics6.LiveStreamState
-import tracking.PlayActionSource
+import app.analytics6.PlayTrigger as PlayActionSource
 import app.analytics6.PlaybackStopReason
 import app.analytics6.PlaybackTelemetry
 import app.analytics6.PlaybackType
@@ -178,7 +178,7 @@ import app.util.CategoryTypeMapper
  */
 class TrackViewModel(
     private val branchTrackingManager: BranchTrackingManager,
-    private val logInteractor: CmgLoggingRepository,
+    private val logInteractor: ModelSink,
     private val accountManager: AccountManager,
     private val pageSourceNavigator: ScreenNameTracker,
     private val newrelicTracker: PlaybackTelemetry,
@@ -235,14 +235,14 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setStreamId(streamId)
             .setTitleId(titleId)
             .setPlaybackPage(playbackPage)
             .setPageTab(pageTab)
             .setAssetType(contentType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     /**
      * Builds one heartbeat for the given track. The playbackSessionId argument is what goes out as
@@ -273,7 +273,7 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setContentId(metadata.contentId ?: "")
             .setAssetId(metadata.title ?: "")
             .setAssetType(assetType)
@@ -282,7 +282,7 @@ class TrackViewModel(
             .setLiveStatus(liveStatus?.value)
             .setStreamId(streamId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     private fun sendWindButtonEvent(
         eventName: AnalyticsEvent,
@@ -306,7 +306,7 @@ class TrackViewModel(
                 selectedValue?.let { setSelectionValue(it) }
             }
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     // Sends one heartbeat, waits a minute, then restarts itself while heartbeats are requested.
     private fun startHeartbeat(streamId: String?, resume: Boolean) {
@@ -354,7 +354,7 @@ class TrackViewModel(
             .setButtonText(ctaButtonText)
             .setTitleId(titleId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logFeedPageView() {
         val event = FeedPageViewEvent.newBuilder()
@@ -362,7 +362,7 @@ class TrackViewModel(
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     /**
      * This sends only the wishlist event to branchTrackingManager; nothing goes through
@@ -378,7 +378,7 @@ class TrackViewModel(
             .setAccountId(accountManager.accountId)
             .setButtonText(buttonText)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     /**
      * Clearing watchLogged re-arms the one-time spend event in trackWatchTime.
@@ -393,11 +393,11 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setTitleId(titleId)
             .setEmojiSelect(selectedEmoji)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logLeagueButtonClick(
         pageName: String,
@@ -414,7 +414,7 @@ class TrackViewModel(
             .setPageTab(pageTab.lowercase())
             .setButtonText(buttonText)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logLeagueSourceView(leagueId: String, sourceType: String, sourcePage: String, sourceTab: String, sourceModule: String, pageTab: String) {
         val event = LeaguePageViewEvent.newBuilder()
@@ -428,28 +428,28 @@ class TrackViewModel(
             .setPageTab(pageTab)
             .setLeagueId(leagueId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logDiscoverLeagueClick(category: String, leagueId: String, eventName: String) {
         val event = LeagueTabClickEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setEventName(eventName)
             .setCategory(category)
             .setLeagueId(leagueId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logQrCodeImpression() {
         val event = QrCodeImpressionLog.newBuilder()
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun trackWatchTime(
         contentId: String,
@@ -475,21 +475,21 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setCategory(category)
             .setFeedCategory(category)
             .setResultids(resultLeagueIds)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logQrCodeLoginSuccess() {
         val event = QrCodeLoginSuccessEvent.newBuilder()
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logFeedClick(
         feedId: String,
@@ -506,7 +506,7 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setFeedId(feedId)
             .setRowId(rowId)
             .setFeedType(feedType)
@@ -517,17 +517,17 @@ class TrackViewModel(
             .setCategory(category)
             .setPosterImageUrl(posterImageUrl)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logChatMessage(titleId: String) {
         val event = ChatMessageEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setTitleId(titleId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logTitleDetailPageView(
         titleId: String,
@@ -557,7 +557,7 @@ class TrackViewModel(
             .setSourceModule(sourceModule.lowercase())
             .setPageTab(pageTab.lowercase())
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
         brazeTracker.logContentDetailPageView(titleId, titleText, streamId, null)
     }
     fun logTagClick(tagLabel: String) {
@@ -565,23 +565,23 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setTagLabel(tagLabel)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logRecoClick(recoId: String, titleId: String, assetType: String, order: Int, verticalOrder: Int? = null) {
         val event = RecoClickEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setRecoId(recoId)
             .setAssetType(assetType)
             .setAssetId(titleId)
             .setHorizontalOrder(order.toLong()).apply { verticalOrder?.let { setVerticalOrder(it.toLong()) } }
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logChatVisibility(titleId: String, chatStatus: String, pageName: String, duration: Long = 0L) {
         Logger.info("logChatVisibilitySwitch titleId=${titleId}, chatStatus=${chatStatus}, duration=${duration}")
@@ -594,19 +594,19 @@ class TrackViewModel(
             .setDurationSeconds(duration)
             .setTitleId(titleId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logRecoImpression(recoId: String, resultTitleIds: String, assetType: String) {
         val event = RecoImpressionEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setRecoId(recoId)
             .setAssetType(assetType)
             .setAssetIds(resultTitleIds)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logCouponAction(action: String, pageName: String, titleId: String?) {
         val event = CouponActionEvent.newBuilder()
@@ -617,7 +617,7 @@ class TrackViewModel(
             .setAction(action)
             .setPageName(pageName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logWindTitleEvent(
         titleId: String,
@@ -639,7 +639,7 @@ class TrackViewModel(
             .setExtra(extra ?: "")
             .setAssetType(assetType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun resetTracking() {
         branchTrackingManager.trackRegistrationEvent()
@@ -650,11 +650,11 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setAssetIds(assetIds)
             .setAssetType("clip")
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logFeedHeroCtaClick(titleId: String, action: String, pageName: String, assetType: String) {
         val event = FeedHeroEvent.newBuilder()
@@ -666,7 +666,7 @@ class TrackViewModel(
             .setPageName(pageName)
             .setAssetType(assetType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun updateBrazeOptIn(promoAppPushEnabled: Boolean, nightPromoAppPushEnabled: Boolean) {
         Logger.info("BRAZE_UPDATE updateBrazeMarketingOptIn promoAppPushEnabled $promoAppPushEnabled nightPromoAppPushEnabled $nightPromoAppPushEnabled")
@@ -680,7 +680,7 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setButtonText(evriVelAction.value)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logFeedRowImpression(
         sourceType: String,
@@ -701,7 +701,7 @@ class TrackViewModel(
             .setEventName(eventName)
             .setAssetTypes(resultAssetTypes)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logHeroImpressionSource(sourceType: String) {
         val event = HeroSourceImpressionEvent.newBuilder()
@@ -710,20 +710,20 @@ class TrackViewModel(
             .setAccountId(accountManager.accountId)
             .setSourceType(sourceType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logReviewPlaybackAction(titleId: String, reviewId: String, action: String) {
         val event = ClickEventLog.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setEventName(AnalyticsEvent.EVENT_CLICK_REVIEW_ACTIONS.eventName)
             .setTitleId(titleId)
             .setReviewId(reviewId)
             .setReviewActions(action)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logButtonWithOptIn(
         buttonText: String,
@@ -745,7 +745,7 @@ class TrackViewModel(
                 titleId?.let { setSelectionValue(it) }
             }
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
         // The click is logged first, and then both marketing opt-ins are always pushed to
         // brazeTracker.
         updateBrazeOptIn(promoAppPushEnabled, nightPromoAppPushEnabled)
@@ -755,21 +755,21 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logReviewComments(titleId: String, reviewIds: String) {
         val event = ImpressionEventLog.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setEventName(AnalyticsEvent.IMPRESSION_REVIEW_COMMENTS.eventName)
             .setTitleId(titleId)
             .setReviewId(reviewIds)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logTitleEvent(
         titleID: String,
@@ -791,7 +791,7 @@ class TrackViewModel(
             .setOrder(position.toLong())
             .putExtras("brazeId", brazeTracker.brazeId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
         brazeTracker.logContentDetailPageView(titleID, titleText, contentType, streamId)
     }
     fun updatePushOptIn(appPushEnabled: Boolean?, appPushEnabledNight: Boolean?) {
@@ -799,9 +799,9 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
         // A null argument leaves the corresponding opt-in untouched on brazeTracker.
         appPushEnabled?.let { brazeTracker.setPushOptIn(it) }
         appPushEnabledNight?.let { brazeTracker.setPushNightTimeOptIn(it) }
@@ -816,23 +816,23 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setEventName(AnalyticsEvent.IMPRESSION_REVIEW_SCORE.eventName)
             .setTitleId(titleId)
             .setRating(if (rating > 0) rating.toString() else rating.toInt().toString())
             .setRatingCount(ratingCount)
             .setRateStatus(status)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logEmptyAgreement() {
         val event = ConsentImpressionEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logEventCardImpression(pageName: String, eventCardId: String) {
         val event = EventCardImpressionEvent.newBuilder()
@@ -843,7 +843,7 @@ class TrackViewModel(
             .setPageName(pageName)
             .setEventName(AnalyticsEvent.EVENT_CLICK_IMPRESSION.eventName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logBannerImpression(type: BannerKind, pageName: String) {
         val event = BannerImpressionEvent.newBuilder()
@@ -854,16 +854,16 @@ class TrackViewModel(
             .setBannerType(if (type == BannerKind.IMAGE) BannerType.IMAGE.label else type.label)
             .setEventName(AnalyticsEvent.EVENT_CUSTOM_BANNER_IMPRESSION.eventName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logAgreementDismiss() {
         val event = DismissConsentEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logEventCardClick(pageName: String, eventCardId: String, eventCardStatus: String) {
         val event = EventCardClickEvent.newBuilder()
@@ -875,7 +875,7 @@ class TrackViewModel(
             .setPageName(pageName)
             .setEventName(AnalyticsEvent.EVENT_CLICK_CARD.eventName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logResultsView(sourceType: String, categoryId: String, resultIds: String, position: Long) {
         val event = CategoryImpressionEvent.newBuilder()
@@ -887,7 +887,7 @@ class TrackViewModel(
             .setPageRank(position)
             .setSourceType(sourceType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logKeywordSearch(eventName: String, titleIds: String = "", domain: String? = null, selectionValue: String? = null) {
         // A non-null domain replaces the current screen name as the page name.
@@ -895,22 +895,22 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(domain ?: pageSourceNavigator.getCurrentScreenName())
+            .setPageName(domain ?: pageSourceNavigator.currentScreenName)
             .setEventName(eventName)
             .setResultTitleIds(titleIds)
             .setSelectionValue(selectionValue)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logSearchKeywordAttempt(keyWord: String) {
         val event = SearchAttemptLog.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setKeyword(keyWord)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logCollectionImpression(sourceType: String, collectionId: String, resultTitleIds: String, position: Long) {
         val event = CollectionImpressionEvent.newBuilder()
@@ -922,7 +922,7 @@ class TrackViewModel(
             .setPageRank(position)
             .setSourceType(sourceType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logSearchKeyword(keyword: String) {
         val event = SearchHistoryClickLog.newBuilder()
@@ -931,17 +931,17 @@ class TrackViewModel(
             .setAccountId(accountManager.accountId)
             .setSearchHistoryValue(keyword)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logCategoryClick(category: String) {
         val event = CategoryClickEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setCategory(category)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logEventFilter(eventName: String, pageName: String) {
         val event = DiscoverClickEvent.newBuilder()
@@ -951,18 +951,18 @@ class TrackViewModel(
             .setPageName(pageName)
             .setEventName(eventName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logPillClick(pillType: String) {
         val event = SearchPillClickLog.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setPillType(pillType)
             .setDomain("discover")
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logDiscoverCategory(category: String) {
         // The previous screen, not the current one, is sent as the source page.
@@ -973,7 +973,7 @@ class TrackViewModel(
             .setSourcePage(pageSourceNavigator.getPreviousScreenName())
             .setCategory(category)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logDiscoverPageEvent(pageName: String) {
         val event = SelectionEvent.newBuilder()
@@ -982,29 +982,29 @@ class TrackViewModel(
             .setProfileType(accountManager.profileType)
             .setPageName(pageName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logSearchClick(searchId: String, titleId: String) {
         val event = SearchClickLog.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setSearchId(searchId)
             .setTitleId(titleId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logFeedEvent(feedType: String, eventName: String) {
         val event = DiscoverFeedClickEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setEventName(eventName)
             .setFeedType(feedType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logProfileSelection(profile: ProfileData, selectedContentIds: String, sourceType: String?) {
         // The type comes from the given profile's kidsMode, not from accountManager's current
@@ -1025,20 +1025,20 @@ class TrackViewModel(
             .setSelectionValue(selectedContentIds)
             .setSourceType(sourceType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logSearchResults(keyWord: String, resultTitleIds: String, resultAssetTypes: String, searchId: String) {
         val event = SearchImpressionLog.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setKeyword(keyWord)
             .setAssetIds(resultTitleIds)
             .setAssetTypes(resultAssetTypes)
             .setSearchId(searchId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logLeagueTabClick(pageName: String, leagueId: String, tabName: String) {
         val event = LeagueFeedImpressionEvent.newBuilder()
@@ -1049,7 +1049,7 @@ class TrackViewModel(
             .setTabName(tabName.lowercase())
             .setLeagueId(leagueId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logOnboardingImpression(titleIds: String) {
         val event = OnboardingSelectionImpression.newBuilder()
@@ -1059,18 +1059,18 @@ class TrackViewModel(
             .setEventName("onboarding_impression_log")
             .setResultTitleIds(titleIds)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logSearchMore(pillType: String) {
         val event = SearchMoreClickEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setDomain("discover")
             .setPillType(pillType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logTabButtonClick(pageName: String, pageTab: String, buttonText: String) {
         val event = ButtonClickEvent.newBuilder()
@@ -1081,7 +1081,7 @@ class TrackViewModel(
             .setPageTab(pageTab.lowercase())
             .setButtonText(buttonText)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logSearchViewEvent() {
         val event = SearchEvent.newBuilder()
@@ -1089,18 +1089,18 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logProfileSwitch(selectedProfileId: String?) {
         val event = ProfileSwitchEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setSelectedProfileId(selectedProfileId)
             .putExtras("brazeId", brazeTracker.brazeId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logTabView(pageName: String, pageTab: String, tabName: String) {
         val event = PageTabClickEvent.builder()
@@ -1111,7 +1111,7 @@ class TrackViewModel(
             .setPageTab(pageTab.lowercase())
             .setTabName(tabName.lowercase())
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logPageView(
         pageName: String,
@@ -1122,7 +1122,9 @@ class TrackViewModel(
         sourceType: String? = null,
         sourcePage: String? = null,
         sourceModule: String? = null,
-        sourceTab: String? = null
+        sourceTab: String? = null,
+        assetId: String? = null,
+        assetType: String? = null
     ) {
         val event = PageViewEvent.newBuilder()
             .setProfileId(accountManager.profileId)
@@ -1137,8 +1139,10 @@ class TrackViewModel(
             .setSourcePage(sourcePage)
             .setSourceTab(sourceTab)
             .setSourceModule(sourceModule)
+            .setAssetId(assetId)
+            .setAssetType(assetType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logSharePill(sourceType: String, assetType: String, assetId: String) {
         val event = ShareEvent.newBuilder()
@@ -1146,22 +1150,22 @@ class TrackViewModel(
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .setSourceType(sourceType)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setAssetType(assetType)
             .setAssetId(assetId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logFilterSelect(isUpcoming: Boolean, hasFilter: Boolean) {
         val event = ScheduleFilterClickEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setUpcoming(isUpcoming)
             .setFilterApplied(hasFilter)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logSession() {
         // The push opt-in on brazeTracker is reset before the session start is logged.
@@ -1170,9 +1174,9 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logTitlesImpression(assetIds: String) {
         val event = TitlesImpressionEvent.newBuilder()
@@ -1180,29 +1184,29 @@ class TrackViewModel(
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .setAssetIds(assetIds)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setAssetType("title")
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logDiscoverConfirm() {
         val event = PushOptionBannerImpression.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logPageActionClick(actionType: String) {
         val event = PageActionClickEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setActionType(actionType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logFilterView() {
         val event = FilterViewEvent.newBuilder()
@@ -1210,7 +1214,7 @@ class TrackViewModel(
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logAssetClickEvent(
         pageName: String,
@@ -1233,17 +1237,17 @@ class TrackViewModel(
             .setEventStatus(eventStatus)
             .setVerticalOrder(position.toLong())
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logPageActionImpression(actionType: String) {
         val event = PageActionImpressionEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setActionType(actionType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logFilterApply(filterIds: String) {
         val event = FilterApplyEvent.builder()
@@ -1252,7 +1256,7 @@ class TrackViewModel(
             .setAccountId(accountManager.accountId)
             .setFilterIds(filterIds)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logReviewSort(sortBy: String) {
         val event = ReviewSortClickEvent.builder()
@@ -1260,11 +1264,11 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setEventName(AnalyticsEvent.EVENT_CLICK_SORT_CONFIG.eventName)
             .setSortBy(sortBy)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logFilterTypeSelect(filterType: String, filterIDs: String) {
         val event = FilterSelectEvent.builder()
@@ -1274,7 +1278,7 @@ class TrackViewModel(
             .setFilterType(filterType)
             .setFilterId(filterIDs)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     // Live streams report no play percentage; the watch-duration impression is sent once, 30 s after start.
     fun trackPlaybackProgress(
@@ -1317,7 +1321,7 @@ class TrackViewModel(
             .setAccountId(accountManager.accountId)
             .setEventIds(eventIds)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logPageButtonClick(pageName: String, buttonText: String, pageTab: String) {
         val event = WindEcButtonEvent.builder()
@@ -1329,24 +1333,24 @@ class TrackViewModel(
             .setButtonText(buttonText)
             .setEventName(AnalyticsEvent.EVENT_CLICK_BUTTON.eventName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logTagLabelClick(tagLabel: String) {
         val event = TagClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setTagLabel(tagLabel)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logPlaybackControl(playbackType: PlaybackMode, controlType: SeekAction, value: String) {
         val event = PlaybackControlEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setPlayType(when (playbackType) {
                 // Any other mode, Autoplay included, is reported as stream.
                 PlaybackMode.Streaming -> PlaybackType.STREAM.value
@@ -1357,7 +1361,7 @@ class TrackViewModel(
             .setControlType(controlType.value)
             .setControlValue(value)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logContentClick(
         pageName: String,
@@ -1383,7 +1387,7 @@ class TrackViewModel(
             .setEventName(AnalyticsEvent.EVENT_CLICK_CONTENT.eventName)
             .setEventStatus(eventStatus)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logFeedResultsImpression(resultIds: String, position: Long, pageName: String, category: String) {
         val event = FeedResultsImpressionEvent.newBuilder()
@@ -1395,7 +1399,7 @@ class TrackViewModel(
             .setPageRank(position)
             .setCategory(category)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logFeedGarneRelImpression(
         assetType: String,
@@ -1417,7 +1421,7 @@ class TrackViewModel(
             .setResultRoomIds(resultRoomIds)
             .setFeedRank(position)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logAssetImpression(
         pageName: String,
@@ -1435,7 +1439,7 @@ class TrackViewModel(
             .setVerticalOrder(position.toLong())
             .setEventName(AnalyticsEvent.IMPRESSION_CONTENT.eventName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logFeedGarneRelHeroCta(
         assetType: String = "",
@@ -1452,7 +1456,7 @@ class TrackViewModel(
             .setPageTab(pageTab.lowercase())
             .setButtonText(buttonText)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logLiveStatusChange(trackLiveStatus: LiveStreamState, isStart: Boolean) {
         // currentTrack is copied to a local so the type check can smart-cast it. The mutable
@@ -1468,13 +1472,13 @@ class TrackViewModel(
             .withProfileId(accountManager.profileId)
             .withProfileType(accountManager.profileType)
             .withAccountId(accountManager.accountId)
-            .withPageName(pageSourceNavigator.getCurrentScreenName())
+            .withPageName(pageSourceNavigator.currentScreenName)
             .withStatus(trackLiveStatus.value)
             .withAssetId(currentTrack?.title ?: "")
             .withAssetType(contentType)
             .withType(if (isStart) "start" else "stop")
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
         // The status is stored after sending. The event carries trackLiveStatus directly, and
         // later heartbeats pick up the stored value.
         liveStatus = trackLiveStatus
@@ -1489,17 +1493,17 @@ class TrackViewModel(
             .setLeagueId(leagueId)
             .setEventName(AnalyticsEvent.EVENT_CLICK_LEAGUE.eventName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logActivationComplete(activationId: String, loginType: String) {
         // Activation events carry only the page, activation id and login type, with no account or
         // profile ids.
         val event = ActivationCompleteEvent.newBuilder()
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setActivationId(activationId)
             .setLoginType(loginType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logPlaybackSetting(playbackType: PlaybackMode, playbackSettingType: PlayerControlAction, value: String, pageTab: String = "") {
         val event = PlaybackSettingsEvent.newBuilder()
@@ -1508,7 +1512,7 @@ class TrackViewModel(
             .setAccountId(accountManager.accountId)
             .setAssetId("")
             .setStreamId("")
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setPlayType(when(playbackType) {
                 PlaybackMode.Streaming -> PlaybackType.STREAM.value
                 PlaybackMode.Download -> PlaybackType.DOWNLOAD.value
@@ -1518,7 +1522,7 @@ class TrackViewModel(
             .setPageTab(pageTab)
             .setSettingType(playbackSettingType.value)
             .setSettingValue(value).build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logPlaybackClick(pageName: String, assetType: String, assetId: String, position: Int) {
         val event = AssetClickEvent.newBuilder()
@@ -1531,15 +1535,15 @@ class TrackViewModel(
             .setVerticalOrder(position.toLong())
             .setEventName(AnalyticsEvent.EVENT_CLICK_PLAYBACK.eventName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logActivationGranted(activationId: String, loginType: String) {
         val event = ActivationGrantedEvent.newBuilder()
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setActivationId(activationId)
             .setLoginType(loginType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logHeroImpression(
         assetId: String,
@@ -1566,7 +1570,7 @@ class TrackViewModel(
         }
         
         val event = builder.build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logPurchaseClick(pageName: String, assetType: String, assetId: String, position: Int, buttonText: String) {
         val event = PurchaseClickEvent.builder()
@@ -1580,15 +1584,15 @@ class TrackViewModel(
             .setButtonText(buttonText)
             .setEventName(AnalyticsEvent.EVENT_CLICK_PURCHASE.eventName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logActivationIneligible(activationId: String, loginType: String) {
         val event = ActivationIneligibleEvent.newBuilder()
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setActivationId(activationId)
             .setLoginType(loginType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logFeedRowImpressionAlt(
         feedId: String,
@@ -1618,7 +1622,7 @@ class TrackViewModel(
             .setCategory(category)
             .setAssetType(contentType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     /**
      * Besides logging the start, this records currentTrack, playbackType and wasResumed, which the
@@ -1686,7 +1690,7 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setTitleId(titleId)
             .setTitleText(titleText)
             .setTrackId("")
@@ -1709,7 +1713,7 @@ class TrackViewModel(
             .setSourceTab(sourceTab ?: "")
             .putExtras("brazeId", brazeTracker.brazeId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
         // This resets watchLogged, so trackWatchTime can send its spend event again for the new
         // content. It also sends the rate event to branchTrackingManager.
         metadata?.title?.let { onContentReleased(it) }
@@ -1730,17 +1734,17 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logActivationPrepare(activationId: String, loginType: String) {
         val event = ActivationPrepareEvent.newBuilder()
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setActivationId(activationId)
             .setLoginType(loginType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logFeedPageVisit() {
         val event = FeedPageVisitEvent.newBuilder()
@@ -1748,28 +1752,28 @@ class TrackViewModel(
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logTabClick(tabName: String) {
         val event = TabClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setTabName(tabName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logToggle(isEnabled: Boolean, isPinned: Boolean, skipPushOptIn: Boolean = false) {
         val event = PushSettingEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setGeneric(isEnabled)
             .setAfterhour(isPinned)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
         // skipPushOptIn guards only the daytime opt-in.
         if (!skipPushOptIn) {
             brazeTracker.setPushOptIn(isEnabled)
@@ -1787,7 +1791,7 @@ class TrackViewModel(
             .setFeedType("LIVE")
             .setFeedRank(position.toLong())
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logPlaybackStop(streamId: String, metadata: TrackMetadata?, playbackStopReason: PlaybackStopReason, playbackType: PlaybackMode, startTime: Long) {
         val playType = when (playbackType) {
@@ -1802,14 +1806,14 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setStreamId(streamId)
             .setTitleId(metadata?.title ?: "")
             .setStopReason(playbackStopReason.value)
             .setPlayType(playType)
             .setPlaybackDurationSeconds(durationSeconds)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logTicketPurchase(action: DownloadStep, scheduleId: String? = null, noOfTickets: Int? = null, errorMessage: String? = null) {
         // Any exception while building the map or recording is logged and not rethrown, so a
@@ -1844,7 +1848,7 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setStreamId(streamId)
             .setTitleId(metadata.title ?: "")
             .setPlayType(when (playbackType) {
@@ -1869,21 +1873,21 @@ class TrackViewModel(
                 }
             )
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logBannerClick(type: BannerKind, text: String? = null, imageUrl: String? = null, feedId: String? = null, assetId: String? = null) {
         val event = BannerCtaEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setType(if (type == BannerKind.IMAGE) BannerType.IMAGE.label else type.label)
             .setAdid(text)
             .setImageUrl(imageUrl)
             .setFeedId(feedId)
             .setAssetId(assetId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logFilterChange(pageName: String, eventName: String, filterType: String, filterValue: String) {
         val event = DiscoverFilterEvent.newBuilder()
@@ -1895,7 +1899,7 @@ class TrackViewModel(
             .setFilterType(filterType)
             .setFilterValue(filterValue)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logLoginSuccess(isNewUser: Boolean) {
         val event = LoginSuccessEvent.newBuilder()
@@ -1905,7 +1909,7 @@ class TrackViewModel(
             .setProfileType(accountManager.profileType)
             .putExtras("brazeId", brazeTracker.brazeId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
         // Registration events go to branchTrackingManager on every successful login. The signup
         // event goes to brazeTracker only for new users.
         resetTracking()
@@ -1920,16 +1924,16 @@ class TrackViewModel(
             .setAccountId(accountManager.accountId)
             .setSourceType(sourceType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logPlaybackEnd() {
         val event = PlaybackEndEvent.builder()
             .setAccountId(accountManager.accountId)
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logTncAgree() {
         val event = TncAgreeEvent.newBuilder()
@@ -1937,21 +1941,21 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logBannerCtaImpression(type: BannerKind, text: String? = null, imageUrl: String? = null, feedId: String? = null, assetId: String? = null) {
         val event = BannerCtaImpressionEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setType(if (type == BannerKind.IMAGE) BannerType.IMAGE.label else type.label)
             .setAdid(text)
             .setImageUrl(imageUrl)
             .setFeedId(feedId)
             .setAssetId(assetId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logGarneRelButtonClick(buttonText: String, titleId: String, roomId: String) {
         val event = GarneRelButtonClickEvent.builder()
@@ -1962,7 +1966,7 @@ class TrackViewModel(
             .setTitleId(titleId)
             .setRoomId(roomId)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logPageView(
         pageName: String,
@@ -1991,7 +1995,7 @@ class TrackViewModel(
             .setSourceModule(sourceModule)
             .setPageTab(pageTab)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logTvodAction(
         action: String,
@@ -2017,7 +2021,7 @@ class TrackViewModel(
             .setPrice(price)
             .apply { failReason?.let { setFailReason(it) } }
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
         // Only the purchase-to-watch action is forwarded to brazeTracker, matched exactly on its
         // value.
         if (TvodAction.PURCHASE_TO_WATCH.value == action) {
@@ -2041,17 +2045,17 @@ class TrackViewModel(
             .setPageTab(pageTab.lowercase())
             .setButtonText(buttonText)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logNavClick(navType: String) {
         val event = BottomNavClickEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setNavType(navType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logGarneRelTab(pageTab: String, roomId: String, startTime: Long, duration: Long) {
         val event = GroupWatchTabEvent.newBuilder()
@@ -2064,7 +2068,7 @@ class TrackViewModel(
             .setStartTime(startTime)
             .setDuration(duration.toString())
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logPlayerView() {
         val event = PlayerViewEvent.newBuilder()
@@ -2072,19 +2076,19 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logAssetClick(assetId: String, assetType: String, position: Int) {
         val event = ContentAssetClickEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setAssetId(assetId)
             .setAssetType(assetType.lowercase())
             .setVerticalOrder(position.toLong())
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logGarneRelTabView(pageTab: String, sourceType: String) {
         val event = GarneRelTabViewEvent.builder()
@@ -2094,18 +2098,18 @@ class TrackViewModel(
             .setSourceType(sourceType)
             .setPageTab(pageTab.lowercase())
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logItemImpression(eventName: String = "", itemIds: String) {
         val event = ItemImpressionEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setEventName(eventName)
             .setAssetIds(itemIds)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logGarneRelCreateClick(pageName: String, pageTab: String?, buttonText: String) {
         val builder = GarneRelCreateClickEvent.builder()
@@ -2117,18 +2121,18 @@ class TrackViewModel(
             builder.setPageTab(it)
         }
         val event = builder.setButtonText(buttonText).build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logPageEvent(eventName: String, eventValue: String?) {
         val event = PageCustomEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setEventName(eventName)
             .setEventValue(eventValue)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logGarneRelJoin(pageName: String, pageTab: String?, roomId: String, titleId: String) {
         val builder = GarneRelJoinEvent.builder()
@@ -2140,15 +2144,15 @@ class TrackViewModel(
             builder.setPageTab(it)
         }
         val event = builder.setRoomId(roomId).setTitleId(titleId).build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logScreenEvent(eventName: String) {
         // This carries only the page and event name, with no account or profile ids.
         val event = PageEvent.newBuilder()
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setEventName(eventName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     // Maps raw login error codes to the reported error categories.
     fun logLoginAttempt(loginStatus: String, loginErrorCode: String = "", isNetworkAvailable: Boolean, loginType: String? = null) {
@@ -2164,14 +2168,14 @@ class TrackViewModel(
         }
         // This event carries the account id but no profile id or type.
         val event = LoginProcessingEvent.newBuilder()
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setEventName(AnalyticsEvent.LOG_IN_ATTEMPT.eventName)
             .setAccountId(accountManager.accountId)
             .setLoginStatus(loginStatus)
             .setLoginErrorCode(errorCode)
             .setLoginType(loginType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logValraLiaTabClick(pageName: String, eventName: String, buttonText: String) {
         val event = ValraLiaTabButtonClick.newBuilder()
@@ -2182,25 +2186,25 @@ class TrackViewModel(
             .setEventName(eventName)
             .setButtonText(buttonText)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logProfilePageView() {
         val event = ProfilePageViewEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logScreenOpen() {
         val event = ScreenOpenEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logGarneRelRoomView(titleId: String, roomId: String, sourceType: String) {
         val event = GarneRelRoomViewEvent.newBuilder()
@@ -2211,7 +2215,7 @@ class TrackViewModel(
             .setRoomId(roomId)
             .setSourceType(sourceType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logProfileSourceView(sourceType: String) {
         // An empty sourceType logs nothing.
@@ -2222,7 +2226,7 @@ class TrackViewModel(
                 .setAccountId(accountManager.accountId)
                 .setSourceType(sourceType)
                 .build()
-            logInteractor.log(event)
+            logInteractor.send(event)
         }
     }
     fun logConnection(connected: Boolean) {
@@ -2230,10 +2234,10 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setStatus(if (connected) "connect" else "disconnect")
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logGarneRelRoomCreation(roomName: String, roomPreference: String, roomId: String, roomSearchType: String) {
         // The page name is fixed to the room creation settings page, whatever screen is current.
@@ -2247,7 +2251,7 @@ class TrackViewModel(
             .setRoomId(roomId)
             .setRoomSearchType(roomSearchType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logAccountLinkView(sourceType: String) {
         val event = AccountLinkEvent.newBuilder()
@@ -2256,16 +2260,16 @@ class TrackViewModel(
             .setAccountId(accountManager.accountId)
             .setSourceType(sourceType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logMembership() {
         val event = MembershipEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logGarneRelEntryClick(pageName: String, pageTab: String? = null, buttonText: String) {
         val builder = GarneRelEntryClickEvent.builder()
@@ -2277,7 +2281,7 @@ class TrackViewModel(
             builder.setPageTab(it)
         }
         val event = builder.setButtonText(buttonText).build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logProfileSettings(profile: ProfileData) {
         val profileType = if (profile.kidsMode) "kid" else "standard"
@@ -2288,13 +2292,13 @@ class TrackViewModel(
             .setProfileId(profile.profileId)
             .setProfileType(profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setProfileText(profile.displayName)
             .setGenderSelection(profile.gender)
             .setIsMasterProfile(profile.master)
             .setAgeSelection(birthYear)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun requestHeartbeatStart(streamStatus: String? = null, streamId: String? = null, resume: Boolean = false) {
         Logger.info("Request start LJ Heartbeat")
@@ -2319,12 +2323,12 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .setFeedCategory(feedCategory)
             .setTagLabel(tagLabel)
             .setTagId(id)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logProfileName(profileName: String) {
         val event = ProfileAddEvent.newBuilder()
@@ -2332,9 +2336,9 @@ class TrackViewModel(
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .setProfileName(profileName)
-            .setPageName(pageSourceNavigator.getCurrentScreenName())
+            .setPageName(pageSourceNavigator.currentScreenName)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logTitleIcon(titleID: String, eventName: String, iconStatus: String, sourceType: String = "") {
         val event = DiscoverTitleDetailEvent.newBuilder()
@@ -2346,7 +2350,7 @@ class TrackViewModel(
             .setIconStatus(iconStatus)
             .setSourceType(sourceType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logEventSelect(eventName: String, pageTab: String) {
         val event = ValraLiaEventClick.newBuilder()
@@ -2356,7 +2360,7 @@ class TrackViewModel(
             .setAccountId(accountManager.accountId)
             .setPageTab(pageTab.lowercase())
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun logSourceView(sourceType: String) {
         val event = ProfileSelectViewEvent.newBuilder()
@@ -2365,7 +2369,7 @@ class TrackViewModel(
             .setAccountId(accountManager.accountId)
             .setSourceType(sourceType)
             .build()
-        logInteractor.log(event)
+        logInteractor.send(event)
     }
     fun requestHeartbeatStop() {
         Logger.info("Request stop LJ Heartbeat")

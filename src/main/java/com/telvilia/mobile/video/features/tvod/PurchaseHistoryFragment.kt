@@ -198,7 +198,7 @@ class PurchaseHistoryFragment :
 
     @Override
     override fun reportImpressions(impressedData: List<ImpressionData>, purchaseOrder: Int, source: ExposureSource) {
-        trackViewModel.logImpressions(
+        trackViewModel.logFeedRowImpression(
             getTrackSourceType(),
             impressedData.joinToString { it.contentId },
             purchaseOrder,

@@ -1,7 +1,7 @@
 package com.telvilia.mobile.video.features.contentdetail.episode
 
 import episodes.EpisodeAdapter
-import analytics.ActionEvent
+import app.analytics7.AnalyticsEvent as ActionEvent
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Build
@@ -635,13 +635,13 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
     }
 
     private fun sendEntryEvent() {
-        trackViewModel.logEntryEvent(
-            source = screenName.pageName,
-            target = sourceType,
-            targetAbTestId = "discover",
-            targetAbTestCellId = "entry",
-            visibleType = "title",
-            trackId = searchViewModel.content?.backgroundId
+        trackViewModel.logPageView(
+            pageName = screenName.pageName,
+            sourceType = sourceType,
+            domain = "discover",
+            pvAction = "entry",
+            assetType = "title",
+            assetId = searchViewModel.content?.backgroundId
         )
     }
 
@@ -659,12 +659,12 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
                     IllegalStateException("[Episode Search] Episode Play click wrong state error ${searchViewModel.state.value}")
                 )
             } else {
-                trackViewModel.logPlayClick(
-                    source = screenName.pageName,
-                    target = ActionEvent.EVENT_CLICK_PLAYBACK.eventName,
-                    visibleType = "title",
-                    trackId = searchViewModel.content?.backgroundId ?: "InvalidAssetId",
-                    abTestId = if (state.isEmpty()) "episodes_popular" else "episodes_search",
+                trackViewModel.logAssetClickEvent(
+                    pageName = screenName.pageName,
+                    eventName = ActionEvent.EVENT_CLICK_PLAYBACK.eventName,
+                    assetType = "title",
+                    assetId = searchViewModel.content?.backgroundId ?: "InvalidAssetId",
+                    pageTab = if (state.isEmpty()) "episodes_popular" else "episodes_search",
                     position = queryIndex
                 )
             }

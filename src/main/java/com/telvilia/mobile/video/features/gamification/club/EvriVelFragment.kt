@@ -178,8 +178,8 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
     ) {
         Logger.d("Log Impress")
         // Title ids are joined with the default ", " separator into one string.
-        trackViewModel.logImpressions(
-            titles = impressedData.joinToString { it.impressedTitleId },
+        trackViewModel.logTitlesImpression(
+            assetIds = impressedData.joinToString { it.impressedTitleId },
         )
 
     }
@@ -511,11 +511,11 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
     }
 
     private fun trackScreenEntry(screenName: String) {
-        trackViewModel.logScreenEntry(
+        trackViewModel.logPageView(
             pageName = screenName,
-            impressOn = "discover",
-            trackType = "entry",
-            trackSource = getSourceType()
+            domain = "discover",
+            pvAction = "entry",
+            sourceType = getSourceType()
         )
     }
 

@@ -123,11 +123,11 @@ class EvriVelLeaderBoardFragment : LeaderBoardHiltFragment(R.layout.fragment_pla
     }
 
     private fun trackScreen(screenName: String) {
-        trackViewModel.logScreenView(
-            currentScreen = screenName,
-            fromScreen = "discover",
-            entrancePoint = "entry",
-            broadcastId = this.getBroadcastId()
+        trackViewModel.logPageView(
+            pageName = screenName,
+            domain = "discover",
+            pvAction = "entry",
+            sourceType = this.getBroadcastId()
         )
     }
 }

@@ -150,7 +150,7 @@ class MyRewardFragment : MyRewardHiltFragment(R.layout.fragment_my_reward) {
     }
 
     private fun trackScreenView(pageName: String) {
-        trackViewModel.trackEvent(pageName, screenId = "discover", action = "entry", sourceType = sourceType)
+        trackViewModel.logPageView(pageName, domain = "discover", pvAction = "entry", sourceType = sourceType)
     }
 
     companion object {

@@ -68,7 +68,7 @@ class GamificationRewardActivity : GamificationRewardHiltActivity() {
     }
 
     private fun trackEntry(name: String) {
-        trackViewModel.logEntry(name, category = "discover", action = "entry")
+        trackViewModel.logPageView(name, domain = "discover", pvAction = "entry")
     }
 
     private fun observeState() {

@@ -163,12 +163,12 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentRoomBrowserBinding.bind(view)
 
-        trackViewModel.logScreenView(roomViewModel.feedType, DiscoverPage.DISCOVER_FEED.value)
+        trackViewModel.logGarneRelTabView(roomViewModel.feedType, DiscoverPage.DISCOVER_FEED.value)
 
         initViews()
 
         // always log page load on init
-        trackViewModel.logPageLoad(RoomBrowseSource.ROOM_BROWSE.value)
+        trackViewModel.logGarneRelView(RoomBrowseSource.ROOM_BROWSE.value)
     }
 
     /**
@@ -216,10 +216,10 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
             .setContent(content)
             .setScreenName(screenName.value)
             .start(requireActivity(), 1009)
-        trackViewModel.logRoomListAction(
+        trackViewModel.logPageButtonClick(
             RoomBrowseSource.ROOM_BROWSE.value,
-            roomViewModel.feedType,
-            RoomListAction.CREATE_ROOM.value
+            RoomListAction.CREATE_ROOM.value,
+            roomViewModel.feedType
         )
     }
 
@@ -247,7 +247,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
             .setTitle(title)
             .setTrackingPrefix(trackingPrefix = trackingPrefix)
             .start(this, 1008)
-        trackViewModel.trackRoomClick(
+        trackViewModel.logGarneRelJoin(
             RoomBrowseSource.ROOM_BROWSE.value,
             roomViewModel.feedType.lowercase(Locale.ROOT),
             room.id, room.metadata.groupedRoom.id
@@ -256,8 +256,8 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
 
     override fun onCreateRoomClicked(groupedRoom: GroupedRoom) {
         (activity as BaseActivity).navigateTo(SeeAllRoomsFragment.newInstance(groupedRoom))
-        trackViewModel.logRoomListAction(
-            RoomBrowseSource.ROOM_BROWSE.value, roomViewModel.feedType, RoomListAction.SEE_ALL_ROOMS.value
+        trackViewModel.logPageButtonClick(
+            RoomBrowseSource.ROOM_BROWSE.value, RoomListAction.SEE_ALL_ROOMS.value, roomViewModel.feedType
         )
     }
 
@@ -473,9 +473,9 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
         roomViewModel.setCurrentPage(option.ordinal)
         when (option) {
             SortOption.SORT_RECOMMENDATION -> {
-                trackViewModel.logSortChange(
-                    RoomBrowsePage.ROOM_BROWSE.value,
-                    roomViewModel.feedType, RoomSortOrder.RECOMMENDATION.value
+                trackViewModel.logPageButtonClick(
+                    RoomBrowsePage.ROOM_BROWSE.value, RoomSortOrder.RECOMMENDATION.value,
+                    roomViewModel.feedType
                 )
                 if (isTabletLayout) {
                     setupAdapterForTablet()
@@ -506,10 +506,11 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
                 roomViewModel.setRoomFilter(null, null)
             }
             SortOption.SORT_STARTING_TIME, SortOption.SORT_MEMBERS -> {
-                trackViewModel.logSortChange(
-                    RoomBrowsePage.ROOM_BROWSE.value, roomViewModel.feedType,
+                trackViewModel.logPageButtonClick(
+                    RoomBrowsePage.ROOM_BROWSE.value,
                     (if (option == SortOption.SORT_STARTING_TIME) RoomSortOrder.RECENT_STARTING_TIME.value
-                    else RoomSortOrder.MORE_MEMBERS.value)
+                    else RoomSortOrder.MORE_MEMBERS.value),
+                    roomViewModel.feedType
                 )
                 bindAdapterForList()
                 if (option == SortOption.SORT_STARTING_TIME) {

@@ -119,11 +119,11 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
             else -> ""
         }
 
-        trackViewModel.trackRoomCreated(
+        trackViewModel.logGarneRelRoomCreation(
                 roomName = roomName,
-                roomPrivacy = privacy,
+                roomPreference = privacy,
                 roomId = roomId,
-                entrypoint = entrypoint
+                roomSearchType = entrypoint
         )
     }
 
@@ -517,11 +517,11 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
         }
         // Positions outside 0 to 2 are not tracked.
         if (pageName.isNotEmpty()) {
-            trackViewModel.trackPageView(
+            trackViewModel.logPageView(
                     pageName = pageName,
-                    trackCmp = "discover",
-                    trackEventAction = "entry",
-                    pageSource = pageSourceArg
+                    domain = "discover",
+                    pvAction = "entry",
+                    sourceType = pageSourceArg
             )
         }
     }

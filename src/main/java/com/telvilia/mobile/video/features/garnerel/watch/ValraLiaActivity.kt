@@ -407,7 +407,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
     private fun handleRoomDetailLoaded(room: Room2, info: ContentInfo) {
         Logger.debug("handleRoomDetailLoaded")
-        trackViewModel.trackRoomEntered(info.id, room.roomId, viewModel.getTrackingSource())
+        trackViewModel.logGarneRelRoomView(info.id, room.roomId, viewModel.getTrackingSource())
 
         // Room position is in seconds and the player wants milliseconds, e.g. 90 becomes 90000.
         // Positions of 1 or less load at 1 ms.

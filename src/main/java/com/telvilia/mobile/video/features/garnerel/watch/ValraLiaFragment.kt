@@ -204,7 +204,7 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
                 val content = valraLiaViewModel.content
                 val room = valraLiaViewModel.room
                 if (content != null && room != null) {
-                    trackViewModel.logRoomButtonClick(RoomMenuButton.ROOM_BUTTON_HEADER_INVITE.value, content.backgroundId, room.id)
+                    trackViewModel.logGarneRelButtonClick(RoomMenuButton.ROOM_BUTTON_HEADER_INVITE.value, content.backgroundId, room.id)
                     (activity as? ValraLiaActivity)?.shareRoomLink(content, room)
                 }
             }

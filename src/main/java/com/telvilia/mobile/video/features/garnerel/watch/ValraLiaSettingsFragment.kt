@@ -67,7 +67,7 @@ class ValraLiaSettingsFragment :
                 // shown either way.
                 valraLiaViewModel.content?.let { content ->
                     valraLiaViewModel.room?.let { room ->
-                        trackViewModel.logRoomButtonClick(
+                        trackViewModel.logGarneRelButtonClick(
                             RoomMenuButton.ROOM_BUTTON_LEAVE_ROOM.value, content.backgroundId, room.id
                         )
                     }
@@ -99,7 +99,7 @@ class ValraLiaSettingsFragment :
                 .subscribe {
                     valraLiaViewModel.content?.let { content ->
                         valraLiaViewModel.room?.let { room ->
-                            trackViewModel.logRoomButtonClick(
+                            trackViewModel.logGarneRelButtonClick(
                                 RoomMenuButton.ROOM_BUTTON_DELETE_ROOM.value, content.backgroundId, room.id
                             )
                         }
@@ -171,7 +171,7 @@ class ValraLiaSettingsFragment :
             .subscribe {
                 valraLiaViewModel.content?.let { content ->
                     valraLiaViewModel.room?.let { room ->
-                        trackViewModel.logRoomButtonClick(
+                        trackViewModel.logGarneRelButtonClick(
                             RoomMenuButton.ROOM_BUTTON_MEMBER_LIST.value, content.backgroundId, room.id
                         )
                     }
@@ -187,7 +187,7 @@ class ValraLiaSettingsFragment :
                 // tap with either missing does nothing.
                 valraLiaViewModel.content?.let { content ->
                     valraLiaViewModel.room?.let { room ->
-                        trackViewModel.logRoomButtonClick(
+                        trackViewModel.logGarneRelButtonClick(
                             RoomMenuButton.ROOM_BUTTON_INVITE_MEMBER.value, content.backgroundId, room.id
                         )
                         (activity as? ValraLiaActivity)?.shareRoomLink(content, room)

@@ -80,7 +80,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import live.event.repository.LiveEventRepository
-import mobiledata.MobileDataEvent
+import app.playback.warning.WarningPopupEvent as MobileDataEvent
 import app.playback.warning.MobileDataWarningController
 import app.model.Content
 import app.model.EventDetailTab

@@ -162,7 +162,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
             eventName = AnalyticsEvent.EVENT_CLICK_ONBOARDING_TITLE_SKIP.eventName
         }
         val selectedContents = onboardingViewModel.getSelectedContentTitles().joinToString(",")
-        trackViewModel.logOnboardingAction(eventName, selectedContents, PageName.ONBOARDING_FEED.pageName)
+        trackViewModel.logKeywordSearch(eventName, selectedContents, PageName.ONBOARDING_FEED.pageName)
     }
 
     private fun goToPreviousPage() {
@@ -538,10 +538,10 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
             is OnboardingState.OptionSelected -> {
                 binding.notifOptionText.text = state.option
                 if (!state.isFirstLoad) {
-                    trackViewModel.logOnboardingAction(
+                    trackViewModel.logKeywordSearch(
                         AnalyticsEvent.EVENT_CLICK_PUSH_NOTIF_OPTION_SELECT.eventName,
-                        extra = onboardingViewModel.selectedOption?.value,
-                        pageName = PageName.ONBOARDING_FEED.pageName
+                        selectionValue = onboardingViewModel.selectedOption?.value,
+                        domain = PageName.ONBOARDING_FEED.pageName
                     )
                 }
             }
@@ -805,10 +805,10 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
                 notifOptionAdapter.setItems(onboardingViewModel.getMenuItems())
                 show()
                 binding.notifOptionButtonIcon.setImageResource(R.drawable.ic_chevron_up_2)
-                trackViewModel.logOnboardingAction(
+                trackViewModel.logKeywordSearch(
                     eventName = AnalyticsEvent.EVENT_CLICK_PUSH_NOTIF_OPTION.eventName,
-                    pageName = PageName.ONBOARDING_FEED.pageName,
-                    extra = "open"
+                    domain = PageName.ONBOARDING_FEED.pageName,
+                    selectionValue = "open"
                 )
             }
         }

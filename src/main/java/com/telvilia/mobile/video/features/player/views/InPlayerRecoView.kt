@@ -165,12 +165,12 @@ class InPlayerRecoView @JvmOverloads constructor(
             val isWatchNext = recoViewModel?.railType == 2
 
             if(isWatchNext) {
-                trackViewModel?.logWatchNextImpression(impressedData.joinToString { it.impressedTitleId })
+                trackViewModel?.logTitlesImpression(impressedData.joinToString { it.impressedTitleId })
             } else {
                 recoViewModel?.getCategoryId()?.let {
                     // Expects at least one impression. The asset type is taken from the first
                     // entry only.
-                    trackViewModel?.logRailItemImpression(it, impressedData.joinToString { it.impressedTitleId }, impressedData[0].assetType)
+                    trackViewModel?.logRecoImpression(it, impressedData.joinToString { it.impressedTitleId }, impressedData[0].assetType)
                 }
             }
         }
@@ -324,9 +324,9 @@ class InPlayerRecoView @JvmOverloads constructor(
                 } else {
                     val contentId = recoViewModel?.getLoadedContent()?.backgroundId ?: ""
                     if(recoViewModel?.railType == 2)  {
-                        trackViewModel?.logWatchNextImpression(contentId)
+                        trackViewModel?.logTitlesImpression(contentId)
                     } else {
-                        recoViewModel?.getCategoryId()?.let {trackViewModel?.logRailItemImpression(it, contentId, "title")}
+                        recoViewModel?.getCategoryId()?.let {trackViewModel?.logRecoImpression(it, contentId, "title")}
                     }
                 }
             }

@@ -159,10 +159,10 @@ class WebViewFragment : WebViewFragmentBase(R.layout.fragment_webview),
         // Only "view" events are sent. Any other type is only logged.
         when (type) {
             "view" -> {
-                trackViewModel.sendTrackingLog(
-                    page = pageName,
-                    targetType = "user",
-                    logCategory = "entry"
+                trackViewModel.logPageView(
+                    pageName = pageName,
+                    domain = "user",
+                    pvAction = "entry"
                 )
             }
         }
