@@ -63,6 +63,12 @@ public final class PlaybackStartEvent implements EventData {
   @Nullable private String sourceModule;
   @Nullable private String sourcePage;
   @Nullable private String sourceTab;
+  @Nullable private String trackId;
+  @Nullable private String backgroundId;
+  @Nullable private String slug;
+  @Nullable private Long runningTime;
+  @Nullable private Long viewerCount;
+  @Nullable private Boolean isResumed;
   @Nullable private String playbackSessionId;
 
   /**
@@ -102,6 +108,12 @@ public final class PlaybackStartEvent implements EventData {
     sourceModule = Builder.getSourceModule(builder);
     sourcePage = Builder.getSourcePage(builder);
     sourceTab = Builder.getSourceTab(builder);
+    trackId = builder.trackId;
+    backgroundId = builder.backgroundId;
+    slug = builder.slug;
+    runningTime = builder.runningTime;
+    viewerCount = builder.viewerCount;
+    isResumed = builder.isResumed;
     playbackSessionId = Builder.getPlaybackSessionId(builder);
 
     // putAll copies the entries. Later putExtra calls on the builder do not reach this event, and
@@ -177,6 +189,12 @@ public final class PlaybackStartEvent implements EventData {
     mandatory.put("sourceModule", sourceModule);
     mandatory.put("sourcePage", sourcePage);
     mandatory.put("sourceTab", sourceTab);
+    mandatory.put("trackId", trackId);
+    mandatory.put("backgroundId", backgroundId);
+    mandatory.put("slug", slug);
+    mandatory.put("runningTime", runningTime);
+    mandatory.put("viewerCount", viewerCount);
+    mandatory.put("isResumed", isResumed);
     mandatory.put("playbackSessionId", playbackSessionId);
 
     // This returns the internal map, not a copy. Edits by a caller are visible to later callers
@@ -228,6 +246,12 @@ public final class PlaybackStartEvent implements EventData {
     private String sourceModule;
     private String sourcePage;
     private String sourceTab;
+    private String trackId;
+    private String backgroundId;
+    private String slug;
+    private Long runningTime;
+    private Long viewerCount;
+    private Boolean isResumed;
     private Map<String, Object> extra = new HashMap<>();
 
     public Builder() {}
@@ -477,6 +501,44 @@ public final class PlaybackStartEvent implements EventData {
 
     public Builder setTitleText(@NonNull String titleText) {
       this.titleText = titleText;
+      return this;
+    }
+
+    public Builder setSourceTab(@Nullable String sourceTab) {
+      this.sourceTab = sourceTab;
+      return this;
+    }
+
+    public Builder setTrackId(@Nullable String trackId) {
+      this.trackId = trackId;
+      return this;
+    }
+
+    public Builder setBackgroundId(@Nullable String backgroundId) {
+      this.backgroundId = backgroundId;
+      return this;
+    }
+
+    public Builder setSlug(@Nullable String slug) {
+      this.slug = slug;
+      return this;
+    }
+
+    public Builder setRunningTime(@Nullable Long runningTime) {
+      this.runningTime = runningTime;
+      return this;
+    }
+
+    public Builder setViewerCount(@Nullable Long viewerCount) {
+      this.viewerCount = viewerCount;
+      return this;
+    }
+
+    /**
+     * Whether this start continues a playback that was already running.
+     */
+    public Builder setIsResumed(@Nullable Boolean isResumed) {
+      this.isResumed = isResumed;
       return this;
     }
 

@@ -389,13 +389,13 @@ class TrackViewModel(
     }
     fun logChatAction(titleId: String, selectedEmoji: String = "") {
         Logger.info("logChatAction titleId=$titleId selectedEmoji=$selectedEmoji")
-        val event = EmojiClickEvent.newBuilder()
-            .setProfileId(accountManager.profileId)
-            .setProfileType(accountManager.profileType)
-            .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.currentScreenName)
-            .setTitleId(titleId)
-            .setEmojiSelect(selectedEmoji)
+        val event = EmojiClickEvent.builder()
+            .withProfileId(accountManager.profileId)
+            .withProfileType(accountManager.profileType)
+            .withAccountId(accountManager.accountId)
+            .withPageName(pageSourceNavigator.currentScreenName)
+            .withTitleId(titleId)
+            .withEmojiSelect(selectedEmoji)
             .build()
         logInteractor.send(event)
     }
@@ -431,7 +431,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logDiscoverLeagueClick(category: String, leagueId: String, eventName: String) {
-        val event = LeagueTabClickEvent.newBuilder()
+        val event = LeagueTabClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -443,7 +443,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logQrCodeImpression() {
-        val event = QrCodeImpressionLog.newBuilder()
+        val event = QrCodeImpressionLog.builder()
             .setPageName(pageSourceNavigator.currentScreenName)
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
@@ -471,7 +471,7 @@ class TrackViewModel(
         }
     }
     fun logLeagueResults(category: String, resultLeagueIds: String) {
-        val event = FeedCategoryImpressionEvent.newBuilder()
+        val event = FeedCategoryImpressionEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -483,7 +483,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logQrCodeLoginSuccess() {
-        val event = QrCodeLoginSuccessEvent.newBuilder()
+        val event = QrCodeLoginSuccessEvent.builder()
             .setPageName(pageSourceNavigator.currentScreenName)
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
@@ -520,12 +520,12 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logChatMessage(titleId: String) {
-        val event = ChatMessageEvent.newBuilder()
-            .setProfileId(accountManager.profileId)
-            .setProfileType(accountManager.profileType)
-            .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.currentScreenName)
-            .setTitleId(titleId)
+        val event = ChatMessageEvent.builder()
+            .withProfileId(accountManager.profileId)
+            .withProfileType(accountManager.profileType)
+            .withAccountId(accountManager.accountId)
+            .withPageName(pageSourceNavigator.currentScreenName)
+            .withTitleId(titleId)
             .build()
         logInteractor.send(event)
     }
@@ -585,14 +585,14 @@ class TrackViewModel(
     }
     fun logChatVisibility(titleId: String, chatStatus: String, pageName: String, duration: Long = 0L) {
         Logger.info("logChatVisibilitySwitch titleId=${titleId}, chatStatus=${chatStatus}, duration=${duration}")
-        val event = ChatSwitchEvent.newBuilder()
-            .setProfileId(accountManager.profileId)
-            .setProfileType(accountManager.profileType)
-            .setAccountId(accountManager.accountId)
-            .setPageName(pageName)
-            .setChatStatus(chatStatus)
-            .setDurationSeconds(duration)
-            .setTitleId(titleId)
+        val event = ChatSwitchEvent.builder()
+            .withProfileId(accountManager.profileId)
+            .withProfileType(accountManager.profileType)
+            .withAccountId(accountManager.accountId)
+            .withPageName(pageName)
+            .withChatStatus(chatStatus)
+            .withDurationSeconds(duration)
+            .withTitleId(titleId)
             .build()
         logInteractor.send(event)
     }
@@ -646,7 +646,7 @@ class TrackViewModel(
         branchTrackingManager.trackWowRegistration(accountManager.lastJoinDate)
     }
     fun logClipClick(assetIds: String) {
-        val event = ClipsImpressionEvent.newBuilder()
+        val event = ClipsImpressionEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -674,11 +674,11 @@ class TrackViewModel(
         brazeTracker.setMarketingPushNightTimeOptIn(nightPromoAppPushEnabled)
     }
     fun logEvriVelAction(evriVelAction: EventType) {
-        val event = EvriVelWelcomeClickEvent.newBuilder()
-            .setAccountId(accountManager.accountId)
-            .setProfileType(accountManager.profileType)
-            .setProfileId(accountManager.profileId)
-            .setButtonText(evriVelAction.value)
+        val event = EvriVelWelcomeClickEvent.builder()
+            .accountId(accountManager.accountId)
+            .profileType(accountManager.profileType)
+            .profileId(accountManager.profileId)
+            .buttonText(evriVelAction.value)
             .build()
         logInteractor.send(event)
     }
@@ -690,7 +690,7 @@ class TrackViewModel(
         pageName: String,
         eventName: String
     ) {
-        val event = ImpressionEvent.newBuilder()
+        val event = ImpressionEvent.Builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -713,7 +713,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logReviewPlaybackAction(titleId: String, reviewId: String, action: String) {
-        val event = ClickEventLog.newBuilder()
+        val event = ClickEventLog.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -760,7 +760,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logReviewComments(titleId: String, reviewIds: String) {
-        val event = ImpressionEventLog.newBuilder()
+        val event = ImpressionEventLog.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -789,7 +789,7 @@ class TrackViewModel(
             .setTitleText(titleText)
             .setTrackId(trackId)
             .setOrder(position.toLong())
-            .putExtras("brazeId", brazeTracker.brazeId)
+            .putExtra("brazeId", brazeTracker.brazeId)
             .build()
         logInteractor.send(event)
         brazeTracker.logContentDetailPageView(titleID, titleText, contentType, streamId)
@@ -812,7 +812,7 @@ class TrackViewModel(
             reviewStatus?.eligibleToReview == true -> "eligible_not_rated"
             else -> "not_eligible"
         }
-        val event = RatingImpressionLog.newBuilder()
+        val event = RatingImpressionLog.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -835,18 +835,18 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logEventCardImpression(pageName: String, eventCardId: String) {
-        val event = EventCardImpressionEvent.newBuilder()
-            .setProfileId(accountManager.profileId)
-            .setProfileType(accountManager.profileType)
-            .setAccountId(accountManager.accountId)
-            .setEventCardId(eventCardId)
-            .setPageName(pageName)
-            .setEventName(AnalyticsEvent.EVENT_CLICK_IMPRESSION.eventName)
+        val event = EventCardImpressionEvent.builder()
+            .profileId(accountManager.profileId)
+            .profileType(accountManager.profileType)
+            .accountId(accountManager.accountId)
+            .eventCardId(eventCardId)
+            .pageName(pageName)
+            .eventName(AnalyticsEvent.EVENT_CLICK_IMPRESSION.eventName)
             .build()
         logInteractor.send(event)
     }
     fun logBannerImpression(type: BannerKind, pageName: String) {
-        val event = BannerImpressionEvent.newBuilder()
+        val event = BannerImpressionEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -866,14 +866,14 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logEventCardClick(pageName: String, eventCardId: String, eventCardStatus: String) {
-        val event = EventCardClickEvent.newBuilder()
-            .setProfileId(accountManager.profileId)
-            .setProfileType(accountManager.profileType)
-            .setAccountId(accountManager.accountId)
-            .setEventCardId(eventCardId)
-            .setEventCardStatus(eventCardStatus)
-            .setPageName(pageName)
-            .setEventName(AnalyticsEvent.EVENT_CLICK_CARD.eventName)
+        val event = EventCardClickEvent.builder()
+            .profileId(accountManager.profileId)
+            .profileType(accountManager.profileType)
+            .accountId(accountManager.accountId)
+            .eventCardId(eventCardId)
+            .eventCardStatus(eventCardStatus)
+            .pageName(pageName)
+            .eventName(AnalyticsEvent.EVENT_CLICK_CARD.eventName)
             .build()
         logInteractor.send(event)
     }
@@ -903,7 +903,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logSearchKeywordAttempt(keyWord: String) {
-        val event = SearchAttemptLog.newBuilder()
+        val event = SearchAttemptLog.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -925,7 +925,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logSearchKeyword(keyword: String) {
-        val event = SearchHistoryClickLog.newBuilder()
+        val event = SearchHistoryClickLog.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -934,7 +934,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logCategoryClick(category: String) {
-        val event = CategoryClickEvent.newBuilder()
+        val event = CategoryClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -944,7 +944,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logEventFilter(eventName: String, pageName: String) {
-        val event = DiscoverClickEvent.newBuilder()
+        val event = DiscoverClickEvent.builder()
             .setAccountId(accountManager.accountId)
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
@@ -954,7 +954,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logPillClick(pillType: String) {
-        val event = SearchPillClickLog.newBuilder()
+        val event = SearchPillClickLog.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -985,7 +985,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logSearchClick(searchId: String, titleId: String) {
-        val event = SearchClickLog.newBuilder()
+        val event = SearchClickLog.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1028,7 +1028,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logSearchResults(keyWord: String, resultTitleIds: String, resultAssetTypes: String, searchId: String) {
-        val event = SearchImpressionLog.newBuilder()
+        val event = SearchImpressionLog.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1041,7 +1041,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logLeagueTabClick(pageName: String, leagueId: String, tabName: String) {
-        val event = LeagueFeedImpressionEvent.newBuilder()
+        val event = LeagueFeedImpressionEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1052,7 +1052,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logOnboardingImpression(titleIds: String) {
-        val event = OnboardingSelectionImpression.newBuilder()
+        val event = OnboardingSelectionImpression.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1062,7 +1062,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logSearchMore(pillType: String) {
-        val event = SearchMoreClickEvent.newBuilder()
+        val event = SearchMoreClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1073,7 +1073,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logTabButtonClick(pageName: String, pageTab: String, buttonText: String) {
-        val event = ButtonClickEvent.newBuilder()
+        val event = ButtonClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1145,7 +1145,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logSharePill(sourceType: String, assetType: String, assetId: String) {
-        val event = ShareEvent.newBuilder()
+        val event = ShareEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1157,7 +1157,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logFilterSelect(isUpcoming: Boolean, hasFilter: Boolean) {
-        val event = ScheduleFilterClickEvent.newBuilder()
+        val event = ScheduleFilterClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1190,7 +1190,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logDiscoverConfirm() {
-        val event = PushOptionBannerImpression.newBuilder()
+        val event = PushOptionBannerImpression.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1225,7 +1225,7 @@ class TrackViewModel(
         position: Int = 0,
         pageTab: String? = null
     ) {
-        val event = AssetClickEvent.newBuilder()
+        val event = AssetClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1373,7 +1373,7 @@ class TrackViewModel(
         contentSection: String,
         eventStatus: String = ""
     ) {
-        val event = ContentSectionClickEvent.newBuilder()
+        val event = ContentSectionClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1411,7 +1411,7 @@ class TrackViewModel(
         resultRoomIds: String,
     ) {
         Logger.info("logFeedGarneRelFeedImpression group_watch $assetType $category $feedRank")
-        val event = FeedGarneRelImpressionEvent.newBuilder()
+        val event = FeedGarneRelImpressionEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1429,7 +1429,7 @@ class TrackViewModel(
         assetId: String,
         position: Int
     ) {
-        val event = AssetImpressionEvent.newBuilder()
+        val event = AssetImpressionEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1449,7 +1449,7 @@ class TrackViewModel(
         buttonText: String = ""
     ) {
         Logger.info("logFeedGarneRelHeroCtaClicked group_watch $assetType $category $feedRank")
-        val event = HeroCtaClickEvent.newBuilder()
+        val event = HeroCtaClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1484,7 +1484,7 @@ class TrackViewModel(
         liveStatus = trackLiveStatus
     }
     fun logLeagueFeedCategory(pageName: String, leagueId: String) {
-        val event = LeagueTabClickEvent.newBuilder()
+        val event = LeagueTabClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1498,7 +1498,7 @@ class TrackViewModel(
     fun logActivationComplete(activationId: String, loginType: String) {
         // Activation events carry only the page, activation id and login type, with no account or
         // profile ids.
-        val event = ActivationCompleteEvent.newBuilder()
+        val event = ActivationCompleteEvent.builder()
             .setPageName(pageSourceNavigator.currentScreenName)
             .setActivationId(activationId)
             .setLoginType(loginType)
@@ -1525,7 +1525,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logPlaybackClick(pageName: String, assetType: String, assetId: String, position: Int) {
-        val event = AssetClickEvent.newBuilder()
+        val event = AssetClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1538,7 +1538,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logActivationGranted(activationId: String, loginType: String) {
-        val event = ActivationGrantedEvent.newBuilder()
+        val event = ActivationGrantedEvent.builder()
             .setPageName(pageSourceNavigator.currentScreenName)
             .setActivationId(activationId)
             .setLoginType(loginType)
@@ -1555,7 +1555,7 @@ class TrackViewModel(
     ) {
         Logger.info("logFeedHeroImpression $assetId $assetType $category $feedRank")
         
-        val builder = FeedHeroImpressionEvent.newBuilder()
+        val builder = FeedHeroImpressionEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1587,7 +1587,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logActivationIneligible(activationId: String, loginType: String) {
-        val event = ActivationIneligibleEvent.newBuilder()
+        val event = ActivationIneligibleEvent.builder()
             .setPageName(pageSourceNavigator.currentScreenName)
             .setActivationId(activationId)
             .setLoginType(loginType)
@@ -1610,7 +1610,7 @@ class TrackViewModel(
             else -> "title"
         }
         
-        val event = FeedImpressionEvent.newBuilder()
+        val event = FeedImpressionEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1686,7 +1686,7 @@ class TrackViewModel(
         val titleId = metadata?.title ?: ""
         val titleText = metadata?.name ?: ""
 
-        val event = PlaybackStartEvent.newBuilder()
+        val event = PlaybackStartEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1711,7 +1711,7 @@ class TrackViewModel(
             .setAssetType(contentType)
             .setPageTab(pageTab.lowercase())
             .setSourceTab(sourceTab ?: "")
-            .putExtras("brazeId", brazeTracker.brazeId)
+            .putExtra("brazeId", brazeTracker.brazeId)
             .build()
         logInteractor.send(event)
         // This resets watchLogged, so trackWatchTime can send its spend event again for the new
@@ -1739,7 +1739,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logActivationPrepare(activationId: String, loginType: String) {
-        val event = ActivationPrepareEvent.newBuilder()
+        val event = ActivationPrepareEvent.builder()
             .setPageName(pageSourceNavigator.currentScreenName)
             .setActivationId(activationId)
             .setLoginType(loginType)
@@ -1876,7 +1876,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logBannerClick(type: BannerKind, text: String? = null, imageUrl: String? = null, feedId: String? = null, assetId: String? = null) {
-        val event = BannerCtaEvent.newBuilder()
+        val event = BannerCtaEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1890,7 +1890,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logFilterChange(pageName: String, eventName: String, filterType: String, filterValue: String) {
-        val event = DiscoverFilterEvent.newBuilder()
+        val event = DiscoverFilterEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -1936,7 +1936,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logTncAgree() {
-        val event = TncAgreeEvent.newBuilder()
+        val event = TncAgreeEvent.builder()
             .setAccountId(accountManager.accountId)
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
@@ -1944,7 +1944,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logBannerCtaImpression(type: BannerKind, text: String? = null, imageUrl: String? = null, feedId: String? = null, assetId: String? = null) {
-        val event = BannerCtaImpressionEvent.newBuilder()
+        val event = BannerCtaImpressionEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -2048,7 +2048,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logNavClick(navType: String) {
-        val event = BottomNavClickEvent.newBuilder()
+        val event = BottomNavClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -2148,7 +2148,7 @@ class TrackViewModel(
     }
     fun logScreenEvent(eventName: String) {
         // This carries only the page and event name, with no account or profile ids.
-        val event = PageEvent.newBuilder()
+        val event = PageEvent.builder()
             .setPageName(pageSourceNavigator.currentScreenName)
             .setEventName(eventName)
             .build()
@@ -2167,7 +2167,7 @@ class TrackViewModel(
             errorCode = "service_unavailable"
         }
         // This event carries the account id but no profile id or type.
-        val event = LoginProcessingEvent.newBuilder()
+        val event = LoginProcessingEvent.builder()
             .setPageName(pageSourceNavigator.currentScreenName)
             .setEventName(AnalyticsEvent.LOG_IN_ATTEMPT.eventName)
             .setAccountId(accountManager.accountId)
@@ -2178,7 +2178,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logValraLiaTabClick(pageName: String, eventName: String, buttonText: String) {
-        val event = ValraLiaTabButtonClick.newBuilder()
+        val event = ValraLiaTabButtonClick.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -2241,7 +2241,7 @@ class TrackViewModel(
     }
     fun logGarneRelRoomCreation(roomName: String, roomPreference: String, roomId: String, roomSearchType: String) {
         // The page name is fixed to the room creation settings page, whatever screen is current.
-        val event = ValraLiaSearchClick.newBuilder()
+        val event = ValraLiaSearchClick.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -2319,7 +2319,7 @@ class TrackViewModel(
         startHeartbeat(streamId, resume)
     }
     fun logFeedTagClick(tagLabel: String, id: String, feedCategory: String) {
-        val event = ExploreTagClickEvent.newBuilder()
+        val event = ExploreTagClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -2341,7 +2341,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logTitleIcon(titleID: String, eventName: String, iconStatus: String, sourceType: String = "") {
-        val event = DiscoverTitleDetailEvent.newBuilder()
+        val event = DiscoverTitleDetailEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
@@ -2353,7 +2353,7 @@ class TrackViewModel(
         logInteractor.send(event)
     }
     fun logEventSelect(eventName: String, pageTab: String) {
-        val event = ValraLiaEventClick.newBuilder()
+        val event = ValraLiaEventClick.builder()
             .setEventName(eventName)
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
