@@ -30,7 +30,7 @@ class CrashReporter(private val application: Application) {
             SimpleValuesCollector::class.java,
             TimeCollector::class.java
         )
-        CoreConfigurationBuilder(application).withPluginLoader(plugins)
+        CoreConfigurationBuilder().withPluginLoader(plugins)
             .withAlsoReportToAndroidFramework(true)
             .withLogcatReadNonBlocking(true)
             .build()
