@@ -1,16 +1,20 @@
 package devices;
 
-import provision.Checks;
-import provision.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class EncodedDevicesViewModelName
         implements Provider<String> {
+        @Override
+        public String get() {
+                return getName();
+        }
 
     /**
-     * Returns the class name passed through Checks.checkNotNull.
+     * Returns the class name passed through Preconditions.checkNotNullFromProvides.
      */
     public static String getName() {
-        return Checks.checkNotNull(RegisteredDevicesViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(RegisteredDevicesViewModelName.getClassName());
     }
 
 }

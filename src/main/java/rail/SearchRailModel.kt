@@ -8,13 +8,13 @@ import com.telvilia.mobile.video.features.search.view.HorizontalGroupOnScrollLis
 import com.telvilia.mobile.video.features.search.view.SearchCarouselViewModel
 import com.telvilia.mobile.video.features.search.view.SearchRowCarousel
 import com.telvilia.mobile.video.features.search.view.SearchSeeMoreCardViewModel
-import com.telvilia.mobile.video.features.search.view.SearchTvodItemViewModel_
+import com.telvilia.mobile.video.features.search.view.SearchTvodItemViewModel
 import app.content3.ClickEvent
 import app.content3.ItemClickListener
 import app.search.SearchGroupHeaderModel
 import app.config.ProfileSettings
 import app.bindingadapters.ContentEligibility
-import poster.TvodCardViewModel_
+import app.poster.TvodCardViewModel
 import app.content5.ContentItem
 import app.content5.SearchGroup
 import app.listener.StringListener
@@ -233,9 +233,9 @@ class SearchRailModel(
                         position = thumbIdx,
                         rowPosition = rowIndex + 1
                     )
-                    val cardModel = SearchTvodItemViewModel_()
+                    val cardModel = SearchTvodItemViewModel()
                         .id(cardId)
-                        .setPageSource("page_search:all")
+                        .setSourceType("page_search:all")
                         .setData(model)
                         .setMinRatingThreshold(minRatingThreshold)
                         .setMinUserRatingThreshold(minUserRatingThreshold)
@@ -287,7 +287,7 @@ class SearchRailModel(
                         rowPosition = rowIndex + 1
                     )
 
-                    val cardModel = TvodCardViewModel_()
+                    val cardModel = TvodCardViewModel()
                         .id(cardId)
                         .sourceType("page_search:all")
                         .playContent(model)

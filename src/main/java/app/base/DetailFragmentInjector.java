@@ -5,12 +5,29 @@ import app.config.ProfileSettings;
 import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static member-injection helpers for DetailFragment. The direct field writes require those
  * DetailFragment fields to be non-private.
  */
 public final class DetailFragmentInjector implements MembersInjector<DetailFragment> {
+    private final Provider<PlaybackTelemetry> loggerProvider;
+    private final Provider<ScreenNameTracker> configProvider;
+    private final Provider<ProfileSettings> clockProvider;
+
+    public DetailFragmentInjector(Provider<PlaybackTelemetry> loggerProvider, Provider<ScreenNameTracker> configProvider, Provider<ProfileSettings> clockProvider) {
+        this.loggerProvider = loggerProvider;
+        this.configProvider = configProvider;
+        this.clockProvider = clockProvider;
+    }
+
+    @Override
+    public void injectMembers(DetailFragment instance) {
+        injectLogger(instance, loggerProvider.get());
+        injectConfig(instance, configProvider.get());
+        injectClock(instance, clockProvider.get());
+    }
 
     /**
      * Injects the provided {@link PlaybackTelemetry} into the given {@link DetailFragment}.

@@ -7,12 +7,35 @@ import app.config.ProfileSettings;
 import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static member-injection helpers for BaseActivity, one per injected field. Each writes the field
  * directly, so those BaseActivity fields must stay non-private for this class to compile.
  */
 public final class PlayerFragmentInjector implements MembersInjector<BaseActivity> {
+    private final Provider<CastRepository> sessionProvider;
+    private final Provider<PlaybackTelemetry> loggerProvider;
+    private final Provider<ScreenNameTracker> configProvider;
+    private final Provider<ProfileSettings> clockProvider;
+    private final Provider<AnalyticsTracker> trackerProvider;
+
+    public PlayerFragmentInjector(Provider<CastRepository> sessionProvider, Provider<PlaybackTelemetry> loggerProvider, Provider<ScreenNameTracker> configProvider, Provider<ProfileSettings> clockProvider, Provider<AnalyticsTracker> trackerProvider) {
+        this.sessionProvider = sessionProvider;
+        this.loggerProvider = loggerProvider;
+        this.configProvider = configProvider;
+        this.clockProvider = clockProvider;
+        this.trackerProvider = trackerProvider;
+    }
+
+    @Override
+    public void injectMembers(BaseActivity instance) {
+        injectSession(instance, sessionProvider.get());
+        injectLogger(instance, loggerProvider.get());
+        injectConfig(instance, configProvider.get());
+        injectClock(instance, clockProvider.get());
+        injectTracker(instance, trackerProvider.get());
+    }
 
     /**
      * Injects the provided {@link CastRepository} into the given {@link BaseActivity}.

@@ -6,12 +6,32 @@ import app.config.ProfileSettings;
 import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static member-injection helpers for BaseFragment. Each one assigns a single BaseFragment field
  * directly, so those fields must stay non-private.
  */
 public final class ViewerFragmentInjector implements MembersInjector<BaseFragment> {
+    private final Provider<CastRepository> sessionProvider;
+    private final Provider<PlaybackTelemetry> loggerProvider;
+    private final Provider<ScreenNameTracker> configProvider;
+    private final Provider<ProfileSettings> clockProvider;
+
+    public ViewerFragmentInjector(Provider<CastRepository> sessionProvider, Provider<PlaybackTelemetry> loggerProvider, Provider<ScreenNameTracker> configProvider, Provider<ProfileSettings> clockProvider) {
+        this.sessionProvider = sessionProvider;
+        this.loggerProvider = loggerProvider;
+        this.configProvider = configProvider;
+        this.clockProvider = clockProvider;
+    }
+
+    @Override
+    public void injectMembers(BaseFragment instance) {
+        injectSession(instance, sessionProvider.get());
+        injectLogger(instance, loggerProvider.get());
+        injectConfig(instance, configProvider.get());
+        injectClock(instance, clockProvider.get());
+    }
 
     /**
      * Injects the provided {@link CastRepository} into the given {@link BaseFragment}.

@@ -1,13 +1,18 @@
 package app.calendar;
 
-import app.inject.Checks;
-import app.inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
- * Returns the SportsCalendarDetailViewModelName string after Checks.checkNotNull.
+ * Returns the SportsCalendarDetailViewModelName string after Preconditions.checkNotNullFromProvides.
  */
 public final class SportsCalendarDetailViewModelNameProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return provideSportsCalendarDetailViewModelName();
+  }
+
   public static String provideSportsCalendarDetailViewModelName() {
-    return Checks.checkNotNull(SportsCalendarDetailViewModelName.sportsCalendarDetailViewModelName());
+    return Preconditions.checkNotNullFromProvides(SportsCalendarDetailViewModelName.sportsCalendarDetailViewModelName());
   }
 }

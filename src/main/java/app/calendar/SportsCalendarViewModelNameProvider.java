@@ -1,13 +1,18 @@
 package app.calendar;
 
-import app.inject.Checks;
-import app.inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
- * Returns the SportsCalendarViewModelName string after Checks.checkNotNull.
+ * Returns the SportsCalendarViewModelName string after Preconditions.checkNotNullFromProvides.
  */
 public final class SportsCalendarViewModelNameProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return provideSportsCalendarViewModelName();
+  }
+
   public static String provideSportsCalendarViewModelName() {
-    return Checks.checkNotNull(SportsCalendarViewModelName.sportsCalendarViewModelName());
+    return Preconditions.checkNotNullFromProvides(SportsCalendarViewModelName.sportsCalendarViewModelName());
   }
 }

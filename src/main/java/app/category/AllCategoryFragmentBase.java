@@ -14,9 +14,9 @@ import app.base.BaseFragment;
 
 import app.lifecycle.ViewModelFactories;
 
-import app.hilt.ComponentHolder;
-import app.hilt.GeneratedComponentProvider;
-import app.hilt.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Supplies the generated component and a wrapped context. Only AllCategoryFragment may extend
  * this, because inject() casts this to it.
  */
-public abstract class AllCategoryFragmentBase extends BaseFragment implements GeneratedComponentProvider {
+public abstract class AllCategoryFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private  ContextWrapper contextWrapper;
@@ -104,7 +104,7 @@ public abstract class AllCategoryFragmentBase extends BaseFragment implements Ge
     if (!injected) {
       // Set before injecting, so a second attach or a reentrant call does not inject again.
       injected = true;
-      ((AllCategoryInjector) generatedComponent()).inject(((AllCategoryFragment) ComponentHolder.unsafeCast(this))
+      ((AllCategoryInjector) generatedComponent()).inject(((AllCategoryFragment) UnsafeCasts.unsafeCast(this))
     );
     }
   }

@@ -14,9 +14,9 @@ import app.base.BaseFragment;
 
 import app.lifecycle.ViewModelFactories;
 
-import app.hilt.ComponentHolder;
-import app.hilt.GeneratedComponentProvider;
-import app.hilt.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Supplies the generated component and a wrapped context. Only EventCollectionFragment may extend
  * this, because inject() casts this to it.
  */
-public abstract class EventCollectionFragmentBase extends BaseFragment implements GeneratedComponentProvider {
+public abstract class EventCollectionFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private ContextWrapper contextWrapper;
@@ -102,7 +102,7 @@ public abstract class EventCollectionFragmentBase extends BaseFragment implement
     if (!injected) {
       // Set before injecting, so a second attach or a reentrant call does not inject again.
       injected = true;
-      ((EventCollectionInjector) generatedComponent()).inject(((EventCollectionFragment) ComponentHolder.unsafeCast(this))
+      ((EventCollectionInjector) generatedComponent()).inject(((EventCollectionFragment) UnsafeCasts.unsafeCast(this))
     );
     }
   }

@@ -1,13 +1,18 @@
 package app.category;
 
-import app.inject.Keys;
-import app.inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Key string for the view model: the class name after Keys.checkNotNull.
+ * Key string for the view model: the class name after Preconditions.checkNotNullFromProvides.
  */
 public final class EventCollectionViewModelKey implements Provider<String> {
+  @Override
+  public String get() {
+    return getKey();
+  }
+
   public static String getKey() {
-      return Keys.checkNotNull(EventCollectionViewModelName.getClassName());
+      return Preconditions.checkNotNullFromProvides(EventCollectionViewModelName.getClassName());
     }
 }

@@ -3,12 +3,23 @@ package app.contentdetail;
 import analytics4.AnalyticsEventDispatcher;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static injection helper for PlayerFragment's playbackAnalytic field. That field must stay
  * non-private for the direct write; null is stored as given.
  */
 public final class ContentDetailFragmentInjector implements MembersInjector<PlayerFragment> {
+    private final Provider<AnalyticsEventDispatcher> trackerProvider;
+
+    public ContentDetailFragmentInjector(Provider<AnalyticsEventDispatcher> trackerProvider) {
+        this.trackerProvider = trackerProvider;
+    }
+
+    @Override
+    public void injectMembers(PlayerFragment instance) {
+        injectTracker(instance, trackerProvider.get());
+    }
 
     /**
      * Injects the provided {@link AnalyticsEventDispatcher} into the given {@link PlayerFragment}.

@@ -5,6 +5,11 @@ import dagger.internal.Preconditions;
 
 /** Supplies the view model class name from {@link SportsVoteViewModelName} as a key. */
 public final class SportsVoteViewModelKey implements Provider<String> {
+  @Override
+  public String get() {
+    return getKey();
+  }
+
   public static String getKey() {
     // The key is derived from the name, so changing one changes both.
     return Preconditions.checkNotNullFromProvides(SportsVoteViewModelName.getName());

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -49,7 +49,7 @@ public abstract class BaseInjectedDialogFragment extends EventDetailTabFragment 
             injected = true;
             FragmentInjector injector = ((FragmentInjector) this.generatedComponent());
             // The holder's result must be an EventDetailHighlightFragment, or the cast throws.
-            injector.inject((EventDetailHighlightFragment)ComponentHolder.get(this));
+            injector.inject((EventDetailHighlightFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 

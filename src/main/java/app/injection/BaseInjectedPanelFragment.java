@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -49,7 +49,7 @@ public abstract class BaseInjectedPanelFragment extends EventDetailTabFragment i
             injected = true;
             ComponentInjector injector = ((ComponentInjector) this.generatedComponent());
             // The holder's result must be a ScheduleTabFragment, or the cast throws.
-            injector.inject((ScheduleTabFragment)ComponentHolder.get(this));
+            injector.inject((ScheduleTabFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,13 +1,18 @@
 package app.injection;
 
-import app.provider.Checks;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ClassNameProvider implements Factory<String>
 {
+    @Override
+    public String get() {
+        return getProvidedClassName();
+    }
+
     public static String getProvidedClassName()
     {
         // The name is constant, so every call returns the same string.
-        return Checks.checkNotNull(EventDetailTabClassNames.getClassName());
+        return Preconditions.checkNotNullFromProvides(EventDetailTabClassNames.getClassName());
     }
 }

@@ -11,10 +11,10 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
-import app.di.GeneratedComponent;
-import app.di.Preconditions;
-import app.di.UnsafeCasts;
-import app.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * once, on the first attach.
  */
 public abstract class HiltBaseFragment extends BaseFragment
-        implements GeneratedComponent {
+        implements GeneratedComponentManager<Object> {
     HiltBaseFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
@@ -66,7 +66,7 @@ public abstract class HiltBaseFragment extends BaseFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private volatile FragmentComponentManager componentManager;

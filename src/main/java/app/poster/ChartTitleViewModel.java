@@ -50,43 +50,43 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
     private StringAttributeData sourceType = new StringAttributeData();
 
     public ChartTitleViewModel setTitleCallback(ItemClickListener titleCallback) {
-        y();
+        onMutation();
         this.titleCallback = titleCallback;
         return this;
     }
 
     public ChartTitleViewModel setTitleClickEvent(ClickEvent titleClickEvent) {
-        y();
+        onMutation();
         this.titleClickEvent = titleClickEvent;
         return this;
     }
 
     public ChartTitleViewModel setPageSource(CharSequence pageSource) {
-        y();
+        onMutation();
         this.pageSource = pageSource;
         return this;
     }
 
     public ChartTitleViewModel setImageBadges(List<BadgePostprocessGuide.BadgeGuide.ImageBadge> imageBadges) {
-        y();
+        onMutation();
         this.imageBadges = imageBadges;
         return this;
     }
 
     public ChartTitleViewModel setBadgeVariant(ExperimentalBadgeGroups.ExperimentGroup badgeVariant) {
-        y();
+        onMutation();
         this.badgeVariant = badgeVariant;
         return this;
     }
 
     public ChartTitleViewModel setData(Content data) {
-        y();
+        onMutation();
         this.data = data;
         return this;
     }
 
     public ChartTitleViewModel setRank(int rank) {
-        y();
+        onMutation();
         this.rank = rank;
         return this;
     }
@@ -96,7 +96,7 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
      * sourceType text keeps its earlier value.
      */
     public ChartTitleViewModel setSourceType(@NonNull CharSequence sourceType) {
-        y();
+        onMutation();
         requiredFlags.set(7);
         if (sourceType == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
@@ -106,8 +106,8 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
     }
 
     @Override
-    public ChartTitleViewModel q() {
-        super.q();
+    public ChartTitleViewModel reset() {
+        super.reset();
         return this;
     }
 
@@ -116,8 +116,8 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
      * properties never keep values from whatever model used the view before.
      */
     @Override
-    public void g(TrendingCardView trendingCardView) {
-        super.g(trendingCardView);
+    public void bind(TrendingCardView trendingCardView) {
+        super.bind(trendingCardView);
         trendingCardView.setRank(rank);
         trendingCardView.setPageSource(pageSource);
         trendingCardView.setTitleClickEvent(titleClickEvent);
@@ -137,16 +137,16 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
      * non-null.
      */
     @Override
-    public void h(TrendingCardView trendingCardView, EpoxyModel previousModel) {
+    public void bind(TrendingCardView trendingCardView, EpoxyModel previousModel) {
         if (!(previousModel instanceof ChartTitleViewModel)) {
-            g(trendingCardView);
+            bind(trendingCardView);
             return;
         }
 
         ChartTitleViewModel that = (ChartTitleViewModel) previousModel;
         // super.g is called here instead of g, so the full set of unconditional view setters is
         // skipped.
-        super.g(trendingCardView);
+        super.bind(trendingCardView);
         if (rank != that.rank) {
             trendingCardView.setRank(rank);
         }
@@ -182,10 +182,10 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
 
     /**
      * -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height. Because the view is
-     * built here, k() has no layout to return.
+     * built here, getDefaultLayout() has no layout to return.
      */
     @Override
-    protected TrendingCardView j(ViewGroup parent) {
+    protected TrendingCardView buildView(ViewGroup parent) {
         TrendingCardView trendingCardView = new TrendingCardView(parent.getContext());
         trendingCardView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
         return trendingCardView;
@@ -217,7 +217,7 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
      * Only the first argument is used. The other two are ignored.
      */
     @Override
-    public int n(int i, int i1, int i2) {
+    public int getSpanSize(int i, int i1, int i2) {
         return i;
     }
 
@@ -229,13 +229,13 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
 
     @LayoutRes
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public ChartTitleViewModel E(boolean show) {
-        super.E(show);
+    public ChartTitleViewModel show(boolean show) {
+        super.show(show);
         return this;
     }
 
@@ -254,7 +254,7 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -262,33 +262,33 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
      * The model's own visibility listener fires before super.B. C follows the same order.
      */
     @Override
-    public void B(float visibleHeightPercentage, float visibleWidthPercentage, int scrolledDy, int totalDy, TrendingCardView object) {
+    public void onVisibilityChanged(float visibleHeightPercentage, float visibleWidthPercentage, int scrolledDy, int totalDy, TrendingCardView object) {
         com.airbnb.epoxy.OnModelVisibilityChangedListener<ChartTitleViewModel, TrendingCardView> listener = onScrollListener;
 
         if (listener != null) {
             listener.onVisibilityChanged(this, object, visibleHeightPercentage, visibleWidthPercentage, scrolledDy, totalDy);
         }
 
-        super.B(visibleHeightPercentage, visibleWidthPercentage, scrolledDy, totalDy, object);
+        super.onVisibilityChanged(visibleHeightPercentage, visibleWidthPercentage, scrolledDy, totalDy, object);
     }
 
     @Override
-    public void C(int state, TrendingCardView object) {
+    public void onVisibilityStateChanged(int state, TrendingCardView object) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ChartTitleViewModel, TrendingCardView> listener= onVisibilityStateChangedListener;
 
         if (listener != null) {
             listener.onVisibilityStateChanged(this, object, state);
         }
 
-        super.C(state, object);
+        super.onVisibilityStateChanged(state, object);
     }
 
     /**
      * Here super.H runs first, and the unbound listener fires after it.
      */
     @Override
-    public void H(TrendingCardView object) {
-        super.H(object);
+    public void unbind(TrendingCardView object) {
+        super.unbind(object);
         OnModelUnboundListener<ChartTitleViewModel, TrendingCardView> listener = onDetachListener;
 
         if (listener != null) {
@@ -302,9 +302,9 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
      * already holds an empty StringAttributeData. The check runs after super.e and f.
      */
     @Override
-    public void e(EpoxyController epoxyController) {
-        super.e(epoxyController);
-        f(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!requiredFlags.get(7)) {
             throw new IllegalStateException("A value is required for sourceType");
         }

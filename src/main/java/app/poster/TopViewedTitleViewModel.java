@@ -50,43 +50,43 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
     private StringAttributeData sourceType = new StringAttributeData();
 
     public TopViewedTitleViewModel setContentCallback(ItemClickListener contentCallback) {
-        y();
+        onMutation();
         this.contentCallback = contentCallback;
         return this;
     }
 
     public TopViewedTitleViewModel setTitleClickEvent(ClickEvent titleClickEvent) {
-        y();
+        onMutation();
         this.titleClickEvent = titleClickEvent;
         return this;
     }
 
     public TopViewedTitleViewModel setPageSource(CharSequence pageSource) {
-        y();
+        onMutation();
         this.pageSource = pageSource;
         return this;
     }
 
     public TopViewedTitleViewModel setData(Content data) {
-        y();
+        onMutation();
         this.data = data;
         return this;
     }
 
     public TopViewedTitleViewModel setIndex(int index) {
-        y();
+        onMutation();
         this.index = index;
         return this;
     }
 
     public TopViewedTitleViewModel setImageBadges(List<BadgePostprocessGuide.BadgeGuide.ImageBadge> imageBadges) {
-        y();
+        onMutation();
         this.imageBadges = imageBadges;
         return this;
     }
 
     public TopViewedTitleViewModel setBadgeVariant(ExperimentalBadgeGroups.ExperimentGroup badgeVariant) {
-        y();
+        onMutation();
         this.badgeVariant = badgeVariant;
         return this;
     }
@@ -96,7 +96,7 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
      * sourceType text stays in place.
      */
     public TopViewedTitleViewModel setSourceType(@NonNull CharSequence sourceType) {
-        y();
+        onMutation();
         requiredFlags.set(7);
         if (sourceType == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
@@ -106,8 +106,8 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
     }
 
     @Override
-    public TopViewedTitleViewModel q() {
-        super.q();
+    public TopViewedTitleViewModel reset() {
+        super.reset();
         return this;
     }
 
@@ -116,8 +116,8 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
      * keeps none of these values from an earlier model.
      */
     @Override
-    public void g(TopViewedView topViewedView) {
-        super.g(topViewedView);
+    public void bind(TopViewedView topViewedView) {
+        super.bind(topViewedView);
         topViewedView.setPageSource(pageSource);
         topViewedView.setTitleClickEvent(titleClickEvent);
         topViewedView.setData(data);
@@ -136,15 +136,15 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
      * only by null versus non-null, and a view setter runs only when that state flips.
      */
     @Override
-    public void h(TopViewedView topViewedView, EpoxyModel previousModel) {
+    public void bind(TopViewedView topViewedView, EpoxyModel previousModel) {
         if (!(previousModel instanceof TopViewedTitleViewModel)) {
-            g(topViewedView);
+            bind(topViewedView);
             return;
         }
 
         TopViewedTitleViewModel that = (TopViewedTitleViewModel) previousModel;
         // Calling super.g rather than g avoids the unconditional setters in the full bind.
-        super.g(topViewedView);
+        super.bind(topViewedView);
         if ((pageSource == null) != (that.pageSource == null)) {
             topViewedView.setPageSource(pageSource);
         }
@@ -180,10 +180,10 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
 
     /**
      * -2 is ViewGroup.LayoutParams.WRAP_CONTENT for width and height. Since the view comes from
-     * here, k() has no layout resource.
+     * here, getDefaultLayout() has no layout resource.
      */
     @Override
-    protected TopViewedView j(ViewGroup parent) {
+    protected TopViewedView buildView(ViewGroup parent) {
         TopViewedView topViewedView = new TopViewedView(parent.getContext());
         topViewedView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
         return topViewedView;
@@ -215,7 +215,7 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
      * The second and third arguments are ignored. The first is returned unchanged.
      */
     @Override
-    public int n(int i, int i1, int i2) {
+    public int getSpanSize(int i, int i1, int i2) {
         return i;
     }
 
@@ -227,13 +227,13 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
 
     @LayoutRes
     @Override
-    protected int k() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public TopViewedTitleViewModel E(boolean show) {
-        super.E(show);
+    public TopViewedTitleViewModel show(boolean show) {
+        super.show(show);
         return this;
     }
 
@@ -246,7 +246,7 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -254,30 +254,30 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
      * The model's listener fires before super.B. C keeps the same order, and H reverses it.
      */
     @Override
-    public void B(float visibleHeightPercentage, float visibleWidthPercentage, int scrolledDy, int totalDy, TopViewedView object) {
+    public void onVisibilityChanged(float visibleHeightPercentage, float visibleWidthPercentage, int scrolledDy, int totalDy, TopViewedView object) {
         com.airbnb.epoxy.OnModelVisibilityChangedListener<TopViewedTitleViewModel, TopViewedView> listener = onScrollListener;
 
         if (listener != null) {
             listener.onVisibilityChanged(this, object, visibleHeightPercentage, visibleWidthPercentage, scrolledDy, totalDy);
         }
 
-        super.B(visibleHeightPercentage, visibleWidthPercentage, scrolledDy, totalDy, object);
+        super.onVisibilityChanged(visibleHeightPercentage, visibleWidthPercentage, scrolledDy, totalDy, object);
     }
 
     @Override
-    public void C(int state, TopViewedView object) {
+    public void onVisibilityStateChanged(int state, TopViewedView object) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener<TopViewedTitleViewModel, TopViewedView> listener= onVisibilityStateChangedListener;
 
         if (listener != null) {
             listener.onVisibilityStateChanged(this, object, state);
         }
 
-        super.C(state, object);
+        super.onVisibilityStateChanged(state, object);
     }
 
     @Override
-    public void H(TopViewedView object) {
-        super.H(object);
+    public void unbind(TopViewedView object) {
+        super.unbind(object);
         OnModelUnboundListener<TopViewedTitleViewModel, TopViewedView> listener = onDetachListener;
 
         if (listener != null) {
@@ -291,9 +291,9 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
      * starts as an empty StringAttributeData. The check comes after super.e and f.
      */
     @Override
-    public void e(EpoxyController epoxyController) {
-        super.e(epoxyController);
-        f(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!requiredFlags.get(7)) {
             throw new IllegalStateException("A value is required for sourceType");
         }

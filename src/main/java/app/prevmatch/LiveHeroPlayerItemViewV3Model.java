@@ -464,8 +464,8 @@ public class LiveHeroPlayerItemViewV3Model extends EpoxyModel<LiveHeroPlayerItem
   }
 
   @Override
-  public LiveHeroPlayerItemViewV3Model q() {
-    super.q();
+  public LiveHeroPlayerItemViewV3Model reset() {
+    super.reset();
     return this;
   }
 

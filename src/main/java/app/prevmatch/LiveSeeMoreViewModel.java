@@ -223,8 +223,8 @@ public class LiveSeeMoreViewModel extends EpoxyModel<MoreLiveCardView> implement
   }
 
   @Override
-  public LiveSeeMoreViewModel q() {
-    super.q();
+  public LiveSeeMoreViewModel reset() {
+    super.reset();
     return this;
   }
 

@@ -481,8 +481,8 @@ public class SportsHeroViewModel extends EpoxyModel<SportsHeroView> implements G
     }
 
     @Override
-    public SportsHeroViewModel q() {
-        super.q();
+    public SportsHeroViewModel reset() {
+        super.reset();
         return this;
     }
 

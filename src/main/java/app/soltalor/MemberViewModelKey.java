@@ -4,6 +4,11 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class MemberViewModelKey implements Factory<String> {
+    @Override
+    public String get() {
+        return getKey();
+    }
+
     /**
      * Built only from the name in MemberViewModelName.
      */

@@ -11,17 +11,17 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
-import app.component.GeneratedComponent;
-import app.component.Preconditions;
-import app.component.UnsafeCasts;
-import app.viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for a Hilt-injected fragment. getContext() and the layout inflater return wrappers around
  * the host context so that lookups reach this fragment's component.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponent {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     // The lazily-created context wrapper holding this Fragment.
     private ContextWrapper componentContext;
     // The lazily-initialized component manager, managing the creation of the component.
@@ -126,7 +126,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the default factory along to HiltViewModelFactory instead of returning it
         // directly.
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Same as calling getComponentManager().generatedComponent()

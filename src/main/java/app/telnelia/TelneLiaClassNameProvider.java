@@ -1,13 +1,17 @@
 package app.telnelia;
 
-import app.provider.Provider;
-import app.provider.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class TelneLiaClassNameProvider implements Provider<String> {
+    @Override
+    public String get() {
+        return getClassName();
+    }
 
     public static String getClassName() {
 
-        // Static accessor that passes the name through Providers.requireValue before returning it.
-        return Providers.requireValue(TelneLiaNames.viewModelClassName());
+        // Static accessor that passes the name through Preconditions.checkNotNullFromProvides before returning it.
+        return Preconditions.checkNotNullFromProvides(TelneLiaNames.viewModelClassName());
     }
 }

@@ -4,6 +4,11 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class TrackViewModelLookup implements Factory<String> {
+    @Override
+    public String get() {
+        return resolveClassName();
+    }
+
     /**
      * Returns whatever Preconditions.checkNotNullFromProvides produces for that fixed class name string.
      */

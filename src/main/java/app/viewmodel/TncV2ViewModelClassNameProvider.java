@@ -4,6 +4,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class TncV2ViewModelClassNameProvider implements Factory<String> {
+    @Override
+    public String get() {
+        return resolveClassName();
+    }
+
     /**
      * Takes its value from TncV2ViewModelClassName and passes it through Preconditions.checkNotNullFromProvides.
      */

@@ -14,17 +14,17 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentHolder;
-import injection.GeneratedComponent;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the league fragment. It wraps the context and inflater for the fragment component and
  * injects dependencies when the fragment attaches.
  */
-public abstract class LeagueComponentFragment extends BaseFragment implements GeneratedComponent {
+public abstract class LeagueComponentFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     private final Object componentLock = new Object();
@@ -101,7 +101,7 @@ public abstract class LeagueComponentFragment extends BaseFragment implements Ge
             // The flag is set before inject runs, so a failing inject is not retried. It also
             // stops the second onAttach overload from injecting again.
             injected = true;
-            ((LeagueFragmentInjector) generatedComponent()).inject(ComponentHolder.cast(this));
+            ((LeagueFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class LeagueComponentFragment extends BaseFragment implements Ge
         super.onAttach(activity);
         ContextWrapper wrappedContext = componentContext;
         // A retained fragment would be reattached to a different activity than the one it was injected for.
-        Preconditions.check(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
@@ -122,7 +122,7 @@ public abstract class LeagueComponentFragment extends BaseFragment implements Ge
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the default factory on to the Hilt factory.
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

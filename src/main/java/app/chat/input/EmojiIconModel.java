@@ -40,8 +40,8 @@ public class EmojiIconModel extends EpoxyModel<EmojiInputView> implements Genera
     private EmojiListener itemClickListener = null;
 
     @Override
-    public void g(EmojiInputView EmojiInputView) {
-        super.g(EmojiInputView);
+    public void bind(EmojiInputView EmojiInputView) {
+        super.bind(EmojiInputView);
         EmojiInputView.setItemClickListener(itemClickListener);
     }
 
@@ -50,14 +50,14 @@ public class EmojiIconModel extends EpoxyModel<EmojiInputView> implements Genera
         // A previous model of another type, or null, gives nothing to diff against, so every field
         // is applied through g.
         if (!(previousModel instanceof EmojiIconModel)) {
-            g(EmojiInputView);
+            bind(EmojiInputView);
             return;
         }
 
         EmojiIconModel that = (EmojiIconModel) previousModel;
         // Calls the super version directly, so this class's own push in g is skipped and the
         // listener is handled selectively below.
-        super.g(EmojiInputView);
+        super.bind(EmojiInputView);
 
         // The listener is re-set only when it switches between null and non-null. Two different
         // non-null listeners count as unchanged here.
@@ -95,7 +95,7 @@ public class EmojiIconModel extends EpoxyModel<EmojiInputView> implements Genera
      * Calls y before the field write, in the same order as every other setter in these models.
      */
     public EmojiIconModel setItemClickListener(EmojiListener itemClickListener) {
-        y();
+        onMutation();
         this.itemClickListener = itemClickListener;
         return this;
     }
@@ -118,17 +118,17 @@ public class EmojiIconModel extends EpoxyModel<EmojiInputView> implements Genera
     }
 
     @Override
-    public void H(EmojiInputView EmojiInputView) {
-        super.H(EmojiInputView);
+    public void unbind(EmojiInputView EmojiInputView) {
+        super.unbind(EmojiInputView);
         if (unbindListener != null) {
             unbindListener.onModelUnbound(this, EmojiInputView);
         }
     }
 
     @Override
-    public void e(EpoxyController modelCollector) {
-        super.e(modelCollector);
-        f(modelCollector);
+    public void addTo(EpoxyController modelCollector) {
+        super.addTo(modelCollector);
+        addWithDebugValidation(modelCollector);
     }
     /**
      * Equality looks only at which fields are null, never at their values. Two models holding
@@ -189,7 +189,7 @@ public class EmojiIconModel extends EpoxyModel<EmojiInputView> implements Genera
      */
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
     @Override
@@ -205,14 +205,14 @@ public class EmojiIconModel extends EpoxyModel<EmojiInputView> implements Genera
     }
 
     @Override
-    public EmojiIconModel E(boolean shouldDetach) {
-        super.E(shouldDetach);
+    public EmojiIconModel show(boolean shouldDetach) {
+        super.show(shouldDetach);
         return this;
     }
 
     @Override
-    public EmojiIconModel q() {
-        super.q();
+    public EmojiIconModel reset() {
+        super.reset();
         return this;
     }
 
@@ -222,7 +222,7 @@ public class EmojiIconModel extends EpoxyModel<EmojiInputView> implements Genera
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 }

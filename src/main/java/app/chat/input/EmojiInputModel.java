@@ -42,8 +42,8 @@ public class EmojiInputModel extends EpoxyModel<ChatInputBoxView> implements Gen
     private String chatHint;
 
     @Override
-    public void g(ChatInputBoxView ChatInputBoxView) {
-        super.g(ChatInputBoxView);
+    public void bind(ChatInputBoxView ChatInputBoxView) {
+        super.bind(ChatInputBoxView);
         ChatInputBoxView.setParentViewWidth(parentViewWidth);
         ChatInputBoxView.setItemClickListener(itemClickListener);
         ChatInputBoxView.setChatHint(chatHint);
@@ -54,14 +54,14 @@ public class EmojiInputModel extends EpoxyModel<ChatInputBoxView> implements Gen
         // A previous model of another type, or null, gives nothing to diff against, so all three
         // fields are pushed through g.
         if (!(previousModel instanceof EmojiInputModel)) {
-            g(chatInputBoxView);
+            bind(chatInputBoxView);
             return;
         }
 
         EmojiInputModel that = (EmojiInputModel) previousModel;
         // Calls the super version directly, so the per-field pushes below decide what reaches the
         // view.
-        super.g(chatInputBoxView);
+        super.bind(chatInputBoxView);
 
         // Width is compared by value, so any change, for example 320 to 360, is pushed.
         if (parentViewWidth != that.parentViewWidth) {
@@ -107,13 +107,13 @@ public class EmojiInputModel extends EpoxyModel<ChatInputBoxView> implements Gen
         }
         // Marks the required hint as supplied, and e checks this bit.
         this.requiredFields.set(2);
-        y();
+        onMutation();
         this.chatHint = chatHint;
         return this;
     }
 
     public EmojiInputModel setItemClickListener(EmojiListener itemClickListener) {
-        y();
+        onMutation();
         this.itemClickListener = itemClickListener;
         return this;
     }
@@ -137,23 +137,23 @@ public class EmojiInputModel extends EpoxyModel<ChatInputBoxView> implements Gen
     }
 
     public EmojiInputModel setParentViewWidth(int parentViewWidth) {
-        y();
+        onMutation();
         this.parentViewWidth = parentViewWidth;
         return this;
     }
 
     @Override
-    public void H(ChatInputBoxView ChatInputBoxView) {
-        super.H(ChatInputBoxView);
+    public void unbind(ChatInputBoxView ChatInputBoxView) {
+        super.unbind(ChatInputBoxView);
         if (unbindListener != null) {
             unbindListener.onModelUnbound(this, ChatInputBoxView);
         }
     }
 
     @Override
-    public void e(EpoxyController modelCollector) {
-        super.e(modelCollector);
-        f(modelCollector);
+    public void addTo(EpoxyController modelCollector) {
+        super.addTo(modelCollector);
+        addWithDebugValidation(modelCollector);
         // A model added without setChatHint fails here with IllegalStateException, after the super
         // call and f have run.
         if (!requiredFields.get(2)) {
@@ -226,7 +226,7 @@ public class EmojiInputModel extends EpoxyModel<ChatInputBoxView> implements Gen
      */
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
     @Override
@@ -242,14 +242,14 @@ public class EmojiInputModel extends EpoxyModel<ChatInputBoxView> implements Gen
     }
 
     @Override
-    public EmojiInputModel E(boolean shouldDetach) {
-        super.E(shouldDetach);
+    public EmojiInputModel show(boolean shouldDetach) {
+        super.show(shouldDetach);
         return this;
     }
 
     @Override
-    public EmojiInputModel q() {
-        super.q();
+    public EmojiInputModel reset() {
+        super.reset();
         return this;
     }
 
@@ -259,7 +259,7 @@ public class EmojiInputModel extends EpoxyModel<ChatInputBoxView> implements Gen
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 }

@@ -8,6 +8,11 @@ import dagger.internal.Preconditions;
  * non-null, as a key.
  */
 public final class LegacyEventDetailViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
+
   /**
    * Derived from LegacyEventDetailViewModelName, so the key changes whenever that name does.
    */

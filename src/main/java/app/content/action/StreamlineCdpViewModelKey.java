@@ -1,11 +1,16 @@
 package app.content.action;
 
-import app.inject.Keys;
-import app.inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class StreamlineCdpViewModelKey implements Provider<String> {
+    @Override
+    public String get() {
+        return key();
+    }
+
     public static String key() {
         // The key depends on this name string; changing the string changes the key.
-        return Keys.of(StreamlineCdpViewModelName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(StreamlineCdpViewModelName.viewModelClassName());
     }
 }

@@ -4,6 +4,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class EpisodesViewModelKey implements Factory<String> {
+    @Override
+    public String get() {
+        return provide();
+    }
+
     /**
      * Holds no state, so each call recomputes the key from the class name.
      */

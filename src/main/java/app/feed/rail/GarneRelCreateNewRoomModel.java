@@ -30,7 +30,7 @@ public class GarneRelCreateNewRoomModel extends EpoxyModel<CreateRoomCardView>
         GeneratedModel<CreateRoomCardView> {
 
     /**
-     * Bit 2 records that setSourceType was called, and e() rejects the model while it is clear.
+     * Bit 2 records that setSourceType was called, and addTo() rejects the model while it is clear.
      * Bits 0 and 1 are never read here.
      */
     private final BitSet assignedFlags = new BitSet(3);
@@ -41,7 +41,7 @@ public class GarneRelCreateNewRoomModel extends EpoxyModel<CreateRoomCardView>
     private DiscoverActionHandler feedCallback = null;
     private FeedSection feedRow = null;
     /**
-     * Starts out empty but is still required, so forgetting setSourceType is caught in e() rather
+     * Starts out empty but is still required, so forgetting setSourceType is caught in addTo() rather
      * than binding an empty value.
      */
     private StringAttributeData sourceType = new StringAttributeData();
@@ -51,8 +51,8 @@ public class GarneRelCreateNewRoomModel extends EpoxyModel<CreateRoomCardView>
      * when there is nothing comparable to diff against.
      */
     @Override
-    public void g(CreateRoomCardView object) {
-        super.g(object);
+    public void bind(CreateRoomCardView object) {
+        super.bind(object);
         object.sourceType = sourceType.toString(object.getContext());
         object.setFeedRow(feedRow);
         object.setFeedCallback(feedCallback);
@@ -66,13 +66,13 @@ public class GarneRelCreateNewRoomModel extends EpoxyModel<CreateRoomCardView>
         // A previous model of another type gives no values to compare, so every attribute is
         // bound.
         if (!(previousModel instanceof GarneRelCreateNewRoomModel)) {
-            g(object);
+            bind(object);
             return;
         }
         GarneRelCreateNewRoomModel that = (GarneRelCreateNewRoomModel) previousModel;
         // Calls the super version instead of g so that only the attributes that changed below are
         // reapplied.
-        super.g(object);
+        super.bind(object);
         if ((sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null)) {
             object.sourceType = sourceType.toString(object.getContext());
         }
@@ -91,7 +91,7 @@ public class GarneRelCreateNewRoomModel extends EpoxyModel<CreateRoomCardView>
      */
     @Override
     protected CreateRoomCardView buildView(ViewGroup viewGroup) {
-        // Layout params are set here because the view is created in code, and k() throws for this
+        // Layout params are set here because the view is created in code, and getDefaultLayout() throws for this
         // model.
         CreateRoomCardView v = new CreateRoomCardView(viewGroup.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -99,13 +99,13 @@ public class GarneRelCreateNewRoomModel extends EpoxyModel<CreateRoomCardView>
     }
 
     public GarneRelCreateNewRoomModel setFeedCallback(DiscoverActionHandler feedCallback) {
-        y();
+        onMutation();
         this.feedCallback = feedCallback;
         return this;
     }
 
     public GarneRelCreateNewRoomModel setFeedRow(FeedSection feedRow) {
-        y();
+        onMutation();
         this.feedRow = feedRow;
         return this;
     }
@@ -140,7 +140,7 @@ public class GarneRelCreateNewRoomModel extends EpoxyModel<CreateRoomCardView>
     }
 
     public GarneRelCreateNewRoomModel setSourceType(@NonNull CharSequence charSequence) {
-        y();
+        onMutation();
         assignedFlags.set(2);
         if (charSequence == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
@@ -150,8 +150,8 @@ public class GarneRelCreateNewRoomModel extends EpoxyModel<CreateRoomCardView>
     }
 
     @Override
-    public void H(CreateRoomCardView object) {
-        super.H(object);
+    public void unbind(CreateRoomCardView object) {
+        super.unbind(object);
         OnModelUnboundListener<GarneRelCreateNewRoomModel, CreateRoomCardView> listener = unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, object);
@@ -163,17 +163,17 @@ public class GarneRelCreateNewRoomModel extends EpoxyModel<CreateRoomCardView>
      * highlighting that it wasn't set.
      */
     @Override
-    public void e(EpoxyController modelBuilder) {
+    public void addTo(EpoxyController modelBuilder) {
         // Only sourceType is required. feedRow and feedCallback may stay null.
-        super.e(modelBuilder);
-        f(modelBuilder);
+        super.addTo(modelBuilder);
+        addWithDebugValidation(modelBuilder);
         if (!assignedFlags.get(2)) {
             throw new IllegalStateException("A value is required for sourceType");
         }
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -251,8 +251,8 @@ public class GarneRelCreateNewRoomModel extends EpoxyModel<CreateRoomCardView>
     }
 
     @Override
-    public GarneRelCreateNewRoomModel q() {
-        super.q();
+    public GarneRelCreateNewRoomModel reset() {
+        super.reset();
         return this;
     }
 
@@ -280,7 +280,7 @@ public class GarneRelCreateNewRoomModel extends EpoxyModel<CreateRoomCardView>
      */
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 

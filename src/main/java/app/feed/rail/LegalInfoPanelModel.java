@@ -27,7 +27,7 @@ public class LegalInfoPanelModel extends EpoxyModel<LegalInfoView>
         GeneratedModel<LegalInfoView> {
 
     /**
-     * Bit 0 marks legalText as set and bit 1 marks contactText, and e() needs both. Bit 2 is never
+     * Bit 0 marks legalText as set and bit 1 marks contactText, and addTo() needs both. Bit 2 is never
      * used.
      */
     private final BitSet assignedFlags = new BitSet(3);
@@ -38,7 +38,7 @@ public class LegalInfoPanelModel extends EpoxyModel<LegalInfoView>
     private StringAttributeData legalText = new StringAttributeData();
     private StringAttributeData contactText = new StringAttributeData();
     /**
-     * Optional: it starts from a null default and has no assigned flag, so e() never requires it.
+     * Optional: it starts from a null default and has no assigned flag, so addTo() never requires it.
      */
     private StringAttributeData tvodTncText = new StringAttributeData(null);
 
@@ -46,8 +46,8 @@ public class LegalInfoPanelModel extends EpoxyModel<LegalInfoView>
      * Full bind used for a first bind and whenever the previous model is of another type.
      */
     @Override
-    public void g(LegalInfoView object) {
-        super.g(object);
+    public void bind(LegalInfoView object) {
+        super.bind(object);
         object.legalText = legalText.toString(object.getContext());
         object.contactText = contactText.toString(object.getContext());
         object.tvodTncText = tvodTncText.toString(object.getContext());
@@ -59,13 +59,13 @@ public class LegalInfoPanelModel extends EpoxyModel<LegalInfoView>
     @Override
     public void bind(LegalInfoView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof LegalInfoPanelModel)) {
-            g(object);
+            bind(object);
             return;
         }
         LegalInfoPanelModel that = (LegalInfoPanelModel) previousModel;
         // Calls the super version instead of g so that each text below is reassigned only when its
         // value differs from the previous model's.
-        super.g(object);
+        super.bind(object);
         if ((legalText != null ? !legalText.equals(that.legalText) : that.legalText != null)) {
             object.legalText = legalText.toString(object.getContext());
         }
@@ -90,7 +90,7 @@ public class LegalInfoPanelModel extends EpoxyModel<LegalInfoView>
     }
 
     public LegalInfoPanelModel setContactText(@NonNull CharSequence charSequence) {
-        y();
+        onMutation();
         // @NonNull is not enforced at runtime, so a null argument is rejected by the explicit
         // check.
         assignedFlags.set(1);
@@ -114,7 +114,7 @@ public class LegalInfoPanelModel extends EpoxyModel<LegalInfoView>
     }
 
     public LegalInfoPanelModel setLegalText(@NonNull CharSequence charSequence) {
-        y();
+        onMutation();
         assignedFlags.set(0);
         if (charSequence == null) {
             throw new IllegalArgumentException("legalText cannot be null");
@@ -142,18 +142,18 @@ public class LegalInfoPanelModel extends EpoxyModel<LegalInfoView>
     }
 
     /**
-     * There is no null check and no flag here, so null is accepted and e() does not require a
+     * There is no null check and no flag here, so null is accepted and addTo() does not require a
      * call.
      */
     public LegalInfoPanelModel setTvodTncText(@Nullable CharSequence charSequence) {
-        y();
+        onMutation();
         tvodTncText.setValue(charSequence);
         return this;
     }
 
     @Override
-    public void H(LegalInfoView object) {
-        super.H(object);
+    public void unbind(LegalInfoView object) {
+        super.unbind(object);
         OnModelUnboundListener<LegalInfoPanelModel, LegalInfoView> listener = unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, object);
@@ -165,10 +165,10 @@ public class LegalInfoPanelModel extends EpoxyModel<LegalInfoView>
      * highlighting that it wasn't set.
      */
     @Override
-    public void e(EpoxyController modelBuilder) {
+    public void addTo(EpoxyController modelBuilder) {
         // legalText is checked first, so when both texts are missing the error names legalText.
-        super.e(modelBuilder);
-        f(modelBuilder);
+        super.addTo(modelBuilder);
+        addWithDebugValidation(modelBuilder);
         if (!assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for legalText");
         }
@@ -178,7 +178,7 @@ public class LegalInfoPanelModel extends EpoxyModel<LegalInfoView>
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -256,8 +256,8 @@ public class LegalInfoPanelModel extends EpoxyModel<LegalInfoView>
     }
 
     @Override
-    public LegalInfoPanelModel q() {
-        super.q();
+    public LegalInfoPanelModel reset() {
+        super.reset();
         return this;
     }
 
@@ -284,7 +284,7 @@ public class LegalInfoPanelModel extends EpoxyModel<LegalInfoView>
      */
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 }

@@ -14,17 +14,17 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentHolder;
-import component.GeneratedComponent;
-import component.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for a fragment whose members come from a per-fragment component. The cast in injectFragment
  * means the concrete instance must be a LeagueDetailScheduleFragment.
  */
-public abstract class LeagueHiltBaseFragment extends BaseFragment implements GeneratedComponent {
+public abstract class LeagueHiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private ContextWrapper componentContext;
@@ -96,7 +96,7 @@ public abstract class LeagueHiltBaseFragment extends BaseFragment implements Gen
     protected void injectFragment() {
         if (!injected) {
             injected = true;
-            ((LeagueFragmentComponent) generatedComponent()).inject((LeagueDetailScheduleFragment) ComponentHolder.cast(this));
+            ((LeagueFragmentComponent) generatedComponent()).inject((LeagueDetailScheduleFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class LeagueHiltBaseFragment extends BaseFragment implements Gen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

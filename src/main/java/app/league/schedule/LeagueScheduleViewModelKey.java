@@ -1,13 +1,18 @@
 package app.league.schedule;
 
-import provision.Checks;
-import provision.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class LeagueScheduleViewModelKey implements Provider<String> {
+    @Override
+    public String get() {
+        return getKey();
+    }
+
     /**
      * The key is exactly the name string, so the two must change together.
      */
     public static String getKey() {
-        return Checks.checkNotNull(LeagueScheduleViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(LeagueScheduleViewModelName.getClassName());
     }
 }

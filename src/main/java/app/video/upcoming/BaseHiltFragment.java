@@ -13,16 +13,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.telvilia.mobile.video.features.player.PlayerFragmentBase;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import injection.ComponentHolder;
-import injection.GeneratedComponent;
-import injection.Preconditions;
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the upcoming player fragment. It builds its component lazily and injects members when
  * the fragment attaches.
  */
-public abstract class BaseHiltFragment extends PlayerFragmentBase implements GeneratedComponent {
+public abstract class BaseHiltFragment extends PlayerFragmentBase implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
@@ -64,7 +64,7 @@ public abstract class BaseHiltFragment extends PlayerFragmentBase implements Gen
         // requires this instance to be an UpcomingFragment.
         if (!this.injected) {
             this.injected = true;
-            ((ComponentInjector) generatedComponent()).inject((UpcomingFragment) ComponentHolder.unsafeCast(this));
+            ((ComponentInjector) generatedComponent()).inject((UpcomingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class BaseHiltFragment extends PlayerFragmentBase implements Gen
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models default to the Hilt factory, which falls back to the inherited factory.
-        return HiltViewModelFactory.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,13 +1,18 @@
 package app.video.upcoming;
 
-import providers.NullChecks;
-import providers.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ReminderViewModelNameResolver implements Provider<String> {
+    @Override
+    public String get() {
+        return getClassName();
+    }
+
     /**
      * Wraps the provider's key in a null check; the constant is never null.
      */
     public static String getClassName() {
-        return NullChecks.checkNotNull(ReminderViewModelNameProvider.getClassName());
+        return Preconditions.checkNotNullFromProvides(ReminderViewModelNameProvider.getClassName());
     }
 }

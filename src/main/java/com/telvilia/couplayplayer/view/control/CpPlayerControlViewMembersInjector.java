@@ -4,12 +4,27 @@ import player.pip.PipControl;
 
 import cysanor.player.PlayerSettings;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * injectControlListener sets cpSettingRepository, and injectEventListener sets cpViewLJTracker, on
  * the given view.
  */
 public final class CpPlayerControlViewMembersInjector implements MembersInjector<CpPlayerControlView> {
+  private final Provider<PlayerSettings> controlListenerProvider;
+  private final Provider<PipControl> eventListenerProvider;
+
+  public CpPlayerControlViewMembersInjector(Provider<PlayerSettings> controlListenerProvider, Provider<PipControl> eventListenerProvider) {
+    this.controlListenerProvider = controlListenerProvider;
+    this.eventListenerProvider = eventListenerProvider;
+  }
+
+  @Override
+  public void injectMembers(CpPlayerControlView instance) {
+    injectControlListener(instance, controlListenerProvider.get());
+    injectEventListener(instance, eventListenerProvider.get());
+  }
+
   public static void injectControlListener(CpPlayerControlView instance,
       PlayerSettings cpSettingRepository) {
     instance.cpSettingRepository = cpSettingRepository;

@@ -4,6 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ChatViewModelNameProvider implements Factory<String> {
+        @Override
+        public String get() {
+                return provideClassName();
+        }
 
         public static String provideClassName() {
         // Static, so callers get the name without a provider instance.

@@ -4,6 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class LiveChatViewModelNameProvider implements Factory<String> {
+        @Override
+        public String get() {
+                return provideClassName();
+        }
 
         public static String provideClassName() {
         // Static, so the name is available without creating a provider.

@@ -4,6 +4,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ConnectDeviceViewModelClassNameProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return provideClassName();
+  }
+
   /**
    * Static provider of the view model class name, passed through Preconditions.checkNotNullFromProvides before returning.
    */

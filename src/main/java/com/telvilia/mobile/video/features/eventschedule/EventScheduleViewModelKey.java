@@ -4,6 +4,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class EventScheduleViewModelKey implements Factory<String> {
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
+
     /**
      * Built from the class-name string, so the key changes whenever that string changes.
      */

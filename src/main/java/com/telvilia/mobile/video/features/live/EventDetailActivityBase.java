@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.telvilia.mobile.video.commons.helpers.BottomNavigationActivity;
 
-import injection.ComponentHolder;
-import injection.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects through the component the activity itself exposes, once, when its context becomes
@@ -26,7 +26,7 @@ public abstract class EventDetailActivityBase extends BottomNavigationActivity {
     if (!injected) {
       // Set before injecting so the superclass hook and the listener cannot inject twice.
       injected = true;
-      ((EventDetailActivityInjector) ((GeneratedComponent) ComponentHolder.cast(this)).generatedComponent()).injectActivity((EventDetailActivity) ComponentHolder.cast(this));
+      ((EventDetailActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((EventDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -9,16 +9,16 @@ import app.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ComponentHolder;
-import injection.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base for the loading screen: builds the component on demand and injects once when the
  * context is available.
  */
-public abstract class LoadingActivityBase extends BaseActivity implements GeneratedComponent {
+public abstract class LoadingActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object lock = new Object();
@@ -47,7 +47,7 @@ public abstract class LoadingActivityBase extends BaseActivity implements Genera
     if (!injected) {
       // Set first so repeated or re-entrant calls never inject twice.
       injected = true;
-      ((LoadingActivityInjector) generatedComponent()).injectActivity((LoadingActivity) ComponentHolder.cast(this));
+      ((LoadingActivityInjector) generatedComponent()).injectActivity((LoadingActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

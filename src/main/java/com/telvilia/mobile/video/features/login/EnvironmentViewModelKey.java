@@ -7,6 +7,11 @@ import dagger.internal.Factory;
  * Key provider for EnvironmentViewModel.
  */
 public final class EnvironmentViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return getKey();
+  }
+
   /**
    * Returns the key for EnvironmentViewModel.
    */

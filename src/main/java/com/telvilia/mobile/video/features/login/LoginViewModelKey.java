@@ -7,6 +7,11 @@ import dagger.internal.Factory;
  * Key provider for LoginViewModel.
  */
 public final class LoginViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return getKey();
+  }
+
   /**
    * Returns the key for LoginViewModel.
    */

@@ -23,7 +23,7 @@ import app.model.ExperimentalBadgeGroups
 import app.model.LuckyDrawDetails
 import app.util.CategoryTypeMapper
 import com.google.firebase.messaging.FirebaseMessaging
-import inject.InstanceProvider
+import javax.inject.Provider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class MainViewModel(
     private val playRepository: PlayRepository,
     private val gamificationRepository: GamificationRepository,
     private val umsRepository: AccountApi,
-    private val configRepository: InstanceProvider<ChannelDataSource>,
+    private val configRepository: Provider<ChannelDataSource>,
 ) : BaseViewModel() {
     private var gamificationInfo: GamificationInfo? = null
     private var itemsByKey: HashMap<String, List<Content>> = HashMap()

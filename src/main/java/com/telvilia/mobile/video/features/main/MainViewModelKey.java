@@ -7,6 +7,11 @@ import dagger.internal.Factory;
  * Key provider for MainViewModel.
  */
 public final class MainViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return getKey();
+  }
+
   /**
    * Returns the key for MainViewModel.
    */

@@ -7,6 +7,11 @@ import dagger.internal.Factory;
  * Key provider for OnboardingViewModel.
  */
 public final class OnboardingViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return getKey();
+  }
+
   /**
    * Returns the key for OnboardingViewModel.
    */

@@ -4,6 +4,11 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProfileViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return provideKey();
+  }
+
   /**
    * The key is derived only from the class-name string, so a stale name gives a stale key.
    */

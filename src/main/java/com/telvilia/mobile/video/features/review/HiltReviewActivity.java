@@ -6,12 +6,12 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
-import component.ComponentHolder;
-import component.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import factory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltReviewActivity extends BaseActivity implements GeneratedComponent {
+public abstract class HiltReviewActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     private volatile ActivityComponentManager componentManager;
 
@@ -46,7 +46,7 @@ public abstract class HiltReviewActivity extends BaseActivity implements Generat
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((ReviewActivityInjector) generatedComponent()).inject((ReviewActivity) ComponentHolder.unsafeCast(this));
+            ((ReviewActivityInjector) generatedComponent()).inject((ReviewActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class HiltReviewActivity extends BaseActivity implements Generat
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -1,13 +1,18 @@
 package com.telvilia.mobile.video.features.review;
 
-import di.Checks;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class MyReviewViewModelKeyProvider implements Provider<String> {
+  @Override
+  public String get() {
+    return key();
+  }
+
   /**
-   * Same literal as MyReviewViewModelKey.name(), passed through Checks.checkNotNull first.
+   * Same literal as MyReviewViewModelKey.name(), passed through Preconditions.checkNotNullFromProvides first.
    */
   public static String key() {
-    return Checks.checkNotNull(MyReviewViewModelKey.name());
+    return Preconditions.checkNotNullFromProvides(MyReviewViewModelKey.name());
   }
 }

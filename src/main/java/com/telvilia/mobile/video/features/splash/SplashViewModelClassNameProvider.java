@@ -4,6 +4,11 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class SplashViewModelClassNameProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return provideClassName();
+  }
+
   public static String provideClassName() {
     // Supplies the SplashViewModel class name from SplashViewModelClassName, passed through
     // Preconditions.checkNotNullFromProvides.

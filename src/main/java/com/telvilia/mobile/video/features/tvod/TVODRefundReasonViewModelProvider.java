@@ -1,16 +1,20 @@
 package com.telvilia.mobile.video.features.tvod;
 
-import provision.Factory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class TVODRefundReasonViewModelProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return getKey();
+  }
 
   /**
    * Returns the class name of the TVODRefundReasonViewModel, checked to be non-null.
    */
   public static String getKey() {
     // The key comes from a literal string, so this non-null check always passes.
-    return ProvisionChecks.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
          TVODRefundReasonViewModelKey.getClassName()
     );
   }

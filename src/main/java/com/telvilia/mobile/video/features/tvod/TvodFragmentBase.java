@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import injection.GeneratedComponent;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injection casts this to MyCouponFragment, so a subclass must be that type or the cast fails at
  * attach.
  */
-public abstract class TvodFragmentBase extends BaseFragment implements GeneratedComponent {
+public abstract class TvodFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private volatile FragmentComponentManager componentManager;
@@ -89,7 +89,7 @@ public abstract class TvodFragmentBase extends BaseFragment implements Generated
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MyCouponFragmentInjector) generatedComponent()).inject(((MyCouponFragment) GeneratedComponentManager.cast(this)));
+      ((MyCouponFragmentInjector) generatedComponent()).inject(((MyCouponFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class TvodFragmentBase extends BaseFragment implements Generated
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import injection.GeneratedComponent;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injection casts this to TvodWowGiftConfirmationFragment, so a subclass must be that type or the
  * cast fails at attach.
  */
-public abstract class TvodFragmentWithFragmentInjector extends BaseFragment implements GeneratedComponent {
+public abstract class TvodFragmentWithFragmentInjector extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private volatile FragmentComponentManager componentManager;
@@ -90,7 +90,7 @@ public abstract class TvodFragmentWithFragmentInjector extends BaseFragment impl
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TvodWowGiftConfirmationFragmentInjector) generatedComponent()).inject(((TvodWowGiftConfirmationFragment) GeneratedComponentManager.cast(this)));
+      ((TvodWowGiftConfirmationFragmentInjector) generatedComponent()).inject(((TvodWowGiftConfirmationFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -112,7 +112,7 @@ public abstract class TvodFragmentWithFragmentInjector extends BaseFragment impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import injection.GeneratedComponent;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injection casts this to PurchaseHistoryFragment, so any subclass of another type fails the cast
  * when attached.
  */
-public abstract class TvodFragmentWithHandlerInjector extends BaseFragment implements GeneratedComponent {
+public abstract class TvodFragmentWithHandlerInjector extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -88,7 +88,7 @@ public abstract class TvodFragmentWithHandlerInjector extends BaseFragment imple
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((PurchaseHistoryFragmentInjector) generatedComponent()).inject(((PurchaseHistoryFragment) GeneratedComponentManager.cast(this)));
+            ((PurchaseHistoryFragmentInjector) generatedComponent()).inject(((PurchaseHistoryFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class TvodFragmentWithHandlerInjector extends BaseFragment imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

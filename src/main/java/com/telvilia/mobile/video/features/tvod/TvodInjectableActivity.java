@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.VideoDetailActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import injection.GeneratedComponent;
-import injection.GeneratedComponentManager;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects itself as PaymentConfirmationActivity, so any subclass of another type fails the cast.
  */
-public abstract class TvodInjectableActivity extends VideoDetailActivity implements GeneratedComponent {
+public abstract class TvodInjectableActivity extends VideoDetailActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   // 동기화를 담당할 객체
@@ -44,7 +44,7 @@ public abstract class TvodInjectableActivity extends VideoDetailActivity impleme
     if (!injected) {
       // Set before the call, so a repeated context callback does not inject a second time.
       injected = true;
-      ((TvodActivityInjector) generatedComponent()).inject(((PaymentConfirmationActivity) GeneratedComponentManager.cast(this)));
+      ((TvodActivityInjector) generatedComponent()).inject(((PaymentConfirmationActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -67,7 +67,7 @@ public abstract class TvodInjectableActivity extends VideoDetailActivity impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -4,6 +4,11 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class EvriVelViewModelKey implements Factory<String> {
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
+
     public static String getViewModelKey() {
         return Preconditions.checkNotNullFromProvides(EvriVelViewModelName.getViewModelClassName());
     }

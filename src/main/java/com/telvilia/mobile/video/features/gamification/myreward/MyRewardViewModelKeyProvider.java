@@ -1,13 +1,18 @@
 package com.telvilia.mobile.video.features.gamification.myreward;
 
-import providers.Provider;
-import providers.ViewModelKeys;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class MyRewardViewModelKeyProvider implements Provider<String> {
+  @Override
+  public String get() {
+    return getKey();
+  }
+
   /**
    * The key depends only on the fixed view model name string.
    */
   public static String getKey() {
-    return ViewModelKeys.keyOf(MyRewardViewModelName.name());
+    return Preconditions.checkNotNullFromProvides(MyRewardViewModelName.name());
   }
 }

@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import components.ComponentHolder;
-import components.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class RoomBrowserHiltActivity extends BaseActivity implements GeneratedComponent {
+public abstract class RoomBrowserHiltActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -53,7 +53,7 @@ public abstract class RoomBrowserHiltActivity extends BaseActivity implements Ge
     if (!injected) {
       injected = true;
       ((RoomBrowserActivityInjector) generatedComponent())
-          .inject(ComponentHolder.get(this));
+          .inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class RoomBrowserHiltActivity extends BaseActivity implements Ge
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createActivity(this,
+    return DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 

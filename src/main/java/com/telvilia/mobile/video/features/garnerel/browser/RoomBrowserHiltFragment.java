@@ -12,15 +12,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 
-import components.GeneratedComponent;
-import components.Preconditions;
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class RoomBrowserHiltFragment extends BaseFragment implements GeneratedComponent {
+public abstract class RoomBrowserHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private volatile FragmentComponentManager componentManager;
@@ -103,7 +103,7 @@ public abstract class RoomBrowserHiltFragment extends BaseFragment implements Ge
     if (!injected) {
       injected = true;
       ((RoomBrowserFragmentInjector) generatedComponent())
-          .inject(ComponentHolder.get(this));
+          .inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -123,7 +123,7 @@ public abstract class RoomBrowserHiltFragment extends BaseFragment implements Ge
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFragment(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 

@@ -9,16 +9,16 @@ import app.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ComponentHolder;
-import injection.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base that supplies this screen's dependency component and injects the activity once, as
  * soon as its context becomes available.
  */
-public abstract class HiltRoomCreationActivityBase extends BaseActivity implements GeneratedComponent {
+public abstract class HiltRoomCreationActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object lock = new Object();
@@ -48,7 +48,7 @@ public abstract class HiltRoomCreationActivityBase extends BaseActivity implemen
     if (!injected) {
       // The flag is set before injecting, so repeated or re-entrant calls do nothing.
       injected = true;
-      ((RoomCreationActivityInjector) generatedComponent()).injectActivity((RoomCreationActivity) ComponentHolder.cast(this));
+      ((RoomCreationActivityInjector) generatedComponent()).injectActivity((RoomCreationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

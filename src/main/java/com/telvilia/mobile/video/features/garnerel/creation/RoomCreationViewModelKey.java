@@ -1,13 +1,18 @@
 package com.telvilia.mobile.video.features.garnerel.creation;
 
-import provision.Checks;
-import provision.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class RoomCreationViewModelKey implements Provider<String> {
+    @Override
+    public String get() {
+        return viewModelKey();
+    }
+
     /**
      * Key for the view model: its class name, checked to be non-null.
      */
     public static String viewModelKey() {
-        return Checks.checkNotNull(RoomCreationViewModelClassName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(RoomCreationViewModelClassName.viewModelClassName());
     }
 }

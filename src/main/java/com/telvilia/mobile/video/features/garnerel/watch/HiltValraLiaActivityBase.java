@@ -9,16 +9,16 @@ import app.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ComponentHolder;
-import injection.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base that exposes the watch-room component and injects the activity once, when its
  * context first becomes available.
  */
-public abstract class HiltValraLiaActivityBase extends BaseActivity implements GeneratedComponent {
+public abstract class HiltValraLiaActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object lock = new Object();
@@ -48,7 +48,7 @@ public abstract class HiltValraLiaActivityBase extends BaseActivity implements G
     if (!injected) {
       // Flag set first, so a second or re-entrant call is a no-op.
       injected = true;
-      ((ValraLiaActivityInjector) generatedComponent()).injectActivity((ValraLiaActivity) ComponentHolder.cast(this));
+      ((ValraLiaActivityInjector) generatedComponent()).injectActivity((ValraLiaActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -14,17 +14,17 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentHolder;
-import injection.GeneratedComponent;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that hands out a context wrapper bound to this fragment and injects on first
  * attach.
  */
-public abstract class HiltValraLiaFragmentBase extends BaseFragment implements GeneratedComponent {
+public abstract class HiltValraLiaFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper baseContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -90,7 +90,7 @@ public abstract class HiltValraLiaFragmentBase extends BaseFragment implements G
       // Marked first so repeated attach callbacks never inject twice.
       injected = true;
       ValraLiaFragmentInjector injector = (ValraLiaFragmentInjector) generatedComponent();
-      ValraLiaFragment fragment = (ValraLiaFragment) ComponentHolder.cast(this);
+      ValraLiaFragment fragment = (ValraLiaFragment) UnsafeCasts.unsafeCast(this);
       injector.injectFragment(fragment);
     }
   }

@@ -14,17 +14,17 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentHolder;
-import injection.GeneratedComponent;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base for the settings fragment: supplies a context wrapper bound to this fragment and
  * injects it on first attach.
  */
-public abstract class HiltValraLiaSecondaryFragmentBase extends BaseFragment implements GeneratedComponent {
+public abstract class HiltValraLiaSecondaryFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper baseContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -90,7 +90,7 @@ public abstract class HiltValraLiaSecondaryFragmentBase extends BaseFragment imp
       injected = true;
       ValraLiaSecondaryFragmentInjector injector = (ValraLiaSecondaryFragmentInjector) generatedComponent();
       // The concrete class must be ValraLiaSettingsFragment or this cast fails.
-      ValraLiaSettingsFragment fragment = (ValraLiaSettingsFragment) ComponentHolder.cast(this);
+      ValraLiaSettingsFragment fragment = (ValraLiaSettingsFragment) UnsafeCasts.unsafeCast(this);
       injector.injectSecondaryFragment(fragment);
     }
   }

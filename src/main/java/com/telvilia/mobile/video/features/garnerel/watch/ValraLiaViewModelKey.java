@@ -1,13 +1,18 @@
 package com.telvilia.mobile.video.features.garnerel.watch;
 
-import provision.Checks;
-import provision.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ValraLiaViewModelKey implements Provider<String> {
+    @Override
+    public String get() {
+        return viewModelKey();
+    }
+
     /**
      * View-model key: the class name, with a null check.
      */
     public static String viewModelKey() {
-        return Checks.checkNotNull(ValraLiaViewModelClassName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ValraLiaViewModelClassName.viewModelClassName());
     }
 }

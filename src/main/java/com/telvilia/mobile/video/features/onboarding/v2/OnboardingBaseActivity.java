@@ -9,13 +9,13 @@ import app.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hilt.ComponentHolder;
-import hilt.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 @SuppressWarnings("unused")
-public abstract class OnboardingBaseActivity extends BaseActivity implements GeneratedComponent {
+public abstract class OnboardingBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so a thread that skips the lock in componentManager() sees a fully built manager.
      */
@@ -51,7 +51,7 @@ public abstract class OnboardingBaseActivity extends BaseActivity implements Gen
         // The flag keeps injection to a single run even if the listener fires again.
         if (!injected) {
             injected = true;
-            ((OnboardingV2ActivityInjector) (generatedComponent())).inject(ComponentHolder.cast(this));
+            ((OnboardingV2ActivityInjector) (generatedComponent())).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class OnboardingBaseActivity extends BaseActivity implements Gen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -1,7 +1,7 @@
 package com.telvilia.mobile.video.features.onboarding.v2;
 
-import inject.Keys;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  *  Provides the onboarding view model's class name, passed through {@link Keys#of}.
@@ -9,11 +9,15 @@ import inject.Provider;
 
 @SuppressWarnings("unused")
 public final class OnboardingViewModelNameProvider implements Provider<String> {
+    @Override
+    public String get() {
+        return getOnboardingViewModelName();
+    }
 
     /**
-     * Returns the name after Keys.of, not the raw string from OnboardingViewModelName.
+     * Returns the name after Preconditions.checkNotNullFromProvides, not the raw string from OnboardingViewModelName.
      */
     public static String getOnboardingViewModelName() {
-        return Keys.of(OnboardingViewModelName.getOnboardingViewModelName());
+        return Preconditions.checkNotNullFromProvides(OnboardingViewModelName.getOnboardingViewModelName());
     }
 }

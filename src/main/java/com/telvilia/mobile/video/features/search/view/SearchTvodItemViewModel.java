@@ -33,7 +33,7 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
     private OnModelVisibilityStateChangedListener<SearchTvodItemViewModel, SearchTvodView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     private OnModelVisibilityChangedListener<SearchTvodItemViewModel, SearchTvodView> onModelVisibilityChangedListener_epoxyGeneratedModel;
     /**
-     * Only bit 6 is used. It records that setSourceType was called, and e() throws if it is still
+     * Only bit 6 is used. It records that setSourceType was called, and addTo() throws if it is still
      * clear.
      */
     private final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(7);
@@ -57,8 +57,8 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
     }
 
     @Override
-    public void g(SearchTvodView SearchTvodViewModel_) {
-        super.g(SearchTvodViewModel_);
+    public void bind(SearchTvodView SearchTvodViewModel_) {
+        super.bind(SearchTvodViewModel_);
         SearchTvodViewModel_.setMinUserRatingThreshold(minUserRatingThreshold_Int);
         SearchTvodViewModel_.setPageSource(pageSource_CharSequence);
         SearchTvodViewModel_.setTitleClickEvent(titleClickEvent_TitleClickEvent);
@@ -75,7 +75,7 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
         // A previous model of another type gives nothing to diff against, so every attribute is
         // applied.
         if (!(previousModel instanceof SearchTvodItemViewModel)) {
-            g(SearchTvodViewModel_);
+            bind(SearchTvodViewModel_);
             return;
         }
 
@@ -83,7 +83,7 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
 
         // This calls super.g rather than g, so only the attributes that differ from the previous
         // model are set below.
-        super.g(SearchTvodViewModel_);
+        super.bind(SearchTvodViewModel_);
         if (minUserRatingThreshold_Int != that.minUserRatingThreshold_Int) {
             SearchTvodViewModel_.setMinUserRatingThreshold(minUserRatingThreshold_Int);
         }
@@ -135,19 +135,19 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
     }
 
     public SearchTvodItemViewModel setContentCallback(ItemClickListener contentCallback) {
-        y();
+        onMutation();
         this.contentCallback_ContentCallback = contentCallback;
         return this;
     }
 
     public SearchTvodItemViewModel setTitleClickEvent(ClickEvent titleClickEvent) {
-        y();
+        onMutation();
         this.titleClickEvent_TitleClickEvent = titleClickEvent;
         return this;
     }
 
     public SearchTvodItemViewModel setData(ContentItem data) {
-        y();
+        onMutation();
         this.data_SearchContent = data;
         return this;
     }
@@ -157,7 +157,7 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
      * text.
      */
     public SearchTvodItemViewModel setSourceType(@NonNull CharSequence sourceType) {
-        y();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(6);
         if (sourceType == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
@@ -167,20 +167,20 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
     }
 
     public SearchTvodItemViewModel setMinRatingThreshold(double minRatingThreshold) {
-        y();
+        onMutation();
         this.minRatingThreshold_Double = minRatingThreshold;
         return this;
     }
 
     public SearchTvodItemViewModel setMinUserRatingThreshold(int minUserRatingThreshold) {
-        y();
+        onMutation();
         this.minUserRatingThreshold_Int = minUserRatingThreshold;
         return this;
     }
 
     @Override
-    public SearchTvodItemViewModel q() {
-        super.q();
+    public SearchTvodItemViewModel reset() {
+        super.reset();
         return this;
     }
 
@@ -203,13 +203,13 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         // There is no layout resource, because buildView creates the view directly. Anything
         // asking for the layout id fails here.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
@@ -240,8 +240,8 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
     }
 
     @Override
-    public void H(SearchTvodView view) {
-        super.H(view);
+    public void unbind(SearchTvodView view) {
+        super.unbind(view);
         OnModelUnboundListener<SearchTvodItemViewModel, SearchTvodView> listener = onModelUnboundListener_epoxyGeneratedModel;
         if (listener != null) {
             listener.onModelUnbound(this, view);
@@ -249,9 +249,9 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
     }
 
     @Override
-    public void e(EpoxyController controller) {
-        super.e(controller);
-        f(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedAttributes_epoxyGeneratedModel.get(6)) {
             throw new IllegalStateException("A value is required for sourceType");
         } else {

@@ -44,19 +44,19 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
     private Function0<Unit> onChannelEntryClicked = null;
 
     @Override
-    public int n(final int width, final int height, final int size) {
+    public int getSpanSize(final int width, final int height, final int size) {
         // Returns its first argument unchanged and ignores the other two.
         return width;
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         // The view always comes from buildView, so there is no layout resource to return, and any
         // call here fails.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
@@ -72,23 +72,23 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
     }
 
     @Override
-    public void g(final ChannelEntryView channelEntryView) {
-        super.g(channelEntryView);
+    public void bind(final ChannelEntryView channelEntryView) {
+        super.bind(channelEntryView);
         channelEntryView.setChannelName(channelName);
         channelEntryView.setOnChannelEntryClicked(onChannelEntryClicked);
     }
 
     @Override
-    public void h(final ChannelEntryView channelEntryView, EpoxyModel previousModel) {
+    public void bind(final ChannelEntryView channelEntryView, EpoxyModel previousModel) {
         // Per-field checks need a previous model of this same class. Any other previous model,
         // including null, gets the full bind from g.
         if (!(previousModel instanceof ChannelCDPBottomEntryViewModel)) {
-            g(channelEntryView);
+            bind(channelEntryView);
             return;
         }
 
         ChannelCDPBottomEntryViewModel that = (ChannelCDPBottomEntryViewModel) previousModel;
-        super.g(channelEntryView);
+        super.bind(channelEntryView);
         if ((channelName == null) != (that.channelName == null)) {
             channelEntryView.setChannelName(channelName);
         }
@@ -134,10 +134,10 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
     }
 
     @Override
-    public void H(final ChannelEntryView channelEntryView) {
+    public void unbind(final ChannelEntryView channelEntryView) {
         // The base unbind runs first and the listener second, which is the reverse of the order
         // used for bind and visibility.
-        super.H(channelEntryView);
+        super.unbind(channelEntryView);
         if (this.onModelUnboundListener != null) {
             this.onModelUnboundListener.onModelUnbound(this, channelEntryView);
         }
@@ -150,20 +150,20 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
             throw new IllegalArgumentException("channelName cannot be null");
         }
         this.assignedAttributes.set(0);
-        this.y();
+        this.onMutation();
         this.channelName = channelName;
         return this;
     }
 
     public ChannelCDPBottomEntryViewModel setOnChannelEntryClicked(Function0<Unit> onChannelEntryClicked) {
-        this.y();
+        this.onMutation();
         this.onChannelEntryClicked = onChannelEntryClicked;
         return this;
     }
 
     @Override
-    public ChannelCDPBottomEntryViewModel q() {
-        super.q();
+    public ChannelCDPBottomEntryViewModel reset() {
+        super.reset();
         return this;
     }
 
@@ -186,10 +186,10 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
     }
 
     @Override
-    public void e(EpoxyController st) {
+    public void addTo(EpoxyController st) {
         // After super.e and f have run, this throws if setChannelName never completed.
-        super.e(st);
-        this.f(st);
+        super.addTo(st);
+        this.addWithDebugValidation(st);
         if (!this.assignedAttributes.get(0)) {
             throw new IllegalStateException("A value is required for setChannelName");
         }

@@ -37,8 +37,8 @@ public class EmptyRailViewModel extends EpoxyModel<FixedHeightView> implements G
      * Full bind. Base binding runs first, then the height is always pushed, whatever the view held
      * before.
      */
-    public void g(FixedHeightView fixedHeightView) {
-        super.g(fixedHeightView);
+    public void bind(FixedHeightView fixedHeightView) {
+        super.bind(fixedHeightView);
         fixedHeightView.setViewHeightRes(this.viewHeightRes);
     }
 
@@ -47,12 +47,12 @@ public class EmptyRailViewModel extends EpoxyModel<FixedHeightView> implements G
         // A previous model of another class gives nothing to diff against, so every value is
         // bound.
         if (!(previousModel instanceof EmptyRailViewModel)) {
-            g(fixedHeightView);
+            bind(fixedHeightView);
         } else {
             EmptyRailViewModel that = (EmptyRailViewModel) previousModel;
             // Base binding still runs on the diff path; only the height call is skipped when both
             // ids are equal.
-            super.g(fixedHeightView);
+            super.bind(fixedHeightView);
             if (this.viewHeightRes != that.viewHeightRes) {
                 fixedHeightView.setViewHeightRes(this.viewHeightRes);
             }
@@ -104,13 +104,13 @@ public class EmptyRailViewModel extends EpoxyModel<FixedHeightView> implements G
     }
 
     public EmptyRailViewModel setViewHeightRes(int viewHeightRes) {
-        this.y();
+        this.onMutation();
         this.viewHeightRes = viewHeightRes;
         return this;
     }
 
-    public void H(FixedHeightView object) {
-        super.H(object);
+    public void unbind(FixedHeightView object) {
+        super.unbind(object);
         OnModelUnboundListener<EmptyRailViewModel, FixedHeightView> listener = this.unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, object);
@@ -118,9 +118,9 @@ public class EmptyRailViewModel extends EpoxyModel<FixedHeightView> implements G
 
     }
 
-    public void e(EpoxyController collector) {
-        super.e(collector);
-        this.f(collector);
+    public void addTo(EpoxyController collector) {
+        super.addTo(collector);
+        this.addWithDebugValidation(collector);
     }
 
     public boolean equals(Object o) {
@@ -169,8 +169,8 @@ public class EmptyRailViewModel extends EpoxyModel<FixedHeightView> implements G
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    public EmptyRailViewModel q() {
-        super.q();
+    public EmptyRailViewModel reset() {
+        super.reset();
         return this;
     }
 
@@ -193,16 +193,16 @@ public class EmptyRailViewModel extends EpoxyModel<FixedHeightView> implements G
     }
 
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         // There is no layout to inflate; buildView creates the view instead.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
-    public int n(int widthSpec, int heightSpec, int position) {
+    public int getSpanSize(int widthSpec, int heightSpec, int position) {
         return widthSpec;
     }
 
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 }

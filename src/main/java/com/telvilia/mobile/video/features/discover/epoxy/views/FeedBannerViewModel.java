@@ -37,7 +37,7 @@ public class FeedBannerViewModel extends EpoxyModel<BannerFeedView> implements G
     private boolean rounded = false;
 
     public FeedBannerViewModel bannerCallback(LinkClickListener bannerCallback) {
-        y();
+        onMutation();
         this.bannerCallback = bannerCallback;
         return this;
     }
@@ -46,8 +46,8 @@ public class FeedBannerViewModel extends EpoxyModel<BannerFeedView> implements G
      * Full bind: pushes feedId, data, rounded and bannerCallback in that order, nulls included.
      */
     @Override
-    public void g(BannerFeedView bannerFeedView) {
-        super.g(bannerFeedView);
+    public void bind(BannerFeedView bannerFeedView) {
+        super.bind(bannerFeedView);
         bannerFeedView.setFeedId(this.feedId);
         bannerFeedView.setData(this.data);
         bannerFeedView.setRounded(this.rounded);
@@ -63,7 +63,7 @@ public class FeedBannerViewModel extends EpoxyModel<BannerFeedView> implements G
     public void bind(BannerFeedView bannerFeedView, EpoxyModel previousModel) {
         if (previousModel instanceof FeedBannerViewModel) {
             FeedBannerViewModel feedBannerViewModel = (FeedBannerViewModel) previousModel;
-            super.g(bannerFeedView);
+            super.bind(bannerFeedView);
             if ((this.feedId == null) != (feedBannerViewModel.feedId == null)) {
                 bannerFeedView.setFeedId(this.feedId);
             }
@@ -79,7 +79,7 @@ public class FeedBannerViewModel extends EpoxyModel<BannerFeedView> implements G
             }
             return;
         }
-        g(bannerFeedView);
+        bind(bannerFeedView);
     }
 
     @Override
@@ -91,13 +91,13 @@ public class FeedBannerViewModel extends EpoxyModel<BannerFeedView> implements G
     }
 
     public FeedBannerViewModel data(RowMeta data) {
-        y();
+        onMutation();
         this.data = data;
         return this;
     }
 
     public FeedBannerViewModel feedId(CharSequence feedId) {
-        y();
+        onMutation();
         this.feedId = feedId;
         return this;
     }
@@ -132,26 +132,26 @@ public class FeedBannerViewModel extends EpoxyModel<BannerFeedView> implements G
     }
 
     public FeedBannerViewModel rounded(boolean rounded) {
-        y();
+        onMutation();
         this.rounded = rounded;
         return this;
     }
 
     @Override
-    public void H(BannerFeedView bannerFeedView) {
-        super.H(bannerFeedView);
+    public void unbind(BannerFeedView bannerFeedView) {
+        super.unbind(bannerFeedView);
         if (this.onModelUnboundListener != null) {
             this.onModelUnboundListener.onModelUnbound(this, bannerFeedView);
         }
     }
 
     /**
-     * Nothing is required here, so unlike the other models no attribute check follows f().
+     * Nothing is required here, so unlike the other models no attribute check follows addWithDebugValidation().
      */
     @Override
-    public void e(EpoxyController controller) {
-        super.e(controller);
-        f(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -220,8 +220,8 @@ public class FeedBannerViewModel extends EpoxyModel<BannerFeedView> implements G
     }
 
     @Override
-    public FeedBannerViewModel q() {
-        super.q();
+    public FeedBannerViewModel reset() {
+        super.reset();
         return this;
     }
 
@@ -248,7 +248,7 @@ public class FeedBannerViewModel extends EpoxyModel<BannerFeedView> implements G
      */
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -261,7 +261,7 @@ public class FeedBannerViewModel extends EpoxyModel<BannerFeedView> implements G
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 }

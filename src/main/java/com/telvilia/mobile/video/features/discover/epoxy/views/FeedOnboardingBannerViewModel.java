@@ -183,8 +183,8 @@ public class FeedOnboardingBannerViewModel extends EpoxyModel<OnboardingBannerVi
   }
 
   @Override
-  public FeedOnboardingBannerViewModel q() {
-    super.q();
+  public FeedOnboardingBannerViewModel reset() {
+    super.reset();
     return this;
   }
 

@@ -65,8 +65,8 @@ public class FeedPromotionCarouselModel
      * setPaddingDp and sizing falls back to setNumViewsToShowOnScreen.
      */
     @Override
-    public void g(final HorizontalRailView object) {
-        super.g(object);
+    public void bind(final HorizontalRailView object) {
+        super.bind(object);
         object.setScrollListener(scrollListener);
         if (setPropertyFlags.get(6)) {
             object.setPaddingRes(paddingRes);
@@ -95,11 +95,11 @@ public class FeedPromotionCarouselModel
         // A previous model of another type gives nothing to diff against, so every property is
         // applied through g.
         if (!(previousModel instanceof FeedPromotionCarouselModel)) {
-            g(object);
+            bind(object);
             return;
         }
         FeedPromotionCarouselModel feedPromotionCarouselModel = (FeedPromotionCarouselModel) previousModel;
-        super.g(object);
+        super.bind(object);
         // Only a change between null and non-null re-applies this value. A different non-null
         // instance leaves the view holding the old one. The same rule holds for contentFeedRow and
         // feedCallback.
@@ -166,7 +166,7 @@ public class FeedPromotionCarouselModel
     }
 
     @Override
-    protected HorizontalRailView j(ViewGroup viewGroup) {
+    protected HorizontalRailView buildView(ViewGroup viewGroup) {
         // The view is built in code: full parent width, with height set by its content.
         HorizontalRailView carouselView = new HorizontalRailView(viewGroup.getContext());
         carouselView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -179,13 +179,13 @@ public class FeedPromotionCarouselModel
      * value it holds does not.
      */
     public FeedPromotionCarouselModel setContentFeedRow(FeedSection feedSection) {
-        y();
+        onMutation();
         this.contentFeedRow = feedSection;
         return this;
     }
 
     public FeedPromotionCarouselModel setFeedCallback(DiscoverActionHandler feedCallback) {
-        y();
+        onMutation();
         this.feedCallback = feedCallback;
         return this;
     }
@@ -212,13 +212,13 @@ public class FeedPromotionCarouselModel
             throw new IllegalArgumentException("models cannot be null");
         }
         setPropertyFlags.set(9);
-        y();
+        onMutation();
         this.models = models;
         return this;
     }
 
     public FeedPromotionCarouselModel setOnModelBoundListener(OnModelBoundListener<FeedPromotionCarouselModel, HorizontalRailView> listener) {
-        y();
+        onMutation();
         this.onModelBoundListener_epoxyGeneratedModel = listener;
         return this;
     }
@@ -243,7 +243,7 @@ public class FeedPromotionCarouselModel
     }
 
     public FeedPromotionCarouselModel setScrollListener(FeedRowExposureTracker scrollListener) {
-        y();
+        onMutation();
         this.scrollListener = scrollListener;
         return this;
     }
@@ -252,8 +252,8 @@ public class FeedPromotionCarouselModel
      * The unbind listener runs before object.clear(), so it still sees the view as it was bound.
      */
     @Override
-    public void H(final HorizontalRailView object) {
-        super.H(object);
+    public void unbind(final HorizontalRailView object) {
+        super.unbind(object);
         if (onUnbindListener_epoxyGeneratedModel != null) {
             onUnbindListener_epoxyGeneratedModel.onModelUnbound(this, object);
         }
@@ -266,7 +266,7 @@ public class FeedPromotionCarouselModel
      */
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
@@ -276,9 +276,9 @@ public class FeedPromotionCarouselModel
      * set.
      */
     @Override
-    public void e(final EpoxyController controller) {
-        super.e(controller);
-        f(controller);
+    public void addTo(final EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!setPropertyFlags.get(9)) {
             throw new IllegalStateException("A value is required for setModels");
         }
@@ -388,8 +388,8 @@ public class FeedPromotionCarouselModel
     }
 
     @Override
-    public FeedPromotionCarouselModel q() {
-        super.q();
+    public FeedPromotionCarouselModel reset() {
+        super.reset();
         return this;
     }
 
@@ -415,7 +415,7 @@ public class FeedPromotionCarouselModel
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 

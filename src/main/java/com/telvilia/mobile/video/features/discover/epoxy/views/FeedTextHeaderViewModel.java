@@ -37,19 +37,19 @@ public class FeedTextHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView
     private StringAttributeData sourceType = new StringAttributeData();
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public int n(int widthSpec, int heightSpec, int i) {
+    public int getSpanSize(int widthSpec, int heightSpec, int i) {
         // Returns its first argument unchanged and ignores the other two.
         return widthSpec;
     }
 
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         // The view always comes from buildView, so there is no layout resource to return, and any
         // call here fails.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
@@ -65,13 +65,13 @@ public class FeedTextHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView
     }
 
     @Override
-    public void h(FeedCollectionHeaderView v, final EpoxyModel previousModel) {
+    public void bind(FeedCollectionHeaderView v, final EpoxyModel previousModel) {
         // With a previous model of this class, a setter runs only when its comparison differs.
         // sourceType and titleTextRes are compared by value; data and feedCallback are compared by
         // whether they are set.
         if ((previousModel instanceof FeedTextHeaderViewModel)) {
             FeedTextHeaderViewModel other = (FeedTextHeaderViewModel) previousModel;
-            super.g(v);
+            super.bind(v);
             if ((this.data == null) != (other.data == null)) {
                 v.setData(this.data);
             }
@@ -87,14 +87,14 @@ public class FeedTextHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView
             return;
         }
         // Any other previous model, including null, gets the full bind.
-        this.g(v);
+        this.bind(v);
     }
 
     @Override
-    public void g(FeedCollectionHeaderView v) {
+    public void bind(FeedCollectionHeaderView v) {
         // Full bind. data, sourceType, titleTextRes and feedCallback are set on every call,
         // including null and 0 values.
-        super.g(v);
+        super.bind(v);
         v.setData(this.data);
         v.sourceType = sourceType.toString(v.getContext());
         v.setTitleTextRes(this.titleTextRes);
@@ -136,9 +136,9 @@ public class FeedTextHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView
     }
 
     @Override
-    public void H(final FeedCollectionHeaderView feedCollectionHeaderView) {
+    public void unbind(final FeedCollectionHeaderView feedCollectionHeaderView) {
         // The base unbind runs first and the listener second.
-        super.H(feedCollectionHeaderView);
+        super.unbind(feedCollectionHeaderView);
         if (this.onModelUnboundListener != null) {
             this.onModelUnboundListener.onModelUnbound(this, feedCollectionHeaderView);
         }
@@ -152,25 +152,25 @@ public class FeedTextHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView
     private final BitSet assignedAttributes = new BitSet(4);
 
     public FeedTextHeaderViewModel setFeedCallback(FeedCallback feedCallback) {
-        this.y();
+        this.onMutation();
         this.feedCallback = feedCallback;
         return this;
     }
 
     public FeedTextHeaderViewModel setData(FeedRow data) {
-        this.y();
+        this.onMutation();
         this.data = data;
         return this;
     }
 
     public FeedTextHeaderViewModel setTitleTextRes(int titleTextRes) {
-        this.y();
+        this.onMutation();
         this.titleTextRes = titleTextRes;
         return this;
     }
 
     public FeedTextHeaderViewModel setSourceType(@NonNull CharSequence pageName) {
-        this.y();
+        this.onMutation();
         this.assignedAttributes.set(3);
         if (pageName == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
@@ -183,8 +183,8 @@ public class FeedTextHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView
     }
 
     @Override
-    public FeedTextHeaderViewModel q() {
-        super.q();
+    public FeedTextHeaderViewModel reset() {
+        super.reset();
         return this;
     }
 
@@ -207,10 +207,10 @@ public class FeedTextHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView
     }
 
     @Override
-    public void e(EpoxyController st) {
+    public void addTo(EpoxyController st) {
         // After super.e and f have run, this throws if setSourceType was never called.
-        super.e(st);
-        this.f(st);
+        super.addTo(st);
+        this.addWithDebugValidation(st);
         if (!this.assignedAttributes.get(3)) {
             throw new IllegalStateException("A value is required for sourceType");
         }

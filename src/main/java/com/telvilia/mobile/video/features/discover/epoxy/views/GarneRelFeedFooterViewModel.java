@@ -32,7 +32,7 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
     private OnModelVisibilityStateChangedListener<GarneRelFeedFooterViewModel, GarneRelFeedFooterView> onModelVisibilityStateChangedListener;
     private OnModelVisibilityChangedListener<GarneRelFeedFooterViewModel, GarneRelFeedFooterView> onModelVisibilityChangedListener;
     /**
-     * Only bit 4 is used. It records that sourceType was set, so e() can reject a model added
+     * Only bit 4 is used. It records that sourceType was set, so addTo() can reject a model added
      * without it.
      */
     private final BitSet setAttributes = new BitSet(5);
@@ -51,8 +51,8 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
      * against the view's own context because the stored value may need resources to become text.
      */
     @Override
-    public void g(GarneRelFeedFooterView garneRelFeedFooterView) {
-        super.g(garneRelFeedFooterView);
+    public void bind(GarneRelFeedFooterView garneRelFeedFooterView) {
+        super.bind(garneRelFeedFooterView);
         garneRelFeedFooterView.sourceType = this.sourceType.toString(garneRelFeedFooterView.getContext());
         garneRelFeedFooterView.setFeedRailRevampEnabled(this.feedRailRevampEnabled);
         garneRelFeedFooterView.setFeedRow(this.feedRow);
@@ -70,7 +70,7 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
     public void bind(GarneRelFeedFooterView garneRelFeedFooterView, EpoxyModel previousModel) {
         if (previousModel instanceof GarneRelFeedFooterViewModel) {
             GarneRelFeedFooterViewModel garneRelFeedFooterViewModel = (GarneRelFeedFooterViewModel) previousModel;
-            super.g(garneRelFeedFooterView);
+            super.bind(garneRelFeedFooterView);
             // sourceType is compared by value, so any change to its text re-resolves it on the
             // view.
             if (this.sourceType != null ? !this.sourceType.equals(garneRelFeedFooterViewModel.sourceType) : garneRelFeedFooterViewModel.sourceType != null) {
@@ -93,7 +93,7 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
         }
         // The previous model is absent or of another class, so nothing can be reused and every
         // attribute is pushed.
-        g(garneRelFeedFooterView);
+        bind(garneRelFeedFooterView);
     }
 
     @Override
@@ -106,25 +106,25 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
     }
 
     public GarneRelFeedFooterViewModel displayCreateRoomText(Boolean displayCreateRoomText) {
-        y();
+        onMutation();
         this.displayCreateRoomText = displayCreateRoomText;
         return this;
     }
 
     public GarneRelFeedFooterViewModel feedCallback(DiscoverActionHandler feedCallback) {
-        y();
+        onMutation();
         this.feedCallback = feedCallback;
         return this;
     }
 
     public GarneRelFeedFooterViewModel feedRailRevampEnabled(Boolean feedRailRevampEnabled) {
-        y();
+        onMutation();
         this.feedRailRevampEnabled = feedRailRevampEnabled;
         return this;
     }
 
     public GarneRelFeedFooterViewModel feedRow(FeedSection feedRow) {
-        y();
+        onMutation();
         this.feedRow = feedRow;
         return this;
     }
@@ -159,7 +159,7 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
     }
 
     public GarneRelFeedFooterViewModel sourceType(@NonNull CharSequence sourceType) {
-        y();
+        onMutation();
         this.setAttributes.set(4);
         if (sourceType == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
@@ -169,8 +169,8 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
     }
 
     @Override
-    public void H(GarneRelFeedFooterView garneRelFeedFooterView) {
-        super.H(garneRelFeedFooterView);
+    public void unbind(GarneRelFeedFooterView garneRelFeedFooterView) {
+        super.unbind(garneRelFeedFooterView);
         if (this.onModelUnboundListener != null) {
             this.onModelUnboundListener.onModelUnbound(this, garneRelFeedFooterView);
         }
@@ -181,9 +181,9 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
      * never set.
      */
     @Override
-    public void e(EpoxyController controller) {
-        super.e(controller);
-        f(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!this.setAttributes.get(4)) {
             throw new IllegalStateException("A value is required for sourceType");
         }
@@ -264,8 +264,8 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
     }
 
     @Override
-    public GarneRelFeedFooterViewModel q() {
-        super.q();
+    public GarneRelFeedFooterViewModel reset() {
+        super.reset();
         return this;
     }
 
@@ -292,7 +292,7 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
      */
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -305,7 +305,7 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 }

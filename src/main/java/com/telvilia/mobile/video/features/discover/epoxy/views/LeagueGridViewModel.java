@@ -330,8 +330,8 @@ public class LeagueGridViewModel extends EpoxyModel<LeaguePillsView> implements 
   }
 
   @Override
-  public LeagueGridViewModel q() {
-    super.q();
+  public LeagueGridViewModel reset() {
+    super.reset();
     return this;
   }
 

@@ -182,8 +182,8 @@ public class LeaguePillsItemViewModel extends EpoxyModel<LeaguePillsView2> imple
   }
 
   @Override
-  public LeaguePillsItemViewModel q() {
-    super.q();
+  public LeaguePillsItemViewModel reset() {
+    super.reset();
     return this;
   }
 

@@ -35,19 +35,19 @@ public class PromotionRailInfoViewModel extends EpoxyModel<PromotionRailInfoView
     private StringAttributeData sourceType = new StringAttributeData();
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public int n(int widthSpec, int heightSpec, int i) {
+    public int getSpanSize(int widthSpec, int heightSpec, int i) {
         // Returns its first argument unchanged and ignores the other two.
         return widthSpec;
     }
 
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         // The view always comes from buildView, so there is no layout resource to return, and any
         // call here fails.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
@@ -63,13 +63,13 @@ public class PromotionRailInfoViewModel extends EpoxyModel<PromotionRailInfoView
     }
 
     @Override
-    public void h(PromotionRailInfoView v, final EpoxyModel previousModel) {
+    public void bind(PromotionRailInfoView v, final EpoxyModel previousModel) {
         // With a previous model of this class, a setter runs only when its comparison differs.
         // sourceType is compared by value; data and the callbacks are compared by whether they are
         // set.
         if ((previousModel instanceof PromotionRailInfoViewModel)) {
             PromotionRailInfoViewModel other = (PromotionRailInfoViewModel) previousModel;
-            super.g(v);
+            super.bind(v);
             if ((this.data == null) != (other.data == null)) {
                 v.setData(this.data);
             }
@@ -85,14 +85,14 @@ public class PromotionRailInfoViewModel extends EpoxyModel<PromotionRailInfoView
             return;
         }
         // Any other previous model, including null, gets the full bind.
-        this.g(v);
+        this.bind(v);
     }
 
     @Override
-    public void g(PromotionRailInfoView v) {
+    public void bind(PromotionRailInfoView v) {
         // Full bind. data, sourceType and both callbacks are set on every call, including null
         // values.
-        super.g(v);
+        super.bind(v);
         v.setData(this.data);
         v.sourceType = sourceType.toString(v.getContext());
         v.setFeedCallback(this.feedCallback);
@@ -135,9 +135,9 @@ public class PromotionRailInfoViewModel extends EpoxyModel<PromotionRailInfoView
     }
 
     @Override
-    public void H(final PromotionRailInfoView promotionRailInfoView) {
+    public void unbind(final PromotionRailInfoView promotionRailInfoView) {
         // The base unbind runs first and the listener second.
-        super.H(promotionRailInfoView);
+        super.unbind(promotionRailInfoView);
         if (this.onModelUnboundListener != null) {
             this.onModelUnboundListener.onModelUnbound(this, promotionRailInfoView);
         }
@@ -151,25 +151,25 @@ public class PromotionRailInfoViewModel extends EpoxyModel<PromotionRailInfoView
     private final BitSet assignedAttributes = new BitSet(4);
 
     public PromotionRailInfoViewModel setBannerCallback(BannerCallback bannerCallback) {
-        this.y();
+        this.onMutation();
         this.bannerCallback = bannerCallback;
         return this;
     }
 
     public PromotionRailInfoViewModel setFeedCallback(FeedCallback feedCallback) {
-        this.y();
+        this.onMutation();
         this.feedCallback = feedCallback;
         return this;
     }
 
     public PromotionRailInfoViewModel setData(FeedRow data) {
-        this.y();
+        this.onMutation();
         this.data = data;
         return this;
     }
 
     public PromotionRailInfoViewModel setSourceType(@NonNull CharSequence pageName) {
-        this.y();
+        this.onMutation();
         this.assignedAttributes.set(3);
         if (pageName == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
@@ -182,8 +182,8 @@ public class PromotionRailInfoViewModel extends EpoxyModel<PromotionRailInfoView
     }
 
     @Override
-    public PromotionRailInfoViewModel q() {
-        super.q();
+    public PromotionRailInfoViewModel reset() {
+        super.reset();
         return this;
     }
 
@@ -206,10 +206,10 @@ public class PromotionRailInfoViewModel extends EpoxyModel<PromotionRailInfoView
     }
 
     @Override
-    public void e(EpoxyController st) {
+    public void addTo(EpoxyController st) {
         // After super.e and f have run, this throws if setSourceType was never called.
-        super.e(st);
-        this.f(st);
+        super.addTo(st);
+        this.addWithDebugValidation(st);
         if (!this.assignedAttributes.get(3)) {
             throw new IllegalStateException("A value is required for sourceType");
         }

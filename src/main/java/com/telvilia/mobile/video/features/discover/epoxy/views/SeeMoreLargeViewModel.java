@@ -36,7 +36,7 @@ public class SeeMoreLargeViewModel extends EpoxyModel<BigPosterCardView> impleme
     private OnModelVisibilityStateChangedListener<SeeMoreLargeViewModel, BigPosterCardView> onModelVisibilityStateChangedListener;
     private OnModelVisibilityChangedListener<SeeMoreLargeViewModel, BigPosterCardView> onModelVisibilityChangedListener;
     /**
-     * Only bit 0 is used. It marks that sourceType was set, and e() checks it.
+     * Only bit 0 is used. It marks that sourceType was set, and addTo() checks it.
      */
     private final BitSet setAttributes = new BitSet(6);
     private StringAttributeData sourceType = new StringAttributeData();
@@ -53,8 +53,8 @@ public class SeeMoreLargeViewModel extends EpoxyModel<BigPosterCardView> impleme
      * Full bind: every attribute is pushed, starting with searchRowGroup and ending with rowData.
      */
     @Override
-    public void g(BigPosterCardView bigPosterCardView) {
-        super.g(bigPosterCardView);
+    public void bind(BigPosterCardView bigPosterCardView) {
+        super.bind(bigPosterCardView);
         bigPosterCardView.setSearchRowGroup(this.searchRowGroup);
         bigPosterCardView.sourceType = this.sourceType.toString(bigPosterCardView.getContext());
         bigPosterCardView.setSeeMoreCallback(this.seeMoreCallback);
@@ -73,7 +73,7 @@ public class SeeMoreLargeViewModel extends EpoxyModel<BigPosterCardView> impleme
     public void bind(BigPosterCardView bigPosterCardView, EpoxyModel previousModel) {
         if (previousModel instanceof SeeMoreLargeViewModel) {
             SeeMoreLargeViewModel seeMoreLargeViewModel = (SeeMoreLargeViewModel) previousModel;
-            super.g(bigPosterCardView);
+            super.bind(bigPosterCardView);
             if ((this.searchRowGroup == null) != (seeMoreLargeViewModel.searchRowGroup == null)) {
                 bigPosterCardView.setSearchRowGroup(this.searchRowGroup);
             }
@@ -96,7 +96,7 @@ public class SeeMoreLargeViewModel extends EpoxyModel<BigPosterCardView> impleme
             return;
         }
         // There is no previous model of this class to reuse, so everything is pushed.
-        g(bigPosterCardView);
+        bind(bigPosterCardView);
     }
 
     @Override
@@ -113,12 +113,12 @@ public class SeeMoreLargeViewModel extends EpoxyModel<BigPosterCardView> impleme
      */
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -131,7 +131,7 @@ public class SeeMoreLargeViewModel extends EpoxyModel<BigPosterCardView> impleme
     }
 
     public SeeMoreLargeViewModel feedCallback(DiscoverActionHandler feedCallback) {
-        y();
+        onMutation();
         this.feedCallback = feedCallback;
         return this;
     }
@@ -171,7 +171,7 @@ public class SeeMoreLargeViewModel extends EpoxyModel<BigPosterCardView> impleme
     }
 
     public SeeMoreLargeViewModel rowData(FeedSection rowData) {
-        y();
+        onMutation();
         this.rowData = rowData;
         return this;
     }
@@ -180,7 +180,7 @@ public class SeeMoreLargeViewModel extends EpoxyModel<BigPosterCardView> impleme
      * Required. Bit 0 is set before null is rejected with IllegalArgumentException.
      */
     public SeeMoreLargeViewModel sourceType(@NonNull CharSequence sourceType) {
-        y();
+        onMutation();
         this.setAttributes.set(0);
         if (sourceType == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
@@ -190,14 +190,14 @@ public class SeeMoreLargeViewModel extends EpoxyModel<BigPosterCardView> impleme
     }
 
     public SeeMoreLargeViewModel tvodFeedCard(boolean tvodFeedCard) {
-        y();
+        onMutation();
         this.tvodFeedCard = tvodFeedCard;
         return this;
     }
 
     @Override
-    public void H(BigPosterCardView bigPosterCardView) {
-        super.H(bigPosterCardView);
+    public void unbind(BigPosterCardView bigPosterCardView) {
+        super.unbind(bigPosterCardView);
         if (this.onModelUnboundListener != null) {
             this.onModelUnboundListener.onModelUnbound(this, bigPosterCardView);
         }
@@ -207,9 +207,9 @@ public class SeeMoreLargeViewModel extends EpoxyModel<BigPosterCardView> impleme
      * Throws IllegalStateException when the model is added to a controller without sourceType.
      */
     @Override
-    public void e(EpoxyController controller) {
-        super.e(controller);
-        f(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!this.setAttributes.get(0)) {
             throw new IllegalStateException("A value is required for sourceType");
         }
@@ -284,8 +284,8 @@ public class SeeMoreLargeViewModel extends EpoxyModel<BigPosterCardView> impleme
     }
 
     @Override
-    public SeeMoreLargeViewModel q() {
-        super.q();
+    public SeeMoreLargeViewModel reset() {
+        super.reset();
         return this;
     }
 

@@ -7,7 +7,7 @@ import app.config.DeviceStore
 import app.contentdetail.clips.ContentState
 import app.model.Content
 
-import di.Provider
+import javax.inject.Provider
 
 /**
  * ContentDetail clips VM

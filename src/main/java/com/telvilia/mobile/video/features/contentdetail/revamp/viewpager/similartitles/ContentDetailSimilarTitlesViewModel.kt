@@ -13,7 +13,7 @@ import app.similar.SimilarTitlesResponse
 
 import kotlinx.coroutines.launch
 
-import di.Provider
+import javax.inject.Provider
 
 /**
  * ContentDetail similar titles VM
