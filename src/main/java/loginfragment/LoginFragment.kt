@@ -114,12 +114,11 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
         // The key must match the one written in create(). This is null when no deeplink was
         // passed.
         val deepLink = arguments?.getSerializable("deeplink") as? Deeplink
-        ProfileActivity.builder()
-            .setFromLogin(true)
-            .setClearStack(true)
-            .setDeeplink(deepLink)
-            .setToastMessage(tncResult)
-            .start(context)
+        ProfileActivity.newBuilder()
+            .withLaunch(true)
+            .withDeeplink(deepLink)
+            .withConsentMessage(tncResult)
+            .startFromContext(context)
         // The login screen is finished so back navigation does not return to it.
         requireActivity().finish()
     }

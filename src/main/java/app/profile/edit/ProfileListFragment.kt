@@ -521,15 +521,15 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
     ) {
         // Request code 1001 must match the check in onActivityResult.
         ProfileActivity.newBuilder()
-            .setLaunch(isLaunch)
-            .setEditingEnabled(false)
-            .setAfterSso(isEdit)
-            .setSelect(true)
-            .setSource(source)
-            .setIndex(count)
-            .setAvatarId(avatarId)
-            .setAvatarUrl(avatarUrl)
-            .startForResult(this, 1001)
+            .withLaunch(isLaunch)
+            .withEdit(false)
+            .withAfterSso(isEdit)
+            .withSelect(true)
+            .withSource(source)
+            .withCount(count)
+            .withAvatarId(avatarId)
+            .withAvatarUrl(avatarUrl)
+            .startFragmentForResult(this, 1001)
     }
 
     private fun startOnboarding(

@@ -14,14 +14,14 @@ abstract class ActivityIntentBuilder<T> {
 
     protected abstract fun getTargetClass(): Class<*>?
 
-    protected abstract fun configureIntent(intent: Intent?)
+    protected abstract fun configureIntent(intent: Intent)
 
     /**
      * Flags, extras, data and action are applied before configureIntent, so a subclass can
      * overwrite them there. An empty action is skipped. A context is needed only when
      * getTargetClass returns a class, and a null context then throws.
      */
-    fun createIntent(context: Context?): Intent? {
+    fun createIntent(context: Context?): Intent {
         val intent = Intent()
         intent.flags = flags
         extras?.let {

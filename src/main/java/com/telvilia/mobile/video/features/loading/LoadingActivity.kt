@@ -99,7 +99,7 @@ class LoadingActivity : LoadingActivityBase() {
         event: String,
         timestamp: Long = 0L
     ) {
-        eventLogger().logEvent(getScreenName().value, event, timestamp)
+        eventLogger().logEvent(getScreenName().pageName, event, timestamp)
     }
 
     private fun checkEmulator() {
@@ -164,7 +164,7 @@ class LoadingActivity : LoadingActivityBase() {
             if (ottKey.isNotEmpty()) {
                 // An OTT key turns the splash video on. An explicit show_splash_video extra below
                 // overrides this because it is applied afterwards.
-                loadingViewModel.setOttKey(ottKey)
+                loadingViewModel.pendingDeepLink = ottKey
                 loadingViewModel.setShowSplashVideo(true)
             }
 
@@ -243,7 +243,7 @@ class LoadingActivity : LoadingActivityBase() {
         val language = resources.configuration.locale
 
         Support.INSTANCE.setHelpCenterLocaleOverride(language)
-        loadingViewModel.viewState().observe(this) { loadingState ->
+        loadingViewModel.getState().observe(this) { loadingState ->
             loadingState ?: return@observe
 
             onViewStateChanged(loadingState)
@@ -268,7 +268,7 @@ class LoadingActivity : LoadingActivityBase() {
         // once the activity is started, so the first onViewStateChanged runs after onCreate
         // returns.
         checkEmulator()
-        loadingViewModel.initialize()
+        loadingViewModel.setupDevice()
 
         val handleByIntent = handleIntentExtras()
 
@@ -424,7 +424,7 @@ class LoadingActivity : LoadingActivityBase() {
             is LoadingState.PendingDeepLink -> {
                 // The pending OTT key is forwarded to login in the bundle.
                 val extra = Bundle().apply {
-                    putString("ott", loadingViewModel.ottKey())
+                    putString("ott", loadingViewModel.pendingDeepLink)
                 }
                 goToLogin(extra)
             }
@@ -509,13 +509,12 @@ class LoadingActivity : LoadingActivityBase() {
         cancelTimer()
         logScreenEvent("load_goto_profile")
 
-        ProfileActivity.builder()
-            .isRoot(true)
-            .showBackButton(false)
-            .referrer(PageName.SPLASH.value)
-            .deeplink(intent.getSerializableExtra("deeplink") as? Deeplink)
-            .consentFeedbackMessage(consentFeedbackMessage)
-            .start(this)
+        ProfileActivity.newBuilder()
+            .withLaunch(true)
+            .withSource(PageName.SPLASH.pageName)
+            .withDeeplink(intent.getSerializableExtra("deeplink") as? Deeplink)
+            .withConsentMessage(consentFeedbackMessage)
+            .startFromActivity(this)
 
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         finish()
@@ -542,7 +541,7 @@ class LoadingActivity : LoadingActivityBase() {
 
         // The saved profile is selected and persisted before main starts. If there is none, main
         // opens without one.
-        loadingViewModel.savedProfile()?.let { profile ->
+        loadingViewModel.getUserProfile()?.let { profile ->
             profileViewModel.selectProfile(profile)
             profileViewModel.saveProfile(profile, true)
         }
@@ -561,7 +560,7 @@ class LoadingActivity : LoadingActivityBase() {
             is LoginEffect.Idle -> {
                 // Priority: skip profile, then saved user, then any existing profile; only with
                 // none of these is the profile screen shown.
-                if (loadingViewModel.canSkipProfile()) {
+                if (loadingViewModel.isLoggedInWithProfile()) {
                     goToMain()
                 } else {
                     if (loadingViewModel.hasSavedUser()) {
@@ -602,12 +601,12 @@ class LoadingActivity : LoadingActivityBase() {
 
     private fun handleAgreementState(c: ProfileListStatus?) {
         // A null status, null items or empty items all lead to profile selection.
-        if (c?.items != null) {
-            val tncList = c.items
+        if (c?.profileList != null) {
+            val tncList = c.profileList
             if (tncList?.isNotEmpty() == true) {
                 // A saved user missing from items goes to profile selection. With no saved user,
                 // goToMainWithUser runs and skips profile selection.
-                if (loadingViewModel.hasSavedUser() && !tncList.contains(loadingViewModel.savedUserId())) {
+                if (loadingViewModel.hasSavedUser() && tncList.none { it.profileId == loadingViewModel.savedUserId() }) {
                     goToProfile()
                 } else {
                     goToMainWithUser()
@@ -643,7 +642,7 @@ class LoadingActivity : LoadingActivityBase() {
             on(EventType.DID_PLAY) {
                 Logger.debug("Splash pre-roll state: PLAY")
                 logScreenEvent("load_splash_video_play")
-                loadingViewModel.setSplashVideoPlayed(true)
+                loadingViewModel.setResumed(true)
             }
 
             // Stop only logs. Completion, error and the two source failures all end the splash
@@ -709,7 +708,7 @@ class LoadingActivity : LoadingActivityBase() {
         logScreenEvent("load_splash_video_end")
         binding.bcVideoView.clear()
         // The view model decides the next state once the splash is over.
-        loadingViewModel.onSplashVideoEnded()
+        loadingViewModel.resendState()
     }
 
     private fun showUpgradeDialog() {

@@ -51,6 +51,15 @@ class LoadingViewModel(
      */
     private val configLatch = java.util.concurrent.CountDownLatch(1)
 
+    // Set from the launch extras: whether the splash video plays while loading.
+    private var showSplashVideo = false
+
+    fun setShowSplashVideo(show: Boolean) {
+        showSplashVideo = show
+    }
+
+    fun shouldShowSplashVideo(): Boolean = showSplashVideo
+
     fun setResumed(resumed: Boolean) {
         this.resumed = resumed
     }
@@ -72,6 +81,10 @@ class LoadingViewModel(
 
     fun getLoginProfile(): ProfileData? = accountManager.getActiveProfile()
     fun getUserProfile(): ProfileData? = accountManager.getActiveProfile()
+
+    // The profile kept from the last session, if any.
+    fun hasSavedUser(): Boolean = getUserProfile() != null
+    fun savedUserId(): String? = getUserProfile()?.profileId
 
     // Re-emits the current state so observers fire again; a pending Loading state becomes Resumed.
     fun resendState() {

@@ -102,7 +102,7 @@ class ProfileActivity : ProfileActivityBase() {
         CastHelper.attach(this)
         setContentView(R.layout.activity_profile)
 
-        getTelemetry().logScreenView(this.screenName.getPageName(), "profile")
+        getTelemetry().logScreenView(this.screenName.pageName, "profile")
 
         // A null status is ignored. Any non-null status clears the stored profile and opens the
         // main screen, whatever its value.

@@ -581,7 +581,7 @@ class ProfileViewModel(
 	}
 
 	fun getAccountIdForProfile(): String = accountManager.getAccountId()
-	fun getCurrentProfileName(): String = accountManager.getProfileId()
+	fun getCurrentProfileId(): String = accountManager.getProfileId()
 	fun isProfileLocked(): Boolean = accountManager.isKidMode()
 	fun isAdultVerified(): Boolean = accountManager.isPinEnabled()
 

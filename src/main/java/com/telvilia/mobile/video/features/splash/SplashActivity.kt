@@ -75,7 +75,7 @@ class SplashActivity : SplashLegacyActivityBase() {
             splashViewModel.trackMarketingContent(contentId, contentType, feedType)
 
             // parse branch deeplink to see if there is a target to navigate to
-            val branchDeeplink = DeeplinkParser.instance.parseBranchDeeplink(linkProperties)
+            val branchDeeplink = DeeplinkParser.parseBranchDeeplink(linkProperties)
             var deeplinkTarget = ""
             branchDeeplink?.let { deeplink ->
                 Logger.d("Deeplink target: ${deeplink.target}")
@@ -87,8 +87,8 @@ class SplashActivity : SplashLegacyActivityBase() {
             }
             // The profile is kept only when one is selected and MainActivity is on the recorded
             // stack. Otherwise goToMain runs initProfile.
-            if (profileViewModel.currentProfileId.isNotEmpty() &&
-                ActivityStackRecorder.instance.containsActivity(MainActivity::class.java)
+            if (profileViewModel.getCurrentProfileId().isNotEmpty() &&
+                ActivityStackRecorder.containsActivity(MainActivity::class.java)
             ) {
                 trackEvent("splash_branch_main_$deeplinkTarget")
                 goToMain(false, bundle)
@@ -115,11 +115,11 @@ class SplashActivity : SplashLegacyActivityBase() {
 
     private fun openDeeplink(url: String?, pushFlag: String?) {
         val bundle = Bundle()
-        bundle.putSerializable("deeplink", DeeplinkParser.instance.parseDeeplink(url, pushFlag))
+        bundle.putSerializable("deeplink", DeeplinkParser.parseDeeplink(url, pushFlag))
         // Negated form of the Branch check. initProfile is true unless a profile is selected and
         // MainActivity is on the stack.
         goToMain(
-            !(profileViewModel.currentProfileId.isNotEmpty() && ActivityStackRecorder.instance.containsActivity(
+            !(profileViewModel.getCurrentProfileId().isNotEmpty() && ActivityStackRecorder.containsActivity(
                 MainActivity::class.java
             ))
             , bundle
@@ -182,7 +182,7 @@ class SplashActivity : SplashLegacyActivityBase() {
                         forceLoading = true
                     }
                     else -> {
-                        if ("coupangplay" == uri.scheme) {
+                        if ("streamapp" == uri.scheme) {
                             trackEvent("splash_deeplink_schema")
                             val pushFlag = intent.getStringExtra("flag")
                             // An in-app push carries its link as the VIEW data, so it is re-parsed
@@ -241,7 +241,7 @@ class SplashActivity : SplashLegacyActivityBase() {
     }
 
     private fun initTracking() {
-        trackViewModel.setUserId(profileViewModel.userId)
+        trackViewModel.setUserId(profileViewModel.getUserId())
         profileViewModel.resetLastActiveTime()
     }
 
@@ -280,7 +280,7 @@ class SplashActivity : SplashLegacyActivityBase() {
             trackEvent("splash_goto_loading_video")
             i.putExtra("show_splash_video", true)
         }
-        ActivityLauncher.start(this, i)
+        ActivityLauncher.startActivitySafely(this, i)
         if (showPreVideo) {
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         }
@@ -368,7 +368,7 @@ class SplashActivity : SplashLegacyActivityBase() {
                 trackEvent("splash_goto_loading_timeout")
                 goToLoading(null, false)
             }
-        }
+        }.start()
     }
 
     private fun cancelCountdown() {
