@@ -269,7 +269,7 @@ class DownloadsDataRepository(
     override suspend fun deleteDownloadsByIds(values: List<String>, contentType: Int, profileId: String) =
         downloadsVisitDao.insertAll(values.map {
             DownloadHistoryEntity(
-                profileId = profileId, id = it, contentType = contentType
+                profileId = profileId, itemId = it, contentType = contentType
             )
         })
 

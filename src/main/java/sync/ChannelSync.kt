@@ -20,7 +20,7 @@ import java.util.concurrent.locks.Lock
 import logging.LogCategory
 import logging.Logger
 import network2.RequestTimeoutType
-import preference.LocalPreferences
+import app.message.datasource.LocalCachePreferences
 
 internal class ChannelSync(
     context: app.chat.ChatContext,
@@ -226,7 +226,7 @@ internal class ChannelSync(
         query.token = ""
         // Clears both the in-memory token and the one stored for this order, then reopens paging
         // so run2 requests the first page again.
-        LocalPreferences.putString(SyncTokenKeys.channelSyncTokenKey(query.order), "")
+        LocalCachePreferences.putString(SyncTokenKeys.channelSyncTokenKey(query.order), "")
         query.hasNext = true
     }
 

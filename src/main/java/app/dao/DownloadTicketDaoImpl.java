@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.download.DownloadTicketEntity;
 import app.download.DownloadTicketUpdateEntity;
-import app.download.converter.DateConverters;
+import app.download.converter.TypeConverters2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +39,7 @@ public final class DownloadTicketDaoImpl implements DownloadTicketDao {
   // This one converter instance handles every Date in the DAO: Date to Long on writes and Long to
   // Date on reads. Both directions must stay in step so that a stored long maps back to the same
   // Date.
-  private final DateConverters converter = new DateConverters();
+  private final TypeConverters2 converter = new TypeConverters2();
 
   public DownloadTicketDaoImpl(RoomDatabase __db) {
     this.__db = __db;

@@ -64,10 +64,10 @@ public final class PersonalizeDaoImpl implements PersonalizeDao {
         } else {
           statement.bindString(2, entity.getContentId());
         }
-        if (entity.getContentType() == null) {
+        if (entity.getKind() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getContentType());
+          statement.bindString(3, entity.getKind());
         }
         if (entity.getParentId() == null) {
           statement.bindNull(4);
@@ -87,13 +87,13 @@ public final class PersonalizeDaoImpl implements PersonalizeDao {
         }
         // SQLite has no boolean type, so the flag is stored as 1 or 0. Reads treat any nonzero
         // value as true.
-        final int _tmp = entity.isEndOfSeries() ? 1 : 0;
+        final int _tmp = entity.getEndOfSeries() ? 1 : 0;
         statement.bindLong(10, _tmp);
         // Both timestamps are bound without a null check, so they are always written as numbers
         // from this path.
         statement.bindLong(11, entity.getUpdatedAt());
-        statement.bindLong(12, entity.getFetchedAt());
-        final int _tmp_1 = entity.isReported() ? 1 : 0;
+        statement.bindLong(12, entity.getLastReportedPositionTime());
+        final int _tmp_1 = entity.getReported() ? 1 : 0;
         statement.bindLong(13, _tmp_1);
       }
     };

@@ -13,7 +13,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.download.MyPurchaseHistoryEntity;
-import app.download.converter.Converters;
+import app.download.converter.TypeConverters2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ public final class PurchaseHistoryDaoImpl implements MyPurchaseHistoryDao {
    * All Date values pass through this converter in both directions, so created_at holds whatever
    * Long it produces for a Date.
    */
-  private final Converters dateConverter = new Converters();
+  private final TypeConverters2 dateConverter = new TypeConverters2();
 
   private final SharedSQLiteStatement deleteByProfileStatement;
 

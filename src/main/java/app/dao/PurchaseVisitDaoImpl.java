@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.download.MyPurchaseVisitEntity;
-import app.download.converter.Converters;
+import app.download.converter.TypeConverters2;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class PurchaseVisitDaoImpl implements MyPurchaseVisitDao {
 
   private final EntityInsertionAdapter<MyPurchaseVisitEntity> insertionAdapter;
 
-  private final Converters dateConverter = new Converters();
+  private final TypeConverters2 dateConverter = new TypeConverters2();
 
   private final SharedSQLiteStatement deleteByProfileStatement;
 

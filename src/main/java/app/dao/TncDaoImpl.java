@@ -119,7 +119,7 @@ public final class TncDaoImpl implements TncDao {
   }
 
   @Override
-  public Object insert2(final TncV2Entity entity, Continuation<? super Unit> $completion) {
+  public Object insert(final TncV2Entity entity, Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

@@ -133,7 +133,7 @@ public final class WatchLaterDaoImpl implements WatchLaterDao {
   }
 
   @Override
-  public Object insert4(final WatchLaterEntity entity, Continuation<? super Unit> $completion) {
+  public Object insert(final WatchLaterEntity entity, Continuation<? super Unit> $completion) {
     // Each single insert runs in its own transaction. A failure skips setTransactionSuccessful, so
     // endTransaction rolls it back.
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
@@ -391,8 +391,8 @@ public final class WatchLaterDaoImpl implements WatchLaterDao {
 
   // Delegates to the interface's default implementation.
   @Override
-  public Flow<WatchLaterEntity> findByContent(final String profileId, final String contentId) {
-    return WatchLaterDao.DefaultImpls.findByContent(this, profileId, contentId);
+  public Flow<WatchLaterEntity> observeEntry(final String profileId, final String contentId) {
+    return WatchLaterDao.DefaultImpls.observeEntry(this, profileId, contentId);
   }
 
   @Override

@@ -98,19 +98,19 @@ class DatabaseModule {
      * Card DAO 제공
      * 
      * @param playDatabase PlayDatabase 인스턴스
-     * @return CardDao 구현체
+     * @return MyDownloadsHistoryDao 구현체
      */
     fun provideCardDao(playDatabase: PlayDatabase) =
-        playDatabase.cardDao()
+        playDatabase.myDownloadsHistoryDao()
 
     /**
      * 카테고리 DAO 제공
      * 
      * @param playDatabase PlayDatabase 인스턴스
-     * @return CategoryDao 구현체
+     * @return DownloadDao 구현체
      */
     fun provideCategoryDao(playDatabase: PlayDatabase) =
-        playDatabase.categoryDao()
+        playDatabase.downloadDao()
 
     /**
      * 다운로드 이벤트 티켓 DAO 제공
@@ -172,16 +172,16 @@ class DatabaseModule {
      * @return PreLoginLandingConfigDao 구현체
      */
     fun provideRemoteConfigDao(playDatabase: PlayDatabase): PreLoginLandingConfigDao =
-        playDatabase.remoteConfigDao()
+        playDatabase.preLoginLandingConfigDao()
 
     /**
      * RecentView DAO 제공
      * 
      * @param playDatabase PlayDatabase 인스턴스
-     * @return RecentViewDao 구현체
+     * @return SearchHistoryDao 구현체
      */
     fun provideRecentViewDao(playDatabase: PlayDatabase) =
-        playDatabase.recentViewDao()
+        playDatabase.searchHistoryDao()
 
     /**
      * ApplicationModule.provideSettingsManager uses this together with SettingsDao, and both
@@ -206,7 +206,7 @@ class DatabaseModule {
      * @return TncDao 구현체
      */
     fun provideTncV2Dao(playDatabase: PlayDatabase) =
-        playDatabase.tncV2Dao()
+        playDatabase.tncDao()
 
     /**
      * Watch Later DAO 제공
@@ -224,5 +224,5 @@ class DatabaseModule {
      * @return WowGiftDao 구현체
      */
     fun provideWowGiftTitlesDao(playDatabase: PlayDatabase) =
-        playDatabase.wowGiftTitlesDao()
+        playDatabase.wowGiftDao()
 }

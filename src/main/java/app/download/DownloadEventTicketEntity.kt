@@ -57,8 +57,8 @@ data class DownloadEventTicketEntity(
         if (!homeTeamName.isNullOrEmpty()) {
             list.add(
                 TicketTeamInfo(
-                    teamName = homeTeamName,
-                    imageUrl = homeTeamImage
+                    name = homeTeamName,
+                    image = homeTeamImage
                 )
             )
         }
@@ -66,8 +66,8 @@ data class DownloadEventTicketEntity(
         if (!awayTeamName.isNullOrEmpty()) {
             list.add(
                 TicketTeamInfo(
-                    teamName = awayTeamName,
-                    imageUrl = awayTeamImage
+                    name = awayTeamName,
+                    image = awayTeamImage
                 )
             )
         }
@@ -76,12 +76,12 @@ data class DownloadEventTicketEntity(
     }
 
     /**
-     * Maps the stored row back into the list response shape. submissionId becomes responseId, and
+     * Maps the stored row back into the list response shape. submissionId becomes id, and
      * createdAt is not carried over.
      */
     fun toEvent(): DownloadedTicketListResponse {
         return DownloadedTicketListResponse(
-            responseId = submissionId,
+            id = submissionId,
             eventId = eventId,
             content = TicketContent(
                 contentId = contentId,

@@ -107,7 +107,7 @@ data class DownloadTicketEntity(
             gate = gate,
             isCancelled = isCancelled,
             teams = teamList,
-            startAt = eventStart,
+            eventDate = eventStart,
         )
     }
 }

@@ -17,7 +17,7 @@ data class PersonalizeEntity(
     val contentId: String,
 
     @ColumnInfo(name = "content_type")
-    val contentTye: String = "",
+    val kind: String = "",
 
     @ColumnInfo(name = "parent_id")
     val parentId: String = "",
@@ -47,12 +47,12 @@ data class PersonalizeEntity(
      * Indicate the last time we fetched the content.
      */
     @ColumnInfo(name = "fetched_at")
-    val fetchedAt: Long = 0,
+    val lastReportedPositionTime: Long = 0,
 
     /**
      * A flag to indicate whether the position and the duration has been reported or not.
      */
     @ColumnInfo(name = "reported")
-    val isReported: Boolean = false
+    val reported: Boolean = false
 
 )

@@ -53,14 +53,14 @@ internal fun toErrorInfo(error: HttpException): ErrorInfo {
 
             if (errorData != null) {
 
-                // The HTTP status code goes into transactionId and the status message into
-                // statusText.
+                // The HTTP status code goes into httpErrorCode and the status message into
+                // httpErrorMessage.
                 return ErrorInfo(
                     code = errorData.code,
-                    parameters = errorData.detail,
-                    transactionId = code,
-                    statusText = message,
-                    source = errorData.apiEndpoint,
+                    errorMessage = errorData.detail,
+                    httpErrorCode = code,
+                    httpErrorMessage = message,
+                    apiEndpoint = errorData.apiEndpoint,
                     additionalInfo = errorData.additionalInfo
                 )
 
@@ -77,10 +77,10 @@ internal fun toErrorInfo(error: HttpException): ErrorInfo {
                     // all errors are joined.
                     return ErrorInfo(
                         code = apiErrorListData[0].code,
-                        parameters = apiErrorListResponse.joinErrorMessages(),
-                        transactionId = code,
-                        statusText = message,
-                        source = apiErrorListData[0].apiEndpoint,
+                        errorMessage = apiErrorListResponse.joinErrorMessages(),
+                        httpErrorCode = code,
+                        httpErrorMessage = message,
+                        apiEndpoint = apiErrorListData[0].apiEndpoint,
                         additionalInfo = apiErrorListData[0].additionalInfo,
                         status = apiErrorListData[0].status
                     )
@@ -93,17 +93,17 @@ internal fun toErrorInfo(error: HttpException): ErrorInfo {
 
                         code.toInt().isClientError() -> ErrorInfo(
                             code = "AN-NET-CLIENT",
-                            parameters = message
+                            errorMessage = message
                         )
 
                         code.toInt().isServerError() -> ErrorInfo(
                             code = "AN-SRV-INT",
-                            parameters = message
+                            errorMessage = message
                         )
 
                         else -> ErrorInfo(
                             code = "AN-SRV-RES",
-                            parameters = message
+                            errorMessage = message
                         )
                     }
 
@@ -118,17 +118,17 @@ internal fun toErrorInfo(error: HttpException): ErrorInfo {
 
                 code.toInt().isClientError() -> ErrorInfo(
                         code = "AN-NET-CLIENT",
-                        parameters = message
+                        errorMessage = message
                     )
 
                 code.toInt().isServerError() -> ErrorInfo(
                         code = "AN-SRV-INT",
-                        parameters = message
+                        errorMessage = message
                     )
 
                 else -> ErrorInfo(
                     code = "AN-SRV-RES",
-                    parameters = message
+                    errorMessage = message
                 )
 
             }
@@ -139,7 +139,7 @@ internal fun toErrorInfo(error: HttpException): ErrorInfo {
 
     return ErrorInfo(
         code = "AN-APP-UNK",
-        parameters = "Unknown error."
+        errorMessage = "Unknown error."
     )
 
 }
@@ -153,20 +153,20 @@ internal fun toErrorResult(ex: Exception): Result.Error {
         when (ex) {
             is IOException -> ErrorInfo(
                 code = "AN-NET-OFF",
-                parameters = "Network error."
+                errorMessage = "Network error."
             )
 
             is TimeoutCancellationException -> ErrorInfo(
                 code = "AN-NET-RTO",
-                parameters = "Network timeout."
+                errorMessage = "Network timeout."
             )
 
             is HttpException -> toErrorInfo(ex)
 
             else -> ErrorInfo(
                 code = "AN-APP-UNK",
-                parameters = "Unknown error.",
-                throwable = ex
+                errorMessage = "Unknown error.",
+                cause = ex
             )
         }
     )

@@ -11,3 +11,10 @@ val aspectRatioMigration3To4 = object : androidx.room.migration.Migration(3, 4) 
         database.execSQL("ALTER TABLE DownloadEntity ADD COLUMN aspect_ratio TEXT")
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object AspectRatioMigration3To4 {
+    fun getMigration(): androidx.room.migration.Migration = aspectRatioMigration3To4
+}

@@ -11,3 +11,10 @@ val categoryMigration5To6 = object : androidx.room.migration.Migration(5, 6) {
         database.execSQL("ALTER TABLE DownloadEntity ADD COLUMN category TEXT")
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object CategoryMigration5To6 {
+    fun getMigration(): androidx.room.migration.Migration = categoryMigration5To6
+}

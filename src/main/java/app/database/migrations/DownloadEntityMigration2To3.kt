@@ -11,3 +11,10 @@ val downloadEntityMigration2To3 = object : androidx.room.migration.Migration(2, 
         database.execSQL("ALTER TABLE DownloadEntity ADD COLUMN video_quality_id INTEGER")
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object DownloadEntityMigration2To3 {
+    fun getMigration(): androidx.room.migration.Migration = downloadEntityMigration2To3
+}

@@ -16,3 +16,10 @@ val downloadTicketMigration23To24 = object : Migration(23, 24) {
         database.execSQL("CREATE TABLE IF NOT EXISTS `my_downloads_history` (`profile_id` TEXT NOT NULL, `item_id` TEXT NOT NULL, `content_type` INTEGER NOT NULL, `created_at` INTEGER DEFAULT CURRENT_TIMESTAMP, PRIMARY KEY(`profile_id`, `item_id`, `content_type`))")
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object DownloadTicketMigration23To24 {
+    fun getMigration(): androidx.room.migration.Migration = downloadTicketMigration23To24
+}

@@ -17,3 +17,10 @@ val downloadTicketPosterMigration26To27 = object : Migration(26, 27) {
         database.execSQL("ALTER TABLE `download_event_ticket` ADD COLUMN away_team_image TEXT")
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object DownloadTicketPosterMigration26To27 {
+    fun getMigration(): androidx.room.migration.Migration = downloadTicketPosterMigration26To27
+}

@@ -9,3 +9,10 @@ val dropCategoryClickHistoryMigration24To25 = object : Migration(24, 25) {
         database.execSQL("DROP TABLE category_click_history")
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object DropCategoryClickHistoryMigration24To25 {
+    fun getMigration(): androidx.room.migration.Migration = dropCategoryClickHistoryMigration24To25
+}

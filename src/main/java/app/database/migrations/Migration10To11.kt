@@ -22,3 +22,10 @@ val migration10To11 = object : Migration(10, 11) {
         )
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object Migration10To11 {
+    fun getMigration(): androidx.room.migration.Migration = migration10To11
+}

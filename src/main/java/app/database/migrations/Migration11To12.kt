@@ -10,3 +10,10 @@ val migration11To12 = object : Migration(11, 12) {
         database.execSQL(newAttribute)
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object Migration11To12 {
+    fun getMigration(): androidx.room.migration.Migration = migration11To12
+}

@@ -10,3 +10,10 @@ val migration12To13 = object : Migration(12, 13) {
         database.execSQL(newTable)
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object Migration12To13 {
+    fun getMigration(): androidx.room.migration.Migration = migration12To13
+}

@@ -10,3 +10,10 @@ val migration13To14 = object : Migration(13, 14) {
         database.execSQL(column)
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object Migration13To14 {
+    fun getMigration(): androidx.room.migration.Migration = migration13To14
+}

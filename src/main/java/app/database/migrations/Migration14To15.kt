@@ -16,3 +16,10 @@ val migration14To15 = object : Migration(14, 15) {
         database.execSQL(table)
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object Migration14To15 {
+    fun getMigration(): androidx.room.migration.Migration = migration14To15
+}

@@ -10,3 +10,10 @@ val migration15To16 = object : Migration(15, 16) {
         database.execSQL(column)
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object Migration15To16 {
+    fun getMigration(): androidx.room.migration.Migration = migration15To16
+}

@@ -10,3 +10,10 @@ val migration16To17 = object : Migration(16, 17) {
         database.execSQL(table)
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object Migration16To17 {
+    fun getMigration(): androidx.room.migration.Migration = migration16To17
+}

@@ -10,3 +10,10 @@ val migration17To18 = object : Migration(17, 18) {
         database.execSQL(column)
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object Migration17To18 {
+    fun getMigration(): androidx.room.migration.Migration = migration17To18
+}

@@ -12,3 +12,10 @@ val migration18To19 = object : Migration(18, 19) {
         database.execSQL(newTable)
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object Migration18To19 {
+    fun getMigration(): androidx.room.migration.Migration = migration18To19
+}

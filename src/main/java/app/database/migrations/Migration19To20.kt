@@ -9,3 +9,10 @@ val migration19To20 = object : Migration(19, 20) {
         database.execSQL("CREATE TABLE IF NOT EXISTS `pre_login_landing_config` (`version` INTEGER NOT NULL, `data` TEXT NOT NULL, PRIMARY KEY(`version`))")
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object Migration19To20 {
+    fun getMigration(): androidx.room.migration.Migration = migration19To20
+}

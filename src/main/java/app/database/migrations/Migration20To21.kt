@@ -10,3 +10,10 @@ val migration20To21 = object : Migration(20, 21) {
         database.execSQL(column)
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object Migration20To21 {
+    fun getMigration(): androidx.room.migration.Migration = migration20To21
+}

@@ -10,3 +10,10 @@ val migration21To22 = object : Migration(21, 22) {
         database.execSQL(table)
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object Migration21To22 {
+    fun getMigration(): androidx.room.migration.Migration = migration21To22
+}

@@ -15,3 +15,10 @@ val myPurchaseMigration22To23 = object : Migration(22, 23) {
         database.execSQL("CREATE TABLE IF NOT EXISTS `my_purchase_history` (`profile_id` TEXT NOT NULL, `transaction_id` TEXT NOT NULL, `type` INTEGER NOT NULL, `created_at` INTEGER DEFAULT CURRENT_TIMESTAMP, PRIMARY KEY(`profile_id`, `transaction_id`))")
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object MyPurchaseMigration22To23 {
+    fun getMigration(): androidx.room.migration.Migration = myPurchaseMigration22To23
+}

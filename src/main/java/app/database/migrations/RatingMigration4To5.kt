@@ -11,3 +11,10 @@ val ratingMigration4To5 = object : androidx.room.migration.Migration(4, 5) {
         database.execSQL("ALTER TABLE DownloadEntity ADD COLUMN rating TEXT")
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object RatingMigration4To5 {
+    fun getMigration(): androidx.room.migration.Migration = ratingMigration4To5
+}

@@ -11,3 +11,10 @@ val settingsMigration8To9 = object : androidx.room.migration.Migration(8, 9) {
         database.execSQL("CREATE TABLE IF NOT EXISTS `settings` (`profile_id` TEXT NOT NULL, `notification_status` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`profile_id`))")
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object SettingsMigration8To9 {
+    fun getMigration(): androidx.room.migration.Migration = settingsMigration8To9
+}

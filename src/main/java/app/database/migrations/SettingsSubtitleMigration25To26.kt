@@ -15,3 +15,10 @@ val settingsSubtitleMigration25To26 = object : Migration(25, 26) {
         database.execSQL("ALTER TABLE `settings` ADD COLUMN selected_audio_language TEXT NOT NULL DEFAULT ''")
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object SettingsSubtitleMigration25To26 {
+    fun getMigration(): androidx.room.migration.Migration = settingsSubtitleMigration25To26
+}

@@ -11,3 +11,10 @@ val titleCanonicalMigration6To7 = object : androidx.room.migration.Migration(6, 
         database.execSQL("ALTER TABLE DownloadEntity ADD COLUMN title_canonical TEXT")
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object TitleCanonicalMigration6To7 {
+    fun getMigration(): androidx.room.migration.Migration = titleCanonicalMigration6To7
+}

@@ -11,3 +11,10 @@ val watchlatersMigration7To8 = object : androidx.room.migration.Migration(7, 8) 
         database.execSQL("CREATE TABLE IF NOT EXISTS `watchlaters` (`profile_id` TEXT NOT NULL, `content_id` TEXT NOT NULL, PRIMARY KEY(`profile_id`, `content_id`))")
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object WatchlatersMigration7To8 {
+    fun getMigration(): androidx.room.migration.Migration = watchlatersMigration7To8
+}

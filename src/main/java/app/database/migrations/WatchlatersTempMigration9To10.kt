@@ -15,3 +15,10 @@ val watchlatersTempMigration9To10 = object : androidx.room.migration.Migration(9
         database.execSQL("ALTER TABLE `watchlaters` ADD COLUMN updated_at INTEGER NOT NULL DEFAULT 0")
     }
 }
+
+/**
+ * DatabaseModule registers this step on the Room builder through getMigration().
+ */
+object WatchlatersTempMigration9To10 {
+    fun getMigration(): androidx.room.migration.Migration = watchlatersTempMigration9To10
+}

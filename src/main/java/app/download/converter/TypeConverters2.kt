@@ -44,13 +44,13 @@ class TypeConverters2 {
     fun stringToIntegerList(json: String?): List<Int>? {
         // The anonymous TypeToken keeps the generic element type, which erasure would otherwise
         // lose.
-        return json?.let { JsonParser.fromJsonType(it, object : TypeToken<List<Int>>() {}.type) }
+        return json?.let { JsonParser.fromJson(it, object : TypeToken<List<Int>>() {}.type) }
     }
 
     @TypeConverter
     fun stringToLandingDataList(json: String?): List<PreLoginLandingConfigEntity.LandingDataEntity>? {
         return json?.let {
-            JsonParser.fromJsonType(it, object : TypeToken<List<PreLoginLandingConfigEntity.LandingDataEntity>>() {}.type)
+            JsonParser.fromJson(it, object : TypeToken<List<PreLoginLandingConfigEntity.LandingDataEntity>>() {}.type)
         }
     }
 

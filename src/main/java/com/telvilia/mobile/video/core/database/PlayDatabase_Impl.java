@@ -76,26 +76,26 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   private volatile ProfileDao profileDao;
 
   /**
-   * Cache for getSearchHistoryDao; holds a SearchHistoryRoomDao.
+   * Cache for searchHistoryDao; holds a SearchHistoryRoomDao.
    */
   private volatile SearchHistoryDao userContentItemDao;
 
   private volatile PersonalizeDao personalizeDao;
 
   /**
-   * Cache for getDownloadDao; holds a DownloadDao2.
+   * Cache for downloadDao; holds a DownloadDao2.
    */
   private volatile DownloadDao searchHistoryDao;
 
   /**
-   * Cache for getWatchLaterDao; holds a WatchLaterDaoImpl.
+   * Cache for watchLaterDao; holds a WatchLaterDaoImpl.
    */
   private volatile WatchLaterDao watchLaterTempDao;
 
   private volatile SettingsDao settingsDao;
 
   /**
-   * Cache for getSearchHistorySettingDao; holds a WowGiftTitleDaoImpl.
+   * Cache for searchHistorySettingDao; holds a WowGiftTitleDaoImpl.
    */
   private volatile SearchHistorySettingDao wowGiftTitleDao;
 
@@ -104,7 +104,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   private volatile PreLoginLandingConfigDao preLoginLandingConfigDao;
 
   /**
-   * Cache for getWowGiftDao; holds a GiftTitleDao.
+   * Cache for wowGiftDao; holds a GiftTitleDao.
    */
   private volatile WowGiftDao downloadEventTicketDao;
 
@@ -113,22 +113,22 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   private volatile MyPurchaseHistoryDao myPurchaseHistoryDao;
 
   /**
-   * Cache for getDownloadEventTicketDao; holds a DownloadEventTicketDaoImpl.
+   * Cache for downloadEventTicketDao; holds a DownloadEventTicketDaoImpl.
    */
   private volatile DownloadEventTicketDao downloadTicketDao;
 
   /**
-   * Cache for getDownloadTicketDao; holds a DownloadTicketDaoImpl.
+   * Cache for downloadTicketDao; holds a DownloadTicketDaoImpl.
    */
   private volatile DownloadTicketDao myDownloadsHistoryDao;
 
   /**
-   * Cache for getMyDownloadsHistoryDao; holds a DownloadHistoryDaoImpl.
+   * Cache for myDownloadsHistoryDao; holds a DownloadHistoryDaoImpl.
    */
   private volatile MyDownloadsHistoryDao downloadDao;
 
   /**
-   * Cache for getTncDao; holds a TncDaoImpl.
+   * Cache for tncDao; holds a TncDaoImpl.
    */
   private volatile TncDao watchLaterDao;
 
@@ -531,7 +531,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -562,7 +562,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsProfiles = new HashMap<String, TableInfo.Column>(7);
         // Column arguments are name, type affinity, not-null, position in the primary key (0 means
         // not in the key) and default value as SQL text. Here profile_id is key position 1 and the
@@ -897,7 +897,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
         final TableInfo _infoMyDownloadsHistory = new TableInfo("my_downloads_history", _columnsMyDownloadsHistory, _foreignKeysMyDownloadsHistory, _indicesMyDownloadsHistory);
         final TableInfo _existingMyDownloadsHistory = TableInfo.read(_db, "my_downloads_history");
         if (! _infoMyDownloadsHistory.equals(_existingMyDownloadsHistory)) {
-          return new RoomOpenHelper.ValidationResult(false, "my_downloads_history(com.telvilia.mobile.video.core.database.entities.DownloadContentHistoryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "my_downloads_history(com.telvilia.mobile.video.core.database.entities.DownloadHistoryEntity).\n"
                   + " Expected:\n" + _infoMyDownloadsHistory + "\n"
                   + " Found:\n" + _existingMyDownloadsHistory);
         }
@@ -953,17 +953,17 @@ public final class PlayDatabase_Impl extends PlayDatabase {
     _typeConvertersMap.put(ConverterSource.class, ConverterSourceImpl.getRequiredConverters());
     _typeConvertersMap.put(SearchHistoryDao.class, SearchHistoryRoomDao.getRequiredConverters());
     _typeConvertersMap.put(PersonalizeDao.class, PersonalizeDaoImpl.getRequiredConverters());
-    // DownloadDao's list comes from DownloadDao2, the class getDownloadDao creates.
+    // DownloadDao's list comes from DownloadDao2, the class downloadDao creates.
     _typeConvertersMap.put(DownloadDao.class, DownloadDao2.getRequiredConverters());
     _typeConvertersMap.put(WatchLaterDao.class, WatchLaterDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SettingsDao.class, SettingsDaoImpl.getRequiredConverters());
     // The converter list for SearchHistorySettingDao comes from WowGiftTitleDaoImpl because that
-    // is the class getSearchHistorySettingDao actually instantiates. Keep this map and the getters
+    // is the class searchHistorySettingDao actually instantiates. Keep this map and the getters
     // pointing at the same implementation class, or Room would check converters for the wrong DAO.
     _typeConvertersMap.put(SearchHistorySettingDao.class, WowGiftTitleDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ChatDao.class, ChatDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PreLoginLandingConfigDao.class, PreLoginConfigRoomDao.getRequiredConverters());
-    // WowGiftDao's list comes from GiftTitleDao, the class getWowGiftDao creates.
+    // WowGiftDao's list comes from GiftTitleDao, the class wowGiftDao creates.
     _typeConvertersMap.put(WowGiftDao.class, GiftTitleDao.getRequiredConverters());
     _typeConvertersMap.put(MyPurchaseVisitDao.class, PurchaseVisitDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(MyPurchaseHistoryDao.class, PurchaseHistoryDaoImpl.getRequiredConverters());
@@ -975,7 +975,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   }
 
   @Override
-  public ChatDao getChatDao() {
+  public ChatDao chatDao() {
     if (chatDao != null) {
       return chatDao;
     } else {
@@ -989,7 +989,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   }
 
   @Override
-  public DownloadDao getDownloadDao() {
+  public DownloadDao downloadDao() {
     if (searchHistoryDao != null) {
       return searchHistoryDao;
     } else {
@@ -1003,7 +1003,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   }
 
   @Override
-  public DownloadEventTicketDao getDownloadEventTicketDao() {
+  public DownloadEventTicketDao downloadEventTicketDao() {
     if (downloadTicketDao != null) {
       return downloadTicketDao;
     } else {
@@ -1017,7 +1017,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   }
 
   @Override
-  public MyDownloadsHistoryDao getMyDownloadsHistoryDao() {
+  public MyDownloadsHistoryDao myDownloadsHistoryDao() {
     if (downloadDao != null) {
       return downloadDao;
     } else {
@@ -1031,7 +1031,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   }
 
   @Override
-  public DownloadTicketDao getDownloadTicketDao() {
+  public DownloadTicketDao downloadTicketDao() {
     if (myDownloadsHistoryDao != null) {
       return myDownloadsHistoryDao;
     } else {
@@ -1045,7 +1045,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   }
 
   @Override
-  public MyPurchaseHistoryDao getMyPurchaseHistoryDao() {
+  public MyPurchaseHistoryDao myPurchaseHistoryDao() {
     if (myPurchaseHistoryDao != null) {
       return myPurchaseHistoryDao;
     } else {
@@ -1059,7 +1059,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   }
 
   @Override
-  public MyPurchaseVisitDao getMyPurchaseVisitDao() {
+  public MyPurchaseVisitDao myPurchaseVisitDao() {
     if (myPurchaseVisitDao != null) {
       return myPurchaseVisitDao;
     } else {
@@ -1073,7 +1073,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   }
 
   @Override
-  public PersonalizeDao getPersonalizeDao() {
+  public PersonalizeDao personalizeDao() {
     if (personalizeDao != null) {
       return personalizeDao;
     } else {
@@ -1087,7 +1087,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   }
 
   @Override
-  public ProfileDao getProfileDao() {
+  public ProfileDao profileDao() {
     if (profileDao != null) {
       return profileDao;
     } else {
@@ -1101,7 +1101,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   }
 
   @Override
-  public PreLoginLandingConfigDao getPreLoginLandingConfigDao() {
+  public PreLoginLandingConfigDao preLoginLandingConfigDao() {
     if (preLoginLandingConfigDao != null) {
       return preLoginLandingConfigDao;
     } else {
@@ -1115,7 +1115,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   }
 
   @Override
-  public SearchHistoryDao getSearchHistoryDao() {
+  public SearchHistoryDao searchHistoryDao() {
     if (userContentItemDao != null) {
       return userContentItemDao;
     } else {
@@ -1129,7 +1129,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   }
 
   @Override
-  public SearchHistorySettingDao getSearchHistorySettingDao() {
+  public SearchHistorySettingDao searchHistorySettingDao() {
     if (wowGiftTitleDao != null) {
       return wowGiftTitleDao;
     } else {
@@ -1143,7 +1143,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   }
 
   @Override
-  public SettingsDao getSettingsDao() {
+  public SettingsDao settingsDao() {
     if (settingsDao != null) {
       return settingsDao;
     } else {
@@ -1157,7 +1157,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   }
 
   @Override
-  public TncDao getTncDao() {
+  public TncDao tncDao() {
     if (watchLaterDao != null) {
       return watchLaterDao;
     } else {
@@ -1171,7 +1171,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   }
 
   @Override
-  public WatchLaterDao getWatchLaterDao() {
+  public WatchLaterDao watchLaterDao() {
     if (watchLaterTempDao != null) {
       return watchLaterTempDao;
     } else {
@@ -1185,7 +1185,7 @@ public final class PlayDatabase_Impl extends PlayDatabase {
   }
 
   @Override
-  public WowGiftDao getWowGiftDao() {
+  public WowGiftDao wowGiftDao() {
     if (downloadEventTicketDao != null) {
       return downloadEventTicketDao;
     } else {

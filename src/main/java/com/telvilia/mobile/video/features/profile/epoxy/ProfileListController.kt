@@ -1,7 +1,7 @@
 package com.telvilia.mobile.video.features.profile.epoxy
 
 import com.airbnb.epoxy.TypedEpoxyController
-import data.ProfileData
+import app.model.ProfileData
 import models.ProfileModel
 
 /**

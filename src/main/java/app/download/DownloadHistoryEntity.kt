@@ -12,7 +12,7 @@ import java.util.Date
     tableName = "my_downloads_history",
     primaryKeys = ["profile_id", "item_id", "content_type"]
 )
-data class DownloadContentHistoryEntity(
+data class DownloadHistoryEntity(
     @ColumnInfo(name = "profile_id")
     val profileId: String,
     @ColumnInfo(name = "item_id")
