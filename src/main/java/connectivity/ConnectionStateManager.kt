@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import st.Logger
+import logging.Logger
 
 /**
  * Registers itself as a network callback at construction, but only when ACCESS_NETWORK_STATE is

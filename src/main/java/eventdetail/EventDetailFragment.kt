@@ -32,7 +32,7 @@ import com.telvilia.couplayplayer.view.PlayerDialogHost
 import com.telvilia.couplayplayer.view.control.PlayerControlStateHolder
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DeviceHelper
-import com.telvilia.mobile.video.commons.helpers.Logger
+import logging.Logger
 import com.telvilia.mobile.video.commons.helpers.ShareSheet
 import com.telvilia.mobile.video.commons.view.ReminderMyListButton
 import com.telvilia.mobile.video.core.errors.ErrorInfo

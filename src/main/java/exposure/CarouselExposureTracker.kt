@@ -9,7 +9,7 @@ import app.expose.ExposureSource
 import app.expose.ImpressionData
 import app.expose.RowType
 import search.feed.CardListAdapter
-import st.Logger
+import logging.Logger
 
 /**
  * Reports carousel cards as impressions, each position at most once until reset() clears the

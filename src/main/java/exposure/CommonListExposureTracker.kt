@@ -11,7 +11,7 @@ import app.expose.RowType
 import app.poster.PortraitCardViewModel
 import com.telvilia.mobile.video.features.search.epoxy.SearchFeedController
 import feed.search.rail.SearchRailModel
-import st.Logger
+import logging.Logger
 
 /**
  * Reports feed items, where rails contribute the impressions built by their own scroll listener

@@ -12,7 +12,7 @@ import app.expose.ImpressionData
 import app.expose.RowType
 import app.room.summary.PurchaseHistoryAdapter
 import com.telvilia.mobile.play.R
-import log.Logger
+import logging.Logger
 import kotlin.math.ceil
 
 class ExposureScrollListener(

@@ -12,7 +12,7 @@ import app.expose.ImpressionData
 import app.expose.RowType
 import app.model.LiveContent
 import com.telvilia.mobile.play.R
-import st.Logger
+import logging.Logger
 
 /**
  * Reports impressions for items that settle into view, each position at most once until reset.

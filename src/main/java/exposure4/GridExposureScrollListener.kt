@@ -13,7 +13,7 @@ import app.expose.RowType
 import app.search2.SearchResultModelView
 import com.telvilia.mobile.play.R
 import search.feed.SearchResultAdapter
-import st.Logger
+import logging.Logger
 
 /**
  * Grid variant. Idle states only grow the range, and one reportVisibility call reports it and then

@@ -8,7 +8,7 @@ import app.expose.ExposureListener
 import app.expose.ExposureSource
 import app.expose.ImpressionData
 import app.expose.RowType
-import app.log.Logger
+import logging.Logger
 import app.schedule.filter.EventScheduleAdapter
 import com.telvilia.mobile.video.commons.view.ReminderMyListButton
 import kotlin.math.ceil

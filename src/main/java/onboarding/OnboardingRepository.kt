@@ -9,7 +9,7 @@ import app.onboarding.BralaRenList
 import app.onboarding.OnboardingContentV2
 import app.onboarding.OnboardingList
 import app.requests.PlaylistV2Request
-import util3.Result
+import app.zenlevel.Result
 
 /**
  * Every call wraps its outcome in a Result rather than throwing, so callers branch on success or

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import util3.Result
+import app.zenlevel.Result
 import video.support.safeApiCall
 import kotlin.math.ceil
 

@@ -11,8 +11,8 @@ import kotlinx.coroutines.runBlocking
 import onboarding.OnboardingRepository
 import onboarding3.OnboardingState
 import onboarding3.OnboardingViewEntity
-import st.Logger
-import util3.Result
+import logging.Logger
+import app.zenlevel.Result
 
 /**
  * Loads pages keyed by a 1-based page number. With onlyFirstPage set, only loadInitial ever

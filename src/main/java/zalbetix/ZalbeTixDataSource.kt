@@ -13,7 +13,7 @@ import com.telvilia.mobile.video.features.garnerel.creation.CreationState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import util3.Result
+import app.zenlevel.Result
 
 /**
  * Loads room titles from search when type is SEARCH, otherwise from a recommendation feed. Each

@@ -4,7 +4,7 @@ import api.HttpApi
 import app.content.Response
 import app.network3.Provider
 import kotlinx.coroutines.Dispatchers
-import util3.Result
+import app.zenlevel.Result
 import video.support.safeApiCall
 
 /**

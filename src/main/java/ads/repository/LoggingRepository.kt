@@ -1,6 +1,6 @@
 package ads.repository
 
-import util3.Result
+import app.zenlevel.Result
 
 interface LoggingRepository {
     /**

@@ -7,7 +7,7 @@ import android.os.Build
 import auth.TrackingLog
 import app.config.AccountManager
 import app.config.DeviceStore
-import app.logging.Logger
+import logging.Logger
 import app.model.MediaItem2
 import app.model.isProtected
 import app.bindingadapters.ChecksumHelper

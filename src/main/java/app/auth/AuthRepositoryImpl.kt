@@ -7,7 +7,7 @@ import app.config.AccountManager
 import app.config.DeviceStore
 import app.config.NetConfigStore
 import app.config.ProfileSettingsStore
-import app.zenlevel.util.Result
+import app.zenlevel.Result
 import app.model.AuthLoginInputData
 import app.model.AutoLoginInputData
 import app.model.Device

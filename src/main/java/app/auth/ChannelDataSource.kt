@@ -1,7 +1,7 @@
 package app.auth
 
 import app.model.GlobalConfigResponse
-import util3.Result
+import app.zenlevel.Result
 
 /**
  * removeChannel neither suspends nor returns anything, while fetching suspends and returns a

@@ -15,7 +15,7 @@ import app.network3.Provider
 import app.purchase2.CartChannelsRequest
 import app.purchase2.PurchaseChannelRequestData
 import kotlinx.coroutines.Dispatchers
-import util3.Result
+import app.zenlevel.Result
 import video.support.safeApiCall
 
 /**

@@ -9,7 +9,7 @@ import app.model.ContinueWatchingRow
 import app.model.MediaItem2
 import app.model.PersonalizeData
 import app.model.PersonalizeDataWithContent
-import util3.Result
+import app.zenlevel.Result
 import retrofit2.Response
 
 interface ContentRepository {

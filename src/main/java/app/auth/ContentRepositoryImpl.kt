@@ -20,7 +20,7 @@ import app.download.WatchLaterEntity
 import app.episode.EpisodeLocation
 import app.episode.EpisodesGroupsResponse
 import app.episode.EpisodesGroupsResponse.EpisodeGroupsData.EpisodeGroup
-import app.logging.Logger
+import logging.Logger
 import app.model.Content
 import app.model.KidsBannerModel
 import app.model.MediaItem2
@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import util.parseIsoDate
 import app.zenlevel.Paginator
-import util3.Result
+import app.zenlevel.Result
 import video.support.safeApiCall
 
 /**

@@ -16,7 +16,7 @@ import app.model.FeedList
 import app.model.RecommendationFeedList
 import app.model.UpcomingList
 import app.similar.SimilarTitlesResponse
-import util3.Result
+import app.zenlevel.Result
 
 interface ContentService {
     /**

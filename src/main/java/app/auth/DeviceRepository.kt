@@ -2,7 +2,7 @@ package app.auth
 
 import app.model.DeviceOperationStatus
 import app.model.RegisteredDevice
-import util3.Result
+import app.zenlevel.Result
 
 /**
  * Each call returns an error when no valid account id is available.

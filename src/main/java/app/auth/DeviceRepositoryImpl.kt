@@ -8,7 +8,7 @@ import app.model.RegisteredDevice
 import app.network3.Provider
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import kotlinx.coroutines.Dispatchers
-import util3.Result
+import app.zenlevel.Result
 import video.support.safeApiCall
 
 class DeviceRepositoryImpl(private val umsService: Provider<AccountApi>, private val accountManager: AccountManager, private val deviceManager: DeviceStore) : DeviceRepository {

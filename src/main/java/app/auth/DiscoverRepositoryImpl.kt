@@ -10,7 +10,7 @@ import app.content.ResponseListWithTrackId
 import app.content.model.ContentCollection
 import app.content.model.ContentRow
 import app.gamification.GamificationLuckydraws
-import app.log.Logger
+import logging.Logger
 import app.model.CategoryList
 import app.model.CollectionList
 import app.model.Content
@@ -27,7 +27,7 @@ import app.network3.Provider
 import app.similar.SimilarTitlesResponse
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import kotlinx.coroutines.Dispatchers
-import util3.Result
+import app.zenlevel.Result
 import video.support.safeApiCall
 
 class DiscoverRepositoryImpl(

@@ -7,7 +7,7 @@ import app.network3.Provider
 import gamification2.TopRankList
 import kotlinx.coroutines.Dispatchers
 import profile.rank.ProfileRank
-import util3.Result
+import app.zenlevel.Result
 import video.support.safeApiCall
 
 /**

@@ -1,7 +1,7 @@
 package app.auth
 
 import app.model.ProfileList
-import util3.Result
+import app.zenlevel.Result
 import video.support.toErrorResult
 
 private suspend fun UmsRepositoryImpl.getAllProfiles(

@@ -3,7 +3,7 @@ package app.auth
 import app.model.NotificationOpt
 import app.requests.AgreedNamePayload
 import retrofit2.Response as ApiResultFlow
-import util3.Result
+import app.zenlevel.Result
 
 /**
  * Update calls suspend and return a Result; getNotificationOptions is a plain, non-suspending

@@ -14,7 +14,7 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 import kotlinx.coroutines.Dispatchers
 import logging.Logger
 import retrofit2.Response as ApiResultFlow
-import util3.Result
+import app.zenlevel.Result
 import video.support.safeApiCall
 
 class NotificationRepositoryImpl(

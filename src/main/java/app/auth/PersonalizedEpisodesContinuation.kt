@@ -3,7 +3,7 @@ package app.auth
 import app.model.Content
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import kotlinx.coroutines.CoroutineScope
-import util3.Result
+import app.zenlevel.Result
 
 private class PersonalizedEpisodesContinuation(
     private val episodes: List<Content>,

@@ -7,7 +7,7 @@ import app.state.MyListState
 import retrofit2.Response as ApiResultFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.Flow
-import util3.Result
+import app.zenlevel.Result
 
 // service for my list and reminders
 interface PlayFeedService {

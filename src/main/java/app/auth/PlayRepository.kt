@@ -10,7 +10,7 @@ import app.model.Play
 import app.network3.Provider
 import com.telvilia.mobile.video.commons.helpers.DrmInfo
 import kotlinx.coroutines.Dispatchers
-import util3.Result
+import app.zenlevel.Result
 import video.support.safeApiCall
 
 // repository for video playback and gamification data

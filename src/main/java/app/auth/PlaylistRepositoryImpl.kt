@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import app.content.Response
-import util.Result
+import app.zenlevel.Result
 import video.support.safeApiCall
 
 /**

@@ -6,7 +6,7 @@ import app.config.EnvironmentStore
 import app.dao.PreLoginLandingConfigDao
 import app.download.PreLoginLandingConfigEntity
 import app.zenlevel.Language
-import app.logging.Logger
+import logging.Logger
 import app.model.AppVersionInfoContainer
 import app.model.CastConfig
 import app.model.CountryRankingEntry

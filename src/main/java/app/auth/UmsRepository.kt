@@ -6,7 +6,7 @@ import app.model.ChannelFeedList
 import app.model.Channel2
 import app.model.WatchedContent
 import retrofit2.Response as ApiResultFlow
-import util3.Result
+import app.zenlevel.Result
 
 /**
  * Every operation suspends and returns its outcome wrapped in Result.

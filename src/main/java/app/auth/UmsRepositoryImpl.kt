@@ -50,7 +50,7 @@ import app.network3.Provider
 import app.profile2.ProfileMapper
 import app.requests.DataRequest
 import app.tnc.mapper.TncMapper
-import app.util3.Result
+import app.zenlevel.Result
 import app.webview2.WebViewInfo
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.core.errors.ErrorInfo

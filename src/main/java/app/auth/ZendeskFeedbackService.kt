@@ -2,7 +2,7 @@ package app.auth
 
 import app.config.AccountManager
 import app.zenlevel.Result
-import app.logging.Logger
+import logging.Logger
 import app.model.Content
 import app.model.FeedbackOption
 import app.model.PlayerFeedbackOption

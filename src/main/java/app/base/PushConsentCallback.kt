@@ -1,6 +1,6 @@
 package app.base
 
-import app.log.Logger
+import logging.Logger
 
 private class PushConsentCallback(
     private val callback: (Boolean) -> Unit,

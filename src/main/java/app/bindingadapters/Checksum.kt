@@ -1,6 +1,6 @@
 package app.bindingadapters
 
-import app.logging.Logger
+import logging.Logger
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream

@@ -1,6 +1,6 @@
 package app.bindingadapters
 
-import app.logging.Logger
+import logging.Logger
 import app.model.Deeplink
 import org.json.JSONObject
 

@@ -2,7 +2,7 @@ package app.bindingadapters
 
 import android.view.View
 import android.view.ViewGroup
-import app.logging.Logger
+import logging.Logger
 import com.brightcove.player.view.BaseVideoView
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.brightcove.player.view.BrightcoveSurfaceView

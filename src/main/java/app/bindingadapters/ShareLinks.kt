@@ -1,7 +1,7 @@
 package app.bindingadapters
 
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 import app.share.builder.ShareContentBuilder
 import app.share.error.LinkError
 import app.share.model.ShareContent

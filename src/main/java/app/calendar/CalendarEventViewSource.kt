@@ -1,7 +1,7 @@
 package app.calendar
 
 import androidx.paging.PageKeyedDataSource
-import app.zenlevel.util3.Result
+import app.zenlevel.Result
 import app.model.Event2
 import app.model.ScheduleGranularity
 import kotlinx.coroutines.CoroutineScope

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.zenlevel.DatabaseProvider
 import app.liveevent.LiveEventStatus
-import app.logging.Logger
+import logging.Logger
 import app.model.Event2
 import app.model.LiveContent
 import app.model.isLive

@@ -15,7 +15,7 @@ import com.google.firebase.database.ValueEventListener
 import app.content3.LiveItemListener
 import app.zenlevel.DatabaseProvider
 import app.liveevent.LiveEventStatus
-import app.logging.Logger
+import logging.Logger
 import app.model.Event2
 import app.model.LiveContent
 import app.model.isLive

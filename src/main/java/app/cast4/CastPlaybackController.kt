@@ -10,7 +10,7 @@ import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import st.Logger
+import logging.Logger
 
 /**
  * Bridges a Cast RemoteMediaClient to Listener. It turns remote media status into STATE_* values

@@ -6,7 +6,7 @@ import com.sendbird.android.shadow.com.google.gson.JsonNull
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import com.sendbird.android.shadow.com.google.gson.JsonPrimitive
 import constants.CommandType
-import log.Logger
+import logging.Logger
 import java.math.BigDecimal
 import java.math.BigInteger
 

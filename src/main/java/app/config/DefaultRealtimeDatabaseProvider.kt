@@ -1,7 +1,7 @@
 package app.config
 
 import com.google.firebase.database.FirebaseDatabase
-import st.Logger
+import logging.Logger
 
 class DefaultRealtimeDatabaseProvider(
     private val accountManager: AccountManager,

@@ -1,7 +1,7 @@
 package app.config
 
 import app.auth.RemoteConfigRepository
-import st.Logger
+import logging.Logger
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit

@@ -11,7 +11,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import st.Logger
+import logging.Logger
 import video.support.safeApiCall
 
 class HeartbeatManager(private val playService: Provider<PlaybackApi>, private val remoteConfigRepository: RemoteConfigRepository, private val connectionStateMonitor: ConnectionMonitor) {

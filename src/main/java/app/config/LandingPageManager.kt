@@ -3,7 +3,7 @@ package app.config
 import android.content.Context
 import app.auth.RemoteConfigRepository
 import video.support.isTablet
-import st.Logger
+import logging.Logger
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class LandingPageManager(
      */
     fun checkIfRemoteConfigProvideLandingImages() = applicationScope.launch {
         clearCachedImage {
-            Logger.f("LandingPageManager").a("File has deleted : $it")
+            Logger.tag("LandingPageManager").log("File has deleted : $it")
         }
         val newConfig = remoteConfigRepository.preLoginLandingConfig ?: return@launch
         val storedConfig = remoteConfigRepository.loadStoredConfig()

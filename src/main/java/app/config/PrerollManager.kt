@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.edit
 import app.auth.RemoteConfigRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import st.Logger
+import logging.Logger
 import java.io.File
 import java.net.URL
 import kotlin.concurrent.thread
@@ -52,24 +52,24 @@ class PrerollManager(
                         // The old file and its key are removed first, so getPrerollPath returns
                         // null for this kind until the new download completes.
                         deleteCachedKidsPreroll()
-                        Logger.a("Preroll Kids: initiate new download (${url})")
+                        Logger.log("Preroll Kids: initiate new download (${url})")
                         startDownload(context, url, false)
                     } else {
-                        Logger.a("Preroll Kids: downloading still in progress")
+                        Logger.log("Preroll Kids: downloading still in progress")
                     }
-                } else Logger.a("Preroll Kids: up to date")
+                } else Logger.log("Preroll Kids: up to date")
             }
         } else {
             remoteConfigRepository.playerPrerollUrl?.let { url ->
                 if (cachedAdultUrl != url && url.isNotEmpty()) {
                     if (!isAdultDownloading) {
                         deleteCachedAdultPreroll()
-                        Logger.a("Preroll: initiate new download (${url})")
+                        Logger.log("Preroll: initiate new download (${url})")
                         startDownload(context, url, true)
                     } else {
-                        Logger.a("Preroll: downloading still in progress")
+                        Logger.log("Preroll: downloading still in progress")
                     }
-                } else Logger.a("Preroll: up to date")
+                } else Logger.log("Preroll: up to date")
             }
         }
     }
@@ -110,12 +110,12 @@ class PrerollManager(
     fun getPrerollPath(): String? {
         return when {
             accountManager.isKidMode() -> {
-                Logger.a("Kids Preroll")
+                Logger.log("Kids Preroll")
                 getKidsPrerollPath()
             }
 
             else -> {
-                Logger.a("Adult Preroll")
+                Logger.log("Adult Preroll")
                 getAdultPrerollPath()
             }
         }
@@ -182,7 +182,7 @@ class PrerollManager(
                             manager.setCachedKidsUrl(url)
                             manager.isKidsDownloading = false
                         }
-                        Logger.a("Preroll: download completed (${url})")
+                        Logger.log("Preroll: download completed (${url})")
                     }
                 }
             } catch (e: Exception) {
@@ -194,7 +194,7 @@ class PrerollManager(
                 } else {
                     manager.isKidsDownloading = false
                 }
-                Logger.a("Preroll: download failed (${e.message})")
+                Logger.log("Preroll: download failed (${e.message})")
             }
         }
     }

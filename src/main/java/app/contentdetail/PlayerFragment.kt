@@ -39,7 +39,7 @@ import com.telvilia.mobile.video.features.player.views.CpgPlayerView
 import com.telvilia.mobile.video.features.player.views.PlaybackViewCallbacks
 import com.google.android.exoplayer2.Player
 import player.pip.PipController
-import st.Logger
+import logging.Logger
 import video.support.getScreenHeight
 import video.support.getScreenWidth
 import video.support.isTablet

@@ -21,7 +21,7 @@ import app.detail.tabs.ContentDetailTabAdapter
 import app.fragment.ContentDetailChannelFragment
 import app.hilt.fragment.ContentDetailReviewsFragment
 import app.liveevent.LiveEventStatus
-import app.logging.Logger
+import logging.Logger
 import app.model.Content
 import app.model.hasEntries
 import app.model.hasLinkedContent

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import app.content3.StreamableState
 import app.detail.tabs.ContentDetailTab
 import app.detail.tabs.ContentDetailTabAdapter
-import app.logging.Logger
+import logging.Logger
 import app.model.Content
 import app.model.DeepLinkEvent
 import app.model.Deeplink

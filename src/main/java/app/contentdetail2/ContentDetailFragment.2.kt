@@ -12,7 +12,7 @@ import app.bindingadapters.ContentRightsChecker
 import app.bindingadapters.DeeplinkParser
 import app.bindingadapters.UrlUtils
 import app.channel3.loadChannelUrl
-import app.logging.Logger
+import logging.Logger
 import app.model.Badge
 import app.model.Content
 import app.model.ContentEntity

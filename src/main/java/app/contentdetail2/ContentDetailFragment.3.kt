@@ -8,7 +8,7 @@ import app.content3.BannerKind
 import app.controller.DetailController
 import video.support.ScreenUtils
 import app.handler.DetailHandler
-import app.logging.Logger
+import logging.Logger
 import app.model.Content
 import app.model.ContentStateUtils
 import app.bindingadapters.ContentRightsChecker

@@ -10,7 +10,7 @@ import app.app.util.show
 import app.channel.state.ChannelInfo
 import app.content3.StreamableState
 import app.detail.tabs.ContentDetailTabAdapter
-import app.logging.Logger
+import logging.Logger
 import app.model.Content
 import app.model.PersonalizeData
 import app.model.hasEntries

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import player.state.PlayerInfo
 import player.state.SessionInfo
 import player.state2.PlayerState
-import st.Logger
+import logging.Logger
 import video.support.safeApiCall
 
 /**

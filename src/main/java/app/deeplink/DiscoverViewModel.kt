@@ -23,7 +23,7 @@ import app.config.SettingsManager
 import app.deeplink.DiscoverViewModel.Companion.DiscoverViewModelAbtest
 import app.garnerel.RoomService
 import app.livedata.LiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.model.FeedSection as BaseModel
 import app.model.ContentItem
 import app.model.ContentV2
@@ -49,7 +49,7 @@ import app.network.isClientError
 import app.page.PageLifecycleListener
 import remote.api.SportsApi
 import app.types.DataKind
-import app.util3.Result
+import app.zenlevel.Result
 import app.watchparty.GarneRelStatus
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.core.errors.ErrorInfo

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.model.EventDetailHeader
-import util3.Result
+import app.zenlevel.Result
 
 class EventDetailHeaderLoader(private val owner: DiscoverViewModel, private val eventId: String) {
     /**

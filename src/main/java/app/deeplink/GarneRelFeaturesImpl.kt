@@ -23,8 +23,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import st.Logger
-import util3.Result
+import logging.Logger
+import app.zenlevel.Result
 
 class GarneRelFeaturesImpl {
 

@@ -2,7 +2,7 @@ package app.deeplink
 
 import app.model.ClipFeed
 import org.greenrobot.eventbus.EventBus
-import util3.Result
+import app.zenlevel.Result
 
 class LeaguePillsLoader(private val owner: DiscoverViewModel) {
 

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.model.EventData
-import util3.Result
+import app.zenlevel.Result
 
 class PersonalReminderScheduler(
     private val eventData: EventData,

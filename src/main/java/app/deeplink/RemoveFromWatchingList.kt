@@ -2,7 +2,7 @@ package app.deeplink
 
 import app.model.MediaItem2
 import logging.Logger
-import util3.Result
+import app.zenlevel.Result
 
 class RemoveFromWatchingList(
     private val content: MediaItem2,

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import util3.Result
+import app.zenlevel.Result
 
 class SetReminderTask(
     private val isChecked: Boolean,

@@ -20,7 +20,7 @@ import player.command.PlayerCommand
 import player.pip.PipController
 import player.pip.PipControl
 import player.state2.PlayerState
-import st.Logger
+import logging.Logger
 
 fun showGeneralErrorPopup(
     cpPlayer: CpPlayer,

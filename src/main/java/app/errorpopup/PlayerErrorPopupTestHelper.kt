@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import player.state.toPlayerInfo
 import player.state2.CpPlayerStateHolder
 import player.state2.PlayerState
-import st.Logger
+import logging.Logger
 
 /**
  * Sends fake errors into an attached player through reflection. Each advanceErrorCode call sends

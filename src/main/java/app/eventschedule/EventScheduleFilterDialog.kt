@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.logging.Logger
+import logging.Logger
 import app.model.Facet
 import app.schedule.filter.CategoryFilterAdapter
 import app.schedule.filter.ChannelFilterAdapter

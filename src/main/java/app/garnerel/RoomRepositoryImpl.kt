@@ -15,7 +15,7 @@ import app.room.RoomInput
 import app.room.RoomList
 import app.room.SyncPlay
 import kotlinx.coroutines.Dispatchers
-import util3.Result
+import app.zenlevel.Result
 import video.support.safeApiCall
 
 /**

@@ -11,7 +11,7 @@ import app.expose.ImpressionData
 import app.expose.RowType
 import app.model.MediaItem2
 import app.player.list.PlayContentAdapter
-import st.Logger
+import logging.Logger
 
 /**
  * Reports impressions for a horizontal list. Positions seen since the last reset are tracked as

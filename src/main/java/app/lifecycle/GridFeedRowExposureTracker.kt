@@ -2,7 +2,7 @@ package app.lifecycle
 
 import androidx.recyclerview.widget.GridLayoutManager
 import app.expose.ExposureListener
-import app.log.Logger
+import logging.Logger
 import app.model.FeedSection
 
 /**

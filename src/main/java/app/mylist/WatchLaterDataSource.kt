@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import util3.Result
+import app.zenlevel.Result
 
 /**
  * Item-keyed paging source for the watch-later list. Loads run on the given scope under one shared

@@ -9,7 +9,7 @@ import app.expose.ExposureListener
 import app.expose.ExposureSource
 import app.expose.ImpressionData
 import app.expose.RowType
-import app.log.Logger
+import logging.Logger
 import app.purchasehistory.PurchaseHistoryAdapter
 import com.telvilia.mobile.play.R
 import java.util.ArrayList

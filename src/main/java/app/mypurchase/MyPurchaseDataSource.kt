@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import app.api2.BackendService
 import app.auth.AccountApi
-import app.core.Result
+import app.zenlevel.Result
 import app.mypurchase.PageState.DataLoaded
 import app.mypurchase.PageState.EmptyState
 import app.mypurchase.PageState.ErrorState

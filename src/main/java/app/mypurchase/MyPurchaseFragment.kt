@@ -31,7 +31,7 @@ import app.expose.ExposureListener
 import app.expose.ExposureSource
 import app.expose.ImpressionData
 import app.flags.SlowFrameFlags
-import app.logging.Logger
+import logging.Logger
 import app.model.badgeLabel
 import app.model.isPreorder
 import app.model.isTvod

@@ -29,7 +29,7 @@ import com.telvilia.mobile.video.features.track.TrackViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import st.Logger
+import logging.Logger
 import ui.clicks.ViewClickObservable
 import viewbinding.ViewBindingUtils
 import java.util.Date

@@ -33,7 +33,7 @@ import app.player.handler.PlayerHandler
 import app.player.live.ContentHandlerState
 import app.player.state.ContentState
 import app.player.state.ContentStateHolder
-import app.logging.Logger
+import logging.Logger
 import player.state.PlayerInfoGetter
 import player.state.SessionInfo
 import player.state.toPlayerInfo

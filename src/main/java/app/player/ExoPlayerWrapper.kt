@@ -7,7 +7,7 @@ import app.content2.SelectableAttributes
 import app.content2.SubtitleOptions
 import app.content2.VideoOptions
 import app.content2.VideoQuality
-import app.logging.Logger
+import logging.Logger
 import cysanor.player.PlayerSettings
 import app.time.DrmInfo
 import com.google.android.exoplayer2.C

@@ -16,7 +16,7 @@ import app.bindingadapters.getLifecycleOwnerOf
 import app.content3.StreamableState
 import app.flags.SlowFrameFlags
 import app.liveevent.LiveEventStatus
-import app.logging.log
+import logging.log
 import app.model.Content
 import app.model.SeasonEpisode
 import app.model.getPlaybackStatus

@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.viewbinding.ViewBinding
 import app.content3.ClickEvent
 import app.content3.GarneRelListener
-import app.diagnostics.Logger
+import logging.Logger
 import app.flags.SlowFrameFlags
 import app.room.Room2
 import app.room.isComplete

@@ -7,7 +7,7 @@ import app.content3.ClickEvent
 import app.content3.LiveItemListener
 import app.lifecycle.ExposureLifecycleObserver
 import app.liveevent.LiveEventStatus
-import app.logging.Logger
+import logging.Logger
 import app.model.Badge
 import app.model.LiveContent
 import app.model.isEnded

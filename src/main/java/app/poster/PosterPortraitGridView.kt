@@ -34,7 +34,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
-import log.Logger
+import logging.Logger
 import org.json.JSONObject
 import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit

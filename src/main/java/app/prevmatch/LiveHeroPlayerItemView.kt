@@ -40,7 +40,7 @@ import app.model.isTvShowOrLive
 import app.model.isUpcoming
 import app.model.toViewItem
 import app.model.toViewItems
-import app.signature.Logger
+import logging.Logger
 import app.util.ViewUtils
 import app.util.getDimensionPixelSizeCompat
 import app.util.loadDrawable

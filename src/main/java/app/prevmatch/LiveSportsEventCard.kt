@@ -20,7 +20,7 @@ import app.content3.ClickEvent
 import app.content3.LiveItemListener
 import app.lifecycle.ExposureLifecycleObserver
 import app.liveevent.LiveEventStatus
-import app.logging.Logger
+import logging.Logger
 import app.model.FeedSection
 import app.model.LiveContent
 import app.model.isLive

@@ -5,7 +5,7 @@ import com.telvilia.mobile.video.features.player.views.CpgPlayerView
 import kotlinx.coroutines.flow.FlowCollector
 import app.metadata.LiveTitleMetadata
 import app.model.LiveContent
-import result.Result
+import app.zenlevel.Result
 
 /**
  * Collects live title metadata results and starts playback in the hero view.

@@ -11,7 +11,7 @@ import features.search.SearchUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import util3.Result
+import app.zenlevel.Result
 import java.util.Locale
 
 /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet2.MenuBottomSheet
 import app.bottomsheet2.SelectionBottomSheet
 import app.content3.PageName
-import app.logging.Logger
+import logging.Logger
 import app.memberlist.MemberListListener
 import app.room.Participant
 import app.selection.ui.SelectionItem
@@ -54,7 +54,7 @@ class RoomMemberFragment : GarneRelHiltFragment(R.layout.fragment_room_member), 
     }
 
     private fun renderState(memberState: MemberState) {
-        Logger.a("viewState $memberState")
+        Logger.log("viewState $memberState")
 
         when(memberState) {
             is MemberState.MemberListLoaded -> {
@@ -122,7 +122,7 @@ class RoomMemberFragment : GarneRelHiltFragment(R.layout.fragment_room_member), 
                         && !memberViewModel.isCurrentProfile(participant.profileId)
                         && memberViewModel.isCurrentProfileOwner()
                     ) {
-                        Logger.a("onMemberClick $participant")
+                        Logger.log("onMemberClick $participant")
                         // Kept so onItemSelected knows whom to act on; the sheet's onDismiss
                         // clears it.
                         memberViewModel.selectedMember = participant
@@ -176,7 +176,7 @@ class RoomMemberFragment : GarneRelHiltFragment(R.layout.fragment_room_member), 
         this@RoomMemberFragment.bottomSheet = MenuBottomSheet().apply {
             this.listener = object : SelectionBottomSheet.SelectionListener {
                 override fun onItemSelected(position: Int) {
-                    Logger.a("onSelectionItemSelected $position")
+                    Logger.log("onSelectionItemSelected $position")
                     val memberForAction = memberViewModel.selectedMember
                     if (memberForAction != null) {
                         val userId = memberForAction.profileId
@@ -267,7 +267,7 @@ class RoomMemberFragment : GarneRelHiltFragment(R.layout.fragment_room_member), 
                     if (memberName.isNotEmpty()) {
                         // Adapter positions are offset by one from the view model's list
                         val listItemPosition = memberViewModel.indexOfMember(userId)
-                        Logger.a("listItemPosition ${listItemPosition}")
+                        Logger.log("listItemPosition ${listItemPosition}")
                         // For example, view model index 3 is adapter row 4; both lists must drop
                         // the same member.
                         memberViewModel.removeMemberAt(listItemPosition)

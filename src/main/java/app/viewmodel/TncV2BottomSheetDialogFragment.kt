@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.ViewBindingDefaults
 import app.content3.PageName
 import app.content3.PromptType
-import app.logging.Logger
+import logging.Logger
 import app.model.SsoTnc
 import app.util.hide
 import app.util.show

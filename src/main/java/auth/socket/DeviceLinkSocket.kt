@@ -2,7 +2,7 @@ package auth.socket
 
 import android.os.Build
 import app.config.DeviceStore
-import app.logging.Logger
+import logging.Logger
 import app.model.SsoOutputData
 import app.model.SsoTnc2
 import com.telvilia.mobile.video.core.errors.ErrorInfo

@@ -8,7 +8,7 @@ import app.purchase2.CancelSubscriptionResponse
 import app.purchase2.SubscriptionHistoryItem
 import app.purchase2.SubscriptionPaymentItem
 
-import util3.Result
+import app.zenlevel.Result
 
 /**
  * Every call returns a Result rather than throwing.

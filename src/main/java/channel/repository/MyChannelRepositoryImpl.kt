@@ -14,7 +14,7 @@ import app.purchase2.SubscriptionPaymentItem
 
 import kotlinx.coroutines.Dispatchers
 
-import util3.Result
+import app.zenlevel.Result
 
 import video.support.safeApiCall
 

@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util3.Result.Error
-import util3.Result.Success
+import app.zenlevel.Result.Error
+import app.zenlevel.Result.Success
 import java.util.Locale
 
 /**

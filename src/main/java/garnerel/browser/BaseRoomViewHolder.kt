@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.lifecycle.ExposureLifecycleObserver
-import app.logging.Logger
+import logging.Logger
 import app.room.Room2
 import app.room.RoomMetaData
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger

@@ -6,7 +6,7 @@ import app.metadata.TitleMetadata
 import app.model.MediaItem2
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import javax.inject.Inject
-import util3.Result
+import app.zenlevel.Result
 
 class LoadPlaybackClipAndThenReadyMetadata @Inject constructor(
     private val playRepository: PlayRepository

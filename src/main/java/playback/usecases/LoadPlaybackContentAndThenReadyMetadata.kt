@@ -8,7 +8,7 @@ import app.model.MediaItem2
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import javax.inject.Inject
 import logging.Logger
-import util3.Result
+import app.zenlevel.Result
 
 class LoadPlaybackContentAndThenReadyMetadata @Inject constructor(
     private val playRepository: PlayRepository,

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger
-import util3.Result
+import app.zenlevel.Result
 
 class LoadPlaybackLiveContentAndThenReadyLiveMetadata @Inject constructor(
     private val playRepository: PlayRepository

@@ -5,7 +5,7 @@ import app.zenlevel.Result
 import app.metadata.TitleMetadata
 import app.model.MediaItem2
 import com.telvilia.mobile.video.core.errors.ErrorInfo
-import st.Logger
+import logging.Logger
 
 /**
  * Starts VOD playback. It reuses raw data already held on the title metadata and requests play

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import st.Logger
+import logging.Logger
 import com.telvilia.mobile.play.R
 import cysanor.player.SeekMode
 import app.player.VideoPlayer

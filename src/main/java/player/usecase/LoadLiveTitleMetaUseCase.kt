@@ -7,7 +7,7 @@ import app.metadata.LiveTitleMetadata
 import app.model.MediaItem2
 import app.model.displayNameOrEmpty
 import com.telvilia.mobile.video.core.errors.ErrorInfo
-import util3.Result
+import app.zenlevel.Result
 
 class LoadLiveTitleMetaUseCase(private val playRepository: PlayRepository) {
 

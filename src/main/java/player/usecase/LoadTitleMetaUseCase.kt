@@ -3,12 +3,12 @@ package player.usecase
 import app.analytics6.PlayTrigger
 import app.auth.ContentRepository
 import app.auth.PlayRepository
-import app.logging.Logger
+import logging.Logger
 import app.metadata.TitleMetadata
 import app.model.Content
 import app.model.MediaItem2
 import app.model.isTvod
-import util3.dataOrNull
+import app.zenlevel.dataOrNull
 
 class LoadTitleMetaUseCase(
     private val contentRepository: ContentRepository,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.ProfileSettings
 import app.content3.ItemClickListener
 import app.lifecycle.LifecycleListenerRegister
-import app.logging.Logger
+import logging.Logger
 import app.model.BadgePostprocessGuide
 import app.model.resolveBadgeLabel
 import app.poster.PosterPortraitGridView

@@ -14,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 import streamline.StreamlineItemViewEntity
 import streamline.StreamlineItemViewEntity.ViewType.END_OF_COLLECTION
 import streamline.StreamlineItemViewEntity.ViewType.STREAMLINE_EDP
-import util3.Result
+import app.zenlevel.Result
 
 /**
  * Pages one collection by page number, and posts Idle, ResultLoaded, Empty or ErrorState to state

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import retrofit2.HttpException
 import retrofit2.Response
-import util3.Result
+import app.zenlevel.Result
 import java.io.IOException
 
 fun toResult(response: Response<Unit>): Result<Response<Unit>> = if (response.isSuccessful) {

@@ -6,7 +6,7 @@ import app.content3.ReportReason
 import app.requests.ChatChannel
 import app.requests.OffendingUser
 import app.requests.ReportedMessage
-import util3.Result
+import app.zenlevel.Result
 
 interface ChatRepository {
 

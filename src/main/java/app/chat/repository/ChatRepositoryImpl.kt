@@ -16,7 +16,7 @@ import app.requests.OffendingUser
 import app.requests.ReportedMessage
 import chat.mapper.ChatEntityMapper
 import kotlinx.coroutines.Dispatchers
-import util3.Result
+import app.zenlevel.Result
 import video.support.safeApiCall
 
 class ChatRepositoryImpl(

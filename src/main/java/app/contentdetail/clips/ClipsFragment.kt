@@ -36,7 +36,7 @@ import com.telvilia.mobile.video.features.contentdetail.revamp.RevampContentDeta
 import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.clips.ContentDetailClipsViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import exposure3.ClipImpressionTracker
-import st.Logger
+import logging.Logger
 import viewbinding.ViewBindingUtils
 
 class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), ReviewHost {

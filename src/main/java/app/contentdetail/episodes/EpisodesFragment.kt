@@ -23,7 +23,7 @@ import app.expose.ExposureSource
 import app.expose.ImpressionData
 import app.impression.EpisodeAdapter
 import app.impression.VisibilityTracker
-import app.log.Logger
+import logging.Logger
 import app.model.hasPlayPolicy
 import app.model.isPlayable
 import app.player.PlaySource

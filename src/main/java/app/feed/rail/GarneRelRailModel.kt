@@ -6,7 +6,7 @@ import app.deeplink.DiscoverActionHandler
 import app.expose.ExposureListener
 import app.lifecycle.GridFeedRowExposureTracker
 import app.lifecycle.LifecycleListenerRegister
-import app.logging.Logger
+import logging.Logger
 import app.model.GarneRelSection
 import app.poster.GarneRelFeedItemViewModel
 import com.airbnb.epoxy.Carousel

@@ -33,7 +33,7 @@ import app.poster.RevampLandscapeTitleViewModel
 import app.poster.CollectionItemModel
 import app.poster.TopViewedTitleViewModel
 import app.poster.TvodCardViewModel
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Rail group of a multi-rail feed row: a background, a header and a carousel or grid of poster cards.

@@ -12,7 +12,7 @@ import app.expose.ExposureListener
 import app.lifecycle.FeedRowExposureTracker
 import app.lifecycle.GridFeedRowExposureTracker
 import app.lifecycle.LifecycleListenerRegister
-import app.log.Logger
+import logging.Logger
 import app.model.ContinueWatchingRow
 import app.model.ImageBadgeConfig.Badge.Placement.FEED_EXCLUSIVE_ORIGINAL
 import app.model.ImageBadgeConfig.Badge.Placement.FEED_POSTER

@@ -19,7 +19,7 @@ import app.content3.PageName
 import app.content3.StreamableState
 import app.contentdetail.ContentDetailFragment
 import app.flags.SlowFrameFlags
-import app.log.Logger
+import logging.Logger
 import app.model.Content
 import app.model.MediaItem2
 import app.model.isTvShowOrLive

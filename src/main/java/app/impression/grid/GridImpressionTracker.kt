@@ -9,7 +9,7 @@ import app.expose.ExposureListener
 import app.expose.ExposureSource
 import app.expose.ImpressionData
 import app.expose.RowType
-import app.logging.Logger
+import logging.Logger
 import com.telvilia.mobile.play.R
 import onboarding.titles.TitleAdapter
 

@@ -8,7 +8,7 @@ import app.expose.ExposureListener
 import app.expose.ExposureSource
 import app.expose.ImpressionData
 import app.expose.RowType
-import app.logging.Logger
+import logging.Logger
 import highlight.list.StreamlineAdapter
 import java.util.Locale
 import kotlin.math.ceil

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import onboarding.OnboardingRepository
-import util3.Result
+import app.zenlevel.Result
 
 /**
  * Pages onboarding sections forward only. The key is the server's pagination cursor, not an item

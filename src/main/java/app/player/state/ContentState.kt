@@ -5,7 +5,7 @@ import app.content2.ContentMeta
 import app.content2.CpOverlay as Overlay
 import app.content2.PlaybackInfo
 import kotlin.reflect.KClass
-import st.Logger
+import logging.Logger
 
 sealed class ContentState(val contentMeta: ContentMeta?) {
     class Idle(contentMeta: ContentMeta? = null) : ContentState(contentMeta)

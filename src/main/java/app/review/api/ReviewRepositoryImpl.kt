@@ -17,7 +17,7 @@ import review.Review
 import review.ReviewStatus
 import review.ReviewVote
 import review.ReportReason
-import util3.Result
+import app.zenlevel.Result
 import video.support.safeApiCall
 import video.support.toErrorResult
 import video.support.toResult

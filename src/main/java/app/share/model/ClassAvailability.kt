@@ -1,6 +1,6 @@
 package app.share.model
 
-import hm.Logger
+import logging.Logger
 
 /**
  * Class.forName also initializes the class, so its static initializers run here. Only

@@ -5,7 +5,7 @@ import androidx.paging.PageKeyedDataSource
 import app.auth.ContentService
 import app.bindingadapters.ContentEligibility
 import app.content.action.FacetResult
-import app.zenlevel.util3.Result
+import app.zenlevel.Result
 import app.model.Content
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import app.bindingadapters.AnimationHelper
 import app.coupon2.TitleCoupon
 import app.coupon2.TitleCouponAndSku
-import app.logging.Logger
+import logging.Logger
 import app.model.Content
 import app.util.isActiveFragment
 import app.util.loadAnimatedImage

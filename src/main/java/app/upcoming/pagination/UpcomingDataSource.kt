@@ -2,9 +2,9 @@ package app.upcoming.pagination
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
-import amp.util3.Result
+import app.zenlevel.Result
 import app.auth.ContentService
-import app.logging.Logger
+import logging.Logger
 import app.upcoming.model.UpcomingItem
 import app.video.upcoming.LoadResult
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package app.video.abtest
 
 import app.option.ServerOption
-import util3.Result
+import app.zenlevel.Result
 
 interface AbTestRepository {
 

@@ -5,7 +5,7 @@ import app.config.ProfileSettingsStore
 import app.network3.Provider
 import app.option.ServerOption
 import kotlinx.coroutines.Dispatchers
-import util3.Result
+import app.zenlevel.Result
 import video.support.safeApiCall
 import java.util.Locale
 

@@ -27,7 +27,7 @@ import app.expose.ImpressionData
 import app.upcoming.Upcoming
 import app.flags.SlowFrameFlags
 import live.detail.LiveDetailFragment
-import app.logging.Logger
+import logging.Logger
 import app.model.Content
 import app.model.LiveContent
 import app.model.getDisplayTitle

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import schedule.model.EventScheduleList
-import util3.Result
+import app.zenlevel.Result
 import video.support.safeApiCall
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

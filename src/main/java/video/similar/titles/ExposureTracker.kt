@@ -7,7 +7,7 @@ import app.expose.ExposureListener
 import app.expose.ExposureSource
 import app.expose.ImpressionData
 import app.expose.RowType
-import app.logging.Logger
+import logging.Logger
 import app.similar.SimilarTitlesResponse.TitlesData
 import kotlin.math.ceil
 

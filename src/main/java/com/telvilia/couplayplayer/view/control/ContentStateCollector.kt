@@ -3,7 +3,7 @@ package com.telvilia.couplayplayer.view.control
 import com.telvilia.couplayplayer.view.control.CpVisibilityStateManager.VisibilityEvent
 import app.player.state.ContentState
 import kotlinx.coroutines.flow.FlowCollector
-import log.Logger
+import logging.Logger
 
 /**
  * Turns content state updates into visibility events on the manager. States other than Loaded,

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import app.content2.NextEpisodeContent
 import app.imaging.ItemRating
-import app.logging.Logger
+import logging.Logger
 import app.media.BorderRoundTransformation
 import com.bumptech.glide.Glide
 import com.telvilia.couplayplayer.databinding.LayoutCpplayerWatchNextBinding

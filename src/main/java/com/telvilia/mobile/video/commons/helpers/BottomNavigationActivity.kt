@@ -36,7 +36,7 @@ import com.google.android.material.snackbar.Snackbar
 import discover.fragments.DiscoverFragment
 import app.download.ProfileEntity
 import extensions.ViewExtensions
-import logger.Logger
+import logging.Logger
 import model.AvatarTextChanged
 import app.model.Deeplink
 import model.ProfileRemoved

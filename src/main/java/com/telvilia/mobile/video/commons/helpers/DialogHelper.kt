@@ -32,7 +32,7 @@ import com.google.android.material.button.MaterialButton
 
 import app.util.loadImageWithTag
 import app.bindingadapters.AnimationHelper
-import st.Logger
+import logging.Logger
 
 object DialogHelper {
     /**

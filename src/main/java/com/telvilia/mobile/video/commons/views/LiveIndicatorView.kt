@@ -22,7 +22,7 @@ import com.telvilia.mobile.play.R
 import java.util.Locale
 import app.util.hide
 import app.util.show
-import st.Logger
+import logging.Logger
 import app.ui.layout.Size
 
 class LiveIndicatorView @JvmOverloads constructor(

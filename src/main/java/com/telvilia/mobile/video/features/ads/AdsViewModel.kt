@@ -16,7 +16,7 @@ import app.config.ExpirableCache
 import kotlinx.coroutines.launch
 import event.LiveEvent
 import logging.Logger
-import network.Result
+import app.zenlevel.Result
 import java.net.Inet4Address
 import java.net.InetAddress
 import java.net.NetworkInterface

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.chat.model.ChatMessage
 import app.chat.model.ChatMessageType
-import network.Result
+import app.zenlevel.Result
 import com.sendbird.android.message.BaseMessage
 import app.content3.ReportReason
 import app.chat.repository.ChatRepository

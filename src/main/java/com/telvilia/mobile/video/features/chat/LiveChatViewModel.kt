@@ -19,7 +19,7 @@ import logging.Logger
 import app.chat.model.ChatMessage
 import app.chat.model.ChatMessageType
 import app.model.LiveChatDisclaimer
-import network.Result
+import app.zenlevel.Result
 import app.content3.ReportReason
 import app.requests.ChatChannel
 import app.requests.OffendingUser
@@ -303,7 +303,7 @@ class LiveChatViewModel(
                 // Success, connect with the received token
                 connectWithToken(tokenResult.data)
             }
-            if (tokenResult is Result.Failure) {
+            if (tokenResult is Result.Error) {
                 val error = tokenResult.errorInfo
                 // Failed, show an error message
                 Logger.log("Initiate sendbird connection is failed: $error")

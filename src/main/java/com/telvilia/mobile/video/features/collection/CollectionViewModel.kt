@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.model.Content
 import app.model.FacetItem
 import collection.pagination.CollectionDataSource
-import result.Result
+import app.zenlevel.Result
 import app.selection.ui.SelectionItem
 import app.category.CollectionDetailState
 import app.category.CollectionState

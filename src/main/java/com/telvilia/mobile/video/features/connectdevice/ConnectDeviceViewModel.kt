@@ -8,7 +8,7 @@ import app.base.BaseViewModel
 import app.config.ProfileSettings
 import kotlinx.coroutines.launch
 import logging.Logger
-import util3.Result
+import app.zenlevel.Result
 
 class ConnectDeviceViewModel(
     private val umsRepository: AccountApi,

@@ -33,7 +33,7 @@ import app.auth.DeeplinkRepository
 import app.auth.PlayFeedService
 import app.selection.ui.SelectionItem
 import org.greenrobot.eventbus.EventBus
-import util.Result
+import app.zenlevel.Result
 import java.util.Locale
 
 /**

@@ -9,7 +9,7 @@ import devices.DeviceListState
 import events.EventDispatcher
 import kotlinx.coroutines.launch
 import app.model.RegisteredDevice
-import result.Result
+import app.zenlevel.Result
 
 class RegisteredDevicesViewModel(private val deviceRepository: DeviceRepository) : BaseViewModel() {
 

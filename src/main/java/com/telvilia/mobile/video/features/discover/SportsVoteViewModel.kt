@@ -15,7 +15,7 @@ import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import remote.api.SportsApi
-import util3.Result
+import app.zenlevel.Result
 
 class SportsVoteViewModel(private val sportsRepository: SportsApi, private val playRepository: PlayRepository) : ViewModel() {
     private fun createPlayItem(

@@ -11,7 +11,7 @@ import app.model.TalraRioRequest
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import util.Result
+import app.zenlevel.Result
 
 class WowPriceIncreaseViewModel (
     private val umsRepository: AccountApi,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.Logger
 import app.ticket2.DownloadTicketResponse
-import util.Result
+import app.zenlevel.Result
 
 class DownloadTicketViewModel(private val appContext: Context, private val downloadsRepository: DownloadRepository) : BaseViewModel() {
 

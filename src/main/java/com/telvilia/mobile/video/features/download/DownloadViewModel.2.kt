@@ -20,7 +20,7 @@ import app.content3.VideoQuality
 import app.download.DownloadEventTicketEntity
 import app.download.DownloadTicketEntity
 import app.download.tracking.DownloadTrackingManager
-import app.logging.Logger
+import logging.Logger
 import app.metadata.TitleMetadata
 import app.model.Content
 import app.model.OfflineExpiry
@@ -54,7 +54,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import util3.Result
+import app.zenlevel.Result
 import java.io.Serializable
 import java.time.Instant
 import java.time.LocalDateTime

@@ -8,7 +8,7 @@ import com.brightcove.player.model.Video
 import com.brightcove.player.network.DownloadStatus
 import com.telvilia.mobile.video.commons.helpers.BitrateSelector
 import com.telvilia.mobile.video.features.player.isManifestExpired
-import common.Result
+import app.zenlevel.Result
 import app.ticket2.DownloadItem
 import app.ticket2.EpisodeRemoveItemWrapper
 import javax.inject.Inject

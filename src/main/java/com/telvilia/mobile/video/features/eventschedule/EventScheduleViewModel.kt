@@ -7,7 +7,7 @@ import app.config.AccountManager
 import app.config.ProfileSettings
 import app.config.RealtimeDatabaseProvider
 import app.liveevent.LiveEventStatus
-import app.log.Logger
+import logging.Logger
 import app.model.Facet
 import app.util.toLocalDate2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -21,7 +21,7 @@ import live.event.repository.LiveEventRepository
 import org.json.JSONObject
 import schedule.model.EventScheduleList
 import schedule.model.ScheduleTab
-import util3.Result
+import app.zenlevel.Result
 
 class EventScheduleViewModel(
     private val eventRepository: LiveEventRepository,

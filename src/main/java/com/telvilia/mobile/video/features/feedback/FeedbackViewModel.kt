@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import livedata.LiveEvent
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
-import common.Result
+import app.zenlevel.Result
 
 class FeedbackViewModel(
     private val remoteConfigRepository: RemoteConfigRepository,

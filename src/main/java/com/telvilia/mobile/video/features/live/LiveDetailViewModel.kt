@@ -3,7 +3,7 @@ package com.telvilia.mobile.video.features.live
 import a2.BaseViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ch.Logger
+import logging.Logger
 import i3.AccountManager
 import i3.DeviceManager
 import kotlinx.coroutines.launch

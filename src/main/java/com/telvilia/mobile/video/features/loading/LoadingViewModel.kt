@@ -21,7 +21,7 @@ import com.telvilia.mobile.video.features.player.helpers.PlayerConfigHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import util3.Result
+import app.zenlevel.Result
 
 /**
  * Manages device setup, config fetching, and auth state determination.

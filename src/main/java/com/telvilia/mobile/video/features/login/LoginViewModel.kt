@@ -20,7 +20,7 @@ import app.config.ProfileSettingsStore
 import app.content3.PageName
 import app.deeplink2.LoginResultAction
 import app.livedata.LiveEvent
-import app.log.Logger
+import logging.Logger
 import app.model.PublicKeyResponse
 import app.model.SsoOutputData
 import abtest2.CategoryResolver
@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util3.Result
+import app.zenlevel.Result
 import java.util.Locale
 import java.util.UUID
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import liveevent.LiveEvent
 import logging.Logger
-import util3.Result
+import app.zenlevel.Result
 import java.util.HashMap
 
 class MainViewModel(

@@ -20,7 +20,7 @@ import app.mylist.WatchLaterState
 import app.content3.PageName
 import app.auth.ContentService
 import app.auth.PlayFeedService
-import result.Result
+import app.zenlevel.Result
 
 class MyListViewModel(
         private val playlistRepository: PlayFeedService,

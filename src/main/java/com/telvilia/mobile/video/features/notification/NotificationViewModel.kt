@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
 import events.EventDispatcher
-import util3.Result
+import app.zenlevel.Result
 import java.util.Date
 
 /**

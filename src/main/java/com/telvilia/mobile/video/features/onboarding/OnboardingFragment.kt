@@ -28,7 +28,7 @@ import com.google.android.material.snackbar.Snackbar
 import onboarding.titles.TitleAdapter
 import onboarding3.OnboardingState
 import onboarding3.OnboardingViewEntity
-import st.Logger
+import logging.Logger
 import video.support.isTablet
 import viewbinding.ViewBindingUtils
 

@@ -7,7 +7,7 @@ import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.base.BaseViewModel
-import zenlevel.Result
+import app.zenlevel.Result
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger

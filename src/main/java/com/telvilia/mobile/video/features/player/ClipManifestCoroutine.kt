@@ -5,7 +5,7 @@ import app.model.MediaItem2
 import app.model.Play
 import app.model.isClip
 import kotlinx.coroutines.CoroutineScope
-import util.Result
+import app.zenlevel.Result
 
 /**
  * 클립 매니페스트 처리 Coroutine 함수

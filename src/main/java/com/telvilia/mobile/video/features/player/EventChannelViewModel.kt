@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import live.event.repository.LiveEventRepository
 import logging.Logger
 import app.model.LiveContent
-import result.Result
+import app.zenlevel.Result
 
 class EventChannelViewModel constructor(private val liveRepository: LiveEventRepository) :
     BaseViewModel() {

@@ -11,7 +11,7 @@ import com.telvilia.mobile.video.features.player.InPlayerRecoViewState.ContentsI
 import com.telvilia.mobile.video.features.player.InPlayerRecoViewState.ContentsLoaded
 import com.telvilia.mobile.video.features.player.InPlayerRecoViewState.ErrorState
 import com.telvilia.mobile.video.features.player.InPlayerRecoViewState.LoadingState
-import zenlevel.Result
+import app.zenlevel.Result
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.metadata.Metadata2 as Metadata

@@ -5,7 +5,7 @@ import app.liveevent.LiveEventStatus
 import app.model.MediaItem2
 import media.getDisplayNameOrEmpty
 import app.metadata.LiveTitleMetadata
-import result.Result
+import app.zenlevel.Result
 
 /**
  * 매니페스트 콜백에서 재생 데이터를 요청하고 결과를 처리하는 suspend 작업입니다.

@@ -2,7 +2,7 @@ package com.telvilia.mobile.video.features.player
 
 import app.metadata.TitleMetadata
 import app.model.MediaItem2
-import log.Logger
+import logging.Logger
 
 /**
  * 클립 재생 시작 콜백

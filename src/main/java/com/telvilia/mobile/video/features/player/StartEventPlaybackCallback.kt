@@ -2,7 +2,7 @@ package com.telvilia.mobile.video.features.player
 
 import app.metadata.TitleMetadata
 import app.model.MediaItem2
-import log.Logger
+import logging.Logger
 
 /**
  * 이벤트(라이브) 재생 시작 콜백

@@ -24,8 +24,8 @@ import app.model.AgeVerificationData
 import app.model.Content
 import app.auth.AccountApi
 import app.auth.AppPreferences
-import result.dataOrNull
-import result.isSuccess
+import app.zenlevel.dataOrNull
+import app.zenlevel.isSuccess
 import app.content3.PageName
 import player.usecase.LoadTitleMetaUseCase
 import app.playback.warning.MobileDataWarningController

@@ -6,7 +6,7 @@ import app.model.ProfileUpdateRequest
 import profile.status.ProfileDataStatus
 import profile.status.ProfileListStatus
 import profile.status.ProfileUpdateType
-import util.Result
+import app.zenlevel.Result
 
 suspend fun ProfileViewModel.createProfileCoroutine(request: ProfileUpdateRequest, force: Boolean) {
     // If the first field of the request's third component is true, save state resets to Idle

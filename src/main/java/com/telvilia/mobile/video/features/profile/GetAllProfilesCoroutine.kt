@@ -8,7 +8,7 @@ import app.profile2.ProfileMapper
 import app.model.GamificationProfileSection
 import profile.status.ProfileListStatus
 import profile.status.ProfileUpdateType
-import util.Result
+import app.zenlevel.Result
 
 /**
  * With spinner, drives the loading state and republishes the list; otherwise fetches gamification

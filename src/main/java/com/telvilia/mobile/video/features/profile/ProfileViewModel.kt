@@ -38,7 +38,7 @@ import app.auth.PlayFeedService
 import app.auth.PlayRepository
 import app.auth.RemoteConfigRepository
 import app.requests.AgreedNamePayload
-import result.Result
+import app.zenlevel.Result
 import app.review.api.ReviewApi
 import app.selection.ui.SelectionItem
 import profile.status.AvatarListStatus

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import managers.AccountManager
 import app.config.ProfileSettings
-import util.Result
+import app.zenlevel.Result
 
 class PromotionViewModel(
     private val umsRepository: AccountApi,

@@ -26,7 +26,7 @@ import app.purchase.PurchaseData
 import repository.MyPurchaseRepository
 import app.requests.DeleteTvodOrderIds
 import app.requests.DeleteOrdersRequest
-import result.Result
+import app.zenlevel.Result
 import app.selection.ui.SelectionItem
 import settings.SettingsManager
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import logging.Logger
-import result.Result
+import app.zenlevel.Result
 
 class MyReviewViewModel constructor(private val reviewRepository: ReviewApi) : BaseViewModel() {
     private val mutableReviewListLiveData = MutableLiveData<MyReviewState>()

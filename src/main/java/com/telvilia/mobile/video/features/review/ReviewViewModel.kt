@@ -21,7 +21,7 @@ import review.Review
 import review.ReviewSortOrder
 import review.ReviewStatus
 import review.ReviewVote
-import st.Logger
+import logging.Logger
 import java.util.concurrent.CancellationException
 
 /**

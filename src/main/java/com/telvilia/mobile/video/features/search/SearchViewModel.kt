@@ -16,7 +16,7 @@ import app.config.ExpirableCache
 import app.content3.ClickEvent
 import app.content3.PageName
 import app.lifecycle.ExposureLifecycleObserver
-import app.logging.Logger
+import logging.Logger
 import app.model.Content
 import app.model.EventContent
 import app.model.ExploreTag
@@ -37,7 +37,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import util3.Result
+import app.zenlevel.Result
 import java.util.Locale
 
 /**

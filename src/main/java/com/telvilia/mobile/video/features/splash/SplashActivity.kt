@@ -12,7 +12,7 @@ import app.bindingadapters.ActivityLauncher
 import app.bindingadapters.AppStateHelper
 import app.bindingadapters.DeeplinkParser
 import app.content3.PageName
-import app.logging.Logger
+import logging.Logger
 import viewbinding.ViewBindingUtils
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates

@@ -12,7 +12,7 @@ import app.telnelia.PollState
 import app.telnelia.VoteState
 import app.model.Content
 import kotlinx.coroutines.launch
-import util.Result
+import app.zenlevel.Result
 
 class TelneLiaViewModel(
     private val umsRepository: AccountApi,

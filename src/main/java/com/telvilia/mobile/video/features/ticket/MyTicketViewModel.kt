@@ -9,7 +9,7 @@ import cards.CardType
 import cards.EmptyCardItem
 import cards.TicketCardData
 import cards.TicketCardItem
-import zenlevel.Result
+import app.zenlevel.Result
 import app.lantetor.model.Ticket
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

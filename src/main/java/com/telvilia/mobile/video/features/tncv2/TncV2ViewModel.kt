@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import util.Result
+import app.zenlevel.Result
 
 class TncV2ViewModel(
     private val umsRepository: AccountApi,

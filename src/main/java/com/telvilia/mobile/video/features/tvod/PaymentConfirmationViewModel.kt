@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api2.BackendService
 import app.base.BaseViewModel
-import util.Result
+import app.zenlevel.Result
 import app.requests.ClaimRequestParams
 import app.requests.OrderData
 import app.requests.OrderItem

@@ -10,7 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.coupon2.PurchaseHistoryItem
-import network.Result
+import app.zenlevel.Result
 
 /**
  * Page keys are 1-based and loading runs forward only; loadBefore does nothing.

@@ -10,7 +10,7 @@ import app.api2.BackendService
 import app.auth.RemoteConfigRepository
 import app.base.BaseViewModel
 import app.coupon2.PurchaseHistoryItem
-import util.Result
+import app.zenlevel.Result
 import app.selection.ui.SelectionItem
 import kotlinx.coroutines.launch
 

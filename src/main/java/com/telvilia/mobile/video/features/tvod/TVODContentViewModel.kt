@@ -11,7 +11,7 @@ import app.coupon2.TitleCouponAndSku
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import result.Result
+import app.zenlevel.Result
 import util.daysSinceNow
 import app.download.WowGiftTitleEntity
 

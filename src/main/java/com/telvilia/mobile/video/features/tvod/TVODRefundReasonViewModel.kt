@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.api2.BackendService
 import app.base.BaseViewModel
 import kotlinx.coroutines.launch
-import result.Result
+import app.zenlevel.Result
 
 class TVODRefundReasonViewModel constructor(
   private val repository: BackendService

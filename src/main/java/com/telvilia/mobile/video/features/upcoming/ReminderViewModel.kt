@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import com.telvilia.mobile.video.commons.view.ReminderMyListButton
 import com.telvilia.mobile.video.core.errors.ErrorInfo
-import common.Result
+import app.zenlevel.Result
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.auth.PlayFeedService

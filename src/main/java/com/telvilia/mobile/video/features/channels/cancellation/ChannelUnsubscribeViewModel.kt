@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api2.BackendService
 import app.base.BaseViewModel
-import zenlevel.Result
+import app.zenlevel.Result
 import app.room.result.ListResult
 import app.room.summary.RefundReasonData
 import kotlinx.coroutines.launch

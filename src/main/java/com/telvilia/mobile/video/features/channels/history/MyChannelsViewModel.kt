@@ -8,7 +8,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.auth.UmsRepository
 import app.base.BaseViewModel
-import zenlevel.Result
+import app.zenlevel.Result
 import app.payment.history.MyChannelsDataSource
 import app.purchase2.SubscriptionHistoryItem
 import app.room.result.EligibilityResult

@@ -20,7 +20,7 @@ import subscription.state.ChannelState
 import subscription.state.FeatureStatus
 import subscription.state.FeedResult
 import subscription.state.SubscriptionState
-import st.Logger
+import logging.Logger
 import app.model.Content
 import app.model.MediaItem2
 import app.model.Pagination

@@ -14,7 +14,7 @@ import app.model.SeasonEpisode
 import repository.ContentRepository
 import app.auth.RemoteConfigRepository
 import app.auth.SearchRepository
-import result.Result
+import app.zenlevel.Result
 
 class EpisodeSearchViewModel(
     private val contentRepository: ContentRepository,

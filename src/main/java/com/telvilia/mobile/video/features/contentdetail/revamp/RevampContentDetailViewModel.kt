@@ -9,7 +9,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.features.tvod.CouponMatcher
 import app.coupon2.PromotionType
 import app.coupon2.TitleCoupon
-import data.Result
+import app.zenlevel.Result
 import app.contentdetail2.DetailAction
 import app.contentdetail2.DetailState
 import app.contentdetail2.DetailState.Loaded.BottomTabState

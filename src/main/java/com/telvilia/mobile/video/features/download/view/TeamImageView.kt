@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import app.log.Logger
+import logging.Logger
 import app.util.getColorCompat
 import app.util.getDrawableCompat
 import app.util.loadImageWithTag

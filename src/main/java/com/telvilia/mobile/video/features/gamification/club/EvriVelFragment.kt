@@ -66,7 +66,7 @@ import actions.ActionType
 import play.section.SectionAdapter
 import play.section.SectionItem
 import play.section.SectionListener
-import log.Logger
+import logging.Logger
 import device.isTablet
 import kotlin.math.abs
 

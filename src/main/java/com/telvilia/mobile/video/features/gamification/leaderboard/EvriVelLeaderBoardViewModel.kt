@@ -9,7 +9,7 @@ import kotlin.math.min
 import kotlinx.coroutines.launch
 import app.auth.AccountApi
 import app.auth.PlayRepository
-import result.Result
+import app.zenlevel.Result
 import play.section.SectionItem
 
 class EvriVelLeaderBoardViewModel(

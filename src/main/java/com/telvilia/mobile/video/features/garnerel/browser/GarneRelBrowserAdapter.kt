@@ -13,7 +13,7 @@ import com.telvilia.mobile.video.databinding.ItemGroupedRoomBrowserRoomBinding
 import app.flags.SlowFrameFlags
 import garnerel.browser.BaseRoomViewHolder
 import kotlinx.coroutines.CoroutineScope
-import logger.Logger
+import logging.Logger
 import app.room.GroupedRoom
 import app.room.Participant
 import app.room.Room2

@@ -2,7 +2,7 @@ package com.telvilia.mobile.video.features.garnerel.browser
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.ItemKeyedDataSource
-import core.Result
+import app.zenlevel.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch

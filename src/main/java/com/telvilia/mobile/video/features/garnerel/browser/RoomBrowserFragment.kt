@@ -26,7 +26,7 @@ import app.filter.FilterAdapter
 import app.filter.FilterItem
 import app.filter.ItemClickListener
 import app.garnerel.browser.SeeAllRoomsFragment
-import app.logging.Logger
+import logging.Logger
 import app.model.Content
 import app.playback2.BanState
 import app.room.GroupedRoom

@@ -29,7 +29,7 @@ import zalbetix.ZalbeTixDataSource
 import app.selection.ui.SelectionItem
 import app.config.ProfileSettings
 import tvshow.GetTvShowEpisodesResponse
-import util.Result
+import app.zenlevel.Result
 
 class RoomCreationViewModel(
         private val roomRepository: RoomService,
@@ -153,7 +153,7 @@ class RoomCreationViewModel(
         if (!status) return true
 
         val ageVerificationExpiryDate = umsRepository.getAccountConfig()?.expires
-        Logger.a("ageVerificationExpiryDate $ageVerificationExpiryDate")
+        Logger.log("ageVerificationExpiryDate $ageVerificationExpiryDate")
         // A missing expiry date or one before now counts as expired.
         return ageVerificationExpiryDate == null || ageVerificationExpiryDate < Date(System.currentTimeMillis())
     }
@@ -285,11 +285,11 @@ class RoomCreationViewModel(
             val backgroundIds = listOf(titleId)
             val result: Result<Room> = roomRepository.createRoom(name, isPublic, isSearchable, backgroundIds, isAutoStart)
             if (result is Result.Success) {
-                Logger.a("createRoom success = " + result.data)
+                Logger.log("createRoom success = " + result.data)
                 _creationState.value = RoomCreationViewState.RoomCreated(result.data)
             }
             if (result is Result.Error) {
-                Logger.a("createRoom error = " + result.errorInfo)
+                Logger.log("createRoom error = " + result.errorInfo)
                 _creationState.value = RoomCreationViewState.Error(result.errorInfo)
             }
         }

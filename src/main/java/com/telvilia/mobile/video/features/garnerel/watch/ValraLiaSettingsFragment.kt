@@ -17,7 +17,7 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.FragmentRoomSettingsBinding
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import java.util.concurrent.TimeUnit
-import st.Logger
+import logging.Logger
 import ui.clicks.ViewClickObservable
 
 class ValraLiaSettingsFragment :

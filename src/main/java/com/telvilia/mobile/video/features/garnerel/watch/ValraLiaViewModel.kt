@@ -10,7 +10,7 @@ import app.config.ProfileSettings
 import app.zenlevel.Result
 import app.garnerel.RoomService
 import app.lifecycle.LiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.model.MediaItem2
 import app.playback2.PlaybackState
 import app.playback2.PlayerSize

@@ -20,7 +20,7 @@ import app.model.Event2
 import app.model.ScheduleGranularity
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import remote.api.SportsApi
-import result.Result
+import app.zenlevel.Result
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import app.calendar.LeagueChipList
 import app.selection.ui.SelectionItem
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import remote.api.SportsApi
-import util.Result
+import app.zenlevel.Result
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

@@ -10,7 +10,7 @@ import base.state.BaseStateViewModel
 import com.telvilia.mobile.video.commons.helpers.CastHelper
 import com.telvilia.mobile.video.features.cpplayer.CpPlayerFactory
 import com.telvilia.mobile.video.features.cpplayer.PlaybackInfoMapper
-import common.Result
+import app.zenlevel.Result
 import connectivity.ConnectionStateManager
 import device.DeviceState
 import drm.ContentInfo

@@ -63,7 +63,7 @@ import app.model.TabType2
 import app.model.isTvShowOrLive
 import repository.ContentRepository
 import app.auth.PlayFeedService
-import result.Result
+import app.zenlevel.Result
 import app.config.ProfileSettings
 import remote.api.SportsApi
 import java.util.Locale

@@ -7,10 +7,10 @@ import config.AccountManager
 import app.config.DeviceStore
 import kotlinx.coroutines.launch
 import live.event.repository.LiveEventRepository
-import log.Logger
+import logging.Logger
 import app.model.LiveContent
 import app.model.isNewsChannel
-import util.Result
+import app.zenlevel.Result
 import java.util.Locale
 
 class LiveDetailViewModel(

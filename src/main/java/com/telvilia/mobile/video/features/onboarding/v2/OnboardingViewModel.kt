@@ -8,7 +8,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.base.BaseViewModel
 import config.AccountManager
-import result.Result
+import app.zenlevel.Result
 import event.LiveEvent
 import app.onboarding.BaseContent
 import app.onboarding.datasource.OnboardingDataSource

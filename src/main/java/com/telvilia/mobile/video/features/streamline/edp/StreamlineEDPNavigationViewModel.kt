@@ -10,7 +10,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import app.content.ResponseListWithTrackIdAndParentLiveEvent
-import zenlevel.Result
+import app.zenlevel.Result
 import event.LiveEvent
 import app.live.highlights.HighlightAction
 import app.live.highlights.HighlightState

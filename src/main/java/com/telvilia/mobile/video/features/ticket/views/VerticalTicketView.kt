@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.imageloader.BarcodeGenerator
-import app.logging.Logger
+import logging.Logger
 import app.util.formatCompactDateTime
 import app.util.formatHybridDateTime
 import app.util.loadImageFitWidth

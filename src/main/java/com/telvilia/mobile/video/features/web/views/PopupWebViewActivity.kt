@@ -26,7 +26,7 @@ import androidx.core.view.updateLayoutParams
 import analytics.recordScreenView
 import app.bindingadapters.AnimationHelper
 import app.content3.PageName
-import logger.Logger
+import logging.Logger
 import app.play.web.TelvaVanClient
 import app.play.web.WebViewListener
 import app.telvavan.PopupWebViewModel

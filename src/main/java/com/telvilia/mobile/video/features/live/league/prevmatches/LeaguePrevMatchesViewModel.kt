@@ -11,7 +11,7 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 import event.LiveEvent
 import kotlinx.coroutines.launch
 import remote.api.SportsApi
-import util3.Result
+import app.zenlevel.Result
 
 class LeaguePrevMatchesViewModel(
     private val sportsRepository: SportsApi

@@ -17,7 +17,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import remote.api.SportsApi
-import util.Result
+import app.zenlevel.Result
 
 class LeagueRankingViewModel(
     private val sportsRepository: SportsApi,

@@ -12,7 +12,7 @@ import app.model.LeagueScheduleEventList
 import app.model.TabType2
 import app.model.TypeInfo
 import remote.api.SportsApi
-import util.Result
+import app.zenlevel.Result
 
 class LeagueScheduleViewModel(
     private val sportsRepository: SportsApi,

@@ -8,7 +8,7 @@ import app.base.BaseViewModel
 import config.AccountManager
 import app.config.DeviceStore
 import app.contentdetail3.ContentDetailSimilarTitlesState
-import remote.Result
+import app.zenlevel.Result
 import app.similar.SimilarTitlesResponse
 
 import kotlinx.coroutines.launch

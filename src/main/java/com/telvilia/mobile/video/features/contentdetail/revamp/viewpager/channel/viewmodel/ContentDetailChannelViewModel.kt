@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import subscription.state.FeatureStatus
-import util3.Result
+import app.zenlevel.Result
 
 class ContentDetailChannelViewModel(
     private val channelRepository: AccountManager<UmsRepository>,
