@@ -13,8 +13,8 @@ import ui.clicks.ViewClickObservable
 import rx.functions.Action1
 import java.util.concurrent.TimeUnit
 import app.util.CategoryTypeMapper
-import util.parseIsoDate
-import util.toDotDate
+import app.util.parseIsoDate
+import app.util.toDotDate
 
 class RegisteredDeviceAdapter(
     private val onDeleteIconClicked: (RegisteredDevice) -> Unit

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bindingadapters.TimeTextFormatter
 import app.ticket2.DataUnit
 import app.ticket2.DownloadItem
-import app.util.ViewUtils
 import app.util.loadImageWithTransition
 import app.util.plusMillis
 import app.util.toDotDate
@@ -18,6 +17,8 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateFormatHelper
 import com.telvilia.mobile.video.databinding.LayoutDownloadListBinding
 import video.support.isTablet
+import app.util.hide
+import app.util.show
 
 class DownloadListAdapter(
         private val isDownloadDesignRevampEnabled: Boolean,
@@ -135,7 +136,7 @@ class DownloadListAdapter(
 
                 binding.metadata.setText(itemView.context.resources
                         .getQuantityString(R.plurals.download_tv_show_meta, content.episodeCount, content.episodeCount, size))
-                ViewUtils.hide(binding.poster.playIcon)
+                binding.poster.playIcon.hide()
             } else {
                 binding.downloadAction.setOnClickListener { v -> onActionClicked(content) }
                 // A null duration formats as 0. Otherwise it is scaled by 1000, e.g. 5400 becomes
@@ -148,7 +149,7 @@ class DownloadListAdapter(
                 // Statuses 6 and 7 show the expired label instead of an expiry date.
                 if (content.downloadStatus == 6 || content.downloadStatus == 7) {
                     binding.status.setText(itemView.context.getString(R.string.download_expired))
-                    ViewUtils.show(binding.status)
+                    binding.status.show()
                 } else {
                     // Playback date plus playbackExpiryDuration takes precedence over expiry. With
                     // neither, the fallback string is empty.
@@ -162,13 +163,13 @@ class DownloadListAdapter(
                     // The status view is only shown here when some expiry text exists.
                     if (!expiry.isBlank()) {
                         binding.status.setText(String.format(itemView.context.getString(R.string.download_expiry), expiry))
-                        ViewUtils.show(binding.status)
+                        binding.status.show()
                     }
                 }
                 if (content.downloadStatus == 4) {
-                    ViewUtils.show(binding.poster.playIcon)
+                    binding.poster.playIcon.show()
                 } else {
-                    ViewUtils.hide(binding.poster.playIcon)
+                    binding.poster.playIcon.hide()
                 }
                 binding.downloadAction.setVisibility(View.VISIBLE)
                 binding.action.setVisibility(View.INVISIBLE)
@@ -201,9 +202,9 @@ class DownloadListAdapter(
             // On tablets, only the remove container is toggled and the constraints are left alone.
             if (itemView.context.isTablet()) {
                 if (editMode) {
-                    ViewUtils.show(binding.removeContainer)
+                    binding.removeContainer.show()
                 } else {
-                    ViewUtils.hide(binding.removeContainer)
+                    binding.removeContainer.hide()
                 }
             } else {
                 // On phones in edit mode, the start constraints of poster and actions are cleared.
@@ -215,13 +216,13 @@ class DownloadListAdapter(
                         // Calling setChecked after the listener was attached at 155 fires it, so a
                         // row that was checked reports (content, false) on rebind.
                         binding.removeCheckbox.setChecked(false)
-                        ViewUtils.show(binding.removeContainer)
-                        ViewUtils.hide(binding.downloadAction)
+                        binding.removeContainer.show()
+                        binding.downloadAction.hide()
                         if (isTvShow) {
-                            ViewUtils.hide(binding.action)
+                            binding.action.hide()
                         }
                     } else {
-                        ViewUtils.show(binding.removeContainer)
+                        binding.removeContainer.show()
                     }
                 } else {
                     (binding.poster.getRoot().getLayoutParams() as ConstraintLayout.LayoutParams).startToStart = itemView.id
@@ -234,12 +235,12 @@ class DownloadListAdapter(
                     }
                     (binding.actionContainer.layoutParams as ConstraintLayout.LayoutParams).startToEnd = binding.detailContainer.id
 
-                    ViewUtils.hide(binding.removeContainer)
+                    binding.removeContainer.hide()
 
                     // Re-show the download button hidden in revamped edit mode. The TV show action
                     // is restored by bind on the next pass.
                     if (!isTvShow && isDownloadDesignRevampEnabled) {
-                        ViewUtils.show(binding.downloadAction)
+                        binding.downloadAction.show()
                     }
                 }
             }

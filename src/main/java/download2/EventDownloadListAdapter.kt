@@ -7,13 +7,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.lantetor.model.TicketStatus
 import app.ticket2.DownloadedTicketListResponse
-import app.util.ViewUtils
 import app.util.formatHybridDateTime
 import app.util.isFutureBeyondDay
 import app.util.loadImageWithTransition
 import app.util.setSaturation
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutEventDownloadListBinding
+import app.util.hide
 
 /**
  * 내가 구매한 Eticket  EPISODE mode에서의 adapter
@@ -64,7 +64,7 @@ internal class EventDownloadListAdapter(private val onContentClicked: (item: Dow
             val shouldGrayOut =  (eventInfo?.eventStartDate?.isFutureBeyondDay()==true) || (item.ticketDetails?.statusType == TicketStatus.EXPIRED)
             binding.root.setOnClickListener { onContentClicked(item) }
             binding.action.setOnClickListener { onActionClicked(item) }
-            ViewUtils.hide(binding.poster.playIconView)
+            binding.poster.playIconView.hide()
 
             // First available image kind wins, even when its url is missing
             val posterGlide = eventInfo?.images?.run {

@@ -24,11 +24,12 @@ import app.content3.PageName
 import app.player.state.ContentState
 import app.provider.CpHandler
 import app.selection.ui.SelectionItem
-import app.util.ViewUtils
 import episode.EpisodeListAdapter
 import episode.LoadState
 import episode.SortOrder
 import kotlinx.coroutines.flow.collect
+import app.util.setVisible
+import app.util.show
 
 class EpisodeFragment : BaseEpisodeFragment() {
 
@@ -149,13 +150,13 @@ class EpisodeFragment : BaseEpisodeFragment() {
             when (it) {
                 LoadState.LOADING -> {
                     // 로딩 표시
-                    ViewUtils.visible(viewBinding.loading)
+                    viewBinding.loading.show()
                     // 리스트 뷰 보여줌
-                    ViewUtils.visible(viewBinding.list)
+                    viewBinding.list.show()
                     // 에피소드 로드 에러 상태 표시 제거
                     gone(viewBinding.errorLayout)
                     // 정렬 표시 보여줌
-                    ViewUtils.visible(viewBinding.btnSelectOrder)
+                    viewBinding.btnSelectOrder.show()
                 }
                 LoadState.ERROR -> {
                     // 로딩 표시 제거
@@ -163,7 +164,7 @@ class EpisodeFragment : BaseEpisodeFragment() {
                     // 리스트 뷰 안보여줌
                     gone(viewBinding.list)
                     // 에피소드 로드 에러 상태 보여줌
-                    ViewUtils.visible(viewBinding.errorLayout)
+                    viewBinding.errorLayout.show()
                     // 정렬 표시 제거
                     gone(viewBinding.btnSelectOrder)
                 }
@@ -171,11 +172,11 @@ class EpisodeFragment : BaseEpisodeFragment() {
                     // 로딩 표시 제거
                     gone(viewBinding.loading)
                     // 리스트 뷰 보여줌
-                    ViewUtils.visible(viewBinding.list)
+                    viewBinding.list.show()
                     // 에피소드 로드 에러 상태 제거
                     gone(viewBinding.errorLayout)
                     // 정렬 표시 보여줌
-                    ViewUtils.visible(viewBinding.btnSelectOrder)
+                    viewBinding.btnSelectOrder.show()
                 }
             }
         }
@@ -219,7 +220,7 @@ class EpisodeFragment : BaseEpisodeFragment() {
         episodeViewModel.selectedGroup.observe(this) {
             viewBinding.groupLabel.text = it.name
             // The group button's visibility is recomputed on every group change.
-            ViewUtils.setVisible(viewBinding.btnSelectGroup, episodeViewModel.hasMultipleGroups())
+            viewBinding.btnSelectGroup.setVisible(episodeViewModel.hasMultipleGroups())
         }
     }
 

@@ -57,16 +57,14 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding.view.RxView
 import app.playback.warning.WarningPopupEvent as DataUsageEvent
-import device.isTablet
+import video.support.isTablet
 import app.provider.PlatformEventProvider
 import drawer.PlayerActions
 import drawer.PlayerActionsImpl
-import app.util.ViewUtils
-import extensions.gone
-import extensions.loadImage
+import app.util.gone
+import app.util.loadImage
 import extensions.parseColor
 import extensions.startActivitySafely
-import extensions.visible
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -91,7 +89,7 @@ import overlay.OverlayState
 import player.pip.PipController
 import playback.PlaybackState
 import com.telvilia.couplayplayer.view.control.VisibilityEvent
-import playerview.bindPlayerView
+import cysanor.player.bindPlayerView
 import app.analytics6.PlayTrigger
 import app.errorpopup.ErrorPopupUtil
 import settings.PlayerSettingsFragment
@@ -105,6 +103,9 @@ import app.injection.ScheduleTabFragment
 import timber.log.Timber
 import app.bindingadapters.ShareLinks
 import util.findActivity
+import app.util.hideSystemUi
+import app.util.showSystemUi
+import app.util.show
 
 public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail), LiveStatusObserver.LiveStatusListener, FragmentManager.OnBackStackChangedListener, PlatformEventProvider {
 
@@ -199,7 +200,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
      */
     private fun onResumeEnterFull() {
         fullScreen = true
-        activity?.let { ViewUtils.hideSystemUi(it) }
+        activity?.let { it.hideSystemUi() }
 
         hideGeneralToolbar()
 
@@ -213,7 +214,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     private fun onExitFullState() {
         fullScreen = false
-        activity?.let { ViewUtils.showSystemUi(it) }
+        activity?.let { it.showSystemUi() }
         // The drawer dim is reset to fully transparent whenever portrait is restored.
         binding.cpBottomSheetDim.alpha = 0f
         showGeneralToolbar()
@@ -337,25 +338,25 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             "LIVE",
             "BLACKOUT",
             "BREAKTIME" -> {
-                binding.errorGroup.visible()
+                binding.errorGroup.show()
                 binding.errorGroupFullMode.gone()
             }
             else -> {
                 binding.errorGroup.gone()
-                binding.errorGroupFullMode.visible()
+                binding.errorGroupFullMode.show()
             }
         }
 
         // Both retry buttons hide their own group, show the loading view and resend the request
         // carried by the error.
         binding.buttonRetryFullMode.setOnClickListener {
-            binding.loadingView.root.visible()
+            binding.loadingView.root.show()
             binding.errorGroupFullMode.gone()
             eventDetailViewModel.sendContent(error.retryAction)
         }
 
         binding.buttonRetry.setOnClickListener {
-            binding.loadingView.root.visible()
+            binding.loadingView.root.show()
             binding.errorGroup.gone()
             eventDetailViewModel.sendContent(error.retryAction)
         }
@@ -525,8 +526,8 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     private fun showPlayerOverlay(posterUrl: String?, requestedContent: Content) {
         val context = this.context ?: return
-        binding.playerOverlayContainer.visible()
-        binding.playerOverlayPlayIconView.visible()
+        binding.playerOverlayContainer.show()
+        binding.playerOverlayPlayIconView.show()
         binding.playerOverlayTextView.gone()
         posterUrl?.let {
             binding.posterImageView.loadImage(context, it, 0)
@@ -542,9 +543,9 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     private fun showCastingOverlay(posterUrl: String?) {
         val context = this.context ?: return
         val deviceName = castManager?.deviceName
-        binding.playerOverlayContainer.visible()
+        binding.playerOverlayContainer.show()
         binding.playerOverlayPlayIconView.gone()
-        binding.playerOverlayTextView.visible()
+        binding.playerOverlayTextView.show()
         posterUrl?.let {
             binding.posterImageView.loadImage(context, it, 0)
         }
@@ -719,7 +720,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     private fun showGeneralToolbar() {
-        binding.generalToolbar.root.visible()
+        binding.generalToolbar.root.show()
     }
 
     private fun setGeneralToolbarVisible(isVisible: Boolean) {
@@ -1014,7 +1015,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     private fun showPlayerContainer() {
         binding.headerView.post { binding.headerView.showPlayerArea() }
-        binding.cpPlayerContainer.visible()
+        binding.cpPlayerContainer.show()
         showHeader()
     }
 
@@ -1319,7 +1320,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe { backPressedCallback.handleOnBackPressed() }
         }
-        binding.loadingView.root.visible()
+        binding.loadingView.root.show()
 
         // The observer must exist before observeViewModels, because a LiveState calls
         // liveStatusObserver, which is lateinit.
@@ -1364,7 +1365,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // When full screen regains focus on a phone, the system bars are hidden again. Tablets
         // keep them.
         if (context != null && fullScreen && !isTablet(context) && hasFocus) {
-            activity?.let { ViewUtils.hideSystemUi(it) }
+            activity?.let { it.hideSystemUi() }
         }
     }
 

@@ -1,7 +1,7 @@
 package eventdetail
 
 import kotlinx.coroutines.delay
-import app.util.ViewUtils
+import app.util.hide
 
 /**
  * Waits briefly, then hides the loading view.
@@ -9,5 +9,5 @@ import app.util.ViewUtils
 internal suspend fun EventDetailFragment.hideLoadingCoroutine() {
     // Cancelling during this pause leaves the loading view visible.
     delay(300L)
-    ViewUtils.hide(binding.loadingView.root)
+    binding.loadingView.root.hide()
 }

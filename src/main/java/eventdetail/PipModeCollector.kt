@@ -2,7 +2,7 @@ package eventdetail
 
 import com.telvilia.couplayplayer.view.invisible
 import player.pip.PipController
-import app.util.ViewUtils
+import app.util.show
 
 /**
  * Hides the popup content in picture-in-picture mode and shows it again in screen mode
@@ -23,7 +23,7 @@ internal class PipModeCollector(private val fragment: EventDetailFragment) : kot
                 // Content returns only while the popup is still showing. Other modes change
                 // nothing.
                 if (getPopupWindowOf(fragment)?.isShowing == true) {
-                    getPopupWindowOf(fragment)?.contentView?.let { ViewUtils.show(it) }
+                    getPopupWindowOf(fragment)?.contentView?.let { it.show() }
                 }
             }
             else -> {}

@@ -10,7 +10,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutFilterChannelItemBinding
 import app.model.FacetChipItem
 import app.model.LiveContent
-import util.loadImageWithTag
+import app.util.loadImageWithTag
 
 /**
  * Toggle chip for a channel or a facet item. It has a player style and a filter style, chosen by

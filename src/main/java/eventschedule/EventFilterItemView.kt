@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutEventFilterItemBinding
 import app.model.FacetChipItem
-import util.loadImageWithTag
+import app.util.loadImageWithTag
 
 /**
  * Vertical chip for one facet item, with a logo above the league name.

@@ -16,9 +16,9 @@ import logging.Logger
 import app.model.LiveContent
 import app.model.isLive
 import app.schedule.filter.EventScheduleAdapter
-import support.isTablet
-import util.loadImageWithTag
-import util.toTimeLocalized
+import video.support.isTablet
+import app.util.loadImageWithTag
+import app.util.toTimeLocalized
 import java.util.concurrent.TimeUnit
 
 /**

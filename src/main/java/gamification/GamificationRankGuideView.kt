@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import app.gamification.GamificationInfo
 import app.util.gone
 import app.util.loadCircularImage
-import app.util.visible
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutGamificationLeaderRankGuideComponentBinding
+import app.util.show
 
 class GamificationRankGuideView(
     context: Context,
@@ -25,7 +25,7 @@ class GamificationRankGuideView(
     ) {
         // An empty icon hides the image view instead of loading nothing into it.
         if (availableBadge.icon.isNotEmpty()) {
-            binding.badgeImageView.visible()
+            binding.badgeImageView.show()
             binding.badgeImageView.loadCircularImage(availableBadge.icon)
         } else {
             binding.badgeImageView.gone()

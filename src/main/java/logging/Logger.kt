@@ -2,6 +2,8 @@ package logging
 
 import android.util.Log
 
+private const val DEFAULT_TAG = "Logger"
+
 /**
  * The app's logger. `Logger.debug(...)` logs under the default tag; [tag] gives a logger for another tag.
  * A line is printed when its level is at or above the level set by [setLogLevel]. A message with
@@ -82,7 +84,7 @@ open class Logger(val tagName: String) {
         printer.print(level, tag, message)
     }
 
-    companion object : Logger("Logger") {
+    companion object : Logger(DEFAULT_TAG) {
 
         @Volatile
         private var level: LogLevel = LogLevel.VERBOSE
@@ -94,9 +96,9 @@ open class Logger(val tagName: String) {
             this.level = level
         }
 
-        fun tag(tag: String): Logger = Logger(tag)
-        fun withTag(tag: String): Logger = Logger(tag)
-        fun forTag(tag: String): Logger = Logger(tag)
+        fun tag(tag: String?): Logger = Logger(tag ?: DEFAULT_TAG)
+        fun withTag(tag: String?): Logger = tag(tag)
+        fun forTag(tag: String?): Logger = tag(tag)
 
         fun stackTraceString(throwable: Throwable?): String = Log.getStackTraceString(throwable)
         fun getStackTraceString(throwable: Throwable?): String = Log.getStackTraceString(throwable)

@@ -35,7 +35,7 @@ import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.telvilia.mobile.video.features.web.views.PopupWebViewActivity
 import com.google.android.material.snackbar.Snackbar
 import app.bindingadapters.AppStateHelper
-import display.isTablet
+import video.support.isTablet
 import logging.Logger
 import app.model.Deeplink
 import app.model.SsoTnc
@@ -46,13 +46,14 @@ import app.info.PackageNameResolver
 import app.login.LoginHelper
 import app.viewmodel.TncV2BottomSheetDialogFragment
 import app.analytics6.LoginEventType
-import app.util.ViewUtils
-import util.allowMultiLine
+import app.util.allowMultiLine
 import util.relativeDayOfWeek
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import app.util.expandTouchArea
+import app.util.hideKeyboard
 
 import com.jakewharton.rxbinding.view.RxView
 class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
@@ -451,18 +452,18 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
     }
 
     private fun applyTouchExtraSpace(textView: TextView) {
-        ViewUtils.applyTouchExtraSpace(textView, textView.resources.getInteger(R.integer.touch_extra_space_large))
+        textView.expandTouchArea(textView.resources.getInteger(R.integer.touch_extra_space_large))
     }
 
     private fun onEmailFocusChanged(view: View, hasFocus: Boolean) {
         if (!hasFocus) {
-            ViewUtils.hideKeyboard(view)
+            view.hideKeyboard()
         }
     }
 
     private fun onPasswordFocusChanged(view: View, hasFocus: Boolean) {
         if (!hasFocus) {
-            ViewUtils.hideKeyboard(view)
+            view.hideKeyboard()
         }
     }
 

@@ -37,7 +37,7 @@ class QRCodeLoginFragment : HiltLayoutFragmentBase(R.layout.fragment_qrcode_logi
         this,
         FragmentQrcodeLoginBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val loginViewModel: LoginViewModel by viewModels()
     private val trackViewModel: TrackViewModel by activityViewModels()

@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.annotation.WorkerThread
 import app.channel.broadcast.ChannelManager
 import app.chat.ChatContext
-import app.core2.isAvailable
+import app.coupon2.isAvailable
 import broadcast.Broadcaster
 import broadcast.ListenerRegistry
 import chat.channel.GroupChannel

@@ -5,7 +5,7 @@ import androidx.annotation.WorkerThread
 import changelogs.ChangeLogsTokenProvider
 import chat.channel.BaseChannel
 import chat.channel.GroupChannel
-import channel.withGroupChannel
+import chat.channel.withGroupChannel
 import app.chat.ChatContext
 import com.sendbird.android.exception.SendbirdException
 import concurrency.ExecutorFactory
@@ -24,7 +24,7 @@ import sync.MessageSync
 import sync.MessageSyncParams
 import sync.SyncParamsType
 import app.core2.Either
-import util.isAvailable
+import app.coupon2.isAvailable
 import java.util.concurrent.atomic.AtomicReference
 
 /**

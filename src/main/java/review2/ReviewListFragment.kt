@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
 
 class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewActionListener {
 
-    private val binding by viewBinding(FragmentReviewListBinding::class.java, ViewBindingMode.BIND, ViewBindingUtils.emptyCallback())
+    private val binding by viewBinding(FragmentReviewListBinding::class.java, ViewBindingMode.BIND, ViewBindingUtils.getNoOpCallback())
 
     private val trackViewModel: TrackViewModel by activityViewModels()
     private val reviewViewModel: ReviewViewModel by viewModels()

@@ -22,9 +22,9 @@ import playback.listeners.ContentListener
 import myreview.ReportReasonItem
 import myreview.ReviewReportAdapter
 import app.content3.PageName
-import app.util.ViewUtils
 import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
+import app.util.hideKeyboard
 
 /**
  * Screen for reporting a review. As ContentListener it receives the adapter's reason taps through
@@ -36,7 +36,7 @@ class ReviewReportFragment : ReviewBaseFragment(R.layout.fragment_review_report)
         this,
         FragmentReviewReportBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.defaultCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     private val trackViewModel: TrackViewModel by activityViewModels()
@@ -165,7 +165,7 @@ class ReviewReportFragment : ReviewBaseFragment(R.layout.fragment_review_report)
 
                 setOnFocusChangeListener { view, b ->
                     if (!b) {
-                        ViewUtils.hideKeyboard(view)
+                        view.hideKeyboard()
                     }
                 }
             }

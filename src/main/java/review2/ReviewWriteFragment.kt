@@ -15,7 +15,6 @@ import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.content3.PageName
-import app.util.ViewUtils
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DialogHelper
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates2
@@ -30,6 +29,7 @@ import com.telvilia.mobile.video.features.track.TrackViewModel
 import review.Review
 import java.util.concurrent.TimeUnit
 import viewbinding.ViewBindingUtils
+import app.util.hideKeyboard
 
 import com.jakewharton.rxbinding.view.RxView
 import org.greenrobot.eventbus.EventBus
@@ -39,7 +39,7 @@ class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
     this,
     FragmentReviewWriteBinding::class.java,
     ViewBindingMode.BIND,
-    ViewBindingUtils.emptyCallback()
+    ViewBindingUtils.getNoOpCallback()
   )
 
   private val trackViewModel: TrackViewModel by activityViewModels()
@@ -402,7 +402,7 @@ class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
 
   private fun onCommentFocusChanged(view: View?, hasFocus: Boolean) {
     if (!hasFocus) {
-      view?.let { ViewUtils.hideKeyboard(it) }
+      view?.let { it.hideKeyboard() }
     }
   }
 

@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import viewbinding.emptyViewBindingCallback
+import viewbinding.ViewBindingUtils
 
 /**
  * Bottom sheet that lists tickets and reports the chosen one through DialogListener when the
@@ -37,7 +37,7 @@ class MatchSelectionDialog: BottomSheetDialogFragment() {
     private val binding by viewBinding(
         FragmentMatchSelectionBinding::class.java,
         ViewBindingMode.INFLATE,
-        emptyViewBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private var contentView: View? = null
 

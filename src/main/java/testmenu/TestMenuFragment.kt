@@ -25,10 +25,10 @@ import app.profilesettings.SettingMenuItem
 import push.PushInfo
 import app.bindingadapters.PushMessageParser
 import settingsmenu.SettingsMenuAdapter
-import viewbinding.emptyViewBindingCallback
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.random.Random
+import viewbinding.ViewBindingUtils
 
 /**
  * Debug-only settings screen whose menu posts sample push notifications, opens deep links, shows
@@ -43,7 +43,7 @@ class TestMenuFragment : BaseSettingsFragment(R.layout.fragment_test_menu) {
     private val binding: FragmentTestMenuBinding by viewBinding(
         FragmentTestMenuBinding::class.java,
         ViewBindingMode.BIND,
-        emptyViewBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     override fun getScreenName() = PageName.SETTINGS_FEEDBACK

@@ -39,7 +39,7 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import util.parseIsoDate
+import app.util.parseIsoDate
 import app.zenlevel.Paginator
 import app.zenlevel.Result
 import video.support.safeApiCall

@@ -3,11 +3,12 @@ package app.calendar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.model.CalendarItem
-import app.util.ViewUtils
 import app.util.isToday
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.databinding.LayoutCalendarHeaderDayItemBinding
+import app.util.hide
+import app.util.show
 
 class DayHeaderViewHolder(val binding: LayoutCalendarHeaderDayItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -33,11 +34,11 @@ class DayHeaderViewHolder(val binding: LayoutCalendarHeaderDayItemBinding) : Rec
         if (item.focused) {
             binding.dayOfWeek.setTextColor(white)
             binding.day.setTextColor(white)
-            ViewUtils.show(binding.underLine)
+            binding.underLine.show()
         } else {
             binding.dayOfWeek.setTextColor(if (item.selectable) overLight else overClear)
             binding.day.setTextColor(if (item.selectable) overLight else overClear)
-            ViewUtils.hide(binding.underLine)
+            binding.underLine.hide()
         }
 
     }

@@ -29,7 +29,6 @@ import app.prevmatch.ChipAdapter
 import app.prevmatch.ChipStyle
 import app.selection.ui.SelectionItem
 import app.selection.ui.SelectionListAdapter2
-import app.util.ViewUtils
 import app.util.isTablet
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
@@ -41,6 +40,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import ui.clicks.clicks
+import app.util.hide
+import app.util.show
 
 /**
  * Calendar section with league chips, a status dropdown and a schedule grid that pages on phones.
@@ -97,7 +98,7 @@ class SportsCalendarView @JvmOverloads constructor(
         binding.errorActionButton.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             // The error layout is hidden before retrying; an Error state from the retry shows it
             // again.
-            ViewUtils.hide(binding.errorLayout)
+            binding.errorLayout.hide()
             viewModel?.onRetryClicked()
         }
 
@@ -222,28 +223,28 @@ class SportsCalendarView @JvmOverloads constructor(
             viewModel?.scheduleState?.collect { state ->
                 when (state) {
                     is CalendarState.Content -> {
-                        ViewUtils.hide(binding.errorLayout)
+                        binding.errorLayout.hide()
                         // A Content state with a null or empty list only hides the error;
                         // onScheduleUpdated returns early.
                         onScheduleUpdated(state.calendarStatus?.list)
                     }
                     is CalendarState.Empty -> {
-                        ViewUtils.show(binding.emptyActionButton)
+                        binding.emptyActionButton.show()
                         binding.errorMessage.text =
                             resources.getString(R.string.sports_error_calendar)
-                        ViewUtils.hide(binding.errorActionButton)
-                        ViewUtils.show(binding.errorLayout)
-                        ViewUtils.hide(binding.scheduleList)
-                        ViewUtils.hide(binding.dotsIndicator)
+                        binding.errorActionButton.hide()
+                        binding.errorLayout.show()
+                        binding.scheduleList.hide()
+                        binding.dotsIndicator.hide()
                     }
                     is CalendarState.Error -> {
-                        ViewUtils.show(binding.errorLayout)
-                        ViewUtils.hide(binding.emptyActionButton)
-                        ViewUtils.show(binding.errorActionButton)
+                        binding.errorLayout.show()
+                        binding.emptyActionButton.hide()
+                        binding.errorActionButton.show()
                         binding.errorMessage.text =
                             resources.getString(R.string.general_error_message_v3)
-                        ViewUtils.hide(binding.scheduleList)
-                        ViewUtils.hide(binding.dotsIndicator)
+                        binding.scheduleList.hide()
+                        binding.dotsIndicator.hide()
                     }
                 }
             }
@@ -291,12 +292,12 @@ class SportsCalendarView @JvmOverloads constructor(
         // Null covers both the empty and the error chip states. The schedule is still requested
         // below.
         if (chips.isNullOrEmpty()) {
-            ViewUtils.hide(binding.leagueChips)
-            ViewUtils.hide(binding.dropbox)
+            binding.leagueChips.hide()
+            binding.dropbox.hide()
         } else {
-            ViewUtils.show(binding.dropbox)
-            ViewUtils.show(binding.scheduleList)
-            ViewUtils.show(binding.leagueChips)
+            binding.dropbox.show()
+            binding.scheduleList.show()
+            binding.leagueChips.show()
             (binding.leagueChips.adapter as? ChipAdapter)?.submitList(chips)
         }
 
@@ -320,8 +321,8 @@ class SportsCalendarView @JvmOverloads constructor(
         // A null or empty list leaves the current views as they are.
         if (list.isNullOrEmpty()) return
 
-        ViewUtils.show(binding.scheduleList)
-        ViewUtils.show(binding.dotsIndicator)
+        binding.scheduleList.show()
+        binding.dotsIndicator.show()
 
         // On phones, fewer than 3 events take one column each. For example, 2 events give
         // spanCount 2, so no empty column is left. Tablets always use 1.
@@ -341,11 +342,11 @@ class SportsCalendarView @JvmOverloads constructor(
                 scrollToTop()
             }
             if (!context.isTablet()) {
-                ViewUtils.show(binding.dotsIndicator)
+                binding.dotsIndicator.show()
                 // The count of 3 matches the phone span count.
                 binding.dotsIndicator.attachToRecyclerView(binding.scheduleList, list.size, 3)
             } else {
-                ViewUtils.hide(binding.dotsIndicator)
+                binding.dotsIndicator.hide()
             }
         }
     }

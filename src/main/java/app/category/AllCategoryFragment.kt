@@ -56,7 +56,7 @@ class AllCategoryFragment : AllCategoryFragmentBase(R.layout.fragment_all_catego
     private val trackViewModel: TrackViewModel by activityViewModels()
     private val allCategoryViewModel: AllCategoryViewModel by viewModels()
     private var impressionTracker: LinearExposureTracker? = null
-    private val binding: FragmentAllCategoryBinding by ViewBindingDelegates2.viewBinding(this, FragmentAllCategoryBinding::class.java, ViewBindingMode.BIND, ViewBindingUtils.noOpCallback)
+    private val binding: FragmentAllCategoryBinding by ViewBindingDelegates2.viewBinding(this, FragmentAllCategoryBinding::class.java, ViewBindingMode.BIND, ViewBindingUtils.getNoOpCallback())
 
     /**
      * RefreshEvent is posted before super.onDestroy, and any exception from posting is swallowed

@@ -26,7 +26,6 @@ import app.model.RefreshEvent
 import app.model.isTvShowOrLive
 import app.model.isTvod
 import app.selection.ui.SelectionItem
-import app.util.ViewUtils
 import app.util.loadImageWithTransition
 import app.util.putTrackId
 import com.telvilia.mobile.play.R
@@ -42,6 +41,8 @@ import exposure4.GridExposureTracker
 import video.support.isTablet
 import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
+import app.util.gone
+import app.util.show
 
 import com.jakewharton.rxbinding.view.RxView
 import org.greenrobot.eventbus.EventBus
@@ -79,7 +80,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
         this,
         FragmentCollectionNewBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private lateinit var collectionAdapter: CategoryContentAdapter
 
@@ -234,10 +235,10 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
             // Preloaded items mean there is nothing to sort or fetch a header for, so the sort
             // chip and header are hidden.
             if (collectionViewModel.items != null) {
-                ViewUtils.hideView(chipSortBy)
+                chipSortBy.gone()
                 hideHeader()
             } else {
-                ViewUtils.showView(chipSortBy)
+                chipSortBy.show()
                 // Clicks are throttled to one per 500 ms so a double tap cannot open the sort
                 // sheet twice.
                 RxView.clicks(chipSortBy)

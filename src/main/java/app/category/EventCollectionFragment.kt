@@ -39,15 +39,15 @@ import live.detail.LiveDetailFragment
 import logging.Logger
 import ui.clicks.ViewClickObservable
 import video.support.isTablet
-import viewbinding.emptyBindingCallback
 import java.util.concurrent.TimeUnit
+import viewbinding.ViewBindingUtils
 
 class EventCollectionFragment : EventCollectionFragmentBase(R.layout.fragment_event_collection),
     ExposureListener, LifecycleListenerRegister {
     private val binding by viewBinding(
         FragmentEventCollectionBinding::class.java,
         ViewBindingMode.BIND,
-        emptyBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val trackViewModel: TrackViewModel by activityViewModels()
 

@@ -6,7 +6,7 @@ import app.content3.VideoQuality
 import app.liveevent.LiveEventStatus
 import app.metadata.Metadata2
 import app.model.MediaItem2
-import base.state.StateAction
+import base.state.Action
 import com.telvilia.mobile.video.features.player.PlayerRequest
 import com.telvilia.mobile.video.features.player.PlayerScreenSize
 import com.telvilia.mobile.video.features.player.ResumePolicy
@@ -15,7 +15,7 @@ import com.telvilia.mobile.video.features.player.ResumePolicy
  * Sealed, so a `when` over PlayerAction can be exhaustive. Adding a subtype forces every such
  * `when` to handle it.
  */
-sealed class PlayerAction : StateAction {
+sealed class PlayerAction : Action {
     /**
      * Only playContent lacks a default, so every caller must pass it, even as null.
      * startPlayPosition defaults to -1, the same default ByContent uses.

@@ -20,10 +20,8 @@ import app.model.hasLinkedContent
 import app.model.isTvod
 import app.model.toViewItem
 import app.tracking.WatchMode
-import app.util.ViewUtils
 import app.util.isPast
 import app.util.runDelayed
-import app.viewbinding.noOpCallback
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
@@ -33,6 +31,9 @@ import com.telvilia.mobile.video.features.promotion.PromotionActivity
 import com.telvilia.mobile.video.features.web.views.WebViewActivity
 import com.jakewharton.rxbinding.view.RxView
 import java.util.concurrent.TimeUnit
+import app.util.hide
+import app.util.show
+import viewbinding.ViewBindingUtils
 
 class ContentDetailFragment : ReviewSectionView,
     BaseContentDetailFragment(),
@@ -48,7 +49,7 @@ class ContentDetailFragment : ReviewSectionView,
     private val binding by viewBinding(
         FragmentRevampContentDetailBinding::class.java,
         ViewBindingMode.BIND,
-        noOpCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     private enum class AppBarState {
@@ -72,17 +73,17 @@ class ContentDetailFragment : ReviewSectionView,
 
     private fun updateBadges(item: Badge?) {
         if (item == null) {
-            ViewUtils.hide(binding.detailContainer.badgeContainer)
-            ViewUtils.hide(binding.detailContainer.badge)
+            binding.detailContainer.badgeContainer.hide()
+            binding.detailContainer.badge.hide()
         } else {
-            ViewUtils.show(binding.detailContainer.badgeContainer)
+            binding.detailContainer.badgeContainer.show()
             // A badge with null or empty text hides both views, the same as having no badge.
             if (item.text.isNullOrEmpty()) {
-                ViewUtils.hide(binding.detailContainer.badge)
-                ViewUtils.hide(binding.detailContainer.badgeContainer)
+                binding.detailContainer.badge.hide()
+                binding.detailContainer.badgeContainer.hide()
             } else {
                 binding.detailContainer.badge.setupBadge(item.toViewItem())
-                ViewUtils.show(binding.detailContainer.badge)
+                binding.detailContainer.badge.show()
             }
         }
     }
@@ -105,8 +106,8 @@ class ContentDetailFragment : ReviewSectionView,
                     val title = getString(R.string.iap_expired_header)
                     val body = getString(R.string.iap_expired_body)
                     showTvodErrorDialog(title, body)
-                    binding.couponCtaContainer?.run { ViewUtils.hide(this) }
-                    binding.detailContainer.redemtionCouponButton.run { ViewUtils.hide(this) }
+                    binding.couponCtaContainer?.run { this.hide() }
+                    binding.detailContainer.redemtionCouponButton.run { this.hide() }
                 } else {
                     trackViewModel.logScreenButtonClick(getScreenName(), "coupon_claimable")
                     revampViewModel.getTvodCoupon()?.couponCode?.let { couponCode ->
@@ -126,7 +127,7 @@ class ContentDetailFragment : ReviewSectionView,
 
         if (!isLiveContent) {
             hideProgressViews()
-            ViewUtils.hide(binding.stickyWatchNowContainer)
+            binding.stickyWatchNowContainer.hide()
         }
 
         // Linked content wins over the live check above: both buttons are re-enabled and shown
@@ -266,7 +267,7 @@ class ContentDetailFragment : ReviewSectionView,
     }
 
     private fun onTvShowLoaded(contentItem: Content) {
-        ViewUtils.hide(binding.detailContainer.downloadButtonContainer)
+        binding.detailContainer.downloadButtonContainer.hide()
 
         Logger.debug("update ui: TVshow loaded")
         // sub content
@@ -338,14 +339,14 @@ class ContentDetailFragment : ReviewSectionView,
             if (getFeatureConfig().isCouponCtaEnabled()) {
                 tvodViewModel.loadCouponAccessibility(content.backgroundId)
             } else {
-                binding.detailContainer.redemtionCouponButton.run { ViewUtils.hide(this) }
-                binding.couponCtaContainer?.run { ViewUtils.hide(this) }
+                binding.detailContainer.redemtionCouponButton.run { this.hide() }
+                binding.couponCtaContainer?.run { this.hide() }
             }
         }
 
         if (isTvod) {
-            binding.detailContainer.redemtionCouponButton.run { ViewUtils.hide(this) }
-            binding.couponCtaContainer?.run { ViewUtils.hide(this) }
+            binding.detailContainer.redemtionCouponButton.run { this.hide() }
+            binding.couponCtaContainer?.run { this.hide() }
         }
 
         applyContentState(content, isEpisode, renewedResult, isVisible, isTvod, isValidRental)

@@ -12,7 +12,6 @@ import logging.Logger
 import app.model.Content
 import app.model.ContentStateUtils
 import app.bindingadapters.ContentRightsChecker
-import app.util.ViewUtils
 import app.util.loadImage
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.view.ReminderMyListButton
@@ -21,6 +20,9 @@ import com.telvilia.mobile.video.commons.views.LiveIndicatorButton
 import com.telvilia.mobile.video.features.eventschedule.ReminderItem
 import com.telvilia.mobile.video.features.live.helpers.LiveStatusObserver
 import java.util.Date
+import app.util.hide
+import app.util.invisible
+import app.util.show
 
 class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBackStackChangedListener,
     LiveStatusObserver.StatusCallback, ReviewSectionView {
@@ -94,11 +96,11 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
             // visibility.
             if (content.broadcast == null) {
                 if (state.showRemindMeButton) {
-                    ViewUtils.show(binding.detailContainer.myListButton)
-                    ViewUtils.show(binding.detailContainer.reminderButton)
+                    binding.detailContainer.myListButton.show()
+                    binding.detailContainer.reminderButton.show()
                 } else {
-                    ViewUtils.show(binding.detailContainer.myListButton)
-                    ViewUtils.hide(binding.detailContainer.reminderButton)
+                    binding.detailContainer.myListButton.show()
+                    binding.detailContainer.reminderButton.hide()
                 }
             }
         }
@@ -114,11 +116,11 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
             }
         // Live content shows the image title; the text title is still set but hidden.
         if (ContentStateUtils.isLiveContent(content)) {
-            ViewUtils.hide(binding.detailContainer.textContentTitle)
-            ViewUtils.show(binding.detailContainer.imageContentTitle)
+            binding.detailContainer.textContentTitle.hide()
+            binding.detailContainer.imageContentTitle.show()
         } else {
-            ViewUtils.show(binding.detailContainer.textContentTitle)
-            ViewUtils.hide(binding.detailContainer.imageContentTitle)
+            binding.detailContainer.textContentTitle.show()
+            binding.detailContainer.imageContentTitle.hide()
         }
 
         bindMetadata(content)
@@ -138,7 +140,7 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
                 } else if (autoPlayTrailerMeta.content?.description.orEmpty().isNotEmpty()) {
                     // The poster is made invisible only when the trailer content has a non-empty
                     // description; it plays in playerContainer instead.
-                    ViewUtils.invisible(binding.imagePoster)
+                    binding.imagePoster.invisible()
 
                     // The trailer prefers the background image over the hero image, the reverse of
                     // the poster above.
@@ -169,10 +171,10 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
 
         // Descriptions are never shown for live content, even when present.
         if (content.description.isNullOrEmpty().not() && ContentStateUtils.isLiveContent(content).not()) {
-            ViewUtils.show(binding.detailContainer.trendingTextView)
+            binding.detailContainer.trendingTextView.show()
             binding.detailContainer.trendingTextView.text = content.description
         } else {
-            ViewUtils.hide(binding.detailContainer.trendingTextView)
+            binding.detailContainer.trendingTextView.hide()
         }
 
         bindWatchNowButtons(content)

@@ -4,9 +4,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import app.app.util.hide
-import app.app.util.loadImage
-import app.app.util.show
+import app.util.loadImage
+import app.util.show
 import app.channel.state.ChannelInfo
 import app.content3.StreamableState
 import app.detail.tabs.ContentDetailTabAdapter
@@ -26,6 +25,7 @@ import com.telvilia.mobile.video.features.live.helpers.LiveStatusObserver
 import com.telvilia.mobile.video.features.review.ReviewState
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.Disposable
+import app.util.hide
 
 class ContentDetailFragment : BaseDetailFragment(), FragmentManager.OnBackStackChangedListener,
     LiveStatusObserver.LiveStatusListener, ReviewSectionView {

@@ -56,7 +56,7 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
     private val binding: FragmentRevampContentDetailBinding by fragmentBinding(
         FragmentRevampContentDetailBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     /**
      * Both view models are scoped to this fragment.

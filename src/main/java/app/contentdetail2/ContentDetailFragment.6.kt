@@ -25,21 +25,21 @@ import com.telvilia.mobile.video.features.promotion.PromotionNavigator
 import com.telvilia.mobile.video.features.review.ReviewListController
 import app.coupon2.TitleCoupon
 import app.tornetro.dialog.ConfirmDialog
-import display.getDisplayWidthPixels
-import display.isTablet
+import video.support.getDisplayWidthPixels
+import video.support.isTablet
 import app.model.BadgePostprocessGuide.BadgeGuide
 import app.model.Content
 import app.model.hasLinkedContent
 import profile.ProfileNavigator
 import app.detail.tabs.ContentDetailTabAdapter
-import util.getDimensionPixelSizeCompat
-import util.hide
-import util.loadImageWithTag
+import app.util.getDimensionPixelSizeCompat
+import app.util.loadImageWithTag
 import util.makeInvisible
-import util.show
+import app.util.show
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import app.util.hide
 
 import com.jakewharton.rxbinding.view.RxView
 import timber.log.Timber

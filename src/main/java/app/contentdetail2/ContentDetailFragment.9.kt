@@ -48,9 +48,9 @@ import review2.ReviewNudgeSheet
 import app.tracking.PushSourceType
 import app.tracking.TitleBadgeType
 import coupon.details.PullUpInformationDialogFragment
-import util.formatFloat
-import util.formatInt
-import util.isPast
+import app.util.formatFloat
+import app.util.formatInt
+import app.util.isPast
 import util.mapCategoryTypes
 
 class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBackStackChangedListener,

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import bindingcallbacks.noOpBindingCallback
 import app.channel.subscription.ChannelSubscriptionSheet
 import clicks.ViewClicks
 import com.telvilia.mobile.play.R
@@ -48,10 +47,9 @@ import app.detail.tabs.ContentDetailTabAdapter
 import app.tornetro.dialog.ConfirmDialog
 import app.tornetro.dialog.TvodConfirmationDialog
 import app.tornetro.dialog.WowGiftDialog
-import extensions.hide
-import extensions.runIfAttached
-import extensions.runWithContextIfAttached
-import extensions.show
+import app.util.runIfAttached
+import app.util.runWithContextIfAttached
+import app.util.show
 import coupon.details.PullUpInformationDialogFragment
 import profile.ProfileNavigator
 import logging.Logger
@@ -68,6 +66,8 @@ import review2.ReviewNudgeSheet
 import app.bindingadapters.ContentRightsChecker
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
+import app.util.hide
+import viewbinding.ViewBindingUtils
 
 class ContentDetailFragment :
     BaseContentDetailFragment(R.layout.fragment_revamp_content_detail),
@@ -78,7 +78,7 @@ class ContentDetailFragment :
     private val binding: FragmentRevampContentDetailBinding by viewBinding(
         FragmentRevampContentDetailBinding::class.java,
         ViewBindingMode.BIND,
-        noOpBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     /**

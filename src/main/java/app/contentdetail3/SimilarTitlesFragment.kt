@@ -47,7 +47,7 @@ class SimilarTitlesFragment :
         this,
         FragmentConetntDetailSimilarTitlesBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.defaultCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     /**

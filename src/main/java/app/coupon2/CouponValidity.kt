@@ -1,7 +1,7 @@
 package app.coupon2
 
-import util.isNotFuture
-import util.isPast
+import app.util.isNotFuture
+import app.util.isPast
 
 fun TitleCoupon.isAvailable(): Boolean {
 

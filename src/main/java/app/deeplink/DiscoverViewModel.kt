@@ -22,7 +22,7 @@ import app.config.MarketingStore
 import app.config.SettingsManager
 import app.deeplink.DiscoverViewModel.Companion.DiscoverViewModelAbtest
 import app.garnerel.RoomService
-import app.livedata.LiveEvent
+import event.LiveEvent
 import logging.Logger
 import app.model.FeedSection as BaseModel
 import app.model.ContentItem
@@ -45,7 +45,7 @@ import app.model.SportsVote
 import app.model.TvodContent
 import app.model.VodContent
 import app.model.VoteInfo
-import app.network.isClientError
+import app.util.isClientError
 import app.page.PageLifecycleListener
 import remote.api.SportsApi
 import app.types.DataKind

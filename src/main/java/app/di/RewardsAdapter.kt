@@ -12,7 +12,6 @@ import app.util.formatSafely
 import app.util.gone
 import app.util.invisible
 import app.util.loadImageWithTag
-import app.util.visible
 import com.brightcove.player.R as BrightcoveR
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
@@ -21,6 +20,7 @@ import com.telvilia.mobile.video.features.gamification.club.ClubAreaType
 import java.util.Date
 import play.section.SectionItem.EventBigSection
 import play.section.SectionItem.TitleSection.TitleSectionType
+import app.util.show
 
 /**
  * Binds lucky-draw reward cards. Taps go to the optional listener, so with no listener the cards
@@ -72,7 +72,7 @@ class RewardsAdapter(
                     if (description.isNullOrEmpty()) {
                         descriptionTextView.gone()
                     } else {
-                        descriptionTextView.visible()
+                        descriptionTextView.show()
                         descriptionTextView.text = description
                     }
 
@@ -243,20 +243,20 @@ class RewardsAdapter(
             with(binding) {
                 // Case 1: Text only
                 if (model.isSubmitted || model.sectionType == TitleSectionType.ENDED) {
-                    eventPeriodTextView.visible()
+                    eventPeriodTextView.show()
                     eventPeriodLayout.gone()
                     eventPeriodTextView.text = periodText
                 }
                 // Case 2: Upcoming - Text only
                 else if (model.sectionType == TitleSectionType.UPCOMING) {
-                    eventPeriodTextView.visible()
+                    eventPeriodTextView.show()
                     eventPeriodLayout.gone()
                     eventPeriodTextView.text = periodText
                 }
                 // Case 3: Otherwise - countdown to the end date
                 else  {
                     eventPeriodTextView.gone()
-                    eventPeriodLayout.visible()
+                    eventPeriodLayout.show()
 
                     val remainingDuration = end.durationUntil()
                     // When durationUntil gives null, both the countdown and the period text stay
@@ -309,9 +309,9 @@ class RewardsAdapter(
                     progressBar.gone()
                     redeemNowButton.gone()
                 } else {
-                    rankUpTextView.visible()
-                    progressBar.visible()
-                    redeemNowButton.visible()
+                    rankUpTextView.show()
+                    progressBar.show()
+                    redeemNowButton.show()
 
                     // A lower rank is closer to the goal, and the reward is reachable once
                     // currentRank is at or under endRank. For example, rank 150 with maxRank 100

@@ -15,7 +15,6 @@ import app.model.ContentV2
 import app.tracking.PushSourceType
 import app.util.gone
 import app.util.runDelayed
-import app.util.visible
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates
@@ -30,6 +29,7 @@ import com.telvilia.mobile.video.features.track.TrackViewModel
 import play.section.SectionItem
 import video.support.isTablet
 import viewbinding.ViewBindingUtils
+import app.util.show
 
 class RewardsFragment(
 
@@ -104,7 +104,7 @@ class RewardsFragment(
         this,
         FragmentRewardsBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     /**
@@ -196,8 +196,8 @@ class RewardsFragment(
     }
 
     private fun showLoading() {
-        binding.progress.visible()
-        binding.progressBar.visible()
+        binding.progress.show()
+        binding.progressBar.show()
         binding.recyclerView.gone()
         binding.buttonRefresh.gone()
         binding.errorCodeText.gone()
@@ -214,8 +214,8 @@ class RewardsFragment(
             binding.imageEmptyState.gone()
             binding.textEmptyState.gone()
 
-            binding.buttonRefresh.visible()
-            binding.errorCodeText.visible()
+            binding.buttonRefresh.show()
+            binding.errorCodeText.show()
 
             binding.buttonRefresh.setOnClickListener { view ->
                 evriVelViewModel.refresh(profileViewModel.getCurrentProfileId(), true)
@@ -228,7 +228,7 @@ class RewardsFragment(
             // reach the adapter.
             val dataList = state.dataList.filterIsInstance<SectionItem.EventBigSection>()
             adapter.updateItems(dataList)
-            binding.recyclerView.visible()
+            binding.recyclerView.show()
             // Scrolls to the top after each load, so the exposure range is measured from position
             // 0.
             binding.recyclerView.scrollToPosition(0)

@@ -3,8 +3,8 @@ package app.dialog3
 import androidx.annotation.RestrictTo
 
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
+import androidx.core.view.isVisible
 
-import app.views.ViewUtils
 
 /**
  * Null means no content; any visible button or checkbox prompt counts as content.
@@ -12,4 +12,4 @@ import app.views.ViewUtils
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 fun DialogActionButtonLayout?.hasContent(): Boolean = if (this == null) {
 	false
-} else visibleButtons.isNotEmpty() || ViewUtils.isVisible(checkBoxPrompt)
+} else visibleButtons.isNotEmpty() || checkBoxPrompt.isVisible

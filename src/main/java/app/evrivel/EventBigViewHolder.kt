@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import app.model.ContentV2
 import app.model.LuckyDrawDetails
-import app.util.ViewUtils
 import app.util.formatSafely
 import app.util.loadImageWithTag
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
@@ -12,6 +11,9 @@ import com.telvilia.mobile.video.databinding.ViewholderEvriVelEventBigBinding
 import com.telvilia.mobile.video.features.gamification.club.ClubAreaType
 import play.section.SectionItem
 import play.section.SectionListener
+import app.util.gone
+import app.util.hide
+import app.util.show
 
 class EventBigViewHolder(
         protected val binding: ViewholderEvriVelEventBigBinding
@@ -41,9 +43,9 @@ class EventBigViewHolder(
 
             val description = luckydraw.gameState?.luckyDrawDetails?.shortDescription
             if (description.isNullOrEmpty()) {
-                ViewUtils.hide(eventDescriptionTextView)
+                eventDescriptionTextView.hide()
             } else {
-                ViewUtils.show(eventDescriptionTextView)
+                eventDescriptionTextView.show()
                 eventDescriptionTextView.text = description
             }
 
@@ -61,20 +63,20 @@ class EventBigViewHolder(
             // The availability label shows only for an in-range rank in an ONGOING section. It is
             // hidden otherwise, so a reused view loses it.
             if (inRange && model.sectionType == SectionItem.TitleSection.TitleSectionType.ONGOING) {
-                ViewUtils.show(eventAvailabilityTextView)
+                eventAvailabilityTextView.show()
             } else {
-                ViewUtils.hide(eventAvailabilityTextView)
+                eventAvailabilityTextView.hide()
             }
 
             val clickAction = details.clickAction
             // NONE hides the card and clears its click listener, so a recycled view keeps no
             // earlier handler.
             if (clickAction == ClubAreaType.NONE.value) {
-                ViewUtils.gone(eventContainer)
+                eventContainer.gone()
                 eventContainer.setOnClickListener(null)
 
             } else {
-                ViewUtils.visible(eventContainer)
+                eventContainer.show()
                 eventContainer.setOnClickListener {
                     onEventClicked(listener, inRange, model, luckydraw, clickAction, details, it)
                 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import app.model.ContentV2
 import app.model.LuckyDrawDetails
-import app.util.ViewUtils
 import app.util.formatSafely
 import app.util.loadImageWithTag
 import com.telvilia.mobile.play.R
@@ -13,6 +12,9 @@ import com.telvilia.mobile.video.databinding.ViewholderEvriVelEventSmallBinding
 import com.telvilia.mobile.video.features.gamification.club.ClubAreaType
 import play.section.SectionItem
 import play.section.SectionListener
+import app.util.gone
+import app.util.hide
+import app.util.show
 
 class EventSmallViewHolder(
         protected val binding: ViewholderEvriVelEventSmallBinding
@@ -43,9 +45,9 @@ class EventSmallViewHolder(
 
                 val description = luckydraw.gameState?.luckyDrawDetails?.shortDescription
                 if (description.isNullOrEmpty()) {
-                    ViewUtils.hide(eventDescriptionTextView)
+                    eventDescriptionTextView.hide()
                 } else {
-                    ViewUtils.show(eventDescriptionTextView)
+                    eventDescriptionTextView.show()
                     eventDescriptionTextView.text = description
                 }
 
@@ -73,11 +75,11 @@ class EventSmallViewHolder(
         // Ended events are hidden with no click handler. Every other state shows the card and sets
         // a handler, whether or not details were present.
         if (model.submittedType == SectionItem.EventSmallSection.EventSubmitState.ENDED) {
-            ViewUtils.gone(binding.eventContainer)
+            binding.eventContainer.gone()
             binding.eventContainer.setOnClickListener(null)
 
         } else {
-            ViewUtils.visible(binding.eventContainer)
+            binding.eventContainer.show()
             val details = luckydraw.gameState?.luckyDrawDetails
             binding.eventContainer.setOnClickListener {
                 onEventClicked(listener, luckydraw, clickAction, details, it)

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.mobile.video.databinding.ViewholderEvriVelSpacingBinding
 import play.section.SectionItem
 import play.section.SectionListener
-import util.getDimensionPixelSizeCompat
+import app.util.getDimensionPixelSizeCompat
 
 class SpacingViewHolder(protected val binding: ViewholderEvriVelSpacingBinding) : BindingViewHolder<SectionItem.SpacingSection>(binding) {
     override fun bind(model: SectionItem.SpacingSection, listener: SectionListener?) {

@@ -1,11 +1,12 @@
 package app.evrivel
 
 import android.view.View
-import app.util.ViewUtils
 import com.telvilia.mobile.video.databinding.ViewholderEvriVelTitleBinding
 import play.section.SectionItem
 import play.section.SectionListener
 import play.section.SectionItem.TitleSection.TitleRightComponent.TitleActionType
+import app.util.hide
+import app.util.show
 
 class TitleViewHolder(protected val binding: ViewholderEvriVelTitleBinding) : BindingViewHolder<SectionItem.TitleSection>(binding) {
     override fun bind(model: SectionItem.TitleSection, listener: SectionListener?) {
@@ -15,16 +16,16 @@ class TitleViewHolder(protected val binding: ViewholderEvriVelTitleBinding) : Bi
         // The right text shows only for a MOVE action that has a text resource; every other case
         // hides it.
         if (rightComponent == null || rightComponent.actionType != TitleActionType.MOVE) {
-            ViewUtils.hide(binding.rightTextView)
+            binding.rightTextView.hide()
         } else {
             rightComponent.sectionType.textResId
                     ?.also {
-                        ViewUtils.show(binding.rightTextView)
+                        binding.rightTextView.show()
                         binding.rightTextView.setText(it)
                         binding.rightTextView.setOnClickListener { onActionClick(listener, model, it) }
                     } ?: let {
                 binding.rightTextView.setOnClickListener(null)
-                ViewUtils.hide(binding.rightTextView)
+                binding.rightTextView.hide()
             }
         }
     }

@@ -23,7 +23,6 @@ import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.channel
 import com.telvilia.mobile.video.features.discover.epoxy.ChannelFeedController
 import com.telvilia.mobile.video.features.login.EnvironmentViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
-import app.binding.defaultViewBindingConfig
 import app.contentdetail2.ContentDetailFragment
 import app.contentdetail2.ReviewHost
 import app.channel.state.ChannelState
@@ -37,7 +36,7 @@ import app.content3.PageName
 import app.content3.BannerKind
 import app.content3.ItemClickListener
 import app.content3.ItemTrackingInfo
-import app.device.isTablet
+import video.support.isTablet
 import app.feed.CollectionClickListener
 import app.feed.rail.ContentRailModel
 import app.feed.rail.RefreshRailModel
@@ -56,12 +55,13 @@ import app.util.loadImage
 import app.util.plusDays
 import app.util.runIfAttached
 import app.util.toColoredSpannable
-import app.util.visible
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import app.util.show
+import viewbinding.ViewBindingUtils
 
 /**
  * Channel feed embedded in content detail. The view models are activity-scoped, so sibling
@@ -90,7 +90,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
     private val binding by viewBinding(
         FragmentConetntDetailChannelBinding::class.java,
         ViewBindingMode.BIND,
-        defaultViewBindingConfig()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     private val contentDetailViewModel: ContentDetailChannelViewModel by activityViewModels()
@@ -358,12 +358,12 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
             is FeedState.Loading -> {
                 binding.recyclerView.gone()
                 binding.clFeedError.gone()
-                binding.feedShimmerContainer.root.visible()
+                binding.feedShimmerContainer.root.show()
             }
             is FeedState.Loaded -> {
                 binding.feedShimmerContainer.root.gone()
                 binding.clFeedError.gone()
-                binding.recyclerView.visible()
+                binding.recyclerView.show()
                 // The controller receives data only on Loaded. Loading and Error keep the previous
                 // models in the hidden list.
                 feedController.setData(feedState.result.feedList)
@@ -372,7 +372,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
             is FeedState.Error -> {
                 binding.feedShimmerContainer.root.gone()
                 binding.recyclerView.gone()
-                binding.clFeedError.visible()
+                binding.clFeedError.show()
             }
         }
     }
@@ -384,22 +384,22 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
         when (channelInfo) {
             is ChannelInfo.Empty -> {
                 binding.clChannelEntry.gone()
-                binding.metaDataShimmerContainer.root.visible()
+                binding.metaDataShimmerContainer.root.show()
             }
             is ChannelInfo.Details -> {
                 binding.metaDataShimmerContainer.root.gone()
-                binding.clChannelEntry.visible()
+                binding.clChannelEntry.show()
                 binding.tvChannelTitle.text = channelInfo.channelName
                 binding.tvChannelSubTitle.text = channelInfo.introduction
                 // A null or empty description hides the view, so it takes no space.
                 if (channelInfo.description.isNullOrEmpty()) {
                     binding.tvChannelDescription.gone()
                 } else {
-                    binding.tvChannelDescription.visible()
+                    binding.tvChannelDescription.show()
                     binding.tvChannelDescription.text = channelInfo.description
                 }
                 if (isShowChannelAddToCart) {
-                    binding.tvChannelInfoSubscriptionTitle.visible()
+                    binding.tvChannelInfoSubscriptionTitle.show()
                 } else {
                     binding.tvChannelInfoSubscriptionTitle.gone()
                 }
@@ -415,7 +415,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
                         placeholder = 0,
                         cornerRadius = R.dimen.default_channel_icon_radius
                     )
-                    binding.ivChannelIcon.visible()
+                    binding.ivChannelIcon.show()
                     binding.ivChannelIcon.visibility = View.VISIBLE
                     binding.ivChannelIcon.layoutParams = (binding.ivChannelIcon.layoutParams as ConstraintLayout.LayoutParams).apply {
                         width = requireContext().getDimensionPixelSizeCompat(R.dimen.channel_detail_cdp_icon_size)

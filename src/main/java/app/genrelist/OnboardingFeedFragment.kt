@@ -48,7 +48,7 @@ class OnboardingFeedFragment :
         this,
         FragmentOnboardingFeedBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.defaultCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

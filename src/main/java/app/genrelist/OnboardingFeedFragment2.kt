@@ -32,9 +32,9 @@ import com.google.android.material.appbar.AppBarLayout
 import feed.onboarding.FeedItemListener
 import feed.onboarding.FeedListItem
 import app.content3.PageName
-import viewbinding.defaultBindingCallback
 import viewclicks.clicks
 import java.util.concurrent.TimeUnit
+import viewbinding.ViewBindingUtils
 
 class OnboardingFeedFragment2 : BaseScreenFragment(R.layout.fragment_onboarding_feed_v2),
     FragmentResultListener, FeedItemListener {
@@ -43,7 +43,7 @@ class OnboardingFeedFragment2 : BaseScreenFragment(R.layout.fragment_onboarding_
     private val binding by viewBinding(
         FragmentOnboardingFeedV2Binding::class.java,
         ViewBindingMode.BIND,
-        defaultBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val onboardingViewModel: OnboardingViewModel by activityViewModels()
     private val trackViewModel: TrackViewModel by activityViewModels()

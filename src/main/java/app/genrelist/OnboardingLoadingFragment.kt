@@ -18,7 +18,7 @@ import viewbinding.ViewBindingUtils
  */
 class OnboardingLoadingFragment : HiltBaseFragmentF(R.layout.fragment_onboarding_loading) {
 
-    private val binding by viewBinding(FragmentOnboardingLoadingBinding::class.java, ViewBindingMode.BIND, ViewBindingUtils.emptyCallback())
+    private val binding by viewBinding(FragmentOnboardingLoadingBinding::class.java, ViewBindingMode.BIND, ViewBindingUtils.getNoOpCallback())
     /**
      * Scoped to the activity's ViewModelStore, so it shares state with other fragments of the same
      * activity.

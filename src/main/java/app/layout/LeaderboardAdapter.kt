@@ -6,12 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.ProfileData
 import app.numberformat.CompactCount
 import app.selection.ui.BaseListAdapter
-import app.util.ViewUtils
 import app.util.loadCircularImage
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.ViewHolderLeaderboardV2Binding
 import gamification2.TopRanks
 import kotlin.math.abs
+import app.util.gone
+import app.util.invisible
+import app.util.show
 
 /**
  * Renders a rank list in which an item with every field null is drawn as the table header row and
@@ -60,17 +62,17 @@ class LeaderboardAdapter(
             
             if (isEmptyRank(topRanks)) {
                 // This is the header row
-                ViewUtils.makeInvisible(binding.profileGroup)
-                ViewUtils.makeGone(binding.profileTextView)
-                ViewUtils.makeGone(binding.nickNameTextView)
-                ViewUtils.makeGone(binding.gamificationRankIndicatorImageView)
+                binding.profileGroup.invisible()
+                binding.profileTextView.gone()
+                binding.nickNameTextView.gone()
+                binding.gamificationRankIndicatorImageView.gone()
                 binding.rankTextView.text = itemView.resources.getString(R.string.coupleclubv2_home_leaderboard_tableheader_rank)
                 binding.positionChangedTextView.text = itemView.resources.getString(R.string.coupleclubv2_home_leaderboard_tableheader_Change)
             } else {
                 // This is a user row
-                ViewUtils.makeVisible(binding.profileGroup)
-                ViewUtils.makeVisible(binding.profileTextView)
-                ViewUtils.makeVisible(binding.nickNameTextView)
+                binding.profileGroup.show()
+                binding.profileTextView.show()
+                binding.nickNameTextView.show()
                 // These values are overwritten below when this is the current user's row and
                 // profileData is present.
                 binding.profileImageView.loadCircularImage(topRanks.iconImage)
@@ -112,12 +114,12 @@ class LeaderboardAdapter(
                 // No change and an unknown change both show "-" with no arrow.
                 if (rankPositionChanged == null || rankPositionChanged == 0) {
                     binding.positionChangedTextView.text = "-"
-                    ViewUtils.makeGone(binding.gamificationRankIndicatorImageView)
+                    binding.gamificationRankIndicatorImageView.gone()
                 } else {
                     // The count shows without a sign; the arrow below carries the direction.
                     binding.positionChangedTextView.text =
                         CompactCount.format(abs(rankPositionChanged))
-                    ViewUtils.makeVisible(binding.gamificationRankIndicatorImageView)
+                    binding.gamificationRankIndicatorImageView.show()
                     if (rankPositionChanged > 0) {
                         binding.gamificationRankIndicatorImageView
                             .setImageResource(R.drawable.icon_arrow_green_up_filled)

@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.content3.PageName
 import app.injection.fragment.LeaderBoardState
-import app.util.ViewUtils
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates2
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
@@ -18,6 +17,8 @@ import com.jakewharton.rxbinding.view.RxView
 import gamification2.TopRanks
 import java.util.concurrent.TimeUnit
 import viewbinding.ViewBindingUtils
+import app.util.gone
+import app.util.show
 
 class LeaderboardFragment :
     HiltLayoutFragment(
@@ -40,7 +41,7 @@ class LeaderboardFragment :
         this,
         FragmentLeaderboardBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.noOpCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     companion object {
@@ -69,16 +70,16 @@ class LeaderboardFragment :
     }
 
     private fun showLoadingState(): Unit = with(binding) {
-        ViewUtils.makeVisible(progressUIGroup)
-        ViewUtils.makeGone(errorUIGroup)
-        ViewUtils.makeGone(leaderBoardUIGroup)
+        progressUIGroup.show()
+        errorUIGroup.gone()
+        leaderBoardUIGroup.gone()
     }
 
     private fun showContentState(state: LeaderBoardState.Success): Unit = with(binding) {
-        ViewUtils.makeGone(progressUIGroup)
+        progressUIGroup.gone()
         if (state.errorInfo != null) {
-            ViewUtils.makeGone(leaderBoardUIGroup)
-            ViewUtils.makeVisible(errorUIGroup)
+            leaderBoardUIGroup.gone()
+            errorUIGroup.show()
 
             // Only the first tap in any 500 ms window triggers a refetch; later taps in that
             // window are dropped.
@@ -88,8 +89,8 @@ class LeaderboardFragment :
                     evriVelViewModel.fetchLeaderBoardV2Data()
                 }
         } else {
-            ViewUtils.makeVisible(leaderBoardUIGroup)
-            ViewUtils.makeGone(errorUIGroup)
+            leaderBoardUIGroup.show()
+            errorUIGroup.gone()
 
             // A null list leaves the leaderboard group visible with whatever adapter it already
             // had.

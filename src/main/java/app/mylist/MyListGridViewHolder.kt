@@ -16,13 +16,13 @@ import app.model.resolveBadgeLabel
 import app.model.toViewItem
 import app.model.toViewItems
 import util.dimenPx
-import util.gone
-import util.loadImageWithPlaceholder
-import util.loadImageWithTag
-import util.visible
+import app.util.gone
+import app.util.loadImageWithPlaceholder
+import app.util.loadImageWithTag
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutMyListGridItemBinding
 import java.util.concurrent.TimeUnit
+import app.util.show
 
 import com.jakewharton.rxbinding.view.RxView
 import rx.functions.Action1
@@ -109,7 +109,7 @@ class MyListGridViewHolder(
       badges != null -> badges.takeIf { it.isNotEmpty() }
           ?.run {
             binding.badge.setupBadges(toViewItems(this))
-            binding.badge.visible()
+            binding.badge.show()
           } ?: bindMultiPosterBadge(badge)
 
       else -> bindMultiPosterBadge(badge)
@@ -149,7 +149,7 @@ class MyListGridViewHolder(
       }
     }
     bdDeals.forEach {
-      imgBadge.visible()
+      imgBadge.show()
       imgBadge.loadImageWithTag(context = imgBadge.context, url = it.url, id = 0)
     }
   }
@@ -164,7 +164,7 @@ class MyListGridViewHolder(
         // hidden.
         it.text?.isNotEmpty() ?: false -> {
           binding.badge.setupBadge(toViewItem(it))
-          binding.badge.visible()
+          binding.badge.show()
         }
         else -> {
           binding.badge.gone()

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.event4.ImpressionLogEvent
 import app.analytics.event4.ViewingEvent
 import app.download2.DownloadStep
-import app.binding.emptyBindingCallback
 import app.bottomsheet2.SelectionBottomSheet
 import app.catalog.CatalogContentFragment
 import app.contentdetail.ContentDetailFragment
@@ -81,6 +80,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AfterDeleteEvent
 import unnamed.ProfileChangedEvent
+import viewbinding.ViewBindingUtils
 
 class MyPurchaseFragment :
     HiltBaseFragment(R.layout.fragment_my_purchase),
@@ -91,7 +91,7 @@ class MyPurchaseFragment :
     private val binding by viewBinding(
         FragmentMyPurchaseBinding::class.java,
         ViewBindingMode.BIND,
-        emptyBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     private val trackViewModel: TrackViewModel by activityViewModels()

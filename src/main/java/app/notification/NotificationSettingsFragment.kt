@@ -12,7 +12,6 @@ import app.base.BaseActivity
 import app.content3.PageName
 import app.model.NotificationOpt
 import app.model.SsoTnc
-import app.util.ViewUtils
 import app.util.toFormattedDateString
 import app.util.toYearSlashMonthDay
 import app.viewmodel.TermsWebViewDialog
@@ -34,13 +33,15 @@ import ui.clicks.ViewClickObservable
 import viewbinding.ViewBindingUtils
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import app.util.hide
+import app.util.show
 
 class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_notification_settings) {
     private var emailSyncing: Boolean = false
     private val binding by viewBinding(
         FragmentNotificationSettingsBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val notificationViewModel by viewModels<NotificationViewModel>()
     private val trackViewModel by activityViewModels<TrackViewModel>()
@@ -64,7 +65,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
             // A null or empty date hides the consent label instead of showing text with a blank
             // date.
             if(optedInDate.isNullOrEmpty()) {
-                ViewUtils.hide(binding.textOptedInCollectionForMarketingPurpose)
+                binding.textOptedInCollectionForMarketingPurpose.hide()
             } else {
                 // The marketing label uses the server's agreed flag. The promo labels use the
                 // draft values, so they follow pending toggles.
@@ -73,7 +74,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
                 } else {
                     resources.getString(R.string.setting_notification_consent_disagree, optedInDate)
                 }
-                ViewUtils.show(binding.textOptedInCollectionForMarketingPurpose)
+                binding.textOptedInCollectionForMarketingPurpose.show()
             }
 
             option.url?.let { url ->
@@ -90,7 +91,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
         notificationViewModel.promoOption?.let { option ->
             val optedInDate = DateTextFormatter.format2(context, DateFormatType2.STANDARD_DATE_YYYY_MM_DD, option.updatedAt, option.updatedAt?.toFormattedDateString())
             if(optedInDate.isNullOrEmpty()) {
-                ViewUtils.hide(binding.textOptedInPromotionalAppNotification)
+                binding.textOptedInPromotionalAppNotification.hide()
             } else {
                 // The draft is used so the label matches the switch right after a toggle.
                 binding.textOptedInPromotionalAppNotification.text = if(notificationViewModel.draftUmsPromo){
@@ -98,7 +99,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
                 } else {
                     resources.getString(R.string.setting_notification_consent_disagree, optedInDate)
                 }
-                ViewUtils.show(binding.textOptedInPromotionalAppNotification)
+                binding.textOptedInPromotionalAppNotification.show()
             }
 
             option.url?.let { url ->
@@ -115,7 +116,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
         notificationViewModel.nightPromoOption?.let { option ->
             val optedInDate = DateTextFormatter.format2(context, DateFormatType2.STANDARD_DATE_YYYY_MM_DD, option.updatedAt, option.updatedAt?.toFormattedDateString())
             if (optedInDate.isNullOrEmpty()) {
-                ViewUtils.hide(binding.textOptedInPromotionalNightTimeAppNotification)
+                binding.textOptedInPromotionalNightTimeAppNotification.hide()
             } else {
                 binding.textOptedInPromotionalNightTimeAppNotification.text =
                     if (notificationViewModel.draftUmsNightPromo) {
@@ -123,7 +124,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
                     } else {
                         resources.getString(R.string.setting_notification_consent_disagree, optedInDate)
                     }
-                ViewUtils.show(binding.textOptedInPromotionalNightTimeAppNotification)
+                binding.textOptedInPromotionalNightTimeAppNotification.show()
             }
 
             option.url?.let { url ->
@@ -558,8 +559,8 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
         // The A/B flag picks which layout is shown and which settings variant loadSettings
         // fetches. Both branches share render.
         if (abTestInteractor.isNotificationSettingsV2Enabled()) {
-            ViewUtils.hide(binding.notificationSettingsV1)
-            ViewUtils.show(binding.notificationSettingsV2)
+            binding.notificationSettingsV1.hide()
+            binding.notificationSettingsV2.show()
 
             notificationViewModel.uiState.observe(this, Observer {
                 // Null states are ignored.
@@ -567,8 +568,8 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
             })
             notificationViewModel.loadSettings(true)
         } else {
-            ViewUtils.show(binding.notificationSettingsV1)
-            ViewUtils.hide(binding.notificationSettingsV2)
+            binding.notificationSettingsV1.show()
+            binding.notificationSettingsV2.hide()
 
             notificationViewModel.uiState.observe(this, Observer {
                 it?.let { state -> render(state) }

@@ -22,6 +22,9 @@ import app.util.ViewUtils
 import app.util.loadImageWithPlaceholder
 import app.util.loadImageWithTag
 import java.util.concurrent.TimeUnit
+import app.util.getDimenPixelSize
+import app.util.hide
+import app.util.show
 
 import com.jakewharton.rxbinding.view.RxView
 import rx.functions.Action1
@@ -105,12 +108,12 @@ class ExclusivePosterView @JvmOverloads constructor(context: Context, attrs: Att
      */
     private fun setupTitleBadges(data: Content) {
         if (imageBadges != null) {
-            ViewUtils.hide(binding.badge)
+            binding.badge.hide()
             // 이미지 뱃지 띄우는 코드
             bindImageBadges(requireNotNull(imageBadges))
         } else {
-            ViewUtils.hide(binding.expBadge)
-            ViewUtils.hide(binding.imageBadgesContainer)
+            binding.expBadge.hide()
+            binding.imageBadgesContainer.hide()
             // 텍스트 뱃지 띄우는 코드
             val actors = data.actors
             if (actors == null) {
@@ -128,8 +131,8 @@ class ExclusivePosterView @JvmOverloads constructor(context: Context, attrs: Att
         binding.imageBadgesContainer.removeAllViews()
         binding.expBadge.removeAllViews()
 
-        ViewUtils.hide(binding.imageBadgesContainer)
-        ViewUtils.hide(binding.expBadge)
+        binding.imageBadgesContainer.hide()
+        binding.expBadge.hide()
 
         imageBadges.forEach {
             // badgeVariant is checked again for every badge, but it gives the same container and
@@ -140,8 +143,8 @@ class ExclusivePosterView @JvmOverloads constructor(context: Context, attrs: Att
                         visibility = View.GONE
                         binding.expBadge.visibility = View.VISIBLE
 
-                        val quarterXSHoriz = ViewUtils.getDimensionPixelSize(this@ExclusivePosterView, R.dimen.spacing_quarter_xs)
-                        val superTinyHoriz = ViewUtils.getDimensionPixelSize(this@ExclusivePosterView, R.dimen.spacing_super_tiny)
+                        val quarterXSHoriz = this@ExclusivePosterView.getDimenPixelSize(R.dimen.spacing_quarter_xs)
+                        val superTinyHoriz = this@ExclusivePosterView.getDimenPixelSize(R.dimen.spacing_super_tiny)
                         // The cast throws ClassCastException if the parent gives non-margin layout
                         // params.
                         binding.expBadge.layoutParams = (binding.expBadge.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -165,7 +168,7 @@ class ExclusivePosterView @JvmOverloads constructor(context: Context, attrs: Att
                         visibility = View.GONE
                         binding.expBadge.visibility = View.VISIBLE
 
-                        val bannerHorizontalMargin = ViewUtils.getDimensionPixelSize(this@ExclusivePosterView, R.dimen.spacing_super_tiny)
+                        val bannerHorizontalMargin = this@ExclusivePosterView.getDimenPixelSize(R.dimen.spacing_super_tiny)
                         binding.expBadge.layoutParams = ((binding.expBadge.layoutParams as ViewGroup.MarginLayoutParams)).apply {
                             topMargin = 0
                             marginStart = bannerHorizontalMargin
@@ -187,7 +190,7 @@ class ExclusivePosterView @JvmOverloads constructor(context: Context, attrs: Att
                         visibility = View.VISIBLE
                         binding.expBadge.visibility = View.GONE
 
-                        val bannerHorizontalMargin = ViewUtils.getDimensionPixelSize(this@ExclusivePosterView, R.dimen.spacing_super_tiny)
+                        val bannerHorizontalMargin = this@ExclusivePosterView.getDimenPixelSize(R.dimen.spacing_super_tiny)
 
                         binding.cardPoster.layoutParams = (binding.cardPoster.layoutParams as ViewGroup.MarginLayoutParams).apply {
                             marginStart = bannerHorizontalMargin
@@ -198,7 +201,7 @@ class ExclusivePosterView @JvmOverloads constructor(context: Context, attrs: Att
                     }
                 }
             }
-            ViewUtils.show(badgeContainer)
+            badgeContainer.show()
             // Each badge is a new ImageView filling the container height with its own width. Load
             // width 0 is passed rather than posterWidth.
             badgeContainer.addView(ImageView(context).also { imageView ->
@@ -213,20 +216,20 @@ class ExclusivePosterView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun setupTitleMultiBadges(badges: List<Badge>) {
         binding.badge.setupBadges(badges.toViewItems())
-        ViewUtils.show(binding.badge)
+        binding.badge.show()
     }
 
     private fun setupTitleBadge(badge: Badge?) {
         // A null badge and a badge with null or empty text are both treated as no badge.
         if (badge == null) {
-            ViewUtils.hide(binding.badge)
+            binding.badge.hide()
         } else {
             if (badge.text.isNullOrEmpty()) {
-                ViewUtils.hide(binding.badge)
+                binding.badge.hide()
             } else {
                 val viewItem = badge.toViewItem()
                 binding.badge.setupBadge(viewItem)
-                ViewUtils.show(binding.badge)
+                binding.badge.show()
             }
         }
     }

@@ -21,7 +21,6 @@ import app.util.getDimensionPixelSizeCompat
 import app.util.loadCircularImage
 import app.util.loadImageWithPlaceholder
 import app.util.loadImageWithTransition
-import app.util.setVisibleOrGone
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.ItemGarneRelFeedBBinding
 import com.telvilia.mobile.video.databinding.ItemGarneRelFeedCBinding
@@ -31,6 +30,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import rx.functions.Action1
 import video.support.getDisplayWidthPixels
+import app.util.setVisible
 
 /**
  * Feed card for one group-watch room; it inflates layout B or C into itself depending on the
@@ -180,8 +180,8 @@ class GarneRelFeedView @JvmOverloads constructor(
             // A null isMovie() is treated as not a movie, so the episode label is requested. An
             // empty label hides both the delimiter and the meta text.
             val episodeInfo = if (room.isMovie() == true) "" else room.seasonEpisodeLabel(context, R.string.label_season_episode_info)
-            textGarneRelDelimiter.setVisibleOrGone(episodeInfo.isNotEmpty())
-            textGarneRelMetaInfo.setVisibleOrGone(episodeInfo.isNotEmpty())
+            textGarneRelDelimiter.setVisible(episodeInfo.isNotEmpty())
+            textGarneRelMetaInfo.setVisible(episodeInfo.isNotEmpty())
             textGarneRelMetaInfo.text = episodeInfo
             // With max at 100, progress fills as a share of 100. The Long is truncated by toInt,
             // and ProgressBar clamps values outside 0..100.
@@ -291,8 +291,8 @@ class GarneRelFeedView @JvmOverloads constructor(
             textGarneRelOwnerNickName.text = metadata.host.nickname
 
             val episodeInfo = if (room.isMovie() == true) "" else room.seasonEpisodeLabel(context, R.string.label_season_episode_info)
-            textGarneRelDelimiter.setVisibleOrGone(episodeInfo.isNotEmpty())
-            textGarneRelMetaInfo.setVisibleOrGone(episodeInfo.isNotEmpty())
+            textGarneRelDelimiter.setVisible(episodeInfo.isNotEmpty())
+            textGarneRelMetaInfo.setVisible(episodeInfo.isNotEmpty())
             textGarneRelMetaInfo.text = episodeInfo
             progressBar.max = 100
             // Truncated to Int and clamped to 0..100 by ProgressBar.

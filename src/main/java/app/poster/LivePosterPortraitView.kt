@@ -31,8 +31,7 @@ import app.model.isLiveNow
 import model.isOffAir
 import app.model.isUpcoming
 import org.json.JSONObject
-import app.util.ViewUtils
-import util.loadImageWithPlaceholder
+import app.util.loadImageWithPlaceholder
 import java.util.concurrent.TimeUnit
 
 class LivePosterPortraitView(context: Context,

@@ -6,12 +6,13 @@ import android.view.LayoutInflater
 import app.content3.ClickEvent
 import app.content3.ItemClickListener
 import app.model.Content
-import app.util.ViewUtils
 import app.util.loadImageWithTransition
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutRevampPosterLandscapeBinding
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
 import java.util.concurrent.TimeUnit
+import app.util.hide
+import app.util.show
 
 import com.jakewharton.rxbinding.view.RxView
 class PosterLandscapeView @JvmOverloads constructor(
@@ -63,7 +64,7 @@ class PosterLandscapeView @JvmOverloads constructor(
 
     fun bindData() {
         if (continueWatch) {
-            ViewUtils.show(binding.progressWatching)
+            binding.progressWatching.show()
             // The play icon appears only where a card tap can play, which is continue-watch mode
             // with live content.
             binding.playIcon.visibility = if (data?.isLive == true) {
@@ -72,8 +73,8 @@ class PosterLandscapeView @JvmOverloads constructor(
                 GONE
             }
         } else {
-            ViewUtils.hide(binding.progressWatching)
-            ViewUtils.hide(binding.playIcon)
+            binding.progressWatching.hide()
+            binding.playIcon.hide()
         }
 
         // Continue-watch prefers story art and falls back to the background; other modes always

@@ -20,8 +20,6 @@ import app.model.isLive
 import app.model.isLiveNow
 import app.model.isUpcoming
 import app.model.toViewItem
-import app.util.ViewUtils
-import app.util.ViewUtils.dimenPx
 import app.util.loadImageWithPlaceholder
 import app.util.loadImageWithTag
 import com.telvilia.mobile.play.R
@@ -38,6 +36,10 @@ import logging.Logger
 import org.json.JSONObject
 import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit
+import app.util.getDimenPixelSize
+import app.util.hide
+import app.util.invisible
+import app.util.show
 
 internal class PosterPortraitGridView @JvmOverloads constructor(
     context: Context,
@@ -114,7 +116,7 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
             // bindImageBadges calls hideBadges first, so when image badges are present they
             // replace the text badge just shown by updateBadge.
             imageBadges?.let { bindImageBadges(it) }
-            ViewUtils.hide(binding.playIcon) // PLAYICON 제거하기
+            binding.playIcon.hide() // PLAYICON 제거하기
 
             content?.let {
                 setupClickListener(it.kind)
@@ -161,15 +163,15 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
 
        when(badgeVariant) {
             ExperimentGroup.KEY_GROUP_C -> {
-               val margin = dimenPx(R.dimen.spacing_super_tiny)
-               val poster_image_margin = dimenPx(R.dimen.spacing_quarter_xs)
+               val margin = getDimenPixelSize(R.dimen.spacing_super_tiny)
+               val poster_image_margin = getDimenPixelSize(R.dimen.spacing_quarter_xs)
                var layoutParams = binding.expBadge.layoutParams as ViewGroup.MarginLayoutParams
                layoutParams.apply { leftMargin = margin }
                binding.expBadge.layoutParams = layoutParams
                // This cast needs expBadge to sit directly in a ConstraintLayout, because height is
                // set on the same params object.
                layoutParams = binding.expBadge.layoutParams as ConstraintLayout.LayoutParams
-               layoutParams.apply {   height = dimenPx(R.dimen.new_rail_badge_height) }
+               layoutParams.apply {   height = getDimenPixelSize(R.dimen.new_rail_badge_height) }
                binding.expBadge.layoutParams = layoutParams
 
                val imagePosterLayoutParams = binding.imagePoster.layoutParams as ViewGroup.MarginLayoutParams
@@ -186,13 +188,13 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
                binding.cardPoster.layoutParams = cardLayoutParams
             }
             ExperimentGroup.KEY_GROUP_B -> {
-               val margin = dimenPx(R.dimen.spacing_super_tiny)
+               val margin = getDimenPixelSize(R.dimen.spacing_super_tiny)
                var layoutParams = binding.expBadge.layoutParams as ViewGroup.MarginLayoutParams
                layoutParams.apply { leftMargin = margin }
                binding.expBadge.layoutParams = layoutParams
 
                layoutParams = binding.expBadge.layoutParams as ConstraintLayout.LayoutParams
-               layoutParams.apply { height = dimenPx(R.dimen.legacy_rail_badge_height) }
+               layoutParams.apply { height = getDimenPixelSize(R.dimen.legacy_rail_badge_height) }
                binding.expBadge.layoutParams = layoutParams
 
                val imagePosterLayoutParams = binding.imagePoster.layoutParams as ViewGroup.MarginLayoutParams
@@ -211,7 +213,7 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
 
             }
             else -> {
-                val margin = dimenPx(R.dimen.spacing_super_tiny)
+                val margin = getDimenPixelSize(R.dimen.spacing_super_tiny)
                 val imagePosterLayoutParams = binding.imagePoster.layoutParams as ViewGroup.MarginLayoutParams
                 imagePosterLayoutParams.apply { topMargin = 0 }
                 binding.imagePoster.layoutParams = imagePosterLayoutParams
@@ -246,7 +248,7 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
 
         // Every badge in the list loads into the same single target view.
         imageBadgesList.forEach { imageBadge ->
-            ViewUtils.show(targetLayout)
+            targetLayout.show()
             targetLayout.loadImageWithTag(
                 this@PosterPortraitGridView.context,
                 imageBadge.url,
@@ -276,24 +278,24 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
     private fun updateBadge(badge: Badge?) {
         if (badge == null) {
             // A missing badge, or one with null or empty text, hides the text badge.
-            ViewUtils.hide(binding.badge)
+            binding.badge.hide()
         } else if (badge.text.isNullOrEmpty()) {
-            ViewUtils.hide(binding.badge)
+            binding.badge.hide()
         } else {
             binding.badge.setupBadge(toViewItem(badge))
-            ViewUtils.show(binding.badge)
+            binding.badge.show()
         }
     }
 
     private fun updateEventBadge(content: MediaItem2?) {
         if (content == null) {
-            ViewUtils.hide(binding.eventBadge)
+            binding.eventBadge.hide()
         } else if (content.isLiveNow) {
             showLiveIndicator()
         } else if (content.isUpcoming) {
             showUpcomingIndicator()
         } else {
-            ViewUtils.hide(binding.eventBadge)
+            binding.eventBadge.hide()
         }
     }
 
@@ -302,20 +304,20 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
 
         // Poster 이미지가 없는 경우 Title을 디스플레이 함
         binding.title.text = title
-        ViewUtils.show(binding.title)
+        binding.title.show()
         // The poster is made invisible rather than gone, so it keeps its space while the title
         // stands in until the image loads.
-        ViewUtils.makeInvisible(binding.imagePoster)
+        binding.imagePoster.invisible()
 
         binding.imagePoster.loadImageWithPlaceholder(
             context, posterUrl, defaultPosterWidth,
             onLoadComplete = {
-                ViewUtils.show(binding.imagePoster)
-                ViewUtils.hide(binding.title)
+                binding.imagePoster.show()
+                binding.title.hide()
             },
             onLoadFailed = {
-                ViewUtils.makeInvisible(binding.imagePoster)
-                ViewUtils.show(binding.title)
+                binding.imagePoster.invisible()
+                binding.title.show()
             }
         )
         
@@ -330,9 +332,9 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
     }
 
     private fun hideBadges() {
-        ViewUtils.hide(binding.badge)
-        ViewUtils.hide(binding.expBadge)
-        ViewUtils.hide(binding.topLeftBadgeImageView)
+        binding.badge.hide()
+        binding.expBadge.hide()
+        binding.topLeftBadgeImageView.hide()
     }
 
     private fun resetOverlays() {
@@ -346,12 +348,12 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
         // Passes the negation of isLive, and true when there is no content.
         binding.eventBadge.setStatusLive(playContent?.isLive?.not() ?: true)
         binding.eventBadge.showLiveBadge()
-        ViewUtils.show(binding.eventBadge)
+        binding.eventBadge.show()
     }
 
     private fun showUpcomingIndicator() {
         binding.eventBadge.showUpcoming()
-        ViewUtils.show(binding.eventBadge)
+        binding.eventBadge.show()
     }
 
     // Database
@@ -467,7 +469,7 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
     }
 
     private fun hideLiveIndicator() {
-        ViewUtils.hide(binding.eventBadge)
+        binding.eventBadge.hide()
     }
 
     private fun setupClickListener(kind: String?) {

@@ -24,11 +24,11 @@ import app.model.ExperimentalBadgeGroups
 import app.model.toViewItem
 import app.model.toViewItems
 import util.dimenPx
-import util.hide
-import util.invisible
-import util.loadImageWithPlaceholder
-import util.loadImageWithTag
-import util.show
+import app.util.invisible
+import app.util.loadImageWithPlaceholder
+import app.util.loadImageWithTag
+import app.util.show
+import app.util.hide
 
 /**
  * Portrait poster card. Inflates one of three layouts (portrait, grid, grid with play button)

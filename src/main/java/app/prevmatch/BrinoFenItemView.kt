@@ -11,12 +11,13 @@ import com.jakewharton.rxbinding.view.RxView
 import app.model.Event2
 import app.model.LiveContent
 import app.model.MatchDetail
-import util.formatWithPattern
+import app.util.formatWithPattern
 import util.hide
-import util.loadImageWithTag
-import util.show
+import app.util.loadImageWithTag
+import app.util.show
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import app.util.hide
 
 /**
  * Row for one match, switching between upcoming, live and ended layouts by comparing the current

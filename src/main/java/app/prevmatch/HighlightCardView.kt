@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import app.model.Badge
 import app.model.MediaItem2
 import app.model.isNews
-import util.loadImageWithTransition
+import app.util.loadImageWithTransition
 
 class HighlightCardView constructor(
     context: Context,

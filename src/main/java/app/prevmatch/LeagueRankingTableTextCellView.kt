@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.brightcove.player.R
 import com.telvilia.mobile.video.databinding.LayoutLeagueRankingTableTextCellBinding
 import kotlin.math.max
-import app.util.ViewUtils
+import app.util.getDimenPixelSize
 
 /**
  * League ranking table text cell view.
@@ -65,11 +65,11 @@ class LeagueRankingTableTextCellView : ConstraintLayout {
                 // spacing_half_s for each character of the wider of the data and header text. For
                 // example, with a base of 40px and 4px per character, max(6, 9) = 9 gives 40 + 36
                 // = 76px.
-                width = ViewUtils.getViewDimenPixelSize(this@LeagueRankingTableTextCellView, com.telvilia.mobile.play.R.dimen.league_ranking_table_cell_width) +
-                        (ViewUtils.getViewDimenPixelSize(this@LeagueRankingTableTextCellView, com.telvilia.mobile.play.R.dimen.spacing_half_s) *
+                width = this@LeagueRankingTableTextCellView.getDimenPixelSize(com.telvilia.mobile.play.R.dimen.league_ranking_table_cell_width) +
+                        (this@LeagueRankingTableTextCellView.getDimenPixelSize(com.telvilia.mobile.play.R.dimen.spacing_half_s) *
                         max(tableCell.maxWidthInChars, tableCell.headerTextChars))
                 // TextView height는 cell 종류에 따라 변함
-                height = ViewUtils.getViewDimenPixelSize(this@LeagueRankingTableTextCellView, com.telvilia.mobile.play.R.dimen.league_ranking_table_cell_height) +
+                height = this@LeagueRankingTableTextCellView.getDimenPixelSize(com.telvilia.mobile.play.R.dimen.league_ranking_table_cell_height) +
                         if (tableCell.isHeader) {
                             // 헤더
                             0
@@ -81,22 +81,22 @@ class LeagueRankingTableTextCellView : ConstraintLayout {
                                     // A header cell adds nothing to the base height. Top-3 TEAM
                                     // rows add the larger spacing, while other TEAM rows add
                                     // spacing_sm, the same as untyped cells.
-                                    ViewUtils.getViewDimenPixelSize(this@LeagueRankingTableTextCellView, com.telvilia.mobile.play.R.dimen.spacing)
+                                    this@LeagueRankingTableTextCellView.getDimenPixelSize(com.telvilia.mobile.play.R.dimen.spacing)
                                 } else {
-                                    ViewUtils.getViewDimenPixelSize(this@LeagueRankingTableTextCellView, com.telvilia.mobile.play.R.dimen.spacing_sm)
+                                    this@LeagueRankingTableTextCellView.getDimenPixelSize(com.telvilia.mobile.play.R.dimen.spacing_sm)
                                 }
                             } else if (tableCell.cellType == LeagueRankingTableRankCell.RankCellType.PLAYER) {
                                 // PLAYER cell
                                 if (tableCell.isInTop3) {
                                     // PLAYER rows add their own margins, and a null cellType falls
                                     // through to the spacing_sm branch.
-                                    ViewUtils.getViewDimenPixelSize(this@LeagueRankingTableTextCellView, com.telvilia.mobile.play.R.dimen.league_ranking_table_cell_player_margin)
+                                    this@LeagueRankingTableTextCellView.getDimenPixelSize(com.telvilia.mobile.play.R.dimen.league_ranking_table_cell_player_margin)
                                 } else {
-                                    ViewUtils.getViewDimenPixelSize(this@LeagueRankingTableTextCellView, com.telvilia.mobile.play.R.dimen.spacing_2md)
+                                    this@LeagueRankingTableTextCellView.getDimenPixelSize(com.telvilia.mobile.play.R.dimen.spacing_2md)
                                 }
                             } else {
                                 // CellType이 지정되지 않은 cell
-                                ViewUtils.getViewDimenPixelSize(this@LeagueRankingTableTextCellView, com.telvilia.mobile.play.R.dimen.spacing_sm)
+                                this@LeagueRankingTableTextCellView.getDimenPixelSize(com.telvilia.mobile.play.R.dimen.spacing_sm)
                             }
                         }
             }

@@ -20,8 +20,8 @@ import app.config.ProfileSettings
 import app.content3.HeroListener
 import app.content3.LiveItemListener
 import app.content3.TitleClickEvent
-import app.device.getDisplayWidthPixels
-import app.device.isTablet
+import video.support.getDisplayWidthPixels
+import video.support.isTablet
 import discover.fragments.DiscoverFragment
 import app.liveevent.LiveEventStatus
 import app.lifecycle.CarouselPageListener
@@ -41,7 +41,6 @@ import app.model.isUpcoming
 import app.model.toViewItem
 import app.model.toViewItems
 import logging.Logger
-import app.util.ViewUtils
 import app.util.getDimensionPixelSizeCompat
 import app.util.loadDrawable
 import app.util.loadImageWithPlaceholder
@@ -66,6 +65,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
+import app.util.getDimenPixelSize
+import app.util.hide
+import app.util.show
 
 class LiveHeroPlayerItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -300,7 +302,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
      */
     private fun updateMuteIconLayout() {
         if (isNewHeroExperience) {
-            ViewUtils.hide(binding.buttonCDPIcon)
+            binding.buttonCDPIcon.hide()
             binding.buttonMuteIcon.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 startToEnd = ConstraintLayout.LayoutParams.UNSET
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
@@ -393,7 +395,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
 
         // The live badge and the custom badge are never shown together; the live badge wins.
         if (binding.liveEventBadge.isVisible) {
-            ViewUtils.hide(binding.customBadge)
+            binding.customBadge.hide()
         }
     }
 
@@ -433,9 +435,9 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
     private fun showDescription() {
         updateNewCtaLayout()
         data?.let { updateTitleImage(it) }
-        ViewUtils.show(binding.textDescription)
-        ViewUtils.hide(binding.voteLayout)
-        ViewUtils.hide(binding.voteTime)
+        binding.textDescription.show()
+        binding.voteLayout.hide()
+        binding.voteTime.hide()
     }
 
     /**
@@ -455,7 +457,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                     updateLayoutParams<MarginLayoutParams> {
                         leftMargin = 0
                         topMargin = 0
-                        bottomMargin = ViewUtils.getDimenPixels(this@apply, R.dimen.spacing_sm)
+                        bottomMargin = this@apply.getDimenPixelSize(R.dimen.spacing_sm)
                     }
                     isVisible = true
                 }
@@ -464,7 +466,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                     topToTop = R.id.itemContainer
                     startToStart = R.id.itemContainer
                     bottomToTop = ConstraintLayout.LayoutParams.UNSET
-                    height = ViewUtils.getDimenPixels(this@LiveHeroPlayerItemView, R.dimen.new_hero_badge_height)
+                    height = this@LiveHeroPlayerItemView.getDimenPixelSize(R.dimen.new_hero_badge_height)
                 }
                 binding.imageBadgesContainer.updateLayoutParams<MarginLayoutParams> {
                     bottomMargin = 0
@@ -478,14 +480,14 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                         bottomToTop = ConstraintLayout.LayoutParams.UNSET
                     }
                     updateLayoutParams<MarginLayoutParams> {
-                        leftMargin = ViewUtils.getDimenPixels(this@apply, R.dimen.spacing_sm)
-                        topMargin = ViewUtils.getDimenPixels(this@apply, R.dimen.spacing_sm)
+                        leftMargin = this@apply.getDimenPixelSize(R.dimen.spacing_sm)
+                        topMargin = this@apply.getDimenPixelSize(R.dimen.spacing_sm)
                         bottomMargin = 0
                     }
                     isVisible = true
                 }
 
-                ViewUtils.hide(binding.imageBadgesContainer)
+                binding.imageBadgesContainer.hide()
             }
         }
     }
@@ -495,21 +497,21 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
      * is hidden. Vote time is hidden while the event status counts as live.
      */
     private fun showVoteLayout() {
-        binding.newCtaHero?.let { ViewUtils.hide(it) }
-        ViewUtils.hide(binding.layoutCtaHero.root)
+        binding.newCtaHero?.let { it.hide() }
+        binding.layoutCtaHero.root.hide()
         binding.guidelineBottom.updateLayoutParams<ConstraintLayout.LayoutParams> {
             guideEnd =
                 context.getDimensionPixelSizeCompat(R.dimen.discover_hero_player_guideline_bottom_margin)
         }
-        ViewUtils.hide(binding.buttonWatchNow)
-        ViewUtils.hide(binding.imageTitle)
-        ViewUtils.hide(binding.textSpotlight)
-        ViewUtils.hide(binding.textDescription)
-        ViewUtils.show(binding.voteLayout)
+        binding.buttonWatchNow.hide()
+        binding.imageTitle.hide()
+        binding.textSpotlight.hide()
+        binding.textDescription.hide()
+        binding.voteLayout.show()
         if (!hasEventStatusLive(eventStatus)) {
-            ViewUtils.show(binding.voteTime)
+            binding.voteTime.show()
         } else {
-            ViewUtils.hide(binding.voteTime)
+            binding.voteTime.hide()
         }
     }
 
@@ -550,7 +552,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
             binding.textSpotlight.text =
                 if (data.kind == "HIGHLIGHT") feedRow?.title ?: ""
                 else data.title
-            ViewUtils.show(binding.textDescription)
+            binding.textDescription.show()
             // LIVE shows the formatted release date, and CHANNEL falls back to the title when
             // thumbnail is null.
             binding.textDescription.text = when (data.kind) {
@@ -592,7 +594,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                 data.badges?.let { badges ->
                     if (badges.isNotEmpty()) {
                         binding.customBadge.setupBadges(badges.toViewItems())
-                        ViewUtils.show(binding.customBadge)
+                        binding.customBadge.show()
                     } else {
                         setCustomBadge(data.liveState)
                     }
@@ -796,12 +798,12 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
 
     private fun setCustomBadge(badge: Badge?) {
         if (badge == null) {
-            ViewUtils.hide(binding.customBadge)
+            binding.customBadge.hide()
         } else {
             binding.customBadge.setupBadge(
                 badge.toViewItem()
             )
-            ViewUtils.show(binding.customBadge)
+            binding.customBadge.show()
         }
     }
 
@@ -816,10 +818,10 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
         clearBadges()
 
         if (badges.isNotEmpty()) {
-            ViewUtils.show(badgeContainer)
+            badgeContainer.show()
 
             for (imageBadge in badges) {
-                var imageHeight = ViewUtils.getDimenPixels(this, R.dimen.new_hero_badge_height)
+                var imageHeight = this.getDimenPixelSize(R.dimen.new_hero_badge_height)
 
                 when (settingsManager?.themeMode) {
                     ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_A -> {
@@ -827,10 +829,10 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                             topToTop = ConstraintLayout.LayoutParams.UNSET
                             startToStart = R.id.guidelineLeft
                             bottomToTop = R.id.titleTopBarrier
-                            height = ViewUtils.getDimenPixels(this@LiveHeroPlayerItemView, R.dimen.legacy_hero_badge_height)
+                            height = this@LiveHeroPlayerItemView.getDimenPixelSize(R.dimen.legacy_hero_badge_height)
                         }
                         badgeContainer.updateLayoutParams<MarginLayoutParams> {
-                            bottomMargin = ViewUtils.getDimenPixels(this@LiveHeroPlayerItemView, R.dimen.spacing_sm)
+                            bottomMargin = this@LiveHeroPlayerItemView.getDimenPixelSize(R.dimen.spacing_sm)
                         }
                     }
                     ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_B -> {
@@ -838,7 +840,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                             topToTop = R.id.itemContainer
                             startToStart = R.id.itemContainer
                             bottomToTop = ConstraintLayout.LayoutParams.UNSET
-                            height = ViewUtils.getDimenPixels(this@LiveHeroPlayerItemView, R.dimen.new_hero_badge_height)
+                            height = this@LiveHeroPlayerItemView.getDimenPixelSize(R.dimen.new_hero_badge_height)
                         }
                         badgeContainer.updateLayoutParams<MarginLayoutParams> {
                             bottomMargin = 0
@@ -849,8 +851,8 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                             topToTop = R.id.itemContainer
                             startToStart = R.id.itemContainer
                             bottomToTop = ConstraintLayout.LayoutParams.UNSET
-                            height = ViewUtils.getDimenPixels(this@LiveHeroPlayerItemView, R.dimen.new_hero_badge_height)
-                            imageHeight = ViewUtils.getDimenPixels(this@LiveHeroPlayerItemView, R.dimen.new_hero_badge_height)
+                            height = this@LiveHeroPlayerItemView.getDimenPixelSize(R.dimen.new_hero_badge_height)
+                            imageHeight = this@LiveHeroPlayerItemView.getDimenPixelSize(R.dimen.new_hero_badge_height)
                         }
                         badgeContainer.updateLayoutParams<MarginLayoutParams> {
                             bottomMargin = 0
@@ -870,7 +872,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                 badgeContainer.addView(badgeImageView)
             }
         } else {
-            ViewUtils.hide(badgeContainer)
+            badgeContainer.hide()
         }
     }
 
@@ -881,8 +883,8 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
     private fun updateNewCtaLayout() {
         val isCtaAvailableStatus = !(data?.isLive ?: false)
 
-        ViewUtils.hide(binding.newCtaHero)
-        ViewUtils.hide(binding.layoutCtaHero.root)
+        binding.newCtaHero.hide()
+        binding.layoutCtaHero.root.hide()
 
         var bottomSpace =
             context.getDimensionPixelSizeCompat(
@@ -903,8 +905,8 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                 !data?.cta?.images?.upcomingBackgroundUrl.isNullOrEmpty() &&
                 !data?.cta?.ctaText.isNullOrEmpty() -> {
                 // CTA shown over a background image
-                ViewUtils.hide(binding.layoutCtaHero.root)
-                ViewUtils.show(binding.newCtaHero)
+                binding.layoutCtaHero.root.hide()
+                binding.newCtaHero.show()
                 binding.voteLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     bottomToBottom = R.id.barrierButtonsTop
                 }
@@ -914,13 +916,13 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                     }
                     guideEnd = bottomSpace
                 }
-                ViewUtils.hide(binding.ivNewCtaChevron)
-                ViewUtils.hide(binding.tvNewCta)
+                binding.ivNewCtaChevron.hide()
+                binding.tvNewCta.hide()
                 // The background is cleared so the loaded background image shows through.
                 binding.newCtaHero.background = null
-                ViewUtils.show(binding.tvNewCtaUpcoming)
+                binding.tvNewCtaUpcoming.show()
                 binding.tvNewCtaUpcoming.text = data?.cta?.ctaText
-                ViewUtils.show(binding.ivNewCtaBackground)
+                binding.ivNewCtaBackground.show()
                 binding.ivNewCtaBackground.loadImageWithTag(context, data?.cta?.images?.upcomingBackgroundUrl, 0)
                 if (isTablet(context)) {
                     binding.newCtaHero.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -945,8 +947,8 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
             // margin. On tablets, it keeps the new margin.
             isNewHeroExperience && !data?.cta?.ctaText.isNullOrEmpty() -> {
                 // CTA button with text and chevron
-                ViewUtils.hide(binding.layoutCtaHero.root)
-                ViewUtils.show(binding.newCtaHero)
+                binding.layoutCtaHero.root.hide()
+                binding.newCtaHero.show()
                 binding.voteLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     bottomToBottom = R.id.barrierButtonsTop
                 }
@@ -959,10 +961,10 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                     guideEnd = bottomSpace
                 }
                 binding.tvNewCta.text = data?.cta?.ctaText
-                ViewUtils.show(binding.tvNewCta)
-                ViewUtils.show(binding.ivNewCtaChevron)
-                ViewUtils.hide(binding.ivNewCtaBackground)
-                ViewUtils.hide(binding.tvNewCtaUpcoming)
+                binding.tvNewCta.show()
+                binding.ivNewCtaChevron.show()
+                binding.ivNewCtaBackground.hide()
+                binding.tvNewCtaUpcoming.hide()
 
                 if (data?.cta?.images?.ctaBackgroundUrl.isNullOrEmpty()) {
                     data?.cta?.ctaTextColor?.let { color ->
@@ -1052,11 +1054,11 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                 width =
                     resources.getDimensionPixelSize(R.dimen.default_poster_landscape_width),
             )
-            ViewUtils.show(binding.imageTitle)
-            ViewUtils.hide(binding.textSpotlight)
+            binding.imageTitle.show()
+            binding.textSpotlight.hide()
         } else {
-            ViewUtils.hide(binding.imageTitle)
-            ViewUtils.show(binding.textSpotlight)
+            binding.imageTitle.hide()
+            binding.textSpotlight.show()
         }
     }
 
@@ -1139,9 +1141,9 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
         eventStatus = ""
 
         // reset vote layout and vote time
-        ViewUtils.hide(binding.voteLayout)
+        binding.voteLayout.hide()
         binding.voteTime.text = ""
-        ViewUtils.hide(binding.voteTime)
+        binding.voteTime.hide()
         binding.buttonWatchNow.setEnableBackgroundColor(
             ContextCompat.getColor(
                 context,
@@ -1151,8 +1153,8 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
     }
 
     private fun clearBadges() {
-        ViewUtils.hide(binding.customBadge)
-        ViewUtils.hide(binding.imageBadgesContainer)
+        binding.customBadge.hide()
+        binding.imageBadgesContainer.hide()
         // Views are removed, not only hidden, because setImageBadges adds new image views on every
         // bind.
         binding.imageBadgesContainer.removeAllViews()

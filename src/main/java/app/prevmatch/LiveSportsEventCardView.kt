@@ -30,18 +30,19 @@ import app.model.isLiveNow
 import app.model.isUpcoming
 import app.util.ViewUtils
 import util.applyIfPresent
-import util.formatDuration
-import util.loadImageWithTag
-import util.loadImageWithTransition
+import app.util.formatDuration
+import app.util.loadImageWithTag
+import app.util.loadImageWithTransition
 import util.resolveColor
-import util.toKoreanOrEnglishDateWeekday
-import util.toMonthDayTimeLocalized
+import app.util.toKoreanOrEnglishDateWeekday
+import app.util.toMonthDayTimeLocalized
 import viewclicks.clicks
 
 import org.json.JSONObject
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import app.util.show
 
 @Instrumented
 class LiveSportsEventCardView @JvmOverloads constructor(
@@ -280,12 +281,12 @@ class LiveSportsEventCardView @JvmOverloads constructor(
                 // (90 becomes 90000). Otherwise the view count is shown, but only if it is
                 // non-empty.
                 if (liveContent.duration > 0) {
-                    ViewUtils.show(binding.badgeDurationCardView)
+                    binding.badgeDurationCardView.show()
                     binding.badgeDurationTextView.text = (liveContent.duration * 1000).formatDuration()
                     binding.badgeDurationTextView.visibility = View.VISIBLE
                 } else {
                     liveContent.viewCount?.takeIf(String::isNotEmpty)?.let { viewCount ->
-                        ViewUtils.show(binding.badgeDurationCardView)
+                        binding.badgeDurationCardView.show()
                         binding.badgeDurationTextView.text = viewCount
                         binding.badgeDurationTextView.visibility = View.VISIBLE
                     }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.MatchDetail
 import app.model.MediaContent
-import app.util.ViewUtils
 import app.util.loadImageWithTag
 import app.util.toKoreanDateWeekday
 import com.telvilia.mobile.play.R
@@ -19,6 +18,8 @@ import com.telvilia.mobile.video.databinding.LayoutPrevMatchRowBinding
 import com.jakewharton.rxbinding.view.RxView
 import event.detail.tabs.MatchListAdapter
 import java.util.concurrent.TimeUnit
+import app.util.hide
+import app.util.show
 
 /**
  * Row for a past match: team logos and names, a score or a "VS" label, and a horizontal list of
@@ -156,11 +157,11 @@ class PrevMatchRowView(
             // The versus label stays hidden unless the score area is shown below.
             binding.versus.visibility = View.GONE
             if (scoreAreaHidden) {
-                ViewUtils.hide(binding.scoreArea)
+                binding.scoreArea.hide()
             } else {
                 val scores = it.scores
-                ViewUtils.show(binding.scoreArea)
-                ViewUtils.show(binding.versus)
+                binding.scoreArea.show()
+                binding.versus.show()
                 // For example, scores [2, 1] show "2 : 1". No scores, a null first score, or
                 // hideMatchResult show the "VS" text instead.
                 if (scores.isNullOrEmpty() || hideMatchResult || scores.first() == null) {

@@ -44,7 +44,7 @@ class SelectionFragment : BaseProfileFragment(R.layout.fragment_selection) {
         this,
         FragmentSelectionBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     /**

@@ -14,7 +14,6 @@ import app.notification.NotificationSettingsFragment
 import app.profile.edit.ProfileShowPinFragment
 import app.rx.Action1
 import app.util.gone
-import app.util.visible
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DialogHelper
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates2
@@ -29,6 +28,7 @@ import devices.RegisteredDevicesFragment
 import java.util.concurrent.TimeUnit
 import ui.clicks.ViewClickObservable
 import viewbinding.ViewBindingUtils
+import app.util.show
 
 class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
 
@@ -36,7 +36,7 @@ class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
         this,
         FragmentSettingsBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.defaultCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     private val binding: FragmentSettingsBinding by bindingDelegate
@@ -272,9 +272,9 @@ class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
      * the stored value.
      */
     private fun showHideAllowedRating() = with(binding) {
-        dividerHideMatchResult.visible()
-        switchHideMatchResult.visible()
-        textHideMatchResult.visible()
+        dividerHideMatchResult.show()
+        switchHideMatchResult.show()
+        textHideMatchResult.show()
         switchHideMatchResult.isChecked = userSettings().isHideMatchResult()
     }
 

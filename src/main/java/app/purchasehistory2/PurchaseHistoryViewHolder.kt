@@ -7,18 +7,18 @@ import com.telvilia.mobile.play.R
 import app.coupon2.PurchaseOrderItem
 import app.purchase.PurchaseData
 import app.purchasehistory.PurchaseHistoryAdapter
-import com.telvilia.mobile.video.app.util.hide
-import com.telvilia.mobile.video.app.util.isPast
-import com.telvilia.mobile.video.app.util.isToday
-import com.telvilia.mobile.video.app.util.loadImageWithPlaceholder
-import com.telvilia.mobile.video.app.util.show
-import com.telvilia.mobile.video.app.util.toDotDate
-import com.telvilia.mobile.video.app.util.toDotDateTimeLocalized
+import app.util.isPast
+import app.util.isToday
+import app.util.loadImageWithPlaceholder
+import app.util.show
+import app.util.toDotDate
+import app.util.toDotDateTimeLocalized
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.databinding.ItemPurchaseHistoryBinding
 import com.telvilia.mobile.video.features.tvod.PurchaseStatus
 import com.telvilia.mobile.video.features.tvod.PurchaseType
 import com.telvilia.mobile.video.features.tvod.RefundStatus
+import app.util.hide
 
 /**
  * Binds one purchase row. Every color, text and visibility is set again on each bind because the

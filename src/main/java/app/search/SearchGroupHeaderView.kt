@@ -7,8 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.content5.SearchGroup
 import app.deeplink.DiscoverActionHandler
 import app.listener.StringListener
-import app.util.ViewUtils
 import com.telvilia.mobile.video.databinding.LayoutSearchGroupHeaderBinding
+import app.util.hide
+import app.util.show
 
 class SearchGroupHeaderView @JvmOverloads constructor(
     context: Context,
@@ -25,10 +26,10 @@ class SearchGroupHeaderView @JvmOverloads constructor(
             data?.run {
                 // The count is shown as the plain decimal text of totalCount.
                 binding.textSearchCount.text = "$totalCount"
-            } ?: ViewUtils.hide(binding.textSearchCount)
-            ViewUtils.show(binding.textSearchCount)
-            ViewUtils.show(binding.buttonChevron)
-            ViewUtils.show(binding.textSeeAll)
+            } ?: binding.textSearchCount.hide()
+            binding.textSearchCount.show()
+            binding.buttonChevron.show()
+            binding.textSeeAll.show()
         }
 
     /**

@@ -12,7 +12,7 @@ import app.core2.ScheduledWorkerExecutor
 import app.core2.SdkUtils
 import app.core2.WorkerExecutor
 import app.core2.hasKnownKeys
-import app.core2.isAvailable
+import app.coupon2.isAvailable
 import app.core2.scheduleSafely
 import app.core2.submitSafely
 import app.events.DisableCommand

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.model.LiveContent
 import app.util.loadImageWithTag
-import app.util.setGone
-import app.util.setInvisible
 import app.util.setVisible
 import com.telvilia.mobile.video.databinding.LayoutStreamlineRelatedHighlightItemBinding
+import app.util.gone
+import app.util.invisible
 
 /**
  * Item mode fills the poster and title from a LiveContent. View-more mode ignores the content and
@@ -30,11 +30,11 @@ class StreamlineRelatedHighlightView constructor(
 	 * poster, title and click listener stay in place.
 	 */
 	fun bind(liveContent: LiveContent?, isViewMore: Boolean) {
-		setGone(binding.viewMoreTextView)
+		binding.viewMoreTextView.gone()
 		if (isViewMore) {
-			setInvisible(binding.posterImage)
+			binding.posterImage.invisible()
 			binding.highlightsTitleTextView.text = ""
-			setGone(binding.highlightsTitleTextView)
+			binding.highlightsTitleTextView.gone()
 			setVisible(binding.viewMoreTextView)
 			binding.root.setOnClickListener { onMoreClicked() }
 		} else {
@@ -46,7 +46,7 @@ class StreamlineRelatedHighlightView constructor(
 			binding.highlightsTitleTextView.text = liveContent.backgroundIdValue
 
 			// Invisible rather than gone, so the label keeps its layout space in item mode.
-			setInvisible(binding.viewMoreTextView)
+			binding.viewMoreTextView.invisible()
 			setVisible(binding.posterImage)
 			binding.posterImage.loadImageWithTag(context, imageUrl, binding.posterImage.width)
 			binding.root.setOnClickListener { onItemClicked(liveContent) }

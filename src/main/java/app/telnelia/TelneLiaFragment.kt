@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import bindingconfig.bindingOptions
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
@@ -36,17 +35,18 @@ import app.telvavan.TelvaVanCallback
 import rxview.clicks
 import app.content3.PageName
 import screensetup.ScreenSetup
-import support.isTablet
-import util.putSourceType
-import util.runDelayed
+import video.support.isTablet
+import app.util.putSourceType
+import app.util.runDelayed
 import app.webbridge.WebCallbackBridge
+import viewbinding.ViewBindingUtils
 
 class TelneLiaFragment : HiltBaseFragment(R.layout.fragment_live_competition), WebCallbackBridge.CallbackListener {
 
     private val binding by viewBinding(
         FragmentTelneLiaBinding::class.java,
         ViewBindingMode.BIND,
-        bindingOptions(),
+        ViewBindingUtils.getNoOpCallback(),
     )
     private var toolbarBackgroundView: View? = null
     private var titleView: AppCompatTextView? = null

@@ -205,3 +205,7 @@ fun View.show() {
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+fun View.hide() {
+    visibility = View.GONE
+}

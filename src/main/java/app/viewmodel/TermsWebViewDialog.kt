@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
-import callbacks.BindingCallbacks
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.databinding.FragmentTncV2WebViewDialogBinding
@@ -18,6 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import logging.Logger
 import java.util.concurrent.TimeUnit
+import viewbinding.ViewBindingUtils
 
 import com.jakewharton.rxbinding.view.RxView
 class TermsWebViewDialog : BottomSheetDialogFragment() {
@@ -26,7 +26,7 @@ class TermsWebViewDialog : BottomSheetDialogFragment() {
     this,
     FragmentTncV2WebViewDialogBinding::class.java,
     ViewBindingMode.INFLATE,
-    BindingCallbacks.empty()
+    ViewBindingUtils.getNoOpCallback()
   )
   /**
    * These keys must match the ones written in newInstance. They are read lazily so arguments are

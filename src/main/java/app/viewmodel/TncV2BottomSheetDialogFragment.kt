@@ -11,7 +11,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
-import app.binding.ViewBindingDefaults
 import app.content3.PageName
 import app.content3.PromptType
 import logging.Logger
@@ -38,6 +37,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 import java.util.concurrent.TimeUnit
+import viewbinding.ViewBindingUtils
 
 @Instrumented
 class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
@@ -72,7 +72,7 @@ class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
         this,
         FragmentTncV2BottomSheetDialogBinding::class.java,
         ViewBindingMode.INFLATE,
-        ViewBindingDefaults.defaultCallback(),
+        ViewBindingUtils.getNoOpCallback(),
     )
 
     private val tncData by lazy { arguments?.getParcelableArrayList<SsoTnc>("x_data") }

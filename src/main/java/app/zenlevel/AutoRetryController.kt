@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.exoplayer2.video.MediaCodecVideoRenderer
 import logging.Logger
-import videoerrors.toErrorInfo
+import video.support.toErrorInfo
 import videoplayer.getExoPlayerFromView
 
 /**

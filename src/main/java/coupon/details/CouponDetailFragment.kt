@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit
 class CouponDetailFragment : CmgLoggingRepository() {
 
     private val bindingDelegate = ViewBindingDelegates2.viewBinding(this, FragmentCouponDetailsBinding::class.java,
-            ViewBindingMode.INFLATE, ViewBindingUtils.emptyCallback())
+            ViewBindingMode.INFLATE, ViewBindingUtils.getNoOpCallback())
     private val binding by bindingDelegate
 
     private val couponViewModel: CouponDetailViewModel by viewModels()

@@ -27,8 +27,8 @@ import com.telvilia.mobile.video.features.tvod.CodeValidationResult
 import com.telvilia.mobile.video.features.tvod.InputCouponViewModel
 import logging.Logger
 import ui.clicks.ViewClickObservable
-import util.isTablet
-import util.runIfAttached
+import video.support.isTablet
+import app.util.runIfAttached
 import viewbinding.ViewBindingUtils
 import android.content.Context
 import android.content.res.Configuration
@@ -62,7 +62,7 @@ class InputCouponDialogFragment : ApplicationModule() {
         this,
         FragmentInputCouponBinding::class.java,
         ViewBindingMode.INFLATE,
-        ViewBindingUtils.emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     /**

@@ -43,7 +43,7 @@ class PullUpInformationDialogFragment : BottomSheetDialogFragment() {
         this,
         FragmentPullUpInformationBinding::class.java,
         ViewBindingMode.INFLATE,
-        ViewBindingUtils.emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     private var listener: PullUpListener? = null

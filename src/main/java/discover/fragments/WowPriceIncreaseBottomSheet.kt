@@ -20,14 +20,12 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import bindings.defaultBindingConfig
 import com.telvilia.mobile.play.R
 import app.content3.PageName
-import app.util.ViewUtils
-import com.telvilia.mobile.video.app.util.isTablet
-import com.telvilia.mobile.video.app.util.loadImageWithTag
-import com.telvilia.mobile.video.app.util.loadResizedImage
-import com.telvilia.mobile.video.app.util.startOfDaysAgo
+import video.support.isTablet
+import app.util.loadImageWithTag
+import app.util.loadResizedImage
+import app.util.startOfDaysAgo
 import app.talrario.TalraRioPhase2Tooltip
 import app.talrario.TalraRioTooltip
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
@@ -48,12 +46,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger
 import tooltip.KeyedEntry
+import app.util.getDimenPixelSize
+import viewbinding.ViewBindingUtils
 
 class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
     private val binding: FragmentWowPriceIncreaseBottomSheetBinding by viewBinding(
         FragmentWowPriceIncreaseBottomSheetBinding::class.java,
         ViewBindingMode.INFLATE,
-        defaultBindingConfig()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val abTestViewModel: ABTestViewModel by activityViewModels()
     private val wowPriceViewModel: WowPriceIncreaseViewModel by activityViewModels()
@@ -112,11 +112,11 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
 
         val contentHeight = contentView.measuredHeight
         val screenHeight = screenHeight()
-        val maxHeight = screenHeight - ViewUtils.dimenPixelSize(contentView, R.dimen.spacing_5md)
+        val maxHeight = screenHeight - contentView.getDimenPixelSize(R.dimen.spacing_5md)
 
         with(binding.scrollView.getLayoutParams() as ConstraintLayout.LayoutParams) {
             height = if (contentHeight > maxHeight) {
-                ViewUtils.dimenPixelSize(contentView, R.dimen.wow_price_top_scroll_max_height) // Set a fixed height when scrolling is needed
+                contentView.getDimenPixelSize(R.dimen.wow_price_top_scroll_max_height) // Set a fixed height when scrolling is needed
             } else {
                 ViewGroup.LayoutParams.WRAP_CONTENT // Expand to fit content when no scrolling is needed
             }
@@ -128,7 +128,7 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
         val updatedContentHeight = contentView.measuredHeight
         with(binding.scrollViewBottom.getLayoutParams() as ConstraintLayout.LayoutParams) {
             height = if (updatedContentHeight > maxHeight) {
-                ViewUtils.dimenPixelSize(contentView, R.dimen.wow_price_bottom_scroll_max_height) // Set a fixed height when scrolling is needed
+                contentView.getDimenPixelSize(R.dimen.wow_price_bottom_scroll_max_height) // Set a fixed height when scrolling is needed
             } else {
                 ViewGroup.LayoutParams.WRAP_CONTENT // Expand to fit content when no scrolling is needed
             }
@@ -158,7 +158,7 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
             val params = parent.layoutParams as FrameLayout.LayoutParams
             // The sheet's parent is capped at max_wow_dialog_width and centered. If the fragment
             // view is gone, it falls back to MATCH_PARENT.
-            params.width = view?.let { ViewUtils.dimenPixelSize(it, R.dimen.max_wow_dialog_width) } ?: ViewGroup.LayoutParams.MATCH_PARENT
+            params.width = view?.let { it.getDimenPixelSize(R.dimen.max_wow_dialog_width) } ?: ViewGroup.LayoutParams.MATCH_PARENT
             parent.layoutParams = params
             params.gravity = Gravity.CENTER_HORIZONTAL
             // The sheet starts fully expanded instead of at the peek height.
@@ -517,9 +517,9 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
         if(isAdded && !isDetached) {
             if (wowPriceViewModel.isPhase2()) {
                 // The last argument falls back to 0 when the view is already gone.
-                talraRioPhase2Tooltip.h0(binding.consentCTA, 0, view?.let { ViewUtils.dimenPixelSize(it, R.dimen.tooltip_arrow_size)} ?: 0)
+                talraRioPhase2Tooltip.h0(binding.consentCTA, 0, view?.let { it.getDimenPixelSize(R.dimen.tooltip_arrow_size)} ?: 0)
             } else {
-                talraRioTooltip.h0(binding.consentCTA, 0, view?.let { ViewUtils.dimenPixelSize(it, R.dimen.tooltip_arrow_size)} ?: 0)
+                talraRioTooltip.h0(binding.consentCTA, 0, view?.let { it.getDimenPixelSize(R.dimen.tooltip_arrow_size)} ?: 0)
             }
         }
     }

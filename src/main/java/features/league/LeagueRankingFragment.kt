@@ -13,8 +13,9 @@ import com.telvilia.mobile.video.features.track.TrackViewModel
 import app.ranking.RankingAdapter
 import app.ranking.RankingItem
 import app.ranking.RankingListener
-import app.util.ViewUtils
-import util.putTrackId
+import app.util.putTrackId
+import app.util.gone
+import app.util.show
 
 /**
  * Dedicated fragment that renders the league ranking tabs and dimension rows.
@@ -39,15 +40,15 @@ class LeagueRankingFragment : LeagueComponentFragment(R.layout.fragment_league_r
     override fun getScreenName(): PageName = PageName.LEAGUE_DETAIL
 
     private fun showEmptyState(binding: FragmentLeagueRankingBinding) {
-        ViewUtils.gone(binding.progressBar)
-        ViewUtils.gone(binding.recyclerView)
-        ViewUtils.visible(binding.layoutGuideContainer)
-        ViewUtils.visible(binding.textGuideMessage)
+        binding.progressBar.gone()
+        binding.recyclerView.gone()
+        binding.layoutGuideContainer.show()
+        binding.textGuideMessage.show()
         binding.textGuideMessage.text = getString(R.string.league_page_ranking_no_data)
         // Unlike the error state, the empty state gives no refresh button.
-        ViewUtils.gone(binding.buttonRefresh)
+        binding.buttonRefresh.gone()
 
-        ViewUtils.visible(binding.imageGuide)
+        binding.imageGuide.show()
         binding.imageGuide.setImageDrawable(
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_empty_ranking),
         )
@@ -57,33 +58,33 @@ class LeagueRankingFragment : LeagueComponentFragment(R.layout.fragment_league_r
         binding: FragmentLeagueRankingBinding,
         info: ErrorInfo,
     ) {
-        ViewUtils.gone(binding.progressBar)
-        ViewUtils.gone(binding.recyclerView)
-        ViewUtils.visible(binding.layoutGuideContainer)
-        ViewUtils.visible(binding.textGuideMessage)
+        binding.progressBar.gone()
+        binding.recyclerView.gone()
+        binding.layoutGuideContainer.show()
+        binding.textGuideMessage.show()
         binding.textGuideMessage.text = info.getDisplayMessage(requireContext())
-        ViewUtils.visible(binding.buttonRefresh)
+        binding.buttonRefresh.show()
 
-        ViewUtils.visible(binding.imageGuide)
+        binding.imageGuide.show()
         binding.imageGuide.setImageDrawable(
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_ranking_error),
         )
     }
 
     private fun showLoadingState(binding: FragmentLeagueRankingBinding) {
-        ViewUtils.visible(binding.progressBar)
-        ViewUtils.gone(binding.recyclerView)
+        binding.progressBar.show()
+        binding.recyclerView.gone()
         // The guide container is hidden as a whole, so its message and image can stay as they
         // were; the empty and error states set them again.
-        ViewUtils.gone(binding.layoutGuideContainer)
+        binding.layoutGuideContainer.gone()
     }
 
     private fun showContent(
         binding: FragmentLeagueRankingBinding,
         state: RankingState.Success,
     ) {
-        ViewUtils.gone(binding.progressBar)
-        ViewUtils.visible(binding.recyclerView)
+        binding.progressBar.gone()
+        binding.recyclerView.show()
         // A null adapter skips the submit, but the table load below still runs.
         rankingAdapter?.submitList(state.dataList)
 

@@ -8,7 +8,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.OnboardingItemViewBinding
 import app.model.MediaItem2
 import onboarding3.OnboardingViewEntity
-import util.loadImageWithPlaceholder
+import app.util.loadImageWithPlaceholder
 
 class OnboardingItemView(
     context: Context,

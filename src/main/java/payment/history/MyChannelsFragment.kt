@@ -26,7 +26,7 @@ import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.google.android.material.snackbar.Snackbar
 import app.bottomsheet2.TitledSelectionSheet
 import channel.page.ChannelPageFragment
-import channelweb.loadChannelUrl
+import app.channel3.loadChannelUrl
 import dialogs.showConfirmDialog
 import dialogs.showSpannableDialog
 import app.listing.adapter.ReviewListAdapter
@@ -42,14 +42,15 @@ import app.room.result.EligibilityResult
 import app.room.result.ResultState
 import app.room.result.UnsubscribeBottomSheet
 import app.util.CategoryTypeMapper
-import app.util.ViewUtils
-import util.isFutureWithinDays
-import util.isTablet
-import util.runDelayed
-import util.runIfAttached
-import util.runWithContextIfAttached
+import app.util.isFutureWithinDays
+import video.support.isTablet
+import app.util.runDelayed
+import app.util.runIfAttached
+import app.util.runWithContextIfAttached
 import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
+import app.util.hide
+import app.util.show
 
 import com.jakewharton.rxbinding.view.RxView
 class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
@@ -563,23 +564,23 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
             is AddToCartState.Success -> {
                 hideEmptyState()
                 hideLoading()
-                ViewUtils.show(binding.myChannelsList)
+                binding.myChannelsList.show()
             }
 
             is AddToCartState.Loading -> {
-                ViewUtils.hide(binding.myChannelsList)
+                binding.myChannelsList.hide()
                 hideLoading()
                 showEmptyState()
             }
 
             is AddToCartState.Idle -> {
                 hideEmptyState()
-                ViewUtils.hide(binding.myChannelsList)
+                binding.myChannelsList.hide()
                 showLoading()
             }
 
             is AddToCartState.Error -> {
-                ViewUtils.hide(binding.myChannelsList)
+                binding.myChannelsList.hide()
                 hideEmptyState()
                 hideLoading()
                 runIfAttached {
@@ -627,9 +628,9 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
     private fun showMessageSnackbar(message: String) =
         Snackbar.make(binding.container, message, Snackbar.LENGTH_SHORT).show()
 
-    private fun hideEmptyState() = ViewUtils.hide(binding.scrollViewEmptyStateContainer)
+    private fun hideEmptyState() = binding.scrollViewEmptyStateContainer.hide()
 
-    private fun showEmptyState() = ViewUtils.show(binding.scrollViewEmptyStateContainer)
+    private fun showEmptyState() = binding.scrollViewEmptyStateContainer.show()
 
     /**
      * Empty means the cancellation is in progress. Success and Error both end the loading state.

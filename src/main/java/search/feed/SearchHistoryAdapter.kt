@@ -5,8 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model.SearchItem
-import app.util.ViewUtils
 import com.telvilia.mobile.video.databinding.ItemSearchHistoryBinding
+import app.util.gone
+import app.util.show
 
 /**
  * type fixes the view type of every row.
@@ -27,8 +28,8 @@ class SearchHistoryAdapter(private val type: Int = TYPE_IN_APP, private val onIt
         val binding = holder.binding
         with (binding.vDivider) divider@ {
             // The first row has no divider, so dividers appear only between rows.
-            if (position == POSITION_FIRST) ViewUtils.gone(this@divider)
-            else ViewUtils.show(this@divider)
+            if (position == POSITION_FIRST) this@divider.gone()
+            else this@divider.show()
         }
 
         val item = items[position]

@@ -26,8 +26,8 @@ import live.detail.LiveDetailFragment
 import ticket.list.TicketCardAdapter
 import ui.clicks.ViewClickObservable
 import video.support.isTablet
-import viewbinding.emptyViewBindingCallback
 import java.util.concurrent.TimeUnit
+import viewbinding.ViewBindingUtils
 
 /**
  * 내 성사/예매 내역 UI
@@ -45,7 +45,7 @@ class MyTicketsFragment : TicketBaseFragment(R.layout.fragment_my_tickets),
     private val binding by viewBinding(
         FragmentMyTicketsBinding::class.java,
         ViewBindingMode.BIND,
-        emptyViewBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     private val viewModel by viewModels<MyTicketViewModel>()

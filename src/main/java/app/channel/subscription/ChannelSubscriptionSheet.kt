@@ -21,7 +21,6 @@ import com.telvilia.mobile.video.features.channels.ChannelViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.binding.defaultBindingCallback
 import app.channel.ContentResult
 import app.content3.PageName
 import app.model.Channel2
@@ -37,6 +36,7 @@ import app.util.setTopCornersRadius
 import app.util.show
 import ui.clicks.ViewClicks
 import java.util.concurrent.TimeUnit
+import viewbinding.ViewBindingUtils
 
 class ChannelSubscriptionSheet : BaseBottomSheetFragment() {
 
@@ -57,7 +57,7 @@ class ChannelSubscriptionSheet : BaseBottomSheetFragment() {
         this,
         FragmentChannelSubscriptionEntryBinding::class.java,
         ViewBindingMode.INFLATE,
-        defaultBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     /**

@@ -10,7 +10,6 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import app.binding.BindingCallbacks
 import app.util.isTablet
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import viewbinding.ViewBindingUtils
@@ -49,7 +48,7 @@ class InfoDialogFragment : BaseBottomSheetFragment2() {
         this,
         FragmentInformationWithActionBinding::class.java,
         ViewBindingMode.INFLATE,
-        BindingCallbacks.defaultCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val titleText: String? by lazy { arguments?.getString("X_TITLE") }
     private val subTitleText: String? by lazy { arguments?.getString("X_SUBTITLE") }

@@ -1,8 +1,8 @@
 package app.club.action
 
-import base.state.BaseAction
+import base.state.Action
 
 /**
  * Sealed, so every subclass is declared in this package and module.
  */
-sealed class ClubAction: BaseAction
+sealed class ClubAction: Action

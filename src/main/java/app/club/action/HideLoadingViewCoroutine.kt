@@ -1,12 +1,12 @@
 package app.club.action
 
 import kotlinx.coroutines.delay
-import app.util.ViewUtils
+import app.util.hide
 
 suspend fun HideLoadingViewCoroutine(fragment: LegacyEventDetailFragment) {
     // Waits 300 ms before hiding the shimmer, and nothing is hidden if the caller is cancelled
     // first.
     delay(300L)
     val shimmerLayout = fragment.getBinding().loadingView.root
-    ViewUtils.hide(shimmerLayout)
+    shimmerLayout.hide()
 }

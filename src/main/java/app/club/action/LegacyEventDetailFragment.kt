@@ -47,12 +47,11 @@ import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding.view.RxView
 import app.content3.MediaType
 import app.content3.PageName
-import device.isTablet
-import extensions.hide
-import extensions.keepScreenOnHideSystemUi
+import video.support.isTablet
+import app.util.keepScreenOnHideSystemUi
 import extensions.restoreFromKeepScreenOnShowSystemUi
-import extensions.show
-import extensions.startActivityWithNoAnim
+import app.util.show
+import app.util.startActivityWithNoAnim
 import extensions.toColor
 import i18n.DisplayLanguage
 import java.util.concurrent.TimeUnit
@@ -89,6 +88,7 @@ import app.tracking.PushSourceType
 import app.tracking.TitleBadgeType
 import app.bindingadapters.ShareLinks
 import utils.findActivity
+import app.util.hide
 
 class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragment_event_detail_legacy),
 

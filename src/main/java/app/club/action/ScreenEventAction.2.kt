@@ -1,8 +1,8 @@
 package app.club.action
 
-import base.state.UiState
+import base.state.State
 
 /**
  * Sealed, so every subclass sits in this package and module, and when-checks can be exhaustive.
  */
-sealed class ScreenEventAction : UiState
+sealed class ScreenEventAction : State

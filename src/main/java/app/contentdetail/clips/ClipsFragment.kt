@@ -48,7 +48,7 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
         this,
         FragmentConetntDetailClipsBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     /**

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.analytics7.AnalyticsEvent
-import app.binding.emptyVbCallback
 import app.bottomsheet2.SelectionBottomSheet
 import app.detail.tabs.ContentDetailTab
 import app.ticket2.DownloadItem
@@ -37,7 +36,7 @@ import app.util.runWhenAlive
 import app.util.show
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
-import com.telvilia.mobile.video.commons.helpers.viewbinding.CreateMethod
+import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import com.telvilia.mobile.video.commons.views.DownloadIcon
 import com.telvilia.mobile.video.databinding.FragmentConetntDetailEpisodesBinding
@@ -48,13 +47,14 @@ import com.telvilia.mobile.video.features.contentdetail.revamp.RevampContentDeta
 import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.episodes.ContentDetailEpisodesViewModel
 import com.telvilia.mobile.video.features.download.DownloadViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
+import viewbinding.ViewBindingUtils
 
 /**
  * 에피소드 탭 화면 프래그먼트
  */
 class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episodes), SeasonListener {
 
-    private val binding by viewBinding(FragmentConetntDetailEpisodesBinding::class.java, CreateMethod.BIND, emptyVbCallback())
+    private val binding by viewBinding(FragmentConetntDetailEpisodesBinding::class.java, ViewBindingMode.BIND, ViewBindingUtils.getNoOpCallback())
 
     /*
      ViewModels

@@ -23,7 +23,7 @@ import viewbinding.ViewBindingUtils
 
 class ContentDetailInfoFragment : Attachment(R.layout.fragment_content_detail_info), ReviewHost {
 
-    private val binding by viewBinding(FragmentContentDetailInfoBinding::class.java, ViewBindingMode.BIND, ViewBindingUtils.defaultOptions())
+    private val binding by viewBinding(FragmentContentDetailInfoBinding::class.java, ViewBindingMode.BIND, ViewBindingUtils.getNoOpCallback())
     /**
      * This view model is scoped to the parent fragment, so tab selection and loaded detail are
      * shared with it. infoViewModel belongs to this fragment alone.

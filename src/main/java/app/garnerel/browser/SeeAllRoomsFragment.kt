@@ -42,7 +42,7 @@ import app.content3.PageName
 import app.room.GroupedRoom
 import room.Room
 import app.room.Title
-import room.toPlayerItem
+import app.room.toPlayerItem
 import video.support.ScreenUtils
 import app.tracking.RoomBrowsePage
 import app.tracking.RoomBrowseSource
@@ -50,15 +50,15 @@ import app.tracking.RoomListAction
 import app.tracking.RoomSortOrder
 import chat.moderation.clicks
 import app.util.CategoryTypeMapper
-import util.hide
-import util.loadImage
-import util.show
-import util.showIf
+import app.util.loadImage
+import app.util.show
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.util.hide
+import app.util.setVisible
 
 class SeeAllRoomsFragment :
     HiltLayoutFragmentBase(R.layout.fragment_see_all_rooms),
@@ -396,8 +396,8 @@ class SeeAllRoomsFragment :
         val time = TimeTextFormatter.formatDuration(context, roomViewModel.runningTime * 1000L)
         binding.textRunningTime.text = time
         // The running time and its dot are hidden together when the formatter returns nothing.
-        binding.textRunningTime.showIf(!StringUtils.isNullOrEmpty(time))
-        binding.textDot2.showIf(!StringUtils.isNullOrEmpty(time))
+        binding.textRunningTime.setVisible(!StringUtils.isNullOrEmpty(time))
+        binding.textDot2.setVisible(!StringUtils.isNullOrEmpty(time))
     }
 
     override fun navigate(content: Content?) {

@@ -25,7 +25,7 @@ import logging.Logger
 import app.roomtitle.RoomTitleListItem
 import app.roomtitle.TitleClickListener
 import app.content3.PageName
-import util.loadImageWithPlaceholder
+import app.util.loadImageWithPlaceholder
 import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -36,7 +36,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
     private val binding by viewBinding(
         FragmentRoomEpisodeSelectionBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.defaultConfig()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val roomViewModel by activityViewModels<RoomCreationViewModel>()
     private val trackViewModel by activityViewModels<TrackViewModel>()

@@ -12,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.content3.PageName
 import app.content5.ContentItem
-import app.util.ViewUtils
 import app.util.loadImageWithPlaceholder
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
@@ -23,6 +22,10 @@ import com.telvilia.mobile.video.features.track.TrackViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.util.hide
+import app.util.hideKeyboard
+import app.util.show
+import app.util.showKeyboard
 
 class RoomPreferenceFragment : LayoutFragment(R.layout.fragment_room_preference), FragmentResultListener {
 
@@ -87,8 +90,8 @@ class RoomPreferenceFragment : LayoutFragment(R.layout.fragment_room_preference)
             // runs before the length limit.
             filters = RoomNameFilters.createNameFilters()
             onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
-                if (hasFocus) ViewUtils.showKeyboard(v)
-                else ViewUtils.hideKeyboard(v)
+                if (hasFocus) v.showKeyboard()
+                else v.hideKeyboard()
             }
 
             addTextChangedListener(object : TextWatcher {
@@ -151,10 +154,10 @@ class RoomPreferenceFragment : LayoutFragment(R.layout.fragment_room_preference)
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val container = binding.ageVerificationContainer
 
-                ViewUtils.hide(container)
+                container.hide()
 
                 if (roomCreationViewModel.isAdultContents()) {
-                    ViewUtils.show(container)
+                    container.show()
                 }
             }
         }

@@ -12,7 +12,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.BindingDefaults
 import app.content3.ClickEvent
 import app.content3.ItemClickListener
 import app.content3.PageName
@@ -27,7 +26,6 @@ import app.playback2.EntryType
 import app.roomtitle.RoomTitleListItem
 import app.roomtitle.TitleClickListener
 import app.titledetail.TitleDetailFragment
-import app.util.ViewUtils
 import app.util.isTablet
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
@@ -43,6 +41,8 @@ import com.telvilia.mobile.video.features.track.TrackViewModel
 import ui.adapter.DiffItemAdapter
 import xyz.peridy.shimmerlayout.ShimmerLayout
 import java.util.concurrent.TimeUnit
+import app.util.hideKeyboard
+import app.util.showKeyboard
 
 import com.jakewharton.rxbinding.view.RxView
 class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selection),
@@ -56,7 +56,7 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
         this,
         FragmentZalbeTixBinding::class.java,
         ViewBindingMode.BIND,
-        BindingDefaults.defaultCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     private val roomCreationViewModel by activityViewModels<RoomCreationViewModel>()
@@ -246,7 +246,7 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
             TextView.OnEditorActionListener { _, _, event ->
                 if (event == null) return@OnEditorActionListener false
                 if ((event.action == KeyEvent.ACTION_DOWN || event.action == KeyEvent.ACTION_UP) && event.keyCode == KeyEvent.KEYCODE_ENTER) {
-                    ViewUtils.hideKeyboard(binding.inputSearch)
+                    binding.inputSearch.hideKeyboard()
                     submitSearchQuery()
                     trackViewModel.logPageView(
                         getScreenName().pageName,
@@ -338,7 +338,7 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
         // not shift.
         binding.layoutSearchPlaceholder.visibility = View.INVISIBLE
         binding.inputSearch.requestFocus()
-        ViewUtils.showKeyboard(binding.inputSearch)
+        binding.inputSearch.showKeyboard()
     }
 
     private fun setRelatedVisibility(visible: Boolean) {

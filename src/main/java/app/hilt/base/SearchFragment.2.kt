@@ -82,11 +82,11 @@ import exposure.CarouselExposureTracker
 import exposure.CommonListExposureTracker
 import titledetail.TitleDetailFragment
 import util.getDimensionPixel
-import util.gone
-import util.hideKeyboard
+import app.util.gone
+import app.util.hideKeyboard
 import util.isLandscapeByConfig
-import util.show
-import util.showKeyboard
+import app.util.show
+import app.util.showKeyboard
 import util.startActivitySafe
 import viewbinding.ViewBindingUtils
 
@@ -98,7 +98,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     private val binding by viewBinding(
         FragmentSearchBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val trackViewModel by activityViewModels<TrackViewModel>()
     private val searchViewModel by viewModels<SearchViewModel>()

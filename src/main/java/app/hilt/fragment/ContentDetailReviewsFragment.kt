@@ -36,7 +36,7 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
     private val binding by viewBinding(
         FragmentConetntDetailReviewsBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     /**
      * Scoped to the parent fragment so this tab shares the parent's state. requireParentFragment()

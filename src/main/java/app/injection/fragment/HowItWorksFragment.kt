@@ -12,14 +12,14 @@ import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import com.telvilia.mobile.video.databinding.FragmentHowItWorksBinding
 import com.telvilia.mobile.video.features.gamification.club.EvriVelViewModel
-import viewbinding.emptyBindingCallback
+import viewbinding.ViewBindingUtils
 
 class HowItWorksFragment : HiltInjectedFragment(R.layout.fragment_how_it_works) {
     private val viewModel by viewModels<EvriVelViewModel>()
     private val binding by viewBinding(
         FragmentHowItWorksBinding::class.java,
         ViewBindingMode.BIND,
-        emptyBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,13 +6,13 @@ import app.model.LiveContent
 import app.model.TabType3
 import app.util.formatWithPattern
 import app.util.gone
-import app.util.visible
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter.DateFormatType.STANDARD_DATE_MM_DD_DAY
 import com.telvilia.mobile.video.databinding.LayoutLeagueScheduleEventGridItemBinding
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import app.util.show
 
 import com.jakewharton.rxbinding.view.RxView
 /**
@@ -41,7 +41,7 @@ class EndedEventViewHolder(binding: LayoutLeagueScheduleEventGridItemBinding) :
   ) {
     with(binding) {
       groupRemind.gone()
-      groupHighlight.visible()
+      groupHighlight.show()
       groupLive.gone()
       badgeLive.stopAnimation()
       // With no context, the groups are still toggled but the click handler and date are not

@@ -11,7 +11,6 @@ import app.model.TabType3
 import app.util.formatWithPattern
 import app.util.gone
 import app.util.loadImageWithTag
-import app.util.visible
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter.DateFormatType.COMPACT_TIME_HH_MM
 import com.telvilia.mobile.video.databinding.LayoutLeagueScheduleEventGridItemBinding
@@ -19,6 +18,7 @@ import com.telvilia.mobile.video.features.eventschedule.ReminderItem
 import app.model.Event2
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import app.util.show
 
 import com.jakewharton.rxbinding.view.RxView
 /**
@@ -111,7 +111,7 @@ class EventGridItemView @JvmOverloads constructor(
 
           // Only a null score hides the view. A score of 0 is still shown.
           score?.let {
-            binding.scoreTeamOne.visible()
+            binding.scoreTeamOne.show()
             binding.scoreTeamOne.text = it.toString()
           } ?: run {
             binding.scoreTeamOne.gone()
@@ -130,12 +130,12 @@ class EventGridItemView @JvmOverloads constructor(
           binding.nameTeamTwo.text = name
 
           score?.let {
-            binding.scoreTeamTwo.visible()
+            binding.scoreTeamTwo.show()
             binding.scoreTeamTwo.text = it.toString()
           } ?: run {
             binding.scoreTeamTwo.gone()
           }
-          binding.groupTeamTwo.visible()
+          binding.groupTeamTwo.show()
         }
       } else {
         binding.groupTeamTwo.gone()
@@ -155,7 +155,7 @@ class EventGridItemView @JvmOverloads constructor(
 
   private fun showEndedState() {
     binding.groupRemind.gone()
-    binding.groupHighlight.visible()
+    binding.groupHighlight.show()
     binding.groupLive.gone()
     binding.badgeLive.stopAnimation()
   }
@@ -163,7 +163,7 @@ class EventGridItemView @JvmOverloads constructor(
   private fun showLiveState() {
     binding.groupRemind.gone()
     binding.groupHighlight.gone()
-    binding.groupLive.visible()
+    binding.groupLive.show()
     binding.badgeLive.startAnimation()
   }
 
@@ -172,7 +172,7 @@ class EventGridItemView @JvmOverloads constructor(
    * leagueScheduleEvent, so the next bind reflects them.
    */
   private fun showUpcomingState(liveContent: LiveContent) {
-    binding.groupRemind.visible()
+    binding.groupRemind.show()
     binding.groupHighlight.gone()
     binding.groupLive.gone()
     binding.badgeLive.stopAnimation()

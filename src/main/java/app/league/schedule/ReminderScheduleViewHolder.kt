@@ -3,7 +3,6 @@ package app.league.schedule
 import app.content3.LiveItemListener
 import app.model.Event2
 import app.model.LiveContent
-import app.util.ViewUtils
 import app.util.formatWithPattern
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.databinding.LayoutLeagueScheduleEventGridItemBinding
@@ -11,6 +10,8 @@ import com.telvilia.mobile.video.features.eventschedule.EventScheduleItem
 import com.jakewharton.rxbinding.view.RxView
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import app.util.hide
+import app.util.show
 
 /**
  * reminderStatusChanged gets the event and its new reminder state after the event has been
@@ -35,9 +36,9 @@ class ReminderScheduleViewHolder(binding: LayoutLeagueScheduleEventGridItemBindi
 	private fun bindReminder(data: Event2, liveContent: LiveContent) {
 		// This holder always shows the remind group and hides the highlight and live groups,
 		// resetting the live badge.
-		ViewUtils.show(binding.groupRemind)
-		ViewUtils.hide(binding.groupHighlight)
-		ViewUtils.hide(binding.groupLive)
+		binding.groupRemind.show()
+		binding.groupHighlight.hide()
+		binding.groupLive.hide()
 		binding.badgeLive.reset()
 
 		binding.buttonRemindMe.setReminderItem(

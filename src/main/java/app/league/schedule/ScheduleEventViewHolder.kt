@@ -5,11 +5,12 @@ import app.content3.LiveItemListener
 import app.model.ContentSource
 import app.model.Event2
 import app.model.LiveContent
-import app.util.ViewUtils
 import app.util.loadImageWithTag
 import com.telvilia.mobile.video.databinding.LayoutLeagueScheduleEventGridItemBinding
 import com.jakewharton.rxbinding.view.RxView
 import java.util.concurrent.TimeUnit
+import app.util.hide
+import app.util.show
 
 /**
  * Open so ReminderScheduleViewHolder can add reminder controls after this base binding.
@@ -33,29 +34,29 @@ open class ScheduleEventViewHolder(val binding: LayoutLeagueScheduleEventGridIte
 			// A blank remark hides the score view, so a recycled holder never keeps an earlier
 			// event's score.
 			if (!remarks.isNullOrBlank()) {
-				ViewUtils.show(binding.scoreTeamOne)
+				binding.scoreTeamOne.show()
 				binding.scoreTeamOne.text = remarks
 			} else {
-				ViewUtils.hide(binding.scoreTeamOne)
+				binding.scoreTeamOne.hide()
 			}
 		}
 		// The second team row appears only with at least two teams; otherwise its score and group
 		// are hidden.
 		if ((teams?.size ?: 0) > 1) {
-			ViewUtils.show(binding.groupTeamTwo)
+			binding.groupTeamTwo.show()
 			teams?.get(1)?.apply {
 				binding.nameTeamTwo.text = teamName
 				binding.iconTeamTwo.loadImageWithTag(context, iconUrl, 0)
 				if (remarks.isNullOrBlank()) {
-					ViewUtils.hide(binding.scoreTeamTwo)
+					binding.scoreTeamTwo.hide()
 				} else {
-					ViewUtils.show(binding.scoreTeamTwo)
+					binding.scoreTeamTwo.show()
 					binding.scoreTeamTwo.text = remarks
 				}
 			}
 		} else {
-			ViewUtils.hide(binding.scoreTeamTwo)
-			ViewUtils.hide(binding.groupTeamTwo)
+			binding.scoreTeamTwo.hide()
+			binding.groupTeamTwo.hide()
 		}
 
 		// set onClick for scheduleItem

@@ -12,7 +12,6 @@ import logging.Logger
 import app.model.Badge
 import app.model.LiveContent
 import app.model.isLiveOrChannel
-import app.util.ViewUtils
 import app.util.formatDuration
 import app.util.loadImageWithTransition
 import com.telvilia.mobile.play.R
@@ -27,6 +26,7 @@ import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
+import app.util.show
 
 import com.jakewharton.rxbinding.view.RxView
 import rx.functions.Action1
@@ -221,7 +221,7 @@ class LiveEventCardView2 @JvmOverloads constructor(
                 binding.playIconCardView.visibility = if (it.isLive) View.VISIBLE else View.GONE
 
                 if (it.duration > 0) {
-                    ViewUtils.show(binding.badgeDurationCardView)
+                    binding.badgeDurationCardView.show()
                     with(binding.badgeDurationTextView) {
                         // The duration is multiplied by 1000 before formatting, e.g. 90 becomes
                         // 90000.
@@ -229,7 +229,7 @@ class LiveEventCardView2 @JvmOverloads constructor(
                         visibility = View.VISIBLE
                     }
                 } else if (!it.viewCount.isNullOrEmpty()) {
-                    ViewUtils.show(binding.badgeDurationCardView)
+                    binding.badgeDurationCardView.show()
                     with(binding.badgeDurationTextView) {
                         text = it.viewCount
                         visibility = View.VISIBLE

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.auth.AppPreferences
 import app.errorpopup.ErrorPopupUtil
-import app.event.LiveEvent
+import event.LiveEvent
 import app.model.MediaItem2
 import connectivity.ConnectionStateManager
 import kotlinx.coroutines.CoroutineScope

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.MediaController
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.ViewUtils
 import app.util.setDurationText
 import com.brightcove.player.mediacontroller.BrightcovePreviewSeekBar
 import com.brightcove.player.mediacontroller.BrightcoveSeekBar
@@ -29,6 +28,9 @@ import com.telvilia.mobile.video.features.player.views.playercontrol.ScreenVolum
 import java.util.concurrent.TimeUnit
 import logging.Logger
 import video.support.getDisplayWidthPixels
+import app.util.gone
+import app.util.hide
+import app.util.show
 
 class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr), PlayerControls, PlayerStateListener {
@@ -79,22 +81,22 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
         screenVolumeGestureView?.setChildLockActivated(lock)
         screenVolumeGestureView?.setGesturesEnabled(!lock)
         if (lock) {
-            ViewUtils.hide(controlBinding.brightcoveControlContainer.brightcoveControlBarView)
-            ViewUtils.hideView(controlBinding.topControlContainer.root)
-            ViewUtils.hideView(mainControllerBinding.buttonPlayPause)
-            ViewUtils.hideView(mainControllerBinding.buttonRewind)
-            ViewUtils.hideView(mainControllerBinding.buttonForward)
-            ViewUtils.show(controlBinding.buttonUnlock)
+            controlBinding.brightcoveControlContainer.brightcoveControlBarView.hide()
+            controlBinding.topControlContainer.root.gone()
+            mainControllerBinding.buttonPlayPause.gone()
+            mainControllerBinding.buttonRewind.gone()
+            mainControllerBinding.buttonForward.gone()
+            controlBinding.buttonUnlock.show()
             if (notify) {
                 listener?.onControlsShown()
             }
         } else {
-            ViewUtils.show(controlBinding.brightcoveControlContainer.brightcoveControlBarView)
-            ViewUtils.show(controlBinding.topControlContainer.root)
-            ViewUtils.show(mainControllerBinding.buttonPlayPause)
-            ViewUtils.show(mainControllerBinding.buttonRewind)
-            ViewUtils.show(mainControllerBinding.buttonForward)
-            ViewUtils.hide(controlBinding.buttonUnlock)
+            controlBinding.brightcoveControlContainer.brightcoveControlBarView.show()
+            controlBinding.topControlContainer.root.show()
+            mainControllerBinding.buttonPlayPause.show()
+            mainControllerBinding.buttonRewind.show()
+            mainControllerBinding.buttonForward.show()
+            controlBinding.buttonUnlock.hide()
             if (notify) {
                 listener?.onControlsHidden()
             }

@@ -30,9 +30,11 @@ import com.telvilia.mobile.video.features.player.EpisodeUiState
 import com.telvilia.mobile.video.features.player.views.PlayerSettingsView
 import com.telvilia.mobile.video.features.player.views.playercontrol.ScreenVolumeGestureView
 import logging.Logger
-import screen.getDisplayWidthPixels
+import video.support.getDisplayWidthPixels
 import app.util.ExpandableTextUtils
-import app.util.ViewUtils
+import app.util.hide
+import app.util.invisible
+import app.util.show
 
 /**
  * Control overlay that inflates its own layout in init, so bindings are usable at once, but button
@@ -88,25 +90,25 @@ class GwDefaultPlayerView constructor(
         screenVolumeGesture?.setChildLockActivated(locked)
         screenVolumeGesture?.setGestureControlEnabled(!locked)
         if (locked) {
-            ViewUtils.hide(binding.brightcoveControlContainer.brightcoveControlBarView)
-            ViewUtils.makeInvisible(binding.topControlContainer.root)
-            ViewUtils.makeInvisible(mainControlBinding.buttonPlayPause)
-            ViewUtils.makeInvisible(mainControlBinding.buttonRewind)
-            ViewUtils.makeInvisible(mainControlBinding.buttonForward)
-            ViewUtils.makeInvisible(binding.buttonNormalScreen)
-            ViewUtils.show(binding.buttonUnlock)
+            binding.brightcoveControlContainer.brightcoveControlBarView.hide()
+            binding.topControlContainer.root.invisible()
+            mainControlBinding.buttonPlayPause.invisible()
+            mainControlBinding.buttonRewind.invisible()
+            mainControlBinding.buttonForward.invisible()
+            binding.buttonNormalScreen.invisible()
+            binding.buttonUnlock.show()
             if (showListener) {
                 listener?.onControlsShown()
             }
         } else {
-            ViewUtils.show(binding.brightcoveControlContainer.brightcoveControlBarView)
-            ViewUtils.show(binding.topControlContainer.root)
-            ViewUtils.show(mainControlBinding.buttonPlayPause)
-            ViewUtils.show(mainControlBinding.buttonRewind)
-            ViewUtils.show(mainControlBinding.buttonForward)
-            ViewUtils.show(binding.buttonNormalScreen)
+            binding.brightcoveControlContainer.brightcoveControlBarView.show()
+            binding.topControlContainer.root.show()
+            mainControlBinding.buttonPlayPause.show()
+            mainControlBinding.buttonRewind.show()
+            mainControlBinding.buttonForward.show()
+            binding.buttonNormalScreen.show()
 
-            ViewUtils.hide(binding.buttonUnlock)
+            binding.buttonUnlock.hide()
             if (showListener) {
                 listener?.onControlsHidden()
             }
@@ -171,7 +173,7 @@ class GwDefaultPlayerView constructor(
         binding.brightcoveControlContainer.bottomControlContainer.buttonSettings.setOnClickListener {
             val view = playerSettings
             if (view != null) {
-                ViewUtils.show(view)
+                view.show()
             }
             listener?.onControlAction(ControlButton.SETTINGS)
         }
@@ -531,7 +533,7 @@ class GwDefaultPlayerView constructor(
         playerSettings?.setListener(listener)
         playerSettings?.findTextView(ControlButton.LOCK)?.setOnClickListener {
             setChildLocked(true)
-            playerSettings?.let { ViewUtils.hide(it) }
+            playerSettings?.let { it.hide() }
         }
     }
 

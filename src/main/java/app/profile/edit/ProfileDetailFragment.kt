@@ -34,18 +34,20 @@ import app.model.Gender
 import app.model.ProfileData
 import app.content3.PageName
 import selection.SelectionListAdapter
-import app.util.ViewUtils
-import util.loadCircularImage
+import app.util.loadCircularImage
 import viewbinding.ViewBindingUtils
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import app.util.expandTouchArea
+import app.util.gone
+import app.util.hideKeyboard
 
 class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detail),
     FragmentResultListener {
     private val binding by viewBinding(
         FragmentProfileDetailBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     private val onboardingViewModel: OnboardingViewModel by activityViewModels()
@@ -162,7 +164,7 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
             filters = createNameInputFilters()
             // Losing focus hides the keyboard. The clearFocus calls elsewhere rely on this to
             // close it.
-            setOnFocusChangeListener { v, hasFocus -> if (!hasFocus) ViewUtils.hideKeyboard(v) }
+            setOnFocusChangeListener { v, hasFocus -> if (!hasFocus) v.hideKeyboard() }
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -267,7 +269,7 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
         binding.clearGenderButton.apply {
             // The call is posted so the touch area is extended after the button has been attached
             // and laid out.
-            post { ViewUtils.extendTouchArea(this, resources.getInteger(R.integer.touch_extra_space_medium)) }
+            post { this.expandTouchArea(resources.getInteger(R.integer.touch_extra_space_medium)) }
             ViewClickObservable.clicks(this).throttle(500L, TimeUnit.MILLISECONDS)
                 .subscribe { resetNameFocus() }
         }
@@ -295,7 +297,7 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
         ViewClickObservable.clicks(binding.profileDetailContainer).throttle(500L, TimeUnit.MILLISECONDS)
             .subscribe { hideBirthYearPicker() }
         binding.clearBirthYearButton.apply {
-            post { ViewUtils.extendTouchArea(this, resources.getInteger(R.integer.touch_extra_space_medium)) }
+            post { this.expandTouchArea(resources.getInteger(R.integer.touch_extra_space_medium)) }
             ViewClickObservable.clicks(this).throttle(500L, TimeUnit.MILLISECONDS)
                 .subscribe { finishNameEditing() }
         }
@@ -354,7 +356,7 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
         if (kidsModeEnabled && profileViewModel.isNotLoggedIn) {
             setUpCollectionAndUsageCheckBox()
         } else {
-            binding.privacyMarketingCheckBox?.root?.let { ViewUtils.hideView(it) }
+            binding.privacyMarketingCheckBox?.root?.let { it.gone() }
         }
     }
 

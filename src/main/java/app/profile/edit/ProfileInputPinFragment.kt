@@ -51,7 +51,7 @@ class ProfileInputPinFragment() : BaseViewBindingFragment(R.layout.fragment_prof
         this,
         FragmentProfileInputPinBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.defaultCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val trackViewModel by activityViewModels<TrackViewModel>()
     private val profileViewModel by activityViewModels<ProfileViewModel>()

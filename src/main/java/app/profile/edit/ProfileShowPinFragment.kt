@@ -35,7 +35,7 @@ class ProfileShowPinFragment() : BaseScreenFragment(R.layout.fragment_profile_di
         this,
         FragmentProfileDisplayPinBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.defaultCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val profileViewModel by activityViewModels<ProfileViewModel>()
 

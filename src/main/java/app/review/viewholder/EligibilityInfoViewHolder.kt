@@ -3,12 +3,12 @@ package app.review.viewholder
 import androidx.appcompat.widget.AppCompatImageView
 import app.review.card.ReviewEligibilityInfoCard
 import app.review.card.ReviewListItem
-import app.util.ViewUtils
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.ItemReviewEligibilityInfoCardBinding
 import playback.listeners.ProgressListener
 import ui.clicks.clicks
 import java.util.concurrent.TimeUnit
+import app.util.expandTouchArea
 
 class EligibilityInfoViewHolder(private val binding: ItemReviewEligibilityInfoCardBinding,
                                 private val listener: ProgressListener?
@@ -30,6 +30,6 @@ class EligibilityInfoViewHolder(private val binding: ItemReviewEligibilityInfoCa
     }
 
     private fun applySmallTouchSpace(view: AppCompatImageView) {
-        ViewUtils.setTouchExtraSpace(view, context.resources.getInteger(R.integer.touch_extra_space_small))
+        view.expandTouchArea(context.resources.getInteger(R.integer.touch_extra_space_small))
     }
 }

@@ -7,7 +7,6 @@ import app.review.card.ReviewCardData
 import app.review.card.ReviewListItem
 import app.review.card.ThumbAction
 import app.review.card.ThumbUpInfo
-import app.util.ViewUtils
 import app.util.formatWithResource
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
@@ -18,6 +17,7 @@ import playback.listeners.EventListener2
 import playback.listeners.ReadyListener
 import review.Review
 import java.util.concurrent.TimeUnit
+import app.util.expandTouchArea
 
 import com.jakewharton.rxbinding.view.RxView
 import rx.functions.Action1
@@ -55,10 +55,7 @@ class ReviewCardViewHolder(
         val spoilerReviewText = binding.spoilerCardButtonTextView
         // Posted so the expansion runs after the view has been laid out and its size is known.
         spoilerReviewText.post {
-            ViewUtils.expandTouchArea(
-                target = spoilerReviewText,
-                extraSpace = context.resources.getInteger(R.integer.touch_extra_space_medium)
-            )
+            spoilerReviewText.expandTouchArea(context.resources.getInteger(R.integer.touch_extra_space_medium))
         }
 
 
@@ -97,10 +94,7 @@ class ReviewCardViewHolder(
             // The touch area is only widened while the menu can be tapped.
             if(visibility == View.VISIBLE) {
                 post {
-                    ViewUtils.expandTouchArea(
-                        target = this,
-                        extraSpace = context.resources.getInteger(R.integer.touch_extra_space_small)
-                    )
+                    this.expandTouchArea(context.resources.getInteger(R.integer.touch_extra_space_small))
                 }
 
             }

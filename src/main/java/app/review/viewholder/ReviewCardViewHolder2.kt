@@ -8,7 +8,6 @@ import app.review.card.ReviewListItem
 import app.review.card.ReviewCard
 import app.review.card.ThumbAction
 import app.review.card.ThumbUpInfo
-import app.util.ViewUtils
 import app.util.formatWithResource
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateFormatHelper
@@ -19,6 +18,7 @@ import playback.listeners.ReadyListener
 import review.Review
 import ui.clicks.clicks
 import java.util.concurrent.TimeUnit
+import app.util.expandTouchArea
 
 /**
  * Binds a ReviewCard; any other item, or a card without cardData, leaves the views as they were.
@@ -179,10 +179,10 @@ class ReviewCardViewHolder2(val binding: ItemReviewCardBinding,
     }
 
     private fun applyMediumTouchSpace(view: AppCompatTextView) {
-        ViewUtils.setTouchExtraSpace(view, context.resources.getInteger(R.integer.touch_extra_space_medium))
+        view.expandTouchArea(context.resources.getInteger(R.integer.touch_extra_space_medium))
     }
 
     private fun applySmallTouchSpace(view: AppCompatImageView) {
-        ViewUtils.setTouchExtraSpace(view, context.resources.getInteger(R.integer.touch_extra_space_small))
+        view.expandTouchArea(context.resources.getInteger(R.integer.touch_extra_space_small))
     }
 }

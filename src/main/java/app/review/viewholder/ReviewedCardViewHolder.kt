@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.review.card.ReviewCardData
 import app.review.card.ReviewListItem
 import app.review.card.ReviewedCard
-import app.util.ViewUtils
 import app.util.formatWithResource
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
@@ -19,6 +18,7 @@ import com.telvilia.mobile.video.features.review.ReviewListController
 import playback.listeners.ReadyListener
 import review.Review
 import java.util.concurrent.TimeUnit
+import app.util.expandTouchArea
 
 import com.jakewharton.rxbinding.view.RxView
 import rx.functions.Action1
@@ -94,7 +94,7 @@ internal class ReviewedCardViewHolder(
         menuButton.post {
             // Deferred with post, so the touch area is set after this bind returns rather than
             // during it.
-            ViewUtils.expandTouchArea(menuButton, context.resources.getInteger(R.integer.touch_extra_space_small))
+            menuButton.expandTouchArea(context.resources.getInteger(R.integer.touch_extra_space_small))
         }
 
         // 5. 리뷰 작성하기

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.review.card.ReviewCardData
 import app.review.card.ReviewListItem
 import app.review.card.UnreviewedCard
-import app.util.ViewUtils
 import app.util.loadImageWithPlaceholder
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.views.ReviewRatingBar
@@ -15,6 +14,7 @@ import com.telvilia.mobile.video.databinding.ItemUnreviewedCardBinding
 import playback.listeners.MetricsListener
 import playback.listeners.ReadyListener
 import java.util.concurrent.TimeUnit
+import app.util.expandTouchArea
 
 import com.jakewharton.rxbinding.view.RxView
 private const val CLICK_THROTTLE_INTERVAL = 500L
@@ -114,7 +114,7 @@ class UnreviewedCardViewHolder(
 
         // 아이콘 버튼의 TouchArea 보정.
         menuButton.post {
-            ViewUtils.expandTouchArea(menuButton, context.resources.getInteger(R.integer.touch_extra_space_small))
+            menuButton.expandTouchArea(context.resources.getInteger(R.integer.touch_extra_space_small))
         }
     }
 

@@ -46,7 +46,7 @@ class ChannelUnsubscribeReasonDialog : BaseSheetFragmentH() {
         this,
         FragmentChannelUnsubscribeReasonBinding::class.java,
         ViewBindingMode.INFLATE,
-        ViewBindingUtils.defaultOptions(),
+        ViewBindingUtils.getNoOpCallback(),
     )
 
     private var selectedReason = ""

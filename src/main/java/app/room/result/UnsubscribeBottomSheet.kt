@@ -15,7 +15,6 @@ import androidx.fragment.app.viewModels
 import app.channel3.SpanHelper
 import app.content3.PageName
 import app.purchase2.SubscriptionHistoryItem
-import app.util.ViewUtils
 import app.util.isTablet
 import app.util.loadImageWithTag
 import app.util.runWithContextIfAttached
@@ -32,6 +31,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import ui.clicks.ViewClickObservable
 import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
+import app.util.show
 
 class UnsubscribeBottomSheet : BaseSheetFragmentF() {
 
@@ -42,7 +42,7 @@ class UnsubscribeBottomSheet : BaseSheetFragmentF() {
         this,
         FragmentChannelUnsubscribeBinding::class.java,
         ViewBindingMode.INFLATE,
-        ViewBindingUtils.defaultCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private var contentView: View? = null
     private var dialogListener: DialogListener? = null
@@ -213,7 +213,7 @@ class UnsubscribeBottomSheet : BaseSheetFragmentF() {
                 url = channel.images?.whiteLogoUrl ?: channel.images?.logoUrl,
                 0,
             )
-            ViewUtils.show(binding.titleImage)
+            binding.titleImage.show()
         }
     }
 

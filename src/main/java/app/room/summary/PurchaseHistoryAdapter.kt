@@ -16,13 +16,13 @@ import com.telvilia.mobile.video.features.tvod.PurchaseStatus
 import com.telvilia.mobile.video.features.tvod.PurchaseType
 import com.telvilia.mobile.video.features.tvod.RefundStatus
 import app.coupon2.PurchaseHistoryItem
-import util.formatInt
-import util.isPast
-import util.isToday
-import util.loadImageWithPlaceholder
-import util.toDotDate
-import util.toDotDateTimeAt
-import util.toDotDateTimeLocalized
+import app.util.formatInt
+import app.util.isPast
+import app.util.isToday
+import app.util.loadImageWithPlaceholder
+import app.util.toDotDate
+import app.util.toDotDateTimeAt
+import app.util.toDotDateTimeLocalized
 import java.util.Locale
 
 /**

@@ -13,8 +13,7 @@ import exposure.ExposureListener
 import exposure.ExposureTracker
 import app.imageloader.ImageLoaderHolder
 import app.model.LiveContent
-import util.hide
-import util.show
+import app.util.show
 import com.telvilia.mobile.video.databinding.LayoutEventScheduleAdBannerBinding
 import com.telvilia.mobile.video.features.eventschedule.EventScheduleHeader
 import com.telvilia.mobile.video.features.eventschedule.ReminderItem
@@ -22,6 +21,7 @@ import com.telvilia.mobile.video.features.eventschedule.ReminderItemMarker
 import eventschedule.EventScheduleHeaderView
 import eventschedule.EventScheduleItemView
 import java.util.concurrent.TimeUnit
+import app.util.hide
 
 /**
  * Lists schedule markers (headers and event rows) in order, then at most one ad banner slot,

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.ViewUtils
 import com.brightcove.player.R
 import com.telvilia.mobile.video.databinding.LayoutEsDatepickerItemBinding
 import com.jakewharton.rxbinding.view.RxView
@@ -15,6 +14,8 @@ import rx.functions.Action1
 import schedule.model.ScheduleTab
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import app.util.hide
+import app.util.show
 
 class ScheduleDateAdapter(
     private val listener: ScheduleDateAdapter.OnTabSelectedListener,
@@ -67,9 +68,9 @@ class ScheduleDateAdapter(
                 dayTextView.visibility = View.INVISIBLE
             }
             if (isSelected) {
-                ViewUtils.show(activeTabView)
+                activeTabView.show()
             } else {
-                ViewUtils.hide(activeTabView)
+                activeTabView.hide()
             }
             dateTextView.text = tab.tabName
             // Visibility was just set from isSelected, so unselected tabs draw both texts at 0.49

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bindingadapters.AnimationHelper
 import app.room.summary.RefundReasonAdapter
 import app.room.summary.RefundReasonData
-import app.util.hideView
-import app.util.showView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.FragmentDialogRefundReasonBinding
 import com.telvilia.mobile.video.features.tvod.RefundState
 import com.telvilia.mobile.video.features.tvod.TVODRefundReasonViewModel
+import app.util.gone
+import app.util.show
 
 class RefundReasonDialog(
     val onRefundRequestClick: () -> Unit,
@@ -77,22 +77,22 @@ class RefundReasonDialog(
         // button disabled.
         when (state) {
             is RefundState.Loading -> {
-                binding.progress.showView()
+                binding.progress.show()
                 binding.buttonAction.isEnabled = false
-                binding.reasonContainer.hideView()
+                binding.reasonContainer.gone()
             }
             RefundState.Empty -> {
-                binding.progress.showView()
-                binding.reasonContainer.hideView()
+                binding.progress.show()
+                binding.reasonContainer.gone()
                 binding.buttonAction.isEnabled = false
             }
             is RefundState.ErrorState -> {
-                binding.progress.showView()
-                binding.reasonContainer.hideView()
+                binding.progress.show()
+                binding.reasonContainer.gone()
                 binding.buttonAction.isEnabled = false
             }
             is RefundState.ResultLoaded -> {
-                binding.progress.hideView()
+                binding.progress.gone()
                 // Every reason starts unchecked, so a new load clears any earlier pick.
                 refundReasonAdapter.submitList(
                     state.result.map {
@@ -103,7 +103,7 @@ class RefundReasonDialog(
                         )
                     }
                 )
-                binding.reasonContainer.showView()
+                binding.reasonContainer.show()
             }
         }
     }

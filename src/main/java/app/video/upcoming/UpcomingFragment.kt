@@ -17,7 +17,6 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import actions.ActionType
 import app.bindingadapters.ShareLinks
-import app.bindingutils.emptyViewBindingCallback
 import app.content3.PageName
 import app.contentdetail.AttachmentState
 import app.contentdetail2.ContentDetailFragment
@@ -52,6 +51,7 @@ import com.telvilia.mobile.video.features.upcoming.UpcomingViewModel
 import com.jakewharton.rxbinding.view.RxView
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import viewbinding.ViewBindingUtils
 
 class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureListener,
     FragmentManager.OnBackStackChangedListener {
@@ -59,7 +59,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
     private val binding by viewBinding(
         FragmentUpcomingBinding::class.java,
         ViewBindingMode.BIND,
-        emptyViewBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val upcomingViewModel by viewModels<UpcomingViewModel>()
     val trackViewModel by activityViewModels<TrackViewModel>()

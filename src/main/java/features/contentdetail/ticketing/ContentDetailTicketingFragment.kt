@@ -93,7 +93,7 @@ class ContentDetailTicketingFragment :
     private val binding by viewBinding(
         FragmentContentDetailTicketingBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val lanteTor: LanteTor? by lazy { arguments?.getParcelable<LanteTor>(X_EVENT_TICKETING) }
     private val tabInfo: LanteTorTab? by lazy { arguments?.getParcelable<LanteTorTab>(X_EVENT_TAB_INFO) }

@@ -1,6 +1,5 @@
 package com.brightcove.player.mediacontroller
 
-import app.util.ViewUtils
 import com.brightcove.player.captioning.PreviewThumbnailFormat
 import com.brightcove.player.event.AbstractComponent
 import com.brightcove.player.event.Emits
@@ -9,6 +8,7 @@ import com.brightcove.player.model.Video
 import com.brightcove.player.view.BaseVideoView
 import java.util.Objects
 import java.util.concurrent.TimeUnit
+import app.util.hide
 
 /**
  * Shows preview thumbnails on the Brightcove seek bar while scrubbing; registered under the
@@ -59,7 +59,7 @@ class CoupangThumbnailComponent(val baseVideoView: BaseVideoView) :
         mPreviewLoader?.let { mPreviewThumbnailView?.setPreviewLoader(it) }
         if (mBaseVideoView != null) {
             // The thumbnail starts hidden until scrubbing shows it.
-            ViewUtils.hide(mPreviewThumbnailView?.getThumbnailView())
+            mPreviewThumbnailView?.getThumbnailView()?.hide()
             mPreviewThumbnailView?.attachPreviewFrameLayout(mBaseVideoView!!, brightcoveControlBar)
         }
     }

@@ -17,7 +17,6 @@ import app.lifecycle.CarouselPageListener
 import app.model.Content
 import app.model.MediaItem2
 import app.model.isTvod
-import app.util.ViewUtils
 import app.util.getDimensionPixelSizeCompat
 import app.util.loadImageWithPlaceholder
 import app.util.loadImageWithTag
@@ -33,6 +32,8 @@ import java.util.concurrent.TimeUnit
 import video.support.getDisplayWidthPixels
 import video.support.isNearlySquareDisplay
 import video.support.isTablet
+import app.util.hide
+import app.util.show
 
 /**
  * Hero card for a channel page. Callers set the public fields and then call bindContent.
@@ -140,7 +141,7 @@ class HeroSpotlightView @JvmOverloads constructor(context: Context, attrs: Attri
 
         // The view stays visible even when the rating is hidden, so the tag and metadata texts
         // still appear.
-        ViewUtils.show(binding.viewRatingAndMetadata)
+        binding.viewRatingAndMetadata.show()
         binding.viewRatingAndMetadata.setFirstText(tagText)
         binding.viewRatingAndMetadata.setSecondText(otherMetaDataText)
 
@@ -287,7 +288,7 @@ class HeroSpotlightView @JvmOverloads constructor(context: Context, attrs: Attri
                             ?: data?.player?.background?.url
                 else data?.player?.heroLargeScreen?.url ?: data?.player?.background?.url ?: data?.player?.poster?.url
 
-            ViewUtils.show(binding.imageSpotlight)
+            binding.imageSpotlight.show()
             binding.imageSpotlight.loadImageWithPlaceholder(context, imageUrl, context.getDisplayWidthPixels())
 
             if (!TextUtils.isEmpty(data?.player?.titleTreatment?.url)) {
@@ -296,11 +297,11 @@ class HeroSpotlightView @JvmOverloads constructor(context: Context, attrs: Attri
                 // 800px.
                 binding.imageTitle.loadImageWithTag(context, data?.player?.titleTreatment?.url, if (context.isTablet()) logoWidth / 2 else logoWidth)
 
-                ViewUtils.show(binding.imageTitle)
-                ViewUtils.hide(binding.textSpotlight)
+                binding.imageTitle.show()
+                binding.textSpotlight.hide()
             } else {
-                ViewUtils.hide(binding.imageTitle)
-                ViewUtils.show(binding.textSpotlight)
+                binding.imageTitle.hide()
+                binding.textSpotlight.show()
             }
 
             // The ratio is changed only on phones with near-square displays.

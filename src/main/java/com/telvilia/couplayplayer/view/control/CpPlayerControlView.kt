@@ -54,8 +54,8 @@ import app.player.events.SettingsLogger as CpViewLJTracker
 import app.player.events.PlayerFeature as TrackType
 import util.SimpleAnimatorListener
 import app.time.TimeFormatter
-import util.setupControls
-import util.vibrate
+import cysanor.player.setupControls
+import app.time.vibrate
 
 /**
  * Playback controls overlay for a bound CpPlayer. Visibility changes are driven by

@@ -16,7 +16,6 @@ import androidx.lifecycle.Observer
 import bus.OnEvent
 import app.cast4.CastSessionTracker
 import com.chaos.view.PinView
-import app.util.ViewUtils
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
@@ -51,6 +50,7 @@ import app.hilt.base.SearchFragment
 import unnamed.CloseDownloadTicketEvent
 import app.video.upcoming.UpcomingFragment
 import viewbinding.ViewBindingUtils
+import app.util.hide
 
 /**
  * Hosts the bottom navigation. Tabs are indexed 0 Home, 1 Search, 2 Download, 3 Profile and 4
@@ -127,7 +127,7 @@ class BottomNavigationActivity : BaseHiltActivity() {
     }
 
     override fun hideBottomNavigation() {
-        ViewUtils.hide(binding.navViewBottom)
+        binding.navViewBottom.hide()
     }
 
     @OnEvent(threadMode = ThreadMode.MAIN)
@@ -267,7 +267,7 @@ class BottomNavigationActivity : BaseHiltActivity() {
     private fun setupBottomNavigation() {
         withBinding {
             // The navigation starts hidden; injectIfNeeded shows it.
-            ViewUtils.hide(navViewBottom)
+            navViewBottom.hide()
             selectMenu(getCurrentMenuIndex())
             observeViewModels()
             updateUpcomingButton()

@@ -6,7 +6,7 @@ import app.base.BaseViewModel
 import app.auth.DeeplinkRepository
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import livedata.LiveEvent
+import event.LiveEvent
 import app.model.Deeplink
 
 class BottomNavigationViewModel(

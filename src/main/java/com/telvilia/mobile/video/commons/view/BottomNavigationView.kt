@@ -13,7 +13,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutBottomNavigationBinding
 import com.google.android.material.button.MaterialButton
 import app.download.ProfileEntity
-import util.loadCircularImage
+import app.util.loadCircularImage
 import java.util.Locale
 
 /**

@@ -11,10 +11,10 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bindingadapters.ActivityLauncher
 import app.bindingadapters.AnimationHelper
-import app.util.ViewUtils
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutGenericTopActionbarBinding
 import rx.functions.Action1
+import app.util.show
 
 /**
  * Action bar with left and right icon buttons, left and right text, a title and a divider. It is
@@ -50,7 +50,7 @@ class GenericTopActionBar @JvmOverloads constructor(
                 binding.btnRight.setImageDrawable(rightIcon)
                 // The right button is shown only when an icon is supplied. Otherwise it keeps the
                 // visibility from the layout.
-                ViewUtils.show(binding.btnRight)
+                binding.btnRight.show()
             }
 
             if (textAppearance != 0) {

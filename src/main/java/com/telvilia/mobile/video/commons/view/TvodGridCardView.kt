@@ -12,12 +12,15 @@ import app.model.MediaItem2
 import app.model.toViewItem
 import app.model.toViewItems
 import app.util.ViewUtils
-import util.loadImageWithPlaceholder
+import app.util.loadImageWithPlaceholder
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutPosterPortraitGridTvodBinding
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
 import java.util.concurrent.TimeUnit
 import ui.clicks.ViewClickObservable
+import app.util.hide
+import app.util.invisible
+import app.util.show
 
 class TvodGridCardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
@@ -44,7 +47,7 @@ class TvodGridCardView @JvmOverloads constructor(
             val lives = value?.actors
             if (!lives.isNullOrEmpty()) {
                 binding.badge?.setupBadges(lives.toViewItems())
-                binding.badge?.let { ViewUtils.show(it) }
+                binding.badge?.let { it.show() }
             } else {
                 bindBadge(value?.liveState)
             }
@@ -82,9 +85,9 @@ class TvodGridCardView @JvmOverloads constructor(
     private fun bindBadge(badge: Badge?) {
         if (badge != null) {
             binding.badge?.setupBadge(badge.toViewItem())
-            binding.badge?.let { ViewUtils.show(it) }
+            binding.badge?.let { it.show() }
         } else {
-            binding.badge?.let { ViewUtils.hide(it) }
+            binding.badge?.let { it.hide() }
         }
     }
 
@@ -92,18 +95,18 @@ class TvodGridCardView @JvmOverloads constructor(
         resetState()
 
         binding.title.text = title
-        ViewUtils.show(binding.title)
+        binding.title.show()
 
         // Invisible rather than gone, so the space stays reserved. On success the image replaces
         // the title. On error the title shows again.
-        ViewUtils.makeInvisible(binding.imagePoster)
+        binding.imagePoster.invisible()
 
         binding.imagePoster.loadImageWithPlaceholder(context, imageUrl, posterWidth, doOnSuccess = {
-            ViewUtils.show(binding.imagePoster)
-            ViewUtils.hide(binding.title)
+            binding.imagePoster.show()
+            binding.title.hide()
         }, doOnError = {
-            ViewUtils.makeInvisible(binding.imagePoster)
-            ViewUtils.show(binding.title)
+            binding.imagePoster.invisible()
+            binding.title.show()
         })
 
         // Posted so the title has been laid out and lineCount is valid.

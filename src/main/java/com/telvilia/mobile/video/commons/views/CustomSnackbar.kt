@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import logging.Logger
 import com.telvilia.mobile.play.R
-import util.isTablet
+import video.support.isTablet
 
 class CustomSnackbar(
     parent: ViewGroup,

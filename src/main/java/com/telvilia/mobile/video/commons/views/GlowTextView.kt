@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.telvilia.mobile.play.R
 import util.dimen
-import util.pxToDp
+import app.util.pxToDp
 
 class GlowTextView @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import com.telvilia.mobile.play.R
-import util.getDimensionPixelSizeCompat
+import app.util.getDimensionPixelSizeCompat
 import com.telvilia.mobile.video.commons.databinding.ViewPlayInAppMessageBinding
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.jakewharton.rxbinding.view.RxView

@@ -17,11 +17,11 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.telvilia.mobile.play.R
 import app.flags.SlowFrameFlags
-import util.dpToPxInt
-import util.hide
-import util.show
+import app.util.dpToPxInt
+import app.util.show
 import com.telvilia.mobile.video.commons.databinding.LayoutLiveIndicatorButtonBinding
 import java.util.Date
+import app.util.hide
 
 class LiveIndicatorButton @JvmOverloads constructor(
     context: Context,

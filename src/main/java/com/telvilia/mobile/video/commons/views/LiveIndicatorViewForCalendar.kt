@@ -15,11 +15,11 @@ import androidx.core.view.isVisible
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.databinding.ItemLiveIndicatorCalendarBinding
 import com.telvilia.mobile.video.commons.views.LiveIndicatorViewForCalendar.Companion.IndicatorType
-import extensions.hide
-import extensions.show
+import app.util.show
 import logging.Logger
 import app.ui.layout.Size2 as Size
 import java.util.Locale
+import app.util.hide
 
 /**
  * 방송 상태에 따라 변경되는 live indicator view

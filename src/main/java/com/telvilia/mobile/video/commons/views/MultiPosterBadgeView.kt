@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.databinding.LayoutMultiPosterBadgeViewBinding
-import extensions.hide
-import extensions.show
+import app.util.show
 import app.ui.layout.CornerRadius
 import app.ui.layout.Size2 as Size
+import app.util.hide
 
 /**
  * 일반 [PosterBadgeView]의 경우 단일 배지뷰만 지원하지만

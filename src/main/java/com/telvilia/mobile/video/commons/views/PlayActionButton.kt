@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.telvilia.mobile.video.commons.databinding.ViewPlayActionButtonBinding
 import com.telvilia.mobile.play.R
-import viewutil.setVisible
-import viewutil.show
+import app.util.setVisible
+import app.util.show
 
 /**
  * CardView that hosts the inflated button layout. The type and size are kept in fields and applied

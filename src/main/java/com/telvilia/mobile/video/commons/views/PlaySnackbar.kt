@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.telvilia.mobile.play.R
-import util.isTablet
+import video.support.isTablet
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import logging.Logger
 

@@ -8,7 +8,7 @@ import app.channel.ContentResult
 import app.model.Channel2
 import app.model.Content
 import app.purchase2.SubscriptionSkuDetail
-import purchase.toSubscriptionRequest
+import app.purchase2.toSubscriptionRequest
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -31,7 +31,7 @@ import logging.Logger
 import app.message.BaseMessage
 import app.chat.model.ChatMessage
 import chat.message.ui.MessageListAdapter
-import app.util.ViewUtils
+import app.util.hideKeyboard
 
 class GroupChatView : ConstraintLayout, LifecycleObserver {
     /**
@@ -197,7 +197,7 @@ class GroupChatView : ConstraintLayout, LifecycleObserver {
         }
         // The field is cleared and the keyboard hidden even when nothing was sent.
         binding.editChatMessage.text.clear()
-        ViewUtils.hideKeyboard(this)
+        this.hideKeyboard()
     }
 
     private fun setupList() {

@@ -45,9 +45,9 @@ import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.player.PlayerPanelMode
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.google.android.material.snackbar.Snackbar
-import display.getDisplayHeightPixels
-import display.getDisplayWidthPixels
-import display.isTablet
+import video.support.getDisplayHeightPixels
+import video.support.getDisplayWidthPixels
+import video.support.isTablet
 import kotlin.jvm.internal.Ref.IntRef
 import logging.Logger
 import app.message.BaseMessage
@@ -56,9 +56,9 @@ import app.chat.model.ChatMessage
 import app.chat.model.ChatMessageType
 import app.selection.ui.SelectionItem
 import app.content3.PageName
-import util.allowMultiLine
-import util.expandTouchArea
-import util.smoothScrollToCenter
+import app.util.allowMultiLine
+import app.util.expandTouchArea
+import app.util.smoothScrollToCenter
 import java.util.concurrent.TimeUnit
 
 class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), ComposeChatDialog.Listener, FragmentResultListener {

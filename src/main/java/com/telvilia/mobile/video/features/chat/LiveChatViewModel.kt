@@ -14,7 +14,7 @@ import common.AccountManager
 import app.config.ExpirableCache
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedata.EventLiveData
+import event.LiveEvent
 import logging.Logger
 import app.chat.model.ChatMessage
 import app.chat.model.ChatMessageType
@@ -114,8 +114,8 @@ class LiveChatViewModel(
     private var reportType = ReportReason.SPAM
     private val connectionState: MutableLiveData<ChatAction> = MutableLiveData()
     private val pinnedMessage: MutableLiveData<String> = MutableLiveData()
-    private val userEvents: EventLiveData<ChatEvent> = EventLiveData()
-    private val sentMessageEvents: EventLiveData<String> = EventLiveData()
+    private val userEvents: LiveEvent<ChatEvent> = LiveEvent()
+    private val sentMessageEvents: LiveEvent<String> = LiveEvent()
     private val messageList: LiveData<PagedList<ChatMessage>> = createMessageDataSource()
 
     private val reactionMessages: MutableLiveData<List<ChatMessage>> = MutableLiveData()
@@ -917,7 +917,7 @@ class LiveChatViewModel(
 
     fun getMessageList() = messageList
 
-    fun getSentMessageEvents(): EventLiveData<String> {
+    fun getSentMessageEvents(): LiveEvent<String> {
         return sentMessageEvents
     }
 

@@ -35,7 +35,7 @@ class ConnectDeviceActivity : ConnectDeviceActivityBase() {
         this,
         ActivityConnectDeviceBinding::class.java,
         ViewBindingMode.INFLATE,
-        ViewBindingUtils.emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     override fun getScreenName() = PageName.NO_NAME

@@ -9,12 +9,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.content3.PageName
-import app.util.ViewUtils
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates2
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.databinding.FragmentInputLoginCodeBinding
 import viewbinding.ViewBindingUtils
+import app.util.showKeyboard
 
 class InputLoginCodeFragment: ConnectDeviceFragmentBase(R.layout.fragment_input_login_code) {
 
@@ -64,7 +64,7 @@ class InputLoginCodeFragment: ConnectDeviceFragmentBase(R.layout.fragment_input_
 
         })
         binding.inputCode.requestFocus()
-        ViewUtils.showKeyboard(binding.inputCode)
+        binding.inputCode.showKeyboard()
     }
 
     /**

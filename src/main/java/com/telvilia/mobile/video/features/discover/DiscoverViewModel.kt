@@ -19,7 +19,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import event.LiveEvent
 import logging.Logger
 import manager.AccountManager
 import manager.DeviceManager
@@ -100,7 +100,7 @@ class DiscoverViewModel(
     val feedPageData: LiveData<PagedList<FeedRow>>
         get() = feedPageDataLazy.value
 
-    val feedPageUpdates = SingleLiveEvent<PagedList<FeedRow>>()
+    val feedPageUpdates = LiveEvent<PagedList<FeedRow>>()
 
     private val feedStateLiveData = MutableLiveData<FeedState>()
     val feedState: LiveData<FeedState>

@@ -36,10 +36,11 @@ import app.ticket2.DataUnit
 import app.ticket2.DownloadItem
 import app.ticket2.EpisodeDownloadItem
 import app.analytics6.PlayTrigger
-import app.util.ViewUtils
-import util.getColorCompat
-import util.runWithContextIfAttached
+import app.util.getColorCompat
+import app.util.runWithContextIfAttached
 import java.util.concurrent.TimeUnit
+import app.util.hide
+import app.util.show
 
 class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_download) {
 
@@ -279,14 +280,14 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                     }
                 }
 
-            ViewUtils.show(this)
+            this.show()
         }
     }
 
     private fun setupEditActionBar() = with(binding) {
         // In this variant the icon button is the delete action. It stays hidden until
         // applyEditMode shows it.
-        ViewUtils.hide(topActionBar.buttonIconRight)
+        topActionBar.buttonIconRight.hide()
 
         topActionBar.buttonRight.apply {
             visibility = View.VISIBLE
@@ -383,7 +384,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
 
     private fun setupDefaultActionBar(rootView: View) = with(binding) {
         topActionBar?.buttonRight?.apply {
-            ViewUtils.hide(this)
+            this.hide()
         }
 
         // In this variant one icon button toggles edit mode, showing a check mark while editing
@@ -429,7 +430,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                         })
                     }
 
-                ViewUtils.show(this)
+                this.show()
             }
         }
 
@@ -658,7 +659,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
 
         binding.topActionBar.apply {
             if(editMode) {
-                ViewUtils.show(buttonLeft)
+                buttonLeft.show()
                 buttonLeft.setImageResource(R.drawable.ic_new_edit_cancel)
                 // While editing, the left button cancels instead of going back.
                 RxView.clicks(buttonLeft)
@@ -674,9 +675,9 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                 // The delete icon always starts disabled. onEditButtonClick enables it once
                 // something is selected.
                 buttonIconRight.setImageResource(R.drawable.ic_new_delete_disabled)
-                ViewUtils.show(buttonIconRight)
+                buttonIconRight.show()
 
-                ViewUtils.hide(buttonRight)
+                buttonRight.hide()
 
                 textTitle.text = getString(R.string.mydownloads_edit_title)
 
@@ -685,9 +686,9 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                 }
             }
             else {
-                ViewUtils.show(buttonRight)
+                buttonRight.show()
 
-                ViewUtils.hide(buttonIconRight)
+                buttonIconRight.hide()
 
                 buttonLeft.setImageResource(R.drawable.ic_back)
 
@@ -702,7 +703,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                         }
                     }
 
-                ViewUtils.show(buttonLeft)
+                buttonLeft.show()
 
                 textTitle.text = getString(R.string.menu_my_download)
 

@@ -33,11 +33,10 @@ import app.model.MediaItem2
 import app.model.isTvShowOrLive
 import app.ticket2.DownloadItem
 import app.ticket2.DownloadedTicketListResponse
-import util.hide
-import util.show
-import util.isTablet
-import util.runIfAttached
-import util.runWithContextIfAttached
+import app.util.show
+import video.support.isTablet
+import app.util.runIfAttached
+import app.util.runWithContextIfAttached
 import util.setTabEnabled
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.InfoDialogHelper
@@ -64,13 +63,14 @@ import unnamed.AfterDeleteContentEvent
 import unnamed.AfterDeleteTicketEvent
 import java.util.concurrent.TimeUnit
 import contentdetail2.ContentDetailFragment as ContentDetailFragment2
+import app.util.hide
 
 class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
     // views
     private val binding by viewBinding(
         FragmentDownloadsBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.defaultConfig()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     private val trackViewModel by activityViewModels<TrackViewModel>()

@@ -17,7 +17,6 @@ import app.model.DeepLinkEvent
 import app.ticket2.DownloadTicketResponse
 import app.ticket2.DownloadedTicketListResponse
 import app.ticket2.TicketTeamInfo
-import app.util.ViewUtils
 import app.util.formatHybridDateTime
 import app.util.getDimensionPixelSizeCompat
 import app.util.isTablet
@@ -35,6 +34,8 @@ import app.config.ConnectionMonitor
 import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import app.util.hide
+import app.util.show
 
 import com.jakewharton.rxbinding.view.RxView
 import org.greenrobot.eventbus.EventBus
@@ -175,7 +176,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
         binding.topActionBar.apply {
             if (isEdit) {
                 buttonLeft?.apply {
-                    ViewUtils.show(this)
+                    this.show()
                     setImageResource(R.drawable.ic_new_edit_cancel)
                     // Each call rebinds the left button. Cancel clears the selection first, so the
                     // re-applied normal mode starts with no tickets selected.
@@ -191,8 +192,8 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                     setImageResource(R.drawable.ic_new_delete_disabled)
                 }
 
-                buttonIconRight?.let { ViewUtils.show(it) }
-                buttonRight?.let { ViewUtils.hide(it) }
+                buttonIconRight?.let { it.show() }
+                buttonRight?.let { it.hide() }
 
                 textTitle?.text = getString(R.string.mydownloads_edit_title)
                 root?.setBackgroundColor(
@@ -205,7 +206,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                 // Outside edit mode the edit button is shown only while online.
                 buttonRight?.visibility = if (connectionStateMonitor.internetConnected) View.VISIBLE else View.GONE
                 buttonLeft?.apply {
-                    ViewUtils.show(this)
+                    this.show()
                     setImageResource(R.drawable.ic_back)
                     RxView.clicks(this)
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -213,7 +214,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                             requireActivity().onBackPressed()
                         }
                 }
-                buttonIconRight?.let { ViewUtils.hide(it) }
+                buttonIconRight?.let { it.hide() }
                 textTitle?.text = getString(R.string.mydownloads_topbar_coupangplay_series)
                 root?.setBackgroundColor(
                     ContextCompat.getColor(
@@ -277,10 +278,10 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
     }
 
     private fun showTicketList() {
-        ViewUtils.hide(binding.emptyInfoContainer)
-        ViewUtils.show(binding.listTicket)
-        ViewUtils.show(binding.tvDownloadGuideTitle)
-        ViewUtils.show(binding.tvDownloadGuideBody)
+        binding.emptyInfoContainer.hide()
+        binding.listTicket.show()
+        binding.tvDownloadGuideTitle.show()
+        binding.tvDownloadGuideBody.show()
     }
 
     /**
@@ -320,11 +321,11 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
      * message.
      */
     private fun showEmptyState() {
-        ViewUtils.hide(binding.listTicket)
-        ViewUtils.hide(binding.tvDownloadGuideTitle)
-        ViewUtils.hide(binding.tvDownloadGuideBody)
-        ViewUtils.hide(binding.btnLink)
-        ViewUtils.show(binding.emptyInfoContainer)
+        binding.listTicket.hide()
+        binding.tvDownloadGuideTitle.hide()
+        binding.tvDownloadGuideBody.hide()
+        binding.btnLink.hide()
+        binding.emptyInfoContainer.show()
 
         runWithContextIfAttached {
             binding.root.setBackgroundColor(
@@ -486,7 +487,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                 binding.ivHomeIcon.loadLogo(
                     imageUrl = firstTeam.imageUrl.orEmpty(),
                     doOnSuccess = {
-                        ViewUtils.show(binding.ivHomeIcon)
+                        binding.ivHomeIcon.show()
                         binding.tvEventTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
                             marginStart =
                                 resources.getDimensionPixelSize(R.dimen.sizing_spacing_100)
@@ -497,7 +498,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                         }
                     },
                     doOnError = {
-                        ViewUtils.hide(binding.ivHomeIcon)
+                        binding.ivHomeIcon.hide()
                         binding.tvEventTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
                             marginStart =
                                 resources.getDimensionPixelSize(R.dimen.sizing_spacing_200)
@@ -519,10 +520,10 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                     binding.ivAwayIcon.loadLogo(
                         imageUrl = secondTeam.imageUrl.orEmpty(),
                         doOnSuccess = {
-                            ViewUtils.show(binding.ivAwayIcon)
+                            binding.ivAwayIcon.show()
                             applyTextAlignmentEnd()
                         },
-                        doOnError = { ViewUtils.hide(binding.ivAwayIcon) },
+                        doOnError = { binding.ivAwayIcon.hide() },
                     )
                     // End margins are set right away and do not wait for the logo load result.
                     binding.tvEventTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -620,7 +621,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                     this.marginStart = it.getDimensionPixelSizeCompat(R.dimen.sizing_spacing_200)
                 }
             }
-            ViewUtils.hide(binding.ivAwayIcon)
+            binding.ivAwayIcon.hide()
         }
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.WindowManager
 import app.imageloader.BarcodeGenerator
-import bindings.emptyViewBindingCallback
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
@@ -14,13 +13,14 @@ import com.telvilia.mobile.video.databinding.ActivityTicketViewerBinding
 import com.jakewharton.rxbinding.view.RxView
 import app.content3.PageName
 import app.ticket2.DownloadTicketResponse
-import util.getColorCompat
+import app.util.getColorCompat
 import java.util.concurrent.TimeUnit
+import viewbinding.ViewBindingUtils
 
 class TicketViewerActivity : HiltTicketViewerActivityBase() {
 
     private val binding: ActivityTicketViewerBinding by viewBinding(
-        ActivityTicketViewerBinding::class.java, ViewBindingMode.BIND, emptyViewBindingCallback()
+        ActivityTicketViewerBinding::class.java, ViewBindingMode.BIND, ViewBindingUtils.getNoOpCallback()
     )
 
     companion object {

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.banner.AppBannerType
 import app.banner.TabletBannerType
 import app.banner2.CmgAdBanner
-import callbacks.emptyBindingCallback
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.EdgeSnapHelper
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
@@ -39,7 +38,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import com.jakewharton.rxbinding.view.RxView
-import device.isTablet
+import video.support.isTablet
 import impression.ExposureScrollTracker
 import app.eventschedule.BaseFilterSheet
 import app.eventschedule.EventScheduleFilterDialog
@@ -57,16 +56,17 @@ import app.model.EventContent
 import app.model.currentLiveState
 import app.model.isLive
 import app.bindingadapters.DeeplinkParser
-import navigation.buildPlayStoreIntent
+import app.bindingadapters.buildPlayStoreIntent
 import org.greenrobot.eventbus.EventBus
 import schedule.model.EventScheduleList
 import schedule.model.ScheduleTab
 import schedule.model.ScheduleTabs
 import app.content3.BannerKind
 import tracking.ScreenName
-import utils.startActivityWithNoAnim
+import app.util.startActivityWithNoAnim
 import utils.toDateString
-import utils.toLocalDate
+import app.util.toLocalDate
+import viewbinding.ViewBindingUtils
 
 class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_event_schedule),
     EventScheduleAdapter.EventScheduleCallback, ESHorizontalDatePickerAdapter.OnTabSelectedListener,
@@ -82,7 +82,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
     private val binding by viewBinding(
         FragmentEventScheduleBinding::class.java,
         ViewBindingMode.BIND,
-        emptyBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val eventScheduleViewModel: EventScheduleViewModel by viewModels()
     private val trackViewModel: TrackViewModel by activityViewModels()

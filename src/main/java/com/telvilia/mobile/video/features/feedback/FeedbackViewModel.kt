@@ -13,7 +13,7 @@ import app.model.PlayerIssue
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import livedata.LiveEvent
+import event.LiveEvent
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import app.zenlevel.Result

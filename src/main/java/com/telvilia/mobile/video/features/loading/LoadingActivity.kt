@@ -37,9 +37,8 @@ import com.telvilia.mobile.video.features.profile.ProfileViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.telvilia.mobile.video.features.web.views.PopupWebViewActivity
 import com.telvilia.mobile.video.features.web.views.WebViewActivity
-import dates.toLocalDate
-import delegates.emptyViewBindingCallback
-import device.isTablet
+import app.util.toLocalDate
+import video.support.isTablet
 import dialogs.showUpdateDialog
 import events.EventSubscriber
 import kotlinx.coroutines.flow.first
@@ -68,6 +67,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import zendesk.support.Support
+import viewbinding.ViewBindingUtils
 
 class LoadingActivity : LoadingActivityBase() {
 
@@ -76,7 +76,7 @@ class LoadingActivity : LoadingActivityBase() {
     private val binding by viewBinding(
         ActivityLoadingBinding::class.java,
         ViewBindingMode.INFLATE,
-        emptyViewBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val loadingViewModel: LoadingViewModel by viewModels()
     private val loginViewModel: LoginViewModel by viewModels()

@@ -29,7 +29,7 @@ class LoginActivity : LoginActivityBase() {
     private val trackViewModel: TrackViewModel by viewModels()
 
     private val binding: ActivityLoginBinding by ViewBindingDelegates.viewBinding(
-        this, ActivityLoginBinding::class.java, ViewBindingMode.INFLATE, ViewBindingUtils.emptyCallback()
+        this, ActivityLoginBinding::class.java, ViewBindingMode.INFLATE, ViewBindingUtils.getNoOpCallback()
     )
     override fun getScreenName(): PageName = PageName.NO_NAME
 

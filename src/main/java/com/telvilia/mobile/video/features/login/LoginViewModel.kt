@@ -19,7 +19,7 @@ import app.config.ProfileSettings
 import app.config.ProfileSettingsStore
 import app.content3.PageName
 import app.deeplink2.LoginResultAction
-import app.livedata.LiveEvent
+import event.LiveEvent
 import logging.Logger
 import app.model.PublicKeyResponse
 import app.model.SsoOutputData

@@ -65,12 +65,12 @@ import app.hilt.base.SearchFragment
 import cast.status.EndpointStatus
 import streamline.EndpointStatusTarget
 import streamline.StreamlineFragment
-import support.isTablet
+import video.support.isTablet
 import app.tracking.RoomInviteSource
 import app.video.upcoming.UpcomingFragment
 import app.download.ProfileEntity
-import util.startActivityNoAnimation
-import util.wrapWithLocale
+import app.util.startActivityNoAnimation
+import app.util.wrapWithLocale
 import zendesk.core.AnonymousIdentity
 import zendesk.core.Identity
 import zendesk.core.Zendesk

@@ -27,7 +27,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import liveevent.LiveEvent
+import event.LiveEvent
 import logging.Logger
 import app.zenlevel.Result
 import java.util.HashMap

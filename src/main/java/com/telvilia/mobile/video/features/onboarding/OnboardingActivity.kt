@@ -17,7 +17,7 @@ class OnboardingActivity : OnboardingActivityBase() {
         this,
         ActivityOnboardingBinding::class.java,
         ViewBindingMode.INFLATE,
-        ViewBindingUtils.noOp()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     override fun getScreenName(): PageName = PageName.ONBOARDING

@@ -21,7 +21,7 @@ class OnboardingFeedLoadingFragment :
         this,
         FragmentOnboardingFeedLoadingBinding::class.java,
         ViewBindingMode.BIND,
-        ViewBindingUtils.noOp()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val trackViewModel by activityViewModels<TrackViewModel>()
 

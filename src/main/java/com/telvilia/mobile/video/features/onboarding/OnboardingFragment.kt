@@ -38,7 +38,7 @@ class OnboardingFragment : OnboardingDialogFragmentBase(R.layout.fragment_onboar
             this,
             FragmentOnboardingBinding::class.java,
             ViewBindingMode.BIND,
-            ViewBindingUtils.emptyCallback()
+            ViewBindingUtils.getNoOpCallback()
     )
     private val adapter = TitleAdapter(
             onTitleSelected = { item: MediaItem2, _: Int, isSelected: Boolean ->

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.brightcove.player.view.BrightcoveClosedCaptioningView.ClosedCaptioningMode
 import com.telvilia.mobile.video.commons.helpers.AspectRatioCalculator
-import display.getScreenHeight
+import video.support.getScreenHeight
 import logging.Logger
 
 /**

@@ -31,7 +31,6 @@ import com.google.android.gms.cast.MediaInfo
 import extensions.putContentId
 import extensions.setDuration
 import extensions.setupOverlay
-import viewbinding.e_2
 import live.LiveStateType
 import app.model.SignOutEvent
 import model.UserProfile
@@ -50,6 +49,7 @@ import app.tracking.PlayerControlAction as SettingType
 import app.content3.PlaybackSpeed
 import types.ScreenName
 import java.util.Locale
+import viewbinding.ViewBindingUtils
 
 class CastActivity : CastActivityHiltBase() {
     companion object {
@@ -75,13 +75,13 @@ class CastActivity : CastActivityHiltBase() {
     }
 
     val binding: ActivityCastBinding by ViewBindingDelegates.viewBinding(
-        this, ActivityCastBinding::class.java, ViewBindingMode.INFLATE, e_2.c()
+        this, ActivityCastBinding::class.java, ViewBindingMode.INFLATE, ViewBindingUtils.getNoOpCallback()
     )
     val topControlContainerBinding: LayoutCastTopNavigationBinding by ViewBindingDelegates.viewBinding(
-        this, LayoutCastTopNavigationBinding::class.java, ViewBindingMode.BIND, e_2.c()
+        this, LayoutCastTopNavigationBinding::class.java, ViewBindingMode.BIND, ViewBindingUtils.getNoOpCallback()
     )
     val castMediaControllerBinding: LayoutCastBottomNavigationBinding by ViewBindingDelegates.viewBinding(
-        this, LayoutCastBottomNavigationBinding::class.java, ViewBindingMode.BIND, e_2.c()
+        this, LayoutCastBottomNavigationBinding::class.java, ViewBindingMode.BIND, ViewBindingUtils.getNoOpCallback()
     )
 
     private val trackViewModel: TrackViewModel by viewModels()

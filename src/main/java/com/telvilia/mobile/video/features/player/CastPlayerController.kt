@@ -11,9 +11,9 @@ import com.telvilia.mobile.play.R
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.images.WebImage
-import image.appendImageWidth
-import image.loadImageWithPlaceholder
-import image.loadImageWithTag
+import app.util.appendImageWidth
+import app.util.loadImageWithPlaceholder
+import app.util.loadImageWithTag
 import logging.Logger
 import app.metadata.LiveTitleMetadata
 import app.metadata.Metadata2
@@ -25,7 +25,7 @@ import app.model.isLiveOrChannel
 import app.model.isOlympic
 import org.json.JSONObject
 import app.zenlevel.PlaybackMode
-import screen.getDisplayWidthPixels
+import video.support.getDisplayWidthPixels
 import app.content3.PlaybackSpeed
 
 /**

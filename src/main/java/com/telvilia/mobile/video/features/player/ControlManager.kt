@@ -10,13 +10,13 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.features.player.helpers.PipFlags
 import com.telvilia.mobile.video.features.player.helpers.PlayerShowHideHelper
 import com.telvilia.mobile.video.features.player.views.playercontrol.ScreenVolumeGestureView
-import extensions.makeHidden
-import extensions.makeVisible
 import logging.Logger
 import app.player.gwcontrol.DefaultPlayerControlView
 import app.player.gwcontrol.NoOpPlayerControlView
 import app.player.gwcontrol.PlayerControls
 import app.player.gwcontrol.PlayerStateListener
+import app.util.gone
+import app.util.show
 
 /**
  * 플레이어 컨트롤 관리자
@@ -572,7 +572,7 @@ class ControlManager(
 			ScreenMode.DEFAULT_SCREEN -> {
 				smallControl?.hide()
 				heroControl?.hide()
-				volumeGestureView?.makeVisible()
+				volumeGestureView?.show()
 				defaultControl.show()
 				defaultControl
 			}
@@ -580,7 +580,7 @@ class ControlManager(
 			ScreenMode.SMALL_SCREEN,
 			ScreenMode.GROUP_WATCH -> {
 				defaultControl.hide()
-				volumeGestureView?.makeHidden()
+				volumeGestureView?.gone()
 				smallControl?.show()
 				heroControl?.hide()
 				smallControl
@@ -588,7 +588,7 @@ class ControlManager(
 
 			ScreenMode.HERO_SCREEN -> {
 				defaultControl.hide()
-				volumeGestureView?.makeHidden()
+				volumeGestureView?.gone()
 				smallControl?.hide()
 				heroControl?.show()
 				heroControl

@@ -4,7 +4,7 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 import app.liveevent.LiveEventStatus
 import logging.Logger
 import app.model.MediaItem2
-import media.isProtected
+import app.model.isProtected
 
 /**
  * 실시간 이벤트 상세 처리

@@ -8,7 +8,7 @@ import app.liveevent.LiveEventStatus
 import logging.Logger
 import app.model.MediaItem2
 import media.getCurrentLiveState
-import media.isOlympic
+import app.model.isOlympic
 
 /**
  * FirebaseDatabase ValueEventListener 로 상태 변경 감지합니다.

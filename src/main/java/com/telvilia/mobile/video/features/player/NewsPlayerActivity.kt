@@ -39,14 +39,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import player.pip.PipController
 import player.state2.PlayerState
-import playerbinding.bindAll
+import cysanor.player.bindAll
 import playersettings.PlayerSettingsFragment
 import app.playback.warning.WarningPopupEvent
 import app.content3.PageName
-import util.hideSystemUi
-import util.putSourceType
-import util.putTrackId
-import util.wrapWithLocale
+import app.util.hideSystemUi
+import app.util.putSourceType
+import app.util.putTrackId
+import app.util.wrapWithLocale
 import viewbinding.ViewBindingUtils
 
 class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {

@@ -14,7 +14,7 @@ import player.command.PlayerCommand
 import connectivity.ConnectionStateManager
 import app.player.state.ContentState
 import kotlinx.coroutines.CoroutineScope
-import livedata.LiveEvent
+import event.LiveEvent
 import app.metadata.Metadata2
 import app.model.MediaItem2
 import player.state2.PlayerState

@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import androidx.lifecycle.LifecycleOwner
-import bindings.BindingConfig
 import com.telvilia.mobile.video.MainApplication
 import com.telvilia.mobile.video.commons.helpers.CastHelper
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates
@@ -25,10 +24,11 @@ import app.metadata.TitleMetadata
 import app.config.ConnectionMonitor
 import app.content3.PageName
 import analytics4.AnalyticsEventDispatcher
-import util.keepScreenOnHideSystemUi
-import util.putSourceType
-import util.putTrackId
-import util.wrapWithLocale
+import app.util.keepScreenOnHideSystemUi
+import app.util.putSourceType
+import app.util.putTrackId
+import app.util.wrapWithLocale
+import viewbinding.ViewBindingUtils
 
 class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListener{
 
@@ -220,7 +220,7 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
         this,
         ActivityPlayerBinding::class.java,
         ViewBindingMode.INFLATE,
-        BindingConfig.defaults()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     @Inject

@@ -24,9 +24,9 @@ import com.telvilia.mobile.video.features.player.helpers.PipFlags
 import com.telvilia.mobile.video.features.player.views.CpgPlayerView
 import com.telvilia.mobile.video.features.player.views.PlaybackViewCallbacks
 import app.bottomsheet2.ConfirmDialog
-import display.getScreenHeight
-import display.getScreenWidth
-import display.isTablet
+import video.support.getScreenHeight
+import video.support.getScreenWidth
+import video.support.isTablet
 import logging.Logger
 import app.metadata.Metadata2
 import app.metadata.TitleMetadata
@@ -37,8 +37,8 @@ import player.pip.PipController
 import app.activity.ActivityStackRecorder
 import app.analytics6.PlayTrigger
 import org.greenrobot.eventbus.EventBus
-import util.keepScreenOnHideSystemUi
-import util.showSystemUi
+import app.util.keepScreenOnHideSystemUi
+import app.util.showSystemUi
 
 abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragment(contentLayoutId), PlaybackViewCallbacks  {
     // 현재 재생중인 미디어 정보

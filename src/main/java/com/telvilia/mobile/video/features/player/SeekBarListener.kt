@@ -2,7 +2,8 @@ package com.telvilia.mobile.video.features.player
 
 import android.widget.SeekBar
 import kotlin.jvm.internal.Ref
-import app.util.ViewUtils
+import app.util.gone
+import app.util.show
 
 /**
  * Brightness tracking + seek commit on thumb drag.
@@ -30,7 +31,7 @@ internal class SeekBarListener(
         (activity as LivePlayerActivity).trickPlayController?.hide(0L)
         (activity as LivePlayerActivity).trickPlayController?.isShowEnabled = false
         // The volume area and auto-hide controls stay off until the drag ends.
-        ViewUtils.hideView((activity as LivePlayerActivity).binding.volumeControlArea)
+        (activity as LivePlayerActivity).binding.volumeControlArea.gone()
         (activity as LivePlayerActivity).isSeekInProgress = false
         (activity as LivePlayerActivity).updateControlsVisibility(true)
         seekBar?.let {
@@ -52,7 +53,7 @@ internal class SeekBarListener(
             (activity as LivePlayerActivity).trickPlayController?.isShowEnabled = true
             // isSeekInProgress is false during the drag and set true here, before the presenter
             // commits the seek.
-            ViewUtils.showView((activity as LivePlayerActivity).binding.volumeControlArea)
+            (activity as LivePlayerActivity).binding.volumeControlArea.show()
             (activity as LivePlayerActivity).isSeekInProgress = true
             (activity as LivePlayerActivity).updateControlsVisibility(true)
             (activity as LivePlayerActivity).presenter.onSeekCompleted(it.progress)

@@ -18,8 +18,8 @@ import app.metadata.TitleMetadata
 import app.model.Content
 import app.model.MediaItem2
 import app.model.SsoOutputData
-import imageutil.appendImageWidth
-import imageutil.loadImageWithPlaceholder
+import app.util.appendImageWidth
+import app.util.loadImageWithPlaceholder
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.CastHelper
 import com.telvilia.mobile.video.features.download.DownloadViewModel
@@ -28,7 +28,7 @@ import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.images.WebImage
 import org.json.JSONObject
 import logging.Logger
-import display.getDisplayWidthPixels
+import video.support.getDisplayWidthPixels
 
 class VodCastController(
     val castActivity: CastActivity

@@ -46,8 +46,8 @@ import app.content3.PageName
 import settings.PlayerSettingsFragment
 import player.state2.PlayerState
 import chat.moderation.findRootView
-import util.putTrackId
-import util.runIfAttached
+import app.util.putTrackId
+import app.util.runIfAttached
 import app.playback.warning.WarningPopupEvent
 
 class VodPlayerFragment :

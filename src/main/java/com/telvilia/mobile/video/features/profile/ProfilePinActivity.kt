@@ -7,7 +7,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
-import callbacks.noOpCallback
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DialogHelper
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
@@ -18,6 +17,7 @@ import java.util.concurrent.TimeUnit
 import app.content3.PageName
 import app.bindingadapters.ActivityLauncher
 import app.bindingadapters.AnimationHelper
+import viewbinding.ViewBindingUtils
 
 import com.jakewharton.rxbinding.view.RxView
 class ProfilePinActivity : ProfilePinActivityBase() {
@@ -27,7 +27,7 @@ class ProfilePinActivity : ProfilePinActivityBase() {
     private val binding: ActivityProfilePinBinding by bindingDelegate(
         ActivityProfilePinBinding::class.java,
         ViewBindingMode.INFLATE,
-        noOpCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     private val trackViewModel: TrackViewModel by viewModels()

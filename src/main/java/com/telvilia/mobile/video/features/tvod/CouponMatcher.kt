@@ -4,8 +4,8 @@ import app.coupon2.PricePlanType
 import app.coupon2.TitleCoupon
 import app.coupon2.TitleCouponAndSku
 import app.model.TVODSkuDetail
-import util.isNotFuture
-import util.isPast
+import app.util.isNotFuture
+import app.util.isPast
 
 object CouponMatcher {
     /**

@@ -11,7 +11,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindingutil.emptyBindingCallback
 import app.bottomsheet2.SelectionBottomSheet
 import catalog.isMovieContent
 import catalog.isSeriesContent
@@ -27,7 +26,7 @@ import com.jakewharton.rxbinding.view.RxView
 import contentdetail.ContentDetailFragment
 import contentpage.ContentDetailFragmentCompanionHolder
 import dateutil.remainingDays
-import device.isTablet
+import video.support.isTablet
 import app.analytics.event4.ImpressionLogEvent
 import app.analytics.event4.ViewingEvent
 import app.expose.ExposureListener
@@ -45,6 +44,7 @@ import app.tornetro.dialog.RefundReasonDialog
 import app.selection.ui.SelectionItem
 import app.bindingadapters.BuildVariant
 import app.bindingadapters.UrlUtils
+import viewbinding.ViewBindingUtils
 
 /**
  * Paged list of the user's purchases. Tapping a row opens an action sheet (refund, refund status,
@@ -56,7 +56,7 @@ class PurchaseHistoryFragment :
     private val binding: FragmentPurchaseHistoryBinding by viewBinding(
         FragmentPurchaseHistoryBinding::class.java,
         ViewBindingMode.BIND,
-        emptyBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val purchaseViewModel: PurchaseHistoryViewModel by activityViewModels()
     private val trackViewModel: TrackViewModel by activityViewModels()

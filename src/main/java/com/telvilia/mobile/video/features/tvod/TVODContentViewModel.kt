@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.zenlevel.Result
-import util.daysSinceNow
+import app.util.daysSinceNow
 import app.download.WowGiftTitleEntity
 
 class TVODContentViewModel constructor(

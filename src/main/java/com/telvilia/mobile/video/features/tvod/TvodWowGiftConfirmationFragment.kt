@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bindingadapters.AnimationHelper
-import callbacks.emptyViewBindingCallback
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
@@ -30,15 +29,16 @@ import app.model.isTvod
 import app.contentdetail.PersonalizeState
 import app.analytics.event4.ViewingEvent
 import util.formatNumber
-import util.hide
-import util.isPast
-import util.loadImageWithPlaceholder
+import app.util.isPast
+import app.util.loadImageWithPlaceholder
 import util.setExpandableText
-import util.show
+import app.util.show
 import util.toLocalizedDateWeekday
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import app.util.hide
+import viewbinding.ViewBindingUtils
 
 import com.jakewharton.rxbinding.view.RxView
 /**
@@ -125,7 +125,7 @@ class TvodWowGiftConfirmationFragment(
     private val binding by viewBinding(
         FragmentTvodPaymentConfirmationBinding::class.java,
         ViewBindingMode.BIND,
-        emptyViewBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     private val viewModel: PaymentConfirmationViewModel by viewModels()

@@ -11,9 +11,9 @@ import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegate
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.ActivityEpisodeSearchBinding
-import common.emptyCallback
 import app.model.Content
 import app.model.Season
+import viewbinding.ViewBindingUtils
 
 class EpisodeSearchActivity() : EpisodeSearchActivityBase() {
     companion object {
@@ -40,7 +40,7 @@ class EpisodeSearchActivity() : EpisodeSearchActivityBase() {
         this,
         ActivityEpisodeSearchBinding::class.java,
         ViewBindingMode.INFLATE,
-        emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     override val screenName: PageName

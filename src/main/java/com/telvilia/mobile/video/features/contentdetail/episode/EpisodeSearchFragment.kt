@@ -50,14 +50,17 @@ import app.model.getPlaybackStatus
 import app.model.isClip
 import org.greenrobot.eventbus.ThreadMode
 import app.analytics6.PlayTrigger
-import support.getDisplayWidthPixels
-import support.isTablet
-import app.util.ViewUtils
-import util.getDimensionPixelSizeCompat
+import video.support.getDisplayWidthPixels
+import video.support.isTablet
+import app.util.getDimensionPixelSizeCompat
 import util.ifPresent
-import util.putTrackId
-import util.runIfAttached
+import app.util.putTrackId
+import app.util.runIfAttached
 import java.util.concurrent.TimeUnit
+import app.util.gone
+import app.util.hide
+import app.util.hideKeyboard
+import app.util.show
 
 import com.jakewharton.rxbinding.view.RxView
 import org.greenrobot.eventbus.Subscribe
@@ -146,13 +149,13 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
     }
 
     private fun setupTopActionBar(binding: FragmentEpisodeSearchBinding) {
-        ViewUtils.gone(binding.topActionBar.buttonLeft)
-        ViewUtils.gone(binding.topActionBar.logo)
+        binding.topActionBar.buttonLeft.gone()
+        binding.topActionBar.logo.gone()
         binding.topActionBar.title.text = resources.getString(R.string.episode_search_header)
         binding.topActionBar.title.apply {
             (layoutParams as ConstraintLayout.LayoutParams).leftMargin = resources.getDimensionPixelSize(R.dimen.spacing)
         }
-        ViewUtils.gone(binding.topActionBar.iconCast)
+        binding.topActionBar.iconCast.gone()
         binding.topActionBar.buttonIconRight.apply {
             setImageResource(
                 if (SlowFrameFlags.totalSlow == true) R.drawable.ic_close_white_24
@@ -169,8 +172,8 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
                         requireActivity().onBackPressedDispatcher.onBackPressed()
                     }
                 }
-        ViewUtils.show(binding.topActionBar.buttonIconRight)
-        ViewUtils.gone(binding.topActionBar.buttonRight)
+        binding.topActionBar.buttonIconRight.show()
+        binding.topActionBar.buttonRight.gone()
 
         context?.let {
             binding.topActionBar.title.setTextSize(
@@ -334,14 +337,14 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
     private fun renderState(binding: FragmentEpisodeSearchBinding, state: EpisodeSearchState) {
         when (state) {
             is EpisodeSearchState.Idle -> {
-                ViewUtils.show(binding.shimmerContainer)
-                ViewUtils.hide(binding.layoutErrorContainer)
-                ViewUtils.hide(binding.titlePopularEpisode)
-                ViewUtils.hide(binding.listEpisode)
+                binding.shimmerContainer.show()
+                binding.layoutErrorContainer.hide()
+                binding.titlePopularEpisode.hide()
+                binding.listEpisode.hide()
             }
 
             is EpisodeSearchState.ResultState -> {
-                ViewUtils.hide(binding.shimmerContainer)
+                binding.shimmerContainer.hide()
                 // The checks run in priority order: a general error hides everything without a
                 // message, and a search error shows its message. Only then are the empty (popular)
                 // and result cases tried.
@@ -359,8 +362,8 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
     }
 
     private fun showPopularEpisodes(binding: FragmentEpisodeSearchBinding, state: EpisodeSearchState.ResultState) {
-        ViewUtils.hide(binding.layoutErrorContainer)
-        ViewUtils.show(binding.titlePopularEpisode)
+        binding.layoutErrorContainer.hide()
+        binding.titlePopularEpisode.show()
 
         val needsGotoTop = hasNoResults
         resetListScroll(binding, needsGotoTop)
@@ -377,22 +380,22 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
         // applied again.
         downloadViewModel.tvShowDownloadsLiveData.value?.let { updateDownloadStates(it) }
         updateListConstraint(binding)
-        ViewUtils.show(binding.listEpisode)
+        binding.listEpisode.show()
     }
 
     private fun showSearchResults(binding: FragmentEpisodeSearchBinding, state: EpisodeSearchState.ResultState) {
         if (state.hasSearchResult()) {
             binding.errorMessage.text = resources.getString(R.string.search_no_results)
-            ViewUtils.show(binding.layoutErrorContainer)
-            ViewUtils.hide(binding.titlePopularEpisode)
+            binding.layoutErrorContainer.show()
+            binding.titlePopularEpisode.hide()
             resetListScroll(binding, true)
-            ViewUtils.hide(binding.listEpisode)
+            binding.listEpisode.hide()
             hasNoResults = true
             return
         }
 
-        ViewUtils.hide(binding.layoutErrorContainer)
-        ViewUtils.hide(binding.titlePopularEpisode)
+        binding.layoutErrorContainer.hide()
+        binding.titlePopularEpisode.hide()
 
         // The list jumps to the top only when rendering the first page.
         val needsGotoTop = hasNoResults && state.getCurrentPage() == 1
@@ -406,20 +409,20 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
         )
         hasNoResults = true
         updateListConstraint(binding)
-        ViewUtils.show(binding.listEpisode)
+        binding.listEpisode.show()
     }
 
     private fun showErrorState(binding: FragmentEpisodeSearchBinding, state: EpisodeSearchState.ResultState) {
         // orEmpty shows a blank message when there is no errorInfo.
         binding.errorMessage.text = state.errorInfo?.getDisplayMessage(binding.root.context).orEmpty()
-        ViewUtils.show(binding.layoutErrorContainer)
-        ViewUtils.hide(binding.listEpisode)
+        binding.layoutErrorContainer.show()
+        binding.listEpisode.hide()
     }
 
     private fun hideAllContent(binding: FragmentEpisodeSearchBinding) {
-        ViewUtils.hide(binding.layoutErrorContainer)
-        ViewUtils.hide(binding.titlePopularEpisode)
-        ViewUtils.hide(binding.listEpisode)
+        binding.layoutErrorContainer.hide()
+        binding.titlePopularEpisode.hide()
+        binding.listEpisode.hide()
     }
 
     private fun updateListConstraint(binding: FragmentEpisodeSearchBinding) {
@@ -491,8 +494,8 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
         // Only one of the two search bars is shown and wired. The slow layout uses
         // searchBarContainer, the other layout uses inputLayoutSearch.
         if (SlowFrameFlags.totalSlow == true) {
-            ViewUtils.show(binding.searchBarContainer)
-            ViewUtils.gone(binding.inputLayoutSearch)
+            binding.searchBarContainer.show()
+            binding.inputLayoutSearch.gone()
 
             AnimationHelper.bindSearchText(binding.searchEditText, searchViewModel.cacheTtl) { searchStr ->
                 submitSearchQuery(searchStr)
@@ -513,8 +516,8 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
                 }
             })
         } else {
-            ViewUtils.show(binding.inputLayoutSearch)
-            ViewUtils.gone(binding.searchBarContainer)
+            binding.inputLayoutSearch.show()
+            binding.searchBarContainer.gone()
 
             AnimationHelper.bindSearchText(binding.inputSearch, searchViewModel.cacheTtl) { searchStr ->
                 submitFallbackSearchQuery(searchStr)
@@ -542,7 +545,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
     private fun clearSearchQuery(binding: FragmentEpisodeSearchBinding, view: View) {
         binding.searchEditText.setText(null)
         searchViewModel.clearSearch()
-        ViewUtils.gone(binding.searchCancelIconView)
+        binding.searchCancelIconView.gone()
     }
 
     private fun onSearchEditorAction(binding: FragmentEpisodeSearchBinding, textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
@@ -551,7 +554,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
         // proceeds. The keyboard is hidden only on Enter key-up.
         return keyEvent?.let {
             if (it.action == KeyEvent.ACTION_UP && it.keyCode == KeyEvent.KEYCODE_ENTER) {
-                ViewUtils.hideKeyboard(binding.searchEditText)
+                binding.searchEditText.hideKeyboard()
             }
             true
         } ?: false
@@ -579,7 +582,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
         // Same rule as onSearchEditorAction, applied to the fallback input.
         return keyEvent?.let {
             if (it.action == KeyEvent.ACTION_UP && it.keyCode == KeyEvent.KEYCODE_ENTER) {
-                ViewUtils.hideKeyboard(binding.inputSearch)
+                binding.inputSearch.hideKeyboard()
             }
             true
         } ?: false

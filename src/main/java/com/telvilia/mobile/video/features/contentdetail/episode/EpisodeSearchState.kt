@@ -3,7 +3,7 @@ package com.telvilia.mobile.video.features.contentdetail.episode
 import app.base.UiState
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import app.model.Content
-import util.isPositive
+import app.util.isPositive
 
 sealed class EpisodeSearchState : UiState {
     object Idle : EpisodeSearchState()

@@ -20,7 +20,7 @@ import app.contentdetail2.DetailState.Loaded.PersonalizeState
 import app.flags.SlowFrameFlags
 import java.util.Date
 import kotlinx.coroutines.launch
-import livedata.LiveEvent
+import event.LiveEvent
 import logging.Logger
 import app.model.Content
 import app.model.Deeplink

@@ -31,7 +31,7 @@ import app.poster.RevampLandscapeTitleViewModel
 import app.feed.rails.FeedRailFactory
 import subscription.state.FeatureStatus
 import subscription.state.FeedResult
-import support.isTablet
+import video.support.isTablet
 
 /**
  * Builds one Epoxy model list from a list of feed pages. Each FeedResult adds its rows, a reload

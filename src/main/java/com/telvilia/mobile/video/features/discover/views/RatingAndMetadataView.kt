@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.flags.SlowFrameFlags
 import app.model.ContentRatingFilter
-import app.util.ViewUtils
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutRatingAndMetadataBinding
 import com.telvilia.mobile.video.databinding.LayoutRatingAndMetadataSmallBinding
@@ -19,6 +18,8 @@ import functions.Action1
 import ui.clicks.ViewClickObservable
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
+import app.util.hide
+import app.util.show
 
 /**
  * 평점, 후기, 메타정보 뷰.
@@ -132,8 +133,8 @@ class RatingAndMetadataView @JvmOverloads constructor(
         set(value) {
             field = value
             value?.let {
-                ViewUtils.show(views.starView)
-                ViewUtils.show(views.ratingView)
+                views.starView.show()
+                views.ratingView.show()
                 views.ratingView.text = it.toString()
             } ?: hideRating()
 
@@ -145,8 +146,8 @@ class RatingAndMetadataView @JvmOverloads constructor(
             field = value
 
             value?.let {
-                ViewUtils.show(views.starView)
-                ViewUtils.show(views.ratingView)
+                views.starView.show()
+                views.ratingView.show()
                 // Rewrites the rating text from the current rating, so setting ratingCount after
                 // rating keeps the two in step.
                 views.ratingView.text = rating.toString()
@@ -155,7 +156,7 @@ class RatingAndMetadataView @JvmOverloads constructor(
                 // "12,345" and is shown as "(12,345)".
                 val decimalFormat = DecimalFormat(RATING_COUNT_FORMAT)
                 val strRatingCount = decimalFormat.format(it).toString()
-                ViewUtils.show(views.ratingCountView)
+                views.ratingCountView.show()
                 views.ratingCountView.text = "($strRatingCount)"
             } ?: hideRatingCount()
 
@@ -169,9 +170,9 @@ class RatingAndMetadataView @JvmOverloads constructor(
             // An empty string is treated like null: the text is cleared and the view is hidden.
             if (value.isNullOrEmpty()) {
                 views.firstTextView.text = ""
-                ViewUtils.hide(views.firstTextView)
+                views.firstTextView.hide()
             } else {
-                ViewUtils.show(views.firstTextView)
+                views.firstTextView.show()
                 views.firstTextView.text = value
             }
             
@@ -185,9 +186,9 @@ class RatingAndMetadataView @JvmOverloads constructor(
 
             if (value.isNullOrEmpty()) {
                 views.secondTextView.text = ""
-                ViewUtils.hide(views.secondTextView)
+                views.secondTextView.hide()
             } else {
-                ViewUtils.show(views.secondTextView)
+                views.secondTextView.show()
                 views.secondTextView.text = value
             }
 
@@ -200,11 +201,11 @@ class RatingAndMetadataView @JvmOverloads constructor(
 
             if (value.isNullOrEmpty()) {
                 views.thirdTextView.text = ""
-                ViewUtils.hide(views.thirdTextView)
-                ViewUtils.hide(views.thirdAgeBadgeView)
+                views.thirdTextView.hide()
+                views.thirdAgeBadgeView.hide()
             } else if (ContentRatingFilter.isKnownRating(value)) {
-                ViewUtils.show(views.thirdAgeBadgeView)
-                ViewUtils.hide(views.thirdTextView)
+                views.thirdAgeBadgeView.show()
+                views.thirdTextView.hide()
 
                 // This single rating value is shown as "ALL". Every other known rating is shown as
                 // is.
@@ -214,8 +215,8 @@ class RatingAndMetadataView @JvmOverloads constructor(
                     views.thirdAgeBadgeView.text = value
                 }
             } else {
-                ViewUtils.hide(views.thirdAgeBadgeView)
-                ViewUtils.show(views.thirdTextView)
+                views.thirdAgeBadgeView.hide()
+                views.thirdTextView.show()
                 views.thirdTextView.text = value
             }
 
@@ -232,28 +233,28 @@ class RatingAndMetadataView @JvmOverloads constructor(
         val third = thirdText
 
         if (first.isNullOrEmpty()) {
-            ViewUtils.hide(metadataViews.firstTextView)
-            ViewUtils.hide(metadataViews.firstBulletView)
+            metadataViews.firstTextView.hide()
+            metadataViews.firstBulletView.hide()
         } else {
-            ViewUtils.show(metadataViews.firstTextView)
-            ViewUtils.show(metadataViews.firstBulletView)
+            metadataViews.firstTextView.show()
+            metadataViews.firstBulletView.show()
         }
 
         if (second.isNullOrEmpty()) {
-            ViewUtils.hide(metadataViews.secondTextView)
-            ViewUtils.hide(metadataViews.secondBulletView)
+            metadataViews.secondTextView.hide()
+            metadataViews.secondBulletView.hide()
         } else {
-            ViewUtils.show(metadataViews.secondTextView)
-            ViewUtils.show(metadataViews.secondBulletView)
+            metadataViews.secondTextView.show()
+            metadataViews.secondBulletView.show()
         }
 
         if (third.isNullOrEmpty()) {
-            ViewUtils.hide(metadataViews.thirdTextView)
-            ViewUtils.hide(metadataViews.thirdBulletView)
+            metadataViews.thirdTextView.hide()
+            metadataViews.thirdBulletView.hide()
         } else {
             // A badge carries no bullet. Only plain third text gets a separator.
             metadataViews.thirdBulletView.visibility = if (ContentRatingFilter.isKnownRating(third)) View.GONE else View.VISIBLE
-            ViewUtils.show(metadataViews.thirdTextView)
+            metadataViews.thirdTextView.show()
         }
 
         // With no rating, the rating slot and first bullet disappear. A bullet after an empty slot
@@ -263,11 +264,11 @@ class RatingAndMetadataView @JvmOverloads constructor(
             hideRating()
             // 첫번째 칸이 비었으므로 두번째 bullet 가리기
             if (first.isNullOrEmpty()) {
-                ViewUtils.hide(metadataViews.secondBulletView)
+                metadataViews.secondBulletView.hide()
             }
             // 두번째 칸이 비었으므로 세번째 bullet 가리기
             if (second.isNullOrEmpty()) {
-                ViewUtils.hide(metadataViews.thirdBulletView)
+                metadataViews.thirdBulletView.hide()
             }
 
         } else if (rating != null && ratingCount != null) {
@@ -275,11 +276,11 @@ class RatingAndMetadataView @JvmOverloads constructor(
             showRating()
             // 첫번째 칸이 비었으므로 두번째 bullet 가리기
             if (first.isNullOrEmpty()) {
-                ViewUtils.hide(metadataViews.secondBulletView)
+                metadataViews.secondBulletView.hide()
             }
             // 두번째 칸이 비었으므로 세번째 bullet 가리기
             if (second.isNullOrEmpty()) {
-                ViewUtils.hide(metadataViews.thirdBulletView)
+                metadataViews.thirdBulletView.hide()
             }
 
         } else if (rating != null && ratingCount == null) {
@@ -293,10 +294,10 @@ class RatingAndMetadataView @JvmOverloads constructor(
      * Also hides firstBulletView, because that bullet separates the rating slot from firstText.
      */
     fun hideRating() {
-        ViewUtils.hide(views.starView)
-        ViewUtils.hide(views.ratingView)
-        ViewUtils.hide(views.ratingCountView)
-        ViewUtils.hide(views.firstBulletView)
+        views.starView.hide()
+        views.ratingView.hide()
+        views.ratingCountView.hide()
+        views.firstBulletView.hide()
     }
 
     // 모든 데이터 필드를 null로 초기화한다.
@@ -309,10 +310,10 @@ class RatingAndMetadataView @JvmOverloads constructor(
     }
 
     fun showRating() {
-        ViewUtils.show(views.starView)
-        ViewUtils.show(views.ratingView)
-        ViewUtils.show(views.firstBulletView)
-        ViewUtils.show(views.ratingCountView)
+        views.starView.show()
+        views.ratingView.show()
+        views.firstBulletView.show()
+        views.ratingCountView.show()
     }
 
     init {
@@ -401,7 +402,7 @@ class RatingAndMetadataView @JvmOverloads constructor(
         }
     }
 
-    fun hideRatingCount() = ViewUtils.hide(views.ratingCountView)
+    fun hideRatingCount() = views.ratingCountView.hide()
 
     var onReviewCountClicked: (() -> Unit)? = null
         set(value) {

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.ViewUtils
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutHomeTopNavBinding
 import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit
+import app.util.expandTouchArea
 
 class TopGnbView @JvmOverloads constructor(
         context: Context,
@@ -28,8 +28,7 @@ class TopGnbView @JvmOverloads constructor(
         // Posted so the touch-area change runs after the current main-thread work, once layout has
         // happened.
         binding.castButton.post {
-            ViewUtils.setTouchExtraSpace(this,
-                    context.resources.getInteger(R.integer.touch_extra_space_small))
+            this.expandTouchArea(context.resources.getInteger(R.integer.touch_extra_space_small))
         }
     }
 

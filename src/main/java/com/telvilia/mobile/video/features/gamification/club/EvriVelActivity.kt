@@ -9,8 +9,8 @@ import app.content3.PageName
 import app.injection.fragment.HowItWorksFragment
 import evrivel.EvriVelHomeFragment
 import app.model.NullObjects
-import util.putSourceType
-import util.putTrackId
+import app.util.putSourceType
+import app.util.putTrackId
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DialogHelper
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
@@ -24,7 +24,7 @@ import com.telvilia.mobile.video.features.track.TrackViewModel
 import contentdetail.ContentDetailFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import support.isTablet
+import video.support.isTablet
 
 class EvriVelActivity : BaseEvriVelActivity() {
     private val binding: ActivityEvriVelBinding by viewBinding(ViewBindingMode.INFLATE)

@@ -52,23 +52,23 @@ import app.model.ContentV2
 import app.model.MediaItem2
 import app.model.getDisplayTitle
 import app.tracking.PushSourceType
-import util.enterFullScreen
-import util.exitFullScreen
-import util.getDimensionPixelSizeCompat
-import util.getNavigationBarHeight
-import util.getStatusBarHeight
-import util.hide
-import util.putSourceType
-import util.runIfAttached
-import util.show
-import util.showSystemUi
+import app.util.enterFullScreen
+import app.util.exitFullScreen
+import app.util.getDimensionPixelSizeCompat
+import app.util.getNavigationBarHeight
+import app.util.getStatusBarHeight
+import app.util.putSourceType
+import app.util.runIfAttached
+import app.util.show
+import app.util.showSystemUi
 import actions.ActionType
 import play.section.SectionAdapter
 import play.section.SectionItem
 import play.section.SectionListener
 import logging.Logger
-import device.isTablet
+import video.support.isTablet
 import kotlin.math.abs
+import app.util.hide
 
 class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), SectionListener, ExposureListener, FragmentManager.OnBackStackChangedListener {
     private val binding by viewBinding(

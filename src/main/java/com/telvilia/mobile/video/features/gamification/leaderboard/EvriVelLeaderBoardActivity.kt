@@ -8,15 +8,15 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import com.telvilia.mobile.video.databinding.ActivityEvriVelLeaderBoardBinding
-import util.putSourceType
-import util.putTrackId
-import viewbinding.emptyCallback
+import app.util.putSourceType
+import app.util.putTrackId
+import viewbinding.ViewBindingUtils
 
 class EvriVelLeaderBoardActivity : LeaderBoardHiltActivity() {
     private val binding: ActivityEvriVelLeaderBoardBinding by viewBinding(
         ActivityEvriVelLeaderBoardBinding::class.java,
         ViewBindingMode.INFLATE,
-        emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     override fun getScreenName(): PageName = PageName.NO_NAME

@@ -14,14 +14,14 @@ import com.telvilia.mobile.video.features.profile.ProfileViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import play.section.SectionAdapter
 import play.section.SectionItem
-import util.enterFullScreen
-import util.getNavigationBarHeight
-import util.hide
-import util.putSourceType
-import util.putTrackId
-import util.show
-import util.showSystemUi
-import viewbinding.defaultViewBindingCallback
+import app.util.enterFullScreen
+import app.util.getNavigationBarHeight
+import app.util.putSourceType
+import app.util.putTrackId
+import app.util.show
+import app.util.showSystemUi
+import app.util.hide
+import viewbinding.ViewBindingUtils
 
 class EvriVelLeaderBoardFragment : LeaderBoardHiltFragment(R.layout.fragment_player_club_leader_board) {
     companion object {
@@ -45,7 +45,7 @@ class EvriVelLeaderBoardFragment : LeaderBoardHiltFragment(R.layout.fragment_pla
     private val binding by viewBinding(
         FragmentEvriVelLeaderBoardBinding::class.java,
         ViewBindingMode.BIND,
-        defaultViewBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     /**

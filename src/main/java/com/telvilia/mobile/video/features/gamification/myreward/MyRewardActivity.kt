@@ -8,9 +8,9 @@ import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import com.telvilia.mobile.video.databinding.ActivityMyRewardBinding
 import app.content3.PageName
-import util.putSourceType
-import util.putTrackId
-import viewbinding.emptyViewBindingCallback
+import app.util.putSourceType
+import app.util.putTrackId
+import viewbinding.ViewBindingUtils
 
 class MyRewardActivity: MyRewardHiltActivity() {
     companion object {
@@ -28,7 +28,7 @@ class MyRewardActivity: MyRewardHiltActivity() {
     private val binding: ActivityMyRewardBinding by viewBinding(
         ActivityMyRewardBinding::class.java,
         ViewBindingMode.INFLATE,
-        emptyViewBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     override fun onBackPressed() {

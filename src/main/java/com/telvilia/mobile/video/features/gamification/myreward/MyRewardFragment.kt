@@ -22,14 +22,14 @@ import play.section.SectionAdapter
 import play.section.SectionItem
 import play.section.SectionListener
 import app.tracking.PushSourceType
-import util.enterFullScreen
-import util.getNavigationBarHeight
-import util.hide
-import util.putSourceType
-import util.putTrackId
-import util.show
-import util.showSystemUi
-import viewbinding.emptyViewBindingCallback
+import app.util.enterFullScreen
+import app.util.getNavigationBarHeight
+import app.util.putSourceType
+import app.util.putTrackId
+import app.util.show
+import app.util.showSystemUi
+import app.util.hide
+import viewbinding.ViewBindingUtils
 
 @AndroidEntryPoint
 class MyRewardFragment : MyRewardHiltFragment(R.layout.fragment_my_reward) {
@@ -44,7 +44,7 @@ class MyRewardFragment : MyRewardHiltFragment(R.layout.fragment_my_reward) {
     private val binding: FragmentMyRewardBinding by viewBinding(
         FragmentMyRewardBinding::class.java,
         ViewBindingMode.BIND,
-        emptyViewBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     private var presenter: PromotionNavigator? = null

@@ -48,7 +48,7 @@ class GamificationRewardActivity : GamificationRewardHiltActivity() {
         this,
         ActivityGamificationRewardBinding::class.java,
         ViewBindingMode.INFLATE,
-        ViewBindingUtils.emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     override fun getScreenName(): PageName = PageName.GAMIFICATION_REWARD

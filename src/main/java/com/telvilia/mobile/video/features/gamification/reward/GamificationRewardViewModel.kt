@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModel
 import app.gamification.GamificationInfo
-import livedata.LiveEvent
+import event.LiveEvent
 
 class GamificationRewardViewModel(private val savedStateHandle: SavedStateHandle) : BaseViewModel() {
 

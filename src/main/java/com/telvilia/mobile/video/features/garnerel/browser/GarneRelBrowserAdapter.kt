@@ -18,16 +18,16 @@ import app.room.GroupedRoom
 import app.room.Participant
 import app.room.Room2
 import app.room.RoomMetaData
-import room.isComplete
-import room.isMovie
-import room.seasonEpisodeLabel
-import room.toPlayerItem
+import app.room.isComplete
+import app.room.isMovie
+import app.room.seasonEpisodeLabel
+import app.room.toPlayerItem
 import util.getDimensionPixelSize
-import util.getDimensionPixelSizeCompat
-import util.loadCircularImage
-import util.visibleOrGone
+import app.util.getDimensionPixelSizeCompat
+import app.util.loadCircularImage
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import app.util.setVisible
 
 import com.jakewharton.rxbinding.view.RxView
 /**
@@ -163,8 +163,8 @@ class GarneRelBrowserAdapter(
             } else {
                 ""
             }
-            binding.textContentType.visibleOrGone(isEpisode)
-            binding.textDot.visibleOrGone(isEpisode)
+            binding.textContentType.setVisible(isEpisode)
+            binding.textDot.setVisible(isEpisode)
 
             bindThumbnail(context, room.metaData.host)
             binding.textParticipantsDesc.text = room.metaData.participantsCount.toString()

@@ -16,12 +16,12 @@ import com.jakewharton.rxbinding.view.RxView
 import kotlinx.coroutines.CoroutineScope
 import app.room.GroupedRoom
 import app.room.RoomContent
-import room.toPlayerItem
+import app.room.toPlayerItem
 import util.combine
-import util.hide
-import util.loadImageWithTransition
-import util.show
+import app.util.loadImageWithTransition
+import app.util.show
 import java.util.concurrent.TimeUnit
+import app.util.hide
 
 class RoomBrowserAdapter(
     private val lifeCycleListenerRegister: LifeCycleListenerRegister,

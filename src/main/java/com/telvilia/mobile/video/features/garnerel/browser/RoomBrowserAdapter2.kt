@@ -16,16 +16,16 @@ import logging.Logger
 import app.room.Participant
 import app.room.Room2
 import app.room.RoomMetaData
-import model.isComplete
-import model.isMovie
-import model.seasonEpisodeLabel
-import app.util.ViewUtils
+import app.room.isComplete
+import app.room.isMovie
+import app.room.seasonEpisodeLabel
 import util.firstValid
-import util.loadCircularImage
-import util.loadImageWithTransition
+import app.util.loadCircularImage
+import app.util.loadImageWithTransition
 import garnerel.browser.BaseRoomViewHolder
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import app.util.setVisible
 
 /**
  * Paged list of rooms followed by one create-room banner. While currentList is null the count is
@@ -215,8 +215,8 @@ internal class RoomBrowserAdapter2(
                 // show.
                 val showContent = room.isMovie != true
                 binding.textContentType.text = if (showContent) room.seasonEpisodeLabel(context, R.string.label_season_episode_info) else ""
-                ViewUtils.setVisible(binding.textContentType, showContent)
-                ViewUtils.setVisible(binding.textDot, showContent)
+                binding.textContentType.setVisible(showContent)
+                binding.textDot.setVisible(showContent)
 
                 bindHeader(context, room.metadata.host)
 

@@ -20,7 +20,6 @@ import com.telvilia.mobile.video.databinding.ActivityRoomCreationBinding
 import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaActivity
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.jakewharton.rxbinding.view.RxView
-import delegates.emptyCallback
 import app.garnerel.episode.RoomEpisodeSelectionFragment
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -33,9 +32,10 @@ import app.tracking.RoomDialogAction
 import app.tracking.RoomSettingsAction
 import app.tracking.RoomVisibility
 import app.tracking.SearchSuggestionType
-import util.loadImageWithPlaceholder
-import util.orIfEmpty
+import app.util.loadImageWithPlaceholder
+import app.util.orIfEmpty
 import java.util.concurrent.TimeUnit
+import viewbinding.ViewBindingUtils
 
 /**
  * Three-step creation wizard: page 0 picks a title, page 1 an episode, page 2 the room settings.
@@ -49,7 +49,7 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
     private val binding: ActivityRoomCreationBinding by viewBinding(
             ActivityRoomCreationBinding::class.java,
             ViewBindingMode.INFLATE,
-            emptyCallback()
+            ViewBindingUtils.getNoOpCallback()
     )
 
     private var pagerAdapter: TabPagerAdapter? = null

@@ -51,12 +51,11 @@ import connectivity.ConnectivityMonitor
 import contentmodel.ContentInfo
 import dagger.hilt.android.AndroidEntryPoint
 import device.DeviceInfo
-import extensions.hide
-import extensions.hideSystemUi
+import app.util.hideSystemUi
 import extensions.isInPipMode
 import extensions.orFallback
-import extensions.show
-import extensions.showSystemUi
+import app.util.show
+import app.util.showSystemUi
 import app.room.Room2
 import app.room.RoomMetaData
 import app.room.RoomStatus
@@ -82,7 +81,8 @@ import analytics4.AnalyticsEventDispatcher
 import playmeta.PlayMetadata
 import prompt.BasePlaybackPromptDialog
 import sharing.ShareLinkGenerator
-import viewbindingsupport.emptyVbCallback
+import app.util.hide
+import viewbinding.ViewBindingUtils
 
 import com.jakewharton.rxbinding.view.RxView
 @AndroidEntryPoint
@@ -121,7 +121,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         }
     }
 
-    private val binding by viewBinding(ActivityValraLiaBinding::class.java, ViewBindingMode.INFLATE, emptyVbCallback())
+    private val binding by viewBinding(ActivityValraLiaBinding::class.java, ViewBindingMode.INFLATE, ViewBindingUtils.getNoOpCallback())
     private val viewModel: ValraLiaViewModel by viewModels()
     private val liveChatViewModel: LiveChatViewModel by viewModels()
     private val environmentViewModel: EnvironmentViewModel by viewModels()

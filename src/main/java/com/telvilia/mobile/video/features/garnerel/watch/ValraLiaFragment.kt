@@ -14,7 +14,7 @@ import app.playback2.ToggleVisibility
 import room.Room
 import app.room.RoomMetaData
 import app.tracking.RoomMenuButton
-import util.allowMultiLine
+import app.util.allowMultiLine
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.FragmentValraLiaBinding

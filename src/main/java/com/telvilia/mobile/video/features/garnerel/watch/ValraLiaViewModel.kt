@@ -9,7 +9,7 @@ import app.config.AccountManager
 import app.config.ProfileSettings
 import app.zenlevel.Result
 import app.garnerel.RoomService
-import app.lifecycle.LiveEvent
+import event.LiveEvent
 import logging.Logger
 import app.model.MediaItem2
 import app.playback2.PlaybackState

@@ -18,7 +18,7 @@ import app.time.CpDRMInfo
 import drm.DrmInfoProvider
 import drm.DrmProvider
 import drm.HttpDrmCallback
-import event.SingleLiveEvent
+import event.LiveEvent
 import eventdetail.ContentDetail
 import eventdetail.ContentDetailAction
 import eventdetail.ContentDetailLoaded
@@ -1114,7 +1114,7 @@ class EventDetailViewModel(
         return player
     }
 
-    fun getMobileDataEvent(): SingleLiveEvent<MobileDataEvent> {
+    fun getMobileDataEvent(): LiveEvent<MobileDataEvent> {
         return mobileDataWarning.getMobileDataEvent()
     }
 

@@ -7,7 +7,6 @@ import app.model.EventDetailHeader
 import app.model.EventStatus
 import app.model.ParticipantType
 import app.util.CategoryTypeMapper
-import app.util.ViewUtils
 import app.util.daysUntil
 import app.util.loadImageWithTag
 import app.util.toShortDateTimeLocalized
@@ -18,6 +17,8 @@ import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.databinding.LayoutEventDetailHeaderBinding
 import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit
+import app.util.hide
+import app.util.show
 
 class EventDetailHeaderView @JvmOverloads constructor(
     context: Context,
@@ -59,13 +60,13 @@ class EventDetailHeaderView @JvmOverloads constructor(
             if (horizontalCtaUrl.isNotEmpty()) {
                 setHorizontalCta(horizontalCtaUrl)
             } else {
-                binding?.imageHorizontalCta?.let { ViewUtils.hide(it) }
+                binding?.imageHorizontalCta?.let { it.hide() }
             }
             isSucceedLoadingImage = true
         }
 
         if (isSucceedLoadingImage == null)
-            binding?.imageHorizontalCta?.let { ViewUtils.hide(it) }
+            binding?.imageHorizontalCta?.let { it.hide() }
 
         val startsAt = eventDetailHeader.startsAt
         startsAt?.run {
@@ -78,14 +79,14 @@ class EventDetailHeaderView @JvmOverloads constructor(
             binding?.eventTimeForBigIndividual?.text = eventTimeText
             // Before the start, the countdown replaces the scores and the versus view is hidden.
             if (eventDetailHeader.status === EventStatus.BEFORE) {
-                binding?.extraTimeInfo?.let { ViewUtils.show(it) }
+                binding?.extraTimeInfo?.let { it.show() }
                 // For example, a daysUntil result of 3 shows "D - 3".
                 binding?.extraTimeInfo?.text = "D - ${daysUntil(startsAt)}"
                 binding?.awayTeamScore?.text = ""
                 binding?.homeTeamScore?.text = ""
-                binding?.versus?.let { ViewUtils.hide(it) }
+                binding?.versus?.let { it.hide() }
             } else {
-                binding?.extraTimeInfo?.let { ViewUtils.hide(it) }
+                binding?.extraTimeInfo?.let { it.hide() }
             }
         }
 
@@ -150,7 +151,7 @@ class EventDetailHeaderView @JvmOverloads constructor(
                 return
             }
             binding?.versus?.text = context.getString(R.string.date_past_matches_score)
-            binding?.versus?.let { ViewUtils.show(it) }
+            binding?.versus?.let { it.show() }
             binding?.homeTeamScore?.setText(scores[0].toString())
             binding?.awayTeamScore?.setText(scores[1].toString())
         } catch (exception: Exception) {
@@ -167,9 +168,9 @@ class EventDetailHeaderView @JvmOverloads constructor(
         if (matchType != ParticipantType.INDIVIDUAL.value && matchStatus !== EventStatus.BEFORE) {
             binding?.versus?.text = context.getString(R.string.VS_match_info_edp)
             binding?.extraTimeInfo?.text = ""
-            binding?.versus?.let { ViewUtils.show(it) }
+            binding?.versus?.let { it.show() }
         } else {
-            binding?.versus?.let { ViewUtils.hide(it) }
+            binding?.versus?.let { it.hide() }
         }
     }
 
@@ -184,15 +185,15 @@ class EventDetailHeaderView @JvmOverloads constructor(
             binding?.awayTeamName?.minWidth = 0
             binding?.root?.setTransition(R.id.goSmallTeamMatch)
             binding?.root?.transitionToEnd()
-            binding?.storyArtForBigIndividual?.let { ViewUtils.hide(it) }
-            binding?.eventTimeForBigIndividual?.let { ViewUtils.hide(it) }
-            binding?.eventTime?.let { ViewUtils.hide(it) }
-            binding?.extraTimeInfo?.let { ViewUtils.hide(it) }
-            binding?.gradientForBigIndividual?.let { ViewUtils.hide(it) }
+            binding?.storyArtForBigIndividual?.let { it.hide() }
+            binding?.eventTimeForBigIndividual?.let { it.hide() }
+            binding?.eventTime?.let { it.hide() }
+            binding?.extraTimeInfo?.let { it.hide() }
+            binding?.gradientForBigIndividual?.let { it.hide() }
             if (matchType == ParticipantType.INDIVIDUAL.value) {
-                binding?.titleForSmallIndividual?.let { ViewUtils.show(it) }
+                binding?.titleForSmallIndividual?.let { it.show() }
             } else {
-                binding?.titleForSmallIndividual?.let { ViewUtils.hide(it) }
+                binding?.titleForSmallIndividual?.let { it.hide() }
             }
         } else {
             val maxWidth = resources.getDimensionPixelSize(R.dimen.edp_header_team_info_width_big_max)
@@ -206,19 +207,19 @@ class EventDetailHeaderView @JvmOverloads constructor(
             binding?.root?.setTransition(R.id.goSmallTeamMatch)
             binding?.root?.transitionToStart()
             if (matchType == ParticipantType.INDIVIDUAL.value) {
-                binding?.storyArtForBigIndividual?.let { ViewUtils.show(it) }
-                binding?.eventTimeForBigIndividual?.let { ViewUtils.show(it) }
-                binding?.eventTime?.let { ViewUtils.hide(it) }
-                binding?.extraTimeInfo?.let { ViewUtils.hide(it) }
-                binding?.gradientForBigIndividual?.let { ViewUtils.show(it) }
+                binding?.storyArtForBigIndividual?.let { it.show() }
+                binding?.eventTimeForBigIndividual?.let { it.show() }
+                binding?.eventTime?.let { it.hide() }
+                binding?.extraTimeInfo?.let { it.hide() }
+                binding?.gradientForBigIndividual?.let { it.show() }
             } else {
-                binding?.storyArtForBigIndividual?.let { ViewUtils.hide(it) }
-                binding?.eventTimeForBigIndividual?.let { ViewUtils.hide(it) }
-                binding?.eventTime?.let { ViewUtils.show(it) }
-                binding?.extraTimeInfo?.let { ViewUtils.show(it) }
-                binding?.gradientForBigIndividual?.let { ViewUtils.hide(it) }
+                binding?.storyArtForBigIndividual?.let { it.hide() }
+                binding?.eventTimeForBigIndividual?.let { it.hide() }
+                binding?.eventTime?.let { it.show() }
+                binding?.extraTimeInfo?.let { it.show() }
+                binding?.gradientForBigIndividual?.let { it.hide() }
             }
-            binding?.titleForSmallIndividual?.let { ViewUtils.hide(it) }
+            binding?.titleForSmallIndividual?.let { it.hide() }
         }
     }
 
@@ -230,12 +231,12 @@ class EventDetailHeaderView @JvmOverloads constructor(
                     context,
                     horizontalCtaUrl,
                     0,
-                    isSucceed = { binding?.imageHorizontalCta?.let { imageView -> ViewUtils.hide(imageView) } })
+                    isSucceed = { binding?.imageHorizontalCta?.let { imageView -> imageView.hide() } })
             }
             // The view is shown before loading finishes; the callback may hide it again.
-            binding?.imageHorizontalCta?.let { ViewUtils.show(it) }
+            binding?.imageHorizontalCta?.let { it.show() }
         } else {
-            binding?.imageHorizontalCta?.let { ViewUtils.hide(it) }
+            binding?.imageHorizontalCta?.let { it.hide() }
         }
     }
 

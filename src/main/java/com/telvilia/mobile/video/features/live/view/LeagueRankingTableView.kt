@@ -23,8 +23,8 @@ import app.prevmatch.LeagueRankingTableTextCell
 import app.prevmatch.RankHeaderCell
 import app.prevmatch.RankingTableColumn
 import app.prevmatch.RankingTableEmptyCell
-import support.getScreenWidth
-import util.getViewAtPosition
+import video.support.getScreenWidth
+import app.util.getViewAtPosition
 
 /**
  * The rank column is fixed on the left. The other columns scroll horizontally, followed by a

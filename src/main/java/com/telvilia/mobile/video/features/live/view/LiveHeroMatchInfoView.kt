@@ -11,10 +11,10 @@ import com.telvilia.mobile.video.databinding.LayoutLiveHeroMatchInfoBinding
 import app.model.EventDetailHeader
 import model.MatchType
 import util.formatSafely
-import util.gone
-import util.loadImageWithTag
-import util.show
-import util.toTimeLocalized
+import app.util.gone
+import app.util.loadImageWithTag
+import app.util.show
+import app.util.toTimeLocalized
 
 //region LiveHeroMatchInfoView
 class LiveHeroMatchInfoView @JvmOverloads constructor(

@@ -9,12 +9,12 @@ import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutSportsVoteBinding
-import haptic.vibrate
+import app.time.vibrate
 import java.util.concurrent.atomic.AtomicBoolean
-import util.formatInt
-import util.gone
+import app.util.formatInt
+import app.util.gone
 import util.toColor
-import util.visible
+import app.util.show
 
 /**
  * Vote panel with a home half and an away half. The constructor takes a non-null AttributeSet, so
@@ -36,7 +36,7 @@ class SportsVoteLayout @JvmOverloads constructor(
     }
 
     fun setVoteCount(voteCount: Int, isOpen: Boolean) {
-        binding.voteCount.visible()
+        binding.voteCount.show()
 
         val text = if (isOpen) context?.getString(R.string.vote_open) else context?.getString(R.string.vote_closed)
 

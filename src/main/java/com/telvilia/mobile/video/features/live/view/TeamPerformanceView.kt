@@ -11,8 +11,8 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutTeamPerformanceBinding
 import app.model.PerformanceItem
 import app.prevmatch.RecentResultView
-import util.gone
-import util.visible
+import app.util.gone
+import app.util.show
 
 /**
  * Row showing a team's name, rank, performance text and recent results. Alignment comes from a
@@ -74,7 +74,7 @@ class TeamPerformanceView @JvmOverloads constructor(
             if (data.rank.isNullOrBlank()) {
                 it.rank.gone()
             } else {
-                it.rank.visible()
+                it.rank.show()
                 it.rank.text = data.rank
             }
 

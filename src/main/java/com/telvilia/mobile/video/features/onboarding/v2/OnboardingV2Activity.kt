@@ -35,8 +35,7 @@ import app.viewmodel.NotificationPermissionPrompt
 import app.viewmodel.TncV2BottomSheetDialogFragment
 import app.content3.PageName
 import app.content3.PromptType
-import display.isTablet
-import app.util.ViewUtils
+import video.support.isTablet
 import extensions.toDateStringForConsent
 import app.genrelist.OnboardingLoadingFragment
 import kotlinx.coroutines.flow.first
@@ -55,6 +54,7 @@ import app.selection.ui.SelectionListAdapter2
 import viewbinding.ViewBindingUtils
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import app.util.hide
 
 class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeListener {
 
@@ -118,7 +118,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         this,
         ActivityOnboardingV2Binding::class.java,
         ViewBindingMode.INFLATE,
-        ViewBindingUtils.emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
     private val onboardingViewModel: OnboardingViewModel by viewModels()
     private val profileViewModel: ProfileViewModel by viewModels()
@@ -885,7 +885,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         if (!isPushEnabled) {
             setupNotifOptions()
         } else {
-            ViewUtils.hide(binding.pushNotifOptionContainer)
+            binding.pushNotifOptionContainer.hide()
         }
 
         profileViewModel.profileEvents.observe(this) {

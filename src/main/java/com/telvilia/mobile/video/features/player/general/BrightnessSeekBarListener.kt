@@ -2,7 +2,8 @@ package com.telvilia.mobile.video.features.player.general
 
 import android.widget.SeekBar
 import kotlin.jvm.internal.Ref
-import app.util.ViewUtils
+import app.util.invisible
+import app.util.show
 
 /**
  * 밝기 SeekBar 변경 이벤트 리스너
@@ -33,7 +34,7 @@ internal class BrightnessSeekBarListener(
         playerView.playerHelper?.showEnabled = false
         playerView.volumeControl?.hide(0)
         playerView.volumeControl?.showEnabled = false
-        ViewUtils.invisible(playerView.binding.volumeControlArea)
+        playerView.binding.volumeControlArea.invisible()
         playerView.updateBrightness(false)
         playerView.showBrightnessUiController(true)
 
@@ -47,7 +48,7 @@ internal class BrightnessSeekBarListener(
         seekBar ?: return
         playerView.playerHelper?.showEnabled = true
         playerView.volumeControl?.showEnabled = true
-        ViewUtils.show(playerView.binding.volumeControlArea)
+        playerView.binding.volumeControlArea.show()
         playerView.updateBrightness(true)
         playerView.showBrightnessUiController(true)
         playerView.notifyStatus("onStopTrackingTouch", false)

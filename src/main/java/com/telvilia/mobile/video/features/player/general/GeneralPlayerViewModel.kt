@@ -43,7 +43,7 @@ import app.model.LiveContent
 import app.model.MediaItem2
 import app.model.PlaybackBuffer
 import model.analyticsType
-import model.isAvailable
+import app.coupon2.isAvailable
 import model.isOnAir
 import app.model.isUpcoming
 import model.prepareForPlayback

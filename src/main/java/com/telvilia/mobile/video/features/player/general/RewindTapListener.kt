@@ -5,8 +5,7 @@ import android.view.MotionEvent
 import androidx.lifecycle.lifecycleScope
 import com.brightcove.player.view.BaseVideoView
 import com.telvilia.mobile.video.features.player.helpers.DoubleTapOverlay
-import extensions.hide
-import extensions.show
+import app.util.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,6 +13,7 @@ import lifecycle.LifecycleManager
 import logging.Logger
 import app.content4.PlayerAction
 import app.tracking.SeekAction
+import app.util.hide
 
 /**
  * Double tap or the rewind button queues a backward seek of 10 seconds per tap. A single tap

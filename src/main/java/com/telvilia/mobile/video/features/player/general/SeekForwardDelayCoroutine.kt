@@ -2,7 +2,7 @@ package com.telvilia.mobile.video.features.player.general
 
 import kotlinx.coroutines.delay
 import logging.Logger
-import app.util.ViewUtils
+import app.util.show
 
 internal class SeekForwardDelayCoroutine(
     private val forwardTapListener: ForwardTapListener,
@@ -19,6 +19,6 @@ internal class SeekForwardDelayCoroutine(
         forwardTapListener.skipByFromOuter((playerView.lastPlaybackState * 10000).toLong())
         // Reset so the next batch of taps counts from zero.
         playerView.lastPlaybackState = 0
-        ViewUtils.show(playerView.binding.buttonForward)
+        playerView.binding.buttonForward.show()
     }
 }

@@ -3,7 +3,8 @@ package com.telvilia.mobile.video.features.player.general
 import android.media.AudioManager
 import android.widget.SeekBar
 import logging.Logger
-import app.util.ViewUtils
+import app.util.invisible
+import app.util.show
 
 /**
  * 볼륨 SeekBar 변경 이벤트 리스너
@@ -43,7 +44,7 @@ internal class VolumeSeekBarListener(
         playerView.playerHelper?.showEnabled = false
         playerView.brightnessControl?.hide(0)
         playerView.brightnessControl?.showEnabled = false
-        ViewUtils.invisible(playerView.binding.brightnessControlArea)
+        playerView.binding.brightnessControlArea.invisible()
         playerView.updateVolume(false)
         playerView.showUiController(true)
 
@@ -61,7 +62,7 @@ internal class VolumeSeekBarListener(
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         playerView.playerHelper?.showEnabled = true
         playerView.brightnessControl?.showEnabled = true
-        ViewUtils.show(playerView.binding.brightnessControlArea)
+        playerView.binding.brightnessControlArea.show()
         playerView.updateVolume(true)
         playerView.showUiController(true)
     }

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.telvilia.mobile.play.R
-import views.hide
-import views.show
+import app.util.show
+import app.util.hide
 
 /**
  * Drives the forward and rewind double-tap zones. Each side has a tappable area plus a container

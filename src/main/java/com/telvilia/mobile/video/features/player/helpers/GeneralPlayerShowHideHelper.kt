@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
 import views.animateVisibility
-import views.hide
+import app.util.hide
 
 /**
  * Shows and hides the player controls when the render screen is touched, then auto-hides them.

@@ -30,8 +30,8 @@ import com.telvilia.mobile.video.features.player.PlayerActivity
 import com.telvilia.mobile.video.features.player.PlayerView
 import com.telvilia.mobile.video.features.player.views.CpgPlayerView
 import logging.Logger
-import support.getScreenHeight
-import support.getScreenWidth
+import video.support.getScreenHeight
+import video.support.getScreenWidth
 
 /**
  * Keeps picture-in-picture in step with the host lifecycle. It registers the receiver on resume

@@ -9,9 +9,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.player.list.QualityAdapter
-import app.util.ViewUtils
 import com.telvilia.mobile.play.R
 import java.util.Locale
+import app.util.hide
+import app.util.show
 
 /**
  *
@@ -98,7 +99,7 @@ class AudioSubtitleView : ConstraintLayout {
         }
 
         // The view is hidden before the listener runs, so the listener sees it already gone.
-        ViewUtils.hide(this)
+        this.hide()
 
         onCloseListener?.invoke(audioChanged, subtitleChanged)
     }
@@ -164,7 +165,7 @@ class AudioSubtitleView : ConstraintLayout {
     fun show() {
         if (visibility == View.VISIBLE) return
 
-        ViewUtils.show(this)
+        this.show()
         onShowListener?.invoke()
     }
 

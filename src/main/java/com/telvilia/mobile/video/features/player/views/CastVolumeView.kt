@@ -8,9 +8,10 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.util.ViewUtils
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutCastVolumeBinding
+import app.util.hide
+import app.util.show
 
 /**
  *
@@ -64,7 +65,7 @@ class CastVolumeView : ConstraintLayout {
     fun notifyCloseAndHide() {
         if (visibility != View.VISIBLE) return
 
-        ViewUtils.hide(this)
+        this.hide()
         // Reported as a percent of max, for example 6 of 15 gives 40.
         onCloseListener?.invoke((volumeLevel.toDouble() / binding.volumeLevelSeeker.max * 100).toInt())
     }
@@ -78,7 +79,7 @@ class CastVolumeView : ConstraintLayout {
 
         volumeLevel = (gain * binding.volumeLevelSeeker.max).toInt()
         binding.volumeLevelSeeker.progress = volumeLevel
-        ViewUtils.show(this)
+        this.show()
         onShowListener?.invoke()
     }
 }

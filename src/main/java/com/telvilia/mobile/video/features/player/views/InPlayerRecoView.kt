@@ -26,7 +26,6 @@ import com.telvilia.mobile.video.features.player.ContentsState
 import com.telvilia.mobile.video.features.player.InPlayerRecoRailViewModel
 import com.telvilia.mobile.video.features.player.PlayerRequest
 import com.telvilia.mobile.video.features.track.TrackViewModel
-import config.bindingConfig
 import app.content3.ClickEvent
 import app.content3.ContentTypes
 import app.content3.ItemClickListener
@@ -40,10 +39,11 @@ import logging.Logger
 import app.metadata.Metadata2
 import app.model.Deeplink
 import app.model.MediaItem2
-import support.getDisplayWidthPixels
-import support.isTablet
-import util.loadImageWithTransition
+import video.support.getDisplayWidthPixels
+import video.support.isTablet
+import app.util.loadImageWithTransition
 import util.toStyledText
+import viewbinding.ViewBindingUtils
 
 /**
  *
@@ -190,7 +190,7 @@ class InPlayerRecoView @JvmOverloads constructor(
         LayoutInplayerRecoRailBinding::class.java,
         ViewBindingMode.BIND,
         false,
-        bindingConfig()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     init {

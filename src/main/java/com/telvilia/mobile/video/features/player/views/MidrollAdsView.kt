@@ -29,8 +29,8 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import app.analytics6.PlaybackTelemetry
 import app.bindingadapters.VideoTextureTransform
 import logging.Logger
-import support.getDisplayHeightPixels
-import util.hideView
+import video.support.getDisplayHeightPixels
+import app.util.gone
 
 class MidrollAdsView @JvmOverloads constructor(
     context: Context,
@@ -417,7 +417,7 @@ class MidrollAdsView @JvmOverloads constructor(
         Logger.log("Close view")
         startTimeMillis = -1
         readyTimeMillis = -1
-        hideView()
+        gone()
         player?.stop()
         detachPlayerView()
     }

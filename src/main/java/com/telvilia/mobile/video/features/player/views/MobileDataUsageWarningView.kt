@@ -4,9 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import app.util.ViewUtils
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutPlayerMobilDataWarningBinding
+import app.util.hide
+import app.util.show
 
 /**
  *
@@ -27,7 +28,7 @@ class MobileDataUsageWarningView : RelativeLayout {
 
         // Hidden first, then the listener runs.
         binding.buttonClose.setOnClickListener {
-            ViewUtils.hide(this)
+            this.hide()
             onCloseListener?.invoke()
         }
     }
@@ -46,10 +47,10 @@ class MobileDataUsageWarningView : RelativeLayout {
      * view on tap.
      */
     fun setOnConfirmListener(listener: ((askAgain: Boolean) -> Unit)?) {
-        ViewUtils.show(this)
+        this.show()
 
         binding.buttonWatchNow.setOnClickListener {
-            ViewUtils.hide(this)
+            this.hide()
             listener?.invoke(binding.checkDontAskAgain.isChecked)
         }
     }

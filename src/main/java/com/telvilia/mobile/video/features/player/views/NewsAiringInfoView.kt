@@ -8,11 +8,11 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.metadata.LiveTitleMetadata
 import util.formatWithResource
-import util.loadImageWithTransition
+import app.util.loadImageWithTransition
 import com.telvilia.mobile.video.commons.helpers.DateFormatter
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.databinding.LayoutNewsAiringInfoBinding
-import support.getDisplayWidthPixels
+import video.support.getDisplayWidthPixels
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale

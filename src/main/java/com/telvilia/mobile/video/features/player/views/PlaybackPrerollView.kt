@@ -16,7 +16,8 @@ import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.brightcove.player.view.BrightcoveSurfaceView
 import com.telvilia.mobile.play.R
 import logging.Logger
-import app.util.ViewUtils
+import app.util.hide
+import app.util.show
 
 class PlaybackPrerollView @JvmOverloads constructor(
         context: Context,
@@ -44,7 +45,7 @@ class PlaybackPrerollView @JvmOverloads constructor(
     fun prepare(path: String?, newrelicTracker: PlaybackTelemetry) {
         this.newrelicTracker = newrelicTracker
         prerollPath = path
-        ViewUtils.show(this)
+        this.show()
         ensureVideoView()
     }
 
@@ -164,7 +165,7 @@ class PlaybackPrerollView @JvmOverloads constructor(
                 playbackFailed = true
             }
 
-            ViewUtils.show(this)
+            this.show()
             (videoDisplayComponent.renderView as BrightcoveSurfaceView?)
                     ?.setSecure(true) // protect preroll from being captured in the screenshots
         }
@@ -184,13 +185,13 @@ class PlaybackPrerollView @JvmOverloads constructor(
         if (prerollPath != null && !prerollPath.isNullOrEmpty() && (Build.MANUFACTURER != "HUAWEI")) { // exclude playing preroll on Huawei devices
             val bcVideoView = findViewWithTag<BrightcoveExoPlayerVideoView>(BrightcoveExoPlayerVideoView::class.java.simpleName)
                     ?: createVideoView()
-            ViewUtils.show(this)
+            this.show()
             blackOverlay?.visibility = View.VISIBLE
 
             prerollPath?.let {
                 val video = Video.createVideo(it, DeliveryType.MP4)
 
-                ViewUtils.show(bcVideoView)
+                bcVideoView.show()
                 bcVideoView.clear()
                 bcVideoView.add(video)
             }
@@ -209,7 +210,7 @@ class PlaybackPrerollView @JvmOverloads constructor(
      */
     fun close() {
         Logger.log("Preroll: close view")
-        ViewUtils.hide(this)
+        this.hide()
         videoView?.apply {
             stopPlayback()
             clear()

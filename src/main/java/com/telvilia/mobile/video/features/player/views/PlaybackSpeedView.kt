@@ -15,7 +15,8 @@ import app.content3.PlaybackSpeed.SPEED_1_0
 import app.content3.PlaybackSpeed.SPEED_1_25
 import app.content3.PlaybackSpeed.SPEED_1_5
 import app.content3.PlaybackSpeed.SPEED_2_0
-import app.util.ViewUtils
+import app.util.hide
+import app.util.show
 
 class PlaybackSpeedView @JvmOverloads constructor(
         context: Context,
@@ -77,7 +78,7 @@ class PlaybackSpeedView @JvmOverloads constructor(
         if ( visibility != View.VISIBLE) return
         dispatchSpeedSelection(speedAdapter.getSelectedKey())
 
-        ViewUtils.hide(this)
+        this.hide()
         onCloseListener?.invoke()
     }
 
@@ -92,7 +93,7 @@ class PlaybackSpeedView @JvmOverloads constructor(
         if ( visibility == View.VISIBLE) return
         selectedSpeed = speedAdapter.getSelectedKey()
 
-        ViewUtils.show(this)
+        this.show()
         onShowListener?.invoke()
     }
 

@@ -22,7 +22,8 @@ import com.telvilia.mobile.video.features.player.EventChannelViewModel
 import com.telvilia.mobile.video.features.player.adapters.PlayerChannelListAdapter
 import logging.Logger
 import app.model.LiveContent
-import app.util.ViewUtils
+import app.util.hide
+import app.util.show
 
 /**
  * Displays the channel list shown from the player UI.
@@ -95,7 +96,7 @@ class PlayerChannelListView @JvmOverloads constructor(
         adapter.selectedChannelId = defaultChannel
         adapter.notifyDataSetChanged()
 
-        ViewUtils.show(this)
+        this.show()
 
         if (onShowListener != null) {
             onShowListener!!.invoke()
@@ -114,7 +115,7 @@ class PlayerChannelListView @JvmOverloads constructor(
             channel = resolveSelectedChannel()
         }
 
-        ViewUtils.hide(this)
+        this.hide()
 
         if (onCloseListener != null) {
             onCloseListener!!.invoke(channel)

@@ -16,12 +16,12 @@ import com.telvilia.mobile.video.features.player.LivePlayerViewModel
 import com.telvilia.mobile.video.features.player.PlayerViewModel
 import com.telvilia.mobile.video.features.player.adapters.FeedbackIssueAdapter
 import com.jakewharton.rxbinding.view.RxView
-import extensions.formatDuration
-import extensions.hide
-import extensions.show
+import app.util.formatDuration
+import app.util.show
 import app.feedback.FeedbackState
 import app.bindingadapters.ActivityLauncher
 import java.util.concurrent.TimeUnit
+import app.util.hide
 
 /**
  * Overlay for reporting playback issues. It submits through the FeedbackViewModel for whichever

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvilia.mobile.video.databinding.LayoutPlayerSettingsBinding
 import app.player.gwcontrol.ControlButton
 import app.player.gwcontrol.DefaultPlayerControlView
-import extensions.hide
-import extensions.setVisible
+import app.util.setVisible
+import app.util.hide
 
 /**
  * Settings panel whose buttons forward taps to the listener as ControlButton actions.

@@ -13,8 +13,8 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DrmInfo
 import com.telvilia.mobile.video.databinding.LayoutPlaybackQualitySelectionBinding
 import app.content3.VideoQuality
-import util.hideView
-import util.showView
+import app.util.gone
+import app.util.show
 
 /**
  * Quality picker overlay. qualityValues and qualityLabels are parallel lists, where index i of one
@@ -122,7 +122,7 @@ internal class QualityView : RelativeLayout {
             // Closing counts as a manual choice. The listener runs before the view hides and
             // before onCloseListener.
             dispatchQualitySelected(qualityAdapter.getSelectedValue(), true)
-            hideView()
+            gone()
             onCloseListener?.invoke()
         }
     }
@@ -144,7 +144,7 @@ internal class QualityView : RelativeLayout {
             return
         }
         pendingQuality = qualityAdapter.getSelectedValue()
-        showView()
+        show()
         onShowListener?.invoke()
     }
 

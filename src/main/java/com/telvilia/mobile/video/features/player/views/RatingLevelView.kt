@@ -15,14 +15,15 @@ import app.metadata.LiveTitleMetadata
 import app.metadata.TitleMetadata
 import app.model.ContentRatingCategories
 import model.ItemRating
-import app.util.ViewUtils
-import util.loadImageWithTransition
+import app.util.loadImageWithTransition
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.databinding.LayoutContentRatingLevelBinding
 import com.telvilia.mobile.video.features.player.AgeRatingResources
 import java.text.SimpleDateFormat
-import display.getDisplayWidthPixels
+import video.support.getDisplayWidthPixels
+import app.util.hide
+import app.util.show
 
 /**
  * Overlay that shows a title's age rating, its reason icons and the extra rating fields, then
@@ -53,7 +54,7 @@ class RatingLevelView
         binding =
             LayoutContentRatingLevelBinding.inflate(LayoutInflater.from(context), this, true)
 
-        ViewUtils.hide(binding.imageRatingLevel)
+        binding.imageRatingLevel.hide()
         resetReasonViews()
     }
 
@@ -97,20 +98,20 @@ class RatingLevelView
     // Hides every reason icon, reason text and info field, so nothing from a previously shown
     // title survives into the next one. The rating description and background are not reset here.
     private fun resetReasonViews() {
-        ViewUtils.hide(binding.imageRatingReasonTheme)
-        ViewUtils.hide(binding.textRatingReasonTheme)
-        ViewUtils.hide(binding.imageRatingReasonNudity)
-        ViewUtils.hide(binding.textRatingReasonNudity)
-        ViewUtils.hide(binding.imageRatingReasonViolence)
-        ViewUtils.hide(binding.textRatingReasonViolence)
-        ViewUtils.hide(binding.imageRatingReasonLanguage)
-        ViewUtils.hide(binding.textRatingReasonLanguage)
-        ViewUtils.hide(binding.imageRatingReasonFear)
-        ViewUtils.hide(binding.textRatingReasonFear)
-        ViewUtils.hide(binding.imageRatingReasonDrugs)
-        ViewUtils.hide(binding.textRatingReasonDrugs)
-        ViewUtils.hide(binding.imageRatingReasonImitation)
-        ViewUtils.hide(binding.textRatingReasonImitation)
+        binding.imageRatingReasonTheme.hide()
+        binding.textRatingReasonTheme.hide()
+        binding.imageRatingReasonNudity.hide()
+        binding.textRatingReasonNudity.hide()
+        binding.imageRatingReasonViolence.hide()
+        binding.textRatingReasonViolence.hide()
+        binding.imageRatingReasonLanguage.hide()
+        binding.textRatingReasonLanguage.hide()
+        binding.imageRatingReasonFear.hide()
+        binding.textRatingReasonFear.hide()
+        binding.imageRatingReasonDrugs.hide()
+        binding.textRatingReasonDrugs.hide()
+        binding.imageRatingReasonImitation.hide()
+        binding.textRatingReasonImitation.hide()
         AnimationHelper.hideViews(arrayOf(binding.textDateBcast, binding.textLabelDateBcast,
             binding.textBcastStationName, binding.textLabelBcastStationName,
             binding.textTradeName, binding.textLabelTradeName,
@@ -182,9 +183,9 @@ class RatingLevelView
     // countdown ends.
     fun showRatingLevel(titleMetadata: LiveTitleMetadata, onFinished: ((LiveTitleMetadata) -> Unit)?) {
         resetReasonViews()
-        ViewUtils.show(this)
+        this.show()
         requestFocus()
-        ViewUtils.hide(binding.textCountDownTimer)
+        binding.textCountDownTimer.hide()
 
         val ratingInfo = titleMetadata.liveContent.cast
         // Without a category the pre-2020 rating system is assumed
@@ -206,9 +207,9 @@ class RatingLevelView
 
         if (iconId != null) {
             binding.imageRatingLevel.setImageResource(iconId)
-            ViewUtils.show(binding.imageRatingLevel)
+            binding.imageRatingLevel.show()
         } else {
-            ViewUtils.hide(binding.imageRatingLevel)
+            binding.imageRatingLevel.hide()
         }
         binding.textRatingDesc.text = text ?: ""
 
@@ -230,9 +231,9 @@ class RatingLevelView
                 if (ratingLevels.drugs != null && ratingLevels.drugs != "none") {
                     reasonIcons["drugs"]?.let {
                         binding.imageRatingReasonDrugs.setImageResource(it)
-                        ViewUtils.show(binding.imageRatingReasonDrugs)
+                        binding.imageRatingReasonDrugs.show()
                         if (category == "kmrb-pre-2020") {
-                            ViewUtils.show(binding.textRatingReasonDrugs)
+                            binding.textRatingReasonDrugs.show()
                             setReasonText(binding.textRatingReasonDrugs, ratingLevels.drugs)
                         }
                     }
@@ -241,9 +242,9 @@ class RatingLevelView
                 if (ratingLevels.theme != null && ratingLevels.theme != "none") {
                     reasonIcons["theme"]?.let {
                         binding.imageRatingReasonTheme.setImageResource(it)
-                        ViewUtils.show(binding.imageRatingReasonTheme)
+                        binding.imageRatingReasonTheme.show()
                         if (category == "kmrb-pre-2020") {
-                            ViewUtils.show(binding.textRatingReasonTheme)
+                            binding.textRatingReasonTheme.show()
                             setReasonText(binding.textRatingReasonTheme, ratingLevels.theme)
                         }
                     }
@@ -252,9 +253,9 @@ class RatingLevelView
                 if (ratingLevels.horror != null && ratingLevels.horror != "none") {
                     reasonIcons["horror"]?.let {
                         binding.imageRatingReasonFear.setImageResource(it)
-                        ViewUtils.show(binding.imageRatingReasonFear)
+                        binding.imageRatingReasonFear.show()
                         if (category == "kmrb-pre-2020") {
-                            ViewUtils.show(binding.textRatingReasonFear)
+                            binding.textRatingReasonFear.show()
                             setReasonText(binding.textRatingReasonFear, ratingLevels.horror)
                         }
                     }
@@ -263,9 +264,9 @@ class RatingLevelView
                 if (ratingLevels.language != null && ratingLevels.language != "none") {
                     reasonIcons["language"]?.let {
                         binding.imageRatingReasonLanguage.setImageResource(it)
-                        ViewUtils.show(binding.imageRatingReasonLanguage)
+                        binding.imageRatingReasonLanguage.show()
                         if (category == "kmrb-pre-2020") {
-                            ViewUtils.show(binding.textRatingReasonLanguage)
+                            binding.textRatingReasonLanguage.show()
                             setReasonText(binding.textRatingReasonLanguage, ratingLevels.language)
                         }
                     }
@@ -274,9 +275,9 @@ class RatingLevelView
                 if (ratingLevels.violence != null && ratingLevels.violence != "none") {
                     reasonIcons["violence"]?.let {
                         binding.imageRatingReasonViolence.setImageResource(it)
-                        ViewUtils.show(binding.imageRatingReasonViolence)
+                        binding.imageRatingReasonViolence.show()
                         if (category == "kmrb-pre-2020") {
-                            ViewUtils.show(binding.textRatingReasonViolence)
+                            binding.textRatingReasonViolence.show()
                             setReasonText(binding.textRatingReasonViolence, ratingLevels.violence)
                         }
                     }
@@ -285,9 +286,9 @@ class RatingLevelView
                 if (ratingLevels.sexAndNudity != null && ratingLevels.sexAndNudity != "none") {
                     reasonIcons["sex_and_nudity"]?.let {
                         binding.imageRatingReasonNudity.setImageResource(it)
-                        ViewUtils.show(binding.imageRatingReasonNudity)
+                        binding.imageRatingReasonNudity.show()
                         if (category == "kmrb-pre-2020") {
-                            ViewUtils.show(binding.textRatingReasonNudity)
+                            binding.textRatingReasonNudity.show()
                             setReasonText(binding.textRatingReasonNudity, ratingLevels.sexAndNudity)
                         }
                     }
@@ -296,9 +297,9 @@ class RatingLevelView
                 if (ratingLevels.imitableBehavior != null && ratingLevels.imitableBehavior != "none") {
                     reasonIcons["imitable_behavior"]?.let {
                         binding.imageRatingReasonImitation.setImageResource(it)
-                        ViewUtils.show(binding.imageRatingReasonImitation)
+                        binding.imageRatingReasonImitation.show()
                         if (category == "kmrb-pre-2020") {
-                            ViewUtils.show(binding.textRatingReasonImitation)
+                            binding.textRatingReasonImitation.show()
                             setReasonText(binding.textRatingReasonImitation, ratingLevels.imitableBehavior)
                         }
                     }
@@ -327,8 +328,8 @@ class RatingLevelView
     // and focus is not requested.
     fun showRatingLevelWithInfo(titleMetadata: TitleMetadata, onFinished: ((TitleMetadata) -> Unit)?) {
         resetReasonViews()
-        ViewUtils.show(this)
-        ViewUtils.hide(binding.textCountDownTimer)
+        this.show()
+        binding.textCountDownTimer.hide()
 
         val mainTitle = titleMetadata.mainTitle
         val ratingInfo = mainTitle?.cast
@@ -348,9 +349,9 @@ class RatingLevelView
 
         if (iconId != null) {
             binding.imageRatingLevel.setImageResource(iconId)
-            ViewUtils.show(binding.imageRatingLevel)
+            binding.imageRatingLevel.show()
         } else {
-            ViewUtils.hide(binding.imageRatingLevel)
+            binding.imageRatingLevel.hide()
         }
         binding.textRatingDesc.text = text ?: ""
 
@@ -363,9 +364,9 @@ class RatingLevelView
                 if (ratingLevels.drugs != null && ratingLevels.drugs != "none") {
                     reasonIcons["drugs"]?.let {
                         binding.imageRatingReasonDrugs.setImageResource(it)
-                        ViewUtils.show(binding.imageRatingReasonDrugs)
+                        binding.imageRatingReasonDrugs.show()
                         if (category == "kmrb-pre-2020") {
-                            ViewUtils.show(binding.textRatingReasonDrugs)
+                            binding.textRatingReasonDrugs.show()
                             setReasonText(binding.textRatingReasonDrugs, ratingLevels.drugs)
                         }
                     }
@@ -373,9 +374,9 @@ class RatingLevelView
                 if (ratingLevels.theme != null && ratingLevels.theme != "none") {
                     reasonIcons["theme"]?.let {
                         binding.imageRatingReasonTheme.setImageResource(it)
-                        ViewUtils.show(binding.imageRatingReasonTheme)
+                        binding.imageRatingReasonTheme.show()
                         if (category == "kmrb-pre-2020") {
-                            ViewUtils.show(binding.textRatingReasonTheme)
+                            binding.textRatingReasonTheme.show()
                             setReasonText(binding.textRatingReasonTheme, ratingLevels.theme)
                         }
                     }
@@ -383,9 +384,9 @@ class RatingLevelView
                 if (ratingLevels.horror != null && ratingLevels.horror != "none") {
                     reasonIcons["horror"]?.let {
                         binding.imageRatingReasonFear.setImageResource(it)
-                        ViewUtils.show(binding.imageRatingReasonFear)
+                        binding.imageRatingReasonFear.show()
                         if (category == "kmrb-pre-2020") {
-                            ViewUtils.show(binding.textRatingReasonFear)
+                            binding.textRatingReasonFear.show()
                             setReasonText(binding.textRatingReasonFear, ratingLevels.horror)
                         }
                     }
@@ -393,9 +394,9 @@ class RatingLevelView
                 if (ratingLevels.language != null && ratingLevels.language != "none") {
                     reasonIcons["language"]?.let {
                         binding.imageRatingReasonLanguage.setImageResource(it)
-                        ViewUtils.show(binding.imageRatingReasonLanguage)
+                        binding.imageRatingReasonLanguage.show()
                         if (category == "kmrb-pre-2020") {
-                            ViewUtils.show(binding.textRatingReasonLanguage)
+                            binding.textRatingReasonLanguage.show()
                             setReasonText(binding.textRatingReasonLanguage, ratingLevels.language)
                         }
                     }
@@ -403,9 +404,9 @@ class RatingLevelView
                 if (ratingLevels.violence != null && ratingLevels.violence != "none") {
                     reasonIcons["violence"]?.let {
                         binding.imageRatingReasonViolence.setImageResource(it)
-                        ViewUtils.show(binding.imageRatingReasonViolence)
+                        binding.imageRatingReasonViolence.show()
                         if (category == "kmrb-pre-2020") {
-                            ViewUtils.show(binding.textRatingReasonViolence)
+                            binding.textRatingReasonViolence.show()
                             setReasonText(binding.textRatingReasonViolence, ratingLevels.violence)
                         }
                     }
@@ -413,9 +414,9 @@ class RatingLevelView
                 if (ratingLevels.sexAndNudity != null && ratingLevels.sexAndNudity != "none") {
                     reasonIcons["sex_and_nudity"]?.let {
                         binding.imageRatingReasonNudity.setImageResource(it)
-                        ViewUtils.show(binding.imageRatingReasonNudity)
+                        binding.imageRatingReasonNudity.show()
                         if (category == "kmrb-pre-2020") {
-                            ViewUtils.show(binding.textRatingReasonNudity)
+                            binding.textRatingReasonNudity.show()
                             setReasonText(binding.textRatingReasonNudity, ratingLevels.sexAndNudity)
                         }
                     }
@@ -423,9 +424,9 @@ class RatingLevelView
                 if (ratingLevels.imitableBehavior != null && ratingLevels.imitableBehavior != "none") {
                     reasonIcons["imitable_behavior"]?.let {
                         binding.imageRatingReasonImitation.setImageResource(it)
-                        ViewUtils.show(binding.imageRatingReasonImitation)
+                        binding.imageRatingReasonImitation.show()
                         if (category == "kmrb-pre-2020") {
-                            ViewUtils.show(binding.textRatingReasonImitation)
+                            binding.textRatingReasonImitation.show()
                             setReasonText(binding.textRatingReasonImitation, ratingLevels.imitableBehavior)
                         }
                     }

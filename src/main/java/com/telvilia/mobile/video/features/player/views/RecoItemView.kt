@@ -9,7 +9,7 @@ import com.telvilia.mobile.video.databinding.LayoutInplayerRecoItemBinding
 import app.content3.ItemClickListener
 import ui.clicks.ViewClickObservable
 import app.model.MediaItem2
-import util.loadImageWithTransition
+import app.util.loadImageWithTransition
 import java.util.concurrent.TimeUnit
 
 class RecoItemView(

@@ -25,8 +25,7 @@ import playerlist.AbtestInteractor
 import playerlist.BannerAdsItem
 import app.poster.EpisodeItemView
 import app.selection.ui.SelectionItem
-import app.util.ViewUtils
-import util.removeAllItemDecorations
+import app.util.removeAllItemDecorations
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.commons.views.DownloadIcon
@@ -41,6 +40,8 @@ import com.telvilia.mobile.video.features.player.SeasonViewModel
 import com.google.android.material.chip.Chip
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import app.util.hide
+import app.util.show
 
 import com.jakewharton.rxbinding.view.RxView
 class SeasonEpisodesView @JvmOverloads constructor(
@@ -124,7 +125,7 @@ class SeasonEpisodesView @JvmOverloads constructor(
       episodes = mutableListOf(),
       seeMoreCases = { episode: Content, _: String ->
         scrollToEpisode(viewerCount = episode.viewerCount ?: -1)
-        ViewUtils.hide(this)
+        this.hide()
         onEpisodeSelectedListener?.invoke(episode)
       },
       downloadCases = { episode: Content, episodeItemView: EpisodeItemView?, downloadItem: DownloadItem? ->
@@ -249,7 +250,7 @@ class SeasonEpisodesView @JvmOverloads constructor(
     if (visibility != View.VISIBLE) {
       return
     }
-    ViewUtils.hide(this)
+    this.hide()
     onCloseListener?.invoke()
   }
 
@@ -296,7 +297,7 @@ class SeasonEpisodesView @JvmOverloads constructor(
    * so this must run before either.
    */
   fun bindEpisode(parent: Content, currentEpisode: MediaItem2) {
-    ViewUtils.show(this)
+    this.show()
 
     parentTitle = parent
     parent.tags?.let {

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutPlaybackSeasonItemBinding
-import util.hideView
-import util.showView
+import app.util.gone
+import app.util.show
 
 internal class SeasonItemView : ConstraintLayout {
     private val binding: LayoutPlaybackSeasonItemBinding =
@@ -35,10 +35,10 @@ internal class SeasonItemView : ConstraintLayout {
         // Both branches set the icon and the colour, so a reused view never keeps its previous
         // state.
         if (highlighted) {
-            binding.imageChecklist.showView()
+            binding.imageChecklist.show()
             binding.seasonTitle.setTextColor(ContextCompat.getColor(context, R.color.light_blue_500))
         } else {
-            binding.imageChecklist.hideView()
+            binding.imageChecklist.gone()
             binding.seasonTitle.setTextColor(ContextCompat.getColor(context, com.brightcove.player.R.color.white))
         }
     }

@@ -14,15 +14,15 @@ import app.metadata.LiveTitleMetadata
 import app.metadata.TitleMetadata
 import app.model.ContentRating
 import app.model.ContentRatingCategories
-import util.gone
-import util.loadImageWithTransition
-import util.visible
+import app.util.gone
+import app.util.loadImageWithTransition
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.databinding.LayoutSmallContentRatingLevelBinding
 import com.telvilia.mobile.video.features.player.AgeRatingResources
 import java.text.SimpleDateFormat
-import support.getDisplayWidthPixels
+import video.support.getDisplayWidthPixels
+import app.util.show
 
 class SmallRatingLevelView : ConstraintLayout {
     @JvmOverloads
@@ -52,7 +52,7 @@ class SmallRatingLevelView : ConstraintLayout {
                     // stay at whatever the animation had reached.
                     if (!isAttachedToWindow) { return }
                     visibility = View.GONE
-                    // Alpha goes back to 1 only after the view is GONE, so a later visible() call
+                    // Alpha goes back to 1 only after the view is GONE, so a later show() call
                     // shows it fully opaque instead of at the faded value.
                     alpha = 1f
                 }
@@ -159,7 +159,7 @@ class SmallRatingLevelView : ConstraintLayout {
         // Every later step only turns views on, so reasons, info rows and the level icon from the
         // previous title must be hidden first.
         hideRatingReasons()
-        visible()
+        show()
         binding.textCountDownTimer.gone()
 
         val contentRating = titleMetadata.getLiveContent().cast
@@ -192,7 +192,7 @@ class SmallRatingLevelView : ConstraintLayout {
 
         if (levelIcon != null) {
             binding.imageRatingLevel.setImageResource(levelIcon!!)
-            binding.imageRatingLevel.visible()
+            binding.imageRatingLevel.show()
         } else {
             binding.imageRatingLevel.gone()
         }
@@ -223,11 +223,11 @@ class SmallRatingLevelView : ConstraintLayout {
                 if (ratingLevels.drugs != null && ratingLevels.drugs != "none") {
                     reasonIcons["drugs"]?.let {
                         binding.imageRatingReasonDrugs.setImageResource(it)
-                        binding.imageRatingReasonDrugs.visible()
+                        binding.imageRatingReasonDrugs.show()
                         // Only "kmrb-pre-2020" adds the level text beside the icon. Other
                         // categories show the icon alone.
                         if (category == "kmrb-pre-2020") {
-                            binding.textRatingReasonDrugs.visible()
+                            binding.textRatingReasonDrugs.show()
                             setRatingLevelText(binding.textRatingReasonDrugs, ratingLevels.drugs)
                         }
                     }
@@ -235,9 +235,9 @@ class SmallRatingLevelView : ConstraintLayout {
                 if (ratingLevels.theme != null && ratingLevels.theme != "none") {
                     reasonIcons["theme"]?.let {
                         binding.imageRatingReasonTheme.setImageResource(it)
-                        binding.imageRatingReasonTheme.visible()
+                        binding.imageRatingReasonTheme.show()
                         if (category == "kmrb-pre-2020") {
-                            binding.textRatingReasonTheme.visible()
+                            binding.textRatingReasonTheme.show()
                             setRatingLevelText(binding.textRatingReasonTheme, ratingLevels.theme)
                         }
                     }
@@ -245,9 +245,9 @@ class SmallRatingLevelView : ConstraintLayout {
                 if (ratingLevels.horror != null && ratingLevels.horror != "none") {
                     reasonIcons["horror"]?.let {
                         binding.imageRatingReasonFear.setImageResource(it)
-                        binding.imageRatingReasonFear.visible()
+                        binding.imageRatingReasonFear.show()
                         if (category == "kmrb-pre-2020") {
-                            binding.textRatingReasonFear.visible()
+                            binding.textRatingReasonFear.show()
                             setRatingLevelText(binding.textRatingReasonFear, ratingLevels.horror)
                         }
                     }
@@ -255,9 +255,9 @@ class SmallRatingLevelView : ConstraintLayout {
                 if (ratingLevels.language != null && ratingLevels.language != "none") {
                     reasonIcons["language"]?.let {
                         binding.imageRatingReasonLanguage.setImageResource(it)
-                        binding.imageRatingReasonLanguage.visible()
+                        binding.imageRatingReasonLanguage.show()
                         if (category == "kmrb-pre-2020") {
-                            binding.textRatingReasonLanguage.visible()
+                            binding.textRatingReasonLanguage.show()
                             setRatingLevelText(binding.textRatingReasonLanguage, ratingLevels.language)
                         }
                     }
@@ -265,9 +265,9 @@ class SmallRatingLevelView : ConstraintLayout {
                 if (ratingLevels.violence != null && ratingLevels.violence != "none") {
                     reasonIcons["violence"]?.let {
                         binding.imageRatingReasonViolence.setImageResource(it)
-                        binding.imageRatingReasonViolence.visible()
+                        binding.imageRatingReasonViolence.show()
                         if (category == "kmrb-pre-2020") {
-                            binding.textRatingReasonViolence.visible()
+                            binding.textRatingReasonViolence.show()
                             setRatingLevelText(binding.textRatingReasonViolence, ratingLevels.violence)
                         }
                     }
@@ -275,9 +275,9 @@ class SmallRatingLevelView : ConstraintLayout {
                 if (ratingLevels.sexAndNudity != null && ratingLevels.sexAndNudity != "none") {
                     reasonIcons["sex_and_nudity"]?.let {
                         binding.imageRatingReasonNudity.setImageResource(it)
-                        binding.imageRatingReasonNudity.visible()
+                        binding.imageRatingReasonNudity.show()
                         if (category == "kmrb-pre-2020") {
-                            binding.textRatingReasonNudity.visible()
+                            binding.textRatingReasonNudity.show()
                             setRatingLevelText(binding.textRatingReasonNudity, ratingLevels.sexAndNudity)
                         }
                     }
@@ -285,9 +285,9 @@ class SmallRatingLevelView : ConstraintLayout {
                 if (ratingLevels.imitableBehavior != null && ratingLevels.imitableBehavior != "none") {
                     reasonIcons["imitable_behavior"]?.let {
                         binding.imageRatingReasonImitation.setImageResource(it)
-                        binding.imageRatingReasonImitation.visible()
+                        binding.imageRatingReasonImitation.show()
                         if (category == "kmrb-pre-2020") {
-                            binding.textRatingReasonImitation.visible()
+                            binding.textRatingReasonImitation.show()
                             setRatingLevelText(binding.textRatingReasonImitation, ratingLevels.imitableBehavior)
                         }
                     }
@@ -321,7 +321,7 @@ class SmallRatingLevelView : ConstraintLayout {
         // Every later step only turns views on, so reasons, info rows and the level icon from the
         // previous title must be hidden first.
         hideRatingReasons()
-        visible()
+        show()
         binding.textCountDownTimer.gone()
 
         val mainTitle = titleMetadata.getMainTitle()
@@ -355,7 +355,7 @@ class SmallRatingLevelView : ConstraintLayout {
 
         if (levelIcon != null) {
             binding.imageRatingLevel.setImageResource(levelIcon!!)
-            binding.imageRatingLevel.visible()
+            binding.imageRatingLevel.show()
         } else {
             binding.imageRatingLevel.gone()
         }
@@ -377,11 +377,11 @@ class SmallRatingLevelView : ConstraintLayout {
                 if (ratingLevels.drugs != null && ratingLevels.drugs != "none") {
                     reasonIcons["drugs"]?.let {
                         binding.imageRatingReasonDrugs.setImageResource(it)
-                        binding.imageRatingReasonDrugs.visible()
+                        binding.imageRatingReasonDrugs.show()
                         // Only "kmrb-pre-2020" adds the level text beside the icon. Other
                         // categories show the icon alone.
                         if (category == "kmrb-pre-2020") {
-                            binding.textRatingReasonDrugs.visible()
+                            binding.textRatingReasonDrugs.show()
                             setRatingLevelText(binding.textRatingReasonDrugs, ratingLevels.drugs)
                         }
                     }
@@ -389,9 +389,9 @@ class SmallRatingLevelView : ConstraintLayout {
                 if (ratingLevels.theme != null && ratingLevels.theme != "none") {
                     reasonIcons["theme"]?.let {
                         binding.imageRatingReasonTheme.setImageResource(it)
-                        binding.imageRatingReasonTheme.visible()
+                        binding.imageRatingReasonTheme.show()
                         if (category == "kmrb-pre-2020") {
-                            binding.textRatingReasonTheme.visible()
+                            binding.textRatingReasonTheme.show()
                             setRatingLevelText(binding.textRatingReasonTheme, ratingLevels.theme)
                         }
                     }
@@ -399,9 +399,9 @@ class SmallRatingLevelView : ConstraintLayout {
                 if (ratingLevels.horror != null && ratingLevels.horror != "none") {
                     reasonIcons["horror"]?.let {
                         binding.imageRatingReasonFear.setImageResource(it)
-                        binding.imageRatingReasonFear.visible()
+                        binding.imageRatingReasonFear.show()
                         if (category == "kmrb-pre-2020") {
-                            binding.textRatingReasonFear.visible()
+                            binding.textRatingReasonFear.show()
                             setRatingLevelText(binding.textRatingReasonFear, ratingLevels.horror)
                         }
                     }
@@ -409,9 +409,9 @@ class SmallRatingLevelView : ConstraintLayout {
                 if (ratingLevels.language != null && ratingLevels.language != "none") {
                     reasonIcons["language"]?.let {
                         binding.imageRatingReasonLanguage.setImageResource(it)
-                        binding.imageRatingReasonLanguage.visible()
+                        binding.imageRatingReasonLanguage.show()
                         if (category == "kmrb-pre-2020") {
-                            binding.textRatingReasonLanguage.visible()
+                            binding.textRatingReasonLanguage.show()
                             setRatingLevelText(binding.textRatingReasonLanguage, ratingLevels.language)
                         }
                     }
@@ -419,9 +419,9 @@ class SmallRatingLevelView : ConstraintLayout {
                 if (ratingLevels.violence != null && ratingLevels.violence != "none") {
                     reasonIcons["violence"]?.let {
                         binding.imageRatingReasonViolence.setImageResource(it)
-                        binding.imageRatingReasonViolence.visible()
+                        binding.imageRatingReasonViolence.show()
                         if (category == "kmrb-pre-2020") {
-                            binding.textRatingReasonViolence.visible()
+                            binding.textRatingReasonViolence.show()
                             setRatingLevelText(binding.textRatingReasonViolence, ratingLevels.violence)
                         }
                     }
@@ -429,9 +429,9 @@ class SmallRatingLevelView : ConstraintLayout {
                 if (ratingLevels.sexAndNudity != null && ratingLevels.sexAndNudity != "none") {
                     reasonIcons["sex_and_nudity"]?.let {
                         binding.imageRatingReasonNudity.setImageResource(it)
-                        binding.imageRatingReasonNudity.visible()
+                        binding.imageRatingReasonNudity.show()
                         if (category == "kmrb-pre-2020") {
-                            binding.textRatingReasonNudity.visible()
+                            binding.textRatingReasonNudity.show()
                             setRatingLevelText(binding.textRatingReasonNudity, ratingLevels.sexAndNudity)
                         }
                     }
@@ -439,9 +439,9 @@ class SmallRatingLevelView : ConstraintLayout {
                 if (ratingLevels.imitableBehavior != null && ratingLevels.imitableBehavior != "none") {
                     reasonIcons["imitable_behavior"]?.let {
                         binding.imageRatingReasonImitation.setImageResource(it)
-                        binding.imageRatingReasonImitation.visible()
+                        binding.imageRatingReasonImitation.show()
                         if (category == "kmrb-pre-2020") {
-                            binding.textRatingReasonImitation.visible()
+                            binding.textRatingReasonImitation.show()
                             setRatingLevelText(binding.textRatingReasonImitation, ratingLevels.imitableBehavior)
                         }
                     }

@@ -1,7 +1,7 @@
 package com.telvilia.mobile.video.features.search.epoxy
 
 import app.model.BadgePostprocessGuide
-import badges.resolveBadgeLabel
+import app.model.resolveBadgeLabel
 import app.content3.ClickEvent
 import app.content3.ItemClickListener
 import com.airbnb.epoxy.TypedEpoxyController

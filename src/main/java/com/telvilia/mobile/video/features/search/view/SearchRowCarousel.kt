@@ -11,7 +11,7 @@ import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.features.discover.epoxy.SpringEdgeEffectFactory
 import app.content5.SearchGroup
 import app.lifecycle.ScrollingStateListener
-import util.getDimensionPixelSizeCompat
+import app.util.getDimensionPixelSizeCompat
 
 class SearchRowCarousel @JvmOverloads constructor(
     context: Context

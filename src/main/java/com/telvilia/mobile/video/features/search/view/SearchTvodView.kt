@@ -16,7 +16,7 @@ import app.content3.ItemClickListener
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.ItemSearchTvodBinding
 import app.content5.ContentItem
-import device.isTablet
+import video.support.isTablet
 import app.model.MediaItem2
 
 class SearchTvodView @JvmOverloads constructor(

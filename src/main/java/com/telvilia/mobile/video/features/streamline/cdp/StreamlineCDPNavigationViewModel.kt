@@ -21,7 +21,7 @@ import app.coupon2.PromotionType
 import app.coupon2.TitleCoupon
 import app.coupon2.isAvailable
 import app.zenlevel.Result
-import app.livedata.LiveEvent
+import event.LiveEvent
 import app.model.Content
 import app.model.MediaItem2
 import app.model.TVODSkuDetail

@@ -14,7 +14,6 @@ import app.util.loadImageFitWidth
 import app.util.loadImageWithTag
 import app.util.setBottomCornersRadius
 import app.util.show
-import app.util.visible
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.ViewVerticalTicketBinding
 import java.util.Date
@@ -52,8 +51,8 @@ class VerticalTicketView
 
   fun setCurrentTime(currentTime: Date) {
     binding.textCurrentTimeValue.text = formatCompactDateTime(context, currentTime)
-    binding.tvCurrentTimeLabel.visible()
-    binding.textCurrentTimeValue.visible()
+    binding.tvCurrentTimeLabel.show()
+    binding.textCurrentTimeValue.show()
   }
 
   fun setEventDate(eventDate: Date) {

@@ -7,11 +7,12 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.coupon2.TitleCoupon
-import app.util.ViewUtils
-import util.loadImageWithTag
+import app.util.loadImageWithTag
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.ViewCouponCollectBinding
-import device.hasHingeAngleSensor
+import video.support.hasHingeAngleSensor
+import app.util.hide
+import app.util.show
 
 class CouponCollectView @JvmOverloads constructor(
     context: Context,
@@ -73,16 +74,16 @@ class CouponCollectView @JvmOverloads constructor(
             // including null, shows the text.
             CollectionState.SUCCESS, CollectionState.ERROR -> setCollectionIcon(collectionState)
             else -> {
-                ViewUtils.hide(binding.iconStatus)
-                ViewUtils.show(binding.textCollect)
+                binding.iconStatus.hide()
+                binding.textCollect.show()
             }
         }
     }
 
     private fun setCollectionIcon(state: CollectionState?) {
         if (state == null) return
-        ViewUtils.show(binding.iconStatus)
-        ViewUtils.hide(binding.textCollect)
+        binding.iconStatus.show()
+        binding.textCollect.hide()
         // Only ERROR sets a drawable here; SUCCESS keeps whatever image iconStatus already holds.
         if (state == CollectionState.ERROR) {
             binding.iconStatus.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_error_input_text))

@@ -19,10 +19,10 @@ import actions.ActionType
 import actions.AutoTrailerViewEntity
 import app.upcoming.Upcoming
 import upcomingentity.UpcomingItem
-import viewext.hide
-import viewext.loadImageWithTransition
-import viewext.show
+import app.util.loadImageWithTransition
+import app.util.show
 import java.util.concurrent.TimeUnit
+import app.util.hide
 
 /**
  * A reusable view for displaying either an UpcomingItem or an AutoTrailerViewEntity

@@ -42,7 +42,7 @@ import com.telvilia.mobile.video.databinding.ActivityPopupWebviewBinding
 import com.telvilia.mobile.video.features.profile.ProfileViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 
-import support.isTablet
+import video.support.isTablet
 import viewbinding.ViewBindingUtils
 
 /**
@@ -63,7 +63,7 @@ class PopupWebViewActivity : PopupWebViewActivityBase(), AgreementListener, WebV
     this,
     ActivityPopupWebviewBinding::class.java,
     ViewBindingMode.INFLATE,
-    ViewBindingUtils.emptyCallback()
+    ViewBindingUtils.getNoOpCallback()
   )
 
   private val profileViewModel by viewModels<ProfileViewModel>()

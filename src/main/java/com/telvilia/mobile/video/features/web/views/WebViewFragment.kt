@@ -11,7 +11,6 @@ import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import bindingcallbacks.emptyBindingCallback
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
@@ -27,6 +26,7 @@ import app.webbridge.PlayDesignInterface
 import app.webbridge.TrackingBridge
 import java.net.URLDecoder
 import java.util.LinkedHashMap
+import viewbinding.ViewBindingUtils
 
 class WebViewFragment : WebViewFragmentBase(R.layout.fragment_webview),
     WebViewListener,
@@ -36,7 +36,7 @@ class WebViewFragment : WebViewFragmentBase(R.layout.fragment_webview),
     private val binding: FragmentWebviewBinding by viewBinding(
         FragmentWebviewBinding::class.java,
         ViewBindingMode.BIND,
-        emptyBindingCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     private val webViewModel: WebViewModel by viewModels()

@@ -9,14 +9,14 @@ import app.content3.BannerKind
 import app.deeplink.LinkClickListener
 import app.deeplink.LinkType
 import app.model.RowMeta
-import util.hide
-import util.loadImageWithTag
-import util.loadRoundedImage
-import util.show
+import app.util.loadImageWithTag
+import app.util.loadRoundedImage
+import app.util.show
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutFeedBannerViewBinding
-import support.getDisplayWidthPixels
-import support.isTablet
+import video.support.getDisplayWidthPixels
+import video.support.isTablet
+import app.util.hide
 
 class BannerFeedView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr) {

@@ -12,7 +12,7 @@ import app.model.Event2
 import adapter.SportsScheduleAdapter
 import com.telvilia.mobile.video.databinding.LayoutSportScheduleBinding
 import chat.moderation.clicks
-import support.isTablet
+import video.support.isTablet
 import java.util.concurrent.TimeUnit
 
 class BrinoFenView @JvmOverloads constructor(

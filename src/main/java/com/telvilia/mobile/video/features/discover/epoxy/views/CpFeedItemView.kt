@@ -10,7 +10,7 @@ import com.telvilia.mobile.video.databinding.LayoutFeedItemCpBinding
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
 import model.CpItem
 import ui.clicks.ViewClickObservable
-import util.loadImageWithTag
+import app.util.loadImageWithTag
 import java.util.concurrent.TimeUnit
 
 class CpFeedItemView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)

@@ -4,9 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.ViewUtils
-import util.loadImageWithTag
+import app.util.loadImageWithTag
 import com.telvilia.mobile.video.databinding.LayoutExclusiveRailBackgroundBinding
+import app.util.hide
+import app.util.show
 
 class ExclusiveRailBackgroundView @JvmOverloads constructor(
     context: Context,
@@ -23,14 +24,14 @@ class ExclusiveRailBackgroundView @JvmOverloads constructor(
             // The image is shown before the load call and hidden again if the call returns null.
             // The current width is passed, which is 0 if this runs before the first layout.
             val loaded = if (value != null) {
-                ViewUtils.show(binding.imageView)
+                binding.imageView.show()
                 binding.imageView.loadImageWithTag(context, value, width)
             } else {
                 null
             }
             // hidden when there is no url or the image could not be loaded
             if (loaded == null) {
-                ViewUtils.hide(binding.imageView)
+                binding.imageView.hide()
             }
         }
 }

@@ -9,11 +9,11 @@ import app.deeplink.DiscoverActionHandler
 import app.lifecycle.FeedRowExposureTracker
 import app.lifecycle.ScrollingStateListener
 import app.model.FeedSection
-import app.util.ViewUtils
 import com.airbnb.epoxy.Carousel
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.features.discover.epoxy.SpringEdgeEffectFactory
+import app.util.getDimenPixelSize
 
 class FeedCarouselView(context: Context) : Carousel(context),
     ScrollingStateListener {
@@ -103,7 +103,7 @@ class FeedCarouselView(context: Context) : Carousel(context),
                     // margin; false or null leave the current margin as it is.
                     val layoutParams = layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.bottomMargin =
-                        ViewUtils.getDimensionPixelSize(this, R.dimen.spacing_s)
+                        this.getDimenPixelSize(R.dimen.spacing_s)
                     setLayoutParams(layoutParams)
                 }
             }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.Carousel
 import app.lifecycle.GridFeedRowExposureTracker
 import app.lifecycle.ScrollingStateListener
-import util.removeAllItemDecorations
+import app.util.removeAllItemDecorations
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingDecoration
 import com.telvilia.mobile.video.commons.helpers.SpacingDecoration.Companion.OffsetType

@@ -7,9 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.DimenRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.ViewUtils
-import util.getDimensionPixelSizeCompat
+import app.util.getDimensionPixelSizeCompat
 import com.telvilia.mobile.video.databinding.LayoutFeedCollectionRevampHeaderBinding
+import app.util.hide
+import app.util.show
 
 class FeedRevampHeaderView @JvmOverloads constructor(
     context: Context,
@@ -47,7 +48,7 @@ class FeedRevampHeaderView @JvmOverloads constructor(
     private fun hideBottomMarginIfNeeded() {
         hideBottomMargin?.let {
             // Only true hides the spacer; false or null leave its visibility unchanged.
-            if (it) { ViewUtils.hide(binding.emptyView) }
+            if (it) { binding.emptyView.hide() }
         }
     }
 
@@ -97,9 +98,9 @@ class FeedRevampHeaderView @JvmOverloads constructor(
         applyExtraStartMargin()
         // The optional views start hidden on every bind, so a reused view keeps none from an
         // earlier bind; each is shown again below only when its text is present.
-        ViewUtils.hide(binding.optionalSubTextView)
-        ViewUtils.hide(binding.notificationTextView)
-        ViewUtils.hide(binding.textButton)
+        binding.optionalSubTextView.hide()
+        binding.notificationTextView.hide()
+        binding.textButton.hide()
 
         applyTopMargin()
         applyHorizontalMargin()
@@ -134,7 +135,7 @@ class FeedRevampHeaderView @JvmOverloads constructor(
                 binding.textButton.visibility =
                     if (binding.textButton.text.isNullOrEmpty()) View.GONE else View.VISIBLE
             } ?: run {
-                ViewUtils.hide(binding.textButton)
+                binding.textButton.hide()
             }
         }
 
@@ -156,7 +157,7 @@ class FeedRevampHeaderView @JvmOverloads constructor(
 
         notificationCount?.let { count ->
             if (hideNumberWhenCountZero) {
-                ViewUtils.hide(binding.notificationTextView)
+                binding.notificationTextView.hide()
             } else {
                 // Counts above 999 show as "999+" and negative counts as "0"; e.g. 1500 gives
                 // "999+" and -3 gives "0".
@@ -168,10 +169,10 @@ class FeedRevampHeaderView @JvmOverloads constructor(
                     count.toString()
                 }
                 binding.notificationTextView.text = c
-                ViewUtils.show(binding.notificationTextView)
+                binding.notificationTextView.show()
             }
         } ?: run {
-            ViewUtils.hide(binding.notificationTextView)
+            binding.notificationTextView.hide()
         }
 
         binding.root.setOnClickListener {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.DimenRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.ViewUtils
 import com.telvilia.mobile.play.R
+import app.util.getDimenPixelSize
 
 class FixedHeightView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -20,6 +20,6 @@ class FixedHeightView @JvmOverloads constructor(
         if (viewHeightRes == 0) {
             return
         }
-        layoutParams.height = ViewUtils.dimenToPixels(this, viewHeightRes)
+        layoutParams.height = this.getDimenPixelSize(viewHeightRes)
     }
 }

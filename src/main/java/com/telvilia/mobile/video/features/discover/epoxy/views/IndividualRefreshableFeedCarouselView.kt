@@ -17,9 +17,8 @@ import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Spacing.D
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Spacing.Direction.HORIZONTAL_BEGIN_END
 import com.telvilia.mobile.video.features.discover.epoxy.SpringEdgeEffectFactory
 import extensions.dimenPixelSize
-import extensions.getDimensionPixelSizeCompat
-import extensions.hide
-import extensions.show
+import app.util.getDimensionPixelSizeCompat
+import app.util.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,6 +29,7 @@ import kotlinx.coroutines.launch
 import app.model.FeedSection
 import app.lifecycle.FeedRowExposureTracker
 import app.lifecycle.ScrollingStateListener
+import app.util.hide
 
 class IndividualRefreshableFeedCarouselView : Carousel, ScrollingStateListener {
     constructor(context: Context) : super(context)

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.Carousel
 import app.lifecycle.GridFeedRowExposureTracker
 import app.lifecycle.ScrollingStateListener
-import util.removeAllItemDecorations
+import app.util.removeAllItemDecorations
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.features.discover.epoxy.SpringEdgeEffectFactory
-import support.isTablet
+import video.support.isTablet
 
 class LeaguePillsView @JvmOverloads constructor(context: Context) : Carousel(context),
     ScrollingStateListener {

@@ -7,7 +7,7 @@ import com.telvilia.mobile.video.databinding.LayoutLeaguePillsItemBinding
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
 import ui.clicks.ViewClickObservable
 import rx.functions.Action1
-import images.loadImageWithTransition
+import app.util.loadImageWithTransition
 import java.util.concurrent.TimeUnit
 import app.content3.LiveItemListener
 import app.model.LeaguePillItem

@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.telvilia.mobile.play.R
-import images.loadResizedImage
+import app.util.loadResizedImage
 import app.model.RowMeta
-import screen.getDisplayWidthPixels
-import screen.isTablet
+import video.support.getDisplayWidthPixels
+import video.support.isTablet
 
 class PromotionImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatImageView(context, attrs, defStyleAttr) {
 

@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.SupervisorJob
 import app.model.ContentV2
 import app.brinofen.LoopingAdapter
-import util.getFirstCompletelyVisiblePosition
-import util.isValidPosition
+import app.util.getFirstCompletelyVisiblePosition
+import app.util.isValidPosition
 
 class SpotLightCarouselSnappingPlayerView(context: Context) : Carousel(context), ScrollingStateListener, CoroutineScope,
   ExposureLifecycleObserver, HeroIndexAware {

@@ -9,7 +9,7 @@ import app.lifecycle.ScrollingStateListener
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.features.discover.epoxy.SpringEdgeEffectFactory
-import support.getDisplayWidthPixels
+import video.support.getDisplayWidthPixels
 
 class TrendingGridView @JvmOverloads constructor(context: Context) : Carousel(context),
     ScrollingStateListener {

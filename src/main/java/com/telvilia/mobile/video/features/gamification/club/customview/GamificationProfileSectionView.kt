@@ -9,10 +9,10 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutGamificationProfileSectionBinding
 import app.gamification.GamificationInfo
 import app.download.ProfileEntity
-import util.formatScore
-import util.hide
-import util.loadCircularImage
-import util.show
+import app.util.formatScore
+import app.util.loadCircularImage
+import app.util.show
+import app.util.hide
 
 /**
  * Shows the selected profile plus up to two other avatars, with rank and score. Click targets are

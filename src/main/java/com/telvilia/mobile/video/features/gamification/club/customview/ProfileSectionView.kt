@@ -9,7 +9,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutProfileSectionBinding
 import app.gamification.GamificationInfo
 import app.download.ProfileEntity
-import util.loadCircularImage
+import app.util.loadCircularImage
 
 class ProfileSectionView : ConstraintLayout {
     @JvmOverloads

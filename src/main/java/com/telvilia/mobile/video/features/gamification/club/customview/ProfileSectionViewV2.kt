@@ -14,8 +14,8 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutProfileSectionV2Binding
 import app.download.ProfileEntity
 import profile.rank.ProfileRank
-import util.loadCircularImage
-import util.show
+import app.util.loadCircularImage
+import app.util.show
 
 class ProfileSectionViewV2 : ConstraintLayout {
     @JvmOverloads

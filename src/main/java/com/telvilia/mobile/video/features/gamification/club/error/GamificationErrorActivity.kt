@@ -9,17 +9,17 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import com.telvilia.mobile.video.databinding.ActivityGamificationErrorBinding
-import util.enterFullScreen
-import util.getNavigationBarHeight
-import util.getStatusBarHeight
-import viewbinding.emptyCallback
+import app.util.enterFullScreen
+import app.util.getNavigationBarHeight
+import app.util.getStatusBarHeight
+import viewbinding.ViewBindingUtils
 
 class GamificationErrorActivity : BaseGamificationErrorActivity() {
 
     private val binding: ActivityGamificationErrorBinding by viewBinding(
         ActivityGamificationErrorBinding::class.java,
         ViewBindingMode.INFLATE,
-        emptyCallback()
+        ViewBindingUtils.getNoOpCallback()
     )
 
     override fun getScreenName() = PageName.GAMIFICATION_REWARD

@@ -11,8 +11,8 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutGamificationLeaderComponentBinding
 import app.gamification.GamificationInfo
 import util.dimenPx
-import util.formatScore
-import util.loadCircularImage
+import app.util.formatScore
+import app.util.loadCircularImage
 
 class GamificationLeaderComponentView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutGamificationLeaderTopComponentBinding
 import app.gamification.GamificationInfo
-import util.formatScore
-import util.loadCircularImage
+import app.util.formatScore
+import app.util.loadCircularImage
 
 class GamificationLeaderTopComponentView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import abtest2.ABTestInfo
-import app.util.ViewUtils
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutOnboardingBannerBinding
-import support.isTablet
+import video.support.isTablet
 import banner.OnboardingBannerListener
 import rxview.clicks
 import java.util.concurrent.TimeUnit
+import app.util.expandTouchArea
 
 class OnboardingBannerView @JvmOverloads constructor(
     context: Context,
@@ -95,7 +95,7 @@ class OnboardingBannerView @JvmOverloads constructor(
 
     companion object {
         private fun applyTouchSpace(view: AppCompatImageView, context: Context) {
-            ViewUtils.expandTouchArea(view, context.resources.getInteger(R.integer.touch_extra_space_small))
+            view.expandTouchArea(context.resources.getInteger(R.integer.touch_extra_space_small))
         }
     }
 }

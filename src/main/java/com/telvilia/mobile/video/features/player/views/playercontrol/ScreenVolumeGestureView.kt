@@ -23,14 +23,14 @@ import com.telvilia.mobile.video.databinding.LayoutPlayerDoubleTapControlBinding
 import com.telvilia.mobile.video.databinding.LayoutPlayerDoubleTapUiBinding
 import com.telvilia.mobile.video.features.player.helpers.DoubleTapOverlay
 import com.telvilia.mobile.video.features.player.helpers.TrickPlayController
-import extensions.hide
-import extensions.show
+import app.util.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
 import kotlin.jvm.internal.Ref
+import app.util.hide
 
 /**
  * Overlay on the player. It turns vertical drags on two areas into brightness and volume changes,

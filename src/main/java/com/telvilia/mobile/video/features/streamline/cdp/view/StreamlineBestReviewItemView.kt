@@ -13,12 +13,12 @@ import androidx.core.view.ViewCompat
 import ui.clicks.ViewClickObservable
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutStreamlineBestReviewItemBinding
-import display.getScreenWidth
+import video.support.getScreenWidth
 import highlight.list.StreamlineBestReviewEntity
 import java.util.concurrent.TimeUnit
 import util.dimensionPixelSize
-import util.isTablet
-import util.visible
+import video.support.isTablet
+import app.util.show
 
 /**
  * Card for one best review or the trailing "see more" button. Width and height are set only once
@@ -129,7 +129,7 @@ class StreamlineBestReviewItemView @JvmOverloads constructor(
             val bestReview = bestReviewEntity.bestReview
 
             if (isSeeMore) {
-                binding.seeMoreTextView.visible()
+                binding.seeMoreTextView.show()
             } else {
                 binding.reviewTextView.text = bestReview?.review
                 binding.metaTextView.text = bestReview?.meta

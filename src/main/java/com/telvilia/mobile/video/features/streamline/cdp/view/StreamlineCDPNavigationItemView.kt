@@ -33,13 +33,13 @@ import logging.Logger
 import app.content3.StreamableState
 import app.content3.StreamableState.*
 import util.getDimensionPixelSize
-import util.getDimensionPixelSizeCompat
-import util.hide
-import util.isPast
-import util.loadImageWithTransition
+import app.util.getDimensionPixelSizeCompat
+import app.util.isPast
+import app.util.loadImageWithTransition
 import util.observe
 import util.setOverlayVisible
-import util.show
+import app.util.show
+import app.util.hide
 
 import com.jakewharton.rxbinding.view.RxView
 import rx.functions.Action1

@@ -23,11 +23,11 @@ import app.model.LiveContent
 import app.model.isLive
 import streamline.StreamlineItemViewEntity
 import util.fadeView
-import util.hideView
-import util.loadImageWithTag
-import util.loadImageWithTransition
+import app.util.loadImageWithTag
+import app.util.loadImageWithTransition
 import util.resolveColor
-import util.showView
+import app.util.gone
+import app.util.show
 
 /**
  * Row view for one streamline item. It is rebound for each item, so every bind resets what an
@@ -94,10 +94,10 @@ class StreamlineEDPNavigationItemView @JvmOverloads constructor(
         }
 
         if (data?.results.isNullOrEmpty()) {
-            binding.highlightContentsGroup.hideView()
+            binding.highlightContentsGroup.gone()
         } else {
             setRelatedHighlights(data?.results)
-            binding.highlightContentsGroup.showView()
+            binding.highlightContentsGroup.show()
         }
         // Runs after the list is submitted so a saved scroll position has items to apply to.
         restoreListState()
@@ -128,10 +128,10 @@ class StreamlineEDPNavigationItemView @JvmOverloads constructor(
         binding.dateTextView.text = ""
         binding.extraTextView.text = ""
 
-        binding.extraGroup.hideView()
-        binding.textFirstBullet.hideView()
-        binding.highlightContentsGroup.hideView()
-        binding.liveEventBadge.hideView()
+        binding.extraGroup.gone()
+        binding.textFirstBullet.gone()
+        binding.highlightContentsGroup.gone()
+        binding.liveEventBadge.gone()
 
         binding.titleTextView.apply {
             layoutParams = (layoutParams as LayoutParams).apply {
@@ -159,20 +159,20 @@ class StreamlineEDPNavigationItemView @JvmOverloads constructor(
         // The poster comes back when there is no content or no player to start it
         data?.content?.let {
             // Passes the background image URL, or the story art URL when there is none.
-            binding.posterImage.hideView()
+            binding.posterImage.gone()
 
             playerCallback?.startPlayback(
                 position, data?.lastPlayPosition ?: 0, liveContent, binding.playerContainer,
                 data?.content?.player?.background?.url ?: data?.content?.player?.storyArt?.url
             )
         } ?: run {
-            binding.posterImage.showView()
+            binding.posterImage.show()
         }
     }
 
     private fun showInactiveState() {
         binding.inactiveOverlay.fadeView(true)
-        binding.posterImage.showView()
+        binding.posterImage.show()
         playerCallback?.moveToContainer(position, binding.playerContainer)
         // The scroll state is saved before leaving, so showActiveState() can restore it.
         saveListState()
@@ -213,34 +213,34 @@ class StreamlineEDPNavigationItemView @JvmOverloads constructor(
         }
 
         sportsMeta?.round?.let {
-            binding.extraGroup.showView()
+            binding.extraGroup.show()
             binding.extraTextView.text = it
         } ?: run {
             binding.extraTextView.text = ""
-            binding.extraGroup.hideView()
+            binding.extraGroup.gone()
         }
 
         if (sportsMeta?.icon != null) {
             val color = sportsMeta.color
             val imageUrl = sportsMeta.icon
 
-            binding.logoGroup.showView()
+            binding.logoGroup.show()
             binding.leagueLogoBgView.foreground = ColorDrawable(
                 color.resolveColor(context, R.color.black)
             )
             binding.leagueLogoBgView.clipToOutline = true
             binding.leagueLogoImageView.loadImageWithTag(context, imageUrl, binding.leagueLogoImageView.width)
         } else {
-            binding.logoGroup.hideView()
+            binding.logoGroup.gone()
         }
 
         // Always hidden here; only status updates through updateLiveBadge() show it.
-        binding.liveEventBadge.hideView()
+        binding.liveEventBadge.gone()
     }
 
     private fun setRelatedHighlights(results: List<LiveContent>?) {
         if (!results.isNullOrEmpty()) {
-            binding.highlightContentsGroup.showView()
+            binding.highlightContentsGroup.show()
             val relatedHighlightViewEntities = results.map { content ->
                 RelatedHighlightViewEntity(content)
             }
@@ -258,7 +258,7 @@ class StreamlineEDPNavigationItemView @JvmOverloads constructor(
 
             highlightAdapter?.submitList(displayedItems)
         } else {
-            binding.highlightContentsGroup.hideView()
+            binding.highlightContentsGroup.gone()
         }
     }
 

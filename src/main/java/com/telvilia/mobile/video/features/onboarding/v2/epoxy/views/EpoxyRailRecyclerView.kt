@@ -8,7 +8,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Companion.OffsetType
 import com.telvilia.mobile.video.features.discover.epoxy.SpringEdgeEffectFactory
-import support.isTablet
+import video.support.isTablet
 import app.lifecycle.ScrollingStateListener
 
 class EpoxyRailRecyclerView(context: Context): Carousel(context), ScrollingStateListener {

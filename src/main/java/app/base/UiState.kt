@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * A state a screen renders, as its view model exposes it.
+ */
+interface UiState

@@ -1,0 +1,6 @@
+package base.state
+
+/**
+ * An input of a [BaseStateViewModel], handled by its handleAction.
+ */
+interface Action

@@ -1,0 +1,6 @@
+package base.state
+
+/**
+ * The one state a [BaseStateViewModel] exposes.
+ */
+interface State
