@@ -26,6 +26,7 @@ inline fun <reified VB : ViewBinding> ComponentActivity.viewBinding(
     mode: ViewBindingMode = ViewBindingMode.BIND,
 ): ViewBindingProperty<ComponentActivity, VB> = viewBinding(VB::class.java, mode)
 
+@JvmName("fragmentViewBinding")
 fun <VB : ViewBinding> viewBinding(
     fragment: Fragment,
     viewBindingClass: Class<VB>,
@@ -33,6 +34,7 @@ fun <VB : ViewBinding> viewBinding(
     onViewDestroyed: (VB) -> Unit,
 ): ViewBindingProperty<Fragment, VB> = ViewBindingDelegates.viewBinding(fragment, viewBindingClass, mode, onViewDestroyed)
 
+@JvmName("activityViewBinding")
 fun <VB : ViewBinding> viewBinding(
     activity: ComponentActivity,
     viewBindingClass: Class<VB>,
