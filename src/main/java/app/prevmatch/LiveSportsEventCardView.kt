@@ -28,7 +28,6 @@ import app.model.LiveContent
 import app.model.isLive
 import app.model.isLiveNow
 import app.model.isUpcoming
-import app.util.ViewUtils
 import util.applyIfPresent
 import app.util.formatDuration
 import app.util.loadImageWithTag

@@ -11,7 +11,6 @@ import app.model.Badge
 import app.model.MediaItem2
 import app.model.toViewItem
 import app.model.toViewItems
-import app.util.ViewUtils
 import app.util.loadImageWithPlaceholder
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutPosterPortraitGridTvodBinding
