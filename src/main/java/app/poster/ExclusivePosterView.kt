@@ -18,7 +18,6 @@ import app.model.Content
 import app.model.ExperimentalBadgeGroups
 import app.model.toViewItem
 import app.model.toViewItems
-import app.util.ViewUtils
 import app.util.loadImageWithPlaceholder
 import app.util.loadImageWithTag
 import java.util.concurrent.TimeUnit
