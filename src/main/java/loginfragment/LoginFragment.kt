@@ -24,6 +24,7 @@ import com.telvilia.mobile.video.commons.helpers.JsonParser
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.FragmentLoginBinding
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.login.EnvironmentViewModel
 import com.telvilia.mobile.video.features.login.LoginActivity
 import com.telvilia.mobile.video.features.login.LoginEffect
@@ -64,6 +65,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
     private val tncViewModel by activityViewModels<TncV2ViewModel>()
     private val environmentViewModel by viewModels<EnvironmentViewModel>()
     private val trackViewModel by activityViewModels<TrackViewModel>()
+    private val abTestViewModel by activityViewModels<ABTestViewModel>()
 
     lateinit var appSignHelper: PackageNameResolver
 
@@ -111,7 +113,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
         }
 
     private fun openProfile(tncResult: String?) {
-        sessionManager.onLoginCompleted()
+        abTestViewModel.refreshAbTests()
         // The key must match the one written in create(). This is null when no deeplink was
         // passed.
         val deepLink = arguments?.getSerializable("deeplink") as? Deeplink
@@ -134,7 +136,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
     }
 
     private fun showTermsDialog(ssoTnc: List<SsoTnc>) {
-        val tncDialog = TncV2BottomSheetDialogFragment.newInstance(ssoTnc)
+        val tncDialog = TncV2BottomSheetDialogFragment.createWithData(ssoTnc)
         // The dialog cannot be dismissed, so the user has to produce the result the coroutine
         // below is waiting for.
         tncDialog.isCancelable = false
@@ -143,7 +145,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
             // first() waits for the next value from the activity-scoped terms view model and then
             // stops collecting, so handleConsent runs at most once for each time the dialog is
             // shown.
-            val termResult = tncViewModel.stateFlow.first()
+            val termResult = tncViewModel.getStateFlow().first()
             handleConsent(termResult)
         }
     }
@@ -151,7 +153,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
     private fun handleConsent(termResult: Triple<Boolean, Boolean, Boolean>) {
         // Nothing happens unless every required term was checked. The two opt-in flags only choose
         // the message. For example, daytime true and nighttime false gives the daytime wording.
-        if (tncViewModel.isAllSelectedChecked) {
+        if (tncViewModel.isAllSelectedChecked()) {
             val dayTimeOptIn = termResult.first
             val nightTimeOptIn = termResult.second
             val currentDate = DateFormatHelper.format2(
@@ -240,7 +242,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
                 // The email is trimmed, but the password is sent exactly as typed.
-                loginViewModel.login(binding.emailInput.text.trim().toString(), binding.passwordInput.text.toString())
+                loginViewModel.getAuthenticationKey(binding.emailInput.text.trim().toString(), binding.passwordInput.text.toString())
                 trackViewModel.logScreenEvent(AnalyticsEvent.EVENT_CLICK_LOGIN_BY_COUPANG_ID.eventName)
             }
         // This runs after the listeners are attached, so an email already in the field is
@@ -261,7 +263,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
             }
         // Phones always show app login. Large screens show it only when the app is installed, the
         // opposite of the QR rule below.
-        binding.buttonLoginByApp.visibility = (if (!loginViewModel.isLargeScreen || loginViewModel.isLargeScreen && isWowAppInstalled) View.VISIBLE else View.GONE)
+        binding.buttonLoginByApp.visibility = (if (!loginViewModel.isLargeScreen() || loginViewModel.isLargeScreen() && isWowAppInstalled) View.VISIBLE else View.GONE)
 
         binding.buttonLoginByQrCode?.run {
             RxView.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
@@ -270,7 +272,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
             // On large screens exactly one of app login and QR login is shown. On phones the QR
             // button is always hidden. The view is nullable because it exists only in some layout
             // variants.
-            visibility = if (loginViewModel.isLargeScreen && !isWowAppInstalled) View.VISIBLE else View.GONE
+            visibility = if (loginViewModel.isLargeScreen() && !isWowAppInstalled) View.VISIBLE else View.GONE
         }
 
         binding.privacyPolicyText.run {
@@ -375,7 +377,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
             is LoginEffect.Idle -> {
                 // isSsoChecked holds whether the login used email, as stored by
                 // handleLoginSuccess. It picks which login event is reported.
-                trackLogin(if (loginViewModel.isSsoChecked) LoginEventType.LOG_IN_COUPANG_ID else LoginEventType.LOG_IN_COUPANG_APP)
+                trackLogin(if (loginViewModel.isSsoChecked()) LoginEventType.LOG_IN_COUPANG_ID else LoginEventType.LOG_IN_COUPANG_APP)
                 openProfile(null)
             }
             is LoginEffect.NeedAgreeTnc -> {
@@ -391,7 +393,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
             }
             else -> return
         }
-        hideLoadingState()
+        hideLoading()
     }
 
     private fun handleLoginSuccess(isLoginByEmail: Boolean) {
@@ -411,24 +413,24 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
     private fun handleUiEvent(event: SsoLoginState) {
         val isLoading = event is SsoLoginState.Started
         if (isLoading) {
-            showLoadingState()
+            showLoading()
         } else when (event) {
             is SsoLoginState.Unknown -> loginWithCredential()
             is SsoLoginState.SsoInitiated -> signInWithCoupangId(event.ssoToken)
             is SsoLoginState.SsoTokenExchanged -> handleLoginSuccess(event.loginByCoupangId)
             is SsoLoginState.AccountIsNonWowMember -> showNonWowPopup(event.loginByCoupangId, event.errorInfo)
             is SsoLoginState.Error -> showLoginError(event.errorInfo, event.functionName)
-            else -> hideLoadingState()
+            else -> hideLoading()
         }
 
         // States that still have follow-up work skip this. A token exchange goes on to the terms
         // check, and Unknown only records an attempt. Every other settled state, including those
         // that reached the else branch above, hides loading here.
         if (!isLoading && event !is SsoLoginState.SsoTokenExchanged && event !is SsoLoginState.Unknown) {
-            hideLoadingState()
+            hideLoading()
         }
     }
-    private val isSsoEnabled get() = sessionManager.isSsoEnabled()
+    private val isSsoEnabled get() = abTestViewModel.isConsentToMarketingPushEnabled()
 
     private val isWowAppInstalled get() = isPackageInstalled
 
@@ -490,7 +492,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
                     } else {
                         trackViewModel.setTncLogged(true)
                     }
-                    trackLogin(if (loginViewModel.isSsoChecked) LoginEventType.LOG_IN_COUPANG_ID else LoginEventType.LOG_IN_COUPANG_APP)
+                    trackLogin(if (loginViewModel.isSsoChecked()) LoginEventType.LOG_IN_COUPANG_ID else LoginEventType.LOG_IN_COUPANG_APP)
                     openProfile(null)
                 } else {
                     trackViewModel.setTncLogged(false)
@@ -513,10 +515,10 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
         loginViewModel.setLargeScreen(context?.run { isTablet() } == true)
         // The fragment is the lifecycle owner, so these observers are registered once and outlive
         // view recreation.
-        loginViewModel.loginStateLiveData.observe(this) { event ->
+        loginViewModel.getLoginStateLiveData().observe(this) { event ->
             event?.run { handleUiEvent(this) }
         }
-        loginViewModel.accountStateLiveData.observe(this) { state ->
+        loginViewModel.getAccountStateLiveData().observe(this) { state ->
             state?.run { handleLoginState(this) }
         }
     }
@@ -536,7 +538,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
     }
 
     private fun refreshSession() {
-        loginViewModel.checkTncAgreement(true, true, isSsoEnabled)
+        loginViewModel.getAccountMe(true, true, isSsoEnabled)
     }
 
     private fun showTncFailedDialog(needFetchTnc: Boolean) {

@@ -878,6 +878,15 @@ class DiscoverViewModel(
         this.feedType = feedType
     }
 
+    // Set when the feed was opened to show a rail further down (the player club's top-20 link).
+    private var needsScrollToRail = false
+
+    fun needsScrollToRail(): Boolean = needsScrollToRail
+
+    fun setNeedsScrollToRail(needsScrollToRail: Boolean) {
+        this.needsScrollToRail = needsScrollToRail
+    }
+
     fun setPendingRefresh(pendingRefresh: Boolean) {
         this.pendingRefresh = pendingRefresh
     }

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 import viewbinding.ViewBindingUtils
 
 @Instrumented
-class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
+open class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
         /**

@@ -21,6 +21,6 @@ internal class OptInToastAction(
 
         // The same optIn flag picks both the toast text and the logged action, "add" or "remove",
         // so they always match.
-        fragment.trackViewModel.logEventReminder(event.eventId, if (optIn) "add" else "remove", fragment.screenName.value, "event")
+        fragment.trackViewModel.logEventReminder(event.eventId, if (optIn) "add" else "remove", fragment.screenName.pageName, "event")
     }
 }

@@ -13,6 +13,6 @@ internal class ScreenReloadAction(
 
     override fun invoke() {
         // Passes the current screen name as reloadTag and always sets addNew to true.
-        fragment.openMediaItem(item, tag, null, reloadTag = fragment.screenName.value, coupon = coupon, addNew = true)
+        fragment.openMediaItem(item, tag, null, reloadTag = fragment.screenName.pageName, coupon = coupon, addNew = true)
     }
 }

@@ -35,6 +35,8 @@ import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.profile.ProfileActivity
 import com.telvilia.mobile.video.features.profile.ProfileViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
+import com.telvilia.mobile.video.features.tncv2.TncV2ViewModel
 import com.telvilia.mobile.video.features.web.views.PopupWebViewActivity
 import com.telvilia.mobile.video.features.web.views.WebViewActivity
 import app.util.toLocalDate
@@ -83,6 +85,8 @@ class LoadingActivity : LoadingActivityBase() {
     private val profileViewModel: ProfileViewModel by viewModels()
 
     private val trackViewModel: TrackViewModel by viewModels()
+    private val tncViewModel: TncV2ViewModel by viewModels()
+    private val abTestViewModel: ABTestViewModel by viewModels()
     /**
      * Counted down exactly once by checkEmulator, on either branch; onViewStateChanged waits on it
      * before navigating.
@@ -173,7 +177,7 @@ class LoadingActivity : LoadingActivityBase() {
             } else {
                 // The consent message is read only when show_splash_video is absent and terms V2
                 // is on. It is passed on only by goToMain.
-                if (featureConfig().isTermsV2Enabled()) {
+                if (abTestViewModel.isConsentToMarketingPushEnabled()) {
                     consentFeedbackMessage = bundle.getString("consent_feedback_message")
                 }
             }
@@ -248,7 +252,7 @@ class LoadingActivity : LoadingActivityBase() {
 
             onViewStateChanged(loadingState)
         }
-        loginViewModel.loginEffect().observe(this) { loginState ->
+        loginViewModel.getAccountStateLiveData().observe(this) { loginState ->
             loginState ?: return@observe
 
             handleLoginState(loginState)
@@ -469,12 +473,12 @@ class LoadingActivity : LoadingActivityBase() {
         lifecycleScope.launch {
             // first() suspends until the consent flow emits once and handles only that value.
             // lifecycleScope cancels the wait if the activity is destroyed.
-            handleConsentFeedback(consentSettings().consentFlow().first())
+            handleConsentFeedback(tncViewModel.getStateFlow().first())
         }
     }
 
     private fun handleConsentFeedback(consentState: Triple<Boolean, Boolean, Boolean>) {
-        if (consentSettings().isConsentAnswered()) {
+        if (tncViewModel.isAllSelectedChecked()) {
             // The third flag is not used for the message.
             val (dayTimeConsent, nighTimeConsent, _) = consentState
             val formattedDate = DateTextFormatter.format(
@@ -576,10 +580,10 @@ class LoadingActivity : LoadingActivityBase() {
             is LoginEffect.NeedAgreeTnc -> {
                 binding.progress.visibility = View.GONE
 
-                if (featureConfig().isTermsV2Enabled()) {
+                if (abTestViewModel.isConsentToMarketingPushEnabled()) {
                     // With terms V2 on and a null tncList, nothing navigates; the progress is
                     // already hidden.
-                    state.tncList?.let { tncList ->
+                    state.tncV2?.let { tncList ->
                         goToV2TermsPage(tncList)
                     }
                 } else {
@@ -802,15 +806,15 @@ class LoadingActivity : LoadingActivityBase() {
     }
 
     private fun refreshLogin() {
-        loginViewModel.requestLogin(
-            autoLogin = true,
-            isSplashLogin = featureConfig().isTermsV2Enabled()
+        loginViewModel.getAccountMe(
+            true, true,
+            abTestViewModel.isConsentToMarketingPushEnabled()
         )
     }
 
     private fun refreshProfile() {
         profileViewModel.loadProfiles(
-            isDoNotAutoCreate = featureConfig().isTermsV2Enabled(),
+            isDoNotAutoCreate = abTestViewModel.isConsentToMarketingPushEnabled(),
             needSelectUser = true
         )
     }

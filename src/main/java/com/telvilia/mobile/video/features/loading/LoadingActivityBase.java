@@ -63,7 +63,7 @@ public abstract class LoadingActivityBase extends BaseActivity implements Genera
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models are created via HiltViewModelFactory wrapping the superclass factory.
-    return HiltViewModelFactory
+    return DefaultViewModelFactories
                 .getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

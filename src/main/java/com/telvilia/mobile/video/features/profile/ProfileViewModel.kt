@@ -235,7 +235,7 @@ class ProfileViewModel(
 
 	private fun isFirstLaunchSessionExpired(): Boolean {
 		return settingsManager.run {
-			val lastSyncTime = getLastSyncTime()
+			val lastSyncTime = getLastDeliveryTime()
 			// A non-positive timestamp never counts as expired, so the -1 written by
 			// resetLastActiveTime disables this check until a new sync time is stored. For
 			// example, a sync at t expires at t + 1,800,000 ms.
@@ -698,7 +698,7 @@ class ProfileViewModel(
 
 	fun resetLastActiveTime() {
 		// -1 marks "no sync time", which isFirstLaunchSessionExpired never treats as expired.
-		settingsManager.setSyncTimestamp(-1L)
+		settingsManager.setLastDeliveryTime(-1L)
 	}
 
 	fun showEmptyState() {

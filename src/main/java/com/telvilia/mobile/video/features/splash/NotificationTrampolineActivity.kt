@@ -42,8 +42,8 @@ class NotificationTrampolineActivity : SplashBaseActivity() {
             launchSplash(this, intent.extras)
         } else {
             // A refresh runs only when a sync time greater than zero has been stored.
-            if (settingsManager.getLastSyncTime() > 0L) {
-                ActivityLauncher.refresh(this)
+            if (settingsManager.getLastDeliveryTime() > 0L) {
+                ActivityLauncher.bringAppToFront(this)
             }
 
             // The player check comes first, so the notification is dropped even when MainActivity
@@ -66,7 +66,7 @@ class NotificationTrampolineActivity : SplashBaseActivity() {
                             // notification extras replaces the parsed one.
                             intentSplash.putExtras(intent.extras!!)
                         }
-                        ActivityLauncher.launch(this, intentSplash)
+                        ActivityLauncher.startActivitySafely(this, intentSplash)
                     }
                 }
             }
@@ -85,6 +85,6 @@ class NotificationTrampolineActivity : SplashBaseActivity() {
         if(extras != null) {
             intent.putExtras(extras)
         }
-        ActivityLauncher.launch(context, intent)
+        ActivityLauncher.startActivitySafely(context, intent)
     }
 }
