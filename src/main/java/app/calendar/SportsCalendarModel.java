@@ -39,8 +39,8 @@ public class SportsCalendarModel extends com.airbnb.epoxy.EpoxyModel<SportsCalen
     private LifecycleListenerRegister lifeCycleListenerRegister = null;
 
     @Override
-    public void g(SportsCalendarView sportsCalendarView) {
-        super.g(sportsCalendarView);
+    public void bind(SportsCalendarView sportsCalendarView) {
+        super.bind(sportsCalendarView);
         sportsCalendarView.setData(data);
         sportsCalendarView.setLifeCycleListenerRegister(lifeCycleListenerRegister);
         sportsCalendarView.setCallback(callback);
@@ -51,14 +51,14 @@ public class SportsCalendarModel extends com.airbnb.epoxy.EpoxyModel<SportsCalen
         // A previous model of another type, or null, gives nothing to diff against, so all three
         // fields are pushed through g.
         if (!(previousModel instanceof SportsCalendarModel)) {
-            g(sportsCalendarView);
+            bind(sportsCalendarView);
             return;
         }
 
         SportsCalendarModel that = (SportsCalendarModel) previousModel;
         // Calls the super version directly, so the per-field pushes below decide what reaches the
         // view.
-        super.g(sportsCalendarView);
+        super.bind(sportsCalendarView);
 
         // Each field is re-pushed only when its nullness differs from the previous model. A
         // different non-null SportsCalendar counts as unchanged here.
@@ -77,7 +77,7 @@ public class SportsCalendarModel extends com.airbnb.epoxy.EpoxyModel<SportsCalen
      * Fills the parent's width and wraps its height, unlike the emoji views, which wrap both.
      */
     @Override
-    protected SportsCalendarView buildView(ViewGroup parent) {
+    public SportsCalendarView buildView(ViewGroup parent) {
         SportsCalendarView v = new SportsCalendarView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
@@ -98,19 +98,19 @@ public class SportsCalendarModel extends com.airbnb.epoxy.EpoxyModel<SportsCalen
      * May be null, and bind passes a null callback through to the view.
      */
     public SportsCalendarModel setCallback(LiveItemListener callback) {
-        y();
+        onMutation();
         this.callback = callback;
         return this;
     }
 
     public SportsCalendarModel setData(SportsCalendar data) {
-        y();
+        onMutation();
         this.data = data;
         return this;
     }
 
     public SportsCalendarModel setLifeCycleListenerRegister(LifecycleListenerRegister lifeCycleListenerRegister) {
-        y();
+        onMutation();
         this.lifeCycleListenerRegister = lifeCycleListenerRegister;
         return this;
     }
@@ -132,17 +132,17 @@ public class SportsCalendarModel extends com.airbnb.epoxy.EpoxyModel<SportsCalen
     }
 
     @Override
-    public void H(SportsCalendarView sportsCalendarView) {
-        super.H(sportsCalendarView);
+    public void unbind(SportsCalendarView sportsCalendarView) {
+        super.unbind(sportsCalendarView);
         if (unbindListener != null) {
             unbindListener.onModelUnbound(this, sportsCalendarView);
         }
     }
 
     @Override
-    public void e(EpoxyController modelCollector) {
-        super.e(modelCollector);
-        f(modelCollector);
+    public void addTo(EpoxyController modelCollector) {
+        super.addTo(modelCollector);
+        addWithDebugValidation(modelCollector);
     }
     /**
      * Equality compares only which of the seven fields are null, never their values.
@@ -212,7 +212,7 @@ public class SportsCalendarModel extends com.airbnb.epoxy.EpoxyModel<SportsCalen
      */
     @Override
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
     @Override
@@ -228,14 +228,14 @@ public class SportsCalendarModel extends com.airbnb.epoxy.EpoxyModel<SportsCalen
     }
 
     @Override
-    public SportsCalendarModel E(boolean shouldDetach) {
-        super.E(shouldDetach);
+    public SportsCalendarModel show(boolean shouldDetach) {
+        super.show(shouldDetach);
         return this;
     }
 
     @Override
-    public SportsCalendarModel q() {
-        super.q();
+    public SportsCalendarModel reset() {
+        super.reset();
         return this;
     }
 
@@ -254,7 +254,7 @@ public class SportsCalendarModel extends com.airbnb.epoxy.EpoxyModel<SportsCalen
     }
 
     @Override
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 }

@@ -185,7 +185,7 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
      * built here, getDefaultLayout() has no layout to return.
      */
     @Override
-    protected TrendingCardView buildView(ViewGroup parent) {
+    public TrendingCardView buildView(ViewGroup parent) {
         TrendingCardView trendingCardView = new TrendingCardView(parent.getContext());
         trendingCardView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
         return trendingCardView;
@@ -196,7 +196,7 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
      * during the bind. onBindComplete runs only after both have passed.
      */
     @Override
-    public void a(TrendingCardView object, int position) {
+    public void handlePostBind(TrendingCardView object, int position) {
         com.airbnb.epoxy.OnModelBoundListener<ChartTitleViewModel, TrendingCardView> listener = onBindListener;
 
         if (listener != null) {
@@ -249,7 +249,7 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
      * no view work.
      */
     @Override
-    public void b(com.airbnb.epoxy.EpoxyViewHolder holder, TrendingCardView object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, TrendingCardView object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -84,7 +84,7 @@ public class ClipItemViewModel extends EpoxyModel<TrailerHighlightsView> impleme
   }
 
   @Override
-  protected TrailerHighlightsView buildView(ViewGroup parent) {
+  public TrailerHighlightsView buildView(ViewGroup parent) {
     TrailerHighlightsView epoxyView = new TrailerHighlightsView(parent.getContext());
     epoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return epoxyView;

@@ -74,7 +74,7 @@ public class DownloadUiHelper extends EpoxyModel<SeeMoreCardView>
   }
 
   @Override
-  protected SeeMoreCardView buildView(ViewGroup parent) {
+  public SeeMoreCardView buildView(ViewGroup parent) {
     SeeMoreCardView v = new SeeMoreCardView(parent.getContext());
     v.setLayoutParams(new MarginLayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     return v;

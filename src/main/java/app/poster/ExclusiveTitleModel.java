@@ -117,7 +117,7 @@ public class ExclusiveTitleModel extends EpoxyModel<ExclusivePosterView> impleme
     }
 
     @Override
-    protected ExclusivePosterView buildView(ViewGroup parent) {
+    public ExclusivePosterView buildView(ViewGroup parent) {
         ExclusivePosterView view = new ExclusivePosterView(parent.getContext());
         // -2 is WRAP_CONTENT for both width and height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));

@@ -119,7 +119,7 @@ public class GarneRelFeedItemViewModel extends EpoxyModel<EventScheduleItem>
   }
 
   @Override
-  protected EventScheduleItem buildView(ViewGroup parent) {
+  public EventScheduleItem buildView(ViewGroup parent) {
     EventScheduleItem v = new EventScheduleItem(parent.getContext());
     v.setLayoutParams(new MarginLayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     return v;

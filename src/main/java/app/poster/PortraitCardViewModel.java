@@ -114,7 +114,7 @@ public class PortraitCardViewModel extends EpoxyModel<PosterPortraitGridView> im
   }
 
   @Override
-  protected PosterPortraitGridView buildView(ViewGroup parent) {
+  public PosterPortraitGridView buildView(ViewGroup parent) {
     PosterPortraitGridView epoxyView = new PosterPortraitGridView(parent.getContext());
     // Width fills the parent and height follows the content.
     epoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -82,7 +82,7 @@ public class PortraitEventViewModel
   }
 
   @Override
-  protected LivePosterPortraitView buildView(ViewGroup parent) {
+  public LivePosterPortraitView buildView(ViewGroup parent) {
     LivePosterPortraitView view = new LivePosterPortraitView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
     return view;

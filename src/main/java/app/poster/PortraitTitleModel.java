@@ -128,7 +128,7 @@ public class PortraitTitleModel extends EpoxyModel<PosterPortraitView> implement
     }
 
     @Override
-    protected PosterPortraitView buildView(ViewGroup parent) {
+    public PosterPortraitView buildView(ViewGroup parent) {
         PosterPortraitView view = new PosterPortraitView(parent.getContext());
         // -2 is WRAP_CONTENT for both width and height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));

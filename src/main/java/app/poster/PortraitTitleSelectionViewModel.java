@@ -60,7 +60,7 @@ public class PortraitTitleSelectionViewModel
   }
 
   @Override
-  protected PosterSelectionView buildView(ViewGroup parent) {
+  public PosterSelectionView buildView(ViewGroup parent) {
     PosterSelectionView view = new PosterSelectionView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
     return view;

@@ -92,7 +92,7 @@ public class RevampClipItemModel extends EpoxyModel<RevampClipView> implements G
     }
 
     @Override
-    protected RevampClipView buildView(ViewGroup parent) {
+    public RevampClipView buildView(ViewGroup parent) {
         RevampClipView view = new RevampClipView(parent.getContext());
         // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height, so the clip fills the
         // parent's width.

@@ -118,7 +118,7 @@ public class RevampLandscapeTitleViewModel extends EpoxyModel<PosterLandscapeVie
   }
 
   @Override
-  protected PosterLandscapeView buildView(ViewGroup parent) {
+  public PosterLandscapeView buildView(ViewGroup parent) {
     PosterLandscapeView v = new PosterLandscapeView(parent.getContext());
     v.setLayoutParams(new MarginLayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     return v;

@@ -183,7 +183,7 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
      * here, getDefaultLayout() has no layout resource.
      */
     @Override
-    protected TopViewedView buildView(ViewGroup parent) {
+    public TopViewedView buildView(ViewGroup parent) {
         TopViewedView topViewedView = new TopViewedView(parent.getContext());
         topViewedView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
         return topViewedView;
@@ -194,7 +194,7 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
      * bind() on the view runs only after both.
      */
     @Override
-    public void a(TopViewedView object, int position) {
+    public void handlePostBind(TopViewedView object, int position) {
         com.airbnb.epoxy.OnModelBoundListener<TopViewedTitleViewModel, TopViewedView> listener = onBindListener;
 
         if (listener != null) {
@@ -241,7 +241,7 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
      * Only verifies that the model has not changed between being added and being bound.
      */
     @Override
-    public void b(com.airbnb.epoxy.EpoxyViewHolder holder, TopViewedView object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, TopViewedView object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -102,7 +102,7 @@ public class TvodCardViewModel extends EpoxyModel<PortraitPosterView> implements
   }
 
   @Override
-  protected PortraitPosterView buildView(ViewGroup parent) {
+  public PortraitPosterView buildView(ViewGroup parent) {
     PortraitPosterView epoxyView = new PortraitPosterView(parent.getContext());
     // Unlike the other cards, both dimensions wrap the content, so the poster does not stretch to
     // the row width.

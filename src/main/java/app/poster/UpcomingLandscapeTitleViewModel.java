@@ -117,7 +117,7 @@ public class UpcomingLandscapeTitleViewModel
   }
 
   @Override
-  protected UpcomingPosterTitleView buildView(ViewGroup parent) {
+  public UpcomingPosterTitleView buildView(ViewGroup parent) {
     UpcomingPosterTitleView view = new UpcomingPosterTitleView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
     return view;

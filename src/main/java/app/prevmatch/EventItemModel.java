@@ -96,7 +96,7 @@ public class EventItemModel extends EpoxyModel<LiveSportsEventCard> implements G
     }
 
     @Override
-    protected LiveSportsEventCard buildView(ViewGroup viewGroup) {
+    public LiveSportsEventCard buildView(ViewGroup viewGroup) {
         LiveSportsEventCard liveSportsEventCard = new LiveSportsEventCard(viewGroup.getContext());
         // -2 means WRAP_CONTENT for both width and height.
         liveSportsEventCard.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));

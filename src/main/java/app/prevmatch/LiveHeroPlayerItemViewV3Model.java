@@ -185,7 +185,7 @@ public class LiveHeroPlayerItemViewV3Model extends EpoxyModel<LiveHeroPlayerItem
    * The width fills the parent and the height follows the view's content.
    */
   @Override
-  protected LiveHeroPlayerItemView buildView(ViewGroup parent) {
+  public LiveHeroPlayerItemView buildView(ViewGroup parent) {
     LiveHeroPlayerItemView v = new LiveHeroPlayerItemView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;

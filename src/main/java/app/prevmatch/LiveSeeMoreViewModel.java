@@ -91,7 +91,7 @@ public class LiveSeeMoreViewModel extends EpoxyModel<MoreLiveCardView> implement
    * whole row for it.
    */
   @Override
-  protected MoreLiveCardView buildView(ViewGroup parent) {
+  public MoreLiveCardView buildView(ViewGroup parent) {
     MoreLiveCardView v = new MoreLiveCardView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;

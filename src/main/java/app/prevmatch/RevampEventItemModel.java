@@ -101,7 +101,7 @@ public class RevampEventItemModel extends EpoxyModel<LiveSportsEventCardView>
     }
 
     @Override
-    protected LiveSportsEventCardView buildView(ViewGroup viewGroup) {
+    public LiveSportsEventCardView buildView(ViewGroup viewGroup) {
         LiveSportsEventCardView liveSportsEventCardView = new LiveSportsEventCardView(viewGroup.getContext());
         // -2 is WRAP_CONTENT, so the card sizes itself in both directions.
         liveSportsEventCardView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));

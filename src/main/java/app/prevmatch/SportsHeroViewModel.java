@@ -165,7 +165,7 @@ public class SportsHeroViewModel extends EpoxyModel<SportsHeroView> implements G
     }
 
     @Override
-    protected SportsHeroView buildView(ViewGroup parent) {
+    public SportsHeroView buildView(ViewGroup parent) {
         SportsHeroView view = new SportsHeroView(parent.getContext());
         // The width fills the parent and the height wraps content. heroHeight and heroWidth are
         // passed to the view separately in bind.

@@ -163,7 +163,7 @@ public class ClipHighlightSearchItemModel extends EpoxyModel<SearchHighlightCard
     }
 
     @Override
-    protected SearchHighlightCardView buildView(ViewGroup parent) {
+    public SearchHighlightCardView buildView(ViewGroup parent) {
         SearchHighlightCardView v = new SearchHighlightCardView(parent.getContext());
         // -2 is WRAP_CONTENT, in both width and height.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));

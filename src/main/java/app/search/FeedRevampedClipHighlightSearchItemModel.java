@@ -152,7 +152,7 @@ public class FeedRevampedClipHighlightSearchItemModel
     }
 
     @Override
-    protected ClipHighlightSearchView buildView(ViewGroup parent) {
+    public ClipHighlightSearchView buildView(ViewGroup parent) {
         ClipHighlightSearchView v = new ClipHighlightSearchView(parent.getContext());
         // -2 is WRAP_CONTENT, in both width and height.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));

@@ -145,7 +145,7 @@ public class SearchGroupHeaderModel extends EpoxyModel<SearchGroupHeaderView> im
     }
 
     @Override
-    protected SearchGroupHeaderView buildView(ViewGroup parent) {
+    public SearchGroupHeaderView buildView(ViewGroup parent) {
         SearchGroupHeaderView v = new SearchGroupHeaderView(parent.getContext());
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height, so the header
         // spans the row.

@@ -211,7 +211,7 @@ public class ChannelHeroItemViewModel extends EpoxyModel<HeroSpotlightView> impl
   }
 
   @Override
-  protected HeroSpotlightView buildView(ViewGroup parent) {
+  public HeroSpotlightView buildView(ViewGroup parent) {
     HeroSpotlightView v = new HeroSpotlightView(parent.getContext());
     // Fills the parent's width; height follows content.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

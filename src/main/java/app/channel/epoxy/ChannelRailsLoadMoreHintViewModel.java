@@ -72,7 +72,7 @@ public class ChannelRailsLoadMoreHintViewModel extends EpoxyModel<PageTokenView>
   }
 
   @Override
-  protected PageTokenView buildView(ViewGroup parent) {
+  public PageTokenView buildView(ViewGroup parent) {
     PageTokenView v = new PageTokenView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;

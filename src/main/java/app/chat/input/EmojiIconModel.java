@@ -70,7 +70,7 @@ public class EmojiIconModel extends EpoxyModel<EmojiInputView> implements Genera
      * Wraps content in both directions, so the icon takes its own measured size.
      */
     @Override
-    protected EmojiInputView buildView(ViewGroup parent) {
+    public EmojiInputView buildView(ViewGroup parent) {
         EmojiInputView v = new EmojiInputView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;

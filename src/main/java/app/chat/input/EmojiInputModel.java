@@ -78,7 +78,7 @@ public class EmojiInputModel extends EpoxyModel<ChatInputBoxView> implements Gen
     }
 
     @Override
-    protected ChatInputBoxView buildView(ViewGroup parent) {
+    public ChatInputBoxView buildView(ViewGroup parent) {
         ChatInputBoxView v = new ChatInputBoxView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;

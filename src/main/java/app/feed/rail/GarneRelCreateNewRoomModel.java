@@ -90,7 +90,7 @@ public class GarneRelCreateNewRoomModel extends EpoxyModel<CreateRoomCardView>
      * Builds the view programmatically.
      */
     @Override
-    protected CreateRoomCardView buildView(ViewGroup viewGroup) {
+    public CreateRoomCardView buildView(ViewGroup viewGroup) {
         // Layout params are set here because the view is created in code, and getDefaultLayout() throws for this
         // model.
         CreateRoomCardView v = new CreateRoomCardView(viewGroup.getContext());

@@ -81,7 +81,7 @@ public class LegalInfoPanelModel extends EpoxyModel<LegalInfoView>
      * Builds the view programmatically.
      */
     @Override
-    protected LegalInfoView buildView(ViewGroup viewGroup) {
+    public LegalInfoView buildView(ViewGroup viewGroup) {
         LegalInfoView v = new LegalInfoView(viewGroup.getContext());
         // Full width, with height following the content. This is set here because the view is
         // built in code.

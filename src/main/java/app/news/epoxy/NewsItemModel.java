@@ -104,7 +104,7 @@ public class NewsItemModel extends EpoxyModel<LiveEventCardView> implements Gene
   }
 
   @Override
-  protected LiveEventCardView buildView(ViewGroup group) {
+  public LiveEventCardView buildView(ViewGroup group) {
     LiveEventCardView view = new LiveEventCardView(group.getContext());
     // -2 is WRAP_CONTENT, for both width and height.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));

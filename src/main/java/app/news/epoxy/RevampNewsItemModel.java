@@ -103,7 +103,7 @@ public class RevampNewsItemModel extends EpoxyModel<LiveEventCardView2> implemen
   }
 
   @Override
-  protected LiveEventCardView2 buildView(ViewGroup group) {
+  public LiveEventCardView2 buildView(ViewGroup group) {
     LiveEventCardView2 view = new LiveEventCardView2(group.getContext());
     // -2 is WRAP_CONTENT, in both directions.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));

@@ -64,7 +64,7 @@ public abstract class HiltRoomCreationActivityBase extends BaseActivity implemen
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass factory so view models are resolved through HiltViewModelFactory.
-    return HiltViewModelFactory
+    return DefaultViewModelFactories
                 .getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

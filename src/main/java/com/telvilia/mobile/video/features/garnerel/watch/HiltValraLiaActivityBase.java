@@ -64,7 +64,7 @@ public abstract class HiltValraLiaActivityBase extends BaseActivity implements G
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Superclass factory is wrapped so view models come from HiltViewModelFactory.
-    return HiltViewModelFactory
+    return DefaultViewModelFactories
                 .getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

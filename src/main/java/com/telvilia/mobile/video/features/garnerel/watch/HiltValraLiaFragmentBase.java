@@ -116,7 +116,7 @@ public abstract class HiltValraLiaFragmentBase extends BaseFragment implements G
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models are created through HiltViewModelFactory, wrapping the fragment's default
     // factory.
-    return HiltViewModelFactory
+    return DefaultViewModelFactories
                 .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -115,7 +115,7 @@ public abstract class HiltValraLiaSecondaryFragmentBase extends BaseFragment imp
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models are resolved through HiltViewModelFactory around the default factory.
-    return HiltViewModelFactory
+    return DefaultViewModelFactories
                 .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

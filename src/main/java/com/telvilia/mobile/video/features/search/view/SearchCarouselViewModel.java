@@ -144,7 +144,7 @@ public class SearchCarouselViewModel extends EpoxyModel<SearchRowCarousel> imple
   }
 
   @Override
-  protected SearchRowCarousel buildView(ViewGroup parent) {
+  public SearchRowCarousel buildView(ViewGroup parent) {
     // Fills the row's width; height follows the carousel content.
     SearchRowCarousel view = new SearchRowCarousel(parent.getContext());
     view.setLayoutParams(

@@ -57,7 +57,7 @@ public class SearchSeeMoreCardViewModel extends EpoxyModel<SeeMoreView> implemen
   }
 
   @Override
-  protected SeeMoreView buildView(ViewGroup parent) {
+  public SeeMoreView buildView(ViewGroup parent) {
     // Width wraps the card; height fills the parent row.
     SeeMoreView view = new SeeMoreView(parent.getContext());
     view.setLayoutParams(

@@ -126,7 +126,7 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
     }
 
     @Override
-    protected SearchTvodView buildView(ViewGroup parent) {
+    public SearchTvodView buildView(ViewGroup parent) {
         SearchTvodView view = new SearchTvodView(parent.getContext());
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so both dimensions wrap the content. Margin
         // params let margins be set later.

@@ -72,7 +72,7 @@ public class BrinoFenViewModel extends EpoxyModel<BrinoFenView> implements Gener
     }
 
     @Override
-    protected BrinoFenView buildView(ViewGroup parent) {
+    public BrinoFenView buildView(ViewGroup parent) {
         BrinoFenView view = new BrinoFenView(parent.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The row spans the parent and
         // sizes itself vertically.

@@ -63,7 +63,7 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
     }
 
     @Override
-    protected ChannelEntryView buildView(ViewGroup parent) {
+    public ChannelEntryView buildView(ViewGroup parent) {
         final ChannelEntryView view = new ChannelEntryView(parent.getContext());
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the entry spans the parent's width and is
         // only as tall as its content.

@@ -61,7 +61,7 @@ public class EmptyRailViewModel extends EpoxyModel<FixedHeightView> implements G
     }
 
     @Override
-    protected FixedHeightView buildView(ViewGroup parent) {
+    public FixedHeightView buildView(ViewGroup parent) {
         FixedHeightView view = new FixedHeightView(parent.getContext());
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

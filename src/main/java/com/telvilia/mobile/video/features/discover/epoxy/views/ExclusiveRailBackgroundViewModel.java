@@ -64,7 +64,7 @@ public class ExclusiveRailBackgroundViewModel extends EpoxyModel<ExclusiveRailBa
      * for a view built in code.
      */
     @Override
-    protected ExclusiveRailBackgroundView buildView(ViewGroup parent) {
+    public ExclusiveRailBackgroundView buildView(ViewGroup parent) {
         ExclusiveRailBackgroundView view = new ExclusiveRailBackgroundView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;

@@ -83,7 +83,7 @@ public class FeedBannerViewModel extends EpoxyModel<BannerFeedView> implements G
     }
 
     @Override
-    protected BannerFeedView buildView(ViewGroup parent) {
+    public BannerFeedView buildView(ViewGroup parent) {
         BannerFeedView bannerFeedView = new BannerFeedView(parent.getContext());
         // Matches the parent's width and wraps its content in height.
         bannerFeedView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

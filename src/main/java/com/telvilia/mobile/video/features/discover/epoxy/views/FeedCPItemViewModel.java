@@ -77,7 +77,7 @@ if ((feedRow_FeedRow == null) != (that.feedRow_FeedRow == null)) { object.setFee
     }
 
     @Override
-    protected CpFeedItemView buildView(ViewGroup parent) {
+    public CpFeedItemView buildView(ViewGroup parent) {
         CpFeedItemView v = new CpFeedItemView(parent.getContext());
         // The view is wrap-content in both dimensions, so it sizes itself.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

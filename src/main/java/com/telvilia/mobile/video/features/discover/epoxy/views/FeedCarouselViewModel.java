@@ -202,7 +202,7 @@ public class FeedCarouselViewModel extends EpoxyModel<FeedCarouselView> implemen
     }
 
     @Override
-    protected FeedCarouselView buildView(ViewGroup parent) {
+    public FeedCarouselView buildView(ViewGroup parent) {
         FeedCarouselView view = new FeedCarouselView(parent.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

@@ -141,7 +141,7 @@ public class FeedGridViewModel extends EpoxyModel<TrendingGridView> implements G
     }
 
     @Override
-    protected TrendingGridView buildView(ViewGroup parent) {
+    public TrendingGridView buildView(ViewGroup parent) {
         TrendingGridView v = new TrendingGridView(parent.getContext());
         ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         v.setLayoutParams(lp);

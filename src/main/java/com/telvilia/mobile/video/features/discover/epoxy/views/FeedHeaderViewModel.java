@@ -184,7 +184,7 @@ public class FeedHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView2> i
     }
 
     @Override
-    protected FeedCollectionHeaderView2 buildView(ViewGroup parent) {
+    public FeedCollectionHeaderView2 buildView(ViewGroup parent) {
         // The view is built in code with full-width, wrap-height margin params, so
         // getDefaultLayout is never used and throws.
         FeedCollectionHeaderView2 v = new FeedCollectionHeaderView2(parent.getContext());

@@ -60,7 +60,7 @@ public class FeedOnboardingBannerViewModel extends EpoxyModel<OnboardingBannerVi
   }
 
   @Override
-  protected OnboardingBannerView2 buildView(ViewGroup parent) {
+  public OnboardingBannerView2 buildView(ViewGroup parent) {
     OnboardingBannerView2 v = new OnboardingBannerView2(parent.getContext());
     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

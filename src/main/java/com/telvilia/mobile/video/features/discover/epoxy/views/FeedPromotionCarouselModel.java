@@ -166,7 +166,7 @@ public class FeedPromotionCarouselModel
     }
 
     @Override
-    protected HorizontalRailView buildView(ViewGroup viewGroup) {
+    public HorizontalRailView buildView(ViewGroup viewGroup) {
         // The view is built in code: full parent width, with height set by its content.
         HorizontalRailView carouselView = new HorizontalRailView(viewGroup.getContext());
         carouselView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -168,7 +168,7 @@ public class FeedRevampHeaderViewModel extends EpoxyModel<FeedRevampHeaderView> 
   }
 
   @Override
-  protected FeedRevampHeaderView buildView(ViewGroup parent) {
+  public FeedRevampHeaderView buildView(ViewGroup parent) {
     FeedRevampHeaderView v = new FeedRevampHeaderView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;

@@ -56,7 +56,7 @@ public class FeedTextHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView
     }
 
     @Override
-    protected FeedCollectionHeaderView buildView(final ViewGroup parent) {
+    public FeedCollectionHeaderView buildView(final ViewGroup parent) {
         FeedCollectionHeaderView v = new FeedCollectionHeaderView(parent.getContext());
         // MATCH_PARENT width and WRAP_CONTENT height, so the header spans the parent and is only
         // as tall as its content.

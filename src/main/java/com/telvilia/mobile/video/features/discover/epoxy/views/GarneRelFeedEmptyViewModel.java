@@ -40,8 +40,8 @@ public class GarneRelFeedEmptyViewModel extends com.airbnb.epoxy.EpoxyModel<Garn
     @Nullable
     private com.airbnb.epoxy.OnModelVisibilityChangedListener<GarneRelFeedEmptyViewModel, GarneRelEmptyView> visibilityChangedListener;
 
-    public void g(GarneRelEmptyView garneRelEmptyView) {
-        super.g(garneRelEmptyView);
+    public void bind(GarneRelEmptyView garneRelEmptyView) {
+        super.bind(garneRelEmptyView);
         // sourceType is written straight to the view's field, while row and callback go through
         // setters.
         garneRelEmptyView.sourceType = sourceType.toString(garneRelEmptyView.getContext());
@@ -54,13 +54,13 @@ public class GarneRelFeedEmptyViewModel extends com.airbnb.epoxy.EpoxyModel<Garn
         // Without a previous model of this class there is nothing to compare, so every value is
         // bound.
         if (!(previousModel instanceof GarneRelFeedEmptyViewModel)) {
-            g(garneRelEmptyView);
+            bind(garneRelEmptyView);
             return;
         }
 
         GarneRelFeedEmptyViewModel that = (GarneRelFeedEmptyViewModel) previousModel;
         // Base binding runs before the per-value comparisons on the diff path too.
-        super.g(garneRelEmptyView);
+        super.bind(garneRelEmptyView);
         // Equal source text skips resolving and assigning it again.
         if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
             garneRelEmptyView.sourceType = sourceType.toString(garneRelEmptyView.getContext());
@@ -75,7 +75,7 @@ public class GarneRelFeedEmptyViewModel extends com.airbnb.epoxy.EpoxyModel<Garn
     }
 
     @Override
-    protected GarneRelEmptyView buildView(ViewGroup viewGroup) {
+    public GarneRelEmptyView buildView(ViewGroup viewGroup) {
         GarneRelEmptyView garneRelEmptyView = new GarneRelEmptyView(viewGroup.getContext());
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
         garneRelEmptyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -83,13 +83,13 @@ public class GarneRelFeedEmptyViewModel extends com.airbnb.epoxy.EpoxyModel<Garn
     }
 
     public GarneRelFeedEmptyViewModel setFeedCallback(DiscoverActionHandler actionHandler) {
-        this.y();
+        this.onMutation();
         this.feedCallback = actionHandler;
         return this;
     }
 
     public GarneRelFeedEmptyViewModel setFeedRow(FeedSection feedSection) {
-        this.y();
+        this.onMutation();
         this.feedRow = feedSection;
         return this;
     }
@@ -126,7 +126,7 @@ public class GarneRelFeedEmptyViewModel extends com.airbnb.epoxy.EpoxyModel<Garn
     }
 
     public GarneRelFeedEmptyViewModel setSourceType(@NonNull CharSequence charSequence) {
-        this.y();
+        this.onMutation();
         // The flag is set before the null check, so it stays set even when a null is rejected.
         // @NonNull is not enforced at runtime, which is why the explicit check is needed.
         this.assignedFlags.set(2);
@@ -138,8 +138,8 @@ public class GarneRelFeedEmptyViewModel extends com.airbnb.epoxy.EpoxyModel<Garn
         }
     }
 
-    public void H(GarneRelEmptyView garneRelEmptyView) {
-        super.H(garneRelEmptyView);
+    public void unbind(GarneRelEmptyView garneRelEmptyView) {
+        super.unbind(garneRelEmptyView);
         com.airbnb.epoxy.OnModelUnboundListener<GarneRelFeedEmptyViewModel, GarneRelEmptyView> listener = this.unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, garneRelEmptyView);
@@ -150,9 +150,9 @@ public class GarneRelFeedEmptyViewModel extends com.airbnb.epoxy.EpoxyModel<Garn
      * Runs the base steps, then refuses a model whose sourceType was never set by throwing
      * IllegalStateException.
      */
-    public void e(@NonNull com.airbnb.epoxy.EpoxyController epoxyModelBuilderHelper) {
-        super.e(epoxyModelBuilderHelper);
-        this.f(epoxyModelBuilderHelper);
+    public void addTo(@NonNull com.airbnb.epoxy.EpoxyController epoxyModelBuilderHelper) {
+        super.addTo(epoxyModelBuilderHelper);
+        this.addWithDebugValidation(epoxyModelBuilderHelper);
         if (!this.assignedFlags.get(2)) {
             throw new IllegalStateException("A value is required for sourceType");
         }
@@ -211,8 +211,8 @@ public class GarneRelFeedEmptyViewModel extends com.airbnb.epoxy.EpoxyModel<Garn
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    public GarneRelFeedEmptyViewModel q() {
-        super.q();
+    public GarneRelFeedEmptyViewModel reset() {
+        super.reset();
         return this;
     }
 
@@ -235,7 +235,7 @@ public class GarneRelFeedEmptyViewModel extends com.airbnb.epoxy.EpoxyModel<Garn
     }
 
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         // There is no layout to inflate; buildView creates the view instead.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
@@ -243,11 +243,11 @@ public class GarneRelFeedEmptyViewModel extends com.airbnb.epoxy.EpoxyModel<Garn
     /**
      * Returns totalSpanCount unchanged, whatever position and itemCount are.
      */
-    public int n(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 }

@@ -97,7 +97,7 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
     }
 
     @Override
-    protected GarneRelFeedFooterView buildView(ViewGroup parent) {
+    public GarneRelFeedFooterView buildView(ViewGroup parent) {
         GarneRelFeedFooterView garneRelFeedFooterView = new GarneRelFeedFooterView(parent.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The footer spans the list width and sizes
         // its own height.

@@ -70,7 +70,7 @@ if ((feedRow_FeedRow == null) != (that.feedRow_FeedRow == null)) { object.setFee
     }
 
     @Override
-    protected GarneRelFeedHeaderView buildView(ViewGroup parent) {
+    public GarneRelFeedHeaderView buildView(ViewGroup parent) {
         GarneRelFeedHeaderView v = new GarneRelFeedHeaderView(parent.getContext());
         // The width matches the parent, unlike the item models in this package, so the header
         // stretches across the parent.

@@ -153,7 +153,7 @@ public class GarneRelGridViewModel extends EpoxyModel<FeedGridView> implements G
     }
 
     @Override
-    protected FeedGridView buildView(ViewGroup parent) {
+    public FeedGridView buildView(ViewGroup parent) {
         FeedGridView v = new FeedGridView(parent.getContext());
         // The row fills the parent's width and takes the height of its content.
         ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -154,7 +154,7 @@ public class GarneRelHeroViewModel extends EpoxyModel<GarneRelHeroView> implemen
     }
 
     @Override
-    protected GarneRelHeroView buildView(ViewGroup viewGroup) {
+    public GarneRelHeroView buildView(ViewGroup viewGroup) {
         GarneRelHeroView garneRelHeroView = new GarneRelHeroView(viewGroup.getContext());
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
         garneRelHeroView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

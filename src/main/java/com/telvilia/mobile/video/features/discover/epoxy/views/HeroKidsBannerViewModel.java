@@ -47,7 +47,7 @@ public class HeroKidsBannerViewModel extends EpoxyModel<HeroKidsBannerView> impl
     }
 
     @Override
-    protected HeroKidsBannerView buildView(ViewGroup viewGroup) {
+    public HeroKidsBannerView buildView(ViewGroup viewGroup) {
         HeroKidsBannerView heroKidsBannerView = new HeroKidsBannerView(viewGroup.getContext());
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
         heroKidsBannerView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

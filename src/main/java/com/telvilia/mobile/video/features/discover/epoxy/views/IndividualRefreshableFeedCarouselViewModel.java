@@ -367,7 +367,7 @@ public class IndividualRefreshableFeedCarouselViewModel extends EpoxyModel<Indiv
     }
 
     @Override
-    protected IndividualRefreshableFeedCarouselView buildView(ViewGroup parent) {
+    public IndividualRefreshableFeedCarouselView buildView(ViewGroup parent) {
         // The view is built in code with full-width, wrap-height margin params. There is no layout
         // resource, which is why getDefaultLayout throws.
         IndividualRefreshableFeedCarouselView v = new IndividualRefreshableFeedCarouselView(parent.getContext());

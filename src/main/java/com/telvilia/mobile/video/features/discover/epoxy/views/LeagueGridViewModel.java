@@ -156,7 +156,7 @@ public class LeagueGridViewModel extends EpoxyModel<LeaguePillsView> implements 
   }
 
   @Override
-  protected LeaguePillsView buildView(ViewGroup parent) {
+  public LeaguePillsView buildView(ViewGroup parent) {
     LeaguePillsView v = new LeaguePillsView(parent.getContext());
     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

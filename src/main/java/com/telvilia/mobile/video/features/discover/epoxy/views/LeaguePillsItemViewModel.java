@@ -60,7 +60,7 @@ public class LeaguePillsItemViewModel extends EpoxyModel<LeaguePillsView2> imple
   }
 
   @Override
-  protected LeaguePillsView2 buildView(ViewGroup parent) {
+  public LeaguePillsView2 buildView(ViewGroup parent) {
     LeaguePillsView2 v = new LeaguePillsView2(parent.getContext());
     // -2 in both dimensions is WRAP_CONTENT, so pills take their natural width instead of the
     // row's.

@@ -57,7 +57,7 @@ public class PromotionRailImageViewModel extends EpoxyModel<PromotionImageView> 
   }
 
   @Override
-  protected PromotionImageView buildView(ViewGroup parent) {
+  public PromotionImageView buildView(ViewGroup parent) {
     PromotionImageView v = new PromotionImageView(parent.getContext());
     // The view is built in code rather than inflated, so its width fills the parent and its height
     // wraps content here.

@@ -54,7 +54,7 @@ public class PromotionRailInfoViewModel extends EpoxyModel<PromotionRailInfoView
     }
 
     @Override
-    protected PromotionRailInfoView buildView(final ViewGroup parent) {
+    public PromotionRailInfoView buildView(final ViewGroup parent) {
         PromotionRailInfoView v = new PromotionRailInfoView(parent.getContext());
         // Both values are -1, MATCH_PARENT, so this view fills the parent in both width and
         // height. The header model instead wraps its height.

@@ -54,8 +54,8 @@ public class QuickLinkItemViewModel extends com.airbnb.epoxy.EpoxyModel<FeedQuic
      * Full bind. rowType and sourceType are resolved with the view's context and written to public
      * fields; the other values go through setters.
      */
-    public void g(FeedQuickLinkView feedQuickLinkView) {
-        super.g(feedQuickLinkView);
+    public void bind(FeedQuickLinkView feedQuickLinkView) {
+        super.bind(feedQuickLinkView);
         feedQuickLinkView.rowType = rowType.toString(feedQuickLinkView.getContext());
         feedQuickLinkView.setData(data);
         feedQuickLinkView.sourceType = sourceType.toString(feedQuickLinkView.getContext());
@@ -69,13 +69,13 @@ public class QuickLinkItemViewModel extends com.airbnb.epoxy.EpoxyModel<FeedQuic
     public void bind(FeedQuickLinkView feedQuickLinkView, com.airbnb.epoxy.EpoxyModel previousModel) {
         // Without a comparable previous model, every value is bound.
         if (!(previousModel instanceof QuickLinkItemViewModel)) {
-            g(feedQuickLinkView);
+            bind(feedQuickLinkView);
             return;
         }
 
         QuickLinkItemViewModel that = (QuickLinkItemViewModel) previousModel;
         // Base binding runs on the diff path too, before any value comparison.
-        super.g(feedQuickLinkView);
+        super.bind(feedQuickLinkView);
         if (rowType != null ? !rowType.equals(that.rowType) : that.rowType != null) {
             feedQuickLinkView.rowType = rowType.toString(feedQuickLinkView.getContext());
         }
@@ -102,7 +102,7 @@ public class QuickLinkItemViewModel extends com.airbnb.epoxy.EpoxyModel<FeedQuic
     }
 
     @Override
-    protected FeedQuickLinkView buildView(ViewGroup viewGroup) {
+    public FeedQuickLinkView buildView(ViewGroup viewGroup) {
         FeedQuickLinkView feedQuickLinkView = new FeedQuickLinkView(viewGroup.getContext());
         // -2 is WRAP_CONTENT on both sides, so the item takes only the width and height its
         // content needs.
@@ -114,19 +114,19 @@ public class QuickLinkItemViewModel extends com.airbnb.epoxy.EpoxyModel<FeedQuic
      * null is accepted. A full bind then passes null on to the view.
      */
     public QuickLinkItemViewModel setData(QuickLink quickLink) {
-        this.y();
+        this.onMutation();
         this.data = quickLink;
         return this;
     }
 
     public QuickLinkItemViewModel setFeedCallback(DiscoverActionHandler actionHandler) {
-        this.y();
+        this.onMutation();
         this.feedCallback = actionHandler;
         return this;
     }
 
     public QuickLinkItemViewModel setFeedRow(FeedSection feedSection) {
-        this.y();
+        this.onMutation();
         this.feedRow = feedSection;
         return this;
     }
@@ -143,7 +143,7 @@ public class QuickLinkItemViewModel extends com.airbnb.epoxy.EpoxyModel<FeedQuic
     }
 
     public QuickLinkItemViewModel setKidsMode(boolean z) {
-        this.y();
+        this.onMutation();
         this.kidsMode = z;
         return this;
     }
@@ -169,7 +169,7 @@ public class QuickLinkItemViewModel extends com.airbnb.epoxy.EpoxyModel<FeedQuic
     }
 
     public QuickLinkItemViewModel setRowType(@NonNull CharSequence charSequence) {
-        this.y();
+        this.onMutation();
         // The flag is set before the null check, so it stays set even when a null is rejected.
         this.assignedFlags.set(6);
         if (charSequence == null) {
@@ -181,7 +181,7 @@ public class QuickLinkItemViewModel extends com.airbnb.epoxy.EpoxyModel<FeedQuic
     }
 
     public QuickLinkItemViewModel setSourceType(@NonNull CharSequence charSequence) {
-        this.y();
+        this.onMutation();
         // Same order as in setRowType: the flag is marked first, then a null is rejected.
         this.assignedFlags.set(5);
         if (charSequence == null) {
@@ -192,8 +192,8 @@ public class QuickLinkItemViewModel extends com.airbnb.epoxy.EpoxyModel<FeedQuic
         }
     }
 
-    public void H(FeedQuickLinkView feedQuickLinkView) {
-        super.H(feedQuickLinkView);
+    public void unbind(FeedQuickLinkView feedQuickLinkView) {
+        super.unbind(feedQuickLinkView);
         com.airbnb.epoxy.OnModelUnboundListener<QuickLinkItemViewModel, FeedQuickLinkView> listener = this.unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, feedQuickLinkView);
@@ -204,9 +204,9 @@ public class QuickLinkItemViewModel extends com.airbnb.epoxy.EpoxyModel<FeedQuic
      * Throws IllegalStateException if rowType or sourceType was never set. rowType is checked
      * first, so when both are missing the message names rowType.
      */
-    public void e(@NonNull com.airbnb.epoxy.EpoxyController epoxyModelBuilderHelper) {
-        super.e(epoxyModelBuilderHelper);
-        this.f(epoxyModelBuilderHelper);
+    public void addTo(@NonNull com.airbnb.epoxy.EpoxyController epoxyModelBuilderHelper) {
+        super.addTo(epoxyModelBuilderHelper);
+        this.addWithDebugValidation(epoxyModelBuilderHelper);
         if (!this.assignedFlags.get(6)) {
             throw new IllegalStateException("A value is required for rowType");
         } else if (!this.assignedFlags.get(5)) {
@@ -281,8 +281,8 @@ public class QuickLinkItemViewModel extends com.airbnb.epoxy.EpoxyModel<FeedQuic
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    public QuickLinkItemViewModel q() {
-        super.q();
+    public QuickLinkItemViewModel reset() {
+        super.reset();
         return this;
     }
 
@@ -305,7 +305,7 @@ public class QuickLinkItemViewModel extends com.airbnb.epoxy.EpoxyModel<FeedQuic
     }
 
     @LayoutRes
-    protected int k() {
+    protected int getDefaultLayout() {
         // There is no layout to inflate; buildView creates the view instead.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
@@ -313,11 +313,11 @@ public class QuickLinkItemViewModel extends com.airbnb.epoxy.EpoxyModel<FeedQuic
     /**
      * Returns totalSpanCount unchanged, whatever position and itemCount are.
      */
-    public int n(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
-    protected int o() {
+    protected int getViewType() {
         return 0;
     }
 }

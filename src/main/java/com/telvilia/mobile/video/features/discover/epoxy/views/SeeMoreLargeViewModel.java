@@ -100,7 +100,7 @@ public class SeeMoreLargeViewModel extends EpoxyModel<BigPosterCardView> impleme
     }
 
     @Override
-    protected BigPosterCardView buildView(ViewGroup parent) {
+    public BigPosterCardView buildView(ViewGroup parent) {
         BigPosterCardView bigPosterCardView = new BigPosterCardView(parent.getContext());
         // WRAP_CONTENT in both directions, so the card sizes itself, unlike the full-width footer
         // and banner models.

@@ -85,7 +85,7 @@ if ((feedCallback_FeedCallback == null) != (that.feedCallback_FeedCallback == nu
     }
 
     @Override
-    protected SeeMoreCardView buildView(ViewGroup parent) {
+    public SeeMoreCardView buildView(ViewGroup parent) {
         SeeMoreCardView v = new SeeMoreCardView(parent.getContext());
         // The view is wrap-content in both dimensions, so its size comes from its own measuring.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

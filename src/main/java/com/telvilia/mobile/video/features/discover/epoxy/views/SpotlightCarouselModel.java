@@ -190,7 +190,7 @@ public class SpotlightCarouselModel extends EpoxyModel<SpotLightCarouselSnapping
     }
 
     @Override
-    protected SpotLightCarouselSnappingPlayerView buildView(ViewGroup parent) {
+    public SpotLightCarouselSnappingPlayerView buildView(ViewGroup parent) {
         SpotLightCarouselSnappingPlayerView spotLightCarouselSnappingPlayerView =new SpotLightCarouselSnappingPlayerView(parent.getContext());
         // Full width with height from content. MarginLayoutParams lets a parent apply margins.
         spotLightCarouselSnappingPlayerView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

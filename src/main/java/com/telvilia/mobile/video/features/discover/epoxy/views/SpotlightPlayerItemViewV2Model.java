@@ -237,7 +237,7 @@ public class SpotlightPlayerItemViewV2Model extends EpoxyModel<DiscoverHeroView>
      * for a view built this way.
      */
     @Override
-    protected DiscoverHeroView buildView(ViewGroup parent) {
+    public DiscoverHeroView buildView(ViewGroup parent) {
         DiscoverHeroView view = new DiscoverHeroView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;

@@ -165,7 +165,7 @@ public class BralaRenCarouselViewModel extends EpoxyModel<EpoxyRailRecyclerView>
     }
 
     @Override
-    protected EpoxyRailRecyclerView buildView(ViewGroup parent) {
+    public EpoxyRailRecyclerView buildView(ViewGroup parent) {
         EpoxyRailRecyclerView view = new EpoxyRailRecyclerView(parent.getContext());
         // -1 is MATCH_PARENT width, -2 WRAP_CONTENT height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

@@ -75,7 +75,7 @@ public class BralaRenHeaderViewModel extends EpoxyModel<BralaRenHeaderView> impl
     }
 
     @Override
-    protected BralaRenHeaderView buildView(ViewGroup parent) {
+    public BralaRenHeaderView buildView(ViewGroup parent) {
         BralaRenHeaderView view = new BralaRenHeaderView(parent.getContext());
         // -1 is MATCH_PARENT width, -2 WRAP_CONTENT height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
