@@ -14,15 +14,15 @@ fun Ticket.toBookingVisitItem(lastVisitTab: List<String>): PurchaseData {
     return PurchaseData(
         id = id,
         title = ticketDetails?.matchTitle ?: ticketDetails?.eventName ?: content.subCategory,
-        imageUrl = content.imageUrl?.poster?.url.orEmpty(),
-        subTitle = ticketDetails?.venue ?: "",
-        expiresAt = content.liveStartAt,
-        purchasedAt = ticketDetails?.purchasedAt,
-        shortId = ticketDetails?.purchaseId ?: "",
-        ticketDetails = ticketDetails,
-        isVisited = lastVisitTab.isEmpty() || lastVisitTab.contains(ticketDetails?.purchaseId ?: "").not(),
-        ticketAwareness = awareness,
-        ticketAwarenessDetail = ticketAwareness,
+        posterUrl = content.imageUrl?.poster?.url.orEmpty(),
+        priceOrStadium = ticketDetails?.venue ?: "",
+        expiredOrEventDate = content.liveStartAt,
+        transactionDate = ticketDetails?.purchasedAt,
+        transactionId = ticketDetails?.purchaseId ?: "",
+        eventTicketDetails = ticketDetails,
+        isNew = lastVisitTab.isEmpty() || lastVisitTab.contains(ticketDetails?.purchaseId ?: "").not(),
+        awareness = awareness,
+        ticketAwareness = ticketAwareness,
         scheduleId = ticketDetails?.scheduleId.orEmpty()
     )
 }
@@ -31,26 +31,26 @@ fun PurchaseHistoryItem.toSearchVisitItem(lastVisitTab: List<String>): PurchaseD
     // Only the first order item supplies the title, image and expiry.
     val item = orderItems?.firstOrNull()
     // Korean locales show currencyUnitName after the price and others show the currency field.
-    // currencyUnitNameV2 always keeps currencyUnitName.
+    // currencyName always keeps currencyUnitName.
     val unitName = if (Locale.getDefault().language == Locale.KOREAN.language) {
         currencyUnitName
     } else {
         currency
     }
-    // subTitle joins the formatted price and the unit with no space between them.
+    // priceOrStadium joins the formatted price and the unit with no space between them.
     return PurchaseData(
         id = id ?: "",
         title = item?.content?.slug ?: item?.content?.backgroundIdValue ?: "",
-        imageUrl = item?.content?.player?.poster?.url.orEmpty(),
-        subTitle = "${formatInt(totalPrice)}$unitName",
-        expiresAt = item?.expiresAt,
-        purchasedAt = createdAt,
-        shortId = shortId ?: "",
-        refundRequests = refundRequests,
+        posterUrl = item?.content?.player?.poster?.url.orEmpty(),
+        priceOrStadium = "${formatInt(totalPrice)}$unitName",
+        expiredOrEventDate = item?.expiresAt,
+        transactionDate = createdAt,
+        transactionId = shortId ?: "",
+        refundRequest = refundRequests,
         orderItems = orderItems,
-        currencyUnitName = unitName,
-        currencyUnitNameV2 = currencyUnitName,
-        isVisited = lastVisitTab.isEmpty() || lastVisitTab.contains(shortId.orEmpty()).not(),
-        isApplePay = hasIapTransactionId()
+        currency = unitName,
+        currencyName = currencyUnitName,
+        isNew = lastVisitTab.isEmpty() || lastVisitTab.contains(shortId.orEmpty()).not(),
+        isInAppPurchase = hasIapTransactionId()
     )
 }

@@ -44,12 +44,12 @@ class SearchRepositoryImpl(
      *
      * @param keyword The search term to save
      */
-    override suspend fun saveSearchKeywordHistory(keyword: String) {
-        val existingKeyword =  searchHistoryDao.getByKeywordAndProfile( keyword,accountManager.getProfileId())
+    override suspend fun saveSearchKeyword(keyword: String) {
+        val existingKeyword =  searchHistoryDao.getByKeywordAndProfile( keyword,accountManager.profileId)
         val keywordEntity = if (existingKeyword == null) {
             SearchItemEntity(
                 keyword = keyword,
-                profileId = accountManager.getProfileId(),
+                profileId = accountManager.profileId,
                 createdAt = System.currentTimeMillis()
             )
         }else{
@@ -61,9 +61,9 @@ class SearchRepositoryImpl(
         }
          // The timestamp is set before this write so the stored row carries the new time when
          // recent entries are ordered.
-         searchHistoryDao.insert12(keywordEntity)
+         searchHistoryDao.insert(keywordEntity)
 
-         val historyCount = searchHistoryDao.countByProfile(profileId = accountManager.getProfileId())
+         val historyCount = searchHistoryDao.countByProfile(profileId = accountManager.profileId)
          // Entries are trimmed only once the count passes 5. For example, the sixth saved keyword
          // triggers one deletion, and a re-saved existing keyword leaves the count unchanged and
          // returns here.
@@ -84,9 +84,10 @@ class SearchRepositoryImpl(
      *
      * @return Result with the list of explore tags, sorted by order
      */
-    override suspend fun getExploreTags(exploreType: Int, limit:Int): Result<List<ExploreTag>> {
+    override suspend fun getExploreTags(page: Int, perPage: Int): Result<List<ExploreTag>> {
         // A cached list is returned without calling the backend.
-        val cached : List<ExploreTag>?= expirableCache.get(1)
+        @Suppress("UNCHECKED_CAST")
+        val cached : List<ExploreTag>?= expirableCache.get(1) as List<ExploreTag>?
         if(cached != null){
             // Ordering is applied here as well, so a cache hit and a fresh fetch return tags in
             // the same order.
@@ -96,11 +97,11 @@ class SearchRepositoryImpl(
 
         // The curation code follows the account's kid mode, which is also sent as its own flag in
         // the request below.
-        val code = if(accountManager.isKidMode()) "KIDS_SEARCH_EXPLORE" else "GENERAL_SEARCH_EXPLORE"
+        val code = if(accountManager.isKidMode) "KIDS_SEARCH_EXPLORE" else "GENERAL_SEARCH_EXPLORE"
         return safeApiCall(Dispatchers.IO) {
-            val data = discoverService.get().getCuration(code,  exploreType,limit, "KR",
-                deviceManager.getDeviceCategory(), settingsManager.getDeviceId(), accountManager.isKidMode())
-                .data
+            val data = discoverService.get().getCuration(code,  page,perPage, "KR",
+                deviceManager.deviceCategory, settingsManager.getLanguageCode(), accountManager.isKidMode)
+                .data.orEmpty()
             val searchTags = data.sortedWith(ExploreTagComparator())
             // Caching happens only after the call and the sort succeed; if the request throws,
             // nothing is stored and the next call tries the backend again.
@@ -115,34 +116,33 @@ class SearchRepositoryImpl(
      *
      * @return Flow of list of [SearchItem] objects
      */
-    override suspend fun getSearchHistory(): Flow<List<SearchItem>> {
-        // The limit of 5 matches the cap kept by saveSearchKeywordHistory, so the observed list
+    override suspend fun observeSearchHistory(): Flow<List<SearchItem>> {
+        // The limit of 5 matches the cap kept by saveSearchKeyword, so the observed list
         // can show the whole stored history of the profile.
-        val historyFlow =  searchHistoryDao.observeRecent(profileId = accountManager.getProfileId(), limit = 5)
+        val historyFlow =  searchHistoryDao.observeRecent(profileId = accountManager.profileId, limit = 5)
         return historyFlow.map { items -> EntityListMapper.mapEntities(items) }
     }
 
     /**
      * Retrieves trending content recommendations for discovery/search purposes.
      *
-     * @param offset Pagination offset
-     * @param limit Number of items to fetch
-     * @param mediaType Type of media
+     * @param page Page to fetch
+     * @param perPage Number of items to fetch
+     * @param currentPageTracking Page name sent for tracking
      * @return ResponseList containing trending ContentItems with trackId
      */
-    override suspend fun getTrendingContent(offset: Int, limit: Int, mediaType: String): Result<ResponseListWithTrackId<ContentItem>> {
-        // The track name is fixed for this screen. searchEpisodesByContent instead takes its track
-        // name from the caller.
+    override suspend fun getSearchRooms(page: Int, perPage: Int, currentPageTracking: String): Result<ResponseListWithTrackId<ContentItem>> {
+        // The feature name is fixed for this screen.
         return safeApiCall(Dispatchers.IO) {
             searchService.get().getDiscoverRecommendations(
-                deviceOs = deviceManager.getDeviceCategory(),
-                deviceId = settingsManager.getDeviceId(),
-                offset = offset,
-                limit = limit,
+                platform = deviceManager.deviceCategory,
+                locale = settingsManager.getLanguageCode(),
+                page = page,
+                perPage = perPage,
                 region = "KR",
-                mediaType = mediaType,
-                trackName = "search_discovery",
-                autoplayNext = settingsManager.isAutoplayNextEnabled()
+                currentPageTracking = currentPageTracking,
+                featureName = "search_discovery",
+                includeChannelContent = isContentEnabled
             )
         }
     }
@@ -151,36 +151,36 @@ class SearchRepositoryImpl(
      * Performs a landing-page search using the v2 API with section-based filtering.
      *
      * @param query Search keyword
-     * @param groupType Section group type
-     * @param useSectionCodes Whether to build section codes for the kids flag instead of the default ones
-     * @param groupTypes Section codes (not sent to the backend)
-     * @param isKids Whether the search is executed in kids mode
+     * @param currentPageTracking Page name sent for tracking
+     * @param enableTvodSearch Whether the TVOD group is searched as well
+     * @param groupTypes Section codes searched when TVOD search is off
+     * @param isSearchRevampEnabled Whether the TVOD group also holds channel titles
      * @return Result with the SearchGroupResult
      */
-    override suspend fun searchLandingV2(
+    override suspend fun searchGroups(
         query: String,
-        groupType: String,
-        useSectionCodes: Boolean,
+        currentPageTracking: String,
+        enableTvodSearch: Boolean,
         groupTypes: List<String>,
-        isKids: Boolean,
+        isSearchRevampEnabled: Boolean,
     ): Result<SearchGroupResult> {
         return safeApiCall(Dispatchers.IO) {
             val service = searchService.get()
-            // Only this flag chooses between kid-aware and default section codes. The groupTypes
-            // argument does not affect the request.
-            val resolvedSectionCodes = if (useSectionCodes) {
-                SectionCodes.buildSectionCodes(isKids)
+            // With TVOD search the section codes add the TVOD group, whose name follows the search
+            // revamp flag. Without it the groups asked for are sent as they are.
+            val resolvedSectionCodes = if (enableTvodSearch) {
+                SectionCodes.buildSectionCodes(isSearchRevampEnabled)
             } else {
-                SectionCodes.getDefaultSectionCodes()
+                groupTypes.joinToString(",")
             }
             service.searchGroups(
                 query = query,
-                sectionCodes = resolvedSectionCodes,
-                deviceOs = deviceManager.getDeviceCategory(),
-                deviceId = settingsManager.getDeviceId(),
+                filterSearchGroupTypes = resolvedSectionCodes,
+                platform = deviceManager.deviceCategory,
+                locale = settingsManager.getLanguageCode(),
                 region = "KR",
-                groupType = groupType,
-                autoplayNext = settingsManager.isAutoplayNextEnabled()
+                currentPageTracking = currentPageTracking,
+                includeChannelContent = isContentEnabled
             )
         }
     }
@@ -189,29 +189,29 @@ class SearchRepositoryImpl(
      * Performs a landing-page search of titles for room creation.
      *
      * @param query Search keyword
+     * @param currentPageTracking Page name sent for tracking
+     * @param enableTvodSearch Not forwarded to the service
      * @param groupType Section group type
-     * @param enableTvodSearch Not forwarded to the service; its default is used
-     * @param roomQuery Room discovery filters
-     * @param kidsOnly Whether to enforce kids mode results
+     * @param excludeUnstarted Whether titles that have not started yet are left out
      * @return Result with the SearchGroupResult
      */
     override suspend fun searchLandingRooms(
         query: String,
-        groupType: String,
+        currentPageTracking: String,
         enableTvodSearch: Boolean,
-        roomQuery: String,
-        kidsOnly: Boolean,
+        groupType: String,
+        excludeUnstarted: Boolean,
     ): Result<SearchGroupResult> {
         return safeApiCall(Dispatchers.IO) {
             searchService.get().searchTitlesForRoomCreation(
                 query = query,
-                kidsOnly = kidsOnly,
-                roomQuery = roomQuery,
-                deviceOs = deviceManager.getDeviceCategory(),
-                deviceId = settingsManager.getDeviceId(),
+                excludeUnstarted = excludeUnstarted,
+                filterSearchGroupTypes = groupType,
+                platform = deviceManager.deviceCategory,
+                locale = settingsManager.getLanguageCode(),
                 region  = "KR",
-                groupType = groupType,
-                autoplayNext = settingsManager.isAutoplayNextEnabled()
+                currentPageTracking = currentPageTracking,
+                includeChannelContent = isContentEnabled
             )
         }
     }
@@ -219,29 +219,29 @@ class SearchRepositoryImpl(
     /**
      * Searches for content titles matching the keyword.
      *
-     * @param keyword Search query
-     * @param contentType Filter by content type
-     * @param offset Pagination offset
-     * @param limit Pagination limit
-     * @param roomKey Room key in case of fetching titles in room
+     * @param query Search query
+     * @param groupType Filter by search group
+     * @param page Page to fetch
+     * @param perPage Page size
+     * @param currentPageTracking Page name sent for tracking
      * @return Result with the SearchResult
      */
-    override suspend fun search( keyword: String, contentType: String, offset: Int,
-                                 limit: Int, roomKey: String): Result<SearchResult> {
-        // Kid mode is read from the account at call time rather than passed in, unlike
-        // searchLandingV2 and searchLandingRooms, which take it as an argument.
+    override suspend fun searchItems(query: String, groupType: String, page: Int,
+                                 perPage: Int, currentPageTracking: String): Result<SearchResult> {
+        // Kid mode is read from the account at call time: a kids profile gets only unrestricted
+        // titles.
         return safeApiCall(Dispatchers.IO) {
             searchService.get().searchTitles(
-                keyword = keyword,
-                contentType = contentType,
-                offset = offset,
-                limit = limit,
-                deviceOs = deviceManager.getDeviceCategory(),
+                query = query,
+                filterGroupType = groupType,
+                page = page,
+                perPage = perPage,
+                platform = deviceManager.deviceCategory,
                 region = "KR",
-                deviceId = settingsManager.getDeviceId(),
-                roomKey = roomKey,
-                kidsOnly = accountManager.isKidMode(),
-                autoplayNext = settingsManager.isAutoplayNextEnabled()
+                locale = settingsManager.getLanguageCode(),
+                currentPageTracking = currentPageTracking,
+                isRestrictedContent = accountManager.isKidMode,
+                includeChannelContent = isContentEnabled
             )
         }
     }
@@ -251,7 +251,7 @@ class SearchRepositoryImpl(
      *
      * @param id The unique identifier of the search history item
      */
-    override suspend fun deleteSearchKeyword(id: Int) {
+    override suspend fun removeSearchItem(id: Int) {
            searchHistoryDao.deleteById(id)
     }
 
@@ -266,34 +266,34 @@ class SearchRepositoryImpl(
         override fun compare(o1: ExploreTag, o2: ExploreTag) = compareValues(o1.order, o2.order)
     }
 
-    override suspend fun getPopularEpisodesByContent(
-        contentId: String,
+    override suspend fun getChildren(
+        parentId: String,
     ): Result<ResponseListExtended<Content>> {
         return safeApiCall(Dispatchers.IO) {
             searchService.get().getPopularEpisodes(
-                contentId = contentId,
-                deviceId = settingsManager.getDeviceId(),
-                autoplayNext = settingsManager.isAutoplayNextEnabled()
+                contentId = parentId,
+                locale = settingsManager.getLanguageCode(),
+                includeChannelContent = isContentEnabled
             )
         }
     }
 
-    override suspend fun searchEpisodesByContent(
-        contentId: String,
-        searchQuery: String,
-        offset: Int,
-        limit: Int,
-        trackName: String,
+    override suspend fun searchChildren(
+        parentId: String,
+        query: String,
+        page: Int,
+        perPage: Int,
+        overrideSortOrder: String,
     ): Result<ResponseListExtended<Content>> {
         return safeApiCall(Dispatchers.IO) {
             searchService.get().getMatchingEpisodes(
-                contentId = contentId,
-                searchQuery = searchQuery,
-                offset = offset,
-                limit = limit,
-                deviceId = settingsManager.getDeviceId(),
-                trackName = trackName,
-                autoplayNext = settingsManager.isAutoplayNextEnabled()
+                contentId = parentId,
+                query = query,
+                page = page,
+                perPage = perPage,
+                locale = settingsManager.getLanguageCode(),
+                overrideSortOrder = overrideSortOrder,
+                includeChannelContent = isContentEnabled
             )
         }
     }

@@ -24,7 +24,7 @@ interface ChatDao {
      * @return A DataSource.Factory that can be used with Paging library to create a PagedList
      */
     @Query("SELECT * FROM chat WHERE channel_url = :chId ORDER BY message_ts DESC")
-    fun getMessagesByChannel(chId: String?): DataSource.Factory<Int?, ChatEntity?>?
+    fun getMessagesByChannel(chId: String?): DataSource.Factory<Int, ChatEntity>
 
     /**
      * Inserts a list of chat messages into the database.
@@ -34,7 +34,7 @@ interface ChatDao {
      * @param data List of ChatEntity objects to be inserted into the database
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(data: MutableIterable<ChatEntity?>?)
+    suspend fun insertAll(data: Iterable<ChatEntity>)
 
     /**
      * Inserts a single chat message into the database.

@@ -31,7 +31,7 @@ interface DownloadDao {
      */
     @Transaction
     @Query("SELECT * from DownloadEntity WHERE type = 'MOVIE' OR type = 'TVSHOW' ORDER BY created_at DESC")
-    suspend fun getMoviesAndShows(): MutableList<TitleWithEpisodes?>?
+    suspend fun getMoviesAndShows(): List<TitleWithEpisodes>
 
     @Transaction
     @Query("SELECT * from DownloadEntity WHERE id = :titleId")
@@ -87,7 +87,7 @@ interface DownloadDao {
      * reason. Annotation order does not matter here.
      */
     @Transaction
-    suspend fun getAgeFilteredMoviesAndShows(): MutableList<TitleWithEpisodes?>?
+    suspend fun getAgeFilteredMoviesAndShows(): List<TitleWithEpisodes>
 
     /**
      * Updates the playback start time for a download by its unique identifier and profile ID.

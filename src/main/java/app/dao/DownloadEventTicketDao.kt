@@ -23,7 +23,7 @@ interface DownloadEventTicketDao {
     suspend fun deleteBySubmissionId(submissionId: String?)
 
     @Query("SELECT * FROM download_event_ticket")
-    suspend fun getAll(): MutableList<DownloadEventTicketEntity?>?
+    suspend fun getAll(): List<DownloadEventTicketEntity>
 
     @Query("DELETE FROM download_event_ticket")
     suspend fun deleteAll()

@@ -18,7 +18,7 @@ interface DownloadTicketDao {
      * for a single ticket.
      */
     @Query("SELECT * FROM download_ticket WHERE schedule_id = :scheduleId")
-    suspend fun getByScheduleId(scheduleId: String?): MutableList<DownloadTicketEntity?>?
+    suspend fun getByScheduleId(scheduleId: String?): List<DownloadTicketEntity>
 
     @Query("DELETE FROM download_ticket WHERE submission_id = :submissionId AND ticket_no = :ticketNo")
     suspend fun deleteBySubmissionAndTicketNo(submissionId: String?, ticketNo: String?)
@@ -27,7 +27,7 @@ interface DownloadTicketDao {
      * Returns every ticket of the submission.
      */
     @Query("SELECT * FROM download_ticket WHERE submission_id = :submissionId")
-    suspend fun getBySubmissionId(submissionId: String?): MutableList<DownloadTicketEntity?>?
+    suspend fun getBySubmissionId(submissionId: String?): List<DownloadTicketEntity>
 
     @Query("SELECT * FROM download_ticket WHERE schedule_id = :scheduleId AND ticket_no = :ticketNo")
     suspend fun getByScheduleAndTicketNo(

@@ -9,7 +9,7 @@ import app.download.DownloadHistoryEntity
 @Dao
 interface MyDownloadsHistoryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(contentHistoryEntity: MutableList<DownloadHistoryEntity?>?)
+    suspend fun insertAll(contentHistoryEntity: List<DownloadHistoryEntity>)
 
     /**
      * contentType is an Int code compared directly with content_type. An empty list means nothing
@@ -19,5 +19,5 @@ interface MyDownloadsHistoryDao {
     suspend fun getByProfileAndContentType(
         profileId: String?,
         contentType: Int
-    ): MutableList<DownloadHistoryEntity?>?
+    ): List<DownloadHistoryEntity>
 }

@@ -12,10 +12,10 @@ interface MyPurchaseHistoryDao {
     suspend fun getByProfileAndType(
         profileId: String?,
         type: Int
-    ): MutableList<MyPurchaseHistoryEntity?>?
+    ): List<MyPurchaseHistoryEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(myPurchaseHistoryEntities: MutableList<MyPurchaseHistoryEntity?>?)
+    suspend fun insertAll(myPurchaseHistoryEntities: List<MyPurchaseHistoryEntity>)
 
     /**
      * Removes rows for every profile, unlike the profile-scoped read above.

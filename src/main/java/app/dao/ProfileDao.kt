@@ -13,13 +13,13 @@ interface ProfileDao {
      * REPLACE overwrites profiles with matching keys. Profiles absent from the list are kept.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(characters: MutableList<ProfileEntity?>?)
+    suspend fun insertAll(characters: List<ProfileEntity>)
 
     /**
      * Sorted by display_name.
      */
     @Query("SELECT * FROM profiles ORDER BY display_name")
-    suspend fun getAll(): MutableList<ProfileEntity?>?
+    suspend fun getAll(): List<ProfileEntity>
 
     @Query("DELETE FROM profiles")
     suspend fun deleteAll()

@@ -21,7 +21,7 @@ interface SearchHistoryDao {
     fun observeRecent(
         profileId: String?,
         limit: Int
-    ): Flow<MutableList<SearchItemEntity?>?>?
+    ): Flow<List<SearchItemEntity>>
 
     @Query("SELECT * FROM search_history WHERE keyword = :keyword AND profile_id = :profileId")
     suspend fun getByKeywordAndProfile(

@@ -14,13 +14,13 @@ interface TncDao {
      * list updates entries in place.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(termsAndConditions: List<TncV2Entity?>?)
+    suspend fun insertAll(termsAndConditions: List<TncV2Entity>)
 
     /**
      * Sorted by name. Rows missing from a newer list stay until deleteAll runs.
      */
     @Query("SELECT * FROM tnc_v2 ORDER BY name")
-    suspend fun getAll(): List<TncV2Entity?>?
+    suspend fun getAll(): List<TncV2Entity>
 
     @Query("SELECT * FROM tnc_v2 WHERE name = :name")
     suspend fun getByName(name: String?): TncV2Entity?

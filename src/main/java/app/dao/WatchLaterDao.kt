@@ -19,10 +19,10 @@ interface WatchLaterDao {
      * profiles.
      */
     @Query("SELECT COUNT(*) FROM watchlaters WHERE profile_id = :profileId")
-    fun countByProfile(profileId: String?): Flow<Int?>?
+    fun countByProfile(profileId: String?): Flow<Int>
 
     @Query("SELECT * FROM watchlaters WHERE profile_id = :profileId AND content_id = :contentId")
-    fun observeByContent(profileId: String?, contentId: String?): Flow<WatchLaterEntity?>?
+    fun observeByContent(profileId: String?, contentId: String?): Flow<WatchLaterEntity?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(watchLaterEntity: WatchLaterEntity?)
@@ -43,7 +43,7 @@ interface WatchLaterDao {
     suspend fun deleteTempByProfileAndContent(profileId: String?, contentId: String?)
 
     @Query("SELECT COUNT(*) FROM watchlaters_temp WHERE profile_id = :profileId")
-    fun countTempByProfile(profileId: String?): Flow<Int?>?
+    fun countTempByProfile(profileId: String?): Flow<Int>
 
     @Query("DELETE FROM watchlaters WHERE profile_id = :profileId")
     suspend fun deleteByProfile(profileId: String?)
@@ -60,7 +60,7 @@ interface WatchLaterDao {
     /**
      * Non-null wrapper over observeByContent; emits null while no entry exists.
      */
-    fun observeEntry(profileId: String, contentId: String): Flow<WatchLaterEntity?>? {
+    fun observeEntry(profileId: String, contentId: String): Flow<WatchLaterEntity?> {
         return observeByContent(profileId, contentId)
     }
 }

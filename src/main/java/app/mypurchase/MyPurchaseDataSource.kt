@@ -17,6 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import mapping.VisitMapper
+import purchase.MyPurchaseRepository
 
 class MyPurchaseDataSource(
     private val scope: CoroutineScope,

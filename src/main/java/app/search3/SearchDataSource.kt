@@ -55,7 +55,7 @@ class SearchDataSource(
                     state.value = SearchUiState.Searching(currentQuery)
                 }
 
-                when (val response = repository.search(currentQuery, currentGroup, page, pageSize, PageName.SEARCH.pageName)) {
+                when (val response = repository.searchItems(currentQuery, currentGroup, page, pageSize, PageName.SEARCH.pageName)) {
                     is Result.Success -> {
                         val data = response.data.data
                         val pagination= response.data.pagination
@@ -84,7 +84,7 @@ class SearchDataSource(
                                 )
                         } else {
                             // The query is recorded only when the response has items.
-                            repository.recordQuery(currentQuery)
+                            repository.saveSearchKeyword(currentQuery)
                             SearchUiState.Result(
                                 (page==1),
                                 totalCount,
@@ -122,7 +122,7 @@ class SearchDataSource(
                 if (page == 1) {
                     state.value = SearchUiState.Searching(currentQuery)
                 }
-                when (val response = repository.search(currentQuery, currentGroup, page, pageSize, PageName.SEARCH.pageName)) {
+                when (val response = repository.searchItems(currentQuery, currentGroup, page, pageSize, PageName.SEARCH.pageName)) {
 
                     is Result.Success -> {
                         val data = response.data.data
@@ -141,7 +141,7 @@ class SearchDataSource(
                             if (data.items.isEmpty()) {
                                 SearchUiState.NoResults
                             } else {
-                                repository.recordQuery(currentQuery)
+                                repository.saveSearchKeyword(currentQuery)
                                 SearchUiState.Result(
                                     (page == 1),
                                     totalCount,

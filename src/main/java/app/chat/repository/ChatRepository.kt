@@ -11,13 +11,13 @@ import app.zenlevel.Result
 interface ChatRepository {
 
     suspend fun deleteMessage(messageId: Long)
-    suspend fun deleteChat(chatData: ChatMessage)
-    suspend fun saveChat(chatData: ChatMessage)
-    suspend fun saveChats(data: List<ChatMessage>)
+    suspend fun insertMessage(chatData: ChatMessage)
+    suspend fun updateMessage(chatData: ChatMessage)
+    suspend fun insertMessages(data: List<ChatMessage>)
     /**
      * A null URL skips clearing, but a token is still returned.
      */
-    suspend fun getChatTokenAndClearChatHistory(channelUrl: String?): Result<String>
+    suspend fun getChatToken(channelUrl: String?): Result<String>
     suspend fun clearChatHistory(channelUrl: String)
     suspend fun reportMessage(
         reportCategory: ReportReason,
@@ -29,5 +29,5 @@ interface ChatRepository {
     /**
      * Gives a paged source of the stored messages for one channel.
      */
-    fun getChatRecords(channelUrl: String): DataSource.Factory<Int, ChatMessage>
+    fun getChatDataSource(channelUrl: String): DataSource.Factory<Int, ChatMessage>
 }

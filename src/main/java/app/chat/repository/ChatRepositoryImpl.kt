@@ -31,7 +31,7 @@ class ChatRepositoryImpl(
      *
      * @param data : chat 배열
      */
-    override suspend fun saveChats(data: List<ChatMessage>) {
+    override suspend fun insertMessages(data: List<ChatMessage>) {
         // The whole list is mapped first and then written in one insertAll call.
         chatProvider.insertAll(data.map { x ->
             ChatEntityMapper.instance.toChatEntity(x)
@@ -44,7 +44,7 @@ class ChatRepositoryImpl(
      * @param channelUrl : 채팅 채널 URL
      * @return Result<String>
      */
-    override suspend fun getChatTokenAndClearChatHistory(channelUrl: String?): Result<String> {
+    override suspend fun getChatToken(channelUrl: String?): Result<String> {
         // With a null URL no history is cleared.
         channelUrl?.let {
             this.clearChatHistory(channelUrl)
@@ -54,7 +54,7 @@ class ChatRepositoryImpl(
 
 
     suspend fun getChatToken(): Result<String> {
-        val currentToken = chatManager.getValidChatToken()
+        val currentToken = chatManager.validChatToken
         // The cached token is reused only while isChatTokenStale is false. Otherwise a new token
         // is fetched and stored.
         return if (currentToken != null && !isChatTokenStale()) {
@@ -72,10 +72,10 @@ class ChatRepositoryImpl(
         return safeApiCall(Dispatchers.IO) {
             // The token, its expiry and the owning profile are stored together, so a later
             // isChatTokenStale check ties the cached token to this profile.
-            val tokenInfo = chatService.get().chatToken(accountManager.getProfileId()).data
+            val tokenInfo = chatService.get().getChatToken(accountManager.profileId).data!!
             chatManager.setChatToken(tokenInfo.token)
             chatManager.setKeyExpiredAt(tokenInfo.expiresAt)
-            chatManager.setChatProfileId(accountManager.getProfileId())
+            chatManager.setChatProfileId(accountManager.profileId)
             tokenInfo.token
         }
     }
@@ -85,9 +85,9 @@ class ChatRepositoryImpl(
      * recorded profile differs from the signed-in one, as after switching profiles.
      */
     fun isChatTokenStale(): Boolean {
-        return chatManager.getValidChatToken().isNullOrEmpty()
-                || chatManager.getChatProfileId().isEmpty()
-                || chatManager.getChatProfileId() != accountManager.getProfileId()
+        return chatManager.validChatToken.isNullOrEmpty()
+                || chatManager.chatProfileId.isEmpty()
+                || chatManager.chatProfileId != accountManager.profileId
     }
 
     override suspend fun clearChatHistory(channelUrl: String) {
@@ -99,14 +99,14 @@ class ChatRepositoryImpl(
         chatProvider.deleteByMessageId(messageId)
     }
 
-    override fun getChatRecords(channelUrl: String): DataSource.Factory<Int, ChatMessage> {
+    override fun getChatDataSource(channelUrl: String): DataSource.Factory<Int, ChatMessage> {
         return chatProvider.getMessagesByChannel(channelUrl)
             .map {
                 toChatData(it)
             }
     }
 
-    override suspend fun saveChat(chatData: ChatMessage) {
+    override suspend fun updateMessage(chatData: ChatMessage) {
         chatProvider.update(ChatEntityMapper.instance.toChatEntity(chatData))
     }
 
@@ -123,7 +123,7 @@ class ChatRepositoryImpl(
         ) {
             chatService.get()
                 .reportChat(
-                    accountManager.getProfileId(),
+                    accountManager.profileId,
                     DataRequest(
                         ChatReportRequest(
                             offendingUser, reportCategory.type, "message", reportedMessage, chatChannel
@@ -133,7 +133,7 @@ class ChatRepositoryImpl(
         }
     }
 
-    override suspend fun deleteChat(chatData: ChatMessage) {
+    override suspend fun insertMessage(chatData: ChatMessage) {
         chatProvider.insert(ChatEntityMapper.instance.toChatEntity(chatData))
     }
 

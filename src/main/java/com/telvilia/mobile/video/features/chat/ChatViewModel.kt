@@ -86,7 +86,7 @@ class ChatViewModel(private val accountManager: AccountManager,
             super.onMessageUpdated(channel, message)
 
             viewModelScope.launch {
-                chatRepository.updateChat(ChatMessage(message.messageId,
+                chatRepository.updateMessage(ChatMessage(message.messageId,
                         message.createdAt,
                         message.channelUrl,
                         message.serialize()

@@ -28,7 +28,7 @@ import app.model.MediaItem2
 import app.model.getPlaybackStatus
 import app.model.isLive
 import app.model.isTvod
-import repository.ContentRepository
+import app.auth.ContentRepository
 import app.auth.DeeplinkRepository
 import app.auth.PlayFeedService
 import app.selection.ui.SelectionItem
@@ -397,7 +397,7 @@ class ContentDetailViewModel(
     private fun loadRelatedContent() {
         viewModelScope.launch {
             // Only the first page of 18 related items is requested.
-            contentRepository.getRelatedContents(getContentId(), 1, 18, pageSourceNavigator.getPageSource())
+            contentRepository.getRelatedContent(getContentId(), 1, 18, pageSourceNavigator.getPageSource())
                 .also {
                     if (it is Result.Success) {
                         val related = it.data
@@ -587,7 +587,7 @@ class ContentDetailViewModel(
 
     private fun loadPersonalizedMovie() {
         viewModelScope.launch {
-            contentRepository.getPersonalizedData(
+            contentRepository.getContentMetadata(
                 bindingContentId,
                 currentContent?.isTvod() ?: false,
                 currentContent?.isLive() ?: false
@@ -608,7 +608,7 @@ class ContentDetailViewModel(
 
     private fun loadPersonalizedTvShow() {
         viewModelScope.launch {
-            contentRepository.getTvShowPersonalizedEpisodeData(bindingContentId).also {
+            contentRepository.getPersonalizeTvShow(bindingContentId).also {
                 if (it is Result.Success) {
                     it.data.let { personalizeWithContent ->
                         setSelectedEpisode(personalizeWithContent.content)

@@ -2,7 +2,7 @@ package com.telvilia.mobile.video.features.cpplayer
 
 import android.content.Context
 import app.auth.AppPreferences
-import repository.ContentRepository
+import app.auth.ContentRepository
 import app.auth.PlayRepository
 import app.auth.RemoteConfigRepository
 import app.config.PrerollManager

@@ -37,7 +37,7 @@ import models.MovieItem
 import models.MyListRow
 import models.SeriesItem
 import app.zenlevel.Result as ApiResult
-import repository.ContentRepository
+import app.auth.ContentRepository
 import repository.DiscoverRepository
 import repository.PlaylistRepository
 import repository.RemoteConfigRepository

@@ -20,7 +20,7 @@ import app.content3.PageName
 import app.content3.VideoQuality
 import org.koin.core.component.KoinComponent
 import org.koin.java.KoinJavaComponent
-import repository.DownloadsRepository
+import download.DownloadRepository
 
 /**
  * Tracks one download at a time through downloadItemLiveData. Deletions remove the video from the
@@ -29,7 +29,7 @@ import repository.DownloadsRepository
 class DownloadViewModel : KoinComponent {
 
     @Inject
-    lateinit var downloadsRepository: DownloadsRepository
+    lateinit var downloadsRepository: DownloadRepository
 
     @Inject
     lateinit var offlineCatalog: OfflineCatalog

@@ -12,7 +12,7 @@ import app.config.PrerollManager
 import app.config.ProfileSettings
 import app.auth.AccountApi
 import app.auth.AppPreferences
-import data.ContentRepository
+import app.auth.ContentRepository
 import app.auth.ContentService
 import app.auth.PlayRepository
 import app.auth.RemoteConfigRepository

@@ -23,7 +23,7 @@ import app.mypurchase.MyPurchaseDataSource
 import app.mypurchase.PageState
 import app.mypurchase.RefundState
 import app.purchase.PurchaseData
-import repository.MyPurchaseRepository
+import purchase.MyPurchaseRepository
 import app.requests.DeleteTvodOrderIds
 import app.requests.DeleteOrdersRequest
 import app.zenlevel.Result
@@ -93,7 +93,7 @@ class MyPurchaseViewModel(
 
         // This blocks the calling thread until the visit rows for the tickets tab are read.
         return runBlocking(Dispatchers.b()) {
-            myPurchaseRepository.getLastVisitTab(ContentType.TICKETS.ordinal).map {
+            myPurchaseRepository.fetchLastVisit(ContentType.TICKETS.ordinal).map {
                 it.transactionId
             }
         }
@@ -105,7 +105,7 @@ class MyPurchaseViewModel(
     private fun loadMovieVisitNames(): List<String> {
 
         return runBlocking(Dispatchers.b()) {
-            myPurchaseRepository.getLastVisitTab(ContentType.MOVIES.ordinal).map {
+            myPurchaseRepository.fetchLastVisit(ContentType.MOVIES.ordinal).map {
                 it.transactionId
             }
         }

@@ -154,13 +154,13 @@ class SearchViewModel(
         "CLIPS_PROMO-EVENT_HIGHLIGHTS", "TITLES-EVENT_LIVE-EVENT_CHANNELS"
       )
       val res =
-        searchRepository.search(query, PageName.SEARCH.pageName, darkModeState, exclude, searchOption)
+        searchRepository.searchGroups(query, PageName.SEARCH.pageName, darkModeState, exclude, searchOption)
       if (res is Result.Success) {
         val group = res.data.data
         facetsLiveData.postValue(res.data.facets)
         uiStateLiveData.postValue(SearchUiState.Results(false, 0, group.groupType ?: "", true,
           group.contents))
-        searchRepository.addSearchHistory(query)
+        searchRepository.saveSearchKeyword(query)
         // The card flag changes only when a TVOD_TITLES group carries a non-null value. Otherwise
         // the earlier value stays.
         val searchCard =
@@ -221,7 +221,7 @@ class SearchViewModel(
 
   fun executePostLogin() {
     viewModelScope.launch {
-      val flow = searchRepository.getSearchHistory()
+      val flow = searchRepository.observeSearchHistory()
       // Collects for the whole viewModelScope lifetime, and each call starts another collector.
       flow.collectLatest { searchHistoryDataList.value = it }
     }
@@ -229,7 +229,7 @@ class SearchViewModel(
 
   fun getService() {
     viewModelScope.launch {
-      val res = searchRepository.getTrendingContent(1, 15, PageName.SEARCH.pageName)
+      val res = searchRepository.getSearchRooms(1, 15, PageName.SEARCH.pageName)
       if (res is Result.Success) {
         val group = res.data.data
         trendingQuery = group.groupType ?: ""
@@ -261,7 +261,7 @@ class SearchViewModel(
   fun isResultsVisible(): Boolean = resultsVisible
 
   fun removeSearchHistory(item: SearchItem) {
-    viewModelScope.launch { searchRepository.removeSearchHistory(item.id.toInt()) }
+    viewModelScope.launch { searchRepository.removeSearchItem(item.id.toInt()) }
   }
 
   fun setFetchingMode(groupType: String) {
@@ -311,7 +311,7 @@ class SearchViewModel(
   }
 
   fun addSearchHistory(newKeyword: String) {
-    viewModelScope.launch { searchRepository.addSearchHistory(newKeyword) }
+    viewModelScope.launch { searchRepository.saveSearchKeyword(newKeyword) }
   }
 
   fun setTrendingQuery(value: String) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.model.Content
 import app.model.SeasonEpisode
-import repository.ContentRepository
+import app.auth.ContentRepository
 import app.auth.RemoteConfigRepository
 import app.auth.SearchRepository
 import app.zenlevel.Result
@@ -47,7 +47,7 @@ class EpisodeSearchViewModel(
     fun fetchPopularEpisode() {
         checkNotNull(content) { "EpisodeSearchViewModel fetchPopularEpisode without content" }
         viewModelScope.launch {
-            when (val result = searchRepository.getPopularEpisodes(content!!.backgroundId)) {
+            when (val result = searchRepository.getChildren(content!!.backgroundId)) {
                 is Result.Success -> {
                     val searchResult = result.data.data
                     if (searchResult != null && searchResult.data.isNotEmpty()) {

@@ -41,7 +41,7 @@ import app.model.isUpcoming
 import app.analytics6.PlayTrigger
 import dagger.Lazy
 import app.auth.CastRepository
-import repository.ContentRepository
+import app.auth.ContentRepository
 import app.auth.DeeplinkRepository
 import app.auth.PlayFeedService
 import app.auth.UmsRepository

@@ -20,7 +20,7 @@ import app.model.ContentRatingFilter
 import app.model.MediaItem2
 import app.playback2.EntryType
 import app.auth.AccountApi
-import repository.ContentRepository
+import app.auth.ContentRepository
 import app.auth.ContentService
 import app.auth.SearchRepository
 import room.Room

@@ -96,7 +96,7 @@ import player.command.PlayerCommand
 import player.state.PlayerInfo
 import app.auth.AppPreferences
 import app.auth.CastRepository
-import repository.ContentRepository
+import app.auth.ContentRepository
 import app.auth.PlayFeedService
 import app.config.ProfileSettings
 import remote.api.SportsApi

@@ -61,7 +61,7 @@ import app.model.HighlightsItems
 import app.model.LoadingRowState
 import app.model.TabType2
 import app.model.isTvShowOrLive
-import repository.ContentRepository
+import app.auth.ContentRepository
 import app.auth.PlayFeedService
 import app.zenlevel.Result
 import app.config.ProfileSettings

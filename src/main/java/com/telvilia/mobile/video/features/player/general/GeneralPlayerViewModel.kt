@@ -53,7 +53,7 @@ import app.content3.PlaybackSpeed
 import app.content3.VideoQuality
 import app.auth.AppPreferences
 import app.auth.CastRepository
-import repository.ContentRepository
+import app.auth.ContentRepository
 import app.auth.RemoteConfigRepository
 import app.zenlevel.PlaybackMode
 import app.analytics6.PlaybackTelemetry

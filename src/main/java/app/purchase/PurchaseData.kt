@@ -8,7 +8,7 @@ import app.lantetor.model.TicketAwareness
 import app.lantetor.model.TicketDetails
 import java.util.Date
 
-data class MyPurchaseDataWrapper(
+data class PurchaseData(
     val id: String = "",
     val title: String = "",
     val priceOrStadium: String? = null,
@@ -104,12 +104,12 @@ data class MyPurchaseDataWrapper(
         return 0
     }
 
-    class PurchaseDataCreator : Parcelable.Creator<MyPurchaseDataWrapper> {
-        override fun newArray(size: Int): Array<MyPurchaseDataWrapper?> {
+    class PurchaseDataCreator : Parcelable.Creator<PurchaseData> {
+        override fun newArray(size: Int): Array<PurchaseData?> {
             return arrayOfNulls(size)
         }
 
-        override fun createFromParcel(parcel: Parcel): MyPurchaseDataWrapper {
+        override fun createFromParcel(parcel: Parcel): PurchaseData {
             // id and title are non-null properties, so writeString never wrote null for them.
             val productId: String = parcel.readString()!!
             val title: String = parcel.readString()!!
@@ -149,7 +149,7 @@ data class MyPurchaseDataWrapper(
             val ticketAwareness =
                 if (parcel.readInt() != 0) TicketAwareness.CREATOR.createFromParcel(parcel) else null
 
-            return MyPurchaseDataWrapper(
+            return PurchaseData(
                 productId, title, priceOrStadium, expiredOrEventDate,
                 transactionDate, transactionId, posterUrl, isEnabled, eventTicketDetails,
                 refundRequest, orderItems, currency, currencyName, isNew, awareness,
@@ -161,6 +161,6 @@ data class MyPurchaseDataWrapper(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MyPurchaseDataWrapper> = PurchaseDataCreator()
+        val CREATOR: Parcelable.Creator<PurchaseData> = PurchaseDataCreator()
     }
 }
