@@ -108,7 +108,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment
             injected = true;
             // Injects this fragment once through the component's entry point
             SheetEntryPoint sheetEntryPoint = (SheetEntryPoint) generatedComponent();
-            AdsResponse injectable = UnsafeCasts.unsafeCast(this);
+            CastDeviceSelectorFragment injectable = UnsafeCasts.unsafeCast(this);
             sheetEntryPoint.inject(injectable);
         }
     }

@@ -5,5 +5,5 @@ public interface SheetEntryPoint {
     /**
      * Called from HiltBottomSheetFragment.inject with the value returned by UnsafeCasts.unsafeCast.
      */
-    void inject(bottomsheet.AdsResponse injectable);
+    void inject(CastDeviceSelectorFragment injectable);
 }

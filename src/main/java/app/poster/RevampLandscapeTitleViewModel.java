@@ -144,7 +144,7 @@ public class RevampLandscapeTitleViewModel extends EpoxyModel<PosterLandscapeVie
 
   /**
    * The bound listener runs before the state check, so a mutation inside it is reported.
-   * afterPropsSet runs last, after every setter of this bind has been applied.
+   * bindData runs last, after every setter of this bind has been applied.
    */
   @Override
   public void handlePostBind(PosterLandscapeView object, int position) {
@@ -152,7 +152,7 @@ public class RevampLandscapeTitleViewModel extends EpoxyModel<PosterLandscapeVie
       modelBoundListener.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    object.afterPropsSet();
+    object.bindData();
   }
 
   @Override

@@ -7,8 +7,8 @@ import app.config.AccountManager;
 import app.config.DeviceStore;
 import app.config.NetConfigStore;
 import app.config.ProfileSettingsStore;
-import app.inject.Checks;
-import app.inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.network3.Provider;
 import okhttp3.Authenticator;
 
@@ -49,7 +49,7 @@ public final class AltDataSourceFactory implements Factory<Provider<HttpApi>> {
       AccountManager accountManager, DeviceStore deviceInfo, ProfileSettingsStore profileSettings,
       String appVersion) {
     // Arguments pass through unchanged and in order, and the result goes through
-    // Checks.checkNotNull.
-    return Checks.checkNotNull(instance.createCmgLoggingService(carrierCode, certificateFetcher, context, netConfig, accountManager, deviceInfo, profileSettings, appVersion));
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.createCmgLoggingService(carrierCode, certificateFetcher, context, netConfig, accountManager, deviceInfo, profileSettings, appVersion));
   }
 }

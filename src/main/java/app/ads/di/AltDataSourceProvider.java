@@ -2,8 +2,8 @@ package app.ads.di;
 
 import ads.repository.LoggingRepository;
 import api.HttpApi;
-import app.inject.Checks;
-import app.inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Wraps AdsModule.loggingService around the supplied HttpApi provider.
@@ -24,6 +24,6 @@ public final class AltDataSourceProvider implements Factory<LoggingRepository> {
 
   public static LoggingRepository provideAltDataSource(AdsModule module,
       app.network3.Provider<HttpApi> api3) {
-    return Checks.checkNotNull(module.loggingService(api3));
+    return Preconditions.checkNotNullFromProvides(module.loggingService(api3));
   }
 }

@@ -7,8 +7,8 @@ import app.config.AccountManager;
 import app.config.DeviceStore;
 import app.config.NetConfigStore;
 import app.config.ProfileSettingsStore;
-import app.inject.Checks;
-import app.inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.network3.Provider;
 import okhttp3.Authenticator;
 
@@ -47,7 +47,7 @@ public final class DataSourceFactory implements Factory<Provider<AdsApi>> {
   public static Provider<AdsApi> createDataSource(CmgServiceFactory instance, String carrierCode,
       Authenticator certificateFetcher, Context context, NetConfigStore netConfig, AccountManager accountManager,
       DeviceStore deviceInfo, ProfileSettingsStore profileSettings, String appVersion) {
-    // The created provider goes through Checks.checkNotNull before it is returned.
-    return Checks.checkNotNull(instance.createCmgAdsService(carrierCode, certificateFetcher, context, netConfig, accountManager, deviceInfo, profileSettings, appVersion));
+    // The created provider goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.createCmgAdsService(carrierCode, certificateFetcher, context, netConfig, accountManager, deviceInfo, profileSettings, appVersion));
   }
 }

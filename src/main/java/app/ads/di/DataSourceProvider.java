@@ -2,8 +2,8 @@ package app.ads.di;
 
 import ads.repository.AdsRepository;
 import api.AdsApi;
-import app.inject.Checks;
-import app.inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Wraps AdsModule.adsService around the supplied ads API provider.
@@ -24,6 +24,6 @@ public final class DataSourceProvider implements Factory<AdsRepository> {
 
   public static AdsRepository provideDataSource(AdsModule module,
       app.network3.Provider<AdsApi> api3) {
-    return Checks.checkNotNull(module.adsService(api3));
+    return Preconditions.checkNotNullFromProvides(module.adsService(api3));
   }
 }

@@ -110,7 +110,7 @@ public class LegalInfoPanelModel extends EpoxyModel<LegalInfoView>
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Runs last, after all three texts are on the view and the listener and state check have
         // run, so the view sees this bind's final values. This holds for partial rebinds too.
-        object.afterPropsSet();
+        object.bindLinkText();
     }
 
     public LegalInfoPanelModel setLegalText(@NonNull CharSequence charSequence) {

@@ -167,7 +167,7 @@ public class SearchCarouselViewModel extends EpoxyModel<SearchRowCarousel> imple
     // Runs after the bound listener, so a listener that mutates the model fails here.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Called only after every setter and the bound listener have run.
-    object.afterPropsSet();
+    object.applyExtraMargin();
   }
 
   @Override

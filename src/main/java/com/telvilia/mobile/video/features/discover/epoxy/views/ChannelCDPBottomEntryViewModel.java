@@ -105,8 +105,8 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
             this.onModelBoundListener.onModelBound(this, channelEntryView, position);
         }
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        // This runs last, after every view setter from g or h has been applied.
-        channelEntryView.afterPropsSet();
+        // This runs last, after every view setter from either bind has been applied.
+        channelEntryView.bindEntry();
     }
 
     @Override

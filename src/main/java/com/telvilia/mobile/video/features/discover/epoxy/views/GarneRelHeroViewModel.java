@@ -199,7 +199,7 @@ public class GarneRelHeroViewModel extends EpoxyModel<GarneRelHeroView> implemen
         // Order matters here. The bound listener runs first. The check then throws if the listener
         // or bind mutated the model. The view's own bind() runs last, so it sees every property
         // already set.
-        validateStateHasNotChanged("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         garneRelHeroView.bind();
     }
 
@@ -477,7 +477,7 @@ public class GarneRelHeroViewModel extends EpoxyModel<GarneRelHeroView> implemen
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, GarneRelHeroView garneRelHeroView, int i) {
         // Throws if the model was mutated after being added to the controller and before this
         // bind.
-        validateStateHasNotChanged("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
