@@ -105,10 +105,13 @@ public class AndroidBuild {
         Path stamp = android.resolve("aars.stamp");
         String want = main + "\n" + test;
         boolean fresh = !Files.exists(stamp) || !Files.readString(stamp).equals(want)
-                || !Files.exists(target.resolve("classes/.aars"));
+                || !Files.exists(target.resolve("classes/.aars")) || !Files.isDirectory(android.resolve("jars"));
         List<Aar> out = new ArrayList<>();
         Path resRoot = android.resolve("aar-res");
-        if (fresh) deleteTree(resRoot);
+        if (fresh) {
+            deleteTree(resRoot);
+            deleteTree(android.resolve("jars"));
+        }
         for (Path aar : main) out.add(unpack(aar, target.resolve("classes"), resRoot, fresh));
         for (Path aar : test) unpack(aar, target.resolve("test-classes"), resRoot, fresh);
         if (fresh) {
@@ -136,6 +139,14 @@ public class AndroidBuild {
                     if (name.equals("classes.jar") || (name.startsWith("libs/") && name.endsWith(".jar"))) {
                         try (InputStream in = zip.getInputStream(e)) {
                             unjar(in, classes);
+                        }
+                        // The jars as they are, for tools that want the libraries without the app's classes.
+                        if (classes.endsWith("classes")) {
+                            Path jar = android.resolve("jars").resolve(aar.key + "-" + name.replace('/', '-'));
+                            Files.createDirectories(jar.getParent());
+                            try (InputStream in = zip.getInputStream(e)) {
+                                Files.copy(in, jar, StandardCopyOption.REPLACE_EXISTING);
+                            }
                         }
                     } else if (name.startsWith("res/")) {
                         String[] parts = name.split("/");
