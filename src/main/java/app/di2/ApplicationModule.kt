@@ -2,8 +2,8 @@ package app.di2
 
 import android.app.Application
 import android.content.Context
-import app.abtest.AbTestManager
-import app.abtest.AbTestManagerImpl
+import app.video.abtest.AbTestRepository
+import app.video.abtest.AbTestRepositoryImpl
 import app.analytics6.AnalyticsTracker
 import app.analytics6.AnalyticsTracker2
 import app.analytics6.ModelSink
@@ -158,8 +158,8 @@ class ApplicationModule {
         abTestService: Provider<ExperimentService>,
         tokenManager: ProfileSettingsStore,
         versionName: String
-    ): AbTestManager {
-        return AbTestManagerImpl(abTestService, tokenManager, versionName)
+    ): AbTestRepository {
+        return AbTestRepositoryImpl(abTestService, tokenManager, versionName)
     }
 
     /**

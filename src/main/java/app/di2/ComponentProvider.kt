@@ -1,6 +1,6 @@
 package app.di2
 
-import app.abtest.AbTestManager
+import app.video.abtest.AbTestRepository
 import app.config.ApiConfig
 import app.config.RealtimeDatabaseProvider
 
@@ -9,6 +9,6 @@ import app.config.RealtimeDatabaseProvider
  */
 interface ComponentProvider {
     fun getConfigProvider(): ApiConfig
-    fun getAbTestManager(): AbTestManager
+    fun getAbTestManager(): AbTestRepository
     fun getSessionProvider(): RealtimeDatabaseProvider
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
-import app.abtest.AbTestManager;
+import app.video.abtest.AbTestRepository;
 import app.api.ExperimentService;
 import app.config.ProfileSettingsStore;
 import app.network3.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public final class ProvideSubtitleFactory implements Factory<AbTestManager> {
+public final class ProvideSubtitleFactory implements Factory<AbTestRepository> {
     private final ApplicationModule appModule;
     private final javax.inject.Provider<Provider<ExperimentService>> providerProvider;
     private final javax.inject.Provider<ProfileSettingsStore> profileSettingsStoreProvider;
@@ -21,14 +21,14 @@ public final class ProvideSubtitleFactory implements Factory<AbTestManager> {
     }
 
     @Override
-    public AbTestManager get() {
+    public AbTestRepository get() {
         return create(appModule, providerProvider.get(), profileSettingsStoreProvider.get(), valueProvider.get());
     }
 
     /**
      * value is a plain String forwarded last, and any String binding would type-check here.
      */
-    public static AbTestManager create(ApplicationModule appModule, Provider<ExperimentService> provider, ProfileSettingsStore profileSettingsStore, String value) {
-        return Preconditions.checkNotNullFromProvides(appModule.provideAbTestManager(provider, profileSettingsStore, value));
+    public static AbTestRepository create(ApplicationModule appModule, Provider<ExperimentService> provider, ProfileSettingsStore profileSettingsStore, String value) {
+        return Preconditions.checkNotNullFromProvides(appModule.provideAbTestRepository(provider, profileSettingsStore, value));
     }
 }

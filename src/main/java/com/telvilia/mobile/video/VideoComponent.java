@@ -12,7 +12,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import api.AdsApi;
 import api.HttpApi;
-import app.abtest.AbTestManager;
+import app.video.abtest.AbTestRepository;
 import app.ads.di.AdsModule;
 import app.ads.di.AltDataSourceFactory;
 import app.ads.di.AltDataSourceProvider;
@@ -684,7 +684,7 @@ public final class VideoComponent extends ServiceComponentBase {
 
   private Provider<HeartbeatManager> heartbeatManagerProvider;
 
-  private Provider<AbTestManager> abTestManagerProvider;
+  private Provider<AbTestRepository> abTestManagerProvider;
 
   private Provider<DeviceRepository> deviceRepositoryProvider;
 
@@ -873,7 +873,7 @@ public final class VideoComponent extends ServiceComponentBase {
     this.modelSinkProvider = DoubleCheck.provider(new SwitchingProvider<ModelSink>(singletonComponent, 75));
     this.prerollManagerProvider = DoubleCheck.provider(new SwitchingProvider<PrerollManager>(singletonComponent, 76));
     this.heartbeatManagerProvider = DoubleCheck.provider(new SwitchingProvider<HeartbeatManager>(singletonComponent, 77));
-    this.abTestManagerProvider = DoubleCheck.provider(new SwitchingProvider<AbTestManager>(singletonComponent, 78));
+    this.abTestManagerProvider = DoubleCheck.provider(new SwitchingProvider<AbTestRepository>(singletonComponent, 78));
     this.deviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DeviceRepository>(singletonComponent, 79));
     this.notificationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<NotificationRepository>(singletonComponent, 80));
     this.umsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.auth.AccountApi>(singletonComponent, 81));
@@ -1056,7 +1056,7 @@ public final class VideoComponent extends ServiceComponentBase {
   }
 
   @Override
-  public AbTestManager getAbTestManager() {
+  public AbTestRepository getAbTestManager() {
     return abTestManagerProvider.get();
   }
 
