@@ -99,7 +99,7 @@ interface DiscoverService {
      */
     @GET("v1/discover/titles/{contentId}")
     suspend fun getDiscoverTitle(
-        @Header("Cache-Control") cacheControl: String,
+        @Header("Cache-Control") cacheControl: String?,
         @Path("contentId") contentId: String,
         @Query("platform") platform: String,
         @Query("locale") locale: String,
@@ -263,7 +263,7 @@ interface DiscoverService {
     @GET("v1/discover/titles/episodes/{contentId}/location")
     suspend fun getTitleEpisodeLocation(
         @Path("contentId") contentId: String,
-        @Query("overrideSortOrder") overrideSortOrder: String,
+        @Query("overrideSortOrder") overrideSortOrder: String?,
         @QueryMap queries: MutableMap<String, String>,
     ): EpisodeLocation
 
@@ -273,7 +273,7 @@ interface DiscoverService {
      */
     @GET("v1/discover/titles/{contentId}/episodes")
     suspend fun getPagedDiscoverTitleEpisodes(
-        @Header("Cache-Control") cacheControl: String,
+        @Header("Cache-Control") cacheControl: String?,
         @Path("contentId") contentId: String,
         @Query("season") season: Int,
         @Query("page") page: Int,
@@ -291,7 +291,7 @@ interface DiscoverService {
      */
     @GET("v2/discover/titles/{contentId}/episodes")
     suspend fun getPagedDiscoverTitleEpisodesForV2(
-        @Header("Cache-Control") cacheControl: String,
+        @Header("Cache-Control") cacheControl: String?,
         @Path("contentId") contentId: String,
         @Query("page") page: Int,
         @Query("perPage") perPage: Int,

@@ -94,7 +94,7 @@ interface MyListApi {
     suspend fun deletePlaylist(
         @Path("contentId") contentId: String,
         @HeaderMap headers: Map<String, String>
-    ): app.content.Response<Unit>
+    ): retrofit2.Response<Unit>
 
     @POST("v1/mylist")
     suspend fun addToMyList(@Body playlistRequest: DataRequest<PlaylistRequest>): Response<MyListCount>

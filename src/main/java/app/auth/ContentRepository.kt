@@ -33,7 +33,7 @@ interface ContentRepository {
     ): Result<EpisodesGroupsResponse>
     suspend fun getPersonalizedData(
         contentId: String,
-        parentId: String,
+        parentId: String?,
         contentType: String,
         isTVODContent: Boolean = false,
         isChannelEnabled: Boolean = false
@@ -68,16 +68,17 @@ interface ContentRepository {
     suspend fun observeContent(
         contentId: String,
         contentType: String,
-        contentSubType: String
+        contentSubType: String?
     ): Result<Response<Unit>>
     /**
-     * Unlike the other lookups, this returns the value directly, not wrapped in a Result.
+     * Unlike the other lookups, this returns the value directly, not wrapped in a Result; null
+     * when nothing could be read.
      */
     suspend fun getEpisodeDetail(
         contentId: String,
         season: Int,
         episode: Int
-    ): PersonalizeData
+    ): PersonalizeData?
     /**
      * page has no default but follows the defaulted season, so callers that omit season must name
      * page and the arguments after it.

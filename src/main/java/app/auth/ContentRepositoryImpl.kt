@@ -22,7 +22,7 @@ import app.episode.EpisodesGroupsResponse
 import app.episode.EpisodesGroupsResponse.EpisodeGroupsData.EpisodeGroup
 import logging.Logger
 import app.model.Content
-import app.model.KidsBannerModel
+import app.model.ContinueWatchingRow
 import app.model.MediaItem2
 import app.model.PersonalizeData
 import app.model.PersonalizeDataWithContent
@@ -31,6 +31,7 @@ import app.model.PlaylistWithContent
 import app.model.isStandalone
 import app.model.isTvod
 import app.network3.Provider
+import app.personalize.PersonalizedMovie
 import app.requests.DataRequest
 import app.requests.PlaybackPositionRequest
 import retrofit2.Response as ApiResultFlow
@@ -43,6 +44,7 @@ import app.util.parseIsoDate
 import app.zenlevel.Paginator
 import app.zenlevel.Result
 import video.support.safeApiCall
+import video.support.safeApiDelayCall
 
 /**
  * Combines the remote APIs with the per-profile personalize rows and the in-memory feed cache.
@@ -81,11 +83,11 @@ class ContentRepositoryImpl(
         isChannelEnabled: Boolean,
         isUseV2: Boolean
     ): MediaItem2? {
-        // The lowest entry in tags is taken as the first season. With no tags, there is no first
-        // episode.
-        val first = tvShowContent.tags?.minOrNull() ?: return null
+        // The lowest entry in seasonList is taken as the first season. With no season list, there
+        // is no first episode.
+        val first = tvShowContent.seasonList?.minOrNull() ?: return null
 
-        // v1 passes the season as its own argument, and v2 passes it in the params map under
+        // v1 passes the season as its own argument, and v2 passes it in the queries map under
         // "season".
         val list = if (!isUseV2) discoverService.get().getPagedDiscoverTitleEpisodes(
             cacheControl,
@@ -93,21 +95,21 @@ class ContentRepositoryImpl(
             first,
             page = 1,
             perPage = 1,
-            deviceId = settingsManager.deviceId,
-            kidsMode = accountManager.isKidMode,
-            languageMode = false,
-            mediaControl = isChannelEnabled
+            locale = settingsManager.getLanguageCode(),
+            isRestrictedContent = accountManager.isKidMode,
+            sort = false,
+            includeChannelContents = isChannelEnabled
         ).data else {
             discoverService.get().getPagedDiscoverTitleEpisodesForV2(
                 cacheControl,
                 tvShowContent.backgroundId,
                 page = 1,
                 perPage = 1,
-                deviceId = settingsManager.deviceId,
-                kidsMode = accountManager.isKidMode,
-                languageMode = false,
-                mediaControl = isChannelEnabled,
-                params = mapOf("season" to first.toString()),
+                locale = settingsManager.getLanguageCode(),
+                isRestrictedContent = accountManager.isKidMode,
+                sort = false,
+                includeChannelContents = isChannelEnabled,
+                queries = mutableMapOf("season" to first.toString()),
             ).data
         }
         // first() throws NoSuchElementException on an empty page. The as cast throws if the show
@@ -119,7 +121,7 @@ class ContentRepositoryImpl(
     }
 
     private suspend fun getPersonalizeEpisodeOf(episode: MediaItem2): PersonalizeData? {
-        return getPersonalizeEpisode(
+        return getEpisodeDetail(
             episode.backgroundId,
             episode.seasonNumber ?: 0,
             episode.episodeNumber ?: 0
@@ -127,14 +129,14 @@ class ContentRepositoryImpl(
     }
 
     /**
-     * Always Success. With no row, the caller gets startedAt 0.
+     * Always Success. With no row, the caller gets position 0.
      */
     private suspend fun getPersonalizeEpisodeFromDb(contentId: String): Result<PersonalizeData> {
         val localRecord = personalizeDao.getByProfileAndContent(accountManager.profileId, contentId)
         if (localRecord != null) {
             return Result.Success(toPersonalizeContent(localRecord))
         }
-        return Result.Success(PersonalizeData(startedAt = 0))
+        return Result.Success(PersonalizeData(position = 0))
     }
 
     private suspend fun getPersonalizeMovieFromDb(contentId: String): PersonalizeEntity? {
@@ -150,7 +152,7 @@ class ContentRepositoryImpl(
                 // Any failure, including the 5 s timeout, yields null, so callers fall back to
                 // local data.
                 withTimeout(5000L) {
-                    val playlist = playlistService.get().getPlaylistItem(contentId).data.firstOrNull()
+                    val playlist = playlistService.get().getPersonalizedMovies(contentId).data
                     if (playlist != null) {
                         savePersonalizeMovieToDatabase(contentId, cachedData, playlist)
                     }
@@ -176,9 +178,18 @@ class ContentRepositoryImpl(
         return withContext(Dispatchers.IO) {
             try {
                 withTimeout(5000L) {
-                    val playlist = playlistService.get()
-                        .getPlaylistItem(parentId, cacheControl, isChannelEnabled).data.firstOrNull()
-                    val content = playlist?.content
+                    val playlist = playlistService.get().getPersonalizedTvShow(parentId).data
+                    // The playlist names the episode watched last; its title is fetched unless the
+                    // playlist points at the show itself.
+                    val content = if (playlist == null || playlist.titleId == parentId) null else
+                        discoverService.get().getDiscoverTitle(
+                            cacheControl,
+                            playlist.titleId,
+                            deviceManager.deviceCategory,
+                            settingsManager.getLanguageCode(),
+                            accountManager.isKidMode,
+                            includeChannelContents = isChannelEnabled
+                        ).data
 
                     if (playlist != null && content != null) {
                         savePersonalizeTvShowToDatabase(
@@ -204,16 +215,24 @@ class ContentRepositoryImpl(
         return withContext(Dispatchers.IO) {
             try {
                 withTimeout(5000L) {
-                    liveService.get().getPersonalizedEvent(contentId).data.firstOrNull()?.let { playlist ->
-                        PersonalizeData(
-                            startedAt = playlist.lastPosition,
-                            position = playlist.duration
-                        )
-                    } ?: PersonalizeData()
+                    val myList = playlistService.get().getMyListStatus(contentId).data?.get(contentId) == true
+                    val reminder = playlistService.get().getReminderStatus(contentId).data?.get(contentId) == true
+                    PersonalizeData(isWatchLater = myList, hasReminder = reminder)
                 }
             } catch (e: Exception) {
                 PersonalizeData()
             }
+        }
+    }
+
+    /**
+     * The TVOD and channel state of a movie; null on any failure or after 5 s.
+     */
+    private suspend fun getTVODPersonalizeMovieFromNetwork(contentId: String): PersonalizedMovie? {
+        return try {
+            withTimeout(5000L) { tvodService.get().getPersonalizedMovie(contentId).data }
+        } catch (e: Exception) {
+            null
         }
     }
 
@@ -233,11 +252,11 @@ class ContentRepositoryImpl(
                 // fetched.
                 if (networkRecord == null && localRecord == null) return@withContext PersonalizeData()
 
-                val isWatchLater = networkRecord?.isWatchLater() ?: false
-                val hasReminder = networkRecord?.isReminder() ?: false
-                val tvodStatus = tvodData?.status
-                val tvodDetail = tvodData?.detail
-                val channelPersonalizeData = tvodData?.channelPersonalizeData
+                val isWatchLater = networkRecord?.myList ?: false
+                val hasReminder = networkRecord?.reminder ?: false
+                val tvodPersonalizeData = networkRecord?.tvod
+                val computedPersonalizedData = networkRecord?.computed
+                val channelPersonalizeData = tvodData?.channelPersonalizeData ?: networkRecord?.channel
 
                 // Read again: the network call may have updated the local record
                 val refreshed = getPersonalizeMovieFromDb(contentId)
@@ -245,16 +264,16 @@ class ContentRepositoryImpl(
                     toWatchedContent(refreshed).copy(
                         isWatchLater = isWatchLater,
                         hasReminder = hasReminder,
-                        tvodStatus = tvodStatus,
-                        tvodDetail = tvodDetail,
+                        tvodPersonalizeData = tvodPersonalizeData,
+                        computedPersonalizedData = computedPersonalizedData,
                         channelPersonalizeData = channelPersonalizeData
                     )
                 } else {
                     PersonalizeData(
                         isWatchLater = isWatchLater,
                         hasReminder = hasReminder,
-                        tvodStatus = tvodStatus,
-                        tvodDetail = tvodDetail,
+                        tvodPersonalizeData = tvodPersonalizeData,
+                        computedPersonalizedData = computedPersonalizedData,
                         channelPersonalizeData = channelPersonalizeData
                     )
                 }
@@ -293,9 +312,9 @@ class ContentRepositoryImpl(
 
                 val playlist = networkRecord?.playlist
                 val content = networkRecord?.content
-                val isWatchLater = playlist?.isWatchLater() ?: false
-                val hasReminder = playlist?.isReminder() ?: false
-                val hasContinueWatching = playlist?.continueWatchingFlag ?: false
+                val isWatchLater = playlist?.myList ?: false
+                val hasReminder = playlist?.reminder ?: false
+                val passedEnding = playlist?.endOfMovie ?: false
                 val endOfSeries = playlist?.endOfSeries ?: false
                 val season = content?.seasonNumber ?: 0
                 val episode = content?.episodeNumber ?: 0
@@ -306,8 +325,8 @@ class ContentRepositoryImpl(
                     val item = toPersonalizeContentCopy(refreshed).copy(
                         isWatchLater = isWatchLater,
                         hasReminder = hasReminder,
-                        mediaPackageType = hasContinueWatching,
-                        length = season,
+                        endOfMovie = passedEnding,
+                        season = season,
                         episode = episode,
                         endOfSeries = endOfSeries,
                         channelPersonalizeData = playlist?.channel
@@ -322,8 +341,8 @@ class ContentRepositoryImpl(
                     PersonalizeData(
                         isWatchLater = isWatchLater,
                         hasReminder = hasReminder,
-                        mediaPackageType = hasContinueWatching,
-                        length = season,
+                        endOfMovie = passedEnding,
+                        season = season,
                         episode = episode,
                         endOfSeries = endOfSeries,
                         channelPersonalizeData = playlist?.channel
@@ -364,12 +383,12 @@ class ContentRepositoryImpl(
         when (targetContent.kind) {
             "TVSHOW" -> {
                 val result = getPersonalizedTvShow(targetContent.backgroundId, skipLocalCache, isChannelEnabled)
-                targetContent.personalizeData = result.personalizeData
+                targetContent.personalizeData = result.personalize
                 val episode = result.content
                 if (episode == null) {
-                    targetContent.personalizeData = result.personalizeData
-                } else if (result.personalizeData.endOfSeries) {
-                    targetContent.personalizeData = result.personalizeData.copy(startedAt = 0)
+                    targetContent.personalizeData = result.personalize
+                } else if (result.personalize.endOfSeries) {
+                    targetContent.personalizeData = result.personalize.copy(position = 0)
                 } else {
                     // The episode in progress replaces the show and carries the show as its
                     // parent. From here on, kind is EPISODE.
@@ -389,9 +408,9 @@ class ContentRepositoryImpl(
                     targetContent.isStandalone && isChannelEnabled
                 )
                 // Movie data is dropped unless there is progress worth resuming (at least 2%), or
-                // the title is TVOD and a TVOD status came back.
+                // the title is TVOD and TVOD data came back.
                 targetContent.personalizeData =
-                    if (!data.continueWatching && (!targetContent.isTvod || data.tvodStatus == null)) null else data
+                    if (!data.continueWatching && (!targetContent.isTvod || data.tvodPersonalizeData == null)) null else data
             }
             "LIVE", "HIGHLIGHT" -> {
                 val event = targetContent
@@ -404,24 +423,24 @@ class ContentRepositoryImpl(
         // At 98% or more the item counts as finished and restarts at 0. With duration 0, a nonzero
         // position gives an infinite ratio, which converts to Int.MAX_VALUE, so it also counts as
         // finished.
-        if (personalizeData != null && calculatePercent(personalizeData.startedAt, personalizeData.position) >= 98) {
-            targetContent.personalizeData = personalizeData.copy(startedAt = 0)
+        if (personalizeData != null && calculatePercent(personalizeData.position, personalizeData.length) >= 98) {
+            targetContent.personalizeData = personalizeData.copy(position = 0)
         }
 
         return when (targetContent.kind) {
-            "TVSHOW" -> getFirstEpisode(targetContent, cacheControl, settingsManager.isChannelEnabled, true) ?: targetContent
+            "TVSHOW" -> getFirstEpisode(targetContent, cacheControl, isChannelEnabled, true) ?: targetContent
             "EPISODE" -> {
                 // The parent detail is fetched only when the episode lacks a parent object and
                 // names a parent id.
                 if (targetContent.parent == null && !targetContent.parentId.isNullOrEmpty()) {
                     val episode = targetContent
-                    val response = discoverService.get().getTitleDetail(
+                    val response = discoverService.get().getDiscoverTitle(
                         cacheControl,
                         targetContent.parentId!!,
-                        deviceManager.getDeviceCategory(),
-                        settingsManager.deviceId,
+                        deviceManager.deviceCategory,
+                        settingsManager.getLanguageCode(),
                         accountManager.isKidMode,
-                        mediaControl = isChannelEnabled
+                        includeChannelContents = isChannelEnabled
                     )
                     episode.parent = response.data
                 }
@@ -437,10 +456,10 @@ class ContentRepositoryImpl(
      */
     private fun toPersonalizeContent(entity: PersonalizeEntity): PersonalizeData {
         return PersonalizeData(
-            startedAt = if (entity.endOfSeries) 0 else entity.lastPosition,
-            position = entity.duration,
+            position = if (entity.endOfSeries) 0 else entity.lastPosition,
+            length = entity.duration,
             continueWatching = true,
-            length = entity.seasonNumber,
+            season = entity.seasonNumber,
             episode = entity.episodeNumber,
             episodeId = entity.contentId,
             nextEpisodeId = entity.nextEpisodeId,
@@ -450,18 +469,18 @@ class ContentRepositoryImpl(
 
     /**
      * For a duration of 6000, positions below 120 are under 2% and are not treated as continue
-     * watching. From 5880 (98%) the item is finished: startedAt goes back to 0 and
-     * mediaPackageType is set.
+     * watching. From 5880 (98%) the item is finished: position goes back to 0 and
+     * endOfMovie is set.
      */
     private fun toWatchedContent(record: PersonalizeEntity): PersonalizeData {
         val percent = calculatePercent(record.lastPosition, record.duration)
         val isFinished = percent >= 98
 
         return PersonalizeData(
-            startedAt = if (isFinished) 0 else record.lastPosition,
-            position = record.duration,
+            position = if (isFinished) 0 else record.lastPosition,
+            length = record.duration,
             continueWatching = percent >= 2,
-            mediaPackageType = isFinished
+            endOfMovie = isFinished
         )
     }
 
@@ -473,7 +492,7 @@ class ContentRepositoryImpl(
         val record = WatchLaterEntity(
             profileId = accountManager.profileId,
             contentId = contentId,
-            timestamp = System.currentTimeMillis()
+            updatedAt = System.currentTimeMillis()
         )
         watchLaterDao.insert(record)
     }
@@ -494,7 +513,7 @@ class ContentRepositoryImpl(
                 profileId = accountManager.profileId,
                 contentId = contentId,
                 kind = "MOVIE",
-                lastPosition = networkData.lastPosition,
+                lastPosition = networkData.lastWatchPosition,
                 duration = networkData.duration,
                 updatedAt = remoteUpdatedAt,
                 lastReportedPositionTime = System.currentTimeMillis(),
@@ -520,7 +539,7 @@ class ContentRepositoryImpl(
             // id below.
             episodeTitle.backgroundId == cachedData?.contentId -> when {
                 remoteUpdatedAt > localUpdatedAt -> cachedData?.copy(
-                    lastPosition = networkData.lastPosition,
+                    lastPosition = networkData.lastWatchPosition,
                     duration = networkData.duration,
                     endOfSeries = networkData.endOfSeries ?: false,
                     updatedAt = remoteUpdatedAt,
@@ -540,7 +559,7 @@ class ContentRepositoryImpl(
                         contentId = episodeTitle.backgroundId,
                         kind = "TVSHOW",
                         parentId = parentId,
-                        lastPosition = networkData.lastPosition,
+                        lastPosition = networkData.lastWatchPosition,
                         duration = networkData.duration,
                         seasonNumber = episodeTitle.seasonNumber ?: 0,
                         episodeNumber = episodeTitle.episodeNumber ?: 0,
@@ -550,7 +569,7 @@ class ContentRepositoryImpl(
                         reported = true
                     )
                     remoteUpdatedAt > existing.updatedAt -> existing.copy(
-                        lastPosition = networkData.lastPosition,
+                        lastPosition = networkData.lastWatchPosition,
                         duration = networkData.duration,
                         endOfSeries = networkData.endOfSeries ?: false,
                         updatedAt = remoteUpdatedAt,
@@ -564,7 +583,7 @@ class ContentRepositoryImpl(
         toInsert?.let { personalizeDao.insert(it) }
     }
 
-    override suspend fun removeFromWatchingList(
+    override suspend fun observeContent(
         contentId: String,
         contentType: String,
         contentSubType: String?
@@ -594,10 +613,10 @@ class ContentRepositoryImpl(
         return safeApiCall(Dispatchers.IO) {
             discoverService.get().getNextEpisode(
                 contentId,
-                deviceManager.getDeviceCategory(),
-                settingsManager.deviceId,
+                deviceManager.deviceCategory,
+                settingsManager.getLanguageCode(),
                 accountManager.isKidMode
-            ).data
+            ).data!!
         }
     }
 
@@ -616,8 +635,8 @@ class ContentRepositoryImpl(
                 contentId,
                 page,
                 perPage,
-                settingsManager.deviceId,
-                deviceManager.getDeviceCategory(),
+                settingsManager.getLanguageCode(),
+                deviceManager.deviceCategory,
                 parentId,
                 isKids,
                 mediaControl
@@ -625,17 +644,17 @@ class ContentRepositoryImpl(
         }
     }
 
-    override suspend fun markToolTipDisplayed() {
+    override suspend fun prefetchData() {
         withContext(Dispatchers.IO) { toolTipManager.setJoinGarneRelTooltip(true) }
     }
 
-    override suspend fun getEpisodesGroups(
+    override suspend fun getSeasonInfo(
         parentId: String,
         season: Int,
-        mediaControl: Boolean,
+        isChannelEnabled: Boolean,
     ): Result<EpisodesGroupsResponse> {
         return safeApiCall(Dispatchers.IO) {
-            discoverService.get().getEpisodeGroups(parentId, season, settingsManager.deviceId, deviceManager.getDeviceCategory(), mediaControl)
+            discoverService.get().getEpisodeGroups(parentId, season, settingsManager.getLanguageCode(), deviceManager.deviceCategory, isChannelEnabled)
         }
     }
 
@@ -649,16 +668,16 @@ class ContentRepositoryImpl(
         return when (contentType) {
             "EPISODE" -> {
                 // Without a parent id, there is no show to query, so playback starts at 0.
-                if (parentId == null) return Result.Success(PersonalizeData(startedAt = 0))
+                if (parentId == null) return Result.Success(PersonalizeData(position = 0))
                 getPersonalizedTvShow(parentId, false, isChannelEnabled).content
                     ?.let { getPersonalizeEpisodeOf(it) }
                     ?.let { Result.Success(it) }
                     ?: getPersonalizeEpisodeFromDb(contentId)
             }
-            "MOVIE" -> getPersonalizeMovie(contentId, isTVODContent, isChannelEnabled)
+            "MOVIE" -> getContentMetadata(contentId, isTVODContent, isChannelEnabled)
             "TVSHOW" -> {
-                if (parentId == null) return Result.Success(PersonalizeData(startedAt = 0))
-                Result.Success(getPersonalizedTvShow(parentId, false, isChannelEnabled).personalizeData)
+                if (parentId == null) return Result.Success(PersonalizeData(position = 0))
+                Result.Success(getPersonalizedTvShow(parentId, false, isChannelEnabled).personalize)
             }
             else -> Result.Success(getPersonalizedEvent(contentId))
         }
@@ -674,7 +693,7 @@ class ContentRepositoryImpl(
     ): Result<MediaItem2> {
         return fetchContent(
             contentId,
-            ContentTypes.isEvent(contentType),
+            ContentTypes.isLiveType(contentType),
             skipLocalCache,
             isTVODContent,
             alwaysShowUpcomingText,
@@ -684,15 +703,15 @@ class ContentRepositoryImpl(
 
     override suspend fun reportPlaybackPosition(
         contentId: String,
-        parentId: String?,
+        parentId: String,
         currentPosition: Int,
         duration: Int,
         seasonNumber: Int,
         episodeNumber: Int,
         content: MediaItem2?,
-        contentType: String?,
+        contentType: String,
         subType: String?,
-        liveEventId: String?
+        liveEventId: String
     ) {
         // An empty string when no next episode is known. The request below uses the same default.
         val nextEpisodeId = content?.backgroundId ?: ""
@@ -753,25 +772,25 @@ class ContentRepositoryImpl(
         val result = safeApiCall(Dispatchers.IO) {
             personalizeDao.insert(localEntity)
             clear()
-            // titleId is sent as an empty string for items without a parent.
+            // parentId is sent as an empty string for items without a parent.
             val request = PlaybackPositionRequest(
-                id = contentId,
-                titleId = parentId ?: "",
+                titleId = contentId,
+                parentId = parentId,
                 nextEpisodeId = content?.backgroundId ?: "",
-                lastPosition = currentPosition,
+                position = currentPosition,
                 duration = duration,
                 contentType = contentType,
                 subType = subType ?: "DEFAULT",
-                liveEventId = liveEventId
+                streamId = liveEventId
             )
 
             val requestList = DataRequest(listOf(request))
             // When offline, the report is not sent and is only kept locally.
-            if (!connectionStateMonitor.isConnected()) {
+            if (!connectionStateMonitor.internetConnected) {
                 Logger.log("No internet connection, position reporter skipped")
                 insertPlaybackReportToLocalDatabase(contentType, localEntity, false)
             } else {
-                playlistService.get().addToMyList(requestList)
+                playlistService.get().postWatchedPlaylists(requestList)
                 Logger.log("Position reporter sent")
             }
         }
@@ -798,19 +817,46 @@ class ContentRepositoryImpl(
     ): Result<ResponseList<Content>> {
         val cacheControl = if (skipLocalCache) "no-cache" else null
         return safeApiCall(Dispatchers.IO) {
-            discoverService.get().getPagedTvShowEpisodes(
-                cacheControl,
-                parentId,
-                season,
-                page,
-                perPage,
-                sort,
-                overrideSortOrder,
-                forV2,
-                isChannelEnabled,
-                skipPersonalize,
-                episodeGroup
-            )
+            // v1 takes the season as its own argument; v2 takes it, and the episode group, as
+            // queries.
+            val response = if (!forV2) {
+                discoverService.get().getPagedDiscoverTitleEpisodes(
+                    cacheControl,
+                    parentId,
+                    season ?: 0,
+                    page,
+                    perPage,
+                    settingsManager.getLanguageCode(),
+                    accountManager.isKidMode,
+                    sort,
+                    overrideSortOrder,
+                    isChannelEnabled
+                )
+            } else {
+                val queries = HashMap<String, String>()
+                if (season != null) queries["season"] = season.toString()
+                if (episodeGroup != null) queries[episodeGroup.key] = episodeGroup.value
+                discoverService.get().getPagedDiscoverTitleEpisodesForV2(
+                    cacheControl,
+                    parentId,
+                    page,
+                    perPage,
+                    settingsManager.getLanguageCode(),
+                    accountManager.isKidMode,
+                    sort,
+                    overrideSortOrder,
+                    isChannelEnabled,
+                    queries
+                )
+            }
+            // Each episode gets its own progress unless the caller asked to skip it.
+            if (!skipPersonalize && response.data.isNotEmpty()) {
+                val episodes = response.data.associateByTo(HashMap()) { it.backgroundId }
+                resolveEpisodes(response.data.joinToString(",") { it.backgroundId }, episodes).forEach { data ->
+                    data.episodeId?.let { episodes[it] }?.personalizeData = data
+                }
+            }
+            response
         }
     }
 
@@ -844,13 +890,12 @@ class ContentRepositoryImpl(
             pagination.page,
             pagination.perPage,
             sort,
-            skipLocalCache,
-            settingsManager.isChannelEnabled
+            skipLocalCache
         )
         if (result is Result.Success) {
             episodes.addAll(result.data.data)
         } else if (result is Result.Error) {
-            return Result.Error(result.error)
+            return Result.Error(result.errorInfo)
         }
         return Result.Success(pagination.slice(episodes))
     }
@@ -859,20 +904,20 @@ class ContentRepositoryImpl(
      * No timeout here. Any failure returns null. Season and episode come from the arguments, not
      * from the server.
      */
-    override suspend fun getPersonalizeEpisode(
+    override suspend fun getEpisodeDetail(
         contentId: String,
         season: Int,
         episode: Int
     ): PersonalizeData? {
         return withContext(Dispatchers.IO) {
             try {
-                val playlist = playlistService.get().getPlaylistItem(contentId).data.firstOrNull()
+                val playlist = playlistService.get().getPersonalizedEpisodes(contentId).data.firstOrNull()
                 playlist?.let {
                     PersonalizeData(
-                        startedAt = it.lastPosition,
-                        position = it.duration,
-                        mediaPackageType = it.continueWatchingFlag ?: false,
-                        length = season,
+                        position = it.lastWatchPosition,
+                        length = it.duration,
+                        endOfMovie = it.endOfMovie ?: false,
+                        season = season,
                         episode = episode,
                         episodeId = contentId
                     )
@@ -887,23 +932,23 @@ class ContentRepositoryImpl(
      * Records whose titleId is not in the map get season and episode 0. Any failure gives an empty
      * list.
      */
-    override suspend fun getPersonalizeEpisodesFromNetwork(
-        parentId: String,
-        episodes: HashMap<String, Content>
+    override suspend fun resolveEpisodes(
+        epIdsString: String,
+        episodesMap: HashMap<String, Content>
     ): List<PersonalizeData> {
         return withContext(Dispatchers.IO) {
             try {
                 val result = ArrayList<PersonalizeData>()
-                val response = playlistService.get().getPlaylistItem(parentId)
+                val response = playlistService.get().getPersonalizedEpisodes(epIdsString)
                 for (record in response.data) {
                     val titleId = record.titleId
                     result.add(
                         PersonalizeData(
-                            startedAt = record.lastPosition,
-                            position = record.duration,
-                            mediaPackageType = record.continueWatchingFlag ?: false,
-                            length = episodes[titleId]?.seasonNumber ?: 0,
-                            episode = episodes[titleId]?.episodeNumber ?: 0,
+                            position = record.lastWatchPosition,
+                            length = record.duration,
+                            endOfMovie = record.endOfMovie ?: false,
+                            season = episodesMap[titleId]?.seasonNumber ?: 0,
+                            episode = episodesMap[titleId]?.episodeNumber ?: 0,
                             episodeId = titleId
                         )
                     )
@@ -915,8 +960,8 @@ class ContentRepositoryImpl(
         }
     }
 
-    override suspend fun isToolTipAlreadyShown(): Boolean {
-        return withContext(Dispatchers.IO) { toolTipManager.isJoinGarneRelTooltip() }
+    override suspend fun isFeatureEnabled(): Boolean {
+        return withContext(Dispatchers.IO) { toolTipManager.isJoinGarneRelTooltip }
     }
 
     override suspend fun getPersonalizeTvShow(
@@ -931,7 +976,7 @@ class ContentRepositoryImpl(
         forceFetch: Boolean,
         feedType: String,
         delay: Long
-    ): Result<KidsBannerModel> {
+    ): Result<ContinueWatchingRow> {
         // Feed types map to cache keys. Kids mode shares key 2 with unknown feed types, and
         // non-kids KIDS uses 10. clear() removes exactly these keys, so a new key must be added
         // there too.
@@ -944,17 +989,65 @@ class ContentRepositoryImpl(
             else -> 2
         }
         // The cast throws ClassCastException if another type was stored under the same key.
-        val cached = expirableCache.get(cacheKey) as KidsBannerModel?
+        val cached = expirableCache.get(cacheKey) as ContinueWatchingRow?
         return if (forceFetch || cached == null) {
-            safeApiCall(Dispatchers.IO, delay) {
-                discoverService.get().getFeed(feedType).data.also { expirableCache.put(cacheKey, it) }
+            safeApiDelayCall(Dispatchers.IO, delay) {
+                getWatchingList(feedType, cacheKey)
             }
         } else {
-            Result.Success(cached ?: KidsBannerModel())
+            Result.Success(cached ?: ContinueWatchingRow())
         }
     }
 
-    override suspend fun getPersonalizeMovie(
+    /**
+     * The profile's watched titles for a feed, newest first as the server sends them. Each item
+     * carries its progress; an episode carries its show as parent. Only movies, and episodes whose
+     * show came along, are kept. The row is cached under cacheKey unless it is empty.
+     */
+    private suspend fun getWatchingList(feedType: String, cacheKey: Int): ContinueWatchingRow {
+        // Kids feed variants map to the same content type as their adult feeds. Any feed not
+        // listed, including "KIDS", requests "ALL".
+        val contentType = when (feedType) {
+            "MOVIES", "MOVIES-KIDS" -> "MOVIE"
+            "EDUCATION", "EDUCATION-KIDS" -> "EDUCATION"
+            "TVSHOWS", "TVSHOWS-KIDS" -> "TVSHOW"
+            "TVOD" -> "TVOD"
+            else -> "ALL"
+        }
+        val isKids = accountManager.isKidMode || feedType == "KIDS"
+        val watched = playlistService.get().getWatchedPlaylists(
+            contentType,
+            deviceManager.deviceCategory,
+            settingsManager.getLanguageCode(),
+            false,
+            true,
+            true,
+            isKids,
+            contentType == "TVOD"
+        ).data.orEmpty()
+        if (watched.isEmpty()) {
+            return ContinueWatchingRow()
+        }
+        val contents = watched
+            .filter { it.contentType == "MOVIE" || (it.contentType == "EPISODE" && it.parent != null) }
+            .map { item ->
+                item.data.also { content ->
+                    content.parent = item.parent
+                    content.personalizeData = PersonalizeData(
+                        position = item.lastWatchPosition,
+                        length = item.duration,
+                        continueWatching = true,
+                        updatedAt = item.updatedAt ?: ""
+                    )
+                }
+            }
+        val row = ContinueWatchingRow()
+        row.setData(contents)
+        expirableCache.put(cacheKey, row)
+        return row
+    }
+
+    override suspend fun getContentMetadata(
         contentId: String,
         isTVODContent: Boolean,
         isChannelEnabled: Boolean
@@ -976,16 +1069,16 @@ class ContentRepositoryImpl(
      * A group, when given, is sent as one extra key/value parameter.
      */
     override suspend fun getEpisodeLocation(
-        episodeId: String,
-        parentId: String,
-        episodeGroup: EpisodeGroup?
+        lastWatchedEpisodeId: String,
+        overrideSortOrder: String?,
+        selectedGroup: EpisodeGroup?
     ): Result<EpisodeLocation> {
         return safeApiCall(Dispatchers.IO) {
             val params = HashMap<String, String>()
-            if (episodeGroup != null) {
-                params[episodeGroup.key] = episodeGroup.value
+            if (selectedGroup != null) {
+                params[selectedGroup.key] = selectedGroup.value
             }
-            discoverService.get().getTitleEpisodeLocation(episodeId, parentId, params)
+            discoverService.get().getTitleEpisodeLocation(lastWatchedEpisodeId, overrideSortOrder, params)
         }
     }
 
@@ -1014,7 +1107,7 @@ class ContentRepositoryImpl(
         return withContext(Dispatchers.IO) {
             val episodeMap = HashMap<String, Content>()
             episodeList.forEach { episodeMap[it.backgroundId] = it }
-            getPersonalizeEpisodesFromNetwork(parentId, episodeMap).forEach { data ->
+            resolveEpisodes(parentId, episodeMap).forEach { data ->
                 data.episodeId?.let { episodeMap[it] }?.personalizeData = data
             }
             Result.Success(episodeList)
@@ -1032,16 +1125,16 @@ class ContentRepositoryImpl(
         return safeApiCall(Dispatchers.IO) {
             // "no-cache" asks the HTTP layer to bypass its cache. Null leaves the normal caching.
             val cacheControl = if (skipLocalCache) "no-cache" else null
-            discoverService.get().getTitleDetail(
+            discoverService.get().getDiscoverTitle(
                 cacheControl,
                 contentId,
-                deviceManager.getDeviceCategory(),
-                settingsManager.deviceId,
+                deviceManager.deviceCategory,
+                settingsManager.getLanguageCode(),
                 accountManager.isKidMode || isTVODContent,
                 isEvent,
                 alwaysShowUpcomingText,
-                mediaControl = isChannelEnabled
-            ).data
+                includeChannelContents = isChannelEnabled
+            ).data!!
         }
     }
 

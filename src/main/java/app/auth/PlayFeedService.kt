@@ -2,7 +2,7 @@ package app.auth
 
 import app.model.MyList
 import app.model.MyListCount
-import app.mylist.MyListSnapshot
+import app.state.MyListUpdate
 import app.state.MyListState
 import retrofit2.Response as ApiResultFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -35,7 +35,7 @@ interface PlayFeedService {
      * Unlike the suspend observe methods, this and observeSubscriptionState can be called outside
      * a coroutine.
      */
-    fun observeMyListState(): SharedFlow<MyListSnapshot>
+    fun observeMyListState(): SharedFlow<MyListUpdate>
 
     /**
      * All ids arrive in one String, and the result holds a status per key.
@@ -64,7 +64,7 @@ interface PlayFeedService {
     suspend fun updateNotificationStatus(
         contentId: String,
         contentType: String,
-        contentSubtype: String,
+        contentSubtype: String?,
         updateNotifStatus: Boolean,
     ): Result<MyListCount>
 

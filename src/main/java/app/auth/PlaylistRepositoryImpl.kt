@@ -11,10 +11,6 @@ import app.download.WatchLaterEntity
 import app.download.WatchLaterTempEntity
 import app.model.MyList
 import app.model.MyListCount
-import app.model.VodContent
-import app.model.EventContent
-import app.model.TvodContent
-import app.model.PersonalizeData
 import app.network3.Provider
 import app.requests.DataRequest
 import app.requests.PlaylistRequest
@@ -65,7 +61,7 @@ class PlaylistRepositoryImpl(
 
     /** Returns the stored notification status of the current profile, false when none is stored. */
     private suspend fun isMyListNotifShown(): Boolean =
-        settingsDao.getNotificationStatus(accountManager.getProfileId()) ?: false
+        settingsDao.getNotificationStatus(accountManager.profileId) ?: false
 
     /**
      * Removes [contentId] from My List on the server.
@@ -78,13 +74,13 @@ class PlaylistRepositoryImpl(
 
         // Local rows are touched only after the server call succeeds. On error the local store is
         // left unchanged and only the failure is emitted.
-        val result = safeApiCall(Dispatchers.b()) {
+        val result = safeApiCall(Dispatchers.IO) {
             playlistService.get().deleteMyList(contentId)
         }
 
         when(result){
             is Result.Success -> {
-                val pid = accountManager.getProfileId()
+                val pid = accountManager.profileId
                 watchLaterDao.deleteByProfileAndContent(pid,contentId)
                 watchLaterDao.deleteTempByProfileAndContent(pid,contentId)
 
@@ -129,7 +125,7 @@ class PlaylistRepositoryImpl(
         contentId: String,
     ): Result<Response<Unit>> {
 
-        val result = safeApiCall(Dispatchers.b()) {
+        val result = safeApiCall(Dispatchers.IO) {
             playlistService.get().deleteReminder(contentId)
         }
 
@@ -150,13 +146,13 @@ class PlaylistRepositoryImpl(
      * Count from [WatchLaterDao.countByProfile] for the current profile.
      */
     override suspend fun observeMyListCount():Flow<Int> =
-         watchLaterDao.countByProfile(accountManager.getProfileId())
+         watchLaterDao.countByProfile(accountManager.profileId)
 
     /**
      * Notification status of the current profile.
      */
     override suspend fun observeLoading():Flow<Boolean> =
-        settingsDao.observeNotifications(accountManager.getProfileId())
+        settingsDao.observeNotifications(accountManager.profileId)
 
     /**
      * Fetches a page of the user's My List, filtered by the content type derived from [feedType].
@@ -165,10 +161,10 @@ class PlaylistRepositoryImpl(
     override suspend fun getPagedMyList(
         feedType: String,
         perPage: Int,
-        continuationToken: String?,
+        continuationToken: String,
         isHomeFeed: Boolean,
     ): Result<MyList> =
-        safeApiCall(Dispatchers.b()) {
+        safeApiCall(Dispatchers.IO) {
             // A "-KIDS" feed maps to the same content type as its plain feed. Kids content for it
             // depends only on isKidsView below.
             val contentType = when (feedType) {
@@ -181,27 +177,18 @@ class PlaylistRepositoryImpl(
                 else                              -> "ALL"
             }
             // Kid mode forces kids content for every feed. For example, "MOVIES" in kid mode sends
-            // showKidsMode = true.
-            val isKidsView = accountManager.isKidMode() || (feedType == "KIDS")
-            // also hands back the same list after its items were updated in place. Items of other
-            // types pass through unchanged.
+            // filterRestrictedContent = true.
+            val isKidsView = accountManager.isKidMode || (feedType == "KIDS")
+            // Each item carries its own personalize data (Content.personalizeData), as the list
+            // response delivers it.
             playlistService.get().getPagedMyList(
-                pageSize    = perPage,
-                nextKey     = continuationToken,
-                deviceModel = deviceManager.getDeviceCategory(),
-                deviceId    = settingsManager.getDeviceId(),
+                perPage     = perPage,
+                continuationToken = continuationToken,
+                platform    = deviceManager.deviceCategory,
+                locale      = settingsManager.getLanguageCode(),
                 contentType = contentType,
-                showKidsMode = isKidsView,
-            ).also { myList ->
-                // Each item gets fresh personalize data built from its own source
-                myList.items.forEach { item ->
-                    when (item) {
-                        is VodContent   -> item.data.getPersonalizeSource()?.let { item.data.setPersonalizeData(PersonalizeData(personalizeSource = it)) }
-                        is EventContent -> item.data.getPersonalizeSource()?.let { item.data.setPersonalizeData(PersonalizeData(personalizeSource = it)) }
-                        is TvodContent  -> item.data.getPersonalizeSource()?.let { item.data.setPersonalizeData(PersonalizeData(personalizeSource = it)) }
-                    }
-                }
-            }
+                isRestrictedContent = isKidsView,
+            )
         }
 
     /**
@@ -210,8 +197,8 @@ class PlaylistRepositoryImpl(
     override suspend fun getMyListStatuses(
         contentId: String,
     ): Result<Map<String, Boolean>> =
-        safeApiCall(Dispatchers.b()) {
-            playlistService.get().getReminderStatus(contentId).data
+        safeApiCall(Dispatchers.IO) {
+            playlistService.get().getReminderStatus(contentId).data.orEmpty()
         }
 
     /**
@@ -221,10 +208,10 @@ class PlaylistRepositoryImpl(
     override suspend fun isReminderSet(
         contentId: String,
     ): Result<Boolean> {
-        val result = safeApiCall(Dispatchers.b()) {
+        val result = safeApiCall(Dispatchers.IO) {
             // A response without a key for contentId counts as not set, so this is Success(false),
             // not an error.
-            playlistService.get().getReminderStatus(contentId).data[contentId] ?: false
+            playlistService.get().getReminderStatus(contentId).data?.get(contentId) ?: false
         }
         // On error isSet falls back to false, so the update carries type "remove". isSuccess =
         // false is what tells it apart from a real "not set" answer.
@@ -251,7 +238,7 @@ class PlaylistRepositoryImpl(
      * Emits the local pending-entry count of the current profile.
      */
     override suspend fun observeReminderCount(): Flow<Int> =
-        watchLaterDao.countTempByProfile(accountManager.getProfileId())
+        watchLaterDao.countTempByProfile(accountManager.profileId)
 
     /**
      * Creates a reminder for [contentId] and emits the outcome on [observeMyListState].
@@ -262,7 +249,7 @@ class PlaylistRepositoryImpl(
         contentType: String,
         contentSubtype: String?,
     ): Result<Response<Unit>> {
-        val result = safeApiCall(Dispatchers.b()) {
+        val result = safeApiCall(Dispatchers.IO) {
             // A null subtype is replaced before the request is built, so the server never receives
             // null.
             val resolvedSubtype = contentSubtype ?: "DEFAULT"
@@ -288,7 +275,7 @@ class PlaylistRepositoryImpl(
     override suspend fun observeReminder(
         contentId: String,
     ): Flow<Boolean> =
-        watchLaterDao.observeEntry(accountManager.getProfileId(), contentId)
+        watchLaterDao.observeEntry(accountManager.profileId, contentId)
             .map { it != null }
             .onEach { isSet ->
                 noticesMutable.emit(
@@ -314,7 +301,7 @@ class PlaylistRepositoryImpl(
         updateNotifStatus:Boolean,
     ): Result<MyListCount> {
 
-        val result = safeApiCall(Dispatchers.b()) {
+        val result = safeApiCall(Dispatchers.IO) {
             // Same "DEFAULT" fallback as setReminder.
             val resolvedSubtype = contentSubtype ?: "DEFAULT"
             playlistService.get().addToMyList(
@@ -325,7 +312,7 @@ class PlaylistRepositoryImpl(
         when(result){
             is Result.Success ->{
                 val myList = result.data
-                val pid = accountManager.getProfileId()
+                val pid = accountManager.profileId
                 val currentTime = System.currentTimeMillis()
 
                 // The main entry keeps the insert time, while the pending entry keeps only profile
@@ -384,7 +371,7 @@ class PlaylistRepositoryImpl(
      * notification status off if it is on.
      */
     override suspend fun refreshMyList() {
-        val pid = accountManager.getProfileId()
+        val pid = accountManager.profileId
 
         // Pending rows are deleted unconditionally. The status is then switched off whenever it is
         // on, without checking any count.
@@ -398,12 +385,12 @@ class PlaylistRepositoryImpl(
     /**
      * Fetches the remote My List status of [contentId]; false when the response has no entry for it.
      */
-    override suspend fun getWatchLaterStatus(
+    override suspend fun isInMyList(
         contentId: String,
     ): Result<Boolean> =
-        safeApiCall(Dispatchers.b()) {
+        safeApiCall(Dispatchers.IO) {
             // A missing key yields false instead of an error.
-            playlistService.get().getMyListStatus(contentId).data[contentId] ?: false
+            playlistService.get().getMyListStatus(contentId).data?.get(contentId) ?: false
         }
 
     /**

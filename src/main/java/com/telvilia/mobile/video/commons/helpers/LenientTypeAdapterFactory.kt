@@ -23,7 +23,7 @@ class LenientTypeAdapterFactory : TypeAdapterFactory {
             private fun handleParseError(input: JsonReader, type: TypeToken<T>, e: Exception): T? {
                 Logger.error("Error while parsing JSON: ${e.message} - ${input.path}")
 
-                ErrorReporter.report(e)
+                ErrorLogger.report(e)
 
                 Logger.debug("Error input type : ${type.type.javaClass.kotlin}")
                 if (input.peek() == JsonToken.END_DOCUMENT) {

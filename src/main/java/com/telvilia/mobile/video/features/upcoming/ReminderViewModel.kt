@@ -32,22 +32,22 @@ class ReminderViewModel(
             // A failed event reports the state as it stays after the failure: a failed "remove"
             // leaves the item added.
             playlistRepository.observeMyListState().collect { statusResult ->
-                if (statusResult.isSuccess()) {
-                    val type = statusResult.action()
+                if (statusResult.isSuccess) {
+                    val type = statusResult.type
                     reminderLiveData.value = ReminderState.Updated(
                         type = type,
                         isAdded = "add" == type,
-                        contentId = statusResult.contentId(),
-                        isFirstLoad = statusResult.firstLoad()
+                        contentId = statusResult.contentId,
+                        isFirstLoad = statusResult.isStatusIntent
                     )
                 } else {
-                    val type = statusResult.action()
+                    val type = statusResult.type
                     reminderLiveData.value = ReminderState.UpdateFailed(
                         type = type,
                         isAdded = "remove" == type,
-                        contentId = statusResult.contentId(),
-                        errorInfo = statusResult.errorInfo() ?: ErrorInfo(),
-                        isFirstLoad = statusResult.firstLoad()
+                        contentId = statusResult.contentId,
+                        errorInfo = statusResult.errorInfo ?: ErrorInfo(),
+                        isFirstLoad = statusResult.isStatusIntent
                     )
                 }
             }
