@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.telvilia.mobile.auth.internal.AuthorizationException
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.commons.helpers.DateFormatHelper
+import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.commons.helpers.DialogHelper
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.commons.helpers.JsonParser
@@ -48,7 +48,7 @@ import app.login.LoginHelper
 import app.viewmodel.TncV2BottomSheetDialogFragment
 import app.analytics6.LoginEventType
 import app.util.allowMultiLine
-import util.relativeDayOfWeek
+import app.util.toRelativeDayLabel
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
@@ -104,7 +104,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
 
     private val isPackageInstalled: Boolean
         get() {
-            val packageName = appSignHelper.packageName
+            val packageName = appSignHelper.getPackageName()
             // With no attached context, the app counts as not installed.
             val context = context ?: return false
             // This is null when the package is absent or has no launcher activity. On newer
@@ -127,12 +127,12 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
     }
 
     private fun openPopupWebView(tncUrl: String) {
-        trackViewModel.logPopupOpen()
-        PopupWebViewActivity.builder()
+        trackViewModel.logEmptyAgreement()
+        PopupWebViewActivity.newIntentBuilder()
             .setUrl(tncUrl)
             .setHidden(false)
             .setAnimate(false)
-            .startForResult(this, 1002)
+            .startFragmentForResult(this, 1002)
     }
 
     private fun showTermsDialog(ssoTnc: List<SsoTnc>) {
@@ -156,11 +156,11 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
         if (tncViewModel.isAllSelectedChecked()) {
             val dayTimeOptIn = termResult.first
             val nightTimeOptIn = termResult.second
-            val currentDate = DateFormatHelper.format2(
+            val currentDate = DateTextFormatter.format2(
                 context,
-                DateFormatHelper.DateFormat.STANDARD_DATE_YYYY_MM_DD,
+                DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD,
                 Date(),
-                Date().relativeDayOfWeek
+                Date().toRelativeDayLabel()
             )
             val tncResult: String = when {
                 dayTimeOptIn && nightTimeOptIn -> resources.getString(R.string.consent_feedback_agree_general, currentDate)
@@ -329,11 +329,11 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
             "Example Video",
             "play",
             loginViewModel.remoteConfigInterval,
-            environmentViewModel.activeEnvironment,
-            appSignHelper.isMockEnvironment,
+            environmentViewModel.getActiveEnvironment(),
+            appSignHelper.isMockEnvironment(),
             null,
             object : LoginHelper.LoginCallback {
-                override fun onSuccess(token: String, state: Bundle?) {
+                override fun onSuccess(token: String, state: Bundle) {
                     // The token is kept until handleLoginSuccess clears it.
                     authToken = token
                     trackViewModel.logSsoSuccess(
@@ -438,7 +438,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
         (activity as? LoginActivity)?.openPlayStore("com.examplemall.mobile")
     }
 
-    private fun setupHeader() = binding.topActionBar.backButton.apply {
+    private fun setupHeader() = binding.topActionBar.buttonLeft.apply {
         with(binding.topActionBar.title) {
             text = getString(R.string.header_login)
             TextViewCompat.setTextAppearance(this, R.style.TextAppearance_App_Header3)
@@ -480,7 +480,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
             // A payload that cannot be parsed shows the failure dialog, which refetches the terms
             // on confirmation.
             if (tnCAgreement == null) {
-                trackViewModel.setTncLogged(false)
+                trackViewModel.logAgreementDismiss()
                 showTncFailedDialog(true)
             }
             tnCAgreement?.run {
@@ -488,14 +488,14 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
                 if (this.agreementStatus) {
                     // The agreement still proceeds, but it is recorded as not logged.
                     if (errorCode.contains("UMS-2302")) {
-                        trackViewModel.setTncLogged(false)
+                        trackViewModel.logAgreementDismiss()
                     } else {
-                        trackViewModel.setTncLogged(true)
+                        trackViewModel.logTncAgree()
                     }
                     trackLogin(if (loginViewModel.isSsoChecked()) LoginEventType.LOG_IN_COUPANG_ID else LoginEventType.LOG_IN_COUPANG_APP)
                     openProfile(null)
                 } else {
-                    trackViewModel.setTncLogged(false)
+                    trackViewModel.logAgreementDismiss()
                     // Only these codes refetch the terms when the dialog is confirmed. Any other
                     // code just closes it.
                     if (errorCode.contains("UMS-1022") || errorCode.contains("UMS-9402")) {
@@ -552,13 +552,13 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
         val textResId = resources.getText(R.string.common_okay).toString()
 
         val dialogInfo = DialogHelper.DialogInfo(activity = activity, title = title, content = message, action = textResId, actionRunnable = runnable)
-        DialogHelper.showDialog(dialogInfo)
+        DialogHelper.createInfoDialog(dialogInfo)
     }
 
     private fun loginWithCredential() = trackViewModel.logLoginAttempt(loginViewModel.getActivationId(), "credential")
 
     private fun trackLogin(eventType: LoginEventType, message: String = "") {
-        trackViewModel.logLogin(eventType.value, message, AppStateHelper.getPlatformInfo(requireContext()))
+        trackViewModel.logLoginAttempt(eventType.value, message, AppStateHelper.getPlatformInfo(requireContext()))
     }
 
 

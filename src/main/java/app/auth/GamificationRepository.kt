@@ -38,7 +38,7 @@ class GamificationRepository(
     includeLevel: Boolean = true,
     includeRankingInfo: Boolean = true,
     channel: String = settingsManager.deviceId
-  ): Result<ProfileRank?> = safeApiCall(Dispatchers.IO) {
+  ): Result<ProfileRank> = safeApiCall(Dispatchers.IO) {
     gamificationV2Service.get().getGamificationRank(includeLevel, includeRankingInfo, channel)
   }
 

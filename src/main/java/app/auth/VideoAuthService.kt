@@ -18,6 +18,9 @@ interface VideoAuthService {
     val clientSecret: String
     val redirectUri: String
 
+    /** The web sign-in page that the SSO login URL is built on. */
+    fun getLoginBaseUrl(): String
+
     suspend fun fetchSsoOutput(): Result<SsoOutputData>
 
     /**

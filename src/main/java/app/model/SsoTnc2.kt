@@ -1,67 +1,13 @@
 package app.model
 
-import android.os.Parcel
-import android.os.Parcelable
-
+import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-import java.util.Date
-
+/**
+ * Gson keys match the Kotlin property names one for one.
+ */
+@Keep
 data class SsoTnc2(
-    @SerializedName("name")
-    val name: String,
-    @SerializedName("parentName")
-    val parentName: String?,
-    @SerializedName("agreed")
-    val agreed: Boolean,
-    @SerializedName("required")
-    val required: Boolean,
-    @SerializedName("url")
-    val url: String?,
-    @SerializedName("updatedAt")
-    val updatedAt: Date?
-) : Parcelable {
-    companion object {
-        @JvmField
-        val CREATOR: Parcelable.Creator<SsoTnc2> =
-            object : Parcelable.Creator<SsoTnc2> {
-                override fun createFromParcel(parcel: Parcel): SsoTnc2 {
-                    // name must be non-null in the parcel, or the !! throws. updatedAt uses Java
-                    // serialization, and the nullable cast keeps a written null as null.
-                    return SsoTnc2(
-                        parcel.readString()!!,
-                        parcel.readString(),
-                        parcel.readInt() != 0,
-                        parcel.readInt() != 0,
-                        parcel.readString(),
-                        parcel.readSerializable() as Date?
-                    )
-                }
-
-                override fun newArray(size: Int): Array<SsoTnc2?> {
-                    return arrayOfNulls(size)
-                }
-            }
-    }
-
-    override fun writeToParcel(out: Parcel, flags: Int) {
-        with(out) {
-            writeString(name)
-            writeString(parentName)
-            writeInt(if (agreed) 1 else 0)
-            writeInt(if (required) 1 else 0)
-            writeString(url)
-            // Date is Serializable, so it goes through writeSerializable. It must keep the same
-            // position as the read in createFromParcel.
-            writeSerializable(updatedAt)
-        }
-    }
-
-    override fun describeContents(): Int {
-        return 0
-    }
-
-    override fun toString(): String {
-        return "SsoTnc2(name=$name, parentName=$parentName, agreed=$agreed, required=$required, url=$url, updatedAt=$updatedAt)"
-    }
-}
+        @SerializedName("agreementStatus") val agreementStatus: Boolean,
+        @SerializedName("agreementUrl") val agreementUrl: String
+)

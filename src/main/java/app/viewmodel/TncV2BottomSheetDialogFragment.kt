@@ -138,12 +138,12 @@ open class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
         // activity and outlives this dialog.
         tncViewModel.clearAllOptions()
         // Stays disabled until ctaEnabledFlow emits in observeViewModel.
-        binding.cta.isEnabled = false
+        binding.consentCTA.isEnabled = false
         val list = tncData
         // Without a list in the arguments, the data is loaded by source; otherwise the given list
         // is used as is.
         if (list == null) {
-            tncViewModel.initTncData(source)
+            tncViewModel.initTncData(source.orEmpty())
         } else {
             tncViewModel.setTncData(list)
         }
@@ -167,7 +167,7 @@ open class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
         })
         // Only an initialised view model gets the reduced set of checkboxes and a working skip
         // button; otherwise skip is hidden and every checkbox shows.
-        if (tncViewModel.isInitialized) {
+        if (tncViewModel.isInitialized()) {
             hideUnavailableCheckBoxes()
             // throttleFirst keeps only the first tap in each 500 ms, so a double tap logs and
             // dismisses once.
@@ -175,7 +175,7 @@ open class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     trackConsentSubmit(false)
-                    tncViewModel.onSkipCtaClicked()
+                    tncViewModel.updateSkipCtaClicked()
                     // Allows dismissal even after the host's state has been saved, where a plain
                     // dismiss would throw.
                     dismissAllowingStateLoss()
@@ -197,7 +197,7 @@ open class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 trackConsentSubmit(false)
-                tncViewModel.onCancelCtaClicked()
+                tncViewModel.updateCancelCtaClicked()
                 dismissAllowingStateLoss()
             }
 
@@ -205,7 +205,7 @@ open class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 trackConsentSubmit(false)
-                tncViewModel.onCancelCtaClicked()
+                tncViewModel.updateCancelCtaClicked()
                 dismissAllowingStateLoss()
             }
 
@@ -226,9 +226,9 @@ open class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
             suppressConsentListener = false
         }
 
-        binding.cta.setOnClickListener {
+        binding.consentCTA.setOnClickListener {
             trackConsentSubmit(true)
-            tncViewModel.onCtaClicked()
+            tncViewModel.updateCtaClicked()
             dismissAllowingStateLoss()
         }
 
@@ -238,34 +238,34 @@ open class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun trackConsentSubmit(isAgreementSelected: Boolean) {
         // A hidden checkbox may hold a stale state, so the value already in the view model is
         // logged instead.
-        val isMktAgreed = if (binding.privacyMarketingCheckBox.root.isVisible) binding.privacyMarketingCheckBox.agree.isChecked else tncViewModel.isMarketingAgreed()
-        val isPushAgreed = if (binding.promoAppPushCheckBox.root.isVisible) binding.promoAppPushCheckBox.agree.isChecked else tncViewModel.isPromoAppPushAgreed()
-        val isNightPushAgreed = if (binding.nightInfoAppPushCheckBox.root.isVisible) binding.nightInfoAppPushCheckBox.agree.isChecked else tncViewModel.isNightPromoAppPushAgreed()
+        val isMktAgreed = if (binding.privacyMarketingCheckBox.root.isVisible) binding.privacyMarketingCheckBox.tncV2CheckBox.isChecked else tncViewModel.isMarketingAgreed()
+        val isPushAgreed = if (binding.promoAppPushCheckBox.root.isVisible) binding.promoAppPushCheckBox.tncV2CheckBox.isChecked else tncViewModel.isPromoAppPushAgreed()
+        val isNightPushAgreed = if (binding.nightInfoAppPushCheckBox.root.isVisible) binding.nightInfoAppPushCheckBox.tncV2CheckBox.isChecked else tncViewModel.isNightPromoAppPushAgreed()
 
         trackViewModel.logButtonWithOptIn(
-            id = if (isAgreementSelected) "consent_marketing_push_agree" else "consent_marketing_push_close",
+            buttonText = if (isAgreementSelected) "consent_marketing_push_agree" else "consent_marketing_push_close",
             pageName = getScreenName().pageName,
-            data = JSONObject(
+            selectedValue = JSONObject(
                 mapOf(
                     "pii_marketing_opt_in_status" to isMktAgreed,
                     "promo_notification_opt_in_status" to isPushAgreed,
                     "night_promo_notification_opt_in_status" to isNightPushAgreed,
                 )
             ).toString(),
-            extra = resolveScreenName(),
-            promoBoolean = isPushAgreed,
-            nightPromoBoolean = isNightPushAgreed
+            titleId = resolveScreenName(),
+            promoAppPushEnabled = isPushAgreed,
+            nightPromoAppPushEnabled = isNightPushAgreed
         )
 
         // Tracking is reset only when the view model was not initialised, the same case in which
         // the skip button is hidden.
-        if (!tncViewModel.isInitialized) {
+        if (!tncViewModel.isInitialized()) {
             trackViewModel.resetTracking()
         }
     }
 
     private fun trackEntryView() {
-        tncViewModel.onTncAgreed(source)
+        tncViewModel.onTncAgreed(source.orEmpty())
         trackViewModel.logPageView(
             pageName = getScreenName().pageName,
             domain = "user",
@@ -282,52 +282,52 @@ open class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     private fun setCheckBoxLabels() {
         with(binding) {
-            termsOfServiceCheckBox.agree.text = getConsentLabel("TERMS_AND_CONDITION")
-            privacyCheckBox.agree.text = getConsentLabel("PRIVACY")
-            nightInfoAppPushCheckBox.agree.text = getConsentLabel("NIGHT_PROMO_APP_PUSH")
-            privacyMarketingCheckBox.agree.text = getConsentLabel("PRIVACY_MARKETING")
-            promoAppPushCheckBox.agree.text = getConsentLabel("PROMO_APP_PUSH")
+            termsOfServiceCheckBox.tncV2CheckBox.text = getConsentLabel("TERMS_AND_CONDITION")
+            privacyCheckBox.tncV2CheckBox.text = getConsentLabel("PRIVACY")
+            nightInfoAppPushCheckBox.tncV2CheckBox.text = getConsentLabel("NIGHT_PROMO_APP_PUSH")
+            privacyMarketingCheckBox.tncV2CheckBox.text = getConsentLabel("PRIVACY_MARKETING")
+            promoAppPushCheckBox.tncV2CheckBox.text = getConsentLabel("PROMO_APP_PUSH")
         }
     }
 
     private fun setTermsAndPrivacyChecked(checked: Boolean) {
         with(binding) {
-            termsOfServiceCheckBox.agree.isChecked = checked
-            privacyCheckBox.agree.isChecked = checked
+            termsOfServiceCheckBox.tncV2CheckBox.isChecked = checked
+            privacyCheckBox.tncV2CheckBox.isChecked = checked
         }
     }
 
     private fun setupCheckedListeners() {
         with(binding) {
-            termsOfServiceCheckBox.agree.setOnCheckedChangeListener { _, v ->
+            termsOfServiceCheckBox.tncV2CheckBox.setOnCheckedChangeListener { _, v ->
                 tncViewModel.updateValue("TERMS_AND_CONDITION", v)
             }
-            privacyCheckBox.agree.setOnCheckedChangeListener { _, v ->
+            privacyCheckBox.tncV2CheckBox.setOnCheckedChangeListener { _, v ->
                 tncViewModel.updateValue("PRIVACY", v)
             }
-            privacyMarketingCheckBox.agree.setOnCheckedChangeListener { _, v ->
+            privacyMarketingCheckBox.tncV2CheckBox.setOnCheckedChangeListener { _, v ->
                 tncViewModel.updateValue("PRIVACY_MARKETING", v)
                 // Push consents depend on marketing consent. Unchecking marketing clears both push
                 // boxes, whose own listeners then record false in the view model.
                 if (!v) {
-                    promoAppPushCheckBox.agree.isChecked = false
-                    nightInfoAppPushCheckBox.agree.isChecked = false
+                    promoAppPushCheckBox.tncV2CheckBox.isChecked = false
+                    nightInfoAppPushCheckBox.tncV2CheckBox.isChecked = false
                 }
             }
-            promoAppPushCheckBox.agree.setOnCheckedChangeListener { _, v ->
+            promoAppPushCheckBox.tncV2CheckBox.setOnCheckedChangeListener { _, v ->
                 tncViewModel.updateValue("PROMO_APP_PUSH", v)
                 // The reverse link: agreeing to push forces marketing on. This cannot loop,
                 // because marketing only changes the push boxes when it becomes false.
                 if (v) {
-                    privacyMarketingCheckBox.agree.isChecked = true
+                    privacyMarketingCheckBox.tncV2CheckBox.isChecked = true
                 }
             }
-            nightInfoAppPushCheckBox.agree.setOnCheckedChangeListener { _, v ->
+            nightInfoAppPushCheckBox.tncV2CheckBox.setOnCheckedChangeListener { _, v ->
                 tncViewModel.updateValue("NIGHT_PROMO_APP_PUSH", v)
                 // The extra check skips the assignment when marketing is already on, though
                 // setting the same value would not fire its listener anyway.
-                if (v && !privacyMarketingCheckBox.agree.isChecked) {
-                    privacyMarketingCheckBox.agree.isChecked = true
+                if (v && !privacyMarketingCheckBox.tncV2CheckBox.isChecked) {
+                    privacyMarketingCheckBox.tncV2CheckBox.isChecked = true
                 }
             }
         }
@@ -336,11 +336,11 @@ open class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun restoreCheckStates() {
         for (item in tncViewModel.getTncData()) {
             when (item.name) {
-                "TERMS_AND_CONDITION" -> binding.termsOfServiceCheckBox.agree.isChecked = item.isAgreed
-                "PRIVACY" -> binding.privacyCheckBox.agree.isChecked = item.isAgreed
-                "PRIVACY_MARKETING" -> binding.privacyMarketingCheckBox.agree.isChecked = item.isAgreed
-                "PROMO_APP_PUSH" -> binding.promoAppPushCheckBox.agree.isChecked = item.isAgreed
-                "NIGHT_PROMO_APP_PUSH" -> binding.nightInfoAppPushCheckBox.agree.isChecked = item.isAgreed
+                "TERMS_AND_CONDITION" -> binding.termsOfServiceCheckBox.tncV2CheckBox.isChecked = item.agreed
+                "PRIVACY" -> binding.privacyCheckBox.tncV2CheckBox.isChecked = item.agreed
+                "PRIVACY_MARKETING" -> binding.privacyMarketingCheckBox.tncV2CheckBox.isChecked = item.agreed
+                "PROMO_APP_PUSH" -> binding.promoAppPushCheckBox.tncV2CheckBox.isChecked = item.agreed
+                "NIGHT_PROMO_APP_PUSH" -> binding.nightInfoAppPushCheckBox.tncV2CheckBox.isChecked = item.agreed
             }
         }
     }
@@ -412,25 +412,25 @@ open class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
         // PROFILE sets only the primary text. Other sources keep the layout's default texts.
         when (source) {
             PromptType.ON_BOARDING.value -> {
-                binding.cta.text = resources.getString(R.string.notification_consent_modal_onboarding_cta_primary)
+                binding.consentCTA.text = resources.getString(R.string.notification_consent_modal_onboarding_cta_primary)
                 binding.skipButton.text = resources.getString(R.string.notification_consent_modal_onboarding_cta_secondary)
             }
             PromptType.SPORTS_REMINDER.value -> {
-                binding.cta.text = resources.getString(R.string.notification_consent_modal_sports_cta_primary)
+                binding.consentCTA.text = resources.getString(R.string.notification_consent_modal_sports_cta_primary)
                 binding.skipButton.text = resources.getString(R.string.notification_consent_modal_sports_cta_secondary)
             }
 
             PromptType.UPCOMING_REMINDER.value, PromptType.UPCOMING_REMINDER_CDP.value -> {
-                binding.cta.text = resources.getString(R.string.notification_consent_modal_upcoming_cta_primary)
+                binding.consentCTA.text = resources.getString(R.string.notification_consent_modal_upcoming_cta_primary)
                 binding.skipButton.text = resources.getString(R.string.notification_consent_modal_upcoming_cta_secondary)
             }
 
             PromptType.PROFILE.value -> {
-                binding.cta.text = resources.getString(R.string.notification_consent_modal_profile_landing_cta_primary)
+                binding.consentCTA.text = resources.getString(R.string.notification_consent_modal_profile_landing_cta_primary)
             }
 
             PromptType.EVENT_TICKETING.value, PromptType.EVENT_TICKETING_CDP.value -> {
-                binding.cta.text = resources.getString(R.string.notification_consent_modal_ticketing_cta_primary)
+                binding.consentCTA.text = resources.getString(R.string.notification_consent_modal_ticketing_cta_primary)
                 binding.skipButton.text = resources.getString(R.string.notification_consent_modal_ticketing_cta_secondary)
             }
         }
@@ -444,9 +444,9 @@ open class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
             binding.title.hide()
             binding.imgCancel.hide()
             binding.imgCancelXPC.show()
-            binding.tvProfileLandingHeader.text =
+            binding.titleXPC.text =
                 resources.getString(R.string.notification_consent_modal_profile_landing_header_A)
-            binding.ivBell.setImageResource(R.drawable.notification_bell_new)
+            binding.titleXPCImage.setImageResource(R.drawable.notification_bell_new)
         } else {
             binding.titleContainer.hide()
             binding.title.show()
@@ -496,7 +496,7 @@ open class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun observeViewModel() {
         // Consent-to-all mirrors ctaEnabled. The flag keeps this sync from writing terms and
         // privacy back, which would feed new values into the view model.
-        tncViewModel.ctaEnabled.observe(viewLifecycleOwner) { enabled ->
+        tncViewModel.getCtaEnabled().observe(viewLifecycleOwner) { enabled ->
             if (binding.consentToAllCheckBox.isChecked != enabled) {
                 // Raise the flag only when the state really changes. Android fires the checked
                 // listener only on an actual change, so a flag set for a no-op assignment would
@@ -508,15 +508,15 @@ open class TncV2BottomSheetDialogFragment : BottomSheetDialogFragment() {
         // The button's enabled state follows every emission. collectLatest drops any unfinished
         // handling when a newer value arrives.
         lifecycleScope.launch {
-            tncViewModel.ctaEnabledFlow.collectLatest {
-                binding.cta.isEnabled = it
+            tncViewModel.getCtaEnabledFlow().collectLatest {
+                binding.consentCTA.isEnabled = it
             }
         }
     }
 
     private fun openFullTnC(name: String) {
         lifecycleScope.launch {
-            val url = tncViewModel.fetchTncUrl(name)
+            val url = tncViewModel.getSavedTncUrl(name)
             // An empty fetched URL shows nothing.
             if (url.isNotEmpty()) {
                 showConsentDetail(url, getConsentLabel(name))

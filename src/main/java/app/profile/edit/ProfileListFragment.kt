@@ -113,11 +113,11 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
             // editor.
             if (isLaunch) {
                 when {
-                    profileViewModel.isProfileLocked() && profile.isKidsMode.not() -> {
+                    profileViewModel.isProfileLocked() && profile.kidsMode.not() -> {
                         showPinDialog(profile)
                     }
 
-                    profile.isKidsMode && profileViewModel.hasAdultAccess.not() -> {
+                    profile.kidsMode && profileViewModel.isAdultVerified().not() -> {
                         selectKidProfile(profile)
                     }
 
@@ -437,7 +437,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
         if (profileViewModel.hasSelectedMenuIndex() &&
             profileViewModel.isBadgeVisible().not()
         ) {
-            val selectedYear = profileViewModel.getSelectedYear()
+            val selectedYear = profileViewModel.selectedYear
             // Positions below 1 are skipped, so the first item never gets the balloon.
             if (selectedYear < 1) {
                 return
@@ -470,7 +470,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
             when {
                 // Nothing happens unless switchProfile returns true. A non-kids profile with the
                 // onboarding banner pending goes through consent first.
-                !profile.isKidsMode &&
+                !profile.kidsMode &&
                         profileViewModel.shouldShowOnboardingBanner() -> {
                     showConsentOrFinish()
                 }
@@ -556,8 +556,8 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
         controller = ProfileListController(
             profileListener,
             isEdit,
-            profileViewModel.getProfileListOptions(),
-            profileViewModel.getAvatarDisplayOptions(),
+            profileViewModel.getCurrentProfileId(),
+            profileViewModel.getAccountIdForProfile(),
             resources
                 .getDimensionPixelSize(
                     R.dimen.profile_list_avatar_top_margin
@@ -598,21 +598,21 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
     }
 
     private fun observeViewModels() {
-        profileViewModel.getProfileStatusData().observe(viewLifecycleOwner) {
+        profileViewModel.profileStatusData.observe(viewLifecycleOwner) {
             handleProfileListState(it)
         }
 
-        profileViewModel.getAvatarListData()
+        profileViewModel.avatarListData
             .observe(viewLifecycleOwner) { launchProfileResult(it) }
 
-        profileViewModel.getProfileSaveData()
+        profileViewModel.profileSaveData
             .observe(viewLifecycleOwner) { if (it != null) shouldSetResult = true }
-        profileViewModel.getProfileUpdateData()
+        profileViewModel.profileUpdateData
             .observe(viewLifecycleOwner) { if (it != null) shouldSetResult = true }
 
-        profileViewModel.getPinResultData()
+        profileViewModel.pinResultData
             .observe(viewLifecycleOwner) { if (it != null) shouldSetResult = true }
-        profileViewModel.getPinEvents()
+        profileViewModel.pinResultEvent
             .observe(viewLifecycleOwner) { event -> handleDialogState(event) }
 
         // This is tied to the fragment's lifecycle, not the view's like the observers above.
@@ -684,7 +684,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
                             )
                         )
                     } else {
-                        profileViewModel.updatePreferencesWithDefaults(false, isLoggedIn = accountManager.isLoggedIn())
+                        profileViewModel.updatePreferences(false, canceled = accountManager.isLoggedIn())
                     }
 
                 } ?: run {
@@ -783,13 +783,13 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
                     // While switching, a returned profile is selected with shouldSetResult false,
                     // so its name is not logged again. A result without a profile reloads
                     // preferences instead.
-                    if (profileViewModel.isSwitching()) {
+                    if (profileViewModel.isSwitching) {
                         data?.getParcelableExtra<ProfileData>("profile.data")
                             ?.also { profile -> selectProfile(profile, false) } ?: run {
-                            profileViewModel.updatePreferencesWithDefaults(true, isLoggedIn = accountManager.isLoggedIn())
+                            profileViewModel.updatePreferences(true, canceled = accountManager.isLoggedIn())
                         }
                     } else {
-                        profileViewModel.updatePreferencesWithDefaults(true, isLoggedIn = accountManager.isLoggedIn())
+                        profileViewModel.updatePreferences(true, canceled = accountManager.isLoggedIn())
                     }
                 }
 
@@ -820,11 +820,11 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
         setupRecyclerView()
 
         // A first launch means launch, not after SSO, and not kids-only.
-        profileViewModel.updatePreferencesWithDefaults(
-            isFirstLaunch = isLaunch && isAfterSso.not() && isKidsOnly.not(),
-            isKidsOnly = isKidsOnly,
-            isAfterSso = isAfterSso,
-            isLoggedIn = accountManager.isLoggedIn()
+        profileViewModel.updatePreferences(
+            push = isLaunch && isAfterSso.not() && isKidsOnly.not(),
+            profiles = isKidsOnly,
+            promo = isAfterSso,
+            canceled = accountManager.isLoggedIn()
         )
 
         trackProfileSelection()

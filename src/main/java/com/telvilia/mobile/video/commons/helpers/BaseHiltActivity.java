@@ -9,9 +9,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import androidx.appcompat.app.AppCompatActivity;
+import app.base.BaseActivity;
 
-public abstract class BaseHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class BaseHiltActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
   /**

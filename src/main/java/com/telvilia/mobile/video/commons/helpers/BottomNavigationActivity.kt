@@ -57,7 +57,7 @@ import app.util.hide
  * upcoming. The selected tab is stored in appPreferences by name and mapped back to an index when
  * needed. Only MainActivity swaps fragments; any other subclass forwards tab taps to MainActivity.
  */
-class BottomNavigationActivity : BaseHiltActivity() {
+open class BottomNavigationActivity : BaseHiltActivity() {
 
     private var snackbar: CustomSnackbar? = null
     private var castSessionTracker: CastSessionTracker? = null
@@ -108,12 +108,13 @@ class BottomNavigationActivity : BaseHiltActivity() {
         // state refreshes the cast bar on return.
         castSessionTracker?.isListening = true
         castSessionTracker?.notifyCastState()
-        profileViewModel.requestPreferencesRefresh(trackViewModel)
+        profileViewModel.resetSessionIfExpired(trackViewModel)
     }
 
-    override fun getScreenName(): PageName = PageName.NO_NAME
+    override val screenName: PageName
+        get() = PageName.NO_NAME
 
-    override fun injectIfNeeded() {
+    open fun showBottomNavigation() {
         ViewExtensions.show(binding.navViewBottom)
     }
 
@@ -126,7 +127,7 @@ class BottomNavigationActivity : BaseHiltActivity() {
         appPreferences.setSelectedTab("Home")
     }
 
-    override fun hideBottomNavigation() {
+    open fun hideBottomNavigation() {
         binding.navViewBottom.hide()
     }
 
@@ -266,7 +267,7 @@ class BottomNavigationActivity : BaseHiltActivity() {
 
     private fun setupBottomNavigation() {
         withBinding {
-            // The navigation starts hidden; injectIfNeeded shows it.
+            // The navigation starts hidden; showBottomNavigation shows it.
             navViewBottom.hide()
             selectMenu(getCurrentMenuIndex())
             observeViewModels()

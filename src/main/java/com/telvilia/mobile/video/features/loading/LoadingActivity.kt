@@ -39,10 +39,10 @@ import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.tncv2.TncV2ViewModel
 import com.telvilia.mobile.video.features.web.views.PopupWebViewActivity
 import com.telvilia.mobile.video.features.web.views.WebViewActivity
-import app.util.toLocalDate
+import app.util.toRelativeDayLabel
 import video.support.isTablet
 import dialogs.showUpdateDialog
-import events.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -57,13 +57,12 @@ import app.content3.PageName
 import security.DeviceIntegrityChecker
 import terms.TncV2ConsentFragment
 import app.analytics6.LoginEventType as LoginStatus
-import tracking.logError
 import app.bindingadapters.BuildVariant
-import utils.DeviceInfo
-import utils.isActivityRunning
-import utils.marketIntent
-import utils.releasePlayer
-import utils.startActivityCompat
+import app.bindingadapters.AppStateHelper
+import app.activity.ActivityStackRecorder
+import app.bindingadapters.buildPlayStoreIntent
+import app.bindingadapters.releasePlayerView
+import app.bindingadapters.ActivityLauncher
 import java.util.Date
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -103,7 +102,7 @@ class LoadingActivity : LoadingActivityBase() {
         event: String,
         timestamp: Long = 0L
     ) {
-        eventLogger().logEvent(getScreenName().pageName, event, timestamp)
+        playbackTelemetry.recordAppStartUp(screenName.pageName, event, timestamp)
     }
 
     private fun checkEmulator() {
@@ -155,7 +154,7 @@ class LoadingActivity : LoadingActivityBase() {
         intent?.extras?.let { bundle ->
             val showWowSignupUI = bundle.getBoolean("wowsignup", false)
             if (showWowSignupUI &&
-                isActivityRunning(LoginActivity::class.java) &&
+                ActivityStackRecorder.containsActivity(LoginActivity::class.java) &&
                 !loadingViewModel.isLoggedIn()
             ) {
                 logScreenEvent("load_wow_signup")
@@ -203,7 +202,7 @@ class LoadingActivity : LoadingActivityBase() {
                         // Unparseable JSON counts as not agreed, and the dialog then retries
                         // auto-login.
                         if (tncStr == null) {
-                            trackViewModel.setTncAgreed(false)
+                            trackViewModel.logAgreementDismiss()
                             showTncFailedDialog(true)
                         }
 
@@ -214,13 +213,13 @@ class LoadingActivity : LoadingActivityBase() {
                                 // Even on success, UMS-2302 records the terms as not agreed, but
                                 // the flow still continues to profile.
                                 if (errCode.contains("UMS-2302")) {
-                                    trackViewModel.setTncAgreed(false)
+                                    trackViewModel.logAgreementDismiss()
                                 } else {
-                                    trackViewModel.setTncAgreed(true)
+                                    trackViewModel.logTncAgree()
                                 }
                                 goToProfile()
                             } else {
-                                trackViewModel.setTncAgreed(false)
+                                trackViewModel.logAgreementDismiss()
                                 // These two codes retry auto-login. Any other failure sends the
                                 // user to the login screen.
                                 if (errCode.contains("UMS-1022") || errCode.contains("UMS-9402")) {
@@ -257,12 +256,12 @@ class LoadingActivity : LoadingActivityBase() {
 
             handleLoginState(loginState)
         }
-        profileViewModel.noticeState().observe(this) { endpointStatus ->
+        profileViewModel.authResultData.observe(this) { endpointStatus ->
             endpointStatus ?: return@observe
 
             handleNotice(endpointStatus)
         }
-        profileViewModel.agreementState().observe(this) { state ->
+        profileViewModel.profileStatusData.observe(this) { state ->
             state ?: return@observe
 
             handleAgreementState(state)
@@ -310,7 +309,7 @@ class LoadingActivity : LoadingActivityBase() {
         super.onResume()
         lifecycleAction = "lifecycle_resume"
         logScreenEvent("load_onResume")
-        profileViewModel.attachTracker(trackViewModel)
+        profileViewModel.resetSessionIfExpired(trackViewModel)
     }
 
     override fun onStop() {
@@ -335,7 +334,7 @@ class LoadingActivity : LoadingActivityBase() {
 
         val videoView = binding.bcVideoView
         // The player is released before its views are detached from the root.
-        videoView.releasePlayer()
+        videoView.releasePlayerView()
         binding.root.removeAllViews()
     }
 
@@ -343,14 +342,14 @@ class LoadingActivity : LoadingActivityBase() {
         return PageName.SPLASH
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun signOut(event: SignOutEvent) {
         // 자동 로그인 에러처리
-        val errorCode = event.errorCode
-        eventLogger().logError("logout_event", ErrorInfo(errorCode))
+        val errorCode = event.code
+        playbackTelemetry.reportError("logout_event", ErrorInfo(errorCode))
 
         if (!isFinishing) {
-            profileViewModel.signOut(event.isUserInitiated)
+            profileViewModel.signOut(event.apiNeeded)
         }
     }
 
@@ -446,7 +445,7 @@ class LoadingActivity : LoadingActivityBase() {
         // NEW_TASK with CLEAR_TASK removes the existing task, so back from login cannot return
         // here.
         loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        startActivityCompat(loginIntent)
+        ActivityLauncher.startActivitySafely(this, loginIntent)
         finish()
     }
 
@@ -455,12 +454,12 @@ class LoadingActivity : LoadingActivityBase() {
         logScreenEvent("load_goto_tnc")
 
         // Marked before the popup opens; the outcome arrives in onActivityResult under 1002.
-        trackViewModel.markTncRequested()
+        trackViewModel.logEmptyAgreement()
 
-        PopupWebViewActivity.builder()
-            .url(url)
-            .showToolbar(false)
-            .showCloseButton(false)
+        PopupWebViewActivity.newIntentBuilder()
+            .setUrl(url)
+            .setHidden(false)
+            .setAnimate(false)
             .startForResult(this, 1002)
     }
 
@@ -481,11 +480,11 @@ class LoadingActivity : LoadingActivityBase() {
         if (tncViewModel.isAllSelectedChecked()) {
             // The third flag is not used for the message.
             val (dayTimeConsent, nighTimeConsent, _) = consentState
-            val formattedDate = DateTextFormatter.format(
+            val formattedDate = DateTextFormatter.format2(
                 baseContext,
-                DateTextFormatter.FormatType.STANDARD_DATE_YYYY_MM_DD,
+                DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD,
                 Date(),
-                Date().toLocalDate()
+                Date().toRelativeDayLabel()
             )
 
             // Both flags give the general-agree text, one flag gives its own time-slot text, and
@@ -529,7 +528,7 @@ class LoadingActivity : LoadingActivityBase() {
         cancelTimer()
         logScreenEvent("load_goto_main")
 
-        startActivityCompat(MainActivity.createIntent(this, intent.getSerializableExtra("deeplink") as? Deeplink, consentFeedbackMessage))
+        ActivityLauncher.startActivitySafely(this, MainActivity.createIntent(this, intent.getSerializableExtra("deeplink") as? Deeplink, consentFeedbackMessage))
 
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         finish()
@@ -546,14 +545,14 @@ class LoadingActivity : LoadingActivityBase() {
         // The saved profile is selected and persisted before main starts. If there is none, main
         // opens without one.
         loadingViewModel.getUserProfile()?.let { profile ->
-            profileViewModel.selectProfile(profile)
-            profileViewModel.saveProfile(profile, true)
+            profileViewModel.switchProfile(profile, true)
+            profileViewModel.saveProfileLocally(profile)
         }
 
         // Inside also, intent is the new MainActivity intent; the deeplink was read from the
         // activity's intent just before.
         MainActivity.createIntent(this, intent.getSerializableExtra("deeplink") as? Deeplink).also { intent ->
-            startActivityCompat(intent)
+            ActivityLauncher.startActivitySafely(this, intent)
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             finish()
         }
@@ -569,7 +568,7 @@ class LoadingActivity : LoadingActivityBase() {
                 } else {
                     if (loadingViewModel.hasSavedUser()) {
                         goToMainWithUser()
-                    } else if (profileViewModel.hasProfiles()) {
+                    } else if (profileViewModel.profiles.isNotEmpty()) {
                         goToMain()
                     } else {
                         goToProfile()
@@ -591,11 +590,12 @@ class LoadingActivity : LoadingActivityBase() {
                 }
             }
             is LoginEffect.Error -> signOut(SignOutEvent(false, "SIGNOUT-0002"))
+            else -> {}
         }
     }
 
     private fun handleLoginStateFromActivity(state: LoginStatus) {
-        trackViewModel.trackLogin(type = state.value, deviceInfo = DeviceInfo.describe(this))
+        trackViewModel.logLoginAttempt(loginStatus = state.value, isNetworkAvailable = AppStateHelper.getPlatformInfo(this))
     }
 
     private fun handleNotice(status: EndpointStatus) {
@@ -736,14 +736,14 @@ class LoadingActivity : LoadingActivityBase() {
 
     private fun openPlayStore() {
         try {
-            startActivity(marketIntent("com.telvilia.mobile.play"))
+            startActivity(buildPlayStoreIntent("com.telvilia.mobile.play"))
         } catch (e: ActivityNotFoundException) {
             // When no store app handles the market intent, the store page opens in a web view
             // instead.
             ErrorLogger.report(e)
             WebViewActivity.builder()
-                .url("https://play.google.com/store/apps/details?id=com.telvilia.mobile.play")
-                .start(this)
+                .setEncodeUrl("https://play.google.com/store/apps/details?id=com.telvilia.mobile.play")
+                .startFromActivity(this)
         }
         // Runs on both paths so the timeout cannot navigate behind the store.
         cancelTimer()
@@ -758,16 +758,16 @@ class LoadingActivity : LoadingActivityBase() {
 
         // Not cancelable. The OK button, back key and any cancel all end in finish.
         DialogHelper.DialogInfo(
-            context = this,
-            titleMessage = resources.getText(R.string.rooted_device_dialog_title).toString(),
-            contentMessage = resources.getText(R.string.rooted_device_dialog_content).toString(),
-            okButtonText = resources.getText(R.string.rooted_device_dialog_action).toString(),
-            isCancelable = false,
-            okListener = {
+            activity = this,
+            title = resources.getText(R.string.rooted_device_dialog_title).toString(),
+            content = resources.getText(R.string.rooted_device_dialog_content).toString(),
+            action = resources.getText(R.string.rooted_device_dialog_action).toString(),
+            cancellable = false,
+            actionRunnable = Runnable {
                 logScreenEvent("load_root_exit")
                 finish()
             },
-            onKeyListener = { _, keyCode, _ ->
+            keyListener = { _, keyCode, _ ->
                 when (keyCode) {
                     KeyEvent.KEYCODE_BACK -> {
                         logScreenEvent("load_root_exit")
@@ -778,7 +778,7 @@ class LoadingActivity : LoadingActivityBase() {
                 }
             }
         ).run {
-            DialogHelper.showDialog(this)?.setOnCancelListener {
+            DialogHelper.createInfoDialog(this)?.setOnCancelListener {
                 logScreenEvent("load_root_exit")
                 finish()
             }
@@ -789,11 +789,11 @@ class LoadingActivity : LoadingActivityBase() {
         logScreenEvent("load_tnc_dialog")
 
         DialogHelper.DialogInfo(
-            context = this,
-            titleMessage = resources.getText(R.string.agree_tnc_failed_title).toString(),
-            contentMessage = resources.getText(R.string.agree_tnc_failed_content).toString(),
-            okButtonText = resources.getText(R.string.common_okay).toString(),
-            okListener = {
+            activity = this,
+            title = resources.getText(R.string.agree_tnc_failed_title).toString(),
+            content = resources.getText(R.string.agree_tnc_failed_content).toString(),
+            action = resources.getText(R.string.common_okay).toString(),
+            actionRunnable = Runnable {
                 if (needShowLogin) {
                     refreshLogin()
                 } else {
@@ -801,7 +801,7 @@ class LoadingActivity : LoadingActivityBase() {
                 }
             }
         ).run {
-            DialogHelper.showDialog(this)
+            DialogHelper.createInfoDialog(this)
         }
     }
 
@@ -813,9 +813,9 @@ class LoadingActivity : LoadingActivityBase() {
     }
 
     private fun refreshProfile() {
-        profileViewModel.loadProfiles(
-            isDoNotAutoCreate = abTestViewModel.isConsentToMarketingPushEnabled(),
-            needSelectUser = true
+        profileViewModel.updatePreferences(
+            push = true,
+            canceled = abTestViewModel.isConsentToMarketingPushEnabled()
         )
     }
 }

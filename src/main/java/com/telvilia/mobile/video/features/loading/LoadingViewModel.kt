@@ -66,21 +66,21 @@ class LoadingViewModel(
 
     fun getState(): LiveData<LoadingState> = state
 
-    fun isAuthenticated(): Boolean = authRepository.isAuthenticated()
-    fun isLoggedIn(): Boolean = authRepository.isLoggedIn()
+    fun isAuthenticated(): Boolean = authRepository.isSessionValid()
+    fun isLoggedIn(): Boolean = authRepository.isRegistered()
 
     /**
      * Because of short-circuit evaluation, the A/B category is consulted only when terms are
      * agreed and a profile exists.
      */
     fun isLoggedInWithProfile(): Boolean {
-        return accountManager.isTncAgreed()
-            && accountManager.getActiveProfile() != null
+        return accountManager.isTncAgreed
+            && accountManager.activeProfile != null
             && isRememberProfileEnabled()
     }
 
-    fun getLoginProfile(): ProfileData? = accountManager.getActiveProfile()
-    fun getUserProfile(): ProfileData? = accountManager.getActiveProfile()
+    fun getLoginProfile(): ProfileData? = accountManager.activeProfile
+    fun getUserProfile(): ProfileData? = accountManager.activeProfile
 
     // The profile kept from the last session, if any.
     fun hasSavedUser(): Boolean = getUserProfile() != null
@@ -124,7 +124,7 @@ class LoadingViewModel(
                 if (remoteConfigRepository.isUpdateRequired("1.100.2-b52307")) {
                     state.value = LoadingState.UpdateRequired
                 } else {
-                    PlayerConfigHelper.configure(remoteConfigRepository)
+                    PlayerConfigHelper.applyRemoteConfig(remoteConfigRepository)
 
                     getGlobalConfigs()
                 }
@@ -170,31 +170,31 @@ class LoadingViewModel(
         expirableCache.put(6, badges)
 
         // Playback limits
-        configData.getConfigs().getPlaybackGlobalConfig()?.let { pb ->
-            expirableCache.put(7, pb.getConcurrentLimit())
-            Logger.log("Max concurrent pb: ${pb.getConcurrentLimit()}")
+        configData.configs.playback?.let { pb ->
+            expirableCache.put(7, pb.concurrentLimit)
+            Logger.log("Max concurrent pb: ${pb.concurrentLimit}")
         }
 
         // Feature flags
-        configData.getFeatureFlags().getFlagA()?.let {
+        configData.featureFlags.showBannerAds?.let {
             expirableCache.put(8, it)
         }
-        configData.getFeatureFlags().getFlagB()?.let {
+        configData.featureFlags.showUpcomingFeed?.let {
             expirableCache.put(9, it)
         }
 
         // Live quiz
-        configData.getConfigs().getTelneLia()?.showHeroButtons?.let {
+        configData.configs.telneLia?.showHeroButtons?.let {
             expirableCache.put(11, it)
         }
 
         // Chat disclaimer
-        configData.getConfigs().getLiveChat()?.disclaimer?.let {
+        configData.configs.liveChat?.disclaimer?.let {
             expirableCache.put(12, it)
         }
 
         // Review eligibility thresholds
-        configData.getConfigs().getRatingGlobalConfig()?.let { rating ->
+        configData.configs.ratingConfig?.let { rating ->
             expirableCache.put(14, rating.lowRatingThreshold ?: 0.0)
             // Defaults apply only when the rating config exists but a threshold is null; with no
             // rating config neither key is written.
@@ -203,9 +203,9 @@ class LoadingViewModel(
     }
 
     private fun getConfigValue(configData: ConfigData, key: String?): String {
-        val guide = configData.getFeatureFlags().getGuides()?.get(key)
+        val guide = configData.featureFlags.gnb?.get(key)
         // A missing guide, or one whose showLogo is not true, yields an empty string, never null.
-        return if (guide?.getShowLogo() == true) guide.getLogoUrl() else ""
+        return if (guide?.showLogo == true) guide.logoUrl else ""
     }
 
     /**
@@ -214,10 +214,10 @@ class LoadingViewModel(
      */
     private fun updateState() {
         state.value = when {
-            authRepository.isAuthenticated() -> {
+            authRepository.isSessionValid() -> {
                 when {
-                    !accountManager.isTncAgreed() -> LoadingState.LoggedOut
-                    authRepository.isLoggedIn() -> LoadingState.LoggedIn
+                    !accountManager.isTncAgreed -> LoadingState.LoggedOut
+                    authRepository.isRegistered() -> LoadingState.LoggedIn
                     isLoggedInWithProfile() -> LoadingState.ProfileReady
                     else -> LoadingState.Home
                 }

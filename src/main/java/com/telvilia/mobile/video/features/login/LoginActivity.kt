@@ -6,9 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
 import androidx.activity.viewModels
-import analytics.recordScreenEntry
 import base.showConfirmDialog
-import app.bindingadapters.UriUtils
+import app.bindingadapters.buildPlayStoreIntent
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
@@ -47,7 +46,7 @@ class LoginActivity : LoginActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        getAnalytics().recordScreenEntry(screenName = getScreenName().pageName, entryTrigger = "login")
+        playbackTelemetry.recordAppStartUp(screenName.pageName, "login")
         handleWowSignupIntent(intent)
 
         // The cast yields null when the extra is absent but throws ClassCastException if another
@@ -76,7 +75,7 @@ class LoginActivity : LoginActivityBase() {
         super.onResume()
         // Runs on every resume, so the binding is repeated each time the screen returns to the
         // foreground.
-        profileViewModel.bindTrackViewModel(trackViewModel)
+        profileViewModel.resetSessionIfExpired(trackViewModel)
     }
 
     fun promptInstallPlayStore() {
@@ -92,13 +91,13 @@ class LoginActivity : LoginActivityBase() {
         try {
             // With no app to handle the store intent, the error is logged and the same listing
             // opens in the in-app web view.
-            startActivity(UriUtils.buildPlayStoreIntent(appId))
+            startActivity(buildPlayStoreIntent(appId))
         } catch (e: ActivityNotFoundException) {
             ErrorLogger.log(e)
             WebViewActivity
-                    .newBuilder()
-                    .setUrl("https://play.google.com/store/apps/details?id=" + appId)
-                    .start(this)
+                    .builder()
+                    .setEncodeUrl("https://play.google.com/store/apps/details?id=" + appId)
+                    .startFromActivity(this)
         }
     }
 

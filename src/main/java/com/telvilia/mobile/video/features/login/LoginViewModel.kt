@@ -57,7 +57,7 @@ class LoginViewModel(
      * deviceId and pcid are read once at construction, so later changes in the store are not seen
      * by getDeviceId or getPcid.
      */
-    private val deviceId: String = deviceManager.getDeviceUuid()
+    private val deviceId: String = deviceManager.deviceUuid
     private val pcid: String = deviceManager.pcid
     private var activationId: String = ""
     /**
@@ -73,10 +73,10 @@ class LoginViewModel(
     private var deviceLinkCallback: DeviceLinkCallback = DeviceLinkCallback()
 
     val remoteConfigInterval: Int
-        get() = remoteConfigRepository.coupangAppVersionMin
+        get() = remoteConfigRepository.getMainAppVersionMin()
 
     val remoteConfigUrl: String
-        get() = remoteConfigRepository.wowMemberLink + UrlUtils.encode(this.remoteConfigRepository.wowMemberUrl)
+        get() = remoteConfigRepository.getWowMemberLink() + UrlUtils.encodeUrl(this.remoteConfigRepository.getWowMemberUrl())
 
     fun getDeviceId(): String = deviceId
 
@@ -115,17 +115,17 @@ class LoginViewModel(
      */
     private fun buildPreLoginImageUrl(screenWidth: Int?): String {
         val contentId = marketingManager.contentId
-        Logger.log("Branch Marketing Content ID=$contentId TYPE=${marketingManager.getContentType()}")
+        Logger.log("Branch Marketing Content ID=$contentId TYPE=${marketingManager.contentType}")
         if (contentId.isEmpty()) {
             return ""
         }
         val url = StringBuilder(discoverBaseUrl)
         url.append("/v1/discover/images/$contentId")
-        url.append("?contentType=${marketingManager.getContentType()}")
+        url.append("?contentType=${marketingManager.contentType}")
         // Reads the flag from setLargeScreen. It must be set before fetching, or the plain HERO
         // image is requested.
         url.append("&imageType=${if (isLargeScreen()) "HERO_LARGESCREEN" else "HERO"}")
-        url.append("&platform=${deviceManager.getDeviceCategory()}")
+        url.append("&platform=${deviceManager.deviceCategory}")
         url.append("&locale=${settingsManager.getDeviceId()}")
         if (screenWidth != null) {
             // imwidth is added only when a width is known.
@@ -138,7 +138,7 @@ class LoginViewModel(
 
     fun getAuthWebLoginUrl(): String {
         // Returns the page name only when flag E is non-empty; otherwise it returns "".
-        return if (tokenManager.getProfileFlagE().isNotEmpty()) PageName.AUTHWEB_LOGIN.pageName else ""
+        return if (tokenManager.coreToken.isNotEmpty()) PageName.AUTHWEB_LOGIN.pageName else ""
     }
 
     fun getUmsAuthUrl(): String = umsRepository.getUmsAuthUrl()
@@ -146,7 +146,7 @@ class LoginViewModel(
     fun buildLoginUrl(showSignUpButton: Boolean, isApp: Boolean): String {
         // A redirect URL is supplied only for the app flow, so in the non-app flow rtnUrl is left
         // out.
-        val urlWithParams = buildSsoUrl(authRepository.getLoginBaseUrl(), if (isApp) LoginResultAction.INSTANCE.getAppRedirectUrl() else "", deviceId, "PLAY", isApp)
+        val urlWithParams = buildSsoUrl(authRepository.getLoginBaseUrl(), if (isApp) LoginResultAction.getLoginCompleteKey() else "", deviceId, "PLAY", isApp)
         // signUp is appended only when a base URL existed; an empty result passes through
         // unchanged.
         return if (urlWithParams.isNotEmpty()) StringBuilder(urlWithParams).append("&signUp=" + showSignUpButton).toString() else urlWithParams
@@ -182,7 +182,7 @@ class LoginViewModel(
             // Email and password are joined with "|" and encrypted with the fetched public key.
             // The keyId from the same response is sent with them.
             val encryptedData = CryptoHelper.encrypt("$email|$password", authInput.publicKey)
-            val result = authRepository.loginWithCoupangId(authInput.keyId, encryptedData, pcid)
+            val result = authRepository.loginWithCredential(authInput.keyId, encryptedData, pcid)
             if (result is Result.Success) {
                 Logger.log(
                     "loginByCoupangID onSuccess " + result.data,
@@ -198,7 +198,7 @@ class LoginViewModel(
 
     fun loginByCoupangSso() {
         viewModelScope.launch {
-            val result = authRepository.loginByCoupangSso()
+            val result = authRepository.fetchSsoOutput()
             if (result is Result.Success) {
                 Logger.log(
                     "loginByCoupangSSO onSuccess " + result.data,
@@ -270,7 +270,7 @@ class LoginViewModel(
     fun postSsoExchange(ssoToken: String, loginByCoupangId: Boolean = false) {
         viewModelScope.launch {
             loginState.setValue(SsoLoginState.Started)
-            val result = authRepository.exchangeSsoToken(ssoToken, loginByCoupangId)
+            val result = authRepository.signInWithSsoToken(ssoToken, loginByCoupangId)
             if (result is Result.Success) {
                 Logger.log(
                     "postSsoExchange onSuccess " + result.data,
@@ -288,10 +288,10 @@ class LoginViewModel(
         viewModelScope.launch {
             loginState.setValue(SsoLoginState.Started)
             generateActivationId()
-            val result = authRepository.initiateSso(getActivationId())
+            val result = authRepository.activateDevice(getActivationId())
             if (result is Result.Success) {
                 loginState.setValue(
-                    SsoLoginState.SsoInitiated(result.data.ssoToken),
+                    SsoLoginState.SsoInitiated(result.data.ssoToken.orEmpty()),
                 )
             }
             if (result is Result.Error) {
@@ -329,8 +329,8 @@ class LoginViewModel(
      * The core token is stored under flag C and the nonce under flag G.
      */
     fun saveTokens(coreToken: String, nonce: String) {
-        tokenManager.setProfileFlagC(coreToken)
-        tokenManager.setProfileFlagG(nonce)
+        tokenManager.setCoreToken(coreToken)
+        tokenManager.setNonce(nonce)
     }
 
     fun setSsoChecked(s: Boolean) {
@@ -345,7 +345,7 @@ class LoginViewModel(
         viewModelScope.launch {
             authRepository.apply {
                 loginState.setValue(SsoLoginState.Started)
-                val result = autoLogin(oneTimeToken)
+                val result = signInWithOneTimeToken(oneTimeToken)
                 if (result is Result.Success) {
                     Logger.log(
                         "autoLogin onSuccess " + result.data,
@@ -385,10 +385,10 @@ class LoginViewModel(
     suspend fun generateQRCodeImage(str: String, imgSize: Int): Bitmap? {
         return withContext(Dispatchers.IO) {
             try {
-                QrCodeGenerator.renderQrBitmap(str, imgSize)
+                QrCodeGenerator.encodeQrBitmap(str, imgSize)
             } catch (e: Exception) {
                 // Rendering failed: restart listening for a device link instead
-                authRepository.startDeviceLinkListening(deviceLinkCallback)
+                authRepository.connectSocket(deviceLinkCallback)
                 null
             }
         }
@@ -410,9 +410,9 @@ class LoginViewModel(
                     // Only required terms are checked. A null tncV2 yields a null list, which
                     // counts as consented, and an empty list also passes because all() on an empty
                     // list is true.
-                    val nonConsentedTncList = data.tncV2?.filter { it.isRequired }
+                    val nonConsentedTncList = data.tncV2?.filter { it.required }
                     val isConsentedWithTnc =
-                        nonConsentedTncList?.all { it.isAgreed } ?: true
+                        nonConsentedTncList?.all { it.agreed } ?: true
                     if (isConsentedWithTnc) {
                         accountState.setValue(LoginEffect.Idle)
                     } else {
@@ -548,14 +548,14 @@ class LoginViewModel(
     fun startDeviceLinkListening() {
         Logger.log("Listening Device Link Service")
         viewModelScope.launch {
-            authRepository.startDeviceLinkListening(deviceLinkCallback)
+            authRepository.connectSocket(deviceLinkCallback)
         }
     }
 
     fun stopDeviceLinkListening() {
         Logger.log("Stop Listening Device Link Service")
         viewModelScope.launch {
-            authRepository.stopDeviceLinkListening()
+            authRepository.clearSession()
         }
     }
 
@@ -565,7 +565,7 @@ class LoginViewModel(
     inner class DeviceLinkCallback : LoginListener {
         override fun onAuthenticated(ssoOutputData: SsoOutputData) {
             Logger.log("Device Link: Linked successfully")
-            authRepository.saveSession(ssoOutputData)
+            authRepository.setSsoOutput(ssoOutputData)
             deviceLinkState.postValue(LoginResult.Success)
             // The session is saved before the account fetch. The fetch forces a refresh with no
             // retry, and requireTnc comes from the marketing-push consent flag.

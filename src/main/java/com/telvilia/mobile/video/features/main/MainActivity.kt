@@ -1,6 +1,5 @@
 package com.telvilia.mobile.video.features.main
 
-import analytics.recordScreenStart
 import analytics.reportSignOut
 import android.content.Context
 import android.content.Intent
@@ -112,7 +111,7 @@ class MainActivity : MainActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initDependencies()
-        recordScreenStart(logTag, screenName.pageName, "main")
+        playbackTelemetry.recordAppStartUp(screenName.pageName, "main")
 
         useGamificationV2 = settingsManager.isGamificationV2Enabled
 

@@ -102,7 +102,7 @@ class ProfileActivity : ProfileActivityBase() {
         CastHelper.attach(this)
         setContentView(R.layout.activity_profile)
 
-        getTelemetry().logScreenView(this.screenName.pageName, "profile")
+        playbackTelemetry.recordAppStartUp(this.screenName.pageName, "profile")
 
         // A null status is ignored. Any non-null status clears the stored profile and opens the
         // main screen, whatever its value.
@@ -128,7 +128,7 @@ class ProfileActivity : ProfileActivityBase() {
 
     override fun onResume() {
         super.onResume()
-        profileViewModel.setTrackViewModel(trackViewModel)
+        profileViewModel.resetSessionIfExpired(trackViewModel)
     }
 
     override fun onTouchDispatched(ev: MotionEvent?) {
@@ -141,7 +141,7 @@ class ProfileActivity : ProfileActivityBase() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun signOut(event: SignOutEvent) {
-        getTelemetry().logError(
+        playbackTelemetry.reportError(
             "logout_event",
             ErrorInfo(event.code)
         )
@@ -149,7 +149,7 @@ class ProfileActivity : ProfileActivityBase() {
             // Activity is finishing no need to handle.
             return
         }
-        profileViewModel.signOut(event.isApiNeeded)
+        profileViewModel.signOut(event.apiNeeded)
     }
 
     private fun isAddProfile(): Boolean {

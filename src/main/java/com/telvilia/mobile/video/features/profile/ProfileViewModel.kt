@@ -13,7 +13,7 @@ import app.base.BaseViewModel
 import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker
 import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
-import config.AccountManager
+import app.config.AccountManager
 import app.config.ExpirableCache
 import app.config.ProfileSettings
 import app.dao.ProfileDao
@@ -199,7 +199,7 @@ class ProfileViewModel(
 					selectedYear > 0 -> ProfileListState.HaveDefaultKidProfile(
 						selectedYear,
 						filteredProfiles.first(),
-						isLoggedIn = accountManager.isPinEnabled()
+						pinEnabled = accountManager.isPinEnabled
 					)
 
 					else -> ProfileListState.HaveOneKidProfile(filteredProfiles.first())
@@ -222,7 +222,7 @@ class ProfileViewModel(
 				else -> menuItems.add(
 					SelectionItem(
 						menuName,
-						active = (it == selectedMenu)
+						selected = (it == selectedMenu)
 					)
 				)
 			}
@@ -245,11 +245,11 @@ class ProfileViewModel(
 
 
 	private fun filterActiveProfiles(profiles: List<ProfileData>): List<ProfileData>
-		= profiles.filter { it.isKidsMode }
+		= profiles.filter { it.kidsMode }
 
 	fun getMaxProfileCount(): Int = remoteConfigRepository.getProfileCountMax()
 
-	private fun getCurrentYear(): Int = DateUtils2.instance.currentYear
+	private fun getCurrentYear(): Int = DateUtils2.currentYear()
 
 	private fun loadPersistedProfile(): ProfileData?
 		= expirableCache.get(KEY_SELECTED_PROFILE) as? ProfileData
@@ -286,7 +286,7 @@ class ProfileViewModel(
 		(!ABTestViewModel(abTestInteractor).isConsentToMarketingPushEnabled()
 				&& !isSwitching
 				&& profiles.isNotEmpty()
-				&& !(accountManager.isAppPushConsented() && accountManager.isEmailConsented()))
+				&& !(accountManager.isAppPushConsented && accountManager.isEmailConsented))
 
 	fun shouldShowTermsBanner(): Boolean = !umsRepository.isConsentGiven() &&
 		umsRepository.run {!hasSession() } &&
@@ -306,12 +306,12 @@ class ProfileViewModel(
 		val shouldSkip = isActiveProfileId(profileId) && !fromAppLaunch
 		if (shouldSkip) return false
 		// Read before setProfileId so the telemetry records the id being replaced.
-		val oldProfileId = accountManager.getProfileId()
+		val oldProfileId = accountManager.profileId
 		selectedProfile = profile
 		saveProfileLocally(profile)
 		accountManager.apply {
-			setProfileId(profileId)
-			setKidMode(profile.isKidsMode)
+			this.profileId = profileId
+			isKidMode = profile.kidsMode
 		}
 		persistProfileSelection(profile)
 		newrelicTracker.recordInvestigation(
@@ -324,17 +324,16 @@ class ProfileViewModel(
 
 	fun resetSessionIfExpired(trackViewModel: TrackViewModel) {
 		// Resetting first means the next call returns false until a new sync time is saved, so the
-		// user id is pushed once per expiry.
+		// session start is logged once per expiry.
 		if (isFirstLaunchSessionExpired()) {
 			resetLastActiveTime()
-			val userId = getUserId()
-			trackViewModel.updateUserId(userId)
+			trackViewModel.logSession()
 		}
 	}
 
 	fun checkWowPriceConsentStatus(forcePhase2: Boolean) {
 		if (isProfileLocked()) return
-		val lastConsentDate = accountManager.getLastWowPriceDate().time
+		val lastConsentDate = accountManager.lastWowPriceDate.time
 		// Consent is rechecked only when more than 60,000 ms have passed since the stored date.
 		// Kids mode never checks.
 		val consentExpired = System.currentTimeMillis() - lastConsentDate > ONE_MIN_IN_MILLIS
@@ -364,8 +363,8 @@ class ProfileViewModel(
 	}
 
 	fun clearProfileId() {
-		val oldId = accountManager.getProfileId()
-		accountManager.setProfileId("")
+		val oldId = accountManager.profileId
+		accountManager.profileId = ""
 		newrelicTracker.recordInvestigation(
 			"clearProfileId",
 			oldId,
@@ -397,21 +396,21 @@ class ProfileViewModel(
 			when (val response = umsRepository.getProfileById(profileId)) {
 				is Result.Success -> {
 					val payload = response.data
-					// Only the exact status string "success" reports true. The profile is removed
-					// from the local list either way.
-					val status = payload.status == "success"
+					// The answer's success flag is reported. The profile is removed from the local
+					// list either way.
+					val status = payload.success
 					pinResultData.postValue(EndpointStatus(status))
 					profiles.removeAll { it.profileId == profileId }
 					// The current value is updated in place first, because postValue delivers
 					// later on the main thread and readers of .value would otherwise see the old
 					// list.
-					profileStatusData.value?.profiles = profiles
+					profileStatusData.value?.profileList = profiles
 					profileStatusData.postValue(
 						ProfileListStatus(
-							profiles = profiles,
-							type = ProfileUpdateType.DELETE_PROFILE,
-							notificationSettings = notificationSettings
-								?.copy(profileEntities = ProfileMapper.instance.toEntities(profiles))
+							profileList = profiles,
+							updateType = ProfileUpdateType.DELETE_PROFILE,
+							gamificationProfileSection = notificationSettings
+								?.copy(profileEntities = ProfileMapper.toEntities(profiles))
 						)
 					)
 				}
@@ -433,7 +432,7 @@ class ProfileViewModel(
 	}
 
 	fun getCurrentProfileOrDefault(): ProfileData? {
-		return accountManager.getActiveProfile() ?: loadPersistedProfile()
+		return accountManager.activeProfile ?: loadPersistedProfile()
 	}
 
 	fun isProfileNameChanged(profileName: String): Boolean {
@@ -451,13 +450,10 @@ class ProfileViewModel(
 
 	fun fetchCurrentProfileInfo() {
 		// Without a profile id, nothing is requested.
-		if (accountManager.getProfileId().isNotEmpty()) {
+		if (accountManager.profileId.isNotEmpty()) {
 			viewModelScope.launch {
 				withContext(Dispatchers.IO) {
-					when (val response = umsRepository.getCurrentProfile(
-						name = accountManager.getProfileId(),
-						master = true
-					)) {
+					when (val response = umsRepository.getProfile(accountManager.profileId)) {
 						is Result.Success -> {
 							val profile = response.data
 							// Assigned from the IO dispatcher, so readers on other threads may see
@@ -580,10 +576,10 @@ class ProfileViewModel(
 		pendingOnboardingData.value = verified
 	}
 
-	fun getAccountIdForProfile(): String = accountManager.getAccountId()
-	fun getCurrentProfileId(): String = accountManager.getProfileId()
-	fun isProfileLocked(): Boolean = accountManager.isKidMode()
-	fun isAdultVerified(): Boolean = accountManager.isPinEnabled()
+	fun getAccountIdForProfile(): String = accountManager.accountId
+	fun getCurrentProfileId(): String = accountManager.profileId
+	fun isProfileLocked(): Boolean = accountManager.isKidMode
+	fun isAdultVerified(): Boolean = accountManager.isPinEnabled
 
 	fun updatePreferences(
 		push: Boolean = true,
@@ -596,16 +592,21 @@ class ProfileViewModel(
 		viewModelScope.launch {
 			when (val response = umsRepository.getAllProfiles(push, promo, canceled)) {
 				is Result.Success -> {
-					notificationSettings = response.data
-					// publishProfileListState runs only after notificationSettings has been
-					// replaced, and only when asked.
+					this@ProfileViewModel.profiles = ArrayList(response.data.data)
+					profileStatusData.postValue(
+						ProfileListStatus(this@ProfileViewModel.profiles, ProfileUpdateType.FETCH_PROFILE, gamificationProfileSection = notificationSettings)
+					)
+					// publishProfileListState runs only after the list has been replaced, and only
+					// when asked.
 					if (profiles) {
 						publishProfileListState()
 					}
 				}
 
-				is Result.Error -> Logger.tag(classTag)
-					.debug("getAllProfiles onError " + response.errorInfo.code)
+				is Result.Error -> {
+					Logger.tag(classTag).debug("getAllProfiles onError " + response.errorInfo.code)
+					profileStatusData.postValue(ProfileListStatus(updateType = ProfileUpdateType.FETCH_PROFILE, error = response.errorInfo))
+				}
 			}
 		}
 	}
@@ -615,7 +616,7 @@ class ProfileViewModel(
 			when (val response = umsRepository.getAccountDetails()) {
 				is Result.Success -> {
 					val avatars = response.data
-					avatarListData.postValue(AvatarListStatus(avatars.avatars))
+					avatarListData.postValue(AvatarListStatus(avatars.data))
 				}
 
 				is Result.Error -> {
@@ -632,7 +633,7 @@ class ProfileViewModel(
 			when (val retry = umsRepository.refreshAccount(clear)) {
 				is Result.Success -> {
 					abTestInteractor.refresh()
-					authResultData.postValue(EndpointStatus(isSigned = true))
+					authResultData.postValue(EndpointStatus(status = true))
 				}
 
 				is Result.Error -> {
@@ -649,7 +650,7 @@ class ProfileViewModel(
 			_profileEvents.value = ProfileSaveState.Idle
 			when (val result = umsRepository.getAccountDetails()) {
 				is Result.Success -> {
-					val avatars = result.data.avatars
+					val avatars = result.data.data
 					if (avatars.isEmpty()) {
 						_profileEvents.value = ProfileSaveState.Dismissed
 					} else {
@@ -660,11 +661,13 @@ class ProfileViewModel(
 						// A new draft uses the account id as profileId, with empty name and
 						// gender, until it is saved.
 						selectedProfile = ProfileData(
-							profileId = accountManager.getAccountId(),
+							accountId = accountManager.accountId,
+							profileId = accountManager.accountId,
 							displayName = "",
 							gender = "",
-							avatarBackgroundId = randomAvatar.backgroundId,
-							avatarBackgroundUrl = randomAvatar.backgroundUrl,
+							avatarBackgroundId = randomAvatar.avatarBackgroundId,
+							avatarBackgroundUrl = randomAvatar.avatarBackgroundUrl,
+							kidsMode = false,
 							showOnboarding = false,
 							master = false
 						)
@@ -687,7 +690,7 @@ class ProfileViewModel(
 					it.displayName,
 					it.avatarBackgroundId,
 					false,
-					showOnboarding = true
+					checkBanner = true
 				)
 				val updatePayload = ProfileUpdateRequest(data = profileBasicData)
 				umsRepository.updateProfile(updatePayload)
@@ -716,7 +719,7 @@ class ProfileViewModel(
 	}
 
 	fun getUserId(): String {
-		return umsRepository.getAccessToken()
+		return umsRepository.getAccessToken().orEmpty()
 	}
 
 	fun getSavedCountValue(): Int {
@@ -724,7 +727,7 @@ class ProfileViewModel(
 	}
 
 	fun getLastSelectedProfileName(): String {
-		return accountManager.getEmail()
+		return accountManager.email
 	}
 
 	fun requestPreferencesRefresh(refresh: Boolean) {
@@ -733,11 +736,11 @@ class ProfileViewModel(
 	}
 
 	private fun persistProfileSelection(profile: ProfileData) {
-		accountManager.setActiveProfile(profile)
+		accountManager.activeProfile = profile
 	}
 
 	fun clearStoredProfile() {
-		accountManager.setActiveProfile(null)
+		accountManager.activeProfile = null
 	}
 
 	fun hasStoredProfile(): Boolean = expirableCache.get(KEY_SELECTED_PROFILE) != null
@@ -761,13 +764,13 @@ class ProfileViewModel(
 					// An id not in the local list leaves it unchanged, but the update status is
 					// still posted.
 					if (targetIndex > -1) profiles[targetIndex] = profileData else Unit
-					profileStatusData.value?.profiles = profiles
+					profileStatusData.value?.profileList = profiles
 					profileStatusData.postValue(
 						ProfileListStatus(
-							profiles = profiles,
-							type = ProfileUpdateType.UPDATE_PROFILE,
-							notificationSettings = notificationSettings
-								?.copy(profileEntities = ProfileMapper.instance.toEntities(profiles))
+							profileList = profiles,
+							updateType = ProfileUpdateType.UPDATE_PROFILE,
+							gamificationProfileSection = notificationSettings
+								?.copy(profileEntities = ProfileMapper.toEntities(profiles))
 						)
 					)
 				}
@@ -788,7 +791,7 @@ class ProfileViewModel(
 	fun resetPageUiState() = _pageUiState.run { value = value?.copy() }
 
 	fun clearProfileSetup() {
-		accountManager.setKidMode(false)
+		accountManager.isKidMode = false
 	}
 
 	fun verifyPin(pin: String) {
@@ -816,7 +819,7 @@ class ProfileViewModel(
 						}
 
 						"UMS-2005" -> pinResultEvent.postValue(ProfileLoadState.Loading)
-						else -> pinResultEvent.postValue(ProfileLoadState.ErrorState(info))
+						else -> pinResultEvent.postValue(ProfileLoadState.Error(info))
 					}
 				}
 			}
@@ -825,7 +828,7 @@ class ProfileViewModel(
 
 	fun saveProfileUpdate(body: ProfileUpdateRequest, forceSave: Boolean = false) {
 		viewModelScope.launch {
-			when (val response = umsRepository.createProfile(body, forceSave)) {
+			when (val response = umsRepository.createProfile(body)) {
 				is Result.Success -> {
 					profileSaveData.postValue(ProfileDataStatus(response.data))
 					_profileEvents.value = ProfileSaveState.Updated(response.data)
@@ -842,7 +845,7 @@ class ProfileViewModel(
 	}
 
 	fun isActiveProfileId(profileId: String): Boolean =
-		(profileId == accountManager.getProfileId() || profileId == loadPersistedProfile()?.profileId)
+		(profileId == accountManager.profileId || profileId == loadPersistedProfile()?.profileId)
 
 	fun isPrimaryProfile(): Boolean {
 		return getCurrentProfileOrDefault()?.showOnboarding ?: false
@@ -907,7 +910,7 @@ class ProfileViewModel(
 		viewModelScope.launch {
 			playlistRepository.observeLoading()
 				.catch { Logger.tag(classTag).debug("getMyListNotifStatus onError " + it.message) }
-				.collect { _pageUiState.postValue(it) }
+				.collect { _onboardingBannerData.postValue(it) }
 		}
 	}
 

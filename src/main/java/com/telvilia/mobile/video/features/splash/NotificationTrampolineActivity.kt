@@ -38,7 +38,7 @@ class NotificationTrampolineActivity : SplashBaseActivity() {
         Logger.log("NotificationId: $engagementId - MessageId: $visitId")
         trackManager.logPlayNotification(engagementId, visitId, intent.getStringExtra("data"))
 
-        if (!authRepository.isLoggedIn()) {
+        if (!authRepository.isRegistered()) {
             launchSplash(this, intent.extras)
         } else {
             // A refresh runs only when a sync time greater than zero has been stored.

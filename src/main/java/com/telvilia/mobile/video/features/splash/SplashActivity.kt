@@ -348,7 +348,7 @@ class SplashActivity : SplashLegacyActivityBase() {
     }
 
     private fun trackEvent(actionName: String, count: Long = 0L) {
-        analyticsTracker.logEvent(screenName.pageName, actionName, count)
+        playbackTelemetry.recordAppStartUp(screenName.pageName, actionName, count)
     }
 
     private fun startCountdown() {

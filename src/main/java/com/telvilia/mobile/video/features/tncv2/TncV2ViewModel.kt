@@ -115,8 +115,8 @@ class TncV2ViewModel(
                 SsoTnc(
                     name = "PRIVACY_MARKETING",
                     parentName = null,
+                    agreed = false,
                     required = false,
-                    checked = false,
                     "",
                     null
                 )
@@ -125,8 +125,8 @@ class TncV2ViewModel(
                 SsoTnc(
                     name = "PROMO_APP_PUSH",
                     parentName = "PRIVACY_MARKETING",
+                    agreed = false,
                     required = false,
-                    checked = false,
                     "",
                     null
                 )
@@ -136,8 +136,8 @@ class TncV2ViewModel(
                 SsoTnc(
                     name = "PROMO_APP_PUSH",
                     parentName = "PRIVACY_MARKETING",
+                    agreed = false,
                     required = false,
-                    checked = false,
                     "",
                     null
                 )
@@ -210,33 +210,33 @@ class TncV2ViewModel(
                 // is saved unless the request returns Result.Success.
                 val consentDate = Date()
                 umsRepository.saveProfileConsent(
-                    key = "TERMS_AND_CONDITION",
-                    value = true,
-                    date = consentDate
+                    name = "TERMS_AND_CONDITION",
+                    updatedConsent = true,
+                    updatedAt = consentDate
                 )
 
                 umsRepository.saveProfileConsent(
-                    key = "PRIVACY",
-                    value = true,
-                    date = consentDate
+                    name = "PRIVACY",
+                    updatedConsent = true,
+                    updatedAt = consentDate
                 )
 
                 umsRepository.saveProfileConsent(
-                    key = "PRIVACY_MARKETING",
-                    value = umsRepository.isSignedIn(),
-                    date = consentDate
+                    name = "PRIVACY_MARKETING",
+                    updatedConsent = umsRepository.isSignedIn(),
+                    updatedAt = consentDate
                 )
 
                 umsRepository.saveProfileConsent(
-                    key = "PROMO_APP_PUSH",
-                    value = umsRepository.isAccountLinked(),
-                    date = consentDate
+                    name = "PROMO_APP_PUSH",
+                    updatedConsent = umsRepository.isAccountLinked(),
+                    updatedAt = consentDate
                 )
 
                 umsRepository.saveProfileConsent(
-                    key = "NIGHT_PROMO_APP_PUSH",
-                    value = umsRepository.isPremium(),
-                    date = consentDate
+                    name = "NIGHT_PROMO_APP_PUSH",
+                    updatedConsent = umsRepository.isPremium(),
+                    updatedAt = consentDate
                 )
             }
         }
