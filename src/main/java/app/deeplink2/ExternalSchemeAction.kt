@@ -15,7 +15,7 @@ class ExternalSchemeAction : DeepLinkHandler() {
     override fun execute(context: Context): Boolean {
         // A missing URI string still returns true, so the event counts as consumed rather than
         // falling through to another handler.
-        val url = getUriString() ?: return true // consume the event.
+        val url = uriString ?: return true // consume the event.
         return launchScheme(context, url)
     }
 

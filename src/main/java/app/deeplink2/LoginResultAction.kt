@@ -15,7 +15,7 @@ class LoginResultAction : DeepLinkHandler() {
         /**
          * Key built from the UserLoginComplete host.
          */
-        fun getLoginCompleteKey() = DeepLinkUris.buildHostUri(DeepLinkHost.UserLoginComplete)
+        fun getLoginCompleteKey() = DeepLinkUris.buildCoupangUri(DeepLinkHost.UserLoginComplete)
     }
 
     private var id: String? = null

@@ -18,7 +18,7 @@ class NetworkUrlAction : DeepLinkHandler() {
     override fun execute(context: Context): Boolean {
         // A missing URI string is consumed (true). A string that is not an HTTP(S) URL returns
         // false so it is left unhandled.
-        val url = getUriString() ?: return true // consume the event.
+        val url = uriString ?: return true // consume the event.
         return when (isHttpUrl(url)) {
             true -> launchUrl(context, url)
             else -> false
@@ -33,7 +33,7 @@ class NetworkUrlAction : DeepLinkHandler() {
     }
 
     private fun launchUrl(context: Context, scheme: String): Boolean {
-        ActivityLauncher.launch {
+        ActivityLauncher.runSafely {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(scheme)

@@ -27,7 +27,7 @@ class WebUrlAction : DeepLinkHandler() {
         // Only a WebViewActivity context launches anything, and only when an app can handle the
         // url. Other contexts are silently ignored.
         if (context is WebViewActivity) {
-            ActivityLauncher.launch {
+            ActivityLauncher.runSafely {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 val canHandle = UriUtils.canHandleIntent(context, intent)
                 if (canHandle) {
