@@ -3,9 +3,9 @@ package cast
 import app.cast.AbstractCastDevice
 
 /**
- * Subclasses use castDevice to implement disconnect and the Int getStatus.
+ * Subclasses use castDevice to implement connect and the Int getStatus.
  */
 abstract class CastController(protected val castDevice: AbstractCastDevice) {
-    abstract fun disconnect()
+    abstract fun connect()
     abstract fun getStatus(): Int
 }

@@ -26,7 +26,7 @@ import java.util.concurrent.Executors
  * drops and comes back quickly is not reported as removed.
  */
 class CastProvider(private val context: Context, val discoveryListeners: DiscoveryCallback) : CastListenerSource {
-    val providerName: String = DISCOVERY_PROVIDER_NAME
+    override val providerName: String = DISCOVERY_PROVIDER_NAME
 
     private val devicesById = ConcurrentHashMap<String, CastDevice2>()
     private var mediaRouter: MediaRouter? = MediaRouter.getInstance(context)
@@ -163,7 +163,7 @@ class CastProvider(private val context: Context, val discoveryListeners: Discove
 
         val prov = DraleRixProvider(this.context, castDevice)
 
-        CastDevice2.DeviceUpdater(castDevice).attachService(prov)
+        CastDevice2.DeviceUpdater(castDevice).setService(prov)
 
         return castDevice
     }

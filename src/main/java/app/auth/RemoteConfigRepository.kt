@@ -173,7 +173,7 @@ class RemoteConfigRepository(
                 // the same for all environments.
                 val isDev = environmentManager.getDiscoverEnvId() == Environment.DEVELOPMENT.value
                 CastConfig(
-                    appInstallGuideURL = if (isDev) castConfigInternal.appInstallGuideUrlDev else castConfigInternal.appInstallGuideUrl,
+                    appInstallGuideUrl = if (isDev) castConfigInternal.appInstallGuideUrlDev else castConfigInternal.appInstallGuideUrl,
                     discoveryTimeoutDurationInMs = castConfigInternal.discoveryTimeoutDurationInMs,
                 )
             }

@@ -126,13 +126,13 @@ class CastDeviceSelectorFragment : HiltBottomSheetFragment() {
             renderState(state)
         }
 
-        binding.devicesRv.layoutManager = LinearLayoutManager(context)
-        binding.devicesRv.adapter = devicesAdapter
+        binding.devicesRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.devicesRecyclerView.adapter = devicesAdapter
 
         // This is the state until the first scan state arrives: the loading area shows and the
         // list is hidden.
         binding.loadingGroup.visibility = View.VISIBLE
-        binding.devicesRv.visibility = View.GONE
+        binding.devicesRecyclerView.visibility = View.GONE
 
         binding.closeBtn.setOnClickListener(::onCloseClick)
         binding.guideLinkText.setOnClickListener(::onRetryClick)
@@ -152,13 +152,13 @@ class CastDeviceSelectorFragment : HiltBottomSheetFragment() {
 
     private fun renderState(state: DeviceScanState) {
         val isLoading = state is DeviceScanState.Scanning
-        val hasDevices = state is DeviceScanState.Devices
+        val hasDevices = state is DeviceScanState.DeviceFound
 
         // NotFound reuses the loading area without the spinner. The footer divider shows whenever
         // no device list is shown.
-        binding.loadingGroup.visibility = if (isLoading || state is DeviceScanState.NotFound) View.VISIBLE else View.GONE
+        binding.loadingGroup.visibility = if (isLoading || state is DeviceScanState.Idle) View.VISIBLE else View.GONE
         binding.progress.visibility = if (isLoading) View.VISIBLE else View.GONE
-        binding.devicesRv.visibility = if (hasDevices) View.VISIBLE else View.GONE
+        binding.devicesRecyclerView.visibility = if (hasDevices) View.VISIBLE else View.GONE
         binding.footerDivider.visibility = if (hasDevices) View.GONE else View.VISIBLE
 
         when (state) {
@@ -166,13 +166,13 @@ class CastDeviceSelectorFragment : HiltBottomSheetFragment() {
                 binding.bodyTitleText.text = getString(R.string.cast_page_device_searching)
                 updatePeekHeight(0)
             }
-            is DeviceScanState.Devices -> {
+            is DeviceScanState.DeviceFound -> {
                 // Submit before updating the peek height, because the height is computed from the
                 // adapter's item count.
                 submitDevices(state.devices)
                 updatePeekHeight(state.devices.size)
             }
-            is DeviceScanState.NotFound -> {
+            is DeviceScanState.Idle -> {
                 binding.bodyTitleText.text = getString(R.string.cast_page_device_not_found)
                 updatePeekHeight(0)
             }
@@ -263,7 +263,7 @@ class CastDeviceSelectorFragment : HiltBottomSheetFragment() {
     }
 
     private fun submitDevices(newDevices: List<AbstractCastDevice>) {
-        val adapter = binding.devicesRv.adapter as DeviceListAdapter
+        val adapter = binding.devicesRecyclerView.adapter as DeviceListAdapter
         adapter.updateDevices(newDevices)
     }
 

@@ -24,11 +24,11 @@ class CastDevice2 : AbstractCastDevice {
 		}
 
 		fun setService(castService: CastController) {
-			device.setService(castService)
+			device.castService = castService
 		}
 
 		fun setDisplayName(displayName: String) {
-			device.setDisplayName(displayName)
+			device.displayName = displayName
 		}
 
 		/**

@@ -10,7 +10,7 @@ internal class DraleRixProvider(context: Context, castDevice: CastDevice2) :
 
     private val providerName = "DraleRixServiceProvider"
     private val mediaRouter: MediaRouter = MediaRouter.getInstance(context)
-    override fun disconnect() {
+    override fun connect() {
         (castDevice as CastDevice2).routeInfo.select()
     }
 

@@ -39,13 +39,13 @@ class CastManager private constructor(private val context: Context) {
     }
 
     val devices: List<AbstractCastDevice>
-        get() = discovery.devices
+        get() = discovery.getDevices()
 
     /**
      * 0 when no device is connected or the device's castService status is null.
      */
     val volumeLevel: Int
-        get() = connectedDevice?.castService?.status ?: 0
+        get() = connectedDevice?.castService?.getStatus() ?: 0
 
     fun removeListener(listener: CastDeviceListener) {
         discovery.removeListener(listener)

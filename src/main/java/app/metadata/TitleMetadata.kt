@@ -57,7 +57,7 @@ data class TitleMetadata(
      */
     val isLive: Boolean
         get() = mainTitle?.run {
-            isClip(this)
+            isClip
         } ?: false
 
     /**

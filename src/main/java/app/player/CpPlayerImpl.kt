@@ -334,7 +334,7 @@ class CpPlayerImpl(
 
                 // The resume position is stored on the meta before setContentMeta, so
                 // setPlaybackInfo starts there.
-                playbackInfo.startPosition = cpRepository().getResumePosition(playbackInfo)
+                playbackInfo.startPosition = cpRepository().getLastWatchedPosition(playbackInfo)
 
                 withContext(Dispatchers.Main) {
                     setContentMeta(playbackInfo)
@@ -347,7 +347,7 @@ class CpPlayerImpl(
             loadJob?.cancel()
             loadJob = coroutineScope().launch {
 
-                val recommendParentEpisodeId = cpRepository().getRecommendedEpisodeId(contentId)
+                val recommendParentEpisodeId = cpRepository().getPersonalizedEpisodeId(contentId)
                 if (recommendParentEpisodeId != null) {
                     Logger.i("playRecommendedEpisodeParent: Personalized, $recommendParentEpisodeId")
 
@@ -357,7 +357,7 @@ class CpPlayerImpl(
                     return@launch
                 }
 
-                val firstEpisodeId: String? = cpRepository().getFirstEpisodeId(contentId)
+                val firstEpisodeId: String? = cpRepository().getTvShowEpisodes(contentId)
                 if (firstEpisodeId != null) {
                     Logger.i("playRecommendedEpisodeParent: First watching, $firstEpisodeId")
 
@@ -484,7 +484,7 @@ class CpPlayerImpl(
         // Plays the repository's clip on the ad player while the main player waits,
         // then hands playback back to the main player when the clip ends or fails.
         private fun setupEndOfPlayback() {
-            val introDisabled = !cpRepository().isIntroEnabled()
+            val introDisabled = !cpRepository().isPrerollEnabled()
             val isSportsOrNews =
                 currentContent()?.cpContentAttrs?.category == CpContentAttrs.Category.SPORTS ||
                     currentContent()?.cpContentAttrs?.category == CpContentAttrs.Category.NEWS
@@ -492,7 +492,7 @@ class CpPlayerImpl(
                 return
             }
             val player = adPlayer ?: return
-            val introUrl = cpRepository().introUrl() ?: return
+            val introUrl = cpRepository().getPrerollPath() ?: return
 
             // Both the end of the clip and a playback error call end(). Either way the main player
             // leaves pre-roll and resumes.
@@ -515,7 +515,7 @@ class CpPlayerImpl(
                     // Clearing the flag makes later setupEndOfPlayback calls return at the flag
                     // check. They never reach adPlayer, which is released just below and cannot
                     // play again.
-                    cpRepository().setIntroEnabled(false)
+                    cpRepository().setWifiOnlyStreaming(false)
                     playerView?.hideControls()
                     basePlayer.setPreRolling(false)
                     basePlayer.setPlayWhenReady(true)
@@ -723,9 +723,9 @@ class CpPlayerImpl(
             if (newValue !== VideoQuality.AUTO) {
                 setMaxVideoSize2(false, newValue.maxHeight)
             } else {
-                // AUTO has no height cap when CpDRMInfo.isL1() holds. Otherwise it uses
+                // AUTO has no height cap when CpDRMInfo.isSecurityLevelL1() holds. Otherwise it uses
                 // config.videoQuality() as the height cap.
-                if (CpDRMInfo.isL1()) {
+                if (CpDRMInfo.isSecurityLevelL1()) {
                     setMaxVideoSize2(true, Int.MAX_VALUE)
                 } else {
                     config.videoQuality().let { quality ->
@@ -742,7 +742,7 @@ class CpPlayerImpl(
                 if (positionMs == 0L) {
                     toPlayerInfo()
                 } else {
-                    toPlayerInfo().copy(position = positionMs)
+                    toPlayerInfo().copy(playingPosition = positionMs)
                 }
             }
             playerStateHolder.update(PlayerState.Preparing(playerInfo))
@@ -754,7 +754,7 @@ class CpPlayerImpl(
             basePlayer.setPlayWhenReady(playWhenReady)
             // Live content always starts at 0, whatever positionMs is.
             val position = if (!isLiveContent()) positionMs else 0L
-            basePlayer.startAt(position)
+            basePlayer.prepare(position)
         }
 
         override fun setAudioLanguage(newValue: String) {

@@ -9,7 +9,7 @@ import app.content2.VideoOptions
 import app.content2.VideoQuality
 import logging.Logger
 import cysanor.player.PlayerSettings
-import app.time.DrmInfo
+import app.time.CpDRMInfo
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -42,6 +42,7 @@ class ExoPlayerWrapper(
     private var ready: Boolean = false
     private var prepared: Boolean = false
     private var buffering: Boolean = false
+    private var preRolling: Boolean = false
     private val listener = object : Player.Listener {
         // Reaching STATE_READY resets both flags; ready is set again only by pause(true) or
         // setReady.
@@ -82,12 +83,12 @@ class ExoPlayerWrapper(
         val selectedVideoQuality = if (maxWidth == Int.MAX_VALUE) {
             VideoQuality.AUTO
         } else {
-            VideoQuality.fromHeight(maxHeight)
+            VideoQuality.fromMaxHeight(maxHeight)
         }
 
         // Seeded from saved settings; any selected text track found below replaces both values.
-        var selectedSubtitle = cpSettingRepository.getTextLanguage()
-        var isSelectedSubtitleSdh = cpSettingRepository.isOriginalAudio()
+        var selectedSubtitle = cpSettingRepository.textLanguage
+        var isSelectedSubtitleSdh = cpSettingRepository.isOriginalAudio
         var selectedAudio = ""
         var isSelectedByUi = false
         for (i in trackGroupInfos.indices) {
@@ -164,21 +165,21 @@ class ExoPlayerWrapper(
         }
 
         val videoOptions = VideoOptions(
-            filterVideoQualities = VideoQualityPolicy.filterVideoQualities(
+            options = VideoQualityPolicy.filterVideoQualities(
                 defaultVideoQuality = cpPlayerConfig.defaultVideoQuality,
                 videoQuality = supportedVideoQualities,
-                isWidevineL1Supported = DrmInfo.isL1()
+                isWidevineL1Supported = CpDRMInfo.isSecurityLevelL1()
             ),
-            selectedVideoQuality = VideoQualityPolicy.selectVideoQuality(
+            selected = VideoQualityPolicy.selectVideoQuality(
                 videoQuality = supportedVideoQualities,
                 selectedVideoHeight = maxHeight,
                 selectedVideoQuality = selectedVideoQuality
             )
         )
         val subtitleOptions = SubtitleOptions(
-            supportedSubtitles = subtitleLanguages.toList(),
-            selectedSubtitle = selectedSubtitle,
-            isSubtitleSdh = isSelectedSubtitleSdh
+            options = subtitleLanguages.toList(),
+            selected = selectedSubtitle,
+            isSelectedSdh = isSelectedSubtitleSdh
         )
         val audioOptions = CpSettingAudioOptions(
             options = audioLanguages.toList(),
@@ -187,8 +188,8 @@ class ExoPlayerWrapper(
         )
         // Speed is read live from the player, not from saved settings.
         val playbackSpeed = PlaybackSpeedOptions(
-            supportedSpeeds = cpPlayerConfig.playbackSpeedConfig.supportedSpeeds,
-            selectedSpeed = exoplayer.playbackParameters.speed
+            options = cpPlayerConfig.playbackSpeedConfig.supportedSpeeds,
+            selected = exoplayer.playbackParameters.speed
         )
         return SelectableAttributes(videoOptions, subtitleOptions, audioOptions, playbackSpeed)
     }
@@ -292,7 +293,7 @@ class ExoPlayerWrapper(
         val isSdh = textsLabel?.contains("SDH", ignoreCase = true) ?: false
         val subtitleSettingInfo = SubtitleSettingInfo(
             language = format.language ?: "",
-            isSdh = isSdh
+            isSDH = isSdh
         )
         subtitleLanguages.add(subtitleSettingInfo)
         var newSelectedSubtitle = selectedSubtitle
@@ -347,6 +348,20 @@ class ExoPlayerWrapper(
     }
 
     override fun isBuffering(): Boolean = buffering
+
+    override fun isPlaying(): Boolean = exoplayer.isPlaying
+
+    override fun isEnded(): Boolean = exoplayer.playbackState == Player.STATE_ENDED
+
+    override fun isPreRolling(): Boolean = preRolling
+
+    override fun setPreRolling(value: Boolean) {
+        preRolling = value
+    }
+
+    override fun restart() {
+        exoplayer.prepare()
+    }
 
     override fun isReady(): Boolean = ready
 

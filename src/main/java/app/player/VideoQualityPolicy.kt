@@ -26,7 +26,7 @@ object VideoQualityPolicy {
         for (q in sortedVideoQualities) {
             if (selectedVideoHeight >= q) {
                 // Returns the requested height's quality, not q.
-                return VideoQuality.fromHeight(selectedVideoHeight)
+                return VideoQuality.fromMaxHeight(selectedVideoHeight)
             }
         }
         return VideoQuality.AUTO

@@ -90,7 +90,7 @@ object CysanorPlayerFactory {
         val trackSelector = DefaultTrackSelector(context).apply {
             // Only height is capped; width is always unlimited. On L1 devices height is unlimited
             // too. Otherwise, with maxVideoHeight 720, tracks taller than 720 lines are excluded.
-            val maxVideoSize = if (CpDRMInfo.isL1()) {
+            val maxVideoSize = if (CpDRMInfo.isSecurityLevelL1()) {
                 Int.MAX_VALUE
             } else {
                 cpPlayerConfig.maxVideoHeight

@@ -54,7 +54,7 @@ class LiveStateController(private val coroutineScope: CoroutineScope, private va
     fun start(contentMeta: ContentMeta, playbackInfo: PlaybackInfo, contentHandler: ContentHandler, lifecycle: Lifecycle?) {
         // CP 서비스 구독
         timerJob?.cancel()
-        val sourceFlow = cpRepository.observeState(contentMeta.id)
+        val sourceFlow = cpRepository.observeOverlay(contentMeta.id)
         // With a null lifecycle timerJob stays null and nothing is collected.
         timerJob = lifecycle?.coroutineScope?.launchWhenStarted {
             sourceFlow.collect { overlay ->

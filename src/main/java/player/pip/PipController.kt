@@ -216,7 +216,7 @@ class PipController(
     private fun buildPipParams(): PictureInPictureParams {
         // A 1920x1080 source gives Rational(1920, 1080); with no source size it falls back to
         // 16:9. The platform rejects ratios outside its allowed range, and callers catch that.
-        val ratio = player?.playerState?.getSourceRatio()?.let {
+        val ratio = player?.playerState?.sourceRatio?.let {
             Rational(it.width, it.height)
         } ?: Rational(16, 9)
 

@@ -3,7 +3,7 @@ package player.state
 import app.content2.SelectableAttributes
 
 /**
- * Current playback values that toPlayerInfo() copies into a CpPlayerInfo snapshot.
+ * Current playback values that toPlayerInfo() copies into a PlayerInfo snapshot.
  */
 interface PlayerState {
     val playingPosition: Long

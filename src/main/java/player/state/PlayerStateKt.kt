@@ -5,18 +5,18 @@ import com.telvilia.couplayplayer.view.CpPlayerViewInfo
 import com.telvilia.couplayplayer.view.ScaleTypeProvider
 
 /**
- * Main-thread only; maps duration to getDuration, and drops bufferedPosition.
+ * Main-thread only; drops bufferedPosition.
  */
 @MainThread
-internal fun PlayerState.toPlayerInfo() = CpPlayerInfo(
+internal fun PlayerState.toPlayerInfo() = PlayerInfo(
     playingPosition = playingPosition,
-    getDuration = duration,
-    getSourceRatio = sourceRatio,
+    duration = duration,
+    sourceRatio = sourceRatio,
     playWhenReady = isPlayWhenReady,
     isSeeking = isSeeking,
     isPreRolling = isPreRolling,
     isSettingSelectableAttributesChanged = isSettingSelectableAttributesChanged,
-    settingSelectableAttributes = selectableAttributes
+    selectableAttributes = selectableAttributes
 )
 
 /**

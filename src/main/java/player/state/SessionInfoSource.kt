@@ -1,8 +1,8 @@
 package player.state
 
 /**
- * Supplies the current CpSessionInfo on each call to getSessionInfo().
+ * Supplies the current SessionInfo on each call to getSessionInfo().
  */
 interface SessionInfoSource {
-    fun getSessionInfo(): CpSessionInfo
+    fun getSessionInfo(): SessionInfo
 }

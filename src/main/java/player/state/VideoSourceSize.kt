@@ -1,7 +1,7 @@
 package player.state
 
 /**
- * Source width and height, carried in CpPlayerInfo as getSourceRatio.
+ * Source width and height, carried in PlayerInfo as sourceRatio.
  */
 data class VideoSourceSize(
     val width: Int,

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.bottomsheet.AdsResponse
+import app.bottomsheet.CastDeviceSelectorFragment
 import app.cast.AbstractCastDevice
 import com.telvilia.mobile.play.R
 
@@ -13,7 +13,7 @@ import com.telvilia.mobile.play.R
  * Shows cast devices. Tapping a row passes its device to onDeviceSelected.
  */
 class DeviceListAdapter(
-    private val callback: AdsResponse.DeviceInfoProvider
+    private val callback: CastDeviceSelectorFragment.CastDeviceListener
 ) : RecyclerView.Adapter<DeviceListAdapter.DeviceViewHolder>() {
 
     private val devices = ArrayList<AbstractCastDevice>()
@@ -41,7 +41,7 @@ class DeviceListAdapter(
 
     inner class DeviceViewHolder(
         view: View,
-        val callback: AdsResponse.DeviceInfoProvider
+        val callback: CastDeviceSelectorFragment.CastDeviceListener
     ) : RecyclerView.ViewHolder(view) {
 
         private val nameText: TextView = itemView.findViewById(R.id.nameText)

@@ -808,8 +808,8 @@ class CpVisibilityStateManager(
 
         // The 100 ms added lets the end position itself fall inside the half-open range. For
         // example, a duration of 600000 ms covers positions up to 600099.
-        val duration = (contentDuration ?: playerInfo.getDuration()) + 100L
-        val watchNextDuration = (watchNextEnd ?: playerInfo.getDuration()) + 100L
+        val duration = (contentDuration ?: playerInfo.duration) + 100L
+        val watchNextDuration = (watchNextEnd ?: playerInfo.duration) + 100L
         val isInSkipIntro = isWithinRange(newPosition, skipIntroStart, skipIntroEnd)
         val isInRecWindow = isWithinRange(newPosition, recommendationStart, duration)
         val isInWatchNextWindow = isWithinRange(newPosition, watchNextStart, watchNextDuration)

@@ -60,7 +60,7 @@ class CpPlayerFactory(
         val trackers = buildTrackers()
         // Region settings are read once per player, so later changes reach only players created
         // afterwards.
-        val regionSettings = settingsRepository.getRegionSettings().value
+        val regionSettings = settingsRepository.getRegionSettings()
         val playerConfig = PlayerConfig(
             regionSettings
         )

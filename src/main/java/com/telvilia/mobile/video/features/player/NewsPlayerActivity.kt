@@ -347,7 +347,7 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
 
     private fun removeCastDialog() {
         val castDialog = supportFragmentManager.findFragmentByTag(
-            CpgCastButton.dialogTag()
+            CpgCastButton.dialogTag
         )
 
         // Only a media-route controller dialog under the cast button tag is removed. Any other

@@ -161,7 +161,7 @@ class VodPlayerFragment :
     }
 
     private fun removeCastDialog() {
-        val fragment = parentFragmentManager.findFragmentByTag(CpgCastButton.routeDialogTag)
+        val fragment = parentFragmentManager.findFragmentByTag(CpgCastButton.dialogTag)
         if (fragment is MediaRouteControllerDialogFragment) {
             parentFragmentManager.run {
                 beginTransaction().apply {

@@ -657,7 +657,7 @@ class EventDetailViewModel(
     ): Int {
         val contentId = action.content?.id
             ?: viewModel.getPlayer().mediaState.value.media?.contentId
-        return if (contentId == content?.id) (playerInfo?.position ?: 0L).toInt() else 0
+        return if (contentId == content?.id) (playerInfo?.playingPosition ?: 0L).toInt() else 0
     }
 
     private suspend fun requestCastMetadata(

@@ -81,7 +81,7 @@ class DefaultPlayerControlView @JvmOverloads constructor(
         // A null controlManager counts as not casting.
         if (this.controlManager?.isCasting() ?: false) {
             this.binding.g.j.setVisibility(VISIBLE)
-            CastHelper.CastHelperActions.bindCastButton(this.context, this.binding.g.j)
+            CastHelper.setupCastButton(this.context, this.binding.g.j)
         } else {
             this.binding.g.j.setVisibility(GONE)
         }

@@ -3,7 +3,7 @@ package player.state
 /**
  * Session id and page name returned by a SessionInfoSource.
  */
-data class CpSessionInfo(
+data class SessionInfo(
     val sessionId: String,
     val pageName: String,
 )

@@ -5,13 +5,13 @@ import app.content2.SelectableAttributes
 /**
  * Snapshot of PlayerState; the ratio and attributes fields here are nullable.
  */
-data class CpPlayerInfo(
+data class PlayerInfo(
     val playingPosition: Long,
-    val getDuration: Long,
-    val getSourceRatio: VideoSourceSize?,
+    val duration: Long,
+    val sourceRatio: VideoSourceSize?,
     val playWhenReady: Boolean,
     val isSeeking: Boolean,
     val isPreRolling: Boolean,
     val isSettingSelectableAttributesChanged: Boolean,
-    val settingSelectableAttributes: SelectableAttributes?,
+    val selectableAttributes: SelectableAttributes?,
 )
