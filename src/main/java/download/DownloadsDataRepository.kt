@@ -345,13 +345,13 @@ class DownloadsDataRepository(
                         put("Authorization", "Bearer ${tokenManager.accessToken}")
                         // The secondary token and the binding header are added only when they are
                         // non-empty. The apikey header is always added.
-                        if (tokenManager.secondaryAccessToken.isNotEmpty()) put(
+                        if (tokenManager.coreToken.isNotEmpty()) put(
                             "Authorization2",
-                            "Bearer ${tokenManager.secondaryAccessToken}"
+                            "Bearer ${tokenManager.coreToken}"
                         )
-                        if (tokenManager.tokenBinding.isNotEmpty()) put(
+                        if (tokenManager.nonce.isNotEmpty()) put(
                             "x-coupang-sec-token-binding",
-                            tokenManager.tokenBinding
+                            tokenManager.nonce
                         )
                         put("apikey", configProvider.getApiKey())
                     }

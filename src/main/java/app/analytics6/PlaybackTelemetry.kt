@@ -10,7 +10,7 @@ import app.config.DeviceStore
 import logging.Logger
 import app.model.MediaItem2
 import app.model.isProtected
-import app.bindingadapters.ChecksumHelper
+import app.bindingadapters.Checksum
 import com.brightcove.player.model.DeliveryType
 import com.brightcove.player.model.Video
 import com.telvilia.mobile.video.commons.helpers.DrmInfo
@@ -110,8 +110,8 @@ class PlaybackTelemetry(
         // Set as session-wide attributes rather than an event, so they accompany later events.
         // security_level is left unset when it is unknown.
         NewRelic.setAttribute("is_widevine", DrmInfo.isWidevineAvailable)
-        DrmInfo.getSecurityLevel()?.let { NewRelic.setAttribute("security_level", it) }
-        NewRelic.setAttribute("device_type", deviceManager.getDeviceType())
+        DrmInfo.securityLevel?.let { NewRelic.setAttribute("security_level", it) }
+        NewRelic.setAttribute("device_type", deviceManager.deviceType)
     }
 
     fun recordAppStartUp(pageName: String, actionName: String, apiTime: Long = 0) {
@@ -237,7 +237,7 @@ class PlaybackTelemetry(
         // stops the remaining reads, but values already collected are still sent.
         var drm: MediaDrm? = null
         try {
-            drm = MediaDrm(DrmInfo.getWidevineUuid())
+            drm = MediaDrm(DrmInfo.widevineUuid)
             customParams["drm_vendor"] = drm.getPropertyString("vendor")
             customParams["drm_algorithms"] = drm.getPropertyString("algorithms")
             customParams["drm_version"] = drm.getPropertyString("version")
@@ -524,7 +524,7 @@ class PlaybackTelemetry(
             it.profiles.forEach { (id, profile) ->
                 customParams["codec_profile_${id.toInt()}"] = profile.toInt()
             }
-            customParams["is_secure_decoder"] = it.isSecureDecoder
+            customParams["is_secure_decoder"] = it.secureDecoder
         }
 
         // Caller keys go in first, so the fixed keys in sendErrorEvent (is_silent_error, error
@@ -591,9 +591,9 @@ class PlaybackTelemetry(
         customParams["session_attempt_count"] = playbackAutoRetryInfo.sessionAttemptCount
         customParams["session_attempt_average"] = playbackAutoRetryInfo.sessionAttemptAverage
         customParams["last_playback_success_timestamp"] = playbackAutoRetryInfo.lastPlaybackSuccessTimestamp
-        customParams["force_use_audio_sw_decoder"] = playbackAutoRetryInfo.isForceUseAudioSoftwareDecoder
-        customParams["force_use_video_sw_decoder"] = playbackAutoRetryInfo.isForceUseVideoSoftwareDecoder
-        customParams["force_use_wv_l3"] = playbackAutoRetryInfo.isForceWidevineL3
+        customParams["force_use_audio_sw_decoder"] = playbackAutoRetryInfo.forceUseAudioSoftwareDecoder
+        customParams["force_use_video_sw_decoder"] = playbackAutoRetryInfo.forceUseVideoSoftwareDecoder
+        customParams["force_use_wv_l3"] = playbackAutoRetryInfo.forceWidevineL3
         customParams["video_decoder_blacklist_size"] = playbackAutoRetryInfo.videoDecoderBlacklistSize
         customParams["audio_decoder_blacklist_size"] = playbackAutoRetryInfo.audioDecoderBlacklistSize
         customParams["manifest_expiry_timestamp"] = sessionExpiryTime
@@ -610,7 +610,7 @@ class PlaybackTelemetry(
     fun recordPrerollFailure(path: String?, reasonCode: String, reasonToPlay: String? = null) {
         val customParams = HashMap<String, Any>()
         path?.let {
-            customParams["checksum"] = ChecksumHelper.calculate(it)
+            customParams["checksum"] = Checksum.md5OfFile(it)
             // A missing file reports size 0, the same value as an existing empty file.
             customParams["file_size"] = File(it).takeIf { f -> f.exists() }?.length() ?: 0L
         }

@@ -67,9 +67,9 @@ class AuthRepositoryImpl(
             authService.get().initiateSso(request).data
         }
 
-        // Stored state changes only on Success; a failed call leaves loginId untouched.
+        // Stored state changes only on Success; a failed call leaves the stored SSO token untouched.
         if (result is Result.Success) {
-            tokenManager.loginId = result.data.activationId
+            tokenManager.setSsoToken(result.data.activationId)
         }
 
         return result
@@ -128,9 +128,9 @@ class AuthRepositoryImpl(
         }
 
         if (result is Result.Success) {
-            // The exchange stores the SSO token as loginId, whereas postSsoInitiate stores the
+            // The exchange stores the SSO token itself, whereas postSsoInitiate stores the
             // returned activationId in the same field.
-            tokenManager.loginId = ssoToken
+            tokenManager.setSsoToken(ssoToken)
             saveSsoOutput(result.data)
         }
 
@@ -218,10 +218,10 @@ class AuthRepositoryImpl(
     }
 
     /**
-     * This checks profilePassword, not the access token, and treats an empty string as no token.
+     * This checks the refresh token, not the access token, and treats an empty string as no token.
      */
     override fun hasToken(): Boolean {
-        return tokenManager.profilePassword.isNotEmpty()
+        return tokenManager.refreshToken.isNotEmpty()
     }
 
     private fun getUserInfo() = UserInfoRequest(getDeviceInfo())
@@ -248,32 +248,32 @@ class AuthRepositoryImpl(
      * response carries null or an empty string.
      */
     override fun saveSsoOutput(ssoOutputData: SsoOutputData) {
-        tokenManager.accessToken = ssoOutputData.accessToken
+        tokenManager.setAccessToken(ssoOutputData.accessToken)
 
-        tokenManager.refreshToken = ssoOutputData.refreshToken
+        tokenManager.setRefreshToken(ssoOutputData.refreshToken)
 
         // Both core token fields are stored in the same slot; the later non-empty one wins
         ssoOutputData.coreToken?.let {
             if (it.isNotEmpty()) {
-                tokenManager.coreToken = it
+                tokenManager.setCoreToken(it)
             }
         }
 
         ssoOutputData.coreAccessToken?.let {
             if (it.isNotEmpty()) {
-                tokenManager.coreToken = it
+                tokenManager.setCoreToken(it)
             }
         }
 
         ssoOutputData.nonce?.let {
             if (it.isNotEmpty()) {
-                tokenManager.nonce = it
+                tokenManager.setNonce(it)
             }
         }
 
         ssoOutputData.coreRefreshToken?.let {
             if (it.isNotEmpty()) {
-                tokenManager.coreRefreshToken = it
+                tokenManager.setCoreRefreshToken(it)
             }
         }
 

@@ -307,11 +307,11 @@ class UmsRepositoryImpl(
                 headers =
                         HashMap<String, String>().apply {
                             this["Authorization"] = "Bearer " + tokenManager.accessToken
-                            if (tokenManager.oauthAccessToken.isNotEmpty()) {
-                                this["Authorization2"] = "Bearer " + tokenManager.oauthAccessToken
+                            if (tokenManager.coreToken.isNotEmpty()) {
+                                this["Authorization2"] = "Bearer " + tokenManager.coreToken
                             }
-                            if (tokenManager.tokenBinding.isNotEmpty()) {
-                                this["x-coupang-sec-token-binding"] = tokenManager.tokenBinding
+                            if (tokenManager.nonce.isNotEmpty()) {
+                                this["x-coupang-sec-token-binding"] = tokenManager.nonce
                             }
                             this["apikey"] = configProvider.getApiKey()
                         }
@@ -513,7 +513,7 @@ class UmsRepositoryImpl(
    * Returns the marker "oauth2", not the token itself, and only when an OAuth token is stored.
    */
   override fun getAccessToken(): String? {
-    return if (tokenManager.oauthAccessToken.isNotEmpty()) {
+    return if (tokenManager.coreToken.isNotEmpty()) {
       "oauth2"
     } else {
       null
@@ -717,11 +717,11 @@ class UmsRepositoryImpl(
         headers =
             HashMap<String, String>().apply {
               this["Authorization"] = "Bearer " + tokenManager.accessToken
-              if (tokenManager.oauthAccessToken.isNotEmpty()) {
-                this["Authorization2"] = "Bearer " + tokenManager.oauthAccessToken
+              if (tokenManager.coreToken.isNotEmpty()) {
+                this["Authorization2"] = "Bearer " + tokenManager.coreToken
               }
-              if (tokenManager.tokenBinding.isNotEmpty()) {
-                this["x-coupang-sec-token-binding"] = tokenManager.tokenBinding
+              if (tokenManager.nonce.isNotEmpty()) {
+                this["x-coupang-sec-token-binding"] = tokenManager.nonce
               }
               this["apikey"] = configProvider.getApiKey()
             }

@@ -4,25 +4,25 @@ package app.config
  * Getters return non-null String, so implementations need a value for anything never stored.
  */
 interface ProfileSettingsStore {
-    fun setProfileId(value: String)
+    fun setRefreshToken(refreshToken: String)
 
-    fun getProfileId(): String
-
-    fun setProfileName(value: String)
+    fun setCoreToken(newCoreToken: String)
 
     fun clear()
 
-    fun getProfileName(): String
+    fun setSsoToken(ssoToken: String)
 
-    fun getProfileType(): String
+    fun setNonce(nonce: String)
 
-    fun setProfileType(value: String)
+    fun setCoreRefreshToken(refreshToken: String)
 
-    fun setAvatarId(value: String)
+    fun setAccessToken(accessToken: String)
 
-    fun setNickname(value: String)
+    val refreshToken: String
 
-    fun setSelectedProfileId(value: String)
+    val accessToken: String
 
-    fun getSelectedProfileId(): String
+    val coreToken: String
+
+    val nonce: String
 }

@@ -16,7 +16,7 @@ class SharedPrefsEnvironmentStore(context: Context) : EnvironmentStore {
      * still writes it.
      */
     override var firebaseDbUrlId: Int
-        get() = if (BuildVariant.isQaBuild) preferences.getInt("firebaseDbUrlId", -1) else -1
+        get() = if (BuildVariant.isQaBuild()) preferences.getInt("firebaseDbUrlId", -1) else -1
         set(value) {
             preferences.edit().run {
                 putInt("firebaseDbUrlId", value)
@@ -46,7 +46,7 @@ class SharedPrefsEnvironmentStore(context: Context) : EnvironmentStore {
      * Outside QA builds this always reads false, whatever is stored.
      */
     override var branchTestMode: Boolean
-        get() = if (BuildVariant.isQaBuild) preferences.getBoolean("branchTestMode", false) else false
+        get() = if (BuildVariant.isQaBuild()) preferences.getBoolean("branchTestMode", false) else false
         set(value) {
             preferences.edit().run {
                 putBoolean("branchTestMode", value)

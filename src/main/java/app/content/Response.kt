@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class Response<T>(
   @SerializedName(value = "data", alternate = ["Data"])
-  val data: T?,
+  val data: T,
   @SerializedName("meta")
   val meta: ResponseMeta?
 )

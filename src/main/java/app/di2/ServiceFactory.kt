@@ -608,7 +608,7 @@ class ServiceFactory {
      * an unknown id falls back to PRODUCTION.
      */
     fun resolveApiEnvironment(environmentManager: EnvironmentStore): Environment =
-        Environment.values().firstOrNull { it.value == environmentManager.getCastEnvId() }
+        Environment.values().firstOrNull { it.value == environmentManager.castEnvId }
             ?: Environment.PRODUCTION
 
     /**
@@ -616,14 +616,14 @@ class ServiceFactory {
      * than the API.
      */
     fun resolvePlaylistEnvironment(environmentManager: EnvironmentStore): Environment =
-        Environment.values().firstOrNull { it.value == environmentManager.getEnvironmentId() }
+        Environment.values().firstOrNull { it.value == environmentManager.environmentId }
             ?: Environment.PRODUCTION
 
     /**
      * Uses the discover environment id. An unmatched value again yields PRODUCTION.
      */
     fun resolveSocketEnvironment(environmentManager: EnvironmentStore): Environment =
-        Environment.values().firstOrNull { it.value == environmentManager.getDiscoverEnvId() }
+        Environment.values().firstOrNull { it.value == environmentManager.discoverEnvId }
             ?: Environment.PRODUCTION
 
     /**

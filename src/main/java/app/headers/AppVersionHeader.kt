@@ -28,14 +28,14 @@ class AppVersionHeader(
      */
     override fun provideHeaders(currentHeaders: Map<String, String>): Map<String, String> {
         val androidVersion = Build.VERSION.RELEASE
-        val tokenFlagD = tokenManager.getProfileFlagD()
-        val fcmToken = deviceManager.getFcmToken()
-        val deviceId = deviceManager.getDeviceUuid()
-        val deviceType = deviceManager.getDeviceType()
-        val deviceSignature = deviceManager.getDeviceSignature()
+        val tokenFlagD = tokenManager.accessToken
+        val fcmToken = deviceManager.fcmToken
+        val deviceId = deviceManager.deviceUuid
+        val deviceType = deviceManager.deviceType
+        val deviceSignature = deviceManager.deviceSignature
         val screenSize = DisplayUtils.getScreenSize(context)
-        val pcid = deviceManager.getPcid()
-        val memberId = accountManager.getMemberSrl()
+        val pcid = deviceManager.pcid
+        val memberId = accountManager.memberSrl
         val networkType = NetworkUtils.getNetworkType(context)
 
         // The single entry packs every device and user field into one pipe-separated value.

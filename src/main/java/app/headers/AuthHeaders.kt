@@ -28,8 +28,8 @@ class AuthHeaders(
         // A new map on every call, so stored tokens and keys are read again for each request.
         return HashMap<String, String>().apply {
             // Device signature for device identification
-            if (deviceManager.getDeviceSignature().isNotEmpty()) {
-                put("device-signature", deviceManager.getDeviceSignature())
+            if (deviceManager.deviceSignature.isNotEmpty()) {
+                put("device-signature", deviceManager.deviceSignature)
             }
 
             // API key for server authentication
@@ -38,20 +38,20 @@ class AuthHeaders(
             }
 
             // Primary authorization token (D flag)
-            if (tokenManager.getProfileFlagD().isNotEmpty()) {
+            if (tokenManager.accessToken.isNotEmpty()) {
                 // The D flag goes in Authorization and the E flag in Authorization2; both get the
                 // "Bearer " prefix.
-                put("Authorization", "Bearer ${tokenManager.getProfileFlagD()}")
+                put("Authorization", "Bearer ${tokenManager.accessToken}")
             }
 
             // Secondary authorization token (E flag)
-            if (tokenManager.getProfileFlagE().isNotEmpty()) {
-                put("Authorization2", "Bearer ${tokenManager.getProfileFlagE()}")
+            if (tokenManager.coreToken.isNotEmpty()) {
+                put("Authorization2", "Bearer ${tokenManager.coreToken}")
             }
 
             // Security token binding
-            if (tokenManager.getProfileFlagJ().isNotEmpty()) {
-                put("x-coupang-sec-token-binding", tokenManager.getProfileFlagJ())
+            if (tokenManager.nonce.isNotEmpty()) {
+                put("x-coupang-sec-token-binding", tokenManager.nonce)
             }
         }
     }

@@ -26,20 +26,20 @@ class FullHeaders(
      */
     override fun provideHeaders(currentHeaders: Map<String, String>): Map<String, String> {
         return HashMap<String, String>().apply {
-            if (deviceManager.getDeviceSignature().isNotEmpty()) {
-                put("device-signature", deviceManager.getDeviceSignature())
+            if (deviceManager.deviceSignature.isNotEmpty()) {
+                put("device-signature", deviceManager.deviceSignature)
             }
             if (configProvider.apiKey.isNotEmpty()) {
                 put("apikey", configProvider.apiKey)
             }
-            if (tokenManager.getProfileFlagD().isNotEmpty()) {
-                put("Authorization", "Bearer ${tokenManager.getProfileFlagD()}")
+            if (tokenManager.accessToken.isNotEmpty()) {
+                put("Authorization", "Bearer ${tokenManager.accessToken}")
             }
-            if (tokenManager.getProfileFlagE().isNotEmpty()) {
-                put("Authorization2", "Bearer ${tokenManager.getProfileFlagE()}")
+            if (tokenManager.coreToken.isNotEmpty()) {
+                put("Authorization2", "Bearer ${tokenManager.coreToken}")
             }
-            if (tokenManager.getProfileFlagJ().isNotEmpty()) {
-                put("x-coupang-sec-token-binding", tokenManager.getProfileFlagJ())
+            if (tokenManager.nonce.isNotEmpty()) {
+                put("x-coupang-sec-token-binding", tokenManager.nonce)
             }
             put("x-device-os", "ANDROIDMOBILE")
             // The model string Android reports for this device, sent unchanged.

@@ -17,7 +17,7 @@ class PlatformHeader(
             // A request that already carries x-platform keeps it; this provider then returns an
             // empty map.
             if ("x-platform" !in currentHeaders) {
-                put("x-platform", deviceManager.getDeviceCategory())
+                put("x-platform", deviceManager.deviceCategory)
             }
         }
     }

@@ -24,12 +24,12 @@ class TokenHeaders(
                 put("apikey", configProvider.apiKey)
             }
 
-            if (tokenManager.getProfileFlagE().isNotEmpty()) {
-                put("Authorization2", "Bearer ${tokenManager.getProfileFlagE()}")
+            if (tokenManager.coreToken.isNotEmpty()) {
+                put("Authorization2", "Bearer ${tokenManager.coreToken}")
             }
 
-            if (tokenManager.getProfileFlagJ().isNotEmpty()) {
-                put("x-coupang-sec-token-binding", tokenManager.getProfileFlagJ())
+            if (tokenManager.nonce.isNotEmpty()) {
+                put("x-coupang-sec-token-binding", tokenManager.nonce)
             }
         }
     }

@@ -38,32 +38,32 @@ class AuthHeaderInterceptor(
         }
 
         newRequest.apply {
-            e("Content-Type", "application/json")
-            e("Accept", "application/json,text/html")
-            e("User-Agent", "Android-Example-App/$versionName")
-            e("x-app-version", versionName)
-            e("x-device-os-version", Build.VERSION.RELEASE)
-            e("x-nr-session-id", NewRelic.currentSessionId())
+            header("Content-Type", "application/json")
+            header("Accept", "application/json,text/html")
+            header("User-Agent", "Android-Example-App/$versionName")
+            header("x-app-version", versionName)
+            header("x-device-os-version", Build.VERSION.RELEASE)
+            header("x-nr-session-id", NewRelic.currentSessionId())
 
             // 기기/계정 식별용 헤더.
             if (deviceManager.deviceUuid.isNotEmpty()) {
-                e("x-device-id", deviceManager.deviceUuid)
+                header("x-device-id", deviceManager.deviceUuid)
             }
             if (deviceManager.pcid.isNotEmpty()) {
-                e("x-pcid", deviceManager.pcid)
+                header("x-pcid", deviceManager.pcid)
             }
             if (accountManager.memberSrl.isNotEmpty()) {
-                e("x-membersrl", accountManager.memberSrl)
+                header("x-membersrl", accountManager.memberSrl)
             }
             if (accountManager.accountId.isNotEmpty()) {
-                e("x-accountid", accountManager.accountId)
+                header("x-accountid", accountManager.accountId)
             }
             if (accountManager.profileId.isNotEmpty()) {
-                e("x-profileid", accountManager.profileId)
+                header("x-profileid", accountManager.profileId)
             }
             // The profile type is sent only together with a non-empty profile id.
             if (accountManager.profileId.isNotEmpty() && accountManager.profileType.isNotEmpty()) {
-                e("x-profiletype", accountManager.profileType)
+                header("x-profiletype", accountManager.profileType)
             }
         }
 
@@ -77,8 +77,8 @@ class AuthHeaderInterceptor(
         val authorization2 = response.headers["Authorization2"]
         // Stores the token only when it is non-empty and differs from the saved one, so a missing
         // header never clears the stored token.
-        if (!authorization2.isNullOrEmpty() && authorization2 != tokenManager.profileToken) {
-            tokenManager.profileToken = authorization2
+        if (!authorization2.isNullOrEmpty() && authorization2 != tokenManager.coreToken) {
+            tokenManager.setCoreToken(authorization2)
         }
         return response
     }

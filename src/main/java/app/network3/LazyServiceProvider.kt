@@ -38,13 +38,13 @@ class LazyServiceProvider<T>(
      */
     private fun createClient(): OkHttpClient {
         return OkHttpClient.Builder().apply {
-            a(interceptor)
+            addInterceptor(interceptor)
 
             // 응답 리라이트 인터셉터
-            a(ResponseRewriteInterceptor())
+            addInterceptor(ResponseRewriteInterceptor())
 
             // 선택적 인증 설정
-            authenticator?.let { c(it) }
+            authenticator?.let { authenticator(it) }
 
             // 캐싱 설정
             context.cacheDir?.let {
@@ -61,7 +61,7 @@ class LazyServiceProvider<T>(
                 // Level NONE makes this interceptor record nothing.
                 level = HttpLoggingInterceptor.Level.NONE
             }
-            a(loggingInterceptor)
+            addInterceptor(loggingInterceptor)
 
             // SSL 설정
             if (networkManager.sections.isNotEmpty()) {

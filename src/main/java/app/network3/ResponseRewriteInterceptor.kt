@@ -19,7 +19,7 @@ class ResponseRewriteInterceptor : Interceptor {
         // Successful responses pass through untouched; only error bodies are rewritten.
         if (!response.isSuccessful) {
             try {
-                val url = request.url.u()
+                val url = request.url.toUrl()
                 val path = url.path ?: ""
                 // peekBody copies at most 51,200 bytes (50 × 1024) and leaves the original body
                 // unread, so the unmodified response is still usable if rewriting fails. Longer

@@ -13,7 +13,7 @@ import com.google.gson.JsonParseException
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.Request
-import app.content.Response
+import okhttp3.Response
 import okhttp3.Route
 import retrofit2.HttpException
 import timber.log.Timber
@@ -85,12 +85,12 @@ class TokenRefreshAuthenticator(
             try {
                 // A refresh cannot work without a stored refresh token, so sign-out is posted with
                 // a fixed code instead.
-                if(tokenManager.getRefreshToken().isEmpty()) {
+                if(tokenManager.refreshToken.isEmpty()) {
                     EventBus.getDefault().post(SignOutEvent(false, "UMS-1017"))
                     return@runBlocking false
                 }
                 val headers = authHeaders()
-                val body = RefreshTokenBody(tokenManager.getRefreshToken())
+                val body = RefreshTokenBody(tokenManager.refreshToken)
 
                 val refreshTokenResponse = authService.get().refreshToken(RefreshTokenRequest(body), headers)
 
@@ -100,7 +100,7 @@ class TokenRefreshAuthenticator(
                 tokenManager.setRefreshToken(refreshTokenResponse.data.refreshToken)
 
                 if(refreshTokenResponse.data.accessToken.isEmpty()){
-                    newrelicTracker.trackEmptyToken("refreshToken")
+                    newrelicTracker.recordRefreshTokenEmpty("refreshToken")
                 }
 
                 return@runBlocking true
@@ -118,7 +118,7 @@ class TokenRefreshAuthenticator(
     private fun handleRefreshFailure(e: Throwable) {
         if (e is HttpException) {
             Timber.d("REFRESH TOKEN FAILED")
-            val errorCode = e.toErrorInfo().code ?: ""
+            val errorCode = toErrorInfo(e).code ?: ""
             when(errorCode){
                 "UMS-1007",
                 "UMS-1008",
@@ -159,15 +159,15 @@ class TokenRefreshAuthenticator(
      */
     private fun buildAuthenticatedRequest(response: Response): Request? {
         return try {
-            val localAccessToken = tokenManager.getAccessToken()
-            val secondaryToken = tokenManager.getSecondaryToken()
-            val bindingToken = tokenManager.getBindingToken()
+            val localAccessToken = tokenManager.accessToken
+            val secondaryToken = tokenManager.coreToken
+            val bindingToken = tokenManager.nonce
 
             val newRequest: Request = response.request.newBuilder()
                 .header(HDR_AUTHORIZATION, String.format(HEADER_FORMAT, localAccessToken))
                 .apply {
                     if (secondaryToken.isNotEmpty()) header(HDR_AUTHORIZATION_2, String.format(HEADER_FORMAT, secondaryToken))
-                    if (bindingToken.isNotEmpty()) header(HDR_SEC_TOKEN_BINDING, tokenManager.getSecondaryToken())
+                    if (bindingToken.isNotEmpty()) header(HDR_SEC_TOKEN_BINDING, bindingToken)
                 }
                 .build()
             newRequest
@@ -181,12 +181,12 @@ class TokenRefreshAuthenticator(
      * Headers for the refresh call. Empty tokens are left out, so the map may be empty.
      */
     private fun authHeaders(): Map<String, String> = buildMap {
-        val localAccessToken = tokenManager.getAccessToken()
-        val secondaryToken = tokenManager.getSecondaryToken()
-        val bindingToken = tokenManager.getBindingToken()
+        val localAccessToken = tokenManager.accessToken
+        val secondaryToken = tokenManager.coreToken
+        val bindingToken = tokenManager.nonce
         if (localAccessToken.isNotEmpty()) put(HDR_AUTHORIZATION, String.format(HEADER_FORMAT, localAccessToken))
         if (secondaryToken.isNotEmpty()) put(HDR_AUTHORIZATION_2, String.format(HEADER_FORMAT, secondaryToken))
-        if (bindingToken.isNotEmpty()) put(HDR_SEC_TOKEN_BINDING, tokenManager.getSecondaryToken())
+        if (bindingToken.isNotEmpty()) put(HDR_SEC_TOKEN_BINDING, bindingToken)
     }
 
     /**

@@ -18,7 +18,7 @@ class AbTestRepositoryImpl(
     override suspend fun fetchAbTestList(ids: String, exposureLog: Boolean): Result<List<ServerOption>?> {
         // An empty token selects the prelogin endpoint. Any other token uses the group endpoint
         // with the same arguments.
-        return if (tokenManager.getToken().isEmpty()) {
+        return if (tokenManager.accessToken.isEmpty()) {
             safeApiCall(Dispatchers.IO) {
                 // The version is cut at the first '-', so "3.2.1-beta" is sent as "3.2.1". The OS
                 // name and the exposure flag are sent upper-cased.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 
-object DRMInfo {
+object DrmInfo {
 
     /**
      * Null means the scheme has not been checked yet.
@@ -78,7 +78,7 @@ object DRMInfo {
                 try {
                     mediaDrm = MediaDrm(widevineUuid)
                     securityLevel = mediaDrm.getPropertyString("securityLevel").also {
-                        DRMInfo.securityLevel = it
+                        DrmInfo.securityLevel = it
                     }
                 } catch (ex: UnsupportedSchemeException) {
                     // On any of these failures securityLevel stays unset, so the next
@@ -129,7 +129,7 @@ object DRMInfo {
         try {
             val infos = MediaCodecList(MediaCodecList.ALL_CODECS).codecInfos
             for (info in infos) {
-                val tempCodecName = info.name.toLowerCase(Locale.ROOT)
+                val tempCodecName = info.name.lowercase(Locale.ROOT)
                 // Every matching AVC decoder overwrites the fields; the loop stops at the first
                 // secure one, so the result describes that decoder, or else the last AVC decoder
                 // seen.
@@ -206,7 +206,7 @@ object DRMInfo {
     private fun checkHevcSecureDecoder(): Boolean {
         val infos = MediaCodecList(MediaCodecList.ALL_CODECS).codecInfos
         infos.forEach { info ->
-            val tempCodecName = info.name.toLowerCase(Locale.ROOT)
+            val tempCodecName = info.name.lowercase(Locale.ROOT)
             if (tempCodecName.contains("hevc")) {
                 val codecCapabilities = try {
                     info.getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_HEVC)
@@ -227,7 +227,7 @@ object DRMInfo {
     private fun checkSecure4kDecoder(): Boolean {
         val infos = MediaCodecList(MediaCodecList.ALL_CODECS).codecInfos
         infos.forEach { info ->
-            val tempCodecName = info.name.toLowerCase(Locale.ROOT)
+            val tempCodecName = info.name.lowercase(Locale.ROOT)
             val mimeType = tempCodecName.toMimeType()
             if (tempCodecName.contains("dec") && mimeType.isNotBlank()) {
                 val codecCapabilities = try {
