@@ -1,5 +1,7 @@
 package app.bindingadapters
 
+import com.telvilia.mobile.play.BuildConfig
+
 object BuildVariant {
     /**
      * Whether this is a QA build.

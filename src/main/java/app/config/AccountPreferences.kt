@@ -2,7 +2,7 @@ package app.config
 
 import androidx.core.content.edit
 import com.telvilia.mobile.video.commons.helpers.JsonParser
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.model.ProfileData
 import app.model.SignOutEvent
 import app.auth.storage.SecurePreferences
@@ -309,7 +309,7 @@ class AccountPreferences(
     override fun getValidAccountId(): String {
         val savedId = accountId
         if (savedId.isEmpty()) {
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                 SignOutEvent(
                     false,
                     "SIGNOUT-0002"

@@ -18,7 +18,7 @@ class NetManagerPrefs(
      * Returns 0 when no SSL config is loaded.
      */
     private fun getSslPinVersion(): Int {
-        val config = remoteConfigRepository.sslCertificateConfig
+        val config = remoteConfigRepository.getSslCertificateConfig()
         val version = config?.version ?: 0
         return version
     }
@@ -98,7 +98,7 @@ class NetManagerPrefs(
      */
     override val sections: List<CertificatePin>
         get() {
-            val config = remoteConfigRepository.sslCertificateConfig
+            val config = remoteConfigRepository.getSslCertificateConfig()
             return config?.certificatePins ?: emptyList()
         }
 

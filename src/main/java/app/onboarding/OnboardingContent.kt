@@ -9,23 +9,23 @@ import com.google.gson.annotations.SerializedName
 
 open class OnboardingContent(
     @SerializedName("id")
-    private val id: String,
+    override val id: String,
     @SerializedName("type")
-    private val type: String,
+    override val type: String,
     @SerializedName("sub_type")
-    private val subType: String,
+    override val subType: String,
     @SerializedName("title")
-    private val title: String,
+    override val title: String,
     @SerializedName("title_canonical")
-    private val titleCanonical: String?,
+    override val titleCanonical: String?,
     @SerializedName("images")
     val imagesUrl: ContentImageUrls,
     @SerializedName("badge")
-    private val badge: Badge?,
+    final override val badge: Badge?,
     @SerializedName("running_time_friendly")
-    private val runningTimeFriendly: String?,
+    override val runningTimeFriendly: String?,
     @SerializedName("airing_date_friendly")
-    private val airingDateFriendly: String?
+    override val airingDateFriendly: String?
 ) : MediaItem2() {
     /**
      * Maps MediaItem2 members onto these fields. For example, backgroundIdValue returns title and

@@ -15,29 +15,29 @@ class OnboardingContentV2 : MediaItem2() {
     private lateinit var contentId: String
 
     @SerializedName("as")
-    private lateinit var type: String
+    override lateinit var type: String
 
     @SerializedName("subType")
-    private lateinit var subType: String
+    override lateinit var subType: String
 
     @SerializedName("title")
-    private lateinit var title: String
+    override lateinit var title: String
 
     @SerializedName("title_canonical")
-    private var titleCanonical: String? = null
+    override var titleCanonical: String? = null
 
     @SerializedName("images")
-    private lateinit var images: ContentImages
+    override lateinit var images: ContentImages
 
     @SerializedName("badge")
-    private var badge: Badge? = null
+    override var badge: Badge? = null
 
 
     @SerializedName("running_time_friendly")
-    private var runningTimeFriendly: String? = null
+    override var runningTimeFriendly: String? = null
 
     @SerializedName("airing_date_friendly")
-    private var airingDateFriendly: String? = null
+    override var airingDateFriendly: String? = null
 
     override val backgroundId: String
         get() = contentId

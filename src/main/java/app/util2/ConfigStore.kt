@@ -5,11 +5,11 @@ import auth.TokenStorage
 
 class ConfigStore : TokenStorage {
     /**
-     * Starts as a default AuthToken; setConfig replaces the whole value.
+     * Starts as a default AuthToken; save replaces the whole value.
      */
     private var config: AuthToken = AuthToken()
 
-    override fun setConfig(value: AuthToken) {
+    override fun save(value: AuthToken) {
         this.config = value
     }
 }

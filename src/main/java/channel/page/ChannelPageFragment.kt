@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.bindingadapters.DeeplinkParser
 import app.channel.epoxy.PageTokenView
 import app.channel.epoxy.RailReloadView
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
@@ -177,7 +177,7 @@ internal class ChannelPageFragment : CommonFragment() {
                         if (deeplink != null) {
                             Logger.debug("Deeplink target: ${deeplink.target}")
                             Logger.debug("Deeplink query: ${deeplink.query}")
-                            EventDispatcher.getInstance().post(DeepLinkEvent(deeplink))
+                            EventBus.getDefault().post(DeepLinkEvent(deeplink))
                         }
                     } catch (e: Exception) {
                         Logger.error("DeepLink Handler Not Found")

@@ -23,7 +23,7 @@ data class ProfileRank(
     @SerializedName("meta")
     val rankMeta: RankMeta? = RankMeta()) {
     /**
-     * Only rank, the welcome score and meta carry over. Score is always 0, tier is always null,
+     * Only rank, the welcome score and meta carry over. Score is always 0, badgeInfo is always null,
      * and the position lists are empty.
      */
     fun toProfileResponse(): GamificationInfo {
@@ -33,7 +33,7 @@ data class ProfileRank(
             score = 0,
             scorePosition = GamificationInfo.ScorePosition(emptyList(), emptyList(), emptyList()),
             extra = GamificationInfo.Extra(earnedWelcomeScore = extra?.earnedWelcomeScore),
-            tier = null,
+            badgeInfo = null,
             meta = GamificationInfo.Meta(
                 requestId = rankMeta?.requestId.orEmpty(),
                 timestamp = rankMeta?.timestamp?.toLong() ?: 0L,

@@ -173,13 +173,13 @@ internal fun toErrorResult(ex: Exception): Result.Error {
 }
 
 // Обработка загрузки данных с API в корутине, устойчивой к различным ошибкам
-internal suspend fun <T> safeApiCall(
+internal suspend fun <T : Any> safeApiCall(
     dispatcher: CoroutineDispatcher,
     apiCall: suspend () -> T
 ) = safeApiDelayCall(dispatcher, 0L, apiCall)
 
 // Обработка загрузки данных с API в корутине с задержкой, устойчивой к различным ошибкам
-internal suspend fun <T> safeApiDelayCall(
+internal suspend fun <T : Any> safeApiDelayCall(
     dispatcher: CoroutineDispatcher,
     delayTime: Long,
     apiCall: suspend () -> T

@@ -13,7 +13,7 @@ internal class SessionTokenStorage(securePreferences: SecurePreferences) :
      */
     private val preferences = securePreferences.getSharedPreferences2("COUPANG_LOGIN_DEFAULT_TOKEN_STORAGE")
 
-    override fun saveSession(value: AuthToken) {
+    override fun save(value: AuthToken) {
         val editor = preferences.edit()
         editor.putString(ACCESS_TOKEN, value.accessToken)
         // The session info is saved as a JSON string.

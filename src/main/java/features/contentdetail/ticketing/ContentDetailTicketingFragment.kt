@@ -59,7 +59,7 @@ import com.telvilia.mobile.video.features.notification.NotificationViewModel
 import com.telvilia.mobile.video.features.promotion.PromotionViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.telvilia.mobile.video.features.upcoming.ReminderViewModel
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import live.detail.LiveDetailFragment
 import logging.Logger
 import org.json.JSONObject
@@ -233,7 +233,7 @@ class ContentDetailTicketingFragment :
                 }
             } else {
                 runDelayed(300L) {
-                    EventDispatcher.getDefault().post(DeepLinkEvent(deepLink))
+                    EventBus.getDefault().post(DeepLinkEvent(deepLink))
                 }
             }
         }

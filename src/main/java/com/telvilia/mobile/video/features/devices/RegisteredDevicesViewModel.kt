@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.DeviceRepository
 import app.base.BaseViewModel
 import devices.DeviceListState
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 import app.model.RegisteredDevice
 import app.zenlevel.Result
@@ -58,7 +58,7 @@ class RegisteredDevicesViewModel(private val deviceRepository: DeviceRepository)
             // The error is posted to the app-wide dispatcher after the screen's own state is set
             // to Error.
             if (response is Result.Error) {
-                EventDispatcher.getDefault().post(response.errorInfo)
+                EventBus.getDefault().post(response.errorInfo)
             }
         }
     }
@@ -79,7 +79,7 @@ class RegisteredDevicesViewModel(private val deviceRepository: DeviceRepository)
             }
 
             if (response is Result.Error) {
-                EventDispatcher.getDefault().post(response.errorInfo)
+                EventBus.getDefault().post(response.errorInfo)
             }
         }
     }
@@ -99,7 +99,7 @@ class RegisteredDevicesViewModel(private val deviceRepository: DeviceRepository)
             }
 
             if (response is Result.Error) {
-                EventDispatcher.getDefault().post(response.errorInfo)
+                EventBus.getDefault().post(response.errorInfo)
             }
         }
     }

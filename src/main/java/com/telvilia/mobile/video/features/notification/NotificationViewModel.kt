@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.zenlevel.Result
 import java.util.Date
 
@@ -165,7 +165,7 @@ class NotificationViewModel(private val notificationRepository: NotificationRepo
                     savedPromoAgreed = notificationOpt.nightEmail
                     // PushEnabledEvent fires only when push ends up on, never when it is turned
                     // off.
-                    if (notificationOpt.appPush) EventDispatcher.getDefault().post(PushEnabledEvent)
+                    if (notificationOpt.appPush) EventBus.getDefault().post(PushEnabledEvent)
                     uiState.postValue(NotificationSettingsState.NotificationOptionsUpdated(notificationOpt.appPush, contentId, notificationOpt.nightAppPush))
                     onSuccess?.invoke()
                 }
