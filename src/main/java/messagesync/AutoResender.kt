@@ -17,7 +17,7 @@ import feedchannel.FeedChannelRequest
 import logging.LogCategory
 import logging.Logger
 import openchannel.OpenChannelRequest
-import com.sendbird.android.SendbirdChat
+import notification.SendbirdChatMain
 import java.util.ArrayList
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.Future
@@ -81,7 +81,7 @@ internal class AutoResender(private val channelManager: ChannelManager) {
      */
     private fun getChannelForResend(message: BaseMessage): BaseChannel? {
         return try {
-            val main = SendbirdChat.sendbirdChatMain.channelManager
+            val main = SendbirdChatMain.requireMain().channelManager
             val channelType = message.channelType
             val url = message.channelUrl
 

@@ -109,7 +109,7 @@ internal class SessionManager2 constructor(private val context: ChatContext) : C
                     when {
                         // This code revokes the session outright instead of trying a refresh.
                         errorCode == 400310 -> revokeSessionFromUser()
-                        SendbirdException.b.a(errorCode) -> {
+                        SendbirdException.isSessionExpirationError(errorCode) -> {
                             val requestTs = System.currentTimeMillis()
                             val future = requestRefresh(SendbirdException(
                                     "The connection will expire soon.",
@@ -140,12 +140,12 @@ internal class SessionManager2 constructor(private val context: ChatContext) : C
                 ?: throw SendbirdException("Session refresh requires connection.", 800502)
                         .also { Logger.trace("sessionRefresher is null.") }
 
-        // Exceptions that fail b() are rethrown unchanged.
-        if (!exception.b()) {
+        // Exceptions that are not session expiries are rethrown unchanged.
+        if (!exception.isSessionExpired) {
             throw exception
         }
 
-        return sessionRefresher.updateSessionKey(exception.a(), requestTs)
+        return sessionRefresher.updateSessionKey(exception.code, requestTs)
     }
 
     @Throws(SendbirdException::class)
@@ -184,12 +184,12 @@ internal class SessionManager2 constructor(private val context: ChatContext) : C
         Logger.trace("apiException : $e")
         if (!apiRequest.isAutoRefreshEnabled) return false
         when {
-            e.b() -> {
-                Logger.trace("session expiration error: ${e.a()}")
+            e.isSessionExpired -> {
+                Logger.trace("session expiration error: ${e.code}")
                 refreshSessionAndWait(e, System.currentTimeMillis())
                 Logger.info("refresh handled")
             }
-            e.d() -> {
+            e.isSessionRevoked -> {
                 // Session state is cleared and listeners told before the exception propagates.
                 revokeSessionFromUser()
                 throw SendbirdSessionRevokedException("Revoked when trying to refresh from ApiRequest failure.", e).also { Logger.warn(it.message) }

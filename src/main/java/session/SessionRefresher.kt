@@ -61,7 +61,7 @@ internal class SessionRefresher(
 
     @get:JvmSynthetic
     private val isRetryable: Boolean
-        get() = SendbirdException.b.a(expirationCode.get())
+        get() = SendbirdException.isSessionExpirationError(expirationCode.get())
 
     /**
      * Jobs run one at a time on a single-thread executor, so refreshes never overlap. Returns
@@ -155,13 +155,13 @@ internal class SessionRefresher(
         val connected = context.stopped.get()
         Logger.d("connected : $connected")
 
-        // When context.stopped is set, LOGI is tried first. Exceptions for which b() or d() holds
+        // When context.stopped is set, LOGI is tried first. Exceptions of an expired or revoked session
         // are passed on, and any other error falls back to the API call.
         if (connected) {
             try {
                 return refreshByLogi()
             } catch (e: SendbirdException) {
-                if (e.b() || e.d()) {
+                if (e.isSessionExpired || e.isSessionRevoked) {
                     throw e
                 }
 
@@ -405,15 +405,15 @@ internal class SessionRefresher(
                         // The code carried by the exception drives the next pass. If the server
                         // still reports an expired token right after the handler supplied one,
                         // retrying would only repeat the same token.
-                        if (e.b()) {
-                            setExpirationCode(e.a())
+                        if (e.isSessionExpired) {
+                            setExpirationCode(e.code)
                             if (tokenRefreshed.get() && isTokenExpired) {
                                 throw SendbirdException(
                                     "Invalid token passed on from SessionHandler.onSessionTokenRequired().",
                                     800502
                                 )
                             }
-                        } else if (e.d()) {
+                        } else if (e.isSessionRevoked) {
                             throw e
                         }
                     }
@@ -440,9 +440,9 @@ internal class SessionRefresher(
             Logger.i("updateSessionKey result : $result, sessionHandler : $sh, error : $e")
             if (e != null) {
                 Logger.d("exception thrown from the refresh job")
-                // e.d() is reported as a revocation and any other error goes to onSessionError.
+                // e.isSessionRevoked is reported as a revocation and any other error goes to onSessionError.
                 // Either way the jobs still queued are dropped.
-                if (e.d()) {
+                if (e.isSessionRevoked) {
                     onSessionRevoked()
                 } else {
                     onSessionError(e)

@@ -2,6 +2,7 @@ package standin.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sendbird.android.StandInChatServer;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -37,6 +38,12 @@ final class Render {
     }
 
     /** ContentImages: {"poster": {"url": ...}, ...}. */
+    /** The chat channel at {@code url}, made known to the chat SDK stand-in as it is handed out. */
+    JsonObject chatChannel(String url, String name, List<String> operatorProfileIds) {
+        StandInChatServer.handOut(url, name, operatorProfileIds);
+        return J.o("channel_url", url, "provider", "CHAT");
+    }
+
     JsonObject images(String id) {
         JsonObject o = new JsonObject();
         for (String kind : new String[]{"poster", "background", "story-art", "hero", "logo", "title-treatment",
@@ -456,7 +463,8 @@ final class Render {
                 "voteInfo", e.vote == null ? null : J.o("vote", vote(p, e)),
                 "sportsHeroExtraInfo", "SPORTS".equals(e.kind) ? J.o("sportsVote", e.vote == null ? null : vote(p, e),
                         "eventDetailHeader", eventHeader(e)) : null,
-                "status", status, "playable", isLive || e.highlight);
+                "status", status, "playable", isLive || e.highlight,
+                "live_chat", chatChannel("live_" + e.id, e.title, List.of()));
     }
 
     JsonObject eventAsV2(Profile p, Event e) {

@@ -430,7 +430,7 @@ final class SocialRoutes {
                 "playQueue", queue, "host", participant(s, room.hostProfileId, room.participants.get(room.hostProfileId)),
                 "participantsPreview", preview, "participantsCount", room.participants.size(), "bannedParticipants", J.a(),
                 "categories", J.a(), "genres", now.top().genres, "contentTypes", J.a(now.top().type),
-                "liveChat", J.o("channel_url", "room_" + room.id, "provider", "CHAT"), "firebaseUrl", "",
+                "liveChat", s.render.chatChannel("room_" + room.id, room.name, List.of(room.hostProfileId)), "firebaseUrl", "",
                 "isVisible", room.visible, "lastSyncTimestamp", room.lastSync == null ? room.created : room.lastSync,
                 "ref", room.id, "name", room.name);
         return J.o("id", room.id, "name", room.name, "isVisible", room.visible, "metadata", meta,

@@ -62,4 +62,7 @@ interface AppPreferences {
 
     suspend fun setCrowdfundBannerSkipped(show: Boolean)
     suspend fun isCrowdfundBannerSkipped(): Boolean
+
+    /** The app's language code, such as "en". */
+    fun getLanguage(): String
 }

@@ -129,4 +129,6 @@ class SettingsRepositoryImpl(
     override suspend fun hasSeenIntro(): Boolean {
         return settingsManager.hasSeenIntro(accountManager.profileId)
     }
+
+    override fun getLanguage(): String = settingsManager.getLanguageCode()
 }

@@ -25,6 +25,10 @@ object SendbirdChat {
     @Volatile
     private var user: User? = null
 
+    /** The stand-in's own version, written into the messages it serializes. */
+    @JvmStatic
+    val sdkVersion: String = "4.0.0-stand-in"
+
     @JvmStatic
     val currentUser: User?
         get() = user

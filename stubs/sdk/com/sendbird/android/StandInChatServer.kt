@@ -18,6 +18,7 @@ import com.sendbird.android.params.UserMessageCreateParams
 import com.sendbird.android.user.RestrictedUser
 import com.sendbird.android.user.Sender
 import com.sendbird.android.user.User
+import java.util.concurrent.ConcurrentHashMap
 
 object StandInChatServer {
     private class Restriction(val description: String?, val endAt: Long) {
@@ -42,6 +43,19 @@ object StandInChatServer {
     @JvmOverloads
     fun createOpenChannel(url: String, name: String = url, operatorUserIds: Collection<String> = emptyList()): OpenChannel =
         synchronized(this) { channels.getOrPut(url) { ChannelState(OpenChannel(url, name), operatorUserIds) }.channel }
+
+    /**
+     * Makes [url] a channel the app can open: the app's backend stand-in calls this when it hands out a channel url.
+     * The backend may run outside the app's class loader (under Robolectric it does), with its own copy of this
+     * object, so the channel is noted in a JVM-wide map of plain JDK types and created here on first use.
+     */
+    @JvmStatic
+    fun handOut(url: String, name: String, operatorUserIds: Collection<String>) {
+        handedOut()[url] = ArrayList<String>().apply {
+            add(name)
+            addAll(operatorUserIds)
+        }
+    }
 
     /** Registers a user (or renames a known one) so that it can act in channels. */
     @JvmStatic
@@ -224,7 +238,16 @@ object StandInChatServer {
     }
 
     private fun state(url: String): ChannelState =
-        channels[url] ?: throw SendbirdException("Channel not found: $url", SendbirdError.ERR_CHANNEL_NOT_FOUND)
+        channels[url]
+            ?: handedOut()[url]?.let { ChannelState(OpenChannel(url, it[0]), it.drop(1)).also { state -> channels[url] = state } }
+            ?: throw SendbirdException("Channel not found: $url", SendbirdError.ERR_CHANNEL_NOT_FOUND)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun handedOut(): MutableMap<String, List<String>> =
+        System.getProperties().computeIfAbsent(HANDED_OUT) { ConcurrentHashMap<String, List<String>>() }
+            as MutableMap<String, List<String>>
+
+    private const val HANDED_OUT = "standin.chat.handedOutChannels"
 
     private fun user(userId: String): User = synchronized(this) { users.getOrPut(userId) { User(userId, "") } }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bindingadapters.LocaleResources
 import app.chat.model.ChatMessage
 import app.chat.model.ChatMessageType
-import app.message.BaseMessage
+import com.sendbird.android.message.BaseMessage
 import app.util.toDate
 import app.util.toTimeLocalized
 import com.telvilia.mobile.play.R
@@ -67,7 +67,7 @@ class MessageAdapter(
         return when (getItem(position)?.messageType) {
             ChatMessageType.HOST_MESSAGE, ChatMessageType.CHAT_MESSAGE -> {
                 val payload = getItem(position)?.payload
-                BaseMessage.deserialize(payload)?.sender?.let {
+                BaseMessage.buildFromSerializedData(payload)?.sender?.let {
                     if (it.id != currentUserId) {
                         1
                     } else {
@@ -155,7 +155,7 @@ class MessageAdapter(
 
         fun bind(item: ChatMessage?) {
             item?.run {
-                BaseMessage.deserialize(payload)?.apply {
+                BaseMessage.buildFromSerializedData(payload)?.apply {
                     binding.image.visibility = if (this@run.messageType == ChatMessageType.DISCLAIMER_MESSAGE) {
                         View.VISIBLE
                     } else {
@@ -191,7 +191,7 @@ class MessageAdapter(
         private val context = binding.root.context
         fun bind(item: ChatMessage?) {
             item?.run {
-                BaseMessage.deserialize(payload)?.apply {
+                BaseMessage.buildFromSerializedData(payload)?.apply {
                     val outValue = TypedValue()
                     // Resolves the theme's selectable background so it can be used as a ripple
                     // foreground.

@@ -7,7 +7,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.chat.model.ChatMessage
 import app.chat.model.ChatMessageType
-import app.message.BaseMessage
+import com.sendbird.android.message.BaseMessage
 import com.telvilia.mobile.play.R
 
 class MessageListAdapter(
@@ -27,7 +27,7 @@ class MessageListAdapter(
         return when {
             getItem(position)?.messageType == ChatMessageType.CHAT_MESSAGE -> {
                 val payload = getItem(position)?.payload
-                BaseMessage.deserialize(payload)?.sender?.let {
+                BaseMessage.buildFromSerializedData(payload)?.sender?.let {
                     when (it.id) {
                         currentUserId -> 2
                         else -> 1

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.model.ChatMessage
 import app.chat.model.ChatMessageType
-import app.message.BaseMessage
+import com.sendbird.android.message.BaseMessage
 import app.util.toDate
 import app.util.toTimeLocalized
 import com.telvilia.mobile.play.R
@@ -39,7 +39,7 @@ class MessageViewHolder(itemView: View, private val onMessageLongClicked: (BaseM
         message?.run chatMessage@{
             // This shadows the ChatMessage receiver. From here on, `message` is the deserialized
             // BaseMessage, and the ChatMessage fields need the chatMessage label.
-            val message = BaseMessage.deserialize(payload)
+            val message = BaseMessage.buildFromSerializedData(payload)
             setMessage(message)
 
             message?.sender?.run {

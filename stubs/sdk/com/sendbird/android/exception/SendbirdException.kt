@@ -23,5 +23,20 @@ open class SendbirdException(message: String?, cause: Throwable?, val code: Int)
 
     fun isAccessTokenExpired(): Boolean = code == SendbirdError.ERR_SESSION_TOKEN_EXPIRED
 
+    /** The session has expired: a session refresh may mend it. */
+    val isSessionExpired: Boolean
+        get() = isSessionExpirationError(code)
+
+    /** The session token was revoked: the session is over. */
+    val isSessionRevoked: Boolean
+        get() = code == SendbirdError.ERR_SESSION_TOKEN_REVOKED
+
+    companion object {
+        /** The codes the session refresher handles: an expired session key or access token. */
+        @JvmStatic
+        fun isSessionExpirationError(code: Int): Boolean =
+            code == SendbirdError.ERR_SESSION_KEY_EXPIRED || code == SendbirdError.ERR_ACCESS_TOKEN_NOT_VALID
+    }
+
     override fun toString(): String = "SendbirdException{code=$code, message=$message}"
 }

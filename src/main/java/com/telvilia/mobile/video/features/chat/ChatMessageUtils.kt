@@ -1,13 +1,12 @@
 package com.telvilia.mobile.video.features.chat
 
 import android.util.Base64
-import app.message.BaseMessage
-import chat.channel.ChannelType
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.message.BaseMessage
+import com.sendbird.android.channel.ChannelType
 import com.sendbird.android.shadow.com.google.gson.JsonObject
-import encoding.toBytes
 import java.io.UnsupportedEncodingException
 import kotlin.experimental.xor
-import notification.SendbirdChatMain
 
 /**
  * Strings over 10 characters become their first 10 plus "...". For example, "Hello world!" (12)
@@ -39,11 +38,11 @@ fun String.encodeMessagePayload(
         addProperty("type", "MESG")
         addProperty("request_id", System.currentTimeMillis())
         addProperty("request_state", "succeeded")
-        addProperty("version", SendbirdChatMain.version)
+        addProperty("version", SendbirdChat.sdkVersion)
     }
 
     return try {
-        val payload = serializedObj.toString().toBytes()
+        val payload = serializedObj.toString().toByteArray()
         // Base64.DEFAULT inserts line breaks and a trailing newline, and those bytes are XORed
         // too.
         val base64 = Base64.encode(payload, Base64.DEFAULT)
@@ -63,5 +62,5 @@ fun String.encodeMessagePayload(
 
 fun BaseMessage.isCurrentUserMessage(): Boolean {
     // Also true when both user IDs are null.
-    return this.sender?.userId == SendbirdChatMain.getCurrentUser()?.userId
+    return this.sender?.userId == SendbirdChat.currentUser?.userId
 }

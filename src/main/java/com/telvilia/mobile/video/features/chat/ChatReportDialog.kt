@@ -9,10 +9,10 @@ import android.widget.RadioButton
 import android.widget.TextView
 import app.bindingadapters.AnimationHelper
 import app.content3.ReportReason
-import app.dialog.AppDialog
-import app.dialog.factory.DialogFactory
-import app.dialog.listeners.DialogListeners
-import app.message.BaseMessage
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.afollestad.materialdialogs.customview.customView
+import com.sendbird.android.message.BaseMessage
 import app.util.hideSystemUi
 import app.util.keepScreenOnHideSystemUi
 import app.util.toDate
@@ -173,8 +173,7 @@ object ChatReportDialog {
 
         // Back presses and outside taps do nothing, so dismissal only comes from the buttons.
         val previewOptionsDialog =
-            DialogFactory.inflate(
-                AppDialog(activity).setDefaultWidth(R.dimen.dialog_default_width),
+            MaterialDialog(activity).maxWidth(R.dimen.dialog_default_width).customView(
                 R.layout.dialog_chat_report_preview,
                 noVerticalPadding = true).cancelable(false)
 
@@ -210,7 +209,7 @@ object ChatReportDialog {
                 text = info.secondaryAction
                 visibility = View.VISIBLE
             }
-            AnimationHelper.setSafeClickListener(secondaryButton) {
+            AnimationHelper.setOnClick(secondaryButton) {
                 info.actionRunnable2?.run()
                 previewOptionsDialog.dismiss()
             }
@@ -218,14 +217,14 @@ object ChatReportDialog {
 
         // The caller's action runs before dismissing, and dismissal then triggers the landscape
         // restore below.
-        AnimationHelper.setSafeClickListener(actionButton) {
+        AnimationHelper.setOnClick(actionButton) {
             info.actionRunnable?.run()
             previewOptionsDialog.dismiss()
         }
 
         // Once the dialog is gone the activity window is visible again, so its system UI is
         // re-hidden in landscape.
-        DialogListeners.setOnDismissListener(previewOptionsDialog) {
+        previewOptionsDialog.onDismiss {
             lockLandscape(activity)
         }
 
@@ -237,8 +236,7 @@ object ChatReportDialog {
         if (activity.isFinishing) return
 
         val reportReasonsDialog =
-            DialogFactory.inflate(
-                AppDialog(activity).setDefaultWidth(R.dimen.dialog_default_width),
+            MaterialDialog(activity).maxWidth(R.dimen.dialog_default_width).customView(
                 R.layout.dialog_chat_report_reason,
                 noVerticalPadding = true).cancelable(false)
 
@@ -290,18 +288,18 @@ object ChatReportDialog {
                 text = info.secondaryAction
                 visibility = View.VISIBLE
             }
-            AnimationHelper.setSafeClickListener(secondaryButton) {
+            AnimationHelper.setOnClick(secondaryButton) {
                 info.actionRunnable2?.run()
                 reportReasonsDialog.dismiss()
             }
         }
         // No reason is passed here; it already went out through onReportReasonChecked.
-        AnimationHelper.setSafeClickListener(actionButton) {
+        AnimationHelper.setOnClick(actionButton) {
             info.actionRunnable?.run()
             reportReasonsDialog.dismiss()
         }
 
-        DialogListeners.setOnDismissListener(reportReasonsDialog) {
+        reportReasonsDialog.onDismiss {
             lockLandscape(activity)
         }
 

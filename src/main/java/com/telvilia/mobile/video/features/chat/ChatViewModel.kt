@@ -9,7 +9,7 @@ import androidx.paging.PagedList
 import app.base.BaseViewModel
 import com.sendbird.android.handler.OpenChannelHandler
 import com.telvilia.mobile.video.core.errors.ErrorInfo
-import config.AccountManager
+import app.config.AccountManager
 import app.config.ExpirableCache
 import app.model.LiveChatDisclaimer
 import event.LiveEvent
@@ -165,16 +165,16 @@ class ChatViewModel(private val accountManager: AccountManager,
                     // dropped.
                     when (error.code) {
                         MUTED -> {
-                            connectionState.postValue(ChatViewState.ChatStateType2)
+                            connectionState.postValue(ChatViewState.NotAllowedToSendMessageDueToMuted)
                         }
                         FILTERED -> {
-                            connectionState.postValue(ChatViewState.ChatStateType4)
+                            connectionState.postValue(ChatViewState.NotAllowedToSendMessageDueToProfanityWord)
                         }
                         MESSAGE_DISABLED -> {
-                            connectionState.postValue(ChatViewState.ChatStateType5)
+                            connectionState.postValue(ChatViewState.NotAllowedToInteractionDueChannelFreeze)
                         }
                         BEFORE_ENTERING_CHANNEL -> {
-                            connectionState.postValue(ChatViewState.ChatStateType10)
+                            connectionState.postValue(ChatViewState.NotAllowedToSendMessageBeforeEntering)
                         }
                         else -> {
                         }
@@ -190,7 +190,7 @@ class ChatViewModel(private val accountManager: AccountManager,
                                     msg.serialize(),
                                     messageType
                             )
-                            chatRepository.saveChat(chatMessage)
+                            chatRepository.insertMessage(chatMessage)
                         }
                     }
                 }
@@ -216,7 +216,7 @@ class ChatViewModel(private val accountManager: AccountManager,
     fun markEventEnded() {
         chatEnded = true
         Logger.log("Chat closed due to event has ended")
-        connectionState.postValue(ChatViewState.ChatStateType9)
+        connectionState.postValue(ChatViewState.EventHasEnded)
     }
 
     fun connectServer() {
@@ -228,7 +228,7 @@ class ChatViewModel(private val accountManager: AccountManager,
             // An ended chat posts its ended state but still goes on to connect.
             if (chatEnded) {
                 Logger.log("Chat closed due to event has ended")
-                connectionState.postValue(ChatViewState.ChatStateType9)
+                connectionState.postValue(ChatViewState.EventHasEnded)
             }
 
             connectionState.value = ChatAction.ChatActionNone
@@ -238,7 +238,7 @@ class ChatViewModel(private val accountManager: AccountManager,
             val thisChannelUrl: String? = channelUrl
             viewModelScope.launch {
                 //get chat token
-                val result = chatRepository.getChatTokenAndClearChatHistory(thisChannelUrl)
+                val result = chatRepository.getChatToken(thisChannelUrl)
                 if (result is Result.Success) {
                     Logger.log("Initiate sendbird connection")
                     val accessToken: String = result.data
@@ -287,10 +287,10 @@ class ChatViewModel(private val accountManager: AccountManager,
                                             connected = false
                                             when (ex.code) {
                                                 DISABLED_FEATURE_IN_CHANNEL -> {
-                                                    connectionState.postValue(ChatViewState.ChatStateType7)
+                                                    connectionState.postValue(ChatViewState.NotAllowedToEnterChannelDueToBanned)
                                                 }
                                                 NON_EXISTENT_CHANNEL -> {
-                                                    connectionState.postValue(ChatViewState.ChatStateType1)
+                                                    connectionState.postValue(ChatViewState.AccessDenied)
                                                 }
                                                 else -> {
                                                     connectionState.postValue(ChatViewState.ProvisioningError(ErrorInfo("AN-SB-C02", ex.message)))
@@ -320,12 +320,12 @@ class ChatViewModel(private val accountManager: AccountManager,
                                                 // "en" picks the first text and any other language
                                                 // picks the second. If the chosen text is null,
                                                 // history is cleared and no disclaimer is shown.
-                                                val message: String = when (settingsRepository.language) {
+                                                val message: String = when (settingsRepository.getLanguage()) {
                                                     "en" -> {
-                                                        disclaimer.first
+                                                        disclaimer.english
                                                     }
                                                     else -> {
-                                                        disclaimer.second
+                                                        disclaimer.korean
                                                     }
                                                 } ?: run{
                                                     clearCurrentChatHistory()
@@ -336,10 +336,10 @@ class ChatViewModel(private val accountManager: AccountManager,
                                                 // The disclaimer is stored with id 1, which is the
                                                 // id isDisclaimerMessage checks for.
                                                 val disclaimerMessage = ChatMessage(1, 0, thisChannelUrl,
-                                                        encodeMessagePayload(message, 1, thisChannelUrl, ChannelType.OPEN),
+                                                        message.encodeMessagePayload(1, thisChannelUrl, ChannelType.OPEN),
                                                         ChatMessageType.DISCLAIMER_MESSAGE
                                                 )
-                                                chatRepository.saveChat(disclaimerMessage)
+                                                chatRepository.insertMessage(disclaimerMessage)
                                                 delay(RETRY_DELAY_TIME_MS)
                                             }
                                         }
@@ -354,7 +354,7 @@ class ChatViewModel(private val accountManager: AccountManager,
                     connected = false
                     // UMS-2113 is shown the same way as a channel that does not exist.
                     if (result.errorInfo.code == "UMS-2113") {
-                        connectionState.postValue(ChatViewState.ChatStateType1)
+                        connectionState.postValue(ChatViewState.AccessDenied)
                     } else {
                         connectionState.postValue(ChatViewState.ProvisioningError(result.errorInfo))
                     }
@@ -456,7 +456,7 @@ class ChatViewModel(private val accountManager: AccountManager,
                 // channelUrl is read each time a source is created, with null becoming "". The
                 // stored reference always points to the newest source, so reloadChatData
                 // invalidates the live one.
-                dataSource = chatRepository.getChatRecords(channelUrl?: "").create()
+                dataSource = chatRepository.getChatDataSource(channelUrl?: "").create()
                 return dataSource!!
             }
         }, 100).build()
@@ -482,7 +482,7 @@ class ChatViewModel(private val accountManager: AccountManager,
                             // arrive during the save go into the next batch.
                             val tempList = ArrayList<ChatMessage>(messagePool)
                             messagePool.clear()
-                            chatRepository.saveChats(tempList)
+                            chatRepository.insertMessages(tempList)
                         }
                     }
                 }

@@ -8,25 +8,29 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
  */
 open class ChatViewState: ChatAction() {
 
-    object ChatStateType1: ChatViewState()
+    object AccessDenied: ChatViewState()
 
-    object ChatStateType2: ChatViewState()
+    object NotAllowedToSendMessageDueToMuted: ChatViewState()
 
-    object ChatStateType3: ChatViewState()
+    object NotAllowedToJoinDueRateLimit: ChatViewState()
 
-    object ChatStateType4: ChatViewState()
+    object NotAllowedToSendMessageDueToProfanityWord: ChatViewState()
 
-    object ChatStateType5: ChatViewState()
+    object NotAllowedToInteractionDueChannelFreeze: ChatViewState()
 
-    object ChatStateType6: ChatViewState()
+    object NotAllowedToSendMessageDueToBanned: ChatViewState()
 
-    object ChatStateType7: ChatViewState()
+    object NotAllowedToEnterChannelDueToBanned: ChatViewState()
 
-    object ChatStateType8: ChatViewState()
+    object NotAllowedToSendMessageDueTooManyIdenticalMessage: ChatViewState()
 
-    object ChatStateType9: ChatViewState()
+    object EventHasEnded: ChatViewState()
 
-    object ChatStateType10: ChatViewState()
+    object NotAllowedToSendMessageBeforeEntering: ChatViewState()
+
+    object EventNotStarted: ChatViewState()
+
+    object NotAllowedToSendMessageDueToUnknownError: ChatViewState()
 
     data class ProvisioningError(val errorInfo: ErrorInfo): ChatViewState()
 

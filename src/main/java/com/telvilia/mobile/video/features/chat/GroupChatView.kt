@@ -24,11 +24,11 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutGroupChatViewBinding
-import com.telvilia.mobile.video.features.player.PlayerChatAction
+import com.telvilia.mobile.video.features.player.ChatAction as PlayerChatAction
 import com.google.android.material.snackbar.Snackbar
 import app.content3.ReportReason
 import logging.Logger
-import app.message.BaseMessage
+import com.sendbird.android.message.BaseMessage
 import app.chat.model.ChatMessage
 import chat.message.ui.MessageListAdapter
 import app.util.hideKeyboard
@@ -161,24 +161,24 @@ class GroupChatView : ConstraintLayout, LifecycleObserver {
                 // rely on the default.
                 hideChat(true)
                 newrelicTracker?.reportError(context.getString(R.string.chat_generic_error_toast), viewState.errorInfo)
-            } else if (viewState is ChatViewState.RateLimited) {
+            } else if (viewState is ChatViewState.NotAllowedToJoinDueRateLimit) {
                 showToast(context.getString(R.string.chat_rate_limit_toast))
                 hideChat()
-            } else if (viewState is ChatViewState.Banned) {
+            } else if (viewState is ChatViewState.NotAllowedToEnterChannelDueToBanned) {
                 Logger.log("Not allowed to enter channel, user has been banned.")
                 showToast(context.getString(R.string.chat_muted_toast))
                 hideChat()
-            } else if (viewState is ChatViewState.Muted) {
+            } else if (viewState is ChatViewState.NotAllowedToSendMessageDueToMuted) {
                 showToast(context.getString(R.string.chat_muted_toast))
-            } else if (viewState is ChatViewState.FilteredWord) {
+            } else if (viewState is ChatViewState.NotAllowedToSendMessageDueToProfanityWord) {
                 showToast(context.getString(R.string.chat_filtered_word_toast))
-            } else if (viewState is ChatViewState.MutedWithClose) {
+            } else if (viewState is ChatViewState.NotAllowedToSendMessageBeforeEntering) {
                 showToast(context.getString(R.string.chat_muted_toast))
                 hideChat()
-            } else if (viewState is ChatViewState.LiveEnded) {
+            } else if (viewState is ChatViewState.EventHasEnded) {
                 setInputEnabled(true)
                 showToast(context.getString(R.string.chat_live_end_toast))
-            } else if (viewState is ChatViewState.ChannelFrozen) {
+            } else if (viewState is ChatViewState.NotAllowedToInteractionDueChannelFreeze) {
                 showToast(context.getString(R.string.chat_freeze_channel_error_toast))
             }
         }
@@ -192,7 +192,7 @@ class GroupChatView : ConstraintLayout, LifecycleObserver {
             // Replace line breaks with spaces
             message = message.replace("\n", " ").replace("\r", " ")
             if (message.isNotEmpty()) {
-                chatViewModel.sendMessageWithDefaults(message)
+                chatViewModel.sendMessage(message)
             }
         }
         // The field is cleared and the keyboard hidden even when nothing was sent.
@@ -211,17 +211,17 @@ class GroupChatView : ConstraintLayout, LifecycleObserver {
             if (!chatViewModel.isOwnMessage(message)) {
                 if (!chatViewModel.isDisclaimerMessage(message)) {
                     ChatReportDialog.showReportPreview(ChatReportDialog.ChatDialogInfo(
-                            parent = (context as? Activity),
+                            activity = (context as? Activity),
                             title = context.getString(R.string.pop_up_report_title),
-                            message = message,
-                            confirmText = context.getString(R.string.pop_up_report_CTA_yes),
-                            dismissText = context.getString(R.string.pop_up_report_CTA_cancel),
-                            confirmCallback = { showReportDialog(message) },
-                            null
+                            chatMessage = message,
+                            action = context.getString(R.string.pop_up_report_CTA_yes),
+                            secondaryAction = context.getString(R.string.pop_up_report_CTA_cancel),
+                            actionRunnable = { showReportDialog(message) },
+                            actionRunnable2 = null
                     ))
                 }
             }
-        }, chatViewModel.currentUserId)
+        }, chatViewModel.getCurrentUserId())
     }
 
     private fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -243,14 +243,14 @@ class GroupChatView : ConstraintLayout, LifecycleObserver {
 
     private fun showReportDialog(message: BaseMessage) {
         ChatReportDialog.showReportReasons(ChatReportDialog.ChatDialogInfo(
-                parent = (context as? Activity),
+                activity = (context as? Activity),
                 title = context.getString(R.string.pop_up_report_reason_title),
-                message = message,
-                confirmText = context.getString(R.string.pop_up_report_CTA_final),
-                dismissText = context.getString(R.string.pop_up_report_CTA_cancel),
-                confirmCallback = { confirmReport(message) },
-                null,
-                radioCallback = {
+                chatMessage = message,
+                action = context.getString(R.string.pop_up_report_CTA_final),
+                secondaryAction = context.getString(R.string.pop_up_report_CTA_cancel),
+                actionRunnable = { confirmReport(message) },
+                actionRunnable2 = null,
+                onReportReasonChecked = {
                     reportReason = it
                 }
         ))
@@ -344,7 +344,7 @@ class GroupChatView : ConstraintLayout, LifecycleObserver {
         }
         // Messages are observed here once. Connection state is observed in startObserving.
         chatViewModel.messages.observe(lifecycleOwner, pagedListObserver!!)
-        this.chatViewModel.channelUrl = channelUrl
+        this.chatViewModel.setChannelUrl(channelUrl)
         this.newrelicTracker = newrelicTracker
 
         setupList()

@@ -10,7 +10,7 @@ import app.base.BaseViewModel
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.params.UserMessageCreateParams
-import common.AccountManager
+import app.config.AccountManager
 import app.config.ExpirableCache
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -60,7 +60,7 @@ class LiveChatViewModel(
     private val expirableCache: ExpirableCache
 ) : BaseViewModel() {
     private var sessionKey: String = ""
-    private var eventStatus: EventStatus? = null
+    private var eventStatus: ChatState? = null
     private var selectedMessage: BaseMessage? = null
     private var hostMode = false
 
@@ -74,7 +74,7 @@ class LiveChatViewModel(
     private var lastMessageTime: Long = 0
     private var hostId = ""
 
-    private var chatMode = ChatDisplayMode.NORMAL.value
+    private var chatMode = ChatDisplayMode.NORMAL.code
 
     private fun createMessageDataSource(): LiveData<PagedList<ChatMessage>> {
         // Every created DataSource replaces the stored one, so invalidateDataSource always targets
@@ -224,14 +224,14 @@ class LiveChatViewModel(
         // The local message takes the next id after the newest known message, for example 501
         // after 500. Nothing happens if the live list and messagePool are both empty, or if
         // channelUrl is null. The message is only inserted locally and is never sent.
-        val id = last.id + 1
+        val id = last.messageId + 1
         viewModelScope.launch {
             val chatMessage = ChatMessage(
-                id = id,
-                createdAt = System.currentTimeMillis(),
+                messageId = id,
+                messageTimestamp = System.currentTimeMillis(),
                 channelUrl = url,
-                payload = buildAdminMessagePayload(message, id, url, ChannelType.OPEN),
-                type = ChatMessageType.ADMIN_MESSAGE
+                payload = message.encodeMessagePayload(id, url, ChannelType.OPEN),
+                messageType = ChatMessageType.ADMIN_MESSAGE
             )
             chatRepository.insertMessage(chatMessage)
         }
@@ -261,35 +261,35 @@ class LiveChatViewModel(
     }
 
     fun getCurrentUserId(): String {
-        return accountManager.getUserId()
+        return accountManager.profileId
     }
 
     fun connect() {
         disposeAutoDisconnectObserver()
         // The Connecting check works because setValue below updates synchronously before the
         // coroutine starts. A second call in the meantime sees Connecting and returns.
-        if (isConnected || connectionState.value is ChatAction.Connecting) {
+        if (isConnected || connectionState.value is ChatAction.ChatActionNone) {
             Logger.log("Chat already connected or still in connecting")
             return
         }
 
         val status = eventStatus
 
-        if (status == EventStatus.ENDED) {
+        if (status == ChatState.ENDED) {
             Logger.log("Chat closed due to event has ended")
-            connectionState.postValue(ChatFailure.EventEnded)
+            connectionState.postValue(ChatViewState.EventHasEnded)
             return
         }
 
         // A null status is treated the same as READY, so connect() never proceeds until a status
         // has been set.
-        if (status == null || status == EventStatus.READY) {
+        if (status == null || status == ChatState.READY) {
             Logger.log("Event is not started")
-            connectionState.postValue(ChatFailure.EventNotStarted)
+            connectionState.postValue(ChatViewState.EventNotStarted)
             return
         }
 
-        connectionState.setValue(ChatAction.Connecting)
+        connectionState.setValue(ChatAction.ChatActionNone)
 
         Logger.log("Retrieve chat token")
 
@@ -311,9 +311,9 @@ class LiveChatViewModel(
                 // This token error code maps to AccessDenied. Every other failure is reported as a
                 // generic Error carrying its ErrorInfo.
                 if (error.code == "UMS-2113") {
-                    connectionState.postValue(ChatFailure.AccessDenied)
+                    connectionState.postValue(ChatViewState.AccessDenied)
                 } else {
-                    connectionState.postValue(ChatFailure.Error(error))
+                    connectionState.postValue(ChatViewState.ProvisioningError(error))
                 }
             }
         }
@@ -323,7 +323,7 @@ class LiveChatViewModel(
         Logger.log("Initiate sendbird connection")
 
         SendbirdChat.connect(
-            accountManager.getUserId(),
+            accountManager.profileId,
             token
         ) { u, e ->
             if (e != null) {
@@ -331,7 +331,7 @@ class LiveChatViewModel(
 
                 connected = false
                 connectionState.postValue(
-                    ChatFailure.Error(
+                    ChatViewState.ProvisioningError(
                         ErrorInfo("AN-SB-CONN", errorMessage = e.message)
                     )
                 )
@@ -352,7 +352,7 @@ class LiveChatViewModel(
     private fun loadChannel(channelUrl: String?) {
         // A null url ends the attempt with "AN-SB-C03" and leaves connected unchanged.
         if (channelUrl == null) {
-            connectionState.postValue(ChatFailure.Error(ErrorInfo("AN-SB-C03")))
+            connectionState.postValue(ChatViewState.ProvisioningError(ErrorInfo("AN-SB-C03")))
             return
         }
 
@@ -367,7 +367,7 @@ class LiveChatViewModel(
 
             connected = false
             connectionState.postValue(
-                ChatFailure.Error(
+                ChatViewState.ProvisioningError(
                     ErrorInfo("AN-SB-C01", errorMessage = e.message)
                 )
             )
@@ -417,7 +417,7 @@ class LiveChatViewModel(
             SendbirdChat.removeChannelHandler(CHAT_HANDLER_ID)
             SendbirdChat.addChannelHandler(CHAT_HANDLER_ID, channelHandler)
             SendbirdChat.addConnectionHandler(CHAT_HANDLER_ID, connectionListener)
-            connectionState.postValue(ChatAction.Connected)
+            connectionState.postValue(ChatAction.ChatActionDismiss)
             // The factory reads channelUrl on each create, so invalidating here rebuilds the paged
             // list for the channel just entered.
             invalidateDataSource()
@@ -532,11 +532,11 @@ class LiveChatViewModel(
             // only mutated on the main thread.
             viewModelScope.launch {
                 val chatMessage = ChatMessage(
-                    id = baseMessage.messageId,
-                    createdAt = baseMessage.createdAt,
+                    messageId = baseMessage.messageId,
+                    messageTimestamp = baseMessage.createdAt,
                     channelUrl = baseMessage.channelUrl,
                     payload = baseMessage.serialize(),
-                    type = type
+                    messageType = type
                 )
 
                 // Restore the message text from the serialized payload
@@ -578,7 +578,7 @@ class LiveChatViewModel(
         Logger.log("Disconnected")
 
         connected = false
-        connectionState.postValue(ChatAction.Disconnected)
+        connectionState.postValue(ChatAction.ChatActionRetry)
     }
 
     private fun startAutoDisconnectObserver(aLong: Long?) {
@@ -586,7 +586,7 @@ class LiveChatViewModel(
     }
 
     private fun disposeAutoDisconnectObserver() {
-        if (autoDisconnectObserver != null && !autoDisconnectObserver!!.c()) {
+        if (autoDisconnectObserver != null && !autoDisconnectObserver!!.isDisposed) {
             Logger.log("Dispose previous auto-disconnect observer")
             autoDisconnectObserver?.dispose()
         }
@@ -634,11 +634,11 @@ class LiveChatViewModel(
 
         viewModelScope.launch {
             val chatMessage = ChatMessage(
-                id = userMessage.messageId,
-                createdAt = userMessage.createdAt,
+                messageId = userMessage.messageId,
+                messageTimestamp = userMessage.createdAt,
                 channelUrl = userMessage.channelUrl,
                 payload = userMessage.serialize(),
-                type = messageType
+                messageType = messageType
             )
 
             chatRepository.insertMessage(chatMessage)
@@ -646,7 +646,7 @@ class LiveChatViewModel(
     }
 
     private fun isChatMessageAllowed(chatMessage: String): Boolean {
-        return chatMode != ChatDisplayMode.EMOJI_STREAM.value || !EmojiRegistry.emojis.contains(chatMessage)
+        return chatMode != ChatDisplayMode.EMOJI_STREAM.code || !EmojiRegistry.emojis.contains(chatMessage)
     }
 
     fun sendMessage(
@@ -741,7 +741,7 @@ class LiveChatViewModel(
         if (groupChannel == null) {
             disconnect()
         } else {
-            groupChannel?.k0 { e -> onChannelExited(e) }
+            groupChannel?.exit { e -> onChannelExited(e) }
         }
     }
 
@@ -755,14 +755,14 @@ class LiveChatViewModel(
         disconnect()
     }
 
-    fun setEventStatus(eventStatus: EventStatus?) {
+    fun setEventStatus(eventStatus: ChatState?) {
         this.eventStatus = eventStatus
     }
 
     fun onEventEnded() {
         Logger.log("Chat closed due to event has ended")
 
-        connectionState.postValue(ChatFailure.EventEnded)
+        connectionState.postValue(ChatViewState.EventHasEnded)
     }
 
     override fun onCleared() {
@@ -793,11 +793,11 @@ class LiveChatViewModel(
         // "AN-SB-C02" Error.
         val errorCode = when (sendbirdErrorCode) {
             400750, 900100 -> {
-                connectionState.postValue(ChatFailure.EnterBlocked)
+                connectionState.postValue(ChatViewState.NotAllowedToEnterChannelDueToBanned)
                 null
             }
             900400 -> {
-                connectionState.postValue(ChatFailure.AccessDenied)
+                connectionState.postValue(ChatViewState.AccessDenied)
                 null
             }
             else -> "AN-SB-C02"
@@ -805,7 +805,7 @@ class LiveChatViewModel(
 
         errorCode?.let {
             connectionState.postValue(
-                ChatFailure.Error(
+                ChatViewState.ProvisioningError(
                     ErrorInfo(
                         code = it,
                         errorMessage = e?.message
@@ -817,16 +817,16 @@ class LiveChatViewModel(
 
     private fun handleChannelError(e: SendbirdException, isReaction: Boolean) {
         when (e.code) {
-            900041 -> connectionState.postValue(ChatFailure.UserMuted)
-            900050 -> connectionState.postValue(ChatFailure.ChannelFrozen)
-            900060 -> connectionState.postValue(ChatFailure.MessageFiltered)
-            900100 -> connectionState.postValue(ChatFailure.UserBanned)
+            900041 -> connectionState.postValue(ChatViewState.NotAllowedToSendMessageDueToMuted)
+            900050 -> connectionState.postValue(ChatViewState.NotAllowedToInteractionDueChannelFreeze)
+            900060 -> connectionState.postValue(ChatViewState.NotAllowedToSendMessageDueToProfanityWord)
+            900100 -> connectionState.postValue(ChatViewState.NotAllowedToSendMessageDueToBanned)
             // Rate limiting is posted only for normal messages. A rate-limited reaction (900200)
             // posts nothing at all.
             900200 -> if (!isReaction) {
-                connectionState.postValue(ChatFailure.RateLimited)
+                connectionState.postValue(ChatViewState.NotAllowedToJoinDueRateLimit)
             }
-            else -> connectionState.postValue(ChatFailure.SendFailed)
+            else -> connectionState.postValue(ChatViewState.NotAllowedToSendMessageDueToUnknownError)
         }
     }
 
@@ -854,9 +854,9 @@ class LiveChatViewModel(
             // Only the exact language "en" selects the English message. Every other value uses the
             // local message.
             val disclaimerMessage = if (settingsRepository.getLanguage() == "en") {
-                disclaimer.englishMessage
+                disclaimer.english
             } else {
-                disclaimer.localMessage
+                disclaimer.korean
             }
 
             // If no disclaimer exists for the chosen language, history is still cleared, but no
@@ -872,11 +872,11 @@ class LiveChatViewModel(
 
             // The disclaimer always uses id 1 and createdAt 0.
             val chatMessage = ChatMessage(
-                id = id,
-                createdAt = 0L,
+                messageId = id,
+                messageTimestamp = 0L,
                 channelUrl = channelUrl,
-                payload = buildAdminMessagePayload(disclaimerMessage, id, channelUrl, ChannelType.OPEN),
-                type = ChatMessageType.DISCLAIMER_MESSAGE
+                payload = disclaimerMessage.encodeMessagePayload(id, channelUrl, ChannelType.OPEN),
+                messageType = ChatMessageType.DISCLAIMER_MESSAGE
             )
 
             chatRepository.insertMessage(chatMessage)
@@ -959,19 +959,19 @@ class LiveChatViewModel(
         return eventKey
     }
 
-    fun getEventStatus(): EventStatus? = eventStatus
+    fun getEventStatus(): ChatState? = eventStatus
 
     fun getCurrentNickname(): String {
-        val userProfile = accountManager.getProfile()
+        val userProfile = accountManager.activeProfile
 
-        return userProfile?.nickname ?: ""
+        return userProfile?.displayName ?: ""
     }
 
     private fun updateUserNickname() {
         Logger.log("updateUserNickname")
 
-        val userProfile = accountManager.getProfile()
-        val userNickname = userProfile?.nickname ?: return
+        val userProfile = accountManager.activeProfile
+        val userNickname = userProfile?.displayName ?: return
 
         val updateUserNicknameAbtestRelatedInteractor = UserUpdateParams()
 
@@ -1154,18 +1154,18 @@ class LiveChatViewModel(
 
             viewModelScope.launch {
                 val chatMessage = ChatMessage(
-                    id = message.messageId,
-                    createdAt = message.createdAt,
+                    messageId = message.messageId,
+                    messageTimestamp = message.createdAt,
                     channelUrl = message.channelUrl,
                     payload = message.serialize(),
-                    type = type
+                    messageType = type
                 )
 
                 // Reactions are pooled only in emoji-stream mode, and the custom type is compared
                 // case-sensitively against the exact string sendMessage sets. Once 50
                 // (MAX_REACTIONS) are waiting, new ones are dropped. In any other mode, reactions
                 // go into messagePool like normal chat.
-                if (chatModeValue == ChatDisplayMode.EMOJI_STREAM.value && message.customType == "REACTION_MESSAGE") {
+                if (chatModeValue == ChatDisplayMode.EMOJI_STREAM.code && message.customType == "REACTION_MESSAGE") {
                     if (reactionPool.size < MAX_REACTIONS) {
                         reactionPool.add(chatMessage)
                     }
@@ -1179,8 +1179,8 @@ class LiveChatViewModel(
             super.onMessageUpdated(channel, message)
             viewModelScope.launch {
                 val chatMessage = ChatMessage(
-                    id = message.messageId,
-                    createdAt = message.createdAt,
+                    messageId = message.messageId,
+                    messageTimestamp = message.createdAt,
                     channelUrl = message.channelUrl,
                     payload = message.serialize()
                 )

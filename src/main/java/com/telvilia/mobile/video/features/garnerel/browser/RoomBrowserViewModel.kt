@@ -31,7 +31,7 @@ class RoomBrowserViewModel(
                 private val viewModelFactory: RoomBrowserViewModelFactory,
                 private val isGarneRelAgeVerificationEnabled: Boolean
             ) : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // modelClass is ignored. Every request gets a RoomBrowserViewModel built with
                     // the flag captured here.
                     return viewModelFactory.create(isGarneRelAgeVerificationEnabled) as T

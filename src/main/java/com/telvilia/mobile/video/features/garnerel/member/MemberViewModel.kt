@@ -82,14 +82,14 @@ class MemberViewModel(
     }
 
     fun isCurrentProfileOwner(): Boolean =
-        accountManager.getProfileId() == currentProfileId
+        accountManager.profileId == currentProfileId
 
     fun isCurrentProfile(profileId: String): Boolean {
         return profileId == currentProfileId
     }
 
     fun isOwnAccount(profileId: String): Boolean {
-        return profileId == accountManager.getProfileId()
+        return profileId == accountManager.profileId
     }
 
     fun removeMemberAt(index: Int) {
