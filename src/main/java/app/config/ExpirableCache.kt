@@ -23,8 +23,8 @@ class ExpirableCache(remoteConfigRepository: RemoteConfigRepository) {
 
     init {
         // A zero or negative remote value keeps the 1 minute default.
-        if (remoteConfigRepository.watchedListCacheExpiryMs > 0) {
-            defaultExpiryMs = remoteConfigRepository.watchedListCacheExpiryMs
+        if (remoteConfigRepository.getWatchedListCacheExpiryMs() > 0) {
+            defaultExpiryMs = remoteConfigRepository.getWatchedListCacheExpiryMs()
             remoteExpiryMs = defaultExpiryMs
         }
 

@@ -115,8 +115,11 @@ object StandInChatServer {
                 throw SendbirdException("User is muted.", SendbirdError.ERR_MUTED_USER)
             }
             val sender = user(userId).let { Sender(it.userId, it.nickname) }
-            UserMessage(nextMessageId++, url, state.channel.channelType, text, sender, customType, now())
-                .also { state.messages.add(it) }
+            UserMessage(nextMessageId++, url, state.channel.channelType, text, sender, customType, now()).also {
+                it.data = data ?: ""
+                it.isOperatorMessage = userId in state.operators
+                state.messages.add(it)
+            }
         }
         deliver(url, except = userId) { it.onMessageReceived(message.channel(), message) }
         return message

@@ -29,8 +29,8 @@ class ChatInputBoxView @JvmOverloads constructor(
             field = value
             // Measured with unspecified specs to get the box's natural height, which becomes the
             // new height.
-            binding.chatInputBox.measure(0,0)
-            val container = binding.chatInputBox
+            binding.container.measure(0,0)
+            val container = binding.container
             field.takeIf { it > 0 }?.let{
                 resizeInput(
                     it - resources.getDimensionPixelSize(R.dimen.live_chat_emoji_guideline_width),
@@ -49,7 +49,7 @@ class ChatInputBoxView @JvmOverloads constructor(
             binding.chatHint.text = value
         }
     init {
-        ViewClickObservable.clicks(binding.chatInputBox)
+        ViewClickObservable.clicks(binding.container)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { itemClickListener?.onDismiss() }
     }
@@ -66,7 +66,7 @@ class ChatInputBoxView @JvmOverloads constructor(
                 existingLayoutParams.height = height
             }
         }
-        binding.chatInputBox.layoutParams?.width = width
-        binding.chatInputBox.layoutParams?.height = height
+        binding.container.layoutParams?.width = width
+        binding.container.layoutParams?.height = height
     }
 }

@@ -68,7 +68,7 @@ class MessageAdapter(
             ChatMessageType.HOST_MESSAGE, ChatMessageType.CHAT_MESSAGE -> {
                 val payload = getItem(position)?.payload
                 BaseMessage.buildFromSerializedData(payload)?.sender?.let {
-                    if (it.id != currentUserId) {
+                    if (it.userId != currentUserId) {
                         1
                     } else {
                         2
@@ -199,7 +199,7 @@ class MessageAdapter(
 
                     // Only other users' non-operator messages get touch feedback. Setting null
                     // otherwise stops a recycled view from keeping the ripple.
-                    binding.root.foreground = if (!this.isCurrentUserMessage && !this.isFromOperator) {
+                    binding.root.foreground = if (!this.isCurrentUserMessage() && !this.isOperatorMessage) {
                         ContextCompat.getDrawable(context, outValue.resourceId)
                     } else null
                     binding.root.isClickable = this@run.messageType == ChatMessageType.CHAT_MESSAGE
@@ -212,8 +212,8 @@ class MessageAdapter(
                             val formattedTime = com.telvilia.mobile.video.commons.helpers.DateTextFormatter.format2(
                                     binding.root.context,
                                     com.telvilia.mobile.video.commons.helpers.DateTextFormatter.DateFormatType2.COMPACT_TIME_HH_MM,
-                                    toDate(message.createdAt),
-                                    toTimeLocalized(toDate(message.createdAt))
+                                    createdAt.toDate(),
+                                    createdAt.toDate().toTimeLocalized()
                             )
 
                             // A missing sender or nickname yields an empty nickname span, but its
@@ -283,8 +283,8 @@ class MessageAdapter(
                             // Long press is offered only on other users' messages, and not on
                             // operator messages outside group watch. In that case the return ends
                             // bind before the listener is set.
-                            if (!isCurrentUserMessage) {
-                                if (!isGarneRel && this.isFromOperator) {
+                            if (!isCurrentUserMessage()) {
+                                if (!isGarneRel && this.isOperatorMessage) {
                                     // No long click on operator messages outside group watch
                                     return
                                 }

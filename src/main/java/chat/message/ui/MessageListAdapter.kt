@@ -28,7 +28,7 @@ class MessageListAdapter(
             getItem(position)?.messageType == ChatMessageType.CHAT_MESSAGE -> {
                 val payload = getItem(position)?.payload
                 BaseMessage.buildFromSerializedData(payload)?.sender?.let {
-                    when (it.id) {
+                    when (it.userId) {
                         currentUserId -> 2
                         else -> 1
                     }

@@ -46,8 +46,8 @@ class MessageViewHolder(itemView: View, private val onMessageLongClicked: (BaseM
                 textTime.text = com.telvilia.mobile.video.commons.helpers.DateTextFormatter.format2(
                     itemView.context,
                     com.telvilia.mobile.video.commons.helpers.DateTextFormatter.DateFormatType2.COMPACT_TIME_HH_MM,
-                    toDate(message.createdAt),
-                    toTimeLocalized(toDate(message.createdAt))
+                    message.createdAt.toDate(),
+                    message.createdAt.toDate().toTimeLocalized()
                 )
 
                 // Disclaimer and admin messages show an empty nickname even when a sender is

@@ -22,6 +22,14 @@ abstract class BaseMessage internal constructor(
     var updatedAt: Long = createdAt
         internal set
 
+    /** The data the sender attached to the message ("" when none). */
+    var data: String = ""
+        internal set
+
+    /** Whether the sender was an operator of the channel when the message was sent. */
+    var isOperatorMessage: Boolean = false
+        internal set
+
     internal abstract val type: String
 
     fun serialize(): ByteArray {
@@ -34,6 +42,8 @@ abstract class BaseMessage internal constructor(
             addProperty("message", message)
             addProperty("type", type)
             addProperty("custom_type", customType)
+            addProperty("data", data)
+            addProperty("is_op_msg", isOperatorMessage)
             addProperty("request_state", "succeeded")
             sender?.let {
                 add("user", JsonObject().apply {
@@ -78,6 +88,8 @@ abstract class BaseMessage internal constructor(
                     UserMessage(id, url, channelType, text, sender, customType, createdAt)
                 }
                 message.updatedAt = long("updated_at").takeIf { it > 0 } ?: message.createdAt
+                message.data = str("data") ?: ""
+                message.isOperatorMessage = str("is_op_msg") == "true"
                 message
             } catch (e: Exception) {
                 null

@@ -48,7 +48,7 @@ object ChatReportDialog {
      */
     private fun lockLandscape(activity: Activity) {
         if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            hideSystemUi(activity)
+            activity.hideSystemUi()
         }
     }
 
@@ -58,7 +58,7 @@ object ChatReportDialog {
      */
     private fun lockLandscapeDialog(activity: Activity, dialog: Dialog) {
         if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            keepScreenOnHideSystemUi(dialog)
+            dialog.keepScreenOnHideSystemUi()
         }
     }
 

@@ -136,7 +136,7 @@ class ChatViewModel(private val accountManager: AccountManager,
         return channelUrl
     }
 
-    fun getCurrentUserId(): String? {
+    fun getCurrentUserId(): String {
         return accountManager.profileId
     }
 

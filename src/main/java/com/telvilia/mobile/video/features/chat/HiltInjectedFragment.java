@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.r_2;
+import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Fragment base that wraps its context and injects LiveChatFragment dependencies once on attach.
  */
-public abstract class HiltInjectedFragment extends r_2 implements GeneratedComponentManager<Object> {
+public abstract class HiltInjectedFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
 

@@ -340,7 +340,7 @@ class LiveChatViewModel(
 
                 // Nickname sync runs only when remote config enables it. Channel loading continues
                 // either way.
-                if (remoteConfigRepository.isNicknameUpdateEnabled()) {
+                if (remoteConfigRepository.isLiveChatUnmaskNicknameEnabled()) {
                     updateUserNickname()
                 }
 

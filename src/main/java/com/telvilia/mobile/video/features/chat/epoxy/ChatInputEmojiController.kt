@@ -23,7 +23,7 @@ class ChatInputEmojiController(
 
         EmojiIconModel()
             .id("chat_emoji")
-            .setEmojiListener(listener)
+            .setItemClickListener(listener)
             .addTo(this)
 
     }
