@@ -50,8 +50,8 @@ import video.support.getDisplayWidthPixels
 import video.support.isTablet
 import kotlin.jvm.internal.Ref.IntRef
 import logging.Logger
-import app.message.BaseMessage
-import app.message.UserMessage
+import com.sendbird.android.message.BaseMessage
+import com.sendbird.android.message.UserMessage
 import app.chat.model.ChatMessage
 import app.chat.model.ChatMessageType
 import app.selection.ui.SelectionItem
@@ -177,19 +177,19 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
 
         // Observers use the fragment's lifecycle, not the view's. LiveData delivers only while the
         // fragment is started, which is after onViewCreated has set binding.
-        liveChatViewModel.connectionState.observe(this) { state ->
+        liveChatViewModel.getConnectionState().observe(this) { state ->
             state?.let { renderChatState(it) }
         }
-        liveChatViewModel.messageList.observe(this) {
+        liveChatViewModel.getMessageList().observe(this) {
             it?.let { list -> submitMessages(list) }
         }
-        liveChatViewModel.userEvents.observe(this) {
+        liveChatViewModel.getUserEvents().observe(this) {
             it?.let { event -> onUpdateNicknameState(event) }
         }
         liveChatViewModel.channelUrlEvents.observe(this) { url ->
             handleChannelUrl(url)
         }
-        liveChatViewModel.optionMenuEvents.observe(this) { optionMenu ->
+        liveChatViewModel.getReactionMessages().observe(this) { optionMenu ->
             optionMenu?.let { messages -> showFloatingEmojis(messages) }
         }
     }
@@ -210,7 +210,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                 binding.chatInputContainer.isVisible = true
                 binding.chatInputHint.text = getString(R.string.chat_hint_connecting)
                 setInputEnabled(false)
-                val isEmoji = liveChatViewModel.chatMode == ChatDisplayMode.EMOJI_STREAM.code
+                val isEmoji = liveChatViewModel.getChatMode() == ChatDisplayMode.EMOJI_STREAM.code
                 updateEmojiRowVisibility(isEmoji)
             }
             is ChatAction.ChatActionDismiss -> {
@@ -236,13 +236,13 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                 })
             }
             is ChatEvent.UserBanned -> {
-                if (state.isSuccess) {
+                if (state.isHost) {
                     val message = getString(R.string.group_watch_moderating_remove_feedback, state.userName)
                     liveChatViewModel.sendAdminMessage(message)
                     parentFragmentManager.setFragmentResult("rc_kick_user_success", Bundle().apply {
                         putString("X_USER_ID", state.userId)
                     })
-                } else if (state.isSelf && parentFragment is ValraLiaFragment) {
+                } else if (state.kickUser && parentFragment is ValraLiaFragment) {
                     (parentFragment as ValraLiaFragment).leaveValraLia(true)
                 }
             }
@@ -252,13 +252,13 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                 // showJoinLeaveMessages is true.
                 if (showJoinLeaveMessages) {
                     val message = getString(R.string.group_watch_admin_msg_member_joined, state.userName)
-                    liveChatViewModel.notifyModerationEventLocally(message)
+                    liveChatViewModel.notifyModerationEventLocalOnly(message)
                 }
             }
             is ChatEvent.UserLeaved -> {
                 if (showJoinLeaveMessages) {
                     val message = getString(R.string.group_watch_admin_msg_member_left, state.userName)
-                    liveChatViewModel.notifyModerationEventLocally(message)
+                    liveChatViewModel.notifyModerationEventLocalOnly(message)
                 }
             }
             else -> Unit
@@ -267,7 +267,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
 
     fun postAdminMessage(text: String?) {
         text?.let {
-            liveChatViewModel.sendMessageWithDefaults(it, ChatMessageType.ADMIN_MESSAGE)
+            liveChatViewModel.sendMessage(it, ChatMessageType.ADMIN_MESSAGE)
         }
     }
 
@@ -309,7 +309,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     }
 
     private fun trackLeaveChat() {
-        trackViewModel.logChatVisibility(liveChatViewModel.sessionKey, "leave", getScreenName().pageName)
+        trackViewModel.logChatVisibility(liveChatViewModel.getSessionKey(), "leave", getScreenName().pageName)
     }
 
     /**
@@ -321,13 +321,13 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
         setInputText("")
         if (content.isNullOrEmpty()) return
         val normalized = content.replace("\n", " ").replace("\r", " ")
-        val messageType = if (liveChatViewModel.isCurrentUserHost && liveChatViewModel.hasHostId) {
+        val messageType = if (liveChatViewModel.isCurrentUserHost && liveChatViewModel.hasHostId()) {
             ChatMessageType.HOST_MESSAGE
         } else {
             ChatMessageType.CHAT_MESSAGE
         }
         if (normalized.isNotEmpty()) {
-            liveChatViewModel.sendMessageWithDefaults(normalized, messageType)
+            liveChatViewModel.sendMessage(normalized, messageType)
         }
     }
 
@@ -337,20 +337,20 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
      * everyone else gets menuItems, both filled in setupMemberMenu.
      */
     private fun setupMessageList() {
-        val hostId = liveChatViewModel.hostId
+        val hostId = liveChatViewModel.getHostId()
         messageAdapter = MessageAdapter(
             hostId,
-            liveChatViewModel.eventKey.isNotEmpty(),
+            liveChatViewModel.getEventKey().isNotEmpty(),
             { item, _ ->
                 if (item is UserMessage && !liveChatViewModel.isMessageHidden(item) && !liveChatViewModel.isMessageBlocked(item)) {
-                    if (!liveChatViewModel.hasHostId && item.isFromOperator) {
+                    if (!liveChatViewModel.hasHostId() && item.isOperatorMessage) {
                         return@MessageAdapter
                     }
-                    liveChatViewModel.selectMessage(item)
-                    val menu = if (liveChatViewModel.isCurrentUserHost && liveChatViewModel.hasHostId) {
-                        liveChatViewModel.optionMenuItems
+                    liveChatViewModel.setSelectedMessage(item)
+                    val menu = if (liveChatViewModel.isCurrentUserHost && liveChatViewModel.hasHostId()) {
+                        liveChatViewModel.getOptionMenuItems()
                     } else {
-                        liveChatViewModel.menuItems
+                        liveChatViewModel.getMenuItems()
                     }
                     val nickname = item.sender?.nickname.orEmpty()
                     showBottomSheetMenu(menu, nickname)
@@ -394,7 +394,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
      * non-empty.
      */
     private fun scrollToFirst() {
-        if (liveChatViewModel.isConnected && liveChatViewModel.eventStatus == ChatState.ACTIVE) {
+        if (liveChatViewModel.isConnected && liveChatViewModel.getEventStatus() == ChatState.ACTIVE) {
             binding.chatList.post {
                 if ((messageAdapter?.itemCount ?: 0) > 0) {
                     scrollChatListToTop()
@@ -465,12 +465,12 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
             }
             val listener = View.OnClickListener { view ->
                 val reactionType = when (view.id) {
-                    R.id.buttonEmojiHeart -> ReactionType.HEART.code
-                    R.id.buttonEmojiThumbsUp -> ReactionType.THUMBS_UP.code
-                    R.id.buttonEmojiClap -> if (isReplaceIcon) ReactionType.JOY.code else ReactionType.RAISE_HAND.code
-                    R.id.buttonEmojiLove -> if (isReplaceIcon) ReactionType.OPEN_MOUTH.code else ReactionType.HEART_FACE.code
-                    R.id.buttonEmojiScissor -> if (isReplaceIcon) ReactionType.CRY.code else ReactionType.ROCK_N_ROLL.code
-                    R.id.buttonEmojiRocket -> ReactionType.ROCKET.code
+                    R.id.buttonEmojiHeart -> ChatReaction.HEART.reactionId
+                    R.id.buttonEmojiThumbsUp -> ChatReaction.THUMBS_UP.reactionId
+                    R.id.buttonEmojiClap -> if (isReplaceIcon) ChatReaction.JOY.reactionId else ChatReaction.RAISE_HAND.reactionId
+                    R.id.buttonEmojiLove -> if (isReplaceIcon) ChatReaction.OPEN_MOUTH.reactionId else ChatReaction.HEART_FACE.reactionId
+                    R.id.buttonEmojiScissor -> if (isReplaceIcon) ChatReaction.CRY.reactionId else ChatReaction.ROCK_N_ROLL.reactionId
+                    R.id.buttonEmojiRocket -> ChatReaction.ROCKET.reactionId
                     else -> ""
                 }
                 val reactionText = when (view.id) {
@@ -539,12 +539,12 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                     else -> 0
                 }
                 val type = when (position) {
-                    R.id.buttonEmojiReactHeart -> ReactionType.HEART.code
-                    R.id.buttonEmojiReactLaugh -> ReactionType.JOY.code
-                    R.id.buttonEmojiReactRocket -> ReactionType.ROCKET.code
-                    R.id.buttonEmojiReactSad -> ReactionType.CRY.code
-                    R.id.buttonEmojiReactSurprise -> ReactionType.OPEN_MOUTH.code
-                    R.id.buttonEmojiReactThumbsUp -> ReactionType.THUMBS_UP.code
+                    R.id.buttonEmojiReactHeart -> ChatReaction.HEART.reactionId
+                    R.id.buttonEmojiReactLaugh -> ChatReaction.JOY.reactionId
+                    R.id.buttonEmojiReactRocket -> ChatReaction.ROCKET.reactionId
+                    R.id.buttonEmojiReactSad -> ChatReaction.CRY.reactionId
+                    R.id.buttonEmojiReactSurprise -> ChatReaction.OPEN_MOUTH.reactionId
+                    R.id.buttonEmojiReactThumbsUp -> ChatReaction.THUMBS_UP.reactionId
                     else -> ""
                 }
                 if (drawable > 0) {
@@ -567,10 +567,10 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
             // Tablets and non-interaction mode force host mode on; this path never turns it off.
             // Host mode uses the fixed panel width, and otherwise the full display width goes to
             // setData.
-            if (isTablet(it) || !liveChatViewModel.isInteractionEnabled) {
+            if (isTablet(it) || !liveChatViewModel.isInteractionEnabled()) {
                 liveChatViewModel.setHostMode(true)
             }
-            val panelWidth = if (liveChatViewModel.hostMode) {
+            val panelWidth = if (liveChatViewModel.getHostMode()) {
                 resources.getDimensionPixelSize(R.dimen.live_chat_panel_width)
             } else {
                 getDisplayWidthPixels(it)
@@ -654,19 +654,19 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
             override fun onItemSelected(position: Int) {
                 Logger.log("onSelectionItemSelected $position")
                 when (liveChatViewModel.getMenuTitle(position)) {
-                    "CHAT_MUTE_USER" -> liveChatViewModel.selectedMessage?.let { message ->
+                    "CHAT_MUTE_USER" -> liveChatViewModel.getSelectedMessage()?.let { message ->
                         val userId = message.sender?.userId.orEmpty()
                         if (userId.isNotEmpty()) {
                             liveChatViewModel.muteUser(userId)
                         }
                     }
-                    "CHAT_BAN_USER" -> liveChatViewModel.selectedMessage?.let { message ->
+                    "CHAT_BAN_USER" -> liveChatViewModel.getSelectedMessage()?.let { message ->
                         val userId = message.sender?.userId.orEmpty()
                         if (userId.isNotEmpty()) {
                             liveChatViewModel.banUser(userId)
                         }
                     }
-                    "CHAT_REPORT_MESSAGE" -> liveChatViewModel.selectedMessage?.let { showReportConfirm(it) }
+                    "CHAT_REPORT_MESSAGE" -> liveChatViewModel.getSelectedMessage()?.let { showReportConfirm(it) }
                 }
                 sheet.dismiss()
             }
@@ -732,7 +732,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
         if (!liveChatViewModel.isConnected) return
         val copy = ArrayList(messages)
         copy.forEach {
-            val emoji = BaseMessage.fromJson(it.payload)?.text ?: return@forEach
+            val emoji = BaseMessage.buildFromSerializedData(it.payload)?.message ?: return@forEach
             val drawable = when (emoji) {
                 "\u2764\uFE0F" -> R.drawable.ic_emoji_heart
                 "\uD83D\uDC4D" -> R.drawable.ic_emoji_thumbsup
@@ -839,7 +839,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
      * only happens while the event is active.
      */
     private fun syncInputText() {
-        if (!isAdded || view == null || liveChatViewModel.eventStatus != ChatState.ACTIVE) return
+        if (!isAdded || view == null || liveChatViewModel.getEventStatus() != ChatState.ACTIVE) return
         setInputText(binding.chatInputText.text?.toString().orEmpty())
     }
 
@@ -848,7 +848,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
      * area expansion is posted so it runs after the close button has been laid out.
      */
     private fun bindViews() {
-        binding.headerSubText.text = liveChatViewModel.eventKey
+        binding.headerSubText.text = liveChatViewModel.getEventKey()
         binding.closeButton.apply {
             clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -892,8 +892,8 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
         setupMemberMenu()
 
         // Event status is applied last so its visibility states override the defaults set above.
-        liveChatViewModel.eventStatus?.let { handleEventStatus(it) }
-        if (liveChatViewModel.isInteractionEnabled) {
+        liveChatViewModel.getEventStatus()?.let { handleEventStatus(it) }
+        if (liveChatViewModel.isInteractionEnabled()) {
             updateHeaderLayout(isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
         }
     }
@@ -994,7 +994,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                 Logger.log("EventHasEnded")
                 // In interaction mode no snackbar is shown. The closed state view alone signals
                 // the end.
-                if (!liveChatViewModel.isInteractionEnabled) {
+                if (!liveChatViewModel.isInteractionEnabled()) {
                     showSnackbar(getString(R.string.chat_live_end_toast))
                 }
                 setInputEnabled(false)
@@ -1004,7 +1004,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     }
 
     private fun showReadyState() {
-        if (!liveChatViewModel.isInteractionEnabled) return
+        if (!liveChatViewModel.isInteractionEnabled()) return
         binding.chatInputContainer.isVisible = false
         binding.chatInputTopDivider.isVisible = false
         binding.chatList.isVisible = false
@@ -1014,11 +1014,11 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     }
 
     private fun showActiveState() {
-        if (liveChatViewModel.isInteractionEnabled) {
+        if (liveChatViewModel.isInteractionEnabled()) {
             binding.emptyStateGroup.isVisible = false
             binding.errorStateGroup.isVisible = false
             binding.chatInputContainer.isVisible = true
-            val isEmoji = liveChatViewModel.chatMode == ChatDisplayMode.EMOJI_STREAM.code
+            val isEmoji = liveChatViewModel.getChatMode() == ChatDisplayMode.EMOJI_STREAM.code
             updateEmojiRowVisibility(isEmoji)
         }
     }
@@ -1054,7 +1054,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
 
     fun scrollEmojiToStart() {
         if (!isViewReady()) return
-        if (liveChatViewModel.chatMode == ChatDisplayMode.EMOJI_STREAM.code) {
+        if (liveChatViewModel.getChatMode() == ChatDisplayMode.EMOJI_STREAM.code) {
             binding.epoxyRecyclerView.scrollToPosition(0)
         }
     }
@@ -1065,7 +1065,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
      */
     fun trackPlayerVisibility(show: Boolean) {
         if (!isViewReady()) return
-        val screenName = if (liveChatViewModel.isInteractionEnabled &&
+        val screenName = if (liveChatViewModel.isInteractionEnabled() &&
             resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         ) {
             PageName.EVENT_DETAIL.pageName
@@ -1075,15 +1075,15 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
         if (show) {
             liveChatViewModel.updateLastMessageTime()
             trackViewModel.logChatVisibility(
-                liveChatViewModel.sessionKey,
+                liveChatViewModel.getSessionKey(),
                 PlayerPanelMode.SHOW.label,
                 screenName
             )
         } else {
-            val duration = liveChatViewModel.secondsSinceLastMessage
+            val duration = liveChatViewModel.getSecondsSinceLastMessage()
             if (duration >= 0) {
                 trackViewModel.logChatVisibility(
-                    liveChatViewModel.sessionKey,
+                    liveChatViewModel.getSessionKey(),
                     PlayerPanelMode.HIDDEN.label,
                     screenName,
                     duration
@@ -1094,7 +1094,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     }
 
     private fun sendEmojiReaction(emoji: String) {
-        trackViewModel.logChatAction(liveChatViewModel.sessionKey, emoji)
+        trackViewModel.logChatAction(liveChatViewModel.getSessionKey(), emoji)
     }
 
     /**
@@ -1103,7 +1103,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (liveChatViewModel.isInteractionEnabled) {
+        if (liveChatViewModel.isInteractionEnabled()) {
             val isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
             updateHeaderLayout(isLandscape)
             syncInputText()
@@ -1114,7 +1114,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
 
     private fun updateScrollToBottomButton() {
         if (!isAdded || view == null) return
-        if (liveChatViewModel.isConnected && liveChatViewModel.eventStatus == ChatState.ACTIVE) {
+        if (liveChatViewModel.isConnected && liveChatViewModel.getEventStatus() == ChatState.ACTIVE) {
             binding.chatList.post { checkScrollPosition() }
         }
     }
@@ -1126,7 +1126,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     private fun buildHintText(): String {
         return getString(
             R.string.chat_hint_text_with_name,
-            liveChatViewModel.getProfileName().shortenName()
+            liveChatViewModel.getCurrentNickname().shortenName()
         )
     }
 
@@ -1157,7 +1157,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     fun applyEmojiStreamSetting(isLandscape: Boolean) {
         if (!isViewReady()) return
         liveChatViewModel.setHostMode(isLandscape)
-        if (liveChatViewModel.chatMode == ChatDisplayMode.EMOJI_STREAM.code) {
+        if (liveChatViewModel.getChatMode() == ChatDisplayMode.EMOJI_STREAM.code) {
             setupEmojiPanel()
         }
     }
@@ -1165,7 +1165,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     private fun updateHeaderLayout(isLandscape: Boolean) {
         if (!isAdded || view == null) return
         binding.headerGroup.isVisible = isLandscape
-        binding.headerSubText.isVisible = isLandscape && liveChatViewModel.eventKey.isNotEmpty()
+        binding.headerSubText.isVisible = isLandscape && liveChatViewModel.getEventKey().isNotEmpty()
         binding.root.background = if (isLandscape) {
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_chat_panel)
         } else {
@@ -1238,7 +1238,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     private fun setInputEnabled(enabled: Boolean) {
         binding.chatInputText.isEnabled = enabled
         // In emoji stream mode the fixed buttons are hidden, so their state is left alone.
-        if (liveChatViewModel.chatMode != ChatDisplayMode.EMOJI_STREAM.code) {
+        if (liveChatViewModel.getChatMode() != ChatDisplayMode.EMOJI_STREAM.code) {
             listOf(
                 binding.buttonEmojiHeart,
                 binding.buttonEmojiThumbsUp,
@@ -1276,7 +1276,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                 val last = list.last()
                 // list.last() may be null for a PagedList placeholder. A payload that yields no
                 // message counts as not hidden, so it cannot block the jump to the top.
-                val isDeleted = BaseMessage.fromJson(last?.payload)?.let { liveChatViewModel.isMessageHidden(it) } ?: false
+                val isDeleted = BaseMessage.buildFromSerializedData(last?.payload)?.let { liveChatViewModel.isMessageHidden(it) } ?: false
                 // When position 0 has view type 2, the list always scrolls to the top. It never
                 // shows the button in that case.
                 val adapterHasItems = messageAdapter?.getItemViewType(0) == 2

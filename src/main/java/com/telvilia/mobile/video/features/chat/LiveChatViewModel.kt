@@ -840,6 +840,8 @@ class LiveChatViewModel(
         return hostId.isNotEmpty()
     }
 
+    fun getHostId(): String = hostId
+
     fun setHostId(userId: String) {
         hostId = userId
     }
