@@ -93,7 +93,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                         putString("X_CONTENT_ID", liveChatInfo.contentId)
                         putString("X_CHANNEL_URL", liveChatInfo.channelUrl)
                         putParcelable("X_EVENT_STATUS", liveChatInfo.chatState)
-                        putBoolean("X_SUPPORT_VERTICAL_MODE", liveChatInfo.isSupportVerticalMode)
+                        putBoolean("X_SUPPORT_VERTICAL_MODE", liveChatInfo.supportVerticalMode)
                         putString("X_CHAT_ROOM_NAME", liveChatInfo.chatRoomName)
                         putBoolean("X_IS_UPDATE_ON_LANDSCAPE_WHEN_VIEW_CREATED", isUpdateOnLandscapeWhenViewCreated)
                     }

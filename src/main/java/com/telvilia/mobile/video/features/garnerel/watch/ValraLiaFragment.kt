@@ -152,7 +152,7 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
                 }
             }
         }
-        val chatInfo = LiveChatInfo(room.metadata.nowPlaying.contentId, room.metadata.liveChat.channelId, ChatState.ACTIVE, true, room.name)
+        val chatInfo = LiveChatInfo(room.metadata.nowPlaying.contentId, room.metadata.liveChat.channelUrl, ChatState.ACTIVE, true, room.name)
         // Each room-detail load builds a new chat fragment and replaces the one under the same
         // tag. commit() only schedules the transaction, so the listeners set below are in place
         // before it runs.
