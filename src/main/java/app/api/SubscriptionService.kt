@@ -60,7 +60,7 @@ interface SubscriptionService {
     ): Response<CancelSubscriptionResponse>
 
     @POST("order/v1/carts/channels")
-    suspend fun createCartForChannels(@Body request: CartChannelsRequest): app.content.Response<Unit>
+    suspend fun createCartForChannels(@Body request: CartChannelsRequest)
 
     @POST("order/v1/subscriptions/{subscription_id}/cancel")
     suspend fun cancelSubscription(

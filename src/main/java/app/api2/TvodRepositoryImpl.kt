@@ -49,63 +49,63 @@ class TvodRepositoryImpl(
         }
 
     /**
-     * The result is nullable because createOrder may return a null body.
+     * The result type is nullable as BackendService declares it; a body without data fails.
      */
     override suspend fun submitRequest(request: ClaimRequestParams): Result<CreateOrderResponse?> =
-        safeApiCall(Dispatchers.IO) { tvodService.get().createOrder(request)?.data }
+        safeApiCall(Dispatchers.IO) { tvodService.get().createOrder(request).data!! }
 
     override suspend fun applyPromoCode(code: String): Result<TitleCoupon> =
         safeApiCall(Dispatchers.IO) {
-            tvodService.get().claimCoupon(CouponClaimRequest(CouponClaimCode(code))).data
+            tvodService.get().claimCoupon(CouponClaimRequest(CouponClaimCode(code))).data!!
         }
 
     override suspend fun validateCoupon(couponId: String): Result<TitleCoupon> =
-        safeApiCall(Dispatchers.IO) { tvodService.get().getCoupon(couponId).data }
+        safeApiCall(Dispatchers.IO) { tvodService.get().getCoupon(couponId).data!! }
 
     override suspend fun startCheckout(request: DeleteOrdersRequest): Result<DeleteTvodHistoryResponse> =
-        safeApiCall(Dispatchers.IO) { tvodService.get().deleteOrders(request).data }
+        safeApiCall(Dispatchers.IO) { tvodService.get().deleteOrders(request).data!! }
 
-    override suspend fun getPurchaseHistory(page: Int, pageSize: Int): Result<PurchaseHistoryResult> = safeApiCall(Dispatchers.IO) {
+    override suspend fun getHistoryPage(page: Int, pageSize: Int): Result<PurchaseHistoryResult> = safeApiCall(Dispatchers.IO) {
         tvodService.get().getPurchaseHistory(page, pageSize)
     }
 
-    override suspend fun getAvailableCoupon(page: Int, pageSize: Int): Result<CouponListResult> = safeApiCall(Dispatchers.IO) {
+    override suspend fun getPagedItems(page: Int, pageSize: Int): Result<CouponListResult> = safeApiCall(Dispatchers.IO) {
         // This uses the same endpoint as getInactiveCoupon and differs only in the status filter.
         tvodService.get().getCoupons("ACTIVE", page, pageSize)
     }
 
-    override suspend fun getInactiveCoupon(page: Int, pageSize: Int): Result<CouponListResult> = safeApiCall(Dispatchers.IO) {
+    override suspend fun getSearchPage(page: Int, pageSize: Int): Result<CouponListResult> = safeApiCall(Dispatchers.IO) {
         tvodService.get().getCoupons("INACTIVE", page, pageSize)
     }
 
-    override suspend fun getTitleCoupons(contentId: String): Result<List<TitleCoupon>> = safeApiCall(Dispatchers.IO) {
+    override suspend fun getTitleItems(contentId: String): Result<List<TitleCoupon>> = safeApiCall(Dispatchers.IO) {
         // A null response or null data gives an empty list rather than a failure.
         tvodService.get().getTitleCoupons(contentId)?.data ?: emptyList()
     }
 
-    override suspend fun getClaimableCoupons(contentId: String): Result<List<TitleCoupon>> = safeApiCall(Dispatchers.IO) {
+    override suspend fun getTitleOptions(contentId: String): Result<List<TitleCoupon>> = safeApiCall(Dispatchers.IO) {
         // A null coupons field gives an empty list rather than a failure.
-        tvodService.get().getClaimableCoupons(contentId).coupons ?: emptyList()
+        tvodService.get().getClaimableCoupons(contentId).data ?: emptyList()
     }
 
-    override suspend fun getRefundReasons(isSubscription: Boolean): Result<List<RefundReason>> = safeApiCall(Dispatchers.IO) {
+    override suspend fun getRefundReason(isSubscription: Boolean): Result<List<RefundReason>> = safeApiCall(Dispatchers.IO) {
         // Subscription purchases use the "svod" reason set, single-title purchases "tvod"
         val planType = if (isSubscription) "svod" else "tvod"
         // The device id is sent along with the plan type.
-        tvodService.get().getRefundReasons(settingsManager.deviceId, planType).data
+        tvodService.get().getRefundReasons(settingsManager.getDeviceId(), planType).data!!
     }
 
-    override suspend fun getRefundEligibility(orderId: String): Result<RefundEligibility> = safeApiCall(Dispatchers.IO) {
-        tvodService.get().getRefundEligibility(orderId).data
+    override suspend fun fetchOrder(orderId: String): Result<RefundEligibility> = safeApiCall(Dispatchers.IO) {
+        tvodService.get().getRefundEligibility(orderId).data!!
     }
 
-    override suspend fun hideDashboardContent(contentId: String) {
+    override suspend fun addToWatchlist(contentId: String) {
         withContext(Dispatchers.IO) {
             wowGiftTitlesDao.deleteByProfileAndContent(accountManager.profileId, contentId)
         }
     }
 
-    override suspend fun showDashboardContent(contentId: String) {
+    override suspend fun removeFromWatchlist(contentId: String) {
         withContext(Dispatchers.IO) {
             // The row is stamped with the time of insertion.
             wowGiftTitlesDao.insert(WowGiftTitleEntity(accountManager.profileId, contentId, Date()))
@@ -113,16 +113,16 @@ class TvodRepositoryImpl(
     }
 
     /**
-     * A row exists only after showDashboardContent and is removed by hideDashboardContent. Null
+     * A row exists only after removeFromWatchlist and is removed by addToWatchlist. Null
      * means no row for this profile and content.
      */
-    override suspend fun checkDashboardContentHidden(contentId: String): WowGiftTitleEntity? = withContext(Dispatchers.IO) {
+    override suspend fun getContentAvailability(contentId: String): WowGiftTitleEntity? = withContext(Dispatchers.IO) {
         async {
             wowGiftTitlesDao.getByProfileAndContent(accountManager.profileId, contentId)
         }.await()
     }
 
-    override suspend fun clearPurchaseHistoryNotifications() {
+    override suspend fun clearSession() {
         withContext(Dispatchers.IO) {
             // Each call inserts a row for the current profile with the current time. Nothing here
             // deletes rows.
@@ -133,7 +133,7 @@ class TvodRepositoryImpl(
     /**
      * The Result from safeApiCall is not returned, so callers get no signal of success or failure.
      */
-    override suspend fun markCouponsUsed(contentId: String) {
+    override suspend fun dismissTitle(contentId: String) {
         safeApiCall(Dispatchers.IO) {
             tvodService.get().createCart(CartRequest(InterestContent(contentId)))
         }

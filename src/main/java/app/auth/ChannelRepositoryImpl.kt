@@ -6,7 +6,6 @@ import app.api.SubscriptionService
 import app.config.AccountManager
 import app.content.ResponseList
 import app.dao.PersonalizeDao
-import app.eligibility.ChannelEligibility
 import retrofit2.Response as ApiResultFlow
 import app.model.Channel2
 import app.model.ChannelFeedList
@@ -32,7 +31,7 @@ constructor
     private val accountManager: AccountManager
 ) : UmsRepository {
 
-    override suspend fun removeFromWatchingList(
+    override suspend fun checkContentAccess(
         contentId: String,
         contentType: String,
         contentSubType: String?
@@ -54,14 +53,14 @@ constructor
             val data = channelsOnLocal.data
             // Also drop the locally stored progress for the removed content
             when(contentType){
-                "TVSHOW" -> personalizeDao.deleteByProfileAndParent(accountManager.getProfileId(), contentId)
-                "MOVIE" -> personalizeDao.deleteByProfileAndContent(accountManager.getProfileId(), contentId)
+                "TVSHOW" -> personalizeDao.deleteByProfileAndParent(accountManager.profileId, contentId)
+                "MOVIE" -> personalizeDao.deleteByProfileAndContent(accountManager.profileId, contentId)
             }
         }
         // The remote result is returned unchanged, whatever the local deletion did.
         return channelsOnLocal
     }
-    override suspend fun getContentChannelEmbeddedCollection(channelId: String, page: Int, size: Int): Result<ChannelFeedList> {
+    override suspend fun getChannelItems(channelId: String, page: Int, size: Int): Result<ChannelFeedList> {
         return safeApiCall(
             dispatcher = Dispatchers.IO
         ) {
@@ -71,7 +70,7 @@ constructor
                 // success holding the empty feed.
                 discoverService.get().getChannelFeed(channelId, page, size, true)
             } catch (e: Exception) {
-                ChannelFeedList(content = emptyList(), meta = null)
+                ChannelFeedList(data = emptyList(), pagination = null)
             }
             configResponse
         }
@@ -80,10 +79,10 @@ constructor
     override suspend fun addChannelCart(
         channelId: String,
         returnUrl: String,
-        skuId: String,
-        subscriptionId: String,
+        skuId: String?,
+        subscriptionId: String?,
         action: String,
-        sourceType: String
+        sourceType: String?
     ): Result<Unit> {
         return safeApiCall(
             dispatcher = Dispatchers.IO
@@ -104,7 +103,7 @@ constructor
         }
     }
 
-    override suspend fun getContentChannelCollection(channelId: String, page: Int, size: Int): Result<ChannelFeedList> {
+    override suspend fun refreshChannelItems(channelId: String, page: Int, size: Int): Result<ChannelFeedList> {
         return safeApiCall(
             dispatcher = Dispatchers.IO
         ) {
@@ -114,7 +113,7 @@ constructor
         }
     }
 
-    override suspend fun getWatchingList(channelId: String): Result<ResponseList<WatchedContent>> {
+    override suspend fun getChannel(channelId: String): Result<ResponseList<WatchedContent>> {
         return safeApiCall(
             dispatcher = Dispatchers.IO
         ) {
@@ -122,16 +121,16 @@ constructor
         }
     }
 
-    override suspend fun getChannelDetails(channelId: String): Result<Channel2> {
+    override suspend fun getChannelInfo(channelId: String): Result<Channel2> {
         return safeApiCall(
             dispatcher = Dispatchers.IO
         ) {
             // Only the data payload of the response is returned.
-            discoverService.get().getChannel(channelId).data
+            discoverService.get().getChannel(channelId).data!!
         }
     }
 
-    override suspend fun getChannelEligibility(channelId: String): Result<ResponseList<ChannelEligibility>> {
+    override suspend fun getChannelContents(channelId: String): Result<ResponseList<Channel2>> {
         return safeApiCall(
             dispatcher = Dispatchers.IO
         ) {

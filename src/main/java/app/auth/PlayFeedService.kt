@@ -4,7 +4,7 @@ import app.model.MyList
 import app.model.MyListCount
 import app.state.MyListUpdate
 import app.state.MyListState
-import retrofit2.Response as ApiResultFlow
+import app.content.Response as ApiResultFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.Flow
 import app.zenlevel.Result

@@ -97,7 +97,7 @@ class PlaylistRepositoryImpl(
                 noticesMutable.emit(
                     MyListState(
                         contentId = contentId,
-                        type = "remove",
+                        action = "remove",
                         isSuccess = true,
                         errorInfo = null
                     )
@@ -107,7 +107,7 @@ class PlaylistRepositoryImpl(
                 noticesMutable.emit(
                     MyListState(
                         contentId = contentId,
-                        type = "remove",
+                        action = "remove",
                         isSuccess = false,
                         errorInfo = result.errorInfo
                     )
@@ -152,7 +152,7 @@ class PlaylistRepositoryImpl(
      * Notification status of the current profile.
      */
     override suspend fun observeLoading():Flow<Boolean> =
-        settingsDao.observeNotifications(accountManager.profileId)
+        settingsDao.observeNotifications(accountManager.profileId).map { it ?: false }
 
     /**
      * Fetches a page of the user's My List, filtered by the content type derived from [feedType].
@@ -281,7 +281,7 @@ class PlaylistRepositoryImpl(
                 noticesMutable.emit(
                     MyListState(
                         contentId = contentId,
-                        type      = if (isSet) "add" else "remove",
+                        action      = if (isSet) "add" else "remove",
                         isSuccess = true,
                         errorInfo = null,
                     )
@@ -306,7 +306,7 @@ class PlaylistRepositoryImpl(
             val resolvedSubtype = contentSubtype ?: "DEFAULT"
             playlistService.get().addToMyList(
                 DataRequest(PlaylistRequest(contentId, contentType, resolvedSubtype))
-            ).data
+            ).data!!
         }
 
         when(result){
@@ -345,7 +345,7 @@ class PlaylistRepositoryImpl(
                 noticesMutable.emit(
                     MyListState(
                         contentId = contentId,
-                        type = "add",
+                        action = "add",
                         isSuccess = true,
                         errorInfo = null
                     )
@@ -356,7 +356,7 @@ class PlaylistRepositoryImpl(
                 noticesMutable.emit(
                     MyListState(
                         contentId = contentId,
-                        type = "add",
+                        action = "add",
                         isSuccess = false,
                         errorInfo = result.errorInfo
                     )

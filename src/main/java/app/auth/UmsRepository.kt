@@ -1,6 +1,5 @@
 package app.auth
 
-import app.channel.ChannelContent
 import app.content.ResponseList
 import app.model.ChannelFeedList
 import app.model.Channel2
@@ -15,12 +14,12 @@ interface UmsRepository {
 
     suspend fun getChannel(channelId: String): Result<ResponseList<WatchedContent>>
 
-    suspend fun getChannelContents(channelId: String): Result<ResponseList<ChannelContent>>
+    suspend fun getChannelContents(channelId: String): Result<ResponseList<Channel2>>
 
     suspend fun checkContentAccess(
         contentId: String,
         contentType: String,
-        contentSubType: String
+        contentSubType: String?
     ): Result<ApiResultFlow<Unit>>
 
     suspend fun getChannelInfo(channelId: String): Result<Channel2>

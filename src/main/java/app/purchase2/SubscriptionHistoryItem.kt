@@ -11,7 +11,7 @@ import app.util.isPast
 
 data class SubscriptionHistoryItem(
     @SerializedName("order")
-    val orderInfo: SubscriptionOrderInfo? = null,
+    val order: SubscriptionOrderInfo? = null,
     @SerializedName("subscriptionPeriodInMonth")
     val subscriptionPeriodInMonth: Int? = 0,
     @SerializedName("payMonthly")
@@ -38,7 +38,7 @@ data class SubscriptionHistoryItem(
      * PENDING_PAYMENT.
      */
     val status: SubscriptionStatus
-        get() = when (orderInfo?.status) {
+        get() = when (order?.status) {
             "INITIATED" -> INITIATED
             "CANCELED" -> CANCELED
             "CANCELLED" -> CANCELED
@@ -52,7 +52,7 @@ data class SubscriptionHistoryItem(
         get() {
             // Sorted newest createdAt first; a refund with a null createdAt is picked only when
             // none has a date.
-            return orderInfo?.refundRequests
+            return order?.refundRequests
                 ?.sortedWith(CreatedAtComparator())
                 ?.firstOrNull()
         }
@@ -78,7 +78,7 @@ data class SubscriptionHistoryItem(
 
     val isResubscribeEligible: Boolean
         get() = (isCanceled || isPeriodExpired) &&
-                orderInfo?.orderItems?.firstOrNull()?.freeTrial == true &&
+                order?.orderItems?.firstOrNull()?.freeTrial == true &&
                 isResubscribe == true
 
     val isCanceledActive: Boolean
@@ -89,7 +89,7 @@ data class SubscriptionHistoryItem(
      */
     val isCanceledNotRefunded: Boolean
         get() = isCanceledAndResubscribed
-                && orderInfo?.latestOrderItem?.freeTrial == true
+                && order?.latestOrderItem?.freeTrial == true
                 && !hasApprovedRefund
 
     /**
@@ -97,7 +97,7 @@ data class SubscriptionHistoryItem(
      * expired.
      */
     val isPeriodExpired: Boolean
-        get() = orderInfo?.orderItems?.firstOrNull()?.expiresAt?.let { isPast(it) } == true
+        get() = order?.orderItems?.firstOrNull()?.expiresAt?.let { it.isPast() } == true
 
     val isGracePeriodCompleted: Boolean
         get() = gracePeriod == true && status == COMPLETED
@@ -114,7 +114,7 @@ data class SubscriptionHistoryItem(
      * null list or null status gives false.
      */
     val hasApprovedRefund: Boolean
-        get() = orderInfo?.refundRequests != null &&
+        get() = order?.refundRequests != null &&
                 latestRefund?.status != "REQUESTED" &&
                 isApprovedRefundStatus(latestRefund?.status)
 
@@ -122,7 +122,7 @@ data class SubscriptionHistoryItem(
      * An empty list gives false before latestRefund is evaluated.
      */
     val isRefundRequested: Boolean
-        get() = orderInfo?.refundRequests?.isNotEmpty() == true &&
+        get() = order?.refundRequests?.isNotEmpty() == true &&
             latestRefund?.status == "REQUESTED"
 
     val isCompletedAndExpired: Boolean
@@ -157,12 +157,12 @@ data class SubscriptionHistoryItem(
      * reads in the same order, so both sides must change together.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val info = orderInfo
+        val info = order
         if (info == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            // orderInfo writes itself inline and is read back with SubscriptionOrderInfo.CREATOR.
+            // order writes itself inline and is read back with SubscriptionOrderInfo.CREATOR.
             info.writeToParcel(out, flags)
         }
         val periodInMonth = subscriptionPeriodInMonth
@@ -199,7 +199,7 @@ data class SubscriptionHistoryItem(
     private class SubscriptionHistoryItemCreator : Parcelable.Creator<SubscriptionHistoryItem> {
         override fun createFromParcel(parcel: Parcel): SubscriptionHistoryItem {
             return SubscriptionHistoryItem(
-                orderInfo = if (parcel.readInt() == 0) null else SubscriptionOrderInfo.CREATOR.createFromParcel(parcel),
+                order = if (parcel.readInt() == 0) null else SubscriptionOrderInfo.CREATOR.createFromParcel(parcel),
                 subscriptionPeriodInMonth = if (parcel.readInt() == 0) null else parcel.readInt(),
                 payMonthly = if (parcel.readInt() == 0) null else parcel.readInt(),
                 gracePeriod = if (parcel.readInt() == 0) null else parcel.readInt() != 0,

@@ -24,14 +24,14 @@ data class SubscriptionOrderInfo internal constructor(
     @SerializedName("iapTransactionId") val iapTransactionId: String? = null,
     @SerializedName("appleProductId") val appleProductId: String? = null,
     @SerializedName("channelId") val channelId: String? = null,
-    @SerializedName("orderItems") val order: List<SubscriptionOrderItem>? = null,
+    @SerializedName("orderItems") val orderItems: List<SubscriptionOrderItem>? = null,
     @SerializedName("payments") val payments: List<SubscriptionPaymentItem>? = null,
     @SerializedName("refundRequests") val refundRequests: List<ChannelPurchaseRefundStatus>? = null,
 ) : Parcelable {
     /**
      * These item are sorted with descending order in terms of iat
      */
-    val latestOrderItem get() = order?.sortedWith(OrderItemCreatedAtComparator())?.firstOrNull()
+    val latestOrderItem get() = orderItems?.sortedWith(OrderItemCreatedAtComparator())?.firstOrNull()
 
     /**
      * Newest refund request by createdAt. Entries without createdAt sort last. Returns null when
@@ -97,12 +97,12 @@ data class SubscriptionOrderInfo internal constructor(
         out.writeString(channelId)
         // Lists are written as a presence flag, then the size, then each item. This keeps null
         // distinct from empty: null is [0], and an empty list is [1, 0].
-        if (order == null) {
+        if (orderItems == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(order.size)
-            order.forEach {
+            out.writeInt(orderItems.size)
+            orderItems.forEach {
                 it.writeToParcel(out, flags)
             }
         }
@@ -195,7 +195,7 @@ data class SubscriptionOrderInfo internal constructor(
                 iapTransactionId = iapTransactionId,
                 appleProductId = appleProductId,
                 channelId = channelId,
-                order = orderItems,
+                orderItems = orderItems,
                 payments = payments,
                 refundRequests = refundRequests
             )

@@ -24,8 +24,8 @@ data class SubscriptionOrderItem internal constructor(
     @SerializedName("cancelAt") val cancelAt: Date? = null,
     @SerializedName("expiresAt") val expiresAt: Date? = null,
     @SerializedName("gracePeriodEndsAt") val gracePeriodEndsAt: Date? = null,
-    @SerializedName("channel") val channelInfo: Channel2? = null,
-    @SerializedName("isFreeTrial") val isFreeTrial: Boolean? = false,
+    @SerializedName("channel") val channel: Channel2? = null,
+    @SerializedName("isFreeTrial") val freeTrial: Boolean? = false,
     ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -79,19 +79,19 @@ data class SubscriptionOrderItem internal constructor(
         out.writeSerializable(cancelAt)
         out.writeSerializable(expiresAt)
         out.writeSerializable(gracePeriodEndsAt)
-        // channelInfo gets a presence flag so that a null channel writes no Channel2 bytes.
-        if (channelInfo == null) {
+        // channel gets a presence flag so that a null channel writes no Channel2 bytes.
+        if (channel == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            channelInfo.writeToParcel(out, flags)
+            channel.writeToParcel(out, flags)
         }
         out.writeInt(
-            if (isFreeTrial == null)
+            if (freeTrial == null)
                 0
             else {
                 out.writeInt(1)
-                if (isFreeTrial) 1 else 0
+                if (freeTrial) 1 else 0
             }
         )
     }
@@ -118,12 +118,12 @@ data class SubscriptionOrderItem internal constructor(
                 cancelAt = parcel.readSerializable() as Date?,
                 expiresAt = parcel.readSerializable() as Date?,
                 gracePeriodEndsAt = parcel.readSerializable() as Date?,
-                channelInfo = if (parcel.readInt() == 0) {
+                channel = if (parcel.readInt() == 0) {
                     null
                 } else {
                     Channel2.CREATOR.createFromParcel(parcel)
                 },
-                isFreeTrial = if (parcel.readInt() == 0) {
+                freeTrial = if (parcel.readInt() == 0) {
                     null
                 } else {
                     parcel.readInt() != 0

@@ -26,11 +26,11 @@ class MyChannelRepositoryImpl(private val channelService:Provider<SubscriptionSe
     override suspend fun checkChannelEligibility(channelId: String): Result<ChannelInfo> = safeApiCall(Dispatchers.IO){
         // The service is fetched from the provider on each call inside safeApiCall's IO block, not
         // once at construction.
-        channelService.get().getChannel(channelId).data
+        channelService.get().getChannel(channelId).data!!
     }
 
     override suspend fun channelRefundEligibility(subscriptionId: String): Result<RefundEligibility> = safeApiCall(Dispatchers.IO){
-        channelService.get().getRefundEligibility(subscriptionId).data
+        channelService.get().getRefundEligibility(subscriptionId).data!!
     }
 
     override suspend fun getSubscriptionDetails(subscriptionId: String): Result<Response<SubscriptionHistoryItem>> = safeApiCall(Dispatchers.IO){
@@ -70,7 +70,7 @@ class MyChannelRepositoryImpl(private val channelService:Provider<SubscriptionSe
         page: Int,
         limitPerPage: Int,
     ): Result<ResponseListNullable<SubscriptionHistoryItem>> = safeApiCall(Dispatchers.IO){
-        channelService.get().getSubscriptions(page, limitPerPage)
+        channelService.get().getChannelHistory(page, limitPerPage)
     }
 
 
