@@ -34,14 +34,14 @@ import app.player.live.ContentHandlerState
 import app.player.state.ContentState
 import app.player.state.ContentStateHolder
 import logging.Logger
-import player.state.PlayerInfoGetter
+import player.state.PlayerState as PlayerInfoGetter
 import player.state.SessionInfo
 import player.state.toPlayerInfo
 import player.state2.PlayerState
 import player.state2.PlayerStateHolder
 import player.state2.PlayerListener
-import player.command.ContentIntent
 import player.command.MediaIntent
+import player.command.Timestamped
 import app.time.CpDRMInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -234,7 +234,7 @@ class CpPlayerImpl(
         trackerManager.removeListener(cpEventTracker)
     }
 
-    override fun handleAction(action: MediaIntent) {
+    override fun handleAction(action: Timestamped) {
         playerController.handle(action)
     }
 
@@ -353,7 +353,7 @@ class CpPlayerImpl(
 
                     // Both branches restart through handleAction as an EPISODE. Failed is
                     // published with a fixed error code only when neither id exists.
-                    handleAction(ContentIntent.SetContentById(recommendParentEpisodeId, "EPISODE"))
+                    handleAction(MediaIntent.SetContentById(recommendParentEpisodeId, "EPISODE"))
                     return@launch
                 }
 
@@ -361,7 +361,7 @@ class CpPlayerImpl(
                 if (firstEpisodeId != null) {
                     Logger.i("playRecommendedEpisodeParent: First watching, $firstEpisodeId")
 
-                    handleAction(ContentIntent.SetContentById(firstEpisodeId, "EPISODE"))
+                    handleAction(MediaIntent.SetContentById(firstEpisodeId, "EPISODE"))
                     return@launch
                 }
 

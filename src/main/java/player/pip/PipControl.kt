@@ -1,13 +1,13 @@
 package player.pip
 
 import kotlinx.coroutines.flow.StateFlow
-import app.player.VideoPlayer
+import app.player.CpPlayer
 
 /**
  * PIP 모드 제어 인터페이스
  */
 interface PipControl {
-    fun attachPlayer(player: VideoPlayer)
+    fun attachPlayer(player: CpPlayer)
     fun restart()
     fun finish()
     fun release()

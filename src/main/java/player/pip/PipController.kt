@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import com.telvilia.mobile.play.R
 import cysanor.player.SeekMode
-import app.player.VideoPlayer
+import app.player.CpPlayer
 import player.command.MediaIntent
 import player.command.PlayerCommand
 import java.lang.ref.WeakReference
@@ -46,7 +46,7 @@ class PipController(
      * nullable context and does nothing once it is collected.
      */
     private val activityRef = WeakReference(activity as FragmentActivity)
-    private var player: VideoPlayer? = null
+    private var player: CpPlayer? = null
     private val stateFlow = MutableStateFlow(ViewMode.Init)
     private val handler = Handler(Looper.getMainLooper())
 
@@ -184,7 +184,7 @@ class PipController(
         bindJob = context?.lifecycleScope?.launchWhenCreated {
             // Rebuilds the params on every player state emission so the play/pause icon follows
             // playback.
-            player?.playerStateFlow?.collect {
+            player?.playerStateFlow()?.collect {
                 updatePipParams()
             }
         }
@@ -216,7 +216,7 @@ class PipController(
     private fun buildPipParams(): PictureInPictureParams {
         // A 1920x1080 source gives Rational(1920, 1080); with no source size it falls back to
         // 16:9. The platform rejects ratios outside its allowed range, and callers catch that.
-        val ratio = player?.playerState?.sourceRatio?.let {
+        val ratio = player?.playerInfoGetter()?.sourceRatio?.let {
             Rational(it.width, it.height)
         } ?: Rational(16, 9)
 
@@ -327,7 +327,7 @@ class PipController(
     }
 
     // 재생 종료 상태 확인
-    private fun isCompactState(): Boolean = player?.playerStateFlow?.value?.isEnded() ?: false
+    private fun isCompactState(): Boolean = player?.playerStateFlow()?.value?.isEnded() ?: false
 
     /**
      * 에피소드 ID 전송
@@ -335,7 +335,7 @@ class PipController(
      */
     private fun sendEpisodeId() {
         episodeId?.let {
-            player?.send(MediaIntent.SetContentById(it, "EPISODE"))
+            player?.handleAction(MediaIntent.SetContentById(it, "EPISODE"))
         }
     }
 
@@ -345,12 +345,12 @@ class PipController(
      * @return 에피소드 정보 있으면 true
      */
     private fun hasEpisodeInfo(): Boolean {
-        return player?.contentStateFlow?.value?.contentMeta?.tvShowInfo?.nextEpisodeId != null
+        return player?.contentStateFlow()?.value?.contentMeta?.tvShowInfo?.nextEpisodeId != null
     }
 
-    private fun isScreenLocked(): Boolean = player?.playerStateFlow?.value?.isPaused() ?: false
+    private fun isScreenLocked(): Boolean = player?.playerStateFlow()?.value?.isPaused() ?: false
 
-    private fun isMutedState(): Boolean = player?.playerStateFlow?.value?.isPlaying() ?: false
+    private fun isMutedState(): Boolean = player?.playerStateFlow()?.value?.isPlaying() ?: false
 
     private fun showDeviceIssueToast() {
         Logger.log("showToastDeviceIssue")
@@ -365,11 +365,11 @@ class PipController(
         when {
             // Seek to the start comes before Release, so the ended item restarts from zero.
             isCompactState() -> {
-                player?.send(PlayerCommand.Seek(SeekMode.POSITION, 0))
-                player?.send(PlayerCommand.Release.instance)
+                player?.handleAction(PlayerCommand.Seek(SeekMode.POSITION, 0))
+                player?.handleAction(PlayerCommand.Release)
             }
-            isScreenLocked() -> player?.send(PlayerCommand.Release.instance)
-            else -> player?.send(PlayerCommand.Pause())
+            isScreenLocked() -> player?.handleAction(PlayerCommand.Release)
+            else -> player?.handleAction(PlayerCommand.Pause())
         }
     }
 
@@ -392,7 +392,7 @@ class PipController(
 
     // ==================== 공개 메서드 ====================
 
-    override fun attachPlayer(player: VideoPlayer) {
+    override fun attachPlayer(player: CpPlayer) {
         this.player = player
         context?.lifecycle?.addObserver(lifecycleObserver)
     }
@@ -452,8 +452,8 @@ class PipController(
         get() = stateFlow.value.isPip
 
     override val isPipAllowed: Boolean
-        get() = player?.config?.isPipEnabled == true &&
-                player?.config?.isAutoEnterEnabled == true &&
+        get() = player?.getConfig()?.isPipEnabled == true &&
+                player?.getConfig()?.isAutoEnterEnabled == true &&
                 !isTransitioningState()
 
     private fun shouldFinishOnExit(inPipMode: Boolean): Boolean {

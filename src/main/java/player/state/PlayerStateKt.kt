@@ -23,4 +23,4 @@ internal fun PlayerState.toPlayerInfo() = PlayerInfo(
  * Main-thread only; wraps the provider's current scaleType in a CpPlayerViewInfo.
  */
 @MainThread
-internal fun ScaleTypeProvider.toScaleTypeState() = CpPlayerViewInfo(scaleType)
+internal fun ScaleTypeProvider.toScaleTypeState() = CpPlayerViewInfo(getScaleType())

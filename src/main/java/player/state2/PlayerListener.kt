@@ -31,7 +31,7 @@ class PlayerListener(
                 PlayerState.Buffering(infoGetter.toPlayerInfo())
             )
             // Ready while seeking is not treated as paused
-            Player.STATE_READY -> if (!infoGetter.isSeeking())
+            Player.STATE_READY -> if (!infoGetter.isSeeking)
                 holder.update(PlayerState.Paused(infoGetter.toPlayerInfo()))
             Player.STATE_ENDED -> holder.update(PlayerState.Ended(infoGetter.toPlayerInfo()))
         }

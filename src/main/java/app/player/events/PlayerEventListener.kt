@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.TracksInfo
 import app.content2.ContentMeta
 import app.player.state.ContentState
-import com.telvilia.couplayplayer.view.PlayerControlView
+import com.telvilia.couplayplayer.view.CpPlayerControl
 import player.command.Timestamped
 import player.state.PlayerInfo
 import player.state.SessionInfo
@@ -90,7 +90,7 @@ interface PlayerEventListener {
     /**
      * view is nullable, so implementations must handle no control view attached.
      */
-    fun onAttachedViewChanged(sessionInfo: SessionInfo, playerInfo: PlayerInfo, view: PlayerControlView?)
+    fun onAttachedViewChanged(sessionInfo: SessionInfo, playerInfo: PlayerInfo, view: CpPlayerControl?)
 
     fun onContentStateChanged(
         sessionInfo: SessionInfo,

@@ -3,7 +3,7 @@ package app.player.events
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.TracksInfo
 import app.player.state.ContentState
-import com.telvilia.couplayplayer.view.PlayerControlView
+import com.telvilia.couplayplayer.view.CpPlayerControl
 import logging.Logger
 import player.command.Timestamped
 import player.state.PlayerInfo
@@ -89,7 +89,7 @@ class PlayerLogger(private val logLevel: LogLevel = LogLevel.Ignore, private var
         error("onViewCreate", playerInfo)
     }
 
-    override fun onAttachedViewChanged(sessionInfo: SessionInfo, playerInfo: PlayerInfo, view: PlayerControlView?) {
+    override fun onAttachedViewChanged(sessionInfo: SessionInfo, playerInfo: PlayerInfo, view: CpPlayerControl?) {
         // view?.id prints null when no view is attached.
         error("onAttachedViewChanged ${view?.id} ${playerInfo}", playerInfo)
     }

@@ -12,7 +12,7 @@ import player.command.MediaIntent
 import player.command.PlayerCommand
 import player.state2.PlayerState
 import logging.Logger
-import handler.PlayerHandler
+import app.player.handler.PlayerHandler
 
 /**
  * Saves playback state on ON_STOP and uses it on ON_START to restore playback; every other
@@ -40,8 +40,8 @@ class CpPlayerLifecycleObserver(
     }
 
     private fun resumePlayback() {
-        val playerState = cpPlayer.playerStateFlow.value
-        val contentState = cpPlayer.contentStateFlow.value
+        val playerState = cpPlayer.playerStateFlow().value
+        val contentState = cpPlayer.contentStateFlow().value
         // With Playing content, playback is restored by re-preparing or seeking; otherwise content
         // is reloaded from metadata only if it was loading at stop.
         if (stateFlow.hasPlaybackInfo()) {
@@ -51,7 +51,7 @@ class CpPlayerLifecycleObserver(
                     if (playbackInfo != null) {
                         // State is cleared only after this dispatch, so a missing playbackInfo
                         // keeps it for the next ON_START.
-                        cpPlayer.dispatch(PlayerCommand.Preparing(playbackInfo, wasPlaying, stateFlow.resolvePosition()))
+                        cpPlayer.handleAction(PlayerCommand.Preparing(playbackInfo, wasPlaying, stateFlow.resolvePosition()))
                         resetState()
                     } else {
                         Logger.log(">>>>> playback info not founded")
@@ -59,9 +59,9 @@ class CpPlayerLifecycleObserver(
                 }
 
                 playerState is PlayerState.Paused -> {
-                    cpPlayer.dispatch(PlayerCommand.Seek(SeekMode.POSITION, stateFlow.resolvePosition()))
+                    cpPlayer.handleAction(PlayerCommand.Seek(SeekMode.POSITION, stateFlow.resolvePosition()))
                     if (wasPlaying) {
-                        cpPlayer.dispatch(PlayerCommand.Release)
+                        cpPlayer.handleAction(PlayerCommand.Release)
                     }
                     resetState()
                 }
@@ -71,7 +71,7 @@ class CpPlayerLifecycleObserver(
                 // A null contentMeta dispatches nothing and keeps the saved state.
                 wasAdPlaying && contentState is ContentState.Idle -> {
                     contentState.contentMeta?.let {
-                        cpPlayer.dispatch(MediaIntent.SetContentByMetadata(it))
+                        cpPlayer.handleAction(MediaIntent.SetContentByMetadata(it))
                         resetState()
                     }
                 }
@@ -82,11 +82,11 @@ class CpPlayerLifecycleObserver(
     }
 
     private fun saveState() {
-        val playerState = cpPlayer.playerStateFlow.value
-        val contentState = cpPlayer.contentStateFlow.value
-        savedPosition = cpPlayer.playbackProgress.duration
-        wasPlaying = playerState.isPlaying
-        wasAdPlaying = playerState.isPreparing || contentState is ContentState.Loaded
+        val playerState = cpPlayer.playerStateFlow().value
+        val contentState = cpPlayer.contentStateFlow().value
+        savedPosition = cpPlayer.playerInfoGetter().playingPosition
+        wasPlaying = playerState.isPlaying()
+        wasAdPlaying = playerState.isPreparing() || contentState is ContentState.Loaded
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -97,9 +97,9 @@ class CpPlayerLifecycleObserver(
                 // URL of the first stream of the current playback, empty when unknown
                 val contentUrl = (stateFlow.value as? ContentState.Playing)
                     ?.playbackInfo
-                    ?.streams
+                    ?.sources
                     ?.firstOrNull()
-                    ?.url
+                    ?.src
                     ?: ""
                 // URLs ending in .m3u8 are stopped; any other URL, including the empty fallback,
                 // is only paused.
@@ -108,7 +108,7 @@ class CpPlayerLifecycleObserver(
                         playerHandler.stop()
                     }
 
-                    false -> playerHandler.pause()
+                    false -> playerHandler.setPlayWhenReady(false)
                 }
             }
 
@@ -125,7 +125,7 @@ class CpPlayerLifecycleObserver(
     private fun StateFlow<ContentState>.resolvePosition(): Long {
         val contentMeta = value.contentMeta
         val cpContentAttrs = contentMeta?.cpContentAttrs
-        return when (contentMeta != null && cpContentAttrs != null && cpContentAttrs.isLive) {
+        return when (contentMeta != null && cpContentAttrs != null && cpContentAttrs.isLive()) {
             true -> C.TIME_UNSET
             else -> savedPosition
         }

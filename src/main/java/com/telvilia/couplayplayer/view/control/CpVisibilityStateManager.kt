@@ -84,31 +84,31 @@ class CpVisibilityStateManager(
 
     private val playerInfo = object : PlayerInfo {
         override fun isPlaying(): Boolean {
-            return player.isPlaying()
+            return player.playerStateFlow().value.isPlaying()
         }
 
         override fun isPreRolling(): Boolean {
-            return player.playbackInfo().isPreRolling()
+            return player.playerInfoGetter().isPreRolling
         }
 
         override fun getPosition(): Long? {
-            return player.playbackInfo().getPosition()
+            return player.playerInfoGetter().playingPosition
         }
 
         override fun isControlVisible(): Boolean {
             // Controls count as visible exactly while the player is paused, whatever the view
             // itself shows.
-            return player.playerState().value.isPaused()
+            return player.playerStateFlow().value.isPaused()
         }
 
         override fun isInCue(): Boolean {
             // Being "in cue" means the PiP view mode is active. It is false until setPipModeState
             // supplies a flow.
-            return pipPlayerState?.value?.isPip() == true
+            return pipPlayerState?.value?.isPip == true
         }
 
         override fun getDuration(): Long {
-            return player.playbackInfo().getDuration()
+            return player.playerInfoGetter().duration
         }
     }
 
@@ -152,7 +152,7 @@ class CpVisibilityStateManager(
         pipModeJob = scope?.launch {
             val flow = pipPlayerState ?: return@launch
             flow.collect { viewMode ->
-                if (viewMode?.isPip() == true) {
+                if (viewMode?.isPip == true) {
                     post(VisibilityEvent.PipModeEntered)
                 } else {
                     post(VisibilityEvent.PipModeExited)
@@ -194,7 +194,7 @@ class CpVisibilityStateManager(
         object PauseRequested : VisibilityEvent()
         object PlayerReady : VisibilityEvent()
         object ControlsHidden : VisibilityEvent()
-        data class OnContentStateContentPlay(val contentState: ContentState.ContentPlay) : VisibilityEvent()
+        data class OnContentStateContentPlay(val contentState: ContentState.Playing) : VisibilityEvent()
         object TopButtonHidden : VisibilityEvent()
         object ControlsShownWithoutTopButton : VisibilityEvent()
         data class OnPlayerStatePlaying(val position: Long, val duration: Long) : VisibilityEvent()
@@ -241,8 +241,8 @@ class CpVisibilityStateManager(
         for (cuePoint in cuePoints) {
             // The error context comes from this manager's player, with an empty string when there
             // is no content meta.
-            val contentId = this.player.contentState().value.contentMeta?.id ?: ""
-            val parentId = this.player.contentState().value.contentMeta?.parentId ?: ""
+            val contentId = this.player.contentStateFlow().value.contentMeta?.id ?: ""
+            val parentId = this.player.contentStateFlow().value.contentMeta?.parentId ?: ""
 
             val name = cuePoint.name
             if (name.isNullOrEmpty()) {
@@ -266,34 +266,34 @@ class CpVisibilityStateManager(
                     recommendationStart = positionMs
                     // Recommendation and watch-next listeners are registered at once. The two
                     // skip-intro cues are held back until both are known.
-                    player.sendCommand(
+                    player.handleAction(
                         PlayerCommand.AddPositionEvent(
-                            timeInMs = positionMs,
-                            listener = { _, _ -> post(VisibilityEvent.RecommendationRequested) }
+                            position = positionMs,
+                            callback = { _, _ -> post(VisibilityEvent.RecommendationRequested) }
                         )
                     )
                 }
                 "skip_intro_start" -> {
                     skipIntroStart = positionMs
                     skipIntroStartCue = PlayerCommand.AddPositionEvent(
-                        timeInMs = positionMs,
-                        listener = { _, _ -> post(VisibilityEvent.SkipIntroRequested) }
+                        position = positionMs,
+                        callback = { _, _ -> post(VisibilityEvent.SkipIntroRequested) }
                     )
                 }
                 "watch_next" -> {
                     watchNextStart = positionMs
-                    player.sendCommand(
+                    player.handleAction(
                         PlayerCommand.AddPositionEvent(
-                            timeInMs = positionMs,
-                            listener = { _, _ -> post(VisibilityEvent.WatchNextRequested) }
+                            position = positionMs,
+                            callback = { _, _ -> post(VisibilityEvent.WatchNextRequested) }
                         )
                     )
                 }
                 "skip_intro_end" -> {
                     skipIntroEnd = positionMs
                     skipIntroEndCue = PlayerCommand.AddPositionEvent(
-                        timeInMs = positionMs,
-                        listener = { _, _ -> post(VisibilityEvent.SkipIntroEnded) }
+                        position = positionMs,
+                        callback = { _, _ -> post(VisibilityEvent.SkipIntroEnded) }
                     )
                 }
                 else -> { }
@@ -302,8 +302,8 @@ class CpVisibilityStateManager(
 
         // Skip intro is only offered when both its start and end cues exist.
         if (skipIntroStartCue != null && skipIntroEndCue != null) {
-            player.sendCommand(skipIntroStartCue)
-            player.sendCommand(skipIntroEndCue)
+            player.handleAction(skipIntroStartCue)
+            player.handleAction(skipIntroEndCue)
             _overlay.value = _overlay.value.copy(skipIntroEndPosition = skipIntroEnd)
         } else {
             skipIntroStart = null
@@ -354,7 +354,7 @@ class CpVisibilityStateManager(
         val drawerOpen = (input as? VisibilityEvent.DrawerStateUpdated)?.isDrawerOpened
         Logger.d("[CpVisibilityStateManager][post] $event -- $drawerOpen")
 
-        val contentMeta = player.contentState().value.contentMeta
+        val contentMeta = player.contentStateFlow().value.contentMeta
         val categoryType = contentMeta?.cpContentAttrs?.categoryType
         when (input) {
             VisibilityEvent.ControlsHidden -> {
@@ -551,11 +551,11 @@ class CpVisibilityStateManager(
             }
             is VisibilityEvent.OnContentStateContentPlay -> {
                 val meta = input.contentState.contentMeta ?: return
-                isLive = meta.cpContentAttrs.isLive
+                isLive = meta.cpContentAttrs.isLive()
                 val id = meta.id
                 val parentId = meta.parentId
                 Logger.d("fetchNextEpisode contentId: $id, fetchRecommendation parentId: ${parentId ?: ""} ")
-                processContentChange(input.contentState.playInfo.cuePoints, meta)
+                processContentChange(input.contentState.playbackInfo.cuePointList, meta)
             }
             VisibilityEvent.TopButtonHidden -> {
                 watchFromBeginningJob?.cancel()
@@ -762,7 +762,7 @@ class CpVisibilityStateManager(
             return Pair(hideAll, immediateAction)
         }
 
-        val ended = player.playerState().value.isEnded()
+        val ended = player.playerStateFlow().value.isEnded()
         // The watch-next action fires within the last 5 s. For example, a duration of 600000 ms
         // fires from 595000 ms on.
         val startWNCueAnyway = watchNextEnd != null && watchNextEnd!! - newPosition <= 5_000L
@@ -808,8 +808,8 @@ class CpVisibilityStateManager(
 
         // The 100 ms added lets the end position itself fall inside the half-open range. For
         // example, a duration of 600000 ms covers positions up to 600099.
-        val duration = (contentDuration ?: playerInfo.duration) + 100L
-        val watchNextDuration = (watchNextEnd ?: playerInfo.duration) + 100L
+        val duration = (contentDuration ?: playerInfo.getDuration()) + 100L
+        val watchNextDuration = (watchNextEnd ?: playerInfo.getDuration()) + 100L
         val isInSkipIntro = isWithinRange(newPosition, skipIntroStart, skipIntroEnd)
         val isInRecWindow = isWithinRange(newPosition, recommendationStart, duration)
         val isInWatchNextWindow = isWithinRange(newPosition, watchNextStart, watchNextDuration)
@@ -874,8 +874,8 @@ class CpVisibilityStateManager(
 
     private fun collectCueState(player: CpPlayer) {
         scope?.launch {
-            player.contentState().collect { contentState ->
-                if (contentState is ContentState.ContentPlay) {
+            player.contentStateFlow().collect { contentState ->
+                if (contentState is ContentState.Playing) {
                     post(VisibilityEvent.OnContentStateContentPlay(contentState))
                 }
             }
@@ -887,7 +887,7 @@ class CpVisibilityStateManager(
             // this collector.
             val wrappedContext = coroutineContext ?: return
             wrappedScope.launch(wrappedContext) {
-                player.playerState().collect { playerState ->
+                player.playerStateFlow().collect { playerState ->
                     if (playerState is PlayerState.Ended) {
                         updateVisibility(_visibilityState.value.copy(), isChangedToEnded = true)
                     }
@@ -907,7 +907,7 @@ class CpVisibilityStateManager(
         if (type != "EPISODE" && type != "TVSHOW") return
         scope?.launch {
             val repo = getRepository()
-            val next = repo.getNextEpisodeTitle(id)
+            val next = repo.getNextEpisode(id)
             // The result is copied onto whatever the overlay holds when the fetch returns. A null
             // result is emitted too, which clears nextEpisode.
             _overlay.emit(_overlay.value.copy(nextEpisode = next))
@@ -931,7 +931,7 @@ class CpVisibilityStateManager(
             // The series id is preferred. processContentChange passes an empty string when there
             // is no parent, and the content id is used then.
             val contentId = if (seriesId.isEmpty()) id else seriesId
-            val list = repo.getDiscoverTitleRelated(contentId)
+            val list = repo.getRecommendationContents(contentId)
             _overlay.emit(_overlay.value.copy(recommendations = list))
             if (list == null) {
                 val msg = "getDiscoverTitleRelated failed. contentId: $currentId, parentId: $parentId"
@@ -941,7 +941,7 @@ class CpVisibilityStateManager(
     }
 
     private fun getRepository(): PlayerRepository {  // Returns the player's repository.
-        return player.repository()
+        return player.cpRepository()
     }
 
     private fun updateState(update: VisibilityState) {
@@ -983,12 +983,12 @@ class CpVisibilityStateManager(
     }
 
     private fun isNotEnded(): Boolean {
-        return player.playerState().value !is PlayerState.Ended
+        return player.playerStateFlow().value !is PlayerState.Ended
     }
 
     private fun isFinished(): Boolean {
         // A failed content state counts as finished. It stops the control hide timer.
-        return player.contentState().value is ContentState.Failed
+        return player.contentStateFlow().value is ContentState.Failed
     }
 
     private fun isInCue(): Boolean {
