@@ -11,22 +11,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import player.command.Timestamped
 import player.state.PlayerState as PlayerInfoGetter
-import player.state.SessionInfo
+import player.state.SessionInfoSource
 import player.state2.PlayerState
 
 /**
  * A content player (CpPlayerImpl): it loads content through its repository, plays it on the
- * bound player view, and reports its player and content states and events to its trackers.
+ * bound player view, and reports its player and content states and events to its trackers,
+ * under the session getSessionInfo answers.
  */
-interface CpPlayer {
+interface CpPlayer : SessionInfoSource {
 
     fun setPlayerView(playerView: CpPlayerControl)
 
     fun setLifecycle(lifecycle: Lifecycle?)
 
     fun isAutoSubtitle(): Boolean
-
-    fun sessionInfo(): SessionInfo
 
     fun coroutineScope(): CoroutineScope
 

@@ -18,9 +18,9 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import cysanor.player.PlayerSettings
 import cysanor.player.SeekMode
-import app.player.content.AdSource
 import app.content2.ContentError
 import app.content2.ContentMeta
+import app.content2.CpOverlay
 import app.content2.CpContentAttrs
 import app.content2.PlaybackInfo
 import app.content2.VideoQuality
@@ -30,7 +30,6 @@ import app.player.events.PlayerStateTrackerListener
 import app.player.events.TrackEvent
 import app.player.handler.ContentHandler
 import app.player.handler.PlayerHandler
-import app.player.live.ContentHandlerState
 import app.player.state.ContentState
 import app.player.state.ContentStateHolder
 import logging.Logger
@@ -40,6 +39,7 @@ import player.state.toPlayerInfo
 import player.state2.PlayerState
 import player.state2.PlayerStateHolder
 import player.state2.PlayerListener
+import player.live.LiveStateController
 import player.command.MediaIntent
 import player.command.Timestamped
 import app.time.CpDRMInfo
@@ -160,7 +160,7 @@ class CpPlayerImpl(
     }
 
     private fun currentContent(): ContentMeta? =
-        contentStateHolder.stateFlow.value.contentMeta
+        contentStateHolder.state.value.contentMeta
 
     override fun setPlayerView(playerView: CpPlayerControl) {
         // Passing the bound view again keeps it; a different view releases the previous one first.
@@ -172,8 +172,8 @@ class CpPlayerImpl(
         if(basePlayer.player.isPlaying) {
             basePlayer.player.seekTo(basePlayer.currentPosition + 1L)
         }
-        trackerManager.setSideEffect { listener, sessionInfo, _, playerInfo ->
-            listener.onPlayerViewAttached(sessionInfo, playerInfo, playerView)
+        trackerManager.registerCallback { listener, sessionInfo, _, playerInfo ->
+            listener.onAttachedViewChanged(sessionInfo, playerInfo, playerView)
         }
     }
 
@@ -185,10 +185,10 @@ class CpPlayerImpl(
     }
 
     override fun isAutoSubtitle(): Boolean {
-        return cpSettingRepository.isAutoSubtitle()
+        return cpSettingRepository.isAutoSubtitle
     }
 
-    override fun sessionInfo(): SessionInfo {
+    override fun getSessionInfo(): SessionInfo {
         return SessionInfo(sessionId, pageName)
     }
 
@@ -209,7 +209,7 @@ class CpPlayerImpl(
     }
 
     override fun playerStateFlow(): StateFlow<PlayerState>{
-        return playerStateHolder.stateFlow
+        return playerStateHolder.state
     }
 
     override fun getConfig(): PlayerConfig {
@@ -224,7 +224,7 @@ class CpPlayerImpl(
         trackerManager.addListener(cpEventTracker)
     }
 
-    override fun contentStateFlow(): StateFlow<ContentState> = contentStateHolder.stateFlow
+    override fun contentStateFlow(): StateFlow<ContentState> = contentStateHolder.state
 
     override fun playerControls(): CpVisibilityStateManager {
         return playerControls
@@ -245,8 +245,8 @@ class CpPlayerImpl(
     override fun reportError(exception: CpApiException) {
         // Content state is read inside the lambda, so it reflects the state when trackerManager
         // runs the side effect.
-        trackerManager.setSideEffect { listener, sessionInfo, _, playerInfo ->
-            listener.onError(
+        trackerManager.registerCallback { listener, sessionInfo, _, playerInfo ->
+            listener.onContentError(
                 sessionInfo,
                 playerInfo,
                 contentStateFlow().value,
@@ -260,7 +260,7 @@ class CpPlayerImpl(
         private var loadJob: Job? = null
 
         private val cpStateHolder =
-            ContentHandlerState(
+            LiveStateController(
                 this@CpPlayerImpl.coroutineScope(),
                 this@CpPlayerImpl.cpRepository()
             )
@@ -281,17 +281,17 @@ class CpPlayerImpl(
             // Loaded(meta) is published before playback info is known. If the result holds neither
             // a value nor an error, the state stays Loaded.
             this@CpPlayerImpl.contentStateHolder.update(ContentState.Loaded(contentMeta))
-            if (contentMeta.playbackInfo != null) {
+            if (contentMeta.preloadPlaybackInfo != null) {
                 Logger.d("found playbackInfo. skip api call")
-                resolvePlayback(contentMeta, contentMeta.playbackInfo)
+                resolvePlayback(contentMeta, contentMeta.preloadPlaybackInfo)
             } else {
                 loadJob?.cancel()
                 loadJob = coroutineScope().launch {
                     val playbackInfoResult = cpRepository().getPlaybackInfo(
                         contentMeta.id,
-                        contentMeta.assetId,
-                        contentMeta.channelId,
-                        contentMeta.streamType,
+                        contentMeta.videoId,
+                        contentMeta.dealCode.orEmpty(),
+                        contentMeta.region.orEmpty(),
                         contentMeta.cpContentAttrs
                     )
 
@@ -304,7 +304,7 @@ class CpPlayerImpl(
                             resolvePlayback(contentMeta, playbackInfo)
                         } else if (error != null) {
                             val e = playbackInfoResult.exceptionOrNull() as? Exception ?: Exception("")
-                            contentStateHolder.update(ContentState.Failed(value = contentMeta, error = ContentError(contentMeta.id, contentMeta.type, e)) )
+                            contentStateHolder.update(ContentState.Failed(contentMeta = contentMeta, error = ContentError(contentMeta.id, contentMeta.type, e)) )
                         }
                     }
                 }
@@ -327,7 +327,7 @@ class CpPlayerImpl(
                     val e = metadataResult.exceptionOrNull() as? Exception ?: Exception("")
                     // Failed is published only once the player is Idle.
                     runWhenIdle {
-                        contentStateHolder.update(ContentState.Failed(value = null, error = ContentError(contentId, contentType, e)) )
+                        contentStateHolder.update(ContentState.Failed(contentMeta = null, error = ContentError(contentId, contentType, e)) )
                     }
                     return@launch
                 }
@@ -365,7 +365,7 @@ class CpPlayerImpl(
                     return@launch
                 }
 
-                contentStateHolder.update(ContentState.Failed(value = null, error = ContentError(contentId, contentType, Exception("AN-NET-OFF")))
+                contentStateHolder.update(ContentState.Failed(contentMeta = null, error = ContentError(contentId, contentType, Exception("AN-NET-OFF")))
                 )
             }
         }
@@ -454,14 +454,14 @@ class CpPlayerImpl(
         override fun playVideo(videoUrl: String) {
             playbackControl.stop()
             playerView?.setSourceUrl(videoUrl)
-            this@CpPlayerImpl.contentStateHolder.update(ContentState.VideoReady(currentContent(), AdSource.VideoAd(videoUrl)))
+            this@CpPlayerImpl.contentStateHolder.update(ContentState.VideoReady(currentContent(), CpOverlay.VideoAd(videoUrl)))
         }
 
         override fun showImage(imageUrl: String) {
             playbackControl.stop()
-            playerView?.setImage(imageUrl)
+            playerView?.setContentId(imageUrl)
 
-            this@CpPlayerImpl.contentStateHolder.update(ContentState.ImageReady(currentContent(), AdSource.ImageAd(imageUrl)))
+            this@CpPlayerImpl.contentStateHolder.update(ContentState.ImageReady(currentContent(), CpOverlay.Image(imageUrl)))
         }
 
         override fun setPlaybackInfo(playbackInfo: PlaybackInfo) {
@@ -469,7 +469,7 @@ class CpPlayerImpl(
 
             // A Paused player resumes the loaded item instead of reloading it, so neither load nor
             // the intro runs again.
-            if (playerStateHolder.stateFlow.value is PlayerState.Paused) {
+            if (playerStateHolder.state.value is PlayerState.Paused) {
                 playbackControl.play()
             } else {
                 // startPosition is in seconds, so a resume position of 90 loads at 90000 ms; null
@@ -486,8 +486,8 @@ class CpPlayerImpl(
         private fun setupEndOfPlayback() {
             val introDisabled = !cpRepository().isPrerollEnabled()
             val isSportsOrNews =
-                currentContent()?.cpContentAttrs?.category == CpContentAttrs.Category.SPORTS ||
-                    currentContent()?.cpContentAttrs?.category == CpContentAttrs.Category.NEWS
+                currentContent()?.cpContentAttrs?.categoryType == CpContentAttrs.CategoryType.SPORTS ||
+                    currentContent()?.cpContentAttrs?.categoryType == CpContentAttrs.CategoryType.NEWS
             if (introDisabled || isSportsOrNews) {
                 return
             }
@@ -523,20 +523,20 @@ class CpPlayerImpl(
                     player.release()
 
                     player.removeListener(this)
-                    trackerManager.setSideEffect { listener, sessionInfo, _, playerInfo ->
-                        listener.onTrackEvent(sessionInfo, TrackEvent.IntroEnded, playerInfo, contentStateHolder.stateFlow.value)
+                    trackerManager.registerCallback { listener, sessionInfo, _, playerInfo ->
+                        listener.onSideEffect(sessionInfo, TrackEvent.IntroEnded, playerInfo, contentStateHolder.state.value)
                     }
                 }
             }
 
-            trackerManager.setSideEffect { listener, sessionInfo, _, playerInfo ->
-                listener.onTrackEvent(sessionInfo, TrackEvent.IntroStarted, playerInfo, contentStateHolder.stateFlow.value)
+            trackerManager.registerCallback { listener, sessionInfo, _, playerInfo ->
+                listener.onSideEffect(sessionInfo, TrackEvent.IntroStarted, playerInfo, contentStateHolder.state.value)
             }
             // The main player keeps its loaded item but is held in pre-roll and not playing until
             // end() resumes it.
             basePlayer.setPreRolling(true)
             basePlayer.setPlayWhenReady(false)
-            playerView?.showAdView()
+            playerView?.showControls()
             player.addListener(endedListener)
             player.setMediaItem(MediaItem.fromUri(introUrl))
             player.prepare()
@@ -552,7 +552,7 @@ class CpPlayerImpl(
                 adPlayer?.release()
                 basePlayer.release()
             }
-            trackerManager.flush(500L)
+            trackerManager.clear(500L)
             loadJob?.cancel()
         }
 
@@ -563,7 +563,7 @@ class CpPlayerImpl(
         override fun setContentMeta(contentMeta: ContentMeta)  {
             coroutineScope().launch {
                 // While the player is in Error, new metadata is ignored.
-                if (playerStateHolder.stateFlow.value !is PlayerState.Error) {
+                if (playerStateHolder.state.value !is PlayerState.Error) {
                     runWhenIdle {
                         setContentByMetadata(contentMeta)
                     }
@@ -620,7 +620,7 @@ class CpPlayerImpl(
                     .setMaxVideoSize(maxWidth, height)
                     .build()
             )
-            basePlayer.prepare(true)
+            basePlayer.restart()
         }
 
         override fun setPlayWhenReady(playWhenReady: Boolean) {
@@ -638,7 +638,7 @@ class CpPlayerImpl(
         override fun setVolume(muted: Boolean) {
             // Muting sets volume 0, unmuting sets full volume 1, and the choice is stored.
             basePlayer.volume = if (muted) 0f else 1f
-            cpSettingRepository.setMuted(muted)
+            cpSettingRepository.isMuted = muted
         }
 
         override fun createMessage(position: Long, callback: (type: Int, message: Any?) -> Unit) {
@@ -649,7 +649,7 @@ class CpPlayerImpl(
         override fun setTextLanguage(newValue: String, forced: Boolean) {
             val trackSelector = basePlayer.trackSelector as? DefaultTrackSelector ?: return
 
-            cpSettingRepository.clearTrackState()
+            cpSettingRepository.resetSettings()
 
             if (!forced) {
                 trackSelector.setParameters(
@@ -657,15 +657,15 @@ class CpPlayerImpl(
                         .clearSelectionOverrides()
                         .setPreferredTextLanguage(newValue).build()
                 )
-                cpSettingRepository.setTextLanguage(newValue)
-                cpSettingRepository.setAutoSubtitle(false)
+                cpSettingRepository.textLanguage = newValue
+                cpSettingRepository.isAutoSubtitle = false
             } else {
                 // Without mapped track info nothing is applied, although the stored track state
                 // has already been cleared above.
                 val mappedTrackInfo = trackSelector.currentMappedTrackInfo ?: return
                 try {
                     val selectionFound: Boolean
-                    val parametersBuilder: DefaultTrackSelector.ParametersBuilder =
+                    val parametersBuilder: DefaultTrackSelector.Parameters.Builder =
                         trackSelector.parameters.buildUpon()
 
                     // Looks for an SDH text track whose label matches the requested language.
@@ -705,13 +705,13 @@ class CpPlayerImpl(
                         trackSelector.setParameters(
                             trackSelector.buildUponParameters().setPreferredTextLanguage(newValue).build()
                         )
-                        cpSettingRepository.setTextLanguage(newValue)
-                        cpSettingRepository.setAutoSubtitle(false)
+                        cpSettingRepository.textLanguage = newValue
+                        cpSettingRepository.isAutoSubtitle = false
                     } else {
 
                         trackSelector.setParameters(parametersBuilder)
-                        cpSettingRepository.setTextLanguage(newValue)
-                        cpSettingRepository.setAutoSubtitle(true)
+                        cpSettingRepository.textLanguage = newValue
+                        cpSettingRepository.isAutoSubtitle = true
                     }
                 } catch (e: NumberFormatException) {
                     Logger.e(e)
@@ -746,7 +746,7 @@ class CpPlayerImpl(
                 }
             }
             playerStateHolder.update(PlayerState.Preparing(playerInfo))
-            playerStateTrackerListener.reset()
+            playerStateTrackerListener.resetFirstFrame()
 
             val mediaItem = buildMediaItem(playbackInfo)
 
@@ -764,8 +764,8 @@ class CpPlayerImpl(
                     .setPreferredAudioLanguage(newValue)
                     .build()
             )
-            cpSettingRepository.setAudioLanguage(newValue)
-            basePlayer.prepare(true)
+            cpSettingRepository.audioLanguage = newValue
+            basePlayer.restart()
         }
 
         override fun play() {

@@ -5,6 +5,8 @@ interface PlayerSettings {
     var audioLanguage: String
     var isOriginalAudio: Boolean
     var isAutoSubtitle: Boolean
+    /** The player's last mute choice. */
+    var isMuted: Boolean
     /**
      * When false and the original audio is not Korean, Korean subtitles replace the audio
      * preferences.

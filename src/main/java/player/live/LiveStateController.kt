@@ -5,7 +5,7 @@ import androidx.lifecycle.coroutineScope
 import app.content2.ContentMeta
 import app.content2.CpOverlay
 import app.content2.PlaybackInfo
-import app.player.ContentHandler
+import app.player.handler.ContentHandler
 import app.player.PlayerRepository
 import app.time.TimeFormatter
 import app.time.isInFuture
@@ -31,10 +31,10 @@ class LiveStateController(private val coroutineScope: CoroutineScope, private va
         val startAt = contentMeta.scheduleInfo?.startAt
         val endAt = contentMeta.scheduleInfo?.endAt
         val showFallback = startAt != null && endAt != null && TimeFormatter.isNowBetween(startAt, endAt)
-        if (startAt != null && isInFuture(startAt)) {
+        if (startAt != null && startAt.isInFuture()) {
             // 아직 time 이 안왔으면 startAt 시간을 기준으로 invoke 을 예약한다.
             MediaIntent.ShowImage("")
-            val delay = millisUntil(startAt)
+            val delay = startAt.millisUntil()
 
             // Launched in the constructor scope and not kept in timerJob, so stop() does not
             // cancel it; a null lifecycle means the fallback is never shown.
@@ -42,12 +42,12 @@ class LiveStateController(private val coroutineScope: CoroutineScope, private va
                 delay(delay)
 
                 lifecycle?.coroutineScope?.launchWhenStarted {
-                    contentHandler.showFallback(playbackInfo)
+                    contentHandler.setPlaybackInfo(playbackInfo)
                 }
             }
         } else if (showFallback) {
             // 이미 time 이 왔으면 즉시 invoke 를 실행한다.
-            contentHandler.showFallback(playbackInfo)
+            contentHandler.setPlaybackInfo(playbackInfo)
         }
     }
 
@@ -66,10 +66,10 @@ class LiveStateController(private val coroutineScope: CoroutineScope, private va
                         contentHandler.showImage(overlay.imageUrl)
                     }
                     CpOverlay.Loading -> {
-                        contentHandler.showFallback(playbackInfo)
+                        contentHandler.setPlaybackInfo(playbackInfo)
                     }
                     is CpOverlay.VideoAd -> {
-                        contentHandler.showVideoAd(overlay.videoUrl)
+                        contentHandler.playVideo(overlay.videoUrl)
                     }
                     CpOverlay.Closed -> {
                         // LiveMeta 서비스만 작동됨

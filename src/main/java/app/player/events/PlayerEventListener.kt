@@ -47,13 +47,13 @@ interface PlayerEventListener {
     )
 
     /**
-     * playerInfo is nullable here and in onContentLoaded, so implementations must handle it being
+     * contentMeta is nullable here and in onContentLoaded, so implementations must handle it being
      * absent.
      */
     fun onContentProgress(
         sessionInfo: SessionInfo,
-        playerInfo: PlayerInfo?,
-        contentMeta: ContentMeta,
+        playerInfo: PlayerInfo,
+        contentMeta: ContentMeta?,
         position: Long,
         duration: Long
     )
@@ -64,7 +64,7 @@ interface PlayerEventListener {
         tracksInfo: TracksInfo
     )
 
-    fun onContentLoaded(sessionInfo: SessionInfo, contentMeta: ContentMeta, playerInfo: PlayerInfo?)
+    fun onContentLoaded(sessionInfo: SessionInfo, contentMeta: ContentMeta?, playerInfo: PlayerInfo)
 
     fun onViewPause(sessionInfo: SessionInfo, playerInfo: PlayerInfo)
 

@@ -14,7 +14,7 @@ interface SessionController {
      * The callback receives each listener with the session info and possibly null content meta and
      * player info.
      */
-    fun registerCallback(callback: (PlayerEventListener, SessionInfo, ContentMeta?, PlayerInfo?) -> Unit)
+    fun registerCallback(callback: (PlayerEventListener, SessionInfo, ContentMeta?, PlayerInfo) -> Unit)
 
     fun removeListener(listener: PlayerEventListener)
 

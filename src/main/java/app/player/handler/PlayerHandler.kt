@@ -14,7 +14,8 @@ interface PlayerHandler {
 
     fun play()
 
-    fun setPlayWhenReady(playWhenReady: Boolean)
+    /** Pauses; true keeps the player marked ready to go on (ExoPlayerWrapper.pause). */
+    fun setPlayWhenReady(playWhenReady: Boolean = false)
 
     fun stop()
 

@@ -21,7 +21,7 @@ interface CpPlayerControl {
     /**
      * Takes the CpPlayer and two separate Player instances.
      */
-    fun bind(cpPlayer: CpPlayer, exoPlayer: Player, chromePlayer: Player)
+    fun bind(cpPlayer: CpPlayer, exoPlayer: Player, chromePlayer: Player?)
     fun pause()
     fun release()
     fun enterPip()
