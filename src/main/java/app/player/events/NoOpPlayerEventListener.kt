@@ -2,7 +2,7 @@ package app.player.events
 
 import app.content2.ContentMeta
 import app.player.state.ContentState
-import app.player.events.PlayerControl
+import com.telvilia.couplayplayer.view.CpPlayerControl
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.TracksInfo
 import player.command.Timestamped
@@ -18,7 +18,7 @@ open class NoOpPlayerEventListener : PlayerEventListener {
 
     }
 
-    override fun onAttachedViewChanged(sessionInfo: SessionInfo, playerInfo: PlayerInfo, playerControl: PlayerControl?) {
+    override fun onAttachedViewChanged(sessionInfo: SessionInfo, playerInfo: PlayerInfo, playerControl: CpPlayerControl?) {
 
     }
 
@@ -100,7 +100,7 @@ open class NoOpPlayerEventListener : PlayerEventListener {
         previousContentState: ContentState?,
         previousPlayerState: PlayerState?,
         contentState: ContentState,
-        playerState: PlayerState?,
+        playerState: PlayerState,
     ) {
 
     }

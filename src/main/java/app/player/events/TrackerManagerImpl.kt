@@ -4,7 +4,7 @@ import android.os.Looper
 import app.content2.ContentMeta
 import app.player.PlayerApi
 import app.player.state.ContentState
-import app.player.state.PlayerState
+import player.state2.PlayerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.CoroutineContext
 import player.state.PlayerInfo
-import player.state.PlayerInfoProvider
+import player.state.PlayerState as PlayerInfoProvider
 import player.state.SessionInfo
 import player.state.SessionInfoSource
 import player.state.toPlayerInfo
@@ -88,7 +88,7 @@ class TrackerManagerImpl(
         // Bound trackers get the player before any state collection starts.
         for (tracker in eventTrackers) {
             when (tracker) {
-                is RoomParticipantsResponse -> {
+                is PlayerHolder -> {
                     tracker.setPlayer(player.player)
                 }
             }
@@ -101,7 +101,7 @@ class TrackerManagerImpl(
                 contentState to playerState
             }.collect { states ->
                 val (contentState, playerState) = states
-                dispatch { tracker, sessionInfo, contentInfo, playerInfo ->
+                registerCallback { tracker, sessionInfo, contentInfo, playerInfo ->
                     tracker.onTransition(
                         sessionInfo,
                         contentState.first,
@@ -119,7 +119,7 @@ class TrackerManagerImpl(
                 // This is the current value at collection time, which may be ahead of what the
                 // player history flow has delivered.
                 val playerState = playerStateFlow.value
-                dispatch { tracker, sessionInfo, _, playerInfo ->
+                registerCallback { tracker, sessionInfo, _, playerInfo ->
                     tracker.onContentStateChanged(
                         sessionInfo,
                         playerInfo,
@@ -135,7 +135,7 @@ class TrackerManagerImpl(
             playerStateHistoryFlow.collect { states ->
                 val (previous, updated) = states
                 val contentState = contentState.value
-                dispatch { tracker, sessionInfo, _, playerInfo ->
+                registerCallback { tracker, sessionInfo, _, playerInfo ->
                     tracker.onPlayerStateChanged(
                         sessionInfo,
                         playerInfo,
@@ -150,17 +150,17 @@ class TrackerManagerImpl(
 
     }
 
-    override fun addListener(listener: PlayerEventListener) {
+    override fun removeListener(listener: PlayerEventListener) {
         // trackers bound to the player release it before they are removed
         when (listener) {
-            is RoomParticipantsResponse -> {
-                listener.release()
+            is PlayerHolder -> {
+                listener.reset()
             }
         }
         eventTrackers.remove(listener)
     }
 
-    override fun dispatch(callback: (PlayerEventListener, SessionInfo, ContentMeta?, PlayerInfo) -> Unit) {
+    override fun registerCallback(callback: (PlayerEventListener, SessionInfo, ContentMeta?, PlayerInfo) -> Unit) {
         val looper = Looper.myLooper()
         val mainLooper = Looper.getMainLooper()
         // On the main looper the player info snapshot is taken on the caller's thread before
@@ -198,17 +198,17 @@ class TrackerManagerImpl(
         }
     }
 
-    override fun removeListener(listener: PlayerEventListener) {
+    override fun addListener(listener: PlayerEventListener) {
         // trackers bound to the player get it before they are added
         when (listener) {
-            is RoomParticipantsResponse -> {
+            is PlayerHolder -> {
                 listener.setPlayer(player.player)
             }
         }
         eventTrackers.add(listener)
     }
 
-    override fun attach(sessionInfoGetter: SessionInfoSource) {
+    override fun attach(sessionInfoGetter: SessionInfoSource?) {
         this.sessionInfoGetter = sessionInfoGetter
     }
 
@@ -220,8 +220,8 @@ class TrackerManagerImpl(
             // release the player from the bound trackers, then drop all trackers
             for (tracker in eventTrackers) {
                 when (tracker) {
-                    is RoomParticipantsResponse -> {
-                        tracker.release()
+                    is PlayerHolder -> {
+                        tracker.reset()
                     }
                 }
             }
