@@ -14,7 +14,7 @@ import player.state2.PlayerState
  * Logs [PlayerEventListener] callbacks according to the configured [LogLevel].
  */
 class PlayerLogger(private val logLevel: LogLevel = LogLevel.Ignore, private var prefix: String = "[CpTimberTracker] ") :
-    PlayerEventAdapter() {
+    NoOpPlayerEventListener() {
     /**
      * Ignore logs nothing, Debug logs at debug level, and ErrorSimple and Error log at error
      * level, with Error adding isSeeking.
