@@ -179,7 +179,7 @@ private fun finishPipOnClick(pipController: PipControl,view: View){
 }
 
 private fun openPlayerOnClick(player: CpPlayer, view: View) {
-    player.sendCommand(PlayerCommand.Reset)
+    player.handleAction(PlayerCommand.Reset)
 }
 
 private fun toErrorCode(error: Exception) : PlayerErrorState {
@@ -229,14 +229,14 @@ private fun createErrorPopup(
                 is PlayerErrorState.ErrorWithMessage -> listOf(
                     resources.getString(R.string.network_error_title),
                     resources.getString(R.string.network_error_message),
-                    popupErrorCode.message,
+                    popupErrorCode.errorCodeMessage,
                     resources.getString(R.string.button_close_text),
                     resources.getString(R.string.button_retry_text)
                 )
                 is PlayerErrorState.ErrorWithCode -> listOf(
                     resources.getString(R.string.general_error_title),
                     resources.getString(R.string.general_error_message),
-                    "ERROR CODE : " + popupErrorCode.code,
+                    "ERROR CODE : " + popupErrorCode.errorCodeMessage,
                     "",
                     resources.getString(R.string.button_close_text)
                 )
@@ -352,7 +352,7 @@ private class PlayerBufferingDismissCollector(val window: PopupWindow?): FlowCol
     }
 
     suspend fun dismissIfBuffering(playerState: PlayerState) {
-        if (playerState.isBuffering) {
+        if (playerState.isBuffering()) {
             Logger.log("CpPlayer error logic isBuffering, error popup closed")
             window?.dismiss()
         }
@@ -366,7 +366,7 @@ private class LoadingFailedBufferingCollector(val window: PopupWindow?): FlowCol
     }
 
     suspend fun dismissIfBuffering(playerState: PlayerState) {
-        if (playerState.isBuffering) {
+        if (playerState.isBuffering()) {
             Logger.log("CpPlayer error logic isBuffering, error popup closed")
             window?.dismiss()
         }
@@ -409,7 +409,7 @@ private class LoadingFailedPipCollector(val window: PopupWindow?): FlowCollector
 fun logPipError(contentState: ContentState?, playerState: PlayerState?) {
     var s = ""
     if (contentState is ContentState.Failed) {
-        s = "contentState.error: ${contentState.playbackInfo} "
+        s = "contentState.error: ${contentState.error} "
     }
     if (playerState is PlayerState.Error) {
         s += "playerState.error: ${playerState.error} "

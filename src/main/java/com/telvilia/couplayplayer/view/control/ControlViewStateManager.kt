@@ -22,7 +22,7 @@ class ControlViewStateManager(
     private val lifecycleObserver = LifecycleEventObserver { _, event ->
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                cpVisibilityStateManager.dispatch(CpVisibilityStateManager.VisibilityEvent.ControlsRevealed)
+                cpVisibilityStateManager.post(CpVisibilityStateManager.VisibilityEvent.ControlsRevealed)
             }
 
             // Cancels the collectors and removes this observer when the owner is destroyed.
@@ -42,7 +42,7 @@ class ControlViewStateManager(
             // The three collectors run in parallel as children of boundJob, so cancelling boundJob
             // stops them all. Any emission refreshes the view.
             launch {
-                cpVisibilityStateManager.stateFlow.collect { updateViewCallback() }
+                cpVisibilityStateManager.state.collect { updateViewCallback() }
             }
             launch {
                 cpPlayer.playerStateFlow().collect { updateViewCallback() }

@@ -94,10 +94,10 @@ class CpPlayerDebugView(context: Context, private val player: CpPlayer): AppComp
     }
 
     private fun registerListener() {
-        player.addPlayerEventListener(playerListener)
+        player.addTracker(playerListener)
     }
 
     private fun unregisterListener() {
-        player.removePlayerEventListener(playerListener)
+        player.removeTracker(playerListener)
     }
 }
