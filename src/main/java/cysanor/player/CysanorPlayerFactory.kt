@@ -112,9 +112,9 @@ object CysanorPlayerFactory {
         // Preferences are only applied when the selector is a DefaultTrackSelector.
         val exoPlayerWrapper =
             ExoPlayerWrapper(
-                player = exoPlayer,
-                config = cpPlayerConfig,
-                settingProvider = cpSettingRepository
+                exoplayer = exoPlayer,
+                cpPlayerConfig = cpPlayerConfig,
+                cpSettingRepository = cpSettingRepository
             ) { trackSelector, currentOriginalAudio ->
                 if (trackSelector is DefaultTrackSelector) {
                     applyAudioPreferences(trackSelector, cpSettingRepository, currentOriginalAudio)
@@ -155,12 +155,12 @@ object CysanorPlayerFactory {
         val contentStateHolder = ContentStateHolder(coroutineScope)
 
         val eventManager = TrackerManagerImpl(
-            scope = coroutineScope, // Coroutine scope
+            coroutineScope = coroutineScope, // Coroutine scope
             trackers = initEventTrackers, // List of event trackers
             player = exoPlayerWrapper, // Player state provider
-            appPlayerState = playerState,
-            contentState = contentStateHolder.state, // Content state
-            playerState = playerStateHolder.state
+            playerInfo = playerState,
+            contentStateFlow = contentStateHolder.state, // Content state
+            playerStateFlow = playerStateHolder.state
         )
         val playerListener = PlayerListener(playerStateHolder, playerState)
 
@@ -172,15 +172,15 @@ object CysanorPlayerFactory {
             coroutineScope = coroutineScope,
             cpRepository = cpRepository,
             cpSettingRepository = cpSettingRepository,
-            player = exoPlayerWrapper,
-            cpPlayerConfig = cpPlayerConfig,
+            basePlayer = exoPlayerWrapper,
+            config = cpPlayerConfig,
             contentStateHolder = contentStateHolder,
             playerStateHolder = playerStateHolder,
-            playerListener = playerListener,
+            playerStateMangerListener = playerListener,
             playerStateTrackerListener = playerStateTrackerListener,
             adPlayer = adPlayer,
-            eventManager = eventManager,
-            appPlayerState = playerState
+            trackerManager = eventManager,
+            playerInfoGetter = playerState
         )
     }
 
@@ -236,7 +236,7 @@ object CysanorPlayerFactory {
         currentOriginalAudio: String
     ): Boolean {
         return !cpSettingRepository.isDefaultAudio &&
-            currentOriginalAudio.toLocale() != Locale.KOREAN
+            toLocale(currentOriginalAudio) != Locale.KOREAN
     }
 
     /**
@@ -246,7 +246,7 @@ object CysanorPlayerFactory {
     private fun applyTextPreference(
         textLanguage: String,
         isOriginalAudio: Boolean,
-        builder: DefaultTrackSelector.ParametersBuilder,
+        builder: DefaultTrackSelector.Parameters.Builder,
         selector: DefaultTrackSelector
     ) {
         if (!isOriginalAudio) {

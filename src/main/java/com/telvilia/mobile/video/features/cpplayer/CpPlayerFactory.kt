@@ -15,7 +15,7 @@ import app.player.events.PlayerEventListener
 import app.player.events.PlayerLogger
 import app.playback.HeartbeatLumberjackTracker
 import app.playback.PlaybackLumberjackTracker
-import playerkit.PlayerFactory
+import cysanor.player.CysanorPlayerFactory
 import cysanor.player.PlayerSettings
 
 /**
@@ -64,7 +64,7 @@ class CpPlayerFactory(
         val playerConfig = PlayerConfig(
             regionSettings
         )
-        return PlayerFactory.create(
+        return CysanorPlayerFactory.create(
             context
             , playerConfig
             , trackers
