@@ -81,7 +81,7 @@ class CpPlayerImpl(
 
     companion object
 
-    private var lifecycle: Lifecycle? = null
+    private var attachedLifecycle: Lifecycle? = null
 
     private var playerView: CpPlayerControl? = null
 
@@ -140,10 +140,10 @@ class CpPlayerImpl(
     }
 
     private fun attachLifecycle(lifecycle: Lifecycle?) {
-        this.lifecycle = lifecycle
-        this.lifecycle?.addObserver(lifecycleEventObserver)
-        this.lifecycle?.addObserver(trackerLifecycleObserver)
-        this.lifecycle?.addObserver(playerLifecycleObserver)
+        this.attachedLifecycle = lifecycle
+        this.attachedLifecycle?.addObserver(lifecycleEventObserver)
+        this.attachedLifecycle?.addObserver(trackerLifecycleObserver)
+        this.attachedLifecycle?.addObserver(playerLifecycleObserver)
     }
 
     private fun addPlayerListeners() {
@@ -153,10 +153,10 @@ class CpPlayerImpl(
 
 
     private fun detachLifecycle() {
-        this.lifecycle?.removeObserver(trackerLifecycleObserver)
-        this.lifecycle?.removeObserver(playerLifecycleObserver)
-        this.lifecycle?.removeObserver(lifecycleEventObserver)
-        this.lifecycle = null
+        this.attachedLifecycle?.removeObserver(trackerLifecycleObserver)
+        this.attachedLifecycle?.removeObserver(playerLifecycleObserver)
+        this.attachedLifecycle?.removeObserver(lifecycleEventObserver)
+        this.attachedLifecycle = null
     }
 
     private fun currentContent(): ContentMeta? =
@@ -374,7 +374,7 @@ class CpPlayerImpl(
             // Live content is driven by cpStateHolder with playbackControlProxy and the lifecycle.
             // Other content stops cpStateHolder before playing directly.
             if (contentMeta.cpContentAttrs.isLive()) {
-                cpStateHolder.start(contentMeta, playbackInfo, playbackControlProxy, lifecycle)
+                cpStateHolder.start(contentMeta, playbackInfo, playbackControlProxy, attachedLifecycle)
             } else {
                 cpStateHolder.stop()
                 setPlaybackInfo(playbackInfo)
