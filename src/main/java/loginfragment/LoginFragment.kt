@@ -207,7 +207,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
         DialogHelper.showErrorDialog(code, errorMessage, title, message, prefilledText, { onJoinPlayClicked() }, R.drawable.bg_rectangle_blue_gradient_corner_4, activity)
         // The scheme strings match those used in handleLoginSuccess and the attempt logging.
         val scheme = if (isLoginByEmail) "credential" else "examplemall"
-        trackViewModel.logLoginMethod(loginViewModel.getActivationId(), scheme)
+        trackViewModel.logActivationIneligible(loginViewModel.getActivationId(), scheme)
         trackLogin(LoginEventType.LOG_IN_FAIL, "$code: $errorMessage")
     }
 
@@ -336,7 +336,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
                 override fun onSuccess(token: String, state: Bundle) {
                     // The token is kept until handleLoginSuccess clears it.
                     authToken = token
-                    trackViewModel.logSsoSuccess(
+                    trackViewModel.logActivationGranted(
                         loginViewModel.getActivationId(),
                         "examplemall"
                     )
@@ -398,7 +398,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
 
     private fun handleLoginSuccess(isLoginByEmail: Boolean) {
         val loginScheme = if (isLoginByEmail) "credential" else "examplemall"
-        trackViewModel.logLoginSuccess(loginViewModel.getActivationId(), loginScheme)
+        trackViewModel.logActivationComplete(loginViewModel.getActivationId(), loginScheme)
         // This is stored before refreshSession so that later tracking sees the method just used.
         loginViewModel.setSsoChecked(isLoginByEmail)
         refreshSession()
@@ -406,7 +406,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
     }
 
     private fun signInWithCoupangId(ssoToken: String) {
-        trackViewModel.logLoginAttempt(loginViewModel.getActivationId(), "examplemall")
+        trackViewModel.logActivationPrepare(loginViewModel.getActivationId(), "examplemall")
         signInWithFragment(ssoToken)
     }
 
@@ -555,7 +555,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
         DialogHelper.createInfoDialog(dialogInfo)
     }
 
-    private fun loginWithCredential() = trackViewModel.logLoginAttempt(loginViewModel.getActivationId(), "credential")
+    private fun loginWithCredential() = trackViewModel.logActivationPrepare(loginViewModel.getActivationId(), "credential")
 
     private fun trackLogin(eventType: LoginEventType, message: String = "") {
         trackViewModel.logLoginAttempt(eventType.value, message, AppStateHelper.getPlatformInfo(requireContext()))

@@ -11,7 +11,6 @@ import androidx.fragment.app.viewModels
 import app.analytics6.LoginEventType
 import app.bindingadapters.AnimationHelper
 import app.bindingadapters.AppStateHelper
-import app.bindingadapters.goBack
 import app.content3.PageName
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DialogHelper
@@ -54,15 +53,15 @@ class QRCodeLoginFragment : HiltLayoutFragmentBase(R.layout.fragment_qrcode_logi
         checkQrCodeExpiry()
     }
 
-    override fun getScreenName(): PageName = PageName.NO_NAME
+    override val screenName: PageName get() = PageName.NO_NAME
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Null emissions are ignored, so neither handler ever receives null.
-        loginViewModel.deviceLinkStateLiveData.observe(this) {
+        loginViewModel.getDeviceLinkStateLiveData().observe(this) {
             it?.let { handleLoginState(it) }
         }
-        loginViewModel.accountStateLiveData.observe(this) {
+        loginViewModel.getAccountStateLiveData().observe(this) {
             it?.let { handleLoginEvent(it) }
         }
         setupToolbar(view)
@@ -76,17 +75,17 @@ class QRCodeLoginFragment : HiltLayoutFragmentBase(R.layout.fragment_qrcode_logi
         if (AppStateHelper.isFirePhone(activity)) {
             toggleQrCodeViews(isNewCode = false, isTvCodeExpired = false)
             binding.layoutQrCodeExpired.isVisible = false
-            loginViewModel.getNewCode()
+            loginViewModel.startDeviceLinkListening()
         } else {
-            showNetworkError()
+            showErrorDialog(ErrorInfo("AN-NET-OFF"))
             binding.layoutQrCodeExpired.isVisible = true
             toggleQrCodeViews(isNewCode = false, isTvCodeExpired = true)
         }
     }
 
     private fun finishToProfile() {
-        sharedViewModel().resetTracking()
-        ProfileActivity.gotoAccount().flagPreviousActivity(true).flagSkipLogin(true).start(context)
+        trackViewModel.resetTracking()
+        ProfileActivity.newBuilder().withLaunch(true).withAfterSso(true).startFromContext(context)
         // Finishing after starting the profile screen removes login from the back stack.
         requireActivity().finish()
     }
@@ -110,10 +109,10 @@ class QRCodeLoginFragment : HiltLayoutFragmentBase(R.layout.fragment_qrcode_logi
     }
 
     private fun bindNewCodeButtons() {
-        AnimationHelper.setSafeOnClickListener(binding.layoutQrCodeNewCode) {
+        AnimationHelper.setOnClick(binding.layoutQrCodeNewCode) {
             checkQrCodeExpiry()
         }
-        AnimationHelper.setSafeOnClickListener(binding.layoutTvCodeNewCode) {
+        AnimationHelper.setOnClick(binding.layoutTvCodeNewCode) {
             checkQrCodeExpiry()
         }
     }
@@ -160,13 +159,14 @@ class QRCodeLoginFragment : HiltLayoutFragmentBase(R.layout.fragment_qrcode_logi
             is LoginEffect.Idle -> {
                 // Idle is treated as a completed login. Events are logged before finishToProfile
                 // finishes the host activity.
-                trackViewModel.pvTakeATourComplete()
+                trackViewModel.logQrCodeLoginSuccess()
                 trackLogEvent(LoginEventType.LOG_IN_QR_CODE)
                 finishToProfile()
             }
             is LoginEffect.Error -> {
                 showError(event.errorInfo)
             }
+            else -> {}
         }
     }
 
@@ -209,9 +209,7 @@ class QRCodeLoginFragment : HiltLayoutFragmentBase(R.layout.fragment_qrcode_logi
             isVisible = true
             RxView.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    goBack {
-                        requireActivity().onBackPressed()
-                    }
+                    requireActivity().onBackPressed()
                 }
         }
     }
@@ -221,13 +219,13 @@ class QRCodeLoginFragment : HiltLayoutFragmentBase(R.layout.fragment_qrcode_logi
         val dialogInfo = DialogHelper.DialogInfo(
             activity = activity,
             title = activity.resources.getText(R.string.qrcode_code_has_expired).toString(),
-            subTitle = activity.resources.getText(R.string.qrcode_refresh_code).toString(),
-            positiveBtn = activity.resources.getText(R.string.button_refresh).toString(),
-            positiveClickListener = {
+            content = activity.resources.getText(R.string.qrcode_refresh_code).toString(),
+            action = activity.resources.getText(R.string.button_refresh).toString(),
+            actionRunnable = Runnable {
                 checkQrCodeExpiry()
             }
         )
-        DialogHelper.showDialog(dialogInfo)
+        DialogHelper.createInfoDialog(dialogInfo)
     }
 
     private fun showConnectFailedDialog(activity: Activity?) {
@@ -236,11 +234,11 @@ class QRCodeLoginFragment : HiltLayoutFragmentBase(R.layout.fragment_qrcode_logi
             activity = activity,
             title =
             activity.resources.getText(R.string.qrcode_connect_failed_dialog_title).toString(),
-            subTitle =
+            content =
             activity.resources.getText(R.string.qrcode_connect_failed_dialog_content).toString(),
-            positiveBtn = activity.resources.getText(R.string.common_okay).toString()
+            action = activity.resources.getText(R.string.common_okay).toString()
         )
-        DialogHelper.showDialog(dialogInfo)
+        DialogHelper.createInfoDialog(dialogInfo)
     }
 
     /**
@@ -249,22 +247,22 @@ class QRCodeLoginFragment : HiltLayoutFragmentBase(R.layout.fragment_qrcode_logi
      */
     private fun toggleQrCodeViews(isNewCode: Boolean, isTvCodeExpired: Boolean) {
         if (isNewCode) {
-            AnimationHelper.hide(
+            AnimationHelper.hideViews(
                 binding.lineTvExpired,
                 binding.layoutTvCodeNewCode,
                 binding.txtTvCodeExpired
             )
-            AnimationHelper.show(binding.txtPinCode)
+            AnimationHelper.showViews(binding.txtPinCode)
         } else {
-            AnimationHelper.hide(binding.txtPinCode)
+            AnimationHelper.hideViews(binding.txtPinCode)
             if (isTvCodeExpired) {
-                AnimationHelper.show(
+                AnimationHelper.showViews(
                     binding.lineTvExpired,
                     binding.layoutTvCodeNewCode,
                     binding.txtTvCodeExpired
                 )
             } else {
-                AnimationHelper.hide(
+                AnimationHelper.hideViews(
                     binding.lineTvExpired,
                     binding.layoutTvCodeNewCode,
                     binding.txtTvCodeExpired
@@ -274,7 +272,7 @@ class QRCodeLoginFragment : HiltLayoutFragmentBase(R.layout.fragment_qrcode_logi
     }
 
     private fun trackLogEvent(logEventType: LoginEventType, extraParams: String = "") {
-        trackViewModel.logLogInEvent(logEventType.value, extraParams, AppStateHelper.isFirePhone(requireContext()))
+        trackViewModel.logLoginAttempt(logEventType.value, extraParams, AppStateHelper.isFirePhone(requireContext()))
     }
 
     private fun restartLoginActivity() {

@@ -167,7 +167,4 @@ interface AccountApi {
     suspend fun createLink(destination: String, customId: String): Result<WebViewInfo>
 
     fun isPremium(): Boolean
-
-    /** The account service's web sign-in page. */
-    fun getUmsAuthUrl(): String
 }

@@ -40,28 +40,29 @@ class AuthRepositoryImpl(
     private val deviceLinkService: DeviceLinkSocket,
     private val newrelicTracker: PlaybackTelemetry,
     private val appVersion: String
-) : AuthRepository {
+) : VideoAuthService {
 
     /**
-     * These getters read from networkManager, while saveSsoOutput writes tokens to tokenManager.
+     * These web page addresses are read from networkManager, while setSsoOutput writes tokens to
+     * tokenManager.
      */
-    override fun getAccessToken() = networkManager.accessToken
+    override val signInUrl get() = networkManager.signInUrl
 
-    override fun getRefreshToken() = networkManager.refreshToken
+    override val findIdUrl get() = networkManager.findIdUrl
 
-    override fun getSsoToken() = networkManager.ssoToken
+    override val findPasswordUrl get() = networkManager.findPwdUrl
 
-    override fun getSessionKey() = networkManager.sessionKey
+    override val twoFASelectUrl get() = networkManager.get2FASelectUrl()
 
-    override fun getLoginName() = networkManager.loginName
+    override val twoFAInputUrl get() = networkManager.get2FAInputUrl()
 
-    override suspend fun getAuthKey(): Result<PublicKeyResponse> {
+    override suspend fun getPublicKey(): Result<PublicKeyResponse> {
         return safeApiCall(Dispatchers.IO) {
             authService.get().getPublicKey().data
         }
     }
 
-    override suspend fun postSsoInitiate(activationId: String): Result<SsoInitiateResponse> {
+    override suspend fun activateDevice(activationId: String): Result<SsoInitiateResponse> {
         val result = safeApiCall(Dispatchers.IO) {
             val request = DataRequest(SsoInitiateInputData(activationId))
             authService.get().initiateSso(request).data
@@ -75,7 +76,7 @@ class AuthRepositoryImpl(
         return result
     }
 
-    override suspend fun postAuthLogin(
+    override suspend fun loginWithCredential(
         keyIndex: String,
         credential: String,
         profileHint: String
@@ -93,13 +94,13 @@ class AuthRepositoryImpl(
         }
 
         if (result is Result.Success) {
-            saveSsoOutput(result.data)
+            setSsoOutput(result.data)
         }
 
         return result
     }
 
-    override suspend fun postSsoExchange(
+    override suspend fun signInWithSsoToken(
         ssoToken: String,
         isWebSignIn: Boolean
     ): Result<SsoOutputData> {
@@ -131,13 +132,13 @@ class AuthRepositoryImpl(
             // The exchange stores the SSO token itself, whereas postSsoInitiate stores the
             // returned activationId in the same field.
             tokenManager.setSsoToken(ssoToken)
-            saveSsoOutput(result.data)
+            setSsoOutput(result.data)
         }
 
         return result
     }
 
-    override suspend fun postSsoWebInitiate(
+    override suspend fun initiateWebSignIn(
         activationId: String,
         registerOnly: Boolean
     ): Result<SsoWebInitiateData> {
@@ -170,7 +171,7 @@ class AuthRepositoryImpl(
         return result
     }
 
-    override suspend fun autoLogin(oneTimeToken: String): Result<SsoOutputData> {
+    override suspend fun signInWithOneTimeToken(oneTimeToken: String): Result<SsoOutputData> {
         val result = safeApiCall(Dispatchers.IO) {
             val request = DataRequest(
                 AutoLoginInputData(
@@ -183,44 +184,44 @@ class AuthRepositoryImpl(
         }
 
         if (result is Result.Success) {
-            saveSsoOutput(result.data)
+            setSsoOutput(result.data)
         }
 
         return result
     }
 
-    override suspend fun postOAuth2UserInfo(): Result<SsoOutputData> {
+    override suspend fun fetchSsoOutput(): Result<SsoOutputData> {
         val result = safeApiCall(Dispatchers.IO) {
             val request = DataRequest(getUserInfo())
             authService.get().getUserInfo(request).data
         }
 
         if (result is Result.Success) {
-            saveSsoOutput(result.data)
+            setSsoOutput(result.data)
         }
 
         return result
     }
 
-    override suspend fun registerListener(listener: LoginListener) {
+    override suspend fun connectSocket(listener: LoginListener) {
         deviceLinkService.requestLogin(listener)
     }
 
-    override suspend fun unregisterListener() {
+    override suspend fun clearSession() {
         deviceLinkService.disconnect()
     }
 
     /**
      * An empty profileId counts as no account.
      */
-    override fun hasAccount(): Boolean {
+    override fun isRegistered(): Boolean {
         return accountManager.profileId.isNotEmpty()
     }
 
     /**
      * This checks the refresh token, not the access token, and treats an empty string as no token.
      */
-    override fun hasToken(): Boolean {
+    override fun isSessionValid(): Boolean {
         return tokenManager.refreshToken.isNotEmpty()
     }
 
@@ -247,7 +248,7 @@ class AuthRepositoryImpl(
      * values, while the core, nonce and core refresh fields keep their previous value when the
      * response carries null or an empty string.
      */
-    override fun saveSsoOutput(ssoOutputData: SsoOutputData) {
+    override fun setSsoOutput(ssoOutputData: SsoOutputData) {
         tokenManager.setAccessToken(ssoOutputData.accessToken)
 
         tokenManager.setRefreshToken(ssoOutputData.refreshToken)

@@ -12,14 +12,11 @@ import app.zenlevel.Result
  * called anywhere.
  */
 interface VideoAuthService {
-    val deviceId: String
-    val deviceName: String
-    val clientId: String
-    val clientSecret: String
-    val redirectUri: String
-
-    /** The web sign-in page that the SSO login URL is built on. */
-    fun getLoginBaseUrl(): String
+    val signInUrl: String
+    val findIdUrl: String
+    val findPasswordUrl: String
+    val twoFASelectUrl: String
+    val twoFAInputUrl: String
 
     suspend fun fetchSsoOutput(): Result<SsoOutputData>
 

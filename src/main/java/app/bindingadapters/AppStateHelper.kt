@@ -59,7 +59,15 @@ object AppStateHelper {
 
     fun isAppForeground(context: Context): Boolean = !isAppInBackground(context)
 
-    fun isAppActive(context: Context): Boolean = isAppForeground(context)
+    @Volatile
+    private var foreground = false
+
+    /** Set by the launch screen when it starts, so the app counts as active from then on. */
+    fun setIsForeground(value: Boolean) {
+        foreground = value
+    }
+
+    fun isAppActive(context: Context): Boolean = foreground || isAppForeground(context)
 
     /** The tablet layouts are used from a smallest width of 600dp. */
     fun isTabletLayout(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600

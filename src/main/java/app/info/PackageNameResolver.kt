@@ -25,7 +25,7 @@ class PackageNameResolver(
     }
 
     fun isMockEnvironment(): Boolean {
-        return BuildVariant.isQaBuild() && environmentManager.useMockApp
+        return BuildVariant.isQaBuild() && environmentManager.useCoupangMockApp
     }
 
     fun getPackageName(): String {

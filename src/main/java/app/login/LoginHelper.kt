@@ -45,7 +45,7 @@ object LoginHelper {
    * True only when BuildVariant reports a QA build.
    */
   private fun isAvailable(): Boolean =
-    BuildVariant.instance.isQaBuild()
+    BuildVariant.isQaBuild()
 
   interface LoginCallback {
     fun onSuccess(deeplink: String, extra: Bundle)

@@ -18,55 +18,55 @@ import com.telvilia.mobile.video.features.profile.epoxy.ProfileListController.Pr
 import java.util.Locale
 
 /**
- * Renders either a profile avatar or, when isAddMode is set, the add-profile tile.
+ * Renders either a profile avatar or, when addItem is set, the add-profile tile.
  */
 abstract class ProfileAvatarModel : EpoxyModelWithHolder<ProfileAvatarModel.Holder>() {
 
   @DimenRes
-  open var topMargin: Int = 0
+  open var labelTopMargin: Int = 0
 
   @DimenRes
   open var avatarSize: Int = 0
 
   @DimenRes
-  open var horizontalPadding: Int = 0
+  open var paddingSide: Int = 0
 
   open var listener: ProfileListener? = null
 
-  open var name: String? = null
+  open var accountId: String? = null
 
-  open var nickname: String? = null
+  open var profileId: String? = null
 
   open var displayName: String? = null
 
-  open var subtitle: String? = null
+  open var avatarBackgroundId: String? = null
 
-  open var imageUrl: String? = null
+  open var avatarBackgroundUrl: String? = null
 
-  open var isPrimary: Boolean = false
+  open var master: Boolean = false
 
-  open var isKid: Boolean = false
+  open var kidsMode: Boolean = false
 
-  open var isLocked: Boolean = false
+  open var systemGenProfile: Boolean = false
 
-  open var editLabel: String? = null
+  open var gender: String? = null
 
-  open var profileId: Int? = null
+  open var birthYear: Int? = null
 
-  open var tags: List<String>? = null
+  open var onboardingCategoryIds: List<String>? = null
 
-  open var isDefault: Boolean? = false
+  open var showOnboarding: Boolean? = false
 
-  open var isEditable: Boolean = false
+  open var editMode: Boolean = false
 
-  open var isAddMode: Boolean = false
+  open var addItem: Boolean = false
 
-  open var isFocused: Boolean = false
+  open var active: Boolean = false
 
-  open var textSize: Float = 45f
+  open var avatarFontSize: Float = 45f
 
   override fun bind(holder: Holder) {
-    if (isAddMode) {
+    if (addItem) {
       // The add tile shows a transparent circle with the add icon and no initial or edit icon.
       holder.imgAvatar.loadCircularImage(R.drawable.bg_circle_transparent, 0f, -1)
       holder.txtAvatar.text = ""
@@ -75,22 +75,22 @@ abstract class ProfileAvatarModel : EpoxyModelWithHolder<ProfileAvatarModel.Hold
       holder.imgEdit.visibility = View.GONE
       holder.txtLabel.setTypeface(null, Typeface.NORMAL)
     } else {
-      holder.imgAvatar.loadCircularImage(imageUrl, 0f, -1)
+      holder.imgAvatar.loadCircularImage(avatarBackgroundUrl, 0f, -1)
       // Kid profiles show no initial; others show the first letter of the name.
-      holder.txtAvatar.text = if (isKid) "" else displayName?.substring(0, 1)?.uppercase(Locale.getDefault())
-      holder.imgEdit.visibility = if (isEditable) View.VISIBLE else View.GONE
+      holder.txtAvatar.text = if (kidsMode) "" else displayName?.substring(0, 1)?.uppercase(Locale.getDefault())
+      holder.imgEdit.visibility = if (editMode) View.VISIBLE else View.GONE
       // INVISIBLE keeps the add icon's space in the layout, while GONE removes it.
       holder.imgAdd.visibility = View.INVISIBLE
       holder.txtLabel.text = displayName
-      holder.txtLabel.setTypeface(null, if (isFocused) Typeface.BOLD else Typeface.NORMAL)
+      holder.txtLabel.setTypeface(null, if (active) Typeface.BOLD else Typeface.NORMAL)
     }
 
-    holder.imgKid.visibility = if (isKid) View.VISIBLE else View.GONE
+    holder.imgKid.visibility = if (kidsMode) View.VISIBLE else View.GONE
 
-    (holder.txtLabel.layoutParams as ViewGroup.MarginLayoutParams).topMargin = topMargin
+    (holder.txtLabel.layoutParams as ViewGroup.MarginLayoutParams).topMargin = labelTopMargin
 
     // The white outline appears only when the profile is focused and not editable.
-    holder.txtAvatar.background = if (isFocused && !isEditable) {
+    holder.txtAvatar.background = if (active && !editMode) {
       AppCompatResources.getDrawable(
           holder.containerLayout.context,
           R.drawable.bg_circle_outline_white
@@ -102,7 +102,7 @@ abstract class ProfileAvatarModel : EpoxyModelWithHolder<ProfileAvatarModel.Hold
       )
     }
     // This calls setTextSize(float), which takes scaled pixels, so the default 45f means 45sp.
-    holder.txtAvatar.textSize = textSize
+    holder.txtAvatar.textSize = avatarFontSize
 
     // The image, initial, edit and kid overlays all get the same square size so they stack
     // exactly; the label gets only the matching width.
@@ -120,29 +120,29 @@ abstract class ProfileAvatarModel : EpoxyModelWithHolder<ProfileAvatarModel.Hold
     holder.imgKid.layoutParams.height = avatarSize
 
     // Padding is horizontal only; top and bottom are always reset to 0.
-    holder.containerLayout.setPadding(horizontalPadding, 0, horizontalPadding, 0)
+    holder.containerLayout.setPadding(paddingSide, 0, paddingSide, 0)
 
     // The click action is set again on every bind, so it reads this model's current fields.
-    AnimationHelper.setClickAction(holder.containerLayout) {
-      if (isAddMode) {
+    AnimationHelper.setOnClick(holder.containerLayout) {
+      if (addItem) {
         listener?.onAddProfile()
       } else {
-        // Null text fields are sent as empty strings; editLabel, profileId, tags and isDefault
-        // keep their nulls.
+        // Null text fields are sent as empty strings; gender, birthYear, onboardingCategoryIds and
+        // showOnboarding keep their nulls.
         listener?.onProfileSelected(
             ProfileData(
-                name = name.orEmpty(),
-                nickname = nickname.orEmpty(),
+                accountId = accountId.orEmpty(),
+                profileId = profileId.orEmpty(),
                 displayName = displayName.orEmpty(),
-                subtitle = subtitle.orEmpty(),
-                imageUrl = imageUrl.orEmpty(),
-                isKid = isKid,
-                isPrimary = isPrimary,
-                isLocked = isLocked,
-                editLabel = editLabel,
-                profileId = profileId,
-                tags = tags,
-                default = isDefault
+                avatarBackgroundId = avatarBackgroundId.orEmpty(),
+                avatarBackgroundUrl = avatarBackgroundUrl.orEmpty(),
+                kidsMode = kidsMode,
+                master = master,
+                systemGenProfile = systemGenProfile,
+                gender = gender,
+                birthYear = birthYear,
+                onboardingCategoryIds = onboardingCategoryIds,
+                showOnboarding = showOnboarding
             ))
       }
     }

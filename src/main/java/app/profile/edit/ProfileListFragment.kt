@@ -592,9 +592,9 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
     }
 
     private fun setupAddProfileClicks() {
-        AnimationHelper.setClickAction(binding.imgAddProfile) { onAddProfileClicked() }
-        AnimationHelper.setClickAction(binding.txtAddProfile) { onAddProfileClicked() }
-        AnimationHelper.setClickAction(binding.txtAddProfileBg) { onAddProfileClicked() }
+        AnimationHelper.setOnClick(binding.imgAddProfile) { onAddProfileClicked() }
+        AnimationHelper.setOnClick(binding.txtAddProfile) { onAddProfileClicked() }
+        AnimationHelper.setOnClick(binding.txtAddProfileBg) { onAddProfileClicked() }
     }
 
     private fun observeViewModels() {

@@ -76,6 +76,42 @@ public final class LayoutLiveIndicatorButtonBinding implements ViewBinding {
     @NonNull
     public final CountdownTimerView countdownTimer;
 
+    @NonNull
+    public final ImageView customIcon;
+
+    @NonNull
+    public final RealtimeBlurView blurView;
+
+    @NonNull
+    public final CountdownTimerView wowGiftCountDown;
+
+    @NonNull
+    public final ImageView liveIndicatorImage;
+
+    @NonNull
+    public final FrameLayout drawableContainer;
+
+    @NonNull
+    public final AppCompatTextView textWowGiftCouponValue;
+
+    @NonNull
+    public final AppCompatTextView textWowGiftCouponInfo;
+
+    @NonNull
+    public final AppCompatTextView bannerText;
+
+    @NonNull
+    public final AppCompatTextView buttonText;
+
+    @NonNull
+    public final ProgressBar loading;
+
+    @NonNull
+    public final FrameLayout bannerContainer;
+
+    @NonNull
+    public final LinearLayout wowGiftContainer;
+
     private LayoutLiveIndicatorButtonBinding(
         @NonNull View rootView,
         @NonNull FrameLayout container,
@@ -91,7 +127,19 @@ public final class LayoutLiveIndicatorButtonBinding implements ViewBinding {
         @NonNull AppCompatTextView remainingText,
         @NonNull LinearLayout leftPanel,
         @NonNull LinearLayout rightPanel,
-        @NonNull CountdownTimerView countdownTimer
+        @NonNull CountdownTimerView countdownTimer,
+        @NonNull ImageView customIcon,
+        @NonNull RealtimeBlurView blurView,
+        @NonNull CountdownTimerView wowGiftCountDown,
+        @NonNull ImageView liveIndicatorImage,
+        @NonNull FrameLayout drawableContainer,
+        @NonNull AppCompatTextView textWowGiftCouponValue,
+        @NonNull AppCompatTextView textWowGiftCouponInfo,
+        @NonNull AppCompatTextView bannerText,
+        @NonNull AppCompatTextView buttonText,
+        @NonNull ProgressBar loading,
+        @NonNull FrameLayout bannerContainer,
+        @NonNull LinearLayout wowGiftContainer
     ) {
         this.rootView = rootView;
         this.container = container;
@@ -108,10 +156,22 @@ public final class LayoutLiveIndicatorButtonBinding implements ViewBinding {
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
         this.countdownTimer = countdownTimer;
+        this.customIcon = customIcon;
+        this.blurView = blurView;
+        this.wowGiftCountDown = wowGiftCountDown;
+        this.liveIndicatorImage = liveIndicatorImage;
+        this.drawableContainer = drawableContainer;
+        this.textWowGiftCouponValue = textWowGiftCouponValue;
+        this.textWowGiftCouponInfo = textWowGiftCouponInfo;
+        this.bannerText = bannerText;
+        this.buttonText = buttonText;
+        this.loading = loading;
+        this.bannerContainer = bannerContainer;
+        this.wowGiftContainer = wowGiftContainer;
     }
 
     /**
-     * Looks up all fourteen children in declaration order and throws on the first one absent. No
+     * Looks up all twenty-six children in declaration order and throws on the first one absent. No
      * cast is applied to rootView, so any View type is accepted.
      */
     @NonNull
@@ -132,6 +192,18 @@ public final class LayoutLiveIndicatorButtonBinding implements ViewBinding {
         final int leftPanelId = R.id.left_panel;
         final int rightPanelId = R.id.right_panel;
         final int countdownTimerId = R.id.countdown_timer;
+        final int customIconId = R.id.custom_icon;
+        final int blurViewId = R.id.blur_view;
+        final int wowGiftCountDownId = R.id.wow_gift_count_down;
+        final int liveIndicatorImageId = R.id.live_indicator_image;
+        final int drawableContainerId = R.id.drawable_container;
+        final int textWowGiftCouponValueId = R.id.text_wow_gift_coupon_value;
+        final int textWowGiftCouponInfoId = R.id.text_wow_gift_coupon_info;
+        final int bannerTextId = R.id.banner_text;
+        final int buttonTextId = R.id.button_text;
+        final int loadingId = R.id.loading;
+        final int bannerContainerId = R.id.banner_container;
+        final int wowGiftContainerId = R.id.wow_gift_container;
 
         // findChildViewById searches below rootView, not rootView itself, so none of these IDs may
         // sit on the root view.
@@ -221,6 +293,78 @@ public final class LayoutLiveIndicatorButtonBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
+        ImageView customIcon = ViewBindings.findChildViewById(rootView, customIconId);
+        if (customIcon == null) {
+            String resourceName = rootView.getResources().getResourceName(customIconId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        RealtimeBlurView blurView = ViewBindings.findChildViewById(rootView, blurViewId);
+        if (blurView == null) {
+            String resourceName = rootView.getResources().getResourceName(blurViewId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        CountdownTimerView wowGiftCountDown = ViewBindings.findChildViewById(rootView, wowGiftCountDownId);
+        if (wowGiftCountDown == null) {
+            String resourceName = rootView.getResources().getResourceName(wowGiftCountDownId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        ImageView liveIndicatorImage = ViewBindings.findChildViewById(rootView, liveIndicatorImageId);
+        if (liveIndicatorImage == null) {
+            String resourceName = rootView.getResources().getResourceName(liveIndicatorImageId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        FrameLayout drawableContainer = ViewBindings.findChildViewById(rootView, drawableContainerId);
+        if (drawableContainer == null) {
+            String resourceName = rootView.getResources().getResourceName(drawableContainerId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        AppCompatTextView textWowGiftCouponValue = ViewBindings.findChildViewById(rootView, textWowGiftCouponValueId);
+        if (textWowGiftCouponValue == null) {
+            String resourceName = rootView.getResources().getResourceName(textWowGiftCouponValueId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        AppCompatTextView textWowGiftCouponInfo = ViewBindings.findChildViewById(rootView, textWowGiftCouponInfoId);
+        if (textWowGiftCouponInfo == null) {
+            String resourceName = rootView.getResources().getResourceName(textWowGiftCouponInfoId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        AppCompatTextView bannerText = ViewBindings.findChildViewById(rootView, bannerTextId);
+        if (bannerText == null) {
+            String resourceName = rootView.getResources().getResourceName(bannerTextId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        AppCompatTextView buttonText = ViewBindings.findChildViewById(rootView, buttonTextId);
+        if (buttonText == null) {
+            String resourceName = rootView.getResources().getResourceName(buttonTextId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        ProgressBar loading = ViewBindings.findChildViewById(rootView, loadingId);
+        if (loading == null) {
+            String resourceName = rootView.getResources().getResourceName(loadingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, bannerContainerId);
+        if (bannerContainer == null) {
+            String resourceName = rootView.getResources().getResourceName(bannerContainerId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        LinearLayout wowGiftContainer = ViewBindings.findChildViewById(rootView, wowGiftContainerId);
+        if (wowGiftContainer == null) {
+            String resourceName = rootView.getResources().getResourceName(wowGiftContainerId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
         return new LayoutLiveIndicatorButtonBinding(
             rootView,
             container,
@@ -236,7 +380,19 @@ public final class LayoutLiveIndicatorButtonBinding implements ViewBinding {
             remainingText,
             leftPanel,
             rightPanel,
-            countdownTimer
+            countdownTimer,
+            customIcon,
+            blurView,
+            wowGiftCountDown,
+            liveIndicatorImage,
+            drawableContainer,
+            textWowGiftCouponValue,
+            textWowGiftCouponInfo,
+            bannerText,
+            buttonText,
+            loading,
+            bannerContainer,
+            wowGiftContainer
         );
     }
 

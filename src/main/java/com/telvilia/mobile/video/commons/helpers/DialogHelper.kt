@@ -74,7 +74,7 @@ object DialogHelper {
             binding.imgCancel.visibility = View.VISIBLE
             // cancelRunnable runs before dismiss and only from the close icon; outside touches
             // never cancel this dialog.
-            AnimationHelper.setAnimatedClick(binding.imgCancel) {
+            AnimationHelper.setOnClick(binding.imgCancel) {
                 info.cancelRunnable?.run()
                 dialog.dismiss()
             }
@@ -84,12 +84,12 @@ object DialogHelper {
             // and PIN dialogs always attach it.
             info.keyListener?.let { dialog.setOnKeyListener(it) }
         }
-        AnimationHelper.setAnimatedClick(binding.txtAction) {
+        AnimationHelper.setOnClick(binding.txtAction) {
             info.actionRunnable?.run()
             dialog.dismiss()
         }
         // Tapping the icon runs the same action as tapping the text.
-        AnimationHelper.setAnimatedClick(binding.imgAction) {
+        AnimationHelper.setOnClick(binding.imgAction) {
             info.actionRunnable?.run()
             dialog.dismiss()
         }
@@ -166,13 +166,13 @@ object DialogHelper {
                 10
             }
         }
-        infoContainerParams.topMargin = AnimationHelper.dpToPx(infoContainerTopMarginDp, activity)
+        infoContainerParams.topMargin = AnimationHelper.dipToPx(infoContainerTopMarginDp, activity)
 
         // Extra gaps appear when the close icon is shown, so this visibility and the margin above
         // must agree.
         if (info.cancellable) {
             binding.imgCancel.isVisible = info.showCloseButton
-            AnimationHelper.setAnimatedClick(binding.imgCancel) {
+            AnimationHelper.setOnClick(binding.imgCancel) {
                 info.cancelRunnable?.run()
                 dialog.dismiss()
             }
@@ -188,7 +188,7 @@ object DialogHelper {
                 action2TextView.setIconTintResource(info.imgRes2)
             }
             action2TextView.text = info.action2
-            AnimationHelper.applyButtonStyle(action2TextView)
+            AnimationHelper.showViews(action2TextView)
         }
 
         info.optionCheckbox?.let { isChecked ->
@@ -205,14 +205,14 @@ object DialogHelper {
             onOptionChecked(info, button, isChecked)
         }
 
-        AnimationHelper.setAnimatedClick(binding.buttonAction) {
+        AnimationHelper.setOnClick(binding.buttonAction) {
             // A null checkbox state is reported as false. The listener runs before actionRunnable,
             // and both run before dismiss.
             info.primaryActionClickListener?.invoke(info.optionCheckbox == true)
             info.actionRunnable?.run()
             dialog.dismiss()
         }
-        AnimationHelper.setAnimatedClick(binding.buttonAction2) {
+        AnimationHelper.setOnClick(binding.buttonAction2) {
             info.actionRunnable2?.run()
             dialog.dismiss()
         }
@@ -279,7 +279,7 @@ object DialogHelper {
 
         if (info.cancellable) {
             binding.imgCancel.visibility = View.VISIBLE
-            AnimationHelper.setAnimatedClick(binding.imgCancel) {
+            AnimationHelper.setOnClick(binding.imgCancel) {
                 info.cancelRunnable?.run()
                 dialog.dismiss()
             }
@@ -288,12 +288,12 @@ object DialogHelper {
         }
         info.keyListener?.let { dialog.setOnKeyListener(it) }
 
-        binding.pinInput.addTextChangedListener(info.textWatcher)
-        AnimationHelper.setAnimatedClick(binding.txtAction) {
+        binding.input.addTextChangedListener(info.textWatcher)
+        AnimationHelper.setOnClick(binding.txtAction) {
             info.actionRunnable?.run()
             dialog.dismiss()
         }
-        AnimationHelper.setAnimatedClick(binding.imgAction) {
+        AnimationHelper.setOnClick(binding.imgAction) {
             info.actionRunnable?.run()
             dialog.dismiss()
         }
@@ -376,7 +376,7 @@ object DialogHelper {
 
         // This dialog always has a close icon, and closing it runs no callback.
         binding.cancelImageView.visibility = View.VISIBLE
-        AnimationHelper.setAnimatedClick(binding.cancelImageView) {
+        AnimationHelper.setOnClick(binding.cancelImageView) {
             dialog.dismiss()
         }
 

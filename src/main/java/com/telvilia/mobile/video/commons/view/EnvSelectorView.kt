@@ -253,7 +253,7 @@ class EnvSelectorView @JvmOverloads constructor(
     fun setTargetView(view: View) {
         // In non-QA builds the target gets no click handler, so the panel cannot be opened by
         // tapping. The listener must already be set for onAccessDenied to reach it.
-        if(BuildVariant.isQaBuild.not()) {
+        if(BuildVariant.isQaBuild().not()) {
             listener?.onAccessDenied()
             return
         }
@@ -320,7 +320,7 @@ class EnvSelectorView @JvmOverloads constructor(
             // The checkbox is always hidden, yet its state is still sent in onConfirm.
             nativeSignInCheckbox.visibility = View.GONE
 
-            if (BuildVariant.isQaBuild) {
+            if (BuildVariant.isQaBuild()) {
                 branchTestModeCheckbox.visibility = View.VISIBLE
             } else {
                 branchTestModeCheckbox.visibility = View.GONE

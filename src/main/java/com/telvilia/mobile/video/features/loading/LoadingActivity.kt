@@ -338,7 +338,7 @@ class LoadingActivity : LoadingActivityBase() {
         binding.root.removeAllViews()
     }
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.SPLASH
     }
 

@@ -49,7 +49,7 @@ class EnvironmentViewModel(private val environmentManager: EnvironmentStore) : B
      * Non-QA builds always report PRODUCTION and never read the stored id.
      */
     fun getActiveEnvironment() =
-        if (BuildVariant.instance.isQaBuild) {
+        if (BuildVariant.isQaBuild()) {
             findCurrentEnvironment()
         } else {
             Environment.PRODUCTION

@@ -30,7 +30,7 @@ class LoginActivity : LoginActivityBase() {
     private val binding: ActivityLoginBinding by ViewBindingDelegates.viewBinding(
         this, ActivityLoginBinding::class.java, ViewBindingMode.INFLATE, ViewBindingUtils.getNoOpCallback()
     )
-    override fun getScreenName(): PageName = PageName.NO_NAME
+    override val screenName: PageName get() = PageName.NO_NAME
 
     override fun handleTouchEvent(motionEvent: MotionEvent) {
         //do nothing

@@ -141,12 +141,12 @@ class LoginViewModel(
         return if (tokenManager.coreToken.isNotEmpty()) PageName.AUTHWEB_LOGIN.pageName else ""
     }
 
-    fun getUmsAuthUrl(): String = umsRepository.getUmsAuthUrl()
+    fun getUmsAuthUrl(): String = authRepository.signInUrl
 
     fun buildLoginUrl(showSignUpButton: Boolean, isApp: Boolean): String {
         // A redirect URL is supplied only for the app flow, so in the non-app flow rtnUrl is left
         // out.
-        val urlWithParams = buildSsoUrl(authRepository.getLoginBaseUrl(), if (isApp) LoginResultAction.getLoginCompleteKey() else "", deviceId, "PLAY", isApp)
+        val urlWithParams = buildSsoUrl(authRepository.signInUrl, if (isApp) LoginResultAction.getLoginCompleteKey() else "", deviceId, "PLAY", isApp)
         // signUp is appended only when a base URL existed; an empty result passes through
         // unchanged.
         return if (urlWithParams.isNotEmpty()) StringBuilder(urlWithParams).append("&signUp=" + showSignUpButton).toString() else urlWithParams

@@ -9,6 +9,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.ActivityNavigator
 import com.telvilia.mobile.video.commons.helpers.CastHelper
 import com.telvilia.mobile.video.core.errors.ErrorInfo
+import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import app.model.Deeplink
 import app.model.SignOutEvent
@@ -126,12 +127,18 @@ class ProfileActivity : ProfileActivityBase() {
         openMainScreen()
     }
 
+    /** Opens the home screen with the deeplink this screen was given, and closes this one. */
+    private fun openMainScreen() {
+        startActivity(MainActivity.createIntent(this, intent.getSerializableExtra("deeplink") as? Deeplink))
+        finish()
+    }
+
     override fun onResume() {
         super.onResume()
         profileViewModel.resetSessionIfExpired(trackViewModel)
     }
 
-    override fun onTouchDispatched(ev: MotionEvent?) {
+    override fun handleTouchEvent(motionEvent: MotionEvent) {
         // NoP
     }
 

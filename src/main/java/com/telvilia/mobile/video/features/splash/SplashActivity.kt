@@ -241,7 +241,7 @@ class SplashActivity : SplashLegacyActivityBase() {
     }
 
     private fun initTracking() {
-        trackViewModel.setUserId(profileViewModel.getUserId())
+        trackViewModel.logSession()
         profileViewModel.resetLastActiveTime()
     }
 
@@ -297,7 +297,7 @@ class SplashActivity : SplashLegacyActivityBase() {
         startCountdown()
         profileViewModel.resetSettingsFlags()
         initTracking()
-        brazeTracker.initialize()
+        analyticsTracker.syncExternalId()
         trackEvent("splash_create_end")
     }
 
@@ -328,7 +328,7 @@ class SplashActivity : SplashLegacyActivityBase() {
 
     override fun onStart() {
         super.onStart()
-        appLifecycle.setIsForeground(true)
+        AppStateHelper.setIsForeground(true)
         lifecycleAction = "lifecycle_start"
         trackEvent("splash_start")
         // Extra read by Branch to force a fresh session on every start, so the callback fires

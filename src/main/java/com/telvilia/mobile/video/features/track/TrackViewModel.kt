@@ -167,8 +167,8 @@ import app.analytics6.PlayTrigger as PlayActionSource
 import app.analytics6.PlaybackStopReason
 import app.analytics6.PlaybackTelemetry
 import app.analytics6.PlaybackType
-import tvod.TvodAction
-import app.util.CategoryTypeMapper
+import app.analytics.event4.ViewingEvent
+import app.util.ifNotBlank
 
 /**
  * Builds analytics events, stamped with the current account and profile from accountManager and
@@ -267,20 +267,19 @@ class TrackViewModel(
         // is always "title", whatever resume is.
         val assetType =
             if (metadata is LiveTitleMetadata)
-                if (resume) "clip" else if (metadata.content?.isNews() == true) "news" else "event"
+                if (resume) "clip" else if (metadata.content?.isNews == true) "news" else "event"
             else "title"
         val event = PlaybackHeartbeatEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .setPageName(pageSourceNavigator.currentScreenName)
-            .setContentId(metadata.contentId ?: "")
             .setAssetId(metadata.title ?: "")
             .setAssetType(assetType)
             .setPlayType(playType)
             .setPlayPercent(playbackSessionId)
             .setLiveStatus(liveStatus?.value)
-            .setStreamId(streamId)
+            .setStreamId(streamId ?: "")
             .build()
         logInteractor.send(event)
     }
@@ -437,7 +436,7 @@ class TrackViewModel(
             .setAccountId(accountManager.accountId)
             .setPageName(pageSourceNavigator.currentScreenName)
             .setEventName(eventName)
-            .setCategory(category)
+            .setPageTab(category)
             .setLeagueId(leagueId)
             .build()
         logInteractor.send(event)
@@ -477,7 +476,6 @@ class TrackViewModel(
             .setAccountId(accountManager.accountId)
             .setPageName(pageSourceNavigator.currentScreenName)
             .setCategory(category)
-            .setFeedCategory(category)
             .setResultids(resultLeagueIds)
             .build()
         logInteractor.send(event)
@@ -678,7 +676,7 @@ class TrackViewModel(
             .accountId(accountManager.accountId)
             .profileType(accountManager.profileType)
             .profileId(accountManager.profileId)
-            .buttonText(evriVelAction.value)
+            .buttonText(evriVelAction.eventName)
             .build()
         logInteractor.send(event)
     }
@@ -970,7 +968,7 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setSourcePage(pageSourceNavigator.getPreviousScreenName())
+            .setSourceType(pageSourceNavigator.previousScreenName)
             .setCategory(category)
             .build()
         logInteractor.send(event)
@@ -1046,8 +1044,8 @@ class TrackViewModel(
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .setPageName(pageName)
-            .setTabName(tabName.lowercase())
-            .setLeagueId(leagueId)
+            .setPageTab(tabName.lowercase())
+            .setResultLeagueIds(leagueId)
             .build()
         logInteractor.send(event)
     }
@@ -1161,9 +1159,6 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.currentScreenName)
-            .setUpcoming(isUpcoming)
-            .setFilterApplied(hasFilter)
             .build()
         logInteractor.send(event)
     }
@@ -1194,7 +1189,6 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(pageSourceNavigator.currentScreenName)
             .build()
         logInteractor.send(event)
     }
@@ -1231,10 +1225,8 @@ class TrackViewModel(
             .setAccountId(accountManager.accountId)
             .setPageName(pageName)
             .setEventName(eventName)
-            .setPageTab(pageTab)
             .setAssetType(assetType)
             .setAssetId(assetId)
-            .setEventStatus(eventStatus)
             .setVerticalOrder(position.toLong())
             .build()
         logInteractor.send(event)
@@ -1290,10 +1282,10 @@ class TrackViewModel(
         pageTab: String? = null,
         isClip: Boolean = false
     ) {
-        val isLive = LiveStreamChecker.isLive(metadata?.status)
+        val isLive = LiveStreamChecker.isLive(metadata?.type)
         this.playPercentage = if (!isLive) playPercentage else 0
         val contentType = if (metadata is LiveTitleMetadata) {
-            if (metadata.content?.isNews() == true) "news" else "event"
+            if (metadata.content?.isNews == true) "news" else "event"
         } else "title"
         // impressionLogged is cleared only by logPlaybackSession, so each session sends at most
         // one impression. Example: with startTime 1,000,000 and now 1,030,001, the gap is 30,001
@@ -1453,8 +1445,7 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageTab(pageTab.lowercase())
-            .setButtonText(buttonText)
+            .setCtaText(buttonText)
             .build()
         logInteractor.send(event)
     }
@@ -1464,7 +1455,7 @@ class TrackViewModel(
         val track = currentTrack
         val contentType =  
             if (track != null && track is LiveTitleMetadata) {
-                if (track.content?.isNews() == true) "news"
+                if (track.content?.isNews == true) "news"
                 else "event"
             } else 
                 "title"
@@ -1489,7 +1480,7 @@ class TrackViewModel(
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .setPageName(pageName)
-            .setCategory("")
+            .setPageTab("")
             .setLeagueId(leagueId)
             .setEventName(AnalyticsEvent.EVENT_CLICK_LEAGUE.eventName)
             .build()
@@ -1510,7 +1501,7 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setAssetId("")
+            .setTitleId("")
             .setStreamId("")
             .setPageName(pageSourceNavigator.currentScreenName)
             .setPlayType(when(playbackType) {
@@ -1565,7 +1556,7 @@ class TrackViewModel(
             .setOrder(feedRank.toLong())
             .setPageTab(pageTab.lowercase())
             
-        CategoryTypeMapper.runIfNotEmpty(roomId) {
+        roomId.ifNotBlank {
             builder.setRoomId(it)
         }
         
@@ -1658,9 +1649,9 @@ class TrackViewModel(
         // Clip is the default. It stays when the content is a clip or the start is a signup.
         // Otherwise live metadata gives news or event, and everything else gives title.
         var contentType = "clip"
-        if (metadata?.content?.isClip() != true && !isSignup)
+        if (metadata?.content?.isClip != true && !isSignup)
             contentType = if (metadata !is LiveTitleMetadata) "title"
-                    else if (metadata.content?.isNews() == true) "news" else "event"
+                    else if (metadata.content?.isNews == true) "news" else "event"
         // Several automatic sources collapse to the Auto value, and channel and reco clicks share
         // "channel". A null metadata or any source not listed sends an empty string.
         val sourceAction = when (metadata?.playActionSource) {
@@ -1677,14 +1668,14 @@ class TrackViewModel(
         // These fields come only from TitleMetadata; live or other metadata falls back to "" and
         // 0.
         val backgroundId = (metadata as? TitleMetadata)?.mainTitle?.analytics?.backgroundId ?: ""
-        // The slug falls back to defaultSlug, then to an empty string.
+        // The slug falls back to the canonical title, then to an empty string.
         val slug = (metadata as? TitleMetadata)?.mainTitle?.analytics?.slug
-            ?: (metadata as? TitleMetadata)?.mainTitle?.analytics?.defaultSlug
+            ?: (metadata as? TitleMetadata)?.mainTitle?.analytics?.titleCanonical
             ?: ""
         val runningTime = (metadata as? TitleMetadata)?.mainTitle?.runningTime?.toLong() ?: 0L
         val viewerCount = (metadata as? TitleMetadata)?.mainTitle?.viewerCount?.toLong() ?: 0L
         val titleId = metadata?.title ?: ""
-        val titleText = metadata?.name ?: ""
+        val titleText = metadata?.content?.title ?: ""
 
         val event = PlaybackStartEvent.builder()
             .setProfileId(accountManager.profileId)
@@ -1720,10 +1711,10 @@ class TrackViewModel(
         // Starts of type UPCOMING or TRAILER, and starts without metadata, are logged above but
         // are not forwarded to brazeTracker.
         if (metadata != null && metadata.type != "UPCOMING" && metadata.type != "TRAILER") {
-            // Only the first tag is considered. If it is not flagged primary, no tag name is sent,
-            // even when a later tag is primary.
+            // Only the first tag is considered. If it is not flagged as a genre, no tag name is sent,
+            // even when a later tag is a genre.
             val tagName = metadata.content?.tags?.firstOrNull()?.let { tag ->
-                if (tag.attributes?.isPrimary == true) tag.name else null
+                if (tag.meta?.genre == true) tag.label else null
             }
             val category = metadata.content?.category
             brazeTracker.logPlaybackStart(titleId, titleText, category, tagName, backgroundId)
@@ -1809,7 +1800,7 @@ class TrackViewModel(
             .setPageName(pageSourceNavigator.currentScreenName)
             .setStreamId(streamId)
             .setTitleId(metadata?.title ?: "")
-            .setStopReason(playbackStopReason.value)
+            .setEventSource(playbackStopReason.value)
             .setPlayType(playType)
             .setPlaybackDurationSeconds(durationSeconds)
             .build()
@@ -1866,7 +1857,7 @@ class TrackViewModel(
                     metadata is LiveTitleMetadata ->
                         if (isSignup)
                             "clip" 
-                        else if (metadata.content?.isNews() == true)
+                        else if (metadata.content?.isNews == true)
                             "news"
                         else "event"
                     else -> "title"
@@ -2024,7 +2015,7 @@ class TrackViewModel(
         logInteractor.send(event)
         // Only the purchase-to-watch action is forwarded to brazeTracker, matched exactly on its
         // value.
-        if (TvodAction.PURCHASE_TO_WATCH.value == action) {
+        if (ViewingEvent.PURCHASE_TO_WATCH.eventName == action) {
             brazeTracker.logTvodPurchase(titleId, titleName, contentType, streamId)
         }
     }
@@ -2117,7 +2108,7 @@ class TrackViewModel(
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .setPageName(pageName)
-        CategoryTypeMapper.runIfNotEmpty(pageTab) {
+        pageTab.ifNotBlank {
             builder.setPageTab(it)
         }
         val event = builder.setButtonText(buttonText).build()
@@ -2140,7 +2131,7 @@ class TrackViewModel(
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .setPageName(pageName)
-        CategoryTypeMapper.runIfNotEmpty(pageTab) {
+        pageTab.ifNotBlank {
             builder.setPageTab(it)
         }
         val event = builder.setRoomId(roomId).setTitleId(titleId).build()
@@ -2172,8 +2163,8 @@ class TrackViewModel(
             .setEventName(AnalyticsEvent.LOG_IN_ATTEMPT.eventName)
             .setAccountId(accountManager.accountId)
             .setLoginStatus(loginStatus)
-            .setLoginErrorCode(errorCode)
-            .setLoginType(loginType)
+            .setErrorCode(errorCode)
+            .setRefer(loginType)
             .build()
         logInteractor.send(event)
     }
@@ -2183,7 +2174,6 @@ class TrackViewModel(
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .setPageName(pageName)
-            .setEventName(eventName)
             .setButtonText(buttonText)
             .build()
         logInteractor.send(event)
@@ -2277,7 +2267,7 @@ class TrackViewModel(
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .setPageName(pageName)
-        CategoryTypeMapper.runIfNotEmpty(pageTab) {
+        pageTab.ifNotBlank {
             builder.setPageTab(it)
         }
         val event = builder.setButtonText(buttonText).build()
@@ -2324,9 +2314,7 @@ class TrackViewModel(
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .setPageName(pageSourceNavigator.currentScreenName)
-            .setFeedCategory(feedCategory)
             .setTagLabel(tagLabel)
-            .setTagId(id)
             .build()
         logInteractor.send(event)
     }
@@ -2335,7 +2323,6 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setProfileName(profileName)
             .setPageName(pageSourceNavigator.currentScreenName)
             .build()
         logInteractor.send(event)
@@ -2358,7 +2345,6 @@ class TrackViewModel(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageTab(pageTab.lowercase())
             .build()
         logInteractor.send(event)
     }

@@ -23,7 +23,6 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.core.view.updateLayoutParams
 
-import analytics.recordScreenView
 import app.bindingadapters.AnimationHelper
 import app.content3.PageName
 import logging.Logger
@@ -92,7 +91,7 @@ class PopupWebViewActivity : PopupWebViewActivityBase(), AgreementListener, WebV
       finish()
     }
 
-    binding.rootView.setOnClickListener {
+    binding.root.setOnClickListener {
       finish()
     }
   }
@@ -172,7 +171,7 @@ class PopupWebViewActivity : PopupWebViewActivityBase(), AgreementListener, WebV
   }
 
   fun setRootSize(width: Int, height: Int) {
-    binding.rootView.updateLayoutParams {
+    binding.root.updateLayoutParams {
       this.width = width
       this.height = height
     }
@@ -269,7 +268,7 @@ class PopupWebViewActivity : PopupWebViewActivityBase(), AgreementListener, WebV
   /**
    * Returns the status to the caller as extra "input" with RESULT_OK, then closes.
    */
-  override fun onAgreement(agreementStatus: String) {
+  override fun onAgreement(agreementStatus: String?) {
     Logger.forTag(logTag).debug("agreementCallback agreementStatus=($agreementStatus)")
     val intent = Intent()
     intent.putExtra("input", agreementStatus)
@@ -337,38 +336,39 @@ class PopupWebViewActivity : PopupWebViewActivityBase(), AgreementListener, WebV
 
     setContentView(binding.root)
 
-    this.config.recordScreenView(
+    playbackTelemetry.recordAppStartUp(
       this.screenName.pageName,
       "popup_webview"
     )
+    updateOrientation()
     initialize()
   }
 
   override fun onDestroy() {
-    // The WebView is detached from its parent before release().
+    // The WebView is detached from its parent before it is destroyed.
     val parent = binding.webView.parent as ViewGroup?
     parent?.removeView(binding.webView)
-    binding.webView.release()
+    binding.webView.destroyWebView()
     super.onDestroy()
   }
 
-  override fun getScreenName() = PageName.NO_NAME
+  override val screenName get() = PageName.NO_NAME
 
   override fun onResume() {
     super.onResume()
-    profileViewModel.resumeWith(
+    profileViewModel.resetSessionIfExpired(
       trackViewModel
     )
   }
 
-  override fun updateOrientation() {
+  private fun updateOrientation() {
     // On API 26 the requested orientation is left unchanged. Elsewhere tablets lock to sensor
     // landscape and phones to sensor portrait.
     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
       // Do nothing
     } else {
       requestedOrientation =
-        if (this.isTablet) {
+        if (this.isTablet()) {
           ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         } else {
           ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
@@ -399,7 +399,7 @@ class PopupWebViewActivity : PopupWebViewActivityBase(), AgreementListener, WebV
         smallPopupWidth
       ))
     // The height is fixed at 420 dp, converted to pixels.
-    val deviceHeight = AnimationHelper.dpToPx(420, this)
+    val deviceHeight = AnimationHelper.dipToPx(420, this)
     val deviceWidthPercent = 0.8
     val deviceHeightPercent = .3
     val defaultWidthPercent = 0.9
