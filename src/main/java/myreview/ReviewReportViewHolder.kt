@@ -18,7 +18,7 @@ class ReviewReportViewHolder(val binding: ItemReviewReportBinding) : RecyclerVie
      */
     private fun bindClicks(itemData: ReportReasonItem, listener: ContentListener?) {
         // Clicks within 500 ms of the previous one are ignored
-        ViewClickObservable.clicks(binding.reportReasonItem).p(500, TimeUnit.MILLISECONDS).o {
+        ViewClickObservable.clicks(binding.reportReasonItem).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             binding.reportReasonItem.isChecked = !binding.reportReasonItem.isChecked
             // The view and the item must agree, since the listener reads the state from the item,
             // not from the view.

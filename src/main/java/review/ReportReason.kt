@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class ReportReason {
     @SerializedName("id")
-    var id = 0
+    var reasonId = 0
         private set
 
     @SerializedName("reason")
@@ -15,25 +15,25 @@ class ReportReason {
         private set
 
     /**
-     * Equality uses exactly id and reason, the same fields that hashCode mixes.
+     * Equality uses exactly reasonId and reason, the same fields that hashCode mixes.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ReportReason) return false
 
-        if (id != other.id) return false
+        if (reasonId != other.reasonId) return false
         if (reason != other.reason) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        var result = id
+        var result = reasonId
         result = 31 * result + reason!!.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "ReviewReportReason(id=$id, reason=$reason)"
+        return "ReviewReportReason(id=$reasonId, reason=$reason)"
     }
 }

@@ -13,14 +13,14 @@ import java.util.Date
  * property and defaults to -1.
  */
 data class Review(
-    @SerializedName("id") val id: String,
+    @SerializedName("id") val reviewId: String,
     @SerializedName("reviewer") val reviewer: String? = null,
-    @SerializedName("review") val review: String? = null,
+    @SerializedName("review") val reviewText: String? = null,
     @SerializedName("rating") val rating: Int,
     @SerializedName("helpfulCount") val helpfulCount: Int = 0,
     @SerializedName("hasSpoiler") val hasSpoiler: Boolean = false,
     @SerializedName("reaction") val reaction: String? = null,
-    @SerializedName("isMyReview") val isMyReview: Boolean = false,
+    @SerializedName("isMyReview") val myReview: Boolean = false,
     @SerializedName("createdAt") val createdAt: Date? = null,
     @SerializedName("postedAt") val postedAt: Date? = null,
     @SerializedName("content") val content: ReviewContent? = null,
@@ -31,10 +31,10 @@ data class Review(
     }
 
     override fun toString(): String {
-        return "Review(id=" + id + ", reviewer=" + reviewer +
-                ", review=" + review + ", rating=" + rating +
+        return "Review(id=" + reviewId + ", reviewer=" + reviewer +
+                ", review=" + reviewText + ", rating=" + rating +
                 ", helpfulCount=" + helpfulCount + ", hasSpoiler=" + hasSpoiler +
-                ", reaction=" + reaction + ", isMyReview=" + isMyReview +
+                ", reaction=" + reaction + ", isMyReview=" + myReview +
                 ", createdAt=" + createdAt + ", postedAt=" + postedAt +
                 ", content=" + content + ", itemPosition=" + itemPosition + ")"
     }
@@ -45,14 +45,14 @@ data class Review(
      * marker.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(id)
+        out.writeString(reviewId)
         out.writeString(reviewer)
-        out.writeString(review)
+        out.writeString(reviewText)
         out.writeInt(rating)
         out.writeInt(helpfulCount)
         out.writeInt(if (hasSpoiler) 1 else 0)
         out.writeString(reaction)
-        out.writeInt(if (isMyReview) 1 else 0)
+        out.writeInt(if (myReview) 1 else 0)
         out.writeSerializable(createdAt)
         out.writeSerializable(postedAt)
         // content uses the same 0/1 presence marker as the nullable fields of ReviewContent. Its

@@ -1,6 +1,6 @@
 package review
 
-enum class ReviewVote(val value: String) {
+enum class ReviewVote(val label: String) {
     HELPFUL("HELPFUL"),
     /**
      * The wire value has no underscore, unlike the constant name.

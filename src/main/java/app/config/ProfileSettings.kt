@@ -66,9 +66,9 @@ interface ProfileSettings {
 
     suspend fun setProfileFlag(profileId: String, enable: Boolean)
 
-    suspend fun setProfileShown(profileId: String, show: Boolean)
+    suspend fun updateEligibilityInfoStatus(profileId: String, show: Boolean)
 
-    fun isProfileFlagEnabled(profileId: String): Boolean
+    fun getEligibilityInfoStatus(profileId: String): Boolean
 
     fun isDarkModeEnabled(): Boolean
 
@@ -95,12 +95,9 @@ interface ProfileSettings {
 
     suspend fun markIntroSeenOnce(profileId: String): Boolean
 
-    /**
-     * Returns a count as an Int, not a Boolean.
-     */
-    suspend fun isThisProfileRepeatedCt(profileId: String): Int
+    suspend fun getTotalUnreviewedCount(profileId: String): Int
 
-    suspend fun updateProfileStatus(profileId: String, totalCount: Int)
+    suspend fun updateTotalUnreviewedCount(profileId: String, totalCount: Int)
 
     fun setDeviceId(deviceId: String)
 
@@ -140,7 +137,7 @@ interface ProfileSettings {
     /**
      * Suspends to produce the Flow, and the Flow may emit null elements.
      */
-    suspend fun observeProfile(profileId: String): Flow<Int?>
+    suspend fun observeTotalUnreviewedCount(profileId: String): Flow<Int?>
     fun setRetryCount(badge: Int)
     fun getRetryCount(): Int
     fun getLastDeliveryTime(): Long

@@ -4,11 +4,10 @@ import app.api.ReviewApi;
 import app.config.AccountManager;
 import app.config.ProfileSettings;
 import app.network3.Provider;
-import app.review.api.ReviewRepository;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public final class ReviewRepositoryProvider implements Factory<ReviewRepository> {
+public final class ReviewRepositoryProvider implements Factory<app.review.api.ReviewApi> {
     private final ServiceFactory2 serviceFactory2;
     private final javax.inject.Provider<Provider<ReviewApi>> providerProvider;
     private final javax.inject.Provider<AccountManager> accountManagerProvider;
@@ -22,11 +21,11 @@ public final class ReviewRepositoryProvider implements Factory<ReviewRepository>
     }
 
     @Override
-    public ReviewRepository get() {
+    public app.review.api.ReviewApi get() {
         return provide(serviceFactory2, providerProvider.get(), accountManagerProvider.get(), profileSettingsProvider.get());
     }
 
-  public static ReviewRepository provide(ServiceFactory2 serviceFactory2, Provider<ReviewApi> provider,
+  public static app.review.api.ReviewApi provide(ServiceFactory2 serviceFactory2, Provider<ReviewApi> provider,
       AccountManager accountManager, ProfileSettings profileSettings) {
     // The review API provider is handed to createReviewRepository without being called, along with
     // account and profile state.

@@ -27,10 +27,10 @@ class MyListAdapter(private val settingsManager: ProfileSettings,
   })
 
   /**
-   * Identity is contentType plus titleId, so the same title under two types counts as two items.
+   * Identity is contentType plus id (the title id), so the same title under two types counts as two items.
    */
   override fun areItemsTheSame(oldItem: ContentItem, newItem: ContentItem)
-      = oldItem.contentType == newItem.contentType && oldItem.titleId == newItem.titleId
+      = oldItem.contentType == newItem.contentType && oldItem.id == newItem.id
 }) {
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

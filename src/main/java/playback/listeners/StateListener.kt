@@ -7,6 +7,6 @@ import app.review.card.ReviewContent
  */
 interface StateListener {
     fun onStateChanged(
-        content: ReviewContent
+        content: ReviewContent?
     )
 }

@@ -8,11 +8,11 @@ import app.requests.DataRequest
 import app.requests.ReactionRequest
 import app.requests.ReviewReportRequest
 import app.requests.ReviewRequest
-import app.review.remote.ReviewApi
+import app.api.ReviewApi as ReviewService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import retrofit2.Response as ApiResultFlow
+import app.content.Response as ApiResultFlow
 import review.Review
 import review.ReviewStatus
 import review.ReviewVote
@@ -20,13 +20,12 @@ import review.ReportReason
 import app.zenlevel.Result
 import video.support.safeApiCall
 import video.support.toErrorResult
-import video.support.toResult
 
 class ReviewRepositoryImpl(
-    private val reviewService: Provider<ReviewApi>,
+    private val reviewService: Provider<ReviewService>,
     private val accountManager: AccountManager,
     private val settingsManager: ProfileSettings
-): ReviewRepository {
+): ReviewApi {
 
     override suspend fun fetchReviews(
         titleId: String,
@@ -50,19 +49,19 @@ class ReviewRepositoryImpl(
             val response = result.data
             if (status == "UNREVIEWED") {
                 val count = response.pagination?.totalCount ?: 0
-                val profileId = accountManager.getProfileId()
-                settingsManager.updateProfileCount(profileId, count)
+                val profileId = accountManager.profileId
+                settingsManager.updateTotalUnreviewedCount(profileId, count)
             }
         }
         return result
     }
 
-    override suspend fun fetchReviewDetail(reviewId: String): Result<ApiResultFlow<Unit>> = withContext(Dispatchers.IO) {
+    override suspend fun deleteReview(reviewId: String): Result<ApiResultFlow<Unit>> = withContext(Dispatchers.IO) {
         try {
             val response = reviewService.get().deleteReview(reviewId)
-            response.toResult()
+            Result.Success(response)
         } catch (e: Exception) {
-            e.toErrorResult<ApiResultFlow<Unit>>()
+            toErrorResult(e)
         }
     }
 
@@ -75,24 +74,24 @@ class ReviewRepositoryImpl(
             try {
                 val body = ReviewRequest(
                     reviewId = review.reviewId,
-                    titleId = contentId,
-                    text = review.reviewText ?: "",
-                    containSpoiler = review.hasSpoiler,
+                    contentId = contentId,
+                    comment = review.reviewText ?: "",
+                    hasSpoiler = review.hasSpoiler,
                     rating = review.rating
                 )
                 val data = reviewService.get().updateReview(DataRequest(body))
-                data.toResult()
+                Result.Success(data)
             } catch (e: Exception) {
-                e.toErrorResult<ApiResultFlow<Unit>>()
+                toErrorResult(e)
             }
         }
         
         // A newly written review removes one item from the unreviewed count
         if (result is Result.Success && isNewReview) {
-            val profileId = accountManager.getProfileId()
-            val current = settingsManager.fetchProfileCount(profileId)
+            val profileId = accountManager.profileId
+            val current = settingsManager.getTotalUnreviewedCount(profileId)
             if (current > 0) {
-                settingsManager.updateProfileCount(profileId, current - 1)
+                settingsManager.updateTotalUnreviewedCount(profileId, current - 1)
             }
         }
         return result
@@ -103,8 +102,8 @@ class ReviewRepositoryImpl(
     }
 
     override fun isAvailable(): Boolean {
-        val profileId = accountManager.getProfileId()
-        return settingsManager.isProfileSelected(profileId)
+        val profileId = accountManager.profileId
+        return settingsManager.getEligibilityInfoStatus(profileId)
     }
 
     override suspend fun applyReviewAction(
@@ -115,17 +114,17 @@ class ReviewRepositoryImpl(
     }
 
     override suspend fun setShowSummary(show: Boolean) {
-        val profileId = accountManager.getProfileId()
-        settingsManager.updateProfileVisibility(profileId, show)
+        val profileId = accountManager.profileId
+        settingsManager.updateEligibilityInfoStatus(profileId, show)
     }
 
-    override suspend fun observeReviewChanges(invalidate: Boolean): Flow<Int> {
-        val profileId = accountManager.getProfileId()
-        settingsManager.fetchProfileCount(profileId)
+    override suspend fun observeReviewChanges(invalidate: Boolean): Flow<Int?> {
+        val profileId = accountManager.profileId
+        settingsManager.getTotalUnreviewedCount(profileId)
         if (invalidate) {
             fetchReviewsByStatus("UNREVIEWED", 1, 1)
         }
-        return settingsManager.observeProfileCount(profileId)
+        return settingsManager.observeTotalUnreviewedCount(profileId)
     }
 
     override suspend fun reportReview(
@@ -135,9 +134,9 @@ class ReviewRepositoryImpl(
     ): Result<ApiResultFlow<Unit>> = withContext(Dispatchers.IO) {
         try {
             val response = reviewService.get().postReviewReport(DataRequest(ReviewReportRequest(reviewId, reasonIds, detail)))
-            response.toResult()
+            Result.Success(response)
         } catch (e: Exception) {
-            e.toErrorResult<ApiResultFlow<Unit>>()
+            toErrorResult(e)
         }
     }
 
@@ -146,9 +145,9 @@ class ReviewRepositoryImpl(
         contentType: String
     ): Result<ReviewStatus> = safeApiCall(Dispatchers.IO) {
         when (contentType) {
-            "MOVIE" -> reviewService.get().getPersonalizedMovieReviews(contentId).data.reviewStatus
-            "TVSHOW" -> reviewService.get().getPersonalizedTvShowReviews(contentId).data.reviewStatus
-            else -> reviewService.get().getTitleReviewStatus(contentId).data
+            "MOVIE" -> reviewService.get().getPersonalizedMovieReviews(contentId).data!!.reviewStatus
+            "TVSHOW" -> reviewService.get().getPersonalizedTvShowReviews(contentId).data!!.reviewStatus
+            else -> reviewService.get().getTitleReviewStatus(contentId).data!!
         }
     }
 }

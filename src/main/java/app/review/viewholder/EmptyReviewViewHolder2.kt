@@ -11,7 +11,7 @@ class EmptyReviewViewHolder2(private val binding: ItemReviewEmptyBinding): Revie
 
     override fun bind(position: Int, list: ReviewListItem) {
         if(list !is ReviewEmptyCard) return
-        val emptyCard = list.payload?.emptyCardData
+        val emptyCard = list.data?.emptyCardData
         if(emptyCard == null) return
         // The text depends on whether a rating exists without a comment or there is no review at
         // all.

@@ -9,7 +9,7 @@ class RatingSummaryViewHolder(binding: ViewBinding): ReviewViewHolder(binding) {
 
     override fun bind(position: Int, list: ReviewListItem) {
         if(list !is ReviewScoreCardItem) return
-        val scoreData = list.payload?.scoreData
+        val scoreData = list.data?.scoreData
         if(scoreData == null) return
 
         // The item view must be a RatingSummaryView, or this cast throws ClassCastException. A

@@ -7,7 +7,7 @@ import app.review.card.ReviewCardData
 import app.review.card.ReviewListItem
 import app.review.card.ThumbAction
 import app.review.card.ThumbUpInfo
-import app.util.formatWithResource
+import app.util.formatWithDatePattern
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.commons.views.RevampThumbButton
@@ -41,7 +41,7 @@ class ReviewCardViewHolder(
         review.itemPosition = position
         binding.container.setBackgroundResource(if (review.myReview) R.color.list_item_highlight_gray else R.color.background)
 
-        binding.ratingBar.setRating(review.rating)
+        binding.ratingBar.rating = review.rating.toFloat()
 
         binding.reviewText.apply {
             ReviewListController.setTextExpanded(this, data.isExpanded)
@@ -75,7 +75,7 @@ class ReviewCardViewHolder(
 
         binding.reviewerName.text = if(review.reviewer ==  null) "" else review.reviewer
         val dateView= binding.reviewDateInfo
-        val createdAtInfo = review.createdAt?.formatWithResource(context) ?: ""
+        val createdAtInfo = review.createdAt?.formatWithDatePattern(context) ?: ""
         val createdAtFormatDate =  DateTextFormatter.format2(dateView.context, DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD,review.createdAt, createdAtInfo)
 
         // Example: own review with helpfulCount 3 and a formatted date gives "• <date>  •
@@ -112,7 +112,7 @@ class ReviewCardViewHolder(
      * user.
      */
     private fun shouldCollapseSpoiler(data: Review) = !data.reviewText.isNullOrEmpty() && data.hasSpoiler && !data.myReview
-    private fun bindThumbButtons(position: Int, reviewId: String?, thumbUp: ThumbUpInfo) {
+    private fun bindThumbButtons(position: Int, reviewId: String, thumbUp: ThumbUpInfo) {
         binding.reactionGroup.apply {
             // Null or false both hide the reactions. Only an explicit true shows them.
             visibility = if(thumbUp.thumbUpAvailable != true) View.GONE else View.VISIBLE
@@ -153,7 +153,7 @@ class ReviewCardViewHolder(
         private val thumbUp: ThumbUpInfo,
         private val holder: ReviewCardViewHolder,
         private val position: Int,
-        private val reviewId: String?,
+        private val reviewId: String,
         private val button: RevampThumbButton
     ) :
         Action1<Any?> {
@@ -192,7 +192,7 @@ class ReviewCardViewHolder(
         private val thumbUp: ThumbUpInfo,
         private val holder: ReviewCardViewHolder,
         private val position: Int,
-        private val reviewId: String?,
+        private val reviewId: String,
         private val button: RevampThumbButton
     ) :
         Action1<Any?> {

@@ -8,7 +8,7 @@ import app.review.card.ReviewListItem
 import app.review.card.ReviewCard
 import app.review.card.ThumbAction
 import app.review.card.ThumbUpInfo
-import app.util.formatWithResource
+import app.util.formatWithDatePattern
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateFormatHelper
 import com.telvilia.mobile.video.databinding.ItemReviewCardBinding
@@ -37,7 +37,7 @@ class ReviewCardViewHolder2(val binding: ItemReviewCardBinding,
         val review = reviewCardData.review
 
         review.itemPosition = position
-        binding.container.setBackgroundResource(if (review.isMyReview) R.color.list_item_highlight_gray else R.color.background)
+        binding.container.setBackgroundResource(if (review.myReview) R.color.list_item_highlight_gray else R.color.background)
         binding.ratingBar.setRating(review.rating)
         with(binding.reviewText) {
             ReviewListController.setTextExpanded(this, reviewCardData.isExpanded)
@@ -88,9 +88,9 @@ class ReviewCardViewHolder2(val binding: ItemReviewCardBinding,
         with(binding.reviewDateInfo) {
             text = "  \u2022  " +
                 DateFormatHelper.format2(context, DateFormatHelper.DateFormatType2.STANDARD_DATE_YYYY_MM_DD,
-                        review.createdAt, review.createdAt?.formatWithResource(this@ReviewCardViewHolder2.context) ?: "") +
+                        review.createdAt, review.createdAt?.formatWithDatePattern(this@ReviewCardViewHolder2.context) ?: "") +
                 " " +
-                if (review.isMyReview && review.helpfulCount > 0) {
+                if (review.myReview && review.helpfulCount > 0) {
                     " \u2022  " + this@ReviewCardViewHolder2.context.getString(R.string.label_helpful_for_x_people, review.helpfulCount)
                 } else {
                     ""
@@ -101,7 +101,7 @@ class ReviewCardViewHolder2(val binding: ItemReviewCardBinding,
                 cardListener?.onLoaded(review, reviewCardData.reviewContent)
             }
             // INVISIBLE rather than GONE, so the menu keeps its space in the layout.
-            visibility = if (review.isMyReview || canReportReview) View.VISIBLE else View.INVISIBLE
+            visibility = if (review.myReview || canReportReview) View.VISIBLE else View.INVISIBLE
             if(visibility == View.VISIBLE) {
                 post {
                     applySmallTouchSpace(this)
@@ -110,7 +110,7 @@ class ReviewCardViewHolder2(val binding: ItemReviewCardBinding,
         }
         with(binding.writeReviewText) {
             // The write prompt appears only on the user's own review when it has no text.
-            visibility = if (review.isMyReview && review.reviewText.isNullOrEmpty()) View.VISIBLE else View.GONE
+            visibility = if (review.myReview && review.reviewText.isNullOrEmpty()) View.VISIBLE else View.GONE
             clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 cardListener?.onPrepared( review, reviewCardData.reviewContent)
             }
@@ -175,7 +175,7 @@ class ReviewCardViewHolder2(val binding: ItemReviewCardBinding,
      * review.
      */
     private fun shouldShowSpoiler(data: Review): Boolean {
-        return !data.reviewText.isNullOrEmpty() && data.isSpoiler && !data.isMyReview
+        return !data.reviewText.isNullOrEmpty() && data.hasSpoiler && !data.myReview
     }
 
     private fun applyMediumTouchSpace(view: AppCompatTextView) {

@@ -20,7 +20,7 @@ class ReviewSortingViewHolder(
 
     override fun bind(position: Int, item: ReviewListItem) {
         if (item !is ReviewHeaderCard) return
-        val data = item.content?.data ?: return
+        val data = item.data?.data ?: return
 
         val context = (binding ?: revampBinding!!).root.context
 

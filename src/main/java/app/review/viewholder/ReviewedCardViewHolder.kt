@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.review.card.ReviewCardData
 import app.review.card.ReviewListItem
 import app.review.card.ReviewedCard
-import app.util.formatWithResource
+import app.util.formatWithDatePattern
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.commons.views.ReviewRatingBar
@@ -49,7 +49,7 @@ internal class ReviewedCardViewHolder(
         if (item !is ReviewedCard) return
         // A card without content or data returns here and changes nothing, so the views keep
         // whatever the previous bind set.
-        val data: ReviewCardData = item.content?.data ?: return
+        val data: ReviewCardData = item.data?.cardData ?: return
         val review = data.review
         val reviewContent = data.reviewContent
 
@@ -61,15 +61,15 @@ internal class ReviewedCardViewHolder(
         titleView.text = reviewContent?.name?: ""
 
         // 2. 리뷰 평점
-        ratingBar.setRating(review.rating)
+        ratingBar.rating = review.rating.toFloat()
 
         // 3. 메인 텍스트 (본문 vs 미리보기)
-        ReviewListController.setExpanded(contentView, data.isExpanded)
+        ReviewListController.setTextExpanded(contentView, data.isExpanded)
         contentView.text = review.reviewText
         // Null and empty text both hide the body, and the write-review prompt below uses the
         // inverse test, so exactly one of the two shows.
         contentView.visibility = if(review.reviewText.isNullOrEmpty()) View.GONE else View.VISIBLE
-        // The listener flips isExpanded on the card data rather than on the view, so setExpanded
+        // The listener flips isExpanded on the card data rather than on the view, so setTextExpanded
         // above restores the right state after rebinding.
         RxView.clicks(contentView).throttleFirst(CLICK_THROTTLE_INTERVAL, TimeUnit.MILLISECONDS)
             .subscribe(HelpfulClickListener(data, contentView))
@@ -78,11 +78,11 @@ internal class ReviewedCardViewHolder(
         spoilerView.visibility = if(review.shouldShowSpoiler()) View.VISIBLE else View.GONE
 
         // 4. 리뷰 날짜와 상호작용 총계
-        infoView.text = DateTextFormatter.format(
+        infoView.text = DateTextFormatter.format2(
             infoView.context,
-            DateTextFormatter.DateFormatType.STANDARD_DATE_YYYY_MM_DD,
+            DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD,
             review.createdAt,
-            review.createdAt?.let { it.formatWithResource(context) } ?: ""
+            review.createdAt?.let { it.formatWithDatePattern(context) } ?: ""
         ) + " " + if(review.helpfulCount > 0) " \u2022  ${context.getString(R.string.label_helpful_for_x_people, review.helpfulCount)}" else ""
 
         // 5. 메뉴 아이콘
@@ -153,7 +153,7 @@ internal class ReviewedCardViewHolder(
 
         private fun toggleHelpful(v: T?) {
             data.isExpanded = !data.isExpanded
-            ReviewListController.setExpanded(view, data.isExpanded)
+            ReviewListController.setTextExpanded(view, data.isExpanded)
         }
     }
 

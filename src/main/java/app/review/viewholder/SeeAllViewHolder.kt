@@ -13,7 +13,7 @@ class SeeAllViewHolder(private val binding: ItemReviewSeeAllCardBinding,
 
     override fun bind(position: Int, list: ReviewListItem) {
         if(list !is ReviewSeeAllCardItem) return
-        val seeAllCardData = list.payload?.seeAllData
+        val seeAllCardData = list.data?.seeAllData
         if(seeAllCardData == null) return
         // Passes the card's content to the listener. Repeat taps within 500 ms are dropped.
         // Without seeAllData no click handler is set.

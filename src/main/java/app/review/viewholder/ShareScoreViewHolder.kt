@@ -15,7 +15,7 @@ class ShareScoreViewHolder(private val binding: ItemRevampReviewShareScoreCardBi
      */
     override fun bind(position: Int, item: ReviewListItem) {
        if(item !is ReviewShareScoreCardItem) return
-       val data = item.data?.cardData ?: return
+       val data = item.data?.shareData ?: return
        val contentName = data.reviewContent?.name ?: ""
        binding.title.text = context.getString(R.string.rating_card_title, contentName)
        binding.subtitle.text = if(data.isFirstReview) context.getString(R.string.rating_card_subtitle_first_reviewer) else context.getString(R.string.rating_card_subtitle)
@@ -28,7 +28,7 @@ class ShareScoreViewHolder(private val binding: ItemRevampReviewShareScoreCardBi
                 if (rating == 0.0f) return
                 scoreListener?.onMetrics(rating,data.reviewId, data.reviewContent, position)
                 binding.ratingBar.postDelayed({ // Clear the bar shortly after the score was sent
-                    binding.ratingBar.setRating(0.0f)
+                    binding.ratingBar.rating = 0.0f
                 }, 300)
             }
         })

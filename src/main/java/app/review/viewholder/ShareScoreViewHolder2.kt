@@ -14,7 +14,7 @@ class ShareScoreViewHolder2(private val binding: ItemReviewShareScoreCardBinding
     
     override fun bind(position: Int, list: ReviewListItem) {
         if(list !is ReviewShareScoreCardItem) return
-        val data = list.payload?.shareData
+        val data = list.data?.shareData
         if(data == null) return
         // A missing product name leaves the title with an empty name.
         val productName = data.reviewContent?.name ?: ""
@@ -35,7 +35,7 @@ class ShareScoreViewHolder2(private val binding: ItemReviewShareScoreCardBinding
 
                 // After 300 ms the bar is cleared, so the card can take a new rating.
                 reviewRatingBar.postDelayed({
-                    reviewRatingBar.setRating(0.0f)
+                    reviewRatingBar.rating = 0.0f
                 }, 300)
             }
         })

@@ -41,7 +41,7 @@ class UnreviewedCardViewHolder(
         // data binding
         if (item !is UnreviewedCard) return
 
-        val data: ReviewCardData = item.content?.data ?: return
+        val data: ReviewCardData = item.data?.cardData ?: return
         val review = data.review
         val reviewContent = data.reviewContent
         val meta = reviewContent?.meta
@@ -54,7 +54,7 @@ class UnreviewedCardViewHolder(
         posterView.loadImageWithPlaceholder(
             context = context,
             imageUrl = meta?.posterUrl ?: "",
-            width = posterWidth)
+            targetWidth = posterWidth)
 
         // 2. 컨텐츠 타이틀
         titleView.text = reviewContent?.name?: ""
@@ -84,13 +84,13 @@ class UnreviewedCardViewHolder(
         // 5. 평점
         ratingBar.setListener(object : ReviewRatingBar.OnRatingChangeListener {
             override fun onRatingChanged(rating: Float) {
-                // A zero rating is ignored, so if the setRating(0f) reset below calls back here,
+                // A zero rating is ignored, so if the rating = 0f reset below calls back here,
                 // no second rating is reported.
                 if (rating == 0f) return
 
                 // position is captured at bind time, so it is the position of the card last bound
                 // to this holder.
-                scoreListener?.onRatingSelected(rating, review.id, reviewContent, position)
+                scoreListener?.onMetrics(rating, review.reviewId, reviewContent, position)
 
                 // 0.3초 뒤에 평점 초기화
                 val ratingBar = ratingBar
@@ -103,7 +103,7 @@ class UnreviewedCardViewHolder(
             }
 
             private fun resetRating(ratingBar: ReviewRatingBar) {
-                ratingBar.setRating(0f)
+                ratingBar.rating = 0f
             }
         })
 

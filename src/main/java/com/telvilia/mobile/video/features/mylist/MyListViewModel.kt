@@ -111,7 +111,7 @@ class MyListViewModel(
 
         viewModelScope.launch {
             // When the previous screen was My List, false is sent here, and true otherwise.
-            val stayInMyList = pageSourceNavigator.getPreviousScreenName() == PageName.MY_LIST.pageName
+            val stayInMyList = pageSourceNavigator.previousScreenName == PageName.MY_LIST.pageName
             val response = playlistRepository.updateNotificationStatus(contentId, contentType, contentSubType, !stayInMyList)
 
             if (response is Result.Success) {
@@ -137,7 +137,7 @@ class MyListViewModel(
 
                 watchLaterStatusData.value = WatchLaterState.UpdateFailed(action = ACTION_ADD_CONTENT,
                         watchLater = false,
-                        maxLimitReached = maxLimitReached,
+                        reachLimit = maxLimitReached,
                         contentId = contentId)
             }
         }
@@ -255,9 +255,9 @@ class MyListViewModel(
             // Asks for the first page, with 20 items.
             val response = discoverRepository.getPagedContentList(1, 20, pageName)
             if (response is Result.Success) {
-                // A missing pagination value leaves pageName as an empty string.
-                this@MyListViewModel.pageName = response.data.data.pagination?.toLowerCase(Locale.getDefault()) ?: ""
-                popularTitlesData.value = response.data.data.items
+                // A missing track id leaves pageName as an empty string.
+                this@MyListViewModel.pageName = response.data.data.id?.lowercase(Locale.getDefault()) ?: ""
+                popularTitlesData.value = response.data.data.data
             }
         }
     }

@@ -46,7 +46,7 @@ class MyReviewViewModel constructor(private val reviewRepository: ReviewApi) : B
     private fun addHeaderItem(list: MutableList<ReviewListItem>) {
         // The flag reflects totalUnreviewedCount at the time of the call, and that count arrives
         // asynchronously from init, so it may still be 0.
-        list.add(ContentRepository.createHeaderItem(reviewStatus, totalUnreviewedCount > 0))
+        list.add(ReviewListController.createMyReviewEmptyCard(reviewStatus, totalUnreviewedCount > 0))
     }
 
     fun loadNextPage() {
@@ -114,15 +114,15 @@ class MyReviewViewModel constructor(private val reviewRepository: ReviewApi) : B
                         }
                         // 미작성인 경우, 최상단에 배너광고 아이템을 추가한다.
                         if(reviews.isNotEmpty() && reviewStatus == "UNREVIEWED"){
-                            tempList.add(ContentRepository.createBannerAds())
+                            tempList.add(ReviewListController.createUnreviewedInfoCard())
                         }
                     }
 
                     if(reviews.isNotEmpty()) {
                         if (reviewStatus == "UNREVIEWED") {
-                            ContentRepository.addUnreviewedItems(reviews, tempList)
+                            ReviewListController.addUnreviewedCards(reviews, tempList)
                         } else if (reviewStatus == "REVIEWED") {
-                            ContentRepository.addReviewedItems(reviews, tempList)
+                            ReviewListController.addReviewedCards(reviews, tempList)
                         }
                     }
 

@@ -17,6 +17,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import myreview.ReportReasonItem
 import myreview.toReportReasonItem
+import app.zenlevel.onFailure
+import app.zenlevel.onSuccess
 import review.Review
 import review.ReviewSortOrder
 import review.ReviewStatus
@@ -131,7 +133,7 @@ class ReviewViewModel(
                 }
                 // [star] Check review status
                 listItems.clear()
-                repository.fetchReviewSummary(reviewContent.id, reviewContent.meta).onSuccess { status ->
+                repository.fetchReviewSummary(reviewContent.id, reviewContent.type).onSuccess { status ->
                     reviewStatus = status
                     ownReview = status.eligibleToReview
                     summaryText = status.reviewComment
@@ -213,10 +215,10 @@ class ReviewViewModel(
                         // the review as it was before this save.
                         submitState.value = ReviewState.ReviewPosted(
                             review = currentReview,
-                            isSubmit = isSubmitting,
-                            ratingChanged = isRatingChanged(rating),
-                            commentChanged = isCommentChanged(comment),
-                            spoilerChanged = isSpoilerChanged(hasSpoiler)
+                            isNewReview = isSubmitting,
+                            isRatingUpdated = isRatingChanged(rating),
+                            isCommentUpdated = isCommentChanged(comment),
+                            isSpoilerSettingUpdated = isSpoilerChanged(hasSpoiler)
                         )
                         // isSubmitting is reset only on success, so after a failure the next call
                         // still takes the network path.
@@ -227,7 +229,7 @@ class ReviewViewModel(
                                 ReviewState.ReviewDismissed
                             }
                             else -> {
-                                ReviewState.ReviewError(errorInfo)
+                                ReviewState.Error(errorInfo)
                             }
                         }
                     }
@@ -235,7 +237,7 @@ class ReviewViewModel(
         } else {
             submitState.value = ReviewState.ReviewPosted(
                 review = currentReview,
-                isSubmit = isSubmitting
+                isNewReview = isSubmitting
             )
             isSubmitting = false
         }
@@ -261,7 +263,7 @@ class ReviewViewModel(
             repository.reportReview(
                 reviewId = review,
                 reasonIds = selectedReports.map { reportReasonItem -> reportReasonItem.reasonItem.reasonId },
-                text = reportComment
+                detail = reportComment
             ).onSuccess {
                 reportState.value = ReasonListState.Loading
             }.onFailure { errorInfo ->
@@ -312,7 +314,7 @@ class ReviewViewModel(
                     .onSuccess {
                         infoCardState.value = ReviewState.ReviewDeleted(review.itemPosition)
                     }.onFailure { errorInfo ->
-                        infoCardState.value = ReviewState.ReviewError(errorInfo)
+                        infoCardState.value = ReviewState.Error(errorInfo)
                     }
             }
         }
