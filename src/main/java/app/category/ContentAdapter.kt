@@ -35,7 +35,7 @@ class ContentAdapter(
             holder.bind(this, position, onItemClicked)
             // Only live or channel items get a feed observer, keyed by their backgroundId and
             // pointed at this card.
-            if(this.isLiveOrChannel()){
+            if(this.isLiveOrChannel){
                 lifeCycleListenerRegister.registerFeedObserver(this.backgroundId, holder.itemView as LiveEventCardView)
             }
         }
@@ -55,7 +55,7 @@ class ContentAdapter(
          * and position.
          */
         init {
-            (itemView as LiveEventCardView).setEventCallback(this)
+            (itemView as LiveEventCardView).eventCallback = this
         }
 
         fun bind(
@@ -65,7 +65,7 @@ class ContentAdapter(
         ) :LiveEventCardView {
             this.position = position
             this.onItemClicked = onItemClicked
-            (itemView as LiveEventCardView).setEventContent(content)
+            (itemView as LiveEventCardView).eventContent = content
             return (itemView as LiveEventCardView)
         }
 

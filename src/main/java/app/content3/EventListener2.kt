@@ -4,7 +4,7 @@ import app.model.QuickLink
 
 interface EventListener2 {
     /**
-     * All three arguments are non-null.
+     * The click event is null when the view was given none.
      */
-    fun onEvent (quickLink: QuickLink, eventName: String, clickEvent: ClickEvent)
+    fun onEvent (quickLink: QuickLink, eventName: String, clickEvent: ClickEvent?)
 }

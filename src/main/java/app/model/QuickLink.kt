@@ -5,14 +5,14 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class QuickLink(
-    @SerializedName("id") val id: String,
-    @SerializedName("name") val name: String,
-    @SerializedName("title_canonical") val title_canonical: String? = null,
+    @SerializedName("id") val linkId: String,
+    @SerializedName("name") val linkName: String,
+    @SerializedName("title_canonical") val titleCanonical: String? = null,
     @SerializedName("collectionId") val collectionId: String? = null,
     @SerializedName("order") val order: Int
 ) : Parcelable {
     /**
-     * Reads in write order. The !! on id and name holds because writeToParcel writes those
+     * Reads in write order. The !! on linkId and linkName holds because writeToParcel writes those
      * non-null strings.
      */
     constructor(parcel: Parcel) : this(
@@ -25,13 +25,13 @@ data class QuickLink(
     }
 
     /**
-     * Order must match the parcel constructor: id, name, title_canonical, collectionId, then
+     * Order must match the parcel constructor: linkId, linkName, titleCanonical, collectionId, then
      * order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(id)
-        parcel.writeString(name)
-        parcel.writeString(title_canonical)
+        parcel.writeString(linkId)
+        parcel.writeString(linkName)
+        parcel.writeString(titleCanonical)
         parcel.writeString(collectionId)
         parcel.writeInt(order)
     }

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 import com.jakewharton.rxbinding.view.RxView
 class AllCategoryItemView @JvmOverloads constructor(
     context: Context,
-    isGridLayout: Boolean = false,
+    isShowDivider: Boolean = false,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : SpringTranslationLayout(context, attributeSet, defStyleAttr) {

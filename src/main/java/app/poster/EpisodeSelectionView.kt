@@ -99,6 +99,6 @@ class EpisodeSelectionView @JvmOverloads constructor(
      */
     private fun RoomTitleListItem.onClick() {
         isSelected = !isSelected
-        clickListener?.onItemClicked(this, position)
+        clickListener?.onTitleClicked(this, position)
     }
 }

@@ -59,7 +59,7 @@ class LandscapePosterView @JvmOverloads constructor(
                 // whole-card handler already does that.
                 data?.let {
                     if (continueWatch)
-                        contentCallback?.onItemClicked(it,trackingTitle.toString(), pageSource = pageSource?.toString())
+                        contentCallback?.onItemClicked(it,trackingTitle.toString(), sourceName = pageSource?.toString())
                 }
             }
     }

@@ -56,7 +56,7 @@ class PortraitPosterView @JvmOverloads constructor(
             // ContentItem uses its poster URL or an empty string; other items try the player
             // poster, then the background, and may yield null.
             val imageUrl = when (newData) {
-                is ContentItem -> newData.images?.posterUrl ?: ""
+                is ContentItem -> newData.getImages().poster ?: ""
                 else -> (newData?.player?.poster ?: newData?.player?.background)?.url
             }
             bindPoster(
@@ -70,7 +70,7 @@ class PortraitPosterView @JvmOverloads constructor(
             // Actor badges take precedence. The live-state badge is used only when there are no
             // actors, and a null live state hides the badge.
             if(newData?.actors?.isNotEmpty() == true){
-                showBadges(newData.actors)
+                showBadges(newData.actors!!)
             } else {
                 showBadge(newData?.liveState)
             }

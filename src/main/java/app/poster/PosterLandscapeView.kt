@@ -44,7 +44,7 @@ class PosterLandscapeView @JvmOverloads constructor(
                     data?.let {
                         if (continueWatch) {
                             if (it.isLive) {
-                                contentCallback?.onItemPlayed(data!!, sourceType.toString(), pageSource?.toString())
+                                contentCallback?.onPlayClicked(data!!, sourceType.toString(), pageSource?.toString())
                             }
                         } else {
                             contentCallback?.onItemClicked(it, sourceType.toString(), titleClickEvent, pageSource?.toString())
@@ -56,7 +56,7 @@ class PosterLandscapeView @JvmOverloads constructor(
                 .subscribe {
                     data?.let { content ->
                         if (continueWatch) {
-                            contentCallback?.onItemClicked(content, sourceType.toString(), pageSource = pageSource?.toString())
+                            contentCallback?.onItemClicked(content, sourceType.toString(), sourceName = pageSource?.toString())
                         }
                     }
                 }
@@ -88,7 +88,7 @@ class PosterLandscapeView @JvmOverloads constructor(
             binding.progressWatching.progress = 0
         }
 
-        loadImageWithTransition(binding.imagePoster, context, imgUrl, posterWidth)
+        binding.imagePoster.loadImageWithTransition(context, imgUrl, posterWidth)
 
         binding.title.text = if (data?.personalizeData != null && data?.kind == "EPISODE") context.getString(R.string.label_title_season_episode, data?.analytics?.backgroundIdValue, data?.season, data?.viewerCount) else data?.backgroundIdValue
 

@@ -75,23 +75,23 @@ class SearchHighlightCardView @JvmOverloads constructor(
     private fun applyRevampStyle() {
         if (searchRevampEnabled == true) {
             binding.apply {
-                cardView.radius = getDimensionPixelSizeCompat(context, if (searchRevampEnabled == true) R.dimen.search_highlight_card_corner_radius else R.dimen.default_card_radius).toFloat()
-                title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeCompat(context, R.dimen.text_body3).toFloat())
-                airingDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeCompat(context, R.dimen.text_body4).toFloat())
+                cardView.radius = context.getDimensionPixelSizeCompat(if (searchRevampEnabled == true) R.dimen.search_highlight_card_corner_radius else R.dimen.default_card_radius).toFloat()
+                title.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getDimensionPixelSizeCompat(R.dimen.text_body3).toFloat())
+                airingDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getDimensionPixelSizeCompat(R.dimen.text_body4).toFloat())
                 title.setTextColor(ContextCompat.getColor(context, com.brightcove.player.R.color.white))
                 airingDate.setTextColor(ContextCompat.getColor(context, R.color.overlay_light_65))
 
-                title.lineHeight = getDimensionPixelSizeCompat(context, R.dimen.spacing)
-                airingDate.lineHeight = getDimensionPixelSizeCompat(context, R.dimen.spacing_s)
+                title.lineHeight = context.getDimensionPixelSizeCompat(R.dimen.spacing)
+                airingDate.lineHeight = context.getDimensionPixelSizeCompat(R.dimen.spacing_s)
 
                 title.layoutParams = (title.layoutParams as ViewGroup.MarginLayoutParams).also {
-                    it.topMargin = getDimensionPixelSizeCompat(context, R.dimen.spacing_xs)
+                    it.topMargin = context.getDimensionPixelSizeCompat(R.dimen.spacing_xs)
                 }
                 airingDate.layoutParams = (airingDate.layoutParams as ViewGroup.MarginLayoutParams).also {
-                    it.topMargin = getDimensionPixelSizeCompat(context, R.dimen.spacing_half_xs)
+                    it.topMargin = context.getDimensionPixelSizeCompat(R.dimen.spacing_half_xs)
                 }
                 airingDate.layoutParams = (airingDate.layoutParams as ViewGroup.MarginLayoutParams).also {
-                    this@SearchHighlightCardView.setPadding(0, 0, 0, getDimensionPixelSizeCompat(context, R.dimen.spacing_sm))
+                    this@SearchHighlightCardView.setPadding(0, 0, 0, context.getDimensionPixelSizeCompat(R.dimen.spacing_sm))
                 }
             }
         }

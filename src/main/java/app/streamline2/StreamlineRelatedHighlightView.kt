@@ -35,7 +35,7 @@ class StreamlineRelatedHighlightView constructor(
 			binding.posterImage.invisible()
 			binding.highlightsTitleTextView.text = ""
 			binding.highlightsTitleTextView.gone()
-			setVisible(binding.viewMoreTextView)
+			binding.viewMoreTextView.setVisible(true)
 			binding.root.setOnClickListener { onMoreClicked() }
 		} else {
 			if (liveContent == null) return
@@ -47,7 +47,7 @@ class StreamlineRelatedHighlightView constructor(
 
 			// Invisible rather than gone, so the label keeps its layout space in item mode.
 			binding.viewMoreTextView.invisible()
-			setVisible(binding.posterImage)
+			binding.posterImage.setVisible(true)
 			binding.posterImage.loadImageWithTag(context, imageUrl, binding.posterImage.width)
 			binding.root.setOnClickListener { onItemClicked(liveContent) }
 		}

@@ -58,7 +58,7 @@ fun String?.parseColorOrDefault(
     // back to the default.
     val hexColor = when (brightness) {
         null -> this
-        else -> adjustHexLightness(this, brightness)
+        else -> this.adjustHexLightness(brightness)
     }
     return try {
         Color.parseColor(hexColor)

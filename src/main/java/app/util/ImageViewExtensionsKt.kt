@@ -11,8 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.graphics.drawable.toDrawable
 import com.telvilia.mobile.play.R
-import app.extensions.getActivity
-import app.extensions.getFragment
+import app.bindingadapters.ActivityLauncher
 import bitmap.sizing.BitmapSizingTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -51,12 +50,12 @@ private fun recordImageTag(
     info["KEY_IMAGE_WIDTH"] = bitmap.width
     info["KEY_IMAGE_HEIGHT"] = bitmap.height
 
-    view.context.getActivity()
+    ActivityLauncher.findActivity(view.context)
         ?.let { info["KEY_IMAGE_CONTEXT"] = it::class.java.simpleName }
 
     // When the context resolves to an attached fragment, its class name overwrites the activity's
     // name under the same key.
-    view.context.getFragment()
+    ActivityLauncher.findFragment(view.context)
         ?.takeIf { it.isAdded }
         ?.let { info["KEY_IMAGE_CONTEXT"] = it::class.java.simpleName }
 
@@ -109,10 +108,10 @@ private fun buildImageRequest(
     // GIF detection looks at the URL as passed in, before the width parameter is appended. GIF
     // loads keep animation enabled, and the cast is unchecked because a GifDrawable request is
     // handed back as a plain Drawable request.
-    return if (isGifUrl(imageUrl))
+    return if (imageUrl.isGif())
         Glide.with(context)
             .asGif()
-            .apply { t().set(GifOptions.DISABLE_ANIMATION, false) }
+            .apply { set(GifOptions.DISABLE_ANIMATION, false) }
             .load(finalImageUrl) as RequestBuilder<Drawable> else
         Glide.with(context).load(finalImageUrl)
 }
@@ -146,7 +145,7 @@ fun ImageView.loadImage(
 ): ImageView {
     // Glide refuses to start a load for a destroyed activity and throws, so the call returns early
     // and leaves the view untouched.
-    if (context.getActivity()?.isDestroyed == true) return this
+    if (ActivityLauncher.findActivity(context)?.isDestroyed == true) return this
 
     var request = buildImageRequest(
         context = context,
@@ -166,7 +165,7 @@ fun ImageView.loadImage(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable?>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 onFailure?.invoke()
@@ -175,9 +174,9 @@ fun ImageView.loadImage(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
-                target: Target<Drawable?>?,
+                target: Target<Drawable>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -194,7 +193,7 @@ fun ImageView.loadImageFitWidth(
     context: Context,
     url: String,
 ): ImageView {
-    if (context.getActivity()?.isDestroyed == true) return this
+    if (ActivityLauncher.findActivity(context)?.isDestroyed == true) return this
 
     // The view's own width is 0 before layout, and in that case no width parameter is added to the
     // URL.
@@ -217,7 +216,7 @@ fun ImageView.loadAnimatedImage(
     onSuccess: (() -> Unit)? = null,
     onFailure: (() -> Unit)? = null
 ): ImageView {
-    if (context.getActivity()?.isDestroyed == true) return this
+    if (ActivityLauncher.findActivity(context)?.isDestroyed == true) return this
 
     buildImageRequest(
         context = context,
@@ -231,7 +230,7 @@ fun ImageView.loadAnimatedImage(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable?>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 onFailure?.invoke()
@@ -239,9 +238,9 @@ fun ImageView.loadAnimatedImage(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
-                target: Target<Drawable?>?,
+                target: Target<Drawable>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -271,7 +270,7 @@ fun ImageView.loadImageWithTag(
     onSuccess: (() -> Unit)? = null,
     onFailure: (() -> Unit)? = null
 ): ImageView {
-    if (context.getActivity()?.isDestroyed == true) return this
+    if (ActivityLauncher.findActivity(context)?.isDestroyed == true) return this
     val request = buildImageRequest(
         context = context,
         imageUrl = if(imageUrl.isNullOrEmpty()) null else imageUrl,
@@ -283,7 +282,7 @@ fun ImageView.loadImageWithTag(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable?>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 onFailure?.invoke()
@@ -291,9 +290,9 @@ fun ImageView.loadImageWithTag(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
-                target: Target<Drawable?>?,
+                target: Target<Drawable>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -324,7 +323,7 @@ fun ImageView.loadResizedImage(
     onSuccess: (() -> Unit)? = null,
     onFailure: (() -> Unit)? = null
 ): ImageView {
-    if (context.getActivity()?.isDestroyed == true) return this
+    if (ActivityLauncher.findActivity(context)?.isDestroyed == true) return this
     val placeholder = if (placeholderResId == 0) R.drawable.img_placeholder_square else placeholderResId
     // A height of at least the width is rounded down to a whole multiple of the width
     val multiplier = if (height > 0) (height / width) else 0
@@ -343,7 +342,7 @@ fun ImageView.loadResizedImage(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable?>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 onFailure?.invoke()
@@ -351,9 +350,9 @@ fun ImageView.loadResizedImage(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
-                target: Target<Drawable?>?,
+                target: Target<Drawable>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -378,7 +377,7 @@ fun ImageView.loadImageWithTransition(
     useHolderPreviousImage: Boolean = false,
     @DimenRes cornerRadius: Int? = null
 ): ImageView {
-    if (context.getActivity()?.isDestroyed == true) return this
+    if (ActivityLauncher.findActivity(context)?.isDestroyed == true) return this
     val request = buildImageRequest(
         context = context,
         imageUrl = if(url.isNullOrEmpty()) null else url,
@@ -416,7 +415,7 @@ fun ImageView.loadImageWithTransition(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable?>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 onFailure?.invoke()
@@ -424,9 +423,9 @@ fun ImageView.loadImageWithTransition(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
-                target: Target<Drawable?>?,
+                target: Target<Drawable>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -450,7 +449,7 @@ fun ImageView.loadImageWithPlaceholder(
     withPlaceholder: Boolean = true
 ): ImageView {
 
-    if (context.getActivity()?.isDestroyed == true) return this
+    if (ActivityLauncher.findActivity(context)?.isDestroyed == true) return this
 
     buildImageRequest(
         context = context,
@@ -464,7 +463,7 @@ fun ImageView.loadImageWithPlaceholder(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable?>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 onFailure?.invoke()
@@ -472,9 +471,9 @@ fun ImageView.loadImageWithPlaceholder(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
-                target: Target<Drawable?>?,
+                target: Target<Drawable>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -499,7 +498,7 @@ fun ImageView.loadRoundedImage(
     onSuccess: (() -> (Unit))? = null,
     onFailure: (() -> (Unit))? = null,
 ): ImageView {
-    if (context.getActivity()?.isDestroyed == true) return this
+    if (ActivityLauncher.findActivity(context)?.isDestroyed == true) return this
     buildImageRequest(context, if(url.isNullOrEmpty()) null else url, width)
         .transform(RoundedCorners(context.resources.getDimensionPixelSize(cornerRadius)), BitmapSizingTransformation())
         .diskCacheStrategy(DiskCacheStrategy.DATA)
@@ -508,7 +507,7 @@ fun ImageView.loadRoundedImage(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable?>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 onFailure?.invoke()
@@ -516,9 +515,9 @@ fun ImageView.loadRoundedImage(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
-                target: Target<Drawable?>?,
+                target: Target<Drawable>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -542,7 +541,7 @@ fun ImageView.loadCroppedRoundedImage(
     onFailure: (() -> Unit)? = null,
     withPlaceholder: Boolean = true
 ): ImageView {
-    if (context.getActivity()?.isDestroyed == true) return this
+    if (ActivityLauncher.findActivity(context)?.isDestroyed == true) return this
     // The radius is read in pixels from the dimension resource before the request is built.
     val radius = context.resources.getDimensionPixelSize(cornerRadius)
     buildImageRequest(
@@ -556,7 +555,7 @@ fun ImageView.loadCroppedRoundedImage(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable?>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 onFailure?.invoke()
@@ -564,9 +563,9 @@ fun ImageView.loadCroppedRoundedImage(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
-                target: Target<Drawable?>?,
+                target: Target<Drawable>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -591,7 +590,7 @@ fun ImageView.preloadImage(
     imageUrl: String?,
     width: Int
 ): ImageView {
-    if (context.getActivity()?.isDestroyed == true) return this
+    if (ActivityLauncher.findActivity(context)?.isDestroyed == true) return this
     buildImageRequest(
         context = context,
         imageUrl = if(imageUrl.isNullOrEmpty()) null else imageUrl,
@@ -603,7 +602,7 @@ fun ImageView.preloadImage(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable?>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 Logger.log("Image preload is failed: $imageUrl")
@@ -611,9 +610,9 @@ fun ImageView.preloadImage(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
-                target: Target<Drawable?>?,
+                target: Target<Drawable>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -636,7 +635,7 @@ fun Context.fetchImageDrawable(
     onSuccess: ((Drawable) -> Unit)? = null,
     onFailure: (() -> Unit)? = null,
 ) {
-    if (this.getActivity()?.isDestroyed == true) return
+    if (ActivityLauncher.findActivity(this)?.isDestroyed == true) return
     buildImageRequest(
         context = this,
         imageUrl = if(imageUrl.isNullOrEmpty()) null else imageUrl,
@@ -649,7 +648,7 @@ fun Context.fetchImageDrawable(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable?>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 Logger.log("Image preload is failed: $imageUrl")
@@ -658,9 +657,9 @@ fun Context.fetchImageDrawable(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
-                target: Target<Drawable?>?,
+                target: Target<Drawable>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {

@@ -64,8 +64,8 @@ class GnbMenuLayout @JvmOverloads constructor(
     }
 
     private fun applyNavMenuMargins() {
-        val spacingXS = getDimensionPixelSizeCompat(context, R.dimen.spacing_xs)
-        val spacingS = getDimensionPixelSizeCompat(context, R.dimen.spacing_sm)
+        val spacingXS = context.getDimensionPixelSizeCompat(R.dimen.spacing_xs)
+        val spacingS = context.getDimensionPixelSizeCompat(R.dimen.spacing_sm)
 
         binding.navMenuTv.setLabelMargin(spacingXS)
         binding.navMenuMovies.setLabelMargin(spacingXS)
@@ -165,7 +165,7 @@ class GnbMenuLayout @JvmOverloads constructor(
      * call. It ends by reapplying lastSelectedMenu.
      */
     fun refreshMenus() {
-        if (isTablet(context)) {
+        if (context.isTablet()) {
             applyNavMenuMargins()
         }
         binding.navMenuSports.visibility = if (isKidsMode) View.GONE else View.VISIBLE

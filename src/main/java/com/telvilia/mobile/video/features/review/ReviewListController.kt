@@ -84,7 +84,7 @@ internal class ReviewListController(
     private fun showOptionsDialog(options: List<SelectionItem>, tag: String) {
         // Skips the request if the sheet is already showing, so a double tap cannot add it twice.
         // Nothing happens if the fragment has no activity or after releaseDialogs.
-        if (optionsDialog?.isAttached() == true) return
+        if (optionsDialog?.isAttached == true) return
         fragment.activity?.let {
             optionsDialog?.run {
                 submitSelection(options)
@@ -94,7 +94,7 @@ internal class ReviewListController(
     }
 
     private fun showSortingDialog(options: List<SelectionItem>) {
-        if (sortingDialog?.isAttached() == true) return
+        if (sortingDialog?.isAttached == true) return
         fragment.activity?.let {
             sortingDialog?.run {
                 submitSelection(options)
@@ -107,34 +107,34 @@ internal class ReviewListController(
      * Report results come back under 1005. Only RESULT_OK with a provider shows a confirmation.
      */
     private fun openReportScreen(review: Review?, content: ReviewContent?) {
-        ReviewActivity.FACTORY.newBuilder()
-            .setContent(content)
-            .setReview(review)
-            .setScreenType(ReviewActivity.ReviewActivityFactory.ScreenType.REPORT)
-            .setScreenName(fragment.getScreenName().name)
-            .startForResult(fragment, 1005)
+        ReviewActivity.newBuilder()
+            .withContent(content)
+            .withReview(review)
+            .withScreenType(ReviewActivity.ReviewActivityFactory.ScreenType.REPORT)
+            .withSource(fragment.getScreenName().name)
+            .startFragmentForResult(fragment, 1005)
     }
 
     private fun openWriteScreen(review: Review?, content: ReviewContent?, isRating: Boolean) {
         // Rating-only submissions use their own request code
         val requestCode = if (isRating) 1003 else 1004
-        ReviewActivity.FACTORY.newBuilder()
-            .setContent(content)
-            .setReview(review)
-            .setRatingMode(isRating)
-            .setScreenType(ReviewActivity.ReviewActivityFactory.ScreenType.WRITE)
-            .setScreenName(fragment.getScreenName().name)
-            .startForResult(fragment, requestCode)
+        ReviewActivity.newBuilder()
+            .withContent(content)
+            .withReview(review)
+            .withNewReview(isRating)
+            .withScreenType(ReviewActivity.ReviewActivityFactory.ScreenType.WRITE)
+            .withSource(fragment.getScreenName().name)
+            .startFragmentForResult(fragment, requestCode)
     }
 
     /**
      * Started without a request code, so no result comes back through handleActivityResult.
      */
     private fun openReviewDetail(content: ReviewContent?) {
-        ReviewActivity.FACTORY.newBuilder()
-            .setContent(content)
-            .setScreenName(fragment.getScreenName().name)
-            .start(fragment)
+        ReviewActivity.newBuilder()
+            .withContent(content)
+            .withSource(fragment.getScreenName().name)
+            .startFromFragment(fragment)
     }
 
     /**
@@ -187,8 +187,8 @@ internal class ReviewListController(
         optionsDialog = SelectionBottomSheet().apply {
             setListener(object : SelectionBottomSheet.SelectionListener {
                 override fun onItemSelected(position: Int) {
-                    val isMyReview = reviewViewModel.getCurrentReview()?.myReview ?: false
-                    val currentRating = reviewViewModel.getCurrentReview()?.rating ?: 0
+                    val isMyReview = reviewViewModel.currentReview?.myReview ?: false
+                    val currentRating = reviewViewModel.currentReview?.rating ?: 0
                     // The same position means different actions depending on whose review it is.
                     // Own reviews resolve through getActionTitle, which also needs to know whether
                     // a rating exists. Other reviews resolve through getReportAction. An
@@ -200,21 +200,21 @@ internal class ReviewListController(
                         "REVIEW_DELETE" -> when {
                             // A review with a rating asks for confirmation first. With no rating
                             // it is deleted at once, with no dialog and no delete tracking event.
-                            currentRating > 0 -> confirmDeleteReview(reviewViewModel.getCurrentReview())
-                            else -> reviewViewModel.deleteReview(reviewViewModel.getCurrentReview())
+                            currentRating > 0 -> confirmDeleteReview(reviewViewModel.currentReview)
+                            else -> reviewViewModel.deleteReview(reviewViewModel.currentReview)
                         }
                         "REVIEW_EDIT" -> openWriteScreen(
-                            review = reviewViewModel.getCurrentReview(),
-                            content = reviewViewModel.getProduct(),
+                            review = reviewViewModel.currentReview,
+                            content = reviewViewModel.product,
                             isRating = false
                         )
                         "REVIEW_REPORT" -> openReportScreen(
-                            review = reviewViewModel.getCurrentReview(),
-                            content = reviewViewModel.getProduct()
+                            review = reviewViewModel.currentReview,
+                            content = reviewViewModel.product
                         )
                     }
                     // Dismissing fires onDismiss, which clears the current review, so every branch
-                    // above must read getCurrentReview() before this line. confirmDeleteReview
+                    // above must read currentReview before this line. confirmDeleteReview
                     // takes the review as an argument, so its dialog still has it after the clear.
                     dismiss()
                 }
@@ -267,7 +267,7 @@ internal class ReviewListController(
         reviewViewModel.deleteReview(review)
         // The content id comes from the review's own content, then the current product, then
         // empty. An empty id means trackReviewAction logs nothing.
-        val contentId = review.content?.contentId ?: reviewViewModel.getProduct()?.id ?: ""
+        val contentId = review.content?.id ?: reviewViewModel.product?.id ?: ""
         trackReviewAction(contentId, review.reviewId, "delete_reviews")
     }
 
@@ -277,12 +277,12 @@ internal class ReviewListController(
         reviewViewModel.setReviewContext(review, reviewContent)
         if (review.myReview) {
             showOptionsDialog(
-                if (review.rating > 0) reviewViewModel.getPrimaryMenuItems() else reviewViewModel.getSecondaryMenuItems(),
+                if (review.rating > 0) reviewViewModel.primaryMenuItems else reviewViewModel.secondaryMenuItems,
                 "MyReviewOptionMenuDialog"
             )
         } else {
             showOptionsDialog(
-                reviewViewModel.getTertiaryMenuItems(),
+                reviewViewModel.tertiaryMenuItems,
                 "OthersReviewOptionMenuDialog"
             )
         }
@@ -313,7 +313,7 @@ internal class ReviewListController(
         thumbAction: ThumbAction
     ) {
         reviewViewModel.sendReviewThumbs(itemIndex, reviewId, prevThumbUpInfo, thumbAction)
-        val contentId = reviewViewModel.getProduct()?.id ?: ""
+        val contentId = reviewViewModel.product?.id ?: ""
         val eventLabel = when (thumbAction) {
             ThumbAction.UP -> "select_helpful"
             ThumbAction.DOWN -> "select_unhelpful"
@@ -338,7 +338,7 @@ internal class ReviewListController(
      * null.
      */
     override fun onFailed(review: Review, content: ReviewContent?) {
-        val contentId = content?.id ?: reviewViewModel.getProduct()?.id ?: ""
+        val contentId = content?.id ?: reviewViewModel.product?.id ?: ""
         trackReviewAction(titleId = contentId, reviewId = review.reviewId, action = "open_spoiler")
     }
 
@@ -402,7 +402,7 @@ internal class ReviewListController(
                             if (isRatingUpdated || isCommentUpdated) {
                                 // A list refresh is requested only when the rating or comment
                                 // actually changed, not for a plain first post.
-                                EventBus.getDefault().postSticky(ReviewUpdateEvent(needsRefresh = true))
+                                EventBus.getDefault().postSticky(ReviewUpdateEvent(isNewReviewPosted = true))
                             }
                             // Sends -1 when the returned review is missing.
                             notifyReviewPosted(review?.itemPosition ?: -1)
@@ -514,7 +514,7 @@ internal class ReviewListController(
             hasUnreviewedContent: Boolean
         ): ReviewListItem {
             return MyReviewEmptyCard2().apply {
-                setData(
+                data = (
                     MyReviewEmptyCard(
                         MyReviewEmptyCardData(
                             status,
@@ -522,7 +522,7 @@ internal class ReviewListController(
                         )
                     )
                 )
-                setLabel(ReviewCardType.MY_REVIEW_EMPTY_CARD.typeName)
+                label = ReviewCardType.MY_REVIEW_EMPTY_CARD.viewTypeString
             }
         }
 
@@ -538,20 +538,20 @@ internal class ReviewListController(
                 else -> ThumbAction.NONE
             }
             return ReviewCard().apply {
-                setData(
+                data = (
                     ReviewCardItem(
                         ReviewCardData(
                             review = review,
-                            content = content,
+                            reviewContent = content,
                             thumbUpInfo = ThumbUpInfo(
-                                visibility = !review.myReview && !review.reviewText.isNullOrEmpty(),
-                                count = review.helpfulCount,
+                                thumbUpAvailable = !review.myReview && !review.reviewText.isNullOrEmpty(),
+                                thumbUpCount = review.helpfulCount,
                                 thumbAction = thumbAction
                             )
                         )
                     )
                 )
-                setLabel(ReviewCardType2.REVIEW_CARD.viewTypeName)
+                label = ReviewCardType2.REVIEW_CARD.viewTypeName
             }
         }
 
@@ -577,8 +577,8 @@ internal class ReviewListController(
 
         fun createEligibilityCard(): ReviewListItem {
             return ReviewEligibilityInfoCard().apply {
-                setData(Unit)
-                setLabel(ReviewCardType2.REVIEW_ELIGIBILITY_INFO_CARD.viewTypeName)
+                data = Unit
+                label = ReviewCardType2.REVIEW_ELIGIBILITY_INFO_CARD.viewTypeName
             }
         }
 
@@ -586,8 +586,8 @@ internal class ReviewListController(
             hasRating: Boolean
         ): ReviewListItem {
             return ReviewEmptyCard().apply {
-                setData(EmptyCard(ReviewEmptyCardData(hasRating)))
-                setLabel(ReviewCardType2.REVIEW_EMPTY_CARD.viewTypeName)
+                data = EmptyCard(ReviewEmptyCardData(hasRating))
+                label = ReviewCardType2.REVIEW_EMPTY_CARD.viewTypeName
             }
         }
 
@@ -596,12 +596,12 @@ internal class ReviewListController(
             ratingCount: Long
         ): ReviewListItem {
             return ReviewScoreCardItem().apply {
-                setData(
+                data = (
                     RatingSummaryContent(
                         ReviewScoreCardData(averageRating, ratingCount)
                     )
                 )
-                setLabel(ReviewCardType2.REVIEW_SCORE_CARD.viewTypeName)
+                label = ReviewCardType2.REVIEW_SCORE_CARD.viewTypeName
             }
         }
 
@@ -609,14 +609,14 @@ internal class ReviewListController(
             content: ReviewContent?
         ): ReviewListItem {
             return ReviewSeeAllCardItem().apply {
-                setData(
+                data = (
                     SeeAllContent(
                         ReviewSeeAllCardData(
                             content
                         )
                     )
                 )
-                setLabel(ReviewCardType2.REVIEW_SEE_ALL_CARD.viewTypeName)
+                label = ReviewCardType2.REVIEW_SEE_ALL_CARD.viewTypeName
             }
         }
 
@@ -626,7 +626,7 @@ internal class ReviewListController(
             isFirstReview: Boolean
         ): ReviewListItem {
             return ReviewShareScoreCardItem().apply {
-                setData(
+                data = (
                     ScoreContent(
                         ReviewShareScoreCardData(
                             reviewId,
@@ -635,7 +635,7 @@ internal class ReviewListController(
                         )
                     )
                 )
-                setLabel(ReviewCardType2.REVIEW_SHARE_SCORE_CARD.viewTypeName)
+                label = ReviewCardType2.REVIEW_SHARE_SCORE_CARD.viewTypeName
             }
         }
 
@@ -644,7 +644,7 @@ internal class ReviewListController(
             sortingList: List<SelectionItem>
         ): ReviewListItem {
             return ReviewHeaderCard().apply {
-                setData(
+                data = (
                     SortingHeaderItem(
                         SortingData(
                             ReviewSortingInfo(
@@ -654,7 +654,7 @@ internal class ReviewListController(
                         )
                     )
                 )
-                setLabel(ReviewCardType2.REVIEW_HEADER_WITH_SORTING.viewTypeName)
+                label = ReviewCardType2.REVIEW_HEADER_WITH_SORTING.viewTypeName
             }
         }
 
@@ -665,12 +665,12 @@ internal class ReviewListController(
                 val reviewedContent = when (review.content) {
                     null -> null
                     else -> ReviewContent(
-                        contentId = review.content?.contentId,
-                        label = review.content?.title,
-                        type = review.content?.contentType
+                        id = review.content.id,
+                        name = review.content.title,
+                        type = review.content.type
                     )
                 }
-                setData(
+                data = (
                     ReviewCardItem(
                         ReviewCardData(
                             review,
@@ -678,7 +678,7 @@ internal class ReviewListController(
                         )
                     )
                 )
-                setLabel(ReviewCardType.REVIEWED_CARD.typeName)
+                label = ReviewCardType.REVIEWED_CARD.viewTypeString
             }
         }
 
@@ -697,19 +697,19 @@ internal class ReviewListController(
             return UnreviewedCard().apply {
                 val unreviewedContent = review.content?.let {
                     ReviewContent(
-                        contentId = it.contentId,
-                        label = it.title,
-                        type = it.contentType,
+                        id = it.id,
+                        name = it.title,
+                        type = it.type,
                         meta = ReviewMeta(
                             posterUrl = (it.images?.poster ?: it.images?.hero)?.url,
-                            runningTime = it.runningTimeText,
-                            localizedAgeRating = it.localizedAgeRating,
-                            season = it.seasons,
+                            runningTime = it.runningTimeFriendly,
+                            ageRating = it.ageRatingLocalized,
+                            seasons = it.seasons,
                             releaseYear = it.releaseYear
                         )
                     )
                 }
-                setData(
+                data = (
                     ReviewCardItem(
                         ReviewCardData(
                             review,
@@ -717,7 +717,7 @@ internal class ReviewListController(
                         )
                     )
                 )
-                setLabel(ReviewCardType.UNREVIEWED_CARD.typeName)
+                label = ReviewCardType.UNREVIEWED_CARD.viewTypeString
             }
         }
 
@@ -734,8 +734,8 @@ internal class ReviewListController(
 
         fun createUnreviewedInfoCard(): ReviewListItem {
             return UnreviewedInfoCard().apply {
-                setData(Unit)
-                setLabel(ReviewCardType.UNREVIEWED_INFO_CARD.typeName)
+                data = Unit
+                label = ReviewCardType.UNREVIEWED_INFO_CARD.viewTypeString
             }
         }
 

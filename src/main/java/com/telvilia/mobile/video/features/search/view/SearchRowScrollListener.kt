@@ -62,7 +62,7 @@ class SearchRowScrollListener(
         if (visibleRange[0] >= 0 && visibleRange[1] >= 0 && visibleRange[1] < items.size) {
             for (i in visibleRange[0]..visibleRange[1]) {
                 val item = items[i]
-                seenList.add(ImpressionData(item.contentId, item.contentType))
+                seenList.add(ImpressionData(item.id, item.type))
             }
         }
         resetRange()

@@ -142,7 +142,7 @@ class SearchTvodView @JvmOverloads constructor(
                 LayoutParams.WRAP_CONTENT
             )
         else LayoutParams(
-            (Resources.getSystem().displayMetrics.widthPixels * if(isTablet(context)) 0.4 else 0.85).toInt(),
+            (Resources.getSystem().displayMetrics.widthPixels * if(context.isTablet()) 0.4 else 0.85).toInt(),
             LayoutParams.WRAP_CONTENT
         )
     }

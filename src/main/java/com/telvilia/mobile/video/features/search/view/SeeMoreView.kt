@@ -22,7 +22,7 @@ class SeeMoreView @JvmOverloads constructor(
     var searchRowGroup: SearchGroup? = null
 
     init {
-        RxView.clicks(binding.cardPoster)
+        RxView.clicks(binding.cardPosterView)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(object : Action1<Void> {
                 override fun call(aVoid: Void?) {

@@ -19,10 +19,10 @@ class TitleInformationTextView @JvmOverloads constructor(context: Context, attrs
     }
 
     fun setLabel(label: String) {
-        binding.textLabelView.text = label
+        binding.textLabel.text = label
     }
 
     fun setValue(value: String) {
-        binding.textValueView.text = value
+        binding.textValue.text = value
     }
 }

@@ -40,7 +40,7 @@ class BannerFeedView(context: Context, attrs: AttributeSet? = null, defStyleAttr
             } else {
                 bannerFeedItem.bannerPlatform?.bannerDestination?.let {
                     // A missing type is parsed as the empty name.
-                    val type = LinkType.PARSER.fromTypeName(it.type ?: "")
+                    val type = LinkType.fromTypeName(it.type ?: "")
                     it.url?.let { destination ->
                         when (type) {
                             // All three branches pass "Banner" as the source and the banner type,

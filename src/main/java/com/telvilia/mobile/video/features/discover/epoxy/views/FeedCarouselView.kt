@@ -22,10 +22,10 @@ class FeedCarouselView(context: Context) : Carousel(context),
     var scrollListener: FeedRowExposureTracker? = null
         set(listener) {
             listener?.let {
-                it.setScrollListener(this)
+                it.scrollListener = this
                 // The cast relies on createLayoutManager below, which always returns a
                 // LinearLayoutManager.
-                it.setLayoutManager(layoutManager as LinearLayoutManager)
+                it.layoutManager = layoutManager as LinearLayoutManager
                 addOnScrollListener(it)
             }
             field = listener
@@ -80,7 +80,7 @@ class FeedCarouselView(context: Context) : Carousel(context),
                 SpacingItemDecoration(
                     context,
                     offsetType = SpacingItemDecoration.Companion.OffsetType.HORIZONTAL_BEGIN_END,
-                    horizontalSpacingInPixel = horizontalSpacing
+                    itemOffsetSize = horizontalSpacing
                 )
             )
         }

@@ -53,7 +53,7 @@ class FeedGridView @JvmOverloads constructor(context: Context) : Carousel(contex
 
     private fun setupItemDecorations(context: Context) {
         // Clearing first keeps repeated spanCount changes from stacking duplicate decorations.
-        removeAllItemDecorations(this)
+        removeAllItemDecorations()
 
         val gridFirstOffset = context.resources.getDimensionPixelSize(R.dimen.spacing_tiny)
         val gridLastOffset = context.resources.getDimensionPixelSize(R.dimen.spacing_one)

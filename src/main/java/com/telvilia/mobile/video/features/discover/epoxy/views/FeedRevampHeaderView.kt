@@ -54,7 +54,7 @@ class FeedRevampHeaderView @JvmOverloads constructor(
 
     private fun applyExtraStartMargin() {
         extraStartMarginResId?.also { startMarginResId ->
-            getDimensionPixelSizeCompat(context, startMarginResId).also {
+            context.getDimensionPixelSizeCompat(startMarginResId).also {
                 // The parent must supply MarginLayoutParams. This margin moves the whole header,
                 // while horizontalMargin moves only the title.
                 val layoutParams = layoutParams as MarginLayoutParams
@@ -66,7 +66,7 @@ class FeedRevampHeaderView @JvmOverloads constructor(
 
     private fun applyTopMargin() {
         extraTopMarginResId?.also { topMarginResId ->
-            getDimensionPixelSizeCompat(context, topMarginResId).also {
+            context.getDimensionPixelSizeCompat(topMarginResId).also {
                 val layoutParams = binding.titleTextView.layoutParams as MarginLayoutParams
                 layoutParams.topMargin = it
                 binding.titleTextView.layoutParams = layoutParams
@@ -76,7 +76,7 @@ class FeedRevampHeaderView @JvmOverloads constructor(
 
     private fun applyHorizontalMargin() {
         horizontalMargin?.also { marginResId ->
-            getDimensionPixelSizeCompat(context, marginResId).also {
+            context.getDimensionPixelSizeCompat(marginResId).also {
                 val layoutParams = binding.titleTextView.layoutParams as MarginLayoutParams
                 layoutParams.marginStart = it
                 binding.titleTextView.layoutParams = layoutParams
@@ -86,7 +86,7 @@ class FeedRevampHeaderView @JvmOverloads constructor(
 
     private fun applyHeaderTextSize() {
         headerTextSizeResId?.also { headerTextSizeResId ->
-            getDimensionPixelSizeCompat(context, headerTextSizeResId).also {
+            context.getDimensionPixelSizeCompat(headerTextSizeResId).also {
                 // The dimension is already resolved to pixels, so the PX unit keeps it from being
                 // scaled a second time.
                 binding.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat())
@@ -108,7 +108,7 @@ class FeedRevampHeaderView @JvmOverloads constructor(
         applyHeaderTextSize()
 
         horizontalMargin?.let { startMarginResId ->
-            getDimensionPixelSizeCompat(context, startMarginResId)
+            context.getDimensionPixelSizeCompat(startMarginResId)
         }
 
         // A literal titleText wins over titleTextResId. If both are null, the title from the

@@ -40,7 +40,7 @@ class HorizontalRailView(context: Context) : Carousel(context), ScrollingStateLi
             // A running horizontal position built from scroll deltas. It only returns to 0 through
             // resetScroll.
             scrollOffset += dx
-            railHeader?.updateScrollOffset(scrollOffset)
+            railHeader?.applySwipeProgress(scrollOffset)
         }
     }
 
@@ -52,12 +52,12 @@ class HorizontalRailView(context: Context) : Carousel(context), ScrollingStateLi
         setNestedScrollingEnabled(false)
 
         val startMargin = context.resources.getDimensionPixelSize(R.dimen.discover_promotion_rail_margin_begin)
-        addItemDecoration(SpacingItemDecoration(context, offsetType = SpacingItemDecoration.Companion.OffsetType.HORIZONTAL_BEGIN, offsetValue = startMargin + itemSpacing))
+        addItemDecoration(SpacingItemDecoration(context, offsetType = SpacingItemDecoration.Companion.OffsetType.HORIZONTAL_BEGIN, itemOffsetSize = startMargin + itemSpacing))
 
         // The begin inset adds the item spacing and this one subtracts it. For example, with 4 px
         // spacing and a 16 px normal spacing, the end inset is 12 px.
         val endMargin = context.resources.getDimensionPixelSize(R.dimen.spacing_normal) - itemSpacing
-        addItemDecoration(SpacingItemDecoration(context, offsetType = SpacingItemDecoration.Companion.OffsetType.HORIZONTAL_END, offsetValue = endMargin))
+        addItemDecoration(SpacingItemDecoration(context, offsetType = SpacingItemDecoration.Companion.OffsetType.HORIZONTAL_END, itemOffsetSize = endMargin))
 
         addOnScrollListener(scrollTracker)
 
@@ -88,7 +88,7 @@ class HorizontalRailView(context: Context) : Carousel(context), ScrollingStateLi
 
     fun resetScroll() {
         scrollOffset = 0
-        railHeader?.updateScrollOffset(scrollOffset)
+        railHeader?.applySwipeProgress(scrollOffset)
     }
 
     override fun onAttachedToWindow() {

@@ -36,7 +36,7 @@ class LeaguePillsView @JvmOverloads constructor(context: Context) : Carousel(con
         val spacing = resources.getDimensionPixelOffset(R.dimen.spacing) // Used to give first item left and last items right generous margins
         val itemBottomMargin = resources.getDimensionPixelOffset(R.dimen.league_pills_decoration_right)
 
-        removeAllItemDecorations(this)
+        removeAllItemDecorations()
         addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
@@ -56,13 +56,13 @@ class LeaguePillsView @JvmOverloads constructor(context: Context) : Carousel(con
                     // On phones there are two rows, so positions 0 and 1 form the first column; on
                     // tablets only position 0 does. This branch comes first, so with a single item
                     // it gets leading spacing but never trailing spacing.
-                    itemPosition == 0 || (!isTablet(context) && itemPosition == 1) -> {
+                    itemPosition == 0 || (!context.isTablet() && itemPosition == 1) -> {
                         outRect.left = spacing
                         outRect.right = itemBottomMargin
                     }
                     // With an even count on phones, the last column holds count-2 and count-1; for
                     // example, with 6 items that is positions 4 and 5.
-                    gridItemCountIsEven && (itemPosition == count - 1 || (!isTablet(context) && itemPosition == count - 2)) -> {
+                    gridItemCountIsEven && (itemPosition == count - 1 || (!context.isTablet() && itemPosition == count - 2)) -> {
                         outRect.right = spacing
                     }
                     (!gridItemCountIsEven && itemPosition == count - 1) -> {
@@ -79,7 +79,7 @@ class LeaguePillsView @JvmOverloads constructor(context: Context) : Carousel(con
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
         // Tablets show one row of pills and phones show two.
-        return GridLayoutManager(context, if (isTablet(context)) 1 else 2, RecyclerView.HORIZONTAL, false)
+        return GridLayoutManager(context, if (context.isTablet()) 1 else 2, RecyclerView.HORIZONTAL, false)
     }
 
     // Extra padding at the bottom

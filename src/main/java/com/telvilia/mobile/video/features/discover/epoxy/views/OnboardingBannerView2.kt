@@ -24,7 +24,7 @@ class OnboardingBannerView2 @JvmOverloads constructor(
      */
     fun bindState() {
         binding.onboardingBanner.setVariant(testGroup)
-        binding.onboardingBanner.setListener(listener)
+        binding.onboardingBanner.listener = listener
         listener?.onBound()
     }
 }

@@ -32,11 +32,11 @@ class PromotionImageView @JvmOverloads constructor(context: Context, attrs: Attr
             val imageRatio = it.bannerImage
             // Tablets use tabletUrl and other devices use mobileUrl. A null bannerImage passes a
             // null URL to the loader.
-            val imageUrl: String? = if (isTablet(context)) imageRatio?.tabletUrl else imageRatio?.mobileUrl
-            val displayWidth: Int = getDisplayWidthPixels(context)
+            val imageUrl: String? = if (context.isTablet()) imageRatio?.tabletUrl else imageRatio?.mobileUrl
+            val displayWidth: Int = context.getDisplayWidthPixels()
             // The image is sized to the full display width by the rail height.
             val displayHeight: Int = context.resources.getDimensionPixelSize(R.dimen.discover_promotion_rail_height)
-            this@PromotionImageView.loadResizedImage(context, imageUrl, displayWidth, displayHeight, placeHolderId = android.R.color.transparent) {visibility = View.VISIBLE}
+            this@PromotionImageView.loadResizedImage(context, imageUrl, displayWidth, displayHeight, placeholderResId = android.R.color.transparent) {visibility = View.VISIBLE}
         }
     }
 

@@ -35,12 +35,12 @@ class TrendingGridView @JvmOverloads constructor(context: Context) : Carousel(co
         val itemWidthPercentage = resources.getInteger(R.integer.trending_item_column_width_percent).toFloat() / 100
         // Measured once at construction, so later display size changes are not reflected until the
         // view is recreated.
-        val itemWidth = (getDisplayWidthPixels(context) * itemWidthPercentage).toInt()
+        val itemWidth = (context.getDisplayWidthPixels() * itemWidthPercentage).toInt()
         addItemDecoration(
             SpacingItemDecoration(
                 context,
                 offsetType = SpacingItemDecoration.Companion.OffsetType.EACH_RIGHT,
-                spacing = itemWidth
+                itemOffsetSize = itemWidth
             )
         )
 
@@ -50,7 +50,7 @@ class TrendingGridView @JvmOverloads constructor(context: Context) : Carousel(co
             SpacingItemDecoration(
                 context,
                 offsetType = SpacingItemDecoration.Companion.OffsetType.EACH_LEFT,
-                spacing = context.resources.getDimensionPixelSize(R.dimen.spacing_normal)
+                itemOffsetSize = context.resources.getDimensionPixelSize(R.dimen.spacing_normal)
             )
         )
 
@@ -58,7 +58,7 @@ class TrendingGridView @JvmOverloads constructor(context: Context) : Carousel(co
             SpacingItemDecoration(
                 context,
                 offsetType = SpacingItemDecoration.Companion.OffsetType.EACH_BOTTOM,
-                spacing = context.resources.getDimensionPixelSize(R.dimen.spacing_normal)
+                itemOffsetSize = context.resources.getDimensionPixelSize(R.dimen.spacing_normal)
             )
         )
     }
