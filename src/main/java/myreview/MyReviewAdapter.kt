@@ -13,7 +13,7 @@ import playback.listeners.CompletionListener
 import playback.listeners.MetricsListener
 import playback.listeners.ReadyListener
 import app.review.viewholder.EmptyReviewViewHolder
-import app.review.viewholder.ReviewCardViewHolder3
+import app.review.viewholder.ReviewedCardViewHolder
 import app.review.viewholder.ReviewViewHolder
 import app.review.viewholder.UnreviewedCardViewHolder
 import app.review.viewholder.UnreviewedInfoViewHolder
@@ -27,7 +27,7 @@ class MyReviewAdapter(private val shareScoreListener: MetricsListener? = null,
      * NONE.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItem(position)?.countProvider?.count ?: ReviewCardType.NONE.count
+        return getItem(position)?.getCountProvider()?.getCount() ?: ReviewCardType.NONE.getCount()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReviewViewHolder {
@@ -35,8 +35,8 @@ class MyReviewAdapter(private val shareScoreListener: MetricsListener? = null,
         // The view types checked here must match the count values the items report, or the rows
         // fall to the empty holder.
         return when (viewType) {
-            ReviewCardType.REVIEWED_CARD.count -> {
-                ReviewCardViewHolder3.from(
+            ReviewCardType.REVIEWED_CARD.getCount() -> {
+                ReviewedCardViewHolder(
                     ItemReviewedCardBinding.inflate(
                         inflater,
                         parent,
@@ -44,7 +44,7 @@ class MyReviewAdapter(private val shareScoreListener: MetricsListener? = null,
                     ), cardListener
                 )
             }
-            ReviewCardType.UNREVIEWED_CARD.count -> {
+            ReviewCardType.UNREVIEWED_CARD.getCount() -> {
                 UnreviewedCardViewHolder(
                     ItemUnreviewedCardBinding.inflate(
                         inflater,
@@ -53,7 +53,7 @@ class MyReviewAdapter(private val shareScoreListener: MetricsListener? = null,
                     ), shareScoreListener, cardListener
                 )
             }
-            ReviewCardType.UNREVIEWED_INFO_CARD.count -> {
+            ReviewCardType.UNREVIEWED_INFO_CARD.getCount() -> {
                 UnreviewedInfoViewHolder(
                     ItemUnreviewedInfoBinding.inflate(
                         inflater,

@@ -51,7 +51,7 @@ class ReviewListAdapter(private val shareScoreListener: MetricsListener?,
      * the review-card branch.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItem(position)?.countProvider?.count ?: ReviewCardType2.NONE.count
+        return getItem(position)?.getCountProvider()?.getCount() ?: ReviewCardType2.NONE.getCount()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReviewViewHolder {
@@ -59,7 +59,7 @@ class ReviewListAdapter(private val shareScoreListener: MetricsListener?,
         return when (viewType) {
             // The summary view builds its own binding, so this is the only branch that inflates
             // nothing here.
-            ReviewCardType2.REVIEW_SCORE_CARD.count -> {
+            ReviewCardType2.REVIEW_SCORE_CARD.getCount() -> {
                 val displayMode = if (isRevamp) {
                     RatingSummaryView.DisplayMode.REVAMP_FULL
                 } else {
@@ -67,7 +67,7 @@ class ReviewListAdapter(private val shareScoreListener: MetricsListener?,
                 }
                 RatingSummaryViewHolder(RatingSummaryView(parent.context, displayMode = displayMode).binding)
             }
-            ReviewCardType2.REVIEW_SHARE_SCORE_CARD.count -> {
+            ReviewCardType2.REVIEW_SHARE_SCORE_CARD.getCount() -> {
                if (isRevamp) {
                    ShareScoreViewHolder(
                        ItemRevampReviewShareScoreCardBinding.inflate(
@@ -87,12 +87,12 @@ class ReviewListAdapter(private val shareScoreListener: MetricsListener?,
                }
             }
             // The empty card takes no listener, unlike the other cards.
-            ReviewCardType2.REVIEW_EMPTY_CARD.count -> {
+            ReviewCardType2.REVIEW_EMPTY_CARD.getCount() -> {
                 EmptyReviewViewHolder2(
                     ItemReviewEmptyBinding.inflate(inflater, parent, false)
                 )
             }
-            ReviewCardType2.REVIEW_SEE_ALL_CARD.count -> {
+            ReviewCardType2.REVIEW_SEE_ALL_CARD.getCount() -> {
                 SeeAllViewHolder(
                     ItemReviewSeeAllCardBinding.inflate(
                         inflater,
@@ -101,7 +101,7 @@ class ReviewListAdapter(private val shareScoreListener: MetricsListener?,
                     ), seeAllListener
                 )
             }
-            ReviewCardType2.REVIEW_HEADER_WITH_SORTING.count -> {
+            ReviewCardType2.REVIEW_HEADER_WITH_SORTING.getCount() -> {
                 if (isRevamp) {
                     // The sorting holder takes two binding slots. Exactly one is filled, depending
                     // on isRevamp, and the other is null.
@@ -110,7 +110,7 @@ class ReviewListAdapter(private val shareScoreListener: MetricsListener?,
                     ReviewSortingViewHolder(ItemReviewSortingHeaderBinding.inflate(inflater, parent, false), null, sortingListener)
                 }
             }
-            ReviewCardType2.REVIEW_ELIGIBILITY_INFO_CARD.count -> {
+            ReviewCardType2.REVIEW_ELIGIBILITY_INFO_CARD.getCount() -> {
                 EligibilityInfoViewHolder(ItemReviewEligibilityInfoCardBinding.inflate(inflater, parent, false), infoCardListener)
             }
             else -> {

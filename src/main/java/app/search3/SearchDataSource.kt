@@ -63,32 +63,32 @@ class SearchDataSource(
                         // example, with totalPages 3, page 3 gets a null next key.
                         lastPage = pagination?.totalPages ?: 0
                         val nextPage: Int? = if (page < lastPage) page + 1 else null
-                        val list = data.items
+                        val list = data.data
                             .filter {ContentEligibility.isEligible(it)}
                             .map {SearchResultModelView(it, currentGroup)}
-                        viewModel.updateResultCount(response.data.data.totalCount)
+                        viewModel.updateResultCount(pagination?.totalCount ?: 0)
                         val totalCount = pagination?.totalCount ?: 0
 
                         // The empty check uses the unfiltered items. A page whose items all fail
-                        // eligibility still yields Result with an empty list.
-                        val nextState = if(data.items.isEmpty()) {
+                        // eligibility still yields Loaded with an empty list.
+                        val nextState = if(data.data.isEmpty()) {
                             // Only the first page can report NoResults. An empty later page keeps
-                            // a Result state with isFirstPage false.
+                            // a Loaded state with isFirstPage false.
                             if(page==1)
                                 SearchUiState.NoResults
                             else
-                                SearchUiState.Result(
+                                SearchUiState.Loaded(
                                     false,
                                     totalCount,
-                                    response.data.data.suggestedQuery?.lowercase(Locale.getDefault()) ?: ""
+                                    response.data.data.id?.lowercase(Locale.getDefault()) ?: ""
                                 )
                         } else {
                             // The query is recorded only when the response has items.
                             repository.saveSearchKeyword(currentQuery)
-                            SearchUiState.Result(
+                            SearchUiState.Loaded(
                                 (page==1),
                                 totalCount,
-                                response.data.data.suggestedQuery?.lowercase(Locale.getDefault()) ?: ""
+                                response.data.data.id?.lowercase(Locale.getDefault()) ?: ""
                             )
                         }
 
@@ -129,23 +129,23 @@ class SearchDataSource(
                         val pagination = response.data.pagination
                         lastPage = pagination?.totalPages ?: 0
                         val nextPage: Int? = if (page < lastPage) page + 1 else null
-                        val list = data.items
+                        val list = data.data
                             .filter { ContentEligibility.isEligible(it) }
                             .map { SearchResultModelView(it, currentGroup) }
-                        viewModel.updateResultCount(response.data.data.totalCount)
+                        viewModel.updateResultCount(pagination?.totalCount ?: 0)
                         val totalCount = pagination?.totalCount ?: 0
 
 
                         // With page fixed at 1, any empty response maps to NoResults.
                         val nextState =
-                            if (data.items.isEmpty()) {
+                            if (data.data.isEmpty()) {
                                 SearchUiState.NoResults
                             } else {
                                 repository.saveSearchKeyword(currentQuery)
-                                SearchUiState.Result(
+                                SearchUiState.Loaded(
                                     (page == 1),
                                     totalCount,
-                                    response.data.data.suggestedQuery?.lowercase(Locale.getDefault()) ?: ""
+                                    response.data.data.id?.lowercase(Locale.getDefault()) ?: ""
                                 )
                             }
 

@@ -15,7 +15,7 @@ class EligibilityInfoViewHolder(private val binding: ItemReviewEligibilityInfoCa
 ): ReviewViewHolder(binding) {
     private val context = itemView.context
 
-    override fun bind(position: Int, list: ReviewListItem) {
+    override fun bind(position: Int, list: ReviewListItem?) {
         if(list !is ReviewEligibilityInfoCard) return
         // Reports the position captured at bind time. Taps within 500 ms of the last are dropped.
         with(binding.closeButton) {

@@ -22,7 +22,7 @@ class EmptyReviewViewHolder(binding: ItemMyReviewEmptyBinding,private val listen
      * Returns early on a wrong item type or missing data, leaving the views as the last bind set
      * them.
      */
-    override fun bind(position: Int, item: ReviewListItem) {
+    override fun bind(position: Int, item: ReviewListItem?) {
         if(item !is MyReviewEmptyCard2) return
         val myReviewEmpty = item.data?: return
         val data = myReviewEmpty.cardData ?: return

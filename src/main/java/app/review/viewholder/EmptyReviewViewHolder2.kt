@@ -9,7 +9,7 @@ import com.telvilia.mobile.video.databinding.ItemReviewEmptyBinding
 class EmptyReviewViewHolder2(private val binding: ItemReviewEmptyBinding): ReviewViewHolder(binding) {
     private val context = binding.root.context
 
-    override fun bind(position: Int, list: ReviewListItem) {
+    override fun bind(position: Int, list: ReviewListItem?) {
         if(list !is ReviewEmptyCard) return
         val emptyCard = list.data?.emptyCardData
         if(emptyCard == null) return

@@ -7,7 +7,7 @@ import com.telvilia.mobile.video.features.review.views.RatingSummaryView
 
 class RatingSummaryViewHolder(binding: ViewBinding): ReviewViewHolder(binding) {
 
-    override fun bind(position: Int, list: ReviewListItem) {
+    override fun bind(position: Int, list: ReviewListItem?) {
         if(list !is ReviewScoreCardItem) return
         val scoreData = list.data?.scoreData
         if(scoreData == null) return

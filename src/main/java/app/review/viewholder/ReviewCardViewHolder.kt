@@ -33,7 +33,7 @@ class ReviewCardViewHolder(
      * Holders are recycled, so every view state is set in both directions on each bind rather than
      * only when it changes.
      */
-    override fun bind(position: Int, item: ReviewListItem) {
+    override fun bind(position: Int, item: ReviewListItem?) {
         if(item !is ReviewCard) return
         val data = item.data?.cardData ?: return
         val review = data.review

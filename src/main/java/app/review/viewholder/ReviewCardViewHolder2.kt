@@ -30,7 +30,7 @@ class ReviewCardViewHolder2(val binding: ItemReviewCardBinding,
 ): ReviewViewHolder(binding) {
     private val context = binding.root.context
 
-    override fun bind(position: Int, list: ReviewListItem) {
+    override fun bind(position: Int, list: ReviewListItem?) {
         if(list !is ReviewCard) return
         val reviewCardData = list.payload?.cardData
         if(reviewCardData == null) return

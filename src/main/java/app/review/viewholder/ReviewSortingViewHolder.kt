@@ -18,7 +18,7 @@ class ReviewSortingViewHolder(
     private val sortingListener: ResultListener?
 ) : ReviewViewHolder(binding ?: revampBinding!!) {
 
-    override fun bind(position: Int, item: ReviewListItem) {
+    override fun bind(position: Int, item: ReviewListItem?) {
         if (item !is ReviewHeaderCard) return
         val data = item.data?.data ?: return
 

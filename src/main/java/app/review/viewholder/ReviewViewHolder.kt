@@ -9,7 +9,8 @@ import app.review.card.ReviewListItem
  */
 abstract class ReviewViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
-     * Each subclass returns without touching its views when the item is not its own card type.
+     * Each subclass returns without touching its views when the item is null or not its own card
+     * type.
      */
-    abstract fun bind(position: Int, item: ReviewListItem)
+    abstract fun bind(position: Int, item: ReviewListItem?)
 }

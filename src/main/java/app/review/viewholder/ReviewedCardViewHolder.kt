@@ -45,7 +45,7 @@ internal class ReviewedCardViewHolder(
     /**
      * data는 Review 와 ReviewContent 의 조합
      */
-    override fun bind(position: Int, item: ReviewListItem) {
+    override fun bind(position: Int, item: ReviewListItem?) {
         if (item !is ReviewedCard) return
         // A card without content or data returns here and changes nothing, so the views keep
         // whatever the previous bind set.

@@ -11,7 +11,7 @@ class SeeAllViewHolder(private val binding: ItemReviewSeeAllCardBinding,
                        private val listener: StateListener?
 ): ReviewViewHolder(binding) {
 
-    override fun bind(position: Int, list: ReviewListItem) {
+    override fun bind(position: Int, list: ReviewListItem?) {
         if(list !is ReviewSeeAllCardItem) return
         val seeAllCardData = list.data?.seeAllData
         if(seeAllCardData == null) return

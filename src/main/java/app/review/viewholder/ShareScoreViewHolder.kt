@@ -13,7 +13,7 @@ class ShareScoreViewHolder(private val binding: ItemRevampReviewShareScoreCardBi
     /**
      * A missing content name gives an empty string in the title rather than failing the bind.
      */
-    override fun bind(position: Int, item: ReviewListItem) {
+    override fun bind(position: Int, item: ReviewListItem?) {
        if(item !is ReviewShareScoreCardItem) return
        val data = item.data?.shareData ?: return
        val contentName = data.reviewContent?.name ?: ""

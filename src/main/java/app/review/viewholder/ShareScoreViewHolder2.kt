@@ -12,7 +12,7 @@ class ShareScoreViewHolder2(private val binding: ItemReviewShareScoreCardBinding
 ): ReviewViewHolder(binding) {
     private val context = binding.root.context
     
-    override fun bind(position: Int, list: ReviewListItem) {
+    override fun bind(position: Int, list: ReviewListItem?) {
         if(list !is ReviewShareScoreCardItem) return
         val data = list.data?.shareData
         if(data == null) return

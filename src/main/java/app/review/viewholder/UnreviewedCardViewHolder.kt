@@ -37,7 +37,7 @@ class UnreviewedCardViewHolder(
      */
     private val posterWidth = context.resources.getDimension(R.dimen.default_poster_portrait_width).toInt()
 
-    override fun bind(position: Int, item: ReviewListItem) {
+    override fun bind(position: Int, item: ReviewListItem?) {
         // data binding
         if (item !is UnreviewedCard) return
 

@@ -8,7 +8,7 @@ class UnreviewedInfoViewHolder(binding: ItemUnreviewedInfoBinding) : ReviewViewH
     /**
      * The layout is static; bind only checks the item type and sets nothing.
      */
-    override fun bind(position: Int, item: ReviewListItem) {
+    override fun bind(position: Int, item: ReviewListItem?) {
         // Nothing to bind
         val data: UnreviewedInfoCard? = item as? UnreviewedInfoCard ?: return
     }

@@ -14,7 +14,7 @@ sealed class ReviewState : UiState {
 
     object ReviewLoading : ReviewState()
 
-    data class Error(val errorInfo: ErrorInfo) : ReviewState()
+    data class ReviewError(val errorInfo: ErrorInfo) : ReviewState()
 
     object ReviewEmpty : ReviewState()
 

@@ -92,7 +92,7 @@ class ReviewViewModel(
     private var summaryText: String? = null
     var isSubmitting: Boolean = false
     var isPendingSave: Boolean = false
-    var isPendingRefresh: Boolean = false
+    var pendingRefresh: Boolean = false
 
     init {
         initState.value = ReviewState.ReviewLoading
@@ -229,7 +229,7 @@ class ReviewViewModel(
                                 ReviewState.ReviewDismissed
                             }
                             else -> {
-                                ReviewState.Error(errorInfo)
+                                ReviewState.ReviewError(errorInfo)
                             }
                         }
                     }
@@ -314,7 +314,7 @@ class ReviewViewModel(
                     .onSuccess {
                         infoCardState.value = ReviewState.ReviewDeleted(review.itemPosition)
                     }.onFailure { errorInfo ->
-                        infoCardState.value = ReviewState.Error(errorInfo)
+                        infoCardState.value = ReviewState.ReviewError(errorInfo)
                     }
             }
         }

@@ -81,6 +81,7 @@ class SearchViewModel(
   private var keyword = ""
   private var groupType = ""
   private var previousKeyword = ""
+  private var resultCount = 0
 
   init {
     uiStateLiveData.value = SearchUiState.Idle
@@ -99,8 +100,8 @@ class SearchViewModel(
         // A new source is built on every invalidation and reads keyword and groupType at that
         // moment, so both must be set before invalidate() is called.
         val ds = SearchDataSource(
-          keyword = keyword, groupType = groupType, searchRepository = searchRepository,
-          coroutineScope = viewModelScope, stateLiveData = uiStateLiveData, supervisorJob = supervisorJob,
+          currentQuery = keyword, currentGroup = groupType, repository = searchRepository,
+          scope = viewModelScope, state = uiStateLiveData, supervisorJob = supervisorJob,
           viewModel = this@SearchViewModel
         )
         // Keeps the latest source so keywordSearch can invalidate it.
@@ -116,7 +117,7 @@ class SearchViewModel(
     var show = false
     // runBlocking holds the calling thread, even the main thread, until the setting has been read
     // on IO.
-    runBlocking(Dispatchers.IO) { show = settingsRepository.isSearchHistoryEnabled() }
+    runBlocking(Dispatchers.IO) { show = settingsRepository.isDarkModeEnabled() }
     return show
   }
 
@@ -141,7 +142,7 @@ class SearchViewModel(
     // Launched under supervisorJob so cancelChildren can stop it, and a failure here does not
     // cancel sibling loads.
     searchJob = viewModelScope.launch(supervisorJob) {
-      uiStateLiveData.postValue(SearchUiState.Loading(query))
+      uiStateLiveData.postValue(SearchUiState.Searching(query))
       // debounce before the search request starts
       delay(600)
       // A free-text search clears any facet group, so results are not filtered by a previously
@@ -158,13 +159,13 @@ class SearchViewModel(
       if (res is Result.Success) {
         val group = res.data.data
         facetsLiveData.postValue(res.data.facets)
-        uiStateLiveData.postValue(SearchUiState.Results(false, 0, group.groupType ?: "", true,
-          group.contents))
+        uiStateLiveData.postValue(SearchUiState.Loaded(false, 0, group.id ?: "", true,
+          group.data))
         searchRepository.saveSearchKeyword(query)
         // The card flag changes only when a TVOD_TITLES group carries a non-null value. Otherwise
         // the earlier value stays.
         val searchCard =
-          group.contents.firstOrNull { it.groupType == "TVOD_TITLES" }?.showSearchCard
+          group.data.firstOrNull { it.groupType == "TVOD_TITLES" }?.showSearchCard
         if (searchCard != null) {
           showSearchCard = searchCard
         }
@@ -188,7 +189,7 @@ class SearchViewModel(
   }
 
   fun getPageSize(): Int =
-    if (deviceManager.getDeviceType() == "tablet") getPerDevicePrefetch() * 4 else 15
+    if (deviceManager.deviceType == "tablet") getPerDevicePrefetch() * 4 else 15
 
   private fun searchOnTabClick() {
     viewModelScope.launch {
@@ -196,8 +197,8 @@ class SearchViewModel(
       if (res is Result.Success) {
         val group = res.data.data
         // An empty string when the group has no type.
-        suggestedKeyword = group.groupType?.lowercase(Locale.getDefault()) ?: ""
-        popularContents.value = group.contents
+        suggestedKeyword = group.id?.lowercase(Locale.getDefault()) ?: ""
+        popularContents.value = group.data
       }
     }
   }
@@ -232,17 +233,17 @@ class SearchViewModel(
       val res = searchRepository.getSearchRooms(1, 15, PageName.SEARCH.pageName)
       if (res is Result.Success) {
         val group = res.data.data
-        trendingQuery = group.groupType ?: ""
-        if (group.contents.isEmpty()) {
+        trendingQuery = group.id ?: ""
+        if (group.data.isEmpty()) {
           trendingContentsLiveData.postValue(emptyList())
         } else {
           val list = mutableListOf<SearchTrendingData>()
-          group.contents.forEachIndexed { i, cm ->
+          group.data.forEachIndexed { i, cm ->
             val p = i + 1
             val t = when (cm) {
                       is VodContent -> cm.data; is EventContent -> cm.data; else -> null
                     } ?: return@forEachIndexed
-            list.add(SearchTrendingData(t, p, ClickEvent.RecoTitleClickEvent(group.groupType ?: "", p)))
+            list.add(SearchTrendingData(t, p, ClickEvent.RecoTitleClickEvent(group.id ?: "", p)))
           }
           trendingContentsLiveData.postValue(list)
         }
@@ -354,12 +355,17 @@ class SearchViewModel(
   }
 
   fun getFacets(): LiveData<List<FacetItem>> = facetsLiveData
+
+  /** Total item count of the last page the search results paged in. */
+  fun updateResultCount(count: Int) {
+    resultCount = count
+  }
   fun getGroupType(): String = groupType
   fun isExploreTagsLoaded(): Boolean = exploreTagsLoaded
 
-  fun getPerDeviceColumnCount(): Int = if (deviceManager.getDeviceType() == "tablet") 4 else 2
-  fun getPerDeviceItemCount(): Int = if (deviceManager.getDeviceType() == "tablet") 8 else 3
-  fun getPerDevicePrefetch(): Int = if (deviceManager.getDeviceType() == "tablet") 7 else 3
+  fun getPerDeviceColumnCount(): Int = if (deviceManager.deviceType == "tablet") 4 else 2
+  fun getPerDeviceItemCount(): Int = if (deviceManager.deviceType == "tablet") 8 else 3
+  fun getPerDevicePrefetch(): Int = if (deviceManager.deviceType == "tablet") 7 else 3
 
   /**
    * Falls back to 0.0 when the entry is absent or not a Double.
