@@ -58,7 +58,7 @@ fun String?.parseColorOrDefault(
     // back to the default.
     val hexColor = when (brightness) {
         null -> this
-        else -> this.adjustHexLightness(brightness)
+        else -> adjustHexLightness(brightness)
     }
     return try {
         Color.parseColor(hexColor)

@@ -32,8 +32,8 @@ class EpisodeSearchViewModel(
     val cacheTtl = remoteConfigRepository.getSearchKeyDebounceMs()
     var hasMore = true
 
-    private val stateData = MutableLiveData<EpisodesSearchViewState>()
-    val state: LiveData<EpisodesSearchViewState>
+    private val stateData = MutableLiveData<EpisodeSearchState>()
+    val state: LiveData<EpisodeSearchState>
         get() = stateData
 
     val events = LiveEvent<LastWatchedEpisodeCheck>()
@@ -41,7 +41,7 @@ class EpisodeSearchViewModel(
     init {
         // Idle blocks searching and paging until fetchPopularEpisode creates the first
         // ResultState.
-        stateData.value = EpisodesSearchViewState.Idle
+        stateData.value = EpisodeSearchState.Idle
     }
 
     fun fetchPopularEpisode() {
@@ -72,26 +72,26 @@ class EpisodeSearchViewModel(
                         // Starts a fresh ResultState with only popular episodes, so any earlier
                         // search state is dropped. Then watch progress is loaded to mark the
                         // last-watched episode.
-                        stateData.value = EpisodesSearchViewState.ResultState(popularContent = searchResult.data)
+                        stateData.value = EpisodeSearchState.ResultState(popularContent = searchResult.data)
                         updateWatchProgress()
                     } else {
                         // A null payload and an empty list both end here with the same error code.
-                        stateData.value = EpisodesSearchViewState.ResultState(
+                        stateData.value = EpisodeSearchState.ResultState(
                             errorInfo = ErrorInfo("AN-APP-EPISODE-POPULAR-EMPTY")
                         )
                     }
                 }
-                is Result.Error -> stateData.value =  EpisodesSearchViewState.ResultState(errorInfo = result.errorInfo)
+                is Result.Error -> stateData.value =  EpisodeSearchState.ResultState(errorInfo = result.errorInfo)
             }
         }
     }
 
     fun loadNextPage() {
         // Throws here. searchEpisodes only logs the same case.
-        if (stateData.value == EpisodesSearchViewState.Idle) {
+        if (stateData.value == EpisodeSearchState.Idle) {
             throw IllegalStateException("EpisodeSearchViewModel searchEpisodes under init state ${stateData.value}")
         }
-        val currentState = stateData.value as? EpisodesSearchViewState.ResultState
+        val currentState = stateData.value as? EpisodeSearchState.ResultState
         currentState?.let {
             // Skips while a request is in flight or the last page is loaded, so the same page is
             // not requested twice.
@@ -111,7 +111,7 @@ class EpisodeSearchViewModel(
                 Logger.log("EpisodeSearchViewModel searchEpisodes without content")
                 ErrorLogger.logError(IllegalStateException("EpisodeSearchViewModel searchEpisodes without content"))
             }
-            stateData.value == EpisodesSearchViewState.Idle -> {
+            stateData.value == EpisodeSearchState.Idle -> {
                 Logger
                     .log("EpisodeSearchViewModel searchEpisodes under init state ${stateData.value} with query : $searchKeyword")
                 ErrorLogger.logError(
@@ -133,7 +133,7 @@ class EpisodeSearchViewModel(
                 // Only reached once the Idle guard has passed, so the state is a ResultState here.
                 // Every outcome below copies this snapshot, so anything set on the state while the
                 // request runs is replaced.
-                val searchState = stateData.value as EpisodesSearchViewState.ResultState
+                val searchState = stateData.value as EpisodeSearchState.ResultState
                 stateData.value = searchState.copy(isLoading = true)
                 // No season filter is sent, so results span all seasons.
                 when (val result = searchRepository.searchEpisodes(
@@ -211,7 +211,7 @@ class EpisodeSearchViewModel(
                     // state is not ResultState, or the episode is in neither list.
                     // content.personalizeData and lastQuery are still updated first.
                     if (currentTargetId.isNullOrEmpty()) return@launch
-                    val state = stateData.value as? EpisodesSearchViewState.ResultState ?: return@launch
+                    val state = stateData.value as? EpisodeSearchState.ResultState ?: return@launch
                     // Personalization is written onto the episode objects in place, so both lists
                     // are shared with the earlier state. A new state is still set to carry
                     // isEndOfSeries.
@@ -242,7 +242,7 @@ class EpisodeSearchViewModel(
                         lastQuery, endOfSeries
                     ))
                 }
-                is Result.Error -> stateData.value = (stateData.value as?  EpisodesSearchViewState.ResultState)?.copy(
+                is Result.Error -> stateData.value = (stateData.value as?  EpisodeSearchState.ResultState)?.copy(
                     errorInfo = result.errorInfo, isLoading = false
                 )
             }
@@ -252,9 +252,9 @@ class EpisodeSearchViewModel(
     fun clearSearch() {
         viewModelScope.launch {
             // Clearing keeps popularContent and isEndOfSeries, so the popular list shows again.
-            if (stateData.value == EpisodesSearchViewState.Idle) return@launch
+            if (stateData.value == EpisodeSearchState.Idle) return@launch
             hasMore = true
-            val searchState = stateData.value as EpisodesSearchViewState.ResultState
+            val searchState = stateData.value as EpisodeSearchState.ResultState
             stateData.value = searchState.copy(
                 searchKeyword = null,
                 searchResult = null,

@@ -3,7 +3,7 @@ package com.telvilia.mobile.video.features.contentdetail.episode
 /**
  * Sealed, so a `when` over it must cover every case.
  */
-internal sealed class LastWatchedEpisodeCheck {
+sealed class LastWatchedEpisodeCheck {
     data class CheckLastWatchedEpisode(
         val lastWatchedEpisodeId: String?,
         val isEndOfSeries: Boolean,

@@ -34,7 +34,7 @@ class ContentDetailClipsViewModel(private val deviceManager: Provider<DeviceStor
 
     fun columnCount(): Int {
         // Only the exact "tablet" type gets two columns. Any other value gets one.
-        return when (deviceManager.get().getDeviceType()) {
+        return when (deviceManager.get().deviceType) {
             "tablet" -> 2
             else -> 1
         }

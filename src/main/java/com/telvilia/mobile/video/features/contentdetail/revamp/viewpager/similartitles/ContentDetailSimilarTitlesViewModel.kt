@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.auth.ContentService
 import app.base.BaseViewModel
-import config.AccountManager
+import app.config.AccountManager
 import app.config.DeviceStore
 import app.contentdetail3.ContentDetailSimilarTitlesState
 import app.zenlevel.Result
@@ -44,8 +44,8 @@ class ContentDetailSimilarTitlesViewModel(
 
         val result = discoverRepository.get().getSimilarTitles(
             id,
-            deviceManager.get().getDeviceCategory(),
-            isAdult = accountManager.get().isKidMode,
+            deviceManager.get().deviceCategory,
+            filterRestrictedContent = accountManager.get().isKidMode,
         )
 
         if (result is Result.Success) {

@@ -9,7 +9,7 @@ import app.channel.state.ChannelState
 import app.channel.state.FeedState
 import app.content3.PageName
 import app.model.Content
-import di.AccountManager
+import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -22,8 +22,8 @@ import subscription.state.FeatureStatus
 import app.zenlevel.Result
 
 class ContentDetailChannelViewModel(
-    private val channelRepository: AccountManager<UmsRepository>,
-    private val playlistRepository: AccountManager<PlayFeedService>
+    private val channelRepository: Provider<UmsRepository>,
+    private val playlistRepository: Provider<PlayFeedService>
 ) : ViewModel() {
 
     private val channelStates = mutableMapOf<String, MutableStateFlow<FeedState>>()
