@@ -27,7 +27,7 @@ class CollectionDataSource(
     private val filterSortParams: Map<String, String>,
     private val discoverRepository: ContentService,
     private val scope: CoroutineScope,
-    private val state: MutableLiveData<CollectionState?>,
+    private val state: MutableLiveData<CollectionState>,
     private val displayType: Int,
     private val titles: List<Content>?
 ) : PageKeyedDataSource<Int, Content>() {
@@ -61,7 +61,7 @@ class CollectionDataSource(
                 // is requested.
                 callback.onResult(titles, null, null)
                 state.value = if (titles.isNotEmpty()) {
-                    CollectionState.Loaded(firstPage = page == 1)
+                    CollectionState.ResultLoaded(isFirstPage = page == 1)
                 } else {
                     CollectionState.Empty
                 }
@@ -82,20 +82,20 @@ class CollectionDataSource(
                             // With totalPages 3, page 1 gives 2 and page 3 gives null, which ends
                             // paging. With totalPages 0, every page gives null.
                             val nextPage = if (page < totalPages) page + 1 else null
-                            // Ineligible items are dropped here. The Loaded/Empty choice below
+                            // Ineligible items are dropped here. The ResultLoaded/Empty choice below
                             // tests the unfiltered items, so a page of only ineligible items still
-                            // reports Loaded.
-                            callback.onResult(result.data.data.items.filter { ContentEligibility.instance.isEligible(it) }, null, nextPage)
-                            val type = result.data.data.title?.lowercase(Locale.getDefault()) ?: ""
-                            // Empty is reported only for page 1. A later empty page keeps Loaded
+                            // reports ResultLoaded.
+                            callback.onResult(result.data.data.data.filter { ContentEligibility.isEligible(it) }, null, nextPage)
+                            val type = result.data.data.id?.lowercase(Locale.getDefault()) ?: ""
+                            // Empty is reported only for page 1. A later empty page keeps ResultLoaded
                             // with firstPage false.
-                            state.value = if (result.data.data.items.isNotEmpty()) {
-                                CollectionState.Loaded(result.data.facets, firstPage = page == 1, type)
+                            state.value = if (result.data.data.data.isNotEmpty()) {
+                                CollectionState.ResultLoaded(result.data.facets, isFirstPage = page == 1, type)
                             } else if (page == 1) {
                                 CollectionState.Empty
                             } else {
                                 // No more pages to load
-                                CollectionState.Loaded(result.data.facets, firstPage = false, type)
+                                CollectionState.ResultLoaded(result.data.facets, isFirstPage = false, type)
                             }
                         }
                         is Error -> {
@@ -109,16 +109,16 @@ class CollectionDataSource(
 
                 //Collection
                 else -> {
-                    val result = discoverRepository.getCollection(collectionId, page, pageSize, feedType, filterSortParams = filterSortParams)
+                    val result = discoverRepository.getCollection(collectionId, page, pageSize, feedType, queryParams = filterSortParams)
                     when (result) {
                         is Success -> {
                             totalPages = result.data.pagination?.totalPages ?: 0
                             val nextPage = if (page < totalPages) page + 1 else null
-                            callback.onResult(result.data.collectionItems.filter { ContentEligibility.instance.isEligible(it) },
+                            callback.onResult(result.data.data.filter { ContentEligibility.isEligible(it) },
                                 null,
                                 nextPage)
-                            state.value = if (result.data.collectionItems.isNotEmpty()) {
-                                CollectionState.Loaded(result.data.facets, firstPage = page == 1)
+                            state.value = if (result.data.data.isNotEmpty()) {
+                                CollectionState.ResultLoaded(result.data.facets, isFirstPage = page == 1)
                             } else {
                                 // Here an empty page reports Empty whatever the page number.
                                 CollectionState.Empty
@@ -147,7 +147,7 @@ class CollectionDataSource(
                 // Passing a null next key stops further loads.
                 callback.onResult(titles, null)
                 state.value = if (titles.isNotEmpty()) {
-                    CollectionState.Loaded(firstPage = page == 1)
+                    CollectionState.ResultLoaded(isFirstPage = page == 1)
                 } else {
                     CollectionState.Empty
                 }
@@ -161,20 +161,20 @@ class CollectionDataSource(
             when {
                 //Category
                 displayType != 1 -> {
-                    val result = discoverRepository.getCategory(collectionId, page, pageSize, feedType, PageName.CATEGORY.pageName, filterSortParams = filterSortParams)
+                    val result = discoverRepository.getCategory(collectionId, page, pageSize, feedType, PageName.CATEGORY.pageName, queryParams = filterSortParams)
                     when (result) {
                         is Success -> {
                             totalPages = result.data.pagination?.totalPages ?: 0
                             val nextPage = if (page < totalPages) page + 1 else null
-                            callback.onResult(result.data.data.items.filter { ContentEligibility.instance.isEligible(it) }, nextPage)
-                            val type = result.data.data.title?.lowercase(Locale.getDefault()) ?: ""
-                            state.value = if (result.data.data.items.isNotEmpty()) {
-                                CollectionState.Loaded(result.data.facets, firstPage = page == 1, type)
+                            callback.onResult(result.data.data.data.filter { ContentEligibility.isEligible(it) }, nextPage)
+                            val type = result.data.data.id?.lowercase(Locale.getDefault()) ?: ""
+                            state.value = if (result.data.data.data.isNotEmpty()) {
+                                CollectionState.ResultLoaded(result.data.facets, isFirstPage = page == 1, type)
                             } else if (page == 1) {
                                 CollectionState.Empty
                             } else {
                                 // No more pages to load
-                                CollectionState.Loaded(result.data.facets, firstPage = false, type)
+                                CollectionState.ResultLoaded(result.data.facets, isFirstPage = false, type)
                             }
                         }
                         is Error -> {
@@ -190,16 +190,16 @@ class CollectionDataSource(
                         page,
                         pageSize,
                         feedType,
-                        filterSortParams = filterSortParams)
+                        queryParams = filterSortParams)
                     when (result) {
                         is Success -> {
                             totalPages = result.data.pagination?.totalPages ?: 0
                             val nextPage = if (page < totalPages) page + 1 else null
                             // Eligibility filtering matches loadInitial, so every page is filtered
                             // the same way.
-                            callback.onResult(result.data.collectionItems.filter { ContentEligibility.instance.isEligible(it) }, nextPage)
-                            state.value = if (result.data.collectionItems.isNotEmpty()) {
-                                CollectionState.Loaded(result.data.facets, firstPage = page == 1)
+                            callback.onResult(result.data.data.filter { ContentEligibility.isEligible(it) }, nextPage)
+                            state.value = if (result.data.data.isNotEmpty()) {
+                                CollectionState.ResultLoaded(result.data.facets, isFirstPage = page == 1)
                             } else {
                                 CollectionState.Empty
                             }

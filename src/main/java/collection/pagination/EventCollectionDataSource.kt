@@ -65,7 +65,7 @@ class EventCollectionDataSource(
             }
             // Display type 1 loads the event collection, any other type the category feed
             if (displayType != 1) {
-                when (val categoryRes = repository.getCategory(collectionId = collectionId, pageNumber = page, pageSize = requestSize, pageName = PageName.CATEGORY.pageName, filterSortParams = filterSortParams)) {
+                when (val categoryRes = repository.getCategoryEvent(categoryId = collectionId, page = page, perPage = requestSize, currentPageTracking = PageName.CATEGORY.pageName, queryParams = filterSortParams)) {
                     is Result.Success -> {
                         val category = categoryRes.data
                         // Holds the total page count, not the current page. A missing pagination
@@ -74,7 +74,7 @@ class EventCollectionDataSource(
                         // With 3 total pages, page 2 yields key 3 and page 3 yields null, which
                         // ends paging.
                         val nextPageKey = if (page < currentPage) page + 1 else null
-                        val results = category.data.items
+                        val results = category.data.data
                         // Filtering happens after the fetch, so a page can hold fewer items than
                         // requested, or none, while results is not empty. The state below is
                         // judged on the unfiltered results.
@@ -83,16 +83,16 @@ class EventCollectionDataSource(
 
                         state.value = when {
                             // The second argument is true only for the first page.
-                            results.isNotEmpty() -> CollectionState.Loaded(
+                            results.isNotEmpty() -> CollectionState.ResultLoaded(
                                 category.facets,
                                 page == 1,
-                                category.data.category?.toLowerCase(Locale.getDefault()) ?: "",
-                                category.collectionMeta?.name
+                                category.data.id?.lowercase(Locale.getDefault()) ?: "",
+                                category.meta?.name
                             )
                             // Empty is reported only when the first page has no results. A later
-                            // empty page stays Loaded.
+                            // empty page stays ResultLoaded.
                             page == 1 -> CollectionState.Empty
-                            else -> CollectionState.Loaded(category.facets, false, category.data.category?.toLowerCase(Locale.getDefault()) ?: "", category.collectionMeta?.name)
+                            else -> CollectionState.ResultLoaded(category.facets, false, category.data.id?.lowercase(Locale.getDefault()) ?: "", category.meta?.name)
                         }
                     }
                     is Result.Error -> {
@@ -104,7 +104,7 @@ class EventCollectionDataSource(
                     }
                 }
             } else {
-                when (val result = repository.getCollectionEvent(collectionId = collectionId, pageNumber = page, pageSize = requestSize, pageName = PageName.CATEGORY.pageName, filterSortParams = filterSortParams)) {
+                when (val result = repository.getCollectionEvent(categoryId = collectionId, page = page, perPage = requestSize, currentPageTracking = PageName.CATEGORY.pageName, queryParams = filterSortParams)) {
                     is Result.Success -> {
                         currentPage = result.data.pagination?.totalPages ?: 0
                         val nextPageKey = if (page < currentPage) page + 1 else null
@@ -113,7 +113,7 @@ class EventCollectionDataSource(
                         callback.onResult(list, nextPageKey)
 
                         state.value = when {
-                            results.isNotEmpty() -> CollectionState.Loaded(result.data.facets, page == 1, collectionName = result.data.collectionMeta?.name)
+                            results.isNotEmpty() -> CollectionState.ResultLoaded(result.data.facets, page == 1, title = result.data.meta?.name)
                             else -> CollectionState.Empty
                         }
                     }
@@ -142,20 +142,20 @@ class EventCollectionDataSource(
                 state.value = CollectionState.Loading
             }
             if (displayType != 1) {
-                when (val categoryRes = repository.getCategory(collectionId = collectionId, pageNumber = page, pageSize = requestSize, pageName = PageName.CATEGORY.pageName, filterSortParams = filterSortParams)) {
+                when (val categoryRes = repository.getCategoryEvent(categoryId = collectionId, page = page, perPage = requestSize, currentPageTracking = PageName.CATEGORY.pageName, queryParams = filterSortParams)) {
                     is Result.Success -> {
                         val category = categoryRes.data
                         currentPage = category.pagination?.totalPages ?: 0
                         val nextPageKey = if (page < currentPage) page + 1 else null
-                        val results = category.data.items
+                        val results = category.data.data
                         val list = results.filter { ContentEligibility.isEligible(it) }
                         // A null previous key marks this as the first page.
                         callback.onResult(list, null, nextPageKey)
 
                         state.value = when {
-                            results.isNotEmpty() -> CollectionState.Loaded(category.facets, page == 1, category.data.category?.toLowerCase(Locale.getDefault()) ?: "", category.collectionMeta?.name)
+                            results.isNotEmpty() -> CollectionState.ResultLoaded(category.facets, page == 1, category.data.id?.lowercase(Locale.getDefault()) ?: "", category.meta?.name)
                             page == 1 -> CollectionState.Empty
-                            else -> CollectionState.Loaded(category.facets, false, category.data.category?.toLowerCase(Locale.getDefault()) ?: "", category.collectionMeta?.name)
+                            else -> CollectionState.ResultLoaded(category.facets, false, category.data.id?.lowercase(Locale.getDefault()) ?: "", category.meta?.name)
                         }
                     }
                     is Result.Error -> {
@@ -166,7 +166,7 @@ class EventCollectionDataSource(
                     }
                 }
             } else {
-                when (val result = repository.getCollectionEvent(collectionId = collectionId, pageNumber = page, pageSize = requestSize, pageName = PageName.CATEGORY.pageName, filterSortParams = filterSortParams)) {
+                when (val result = repository.getCollectionEvent(categoryId = collectionId, page = page, perPage = requestSize, currentPageTracking = PageName.CATEGORY.pageName, queryParams = filterSortParams)) {
                     is Result.Success -> {
                         currentPage = result.data.pagination?.totalPages ?: 0
                         val nextPageKey = if (page < currentPage) page + 1 else null
@@ -175,7 +175,7 @@ class EventCollectionDataSource(
                         callback.onResult(list, null, nextPageKey)
 
                         state.value = when {
-                            results.isNotEmpty() -> CollectionState.Loaded(result.data.facets, page == 1, collectionName = result.data.collectionMeta?.name)
+                            results.isNotEmpty() -> CollectionState.ResultLoaded(result.data.facets, page == 1, title = result.data.meta?.name)
                             else -> CollectionState.Empty
                         }
                     }

@@ -55,9 +55,9 @@ class CollectionViewModel(
      * others 15.
      */
     private val pageSize
-        get() = if (deviceManager.getDeviceType() == "tablet") 20 else 15
+        get() = if (deviceManager.deviceType == "tablet") 20 else 15
     private val prefetchDistance
-        get() = if (deviceManager.getDeviceType() == "tablet") 7 else 3
+        get() = if (deviceManager.deviceType == "tablet") 7 else 3
     private val detailCache = HashMap<String, FacetItem>()
     private var queryParams: HashMap<String, String> = HashMap()
     private var dataSource: CollectionDataSource? = null
@@ -96,7 +96,7 @@ class CollectionViewModel(
 
         selectedSortKey = sortOptionKeys[position]
         rebuildSortItems()
-        _sortOptionLiveData.value = sortOptions[selectedSortKey]?.let { SelectionItem(label = it.label, checked = true) }
+        _sortOptionLiveData.value = sortOptions[selectedSortKey]?.let { SelectionItem(label = it.label, selected = true) }
         // queryParams is the same map handed to every new data source, so the sort must be stored
         // before invalidating.
         queryParams["sort"] = selectedSortKey
@@ -146,7 +146,7 @@ class CollectionViewModel(
             sortItems.add(
                 SelectionItem(
                     label = sortOptions[it]?.label ?: "",
-                    checked = it == selectedSortKey
+                    selected = it == selectedSortKey
                 )
             )
         }
@@ -166,13 +166,13 @@ class CollectionViewModel(
             override fun create(): DataSource<Int, Content> {
                val source = CollectionDataSource(
                     collectionId = collectionId,
-                    sortKey = sortKey,
-                    queryParams = queryParams,
-                    repository = discoverRepository,
-                    coroutineScope = viewModelScope,
-                    listState = _listState,
-                    page = page,
-                    items = items
+                    feedType = sortKey,
+                    filterSortParams = queryParams,
+                    discoverRepository = discoverRepository,
+                    scope = viewModelScope,
+                    state = _listState,
+                    displayType = page,
+                    titles = items
                 )
                 // Track the newest source so invalidate() reaches the one the list is using.
                 dataSource = source

@@ -51,7 +51,7 @@ class EventCollectionViewModel(
     private val pageSize
         get() = 20
     private val prefetchDistance
-        get() = if (deviceManager.getDeviceType() == "tablet") 4 else 2
+        get() = if (deviceManager.deviceType == "tablet") 4 else 2
     private val detailCache = HashMap<String, FacetItem>()
     private var queryParams: HashMap<String, String> = HashMap()
     private var dataSource: EventCollectionDataSource? = null
@@ -83,11 +83,11 @@ class EventCollectionViewModel(
             override fun create(): DataSource<Int, LiveContent> {
                val source = EventCollectionDataSource(
                     collectionId = collectionId,
-                    queryParams = queryParams,
+                    filterSortParams = queryParams,
                     repository = discoverRepository,
-                    coroutineScope = viewModelScope,
-                    listState = _listState,
-                    page = page
+                    scope = viewModelScope,
+                    state = _listState,
+                    displayType = page
                 )
                 // Keep the latest source so the collectionId setter invalidates the one in use.
                 dataSource = source
