@@ -49,8 +49,8 @@ class ReviewReportFragment : ReviewBaseFragment(R.layout.fragment_review_report)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Keys come from the bundle passed to newInstance. A missing key gives null.
-        reviewViewModel.setProduct(arguments?.getParcelable("review.contentData"))
-        reviewViewModel.setCurrentReview(arguments?.getParcelable("review.reviewData"))
+        reviewViewModel.product = arguments?.getParcelable("review.contentData")
+        reviewViewModel.currentReview = arguments?.getParcelable("review.reviewData")
         // Observed with the fragment as owner from onCreate. A list delivered before onViewCreated
         // finds adapter null and is skipped.
         reviewViewModel.reportLiveData.observe(
@@ -110,10 +110,10 @@ class ReviewReportFragment : ReviewBaseFragment(R.layout.fragment_review_report)
 
     private fun setupToolbar() {
         binding.topActionBar.run {
-            title.text = getString(R.string.label_report)
-            TextViewCompat.setTextAppearance(title, R.style.TextAppearance_App_Body1Bold)
+            textTitle.text = getString(R.string.label_report)
+            TextViewCompat.setTextAppearance(textTitle, R.style.TextAppearance_App_Body1Bold)
 
-            iconClose.apply {
+            buttonLeft.apply {
                 setImageResource(R.drawable.ic_close_white)
                 visibility = View.VISIBLE
 
@@ -199,7 +199,8 @@ class ReviewReportFragment : ReviewBaseFragment(R.layout.fragment_review_report)
         }
     }
 
-    override fun getScreenName(): PageName = PageName.REVIEW_REPORT
+    override val screenName: PageName
+        get() = PageName.REVIEW_REPORT
 
     private fun submitReport() {
         val programId = reviewViewModel.product?.id ?: ""
