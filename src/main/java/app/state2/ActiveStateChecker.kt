@@ -1,8 +1,10 @@
 package app.state2
 
 /**
- * Implementers decide what counts as active; callers only get yes or no.
+ * An item that can be the active (playing) one in its list, with the position its playback
+ * reached.
  */
 interface ActiveStateChecker {
-    fun isActive(): Boolean
+    var isActive: Boolean
+    var lastPlayPosition: Int
 }

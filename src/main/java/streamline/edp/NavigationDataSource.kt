@@ -63,10 +63,10 @@ class NavigationDataSource(
                 collectionId,
                 pageNumber,
                 newPageSize,
-                pageName = PageName.STREAMLINE_NAVIGATION.pageName,
-                mockKey = targetContentId,
-                forceRefresh = true,
-                extraParams = hashMapOf()
+                feedType = PageName.STREAMLINE_NAVIGATION.pageName,
+                targetContentId = targetContentId,
+                skipFilterAndOrder = true,
+                queryParams = hashMapOf()
             )) {
                 is Result.Success -> {
                     with(res.data) {
@@ -101,7 +101,7 @@ class NavigationDataSource(
                             StreamlineItemViewEntity(
                                 viewType = STREAMLINE_EDP,
                                 content = content,
-                                active = when (index) {
+                                isActive = when (index) {
                                     // With no target, or a target at position 0, the first item is
                                     // active. Otherwise only the target is active.
                                     0, -1 -> itemIndex == 0
@@ -123,8 +123,8 @@ class NavigationDataSource(
                                 HighlightState.ResultLoaded(
                                     facets = facets,
 
-                                    isFirstLoad = true,
-                                    targetIndex = index
+                                    isFirstPage = true,
+                                    targetScrollIndex = index
                                 )
                             } else {
                                 HighlightState.Empty
@@ -137,7 +137,7 @@ class NavigationDataSource(
                     // On error the callback is not called. The error is posted only while
                     // pageNumber is still 1.
                     if (pageNumber == 1) {
-                        state.postValue(HighlightState.ErrorState(errorInfo = res.errorInfo))
+                        state.postValue(HighlightState.Error(errorInfo = res.errorInfo))
                     }
                 }
             }
@@ -175,9 +175,9 @@ class NavigationDataSource(
                 collectionId,
                 pageNumber,
                 newPageSize,
-                pageName = PageName.STREAMLINE_NAVIGATION.pageName, mockKey = itemId,
-                forceRefresh = true,
-                extraParams = hashMapOf()
+                feedType = PageName.STREAMLINE_NAVIGATION.pageName, targetContentId = itemId,
+                skipFilterAndOrder = true,
+                queryParams = hashMapOf()
             )) {
                 is Result.Success -> {
                     with(res.data) {
@@ -204,7 +204,7 @@ class NavigationDataSource(
                                 StreamlineItemViewEntity(
                                     viewType = STREAMLINE_EDP,
                                     content = content,
-                                    active = when (index) {
+                                    isActive = when (index) {
                                         0, -1 -> itemIndex == 0
                                         else -> index == itemIndex
                                     }
@@ -217,8 +217,8 @@ class NavigationDataSource(
                             if (data.isNotEmpty()) {
                                 HighlightState.ResultLoaded(
                                     facets = facets,
-                                    isFirstLoad = key == 1,
-                                    targetIndex = index
+                                    isFirstPage = key == 1,
+                                    targetScrollIndex = index
                                 )
                             } else {
                                 HighlightState.Empty
@@ -229,7 +229,7 @@ class NavigationDataSource(
 
                 is Result.Error -> {
                     if (pageNumber == 1) {
-                        state.postValue(HighlightState.ErrorState(errorInfo = res.errorInfo))
+                        state.postValue(HighlightState.Error(errorInfo = res.errorInfo))
                     }
                 }
             }

@@ -47,7 +47,7 @@ class StreamlineEDPNavigationViewModel(
             events.value = HighlightAction.OpenEDPScreen(parentLiveEventId, liveContent,  index)
         } else {
             events.value =
-                HighlightAction.LiveAction.LiveActionImpl(liveContent.backgroundId, liveContent.kind)
+                HighlightAction.LiveAction.Live(liveContent.backgroundId, liveContent.kind)
         }
     }
 
@@ -127,12 +127,14 @@ class StreamlineEDPNavigationViewModel(
                     data
                 )
             }
+            else -> {}
         }
         // A failure is only logged; no event is posted and the state is left unchanged.
         when (response) {
             is Result.Error -> {
                 ErrorLogger.logError(response.errorInfo)
             }
+            else -> {}
         }
     }
 }

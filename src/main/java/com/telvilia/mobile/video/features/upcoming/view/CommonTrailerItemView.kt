@@ -223,7 +223,7 @@ class CommonTrailerItemView : ConstraintLayout {
         }
         
         // After updating UI, set active/inactive state
-        if (item.isActive()) {
+        if (item.isActive) {
             bindActiveContent()
         } else {
             bindInactiveContent()
