@@ -85,7 +85,7 @@ class StreamlineCdpNavigationDataSource(
                         viewType = StreamlineItemViewEntity.ViewType.STREAMLINE_CDP,
                         content = content,
                         clip = content.playbackInfo?.cdpClip,
-                        active = if (activeIndex == -1 || activeIndex == 0) index == 0 else activeIndex == index,
+                        isActive = if (activeIndex == -1 || activeIndex == 0) index == 0 else activeIndex == index,
                         isBestReviewsEnabled = isBestReviewsEnabled,
                         kidsMode = kidsMode,
                         minRatingThreshold = minRatingThreshold,
@@ -140,7 +140,7 @@ class StreamlineCdpNavigationDataSource(
 
                 val filterGroup = collection.facets
                 val contentList =
-                    collection.collectionItems.filter { ContentEligibility.isEligible(it) }
+                    collection.data.filter { ContentEligibility.isEligible(it) }
                 val activeIndex = contentList.firstOrNull { it.backgroundId == targetContentId }
                     ?.let { contentList.indexOf(it) } ?: -1
 
@@ -149,7 +149,7 @@ class StreamlineCdpNavigationDataSource(
                         viewType = StreamlineItemViewEntity.ViewType.STREAMLINE_CDP,
                         content = content,
                         clip = content.playbackInfo?.cdpClip,
-                        active = if (activeIndex == -1 || activeIndex == 0) index == 0 else activeIndex == index,
+                        isActive = if (activeIndex == -1 || activeIndex == 0) index == 0 else activeIndex == index,
                         isBestReviewsEnabled = isBestReviewsEnabled,
                         kidsMode = kidsMode,
                         minRatingThreshold = minRatingThreshold,
@@ -223,7 +223,7 @@ class StreamlineCdpNavigationDataSource(
                         viewType = StreamlineItemViewEntity.ViewType.STREAMLINE_CDP,
                         content = content,
                         clip = content.playbackInfo?.cdpClip,
-                        active = if (activeIndex == -1 || activeIndex == 0) index == 0 else activeIndex == index,
+                        isActive = if (activeIndex == -1 || activeIndex == 0) index == 0 else activeIndex == index,
                         isBestReviewsEnabled = isBestReviewsEnabled,
                         kidsMode = kidsMode,
                         minRatingThreshold = minRatingThreshold,
@@ -276,7 +276,7 @@ class StreamlineCdpNavigationDataSource(
 
                 val filterGroup = collection.facets
                 val contentList =
-                    collection.collectionItems.filter { ContentEligibility.isEligible(it) }
+                    collection.data.filter { ContentEligibility.isEligible(it) }
                 val activeIndex = contentList.firstOrNull { it.backgroundId == targetContentId }
                     ?.let { contentList.indexOf(it) } ?: -1
 
@@ -285,7 +285,7 @@ class StreamlineCdpNavigationDataSource(
                         viewType = StreamlineItemViewEntity.ViewType.STREAMLINE_CDP,
                         content = content,
                         clip = content.playbackInfo?.cdpClip,
-                        active = if (activeIndex == -1 || activeIndex == 0) index == 0 else activeIndex == index,
+                        isActive = if (activeIndex == -1 || activeIndex == 0) index == 0 else activeIndex == index,
                         isBestReviewsEnabled = isBestReviewsEnabled,
                         kidsMode = kidsMode,
                         minRatingThreshold = minRatingThreshold,
