@@ -39,7 +39,7 @@ class ReviewCardViewHolder(
         val review = data.review
         // Writes the adapter position into the review itself, so it follows the latest bind.
         review.itemPosition = position
-        binding.container.setBackgroundResource(if (review.myReview) R.color.list_item_highlight_gray else R.color.background)
+        binding.root.setBackgroundResource(if (review.myReview) R.color.list_item_highlight_gray else R.color.background)
 
         binding.ratingBar.rating = review.rating.toFloat()
 

@@ -37,7 +37,7 @@ class ReviewCardViewHolder2(val binding: ItemReviewCardBinding,
         val review = reviewCardData.review
 
         review.itemPosition = position
-        binding.container.setBackgroundResource(if (review.myReview) R.color.list_item_highlight_gray else R.color.background)
+        binding.root.setBackgroundResource(if (review.myReview) R.color.list_item_highlight_gray else R.color.background)
         binding.ratingBar.setRating(review.rating)
         with(binding.reviewText) {
             ReviewListController.setTextExpanded(this, reviewCardData.isExpanded)
@@ -74,7 +74,7 @@ class ReviewCardViewHolder2(val binding: ItemReviewCardBinding,
         // The shadow shows for any spoiler. The blur shows only while the warning is pending, and
         // the alert text only after it is dismissed.
         shouldShowSpoiler(review).let { status ->
-            binding.blurView.setupWith(binding.container)
+            binding.blurView.setupWith(binding.root)
                     .setBlurAlgorithm(RenderScriptBlur(context))
                     .setBlurRadius(2f)
                     .setBlurAutoUpdate(false)

@@ -208,6 +208,7 @@ class ReviewViewModel(
                             true -> {
                                 isPendingSave = true
                             }
+                            false -> {}
                         }
 
                         // Inside these helpers currentReview is the property, not the local copy.
