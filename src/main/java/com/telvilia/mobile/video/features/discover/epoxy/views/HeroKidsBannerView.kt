@@ -27,7 +27,7 @@ class HeroKidsBannerView @JvmOverloads constructor(
     init {
         // Taps within 500 ms of an accepted one are ignored. The callback is read at tap time, so
         // a null callback silently drops the tap.
-        binding.kidsBanner.root.clicks()
+        binding.kidsBannerBinding.root.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe{ callback?.onBannerClicked() }
     }
