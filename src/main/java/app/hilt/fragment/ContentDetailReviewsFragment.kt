@@ -89,12 +89,12 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
                 // loaded. A missing product id is sent as an empty content id.
                 if (isVisible && reviewViewModel.reviewListLiveData.value is ReviewState.ReviewListLoaded) {
                     Logger.debug("rating = $rating :: ratingCount = $ratingCount")
-                    val contentId = reviewViewModel.getProduct()?.id ?: ""
+                    val contentId = reviewViewModel.product?.id ?: ""
                     trackViewModel.logReviewScore(
                         contentId,
                         rating,
                         ratingCount,
-                        reviewViewModel.getReviewStatus()
+                        reviewViewModel.reviewStatus
                     )
                 }
             }
@@ -106,7 +106,7 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
             override fun onReviewsShown(reviewIds: String) {
                 if (isVisible && reviewViewModel.reviewListLiveData.value is ReviewState.ReviewListLoaded) {
                     Logger.debug("reviewIds = $reviewIds")
-                    val contentId = reviewViewModel.getProduct()?.id ?: ""
+                    val contentId = reviewViewModel.product?.id ?: ""
                     // An empty id string is never tracked.
                     if (reviewIds.isNotEmpty()) {
                         trackViewModel.logReviewComments(contentId, reviewIds)
