@@ -198,7 +198,7 @@ class FeedController(
             feedType,
             "TVOD" == feedType,
             settingsManager,
-            abTestViewModel.isFeedRowNavigationImprovementEnabled,
+            abTestViewModel.isFeedRowNavigationImprovementEnabled(),
             newFeedRailExperienceEnabled
         )
 
@@ -232,7 +232,7 @@ class FeedController(
             rowIndex + 1,
             exposeListener,
             lifeCycleListenerRegister,
-            isGarneRelFeedEnabled = abTestViewModel.isGarneRelFeedEnabled,
+            isGarneRelFeedEnabled = abTestViewModel.isGarneRelFeedEnabled(),
             isFeedRailRevampEnabled = newFeedRailExperienceEnabled,
             isTablet = isTablet
         )
@@ -241,7 +241,7 @@ class FeedController(
     private fun getMarketingHeroIndex(feedRow: FeedSection, heroContentId: String): Int {
         // Returns the index of the first item whose backgroundId matches heroContentId. Returns -1
         // when the experiment is off, the row is not a RecommendationRow, or nothing matches.
-        if (abTestViewModel.isMarketingHeroLandingEnabled && feedRow is RecommendationRow) {
+        if (abTestViewModel.isMarketingHeroLandingEnabled() && feedRow is RecommendationRow) {
             feedRow.data.forEachIndexed { index, item ->
                 if (item.backgroundId == heroContentId) return index
             }
@@ -279,14 +279,14 @@ class FeedController(
                     showPromotionEventBanner = showPromotionEventBanner,
                     marketingHeroIndex = getMarketingHeroIndex(this, spotlightHeroContentId),
                     manualRefresh = manualRefresh,
-                    showMetaData = if (feedType == "TVOD") abTestViewModel.isMetaDataDisplayForHeroEnabled else true,
+                    showMetaData = if (feedType == "TVOD") abTestViewModel.isMetaDataDisplayForHeroEnabled() else true,
                     heroImpressionCallback = heroImpressionCallback,
                     minRatingThreshold = minRatingThreshold,
                     minUserRatingCountThreshold = minUserRatingCountThreshold,
                     sportHeroLivePlayerEnabled = sportHeroLivePlayerEnabled && (feedType == "ALL" || feedType == "LIVE"),
                     voteContainer = voteContainer,
                     firebaseHeroRefreshInterval = firebaseHeroRefreshInterval,
-                    newHeroExperienceEnabled = abTestViewModel.isNewHeroExperienceEnabled
+                    newHeroExperienceEnabled = abTestViewModel.isNewHeroExperienceEnabled()
                 ).addTo(this@FeedController)
                 // Cleared only after a carousel is built, so the manual-refresh state reaches
                 // exactly one carousel build. If spotlights are null or empty, the flag stays set
@@ -390,9 +390,9 @@ class FeedController(
                         BannerKind.ONBOARDING.label -> {
                             // The onboarding banner shows only for a profile flagged for
                             // onboarding, while phase 2 is inactive, and never in kids mode.
-                            if (profileOnboarding && abTestViewModel.isOnboardingV2Phase2NotActive && !kidsMode)
+                            if (profileOnboarding && abTestViewModel.isOnboardingV2Phase2NotActive() && !kidsMode)
                                 FeedOnboardingBannerViewModel()
-                                    .setTestGroup(abTestViewModel.onboardingV2Phase2Variant)
+                                    .setTestGroup(abTestViewModel.getOnboardingV2Phase2Variant())
                                     .setListener(onboardingBannerListener)
                                     .id("row_onboarding_banner_${feedRow.rowId}")
                             else EmptyRailViewModel().id("empty_banner_row_${feedRow.rowId}")
@@ -508,7 +508,7 @@ class FeedController(
                 // While the group-watch flag is set, this row is always empty. Otherwise it needs
                 // a GarneRelSection with non-null data.
                 return when {
-                    abTestViewModel.isGarneRelFeedFlagSet ->
+                    abTestViewModel.isGarneRelFeedFlagSet() ->
                         EmptyRailViewModel().id("empty_group_feed_list_row_${feedRow.rowId}")
 
                     else ->
@@ -550,7 +550,7 @@ class FeedController(
                     // Outside TVOD, promotion rails render only when the experiment is on, and
                     // they may carry a see-more card.
                     BannerKind.PROMOTION_RAIL.label -> {
-                        if (abTestViewModel.isPromotionRailEnabled) {
+                        if (abTestViewModel.isPromotionRailEnabled()) {
                             val hasSeeMoreCard =
                                 feedRow.meta?.showSeeAllButton == true && !feedRow.objId.isNullOrEmpty()
                             feedPromotionRail(
@@ -563,9 +563,9 @@ class FeedController(
                     }
 
                     BannerKind.ONBOARDING.label ->
-                        if (profileOnboarding && abTestViewModel.isOnboardingV2Phase2NotActive && !kidsMode) {
+                        if (profileOnboarding && abTestViewModel.isOnboardingV2Phase2NotActive() && !kidsMode) {
                             FeedOnboardingBannerViewModel()
-                                .setTestGroup(abTestViewModel.onboardingV2Phase2Variant)
+                                .setTestGroup(abTestViewModel.getOnboardingV2Phase2Variant())
                                 .setListener(onboardingBannerListener)
                                 .id("row_onboarding_banner_${feedRow.rowId}")
                         } else EmptyRailViewModel().id("empty_banner_row_${feedRow.rowId}")
