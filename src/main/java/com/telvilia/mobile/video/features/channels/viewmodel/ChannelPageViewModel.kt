@@ -101,9 +101,9 @@ class ChannelPageViewModel(
                     channel.images?.logoUrl.orEmpty(),
                     channel.images?.whiteLogoUrl.orEmpty(),
                     channel.images?.backgroundUrl.orEmpty(),
-                    channel.getKeywordsText(),
-                    channel.getIntroduction().orEmpty(),
-                    channel.getIntroductionWithFreeTrial().orEmpty(),
+                    channel.keywordsText,
+                    channel.introduction.orEmpty(),
+                    channel.introductionWithFreeTrial.orEmpty(),
                     channel.offer?.displayText.orEmpty(),
                     price,
                 )
@@ -201,7 +201,7 @@ class ChannelPageViewModel(
         subscriptionJob = viewModelScope.launch(Dispatchers.IO) {
             if (!force) subscriptionStatusState.value = SubscriptionState.Idle
             val response = myChannelRepository.get().checkChannelEligibility(channelId)
-            if (!response.isSuccess) {
+            if (!response.isSuccess()) {
                 subscriptionStatusState.value = SubscriptionState.Failure(
                     response.errorInfoOrNull()?.errorMessage.orEmpty(),
                 )
@@ -239,7 +239,7 @@ class ChannelPageViewModel(
                 type,
                 content.description,
             )
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 // Every entry with this backgroundId is removed, and only after the server call
                 // succeeds.
                 continueWatchingState.update {
@@ -331,10 +331,10 @@ class ChannelPageViewModel(
         viewModelScope.launch {
             val response = channelRepository.get().addChannelCart(
                 channelId = channelId,
-                resultUrl = returnUrl,
-                offerId = offerId,
-                flowType = action,
-                orderId = offerPriceId,
+                returnUrl = returnUrl,
+                skuId = offerId,
+                action = action,
+                subscriptionId = offerPriceId,
             )
             // No dispatcher is given, so onSuccess runs on viewModelScope's main dispatcher.
             if (response is Result.Success) {
