@@ -155,7 +155,7 @@ class ContentDetailChannelViewModel(
     fun addToCart(channelId : String, contentId: String, subscriptionId:String, returnUrl: String) {
         // Runs on viewModelScope's default main dispatcher, unlike the IO loads.
         viewModelScope.launch {
-            when (val result = channelRepository.get().addChannelCart(channelId, returnUrl, subscriptionId = subscriptionId, paymentAction = "UPDATE_PAYMENT_AND_PAY", pageName = app.content3.PageName.CONTENT_DETAIL.pageName)) {
+            when (val result = channelRepository.get().addChannelCart(channelId, returnUrl, subscriptionId = subscriptionId, action = "UPDATE_PAYMENT_AND_PAY", sourceType = app.content3.PageName.CONTENT_DETAIL.pageName)) {
                 is Result.Success ->{
                     // Only ever sets true; nothing in this class resets the flag to false.
                     val flow = addToCartStates[channelId]
