@@ -21,12 +21,12 @@ class GamificationRepository(
   /**
    * The channel default is read from settings at each call, so it follows deviceId changes.
    */
-  suspend fun getGamificationActivities(channel: String = settingsManager.deviceId): Result<HowItWorks?> =
+  suspend fun getGamificationActivities(channel: String = settingsManager.getDeviceId()): Result<HowItWorks?> =
       safeApiCall(Dispatchers.IO) {
         gamificationV2Service.get().getGamificationHints(channel)
       }
 
-  suspend fun getGamificationLeaderboardData(locale: String = settingsManager.deviceId): Result<TopRankList?> =
+  suspend fun getGamificationLeaderboardData(locale: String = settingsManager.getDeviceId()): Result<TopRankList?> =
       safeApiCall(Dispatchers.IO) {
         gamificationV2Service.get().getLeaderboard()
       }
@@ -37,7 +37,7 @@ class GamificationRepository(
   suspend fun getGamificationProfileRank(
     includeLevel: Boolean = true,
     includeRankingInfo: Boolean = true,
-    channel: String = settingsManager.deviceId
+    channel: String = settingsManager.getDeviceId()
   ): Result<ProfileRank> = safeApiCall(Dispatchers.IO) {
     gamificationV2Service.get().getGamificationRank(includeLevel, includeRankingInfo, channel)
   }
