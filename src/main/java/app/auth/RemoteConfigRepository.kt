@@ -154,7 +154,7 @@ class RemoteConfigRepository(
                 .let {
                     // Only the development environment id selects the dev category. Staging and
                     // every other id use the prod value.
-                    val isDev = environmentManager.getDiscoverEnvId() == Environment.DEVELOPMENT.value
+                    val isDev = environmentManager.discoverEnvId == Environment.DEVELOPMENT.value
                     if (isDev) it.top20CategoryIdDev else it.top20CategoryIdProd
                 }
         } else null
@@ -171,7 +171,7 @@ class RemoteConfigRepository(
                         ?: return null
                 // Only the install guide URL depends on the environment. The discovery timeout is
                 // the same for all environments.
-                val isDev = environmentManager.getDiscoverEnvId() == Environment.DEVELOPMENT.value
+                val isDev = environmentManager.discoverEnvId == Environment.DEVELOPMENT.value
                 CastConfig(
                     appInstallGuideUrl = if (isDev) castConfigInternal.appInstallGuideUrlDev else castConfigInternal.appInstallGuideUrl,
                     discoveryTimeoutDurationInMs = castConfigInternal.discoveryTimeoutDurationInMs,
@@ -321,8 +321,8 @@ class RemoteConfigRepository(
     fun getGarneRelHero(): GarneRelHeroPreInformation? {
         // Per-environment hero keys are read only in QA builds. Release builds always read the
         // main key, whatever the environment id.
-        val remoteValue = if (BuildVariant.instance.isQaBuild()) {
-            when (environmentManager.getDiscoverEnvId()) {
+        val remoteValue = if (BuildVariant.isQaBuild()) {
+            when (environmentManager.discoverEnvId) {
                 Environment.STAGING.value -> getRemoteValue(KEY_GROUP_WATCH_HERO_STAG)
                 Environment.DEVELOPMENT.value -> getRemoteValue(KEY_GROUP_WATCH_HERO_DEV)
                 else -> getRemoteValue(KEY_GROUP_WATCH_HERO)
@@ -402,7 +402,7 @@ class RemoteConfigRepository(
     fun getPlayerGlobalConfig(): Map<String, Any>? {
         // The cast is unchecked. The map's values are whatever Gson produces for untyped JSON.
         return JsonParser
-            .fromJsonType(
+            .fromJson<Any>(
                 remoteConfigService.getString(KEY_PLAYER_GLOBAL_CONFIG),
                 StringObjectMapType().type,
             ) as Map<String, Any>?
@@ -466,7 +466,7 @@ class RemoteConfigRepository(
      *
      * @return 저장된 설정
      */
-    suspend fun loadStoredConfig(): PreLoginLandingConfigEntity {
+    suspend fun loadStoredConfig(): PreLoginLandingConfigEntity? {
         return remoteConfigDao.getLatest()
     }
 

@@ -53,7 +53,7 @@ class LandingPageManager(
         clearCachedImage {
             Logger.tag("LandingPageManager").log("File has deleted : $it")
         }
-        val newConfig = remoteConfigRepository.preLoginLandingConfig ?: return@launch
+        val newConfig = remoteConfigRepository.getPreLoginLandingConfig() ?: return@launch
         val storedConfig = remoteConfigRepository.loadStoredConfig()
 
         if (storedConfig != null && newConfig.version > storedConfig.version) {
