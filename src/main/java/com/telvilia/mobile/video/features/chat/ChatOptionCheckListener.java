@@ -35,7 +35,7 @@ public final class ChatOptionCheckListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Every state change, checked or unchecked, is forwarded together with the button that
         // changed, so one listener can serve several buttons.
-        ChatReportDialog.handleSuspiciousChecked(this.firstRadioButton,
+        ChatReportDialog.INSTANCE.updateSuspiciousReason(this.firstRadioButton,
                 this.secondRadioButton,
                 this.thirdRadioButton,
                 this.optionHolder,

@@ -67,7 +67,7 @@ object ChatReportDialog {
      * fires their listeners with isChecked false. Those listeners recompute the button state, and
      * because this one is already checked, the action stays enabled.
      */
-    private fun updateSuspiciousReason(
+    fun updateSuspiciousReason(
             harassingRadio: RadioButton,
             inappropriateRadio: RadioButton,
             spamRadio: RadioButton,
