@@ -2,7 +2,7 @@ package com.telvilia.mobile.video.features.garnerel.watch
 
 import app.base.UiState
 import app.model.MediaItem2
-import app.room.Room
+import app.room.Room2
 import app.room.RoomMetaData
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 
@@ -24,7 +24,7 @@ sealed class GarneRelState : UiState {
     object Dismissed : GarneRelState()
 
     data class RoomDetailLoaded(
-        val room: Room,
+        val room: Room2,
         val content: MediaItem2
     ) : GarneRelState()
 

@@ -243,8 +243,8 @@ class ValraLiaViewModel(
                             val previousPlaybackRate = playbackRate
                             val previousPlayerStatus = playerStatus
 
-                            if (contentTitle != updatedMetaData.host.name) {
-                                contentTitle = updatedMetaData.host.name
+                            if (contentTitle != updatedMetaData.host.displayName) {
+                                contentTitle = updatedMetaData.host.displayName
                             }
 
                             if (memberCount != updatedMetaData.participantsCount) {
@@ -263,7 +263,7 @@ class ValraLiaViewModel(
                             // marking host, member count and playback (rate or status) changes
                             // separately.
                             uiStateData.value = GarneRelState.RoomMetaDataUpdated(updatedMetaData,
-                                previousContentTitle != updatedMetaData.host.name,
+                                previousContentTitle != updatedMetaData.host.displayName,
                                 previousMemberCount != updatedMetaData.participantsCount,
                                 previousPlaybackRate != updatedMetaData.nowPlaying.playbackSpeed || previousPlayerStatus != PlaybackState.valueOf(updatedMetaData.nowPlaying.playerStatus))
                         } else {
