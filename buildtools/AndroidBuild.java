@@ -5,8 +5,7 @@
 //    target/test-classes) and copies its res/ aside, with the few fixes Debian's aapt 1 needs.
 // 3. Links src/main/res and the AAR res with aapt into target/android/resources.ap_, writes the app's
 //    R class, and an R class for each AAR package (its own symbols, with the app's merged ids).
-// 4. Writes the BuildConfig classes the Android build generates (a release build's values).
-// 5. Writes Robolectric's test_config.properties.
+// 4. Writes Robolectric's test_config.properties.
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -36,7 +35,6 @@ public class AndroidBuild {
         testAars.removeAll(mainAars);
         List<Aar> aars = unpackAars(mainAars, testAars);
         linkResources(aars);
-        writeBuildConfigs();
         writeTestConfig();
     }
 
@@ -264,26 +262,6 @@ public class AndroidBuild {
         writeLibraryRs(aars, android.resolve("R.txt"), rOut);
         Files.writeString(stamp, want);
         System.out.println("[android] resources linked");
-    }
-
-    // ---------------------------------------------------------------- BuildConfig
-    // The app's BuildConfig and those of its library modules whose code reads one, next to the R classes.
-    static final List<String> LIBRARY_BUILD_CONFIGS = List.of("com.telvilia.couplayplayer");
-
-    static void writeBuildConfigs() throws IOException {
-        writeBuildConfig(appPackage, "    public static final String APPLICATION_ID = \"" + appPackage + "\";\n");
-        for (String pkg : LIBRARY_BUILD_CONFIGS) {
-            writeBuildConfig(pkg, "    public static final String LIBRARY_PACKAGE_NAME = \"" + pkg + "\";\n");
-        }
-    }
-
-    static void writeBuildConfig(String pkg, String idField) throws IOException {
-        Path f = target.resolve("generated-sources/r").resolve(pkg.replace('.', '/')).resolve("BuildConfig.java");
-        String src = "package " + pkg + ";\n\npublic final class BuildConfig {\n"
-                + "    public static final boolean DEBUG = false;\n" + idField
-                + "    public static final String BUILD_TYPE = \"release\";\n}\n";
-        Files.createDirectories(f.getParent());
-        if (!Files.exists(f) || !Files.readString(f).equals(src)) Files.writeString(f, src);
     }
 
     static String treeState(Path dir) throws IOException {
