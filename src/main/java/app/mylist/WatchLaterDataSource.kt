@@ -67,7 +67,7 @@ class WatchLaterDataSource (
                         // Set before onResult so getKey on the new last item already yields this
                         // page's next key.
                         currentKey = myList.pagination?.nextKey  ?: ""
-                        val items = filterItems(myList.data)
+                        val items = filterItems(myList.data.orEmpty())
                         callback.onResult(items)
                         state.value = WatchLaterState.ListLoaded(page)
                     }
@@ -95,7 +95,7 @@ class WatchLaterDataSource (
                 is Result.Success -> {
                     val myList = result.data
                     currentKey = myList.pagination?.nextKey ?: ""
-                    val items = filterItems(myList.data)
+                    val items = filterItems(myList.data.orEmpty())
 
                     callback.onResult(items)
                     // Empty is judged after filtering, so a first page holding only other item
