@@ -179,7 +179,7 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val mLayoutManager = binding.reviewList.layoutManager as LinearLayoutManager
-                if (mLayoutManager.findLastVisibleItemPosition() >= reviewViewModel.getItemCountMinusFooter()) {
+                if (mLayoutManager.findLastVisibleItemPosition() >= reviewViewModel.itemCountMinusFooter) {
                     reviewViewModel.loadNextPage()
                 }
             }
@@ -213,7 +213,7 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
         get() = arguments?.getParcelable("review.contentData")
 
     private fun loadReviews() {
-        reviewViewModel.loadReviews(content = contentData)
+        reviewViewModel.loadReviewStatus(reviewContent = contentData)
     }
 
     private fun restartPagination() {
@@ -247,7 +247,7 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
         Logger.log("rating = $rating :: ratingCount = $ratingCount")
         val productIdOrEmptyId = reviewViewModel.product?.id ?: ""
         trackViewModel.logReviewScore(
-                productIdOrEmptyId, rating, ratingCount, reviewViewModel.getReviewStatus())
+                productIdOrEmptyId, rating, ratingCount, reviewViewModel.reviewStatus)
     }
 
     override fun getScreenName(): PageName {
