@@ -46,7 +46,7 @@ open class FeedRowExposureTracker(
     companion object
 
     private var scrolling = false
-    var scrollListener: ScrollingStateListener? = null
+    private var scrollListener: ScrollingStateListener? = null
     /**
      * True only before the first report, so that report reads the visible range itself, since no
      * scroll-idle event has filled it yet.
@@ -63,7 +63,7 @@ open class FeedRowExposureTracker(
      */
     private val exposedPositions = mutableListOf<Int>()
 
-    var layoutManager: LinearLayoutManager? = null
+    private var layoutManager: LinearLayoutManager? = null
 
     /**
      * Inclusive first and last visible item index; -1 in either slot means there is nothing to

@@ -13,7 +13,7 @@ class GridFeedRowExposureTracker(
     exposeListener: ExposureListener?,
     lifeCycleListenerRegister: LifecycleListenerRegister?
 ) : FeedRowExposureTracker(feedRow, exposeListener, lifeCycleListenerRegister) {
-    var gridLayoutManager: GridLayoutManager? = null
+    private var gridLayoutManager: GridLayoutManager? = null
 
     private fun getSpanIndex(position: Int): Int {
         val count = gridLayoutManager?.spanCount ?: return 0

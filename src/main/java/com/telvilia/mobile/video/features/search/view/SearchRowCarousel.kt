@@ -56,7 +56,7 @@ class SearchRowCarousel @JvmOverloads constructor(
                 it.setScrollAction(this)
                 // This cast holds because createLayoutManager always returns a
                 // LinearLayoutManager.
-                it.layoutManager = layoutManager as LinearLayoutManager
+                it.setLayoutManager(layoutManager as LinearLayoutManager)
                 addOnScrollListener(it)
             }
             // Assigning null only clears the field. A listener added earlier stays attached.

@@ -21,7 +21,7 @@ class SearchRowScrollListener(
 ) : RecyclerView.OnScrollListener(), ExposureLifecycleObserver {
 
     private var isScrolling : Boolean = false
-    var layoutManager: LinearLayoutManager? = null
+    private var layoutManager: LinearLayoutManager? = null
     private var scrollAction : ScrollingStateListener? = null
     private var position = -1
     /**

@@ -22,10 +22,10 @@ class FeedCarouselView(context: Context) : Carousel(context),
     var scrollListener: FeedRowExposureTracker? = null
         set(listener) {
             listener?.let {
-                it.scrollListener = this
+                it.setScrollListener(this)
                 // The cast relies on createLayoutManager below, which always returns a
                 // LinearLayoutManager.
-                it.layoutManager = layoutManager as LinearLayoutManager
+                it.setLayoutManager(layoutManager as LinearLayoutManager)
                 addOnScrollListener(it)
             }
             field = listener

@@ -22,8 +22,8 @@ class FeedGridView @JvmOverloads constructor(context: Context) : Carousel(contex
     var scrollListener: GridFeedRowExposureTracker? = null
         set(value) {
             value?.let {
-                it.scrollListener = this
-                it.gridLayoutManager = layoutManager as GridLayoutManager
+                it.setScrollListener(this)
+                it.setGridLayoutManager(layoutManager as GridLayoutManager)
                 addOnScrollListener(it)
             }
             field = value

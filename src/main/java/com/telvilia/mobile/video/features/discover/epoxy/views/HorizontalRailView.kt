@@ -22,7 +22,7 @@ class HorizontalRailView(context: Context) : Carousel(context), ScrollingStateLi
             value?.let {
                 it.setScrollListener(this@HorizontalRailView)
                 // The cast holds because createLayoutManager always returns a LinearLayoutManager.
-                it.layoutManager = layoutManager as LinearLayoutManager
+                it.setLayoutManager(layoutManager as LinearLayoutManager)
                 setSecondaryScrollListener(it)
             }
             field = value

@@ -20,8 +20,8 @@ class LeaguePillsView @JvmOverloads constructor(context: Context) : Carousel(con
     var scrollListener: GridFeedRowExposureTracker? = null
         set(value) {
             value?.let {
-                it.scrollListener = this
-                it.gridLayoutManager = layoutManager as GridLayoutManager
+                it.setScrollListener(this)
+                it.setGridLayoutManager(layoutManager as GridLayoutManager)
                 addOnScrollListener(it)
             }
             field = value

@@ -71,8 +71,8 @@ class SpotLightCarouselSnappingPlayerView(context: Context) : Carousel(context),
       // The listener is only registered here; it is added to the view on attach and removed on
       // detach. The cast assumes a LinearLayoutManager, as j builds.
       if (value != null) {
-        value.scrollListener = this
-        value.layoutManager = layoutManager as LinearLayoutManager
+        value.setScrollListener(this)
+        value.setLayoutManager(layoutManager as LinearLayoutManager)
       }
       field = value
     }

@@ -17,8 +17,8 @@ class TrendingGridView @JvmOverloads constructor(context: Context) : Carousel(co
     var scrollListener: GridFeedRowExposureTracker? = null
         set(value) {
             value?.let {
-                it.scrollListener = this
-                it.gridLayoutManager = layoutManager as GridLayoutManager
+                it.setScrollListener(this)
+                it.setGridLayoutManager(layoutManager as GridLayoutManager)
                 addOnScrollListener(it)
             }
             field = value
