@@ -6,9 +6,10 @@ import kotlinx.coroutines.flow.Flow
 import java.util.Locale
 
 /**
- * The suspend members must be called from a coroutine: setProfileFlag, setProfileShown,
- * markIntroSeenOnce, isThisProfileRepeatedCt, updateProfileStatus and observeProfile. Per-profile
- * values are keyed by profileId. All other settings take no id.
+ * The suspend members must be called from a coroutine: setProfileFlag, updateEligibilityInfoStatus,
+ * markIntroSeenOnce, getTotalUnreviewedCount, updateTotalUnreviewedCount and
+ * observeTotalUnreviewedCount. Per-profile values are keyed by profileId. All other settings take
+ * no id.
  */
 interface ProfileSettings {
 
