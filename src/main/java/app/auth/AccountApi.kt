@@ -12,7 +12,7 @@ import app.model.PinStatus
 import app.model.PollAuthRes
 import app.model.ProfanityFilterOutputData
 import app.model.ProfileData
-import app.model.ProfileDetail
+import app.model.ProfileActionResult
 import app.model.ProfileList
 import app.model.ProfileUpdateRequest
 import app.model.SsoOutputData
@@ -84,13 +84,13 @@ interface AccountApi {
     // Profile API
     suspend fun lookupAccount(input: String): Result<ProfanityFilterOutputData>
 
-    suspend fun getProfileById(profileId: String): Result<ProfileDetail>
+    suspend fun getProfileById(profileId: String): Result<ProfileActionResult>
 
     suspend fun getProfile(profileId: String): Result<ProfileData>
 
     suspend fun getAccountDetails(): Result<AvatarList>
 
-    suspend fun verifyPin(pin: String): Result<ProfileDetail>
+    suspend fun verifyPin(pin: String): Result<ProfileActionResult>
 
     suspend fun updatePin(pin: String): Result<Unit>
 

@@ -21,7 +21,7 @@ class DeviceRepositoryImpl(private val umsService: Provider<AccountApi>, private
                 // The current device is flagged by matching its signature. The signature is read
                 // again for each device in the list.
                 umsService.get().getDevices(accountId).data.map { device ->
-                    device.copy(isCurrentDevice = device.signature == deviceManager.getDeviceSignature())
+                    device.copy(isCurrentDevice = device.signature == deviceManager.deviceSignature)
                 }
             }
         } else {
@@ -31,7 +31,7 @@ class DeviceRepositoryImpl(private val umsService: Provider<AccountApi>, private
 
     override suspend fun removeDevice(deviceSignature: String): Result<DeviceOperationStatus> {
         // This device cannot remove itself. The request fails before the account is looked up.
-        if (deviceSignature == deviceManager.getDeviceSignature()) {
+        if (deviceSignature == deviceManager.deviceSignature) {
             return Result.Error(ErrorInfo())
         }
         val accountId = this.accountManager.getValidAccountId()

@@ -69,12 +69,12 @@ class NotificationRepositoryImpl(
       if (result is Result.Success) {
         // Both consent flags become true on any success, even when every option in notificationOpt
         // is false.
-        accountManager.appPushConsented = true
-        accountManager.emailConsented = true
-        accountManager.appPushOptIn = notificationOpt.appPush
-        accountManager.nightAppPushOptIn = notificationOpt.nightAppPush
-        accountManager.notifEmailOptIn = notificationOpt.email
-        accountManager.notifNightEmailOptIn = notificationOpt.nightEmail
+        accountManager.isAppPushConsented = true
+        accountManager.isEmailConsented = true
+        accountManager.isAppPushOptIn = notificationOpt.appPush
+        accountManager.isNightAppPushOptIn = notificationOpt.nightAppPush
+        accountManager.isNotifEmailOptIn = notificationOpt.email
+        accountManager.isNotifNightEmailOptIn = notificationOpt.nightEmail
       }
       // A failed result is returned as is and leaves the stored options unchanged.
       result

@@ -83,7 +83,7 @@ class UmsRepositoryImpl(
         private val downloadEventTicketDao: DownloadEventTicketDao,
         private val downloadTicketDao: DownloadTicketDao,
         private val tncV2Dao: TncDao
-) : PaymentConfirmationState {
+) : app.auth.AccountApi {
 
     /**
      * Gives every profile a settings row with default values. Existing rows are left untouched,
@@ -445,11 +445,11 @@ class UmsRepositoryImpl(
     accountManager.isTncConsented = consent
   }
 
-  override suspend fun setNightPromoAppPushConsent(consent: Boolean) {
+  override suspend fun setAdConsent(consent: Boolean) {
     accountManager.nightPromoAppPush = consent
   }
 
-  override suspend fun setPromoAppPushConsent(consent: Boolean) {
+  override suspend fun setDataConsent(consent: Boolean) {
     accountManager.devicePromoAppPush = consent
   }
 
@@ -566,7 +566,7 @@ class UmsRepositoryImpl(
    * consent is passed as the account API's V2 flag. The fetched account is not saved locally. A
    * missing segments block counts as not sport.
    */
-  override suspend fun getWowPriceConsentAgreement(
+  override suspend fun getForcedUpdateStatus(
       consent: Boolean
   ): Result<Pair<TalraRioPriceAgreement, Boolean>> {
     return safeApiCall(Dispatchers.IO) {
@@ -581,7 +581,7 @@ class UmsRepositoryImpl(
     return safeApiCall(Dispatchers.IO) { umsService.get().getSubmittedMarketingEvents() }
   }
 
-  override suspend fun getWebViewUrl(pageName: String, parameter: String): Result<WebViewInfo> {
+  override suspend fun createLink(pageName: String, parameter: String): Result<WebViewInfo> {
     return safeApiCall(Dispatchers.IO) { umsService.get().getWebViewUrl(pageName, parameter).data }
   }
 
@@ -656,7 +656,7 @@ class UmsRepositoryImpl(
     return result
   }
 
-  override suspend fun deleteProfile(profileId: String): Result<ProfileActionResult> {
+  override suspend fun getProfileById(profileId: String): Result<ProfileActionResult> {
     val accountId = accountManager.validAccountId
     if (accountId.isEmpty()) {
       return Result.Error(ErrorInfo("SIGNOUT-0002"))

@@ -42,7 +42,7 @@ class HeartbeatManager(private val playService: Provider<PlaybackApi>, private v
             else if (connectionStateMonitor.internetConnected) {
                 safeApiCall(
                     Dispatchers.IO,
-                    call = { playService.get().postHeartbeatTitles(DataRequest(heartbeatItems.toList())) }
+                    apiCall = { playService.get().postHeartbeatTitles(DataRequest(heartbeatItems.toList())) }
                 )
             } else Logger.debug("No internet connection, heartbeat skipped")
 
@@ -78,7 +78,7 @@ class HeartbeatManager(private val playService: Provider<PlaybackApi>, private v
 
     fun start() {
         // The interval is read again on every start().
-        heartbeatDelayMs = remoteConfigRepository.heartbeatUpdateIntervalSec * 1000L
+        heartbeatDelayMs = remoteConfigRepository.getHeartbeatUpdateIntervalSec() * 1000L
 
         startHeartbeat()
     }

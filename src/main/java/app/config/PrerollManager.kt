@@ -45,8 +45,8 @@ class PrerollManager(
      * logged as up to date. A download starts only when the URL differs from the recorded one.
      */
     fun refreshPreroll() {
-        if (accountManager.isKidMode()) {
-            remoteConfigRepository.playerPrerollKidsUrl?.let { url ->
+        if (accountManager.isKidMode) {
+            remoteConfigRepository.getPlayerPrerollKidsUrl()?.let { url ->
                 if (cachedKidsUrl != url && url.isNotEmpty()) {
                     if (!isKidsDownloading) {
                         // The old file and its key are removed first, so getPrerollPath returns
@@ -60,7 +60,7 @@ class PrerollManager(
                 } else Logger.log("Preroll Kids: up to date")
             }
         } else {
-            remoteConfigRepository.playerPrerollUrl?.let { url ->
+            remoteConfigRepository.getPlayerPrerollUrl()?.let { url ->
                 if (cachedAdultUrl != url && url.isNotEmpty()) {
                     if (!isAdultDownloading) {
                         deleteCachedAdultPreroll()
@@ -109,7 +109,7 @@ class PrerollManager(
 
     fun getPrerollPath(): String? {
         return when {
-            accountManager.isKidMode() -> {
+            accountManager.isKidMode -> {
                 Logger.log("Kids Preroll")
                 getKidsPrerollPath()
             }

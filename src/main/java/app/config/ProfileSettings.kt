@@ -118,17 +118,17 @@ interface ProfileSettings {
 
     fun setIsFirstRun(isTrue: Boolean)
     fun isFirstRun(): Boolean
-    fun getPlayerSettings(): ExperimentalBadgeGroups
-    fun setPlayerSettings(badge: ExperimentalBadgeGroups)
-    fun getPlaybackSettings(): BadgePostprocessGuide.BadgeCategories
+    fun getPlayerSettings(): BadgePostprocessGuide?
+    fun setPlayerSettings(badge: BadgePostprocessGuide?)
+    fun getPlaybackSettings(): BadgePostprocessGuide.BadgeCategories?
     /**
      * Uses the same nested ExperimentGroup type as ExperimentalBadgeGroups, which
-     * getPlayerSettings returns.
+     * getThemeSettings returns.
      */
     fun setThemeMode(badge: ExperimentalBadgeGroups.ExperimentGroup)
     fun getThemeMode(): ExperimentalBadgeGroups.ExperimentGroup
-    fun getThemeSettings(): BadgePostprocessGuide
-    fun setThemeSettings(badge: BadgePostprocessGuide)
+    fun getThemeSettings(): ExperimentalBadgeGroups?
+    fun setThemeSettings(badge: ExperimentalBadgeGroups?)
     /**
      * Takes one BadgeCategories value per Locale key.
      */

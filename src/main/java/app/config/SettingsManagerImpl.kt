@@ -19,7 +19,7 @@ class SettingsManagerImpl(
     context: Context,
     val settingsDao: SettingsDao,
     val searchHistorySettingDao: SearchHistorySettingDao,
-) : SettingsManager {
+) : ProfileSettings {
     /**
      * These key strings are what is persisted, so renaming one drops the stored value and its
      * getter falls back to the default.
@@ -44,6 +44,19 @@ class SettingsManagerImpl(
         private const val KEY_HAS_CLICK_CHAT_BUTTON = "hasClickChatButton"
         private const val KEY_APP_BACKGROUND_TIME = "appBackgroundTime"
         private const val KEY_BRIGHTNESS_LEVEL = "brightnessLevel"
+        private const val KEY_ACCESS_TOKEN = "accessToken"
+        private const val KEY_CURRENT_PROFILE_ID = "currentProfileId"
+        private const val KEY_NOTIFICATIONS = "notificationsEnabled"
+        private const val KEY_MARKETING_OPT_IN = "marketingOptIn"
+        private const val KEY_SUBTITLES = "subtitlesEnabled"
+        private const val KEY_ANALYTICS = "analyticsEnabled"
+        private const val KEY_COUNTRY_CODE = "countryCode"
+        private const val KEY_BIOMETRIC = "biometricEnabled"
+        private const val KEY_DARK_MODE = "darkModeEnabled"
+        private const val KEY_DATA_SAVER = "dataSaverEnabled"
+        private const val KEY_DEVICE_ID = "deviceId"
+        private const val KEY_FIRST_RUN = "firstRun"
+        private const val KEY_DEBUG_MODE = "debugMode"
     }
 
     /**
@@ -61,22 +74,22 @@ class SettingsManagerImpl(
      * The properties below are held only in memory, so each new instance starts from these
      * defaults.
      */
-    override var isCastEnabled: Boolean = true
+    var isCastEnabled: Boolean = true
 
-    override var isPersonalizationEnabled: Boolean = true
+    private var isPersonalizationEnabled: Boolean = true
 
-    override var experimentGroup: ExperimentalBadgeGroups.ExperimentGroup =
+    private var experimentGroup: ExperimentalBadgeGroups.ExperimentGroup =
         ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_A
 
-    override var currentTab: String = "Home"
+    var currentTab: String = "Home"
 
-    override var localeMap: Map<Locale, BadgePostprocessGuide.BadgeCategories>? = null
+    private var localeMap: Map<Locale, BadgePostprocessGuide.BadgeCategories>? = null
 
-    override var badgePostprocessGuide: BadgePostprocessGuide? = null
+    private var badgePostprocessGuide: BadgePostprocessGuide? = null
 
-    override var experimentalBadgeGroups: ExperimentalBadgeGroups? = null
+    private var experimentalBadgeGroups: ExperimentalBadgeGroups? = null
 
-    override var isHapticFeedbackEnabled: Boolean = false
+    var isHapticFeedbackEnabled: Boolean = false
 
     // Creates default settings for the profile if none are stored yet
     private suspend fun checkSettings(profileId: String) {
@@ -87,7 +100,7 @@ class SettingsManagerImpl(
         settingsDao.insert(SettingsEntity(profileId))
     }
 
-    override fun setHasClickChatButton(value: Boolean) {
+    fun setHasClickChatButton(value: Boolean) {
         // commit = true writes to disk before returning, unlike the apply-based setters. That
         // blocks the calling thread, so these calls are unsuited to the main thread.
         appPrefs.edit(commit = true) { putBoolean(KEY_HAS_CLICK_CHAT_BUTTON, value) }
@@ -97,80 +110,80 @@ class SettingsManagerImpl(
         appPrefs.edit { putInt(KEY_VIDEO_QUALITY, videoQuality) }
     }
 
-    override fun setAppLanguage(language: String) {
+    override fun setLanguageCode(language: String) {
         appPrefs.edit { putString(KEY_LANGUAGE, language) }
     }
 
-    override fun setDownloadWifiOnly(downloadWifiOnly: Boolean) {
+    override fun setDownloadOverWifiOnly(downloadWifiOnly: Boolean) {
         appPrefs.edit { putBoolean(KEY_DOWNLOAD_WIFI_ONLY, downloadWifiOnly) }
     }
 
-    override fun getLocalizedBadgeCategories(): BadgePostprocessGuide.BadgeCategories? {
+    override fun getPlaybackSettings(): BadgePostprocessGuide.BadgeCategories? {
         // Any code other than Korean falls back to English. Returns null while localeMap is unset
         // or has no entry for that locale.
-        return if (getAppLanguage() == Language.KOREAN.code) {
+        return if (getLanguageCode() == Language.KOREAN.code) {
             localeMap?.get(Locale.KOREAN)
         } else {
             localeMap?.get(Locale.ENGLISH)
         }
     }
 
-    override fun setAppBackgroundTime(value: Long) {
+    override fun setLastDeliveryTime(value: Long) {
         appPrefs.edit(commit = true) { putLong(KEY_APP_BACKGROUND_TIME, value) }
     }
 
-    override fun setShowKidsBannerFeed(value: Boolean) {
+    fun setShowKidsBannerFeed(value: Boolean) {
         appPrefs.edit(commit = true) { putBoolean(KEY_SHOW_KIDS_BANNER_FEED, value) }
     }
 
-    override fun setSubtitleLanguage(language: String) {
+    fun setSubtitleLanguage(language: String) {
         appPrefs.edit { putString(KEY_SUBTITLE, language) }
     }
 
-    override fun setPlayWifiOnly(playWifiOnly: Boolean) {
+    override fun setWifiOnlyStreaming(playWifiOnly: Boolean) {
         appPrefs.edit { putBoolean(KEY_PLAY_WIFI_ONLY, playWifiOnly) }
     }
 
-    override suspend fun getSearchHistorySetting(profileId: String): Boolean {
+    override suspend fun markIntroSeenOnce(profileId: String): Boolean {
         // The first read for a profile stores an enabled row, so the default is fixed from then
         // on.
-        return searchHistorySettingDao.getNewsFeedUserById(profileId) ?: run {
+        return searchHistorySettingDao.getEnabled(profileId) ?: run {
             searchHistorySettingDao.insert(SearchHistorySettingEntity(profileId, true))
             true
         }
     }
 
-    override fun setShowNewIconNewsMenu(value: Boolean) {
+    fun setShowNewIconNewsMenu(value: Boolean) {
         appPrefs.edit(commit = true) { putBoolean(KEY_SHOW_NEW_ICON_NEWS_MENU, value) }
     }
 
-    override suspend fun updateSearchHistorySetting(profileId: String, enable: Boolean) {
+    override suspend fun setProfileFlag(profileId: String, enable: Boolean) {
         searchHistorySettingDao.insert(SearchHistorySettingEntity(profileId, enable))
     }
 
-    override suspend fun updateEligibilityInfoStatus(profileId: String, show: Boolean) {
+    override suspend fun setProfileShown(profileId: String, show: Boolean) {
         // Creates the row first so the update has a row to act on.
         checkSettings(profileId)
         settingsDao.updateReviewEligibilityStatus(profileId, show)
     }
 
-    override fun setAudioLanguage(language: String) {
+    fun setAudioLanguage(language: String) {
         appPrefs.edit { putString(KEY_AUDIO, language) }
     }
 
-    override fun setPrerollEnabled(notification: Boolean) {
+    override fun setShowIntroEnabled(notification: Boolean) {
         appPrefs.edit { putBoolean(KEY_PREROLL_ENABLED, notification) }
     }
 
-    override fun setHasNotifiedKidsProfile(status: Boolean) {
+    fun setHasNotifiedKidsProfile(status: Boolean) {
         appPrefs.edit(commit = true) { putBoolean(KEY_HAS_NOTIFIED_KIDS_PROFILE, status) }
     }
 
-    override fun setBrightnessLevel(level: Int) {
+    fun setBrightnessLevel(level: Int) {
         appPrefs.edit(commit = true) { putInt(KEY_BRIGHTNESS_LEVEL, level) }
     }
 
-    override fun getAppLanguage(): String {
+    override fun getLanguageCode(): String {
         // Only QA builds read the stored language. Other builds ignore setAppLanguage and always
         // return Korean.
         return if (BuildVariant.isQaBuild()) {
@@ -180,122 +193,249 @@ class SettingsManagerImpl(
         }
     }
 
-    override suspend fun getTotalUnreviewedCount(profileId: String): Int {
+    override suspend fun isThisProfileRepeatedCt(profileId: String): Int {
         // Creates the row before reading. A null count still comes back as 0.
         checkSettings(profileId)
         return settingsDao.getTotalUnreviewedCount(profileId) ?: 0
     }
 
-    override fun setShowNewIconTVODMenu(value: Boolean) {
+    fun setShowNewIconTVODMenu(value: Boolean) {
         appPrefs.edit(commit = true) { putBoolean(KEY_SHOW_NEW_ICON_TVOD_MENU, value) }
     }
 
-    override fun setAutoplay(autoplay: Boolean) {
+    override fun setAutoPlayEnabled(autoplay: Boolean) {
         appPrefs.edit { putBoolean(KEY_AUTOPLAY, autoplay) }
     }
 
-    override fun setHideMatchResult(hideMatchResult: Boolean) {
+    fun setHideMatchResult(hideMatchResult: Boolean) {
         appPrefs.edit { putBoolean(KEY_HIDE_MATCH_RESULT, hideMatchResult) }
     }
 
-    override fun setHideMatchResultPopupBeenSeen(hasHideMatchResultPopupBeenSeen: Boolean) {
+    override fun markTutorialComplete(hasHideMatchResultPopupBeenSeen: Boolean) {
         appPrefs.edit { putBoolean(KEY_HIDE_MATCH_RESULT_HAS_BEEN_SEEN, hasHideMatchResultPopupBeenSeen) }
     }
 
-    override fun setShowNewsFeed(value: Boolean) {
+    fun setShowNewsFeed(value: Boolean) {
         appPrefs.edit(commit = true) { putBoolean(KEY_SHOW_NEWS_FEED, value) }
     }
 
-    override suspend fun observeTotalUnreviewedCount(profileId: String): Flow<Int> =
+    override suspend fun observeProfile(profileId: String): Flow<Int?> =
         settingsDao.observeUnreviewedCount(profileId)
 
-    override fun getAppBackgroundTime(): Long =
+    override fun getLastDeliveryTime(): Long =
         appPrefs.getLong(KEY_APP_BACKGROUND_TIME, -1L)
 
-    override fun hasHideMatchResultPopupBeenSeen(): Boolean =
+    override fun hasSeenTutorial(): Boolean =
         appPrefs.getBoolean(KEY_HIDE_MATCH_RESULT_HAS_BEEN_SEEN, false)
 
-    override fun isAutoplay(): Boolean =
+    override fun isAutoplayNextEnabled(): Boolean =
         appPrefs.getBoolean(KEY_AUTOPLAY, true)
 
     override fun getVideoQuality(): Int =
         appPrefs.getInt(KEY_VIDEO_QUALITY, VideoQuality.Q_UNKNOWN.id)
 
-    override fun isShowNewIconNewsMenu(): Boolean =
+    fun isShowNewIconNewsMenu(): Boolean =
         appPrefs.getBoolean(KEY_SHOW_NEW_ICON_NEWS_MENU, false)
 
-    override fun isPlayWifiOnly(): Boolean =
+    fun isPlayWifiOnly(): Boolean =
         appPrefs.getBoolean(KEY_PLAY_WIFI_ONLY, true)
 
-    override fun getBrightnessLevel(): Int =
+    fun getBrightnessLevel(): Int =
         appPrefs.getInt(KEY_BRIGHTNESS_LEVEL, 50)
 
-    override fun isShowKidsBannerFeed(): Boolean =
+    fun isShowKidsBannerFeed(): Boolean =
         appPrefs.getBoolean(KEY_SHOW_KIDS_BANNER_FEED, false)
 
-    override fun isDownloadWifiOnly(): Boolean =
+    override fun isDownloadOverWifiOnly(): Boolean =
         appPrefs.getBoolean(KEY_DOWNLOAD_WIFI_ONLY, true)
 
-    override fun getSubtitleLanguage(): String =
+    fun getSubtitleLanguage(): String =
         appPrefs.getString(KEY_SUBTITLE, "") ?: ""
 
-    override fun getAudioLanguage(): String =
+    fun getAudioLanguage(): String =
         appPrefs.getString(KEY_AUDIO, "") ?: ""
 
-    override fun hasNotifiedKidsProfile(): Boolean =
+    fun hasNotifiedKidsProfile(): Boolean =
         appPrefs.getBoolean(KEY_HAS_NOTIFIED_KIDS_PROFILE, false)
 
     /**
      * These profile reads do not call checkSettings, so they return their defaults without
      * creating a row.
      */
-    override fun isSubtitleSetAtLeastOnce(profileId: String): Boolean =
+    fun isSubtitleSetAtLeastOnce(profileId: String): Boolean =
         settingsDao.getSubtitleSetAtLeastOnce(profileId) ?: false
 
-    override fun isSelectedSubtitleLanguageSdh(profileId: String): Boolean =
+    override fun isProfileLocked(profileId: String): Boolean =
         settingsDao.getSelectedSubtitleLanguageSdh(profileId) ?: false
 
-    override fun isHideMatchResult(): Boolean =
+    fun isHideMatchResult(): Boolean =
         appPrefs.getBoolean(KEY_HIDE_MATCH_RESULT, false)
 
-    override fun setSelectedSubtitleLanguage(profileId: String, newValue: String) {
+    override fun setProfileAvatar(profileId: String, newValue: String) {
         settingsDao.setSelectedSubtitleLanguage(profileId, newValue)
     }
 
-    override fun hasClickChatButton(): Boolean =
+    fun hasClickChatButton(): Boolean =
         appPrefs.getBoolean(KEY_HAS_CLICK_CHAT_BUTTON, false)
 
-    override fun getSelectedSubtitleLanguage(profileId: String): String =
+    override fun getProfileAvatar(profileId: String): String =
         settingsDao.getSelectedSubtitleLanguage(profileId) ?: ""
 
-    override fun setSelectedSubtitleLanguageSdh(profileId: String, value: Boolean) {
+    override fun setProfileLock(profileId: String, value: Boolean) {
         settingsDao.setSelectedSubtitleLanguageSdh(profileId, value)
     }
 
-    override fun isPrerollEnabled(): Boolean =
+    override fun isShowIntroEnabled(): Boolean =
         appPrefs.getBoolean(KEY_PREROLL_ENABLED, true)
 
-    override fun getSelectedAudioLanguage(profileId: String): String =
+    override fun getProfileNickname(profileId: String): String =
         settingsDao.getSelectedAudioLanguage(profileId) ?: ""
 
-    override fun setSubtitleSetAtLeastOnce(profileId: String) {
+    fun setSubtitleSetAtLeastOnce(profileId: String) {
         settingsDao.setSubtitleSetAtLeastOnce(profileId, true)
     }
 
-    override fun setSelectedAudioLanguage(profileId: String, newValue: String) {
+    override fun setProfileNickname(profileId: String, newValue: String) {
         settingsDao.setSelectedAudioLanguage(profileId, newValue)
     }
 
-    override suspend fun updateTotalUnreviewedCount(profileId: String, totalCount: Int) {
+    override suspend fun updateProfileStatus(profileId: String, totalCount: Int) {
         settingsDao.updateUnreviewedCount(profileId, totalCount)
     }
 
-    override fun isShowNewIconTVODMenu(): Boolean =
+    fun isShowNewIconTVODMenu(): Boolean =
         appPrefs.getBoolean(KEY_SHOW_NEW_ICON_TVOD_MENU, false)
 
-    override fun getEligibilityInfoStatus(profileId: String): Boolean =
+    override fun isProfileKidsOnly(profileId: String): Boolean =
         settingsDao.getReviewEligibilityStatus(profileId) ?: true
 
-    override fun isShowNewsFeed(): Boolean =
+    fun isShowNewsFeed(): Boolean =
         appPrefs.getBoolean(KEY_SHOW_NEWS_FEED, false)
+
+    /**
+     * Reads the flag setProfileFlag stores; a profile with no row yet counts as enabled, as in
+     * markIntroSeenOnce.
+     */
+    override fun isProfileFlagEnabled(profileId: String): Boolean =
+        searchHistorySettingDao.getEnabled(profileId) ?: true
+
+    override fun isInitialized(): Boolean = !initialState
+
+    override fun getAccessToken(): String = appPrefs.getString(KEY_ACCESS_TOKEN, "") ?: ""
+
+    override fun setAccessToken(token: String) {
+        appPrefs.edit { putString(KEY_ACCESS_TOKEN, token) }
+    }
+
+    override fun setCurrentProfileId(id: String) {
+        appPrefs.edit { putString(KEY_CURRENT_PROFILE_ID, id) }
+        initialState = false
+    }
+
+    override fun isNotificationsEnabled(): Boolean = appPrefs.getBoolean(KEY_NOTIFICATIONS, true)
+
+    override fun setNotificationsEnabled(enabled: Boolean) {
+        appPrefs.edit { putBoolean(KEY_NOTIFICATIONS, enabled) }
+    }
+
+    override fun isMarketingOptedIn(): Boolean = appPrefs.getBoolean(KEY_MARKETING_OPT_IN, false)
+
+    override fun setMarketingOptIn(optedIn: Boolean) {
+        appPrefs.edit { putBoolean(KEY_MARKETING_OPT_IN, optedIn) }
+    }
+
+    override fun isSubtitlesEnabled(): Boolean = appPrefs.getBoolean(KEY_SUBTITLES, false)
+
+    override fun setSubtitlesEnabled(enabled: Boolean) {
+        appPrefs.edit { putBoolean(KEY_SUBTITLES, enabled) }
+    }
+
+    override fun isCaptionsEnabled(): Boolean = isSubtitlesEnabled()
+
+    override fun isPersonalizationEnabled(): Boolean = isPersonalizationEnabled
+
+    override fun isAnalyticsEnabled(): Boolean = appPrefs.getBoolean(KEY_ANALYTICS, true)
+
+    override fun setAnalyticsEnabled(enabled: Boolean) {
+        appPrefs.edit { putBoolean(KEY_ANALYTICS, enabled) }
+    }
+
+    override fun getCountryCode(): String = appPrefs.getString(KEY_COUNTRY_CODE, "") ?: ""
+
+    override fun setCountryCode(code: String) {
+        appPrefs.edit { putString(KEY_COUNTRY_CODE, code) }
+    }
+
+    override fun isBiometricEnabled(): Boolean = appPrefs.getBoolean(KEY_BIOMETRIC, false)
+
+    override fun setBiometricEnabled(enabled: Boolean) {
+        appPrefs.edit { putBoolean(KEY_BIOMETRIC, enabled) }
+    }
+
+    override fun isDarkModeEnabled(): Boolean = appPrefs.getBoolean(KEY_DARK_MODE, false)
+
+    override fun setDarkModeEnabled(enabled: Boolean) {
+        appPrefs.edit { putBoolean(KEY_DARK_MODE, enabled) }
+    }
+
+    override fun isDataSaverEnabled(): Boolean = appPrefs.getBoolean(KEY_DATA_SAVER, false)
+
+    override fun setDataSaverEnabled(enable: Boolean) {
+        appPrefs.edit { putBoolean(KEY_DATA_SAVER, enable) }
+    }
+
+    override fun getDeviceId(): String = appPrefs.getString(KEY_DEVICE_ID, "") ?: ""
+
+    override fun setDeviceId(deviceId: String) {
+        appPrefs.edit { putString(KEY_DEVICE_ID, deviceId) }
+    }
+
+    override fun isFirstRun(): Boolean = appPrefs.getBoolean(KEY_FIRST_RUN, true)
+
+    override fun setIsFirstRun(isTrue: Boolean) {
+        appPrefs.edit { putBoolean(KEY_FIRST_RUN, isTrue) }
+    }
+
+    /**
+     * Once the first launch is done the app is no longer on its first run.
+     */
+    override fun setFirstLaunchDone(badge: Boolean) {
+        setIsFirstRun(!badge)
+    }
+
+    override fun setDebugMode(badge: Boolean) {
+        appPrefs.edit { putBoolean(KEY_DEBUG_MODE, badge) }
+    }
+
+    /**
+     * The retry count is kept in the video quality slot: the settings repository reads it as the
+     * quality id that setVideoQuality stores.
+     */
+    override fun getRetryCount(): Int = getVideoQuality()
+
+    override fun setRetryCount(badge: Int) {
+        setVideoQuality(badge)
+    }
+
+    override fun getPlayerSettings(): BadgePostprocessGuide? = badgePostprocessGuide
+
+    override fun setPlayerSettings(badge: BadgePostprocessGuide?) {
+        badgePostprocessGuide = badge
+    }
+
+    override fun getThemeSettings(): ExperimentalBadgeGroups? = experimentalBadgeGroups
+
+    override fun setThemeSettings(badge: ExperimentalBadgeGroups?) {
+        experimentalBadgeGroups = badge
+    }
+
+    override fun getThemeMode(): ExperimentalBadgeGroups.ExperimentGroup = experimentGroup
+
+    override fun setThemeMode(badge: ExperimentalBadgeGroups.ExperimentGroup) {
+        experimentGroup = badge
+    }
+
+    override fun setLocaleMap(badge: Map<Locale, BadgePostprocessGuide.BadgeCategories>) {
+        localeMap = badge
+    }
 }

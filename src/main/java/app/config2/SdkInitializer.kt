@@ -3,7 +3,7 @@ package app.config2
 import android.app.Application
 import amp.Amp
 import amp.BuildType
-import config.AccountManager
+import app.config.AccountManager
 import app.config.EnvironmentStore
 import app.model.Environment
 import app.params.StringMapProvider

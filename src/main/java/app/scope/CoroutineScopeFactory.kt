@@ -6,5 +6,5 @@ import kotlinx.coroutines.SupervisorJob
 
 class CoroutineScopeFactory {
     fun createScope(dispatcherProvider: DispatcherProvider)
-            : CoroutineScope = CoroutineScope(SupervisorJob() + dispatcherProvider.dispatcher)
+            : CoroutineScope = CoroutineScope(SupervisorJob() + dispatcherProvider.getDispatcher())
 }

@@ -9,23 +9,23 @@ import app.model.EventStatus
 import app.model.LeagueScheduleEvent
 import app.model.MatchSection
 import app.network3.Provider
-import app.settings.SettingsManager
+import app.config.ProfileSettings
 import app.util.CategoryTypeMapper
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 import video.support.safeApiCall
 
 class SportsRepositoryImpl(
-    private val settingsManager: SettingsManager,
+    private val settingsManager: ProfileSettings,
     private val liveService: Provider<SportsApi>,
     private val apiLiveService: Provider<DiscoverSocialService>,
     private val playlistService: Provider<MyListApi>
-) : AccountManager {
-    override suspend fun getLeaguePills() = safeApiCall(Dispatchers.IO) {
+) : remote.api.SportsApi {
+    override suspend fun getMainPage() = safeApiCall(Dispatchers.IO) {
         liveService.get().getLeaguePills()
     }
 
-    override suspend fun getLeaguePrevMatches(
+    override suspend fun getLeagueStandings(
         leagueId: String,
         pageNumber: Int,
         pageSize: Int
@@ -52,7 +52,7 @@ class SportsRepositoryImpl(
     }
 
     override suspend fun getSportsCalendar(
-        filter: String?,
+        filter: String,
         seasonId: String?,
         leagueId: String?,
         roundId: String?,
@@ -91,35 +91,35 @@ class SportsRepositoryImpl(
         return@safeApiCall response
     }
 
-    override suspend fun getMatchScore(eventId: String) = safeApiCall(Dispatchers.IO) {
+    override suspend fun getContentDetail(eventId: String) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventScores(eventId, settingsManager.getDeviceId()).data
     }
 
-    override suspend fun getFollowStatus(
+    override suspend fun getContentInfo(
         id: String,
         type: String
     ) = safeApiCall(Dispatchers.IO) {
         apiLiveService.get().getFollowees(id, type).data
     }
 
-    override suspend fun getNextGames(eventId: String) = safeApiCall(Dispatchers.IO) {
+    override suspend fun getContentClips(eventId: String) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventNextGames(eventId, settingsManager.getDeviceId()).data
     }
 
-    override suspend fun getPrevGames(eventId: String) = safeApiCall(Dispatchers.IO) {
+    override suspend fun getContentHighlights(eventId: String) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventPrevGames(eventId, settingsManager.getDeviceId()).data
     }
 
-    override suspend fun getSportsVote(eventId: String) = safeApiCall(Dispatchers.IO) {
+    override suspend fun getContentCast(eventId: String) = safeApiCall(Dispatchers.IO) {
         // The vote result is stamped with the requested eventId.
         liveService.get().getVotes(eventId, settingsManager.getDeviceId()).data.also { it.eventId = eventId }
     }
 
-    override suspend fun getEventHeader(eventId: String) = safeApiCall(Dispatchers.IO) {
+    override suspend fun getContentRelated(eventId: String) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventHeader(eventId, settingsManager.getDeviceId()).data
     }
 
-    override suspend fun putFollowStatus(
+    override suspend fun setFollowState(
         id: String,
         type: String,
         isFollowedByMe: Boolean
@@ -127,11 +127,11 @@ class SportsRepositoryImpl(
         apiLiveService.get().updateFollowing(id, type, isFollowedByMe)
     }
 
-    override suspend fun getRankingHeader(leagueId: String) = safeApiCall(Dispatchers.IO) {
+    override suspend fun getLeagueFilters(leagueId: String) = safeApiCall(Dispatchers.IO) {
         liveService.get().getLeagueRankingHeader(leagueId, settingsManager.getDeviceId()).data
     }
 
-    override suspend fun getLeagueNextMatches(
+    override suspend fun getLeagueRankings(
         leagueId: String,
         pageNumber: Int,
         pageSize: Int
@@ -168,7 +168,7 @@ class SportsRepositoryImpl(
         }
     }
 
-    override suspend fun decorateEventListWithReminder(events: List<Event2>) = safeApiCall(Dispatchers.IO) {
+    override suspend fun updateEvents(events: List<Event2>) = safeApiCall(Dispatchers.IO) {
         try {
             // Only UPCOMING ids are queried, but every event is visited. Events missing from the
             // answer keep their current reminderEnabled.
@@ -184,7 +184,7 @@ class SportsRepositoryImpl(
         return@safeApiCall events
     }
 
-    override suspend fun getEventHeaderAndTabList(eventId: String, statusId: EventStatus) = safeApiCall(Dispatchers.IO) {
+    override suspend fun getEventStats(eventId: String, statusId: EventStatus) = safeApiCall(Dispatchers.IO) {
         val detail = liveService.get().getEventHeader(eventId, settingsManager.getDeviceId()).data
         // The tab endpoint takes the status as the lowercased enum name. The header and tab calls
         // sit outside the try below, so their failures are not turned into the GENERAL fallback.
@@ -209,7 +209,7 @@ class SportsRepositoryImpl(
         }
     }
 
-    override suspend fun getTeamStats(
+    override suspend fun getEventResult(
         eventId: String,
         statusId: EventStatus
     ) = safeApiCall(Dispatchers.IO) {
@@ -218,33 +218,33 @@ class SportsRepositoryImpl(
         ).data
     }
 
-    override suspend fun getGeneralTabDetail(eventId: String, statusId: EventStatus) = safeApiCall(Dispatchers.IO) {
+    override suspend fun getEventSchedule(eventId: String, statusId: EventStatus) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventGeneralTab(eventId, statusId.name.lowercase(),
             settingsManager.getDeviceId()
         ).data
     }
 
-    override suspend fun getLeagueDetail(leagueId: String) = safeApiCall(Dispatchers.IO) {
+    override suspend fun getLeagueInfo(leagueId: String) = safeApiCall(Dispatchers.IO) {
         liveService.get().getLeagueHeader(leagueId, settingsManager.getDeviceId())
     }
 
-    override suspend fun getLineupTab(
+    override suspend fun updateEventStatus(
         eventId: String,
         statusId: EventStatus
     ) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventLineup(eventId, statusId.name.lowercase(), settingsManager.getDeviceId()).data
     }
 
-    override suspend fun putSportsVote(
+    override suspend fun getContentOption(
         eventId: String,
         option: Int
     ) = safeApiCall(Dispatchers.IO) { apiLiveService.get().voteLiveEvent(eventId, option) }
 
-    override suspend fun getLeagueChips(leagueId: String) = safeApiCall(Dispatchers.IO) {
+    override suspend fun getLeagueChips(leagueId: String?) = safeApiCall(Dispatchers.IO) {
         liveService.get().getLeagueChips(leagueId = leagueId)
     }
 
-    override suspend fun getEventMarker(eventId: String, marker: String) = safeApiCall(Dispatchers.IO) {
+    override suspend fun getScheduleByMarker(eventId: String, marker: String) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventMarker(eventId = eventId, marker = marker)
     }
 

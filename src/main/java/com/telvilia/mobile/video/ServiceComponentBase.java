@@ -5,6 +5,6 @@ package com.telvilia.mobile.video;
  * points and GeneratedComponent.
  */
 public abstract class ServiceComponentBase implements ApplicationInjector,
-        com.telvilia.mobile.video.commons.system.ShareInfoReceiverEntryPoint, app.di2.ComponentProvider, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        com.telvilia.mobile.video.commons.system.ShareInfoReceiverEntryPoint, app.di2.ComponentProvider, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

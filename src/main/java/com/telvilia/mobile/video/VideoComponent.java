@@ -286,7 +286,7 @@ import app.tracking.GarneRelLogger;
 import app.video.league.LeagueDetailFragment;
 import app.video.upcoming.UpcomingFragment;
 import auth.socket.DeviceLinkSocket;
-import bottomsheet.AdsResponse;
+import app.bottomsheet.CastDeviceSelectorFragment;
 import channel.page.ChannelPageFragment;
 import channel.page.FragmentMembersInjector;
 import channel.repository.MyChannelRepository;
@@ -795,115 +795,115 @@ public final class VideoComponent extends ServiceComponentBase {
 
   // Each binding is resolved by its id through a SwitchingProvider.
   private void initializeProviders() {
-    this.fallbackSecurePreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SecurePreferences>(singletonComponent, 0));
-    this.securePreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SecurePreferences>(singletonComponent, 1));
-    this.accountManagerProvider = DoubleCheck.provider(new SwitchingProvider<AccountManager>(singletonComponent, 2));
-    this.profileSettingsStoreProvider = DoubleCheck.provider(new SwitchingProvider<ProfileSettingsStore>(singletonComponent, 3));
-    this.chatSessionStoreProvider = DoubleCheck.provider(new SwitchingProvider<ChatSessionStore>(singletonComponent, 4));
-    this.deviceTypeProviderProvider = DoubleCheck.provider(new SwitchingProvider<DeviceTypeProvider>(singletonComponent, 5));
-    this.deviceStoreProvider = DoubleCheck.provider(new SwitchingProvider<DeviceStore>(singletonComponent, 6));
-    this.environmentStoreProvider = DoubleCheck.provider(new SwitchingProvider<EnvironmentStore>(singletonComponent, 7));
-    this.marketingStoreProvider = DoubleCheck.provider(new SwitchingProvider<MarketingStore>(singletonComponent, 8));
-    this.connectionMonitorProvider = DoubleCheck.provider(new SwitchingProvider<ConnectionMonitor>(singletonComponent, 9));
-    this.tooltipManagerProvider = DoubleCheck.provider(new SwitchingProvider<TooltipManager>(singletonComponent, 10));
-    this.playDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<PlayDatabase>(singletonComponent, 11));
-    this.settingsDaoProvider = new SwitchingProvider<SettingsDao>(singletonComponent, 12);
-    this.searchHistorySettingDaoProvider = new SwitchingProvider<SearchHistorySettingDao>(singletonComponent, 13);
-    this.preLoginLandingConfigDaoProvider = new SwitchingProvider<PreLoginLandingConfigDao>(singletonComponent, 14);
-    this.profileDaoProvider = new SwitchingProvider<ProfileDao>(singletonComponent, 15);
-    this.personalizeDaoProvider = new SwitchingProvider<PersonalizeDao>(singletonComponent, 16);
-    this.watchLaterDaoProvider = new SwitchingProvider<WatchLaterDao>(singletonComponent, 17);
-    this.wowGiftDaoProvider = new SwitchingProvider<WowGiftDao>(singletonComponent, 18);
-    this.myPurchaseVisitDaoProvider = new SwitchingProvider<MyPurchaseVisitDao>(singletonComponent, 19);
-    this.myPurchaseHistoryDaoProvider = new SwitchingProvider<MyPurchaseHistoryDao>(singletonComponent, 20);
-    this.downloadTicketDaoProvider = new SwitchingProvider<DownloadTicketDao>(singletonComponent, 21);
-    this.downloadEventTicketDaoProvider = new SwitchingProvider<DownloadEventTicketDao>(singletonComponent, 22);
-    this.tncDaoProvider = new SwitchingProvider<TncDao>(singletonComponent, 23);
-    this.chatDaoProvider = new SwitchingProvider<ChatDao>(singletonComponent, 24);
-    this.downloadDaoProvider = new SwitchingProvider<DownloadDao>(singletonComponent, 25);
-    this.myDownloadsHistoryDaoProvider = new SwitchingProvider<MyDownloadsHistoryDao>(singletonComponent, 26);
-    this.searchHistoryDaoProvider = new SwitchingProvider<SearchHistoryDao>(singletonComponent, 27);
-    this.provideProfileSettingsProvider = DoubleCheck.provider(new SwitchingProvider<ProfileSettings>(singletonComponent, 28));
-    this.firebaseRemoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseRemoteConfig>(singletonComponent, 29));
-    this.remoteConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigRepository>(singletonComponent, 30));
-    this.netConfigStoreProvider = DoubleCheck.provider(new SwitchingProvider<NetConfigStore>(singletonComponent, 31));
-    this.expirableCacheProvider = DoubleCheck.provider(new SwitchingProvider<ExpirableCache>(singletonComponent, 32));
-    this.realtimeDatabaseProviderProvider = DoubleCheck.provider(new SwitchingProvider<RealtimeDatabaseProvider>(singletonComponent, 33));
-    this.generalEnvironmentProvider = new SwitchingProvider<Environment>(singletonComponent, 34);
-    this.castEnvironmentProvider = new SwitchingProvider<Environment>(singletonComponent, 35);
-    this.discoverEnvironmentProvider = new SwitchingProvider<Environment>(singletonComponent, 36);
-    this.apiConfigProvider = DoubleCheck.provider(new SwitchingProvider<ApiConfig>(singletonComponent, 37));
-    this.appVersionNameProvider = new SwitchingProvider<String>(singletonComponent, 38);
-    this.apiRootUrlProvider = new SwitchingProvider<String>(singletonComponent, 39);
-    this.streamingBaseUrlProvider = new SwitchingProvider<String>(singletonComponent, 40);
-    this.playlistBaseUrlProvider = new SwitchingProvider<String>(singletonComponent, 41);
-    this.abTestBaseUrlProvider = new SwitchingProvider<String>(singletonComponent, 42);
-    this.discoverBaseUrlProvider = new SwitchingProvider<String>(singletonComponent, 43);
-    this.webSocketBaseUrlProvider = new SwitchingProvider<String>(singletonComponent, 44);
-    this.centaursBaseUrlProvider = new SwitchingProvider<String>(singletonComponent, 45);
-    this.mercuryBaseUrlProvider = new SwitchingProvider<String>(singletonComponent, 46);
-    this.authHeadersProvider = DoubleCheck.provider(new SwitchingProvider<NetworkHeaderProvider>(singletonComponent, 47));
-    this.tokenHeadersProvider = DoubleCheck.provider(new SwitchingProvider<NetworkHeaderProvider>(singletonComponent, 48));
-    this.fullHeadersProvider = DoubleCheck.provider(new SwitchingProvider<NetworkHeaderProvider>(singletonComponent, 49));
-    this.platformHeaderProvider = DoubleCheck.provider(new SwitchingProvider<NetworkHeaderProvider>(singletonComponent, 50));
-    this.appVersionHeaderProvider = DoubleCheck.provider(new SwitchingProvider<NetworkHeaderProvider>(singletonComponent, 51));
-    this.authServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<AuthService>>(singletonComponent, 52));
-    this.providePlaybackTelemetryProvider = DoubleCheck.provider(new SwitchingProvider<PlaybackTelemetry>(singletonComponent, 53));
-    this.authenticatorProvider = DoubleCheck.provider(new SwitchingProvider<Authenticator>(singletonComponent, 54));
-    this.gamificationServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<GamificationService>>(singletonComponent, 55));
-    this.sportsServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<SportsApi>>(singletonComponent, 56));
-    this.playbackServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<PlaybackApi>>(singletonComponent, 57));
-    this.experimentServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<ExperimentService>>(singletonComponent, 58));
-    this.myListServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<MyListApi>>(singletonComponent, 59));
-    this.reviewServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<ReviewApi>>(singletonComponent, 60));
-    this.discoverSocialServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<DiscoverSocialService>>(singletonComponent, 61));
-    this.garneRelServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<GarneRelApi>>(singletonComponent, 62));
-    this.discoverSearchServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<DiscoverSearchApi>>(singletonComponent, 63));
-    this.orderServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<OrderApi>>(singletonComponent, 64));
-    this.accountServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<AccountApi>>(singletonComponent, 65));
-    this.subscriptionServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<SubscriptionService>>(singletonComponent, 66));
-    this.chatServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<ChatService>>(singletonComponent, 67));
-    this.discoverServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<DiscoverService>>(singletonComponent, 68));
-    this.downloadTicketServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<DownloadTicketService>>(singletonComponent, 69));
-    this.myListV2ServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<MyListApi.MyListV2Api>>(singletonComponent, 70));
-    this.deviceLinkSocketProvider = DoubleCheck.provider(new SwitchingProvider<DeviceLinkSocket>(singletonComponent, 71));
-    this.videoAuthServiceProvider = DoubleCheck.provider(new SwitchingProvider<VideoAuthService>(singletonComponent, 72));
-    this.provideAnalyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker>(singletonComponent, 73));
-    this.analyticsTracker2Provider = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker2>(singletonComponent, 74));
-    this.modelSinkProvider = DoubleCheck.provider(new SwitchingProvider<ModelSink>(singletonComponent, 75));
-    this.prerollManagerProvider = DoubleCheck.provider(new SwitchingProvider<PrerollManager>(singletonComponent, 76));
-    this.heartbeatManagerProvider = DoubleCheck.provider(new SwitchingProvider<HeartbeatManager>(singletonComponent, 77));
-    this.abTestManagerProvider = DoubleCheck.provider(new SwitchingProvider<AbTestRepository>(singletonComponent, 78));
-    this.deviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DeviceRepository>(singletonComponent, 79));
-    this.notificationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<NotificationRepository>(singletonComponent, 80));
-    this.umsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.auth.AccountApi>(singletonComponent, 81));
-    this.chatRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ChatRepository>(singletonComponent, 82));
-    this.provideScreenNameTrackerProvider = DoubleCheck.provider(new SwitchingProvider<ScreenNameTracker>(singletonComponent, 83));
-    this.categoryResolverProvider = DoubleCheck.provider(new SwitchingProvider<CategoryResolver>(singletonComponent, 84));
-    this.downloadTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<DownloadTrackingManager>(singletonComponent, 85));
-    this.pushNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<PushNotificationHelper>(singletonComponent, 86));
-    this.provideGarneRelLoggerProvider = DoubleCheck.provider(new SwitchingProvider<GarneRelLogger>(singletonComponent, 87));
-    this.imageMatrixFactoryProvider = DoubleCheck.provider(new SwitchingProvider<ImageMatrixFactory>(singletonComponent, 88));
-    this.settingsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<SettingsLogger>(singletonComponent, 89));
-    this.dispatcherProviderProvider = DoubleCheck.provider(new SwitchingProvider<DispatcherProvider>(singletonComponent, 90));
-    this.applicationScopeProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineScope>(singletonComponent, 91));
-    this.cmgAdsServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<AdsApi>>(singletonComponent, 92));
-    this.cmgLoggingServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<HttpApi>>(singletonComponent, 93));
-    this.providePlayerSessionProvider = DoubleCheck.provider(new SwitchingProvider<CastRepository>(singletonComponent, 94));
-    this.analyticsEventDispatcherProvider = new SwitchingProvider<AnalyticsEventDispatcher>(singletonComponent, 95);
-    this.appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(singletonComponent, 96));
-    this.contentServiceProvider = DoubleCheck.provider(new SwitchingProvider<ContentService>(singletonComponent, 97));
-    this.playFeedServiceProvider = DoubleCheck.provider(new SwitchingProvider<PlayFeedService>(singletonComponent, 98));
-    this.playRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PlayRepository>(singletonComponent, 99));
-    this.gamificationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<GamificationRepository>(singletonComponent, 100));
-    this.deeplinkRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DeeplinkRepository>(singletonComponent, 101));
-    this.landingPageManagerProvider = DoubleCheck.provider(new SwitchingProvider<LandingPageManager>(singletonComponent, 102));
-    this.connectionStateManagerProvider = DoubleCheck.provider(new SwitchingProvider<ConnectionStateManager>(singletonComponent, 103));
-    this.offlineCatalogHelperProvider = DoubleCheck.provider(new SwitchingProvider<OfflineCatalogHelper>(singletonComponent, 104));
-    this.branchTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<BranchTrackingManager>(singletonComponent, 105));
-    this.packageNameResolverProvider = DoubleCheck.provider(new SwitchingProvider<PackageNameResolver>(singletonComponent, 106));
-    this.eventChannelRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<EventChannelRepository>(singletonComponent, 107));
-    this.sdkInitializerProvider = DoubleCheck.provider(new SwitchingProvider<SdkInitializer>(singletonComponent, 108));
+    this.fallbackSecurePreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SecurePreferences>(self, 0));
+    this.securePreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SecurePreferences>(self, 1));
+    this.accountManagerProvider = DoubleCheck.provider(new SwitchingProvider<AccountManager>(self, 2));
+    this.profileSettingsStoreProvider = DoubleCheck.provider(new SwitchingProvider<ProfileSettingsStore>(self, 3));
+    this.chatSessionStoreProvider = DoubleCheck.provider(new SwitchingProvider<ChatSessionStore>(self, 4));
+    this.deviceTypeProviderProvider = DoubleCheck.provider(new SwitchingProvider<DeviceTypeProvider>(self, 5));
+    this.deviceStoreProvider = DoubleCheck.provider(new SwitchingProvider<DeviceStore>(self, 6));
+    this.environmentStoreProvider = DoubleCheck.provider(new SwitchingProvider<EnvironmentStore>(self, 7));
+    this.marketingStoreProvider = DoubleCheck.provider(new SwitchingProvider<MarketingStore>(self, 8));
+    this.connectionMonitorProvider = DoubleCheck.provider(new SwitchingProvider<ConnectionMonitor>(self, 9));
+    this.tooltipManagerProvider = DoubleCheck.provider(new SwitchingProvider<TooltipManager>(self, 10));
+    this.playDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<PlayDatabase>(self, 11));
+    this.settingsDaoProvider = new SwitchingProvider<SettingsDao>(self, 12);
+    this.searchHistorySettingDaoProvider = new SwitchingProvider<SearchHistorySettingDao>(self, 13);
+    this.preLoginLandingConfigDaoProvider = new SwitchingProvider<PreLoginLandingConfigDao>(self, 14);
+    this.profileDaoProvider = new SwitchingProvider<ProfileDao>(self, 15);
+    this.personalizeDaoProvider = new SwitchingProvider<PersonalizeDao>(self, 16);
+    this.watchLaterDaoProvider = new SwitchingProvider<WatchLaterDao>(self, 17);
+    this.wowGiftDaoProvider = new SwitchingProvider<WowGiftDao>(self, 18);
+    this.myPurchaseVisitDaoProvider = new SwitchingProvider<MyPurchaseVisitDao>(self, 19);
+    this.myPurchaseHistoryDaoProvider = new SwitchingProvider<MyPurchaseHistoryDao>(self, 20);
+    this.downloadTicketDaoProvider = new SwitchingProvider<DownloadTicketDao>(self, 21);
+    this.downloadEventTicketDaoProvider = new SwitchingProvider<DownloadEventTicketDao>(self, 22);
+    this.tncDaoProvider = new SwitchingProvider<TncDao>(self, 23);
+    this.chatDaoProvider = new SwitchingProvider<ChatDao>(self, 24);
+    this.downloadDaoProvider = new SwitchingProvider<DownloadDao>(self, 25);
+    this.myDownloadsHistoryDaoProvider = new SwitchingProvider<MyDownloadsHistoryDao>(self, 26);
+    this.searchHistoryDaoProvider = new SwitchingProvider<SearchHistoryDao>(self, 27);
+    this.provideProfileSettingsProvider = DoubleCheck.provider(new SwitchingProvider<ProfileSettings>(self, 28));
+    this.firebaseRemoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseRemoteConfig>(self, 29));
+    this.remoteConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigRepository>(self, 30));
+    this.netConfigStoreProvider = DoubleCheck.provider(new SwitchingProvider<NetConfigStore>(self, 31));
+    this.expirableCacheProvider = DoubleCheck.provider(new SwitchingProvider<ExpirableCache>(self, 32));
+    this.realtimeDatabaseProviderProvider = DoubleCheck.provider(new SwitchingProvider<RealtimeDatabaseProvider>(self, 33));
+    this.generalEnvironmentProvider = new SwitchingProvider<Environment>(self, 34);
+    this.castEnvironmentProvider = new SwitchingProvider<Environment>(self, 35);
+    this.discoverEnvironmentProvider = new SwitchingProvider<Environment>(self, 36);
+    this.apiConfigProvider = DoubleCheck.provider(new SwitchingProvider<ApiConfig>(self, 37));
+    this.appVersionNameProvider = new SwitchingProvider<String>(self, 38);
+    this.apiRootUrlProvider = new SwitchingProvider<String>(self, 39);
+    this.streamingBaseUrlProvider = new SwitchingProvider<String>(self, 40);
+    this.playlistBaseUrlProvider = new SwitchingProvider<String>(self, 41);
+    this.abTestBaseUrlProvider = new SwitchingProvider<String>(self, 42);
+    this.discoverBaseUrlProvider = new SwitchingProvider<String>(self, 43);
+    this.webSocketBaseUrlProvider = new SwitchingProvider<String>(self, 44);
+    this.centaursBaseUrlProvider = new SwitchingProvider<String>(self, 45);
+    this.mercuryBaseUrlProvider = new SwitchingProvider<String>(self, 46);
+    this.authHeadersProvider = DoubleCheck.provider(new SwitchingProvider<NetworkHeaderProvider>(self, 47));
+    this.tokenHeadersProvider = DoubleCheck.provider(new SwitchingProvider<NetworkHeaderProvider>(self, 48));
+    this.fullHeadersProvider = DoubleCheck.provider(new SwitchingProvider<NetworkHeaderProvider>(self, 49));
+    this.platformHeaderProvider = DoubleCheck.provider(new SwitchingProvider<NetworkHeaderProvider>(self, 50));
+    this.appVersionHeaderProvider = DoubleCheck.provider(new SwitchingProvider<NetworkHeaderProvider>(self, 51));
+    this.authServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<AuthService>>(self, 52));
+    this.providePlaybackTelemetryProvider = DoubleCheck.provider(new SwitchingProvider<PlaybackTelemetry>(self, 53));
+    this.authenticatorProvider = DoubleCheck.provider(new SwitchingProvider<Authenticator>(self, 54));
+    this.gamificationServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<GamificationService>>(self, 55));
+    this.sportsServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<SportsApi>>(self, 56));
+    this.playbackServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<PlaybackApi>>(self, 57));
+    this.experimentServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<ExperimentService>>(self, 58));
+    this.myListServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<MyListApi>>(self, 59));
+    this.reviewServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<ReviewApi>>(self, 60));
+    this.discoverSocialServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<DiscoverSocialService>>(self, 61));
+    this.garneRelServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<GarneRelApi>>(self, 62));
+    this.discoverSearchServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<DiscoverSearchApi>>(self, 63));
+    this.orderServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<OrderApi>>(self, 64));
+    this.accountServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<AccountApi>>(self, 65));
+    this.subscriptionServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<SubscriptionService>>(self, 66));
+    this.chatServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<ChatService>>(self, 67));
+    this.discoverServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<DiscoverService>>(self, 68));
+    this.downloadTicketServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<DownloadTicketService>>(self, 69));
+    this.myListV2ServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<MyListApi.MyListV2Api>>(self, 70));
+    this.deviceLinkSocketProvider = DoubleCheck.provider(new SwitchingProvider<DeviceLinkSocket>(self, 71));
+    this.videoAuthServiceProvider = DoubleCheck.provider(new SwitchingProvider<VideoAuthService>(self, 72));
+    this.provideAnalyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker>(self, 73));
+    this.analyticsTracker2Provider = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker2>(self, 74));
+    this.modelSinkProvider = DoubleCheck.provider(new SwitchingProvider<ModelSink>(self, 75));
+    this.prerollManagerProvider = DoubleCheck.provider(new SwitchingProvider<PrerollManager>(self, 76));
+    this.heartbeatManagerProvider = DoubleCheck.provider(new SwitchingProvider<HeartbeatManager>(self, 77));
+    this.abTestManagerProvider = DoubleCheck.provider(new SwitchingProvider<AbTestRepository>(self, 78));
+    this.deviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DeviceRepository>(self, 79));
+    this.notificationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<NotificationRepository>(self, 80));
+    this.umsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.auth.AccountApi>(self, 81));
+    this.chatRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ChatRepository>(self, 82));
+    this.provideScreenNameTrackerProvider = DoubleCheck.provider(new SwitchingProvider<ScreenNameTracker>(self, 83));
+    this.categoryResolverProvider = DoubleCheck.provider(new SwitchingProvider<CategoryResolver>(self, 84));
+    this.downloadTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<DownloadTrackingManager>(self, 85));
+    this.pushNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<PushNotificationHelper>(self, 86));
+    this.provideGarneRelLoggerProvider = DoubleCheck.provider(new SwitchingProvider<GarneRelLogger>(self, 87));
+    this.imageMatrixFactoryProvider = DoubleCheck.provider(new SwitchingProvider<ImageMatrixFactory>(self, 88));
+    this.settingsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<SettingsLogger>(self, 89));
+    this.dispatcherProviderProvider = DoubleCheck.provider(new SwitchingProvider<DispatcherProvider>(self, 90));
+    this.applicationScopeProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineScope>(self, 91));
+    this.cmgAdsServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<AdsApi>>(self, 92));
+    this.cmgLoggingServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.network3.Provider<HttpApi>>(self, 93));
+    this.providePlayerSessionProvider = DoubleCheck.provider(new SwitchingProvider<CastRepository>(self, 94));
+    this.analyticsEventDispatcherProvider = new SwitchingProvider<AnalyticsEventDispatcher>(self, 95);
+    this.appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(self, 96));
+    this.contentServiceProvider = DoubleCheck.provider(new SwitchingProvider<ContentService>(self, 97));
+    this.playFeedServiceProvider = DoubleCheck.provider(new SwitchingProvider<PlayFeedService>(self, 98));
+    this.playRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PlayRepository>(self, 99));
+    this.gamificationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<GamificationRepository>(self, 100));
+    this.deeplinkRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DeeplinkRepository>(self, 101));
+    this.landingPageManagerProvider = DoubleCheck.provider(new SwitchingProvider<LandingPageManager>(self, 102));
+    this.connectionStateManagerProvider = DoubleCheck.provider(new SwitchingProvider<ConnectionStateManager>(self, 103));
+    this.offlineCatalogHelperProvider = DoubleCheck.provider(new SwitchingProvider<OfflineCatalogHelper>(self, 104));
+    this.branchTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<BranchTrackingManager>(self, 105));
+    this.packageNameResolverProvider = DoubleCheck.provider(new SwitchingProvider<PackageNameResolver>(self, 106));
+    this.eventChannelRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<EventChannelRepository>(self, 107));
+    this.sdkInitializerProvider = DoubleCheck.provider(new SwitchingProvider<SdkInitializer>(self, 108));
   }
 
   public static Builder builder() {
@@ -4142,10 +4142,10 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     /**
-     * AdsResponse is a dialog or sheet with no injected member.
+     * CastDeviceSelectorFragment is a sheet with no injected member.
      */
     @CanIgnoreReturnValue
-    private AdsResponse injectAdsResponse(AdsResponse instance) {
+    private CastDeviceSelectorFragment injectCastDeviceSelectorFragment(CastDeviceSelectorFragment instance) {
       return instance;
     }
 
@@ -4199,8 +4199,8 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     @Override
-    public void inject(AdsResponse instance) {
-      injectAdsResponse(instance);
+    public void inject(CastDeviceSelectorFragment instance) {
+      injectCastDeviceSelectorFragment(instance);
     }
 
     @Override
