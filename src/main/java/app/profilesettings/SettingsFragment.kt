@@ -207,7 +207,7 @@ class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
 
     private fun setupSettingsRows() = with(binding) {
         // Language options
-        if (BuildVariant.instance.isQaBuild()) {
+        if (BuildVariant.isQaBuild()) {
             val languageIso2 = resources.getStringArray(R.array.languageOptionIso2)
             val languagesName = resources.getStringArray(R.array.languageOption)
             settings.setLanguageOptions(

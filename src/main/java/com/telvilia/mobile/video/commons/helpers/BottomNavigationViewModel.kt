@@ -1,6 +1,6 @@
 package com.telvilia.mobile.video.commons.helpers
 
-import account.AccountManager
+import app.config.AccountManager
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.auth.DeeplinkRepository
@@ -21,7 +21,7 @@ class BottomNavigationViewModel(
         viewModelScope.launch {
             // Collection runs in viewModelScope, so it stops when the ViewModel is cleared;
             // postValue allows posting from any thread.
-            deeplinkRepository.deeplinkFlow().collectLatest { deeplink ->
+            deeplinkRepository.deeplinks.collectLatest { deeplink ->
                 deeplinkResult.postValue(deeplink)
             }
         }

@@ -50,7 +50,7 @@ class CpPlayerFactory(
             , cpNRTracker
         )
         // QA builds put PlayerLogger at index 0 so it comes before all other trackers in the list.
-        if (BuildVariant.instance.isQaBuild()) {
+        if (BuildVariant.isQaBuild()) {
             trackers.add(0,PlayerLogger(PlayerLogger.LogLevel.ErrorSimple))
         }
         return trackers
