@@ -6,7 +6,7 @@ import app.auth.VideoAuthService;
 
 import app.tracking.GarneRelLogger;
 
-import account.AccountManager;
+import app.config.AccountManager;
 
 import app.analytics6.ModelSink;
 import dagger.internal.Preconditions;

@@ -2,7 +2,7 @@ package app.di3;
 
 import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker;
 
-import account.AccountManager;
+import app.config.AccountManager;
 
 import app.download.tracking.DownloadTrackingManager;
 

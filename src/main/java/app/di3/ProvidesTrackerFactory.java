@@ -2,7 +2,7 @@ package app.di3;
 
 import android.content.Context;
 
-import account.AccountManager;
+import app.config.AccountManager;
 import app.config.ProfileSettings;
 
 import app.notification2.PushNotificationHelper;
