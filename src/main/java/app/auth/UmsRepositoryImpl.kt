@@ -150,7 +150,7 @@ class UmsRepositoryImpl(
 
     private suspend fun getAllProfilesFromNetwork(): Result<ProfileList> {
         // Without a valid account id no request is made, and callers get SIGNOUT-0002.
-        if (accountManager.validAccountId.isEmpty())
+        if (accountManager.getValidAccountId().isEmpty())
                 return Result.Error(ErrorInfo("SIGNOUT-0002"))
         return safeApiCall(Dispatchers.IO) {
                     umsService.get().getProfiles(accountManager.accountId, true)
@@ -186,12 +186,12 @@ class UmsRepositoryImpl(
         accountManager.isTncAgreed = account.ssoTnc?.agreementStatus ?: false
         accountManager.pushId = account.pushId ?: ""
         accountManager.tncV2Version = account.tncV2Version ?: ""
-        accountManager.appPushConsented = account.notificationOpt?.hasConsentedAppPush ?: false
+        accountManager.isAppPushConsented = account.notificationOpt?.hasConsentedAppPush ?: false
         accountManager.isEmailConsented = account.notificationOpt?.hasConsentedEmail ?: false
-        accountManager.appPushOptIn = account.notificationOpt?.appPush ?: false
-        accountManager.nightAppPushOptIn = account.notificationOpt?.nightAppPush ?: false
-        accountManager.notifEmailOptIn = account.notificationOpt?.email ?: false
-        accountManager.notifNightEmailOptIn = account.notificationOpt?.nightEmail ?: false
+        accountManager.isAppPushOptIn = account.notificationOpt?.appPush ?: false
+        accountManager.isNightAppPushOptIn = account.notificationOpt?.nightAppPush ?: false
+        accountManager.isNotifEmailOptIn = account.notificationOpt?.email ?: false
+        accountManager.isNotifNightEmailOptIn = account.notificationOpt?.nightEmail ?: false
         accountManager.isPinEnabled = account.pinEnabled
         accountManager.firstJoinDate = account.firstJoinDate
         accountManager.lastJoinDate = account.lastJoinDate
@@ -200,11 +200,11 @@ class UmsRepositoryImpl(
         // Agreement means every required entry is agreed. With required entries A agreed and B
         // not, the result is false. With no required entries, all() yields true.
         if (account.tncV2 != null) {
-            accountManager.isTncAgreed = account.tncV2!!.filter { it.isRequired }.all {
-        it.isAgreed }
-            accountManager.isMarketingConsented = account.tncV2!!.any { it.name == "PRIVACY_MARKETING" && it.isAgreed }
-            accountManager.devicePromoAppPush = account.notificationOpt?.promoAppPush ?: false
-            accountManager.nightPromoAppPush = account.notificationOpt?.nightPromoAppPush ?: false
+            accountManager.isTncAgreed = account.tncV2!!.filter { it.required }.all {
+        it.agreed }
+            accountManager.isMarketingConsented = account.tncV2!!.any { it.name == "PRIVACY_MARKETING" && it.agreed }
+            accountManager.isDevicePromoAppPush = account.notificationOpt?.promoAppPush ?: false
+            accountManager.isDeviceNightPromoAppPush = account.notificationOpt?.nightPromoAppPush ?: false
             tncV2Dao.insertAll(TncMapper.toTncV2EntityList(account.tncV2!!))
         }
         // The stored firebaseDbUrl is only overwritten when it was requested, so a call without it
@@ -242,7 +242,7 @@ class UmsRepositoryImpl(
             val result: Result<Account> =
                     safeApiCall(Dispatchers.IO) {
                         umsService.get()
-                                .getAccountMe(settingsManager.deviceId, includeFirebase, enableV2ForAccountsInfo)
+                                .getAccountMe(settingsManager.getDeviceId(), includeFirebase, enableV2ForAccountsInfo)
                                 .data
                     }
             if (result is Result.Success<Account>) {
@@ -273,7 +273,7 @@ class UmsRepositoryImpl(
                                     accountManager.isNightAppPushOptIn,
                                     accountManager.isNotifEmailOptIn,
                                     accountManager.isNotifNightEmailOptIn,
-                                    accountManager.devicePromoAppPush,
+                                    accountManager.isDevicePromoAppPush,
                                     accountManager.isEmailConsented
                             ),
                             accountManager.isPinEnabled,
@@ -313,7 +313,7 @@ class UmsRepositoryImpl(
                             if (tokenManager.nonce.isNotEmpty()) {
                                 this["x-coupang-sec-token-binding"] = tokenManager.nonce
                             }
-                            this["apikey"] = configProvider.getApiKey()
+                            this["apikey"] = configProvider.apiKey
                         }
             }
         }
@@ -322,7 +322,7 @@ class UmsRepositoryImpl(
     override suspend fun getAccountStatus(): PinStatus {
         // With no valid account, the result is PinStatus(false) and no call is made. A failed call
         // also yields false.
-        val accountId = accountManager.validAccountId
+        val accountId = accountManager.getValidAccountId()
         val result =
                 if (accountId.isEmpty()) PinStatus(false)
                 else
@@ -339,7 +339,7 @@ class UmsRepositoryImpl(
     }
 
     override suspend fun getAccountDetails(): Result<AvatarList> {
-        if (accountManager.validAccountId.isEmpty()) {
+        if (accountManager.getValidAccountId().isEmpty()) {
             return Result.Error(ErrorInfo("SIGNOUT-0002"))
         }
         return safeApiCall(Dispatchers.IO) { umsService.get().getAvatars(accountManager.accountId)
@@ -389,7 +389,7 @@ class UmsRepositoryImpl(
   override fun isSignedIn(): Boolean = accountManager.isMarketingConsented
 
   override suspend fun verifyPin(pin: String): Result<ProfileActionResult> {
-    val accountId = accountManager.validAccountId
+    val accountId = accountManager.getValidAccountId()
     if (accountId.isEmpty()) {
       return Result.Error(ErrorInfo("SIGNOUT-0002"))
     }
@@ -403,7 +403,7 @@ class UmsRepositoryImpl(
   }
 
   override suspend fun updateProfile(request: ProfileUpdateRequest): Result<ProfileData> {
-    val accountId = accountManager.validAccountId
+    val accountId = accountManager.getValidAccountId()
     // Falls back to the stored profileId when no active profile is set.
     var profileId = accountManager.activeProfile?.profileId
     if (profileId == null) {
@@ -427,7 +427,7 @@ class UmsRepositoryImpl(
   }
 
   override suspend fun updatePin(pin: String): Result<Unit> {
-    val accountId = accountManager.validAccountId
+    val accountId = accountManager.getValidAccountId()
     if (accountId.isEmpty()) {
       return Result.Error(ErrorInfo("SIGNOUT-0002"))
     }
@@ -442,15 +442,15 @@ class UmsRepositoryImpl(
   }
 
   override suspend fun setNotificationConsent(consent: Boolean) {
-    accountManager.isTncConsented = consent
+    accountManager.setTncConsented(consent)
   }
 
   override suspend fun setAdConsent(consent: Boolean) {
-    accountManager.nightPromoAppPush = consent
+    accountManager.isDeviceNightPromoAppPush = consent
   }
 
   override suspend fun setDataConsent(consent: Boolean) {
-    accountManager.devicePromoAppPush = consent
+    accountManager.isDevicePromoAppPush = consent
   }
 
   /**
@@ -489,7 +489,7 @@ class UmsRepositoryImpl(
   }
 
   override suspend fun setTrackingConsent(consent: Boolean) {
-    accountManager.deviceNightPromoAppPush = consent
+    accountManager.isDeviceNightPromoAppPush = consent
   }
 
   override suspend fun lookupAccount(input: String): Result<ProfanityFilterOutputData> {
@@ -503,7 +503,7 @@ class UmsRepositoryImpl(
       isExpired: Boolean,
   ): Result<ResponseList<Ticket>> {
     return safeApiCall(Dispatchers.IO) {
-      umsService.get().getTickets(offset, limit, settingsManager.deviceId, isUsed, isExpired)
+      umsService.get().getTickets(offset, limit, settingsManager.getDeviceId(), isUsed, isExpired)
     }
   }
 
@@ -521,9 +521,9 @@ class UmsRepositoryImpl(
   }
 
   override suspend fun syncAccount(): Result<Unit> {
-    if (accountManager.validAccountId.isNotEmpty()) {
+    if (accountManager.getValidAccountId().isNotEmpty()) {
     return safeApiCall(Dispatchers.IO) {
-      umsService.get().resetPin(accountManager.accountId, settingsManager.deviceId)
+      umsService.get().resetPin(accountManager.accountId, settingsManager.getDeviceId())
     }
     } else
       return Result.Error(ErrorInfo("SIGNOUT-0002"))
@@ -543,7 +543,7 @@ class UmsRepositoryImpl(
   }
 
   override suspend fun updatePreferences(consent: TalraRioRequest): Result<Unit> {
-    val accountId = accountManager.validAccountId
+    val accountId = accountManager.getValidAccountId()
     if (accountId.isEmpty()) {
       return Result.Error(ErrorInfo("SIGNOUT-0002"))
     }
@@ -570,7 +570,7 @@ class UmsRepositoryImpl(
       consent: Boolean
   ): Result<Pair<TalraRioPriceAgreement, Boolean>> {
     return safeApiCall(Dispatchers.IO) {
-      val accountInfo = umsService.get().getAccountMe(settingsManager.deviceId, false, consent).data
+      val accountInfo = umsService.get().getAccountMe(settingsManager.getDeviceId(), false, consent).data
       val priceAgreement = accountInfo.talraRioPriceAgreement
       val isSport = accountInfo.segments?.isSport ?: false
       Pair(priceAgreement, isSport)
@@ -586,7 +586,7 @@ class UmsRepositoryImpl(
   }
 
   override fun isAccountLinked(): Boolean {
-    return accountManager.devicePromoAppPush
+    return accountManager.isDevicePromoAppPush
   }
 
   override fun isPremium(): Boolean {
@@ -603,12 +603,12 @@ class UmsRepositoryImpl(
       name: String,
       osVersion: String,
   ): Result<SsoOutputData> {
-    val accountId = accountManager.validAccountId
+    val accountId = accountManager.getValidAccountId()
     if (accountId.isEmpty()) {
       return Result.Error(ErrorInfo("SIGNOUT-0002"))
     }
     return safeApiCall(Dispatchers.IO) {
-      val pcid = deviceManager.getPcid()
+      val pcid = deviceManager.pcid
       val request =
           CastRequest(
               data =
@@ -629,13 +629,13 @@ class UmsRepositoryImpl(
   }
 
   override suspend fun createProfile(request: ProfileUpdateRequest): Result<ProfileData> {
-    val accountId = accountManager.validAccountId
+    val accountId = accountManager.getValidAccountId()
     if (accountId.isEmpty()) {
       return Result.Error(ErrorInfo("SIGNOUT-0002"))
     }
     val result =
         safeApiCall(Dispatchers.IO) {
-          umsService.get().createProfile(accountId, true, settingsManager.deviceId, request).data
+          umsService.get().createProfile(accountId, true, settingsManager.getDeviceId(), request).data
         }
     // Local writes are best effort and never turn the server Success into an Error. If the profile
     // insert fails, the settings row is not created either.
@@ -657,7 +657,7 @@ class UmsRepositoryImpl(
   }
 
   override suspend fun getProfileById(profileId: String): Result<ProfileActionResult> {
-    val accountId = accountManager.validAccountId
+    val accountId = accountManager.getValidAccountId()
     if (accountId.isEmpty()) {
       return Result.Error(ErrorInfo("SIGNOUT-0002"))
     }
@@ -684,7 +684,7 @@ class UmsRepositoryImpl(
       profileId: String,
       request: ProfileUpdateRequest,
   ): Result<ProfileData> {
-    val accountId = accountManager.validAccountId
+    val accountId = accountManager.getValidAccountId()
     if (accountId.isEmpty()) {
       return Result.Error(ErrorInfo("SIGNOUT-0002"))
     }
@@ -723,7 +723,7 @@ class UmsRepositoryImpl(
               if (tokenManager.nonce.isNotEmpty()) {
                 this["x-coupang-sec-token-binding"] = tokenManager.nonce
               }
-              this["apikey"] = configProvider.getApiKey()
+              this["apikey"] = configProvider.apiKey
             }
       }
     }
