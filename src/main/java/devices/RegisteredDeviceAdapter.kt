@@ -12,7 +12,7 @@ import com.telvilia.mobile.video.databinding.LayoutRegisteredDeviceItemBinding
 import ui.clicks.ViewClickObservable
 import rx.functions.Action1
 import java.util.concurrent.TimeUnit
-import app.util.CategoryTypeMapper
+import app.util.normalizeWords
 import app.util.parseIsoDate
 import app.util.toDotDate
 
@@ -37,7 +37,7 @@ class RegisteredDeviceAdapter(
     
     override fun onBindViewHolder(holder: DeviceViewHolder, i: Int) {
         // Reads the adapter's current list, so the position must be within it.
-        holder.bind(items()[i], onDeleteIconClicked)
+        holder.bind(items[i], onDeleteIconClicked)
     }
     
     inner class DeviceViewHolder(private val binding: LayoutRegisteredDeviceItemBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -49,7 +49,7 @@ class RegisteredDeviceAdapter(
             // model and OS details.
             binding.textDeviceName.text = itemView.resources.getString(
                 R.string.device_man_device_name,
-                CategoryTypeMapper.map(device.name),
+                device.name.normalizeWords(),
                 device.model,
                 device.os,
                 device.osVersion

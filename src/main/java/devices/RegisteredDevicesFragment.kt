@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.content3.PageName
 import app.model.RegisteredDevice
-import app.util.CategoryTypeMapper
+import app.util.fromHtml
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DialogHelper
 import com.telvilia.mobile.video.commons.helpers.DialogHelper.DialogInfo
@@ -97,7 +97,7 @@ class RegisteredDevicesFragment : DevicesComponentFragment(R.layout.fragment_reg
         // "Remove all" is only offered when more than one device is registered.
         binding.buttonRemoveAllDevices.visibility = if (devices.size > 1) View.VISIBLE else View.GONE
         // Entering here with one device hides the button even if a Loaded state showed it.
-        adapter.updateDevices(devices)
+        adapter.setItems(devices)
     }
 
     private fun renderState(state: DeviceListState) {
@@ -114,7 +114,7 @@ class RegisteredDevicesFragment : DevicesComponentFragment(R.layout.fragment_reg
     private fun setupToolbar(view: View) {
         val textView = view.findViewById<AppCompatTextView>(R.id.textTitle)
         val title = resources.getString(R.string.settings_registered_devices)
-        textView.text = CategoryTypeMapper.formatTitle(title)
+        textView.text = title.fromHtml()
         val buttonLeft = view.findViewById<ImageView>(R.id.buttonLeft)
         buttonLeft.visibility = View.VISIBLE
         ViewClickObservable.clicks(buttonLeft).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe { requireActivity().onBackPressed() }
@@ -132,7 +132,7 @@ class RegisteredDevicesFragment : DevicesComponentFragment(R.layout.fragment_reg
         }
     }
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.DEVICES
     }
 }

@@ -14,7 +14,7 @@ import app.util.loadImageWithTransition
 import app.util.plusMillis
 import app.util.toDotDate
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.commons.helpers.DateFormatHelper
+import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.databinding.LayoutDownloadListBinding
 import video.support.isTablet
 import app.util.hide
@@ -155,8 +155,8 @@ class DownloadListAdapter(
                     // neither, the fallback string is empty.
                     val expiryDateString = content.playbackDate?.plusMillis(content.playbackExpiryDuration)?.toDotDate()
                             ?: content.expiry?.toDotDate() ?: ""
-                    val expiry = DateFormatHelper.format2(itemView.context,
-                            DateFormatHelper.DateFormat.STANDARD_DATE_YYYY_MM_DD,
+                    val expiry = DateTextFormatter.format2(itemView.context,
+                            DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD,
                             content.playbackDate?.plusMillis(content.playbackExpiryDuration) ?: content.expiry,
                             expiryDateString
                     )

@@ -25,6 +25,7 @@ import androidx.mediarouter.app.MediaRouteControllerDialogFragment
 import banner.PromotionIcon
 import banner.PromotionPage
 import app.base.BaseActivity
+import app.base.BaseFragment
 import base.CoreFragment
 import app.cast4.CastSessionTracker
 import app.content2.ContentMeta
@@ -91,7 +92,7 @@ import playback.PlaybackState
 import com.telvilia.couplayplayer.view.control.VisibilityEvent
 import cysanor.player.bindPlayerView
 import app.analytics6.PlayTrigger
-import app.errorpopup.ErrorPopupUtil
+import app.errorpopup.showWifiPopup
 import settings.PlayerSettingsFragment
 import tabs.BaseTabFragment
 import app.injection.EventDetailGeneralTabFragment
@@ -102,7 +103,6 @@ import app.injection.PrevMatchesTabFragment
 import app.injection.ScheduleTabFragment
 import timber.log.Timber
 import app.bindingadapters.ShareLinks
-import util.findActivity
 import app.util.hideSystemUi
 import app.util.showSystemUi
 import app.util.show
@@ -309,7 +309,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     private fun setScreenSecure(on: Boolean) {
         val context = context ?: return
         // Without a context, a BaseActivity host or a window, the flag is left unchanged.
-        val activity = context.findActivity() as? BaseActivity ?: return
+        val activity = ActivityLauncher.findActivity(context) as? BaseActivity ?: return
         val window = activity.window ?: return
         if (on) {
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
@@ -590,7 +590,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                             referrer = getReferrer(),
                             contentOrder = state.contentOrder,
                             playTrigger = playTrigger,
-                            screenName = screenName.value,
+                            screenName = screenName.pageName,
                             trackSource = getTrackSource("LIVE")
                         )
                     )
@@ -610,7 +610,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                             referrer = getReferrer(),
                             contentOrder = state.contentOrder,
                             playTrigger = playTrigger,
-                            screenName = screenName.value
+                            screenName = screenName.pageName
                         )
                     )
                 }
@@ -660,7 +660,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                             referrer = getReferrer(),
                             contentOrder = event.contentOrder,
                             playTrigger = if (event.isAutoPlay) PlayTrigger.Auto else PlayTrigger.PlayButton,
-                            screenName = screenName.value,
+                            screenName = screenName.pageName,
                             trackSource = getTrackSource(),
                             clickedBySimpleController = event.clickedBySimpleController
                         )
@@ -674,10 +674,10 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                 showError(state)
             }
             is ShowSimpleControlContainer -> {
-                trackViewModelOf.logPlaybackRequest(screenName.value, getTrackSource(), event.posterUrl)
+                trackViewModelOf.logPlaybackRequest(screenName.pageName, getTrackSource(), event.posterUrl)
 
                 // show Schedule List
-                val intent = EventSchedulesActivity.IntentBuilder.build(context, screenName.value, getUserSession().profileId)
+                val intent = EventSchedulesActivity.IntentBuilder.build(context, screenName.pageName, getUserSession().profileId)
                 startActivitySafely(intent)
             }
             is ScoreLoadFailed -> {
@@ -694,7 +694,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                     "AN-NET-OFF", "AN-NET-RTO" -> showErrorDialog(event.errorInfo)
                     "USR-2103", "USR-2112" -> {
                         val exception = Exception(event.errorInfo.code)
-                        ErrorPopupUtil.showWifiPopup(
+                        showWifiPopup(
                             eventDetailViewModel.playerActions,
                             binding.root,
                             exception,
@@ -1364,7 +1364,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         val context = context
         // When full screen regains focus on a phone, the system bars are hidden again. Tablets
         // keep them.
-        if (context != null && fullScreen && !isTablet(context) && hasFocus) {
+        if (context != null && fullScreen && context?.isTablet() == false && hasFocus) {
             activity?.let { it.hideSystemUi() }
         }
     }

@@ -4,7 +4,8 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.FragmentEventDetailBinding
 import com.google.android.exoplayer2.PlaybackException
 import app.player.state.ContentState
-import app.errorpopup.ErrorPopupUtil
+import app.errorpopup.showGeneralErrorPopup
+import app.errorpopup.showLoadingFailedError
 import player.pip.PipControl
 import app.player.CpPlayer
 import player.state2.PlayerState
@@ -59,7 +60,7 @@ class PlaybackEventHandler(
      * 재생 예외 팝업 표시
      */
     private fun showPlaybackExceptionPopup(player: CpPlayer, exception: PlaybackException) {
-        ErrorPopupUtil.showGeneralErrorPopup(
+        showGeneralErrorPopup(
             player = player,
             anchorView = binding.root,
             exception = exception,
@@ -74,7 +75,7 @@ class PlaybackEventHandler(
     private fun showLoadFailedPopup(player: CpPlayer, errorInfo: ErrorInfo) {
         // The popup is anchored to the binding's root view, and its cause is the ErrorInfo's
         // exception.
-        ErrorPopupUtil.showLoadingFailedError(
+        showLoadingFailedError(
             player = player,
             anchorView = binding.root,
             cause = errorInfo.exception,

@@ -63,11 +63,11 @@ class EventScheduleHeaderView(
         val date = Date.from(header.date.atStartOfDay(ZoneId.systemDefault()).toInstant())
         // Today omits the weekday because the "today" label is put in front of the text instead.
         val dateFormat = if (DateUtils.isToday(date.time)) {
-            DateTextFormatter.DateFormatType.STANDARD_DATE_MM_DD
+            DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD
         } else {
-            DateTextFormatter.DateFormatType.STANDARD_DATE_MM_DD_DAY
+            DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY
         }
-        val dayText = DateTextFormatter.formatDate(context, dateFormat, date, date.toRelativeDayLabel())
+        val dayText = DateTextFormatter.format2(context, dateFormat, date, date.toRelativeDayLabel())
         if (DateUtils.isToday(date.time)) {
             binding.textDate.text = "${context.resources.getString(R.string.label_today)} $dayText"
             setHeaderBgColor(true)

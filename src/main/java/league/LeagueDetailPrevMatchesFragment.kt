@@ -57,7 +57,7 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
-    override fun getScreenName() = PageName.LEAGUE_DETAIL
+    override val screenName get() = PageName.LEAGUE_DETAIL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -75,7 +75,7 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
 
     private fun launchEventSchedules(leagueId: String) {
         trackViewModel.logLeagueButtonClick(
-            getScreenName().pageName, leagueId, TabType3.MATCHES.value, "more_schedule"
+            screenName.pageName, leagueId, TabType3.MATCHES.value, "more_schedule"
         )
 
         // The start time comes from the first MatchesListItemContent in the current list.
@@ -99,7 +99,7 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
         }
 
         startActivityWithNoAnim(
-            this, EventSchedulesActivity.newIntent(context, getScreenName().pageName, leagueInfo.sportName, leagueId, eventStartDate))
+            this, EventSchedulesActivity.newIntent(context, screenName.pageName, leagueInfo.sportName, leagueId, eventStartDate))
     }
 
     /**
@@ -170,21 +170,21 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
                     // detail fragment is added instead.
                     if (p != null && p.backgroundId != null) {
                         livePlayerViewModel.requestLivePlaybackWithDefaults(
-                            p, "${getScreenName().pageName}:$screenSuffix", 0,
-                            screenName = getScreenName().pageName,
+                            p, "${screenName.pageName}:$screenSuffix", 0,
+                            screenName = screenName.pageName,
                             adType = "",
-                            trackImpPage = getScreenName().pageName,
+                            trackImpPage = screenName.pageName,
                             tabBarType = TabType3.MATCHES.value,
-                            parentScreen = getScreenName().pageName)
+                            parentScreen = screenName.pageName)
                     } else {
                         addFragment(
                             LiveDetailFragment.factory.newInstance(
                                 contentId, "LIVE",
-                                "${getScreenName().pageName}:$screenSuffix",
-                                sportsName = getScreenName().pageName,
+                                "${screenName.pageName}:$screenSuffix",
+                                sportsName = screenName.pageName,
                                 currentHeight = 0,
                                 tabBarType = TabType3.MATCHES.value,
-                                imagePrefix = getScreenName().pageName,
+                                imagePrefix = screenName.pageName,
                                 extraTrackInfo = "",
                             )
                         )
@@ -195,10 +195,10 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
                         EventDetailActivity.buildIntent(
                             context,
                             contentId, "LIVE",
-                            additionalTrackInfo = "${getScreenName().pageName}:$screenSuffix",
-                            imagePrefix = getScreenName().pageName,
+                            additionalTrackInfo = "${screenName.pageName}:$screenSuffix",
+                            imagePrefix = screenName.pageName,
                             currentHeight = ch,
-                            eventCategory = getScreenName().pageName,
+                            eventCategory = screenName.pageName,
                             tabBarType = TabType3.MATCHES.value,
                             extraTrackInfo = "",
                             trackImp = p?.backgroundId

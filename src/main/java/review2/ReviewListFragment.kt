@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 import video.support.isTablet
 import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
+import app.base.BaseFragment
 
 class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewActionListener {
 
@@ -74,7 +75,7 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
         val sec = if (action == "exit") {
             (System.currentTimeMillis() - elapsedSinceEntry()) / 1000
         } else 0L
-        trackViewModel.logScreenEvent(getScreenName().pageName,
+        trackViewModel.logScreenEvent(screenName.pageName,
                 userType = "user",
                 playTime = sec,
                 action = action)
@@ -250,14 +251,14 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
                 productIdOrEmptyId, rating, ratingCount, reviewViewModel.reviewStatus)
     }
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.REVIEW_LIST
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The bottom navigation view is passed only on tablets. Otherwise it is null.
-        val bottomNavView = context?.let { if (it.isTablet) (activity as? MainActivity)?.bottomNavView else null }
+        val bottomNavView = context?.let { if (it.isTablet()) (activity as? MainActivity)?.bottomNavView else null }
         reviewUIHelper.handleActivityResult(requestCode, resultCode, data, binding.coordinatorLayout, bottomNavView) { s ->
             s?.let {
                 EventBus.getDefault().postSticky(ReviewUpdateEvent(productId = s))

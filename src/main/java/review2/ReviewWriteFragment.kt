@@ -30,6 +30,7 @@ import review.Review
 import java.util.concurrent.TimeUnit
 import viewbinding.ViewBindingUtils
 import app.util.hideKeyboard
+import app.base.BaseFragment
 
 import com.jakewharton.rxbinding.view.RxView
 import org.greenrobot.eventbus.EventBus
@@ -83,7 +84,7 @@ class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
       }
     }
 
-  override fun getScreenName(): PageName = PageName.REVIEW_SUBMISSION
+  override val screenName: PageName get() = PageName.REVIEW_SUBMISSION
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -134,7 +135,7 @@ class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
       timeInterval = (System.currentTimeMillis() - getScreenEnterTime()) / 1000
     }
     trackViewModel.logPageView(
-      pageName = getScreenName().pageName,
+      pageName = screenName.pageName,
       domain = "user",
       position = timeInterval,
       pvAction = type,

@@ -34,8 +34,8 @@ class PlayRepository(
         headers["x-title-region"] = content.title ?: ""
         headers["x-force-raw"] = "true"
         // Device decoder capabilities go as "true" or "false" strings.
-        headers["x-support-uhd"] = DrmInfo.hasSecure4kDecoder.toString()
-        headers["x-support-hevc"] = DrmInfo.hasHevcSecureDecoder.toString()
+        headers["x-support-uhd"] = DrmInfo.hasSecure4kDecoder().toString()
+        headers["x-support-hevc"] = DrmInfo.hasHevcSecureDecoder().toString()
         headers["x-title-streamable"] = content.isLive.toString()
         headers["x-title-downloadable"] = content.isEnabled.toString()
         headers["x-title-availability"] = content.link ?: ""
@@ -89,8 +89,8 @@ class PlayRepository(
         headers["x-brightcove-id"] = brightcoveVideoId
         headers["x-region"] = region ?: ""
         headers["x-force-raw"] = "true"
-        headers["x-support-uhd"] = DrmInfo.hasSecure4kDecoder.toString()
-        headers["x-support-hevc"] = DrmInfo.hasHevcSecureDecoder.toString()
+        headers["x-support-uhd"] = DrmInfo.hasSecure4kDecoder().toString()
+        headers["x-support-hevc"] = DrmInfo.hasHevcSecureDecoder().toString()
         headers["x-dhs-drm"] = "DASH/WIDEVINE"
         headers["x-platform"] = "Android"
 
@@ -134,8 +134,8 @@ class PlayRepository(
         val headers = HashMap<String, String>()
         headers["x-title-brightcove-id"] = brightcoveVideoId
         headers["x-force-raw"] = "true"
-        headers["x-support-uhd"] = DrmInfo.hasSecure4kDecoder.toString()
-        headers["x-support-hevc"] = DrmInfo.hasHevcSecureDecoder.toString()
+        headers["x-support-uhd"] = DrmInfo.hasSecure4kDecoder().toString()
+        headers["x-support-hevc"] = DrmInfo.hasHevcSecureDecoder().toString()
         headers["x-title-streamable"] = streamable.toString()
         headers["x-title-downloadable"] = downloadable.toString()
         headers["x-title-availability"] = availability ?: ""

@@ -6,7 +6,7 @@ import logging.Logger
 import app.model.Content
 import app.model.FeedbackOption
 import app.model.PlayerFeedbackOption
-import app.util.CategoryTypeMapper
+import app.util.normalizeWords
 import com.telvilia.mobile.video.commons.helpers.DrmInfo
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.zendesk.service.ErrorResponse
@@ -106,7 +106,7 @@ class ZendeskFeedbackService(val accountManager: AccountManager) : VideoRequestS
         "\nAccount Id: ${accountManager.accountId}" +
         "\nProfile Id: ${accountManager.profileId}" +
         "\nApp Version: $appVersion($appVersionCode)" +
-        "\nDevice Info: ${CategoryTypeMapper.map(android.os.Build.BRAND)} ${android.os.Build.MODEL} (Android ${android.os.Build.VERSION.RELEASE})\n" +
+        "\nDevice Info: ${android.os.Build.BRAND.normalizeWords()} ${android.os.Build.MODEL} (Android ${android.os.Build.VERSION.RELEASE})\n" +
         buildWidevineInfo() +
         "\nissues:\n$issuesStr\n"
     request.ticketFormId = TICKET_FORM_ID
@@ -155,7 +155,7 @@ class ZendeskFeedbackService(val accountManager: AccountManager) : VideoRequestS
         "\nAccount Id: ${accountManager.accountId}" +
         "\nProfile Id: ${accountManager.profileId}" +
         "\nApp Version: $appVersion($appVersionCode)" +
-        "\nDevice Info: ${CategoryTypeMapper.map(android.os.Build.BRAND)} ${android.os.Build.MODEL} (Android ${android.os.Build.VERSION.RELEASE})\n" +
+        "\nDevice Info: ${android.os.Build.BRAND.normalizeWords()} ${android.os.Build.MODEL} (Android ${android.os.Build.VERSION.RELEASE})\n" +
         buildWidevineInfo() +
         "\nissues:\n$issuesStr\n"
     request.ticketFormId = TICKET_FORM_ID
@@ -192,7 +192,7 @@ class ZendeskFeedbackService(val accountManager: AccountManager) : VideoRequestS
         "\nAccount Id: ${accountManager.accountId}" +
           "\nProfile Id: ${accountManager.profileId}" +
           "\nApp Version: $appVersion($appVersionCode)" +
-          "\nDevice Info: ${CategoryTypeMapper.map(android.os.Build.BRAND)} ${android.os.Build.MODEL} (Android ${android.os.Build.VERSION.RELEASE})\n" +
+          "\nDevice Info: ${android.os.Build.BRAND.normalizeWords()} ${android.os.Build.MODEL} (Android ${android.os.Build.VERSION.RELEASE})\n" +
           buildWidevineInfo() +
           "\nIssues:\n$description\n"
       request.ticketFormId = TICKET_FORM_ID

@@ -8,7 +8,7 @@ internal class ContextStateChecker(
     private val context: Context,
 ) : DeviceTypeProvider {
     override val isTablet: Boolean
-        get() = context.isTablet
+        get() = context.isTablet()
     /**
      * This provider never reports a TV; only tablet detection varies.
      */

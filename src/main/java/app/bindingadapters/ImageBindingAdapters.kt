@@ -3,7 +3,7 @@ package app.bindingadapters
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
-import app.util.CategoryTypeMapper
+import app.util.isGif
 import app.util.appendImageWidth
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.load.resource.gif.GifOptions
@@ -28,7 +28,7 @@ object ImageBindingAdapters {
             Logger.log("ResizedUrl: $resizeUrl")
 
             val requestBuilder: RequestBuilder<*> =
-                if (CategoryTypeMapper.isGif(it)) {
+                if (it.isGif()) {
                     val builder: RequestBuilder<GifDrawable> =
                         Glide.with(imageView.context).asGif()
                     builder.options.set(GifOptions.DISABLE_ANIMATION, false)

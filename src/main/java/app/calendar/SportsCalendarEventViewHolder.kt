@@ -217,7 +217,7 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
         data.startAt?.run {
             binding.eventDate.text = DateTextFormatter.format2(
                 context,
-                DateTextFormatter.DateFormatType.STANDARD_DATE_MM_DD_DAY,
+                DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY,
                 this,
                 if (Locale.getDefault() == Locale.KOREAN) formatWithPattern(
                     "M월 d일 (E)"
@@ -225,7 +225,7 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
             )
             binding.eventTime.text = DateTextFormatter.format2(
                 context,
-                DateTextFormatter.DateFormatType.COMPACT_TIME_HH_MM,
+                DateTextFormatter.DateFormatType2.COMPACT_TIME_HH_MM,
                 this,
                 if (Locale.getDefault() == Locale.KOREAN) formatWithPattern("a h:mm") else formatWithPattern(
                     "h:mm a"

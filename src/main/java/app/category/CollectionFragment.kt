@@ -92,7 +92,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
     private val collectionViewModel: CollectionViewModel by viewModels()
     private val playerViewModel: PlayerViewModel by viewModels()
 
-    private var screenName: PageName = PageName.COLLECTION
+    override var screenName: PageName = PageName.COLLECTION
 
     private fun setupToolbar(view: View) {
         with(view.findViewById<Toolbar>(R.id.toolbar)) {
@@ -261,7 +261,6 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
         pauseImpressions()
     }
 
-    override fun getScreenName(): PageName = screenName
 
     override fun onVisibilityFlush() {
         // Stopping the scroll keeps the list still while visibility is flushed.
@@ -392,7 +391,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
         // Impressions seen so far are reported before leaving for the detail screen.
         pauseImpressions()
         // With a page name "p" and collection id "42" this gives "p:collection:42".
-        val trackId = "${getScreenName().pageName}:collection:${collectionViewModel.collectionId}"
+        val trackId = "${screenName.pageName}:collection:${collectionViewModel.collectionId}"
         // The flag chooses between the two detail fragments. The second addFragment argument is
         // true only on a phone with a context attached.
         if (SlowFrameFlags.idleSlow == true) {
@@ -420,7 +419,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
         content ?: return
         playerViewModel.playContent(
             content,
-            "${getScreenName().pageName}:$section"
+            "${screenName.pageName}:$section"
         )
     }
 

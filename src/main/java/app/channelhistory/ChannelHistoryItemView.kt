@@ -8,7 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.channel3.SpanHelper
+import app.channel3.highlightOrange
+import app.channel3.highlightTertiary
 import app.purchase2.SubscriptionHistoryItem
 import app.ui.layout.Side
 import app.util.formatInt
@@ -74,9 +75,9 @@ class ChannelHistoryItemView(
 
         val priceText = "${priceDetail} / $payMonthly"
         val priceSpannable = if (item.isCompleted) {
-            SpanHelper.highlightOrange(priceText, context, priceDetail)
+            highlightOrange(priceText, context, priceDetail)
         } else {
-            SpanHelper.highlightTertiary(priceText, context, priceDetail)
+            highlightTertiary(priceText, context, priceDetail)
         }
         binding.channelPrice.text = priceSpannable
 

@@ -148,7 +148,7 @@ abstract class PlayerFragment(
             attachPlayerView(container)
             playerView?.setRatingScreenActive(false)
             // Example: screen id "home" and background id 42 give "home:cdp_autoplay:42".
-            screenTitle = "${screenName.screenId}:cdp_autoplay:${clip.backgroundId}"
+            screenTitle = "${screenName.pageName}:cdp_autoplay:${clip.backgroundId}"
             val shouldPlayInline = shouldPlayInline()
             if (shouldPlayInline) {
                 // Playing inline takes over from any active cast session.
@@ -158,7 +158,7 @@ abstract class PlayerFragment(
                 clip,
                 screenTitle,
                 PlayTrigger.AutoNextEpisode,
-                whatToShow = "${screenName.screenId}:${pageTitle}"
+                whatToShow = "${screenName.pageName}:${pageTitle}"
             )
             playerView?.defaultAudioSubtitle = "ko"
             playerView?.chromecastFeatureEnabled = isChromecastEnabled()

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import android.content.Intent
 import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
-import app.base.FragmentNavigator
 import app.contentdetail.clips.ClipsFragment
 import app.contentdetail.episodes.EpisodesFragment
 import app.contentdetail.info.ContentDetailInfoFragment
@@ -218,7 +217,7 @@ fun ContentDetailFragment.startTvodPurchase(action: DetailAction.TvodAction.Show
                 },
             )
             showToast("exit")
-            FragmentNavigator.addFragment(this, wowGiftConfirmationFragment)
+            addFragment(wowGiftConfirmationFragment)
         } else {
             val intent =
                 PaymentConfirmationActivity.newIntentWithCoupon(

@@ -95,7 +95,7 @@ class ContentDetailFragment : BaseContentDetailFragment(), ReviewSectionView, Li
            if (!isInFullscreen) {
             // The refresh flag follows the device type, so tablets are locked to landscape and
             // phones to portrait. Orientation is left alone while in fullscreen.
-            mainViewModel.setShouldRefresh(isTablet(requireContext()))
+            mainViewModel.setShouldRefresh(requireContext().isTablet())
             activity?.apply {
                 requestedOrientation = if (!mainViewModel.shouldRefresh)
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -57,7 +57,7 @@ import com.telvilia.mobile.video.features.tvod.TVODContentViewModel
 import com.telvilia.mobile.video.features.upcoming.ReminderViewModel
 import com.google.android.material.tabs.TabLayout
 import coupon.details.PullUpInformationDialogFragment
-import logging.AppLogger
+import logging.Logger
 import profile.ProfileNavigator
 import review2.ReviewNudgeSheet
 import viewbinding.ViewBindingUtils
@@ -205,7 +205,7 @@ class ContentDetailFragment : BaseContentDetailFragment(),
                 getBinding().detailContainer.watchNowButton.height + requireContext().getDimensionPixelSizeCompat(R.dimen.spacing)
             val startHeight = if (show) 0f else height.toFloat()
             val endHeight = if (show) height.toFloat() else 0f
-            AppLogger.tag(TAG).info("CTA Show : $show, isStickyWatchNowCTAShow : ${isAppBarExpanded(this)}")
+            Logger.tag(TAG).info("CTA Show : $show, isStickyWatchNowCTAShow : ${isAppBarExpanded(this)}")
             // Records the target state before the animation runs, so a repeated call with the same
             // value is ignored by the check above.
             appBarExpanded = show

@@ -16,7 +16,7 @@ import app.model.hasEntries
 import app.model.hasImage
 import app.model.hasLinkedContent
 import app.model.isTvod
-import app.ui.clicks.clicks
+import ui.clicks.clicks
 import com.brightcove.player.R as BrightcoveR
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.CastHelper

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
-import com.telvilia.mobile.video.commons.helpers.DateTextFormatter.DateFormatType
+import com.telvilia.mobile.video.commons.helpers.DateTextFormatter.DateFormatType2
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.fragmentBinding
 import com.telvilia.mobile.video.databinding.FragmentRevampContentDetailBinding
@@ -449,9 +449,9 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
                         // Expiry later today shows the time only; a later day shows the full date,
                         // weekday and time.
                         val dateFormat = if (hasExpiredToday) {
-                            DateFormatType.COMPACT_TIME_HH_MM
+                            DateFormatType2.COMPACT_TIME_HH_MM
                         } else {
-                            DateFormatType.HYBRID_STANDARD_DATE_YYYY_MM_DD_DAY_COMPACT_TIME_HH_MM
+                            DateFormatType2.HYBRID_STANDARD_DATE_YYYY_MM_DD_DAY_COMPACT_TIME_HH_MM
                         }
 
                         val timeExpiration = content?.personalizeData?.tvodPersonalizeData?.expiresAt
@@ -463,7 +463,7 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
                                 toLocalizedDateTimeWeekday()
                             }
                         }
-                        val formattedDate = DateTextFormatter.format(
+                        val formattedDate = DateTextFormatter.format2(
                             requireContext(),
                             dateFormat,
                             timeExpiration,

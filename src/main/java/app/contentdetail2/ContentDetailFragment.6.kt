@@ -34,7 +34,7 @@ import profile.ProfileNavigator
 import app.detail.tabs.ContentDetailTabAdapter
 import app.util.getDimensionPixelSizeCompat
 import app.util.loadImageWithTag
-import util.makeInvisible
+import app.util.invisible
 import app.util.show
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -327,7 +327,7 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
             if (revampViewModel.isWatchNowVisible()) {
                 detailContainer.watchNowButton.show()
             } else {
-                detailContainer.watchNowButton.makeInvisible()
+                detailContainer.watchNowButton.invisible()
             }
 
             setupCastButton(binding.layoutGeneralToolbar.iconCast)

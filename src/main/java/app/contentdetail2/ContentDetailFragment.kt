@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.channel.subscription.ChannelSubscriptionSheet
-import clicks.ViewClicks
+import ui.clicks.ViewClickObservable
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
@@ -276,7 +276,7 @@ class ContentDetailFragment :
         if (content.isDownloadSupported()) {
             binding.detailContainer.downloadButtonContainer.visibility =
                 if (content.contentType() == "MOVIE" && content.isDownloadable() && content.restriction() == null) View.VISIBLE else View.GONE
-            ViewClicks.clicks(binding.detailContainer.downloadButtonArea)
+            ViewClickObservable.clicks(binding.detailContainer.downloadButtonArea)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     downloadUIHelper.handleDownloadClick(content = content, view = binding.detailContainer.downloadStatusView)
@@ -284,7 +284,7 @@ class ContentDetailFragment :
         } else {
             binding.detailContainer.downloadButtonContainer.visibility =
                 if (content.contentType() == "MOVIE" && content.isDownloadable() && content.restriction() == null) View.VISIBLE else View.GONE
-            ViewClicks.clicks(binding.detailContainer.downloadButtonArea)
+            ViewClickObservable.clicks(binding.detailContainer.downloadButtonArea)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     downloadUIHelper.handleDownloadClick(content = content, view = binding.detailContainer.downloadStatusView)
@@ -295,7 +295,7 @@ class ContentDetailFragment :
     private fun bindKidsModeButton() {
         val root = binding.detailContainer.kidsModeLayout.root
         root.visibility = View.VISIBLE
-        ViewClicks.clicks(root)
+        ViewClickObservable.clicks(root)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Toggles kids mode for the profile that is current at click time, then tracks the
@@ -390,7 +390,7 @@ class ContentDetailFragment :
         fragment.runWithContextIfAttached { safeContext ->
             button.setTextColor(ContextCompat.getColor(safeContext, com.brightcove.player.R.color.white))
             button.setTopButtonBackgroudColor(ContextCompat.getColor(safeContext, R.color.channel_sub_entry_orange_text))
-            ViewClicks.clicks(button)
+            ViewClickObservable.clicks(button)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(ContentDetailClickAction(fragment, content))
         }

@@ -64,7 +64,7 @@ class SimilarTitlesFragment :
 
     private val visibleRect = Rect()
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.NO_NAME
     }
 
@@ -152,9 +152,9 @@ class SimilarTitlesFragment :
                         openFragment(
                             CollectionFragment.newInstance(
                                 title = titlesData.name,
-                                screenName = "${getScreenName().getPageName()}:${sectionName()}:${revampViewModel.playableId}"
+                                screenName = "${screenName.pageName}:${sectionName()}:${revampViewModel.playableId}"
                             ),
-                            context?.isTablet == false,
+                            context?.isTablet() == false,
                             true
                         )
                     },
@@ -173,7 +173,7 @@ class SimilarTitlesFragment :
                                 title.backgroundId, true, previousScreenName(), sectionName(),
                                 isFromRecommendation = true,
                                 isTvod = title.isTvod
-                            ), context?.isTablet == false, true
+                            ), context?.isTablet() == false, true
                         )
                     },
                     tailFooterImpressionLogger = tailImpressionLogger
@@ -288,7 +288,7 @@ class SimilarTitlesFragment :
         }
     }
 
-    private fun showError(errorInfo: ErrorInfo?) {
+    override fun showError(errorInfo: ErrorInfo?) {
         // Only the cause is recorded; Empty passes null, yet the error text shows in both cases.
         errorInfo?.cause?.let {
             FirebaseCrashlytics.getInstance().recordException(it)

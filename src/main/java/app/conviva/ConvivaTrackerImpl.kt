@@ -9,7 +9,7 @@ import app.player.events.NoOpPlayerEventListener
 import app.player.events.SideEffect
 import app.player.events.SideEffectBase
 import app.player.state.ContentState
-import app.util.CategoryTypeMapper
+import app.util.normalizeWords
 import com.telvilia.mobile.video.commons.helpers.DrmInfo
 import com.conviva.sdk.ConvivaAnalytics
 import com.conviva.sdk.ConvivaSdkConstants
@@ -180,7 +180,7 @@ class ConvivaTrackerImpl constructor(private val accountManager: AccountManager,
         map["c3.cm.brand"] = getBrand(contentMeta)
         map["c3.cm.id"] = contentMeta.id
         // Drm
-        map["drmVersion"] = DrmInfo.getSecurityLevel()
+        map["drmVersion"] = DrmInfo.securityLevel
 
         map["accountId"] = accountManager.accountId
         map["profileType"] = accountManager.profileType
@@ -212,7 +212,7 @@ class ConvivaTrackerImpl constructor(private val accountManager: AccountManager,
     }
 
     private fun getCategoryType(contentMeta: ContentMeta): String {
-        return CategoryTypeMapper.map(contentMeta.cpContentAttrs.categoryType.toString())
+        return contentMeta.cpContentAttrs.categoryType.toString().normalizeWords()
     }
 
     private fun getSeriesName(contentMeta: ContentMeta): String {

@@ -61,7 +61,7 @@ class CouponItemView @JvmOverloads constructor(
         }
 
         // Uses the same isToday check as above, so the format type matches the prepared text.
-        binding.couponExpiryText.text = DateTextFormatter.format(
+        binding.couponExpiryText.text = DateTextFormatter.format2(
             context,
             if (coupon.endAt?.isToday() == true) DateFormatType2.COMPACT_TIME_HH_MM else DateFormatType2.STANDARD_DATE_YYYY_MM_DD_DAY,
             coupon.endAt,

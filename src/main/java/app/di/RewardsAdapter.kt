@@ -8,7 +8,7 @@ import app.selection.ui.BaseListAdapter
 import app.time.durationUntil
 import app.util.disable
 import app.util.enable
-import app.util.formatSafely
+import app.util.formatWithDisplayPatternOrEmpty
 import app.util.gone
 import app.util.invisible
 import app.util.loadImageWithTag
@@ -78,17 +78,17 @@ class RewardsAdapter(
 
                     // Event period (default: start-end)
                     val context = itemView.context
-                    val start = DateTextFormatter.format(
+                    val start = DateTextFormatter.format2(
                         context,
                         DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY,
                         details.startAt,
-                        details.startAt.formatSafely(context)
+                        details.startAt.formatWithDisplayPatternOrEmpty(context)
                     )
-                    val end = DateTextFormatter.format(
+                    val end = DateTextFormatter.format2(
                         context,
                         DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY,
                         details.endAt,
-                        details.endAt.formatSafely(context)
+                        details.endAt.formatWithDisplayPatternOrEmpty(context)
                     )
                     eventPeriodTextView.text = "$start - $end"
 
@@ -226,17 +226,17 @@ class RewardsAdapter(
         ) {
             val context = binding.root.context
             val resources = context.resources
-            val startText = DateTextFormatter.format(
+            val startText = DateTextFormatter.format2(
                 context,
                 DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY,
                 start,
-                start.formatSafely(context)
+                start.formatWithDisplayPatternOrEmpty(context)
             )
-            val endText = DateTextFormatter.format(
+            val endText = DateTextFormatter.format2(
                 context,
                 DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY,
                 end,
-                end.formatSafely(context)
+                end.formatWithDisplayPatternOrEmpty(context)
             )
             val periodText = "$startText - $endText"
 

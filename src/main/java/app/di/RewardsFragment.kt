@@ -151,7 +151,7 @@ class RewardsFragment(
     private fun setupRecyclerView() {
         val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
-        if (recyclerView.context.isTablet) {
+        if (recyclerView.context.isTablet()) {
             // Tablets get three columns with bottom and right spacing; phones get a single column
             // with bottom spacing only.
             recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 3)
@@ -195,7 +195,7 @@ class RewardsFragment(
         }
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         binding.progress.show()
         binding.progressBar.show()
         binding.recyclerView.gone()
@@ -227,7 +227,7 @@ class RewardsFragment(
             // Only EventBigSection items are shown; other section types are dropped before they
             // reach the adapter.
             val dataList = state.dataList.filterIsInstance<SectionItem.EventBigSection>()
-            adapter.updateItems(dataList)
+            adapter.setItems(dataList)
             binding.recyclerView.show()
             // Scrolls to the top after each load, so the exposure range is measured from position
             // 0.

@@ -62,7 +62,7 @@ class EventScheduleFilterDialog2 : BaseHiltFragment() {
             val bottomSheetLayoutParams = it.layoutParams
             bottomSheetLayoutParams.height = maxSheetHeight
 
-            if (context?.let { ctx -> isTablet(ctx) } == true) {
+            if (context?.let { ctx -> ctx.isTablet() } == true) {
                 bottomSheetLayoutParams.width = maxSheetWidth
             }
             sheetHeight = bottomSheetLayoutParams.height
@@ -80,7 +80,7 @@ class EventScheduleFilterDialog2 : BaseHiltFragment() {
             sheetLayoutParams?.topMargin = topMargin
             binding.doneButton.layoutParams = sheetLayoutParams
 
-            if (context?.let { ctx -> isTablet(ctx) } == true) {
+            if (context?.let { ctx -> ctx.isTablet() } == true) {
                 val firstLastMarginDp = resources.getDimensionPixelSize(R.dimen.spacing_14md)
                 val middleMarginDp =
                     resources.getDimensionPixelSize(
@@ -172,7 +172,7 @@ class EventScheduleFilterDialog2 : BaseHiltFragment() {
         with(binding.leagueFilterList) {
             // Both the grid and the spacing decoration use this span count, 3 on tablets and 2
             // otherwise.
-            val spanCount = if (isTablet(view.context)) 3 else 2
+            val spanCount = if (view.context.isTablet()) 3 else 2
 
             val layoutManager = GridLayoutManager(context, spanCount, RecyclerView.VERTICAL, false)
             this.layoutManager = layoutManager

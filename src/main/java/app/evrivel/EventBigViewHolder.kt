@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.model.ContentV2
 import app.model.LuckyDrawDetails
-import app.util.formatSafely
+import app.util.formatWithDisplayPatternOrEmpty
 import app.util.loadImageWithTag
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.databinding.ViewholderEvriVelEventBigBinding
@@ -49,10 +49,10 @@ class EventBigViewHolder(
                 eventDescriptionTextView.text = description
             }
 
-            // The same timestamp is also passed pre-formatted by formatSafely, alongside the raw
+            // The same timestamp is also passed pre-formatted by formatWithDisplayPatternOrEmpty, alongside the raw
             // value.
-            val startDateStr = DateTextFormatter.format2(context, DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY, details.startAt, details.startAt.formatSafely(context))
-            val endDateStr = DateTextFormatter.format2(context, DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY, details.endAt, details.endAt.formatSafely(context))
+            val startDateStr = DateTextFormatter.format2(context, DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY, details.startAt, details.startAt.formatWithDisplayPatternOrEmpty(context))
+            val endDateStr = DateTextFormatter.format2(context, DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY, details.endAt, details.endAt.formatWithDisplayPatternOrEmpty(context))
 
             eventPeriodTextView.text = "$startDateStr - $endDateStr"
 

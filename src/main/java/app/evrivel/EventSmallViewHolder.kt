@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.model.ContentV2
 import app.model.LuckyDrawDetails
-import app.util.formatSafely
+import app.util.formatWithDisplayPatternOrEmpty
 import app.util.loadImageWithTag
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
@@ -51,8 +51,8 @@ class EventSmallViewHolder(
                     eventDescriptionTextView.text = description
                 }
 
-                val startDateStr = DateTextFormatter.format2(context, DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY, details.startAt, details.startAt.formatSafely(context))
-                val endDateStr = DateTextFormatter.format2(context, DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY, details.endAt, details.endAt.formatSafely(context))
+                val startDateStr = DateTextFormatter.format2(context, DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY, details.startAt, details.startAt.formatWithDisplayPatternOrEmpty(context))
+                val endDateStr = DateTextFormatter.format2(context, DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY, details.endAt, details.endAt.formatWithDisplayPatternOrEmpty(context))
 
                 // This when is used as a value, so it must cover every EventSubmitState. Adding a
                 // state will not compile until it is handled here.

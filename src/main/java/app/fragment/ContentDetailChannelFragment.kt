@@ -168,7 +168,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
                             collectionName,
                             collectionDescription ?: "",
                             layoutType = 1,
-                            referrer = getScreenName().key + ":" + sourceType + ":" + collectionId
+                            referrer = screenName.pageName + ":" + sourceType + ":" + collectionId
                         ),
                         true,
                         true
@@ -307,14 +307,14 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
             // The listener is replaced on every Loaded emission, so it always captures the latest
             // description.
             binding.gracePeriodInfo.setResolvePaymentListener {
-                trackViewModel.logScreenButtonTap(getScreenName(), "banner_resolve_payment_issues")
+                trackViewModel.logScreenButtonTap(screenName, "banner_resolve_payment_issues")
                 if (abTestViewModel.isShowChannelPricePlanEnabled()) {
                     showAlertDialog(
                         getString(R.string.my_channel_grace_period_cta),
                         getString(R.string.channel_resolve_payment_body),
                         getString(R.string.proceed_web_cta),
                         {
-                            trackViewModel.logPopupButtonClick(getScreenName(), "proceed_on_web")
+                            trackViewModel.logPopupButtonClick(screenName, "proceed_on_web")
                             openCdpLinkSafely(channelId, contentId, description)
                         }
                     )
@@ -329,8 +329,8 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
                             ),
                             getString(R.string.dismiss_cta_label),
                             {
-                                trackViewModel.logPopupButtonClick(getScreenName(), "resolve_payment_issues_dismiss")
-                                trackViewModel.logPopupButtonClick(getScreenName(), "resolve_payment_issues_web_link")
+                                trackViewModel.logPopupButtonClick(screenName, "resolve_payment_issues_dismiss")
+                                trackViewModel.logPopupButtonClick(screenName, "resolve_payment_issues_web_link")
                                 openCdpLinkSafely(channelId, contentId, description)
                             },
                             {
@@ -521,7 +521,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
     /**
      * This key prefixes collection referrers and tags every tracking call from this fragment.
      */
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.CDP_EMBEDDED_CHANNEL_FEED
     }
 

@@ -27,6 +27,7 @@ import app.analytics7.AnalyticsEvent
 import app.content3.PageName
 import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
+import app.base.BaseFragment
 
 import com.jakewharton.rxbinding.view.RxView
 import rx.functions.Action1
@@ -178,7 +179,7 @@ class OnboardingFeedFragment :
         trackViewModel.logKeywordSearch(
             action,
             onboardingViewModel.getSelectedContentTitles().joinToString(","),
-            screenName.getPageName(),
+            screenName.pageName,
             item.getContent().getTrackingId()
         )
     }

@@ -32,7 +32,7 @@ import com.google.android.material.appbar.AppBarLayout
 import feed.onboarding.FeedItemListener
 import feed.onboarding.FeedListItem
 import app.content3.PageName
-import viewclicks.clicks
+import ui.clicks.clicks
 import java.util.concurrent.TimeUnit
 import viewbinding.ViewBindingUtils
 

@@ -87,7 +87,7 @@ class EventDetailHighlightFragment : BaseInjectedDialogFragment(R.layout.fragmen
         }
     }
 
-    private fun showLoading() = binding.run {
+    override fun showLoading() = binding.run {
         shimmerContainer.root.gone()
         errorGroup.isVisible = false
         recyclerView.isVisible = false

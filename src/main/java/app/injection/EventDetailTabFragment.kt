@@ -48,7 +48,7 @@ abstract class EventDetailTabFragment(@LayoutRes contentLayoutId: Int) :
         this.lastUpdateTime = System.currentTimeMillis()
     }
 
-    override fun getScreenName(): PageName = PageName.EVENT_DETAIL
+    override val screenName: PageName get() = PageName.EVENT_DETAIL
 
     /**
      * Stale becomes true if more than 5 minutes have passed since the last time we updated this

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ProfileData
-import app.numberformat.CompactCount
+import app.numberformat.format
 import app.selection.ui.BaseListAdapter
 import app.util.loadCircularImage
 import com.telvilia.mobile.play.R
@@ -29,7 +29,7 @@ class LeaderboardAdapter(
      */
     private lateinit var binding: ViewHolderLeaderboardV2Binding
 
-    override fun areItemsSame(oldItem: TopRanks, newItem: TopRanks): Boolean {
+    override fun areItemsTheSame(oldItem: TopRanks, newItem: TopRanks): Boolean {
         return oldItem == newItem
     }
 
@@ -118,7 +118,7 @@ class LeaderboardAdapter(
                 } else {
                     // The count shows without a sign; the arrow below carries the direction.
                     binding.positionChangedTextView.text =
-                        CompactCount.format(abs(rankPositionChanged))
+                        abs(rankPositionChanged).format()
                     binding.gamificationRankIndicatorImageView.show()
                     if (rankPositionChanged > 0) {
                         binding.gamificationRankIndicatorImageView

@@ -48,7 +48,7 @@ class LeaderboardFragment :
         fun newInstance(): LeaderboardFragment = LeaderboardFragment()
     }
 
-    override fun getScreenName() = PageName.PLAYER_CLUB
+    override val screenName get() = PageName.PLAYER_CLUB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -105,7 +105,7 @@ class LeaderboardFragment :
                 // Add empty rank at position 0 to display header row
                 toList.add(0, TopRanks())
                 // A new adapter is built for every successful state.
-                leaderboardAdapter.submitItems(toList)
+                leaderboardAdapter.setItems(toList)
                 recyclerView.adapter = leaderboardAdapter
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
             }

@@ -15,7 +15,7 @@ import app.model.VodContent
 import app.model.resolveBadgeLabel
 import app.model.toViewItem
 import app.model.toViewItems
-import util.dimenPx
+import app.util.getDimenPixelSize
 import app.util.gone
 import app.util.loadImageWithPlaceholder
 import app.util.loadImageWithTag
@@ -176,8 +176,8 @@ class MyListGridViewHolder(
   private fun applyBadgeMargins() {
     when(settingsManager.themeMode) {
      ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_C -> {
-        val leadingMargin = binding.expBadge.dimenPx(R.dimen.spacing_zero)
-        val topMargin =binding.expBadge.dimenPx(R.dimen.spacing_quarter_xs)
+        val leadingMargin = binding.expBadge.getDimenPixelSize(R.dimen.spacing_zero)
+        val topMargin =binding.expBadge.getDimenPixelSize(R.dimen.spacing_quarter_xs)
         binding.expBadge.run {
           (layoutParams as ViewGroup.MarginLayoutParams).apply {
             leftMargin = leadingMargin
@@ -187,7 +187,7 @@ class MyListGridViewHolder(
           }
 
           (layoutParams as ConstraintLayout.LayoutParams).apply {
-            height = dimenPx(R.dimen.new_rail_badge_height)
+            height = getDimenPixelSize(R.dimen.new_rail_badge_height)
             layoutParams = this
           }
         }
@@ -204,7 +204,7 @@ class MyListGridViewHolder(
         }
       }
       ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_B -> {
-        val leadingMargin = binding.expBadge.dimenPx(R.dimen.spacing_zero)
+        val leadingMargin = binding.expBadge.getDimenPixelSize(R.dimen.spacing_zero)
         val topMargin = 0
         binding.expBadge.run {
           (layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -213,7 +213,7 @@ class MyListGridViewHolder(
           }
 
           (layoutParams as ConstraintLayout.LayoutParams).apply {
-            height = dimenPx(R.dimen.legacy_rail_badge_height)
+            height = getDimenPixelSize(R.dimen.legacy_rail_badge_height)
             layoutParams = this
           }
         }
@@ -227,7 +227,7 @@ class MyListGridViewHolder(
         }
       }
      else -> {
-       val leadingMargin = binding.expBadge.dimenPx(R.dimen.spacing_zero)
+       val leadingMargin = binding.expBadge.getDimenPixelSize(R.dimen.spacing_zero)
        val topMargin = 0
        binding.imageItemContainer.run {
          (layoutParams as ViewGroup.MarginLayoutParams).apply {

@@ -199,7 +199,7 @@ class MyPurchaseFragment :
                         .title(title)
                         .subtitle(key)
                         .action(remark)
-                        .pageName(screenName.label)
+                        .pageName(screenName.pageName)
                         .trackingSource(sourcePageName)
                         .start(this, 1002)
                 } catch (e: Exception) {
@@ -341,7 +341,7 @@ class MyPurchaseFragment :
             if (event == "exit") (System.currentTimeMillis() - pageStartTime) / 1000L else 0L
         Logger.debug("Page View Duration: $duration s")
         trackViewModel.logPageView(
-            screenName.label,
+            screenName.pageName,
             userType = "user",
             duration = duration,
             action = event
@@ -479,7 +479,7 @@ class MyPurchaseFragment :
             if (SlowFrameFlags.totalSlow == true) {
                 val fragment = ContentDetailFragment.newInstance(
                     it,
-                    pageName = screenName.label,
+                    pageName = screenName.pageName,
                     isTvod = isTvod,
                     isPreorder = isPreorder
                 )
@@ -490,7 +490,7 @@ class MyPurchaseFragment :
                 addFragment(
                     CatalogContentFragment.newInstance(
                         it,
-                        screenName.label,
+                        screenName.pageName,
                         isTvod = isTvod,
                         isPreorder = isPreorder
                     )
@@ -707,7 +707,7 @@ class MyPurchaseFragment :
         exposureScrollListener?.reset()
     }
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.MY_PURCHASE
     }
 
@@ -721,7 +721,7 @@ class MyPurchaseFragment :
     ) {
         trackViewModel.trackEvent(
             eventName = event.label,
-            pageName = screenName.label,
+            pageName = screenName.pageName,
             sourcePageName = sourcePageName,
             expiryDays = remark,
             orderId = orderId,
@@ -753,7 +753,7 @@ class MyPurchaseFragment :
             resultAssetTypes = xLabels,
             position = sessionId,
             resultAssetIds = xIds,
-            pageName = screenName.label,
+            pageName = screenName.pageName,
             eventName = ImpressionLogEvent.MY_PURCHASE.label
         )
     }
@@ -1101,7 +1101,7 @@ class MyPurchaseFragment :
         }
     }
 
-    private fun showError(errorInfo: ErrorInfo) {
+    override fun showError(errorInfo: ErrorInfo) {
         runIfAttached {
             val dialogInfo = DialogHelper.DialogInfo(
                 activity,

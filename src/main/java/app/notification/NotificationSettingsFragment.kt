@@ -220,30 +220,30 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
 
     private fun render(state: NotificationSettingsState) {
         when (state) {
-            is NotificationSettingsState.Loading -> (activity as? BaseActivity)?.setProgressVisible(false)
+            is NotificationSettingsState.Loading -> (activity as? BaseActivity)?.showLoading(false)
 
             is NotificationSettingsState.NotificationSettingsLoaded -> {
-                (activity as? BaseActivity)?.hideProgress()
+                (activity as? BaseActivity)?.hideLoading()
                 renderBothTypeNotificationSettings(state.notificationOpt)
             }
 
             is NotificationSettingsState.NotificationSettingsV2Loaded -> {
                 // Options are rendered before the progress indicator is hidden.
                 renderNotificationOptions(state.ssoTnc2List)
-                (activity as? BaseActivity)?.hideProgress()
+                (activity as? BaseActivity)?.hideLoading()
             }
 
             is NotificationSettingsState.Idle -> {
                 setupNotificationOptions()
-                (activity as? BaseActivity)?.hideProgress()
+                (activity as? BaseActivity)?.hideLoading()
             }
 
             is NotificationSettingsState.NotificationOptionsUpdated -> {
-                (activity as? BaseActivity)?.hideProgress()
+                (activity as? BaseActivity)?.hideLoading()
             }
 
             else -> {
-                (activity as? BaseActivity)?.hideProgress()
+                (activity as? BaseActivity)?.hideLoading()
             }
         }
     }

@@ -22,7 +22,7 @@ import app.model.SeasonEpisode
 import app.model.getPlaybackStatus
 import app.model.isLiveNow
 import app.util.daysUntil
-import app.util.dimenPx
+import app.util.getDimenPixelSize
 import app.util.getDimensionPixelSizeCompat
 import app.util.hide
 import app.util.invisible
@@ -92,10 +92,10 @@ class EpisodeItemView(
         if (SlowFrameFlags.totalSlow == true) {
             val buttonLayoutParam =
                 binding.buttonDownloadEpisode.layoutParams as ConstraintLayout.LayoutParams
-            buttonLayoutParam.width = dimenPx(
+            buttonLayoutParam.width = getDimenPixelSize(
                 R.dimen.revamp_content_detail_episode_download_icon_size
             )
-            buttonLayoutParam.height = dimenPx(
+            buttonLayoutParam.height = getDimenPixelSize(
                 R.dimen.revamp_content_detail_episode_download_icon_size
             )
             binding.buttonDownloadEpisode.layoutParams = buttonLayoutParam
@@ -129,8 +129,8 @@ class EpisodeItemView(
         } else {
             val buttonLayoutParam =
                 binding.buttonDownloadEpisode.layoutParams as ConstraintLayout.LayoutParams
-            buttonLayoutParam.width = dimenPx(R.dimen.episode_download_icon_size)
-            buttonLayoutParam.height = dimenPx(R.dimen.episode_download_icon_size)
+            buttonLayoutParam.width = getDimenPixelSize(R.dimen.episode_download_icon_size)
+            buttonLayoutParam.height = getDimenPixelSize(R.dimen.episode_download_icon_size)
             binding.buttonDownloadEpisode.layoutParams = buttonLayoutParam
 
             show(binding.titlePreviewContainer.playIcon)
@@ -506,7 +506,7 @@ class EpisodeItemView(
                 layoutParams =
                     (layoutParams as ConstraintLayout.LayoutParams).apply {
                         topMargin = if (binding.seasonContainer.visibility == View.VISIBLE) {
-                            this@EpisodeItemView.dimenPx(R.dimen.spacing_xs)
+                            this@EpisodeItemView.getDimenPixelSize(R.dimen.spacing_xs)
                         } else 0
                     }
             }

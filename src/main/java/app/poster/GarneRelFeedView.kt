@@ -16,7 +16,7 @@ import app.room.Room2
 import app.room.isComplete
 import app.room.isMovie
 import app.room.seasonEpisodeLabel
-import app.util.getDimensionPixelSize
+import app.util.getDimenPixelSize
 import app.util.getDimensionPixelSizeCompat
 import app.util.loadCircularImage
 import app.util.loadImageWithPlaceholder
@@ -190,9 +190,9 @@ class GarneRelFeedView @JvmOverloads constructor(
             // The revamp style uses a thinner progress strip.
             progressContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 height = if (isRevamp) {
-                    this@GarneRelFeedView.getDimensionPixelSize(R.dimen.spacing_half_xs)
+                    this@GarneRelFeedView.getDimenPixelSize(R.dimen.spacing_half_xs)
                 } else {
-                    this@GarneRelFeedView.getDimensionPixelSize(R.dimen.spacing_xs)
+                    this@GarneRelFeedView.getDimenPixelSize(R.dimen.spacing_xs)
                 }
             }
             progressBar.setIndicatorColor(ContextCompat.getColor(context,if(isRevamp) R.color.light_blue_650 else R.color.primary))
@@ -299,9 +299,9 @@ class GarneRelFeedView @JvmOverloads constructor(
             progressBar.progress = playProgress.toInt()
             progressContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 height = if (isRevamp) {
-                    this@GarneRelFeedView.getDimensionPixelSize(R.dimen.spacing_half_xs)
+                    this@GarneRelFeedView.getDimenPixelSize(R.dimen.spacing_half_xs)
                 } else {
-                    this@GarneRelFeedView.getDimensionPixelSize(R.dimen.spacing_xs)
+                    this@GarneRelFeedView.getDimenPixelSize(R.dimen.spacing_xs)
                 }
             }
             progressBar.setIndicatorColor(ContextCompat.getColor(context,if(isRevamp) R.color.light_blue_650 else R.color.primary))

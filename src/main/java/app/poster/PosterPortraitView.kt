@@ -23,7 +23,7 @@ import app.model.Content
 import app.model.ExperimentalBadgeGroups
 import app.model.toViewItem
 import app.model.toViewItems
-import util.dimenPx
+import app.util.getDimenPixelSize
 import app.util.invisible
 import app.util.loadImageWithPlaceholder
 import app.util.loadImageWithTag
@@ -156,8 +156,8 @@ class PosterPortraitView(
             // Group C example: if spacing_super_tiny is 2px and spacing_quarter_xs is 4px, the
             // card gets a 4px top margin and 6px side margins.
             ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_C -> {
-                val topSpacingFunctional = dimenPx(R.dimen.spacing_super_tiny)
-                val topSpacingQuarterXS  = dimenPx(R.dimen.spacing_quarter_xs)
+                val topSpacingFunctional = getDimenPixelSize(R.dimen.spacing_super_tiny)
+                val topSpacingQuarterXS  = getDimenPixelSize(R.dimen.spacing_quarter_xs)
                 views.coverImage?.let {
                     (it.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = topSpacingFunctional
                     // Reassigning the same params makes the view request a layout; mutating them
@@ -166,7 +166,7 @@ class PosterPortraitView(
                 }
                 views.coverImage?.let {
                     (it.layoutParams as ConstraintLayout.LayoutParams).height =
-                        dimenPx(R.dimen.new_rail_badge_height)
+                        getDimenPixelSize(R.dimen.new_rail_badge_height)
                     it.layoutParams = it.layoutParams
                 }
                 views.cardView?.let {
@@ -178,14 +178,14 @@ class PosterPortraitView(
                 }
             }
             ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_B -> {
-                val topSpacingFunctional = dimenPx(R.dimen.spacing_super_tiny)
+                val topSpacingFunctional = getDimenPixelSize(R.dimen.spacing_super_tiny)
                 views.coverImage?.let {
                     (it.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = topSpacingFunctional
                     it.layoutParams = it.layoutParams
                 }
                 views.coverImage?.let {
                     (it.layoutParams as ConstraintLayout.LayoutParams).height =
-                        dimenPx(R.dimen.legacy_rail_badge_height)
+                        getDimenPixelSize(R.dimen.legacy_rail_badge_height)
                     it.layoutParams = it.layoutParams
                 }
                 views.cardView?.let {
@@ -199,7 +199,7 @@ class PosterPortraitView(
                 }
             }
             else -> {
-                val topSpacingFunctional = dimenPx(R.dimen.spacing_super_tiny)
+                val topSpacingFunctional = getDimenPixelSize(R.dimen.spacing_super_tiny)
                 views.cardView?.let {
                     val lp = it.layoutParams as ViewGroup.MarginLayoutParams
                     lp.topMargin = 0

@@ -19,7 +19,7 @@ import feed.onboarding.ActionCallback
 import feed.onboarding.FeedItemListener
 import feed.onboarding.FeedListItem
 import java.util.concurrent.TimeUnit
-import app.ui.clicks.clicks
+import ui.clicks.clicks
 import app.util.loadImageWithPlaceholder
 
 import rx.android.schedulers.AndroidSchedulers

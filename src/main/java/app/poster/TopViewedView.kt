@@ -13,7 +13,7 @@ import app.model.Content
 import app.model.ExperimentalBadgeGroups
 import app.model.toViewItem
 import app.model.toViewItems
-import app.util.dimenPixelSize
+import app.util.getDimenPixelSize
 import app.util.hide
 import app.util.loadImageWithPlaceholder
 import app.util.loadImageWithTag
@@ -87,7 +87,7 @@ class TopViewedView @JvmOverloads constructor(
         list.forEach { badge ->
             when (badgeVariant) {
                 ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_C -> {
-                    val spacingXsPixels = dimenPixelSize(R.dimen.spacing_quarter_xs)
+                    val spacingXsPixels = getDimenPixelSize(R.dimen.spacing_quarter_xs)
                     // A negative left margin pulls the badge past the poster's left edge, and the
                     // poster moves down by the same spacing.
                     binding.topLeftBadgeImageView.layoutParams =
@@ -104,7 +104,7 @@ class TopViewedView @JvmOverloads constructor(
                     binding.topLeftBadgeImageView.layoutParams =
                         (binding.topLeftBadgeImageView.layoutParams as ConstraintLayout.LayoutParams)
                             .also { params ->
-                                params.height = dimenPixelSize(R.dimen.new_rail_badge_height)
+                                params.height = getDimenPixelSize(R.dimen.new_rail_badge_height)
                             }
                 }
                 // Resets the margins group C changes, so a view bound earlier under group C does
@@ -124,7 +124,7 @@ class TopViewedView @JvmOverloads constructor(
                     binding.topLeftBadgeImageView.layoutParams =
                         (binding.topLeftBadgeImageView.layoutParams as ConstraintLayout.LayoutParams)
                             .also { params ->
-                                params.height = dimenPixelSize(R.dimen.new_rail_badge_height)
+                                params.height = getDimenPixelSize(R.dimen.new_rail_badge_height)
                             }
                 }
                 else -> {
@@ -142,7 +142,7 @@ class TopViewedView @JvmOverloads constructor(
                     binding.topLeftBadgeImageView.layoutParams =
                         (binding.topLeftBadgeImageView.layoutParams as ConstraintLayout.LayoutParams)
                             .also { params ->
-                                params.height = dimenPixelSize(R.dimen.legacy_hero_badge_height)
+                                params.height = getDimenPixelSize(R.dimen.legacy_hero_badge_height)
                             }
                 }
             }

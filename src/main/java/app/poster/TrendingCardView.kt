@@ -19,7 +19,7 @@ import app.model.ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_B
 import app.model.ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_C
 import app.model.toViewItem
 import app.model.toViewItems
-import app.util.dimensionPixelSize
+import app.util.getDimenPixelSize
 import app.util.hide
 import app.util.loadImageWithTag
 import app.util.loadImageWithTransition
@@ -120,7 +120,7 @@ class TrendingCardView @JvmOverloads constructor(
                     // Group C shifts the badge left by the offset and moves the poster down by the
                     // same amount, so the badge overhangs the poster's top-left. With a 4px
                     // offset: badge left margin -4, poster top margin 4.
-                    dimensionPixelSize(R.dimen.spacing_quarter_xs)
+                    getDimenPixelSize(R.dimen.spacing_quarter_xs)
                         .let { topOffset ->
                             // Extend outside of poster
                             binding.expBadge.layoutParams =
@@ -136,7 +136,7 @@ class TrendingCardView @JvmOverloads constructor(
                             // Set exp badge height
                             binding.expBadge.layoutParams =
                                 (binding.expBadge.layoutParams as ConstraintLayout.LayoutParams).apply {
-                                    height = dimensionPixelSize(R.dimen.new_rail_badge_height)
+                                    height = getDimenPixelSize(R.dimen.new_rail_badge_height)
                                 }
                             targetLayout = binding.expBadge
                         }
@@ -156,7 +156,7 @@ class TrendingCardView @JvmOverloads constructor(
                         }
                     binding.expBadge.layoutParams =
                         (binding.expBadge.layoutParams as ConstraintLayout.LayoutParams).apply {
-                            height = dimensionPixelSize(R.dimen.new_rail_badge_height)
+                            height = getDimenPixelSize(R.dimen.new_rail_badge_height)
                         }
                     targetLayout = binding.expBadge
                 }

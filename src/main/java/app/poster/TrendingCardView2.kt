@@ -18,7 +18,7 @@ import app.model.ExperimentalBadgeGroups
 import app.model.toViewItem
 import app.model.toViewItems
 import app.search2.SearchTrendingData
-import app.util.dimenPx
+import app.util.getDimenPixelSize
 import app.util.hide
 import app.util.loadImageWithTag
 import app.util.loadImageWithTransition
@@ -81,14 +81,14 @@ class TrendingCardView2 @JvmOverloads constructor(
                     }
 
                     binding.expBadge.updateLayoutParams<LayoutParams> {
-                        height = dimenPx(R.dimen.legacy_rail_badge_height)
+                        height = getDimenPixelSize(R.dimen.legacy_rail_badge_height)
                     }
 
                     binding.expBadge
                 }
 
                 ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_C -> {
-                    val startMargin = dimenPx(R.dimen.spacing_quarter_xs)
+                    val startMargin = getDimenPixelSize(R.dimen.spacing_quarter_xs)
 
                     binding.expBadge.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         // Shifts the badge left by the same amount the poster is pushed down, e.g.
@@ -103,7 +103,7 @@ class TrendingCardView2 @JvmOverloads constructor(
                     }
 
                     binding.expBadge.updateLayoutParams<LayoutParams> {
-                        height = dimenPx(R.dimen.new_rail_badge_height)
+                        height = getDimenPixelSize(R.dimen.new_rail_badge_height)
                     }
 
                     binding.expBadge

@@ -8,7 +8,7 @@ import app.content3.ClickEvent
 import app.content3.ItemClickListener
 import app.feed.rail.ContinueWatchRailModel2
 import app.model.Content
-import app.ui.clicks.clicks
+import ui.clicks.clicks
 import app.util.fetchImageDrawable
 import app.util.hide
 import app.util.show

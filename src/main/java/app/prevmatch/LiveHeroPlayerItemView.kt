@@ -568,7 +568,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
 
             // tablets and phones prefer different image variants
             val spotlightImage =
-                if (isTablet(context)) {
+                if (context.isTablet()) {
                     (data.player?.tabletHero ?: data.player?.tabletBackground ?: data.player?.landscape)?.url
                 } else {
                     (data.player?.mobileHero ?: data.player?.landscape ?: data.player?.portrait)?.url
@@ -911,7 +911,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                     bottomToBottom = R.id.barrierButtonsTop
                 }
                 binding.guidelineBottom.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    if (!isTablet(context)) {
+                    if (!context.isTablet()) {
                         bottomSpace += context.getDimensionPixelSizeCompat(R.dimen.button_xlarge_min_height)
                     }
                     guideEnd = bottomSpace
@@ -924,7 +924,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                 binding.tvNewCtaUpcoming.text = data?.cta?.ctaText
                 binding.ivNewCtaBackground.show()
                 binding.ivNewCtaBackground.loadImageWithTag(context, data?.cta?.images?.upcomingBackgroundUrl, 0)
-                if (isTablet(context)) {
+                if (context.isTablet()) {
                     binding.newCtaHero.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                         endToEnd = ConstraintLayout.LayoutParams.UNSET
@@ -953,7 +953,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                     bottomToBottom = R.id.barrierButtonsTop
                 }
                 binding.guidelineBottom.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    if (!isTablet(context)) {
+                    if (!context.isTablet()) {
                         bottomSpace =
                             context.getDimensionPixelSizeCompat(R.dimen.button_xlarge_min_height) +
                                 context.getDimensionPixelSizeCompat(R.dimen.discover_hero_player_guideline_bottom_margin)
@@ -978,7 +978,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                     }
                     binding.newCtaHero.background = ContextCompat.getDrawable(
                         context,
-                        if (isTablet(context)) R.drawable.bg_round_corner_white
+                        if (context.isTablet()) R.drawable.bg_round_corner_white
                         else R.drawable.bg_bottom_round_corner_white
                     )
                 } else {
@@ -996,14 +996,14 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                             binding.ivNewCtaChevron.setImageResource(R.drawable.ic_hero_cta_chevron_right)
                             binding.newCtaHero.background = ContextCompat.getDrawable(
                                 context,
-                                if (isTablet(context)) R.drawable.bg_round_corner_white
+                                if (context.isTablet()) R.drawable.bg_round_corner_white
                                 else R.drawable.bg_bottom_round_corner_white
                             )
                         },
                     )
                 }
 
-                if (isTablet(context)) {
+                if (context.isTablet()) {
                     binding.newCtaHero.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         startToStart = ConstraintLayout.LayoutParams.UNSET
                         endToEnd = R.id.guidelineRight
@@ -1087,14 +1087,14 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
             height = buttonHeight
 
             //New Herocolor pattern 적용 이면서 테블릿 사용시 너비값 적용
-            if (isTablet(context) && isNewHeroExperience) {
+            if (context.isTablet() && isNewHeroExperience) {
                 width = buttonWidth
                 minWidth = buttonWidth
                 minimumWidth = buttonWidth
             }
 
             endToEnd = if (isNewHeroExperience) {
-                if (isTablet(context)) ConstraintLayout.LayoutParams.UNSET
+                if (context.isTablet()) ConstraintLayout.LayoutParams.UNSET
                 else R.id.guidelineRight
             } else {
                 ConstraintLayout.LayoutParams.UNSET

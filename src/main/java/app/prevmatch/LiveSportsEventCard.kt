@@ -30,7 +30,7 @@ import app.util.formatDuration
 import app.util.letIfPresent
 import app.util.loadImageWithTag
 import app.util.loadImageWithTransition
-import app.util.toColor
+import app.util.parseColorOrDefault
 import app.util.toKoreanOrEnglishDateWeekday
 import app.util.toMonthDayTimeLocalized
 import rx.functions.Action1
@@ -255,7 +255,7 @@ class LiveSportsEventCard @JvmOverloads constructor(
     private fun bindLeagueLogo(color: String?, logoUrl: String?) {
         // The league background is tinted from the league colour with percent 15.0. The logo is
         // loaded only when a URL exists.
-        val tintColor: Int = color.toColor(context, percent = 15.0)
+        val tintColor: Int = color.parseColorOrDefault(context, brightness = 15.0)
         val cardDrawable = binding.leagueBg.background
         cardDrawable.setTint(tintColor)
         if (logoUrl != null) {
@@ -306,12 +306,12 @@ class LiveSportsEventCard @JvmOverloads constructor(
             } else {
                 date.toMonthDayTimeLocalized()
             }
-            DateTextFormatter.format(
+            DateTextFormatter.format2(
                 binding.root.context,
                 if (shouldFormatDate)
-                    DateTextFormatter.DateFormatType.STANDARD_DATE_YYYY_MM_DD_DAY
+                    DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD_DAY
                 else
-                    DateTextFormatter.DateFormatType.HYBRID_STANDARD_DATE_MM_DD_DAY_COMPACT_TIME_HH_MM,
+                    DateTextFormatter.DateFormatType2.HYBRID_STANDARD_DATE_MM_DD_DAY_COMPACT_TIME_HH_MM,
                 date,
                 localTime
             )

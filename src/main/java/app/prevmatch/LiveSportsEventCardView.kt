@@ -32,10 +32,10 @@ import util.applyIfPresent
 import app.util.formatDuration
 import app.util.loadImageWithTag
 import app.util.loadImageWithTransition
-import util.resolveColor
+import app.util.parseColorOrDefault
 import app.util.toKoreanOrEnglishDateWeekday
 import app.util.toMonthDayTimeLocalized
-import viewclicks.clicks
+import ui.clicks.clicks
 
 import org.json.JSONObject
 
@@ -201,7 +201,7 @@ class LiveSportsEventCardView @JvmOverloads constructor(
     }
 
     private fun applyLeagueStyle(leagueColor: String?, leagueImgUrl: String?) {
-        val hex = leagueColor.resolveColor(context, alpha = 15.0)
+        val hex = leagueColor.parseColorOrDefault(context, brightness = 15.0)
         binding.leagueBg.background.setTint(hex)
 
         if (leagueImgUrl != null) {
@@ -236,16 +236,16 @@ class LiveSportsEventCardView @JvmOverloads constructor(
 
         releaseDate?.let {
             val format = if (isBreakTime)
-                DateTextFormatter.DateFormatType.STANDARD_DATE_YYYY_MM_DD_DAY
+                DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD_DAY
             else
-                DateTextFormatter.DateFormatType.HYBRID_STANDARD_DATE_MM_DD_DAY_COMPACT_TIME_HH_MM
+                DateTextFormatter.DateFormatType2.HYBRID_STANDARD_DATE_MM_DD_DAY_COMPACT_TIME_HH_MM
 
             val content = if (isBreakTime)
                 it.toKoreanOrEnglishDateWeekday()
             else
                 it.toMonthDayTimeLocalized()
 
-            DateTextFormatter.format(context, format, it, content)
+            DateTextFormatter.format2(context, format, it, content)
         }.applyIfPresent { list.add(it.trim()) }
         round.applyIfPresent { list.add(it.trim()) }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.model.StatItem
-import app.util.CategoryTypeMapper
+import app.util.parseColorOrDefault
 import com.brightcove.player.R
 import com.telvilia.mobile.video.databinding.LayoutMatchInfoStatItemBinding
 
@@ -47,6 +47,6 @@ class MatchInfoStatAdapter : ListAdapter<StatItem, MatchInfoStatViewHolder>(
     }
 
     fun applyTint(context: Context, colorCode: String, brightness: Double?) {
-        tintColor = CategoryTypeMapper.resolveColor(colorCode, context, R.color.white, brightness)
+        tintColor = colorCode.parseColorOrDefault(context, R.color.white, brightness)
     }
 }

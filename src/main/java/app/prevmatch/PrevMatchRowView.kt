@@ -99,9 +99,9 @@ class PrevMatchRowView(
         matchData?.let {
             // The first row has no divider above it.
             binding.divider.visibility = if (position != 0) View.VISIBLE else View.GONE
-            binding.matchDate.text = DateTextFormatter.format(
+            binding.matchDate.text = DateTextFormatter.format2(
                 context,
-                DateTextFormatter.DateFormatType.STANDARD_DATE_YYYY_MM_DD_DAY,
+                DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD_DAY,
                 it.startsAt,
                 it.startsAt?.toKoreanDateWeekday()
             )

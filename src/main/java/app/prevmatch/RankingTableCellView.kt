@@ -123,12 +123,12 @@ internal class RankingTableCellView @JvmOverloads constructor(
         // For example, with a 1080 px screen and more than two properties, a phone gives 648 and a
         // tablet gives 324. Otherwise it gives 756.
         var width = getScreenWidth(context).toDouble() * when {
-            tableCell.additionalPropertiesCount > 2 -> if (context.isTablet) 0.3 else 0.6
+            tableCell.additionalPropertiesCount > 2 -> if (context.isTablet()) 0.3 else 0.6
             else -> 0.7
         }
         // The width can only be written once the view is attached to a parent.
         if (ViewCompat.isAttachedToWindow(this)) {
-            width = if (context.isTablet) {
+            width = if (context.isTablet()) {
                 width
             } else if (tableCell.additionalPropertiesCount > 2) {
                 // With a 648 share and rank 700, the width becomes 648.
@@ -152,7 +152,7 @@ internal class RankingTableCellView @JvmOverloads constructor(
                     removeOnAttachStateChangeListener(this)
 
                     val width = when {
-                        context.isTablet -> width
+                        context.isTablet() -> width
                         tableCell.additionalPropertiesCount > 2 -> min(rank.toDouble(), width)
                         else -> max(rank.toDouble(), width)
                     }

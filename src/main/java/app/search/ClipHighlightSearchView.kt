@@ -78,9 +78,9 @@ class ClipHighlightSearchView @JvmOverloads constructor(
         binding.title.text = data.displayTitle ?: data.title
         binding.title.visibility = View.VISIBLE
 
-        binding.airingDate.text = DateTextFormatter.formatDate(
+        binding.airingDate.text = DateTextFormatter.format2(
             context,
-            DateTextFormatter.DateFormatType.STANDARD_DATE_YYYY_MM_DD,
+            DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD,
             data.releaseDate,
             data.region
         )

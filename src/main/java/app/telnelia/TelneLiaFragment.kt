@@ -32,7 +32,7 @@ import logging.Logger
 import app.model.MediaItem2
 import app.model.VoteCallbackJs
 import app.telvavan.TelvaVanCallback
-import rxview.clicks
+import ui.clicks.clicks
 import app.content3.PageName
 import screensetup.ScreenSetup
 import video.support.isTablet
@@ -285,7 +285,7 @@ class TelneLiaFragment : HiltBaseFragment(R.layout.fragment_live_competition), W
             }
         }
     }
-    override fun getScreenName(): PageName = PageName.NO_NAME
+    override val screenName: PageName get() = PageName.NO_NAME
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

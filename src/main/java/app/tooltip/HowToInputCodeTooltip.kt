@@ -15,8 +15,8 @@ class HowToInputCodeTooltip : Balloon.Factory() {
         return Balloon.Builder(context).apply {
             // The width set here is revisited below: tablets also get a fixed width resource,
             // phones keep 0.85 of the screen width.
-            setWidthRatio(if (context.isTablet) 0.5f else 0.85f)
-            if (context.isTablet) {
+            setWidthRatio(if (context.isTablet()) 0.5f else 0.85f)
+            if (context.isTablet()) {
                 setWidthResource(R.dimen.tooltip_tablet_width)
             } else {
                 setWidthRatio(0.85f)

@@ -14,7 +14,7 @@ class HowToScanTooltip : Balloon.Factory() {
     override fun create(context: Context, lifecycle: LifecycleOwner?): Balloon {
         return Balloon.Builder(context).apply {
             // Tablets use half the screen width and phones 0.85 of it.
-            setWidthRatio(if (context.isTablet) 0.5f else 0.85f)
+            setWidthRatio(if (context.isTablet()) 0.5f else 0.85f)
             setHeight(BalloonSizeSpec.WRAP)
             setLayout(R.layout.layout_how_to_scan)
             setArrowSizeResource(R.dimen.tooltip_arrow_size)

@@ -14,14 +14,14 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 
-import com.telvilia.mobile.video.commons.helpers.DateFormatType2
+import com.telvilia.mobile.video.commons.helpers.DateTextFormatter.DateFormatType2
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 
 import java.util.Date
 import java.util.Locale
 
 fun Context.formatCompactDate(date: Date?): String =
-    DateTextFormatter.format(
+    DateTextFormatter.format2(
         this,
         if (Locale.getDefault() == Locale.KOREAN) {
             DateFormatType2.COMPACT_DATE_YYYY_MM_DD
@@ -33,7 +33,7 @@ fun Context.formatCompactDate(date: Date?): String =
     )
 
 fun Context.formatCompactDateTime(date: Date?): String =
-    DateTextFormatter.format(
+    DateTextFormatter.format2(
         this,
         if (Locale.getDefault() == Locale.KOREAN) {
             DateFormatType2.COMPACT_DATE_YYYY_MM_DD_DAY_TIME_HH_MM
@@ -45,7 +45,7 @@ fun Context.formatCompactDateTime(date: Date?): String =
     )
 
 fun Context.formatHybridDateTime(date: Date?): String =
-    DateTextFormatter.format(
+    DateTextFormatter.format2(
         this,
         if (Locale.getDefault() == Locale.KOREAN) {
             DateFormatType2.HYBRID_STANDARD_DATE_YYYY_MM_DD_DAY_COMPACT_TIME_HH_MM
@@ -132,3 +132,6 @@ fun Context.isTablet(): Boolean {
     // A smallest width of at least 600dp counts as a tablet in either orientation.
     return resources.configuration.smallestScreenWidthDp >= 600
 }
+
+fun Context.isLandscapeByConfig(): Boolean =
+    resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE

@@ -236,7 +236,7 @@ fun TextView.setHtmlTextWithLinks(htmlText: String, isUnderlined: Boolean, onCli
  * Using [formatDuration] to format the number
  */
 fun TextView.setFormattedNumber(number: Long) {
-    text = formatDuration(number)
+    text = number.formatDuration()
 }
 
 fun TextView.strikeThrough() {

@@ -53,13 +53,13 @@ fun Fragment.startActivityWithNoAnim(intent: Intent) {
     this.activity?.overridePendingTransition(R.anim.anim_none, R.anim.anim_none)
 }
 
-fun Context.getHostFragment(): BaseFragment? = ActivityLauncher.getNestedFragment(this) as? BaseFragment
+fun Context.getHostFragment(): BaseFragment? = ActivityLauncher.findFragment(this) as? BaseFragment
 
 /**
  * Null when the nested fragment or its container is not a BaseFragment.
  */
 fun Context.getNestedHostFragment(): BaseFragment? {
-    return (ActivityLauncher.getNestedFragment(this) as? BaseFragment)?.let { hostFragment ->
+    return (ActivityLauncher.findFragment(this) as? BaseFragment)?.let { hostFragment ->
         hostFragment.getContainerFragment() as? BaseFragment
     }
 }

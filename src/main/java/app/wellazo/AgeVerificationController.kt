@@ -7,7 +7,7 @@ import android.graphics.Color
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
-import base.BaseFragment
+import app.base.BaseFragment
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DialogHelper
 import com.telvilia.mobile.video.features.download.DownloadEvent

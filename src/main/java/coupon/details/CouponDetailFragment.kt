@@ -24,7 +24,7 @@ import app.util.isWithinDay
 import app.util.loadImageWithPlaceholder
 import app.util.runIfAttached
 import app.util.show
-import app.util.toLocalizedDateWeekday
+import app.util.toKoreanOrEnglishDateWeekday
 import app.util.toTimeOfDay
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
@@ -244,7 +244,7 @@ class CouponDetailFragment : CmgLoggingRepository() {
         var formatType = DateFormatType2.STANDARD_DATE_YYYY_MM_DD_DAY
         // This default text is kept only for expired coupons. The redeemed and active branches
         // overwrite it.
-        val formattedExpireAt = DateTextFormatter.format2(context, formatType, coupon.endAt, coupon.endAt?.run { toLocalizedDateWeekday(this) })
+        val formattedExpireAt = DateTextFormatter.format2(context, formatType, coupon.endAt, coupon.endAt?.run { toKoreanOrEnglishDateWeekday() })
         binding.couponExpireText.text =
                 String.format(getString(R.string.weekly_promotion_date_format_coupon), formattedExpireAt)
         binding.couponValueText.text = String.format(getString(R.string.weekly_promotion_coupon_value),
@@ -257,7 +257,7 @@ class CouponDetailFragment : CmgLoggingRepository() {
             binding.couponCodeText.setTextColor(ContextCompat.getColor(requireContext(), R.color.overlay_light_51))
             binding.couponExpireText.setTextColor(ContextCompat.getColor(requireContext(), R.color.green_400))
             val formattedRedeemedAt = DateTextFormatter.format2(context, formatType,
-                    coupon.redeemedAt, coupon.redeemedAt?.run { toLocalizedDateWeekday(this) })
+                    coupon.redeemedAt, coupon.redeemedAt?.run { toKoreanOrEnglishDateWeekday() })
             binding.couponExpireText.text =
                     String.format(getString(R.string.weekly_promotion_coupon_details_redeemed), formattedRedeemedAt)
             couponStatus = CouponStatus.REDEEMED
@@ -273,7 +273,7 @@ class CouponDetailFragment : CmgLoggingRepository() {
                 // "TODAY" 이면 "TODAY 표시+시간"
                 formatType = DateFormatType2.COMPACT_TIME_HH_MM
             }
-            val dateString = coupon.endAt?.run { if (isToday()) toTimeOfDay(this) else toLocalizedDateWeekday(this) }
+            val dateString = coupon.endAt?.run { if (isToday()) toTimeOfDay() else toKoreanOrEnglishDateWeekday() }
             val formattedExpireAt = DateTextFormatter.format2(context, formatType, coupon.endAt, dateString)
             if (coupon.endAt?.isToday() == true) {
                 binding.couponExpireText.text =

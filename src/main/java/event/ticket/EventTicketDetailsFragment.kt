@@ -98,7 +98,7 @@ class EventTicketDetailsFragment : BaseBottomSheetDialogFragment() {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             val screenWidthPixels = resources.displayMetrics.widthPixels
             val dialogWidth: Int = when {
-                context?.isTablet == true -> getResources().getDimensionPixelSize(R.dimen.bottom_sheet_tablet_max_width)
+                context?.isTablet() == true -> getResources().getDimensionPixelSize(R.dimen.bottom_sheet_tablet_max_width)
                 else -> screenWidthPixels / 3
             }
             dialog?.window?.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)

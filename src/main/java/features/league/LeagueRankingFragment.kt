@@ -37,7 +37,7 @@ class LeagueRankingFragment : LeagueComponentFragment(R.layout.fragment_league_r
         rankingViewModel.loadRankingHeader()
     }
 
-    override fun getScreenName(): PageName = PageName.LEAGUE_DETAIL
+    override val screenName: PageName get() = PageName.LEAGUE_DETAIL
 
     private fun showEmptyState(binding: FragmentLeagueRankingBinding) {
         binding.progressBar.gone()

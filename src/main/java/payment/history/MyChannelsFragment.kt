@@ -41,7 +41,7 @@ import app.room.result.ChannelUnsubscribeReasonDialog
 import app.room.result.EligibilityResult
 import app.room.result.ResultState
 import app.room.result.UnsubscribeBottomSheet
-import app.util.CategoryTypeMapper
+import app.util.highlightFirstLink
 import app.util.isFutureWithinDays
 import video.support.isTablet
 import app.util.runDelayed
@@ -100,13 +100,10 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
                 } else {
                     runWithContextIfAttached {
                         val title = getString(R.string.my_channel_grace_period_cta)
-                        val body = CategoryTypeMapper.toHighlightedText(
-                            text = getString(R.string.channel_resolve_payment_body_alt),
-                            highlightedColor = ContextCompat.getColor(
+                        val body = getString(R.string.channel_resolve_payment_body_alt).highlightFirstLink(ContextCompat.getColor(
                                 it,
                                 R.color.white_fill
-                            )
-                        )
+                            ))
                         showDialogWithActions(
                             title = title,
                             body = body,
@@ -278,13 +275,10 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
                             } else {
                                 runWithContextIfAttached {
                                     val title = getString(R.string.my_channel_change_payment_method)
-                                    val body = CategoryTypeMapper.toHighlightedText(
-                                        text = getString(R.string.channel_change_payment_body_alt),
-                                        highlightedColor = ContextCompat.getColor(
+                                    val body = getString(R.string.channel_change_payment_body_alt).highlightFirstLink(ContextCompat.getColor(
                                             it,
                                             R.color.white_fill
-                                        )
-                                    )
+                                        ))
                                     this@MyChannelsFragment.showSpannableDialog(
                                         title, body, getString(R.string.dismiss_cta_label),
                                         proceed = { retryPaymentUpdate(item) },

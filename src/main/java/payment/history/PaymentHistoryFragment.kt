@@ -31,6 +31,7 @@ import logging.Logger
 import ui.clicks.clicks
 import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
+import app.base.BaseFragment
 
 class PaymentHistoryFragment : BaseFragment(R.layout.fragment_payment_history) {
 

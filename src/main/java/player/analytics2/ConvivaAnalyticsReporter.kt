@@ -8,7 +8,7 @@ import app.model.Content
 import app.model.isClip
 import app.model.isNews
 import app.model.isTvod
-import app.util.CategoryTypeMapper
+import app.util.normalizeWords
 import com.brightcove.player.event.EventEmitter
 import com.brightcove.player.model.DeliveryType
 import com.brightcove.player.model.Source
@@ -291,7 +291,7 @@ class ConvivaAnalyticsReporter : PlayerEventListener {
         metadata["c3.cm.showTitle"] = liveContent.slug
         // The label wins when present. Otherwise news falls back to its kind and everything else
         // to "SPORTS". News without a label therefore gets a null series name on the next line.
-        metadata["c3.cm.categoryType"] = CategoryTypeMapper.map(liveContent.label ?: if (liveContent.isNews) liveContent.kind else "SPORTS")
+        metadata["c3.cm.categoryType"] = (liveContent.label ?: if (liveContent.isNews) liveContent.kind else "SPORTS").normalizeWords()
         metadata["c3.cm.seriesName"] = liveContent.label ?: if (liveContent.isNews) null else "SPORTS"
         metadata["c3.cm.seasonNumber"] = "N/A"
         metadata["c3.cm.episodeNumber"] = "N/A"

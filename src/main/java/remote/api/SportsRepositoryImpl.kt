@@ -10,7 +10,7 @@ import app.model.LeagueScheduleEvent
 import app.model.MatchSection
 import app.network3.Provider
 import app.config.ProfileSettings
-import app.util.CategoryTypeMapper
+import app.util.matchInner
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 import video.support.safeApiCall
@@ -263,14 +263,14 @@ class SportsRepositoryImpl(
             // This pattern captures the text between the first pair of parentheses. Scores "2 (4)"
             // and "2 (3)" compare 4 against 3, so the away team is marked as losing.
             val regexPenaltyKeyword = "\\((.*?)\\)"
-            val home = CategoryTypeMapper.findMatchGroup(scores[0], regexPenaltyKeyword)
+            val home = scores[0].matchInner(regexPenaltyKeyword)
             val homeEventScore: Int
             val awayEventScore: Int
             if (home.isNullOrBlank()) {
                 homeEventScore = scores[0].toInt()
                 awayEventScore = scores[1].toInt()
             } else {
-                val away = CategoryTypeMapper.findMatchGroup(scores[1], regexPenaltyKeyword)
+                val away = scores[1].matchInner(regexPenaltyKeyword)
                 homeEventScore = home!!.toInt()
                 awayEventScore = away!!.toInt()
             }

@@ -88,8 +88,8 @@ fun Event.toErrorInfo(): ErrorInfo {
             throwable = playbackException
         }
     }
-    // The event's message text goes out as parameters in every branch.
-    return ErrorInfo(code = code, parameters = cause, throwable = throwable)
+    // The event's message text goes out as the error message in every branch.
+    return ErrorInfo(code = code, errorMessage = cause, cause = throwable)
 }
 
 /**

@@ -6,7 +6,7 @@ import android.os.Build
 import android.util.DisplayMetrics
 import android.view.Display
 import android.view.WindowManager
-import app.bindingadapters.findActivity
+import app.bindingadapters.ActivityLauncher.findActivity
 import app.util.isLandscape
 import kotlin.math.max
 import kotlin.math.min

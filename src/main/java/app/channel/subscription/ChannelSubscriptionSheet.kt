@@ -34,7 +34,7 @@ import app.util.loadImageWithTag
 import app.util.runWithContextIfAttached
 import app.util.setTopCornersRadius
 import app.util.show
-import ui.clicks.ViewClicks
+import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit
 import viewbinding.ViewBindingUtils
 
@@ -153,7 +153,7 @@ class ChannelSubscriptionSheet : BaseBottomSheetFragment() {
         }
 
         // Taps within 500 ms of the last accepted one are dropped, so dismiss runs once per burst.
-        ViewClicks.clicks(binding.buttonClose)
+        ViewClickObservable.clicks(binding.buttonClose)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { dismiss() }
 
@@ -367,7 +367,7 @@ class ChannelSubscriptionSheet : BaseBottomSheetFragment() {
             Configuration.ORIENTATION_LANDSCAPE -> {
                 val (defaultWidth, defaultHeight) = Pair(resources.displayMetrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT)
                 val width = context?.run {
-                    when(isTablet) {
+                    when(isTablet()) {
                         true -> resources.getDimensionPixelSize(R.dimen.bottom_sheet_tablet_max_width)
                         false -> defaultWidth / 3
                     }

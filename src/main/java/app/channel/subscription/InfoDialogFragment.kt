@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.util.isTablet
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
+import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import viewbinding.ViewBindingUtils
 import com.telvilia.mobile.video.databinding.FragmentInformationWithActionBinding
 import com.telvilia.mobile.video.features.abtest.ABTestViewModel
@@ -44,7 +45,7 @@ class InfoDialogFragment : BaseBottomSheetFragment2() {
 
     private val trackViewModel: TrackViewModel by viewModels()
     private val abTestViewModel: ABTestViewModel by viewModels()
-    private val binding: FragmentInformationWithActionBinding by ViewBindingUtils.viewBinding(
+    private val binding: FragmentInformationWithActionBinding by viewBinding(
         this,
         FragmentInformationWithActionBinding::class.java,
         ViewBindingMode.INFLATE,

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.base.BaseActivity
 import app.base.UiState
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
@@ -52,7 +52,7 @@ import app.util.keepScreenOnHideSystemUi
 import extensions.restoreFromKeepScreenOnShowSystemUi
 import app.util.show
 import app.util.startActivityWithNoAnim
-import extensions.toColor
+import app.util.parseColorOrDefault
 import i18n.DisplayLanguage
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -87,7 +87,7 @@ import event.detail.tabs.PrevMatchesTabFragment
 import app.tracking.PushSourceType
 import app.tracking.TitleBadgeType
 import app.bindingadapters.ShareLinks
-import utils.findActivity
+import app.bindingadapters.ActivityLauncher
 import app.util.hide
 
 class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragment_event_detail_legacy),
@@ -172,7 +172,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         return activity
     }
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.EVENT_DETAIL
     }
 
@@ -396,7 +396,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
     // Sets or clears FLAG_SECURE on the hosting activity's window.
     private fun setScreenSecure(enabled: Boolean) {
-        val baseActivity = context?.findActivity() as? BaseActivity
+        val baseActivity = context?.let { ActivityLauncher.findActivity(it) } as? BaseActivity
         baseActivity?.window?.let { window ->
             if (enabled) {
                 window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
@@ -658,7 +658,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                         } else {
                             PlayActionSource.PlayButton
                         },
-                        playbackPage = getScreenName().pageName,
+                        playbackPage = screenName.pageName,
                         pageTab = getLiveStatusKey("LIVE")
                     )
                 )
@@ -672,7 +672,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                         trackId = trackId,
                         sourceType = sourceType,
                         contentOrder = state.position,
-                        playbackPage = getScreenName().pageName
+                        playbackPage = screenName.pageName
                     )
                 )
             }
@@ -709,7 +709,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                         playImmediately = effect.playImmediately,
                         trackId = trackId,
                         sourceType = getTrackSourceType(),
-                        playbackPage = getScreenName().pageName,
+                        playbackPage = screenName.pageName,
                         pageTab = getLiveStatusKey()
                     )
                 )
@@ -723,13 +723,13 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                 playerViewModel.postAction(PlayerAction.StopPlayback(PlayerRequest.RequestNothing))
             }
             is OpenSchedulePage -> {
-                trackViewModel.logPageButtonClick(getScreenName().pageName, effect.buttonText, getLiveStatusKey())
+                trackViewModel.logPageButtonClick(screenName.pageName, effect.buttonText, getLiveStatusKey())
 
                 startActivityWithNoAnim(
                     this,
                     EventSchedulesActivity.createIntent(
                         context = context,
-                        pageName = getScreenName().pageName,
+                        pageName = screenName.pageName,
                         isLiveOnly = requestArgs.isLiveOnly
                     )
                 )
@@ -921,7 +921,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         binding.motionLayout.getConstraintSet(R.id.headerGone)
             .getConstraint(R.id.tabLayout)
             .mCustomConstraints["BackgroundColor"]
-            ?.setColorValue(color.toColor(requireContext(), gradationRatio = 15.0))
+            ?.setColorValue(color.parseColorOrDefault(requireContext(), brightness = 15.0))
     }
 
     private fun resetHeaderPosition() {

@@ -119,7 +119,7 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
                     scrollToTop()
                     parentViewModel.playTrackedContent(
                         content,
-                        "${getScreenName().pageName}:trailers_highlights",
+                        "${screenName.pageName}:trailers_highlights",
                         null,
                         PlayTrigger.PlayButton
                     )
@@ -224,7 +224,7 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
         val hasContent = state.contents.isNotEmpty()
         if (hasContent) {
             // The track id is set before setData so the models built from the data carry it.
-            clipsController?.setTrackId("${getScreenName().pageName}:trailers_highlights")
+            clipsController?.setTrackId("${screenName.pageName}:trailers_highlights")
             clipsController?.setData(state.contents)
             binding.recyclerView.show()
         } else {
@@ -271,5 +271,5 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
         fun newInstance() = ClipsFragment()
     }
 
-    override fun getScreenName() = PageName.NO_NAME
+    override val screenName get() = PageName.NO_NAME
 }

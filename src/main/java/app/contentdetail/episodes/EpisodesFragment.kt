@@ -29,7 +29,7 @@ import app.player.PlaySource
 import app.content3.PageName
 import app.content3.SortOrder
 import app.util.delay
-import app.util.getDimenPx
+import app.util.getDimensionPixelSizeCompat
 import app.util.hide
 import app.util.postWhenAlive
 import app.util.runWhenAlive
@@ -247,7 +247,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         }
     }
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.NO_NAME
     }
 
@@ -516,7 +516,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         if (event.direction() == ContentDetailEpisodesViewModel.Direction.PREVIOUS) {
             // 로딩 아이템이 있으면 그 높이만큼 더 내려서 스크롤
             sectionHeight += if (event.hasLoadingItem()) {
-                context?.getDimenPx(R.dimen.revamp_content_detail_episode_loading_height) ?: 0
+                context?.getDimensionPixelSizeCompat(R.dimen.revamp_content_detail_episode_loading_height) ?: 0
             } else {
                 0
             }
@@ -632,7 +632,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     }
 
     private fun trackSeasonGroupClick(seasonGroup: String) {
-        trackViewModel.logFilterChange(getScreenName().value(), AnalyticsEvent.EVENT_CLICK_FILTER.value(), "season_list", seasonGroup)
+        trackViewModel.logFilterChange(screenName.pageName, AnalyticsEvent.EVENT_CLICK_FILTER.value(), "season_list", seasonGroup)
     }
 
     private fun trackPlayClick(index: Int) {
@@ -642,7 +642,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         }
         parentViewModel.contentId()?.let { contentId ->
             trackViewModel.logAssetClickEvent(
-                getScreenName().value(),
+                screenName.pageName,
                 AnalyticsEvent.EVENT_CLICK_PLAYBACK.value(),
                 "title",
                 contentId,
@@ -653,15 +653,15 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     }
 
     private fun trackSeasonClick(season: Int) {
-        trackViewModel.logFilterChange(getScreenName().value(), AnalyticsEvent.EVENT_CLICK_FILTER.value(), "season_list", season.toString())
+        trackViewModel.logFilterChange(screenName.pageName, AnalyticsEvent.EVENT_CLICK_FILTER.value(), "season_list", season.toString())
     }
 
     private fun trackSortClick(sortOrder: SortOrder) {
-        trackViewModel.logFilterChange(getScreenName().value(), AnalyticsEvent.EVENT_CLICK_FILTER.value(), "sort_by", sortOrder.value())
+        trackViewModel.logFilterChange(screenName.pageName, AnalyticsEvent.EVENT_CLICK_FILTER.value(), "sort_by", sortOrder.value())
     }
 
     private fun trackSearchClick() {
-        trackViewModel.logScreenButtonClick(getScreenName(), "episode_search")
+        trackViewModel.logScreenButtonClick(screenName, "episode_search")
     }
 
     private fun openEpisodeSearch() {

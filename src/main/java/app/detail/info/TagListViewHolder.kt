@@ -32,7 +32,7 @@ class TagListViewHolder(
         renderTags(model)
 
         // Set initial state where maxCount limiter is set.
-        val maxCount = if (isTablet(context))
+        val maxCount = if (context.isTablet())
             MAX_COUNT_TABLET
         else
             MAX_COUNT_MOBILE
@@ -95,7 +95,7 @@ class TagListViewHolder(
             ExpansionState.COLLAPSE -> {
 
                 model?.also {
-                    binding.tagsChipGroup.maxCount = if (isTablet(context))
+                    binding.tagsChipGroup.maxCount = if (context.isTablet())
                         MAX_COUNT_TABLET
                     else
                         MAX_COUNT_MOBILE

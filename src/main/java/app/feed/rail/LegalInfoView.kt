@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import app.base.BaseFragment
 import app.bindingadapters.ActivityLauncher
 import app.legal.TermsConditionsFragment
-import app.util.ExpandableTextUtils
+import app.util.setHtmlTextWithLinks
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutFeedGroupLegalInfoBinding
 import com.telvilia.mobile.video.features.web.views.WebViewActivity
@@ -52,12 +52,12 @@ class LegalInfoView @JvmOverloads constructor(
      * Each text is linkified, and every link tap goes through openLegalPage.
      */
     fun bindLinkText() {
-        ExpandableTextUtils.linkify(binding.textLegalInfo, tncText.toString(), false) { url ->
+        binding.textLegalInfo.setHtmlTextWithLinks(tncText.toString(), false) { url ->
             openLegalPage(url)
         }
         binding.textLegalInfo.setLinkTextColor(ContextCompat.getColor(binding.textLegalInfo.context, R.color.light_blue_500))
 
-        ExpandableTextUtils.linkify(binding.textLegalContactInfo, kftcText.toString(), false) { url ->
+        binding.textLegalContactInfo.setHtmlTextWithLinks(kftcText.toString(), false) { url ->
             openLegalPage(url)
         }
         binding.textLegalContactInfo.setLinkTextColor(ContextCompat.getColor(binding.textLegalContactInfo.context, R.color.light_blue_500))
@@ -65,7 +65,7 @@ class LegalInfoView @JvmOverloads constructor(
         binding.textTvodTncInfo.setLinkTextColor(ContextCompat.getColor(binding.textTvodTncInfo.context, R.color.light_blue_500))
         // A null noticeText is turned into a string here, but the view is hidden below when it is
         // null or empty.
-        ExpandableTextUtils.linkify(binding.textTvodTncInfo, noticeText.toString(), false) { url ->
+        binding.textTvodTncInfo.setHtmlTextWithLinks(noticeText.toString(), false) { url ->
             openLegalPage(url)
         }
         binding.textTvodTncInfo.isVisible = (!noticeText.isNullOrEmpty())

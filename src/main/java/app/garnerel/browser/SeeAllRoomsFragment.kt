@@ -29,7 +29,7 @@ import com.telvilia.mobile.video.features.garnerel.creation.RoomCreationActivity
 import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaActivity
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.google.android.material.appbar.AppBarLayout
-import base.BaseActivity
+import app.base.BaseActivity
 import app.base.BaseFragment
 import app.bindingadapters.TimeTextFormatter
 import app.lifecycle.ExposureLifecycleObserver
@@ -48,8 +48,8 @@ import app.tracking.RoomBrowsePage
 import app.tracking.RoomBrowseSource
 import app.tracking.RoomListAction
 import app.tracking.RoomSortOrder
-import chat.moderation.clicks
-import app.util.CategoryTypeMapper
+import ui.clicks.clicks
+import app.util.orIfEmpty
 import app.util.loadImage
 import app.util.show
 import java.util.concurrent.TimeUnit
@@ -507,16 +507,7 @@ class SeeAllRoomsFragment :
          * result against posterUrl, backgroundUrl and storyArtUrl in turn.
          */
         private fun joinTitleFields(title: Title): String {
-            return CategoryTypeMapper.firstNotEmpty(
-                CategoryTypeMapper.firstNotEmpty(
-                    CategoryTypeMapper.firstNotEmpty(
-                        CategoryTypeMapper.firstNotEmpty(
-                            title.heroLargeScreenUrl,
-                            title.heroUrl
-                        ), title.posterUrl
-                    ), title.backgroundUrl
-                ), title.storyArtUrl
-            )
+            return title.heroLargeScreenUrl.orIfEmpty(title.heroUrl).orIfEmpty(title.posterUrl).orIfEmpty(title.backgroundUrl).orIfEmpty(title.storyArtUrl)
         }
 
         /**

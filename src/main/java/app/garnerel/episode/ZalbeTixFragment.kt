@@ -30,6 +30,7 @@ import app.util.isTablet
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
+import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import viewbinding.ViewBindingUtils
 import com.telvilia.mobile.video.databinding.FragmentZalbeTixBinding
 import com.telvilia.mobile.video.features.contentdetail.epoxy.RecoTitleEpoxyController
@@ -52,7 +53,7 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
     private var recoController: RecoTitleEpoxyController? = null
     private var layoutRoot: ShimmerLayout? = null
 
-    private val binding by ViewBindingUtils.viewBinding(
+    private val binding by viewBinding(
         this,
         FragmentZalbeTixBinding::class.java,
         ViewBindingMode.BIND,

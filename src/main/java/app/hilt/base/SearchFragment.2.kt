@@ -70,7 +70,6 @@ import app.model.SearchItem
 import model.isEventActivity
 import app.model.isLive
 import model.isPremium
-import app.base.BaseActivity
 import search.feed.CardListAdapter
 import searchadapter.FilterAdapter
 import searchadapter.RecommendationAdapter
@@ -84,7 +83,7 @@ import titledetail.TitleDetailFragment
 import util.getDimensionPixel
 import app.util.gone
 import app.util.hideKeyboard
-import util.isLandscapeByConfig
+import app.util.isLandscapeByConfig
 import app.util.show
 import app.util.showKeyboard
 import util.startActivitySafe
@@ -600,12 +599,10 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         groupType: String,
         textName: String,
     ) {
-        BaseActivity.navigateTo(
-            this,
-            CollectionFragment.newInstance(
+        navigateTo(CollectionFragment.newInstance(
                 groupType,
                 textName,
-                sourcePage = "${getScreenName().value}:explore:$groupType"
+                sourcePage = "${screenName.pageName}:explore:$groupType"
             ),
         )
         trackPageView("exit")
@@ -630,14 +627,14 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                     eventId,
                     type,
                     trackId,
-                    getScreenName().value,
-                    referrerPage = getScreenName().value,
+                    screenName.pageName,
+                    referrerPage = screenName.pageName,
                     searchKeyword = "",
                     searchId = "",
                 )
             )
         } else {
-            BaseActivity.navigateTo(this, EventDetailFragment.newInstance(eventId, type, trackId))
+            navigateTo(EventDetailFragment.newInstance(eventId, type, trackId))
         }
         trackPageView("exit")
     }
@@ -660,7 +657,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         } else if (!visibleData.isNullOrEmpty()) {
             visibleData
         } else {
-            getScreenName().value
+            screenName.pageName
         }
         // The flag chooses between the two detail screens. The new one is shown as an
         // activity-style detail only when a context exists and the screen is not landscape.
@@ -675,9 +672,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             val context = context
             showDetailFragment(fragment, context != null && !context.isLandscapeByConfig(), true)
         } else {
-            BaseActivity.navigateTo(
-                this,
-                TitleDetailFragment.newInstance(
+            navigateTo(TitleDetailFragment.newInstance(
                     contentId,
                     trackId,
                     source = source,
@@ -1411,7 +1406,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         origin: PlaybackOrigin?,
         isAutoPlay: Boolean,
     ) {
-        val source = getScreenName().value + ":" + groupTypeToPageName(searchViewModel.groupType())
+        val source = screenName.pageName + ":" + groupTypeToPageName(searchViewModel.groupType())
         if (content.type == "CLIP") {
             playerViewModel.preparePlayer(content, source)
         } else if (content.type == "EVENT" || ContentTypes.isLiveType(content.type)) {
@@ -1603,7 +1598,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         }
     }
 
-    override fun getScreenName(): PageName = PageName.SEARCH
+    override val screenName: PageName get() = PageName.SEARCH
 
     companion object {
 

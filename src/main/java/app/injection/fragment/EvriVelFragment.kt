@@ -15,7 +15,7 @@ import app.bindingadapters.ActivityLauncher
 import app.content3.PageName
 import app.model.Defaults2
 import app.model.Deeplink
-import app.numberformat.CompactCount
+import app.numberformat.format
 import app.util.enterFullScreen
 import app.util.exitFullScreen
 import app.util.getNavigationBarHeight
@@ -239,7 +239,7 @@ class EvriVelFragment : HiltInjectedComponentFragment(R.layout.fragment_player_c
                     positionChangeText.text = "-"
                     rankIcon.hide()
                 } else {
-                    positionChangeText.text = CompactCount.format(Math.abs(rankPositionChanged))
+                    positionChangeText.text = Math.abs(rankPositionChanged).format()
                     rankIcon.show()
                     if (rankPositionChanged > 0) {
                         rankIcon.setImageResource(R.drawable.icon_arrow_green_up_filled)

@@ -10,7 +10,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.ViewholderHowItWorksBinding
 
 /**
- * One row per Activities; the list is kept by BaseListAdapter and read back through getItems()
+ * One row per Activities; the list is kept by BaseListAdapter and read back through items
  * when binding.
  */
 class HowItWorksAdapter : BaseListAdapter<Activities, HowItWorksAdapter.ViewHolder>() {
@@ -29,7 +29,7 @@ class HowItWorksAdapter : BaseListAdapter<Activities, HowItWorksAdapter.ViewHold
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(getItems()[position])
+        holder.bind(items[position])
     }
 
     inner class ViewHolder(private val binding: ViewholderHowItWorksBinding) :

@@ -30,7 +30,7 @@ class HowItWorksFragment : HiltInjectedFragment(R.layout.fragment_how_it_works) 
         viewModel.fetchHowItWorksData()
     }
 
-    override fun getScreenName() = PageName.HOW_IT_WORKS
+    override val screenName get() = PageName.HOW_IT_WORKS
 
     private fun setupToolbar(){
         binding.toolbar.setNavigationOnClickListener {
@@ -66,7 +66,7 @@ class HowItWorksFragment : HiltInjectedFragment(R.layout.fragment_how_it_works) 
     }
 
 
-    private fun hideProgress() {
+    override fun hideProgress() {
         binding.progressBar.show()
     }
 

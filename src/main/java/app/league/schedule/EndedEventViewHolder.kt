@@ -7,7 +7,7 @@ import app.model.TabType3
 import app.util.formatWithPattern
 import app.util.gone
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
-import com.telvilia.mobile.video.commons.helpers.DateTextFormatter.DateFormatType.STANDARD_DATE_MM_DD_DAY
+import com.telvilia.mobile.video.commons.helpers.DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY
 import com.telvilia.mobile.video.databinding.LayoutLeagueScheduleEventGridItemBinding
 import java.util.Date
 import java.util.Locale

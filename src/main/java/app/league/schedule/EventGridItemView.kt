@@ -12,7 +12,7 @@ import app.util.formatWithPattern
 import app.util.gone
 import app.util.loadImageWithTag
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
-import com.telvilia.mobile.video.commons.helpers.DateTextFormatter.DateFormatType.COMPACT_TIME_HH_MM
+import com.telvilia.mobile.video.commons.helpers.DateTextFormatter.DateFormatType2.COMPACT_TIME_HH_MM
 import com.telvilia.mobile.video.databinding.LayoutLeagueScheduleEventGridItemBinding
 import com.telvilia.mobile.video.features.eventschedule.ReminderItem
 import app.model.Event2

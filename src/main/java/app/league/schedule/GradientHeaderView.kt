@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.formatWithPattern
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
-import com.telvilia.mobile.video.commons.helpers.DateTextFormatter.DateFormatType.STANDARD_DATE_MM_DD_DAY
+import com.telvilia.mobile.video.commons.helpers.DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY
 import com.telvilia.mobile.video.databinding.LayoutLeagueScheduleGradientHeaderBinding
 import java.util.Date
 import java.util.Locale

@@ -1,6 +1,6 @@
 package app.message.datasource
 
-import account.AccountManager
+import app.config.AccountManager
 import android.content.Context
 import androidx.annotation.VisibleForTesting
 import androidx.annotation.WorkerThread

@@ -3,7 +3,7 @@ package app.playback.warning
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.auth.AppPreferences
-import app.errorpopup.ErrorPopupUtil
+import app.errorpopup.showWifiPopup
 import event.LiveEvent
 import app.model.MediaItem2
 import connectivity.ConnectionStateManager
@@ -62,7 +62,7 @@ class MobileDataWarningController(
         val cont = onContinue ?: return null
         val dont = onDontAskAgain ?: return null
 
-        return ErrorPopupUtil.showWifiPopup(
+        return showWifiPopup(
             root = root,
             onBackPressed = dismiss,
             onContinueAsVisitor = cont,

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.MediaController
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.setDurationText
+import app.util.setFormattedNumber
 import com.brightcove.player.mediacontroller.BrightcovePreviewSeekBar
 import com.brightcove.player.mediacontroller.BrightcoveSeekBar
 import com.brightcove.player.mediacontroller.CoupangThumbnailComponent
@@ -266,7 +266,7 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
             mainControllerBinding.buttonPlayPause.visibility = View.VISIBLE
             buttonNextEpisode.visibility = View.GONE
             controlBinding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.visibility = View.INVISIBLE
-            controlBinding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration.setDurationText(0L)
+            controlBinding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration.setFormattedNumber(0L)
             controlManager?.requestShowControl(true)
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
@@ -315,8 +315,8 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
     }
 
     override fun updateDuration(totalDuration: Long, remainingDuration: Long) {
-        controlBinding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration.setDurationText(remainingDuration)
-        controlBinding.brightcoveControlContainer.bottomControlContainer.textTotalDuration.setDurationText(totalDuration)
+        controlBinding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration.setFormattedNumber(remainingDuration)
+        controlBinding.brightcoveControlContainer.bottomControlContainer.textTotalDuration.setFormattedNumber(totalDuration)
     }
 
     /**
@@ -442,7 +442,7 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
             mainControllerBinding.buttonPlayPause.visibility = View.VISIBLE
             buttonNextEpisode.visibility = View.GONE
             controlBinding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.visibility = View.INVISIBLE
-            controlBinding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration.setDurationText(0L)
+            controlBinding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration.setFormattedNumber(0L)
             controlManager?.setAutoHideEnabled(true)
             if (PipFlags.allFlagsSet()) {
                 controlManager?.setControlEnabled(false)

@@ -31,7 +31,7 @@ import com.telvilia.mobile.video.features.player.views.PlayerSettingsView
 import com.telvilia.mobile.video.features.player.views.playercontrol.ScreenVolumeGestureView
 import logging.Logger
 import video.support.getDisplayWidthPixels
-import app.util.ExpandableTextUtils
+import app.util.setFormattedNumber
 import app.util.hide
 import app.util.invisible
 import app.util.show
@@ -360,7 +360,7 @@ class GwDefaultPlayerView constructor(
             mainControlBinding.buttonPlayPause.visibility = View.VISIBLE
             findButton(ControlButton.NEXT_EPISODE)?.visibility = GONE
             binding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.visibility = View.INVISIBLE
-            ExpandableTextUtils.setDurationText(binding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration, 0)
+            binding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration.setFormattedNumber(0)
             controlManager?.requestShowControl(true)
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
@@ -418,8 +418,8 @@ class GwDefaultPlayerView constructor(
 
     override fun updateDuration(total: Long, remaining: Long) {
         // update duration
-        ExpandableTextUtils.setDurationText(binding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration, remaining)
-        ExpandableTextUtils.setDurationText(binding.brightcoveControlContainer.bottomControlContainer.textTotalDuration, total)
+        binding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration.setFormattedNumber(remaining)
+        binding.brightcoveControlContainer.bottomControlContainer.textTotalDuration.setFormattedNumber(total)
     }
 
     override fun onReset() {
@@ -626,7 +626,7 @@ class GwDefaultPlayerView constructor(
             mainControlBinding.buttonPlayPause.visibility = View.VISIBLE
             findButton(ControlButton.NEXT_EPISODE)?.visibility = GONE
             binding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.visibility = View.INVISIBLE
-            ExpandableTextUtils.setDurationText(binding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration, 0)
+            binding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration.setFormattedNumber(0)
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
             screenVolumeGesture?.setGestureControlEnabled(true)

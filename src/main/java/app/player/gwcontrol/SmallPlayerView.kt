@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.MediaController
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.bindingadapters.PlayerViews
-import app.util.setDurationText
+import app.bindingadapters.removeFromParent
+import app.util.setFormattedNumber
 import com.brightcove.player.mediacontroller.BrightcoveSeekBar
 import com.brightcove.player.mediacontroller.PlayerMediaController
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
@@ -175,12 +175,12 @@ class SmallPlayerView @JvmOverloads constructor(
         mediaController = null
         binding.seekBar.setOnClickListener(null)
         // A later setup does not put the seek bar back into this layout.
-        PlayerViews.removeFromParent(binding.seekBar)
+        removeFromParent(binding.seekBar)
     }
 
     override fun updateDuration(total: Long, remaining: Long) {
-        binding.textRemainingDuration.setDurationText(remaining)
-        binding.textTotalDuration.setDurationText(total)
+        binding.textRemainingDuration.setFormattedNumber(remaining)
+        binding.textTotalDuration.setFormattedNumber(total)
     }
 
     override fun setMuted(muted: Boolean) {
@@ -191,7 +191,7 @@ class SmallPlayerView @JvmOverloads constructor(
      * The position overwrites the remaining-duration text written by updateDuration.
      */
     override fun setCurrentPosition(position: Int) {
-        binding.textRemainingDuration.setDurationText(position.toLong())
+        binding.textRemainingDuration.setFormattedNumber(position.toLong())
     }
 
     override fun setViewState(viewState: PlayerMetadataInfo) = Unit

@@ -10,7 +10,7 @@ import android.widget.MediaController
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.ExpandableTextUtils
+import app.util.setFormattedNumber
 import com.brightcove.player.mediacontroller.BrightcoveSeekBar
 import com.brightcove.player.mediacontroller.PlayerMediaController
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
@@ -145,11 +145,8 @@ class SmallPlayerView2(
     }
 
     override fun updateDuration(totalDuration: Long, remainingDuration: Long) {
-        ExpandableTextUtils.setDurationText(binding.textRemainingDuration, remainingDuration)
-        ExpandableTextUtils.setDurationText(
-            binding.textTotalDuration,
-            totalDuration
-        )
+        binding.textRemainingDuration.setFormattedNumber(remainingDuration)
+        binding.textTotalDuration.setFormattedNumber(totalDuration)
     }
 
     override fun onReset() {
@@ -316,7 +313,7 @@ class SmallPlayerView2(
 
     override fun setCurrentPosition(position: Int) {
         // The position is written into the remaining-duration label.
-        ExpandableTextUtils.setDurationText(binding.textRemainingDuration, position.toLong())
+        binding.textRemainingDuration.setFormattedNumber(position.toLong())
     }
 
     override fun setControlManager(controlManager: ControlManager?) {

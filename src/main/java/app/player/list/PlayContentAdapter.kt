@@ -32,7 +32,7 @@ class PlayContentAdapter(private val contentCallback: ItemClickListener) : BaseL
      * A change in isWatched makes an item count as different, not as the same item with new
      * contents.
      */
-    override fun isSameItem(oldItem: MediaItem2, newItem: MediaItem2) = oldItem.backgroundId == newItem.backgroundId && oldItem.isWatched == newItem.isWatched
+    override fun areItemsTheSame(oldItem: MediaItem2, newItem: MediaItem2) = oldItem.backgroundId == newItem.backgroundId && oldItem.isWatched == newItem.isWatched
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlayContentViewHolder {
         // getDimension gives pixels as a float. toInt truncates it.
@@ -54,6 +54,6 @@ class PlayContentAdapter(private val contentCallback: ItemClickListener) : BaseL
         this.highlighted = highlighted
         this.clickToPlay = clickToPlay
         // Flags are assigned first so binds triggered by this submission read the new values.
-        submitItems(data)
+        setItems(data)
     }
 }

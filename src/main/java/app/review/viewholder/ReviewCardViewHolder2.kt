@@ -10,7 +10,7 @@ import app.review.card.ThumbAction
 import app.review.card.ThumbUpInfo
 import app.util.formatWithDatePattern
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.commons.helpers.DateFormatHelper
+import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.databinding.ItemReviewCardBinding
 import com.telvilia.mobile.video.features.review.ReviewListController
 import playback.listeners.EventListener2
@@ -87,7 +87,7 @@ class ReviewCardViewHolder2(val binding: ItemReviewCardBinding,
         binding.reviewerName.text = review.reviewer ?: ""
         with(binding.reviewDateInfo) {
             text = "  \u2022  " +
-                DateFormatHelper.format2(context, DateFormatHelper.DateFormatType2.STANDARD_DATE_YYYY_MM_DD,
+                DateTextFormatter.format2(context, DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD,
                         review.createdAt, review.createdAt?.formatWithDatePattern(this@ReviewCardViewHolder2.context) ?: "") +
                 " " +
                 if (review.myReview && review.helpfulCount > 0) {

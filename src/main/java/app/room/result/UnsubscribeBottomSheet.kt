@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.channel3.SpanHelper
+import app.channel3.highlightOrange
 import app.content3.PageName
 import app.purchase2.SubscriptionHistoryItem
 import app.util.isTablet
@@ -248,7 +248,7 @@ class UnsubscribeBottomSheet : BaseSheetFragmentF() {
                 // highlighted orange.
                 val itemAnnualBillDate = item1?.expiresAt?.toLocalizedSlashDate().orEmpty()
                 val text = getString(R.string.cancel_subscription_module_body).format(itemAnnualBillDate)
-                val spanned = SpanHelper.highlightOrange(text, safeContext, itemAnnualBillDate)
+                val spanned = highlightOrange(text, safeContext, itemAnnualBillDate)
                 binding.textSubPlansSubtitle.text = spanned
             }
         }

@@ -31,7 +31,7 @@ class SelectionListAdapter(private val onItemClicked: (Int) -> Unit) :
     }
 
     override fun onBindViewHolder(holder: SelectionViewHolder, position: Int) {
-        holder.bindItem(getItems()[position], position, onItemClicked)
+        holder.bindItem(items[position], position, onItemClicked)
     }
 
     inner class SelectionViewHolder(private val binding: LayoutListItemSelectionBinding) : RecyclerView.ViewHolder(binding.root) {

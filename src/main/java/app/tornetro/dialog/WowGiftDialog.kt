@@ -15,7 +15,7 @@ import app.model.Content
 import app.util.isActiveFragment
 import app.util.loadAnimatedImage
 import app.util.runIfAttached
-import app.util.toLocalizedDateWeekday
+import app.util.toKoreanOrEnglishDateWeekday
 import app.util.toTimeOfDay
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
@@ -65,16 +65,16 @@ class WowGiftDialog(
 					// Rental expiry is counted in days from now
 					Date(Date().time + (sku?.rentExpiryInDays ?: 1) * 24L * 60 * 60 * 1000)
 				}
-			val rentalDateText = DateTextFormatter.format(
+			val rentalDateText = DateTextFormatter.format2(
 				context,
-				DateTextFormatter.DateFormatType.STANDARD_DATE_YYYY_MM_DD_DAY,
+				DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD_DAY,
 				endAt,
-				endAt.toLocalizedDateWeekday()
+				endAt.toKoreanOrEnglishDateWeekday()
 			)
 			val rentalTimeText =
-				DateTextFormatter.format(
+				DateTextFormatter.format2(
 					context,
-					DateTextFormatter.DateFormatType.COMPACT_TIME_HH_MM,
+					DateTextFormatter.DateFormatType2.COMPACT_TIME_HH_MM,
 					endAt,
 					endAt.toTimeOfDay()
 				)

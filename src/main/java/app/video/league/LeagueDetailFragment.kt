@@ -15,7 +15,7 @@ import app.util.loadImageWithTag
 import app.util.putSourceType
 import app.util.putTrackId
 import app.util.show
-import app.util.toColor
+import app.util.parseColorOrDefault
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.view.ReminderMyListButton
 import com.telvilia.mobile.video.core.errors.ErrorInfo
@@ -90,7 +90,7 @@ class LeagueDetailFragment: HiltLeagueDetailFragment(R.layout.fragment_league_de
       // Tablets use the desktop background; when the chosen URL is null the background image is
       // left untouched.
       val bgUrl =
-        if (context.isTablet) {
+        if (context.isTablet()) {
           data.data?.league?.desktopBackgroundUrl
         } else {
           data.data?.league?.mobileBackgroundUrl
@@ -129,7 +129,7 @@ class LeagueDetailFragment: HiltLeagueDetailFragment(R.layout.fragment_league_de
       if (!originTabs.isNullOrEmpty()) {
         // The rankings tab is not offered on tablets
         if (originTabs.contains(TabType3.RANKINGS.value) &&
-          this@LeagueDetailFragment.context?.isTablet == true
+          this@LeagueDetailFragment.context?.isTablet() == true
         ) {
           // remove drops only the first matching entry.
           originTabs.remove(TabType3.RANKINGS.value)
@@ -224,7 +224,7 @@ class LeagueDetailFragment: HiltLeagueDetailFragment(R.layout.fragment_league_de
   }
 
   fun applyBackgroundColor(view: View, colorCode: String) {
-    view.setBackgroundColor(colorCode.toColor(view.context))
+    view.setBackgroundColor(colorCode.parseColorOrDefault(view.context))
   }
 
   private fun updateReminderButton(

@@ -73,7 +73,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
         fun newInstance() = UpcomingFragment()
     }
 
-    override fun getScreenName() = PageName.UPCOMING
+    override val screenName get() = PageName.UPCOMING
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

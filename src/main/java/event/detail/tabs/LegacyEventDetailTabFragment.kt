@@ -20,7 +20,7 @@ abstract class LegacyEventDetailTabFragment(@LayoutRes contentLayoutId: Int) : B
         lastUpdateTime = System.currentTimeMillis()
     }
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.EVENT_DETAIL
     }
 

@@ -43,7 +43,9 @@ import player.command.MediaIntent
 import player.command.PlayerCommand
 import app.player.state.ContentState
 import app.errorpopup.ErrorPopupTestHelper
-import app.errorpopup.ErrorPopupUtil
+import app.errorpopup.logPipError
+import app.errorpopup.showGeneralErrorPopup
+import app.errorpopup.showLoadingFailedError
 import logging.Logger
 import player.pip.PipControl
 import player.pip.PipController
@@ -209,12 +211,12 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
     private fun handlePopupEvent(cpPlayer: CpPlayer, contentState: ContentState, playerState: PlayerState) {
         // In PiP no popup is shown; the error is only logged.
         if (this.pipController.isPipMode()) {
-            ErrorPopupUtil.logPipError(contentState, playerState)
+            logPipError(contentState, playerState)
             return
         }
         when (contentState) {
             is ContentState.Failed -> {
-                ErrorPopupUtil.showLoadingFailedError(
+                showLoadingFailedError(
                     cpPlayer = cpPlayer,
                     playerView = this@CpPlayerView.binding.playerView,
                     error = contentState.playbackInfo.error,
@@ -236,7 +238,7 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
                     val error = playerState.error
                     // Errors that are not a PlaybackException get no popup.
                     if (error !is PlaybackException) return
-                    ErrorPopupUtil.showGeneralErrorPopup(
+                    showGeneralErrorPopup(
                         cpPlayer,
                         this@CpPlayerView.binding.playerView,
                         error,

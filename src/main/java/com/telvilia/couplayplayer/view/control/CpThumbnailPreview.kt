@@ -15,7 +15,7 @@ import preview.PreviewThumbnailManager
 import app.media.BorderRoundTransformation
 
 class CpThumbnailPreview(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    private val edgeInset = 0.dpToPx
+    private val edgeInset = 0.dpToPx()
     private val thumbnailLoader: PreviewThumbnailManager =
         DefaultPreviewThumbnailManager(
             context,
@@ -36,7 +36,7 @@ class CpThumbnailPreview(context: Context, attrs: AttributeSet?) : LinearLayout(
         // Property initializers run before init, so both sizes are still 0 here. The real size is
         // applied in init.
         val params = LayoutParams(thumbnailWidth, thumbnailHeight).apply {
-            setMargins(0, 0, 0, 8.dpToPx)
+            setMargins(0, 0, 0, 8.dpToPx())
         }
         layoutParams = params
     }
@@ -44,14 +44,14 @@ class CpThumbnailPreview(context: Context, attrs: AttributeSet?) : LinearLayout(
     private val timeView = TextView(context).apply {
         layoutParams = LayoutParams(
             LayoutParams.WRAP_CONTENT,
-            24.dpToPx
+            24.dpToPx()
         )
         gravity = Gravity.CENTER
         includeFontPadding = false
         setTextColor(resources.getColor(R.color.text_color, null))
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
         setBackgroundResource(R.drawable.time_label_background)
-        val horizontalPadding = 8.dpToPx
+        val horizontalPadding = 8.dpToPx()
         setPadding(horizontalPadding, 0, horizontalPadding, 0)
     }
 

@@ -1,5 +1,6 @@
 package com.telvilia.mobile.video.commons.helpers
 
+import app.util.show
 import android.app.Dialog
 import android.content.Intent
 import android.content.res.Configuration
@@ -13,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import bus.OnEvent
+import org.greenrobot.eventbus.Subscribe
 import app.cast4.CastSessionTracker
 import com.chaos.view.PinView
 import com.telvilia.mobile.play.R
@@ -34,7 +35,6 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.material.snackbar.Snackbar
 import discover.fragments.DiscoverFragment
 import app.download.ProfileEntity
-import extensions.ViewExtensions
 import logging.Logger
 import model.AvatarTextChanged
 import app.model.Deeplink
@@ -115,7 +115,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
         get() = PageName.NO_NAME
 
     open fun showBottomNavigation() {
-        ViewExtensions.show(binding.navViewBottom)
+        binding.navViewBottom.show()
     }
 
     fun navigateToHome() {
@@ -131,14 +131,14 @@ open class BottomNavigationActivity : BaseHiltActivity() {
         binding.navViewBottom.hide()
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateAvatarText(event: AvatarTextChanged) {
         withBinding {
             navViewBottom.setAvatarText(event.avatarText)
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateProfileNotifStatus(event: ProfileSettingsChanged) {
         // The dot shows only for a newly-added count above 0. A null value counts as 0.
         val toShow =
@@ -202,7 +202,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun checkCloseDownloadTicket(event: CloseDownloadTicketEvent) {
         // Failures here are logged and not rethrown from the handler.
         try {
@@ -213,14 +213,14 @@ open class BottomNavigationActivity : BaseHiltActivity() {
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun checkForPurchaseTooltip(event: RefreshEvent) {
         // While the download snackbar is visible, refresh events do not reload downloads.
         if (snackbar?.isShown == true) return
         refreshDownloadState()
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun removeActiveProfile(event: ProfileRemoved) {
         clearProfileExit(true)
     }

@@ -32,7 +32,7 @@ class CustomSnackbar(
 
         // On tablets the width is fixed. If the layout params are not MarginLayoutParams, the
         // error is logged and the default width stays.
-        if (context.isTablet) {
+        if (context.isTablet()) {
             try {
                 val params = (view.layoutParams as ViewGroup.MarginLayoutParams)
                 params.width = context.resources.getDimensionPixelSize(R.dimen.snackbar_tablet_width)

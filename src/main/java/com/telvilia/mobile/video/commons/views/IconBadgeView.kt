@@ -20,7 +20,7 @@ import app.ui.layout.Side
 import app.ui.layout.Size2
 import com.telvilia.mobile.video.commons.databinding.LayoutIconBadgeBinding
 import com.telvilia.mobile.play.R
-import util.parseColor
+import app.util.parseColorOrDefault
 
 class IconBadgeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -100,8 +100,8 @@ class IconBadgeView @JvmOverloads constructor(
         badgeTextString?.let {
             val start = badgeText.length
             badgeText.append(badgeTextString)
-            // badgeTextDefault is passed to parseColor as its default color.
-            val colorCode = colorName.parseColor(context, R.color.poster_badge_text)
+            // badgeTextDefault is passed to parseColorOrDefault as its default color.
+            val colorCode = colorName.parseColorOrDefault(context, R.color.poster_badge_text)
             badgeText.setSpan(
                 ForegroundColorSpan(colorCode),
                 start,
@@ -164,7 +164,7 @@ class IconBadgeView @JvmOverloads constructor(
     }
 
     fun setBadgeBackgroundColor(bgColor: String?) {
-        val color = bgColor.parseColor(context, R.color.poster_badge_background)
+        val color = bgColor.parseColorOrDefault(context, R.color.poster_badge_background)
         // The tint goes on whatever drawable is the background right now, so set it after
         // setRadiusType or any background change.
         binding.contentLayout.background.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC)

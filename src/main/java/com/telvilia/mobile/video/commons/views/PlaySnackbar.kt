@@ -44,7 +44,7 @@ class PlaySnackbar(
 
         // On tablets the bar takes a fixed width. If the cast fails, the error is logged and the
         // default width stays.
-        if (isTablet(context)) {
+        if (context.isTablet()) {
             try {
                 (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     width = context.resources.getDimensionPixelSize(R.dimen.snackbar_width)

@@ -19,7 +19,7 @@ import com.telvilia.mobile.video.commons.databinding.LayoutPosterBadgeBinding
 import app.ui.layout.CornerRadius
 import app.ui.layout.Size2
 import com.telvilia.mobile.play.R
-import app.util.CategoryTypeMapper
+import app.util.parseColorOrDefault
 
 /**
  * Poster 에 붙는 Badge 를 보여주기 위한 View
@@ -99,7 +99,7 @@ class PosterBadgeView @JvmOverloads constructor(
         if (text == null) return
         val start = spannableText.length
         spannableText.append(text)
-        val color = CategoryTypeMapper.parseColor(colorString, context, R.color.poster_badge_text)
+        val color = colorString.parseColorOrDefault(context, R.color.poster_badge_text)
         spannableText.setSpan(
             ForegroundColorSpan(color),
             start,
@@ -136,7 +136,7 @@ class PosterBadgeView @JvmOverloads constructor(
     }
 
     fun setBackgroundColor(colorString: String?) {
-        val color = CategoryTypeMapper.parseColor(colorString, context, R.color.poster_badge_background)
+        val color = colorString.parseColorOrDefault(context, R.color.poster_badge_background)
         // The filter acts on whatever drawable the container holds now, so call this after
         // applyRadiusType.
         binding.container.background

@@ -10,7 +10,7 @@ import app.banner2.CmgAdBanner
 import app.banner2.Placement
 import app.banner2.PlacementGrpInfo
 import app.base.BaseViewModel
-import config.AccountManager
+import app.config.AccountManager
 import app.config.DeviceStore
 import app.config.ExpirableCache
 import kotlinx.coroutines.launch

@@ -33,7 +33,7 @@ import app.bindingadapters.RandomRange
 import app.base.BaseFragment
 import app.bottomsheet2.MenuBottomSheet
 import app.bottomsheet2.SelectionBottomSheet
-import clicks.clicks
+import ui.clicks.clicks
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
@@ -309,7 +309,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     }
 
     private fun trackLeaveChat() {
-        trackViewModel.logChatVisibility(liveChatViewModel.getSessionKey(), "leave", getScreenName().pageName)
+        trackViewModel.logChatVisibility(liveChatViewModel.getSessionKey(), "leave", screenName.pageName)
     }
 
     /**
@@ -567,7 +567,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
             // Tablets and non-interaction mode force host mode on; this path never turns it off.
             // Host mode uses the fixed panel width, and otherwise the full display width goes to
             // setData.
-            if (isTablet(it) || !liveChatViewModel.isInteractionEnabled()) {
+            if (it.isTablet() || !liveChatViewModel.isInteractionEnabled()) {
                 liveChatViewModel.setHostMode(true)
             }
             val panelWidth = if (liveChatViewModel.getHostMode()) {
@@ -1289,7 +1289,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
         }, 100)
     }
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.NO_NAME
     }
 

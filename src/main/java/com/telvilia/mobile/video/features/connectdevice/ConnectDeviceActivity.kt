@@ -38,7 +38,7 @@ class ConnectDeviceActivity : ConnectDeviceActivityBase() {
         ViewBindingUtils.getNoOpCallback()
     )
 
-    override fun getScreenName() = PageName.NO_NAME
+    override val screenName get() = PageName.NO_NAME
 
     private fun updateButtonSelection() {
         // Selection mirrors screenMode: mode 1 selects scan, mode 2 selects input code.

@@ -40,7 +40,7 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // isBusy is true only on tablets. Without a context it stays false.
-        viewModel.isBusy = context?.let { isTablet(it) } ?: false
+        viewModel.isBusy = context?.let { it.isTablet() } ?: false
         viewModel.state.observe(this, Observer {
             handleState(it ?: return@Observer)
         })
@@ -199,7 +199,7 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
         DialogHelper.showDialog(info)
     }
 
-    private fun showErrorDialog(info: ErrorInfo) {
+    override fun showErrorDialog(info: ErrorInfo) {
         val activity = activity ?: return
         val dialogInfo = DialogHelper.DialogInfo(
                activity,

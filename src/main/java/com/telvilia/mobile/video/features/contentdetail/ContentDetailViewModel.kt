@@ -7,7 +7,7 @@ import app.base.BaseViewModel
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker
 import app.content3.SortOrder
-import config.AccountManager
+import app.config.AccountManager
 import app.config.DeviceStore
 import app.config.ExpirableCache
 import app.contentdetail.ContentsState

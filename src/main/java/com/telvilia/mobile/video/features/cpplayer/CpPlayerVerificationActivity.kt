@@ -67,7 +67,7 @@ class CpPlayerVerificationActivity : CpPlayerVerificationActivityBase() {
         startActivity(intent)
     }
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.PLAY_PLAYER
     }
 

@@ -24,7 +24,7 @@ import app.model.MediaItem2
 import app.model.PersonalizeData
 import app.model.Play
 import app.player.PlayerRepository
-import app.util.CategoryTypeMapper
+import app.util.orIfEmpty
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.StateFlow
 import player.live.LiveEventSource
@@ -115,10 +115,7 @@ class CpRepositoryImpl(
             // Story art comes before the background image. A missing view count or display name
             // becomes an empty string.
             val slotImageUrl: String? =
-                CategoryTypeMapper.preferFirst(
-                    episode.player?.storyArt?.url,
-                    episode.player?.background?.url
-                )
+                episode.player?.storyArt?.url.orIfEmpty(episode.player?.background?.url)
             NextEpisodeContent(
                 episode.backgroundId,
                 episode.backgroundIdValue,
@@ -173,12 +170,9 @@ class CpRepositoryImpl(
                     // The background image comes before story art here, which is the reverse of
                     // getNextEpisode. The poster is the last fallback.
                     val slotImageUrl: String? =
-                        CategoryTypeMapper.preferFirst(
-                            content.player?.background?.url,
-                            content.player?.storyArt?.url
-                        )
+                        content.player?.background?.url.orIfEmpty(content.player?.storyArt?.url)
                     val imageUrl: String? =
-                        CategoryTypeMapper.preferFirst(slotImageUrl, content.player?.poster?.url)
+                        slotImageUrl.orIfEmpty(content.player?.poster?.url)
                     val imageBadges: List<Pair<String, String>>? =
                         settingsManager.playbackSettings?.getImageBadges(
                             content.badgeImagesByRegion,

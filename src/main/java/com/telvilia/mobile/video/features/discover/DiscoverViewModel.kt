@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import event.LiveEvent
 import logging.Logger
-import manager.AccountManager
+import app.config.AccountManager
 import manager.DeviceManager
 import manager.ExpirableCache
 import manager.MarketingManager

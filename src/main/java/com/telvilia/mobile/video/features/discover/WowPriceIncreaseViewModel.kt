@@ -3,7 +3,7 @@ package com.telvilia.mobile.video.features.discover
 import androidx.lifecycle.viewModelScope
 import app.auth.AccountApi
 import app.base.BaseViewModel
-import config.AccountManager
+import app.config.AccountManager
 import app.deeplink.AgreementStatus
 import app.model.TalraRioData
 import app.model.TalraRioPriceAgreement

@@ -3,7 +3,7 @@ package com.telvilia.mobile.video.features.download
 import android.content.Context
 import androidx.annotation.StringRes
 import app.analytics6.PlayTrigger
-import base.BaseActivity
+import app.base.BaseActivity
 import app.base.BaseFragment
 import app.bindingadapters.ActivityLauncher
 import app.bindingadapters.AppStateHelper

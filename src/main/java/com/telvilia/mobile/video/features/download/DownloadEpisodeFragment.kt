@@ -28,7 +28,7 @@ import com.telvilia.mobile.video.features.main.MainActivity
 import com.jakewharton.rxbinding.view.RxView
 import app.bindingadapters.AppStateHelper
 import app.bindingadapters.TimeTextFormatter
-import eventbus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import events.DownloadDeletedEvent
 import logging.Logger
 import app.metadata.TitleMetadata
@@ -70,7 +70,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                     context = requireContext(),
                     TitleMetadata(
                         title = downloadItem.title,
-                        pageName = getScreenName().pageName,
+                        pageName = screenName.pageName,
                         playTrigger = PlayTrigger.PlayButton,
                         streamId = downloadItem.streamId ?: ""
                     ),
@@ -148,7 +148,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
         // If mobile download isn't blocked on the current network, redownload starts at once.
         // Otherwise the user is asked first.
         if(!viewModel.shouldBlockMobileDownload(AppStateHelper.getNetworkState(requireContext()))) {
-            viewModel.redownloadContent(downloadItem, getScreenName())
+            viewModel.redownloadContent(downloadItem, screenName)
         }
         else {
             val confirmDialog = ConfirmDialog.Builder()
@@ -168,7 +168,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                         if(it) {
                             viewModel.setMobileDataAllowed(true)
                         }
-                        viewModel.redownloadContent(downloadItem, getScreenName())
+                        viewModel.redownloadContent(downloadItem, screenName)
                     })
                     setOnSecondaryClickListener({
                         Intent(requireContext(), MainActivity::class.java)
@@ -353,7 +353,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                                     // An exception from the event bus is ignored, because the row
                                     // has already been removed.
                                     try {
-                                        AppEventBus.getInstance().send(DownloadDeletedEvent)
+                                        EventBus.getDefault().post(DownloadDeletedEvent)
                                     } catch (e: Exception) {
 
                                     }
@@ -476,7 +476,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                         context = this.requireContext(),
                         TitleMetadata(
                             title = downloadItem.title,
-                            pageName = getScreenName().pageName,
+                            pageName = screenName.pageName,
                             playTrigger = PlayTrigger.PlayButton,
                             streamId = downloadItem.streamId ?: ""
                         ),
@@ -569,7 +569,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                 // mobile-data check.
                 setOnPrimaryClickListener({
                     // Redownload
-                    viewModel.downloadContent(downloadItem.title, null, getScreenName())
+                    viewModel.downloadContent(downloadItem.title, null, screenName)
                 })
 
                 setOnSecondaryClickListener({
@@ -732,5 +732,5 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
     /**
      * Also used as the pageName in playback metadata started from this screen.
      */
-    override fun getScreenName() = PageName.DOWNLOAD_EPISODES
+    override val screenName get() = PageName.DOWNLOAD_EPISODES
 }

@@ -94,7 +94,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
     private var editButton: AppCompatTextView? = null
     private var editToggleIcon: ImageView? = null
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.DOWNLOAD
     }
 

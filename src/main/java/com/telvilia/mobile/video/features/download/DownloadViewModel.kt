@@ -1,12 +1,13 @@
 package com.telvilia.mobile.video.features.download
 
+import app.config.AccountManager
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.brightcove.player.edge.OfflineCallback
 import com.brightcove.player.edge.OfflineStoreManager
 import com.brightcove.player.model.Video
 import com.brightcove.player.network.DownloadStatus
-import com.telvilia.mobile.video.commons.helpers.BitrateSelector
+import com.telvilia.mobile.video.commons.helpers.getBitrateForQuality
 import com.telvilia.mobile.video.features.player.isManifestExpired
 import app.zenlevel.Result
 import app.ticket2.DownloadItem
@@ -58,7 +59,7 @@ class DownloadViewModel : KoinComponent {
      * download starts from scratch.
      */
     private fun prepareForDownloadCoroutine(video: Video, quality: VideoQuality) {
-        val bitrate = BitrateSelector.getBitrateForQuality(video, quality)
+        val bitrate = video.getBitrateForQuality(quality)
         Logger.log("Bitrate=$bitrate")
         offlineCatalog.offlineStore().setVideoBitrate(bitrate)
 

@@ -1,6 +1,6 @@
 package com.telvilia.mobile.video.features.download
 
-import account.AccountManager
+import app.config.AccountManager
 import app.config.HeartbeatManager
 import android.content.Context
 import app.base.BaseViewModel

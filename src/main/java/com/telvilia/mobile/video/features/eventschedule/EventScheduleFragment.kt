@@ -143,7 +143,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         super.onViewCreated(view, savedInstanceState)
         // This must be set before onViewReady, because eventLiveBannerInfo reads it to pick the
         // banner type.
-        adsViewModel.isTablet = context?.isTablet() ?: false
+        adsViewModel.isTablet() = context?.isTablet() ?: false
         eventScheduleViewModel.uiState.observe(this, Observer { state ->
             state?.let { renderState(it) }
         })
@@ -603,7 +603,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         }
     }
 
-    private fun eventLiveBannerInfo() = when (adsViewModel.isTablet) {
+    private fun eventLiveBannerInfo() = when (adsViewModel.isTablet()) {
         true -> TabletBannerType.BANNER_EVENT_LIVE.value
         else -> AppBannerType.BANNER_EVENT_LIVE.value
     }

@@ -39,7 +39,7 @@ class EventSchedulesActivity : BaseEventScheduleActivity() {
             val sourceType = it.getString("source_type","")
             // The calendar screen is used only on phones with the flag set. Tablets always get
             // EventScheduleFragment.
-            if (calendarRevampEnabled && !isTablet(this)) {
+            if (calendarRevampEnabled && !isTablet()) {
                 replaceFragment(CalendarDetailFragment.newInstance(leagueId, baseDate, sourceType))
             } else {
                 replaceFragment(EventScheduleFragment.newInstance(extras = it))
@@ -55,7 +55,7 @@ class EventSchedulesActivity : BaseEventScheduleActivity() {
             val leagueId = it.getString(KEY_LEAGUE_ID)
             val baseDate = it.getString(KEY_BASE_DATE)
             val sourceType = it.getString("source_type","")
-            if (calendarRevampEnabled && !isTablet(this)) {
+            if (calendarRevampEnabled && !isTablet()) {
                 replaceFragment(CalendarDetailFragment.newInstance(leagueId, baseDate, sourceType))
             } else {
                 replaceFragment(EventScheduleFragment.newInstance(extras = it))

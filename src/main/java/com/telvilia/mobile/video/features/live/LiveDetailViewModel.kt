@@ -4,7 +4,7 @@ import a2.BaseViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import logging.Logger
-import i3.AccountManager
+import app.config.AccountManager
 import i3.DeviceManager
 import kotlinx.coroutines.launch
 import n3.LiveItem

@@ -348,7 +348,7 @@ class MainActivity : MainActivityBase() {
             "title", "event" -> {
                 // Couple-club phones get the streamline screen for titles, while tablets always
                 // use the collection screens.
-                if (isCoupleClub && !isTablet(this)) {
+                if (isCoupleClub && !isTablet()) {
                     val endpointTarget = when (type) {
                         "title" -> EndpointStatusTarget.CDP
                         else -> EndpointStatusTarget.EDP
@@ -415,7 +415,7 @@ class MainActivity : MainActivityBase() {
 
     private fun openCoupleClub(clubArea: String?) {
         // Tablets get an "unavailable" dialog instead of the club screen.
-        if (isTablet(this)) {
+        if (isTablet()) {
             val title = getString(R.string.gamification_tablet_pop_up_unavailable)
             val action = getString(R.string.gamification_home_event_inelligible_pop_up_CTA)
             val info = DialogHelper.DialogInfo(
@@ -489,7 +489,7 @@ class MainActivity : MainActivityBase() {
                         }
 
                     "channelpage" -> {
-                        if (settingsManager.isChannelPageEnabled && settingsManager.isChannelPageAllowed && !isTablet(this)) {
+                        if (settingsManager.isChannelPageEnabled && settingsManager.isChannelPageAllowed && !isTablet()) {
                             // When channel_id is missing or empty, nothing is shown and no tab is
                             // selected.
                             val channelId = deeplink.queries["channel_id"] ?: ""
@@ -687,7 +687,7 @@ class MainActivity : MainActivityBase() {
                                     // no fragment is produced.
                                     val isNews = queries["is_news"] ?: "true"
 
-                                    if (isTablet(baseContext) || isNews != "false") {
+                                    if (baseContext.isTablet() || isNews != "false") {
                                         fragment = LiveDetailFragment.newInstance(eventId, parentScreen = parentScreen, deepLinkDeals = queries["click"])
                                     } else {
                                         val intent = EventDetailActivity.buildIntent(this@MainActivity, eventId, parentScreen = parentScreen,
@@ -749,7 +749,7 @@ class MainActivity : MainActivityBase() {
                                 when {
                                     fragment == null -> {}
                                     fragment is ContentDetailFragment -> {
-                                        showContentDetail(fragment, !isTablet(this@MainActivity), true)
+                                        showContentDetail(fragment, !this@MainActivity.isTablet(), true)
                                     }
                                     else -> addFragment(fragment)
                                 }

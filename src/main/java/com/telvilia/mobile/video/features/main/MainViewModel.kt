@@ -21,7 +21,7 @@ import app.gamification.GamificationInfo
 import app.model.Content
 import app.model.ExperimentalBadgeGroups
 import app.model.LuckyDrawDetails
-import app.util.CategoryTypeMapper
+import app.util.stripEnvSuffix
 import com.google.firebase.messaging.FirebaseMessaging
 import javax.inject.Provider
 import kotlinx.coroutines.GlobalScope
@@ -101,7 +101,7 @@ class MainViewModel(
         appPushJob?.cancel()
         appPushJob =
             GlobalScope.launch {
-                val uuid = CategoryTypeMapper.formatVersion("1.100.2-b52307")
+                val uuid = "1.100.2-b52307".stripEnvSuffix()
                 notificationRepository.updatePushId(pushId, uuid)
             }
     }

@@ -1,7 +1,6 @@
 package com.telvilia.mobile.video.features.onboarding
 
 import android.os.Bundle
-import app.base.FragmentNavigator
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.databinding.ActivityOnboardingBinding
@@ -20,7 +19,7 @@ class OnboardingActivity : OnboardingActivityBase() {
         ViewBindingUtils.getNoOpCallback()
     )
 
-    override fun getScreenName(): PageName = PageName.ONBOARDING
+    override val screenName: PageName get() = PageName.ONBOARDING
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,6 +27,6 @@ class OnboardingActivity : OnboardingActivityBase() {
         // is placed in it.
         setContentView(binding.root)
 
-        FragmentNavigator.replaceFragment(this, OnboardingFragment.newInstance())
+        replaceFragment(OnboardingFragment.newInstance())
     }
 }

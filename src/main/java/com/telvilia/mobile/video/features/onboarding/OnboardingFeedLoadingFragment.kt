@@ -25,7 +25,7 @@ class OnboardingFeedLoadingFragment :
     )
     private val trackViewModel by activityViewModels<TrackViewModel>()
 
-    override fun getScreenName(): PageName = PageName.ONBOARDING_FEED_LOADING
+    override val screenName: PageName get() = PageName.ONBOARDING_FEED_LOADING
 
     private fun navigateToMain() {
         val context = requireContext()
@@ -57,7 +57,7 @@ class OnboardingFeedLoadingFragment :
         }
         Logger.log("Page View Duration: $pageDuration s, Page View Start Time: $startTime")
         trackViewModel.logPageView(
-            getScreenName().pageName,
+            screenName.pageName,
             domain = "discover",
             position = pageDuration,
             pvAction = trackType

@@ -4,7 +4,7 @@ import app.analytics6.PlaybackTelemetry
 import abtest2.CategoryResolver
 import android.content.Context
 import com.telvilia.mobile.video.features.download.OfflineCatalogHelper
-import config.AccountManager
+import app.config.AccountManager
 import app.config.ApiConfig
 import app.config.ExpirableCache
 import app.config.HeartbeatManager

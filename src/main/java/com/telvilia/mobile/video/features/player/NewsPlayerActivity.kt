@@ -48,6 +48,7 @@ import app.util.putSourceType
 import app.util.putTrackId
 import app.util.wrapWithLocale
 import viewbinding.ViewBindingUtils
+import app.base.BaseActivity
 
 class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
 
@@ -85,7 +86,7 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
         }
     }
 
-    override fun getScreenName(): PageName = PageName.PLAY_PLAYER
+    override val screenName: PageName get() = PageName.PLAY_PLAYER
 
     override fun getPlatformEvent(): CpHandler = playerController
 

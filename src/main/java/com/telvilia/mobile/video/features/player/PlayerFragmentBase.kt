@@ -13,7 +13,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import analytics4.AnalyticsEventDispatcher
-import base.BaseActivity
+import app.base.BaseActivity
 import app.base.BaseFragment
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.CastHelper
@@ -181,7 +181,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
                 content = item,
                 mainTitle = screenTitle(),
                 playTrigger = if (isAutoNextFromPip) PlayTrigger.AutoNextEpisode else PlayTrigger.PlayButton,
-                source = getScreenName().label(),
+                source = screenName.pageName,
                 indexInList = index
             )
 

@@ -23,6 +23,7 @@ import com.telvilia.mobile.video.databinding.ActivityVodPlayerBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.base.BaseActivity
 
 class VodPlayerActivity :
     BaseActivity(),

@@ -75,7 +75,7 @@ class VodPlayerFragment :
             }
     }
 
-    override fun getScreenName() = PageName.PLAY_PLAYER
+    override val screenName get() = PageName.PLAY_PLAYER
 
     override fun getPlatformEvent(): CpHandler = playerController
 

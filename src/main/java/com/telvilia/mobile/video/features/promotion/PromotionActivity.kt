@@ -54,7 +54,7 @@ class PromotionActivity : PromotionActivityBase() {
         replaceFragment(PromotionFragment.newInstance(buildExtras(intent)))
     }
 
-    override fun getScreenName(): PageName = PageName.NO_NAME
+    override val screenName: PageName get() = PageName.NO_NAME
 
     /**
      * Every field is optional. Defaults are type PROMOTION and ticketing false.

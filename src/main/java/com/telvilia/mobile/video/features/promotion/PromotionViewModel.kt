@@ -7,7 +7,7 @@ import app.auth.AccountApi
 import app.base.BaseViewModel
 import kotlinx.coroutines.launch
 import logging.Logger
-import managers.AccountManager
+import app.config.AccountManager
 import app.config.ProfileSettings
 import app.zenlevel.Result
 

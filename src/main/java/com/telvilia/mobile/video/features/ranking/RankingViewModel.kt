@@ -1,7 +1,7 @@
 package com.telvilia.mobile.video.features.ranking
 
 import app.base.BaseViewModel
-import manager.AccountManager
+import app.config.AccountManager
 import app.config.EnvironmentStore
 import app.config.ProfileSettings
 import app.model.Environment

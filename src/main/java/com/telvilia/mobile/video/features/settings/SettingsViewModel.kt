@@ -35,7 +35,7 @@ class SettingsViewModel(
      * Widevine L1 devices default to 720p and all others to 480p. loadQualityOptions later
      * replaces this with the stored value.
      */
-    private var qualityValue = if (DrmInfo.getSecurityLevel() == "L1") {
+    private var qualityValue = if (DrmInfo.securityLevel == "L1") {
         VideoQuality.Q_720P.getId()
     } else {
         VideoQuality.Q_480P.getId()
@@ -140,7 +140,7 @@ class SettingsViewModel(
         VideoQuality.values().forEach {
             // 720p and 1080 are offered only on L1. Q_UNKNOWN is never offered. This filter must
             // match refreshQualityOptionRes so the labels and the list agree.
-            if ((it == VideoQuality.Q_720P || it == VideoQuality.Q_1080) && DrmInfo.getSecurityLevel() != "L1") {
+            if ((it == VideoQuality.Q_720P || it == VideoQuality.Q_1080) && DrmInfo.securityLevel != "L1") {
                 return@forEach
             }
 
@@ -173,7 +173,7 @@ class SettingsViewModel(
     private fun refreshQualityOptionRes() {
         qualityOptionRes.clear()
         VideoQuality.values().forEach {
-            if ((it == VideoQuality.Q_720P || it == VideoQuality.Q_1080) && DrmInfo.getSecurityLevel() != "L1") {
+            if ((it == VideoQuality.Q_720P || it == VideoQuality.Q_1080) && DrmInfo.securityLevel != "L1") {
                 return@forEach
             }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.AccountApi
 import app.base.BaseViewModel
-import config.AccountManager
+import app.config.AccountManager
 import app.config.NetConfigStore
 import app.config.ProfileSettings
 import app.telnelia.CountingState

@@ -187,7 +187,7 @@ class PurchaseHistoryFragment :
     }
 
     @Override
-    override fun getScreenName(): PageName = PageName.MY_PURCHASE
+    override val screenName: PageName get() = PageName.MY_PURCHASE
 
     @Override
     override fun onVisibilityFlush() {
@@ -203,7 +203,7 @@ class PurchaseHistoryFragment :
             impressedData.joinToString { it.contentId },
             purchaseOrder,
             impressedData.joinToString { it.contentType },
-            getScreenName().value,
+            screenName.pageName,
             ImpressionLogEvent.MY_PURCHASE.value
         )
     }
@@ -211,7 +211,7 @@ class PurchaseHistoryFragment :
     private fun openContent(contentId: String?, isMovie: Boolean, isSeries: Boolean) {
         // A null content id opens nothing.
         contentId?.let {
-            val screenName = getScreenName().value
+            val screenName = screenName.pageName
 
             // A null flag counts as off.
             if (SlowFrameFlags.totalSlow == true) {
@@ -352,7 +352,7 @@ class PurchaseHistoryFragment :
         Logger.debug("Page View Duration: $duration s")
 
         trackViewModel.logPageView(
-            screenId = getScreenName().value,
+            screenId = screenName.pageName,
             trigger = "user",
             durationSeconds = duration,
             eventType = type,
@@ -421,7 +421,7 @@ class PurchaseHistoryFragment :
     ) {
         trackViewModel.logEvent(
             viewingEvent.value,
-            sourceScreen = getScreenName().value,
+            sourceScreen = screenName.pageName,
             contentId = contentId,
             transactionId = transactionId,
             impressionId = contentId.orEmpty(),

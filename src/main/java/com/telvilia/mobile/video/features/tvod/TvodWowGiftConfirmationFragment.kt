@@ -33,7 +33,7 @@ import app.util.isPast
 import app.util.loadImageWithPlaceholder
 import util.setExpandableText
 import app.util.show
-import util.toLocalizedDateWeekday
+import app.util.toKoreanOrEnglishDateWeekday
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -136,7 +136,7 @@ class TvodWowGiftConfirmationFragment(
 
     private val trackViewModel: TrackViewModel by activityViewModels()
 
-    override fun getScreenName(): PageName = PageName.TVOD_WOW_GIFT
+    override val screenName: PageName get() = PageName.TVOD_WOW_GIFT
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -279,7 +279,7 @@ class TvodWowGiftConfirmationFragment(
                 trackViewModel.logWowGiftEvent(
                     ViewingEvent.CLAIM_WOW_GIFT.eventName,
                     attributeBackgroundId = contentArgument?.backgroundId ?: "",
-                    pageName = getScreenName().pageName,
+                    pageName = screenName.pageName,
                     contentId = getTrackingContentId(),
                     promotionType = null,
                     attributeMediaTitle = contentArgument?.backgroundIdValue ?: "",
@@ -458,7 +458,7 @@ class TvodWowGiftConfirmationFragment(
                 errorDialog = null
                 trackViewModel.logWowGiftEvent(ViewingEvent.CLAIM_WOW_GIFT_FAILED.eventName,
                     attributeBackgroundId = contentArgument?.backgroundId ?: "",
-                    pageName = getScreenName().pageName,
+                    pageName = screenName.pageName,
                     contentId = getTrackingContentId(),
                     promotionType = null,
                     attributeMediaTitle = contentArgument?.backgroundIdValue ?: ""
@@ -644,11 +644,11 @@ class TvodWowGiftConfirmationFragment(
         val expiryDate = if (purchaseType == PurchaseType.RENT) {
                 // rental period in days converted to milliseconds
                 val end = Date(Date().time + (sku.rentExpiryInDays ?: 1) * 86400000L)
-                val formattedDate = DateTextFormatter.format(
+                val formattedDate = DateTextFormatter.format2(
                     context = context,
-                    dateFormat = DateTextFormatter.DateFormatType.STANDARD_DATE_YYYY_MM_DD_DAY,
+                    dateFormat = DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD_DAY,
                     date = end,
-                    dayOfWeek = end.toLocalizedDateWeekday()
+                    dayOfWeek = end.toKoreanOrEnglishDateWeekday()
                 )
                 String.format(getString(R.string.weekly_promotion_date_format), formattedDate)
             } else {

@@ -70,7 +70,7 @@ class EpisodeSearchActivity() : EpisodeSearchActivityBase() {
         // Without content no fragment can be built, so show the error, log it, finish and return
         // first.
         if (content == null) {
-            showError(
+            handleError(
                 ErrorInfo(
                     "AN-APP-LIFECYCLE",
                     getString(R.string.error_status)
@@ -94,7 +94,7 @@ class EpisodeSearchActivity() : EpisodeSearchActivityBase() {
         // Defaults to true both when the extra is absent and when the intent is null, matching
         // createIntent.
         val isContentAvailable = intent?.getBooleanExtra("X_IS_CONTENTS_AVAILABLE", true) ?: true
-        showFragment(
+        replaceFragment(
             EpisodeSearchFragment.newInstance(
                 content,
                 nextLiveEpisodeId,

@@ -47,7 +47,7 @@ import app.auth.PlayFeedService
 import app.auth.UmsRepository
 import app.resources.StringProvider
 import app.bindingadapters.ContentRightsChecker
-import session.AccountManager
+import app.config.AccountManager
 import app.config.ExpirableCache
 import app.content3.StreamableState
 import app.detail.tabs.ContentDetailTab

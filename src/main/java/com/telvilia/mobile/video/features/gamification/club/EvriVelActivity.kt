@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.base.FragmentNavigator
 import app.content3.PageName
 import app.injection.fragment.HowItWorksFragment
 import evrivel.EvriVelHomeFragment
@@ -60,7 +59,7 @@ class EvriVelActivity : BaseEvriVelActivity() {
                     Bundle()
             )
 
-        } else if (isTablet(context = this)) {
+        } else if (isTablet()) {
             val message = getString(R.string.gamification_tablet_pop_up_unavailable)
             val buttonCtaText = getString(R.string.gamification_home_event_inelligible_pop_up_CTA)
             val dialogInfo = DialogHelper.DialogInfo(
@@ -76,7 +75,7 @@ class EvriVelActivity : BaseEvriVelActivity() {
                 EvriVelLeaderBoardActivity.newIntent(
                     context = this,
                     trackIdTag = trackIdTag,
-                    sourceType = screenName.value
+                    sourceType = screenName.pageName
                 )
             )
         }
@@ -98,7 +97,7 @@ class EvriVelActivity : BaseEvriVelActivity() {
                     context = this,
                     rank = rank,
                     trackIdTag = trackIdTag,
-                    sourceType = screenName.value
+                    sourceType = screenName.pageName
                 )
             )
         }
@@ -209,9 +208,7 @@ class EvriVelActivity : BaseEvriVelActivity() {
         // branch on it.
         isEmbedded = clubSettings().isEmbeddedMode()
         if(isEmbedded) {
-            FragmentNavigator.replaceFragment(
-                this,
-                EvriVelHomeFragment.newInstance(
+            replaceFragment(EvriVelHomeFragment.newInstance(
                     rank = rank,
                     posNoRankChanged = rankPercentile,
                     posChanged = rankPositionChanged,
@@ -223,9 +220,7 @@ class EvriVelActivity : BaseEvriVelActivity() {
                 )
             )
         } else {
-            FragmentNavigator.replaceFragment(
-                this,
-                EvriVelFragment.newInstance(
+            replaceFragment(EvriVelFragment.newInstance(
                     trackId
                 )
             )
@@ -284,6 +279,6 @@ class EvriVelActivity : BaseEvriVelActivity() {
 
     fun openEvriVelInfo() {
         // Adds the fragment rather than replacing it, so the current club screen stays beneath.
-        FragmentNavigator.addFragment(this, HowItWorksFragment.newInstance())
+        addFragment(HowItWorksFragment.newInstance())
     }
 }

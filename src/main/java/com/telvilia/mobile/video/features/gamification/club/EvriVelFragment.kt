@@ -589,7 +589,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
         }
     }
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.PLAYER_CLUB
     }
 

@@ -19,7 +19,7 @@ class EvriVelLeaderBoardActivity : LeaderBoardHiltActivity() {
         ViewBindingUtils.getNoOpCallback()
     )
 
-    override fun getScreenName(): PageName = PageName.NO_NAME
+    override val screenName: PageName get() = PageName.NO_NAME
 
     override fun onBackPressed() {
         super.onBackPressed()

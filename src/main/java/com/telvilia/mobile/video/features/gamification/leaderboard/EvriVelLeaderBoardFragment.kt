@@ -117,7 +117,7 @@ class EvriVelLeaderBoardFragment : LeaderBoardHiltFragment(R.layout.fragment_pla
         }
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         binding.progressBar.show()
         binding.recyclerView.hide()
     }

@@ -51,7 +51,7 @@ class GamificationRewardActivity : GamificationRewardHiltActivity() {
         ViewBindingUtils.getNoOpCallback()
     )
 
-    override fun getScreenName(): PageName = PageName.GAMIFICATION_REWARD
+    override val screenName: PageName get() = PageName.GAMIFICATION_REWARD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

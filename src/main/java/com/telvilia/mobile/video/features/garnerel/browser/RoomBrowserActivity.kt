@@ -25,7 +25,7 @@ class RoomBrowserActivity: RoomBrowserHiltActivity() {
 
     private val viewModel: TrackViewModel by viewModels()
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.GROUP_WATCH_ROOM_BROWSER
     }
 

@@ -47,7 +47,7 @@ import com.telvilia.mobile.video.features.garnerel.creation.RoomCreationActivity
 import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaActivity
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.google.android.material.snackbar.Snackbar
-import com.jakewharton.rxbinding.view.clicks
+import ui.clicks.clicks
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -123,7 +123,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
         }
     }
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.GROUP_WATCH_ROOM_BROWSER
     }
 
@@ -214,7 +214,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
     override fun navigate(content: Content) {
         RoomCreationActivity.newIntent()
             .setContent(content)
-            .setScreenName(screenName.value)
+            .setScreenName(screenName.pageName)
             .start(requireActivity(), 1009)
         trackViewModel.logPageButtonClick(
             RoomBrowseSource.ROOM_BROWSE.value,
@@ -226,7 +226,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
     override fun onRoomClicked(room: Room) {
         // For example, feed type "MOVIES" gives the suffix ":movies". Locale.ROOT keeps the
         // lowercasing independent of the device language.
-        val trackingPrefix = "${screenName.value}:${roomViewModel.feedType.lowercase(Locale.ROOT)}"
+        val trackingPrefix = "${screenName.pageName}:${roomViewModel.feedType.lowercase(Locale.ROOT)}"
         // Title falls back through the first content's title fields
         val content = room.metadata.contents.firstOrNull()
         // Stays empty when the room has no content or every title field is null.

@@ -78,7 +78,7 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
             } ?: ""
         }
 
-    override fun getScreenName(): PageName = PageName.GROUP_WATCH_ROOM_CREATION
+    override val screenName: PageName get() = PageName.GROUP_WATCH_ROOM_CREATION
 
     private fun openValraLia(room: Room2) {
         val pageSourceOfSelectedContent = screenName.pageName
@@ -251,7 +251,7 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
         if (!errorCode.isNullOrEmpty() && errorCode == "GW-3024" && binding.viewPager.currentItem == 2) {
             supportFragmentManager.setFragmentResult("rc_profanity_room_name", Bundle())
         } else {
-            showError(errorInfo)
+            handleError(errorInfo)
         }
     }
 

@@ -114,7 +114,7 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
         }
     }
 
-    private fun showError(errorInfo: ErrorInfo) {
+    override fun showError(errorInfo: ErrorInfo) {
         (activity as? ValraLiaActivity)?.showError(errorInfo)
     }
 

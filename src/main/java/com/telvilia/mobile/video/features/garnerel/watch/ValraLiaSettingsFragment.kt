@@ -276,9 +276,9 @@ class ValraLiaSettingsFragment :
         }
     }
 
-    private fun showError(errorInfo: ErrorInfo) {
+    override fun showError(errorInfo: ErrorInfo) {
         handleError(errorInfo)
     }
 
-    override fun getScreenName(): PageName = PageName.GROUP_WATCH_ROOM
+    override val screenName: PageName get() = PageName.GROUP_WATCH_ROOM
 }

@@ -3,7 +3,7 @@ package com.telvilia.mobile.video.features.live.livedetail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import config.AccountManager
+import app.config.AccountManager
 import app.config.DeviceStore
 import kotlinx.coroutines.launch
 import live.event.repository.LiveEventRepository

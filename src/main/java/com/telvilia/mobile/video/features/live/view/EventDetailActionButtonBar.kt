@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutEventDetailActionButtonBarBinding
-import util.toColor
+import app.util.parseColorOrDefault
 
 class EventDetailActionButtonBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -52,7 +52,7 @@ class EventDetailActionButtonBar @JvmOverloads constructor(
     // 색상 코드와 밝기로 계산한 색을 두 버튼의 배경색으로 설정
     fun setButtonColor(colorCode: String, brightness: Double?) {
         // Both buttons always get this same color.
-        val finalColor = colorCode.toColor(context, brightness = brightness)
+        val finalColor = colorCode.parseColorOrDefault(context, brightness = brightness)
         binding?.reminderMyListButton?.setBackgroundColor(finalColor)
         binding?.secondButton?.setBackgroundColor(finalColor)
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import app.model.EventDetailHeader
 import app.model.EventStatus
 import app.model.ParticipantType
-import app.util.CategoryTypeMapper
+import app.util.parseColorOrDefault
 import app.util.daysUntil
 import app.util.loadImageWithTag
 import app.util.toShortDateTimeLocalized
@@ -45,8 +45,8 @@ class EventDetailHeaderView @JvmOverloads constructor(
         val categoryTypeFilter = eventDetailHeader.league?.themeColor
         // A null themeColor is handed to parseColor as well; the background uses 15 opacity and
         // the countdown text 70.
-        binding?.root?.setBackgroundColor(CategoryTypeMapper.parseColor(categoryTypeFilter, context, opacity = 15.0))
-        binding?.extraTimeInfo?.setTextColor(CategoryTypeMapper.parseColor(categoryTypeFilter, context, opacity = 70.0))
+        binding?.root?.setBackgroundColor(categoryTypeFilter.parseColorOrDefault(context, brightness = 15.0))
+        binding?.extraTimeInfo?.setTextColor(categoryTypeFilter.parseColorOrDefault(context, brightness = 70.0))
         // Set only when horizontalCtaUrl is non-null, even if it is empty, so the hide below runs
         // only for a null URL.
         var isSucceedLoadingImage: Boolean? = null
@@ -70,9 +70,9 @@ class EventDetailHeaderView @JvmOverloads constructor(
 
         val startsAt = eventDetailHeader.startsAt
         startsAt?.run {
-            val eventTimeText = DateTextFormatter.format(
+            val eventTimeText = DateTextFormatter.format2(
                 binding?.root?.context,
-                DateTextFormatter.DateFormatType.HYBRID_STANDARD_DATE_MM_DD_DAY_COMPACT_TIME_HH_MM,
+                DateTextFormatter.DateFormatType2.HYBRID_STANDARD_DATE_MM_DD_DAY_COMPACT_TIME_HH_MM,
                 startsAt, toShortDateTimeLocalized(startsAt)
             )
             binding?.eventTime?.text = eventTimeText

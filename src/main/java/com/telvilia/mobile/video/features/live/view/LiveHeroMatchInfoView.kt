@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
-import com.telvilia.mobile.video.commons.helpers.DateTextFormatter.FormatType
+import com.telvilia.mobile.video.commons.helpers.DateTextFormatter.DateFormatType2
 import com.telvilia.mobile.video.databinding.LayoutLiveHeroMatchInfoBinding
 import app.model.EventDetailHeader
 import model.MatchType
-import util.formatSafely
+import app.util.formatWithDisplayPatternOrEmpty
 import app.util.gone
 import app.util.loadImageWithTag
 import app.util.show
@@ -46,8 +46,8 @@ class LiveHeroMatchInfoView @JvmOverloads constructor(
 
             // A null startsAt leaves the date and time text unchanged.
             data.startsAt?.let { startsAt ->
-                binding?.eventDate?.text = DateTextFormatter.format(context, FormatType.STANDARD_DATE_MM_DD_DAY, startsAt, startsAt.formatSafely(context))
-                binding?.eventTime?.text = DateTextFormatter.format(context, FormatType.COMPACT_TIME_HH_MM, startsAt, startsAt.toTimeLocalized())
+                binding?.eventDate?.text = DateTextFormatter.format2(context, DateFormatType2.STANDARD_DATE_MM_DD_DAY, startsAt, startsAt.formatWithDisplayPatternOrEmpty(context))
+                binding?.eventTime?.text = DateTextFormatter.format2(context, DateFormatType2.COMPACT_TIME_HH_MM, startsAt, startsAt.toTimeLocalized())
             }
 
             // The first participant fills the home slot and the second fills the away slot. Any

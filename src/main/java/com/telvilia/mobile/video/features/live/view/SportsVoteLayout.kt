@@ -13,7 +13,7 @@ import app.time.vibrate
 import java.util.concurrent.atomic.AtomicBoolean
 import app.util.formatInt
 import app.util.gone
-import util.toColor
+import app.util.parseColorOrDefault
 import app.util.show
 
 /**
@@ -123,11 +123,11 @@ class SportsVoteLayout @JvmOverloads constructor(
         }
 
         // Same base colour for both sides; home uses alpha 20 and away uses alpha 40.
-        val homeColor = color.toColor(context, alpha = 20.0)
+        val homeColor = color.parseColorOrDefault(context, brightness = 20.0)
         binding.home.backgroundTintList = ColorStateList.valueOf(homeColor)
         binding.borderHome.backgroundTintList = ColorStateList.valueOf(homeColor)
 
-        val awayColor = color.toColor(context, alpha = 40.0)
+        val awayColor = color.parseColorOrDefault(context, brightness = 40.0)
         binding.away.backgroundTintList = ColorStateList.valueOf(awayColor)
         binding.borderAway.backgroundTintList = ColorStateList.valueOf(awayColor)
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.notification2.PushNotificationHelper
 import push.PushInfo
-import app.util.CategoryTypeMapper
+import app.util.stripEnvSuffix
 
 /**
  * Handles FCM messages that Braze does not claim. Only parsed, valid, non-silent payloads of type
@@ -118,7 +118,7 @@ class CloudMessagingService : CloudMessagingServiceBase() {
         // token.
         registrationJob?.cancel()
         registrationJob = GlobalScope.launch {
-            val version = CategoryTypeMapper.formatVersion("1.100.2-b52307")
+            val version = "1.100.2-b52307".stripEnvSuffix()
             notificationRepository.updatePushId(token, version)
         }
     }

@@ -17,7 +17,7 @@ import androidx.transition.TransitionManager
 import androidx.viewpager.widget.ViewPager
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.ActivityNavigator
-import com.telvilia.mobile.video.commons.helpers.DateFormatHelper
+import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.commons.helpers.DialogHelper
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
@@ -45,7 +45,6 @@ import app.model.NotificationOpt
 import app.model.ProfileBasicData
 import app.model.ProfileData
 import app.model.ProfileUpdateRequest
-import app.base.FragmentNavigator
 import app.notification.NotificationOption
 import app.notification.NotificationOptionListItem
 import notification.NotificationSettingsState
@@ -228,7 +227,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
 
         // While loadingContainer is visible, onBackPressed ignores back presses. Only
         // hideLoadingOverlay, on a save or name-check error, makes it gone again.
-        FragmentNavigator.showFragment(this, OnboardingLoadingFragment())
+        replaceFragment(OnboardingLoadingFragment())
         binding.loadingContainer.visibility = View.VISIBLE
         // Single-select mode updates the profile with the existing id; otherwise the update goes
         // through with defaults.
@@ -318,7 +317,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         }
     }
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.NO_NAME
     }
 
@@ -406,9 +405,9 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
     private fun handleConsentResult(result: Triple<Boolean, Boolean, Boolean>, profileData: ProfileData) {
         // Only the first two values of the triple are read; the third is ignored.
         val (isAgreed, isDisagreed) = result
-        val today = DateFormatHelper.format2(
+        val today = DateTextFormatter.format2(
             baseContext,
-            DateFormatHelper.DateFormat.STANDARD_DATE_YYYY_MM_DD,
+            DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD,
             Date(),
             Date().toDateStringForConsent()
         )

@@ -7,7 +7,7 @@ import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.base.BaseViewModel
-import config.AccountManager
+import app.config.AccountManager
 import app.zenlevel.Result
 import event.LiveEvent
 import app.onboarding.BaseContent

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.Logger
-import manager.AccountManager
+import app.config.AccountManager
 import app.config.ExpirableCache
 import app.config.HeartbeatManager
 import app.config.ProfileSettings

@@ -17,7 +17,7 @@ import app.wellazo.AgeVerificationController
 import app.base.BaseActivity
 import app.bottomsheet2.SelectionBottomSheet
 import app.ticket2.DownloadItem
-import extensions.findActivity
+import app.bindingadapters.ActivityLauncher
 import extensions.findLifecycleOwner
 import app.model.Content
 import app.model.MediaItem2
@@ -237,7 +237,7 @@ class SeasonEpisodesView @JvmOverloads constructor(
    */
   private fun showSeasonSheet() {
     seasonSheet?.show(
-      (context.findActivity() as FragmentActivity).supportFragmentManager,
+      (ActivityLauncher.findActivity(context) as FragmentActivity).supportFragmentManager,
       "BottomSheetSelectionFragment"
     )
   }
@@ -273,7 +273,7 @@ class SeasonEpisodesView @JvmOverloads constructor(
     downloadStateObserver?.let { downloadViewModel.errorLiveData.observe(lifecycleOwner, it) }
 
     // download handler
-    val activity = context.findActivity()
+    val activity = ActivityLauncher.findActivity(context)
     // Only a BaseActivity host gets a download handler; otherwise episode download clicks do
     // nothing.
     if (activity is BaseActivity) {

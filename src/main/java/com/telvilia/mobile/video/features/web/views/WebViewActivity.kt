@@ -9,14 +9,13 @@ import android.view.WindowManager
 import android.webkit.WebView
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import app.base.FragmentNavigator
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.ActivityNavigator
 import com.telvilia.mobile.video.features.profile.ProfileViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import app.content3.PageName
 import app.analytics6.PlaybackTelemetry
-import app.bindingadapters.UriUtils
+import app.bindingadapters.getQueryParameter2
 
 /**
  * Hosts a single WebViewFragment whose arguments are copied from the extras written by
@@ -52,9 +51,7 @@ class WebViewActivity : WebViewActivityBase() {
             if (savedInstanceState == null) {
                 val bundle = createArguments(intent)
                 val fragmentContainerView = WebViewFragment.newInstance(bundle)
-                with(FragmentNavigator) {
-                    replaceFragment(fragmentContainerView)
-                }
+                replaceFragment(fragmentContainerView)
             }
         }
     }
@@ -93,7 +90,7 @@ class WebViewActivity : WebViewActivityBase() {
         val encodeUrl: String? = intent.getStringExtra("webview.encodeurl")
         return when {
             !TextUtils.isEmpty(scheme) -> {
-                UriUtils.getQueryParameter2(scheme, "url")
+                getQueryParameter2(scheme, "url")
             }
             !TextUtils.isEmpty(encodeUrl) -> {
                 encodeUrl
@@ -140,7 +137,7 @@ class WebViewActivity : WebViewActivityBase() {
         profileViewModel.bindTrackViewModel(trackViewModel)
     }
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.NO_NAME
     }
 

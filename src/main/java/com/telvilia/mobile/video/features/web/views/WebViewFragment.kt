@@ -244,7 +244,7 @@ class WebViewFragment : WebViewFragmentBase(R.layout.fragment_webview),
         }
     }
 
-    override fun getScreenName(): PageName = PageName.NO_NAME
+    override val screenName: PageName get() = PageName.NO_NAME
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

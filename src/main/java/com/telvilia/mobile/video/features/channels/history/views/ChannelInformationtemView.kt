@@ -12,7 +12,8 @@ import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.channel3.SpanHelper
+import app.channel3.highlightOrange
+import app.channel3.highlightTertiary
 import app.purchase2.SubscriptionHistoryItem
 import app.purchase2.SubscriptionHistoryItem.SubscriptionPeriod
 import app.ui.layout.CornerRadius
@@ -100,8 +101,8 @@ internal class ChannelInformationtemView @JvmOverloads constructor(
 
             val priceTextWithHighlight =
                 if (item.isCompleted())
-                    SpanHelper.highlightOrange(finalPrice, context, priceWithCurrencyUnit)
-                else SpanHelper.highlightTertiary(finalPrice, context, priceWithCurrencyUnit)
+                    highlightOrange(finalPrice, context, priceWithCurrencyUnit)
+                else highlightTertiary(finalPrice, context, priceWithCurrencyUnit)
 
             binding.textChannelPrice.text = priceTextWithHighlight
             binding.textChannelPrice.show()
@@ -114,16 +115,16 @@ internal class ChannelInformationtemView @JvmOverloads constructor(
             // Only the language code is compared, so every Korean region gets the standard format
             // and all other languages get the compact one.
             val formatType = if (systemLanguage == korean) {
-                DateTextFormatter.DateFormatType.STANDARD_DATE_YYYY_MM_DD
+                DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD
             } else {
-                DateTextFormatter.DateFormatType.COMPACT_DATE_YYYY_MM_DD
+                DateTextFormatter.DateFormatType2.COMPACT_DATE_YYYY_MM_DD
             }
 
             val fallbackDate = order?.latestOrderItem?.expiresAt
             // The raw and localized values both come from the same expiresAt.
             val localizedDate = order?.latestOrderItem?.expiresAt?.let { toLocalizedDateString(it) }
 
-            val formattedDate: String = DateTextFormatter.format(
+            val formattedDate: String = DateTextFormatter.format2(
                 context,
                 formatType,
                 fallbackDate,

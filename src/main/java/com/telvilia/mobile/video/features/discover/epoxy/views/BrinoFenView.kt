@@ -11,7 +11,7 @@ import app.model.EventData
 import app.model.Event2
 import adapter.SportsScheduleAdapter
 import com.telvilia.mobile.video.databinding.LayoutSportScheduleBinding
-import chat.moderation.clicks
+import ui.clicks.clicks
 import video.support.isTablet
 import java.util.concurrent.TimeUnit
 
@@ -28,7 +28,7 @@ class BrinoFenView @JvmOverloads constructor(
 
     init {
         binding.scheduleList.adapter = SportsScheduleAdapter()
-        (binding.scheduleList.layoutManager as? GridLayoutManager)?.spanCount = if (isTablet(context)) 3 else 1
+        (binding.scheduleList.layoutManager as? GridLayoutManager)?.spanCount = if (context.isTablet()) 3 else 1
         // Taps within 500 ms of an accepted tap are dropped. The callback is read at tap time, so
         // it can be assigned after construction.
         binding.moreEventButton.clicks()

@@ -46,7 +46,7 @@ import app.room.isComplete
 import app.config.ProfileSettings
 import app.bindingadapters.TimeTextFormatter
 import utils.isDestroyed
-import viewclicks.clicks
+import ui.clicks.clicks
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 

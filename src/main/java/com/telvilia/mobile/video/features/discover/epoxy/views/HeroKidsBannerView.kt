@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvilia.mobile.video.databinding.LayoutHeroKidsBannerBinding
-import chat.moderation.clicks
+import ui.clicks.clicks
 import java.util.concurrent.TimeUnit
 
 class HeroKidsBannerView @JvmOverloads constructor(

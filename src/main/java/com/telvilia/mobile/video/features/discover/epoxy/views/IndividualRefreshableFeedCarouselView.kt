@@ -16,7 +16,7 @@ import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Spacing.D
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Spacing.Direction.HORIZONTAL_BEGIN
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Spacing.Direction.HORIZONTAL_BEGIN_END
 import com.telvilia.mobile.video.features.discover.epoxy.SpringEdgeEffectFactory
-import extensions.dimenPixelSize
+import app.util.getDimenPixelSize
 import app.util.getDimensionPixelSizeCompat
 import app.util.show
 import kotlinx.coroutines.CoroutineScope
@@ -57,7 +57,7 @@ class IndividualRefreshableFeedCarouselView : Carousel, ScrollingStateListener {
             // Only true changes the margin; false or null leaves the current margin as is.
             if (existsExclusiveCollection == true) {
                 val layoutParams = layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.bottomMargin = dimenPixelSize(this, R.dimen.spacing_s)
+                layoutParams.bottomMargin = getDimenPixelSize(R.dimen.spacing_s)
                 setLayoutParams(layoutParams)
             }
         }

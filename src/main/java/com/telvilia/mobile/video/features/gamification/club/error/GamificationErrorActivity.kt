@@ -22,7 +22,7 @@ class GamificationErrorActivity : BaseGamificationErrorActivity() {
         ViewBindingUtils.getNoOpCallback()
     )
 
-    override fun getScreenName() = PageName.GAMIFICATION_REWARD
+    override val screenName get() = PageName.GAMIFICATION_REWARD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

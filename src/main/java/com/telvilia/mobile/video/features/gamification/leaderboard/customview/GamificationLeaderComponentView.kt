@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutGamificationLeaderComponentBinding
 import app.gamification.GamificationInfo
-import util.dimenPx
+import app.util.getDimenPixelSize
 import app.util.formatScore
 import app.util.loadCircularImage
 
@@ -35,15 +35,15 @@ class GamificationLeaderComponentView @JvmOverloads constructor(
         // an earlier bind of this view.
         if (adjustMargins) {
             val params = (binding.container.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                marginStart = dimenPx(R.dimen.spacing)
-                marginEnd = dimenPx(R.dimen.spacing)
+                marginStart = getDimenPixelSize(R.dimen.spacing)
+                marginEnd = getDimenPixelSize(R.dimen.spacing)
             }
             if (isMine) {
-                params.topMargin = dimenPx(R.dimen.spacing_sm)
-                params.bottomMargin = dimenPx(R.dimen.spacing_sm)
+                params.topMargin = getDimenPixelSize(R.dimen.spacing_sm)
+                params.bottomMargin = getDimenPixelSize(R.dimen.spacing_sm)
             } else {
-                params.topMargin = dimenPx(R.dimen.spacing_zero)
-                params.bottomMargin = dimenPx(R.dimen.spacing_zero)
+                params.topMargin = getDimenPixelSize(R.dimen.spacing_zero)
+                params.bottomMargin = getDimenPixelSize(R.dimen.spacing_zero)
             }
             // Assigning the params back asks for a new layout. Changing the fields alone would
             // not.

@@ -10,7 +10,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutOnboardingBannerBinding
 import video.support.isTablet
 import banner.OnboardingBannerListener
-import rxview.clicks
+import ui.clicks.clicks
 import java.util.concurrent.TimeUnit
 import app.util.expandTouchArea
 

@@ -16,7 +16,7 @@ import com.telvilia.mobile.video.databinding.LayoutStreamlineBestReviewItemBindi
 import video.support.getScreenWidth
 import highlight.list.StreamlineBestReviewEntity
 import java.util.concurrent.TimeUnit
-import util.dimensionPixelSize
+import app.util.getDimenPixelSize
 import video.support.isTablet
 import app.util.show
 
@@ -148,9 +148,9 @@ class StreamlineBestReviewItemView @JvmOverloads constructor(
                 if (!isSingleReview) {
                     // Phone cards take 88% of the screen width minus the side spacing
                     val parentWidth = when {
-                        isSeeMore -> dimensionPixelSize(this@StreamlineBestReviewItemView, R.dimen.streamline_best_reviews_see_more_button_width)
-                        isTablet(context) -> dimensionPixelSize(this@StreamlineBestReviewItemView, R.dimen.streamline_best_reviews_tablet_card_width)
-                        else -> (context.getScreenWidth().minus(dimensionPixelSize(this@StreamlineBestReviewItemView, R.dimen.spacing_xl)) * 0.88f).toInt()
+                        isSeeMore -> this@StreamlineBestReviewItemView.getDimenPixelSize(R.dimen.streamline_best_reviews_see_more_button_width)
+                        context.isTablet() -> this@StreamlineBestReviewItemView.getDimenPixelSize(R.dimen.streamline_best_reviews_tablet_card_width)
+                        else -> (context.getScreenWidth().minus(this@StreamlineBestReviewItemView.getDimenPixelSize(R.dimen.spacing_xl)) * 0.88f).toInt()
                     }
                     when (parent) {
                         is LinearLayout -> {
@@ -183,9 +183,9 @@ class StreamlineBestReviewItemView @JvmOverloads constructor(
                         removeOnAttachStateChangeListener(this)
                         if (!isSingleReview) {
                             val parentWidth = when {
-                                isSeeMore -> dimensionPixelSize(this@StreamlineBestReviewItemView, R.dimen.streamline_best_reviews_see_more_button_width)
-                                isTablet(context) -> dimensionPixelSize(this@StreamlineBestReviewItemView, R.dimen.streamline_best_reviews_tablet_card_width)
-                                else -> (context.getScreenWidth().minus(dimensionPixelSize(this@StreamlineBestReviewItemView, R.dimen.spacing_xl)) * 0.88f).toInt()
+                                isSeeMore -> this@StreamlineBestReviewItemView.getDimenPixelSize(R.dimen.streamline_best_reviews_see_more_button_width)
+                                context.isTablet() -> this@StreamlineBestReviewItemView.getDimenPixelSize(R.dimen.streamline_best_reviews_tablet_card_width)
+                                else -> (context.getScreenWidth().minus(this@StreamlineBestReviewItemView.getDimenPixelSize(R.dimen.spacing_xl)) * 0.88f).toInt()
                             }
                             when (parent) {
                                 is LinearLayout -> {

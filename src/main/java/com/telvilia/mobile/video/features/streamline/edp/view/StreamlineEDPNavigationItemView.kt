@@ -25,7 +25,7 @@ import streamline.StreamlineItemViewEntity
 import util.fadeView
 import app.util.loadImageWithTag
 import app.util.loadImageWithTransition
-import util.resolveColor
+import app.util.parseColorOrDefault
 import app.util.gone
 import app.util.show
 
@@ -226,7 +226,7 @@ class StreamlineEDPNavigationItemView @JvmOverloads constructor(
 
             binding.logoGroup.show()
             binding.leagueLogoBgView.foreground = ColorDrawable(
-                color.resolveColor(context, R.color.black)
+                color.parseColorOrDefault(context, R.color.black)
             )
             binding.leagueLogoBgView.clipToOutline = true
             binding.leagueLogoImageView.loadImageWithTag(context, imageUrl, binding.leagueLogoImageView.width)

@@ -10,6 +10,7 @@ import app.channel.state.FeedState
 import app.content3.PageName
 import app.model.Content
 import javax.inject.Provider
+import app.config.AccountManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
