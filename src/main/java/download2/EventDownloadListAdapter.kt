@@ -85,7 +85,7 @@ internal class EventDownloadListAdapter(private val onContentClicked: (item: Dow
             // The count picks the plural form and also fills the number. For example, 3 selects
             // the plural for 3 and prints 3.
             binding.ticketCount.text = String.format(itemView.resources.getQuantityString(R.plurals.download_number_tickets, totalDownloadedTicket), totalDownloadedTicket)
-            val matchDate = formatHybridDateTime(context, eventInfo?.eventStartDate)
+            val matchDate = context.formatHybridDateTime(eventInfo?.eventStartDate)
             binding.matchDate.text = matchDate
             // Reset on every bind because rows are recycled.
             binding.action.visibility = View.VISIBLE

@@ -160,7 +160,7 @@ class EpisodeListAdapter : PagedListAdapter<CpEpisode, EpisodeListAdapter.Episod
             bindClick(upcoming, onItemClickListener, episode)
             bindTitleColors(upcoming)
             setDimmed(upcoming)
-            setVisible(playIcon, !upcoming)
+            playIcon.setVisible(!upcoming)
         }
 
         /**

@@ -154,27 +154,27 @@ class EpisodeFragment : BaseEpisodeFragment() {
                     // 리스트 뷰 보여줌
                     viewBinding.list.show()
                     // 에피소드 로드 에러 상태 표시 제거
-                    gone(viewBinding.errorLayout)
+                    viewBinding.errorLayout.gone()
                     // 정렬 표시 보여줌
                     viewBinding.btnSelectOrder.show()
                 }
                 LoadState.ERROR -> {
                     // 로딩 표시 제거
-                    gone(viewBinding.loading)
+                    viewBinding.loading.gone()
                     // 리스트 뷰 안보여줌
-                    gone(viewBinding.list)
+                    viewBinding.list.gone()
                     // 에피소드 로드 에러 상태 보여줌
                     viewBinding.errorLayout.show()
                     // 정렬 표시 제거
-                    gone(viewBinding.btnSelectOrder)
+                    viewBinding.btnSelectOrder.gone()
                 }
                 LoadState.LOADED -> {
                     // 로딩 표시 제거
-                    gone(viewBinding.loading)
+                    viewBinding.loading.gone()
                     // 리스트 뷰 보여줌
                     viewBinding.list.show()
                     // 에피소드 로드 에러 상태 제거
-                    gone(viewBinding.errorLayout)
+                    viewBinding.errorLayout.gone()
                     // 정렬 표시 보여줌
                     viewBinding.btnSelectOrder.show()
                 }
@@ -286,7 +286,7 @@ class EpisodeFragment : BaseEpisodeFragment() {
             adapter.notifyItemChanged(currentItemPosition)
         }
         if (currentItemPosition >= 0) {
-            val itemHeight = dpToPx(82)
+            val itemHeight = 82.dpToPx()
             // Centres the row vertically, assuming each row is 82 dp tall. Example: a list 1000 px
             // high at 2x density gives an item height of 164 px, so the offset is 500 - 82 = 418
             // px from the top.

@@ -42,7 +42,7 @@ fun PurchaseHistoryItem.toSearchVisitItem(lastVisitTab: List<String>): PurchaseD
         id = id ?: "",
         title = item?.content?.slug ?: item?.content?.backgroundIdValue ?: "",
         posterUrl = item?.content?.player?.poster?.url.orEmpty(),
-        priceOrStadium = "${formatInt(totalPrice)}$unitName",
+        priceOrStadium = "${totalPrice.formatInt()}$unitName",
         expiredOrEventDate = item?.expiresAt,
         transactionDate = createdAt,
         transactionId = shortId ?: "",

@@ -196,7 +196,7 @@ internal class ChannelSync(
                 for (channel in channels) {
                     // Every channel object gets the response-level "ts" before it is turned into a
                     // channel.
-                    addAnyProperty(channel, "ts", lastMessageReceivedAt)
+                    channel.addAnyProperty("ts", lastMessageReceivedAt)
                 }
 
                 // create the channels and cache them while holding the manager's lock

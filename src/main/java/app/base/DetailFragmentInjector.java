@@ -8,10 +8,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Static member-injection helpers for DetailFragment. The direct field writes require those
- * DetailFragment fields to be non-private.
+ * Static member-injection helpers for BaseFragment. The direct field writes require those
+ * BaseFragment fields to be non-private.
  */
-public final class DetailFragmentInjector implements MembersInjector<DetailFragment> {
+public final class DetailFragmentInjector implements MembersInjector<BaseFragment> {
     private final Provider<PlaybackTelemetry> loggerProvider;
     private final Provider<ScreenNameTracker> configProvider;
     private final Provider<ProfileSettings> clockProvider;
@@ -23,43 +23,43 @@ public final class DetailFragmentInjector implements MembersInjector<DetailFragm
     }
 
     @Override
-    public void injectMembers(DetailFragment instance) {
+    public void injectMembers(BaseFragment instance) {
         injectLogger(instance, loggerProvider.get());
         injectConfig(instance, configProvider.get());
         injectClock(instance, clockProvider.get());
     }
 
     /**
-     * Injects the provided {@link PlaybackTelemetry} into the given {@link DetailFragment}.
+     * Injects the provided {@link PlaybackTelemetry} into the given {@link BaseFragment}.
      *
-     * @param instance The {@link DetailFragment} to inject into.
+     * @param instance The {@link BaseFragment} to inject into.
      * @param playbackTelemetry An instance of {@link PlaybackTelemetry} that is to be injected.
      */
     @SuppressWarnings("unchecked")
-    public static void injectLogger(DetailFragment instance, PlaybackTelemetry playbackTelemetry) {
+    public static void injectLogger(BaseFragment instance, PlaybackTelemetry playbackTelemetry) {
         // Nothing is checked here: a null argument is stored, and a later call replaces the value.
         instance.playbackTelemetry = playbackTelemetry;
     }
 
     /**
-     * Injects the provided {@link ScreenNameTracker} into the given {@link DetailFragment}.
+     * Injects the provided {@link ScreenNameTracker} into the given {@link BaseFragment}.
      *
-     * @param instance The {@link DetailFragment} to inject into.
+     * @param instance The {@link BaseFragment} to inject into.
      * @param screenNameTracker An instance of {@link ScreenNameTracker} that is to be injected.
      */
     @SuppressWarnings("unchecked")
-    public static void injectConfig(DetailFragment instance, ScreenNameTracker screenNameTracker) {
+    public static void injectConfig(BaseFragment instance, ScreenNameTracker screenNameTracker) {
         instance.screenNameTracker = screenNameTracker;
     }
 
     /**
-     * Injects the provided {@link ProfileSettings} into the given {@link DetailFragment}.
+     * Injects the provided {@link ProfileSettings} into the given {@link BaseFragment}.
      *
-     * @param instance The {@link DetailFragment} to inject into.
+     * @param instance The {@link BaseFragment} to inject into.
      * @param profileSettings An instance of {@link ProfileSettings} that is to be injected.
      */
     @SuppressWarnings("unchecked")
-    public static void injectClock(DetailFragment instance, ProfileSettings profileSettings) {
+    public static void injectClock(BaseFragment instance, ProfileSettings profileSettings) {
         // Each setter affects only its own field, so they can run in any order.
         instance.profileSettings = profileSettings;
     }

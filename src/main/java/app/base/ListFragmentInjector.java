@@ -8,10 +8,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Static member-injection helpers for VideoDetailActivity. Each writes one of its fields directly,
+ * Static member-injection helpers for BaseActivity. Each writes one of its fields directly,
  * so those fields must stay non-private.
  */
-public final class ListFragmentInjector implements MembersInjector<VideoDetailActivity> {
+public final class ListFragmentInjector implements MembersInjector<BaseActivity> {
     private final Provider<PlaybackTelemetry> loggerProvider;
     private final Provider<ScreenNameTracker> configProvider;
     private final Provider<ProfileSettings> clockProvider;
@@ -23,43 +23,43 @@ public final class ListFragmentInjector implements MembersInjector<VideoDetailAc
     }
 
     @Override
-    public void injectMembers(VideoDetailActivity instance) {
+    public void injectMembers(BaseActivity instance) {
         injectLogger(instance, loggerProvider.get());
         injectConfig(instance, configProvider.get());
         injectClock(instance, clockProvider.get());
     }
 
     /**
-     * Injects the provided {@link PlaybackTelemetry} into the given {@link VideoDetailActivity}.
+     * Injects the provided {@link PlaybackTelemetry} into the given {@link BaseActivity}.
      *
-     * @param instance The {@link VideoDetailActivity} to inject into.
+     * @param instance The {@link BaseActivity} to inject into.
      * @param playbackTelemetry An instance of {@link PlaybackTelemetry} that is to be injected.
      */
     @SuppressWarnings("unchecked")
-    public static void injectLogger(VideoDetailActivity instance, PlaybackTelemetry playbackTelemetry) {
+    public static void injectLogger(BaseActivity instance, PlaybackTelemetry playbackTelemetry) {
         // Stores the argument as given, null included. Repeated calls keep only the last value.
         instance.playbackTelemetry = playbackTelemetry;
     }
 
     /**
-     * Injects the provided {@link ScreenNameTracker} into the given {@link VideoDetailActivity}.
+     * Injects the provided {@link ScreenNameTracker} into the given {@link BaseActivity}.
      *
-     * @param instance The {@link VideoDetailActivity} to inject into.
+     * @param instance The {@link BaseActivity} to inject into.
      * @param screenNameTracker An instance of {@link ScreenNameTracker} that is to be injected.
      */
     @SuppressWarnings("unchecked")
-    public static void injectConfig(VideoDetailActivity instance, ScreenNameTracker screenNameTracker) {
+    public static void injectConfig(BaseActivity instance, ScreenNameTracker screenNameTracker) {
         instance.screenNameTracker = screenNameTracker;
     }
 
     /**
-     * Injects the provided {@link ProfileSettings} into the given {@link VideoDetailActivity}.
+     * Injects the provided {@link ProfileSettings} into the given {@link BaseActivity}.
      *
-     * @param instance The {@link VideoDetailActivity} to inject into.
+     * @param instance The {@link BaseActivity} to inject into.
      * @param profileSettings An instance of {@link ProfileSettings} that is to be injected.
      */
     @SuppressWarnings("unchecked")
-    public static void injectClock(VideoDetailActivity instance, ProfileSettings profileSettings) {
+    public static void injectClock(BaseActivity instance, ProfileSettings profileSettings) {
         // There is no ordering rule among these setters, since each touches only its own field.
         instance.profileSettings = profileSettings;
     }

@@ -14,7 +14,7 @@ object ContentRightsChecker {
      * Any null along the chain gives "no_expiry_date" rather than a number.
      */
     fun getExpiryDateText(content: Content?): String = content?.personalizeData?.tvodPersonalizeData?.expiresAt?.let {
-        secondsSinceNow(it).toString()
+        it.secondsSinceNow().toString()
     } ?: "no_expiry_date"
 
     fun hasValidRental(content: Content?): Boolean = content?.run {
@@ -29,13 +29,13 @@ object ContentRightsChecker {
      */
     fun isOwnedContent(content: Content?): Boolean =
             (content?.personalizeData?.tvodPersonalizeData?.type == PurchaseType.RENT.value &&
-                    content?.personalizeData?.tvodPersonalizeData?.expiresAt?.let { !isPast(it) } == true) ||
+                    content?.personalizeData?.tvodPersonalizeData?.expiresAt?.let { !it.isPast() } == true) ||
                     content?.personalizeData?.tvodPersonalizeData?.type == PurchaseType.BUY.value
 
     /**
      * A missing expiresAt always gives false.
      */
-    fun isExpired(content: Content?): Boolean = content?.personalizeData?.tvodPersonalizeData?.expiresAt?.let { isWithinDay(it) } == true
+    fun isExpired(content: Content?): Boolean = content?.personalizeData?.tvodPersonalizeData?.expiresAt?.let { it.isWithinDay() } == true
 
     fun isPurchased(content: Content?): Boolean = content?.personalizeData?.tvodPersonalizeData?.type == PurchaseType.BUY.value
 
@@ -43,7 +43,7 @@ object ContentRightsChecker {
 
     fun isRefundRequested(content: Content?): Boolean = content?.personalizeData?.computedPersonalizedData?.mainCta == ActionType.REFUND_REQUESTED.type
 
-    fun isAvailableNow(content: Content?): Boolean = content?.personalizeData?.tvodPersonalizeData?.expiresAt?.let { isToday(it) } == true
+    fun isAvailableNow(content: Content?): Boolean = content?.personalizeData?.tvodPersonalizeData?.expiresAt?.let { it.isToday() } == true
 
     /**
      * Returns null, not false, when any link in the chain is missing.

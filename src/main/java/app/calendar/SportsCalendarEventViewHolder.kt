@@ -59,11 +59,11 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
      */
     private fun showLiveState() {
         val context = binding.root.context ?: return
-        show(binding.liveEventBadge)
+        binding.liveEventBadge.show()
         binding.liveEventBadge.showEndedState()
         binding.liveEventBadge.stopAnimation()
-        hide(binding.reminderButton)
-        show(binding.playButton)
+        binding.reminderButton.hide()
+        binding.playButton.show()
         binding.playButton.backgroundTintList =
             ColorStateList.valueOf(ContextCompat.getColor(context, R.color.overlay_light_35))
         binding.eventInfo.setCardBackgroundColor(ContextCompat.getColor(context, R.color.blue_002041))
@@ -79,11 +79,11 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
      */
     private fun showEndedState() {
         val context = binding.root.context ?: return
-        show(binding.liveEventBadge)
+        binding.liveEventBadge.show()
         binding.liveEventBadge.showHighlightState()
         binding.liveEventBadge.stopAnimation()
-        hide(binding.reminderButton)
-        show(binding.playButton)
+        binding.reminderButton.hide()
+        binding.playButton.show()
         binding.playButton.backgroundTintList =
             ColorStateList.valueOf(ContextCompat.getColor(context, com.brightcove.player.R.color.white))
         binding.eventInfo.setCardBackgroundColor(ContextCompat.getColor(context, R.color.blue_002041))
@@ -96,11 +96,11 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
 
     private fun showLiveIndicatorState() {
         val context = binding.root.context ?: return
-        show(binding.liveEventBadge)
+        binding.liveEventBadge.show()
         binding.liveEventBadge.showLiveState()
         binding.liveEventBadge.startCountDown()
-        hide(binding.reminderButton)
-        show(binding.playButton)
+        binding.reminderButton.hide()
+        binding.playButton.show()
         binding.playButton.backgroundTintList =
             ColorStateList.valueOf(ContextCompat.getColor(context, com.brightcove.player.R.color.white))
         binding.eventInfo.setCardBackgroundColor(ContextCompat.getColor(context, R.color.blue_00407a))
@@ -116,11 +116,11 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
      */
     private fun showUpcomingState() {
         val context = binding.root.context ?: return
-        show(binding.liveEventBadge)
+        binding.liveEventBadge.show()
         binding.liveEventBadge.showUpcomingState()
         binding.liveEventBadge.stopAnimation()
-        show(binding.reminderButton)
-        hide(binding.playButton)
+        binding.reminderButton.show()
+        binding.playButton.hide()
         binding.eventInfo.setCardBackgroundColor(ContextCompat.getColor(context, R.color.blue_002041))
         binding.eventDate.setTextColor(ContextCompat.getColor(context, R.color.overlay_light_80))
         binding.eventTime.setTextColor(ContextCompat.getColor(context, com.brightcove.player.R.color.white))
@@ -279,12 +279,12 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
 
         // With more than two teams, only the first two are shown, as home and away.
         if (teams.size > 1) {
-            show(binding.homeTeamIcon)
-            show(binding.homeTeamName)
-            show(binding.awayTeamIcon)
-            show(binding.awayTeamName)
-            hide(binding.singleTeamIcon)
-            hide(binding.singleTeamName)
+            binding.homeTeamIcon.show()
+            binding.homeTeamName.show()
+            binding.awayTeamIcon.show()
+            binding.awayTeamName.show()
+            binding.singleTeamIcon.hide()
+            binding.singleTeamName.hide()
 
             teams[0].run {
                 binding.homeTeamName.text = teamName
@@ -296,12 +296,12 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
                 binding.awayTeamIcon.loadImageWithTag(context, iconUrl)
             }
         } else {
-            hide(binding.homeTeamIcon)
-            hide(binding.homeTeamName)
-            hide(binding.awayTeamIcon)
-            hide(binding.awayTeamName)
-            show(binding.singleTeamIcon)
-            show(binding.singleTeamName)
+            binding.homeTeamIcon.hide()
+            binding.homeTeamName.hide()
+            binding.awayTeamIcon.hide()
+            binding.awayTeamName.hide()
+            binding.singleTeamIcon.show()
+            binding.singleTeamName.show()
 
             teams[0].run {
                 binding.singleTeamName.text = teamName

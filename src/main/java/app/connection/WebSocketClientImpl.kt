@@ -309,7 +309,7 @@ internal class WebSocketClientImpl(
         try {
             disposeSocket()
             webSocket = client.newWebSocket(
-                createRequest(tokenOrKey, wsUrlOrDefault(customWsHostUrl, sendbirdContext.appId)),
+                createRequest(tokenOrKey, customWsHostUrl.wsUrlOrDefault(sendbirdContext.appId)),
                 socketListener
             )
         } catch (e: SendbirdException) {
@@ -366,7 +366,7 @@ internal class WebSocketClientImpl(
     private fun dispatchBinary(bytes: ByteArray) {
         executor.execute {
             // A frame that does not decompress to text is dropped without notifying listeners.
-            val payload = gunzipToString(bytes) ?: return@execute
+            val payload = bytes.gunzipToString() ?: return@execute
             broadcaster.broadcast { it.onMessage(payload) }
         }
     }

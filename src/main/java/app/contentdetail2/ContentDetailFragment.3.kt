@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import app.content3.AutoPlayType
 import app.content3.BannerKind
 import app.controller.DetailController
-import video.support.ScreenUtils
+import video.support.getScreenHeight
 import app.handler.DetailHandler
 import logging.Logger
 import app.model.Content
@@ -82,7 +82,7 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
         // Poster image
         content.player?.let { player ->
             binding.imagePoster.loadImage(
-                requireContext(), player.hero?.url ?: player.background?.url, ScreenUtils.getScreenHeight(requireContext())
+                requireContext(), player.hero?.url ?: player.background?.url, requireContext().getScreenHeight()
             )
         }
 

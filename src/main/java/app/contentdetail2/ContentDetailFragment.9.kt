@@ -262,7 +262,7 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
             showPromotionMessage(titleCoupon)
             // An ended flash coupon still gets the error dialog, then continues into the countdown
             // and button setup.
-            if (titleCoupon?.endAt?.let { isPast(it) } == true) {
+            if (titleCoupon?.endAt?.let { it.isPast() } == true) {
                 showTvodErrorDialog()
             }
             bindCountdown(titleCoupon)
@@ -322,13 +322,13 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
                     binding.bottomWatchNowButton.setTextStyle(true)
                     ctaText = StrikeThroughStyler.applyStrikeTagStyle(String.format(
                             getString(R.string.tvod_beforepurchase_cta_strikethrough),
-                            formatFloat(actualPrice), currencyName, formatInt(displayPrice.toInt()), currencyName))
+                            formatFloat(actualPrice), currencyName, displayPrice.toInt().formatInt(), currencyName))
                 } else {
                     binding.detailContainer.watchNowButton.setTextStyle(false)
                     binding.bottomWatchNowButton.setTextStyle(false)
                     ctaText = SpannableString.valueOf(String.format(
                             getString(R.string.tvod_beforepurchase_cta_nostrikethrough),
-                            formatFloat(actualPrice), currencyName))
+                            actualPrice.formatFloat(), currencyName))
                 }
             } else {
                 if (tvodList.isEmpty() || titleCoupon == null) {
@@ -343,14 +343,14 @@ class ContentDetailFragment : BaseContentDetailFragment(), FragmentManager.OnBac
                         binding.bottomWatchNowButton.setTextStyle(true)
                         ctaText = StrikeThroughStyler.applyStrikeTagStyle(String.format(
                                 getString(R.string.tvod_beforepurchase_cta_strikethrough),
-                                0, currencyName, formatInt(displayPrice.toInt()), currencyName))
+                                0, currencyName, displayPrice.toInt().formatInt(), currencyName))
                     }
                 } else {
                     binding.detailContainer.watchNowButton.setTextStyle(true)
                     binding.bottomWatchNowButton.setTextStyle(true)
                     ctaText = StrikeThroughStyler.applyStrikeTagStyle(String.format(
                             getString(R.string.tvod_beforepurchase_cta_strikethrough),
-                            0, currencyName, formatInt(displayPrice.toInt()), currencyName))
+                            0, currencyName, displayPrice.toInt().formatInt(), currencyName))
                 }
             }
         }

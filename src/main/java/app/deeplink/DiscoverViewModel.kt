@@ -342,7 +342,7 @@ class DiscoverViewModel(
                 val statusCode = result.errorInfo.statusCode
                 // Only errors that isClientError accepts fall back to a poll request. Any other
                 // failure leaves the item without vote info.
-                if (statusCode != null && isClientError(statusCode.toInt())) {
+                if (statusCode != null && statusCode.toInt().isClientError()) {
                     pollContentIds.add(liveContentIds[index])
                 }
             }

@@ -144,7 +144,7 @@ class GarneRelFeaturesImpl {
                         continuation.resume(Pair(-1, null))
                     } else {
                         Logger.debug("Group watch hero room: ${room.ref}")
-                        val toTitleItem = toTitleItem(room)
+                        val toTitleItem = room.toTitleItem()
                         continuation.resume(Pair(preInformation.insertAtIndex, toTitleItem))
                     }
                 }

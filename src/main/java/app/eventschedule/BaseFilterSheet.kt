@@ -62,13 +62,13 @@ abstract class BaseFilterSheet : BottomSheetDialogFragment(), ExposureListener {
      * 90% of the display height, so 2400 px gives 2160. Without a context this is 0.
      */
     val maxSheetHeight: Int
-        get() = (context?.let { getDisplayHeightPixels(it) } ?: 0) * 90 / 100
+        get() = (context?.let { it.getDisplayHeightPixels() } ?: 0) * 90 / 100
 
     /**
      * Half the display width, so 1600 px gives 800. Without a context this is 0.
      */
     val maxSheetWidth: Int
-        get() = (context?.let { getDisplayWidthPixels(it) } ?: 0) * 50 / 100
+        get() = (context?.let { it.getDisplayWidthPixels() } ?: 0) * 50 / 100
 
     override fun reportImpressions(impressedData: List<ImpressionData>, scrollAmount: Int, source: ExposureSource) {
         Logger.log("Impress")

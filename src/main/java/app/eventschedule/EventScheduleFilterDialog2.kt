@@ -84,7 +84,7 @@ class EventScheduleFilterDialog2 : BaseHiltFragment() {
                 val firstLastMarginDp = resources.getDimensionPixelSize(R.dimen.spacing_14md)
                 val middleMarginDp =
                     resources.getDimensionPixelSize(
-                        if (context?.let { ctx -> isLargeTablet(ctx) } == true) {
+                        if (context?.let { ctx -> ctx.isLargeTablet() } == true) {
                             R.dimen.spacing_9md
                         } else {
                             R.dimen.spacing_md

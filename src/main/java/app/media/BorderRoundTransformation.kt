@@ -21,8 +21,8 @@ class BorderRoundTransformation(
     radius: Float,
     border: Float) : Transformation<Bitmap> {
 
-    private val radiusPx = dpToPx(radius)
-    private val borderWidth = dpToPx(border)
+    private val radiusPx = radius.dpToPx()
+    private val borderWidth = border.dpToPx()
     /**
      * The stroke is centred on the rectangle's edge, so the rectangle is inset by half the border
      * width to keep the whole border inside the bitmap. For example, a 4 px border gives a 2 px

@@ -108,7 +108,7 @@ class MyListGridViewHolder(
       bdDeals != null -> bindBadgeImages(bdDeals)
       badges != null -> badges.takeIf { it.isNotEmpty() }
           ?.run {
-            binding.badge.setupBadges(toViewItems(this))
+            binding.badge.setupBadges(toViewItems())
             binding.badge.show()
           } ?: bindMultiPosterBadge(badge)
 

@@ -110,8 +110,8 @@ class EpisodeItemView(
                 alpha = 1f
             }
 
-            hide(binding.titlePreviewContainer.playIcon)
-            show(binding.titlePreviewContainer.playIconCardView)
+            binding.titlePreviewContainer.playIcon.hide()
+            binding.titlePreviewContainer.playIconCardView.show()
 
             (binding.titlePreviewContainer.getRoot() as CardView).radius =
                 context.getDimensionPixelSizeCompat(
@@ -133,8 +133,8 @@ class EpisodeItemView(
             buttonLayoutParam.height = getDimenPixelSize(R.dimen.episode_download_icon_size)
             binding.buttonDownloadEpisode.layoutParams = buttonLayoutParam
 
-            show(binding.titlePreviewContainer.playIcon)
-            hide(binding.titlePreviewContainer.playIconCardView)
+            binding.titlePreviewContainer.playIcon.show()
+            binding.titlePreviewContainer.playIconCardView.hide()
 
             (binding.titlePreviewContainer.getRoot() as CardView).radius =
                 context.getDimensionPixelSizeCompat(
@@ -205,10 +205,10 @@ class EpisodeItemView(
         if(episode?.isLiveNow == true) return
         if (SlowFrameFlags.totalSlow == true) {
             binding.revampLiveStatus.stopAnimation()
-            hide(binding.revampLiveStatus)
+            binding.revampLiveStatus.hide()
         } else {
             binding.titlePreviewContainer.liveStatus.stopAnimation()
-            hide(binding.titlePreviewContainer.liveStatus)
+            binding.titlePreviewContainer.liveStatus.hide()
         }
     }
 
@@ -216,31 +216,31 @@ class EpisodeItemView(
         log("Type: Live")
         setupLiveProgressState()
         if (SlowFrameFlags.totalSlow == true) {
-            hide(binding.titlePreviewContainer.liveStatus)
-            hide(binding.textDuration)
-            hide(binding.infoTextContainer)
-            show(binding.revampLiveStatus)
+            binding.titlePreviewContainer.liveStatus.hide()
+            binding.textDuration.hide()
+            binding.infoTextContainer.hide()
+            binding.revampLiveStatus.show()
             binding.revampLiveStatus.setStatusLive(true)
             binding.revampLiveStatus.startCountdown()
         } else {
-            show(binding.titlePreviewContainer.liveStatus)
+            binding.titlePreviewContainer.liveStatus.show()
             binding.titlePreviewContainer.liveStatus.setStatusLive(true)
             binding.titlePreviewContainer.liveStatus.startCountdown()
         }
         // setupLiveProgressState may have shown the download button; a live episode always hides
         // it afterwards.
-        show(binding.titlePreviewContainer.playIcon)
-        hide(binding.buttonDownloadEpisode)
+        binding.titlePreviewContainer.playIcon.show()
+        binding.buttonDownloadEpisode.hide()
     }
 
     private fun setupUnavailableState() {
         binding.container.alpha = 0.5f
         binding.textDuration.text = context.getString(R.string.episode_unavailable)
         postAdjustOrientation()
-        show(binding.textDuration)
-        hide(binding.titlePreviewContainer.playIcon)
-        hide(binding.buttonDownloadEpisode)
-        hide(binding.titlePreviewContainer.liveStatus)
+        binding.textDuration.show()
+        binding.titlePreviewContainer.playIcon.hide()
+        binding.buttonDownloadEpisode.hide()
+        binding.titlePreviewContainer.liveStatus.hide()
         setProgressVisible(false)
     }
 
@@ -264,7 +264,7 @@ class EpisodeItemView(
             setProgressVisible(hasWatchProgress)
         }
 
-        show(binding.titlePreviewContainer.playIcon)
+        binding.titlePreviewContainer.playIcon.show()
 
         episode?.apply {
             // An enabled download resets the button to state 0; any state from setDownloadProgress
@@ -272,9 +272,9 @@ class EpisodeItemView(
             if (enabled && downloadEnabled) {
                 downloadState = 0
                 binding.buttonDownloadEpisode.setState(0)
-                show(binding.buttonDownloadEpisode)
+                binding.buttonDownloadEpisode.show()
             } else {
-                hide(binding.buttonDownloadEpisode)
+                binding.buttonDownloadEpisode.hide()
             }
         }
     }
@@ -285,7 +285,7 @@ class EpisodeItemView(
         binding.titlePreviewContainer.liveStatus.stopAnimation()
         episode?.let { episode ->
             episode.expiry ?: return@let
-            show(binding.textDuration)
+            binding.textDuration.show()
 
             binding.textDuration.text = resources.getString(R.string.episode_unavailable)
             postAdjustOrientation()
@@ -305,19 +305,19 @@ class EpisodeItemView(
         // revamp bar.
         if (visible) {
             if (SlowFrameFlags.totalSlow == true) {
-                hide(binding.titlePreviewContainer.progressWatching)
-                show(binding.titlePreviewContainer.revampProgressWatching)
-                show(binding.titlePreviewContainer.progressBlurView)
+                binding.titlePreviewContainer.progressWatching.hide()
+                binding.titlePreviewContainer.revampProgressWatching.show()
+                binding.titlePreviewContainer.progressBlurView.show()
                 binding.titlePreviewContainer.progressBlurView.invalidate()
             } else {
-                show(binding.titlePreviewContainer.progressWatching)
-                hide(binding.titlePreviewContainer.progressBlurView)
-                hide(binding.titlePreviewContainer.revampProgressWatching)
+                binding.titlePreviewContainer.progressWatching.show()
+                binding.titlePreviewContainer.progressBlurView.hide()
+                binding.titlePreviewContainer.revampProgressWatching.hide()
             }
         } else {
-            hide(binding.titlePreviewContainer.progressBlurView)
-            hide(binding.titlePreviewContainer.progressWatching)
-            hide(binding.titlePreviewContainer.revampProgressWatching)
+            binding.titlePreviewContainer.progressBlurView.hide()
+            binding.titlePreviewContainer.progressWatching.hide()
+            binding.titlePreviewContainer.revampProgressWatching.hide()
         }
     }
 
@@ -326,9 +326,9 @@ class EpisodeItemView(
         // episode is not carried over.
         binding.textDuration.text = ""
         if (episode?.isLiveNow == true) {
-            hide(binding.infoTextContainer)
+            binding.infoTextContainer.hide()
         } else {
-            show(binding.infoTextContainer)
+            binding.infoTextContainer.show()
         }
     }
 
@@ -342,7 +342,7 @@ class EpisodeItemView(
                 setupUnavailableState()
             } else {
                 setupLiveProgressState()
-                show(binding.textDuration)
+                binding.textDuration.show()
                 // duration is in seconds and the formatter takes milliseconds. For example, 1500
                 // becomes 1,500,000 ms; null gives 0.
                 binding.textDuration.text =
@@ -392,7 +392,7 @@ class EpisodeItemView(
             binding.infoTextContainer.orientation = LinearLayout.HORIZONTAL
         }
 
-        hide(binding.textDuration)
+        binding.textDuration.hide()
 
         var seasonText = null as String?
         val middleDotMarker = resources.getString(R.string.common_text_bullet)
@@ -412,10 +412,10 @@ class EpisodeItemView(
         }
 
         if (showAiringDate || showFirstInfo) {
-            show(binding.firstInfoTextView)
+            binding.firstInfoTextView.show()
             binding.firstInfoTextView.text = infoTextContent
         } else {
-            hide(binding.firstInfoTextView)
+            binding.firstInfoTextView.hide()
         }
 
         // With episode airing dates the number prefix is dropped. For example, viewerCount 3 gives
@@ -455,26 +455,26 @@ class EpisodeItemView(
         // hidden, so it keeps its space without drawing.
         if (useDividerItemDecorator || isLastItem) {
             if (SlowFrameFlags.totalSlow == true) {
-                invisible(binding.revampDivider)
-                hide(binding.divider)
+                binding.revampDivider.invisible()
+                binding.divider.hide()
             } else {
-                hide(binding.revampDivider)
-                invisible(binding.divider)
+                binding.revampDivider.hide()
+                binding.divider.invisible()
             }
         } else {
             if (SlowFrameFlags.totalSlow == true) {
-                show(binding.revampDivider)
-                hide(binding.divider)
+                binding.revampDivider.show()
+                binding.divider.hide()
             } else {
-                hide(binding.revampDivider)
-                show(binding.divider)
+                binding.revampDivider.hide()
+                binding.divider.show()
             }
         }
 
         if (isLoading && isLastItem) {
-            show(binding.episodeLoadingProgress)
+            binding.episodeLoadingProgress.show()
         } else {
-            hide(binding.episodeLoadingProgress)
+            binding.episodeLoadingProgress.hide()
         }
 
         // Without observing, the state is applied right away. Otherwise it is applied when the
@@ -486,7 +486,7 @@ class EpisodeItemView(
         }
 
         if (showFirstInfo && showSeasonInfo) {
-            show(binding.seasonContainer)
+            binding.seasonContainer.show()
 
             if (SlowFrameFlags.totalSlow == true) {
                 binding.seasonTextView.setTextSize(
@@ -511,7 +511,7 @@ class EpisodeItemView(
                     }
             }
         } else {
-            hide(binding.seasonContainer)
+            binding.seasonContainer.hide()
             binding.viewHighlightBg.apply {
                 layoutParams =
                     (layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -541,9 +541,9 @@ class EpisodeItemView(
 
     fun setHighlighted(isHighlight: Boolean) {
         if (isHighlight) {
-            show(binding.viewHighlightBg)
+            binding.viewHighlightBg.show()
         } else {
-            hide(binding.viewHighlightBg)
+            binding.viewHighlightBg.hide()
         }
     }
 

@@ -127,7 +127,7 @@ class LiveEventCardView @JvmOverloads constructor(
                 // Null, zero or negative durations leave the badge hidden. Durations are scaled by
                 // 1000 before formatting, so 90 becomes 90000.
                 content.duration?.takeIf { it > 0 }?.let {
-                    binding.badgeDuration.text = formatDuration(it * 1000)
+                    binding.badgeDuration.text = (it * 1000).formatDuration()
                     binding.badgeDuration.visibility = VISIBLE
                 }
 

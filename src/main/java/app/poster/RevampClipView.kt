@@ -50,7 +50,7 @@ class RevampClipView @JvmOverloads constructor(context: Context, attrs: Attribut
                 val duration = clip.duration
                 // formatDuration gets the duration times 1000, so 90 becomes 90000. A null
                 // duration clears the text and hides the badge.
-                binding.badgeDuration.text = duration?.let { formatDuration(it * 1000) }
+                binding.badgeDuration.text = duration?.let { (it * 1000).formatDuration() }
                 binding.badgeDuration.run { visibility = if (null != duration) View.VISIBLE else View.GONE }
                 binding.playIcon.run { visibility = if (null != clip.posterUrl) View.VISIBLE else View.GONE }
             }
@@ -79,7 +79,7 @@ class RevampClipView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
 
                 // Text is always set, but the badge is visible only for a duration above zero.
-                binding.badgeDuration.text = formatDuration(live.duration * 1000)
+                binding.badgeDuration.text = (live.duration * 1000).formatDuration()
                 binding.badgeDuration.run { visibility = if (live.duration > 0) View.VISIBLE else View.GONE }
                 binding.title.text = title
                 binding.playIcon.run { visibility = if (null != live.posterUrl) View.VISIBLE else View.GONE }

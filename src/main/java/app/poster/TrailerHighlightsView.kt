@@ -46,7 +46,7 @@ class TrailerHighlightsView @JvmOverloads constructor(
                 binding.imagePoster.loadImageWithTransition(context, posterUrl, posterWidth)
                 binding.titleView.text = d.slug ?: d.backgroundIdValue
                 // The duration is multiplied by 1000 before formatting, e.g. 90 becomes 90000.
-                binding.badgeDurationView.text = d.duration?.let { formatDuration(it * 1000) }
+                binding.badgeDurationView.text = d.duration?.let { (it * 1000).formatDuration() }
                 binding.badgeDurationView.visibility = if (d.duration != null) {
                     View.VISIBLE
                 } else {
@@ -75,7 +75,7 @@ class TrailerHighlightsView @JvmOverloads constructor(
                     d.backgroundIdValue.orEmpty()
                 }
                 // The text is always set, but a duration of zero or less hides the badge.
-                binding.badgeDurationView.text = formatDuration(d.duration * 1000)
+                binding.badgeDurationView.text = (d.duration * 1000).formatDuration()
                 binding.badgeDurationView.visibility = if (d.duration > 0) {
                     View.VISIBLE
                 } else {

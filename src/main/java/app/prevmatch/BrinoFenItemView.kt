@@ -12,7 +12,7 @@ import app.model.Event2
 import app.model.LiveContent
 import app.model.MatchDetail
 import app.util.formatWithPattern
-import util.hide
+import app.util.hide
 import app.util.loadImageWithTag
 import app.util.show
 import java.util.Locale

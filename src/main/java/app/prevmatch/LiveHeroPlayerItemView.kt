@@ -575,7 +575,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                 }
 
             binding.imageSpotlight.clipToOutline = true
-            binding.imageSpotlight.loadImageWithPlaceholder(context, spotlightImage, getDisplayWidthPixels(context))
+            binding.imageSpotlight.loadImageWithPlaceholder(context, spotlightImage, context.getDisplayWidthPixels())
 
             updateTitleImage(data)
             updateNewCtaLayout()

@@ -221,7 +221,7 @@ class LiveSportsEventCard @JvmOverloads constructor(
                     // badge stays hidden from resetViews. The duration is multiplied by 1000, so
                     // 90 becomes 90000.
                     if (content.duration > 0) {
-                        binding.badgeDuration.text = formatDuration(content.duration * 1000)
+                        binding.badgeDuration.text = (content.duration * 1000).formatDuration()
                         binding.badgeDuration.visibility = View.VISIBLE
                     } else if (content.viewCount?.isNotEmpty() == true) {
                         binding.badgeDuration.text = content.viewCount

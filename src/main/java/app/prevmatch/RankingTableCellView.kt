@@ -122,7 +122,7 @@ internal class RankingTableCellView @JvmOverloads constructor(
 
         // For example, with a 1080 px screen and more than two properties, a phone gives 648 and a
         // tablet gives 324. Otherwise it gives 756.
-        var width = getScreenWidth(context).toDouble() * when {
+        var width = context.getScreenWidth().toDouble() * when {
             tableCell.additionalPropertiesCount > 2 -> if (context.isTablet()) 0.3 else 0.6
             else -> 0.7
         }

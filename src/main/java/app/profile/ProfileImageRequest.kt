@@ -23,7 +23,7 @@ class ProfileImageRequest(
      * Built once at construction from the current user's id, URL-encoded so it is safe as a path
      * segment.
      */
-    private val url: String = String.format(ApiEndpoint.USERS_USERID.publicUrl(), currentUser?.id?.let { urlEncode(it) })
+    private val url: String = String.format(ApiEndpoint.USERS_USERID.publicUrl(), currentUser?.id?.let { it.urlEncode() })
 
     override fun getHeaders(): Map<String, String>? {
         return super.getHeaders()

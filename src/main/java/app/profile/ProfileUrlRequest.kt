@@ -22,7 +22,7 @@ class ProfileUrlRequest(
     /**
      * Targets the same user endpoint as the file upload, with the id URL-encoded.
      */
-    private val url: String = String.format(ApiEndpoint.USERS_USERID.publicUrl(), currentUser?.id?.let { urlEncode(it) })
+    private val url: String = String.format(ApiEndpoint.USERS_USERID.publicUrl(), currentUser?.id?.let { it.urlEncode() })
 
     override fun getHeaders(): Map<String, String>? {
         return super.getHeaders()
@@ -61,7 +61,7 @@ class ProfileUrlRequest(
             addAnyProperty("nickname", nickname)
             addAnyProperty("profile_url", profileUrl)
             addAnyProperty("preferred_languages", preferredLanguages)
-            toRequestBody(this)
+            toRequestBody()
         }
     }
 }

@@ -64,13 +64,13 @@ class EventPurchaseHistoryViewHolder(
              , submissionId: String?, downloadedCount: Int) {
         // A null item leaves every view untouched.
         purchaseData?.let { item ->
-            val dueDate = formatHybridDateTime(itemView.context, item.expiredOrEventDate)
-            val historyDate = formatCompactDate(itemView.context, item.transactionDate)
+            val dueDate = itemView.context.formatHybridDateTime(item.expiredOrEventDate)
+            val historyDate = itemView.context.formatCompactDate(item.transactionDate)
 
             binding.textContentTitle.text = purchaseData.title
             binding.textContentExpired.text = dueDate
             // A missing event date counts as not in the future.
-            val isFutureEvent = purchaseData.expiredOrEventDate?.let { isFutureBeyondDay(it) }
+            val isFutureEvent = purchaseData.expiredOrEventDate?.let { it.isFutureBeyondDay() }
                     ?: false
             binding.textContentNoTicket.apply {
                 val ticketCount = item.ticketCount
@@ -98,7 +98,7 @@ class EventPurchaseHistoryViewHolder(
                 binding.textContentNoTicket?.setTextColor(unavailableColor)
                 binding.textContentRented?.setTextColor(unavailableColor)
                 binding.textContentRentId?.setTextColor(unavailableColor)
-                setSaturation(binding.imagePoster, 0F)
+                binding.imagePoster.setSaturation(0F)
             } else {
                 val disabledColor = ContextCompat.getColor(itemView.context, R.color.white_75_percent)
                 val titleColor = ContextCompat.getColor(itemView.context, com.brightcove.player.R.color.white)
@@ -106,7 +106,7 @@ class EventPurchaseHistoryViewHolder(
                 binding.textContentNoTicket?.setTextColor(disabledColor)
                 binding.textContentRented?.setTextColor(disabledColor)
                 binding.textContentRentId?.setTextColor(disabledColor)
-                setSaturation(binding.imagePoster, 1F)
+                binding.imagePoster.setSaturation(1F)
             }
 
             binding.imagePoster.loadCroppedRoundedImage(itemView.context, purchaseData.posterUrl
@@ -176,6 +176,6 @@ class EventPurchaseHistoryViewHolder(
      * fails the second part.
      */
     private fun shouldShowActionButton(item: PurchaseData): Boolean {
-        return item.ticketAwareness != null && isDownloadEnabled || (isTicketEnabledByPassed && item.expiredOrEventDate?.let { !isFutureBeyondDay(it) } ?: false)
+        return item.ticketAwareness != null && isDownloadEnabled || (isTicketEnabledByPassed && item.expiredOrEventDate?.let { !it.isFutureBeyondDay() } ?: false)
     }
 }

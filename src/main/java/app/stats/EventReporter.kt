@@ -21,7 +21,7 @@ internal class EventReporter(
         // elapsed login time is recorded as -1.
         val timeToLoginMillis = startTimeMillis.let { if (it == 0L) -1 else System.currentTimeMillis() - it }
         val stat = WebSocketConnectionStat(
-            wsUrl = wsUrlOrDefault(hostUrl, context.appId),
+            wsUrl = hostUrl.wsUrlOrDefault(context.appId),
             isSuccessful = false,
             timeToLoginMillis = timeToLoginMillis,
             errorCode = e.code,
@@ -37,7 +37,7 @@ internal class EventReporter(
     fun reportCommand(command: LoginResult): Future<Unit> {
         val timeToLoginMillis = startTimeMillis.let { if (it == 0L) -1 else System.currentTimeMillis() - it }
         val stat = WebSocketConnectionStat(
-            wsUrl = wsUrlOrDefault(hostUrl, context.appId),
+            wsUrl = hostUrl.wsUrlOrDefault(context.appId),
             isSuccessful = command is LoginResult.LoginSuccess,
             timeToLoginMillis = timeToLoginMillis,
             errorCode = (command as? LoginResult.LoginError)?.exception?.code,

@@ -24,9 +24,9 @@ internal class UserBanRequest(
      */
     init {
         url = if (isOpenChannel) {
-            String.format(ApiEndpoint.OPENCHANNELS_CHANNELURL_BAN.publicUrl(), urlEncode(channelUrl))
+            String.format(ApiEndpoint.OPENCHANNELS_CHANNELURL_BAN.publicUrl(), channelUrl.urlEncode())
         } else {
-            String.format(ApiEndpoint.GROUPCHANNELS_CHANNELURL_BAN.publicUrl(), urlEncode(channelUrl))
+            String.format(ApiEndpoint.GROUPCHANNELS_CHANNELURL_BAN.publicUrl(), channelUrl.urlEncode())
         }
     }
 

@@ -23,9 +23,9 @@ internal class UserMuteRequest(
      */
     init {
         url = if (isOpenChannel) {
-            String.format(ApiEndpoint.OPENCHANNELS_CHANNELURL_MUTE.publicUrl(), urlEncode(channelUrl))
+            String.format(ApiEndpoint.OPENCHANNELS_CHANNELURL_MUTE.publicUrl(), channelUrl.urlEncode())
         } else {
-            String.format(ApiEndpoint.GROUPCHANNELS_CHANNELURL_MUTE.publicUrl(), urlEncode(channelUrl))
+            String.format(ApiEndpoint.GROUPCHANNELS_CHANNELURL_MUTE.publicUrl(), channelUrl.urlEncode())
         }
     }
 

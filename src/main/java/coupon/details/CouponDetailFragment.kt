@@ -248,7 +248,7 @@ class CouponDetailFragment : CmgLoggingRepository() {
         binding.couponExpireText.text =
                 String.format(getString(R.string.weekly_promotion_date_format_coupon), formattedExpireAt)
         binding.couponValueText.text = String.format(getString(R.string.weekly_promotion_coupon_value),
-                coupon.promoValue?.run { formatInt(this) })
+                coupon.promoValue?.run { formatInt() })
 
         var couponStatus: CouponStatus? = null
         if (coupon.isRedeemed == true) {

@@ -126,7 +126,7 @@ class HeroPresenter(
             } else {
                 // Coupon applied shows only when the sale period holds and the coupon is
                 // available.
-                if (isPurchased(c.backgroundId) && isAvailable(coupon)) {
+                if (isPurchased(c.backgroundId) && coupon.isAvailable()) {
                     existingView.heroView.showCouponApplied()
                 } else applyCtaState(existingView.heroView, ctaState, endOfMovie, shouldShowPlayCta, isChannelEnabled, c)
             }

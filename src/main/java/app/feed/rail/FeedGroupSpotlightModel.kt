@@ -121,7 +121,7 @@ class FeedGroupSpotlightModel(
                 .setContentList(emptyList())
                 .setInitialFocusIndex(spotlightsHighlightIndex)
                 .setScrollListener(FeedRowExposureTracker(feedRow, exposeListener, lifeCycleListenerRegister, feedType))
-                .setPadding(Carousel.Padding(0, 0, 0, 0, getDimensionPixelSizeCompat(activity, R.dimen.spacing_sm)))
+                .setPadding(Carousel.Padding(0, 0, 0, 0, activity.getDimensionPixelSizeCompat(R.dimen.spacing_sm)))
                 .id(carouselId)
             // Runs on every bind, so the scroll listener always reports this group's rowIndex,
             // even for a recycled view. The observer is registered under the view instance's

@@ -32,7 +32,7 @@ import com.telvilia.mobile.video.features.discover.epoxy.views.HeroKidsBannerVie
 import com.telvilia.mobile.video.features.discover.epoxy.views.SpotLightCarouselSnappingPlayerView
 import com.telvilia.mobile.video.features.discover.epoxy.views.SpotLightCarouselSnappingPlayerViewModel
 import com.telvilia.mobile.video.features.discover.epoxy.views.SpotlightPlayerItemViewV2Model
-import video.support.ScreenUtils
+import video.support.isTablet
 import java.util.Locale
 import kotlin.random.Random
 
@@ -73,7 +73,7 @@ class SpotlightCarouselModel(
       firebaseHeroRefreshInterval: Long? = null,
       newHeroExperience : Boolean
 ) : EpoxyModelGroup(
-        if(newHeroExperience && !ScreenUtils.isTablet(activity))  R.layout.layout_feed_group_spotlight_snapping_new_hero else R.layout.layout_feed_group_spotlight_snapping,
+        if(newHeroExperience && !activity.isTablet())  R.layout.layout_feed_group_spotlight_snapping_new_hero else R.layout.layout_feed_group_spotlight_snapping,
         buildSpotlightModels(
                 rowIndex, feedRow, feedType,
                 isTablet, contentCallback, liveItemCallback, heroKidsBannerCallback,
@@ -513,7 +513,7 @@ class SpotlightCarouselModel(
 
                 // A fractional count lets the next card peek in, e.g. 1.15 shows one full card and
                 // 15% of the next. The tablet choice here comes from the isTablet parameter, while
-                // the group layout is chosen from ScreenUtils.isTablet(activity).
+                // the group layout is chosen from activity.isTablet().
                 models.add(
                         SpotLightCarouselSnappingPlayerViewModel()
                                 .setNumViewsToShowOnScreen(

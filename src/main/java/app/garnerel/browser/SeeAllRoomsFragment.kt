@@ -43,7 +43,7 @@ import app.room.GroupedRoom
 import room.Room
 import app.room.Title
 import app.room.toPlayerItem
-import video.support.ScreenUtils
+import video.support.isTablet
 import app.tracking.RoomBrowsePage
 import app.tracking.RoomBrowseSource
 import app.tracking.RoomListAction
@@ -194,7 +194,7 @@ class SeeAllRoomsFragment :
         binding.listRoom.apply {
             adapter = this@SeeAllRoomsFragment.adapter
             // Tablets show rooms in a three-column grid and phones in a single column.
-            layoutManager = if (ScreenUtils.isTablet(context)) {
+            layoutManager = if (context.isTablet()) {
                 GridLayoutManager(context, 3)
             } else {
                 LinearLayoutManager(context)

@@ -45,7 +45,7 @@ import app.content3.ItemClickListener
 import app.content3.PageName
 import core.PlaybackOrigin
 import detail.ContentDetailFragment
-import video.support.ScreenUtils
+import video.support.getScreenWidth
 import eventdetail.EventDetailFragment
 import app.lifecycle.ExposureLifecycleObserver
 import app.lifecycle.LifecycleListenerRegister
@@ -80,7 +80,7 @@ import features.search.SearchUiState
 import exposure.CarouselExposureTracker
 import exposure.CommonListExposureTracker
 import titledetail.TitleDetailFragment
-import util.getDimensionPixel
+import app.util.getDimensionPixelSizeCompat
 import app.util.gone
 import app.util.hideKeyboard
 import app.util.isLandscapeByConfig
@@ -358,7 +358,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 )
             )
             binding.inputSearchPlaceholder.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                height = requireContext().getDimensionPixel(R.dimen.search_input_height_v2)
+                height = requireContext().getDimensionPixelSizeCompat(R.dimen.search_input_height_v2)
             }
             binding.layoutSearchPlaceholder.background = ContextCompat.getDrawable(
                 requireContext(),
@@ -366,13 +366,13 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             )
             binding.textTags.setTextColor(requireContext().getColor(com.brightcove.player.R.color.white))
             binding.listFilter.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                topMargin = requireContext().getDimensionPixel(R.dimen.search_filter_list_top_margin)
+                topMargin = requireContext().getDimensionPixelSizeCompat(R.dimen.search_filter_list_top_margin)
             }
             binding.listSearchGroup.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                topMargin = requireContext().getDimensionPixel(R.dimen.spacing)
+                topMargin = requireContext().getDimensionPixelSizeCompat(R.dimen.spacing)
             }
             binding.textTrending.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                topMargin = requireContext().getDimensionPixel(R.dimen.spacing)
+                topMargin = requireContext().getDimensionPixelSizeCompat(R.dimen.spacing)
             }
         } else {
             searchBoxContainer = binding.inputLayoutSearch
@@ -1104,7 +1104,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                         resources.getInteger(R.integer.trending_item_column_width_percent).toFloat() / 100
                     val columnWidth = when (val ctx = context) {
                         null -> 0
-                        else -> (ScreenUtils.getScreenWidth(ctx) * columnWidthPercent).toInt()
+                        else -> (ctx.getScreenWidth() * columnWidthPercent).toInt()
                     }
                     addItemDecoration(
                         SpacingItemDecoration(

@@ -217,10 +217,10 @@ class LeagueDetailScheduleFragment : LeagueHiltBaseFragment(R.layout.fragment_le
         error: ErrorInfo?,
     ) {
         // Only errorGroup stays visible in the error state.
-        hide(binding.shimmerContainer.root)
-        hide(binding.recyclerView)
-        hide(binding.emptyResultLayout)
-        show(binding.errorGroup)
+        binding.shimmerContainer.root.hide()
+        binding.recyclerView.hide()
+        binding.emptyResultLayout.hide()
+        binding.errorGroup.show()
 
         // Only the first tap in each 500 ms window counts. Retry calls loadMatchesMore, not the
         // first-time load.
@@ -239,15 +239,15 @@ class LeagueDetailScheduleFragment : LeagueHiltBaseFragment(R.layout.fragment_le
     ) {
         // The list is made visible even when the empty layout is shown over it.
         binding.recyclerView.visibility = View.VISIBLE
-        hide(binding.errorGroup)
-        hide(binding.shimmerContainer.root)
+        binding.errorGroup.hide()
+        binding.shimmerContainer.root.hide()
         if (items.isNullOrEmpty()) {
-            show(binding.emptyResultLayout)
+            binding.emptyResultLayout.show()
             ViewClickObservable.clicks(binding.emptySeeMore)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe { openMoreSchedules(leagueId) }
         } else {
-            hide(binding.emptyResultLayout)
+            binding.emptyResultLayout.hide()
             (binding.recyclerView.adapter as? LeagueScheduleAdapter)?.submitList(items)
             binding.recyclerView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 if (!scheduleViewModel.isLoading && scheduleViewModel.page > 1) {

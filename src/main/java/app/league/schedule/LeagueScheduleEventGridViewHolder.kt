@@ -35,9 +35,9 @@ class LeagueScheduleEventGridViewHolder(
      * the event. The badge indicator is reset on every bind.
      */
     private fun bindEventState(event: LiveContent, listener: LiveItemListener?) {
-        hide(binding.groupRemind)
-        hide(binding.groupHighlight)
-        show(binding.groupLive)
+        binding.groupRemind.hide()
+        binding.groupHighlight.hide()
+        binding.groupLive.show()
         binding.badgeLive.resetIndicator()
         // Only the first tap in each 500 ms window is passed on. sourceType is empty, so the call
         // site ends in ":". Position and layoutType take the listener's defaults.

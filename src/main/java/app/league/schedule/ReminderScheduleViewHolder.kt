@@ -69,7 +69,7 @@ class ReminderScheduleViewHolder(binding: LayoutLeagueScheduleEventGridItemBindi
 			} else {
 				"h:mm a"
 			}
-			val formattedTime = formatWithPattern(startAt, formatSource)
+			val formattedTime = startAt.formatWithPattern(formatSource)
 			binding.timeRemindMe.text =
 				DateTextFormatter.format2(binding.root.context, DateTextFormatter.DateFormatType2.COMPACT_TIME_HH_MM, startAt, formattedTime)
 		}

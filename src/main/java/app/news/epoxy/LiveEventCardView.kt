@@ -208,7 +208,7 @@ class LiveEventCardView @JvmOverloads constructor(context: Context, attrs: Attri
                     binding.playIcon.isVisible = news.isLive
                     // Duration is multiplied by 1000 before formatting, so 90 becomes 90000.
                     if (news.duration > 0) {
-                        binding.badgeDuration.text = formatDuration(news.duration * 1000)
+                        binding.badgeDuration.text = (news.duration * 1000).formatDuration()
                         binding.badgeDuration.isVisible = true
                     } else if (!news.viewCount.isNullOrEmpty()) {
                         binding.badgeDuration.text = news.viewCount

@@ -225,7 +225,7 @@ class LiveEventCardView2 @JvmOverloads constructor(
                     with(binding.badgeDurationTextView) {
                         // The duration is multiplied by 1000 before formatting, e.g. 90 becomes
                         // 90000.
-                        text = formatDuration(it.duration * 1000)
+                        text = (it.duration * 1000).formatDuration()
                         visibility = View.VISIBLE
                     }
                 } else if (!it.viewCount.isNullOrEmpty()) {

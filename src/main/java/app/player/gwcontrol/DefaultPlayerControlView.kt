@@ -166,7 +166,7 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
         // On displays at most 480 px wide, the buttons container ends at the next-episode button
         // instead of the parent end, so they don't overlap. -1 is ConstraintLayout's UNSET, which
         // clears the parent constraint.
-        if (getDisplayWidthPixels(context) <= 480) {
+        if (context.getDisplayWidthPixels() <= 480) {
             val layoutParams = controlBinding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.endToEnd = -1
             layoutParams.endToStart = buttonNextEpisode.id
@@ -341,7 +341,7 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
      */
     override fun getPlaybackState(): Int {
         controlBinding.brightcoveControlContainer.brightcoveControlBarView.measure(
-            MeasureSpec.makeMeasureSpec(getDisplayWidthPixels(context), MeasureSpec.AT_MOST),
+            MeasureSpec.makeMeasureSpec(context.getDisplayWidthPixels(), MeasureSpec.AT_MOST),
             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         )
         return controlBinding.brightcoveControlContainer.brightcoveControlBarView.measuredHeight

@@ -233,7 +233,7 @@ class GwDefaultPlayerView constructor(
         val buttonsContainer = binding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer
         // On displays 480 px wide or less, the buttons row ends at the next-episode button instead
         // of the parent's end. Without that button, both end constraints are UNSET.
-        if (getDisplayWidthPixels(buttonsContainer.context) <= 480) {
+        if (buttonsContainer.context.getDisplayWidthPixels() <= 480) {
             val params = buttonsContainer.layoutParams as ConstraintLayout.LayoutParams
             params.endToEnd = ConstraintSet.UNSET
             val nextEpisodeButton = findButton(ControlButton.NEXT_EPISODE)
@@ -276,7 +276,7 @@ class GwDefaultPlayerView constructor(
         get() {
             val bottomBar = binding.brightcoveControlContainer.brightcoveControlBarView
             val widthSpec = MeasureSpec.makeMeasureSpec(
-                    getDisplayWidthPixels(context), MeasureSpec.AT_MOST
+                    context.getDisplayWidthPixels(), MeasureSpec.AT_MOST
             )
             val heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
             bottomBar.measure(widthSpec, heightSpec)

@@ -92,7 +92,7 @@ class PurchaseHistoryAdapter(private val listener: Listener) : PagedListAdapter<
 				binding.textContentTitle?.text = currency?.content?.slug ?: currency?.content?.backgroundIdValue ?: ""
 				
 				// Price
-				binding.textContentPrice?.text = "${formatInt(item.totalPrice)}${currencyUnit}"
+				binding.textContentPrice?.text = "${item.totalPrice.formatInt()}${currencyUnit}"
 				
 				// Order Number
 				binding.textContentRentId?.text = "${binding.root.context.getString(R.string.purchasehistory_orderID)} ${item.shortId?.uppercase(Locale.getDefault())}"

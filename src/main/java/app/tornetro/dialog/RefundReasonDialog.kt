@@ -56,12 +56,12 @@ class RefundReasonDialog(
         setupRecyclerView()
         viewModel.loadRefundReasons()
 
-        AnimationHelper.bindAnimatedClick(binding.buttonAction) {
+        AnimationHelper.setOnClick(binding.buttonAction) {
             dialog?.dismiss()
             onRefundRequestClick()
         }
 
-        AnimationHelper.bindAnimatedClick(binding.buttonAction2) {
+        AnimationHelper.setOnClick(binding.buttonAction2) {
             dialog?.dismiss()
             onCancelClick()
         }

@@ -45,12 +45,12 @@ class TvodConfirmationDialog(
         // the dialog.
         binding.buttonAction2.isVisible = negativeText.isNotEmpty()
 
-        AnimationHelper.bindAnimatedClick(binding.buttonAction) {
+        AnimationHelper.setOnClick(binding.buttonAction) {
             dialog?.dismiss()
             onPositiveClick()
         }
 
-        AnimationHelper.bindAnimatedClick(binding.buttonAction2) {
+        AnimationHelper.setOnClick(binding.buttonAction2) {
             dialog?.dismiss()
             onCancelClick()
         }

@@ -142,8 +142,8 @@ class WowGiftDialog(
 
 		content?.let { bindContent(it) }
 		binding?.run {
-			AnimationHelper.setOnClickWithAnimation(btnClose) { dialog?.dismiss() }
-			AnimationHelper.setOnClickWithAnimation(buttonAction) {
+			AnimationHelper.setOnClick(btnClose) { dialog?.dismiss() }
+			AnimationHelper.setOnClick(buttonAction) {
 				// The dialog closes even when there is no content to confirm.
 				dialog?.dismiss()
 				content?.let(onConfirmClick)

@@ -67,8 +67,8 @@ class ClickPinchzoomSwipeDetector(
                     val width = v.width
                     // Center band spans 40 dp on each side of the middle. For example, if width is
                     // 1080 and dpToPx(40) is 120, taps with x from 420 to 660 are Center.
-                    val midLeft = (width / 2) - dpToPx(40)
-                    val midRight = (width / 2) + dpToPx(40)
+                    val midLeft = (width / 2) - 40.dpToPx()
+                    val midRight = (width / 2) + 40.dpToPx()
 
                     val currentTapZone = when {
                         event.x < midLeft -> TextAlignment.Left

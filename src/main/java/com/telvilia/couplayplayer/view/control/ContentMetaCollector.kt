@@ -19,17 +19,17 @@ internal class ContentMetaCollector(private val scope: CoroutineScope, private v
         val nextEpisodeButton = view.nextEpisodeButton
         if (data.nextEpisode == null) {
             // Buttons absent from this layout are skipped, never an error.
-            if (nextEpisodeButton != null) gone(nextEpisodeButton)
+            if (nextEpisodeButton != null) nextEpisodeButton.gone()
         } else {
-            if (nextEpisodeButton != null) visible(nextEpisodeButton)
+            if (nextEpisodeButton != null) nextEpisodeButton.visible()
         }
         val recommendations = data.recommendations
         val btn = view.recommendationButton
         // A null list and an empty list both hide the recommendation button.
         if (recommendations.isNullOrEmpty()) {
-            if (btn != null) gone(btn)
+            if (btn != null) btn.gone()
         } else {
-            if (btn != null) visible(btn)
+            if (btn != null) btn.visible()
             // The thumbnail is looked up inside the button, so a missing button leaves it
             // unloaded.
             val iv = btn?.findViewById<ImageView>(R.id.recommendationThumbnail)

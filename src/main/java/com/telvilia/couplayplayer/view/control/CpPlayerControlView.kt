@@ -913,8 +913,8 @@ class CpPlayerControlView(
 
     private fun animateSeekText(view: TextView, type: CpFastSeekManager.FastSeekType) {
         val isForward = type == CpFastSeekManager.FastSeekType.FF
-        val endX = dpToPx(if (isForward) 40 else -40)
-        val middleX = dpToPx(if (isForward) 12 else -12)
+        val endX = (if (isForward) 40 else -40).dpToPx()
+        val middleX = (if (isForward) 12 else -12).dpToPx()
         val scaleX = ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 1.0f, 1.0f, 1.0f)
         scaleX.duration = 800L
         val scaleY = ObjectAnimator.ofFloat(view, "scaleY", 0.8f, 1.0f, 1.0f, 1.0f)

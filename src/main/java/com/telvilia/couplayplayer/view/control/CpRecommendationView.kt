@@ -50,7 +50,7 @@ class CpRecommendationView @JvmOverloads constructor(
     fun show() {
         // Without items there is nothing to show, so the view keeps its current visibility.
         if (adapter.currentList.size == 0) return
-        visible(this)
+        visible()
         // The slide needs the laid-out height. The listener fires on every layout pass until the
         // root has a non-zero size, then removes itself, so the entry animation runs once per
         // call.
@@ -167,7 +167,7 @@ class CpRecommendationView @JvmOverloads constructor(
     }
 
     private fun onHideFinished() {
-        gone(this)
+        gone()
     }
 
     private fun reportVisibleEpisodeIds() {

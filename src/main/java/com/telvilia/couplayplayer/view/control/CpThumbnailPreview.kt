@@ -74,7 +74,7 @@ class CpThumbnailPreview(context: Context, attrs: AttributeSet?) : LinearLayout(
         addView(thumbnailView)
         addView(timeView)
         // The preview starts hidden.
-        gone(this)
+        gone()
     }
 
     // Centers the thumbnail on the touch position while keeping it inside the time bar.

@@ -17,24 +17,24 @@ internal class LockStateCollector(private val view: CpPlayerControlView) : FlowC
         // Branch order sets precedence: picture-in-picture wins over locked, locked over shown
         // controls.
         if (state.pipMode) {
-            gone(view.binding.root)
+            view.binding.root.gone()
             // Pending work is cancelled before hiding so the unlock button cannot act while the
             // player is in picture-in-picture.
             view.binding.cpPlayerBtnUnlock.cancelPendingWork()
-            gone(view.binding.cpPlayerBtnUnlock)
+            view.binding.cpPlayerBtnUnlock.gone()
         } else if (state.locked) {
-            visible(view.binding.root)
+            view.binding.root.visible()
             view.showLockedChrome()
-            visible(view.binding.cpPlayerBtnUnlock)
+            view.binding.cpPlayerBtnUnlock.visible()
             view.binding.cpPlayerBtnUnlock.resetLock()
         } else if (state.controlViewShow) {
-            visible(view.binding.root)
-            gone(view.binding.cpPlayerBtnUnlock)
+            view.binding.root.visible()
+            view.binding.cpPlayerBtnUnlock.gone()
             view.onVisibilityChange()
         } else {
-            visible(view.binding.root)
+            view.binding.root.visible()
             view.durationText(450L)
-            gone(view.binding.cpPlayerBtnUnlock)
+            view.binding.cpPlayerBtnUnlock.gone()
         }
         // These calls run after every branch, whatever state was applied above.
         view.fastForwardSkipText(state)
@@ -45,8 +45,8 @@ internal class LockStateCollector(private val view: CpPlayerControlView) : FlowC
         // Read after the branch above has run; an open drawer hides both views below even when the
         // control layout is visible.
         val controlVisible = view.binding.controlLayout.visibility == View.VISIBLE && !state.drawerOpened
-        view.recommendationText?.let { setVisible(it, controlVisible) }
-        view.lockButton?.let { setVisible(it, controlVisible) }
+        view.recommendationText?.let { it.setVisible(controlVisible) }
+        view.lockButton?.let { it.setVisible(controlVisible) }
         view.onPollingReset()
     }
 }

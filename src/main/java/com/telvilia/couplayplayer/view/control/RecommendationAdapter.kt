@@ -151,14 +151,14 @@ class RecommendationAdapter(
         // Every tier sets all image margins because layout params persist on recycled views. Tier
         // C example: badge left margin 4dp, image inset 1dp on top and 5dp on each side.
         private fun applyBadgeLayout(tier: Tier) {
-            val padding4 = dpToPx(4)
+            val padding4 = 4.dpToPx()
 
             when (tier) {
                 Tier.C -> {
-                    val padding1 = dpToPx(1)
+                    val padding1 = 1.dpToPx()
                     binding.expBadge.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         leftMargin = padding4
-                        height = dpToPx(22)
+                        height = 22.dpToPx()
                     }
                     binding.recommendationImage.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         topMargin = padding1
@@ -170,7 +170,7 @@ class RecommendationAdapter(
                 Tier.B -> {
                     binding.expBadge.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         leftMargin = padding4
-                        height = dpToPx(24)
+                        height = 24.dpToPx()
                     }
                     binding.recommendationImage.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         topMargin = 0

@@ -96,33 +96,33 @@ class GenericTopActionBar @JvmOverloads constructor(
      */
     fun setLeftButtonAction(action: Action1<Void>?) {
         if (action != null) {
-            AnimationHelper.setClickAction(binding.btnLeft, action)
+            AnimationHelper.setThrottledClick(binding.btnLeft, action)
         } else {
-            AnimationHelper.setClickAction(binding.btnLeft, noOpAction)
+            AnimationHelper.setThrottledClick(binding.btnLeft, noOpAction)
         }
     }
 
     fun setLeftTextAction(action: Action1<Void>?) {
         if (action != null) {
-            AnimationHelper.setClickAction(binding.textLeft, action)
+            AnimationHelper.setThrottledClick(binding.textLeft, action)
         } else {
-            AnimationHelper.setClickAction(binding.textLeft, noOpAction)
+            AnimationHelper.setThrottledClick(binding.textLeft, noOpAction)
         }
     }
 
     fun setMiddleAction(action: Action1<Void>?) {
         if (action != null) {
-            AnimationHelper.setClickAction(binding.textToolbarTitle, action)
+            AnimationHelper.setThrottledClick(binding.textToolbarTitle, action)
         } else {
-            AnimationHelper.setClickAction(binding.textToolbarTitle, noOpAction)
+            AnimationHelper.setThrottledClick(binding.textToolbarTitle, noOpAction)
         }
     }
 
     fun setRightButtonAction(action: Action1<Void>?) {
         if (action != null) {
-            AnimationHelper.setClickAction(binding.btnRight, action)
+            AnimationHelper.setThrottledClick(binding.btnRight, action)
         } else {
-            AnimationHelper.setClickAction(binding.btnRight, noOpAction)
+            AnimationHelper.setThrottledClick(binding.btnRight, noOpAction)
         }
     }
 
@@ -132,9 +132,9 @@ class GenericTopActionBar @JvmOverloads constructor(
 
     fun setRightTextAction(action: Action1<Void>?) {
         if (action != null) {
-            AnimationHelper.setClickAction(binding.textRight, action)
+            AnimationHelper.setThrottledClick(binding.textRight, action)
         } else {
-            AnimationHelper.setClickAction(binding.textRight, noOpAction)
+            AnimationHelper.setThrottledClick(binding.textRight, noOpAction)
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.telvilia.mobile.play.R
-import util.dimen
+import app.util.getDimenPixelSize
 import app.util.pxToDp
 
 class GlowTextView @JvmOverloads constructor(
@@ -40,7 +40,7 @@ class GlowTextView @JvmOverloads constructor(
                 )
                 // An unset shadow radius is taken from the text size after pxToDp: a converted
                 // size of 25 gives a radius of 4.
-                shadowRadius = getFloat(R.styleable.GlowTextView_shadowRadius, textSize.pxToDp / 6.25f)
+                shadowRadius = getFloat(R.styleable.GlowTextView_shadowRadius, textSize.pxToDp() / 6.25f)
             }
             .recycle()
     }
@@ -68,7 +68,7 @@ class GlowTextView @JvmOverloads constructor(
 
         textPaint.setShadowLayer(
             shadowRadius,
-            shadowDx - dimen(R.dimen.glow_shadow_offset),
+            shadowDx - getDimenPixelSize(R.dimen.glow_shadow_offset),
             shadowDy,
             this.shadowColor
         )

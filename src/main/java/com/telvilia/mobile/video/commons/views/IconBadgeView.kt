@@ -71,7 +71,7 @@ class IconBadgeView @JvmOverloads constructor(
                 // The border is shown unless showBorder is set to false.
                 binding.border.visibility = if (getBoolean(R.styleable.IconBadgeView_showBorder, true)) VISIBLE else GONE
                 drawable = getDrawable(R.styleable.IconBadgeView_drawable)
-                drawablePosition = Side.factory(getInt(R.styleable.IconBadgeView_drawablePosition, defaultDrawablePosition.ordinal))
+                drawablePosition = Side.fromOrdinal(getInt(R.styleable.IconBadgeView_drawablePosition, defaultDrawablePosition.ordinal))
                 recycle()
             }
         }

@@ -23,7 +23,7 @@ import java.util.Locale
 import app.util.hide
 import app.util.show
 import logging.Logger
-import app.ui.layout.Size
+import app.ui.layout.Size2 as Size
 
 class LiveIndicatorView @JvmOverloads constructor(
     context: Context,

@@ -1,6 +1,6 @@
 package com.telvilia.mobile.video.core.managers
 
-import com.telvilia.mobile.video.commons.helpers.GsonProvider
+import com.telvilia.mobile.video.commons.helpers.JsonParser
 import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -22,7 +22,7 @@ class ContentDeserializer : JsonDeserializer<ContentWrapper> {
      * Subtypes are parsed through this Gson, not the context, so adapters registered only on the
      * context do not apply here.
      */
-    private val gson: Gson = GsonProvider.createGson()
+    private val gson: Gson = JsonParser.createGson()
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): ContentWrapper {
         val contentType = json.asJsonObject.get("contentType").asString

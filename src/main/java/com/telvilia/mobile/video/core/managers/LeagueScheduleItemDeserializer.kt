@@ -1,6 +1,6 @@
 package com.telvilia.mobile.video.core.managers
 
-import com.telvilia.mobile.video.commons.helpers.GsonProvider
+import com.telvilia.mobile.video.commons.helpers.JsonParser
 import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -18,7 +18,7 @@ import java.lang.reflect.Type
  */
 @Instrumented
 class LeagueScheduleItemDeserializer : JsonDeserializer<LeagueScheduleItem> {
-    private val gson: Gson = GsonProvider.createGson()
+    private val gson: Gson = JsonParser.createGson()
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): LeagueScheduleItem {
         val type = json.asJsonObject.get("type").asString

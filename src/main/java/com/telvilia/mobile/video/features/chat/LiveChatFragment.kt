@@ -573,7 +573,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
             val panelWidth = if (liveChatViewModel.getHostMode()) {
                 resources.getDimensionPixelSize(R.dimen.live_chat_panel_width)
             } else {
-                getDisplayWidthPixels(it)
+                it.getDisplayWidthPixels()
             }
             emojiController = ChatInputEmojiController(emojiListener, buildHintText()).apply {
                 setFilterDuplicates(true)
@@ -757,12 +757,12 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     }
 
     private fun createEmojiImageView(context: Context, emojiDrawable: Drawable, imageSize: Int): ImageView {
-        val heightAnimation = AnimationHelper.dpToPx(imageSize, context)
-        val widthAnimation = AnimationHelper.dpToPx(imageSize, context)
+        val heightAnimation = AnimationHelper.dipToPx(imageSize, context)
+        val widthAnimation = AnimationHelper.dipToPx(imageSize, context)
         return ImageView(context).apply {
             setImageDrawable(emojiDrawable)
             layoutParams = FrameLayout.LayoutParams(heightAnimation, widthAnimation).apply {
-                val rightMarginAnimation = AnimationHelper.dpToPx(20, context)
+                val rightMarginAnimation = AnimationHelper.dipToPx(20, context)
                 rightMargin = rightMarginAnimation
                 gravity = Gravity.RIGHT or Gravity.BOTTOM
             }
@@ -775,8 +775,8 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
      * per second over 3000 ms.
      */
     private fun animateFloatingEmoji(context: Context, emojiView: ImageView) {
-        val screenHeight = getDisplayHeightPixels(context)
-        val emojiHorizontalRandomSpace = RandomRange.randomAround(0f, AnimationHelper.dpToPx(56, context)).toFloat()
+        val screenHeight = context.getDisplayHeightPixels()
+        val emojiHorizontalRandomSpace = RandomRange.randomAround(0f, AnimationHelper.dipToPx(56, context)).toFloat()
         val translationXAnimation =
             ObjectAnimator.ofFloat(emojiView, "translationX", 0f, emojiHorizontalRandomSpace)
 
@@ -856,7 +856,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                     panelCallback?.onCloseButtonClicked()
                     trackPlayerVisibility(false)
                 }
-            post { expandTouchArea(this, resources.getInteger(R.integer.touch_extra_space_medium)) }
+            post { expandTouchArea(resources.getInteger(R.integer.touch_extra_space_medium)) }
         }
 
         binding.chatInputHint.text = buildHintText()

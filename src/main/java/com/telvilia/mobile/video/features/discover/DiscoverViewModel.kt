@@ -454,8 +454,8 @@ class DiscoverViewModel(
 
     fun incrementVisitCount() {
         // The visit count is kept per profile; isNewUser is true for counts 0, 1 and 2.
-        val visitCount = settingsManager.getVisitCount(accountManager.getProfileId())
-        settingsManager.setVisitCount(accountManager.getProfileId(), visitCount + 1)
+        val visitCount = settingsManager.getVisitCount(accountManager.profileId)
+        settingsManager.setVisitCount(accountManager.profileId, visitCount + 1)
     }
 
     private fun refreshTotalMyList() {
@@ -559,7 +559,7 @@ class DiscoverViewModel(
     val isNewsEventsEnabled: Boolean
         get() = !isKidsProfile && settingsManager.isNewsEventsEnabled()
 
-    fun isNewUser() = settingsManager.getVisitCount(accountManager.getProfileId()) < 3
+    fun isNewUser() = settingsManager.getVisitCount(accountManager.profileId) < 3
 
     fun isPromoEnabled() = !isKidsProfile && settingsManager.isPromoEnabled()
 

@@ -438,7 +438,7 @@ class DownloadViewModel(
                              estimatedSize: Long, requestTime: Date, startTime: Date, licenseLength: Long, quality: VideoQuality, aspectRatio: String) {
         viewModelScope.launch {
             downloadsRepository.saveDownload(
-                title, accountManager.getUserId(), accountManager.getProfileId(), videoId, licenseId,
+                title, accountManager.getUserId(), accountManager.profileId, videoId, licenseId,
                 selectedAudioTrack, selectedAudioTrack, selectedPageSource, estimatedSize, requestTime, startTime,
                 licenseLength, quality.id, aspectRatio
             )
@@ -575,7 +575,7 @@ class DownloadViewModel(
      */
     fun getAllDownloads() {
         viewModelScope.launch {
-            val downloads = downloadsRepository.getDownloads(accountManager.getProfileId(), true)
+            val downloads = downloadsRepository.getDownloads(accountManager.profileId, true)
             downloads?.let {
                 // Only MOVIE entries are checked for expiry here. Other entries keep their stored
                 // state.
@@ -991,7 +991,7 @@ class DownloadViewModel(
         GlobalScope.launch(Dispatchers.IO) {
             // Movies are deleted directly. Other titles are deleted episode by episode, so the
             // series branch of deleteDownload is not used here.
-            downloadsRepository.getDownloads(accountManager.getProfileId(), true)?.forEach { d ->
+            downloadsRepository.getDownloads(accountManager.profileId, true)?.forEach { d ->
                 if (d.title.contentType == "MOVIE") {
                     deleteDownload(d)
                 } else {

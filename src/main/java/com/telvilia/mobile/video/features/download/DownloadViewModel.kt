@@ -76,7 +76,7 @@ class DownloadViewModel : KoinComponent {
     private suspend fun notifyDownloadStatusCoroutine(video: Video, downloadStatus: DownloadStatus?) {
         val savedItem = downloadsRepository.findDownloadByVideoAndProfile(
             video.id,
-            accountManager.getProfileId()
+            accountManager.profileId
         )
         Logger.log("Download Item: " + savedItem.toString())
         // Progress falls back to 0.0 when the caller passes no status.
@@ -109,12 +109,12 @@ class DownloadViewModel : KoinComponent {
         val savedItem = videoId?.let {
             downloadsRepository.findDownloadByVideoAndProfile(
                 it,
-                accountManager.getProfileId()
+                accountManager.profileId
             )
         } ?: titleId?.let {
             downloadsRepository.findTitleDownload(
                 it,
-                accountManager.getProfileId()
+                accountManager.profileId
             )
         }
         savedItem?.let { item ->
@@ -365,7 +365,7 @@ class DownloadViewModel : KoinComponent {
                 val item = withContext(Dispatchers.IO) {
                     downloadsRepository.findDownloadByVideoAndProfile(
                         videoId,
-                        accountManager.getProfileId()
+                        accountManager.profileId
                     )
                 }
 
@@ -374,7 +374,7 @@ class DownloadViewModel : KoinComponent {
                 val fallbackItem = if (item == null) {
                     val titles = withContext(Dispatchers.IO) {
                         downloadsRepository.findAllDownloadableTitlesByProfile(
-                            accountManager.getProfileId()
+                            accountManager.profileId
                         )
                     }
 

@@ -206,7 +206,7 @@ class EventScheduleViewModel(
 
     fun getSettingValue(): String = settingsManager.getDeviceId()
 
-    fun isLoggedIn(): Boolean = accountManager.isKidMode()
+    fun isLoggedIn(): Boolean = accountManager.isKidMode
 
     companion object
 

@@ -693,7 +693,7 @@ class MainActivity : MainActivityBase() {
                                         val intent = EventDetailActivity.buildIntent(this@MainActivity, eventId, parentScreen = parentScreen,
                                             sourcePage = parentScreen, referrer = parentScreen,
                                             deepLinkDeals = queries["click"] ?: "", analyticsSource = parentScreen)
-                                        startActivityNoAnimation(this@MainActivity, intent)
+                                        (this@MainActivity).startActivityNoAnimation(intent)
                                     }
                                 }
 

@@ -87,7 +87,7 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
                 castPlayerAgent.deviceName
             )
             val posterUrl = livePlayerViewModel.contentSubtitleCode ?: ""
-            val displayWidth = getDisplayWidthPixels(castActivity)
+            val displayWidth = castActivity.getDisplayWidthPixels()
             binding.imagePoster.loadImageWithPlaceholder(this, posterUrl, displayWidth)
             binding.imageBackground.loadImageWithPlaceholder(this, posterUrl, displayWidth)
             castMediaControllerBinding.apply {
@@ -217,7 +217,7 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
             movieMetadata.putString(MediaMetadata.KEY_TITLE, it.titleName)
             movieMetadata.putString(MediaMetadata.KEY_SUBTITLE, it.description)
         }
-        val displayWidth = getDisplayWidthPixels(castActivity)
+        val displayWidth = castActivity.getDisplayWidthPixels()
 
         // Uses the background image, then the story art, then an empty string. Width is appended
         // only to a non-empty URL, but an image entry is added either way.

@@ -109,7 +109,7 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
     override fun onBackPressed() {
         when {
             playerController.isDrawerOpen() -> {
-                if (handleBackPress(playerController.getDrawerFragment())) {
+                if (playerController.getDrawerFragment().handleBackPress()) {
                     return
                 }
                 playerController.openDrawer()

@@ -299,8 +299,8 @@ class VodCastController(
 
         // update thumbnail
         val playerImageUrl = playerViewModel.posterUrl() ?: ""
-        castActivity.binding.imagePoster.loadImageWithPlaceholder(castActivity, playerImageUrl, getDisplayWidthPixels(castActivity))
-        castActivity.binding.imageBackground.loadImageWithPlaceholder(castActivity, playerImageUrl, getDisplayWidthPixels(castActivity))
+        castActivity.binding.imagePoster.loadImageWithPlaceholder(castActivity, playerImageUrl, castActivity.getDisplayWidthPixels())
+        castActivity.binding.imageBackground.loadImageWithPlaceholder(castActivity, playerImageUrl, castActivity.getDisplayWidthPixels())
 
         // handle errors
         if (episodeInfo is PlayerMetadataInfo.PlayerErrorInfo) {
@@ -407,7 +407,7 @@ class VodCastController(
             metadata.putString(MediaMetadata.KEY_TITLE, title)
         }
 
-        val imageSizeWidth = getDisplayWidthPixels(castActivity)
+        val imageSizeWidth = castActivity.getDisplayWidthPixels()
 
         // For episodes, the parent's background is tried first, then the parent's story art, then
         // the episode's own story art. Movies use their own background, then story art.

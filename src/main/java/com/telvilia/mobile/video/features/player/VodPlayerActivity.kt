@@ -102,7 +102,7 @@ class VodPlayerActivity :
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        if (hasFocus) hideSystemUi(window)
+        if (hasFocus) window.hideSystemUi()
     }
 
     override fun attachBaseContext(base: Context?) {

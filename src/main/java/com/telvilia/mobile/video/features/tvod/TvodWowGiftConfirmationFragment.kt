@@ -198,7 +198,7 @@ class TvodWowGiftConfirmationFragment(
                 discountPriceTitle.setOnClickListener(::onPriceIconClick)
             }
 
-            AnimationHelper.setClickAnimation(btnConfirm) {
+            AnimationHelper.setOnClick(btnConfirm) {
                 // Expiry is checked again at tap time, since the coupon may lapse while the screen
                 // is open.
                 if (selectedCoupon?.coupon?.endAt?.isPast() == true) {

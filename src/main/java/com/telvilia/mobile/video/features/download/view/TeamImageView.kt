@@ -27,7 +27,7 @@ class TeamImageView @JvmOverloads constructor(
     init {
         // The default white circle background is set before inflating. setColorBackground and
         // setImageBackground replace it later.
-        background = getDrawableCompat(context, R.drawable.bg_team_circle_white)
+        background = context.getDrawableCompat(R.drawable.bg_team_circle_white)
         binding = ViewTeamImageBinding.inflate(LayoutInflater.from(context), this)
     }
 
@@ -66,10 +66,10 @@ class TeamImageView @JvmOverloads constructor(
     }
 
     fun setColorBackground(@ColorRes colorRes : Int) {
-        background = createCircleDrawable(getColorCompat(context, colorRes))
+        background = createCircleDrawable(context.getColorCompat(colorRes))
     }
 
     fun setImageBackground(@DrawableRes drawableRes : Int) {
-        background = getDrawableCompat(context, drawableRes)
+        background = context.getDrawableCompat(drawableRes)
     }
 }

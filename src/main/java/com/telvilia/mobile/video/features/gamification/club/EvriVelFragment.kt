@@ -189,11 +189,11 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
         // left. Coming back on top restores full screen and rechecks which player item is visible.
         if (isOnTop()) {
             visibilityTracker?.updatePlayerVisibility()
-            enterFullScreen(requireActivity())
+            requireActivity().enterFullScreen()
             showSystemUi(requireActivity())
         } else {
             evriVelAdapter.setActive(false)
-            exitFullScreen(requireActivity())
+            requireActivity().exitFullScreen()
         }
     }
 
@@ -232,7 +232,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
 
     private fun setupViews() {
         binding.apply {
-            enterFullScreen(requireActivity())
+            requireActivity().enterFullScreen()
             showSystemUi(requireActivity())
             // Bottom padding equal to the navigation bar height keeps the last rows above it.
             coordinatorLayout.setPadding(0, 0, 0, requireContext().getNavigationBarHeight())

@@ -103,7 +103,7 @@ class GamificationRewardActivity : GamificationRewardHiltActivity() {
         binding.apply {
             // Content is laid out under the system bars from here on, so the padding below keeps
             // it clear of the status and navigation bars.
-            enterFullScreen(this@GamificationRewardActivity)
+            (this@GamificationRewardActivity).enterFullScreen()
             container.setPadding(0, getStatusBarHeight(), 0, getNavigationBarHeight())
             closeButton.setOnClickListener(::onCloseClicked)
             seeEventButton.setOnClickListener(::onGoToEventClicked)

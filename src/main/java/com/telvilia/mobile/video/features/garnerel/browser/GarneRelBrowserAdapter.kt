@@ -22,7 +22,7 @@ import app.room.isComplete
 import app.room.isMovie
 import app.room.seasonEpisodeLabel
 import app.room.toPlayerItem
-import util.getDimensionPixelSize
+import app.util.getDimenPixelSize
 import app.util.getDimensionPixelSizeCompat
 import app.util.loadCircularImage
 import java.util.Locale
@@ -251,9 +251,9 @@ class GarneRelBrowserAdapter(
                 }
                 binding.progressContainer.run {
                     val margin = if (isRevampGarneRelStyleEnabled) {
-                        binding.root.getDimensionPixelSize(R.dimen.spacing_half_xs)
+                        binding.root.getDimenPixelSize(R.dimen.spacing_half_xs)
                     } else {
-                        binding.root.getDimensionPixelSize(R.dimen.spacing_xs)
+                        binding.root.getDimenPixelSize(R.dimen.spacing_xs)
                     }
                     // The cast requires a ConstraintLayout parent. Reassigning layoutParams,
                     // rather than only mutating them, makes the view lay out again with the new

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.room.GroupedRoom
 import app.room.RoomContent
 import app.room.toPlayerItem
-import util.combine
+import app.util.orIfEmpty
 import app.util.loadImageWithTransition
 import app.util.show
 import java.util.concurrent.TimeUnit
@@ -108,10 +108,10 @@ class RoomBrowserAdapter(
         private fun bindBigImage(context: Context, room: GroupedRoom) {
             val width = context.resources.getDimension(R.dimen.group_watch_big_image_width).toInt()
             val title = room.title
-            val url = title.heroLargeScreenUrl.combine(title.heroUrl)
-                .combine(title.posterUrl)
-                .combine(title.backgroundUrl)
-                .combine(title.storyArtUrl)
+            val url = title.heroLargeScreenUrl.orIfEmpty(title.heroUrl)
+                .orIfEmpty(title.posterUrl)
+                .orIfEmpty(title.backgroundUrl)
+                .orIfEmpty(title.storyArtUrl)
             binding.bigImage.loadImageWithTransition(
                 context,
                 url,
@@ -240,7 +240,7 @@ class RoomBrowserAdapter(
                     }
 
                 if (garneRelAgeVerificationEnabled) {
-                    val ageRating = room.title.ageRatingLocalized.combine(room.title.ageRating)
+                    val ageRating = room.title.ageRatingLocalized.orIfEmpty(room.title.ageRating)
                     // An empty combined rating hides the badge together with its separator dot.
                     if (ageRating.isEmpty()) {
                         binding.ageRatingView.hide()

@@ -19,7 +19,7 @@ import app.room.RoomMetaData
 import app.room.isComplete
 import app.room.isMovie
 import app.room.seasonEpisodeLabel
-import util.firstValid
+import app.util.orIfEmpty
 import app.util.loadCircularImage
 import app.util.loadImageWithTransition
 import garnerel.browser.BaseRoomViewHolder
@@ -193,11 +193,11 @@ internal class RoomBrowserAdapter2(
                         .playQueue.firstOrNull()
                         ?.let { content ->
                             content.parent?.backgroundUrl
-                                    .firstValid(content.backgroundUrl)
-                                    .firstValid(content.storyArtUrl)
-                                    .firstValid(content.heroLargeScreenUrl)
-                                    .firstValid(content.posterUrl)
-                                    .firstValid(content.heroUrl)
+                                    .orIfEmpty(content.backgroundUrl)
+                                    .orIfEmpty(content.storyArtUrl)
+                                    .orIfEmpty(content.heroLargeScreenUrl)
+                                    .orIfEmpty(content.posterUrl)
+                                    .orIfEmpty(content.heroUrl)
                         }
                         ?: ""
 

@@ -73,7 +73,7 @@ class EventDetailHeaderView @JvmOverloads constructor(
             val eventTimeText = DateTextFormatter.format2(
                 binding?.root?.context,
                 DateTextFormatter.DateFormatType2.HYBRID_STANDARD_DATE_MM_DD_DAY_COMPACT_TIME_HH_MM,
-                startsAt, toShortDateTimeLocalized(startsAt)
+                startsAt, startsAt.toShortDateTimeLocalized()
             )
             binding?.eventTime?.text = eventTimeText
             binding?.eventTimeForBigIndividual?.text = eventTimeText
@@ -81,7 +81,7 @@ class EventDetailHeaderView @JvmOverloads constructor(
             if (eventDetailHeader.status === EventStatus.BEFORE) {
                 binding?.extraTimeInfo?.let { it.show() }
                 // For example, a daysUntil result of 3 shows "D - 3".
-                binding?.extraTimeInfo?.text = "D - ${daysUntil(startsAt)}"
+                binding?.extraTimeInfo?.text = "D - ${startsAt.daysUntil()}"
                 binding?.awayTeamScore?.text = ""
                 binding?.homeTeamScore?.text = ""
                 binding?.versus?.let { it.hide() }

@@ -225,7 +225,7 @@ class OnboardingViewModel(
      * pick is made.
      */
     var selectedOption: NotificationOption? =
-        if (!accountManager.isAppPushOptIn()) NotificationOption.ANYTIME else null
+        if (!accountManager.isAppPushOptIn) NotificationOption.ANYTIME else null
 
     private val _menuState = MutableLiveData<OnboardingState>()
     val menuState: LiveData<OnboardingState> get() = _menuState
@@ -323,7 +323,7 @@ class OnboardingViewModel(
 
     fun hasSelectedContents(): Boolean = selectedContents.size > 0
 
-    fun isGuest() = !accountManager.isAppPushOptIn()
+    fun isGuest() = !accountManager.isAppPushOptIn
 
     fun removeContent(content: Content) {
         // Removes only the first element equal to content, if there is one.

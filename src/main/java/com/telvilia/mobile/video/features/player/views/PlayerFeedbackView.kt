@@ -103,24 +103,24 @@ class PlayerFeedbackView @JvmOverloads constructor(context: Context, attrs: Attr
         when (state) {
             is FeedbackState.LoadingState -> {
                 show(binding.viewFeedbackSubmissionLoading)
-                hide(binding.buttonDone)
-                hide(binding.containerFeedbackSubmissionResult)
-                hide(binding.textTitle)
-                hide(binding.textDesc)
-                hide(binding.listIssue)
-                hide(binding.buttonSubmitFeedback)
+                binding.buttonDone.hide()
+                binding.containerFeedbackSubmissionResult.hide()
+                binding.textTitle.hide()
+                binding.textDesc.hide()
+                binding.listIssue.hide()
+                binding.buttonSubmitFeedback.hide()
             }
             is FeedbackState.SubmittedState -> {
-                hide(binding.viewFeedbackSubmissionLoading)
+                binding.viewFeedbackSubmissionLoading.hide()
                 show(binding.containerFeedbackSubmissionResult)
                 show(binding.buttonDone)
-                hide(binding.textTitle)
-                hide(binding.textDesc)
-                hide(binding.listIssue)
-                hide(binding.buttonSubmitFeedback)
+                binding.textTitle.hide()
+                binding.textDesc.hide()
+                binding.listIssue.hide()
+                binding.buttonSubmitFeedback.hide()
             }
             is FeedbackState.FailedState -> {
-                hide(binding.viewFeedbackSubmissionLoading)
+                binding.viewFeedbackSubmissionLoading.hide()
                 show(binding.buttonDone)
                 show(binding.textTitle)
                 show(binding.textDesc)
@@ -134,7 +134,7 @@ class PlayerFeedbackView @JvmOverloads constructor(context: Context, attrs: Attr
     fun close() {
         // Returns early when already hidden, so onCloseListener fires at most once per showing.
         if (visibility != View.VISIBLE) return
-        hide(this)
+        hide()
         onCloseListener?.invoke()
     }
 
@@ -151,16 +151,16 @@ class PlayerFeedbackView @JvmOverloads constructor(context: Context, attrs: Attr
             })
         }
 
-        hide(binding.containerFeedbackSubmissionResult)
-        hide(binding.viewFeedbackSubmissionLoading)
+        binding.containerFeedbackSubmissionResult.hide()
+        binding.viewFeedbackSubmissionLoading.hide()
     }
 
     fun show() {
         // Does nothing while already visible. Otherwise it always reopens on the issue form,
         // whatever the last submission state was.
         if (visibility == View.VISIBLE) return
-        hide(binding.containerFeedbackSubmissionResult)
-        hide(binding.viewFeedbackSubmissionLoading)
+        binding.containerFeedbackSubmissionResult.hide()
+        binding.viewFeedbackSubmissionLoading.hide()
         show(binding.buttonDone)
         show(binding.textTitle)
         show(binding.textDesc)

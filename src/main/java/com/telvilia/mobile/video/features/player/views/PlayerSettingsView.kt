@@ -33,7 +33,7 @@ class PlayerSettingsView @JvmOverloads constructor(context: Context, attrs: Attr
         }
         // Hides the panel without notifying the listener.
         binding.closeButtonPlayerSettings.setOnClickListener {
-            hide(this)
+            hide()
         }
     }
 

@@ -219,7 +219,7 @@ class RatingLevelView
         val backgroundImage = platformInfo?.storyArt ?: platformInfo?.background
         val imageUrl = backgroundImage?.url
         if (imageUrl != null) {
-            binding.imageBackground.loadImageWithTransition(context, imageUrl, getDisplayWidthPixels(context))
+            binding.imageBackground.loadImageWithTransition(context, imageUrl, context.getDisplayWidthPixels())
         }
 
         val ratingLevels = ratingInfo?.levels

@@ -373,7 +373,7 @@ class StreamlineCDPNavigationViewModel(
                 isCollectionNotSupported,
                 model.contents,
                 isBestReviewsEnabled,
-                model.accountManager.isKidMode(),
+                model.accountManager.isKidMode,
                 model.getDoubleRemoteConfig(),
                 model.getIntRemoteConfig()
             ).apply {

@@ -50,13 +50,13 @@ class VerticalTicketView
   }
 
   fun setCurrentTime(currentTime: Date) {
-    binding.textCurrentTimeValue.text = formatCompactDateTime(context, currentTime)
+    binding.textCurrentTimeValue.text = context.formatCompactDateTime(currentTime)
     binding.tvCurrentTimeLabel.show()
     binding.textCurrentTimeValue.show()
   }
 
   fun setEventDate(eventDate: Date) {
-    binding.tvEventDate.text = formatHybridDateTime(context, eventDate)
+    binding.tvEventDate.text = context.formatHybridDateTime(eventDate)
   }
 
   fun setEventTitle(eventTitle: String) {

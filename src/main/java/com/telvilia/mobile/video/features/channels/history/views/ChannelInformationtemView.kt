@@ -122,7 +122,7 @@ internal class ChannelInformationtemView @JvmOverloads constructor(
 
             val fallbackDate = order?.latestOrderItem?.expiresAt
             // The raw and localized values both come from the same expiresAt.
-            val localizedDate = order?.latestOrderItem?.expiresAt?.let { toLocalizedDateString(it) }
+            val localizedDate = order?.latestOrderItem?.expiresAt?.let { it.toLocalizedDateString() }
 
             val formattedDate: String = DateTextFormatter.format2(
                 context,

@@ -125,7 +125,7 @@ class IndividualRefreshableFeedCarouselView : Carousel, ScrollingStateListener {
                     }.also {
                         parent.layoutParams = it
                     }
-                    hide(parent)
+                    parent.hide()
                 } else {
                     (parent.layoutParams as RecyclerView.LayoutParams).apply {
                         height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -137,7 +137,7 @@ class IndividualRefreshableFeedCarouselView : Carousel, ScrollingStateListener {
                     }.also {
                         parent.layoutParams = it
                     }
-                    show(parent)
+                    parent.show()
                 }
                 setModels(it)
             }

@@ -199,7 +199,7 @@ class GamificationProfileSectionView : ConstraintLayout {
         binding.scoreTextView.text = score.takeIf {
             it != -1
         }?.run {
-            formatScore(this)
+            formatScore()
         } ?: run {
             "-"
         }

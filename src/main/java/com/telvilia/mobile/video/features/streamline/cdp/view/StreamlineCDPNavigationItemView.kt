@@ -32,12 +32,12 @@ import app.liveevent.LiveEventStatus
 import logging.Logger
 import app.content3.StreamableState
 import app.content3.StreamableState.*
-import util.getDimensionPixelSize
+import app.util.getDimenPixelSize
 import app.util.getDimensionPixelSizeCompat
 import app.util.isPast
 import app.util.loadImageWithTransition
 import util.observe
-import util.setOverlayVisible
+import app.util.setVisibleAnimated
 import app.util.show
 import app.util.hide
 
@@ -200,7 +200,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
                 val lp: ConstraintLayout.LayoutParams =
                     layoutParams as ConstraintLayout.LayoutParams
                 // Every card, the see-more card included, gets the same end margin.
-                lp.marginEnd = getDimensionPixelSize(R.dimen.spacing_xs)
+                lp.marginEnd = getDimenPixelSize(R.dimen.spacing_xs)
                 layoutParams = lp
 
                 onBestReviewClicked = {
@@ -405,7 +405,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
     }
 
     private fun showPlayback() {
-        binding.inactiveOverlay.setOverlayVisible(false)
+        binding.inactiveOverlay.setVisibleAnimated(false)
 
         // With a clip, the poster is hidden so the player shows through. Without one, the poster
         // stays visible.
@@ -426,7 +426,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
 
     private fun showPoster() {
         // 섬네일 바인딩
-        binding.inactiveOverlay.setOverlayVisible(true)
+        binding.inactiveOverlay.setVisibleAnimated(true)
         binding.posterImage.show()
 
         // The player is moved to this container before the observer is released.

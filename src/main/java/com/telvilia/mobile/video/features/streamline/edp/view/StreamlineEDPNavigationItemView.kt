@@ -22,7 +22,7 @@ import logging.Logger
 import app.model.LiveContent
 import app.model.isLive
 import streamline.StreamlineItemViewEntity
-import util.fadeView
+import app.util.setVisibleAnimated
 import app.util.loadImageWithTag
 import app.util.loadImageWithTransition
 import app.util.parseColorOrDefault
@@ -148,7 +148,7 @@ class StreamlineEDPNavigationItemView @JvmOverloads constructor(
 
     private fun showActiveState() {
         restoreListState()
-        binding.inactiveOverlay.fadeView(false)
+        binding.inactiveOverlay.setVisibleAnimated(false)
 
         // Only null means never loaded. An empty list is a finished load and is not requested
         // again.
@@ -171,7 +171,7 @@ class StreamlineEDPNavigationItemView @JvmOverloads constructor(
     }
 
     private fun showInactiveState() {
-        binding.inactiveOverlay.fadeView(true)
+        binding.inactiveOverlay.setVisibleAnimated(true)
         binding.posterImage.show()
         playerCallback?.moveToContainer(position, binding.playerContainer)
         // The scroll state is saved before leaving, so showActiveState() can restore it.
