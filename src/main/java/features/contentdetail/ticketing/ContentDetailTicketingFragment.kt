@@ -22,10 +22,7 @@ import androidx.lifecycle.Observer
 import app.bindingadapters.ActivityLauncher
 import app.bindingadapters.AppStateHelper
 import app.bindingadapters.DeeplinkParser
-import app.bindingadapters.buildPlayStoreIntent
-import app.bindingadapters.canHandleIntent
-import app.bindingadapters.isPackageInstalled
-import app.bindingadapters.launchPackage
+import app.bindingadapters.UriUtils
 import app.content3.PageName
 import app.content3.PromptType
 import app.contentdetail2.DetailState
@@ -420,7 +417,7 @@ class ContentDetailTicketingFragment :
         ActivityLauncher.launch {
             Logger.log("Handle launch url : $url")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            if (canHandleIntent(context, intent)) {
+            if (UriUtils.canHandleIntent(context, intent)) {
                 context.startActivity(intent)
                 onExternalAppLaunched()
             }
@@ -465,24 +462,24 @@ class ContentDetailTicketingFragment :
 
             // 인텐트 링크로 URL을 보낼 때 패키지명과 fallback을 정하지 않는다면,
             // 인텐트 링크 내부 scheme에 따라 자체적으로 처리한다.
-            if (packageName == null || packageName.isEmpty() || isPackageInstalled(
+            if (packageName == null || packageName.isEmpty() || UriUtils.isPackageInstalled(
                     view.context,
                     packageName
                 )
             ) {
-                if (canHandleIntent(view.context, intent)) {
+                if (UriUtils.canHandleIntent(view.context, intent)) {
                     ActivityLauncher.launchActivity(context, intent)
                 } else {
                     if (fallbackUrl != null) {
                         view.loadUrl(fallbackUrl)
                     } else {
-                        isHandled = launchPackage(view.context, packageName)
+                        isHandled = UriUtils.launchPackage(view.context, packageName)
                     }
                 }
             } else {
                 ActivityLauncher.launchActivity(
                     context,
-                    buildPlayStoreIntent(packageName)
+                    UriUtils.buildPlayStoreIntent(packageName)
                 )
             }
             isHandled
