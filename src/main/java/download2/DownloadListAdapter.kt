@@ -120,7 +120,7 @@ class DownloadListAdapter(
 
             val imageSet = content.title.images
             if (imageSet != null) {
-                loadImageWithTransition(binding.poster.imagePoster, itemView.context, (imageSet.storyArt ?: imageSet.background)?.url, imageWidth)
+                binding.poster.imagePoster.loadImageWithTransition(itemView.context, (imageSet.storyArt ?: imageSet.background)?.url, imageWidth)
             }
 
             // A TVSHOW with no episodes falls through to the movie layout below.

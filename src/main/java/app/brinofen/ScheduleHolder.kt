@@ -49,7 +49,7 @@ open class ScheduleHolder(val binding: LayoutBrinoFenItemBinding) :
         data.league?.name?.let { binding.nameEvent.text = it }
         data.teams?.firstOrNull()?.let {
             binding.nameTeamOne.text = it.teamName
-            loadImageWithTag(binding.iconTeamOne, context, it.iconUrl)
+            binding.iconTeamOne.loadImageWithTag(context, it.iconUrl)
 
             // Remarks are shown as the score. A blank value hides the view so a recycled row does
             // not keep an earlier score.
@@ -67,7 +67,7 @@ open class ScheduleHolder(val binding: LayoutBrinoFenItemBinding) :
             binding.groupTeamTwo.show()
             data.teams?.get(1)?.let {
                 binding.nameTeamTwo.text = it.teamName
-                loadImageWithTag(binding.iconTeamTwo, context, it.iconUrl)
+                binding.iconTeamTwo.loadImageWithTag(context, it.iconUrl)
 
                 if (it.remarks.isNullOrBlank()) {
                     binding.scoreTeamTwo.hide()

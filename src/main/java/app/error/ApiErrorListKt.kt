@@ -1,10 +1,10 @@
 package app.error
 
-import app.bindingadapters.mainThread
+import app.bindingadapters.ActivityLauncher
 
 fun ApiErrorList.joinErrorMessages(): String {
     var messages = ""
-    mainThread {
+    ActivityLauncher.runSafely {
         // Details are joined with ", ", the joinToString default; a null list gives "".
         messages = errors?.joinToString { it.detail } ?: ""
     }

@@ -117,7 +117,7 @@ class LiveEventCardView @JvmOverloads constructor(
         // content.
         hideIndicators()
 
-        loadImageWithTransition(binding.liveImage, context, content.player?.storyArt?.url, posterWidth)
+        binding.liveImage.loadImageWithTransition(context, content.player?.storyArt?.url, posterWidth)
         binding.title.text = content.backgroundIdValue
 
         when (content.kind) {

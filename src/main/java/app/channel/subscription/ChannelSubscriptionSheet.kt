@@ -230,7 +230,7 @@ class ChannelSubscriptionSheet : BaseBottomSheetFragment() {
                                 it.layoutParams = layoutParams
                             }
                         }
-                        loadImageWithTag(it, ctx, url, it.width)
+                        it.loadImageWithTag(ctx, url, it.width)
                     }
                     binding.titleText.hide()
                     binding.titleImage.visibility = if (url.isEmpty()) View.GONE else View.VISIBLE
@@ -250,7 +250,7 @@ class ChannelSubscriptionSheet : BaseBottomSheetFragment() {
                 runWithContextIfAttached { ctx ->
                     val url = it.images?.whiteLogoUrl ?: it.images?.whiteLogoVerticalUrl
                     if (url != null) {
-                        binding.titleImage.let { imageView -> loadImageWithTag(imageView, ctx, url, 0) }
+                        binding.titleImage.let { imageView -> imageView.loadImageWithTag(ctx, url, 0) }
                         binding.titleText.hide()
                         binding.titleImage.visibility = if (url.isEmpty()) View.GONE else View.VISIBLE
                         if (url.isEmpty()) {
@@ -296,14 +296,14 @@ class ChannelSubscriptionSheet : BaseBottomSheetFragment() {
                 // The background image is preferred, with the logo as fallback; a null URL is
                 // still passed to the loader.
                 val url = channel.images?.backgroundUrl ?: channel.images?.logoUrl
-                loadImageWithTag(binding.posterImage, ctx, url, 0)
+                binding.posterImage.loadImageWithTag(ctx, url, 0)
                 binding.posterImage.setTopCornersRadius(ctx.resources.getDimensionPixelSize(R.dimen.spacing_sm))
             }
         } else {
             channel?.let {
                 runWithContextIfAttached { ctx ->
                     val url = it.images?.backgroundUrl ?: it.images?.logoUrl
-                    loadImageWithTag(binding.posterImage, ctx, url, 0)
+                    binding.posterImage.loadImageWithTag(ctx, url, 0)
                     binding.posterImage.setTopCornersRadius(ctx.resources.getDimensionPixelSize(R.dimen.spacing_sm))
                 }
             }

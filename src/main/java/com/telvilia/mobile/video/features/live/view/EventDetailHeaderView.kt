@@ -93,7 +93,7 @@ class EventDetailHeaderView @JvmOverloads constructor(
         if (eventDetailHeader.matchType == ParticipantType.INDIVIDUAL.value) {
             binding?.titleForSmallIndividual?.text = title
             storyArtUrl?.also {
-                binding?.storyArtForBigIndividual?.let { loadImageWithTag(it, context, storyArtUrl, 0) }
+                binding?.storyArtForBigIndividual?.let { it.loadImageWithTag(context, storyArtUrl, 0) }
             }
         } else {
             // The first participant fills the home slot and the second the away slot; any further
@@ -105,8 +105,7 @@ class EventDetailHeaderView @JvmOverloads constructor(
                         // set.
                         if (logoUrl?.isNotBlank() == true) {
                             binding?.homeTeamIcon?.let {
-                                loadImageWithTag(
-                                    it,
+                                it.loadImageWithTag(
                                     context,
                                     logoUrl,
                                     0,
@@ -121,8 +120,7 @@ class EventDetailHeaderView @JvmOverloads constructor(
                     with(get(1)) {
                         if (logoUrl?.isNotBlank() == true) {
                             binding?.awayTeamIcon?.let {
-                                loadImageWithTag(
-                                    it,
+                                it.loadImageWithTag(
                                     context,
                                     logoUrl,
                                     0,
@@ -226,8 +224,7 @@ class EventDetailHeaderView @JvmOverloads constructor(
     private fun setHorizontalCta(horizontalCtaUrl: String) {
         if (horizontalCtaUrl.isNotEmpty()) {
             binding?.imageHorizontalCta?.let {
-                loadImageWithTag(
-                    it,
+                it.loadImageWithTag(
                     context,
                     horizontalCtaUrl,
                     0,

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.metadata.LiveTitleMetadata
-import util.formatWithResource
+import app.util.formatWithDatePattern
 import app.util.loadImageWithTransition
 import com.telvilia.mobile.video.commons.helpers.DateFormatter
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
@@ -46,9 +46,9 @@ class NewsAiringInfoView : ConstraintLayout {
             val sdf = SimpleDateFormat(default, Locale.getDefault())
             val date = sdf.parse(inputDate)
 
-            // A null result from formatWithResource becomes an empty distance.
+            // A null result from formatWithDatePattern becomes an empty distance.
             val distance = if (date != null) {
-                formatWithResource(date, context) ?: ""
+                date.formatWithDatePattern(context) ?: ""
             } else ""
 
             val expectedPattern = DateFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD

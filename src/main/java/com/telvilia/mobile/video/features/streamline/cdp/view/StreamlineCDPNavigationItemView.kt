@@ -489,8 +489,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
             // The slug is used, with backgroundIdValue as the fallback when it is null.
             titleText.text = (content.slug ?: content.backgroundIdValue)
         } else {
-            loadImageWithTransition(
-                titleImage,
+            titleImage.loadImageWithTransition(
                 context,
                 treatment,
                 resources.getDimensionPixelSize(R.dimen.upcoming_title_treatment_width)
@@ -501,8 +500,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
 
         // storyArt is preferred, with background as the fallback.
         val poster = content.player?.storyArt?.url ?: content.player?.background?.url
-        loadImageWithTransition(
-            posterImage,
+        posterImage.loadImageWithTransition(
             context,
             poster,
             R.drawable.bg_placeholder_horizontal_poster
