@@ -500,6 +500,15 @@ final class Render {
                 "afterVotingAction", false);
     }
 
+    /** The app's EventStatus names for a catalog status. */
+    static String matchStatus(String status) {
+        return switch (status) {
+            case "UPCOMING" -> "BEFORE";
+            case "ENDED" -> "AFTER";
+            default -> status;
+        };
+    }
+
     JsonObject eventHeader(Event e) {
         JsonObject league = catalog.leagues.get(e.league);
         JsonArray participants = new JsonArray();
@@ -508,7 +517,7 @@ final class Render {
                 participants.add(J.o("name", catalog.teamName(team), "type", "TEAM", "logoUrl", image("team", team)));
             }
         }
-        return J.o("matchStatus", J.o("statusId", e.status(Instant.now())), "matchType", "TEAM", "startsAt", e.start,
+        return J.o("matchStatus", matchStatus(e.status(Instant.now())), "matchType", "TEAM", "startsAt", e.start,
                 "participants", participants,
                 "league", league == null ? null : J.o("logoUrl", image("league", e.league), "name", J.str(league, "name"),
                         "themeColor", J.str(league, "color"), "subThemeColor", J.str(league, "subColor")));

@@ -2,40 +2,56 @@ package app.bindingadapters
 
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
+import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 
-object UriUtils {
+/**
+ * Returns null for a null or empty url or key, when the key is absent, or when parsing throws.
+ */
+fun getQueryParameter2(url: String?, key: String?) = if (url.isNullOrEmpty() || key.isNullOrEmpty()) {
+    null
+} else try {
+    Uri.parse(url).getQueryParameter(key)
+}catch (e: Exception) {
+    ErrorLogger.log(e)
+    null
+}
 
-    /** True when some activity on the device can take [intent]. */
-    fun canHandleIntent(context: Context?, intent: Intent): Boolean =
-        context != null && intent.resolveActivity(context.packageManager) != null
+/**
+ * getPackageInfo throws NameNotFoundException for packages that are not installed, which maps to
+ * false.
+ */
+fun isPackageInstalled(context: Context, pkgName: String): Boolean = try {
+    context.packageManager.getPackageInfo(pkgName, 0) != null
+} catch (e: Exception) {
+    ErrorLogger.log(e)
+    false
+}
 
-    /** The store's page of [packageName]. */
-    fun buildPlayStoreIntent(packageName: String?): Intent =
-        Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+fun canHandleIntent(context: Context, intent: Intent): Boolean{
+    val resolveInfo = context.packageManager.resolveActivity( intent, 0)
+    return resolveInfo != null
+}
 
-    fun isPackageInstalled(context: Context, packageName: String): Boolean = try {
-        context.packageManager.getPackageInfo(packageName, 0)
+/**
+ * Returns false when pkgName is null or the package has no launch intent.
+ */
+fun launchPackage(context: Context, pkgName: String?): Boolean = if (pkgName == null) {
+    false
+} else {
+    val intent = context.packageManager.getLaunchIntentForPackage(pkgName)
+    if(null != intent){
+        context.startActivity(intent)
         true
-    } catch (e: PackageManager.NameNotFoundException) {
+    } else {
         false
     }
+}
 
-    /** Opens [packageName]'s launcher activity; false when it has none. */
-    fun launchPackage(context: Context, packageName: String): Boolean {
-        val intent = context.packageManager.getLaunchIntentForPackage(packageName) ?: return false
-        context.startActivity(intent)
-        return true
-    }
-
-    /**
-     * The value of [key] in [uriString]'s query, taken whole to the end of the string, so that a URL
-     * given as the value keeps its own query (`…?url=https://host/page?a=1&b=2`).
-     */
-    fun getQueryParameter2(uriString: String?, key: String): String? {
-        val query = uriString?.substringAfter('?', "") ?: return null
-        val start = query.split('&').firstOrNull { it.startsWith("$key=") } ?: return null
-        return Uri.decode(query.substring(query.indexOf(start) + key.length + 1))
-    }
+/**
+ * Targets only the Play Store app. A null packageName produces "id=null".
+ */
+fun buildPlayStoreIntent(packageName: String?) = Intent(Intent.ACTION_VIEW).apply {
+    data = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
+    setPackage("com.android.vending")
 }

@@ -14,7 +14,7 @@ import app.banner.AppBannerType
 import app.banner.TabletBannerType
 import app.banner2.BannerAdsInfo
 import app.bindingadapters.ShareLinks
-import app.bindingadapters.UriUtils
+import app.bindingadapters.buildPlayStoreIntent
 import app.flags.SlowFrameFlags
 import app.model.Content
 import app.model.PersonalizeData
@@ -213,7 +213,7 @@ class ContentDetailFragment : BaseContentDetailFragment(),
             // ActivityNotFoundException means no app on the device handles the store intent. The
             // same package is then opened as a store web page inside the app, after the exception
             // is logged.
-            startActivity(UriUtils.buildPlayStoreIntent(storeLink))
+            startActivity(buildPlayStoreIntent(storeLink))
         } catch (e: ActivityNotFoundException) {
             ErrorLogger.log(e)
             WebViewActivity.builder()

@@ -3,7 +3,7 @@ package app.deeplink2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.bindingadapters.UriUtils
+import app.bindingadapters.canHandleIntent
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import deeplink.DeepLinkHandler
 
@@ -26,7 +26,7 @@ class ExternalSchemeAction : DeepLinkHandler() {
             intent.setData(Uri.parse(scheme))
             // The activity is started only when something can handle the intent. Any exception is
             // logged and reported as not handled.
-            val canHandleIntent = UriUtils.canHandleIntent(context, intent)
+            val canHandleIntent = canHandleIntent(context, intent)
             if (canHandleIntent) {
                 context.startActivity(intent)
             }

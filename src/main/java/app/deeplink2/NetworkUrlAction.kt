@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.URLUtil
 import app.bindingadapters.ActivityLauncher
-import app.bindingadapters.UriUtils
+import app.bindingadapters.canHandleIntent
 import deeplink.DeepLinkHandler
 import java.util.Locale
 
@@ -37,7 +37,7 @@ class NetworkUrlAction : DeepLinkHandler() {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(scheme)
-            val canHandleIntent = UriUtils.canHandleIntent(context, intent)
+            val canHandleIntent = canHandleIntent(context, intent)
             if (canHandleIntent) {
                 context.startActivity(intent)
             }

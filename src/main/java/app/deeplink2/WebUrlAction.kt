@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.bindingadapters.ActivityLauncher
-import app.bindingadapters.UriUtils
+import app.bindingadapters.canHandleIntent
 import com.telvilia.mobile.video.features.web.views.WebViewActivity
 import deeplink.DeepLinkHandler
 
@@ -29,7 +29,7 @@ class WebUrlAction : DeepLinkHandler() {
         if (context is WebViewActivity) {
             ActivityLauncher.runSafely {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                val canHandle = UriUtils.canHandleIntent(context, intent)
+                val canHandle = canHandleIntent(context, intent)
                 if (canHandle) {
                     context.startActivity(intent)
                 }

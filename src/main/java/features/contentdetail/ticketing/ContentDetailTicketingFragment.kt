@@ -22,7 +22,10 @@ import androidx.lifecycle.Observer
 import app.bindingadapters.ActivityLauncher
 import app.bindingadapters.AppStateHelper
 import app.bindingadapters.DeeplinkParser
-import app.bindingadapters.UriUtils
+import app.bindingadapters.buildPlayStoreIntent
+import app.bindingadapters.canHandleIntent
+import app.bindingadapters.isPackageInstalled
+import app.bindingadapters.launchPackage
 import app.content3.PageName
 import app.content3.PromptType
 import app.contentdetail2.DetailState
@@ -417,7 +420,7 @@ class ContentDetailTicketingFragment :
         ActivityLauncher.launch {
             Logger.log("Handle launch url : $url")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            if (UriUtils.canHandleIntent(context, intent)) {
+            if (canHandleIntent(context, intent)) {
                 context.startActivity(intent)
                 onExternalAppLaunched()
             }
@@ -462,24 +465,24 @@ class ContentDetailTicketingFragment :
 
             // 인텐트 링크로 URL을 보낼 때 패키지명과 fallback을 정하지 않는다면,
             // 인텐트 링크 내부 scheme에 따라 자체적으로 처리한다.
-            if (packageName == null || packageName.isEmpty() || UriUtils.isPackageInstalled(
+            if (packageName == null || packageName.isEmpty() || isPackageInstalled(
                     view.context,
                     packageName
                 )
             ) {
-                if (UriUtils.canHandleIntent(view.context, intent)) {
+                if (canHandleIntent(view.context, intent)) {
                     ActivityLauncher.launchActivity(context, intent)
                 } else {
                     if (fallbackUrl != null) {
                         view.loadUrl(fallbackUrl)
                     } else {
-                        isHandled = UriUtils.launchPackage(view.context, packageName)
+                        isHandled = launchPackage(view.context, packageName)
                     }
                 }
             } else {
                 ActivityLauncher.launchActivity(
                     context,
-                    UriUtils.buildPlayStoreIntent(packageName)
+                    buildPlayStoreIntent(packageName)
                 )
             }
             isHandled

@@ -26,7 +26,7 @@ class LenientTypeAdapterFactory : TypeAdapterFactory {
                 ErrorLogger.report(e)
 
                 Logger.debug("Error input type : ${type.type.javaClass.kotlin}")
-                if (input.peek() == JsonToken.END_DOCUMENT) {
+                if (input.peek() != JsonToken.END_DOCUMENT) {
                     input.skipValue()
                 }
                 return null

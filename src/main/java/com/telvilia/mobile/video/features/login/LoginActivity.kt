@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import androidx.activity.viewModels
 import base.showConfirmDialog
-import app.bindingadapters.UriUtils
+import app.bindingadapters.buildPlayStoreIntent
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
@@ -91,7 +91,7 @@ class LoginActivity : LoginActivityBase() {
         try {
             // With no app to handle the store intent, the error is logged and the same listing
             // opens in the in-app web view.
-            startActivity(UriUtils.buildPlayStoreIntent(appId))
+            startActivity(buildPlayStoreIntent(appId))
         } catch (e: ActivityNotFoundException) {
             ErrorLogger.log(e)
             WebViewActivity

@@ -15,7 +15,7 @@ import com.telvilia.mobile.video.features.profile.ProfileViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import app.content3.PageName
 import app.analytics6.PlaybackTelemetry
-import app.bindingadapters.UriUtils
+import app.bindingadapters.getQueryParameter2
 
 /**
  * Hosts a single WebViewFragment whose arguments are copied from the extras written by
@@ -90,7 +90,7 @@ class WebViewActivity : WebViewActivityBase() {
         val encodeUrl: String? = intent.getStringExtra("webview.encodeurl")
         return when {
             !TextUtils.isEmpty(scheme) -> {
-                UriUtils.getQueryParameter2(scheme, "url")
+                getQueryParameter2(scheme, "url")
             }
             !TextUtils.isEmpty(encodeUrl) -> {
                 encodeUrl
