@@ -8,6 +8,12 @@ import com.brightcove.player.view.BrightcoveVideoView
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer
+import com.google.android.exoplayer2.cpg.decoderFallbackCounters
+import com.google.android.exoplayer2.cpg.getPropertyString
+import com.google.android.exoplayer2.cpg.renderers
+import com.google.android.exoplayer2.cpg.setDecoderBlacklist
+import com.google.android.exoplayer2.cpg.setForceUseSoftwareDecoder
+import com.google.android.exoplayer2.cpg.setPropertyString
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.exoplayer2.video.MediaCodecVideoRenderer
 import logging.Logger
