@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.exoplayer2.video.MediaCodecVideoRenderer
 import logging.Logger
 import video.support.toErrorInfo
-import videoplayer.getExoPlayerFromView
+import app.player.util.PlayerHelper.getExoPlayerFromView
 
 /**
  * Receives every event from the video view and re-emits it on its own emitter. While in retry mode
@@ -242,8 +242,8 @@ class AutoRetryController(
                     }
 
                     // Retries go on only if a rule matched and the limit is not reached. They also
-                    // need the selector not to be on its last rule, or to have no more procedures.
-                    if (rule && (!fallbackSelector.isLastRule() || !fallbackSelector.hasMoreProcedures()) && !isRetryLimitReached()) {
+                    // need the selector not to be on its last rule, or that rule to have tries left.
+                    if (rule && (!fallbackSelector.isLastRule() || !fallbackSelector.isRuleExhausted()) && !isRetryLimitReached()) {
                         retryMode = true
                         fallbackSelector.nextRule()
                     } else {
@@ -292,7 +292,7 @@ class AutoRetryController(
             EventType.ERROR -> {
                 // Unlike the SOURCE_NOT_PLAYABLE exit, this path does not call reset() on the
                 // selector.
-                if (retryEnabled && retryMode && fallbackSelector.isLastRule() && fallbackSelector.hasMoreProcedures()) {
+                if (retryEnabled && retryMode && fallbackSelector.isLastRule() && fallbackSelector.isRuleExhausted()) {
                     Logger.log("reach end of procedure, stop retry mode")
                     // Reach then end of a procedure list
                     retryMode = false

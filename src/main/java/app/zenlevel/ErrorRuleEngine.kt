@@ -196,7 +196,7 @@ class ErrorRuleEngine(private val configJson: String) {
         val config = this.config ?: return emptyMap()
 
         // A device-specific entry takes precedence over defaultRule.
-        val ruleName = config.rulesByDevice[deviceModel] ?: config.defaultRule
+        val ruleName = config.ruleByDevice[deviceModel] ?: config.defaultRule
         // Recorded even if no rule set exists under that name.
         procedureInfo.ruleName = ruleName
         
