@@ -2,9 +2,8 @@ package app.network3
 
 import android.app.Application
 import android.content.Context
-import android.content.SharedPreferences
 import app.api.AuthService
-import app.auth.storage.SecurePreferences
+import app.auth.storage.ObscuredSecurePreferences
 import app.config.AccountPreferences
 import app.config.DeviceTypeProvider
 import app.config.NetConfigStore
@@ -40,10 +39,7 @@ class AppServiceClientTest {
 
     @Test fun loginKeyAndScheduleComeThroughTheAppsClient() {
         val context: Context = RuntimeEnvironment.getApplication()
-        val prefs = object : SecurePreferences {
-            override fun getSharedPreferences2(fileName: String): SharedPreferences =
-                context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
-        }
+        val prefs = ObscuredSecurePreferences(context as Application)
         val tokens = TokenStore(prefs)
         val device = SharedPrefsDeviceStore(context, prefs, object : DeviceTypeProvider {
             override val isTablet = false

@@ -1,6 +1,7 @@
 // Stand-in for the members a vendor ExoPlayer fork adds to the served ExoPlayer 2.19 classes (renderer list,
 // decoder blacklist and software-decoder switch, fallback counters, DRM property strings). Decoders and DRM are
-// the device's, so these keep what the app sets and answer with it; the served renderers decode as they are.
+// the device's: the served renderers pick their decoders when built, so the decoder settings are taken and
+// left; DRM property strings are kept and read back.
 @file:JvmName("ForkMembers")
 
 package com.google.android.exoplayer2.cpg
@@ -13,9 +14,6 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
 import java.util.Collections
 import java.util.WeakHashMap
 
-private class DecoderSettings(var blacklist: List<String> = emptyList(), var forceSoftware: Boolean = false)
-
-private val decoderSettings: MutableMap<MediaCodecRenderer, DecoderSettings> = Collections.synchronizedMap(WeakHashMap())
 private val drmProperties: MutableMap<DefaultDrmSessionManager, MutableMap<String, String>> =
     Collections.synchronizedMap(WeakHashMap())
 
@@ -23,13 +21,11 @@ private val drmProperties: MutableMap<DefaultDrmSessionManager, MutableMap<Strin
 val ExoPlayer.renderers: List<Renderer>
     get() = (0 until rendererCount).map { getRenderer(it) }
 
-fun MediaCodecRenderer.setDecoderBlacklist(names: List<String>) {
-    decoderSettings.getOrPut(this) { DecoderSettings() }.blacklist = names.toList()
-}
+@Suppress("UNUSED_PARAMETER")
+fun MediaCodecRenderer.setDecoderBlacklist(names: List<String>) = Unit
 
-fun MediaCodecRenderer.setForceUseSoftwareDecoder(force: Boolean) {
-    decoderSettings.getOrPut(this) { DecoderSettings() }.forceSoftware = force
-}
+@Suppress("UNUSED_PARAMETER")
+fun MediaCodecRenderer.setForceUseSoftwareDecoder(force: Boolean) = Unit
 
 /** A served renderer keeps no fallback counters (nor exposes the decoder in use): none. */
 val MediaCodecRenderer.decoderFallbackCounters: DecoderFallbackCounters?
