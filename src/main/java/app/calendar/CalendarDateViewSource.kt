@@ -120,7 +120,7 @@ class CalendarDateViewSource(
                             result[date]?.selectable = true
                         }
                         // The marker advances only after a successful response with dates.
-                        nextKey = data.pagination.nextKey
+                        nextKey = data.pagination.nextMarker
                         callback.onResult(result.values.toList(), page)
                     }
                 }
@@ -150,7 +150,7 @@ class CalendarDateViewSource(
                         data.dates!!.forEach { date ->
                             result[date]?.selectable = true
                         }
-                        prevKey = data.pagination.prevKey
+                        prevKey = data.pagination.prevMarker
                         callback.onResult(result.values.toList(), page)
                     }
                 }
@@ -174,8 +174,8 @@ class CalendarDateViewSource(
                         data.dates!!.forEach { date ->
                             initMap[date]?.selectable = true
                         }
-                        prevKey = data.pagination.prevKey
-                        nextKey = data.pagination.nextKey
+                        prevKey = data.pagination.prevMarker
+                        nextKey = data.pagination.nextMarker
                         // Both adjacent keys are 0, and loadBefore and loadAfter derive -1 and 1
                         // from them.
                         callback.onResult(initMap.values.toList(), 0, 0)

@@ -82,7 +82,7 @@ class CalendarEventViewSource(
             val response =
                 sportsRepository.getSportsCalendar(
                     "all", leagueId,
-                    timeUnit, baseDate, nextDate = nextPageToken
+                    timeUnit, baseDate, firstDateInNext = nextPageToken
                 )
             when (response) {
                 is Result.Success -> {
@@ -129,7 +129,7 @@ class CalendarEventViewSource(
             val response =
                 sportsRepository.getSportsCalendar(
                     "all", leagueId,
-                    timeUnit, baseDate, prevDate = previousPageToken
+                    timeUnit, baseDate, lastDateInPrev = previousPageToken
                 )
             when (response) {
                 is Result.Success -> {
@@ -172,10 +172,10 @@ class CalendarEventViewSource(
             calendarStateFlow.emit(CalendarState.Loading)
             val response =
                 sportsRepository.getSportsCalendar(
-                    category = "all",
-                    league = leagueId,
-                    unit = timeUnit,
-                    date = baseDate
+                    scope = "all",
+                    leagueId = leagueId,
+                    timeUnit = timeUnit,
+                    baseDate = baseDate
                 )
             when (response) {
                 is Result.Success -> {

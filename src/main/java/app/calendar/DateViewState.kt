@@ -8,6 +8,6 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 sealed class DateViewState {
     object DateLoading : DateViewState()
     object DateIdle : DateViewState()
-    class DateSelected(dateStatus: ContentDetailPlayerViewModelName) : DateViewState()
+    class DateSelected(dateStatus: Any?) : DateViewState()
     class DateError(private val errorInfo: ErrorInfo) : DateViewState()
 }

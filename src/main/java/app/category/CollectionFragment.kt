@@ -15,7 +15,7 @@ import androidx.paging.PagedList
 import app.bottomsheet2.SelectionBottomSheet
 import app.content3.PageName
 import app.contentdetail.ContentDetailFragment as ContentDetailFragment1
-import app.contentdetail2.ContentDetailFragment
+import app.contentdetail.ContentDetailFragment
 import app.expose.ExposureListener
 import app.expose.ExposureSource
 import app.expose.ImpressionData

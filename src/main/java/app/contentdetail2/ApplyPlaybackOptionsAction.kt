@@ -1,5 +1,6 @@
 package app.contentdetail2
 
+import app.contentdetail.ContentDetailFragment
 import app.model.Content
 import app.model.hasEntries
 import app.model.isTvod

@@ -1,5 +1,7 @@
 package app.contentdetail2
 
+import app.contentdetail.ContentDetailFragment
+
 internal class ApplyQueryAction(private val fragment: ContentDetailFragment) : (String?) -> Unit {
   /**
    * A null query is dropped and leaves the current query unchanged.

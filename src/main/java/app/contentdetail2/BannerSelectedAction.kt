@@ -1,5 +1,6 @@
 package app.contentdetail2
 
+import app.contentdetail.ContentDetailFragment
 import app.banner2.AdBanner
 import app.content3.BannerKind
 

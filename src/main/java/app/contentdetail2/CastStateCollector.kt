@@ -1,5 +1,6 @@
 package app.contentdetail2
 
+import app.contentdetail.ContentDetailFragment
 import com.telvilia.mobile.video.commons.helpers.CastHelper
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,6 @@
 package app.contentdetail2
 
+import app.contentdetail.ContentDetailFragment
 import app.notification.NotificationSettingsState
 
 internal class NotificationOptionsAction(

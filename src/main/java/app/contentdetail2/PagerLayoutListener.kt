@@ -1,5 +1,6 @@
 package app.contentdetail2
 
+import app.contentdetail.ContentDetailFragment
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.viewpager2.widget.ViewPager2

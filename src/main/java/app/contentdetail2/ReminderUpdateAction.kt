@@ -1,5 +1,7 @@
 package app.contentdetail2
 
+import app.contentdetail.ContentDetailFragment
+
 internal class ReminderUpdateAction(
   private val reminder: Boolean,
   private val fragment: ContentDetailFragment,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.category.CollectionFragment
 import app.content3.ClickEvent
 import app.content3.PageName
-import app.contentdetail2.ContentDetailFragment
+import app.contentdetail.ContentDetailFragment
 import app.contentdetail2.DetailState
 import app.contentdetail2.ReviewHost
 import app.contentdetail2.ReviewSectionView

@@ -23,7 +23,7 @@ import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.channel
 import com.telvilia.mobile.video.features.discover.epoxy.ChannelFeedController
 import com.telvilia.mobile.video.features.login.EnvironmentViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
-import app.contentdetail2.ContentDetailFragment
+import app.contentdetail.ContentDetailFragment
 import app.contentdetail2.ReviewHost
 import app.channel.state.ChannelState
 import app.channel.state.FeedState

@@ -15,9 +15,9 @@ class Event2(
     @SerializedName(value = "end_at")
     val endAt: Date? = null,
     @SerializedName(value = "league")
-    val league: LeagueInfo?,
+    val league: LeagueInfo? = null,
     @SerializedName(value = "teams")
-    val teams: List<TeamInfo>?,
+    val teams: List<TeamInfo>? = null,
     @SerializedName(value = "hasHighlights")
     val hasHighlights: Boolean? = null,
     @SerializedName(value = "round")

@@ -24,7 +24,7 @@ import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import com.telvilia.mobile.video.databinding.FragmentTelneLiaBinding
 import com.telvilia.mobile.video.features.telnelia.TelneLiaViewModel
 import com.telvilia.mobile.video.features.player.PlayerViewModel
-import contentdetail.ContentDetailFragment
+import app.contentdetail.ContentDetailFragment
 import app.flags.SlowFrameFlags
 import java.util.concurrent.TimeUnit
 import legacydetail.LegacyContentDetailFragment

@@ -16,7 +16,7 @@ sealed class RankingState {
      */
     data class Success(
         val dataList: List<RankingItem>,
-        val rankingHeader: RankingHeader.RankingData,
+        val rankingHeader: RankingHeader.Data,
         val parentDimension: RankingDimension,
         val childDimensionIds: List<String>?,
         val isTableDataNeed: Boolean

@@ -51,10 +51,10 @@ interface SportsApi {
 
     suspend fun getMainPage(): Result<LeaguePills>
 
-    suspend fun getScheduleByMarker(baseMarker: String, leagueId: String)
+    suspend fun getScheduleByMarker(baseMarker: String, leagueId: String?)
             : Result<EventMarker>
 
-    suspend fun getLeagueFilters(leagueId: String): Result<RankingHeader.RankingData>
+    suspend fun getLeagueFilters(leagueId: String): Result<RankingHeader.Data>
 
     suspend fun getLeagueRankings(leagueId: String, page: Int, perPage: Int)
             : Result<LeagueSchedule>

@@ -44,7 +44,7 @@ import app.content3.ContentTypes
 import app.content3.ItemClickListener
 import app.content3.PageName
 import core.PlaybackOrigin
-import detail.ContentDetailFragment
+import app.contentdetail.ContentDetailFragment
 import video.support.getScreenWidth
 import eventdetail.EventDetailFragment
 import app.lifecycle.ExposureLifecycleObserver

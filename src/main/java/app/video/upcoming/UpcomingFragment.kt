@@ -19,7 +19,7 @@ import actions.ActionType
 import app.bindingadapters.ShareLinks
 import app.content3.PageName
 import app.contentdetail.AttachmentState
-import app.contentdetail2.ContentDetailFragment
+import app.contentdetail.ContentDetailFragment
 import app.expose.ExposureListener
 import app.expose.ExposureSource
 import app.expose.ImpressionData

@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import contentdetail.ContentDetailFragment
+import app.contentdetail.ContentDetailFragment
 import app.content3.ClickEvent
 import app.content3.ItemClickListener
 import app.content3.PageName

@@ -613,7 +613,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
                         is ChipsViewState.ChipsEmpty -> binding.leagueChips.hide()
                         is ChipsViewState.ChipsLoaded -> showLeagueChips(
                             binding,
-                            it.chipsStatus?.leagues!!
+                            it.chipsStatus?.chips!!
                         )
 
                         is ChipsViewState.ChipsError -> {

@@ -35,7 +35,7 @@ import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.telvilia.mobile.video.features.tvod.TvodPurchasedEvent
 import com.telvilia.mobile.video.features.web.views.VerificationWebViewActivity
 import com.telvilia.mobile.video.features.web.views.WebViewActivity
-import contentdetail.ContentDetailFragment
+import app.contentdetail.ContentDetailFragment
 import devices.RegisteredDevicesFragment
 import discover.fragments.DiscoverFragment
 import eventdetail.EventDetailFragment

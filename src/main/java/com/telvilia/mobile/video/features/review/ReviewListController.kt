@@ -111,7 +111,7 @@ internal class ReviewListController(
             .withContent(content)
             .withReview(review)
             .withScreenType(ReviewActivity.ReviewActivityFactory.ScreenType.REPORT)
-            .withSource(fragment.getScreenName().name)
+            .withSource(fragment.screenName.name)
             .startFragmentForResult(fragment, 1005)
     }
 
@@ -123,7 +123,7 @@ internal class ReviewListController(
             .withReview(review)
             .withNewReview(isRating)
             .withScreenType(ReviewActivity.ReviewActivityFactory.ScreenType.WRITE)
-            .withSource(fragment.getScreenName().name)
+            .withSource(fragment.screenName.name)
             .startFragmentForResult(fragment, requestCode)
     }
 
@@ -133,7 +133,7 @@ internal class ReviewListController(
     private fun openReviewDetail(content: ReviewContent?) {
         ReviewActivity.newBuilder()
             .withContent(content)
-            .withSource(fragment.getScreenName().name)
+            .withSource(fragment.screenName.name)
             .startFromFragment(fragment)
     }
 

@@ -23,7 +23,7 @@ import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.telvilia.mobile.video.features.web.views.WebViewActivity
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding.view.RxView
-import contentdetail.ContentDetailFragment
+import app.contentdetail.ContentDetailFragment
 import contentpage.ContentDetailFragmentCompanionHolder
 import dateutil.remainingDays
 import video.support.isTablet

@@ -20,7 +20,7 @@ import com.telvilia.mobile.video.features.gamification.leaderboard.EvriVelLeader
 import com.telvilia.mobile.video.features.gamification.myreward.MyRewardActivity
 import com.telvilia.mobile.video.features.main.MainViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
-import contentdetail.ContentDetailFragment
+import app.contentdetail.ContentDetailFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import video.support.isTablet

@@ -40,7 +40,7 @@ import links.ActivityLauncher
 import app.bindingadapters.DeeplinkParser
 import app.bindingadapters.ShareLinks
 import app.content3.PageName
-import contentdetail.ContentDetailFragment
+import app.contentdetail.ContentDetailFragment
 import detail.ContentDetailV2Fragment
 import app.expose.ExposureListener
 import app.expose.ExposureSource

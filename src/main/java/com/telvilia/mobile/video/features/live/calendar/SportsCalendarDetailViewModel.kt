@@ -3,8 +3,8 @@ package com.telvilia.mobile.video.features.live.calendar
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
@@ -58,11 +58,11 @@ class SportsCalendarDetailViewModel(
     private val dateSignature = MutableLiveData<String>()
 
     val datePagedList: LiveData<PagedList<CalendarItem>> =
-        Transformations.switchMap(dateSignature) {
+        dateSignature.switchMap {
             buildLivePagedListForDate()
         }
 
-    val eventPagedList: LiveData<PagedList<Event2>> = Transformations.switchMap(eventSignature) {
+    val eventPagedList: LiveData<PagedList<Event2>> = eventSignature.switchMap {
         buildLivePagedListForEvent()
     }
 

@@ -31,13 +31,13 @@ internal class SportsCalendarViewModel(private val sportsRepository: SportsApi) 
     val retrySignal: SharedFlow<Boolean>
         get() = mutableRetrySignal
 
-    private val mutableLeagueState = MutableStateFlow<ChipsViewState>(ChipsViewState.ChipsEmpty.EMPTY)
+    private val mutableLeagueState = MutableStateFlow<ChipsViewState>(ChipsViewState.ChipsEmpty)
     val leagueState: StateFlow<ChipsViewState>
         get() = mutableLeagueState
 
     private val mutableMenuItems = MutableStateFlow(listOf(
-        SelectionItem("", titleResourceId = R.string.sports_calendar_menu_upcoming, isSelected = true),
-        SelectionItem("", titleResourceId = R.string.sports_calendar_menu_ended, isSelected = false))
+        SelectionItem("", stringId = R.string.sports_calendar_menu_upcoming, selected = true),
+        SelectionItem("", stringId = R.string.sports_calendar_menu_ended, selected = false))
     )
 
     val menuItems: StateFlow<List<SelectionItem>>
@@ -55,7 +55,7 @@ internal class SportsCalendarViewModel(private val sportsRepository: SportsApi) 
                 is Result.Success -> {
                     val data = result.data
                     if (data.chips.isNullOrEmpty()) {
-                        mutableLeagueState.emit(ChipsViewState.ChipsEmpty.EMPTY)
+                        mutableLeagueState.emit(ChipsViewState.ChipsEmpty)
                     } else {
                         // The non-null assertion holds because chips was just checked to be
                         // non-empty.
@@ -82,7 +82,7 @@ internal class SportsCalendarViewModel(private val sportsRepository: SportsApi) 
                             // reported as an error, while an empty result for any other filter or
                             // query shows the Empty state.
                             if (dropboxPosition == "live-upcoming" && query.isNullOrEmpty()) {
-                                mutableScheduleState.emit(CalendarState.Error(errorInfo = ErrorInfo(null, description = "default schedule is empty")))
+                                mutableScheduleState.emit(CalendarState.Error(errorInfo = ErrorInfo(null, errorMessage = "default schedule is empty")))
                             } else {
                                 mutableScheduleState.emit(CalendarState.Empty)
                             }
@@ -115,7 +115,7 @@ internal class SportsCalendarViewModel(private val sportsRepository: SportsApi) 
             val upcoming = list[0]
             val past = list[1]
             mutableMenuItems.emit(
-                listOf(upcoming.copy(isSelected = position == 0), past.copy(isSelected = position == 1))
+                listOf(upcoming.copy(selected = position == 0), past.copy(selected = position == 1))
             )
         }
     }

@@ -12,7 +12,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
-import app.zenlevel.DatabaseProvider
+import com.telvilia.mobile.video.commons.helpers.FirebaseHelper
 import app.liveevent.LiveEventStatus
 import logging.Logger
 import app.model.Content
@@ -107,7 +107,7 @@ class LiveStatusObserver(
         stopListening()
         if(isLiveContent(playContent)) {
             val firebaseDb =
-                DatabaseProvider.getDatabase(MainApplication.getContext())
+                FirebaseHelper.getDatabase(MainApplication.getContext())
 
             eventReference?.removeEventListener(valueListener)
             eventReference = firebaseDb.getReference("live_events/$eventId").apply {

@@ -50,7 +50,7 @@ class LeagueDetailViewModel(
             val result =
             sportsRepository.getContentInfo(
                 type = LeagueType.LEAGUE.name,
-                renewalId = leagueId
+                id = leagueId
             )
 
             when (result) {

@@ -138,7 +138,7 @@ class LeagueRankingViewModel(
      * defaultIndex must lie within dimensions.
      */
     private fun publishRanking(
-        rankingData: RankingHeader.RankingData,
+        rankingData: RankingHeader.Data,
         defaultIndex: Int = 0
     ) {
         val rankingDataList = arrayListOf<RankingItem>()
@@ -185,7 +185,7 @@ class LeagueRankingViewModel(
     }
 
     private fun getDimensionChildren(
-        rankingData: RankingHeader.RankingData,
+        rankingData: RankingHeader.Data,
         dimensionId: String
     ): List<RankingDimension>? {
         // A single dimension returns its children whatever id is asked for.
@@ -233,7 +233,7 @@ class LeagueRankingViewModel(
         parentDimension: RankingDimension,
         dimensionIds: List<String>,
         childDimensionIds: List<String>?,
-        rankingHeader: RankingHeader.RankingData
+        rankingHeader: RankingHeader.Data
     ): List<RankingItem> {
         val mutableDataList = dataList.toMutableList()
 
