@@ -10,7 +10,7 @@ object ContentLabeler {
      * yields an empty string rather than null.
      */
     fun labelFor(contentMeta: ContentMeta): String {
-        return if (contentMeta.cpContentAttrs.isLive) {
+        return if (contentMeta.cpContentAttrs.isLive()) {
             when (contentMeta.cpContentAttrs.categoryType) {
                 CpContentAttrs.CategoryType.SPORTS-> "event"
                 CpContentAttrs.CategoryType.EPISODE-> "event"
@@ -31,6 +31,6 @@ object ContentLabeler {
      * content reports STREAM.
      */
     fun streamType(contentMeta: ContentMeta): String {
-        return if (contentMeta.cpContentAttrs.isLive) PlaybackType.LIVE.value else if (!contentMeta.cpContentAttrs.isLive) PlaybackType.STREAM.value else PlaybackType.STREAM.value
+        return if (contentMeta.cpContentAttrs.isLive()) PlaybackType.LIVE.value else if (!contentMeta.cpContentAttrs.isLive()) PlaybackType.STREAM.value else PlaybackType.STREAM.value
     }
 }

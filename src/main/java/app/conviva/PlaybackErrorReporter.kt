@@ -16,7 +16,7 @@ import player.state2.PlayerState
  * Sends playback failures to New Relic as "error_data" custom events, tagged with account, device,
  * title and stream identifiers.
  */
-internal class PlaybackErrorReporter constructor(
+class PlaybackErrorReporter constructor(
     private val accountManager: AccountManager,
     private val deviceManager: DeviceStore,
 ) : NoOpPlayerEventListener() {

@@ -21,7 +21,7 @@ import video.support.safeApiCall
 /**
  * Listens for player events and reports watch position.
  */
-internal class WatchedTracker constructor(
+class WatchedTracker constructor(
     private val playlistService: Provider<MyListApi>,
 ) : NoOpPlayerEventListener() {
 

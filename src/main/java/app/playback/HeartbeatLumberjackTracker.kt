@@ -27,7 +27,7 @@ class HeartbeatLumberjackTracker(
 
     private var heartbeatJob: Job? = null
 
-    companion object
+    companion object {}
 
     override fun onViewDestroy(sessionInfo: SessionInfo, playerInfo: PlayerInfo) {
         stopHeartbeat()
@@ -98,7 +98,7 @@ class HeartbeatLumberjackTracker(
                 .setStreamId(streamId)
                 .setAssetType(assetType)
                 .setPlayType(playType)
-                .setTitleId(contentId)
+                .setAssetId(contentId)
                 .build()
         )
     }

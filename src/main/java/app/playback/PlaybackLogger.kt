@@ -8,7 +8,7 @@ import app.analytics6.PlaybackType
 import app.analytics7.AnalyticsEvent
 import app.config.AccountManager
 import app.content2.ContentMeta
-import content.ContentAttrs
+import app.content2.CpContentAttrs
 import app.discover.events.ContentClickEvent
 import app.player.events.PlayerControl
 import app.player.events.PlayerFeature
@@ -28,14 +28,14 @@ class PlaybackLogger(
     private lateinit var sessionInfoGetter: SessionInfoSource
 
     private fun resolveContentType(contentMeta: ContentMeta?): PlaybackType {
-        val transferType = contentMeta?.contentAttrs?.transferType
-        val contentType = contentMeta?.contentAttrs?.contentType
+        val transferType = contentMeta?.cpContentAttrs?.transferType
+        val contentType = contentMeta?.cpContentAttrs?.contentType
 
         // Download is checked before live, so downloaded live content is reported as DOWNLOAD.
         // Null metadata or attributes fall through to STREAM.
         return when {
-            transferType == ContentAttrs.TransferType.DOWNLOAD -> PlaybackType.DOWNLOAD
-            contentType == ContentAttrs.ContentType.LIVE -> PlaybackType.LIVE
+            transferType == CpContentAttrs.TransferType.DOWNLOAD -> PlaybackType.DOWNLOAD
+            contentType == CpContentAttrs.ContentType.LIVE -> PlaybackType.LIVE
             else -> PlaybackType.STREAM
         }
     }
@@ -45,39 +45,39 @@ class PlaybackLogger(
      * The asset ids string is sent exactly as given, and the asset type is always "title".
      */
     override fun logMessage(assetIds: String) {
-        EpisodesImpressionEvent.newBuilder()
+        EpisodesImpressionEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
             .setAssetIds(assetIds)
-            .setPageName(sessionInfoGetter.sessionInfo.pageName)
+            .setPageName(sessionInfoGetter.getSessionInfo().pageName)
             .setAssetType("title")
             .build()
             .let(logInteractor::send)
     }
 
     override fun logSettingChanged(
-        contentMeta: ContentMeta,
+        contentMeta: ContentMeta?,
         settingType: PlayerFeature,
-        settingValue: String
+        settingValue: String?
     ) {
         PlaybackSettingsEvent.newBuilder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(sessionInfoGetter.sessionInfo.pageName)
-            .setPlaybackSessionId(sessionInfoGetter.sessionInfo.playbackSessionId)
-            .setTitleId(contentMeta.id)
-            .setStreamId(contentMeta.streamId)
+            .setPageName(sessionInfoGetter.getSessionInfo().pageName)
+            .setPlaybackSessionId(sessionInfoGetter.getSessionInfo().sessionId)
+            .setTitleId(contentMeta?.id ?: "")
+            .setStreamId(contentMeta?.streamId ?: "")
             .setSettingType(settingType.value)
-            .setSettingValue(settingValue)
+            .setSettingValue(settingValue ?: "")
             .build()
             .let(logInteractor::send)
     }
 
     override fun logWatchProgress(
         seekType: SeekMode,
-        contentMeta: ContentMeta?,
+        contentMeta: ContentMeta,
         controlStart: Long,
         controlEnd: Long
     ) {
@@ -87,12 +87,12 @@ class PlaybackLogger(
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(sessionInfoGetter.sessionInfo.pageName)
+            .setPageName(sessionInfoGetter.getSessionInfo().pageName)
             .setPlayType(playbackType.value)
             .setControlStart((controlStart / 1000).toInt().toString())
             .setControlEnd((controlEnd / 1000).toInt().toString())
             .setStreamId(contentMeta?.streamId ?: "")
-            .setPlaybackSessionId(sessionInfoGetter.sessionInfo.playbackSessionId)
+            .setPlaybackSessionId(sessionInfoGetter.getSessionInfo().sessionId)
             .setTitleId(contentMeta?.id ?: "")
             .setControlType(seekTypeName)
             .build()
@@ -103,11 +103,11 @@ class PlaybackLogger(
         button: PlayerControl,
         streamId: String?
     ) {
-        ContentClickEvent.newBuilder()
+        ContentClickEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
             .setAccountId(accountManager.accountId)
-            .setPageName(sessionInfoGetter.sessionInfo.pageName)
+            .setPageName(sessionInfoGetter.getSessionInfo().pageName)
             .setEventName(AnalyticsEvent.EVENT_CLICK_BUTTON.eventName)
             .setButtonText(button.value)
             .setStreamId(streamId ?: "")
@@ -127,7 +127,7 @@ class PlaybackLogger(
         }
     }
 
-    override fun attach(sessionInfoGetter: SessionInfoSource) {
-        this.sessionInfoGetter = sessionInfoGetter
+    override fun attach(sessionInfoGetter: SessionInfoSource?) {
+        if (sessionInfoGetter != null) this.sessionInfoGetter = sessionInfoGetter
     }
 }

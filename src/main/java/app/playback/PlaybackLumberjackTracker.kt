@@ -40,7 +40,7 @@ class PlaybackLumberjackTracker(
     private fun sendPlayerLog(streamId: String?, sessionInfo: SessionInfo, playerInfo: PlayerInfo) {
         logInteractor.send(
             PlaybackDefaultsEvent
-                .newBuilder()
+                .builder()
                 .setProfileId(accountManager.profileId)
                 .setProfileType(accountManager.profileType)
                 .setAccountId(accountManager.accountId)
@@ -92,14 +92,14 @@ class PlaybackLumberjackTracker(
     private fun sendStartLog(pageName: String, sessionId: String, contentMeta: ContentMeta) {
         logInteractor.send(
             PlaybackStartEvent
-                .newBuilder()
-                .setSourceType(contentMeta.sourceInfo.sourceType)
+                .builder()
+                .setSourceType(contentMeta.sourceInfo.type)
                 .setAccountId(accountManager.accountId)
                 .setProfileId(accountManager.profileId)
                 .setProfileType(accountManager.profileType)
                 .setAssetType(ContentLabeler.labelFor(contentMeta))
                 .setPlayType(ContentLabeler.streamType(contentMeta))
-                .setSourceAction(contentMeta.sourceInfo.sourceAction)
+                .setSourceAction(contentMeta.sourceInfo.action)
                 .setPlaybackSessionId(sessionId)
                 .setTitleId(contentMeta.id)
                 .setTitleText(contentMeta.title)
@@ -115,7 +115,7 @@ class PlaybackLumberjackTracker(
     private fun sendSessionLog(pageName: String, sessionId: String, contentMeta: ContentMeta) {
         logInteractor.send(
             PlaybackEndEvent
-                .newBuilder()
+                .builder()
                 .setProfileId(accountManager.profileId)
                 .setProfileType(accountManager.profileType)
                 .setAccountId(accountManager.accountId)
@@ -137,10 +137,10 @@ class PlaybackLumberjackTracker(
         // Without metadata the gate is never called, so it does not see these player transitions.
         val contentMeta = contentState.contentMeta ?: return
         stateGate.handleStateChange(
-            prevState = prevState,
-            newState = newState,
-            onPlaybackCompleted = { sendCompletionLog(sessionInfo, contentState) },
-            onPlaybackPausedOrError = { state, elapsedMs ->
+            previousState = prevState,
+            currentState = newState,
+            logSuccess = { sendCompletionLog(sessionInfo, contentState) },
+            logPause = { state, elapsedMs ->
                 val assetType = when (state) {
                     is PlayerState.Paused -> "pause"
                     is PlayerState.Error -> "error"
@@ -162,14 +162,14 @@ class PlaybackLumberjackTracker(
         prevContentState: ContentState?,
         prevPlayerState: PlayerState?,
         newContentState: ContentState,
-        newPlayerState: PlayerState?,
+        newPlayerState: PlayerState,
     ) {
         // Transitions without metadata never reach the timer, so it is not updated for them.
         val contentMeta = newContentState.contentMeta ?: return
         throttle.onPlayerStateChanged(
-            newState = newPlayerState,
-            isContentStateIdle = { newContentState is ContentState.Idle },
-            onTick = { sendContentLog(sessionInfo.pageName, sessionInfo, contentMeta) }
+            playerState = newPlayerState,
+            isContentChanged = { newContentState is ContentState.Idle },
+            finishCallback = { sendContentLog(sessionInfo.pageName, sessionInfo, contentMeta) }
         )
     }
 
@@ -201,15 +201,15 @@ class PlaybackLumberjackTracker(
     ) {
         logInteractor.send(
             PlaybackPauseEvent
-                .newBuilder()
+                .builder()
                 .setProfileId(accountManager.profileId)
                 .setProfileType(accountManager.profileType)
                 .setAccountId(accountManager.accountId)
                 .setPlaybackSessionId(sessionInfo.sessionId)
                 .setStreamId(contentMeta.streamId)
                 .setTitleId(contentMeta.id)
-                .setEventType(assetType)
-                .setPlayDuration(durationSec.toLong())
+                .setEventSource(assetType)
+                .setPlaybackDurationSeconds(durationSec.toLong())
                 .setPageName(pageName)
                 .build()
         )
@@ -219,15 +219,15 @@ class PlaybackLumberjackTracker(
         // Repeats the caller's check because contentMeta is read again from the nullable property.
         val contentMeta = contentState.contentMeta ?: return
         logInteractor.send(
-            PlaybackSuccessEvent.newBuilder()
-                .setProfileId(accountManager.profileId)
-                .setProfileType(accountManager.profileType)
-                .setAccountId(accountManager.accountId)
-                .setPlaybackSessionId(sessionInfo.sessionId)
-                .setStreamId(contentMeta.streamId)
-                .setTitleId(contentMeta.id)
-                .setAssetType(ContentLabeler.labelFor(contentMeta))
-                .setPageName(sessionInfo.pageName)
+            PlaybackSuccessEvent.builder()
+                .withProfileId(accountManager.profileId)
+                .withProfileType(accountManager.profileType)
+                .withAccountId(accountManager.accountId)
+                .withPlaybackSessionId(sessionInfo.sessionId)
+                .withStreamId(contentMeta.streamId)
+                .withTitleId(contentMeta.id)
+                .withAssetType(ContentLabeler.labelFor(contentMeta))
+                .withPageName(sessionInfo.pageName)
                 .build()
         )
     }

@@ -43,6 +43,8 @@ class ExoPlayerWrapper(
     private var prepared: Boolean = false
     private var buffering: Boolean = false
     private var preRolling: Boolean = false
+    private var seeking: Boolean = false
+    private var settingSelectableAttributesChanged: Boolean = false
     private val listener = object : Player.Listener {
         // Reaching STATE_READY resets both flags; ready is set again only by pause(true) or
         // setReady.
@@ -51,6 +53,23 @@ class ExoPlayerWrapper(
                 ready = false
                 buffering = false
             }
+        }
+
+        // Runs after every listener has seen the batch, so a READY that ends a seek still reads
+        // as seeking in the other listeners' onPlaybackStateChanged.
+        override fun onEvents(player: Player, events: Player.Events) {
+            if (events.contains(Player.EVENT_PLAYBACK_STATE_CHANGED) && player.playbackState == Player.STATE_READY) {
+                seeking = false
+            }
+        }
+
+        // A settings change of the track selection stays pending until the tracks are selected again.
+        override fun onTrackSelectionParametersChanged(parameters: com.google.android.exoplayer2.trackselection.TrackSelectionParameters) {
+            settingSelectableAttributesChanged = true
+        }
+
+        override fun onTracksChanged(tracks: com.google.android.exoplayer2.Tracks) {
+            settingSelectableAttributesChanged = false
         }
     }
 
@@ -327,6 +346,7 @@ class ExoPlayerWrapper(
     override fun seekTo(position: Long) {
         // Replaces the PREVIOUS_SYNC mode left by prepare, so user seeks land exactly.
         setSeekMode(false)
+        seeking = true
         exoplayer.seekTo(position)
     }
 
@@ -354,6 +374,10 @@ class ExoPlayerWrapper(
     override fun isEnded(): Boolean = exoplayer.playbackState == Player.STATE_ENDED
 
     override fun isPreRolling(): Boolean = preRolling
+
+    fun isSeeking(): Boolean = seeking
+
+    fun isSettingSelectableAttributesChanged(): Boolean = settingSelectableAttributesChanged
 
     override fun setPreRolling(value: Boolean) {
         preRolling = value

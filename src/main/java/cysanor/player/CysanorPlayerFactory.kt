@@ -128,28 +128,35 @@ object CysanorPlayerFactory {
         val adPlayer: ExoPlayer = ExoPlayer.Builder(context).build()
         // Each getter reads the wrapper when it is called, so values are never cached here.
         val playerState = object : PlayerState {
-            override fun isPlaying(): Boolean = exoPlayerWrapper.isPlaying()
+            fun isPlaying(): Boolean = exoPlayerWrapper.isPlaying()
 
-            override fun getCurrentPosition(): Long = exoPlayerWrapper.getContentPosition()
+            override val playingPosition: Long get() = exoPlayerWrapper.getContentPosition()
 
-            override fun isBuffering(): Boolean = exoPlayerWrapper.isBuffering()
+            fun isBuffering(): Boolean = exoPlayerWrapper.isBuffering()
 
-            override fun isEnded(): Boolean = exoPlayerWrapper.isEnded()
+            fun isEnded(): Boolean = exoPlayerWrapper.isEnded()
 
             // Reported only once the video has a non-zero size
-            override fun getVideoSourceSize(): VideoSourceSize? =
+            override val sourceRatio: VideoSourceSize? get() =
                 exoPlayerWrapper.getVideoSize()
                     .takeIf { it.width > 0 && it.height > 0 }
                     ?.let { VideoSourceSize(it.width, it.height) }
 
-            override fun isPlayWhenReady(): Boolean = exoPlayerWrapper.getPlayWhenReady()
+            override val isPlayWhenReady: Boolean get() = exoPlayerWrapper.getPlayWhenReady()
 
-            override fun getBufferedPosition(): Long = exoPlayerWrapper.getBufferedPosition()
+            override val bufferedPosition: Long get() = exoPlayerWrapper.getBufferedPosition()
 
-            override fun getDuration(): Long = exoPlayerWrapper.getContentDuration()
+            override val duration: Long get() = exoPlayerWrapper.getContentDuration()
 
-            override fun getSelectableAttributes(): SelectableAttributes =
-                exoPlayerWrapper.getSelectableAttributes()
+            override val isSeeking: Boolean get() = exoPlayerWrapper.isSeeking()
+
+            override val isPreRolling: Boolean get() = exoPlayerWrapper.isPreRolling()
+
+            override val isSettingSelectableAttributesChanged: Boolean
+                get() = exoPlayerWrapper.isSettingSelectableAttributesChanged()
+
+            override val selectableAttributes: SelectableAttributes? get() =
+                exoPlayerWrapper.getTrackState()
         }
         val playerStateHolder = PlayerStateHolder(coroutineScope, playerState)
         val contentStateHolder = ContentStateHolder(coroutineScope)

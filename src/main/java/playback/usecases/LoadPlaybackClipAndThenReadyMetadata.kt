@@ -31,13 +31,13 @@ class LoadPlaybackClipAndThenReadyMetadata @Inject constructor(
                 result.data.raw?.let { raw ->
                     metadataReadyCallback(
                         TitleMetadata(
-                            playContent = playContent,
+                            mainTitle = playContent,
                             trackId = trackId,
-                            playTrigger = playActionSource,
-                            showRequestTs = 0L,
-                            playSessionId = result.data.streamId?:"",
+                            playActionSource = playActionSource,
+                            requestTimeStamp = 0L,
+                            streamId = result.data.streamId?:"",
                             requestId = result.meta?.requestId,
-                            playbackData = raw.toString(),
+                            bcRawData = raw.toString(),
                             contentOrder = contentOrder,
                             maxBitrate = Int.MAX_VALUE
                         )

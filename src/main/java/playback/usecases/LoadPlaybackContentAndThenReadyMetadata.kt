@@ -41,13 +41,13 @@ class LoadPlaybackContentAndThenReadyMetadata @Inject constructor(
                         result.data.raw?.let { raw ->
                             metadataReadyCallback(
                                 TitleMetadata(
-                                    playContent = contentPlayContent,
+                                    mainTitle = contentPlayContent,
                                     trackId = trackId,
-                                    playTrigger = playActionSource,
-                                    showRequestTs = showRequestTs,
-                                    playSessionId = result.data.streamId?:"",
+                                    playActionSource = playActionSource,
+                                    requestTimeStamp = showRequestTs,
+                                    streamId = result.data.streamId?:"",
                                     requestId = result.meta?.requestId,
-                                    playbackData = raw.toString(),
+                                    bcRawData = raw.toString(),
                                     contentOrder = contentOrder,
                                     maxBitrate = result.data.maxBitrate,
                                 )

@@ -49,22 +49,22 @@ class LoadPlaybackLiveContentAndThenReadyLiveMetadata @Inject constructor(
                         // strings.
                         result.data.raw?.let { raw ->
                             val metadata = LiveTitleMetadata(
-                                playContent = playContent,
-                                playbackData = raw.toString(),
-                                playSessionId = result.data.streamId?:"",
+                                liveContent = playContent,
+                                bcRawData = raw.toString(),
+                                streamId = result.data.streamId?:"",
                                 trackId = trackId,
-                                showRequestTs = showRequestTs,
+                                requestTimeStamp = showRequestTs,
                                 liveEventStatus = liveEventStatus,
-                                drmScheme = result.data.preferredDrm?.value,
-                                playTrigger = playActionSource,
+                                preferredDrmType = result.data.preferredDrm?.value,
+                                playActionSource = playActionSource,
                                 sourceType = sourceType,
                                 contentOrder = contentOrder,
                                 maxBitrate = result.data.maxBitrate,
                                 requestId = result.meta?.requestId,
-                                liveContentKey = sourceType ?: "",
-                                liveTabType = sourceTab ?: "",
-                                liveContextTitle = subtitle ?: "",
-                                liveTabState = label ?: ""
+                                sourcePage = sourceType ?: "",
+                                sourceTab = sourceTab ?: "",
+                                sourceModule = subtitle ?: "",
+                                playbackPage = label ?: ""
                             )
                             onReady?.invoke(metadata)
                         }

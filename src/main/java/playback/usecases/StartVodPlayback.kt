@@ -37,24 +37,24 @@ class StartVodPlayback(
             // the request is the one kept on the metadata.
             titleMetadata.requestTimeStamp = System.currentTimeMillis()
             val result = playRepository.getPlayData(
-                contentId = playContent,
-                playBackKey = titleMetadata.getDisplayTitle(),
-                requestTimestamp = titleMetadata.requestTimeStamp!!
+                content = playContent,
+                brightcoveVideoId = titleMetadata.displayTitle,
+                requestTimeStamp = titleMetadata.requestTimeStamp!!
             )
 
             if (result is Result.Success) {
                 val playData = result.data
-                val pbRaw = playData.getData().raw?.toString()
+                val pbRaw = playData.data.raw?.toString()
                 // A successful response without raw data goes to rawNullCallback, not
                 // onErrorCallback.
                 if (pbRaw != null) {
-                    val streamId = playData.getData().streamId.orEmpty()
+                    val streamId = playData.data.streamId.orEmpty()
                     startVODCallback(
                         playContent,
                         pbRaw,
                         streamId,
-                        playData.getMeta()?.requestId,
-                        playData.getData().maxBitrate
+                        playData.meta?.requestId,
+                        playData.data.maxBitrate
                     )
                 } else {
                     rawNullCallback()

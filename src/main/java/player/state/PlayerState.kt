@@ -9,10 +9,10 @@ interface PlayerState {
     val playingPosition: Long
     val bufferedPosition: Long
     val duration: Long
-    val sourceRatio: VideoSourceSize
+    val sourceRatio: VideoSourceSize?
     val isPlayWhenReady: Boolean
     val isSeeking: Boolean
     val isPreRolling: Boolean
     val isSettingSelectableAttributesChanged: Boolean
-    val selectableAttributes: SelectableAttributes
+    val selectableAttributes: SelectableAttributes?
 }

@@ -42,14 +42,14 @@ class LoadLiveTitleMetaUseCase(private val playRepository: PlayRepository) {
                 liveContent = playContent,
                 bcRawData = bcRaw.toString(),
                 streamId = streamId ?: "",
-                trackId = trackId,
+                trackId = trackId.orEmpty(),
                 requestTimeStamp = requestTimeStamp,
                 liveEventStatus = liveEventStatus,
                 preferredDrmType = preferredDrm?.value,
-                playActionSource = playActionSource,
+                playActionSource = playActionSource ?: PlayTrigger.PlayButton,
                 contentOrder = contentOrder,
                 maxBitrate = maxBitrate,
-                requestId = response.meta?.value,
+                requestId = response.meta?.requestId,
                 playbackPage = (playbackPage ?:""))
             liveMetadataReadyCallback?.let { it(metadata) }
         }

@@ -55,12 +55,12 @@ class LoadTitleMetaUseCase(
     }
 
     private suspend fun injectParentContentIfEpisode(content: MediaItem2) {
-        // Only EPISODE items with a non-blank season qualify. The season value is used as the
+        // Only EPISODE items with a season qualify. The season value is used as the
         // TVSHOW content id.
-        content.takeIf { it.type == "EPISODE" && !it.season.isNullOrBlank() }
+        content.takeIf { it.type == "EPISODE" && it.season != null }
             ?.let {
                 val parent = fetchContent(
-                    it.season.orEmpty(),
+                    it.season.toString(),
                     "TVSHOW",
                     content.isTvod
                 ).dataOrNull() as? Content?
@@ -79,7 +79,7 @@ class LoadTitleMetaUseCase(
         requestTimeStamp: Long
     ) = TitleMetadata(
         mainTitle = content,
-        trackId = trackId,
+        trackId = trackId.orEmpty(),
         playActionSource = PlayTrigger.PlayButton,
         bcRawData = bcRaw,
         requestTimeStamp = requestTimeStamp,

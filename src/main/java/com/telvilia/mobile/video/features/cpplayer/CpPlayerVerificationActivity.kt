@@ -18,16 +18,16 @@ class CpPlayerVerificationActivity : CpPlayerVerificationActivityBase() {
      */
     private val verifier = AgeVerificationController(
         null,
-        listener = this,
-        onAgeVerified = { verified ->
+        activity = this,
+        ageVerificationResult = { verified ->
             setAgeVerified(this, verified)
             finish()
         },
-        onDismiss = {
+        ageVerificationCancelListener = {
             finish()
         },
-        onKeyListener = ::isBackKeyEvent,
-        cancelable = false
+        keyListener = ::isBackKeyEvent,
+        isCancelable = false
     )
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
