@@ -29,6 +29,7 @@ interface AppPreferences {
     fun shouldShowOnboarding(): Boolean
 
     fun isLocationEnabled(): Boolean
+    fun setLocationEnabled(isEnabled: Boolean)
 
     fun setCountryCode(code: String)
     fun getCountryCode(): String?
@@ -51,6 +52,7 @@ interface AppPreferences {
 
     fun setFirstLaunchDone(done: Boolean)
     fun isFirstLaunchDone(): Boolean
+    val isFirstLaunch: Boolean
 
     fun setRetryCount(count: Int)
 

@@ -46,7 +46,7 @@ class GwDefaultPlayerView constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), PlayerControls, PlayerStateListener {
     override var controlManager: ControlManager? = null
-    private var listener: ControlContract.PlayerControlListener? = null
+    private var listener: DefaultPlayerControlView.PlayerControlListener? = null
     private var mediaController: PlayerMediaController? = null
     private var screenVolumeGesture: ScreenVolumeGestureView? = null
     private var childLocked = false
@@ -289,7 +289,7 @@ class GwDefaultPlayerView constructor(
      */
     override fun setup(
         controlManager: ControlManager,
-        listener: ControlContract.PlayerControlListener,
+        listener: DefaultPlayerControlView.PlayerControlListener,
         videoView: BrightcoveExoPlayerVideoView,
         screenVolumeGestureView: ScreenVolumeGestureView,
         containerPlayerControlWrapper: FrameLayout,
@@ -460,9 +460,9 @@ class GwDefaultPlayerView constructor(
      * The cast throws if the layout's seek bar is not a BrightcovePreviewSeekBar. Thumbnail
      * preview is on only in DEFAULT_SCREEN mode.
      */
-    override fun setControlMode(controlMode: ControlManager.ControlMode) {
+    override fun setControlMode(controlMode: ControlManager.ScreenMode) {
         val previewSeekBar = seekBar as BrightcovePreviewSeekBar
-        previewSeekBar.setPreviewEnabled(controlMode == ControlManager.ControlMode.DEFAULT_SCREEN)
+        previewSeekBar.setPreviewEnabled(controlMode == ControlManager.ScreenMode.DEFAULT_SCREEN)
     }
 
     /**

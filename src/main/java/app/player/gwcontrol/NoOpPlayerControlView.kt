@@ -51,7 +51,7 @@ class NoOpPlayerControlView(
     }
 
     override fun isSeeking(): Boolean = false
-    override fun setControlMode(controlMode: ControlManager.ControlMode) {}
+    override fun setControlMode(controlMode: ControlManager.ScreenMode) {}
     override fun setViewState(viewState: PlayerMetadataInfo) {}
     override fun updateDuration(totalDuration: Long, remainingDuration: Long) {}
     fun getControlManager(): ControlManager? = controlManager
@@ -70,7 +70,7 @@ class NoOpPlayerControlView(
      */
     override fun setup(
         controlManager: ControlManager,
-        listener: PlayerControlContainer.ControlListener,
+        listener: DefaultPlayerControlView.PlayerControlListener,
         videoView: BrightcoveExoPlayerVideoView,
         screenVolumeGestureView: ScreenVolumeGestureView,
         containerPlayerControlWrapper: FrameLayout,

@@ -21,7 +21,7 @@ interface PlayerControls {
 
     fun isSeeking(): Boolean
 
-    fun setControlMode(controlMode: ControlManager.ControlMode)
+    fun setControlMode(controlMode: ControlManager.ScreenMode)
 
     fun setViewState(viewState: PlayerMetadataInfo)
 
@@ -40,7 +40,7 @@ interface PlayerControls {
      */
     fun setup(
         controlManager: ControlManager,
-        listener: PlayerControlContainer.ControlListener,
+        listener: DefaultPlayerControlView.PlayerControlListener,
         videoView: BrightcoveExoPlayerVideoView,
         screenVolumeGestureView: ScreenVolumeGestureView,
         containerPlayerControlWrapper: FrameLayout,

@@ -31,7 +31,7 @@ class SmallPlayerView2(
     defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle), PlayerControls, PlayerStateListener {
     private var badgeView: ImageView? = null
-    private var controlListener: PlayerControlContainer.ControlListener? = null
+    private var controlListener: DefaultPlayerControlView.PlayerControlListener? = null
     /**
      * False until onReady runs and again after onReset. While it is false, onPlay and onPlaying
      * call onReady first, so the timeline widgets appear on the first play event.
@@ -159,7 +159,7 @@ class SmallPlayerView2(
 
     override fun setup(
         controlManager: ControlManager,
-        listener: PlayerControlContainer.ControlListener,
+        listener: DefaultPlayerControlView.PlayerControlListener,
         videoView: BrightcoveExoPlayerVideoView,
         screenVolumeGestureView: ScreenVolumeGestureView,
         containerPlayerControlWrapper: FrameLayout,
@@ -279,7 +279,7 @@ class SmallPlayerView2(
         muteVisible = visible
     }
 
-    override fun setControlMode(controlMode: ControlManager.ControlMode) {
+    override fun setControlMode(controlMode: ControlManager.ScreenMode) {
     }
 
     override fun setViewState(viewState: PlayerMetadataInfo) {

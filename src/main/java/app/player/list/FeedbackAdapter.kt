@@ -30,7 +30,7 @@ class FeedbackAdapter(val onSelectedChangeListener: ((adapter: FeedbackAdapter) 
             // This also fires when bind changes isChecked. By then item already points at the new
             // option, so the same value is written back and the callback still runs.
             binding.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
-                item?.isSelected = isChecked
+                item?.selected = isChecked
                 adapter.onSelectedChangeListener?.invoke(adapter)
             }
         }
@@ -39,7 +39,7 @@ class FeedbackAdapter(val onSelectedChangeListener: ((adapter: FeedbackAdapter) 
             // Assigned before isChecked so a listener fired by bind updates this option, not the
             // previous one.
             this.item = item
-            binding.checkbox.isChecked = item.isSelected
+            binding.checkbox.isChecked = item.selected
             binding.textTitle.text = item.title
             binding.textDesc.text = item.info
             binding.checkbox.tag = item.code

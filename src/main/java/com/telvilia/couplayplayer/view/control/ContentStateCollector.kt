@@ -25,13 +25,13 @@ class ContentStateCollector(
 
         when (state) {
             is ContentState.Loaded -> {
-                manager.sendEvent(VisibilityEvent.ContentChanged)
+                manager.post(VisibilityEvent.ContentChanged)
             }
             is ContentState.Failed -> {
-                manager.sendEvent(VisibilityEvent.ContentLoaded)
+                manager.post(VisibilityEvent.ContentLoaded)
             }
             is ContentState.Playing -> {
-                manager.sendEvent(VisibilityEvent.ContentStateChanged(state))
+                manager.post(VisibilityEvent.ContentStateChanged(state))
             }
 
             else -> {

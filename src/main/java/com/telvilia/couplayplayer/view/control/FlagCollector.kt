@@ -16,7 +16,7 @@ class FlagCollector(
     }
 
     suspend fun emitFlag(drawerOpened: Boolean) {
-        manager.sendEvent(
+        manager.post(
             VisibilityEvent.DrawerStateUpdated(drawerOpened)
         )
     }

@@ -21,12 +21,12 @@ class PlayerStateCollector(
         // Paused send no event, but can still set the duration below.
         when (state) {
             is PlayerState.Idle -> {
-                manager.sendEvent(VisibilityEvent.Reset)
+                manager.post(VisibilityEvent.Reset)
             }
 
             is PlayerState.Playing -> {
                 // Missing player info is reported as position 0 and duration 0.
-                manager.sendEvent(
+                manager.post(
                     VisibilityEvent.PlayingState(
                         playingPosition = state.playerInfo?.playingPosition ?: 0L,
                         duration = state.playerInfo?.duration ?: 0L,
@@ -35,11 +35,11 @@ class PlayerStateCollector(
             }
 
             is PlayerState.Ended -> {
-                manager.sendEvent(VisibilityEvent.PlaybackFailed)
+                manager.post(VisibilityEvent.PlaybackFailed)
             }
 
             is PlayerState.Paused -> {
-                manager.sendEvent(VisibilityEvent.BufferingStarted)
+                manager.post(VisibilityEvent.BufferingStarted)
             }
 
             else -> {

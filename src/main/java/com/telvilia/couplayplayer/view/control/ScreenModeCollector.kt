@@ -18,8 +18,8 @@ class ScreenModeCollector(
      */
     suspend fun emitScreenMode(mode: PipController.ViewMode) {
         when (mode) {
-            PipController.ViewMode.ScreenMode -> manager.sendEvent(VisibilityEvent.Released)
-            PipController.ViewMode.PipMode -> manager.sendEvent(VisibilityEvent.Destroyed)
+            PipController.ViewMode.ScreenMode -> manager.post(VisibilityEvent.Released)
+            PipController.ViewMode.PipMode -> manager.post(VisibilityEvent.Destroyed)
             else -> {
             }
         }

@@ -2,7 +2,7 @@ package com.telvilia.mobile.video.features.cpplayer;
 
 import app.analytics6.ModelSink;
 
-import config.AccountManager;
+import app.config.AccountManager;
 
 import app.player.events.SettingsLogger;
 

@@ -1,6 +1,6 @@
 package com.telvilia.mobile.video.features.cpplayer;
 
-import auth.ContentRepository;
+import app.auth.ContentRepository;
 
 import app.config.ProfileSettings;
 

@@ -12,43 +12,37 @@ class CpSettingRepositoryImpl(
     private val settingsRepository : AppPreferences,
     private val settingsManager: ProfileSettings
 ) : PlayerSettings {
-    override fun isAutoSubtitle(): Boolean {
-        return settingsRepository.isFirstLaunch()
-    }
+    override var isAutoSubtitle: Boolean
+        get() = settingsRepository.isFirstLaunch
+        set(enabled) {
+            settingsRepository.setLocationEnabled(enabled)
+        }
 
-    override fun getTextLanguage(): String? {
-        return settingsRepository.getLastSearchQuery()
-    }
+    override var textLanguage: String
+        get() = settingsRepository.getLastSearchQuery().orEmpty()
+        set(newValue) {
+            settingsRepository.setUserId(newValue)
+        }
 
-    override fun getAudioLanguage(): String? {
-        return settingsRepository.getUserId()
-    }
+    override var audioLanguage: String
+        get() = settingsRepository.getUserId().orEmpty()
+        set(newValue) {
+            settingsRepository.setCountryCode(newValue)
+        }
 
-    override fun isOriginalAudio(): Boolean {
-        return settingsRepository.isAdultContentAllowed()
-    }
+    override var isOriginalAudio: Boolean
+        get() = settingsRepository.isAdultContentAllowed()
+        set(enabled) {
+            settingsManager.setFirstLaunchDone(enabled)
+        }
 
-    override fun setTextLanguage(newValue: String) {
-        settingsRepository.setUserId(newValue)
-    }
+    /** Kept for the repository's lifetime only; nothing in the stores holds it. */
+    override var isMuted: Boolean = false
 
     override fun resetSettings() {
         settingsRepository.clearSession()
     }
 
-    override fun setAudioLanguage(newValue: String) {
-        settingsRepository.setCountryCode(newValue)
-    }
-
-    override fun setAutoSubtitle(enabled: Boolean) {
-        settingsRepository.setLocationEnabled(enabled)
-    }
-
-    override fun setOriginalAudio(enabled: Boolean) {
-        settingsManager.setFirstLaunchDone(enabled)
-    }
-
-    override fun isDefaultAudio(): Boolean {
-        return settingsRepository.isLoggedIn()
-    }
+    override val isDefaultAudio: Boolean
+        get() = settingsRepository.isLoggedIn()
 }

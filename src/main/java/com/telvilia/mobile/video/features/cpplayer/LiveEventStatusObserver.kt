@@ -18,12 +18,12 @@ import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
 import player.live.LiveEventSource
 import logging.Logger
-import app.zenlevel.DatabaseProvider
+import com.telvilia.mobile.video.commons.helpers.FirebaseHelper
 
 @Instrumented
 class LiveEventStatusObserver(context: Context) : LiveEventSource {
 
-    private val database: FirebaseDatabase = DatabaseProvider.getDatabase(context)
+    private val database: FirebaseDatabase = FirebaseHelper.getDatabase(context)
     private var reference: DatabaseReference? = null
     private val statusFlow = MutableStateFlow<CpOverlay>(CpOverlay.Empty)
     private val listener = LiveEventStatusListener()

@@ -20,7 +20,7 @@ class PlaybackResultHandler(
     ) {
         val updated =
             metadata.copy(
-                eventContent = eventContent,
+                overrideContent = eventContent,
             )
         metadataCallback?.invoke(updated)
     }

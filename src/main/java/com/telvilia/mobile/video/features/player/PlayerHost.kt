@@ -25,5 +25,5 @@ interface PlayerHost {
 
     fun release()
 
-    fun onNetworkStateChanged(state: ConnectionMonitor.NetworkState)
+    fun onNetworkStateChanged(state: ConnectionMonitor.ConnectionState)
 }

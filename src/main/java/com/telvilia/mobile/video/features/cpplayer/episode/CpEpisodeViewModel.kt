@@ -3,7 +3,7 @@ package com.telvilia.mobile.video.features.cpplayer.episode
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.DataSource
@@ -89,7 +89,7 @@ class CpEpisodeViewModel internal constructor(
      * Every signature change builds a new paged list from the current parent, group and order.
      */
     val pagedEpisodes: LiveData<PagedList<CpEpisode>> =
-        Transformations.switchMap(signature) { buildPagedList() }
+        signature.switchMap { buildPagedList() }
 
     val selectedGroup = MutableLiveData<EpisodeGroup>()
     val groupEpisodes = MutableLiveData<List<CpEpisode>>()
@@ -98,7 +98,7 @@ class CpEpisodeViewModel internal constructor(
     private fun selectGroup(group: EpisodeGroup) {
         selectedGroup.value = group
         // Only groups whose value matches the chosen one stay selected.
-        episodes.forEach { it.isSelected = (it.value == group.value) }
+        episodes.forEach { it.selected = (it.value == group.value) }
     }
     private fun logState(timestamp: Boolean = false) {
         // With a timestamp, refresh posts a signature that differs from the last one, even when
@@ -142,7 +142,7 @@ class CpEpisodeViewModel internal constructor(
         // The repository's selected group is chosen first, then the first group; with none at all,
         // a fallback group with value -1 is selected but not added to episodes.
         selectedGroup.value =
-            episodes.find { it.isSelected } ?: episodes.firstOrNull() ?: EpisodeGroup(
+            episodes.find { it.selected } ?: episodes.firstOrNull() ?: EpisodeGroup(
                 "전체 회차", "seasonRange", "-1", true
             )
         logState()

@@ -21,7 +21,7 @@ class CastOptionsProvider: OptionsProvider {
 
         val componentProvider = EntryPointAccessors.fromApplication(appContext, ComponentProvider::class.java)
 
-        val configProvider = componentProvider.configProvider
+        val configProvider = componentProvider.getConfigProvider()
 
         val notificationOptions = NotificationOptions.Builder()
                 .setTargetActivityClassName(CastActivity::class.java.name)

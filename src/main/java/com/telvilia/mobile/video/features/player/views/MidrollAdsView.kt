@@ -215,7 +215,7 @@ class MidrollAdsView @JvmOverloads constructor(
                 super.onPlayerError(error)
                 // The error is only stored here. It is acted on when the state reaches IDLE, so
                 // the failure callback runs once per attempt.
-                lastError = ErrorInfo("ERROR", error.message, e = error)
+                lastError = ErrorInfo("ERROR", error.message, cause = error)
                 errorPending = true
             }
 

@@ -38,7 +38,7 @@ class RecoItemView(
                                 // clickToPlay chooses between the play callback and the plain item
                                 // callback.
                                 if(clickToPlay) {
-                                    contentCallback?.onItemPlayClicked(this, trackId)
+                                    contentCallback?.onPlayClicked(this, trackId)
                                 } else {
                                     contentCallback?.onItemClicked(this, trackId)
                                 }
