@@ -22,24 +22,24 @@ interface DownloadRepository {
     suspend fun insertDownloadEntity(entity: DownloadEventTicketEntity)
     suspend fun updateTrackEntity(entity: DownloadTicketEntity): Unit
     suspend fun getSchedule(scheduleId: String): DownloadedTicketListResponse?
-    suspend fun getSchedules(): MutableList<DownloadedTicketListResponse>
+    suspend fun getSchedules(): List<DownloadedTicketListResponse>
     suspend fun fetchSchedule(scheduleId: String): Result<DownloadTicketInitResponse>
-    suspend fun fetchAllSchedules(): Result<MutableList<DownloadedTicketListResponse>>
+    suspend fun fetchAllSchedules(): Result<List<DownloadedTicketListResponse>>
     suspend fun updateLicenseExpiry(titleId: String, licenseExpiryDate: Date, playbackExpiryDuration: Long, renewCount: Int)
-    suspend fun getTicket(scheduleId: String, ticketNo: String): DownloadTicketResponse
-    suspend fun canDownload(downloadItem: DownloadItem, profileId : String): Boolean
+    suspend fun getTicket(scheduleId: String, ticketNo: String): DownloadTicketResponse?
+    suspend fun removeDownloadedContent(downloadItem: DownloadItem, profileId : String): Boolean
     suspend fun saveDownload(
         content: Content,
         profileId: String,
         profileType: String,
         videoId: String,
         streamId: String,
-        selectedAudio: String,
-        selectedSubtitle: String,
+        selectedAudio: String?,
+        selectedSubtitle: String?,
         parentTitle: Content?,
         sizeEstimation: Long,
-        downloadDate: Date,
-        expiry: Date,
+        downloadDate: Date?,
+        expiry: Date?,
         playbackExpiryDuration: Long,
         videoQualityId: Int,
         aspectRatio: String
@@ -48,12 +48,12 @@ interface DownloadRepository {
      * The result is nullable, so callers must handle the case where the video has no download.
      */
     suspend fun findDownloadByVideo(videoId: String): DownloadItem?
-    suspend fun deleteTickets(list: MutableList<DownloadTicketResponse>)
+    suspend fun deleteTickets(list: List<DownloadTicketResponse>)
     /**
      * Deletion is scoped by contentType and profileId as well as by the ids.
      */
     suspend fun deleteDownloadsByIds(values: List<String>, contentType: Int, profileId: String)
-    suspend fun getDownloadsForProfile(profileType: String, ageVerified: Boolean): MutableList<DownloadItem>
+    suspend fun getDownloadsForProfile(profileType: String, ageVerified: Boolean): List<DownloadItem>
     suspend fun getTicketsBySubmission(submissionId: String): List<DownloadTicketResponse>
     /**
      * targetStatus defaults to "Y" when callers pass only the ticket and schedule.
@@ -63,19 +63,19 @@ interface DownloadRepository {
     suspend fun cancelSubmission(submissionId: String)
 
     /**
-     * Returns a non-null item, unlike findTitleDownload, which may return null.
+     * Unlike findTitleDownload, this also returns an expired item.
      */
-    suspend fun getTitleDownload(titleId: String, profileType: String): DownloadItem
+    suspend fun getTitleDownload(titleId: String, profileType: String): DownloadItem?
     /**
      * Callers must handle the null case when choosing this over getTitleDownload.
      */
     suspend fun findTitleDownload(titleId: String, profileType : String): DownloadItem?
     suspend fun findDownloadByVideoAndProfile(videoId: String, profileType : String): DownloadItem?
-    suspend fun deleteTitleDownloads(titleId: String, profileId : String)
+    suspend fun updatePlaybackExpiry(videoId: String, profileId : String)
     suspend fun requestDownloadLicense(content: Content): Result<Play>
-    suspend fun getContentDownloads(contentType: Int, profileId: String): MutableList<DownloadHistoryEntity>
-    suspend fun isDownloaded(downloadItem: DownloadItem): Boolean
+    suspend fun getContentDownloads(contentType: Int, profileId: String): List<DownloadHistoryEntity>
+    suspend fun removeDownloadedContent(downloadItem: DownloadItem): Boolean
     suspend fun getTitleEpisodes(titleId: String): List<EpisodeDownloadItem>
-    suspend fun getScheduleTickets(scheduleId: String): MutableList<DownloadTicketResponse>
-    suspend fun insertSchedules(list: MutableList<DownloadedTicketListResponse>)
+    suspend fun getScheduleTickets(scheduleId: String): List<DownloadTicketResponse>?
+    suspend fun insertSchedules(list: List<DownloadedTicketListResponse>)
 }

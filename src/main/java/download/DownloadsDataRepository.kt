@@ -64,31 +64,31 @@ class DownloadsDataRepository(
         return false
     }
 
-    override suspend fun getNonExpiryDownloadedContent(
+    override suspend fun findTitleDownload(
         titleId: String,
         profileType: String
     ): DownloadItem? {
         // This returns null both when nothing is stored and when the stored item has expired, so
         // callers cannot tell the two apart.
-        return getDownloadedContent(titleId, profileType)
+        return getTitleDownload(titleId, profileType)
             ?.takeUnless { isExpired(it) }
     }
 
     override suspend fun insertSchedules(list: List<DownloadedTicketListResponse>) {
-        // Entries with no responseId are skipped. The banner falls back from horizontal poster to
+        // Entries with no id are skipped. The banner falls back from horizontal poster to
         // poster to imageUrl, then to an empty string.
         downloadedEventTicketDao.update(*list
-            .filter { !it.responseId.isNullOrEmpty() }
+            .filter { !it.id.isNullOrEmpty() }
             .map {
                 DownloadEventTicketUpdateEntity(
-                    scheduleId = it.responseId ?: "",
+                    submissionId = it.id ?: "",
                     status = it.ticketDetails?.status ?: "",
-                    bannerUrl = it.content?.images?.horizontalPoster?.url ?: it.content?.images?.poster?.url ?: it.content?.imageUrl ?: "",
-                    scanUrl = it.ticketDetails?.myPageUrl,
-                    team1Name = it.teams?.firstOrNull()?.teamName,
-                    team1LogoUrl = it.teams?.firstOrNull()?.imageUrl,
-                    team2Name = it.teams?.takeIf { it.size > 1 }?.lastOrNull()?.teamName,
-                    team2LogoUrl = it.teams?.takeIf { it.size > 1 }?.lastOrNull()?.imageUrl,
+                    contentImageUrl = it.content?.images?.horizontalPoster?.url ?: it.content?.images?.poster?.url ?: it.content?.imageUrl ?: "",
+                    myPageUrl = it.ticketDetails?.myPageUrl,
+                    homeTeamName = it.teams?.firstOrNull()?.name,
+                    homeTeamImage = it.teams?.firstOrNull()?.image,
+                    awayTeamName = it.teams?.takeIf { it.size > 1 }?.lastOrNull()?.name,
+                    awayTeamImage = it.teams?.takeIf { it.size > 1 }?.lastOrNull()?.image,
                 )
             }.toTypedArray())
     }
@@ -99,24 +99,24 @@ class DownloadsDataRepository(
         // parent that is not stored, in which case the parent is set to null.
         return downloadContentDao.getById(titleId)?.run {
             val parentId = DownloadMapper.toItem(this)
-            if (parentId.title.season == null) return@run parentId
+            if (parentId.title.parentId == null) return@run parentId
             return@run parentId.apply {
-                title.setParent(getDownloadedContent(title.season ?: "")?.title)
+                title.parent = getDownloadedContent(title.parentId ?: "")?.title
             }
         }
     }
 
-    override suspend fun getDownloadedContentByVideoId(videoId: String): DownloadItem? {
+    override suspend fun findDownloadByVideo(videoId: String): DownloadItem? {
         return downloadContentDao.getByVideoId(videoId)?.run {
             val parentId = DownloadMapper.toItem(this)
-            if (parentId.title.season == null) return@run parentId
+            if (parentId.title.parentId == null) return@run parentId
             return@run parentId.apply {
-                title.setParent(getDownloadedContent(title.season ?: "")?.title)
+                title.parent = getDownloadedContent(title.parentId ?: "")?.title
             }
         }
     }
 
-    override suspend fun getTvShowDownloadedContent(titleId: String): List<EpisodeDownloadItem> =
+    override suspend fun getTitleEpisodes(titleId: String): List<EpisodeDownloadItem> =
         ArrayList<EpisodeDownloadItem>().apply {
             // An unknown title gives an empty list. Episodes with no seasonNumber are grouped
             // under 0 and dropped. Within a season, episodes are ordered by ascending viewerCount.
@@ -135,19 +135,19 @@ class DownloadsDataRepository(
             }
         }
 
-    override suspend fun getDownloadedTicketByScheduleId(scheduleId: String): List<DownloadTicketResponse>? =
+    override suspend fun getScheduleTickets(scheduleId: String): List<DownloadTicketResponse>? =
         downloadedTicketDao.getByScheduleId(scheduleId)?.map { it.toTicket() }
 
-    override suspend fun getDownloadedContentByVideoId(
+    override suspend fun findDownloadByVideoAndProfile(
         videoId: String,
         profileType: String
     ): DownloadItem? {
         return downloadContentDao.getByVideoId(videoId)?.run {
             val parentId = DownloadMapper.toItem(this)
-            if (parentId.title.season == null) return@run parentId
+            if (parentId.title.parentId == null) return@run parentId
             return@run parentId.apply {
                 // The parent is looked up with the same profileType as the child.
-                title.setParent(getDownloadedContent(title.season ?: "", profileType)?.title)
+                title.parent = getTitleDownload(title.parentId ?: "", profileType)?.title
             }
         }
     }
@@ -158,7 +158,7 @@ class DownloadsDataRepository(
         val count = downloadContentDao.deleteById(downloadItem.title.backgroundId)
         if (downloadItem.title.kind != "EPISODE")
             return count > 0
-        val parentId = downloadItem.title.season ?: return count > 0
+        val parentId = downloadItem.title.parentId ?: return count > 0
         // An episode's season row is removed once its last episode is gone, so no empty show is
         // left behind.
         if (downloadContentDao.countByParentId(parentId) == 0) {
@@ -167,7 +167,7 @@ class DownloadsDataRepository(
         return count > 0
     }
 
-    override suspend fun requestDownload(content: Content): Result<Play> {
+    override suspend fun requestDownloadLicense(content: Content): Result<Play> {
         val headers = hashMapOf(
             "x-title-brightcove-id" to (content.posterUrl ?: ""),
             "x-title-region" to (content.title ?: ""),
@@ -197,12 +197,12 @@ class DownloadsDataRepository(
                 DownloadTicketUpdateEntity(
                     submissionId = it.submissionId ?: "",
                     ticketNo = it.ticketNo ?: "",
-                    isRefundable = it.isCancelled ?: false,
+                    isCancelled = it.isCancelled ?: false,
                 )
             }.toTypedArray())
     }
 
-    override suspend fun saveDownloadedContent(
+    override suspend fun saveDownload(
         content: Content, profileId: String, profileType: String,
         videoId: String, streamId: String, selectedAudio: String?,
         selectedSubtitle: String?, parentTitle: Content?, sizeEstimation: Long, downloadDate: Date?,
@@ -226,10 +226,10 @@ class DownloadsDataRepository(
         }
     }
 
-    override suspend fun getEventByEventId(scheduleId: String): DownloadedTicketListResponse? =
+    override suspend fun getSchedule(scheduleId: String): DownloadedTicketListResponse? =
         downloadedEventTicketDao.getByScheduleId(scheduleId)?.toEvent()
 
-    override suspend fun getAllDownloadedContent(
+    override suspend fun getDownloadsForProfile(
         profileType: String,
         ageVerified: Boolean
     ): List<DownloadItem> = downloadContentDao.let {
@@ -240,28 +240,27 @@ class DownloadsDataRepository(
         it.title.id
     }.also {
         if (profileType != "kid") {
-            it.forEach { entry -> entry.setEpisodes(entry.episodes) }
+            it.forEach { entry -> entry.episodes = entry.episodes }
         }
     }.map {
         DownloadMapper.toItem(it.title).also { t ->
-            it.episodes?.let { eps -> t.setEpisodes(DownloadMapper.toItems(eps, t.title)) }
+            it.episodes?.let { eps -> t.episodes = DownloadMapper.toItems(eps, t.title) }
         }
     }
 
-    override suspend fun getEventDownloadedTicketListFromDb(): List<DownloadedTicketListResponse> =
+    override suspend fun getSchedules(): List<DownloadedTicketListResponse> =
         downloadedEventTicketDao.getAll().map { it.toEvent() }
 
-    override suspend fun getDownloadedContent(titleId: String, profileType: String): DownloadItem? {
+    override suspend fun getTitleDownload(titleId: String, profileType: String): DownloadItem? {
         return downloadContentDao.getById(titleId)?.run {
             val parentId = DownloadMapper.toItem(this)
-            if (parentId.title.season == null) return@run parentId
+            if (parentId.title.parentId == null) return@run parentId
             parentId.apply {
-                title.setParent(
-                    getDownloadedContent(
-                        title.season ?: "",
+                title.parent =
+                    getTitleDownload(
+                        title.parentId ?: "",
                         profileType
                     )?.title
-                )
             }
         }
     }
@@ -273,10 +272,10 @@ class DownloadsDataRepository(
             )
         })
 
-    override suspend fun getDownloadedTicketByScheduleIdAndTicketNo(scheduleId: String, ticketNo: String): DownloadTicketResponse? =
+    override suspend fun getTicket(scheduleId: String, ticketNo: String): DownloadTicketResponse? =
         downloadedTicketDao.getByScheduleAndTicketNo(scheduleId, ticketNo)?.toTicket()
 
-    override suspend fun getDownloadedTicketListFromDb(submissionId: String): List<DownloadTicketResponse> =
+    override suspend fun getTicketsBySubmission(submissionId: String): List<DownloadTicketResponse> =
         downloadedTicketDao.getByScheduleId(submissionId)?.map {
             it.toTicket()
         } ?: downloadedTicketDao.getBySubmissionId(submissionId).map { it.toTicket() }
@@ -290,7 +289,7 @@ class DownloadsDataRepository(
     override suspend fun insertDownloadEntity(entity: DownloadEventTicketEntity) =
         downloadedEventTicketDao.insert(entity)
 
-    override suspend fun getDownloadTicket(): Result<List<DownloadedTicketListResponse>> =
+    override suspend fun fetchAllSchedules(): Result<List<DownloadedTicketListResponse>> =
         safeApiCall(Dispatchers.IO) {
             downloadService.get().getDownloadTicket().data
         }
@@ -316,7 +315,7 @@ class DownloadsDataRepository(
         val count = downloadContentDao.deleteById(downloadItem.title.backgroundId)
         if (downloadItem.title.kind != "EPISODE")
             return count > 0
-        val parentId = downloadItem.title.season ?: return count > 0
+        val parentId = downloadItem.title.parentId ?: return count > 0
         if (downloadContentDao.countByParentId(parentId) == 0) {
             downloadContentDao.deleteById(parentId)
         }
@@ -328,11 +327,13 @@ class DownloadsDataRepository(
         licenseExpiryDate: Date,
         playbackExpiryDuration: Long,
         renewCount: Int
-    ) = downloadContentDao.updateLicense(
-        titleId, licenseExpiryDate, playbackExpiryDuration, renewCount
-    )
+    ) {
+        downloadContentDao.updateLicense(
+            titleId, licenseExpiryDate, playbackExpiryDuration, renewCount
+        )
+    }
 
-    override suspend fun downloadTicketInit(scheduleId: String): Result<DownloadTicketInitResponse> =
+    override suspend fun fetchSchedule(scheduleId: String): Result<DownloadTicketInitResponse> =
         safeApiCall(Dispatchers.IO) {
             DownloadTicketRequest(DownloadTicketBodyRequest(scheduleId = scheduleId)).run {
                 downloadService.get().initiateDownloadTicket(
@@ -353,7 +354,7 @@ class DownloadsDataRepository(
                             "x-coupang-sec-token-binding",
                             tokenManager.nonce
                         )
-                        put("apikey", configProvider.getApiKey())
+                        put("apikey", configProvider.apiKey)
                     }
                 }
             }

@@ -15,49 +15,47 @@ object DownloadMapper {
 
     /**
      * Reverse of toEntity, but lossy: the entity holds one image, so every image slot gets that
-     * URL. Link, slug and tags come back null, and lastPlaybackTitle is not read.
+     * URL. Tags come back null.
      */
     fun toItem(downloadEntity: DownloadEntity, parentContent: Content? = null): DownloadItem {
         return with(downloadEntity) {
-            // The entity's type fills both presentation and category. An empty stored language or
+            // A stored item counts as downloadable, not streamable. An empty stored language or
             // audio still yields a one-element list, e.g. [""].
             DownloadItem(
-                content = Content(
+                title = Content(
                     id = id,
-                    displayName = title,
-                    title = titleCanonical,
-                    namePrimary = region,
-                    nameSecondary = description,
-                    synopsis = shortDescription,
+                    title = title,
+                    titleCanonical = titleCanonical,
+                    region = region,
+                    description = description,
+                    shortDescription = shortDescription,
                     languages = listOfNotNull(language),
                     audios = listOfNotNull(audio),
-                    presentation = type,
-                    category = type,
-                    kind = availability,
-                    link = null,
-                    slug = null,
+                    type = type,
+                    subType = subType ?: "",
+                    availability = availability,
                     images = ContentImages(
                         poster = ContentImage(url = image),
                         background = ContentImage(url = image),
                         storyArt = ContentImage(url = image),
                         hero = ContentImage(url = image),
-                        brand = ContentImage(url = image)
+                        logo = ContentImage(url = image)
                     ),
                     ageRating = ageRating,
-                    dealId = dealId,
-                    cast = cast,
-                    rounds = ContentMeta(
+                    dealCode = dealId,
+                    rating = rating,
+                    meta = ContentMeta(
                         releaseYear = releaseYear,
                         contentRating = contentRating,
                         ratingLevels = ratingLevels,
                     ),
                     tags = null,
-                    isLive = false,
-                    isDownloaded = true,
+                    streamable = false,
+                    downloadable = true,
                     runningTime = runningTime,
                     runningTimePlayer = runningTimePlayer,
                     runningTimeFriendly = runningTimeFriendly,
-                    brightcoveVideoId = brightcoveVideoId,
+                    assetId = brightcoveVideoId,
                     seasons = seasons,
                     seasonList = seasonList,
                     parentId = parentId,
@@ -69,11 +67,11 @@ object DownloadMapper {
                 streamId = streamId,
                 sizeEstimation = sizeEstimation,
                 downloadDate = downloadDate,
-                expiryDate = expiryDate,
-                playbackStartTime = playbackStartTime,
+                expiry = expiryDate,
+                playbackDate = playbackStartTime,
                 playbackExpiryDuration = playbackExpiryDuration,
                 renewCount = renewCount,
-                videoQualityId = videoQualityId,
+                videoQuality = videoQualityId,
                 aspectRatio = aspectRatio,
             )
         }
@@ -124,28 +122,29 @@ object DownloadMapper {
                 profileType = profileType,
                 videoId = videoId,
                 streamId = streamId,
-                shortDescription = synopsis ?: "",
-                dealId = dealId,
-                brightcoveVideoId = brightcoveVideoId,
-                title = displayName ?: "",
-                titleCanonical = title ?: "",
-                region = namePrimary ?: "",
+                shortDescription = shortDescription ?: "",
+                dealId = dealCode,
+                brightcoveVideoId = assetId ?: "",
+                title = title,
+                titleCanonical = titleCanonical ?: "",
+                region = region ?: "",
                 language = selectedLanguage ?: languages?.firstOrNull() ?: "",
                 audio = selectedAudio ?: audios?.firstOrNull() ?: "",
-                type = category,
-                availability = kind,
-                description = nameSecondary ?: "",
+                type = type,
+                subType = subType,
+                availability = availability ?: "",
+                description = description ?: "",
                 // Episodes use the story art image, everything else the background image
-                image = if (category == "EPISODE") {
+                image = if (type == "EPISODE") {
                     // A null images object or URL falls through to an empty string.
                     images?.storyArt?.url
                 } else {
                     images?.background?.url
                 } ?: "",
                 ageRating = ageRating,
-                releaseYear = rounds?.releaseYear ?: 0,
-                contentRating = rounds?.contentRating,
-                ratingLevels = rounds?.ratingLevels,
+                releaseYear = meta?.releaseYear ?: 0,
+                contentRating = meta?.contentRating,
+                ratingLevels = meta?.ratingLevels,
                 runningTime = runningTime ?: 0L,
                 runningTimePlayer = runningTimePlayer,
                 runningTimeFriendly = runningTimeFriendly,
@@ -158,12 +157,11 @@ object DownloadMapper {
                 downloadDate = downloadDate,
                 expiryDate = expiry,
                 playbackExpiryDuration = playbackExpiryDuration,
-                lastPlaybackTitle = presentation,
                 renewCount = renewCount,
                 videoQualityId = videoQuality,
                 aspectRatio = aspectRatio,
-                cast = cast,
-                castCategory = cast?.category,
+                rating = rating,
+                category = rating?.category,
             )
         }
     }

@@ -64,6 +64,22 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         return PageName.NO_NAME;
     }
 
+    /** The "track_id" extra of the launch intent, or "". */
+    public String getTrackId() {
+        return intentExtra("track_id");
+    }
+
+    /** The "source_type" extra of the launch intent, or "". */
+    public String getSourceType() {
+        return intentExtra("source_type");
+    }
+
+    private String intentExtra(String key) {
+        Intent intent = getIntent();
+        String value = intent != null ? intent.getStringExtra(key) : null;
+        return value != null ? value : "";
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

@@ -41,7 +41,7 @@ data class TitleCoupon(
 	 * Declared outside the constructor, so it is left out of equals, hashCode, copy and the
 	 * parcel, and reads false after unparcelling.
 	 */
-	var selected = false
+	var isSelected = false
 
 	override fun describeContents(): Int {
 		return 0

@@ -44,14 +44,14 @@ public final class ProfileRoomDao implements ProfileDao {
 
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final ProfileEntity entity) {
-        statement.bindString(1, entity.getProfile_id());
+        statement.bindString(1, entity.getProfileId());
         statement.bindString(2, entity.getAccountId());
         statement.bindString(3, entity.getDisplayName());
         statement.bindString(4, entity.getAvatarBackgroundId());
         statement.bindString(5, entity.getAvatarBackgroundUrl());
-        final int _tmp_6 = entity.getKidsMode() ? 1 : 0;
+        final int _tmp_6 = entity.isKidsMode() ? 1 : 0;
         statement.bindLong(6, _tmp_6);
-        final int _tmp_7 = entity.getMaster() ? 1 : 0;
+        final int _tmp_7 = entity.isMaster() ? 1 : 0;
         statement.bindLong(7, _tmp_7);
       }
     };

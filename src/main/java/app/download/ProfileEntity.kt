@@ -13,7 +13,7 @@ data class ProfileEntity(
 
     @ColumnInfo(name = "profile_id")
     @PrimaryKey(autoGenerate = false)
-    val profile_id: String,
+    val profileId: String,
 
     @ColumnInfo(name = "account_id")
     val accountId: String,
@@ -28,9 +28,9 @@ data class ProfileEntity(
     val avatarBackgroundUrl: String,
 
     @ColumnInfo(name = "kids_mode")
-    val kidsMode: Boolean,
+    val isKidsMode: Boolean,
 
     @ColumnInfo(name = "master")
-    val master: Boolean
+    val isMaster: Boolean
 
 )

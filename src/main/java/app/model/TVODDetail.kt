@@ -7,17 +7,17 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
-data class TVODDetail(@SerializedName("skus") val skuList: List<TVODSkuDetail>? = null) :Parcelable {
+data class TVODDetail(@SerializedName("skus") val skus: List<TVODSkuDetail>? = null) :Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // A null list writes only the 0 flag. Otherwise it writes the flag 1, the size, then each
         // SKU, and createFromParcel reads them in that order.
-        if(skuList == null) {
+        if(skus == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(skuList.size)
-            for (skuDetail in skuList)
+            parcel.writeInt(skus.size)
+            for (skuDetail in skus)
                 skuDetail.writeToParcel(parcel, flags)
         }
     }

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Injects GiftDialog once on first attach. The context wrapper and component manager are created
+ * Injects WowGiftDialog once on first attach. The context wrapper and component manager are created
  * on demand and kept afterwards.
  */
 @Instrumented
@@ -93,7 +93,7 @@ public abstract class BaseHiltDialogFragmentC extends DialogFragment implements 
       if (!this.injected) {
          // Set before injecting so a repeated attach skips it.
          this.injected = true;
-         ((FragmentInjectorC) this.generatedComponent()).injectFragment((GiftDialog) UnsafeCasts.unsafeCast(this));
+         ((FragmentInjectorC) this.generatedComponent()).injectFragment((WowGiftDialog) UnsafeCasts.unsafeCast(this));
       }
 
    }

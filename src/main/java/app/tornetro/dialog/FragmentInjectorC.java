@@ -4,5 +4,5 @@ package app.tornetro.dialog;
  * The component returned by generatedComponent() in BaseHiltDialogFragmentC is cast to this.
  */
 public interface FragmentInjectorC {
-   void injectFragment(GiftDialog dialog);
+   void injectFragment(WowGiftDialog dialog);
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bindingadapters.AnimationHelper
 import app.room.summary.RefundReasonAdapter
-import app.room.summary.RefundReasonData
+import app.room.summary.RefundReasonDataView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.FragmentDialogRefundReasonBinding
 import com.telvilia.mobile.video.features.tvod.RefundState
@@ -54,7 +54,7 @@ class RefundReasonDialog(
         isCancelable = false
         // The adapter is attached before loading starts, so loaded reasons have a list to land in.
         setupRecyclerView()
-        viewModel.loadRefundReasons()
+        viewModel.getRefundReason()
 
         AnimationHelper.setOnClick(binding.buttonAction) {
             dialog?.dismiss()
@@ -77,28 +77,28 @@ class RefundReasonDialog(
         // button disabled.
         when (state) {
             is RefundState.Loading -> {
-                binding.progress.show()
+                binding.progressBar.show()
                 binding.buttonAction.isEnabled = false
                 binding.reasonContainer.gone()
             }
             RefundState.Empty -> {
-                binding.progress.show()
+                binding.progressBar.show()
                 binding.reasonContainer.gone()
                 binding.buttonAction.isEnabled = false
             }
             is RefundState.ErrorState -> {
-                binding.progress.show()
+                binding.progressBar.show()
                 binding.reasonContainer.gone()
                 binding.buttonAction.isEnabled = false
             }
             is RefundState.ResultLoaded -> {
-                binding.progress.gone()
+                binding.progressBar.gone()
                 // Every reason starts unchecked, so a new load clears any earlier pick.
                 refundReasonAdapter.submitList(
                     state.result.map {
-                        RefundReasonData(
-                            reasonId = it.id,
-                            reason = it.text,
+                        RefundReasonDataView(
+                            id = it.getId(),
+                            text = it.getText(),
                             isChecked = false
                         )
                     }
@@ -114,7 +114,7 @@ class RefundReasonDialog(
      */
     private fun deselectOthers(reasonId: String) {
         refundReasonAdapter.currentList.forEachIndexed { index, item ->
-            if (item.reasonId != reasonId) {
+            if (item.id != reasonId) {
                 item.isChecked = false
                 refundReasonAdapter.notifyItemChanged(index)
             }
@@ -136,12 +136,12 @@ class RefundReasonDialog(
     }
 
     private inner class ReasonSelectionListener : RefundReasonAdapter.OnReasonCheckedListener {
-        override fun onReasonCheckedChanged(item: RefundReasonData, view: View, newState: Boolean) {
+        override fun onReasonCheckedChanged(item: RefundReasonDataView, view: View, newState: Boolean) {
             // A pick clears the others and reports its id. A pick with a null id is not reported,
             // yet still enables the button. Unchecking leaves the button enabled only if another
             // item stays checked.
             if (newState) {
-                item.reasonId?.let { reasonId ->
+                item.id?.let { reasonId ->
                     deselectOthers(reasonId)
                     refundReasonSelectedCallback(reasonId)  // Notify the external callback
                 }

@@ -39,18 +39,18 @@ class TvodConfirmationDialog(
 
         binding.titleTextView.text = titleText
         binding.messageTextView.text = messageText
-        binding.buttonAction.text = positiveText
-        binding.buttonAction2.text = negativeText
+        binding.actionButton.text = positiveText
+        binding.secondaryActionButton.text = negativeText
         // An empty negativeText hides the second button, so onCancelClick cannot be reached from
         // the dialog.
-        binding.buttonAction2.isVisible = negativeText.isNotEmpty()
+        binding.secondaryActionButton.isVisible = negativeText.isNotEmpty()
 
-        AnimationHelper.setOnClick(binding.buttonAction) {
+        AnimationHelper.setOnClick(binding.actionButton) {
             dialog?.dismiss()
             onPositiveClick()
         }
 
-        AnimationHelper.setOnClick(binding.buttonAction2) {
+        AnimationHelper.setOnClick(binding.secondaryActionButton) {
             dialog?.dismiss()
             onCancelClick()
         }

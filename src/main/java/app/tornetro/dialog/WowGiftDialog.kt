@@ -27,7 +27,7 @@ class WowGiftDialog(
     private val onConfirmClick: (Content) -> Unit,
     private val onShowCallback: () -> Unit,
     private val onDismissCallback: () -> Unit,
-) : BaseHiltDialogFragment() {
+) : BaseHiltDialogFragmentC() {
 
 	private var binding: DialogTvodWowGiftBinding? = null
 
@@ -49,53 +49,56 @@ class WowGiftDialog(
 	 * Does nothing when the view was not inflated. A SKU or coupon from the coupon argument wins
 	 * over the content's first downloadable SKU and the separate title coupon.
 	 */
-	private fun bindContent(content: Content) = (binding ?: return).run {
-		val sku = coupon?.skuDetail ?: content.downloadable?.skus?.firstOrNull()
-		val titleCoupon = coupon?.coupon ?: this@WowGiftDialog.titleCoupon
+	private fun bindContent(content: Content) {
+		val binding = binding ?: return
+		binding.run {
+			val sku = coupon?.skuDetail ?: content.tvodDetail?.skus?.firstOrNull()
+			val titleCoupon = coupon?.coupon ?: this@WowGiftDialog.titleCoupon
 
-		val purchaseType = PurchaseType.fromValue(sku?.purchaseType ?: "")
-		contentMetadataTextView.text = if (purchaseType == PurchaseType.RENT) {
-			// With rentExpiryInDays = 3, expiry is now + 3 × 86,400,000 ms; without a SKU value it
-			// falls back to one day.
-			val endAt =
-				if (newFlow) {
-					// With no coupon end date, the current time is shown.
-					titleCoupon?.endAt ?: Date()
-				} else {
-					// Rental expiry is counted in days from now
-					Date(Date().time + (sku?.rentExpiryInDays ?: 1) * 24L * 60 * 60 * 1000)
-				}
-			val rentalDateText = DateTextFormatter.format2(
-				context,
-				DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD_DAY,
-				endAt,
-				endAt.toKoreanOrEnglishDateWeekday()
-			)
-			val rentalTimeText =
-				DateTextFormatter.format2(
+			val purchaseType = PurchaseType.fromValue(sku?.purchaseType ?: "")
+			contentMetadataTextView.text = if (purchaseType == PurchaseType.RENT) {
+				// With rentExpiryInDays = 3, expiry is now + 3 × 86,400,000 ms; without a SKU value it
+				// falls back to one day.
+				val endAt =
+					if (newFlow) {
+						// With no coupon end date, the current time is shown.
+						titleCoupon?.endAt ?: Date()
+					} else {
+						// Rental expiry is counted in days from now
+						Date(Date().time + (sku?.rentExpiryInDays ?: 1) * 24L * 60 * 60 * 1000)
+					}
+				val rentalDateText = DateTextFormatter.format2(
 					context,
-					DateTextFormatter.DateFormatType2.COMPACT_TIME_HH_MM,
+					DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD_DAY,
 					endAt,
-					endAt.toTimeOfDay()
+					endAt.toKoreanOrEnglishDateWeekday()
 				)
-			// The new-flow string takes date and time as two arguments; the other takes them
-			// joined by a space.
-			if(newFlow) {
-				getString(R.string.weekly_promotion_new_popup_sub_android).format(
-					rentalDateText,
-					rentalTimeText
-				)
+				val rentalTimeText =
+					DateTextFormatter.format2(
+						context,
+						DateTextFormatter.DateFormatType2.COMPACT_TIME_HH_MM,
+						endAt,
+						endAt.toTimeOfDay()
+					)
+				// The new-flow string takes date and time as two arguments; the other takes them
+				// joined by a space.
+				if(newFlow) {
+					getString(R.string.weekly_promotion_new_popup_sub_android).format(
+						rentalDateText,
+						rentalTimeText
+					)
+				} else {
+					getString(R.string.tvod_purchasepage_rent_expiry).format("$rentalDateText $rentalTimeText")
+				}
 			} else {
-				getString(R.string.tvod_purchasepage_rent_expiry).format("$rentalDateText $rentalTimeText")
+				getString(R.string.tvod_expiry_banner_noexpiry)
 			}
-		} else {
-			getString(R.string.tvod_expiry_banner_noexpiry)
-		}
 
-		buttonAction.text = if (newFlow) {
-			getString(R.string.weekly_promotion_new_popup_cta)
-		} else {
-			getString(R.string.weekly_promotion_success_dialog_cta)
+			actionButton.text = if (newFlow) {
+				getString(R.string.weekly_promotion_new_popup_cta)
+			} else {
+				getString(R.string.weekly_promotion_success_dialog_cta)
+			}
 		}
 	}
 
@@ -109,7 +112,7 @@ class WowGiftDialog(
 		return try {
 			// An inactive fragment gets no view, so binding stays null and binding and click setup
 			// are skipped.
-			if (isActiveFragment) {
+			if (isActiveFragment()) {
 				binding = DialogTvodWowGiftBinding.inflate(inflater, container, false)
 				binding!!.root
 			} else {
@@ -134,7 +137,7 @@ class WowGiftDialog(
 
 		try {
 			runIfAttached {
-				binding?.artworkImageView?.loadAnimatedImage(requireContext(), artworkUrl)
+				binding?.artworkImageView?.loadAnimatedImage(requireContext(), artworkUrl, resources.getDimensionPixelSize(R.dimen.dialog_default_width))
 			}
 		} catch (e: Exception) {
 			Logger.d(e)
@@ -142,8 +145,8 @@ class WowGiftDialog(
 
 		content?.let { bindContent(it) }
 		binding?.run {
-			AnimationHelper.setOnClick(btnClose) { dialog?.dismiss() }
-			AnimationHelper.setOnClick(buttonAction) {
+			AnimationHelper.setOnClick(closeButton) { dialog?.dismiss() }
+			AnimationHelper.setOnClick(actionButton) {
 				// The dialog closes even when there is no content to confirm.
 				dialog?.dismiss()
 				content?.let(onConfirmClick)

@@ -278,7 +278,7 @@ import app.scope.CoroutineScopeFactory;
 import app.scope.ScopeFactory;
 import app.soltalor.RoomMemberFragment;
 import app.telnelia.TelneLiaFragment;
-import app.tornetro.dialog.GiftDialog;
+import app.tornetro.dialog.WowGiftDialog;
 import app.tornetro.dialog.RefundReasonDialog;
 import app.tornetro.dialog.TvodConfirmationDialog;
 import app.track.branch.BranchTrackingManager;
@@ -4134,10 +4134,10 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     /**
-     * GiftDialog is a dialog or sheet with no injected member.
+     * WowGiftDialog is a dialog or sheet with no injected member.
      */
     @CanIgnoreReturnValue
-    private GiftDialog injectGiftDialog(GiftDialog instance) {
+    private WowGiftDialog injectGiftDialog(WowGiftDialog instance) {
       return instance;
     }
 
@@ -4354,7 +4354,7 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     @Override
-    public void injectFragment(GiftDialog instance) {
+    public void injectFragment(WowGiftDialog instance) {
       injectGiftDialog(instance);
     }
 

@@ -18,7 +18,7 @@ import app.requests.HeartbeatItemRequest
 import app.download.tracking.DownloadTrackingManager
 import java.io.Serializable
 
-class OfflineCatalogHelpers(
+class OfflineCatalogHelper(
         context: Context,
         private val downloadsRepository: DownloadRepository,
         private val heartbeatManager: HeartbeatManager,
@@ -38,7 +38,7 @@ class OfflineCatalogHelpers(
     private fun deleteFromDatabase(videoId: String) {
         GlobalScope.launch(Dispatchers.IO) {
             downloadsRepository.findDownloadByVideo(videoId)?.let  {
-                downloadsRepository.removeDownloadItem(it)
+                downloadsRepository.removeDownloadedContent(it)
             }
         }
     }

@@ -266,7 +266,7 @@ class ProfileViewModel(
 		viewModelScope.launch {
 			reviewRepository.observeReviewChanges(true)
 				.catch { Logger.debug("getMyReviewCounter onError " + it.message) }
-				.collect { savedCount = it }
+				.collect { savedCount = it ?: 0 }
 		}
 	}
 

@@ -48,7 +48,7 @@ class PromotionActivity : PromotionActivityBase() {
             // A throw here never stops the screen from opening. Only messages containing lowercase
             // "webview" are reported.
             if (e.message?.contains("webview") == true) {
-                PlaybackTelemetry.reportException(getTelemetryContext(), e.toString(), null, false)
+                playbackTelemetry.reportError(e.toString(), null, false)
             }
         }
         replaceFragment(PromotionFragment.newInstance(buildExtras(intent)))

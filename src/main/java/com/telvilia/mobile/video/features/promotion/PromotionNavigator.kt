@@ -61,7 +61,7 @@ class PromotionNavigator(
             .setWebUrl(url)
             .setTitle(promotionViewModel.title)
             .setEventId(promotionViewModel.eventId)
-            .setSourceType(fragment.getScreenName().pageName)
+            .setSourceType(fragment.screenName.pageName)
             .setTrackingSource(trackingSource)
             .setLanteTor(lanteTor)
             .startFromFragment(fragment)
@@ -81,13 +81,13 @@ class PromotionNavigator(
         val content = fragment.resources.getText(R.string.body_webview_vote_popover_error1).toString()
         val action = fragment.resources.getText(R.string.cta_webview_vote_popover_error1).toString()
         val runnable: Runnable = Runnable { retryFetch(eventId, destination, trackingSource) }
-        DialogHelper.showDialog(
+        DialogHelper.createInfoDialog(
             DialogHelper.DialogInfo(
                 context,
                 title,
                 content,
-                positiveText = action,
-                positiveAction = runnable
+                action = action,
+                actionRunnable = runnable
             )
         )
     }

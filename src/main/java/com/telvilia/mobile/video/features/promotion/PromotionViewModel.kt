@@ -39,9 +39,9 @@ class PromotionViewModel(
         // Only locale picks the separator. Because it is always added first, every later parameter
         // can use "&".
         if (webUrl.contains("?")) {
-            urlBuilder.append("&").append("locale=").append(settingsManager.getLocale())
+            urlBuilder.append("&").append("locale=").append(settingsManager.getLanguageCode())
         } else {
-            urlBuilder.append("?").append("locale=").append(settingsManager.getLocale())
+            urlBuilder.append("?").append("locale=").append(settingsManager.getLanguageCode())
         }
 
         if (accountManager.accountId.isNotEmpty())
@@ -71,7 +71,7 @@ class PromotionViewModel(
             // viewModelScope runs on the main thread, so setting value directly is allowed.
             when (val result = umsRepository.createLink(destination, eventId)) {
                 is Result.Success -> {
-                    val url = buildWebUrl(result.data.webviewUrl)
+                    val url = buildWebUrl(result.data.webviewUrl.orEmpty())
                     _uiState.value = PromotionState.PromotionWebInfoObtained(url, trackingSource, lanteTor)
                 }
                 is Result.Error -> {
@@ -97,7 +97,7 @@ class PromotionViewModel(
         this.defaultTitle = defaultTitle
     }
 
-    fun isMemberLoggedIn(): Boolean = accountManager.hasPurchaseTicket()
+    fun isMemberLoggedIn(): Boolean = accountManager.hasPurchaseTicket
 
     /**
      * postValue delivers Idle later on the main thread, not before this call returns.
@@ -107,6 +107,6 @@ class PromotionViewModel(
     }
 
     fun refreshAccount() {
-        accountManager.setUserPurchaseTicket(true)
+        accountManager.hasPurchaseTicket = true
     }
 }

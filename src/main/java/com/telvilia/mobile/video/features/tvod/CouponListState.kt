@@ -6,10 +6,10 @@ import app.coupon2.TitleCoupon
 sealed class CouponListState {
     object Loading : CouponListState()
     object Initial : CouponListState()
-    data class Error(val errorInfo: ErrorInfo) : CouponListState()
-    data class FailedClaim(val errorInfo: ErrorInfo) : CouponListState()
+    data class ErrorState(val errorInfo: ErrorInfo) : CouponListState()
+    data class FailedClaimState(val errorInfo: ErrorInfo) : CouponListState()
     /**
      * couponList may be null as well as empty; consumers must handle both.
      */
-    data class CouponListLoaded(val couponList: List<TitleCoupon>?) : CouponListState()
+    data class CouponListLoadedState(val couponList: List<TitleCoupon>?) : CouponListState()
 }

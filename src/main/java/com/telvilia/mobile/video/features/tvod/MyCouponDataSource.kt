@@ -67,8 +67,8 @@ class MyCouponDataSource(
                     // Example: with 3 pages, page 2 yields key 3 and page 3 yields null, which
                     // ends paging.
                     val nextKey = if (page < pageNumber) page + 1 else null
-                    if (json.coupons != null) {
-                        val coupons = json.coupons ?: emptyList()
+                    if (json.data != null) {
+                        val coupons = json.data ?: emptyList()
                         val displayItems = if (page == 1) {
                             //1페이지인 경우 구매/대여한 쿠폰이 전달되면 쿠폰코드와 사용기한을 비교해서 선택상태 설정
                             val hasCouponValue = claimedCoupon?.couponCode
@@ -79,7 +79,7 @@ class MyCouponDataSource(
                                 val isSelected = coupon.couponCode == hasCouponValue && !isPast
                                 // apply returns the same coupon objects with their selection
                                 // updated.
-                                coupon.apply { setSelected(isSelected) }
+                                coupon.apply { this.isSelected = isSelected }
                             }
                             newList
                         } else {
@@ -138,15 +138,15 @@ class MyCouponDataSource(
                     pageNumber = json.pagination?.totalPages ?: 0
                     val total = json.pagination?.totalCount ?: 0
                     val nextKey = if (page < pageNumber) page + 1 else null
-                    if (json.coupons != null) {
-                        val coupons = json.coupons ?: emptyList()
+                    if (json.data != null) {
+                        val coupons = json.data ?: emptyList()
                         val displayItems = if (page == 1) {
                             //1페이지인 경우 구매/대여한 쿠폰이 전달되면 쿠폰코드와 사용기한을 비교해서 선택상태 설정
                             val hasCouponValue = claimedCoupon?.couponCode
                             val newList = coupons.map { coupon ->
                                 val isPast = coupon.endAt?.isPast() ?: true
                                 val isSelected = coupon.couponCode == hasCouponValue && !isPast
-                                coupon.apply { setSelected(isSelected) }
+                                coupon.apply { this.isSelected = isSelected }
                             }
                             newList
                         } else {

@@ -19,11 +19,11 @@ internal class PaymentConfirmationViewModel(private val tvodRepository: BackendS
 
     fun claimCoupon(couponCode: String, contentId: String, selectedSku: String) {
         viewModelScope.launch {
-            // Each claim sends exactly one order item, with the same fixed version value every
+            // Each claim sends exactly one order item, with the same fixed source type every
             // time.
             val orderData = OrderData(
                 orderItems = listOf(OrderItem(contentId, selectedSku, couponCode)),
-                version = "ANDROID_WOW_GIFT"
+                sourceType = "ANDROID_WOW_GIFT"
             )
             val claimRequestParams = ClaimRequestParams(orderData)
 

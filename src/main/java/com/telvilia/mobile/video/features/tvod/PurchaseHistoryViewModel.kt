@@ -27,7 +27,7 @@ class PurchaseHistoryViewModel(private val repository: BackendService,
     val pagedItems: LiveData<PagedList<PurchaseHistoryItem>> = createPagedList()
 
     // Customer service number
-    val customerServiceNumber: String = remoteConfigRepository.customerServiceNumber
+    val customerServiceNumber: String = remoteConfigRepository.getCustomerServiceNumber()
 
     // Variables used for refund request
     var selectedItem: PurchaseHistoryItem? = null
@@ -77,10 +77,9 @@ class PurchaseHistoryViewModel(private val repository: BackendService,
     fun updateMenuOptions(menuOptions: HashMap<String, SelectionItem>) {
         // Clearing first makes each call replace the menu instead of appending to it.
         menuItems.clear()
-        // Only the "refund" entry is highlighted
         menuOptions.entries.forEach {
             // Entry order follows HashMap iteration, not insertion order.
-            menuItems.add(SelectionItem(it.value.label, isSelected = false, isHighlighted = it.key == "refund"))
+            menuItems.add(SelectionItem(it.value.label, selected = false))
         }
     }
 

@@ -9,6 +9,6 @@ sealed class RefundState {
      * Empty is its own state, apart from ResultLoaded with an empty list.
      */
     object Empty : RefundState()
-    data class Error(val errorInfo: ErrorInfo) : RefundState()
+    data class ErrorState(val errorInfo: ErrorInfo) : RefundState()
     data class ResultLoaded(val result: List<RefundReason>) : RefundState()
 }

@@ -18,7 +18,7 @@ class TVODRefundReasonViewModel constructor(
   fun getRefundReason() {
     viewModelScope.launch {
       stateMutable.value = RefundState.Loading
-      val result = repository.getSubscriptionPlans()
+      val result = repository.getRefundReason()
       if (result is Result.Success) {
         // An empty list maps to Empty, so ResultLoaded set here never carries an empty list.
         stateMutable.value =

@@ -127,7 +127,7 @@ class EvriVelLeaderBoardFragment : LeaderBoardHiltFragment(R.layout.fragment_pla
             pageName = screenName,
             domain = "discover",
             pvAction = "entry",
-            sourceType = this.getBroadcastId()
+            sourceType = sourceType
         )
     }
 }

@@ -31,8 +31,8 @@ class EvriVelLeaderBoardViewModel(
                 GamificationInfo.ScorePosition.Score(
                     score = gamificationInfo.score,
                     nickname = profile.displayName,
-                    avatarNickname = profile.displayName.first().toString(),
-                    avatarImage = profile.avatarBackgroundUrl,
+                    iconLabel = profile.displayName.first().toString(),
+                    iconImage = profile.avatarBackgroundUrl,
                     badgeIcon = gamificationInfo.badgeInfo?.myBadge?.icon.orEmpty()
                 )
             }
@@ -46,7 +46,7 @@ class EvriVelLeaderBoardViewModel(
         // Asks for three top scores to match the three podium slots built below. Any non-success
         // result ends the coroutine here, so the state stays Loading.
         val data = when (val gamificationInfoResult =
-            playRepository.getGamificationInfo(showScoreLabel = true, needSummaryPopup = true, topScoreSize = 3)) {
+            playRepository.getGamificationInfo(true, true, 3)) {
             is Result.Success -> gamificationInfoResult.data
             else -> null
         } ?: return@launch
@@ -79,7 +79,7 @@ class EvriVelLeaderBoardViewModel(
             SectionItem.SpacingSection("leaderBoardRankBottom", R.dimen.spacing_lg)
         )
 
-        uiState.value = LeaderBoardState.Loaded(uiList)
+        uiState.value = LeaderBoardState.LeaderBoardDataList(uiList)
     }
 
     private fun buildTop3Item(
@@ -98,15 +98,15 @@ class EvriVelLeaderBoardViewModel(
                     // Matching is by score value alone, so a top entry tied with the viewer's
                     // score also shows the viewer's data.
                     SectionItem.LeaderBoardTop3Section(
-                        first = if (first.score == profileScoreData.score) profileScoreData else first,
-                        second = if (second.score == profileScoreData.score) profileScoreData else second,
-                        third = if (third.score == profileScoreData.score) profileScoreData else third
+                        firstScoreData = if (first.score == profileScoreData.score) profileScoreData else first,
+                        secondScoreData = if (second.score == profileScoreData.score) profileScoreData else second,
+                        thirdScoreData = if (third.score == profileScoreData.score) profileScoreData else third
                     )
                 } else {
                     SectionItem.LeaderBoardTop3Section(
-                        first = first,
-                        second = second,
-                        third = third
+                        firstScoreData = first,
+                        secondScoreData = second,
+                        thirdScoreData = third
                     )
                 }
             }
@@ -151,8 +151,8 @@ class EvriVelLeaderBoardViewModel(
                     }
                     rankItems.add(
                         SectionItem.LeaderBoardRankSection(
-                            score = score,
-                            isMyScore = false
+                            scoreData = score,
+                            isMine = false
                         )
                     )
                     // Spacing between rows, not after the last, so the viewer row follows
@@ -172,8 +172,8 @@ class EvriVelLeaderBoardViewModel(
             // no profile data.
             rankItems.add(
                 SectionItem.LeaderBoardRankSection(
-                    score = this,
-                    isMyScore = true
+                    scoreData = this,
+                    isMine = true
                 )
             )
         }
@@ -184,8 +184,8 @@ class EvriVelLeaderBoardViewModel(
                 belowScores.forEachIndexed { index, score ->
                     rankItems.add(
                         SectionItem.LeaderBoardRankSection(
-                            score = score,
-                            isMyScore = false
+                            scoreData = score,
+                            isMine = false
                         )
                     )
                     // No spacing after the last row below; fetchData adds the closing spacing.

@@ -50,7 +50,7 @@ class MyRewardActivity: MyRewardHiltActivity() {
         setContentView(binding.root)
         // A missing extra gives -1, and that value is passed on to the fragment unchanged.
         val rank = intent.getIntExtra("KEY_GAMIFICATION_RANK_EXTRA",-1)
-        replaceFragment(MyRewardFragment.newInstance(rank, getTrackId(), getSourceType()))
+        replaceFragment(MyRewardFragment.createInstance(rank, getTrackId(), getSourceType()))
     }
 
     override val screenName: PageName

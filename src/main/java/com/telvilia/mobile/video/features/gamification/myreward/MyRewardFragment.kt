@@ -10,6 +10,7 @@ import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import com.telvilia.mobile.video.databinding.FragmentMyRewardBinding
 import com.telvilia.mobile.video.features.main.MainActivity
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.promotion.PromotionNavigator
 import com.telvilia.mobile.video.features.promotion.PromotionViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
@@ -40,6 +41,7 @@ class MyRewardFragment : MyRewardHiltFragment(R.layout.fragment_my_reward) {
     private val myRewardViewModel: MyRewardViewModel by viewModels()
     private val promotionViewModel: PromotionViewModel by viewModels()
     private val trackViewModel: TrackViewModel by activityViewModels()
+    private val abTestViewModel: ABTestViewModel by viewModels()
 
     private val binding: FragmentMyRewardBinding by viewBinding(
         FragmentMyRewardBinding::class.java,
@@ -58,10 +60,10 @@ class MyRewardFragment : MyRewardHiltFragment(R.layout.fragment_my_reward) {
             // with a url, it is opened as a deeplink.
             override fun onLuckyDraw(replace: Boolean, luckydraw: ContentV2, url: String?) {
                 if (replace && url == null) {
-                    val gameState = luckydraw.gameState
+                    val gameState = luckydraw.heroTitleAction
                     // Missing game id or handler are sent as empty strings rather than skipping
                     // the request.
-                    promotionViewModel.fetchPromotionWebUrl(
+                    promotionViewModel.getPromotionEventWebUrl(
                         gameState?.id.orEmpty(),
                         gameState?.customHandler.orEmpty(),
                         PushSourceType.HERO.value
@@ -69,7 +71,7 @@ class MyRewardFragment : MyRewardHiltFragment(R.layout.fragment_my_reward) {
                 } else if (replace && url != null) {
                     // Skipped when the fragment is no longer attached.
                     context?.let {
-                        ActivityLauncher.start(it, MainActivity.createIntent(it, DeeplinkParser.parseDeeplink(url, "direct_deeplink")))
+                        ActivityLauncher.startActivitySafely(it, MainActivity.createIntent(it, DeeplinkParser.parseDeeplink(url, "direct_deeplink")))
                     }
                 }
             }
@@ -117,6 +119,8 @@ class MyRewardFragment : MyRewardHiltFragment(R.layout.fragment_my_reward) {
         myRewardViewModel.rewardState.observe(this) { state ->
             if (state != null) {
                 when (state) {
+                    is MyRewardState.Initial -> Unit
+
                     is MyRewardState.Loading -> {
                         binding.progressBar.show()
                         binding.recyclerView.hide()

@@ -58,35 +58,35 @@ class MyRewardViewModel(
 
         val sectionsList = mutableListOf<SectionItem.EventSmallSection>()
         if (luckyDrawsData != null) {
-            val luckyDraws = luckyDrawsData.luckyDraws
+            val luckyDraws = luckyDrawsData.data
             val ongoingList = luckyDraws.ongoing
             val endedList = luckyDraws.ended
             for (item in ongoingList) {
-                val details = item.gameState?.luckyDrawDetails
+                val details = item.heroTitleAction?.luckyDrawDetails
                 // Submitted is checked first, so a submitted draw never also shows as ELIGIBLE;
                 // draws matching neither branch are left out.
                 when {
-                    planResultData?.contains(item.gameState?.id) == true -> {
-                        sectionsList.add(SectionItem.EventSmallSection(item, SectionItem.EventSubmitState.SUBMITTED))
+                    planResultData?.contains(item.heroTitleAction?.id) == true -> {
+                        sectionsList.add(SectionItem.EventSmallSection(item, SectionItem.EventSmallSection.EventSubmitState.SUBMITTED))
                     }
                     // Inclusive range: rank 5 fits minRank 1 and maxRank 10. An unknown rank (-1)
                     // fits only when minRank is -1 or lower.
                     details != null && myRank <= details.maxRank && details.minRank <= myRank -> {
-                        sectionsList.add(SectionItem.EventSmallSection(item, SectionItem.EventSubmitState.ELIGIBLE))
+                        sectionsList.add(SectionItem.EventSmallSection(item, SectionItem.EventSmallSection.EventSubmitState.ELIGIBLE))
                     }
                 }
             }
             // Ended draws show up when submitted or when the rank lies in range (missing bounds count as 0)
             for (item in endedList) {
-                val details = item.gameState?.luckyDrawDetails
-                if (planResultData?.contains(item.gameState?.id) == true ||
+                val details = item.heroTitleAction?.luckyDrawDetails
+                if (planResultData?.contains(item.heroTitleAction?.id) == true ||
                     myRank <= (details?.maxRank ?: 0) && (details?.minRank ?: 0) <= myRank
                 ) {
-                    sectionsList.add(SectionItem.EventSmallSection(item, SectionItem.EventSubmitState.ENDED))
+                    sectionsList.add(SectionItem.EventSmallSection(item, SectionItem.EventSmallSection.EventSubmitState.ENDED))
                 }
             }
         }
         // Set even when the draws call failed, which gives Loaded with an empty list.
-        rewardState.value = MyRewardState.Loaded(sectionsList)
+        rewardState.value = MyRewardState.MyRewardDataList(sectionsList)
     }
 }

@@ -49,7 +49,7 @@ class GamificationLeaderComponentView @JvmOverloads constructor(
             // not.
             binding.container.layoutParams = params
         }
-        binding.profileImageView.loadCircularImage(imageUrl = scoreData.iconImage)
+        binding.profileImageView.loadCircularImage(model = scoreData.iconImage)
         binding.profileTextView.text = scoreData.iconLabel
         binding.nickNameTextView.text = scoreData.nickname
         // A score of -1 means there is no score, and it is shown as "-" instead of a formatted
