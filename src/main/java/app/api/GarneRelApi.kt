@@ -80,12 +80,12 @@ interface GarneRelApi {
         @Query("page") page: Int,
         @Query("perPage") perPage: Int,
         @Query("limit") limit: Int?,
-        @Query("query") query: String,
-        @Query("sortBy") sortBy: String,
-        @Query("filterCategories") filterCategories: String,
-        @Query("filterGenres") filterGenres: String,
-        @Query("filterContentType") filterContentType: String,
-        @Query("filterTitleId") filterTitleId: String
+        @Query("query") query: String?,
+        @Query("sortBy") sortBy: String?,
+        @Query("filterCategories") filterCategories: String?,
+        @Query("filterGenres") filterGenres: String?,
+        @Query("filterContentType") filterContentType: String?,
+        @Query("filterTitleId") filterTitleId: String?
     ): GroupedRoomList
 
     @GET("garnerel/v2/grouped-rooms")
@@ -93,12 +93,12 @@ interface GarneRelApi {
         @Query("page") page: Int,
         @Query("perPage") perPage: Int,
         @Query("limit") limit: Int?,
-        @Query("query") query: String,
-        @Query("sortBy") sortBy: String,
-        @Query("filterCategories") filterCategories: String,
-        @Query("filterGenres") filterGenres: String,
-        @Query("filterContentType") filterContentType: String,
-        @Query("filterTitleId") filterTitleId: String
+        @Query("query") query: String?,
+        @Query("sortBy") sortBy: String?,
+        @Query("filterCategories") filterCategories: String?,
+        @Query("filterGenres") filterGenres: String?,
+        @Query("filterContentType") filterContentType: String?,
+        @Query("filterTitleId") filterTitleId: String?
     ): GroupedRoomList
 
     /**
@@ -110,7 +110,7 @@ interface GarneRelApi {
         @Path("room_id") roomId: String,
         @Query("page") page: Int,
         @Query("perPage") perPage: Int,
-        @Query("limit") limit: String,
+        @Query("limit") limit: String?,
         @Query("continuationToken") continuationToken: String?
     ): ParticipantList
 

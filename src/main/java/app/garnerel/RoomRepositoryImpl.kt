@@ -2,7 +2,7 @@ package app.garnerel
 
 import app.api.GarneRelApi
 import app.auth.RemoteConfigRepository
-import app.config.SettingsManager
+import app.config.ProfileSettings
 import app.content.Status2
 import app.network3.Provider
 import app.requests.DataRequest
@@ -24,23 +24,23 @@ import video.support.safeApiCall
  */
 class RoomRepositoryImpl(
     private val roomService: Provider<GarneRelApi>,
-    private val settingsManager: SettingsManager,
+    private val settingsManager: ProfileSettings,
     private val remoteConfigRepository: RemoteConfigRepository
 ) : RoomService {
     /**
      * When enableAdultContentWithAgeVerification is true, the V2 endpoint is used. Both branches
      * must send the same arguments in the same order.
      */
-    override suspend fun getNonGroupedRecommendedRoomsList(
+    override suspend fun getFilteredContent(
         page: Int,
-        deviceId: String,
+        filterContentType: String?,
         enableAdultContentWithAgeVerification: Boolean
     ): Result<GarneRelFeed> = safeApiCall(Dispatchers.IO) {
         if (enableAdultContentWithAgeVerification) {
             roomService.get()
-                .getRecommendedFeedV2(page, deviceId).data
+                .getRecommendedFeedV2(page, filterContentType).data
         } else {
-            roomService.get().getRecommendedFeed(page, deviceId).data
+            roomService.get().getRecommendedFeed(page, filterContentType).data
         }
     }
 
@@ -51,15 +51,15 @@ class RoomRepositoryImpl(
     override suspend fun getRoomParticipants(
         roomId: String,
         page: Int,
-        per_page: Int,
-        deviceId: String,
-        search_query: String
+        perPage: Int,
+        limit: String?,
+        continuationToken: String?
     ): Result<ParticipantList> = safeApiCall(Dispatchers.IO) {
         roomService.get()
-            .getRoomParticipants(roomId, page, per_page, deviceId, search_query)
+            .getRoomParticipants(roomId, page, perPage, limit, continuationToken)
     }
 
-    override suspend fun getRoomDetail(roomId: String): Result<Room2> = safeApiCall(Dispatchers.IO) {
+    override suspend fun getRoomDetails(roomId: String): Result<Room2> = safeApiCall(Dispatchers.IO) {
         roomService.get().getRoom(roomId).data
     }
 
@@ -72,7 +72,7 @@ class RoomRepositoryImpl(
      * playerStatus is wrapped in DataRequest before sending, and only .data of the reply is
      * returned.
      */
-    override suspend fun syncPlayerState(roomId: String, playerStatus: SyncPlay): Result<Status2> =
+    override suspend fun updatePlayerStatus(roomId: String, playerStatus: SyncPlay): Result<Status2> =
         safeApiCall(Dispatchers.IO) {
             roomService.get().syncRoom(roomId, DataRequest(playerStatus)).data
         }
@@ -86,12 +86,12 @@ class RoomRepositoryImpl(
         page: Int,
         perPage: Int,
         limit: Int?,
-        query: String,
-        sortBy: String,
-        filterCategories: String,
-        filterGenres: String,
-        filterContentType: String,
-        filterTitleId: String,
+        query: String?,
+        sortBy: String?,
+        filterCategories: String?,
+        filterGenres: String?,
+        filterContentType: String?,
+        filterTitleId: String?,
         enableAdultContentWithAgeVerification: Boolean,
     ): Result<GroupedRoomList> = safeApiCall(Dispatchers.IO) {
         // limit may be null and is passed through unchanged to either endpoint.
@@ -156,13 +156,13 @@ class RoomRepositoryImpl(
         page: Int,
         perPage: Int,
         limit: Int?,
-        query: String,
-        sortBy: String,
-        sortBySecondary: String,
-        filterCategories: String,
-        filterContentType: String,
-        filterGenres: String,
-        filterTitleId: String,
+        query: String?,
+        sortBy: String?,
+        sortBySecondary: String?,
+        filterCategories: String?,
+        filterContentType: String?,
+        filterGenres: String?,
+        filterTitleId: String?,
         enableAdultContentWithAgeVerification: Boolean,
     ): Result<RoomList> = safeApiCall(Dispatchers.IO) {
         if (enableAdultContentWithAgeVerification) {
@@ -255,9 +255,9 @@ class RoomRepositoryImpl(
 
     /**
      * The device id is read from settingsManager when the request runs, not passed in as it is for
-     * getNonGroupedRecommendedRoomsList.
+     * getFilteredContent.
      */
-    override suspend fun getGarneRelFeedReco(
+    override suspend fun getFilteredRooms(
         filterContentType: String,
         filterPlayStatus: String,
         enableAdultContentWithAgeVerification: Boolean,
@@ -265,13 +265,13 @@ class RoomRepositoryImpl(
         if (enableAdultContentWithAgeVerification) {
             roomService.get()
                 .getRecommendedFeedV2Filtered(
-                    settingsManager.deviceId,
+                    settingsManager.getDeviceId(),
                     filterContentType,
                     filterPlayStatus
                 ).data
         } else {
             roomService.get()
-                .getRecommendedFeedFiltered(settingsManager.deviceId, filterContentType, filterPlayStatus).data
+                .getRecommendedFeedFiltered(settingsManager.getDeviceId(), filterContentType, filterPlayStatus).data
         }
     }
 

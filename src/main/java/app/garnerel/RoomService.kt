@@ -11,7 +11,7 @@ import app.room.RoomList
 import app.room.SyncPlay
 
 /**
- * Every member except getTimestamp suspends and wraps its outcome in Result.
+ * Every member except getLastUpdatedTime suspends and wraps its outcome in Result.
  */
 interface RoomService {
 
@@ -53,9 +53,9 @@ interface RoomService {
      * Unlike the other members, this does not suspend and returns a nullable value rather than a
      * Result, so callers handle null themselves.
      */
-    fun getTimestamp(): Long?
+    fun getLastUpdatedTime(): Long?
 
-    suspend fun getRoomStatus(roomId: String): Result<DeleteStatus>
+    suspend fun deleteRoom(roomId: String): Result<DeleteStatus>
 
     suspend fun getFilteredRooms(
         filterContentType: String,
@@ -70,7 +70,7 @@ interface RoomService {
 
     suspend fun getFilteredContent(
         page: Int,
-        filterContentType: String,
+        filterContentType: String?,
         enableAdultContentWithAgeVerification: Boolean
     ): Result<GarneRelFeed>
 

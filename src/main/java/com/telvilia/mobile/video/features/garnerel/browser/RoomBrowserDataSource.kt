@@ -56,7 +56,7 @@ internal class RoomBrowserDataSource(
             // loadInitial's page 1.
             page++
             when (val result = roomRepository.getRoomsList(page, params.requestedLoadSize,
-                    params.requestedLoadSize, sortBy = sortBy, sortBySecondary = sortBySecondary, filterContentType = filterContentType, filterParentTitleId = filterTitleId, enableAdultContent = enableAdultContentWithAgeVerification)) {
+                    params.requestedLoadSize, sortBy = sortBy, sortBySecondary = sortBySecondary, filterContentType = filterContentType, filterTitleId = filterTitleId, enableAdultContentWithAgeVerification = enableAdultContentWithAgeVerification)) {
                 is Result.Success -> {
                     val room = result.data
                     Logger.log("getRoomsList room = $room")
@@ -79,16 +79,16 @@ internal class RoomBrowserDataSource(
             page = 1
             // Loading is posted before the request so the UI can show progress until Loaded or
             // Error replaces it.
-            state.value = RoomBrowserState.ListTypeChanged(state = BrowserLoadState.LoadingState)
+            state.value = RoomBrowserState.ListTypeChanged(listType = BrowserLoadState.LoadingState)
             when (val result = roomRepository.getRoomsList(page, params.requestedLoadSize,
-                    params.requestedLoadSize, sortBy = sortBy, sortBySecondary = sortBySecondary, filterContentType = filterContentType, filterParentTitleId = filterTitleId, enableAdultContent = enableAdultContentWithAgeVerification)) {
+                    params.requestedLoadSize, sortBy = sortBy, sortBySecondary = sortBySecondary, filterContentType = filterContentType, filterTitleId = filterTitleId, enableAdultContentWithAgeVerification = enableAdultContentWithAgeVerification)) {
                 is Result.Success -> {
                     val room = result.data
                     Logger.log("getRoomsList room = $room")
                     lastKey = room.pagination?.continuationToken ?: ""
                     // Items are delivered before Loaded is posted.
                     callback.onResult(room.data)
-                    state.value = RoomBrowserState.Loaded(loadedPage = page)
+                    state.value = RoomBrowserState.Loaded(currentPage = page)
                 }
                 is Result.Error -> {
                     val errorInfo = result.errorInfo

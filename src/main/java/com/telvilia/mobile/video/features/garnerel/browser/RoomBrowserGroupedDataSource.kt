@@ -3,7 +3,7 @@ package com.telvilia.mobile.video.features.garnerel.browser
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.ItemKeyedDataSource
 import logging.Logger
-import network.NetworkResult
+import app.zenlevel.Result
 import app.garnerel.RoomService
 import app.room.GroupedRoom
 import kotlinx.coroutines.CoroutineScope
@@ -54,19 +54,20 @@ internal class RoomBrowserGroupedDataSource(
         scope.launch(job) {
             page += 1
             val result = roomRepository.getGroupedRoomsList(
+                page = page,
+                perPage = params.requestedLoadSize,
                 limit = params.requestedLoadSize,
-                continuationToken = page,
-                type = filterContentType,
-                adultContentEnabled = enableAdultContentWithAgeVerification
+                filterContentType = filterContentType,
+                enableAdultContentWithAgeVerification = enableAdultContentWithAgeVerification
             )
-            if (result is NetworkResult.Success) {
+            if (result is Result.Success) {
                 val response = result.data
                 Logger.d("getRoomsList room = $response")
                 lastKey = response.pagination?.continuationToken ?: ""
-                callback.onResult(response.rooms)
+                callback.onResult(response.data)
             }
-            if (result is NetworkResult.Error) {
-                Logger.d("getRoomsList error = ${result.error}")
+            if (result is Result.Error) {
+                Logger.d("getRoomsList error = ${result.errorInfo}")
             }
         }
     }
@@ -85,23 +86,23 @@ internal class RoomBrowserGroupedDataSource(
         scope.launch(job) {
             page = 1
             // Only the first load publishes loading, loaded or error states; appends only log.
-            state.value = RoomBrowserState.RoomStateLoading(BrowserLoadState.LoadingState)
+            state.value = RoomBrowserState.ListTypeChanged(BrowserLoadState.LoadingState)
             val result = roomRepository.getGroupedRoomsList(
+                page = page,
+                perPage = params.requestedLoadSize,
                 limit = params.requestedLoadSize,
-                continuationToken = page,
-                size = params.requestedLoadSize,
-                type = filterContentType,
-                adultContentEnabled = enableAdultContentWithAgeVerification
+                filterContentType = filterContentType,
+                enableAdultContentWithAgeVerification = enableAdultContentWithAgeVerification
             )
-            if (result is NetworkResult.Success) {
+            if (result is Result.Success) {
                 val response = result.data
                 Logger.d("getRoomsList room = $response")
                 lastKey = response.pagination?.continuationToken ?: ""
-                callback.onResult(response.rooms)
+                callback.onResult(response.data)
                 state.value = RoomBrowserState.Loaded(page)
             }
-            if (result is NetworkResult.Error) {
-                val info = result.error
+            if (result is Result.Error) {
+                val info = result.errorInfo
                 Logger.d("getRoomsList error = $info")
                 state.value = RoomBrowserState.Error(info)
             }

@@ -3,7 +3,7 @@ package com.telvilia.mobile.video.features.garnerel.browser
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.ItemKeyedDataSource
 import logging.Logger
-import network.NetworkResult
+import app.zenlevel.Result
 import app.garnerel.RoomService
 import app.room.Room2
 import kotlinx.coroutines.CoroutineScope
@@ -52,17 +52,17 @@ internal class RoomBrowserNonGroupedRecommendedDataSource (
             val result = roomRepository.getFilteredContent(
                 page = page,
                 filterContentType = filterContentType,
-                adultContentEnabled = enableAdultContentWithAgeVerification
+                enableAdultContentWithAgeVerification = enableAdultContentWithAgeVerification
             )
-            if (result is NetworkResult.Success) {
+            if (result is Result.Success) {
                 val response = result.data
                 Logger.d("getRoomsList recommended room = $response")
                 // Stored as the key, but the next request still uses page, not this token.
                 lastKey = response.pagination?.continuationToken ?: ""
                 callback.onResult(response.feeds)
             }
-            if (result is NetworkResult.Error) {
-                Logger.d("getRoomsList recommended error = ${result.error}")
+            if (result is Result.Error) {
+                Logger.d("getRoomsList recommended error = ${result.errorInfo}")
             }
         }
     }
@@ -82,13 +82,13 @@ internal class RoomBrowserNonGroupedRecommendedDataSource (
             page = 1
             // This source marks its first load with EmptyState, where the grouped source uses
             // LoadingState.
-            state.value = RoomBrowserState.RoomStateLoading(BrowserLoadState.EmptyState)
+            state.value = RoomBrowserState.ListTypeChanged(BrowserLoadState.EmptyState)
             val result = roomRepository.getFilteredContent(
                 page = page,
                 filterContentType = filterContentType,
-                adultContentEnabled = enableAdultContentWithAgeVerification
+                enableAdultContentWithAgeVerification = enableAdultContentWithAgeVerification
             )
-            if (result is NetworkResult.Success) {
+            if (result is Result.Success) {
                 val response = result.data
                 Logger.d("getRoomsList recommended rooms = $response")
                 lastKey = response.pagination?.continuationToken ?: ""
@@ -96,8 +96,8 @@ internal class RoomBrowserNonGroupedRecommendedDataSource (
                 state.value = RoomBrowserState.Loaded(page)
             }
 
-            if (result is NetworkResult.Error) {
-                val info = result.error
+            if (result is Result.Error) {
+                val info = result.errorInfo
                 Logger.d("getRoomsList recommended error = $info")
                 state.value = RoomBrowserState.Error(info)
             }

@@ -4,7 +4,7 @@ import app.base.UiState
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 
 sealed class RoomBrowserState : UiState {
-    data class RoomStateLoaded(val currentPage: Int) : RoomBrowserState() {
+    data class Loaded(val currentPage: Int) : RoomBrowserState() {
         /**
          * Prints RoomBrowserLoaded, not the class name.
          */

@@ -177,7 +177,7 @@ class ValraLiaViewModel(
         }
 
         viewModelScope.launch {
-            when (val result = roomRepository.getRoomStatus(roomId)) {
+            when (val result = roomRepository.deleteRoom(roomId)) {
                 is Result.Success -> {
                     Logger.log("deleteRoom status = ${result.data}")
 
