@@ -124,7 +124,7 @@ class DownloadListAdapter(
             }
 
             // A TVSHOW with no episodes falls through to the movie layout below.
-            if (content.title.type == "TVSHOW" && content.episodeCount > 0) {
+            if (content.title.type == "TVSHOW" && content.getEpisodeCount() > 0) {
                 // For shows, the whole row triggers the action callback rather than playback.
                 binding.rootContainer.setOnClickListener { v -> onActionClicked(content) }
                 binding.downloadAction.setVisibility(View.GONE)
@@ -135,7 +135,7 @@ class DownloadListAdapter(
                 val size = if (content.getSizeIn() > 1000) "%.2f${DataUnit.GB.name}".format(content.getSizeIn(DataUnit.GB)) else "${content.getSizeIn(DataUnit.MB).toLong()}${DataUnit.MB.name}"
 
                 binding.metadata.setText(itemView.context.resources
-                        .getQuantityString(R.plurals.download_tv_show_meta, content.episodeCount, content.episodeCount, size))
+                        .getQuantityString(R.plurals.download_tv_show_meta, content.getEpisodeCount(), content.getEpisodeCount(), size))
                 binding.poster.playIcon.hide()
             } else {
                 binding.downloadAction.setOnClickListener { v -> onActionClicked(content) }
@@ -173,7 +173,7 @@ class DownloadListAdapter(
                 }
                 binding.downloadAction.setVisibility(View.VISIBLE)
                 binding.action.setVisibility(View.INVISIBLE)
-                binding.downloadAction.setState(content.downloadStatus)
+                binding.downloadAction.state = content.downloadStatus
                 binding.downloadAction.setProgress(content.progress.toInt())
             }
             if (isDownloadDesignRevampEnabled) {

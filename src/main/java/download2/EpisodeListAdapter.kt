@@ -20,7 +20,7 @@ internal class EpisodeListAdapter(private val isNewUIEnabled:Boolean,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodeViewHolder {
         val context = parent.context
-        return EpisodeViewHolder(EpisodeDownloadListView(context,newUiEnabled = isNewUIEnabled))
+        return EpisodeViewHolder(EpisodeDownloadListView(context, isNewUIEnabled = isNewUIEnabled))
     }
 
     /**

@@ -61,14 +61,14 @@ internal class EventDownloadListAdapter(private val onContentClicked: (item: Dow
             binding.title.text = item.ticketDetails?.eventName
             val eventInfo = item.content
             // A start date that isFutureBeyondDay or an EXPIRED status grays the row.
-            val shouldGrayOut =  (eventInfo?.eventStartDate?.isFutureBeyondDay()==true) || (item.ticketDetails?.statusType == TicketStatus.EXPIRED)
+            val shouldGrayOut =  (eventInfo?.eventStartDate?.isFutureBeyondDay()==true) || (item.ticketDetails?.getStatusType() == TicketStatus.EXPIRED)
             binding.root.setOnClickListener { onContentClicked(item) }
             binding.action.setOnClickListener { onActionClicked(item) }
-            binding.poster.playIconView.hide()
+            binding.poster.playIcon.hide()
 
             // First available image kind wins, even when its url is missing
             val posterGlide = eventInfo?.images?.run {
-                binding.poster.imagePosterView.loadImageWithTransition(context, (horizontalPoster ?: storyArt ?: background ?: poster)?.url, imageWidth)
+                binding.poster.imagePoster.loadImageWithTransition(context, (horizontalPoster ?: storyArt ?: background ?: poster)?.url, imageWidth)
             }
 
             // Falls back to imageUrl only when the images block produced no result. An empty
@@ -76,7 +76,7 @@ internal class EventDownloadListAdapter(private val onContentClicked: (item: Dow
             if (posterGlide == null) {
                 eventInfo?.imageUrl?.run {
                     if (isNotEmpty()) {
-                        binding.poster.imagePosterView.loadImageWithTransition(context, this, imageWidth)
+                        binding.poster.imagePoster.loadImageWithTransition(context, this, imageWidth)
                     }
                 }
             }
@@ -92,12 +92,12 @@ internal class EventDownloadListAdapter(private val onContentClicked: (item: Dow
             if (shouldGrayOut) {
                 // Saturation 0 renders the poster in grayscale. The other branch restores 1 so a
                 // recycled row is not left gray.
-                binding.poster?.imagePosterView?.setSaturation(0f)
+                binding.poster?.imagePoster?.setSaturation(0f)
                 binding.ticketCount.setTextColor(ContextCompat.getColor(context, R.color.white65a))
                 binding.matchDate.setTextColor(ContextCompat.getColor(context, R.color.white65a))
                 binding.title.setTextColor(ContextCompat.getColor(context, R.color.white65a))
             } else {
-                binding.poster?.imagePosterView?.setSaturation(1F)
+                binding.poster?.imagePoster?.setSaturation(1F)
                 // The ticket count keeps the same color in both states. Only the date and title
                 // colors change.
                 binding.ticketCount.setTextColor(ContextCompat.getColor(context, R.color.white65a))
@@ -105,9 +105,9 @@ internal class EventDownloadListAdapter(private val onContentClicked: (item: Dow
                 binding.title.setTextColor(ContextCompat.getColor(context, R.color.white_fill))
             }
             if(selectedId!=null){
-                // With a selection, only the row whose responseId equals it is highlighted. All
+                // With a selection, only the row whose id equals it is highlighted. All
                 // others get a transparent background.
-                if(item.responseId ==selectedId){
+                if(item.id ==selectedId){
                     itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.bluegray900))
                 }else{
                     itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, android.R.color.transparent))
@@ -115,7 +115,7 @@ internal class EventDownloadListAdapter(private val onContentClicked: (item: Dow
             }else {
                 // Without a selection, rows missing from a non-empty visitedItems are highlighted.
                 // An empty list highlights none.
-                if (visitedItems.isNotEmpty() && visitedItems.contains(item.responseId).not()) {
+                if (visitedItems.isNotEmpty() && visitedItems.contains(item.id).not()) {
                     itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.bluegray900))
                 }
             }

@@ -109,7 +109,7 @@ internal class TicketListAdapter(private val onContentClicked: (item: DownloadTi
                 ticketView.setTicketState(TicketState.CANCELED)
             }else {
                 when {
-                    (TicketStatus.fromValue(content?.eventStatus.orEmpty()) == TicketStatus.EXPIRED) || (content.startAt?.isFutureBeyondDay() == true) -> {
+                    (TicketStatus.fromValue(content?.eventStatus.orEmpty()) == TicketStatus.EXPIRED) || (content.eventDate?.isFutureBeyondDay() == true) -> {
                         ticketView.setTicketState(TicketState.EXPIRED)
                     }
                     else -> {

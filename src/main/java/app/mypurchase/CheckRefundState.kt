@@ -11,7 +11,7 @@ sealed class CheckRefundState {
         val reason: String? = null
     ) : CheckRefundState()
 
-    data class Error(
+    data class CheckRefundError(
         val errorInfo: ErrorInfo
     ) : CheckRefundState()
 

@@ -6,10 +6,10 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
  * Outcome of a delete request. On success, removedIds may be null.
  */
 sealed class DeleteRequestState {
-    data class Error(
+    data class DeleteRequestError(
         val errorInfo: ErrorInfo
     ) : DeleteRequestState()
 
-    data class RequestDeleteSuccess(val removedIds: List<String>?) : DeleteRequestState()
+    data class DeleteRequestSuccess(val removedIds: List<String>?) : DeleteRequestState()
     object DeleteRequestIdle : DeleteRequestState()
 }

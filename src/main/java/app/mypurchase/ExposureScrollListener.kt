@@ -55,7 +55,7 @@ class ExposureScrollListener(
             for (i in visibleRange[0]..visibleRange[1]) {
                 if (!exposedPositions.contains(i)) {
                     items[i]?.id?.let { id: String ->
-                        impressionList.add(ImpressionData(id = id, type = "tvod"))
+                        impressionList.add(ImpressionData(impressedTitleId = id, assetType = "tvod"))
                         exposedPositions.add(i)
                     }
                 }

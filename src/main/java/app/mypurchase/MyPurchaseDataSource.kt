@@ -16,7 +16,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import mapping.VisitMapper
+import mapping.toBookingVisitItem
+import mapping.toSearchVisitItem
 import purchase.MyPurchaseRepository
 
 class MyPurchaseDataSource(
@@ -77,7 +78,7 @@ class MyPurchaseDataSource(
                                 var res = emptyList<PurchaseData>()
                                 // The previous key is null, so loadBefore is never requested.
                                 callback.onResult(arrayListOf<PurchaseData>().also {
-                                    data.mapTo(it, { VisitMapper.toSearchVisitItem(it, getLastVisitMoviesTab()) })
+                                    data.mapTo(it, { it.toSearchVisitItem(getLastVisitMoviesTab()) })
                                     res = it
                                 }, null, nextPageNumber)
 
@@ -100,7 +101,7 @@ class MyPurchaseDataSource(
                 scope.launch(job) {
                     delay(100) // short pause before showing the loading state
                     state.value = LoadingState
-                    when (val result = eventRepository.getEventPage(1, params.requestedLoadSize)) {
+                    when (val result = eventRepository.getMyTicket(1, params.requestedLoadSize)) {
                         is Result.Success -> {
                             result.data.run {
                                 totalPages = pagination?.totalPages ?: 0
@@ -110,7 +111,7 @@ class MyPurchaseDataSource(
                                 var res = emptyList<PurchaseData>()
                                 callback.onResult(arrayListOf<PurchaseData>().also {
                                     data.mapTo(it, {
-                                        VisitMapper.toBookingVisitItem(it, getLastVisitEventTab())
+                                        it.toBookingVisitItem(getLastVisitEventTab())
                                     })
                                     res = it
                                 }, null, nextPageNumber)
@@ -160,7 +161,7 @@ class MyPurchaseDataSource(
                                     var res = emptyList<PurchaseData>()
 
                                     callback.onResult(arrayListOf<PurchaseData>().also {
-                                        data.mapTo(it, { VisitMapper.toSearchVisitItem(it, getLastVisitMoviesTab()) })
+                                        data.mapTo(it, { it.toSearchVisitItem(getLastVisitMoviesTab()) })
                                         res = it
                                     }, nextPageNumber)
                                     if (res.isNotEmpty()) {
@@ -185,7 +186,7 @@ class MyPurchaseDataSource(
                         delay(100) // short pause before showing the loading state
                         state.value = LoadingState
                     }
-                    when (val result = eventRepository.getEventPage(params.key, params.requestedLoadSize)) {
+                    when (val result = eventRepository.getMyTicket(params.key, params.requestedLoadSize)) {
                         is Result.Success -> {
                             result.data.run {
                                 totalPages = pagination?.totalPages ?: 0
@@ -195,7 +196,7 @@ class MyPurchaseDataSource(
                                 var res = emptyList<PurchaseData>()
                                 callback.onResult(arrayListOf<PurchaseData>().also {
                                     data.mapTo(it, {
-                                        VisitMapper.toBookingVisitItem(it, getLastVisitEventTab())
+                                        it.toBookingVisitItem(getLastVisitEventTab())
                                     })
                                     res = it
                                 }, nextPageNumber)

@@ -7,7 +7,7 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
  */
 sealed class RefundState {
 
-    data class Error(
+    data class RefundError(
         val errorInfo: ErrorInfo
     ) : RefundState()
 

@@ -7,6 +7,6 @@ import app.ticket2.DownloadTicketResponse
  * The two outcomes of loading download tickets: a loaded list, or Empty.
  */
 sealed class DownloadListState : UiState {
-    data class isLoaded(val list: List<DownloadTicketResponse>) : DownloadListState()
+    data class Loaded(val list: List<DownloadTicketResponse>) : DownloadListState()
     object Empty : DownloadListState()
 }

@@ -14,7 +14,8 @@ import com.telvilia.mobile.video.features.tvod.RefundReason
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import mapping.VisitMapper
+import mapping.toBookingVisitItem
+import mapping.toSearchVisitItem
 import app.mypurchase.CheckRefundState
 import app.mypurchase.ContentType
 import app.mypurchase.DeleteRequestState
@@ -28,13 +29,13 @@ import app.requests.DeleteTvodOrderIds
 import app.requests.DeleteOrdersRequest
 import app.zenlevel.Result
 import app.selection.ui.SelectionItem
-import settings.SettingsManager
+import app.config.ProfileSettings
 
 class MyPurchaseViewModel(
     private val movieRepository: BackendService,
     private val eventRepository: AccountApi,
     private val myPurchaseRepository: MyPurchaseRepository,
-    private val settingsManager: SettingsManager,
+    private val settingsManager: ProfileSettings,
     remoteConfigRepository: RemoteConfigRepository
 ) : BaseViewModel() {
 
@@ -79,7 +80,7 @@ class MyPurchaseViewModel(
      */
     val pagedPurchases: LiveData<PagedList<PurchaseData>> = createPagedList()
 
-    val supportUrl = remoteConfigRepository.customerServiceNumber
+    val supportUrl = remoteConfigRepository.getCustomerServiceNumber()
 
     /**
      * This is read once when the ViewModel is built, using this device's id.
@@ -92,7 +93,7 @@ class MyPurchaseViewModel(
     private fun loadTicketVisitNames(): List<String> {
 
         // This blocks the calling thread until the visit rows for the tickets tab are read.
-        return runBlocking(Dispatchers.b()) {
+        return runBlocking(Dispatchers.IO) {
             myPurchaseRepository.fetchLastVisit(ContentType.TICKETS.ordinal).map {
                 it.transactionId
             }
@@ -104,7 +105,7 @@ class MyPurchaseViewModel(
      */
     private fun loadMovieVisitNames(): List<String> {
 
-        return runBlocking(Dispatchers.b()) {
+        return runBlocking(Dispatchers.IO) {
             myPurchaseRepository.fetchLastVisit(ContentType.MOVIES.ordinal).map {
                 it.transactionId
             }
@@ -201,13 +202,13 @@ class MyPurchaseViewModel(
         }
 
         // Resetting to Idle first keeps observers from reacting again to the previous result.
-        mutableRefundState.value = RefundState.Idle
+        mutableRefundState.value = RefundState.RefundIdle
 
         viewModelScope.launch {
 
             val refundRequestResult = movieRepository.cancelOrder(
                 orderId = selectedItem!!.id,
-                refundReason = refundReason
+                reason = refundReason
             )
 
             if (refundRequestResult is Result.Success) {
@@ -271,7 +272,7 @@ class MyPurchaseViewModel(
                         val purchasedItems = results.map {
                             // This runs once per result, so up to five blocking reads for the five
                             // items requested.
-                            VisitMapper.toSearchVisitItem(it, loadMovieVisitNames())
+                            it.toSearchVisitItem(loadMovieVisitNames())
                         }
 
                         // An empty page clears the badge. Otherwise the badge shows if any item
@@ -301,7 +302,7 @@ class MyPurchaseViewModel(
                     val results = ticketsResult.data.data
 
                     val purchasedItems = results.map {
-                        VisitMapper.toBookingVisitItem(it, loadTicketVisitNames())
+                        it.toBookingVisitItem(loadTicketVisitNames())
                     }
 
                     mutableBadgeState.value = if (results.isNotEmpty()) {
@@ -329,7 +330,7 @@ class MyPurchaseViewModel(
                 is Result.Success -> {
                     val data = orderResult.data
                     mutableEligibilityState.value =
-                        CheckRefundState.CheckRefundFinished(data.eligible == true, data.reason.toString())
+                        CheckRefundState.CheckRefundFinished(data.getEligible() == true, data.getReason().toString())
                 }
                 is Result.Error -> {
                     mutableEligibilityState.value = CheckRefundState.CheckRefundError(orderResult.errorInfo)

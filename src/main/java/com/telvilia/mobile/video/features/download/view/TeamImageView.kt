@@ -47,14 +47,14 @@ class TeamImageView @JvmOverloads constructor(
      */
     fun loadLogo(url: String, onSuccess: (() -> Unit)?, onError: (() -> Unit)?) {
         Logger.log("Load Url Team Logo : $url")
-        binding.imgLogo.loadImageWithTag(
+        binding.logoImage.loadImageWithTag(
                 context = context,
                 imageUrl = url,
-                resizeWidth = width,
+                width = width,
                 onSuccess = {
                     onSuccess?.invoke()
                 },
-                onError = {
+                onFailure = {
                     onError?.invoke()
                 }
         )
@@ -62,7 +62,7 @@ class TeamImageView @JvmOverloads constructor(
 
     fun clearImage() {
         // Only the logo is cleared. The circle background stays as it was.
-        binding.imgLogo.setImageDrawable(null)
+        binding.logoImage.setImageDrawable(null)
     }
 
     fun setColorBackground(@ColorRes colorRes : Int) {

@@ -37,7 +37,7 @@ class VerticalTicketView
   fun setAwayVisible(visible: Boolean) {
     binding.ivAwayIcon.isVisible = visible
     // Hiding also drops the loaded image, so showing it again needs a new setAwayIcon call.
-    if (!visible) binding.ivAwayIcon.clearImageUrl()
+    if (!visible) binding.ivAwayIcon.clearImage()
 
     // Title and date are centred while the away icon is shown, and start-aligned otherwise.
     val textGravity = if (visible) Gravity.CENTER else Gravity.START
@@ -46,7 +46,7 @@ class VerticalTicketView
   }
 
   fun setAwayIcon(awayIconUrl: String) {
-    binding.ivAwayIcon.loadImageUrl(awayIconUrl, null, null)
+    binding.ivAwayIcon.loadLogo(awayIconUrl, null, null)
   }
 
   fun setCurrentTime(currentTime: Date) {
@@ -68,7 +68,7 @@ class VerticalTicketView
   }
 
   fun setHomeIcon(homeIconUrl: String) {
-    binding.ivHomeIcon.loadImageUrl(homeIconUrl, null, null)
+    binding.ivHomeIcon.loadLogo(homeIconUrl, null, null)
   }
 
   fun setLeagueLogo(logoUrl: String) {
