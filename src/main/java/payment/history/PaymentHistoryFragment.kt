@@ -64,19 +64,19 @@ class PaymentHistoryFragment : BaseFragment(R.layout.fragment_payment_history) {
 
     override fun onPause() {
         super.onPause()
-        trackViewModel.logScreenEvent(
+        trackViewModel.logPageView(
             pageName = this@PaymentHistoryFragment.screenName.pageName,
-            channelCategory = "discover",
-            channelName = "exit"
+            domain = "discover",
+            pvAction = "exit"
         )
     }
 
     override fun onResume() {
         super.onResume()
-        trackViewModel.logScreenEvent(
+        trackViewModel.logPageView(
             pageName = this@PaymentHistoryFragment.screenName.pageName,
-            channelCategory = "discover",
-            channelName = "entry"
+            domain = "discover",
+            pvAction = "entry"
         )
     }
 
@@ -103,15 +103,14 @@ class PaymentHistoryFragment : BaseFragment(R.layout.fragment_payment_history) {
                 }
                 // These filters are set before invalidateDataSource so the reloaded data source
                 // reads the new plan, filter flag and date.
-                historyViewModel.setPaymentPlanType(paymentPlan)
-                historyViewModel.setFiltered(details.isCanceledWithApprovedRefund)
+                historyViewModel.paymentPlanType = paymentPlan
+                historyViewModel.isFiltered = details.isCanceledWithApprovedRefund
                 // The refund cancel time wins over processedAt. With no refund request, the date
                 // is null.
-                historyViewModel.setSelectedDate(
+                historyViewModel.selectedDate =
                     details.order?.latestRefundRequest?.let { refund ->
                         refund.cancelDateTime ?: refund.processedAt
                     }
-                )
                 historyViewModel.invalidateDataSource()
             }
             else -> {}
@@ -207,8 +206,8 @@ class PaymentHistoryFragment : BaseFragment(R.layout.fragment_payment_history) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
         setupRecyclerView()
-        historyViewModel.setChannelId(subscriptionId)
-        historyViewModel.loadSubscriptionDetails(subscriptionId)
+        historyViewModel.channelId = subscriptionId
+        historyViewModel.getSubscriptionDetails(subscriptionId)
     }
 
     private fun setupRecyclerView() {

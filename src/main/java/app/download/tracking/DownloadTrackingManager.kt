@@ -90,12 +90,12 @@ class DownloadTrackingManager(
         // call has returned.
         GlobalScope.launch(Dispatchers.IO) {
             val event = DownloadCompleteEvent.newBuilder()
-                .profileId(accountManager.profileId)
-                .profileType(accountManager.profileType)
-                .accountId(accountManager.accountId)
-                .pageName(pageSourceNavigator.currentScreenName)
-                .streamId(streamId)
-                .titleId(titleId)
+                .withProfileId(accountManager.profileId)
+                .withProfileType(accountManager.profileType)
+                .withAccountId(accountManager.accountId)
+                .withPageName(pageSourceNavigator.currentScreenName)
+                .withStreamId(streamId)
+                .withTitleId(titleId)
                 .build()
             // streamId and titleId are sent exactly as given, with no checks.
             logInteractor.send(event)
@@ -115,12 +115,12 @@ class DownloadTrackingManager(
         Logger.log("Download request success")
         GlobalScope.launch(Dispatchers.IO) {
             val event = DownloadSuccessEvent.newBuilder()
-                .profileId(accountManager.profileId)
-                .profileType(accountManager.profileType)
-                .accountId(accountManager.accountId)
-                .pageName(pageSourceNavigator.currentScreenName)
-                .streamId(streamId)
-                .titleId(titleId)
+                .withProfileId(accountManager.profileId)
+                .withProfileType(accountManager.profileType)
+                .withAccountId(accountManager.accountId)
+                .withPageName(pageSourceNavigator.currentScreenName)
+                .withStreamId(streamId)
+                .withTitleId(titleId)
                 .build()
             logInteractor.send(event)
         }

@@ -27,7 +27,7 @@ class TicketDetailActivity : HiltTicketDetailActivityBase() {
     }
 
     private val viewModel: TicketDetailViewModel by viewModels()
-    override fun getScreenName() = PageName.NO_NAME
+    override val screenName: PageName get() = PageName.NO_NAME
     override fun getLayoutResId() = R.layout.activity_ticket_detail
 
     /**
@@ -52,7 +52,7 @@ class TicketDetailActivity : HiltTicketDetailActivityBase() {
         setContentView(binding.root)
         // Only the first tap in each 500 ms window calls finish; later taps in that window are
         // dropped.
-        RxView.clicks(binding.topActionBar.btnClose).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
+        RxView.clicks(binding.topActionBar.closeButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             finish()
         }
         // If the extra is missing or is not a DownloadTicketResponse, the ticket view stays
@@ -64,25 +64,25 @@ class TicketDetailActivity : HiltTicketDetailActivityBase() {
 
     private fun bindTicket(binding: ActivityTicketDetailBinding, ticket: DownloadTicketResponse) {
         binding.ticketView.apply {
-            ticketNo = ticket.ticketNo ?: ""
-            eventTitle = ticket.eventName ?: ""
-            ticket.startAt?.let { startAt ->
-                eventDate = startAt
+            setTicketNo(ticket.ticketNo ?: "")
+            setEventTitle(ticket.eventName ?: "")
+            ticket.eventDate?.let { eventDate ->
+                setEventDate(eventDate)
             }
             // This is captured once at bind time and is not refreshed by this activity.
-            currentTime = Date()
-            venue = ticket.venue ?: ""
+            setCurrentTime(Date())
+            setVenue(ticket.venue ?: "")
 
-            ticketRollingLogo = viewModel.getRollingLogoUrl()
+            setTicketRollingLogo(viewModel.getRollingLogoUrl())
 
             ticket.teams?.firstOrNull()?.let { localTeam ->
-                homeIcon = localTeam.imageUrl ?: ""
+                setHomeIcon(localTeam.image ?: "")
             }
             // The away icon needs at least two teams. With exactly one team, the first and last
             // entries would be the same team.
             if ((ticket.teams?.size ?: 0) > 1) {
                 ticket.teams?.lastOrNull()?.let { awayTeam ->
-                    awayIcon = awayTeam.imageUrl ?: ""
+                    setAwayIcon(awayTeam.image ?: "")
                     setAwayVisible(true)
                 } ?: setAwayVisible(false)
             } else {
@@ -93,11 +93,11 @@ class TicketDetailActivity : HiltTicketDetailActivityBase() {
             if (!ticket.scheduleId.isListedSchedule()) {
                 showPartnersLogo()
             }
-            leagueLogo = viewModel.getHeaderImageUrl()
-            gate = ticket.gate ?: ""
-            seatInfo = ticket.seatInfo ?: ""
-            ticketType = ticket.scaleName ?: ""
-            viewLargeOnClick = {
+            setLeagueLogo(viewModel.getHeaderImageUrl())
+            setGate(ticket.gate ?: "")
+            setSeatInfo(ticket.seatInfo ?: "")
+            setTicketType(ticket.scaleName ?: "")
+            setViewLargeOnClick {
                 startActivity(TicketViewerActivity.createIntent(this@TicketDetailActivity, ticket))
             }
         }

@@ -32,7 +32,7 @@ class TicketViewerActivity : HiltTicketViewerActivityBase() {
         }
     }
 
-    override fun getScreenName() = PageName.NO_NAME
+    override val screenName: PageName get() = PageName.NO_NAME
     override fun getLayoutResId() = R.layout.activity_ticket_viewer
 
     private val ticketDownload: DownloadTicketResponse? by lazy {
@@ -47,9 +47,9 @@ class TicketViewerActivity : HiltTicketViewerActivityBase() {
         )
         super.onCreate(savedInstanceState)
 
-        binding.topActionBar.container.setBackgroundColor(this.getColorCompat(R.color.white_fill))
-        binding.topActionBar.btnClose.setImageResource(R.drawable.ic_close_dark)
-        RxView.clicks(binding.topActionBar.btnClose).throttleFirst(500, TimeUnit.MILLISECONDS)
+        binding.topActionBar.rootConstraintLayout.setBackgroundColor(this.getColorCompat(R.color.white_fill))
+        binding.topActionBar.closeButton.setImageResource(R.drawable.ic_close_dark)
+        RxView.clicks(binding.topActionBar.closeButton).throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { finish() }
         // With no ticket extra, the barcode and ticket number stay empty.
         ticketDownload?.let { ticket ->

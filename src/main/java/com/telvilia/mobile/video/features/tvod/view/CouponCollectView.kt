@@ -41,17 +41,17 @@ class CouponCollectView @JvmOverloads constructor(
         binding = ViewCouponCollectBinding.inflate(LayoutInflater.from(context), this)
         // A tap only notifies the listener; the view keeps its current state until
         // setCollectionState is called.
-        binding.textCollect.setOnClickListener { collectListener?.onCollect() }
+        binding.collectText.setOnClickListener { collectListener?.onCollect() }
         setBackgroundResource(R.drawable.ic_bg_coupon_collect)
         val padding = resources.getDimensionPixelSize(R.dimen.spacing_s)
         setPadding(padding, padding, padding, padding)
         // The cast holds because inflating with this as root makes the title a direct child of
         // this ConstraintLayout.
-        binding.textCouponTitle.layoutParams =  (
-                binding.textCouponTitle.layoutParams as LayoutParams
+        binding.couponTitleText.layoutParams =  (
+                binding.couponTitleText.layoutParams as LayoutParams
                 ).apply {
             // Devices with a hinge angle sensor get their own end margin for the title.
-            marginEnd = if (context.hasHingeAngleSensor) {
+            marginEnd = if (context.hasHingeAngleSensor()) {
                 resources.getDimensionPixelSize(R.dimen.tvod_coupon_title_margin_foldable)
             } else {
                 resources.getDimensionPixelSize(R.dimen.tvod_coupon_title_margin_end)
@@ -74,19 +74,19 @@ class CouponCollectView @JvmOverloads constructor(
             // including null, shows the text.
             CollectionState.SUCCESS, CollectionState.ERROR -> setCollectionIcon(collectionState)
             else -> {
-                binding.iconStatus.hide()
-                binding.textCollect.show()
+                binding.statusIcon.hide()
+                binding.collectText.show()
             }
         }
     }
 
     private fun setCollectionIcon(state: CollectionState?) {
         if (state == null) return
-        binding.iconStatus.show()
-        binding.textCollect.hide()
+        binding.statusIcon.show()
+        binding.collectText.hide()
         // Only ERROR sets a drawable here; SUCCESS keeps whatever image iconStatus already holds.
         if (state == CollectionState.ERROR) {
-            binding.iconStatus.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_error_input_text))
+            binding.statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_error_input_text))
         }
     }
 
@@ -107,20 +107,20 @@ class CouponCollectView @JvmOverloads constructor(
         couponCode = code
         // couponCode keeps the raw value; only the label passes it through the coupon_cdp_code
         // format string.
-        binding.textCouponCode.text = String.format(
+        binding.couponCodeText.text = String.format(
             context.getString(R.string.coupon_cdp_code), code
         )
     }
 
     fun setCouponIcon(@DrawableRes resId: Int) {
-        binding.imageCoupon.setImageDrawable(ContextCompat.getDrawable(context, resId))
+        binding.couponImage.setImageDrawable(ContextCompat.getDrawable(context, resId))
     }
 
     fun setCouponIcon(url: String) {
-        binding.imageCoupon.loadImageWithTag(context, url)
+        binding.couponImage.loadImageWithTag(context, url, binding.couponImage.width)
     }
 
     fun setCouponTitle(title: String) {
-        binding.textCouponTitle.text = title
+        binding.couponTitleText.text = title
     }
 }
