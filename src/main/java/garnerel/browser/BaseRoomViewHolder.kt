@@ -73,12 +73,12 @@ abstract class BaseRoomViewHolder<T : ViewBinding>(
 
     private fun listenOnceAndStop() {
         val metadata = roomInfo?.metadata
-        // Needs both firebaseUrl and id. Without them it returns early, leaving databaseReference
+        // Needs both firebaseDbUrl and id. Without them it returns early, leaving databaseReference
         // pointing at the previous room, if any.
-        if (metadata?.firebaseUrl == null || roomInfo?.id == null) return
+        if (metadata?.firebaseDbUrl == null || roomInfo?.id == null) return
         val groupId = roomInfo?.id ?: return
-        // Reads from the path group_watch/<room id> in the database at firebaseUrl.
-        databaseReference = FirebaseDatabase.getInstance(metadata.firebaseUrl!!)
+        // Reads from the path group_watch/<room id> in the database at firebaseDbUrl.
+        databaseReference = FirebaseDatabase.getInstance(metadata.firebaseDbUrl!!)
             .getReference("group_watch")
             .child(groupId)
 

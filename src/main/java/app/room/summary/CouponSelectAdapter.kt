@@ -51,7 +51,7 @@ internal class CouponSelectAdapter(private val titleListener: OnTitleSelectedLis
                 // Clicking a checked view unchecks it without notifying the listener.
                 selectedView?.deselectCoupon()
 
-                if (couponView.isCouponChecked) {
+                if (couponView.isCouponChecked()) {
                     couponView.deselectCoupon()
                 } else {
                     couponView.selectCoupon()
