@@ -12,7 +12,7 @@ import app.base.BaseViewModel
 import app.garnerel.RoomService
 import app.lifecycle.ExposureLifecycleObserver
 import app.model.Content
-import app.room.KeyedEntry
+import app.room.Room2
 import app.room.Title
 import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserDataSource
 import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserState
@@ -28,7 +28,7 @@ internal class RoomBrowserViewModel(
     var page = 1
     var isLoading = false
     var retryCount = 0
-    val pagedList: LiveData<PagedList<KeyedEntry>>
+    val pagedList: LiveData<PagedList<Room2>>
     var scrollFraction = 0f
     val holders = mutableSetOf<ExposureLifecycleObserver>()
 
@@ -69,22 +69,22 @@ internal class RoomBrowserViewModel(
      * Pages hold 18 rows and placeholders are off, so the list contains only loaded rooms and no
      * null entries.
      */
-    private fun createPagedList(): LiveData<PagedList<KeyedEntry>> {
+    private fun createPagedList(): LiveData<PagedList<Room2>> {
         val listConfig = PagedList.Config.Builder()
                 .setPageSize(18)
                 .setInitialLoadSizeHint(18)
                 .setEnablePlaceholders(false)
                 .build()
         return LivePagedListBuilder(
-                object : DataSource.Factory<String, KeyedEntry>() {
+                object : DataSource.Factory<String, Room2>() {
                     // This runs for the first load and again after each invalidate. Keyword and
                     // sort values are read here, so changes to them apply only to the next source.
                     // pagingSource keeps only the newest source.
-                    override fun create(): DataSource<String, KeyedEntry> {
+                    override fun create(): DataSource<String, Room2> {
                         pagingSource = RoomBrowserDataSource(roomRepository,
                                 viewModelScope, stateLiveData,
-                                keyword = keyword, sortType = sortType, sortSecondaryType = sortSecondaryType,
-                                isAgeVerificationEnabled = isGarneRelAgeVerificationEnabled
+                                filterContentType = keyword, sortBy = sortType, sortBySecondary = sortSecondaryType,
+                                enableAdultContentWithAgeVerification = isGarneRelAgeVerificationEnabled
                         )
                         return pagingSource!!
                     }
@@ -122,7 +122,7 @@ internal class RoomBrowserViewModel(
         ) : ViewModelProvider.Factory {
             // modelClass is ignored. Every request gets a RoomBrowserViewModel built with the
             // stored flag, cast unchecked to T.
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return viewModelFactory.create(isGarneRelAgeVerificationEnabled) as T
             }
 

@@ -146,9 +146,9 @@ class RoomBrowserViewModel(
                         roomRepository,
                         viewModelScope, _state,
                         contentType,
-                        roomId = roomId,
-                        sessionId = sessionId,
-                        isGarneRelAgeVerificationEnabled = isGarneRelAgeVerificationEnabled
+                        sortBy = roomId,
+                        sortBySecondary = sessionId,
+                        enableAdultContentWithAgeVerification = isGarneRelAgeVerificationEnabled
                 )
                 return browseDataSource!!
             }

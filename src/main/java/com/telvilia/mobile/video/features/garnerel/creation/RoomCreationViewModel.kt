@@ -49,12 +49,12 @@ class RoomCreationViewModel(
     var selectedEpisodeIndex = -1
         private set
 
-    private val _creationState = MutableLiveData<RoomCreationViewState>()
-    val creationState: LiveData<RoomCreationViewState>
+    private val _creationState = MutableLiveData<CreationState>()
+    val creationState: LiveData<CreationState>
         get() = _creationState
 
-    private val _episodeListState = MutableLiveData<RoomCreationViewState>()
-    val episodeListState: LiveData<RoomCreationViewState>
+    private val _episodeListState = MutableLiveData<CreationState>()
+    val episodeListState: LiveData<CreationState>
         get() = _episodeListState
 
     private var selectedSeasonKey = 0
@@ -185,7 +185,7 @@ class RoomCreationViewModel(
             // Only a first-page load resets the list state; later pages append to what is already
             // shown.
             if (page == 1) {
-                _episodeListState.value = RoomCreationViewState.Idle
+                _episodeListState.value = CreationState.Idle
             }
             isLoading = true
             val autoplay = settingsManager.isAutoplayNextEnabled
@@ -205,11 +205,11 @@ class RoomCreationViewModel(
                 titleItems.addAll(items)
                 // replace is true only for page 1, so observers swap the list then and append for
                 // later pages.
-                _episodeListState.value = RoomCreationViewState.EpisodeListLoaded(items, replace = currentPage == 1)
+                _episodeListState.value = CreationState.EpisodeListLoaded(items, replace = currentPage == 1)
                 isLoading = false
             }
             if (result is Result.Error) {
-                _episodeListState.value = RoomCreationViewState.Error(result.errorInfo)
+                _episodeListState.value = CreationState.Error(result.errorInfo)
                 // Clearing the flag on error lets loadNextPage retry the same page.
                 isLoading = false
             }
@@ -221,7 +221,7 @@ class RoomCreationViewModel(
         // chosen.
         if (selectedContent?.backgroundId == lastContentId) {
             if (selectedEpisode == null && titleItems.size > 0) {
-                _episodeListState.value = RoomCreationViewState.EpisodeListLoaded(titleItems, replace = true)
+                _episodeListState.value = CreationState.EpisodeListLoaded(titleItems, replace = true)
             }
             return
         }
@@ -236,7 +236,7 @@ class RoomCreationViewModel(
     }
 
     fun updateEpisodeSelection() {
-        (_episodeListState.value as? RoomCreationViewState.EpisodeListLoaded)?.episodeList?.forEach {
+        (_episodeListState.value as? CreationState.EpisodeListLoaded)?.episodeList?.forEach {
             // Marks only the item equal to selectedEpisode; when it is null every item is
             // deselected.
             it.isSelected = it.content == selectedEpisode
@@ -281,16 +281,16 @@ class RoomCreationViewModel(
     fun createRoom(name: String, isPublic: Boolean = true, isSearchable: Boolean = false, titleId: String, isAutoStart: Boolean) {
         viewModelScope.launch {
             // Reset to Idle before the request so a previous result is not shown again.
-            _creationState.value = RoomCreationViewState.Idle
+            _creationState.value = CreationState.Idle
             val backgroundIds = listOf(titleId)
             val result: Result<Room> = roomRepository.createRoom(name, isPublic, isSearchable, backgroundIds, isAutoStart)
             if (result is Result.Success) {
                 Logger.log("createRoom success = " + result.data)
-                _creationState.value = RoomCreationViewState.RoomCreated(result.data)
+                _creationState.value = CreationState.RoomCreated(result.data)
             }
             if (result is Result.Error) {
                 Logger.log("createRoom error = " + result.errorInfo)
-                _creationState.value = RoomCreationViewState.Error(result.errorInfo)
+                _creationState.value = CreationState.Error(result.errorInfo)
             }
         }
     }
@@ -325,10 +325,10 @@ class RoomCreationViewModel(
     suspend fun getAgeVerificationUrl() {
         val ageVerificationUrl: Result<AccountSettings> = umsRepository.getAccountSettings()
         if (ageVerificationUrl is Result.Success) {
-            _creationState.value = RoomCreationViewState.AgeVerificationState(ageVerificationUrl.data)
+            _creationState.value = CreationState.AgeVerificationState(ageVerificationUrl.data)
         }
         if (ageVerificationUrl is Result.Error) {
-            _creationState.value = RoomCreationViewState.Error(ageVerificationUrl.errorInfo)
+            _creationState.value = CreationState.Error(ageVerificationUrl.errorInfo)
         }
     }
 
