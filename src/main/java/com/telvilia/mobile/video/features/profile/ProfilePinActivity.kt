@@ -64,12 +64,12 @@ class ProfilePinActivity : ProfilePinActivityBase() {
             // sequence gives a null length, which never equals 4, so the button is disabled.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, after: Int) {
                 s?.length.let {
-                    binding.topActionBar.btnAction.isEnabled = it == 4
+                    binding.topActionBar.buttonRight.isEnabled = it == 4
                 }
             }
         })
 
-        AnimationHelper.focusWithDelay(binding.inputPin, 150)
+        AnimationHelper.showKeyboardDelayed(binding.inputPin, 150)
     }
 
     private fun submitPin() {
@@ -81,7 +81,7 @@ class ProfilePinActivity : ProfilePinActivityBase() {
                 this,
                 getText(R.string.profile_input_pin).toString()
             )
-            DialogHelper.show(dialogInfo)
+            DialogHelper.createInfoDialog(dialogInfo)
             return
         }
         // The caller receives the trimmed pin under "kidsPin" with RESULT_OK. Backing out sets no
@@ -94,19 +94,19 @@ class ProfilePinActivity : ProfilePinActivityBase() {
     }
 
     private fun setupButtons() {
-        binding.topActionBar.txtToolbarTitle.text = getString(R.string.profile_set_pin)
+        binding.topActionBar.textTitle.text = getString(R.string.profile_set_pin)
 
-        binding.topActionBar.btnBack.apply {
+        binding.topActionBar.buttonLeft.apply {
             visibility = View.VISIBLE
             RxView.clicks(this)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    ActivityLauncher.execute {
+                    ActivityLauncher.runSafely {
                         onBackPressed()
                     }
                 }
         }
-        binding.topActionBar.btnAction.apply {
+        binding.topActionBar.buttonRight.apply {
             text = getString(if (isKidDefaultProfile()) R.string.profile_save else R.string.button_done)
             visibility = View.VISIBLE
             // Starts disabled and is enabled once four characters are entered, per the text
