@@ -147,7 +147,7 @@ class RoomBrowserActivity: RoomBrowserHiltActivity() {
     /**
      * Touch events are ignored on this screen.
      */
-    override fun onTouchDetected(event: MotionEvent?) {
+    override fun handleTouchEvent(motionEvent: MotionEvent?) {
         return
     }
 
