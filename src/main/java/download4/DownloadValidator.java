@@ -6,9 +6,9 @@ import com.liulishuo.filedownloader.exception.PathConflictException;
 import com.liulishuo.filedownloader.IThreadPoolMonitor;
 
 import app.net.HttpConnection;
-import messaging.MessageDispatcher;
-import model.DownloadModel;
-import stream.FileStream;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,7 +31,7 @@ public class DownloadValidator {
             int conflictId = downloadUiHelper.findRunningTaskIdBySameTempPath(path, id);
             // A zero result from the helper counts as no conflict.
             if (conflictId != 0) {
-                MessageDispatcher.getInstance().dispatch(MessageSnapshotTaker.catchException(id, progressBytes, new PathConflictException(conflictId, path, conflictPath)));
+                MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchException(id, progressBytes, new PathConflictException(conflictId, path, conflictPath)));
                 return true;
             }
         }
@@ -48,7 +48,7 @@ public class DownloadValidator {
         if (path != null) {
             File file = new File(path);
             if (file.exists()) {
-                MessageDispatcher.getInstance().dispatch(MessageSnapshotTaker.catchCanReusedOldFile(id, file, notifyDirectly));
+                MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchCanReusedOldFile(id, file, notifyDirectly));
                 return true;
             }
         }
@@ -59,11 +59,11 @@ public class DownloadValidator {
      * Dispatches completion with the model's byte counts, but only when the helper accepts the
      * model.
      */
-    public static boolean notifyCompleted(int id, DownloadModel model, IThreadPoolMonitor downloadUiHelper, boolean notifyDirectly) {
+    public static boolean notifyCompleted(int id, FileDownloadModel model, IThreadPoolMonitor downloadUiHelper, boolean notifyDirectly) {
         if (!downloadUiHelper.isDownloading(model)) {
             return false;
         }
-        MessageDispatcher.getInstance().dispatch(MessageSnapshotTaker.catchWarn(id, model.getSoFarBytes(), model.getTotalBytes(), notifyDirectly));
+        MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchWarn(id, model.getSoFar(), model.getTotal(), notifyDirectly));
         return true;
     }
 
@@ -82,7 +82,7 @@ public class DownloadValidator {
     public interface StreamPreparer {
         boolean isSupported();
 
-        FileStream openStream(File file) throws IOException;
+        FileDownloadOutputStream openStream(File file) throws IOException;
     }
 
     public interface TaskStartListener {

@@ -2,6 +2,8 @@ package download4;
 
 import android.util.Log;
 
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 public class FileDownloadLogger {
     public static boolean debugEnabled = false;
 
@@ -17,7 +19,7 @@ public class FileDownloadLogger {
     private static void printLog(int priority, Object owner, Throwable throwable, String format, Object... args) {
         // Warnings and errors are always logged; lower levels only when debugging is enabled
         if ((priority >= 5) || debugEnabled) {
-            Log.println(priority, buildTag(owner), BannerAdsItem.formatString(format, args));
+            Log.println(priority, buildTag(owner), FileDownloadUtils.formatString(format, args));
             if (throwable != null) {
                 // The stack trace goes to standard error, not through Log.
                 throwable.printStackTrace();

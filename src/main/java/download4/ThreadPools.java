@@ -1,5 +1,7 @@
 package download4;
 
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadFactory;
@@ -39,7 +41,7 @@ public class ThreadPools {
         private final AtomicInteger threadNumber = new AtomicInteger(1);
 
         NamedThreadFactory(String name) {
-            this.namePrefix = BannerAdsItem.toThreadNamePrefix(name);
+            this.namePrefix = FileDownloadUtils.getThreadPoolName(name);
         }
 
         @Override
