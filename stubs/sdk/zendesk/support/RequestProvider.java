@@ -10,11 +10,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import zendesk.core.Identity;
 import zendesk.core.Zendesk;
 
 public class RequestProvider {
     private final Zendesk zendesk;
     private final List<Request> requests = new ArrayList<>();
+    private final List<Identity> requesters = new ArrayList<>();
 
     RequestProvider(Zendesk zendesk) {
         this.zendesk = zendesk;
@@ -30,7 +32,11 @@ public class RequestProvider {
         }
         Request created;
         synchronized (requests) {
-            created = new Request(String.valueOf(requests.size() + 1), request);
+            Identity requester = zendesk.getIdentity();
+            if (!requesters.contains(requester)) {
+                requesters.add(requester);
+            }
+            created = new Request(String.valueOf(requests.size() + 1), (long) (requesters.indexOf(requester) + 1), request);
             requests.add(created);
         }
         if (callback != null) {

@@ -22,7 +22,7 @@ class ComponentMemoryCallbacks : ComponentCallbacks2 {
     override fun onTrimMemory(level: Int) {
         // Every trim level goes to the image loader first; GC is requested only at
         // RUNNING_CRITICAL and MODERATE.
-        ImageLoaderHolder.get().onTrimMemory(level)
+        ImageLoaderHolder.loader.onTrimMemory(level)
         when (level) {
             ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL -> {
                 System.gc()

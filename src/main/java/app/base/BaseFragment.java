@@ -7,11 +7,13 @@ import java.util.List;
 import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.mediarouter.app.MediaRouteButton;
 
 import app.analytics6.PlaybackTelemetry;
 import app.auth.CastRepository;
 import app.config.ProfileSettings;
 import app.content3.PageName;
+import com.telvilia.mobile.video.commons.helpers.CastHelper;
 import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker;
 import com.telvilia.mobile.video.core.errors.ErrorInfo;
 
@@ -106,6 +108,11 @@ public abstract class BaseFragment extends Fragment implements FragmentNavigator
     public Fragment currentFragment() {
         BaseActivity activity = getBaseActivity();
         return activity != null ? activity.getCurrentFragment() : null;
+    }
+
+    /** Hooks a toolbar cast button up to the Cast framework. */
+    public void setupCastButton(MediaRouteButton button) {
+        CastHelper.setupCastButton(requireContext(), button);
     }
 
     /** True while the fragment is added and has its view. */

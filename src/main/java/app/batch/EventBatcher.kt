@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Bounded queue drained by one background worker that sends events in batches.
  */
-class EventBatcher(
+internal class EventBatcher(
     httpRequestSender: RequestSender,
     batchSetting: app.tracking2.BatchSetting
 ) : EventFilter {

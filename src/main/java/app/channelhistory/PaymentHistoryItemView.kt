@@ -47,14 +47,14 @@ class PaymentHistoryItemView @JvmOverloads constructor(
             }
             // Prefers the unit name and falls back to the currency code.
             binding.textPaymentAmount.text = "${paymentItem.price.formatInt()}${paymentItem.currencyUnitName ?: paymentItem.currency}"
-            binding.textPaymentStatus.text = when (paymentItem.getPaymentStatus()) {
+            binding.textPaymentStatus.text = when (paymentItem.paymentStatus) {
                 SubscriptionPaymentItem.PaymentStatus.PAID -> context.getString(R.string.my_channel_billing_history_succeed)
                 SubscriptionPaymentItem.PaymentStatus.REFUNDED -> context.getString(R.string.refund_completed)
                 else -> context.getString(R.string.my_channel_billing_history_failed)
             }
             // Only PAID and REFUNDED get the normal color. Every other status turns all four texts
             // red.
-            val color = when(paymentItem.getPaymentStatus()) {
+            val color = when(paymentItem.paymentStatus) {
                 SubscriptionPaymentItem.PaymentStatus.PAID, SubscriptionPaymentItem.PaymentStatus.REFUNDED -> ContextCompat.getColor(context, com.brightcove.player.R.color.white)
                 else -> ContextCompat.getColor(context, R.color.red_200)
             }

@@ -161,7 +161,7 @@ class SettingsManagerImpl(
         searchHistorySettingDao.insert(SearchHistorySettingEntity(profileId, enable))
     }
 
-    override suspend fun setProfileShown(profileId: String, show: Boolean) {
+    override suspend fun updateEligibilityInfoStatus(profileId: String, show: Boolean) {
         // Creates the row first so the update has a row to act on.
         checkSettings(profileId)
         settingsDao.updateReviewEligibilityStatus(profileId, show)
@@ -193,7 +193,7 @@ class SettingsManagerImpl(
         }
     }
 
-    override suspend fun isThisProfileRepeatedCt(profileId: String): Int {
+    override suspend fun getTotalUnreviewedCount(profileId: String): Int {
         // Creates the row before reading. A null count still comes back as 0.
         checkSettings(profileId)
         return settingsDao.getTotalUnreviewedCount(profileId) ?: 0
@@ -219,7 +219,7 @@ class SettingsManagerImpl(
         appPrefs.edit(commit = true) { putBoolean(KEY_SHOW_NEWS_FEED, value) }
     }
 
-    override suspend fun observeProfile(profileId: String): Flow<Int?> =
+    override suspend fun observeTotalUnreviewedCount(profileId: String): Flow<Int?> =
         settingsDao.observeUnreviewedCount(profileId)
 
     override fun getLastDeliveryTime(): Long =
@@ -299,7 +299,7 @@ class SettingsManagerImpl(
         settingsDao.setSelectedAudioLanguage(profileId, newValue)
     }
 
-    override suspend fun updateProfileStatus(profileId: String, totalCount: Int) {
+    override suspend fun updateTotalUnreviewedCount(profileId: String, totalCount: Int) {
         settingsDao.updateUnreviewedCount(profileId, totalCount)
     }
 
@@ -316,7 +316,7 @@ class SettingsManagerImpl(
      * Reads the flag setProfileFlag stores; a profile with no row yet counts as enabled, as in
      * markIntroSeenOnce.
      */
-    override fun isProfileFlagEnabled(profileId: String): Boolean =
+    override fun getEligibilityInfoStatus(profileId: String): Boolean =
         searchHistorySettingDao.getEnabled(profileId) ?: true
 
     override fun isInitialized(): Boolean = !initialState

@@ -1,10 +1,10 @@
 package app.content3
 
-import app.room.Room
+import app.room.Room2
 
 interface GarneRelListener {
     /**
      * Only room and deeplink are required.
      */
-    fun onGarneRelItemClicked(room: Room, deeplink: String, trackingEvent: ClickEvent? = null, sourceName: String? = null, autoPlay: Boolean = false)
+    fun onGarneRelItemClicked(room: Room2, deeplink: String, trackingEvent: ClickEvent? = null, sourceName: String? = null, autoPlay: Boolean = false)
 }

@@ -1,8 +1,10 @@
 package app.coroutine
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 internal object CoroutineSuspendedHolder {
     /**
      * Compared by identity against suspend call results to detect suspension.
      */
-    val suspendedMarker = SuspensionMarker.COROUTINE_SUSPENDED
+    val suspendedMarker: Any = COROUTINE_SUSPENDED
 }

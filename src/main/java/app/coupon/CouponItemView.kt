@@ -9,7 +9,7 @@ import app.coupon2.TitleCoupon
 import app.util.formatInt
 import app.util.isToday
 import app.util.isWithinDay
-import app.util.toLocalizedDateWithDay
+import app.util.toKoreanOrEnglishDateWeekday
 import app.util.toTimeAmPm
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
@@ -37,8 +37,8 @@ class CouponItemView @JvmOverloads constructor(
         // A null promoValue shows as 0.
         val couponValueFormat = resources.getString(R.string.weekly_promotion_coupon_value)
             .format(coupon.promoValue?.formatInt() ?: 0)
-        binding.couponValueText.text = couponValueFormat
-        binding.couponCodeText.text = coupon.couponCode
+        binding.textCouponValue.text = couponValueFormat
+        binding.textCouponCode.text = coupon.couponCode
 
         // A null endAt counts as not expiring today.
         val isExpiringToday = coupon.endAt?.isToday() ?: false
@@ -55,13 +55,13 @@ class CouponItemView @JvmOverloads constructor(
             else -> {
                 formattedCouponExpiry = resources.getString(
                     R.string.weekly_promotion_date_format_coupon,
-                    coupon.endAt?.toLocalizedDateWithDay()
+                    coupon.endAt?.toKoreanOrEnglishDateWeekday()
                 )
             }
         }
 
         // Uses the same isToday check as above, so the format type matches the prepared text.
-        binding.couponExpiryText.text = DateTextFormatter.format2(
+        binding.textCouponExpiry.text = DateTextFormatter.format2(
             context,
             if (coupon.endAt?.isToday() == true) DateFormatType2.COMPACT_TIME_HH_MM else DateFormatType2.STANDARD_DATE_YYYY_MM_DD_DAY,
             coupon.endAt,
@@ -70,9 +70,9 @@ class CouponItemView @JvmOverloads constructor(
         // Expiry within a day is shown in the error color. Otherwise, including a null endAt, it
         // is grey.
         if (coupon.endAt?.isWithinDay() == true) {
-            binding.couponExpiryText.setTextColor(ContextCompat.getColor(context, R.color.error))
+            binding.textCouponExpiry.setTextColor(ContextCompat.getColor(context, R.color.error))
         } else {
-            binding.couponExpiryText.setTextColor(
+            binding.textCouponExpiry.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.greyscales_500
@@ -92,13 +92,13 @@ class CouponItemView @JvmOverloads constructor(
     fun selectCoupon() {
         // The radio button's checked state is the only selection state; isCouponChecked reads it
         // back.
-        binding.couponRadio.isChecked = true
+        binding.radioCoupon.isChecked = true
     }
 
-    fun isCouponChecked() = binding.couponRadio.isChecked
+    fun isCouponChecked() = binding.radioCoupon.isChecked
 
     fun deselectCoupon() {
-        binding.couponRadio.isChecked = false
+        binding.radioCoupon.isChecked = false
     }
 
 }

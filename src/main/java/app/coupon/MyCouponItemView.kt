@@ -50,7 +50,7 @@ class MyCouponItemView @JvmOverloads constructor(
             .format(couponValue?.formatFloat())
         // The formatted value is passed again so the formatter can highlight it inside the full
         // text; it falls back to "0" when couponValue is null.
-        binding.couponValue.text =
+        binding.textCouponValue.text =
             CouponTitleFormatter.highlight(
                 format,
                 couponValue
@@ -69,26 +69,26 @@ class MyCouponItemView @JvmOverloads constructor(
     }
 
     fun setCouponCode(couponCode: String) {
-        binding.couponCode.text = couponCode
+        binding.textCouponCode.text = couponCode
     }
 
     fun setCouponCodeTextColor(@ColorInt color: Int) {
-        binding.couponCode.setTextColor(color)
+        binding.textCouponCode.setTextColor(color)
     }
 
     fun setCouponCta(ctaText: String) {
-        binding.couponCta.text = ctaText
+        binding.textCouponCta.text = ctaText
     }
 
     fun setCouponExpireTextColor(@ColorInt color: Int) {
-        binding.couponExpire.setTextColor(color)
+        binding.textCouponExpire.setTextColor(color)
     }
 
     fun setCouponExpireTime(couponExpiry: String) {
-        binding.couponExpire.text = couponExpiry
+        binding.textCouponExpire.text = couponExpiry
     }
 
     fun setCouponValueTextColor(@ColorInt color: Int) {
-        binding.couponValue.setTextColor(color)
+        binding.textCouponValue.setTextColor(color)
     }
 }

@@ -42,22 +42,22 @@ class FeedbackSettingsFragment : BaseFeedbackFragment(R.layout.fragment_settings
         val adapter = ArrayAdapter(
             requireContext(),
             R.layout.item_list_text,
-            viewModel.getFeedbackOptions().map { it.displayText })
+            viewModel.feedbackOptions.map { it.displayText })
 
-        binding.textSelectedSubject.setText(viewModel.getSelectedOption()?.displayText)
+        binding.textSelectedSubject.setText(viewModel.selectedOption?.displayText)
         binding.textSelectedSubject.setAdapter(adapter)
         // The adapter list was mapped from getFeedbackOptions() in the same order, so position
         // indexes straight into it; both lists must stay aligned.
         binding.textSelectedSubject.setOnItemClickListener { parent, view, position, id ->
-            viewModel.setSelectedOption(viewModel.getFeedbackOptions()[position])
+            viewModel.selectedOption = viewModel.feedbackOptions[position]
         }
         // A limit of zero or less applies neither the counter nor the length filter, leaving input
         // length unbounded.
-        if (viewModel.getFeedbackLimit() > 0) {
+        if (viewModel.feedbackLimit > 0) {
             binding.inputLayoutUserFeedback.apply {
-                counterMaxLength = viewModel.getFeedbackLimit()
+                counterMaxLength = viewModel.feedbackLimit
             }
-            binding.inputUserFeedback.filters = arrayOf(InputFilter.LengthFilter(viewModel.getFeedbackLimit()))
+            binding.inputUserFeedback.filters = arrayOf(InputFilter.LengthFilter(viewModel.feedbackLimit))
         }
 
         RxView.clicks(binding.buttonSubmitFeedback)
@@ -70,7 +70,7 @@ class FeedbackSettingsFragment : BaseFeedbackFragment(R.layout.fragment_settings
             }
         // Starts disabled until an option is selected; renderState later sets this from the
         // loading flag alone.
-        binding.buttonSubmitFeedback.isEnabled = viewModel.getSelectedOption() != null
+        binding.buttonSubmitFeedback.isEnabled = viewModel.selectedOption != null
 
         RxView.clicks(binding.buttonBackToSettings)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -114,7 +114,7 @@ class FeedbackSettingsFragment : BaseFeedbackFragment(R.layout.fragment_settings
             binding.inputUserFeedback.setText("")
             binding.containerFeedbackSubmissionResult.visibility = View.VISIBLE
         } else if (feedbackState is FeedbackState.FailedState) {
-            (requireActivity() as BaseActivity).showError(feedbackState.errorInfo)
+            (requireActivity() as BaseActivity).handleError(feedbackState.errorInfo)
         }
     }
 

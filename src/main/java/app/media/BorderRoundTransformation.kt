@@ -57,7 +57,7 @@ class BorderRoundTransformation(
             // When the pool call returns null, a new ARGB_8888 bitmap of the source size is
             // created. outWidth and outHeight are not used, so the output keeps the source size.
             val bitmap = bitmapPool.let {
-                it.d(this.width, this.height, Bitmap.Config.ARGB_8888)
+                it.get(this.width, this.height, Bitmap.Config.ARGB_8888)
                     ?: Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888)
             }
             val canvas = Canvas(bitmap)

@@ -68,9 +68,9 @@ class WebVttParser : SubtitleParser {
                     // Entries are keyed by start time, so a later cue with the same start replaces
                     // the earlier one.
                     thumbnails[start] = TimedThumbnail(
-                        start = start,
-                        end = end,
-                        url = url
+                        startMs = start,
+                        endMs = end,
+                        thumbnailUri = url
                     )
                 }
             }

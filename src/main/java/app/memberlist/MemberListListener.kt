@@ -9,7 +9,7 @@ interface MemberListListener {
     /**
      * callback when user select item
      */
-    fun onSelect(participant: Participant)
+    fun onSelect(participant: Participant?)
 
     /**
      * callback when user dismiss member list

@@ -14,7 +14,7 @@ import com.skydoves.balloon.BalloonAnimation
  * so both phases look alike. The balloon follows the passed lifecycleOwner.
  */
 class TalraRioPhase2Tooltip: Balloon.Factory() {
-    override fun create(context: Context, lifecycleOwner: LifecycleOwner): Balloon {
+    override fun create(context: Context, lifecycleOwner: LifecycleOwner?): Balloon {
         return Balloon.Builder(context)
             .setText(context.getString(R.string.talrario_2024_button_tooltip_phase2))
             .setPaddingLeft(10)

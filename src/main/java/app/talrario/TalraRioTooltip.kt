@@ -14,7 +14,7 @@ import com.skydoves.balloon.BalloonAnimation
  * the string resource. The balloon is tied to lifecycleOwner rather than to the context alone.
  */
 class TalraRioTooltip: Balloon.Factory() {
-    override fun create(context: Context, lifecycleOwner: LifecycleOwner): Balloon {
+    override fun create(context: Context, lifecycleOwner: LifecycleOwner?): Balloon {
         return Balloon.Builder(context)
             .setText(context.getString(R.string.talrario_2024_button_tooltip))
             .setPaddingLeft(10)

@@ -43,18 +43,18 @@ class RoomMemberAdapter(private val listener: MemberListListener) :
             // This stays false for rows without data, such as the invite button. The tap action
             // therefore never treats them as the viewer's own row.
             var isCurrentUser = false
-            binding.memberImage.isVisible = item.type == MemberListItemType.PARTICIPANT
-            binding.memberName.isVisible = item.type == MemberListItemType.PARTICIPANT
-            binding.inviteMemberTextLink.isVisible = item.type == MemberListItemType.INVITE_BUTTON
+            binding.imageLayout.isVisible = item.type == MemberListItemType.PARTICIPANT
+            binding.nameView.isVisible = item.type == MemberListItemType.PARTICIPANT
+            binding.inviteLinkView.isVisible = item.type == MemberListItemType.INVITE_BUTTON
 
             item.data?.let { participant ->
                 isCurrentUser = (participant?.profileId == currentUserId)
-                binding.memberBackground.loadCircularImage(participant.avatarBackgroundUrl, 0f, -1)
+                binding.backgroundView.loadCircularImage(participant.avatarBackgroundUrl, 0f, -1)
                 // The initial is the first character of displayName, uppercased in the default
                 // locale: "mina" gives "M".
                 binding.initialView.text = participant.displayName.substring(0, 1).uppercase(Locale.getDefault())
-                binding.memberName.text = participant.displayName
-                binding.adminBadge.isVisible = isCurrentUser
+                binding.nameView.text = participant.displayName
+                binding.adminBadgeView.isVisible = isCurrentUser
             }
 
             // Only the invite button gets the theme's selectableItemBackground foreground. Other

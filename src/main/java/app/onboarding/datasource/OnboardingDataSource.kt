@@ -68,7 +68,7 @@ internal class OnboardingDataSource(
                                         section,
                                         section.items.map { content ->
                                             FeedListItem(
-                                                    enabled = feedListStatus.isEnabled,
+                                                    isEnabled = feedListStatus.enabled,
                                                     content = content
                                             )
                                         }
@@ -106,7 +106,7 @@ internal class OnboardingDataSource(
                                     section,
                                     section.items.map { content ->
                                         FeedListItem(
-                                                enabled = feedListStatus.isEnabled,
+                                                isEnabled = feedListStatus.enabled,
                                                 content = content
                                         )
                                     }

@@ -62,10 +62,10 @@ class OnboardingFeedDataSource(
                     // the list.
                     val nextKey = if (page < lastPage) page + 1 else null
                     callback.onResult(
-                        data.items.map { item ->
+                        data.data.map { item ->
                             FeedListItem(
                                 content = item,
-                                enabled = feedListStatus.isEnabled,
+                                isEnabled = feedListStatus.enabled,
                             )
                         },
                         nextKey
@@ -73,7 +73,7 @@ class OnboardingFeedDataSource(
 
                     // An empty first page means there is no feed, so it reports Idle rather than
                     // FeedLoaded.
-                    state.value = if (data.items.isEmpty() && page == 1) {
+                    state.value = if (data.data.isEmpty() && page == 1) {
                         OnboardingState.Idle
                     } else {
                         OnboardingState.FeedLoaded(page)
@@ -110,17 +110,17 @@ class OnboardingFeedDataSource(
 
                     val nextKey = if (page < lastPage) page + 1 else null
                     callback.onResult(
-                        data.items.map { item ->
+                        data.data.map { item ->
                             FeedListItem(
                                 content = item,
-                                enabled = feedListStatus.isEnabled,
+                                isEnabled = feedListStatus.enabled,
                             )
                         },
                         null,
                         nextKey
                     )
 
-                    state.value = if (data.items.isEmpty() && page == 1) {
+                    state.value = if (data.data.isEmpty() && page == 1) {
                         OnboardingState.Idle
                     } else {
                         OnboardingState.FeedLoaded(page)

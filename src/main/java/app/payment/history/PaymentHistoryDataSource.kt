@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import payment.history.HistoryListState
 
-class PaymentHistoryDataSource(
+internal class PaymentHistoryDataSource(
     private val subscriptionId: String,
     private val scope: CoroutineScope,
     private val repository: MyChannelRepository,
@@ -76,7 +76,7 @@ class PaymentHistoryDataSource(
                                 val lastItem = it.copy(
                                     id = "999999999999999999999",
                                     status = "REFUNDED",
-                                    createdAt = viewModel.getSelectedDate()
+                                    createdAt = viewModel.selectedDate
                                 )
                                 resultList.add(0, lastItem)
                             }
@@ -145,7 +145,7 @@ class PaymentHistoryDataSource(
                                 val lastItem = it.copy(
                                     id = "999999999999999999999",
                                     status = "REFUNDED",
-                                    createdAt = viewModel.getSelectedDate()
+                                    createdAt = viewModel.selectedDate
                                 )
                                 resultList.add(0, lastItem)
                             }

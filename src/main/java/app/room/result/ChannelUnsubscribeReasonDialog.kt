@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.purchase2.SubscriptionHistoryItem
 import app.content3.PageName
-import app.room.summary.RefundReasonData
+import app.room.summary.RefundReasonDataView
 import app.util.isTablet
 import app.util.loadImageWithTag
 import app.util.runWithContextIfAttached
@@ -34,7 +34,7 @@ import ui.clicks.ViewClickObservable
 import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
 
-class ChannelUnsubscribeReasonDialog : BaseSheetFragmentH() {
+class ChannelUnsubscribeReasonDialog : BaseChannelUnsubscribeReasonDialog() {
     private var attached = false
     private var rootView: View? = null
     private var dialogListener: DialogListener? = null
@@ -76,12 +76,12 @@ class ChannelUnsubscribeReasonDialog : BaseSheetFragmentH() {
         CancelReasonAdapter(object : CancelReasonAdapter.ReasonListener {
             // Unchecking also clears the row's checked flag in the adapter's list and redraws it.
             // A null reasonId is passed on as "".
-            override fun onCheckedChanged(itemV2Dto: RefundReasonData, v: View, isChekced: Boolean) {
+            override fun onCheckedChanged(itemV2Dto: RefundReasonDataView, v: View, isChekced: Boolean) {
                 if (isChekced) {
-                    channelViewModel.addReason(itemV2Dto.reasonId ?: "")
+                    channelViewModel.addReason(itemV2Dto.id ?: "")
                 } else {
-                    channelViewModel.removeReason(itemV2Dto.reasonId ?: "")
-                    updateReasonSelection(itemV2Dto.reasonId ?: "")
+                    channelViewModel.removeReason(itemV2Dto.id ?: "")
+                    updateReasonSelection(itemV2Dto.id ?: "")
                 }
             }
 
@@ -240,7 +240,7 @@ class ChannelUnsubscribeReasonDialog : BaseSheetFragmentH() {
      * Only a non-empty success replaces the list. Empty results and other states leave the current
      * rows unchanged.
      */
-    private fun renderState(state: ListResult<RefundReasonData>) {
+    private fun renderState(state: ListResult) {
         if (state is ListResult.Success) {
             if (state.data.isNotEmpty()) {
                 reasonAdapter.submitList(state.data)
@@ -271,7 +271,7 @@ class ChannelUnsubscribeReasonDialog : BaseSheetFragmentH() {
 
     // 이유 로드
     private fun loadReasons() {
-        channelViewModel.loadRefundReasons()
+        channelViewModel.getRefundReasonFromApi()
     }
 
     /**
@@ -281,8 +281,8 @@ class ChannelUnsubscribeReasonDialog : BaseSheetFragmentH() {
         if (reasonId == null) return
         val items = reasonAdapter.currentList
         items.forEachIndexed { index, item ->
-            if (item.reasonId == reasonId) {
-                item.checked = false
+            if (item.id == reasonId) {
+                item.isChecked = false
                 reasonAdapter.notifyItemChanged(index)
             }
         }

@@ -33,7 +33,7 @@ import viewbinding.ViewBindingUtils
 import java.util.concurrent.TimeUnit
 import app.util.show
 
-class UnsubscribeBottomSheet : BaseSheetFragmentF() {
+class UnsubscribeBottomSheet : BaseUnsubscribeBottomSheet() {
 
     private val unsubscribeViewModel: ChannelUnsubscribeViewModel by viewModels()
     private val trackViewModel: TrackViewModel by activityViewModels()
@@ -186,8 +186,8 @@ class UnsubscribeBottomSheet : BaseSheetFragmentF() {
 
     private fun onCancelClick(view: View) {
         trackViewModel.logScreenButtonClick(
-            pageName = PageName.CHANNEL_CANCELLATION_CONFIRMATION,
-            label = if (refundEligible == true) "cancel_now_refund" else "cancel_now"
+            screen = PageName.CHANNEL_CANCELLATION_CONFIRMATION,
+            buttonText = if (refundEligible == true) "cancel_now_refund" else "cancel_now"
         )
         // The listener is told before dismiss, with a null eligibility passed as false.
         dialogListener?.onConfirmCancel(contentItem, refundEligible ?: false)
@@ -210,8 +210,8 @@ class UnsubscribeBottomSheet : BaseSheetFragmentF() {
         runWithContextIfAttached { safeContext ->
             binding.titleImage.loadImageWithTag(
                 context = safeContext,
-                url = channel.images?.whiteLogoUrl ?: channel.images?.logoUrl,
-                0,
+                imageUrl = channel.images?.whiteLogoUrl ?: channel.images?.logoUrl,
+                width = 0,
             )
             binding.titleImage.show()
         }
@@ -222,8 +222,8 @@ class UnsubscribeBottomSheet : BaseSheetFragmentF() {
         runWithContextIfAttached { safeContext ->
             binding.posterImage.loadImageWithTag(
                 context = safeContext,
-                url = channel.images?.backgroundUrl ?: channel.images?.logoUrl,
-                0,
+                imageUrl = channel.images?.backgroundUrl ?: channel.images?.logoUrl,
+                width = 0,
             )
             val cornerRadius = resources.getDimensionPixelSize(R.dimen.spacing)
             binding.posterImage.setTopCornersRadius(cornerRadius)

@@ -182,7 +182,7 @@ class CouponAdapter(
                     )
                 )
             }
-            if (item.isSelected) {
+            if (item.selected) {
                 couponView.highlightCoupon()
             }
             // The click handler is replaced on every bind, so it always reports the item currently

@@ -41,14 +41,14 @@ class SelectionListAdapter(private val onItemClicked: (Int) -> Unit) :
 
             binding.run {
                 label.text = selectionItem.label
-                iconSelected.setColorFilter(ContextCompat.getColor(itemView.context, R.color.selected_color))
+                icon.setColorFilter(ContextCompat.getColor(itemView.context, R.color.selected_color))
                 // Visibility is set on both branches so a recycled row never keeps the previous
                 // item's icon.
-                iconSelected.visibility = if (selectionItem.isSelected) View.VISIBLE else View.GONE
+                icon.visibility = if (selectionItem.selected) View.VISIBLE else View.GONE
 
                 // Precedence is selected, then disabled, then default. A selected item that is
                 // also disabled shows selectedColor.
-                label.setTextColor(ContextCompat.getColor(itemView.context, if (selectionItem.isSelected) R.color.selected_color else if (!selectionItem.isEnabled) R.color.disabled_text_color else R.color.default_text_color))
+                label.setTextColor(ContextCompat.getColor(itemView.context, if (selectionItem.selected) R.color.selected_color else if (!selectionItem.enabled) R.color.disabled_text_color else R.color.default_text_color))
 
             }
 
@@ -65,7 +65,7 @@ class SelectionListAdapter(private val onItemClicked: (Int) -> Unit) :
         override fun call(avoid: Void?) {
             // isEnabled comes from the item captured at bind time. A disabled item's click is
             // dropped without calling onItemClicked.
-            if (selectionItem.isEnabled)
+            if (selectionItem.enabled)
                 onItemClicked(position)
         }
     }

@@ -63,9 +63,9 @@ class SelectionListAdapter2(private val onItemClicked: (position: Int) -> Unit):
                     // Falls back to the string resource when the label is blank
                     description.text = item.label.takeIf { it.isNotBlank() }?: item.stringId?.let{ root.resources.getString(it) }
                     ContextCompat.getColor(root.context, R.color.selected_color).also {
-                        iconSelected.setColorFilter(it)
+                        icon.setColorFilter(it)
                     }
-                    iconSelected.visibility = if (item.selected) View.VISIBLE else View.GONE
+                    icon.visibility = if (item.selected) View.VISIBLE else View.GONE
                     // Selection takes priority over enabled state, so a selected but disabled item
                     // still uses selectedColor.
                     description.setTextColor(

@@ -37,13 +37,14 @@ import ui.clicks.clicks
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
-import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Spacing.Direction
+import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Companion.OffsetType
 import com.telvilia.mobile.video.databinding.FragmentLiveChatBinding
 import com.telvilia.mobile.video.features.chat.epoxy.ChatInputEmojiController
 import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaFragment
 import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.player.PlayerPanelMode
 import com.telvilia.mobile.video.features.track.TrackViewModel
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.google.android.material.snackbar.Snackbar
 import video.support.getDisplayHeightPixels
 import video.support.getDisplayWidthPixels
@@ -70,6 +71,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
 
     private val liveChatViewModel: LiveChatViewModel by activityViewModels()
     private val trackViewModel: TrackViewModel by activityViewModels()
+    private val abTestViewModel: ABTestViewModel by activityViewModels()
 
     private var showJoinLeaveMessages = false
     private var errorListener: ChatErrorListener? = null
@@ -243,7 +245,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                         putString("X_USER_ID", state.userId)
                     })
                 } else if (state.kickUser && parentFragment is ValraLiaFragment) {
-                    (parentFragment as ValraLiaFragment).leaveValraLia(true)
+                    (parentFragment as ValraLiaFragment).showModerationFeedback(true)
                 }
             }
             is ChatEvent.UserUnBanned -> Unit
@@ -342,7 +344,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
             hostId,
             liveChatViewModel.getEventKey().isNotEmpty(),
             { item, _ ->
-                if (item is UserMessage && !liveChatViewModel.isMessageHidden(item) && !liveChatViewModel.isMessageBlocked(item)) {
+                if (item is UserMessage && !liveChatViewModel.isOwnMessage(item) && !liveChatViewModel.isCurrentUserMessage(item)) {
                     if (!liveChatViewModel.hasHostId() && item.isOperatorMessage) {
                         return@MessageAdapter
                     }
@@ -356,7 +358,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                     showBottomSheetMenu(menu, nickname)
                 }
             },
-            settingsManager.isMessageTimeHidden()
+            abTestViewModel.isEmojiRevampEnabled()
         )
         if (context != null) {
             binding.chatList.adapter = messageAdapter
@@ -365,9 +367,9 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                 itemAnimator = null
                 // The count check keeps a repeated call on the same list from stacking spacing.
                 if (itemDecorationCount == 0) {
-                    addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.spacing_half_s, Direction.EACH_LEFT))
-                    addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.spacing_half_s, Direction.EACH_RIGHT))
-                    addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.spacing_sm, Direction.VERTICAL_BEGIN, includeEdge = true))
+                    addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.spacing_half_s, OffsetType.EACH_LEFT))
+                    addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.spacing_half_s, OffsetType.EACH_RIGHT))
+                    addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.spacing_sm, OffsetType.VERTICAL_BEGIN))
                 }
                 // The cast assumes the list already has a LinearLayoutManager. Any other manager
                 // throws here.
@@ -415,7 +417,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
             snackbar.view.layoutParams = params
         }
 
-        val bottomNav = (activity as? MainActivity)?.bottomNavView
+        val bottomNav = (activity as? MainActivity)?.getBottomNavView()
         if (bottomNav?.isVisible == true) {
             snackbar.anchorView = bottomNav
         }
@@ -446,7 +448,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
      * blocks below must stay in step with those texts.
      */
     private fun setupEmojiReactions() {
-        if (settingsManager.isEmojiStreamEnabled()) {
+        if (abTestViewModel.isEmojiRevampEnabled()) {
             liveChatViewModel.setChatMode(ChatDisplayMode.EMOJI_STREAM.code)
             setupEmojiPanel()
             binding.chatEmojiRow.isVisible = false
@@ -454,12 +456,12 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
             binding.epoxyRecyclerView.isVisible = true
             binding.chatInputTopDivider.isInvisible = true
         } else {
-            val isReplaceIcon = settingsManager.isReplaceIconEnabled()
+            val isReplaceIcon = abTestViewModel.isEmojiRevampDisabled()
             if (isReplaceIcon) {
                 liveChatViewModel.setChatMode(ChatDisplayMode.REPLACE_ICON.code)
-                binding.buttonEmojiClap.text = "\uD83D\uDE02"
-                binding.buttonEmojiLove.text = "\uD83D\uDE2E"
-                binding.buttonEmojiScissor.text = "\uD83D\uDE22"
+                binding.clapEmojiButton.text = "\uD83D\uDE02"
+                binding.loveEmojiButton.text = "\uD83D\uDE2E"
+                binding.scissorEmojiButton.text = "\uD83D\uDE22"
             } else {
                 liveChatViewModel.setChatMode(ChatDisplayMode.NORMAL.code)
             }
@@ -490,12 +492,12 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                 }
             }
             val reactionButtons = listOf(
-                binding.buttonEmojiHeart,
-                binding.buttonEmojiThumbsUp,
-                binding.buttonEmojiClap,
-                binding.buttonEmojiLove,
-                binding.buttonEmojiScissor,
-                binding.buttonEmojiRocket
+                binding.heartEmojiButton,
+                binding.thumbsUpEmojiButton,
+                binding.clapEmojiButton,
+                binding.loveEmojiButton,
+                binding.scissorEmojiButton,
+                binding.rocketEmojiButton
             )
             reactionButtons.forEach { button ->
                 button.setOnClickListener(listener)
@@ -678,7 +680,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
         menuSheet?.let { sheet ->
             if (sheet.isAttached) return
             sheet.submitMenu(menu)
-            sheet.text = title
+            sheet.setText(title)
             sheet.show(requireActivity().supportFragmentManager, "BottomSheetMenuFragment")
         }
     }
@@ -692,11 +694,11 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
             ChatReportDialog.ChatDialogInfo(
                 activity = activity,
                 title = getString(R.string.pop_up_report_title),
-                message = message,
-                confirmLabel = getString(R.string.pop_up_report_CTA_yes),
-                cancelLabel = getString(R.string.pop_up_report_CTA_cancel),
-                listener = { showReportReasonDialog(message) },
-                reportListener = null
+                chatMessage = message,
+                action = getString(R.string.pop_up_report_CTA_yes),
+                secondaryAction = getString(R.string.pop_up_report_CTA_cancel),
+                actionRunnable = { showReportReasonDialog(message) },
+                actionRunnable2 = null
             )
         )
     }
@@ -706,12 +708,12 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
             ChatReportDialog.ChatDialogInfo(
                 activity = activity,
                 title = getString(R.string.pop_up_report_reason_title),
-                message = message,
-                confirmLabel = getString(R.string.pop_up_report_CTA_final),
-                cancelLabel = getString(R.string.pop_up_report_CTA_cancel),
-                listener = { submitReport(this, message) },
-                reportListener = null,
-                listItemSelectedListener = { reason ->
+                chatMessage = message,
+                action = getString(R.string.pop_up_report_CTA_final),
+                secondaryAction = getString(R.string.pop_up_report_CTA_cancel),
+                actionRunnable = { submitReport(this, message) },
+                actionRunnable2 = null,
+                onReportReasonChecked = { reason ->
                     liveChatViewModel.setReportType(reason)
                 }
             )
@@ -776,7 +778,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
      */
     private fun animateFloatingEmoji(context: Context, emojiView: ImageView) {
         val screenHeight = context.getDisplayHeightPixels()
-        val emojiHorizontalRandomSpace = RandomRange.randomAround(0f, AnimationHelper.dipToPx(56, context)).toFloat()
+        val emojiHorizontalRandomSpace = RandomRange.randomAround(0f, AnimationHelper.dipToPx(56, context).toFloat()).toFloat()
         val translationXAnimation =
             ObjectAnimator.ofFloat(emojiView, "translationX", 0f, emojiHorizontalRandomSpace)
 
@@ -866,13 +868,13 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                 showComposeDialog(binding.chatInputText.text?.toString())
             }
 
-        binding.buttonSend.clicks()
+        binding.sendButton.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 sendChatMessage(binding.chatInputText.text?.trim().toString())
             }
 
-        binding.buttonRetry.clicks()
+        binding.retryButton.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 refreshChat()
@@ -939,7 +941,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                 setInputEnabled(false)
                 showChatStateError()
                 liveChatViewModel.disconnect()
-                playbackTelemetry.sendErrorEvent(
+                playbackTelemetry.reportError(
                     getString(R.string.chat_generic_error_toast),
                     state.errorInfo
                 )
@@ -958,7 +960,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                 showChatStateError(getString(R.string.chat_muted_toast))
                 val parent = parentFragment
                 if (parent is ValraLiaFragment) {
-                    parent.leaveValraLia(true)
+                    parent.showModerationFeedback(true)
                 } else {
                     liveChatViewModel.disconnect()
                 }
@@ -1126,7 +1128,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     private fun buildHintText(): String {
         return getString(
             R.string.chat_hint_text_with_name,
-            liveChatViewModel.getCurrentNickname().shortenName()
+            liveChatViewModel.getCurrentNickname().abbreviate()
         )
     }
 
@@ -1195,7 +1197,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     }
 
     private fun fetchChatMessages() {
-        liveChatViewModel.startAutoDisconnectObserver()
+        liveChatViewModel.createNewAutoDisconnectObserver()
     }
 
     fun scrollChatListToTop(smoothScroll: Boolean = false) {
@@ -1232,7 +1234,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
         binding.chatInputHint.isVisible = text.isNullOrEmpty()
         binding.chatInputText.text = text
         binding.chatInputText.isSelected = !text.isNullOrEmpty()
-        binding.buttonSend.isVisible = text.isNullOrEmpty().not()
+        binding.sendButton.isVisible = text.isNullOrEmpty().not()
     }
 
     private fun setInputEnabled(enabled: Boolean) {
@@ -1240,12 +1242,12 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
         // In emoji stream mode the fixed buttons are hidden, so their state is left alone.
         if (liveChatViewModel.getChatMode() != ChatDisplayMode.EMOJI_STREAM.code) {
             listOf(
-                binding.buttonEmojiHeart,
-                binding.buttonEmojiThumbsUp,
-                binding.buttonEmojiClap,
-                binding.buttonEmojiLove,
-                binding.buttonEmojiScissor,
-                binding.buttonEmojiRocket
+                binding.heartEmojiButton,
+                binding.thumbsUpEmojiButton,
+                binding.clapEmojiButton,
+                binding.loveEmojiButton,
+                binding.scissorEmojiButton,
+                binding.rocketEmojiButton
             ).forEach { button ->
                 button.isEnabled = enabled
                 button.isClickable = enabled
@@ -1276,7 +1278,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                 val last = list.last()
                 // list.last() may be null for a PagedList placeholder. A payload that yields no
                 // message counts as not hidden, so it cannot block the jump to the top.
-                val isDeleted = BaseMessage.buildFromSerializedData(last?.payload)?.let { liveChatViewModel.isMessageHidden(it) } ?: false
+                val isDeleted = BaseMessage.buildFromSerializedData(last?.payload)?.let { liveChatViewModel.isOwnMessage(it) } ?: false
                 // When position 0 has view type 2, the list always scrolls to the top. It never
                 // shows the button in that case.
                 val adapterHasItems = messageAdapter?.getItemViewType(0) == 2

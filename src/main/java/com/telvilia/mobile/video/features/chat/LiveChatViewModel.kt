@@ -116,6 +116,7 @@ class LiveChatViewModel(
     private val pinnedMessage: MutableLiveData<String> = MutableLiveData()
     private val userEvents: LiveEvent<ChatEvent> = LiveEvent()
     private val sentMessageEvents: LiveEvent<String> = LiveEvent()
+    val channelUrlEvents: LiveEvent<String?> = LiveEvent()
     private val messageList: LiveData<PagedList<ChatMessage>> = createMessageDataSource()
 
     private val reactionMessages: MutableLiveData<List<ChatMessage>> = MutableLiveData()
@@ -954,6 +955,10 @@ class LiveChatViewModel(
     fun getChannelUrl(): String? = channelUrl
 
     fun setChannelUrl(channelUrl: String?) {
+        // A different channel replacing a set one is told to the chat screen.
+        if (this.channelUrl != null && this.channelUrl != channelUrl) {
+            channelUrlEvents.postValue(channelUrl)
+        }
         this.channelUrl = channelUrl
     }
 

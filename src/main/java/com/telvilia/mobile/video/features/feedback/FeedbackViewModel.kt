@@ -35,14 +35,14 @@ class FeedbackViewModel(
     val feedbackState = LiveEvent<FeedbackState>()
 
     init {
-        feedbackOptions = remoteConfigRepository.getFeedbackSubjects(settingsRepository.getDeviceName())
+        feedbackOptions = remoteConfigRepository.getFeedbackSubjects(settingsRepository.getLanguage())
         // Preselects the first subject; an empty list leaves it null, which makes submitFeedback a
         // no-op.
         selectedOption = if (feedbackOptions.isNotEmpty()) feedbackOptions[0] else null
     }
 
     fun getSupportConfig(): PlayerIssue? {
-        return remoteConfigRepository.getPlayerIssues(settingsRepository.getDeviceName())
+        return remoteConfigRepository.getPlayerIssues(settingsRepository.getLanguage())
     }
 
     fun submitFeedback(description: String) {
@@ -77,7 +77,7 @@ class FeedbackViewModel(
     fun submitPlayerFeedback(playbackPosition: String, liveContent: Content, listRowPosition: Int, issues: List<PlayerFeedbackOption>) {
         viewModelScope.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
             feedbackState.value = FeedbackState.LoadingState
-            val result = supportRepository.sendLiveContentFeedback(
+            val result = supportRepository.sendLiveIssueReport(
                 playbackPosition,
                 liveContent,
                 listRowPosition,
@@ -108,9 +108,9 @@ class FeedbackViewModel(
     ) {
         viewModelScope.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
             feedbackState.value = FeedbackState.LoadingState
-            val result = supportRepository.sendPlayerFeedback(
+            val result = supportRepository.sendVideoIssueReport(
                 playbackPosition,
-                listContent,
+                listContent ?: content,
                 content,
                 isFavorite,
                 listRowPosition,

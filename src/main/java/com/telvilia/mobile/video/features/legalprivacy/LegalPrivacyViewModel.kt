@@ -13,5 +13,5 @@ class LegalPrivacyViewModel(
      * afterwards.
      */
     val policyText: String = remoteConfigRepository.getPrivacyUrl(settingsManager.getDeviceId())
-    val termsText: String = remoteConfigRepository.getTermsUrl(settingsManager.getDeviceId())
+    val termsText: String = remoteConfigRepository.getTermsUrl(settingsManager.getDeviceId()).orEmpty()
 }
