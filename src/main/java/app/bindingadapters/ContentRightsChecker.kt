@@ -13,12 +13,12 @@ object ContentRightsChecker {
     /**
      * Any null along the chain gives "no_expiry_date" rather than a number.
      */
-    fun getExpiryDateText(content: Content?): String = content?.personalizeData?.tvodPersonalizeData?.expiresAt?.let {
+    fun getExpiryDateText(content: Content?): String = content?.personalizeData?.tvodPersonalizeData?.getExpiresAt()?.let {
         it.secondsSinceNow().toString()
     } ?: "no_expiry_date"
 
     fun hasValidRental(content: Content?): Boolean = content?.run {
-        isTvod(this) &&
+        isTvod &&
                 personalizeData?.tvodPersonalizeData != null &&
                 isOwnedContent(this)
     } ?: false
@@ -28,22 +28,22 @@ object ContentRightsChecker {
      * owned.
      */
     fun isOwnedContent(content: Content?): Boolean =
-            (content?.personalizeData?.tvodPersonalizeData?.type == PurchaseType.RENT.value &&
-                    content?.personalizeData?.tvodPersonalizeData?.expiresAt?.let { !it.isPast() } == true) ||
-                    content?.personalizeData?.tvodPersonalizeData?.type == PurchaseType.BUY.value
+            (content?.personalizeData?.tvodPersonalizeData?.getType() == PurchaseType.RENT.value &&
+                    content?.personalizeData?.tvodPersonalizeData?.getExpiresAt()?.let { !it.isPast() } == true) ||
+                    content?.personalizeData?.tvodPersonalizeData?.getType() == PurchaseType.BUY.value
 
     /**
      * A missing expiresAt always gives false.
      */
-    fun isExpired(content: Content?): Boolean = content?.personalizeData?.tvodPersonalizeData?.expiresAt?.let { it.isWithinDay() } == true
+    fun isExpired(content: Content?): Boolean = content?.personalizeData?.tvodPersonalizeData?.getExpiresAt()?.let { it.isWithinDay() } == true
 
-    fun isPurchased(content: Content?): Boolean = content?.personalizeData?.tvodPersonalizeData?.type == PurchaseType.BUY.value
+    fun isPurchased(content: Content?): Boolean = content?.personalizeData?.tvodPersonalizeData?.getType() == PurchaseType.BUY.value
 
-    fun isRented(content: Content?): Boolean = content?.personalizeData?.tvodPersonalizeData?.type == PurchaseType.RENT.value
+    fun isRented(content: Content?): Boolean = content?.personalizeData?.tvodPersonalizeData?.getType() == PurchaseType.RENT.value
 
     fun isRefundRequested(content: Content?): Boolean = content?.personalizeData?.computedPersonalizedData?.mainCta == ActionType.REFUND_REQUESTED.type
 
-    fun isAvailableNow(content: Content?): Boolean = content?.personalizeData?.tvodPersonalizeData?.expiresAt?.let { it.isToday() } == true
+    fun isAvailableNow(content: Content?): Boolean = content?.personalizeData?.tvodPersonalizeData?.getExpiresAt()?.let { it.isToday() } == true
 
     /**
      * Returns null, not false, when any link in the chain is missing.

@@ -2,9 +2,9 @@ package app.bindingadapters
 
 import android.content.Context
 import logging.Logger
-import app.share.builder.ShareContentBuilder
-import app.share.error.LinkError
-import app.share.model.ShareContent
+import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.BranchError
+import io.branch.referral.util.LinkProperties
 
 /**
  * Builds public share links for channel, title, event and room pages. Each link carries a
@@ -25,30 +25,30 @@ object ShareLinks {
         posterUrl: String,
         webUrl: String = "",
         onSuccess: (url: String) -> Unit,
-        onError: (error: LinkError) -> Unit
+        onError: (error: BranchError) -> Unit
     ) {
-        val contentBuilder = ShareContentBuilder()
+        val contentBuilder = BranchUniversalObject()
 
         // The path is built from the id, e.g. channelId "42" gives "channel/42".
-        contentBuilder.setPath("channel/$channelId")
+        contentBuilder.setCanonicalIdentifier("channel/$channelId")
         contentBuilder.setTitle(contentTitle)
-        contentBuilder.setDescription(description)
-        contentBuilder.setImageUrl(posterUrl)
-        contentBuilder.setContentVisibility(ShareContentBuilder.ContentVisibility.PUBLIC)
+        contentBuilder.setContentDescription(description)
+        contentBuilder.setContentImageUrl(posterUrl)
+        contentBuilder.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
 
         // Channel links carry no "source" query, so the parser keeps the source it was given
         // ("branch_link").
         val deeplinkParam = "streamapp://channelpage?channel_id=$channelId"
         Logger.log("deeplink=$deeplinkParam")
-        val extras = ShareContent().addExtra("\$deeplink_path", deeplinkParam)
+        val extras = LinkProperties().addControlParameter("\$deeplink_path", deeplinkParam)
 
         // $desktop_url 값이 있는경우만 값을 넣어주고, 아직 값이 없는경우는 넣지 않도록한다.
         if (webUrl.isNotEmpty()) {
-            extras.addExtra("\$desktop_url", webUrl)
+            extras.addControlParameter("\$desktop_url", webUrl)
         }
 
         // Each share result reaches exactly one of onSuccess or onError.
-        contentBuilder.share(context, extras) { url, error ->
+        contentBuilder.generateShortUrl(context, extras) { url, error ->
             notifyChannelResult(onError, onSuccess, url, error)
         }
     }
@@ -57,10 +57,10 @@ object ShareLinks {
      * A null error means success; the url is passed on only in that case.
      */
     private fun notifyChannelResult(
-        onError: (error: LinkError) -> Unit,
+        onError: (error: BranchError) -> Unit,
         onSuccess: (url: String) -> Unit,
         url: String,
-        error: LinkError?
+        error: BranchError?
     ) {
         if (error == null) {
             Logger.log(url)
@@ -86,15 +86,15 @@ object ShareLinks {
         posterUrl: String,
         webUrl: String = "",
         onSuccess: (url: String) -> Unit,
-        onError: (error: LinkError) -> Unit
+        onError: (error: BranchError) -> Unit
     ) {
-        val contentBuilder = ShareContentBuilder()
+        val contentBuilder = BranchUniversalObject()
 
-        contentBuilder.setPath("title/$contentId")
+        contentBuilder.setCanonicalIdentifier("title/$contentId")
         contentBuilder.setTitle(contentTitle)
-        contentBuilder.setDescription(description)
-        contentBuilder.setImageUrl(posterUrl)
-        contentBuilder.setContentVisibility(ShareContentBuilder.ContentVisibility.PUBLIC)
+        contentBuilder.setContentDescription(description)
+        contentBuilder.setContentImageUrl(posterUrl)
+        contentBuilder.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
 
         //deeplinkParam key값이 단건구매에 대한 uid인 경우, "tvod_id"로 전달하고 그 외는 "title_id"로 전달
         val deeplinkParam =
@@ -106,14 +106,14 @@ object ShareLinks {
                 }
             }=${contentId}&source=universal_shared"
         Logger.log("deeplink=$deeplinkParam")
-        val extras = ShareContent().addExtra("\$deeplink_path", deeplinkParam)
+        val extras = LinkProperties().addControlParameter("\$deeplink_path", deeplinkParam)
 
         // $desktop_url 값이 있는경우만 값을 넣어주고, 아직 값이 없는경우는 넣지 않도록한다.
         if (webUrl.isNotEmpty()) {
-            extras.addExtra("\$desktop_url", webUrl)
+            extras.addControlParameter("\$desktop_url", webUrl)
         }
 
-        contentBuilder.share(context, extras) { url, error ->
+        contentBuilder.generateShortUrl(context, extras) { url, error ->
             notifyTitleResult(onError, onSuccess, url, error)
         }
     }
@@ -122,10 +122,10 @@ object ShareLinks {
      * Same contract as notifyChannelResult: a null error reports the url, otherwise the error.
      */
     private fun notifyTitleResult(
-        onError: (error: LinkError) -> Unit,
+        onError: (error: BranchError) -> Unit,
         onSuccess: (url: String) -> Unit,
         url: String,
-        error: LinkError?
+        error: BranchError?
     ) {
         if (error == null) {
             Logger.log(url)
@@ -151,29 +151,29 @@ object ShareLinks {
         webUrl: String = "",
         isNews: Boolean = true,
         onSuccess: (url: String) -> Unit,
-        onError: (error: LinkError) -> Unit
+        onError: (error: BranchError) -> Unit
     ) {
-        val contentBuilder = ShareContentBuilder()
+        val contentBuilder = BranchUniversalObject()
 
-        contentBuilder.setPath("event/$eventId")
+        contentBuilder.setCanonicalIdentifier("event/$eventId")
         contentBuilder.setTitle(eventTitle)
-        contentBuilder.setDescription(description)
-        contentBuilder.setImageUrl(posterUrl)
-        contentBuilder.setContentVisibility(ShareContentBuilder.ContentVisibility.PUBLIC)
+        contentBuilder.setContentDescription(description)
+        contentBuilder.setContentImageUrl(posterUrl)
+        contentBuilder.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
 
         val newsVal = if (isNews) "is_news=true" else "is_news=false"
         val extras =
-            ShareContent()
-                .addExtra(
+            LinkProperties()
+                .addControlParameter(
                     "\$deeplink_path",
                     "streamapp://cdp?event_id=$eventId&source=universal_shared&$newsVal"
                 )
 
         if (webUrl.isNotEmpty()) {
-            extras.addExtra("\$desktop_url", webUrl)
+            extras.addControlParameter("\$desktop_url", webUrl)
         }
 
-        contentBuilder.share(context, extras) { url, error ->
+        contentBuilder.generateShortUrl(context, extras) { url, error ->
             notifyEventResult(onError, onSuccess, url, error)
         }
     }
@@ -182,10 +182,10 @@ object ShareLinks {
      * Same contract as notifyChannelResult.
      */
     private fun notifyEventResult(
-        onError: (error: LinkError) -> Unit,
+        onError: (error: BranchError) -> Unit,
         onSuccess: (url: String) -> Unit,
         url: String,
-        error: LinkError?
+        error: BranchError?
     ) {
         if (error == null) {
             Logger.log(url)
@@ -209,23 +209,23 @@ object ShareLinks {
         posterUrl: String,
         webUrl: String,
         onSuccess: (url: String) -> Unit,
-        onError: (error: LinkError) -> Unit
+        onError: (error: BranchError) -> Unit
     ) {
-        val contentBuilder = ShareContentBuilder()
-        contentBuilder.setPath("room/$roomId")
+        val contentBuilder = BranchUniversalObject()
+        contentBuilder.setCanonicalIdentifier("room/$roomId")
         contentBuilder.setTitle(contentTitle)
-        contentBuilder.setDescription(description)
-        contentBuilder.setImageUrl(posterUrl)
-        contentBuilder.setContentVisibility(ShareContentBuilder.ContentVisibility.PUBLIC)
+        contentBuilder.setContentDescription(description)
+        contentBuilder.setContentImageUrl(posterUrl)
+        contentBuilder.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
 
         val deeplinkParam = "streamapp://garnerel?room_id=$roomId&source=universal_shared"
         Logger.log("deeplink=$deeplinkParam")
-        val extras = ShareContent().addExtra("\$deeplink_path", deeplinkParam)
+        val extras = LinkProperties().addControlParameter("\$deeplink_path", deeplinkParam)
         if (webUrl.isNotEmpty()) {
-            extras.addExtra("\$desktop_url", webUrl)
+            extras.addControlParameter("\$desktop_url", webUrl)
         }
 
-        contentBuilder.share(context, extras) { url, error ->
+        contentBuilder.generateShortUrl(context, extras) { url, error ->
             notifyRoomResult(onError, onSuccess, url, error)
         }
     }
@@ -234,10 +234,10 @@ object ShareLinks {
      * Same contract as notifyChannelResult.
      */
     private fun notifyRoomResult(
-        onError: (error: LinkError) -> Unit,
+        onError: (error: BranchError) -> Unit,
         onSuccess: (url: String) -> Unit,
         url: String,
-        error: LinkError?
+        error: BranchError?
     ) {
         if (error == null) {
             Logger.log(url)

@@ -46,17 +46,17 @@ class ChannelHistoryItemView(
         val imageUrl = subscription?.orderItems?.firstOrNull()?.channel?.images?.logoUrl
             ?: subscription?.orderItems?.firstOrNull()?.channel?.images?.whiteLogoUrl
         if (imageUrl.isNullOrBlank()) {
-            binding.iconChannel.setBackgroundResource(R.drawable.bg_placeholder_square)
+            binding.channelIcon.setBackgroundResource(R.drawable.bg_placeholder_square)
         } else {
-            binding.iconChannel.loadImageWithTag(context, imageUrl)
+            binding.channelIcon.loadImageWithTag(context, imageUrl)
         }
-        binding.iconChannel.setAllCornersRadius(context.getDimensionPixelSizeCompat(R.dimen.spacing_sm))
+        binding.channelIcon.setAllCornersRadius(context.getDimensionPixelSizeCompat(R.dimen.spacing_sm))
         // The else branch clears any filter left from an earlier item, because setData can run
         // again on the same view.
         if (item.isResubscribeRequested || item.isCanceledAndResubscribed || item.isCompletedAndExpired) {
-            binding.iconChannel.setSaturation(0f)
+            binding.channelIcon.setSaturation(0f)
         } else {
-            binding.iconChannel.clearColorFilter()
+            binding.channelIcon.clearColorFilter()
         }
         binding.channelName.text =
             subscription?.orderItems?.firstOrNull()?.channel?.title.orEmpty()
@@ -123,8 +123,8 @@ class ChannelHistoryItemView(
                 context.getString(R.string.my_channel_unsubscribed_expired)
                     .format(dateText) // not refunded and 결제 취소와 해당 없는 케이스
         }
-        binding.textChannelNextBilling.text = nextBillingDate
-        binding.textChannelNextBilling.setTextColor(
+        binding.channelNextBilling.text = nextBillingDate
+        binding.channelNextBilling.setTextColor(
             when {
                 // The grace-period color wins over the expiring color when both flags are set.
                 item.isGracePeriodCompleted ->
@@ -147,60 +147,60 @@ class ChannelHistoryItemView(
         // channel name. Otherwise it sits under the price and is bottom-aligned with the icon.
         if (item.isCanceledActive || item.isRefundRequested || item.hasApprovedRefund) {
             constraintSet.connect(
-                binding.textChannelNextBilling.id, ConstraintSet.START,
-                binding.badgeSubscription.id, ConstraintSet.END,
+                binding.channelNextBilling.id, ConstraintSet.START,
+                binding.subscriptionBadge.id, ConstraintSet.END,
                 context.getDimensionPixelSizeCompat(R.dimen.spacing_sm)
             )
             constraintSet.connect(
-                binding.buttonSubscribe.id,
+                binding.subscribeButton.id,
                 ConstraintSet.TOP,
-                binding.iconChannel.id,
+                binding.channelIcon.id,
                 ConstraintSet.BOTTOM
             )
             constraintSet.connect(
-                binding.textChannelNextBilling.id,
+                binding.channelNextBilling.id,
                 ConstraintSet.TOP,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.TOP,
                 context.getDimensionPixelSizeCompat(R.dimen.spacing_half_xs)
             )
             constraintSet.connect(
-                binding.textChannelNextBilling.id,
+                binding.channelNextBilling.id,
                 ConstraintSet.BOTTOM,
                 binding.channelName.id,
                 ConstraintSet.TOP,
                 context.getDimensionPixelSizeCompat(R.dimen.spacing_half_xs)
             )
             constraintSet.connect(
-                binding.iconChannel.id,
+                binding.channelIcon.id,
                 ConstraintSet.BOTTOM,
-                binding.buttonSubscribe.id,
+                binding.subscribeButton.id,
                 ConstraintSet.TOP,
                 context.getDimensionPixelSizeCompat(R.dimen.sizing_spacing_150)
             )
         } else {
             constraintSet.connect(
-                binding.textChannelNextBilling.id, ConstraintSet.START,
-                binding.iconChannel.id, ConstraintSet.END,
+                binding.channelNextBilling.id, ConstraintSet.START,
+                binding.channelIcon.id, ConstraintSet.END,
                 context.getDimensionPixelSizeCompat(R.dimen.spacing_s)
             )
             constraintSet.connect(
-                binding.textChannelNextBilling.id,
+                binding.channelNextBilling.id,
                 ConstraintSet.TOP,
                 binding.channelPrice.id,
                 ConstraintSet.BOTTOM
             )
             constraintSet.connect(
-                binding.iconChannel.id,
+                binding.channelIcon.id,
                 ConstraintSet.BOTTOM,
-                binding.buttonSubscribe.id,
+                binding.subscribeButton.id,
                 ConstraintSet.TOP,
                 context.getDimensionPixelSizeCompat(R.dimen.sizing_spacing_150)
             )
             constraintSet.connect(
-                binding.textChannelNextBilling.id,
+                binding.channelNextBilling.id,
                 ConstraintSet.BOTTOM,
-                binding.iconChannel.id,
+                binding.channelIcon.id,
                 ConstraintSet.BOTTOM,
                 context.getDimensionPixelSizeCompat(R.dimen.spacing_zero)
             )
@@ -209,13 +209,13 @@ class ChannelHistoryItemView(
         // Set the bias only after applyTo. applyTo rewrites each child's constraint layout params
         // from the set, which would overwrite an earlier bias change.
         val params =
-            binding.textChannelNextBilling.layoutParams as ConstraintLayout.LayoutParams
+            binding.channelNextBilling.layoutParams as ConstraintLayout.LayoutParams
         // A bias of 0 pins the text to its top anchor and 1 pins it to its bottom anchor, matching
         // the two layouts above.
         params.verticalBias =
             if (item.isCanceledActive || item.isRefundRequested || item.hasApprovedRefund) 0f else 1f
-        binding.textChannelNextBilling.layoutParams = params
-        binding.textChannelNextBilling.refresh()
+        binding.channelNextBilling.layoutParams = params
+        binding.channelNextBilling.refresh()
         val backgroundColor =
             when {
                 item.isCanceledActive -> ContextCompat.getColor(
@@ -233,16 +233,16 @@ class ChannelHistoryItemView(
 
         // Clears drawables so a reused view doesn't keep the check mark from a completed item.
         if (item.isCompleted) {
-            binding.badgeSubscription.setDrawable(
+            binding.subscriptionBadge.setDrawable(
                 ContextCompat.getDrawable(context, R.drawable.ic_solid_white_check),
                 Side.LEFT
             )
         } else {
-            binding.badgeSubscription.clearDrawables()
+            binding.subscriptionBadge.clearDrawables()
         }
 
         // Other states get empty text, but the badge is hidden for them below.
-        binding.badgeSubscription.setBadgeTextWithColor(
+        binding.subscriptionBadge.setBadgeTextWithColor(
             text = when {
                 item.isCompleted -> context.getString(R.string.channel_history_subscribed_badge)
                 item.isCanceledActive -> context.getString(R.string.expiring_badge)
@@ -256,46 +256,46 @@ class ChannelHistoryItemView(
                 ContextCompat.getColor(context, com.brightcove.player.R.color.white)
             }
         )
-        binding.badgeSubscription.setBadgeBackgroundColor(backgroundColor)
-        binding.badgeSubscription.isVisible =
+        binding.subscriptionBadge.setBadgeBackgroundColor(backgroundColor)
+        binding.subscriptionBadge.isVisible =
             item.isCompleted || item.isCanceledActive || item.isRefundRequested || item.hasApprovedRefund
         // Shown only when resubscribed is exactly false, so a null value keeps the button hidden.
-        binding.buttonSubscribe.isVisible = item.isCanceledAndResubscribed && item.resubscribed == false
+        binding.subscribeButton.isVisible = item.isCanceledAndResubscribed && item.resubscribed == false
         // This reads the button visibility set just above, so it must stay after that line. The
         // icon gets a bottom margin only when the button is shown.
-        val marginBottom = if (binding.buttonSubscribe.isVisible) {
+        val marginBottom = if (binding.subscribeButton.isVisible) {
             context.getDimensionPixelSizeCompat(R.dimen.sizing_spacing_150)
         } else {
             context.getDimensionPixelSizeCompat(R.dimen.spacing_zero)
         }
-        val iconParams = binding.iconChannel.layoutParams as LayoutParams
+        val iconParams = binding.channelIcon.layoutParams as LayoutParams
         // Keeps the icon's current left, top and right margins and replaces only the bottom one.
         iconParams.setMargins(
-            (binding.iconChannel.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0,
-            (binding.iconChannel.layoutParams as? MarginLayoutParams)?.topMargin ?: 0,
-            (binding.iconChannel.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0,
+            (binding.channelIcon.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0,
+            (binding.channelIcon.layoutParams as? MarginLayoutParams)?.topMargin ?: 0,
+            (binding.channelIcon.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0,
             marginBottom
         )
-        binding.iconChannel.layoutParams = iconParams
+        binding.channelIcon.layoutParams = iconParams
         binding.gracePeriodInfo.isVisible = item.isGracePeriodCompleted
         if (item.isGracePeriodCompleted) {
             // The button's left, top and right margins are copied from the badge; only the bottom
             // margin is fixed.
             val orderItem =
-                (binding.buttonSubscribe.layoutParams as LayoutParams)
+                (binding.subscribeButton.layoutParams as LayoutParams)
             val subscribeButtonMarginBottom =
                 context.getDimensionPixelSizeCompat(R.dimen.sizing_spacing_150)
 
             orderItem.setMargins(
-                (binding.badgeSubscription.layoutParams as? MarginLayoutParams)?.leftMargin
+                (binding.subscriptionBadge.layoutParams as? MarginLayoutParams)?.leftMargin
                     ?: 0,
-                (binding.badgeSubscription.layoutParams as? MarginLayoutParams)?.topMargin
+                (binding.subscriptionBadge.layoutParams as? MarginLayoutParams)?.topMargin
                     ?: 0,
-                (binding.badgeSubscription.layoutParams as? MarginLayoutParams)?.rightMargin
+                (binding.subscriptionBadge.layoutParams as? MarginLayoutParams)?.rightMargin
                     ?: 0,
                 subscribeButtonMarginBottom
             )
-            binding.buttonSubscribe.layoutParams = orderItem
+            binding.subscribeButton.layoutParams = orderItem
             // Without an explicit grace end, the grace period is taken as 3 days past the first
             // item's expiry.
             val gracePeriodDate = subscription?.orderItems?.firstOrNull()?.gracePeriodEndsAt
@@ -345,7 +345,7 @@ class ChannelHistoryItemView(
     }
 
     fun setSubscribeButtonListener(listener: () -> Unit) {
-        binding.buttonSubscribe.setOnClickListener {
+        binding.subscribeButton.setOnClickListener {
             this@ChannelHistoryItemView.notifySubscribeClick(listener, it)
         }
     }

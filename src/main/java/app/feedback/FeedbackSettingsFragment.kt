@@ -42,9 +42,9 @@ class FeedbackSettingsFragment : BaseFeedbackFragment(R.layout.fragment_settings
         val adapter = ArrayAdapter(
             requireContext(),
             R.layout.item_list_text,
-            viewModel.feedbackOptions.map { it.displayText })
+            viewModel.feedbackOptions.map { it.title })
 
-        binding.textSelectedSubject.setText(viewModel.selectedOption?.displayText)
+        binding.textSelectedSubject.setText(viewModel.selectedOption?.title)
         binding.textSelectedSubject.setAdapter(adapter)
         // The adapter list was mapped from getFeedbackOptions() in the same order, so position
         // indexes straight into it; both lists must stay aligned.
@@ -79,7 +79,7 @@ class FeedbackSettingsFragment : BaseFeedbackFragment(R.layout.fragment_settings
             }
     }
 
-    override fun getScreenName() = PageName.SETTINGS_FEEDBACK
+    override val screenName: PageName get() = PageName.SETTINGS_FEEDBACK
 
     private fun setupToolbar(view: View) {
         view.findViewById<AppCompatTextView>(R.id.textTitle).text = resources.getString(R.string.menu_feedback)

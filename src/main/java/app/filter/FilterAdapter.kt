@@ -34,7 +34,7 @@ class FilterAdapter(private val context: Context) :
         // this.context.
         val context = items[position]
 
-        holder.nameView.text = context.name
+        holder.nameView.text = context.title
         if (position == selectedPosition) {
             holder.nameView.setTextColor(ContextCompat.getColor(this.context,
                 R.color.primary))

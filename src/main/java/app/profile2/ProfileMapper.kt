@@ -11,12 +11,12 @@ object ProfileMapper {
      */
     fun toProfile(profileEntity: ProfileEntity): ProfileData = ProfileData(
         accountId = profileEntity.accountId,
-        profileId = profileEntity.profileId,
+        profileId = profileEntity.profile_id,
         displayName = profileEntity.displayName,
         avatarBackgroundId = profileEntity.avatarBackgroundId,
         avatarBackgroundUrl = profileEntity.avatarBackgroundUrl,
-        isKidsMode = profileEntity.isKidsMode,
-        isMaster = profileEntity.isMaster
+        kidsMode = profileEntity.kidsMode,
+        master = profileEntity.master
     )
 
     /**
@@ -28,12 +28,12 @@ object ProfileMapper {
 
     fun toEntity(profile: ProfileData): ProfileEntity = ProfileEntity(
         accountId = profile.accountId,
-        profileId = profile.profileId,
+        profile_id = profile.profileId,
         displayName = profile.displayName,
         avatarBackgroundId = profile.avatarBackgroundId,
         avatarBackgroundUrl = profile.avatarBackgroundUrl,
-        isKidsMode = profile.isKidsMode,
-        isMaster = profile.isMaster
+        kidsMode = profile.kidsMode,
+        master = profile.master
     )
 
     fun toEntities(profiles: List<ProfileData>): List<ProfileEntity> = profiles.map(

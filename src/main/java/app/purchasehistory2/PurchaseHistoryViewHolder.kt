@@ -102,13 +102,13 @@ class PurchaseHistoryViewHolder(private val binding: ItemPurchaseHistoryBinding)
             // paid orders.
             item.refundRequest?.firstOrNull()?.let { refundRequestItem ->
                 if (purchaseStatus == PurchaseStatus.REFUNDED || purchaseStatus == PurchaseStatus.REFUND_REQUESTED || purchaseStatus == PurchaseStatus.PAID) {
-                    val refundStatus = RefundStatus.fromValue(refundRequestItem.status ?: "")
+                    val refundStatus = RefundStatus.fromValue(refundRequestItem.getStatus() ?: "")
                     // A request that is still only REQUESTED has no processedAt yet, so its
                     // creation time is shown instead.
-                    val refundDate = if (refundStatus == RefundStatus.REQUESTED) refundRequestItem.createdAt else refundRequestItem.processedAt
+                    val refundDate = if (refundStatus == RefundStatus.REQUESTED) refundRequestItem.getCreatedAt() else refundRequestItem.getProcessedAt()
                     val date = DateTextFormatter.format2(itemView.context, DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD, refundDate, refundDate?.toDotDate() ?: "")
                     // Status text sent with the request takes precedence over the local label.
-                    binding?.textContentRefund?.text = refundRequestItem.refundStatus?.let { "$it ($date)" } ?: "${itemView.context.getString(refundStatus.labelResId)} ($date)"
+                    binding?.textContentRefund?.text = refundRequestItem.getRefundStatus()?.let { "$it ($date)" } ?: "${itemView.context.getString(refundStatus.labelResId)} ($date)"
 
                     // Any other status leaves the current text color unchanged.
                     when (refundStatus) {

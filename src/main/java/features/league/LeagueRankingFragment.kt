@@ -34,7 +34,7 @@ class LeagueRankingFragment : LeagueComponentFragment(R.layout.fragment_league_r
         setupRecyclerView(binding)
         observeState(binding)
         // Observation is set up first, so the states this load produces reach the UI.
-        rankingViewModel.loadRankingHeader()
+        rankingViewModel.getRankingHeader()
     }
 
     override val screenName: PageName get() = PageName.LEAGUE_DETAIL
@@ -42,14 +42,14 @@ class LeagueRankingFragment : LeagueComponentFragment(R.layout.fragment_league_r
     private fun showEmptyState(binding: FragmentLeagueRankingBinding) {
         binding.progressBar.gone()
         binding.recyclerView.gone()
-        binding.layoutGuideContainer.show()
-        binding.textGuideMessage.show()
-        binding.textGuideMessage.text = getString(R.string.league_page_ranking_no_data)
+        binding.guideContainer.show()
+        binding.guideMessageText.show()
+        binding.guideMessageText.text = getString(R.string.league_page_ranking_no_data)
         // Unlike the error state, the empty state gives no refresh button.
-        binding.buttonRefresh.gone()
+        binding.refreshButton.gone()
 
-        binding.imageGuide.show()
-        binding.imageGuide.setImageDrawable(
+        binding.guideImage.show()
+        binding.guideImage.setImageDrawable(
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_empty_ranking),
         )
     }
@@ -60,13 +60,13 @@ class LeagueRankingFragment : LeagueComponentFragment(R.layout.fragment_league_r
     ) {
         binding.progressBar.gone()
         binding.recyclerView.gone()
-        binding.layoutGuideContainer.show()
-        binding.textGuideMessage.show()
-        binding.textGuideMessage.text = info.getDisplayMessage(requireContext())
-        binding.buttonRefresh.show()
+        binding.guideContainer.show()
+        binding.guideMessageText.show()
+        binding.guideMessageText.text = info.getDisplayMessage(requireContext())
+        binding.refreshButton.show()
 
-        binding.imageGuide.show()
-        binding.imageGuide.setImageDrawable(
+        binding.guideImage.show()
+        binding.guideImage.setImageDrawable(
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_ranking_error),
         )
     }
@@ -76,7 +76,7 @@ class LeagueRankingFragment : LeagueComponentFragment(R.layout.fragment_league_r
         binding.recyclerView.gone()
         // The guide container is hidden as a whole, so its message and image can stay as they
         // were; the empty and error states set them again.
-        binding.layoutGuideContainer.gone()
+        binding.guideContainer.gone()
     }
 
     private fun showContent(
@@ -94,9 +94,9 @@ class LeagueRankingFragment : LeagueComponentFragment(R.layout.fragment_league_r
         // to a one-item list with the parent dimension's id.
         if (state.isTableDataNeed) {
             if (childDimensionIds != null && childDimensionIds.isNotEmpty()) {
-                rankingViewModel.loadRankingData(childDimensionIds)
+                rankingViewModel.getRankingData(childDimensionIds)
             } else {
-                rankingViewModel.loadRankingData(listOf(state.parentDimension.dimensionId))
+                rankingViewModel.getRankingData(listOf(state.parentDimension.id))
             }
         }
     }
@@ -108,15 +108,15 @@ class LeagueRankingFragment : LeagueComponentFragment(R.layout.fragment_league_r
             rankingAdapter =
                 RankingAdapter<RankingItem>(
                     object : RankingListener {
-                        override fun onDimensionsSelected(dimensionIds: List<String>) {
-                            rankingViewModel.loadRankingData(dimensionIds)
+                        override fun onDimensionIdsChanged(dimensionIds: List<String>) {
+                            rankingViewModel.getRankingData(dimensionIds)
                         }
 
-                        override fun onDimensionTabSelected(
+                        override fun onDimensionSelected(
                             dimensionId: String,
-                            index: Int,
+                            columnPos: Int,
                         ) {
-                            rankingViewModel.selectDimension(dimensionId, index)
+                            rankingViewModel.selectDimension(dimensionId, columnPos)
                         }
                     },
                 )
@@ -131,7 +131,7 @@ class LeagueRankingFragment : LeagueComponentFragment(R.layout.fragment_league_r
         )
         // Refresh restarts from the header load, the same entry point used when the view is
         // created.
-        binding.buttonRefresh.setOnClickListener { rankingViewModel.loadRankingHeader() }
+        binding.refreshButton.setOnClickListener { rankingViewModel.getRankingHeader() }
     }
 
     private fun observeState(binding: FragmentLeagueRankingBinding) {

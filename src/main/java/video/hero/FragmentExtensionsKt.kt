@@ -6,4 +6,4 @@ import app.base.BaseFragment
  * True when the view is detached or the fragment is not added.
  */
 val BaseFragment.isFragmentUnavailable: Boolean
-    get() = !isViewAttached || !isAdded
+    get() = !isViewReady() || !isAdded

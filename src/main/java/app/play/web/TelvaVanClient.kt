@@ -8,12 +8,11 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.bindingadapters.ActivityLauncher
 import app.bindingadapters.buildPlayStoreIntent
 import app.bindingadapters.canHandleIntent
-import app.bindingadapters.execute
 import app.bindingadapters.getQueryParameter2
 import app.bindingadapters.isPackageInstalled
-import app.bindingadapters.launchActivity
 import app.bindingadapters.launchPackage
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import deeplink.DeepLinkLauncher
@@ -135,7 +134,7 @@ class TelvaVanClient(
         Logger.log("handlePlayScheme :: $url")
 
         if (!DeepLinkLauncher.open(context, url)) {
-            val failureUrl = Uri.decode(url.getQueryParameter2("failureRedirectUrl")) ?: return false
+            val failureUrl = Uri.decode(getQueryParameter2(url, "failureRedirectUrl")) ?: return false
             webView.loadUrl(failureUrl)
         }
         return true
@@ -150,13 +149,13 @@ class TelvaVanClient(
             val packageName = intent.`package`
             val fallbackUrl = intent.getStringExtra(BROWSER_FALLBACK_URL)
 
-            if (!packageName.isNullOrEmpty() && !webView.context.isPackageInstalled(packageName)) {
-                context.launchActivity(buildPlayStoreIntent(packageName))
+            if (!packageName.isNullOrEmpty() && !isPackageInstalled(webView.context, packageName)) {
+                ActivityLauncher.startActivitySafely(context, buildPlayStoreIntent(packageName))
                 return true
             }
             return when {
-                webView.context.canHandleIntent(intent) -> {
-                    context.launchActivity(intent)
+                canHandleIntent(webView.context, intent) -> {
+                    ActivityLauncher.startActivitySafely(context, intent)
                     true
                 }
 
@@ -167,7 +166,7 @@ class TelvaVanClient(
 
                 else -> {
                     /** fallbackUrl이 없으면 패키지 실행을 시도 */
-                    webView.context.launchPackage(packageName)
+                    launchPackage(webView.context, packageName)
                 }
             }
         } catch (e: Exception) {
@@ -180,9 +179,9 @@ class TelvaVanClient(
         context: Context,
         url: String,
     ): Boolean {
-        execute {
+        ActivityLauncher.runSafely {
             Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
-                if (context.canHandleIntent(this)) {
+                if (canHandleIntent(context, this)) {
                     context.startActivity(this)
                     listener?.onExternalAppLaunched()
                 }

@@ -33,11 +33,11 @@ class EpisodeDownloadListView(
         // therefore run after construction, and a later replacement takes effect without
         // rebuilding the adapter. If no listener is set, the event is dropped.
         downloadListAdapter =
-            DownloadListAdapter(isNewUIEnabled, onContentCLicked = {
+            DownloadListAdapter(isNewUIEnabled, onContentClicked = {
                 contentClickListener?.invoke(it)
             }, onActionClicked = {
                 actionClickListener?.invoke(it)
-            }, onCheckboxChanged = { item, isChecked ->
+            }, onCheckboxSelectionChanges = { item, isChecked ->
                 checkboxListener?.invoke(item, isChecked)
             })
 

@@ -81,7 +81,7 @@ internal class SimilarTitlesAdapter(
             private var contentAdapter: PosterAdapter? = null
         private fun resetTitle(position: Int) {
             // Clears the previous row's title before the new one is set below.
-            holder.headerView.setTitleText("")
+            holder.headerView.titleText = ""
             setupContentList(position)
         }
 
@@ -112,20 +112,20 @@ internal class SimilarTitlesAdapter(
                 this.contentAdapter = PosterAdapter(clickListener, settingsManager, false, position)
             }
             // Reapplied on every bind, although the adapter itself is kept.
-            contentAdapter?.setTrackId(trackId)
+            contentAdapter?.trackId = trackId
             holder.recyclerView.adapter = this.contentAdapter
             holder.recyclerView.edgeEffectFactory = SpringEdgeEffectFactory()
         }
 
         fun bindItem(model: TitlesData, position: Int) {
             resetTitle(position)
-            holder.headerView.setTitleText(model.name)
-            holder.headerView.setShowSeeAllChevron(true)
-            holder.headerView.refresh()
+            holder.headerView.titleText = model.name
+            holder.headerView.showSeeAllChevron = true
+            holder.headerView.bind()
             // Items are replaced on the reused poster adapter, so a recycled holder shows the new
             // row's titles.
             contentAdapter?.setItems(model.titles)
-            holder.headerView.setHeaderClicked({ onTitlesClicked.invoke(model) })
+            holder.headerView.headerClicked = { onTitlesClicked.invoke(model) }
         }
     }
 }

@@ -87,7 +87,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
          * arguments starts without one. Without liveChatInfo no arguments are set, and onCreate
          * skips all view-model setup.
          */
-        fun newInstance(liveChatInfo: LiveChatInfo? = null, callback: PanelCallback? = null, isUpdateOnLandscapeWhenViewCreated: Boolean = false): BaseFragment {
+        fun newInstance(liveChatInfo: LiveChatInfo? = null, callback: PanelCallback? = null, isUpdateOnLandscapeWhenViewCreated: Boolean = false): LiveChatFragment {
             val fragment = LiveChatFragment().apply {
                 setPanelCallback(callback)
                 if (liveChatInfo != null) {
@@ -134,7 +134,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     }
 
     interface PanelCallback {
-        fun onCloseButtonClicked(isManualClose: Boolean = false)
+        fun onPanelClosed(isManualClose: Boolean = false)
     }
 
     /**
@@ -295,7 +295,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     }
 
     private fun notifyPanelClosed() {
-        panelCallback?.onCloseButtonClicked(true)
+        panelCallback?.onPanelClosed(true)
     }
 
     override fun onInputChanged(text: String?) {
@@ -334,7 +334,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     }
 
     /**
-     * The click handler opens the menu only for user messages that are neither hidden nor blocked.
+     * The click handler opens the menu only for other users' messages that are not the disclaimer.
      * Operator messages are ignored while no host id is known. A host gets optionMenuItems and
      * everyone else gets menuItems, both filled in setupMemberMenu.
      */
@@ -855,7 +855,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
             clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    panelCallback?.onCloseButtonClicked()
+                    panelCallback?.onPanelClosed()
                     trackPlayerVisibility(false)
                 }
             post { expandTouchArea(resources.getInteger(R.integer.touch_extra_space_medium)) }
@@ -1277,7 +1277,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
             if ((messageAdapter?.itemCount ?: 0) > 0 && list.isNotEmpty()) {
                 val last = list.last()
                 // list.last() may be null for a PagedList placeholder. A payload that yields no
-                // message counts as not hidden, so it cannot block the jump to the top.
+                // message counts as not the user's own, so it cannot block the jump to the top.
                 val isDeleted = BaseMessage.buildFromSerializedData(last?.payload)?.let { liveChatViewModel.isOwnMessage(it) } ?: false
                 // When position 0 has view type 2, the list always scrolls to the top. It never
                 // shows the button in that case.
