@@ -47,7 +47,7 @@ class ABTestRequestFactory(private val abTestDelegate: ABTestManager) : RequestP
                             val bulkResponse = result.data
                             // Tracked keys are reset only on success.
                             abTestDelegate.clearTrackedKeys()
-                            callback.onSuccess(bulkResponse)
+                            callback.onSuccess(bulkResponse.orEmpty())
                         }
                         is Result.Error -> {
                             // Error details from the result are not passed on.

@@ -120,6 +120,11 @@ public abstract class BaseFragment extends Fragment implements FragmentNavigator
         return isAdded() && getView() != null;
     }
 
+    /** True while the fragment has its view, added or not. */
+    public boolean isViewAttached() {
+        return getView() != null;
+    }
+
     /** True while the fragment is added to its host and neither removed nor detached. */
     public boolean isActive() {
         return isAdded() && !isRemoving() && !isDetached();

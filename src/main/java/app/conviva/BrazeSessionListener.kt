@@ -30,11 +30,11 @@ class BrazeSessionListener(
              contentState is ContentState.VideoReady)
         ) {
             brazeTracker.logPlaybackStart(
-                videoId = contentMeta.id,
-                title = contentMeta.title,
-                playbackType = contentMeta.type,
-                genre = contentMeta.trackInfo.genres?.firstOrNull(),
-                seriesId = contentMeta.tvShowInfo?.parentId.orEmpty()
+                titleId = contentMeta.id,
+                titleName = contentMeta.title,
+                contentType = contentMeta.type,
+                genre = contentMeta.trackInfo.tagLabels?.firstOrNull(),
+                parentTitleId = contentMeta.tvShowInfo?.parentId.orEmpty()
             )
         }
     }

@@ -137,6 +137,7 @@ class ConvivaTrackerImpl constructor(private val accountManager: AccountManager,
         when (state) {
             is ContentState.ImageReady, is ContentState.VideoReady -> reportEvent(ConvivaSdkConstants.Events.USER_WAIT_STARTED)
             is ContentState.Playing -> reportEvent(ConvivaSdkConstants.Events.USER_WAIT_ENDED)
+            else -> {}
         }
     }
 
@@ -150,7 +151,7 @@ class ConvivaTrackerImpl constructor(private val accountManager: AccountManager,
 
     private fun reportFailure(state: ContentState) {
         if (state is ContentState.Failed) {
-            reportError(state.error.throwable.message)
+            reportError(state.error.exception.message)
         }
     }
 
@@ -164,7 +165,7 @@ class ConvivaTrackerImpl constructor(private val accountManager: AccountManager,
         map["playerVersion"] = playerVersion
         map["Conviva.viewerId"] = accountManager.profileId
         map["c3.app.version"] = "1.100.2-b52307"
-        map["Conviva.isLive"] = contentMeta.cpContentAttrs.isLive
+        map["Conviva.isLive"] = contentMeta.cpContentAttrs.isLive()
         map["Conviva.assetName"] = getAssetName(contentMeta)
         map["streamId"] = contentMeta.streamId
 
@@ -205,8 +206,8 @@ class ConvivaTrackerImpl constructor(private val accountManager: AccountManager,
     private fun getContentType(contentMeta: ContentMeta): String {
         // Live takes precedence, so content flagged both live and TVOD is reported as "Live".
         return when {
-            contentMeta.cpContentAttrs.isLive -> "Live"
-            contentMeta.cpContentAttrs.isTvod -> "TVOD"
+            contentMeta.cpContentAttrs.isLive() -> "Live"
+            contentMeta.cpContentAttrs.isTvod() -> "TVOD"
             else -> "VOD"
         }
     }
@@ -229,21 +230,21 @@ class ConvivaTrackerImpl constructor(private val accountManager: AccountManager,
 
     private fun getGenre(contentMeta: ContentMeta): String? {
         // Both a null and an empty genre list give "N/A".
-        return contentMeta.trackInfo.genres?.firstOrNull() ?: "N/A"
+        return contentMeta.trackInfo.tagLabels?.firstOrNull() ?: "N/A"
     }
 
     private fun getGenreList(contentMeta: ContentMeta): String {
         // ["Drama", "Comedy"] becomes "Drama,Comedy"; a null list gives "N/A", but an empty list
         // gives "".
-        return contentMeta.trackInfo.genres?.joinToString(",") ?: "N/A"
+        return contentMeta.trackInfo.tagLabels?.joinToString(",") ?: "N/A"
     }
 
     private fun getBrand(contentMeta: ContentMeta): String? {
         // Category is matched case-insensitively; a missing brand or any other category falls back
         // to "N/A".
         return when {
-            contentMeta.trackInfo.category.equals("NEWS", ignoreCase = true) -> contentMeta.trackInfo.newsBrand
-            contentMeta.trackInfo.category.equals("SPORTS", ignoreCase = true) -> contentMeta.trackInfo.sportsBrand
+            contentMeta.trackInfo.category.equals("NEWS", ignoreCase = true) -> contentMeta.trackInfo.airingChannel
+            contentMeta.trackInfo.category.equals("SPORTS", ignoreCase = true) -> contentMeta.trackInfo.league
             else -> null
         } ?: "N/A"
     }

@@ -43,8 +43,8 @@ class HeartbeatSessionListener(
         heartbeatManager.clearHeartbeatItems()
         heartbeatManager.registerHeartbeatItem(
             HeartbeatItemRequest(
-                videoId = contentMeta.id,
-                dealCode = contentMeta.dealCode ?: ""
+                titleId = contentMeta.id,
+                dealId = contentMeta.dealCode ?: ""
             )
         )
         heartbeatManager.start()

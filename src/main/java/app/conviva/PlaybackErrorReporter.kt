@@ -25,7 +25,7 @@ class PlaybackErrorReporter constructor(
         sessionInfo: SessionInfo,
         playerInfo: PlayerInfo,
         contentState: ContentState,
-        previousPlayerState: PlayerState,
+        previousPlayerState: PlayerState?,
         playerState: PlayerState,
     ) {
         // With no content metadata there is no title or stream to attach, so the event is dropped.
@@ -52,10 +52,10 @@ class PlaybackErrorReporter constructor(
                 data["cause_message"] = "RPO - $message"
                 data["account_id"] = accountManager.accountId
                 data["profile_id"] = accountManager.profileId
-                data["device_id"] = deviceManager.getDeviceUuid()
+                data["device_id"] = deviceManager.deviceUuid
                 data["pcid"] = deviceManager.pcid
                 data["title_id"] = contentMeta.id
-                data["is_live_stream"] = contentMeta.cpContentAttrs.isLive
+                data["is_live_stream"] = contentMeta.cpContentAttrs.isLive()
                 data["stream_id"] = contentMeta.streamId
                 data["request_timestamp"] = System.currentTimeMillis()
                 data["is_downloaded_title"] =
@@ -78,10 +78,10 @@ class PlaybackErrorReporter constructor(
         data["cause_message"] = "RPO - ${exception.message}"
         data["account_id"] = accountManager.accountId
         data["profile_id"] = accountManager.profileId
-        data["device_id"] = deviceManager.getDeviceUuid()
+        data["device_id"] = deviceManager.deviceUuid
         data["pcid"] = deviceManager.pcid
         data["title_id"] = contentMeta.id
-        data["is_live_stream"] = contentMeta.cpContentAttrs.isLive
+        data["is_live_stream"] = contentMeta.cpContentAttrs.isLive()
         data["stream_id"] = contentMeta.streamId
         data["request_timestamp"] = System.currentTimeMillis()
         data["is_downloaded_title"] =

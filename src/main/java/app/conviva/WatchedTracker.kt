@@ -36,9 +36,9 @@ class WatchedTracker constructor(
     override fun onContentStateChanged(
         sessionInfo: SessionInfo,
         playerInfo: PlayerInfo,
-        previousContentState: ContentState,
+        previousContentState: ContentState?,
         contentState: ContentState,
-        playerState: PlayerState,
+        playerState: PlayerState?,
     ) {
         val contentMeta = contentState.contentMeta ?: return
 
@@ -72,7 +72,7 @@ class WatchedTracker constructor(
         sessionInfo: SessionInfo,
         playerInfo: PlayerInfo,
         contentState: ContentState,
-        previousPlayerState: PlayerState,
+        previousPlayerState: PlayerState?,
         playerState: PlayerState,
     ) {
         val contentMeta = contentState.contentMeta ?: return
@@ -97,15 +97,15 @@ class WatchedTracker constructor(
         if (isReportable(contentMeta.isTrailerMode, contentMeta.type, mainTitleSubType)
             && lastPosition > 0 && lastReportedPosition != duration) {
             val watchedItems = listOf(PlaybackPositionRequest(
-                mainTitleId = contentMeta.id,
+                titleId = contentMeta.id,
                 parentId = contentMeta.parentId ?: "",
                 nextEpisodeId = contentMeta.tvShowInfo?.nextEpisodeId ?: "",
-                lastPosition = lastPosition,
+                position = lastPosition,
                 duration = duration,
-                episodeNumber = contentMeta.episode ?: 0,
-                seasonNumber = contentMeta.season ?: 0,
-                mediaType = mediaType,
-                mediaSubType = mainTitleSubType,
+                episode = contentMeta.episode ?: 0,
+                season = contentMeta.season ?: 0,
+                contentType = mediaType,
+                subType = mainTitleSubType,
                 streamId = contentMeta.streamId,
             ))
 
@@ -116,7 +116,7 @@ class WatchedTracker constructor(
             pendingJob = GlobalScope.launch {
                 Logger.log("report playback position " +
                         "${contentMeta.id.substring(0, 5)} " +
-                        "- (${watchedItems[0].lastPosition} of " +
+                        "- (${watchedItems[0].position} of " +
                         "${watchedItems[0].duration})")
 
                 // Set inside the coroutine, so it is only updated once the job actually starts.
@@ -146,7 +146,7 @@ class WatchedTracker constructor(
 
     private fun getMediaType(contentMeta: ContentMeta): String? {
         // event
-        if (contentMeta.cpContentAttrs.isLive) {
+        if (contentMeta.cpContentAttrs.isLive()) {
             return "EVENT"
         }
 

@@ -174,7 +174,7 @@ class EventDetailHighlightFragment : BaseInjectedDialogFragment(R.layout.fragmen
                 viewModel.effects().collect {
                     when (it) {
                         is SwitchHighlightContentToPlay -> {
-                            highlightAdapter?.selectedPosition = it.selectIndex
+                            highlightAdapter?.selectPosition(it.selectIndex)
                             scrollToItem(it.selectIndex)
                         }
                         is HighlightsRequestError -> showError(it)

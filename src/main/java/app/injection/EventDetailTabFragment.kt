@@ -15,7 +15,7 @@ abstract class EventDetailTabFragment(@LayoutRes contentLayoutId: Int) :
     private var savedState: Bundle? = null
     private val viewModel by viewModels<EventDetailTabBaseViewModel>()
     /**
-     * 0 means never updated, so isStale() is true until setState or markUpdated runs.
+     * 0 means never updated, so isStale() is true until updateLoadedState or markUpdated runs.
      */
     private var lastUpdateTime: Long = 0L
 
@@ -36,14 +36,14 @@ abstract class EventDetailTabFragment(@LayoutRes contentLayoutId: Int) :
 
     open fun restoreStateIfSaved() {
         if (savedState != null && savedState!!.getBoolean("CURRENT_STATE_EXTRA")) {
-            // setState also refreshes lastUpdateTime, so a restored tab counts as fresh.
-            setState(viewModel.tabData)
+            // updateLoadedState also refreshes lastUpdateTime, so a restored tab counts as fresh.
+            updateLoadedState(viewModel.tabData)
         }
     }
 
-    protected fun getState(): SportsDetailLoadedState? = state
+    protected fun loadedState(): SportsDetailLoadedState? = state
 
-    protected fun setState(state: SportsDetailLoadedState?) {
+    protected fun updateLoadedState(state: SportsDetailLoadedState?) {
         this.state = state
         this.lastUpdateTime = System.currentTimeMillis()
     }

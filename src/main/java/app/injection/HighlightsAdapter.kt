@@ -40,7 +40,6 @@ class HighlightsAdapter(
     // Index of the row shown as playing. It starts at 0, so the first row is active until another
     // is selected.
     var selectedPosition = 0
-        private set
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

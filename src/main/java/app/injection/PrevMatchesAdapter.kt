@@ -18,7 +18,7 @@ import app.prevmatch.PrevMatchSeeMoreRowView
  */
 class PrevMatchesAdapter(
     private val hideMatchResult: Boolean,
-    private val onPlayClicked: (String, Int, MediaItem2) -> Unit,
+    private val onPlayClicked: (String, Int, MediaItem2?) -> Unit,
     private val onSeeMoreClick: () -> Unit
 ) : RecyclerView.Adapter<PrevMatchesAdapter.BaseViewHolder>() {
 

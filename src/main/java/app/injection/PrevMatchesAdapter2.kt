@@ -83,7 +83,7 @@ class PrevMatchesAdapter2(
         schedule.filter { it is MatchesListItemContent && reminderStatuses[it.content.id] != null }
             .forEach {
                 (it as MatchesListItemContent).content.apply {
-                    reminderEnabled = reminderStatuses[this.id] ?: false
+                    isReminderEnabled = reminderStatuses[this.id] ?: false
                 }
             }
         // Statuses are changed in place on existing entries, so a full refresh is needed to rebind

@@ -369,7 +369,7 @@ fun ImageView.loadResizedImage(
 fun ImageView.loadImageWithTransition(
     context: Context,
     url: String?,
-    width: Int,
+    width: Int = 0,
     placeholderResId: Int = 0,
     onSuccess: (() -> Unit)? = null,
     onFailure: (() -> Unit)? = null,

@@ -52,20 +52,20 @@ class SportsRepositoryImpl(
     }
 
     override suspend fun getSportsCalendar(
-        filter: String,
-        seasonId: String?,
+        scope: String,
         leagueId: String?,
-        roundId: String?,
-        endDate: String?,
-        startDate: String?
+        timeUnit: String?,
+        baseDate: String?,
+        lastDateInPrev: String?,
+        firstDateInNext: String?
     ) = safeApiCall(Dispatchers.IO) {
         val response = liveService.get().getSportsCalendar(
-            filter = filter,
-            seasonId = seasonId,
+            scope = scope,
             leagueId = leagueId,
-            roundId = roundId,
-            startDate = startDate,
-            endDate = endDate
+            timeUnit = timeUnit,
+            baseDate = baseDate,
+            firstDateInNext = firstDateInNext,
+            lastDateInPrev = lastDateInPrev
         )
         val current = System.currentTimeMillis()
 
@@ -125,6 +125,7 @@ class SportsRepositoryImpl(
         isFollowedByMe: Boolean
     ) = safeApiCall(Dispatchers.IO) {
         apiLiveService.get().updateFollowing(id, type, isFollowedByMe)
+        Unit
     }
 
     override suspend fun getLeagueFilters(leagueId: String) = safeApiCall(Dispatchers.IO) {
@@ -161,7 +162,7 @@ class SportsRepositoryImpl(
                 }
                 // Status has already been set above, so skipping here only leaves reminderEnabled
                 // untouched for ids that are absent from the reminder map.
-                scheduleEvent.reminderEnabled = status[scheduleEvent.id] ?: return@forEach
+                scheduleEvent.isReminderEnabled = status[scheduleEvent.id] ?: return@forEach
             }
 
             return@safeApiCall result
@@ -175,7 +176,7 @@ class SportsRepositoryImpl(
             val upcomingIds = events.filter { it.liveEventStatus == "UPCOMING" }.joinToString(",") { it.eventId }
             val reminderStatuses = playlistService.get().getReminderStatus(upcomingIds).data
             events.forEach { event ->
-                event.reminderEnabled = reminderStatuses[event.eventId] ?: return@forEach
+                event.isReminderEnabled = reminderStatuses[event.eventId] ?: return@forEach
             }
         } catch (e: Exception) {
             return@safeApiCall events
@@ -238,14 +239,17 @@ class SportsRepositoryImpl(
     override suspend fun getContentOption(
         eventId: String,
         option: Int
-    ) = safeApiCall(Dispatchers.IO) { apiLiveService.get().voteLiveEvent(eventId, option) }
-
-    override suspend fun getLeagueChips(leagueId: String?) = safeApiCall(Dispatchers.IO) {
-        liveService.get().getLeagueChips(leagueId = leagueId)
+    ) = safeApiCall(Dispatchers.IO) {
+        apiLiveService.get().voteLiveEvent(eventId, option)
+        Unit
     }
 
-    override suspend fun getScheduleByMarker(eventId: String, marker: String) = safeApiCall(Dispatchers.IO) {
-        liveService.get().getEventMarker(eventId = eventId, marker = marker)
+    override suspend fun getLeagueChips(scope: String?) = safeApiCall(Dispatchers.IO) {
+        liveService.get().getLeagueChips(scope = scope)
+    }
+
+    override suspend fun getScheduleByMarker(baseMarker: String, leagueId: String) = safeApiCall(Dispatchers.IO) {
+        liveService.get().getEventMarker(baseMarker = baseMarker, leagueId = leagueId)
     }
 
     // Marks the losing team of an ended match; a score in parentheses takes precedence over the plain score.

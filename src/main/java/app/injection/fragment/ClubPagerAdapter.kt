@@ -14,6 +14,6 @@ internal class ClubPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragm
     }
 
     override fun createFragment(position: Int): Fragment {
-        return if (position == 0) RewardsFragment.newInstance() else LeaderboardFragment.newInstance()
+        return if (position == 0) RewardsFragment.create() else LeaderboardFragment.newInstance()
     }
 }

@@ -90,7 +90,7 @@ import app.config.ProfileSettingsStore;
 import app.config.RealtimeDatabaseProvider;
 import app.config.TooltipManager;
 import app.config2.SdkInitializer;
-import app.contentdetail.ContentDetailFragment;
+import app.contentdetail2.ContentDetailFragment;
 import app.contentdetail.ContentDetailFragmentInjector;
 import app.contentdetail.clips.ClipsFragment;
 import app.contentdetail.episodes.EpisodesFragment;
@@ -2068,7 +2068,14 @@ public final class VideoComponent extends ServiceComponentBase {
         case 103: // ConnectionStateManager
           return (T) new ConnectionStateManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         case 104: // OfflineCatalogHelper
-          return (T) new OfflineCatalogHelper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+          // The catalog lives as long as the application, so it gets its own repository over the
+          // same DAOs and ticket service rather than one scoped to an activity.
+          return (T) new OfflineCatalogHelper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
+              DownloadRepositoryProvider.provide(new ServiceFactory2(), singletonComponent.downloadTicketServiceProvider.get(),
+                  singletonComponent.downloadDaoProvider.get(), singletonComponent.downloadEventTicketDaoProvider.get(),
+                  singletonComponent.downloadTicketDaoProvider.get(), singletonComponent.myDownloadsHistoryDaoProvider.get(),
+                  singletonComponent.profileSettingsStoreProvider.get(), singletonComponent.apiConfigProvider.get()),
+              singletonComponent.heartbeatManagerProvider.get(), singletonComponent.downloadTrackingManagerProvider.get());
         case 105: // BranchTrackingManager
           return (T) new BranchTrackingManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
         case 106: // PackageNameResolver
@@ -5078,8 +5085,8 @@ public final class VideoComponent extends ServiceComponentBase {
 
     static ContentDetailChannelViewModel contentDetailChannelViewModel(ViewModelComponentImpl component) {
       return new ContentDetailChannelViewModel(
-          DoubleCheck.lazy(component.activityRetainedComponent.channelRepositoryProvider),
-          DoubleCheck.lazy(component.singletonComponent.playFeedServiceProvider));
+          component.activityRetainedComponent.channelRepositoryProvider,
+          component.singletonComponent.playFeedServiceProvider);
     }
 
     static ContentDetailClipsViewModel contentDetailClipsViewModel(ViewModelComponentImpl component) {

@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.newrelic.agent.android.instrumentation.Instrumented
-import model.ContentWrapper
+import app.model.ContentItem
 import app.model.EventContent
 import app.model.TvodContent
 import app.model.VodContent
@@ -14,17 +14,17 @@ import java.lang.reflect.Type
 
 /**
  * The JSON must be an object with a string "contentType"; otherwise the as* accessors throw. Each
- * content type maps to a concrete ContentWrapper subclass.
+ * content type maps to a concrete ContentItem subclass.
  */
 @Instrumented
-class ContentDeserializer : JsonDeserializer<ContentWrapper> {
+class ContentDeserializer : JsonDeserializer<ContentItem> {
     /**
      * Subtypes are parsed through this Gson, not the context, so adapters registered only on the
      * context do not apply here.
      */
     private val gson: Gson = JsonParser.createGson()
 
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): ContentWrapper {
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): ContentItem {
         val contentType = json.asJsonObject.get("contentType").asString
         return when (contentType) {
             "TVSHOW", "EPISODE", "TITLE" -> {
@@ -54,9 +54,9 @@ class ContentDeserializer : JsonDeserializer<ContentWrapper> {
                 }
             }
             else -> {
-                // Unknown content types still parse, as a base ContentWrapper without subtype
+                // Unknown content types still parse, as a base ContentItem without subtype
                 // fields.
-                val baseContent = gson.fromJson(json, ContentWrapper::class.java)
+                val baseContent = gson.fromJson(json, ContentItem::class.java)
                 baseContent
             }
         }
