@@ -82,7 +82,7 @@ class EventDetailHighlightFragment : BaseInjectedDialogFragment(R.layout.fragmen
             // where currentPage is above 1, only append items and keep the current content
             // playing.
             if (isFirstLoad.not() && detail.currentPage == 1) {
-                viewModel.dispatch(SwitchPlayContentRequest(content, targetPosition, true))
+                viewModel.postAction(SwitchPlayContentRequest(content, targetPosition, true))
             }
         }
     }
@@ -99,7 +99,7 @@ class EventDetailHighlightFragment : BaseInjectedDialogFragment(R.layout.fragmen
         // the RecyclerView wiring is redone.
         if (highlightAdapter == null) {
             highlightAdapter = HighlightsAdapter { content, position ->
-                viewModel.dispatch(SwitchPlayContentRequest(content, position, true, true))
+                viewModel.postAction(SwitchPlayContentRequest(content, position, true, true))
             }
         }
         recyclerView.setHasFixedSize(false)
@@ -114,7 +114,7 @@ class EventDetailHighlightFragment : BaseInjectedDialogFragment(R.layout.fragmen
     }
 
     private fun loadMoreIfNeeded() {
-        val detailState = viewModel.currentState() as? SportsDetailLoadedState ?: return
+        val detailState = viewModel.states.value as? SportsDetailLoadedState ?: return
         val highlightsDetail = detailState.highlightsDetail ?: return
         if (prefetchIndex == highlightsDetail.currentPage + 1) {
             // 프리페치 중복 발생 방지
@@ -128,7 +128,7 @@ class EventDetailHighlightFragment : BaseInjectedDialogFragment(R.layout.fragmen
             if (itemCount - 3 <= lastVisible) {
                 prefetchIndex = highlightsDetail.currentPage + 1
                 highlightIndex = lastVisible
-                viewModel.dispatch(
+                viewModel.postAction(
                     LoadMoreHighlights(
                         detailState.basicDetail.content.backgroundId,
                         prefetchIndex
@@ -143,7 +143,7 @@ class EventDetailHighlightFragment : BaseInjectedDialogFragment(R.layout.fragmen
             // Collection stops below STARTED and restarts from the current state when the view
             // starts again.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.states()
+                viewModel.states
                     .collect {
                         if (it is SportsDetailLoadedState) {
                             // Skips re-rendering when the highlights are equal to the last
@@ -171,7 +171,7 @@ class EventDetailHighlightFragment : BaseInjectedDialogFragment(R.layout.fragmen
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.effects().collect {
+                viewModel.sideEffects.collect {
                     when (it) {
                         is SwitchHighlightContentToPlay -> {
                             highlightAdapter?.selectPosition(it.selectIndex)
@@ -201,10 +201,10 @@ class EventDetailHighlightFragment : BaseInjectedDialogFragment(R.layout.fragmen
                 errorGroup.isVisible = true
                 recyclerView.isVisible = false
                 emptyResultLayout.isVisible = false
-                textErrorMessage.text = error.cause.getMessage(context)
+                textErrorMessage.text = error.errorInfo.getDisplayMessage(context)
                 buttonRetry.clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
-                    .subscribe { viewModel.dispatch(error.retryAction) }
+                    .subscribe { viewModel.postAction(error.retryAction) }
             }
         }
     }

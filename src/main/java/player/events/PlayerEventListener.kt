@@ -8,13 +8,14 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 
 /**
  * Receives player state changes. onVideoLoaded may pass a null item, errorMsg or url.
- * onPlayStarted always gets non-null items and also carries the fullscreen and muted state.
+ * onPlayStarted may pass a null brand or episode item, and carries the account's profile and the
+ * live and preroll flags.
  */
 interface PlayerEventListener {
 
 
     fun onError(error: ErrorInfo?, fallback: Boolean)
-    fun bindView(rootView: View, eventEmitter: EventEmitter, s: String)
+    fun bindView(rootView: View, eventEmitter: EventEmitter?, s: String?)
     fun onTitleChanged(title: String)
     fun onSubtitleChanged(subTitle: String)
     fun onFullscreenChanged(fullscreen: Boolean)
@@ -23,7 +24,7 @@ interface PlayerEventListener {
     fun onAttached(applicationContext: Context)
     fun onUrlChanged(url: String)
     fun onVideoLoaded(live: Boolean, item: MediaItem2?, title: String, subtitle: String, errorMsg: String?, url: String?)
-    fun onPlayStarted(i: MediaItem2, qualityItem: MediaItem2, title: String, subtitle: String, errorMsg: String?, fullscreen: Boolean, muted: Boolean)
+    fun onPlayStarted(brandContent: MediaItem2?, episodeContent: MediaItem2?, profileId: String, profileType: String, accountId: String, isLiveStream: Boolean, isPreroll: Boolean)
     fun onBufferingChanged(isBuffering: Boolean)
     fun onPlayingChanged(isPlaying: Boolean)
     fun onReset()
