@@ -5,16 +5,16 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * Parcels the whole header by delegating to RankingData and then Meta on the same parcel.
+ * Parcels the whole header by delegating to Data and then Meta on the same parcel.
  */
 data class RankingHeader(
     @SerializedName("data")
-    val data: RankingData,
+    val data: Data,
     @SerializedName("meta")
     val meta: Meta
 ) : Parcelable {
     /**
-     * RankingData must go before Meta, the same order createFromParcel reads them back.
+     * Data must go before Meta, the same order createFromParcel reads them back.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         data.writeToParcel(parcel, flags)
@@ -29,7 +29,7 @@ data class RankingHeader(
         override fun createFromParcel(parcel: Parcel): RankingHeader {
             // Both nested creators read from one parcel in sequence, so this order is fixed.
             return RankingHeader(
-                RankingData.CREATOR.createFromParcel(parcel),
+                Data.CREATOR.createFromParcel(parcel),
                 Meta.CREATOR.createFromParcel(parcel),
             )
         }
@@ -39,7 +39,7 @@ data class RankingHeader(
         }
     }
 
-    data class RankingData(
+    data class Data(
         @SerializedName("title")
         val title: String,
         @SerializedName("dimensions")
@@ -61,8 +61,8 @@ data class RankingHeader(
             return 0
         }
 
-        companion object CREATOR : Parcelable.Creator<RankingData> {
-            override fun createFromParcel(parcel: Parcel): RankingData {
+        companion object CREATOR : Parcelable.Creator<Data> {
+            override fun createFromParcel(parcel: Parcel): Data {
                 // title is non-null on write, so the !! below only fails on a malformed parcel.
                 val title = parcel.readString()
                 val dimensionsSize = parcel.readInt()
@@ -71,10 +71,10 @@ data class RankingHeader(
                 for (i in 0 until dimensionsSize) {
                     dimensions.add(RankingDimension.CREATOR.createFromParcel(parcel))
                 }
-                return RankingData(title!!, dimensions)
+                return Data(title!!, dimensions)
             }
 
-            override fun newArray(size: Int): Array<RankingData?> {
+            override fun newArray(size: Int): Array<Data?> {
                 return arrayOfNulls(size)
             }
         }
