@@ -1,7 +1,5 @@
 package app.contentdetail;
 
-import app.contentdetail2.ContentDetailFragment;
-
 /**
  * HiltContentDetailFragment casts its generated component to this type before calling inject.
  */

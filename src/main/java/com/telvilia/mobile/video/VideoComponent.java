@@ -90,7 +90,7 @@ import app.config.ProfileSettingsStore;
 import app.config.RealtimeDatabaseProvider;
 import app.config.TooltipManager;
 import app.config2.SdkInitializer;
-import app.contentdetail2.ContentDetailFragment;
+import app.contentdetail.ContentDetailFragment;
 import app.contentdetail.ContentDetailFragmentInjector;
 import app.contentdetail.clips.ClipsFragment;
 import app.contentdetail.episodes.EpisodesFragment;
