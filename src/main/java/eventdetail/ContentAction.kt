@@ -1,8 +1,8 @@
 package eventdetail
 
-import base.state.State
+import base.state.Action
 
 /**
  * Sealed, so subclasses stay in this package and whens can be exhaustive.
  */
-sealed class ContentAction : State
+sealed class ContentAction : Action

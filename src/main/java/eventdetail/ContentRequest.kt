@@ -1,8 +1,8 @@
 package eventdetail
 
-import state.StateMarker
+import base.state.State
 
 /**
  * Sealed StateMarker, so subclasses must be in the same module and package.
  */
-sealed class ContentRequest : StateMarker
+sealed class ContentRequest : State

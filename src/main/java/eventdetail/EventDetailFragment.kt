@@ -301,7 +301,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             "UPCOMING" -> ChatState.READY
             else -> ChatState.ENDED
         }
-        val chatInfo = ChatInfo(content.id, content.cpContentAttrs?.dealCode, chatState, true)
+        val chatInfo = ChatInfo(content.id, content.liveChat?.channelUrl, chatState, true)
         return LiveChatFragment.newInstance(chatInfo, callback, isUpdateOnLandscapeWhenViewCreated)
     }
 

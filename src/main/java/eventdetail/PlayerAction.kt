@@ -1,8 +1,8 @@
 package eventdetail
 
-import state.StateItem
+import base.state.SideEffect
 
 /**
  * Sealed, so every subtype must be declared in the same module and package.
  */
-sealed class PlayerAction : StateItem
+sealed class PlayerAction : SideEffect

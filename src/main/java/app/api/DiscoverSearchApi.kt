@@ -91,7 +91,7 @@ interface DiscoverSearchApi {
         @Query("page") page: Int,
         @Query("perPage") perPage: Int,
         @Query("locale") locale: String,
-        @Query("overrideSortOrder") overrideSortOrder: String,
+        @Query("overrideSortOrder") overrideSortOrder: String?,
         @Query("includeChannelContents") includeChannelContent: Boolean,
     ): ResponseListExtended<Content>
 

@@ -70,6 +70,6 @@ interface SearchRepository {
         query: String,
         page: Int,
         perPage: Int,
-        overrideSortOrder: String
+        overrideSortOrder: String?
     ): Result<ResponseListExtended<Content>>
 }

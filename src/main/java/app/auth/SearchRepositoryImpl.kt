@@ -283,7 +283,7 @@ class SearchRepositoryImpl(
         query: String,
         page: Int,
         perPage: Int,
-        overrideSortOrder: String,
+        overrideSortOrder: String?,
     ): Result<ResponseListExtended<Content>> {
         return safeApiCall(Dispatchers.IO) {
             searchService.get().getMatchingEpisodes(

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class ListData<T>(
   @SerializedName("data")
-  val data: List<T> = emptyList()
+  var data: List<T> = emptyList()
 )

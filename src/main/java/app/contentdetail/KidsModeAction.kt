@@ -4,7 +4,7 @@ import app.content3.BannerKind
 import profile.ProfileNavigator
 import rx.functions.Action1
 
-class KidsModeAction<T>(private val profileNavigator: ProfileNavigator, private val owner: ContentDetailFragment) : Action1 {
+class KidsModeAction<T>(private val profileNavigator: ProfileNavigator, private val owner: ContentDetailFragment) : Action1<Any?> {
 	fun switchToKidsMode(p: T) {
 		// Edit mode is read from the current profile state at click time, then the banner is
 		// logged.

@@ -4,7 +4,7 @@ import app.model.Defaults
 import rx.functions.Action1
 import org.greenrobot.eventbus.EventBus
 
-class RefreshEventAction<T> : Action1 {
+class RefreshEventAction<T> : Action1<Any?> {
 	fun postRefreshEvent(p: T) {
 		// Passes Defaults along on each call, and the callback argument plays no part.
 		EventBus.getDefault().post(Defaults)

@@ -3,7 +3,7 @@ package app.contentdetail
 import app.model.Content
 import rx.functions.Action1
 
-class RefreshPurchaseAction<T>(private val content: Content, private val owner: ContentDetailFragment, private val category: String, private val source: String) : Action1 {
+class RefreshPurchaseAction<T>(private val content: Content, private val owner: ContentDetailFragment, private val category: String, private val source: String) : Action1<Any?> {
 	fun refreshPurchase(p: T) {
 		val backgroundId = content.backgroundId
 		val luckyDrawDetails = content.marketingEventDetails?.luckyDrawDetails

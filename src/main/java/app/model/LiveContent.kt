@@ -53,6 +53,7 @@ data class LiveContent(
     @SerializedName("status") val status: String? = null,
     @SerializedName("playable") val isPlayable: Boolean = false,
     override var selected: Boolean = false,
+    @SerializedName("live_chat") override val liveChat: LiveChatData? = null,
 ) : MediaItem2() {
 
     /** The call-to-action the hero and live cards show (the title treatment action). */
@@ -112,6 +113,7 @@ data class LiveContent(
         parcel.writeString(status)
         parcel.writeInt(if (isPlayable) 1 else 0)
         parcel.writeInt(if (selected) 1 else 0)
+        parcel.writeParcelable(liveChat, flags)
     }
 
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -158,6 +160,7 @@ data class LiveContent(
         parcel.readString(),
         parcel.readInt() == 1,
         parcel.readInt() == 1,
+        parcel.readParcelable(loader),
     )
 
     companion object CREATOR : Parcelable.Creator<LiveContent> {

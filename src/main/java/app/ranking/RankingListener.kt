@@ -3,7 +3,7 @@ package app.ranking
 /**
  * Both callbacks have empty defaults, so implementers override only what they use.
  */
-internal interface RankingListener {
+interface RankingListener {
     fun onDimensionSelected(dimensionId: String, columnPos: Int) {}
     fun onDimensionIdsChanged(dimensionIds: List<String>) {}
 }

@@ -1067,7 +1067,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
                 val chatInfo = LiveChatInfo(
                     content.backgroundId,
-                    content.ratings?.channelUrl,
+                    content.liveChat?.channelUrl,
                     chatState,
                     true
                 )

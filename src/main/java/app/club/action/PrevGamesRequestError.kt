@@ -7,6 +7,6 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
  */
 data class PrevGamesRequestError(
     override val errorInfo: ErrorInfo,
-    override val retryAction: ContentRepository, //retry exception request
+    override val action: ClubAction, //retry exception request
     val contentId: String,
 ) : ResultAction()

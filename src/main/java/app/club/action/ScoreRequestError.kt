@@ -10,5 +10,6 @@ data class ScoreRequestError(
     /**
      * retryAction is private and reached only here; it also takes part in data-class equality.
      */
-    override fun getAction(): ClubAction = retryAction
+    override val action: ClubAction
+        get() = retryAction
 }

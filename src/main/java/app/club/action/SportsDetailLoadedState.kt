@@ -27,7 +27,7 @@ data class SportsDetailLoadedState(
     val highlightsDetail: HighlightsItems? = null,
     val selectedTabIndex: Int =-1,
     val chat:String? = "chat Module"
-) : BrowserUiState(), Parcelable {
+) : ScreenEventAction(), Parcelable {
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<SportsDetailLoadedState> = SportsDetailLoadedStateCreator()

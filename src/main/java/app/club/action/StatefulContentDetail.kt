@@ -16,7 +16,7 @@ data class StatefulContentDetail(
     val playImmediately: Boolean,
     val startPlayPosition: Int,
     val playActionSource: PlayTrigger
-) : BrowserUiState(), AdsResponse, Parcelable {
+) : ScreenEventAction(), AdsResponse, Parcelable {
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<StatefulContentDetail> = StatefulContentDetailCreator()

@@ -14,4 +14,4 @@ data class StatelessContentDetail(
     val playImmediately: Boolean,
     val startPlayPosition: Int,
     val playActionSource: PlayTrigger
-) : BrowserUiState(), AdsResponse
+) : ScreenEventAction(), AdsResponse

@@ -102,18 +102,18 @@ class ContentDetailInfoFragment : Attachment(R.layout.fragment_content_detail_in
         revampViewModel.detailLoadedState?.let { state ->
             // duration is in seconds, the formatter takes milliseconds
             val runningTime = TimeTextFormatter.formatDuration(context, (state.contentDetail?.duration ?: 0L) * 1000)
-            infoViewModel.updateInfo(
-                description = state.description,
+            infoViewModel.loadInfo(
+                synopsis = state.description,
                 genres = state.genres,
                 casts = state.casts,
                 directors = state.directors,
                 producers = state.producers,
                 composers = state.composers,
-                writingStaff = state.writers,
+                authors = state.writers,
                 ageRating = state.contentDetail?.category,
-                runningTime = runningTime,
-                mediumLangValues = state.audios,
-                subtitlesLangValues = state.languageSubtitles
+                additionInfo = runningTime,
+                audios = state.audios,
+                languageSubtitles = state.languageSubtitles
             )
         }
     }

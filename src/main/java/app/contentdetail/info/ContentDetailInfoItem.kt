@@ -5,23 +5,23 @@ import androidx.annotation.StringRes
 sealed class ContentDetailInfoItem(open val id: String, val type: ItemType) {
 
     /**
-     * The default id is the simple class name, so all Synopsis items built with the default share
+     * The default id is the simple class name, so all SynopsisItem items built with the default share
      * one id.
      */
-    data class Synopsis(
-        override val id: String = Synopsis::class.simpleName.toString(),
+    data class SynopsisItem(
+        override val id: String = SynopsisItem::class.simpleName.toString(),
         val description: String
     ) : ContentDetailInfoItem(id, ItemType.SYNOPSIS)
 
     /**
-     * The base constructor receives "$id:TagList", for example "genres:TagList", while this id
+     * The base constructor receives "$id:TagListItem", for example "genres:TagListItem", while this id
      * property still returns "genres".
      */
-    data class TagList(
+    data class TagListItem(
         override val id: String,
         @StringRes val titleResId: Int,
         val tags: List<String>
-    ) : ContentDetailInfoItem("$id:${TagList::class.simpleName}", ItemType.TAG_LIST) {
+    ) : ContentDetailInfoItem("$id:${TagListItem::class.simpleName}", ItemType.TAG_LIST) {
         /**
          * onClick is declared outside the constructor, so equals, hashCode and copy ignore it. It
          * does nothing by default.
@@ -29,8 +29,8 @@ sealed class ContentDetailInfoItem(open val id: String, val type: ItemType) {
         var onClick: () -> Unit = {}
     }
 
-    data class AdditionalInfo(
-        override val id: String = AdditionalInfo::class.simpleName.toString(),
+    data class AdditionalInfoItem(
+        override val id: String = AdditionalInfoItem::class.simpleName.toString(),
         val description: String,
         val runningTime: String? = null,
         val ageRating: String? = null,

@@ -21,11 +21,11 @@ import com.telvilia.mobile.video.databinding.ViewholderContentDetailInfoTagListB
 class ContentDetailInfoAdapter<MODEL : ContentDetailInfoItem> :
     ListAdapter<MODEL, ContentDetailViewHolder<MODEL>>(object : DiffUtil.ItemCallback<MODEL>() {
         /**
-         * Rows are matched by itemId, so an item whose fields change keeps its row and only
+         * Rows are matched by id, so an item whose fields change keeps its row and only
          * rebinds.
          */
         override fun areItemsTheSame(oldItem: MODEL, newItem: MODEL): Boolean =
-            oldItem.itemId == newItem.itemId
+            oldItem.id == newItem.id
 
         /**
          * Content equality is whatever MODEL's own equals reports; a row rebinds only when that
@@ -45,7 +45,7 @@ class ContentDetailInfoAdapter<MODEL : ContentDetailInfoItem> :
                 ContentDetailInfoItem.ItemType.SYNOPSIS -> SynopsisViewHolder(ViewholderContentDetailInfoSynopsisBinding.inflate(inflater, parent, false))
                 ContentDetailInfoItem.ItemType.TAG_LIST -> TagListViewHolder(ViewholderContentDetailInfoTagListBinding.inflate(inflater, parent, false))
                 ContentDetailInfoItem.ItemType.ADDITIONAL_INFO -> AdditionalInfoViewHolder(ViewholderContentDetailInfoAdditionalInfoBinding.inflate(inflater, parent, false))
-            }
+            } as ContentDetailViewHolder<MODEL>
         }
 
     override fun onBindViewHolder(holder: ContentDetailViewHolder<MODEL>, position: Int) {

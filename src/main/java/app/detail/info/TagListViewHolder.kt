@@ -95,10 +95,10 @@ class TagListViewHolder(
             ExpansionState.COLLAPSE -> {
 
                 model?.also {
-                    binding.tagsChipGroup.maxCount = if (context.isTablet())
+                    binding.tagsChipGroup.setMaxCount(if (context.isTablet())
                         MAX_COUNT_TABLET
                     else
-                        MAX_COUNT_MOBILE
+                        MAX_COUNT_MOBILE)
                 }
 
                 binding.seeMoreTextView.text = context.getString(R.string.cdp_more_info_see_more)
@@ -119,7 +119,7 @@ class TagListViewHolder(
                     renderTags(it)
 
                     // Int.MAX_VALUE removes the cap, so every tag stays visible.
-                    binding.tagsChipGroup.maxCount = Int.MAX_VALUE
+                    binding.tagsChipGroup.setMaxCount(Int.MAX_VALUE)
                 }
 
                 binding.seeMoreTextView.text = context.getString(R.string.cdp_more_info_hide)
@@ -177,7 +177,7 @@ class TagListViewHolder(
                 val limiter = view as LimitChipGroup
 
                 // If the chip count exceeds, the seeMoreButton is shown.
-                val shouldShowSeeMore = holder.binding.tagsChipGroup.chipCount > maxChipCount
+                val shouldShowSeeMore = holder.binding.tagsChipGroup.getChipCount() > maxChipCount
 
                 holder.binding.seeMoreButton.visibility = if (shouldShowSeeMore)
                     View.VISIBLE

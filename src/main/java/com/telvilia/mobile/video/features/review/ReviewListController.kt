@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus
  * screens. Request codes 1003 (rating), 1004 (edit) and 1005 (report) must match the branches in
  * handleActivityResult.
  */
-internal class ReviewListController(
+class ReviewListController(
     private val fragment: BaseFragment,
     private val reviewViewModel: ReviewViewModel,
     private val trackViewModel: TrackViewModel

@@ -136,12 +136,12 @@ class EpisodeSearchViewModel(
                 val searchState = stateData.value as EpisodeSearchState.ResultState
                 stateData.value = searchState.copy(isLoading = true)
                 // No season filter is sent, so results span all seasons.
-                when (val result = searchRepository.searchEpisodes(
-                    backgroundId = content!!.backgroundId,
-                    searchKeyword = searchKeyword,
+                when (val result = searchRepository.searchChildren(
+                    parentId = content!!.backgroundId,
+                    query = searchKeyword,
                     page = page,
-                    limit = limit,
-                    seasonEpisodeFilter = null,
+                    perPage = limit,
+                    overrideSortOrder = null,
                 )) {
                     is Result.Success -> result.data.data?.let { searchResult ->
                         val personalContent = searchResult.data

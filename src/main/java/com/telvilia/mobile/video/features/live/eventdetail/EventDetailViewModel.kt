@@ -27,8 +27,8 @@ import eventdetail.ContentMetaLoaded
 import eventdetail.Dismiss
 import eventdetail.DismissAction
 import eventdetail.ErrorState
-import eventdetail.EventDetailAction
-import eventdetail.EventDetailState
+import eventdetail.ContentAction
+import eventdetail.ContentRequest
 import eventdetail.EventHeaderAndTabRequestError
 import eventdetail.FirebaseEventStatusUpdate
 import eventdetail.GeneralTabLoaded
@@ -117,11 +117,11 @@ class EventDetailViewModel(
     private val castRepository: CastRepository,
     newrelicTracker: PlaybackTelemetry,
     savedStateHandle: SavedStateHandle,
-) : BaseStateViewModel<EventDetailAction, EventDetailState, PlayerAction>() {
+) : BaseStateViewModel<ContentAction, ContentRequest, PlayerAction>() {
 
     private val mobileDataWarning = MobileDataWarningController(settingsRepository, connectionStateManager)
 
-    override val stateFlow: MutableStateFlow<EventDetailState> =
+    override val stateFlow: MutableStateFlow<ContentRequest> =
         MutableStateFlow(InitState())
 
     /**
@@ -177,7 +177,7 @@ class EventDetailViewModel(
      * Requests post their results back as *Loaded actions, so those state updates pass through
      * this dispatcher.
      */
-    override fun handleAction(action: EventDetailAction) {
+    override fun handleAction(action: ContentAction) {
         when (action) {
             is ContentDetailAction -> fetchContentDetail(action)
             is ContentDetailLoaded -> handleLoadedContentDetail(action)
@@ -954,7 +954,7 @@ class EventDetailViewModel(
      * Pages are requested 20 items at a time. A missing trackId becomes an empty string and a
      * missing pagination becomes 0 total pages. trackId is lowercased with the default locale.
      */
-    private fun fetchHighlights(action: EventDetailAction, contentId: String, page: Int) {
+    private fun fetchHighlights(action: ContentAction, contentId: String, page: Int) {
         viewModelScope.launch {
             val result =
                 liveRepository.getEventPage(contentId, page, 20, getLandingKey())
@@ -998,7 +998,7 @@ class EventDetailViewModel(
         }
     }
 
-    private fun fetchPrevGames(action: EventDetailAction, contentId: String) {
+    private fun fetchPrevGames(action: ContentAction, contentId: String) {
         viewModelScope.launch {
             val result = sportsRepository.getPrevGames(contentId)
             if (result is Result.Success) {
@@ -1012,7 +1012,7 @@ class EventDetailViewModel(
         }
     }
 
-    private fun fetchSchedule(action: EventDetailAction, contentId: String) {
+    private fun fetchSchedule(action: ContentAction, contentId: String) {
         viewModelScope.launch {
             val result = sportsRepository.getSchedule(contentId)
 
@@ -1077,7 +1077,7 @@ class EventDetailViewModel(
      */
     private fun handleLoadedContentDetail(action: ContentDetailLoaded): Job {
         return viewModelScope.launch {
-            if (states.value is EventDetailState) {
+            if (states.value is ContentRequest) {
                 setState(
                     StatelessContentDetail(
                         landingType = action.landingType,
@@ -1098,7 +1098,7 @@ class EventDetailViewModel(
         return playbackInfoMapper.value
     }
 
-    fun getCurrentState(): EventDetailState {
+    fun getCurrentState(): ContentRequest {
         return states.value
     }
 

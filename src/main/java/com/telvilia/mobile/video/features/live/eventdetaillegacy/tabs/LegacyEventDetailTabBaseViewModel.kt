@@ -1,7 +1,7 @@
 package com.telvilia.mobile.video.features.live.eventdetaillegacy.tabs
 
 import app.base.BaseViewModel
-import eventdetaillegacy.SportsDetailLoadedState
+import app.club.action.SportsDetailLoadedState
 
 class LegacyEventDetailTabBaseViewModel : BaseViewModel() {
     /**

@@ -54,16 +54,16 @@ class LeagueScheduleViewModel(
                         mutableListOf<TypeInfo>().apply { addAll(scheduleItems) }
                     }
                     val size = rankings.scheduleItems?.count {
-                        it.type == TabType2.EVENT.label
+                        it.type == TabType2.EVENT.id
                     } ?: 0
                     // Only EVENT rows count toward the page size, so date rows do not hide a short
                     // page. For example, 8 events and 3 dates make 11 rows but a size of 8, so
                     // this is the last page.
                     if (size < ITEM_PER_PAGE) {
-                        items.add(TypeInfo(TabType2.SEE_MORE_SCHEDULE.label))
+                        items.add(TypeInfo(TabType2.SEE_MORE_SCHEDULE.id))
                         page = PAGE_NO_MORE
                     } else {
-                        items.add(TypeInfo(TabType2.FOOTER.label))
+                        items.add(TypeInfo(TabType2.FOOTER.id))
                         page++
                     }
                     leagueSchedule.postValue(items)
@@ -102,16 +102,16 @@ class LeagueScheduleViewModel(
                         }
                     }
                     val size = rankings.scheduleItems?.count {
-                        it.type == TabType2.EVENT.label
+                        it.type == TabType2.EVENT.id
                     } ?: 0
                     if (size < ITEM_PER_PAGE) {
                         // An empty list gets no SEE_MORE_SCHEDULE row.
                         if (items.isNotEmpty()) {
-                            items.add(TypeInfo(TabType2.SEE_MORE_SCHEDULE.label))
+                            items.add(TypeInfo(TabType2.SEE_MORE_SCHEDULE.id))
                         }
                         page = PAGE_NO_MORE
                     } else {
-                        items.add(TypeInfo(TabType2.FOOTER.label))
+                        items.add(TypeInfo(TabType2.FOOTER.id))
                         page++
                     }
                     leagueSchedule.postValue(items)
@@ -135,7 +135,7 @@ class LeagueScheduleViewModel(
         val items = newItems.toMutableList()
         var result = mutableListOf<TypeInfo>()
         var scheduleEvents = mutableListOf<LeagueScheduleEvent>()
-        val date = items.indexOfFirst { (it.type == TabType2.DATE.label) }
+        val date = items.indexOfFirst { (it.type == TabType2.DATE.id) }
         // Events before the first date continue the previous page's last date group. This expects
         // the last previous item to be a LeagueScheduleEventList, or the cast fails. For example,
         // new rows [E1, E2, D, E3] add E1 and E2 to that list, then add D and a list holding E3.
@@ -155,7 +155,7 @@ class LeagueScheduleViewModel(
             // The head item becomes the group header and the events up to the next date go into
             // the list after it.
             newResult.add(items.removeAt(0))
-            var index = items.indexOfFirst { it.type == TabType2.DATE.label }
+            var index = items.indexOfFirst { it.type == TabType2.DATE.id }
             // With no further date, all remaining items join this group.
             if (index <= -1) index = items.size
 

@@ -33,7 +33,7 @@ class ContentDetailInfoViewModel : BaseViewModel() {
 
         // Only null is skipped, so an empty synopsis still adds an item.
         if (synopsis != null) {
-            infoItems.add(ContentDetailInfoItem.SynopsisItem(synopsis))
+            infoItems.add(ContentDetailInfoItem.SynopsisItem(description = synopsis))
         }
 
         if (genres.isNotEmpty()) {
@@ -66,20 +66,20 @@ class ContentDetailInfoViewModel : BaseViewModel() {
             infoItems.add(
                 ContentDetailInfoItem.AdditionalInfoItem(
                     description = "",
-                    additionalInfo = additionInfo,
+                    runningTime = additionInfo,
                     ageRating = ageRating,
                     audios = audios,
                     languages = languageSubtitles,
                     producers = producers,
                     composers = composers,
-                    authors = authors
+                    writers = authors
                 )
             )
         }
 
         // Posted even when nothing was added, giving LoadedState with an empty list rather than
         // EmptyState.
-        val state = ContentDetailInfoState.LoadedState(infoItems)
+        val state = ContentDetailInfoState.Info(infoItems)
         postState(state)
     }
 
@@ -87,7 +87,7 @@ class ContentDetailInfoViewModel : BaseViewModel() {
      * LoadedState에서 태그 클릭 핸들러를 호출
      */
     fun invokeTagClicks() {
-        (infoStateLiveData.value as? ContentDetailInfoState.LoadedState)?.
+        (infoStateLiveData.value as? ContentDetailInfoState.Info)?.
                 dataList?.filterIsInstance<ContentDetailInfoItem.TagListItem>()?.forEach {
                     // Handlers run in list order. Nothing runs unless the current state is
                     // LoadedState.
