@@ -260,11 +260,11 @@ class ContentDetailFragment :
         IDLE
     }
 
-    private val revampViewModel: RevampContentDetailViewModel by viewModels()
+    internal val revampViewModel: RevampContentDetailViewModel by viewModels()
 
     private val channelViewModel: ContentDetailChannelViewModel by activityViewModels()
 
-    private val trackViewModel: TrackViewModel by activityViewModels()
+    internal val trackViewModel: TrackViewModel by activityViewModels()
 
     private val downloadViewModel: DownloadViewModel by activityViewModels()
 
@@ -4580,7 +4580,7 @@ class ContentDetailFragment :
         valueAnimator.start()
     }
 
-    fun onStatusChanged(liveEventStatus: String, liveEvent: LiveEventStatus?) {
+    override fun onStatusChanged(liveEventStatus: String, liveEvent: LiveEventStatus?) {
         val previousStatus = liveStatusObserver.previousStatus
         Logger.log("Live status update: $previousStatus - $liveEventStatus")
         // Content refreshes only on a change from UPCOMING or LIVE to ENDED. A repeated ENDED or a

@@ -8,6 +8,6 @@ internal object MarkDownloadComplete : (Content, DownloadIcon?) -> Unit {
    * The content argument is unused; a null icon makes this a no-op.
    */
   override fun invoke(t1: Content, t2: DownloadIcon?) {
-    t2?.setState(1)
+    t2?.state = 1
   }
 }

@@ -42,7 +42,7 @@ class EventSchedulesActivity : BaseEventScheduleActivity() {
             if (calendarRevampEnabled && !isTablet()) {
                 replaceFragment(CalendarDetailFragment.newInstance(leagueId, baseDate, sourceType))
             } else {
-                replaceFragment(EventScheduleFragment.newInstance(extras = it))
+                replaceFragment(EventScheduleFragment.newInstance(bundle = it))
             }
         } ?: finish()
     }
@@ -58,7 +58,7 @@ class EventSchedulesActivity : BaseEventScheduleActivity() {
             if (calendarRevampEnabled && !isTablet()) {
                 replaceFragment(CalendarDetailFragment.newInstance(leagueId, baseDate, sourceType))
             } else {
-                replaceFragment(EventScheduleFragment.newInstance(extras = it))
+                replaceFragment(EventScheduleFragment.newInstance(bundle = it))
             }
         } ?: finish()
     }
@@ -77,7 +77,7 @@ class EventSchedulesActivity : BaseEventScheduleActivity() {
             return Intent(context, EventSchedulesActivity::class.java).apply {
                 // This reuses an instance already in the task instead of stacking a new one.
                 addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                putExtras(putSourceType(extras = Bundle(), sourceType = sourceType).apply {
+                putExtras(Bundle().putSourceType(sourceType).apply {
                     // A null leagueId or baseDate is stored as null and read back as null.
                     putString(KEY_LEAGUE_ID, leagueId)
                     putString(KEY_BASE_DATE, baseDate)

@@ -12,7 +12,7 @@ import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.ActivityEpisodeSearchBinding
 import app.model.Content
-import app.model.Season
+import app.model.SeasonEpisode
 import viewbinding.ViewBindingUtils
 
 class EpisodeSearchActivity() : EpisodeSearchActivityBase() {
@@ -25,7 +25,7 @@ class EpisodeSearchActivity() : EpisodeSearchActivityBase() {
             context: Context,
             content: Content,
             nextLiveEpisodeId: String?,
-            seasonStringFormats: Season.StringFormats? = null,
+            seasonStringFormats: SeasonEpisode? = null,
             isContentAvailable: Boolean = true
         ): Intent {
             return Intent(context, EpisodeSearchActivity::class.java)
@@ -85,9 +85,9 @@ class EpisodeSearchActivity() : EpisodeSearchActivityBase() {
 
         val seasonStringFormats = intent?.run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                getParcelableExtra("X_SEASON_STRING_FORMATS", Season.StringFormats::class.java)
+                getParcelableExtra("X_SEASON_STRING_FORMATS", SeasonEpisode::class.java)
             } else {
-                getParcelableExtra<Season.StringFormats?>("X_SEASON_STRING_FORMATS")
+                getParcelableExtra<SeasonEpisode?>("X_SEASON_STRING_FORMATS")
             }
         }
 
