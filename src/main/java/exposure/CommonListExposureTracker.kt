@@ -30,7 +30,7 @@ class CommonListExposureTracker(private val layoutManager: GridLayoutManager, pr
      * No de-duplication here, so each call reports every item in the current range.
      */
     fun buildImpressions(): List<ImpressionData>? {
-        val items = feedController?.adapter?.C() ?: return null
+        val items = feedController?.adapter?.copyOfModels ?: return null
 
         val impressData = ArrayList<ImpressionData>()
 
@@ -114,7 +114,7 @@ class CommonListExposureTracker(private val layoutManager: GridLayoutManager, pr
                 Logger.debugLog("reportVisibilityRange IMPRESS = ${displayedImpressions.size} || $rowIndex")
 
                 val impressionIds = displayedImpressions.joinToString(",") { it.impressedTitleId }
-                displayedImpressions.joinToString(",") { it.contentKind.toLowerCase() }
+                displayedImpressions.joinToString(",") { it.assetType.toLowerCase() }
                 Logger.debugLog("Impression ids: $impressionIds")
                 exposureListener.reportImpressions(
                     displayedImpressions,

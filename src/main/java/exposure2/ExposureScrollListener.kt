@@ -51,7 +51,7 @@ class ExposureScrollListener(
             if (!exposedPositions.contains(it)) {
                 val item = currentList[it]
                 if (item?.id != null) {
-                    result.add(ImpressionData(contentId = item.id.orEmpty(), type = EXPOSURE_TYPE_TVOD))
+                    result.add(ImpressionData(impressedTitleId = item.id.orEmpty(), assetType = EXPOSURE_TYPE_TVOD))
                     // A position is recorded only once it is reported, so it reports at most once
                     // until reset, and a null-id item is tried again next time.
                     exposedPositions.add(it)
@@ -140,10 +140,10 @@ class ExposureScrollListener(
                 val pageIndex: Int = ceil(visibleRange[1].toDouble() / layoutManager.childCount).toInt()
                 Logger.log("${it.size} || $pageIndex")
                 exposeListener.reportImpressions(
-                    args = it,
-                    page = pageIndex,
-                    detailData = ExposureSource(
-                        rowType = RowType.COMMON_LIST
+                    impressions = it,
+                    impressionType = pageIndex,
+                    source = ExposureSource(
+                        from = RowType.COMMON_LIST
                     )
                 )
             }

@@ -142,7 +142,7 @@ class GridExposureTracker(private val layoutManager: SpannedRatioGridLayoutManag
 
                 exposeListener.reportImpressions(impresses,
                         row,
-                        ExposureSource(rowType = RowType.COMMON_LIST)
+                        ExposureSource(from = RowType.COMMON_LIST)
                         )
             }
         }

@@ -145,7 +145,7 @@ class LinearExposureTracker(private val layoutManager: LinearLayoutManager
 
                 exposeListener.reportImpressions(impresses,
                         row,
-                        ExposureSource(rowType = RowType.COMMON_LIST)
+                        ExposureSource(from = RowType.COMMON_LIST)
                         )
             }
         }

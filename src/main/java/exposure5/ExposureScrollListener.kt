@@ -47,7 +47,7 @@ class ExposureScrollListener(
                         val item = list[i]
                         // Positions whose item is not loaded yet stay unreported
                         item?.let {
-                            val metaId: String = item.titleId
+                            val metaId: String = item.id
                             val assetType = if (ContentTypes.isLiveType(item.contentType)) "event" else "title"
                             items.add(ImpressionData(metaId, assetType))
                             exposedPositions.add(i)
@@ -114,7 +114,7 @@ class ExposureScrollListener(
             if (!items.isNullOrEmpty()) {
                 val pageNum = ceil((1.0 * visibleRange[1]) / layoutManager.childCount).toInt()
                 Logger.log("${items.size} || $pageNum")
-                exposeListener.reportImpressions(items, pageNum, ExposureSource(rowType = RowType.COMMON_LIST))
+                exposeListener.reportImpressions(items, pageNum, ExposureSource(from = RowType.COMMON_LIST))
             }
         }
         if (flush) {

@@ -6,17 +6,17 @@ import app.model.FeedSection
 interface DiscoverActionHandler {
     fun onItemAction(dataResponse: DataResponse, packageIdentifier: String, type: String)
     /**
-     * type, query and feedSection have no defaults; query must be passed even when null.
+     * sourceType, rowType and feedSection have no defaults; rowType and feedSection must be passed even when null.
      */
     fun onSeeAllClicked(
-        feedType: String,
-        pagingType: String,
-        packageIdentifier: String? = null,
-        type: String,
-        query: String?,
-        title: String? = null,
-        imageUrl: String? = null,
-        nextPageToken: String? = null,
-        feedSection: FeedSection
+        campaignId: String,
+        title: String,
+        landingUrl: String? = null,
+        sourceType: String,
+        rowType: String?,
+        extraLabel: String? = null,
+        extraLabel2: String? = null,
+        logType: String? = null,
+        feedSection: FeedSection?
     )
 }

@@ -40,7 +40,7 @@ class EpoxyCarouselExposureTracker(
     }
 
     private fun findCarouselPositions(): List<Int>? {
-        val items = feedController?.adapter?.C() ?: return null
+        val items = feedController?.adapter?.copyOfModels ?: return null
         val carouselPositions = mutableListOf<Int>()
 
         // When no row is fully visible but a last row exists, the scan starts at row 0.

@@ -120,7 +120,7 @@ open class FeedRowExposureTracker(
                             }
                         }
                         is ContentItem -> {
-                            model.titleId.let {
+                            model.id.let {
                                 val thumbnail = model.images?.poster?.url ?: ""
                                 exposeItems.add(ImpressionData(it, model.contentType, thumbnail))
                             }
@@ -128,12 +128,12 @@ open class FeedRowExposureTracker(
                         is FeedCPItem -> {
                             model.id.let {
                                 val thumbnail = model.images?.poster?.url ?: ""
-                                exposeItems.add(ImpressionData(it, null, thumbnail))
+                                exposeItems.add(ImpressionData(it, imageUrl = thumbnail))
                             }
                         }
                         is LiveContent -> {
                             model.backgroundId.let {
-                                val  type = if(model.isNews()) "news" else "event"
+                                val  type = if(model.isNews) "news" else "event"
                                 val thumbnail = model.player?.storyArt?.url ?: model.player?.poster?.url ?: ""
                                 exposeItems.add(ImpressionData(it, type, thumbnail))
                             }
@@ -153,11 +153,11 @@ open class FeedRowExposureTracker(
                             // Live-events curation rows use story art first; otherwise, or when
                             // story art is missing, the poster is used, then "".
                             var thumbnail = if (feedRow?.type == "Live-Events-Curation") {
-                                model.images?.storyArtUrl ?: ""
+                                model.imagesUrl?.storyArt ?: ""
                             } else {
                                 null
                             }
-                            thumbnail = thumbnail ?: model.images?.posterUrl ?: ""
+                            thumbnail = thumbnail ?: model.imagesUrl?.poster ?: ""
                             // Group-watch items report the now-playing title as the image id and
                             // the room ref as the group id.
                             if (model.isGarneRel) {
@@ -173,7 +173,7 @@ open class FeedRowExposureTracker(
                         }
                         is Room2 -> {
                             val imageId = model.metadata.nowPlaying.titleId
-                            val thumbnail = (model.metadata.playQueue[0] as RoomContent).posterUrl ?: ""
+                            val thumbnail = (model.metadata.plaQueue[0] as RoomContent).posterUrl ?: ""
                             exposeItems.add(ImpressionData(imageId, "group_watch", thumbnail))
                         }
                     }
@@ -291,9 +291,9 @@ open class FeedRowExposureTracker(
         if (exposureItems.isNotEmpty()) {
             val source = ExposureSource(
                 RowType.CAROUSEL_LIST,
-                feedType = this.feedType,
-                sectionId = sectionId,
-                feedSubType = feedType
+                feedCategory = this.feedType,
+                rowId = sectionId,
+                rowType = feedType
             )
             exposeListener?.reportImpressions(exposureItems, position, source)
         }

@@ -36,8 +36,8 @@ class PromotionRailExposureTracker(
             val subType = feedRow?.type
             val source = ExposureSource(
                 RowType.PROMOTION_RAIL,
-                sectionId = sectionId,
-                feedSubType = subType
+                rowId = sectionId,
+                rowType = subType
             )
             exposeListener?.reportImpressions(
                 items,

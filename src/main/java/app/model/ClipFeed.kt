@@ -4,23 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Holds a list of PlayerContract items. setClip replaces the whole list with a single-item list.
+ * Holds a list of LeaguePills items. setClip replaces the whole list with a single-item list.
  */
-class ClipFeed : FeedSection(), DataHolder<PlayerContract> {
+class ClipFeed : FeedSection(), DataHolder<LeaguePills> {
 
 
-    private var data: List<PlayerContract> = emptyList()
+    override var data: List<LeaguePills> = emptyList()
+        private set
 
-    fun setClip(clip: PlayerContract) {
-        setData(listOf(clip))
-    }
-
-    override fun setData(data: List<PlayerContract>) {
-        this.data = data
-    }
-
-    override fun getData(): List<PlayerContract> {
-        return data
+    fun setClip(clip: LeaguePills) {
+        data = listOf(clip)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -8,7 +8,7 @@ import app.roomtitle.TitleClickListener
 class AltItemViewHolder(itemView: SelectionPosterView,
                         private val listener: TitleClickListener) : RecyclerView.ViewHolder(itemView) {
 
-  fun bind(item: RoomTitleListItem, position: Int) {
+  fun bind(item: RoomTitleListItem?, position: Int) {
     (this.itemView as SelectionPosterView).apply {
       data = item
       // All fields are set before bindData() so it reads the new item, not the recycled one.

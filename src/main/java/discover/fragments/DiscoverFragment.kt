@@ -28,7 +28,7 @@ import app.model.DeepLinkEvent
 import app.model.FeedSection
 import app.model.LiveContent
 import app.model.MediaItem2
-import app.room.Room
+import app.room.Room2
 import app.util.putTrackId
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
@@ -68,7 +68,7 @@ class DiscoverFragment : HiltEpisodesFragmentBase(R.layout.fragment_discover) {
                 isGarneRelHeroEnabled = abTestViewModel.isGarneRelHeroEnabled(),
                 isGarneRelFeedAEnabled = abTestViewModel.isGarneRelFeedEnabled(),
                 isSportsCalendarEnabled = abTestViewModel.isSportsCalendarFeedRowEnabled(),
-                isChannelEnabled = abTestViewModel.isChannelContentEnabled()
+                isChannelEnabled = abTestViewModel.isChannelContentEnabledGroup()
             )
         )
     }
@@ -107,17 +107,17 @@ class DiscoverFragment : HiltEpisodesFragmentBase(R.layout.fragment_discover) {
         }
 
         override fun onSeeAllClicked(
-            feedType: String,
-            pagingType: String,
-            packageIdentifier: String?,
-            type: String,
-            query: String?,
-            title: String?,
-            imageUrl: String?,
-            nextPageToken: String?,
-            feedSection: FeedSection
+            campaignId: String,
+            title: String,
+            landingUrl: String?,
+            sourceType: String,
+            rowType: String?,
+            extraLabel: String?,
+            extraLabel2: String?,
+            logType: String?,
+            feedSection: FeedSection?
         ) {
-            openCollection(packageIdentifier ?: feedSection.rowId, title ?: feedSection.rowName)
+            openCollection(campaignId, title)
         }
     }
 
@@ -140,7 +140,7 @@ class DiscoverFragment : HiltEpisodesFragmentBase(R.layout.fragment_discover) {
     }
 
     private val garneRelCallback = object : GarneRelListener {
-        override fun onGarneRelItemClicked(room: Room, deeplink: String, trackingEvent: ClickEvent?, sourceName: String?, autoPlay: Boolean) {
+        override fun onGarneRelItemClicked(room: Room2, deeplink: String, trackingEvent: ClickEvent?, sourceName: String?, autoPlay: Boolean) {
             openDeeplink(deeplink, sourceName)
         }
     }

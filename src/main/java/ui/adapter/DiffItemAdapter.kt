@@ -16,8 +16,8 @@ class DiffItemAdapter(private val itemListener: TitleClickListener)
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AltItemViewHolder {
-    // Every row is built with its banner enabled.
-    val view = SelectionPosterView(parent.context, hasBanner = true)
+    // Every row is built as a popular-titles row.
+    val view = SelectionPosterView(parent.context, isPopularTitles = true)
     return AltItemViewHolder(view, itemListener)
   }
 

@@ -99,12 +99,12 @@ class CommonRailGroupModel(
                         // Always called with an empty content id. The row itself is passed as
                         // contentListFeedSection.
                         feedCallback.onSeeAllClicked(
-                            contentId = "",
-                            rowName = feedRow.rowName,
+                            campaignId = "",
+                            title = feedRow.rowName,
                             sourceType = sourceType,
-                            pageSource = feedRow.feedType,
-                            eventName = "feed_see_all",
-                            contentListFeedSection = feedRow
+                            rowType = feedRow.feedType,
+                            logType = "feed_see_all",
+                            feedSection = feedRow
                         )
                     }
             } else {
@@ -114,7 +114,7 @@ class CommonRailGroupModel(
                     .setRowKey(sourceType)
                     .setRowData(feedRow)
                     .setShowSeeAll(true)
-                    .setFeedCallback(feedCallback)
+                    .feedCallback(feedCallback)
                     .id(headerId)
             }
 

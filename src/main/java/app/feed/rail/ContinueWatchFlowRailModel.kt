@@ -57,9 +57,9 @@ class ContinueWatchFlowRailModel(
             models.add(
                 IndividualRefreshableFeedCarouselViewModel()
                     .setFeedRow(feedData)
-                    .setModels(listOf())
-                    .setFeedCallback(feedCallback)
-                    .setModelsFlow(modelsFlow)
+                    .models(listOf())
+                    .feedCallback(feedCallback)
+                    .modelsFlow(modelsFlow)
                     .id("continue_watch_${feedData.rowId}")
                     .setBoundListener { _, view, _ ->
                         view?.scrollListener?.setPosition(rowIndex)

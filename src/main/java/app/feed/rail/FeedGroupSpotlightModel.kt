@@ -140,7 +140,7 @@ class FeedGroupSpotlightModel(
                 items.add(
                     HeroKidsBannerViewModel()
                         .id("row_kids_banner_" + feedRow.rowId)
-                        .setBannerCallback(heroKidsBannerCallback)
+                        .callback(heroKidsBannerCallback)
                 )
             }
             return items
@@ -153,7 +153,7 @@ class FeedGroupSpotlightModel(
             contentList: MutableList<Content>,
             sourceType: String,
             pageSource: String,
-            feedType: String?,
+            feedType: String,
             additionalHashId: String,
             itemClickListener: ItemClickListener?,
             bannerCallback: HeroKidsBannerView.BannerCallback?,

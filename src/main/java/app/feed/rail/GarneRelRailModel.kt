@@ -134,11 +134,11 @@ class GarneRelRailModel(
 
                 models.add(
                     GarneRelGridViewModel()
-                        .setModels(collectionModels)
-                        .setHasFixedSize(true)
-                        .setPadding(Carousel.Padding(0, 0, 0, 0, 0))
-                        .setNumViewsToShowOnScreen(if (isTablet) 2.5f else 1.1f)
-                        .setScrollListener(
+                        .models(collectionModels)
+                        .hasFixedSize(true)
+                        .padding(Carousel.Padding(0, 0, 0, 0, 0))
+                        .numViewsToShowOnScreen(if (isTablet) 2.5f else 1.1f)
+                        .scrollListener(
                             GridFeedRowExposureTracker(
                                 feedRow = feedData, exposeListener = exposeListener,
                                 lifeCycleListenerRegister = lifeCycleListenerRegister))
@@ -155,11 +155,11 @@ class GarneRelRailModel(
                 if (!isTablet) {
                     models.add(
                         GarneRelFeedFooterViewModel()
-                            .setSourceType(feedCollectionPageSourceType)
-                            .setFeedRow(feedData)
-                            .setFeedCallback(feedCallback)
-                            .setDisplayCreateRoomText(showCreateRoomText)
-                            .setFeedRailRevampEnabled(isFeedRailRevampEnabled)
+                            .sourceType(feedCollectionPageSourceType)
+                            .feedRow(feedData)
+                            .feedCallback(feedCallback)
+                            .displayCreateRoomText(showCreateRoomText)
+                            .feedRailRevampEnabled(isFeedRailRevampEnabled)
                             .id("row_footer_${feedData.rowId}_0")
                     )
                 }

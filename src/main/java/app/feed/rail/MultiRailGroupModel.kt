@@ -138,12 +138,12 @@ class MultiRailGroupModel(
                                 // onSeeAllClicked needs a content id.
                                 feedData.objId?.let {
                                     feedCallback.onSeeAllClicked(
-                                        contentId = it,
-                                        rowName = feedData.rowName,
+                                        campaignId = it,
+                                        title = feedData.rowName,
                                         sourceType = sourceType,
-                                        pageSource = feedData.feedType,
-                                        eventName = "feed_see_all",
-                                        contentListFeedSection = feedData
+                                        rowType = feedData.feedType,
+                                        logType = "feed_see_all",
+                                        feedSection = feedData
                                     )
                                 }
                             })
@@ -153,7 +153,7 @@ class MultiRailGroupModel(
                         add(FeedHeaderViewModel()
                             .setRowKey(sourceType)
                             .setRowData(feedData)
-                            .setFeedCallback(feedCallback)
+                            .feedCallback(feedCallback)
                             .setShowSeeAll(withSeeMoreCard)
                             .id(headerId))
                     }
@@ -179,8 +179,8 @@ class MultiRailGroupModel(
                     // set a span override in buildCollectionModels.
                     if (isTrendingFeed(feedData)) {
                         add(FeedGridViewModel()
-                            .setModels(collectionItems)
-                            .setScrollListener(
+                            .models(collectionItems)
+                            .scrollListener(
                                 GridFeedRowExposureTracker(
                                     feedData,
                                     exposeListener,
@@ -502,10 +502,10 @@ class MultiRailGroupModel(
                     if (isExclusiveOriginal) {
                         add(
                             SeeMoreLargeViewModel()
-                                .setSourceType(sourceType)
-                                .setFeedCallback(feedCallback)
-                                .setRowData(feedData)
-                                .setTvodFeedCard(isTvodFeed)
+                                .sourceType(sourceType)
+                                .feedCallback(feedCallback)
+                                .rowData(feedData)
+                                .tvodFeedCard(isTvodFeed)
                                 .id(seeMoreId)
                         )
                     } else {

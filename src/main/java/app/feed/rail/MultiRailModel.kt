@@ -125,9 +125,9 @@ class MultiRailModel(
                         // This header takes the whole row and feedCallback, so it handles its own
                         // see-all action.
                         FeedHeaderViewModel()
-                            .setSourceType(feedData.type + ":" + feedData.rowId)
+                            .sourceType(feedData.type + ":" + feedData.rowId)
                             .setRowData(feedData)
-                            .setFeedCallback(feedCallback)
+                            .feedCallback(feedCallback)
                             .setShowSeeAll(withSeeMoreCard)
                             .id("row_header_" + feedData.rowId + "_" + rowIndex)
                     },
@@ -153,8 +153,8 @@ class MultiRailModel(
                 if (isTrending(feedData)) {
                     modelsList.add(
                         FeedGridViewModel()
-                            .setModels(carouselModels)
-                            .setScrollListener(GridFeedRowExposureTracker(feedData, exposeListener, lifeCycleListenerRegister))
+                            .models(carouselModels)
+                            .scrollListener(GridFeedRowExposureTracker(feedData, exposeListener, lifeCycleListenerRegister))
                             .id("collection_" + feedData.rowId)
                             .setBoundListener { _, view, _ ->
                                 view?.scrollListener?.setScrollPosition(rowIndex)
@@ -340,12 +340,12 @@ class MultiRailModel(
                                     val forwardingContentCallback = ForwardingContentCallback(contentCallback)
                                     TvodCardViewModel()
                                         .id(clickSource)
-                                        .setSourceType(sourceType)
-                                        .setPageSource(pageSource)
+                                        .sourceType(sourceType)
+                                        .pageSource(pageSource)
                                         .playContent(feedItem)
-                                        .setTitleClickEvent(clickEvent)
-                                        .setContentCallback(forwardingContentCallback)
-                                        .setSearchView(false)
+                                        .titleClickEvent(clickEvent)
+                                        .contentCallback(forwardingContentCallback)
+                                        .searchView(false)
                                 }
 
                                 // Event cards are given no content callback.
@@ -384,10 +384,10 @@ class MultiRailModel(
                 if (isExclusiveOriginal) {
                     modelsList.add(
                         SeeMoreLargeViewModel()
-                            .setSourceType(sourceType)
-                            .setFeedCallback(feedCallback)
-                            .setRowData(feedData)
-                            .setTvodFeedCard(false)
+                            .sourceType(sourceType)
+                            .feedCallback(feedCallback)
+                            .rowData(feedData)
+                            .tvodFeedCard(false)
                             .id(seeMoreId),
                     )
                 } else {

@@ -64,7 +64,7 @@ class QuickLinkRailModel(
                             .setSourceType(sourceType)
                             .setFeedRow(feedData)
                             .setFeedCallback(feedCallback)
-                            .setData(QuickLink("", "", position = -1))
+                            .setData(QuickLink("", "", order = -1))
                             .setRowType(rowType)
                             .setKidsMode(isKidMode)
                             .id("Quicklink_id_default"),

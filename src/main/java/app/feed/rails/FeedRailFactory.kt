@@ -52,20 +52,20 @@ class FeedRailFactory(private val activity: Activity) {
             // them apart.
             FeedBannerViewModel()
                 .id("feed_banner_image_row_${titlesData.rowId}")
-                .setRounded(false)
-                .setFeedId(feedId = titlesData.rowId)
-                .setData(titlesData.meta)
-                .setBannerCallback(bannerCallback)
+                .rounded(false)
+                .feedId(titlesData.rowId)
+                .data(titlesData.meta)
+                .bannerCallback(bannerCallback)
         } else if (titlesData.meta?.type == BannerKind.POP_UP.label) {
             // Pop-up banners are drawn rounded only when supported; otherwise they fall back to
             // the same spacer as unknown types.
             if (isSupportPopupBanner)
                 FeedBannerViewModel()
                     .id("feed_banner_image_row_${titlesData.rowId}")
-                    .setFeedId(feedId = titlesData.rowId)
-                    .setRounded(true)
-                    .setData(titlesData.meta)
-                    .setBannerCallback(bannerCallback)
+                    .feedId(titlesData.rowId)
+                    .rounded(true)
+                    .data(titlesData.meta)
+                    .bannerCallback(bannerCallback)
             else
                 EmptyRailViewModel().id("spacing_$rowIndex")
         } else {

@@ -6,6 +6,89 @@ import app.content3.ItemClickListener
 import app.content3.StreamableState
 import app.expose.ImpressionData
 import app.model.MediaItem2
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.KeyEvent
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.category.CollectionFragment
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
+import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Options.ItemDecorationFormat
+import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
+import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
+import com.telvilia.mobile.video.databinding.FragmentSearchBinding
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
+import com.telvilia.mobile.video.features.contentdetail.epoxy.RecoTitleEpoxyController
+import com.telvilia.mobile.video.features.discover.epoxy.SpringEdgeEffectFactory
+import com.telvilia.mobile.video.features.live.EventDetailActivity
+import com.telvilia.mobile.video.features.player.LivePlayerEffect
+import com.telvilia.mobile.video.features.player.LivePlayerViewModel
+import com.telvilia.mobile.video.features.player.PlayerEffect
+import com.telvilia.mobile.video.features.player.PlayerViewModel
+import com.telvilia.mobile.video.features.search.SearchViewModel
+import com.telvilia.mobile.video.features.search.epoxy.SearchFeedController
+import com.telvilia.mobile.video.features.track.TrackViewModel
+import com.google.android.material.chip.Chip
+import com.google.android.material.textfield.TextInputEditText
+import app.content3.ContentTypes
+import app.content3.PageName
+import core.PlaybackOrigin
+import app.contentdetail.ContentDetailFragment
+import video.support.getScreenWidth
+import eventdetail.EventDetailFragment
+import app.lifecycle.ExposureLifecycleObserver
+import app.lifecycle.LifecycleListenerRegister
+import app.expose.ExposureListener
+import app.expose.ExposureSource
+import app.expose.ImpressionTracker
+import app.content5.SearchGroup
+import app.flags.SlowFrameFlags
+import exposure4.GridExposureScrollListener
+import java.util.HashMap
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlin.math.ceil
+import app.listener.StringListener
+import logging.Logger
+import app.model.ExploreTag
+import app.model.FacetItem
+import app.model.SearchItem
+import model.isEventActivity
+import app.model.isLive
+import model.isPremium
+import search.feed.CardListAdapter
+import searchadapter.FilterAdapter
+import searchadapter.RecommendationAdapter
+import search.feed.SearchResultAdapter
+import app.search2.SearchResultModelView
+import app.search2.SearchTrendingData
+import features.search.SearchUiState
+import exposure.CarouselExposureTracker
+import exposure.CommonListExposureTracker
+import titledetail.TitleDetailFragment
+import app.util.getDimensionPixelSizeCompat
+import app.util.gone
+import app.util.hideKeyboard
+import app.util.isLandscapeByConfig
+import app.util.show
+import app.util.showKeyboard
+import util.startActivitySafe
+import viewbinding.ViewBindingUtils
+import com.jakewharton.rxbinding.view.RxView
 
 /**
  * Handles a group type chosen on the search screen.
@@ -82,5 +165,1534 @@ class SearchItemClickListener internal constructor(private val fragment: SearchF
         state: StreamableState?,
         isLive: Boolean
     ) {
+    }
+}
+
+class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListener,
+    ItemClickListener, StringListener, LifecycleListenerRegister,
+    FragmentManager.OnBackStackChangedListener {
+
+    private val binding by viewBinding(
+        FragmentSearchBinding::class.java,
+        ViewBindingMode.BIND,
+        ViewBindingUtils.getNoOpCallback()
+    )
+    private val trackViewModel by activityViewModels<TrackViewModel>()
+    private val searchViewModel by viewModels<SearchViewModel>()
+    private val livePlayerViewModel by viewModels<LivePlayerViewModel>()
+    private val playerViewModel by viewModels<PlayerViewModel>()
+    private val abTestViewModel by activityViewModels<ABTestViewModel>()
+    /**
+     * Lazy because it reads view models, so it is first touched only after the fragment is
+     * attached. A missing scroll-slow flag counts as false.
+     */
+    private val resultAdapter by lazy {
+        SearchResultAdapter(
+            getProfileSettings(),
+            clickListener = this,
+            lifecycleRegister = this,
+            aspectRatio = searchViewModel.aspectRatio(),
+            imageWidth = searchViewModel.imageWidth(),
+            isScrollSlow = SlowFrameFlags.scrollSlow ?: false,
+            isNewDesign = abTestViewModel.isNewDesign(),
+        )
+    }
+    private val trendingAdapter by lazy {
+        CardListAdapter({ content, sourceType, clickEvent, visibleData ->
+            openContent(content, sourceType, clickEvent, visibleData)
+            trackTrendingClick(content, clickEvent)
+        }, getProfileSettings())
+    }
+    private var allSectionsEmpty: Boolean = true
+    private val filterAdapter by lazy {
+        FilterAdapter(abTestViewModel.isNewDesign()) { groupType ->
+            searchViewModel.setGroupType(groupType)
+            filterAdapter.selectGroup(groupType)
+            trackViewModel.logDiscoverPageEvent(groupTypeToPageName(groupType))
+        }
+    }
+    /**
+     * Built with the fragment, so the callbacks read searchInput when they run, after
+     * setupSearchBar has set it.
+     */
+    private val recommendationAdapter = RecommendationAdapter(
+        onItemClick = { searchItem ->
+            searchInput?.setText(searchItem.keyword)
+            searchInput?.setSelection(searchItem.keyword.length)
+            clearInputFocus()
+            submitSearch()
+            trackViewModel.logSearchKeyword(searchItem.keyword)
+        },
+        onItemAction = { item, index ->
+            selectRecommendation(item, index)
+        },
+    )
+    private var recoImpressionTracker: ImpressionTracker? = null
+    private var trendingImpressionTracker: CarouselExposureTracker? = null
+    private var searchFeedController: SearchFeedController? = null
+    private var landingShown: Boolean = false
+    private var searchBoxContainer: View? = null
+    private var searchInput: TextInputEditText? = null
+    private var searchClearButton: View? = null
+
+    private val positionObservers = HashMap<Int, ExposureLifecycleObserver>()
+    private var gridExposureListener: GridExposureScrollListener? = null
+    private var commonListExposureTracker: CommonListExposureTracker? = null
+    private var recoTitleController: RecoTitleEpoxyController? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(this)
+        searchViewModel.setTagsEnabled(abTestViewModel.isTagsEnabled())
+        searchViewModel.setNewDesign(abTestViewModel.isNewDesign())
+        searchViewModel.setSearchActive(true)
+        searchViewModel.setLandscape(context?.isLandscapeByConfig() ?: false)
+        searchViewModel.exploreTags().observe(this, Observer {
+            it?.let {
+                updateFilterChips(it)
+            }
+        })
+        searchViewModel.recentSearches().observe(this, Observer {
+            it?.let {
+                showRecommendations(it)
+            }
+        })
+        searchViewModel.searchResults().observe(this, Observer {
+            it?.let {
+                showSearchResult(it)
+            }
+        })
+        searchViewModel.recoTitles().observe(this, Observer {
+            it?.let {
+                showRecoTitle(it)
+            }
+        })
+        searchViewModel.viewState().observe(this, Observer {
+            it?.let {
+                showViewState(it)
+            }
+        })
+        searchViewModel.filters().observe(this, Observer {
+            it?.let {
+                updateFilters(it)
+            }
+        })
+        livePlayerViewModel.liveEffect().observe(this, Observer<LivePlayerEffect> {
+            it?.let { onLiveEffect(it) }
+        })
+        playerViewModel.playerEffect().observe(this, Observer<PlayerEffect> {
+            it?.let { onPlayerEffect(it) }
+        })
+        searchViewModel.trending().observe(this, Observer {
+            it?.let {
+                updateTrendingList(it)
+            }
+        })
+
+    }
+
+    /**
+     * Setup order matters. setupSearchBar assigns searchInput, searchBoxContainer and
+     * searchClearButton, which setupSearchInput and the adapter callbacks read. setSearchTerm runs
+     * last so it writes into the chosen input.
+     */
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        setupSearchBar()
+        setupResultList()
+        setupFilterList()
+        setupSearchInput()
+        setupRecoList()
+        setupRecommendationList()
+        setupTrendingList()
+        searchViewModel.loadInitial()
+        (savedInstanceState?.getString("search_term") ?: arguments?.getString("search_term"))?.let {
+            setSearchTerm(it)
+        }
+        trackPageView("entry")
+    }
+
+    /**
+     * Fires for any back stack change, but only acts when this fragment is again the one in
+     * fragmentContainerView. Timing restarts and impressions are reset for the return.
+     */
+    override fun onBackStackChanged() {
+        if (isAdded && !isDetached) {
+            val fragment = requireActivity().supportFragmentManager
+                .findFragmentById(R.id.fragmentContainerView)
+            if (fragment is SearchFragment) {
+                startTime = System.currentTimeMillis()
+                trackPageView("entry")
+                refreshTabImpressions()
+                startFeedListeners()
+            }
+        }
+        Logger.log("Backstack change, startTime = $startTime")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshTabImpressions()
+        startFeedListeners()
+        resumeRecoTracking()
+        resumeTrendingTracking()
+        startEventListeners()
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(this)
+    }
+
+    /**
+     * Focus moves from the input to the container before trackers report and the exit page view is
+     * logged.
+     */
+    override fun onPause() {
+        super.onPause()
+        searchInput?.clearFocus()
+        binding.searchContainer.requestFocus()
+        stopTrackers()
+        pauseRecoTracking()
+        pauseTrendingTracking()
+        stopEventListeners()
+        trackPageView("exit")
+        requireActivity().supportFragmentManager.removeOnBackStackChangedListener(this)
+    }
+
+    /**
+     * Used for a term handed in at creation. The input is unfocused here, so the text watcher
+     * ignores this setText.
+     */
+    private fun setSearchTerm(term: String) {
+        searchInput?.setText(term)
+        searchViewModel.search(term)
+        searchViewModel.eventObservers().clear()
+    }
+
+    /**
+     * Logs a page view with the "entry" action and no duration, used when a result tab's first
+     * page loads.
+     */
+    fun trackPageEntry(pageName: String) {
+        trackViewModel.logPageView(pageName, searchEntry = "discover", extraString = "entry")
+    }
+
+    /**
+     * The first back press with a keyword clears the search. Only a back press with an empty
+     * keyword logs the exit and leaves.
+     */
+    override fun handleBackPressed() {
+        if (searchViewModel.keyword().isEmpty()) {
+            trackPageView("exit")
+            super.handleBackPressed()
+        } else {
+            searchViewModel.search("")
+            searchViewModel.eventObservers().clear()
+        }
+    }
+
+    /**
+     * Only "exit" carries a duration, in whole seconds since startTime. Example: 65,400 ms elapsed
+     * logs 65. Other actions log 0.
+     */
+    fun trackPageView(pvAction: String) {
+        val postTime = if (pvAction == "exit") {
+            (System.currentTimeMillis() - startTime).div(1000)
+        } else {
+            0L
+        }
+        Logger.log("Page View Duration: $postTime s")
+        trackViewModel.logPageView(
+            PageName.SEARCH_GROUP.value,
+            searchEntry = "discover",
+            duration = postTime,
+            extraString = pvAction
+        )
+
+    }
+
+    /**
+     * Both input variants start hidden. The design flag picks which views back searchInput,
+     * searchBoxContainer and searchClearButton, and every later call goes through those fields.
+     */
+    private fun setupSearchBar() {
+        binding.inputLayoutSearch.gone()
+        binding.layoutSearch.gone()
+        if (abTestViewModel.isNewDesign()) {
+            // In the new design the recent-search header sits below the search bar barrier.
+            binding.recentSearchText.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                topToBottom = R.id.barrierSearchBar
+            }
+            binding.ivInputCancel.setOnClickListener {
+                clearSearchText()
+            }
+            searchClearButton = binding.buttonCancelV2
+            searchBoxContainer = binding.layoutSearch
+            searchInput = binding.etSearch
+            binding.searchContainer.setBackgroundColor(
+                ContextCompat.getColor(
+                    requireContext(),
+                    R.color.black
+                )
+            )
+            binding.inputSearchPlaceholder.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                height = requireContext().getDimensionPixelSizeCompat(R.dimen.search_input_height_v2)
+            }
+            binding.layoutSearchPlaceholder.background = ContextCompat.getDrawable(
+                requireContext(),
+                R.drawable.bg_search_input_normal_v2
+            )
+            binding.textTags.setTextColor(requireContext().getColor(com.brightcove.player.R.color.white))
+            binding.listFilter.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                topMargin = requireContext().getDimensionPixelSizeCompat(R.dimen.search_filter_list_top_margin)
+            }
+            binding.listSearchGroup.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                topMargin = requireContext().getDimensionPixelSizeCompat(R.dimen.spacing)
+            }
+            binding.textTrending.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                topMargin = requireContext().getDimensionPixelSizeCompat(R.dimen.spacing)
+            }
+        } else {
+            searchBoxContainer = binding.inputLayoutSearch
+            searchInput = binding.inputSearch
+            searchClearButton = binding.buttonCancel
+            binding.inputLayoutSearch.setEndIconOnClickListener {
+                clearSearchText()
+            }
+        }
+    }
+
+    /**
+     * The input starts hidden behind the placeholder. Tapping the placeholder reveals it through
+     * showSearchInput.
+     */
+    private fun setupSearchInput() {
+        RxView.clicks(binding.inputSearchPlaceholder)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe { showSearchInput() }
+        // Any non-null key event is consumed. Enter, on either key down or key up, hides the
+        // keyboard and submits. A null event returns false and is left to default handling.
+        searchInput?.setOnEditorActionListener { _, _, event ->
+            event?.let { keyEvent ->
+                if ((keyEvent.action == KeyEvent.ACTION_DOWN || keyEvent.action == KeyEvent.ACTION_UP) && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
+                    searchInput?.hideKeyboard()
+                    clearInputFocus()
+                    submitSearch()
+                }
+                true
+            } ?: false
+        }
+        // The container's selected state always follows focus, even when the rest of this listener
+        // returns early.
+        searchInput?.setOnFocusChangeListener { _, hasFocus ->
+            searchBoxContainer?.isSelected = hasFocus
+            if (!isAdded || isDetached || !searchViewModel.isSearchActive())
+                return@setOnFocusChangeListener
+            // Gaining focus with empty text loads recent searches. Their arrival decides what is
+            // shown, so the landing update below is skipped.
+            if (hasFocus) {
+                val inputText = searchInput?.text?.toString()
+                if (inputText.isNullOrEmpty()) {
+                    searchViewModel.loadRecentSearches()
+                    return@setOnFocusChangeListener
+                }
+            }
+            val inputText = searchInput?.text?.toString()
+            val showTags = if (!inputText.isNullOrEmpty()) {
+                false
+            } else {
+                // Tags only come back when neither the grouped feed nor the result list has items
+                val searchFeedCount = searchFeedController?.adapter?.itemCount ?: 0
+                val resultCount = resultAdapter.itemCount
+                searchFeedCount == 0 && resultCount == 0
+            }
+            showLandingVisibility(showTags = showTags)
+        }
+        searchInput?.setOnClickListener {
+            if (recommendationAdapter.itemCount > 0) {
+                hideSearchResults(false)
+                setLanding(false)
+                showRecentSearches(true)
+            }
+        }
+        searchInput?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            // Reacts only while the input has focus, so setText on an unfocused input (as in
+            // setSearchTerm) does not cancel or reshape the page. Text is trimmed, so whitespace
+            // counts as empty.
+            override fun afterTextChanged(s: Editable?) {
+                val editText = searchInput
+                if (editText?.hasFocus() == true && s != null) {
+                    val input = s.toString().trim()
+                    binding.ivInputCancel.isVisible = input.isNotEmpty()
+                    // Clearing the text cancels the search and drops the filter selection. Recent
+                    // searches are shown if there are any, otherwise the landing tags and
+                    // trending.
+                    if (input.isEmpty()) {
+                        stopTrackers()
+                        filterAdapter.clearSelection()
+                        Logger.log("Keyword Empty, cancel search")
+                        searchViewModel.cancelSearch(true, true)
+                        setLanding(false)
+                        hideSearchResults(false)
+                        if (recommendationAdapter.itemCount == 0) {
+                            showLandingVisibility()
+                            showLandingViews()
+                        } else if (recommendationAdapter.itemCount > 0) {
+                            showRecentSearches(true)
+                        } else {
+                            showLandingViews()
+                        }
+
+                    } else {
+                        // While typing, recent searches stay on top when present. The search
+                        // itself runs only on submit.
+                        if (recommendationAdapter.itemCount > 0) {
+                            hideSearchResults(false)
+                            showRecentSearches()
+                        } else {
+                            showLandingViews()
+                        }
+                    }
+                }
+            }
+
+        })
+        // Clearing resets both the query and the pending query before cancelling, then returns to
+        // the placeholder and landing views.
+        searchClearButton?.let { clearButton ->
+            RxView.clicks(clearButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
+                searchViewModel.setQuery("")
+                searchViewModel.setPendingQuery("")
+                clearSearchText()
+                binding.searchContainer.requestFocus()
+                searchClearButton?.gone()
+                searchBoxContainer?.gone()
+                binding.layoutSearchPlaceholder.show()
+                searchViewModel.cancelSearch(true, true)
+                hideSearchResults()
+                setLanding(false)
+                showLandingViews()
+            }
+        }
+        // The input starts unfocused, so the focus listener and text watcher stay idle until the
+        // user taps in.
+        searchInput?.clearFocus()
+        binding.searchContainer.requestFocus()
+    }
+
+    /**
+     * The placeholder is made INVISIBLE rather than gone, so it keeps its layout space while the
+     * input is shown.
+     */
+    private fun showSearchInput() {
+        searchClearButton?.show()
+        searchBoxContainer?.show()
+        binding.layoutSearchPlaceholder.visibility = View.INVISIBLE
+        searchInput?.requestFocus()
+        searchInput?.showKeyboard()
+        searchBoxContainer?.isSelected = true
+    }
+
+    /**
+     * Focus is requested before clearing so the text watcher's focus check passes and its
+     * empty-text branch runs.
+     */
+    private fun clearSearchText() {
+        searchInput?.requestFocus()
+        searchInput?.setText("")
+    }
+
+    private fun clearInputFocus() {
+        searchInput?.clearFocus()
+        searchBoxContainer?.isSelected = false
+    }
+
+    /**
+     * Blank or whitespace-only input does nothing. A selected group other than "all" searches
+     * within that group, otherwise the filter selection is dropped and all groups are searched.
+     */
+    private fun submitSearch() {
+        val searchTerm = searchInput?.text?.toString()?.trim()
+        if (!searchTerm.isNullOrEmpty()) {
+            showLandingVisibility(showTags = false)
+            if (searchViewModel.groupType().isNotEmpty()
+                && searchViewModel.groupType() != "all"
+            ) {
+                searchViewModel.searchInGroup(searchTerm, searchViewModel.groupType())
+                // Event observers belong to the previous results, so they are dropped with each
+                // new search.
+                searchViewModel.eventObservers().clear()
+            } else {
+                filterAdapter.clearSelection()
+                filterAdapter.clearSelection()
+                searchViewModel.search(searchTerm)
+                searchViewModel.eventObservers().clear()
+            }
+        }
+    }
+
+    private fun setupFilterList() {
+        binding.listFilter.apply {
+            addItemDecoration(
+                SpacingItemDecoration(
+                    requireContext(),
+                    R.dimen.spacing_super_tiny
+                )
+            )
+            adapter = filterAdapter
+        }
+        binding.listFilter.itemAnimator = null
+    }
+
+    /**
+     * Chips are rebuilt from scratch on every emission.
+     */
+    private fun updateFilterChips(texts: List<ExploreTag>) {
+        binding.chipGroup.removeAllViewsInLayout()
+        for (filter in texts) {
+            val view = Chip(requireContext(), null, R.attr.ChipActionStyle)
+            view.text = filter.name
+            // Tracking is logged before navigating, and navigation also logs the page exit.
+            RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
+                trackViewModel.logTagClick(filter.name)
+                openExploreOf(filter.groupType, filter.name)
+            }
+            binding.chipGroup.addView(view)
+        }
+    }
+
+    /**
+     * The source page reads "<screen>:explore:<groupType>". The exit page view is logged because
+     * this fragment is being left.
+     */
+    private fun openExploreOf(
+        groupType: String,
+        textName: String,
+    ) {
+        navigateTo(CollectionFragment.newInstance(
+                groupType,
+                textName,
+                sourcePage = "${screenName.pageName}:explore:$groupType"
+            ),
+        )
+        trackPageView("exit")
+    }
+
+    /**
+     * Opens as an activity only in portrait when the item asks for it. Otherwise the detail
+     * fragment is pushed in this activity.
+     */
+    private fun openEventDetail(
+        openAsActivity: Boolean,
+        eventId: String,
+        type: String?,
+        trackId: String,
+    ) {
+        stopTrackers()
+        val context = context
+        if (context != null && !context.isLandscapeByConfig() && openAsActivity) {
+            startActivitySafe(
+                EventDetailActivity.createIntent(
+                    getContext(),
+                    eventId,
+                    type,
+                    trackId,
+                    screenName.pageName,
+                    referrerPage = screenName.pageName,
+                    searchKeyword = "",
+                    searchId = "",
+                )
+            )
+        } else {
+            navigateTo(EventDetailFragment.newInstance(eventId, type, trackId))
+        }
+        trackPageView("exit")
+    }
+
+    /**
+     * Source priority: a click with a track id sends no source, otherwise visibleData if
+     * non-empty, otherwise the screen name. The page exit is logged after navigation.
+     */
+    private fun openContentPage(
+        contentId: String,
+        trackId: String,
+        isLive: Boolean,
+        visibleData: String? = null,
+        hasTrackId: Boolean = false,
+        isPremium: Boolean = false,
+    ) {
+        stopTrackers()
+        val source = if (hasTrackId) {
+            null
+        } else if (!visibleData.isNullOrEmpty()) {
+            visibleData
+        } else {
+            screenName.pageName
+        }
+        // The flag chooses between the two detail screens. The new one is shown as an
+        // activity-style detail only when a context exists and the screen is not landscape.
+        if (SlowFrameFlags.totalSlow == true) {
+            val fragment = ContentDetailFragment.newInstance(
+                contentId,
+                trackId = trackId,
+                source = source,
+                isLive = isLive,
+                isPremium = isPremium,
+            )
+            val context = context
+            showDetailFragment(fragment, context != null && !context.isLandscapeByConfig(), true)
+        } else {
+            navigateTo(TitleDetailFragment.newInstance(
+                    contentId,
+                    trackId,
+                    source = source,
+                    isLive = isLive,
+                    isPremium = isPremium,
+                ),
+            )
+        }
+        trackPageView("exit")
+    }
+
+    /**
+     * Only titles and events open anything. Other content types are ignored. The track id is ""
+     * unless the click is ClickEvent.Tracked, and an empty track id means the source is sent.
+     */
+    private fun openContent(
+        content: MediaItem2,
+        sourceType: String,
+        clickEvent: ClickEvent?,
+        visibleData: String?,
+    ) {
+        val trackId = if (clickEvent is ClickEvent.Tracked) {
+            clickEvent.trackId ?: ""
+        } else {
+            ""
+        }
+        if (content.type == "TITLE" || ContentTypes.isTitleType(content.type)) {
+            openContentPage(
+                content.id,
+                trackId,
+                content.isLive(),
+                visibleData ?: sourceType,
+                trackId.isNotEmpty(),
+                content.isPremium(),
+            )
+        } else if (content.type == "EVENT" || ContentTypes.isLiveType(content.type)) {
+            // Channels keep their subtype as the type, and all other events pass their content
+            // type.
+            val type = if (content.subType == "CHANNEL") content.subType else content.type
+            openEventDetail(content.isEventActivity(), content.id, type, trackId)
+        }
+    }
+
+    private fun trackTrendingClick(
+        content: MediaItem2,
+        clickEvent: ClickEvent?,
+    ) {
+        // Only tracked clicks are logged. Anything not a title type is reported as "event".
+        if (clickEvent is ClickEvent.Tracked) {
+            val source = if (ContentTypes.isTitleType(content.type)) {
+                "TITLE".lowercase(Locale.getDefault())
+            } else {
+                "EVENT".lowercase(Locale.getDefault())
+            }
+            trackViewModel.trackContentClick(clickEvent.trackId, content.id, source, clickEvent.source)
+        }
+    }
+
+    /**
+     * Related titles shown under "no results". A click always opens with the view model's track
+     * id, so the screen name is sent as source.
+     */
+    private fun setupRecoList() {
+        recoTitleController = RecoTitleEpoxyController(
+            getProfileSettings(),
+            object : ItemClickListener {
+                override fun onContentClick(
+                    content: MediaItem2,
+                    sourceType: String,
+                    clickEvent: ClickEvent?,
+                    visibleData: String?,
+                    isAutoPlay: Boolean,
+                ) {
+                    pauseRecoTracking()
+                    clickEvent?.let {
+                        if (it is ClickEvent.Tracked) {
+                            trackViewModel.trackContentClick(
+                                it.trackId,
+                                content.id,
+                                "title",
+                                it.source,
+                            )
+                        }
+                    }
+                    openContentPage(
+                        content.id,
+                        searchViewModel.trackId(),
+                        content.isLive(),
+                        isPremium = content.isPremium(),
+                    )
+                }
+
+                override fun onContentPreview(
+                    content: MediaItem2,
+                    sourceType: String,
+                    visibleData: String?,
+                    position: Int,
+                    origin: PlaybackOrigin?,
+                    isAutoPlay: Boolean,
+                ) {
+                }
+            }
+        )
+        val trendingLayoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.listPopularContents.apply {
+            layoutManager = trendingLayoutManager
+            adapter = recoTitleController?.adapter
+            addItemDecoration(
+                SpacingItemDecoration(
+                    requireContext(),
+                    R.dimen.spacing_normal,
+                    ItemDecorationFormat.HORIZONTAL_BEGIN_END
+                )
+            )
+            edgeEffectFactory = SpringEdgeEffectFactory()
+        }
+        val tracker = ImpressionTracker(trendingLayoutManager,
+            recoTitleController,
+            object : ExposureListener {
+                override fun onImpression(
+                    impressedData: List<ImpressionData>,
+                    itemCount: Int,
+                    source: ExposureSource,
+                ) {
+                    // Impressions are reported only while the view model allows reco tracking.
+                    if (searchViewModel.isRecoTrackingEnabled()) {
+                        Logger.log("search track reco $impressedData")
+                        trackViewModel.logRecoImpression(
+                            searchViewModel.trackId(),
+                            impressedData.joinToString { it.id },
+                            "title",
+                        )
+                    }
+                }
+
+                override fun stopScrolling() {
+                    binding.listPopularContents.stopScroll()
+                }
+
+            })
+        recoImpressionTracker = tracker
+        binding.listPopularContents.addOnScrollListener(tracker)
+    }
+
+
+    private fun resumeRecoTracking() {
+        recoImpressionTracker?.resume(isScrolling())
+    }
+
+    private fun pauseRecoTracking() {
+        recoImpressionTracker?.reportVisibility()
+    }
+
+    /**
+     * Maps a clicked index to the search id of its page. Example: index 45 with page size 20 gives
+     * 45 / 20 = 2, the third id. Beyond the recorded ids the last one is used, and with no ids the
+     * id is "".
+     */
+    private fun trackSearchClick(
+        content: MediaItem2,
+        index: Int,
+    ) {
+        val position = index / searchViewModel.pageSize()
+        val searchId = if (searchViewModel.searchIds().isEmpty()) {
+            ""
+        } else when {
+            position >= searchViewModel.searchIds().size -> {
+                searchViewModel.searchIds()[searchViewModel.searchIds().size - 1]
+            }
+
+            else -> {
+                searchViewModel.searchIds()[position]
+            }
+        }
+        Logger.log("search id $searchId")
+        trackViewModel.logSearchClick(searchId, content.id)
+    }
+
+    /**
+     * The flat list's columns come from the view model. Without a context the list gets no layout
+     * manager, exposure listener or decorations.
+     */
+    private fun setupResultList() {
+        val ctx = context
+        if (ctx != null) {
+            val column = searchViewModel.columnCount(ctx)
+            val layoutManager = GridLayoutManager(ctx, column)
+            binding.listSearchResult.adapter = resultAdapter
+            binding.listSearchResult.layoutManager = layoutManager
+            // Decorations are added only to a list that has none, so spacing cannot stack if setup
+            // runs again on the same list.
+            if (binding.listSearchResult.itemDecorationCount == 0) {
+                binding.listSearchResult.apply {
+                    if (!abTestViewModel.isNewDesign()) {
+                        addItemDecoration(
+                            SpacingItemDecoration(
+                                requireContext(), R.dimen.spacing_half_s,
+                            )
+                        )
+                        addItemDecoration(
+                            SpacingItemDecoration(
+                                requireContext(), R.dimen.spacing_sm,
+                                ItemDecorationFormat.EACH_BOTTOM,
+                            )
+                        )
+                    } else {
+                        addItemDecoration(
+                            SpacingItemDecoration(
+                                requireContext(), R.dimen.spacing_sm,
+                                ItemDecorationFormat.EACH_TOP,
+                            )
+                        )
+                        addItemDecoration(
+                            SpacingItemDecoration(
+                                requireContext(), R.dimen.spacing_xs,
+                                ItemDecorationFormat.EACH_RIGHT,
+                            )
+                        )
+                        addItemDecoration(
+                            SpacingItemDecoration(
+                                requireContext(), R.dimen.spacing_xs,
+                                ItemDecorationFormat.EACH_LEFT,
+                            )
+                        )
+                    }
+                }
+            }
+            // The fragment is both the exposure listener and the stopScrolling target for this
+            // list.
+            val listener = GridExposureScrollListener(layoutManager, resultAdapter, this)
+            gridExposureListener = listener
+            binding.listSearchResult.addOnScrollListener(listener)
+        }
+        val controller = SearchFeedController(
+            getProfileSettings(),
+            this,
+            this,
+            this,
+            searchViewModel.groupSpanCount(),
+            searchViewModel.isNewDesign(),
+            searchViewModel.aspectRatio(),
+            searchViewModel.imageWidth(),
+            SlowFrameFlags.scrollSlow ?: false,
+            abTestViewModel.isNewDesign(),
+        )
+        binding.listSearchGroup.adapter = controller.adapter
+        searchFeedController = controller
+        binding.listSearchGroup.apply {
+            // The grouped feed takes its span count and span lookup from the view model and
+            // controller, so headers and cards can span differently.
+            val groupLayoutManager = GridLayoutManager(requireContext(), searchViewModel.groupSpanCount())
+            groupLayoutManager.spanSizeLookup = searchFeedController?.spanSizeLookup
+            layoutManager = groupLayoutManager
+            if (binding.listSearchGroup.itemDecorationCount == 0) {
+                if (!abTestViewModel.isNewDesign()) {
+                    addItemDecoration(
+                        SpacingItemDecoration(
+                            requireContext(),
+                            R.dimen.spacing_super_tiny,
+                        )
+                    )
+                    addItemDecoration(
+                        SpacingItemDecoration(
+                            requireContext(), R.dimen.spacing_sm,
+                            ItemDecorationFormat.EACH_BOTTOM,
+                        )
+                    )
+                } else {
+                    addItemDecoration(
+                        SpacingItemDecoration(
+                            requireContext(), R.dimen.spacing_md,
+                            ItemDecorationFormat.EACH_BOTTOM,
+                        )
+                    )
+                }
+            }
+            val tracker = CommonListExposureTracker(
+                groupLayoutManager,
+                searchFeedController,
+                this@SearchFragment,
+            )
+            addOnScrollListener(tracker)
+            commonListExposureTracker = tracker
+        }
+    }
+
+    /**
+     * Resets the flat list's columns for the current group. Example: "TVOD_TITLES" in portrait
+     * with the new layout gives 1 column. "TVOD_TITLES-CHANNEL_TITLES" with the new layout and
+     * without the new design gives 3 columns.
+     */
+    private fun updateResultSpanCount() {
+        resultAdapter.setNewDesign(searchViewModel.isNewDesign())
+        val column = when {
+            searchViewModel.groupType() == "CLIPS_PROMO-EVENT_HIGHLIGHTS" -> {
+                searchViewModel.highlightSpanCount()
+            }
+
+            searchViewModel.groupType() == "TVOD_TITLES-CHANNEL_TITLES"
+                    && searchViewModel.isNewDesign() -> {
+                if (abTestViewModel.isNewDesign()) {
+                    searchViewModel.groupSpanCount()
+                } else {
+                    3
+                }
+            }
+
+            searchViewModel.groupType() == "TVOD_TITLES"
+                    && searchViewModel.isNewDesign() -> {
+                if (!requireContext().isLandscapeByConfig()) 1
+                else {
+                    if (abTestViewModel.isNewDesign()) {
+                        searchViewModel.groupSpanCount()
+                    } else {
+                        3
+                    }
+                }
+            }
+
+            else -> {
+                searchViewModel.groupSpanCount()
+            }
+        }
+        (binding.listSearchResult.layoutManager as GridLayoutManager).spanCount = column
+    }
+
+    private fun setupRecommendationList() {
+        binding.recommendedSearch.adapter = recommendationAdapter
+        showLandingVisibility()
+    }
+
+    /**
+     * Only action index 0 deletes the recent search. Other indices do nothing.
+     */
+    private fun selectRecommendation(
+        content: SearchItem,
+        index: Int,
+    ) {
+        if (index == 0)
+            searchViewModel.deleteRecentSearch(content)
+    }
+
+    private fun hideLandingViews() {
+        Logger.log("Show Landing View")
+        binding.chipGroupContainer.isVisible = false
+        binding.textTags.isVisible = false
+        binding.trendingGroupView.isVisible = false
+    }
+
+    private fun showLandingViews() {
+        hidePlaceholders()
+        Logger.log("Show Landing View")
+        binding.listFilter.isVisible = false
+        binding.chipGroupContainer.isVisible = true
+        binding.textTags.isVisible = true
+        binding.trendingGroupView.isVisible = true
+    }
+
+    private fun hidePlaceholders() {
+        binding.placeholderCollection3.root.isVisible = false
+        binding.placeholderCollection7.root.isVisible = false
+        binding.placeholderCollection4Land.root.isVisible = false
+        binding.placeholderCollection2Land.root.isVisible = false
+        binding.placeholderSearchGroup.root.isVisible = false
+    }
+
+    /**
+     * landingShown is true whenever tags are hidden. updateTrendingList reads it to keep trending
+     * hidden.
+     */
+    private fun showLandingVisibility(hideRecentText: Boolean = true, showTags: Boolean = true) {
+        binding.recommendedSearch.isVisible = false
+        binding.recentSearchText.isVisible = !hideRecentText
+        binding.chipGroupContainer.isVisible = showTags
+        binding.textTags.isVisible = showTags
+        binding.trendingGroupView.isVisible = showTags
+        landingShown = !showTags
+    }
+
+    private fun setupTrendingList() {
+        binding.trendingGroupView.isVisible = false
+        binding.listTrending.adapter = trendingAdapter
+        binding.listTrending.apply {
+            if (binding.listTrending.itemDecorationCount == 0) {
+                if (abTestViewModel.isNewDesign()) {
+                    addItemDecoration(
+                        SpacingItemDecoration(
+                            requireContext(),
+                            R.dimen.spacing_s,
+                            ItemDecorationFormat.GRID_HORIZONTAL_BEGIN_END,
+                            maxColumn = 3
+                        )
+                    )
+                    addItemDecoration(
+                        SpacingItemDecoration(
+                            requireContext(), if (requireContext().isLandscapeByConfig()) {
+                                R.dimen.spacing_18
+                            } else {
+                                R.dimen.spacing_xs
+                            },
+                            ItemDecorationFormat.EACH_RIGHT,
+                        )
+                    )
+                    addItemDecoration(
+                        SpacingItemDecoration(
+                            requireContext(), if (requireContext().isLandscapeByConfig()) {
+                                R.dimen.spacing_18
+                            } else {
+                                R.dimen.spacing_xs
+                            },
+                            ItemDecorationFormat.EACH_LEFT,
+                        )
+                    )
+                    addItemDecoration(
+                        SpacingItemDecoration(
+                            requireContext(), if (requireContext().isLandscapeByConfig()) {
+                                R.dimen.spacing
+                            } else {
+                                R.dimen.spacing_quarter_s
+                            },
+                            ItemDecorationFormat.EACH_BOTTOM,
+                        )
+                    )
+                } else {
+                    // Old design column width is a percentage of the screen width. Example: 40
+                    // percent of 1080 px gives 432 px. Without a context it is 0.
+                    val columnWidthPercent =
+                        resources.getInteger(R.integer.trending_item_column_width_percent).toFloat() / 100
+                    val columnWidth = when (val ctx = context) {
+                        null -> 0
+                        else -> (ctx.getScreenWidth() * columnWidthPercent).toInt()
+                    }
+                    addItemDecoration(
+                        SpacingItemDecoration(
+                            requireContext(),
+                            columnWidth = columnWidth,
+                            format = ItemDecorationFormat.EACH_RIGHT
+                        )
+                    )
+                    addItemDecoration(
+                        SpacingItemDecoration(
+                            requireContext(), R.dimen.spacing_normal,
+                            ItemDecorationFormat.EACH_LEFT,
+                        )
+                    )
+                    addItemDecoration(
+                        SpacingItemDecoration(
+                            requireContext(), R.dimen.spacing_normal,
+                            ItemDecorationFormat.EACH_BOTTOM,
+                        )
+                    )
+                }
+            }
+
+        }
+        // The batch is reported under the first item's source, so it needs at least one item.
+        val exposureListener = object : ExposureListener {
+            override fun onImpression(
+                impressedData: List<ImpressionData>,
+                itemCount: Int,
+                source: ExposureSource,
+            ) {
+                Logger.log("search track trending reco $impressedData")
+                trackViewModel.logRecoImpression(
+                    searchViewModel.trendingTrackId(),
+                    impressedData.joinToString { it.id },
+                    impressedData[0].source
+                )
+            }
+
+            override fun stopScrolling() {
+                binding.listTrending.stopScroll()
+            }
+
+        }
+        // listTrending must already use a GridLayoutManager, or this cast throws.
+        val tracker = CarouselExposureTracker(
+            binding.listTrending.layoutManager as GridLayoutManager,
+            trendingAdapter,
+            exposureListener
+        )
+        trendingImpressionTracker = tracker
+        binding.listTrending.addOnScrollListener(tracker)
+        searchViewModel.loadTrending()
+    }
+
+    /**
+     * An empty list always hides trending. New items show it only when no recent searches or
+     * results hold the landing area.
+     */
+    private fun updateTrendingList(items: List<SearchTrendingData>) {
+        if (items.isNotEmpty()) {
+            trendingAdapter.submitItems(items)
+            binding.trendingGroupView.isVisible = !landingShown
+            if (binding.trendingGroupView.isVisible) {
+                Handler(Looper.getMainLooper()).postDelayed({
+                    resumeTrendingTracking()
+                }, 500L)
+            }
+
+        } else {
+            binding.trendingGroupView.isVisible = false
+        }
+    }
+
+    private fun resumeTrendingTracking() {
+        trendingImpressionTracker?.resume()
+    }
+
+    private fun pauseTrendingTracking() {
+        trendingImpressionTracker?.reportVisibility()
+    }
+
+    /**
+     * Recent searches take over the landing area, hiding tags and trending, and mark landingShown.
+     */
+    private fun showRecentSearches(visible: Boolean = true) {
+        binding.recommendedSearch.isVisible = true
+        binding.recentSearchText.isVisible = visible
+        binding.chipGroupContainer.isVisible = false
+        binding.textTags.isVisible = false
+        binding.trendingGroupView.isVisible = false
+        landingShown = true
+    }
+
+    private fun hideSearchResults(showFilter: Boolean = true) {
+        Logger.log("Hide All Result list View")
+        binding.listSearchGroup.isVisible = false
+        binding.listSearchResult.isVisible = false
+        binding.listFilter.isVisible = showFilter
+    }
+
+    /**
+     * Shows the flat paged result list and hides the grouped feed.
+     */
+    private fun showResultGroup() {
+        binding.listSearchGroup.isVisible = false
+        binding.listSearchResult.isVisible = true
+    }
+
+    /**
+     * Shows the grouped feed and hides the flat paged result list.
+     */
+    private fun showSearchResults() {
+        binding.listSearchResult.isVisible = false
+        binding.listSearchGroup.isVisible = true
+    }
+
+    /**
+     * The grouped feed tracker always resumes. Position observers reset only when this fragment is
+     * the current one, not while covered by a detail screen.
+     */
+    private fun startFeedListeners() {
+        commonListExposureTracker?.resume()
+        if (currentFragment() != this) {
+            return
+        }
+        positionObservers.values.forEach {
+            it.onReset()
+        }
+    }
+
+    private fun startEventListeners() {
+        Logger.log("Start listen event status")
+        searchViewModel.eventObservers().values.forEach { it.onReset() }
+
+    }
+
+    /**
+     * Same rule as startFeedListeners, for the flat result grid.
+     */
+    private fun refreshTabImpressions() {
+        gridExposureListener?.resume(isScrolling())
+        if (currentFragment() != this) {
+            return
+        }
+        positionObservers.values.forEach { it.onReset() }
+    }
+
+    private fun stopTrackers() {
+        gridExposureListener?.reportVisibility()
+        commonListExposureTracker?.reportVisibility()
+    }
+
+    private fun stopEventListeners() {
+        Logger.log("Stop listen event status")
+        searchViewModel.eventObservers().values.forEach { it.onResumed() }
+    }
+
+    private fun updateFilters(items: List<FacetItem>) {
+        filterAdapter.submitFilters(items)
+        binding.listFilter.isVisible = items.isNotEmpty()
+    }
+
+    private fun showRecoTitle(items: List<MediaItem2>) {
+        recoTitleController?.setTrackId(searchViewModel.trackId())
+        recoTitleController?.setData(items)
+    }
+
+    /**
+     * A null or empty groups list, or groups that all have no items, count as empty and show the
+     * no-results landing. Listeners restart 500 ms later in either case.
+     */
+    private fun showPopularResults(groups: List<SearchGroup>?) {
+        allSectionsEmpty = true
+        groups?.forEach {
+            allSectionsEmpty = allSectionsEmpty && it.items.isEmpty()
+        }
+        setLanding(allSectionsEmpty)
+        if (allSectionsEmpty) {
+            hideSearchResults()
+        } else {
+            searchFeedController?.setData(groups)
+            showSearchResults()
+        }
+        Handler(Looper.getMainLooper()).postDelayed({
+            startFeedListeners()
+            startEventListeners()
+        }, 500L)
+    }
+
+    /**
+     * A null list is submitted as empty. Recent searches are shown only while the input is empty,
+     * so they never cover what is being typed.
+     */
+    private fun showRecommendations(items: List<SearchItem>?) {
+        Logger.log("recommendation: $items")
+        recommendationAdapter.submitItems(items ?: emptyList())
+        if (items.isNullOrEmpty()) {
+            showLandingVisibility()
+        } else {
+            if (searchInput?.text?.toString().isNullOrEmpty()) {
+                showRecentSearches()
+            }
+        }
+    }
+
+    /**
+     * Pages arriving after the search was cancelled are not shown, and the result lists are hidden
+     * instead.
+     */
+    private fun showSearchResult(items: PagedList<SearchResultModelView>) {
+        if (!searchViewModel.isSearchCancelled()) {
+            Logger.log("Search Loaded, not cancelled")
+            resultAdapter.submitList(items)
+            showResultGroup()
+        } else {
+            Logger.log("Search Loaded, cancelled")
+            hideSearchResults()
+        }
+    }
+
+    /**
+     * Stored in the view model by event id and cleared on every new search. A later registration
+     * for the same id replaces the earlier one. Empty ids and null observers are ignored.
+     */
+    override fun registerEventObserver(
+        eventId: String,
+        observer: ExposureLifecycleObserver?,
+    ) {
+        if (eventId.isNotEmpty() && observer != null) {
+            searchViewModel.eventObservers()[eventId] = observer
+        }
+
+    }
+
+    /**
+     * Keyed by adapter position, and the latest observer for a position wins. NO_POSITION and null
+     * are ignored.
+     */
+    override fun registerPositionObserver(
+        position: Int,
+        observer: ExposureLifecycleObserver?,
+    ) {
+        if (position != RecyclerView.NO_POSITION && observer != null) {
+            positionObservers[position] = observer
+        }
+    }
+
+    override fun stopScrolling() {
+        binding.listSearchResult.stopScroll()
+    }
+
+    /**
+     * Reports impressions from the flat result grid, attributing them to the search id of the page
+     * the items were loaded on. Runs only while the fragment is attached and has a context.
+     */
+    override fun onImpression(
+        impressedData: List<ImpressionData>,
+        itemCount: Int,
+        source: ExposureSource,
+    ) {
+        if (isAdded && !isDetached) {
+            val ctx = context
+            if (ctx != null) {
+                // Page of the impressed items, used to pick the search id of that page
+                val page = ceil(
+                    (itemCount * searchViewModel.columnCount(ctx)).toDouble() / searchViewModel.pageSize()
+                ).toInt()
+                // Example: itemCount 7, 3 columns, page size 20 gives ceil(21 / 20) = 2, so index
+                // 1, the second page's search id. Past the last recorded id, the last one is used.
+                val index = page - 1
+                val searchId = if (index >= searchViewModel.searchIds().size) {
+                    searchViewModel.searchIds()[searchViewModel.searchIds().size - 1]
+                } else {
+                    searchViewModel.searchIds()[index]
+                }
+                Logger.log("search id $index = $searchId")
+                val keyword = searchViewModel.keyword()
+                val searchKeyword = if (keyword.isEmpty()) searchViewModel.previousKeyword() else keyword
+                trackViewModel.logSearchResults(
+                    searchKeyword,
+                    impressedData.joinToString { it.id },
+                    impressedData.joinToString { it.type },
+                    searchId,
+                )
+            }
+        }
+    }
+
+    /**
+     * The source reads "<screen>:<page name>". Clips prepare the player, and events or live items
+     * prepare the live player. Every preview is tracked as a click at its position.
+     */
+    override fun onContentPreview(
+        content: MediaItem2,
+        sourceType: String,
+        visibleData: String?,
+        position: Int,
+        origin: PlaybackOrigin?,
+        isAutoPlay: Boolean,
+    ) {
+        val source = screenName.pageName + ":" + groupTypeToPageName(searchViewModel.groupType())
+        if (content.type == "CLIP") {
+            playerViewModel.preparePlayer(content, source)
+        } else if (content.type == "EVENT" || ContentTypes.isLiveType(content.type)) {
+            livePlayerViewModel.prepareLive(content, source)
+        }
+        trackSearchClick(content, position)
+    }
+
+    override fun onContentClick(
+        content: MediaItem2,
+        sourceType: String,
+        clickEvent: ClickEvent?,
+        visibleData: String?,
+        isAutoPlay: Boolean,
+    ) {
+        openContent(content, sourceType, clickEvent, visibleData)
+        // ClickEvent.Indexed positions count from 1, so one is subtracted. Otherwise the item is
+        // looked up in the paged list by id. A miss gives -1, which the integer division in
+        // trackSearchClick turns into page 0.
+        val clickedPosition = (clickEvent as? ClickEvent.Indexed)?.let { it.position - 1 }
+        val index = clickedPosition
+            ?: (resultAdapter.currentList?.indexOfFirst { it.content.id == content.id } ?: 0)
+        trackSearchClick(content, index)
+        searchViewModel.saveRecentSearch(content.title ?: content.name)
+    }
+
+    override fun onSelected(groupType: String) {
+        searchViewModel.setGroupType(groupType)
+        filterAdapter.selectGroup(groupType)
+        trackViewModel.logDiscoverPageEvent(groupTypeToPageName(groupType))
+    }
+
+    /**
+     * One placeholder per orientation and group is shown, and only while Searching. The others for
+     * that orientation are hidden.
+     */
+    private fun showViewState(it: SearchUiState) {
+        val isLandscape = searchViewModel.isLandscape()
+        if (isLandscape) {
+            if (searchViewModel.groupType() == "CLIPS_PROMO-EVENT_HIGHLIGHTS") {
+                binding.placeholderCollection7.root.isVisible = false
+                binding.placeholderSearchGroup.root.isVisible = false
+                binding.placeholderCollection4Land.root.isVisible = it is SearchUiState.Searching
+            } else if (searchViewModel.groupType() == "TITLES-EVENT_LIVE-EVENT_CHANNELS") {
+                binding.placeholderCollection4Land.root.isVisible = false
+                binding.placeholderSearchGroup.root.isVisible = false
+                binding.placeholderCollection7.root.isVisible = it is SearchUiState.Searching
+            } else {
+                binding.placeholderCollection7.root.isVisible = false
+                binding.placeholderCollection4Land.root.isVisible = false
+                binding.placeholderSearchGroup.root.isVisible = it is SearchUiState.Searching
+            }
+        } else {
+            if (searchViewModel.groupType() == "CLIPS_PROMO-EVENT_HIGHLIGHTS") {
+                binding.placeholderCollection3.root.isVisible = false
+                binding.placeholderSearchGroup.root.isVisible = false
+                binding.placeholderCollection2Land.root.isVisible = it is SearchUiState.Searching
+            } else if (searchViewModel.groupType() == "TITLES-EVENT_LIVE-EVENT_CHANNELS") {
+                binding.placeholderCollection2Land.root.isVisible = false
+                binding.placeholderSearchGroup.root.isVisible = false
+                binding.placeholderCollection3.root.isVisible = it is SearchUiState.Searching
+            } else {
+                binding.placeholderCollection2Land.root.isVisible = false
+                binding.placeholderCollection3.root.isVisible = false
+                binding.placeholderSearchGroup.root.isVisible = it is SearchUiState.Searching
+            }
+        }
+        when (it) {
+            is SearchUiState.Searching -> {
+                stopEventListeners()
+                Logger.log("Searching")
+                hideSearchResults()
+                setLanding(false)
+            }
+            is SearchUiState.Failed -> {
+                stopTrackers()
+                trackViewModel.trackSearchFailure(it.reason)
+                searchFeedController?.setData(emptyList())
+            }
+            is SearchUiState.Loaded -> {
+                Logger.log("Result Loaded")
+                setLanding(false)
+                hideSearchResults()
+                showLandingVisibility(showTags = false)
+                if (it.isGroupResult) {
+                    // A group result starts a new id list, since no earlier page ids apply to it.
+                    searchViewModel.searchIds().clear()
+                    trackPageEntry(PageName.SEARCH_ALL.value)
+                    showPopularResults(it.groups)
+                } else {
+                    if (!searchViewModel.isSearchCancelled()) {
+                        Logger.log("Search not cancelled")
+                        updateResultSpanCount()
+                        showResultGroup()
+                        if (it.isFirstPage) {
+                            // The first page of a flat result starts a new id list before its id
+                            // is appended below.
+                            searchViewModel.searchIds().clear()
+                            Handler(Looper.getMainLooper()).postDelayed({
+                                refreshTabImpressions()
+                            }, 500L)
+
+                            val groupType: String = searchViewModel.groupType()
+                            if (groupType == "TITLES-EVENT_LIVE-EVENT_CHANNELS") {
+                                trackPageEntry(PageName.SEARCH_TV_MOVIES.value)
+                            } else if (groupType == "CLIPS_PROMO-EVENT_HIGHLIGHTS") {
+                                trackPageEntry(PageName.SEARCH_HIGHLIGHTS.value)
+                            }
+                        }
+                    } else {
+                        Logger.log("Viewstate, Search cancelled")
+                        hideSearchResults()
+                        showLandingViews()
+                    }
+                }
+                // Runs for every Loaded state, after any clear above. A new search or first page
+                // therefore starts the list with its own id at index 0, and later pages append in
+                // order, matching the page arithmetic in trackSearchClick and onImpression.
+                searchViewModel.searchIds().add(it.searchId)
+            }
+            is SearchUiState.Error -> {
+                Logger.log("Error")
+                // Errors for an empty keyword are not shown.
+                if (searchViewModel.keyword().isNotEmpty()) {
+                    showError(it.message)
+                    if (resultAdapter.itemCount == 0) {
+                        setLanding(true)
+                    }
+                }
+            }
+            is SearchUiState.Empty -> {
+                Logger.log("Result Empty")
+                if (resultAdapter.itemCount == 0) {
+                    setLanding(true)
+                }
+            }
+            is SearchUiState.Idle -> {
+                Logger.log("Idle")
+                binding.textNoResults.isVisible = false
+            }
+            else -> {
+            }
+        }
+        if (binding.listPopularContents.isVisible) {
+            Handler(Looper.getMainLooper()).postDelayed({
+                resumeRecoTracking()
+            }, 500L)
+
+        }
+        // Tags and chips show only when Idle, tags are enabled and recent searches are hidden.
+        // This overrides whatever the state branches set above.
+        binding.textTags.isVisible = it is SearchUiState.Idle && searchViewModel.isTagsEnabled() && binding.recommendedSearch.isVisible.not()
+        binding.chipGroupContainer.isVisible = it is SearchUiState.Idle && searchViewModel.isTagsEnabled() && binding.recommendedSearch.isVisible.not()
+        // Reports the final visibility of related titles after all the changes above.
+        searchViewModel.setPopularVisible(binding.listPopularContents.isVisible)
+    }
+
+    /**
+     * Landing tags are always hidden here. Related titles show only alongside the no-results text,
+     * and only when the reco controller has items.
+     */
+    private fun setLanding(show: Boolean) {
+        hideLandingViews()
+        binding.textNoResults.isVisible = show
+        binding.listPopularContents.isVisible =
+            binding.textNoResults.isVisible && recoTitleController?.adapter?.isEmpty == false
+        binding.textRelatedTitle.isVisible = binding.listPopularContents.isVisible
+        if (show) {
+            hideSearchResults()
+        }
+    }
+
+    /**
+     * Any other group, including "" and "all", maps to "all".
+     */
+    private fun groupTypeToPageName(groupType: String): String {
+        return when (groupType) {
+            "CLIPS_PROMO-EVENT_HIGHLIGHTS" -> {
+                "highlight"
+            }
+
+            "TITLES-EVENT_LIVE-EVENT_CHANNELS" -> {
+                "tv_movie"
+            }
+
+            else -> {
+                "all"
+            }
+        }
+    }
+
+    override val screenName: PageName get() = PageName.SEARCH
+
+    companion object {
+
+        fun create(): SearchFragment {
+            return SearchFragment()
+        }
+
+        /**
+         * The term is read back under "search_term" in onViewCreated.
+         */
+        fun newInstance(searchTerm: String): SearchFragment {
+            val fragment = SearchFragment()
+            val bundle = Bundle()
+            bundle.putString("search_term", searchTerm)
+            fragment.arguments = bundle
+            return fragment
+        }
     }
 }

@@ -83,7 +83,7 @@ class GridImpressionTracker(
                 impressionListener.reportImpressions(
                     impressionList,
                     pageNumber,
-                    ExposureSource(rowType = RowType.COMMON_LIST),
+                    ExposureSource(from = RowType.COMMON_LIST),
                 )
             }
         }

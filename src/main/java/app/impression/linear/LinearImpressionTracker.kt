@@ -91,7 +91,7 @@ class LinearImpressionTracker(
                 impressionListener.reportImpressions(
                     impressions,
                     pageNumber,
-                    ExposureSource(rowType = RowType.COMMON_LIST),
+                    ExposureSource(from = RowType.COMMON_LIST),
                 )
             }
         }

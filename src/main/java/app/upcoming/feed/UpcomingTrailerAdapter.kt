@@ -8,7 +8,7 @@ import app.upcoming.Upcoming
 import actions.ActionType
 import com.telvilia.mobile.video.features.player.PlayerFragmentBase
 import com.telvilia.mobile.video.features.upcoming.view.CommonTrailerItemView
-import feedmodel.UpcomingItem
+import app.upcoming.model.UpcomingItem
 
 /**
  * Binds paged trailer items and tracks one selected position whose item is marked as playing.

@@ -60,7 +60,7 @@ class UpcomingDataSource(
             }
             if(result is Result.Error) {
                 // Errors on later pages are not posted, so the list already shown keeps its state.
-                if(page == 1) state.postValue(app.video.upcoming.LoadResult.LoadError(result.errorInfo))
+                if(page == 1) state.postValue(app.video.upcoming.LoadResult.Error(result.errorInfo))
             }
         }
 
@@ -97,7 +97,7 @@ class UpcomingDataSource(
                 state.postValue(if(list.isNotEmpty()) LoadResult.ResultLoaded(true) else LoadResult.Idle)
             }
             if(result is Result.Error) {
-                state.postValue(LoadResult.LoadError(result.errorInfo))
+                state.postValue(LoadResult.Error(result.errorInfo))
             }
 
         }

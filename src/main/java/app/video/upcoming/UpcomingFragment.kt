@@ -31,7 +31,7 @@ import app.model.Content
 import app.model.LiveContent
 import app.model.getDisplayTitle
 import app.upcoming.feed.UpcomingTrailerAdapter
-import app.upcomingitem.UpcomingItem
+import app.upcoming.model.UpcomingItem
 import app.util.isTablet
 import app.util.startActivityWithNoAnim
 import app.visibility.VisibilityRangeTracker

@@ -7,16 +7,16 @@ import android.widget.CompoundButton
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.room.summary.RefundReasonData
+import app.room.summary.RefundReasonDataView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.ItemChannelCancelReasonBinding
 import com.google.android.material.checkbox.MaterialCheckBox
 
 class CancelReasonAdapter(val listener: ReasonListener) :
-    ListAdapter<RefundReasonData, CancelReasonAdapter.ReasonViewHolder>(ReasonDiffCallback) {
+    ListAdapter<RefundReasonDataView, CancelReasonAdapter.ReasonViewHolder>(ReasonDiffCallback) {
 
     interface ReasonListener {
-        fun onCheckedChanged(item: RefundReasonData, view: View, isChecked: Boolean)
+        fun onCheckedChanged(item: RefundReasonDataView, view: View, isChecked: Boolean)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReasonViewHolder {
@@ -43,7 +43,7 @@ class CancelReasonAdapter(val listener: ReasonListener) :
 
     inner class ReasonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        fun bind(item: RefundReasonData) {
+        fun bind(item: RefundReasonDataView) {
             itemView.apply {
                 findViewById<MaterialCheckBox>(R.id.cbReason).apply {
                     // The listener is attached before isChecked is set, so binding a recycled row
@@ -60,7 +60,7 @@ class CancelReasonAdapter(val listener: ReasonListener) :
             }
         }
         private fun onItemChecked(
-            item: RefundReasonData,
+            item: RefundReasonDataView,
             buttonView: CompoundButton,
             isChecked: Boolean
         ) {
@@ -70,12 +70,12 @@ class CancelReasonAdapter(val listener: ReasonListener) :
         }
     }
 
-    object ReasonDiffCallback: DiffUtil.ItemCallback<RefundReasonData>(){
-        override fun areContentsTheSame(oldItem: RefundReasonData, newItem: RefundReasonData): Boolean {
+    object ReasonDiffCallback: DiffUtil.ItemCallback<RefundReasonDataView>(){
+        override fun areContentsTheSame(oldItem: RefundReasonDataView, newItem: RefundReasonDataView): Boolean {
             return oldItem.reasonId == newItem.reasonId
         }
 
-        override fun areItemsTheSame(oldItem: RefundReasonData, newItem: RefundReasonData): Boolean {
+        override fun areItemsTheSame(oldItem: RefundReasonDataView, newItem: RefundReasonDataView): Boolean {
             return oldItem == newItem
         }
     }

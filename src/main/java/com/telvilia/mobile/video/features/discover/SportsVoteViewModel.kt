@@ -75,14 +75,14 @@ class SportsVoteViewModel(private val sportsRepository: SportsApi, private val p
             sourceTab: String? = null,
             playbackPage: String? = null,
             liveEventStatus : LiveEventStatus?
-    ): Flow<util3.Result<LiveTitleMetadata>> = flow {
+    ): Flow<Result<LiveTitleMetadata>> = flow {
         // This timestamp is taken before the request. The same value goes to the repository and
         // into the metadata, so both share one request time.
         val requestTimeStamp = System.currentTimeMillis()
         val playinfoResult = playRepository.getPlayData(liveContent, liveContent.displayNameOrEmpty, requestTimeStamp)
         // Only Success and Error are handled. Any other result kind makes the flow complete
         // without emitting anything.
-        if (playinfoResult is util3.Result.Success<*>) {
+        if (playinfoResult is Result.Success<*>) {
             val playinfo = playinfoResult.data as Response<Play>
             val raw = playinfo.data.raw
             // A successful response that has no raw payload is reported as an error with code
@@ -119,8 +119,8 @@ class SportsVoteViewModel(private val sportsRepository: SportsApi, private val p
             val result = sportsRepository.getContentCast(contentId)
             if (result is Result.Success) {
                 (result.data as SportsVote).apply {
-                    needPoll = needToPoll
-                    isAfterVotingAction = afterVotingAction
+                    this.needToPoll = needToPoll
+                    this.afterVotingAction = afterVotingAction
                 }.run { emit(this) }
             }
         }

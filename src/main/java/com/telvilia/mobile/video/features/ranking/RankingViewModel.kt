@@ -17,7 +17,7 @@ class RankingViewModel(
     /**
      * Resolved once per view model from the device id at construction time.
      */
-    private val configUrl = remoteConfigRepository.getCountryRankingUrl(settingsManager.deviceId)
+    private val configUrl = remoteConfigRepository.getCountryRankingUrl(settingsManager.getDeviceId())
 
     init {
         // The results of these calls are not used.

@@ -47,7 +47,7 @@ class TelneLiaViewModel(
             if (accountManager.memberSrl.isNotEmpty()) {
                 urlBuilder.append("&memberSrl=${accountManager.memberSrl}")
             }
-            urlBuilder.append("&locale=${settingsManager.deviceId}")
+            urlBuilder.append("&locale=${settingsManager.getDeviceId()}")
             return urlBuilder.toString()
         }
         return voteUrlString
@@ -55,7 +55,7 @@ class TelneLiaViewModel(
 
     fun getPollStatus(content: Content): CountingState {
         // A missing poster counts as ended, the same as a poster that is not live.
-        return if (content.poster?.isLive == true) CountingState.STARTED else CountingState.ENDED
+        return if (content.parent?.isLive == true) CountingState.STARTED else CountingState.ENDED
     }
 
     fun buildVoteUrl(baseVoteUrl: String, content: Content): String {
@@ -68,7 +68,7 @@ class TelneLiaViewModel(
             } else {
                 urlBuilder.append("?titleId=${content.backgroundId}&supportsVoteClosedCTA=true")
             }
-            urlBuilder.append("&locale=${settingsManager.deviceId}")
+            urlBuilder.append("&locale=${settingsManager.getDeviceId()}")
             return urlBuilder.toString()
         }
         return baseVoteUrl
@@ -81,12 +81,12 @@ class TelneLiaViewModel(
             uiState.value = PollState.PollIdle
             when (val response = umsRepository.fetchConfig("PLAY")) {
                 is Result.Success -> {
-                    uiState.value = PollState.PollObtained(response.data, content)
+                    uiState.value = PollState.PollDataObtained(response.data, content)
                 }
                 is Result.Error -> {
                     // The content is kept on failure so the screen still knows which title the
                     // poll was for.
-                    uiState.value = PollState.PollFailed(content = content)
+                    uiState.value = PollState.PollDataFailed(content = content)
                 }
             }
         }
@@ -95,7 +95,7 @@ class TelneLiaViewModel(
     /**
      * Suspends until the repository returns, so it must be called from a coroutine.
      */
-    suspend fun fetchPlayUrl() : String {
+    suspend fun fetchPlayUrl() : String? {
         return umsRepository.fetchToken("PLAY")
     }
 }

@@ -10,7 +10,7 @@ internal class FeedHeroImpressionForwarder(
      * Each call overwrites roomId on the shared builder with the latest value.
      */
     override fun invoke(value: String) {
-        builder.roomId = value
+        builder.setRoomId(value)
     }
 
 }

@@ -10,7 +10,7 @@ internal class ValraLiaTabForwarder(
      * Each call overwrites profileId on the shared builder with the latest value.
      */
     override fun invoke(value: String) {
-        builder.profileId = value
+        builder.setProfileId(value)
     }
 
 }

@@ -10,7 +10,7 @@ internal class ValraLiaTitleForwarder(
      * Each call overwrites pageTab on the shared builder with the latest value.
      */
     override fun invoke(value: String) {
-        builder.pageTab = value
+        builder.setPageTab(value)
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.base.BaseViewModel
-import model.UpcomingItem
+import app.upcoming.model.UpcomingItem
 import app.upcoming.pagination.UpcomingDataSource
 import app.auth.ContentService
 import app.video.upcoming.LoadResult

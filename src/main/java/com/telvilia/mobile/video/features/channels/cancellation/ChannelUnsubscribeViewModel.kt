@@ -7,7 +7,7 @@ import app.api2.BackendService
 import app.base.BaseViewModel
 import app.zenlevel.Result
 import app.room.result.ListResult
-import app.room.summary.RefundReasonData
+import app.room.summary.RefundReasonDataView
 import kotlinx.coroutines.launch
 
 public class ChannelUnsubscribeViewModel(private val tvodRepository: BackendService) : BaseViewModel() {
@@ -34,10 +34,10 @@ public class ChannelUnsubscribeViewModel(private val tvodRepository: BackendServ
     fun getRefundReasonFromApi() {
         viewModelScope.launch {
             // Any non-success response leaves result unchanged, so observers get no update.
-            when (val response = tvodRepository.getConfig(true)) {
+            when (val response = tvodRepository.getRefundReason(true)) {
                 is Result.Success -> {
                     // Every reason starts unselected.
-                    _result.value = ListResult.Success(response.data.map { RefundReasonData(it.id, it.text, false) })
+                    _result.value = ListResult.Success(response.data.map { RefundReasonDataView(it.getId(), it.getText(), false) })
                 }
                 else -> {}
             }

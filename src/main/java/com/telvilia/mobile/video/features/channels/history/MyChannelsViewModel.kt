@@ -80,8 +80,8 @@ public class MyChannelsViewModel(private val myChannelRepository: MyChannelRepos
             if (result is Result.Success) {
                 _addCartState.value = AddToCartState.AddToCartSuccess(
                     item,
-                    isTvod = (action == "UPDATE_PAYMENT" || action == "UPDATE_PAYMENT_AND_PAY"),
-                    isPaid = isPaid
+                    isChangePaymentMethod = (action == "UPDATE_PAYMENT" || action == "UPDATE_PAYMENT_AND_PAY"),
+                    isAlternativeFlow = isPaid
                 )
             }
         }
@@ -107,7 +107,7 @@ public class MyChannelsViewModel(private val myChannelRepository: MyChannelRepos
             _refundState.value = EligibilityResult.Empty
             val result = myChannelRepository.channelRefundEligibility(subscriptionId)
             // A missing eligible flag counts as not eligible.
-            if (result is Result.Success) _refundState.value = EligibilityResult.Success(result.data.eligible ?: false)
+            if (result is Result.Success) _refundState.value = EligibilityResult.Success(result.data.getEligible() ?: false)
             if (result is Result.Error) _refundState.value = EligibilityResult.Error(result.errorInfo)
         }
     }
@@ -129,7 +129,7 @@ public class MyChannelsViewModel(private val myChannelRepository: MyChannelRepos
             this.menuOptions.add(
                 SelectionItem(
                     it.value.label,
-                    isSelected = false,
+                    selected = false,
                     enabled = it.value.enabled,
                     order = it.value.order,
                     value = it.value.value

@@ -22,7 +22,7 @@ import java.util.Date
  * Both list and detail results are pushed into LiveData on viewModelScope, so work still running
  * stops when this ViewModel is cleared.
  */
-internal class PaymentHistoryViewModel(private val channelRepository: MyChannelRepository) : BaseViewModel() {
+class PaymentHistoryViewModel(private val channelRepository: MyChannelRepository) : BaseViewModel() {
     private var dataSource: PaymentHistoryDataSource? = null
     var selectedDate: Date? = null
     var isFiltered: Boolean = false
@@ -58,11 +58,11 @@ internal class PaymentHistoryViewModel(private val channelRepository: MyChannelR
         val dataSourceFactory = object : DataSource.Factory<Int, SubscriptionPaymentItem>() {
             override fun create(): DataSource<Int, SubscriptionPaymentItem> {
                 val newDataSource = PaymentHistoryDataSource(
-                    channelId = channelId,
-                    coRoutineScope = viewModelScope,
-                    channelRepository = channelRepository,
+                    subscriptionId = channelId,
+                    scope = viewModelScope,
+                    repository = channelRepository,
                     viewModel = this@PaymentHistoryViewModel,
-                    mutableResponse = mutableSubscriptionState
+                    state = mutableSubscriptionState
                 )
                 // Keep the newest source so invalidateDataSource reaches the one in use.
                 // Invalidating makes the builder call create() again, which replaces this

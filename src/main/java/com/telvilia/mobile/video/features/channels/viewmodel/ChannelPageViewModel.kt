@@ -104,7 +104,7 @@ class ChannelPageViewModel(
                     channel.keywordsText,
                     channel.introduction.orEmpty(),
                     channel.introductionWithFreeTrial.orEmpty(),
-                    channel.offer?.displayText.orEmpty(),
+                    channel.offer?.name.orEmpty(),
                     price,
                 )
             }

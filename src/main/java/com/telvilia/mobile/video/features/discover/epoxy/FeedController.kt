@@ -375,10 +375,10 @@ class FeedController(
                         BannerKind.IMAGE.label -> {
                             FeedBannerViewModel()
                                 .id("feed_banner_image_row_${feedRow.rowId}")
-                                .setRounded(true)
-                                .setFeedId(feedRow.rowId)
-                                .setData(feedRow.meta)
-                                .setBannerCallback(bannerCallback)
+                                .rounded(true)
+                                .feedId(feedRow.rowId)
+                                .data(feedRow.meta)
+                                .bannerCallback(bannerCallback)
                         }
 
                         BannerKind.PROMOTION_RAIL.label -> feedPromotionRail(
@@ -541,10 +541,10 @@ class FeedController(
                     BannerKind.IMAGE.label -> {
                         FeedBannerViewModel()
                             .id("feed_banner_image_row_${feedRow.rowId}")
-                            .setFeedId(feedRow.rowId)
-                            .setRounded(true)
-                            .setData(feedRow.meta)
-                            .setBannerCallback(bannerCallback)
+                            .feedId(feedRow.rowId)
+                            .rounded(true)
+                            .data(feedRow.meta)
+                            .bannerCallback(bannerCallback)
                     }
 
                     // Outside TVOD, promotion rails render only when the experiment is on, and

@@ -14,7 +14,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutRatingAndMetadataBinding
 import com.telvilia.mobile.video.databinding.LayoutRatingAndMetadataSmallBinding
 import com.telvilia.mobile.video.databinding.LayoutRatingAndMetadataTinyBinding
-import functions.Action1
+import rx.functions.Action1
 import ui.clicks.ViewClickObservable
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
@@ -351,7 +351,7 @@ class RatingAndMetadataView @JvmOverloads constructor(
 
         // A null flag value takes the else branch, the same as false. This produces the same
         // styling as setIsNewRatingExperience, which can later replace it.
-        if (SlowFrameFlags.getTotalSlow() == true) {
+        if (SlowFrameFlags.totalSlow == true) {
             views.starView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_star_fill_revamp))
             views.ratingCountView.setTextColor(ContextCompat.getColor(context, R.color.revamp_cdp_rating_count_color))
             views.ratingView.setTextColor(ContextCompat.getColor(context, R.color.revamp_cdp_rating_info_color))

@@ -18,7 +18,7 @@ import app.model.ContentV2
 import actions.ActionType
 import actions.AutoTrailerViewEntity
 import app.upcoming.Upcoming
-import upcomingentity.UpcomingItem
+import app.upcoming.model.UpcomingItem
 import app.util.loadImageWithTransition
 import app.util.show
 import java.util.concurrent.TimeUnit
@@ -136,9 +136,9 @@ class CommonTrailerItemView : ConstraintLayout {
                 // Show/hide reminder and my list button
                 binding.buttonMyList.hide()
                 binding.reminderButton.show()
-                // The wrapper is keyed by item.key.
+                // The wrapper starts from the item's reminder state.
                 binding.reminderButton.reminderItem =
-                    ReminderItem.ReminderItemWrapper(upcoming.content, item.key)
+                    ReminderItem.ReminderItemWrapper(upcoming.content, item.isRemindMe)
                 // Writes the new reminder state back into the item, so it is still there when the
                 // item is bound again.
                 binding.reminderButton.onRemindStatusChanged = {

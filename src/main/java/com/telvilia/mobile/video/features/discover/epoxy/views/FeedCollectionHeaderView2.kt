@@ -63,9 +63,9 @@ class FeedCollectionHeaderView2 @JvmOverloads constructor(
         if (feedSection != null) {
             // my-list row`s id item is not contain.
             if (feedSection.type == "My-List") {
-                feedCallback?.onItemAction("", feedSection.rowName, sourceType = sourceType.toString(), contentType = feedSection.type, actionName = "feed_see_all", data = feedSection)
+                feedCallback?.onSeeAllClicked("", feedSection.rowName, sourceType = sourceType.toString(), rowType = feedSection.type, logType = "feed_see_all", feedSection = feedSection)
             } else {
-                feedSection.objId?.let { feedCallback?.onItemAction(it, feedSection.rowName, sourceType = sourceType.toString(), contentType = feedSection.type, actionName = "feed_see_all", data = feedSection) }
+                feedSection.objId?.let { feedCallback?.onSeeAllClicked(it, feedSection.rowName, sourceType = sourceType.toString(), rowType = feedSection.type, logType = "feed_see_all", feedSection = feedSection) }
             }
         }
     }

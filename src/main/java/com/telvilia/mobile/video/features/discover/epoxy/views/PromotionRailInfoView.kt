@@ -54,9 +54,9 @@ class PromotionRailInfoView @JvmOverloads constructor(
         binding.textDescription.text = data?.meta?.body
         val actionText = data?.meta?.cta
         // With no cta the button is hidden but its text and listener are still set.
-        binding.buttonlink.visibility = if (actionText != null) VISIBLE else GONE
-        binding.buttonlink.text = actionText
-        binding.buttonlink.setOnClickListener { view ->
+        binding.buttonLink.visibility = if (actionText != null) VISIBLE else GONE
+        binding.buttonLink.text = actionText
+        binding.buttonLink.setOnClickListener { view ->
             handleBannerClick(view)
         }
     }
@@ -65,13 +65,13 @@ class PromotionRailInfoView @JvmOverloads constructor(
         data?.meta?.bannerPlatform?.bannerDestination?.also {
             // A missing destination type is parsed from an empty string. Only DEEPLINK and WEB are
             // dispatched; any other type makes the tap do nothing.
-            val linkType = LinkType.PARSER.fromTypeName(it.type ?: "")
+            val linkType = LinkType.fromTypeName(it.type ?: "")
             when (linkType) {
                 LinkType.DEEPLINK -> it.url?.also { url ->
-                    bannerCallback?.onDeepLink(url, data?.type ?: "", data?.meta?.type ?: "")
+                    bannerCallback?.onOpenDeepLinkClicked(url, data?.type ?: "", data?.meta?.type ?: "")
                 }
                 LinkType.WEB -> it.url?.also { url ->
-                    bannerCallback?.onWebLink(url, data?.type ?: "", data?.meta?.type ?: "")
+                    bannerCallback?.onOpenLinkClicked(url, data?.type ?: "", data?.meta?.type ?: "")
                 }
                 else -> {}
             }

@@ -12,7 +12,7 @@ import app.lifecycle.CarouselPageListener
 import app.lifecycle.ExposureLifecycleObserver
 import app.lifecycle.FeedRowExposureTracker
 import app.lifecycle.HeroIndexAware
-import carousel.HeroPlaybackHost
+import app.lifecycle.FeedDataListener
 import app.lifecycle.ScrollingStateListener
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.BaseEpoxyAdapter
@@ -113,7 +113,7 @@ class SpotLightCarouselSnappingPlayerView(context: Context) : Carousel(context),
         findView.onPageSelected(position)
         activeHeroView = findView
       }
-      (findView as? HeroPlaybackHost)?.onFeedChanged(this@SpotLightCarouselSnappingPlayerView)
+      (findView as? FeedDataListener)?.onFeedChanged(this@SpotLightCarouselSnappingPlayerView)
     }
   }
 
@@ -138,7 +138,7 @@ class SpotLightCarouselSnappingPlayerView(context: Context) : Carousel(context),
     }
   }
 
-  override fun onPageResumeOrAfterRefresh() {
+  override fun onReset() {
     cancelPendingJobs()
     activeHeroView?.onLoadComplete()
     activeHeroView = null
@@ -150,8 +150,8 @@ class SpotLightCarouselSnappingPlayerView(context: Context) : Carousel(context),
     }
   }
 
-  override fun m() {
-    super.m()
+  override fun init() {
+    super.init()
     setItemSpacingDp(8)
   }
 
@@ -188,7 +188,7 @@ class SpotLightCarouselSnappingPlayerView(context: Context) : Carousel(context),
 
   private fun getContentCount(adapter: Adapter<*>?): Int {
     return when (adapter) {
-      is LoopingAdapter -> adapter.realItemCount
+      is LoopingAdapter -> adapter.getRealItemCount()
       null -> 0
       else -> adapter.itemCount
     }
@@ -204,7 +204,7 @@ class SpotLightCarouselSnappingPlayerView(context: Context) : Carousel(context),
     heroPaused = isScrolling
   }
 
-  override fun j(): LayoutManager {
+  override fun createLayoutManager(): LayoutManager {
     return object : LinearLayoutManager(this.context, HORIZONTAL, false) {
       private val minScreenRatio = 0.95F
       private val heightSizeRatio = 1.0F
@@ -236,7 +236,7 @@ class SpotLightCarouselSnappingPlayerView(context: Context) : Carousel(context),
     }
   }
 
-  public override fun q(): Boolean {
+  public override fun shouldShareViewPoolAcrossContext(): Boolean {
     return false
   }
 
