@@ -96,7 +96,7 @@ class ContinueWatchRailModel(
           .setScrollListener(
             FeedRowExposureTracker(
               feedRow = feedData,
-              exposureListener = exposeListener,
+              exposeListener = exposeListener,
               lifeCycleListenerRegister = lifeCycleListenerRegister,
               feedType = feedType
             )

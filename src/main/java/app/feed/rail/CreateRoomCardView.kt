@@ -28,16 +28,16 @@ class CreateRoomCardView @JvmOverloads constructor(
       .throttleFirst(500, TimeUnit.MILLISECONDS)
       .subscribe {
         // A click before feedRow and feedCallback are both set is dropped without reporting.
-        val row = feedRow ?: return@o
-        val callback = feedCallback ?: return@o
+        val row = feedRow ?: return@subscribe
+        val callback = feedCallback ?: return@subscribe
         // contentFeedSection re-reads the feedRow property instead of using the captured row.
-        callback.onFeedAction(
-          rowId = row.rowId,
-          rowName = row.rowName,
-          pageSource = pageSource.toString(),
+        callback.onSeeAllClicked(
+          campaignId = row.rowId,
+          title = row.rowName,
+          sourceType = pageSource.toString(),
           rowType = row.type,
-          eventKey = "feed_create_new_room",
-          contentFeedSection = feedRow
+          logType = "feed_create_new_room",
+          feedSection = feedRow
         )
       }
   }

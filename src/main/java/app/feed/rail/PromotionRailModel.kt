@@ -105,7 +105,7 @@ class PromotionRailModel(
                     FeedPromotionCarouselModel()
                         .setContentFeedRow(feedData)
                         .setModels(
-                            MultiRailGroupModel.buildModels(
+                            MultiRailGroupModel.buildCollectionModels(
                                 rowIndex,
                                 feedData,
                                 contentCallback,
@@ -126,7 +126,7 @@ class PromotionRailModel(
                         )
                         .id("collection_" + feedData.rowId)
                         .setOnModelBoundListener { _, view, _ ->
-                            view?.scrollListener?.setScrollPosition(rowIndex)
+                            view?.scrollListener?.setPosition(rowIndex)
                         },
                 )
             }

@@ -96,7 +96,7 @@ class QuickLinkRailModel(
                             )
                             .id("Carousel_" + feedData.rowId)
                             .setBoundListener { _, view, _ ->
-                                view?.scrollListener?.setScrollPosition(rowIndex)
+                                view?.scrollListener?.setPosition(rowIndex)
                             },
                     )
                 }

@@ -18,7 +18,7 @@ import video.support.getDisplayWidthPixels
 import video.support.isTablet
 import app.util.hide
 
-class BannerFeedView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+class BannerFeedView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr) {
     companion object {
         /**

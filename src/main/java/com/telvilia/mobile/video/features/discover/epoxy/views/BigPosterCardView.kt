@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.telvilia.mobile.play.R
 
-class BigPosterCardView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+class BigPosterCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : SeeMoreCardView(context, attrs, defStyleAttr) {
 
     private val portraitWidth = context.resources.getDimension(R.dimen.big_poster_portrait_width)

@@ -20,7 +20,7 @@ import app.model.EventData;
 
 /**
  * Epoxy model for one BrinoFenView row. The view is built in code, so it has no layout
- * resource, and every attribute reaches the view only through bind or bindWithPrevious.
+ * resource, and every attribute reaches the view only through the two bind forms.
  */
 public class BrinoFenViewModel extends EpoxyModel<BrinoFenView> implements GeneratedModel<BrinoFenView> {
 
@@ -42,14 +42,14 @@ public class BrinoFenViewModel extends EpoxyModel<BrinoFenView> implements Gener
     public void bind(BrinoFenView view) {
         super.bind(view);
         // The setter order here (position, data, callback) matches the order used in
-        // bindWithPrevious.
+        // the bind that compares with the previous model.
         view.setFeedRowPosition(feedRowPosition);
         view.setData(data);
         view.setCallback(callback);
     }
 
     @Override
-    public void bindWithPrevious(BrinoFenView view, EpoxyModel<?> previousModel) {
+    public void bind(BrinoFenView view, EpoxyModel<?> previousModel) {
         // A previous model of another type gives nothing to compare against, so the view gets a
         // full bind.
         if (!(previousModel instanceof BrinoFenViewModel)) {

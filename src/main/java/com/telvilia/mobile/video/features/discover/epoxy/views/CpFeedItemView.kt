@@ -8,19 +8,19 @@ import app.model.FeedSection
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutFeedItemCpBinding
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
-import model.CpItem
+import app.model.FeedCPItem
 import ui.clicks.ViewClickObservable
 import app.util.loadImageWithTag
 import java.util.concurrent.TimeUnit
 
-class CpFeedItemView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+class CpFeedItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : SpringTranslationLayout(context, attrs, defStyleAttr) {
 
     lateinit var sourceType: CharSequence
 
     var feedRow: FeedSection? = null
 
-    var data: CpItem? = null
+    var data: FeedCPItem? = null
         set(value) {
             // Stored first so that the click handler, which reads data at click time, sees this
             // value.

@@ -116,7 +116,7 @@ public class FeedCarouselViewModel extends EpoxyModel<FeedCarouselView> implemen
     }
 
     @Override
-    public void bindWithPrevious(FeedCarouselView view, EpoxyModel<?> previousModel) {
+    public void bind(FeedCarouselView view, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof FeedCarouselViewModel)) {
             bind(view);
             return;
@@ -259,8 +259,8 @@ public class FeedCarouselViewModel extends EpoxyModel<FeedCarouselView> implemen
         // The bound listener runs first, so mutations it makes are caught by this check.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
-        // reset runs only after the state has been confirmed unchanged by the bind.
-        object.reset();
+        // bindDecorations runs only after the state has been confirmed unchanged by the bind.
+        object.bindDecorations();
     }
 
     public FeedCarouselViewModel setModels(@NonNull List<? extends EpoxyModel<?>> models) {
@@ -324,8 +324,8 @@ public class FeedCarouselViewModel extends EpoxyModel<FeedCarouselView> implemen
         if (unboundListener != null) {
             unboundListener.onModelUnbound(this, object);
         }
-        // onUnbound runs after the listener, once Epoxy has released the view.
-        object.onUnbound();
+        // clear runs after the listener, once Epoxy has released the view.
+        object.clear();
     }
 
     @Override

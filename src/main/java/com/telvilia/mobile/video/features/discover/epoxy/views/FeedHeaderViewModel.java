@@ -18,8 +18,8 @@ import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 
-import callback.FeedCallback;
-import model.FeedRow;
+import app.deeplink.DiscoverActionHandler;
+import app.model.FeedSection;
 
 /**
  * FeedHeaderViewModel_ 모델입니다.
@@ -34,8 +34,8 @@ public class FeedHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView2> i
     private OnModelUnboundListener<FeedHeaderViewModel, FeedCollectionHeaderView2> onUnboundListener;
     private OnModelVisibilityStateChangedListener<FeedHeaderViewModel, FeedCollectionHeaderView2> onVisibilityStateChangedListener;
     private OnModelVisibilityChangedListener<FeedHeaderViewModel, FeedCollectionHeaderView2> onVisibilityChangedListener;
-    private FeedCallback feedCallback_FeedCallback = null;
-    private FeedRow data_FeedRow = null;
+    private DiscoverActionHandler feedCallback_FeedCallback = null;
+    private FeedSection data_FeedRow = null;
     private boolean showSeeAllChevron_Boolean = false;
     /**
      * One StringAttributeData instance holds sourceType for the model's whole life. The setter
@@ -203,13 +203,13 @@ public class FeedHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView2> i
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public FeedHeaderViewModel feedCallback(FeedCallback feedCallback) {
+    public FeedHeaderViewModel feedCallback(DiscoverActionHandler feedCallback) {
         onMutation();
         this.feedCallback_FeedCallback = feedCallback;
         return this;
     }
 
-    public FeedHeaderViewModel data(FeedRow data) {
+    public FeedHeaderViewModel data(FeedSection data) {
         onMutation();
         this.data_FeedRow = data;
         return this;

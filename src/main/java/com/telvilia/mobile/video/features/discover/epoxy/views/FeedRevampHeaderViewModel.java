@@ -265,7 +265,7 @@ public class FeedRevampHeaderViewModel extends EpoxyModel<FeedRevampHeaderView> 
       boundListener.onModelBound(this, object, position);
     }
     super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    object.applyProps();
+    object.bind();
   }
 
   @Override

@@ -12,9 +12,9 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
-import callbacks.FeedCallback;
+import app.deeplink.DiscoverActionHandler;
 
-import model.FeedRow;
+import app.model.FeedSection;
 
 import java.util.BitSet;
 
@@ -24,8 +24,8 @@ import java.util.BitSet;
  */
 public class FeedTextHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView>
         implements GeneratedModel<FeedCollectionHeaderView> {
-    private FeedCallback feedCallback = null;
-    private FeedRow data = null;
+    private DiscoverActionHandler feedCallback = null;
+    private FeedSection data = null;
     /**
      * This is 0 until setTitleTextRes is called, and g passes that 0 to the view.
      */
@@ -151,13 +151,13 @@ public class FeedTextHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView
     // Bit 3 marks that the required sourceType has been set.
     private final BitSet assignedAttributes = new BitSet(4);
 
-    public FeedTextHeaderViewModel setFeedCallback(FeedCallback feedCallback) {
+    public FeedTextHeaderViewModel setFeedCallback(DiscoverActionHandler feedCallback) {
         this.onMutation();
         this.feedCallback = feedCallback;
         return this;
     }
 
-    public FeedTextHeaderViewModel setData(FeedRow data) {
+    public FeedTextHeaderViewModel setData(FeedSection data) {
         this.onMutation();
         this.data = data;
         return this;

@@ -14,7 +14,7 @@ import com.telvilia.mobile.video.databinding.LayoutRevampGarneRelFeedFooterBindi
 import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit
 
-class GarneRelFeedFooterView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+class GarneRelFeedFooterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private var defaultBinding: LayoutGarneRelFeedFooterBinding? = null

@@ -8,7 +8,7 @@ import app.deeplink.DiscoverActionHandler
 import app.model.FeedSection
 import com.telvilia.mobile.video.databinding.LayoutGarneRelFeedHeaderBinding
 
-class GarneRelFeedHeaderView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+class GarneRelFeedHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr) {
 
     lateinit var sourceType: CharSequence

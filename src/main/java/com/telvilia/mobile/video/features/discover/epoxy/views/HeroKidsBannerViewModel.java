@@ -69,7 +69,7 @@ public class HeroKidsBannerViewModel extends EpoxyModel<HeroKidsBannerView> impl
         }
         // Throws if the bound listener changed the model during bind. No view-level bind()
         // follows, unlike in the hero model.
-        validateStateHasNotChanged("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class HeroKidsBannerViewModel extends EpoxyModel<HeroKidsBannerView> impl
 
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, HeroKidsBannerView heroKidsBannerView, int i) {
-        validateStateHasNotChanged("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override

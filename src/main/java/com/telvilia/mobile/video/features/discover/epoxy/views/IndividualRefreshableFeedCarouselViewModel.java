@@ -21,8 +21,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import java.util.BitSet;
 import java.util.List;
 
-import callback.FeedCallback;
-import model.FeedRow;
+import app.deeplink.DiscoverActionHandler;
+import app.model.FeedSection;
 import app.lifecycle.FeedRowExposureTracker;
 import kotlinx.coroutines.flow.Flow;
 
@@ -46,8 +46,8 @@ public class IndividualRefreshableFeedCarouselViewModel extends EpoxyModel<Indiv
      * equals. Replacing one non-null value with another is not pushed to a view that is already
      * bound.
      */
-    private FeedCallback feedCallback_FeedCallback = null;
-    private FeedRow contentFeedRow_FeedRow = null;
+    private DiscoverActionHandler feedCallback_FeedCallback = null;
+    private FeedSection contentFeedRow_FeedRow = null;
     private FeedRowExposureTracker scrollListener_CarouselListOnScrollListener = null;
     private boolean disableHorizontalOffset_Boolean = false;
     private Integer extraTopMarginResId_Integer = null;
@@ -396,13 +396,13 @@ public class IndividualRefreshableFeedCarouselViewModel extends EpoxyModel<Indiv
         return this;
     }
 
-    public IndividualRefreshableFeedCarouselViewModel feedCallback(FeedCallback feedCallback) {
+    public IndividualRefreshableFeedCarouselViewModel feedCallback(DiscoverActionHandler feedCallback) {
         onMutation();
         this.feedCallback_FeedCallback = feedCallback;
         return this;
     }
 
-    public IndividualRefreshableFeedCarouselViewModel contentFeedRow(FeedRow contentFeedRow) {
+    public IndividualRefreshableFeedCarouselViewModel contentFeedRow(FeedSection contentFeedRow) {
         onMutation();
         this.contentFeedRow_FeedRow = contentFeedRow;
         return this;

@@ -222,8 +222,8 @@ public class LeagueGridViewModel extends EpoxyModel<LeaguePillsView> implements 
     if (this.unboundListener != null) {
       this.unboundListener.onModelUnbound(this, object);
     }
-    // Runs after the unbound listener, so that listener still gets the view before release.
-    object.release();
+    // Runs after the unbound listener, so that listener still gets the view before clear.
+    object.clear();
   }
 
   @Override

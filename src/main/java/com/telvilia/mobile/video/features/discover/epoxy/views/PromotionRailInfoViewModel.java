@@ -12,10 +12,10 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
-import callbacks.BannerCallback;
-import callbacks.FeedCallback;
+import app.deeplink.LinkClickListener;
+import app.deeplink.DiscoverActionHandler;
 
-import model.FeedRow;
+import app.model.FeedSection;
 
 import java.util.BitSet;
 
@@ -25,9 +25,9 @@ import java.util.BitSet;
  */
 public class PromotionRailInfoViewModel extends EpoxyModel<PromotionRailInfoView>
         implements GeneratedModel<PromotionRailInfoView> {
-    private BannerCallback bannerCallback = null;
-    private FeedCallback feedCallback = null;
-    private FeedRow data = null;
+    private LinkClickListener bannerCallback = null;
+    private DiscoverActionHandler feedCallback = null;
+    private FeedSection data = null;
     /**
      * Holds the page name as StringAttributeData. It becomes a String only at bind time, using the
      * view's Context.
@@ -150,19 +150,19 @@ public class PromotionRailInfoViewModel extends EpoxyModel<PromotionRailInfoView
     // Bit 3 marks that the required sourceType has been set.
     private final BitSet assignedAttributes = new BitSet(4);
 
-    public PromotionRailInfoViewModel setBannerCallback(BannerCallback bannerCallback) {
+    public PromotionRailInfoViewModel setBannerCallback(LinkClickListener bannerCallback) {
         this.onMutation();
         this.bannerCallback = bannerCallback;
         return this;
     }
 
-    public PromotionRailInfoViewModel setFeedCallback(FeedCallback feedCallback) {
+    public PromotionRailInfoViewModel setFeedCallback(DiscoverActionHandler feedCallback) {
         this.onMutation();
         this.feedCallback = feedCallback;
         return this;
     }
 
-    public PromotionRailInfoViewModel setData(FeedRow data) {
+    public PromotionRailInfoViewModel setData(FeedSection data) {
         this.onMutation();
         this.data = data;
         return this;

@@ -12,7 +12,7 @@ import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
 import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit
 
-open class SeeMoreCardView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+open class SeeMoreCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : SpringTranslationLayout(context, attrs, defStyleAttr) {
 
     var seeMoreCallback: StringListener? = null

@@ -370,8 +370,8 @@ public class SpotlightCarouselModel extends EpoxyModel<SpotLightCarouselSnapping
         if (onUnbindListener != null) {
             onUnbindListener.onModelUnbound(this, player);
         }
-        // The unbind listener sees the view before release is called.
-        player.release();
+        // The unbind listener sees the view before clear is called.
+        player.clear();
     }
 
     @Override
