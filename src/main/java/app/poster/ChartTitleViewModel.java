@@ -208,8 +208,8 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
     }
 
     @Override
-    public ChartTitleViewModel s(long id) {
-        super.s(id);
+    public ChartTitleViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -222,8 +222,8 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
     }
 
     @Override
-    public ChartTitleViewModel t(CharSequence key) {
-        super.t(key);
+    public ChartTitleViewModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 

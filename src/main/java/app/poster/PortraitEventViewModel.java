@@ -18,7 +18,7 @@ import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 
-import app.model.EventContent;
+import app.model.LiveContent;
 import app.content3.ClickEvent;
 import app.content3.LiveItemListener;
 
@@ -40,7 +40,7 @@ public class PortraitEventViewModel
   private OnModelVisibilityStateChangedListener<PortraitEventViewModel, LivePosterPortraitView> visibilityStateChangedListener;
   private ClickEvent titleClickEvent = null;
   private LiveItemListener eventCallback = null;
-  private EventContent eventContent = null;
+  private LiveContent eventContent = null;
   private StringAttributeData sourceType = new StringAttributeData();
 
   @Override
@@ -100,7 +100,7 @@ public class PortraitEventViewModel
     return this;
   }
 
-  public PortraitEventViewModel setEventContent(EventContent eventContent) {
+  public PortraitEventViewModel setEventContent(LiveContent eventContent) {
     onMutation();
     this.eventContent = eventContent;
     return this;

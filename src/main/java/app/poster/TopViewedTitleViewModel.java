@@ -206,8 +206,8 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
     }
 
     @Override
-    public TopViewedTitleViewModel s(long id) {
-        super.s(id);
+    public TopViewedTitleViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -220,8 +220,8 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
     }
 
     @Override
-    public TopViewedTitleViewModel t(CharSequence key) {
-        super.t(key);
+    public TopViewedTitleViewModel id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 

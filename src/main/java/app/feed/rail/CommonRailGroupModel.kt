@@ -111,9 +111,9 @@ class CommonRailGroupModel(
                 // The classic header is given the row and callback and handles its own see-all
                 // click.
                 FeedHeaderViewModel()
-                    .setRowKey(sourceType)
-                    .setRowData(feedRow)
-                    .setShowSeeAll(true)
+                    .sourceType(sourceType)
+                    .data(feedRow)
+                    .showSeeAllChevron(true)
                     .feedCallback(feedCallback)
                     .id(headerId)
             }
@@ -177,14 +177,14 @@ class CommonRailGroupModel(
             // All items are shown once, with no cap, no eligibility filter and no repetition.
             feedItems.forEach { item ->
                 index++
-                val id = "collection_${feedRow.rowId}_${item.titleId}"
+                val id = "collection_${feedRow.rowId}_${item.id}"
                 // Only row id, feed type and 1-based positions are reported. rowIndex 0 is
                 // reported as row 1.
                 val titleClickEvent = ClickEvent.FeedTitleClickEvent(
                     rowId = feedRow.rowId,
-                    feedType = feedRow.feedType,
-                    index = index,
-                    rowIndex = rowIndex + 1
+                    feedRowType = feedRow.feedType,
+                    horizontalOrder = index,
+                    verticalOrder = rowIndex + 1
                 )
 
                 // Items that are not VodContent, EventContent or TvodContent produce no card.
@@ -201,7 +201,7 @@ class CommonRailGroupModel(
 
                         items.add(
                             PortraitTitleModel()
-                                .setSourceType(sourceType = sourceType)
+                                .setSourceType(sourceType)
                                 .setPageSource(feedSourceType)
                                 .setVodContent(item.data)
                                 .setImageBadges(badges)
@@ -215,7 +215,7 @@ class CommonRailGroupModel(
                     is EventContent -> {
                         items.add(
                             PortraitEventViewModel()
-                                .setSourceType(sourceType = sourceType)
+                                .setSourceType(sourceType)
                                 .setEventContent(item.data)
                                 .setTitleClickEvent(titleClickEvent)
                                 .setEventCallback(eventCallback)
@@ -227,7 +227,7 @@ class CommonRailGroupModel(
                         // TVOD items reuse the portrait card but get no image badges.
                         items.add(
                             PortraitTitleModel()
-                                .setSourceType(sourceType = sourceType)
+                                .setSourceType(sourceType)
                                 .setPageSource(feedSourceType)
                                 .setVodContent(item.data)
                                 .setTitleClickEvent(titleClickEvent)

@@ -116,7 +116,7 @@ class MultiRailGroupModel(
                     // The background model is added for every non-empty row, even when its text is
                     // null. The group binds children in list order, so background, header and
                     // container must keep this order to match the layout.
-                    add(ExclusiveRailBackgroundViewModel().setBackgroundText(backgroundText)
+                    add(ExclusiveRailBackgroundViewModel().setImageUrl(backgroundText)
                         .id("cp_rail_background_${feedData.rowId}"))
                     // The header source type is "feedType:rowId", for example "HOME:r7". It
                     // differs from the card source type built in buildCollectionModels, which
@@ -151,10 +151,10 @@ class MultiRailGroupModel(
                         // The classic header receives the whole row and the callback and handles
                         // its own see-all click.
                         add(FeedHeaderViewModel()
-                            .setRowKey(sourceType)
-                            .setRowData(feedData)
+                            .sourceType(sourceType)
+                            .data(feedData)
                             .feedCallback(feedCallback)
-                            .setShowSeeAll(withSeeMoreCard)
+                            .showSeeAllChevron(withSeeMoreCard)
                             .id(headerId))
                     }
 
@@ -248,10 +248,10 @@ class MultiRailGroupModel(
             // Returns cards in display order. A see-more card, when present, is always last.
             return ArrayList<EpoxyModel<*>>().apply {
                 val collectionItems = feedData.data
-                // The page name prefers recommendationType, and the source prefers feedId. For
-                // example, recommendationType "FEED_TRENDING" with a null feedId and rowId "r1"
+                // The page name is the feed type, and the source prefers feedId. For
+                // example, feed type "FEED_TRENDING" with a null feedId and rowId "r1"
                 // gives "FEED_TRENDING:r1".
-                val pageName = feedData.recommendationType ?: feedData.feedType
+                val pageName = feedData.feedType
                 val sourceType = pageName + ":" + (feedData.feedId ?: feedData.rowId)
 
                 // A non-null orientation from the caller overrides the row's own meta orientation.
@@ -267,7 +267,7 @@ class MultiRailGroupModel(
                 val isExclusiveOriginal = isExclusiveOriginal(feedData)
 
                 Logger.log("FeedType: ${feedData.feedType}, name; ${feedData.rowName}")
-                Logger.log("Recommendation Type: ${feedData.recommendationType}, title: ${feedData.title}")
+                Logger.log("Recommendation Type: ${feedData.feedType}, title: ${feedData.feedTitle}")
 
                 // Plain rails repeat their items 25 times; other rails show them once.
                 val loopCount =
@@ -285,7 +285,7 @@ class MultiRailGroupModel(
                 // 25 = 200 cards.
                 for (i in 1..loopCount) {
                     itemsOnRow.forEachIndexed { index, it ->
-                        if (ContentEligibility.instance.isEligible(it)) {
+                        if (ContentEligibility.isEligible(it)) {
                             // Ineligible items are skipped, but index still counts their
                             // positions, so reported indexes and ranks can have gaps. The id is
                             // built from rowId and the item's backgroundId.
@@ -310,7 +310,7 @@ class MultiRailGroupModel(
                                 isTopTitles -> {
                                     add(
                                         TopViewedTitleViewModel()
-                                            .setSourceType(sourceType = sourceType)
+                                            .setSourceType(sourceType)
                                             .setPageSource(feedSourceType)
                                             .setData(it.toContent())
                                             .setTitleClickEvent(titleClickEvent)
@@ -333,7 +333,7 @@ class MultiRailGroupModel(
                                     // gets 4, so three cards fit per line.
                                     add(
                                         ChartTitleViewModel()
-                                            .setSourceType(sourceType = sourceType)
+                                            .setSourceType(sourceType)
                                             .setPageSource(feedSourceType)
                                             .setImageBadges(
                                                 category?.getImageBadges(
@@ -345,12 +345,12 @@ class MultiRailGroupModel(
                                             .setData(it.toContent())
                                             .setTitleClickEvent(
                                                 ClickEvent.RecoTitleClickEvent(
-                                                    feedId = feedData.feedId ?: "",
-                                                    index = index + 1,
+                                                    recoId = feedData.feedId ?: "",
+                                                    horizontalOrder = index + 1,
                                                     objId = feedData.objId,
                                                     rowId = feedData.rowId,
                                                     rowName = feedData.rowName,
-                                                    feedType = feedData.feedType
+                                                    feedRowType = feedData.feedType
                                                 )
                                             )
                                             .setTitleCallback(contentCallback)
@@ -367,7 +367,7 @@ class MultiRailGroupModel(
                                 isExclusiveOriginal -> {
                                     add(
                                         ExclusiveTitleModel()
-                                            .setSourceType(sourceType = sourceType)
+                                            .setSourceType(sourceType)
                                             .setPageSource(feedSourceType)
                                             .setData(it.toContent())
                                             .setTitleClickEvent(titleClickEvent)
@@ -389,7 +389,7 @@ class MultiRailGroupModel(
                                     if (newFeedRailExperienceEnabled) {
                                         add(
                                             RevampLandscapeTitleViewModel()
-                                                .setSourceType(sourceType = sourceType)
+                                                .setSourceType(sourceType)
                                                 .setPageSource(feedSourceType)
                                                 .setData(it.toContent())
                                                 .setTitleClickEvent(titleClickEvent)
@@ -399,7 +399,7 @@ class MultiRailGroupModel(
                                     } else {
                                         add(
                                             CollectionItemModel()
-                                                .setSourceType(sourceType = sourceType)
+                                                .setSourceType(sourceType)
                                                 .setPageSource(feedSourceType)
                                                 .setData(it.toContent())
                                                 .setTitleClickEvent(titleClickEvent)
@@ -411,11 +411,11 @@ class MultiRailGroupModel(
 
                                 // The TVOD card gets its own ItemClickListener that forwards play
                                 // and item clicks to contentCallback.
-                                it.isTvod() -> {
+                                it.isTvod -> {
                                     add(
                                         TvodCardViewModel()
                                             .id(id)
-                                            .sourceType(sourceType = sourceType)
+                                            .sourceType(sourceType)
                                             .pageSource(feedSourceType)
                                             .playContent(it.toContent())
                                             .titleClickEvent(titleClickEvent)
@@ -462,7 +462,7 @@ class MultiRailGroupModel(
                                 it.kind == "EVENT" -> {
                                     add(
                                         PortraitEventViewModel()
-                                            .setSourceType(sourceType = sourceType)
+                                            .setSourceType(sourceType)
                                             .setEventContent(it.toContentV1())
                                             .setTitleClickEvent(titleClickEvent)
                                             .setEventCallback(eventCallback)
@@ -472,7 +472,7 @@ class MultiRailGroupModel(
                                 else -> {
                                     add(
                                         PortraitTitleModel()
-                                            .setSourceType(sourceType = sourceType)
+                                            .setSourceType(sourceType)
                                             .setPageSource(feedSourceType)
                                             .setVodContent(it.toContent())
                                             .setTitleClickEvent(titleClickEvent)
@@ -535,7 +535,7 @@ class MultiRailGroupModel(
          * also qualifies.
          */
         private fun isTrendingFeed(feedData: RecommendationRow): Boolean {
-            return feedData.recommendationType.equals("FEED_TRENDING", ignoreCase = true)
+            return feedData.feedType.equals("FEED_TRENDING", ignoreCase = true)
         }
     }
 }
