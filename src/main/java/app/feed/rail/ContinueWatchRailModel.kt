@@ -25,8 +25,8 @@ class ContinueWatchRailModel(
   feedCallback: DiscoverActionHandler,
   contentCallback: ItemClickListener,
   rowIndex: Int,
-  exposeListener: ExposureListener,
-  lifeCycleListenerRegister: LifecycleListenerRegister,
+  exposeListener: ExposureListener?,
+  lifeCycleListenerRegister: LifecycleListenerRegister?,
   feedType: String,
   isFeedRailRevampEnabled: Boolean,
 ) : EpoxyModelGroup(
@@ -52,8 +52,8 @@ class ContinueWatchRailModel(
       feedData: ContinueWatchingRow,
       contentCallback: ItemClickListener,
       feedCallback: DiscoverActionHandler,
-      exposeListener: ExposureListener,
-      lifeCycleListenerRegister: LifecycleListenerRegister,
+      exposeListener: ExposureListener?,
+      lifeCycleListenerRegister: LifecycleListenerRegister?,
       feedType: String,
       isFeedRailRevampEnabled: Boolean,
     ): List<EpoxyModel<*>> {

@@ -23,8 +23,8 @@ class QuickLinkRailModel(
     isKidMode: Boolean,
     rowType: String,
     rowIndex: Int,
-    exposeListener: ExposureListener,
-    lifeCycleListenerRegister: LifecycleListenerRegister,
+    exposeListener: ExposureListener?,
+    lifeCycleListenerRegister: LifecycleListenerRegister?,
 ) : EpoxyModelGroup(
     R.layout.layout_feed_group_quick_link_v2,
     buildQuickLinks(
@@ -44,8 +44,8 @@ class QuickLinkRailModel(
             feedCallback: DiscoverActionHandler,
             isKidMode: Boolean,
             rowType: String,
-            exposeListener: ExposureListener,
-            lifeCycleListenerRegister: LifecycleListenerRegister,
+            exposeListener: ExposureListener?,
+            lifeCycleListenerRegister: LifecycleListenerRegister?,
         ): List<EpoxyModel<*>> =
             mutableListOf<EpoxyModel<*>>().apply {
                 // The source type is lowercased with the default locale. For example, "FEED:12"

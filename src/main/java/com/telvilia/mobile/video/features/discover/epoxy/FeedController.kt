@@ -85,7 +85,7 @@ class FeedController(
     private val minRatingThreshold: Double = 0.0,
     private val minUserRatingCountThreshold: Int = 10,
     private val sportHeroLivePlayerEnabled: Boolean,
-    private val voteContainer: Map<String, SportsVote?>,
+    private val voteContainer: Map<String, SportsVote>,
     private val garneRelContentCallback: GarneRelListener,
     private val streamlineNavigationEnabled: Boolean,
     private val firebaseHeroRefreshInterval: Long? = null,
@@ -116,7 +116,7 @@ class FeedController(
 
     // The builders pass rowIndex + 1, so rail models get a one-based position; adapter position 0
     // is reported as 1.
-    private fun feedQuickLinks(rowIndex: Int, feedRow: DataResponse, rowType: String?): EpoxyModel<*> =
+    private fun feedQuickLinks(rowIndex: Int, feedRow: DataResponse, rowType: String): EpoxyModel<*> =
         QuickLinkRailModel(feedRow, feedCallback, kidsMode, rowType, rowIndex + 1, exposeListener, lifeCycleListenerRegister)
 
     private fun feedCPCollection(rowIndex: Int, collectionData: ItemList): EpoxyModel<*> =
@@ -232,7 +232,7 @@ class FeedController(
             rowIndex + 1,
             exposeListener,
             lifeCycleListenerRegister,
-            isGarneRelFeedEnabled = abTestViewModel.isGarneRelFeedEnabled(),
+            isPortraitLayout = abTestViewModel.isGarneRelFeedEnabled(),
             isFeedRailRevampEnabled = newFeedRailExperienceEnabled,
             isTablet = isTablet
         )
@@ -256,7 +256,7 @@ class FeedController(
         // super.addModels so it always precedes the paged rows, and an empty spotlight list adds
         // nothing.
         spotlights?.run {
-            if ((this as DataHolder).data.isNotEmpty()) {
+            if ((this as DataHolder<*>).data.isNotEmpty()) {
                 // The hero carousel is placed ahead of the paged feed rows
                 SpotlightCarouselModel(
                     this,
@@ -277,16 +277,16 @@ class FeedController(
                     heroCallback = heroCallback,
                     showCtaButton = showCtaButton,
                     showPromotionEventBanner = showPromotionEventBanner,
-                    marketingHeroIndex = getMarketingHeroIndex(this, spotlightHeroContentId),
+                    spotlightsHighlightIndex = getMarketingHeroIndex(this, spotlightHeroContentId),
                     manualRefresh = manualRefresh,
-                    showMetaData = if (feedType == "TVOD") abTestViewModel.isMetaDataDisplayForHeroEnabled() else true,
+                    showRatingAndMetadata = if (feedType == "TVOD") abTestViewModel.isMetaDataDisplayForHeroEnabled() else true,
                     heroImpressionCallback = heroImpressionCallback,
                     minRatingThreshold = minRatingThreshold,
                     minUserRatingCountThreshold = minUserRatingCountThreshold,
                     sportHeroLivePlayerEnabled = sportHeroLivePlayerEnabled && (feedType == "ALL" || feedType == "LIVE"),
                     voteContainer = voteContainer,
                     firebaseHeroRefreshInterval = firebaseHeroRefreshInterval,
-                    newHeroExperienceEnabled = abTestViewModel.isNewHeroExperienceEnabled()
+                    newHeroExperience = abTestViewModel.isNewHeroExperienceEnabled()
                 ).addTo(this@FeedController)
                 // Cleared only after a carousel is built, so the manual-refresh state reaches
                 // exactly one carousel build. If spotlights are null or empty, the flag stays set
@@ -305,7 +305,7 @@ class FeedController(
         // Rows that are not a DataHolder count as empty. Every branch gated on this flag shows a
         // placeholder for them.
         val isEmptyRow = when (item) {
-            is DataHolder -> item.data.isEmpty()
+            is DataHolder<*> -> item.data.isEmpty()
             else -> true
         }
 
@@ -488,11 +488,11 @@ class FeedController(
                 }
 
                 return LeagueGridViewModel()
-                    .models(sportsGridItems)
+                    .setModels(sportsGridItems)
                     .setScrollListener(GridFeedRowExposureTracker(feedRow = feedRow, exposeListener, lifeCycleListenerRegister))
                     .id("league_feed_row_${feedRow.rowId}")
                     .setBoundListener { model, view, _ ->
-                        view?.getScrollListener()?.position = currentPosition
+                        view?.scrollListener?.setPosition(currentPosition)
                     }
             }
 
