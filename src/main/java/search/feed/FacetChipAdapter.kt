@@ -51,15 +51,15 @@ class FacetChipAdapter(private val isUIPolishEnabled: Boolean, private val onFac
             with (holder.itemView as Chip) {
                 text = facet.key
                 isCheckable = true
-                isChecked = facet.isSelected
+                isChecked = facet.selected
                 isCheckable = false
                 setOnClickListener {
                     // A selected facet can't be unselected by tapping it. It changes only when
                     // another chip is chosen or clearSelection runs.
-                    if (!facet.isSelected) {
-                        facet.isSelected = !facet.isSelected
+                    if (!facet.selected) {
+                        facet.selected = !facet.selected
                         isCheckable = true
-                        isChecked = facet.isSelected
+                        isChecked = facet.selected
                         isCheckable = false
 
                         onFacetClicked.invoke(facet.value)
@@ -86,7 +86,7 @@ class FacetChipAdapter(private val isUIPolishEnabled: Boolean, private val onFac
     fun clearSelection() {
         // Only acts when a facet is selected, not "all".
         if (selectedIndex > POSITION_ALL) {
-            facets[selectedIndex - 1].isSelected = false
+            facets[selectedIndex - 1].selected = false
             notifyItemChanged(selectedIndex)
             selectedIndex = POSITION_ALL
             notifyItemChanged(POSITION_ALL)
@@ -95,7 +95,7 @@ class FacetChipAdapter(private val isUIPolishEnabled: Boolean, private val onFac
 
     fun setFacets(facets: List<FacetItem>) {
         // If several facets are flagged as selected, the first one wins.
-        selectedIndex = facets.indexOfFirst { it.isSelected }
+        selectedIndex = facets.indexOfFirst { it.selected }
         // Chip positions are shifted by one for the leading "all" chip
         selectedIndex = if (selectedIndex == -1) POSITION_ALL else selectedIndex + 1
         this.facets.clear()
@@ -108,11 +108,11 @@ class FacetChipAdapter(private val isUIPolishEnabled: Boolean, private val onFac
         val prevIndex = selectedIndex
         if (index != prevIndex) {
             // The old facet's flag is cleared before its row rebinds, so it draws unchecked.
-            if (prevIndex > POSITION_ALL) facets[prevIndex - 1].isSelected = false
+            if (prevIndex > POSITION_ALL) facets[prevIndex - 1].selected = false
             notifyItemChanged(selectedIndex)
 
             if (index > POSITION_ALL) {
-                facets[index - 1].isSelected = true
+                facets[index - 1].selected = true
                 selectedIndex = index
                 notifyItemChanged(selectedIndex)
             } else {

@@ -26,7 +26,7 @@ class SearchHistoryAdapter(private val type: Int = TYPE_IN_APP, private val onIt
 
     override fun onBindViewHolder(holder: SearchHistoryViewHolder, position: Int) {
         val binding = holder.binding
-        with (binding.vDivider) divider@ {
+        with (binding.dividerView) divider@ {
             // The first row has no divider, so dividers appear only between rows.
             if (position == POSITION_FIRST) this@divider.gone()
             else this@divider.show()
@@ -38,7 +38,7 @@ class SearchHistoryAdapter(private val type: Int = TYPE_IN_APP, private val onIt
             // Listeners are set on every bind and capture this row's item, so a recycled view
             // reports the item it currently shows.
             root.setOnClickListener { onItemClicked.invoke(item) }
-            delete.setOnClickListener { onActionClicked.invoke(item, type) }
+            deleteButton.setOnClickListener { onActionClicked.invoke(item, type) }
         }
     }
 
@@ -47,8 +47,8 @@ class SearchHistoryAdapter(private val type: Int = TYPE_IN_APP, private val onIt
         binding.apply {
             // Visibility is set once at creation, because a holder's view type never changes. App
             // rows show the icon, and in-app rows show the delete button.
-            icon.visibility = if (viewType == TYPE_APP) View.VISIBLE else View.GONE
-            delete.visibility = if (viewType == TYPE_IN_APP) View.VISIBLE else View.GONE
+            iconView.visibility = if (viewType == TYPE_APP) View.VISIBLE else View.GONE
+            deleteButton.visibility = if (viewType == TYPE_IN_APP) View.VISIBLE else View.GONE
         }
         return SearchHistoryViewHolder(binding)
     }

@@ -187,13 +187,12 @@ class GarneRelRailModel(
         ): ArrayList<EpoxyModel<*>> {
             val models = ArrayList<EpoxyModel<*>>()
             val contentList = feedData.data
-            // recommendationType, when present, replaces feedType in both source strings. feedId,
-            // when present, replaces rowId.
-            val pageSourceType = feedData.recommendationType ?: feedData.feedType
+            // Both source strings start with the feed type; feedId, when present, replaces rowId.
+            val pageSourceType = feedData.feedType
             val collectionItemSourceType = pageSourceType + ":" + (feedData.feedId ?: feedData.rowId)
-            val collectionItemPageSource = (feedData.recommendationType ?: feedData.feedType) + ":" + feedType
+            val collectionItemPageSource = feedData.feedType + ":" + feedType
             Logger.debug("FeedType: ${feedData.feedType}, name; ${feedData.rowName}")
-            Logger.debug("Recommendation Type: ${feedData.recommendationType}, title: ${feedData.title}")
+            Logger.debug("Recommendation Type: ${feedData.feedType}, title: ${feedData.feedTitle}")
             val maxCollectionSize = 30
             // At most 30 rooms are shown. subList returns a view over contentList, not a copy.
             val collectionList = contentList.subList(0, min(contentList.size, maxCollectionSize))
