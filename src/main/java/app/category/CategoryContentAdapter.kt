@@ -9,7 +9,7 @@ import app.config.ProfileSettings
 import app.content3.ClickEvent
 import app.content3.ItemClickListener
 import app.content3.StreamableState
-import app.model.BadgePostprocessGuide.Badge.BadgeContext
+import app.model.BadgePostprocessGuide.BadgeGuide.BadgeContext
 import app.model.Content
 import app.model.MediaItem2
 import app.model.resolveBadgeLabel
@@ -102,10 +102,10 @@ class CategoryContentAdapter(private val enablePlay: Boolean,
                 this@PosterViewHolder.position = position
                 clickCallback = onItemClicked
                 vodContent = content
-                badgeVariant = settingsManager.themeMode
+                badgeVariant = settingsManager.getThemeMode()
                 // region is the badge key, with resolveBadgeLabel as the fallback. If
                 // playbackSettings is null, imageBadges becomes null.
-                imageBadges = settingsManager.playbackSettings?.getImageBadges(
+                imageBadges = settingsManager.getPlaybackSettings()?.getImageBadges(
                     content.region ?: content.resolveBadgeLabel(), BadgeContext.FEED_POSTER)
                 bind()
                 return this

@@ -61,7 +61,7 @@ class GenreAdapter(
                 ?: content.contentName
 
             val icon =
-                FilterHelper.instance.getGenreIcon(content.iconName)?.let { ContextCompat.getDrawable(itemView.context, it) }
+                FilterHelper.getGenreIcon(content.iconName)?.let { ContextCompat.getDrawable(itemView.context, it) }
             binding.icon.setImageDrawable(
                 icon
             )
