@@ -35,19 +35,19 @@ class ReminderViewModel(
                 if (statusResult.isSuccess) {
                     val type = statusResult.type
                     reminderLiveData.value = ReminderState.Updated(
-                        type = type,
-                        isAdded = "add" == type,
+                        action = type,
+                        reminder = "add" == type,
                         contentId = statusResult.contentId,
-                        isFirstLoad = statusResult.isStatusIntent
+                        firstLoad = statusResult.isStatusIntent
                     )
                 } else {
                     val type = statusResult.type
                     reminderLiveData.value = ReminderState.UpdateFailed(
-                        type = type,
-                        isAdded = "remove" == type,
+                        action = type,
+                        reminder = "remove" == type,
                         contentId = statusResult.contentId,
                         errorInfo = statusResult.errorInfo ?: ErrorInfo(),
-                        isFirstLoad = statusResult.isStatusIntent
+                        firstLoad = statusResult.isStatusIntent
                     )
                 }
             }
@@ -56,7 +56,7 @@ class ReminderViewModel(
 
     fun setReminderItemState(isAdded: Boolean, contentId: String) {
         // Marks the state as a first load so observers can tell a seeded value from a user toggle.
-        reminderLiveData.value = ReminderState.Updated(isAdded = isAdded, isFirstLoad = true, contentId = contentId)
+        reminderLiveData.value = ReminderState.Updated(reminder = isAdded, firstLoad = true, contentId = contentId)
     }
 
     fun toggleReminder(isAdded: Boolean, contentId: String, contentType: String, contentSubType: String = "DEFAULT") {
@@ -80,21 +80,21 @@ class ReminderViewModel(
             // League names go to the sports follow API; any other identifier is a my-list
             // reminder.
             val result: Result<*> = if (ReminderMyListButton.LeagueType.matchesName(seasonIdentifier)) {
-                sportsRepository.setFollowState(seasonName = seasonIdentifier, contentId = contentId, followState = true)
+                sportsRepository.setFollowState(type = seasonIdentifier, id = contentId, follow = true)
             } else {
-                playlistRepository.setReminder(contentId = contentId, seasonIdentifier = seasonIdentifier, videoSubType = videoSubType)
+                playlistRepository.setReminder(contentId = contentId, contentType = seasonIdentifier, contentSubtype = videoSubType)
             }
 
             if (result is Result.Success) {
                 Logger.log("reminder set")
-                reminderLiveData.value = ReminderState.Updated(type = "add", isAdded = true, contentId = contentId)
+                reminderLiveData.value = ReminderState.Updated(action = "add", reminder = true, contentId = contentId)
             }
             if (result is Result.Error) {
                 val errorInfo = result.errorInfo
                 Logger.log("reminder add failed! ${errorInfo.code} revert to false")
                 // On failure the item reverts to not added.
                 reminderLiveData.value = ReminderState.UpdateFailed(
-                    type = "add", isAdded = false, contentId = contentId, errorInfo = errorInfo
+                    action = "add", reminder = false, contentId = contentId, errorInfo = errorInfo
                 )
             }
         }
@@ -104,16 +104,16 @@ class ReminderViewModel(
         viewModelScope.launch {
             reminderLiveData.value = ReminderState.Idle
             if (ReminderMyListButton.LeagueType.matchesName(seasonIdentifier)) {
-                val result = sportsRepository.setFollowState(seasonName = seasonIdentifier, contentId = contentId, followState = false)
+                val result = sportsRepository.setFollowState(type = seasonIdentifier, id = contentId, follow = false)
                 if (result is Result.Success) {
                     Logger.log("reminder set")
-                    reminderLiveData.value = ReminderState.Updated(type = "remove", isAdded = false, contentId = contentId)
+                    reminderLiveData.value = ReminderState.Updated(action = "remove", reminder = false, contentId = contentId)
                 }
                 if (result is Result.Error) {
                     val errorInfo = result.errorInfo
                     Logger.log("reminder add failed! ${errorInfo.code} revert to false")
                     reminderLiveData.value = ReminderState.UpdateFailed(
-                        type = "remove", isAdded = true, contentId = contentId, errorInfo = errorInfo
+                        action = "remove", reminder = true, contentId = contentId, errorInfo = errorInfo
                     )
                 }
                 // Sports follows end here so the my-list removal below never runs for a league.
@@ -122,14 +122,14 @@ class ReminderViewModel(
             val result = playlistRepository.removeFromMyList(contentId)
             if (result is Result.Success) {
                 Logger.log("reminder removed")
-                reminderLiveData.value = ReminderState.Updated(type = "remove", isAdded = false, contentId = contentId)
+                reminderLiveData.value = ReminderState.Updated(action = "remove", reminder = false, contentId = contentId)
             }
             if (result is Result.Error) {
                 val errorInfo = result.errorInfo
                 Logger.log("reminder remove failed! revert to true")
                 // On failure the item reverts to added.
                 reminderLiveData.value = ReminderState.UpdateFailed(
-                    type = "remove", isAdded = true, contentId = contentId, errorInfo = errorInfo
+                    action = "remove", reminder = true, contentId = contentId, errorInfo = errorInfo
                 )
             }
         }
@@ -141,10 +141,10 @@ class ReminderViewModel(
             val contentIdCommaSeparated = contentIds.joinToString(",")
             val result = playlistRepository.getMyListStatuses(contentIdCommaSeparated)
             if (result is Result.Success) {
-                reminderLiveData.value = ReminderState.BulkStatus(result.data)
+                reminderLiveData.value = ReminderState.BulkReminderStatus(result.data)
             }
             if (result is Result.Error) {
-                reminderLiveData.value = ReminderState.ReminderError(result.errorInfo)
+                reminderLiveData.value = ReminderState.Error(result.errorInfo)
             }
         }
     }
