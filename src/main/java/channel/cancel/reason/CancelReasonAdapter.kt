@@ -51,10 +51,10 @@ class CancelReasonAdapter(val listener: ReasonListener) :
                     this?.setOnCheckedChangeListener { buttonView, isChecked ->
                         onItemChecked(item, buttonView, isChecked)
                     }
-                    this?.text = item.reasonText
-                    // The tag carries reasonId, so the view passed to the listener identifies its
+                    this?.text = item.text
+                    // The tag carries the reason id, so the view passed to the listener identifies its
                     // reason.
-                    this?.tag = item.reasonId
+                    this?.tag = item.id
                     this?.isChecked = item.isChecked
                 }
             }
@@ -72,7 +72,7 @@ class CancelReasonAdapter(val listener: ReasonListener) :
 
     object ReasonDiffCallback: DiffUtil.ItemCallback<RefundReasonDataView>(){
         override fun areContentsTheSame(oldItem: RefundReasonDataView, newItem: RefundReasonDataView): Boolean {
-            return oldItem.reasonId == newItem.reasonId
+            return oldItem.id == newItem.id
         }
 
         override fun areItemsTheSame(oldItem: RefundReasonDataView, newItem: RefundReasonDataView): Boolean {
