@@ -39,7 +39,7 @@ class ContentPagedAdapter(private val itemListener: FeedItemListener) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentViewHolder {
 
         // Holders are always PosterSelectionView, which the cast in bind relies on.
-        return ContentViewHolder(PosterSelectionView(parent.context, withSubscribers = true))
+        return ContentViewHolder(PosterSelectionView(parent.context, isGridLayout = true))
     }
 
     inner class ContentViewHolder(itemView: PosterSelectionView) :
@@ -47,8 +47,8 @@ class ContentPagedAdapter(private val itemListener: FeedItemListener) :
         fun bind(data: FeedListItem, listener: FeedItemListener) {
             val posterView = itemView as PosterSelectionView
             // Data and listener are set before bindData.
-            posterView.setData(data)
-            posterView.setClickListener(listener)
+            posterView.data = data
+            posterView.clickListener = listener
             posterView.bindData()
         }
     }

@@ -79,8 +79,8 @@ class RevampClipView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
 
                 // Text is always set, but the badge is visible only for a duration above zero.
-                binding.badgeDuration.text = (live.duration * 1000).formatDuration()
-                binding.badgeDuration.run { visibility = if (live.duration > 0) View.VISIBLE else View.GONE }
+                binding.badgeDuration.text = ((live.duration ?: 0L) * 1000).formatDuration()
+                binding.badgeDuration.run { visibility = if ((live.duration ?: 0L) > 0) View.VISIBLE else View.GONE }
                 binding.title.text = title
                 binding.playIcon.run { visibility = if (null != live.posterUrl) View.VISIBLE else View.GONE }
             }
@@ -92,7 +92,7 @@ class RevampClipView @JvmOverloads constructor(context: Context, attrs: Attribut
                 .subscribe(object : Action1<Void> {
                     override fun call(t: Void?) {
                         data?.let {
-                            contentCallback?.onContentClicked(it, contentTitle.toString())
+                            contentCallback?.onItemClicked(it, contentTitle.toString())
                         }
                     }
                 })
