@@ -30,17 +30,17 @@ import app.model.ContentV2
 import app.model.ContentV2FeedRow
 import app.model.ContinueWatchingRow
 import app.model.DataContainer2
+import app.model.ClipFeed
+import app.model.DataContainer
+import app.model.ListFeedSection
+import app.model.SingleFeedSection
 import app.model.EventContent
 import app.model.EventData
 import app.room.GarneRelFeed
 import app.model.GarneRelHeroPreInformation
-import app.model.LeagueFeedSection
 import app.model.LegalInfoConfig
-import app.model.LegalInfoRow
 import app.model.PollDetails
-import app.model.MyListRow
 import app.model.SportsCalendar
-import app.model.SportsCalendarRow
 import app.model.SportsVote
 import app.model.TvodContent
 import app.model.VodContent
@@ -302,14 +302,14 @@ class DiscoverViewModel(
         if (sportsCalendarEnabled) {
             // The calendar row goes at index 0 and the league row at index 1, ahead of the server
             // rows. updateFeedPageData finds these rows by their rowType strings.
-            mergedFeed.add(0, SportsCalendarRow().apply {
+            mergedFeed.add(0, SingleFeedSection().apply {
                 rowType = "live_reco_calendar"
             })
-            mergedFeed.add(1, LeagueFeedSection().apply {
+            mergedFeed.add(1, ClipFeed().apply {
                 rowType = "league_feed"
             })
         } else {
-            mergedFeed.add(0, LeagueFeedSection().apply {
+            mergedFeed.add(0, ClipFeed().apply {
                 rowType = "league_feed"
             })
 
@@ -625,9 +625,9 @@ class DiscoverViewModel(
                     nextPage = page + 1
                 } else {
                     rows = ArrayList(rows).apply {
-                        add(LegalInfoRow().apply {
+                        add(DataContainer().apply {
                             rowType = "Legal-Info"
-                            legalInfoConfig = getLegalInfoConfig()
+                            selected = getLegalInfoConfig()
                         })
                     }
                     nextPage = null
@@ -788,7 +788,7 @@ class DiscoverViewModel(
                 val myListResponse = result.data
                 Logger.debug("My List loadMyListData " + myListResponse.items.size)
 
-                val myListRow = feedPageData.value?.firstOrNull { it.rowType == "My-List" } as MyListRow?
+                val myListRow = feedPageData.value?.firstOrNull { it.rowType == "My-List" } as ListFeedSection?
 
                 if (myListRow != null) {
                     Logger.debug("My List  Inject data with type ${getFeedType()}")
@@ -825,9 +825,9 @@ class DiscoverViewModel(
             } else {
                 feedPageData.value
             }
-            val calendarRow = feedData?.firstOrNull { it.rowType == "live_reco_calendar" } as? SportsCalendarRow
+            val calendarRow = feedData?.firstOrNull { it.rowType == "live_reco_calendar" } as? SingleFeedSection
             calendarRow?.let { row ->
-                row.updateCalendar(sportsCalendar)
+                row.setItem(sportsCalendar)
                 feedPagedList.value = feedPageData.value
             }
         }
