@@ -12,7 +12,7 @@ import androidx.core.view.updateLayoutParams
 import app.config.ProfileSettings
 import app.content3.ItemClickListener
 import app.model.Badge
-import app.model.BadgeContext
+import app.model.BadgePostprocessGuide.BadgeGuide.BadgeContext
 import app.model.BadgePostprocessGuide.BadgeGuide
 import app.model.ExperimentalBadgeGroups
 import app.model.toViewItem
@@ -66,7 +66,7 @@ class TrendingCardView2 @JvmOverloads constructor(
     private fun setupImageBadges(settingsManager: ProfileSettings, imageBadges: List<BadgeGuide.ImageBadge>) {
         // Clears image views left from an earlier bind, since the same view may be bound again.
         resetBadges()
-        val badgeGroup = settingsManager.themeMode
+        val badgeGroup = settingsManager.getThemeMode()
         imageBadges.forEach { item ->
             // Only the B and C groups show image badges; any other group hides the container
             val container: ViewGroup? = when (badgeGroup) {
@@ -175,12 +175,12 @@ class TrendingCardView2 @JvmOverloads constructor(
         // Both badge views start hidden, so if no branch below shows one, none is visible.
         resetBadges()
 
-        val imageBadges = settingsManager.playbackSettings
+        val imageBadges = settingsManager.getPlaybackSettings()
             ?.getImageBadges(data.content.region, BadgeContext.FEED_POSTER)
 
         // Image badges win when any exist, unless the theme mode is group A; a null or empty
         // result falls back to text badges.
-        if (!imageBadges.isNullOrEmpty() && settingsManager.themeMode != ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_A) {
+        if (!imageBadges.isNullOrEmpty() && settingsManager.getThemeMode() != ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_A) {
             setupImageBadges(settingsManager, imageBadges)
         } else {
             val badges = data.content.tags

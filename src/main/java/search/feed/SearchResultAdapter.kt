@@ -51,8 +51,8 @@ class SearchResultAdapter(
         // same view type.
         if (viewType == posterViewType) {
             val e = holder.itemView as PosterPortraitGridView
-            e.badgeVariant = settingsManager.themeMode
-            e.imageBadges = settingsManager.playbackSettings?.getImageBadges(
+            e.badgeVariant = settingsManager.getThemeMode()
+            e.imageBadges = settingsManager.getPlaybackSettings()?.getImageBadges(
                 item.searchContent.badgeLabel ?: resolveBadgeLabel(item.searchContent),
                 BadgePostprocessGuide.BadgeGuide.BadgeContext.FEED_POSTER
             )

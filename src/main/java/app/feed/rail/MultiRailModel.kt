@@ -268,8 +268,8 @@ class MultiRailModel(
                                         .setData(feedItem)
                                         .setTitleClickEvent(clickEvent)
                                         .setContentCallback(contentCallback)
-                                        .setImageBadges(settingsManager.playbackSettings?.getImageBadges(feedItem.region, FEED_TOP))
-                                        .setBadgeVariant(settingsManager.themeMode)
+                                        .setImageBadges(settingsManager.getPlaybackSettings()?.getImageBadges(feedItem.region, FEED_TOP))
+                                        .setBadgeVariant(settingsManager.getThemeMode())
                                         .id(clickSource)
                                         .setIndex(rank)
 
@@ -277,8 +277,8 @@ class MultiRailModel(
                                     ChartTitleViewModel()
                                         .setSourceType(sourceType)
                                         .setPageSource(pageSource)
-                                        .setImageBadges(settingsManager.playbackSettings?.getImageBadges(feedItem.region, FEED_POSTER))
-                                        .setBadgeVariant(settingsManager.themeMode)
+                                        .setImageBadges(settingsManager.getPlaybackSettings()?.getImageBadges(feedItem.region, FEED_POSTER))
+                                        .setBadgeVariant(settingsManager.getThemeMode())
                                         .setData(feedItem)
                                         .setTitleClickEvent(
                                             with(feedData) {
@@ -311,8 +311,8 @@ class MultiRailModel(
                                         .setData(feedItem)
                                         .setTitleClickEvent(clickEvent)
                                         .setTitleCallback(contentCallback)
-                                        .setImageBadges(settingsManager.playbackSettings?.getImageBadges(feedItem.region, FEED_EXCLUSIVE_ORIGINAL))
-                                        .setBadgeVariant(settingsManager.themeMode)
+                                        .setImageBadges(settingsManager.getPlaybackSettings()?.getImageBadges(feedItem.region, FEED_EXCLUSIVE_ORIGINAL))
+                                        .setBadgeVariant(settingsManager.getThemeMode())
                                         .id("${clickSource}_$j")
 
                                 imageOrientation == "Landscape" -> {
@@ -364,8 +364,8 @@ class MultiRailModel(
                                         .setTitleClickEvent(clickEvent)
                                         .setContentCallback(contentCallback)
                                         .setTvod(feedItem.isTvod)
-                                        .setImageBadges(settingsManager.playbackSettings?.getImageBadges(feedItem.region, FEED_POSTER))
-                                        .setBadgeVariant(settingsManager.themeMode)
+                                        .setImageBadges(settingsManager.getPlaybackSettings()?.getImageBadges(feedItem.region, FEED_POSTER))
+                                        .setBadgeVariant(settingsManager.getThemeMode())
                                         .id("${clickSource}_$j")
                             },
                         )

@@ -84,7 +84,7 @@ class SearchFeedController(
             // the click event therefore index group.contents, not the rendered cards.
             if (ContentEligibility.instance.isEligible(content)) {
                 // Badges are null when playbackSettings is null.
-                val image = settingsManager.playbackSettings?.run {
+                val image = settingsManager.getPlaybackSettings()?.run {
                     getImageBadges(
                         content.label() ?: resolveBadgeLabel(content),
                         BadgePostprocessGuide.Badge.Placement.FEED_POSTER
@@ -108,7 +108,7 @@ class SearchFeedController(
                         )
                     )
                     .contentCallback(contentCallback)
-                    .badgeVariant(settingsManager.themeMode)
+                    .badgeVariant(settingsManager.getThemeMode())
                     .bindListener { _, posterView, _ ->
                         lifeCycleListenerRegister?.run {
                             // Registration happens on every bind, tying the observer to the poster
