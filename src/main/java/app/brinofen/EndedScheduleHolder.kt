@@ -1,7 +1,7 @@
 package app.brinofen
 
 import android.content.Context
-import app.content3.AttachmentState
+import app.content3.LiveItemListener
 import app.content3.ClickEvent
 import app.model.Event2
 import app.model.LiveContent
@@ -26,7 +26,7 @@ class EndedScheduleHolder(binding: LayoutBrinoFenItemBinding) : ScheduleHolder(b
     private fun bindEndedState(
         date: Date?,
         liveContent: LiveContent,
-        callback: AttachmentState?,
+        callback: LiveItemListener?,
         position: Int,
         highlightedChannelId: Int) {
         // All three holders inflate the same layout, so each one shows its own group, hides the
@@ -67,7 +67,7 @@ class EndedScheduleHolder(binding: LayoutBrinoFenItemBinding) : ScheduleHolder(b
         liveContent: LiveContent,
         position: Int,
         highlightedChannelId: Int,
-        callback: AttachmentState?
+        callback: LiveItemListener?
     ) {
         super.bind(data, liveContent, position, highlightedChannelId, callback)
         // Runs after super.bind so the shared fields are set before the ended state.
@@ -78,7 +78,7 @@ class EndedScheduleHolder(binding: LayoutBrinoFenItemBinding) : ScheduleHolder(b
         private val liveContent: LiveContent,
         private val position: Int,
         private val highlightedChannelId: Int,
-        private val callback: AttachmentState?
+        private val callback: LiveItemListener?
     ) : Action1<Void?> {
         override fun call(unused: Void?) {
             // Identifies the click by liveContent.backgroundId, where the title click in
@@ -94,12 +94,12 @@ class EndedScheduleHolder(binding: LayoutBrinoFenItemBinding) : ScheduleHolder(b
                 highlightedChannelId + 1
             ).let { event ->
                 callback?.run {
-                    onContentClick(
+                    onLiveItemClicked(
                         liveContent,
                         CATEGORY_NAME,
                         event,
                         FEED_ID,
-                        null,
+                        "",
                         FEED_TYPE,
                         false
                     )

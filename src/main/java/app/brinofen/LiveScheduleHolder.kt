@@ -1,6 +1,6 @@
 package app.brinofen
 
-import app.content3.AttachmentState
+import app.content3.LiveItemListener
 import app.model.Event2
 import app.model.LiveContent
 import app.util.hide
@@ -18,7 +18,7 @@ class LiveScheduleHolder(binding: LayoutBrinoFenItemBinding) : ScheduleHolder(bi
 
     private fun bindLiveState(
         liveContent: LiveContent,
-        callback: AttachmentState?
+        callback: LiveItemListener?
     ) {
         binding.groupRemind.hide()
         binding.groupHighlight.hide()
@@ -37,7 +37,7 @@ class LiveScheduleHolder(binding: LayoutBrinoFenItemBinding) : ScheduleHolder(bi
         liveContent: LiveContent,
         position: Int,
         highlightedChannelId: Int,
-        callback: AttachmentState?
+        callback: LiveItemListener?
     ) {
         super.bind(data, liveContent, position, highlightedChannelId, callback)
 
@@ -45,7 +45,7 @@ class LiveScheduleHolder(binding: LayoutBrinoFenItemBinding) : ScheduleHolder(bi
     }
 
     class LiveClickAction(
-        private val callback: AttachmentState?,
+        private val callback: LiveItemListener?,
         private val liveContent: LiveContent
     ) : Action1<Void?> {
         override fun call(unused: Void?) {
@@ -53,7 +53,7 @@ class LiveScheduleHolder(binding: LayoutBrinoFenItemBinding) : ScheduleHolder(bi
                 // Opens the live content instead of reporting a title click. The status goes out
                 // as lowercase "live" via Locale.ROOT, so the result does not depend on the device
                 // locale.
-                onLiveClick(
+                onLiveItemPlayClicked(
                     liveContent,
                     CATEGORY_NAME,
                     FEED_TYPE,

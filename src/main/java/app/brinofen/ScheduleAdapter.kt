@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
-import app.content3.AttachmentState
+import app.content3.LiveItemListener
 import app.model.Event2
 import app.model.LiveContent
 import com.telvilia.mobile.video.databinding.LayoutBrinoFenItemBinding
@@ -32,7 +32,7 @@ class ScheduleAdapter : ListAdapter<Event2, ScheduleHolder>(
         }
     }
 ) {
-    private var callback: AttachmentState? = null
+    private var callback: LiveItemListener? = null
     // Defaults to NO_POSITION (-1), which click events report as 0 after their one-based shift.
     private var highlightedChannelId = NO_POSITION
 
@@ -69,7 +69,7 @@ class ScheduleAdapter : ListAdapter<Event2, ScheduleHolder>(
     }
 
     // Neither setter notifies the adapter, so the new value reaches only rows bound afterwards.
-    fun setCallback(callback: AttachmentState) {
+    fun setCallback(callback: LiveItemListener) {
         this.callback = callback
     }
 

@@ -3,7 +3,7 @@ package app.brinofen
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.content3.AttachmentState
+import app.content3.LiveItemListener
 import app.content3.ClickEvent
 import app.model.Event2
 import app.model.LiveContent
@@ -41,7 +41,7 @@ open class ScheduleHolder(val binding: LayoutBrinoFenItemBinding) :
 
     @SuppressLint("CheckResult")
     open fun bind(
-        data: Event2, liveContent: LiveContent, position: Int, highlightedChannelId: Int, callback: AttachmentState?
+        data: Event2, liveContent: LiveContent, position: Int, highlightedChannelId: Int, callback: LiveItemListener?
     ) {
         // When there is no context, nothing below runs, including the border update.
         val context = binding.root.context ?: return
@@ -93,7 +93,7 @@ open class ScheduleHolder(val binding: LayoutBrinoFenItemBinding) :
         private val data: Event2,
         private val position: Int,
         private val highlightedChannelId: Int,
-        private val callback: AttachmentState?,
+        private val callback: LiveItemListener?,
         private val liveContent: LiveContent
     ) : Action1<Void?> {
         /**
@@ -112,12 +112,12 @@ open class ScheduleHolder(val binding: LayoutBrinoFenItemBinding) :
             ).let { event ->
                 callback?.run {
                     // Without a callback the click is dropped.
-                    onContentClick(
+                    onLiveItemClicked(
                         liveContent,
                         CATEGORY_NAME,
                         event,
                         FEED_ID,
-                        null,
+                        "",
                         FEED_TYPE,
                         false
                     )

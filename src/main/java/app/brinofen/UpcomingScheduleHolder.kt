@@ -1,7 +1,7 @@
 package app.brinofen
 
 import android.content.Context
-import app.content3.AttachmentState
+import app.content3.LiveItemListener
 import app.model.Event2
 import app.model.LiveContent
 import app.util.formatWithPattern
@@ -85,7 +85,7 @@ class UpcomingScheduleHolder(binding: LayoutBrinoFenItemBinding) : ScheduleHolde
         liveContent: LiveContent,
         position: Int,
         highlightedChannelId: Int,
-        callback: AttachmentState?
+        callback: LiveItemListener?
     ) {
         super.bind(data, liveContent, position, highlightedChannelId, callback)
         bindUpcomingState(data, liveContent)

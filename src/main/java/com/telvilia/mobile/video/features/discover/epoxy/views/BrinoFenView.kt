@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.content3.LiveItemListener
 import app.model.EventData
 import app.model.Event2
-import adapter.SportsScheduleAdapter
+import app.brinofen.ScheduleAdapter
 import com.telvilia.mobile.video.databinding.LayoutSportScheduleBinding
 import ui.clicks.clicks
 import video.support.isTablet
@@ -27,7 +27,7 @@ class BrinoFenView @JvmOverloads constructor(
     var feedRowPosition: Int? = null
 
     init {
-        binding.scheduleList.adapter = SportsScheduleAdapter()
+        binding.scheduleList.adapter = ScheduleAdapter()
         (binding.scheduleList.layoutManager as? GridLayoutManager)?.spanCount = if (context.isTablet()) 3 else 1
         // Taps within 500 ms of an accepted tap are dropped. The callback is read at tap time, so
         // it can be assigned after construction.
@@ -50,12 +50,12 @@ class BrinoFenView @JvmOverloads constructor(
         }
 
         callback?.let {
-            (binding.scheduleList.adapter as SportsScheduleAdapter).callback = it
+            (binding.scheduleList.adapter as ScheduleAdapter).setCallback(it)
             it.onDismissed()
         }
 
         feedRowPosition?.let {
-            (binding.scheduleList.adapter as SportsScheduleAdapter).highlightPosition = it
+            (binding.scheduleList.adapter as ScheduleAdapter).setHighlightedChannelId(it)
         }
     }
 
