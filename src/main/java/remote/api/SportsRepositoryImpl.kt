@@ -83,7 +83,7 @@ class SportsRepositoryImpl(
             }
             // Winners are computed only for ended events, and only when the calendar was requested
             // with the "all" filter.
-            if (filter == "all" && event.liveEventStatus == "ENDED") {
+            if (scope == "all" && event.liveEventStatus == "ENDED") {
                 updateEventWinners(event)
             }
         }
@@ -248,7 +248,7 @@ class SportsRepositoryImpl(
         liveService.get().getLeagueChips(scope = scope)
     }
 
-    override suspend fun getScheduleByMarker(baseMarker: String, leagueId: String) = safeApiCall(Dispatchers.IO) {
+    override suspend fun getScheduleByMarker(baseMarker: String, leagueId: String?) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventMarker(baseMarker = baseMarker, leagueId = leagueId)
     }
 
