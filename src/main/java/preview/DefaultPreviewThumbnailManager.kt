@@ -78,13 +78,13 @@ class DefaultPreviewThumbnailManager(
             createRequest(imageView, imageUrl)
                 .thumbnail(createRequest(imageView, lastUrl))
                 .addListener(object: RequestListener<Drawable> {
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         lastUrl = (model as? String) ?: ""
                         // Returning false lets Glide still deliver the resource to the ImageView.
                         return false
                     }
 
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         lastUrl = ""
                         return false
                     }
@@ -156,14 +156,14 @@ class DefaultPreviewThumbnailManager(
     }
 
     private fun CountDownLatch.latchListener()  = object: RequestListener<Drawable> {
-            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 countDown()
                 // Returning true consumes the result, so the preload target is never notified.
                 // Failures also count down, so await cannot hang on a failed image.
                 return true
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 countDown()
                 return true
             }

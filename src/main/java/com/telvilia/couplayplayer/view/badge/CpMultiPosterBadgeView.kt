@@ -35,7 +35,7 @@ class CpMultiPosterBadgeView(
     private fun readAttributes(set: AttributeSet?) {
         set?.apply {
             context.obtainStyledAttributes(this, R.styleable.CpMultiPosterBadgeView).apply {
-                badgeType = TextSize.fromInt(getInt(R.styleable.CpMultiPosterBadgeView_badgeType, TextSize.NORMAL.ordinal))
+                badgeType = TextSize.fromOrdinal(getInt(R.styleable.CpMultiPosterBadgeView_badgeType, TextSize.NORMAL.ordinal))
                 showBorder = getBoolean(R.styleable.CpMultiPosterBadgeView_showBorder, true)
                 recycle()
             }
@@ -57,17 +57,17 @@ class CpMultiPosterBadgeView(
      * tint goes on the background drawable that applyRadius replaces.
      */
     private fun bindBadge(data: MultiBadgeViewData, view: CpPosterBadgeView, borderType: CornerRadius?, radiusType: CornerRadius?) {
-        if (!data.texts.isNullOrEmpty()) {
+        if (!data.getTexts().isNullOrEmpty()) {
             view.run {
                 setShowBorder(showBorder)
                 setBadgeType(badgeType)
                 borderType?.let { setBorderType(it) }
                 radiusType?.let { applyRadius(it) }
-                data.texts.forEach {
-                    appendColoredText(it.text, it.color)
+                data.getTexts()?.forEach {
+                    appendColoredText(it.getText(), it.getColor())
                 }
                 commitText()
-                setBackgroundColor(data.backgroundColor)
+                setBackgroundColor(data.getBackgroundColor())
                 show()
             }
         } else {

@@ -97,8 +97,8 @@ class CpRecommendationView @JvmOverloads constructor(
      * These no-op handlers leave the trailing close callback as the only touch outcome that has an
      * effect.
      */
-    private object EmptyEventListener : Function1<ItemRating.Event, Unit> {
-        override fun invoke(itemRatingEvent: ItemRating.Event) {
+    private object EmptyEventListener : Function1<PinchZoomListener.ZoomEvent, Unit> {
+        override fun invoke(itemRatingEvent: PinchZoomListener.ZoomEvent) {
         }
     }
 
@@ -178,7 +178,7 @@ class CpRecommendationView @JvmOverloads constructor(
         // NO_POSITION is returned while no rows are laid out, and then nothing is reported.
         if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) return
         // The last visible position is not included.
-        val ids = (first until last).map { adapter.currentList[it].contentId }.joinToString(",")
+        val ids = (first until last).map { adapter.currentList[it].id }.joinToString(",")
         // For example, first 2 and last 5 give the ids of items 2, 3 and 4 as one comma-separated
         // string.
         onIdsChangedListener?.invoke(ids)

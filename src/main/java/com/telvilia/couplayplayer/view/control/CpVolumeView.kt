@@ -74,7 +74,7 @@ class CpVolumeView @JvmOverloads constructor(
     private fun scheduleUpdate() {
         val alreadyUpdateScheduled = hidePending.getAndSet(true)
         if (alreadyUpdateScheduled.not()) {
-            vibrate(50L)
+            vibrate(this, 50L)
         }
     }
 
@@ -151,10 +151,10 @@ class CpVolumeView @JvmOverloads constructor(
      */
     private fun updateProgressViews() {
         with(binding) {
-            progressBar.progress = volume.toInt()
+            gesturePlayerBrightnessProgressBarLottieViewProgress1.progress = volume.toInt()
             // The Lottie progress spans only 0..0.5 here. For example, volume 50 gives bar 50 and
             // Lottie 0.25.
-            lottieView.progress = volume / (MAX_PERCENTAGE * 2)
+            gesturePlayerAudioLottieLottieView.progress = volume / (MAX_PERCENTAGE * 2)
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import app.content2.NextEpisodeContent
-import app.imaging.ItemRating
 import logging.Logger
 import app.media.BorderRoundTransformation
 import com.bumptech.glide.Glide
@@ -51,8 +50,8 @@ internal class CpWatchNextView @JvmOverloads constructor(
         }
     }
 
-    private object NoOpEventConsumer : (ItemRating.Event) -> Unit {
-        override fun invoke(event: ItemRating.Event) = Unit
+    private object NoOpEventConsumer : (PinchZoomListener.ZoomEvent) -> Unit {
+        override fun invoke(event: PinchZoomListener.ZoomEvent) = Unit
     }
 
     private object NoOpAction : () -> Unit {
@@ -109,7 +108,7 @@ internal class CpWatchNextView @JvmOverloads constructor(
     ) {
         Logger.debug("CpWatchNextView nextEpisodeContent: $nextEpisodeContent")
         closeCallback = onCloseLayout
-        binding.secondInfoText.text = nextEpisodeContent.contentTitle
+        binding.secondInfoText.text = nextEpisodeContent.title
         binding.titleText.text = nextEpisodeContent.runningTime
         binding.firstInfoText.text = nextEpisodeContent.description
 

@@ -88,7 +88,7 @@ class RecommendationAdapter(
         badge: RecommendationBadge,
     ): MultiBadgeViewData = MultiBadgeViewData(
         backgroundColor = badge.backgroundColor,
-        texts = badge.text?.map { text -> toBadgeItem(text) }
+        text = badge.text?.map { text -> toBadgeItem(text) }
     )
 
     fun toBadgeItem(
@@ -109,7 +109,7 @@ class RecommendationAdapter(
 
             if (item == null) return
 
-            binding.subtitleText.text = item.contentTitle
+            binding.subtitleText.text = item.title
             binding.titleText.text = item.description
             requestManager.load(item.imageUrl)
                 .transform(

@@ -38,7 +38,7 @@ class TimerProgressView @JvmOverloads constructor(
                 // -1 marks an attribute that was not set, keeping the layout's own drawable and
                 // size.
                 getResourceId(R.styleable.TimerProgressView_progressDrawable, -1).takeIf { it != -1 }?.let {
-                    binding.progressBar.progressDrawable = ContextCompat.getDrawable(context, it)
+                    binding.durationProgressBar.progressDrawable = ContextCompat.getDrawable(context, it)
                 }
 
                 getDimensionPixelSize(R.styleable.TimerProgressView_textSize, -1).takeIf { it != -1 }?.let {
@@ -72,7 +72,7 @@ class TimerProgressView @JvmOverloads constructor(
 
     fun setDuration(value: Int) {
         durationMs = value
-        binding.progressBar.max = value
+        binding.durationProgressBar.max = value
         if (!isInEditMode) {
             // A running timer keeps the old length, so it is cancelled.
             countdownTimer?.cancel()
@@ -89,7 +89,7 @@ class TimerProgressView @JvmOverloads constructor(
     }
 
     fun setProgress(progress: Int) {
-        binding.progressBar.progress = progress
+        binding.durationProgressBar.progress = progress
     }
 
     fun setText(text: String) {

@@ -35,24 +35,24 @@ class SettingSubjectItemView @JvmOverloads constructor(
                 val titleTextId = getResourceId(R.styleable.SettingSubjectItemView_titleRes, -1)
                 binding.apply {
                     if (iconRes != -1) {
-                        iconView.setImageResource(iconRes)
+                        subjectIcon.setImageResource(iconRes)
                     }
                     // Literal text wins over a text resource
                     if (subtitleText != null) {
-                        // Inside binding.apply the local String shadows the binding's view of the
-                        // same name, so the view needs this.subtitleText.
+                        // Inside binding.apply the description view is reached through this, beside the local
+                        // String subtitleText.
                         subtitleText.also { subtitle ->
-                            this.subtitleText.setText(subtitle)
+                            this.subjectDescription.setText(subtitle)
                         }
                     } else if (subtitleTextId != -1) {
-                        this.subtitleText.setText(subtitleTextId)
+                        this.subjectDescription.setText(subtitleTextId)
                     }
                     if (titleText != null) {
                         // Same effect as setting titleText directly. Callers use the same setter
                         // to replace the title later.
                         setSelectedText(titleText)
                     } else if (titleTextId != -1) {
-                       this.titleText.setText(titleTextId)
+                       this.subjectTitle.setText(titleTextId)
                     }
                 }
             } finally {
@@ -63,11 +63,11 @@ class SettingSubjectItemView @JvmOverloads constructor(
     }
 
     fun setSelectedText(selected: String) {
-        binding.titleText.setText(selected)
+        binding.subjectTitle.setText(selected)
     }
 
     fun setSelectedText(@StringRes textResId: Int) {
-        binding.titleText.setText(textResId)
+        binding.subjectTitle.setText(textResId)
     }
 
 }

@@ -3,7 +3,7 @@ package com.telvilia.mobile.video.features.player
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.ContentRepository
+import app.auth.ContentRepository
 import app.auth.ContentService
 import app.auth.RemoteConfigRepository
 import app.base.BaseViewModel

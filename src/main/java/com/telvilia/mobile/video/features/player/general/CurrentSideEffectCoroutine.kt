@@ -1,6 +1,6 @@
 package com.telvilia.mobile.video.features.player.general
 
-import com.telvilia.mobile.video.base.state.BaseStateViewModel
+import base.state.BaseStateViewModel
 import kotlinx.coroutines.flow.first
 import app.content4.PlayerAction2
 

@@ -19,7 +19,7 @@ class PlayerSettingsView @JvmOverloads constructor(context: Context, attrs: Attr
 
     val binding = LayoutPlayerSettingsBinding.inflate(LayoutInflater.from(context), this, true)
 
-    var listener: DefaultPlayerControlView.ControlListener? = null
+    var listener: DefaultPlayerControlView.PlayerControlListener? = null
 
     init {
         binding.buttonSubs.setOnClickListener {

@@ -27,7 +27,7 @@ import com.telvilia.mobile.video.features.player.PlayerViewState
 import playererror.PlayerErrorInfo
 import viewutils.DurationFormatter
 import viewutils.ViewVisibilityUtils
-import cast.CastHelper
+import com.telvilia.mobile.video.commons.helpers.CastHelper
 import logging.Logger
 import device.DeviceUtils
 
