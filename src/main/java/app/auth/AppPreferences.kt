@@ -47,12 +47,14 @@ interface AppPreferences {
     fun isDarkModeEnabled(): Boolean
 
     fun isAdultContentAllowed(): Boolean
+    fun setAdultContentAllowed(isEnabled: Boolean)
 
     fun getRegionSettings(): VideoQuality
 
     fun setFirstLaunchDone(done: Boolean)
     fun isFirstLaunchDone(): Boolean
     val isFirstLaunch: Boolean
+    val isFirstRun: Boolean
 
     fun setRetryCount(count: Int)
 

@@ -36,7 +36,7 @@ interface PlayerRepository {
 
     fun observeOverlay(contentId: String): StateFlow<CpOverlay>
 
-    fun getPrerollPath(): String
+    fun getPrerollPath(): String?
 
     fun isPrerollEnabled(): Boolean
 

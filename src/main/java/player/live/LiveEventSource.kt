@@ -10,5 +10,5 @@ interface LiveEventSource {
     /**
      * Emitted values may be null, so collectors must handle a missing overlay.
      */
-    fun observeEvents(eventId: String): StateFlow<CpOverlay?>
+    fun observeEvents(eventId: String): StateFlow<CpOverlay>
 }

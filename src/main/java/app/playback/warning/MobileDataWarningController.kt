@@ -63,10 +63,10 @@ class MobileDataWarningController(
         val dont = onDontAskAgain ?: return null
 
         return showWifiPopup(
-            root = root,
-            onBackPressed = dismiss,
-            onContinueAsVisitor = cont,
-            onDontShowAgain = dont
+            view = root,
+            onCloseListener = dismiss,
+            onThisTimeOnlyListener = cont,
+            onUseDataAlwaysListener = dont
         )
     }
 
@@ -83,7 +83,7 @@ class MobileDataWarningController(
         // the next connectivity change checks again.
         playerPause()
         // Do not show the popup in PiP
-        if (PipController.helper.isInPipMode()) {
+        if (PipController.isPipEligible()) {
             return
         }
 
@@ -106,7 +106,7 @@ class MobileDataWarningController(
         // until a caller sets it back.
         return warningEnabled &&
                 isWarningSuppressed() &&
-                connectionManager.getState() == ConnectionStateManager.ConnectionState.Cellular
+                connectionManager.connectionState == ConnectionStateManager.ConnectionState.Cellular
     }
 
     // ===============================
@@ -114,7 +114,7 @@ class MobileDataWarningController(
     // ===============================
 
     fun isWarningSuppressed(): Boolean {
-        return settings.isFirstRun()
+        return settings.isFirstRun
 
     }
 

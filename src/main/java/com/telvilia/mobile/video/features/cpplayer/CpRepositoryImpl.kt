@@ -55,7 +55,7 @@ class CpRepositoryImpl(
     private suspend fun getLastWatchedPosition(
         contentId: String,
         parentId: String?,
-        type: String?,
+        type: String,
         isTvodContent: Boolean
     ): Int {
         val personalizedData =
@@ -81,7 +81,7 @@ class CpRepositoryImpl(
         return if (parentId.isNullOrBlank()) {
             null
         } else {
-            val contentDetail = contentRepository.getContentDetail<Any>(parentId, "TVSHOW")
+            val contentDetail = contentRepository.getContentDetail(parentId, "TVSHOW")
             if (contentDetail is ApiResult.Success) {
                 val data1: Any = contentDetail.data
                 if (data1 is Content)
@@ -103,7 +103,7 @@ class CpRepositoryImpl(
                 cpContentMeta.id,
                 cpContentMeta.parentId,
                 cpContentMeta.type,
-                cpContentMeta.cpContentAttrs.isTvod
+                cpContentMeta.cpContentAttrs.isTvod()
             )
         }
     }
@@ -122,7 +122,7 @@ class CpRepositoryImpl(
                 episode.kind,
                 episode.viewCount ?: "",
                 episode.displayName ?: "",
-                slotImageUrl,
+                slotImageUrl ?: "",
             )
         } else {
             null
@@ -135,20 +135,20 @@ class CpRepositoryImpl(
     ): Result<ContentMeta> {
         // A Success result must hold a MediaItem2, because the cast throws otherwise. Error
         // results become a failure carrying the error message.
-        return when (val result = contentRepository.getContentDetail<Any>(contentId, contentType)) {
+        return when (val result = contentRepository.getContentDetail(contentId, contentType)) {
             is ApiResult.Success -> {
                 val data = result.data as MediaItem2
                 // Only episodes get a parent attached. The season value is passed as the parent
                 // id, so a blank one leaves the parent null.
                 if(data.kind == "EPISODE"){
-                    val parentContent = getParentContent(data.season)
-                    data.setParent(parentContent)
+                    val parentContent = getParentContent(data.season?.toString())
+                    data.parent = parentContent
                 }
                 Result.success(
                     PlaybackInfoMapper().createPlayInfo(
-                        content = data,
-                        pageIdType = "player",
-                        actions = "action",
+                        playContent = data,
+                        sourceType = "player",
+                        sourceAction = "action",
                     )
                 )
             }
@@ -174,15 +174,15 @@ class CpRepositoryImpl(
                     val imageUrl: String? =
                         slotImageUrl.orIfEmpty(content.player?.poster?.url)
                     val imageBadges: List<Pair<String, String>>? =
-                        settingsManager.playbackSettings?.getImageBadges(
-                            content.badgeImagesByRegion,
+                        settingsManager.getPlaybackSettings()?.getImageBadges(
+                            content.badgeKey,
                             BadgePostprocessGuide.BadgeGuide.BadgeContext.FEED_POSTER
                         )
-                            ?.map { Pair(it.position, it.url) }
+                            ?.map { Pair(it.position ?: "", it.url ?: "") }
                     // This when has no else branch, so each themeMode value needs its own Tier
                     // mapping.
                     val experimentGroup: Tier =
-                        when (settingsManager.themeMode) {
+                        when (settingsManager.getThemeMode()) {
                             ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_A -> Tier.A
                             ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_B -> Tier.B
                             ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_C -> Tier.C
@@ -205,7 +205,7 @@ class CpRepositoryImpl(
                             content.kind,
                             content.viewCount ?: "",
                             content.displayName ?: "",
-                            imageUrl,
+                            imageUrl ?: "",
                             imageBadges,
                             experimentGroup,
                             liveStateBadge,
@@ -223,7 +223,7 @@ class CpRepositoryImpl(
     override suspend fun getPersonalizedEpisodeId(parentId: String): String? {
         val result = contentRepository.getPersonalizeTvShow(parentId)
         return if (result is ApiResult.Success) {
-            result.data.personalizeData.episodeId
+            result.data.getPersonalizeData().episodeId
         } else {
             null
         }
@@ -235,11 +235,11 @@ class CpRepositoryImpl(
      */
     override suspend fun getTvShowEpisodes(parentId: String): String? {
         val result = contentRepository.getPagedTvShowEpisodes(
-            tsCompositeId = parentId,
-            seasonNumber = 1,
-            tabIndex = 1,
-            previews = 1,
-            isAutoplayEnabled = settingsManager.isAutoplayNextEnabled
+            parentId = parentId,
+            season = 1,
+            page = 1,
+            perPage = 1,
+            isChannelEnabled = settingsManager.isAutoplayNextEnabled()
         )
         return if (result is ApiResult.Success) {
             result.data.data.firstOrNull()?.backgroundId
@@ -307,7 +307,7 @@ class CpRepositoryImpl(
             // Success data must be a Response wrapping a Play; any other shape throws
             // ClassCastException here instead of returning a failure.
             val playRequest = result.data as Response<*>
-            val raw: JsonObject = (playRequest.data as Play).raw
+            val raw: JsonObject = (playRequest.data as Play).raw ?: return Result.failure(IllegalStateException())
             val sources = BcRawConverter.getSources(raw)
             val One = BcRawConverter.getPreviewThumbnailUrl(raw)
             // Live content never carries cue points; other content types take them from the raw
@@ -321,8 +321,8 @@ class CpRepositoryImpl(
                     PlaybackInfo(
                         sources = sources,
                         HashMap(),
-                        manifestThumbnailUrl = One,
-                        cuePoints = cuePoint
+                        thumbnailsTrack = One,
+                        cuePointList = cuePoint
                     )
                 )
             }
@@ -336,12 +336,12 @@ class CpRepositoryImpl(
         contentId: String
     ): StateFlow<CpOverlay> = liveStatusObserver.observeEvents(contentId)
 
-    override fun getPrerollPath(): String = prerollManager.getPrerollPath()
+    override fun getPrerollPath(): String? = prerollManager.getPrerollPath()
     /**
      * Preroll plays only when the profile setting and the remote config flag are both on.
      */
     override fun isPrerollEnabled(): Boolean =
-        settingsManager.isRemindersEnabled && remoteConfigRepository.isPlayerPrerollEnabled
+        settingsManager.isRemindersEnabled && remoteConfigRepository.isPlayerPrerollEnabled()
 
     override fun setWifiOnlyStreaming(value: Boolean) =
         settingsManager.setWifiOnlyStreaming(value)

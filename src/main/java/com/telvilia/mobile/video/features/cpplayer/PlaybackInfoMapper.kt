@@ -1,8 +1,8 @@
 package com.telvilia.mobile.video.features.cpplayer
 
 import app.content2.AgeRating
-import content.ContentMeta
-import app.model.ContentRating
+import app.content2.ContentMeta
+import app.content2.CpRating
 import app.content2.CpContentAttrs
 import app.content2.IntensityLevel
 import app.content2.ScheduleInfo
@@ -12,7 +12,7 @@ import app.content2.TvShowInfo
 import app.model.MediaItem2
 import app.model.RatingLevels
 import app.model.displayNameOrEmpty
-import model.getLeague
+import app.model.leagueName
 import app.model.isClip
 import app.model.isProtected
 
@@ -44,7 +44,7 @@ class PlaybackInfoMapper {
      * built from seasonNumber, viewerCount and backgroundIdValue.
      */
     private fun buildDisplayTitle(playContent: MediaItem2): String? = when {
-        playContent.isMovie -> null
+        playContent.isMovie() -> null
         isSports(playContent) -> playContent.backgroundIdValue
         playContent.analytics != null -> {
             val season = playContent.seasonNumber
@@ -55,7 +55,7 @@ class PlaybackInfoMapper {
         else -> playContent.displayName
     }
 
-    private fun buildRatingDetail(playContent: MediaItem2): ContentRating? {
+    private fun buildRatingDetail(playContent: MediaItem2): CpRating? {
         val cast = playContent.cast
         val levels: RatingLevels? = cast?.levels
         val legalCpName = cast?.legalCpName ?: ""
@@ -63,7 +63,7 @@ class PlaybackInfoMapper {
         // The rating category picks the variant. An unknown or missing category, or no cast at
         // all, gives null. Missing names, numbers and broadcast fields become empty strings.
         return when (cast?.category) {
-            "kmrb-pre-2020" -> ContentRating.Pre2021Rating(
+            "kmrb-pre-2020" -> CpRating.Pre2021Rating(
                 mapAgeRating(cast?.age),
                 parseQualityLevel(levels?.drugs),
                 parseQualityLevel(levels?.theme),
@@ -76,16 +76,16 @@ class PlaybackInfoMapper {
                 classificationNumber
             )
 
-            "broadcasted" -> ContentRating.BroadcastRating(
+            "broadcasted" -> CpRating.BroadcastRating(
                 mapAgeRating(cast?.age),
                 cast?.broadcastDate?: "",
                 cast?.broadcastChannel?: "",
                 legalCpName,
             )
-            "self-rating" -> ContentRating.SelfRating(
+            "self-rating" -> CpRating.SelfRating(
                 mapAgeRating(cast?.age)
             )
-            "kmrb-2021" -> ContentRating.Post2021Rating(
+            "kmrb-2021" -> CpRating.Post2021Rating(
                 mapAgeRating(cast?.age),
                 parseQualityLevel(levels?.drugs),
                 parseQualityLevel(levels?.theme),
@@ -120,11 +120,11 @@ class PlaybackInfoMapper {
     private fun buildMetadata(playContent: MediaItem2): TrackInfo {
 
         return TrackInfo(
-            synopsis = playContent.description,
-            legalInfo = playContent.label,
-            caption = playContent.episodeTitle,
-            genre = getLeague(playContent),
-            tags = playContent.teams?.map { it.label }
+            subType = playContent.description,
+            category = playContent.label,
+            airingChannel = playContent.episodeTitle,
+            league = playContent.leagueName,
+            tagLabels = playContent.teams?.map { it.label }
         )
     }
 
@@ -138,18 +138,18 @@ class PlaybackInfoMapper {
         val title = playContent.analytics?.backgroundIdValue ?: return null
 
         return TvShowInfo(
-            sports, title, seasonNumber, episodeNumber,
+            sports.toString(), title, seasonNumber, episodeNumber,
             playContent.streamTypeRaw,
             playContent.analytics?.stringFormats?.season?.one
         )
     }
 
     private fun getContentKind(playContent: MediaItem2): CpContentAttrs.CategoryType =
-        CpContentAttrs.CategoryType.of(playContent.label, playContent.kind)
+        CpContentAttrs.CategoryType.fromCategoryOrType(playContent.label, playContent.kind)
 
     private fun getBroadcastType(playContent: MediaItem2): CpContentAttrs.ContentType {
         // Protected content is reported as live, and everything else as VOD.
-        return if(isProtected(playContent))
+        return if(playContent.isProtected)
             CpContentAttrs.ContentType.LIVE
         else CpContentAttrs.ContentType.VOD
     }
@@ -193,35 +193,34 @@ class PlaybackInfoMapper {
         sourceAction: String,
         startPosition: Int = 0
     ): ContentMeta = ContentMeta(
-        backgroundId = playContent.backgroundId,
-        name = playContent.displayNameOrEmpty,
-        resourceName = playContent.slugValue,
-        displayName = playContent.title,
-        displayType = playContent.kind,
-        contentTitle = buildContentTitle(playContent),
-        displayTitle = buildDisplayTitle(playContent),
+        id = playContent.backgroundId,
+        videoId = playContent.displayNameOrEmpty,
+        dealCode = playContent.slugValue,
+        region = playContent.title,
+        type = playContent.kind,
+        title = buildContentTitle(playContent).orEmpty(),
+        description = buildDisplayTitle(playContent),
         rating = buildRatingDetail(playContent),
-        contentAttrs = CpContentAttrs(
-            broadcastType = getBroadcastType(playContent),
-            streamType = getStreamType(playContent),
+        cpContentAttrs = CpContentAttrs(
+            contentType = getBroadcastType(playContent),
+            transferType = getStreamType(playContent),
             categoryType = getContentKind(playContent),
-            productType = mapProductType(playContent),
+            availabilityType = mapProductType(playContent),
 
             ),
-        source = SourceInfo(type = sourceType.lowercase(), action = sourceAction),
-        url = playContent.ratings?.channelUrl,
-        schedule = ScheduleInfo(
-            releaseDate = playContent.releaseDate,
-            expiredAt = playContent.expiry,
-            airedAt = playContent.airDate
+        sourceInfo = SourceInfo(type = sourceType.lowercase(), action = sourceAction),
+        chatInfo = playContent.ratings?.channelUrl,
+        scheduleInfo = ScheduleInfo(
+            startAt = playContent.releaseDate,
+            endAt = playContent.expiry,
+            vodAvailableAt = playContent.airDate
         ),
-        information = buildMetadata(playContent),
+        trackInfo = buildMetadata(playContent),
         tvShowInfo = buildEpisodeInfo(playContent),
-        description = playContent.description,
-        seasonName = playContent.analytics?.backgroundId?: "",
-        seasonNumber = playContent.seasonNumber,
-        episodeNumber = playContent.viewerCount,
-        startPosition = startPosition,
-        isClip = isClip(playContent),
+        subType = playContent.description,
+        parentId = playContent.analytics?.backgroundId?: "",
+        season = playContent.seasonNumber,
+        episode = playContent.viewerCount,
+        isTrailerMode = playContent.isClip,
     )
 }

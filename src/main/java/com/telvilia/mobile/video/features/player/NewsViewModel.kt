@@ -41,7 +41,7 @@ internal class NewsViewModel(
     var titleMetadata: Metadata2? = savedStateHandle.get<Metadata2>("title_metadata_extra")
         private set
     val playerManager = cpPlayerManager.createPlayer().apply {
-        setScreenName(PageName.PLAY_PLAYER.value)
+        setPageName(PageName.PLAY_PLAYER.pageName)
     }
     val uiState = MutableLiveData<ViewState>()
     val playbackState: LiveEvent<WarningPopupEvent>
@@ -49,13 +49,13 @@ internal class NewsViewModel(
     override fun onCleared() {
         super.onCleared()
         // The player gets an empty intent before connection listening stops.
-        playerManager.send(MediaIntent.Empty)
+        playerManager.handleAction(MediaIntent.Empty)
         connectionStateManager.stopListening()
     }
     fun loadContent(content: MediaItem2,onPlay: (MediaItem2) -> Unit){
         sourceController.playContent(content, onPlay)
     }
-    fun createPopup(root: ViewGroup): PopupWindow{
+    fun createPopup(root: ViewGroup): PopupWindow?{
         return sourceController.createPopup(root)
     }
     fun bindScope(
@@ -77,22 +77,22 @@ internal class NewsViewModel(
     }
     fun bindToViewModelScope() = bindScope(
         viewModelScope,
-        { playerManager.send(PlayerCommand.Pause()) },
-        { playerManager.send(PlayerCommand.Release) }
+        { playerManager.handleAction(PlayerCommand.Pause()) },
+        { playerManager.handleAction(PlayerCommand.Release) }
     )
     fun bindPlayerControls() = bindControls(
-        { playerManager.send(PlayerCommand.Pause()) },
-        { playerManager.send(PlayerCommand.Release) }
+        { playerManager.handleAction(PlayerCommand.Pause()) },
+        { playerManager.handleAction(PlayerCommand.Release) }
     )
     /**
      * Not called directly; it is handed to the warning controller as the onPlay callback through
      * loadContent.
      */
     private fun startPlayback(content: MediaItem2) {
-        playerManager.send(MediaIntent.SetContentByMetadata( PlaybackInfoMapper().createPlayInfo(
-            mediaItem = content,
-            contentSourceType = contentSourceType,
-            playTrigger = PlayTrigger.PlayButton.value
+        playerManager.handleAction(MediaIntent.SetContentByMetadata( PlaybackInfoMapper().createPlayInfo(
+            playContent = content,
+            sourceType = contentSourceType,
+            sourceAction = PlayTrigger.PlayButton.value
         )))
     }
     fun playCurrentContent() {
@@ -106,14 +106,14 @@ internal class NewsViewModel(
      */
     fun handleBackPress(): Boolean {
         when {
-            playerManager.contentState().value is ContentState.Playing -> {
-                when (playerManager.playerState().value) {
+            playerManager.contentStateFlow().value is ContentState.Playing -> {
+                when (playerManager.playerStateFlow().value) {
                     is PlayerState.Playing -> {
-                        playerManager.send(PlayerCommand.Pause())
+                        playerManager.handleAction(PlayerCommand.Pause())
                         return true
                     }
                     is PlayerState.Paused -> {
-                        playerManager.send(PlayerCommand.Release)
+                        playerManager.handleAction(PlayerCommand.Release)
                         return true
                     }
                 }

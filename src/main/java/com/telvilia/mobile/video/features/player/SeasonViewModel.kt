@@ -89,12 +89,12 @@ internal class SeasonViewModel(
                 when (
                     val result =
                         contentRepository.getPagedTvShowEpisodes(
-                            tvShowId = parentId,
+                            parentId = parentId,
                             season = seasonNumber,
                             page = page,
-                            size = 40,
-                            isProgressNeeded = true,
-                            isNextPlayable = settingsManager.isAutoplayNextEnabled,
+                            perPage = 40,
+                            skipPersonalize = false,
+                            isChannelEnabled = settingsManager.isAutoplayNextEnabled(),
                         )
                 ) {
                     is Result.Success -> {

@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import app.content2.ContentMeta
 import app.model.AgeVerificationData
 import app.model.Content
+import app.model.MediaItem2
 import app.auth.AccountApi
 import app.auth.AppPreferences
 import app.zenlevel.dataOrNull
@@ -81,30 +82,30 @@ class VodViewModel(
      */
     private suspend fun getAgeVerification(): AgeVerificationData? {
         val body = umsRepository.getAccountSettings()
-        val data = dataOrNull(body)
+        val data = body.dataOrNull()
 
 
-        return if (isSuccess(body) && data != null) {
+        return if (body.isSuccess() && data != null) {
             data
         } else {
             null
         }
     }
 
-    private fun startPlayback(content: Content) {
+    private fun startPlayback(content: MediaItem2) {
         // Without personalized data, playback starts at position 0.
         val position = content.personalizeData?.position ?: 0
         // 재생객체 만들기
         val playInfo =
             PlaybackInfoMapper().createPlayInfo(content, contentSourceType, PlayTrigger.PlayButton.value, position)
         // 재생
-        playerController.sendCommand(MediaIntent.SetContentByMetadata(playInfo))
+        playerController.handleAction(MediaIntent.SetContentByMetadata(playInfo))
     }
 
     fun bindPlayerCallbacks() {
         // The second callback sends Release, not a play command; both run on viewModelScope and
         // stop when the ViewModel is cleared.
-        bindPlayerScopeCallbacks(viewModelScope, { playerController.sendCommand(PlayerCommand.Pause()) }, { playerController.sendCommand(PlayerCommand.Release) })
+        bindPlayerScopeCallbacks(viewModelScope, { playerController.handleAction(PlayerCommand.Pause()) }, { playerController.handleAction(PlayerCommand.Release) })
     }
 
     override fun onCleared() {
@@ -112,13 +113,13 @@ class VodViewModel(
 
         // Content is emptied first, then connection monitoring stops, so nothing reacts to the
         // emptied player.
-        playerController.sendCommand(MediaIntent.Empty)
+        playerController.handleAction(MediaIntent.Empty)
         releaseResources()
     }
 
     fun resumePlayback() {
         selectedPlayerInfo?.let {
-            playerController.sendCommand(MediaIntent.SetContentByMetadata(it))
+            playerController.handleAction(MediaIntent.SetContentByMetadata(it))
         }
     }
 
@@ -136,12 +137,12 @@ class VodViewModel(
         this.playWithCallback(playContent) { startPlayback(content = it) }
     }
 
-    fun playWithCallback(content: Content, callback: (Content) -> Unit) {
+    fun playWithCallback(content: Content, callback: (MediaItem2) -> Unit) {
         contentAgeChecker.playContent(content, callback)
     }
 
     fun bindDefaultPlayerControls() {
-        bindPlayerControls({ playerController.sendCommand(PlayerCommand.Pause()) }, { playerController.sendCommand(PlayerCommand.Release) })
+        bindPlayerControls({ playerController.handleAction(PlayerCommand.Pause()) }, { playerController.handleAction(PlayerCommand.Release) })
     }
 
     /**
@@ -161,15 +162,15 @@ class VodViewModel(
      * Job lets callers wait or cancel.
      */
     fun requestTitleMetadataForCast(): Job = viewModelScope.launch {
-        val contentMeta = playerController.contentStateFlow.value.contentMeta ?: return@launch
-        val playerInfo = playerController.playerStateFlow.value.playerInfo ?: return@launch
+        val contentMeta = playerController.contentStateFlow().value.contentMeta ?: return@launch
+        val playerInfo = playerController.playerStateFlow().value.playerInfo ?: return@launch
 
         val titleMetadata = loadTitleMetaUseCase.loadTitleMeta(
             contentId = contentMeta.id,
             contentType = contentMeta.type,
-            isLive = contentMeta.cpContentAttrs.isLive,
-            sourceType = contentMeta.sourceInfo.name,
-            streamId = contentMeta.streamId
+            isTVOD = contentMeta.cpContentAttrs.isTvod(),
+            trackId = contentMeta.sourceInfo.type,
+            continuousSteamId = contentMeta.streamId
         ) ?: return@launch
 
         val position = playerInfo.playingPosition.toInt()
@@ -177,7 +178,7 @@ class VodViewModel(
         uiStateFlow.emit(PlayerAction.EpisodeSelected(titleMetadata, position))
     }
 
-    fun createPopup(root: ViewGroup): PopupWindow = contentAgeChecker.createPopup(root)
+    fun createPopup(root: ViewGroup): PopupWindow? = contentAgeChecker.createPopup(root)
 
     fun bindPlayerScopeCallbacks(scope: CoroutineScope, playerPause: () -> Unit, playerPlay: () -> Unit) =
         contentAgeChecker.observeConnection(scope, playerPause, playerPlay)
