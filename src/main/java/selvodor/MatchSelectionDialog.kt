@@ -94,7 +94,7 @@ class MatchSelectionDialog: BottomSheetDialogFragment() {
                     // Deselecting clears the held match only when it has the same name, so
                     // unticking some other row keeps the current choice.
                     if (isSelected) {
-                        viewModel.setMatch(item)
+                        viewModel.updateMatch(item)
                     } else if (item.name == viewModel.match?.name) {
                         viewModel.clearMatch()
                     }

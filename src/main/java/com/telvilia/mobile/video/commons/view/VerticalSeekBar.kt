@@ -66,7 +66,7 @@ class VerticalSeekBar(
     /**
      * The listener is kept so the custom touch handling can report start and stop tracking.
      */
-    override fun setOnSeekBarChangeListener(listener: SeekBar.OnSeekBarChangeListener) {
+    override fun setOnSeekBarChangeListener(listener: SeekBar.OnSeekBarChangeListener?) {
         changeListener = listener
 
         super.setOnSeekBarChangeListener(listener)

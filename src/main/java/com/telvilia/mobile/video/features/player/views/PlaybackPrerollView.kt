@@ -136,7 +136,7 @@ class PlaybackPrerollView @JvmOverloads constructor(
                 prerollDoneAction()
                 Logger.log("Preroll-state: " + "STOP")
                 if (!playbackFailed)
-                    newrelicTracker?.recordPrerollState(prerollPath, "stop")
+                    newrelicTracker?.recordPrerollFailure(prerollPath, "stop")
             }
 
             eventEmitter?.on("error") {
@@ -152,7 +152,7 @@ class PlaybackPrerollView @JvmOverloads constructor(
             eventEmitter?.on("sourceNotFound") {
                 prerollDoneAction()
                 if (!playbackFailed)
-                    newrelicTracker?.recordPrerollState(prerollPath, "sourceNotFound")
+                    newrelicTracker?.recordPrerollFailure(prerollPath, "sourceNotFound")
                 Logger.log("Preroll-state: " + "SOURCE_NOT_FOUND")
                 playbackFailed = true
             }
