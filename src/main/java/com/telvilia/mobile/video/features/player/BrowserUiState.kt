@@ -1,13 +1,13 @@
 package com.telvilia.mobile.video.features.player
 
 import app.base.UiState
-import metadata.PlayMetadata
+import app.metadata.Metadata2
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 
 /**
  * Sealed with two cases, so a when over it is exhaustive.
  */
 sealed class BrowserUiState : UiState {
-    data class EventFindingCompleted(val playMetadata: PlayMetadata) : BrowserUiState()
+    data class EventFindingCompleted(val playMetadata: Metadata2) : BrowserUiState()
     data class EventFindingError(val errorInfo: ErrorInfo) : BrowserUiState()
 }

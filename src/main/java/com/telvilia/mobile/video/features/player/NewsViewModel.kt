@@ -116,6 +116,7 @@ internal class NewsViewModel(
                         playerManager.handleAction(PlayerCommand.Release)
                         return true
                     }
+                    else -> {}
                 }
             }
         }

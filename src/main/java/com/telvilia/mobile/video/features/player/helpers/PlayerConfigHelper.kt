@@ -9,7 +9,7 @@ class PlayerConfigHelper {
             // Does nothing when the config map is null. Each key is applied only when its value
             // has the expected type, and any other value leaves the builder default. updateConfig
             // runs even when no key matched.
-            remoteConfigRepository.playerGlobalConfig?.let { configMap ->
+            remoteConfigRepository.getPlayerGlobalConfig()?.let { configMap ->
                 val config = CPGPlayerGlobalConfig.Builder()
                 val version = configMap["version"]
                 // Parsed numbers may arrive as Double. toInt truncates, so 2.0 becomes 2 and 2.7
