@@ -9,5 +9,5 @@ suspend fun collectContentAndPlayerState(
     player: CpPlayer,
     manager: CpVisibilityStateManager,
 ) {
-    player.contentState.collect(ContentStateCollector(manager = manager))
+    player.contentStateFlow().collect(ContentStateCollector(manager = manager))
 }

@@ -11,5 +11,5 @@ suspend fun collectPlayerState(
     manager: CpVisibilityStateManager,
     scope: CoroutineScope
 ) {
-    player.playerState.collect(PlayerStateCollector(manager = manager, scope = scope))
+    player.playerStateFlow().collect(PlayerStateCollector(manager = manager, scope = scope))
 }

@@ -5,4 +5,4 @@ import app.player.CpPlayer
 /**
  * Suspends until cancelled or failed; it never returns normally.
  */
-internal suspend fun collectTimeBarState(player: CpPlayer, view: CpPlayerControlView): Nothing = player.playerState.collect(TimeBarStateCollector(view))
+internal suspend fun collectTimeBarState(player: CpPlayer, view: CpPlayerControlView): Nothing = player.playerStateFlow().collect(TimeBarStateCollector(view))
