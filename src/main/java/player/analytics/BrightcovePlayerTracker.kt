@@ -604,14 +604,14 @@ abstract class BrightcovePlayerTracker(
 
     override fun onAudioCodecError(eventTime: AnalyticsListener.EventTime, e: Exception) {}
 
-    override fun onDecoderEnabled(
+    fun onDecoderEnabled(
         eventTime: AnalyticsListener.EventTime,
         trackType: Int,
         decoderCounters: DecoderCounters
     ) {
     }
 
-    override fun onDecoderInitialized(
+    fun onDecoderInitialized(
         eventTime: AnalyticsListener.EventTime,
         trackType: Int,
         decoderName: String,
@@ -619,14 +619,14 @@ abstract class BrightcovePlayerTracker(
     ) {
     }
 
-    override fun onDecoderInputFormatChanged(
+    fun onDecoderInputFormatChanged(
         eventTime: AnalyticsListener.EventTime,
         trackType: Int,
         format: Format
     ) {
     }
 
-    override fun onDecoderDisabled(
+    fun onDecoderDisabled(
         eventTime: AnalyticsListener.EventTime,
         trackType: Int,
         decoderCounters: DecoderCounters
@@ -670,13 +670,13 @@ abstract class BrightcovePlayerTracker(
      * Drops are not reported while PAUSED. That early return also skips forwarding to the debug
      * listener.
      */
-    override fun onDroppedFrames(eventTime: AnalyticsListener.EventTime, count: Int, elapsedMs: Long) {
+    fun onDroppedFrames(eventTime: AnalyticsListener.EventTime, count: Int, elapsedMs: Long) {
         if (count > 0) {
             if (this.playerState == ConvivaSdkConstants.PlayerState.PAUSED) return
 
             reportDroppedFrames(count)
         }
-        if (null != debugListener) debugListener!!.onDroppedFrames(eventTime, count, elapsedMs)
+        if (null != debugListener) debugListener!!.onDroppedFrames(count, elapsedMs)
     }
 
     override fun onVideoSizeChanged(eventTime: AnalyticsListener.EventTime, videoSize: VideoSize) {}
@@ -779,7 +779,7 @@ abstract class BrightcovePlayerTracker(
 
     override fun onSeekForwardIncrementChanged(eventTime: AnalyticsListener.EventTime, seekForwardIncrementMs: Long) {}
 
-    override fun onSeekProcessed(eventTime: AnalyticsListener.EventTime) {}
+    fun onSeekProcessed(eventTime: AnalyticsListener.EventTime) {}
 
     override fun onSeekStarted(eventTime: AnalyticsListener.EventTime) {}
 
@@ -791,7 +791,7 @@ abstract class BrightcovePlayerTracker(
 
     override fun onTrackSelectionParametersChanged(eventTime: AnalyticsListener.EventTime, trackSelectionParameters: TrackSelectionParameters) {}
 
-    override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
+    fun onTracksChanged(eventTime: AnalyticsListener.EventTime, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 
     override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {}
 
