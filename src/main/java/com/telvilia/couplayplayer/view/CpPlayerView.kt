@@ -151,7 +151,7 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
     private fun bindContentState(cpPlayer: CpPlayer) {
         findViewTreeLifecycleOwner()?.apply {
             lifecycleScope.launchWhenCreated {
-                cpPlayer.contentState.collect { state ->
+                cpPlayer.contentStateFlow().collect { state ->
                     when (state) {
                         is ContentState.Playing -> {
                             binding.playerImageView.gone()
@@ -172,7 +172,7 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
 
     private fun updatePipController(cpPlayer: CpPlayer) {
         pipController.release()
-        if (cpPlayer.config.isPipEnabled) {
+        if (cpPlayer.getConfig().isPipEnabled) {
             pipController.attachPlayer(cpPlayer)
         }
     }
@@ -180,12 +180,12 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
     private fun bindPlayerState(cpPlayer: CpPlayer) {
         findViewTreeLifecycleOwner()?.run {
             lifecycleScope.launchWhenCreated {
-                cpPlayer.playerState.collect { state ->
-                    if (state.isPlaying) {
+                cpPlayer.playerStateFlow().collect { state ->
+                    if (state.isPlaying()) {
                         binding.playerImageView.gone()
                     }
                     this@CpPlayerView.updateBufferingProgress(state)
-                    this@CpPlayerView.applyKeepScreenOn(state.isPlaying)
+                    this@CpPlayerView.applyKeepScreenOn(state.isPlaying())
                     this@CpPlayerView.checkBackgroundPlayback(state, cpPlayer)
                     this@CpPlayerView.binding.customSubtitle.setVisible(
                         state.playerInfo?.selectableAttributes?.subtitles?.options?.isNotEmpty() ?: false
@@ -210,7 +210,7 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
 
     private fun handlePopupEvent(cpPlayer: CpPlayer, contentState: ContentState, playerState: PlayerState) {
         // In PiP no popup is shown; the error is only logged.
-        if (this.pipController.isPipMode()) {
+        if (this.pipController.isPipMode) {
             logPipError(contentState, playerState)
             return
         }
@@ -218,16 +218,16 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
             is ContentState.Failed -> {
                 showLoadingFailedError(
                     cpPlayer = cpPlayer,
-                    playerView = this@CpPlayerView.binding.playerView,
-                    error = contentState.playbackInfo.error,
-                    tryAgain = {
-                        if (contentState.playbackInfo.contentId.isBlank().not() && contentState.playbackInfo.contentType.isBlank().not()) {
-                            cpPlayer.sendCommand(MediaIntent.SetContentById(contentState.playbackInfo.contentId, contentState.playbackInfo.contentType))
+                    view = this@CpPlayerView.binding.playerView,
+                    error = contentState.error.exception,
+                    onConfirmListener = {
+                        if (contentState.error.contentId.isBlank().not() && contentState.error.contentType.isBlank().not()) {
+                            cpPlayer.handleAction(MediaIntent.SetContentById(contentState.error.contentId, contentState.error.contentType))
                         } else {
                             this@CpPlayerView.pipController.finish()
                         }
                     },
-                    exit = {
+                    onCloseListener = {
                         this@CpPlayerView.pipController.finish()
                     },
                     pipController = this@CpPlayerView.pipController
@@ -254,7 +254,7 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
             lifecycleScope.launchWhenCreated {
                 // combine emits whenever either flow changes, so the same error state can reach
                 // the handler again when only the other flow moves.
-                combine(cpPlayer.contentState, cpPlayer.playerState, ::Pair).collect { (contentState, playerState) ->
+                combine(cpPlayer.contentStateFlow(), cpPlayer.playerStateFlow(), ::Pair).collect { (contentState, playerState) ->
                     if (customPopupHandlerField?.invoke(cpPlayer, contentState, playerState) == true) return@collect
                     handlePopupEvent(cpPlayer, contentState, playerState)
                 }
@@ -275,9 +275,9 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
     private fun checkBackgroundPlayback(playerState: PlayerState, cpPlayer: CpPlayer) {
         // Pauses playback that continues while the lifecycle is below RESUMED, unless the view is
         // in PiP.
-        if (playerState.isPlaying && isInBackground() && !isPipMode()) {
+        if (playerState.isPlaying() && isInBackground() && !isPipMode()) {
             Logger.log("Detected invisible playing at  background.")
-            cpPlayer.sendCommand(PlayerCommand.Pause())
+            cpPlayer.handleAction(PlayerCommand.Pause())
         }
     }
 
@@ -322,9 +322,9 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
                 modeFlow.filter {
                     it == PipController.ViewMode.Init
                 }.collect {
-                    cpPlayer.contentState.value.contentMeta?.let { item ->
+                    cpPlayer.contentStateFlow().value.contentMeta?.let { item ->
                         cpViewLJTracker.logAction(
-                            if (it.isPip()) {
+                            if (it.isPip) {
                                 PlayerControl.EnterPip
                             } else {
                                 PlayerControl.ExitPip
@@ -343,13 +343,13 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
         // Without an earlier value there is nothing to compare, so no command is sent.
         previous ?: return
         if (previous.videos.selected != current.videos.selected) {
-            cpPlayer.sendCommand(PlayerCommand.SetVideoQuality(current.videos.selected))
+            cpPlayer.handleAction(PlayerCommand.SetVideoQuality(current.videos.selected))
         }
         // A change of the SDH flag alone also resends the subtitle language.
         if (previous.subtitles.selected != current.subtitles.selected ||
             previous.subtitles.isSelectedSdh != current.subtitles.isSelectedSdh
         ) {
-            cpPlayer.sendCommand(
+            cpPlayer.handleAction(
                 PlayerCommand.SetSubtitleLanguage(
                     current.subtitles.selected,
                     current.subtitles.isSelectedSdh
@@ -357,10 +357,10 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
             )
         }
         if (previous.audios.selected != current.audios.selected) {
-            cpPlayer.sendCommand(PlayerCommand.SetAudioLanguage(current.audios.selected))
+            cpPlayer.handleAction(PlayerCommand.SetAudioLanguage(current.audios.selected))
         }
         if (previous.speeds.selected != current.speeds.selected) {
-            cpPlayer.sendCommand(PlayerCommand.SetPlaybackSpeed(current.speeds.selected))
+            cpPlayer.handleAction(PlayerCommand.SetPlaybackSpeed(current.speeds.selected))
         }
     }
 
@@ -371,7 +371,7 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
         when (playerState) {
             is PlayerState.Buffering -> {
                 playerState.playerInfo?.let {
-                    if (it.isSeeking()) {
+                    if (it.isSeeking) {
                         // while seeking, the progress only shows up after a delay
                         binding.playerBufferingProgress.gone()
                         renderJob = repeatOnLifecycleResumed {
@@ -634,10 +634,6 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
             super.onSeekForwardIncrementChanged(seekForwardIncrementMs)
         }
 
-        override fun onSeekProcessed() {
-            super.onSeekProcessed()
-        }
-
         override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
             super.onShuffleModeEnabledChanged(shuffleModeEnabled)
         }
@@ -656,10 +652,6 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
 
         override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
             super.onTrackSelectionParametersChanged(parameters)
-        }
-
-        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
-            super.onTracksChanged(trackGroups, trackSelections)
         }
 
         override fun onTracksChanged(tracks: Tracks) {
@@ -708,7 +700,7 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
     private fun isInBackground(): Boolean =
         findViewTreeLifecycleOwner()?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == false
 
-    private fun isPipMode(): Boolean = pipController.isPipMode()
+    private fun isPipMode(): Boolean = pipController.isPipMode
 
     private fun applyKeepScreenOn(isPlaying: Boolean) {
         binding.playerView.keepScreenOn = isPlaying
@@ -718,14 +710,14 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
         tipPopupControl?.refresh()
     }
 
-    companion object
+    companion object {}
 
     private fun trackingScaleTypeChanged(cpPlayer: CpPlayer) {
-        launchWhenResumed {
+        launchWhenResume {
             // StateFlow hands the current value to a new collector first, so the scale type in
             // effect is logged as soon as collection starts, if content meta exists.
             viewStateFlow.collect {
-                cpPlayer.contentState.value.contentMeta?.let { item ->
+                cpPlayer.contentStateFlow().value.contentMeta?.let { item ->
                     cpViewLJTracker.logSettingChanged(item, when (it.scaleType) {
                         CpScaleType.FullScreen -> PlayerFeature.ScaleToFull
                         CpScaleType.FullContent -> PlayerFeature.ScaleToFit
@@ -747,7 +739,7 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
                 val current = it ?: return@collect
                 // previous is only advanced when content meta is present; without it, changes pile
                 // up and are compared against the older baseline later.
-                cpPlayer.contentState.value.contentMeta?.let { item ->
+                cpPlayer.contentStateFlow().value.contentMeta?.let { item ->
                     if (previous?.videos?.selected != current.videos.selected) {
                         // AUTO is logged as "auto", any other quality as its maxHeight.
                         cpViewLJTracker.logSettingChanged(item, PlayerFeature.Quality, if (current.videos.selected == VideoQuality.AUTO) {
