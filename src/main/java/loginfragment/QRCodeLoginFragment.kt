@@ -90,7 +90,7 @@ class QRCodeLoginFragment : HiltLayoutFragmentBase(R.layout.fragment_qrcode_logi
         requireActivity().finish()
     }
 
-    private fun showError(errorInfo: ErrorInfo) {
+    override fun showError(errorInfo: ErrorInfo) {
         // Nulls become empty strings so the dialog always gets text and a missing code never
         // matches.
         val errorCode = errorInfo.code ?: ""

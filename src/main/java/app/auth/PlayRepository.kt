@@ -107,7 +107,7 @@ class PlayRepository(
     ): Result<Response<Play>> {
         // On the live path, backgroundId is the event id, slugValue the deal code and title the
         // region; requestTimeStamp is not used.
-        return if (ContentTypes.instance.isLiveType(content.kind)) {
+        return if (ContentTypes.isLiveType(content.kind)) {
             getLiveEventPlayData(
                 content.backgroundId,
                 content.slugValue,

@@ -29,11 +29,11 @@ interface ProfileSettings {
 
     fun setMarketingOptIn(optedIn: Boolean)
 
-    fun isAutoplayNextEnabled(): Boolean
+    val isAutoplayNextEnabled: Boolean
 
     fun setAutoPlayEnabled(enabled: Boolean)
 
-    fun isSubtitlesEnabled(): Boolean
+    val isSubtitlesEnabled: Boolean
 
     fun setSubtitlesEnabled(enabled: Boolean)
 
@@ -41,7 +41,7 @@ interface ProfileSettings {
 
     fun setVideoQuality(quality: Int)
 
-    fun isDownloadOverWifiOnly(): Boolean
+    val isDownloadOverWifiOnly: Boolean
 
     fun setDownloadOverWifiOnly(enabled: Boolean)
 
@@ -120,13 +120,13 @@ interface ProfileSettings {
     fun isFirstRun(): Boolean
     fun getPlayerSettings(): BadgePostprocessGuide?
     fun setPlayerSettings(badge: BadgePostprocessGuide?)
-    fun getPlaybackSettings(): BadgePostprocessGuide.BadgeCategories?
+    val playbackSettings: BadgePostprocessGuide.BadgeCategories?
     /**
      * Uses the same nested ExperimentGroup type as ExperimentalBadgeGroups, which
      * getThemeSettings returns.
      */
     fun setThemeMode(badge: ExperimentalBadgeGroups.ExperimentGroup)
-    fun getThemeMode(): ExperimentalBadgeGroups.ExperimentGroup
+    val themeMode: ExperimentalBadgeGroups.ExperimentGroup
     fun getThemeSettings(): ExperimentalBadgeGroups?
     fun setThemeSettings(badge: ExperimentalBadgeGroups?)
     /**

@@ -73,21 +73,21 @@ class MyListGridViewHolder(
         badge = contentWrapper.data.badge
         badges = contentWrapper.data.badges
         bdDeals = settingsManager.playbackSettings?.getImageBadges(
-            contentWrapper.data.badgeLabel ?: contentWrapper.data.resolveBadgeLabel(),
+            contentWrapper.data.region ?: contentWrapper.data.resolveBadgeLabel(),
             BadgePostprocessGuide.BadgeGuide.BadgeContext.FEED_POSTER)
       }
       is VodContent -> {
         badge = contentWrapper.data.badge
         badges = contentWrapper.data.badges
         bdDeals = settingsManager.playbackSettings?.getImageBadges(
-            contentWrapper.data.badgeLabel ?: contentWrapper.data.resolveBadgeLabel(),
+            contentWrapper.data.region ?: contentWrapper.data.resolveBadgeLabel(),
             BadgePostprocessGuide.BadgeGuide.BadgeContext.FEED_POSTER)
       }
       is EventContent -> {
         badge = contentWrapper.data.badge
         badges = contentWrapper.data.badges
         bdDeals = settingsManager.playbackSettings?.getImageBadges(
-            contentWrapper.data.badgeLabel ?: contentWrapper.data.resolveBadgeLabel(),
+            contentWrapper.data.region ?: contentWrapper.data.resolveBadgeLabel(),
             BadgePostprocessGuide.BadgeGuide.BadgeContext.FEED_POSTER)
       }
       else -> {
@@ -150,7 +150,7 @@ class MyListGridViewHolder(
     }
     bdDeals.forEach {
       imgBadge.show()
-      imgBadge.loadImageWithTag(context = imgBadge.context, url = it.url, id = 0)
+      imgBadge.loadImageWithTag(context = imgBadge.context, imageUrl = it.url, width = 0)
     }
   }
 
@@ -163,7 +163,7 @@ class MyListGridViewHolder(
         // The text badge shows only when its text is non-null and non-empty; otherwise it stays
         // hidden.
         it.text?.isNotEmpty() ?: false -> {
-          binding.badge.setupBadge(toViewItem(it))
+          binding.badge.setupBadge(it.toViewItem())
           binding.badge.show()
         }
         else -> {

@@ -25,7 +25,7 @@ public final class FragmentWebviewBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton close;
 
   @NonNull
   public final CoupangTelvaVan telvaVan;
@@ -36,11 +36,11 @@ public final class FragmentWebviewBinding implements ViewBinding {
   @NonNull
   public final GenericTopActionBar topActionBar;
 
-  private FragmentWebviewBinding(@NonNull ConstraintLayout root, @NonNull ImageButton closeButton,
+  private FragmentWebviewBinding(@NonNull ConstraintLayout root, @NonNull ImageButton close,
       @NonNull CoupangTelvaVan telvaVan,
       @NonNull LinearProgressIndicator progressIndicator, @NonNull GenericTopActionBar topActionBar) {
     this.root = root;
-    this.closeButton = closeButton;
+    this.close = close;
     this.telvaVan = telvaVan;
     this.progressIndicator = progressIndicator;
     this.topActionBar = topActionBar;
@@ -76,8 +76,8 @@ public final class FragmentWebviewBinding implements ViewBinding {
     // reports that name.
     missingId: {
       id = R.id.close;
-      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
+      ImageButton close = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (close == null) {
         break missingId;
       }
 
@@ -101,7 +101,7 @@ public final class FragmentWebviewBinding implements ViewBinding {
 
       // The root is cast unchecked, so a layout whose root is not a ConstraintLayout throws
       // ClassCastException.
-      return new FragmentWebviewBinding((ConstraintLayout) rootView, closeButton, telvaVan,
+      return new FragmentWebviewBinding((ConstraintLayout) rootView, close, telvaVan,
           progressIndicator, topActionBar);
     }
     // getResourceName turns the int id into its package:id/name form for the message.

@@ -50,14 +50,14 @@ public final class LayoutMyListGridItemBinding implements ViewBinding {
   public final AppCompatTextView title;
 
   @NonNull
-  public final ImageView topLeftBadgeImage;
+  public final ImageView topLeftBadgeImageView;
 
   private LayoutMyListGridItemBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull MultiPosterBadgeView badge, @NonNull CardView cardPoster,
       @NonNull LiveIndicatorView eventBadge, @NonNull ImageView expBadge,
       @NonNull ConstraintLayout imageItemContainer, @NonNull ImageView imagePoster,
       @NonNull ImageView playIcon, @NonNull AppCompatTextView title,
-      @NonNull ImageView topLeftBadgeImage) {
+      @NonNull ImageView topLeftBadgeImageView) {
     this.rootLayout = rootLayout;
     this.badge = badge;
     this.cardPoster = cardPoster;
@@ -67,7 +67,7 @@ public final class LayoutMyListGridItemBinding implements ViewBinding {
     this.imagePoster = imagePoster;
     this.playIcon = playIcon;
     this.title = title;
-    this.topLeftBadgeImage = topLeftBadgeImage;
+    this.topLeftBadgeImageView = topLeftBadgeImageView;
   }
 
   @Override
@@ -150,17 +150,16 @@ public final class LayoutMyListGridItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field is topLeftBadgeImage, but the layout ID is topLeftBadgeImageView.
       id = R.id.topLeftBadgeImageView;
-      ImageView topLeftBadgeImage = ViewBindings.findChildViewById(rootView, id);
-      if (topLeftBadgeImage == null) {
+      ImageView topLeftBadgeImageView = ViewBindings.findChildViewById(rootView, id);
+      if (topLeftBadgeImageView == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
       return new LayoutMyListGridItemBinding((ConstraintLayout) rootView, badge, cardPoster,
           eventBadge, expBadge, imageItemContainer, imagePoster, playIcon, title,
-          topLeftBadgeImage);
+          topLeftBadgeImageView);
     }
     // For example, a layout without playIcon produces "Missing required view with ID:
     // <package>:id/playIcon".

@@ -45,7 +45,7 @@ class RecoTitleEpoxyController constructor(
                                 BadgeGuide.BadgeContext.FEED_POSTER
                             )
                     )
-                    .setBadgeVariant(settingsManager.getThemeMode())
+                    .setBadgeVariant(settingsManager.themeMode)
                     .id(vodContent.backgroundId + "_" + i)
                     .addTo(this)
             }

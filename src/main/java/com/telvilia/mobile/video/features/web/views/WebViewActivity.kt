@@ -11,17 +11,17 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.ActivityNavigator
+import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.features.profile.ProfileViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import app.content3.PageName
-import app.analytics6.PlaybackTelemetry
 import app.bindingadapters.getQueryParameter2
 
 /**
  * Hosts a single WebViewFragment whose arguments are copied from the extras written by
  * IntentBuilder.
  */
-class WebViewActivity : WebViewActivityBase() {
+open class WebViewActivity : WebViewActivityBase() {
 
     companion object {
         fun builder(): IntentBuilder {
@@ -29,6 +29,7 @@ class WebViewActivity : WebViewActivityBase() {
         }
     }
 
+    private val logTag = WebViewActivity::class.simpleName
     private val profileViewModel: ProfileViewModel by viewModels()
     private val trackViewModel: TrackViewModel by viewModels()
 
@@ -38,12 +39,12 @@ class WebViewActivity : WebViewActivityBase() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         // Any failure here is caught so the screen still opens. Only exceptions whose message
-        // mentions "webview" are logged, and those are not sent to Sentry.
+        // mentions "webview" are logged, as a breadcrumb rather than an error report.
         try {
             WebView.setWebContentsDebuggingEnabled(false)
         } catch (exception: Exception) {
             if (exception.message?.contains("webview") == true) {
-                PlaybackTelemetry.logException(logTag, exception.toString(), notifyToSentry = false)
+                ErrorLogger.log("[$logTag] $exception")
             }
         }
 
@@ -134,7 +135,7 @@ class WebViewActivity : WebViewActivityBase() {
     override fun onResume() {
         super.onResume()
         // This runs on every resume, not only the first.
-        profileViewModel.bindTrackViewModel(trackViewModel)
+        profileViewModel.resetSessionIfExpired(trackViewModel)
     }
 
     override val screenName: PageName get() {

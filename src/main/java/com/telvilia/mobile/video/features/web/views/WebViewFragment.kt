@@ -77,7 +77,7 @@ class WebViewFragment : WebViewFragmentBase(R.layout.fragment_webview),
         setActionBarBackgroundColor(getActionBarBackgroundColor())
         setActionBarTextColor(getTitleColor())
         binding.topActionBar.setTitleGravity(getTitleGravity())
-        binding.topActionBar.showDivider(isActionBarDividerShown())
+        binding.topActionBar.setDividerVisible(isActionBarDividerShown())
         binding.topActionBar.setLeftButtonAction {
             onLeftButtonClick(it)
         }
@@ -147,7 +147,6 @@ class WebViewFragment : WebViewFragmentBase(R.layout.fragment_webview),
         // This keeps onLeftButtonClick in step with the icon: back navigates and close finishes.
         showBackButton = showIcon
         binding.topActionBar.setLeftButtonIcon(if (showIcon) R.drawable.ic_back else R.drawable.ic_close_black)
-        binding.topActionBar.setBackMode(showIcon)
         // -1 means no color was given. Because -1 is also opaque white, an explicit white is
         // treated as unset.
         binding.topActionBar.takeIf { getBackButtonColor() != -1 }
