@@ -46,7 +46,7 @@ class TestMenuFragment : BaseSettingsFragment(R.layout.fragment_test_menu) {
         ViewBindingUtils.getNoOpCallback()
     )
 
-    override fun getScreenName() = PageName.SETTINGS_FEEDBACK
+    override val screenName: PageName get() = PageName.SETTINGS_FEEDBACK
 
     private val adapter = SettingsMenuAdapter { v ->
         handleMenuClick(v)
@@ -280,8 +280,8 @@ class TestMenuFragment : BaseSettingsFragment(R.layout.fragment_test_menu) {
     }
 
     private fun setupToolbar() {
-        binding.topActionBar.titleView.text = resources.getString(R.string.menu_test_menu)
-        binding.topActionBar.backButton.also {
+        binding.topActionBar.textTitle.text = resources.getString(R.string.menu_test_menu)
+        binding.topActionBar.buttonLeft.also {
             it.isVisible = true
             // throttleFirst keeps the first tap and drops others within 500 ms, so a double tap
             // goes back only once.
@@ -300,11 +300,11 @@ class TestMenuFragment : BaseSettingsFragment(R.layout.fragment_test_menu) {
     }
 
     private fun submitMenuItems() {
-        adapter.submitItems(buildMenuItems())
+        adapter.setItems(buildMenuItems())
     }
 
     private fun showDbUrl() {
-        val url = firebaseConfigProvider.getDatabaseUrl()
+        val url = firebaseConfigProvider.databaseUrl
         Toast.makeText(
             context,
             if (url.length > 0) url else "Default DB URL",

@@ -17,7 +17,7 @@ class TestViewsFragment : BaseViewModelFragment() {
 
     override fun provideViewModel(): ViewModel = viewModel
     override fun layoutId(): Int = R.layout.fragment_test_views
-    override fun getScreenName() = PageName.SETTINGS_FEEDBACK
+    override val screenName: PageName get() = PageName.SETTINGS_FEEDBACK
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -44,6 +44,8 @@ interface AppPreferences {
 
     fun isDebugMode(): Boolean
 
+    fun isOnboardingDone(): Boolean
+
     fun isDarkModeEnabled(): Boolean
 
     fun isAdultContentAllowed(): Boolean

@@ -143,5 +143,5 @@ class SelectionFragment : BaseProfileFragment(R.layout.fragment_selection) {
         }
     }
 
-    override fun getScreenName() = PageName.SETTINGS_SELECTION
+    override val screenName: PageName get() = PageName.SETTINGS_SELECTION
 }

@@ -45,7 +45,7 @@ class ProfileInputPinFragment() : BaseViewBindingFragment(R.layout.fragment_prof
         }
     }
 
-    override fun getScreenName(): PageName = PageName.PROFILE_INPUT_PIN
+    override val screenName: PageName get() = PageName.PROFILE_INPUT_PIN
 
     private val binding by ViewBindingDelegates2.viewBinding(
         this,

@@ -29,7 +29,7 @@ class ProfileShowPinFragment() : BaseScreenFragment(R.layout.fragment_profile_di
         }
     }
 
-    override fun getScreenName(): PageName = PageName.PROFILE_SHOW_PIN
+    override val screenName: PageName get() = PageName.PROFILE_SHOW_PIN
 
     private val binding by ViewBindingDelegates2.viewBinding(
         this,

@@ -19,7 +19,7 @@ import com.skydoves.balloon.Balloon
 import logging.Logger
 import ui.clicks.clicks
 import viewbinding.ViewBindingUtils
-import com.skydoves.balloon.internals.ActivityBalloonLazy
+import com.skydoves.balloon.balloon
 import java.util.concurrent.TimeUnit
 
 // 기기추가 QR스캔
@@ -28,8 +28,8 @@ class ConnectDeviceActivity : ConnectDeviceActivityBase() {
     private val connectDeviceViewModel: ConnectDeviceViewModel by viewModels()
     private val profileViewModel: ProfileViewModel by viewModels()
     private val trackViewModel: TrackViewModel by viewModels()
-    private val scanBalloon: Balloon by ActivityBalloonLazy(this, this, HowToScanTooltip::class)
-    private val inputCodeBalloon: Balloon by ActivityBalloonLazy(this, this, HowToInputCodeTooltip::class)
+    private val scanBalloon: Balloon by balloon<HowToScanTooltip>()
+    private val inputCodeBalloon: Balloon by balloon<HowToInputCodeTooltip>()
 
     private val binding by ViewBindingDelegates.viewBinding(
         this,
@@ -59,7 +59,7 @@ class ConnectDeviceActivity : ConnectDeviceActivityBase() {
     }
 
     private fun bindModeButtons() {
-        binding.buttonScan.clicks().p(500L, TimeUnit.MILLISECONDS).o {
+        binding.buttonScan.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
             // Skipped when already in this mode, so the current fragment is not replaced by a
             // fresh one.
             if (connectDeviceViewModel.screenMode != 1) {
@@ -67,7 +67,7 @@ class ConnectDeviceActivity : ConnectDeviceActivityBase() {
                 changeScreen(1)
             }
         }
-        binding.buttonInputCode.clicks().p(500L, TimeUnit.MILLISECONDS).o {
+        binding.buttonInputCode.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
             if (connectDeviceViewModel.screenMode != 2) {
                 // 코드입력 모드 누름
                 changeScreen(2)
@@ -76,25 +76,25 @@ class ConnectDeviceActivity : ConnectDeviceActivityBase() {
     }
 
     private fun setupHeader() {
-        binding.topActionBar.layoutTopBar.setBackgroundColor(Color.TRANSPARENT)
+        binding.topActionBar.root.setBackgroundColor(Color.TRANSPARENT)
 
         // 백버튼
-        binding.topActionBar.buttonBack.apply {
+        binding.topActionBar.buttonLeft.apply {
             visibility = View.VISIBLE
-            clicks().p(500L, TimeUnit.MILLISECONDS).o {
+            clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 onBackPressed()
             }
         }
 
-        binding.topActionBar.textMenu.apply {
+        binding.topActionBar.buttonRight.apply {
             // '사용방법' 버튼
             text = getString(R.string.qrcode_how_to_use)
             visibility = View.VISIBLE
-            clicks().p(500L, TimeUnit.MILLISECONDS).o {
+            clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 // The tooltip follows the current mode; other modes show none.
                 when (connectDeviceViewModel.screenMode) {
-                    1 -> scanBalloon.g0(this)
-                    2 -> inputCodeBalloon.g0(this)
+                    1 -> scanBalloon.showAlignBottom(this)
+                    2 -> inputCodeBalloon.showAlignBottom(this)
                 }
             }
         }
@@ -102,23 +102,23 @@ class ConnectDeviceActivity : ConnectDeviceActivityBase() {
 
 
     private fun showConnectedDialog(deviceName: String) {
-        val dialogInfo = DialogHelper.ConfirmDialogBuilder(
+        val dialogInfo = DialogHelper.DialogInfo(
             activity = this,
             title = getString(R.string.qrcode_new_device_connected),
             content = getString(R.string.qrcode_device_added, deviceName),
             action = getString(R.string.button_done),
-            actionRunnable = {
+            actionRunnable = Runnable {
                 // 확인: QR스캔 종료
                 finish()
             },
-            cancelRunnable = {
+            cancelRunnable = Runnable {
                 // 이 화면을 종료하기
                 finish()
             }
         )
         // Confirm, cancel and cancel-dismissal all finish the activity; the listener is skipped
         // when no dialog is returned.
-        DialogHelper.showDialog(dialogInfo)?.setOnCancelListener { finish() }
+        DialogHelper.createInfoDialog(dialogInfo)?.setOnCancelListener { finish() }
     }
 
     private fun changeScreen(mode: Int) {
@@ -156,7 +156,7 @@ class ConnectDeviceActivity : ConnectDeviceActivityBase() {
 
     override fun onResume() {
         super.onResume()
-        // Profile is refreshed on every resume, including the first one after onCreate.
-        profileViewModel.refreshProfile(trackViewModel)
+        // An expired session is reset on every resume, including the first one after onCreate.
+        profileViewModel.resetSessionIfExpired(trackViewModel)
     }
 }

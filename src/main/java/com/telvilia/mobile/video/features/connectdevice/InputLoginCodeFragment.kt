@@ -68,11 +68,11 @@ class InputLoginCodeFragment: ConnectDeviceFragmentBase(R.layout.fragment_input_
     }
 
     /**
-     * The error line and message appear only for State.Verified; every other state hides the
+     * The error line and message appear only for ConnectDeviceState.Verified; every other state hides the
      * message. The line colour is reset to white by the text watcher, not here.
      */
-    private fun updateState(state: State) {
-        val error = state is State.Verified
+    private fun updateState(state: ConnectDeviceState) {
+        val error = state is ConnectDeviceState.Verified
         if (error) {
             binding.inputCode.setLineColor(ContextCompat.getColor(requireContext(), R.color.red_E64A2D))
         }

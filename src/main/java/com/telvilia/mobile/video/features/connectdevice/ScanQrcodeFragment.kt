@@ -40,7 +40,7 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // isBusy is true only on tablets. Without a context it stays false.
-        viewModel.isBusy = context?.let { it.isTablet() } ?: false
+        viewModel.busy = context?.let { it.isTablet() } ?: false
         viewModel.state.observe(this, Observer {
             handleState(it ?: return@Observer)
         })
@@ -61,14 +61,14 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
         // Tablets and wide screens (width/height ≥ 0.8) get a finder 30% of the shorter side,
         // others 80%. Example: 1080×2400 gives ratio 0.45, so 0.8 applies and the finder is 864
         // px.
-        val ratio = if (viewModel.isBusy || viewAspectRatio >= 0.8) 0.3 else 0.8
+        val ratio = if (viewModel.busy || viewAspectRatio >= 0.8) 0.3 else 0.8
         val s = ((if (screenWidth > screenHeight) screenHeight else screenWidth) * ratio).roundToInt()
         Timber.d("viewAspectRatio = $viewAspectRatio")
         Timber.d("screenWidth = $screenWidth screenHeight = $screenHeight ratio=$ratio")
-        binding.scannerFinderView.setFinderAreaSize(s, s)
+        binding.scannerFinderView.setFinderSize(s, s)
 
         // 카메라 촬영 영역 크기를 변경하는 부분
-        val finderRectSize = binding.scannerFinderView.sizeOfFinderArea
+        val finderRectSize = binding.scannerFinderView.getSizeOfFinderArea()
         // The camera framing rectangle is a square whose side is the size the finder view reports.
         binding.decoratedBarcodeView.barcodeView?.setFramingRectSize(
                 Size(finderRectSize, finderRectSize))
@@ -91,7 +91,7 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
         super.onResume()
         if (hasCameraPermission()) {
             binding.decoratedBarcodeView.resume()
-            binding.scannerFinderView.start()
+            binding.scannerFinderView.startScanAnimation()
         } else {
             requestCameraPermission()
         }
@@ -100,7 +100,7 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
     override fun onPause() {
         super.onPause()
         binding.decoratedBarcodeView.pause()
-        binding.scannerFinderView.stop()
+        binding.scannerFinderView.cancelAnimation()
     }
 
     override fun barcodeResult(result: BarcodeResult?) {
@@ -121,20 +121,20 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
         }
     }
 
-    private fun handleState(state: State) {
+    private fun handleState(state: ConnectDeviceState) {
         val activity = activity as? BaseActivity
         // The loading indicator shows only while a code is being verified. Any other state hides
         // it.
-        if (state is State.Verifying) {
+        if (state is ConnectDeviceState.Verifying) {
             activity?.showLoading(false)
         } else {
             activity?.hideLoading()
         }
         when (state) {
-            is State.Verified -> {
+            is ConnectDeviceState.Verified -> {
                 showNotRecognizedDialog()
             }
-            is State.Failed -> {
+            is ConnectDeviceState.Error -> {
                 showErrorDialog(state.errorInfo)
             }
             else -> Unit
@@ -164,7 +164,7 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
         if (!isAdded || isDetached) {
             return
         }
-        binding.scannerFinderView.start()
+        binding.scannerFinderView.startScanAnimation()
         binding.decoratedBarcodeView.decodeSingle(this)
     }
 
@@ -174,11 +174,11 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
                 activity,
                 getString(R.string.qrcode_code_not_recognized_title),
                 getString(R.string.qrcode_code_not_recognized_content),
-                positiveString = getString(R.string.button_try_again),
-                positiveClick = { startScanning() },
-                dismissClick = { startScanning() }
+                action = getString(R.string.button_try_again),
+                actionRunnable = Runnable { startScanning() },
+                cancelRunnable = Runnable { startScanning() }
         )
-        val dialog = DialogHelper.showDialog(info)
+        val dialog = DialogHelper.createInfoDialog(info)
         // Cancelling the dialog also restarts scanning, so every way out of the dialog resumes it.
         dialog?.setOnCancelListener{
             startScanning()
@@ -191,12 +191,12 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
                 activity,
                 getString(R.string.qrcode_permission_dialog_title),
                 getString(R.string.qrcode_permission_dialog_description),
-                positiveString = getString(R.string.label_settings),
-                positiveClick = {
+                action = getString(R.string.label_settings),
+                actionRunnable = Runnable {
                     openAppSettings()
                 }
         )
-        DialogHelper.showDialog(info)
+        DialogHelper.createInfoDialog(info)
     }
 
     override fun showErrorDialog(info: ErrorInfo) {
@@ -205,11 +205,11 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
                activity,
                 getString(R.string.general_error_title),
                 getString(R.string.general_error_message_v2) + " [${info.code}]",
-                positiveString = getString(R.string.button_try_again),
-                positiveClick = { startScanning() },
-                dismissClick = { startScanning() }
+                action = getString(R.string.button_try_again),
+                actionRunnable = Runnable { startScanning() },
+                cancelRunnable = Runnable { startScanning() }
         )
-        val dialog = DialogHelper.showDialog(dialogInfo)
+        val dialog = DialogHelper.createInfoDialog(dialogInfo)
         dialog?.setOnCancelListener {
             startScanning()
         }

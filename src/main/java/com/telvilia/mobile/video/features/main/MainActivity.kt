@@ -123,7 +123,7 @@ class MainActivity : MainActivityBase() {
             profileEntity?.let { applyConfigState(it) }
         }
 
-        mainViewModel.badgeCountEvents.observe(this) { info ->
+        mainViewModel.getBadgeCountEvents().observe(this) { info ->
             info?.let { openRewardScreen(it) }
         }
 

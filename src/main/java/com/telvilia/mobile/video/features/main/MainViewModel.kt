@@ -140,7 +140,7 @@ class MainViewModel(
     fun buildLocalizedUrl(): String? {
         // Returns null when there is no cast config or no install guide URL. Otherwise the device
         // name is appended as the "locale" query parameter.
-        val url = remoteConfigRepository.castConfig?.appInstallGuideUrl ?: return null
+        val url = remoteConfigRepository.getCastConfig()?.appInstallGuideUrl ?: return null
         return Uri.parse(url)
             .buildUpon()
             .appendQueryParameter("locale", settingsRepository.deviceName)
@@ -262,7 +262,7 @@ class MainViewModel(
         // still posted, with the outcome decided by rank alone.
         when (val result = umsRepository.getPlanInfo()) {
             is Result.Success -> {
-                eventIds = result.data.eventIds
+                eventIds = result.data.ids
             }
 
             else -> {

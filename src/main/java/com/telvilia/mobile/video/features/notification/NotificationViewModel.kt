@@ -101,7 +101,7 @@ class NotificationViewModel(private val notificationRepository: NotificationRepo
                     uiState.postValue(NotificationSettingsState.Idle)
                 }
 
-                is Result.Error -> uiState.postValue(NotificationSettingsState.NotificationSettingsError(result.errorInfo, contentId))
+                is Result.Error -> uiState.postValue(NotificationSettingsState.Error(result.errorInfo, contentId))
             }
         }
     }
@@ -170,7 +170,7 @@ class NotificationViewModel(private val notificationRepository: NotificationRepo
                     onSuccess?.invoke()
                 }
 
-                is Result.Error -> uiState.postValue(NotificationSettingsState.NotificationSettingsError(result.errorInfo, contentId))
+                is Result.Error -> uiState.postValue(NotificationSettingsState.Error(result.errorInfo, contentId))
             }
         }
     }
@@ -238,7 +238,7 @@ class NotificationViewModel(private val notificationRepository: NotificationRepo
                 }
             }
 
-            when (val result = umsRepository.getAllProfiles(true, isV2 = isV2Fallback)) {
+            when (val result = umsRepository.getAccountMe(true, enableV2ForAccountsInfo = isV2Fallback)) {
                 is Result.Success -> {
                     if (isV2Fallback) {
                         savedUmsPromo = umsRepository.isAccountLinked()

@@ -75,7 +75,7 @@ class OnboardingViewModel @Inject constructor(
                     PlaylistV2Request(
                         title.backgroundId,
                         title.kind,
-                        title.description,
+                        title.description.orEmpty(),
                         true
                     )
                 )

@@ -14,7 +14,7 @@ import app.onboarding.BaseContent
 import app.onboarding.datasource.OnboardingDataSource
 import app.onboarding.datasource.OnboardingFeedDataSource
 import app.selection.ui.SelectionItem
-import content.Content
+import app.model.Content
 import feed.onboarding.ActionCallback
 import feed.onboarding.FeedListItem
 import feed.onboarding.GenreListItem
@@ -84,12 +84,12 @@ class OnboardingViewModel(
                 // current selectedGenreIds; the latest source is kept for refreshFeed to
                 // invalidate.
                 return OnboardingDataSource(
-                    type = "adult",
-                    genreIds = selectedGenreIds.joinToString(","),
+                    profileType = "adult",
+                    categoryIds = selectedGenreIds.joinToString(","),
                     repository = onboardingRepository,
                     scope = viewModelScope,
-                    loadingData = _feedState,
-                    status = feedStatus
+                    state = _feedState,
+                    feedListStatus = feedStatus
                 ).also { feedDataSource = it }
             }
         }
@@ -103,11 +103,11 @@ class OnboardingViewModel(
                 // Shares _feedState and the same feedStatus instance with the feed source, so both
                 // lists report to the same observers.
                 return OnboardingFeedDataSource(
-                    genreIds = selectedGenreIds.joinToString(","),
+                    categoryIds = selectedGenreIds.joinToString(","),
                     repository = onboardingRepository,
                     scope = viewModelScope,
-                    loadingData = _feedState,
-                    status = feedStatus
+                    state = _feedState,
+                    feedListStatus = feedStatus
                 ).also { genreDataSource = it }
             }
         }
@@ -207,7 +207,7 @@ class OnboardingViewModel(
         val enableState = selectedGenreIds.size < 15
         return genres.map { content ->
             val selectState =
-                (isSingleSelect && selectedGenreIds.isNotEmpty()) && selectedGenreIds.contains(content.getContentId())
+                (isSingleSelect && selectedGenreIds.isNotEmpty()) && selectedGenreIds.contains(content.contentId)
             GenreListItem(
                 genre = content,
                 isSelected = selectState,
@@ -265,7 +265,7 @@ class OnboardingViewModel(
             menuItems += SelectionItem(
                 label = itemName,
                 description = itemDesc,
-                isSelected = type == selectedOption
+                selected = type == selectedOption
             )
         }
     }
@@ -274,7 +274,7 @@ class OnboardingViewModel(
         viewModelScope.launch {
             // Loading is emitted first; on error, genres keeps its previous value.
             _genreState.value = OnboardingState.Loading
-            val result = onboardingRepository.getCategories(type = "adult")
+            val result = onboardingRepository.getCategories(profileType = "adult")
             when (result) {
                 is Result.Success -> {
                     // Selection flags are fixed from selectedGenreIds at load time; later
