@@ -46,6 +46,23 @@ interface AppPreferences {
 
     fun isOnboardingDone(): Boolean
 
+    fun isFirstRun(): Boolean
+
+    fun setSubscribed(subscribed: Boolean)
+
+    fun setAdultContentAllowed(allowed: Boolean)
+
+    /** True while a user is logged in. */
+    fun checkLoginState(): Boolean
+
+    fun setOfflineModeEnabled(enabled: Boolean)
+
+    /** The device's language code, such as "en". */
+    fun getDeviceName(): String
+
+    suspend fun fetchSearchHistory(): Boolean
+    suspend fun storeSearchHistory(enabled: Boolean)
+
     fun isDarkModeEnabled(): Boolean
 
     fun isAdultContentAllowed(): Boolean

@@ -143,7 +143,7 @@ class MainViewModel(
         val url = remoteConfigRepository.getCastConfig()?.appInstallGuideUrl ?: return null
         return Uri.parse(url)
             .buildUpon()
-            .appendQueryParameter("locale", settingsRepository.deviceName)
+            .appendQueryParameter("locale", settingsRepository.getDeviceName())
             .build()
             .toString()
     }

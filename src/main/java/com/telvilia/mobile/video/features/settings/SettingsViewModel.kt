@@ -36,9 +36,9 @@ class SettingsViewModel(
      * replaces this with the stored value.
      */
     private var qualityValue = if (DrmInfo.securityLevel == "L1") {
-        VideoQuality.Q_720P.getId()
+        VideoQuality.Q_720P.id
     } else {
-        VideoQuality.Q_480P.getId()
+        VideoQuality.Q_480P.id
     }
     private val qualityOptionMap = HashMap<Int, String>()
     private val qualityOptionRes: MutableList<SelectionItem> = ArrayList()
@@ -145,13 +145,13 @@ class SettingsViewModel(
             }
 
             if (it != VideoQuality.Q_UNKNOWN) {
-                qualityOptionMap[it.getId()] = it.getLabel()
+                qualityOptionMap[it.id] = it.label
             }
         }
 
         // If the stored id was filtered out above, the label becomes null and no item is marked
         // selected.
-        qualityValue = settingsRepository.getRegionSettings().getId()
+        qualityValue = settingsRepository.getRegionSettings().id
 
         refreshQualityOptionRes()
         selectedQualityLabel.value = qualityOptionMap[qualityValue]
@@ -164,7 +164,7 @@ class SettingsViewModel(
         languageOption.forEach {
             // An unmapped code shows as an empty title.
             val label = languageOptionMap[it] ?: ""
-            getLanguageOptionRes().add(SelectionItem(title = label, isSelected = (it == getSelectedLanguageCode())))
+            getLanguageOptionRes().add(SelectionItem(label = label, selected = (it == getSelectedLanguageCode())))
         }
     }
 
@@ -180,8 +180,8 @@ class SettingsViewModel(
             if (it != VideoQuality.Q_UNKNOWN) {
                 getQualityOptionRes().add(
                     SelectionItem(
-                    title = it.getLabel(),
-                    isSelected = (qualityValue == it.getId())
+                    label = it.label,
+                    selected = (qualityValue == it.id)
                     )
                 )
             }
@@ -206,11 +206,11 @@ class SettingsViewModel(
     fun selectQuality(position: Int) {
         // Position is an index into VideoQuality.values(), which includes Q_UNKNOWN and entries
         // hidden on non-L1 devices.
-        if (qualityValue == VideoQuality.values()[position].getId()) return
+        if (qualityValue == VideoQuality.values()[position].id) return
 
         // Persists the new id before updating the field and refreshing the list.
-        settingsRepository.setRetryCount(VideoQuality.values()[position].getId())
-        qualityValue = VideoQuality.values()[position].getId()
+        settingsRepository.setRetryCount(VideoQuality.values()[position].id)
+        qualityValue = VideoQuality.values()[position].id
 
         refreshQualityOptionRes()
         selectedQualityLabel.value = qualityOptionMap[qualityValue]
