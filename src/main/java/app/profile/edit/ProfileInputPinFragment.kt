@@ -76,7 +76,7 @@ class ProfileInputPinFragment() : BaseViewBindingFragment(R.layout.fragment_prof
     private fun handleState(state: ProfileDataStatus) {
         if (state.error != null) {
             // submitPin hid the save button, so it is shown again here to allow a retry.
-            AnimationHelper.showView(saveButton)
+            AnimationHelper.showViews(saveButton)
             // The network dialog appears only when the error has a non-empty code. Any other error
             // just restores the button.
             if (!state.error?.code.isNullOrEmpty()) {
@@ -89,11 +89,11 @@ class ProfileInputPinFragment() : BaseViewBindingFragment(R.layout.fragment_prof
             }
         } else if (state.profileData != null) {
             // For a kid default profile, success switches to the profile from the arguments.
-            // onProfileSwitched runs only if that switch returns true.
+            // Main opens only if that switch returns true.
             if (isKidDefaultProfile()) {
                 getProfileData()?.let {
-                    if (profileViewModel.switchProfileWithDefaults(it)) {
-                        onProfileSwitched()
+                    if (profileViewModel.switchProfile(it)) {
+                        finishToMain(true)
                     }
                 }
             } else {
@@ -146,7 +146,7 @@ class ProfileInputPinFragment() : BaseViewBindingFragment(R.layout.fragment_prof
             // press is sent.
             clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    ActivityLauncher.launch {
+                    ActivityLauncher.runSafely {
                         requireActivity().onBackPressed()
                     }
                 }
@@ -218,22 +218,22 @@ class ProfileInputPinFragment() : BaseViewBindingFragment(R.layout.fragment_prof
         val profile = getProfileData() ?: return
         // The button stays hidden while the request runs, which blocks repeat submits. handleState
         // shows it again on error.
-        AnimationHelper.hideView(saveButton)
+        AnimationHelper.hideViews(saveButton)
         // The PIN goes to the view model on its own. The request body carries only the name,
         // background and kids mode.
         profileViewModel.setPin(pin)
 
         val profileData = ProfileBasicData(
-            name = profile.displayName,
-            backgroundId = profile.avatarBackgroundId,
-            isKidsMode = profile.isKidsMode
+            displayName = profile.displayName,
+            avatarBackgroundId = profile.avatarBackgroundId,
+            kidsMode = profile.kidsMode
         )
         // Edit mode updates the existing profile by id and master flag. Otherwise the defaults
         // path is used.
         if (isEditMode()) {
-            profileViewModel.updateProfile(profile.profileId, ProfileUpdateRequest(profileData), profile.isMaster)
+            profileViewModel.updateProfile(profile.profileId, ProfileUpdateRequest(profileData), profile.master)
         } else {
-            profileViewModel.updateProfileWithDefaults(ProfileUpdateRequest(profileData))
+            profileViewModel.saveProfileUpdate(ProfileUpdateRequest(profileData))
         }
     }
 

@@ -42,23 +42,21 @@ class ProfileShowPinFragment() : BaseScreenFragment(R.layout.fragment_profile_di
     private fun setupKidsModeView() {
         binding.run {
             topActionBar.run {
-                text.text = resources.getString(R.string.profile_kids_mode_pin)
-                // The back button is nullable in the binding. The !! throws if the layout lacks
-                // it.
-                backButton!!.also {
+                textTitle.text = resources.getString(R.string.profile_kids_mode_pin)
+                buttonLeft.also {
                     it.visibility = View.VISIBLE
                     // Taps within 500 ms of the first are dropped, so only one back press is sent.
                     it.clicks()
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe {
-                            ActivityLauncher.launch {
+                            ActivityLauncher.runSafely {
                                 requireActivity().onBackPressed()
                             }
                         }
                 }
 
                 // Only back navigation is offered here, so the close button is hidden.
-                closeButton.visibility = View.GONE
+                buttonIconRight.visibility = View.GONE
                 setupCastButton(iconCast)
             }
         }
@@ -66,7 +64,7 @@ class ProfileShowPinFragment() : BaseScreenFragment(R.layout.fragment_profile_di
 
     private fun setupVerifyEmailButton() {
         binding.run {
-            resetButton.run {
+            buttonReset.run {
                 visibility = View.VISIBLE
 
                 clicks()
