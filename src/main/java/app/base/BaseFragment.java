@@ -206,11 +206,6 @@ public abstract class BaseFragment extends Fragment implements FragmentNavigator
         handleError(errorInfo);
     }
 
-    /** Connects the screen's cast button to the cast framework's route selector. */
-    public void setupCastButton(MediaRouteButton button) {
-        CastHelper.setupCastButton(requireContext(), button);
-    }
-
     private String argument(String key) {
         Bundle arguments = getArguments();
         String value = arguments != null ? arguments.getString(key) : null;
