@@ -59,8 +59,8 @@ class RegisteredDeviceAdapter(
             val formattedDate = DateTextFormatter.format2(
                 context = itemView.context,
                 type = DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD,
-                now = device.lastLogin.parseIsoDate(),
-                lastUpdated = device.lastLogin.parseIsoDate()?.toDotDate()
+                date = device.lastLogin.parseIsoDate(),
+                fallbackString = device.lastLogin.parseIsoDate()?.toDotDate()
             )
             
             // Both formatter arguments come from lastLogin, and a date that fails to parse passes

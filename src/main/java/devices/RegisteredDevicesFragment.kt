@@ -69,8 +69,8 @@ class RegisteredDevicesFragment : DevicesComponentFragment(R.layout.fragment_reg
                             resources.getText(R.string.device_man_remove_all_devices_title).toString(),
                             resources.getText(R.string.device_man_remove_all_devices_message).toString(),
                             R.drawable.ic_delete,
-                            positiveButtonText = resources.getText(R.string.device_man_remove_all_devices).toString(),
-                            onPositiveClick = Runnable { viewModel.removeAllDevices() })
+                            action = resources.getText(R.string.device_man_remove_all_devices).toString(),
+                            actionRunnable = Runnable { viewModel.removeAllDevices() })
                     DialogHelper.showConfirmDialog(dialogInfo)
                 }
         // Null values are ignored, so an emitted null leaves the screen unchanged.
@@ -88,8 +88,8 @@ class RegisteredDevicesFragment : DevicesComponentFragment(R.layout.fragment_reg
                 resources.getText(R.string.device_man_remove_device_title).toString(),
                 resources.getText(R.string.device_man_remove_device_message).toString(),
                 R.drawable.ic_delete,
-                positiveButtonText = resources.getText(R.string.device_man_remove_device).toString(),
-                onPositiveClick = Runnable { viewModel.removeDevice(device.signature) })
+                action = resources.getText(R.string.device_man_remove_device).toString(),
+                actionRunnable = Runnable { viewModel.removeDevice(device.signature) })
         DialogHelper.showConfirmDialog(dialogInfo)
     }
 

@@ -5,7 +5,7 @@ import app.model.Content
 /**
  * Joins episodes by backgroundId, the key used to match personalization results.
  */
-private object EpisodeKeySelector : (Content) -> CharSequence {
+internal object EpisodeKeySelector : (Content) -> CharSequence {
 
     override fun invoke(episode: Content) = episode.backgroundId
 }

@@ -7,5 +7,5 @@ object WatchingListKeySelector : (Content) -> CharSequence {
     /**
      * Keys by season; content with a null season throws.
      */
-    override fun invoke(content: Content) = content.season!!
+    override fun invoke(content: Content) = content.season!!.toString()
 }

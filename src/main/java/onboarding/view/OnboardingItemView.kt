@@ -44,7 +44,7 @@ class OnboardingItemView(
         onboardingContent?.let {
             // A missing poster URL becomes an empty string, so the loader always gets a non-null
             // value.
-            val posterUrl = it.content.images.posterUrl ?: ""
+            val posterUrl = it.content.imagesUrl.poster ?: ""
             binding.imagePoster.loadImageWithPlaceholder(context, posterUrl, posterWidth)
             updateSelectedOverlay(it.isSelected)
         }

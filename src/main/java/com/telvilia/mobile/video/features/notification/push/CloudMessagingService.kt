@@ -102,7 +102,7 @@ class CloudMessagingService : CloudMessagingServiceBase() {
         val pushInfo = PushMessageParser.parseMessage(data)
         pushInfo.badgeCount
         // Silent pushes stop before validation and never reach a notification.
-        if (pushInfo.isSilentMode) {
+        if (pushInfo.silentMode) {
             return
         }
 
