@@ -42,15 +42,15 @@ class TitleAdapter(
         entity?.let {
             // Only selecting is blocked while clicks are disabled; deselecting an already selected
             // title still goes through.
-            if (!clickEnabled && !it.selected) {
+            if (!clickEnabled && !it.isSelected) {
                 onTitleSelectionBlocked.invoke()
                 return
             } else {
                 // Selection is flipped on the entity itself, so the view state is set directly
                 // here instead of waiting for a rebind.
-                it.selected = !it.selected
-                (sender as OnboardingItemView).selectedState = it.selected
-                onTitleSelected.invoke(it.content, position, it.selected)
+                it.isSelected = !it.isSelected
+                (sender as OnboardingItemView).updateSelectedOverlay(it.isSelected)
+                onTitleSelected.invoke(it.content, position, it.isSelected)
             }
         }
     }

@@ -26,7 +26,7 @@ class BralaRenHeaderView @JvmOverloads constructor(
      */
     fun bindData() {
         data?.let { data ->
-            FilterHelper.instance.getGenreIcon(data.iconName)?.let { ContextCompat.getDrawable(context, it) }.apply {
+            FilterHelper.getGenreIcon(data.iconName)?.let { ContextCompat.getDrawable(context, it) }.apply {
                 binding.icon.setImageDrawable(this)
                 binding.icon.visibility = if(this != null) VISIBLE else GONE
             }

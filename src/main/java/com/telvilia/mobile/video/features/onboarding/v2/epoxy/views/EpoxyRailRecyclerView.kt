@@ -33,7 +33,7 @@ class EpoxyRailRecyclerView(context: Context): Carousel(context), ScrollingState
                     SpacingItemDecoration(
                         context = context,
                         offsetType = OffsetType.HORIZONTAL_BEGIN,
-                        offsetDP = paddingNormal
+                        itemOffsetSize = paddingNormal
                     )
                 )
                 // Offset is the normal padding minus the tiny padding, e.g. 16px and 4px give
@@ -42,7 +42,7 @@ class EpoxyRailRecyclerView(context: Context): Carousel(context), ScrollingState
                     SpacingItemDecoration(
                         context = context,
                         offsetType = OffsetType.HORIZONTAL_END,
-                        offsetDP = paddingNormal-paddingTiny
+                        itemOffsetSize = paddingNormal-paddingTiny
                     )
                 )
             }
@@ -51,7 +51,7 @@ class EpoxyRailRecyclerView(context: Context): Carousel(context), ScrollingState
                 SpacingItemDecoration(
                     context = context,
                     offsetType = OffsetType.EACH_RIGHT,
-                    offsetDP = paddingTiny
+                    itemOffsetSize = paddingTiny
                 )
             )
         }
@@ -62,7 +62,7 @@ class EpoxyRailRecyclerView(context: Context): Carousel(context), ScrollingState
      */
     override fun getSnapHelperFactory(): Carousel.SnapHelperFactory? = null
 
-    override fun createLayoutManager(): RecyclerView.LayoutManager? {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     }
 
