@@ -67,8 +67,8 @@ class OnboardingDataSource(
 
                     val viewEntities: List<OnboardingViewEntity> = data.items.map {
                             OnboardingViewEntity(
-                                data = it,
-                                isFocused = false
+                                content = it,
+                                isSelected = false
                             )
                         }
 
@@ -78,9 +78,9 @@ class OnboardingDataSource(
                     // An empty page posts Loading instead of ResultLoaded.
                     state.postValue(
                         if (viewEntities.isNotEmpty()) OnboardingState.ResultLoaded(
-                            isFirst = currentPage == 1,
-                            totalPages = totalPages,
-                            viewEntities = viewEntities
+                            isFirstPage = currentPage == 1,
+                            totalResults = totalPages,
+                            result = viewEntities
                         )
                         else OnboardingState.Loading
                     )
@@ -121,8 +121,8 @@ class OnboardingDataSource(
 
                 val viewEntities: List<OnboardingViewEntity> = data.items.map {
                     OnboardingViewEntity(
-                        data = it,
-                        isFocused = false
+                        content = it,
+                        isSelected = false
                     )
                 }
 
@@ -132,9 +132,9 @@ class OnboardingDataSource(
 
                 state.postValue(
                     if (viewEntities.isNotEmpty()) OnboardingState.ResultLoaded(
-                        isFirst = true,
-                        totalPages = totalPages,
-                        viewEntities = viewEntities
+                        isFirstPage = true,
+                        totalResults = totalPages,
+                        result = viewEntities
                     )
                     else OnboardingState.Loading
                 )

@@ -43,7 +43,7 @@ class LeaderboardAdapter(
     }
 
     override fun onBindViewHolder(holder: RankViewHolder, position: Int) {
-        holder.bind(currentItems()[position])
+        holder.bind(items[position])
     }
 
     inner class RankViewHolder(val binding: ViewHolderLeaderboardV2Binding) :
