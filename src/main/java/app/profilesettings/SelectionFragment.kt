@@ -60,7 +60,7 @@ class SelectionFragment : BaseProfileFragment(R.layout.fragment_selection) {
         // Without arguments, query keeps whatever value it already had. A missing key stores "",
         // which matches no list.
         arguments?.let {
-            viewModel.query = it.getString("SELECTION_TYPE", "")
+            viewModel.setQuery(it.getString("SELECTION_TYPE", ""))
         }
     }
 
@@ -83,16 +83,16 @@ class SelectionFragment : BaseProfileFragment(R.layout.fragment_selection) {
             adapter = this@SelectionFragment.adapter
 
             // Any other query leaves the list empty.
-            if (viewModel.query == "APP_LANGUAGE") {
-                this@SelectionFragment.adapter.submitItems(viewModel.getLanguageItems())
-            } else if (viewModel.query == "VIDEO_QUALITY") {
-                this@SelectionFragment.adapter.submitItems(viewModel.getQualityItems())
+            if (viewModel.getQuery() == "APP_LANGUAGE") {
+                this@SelectionFragment.adapter.setItems(viewModel.getLanguageOptionRes())
+            } else if (viewModel.getQuery() == "VIDEO_QUALITY") {
+                this@SelectionFragment.adapter.setItems(viewModel.getQualityOptionRes())
             }
         }
     }
 
     private fun applySelection(position: Int) {
-        when (viewModel.query) {
+        when (viewModel.getQuery()) {
             "APP_LANGUAGE" -> {
                 // Tapping the already-selected language goes back, but the selection, locale
                 // update and refresh below still run.
@@ -120,7 +120,7 @@ class SelectionFragment : BaseProfileFragment(R.layout.fragment_selection) {
     private fun bindHeader(view: View) {
         binding.topActionBar.apply {
             // An unrecognised query gives a blank title.
-            title.text = when (viewModel.query) {
+            title.text = when (viewModel.getQuery()) {
                 "VIDEO_QUALITY" ->
                     getString(R.string.settings_default_video_quality).asCategory()
 
@@ -130,16 +130,16 @@ class SelectionFragment : BaseProfileFragment(R.layout.fragment_selection) {
                 else -> ""
             }
 
-            backButton.visibility = View.VISIBLE
+            buttonLeft.visibility = View.VISIBLE
 
             // Only the first tap in any 500 ms window goes back, so rapid taps do not pop more
             // than one screen.
-            ViewClickObservable.clicks(backButton)
+            ViewClickObservable.clicks(buttonLeft)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe { requireActivity().onBackPressed() }
 
             // Cast 버튼
-            setupCast(view.findViewById<CpgCastButton>(R.id.iconCast))
+            setupCastButton(view.findViewById<CpgCastButton>(R.id.iconCast))
         }
     }
 
