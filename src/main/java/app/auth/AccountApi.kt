@@ -38,7 +38,7 @@ interface AccountApi {
      */
     suspend fun getAccountStatus(): PinStatus
 
-    suspend fun getAccountConfig(): AgeVerificationStatus
+    suspend fun getAccountConfig(): AgeVerificationStatus?
 
     suspend fun syncAccount(): Result<Unit>
 
@@ -116,7 +116,7 @@ interface AccountApi {
         enableV2ForAccountsInfo: Boolean
     ): Result<ProfileList>
 
-    suspend fun getProfiles(): MutableList<SsoTnc>
+    suspend fun getProfiles(): List<SsoTnc>
 
     /**
      * Paged by page and perPage, and both optional flags default to false.

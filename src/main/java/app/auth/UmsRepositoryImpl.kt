@@ -37,6 +37,8 @@ import app.model.PinStatus
 import app.model.PollAuthRes
 import app.model.PollAuthRequest
 import app.model.ProfanityFilterOutputData
+import app.model.ProfanityFilterInput
+import app.model.ProfanityFilterRequest
 import app.model.ProfileActionResult
 import app.model.ProfileData
 import app.model.ProfileList
@@ -241,9 +243,11 @@ class UmsRepositoryImpl(
         if (invalidate || accountManager.accountId.isEmpty()) {
             val result: Result<Account> =
                     safeApiCall(Dispatchers.IO) {
-                        umsService.get()
-                                .getAccountMe(settingsManager.getDeviceId(), includeFirebase, enableV2ForAccountsInfo)
-                                .data
+                        umsService.get().let {
+                            // The flag picks the v2 account path; otherwise v1 is asked.
+                            if (enableV2ForAccountsInfo) it.getAccountMeV2(settingsManager.getDeviceId(), includeFirebase)
+                            else it.getAccountInfo(settingsManager.getDeviceId(), includeFirebase)
+                        }.data
                     }
             if (result is Result.Success<Account>) {
                 saveAccountSettings(result.data, includeFirebase)
@@ -473,7 +477,7 @@ class UmsRepositoryImpl(
   }
 
   override fun clearSession() {
-    accountManager.sessionClearedAt = Date()
+    accountManager.lastWowPriceDate = Date()
   }
 
   override fun hasSession(): Boolean {
@@ -493,7 +497,7 @@ class UmsRepositoryImpl(
   }
 
   override suspend fun lookupAccount(input: String): Result<ProfanityFilterOutputData> {
-    return safeApiCall(Dispatchers.IO) { umsService.get().postProfanityFilter(input).data }
+    return safeApiCall(Dispatchers.IO) { umsService.get().checkProfanity(ProfanityFilterRequest(ProfanityFilterInput(input))).data }
   }
 
   override suspend fun getMyTicket(
@@ -570,7 +574,10 @@ class UmsRepositoryImpl(
       consent: Boolean
   ): Result<Pair<TalraRioPriceAgreement, Boolean>> {
     return safeApiCall(Dispatchers.IO) {
-      val accountInfo = umsService.get().getAccountMe(settingsManager.getDeviceId(), false, consent).data
+      val accountInfo = umsService.get().let {
+        if (consent) it.getAccountMeV2(settingsManager.getDeviceId(), false)
+        else it.getAccountInfo(settingsManager.getDeviceId(), false)
+      }.data
       val priceAgreement = accountInfo.talraRioPriceAgreement
       val isSport = accountInfo.segments?.isSport ?: false
       Pair(priceAgreement, isSport)
@@ -582,7 +589,7 @@ class UmsRepositoryImpl(
   }
 
   override suspend fun createLink(pageName: String, parameter: String): Result<WebViewInfo> {
-    return safeApiCall(Dispatchers.IO) { umsService.get().getWebViewUrl(pageName, parameter).data }
+    return safeApiCall(Dispatchers.IO) { umsService.get().getWebviewInit(pageName, parameter).data }
   }
 
   override fun isAccountLinked(): Boolean {
@@ -615,7 +622,7 @@ class UmsRepositoryImpl(
                   CastInputData(
                       pcid,
                       Device(
-                          id = deviceId,
+                          deviceId = deviceId,
                           name = name,
                           type = "webclient",
                           os = "Android",
