@@ -11,7 +11,7 @@ interface VideoRequestService {
      * playbackPosition is passed as text. parent is required, but content and the audio and
      * subtitle preferences may be null.
      */
-    suspend fun sendVideoIssueReport(playbackPosition: String, parent: Content, content: Content?, isDownloaded: Boolean, preferredPeakBitrate: Int, preferredAudio: String?, preferredSub: String?, appVersion: String, appVersionCode: Int, issues: List<PlayerFeedbackOption>): Result<Request>
+    suspend fun sendVideoIssueReport(playbackPosition: String, parent: Content?, content: Content, isDownloaded: Boolean, preferredPeakBitrate: Int, preferredAudio: String?, preferredSub: String?, appVersion: String, appVersionCode: Int, issues: List<PlayerFeedbackOption>): Result<Request>
 
     suspend fun sendFeedback(
         appVersion: String,

@@ -52,7 +52,7 @@ class ZendeskFeedbackService(val accountManager: AccountManager) : VideoRequestS
    * Resumes the waiting coroutine once, with either the created request or an error result, so
    * callers get a value instead of an exception.
    */
-  private class PlayerFeedbackCallback(private val continuation: Continuation<Result<Request?>>) :
+  private class PlayerFeedbackCallback(private val continuation: Continuation<Result<Request>>) :
     ZendeskCallback<Request>() {
     override fun onSuccess(request: Request) {
       continuation.resume(Result.Success(request))
@@ -66,7 +66,7 @@ class ZendeskFeedbackService(val accountManager: AccountManager) : VideoRequestS
     }
   }
 
-  private class EventFeedbackCallback(private val continuation: Continuation<Result<Request?>>) :
+  private class EventFeedbackCallback(private val continuation: Continuation<Result<Request>>) :
     ZendeskCallback<Request>() {
     override fun onSuccess(request: Request) {
       continuation.resume(Result.Success(request))
@@ -78,14 +78,14 @@ class ZendeskFeedbackService(val accountManager: AccountManager) : VideoRequestS
     }
   }
 
-  override suspend fun createEventFeedbackTicket(
+  override suspend fun sendLiveIssueReport(
     playbackPosition: String,
     liveContent: Content,
     preferredPeakBitrate: Int,
     appVersion: String,
     appVersionCode: Int,
     issues: List<PlayerFeedbackOption>
-  ): Result<Request?> = suspendCoroutine { continuation ->
+  ): Result<Request> = suspendCoroutine { continuation ->
     val request = CreateRequest()
     request.subject = "Event Player Feedback"
     // Issues are numbered from 1, one per line. For example, two issues give "1. A: x\n2. B: y\n".
@@ -96,10 +96,10 @@ class ZendeskFeedbackService(val accountManager: AccountManager) : VideoRequestS
       issuesStr += "${index + 1}. ${feedback.title}: ${feedback.info}\n"
     }
 
-    // When slug is null, the title falls back to pageId.
+    // When slug is null, the title falls back to the content id.
     request.description =
       "Id: ${liveContent.backgroundId}" +
-        "\nTitle: ${liveContent.slug ?: liveContent.pageId}" +
+        "\nTitle: ${liveContent.slug ?: liveContent.id}" +
         "\nBitrate selected: $preferredPeakBitrate " +
         "\nPlay Position: $playbackPosition" +
         "\nContent Type: ${liveContent.kind}" +
@@ -117,18 +117,18 @@ class ZendeskFeedbackService(val accountManager: AccountManager) : VideoRequestS
     requestProvider?.createRequest(request, EventFeedbackCallback(continuation))
   }
 
-  override suspend fun createPlayerFeedbackTicket(
+  override suspend fun sendVideoIssueReport(
     playbackPosition: String,
     parent: Content?,
     content: Content,
     isDownloaded: Boolean,
     preferredPeakBitrate: Int,
-    preferredAudio: String,
-    preferredSub: String,
+    preferredAudio: String?,
+    preferredSub: String?,
     appVersion: String,
     appVersionCode: Int,
     issues: List<PlayerFeedbackOption>
-  ): Result<Request?> = suspendCoroutine { continuation ->
+  ): Result<Request> = suspendCoroutine { continuation ->
     val request = CreateRequest()
     request.subject = "Player Feedback"
     var issuesStr = ""
@@ -140,13 +140,13 @@ class ZendeskFeedbackService(val accountManager: AccountManager) : VideoRequestS
     // Without a parent this is empty, so the description then starts with two blank lines.
     val parentData = parent?.let {
       "Parent Id: ${parent.backgroundId}" +
-        "\nParent Title   : ${parent.slug ?: parent.pageId}"
+        "\nParent Title   : ${parent.slug ?: parent.id}"
     } ?: ""
 
     request.description =
       "\n$parentData" +
         "\nId: ${content.backgroundId}" +
-        "\nTitle: ${content.slug ?: content.pageId}" +
+        "\nTitle: ${content.slug ?: content.id}" +
         "\nAudio selected: $preferredAudio" +
         "\nSubtitle selected: $preferredSub" +
         "\nBitrate selected: $preferredPeakBitrate " +
@@ -165,7 +165,7 @@ class ZendeskFeedbackService(val accountManager: AccountManager) : VideoRequestS
     requestProvider?.createRequest(request, PlayerFeedbackCallback(continuation))
   }
 
-  private class FeedbackTicketCallback(private val continuation: Continuation<Result<Request?>>) :
+  private class FeedbackTicketCallback(private val continuation: Continuation<Result<Request>>) :
     ZendeskCallback<Request>() {
     override fun onSuccess(request: Request) {
       continuation.resume(Result.Success(request))
@@ -177,12 +177,12 @@ class ZendeskFeedbackService(val accountManager: AccountManager) : VideoRequestS
     }
   }
 
-  override suspend fun createSubjectFeedbackTicket(
+  override suspend fun sendFeedback(
     appVersion: String,
     appVersionCode: Int,
     feedbackSubject: FeedbackOption,
     description: String
-  ): Result<Request?> =
+  ): Result<Request> =
     suspendCoroutine { continuation ->
       val request = CreateRequest()
       // The subject and the second tag come from the chosen option, and the user's description is
