@@ -85,7 +85,7 @@ class AuthRepositoryImpl(
             val request = DataRequest(
                 AuthLoginInputData(
                     device = getDeviceInfo(),
-                    activationId = profileHint,
+                    pcId = profileHint,
                     keyIndex = keyIndex,
                     credential = credential
                 )
@@ -110,9 +110,9 @@ class AuthRepositoryImpl(
             if (isWebSignIn) {
                 val request = DataRequest(
                     SsoWebExchangeInputData(
-                        ssoToken = ssoToken,
-                        deviceUuid = deviceManager.deviceUuid,
-                        platform = "Android",
+                        token = ssoToken,
+                        deviceId = deviceManager.deviceUuid,
+                        deviceOs = "Android",
                         pcId = deviceManager.pcid
                     )
                 )
@@ -147,7 +147,7 @@ class AuthRepositoryImpl(
                 SsoWebInputData(
                     activationId = activationId,
                     device = getDeviceInfo(),
-                    mfaRedirect = registerOnly
+                    registerOnly = registerOnly
                 )
             )
             authService.get().initiateWebSso(request).data
@@ -159,11 +159,11 @@ class AuthRepositoryImpl(
             // call.
             if (!registerOnly) {
                 result.data.let {
-                    networkManager.signInUrl = it.signInUrl ?: ""
-                    networkManager.findIdUrl = it.findIdUrl ?: ""
-                    networkManager.findPwdUrl = it.findPasswordUrl ?: ""
-                    networkManager.twoFASelectUrl = it.twoFASelectUrl ?: ""
-                    networkManager.twoFAInputUrl = it.twoFAInputUrl ?: ""
+                    networkManager.setSignInUrl(it.signInUrl ?: "")
+                    networkManager.setFindIdUrl(it.findIdUrl ?: "")
+                    networkManager.setFindPwdUrl(it.findPasswordUrl ?: "")
+                    networkManager.set2FASelectUrl(it.twoFASelectUrl ?: "")
+                    networkManager.set2FAInputUrl(it.twoFAInputUrl ?: "")
                 }
             }
         }
@@ -175,7 +175,7 @@ class AuthRepositoryImpl(
         val result = safeApiCall(Dispatchers.IO) {
             val request = DataRequest(
                 AutoLoginInputData(
-                    oneTimeToken = oneTimeToken,
+                    token = oneTimeToken,
                     pcId = deviceManager.pcid,
                     device = getDeviceInfo()
                 )
@@ -232,13 +232,13 @@ class AuthRepositoryImpl(
      * For example, appVersion "2.4.1-debug" is sent as "2.4.1".
      */
     private fun getDeviceInfo() = Device(
-        deviceUuid = deviceManager.deviceUuid,
-        make = Build.BRAND,
+        deviceId = deviceManager.deviceUuid,
+        name = Build.BRAND,
         model = Build.MODEL,
-        platform = "Android",
+        os = "Android",
         osVersion = Build.VERSION.RELEASE,
-        deviceType = deviceManager.deviceCategory,
-        fcmToken = deviceManager.fcmToken,
+        type = deviceManager.deviceCategory,
+        pushId = deviceManager.fcmToken,
         // Only the part of the version before any '-' suffix is reported
         appVersion = appVersion.substringBefore('-')
     )

@@ -14,5 +14,5 @@ data class SsoWebInitiateData(
         @SerializedName("2FASelectUrl")
         val twoFASelectUrl : String?,
         @SerializedName("2FAInputUrl")
-        val twoAInputUrl : String?
+        val twoFAInputUrl : String?
 )
