@@ -121,7 +121,7 @@ class DiscoverRepositoryImpl(
                     deviceManager.deviceCategory,
                     "KR",
                     foundRecoFeed,
-                    settingsManager.deviceId,
+                    settingsManager.getDeviceId(),
                     nextContentId ?: "",
                     type,
                     filterRestrictedContent,
@@ -206,7 +206,7 @@ class DiscoverRepositoryImpl(
                 page,
                 limit,
                 type,
-                settingsManager.deviceId,
+                settingsManager.getDeviceId(),
                 deviceManager.deviceCategory,
                 isKids,
                 marketingContentType,
@@ -234,7 +234,7 @@ class DiscoverRepositoryImpl(
         val isKids = accountManager.isKidMode || feedType == "KIDS"
         return safeApiCall(Dispatchers.IO) {
             discoverService.get().getCategoryTitles(
-                id, page, limit, type, settingsManager.deviceId, deviceManager.deviceCategory,
+                id, page, limit, type, settingsManager.getDeviceId(), deviceManager.deviceCategory,
                 marketingContentType, isKids, params
             )
         }
@@ -248,7 +248,7 @@ class DiscoverRepositoryImpl(
                 limit = pageSize,
                 countryCode = "KR",
                 deviceType = deviceManager.deviceCategory,
-                deviceId = settingsManager.deviceId,
+                deviceId = settingsManager.getDeviceId(),
                 isKidsMode = accountManager.isKidMode,
                 params = params
             )
@@ -282,7 +282,7 @@ class DiscoverRepositoryImpl(
                 deviceManager.deviceCategory,
                 "KR",
                 pageIndex,
-                settingsManager.deviceId,
+                settingsManager.getDeviceId(),
                 continuationToken ?: "",
                 type,
                 isKids,
@@ -327,7 +327,7 @@ class DiscoverRepositoryImpl(
                 pageIndex,
                 pageSize,
                 type,
-                settingsManager.deviceId,
+                settingsManager.getDeviceId(),
                 deviceManager.deviceCategory,
                 recoFromCTokenId,
                 accountManager.isKidMode,
@@ -402,7 +402,7 @@ class DiscoverRepositoryImpl(
                 pageIndex,
                 pageSize,
                 type,
-                settingsManager.deviceId,
+                settingsManager.getDeviceId(),
                 deviceManager.deviceCategory,
                 accountManager.isKidMode,
                 recoFromCType,
@@ -422,7 +422,7 @@ class DiscoverRepositoryImpl(
                 featureType = titleId,
                 isKidsMode = isKidsMode,
                 deviceType = deviceManager.deviceCategory,
-                deviceId = settingsManager.deviceId,
+                deviceId = settingsManager.getDeviceId(),
                 catalogSize = catalogSize
             ).data
         }
@@ -443,7 +443,7 @@ class DiscoverRepositoryImpl(
         return safeApiCall(Dispatchers.IO) {
             discoverService.get().getCollectionDetail(
                 id,
-                settingsManager.deviceId,
+                settingsManager.getDeviceId(),
                 deviceManager.deviceCategory
             )
         }
@@ -460,7 +460,7 @@ class DiscoverRepositoryImpl(
                 limit,
                 "KR",
                 deviceManager.deviceCategory,
-                settingsManager.deviceId,
+                settingsManager.getDeviceId(),
                 feedType,
                 accountManager.isKidMode
             )
