@@ -55,7 +55,7 @@ interface DiscoverService {
         @Query("locale") locale: String,
         @Query("platform") platform: String,
         @Query("filterRestrictedContent") isRestrictedContent: Boolean,
-        @Query("targetContentId") targetContentId: String,
+        @Query("targetContentId") targetContentId: String?,
         @Query("skipFilterAndOrder") skipFilterAndOrder: Boolean,
         @QueryMap params: Map<String, String>
     ): EventCollectionList
@@ -138,7 +138,7 @@ interface DiscoverService {
         @Query("locale") locale: String,
         @Query("platform") platform: String,
         @Query("filterRestrictedContent") isRestrictedContent: Boolean,
-        @Query("targetContentId") targetContentId: String,
+        @Query("targetContentId") targetContentId: String?,
         @Query("skipFilterAndOrder") skipFilterAndOrder: Boolean,
         @Query("includeChannelContents") includeChannelContents: Boolean,
         @QueryMap params: Map<String, String>

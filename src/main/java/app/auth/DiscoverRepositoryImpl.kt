@@ -216,12 +216,12 @@ class DiscoverRepositoryImpl(
             )
         }
     }
-    override suspend fun getCategoryTitle(
+    override suspend fun getCategory(
         id: String,
         page: Int,
         limit: Int,
         feedType: String,
-        marketingContentType: String?,
+        marketingContentType: String,
         params: Map<String, String>
     ): Result<CategoryList> {
         val type = when (feedType) {
@@ -245,12 +245,12 @@ class DiscoverRepositoryImpl(
         return safeApiCall(Dispatchers.IO) {
             val upcoming = discoverService.get().getUpcomingFeed(
                 page = pageIndex,
-                limit = pageSize,
-                countryCode = "KR",
-                deviceType = deviceManager.deviceCategory,
-                deviceId = settingsManager.getDeviceId(),
-                isKidsMode = accountManager.isKidMode,
-                params = params
+                perPage = pageSize,
+                region = "KR",
+                platform = deviceManager.deviceCategory,
+                locale = settingsManager.getDeviceId(),
+                isRestrictedContent = accountManager.isKidMode,
+                headers = params
             )
 
             val ids = upcoming.data.joinToString(",") { content ->
@@ -274,7 +274,7 @@ class DiscoverRepositoryImpl(
         }
     }
 
-    override suspend fun getRecommendationFeed(pageIndex: Int, continuationToken: String?, feedType: String, isKidsMode: Boolean): Result<RecommendationFeedList> {
+    override suspend fun getRecommendationFeed(pageIndex: Int, continuationToken: String, feedType: String, isKidsMode: Boolean): Result<RecommendationFeedList> {
         val type = mapFeedTypeToContentType(feedType)
         val isKids = isKidsContent(feedType)
         return safeApiCall(Dispatchers.IO) {
@@ -283,7 +283,7 @@ class DiscoverRepositoryImpl(
                 "KR",
                 pageIndex,
                 settingsManager.getDeviceId(),
-                continuationToken ?: "",
+                continuationToken,
                 type,
                 isKids,
                 isKidsMode,
@@ -318,7 +318,7 @@ class DiscoverRepositoryImpl(
         pageIndex: Int,
         pageSize: Int,
         type: String,
-        recoFromCTokenId: String?,
+        recoFromCTokenId: String,
         params: Map<String, String>
     ): Result<EventCategoryList> {
         return safeApiCall(Dispatchers.IO) {
@@ -338,7 +338,7 @@ class DiscoverRepositoryImpl(
 
     override suspend fun getHistory(pageIndex: Int): Result<EventData> {
         return safeApiCall(Dispatchers.IO) {
-            val events = discoverService.get().getBrinoFen(page = pageIndex)
+            val events = discoverService.get().getBrinoFen(length = pageIndex)
             events.events.events?.let { list ->
                 val currentTime = System.currentTimeMillis()
                 list.forEach {
@@ -360,12 +360,12 @@ class DiscoverRepositoryImpl(
         }
     }
 
-    override suspend fun getDiscoverFeed(
+    override suspend fun getMarketingFeed(
         page: Int,
         perPage: Int,
         feedType: String,
-        marketingContentId: String?,
-        marketingContentType: String?,
+        marketingContentId: String,
+        marketingContentType: String,
         shouldIncludeTVODRails: Boolean,
         isChannelEnabled: Boolean
     ): Result<FeedList> {
@@ -392,7 +392,7 @@ class DiscoverRepositoryImpl(
         pageSize: Int,
         type: String,
         currentPageTracking: String,
-        recoFromCType: String,
+        recoFromCType: String?,
         isRecoFromCMarking: Boolean,
         params: Map<String, String>
     ): Result<EventCollectionList> {
@@ -419,11 +419,11 @@ class DiscoverRepositoryImpl(
     ): Result<List<ContentRow>> {
         return safeApiCall(Dispatchers.IO) {
             discoverService.get().getCustomRecommendation(
-                featureType = titleId,
-                isKidsMode = isKidsMode,
-                deviceType = deviceManager.deviceCategory,
-                deviceId = settingsManager.getDeviceId(),
-                catalogSize = catalogSize
+                rowTypes = titleId,
+                excludeUnstarted = isKidsMode,
+                platform = deviceManager.deviceCategory,
+                locale = settingsManager.getDeviceId(),
+                maxLength = catalogSize
             ).data
         }
     }
@@ -441,7 +441,7 @@ class DiscoverRepositoryImpl(
 
     override suspend fun getCollectionDetail(id: String): Result<Response<ContentCollection>> {
         return safeApiCall(Dispatchers.IO) {
-            discoverService.get().getCollectionDetail(
+            discoverService.get().getCollection(
                 id,
                 settingsManager.getDeviceId(),
                 deviceManager.deviceCategory
