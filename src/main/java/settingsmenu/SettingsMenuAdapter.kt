@@ -67,6 +67,7 @@ class SettingsMenuAdapter(
                 .subscribe {
                     onItemClicked(item.resId)
                 }
+            Unit
         }
     }
 }

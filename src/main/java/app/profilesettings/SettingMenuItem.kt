@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * One settings menu row: string resource, label, and badge text, which defaults to empty.
  */
-internal data class SettingMenuItem(
+data class SettingMenuItem(
     @param:StringRes
     val resId: Int,
     val label: String,
