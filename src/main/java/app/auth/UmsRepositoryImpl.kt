@@ -572,7 +572,7 @@ class UmsRepositoryImpl(
    */
   override suspend fun getForcedUpdateStatus(
       consent: Boolean
-  ): Result<Pair<TalraRioPriceAgreement, Boolean>> {
+  ): Result<Pair<TalraRioPriceAgreement?, Boolean>> {
     return safeApiCall(Dispatchers.IO) {
       val accountInfo = umsService.get().let {
         if (consent) it.getAccountMeV2(settingsManager.getDeviceId(), false)
