@@ -118,7 +118,7 @@ class MyListGridViewHolder(
 
     RxView.clicks(itemView)
         .throttleFirst(500L, TimeUnit.MILLISECONDS)
-        .subscribe(ClickAction(onItemClick, contentWrapper))
+        .subscribe(ClickAction<Void>(onItemClick, contentWrapper))
   }
 
   private fun clearBadges() {
