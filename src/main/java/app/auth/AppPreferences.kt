@@ -46,11 +46,7 @@ interface AppPreferences {
 
     fun isOnboardingDone(): Boolean
 
-    fun isFirstRun(): Boolean
-
     fun setSubscribed(subscribed: Boolean)
-
-    fun setAdultContentAllowed(allowed: Boolean)
 
     /** True while a user is logged in. */
     fun checkLoginState(): Boolean

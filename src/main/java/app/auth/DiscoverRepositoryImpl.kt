@@ -211,7 +211,7 @@ class DiscoverRepositoryImpl(
                 isKids,
                 marketingContentType,
                 singleCTokenEnabled,
-                settingsManager.isAutoplayNextEnabled,
+                settingsManager.isAutoplayNextEnabled(),
                 params = params
             )
         }

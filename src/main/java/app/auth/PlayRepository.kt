@@ -50,7 +50,7 @@ class PlayRepository(
                 headers,
                 content.backgroundId,
                 requestTime,
-                settingsManager.isAutoplayNextEnabled
+                settingsManager.isAutoplayNextEnabled()
             )
         }
     }
@@ -71,7 +71,7 @@ class PlayRepository(
                 headers,
                 clipId,
                 requestTime,
-                settingsManager.isAutoplayNextEnabled
+                settingsManager.isAutoplayNextEnabled()
             )
         }
     }
@@ -148,7 +148,7 @@ class PlayRepository(
                 headers,
                 contentId,
                 System.currentTimeMillis(),
-                settingsManager.isAutoplayNextEnabled
+                settingsManager.isAutoplayNextEnabled()
             )
         }
     }

@@ -29,11 +29,11 @@ interface ProfileSettings {
 
     fun setMarketingOptIn(optedIn: Boolean)
 
-    val isAutoplayNextEnabled: Boolean
+    fun isAutoplayNextEnabled(): Boolean
 
     fun setAutoPlayEnabled(enabled: Boolean)
 
-    val isSubtitlesEnabled: Boolean
+    fun isSubtitlesEnabled(): Boolean
 
     fun setSubtitlesEnabled(enabled: Boolean)
 
@@ -41,7 +41,7 @@ interface ProfileSettings {
 
     fun setVideoQuality(quality: Int)
 
-    val isDownloadOverWifiOnly: Boolean
+    fun isDownloadOverWifiOnly(): Boolean
 
     fun setDownloadOverWifiOnly(enabled: Boolean)
 
@@ -120,13 +120,13 @@ interface ProfileSettings {
     fun isFirstRun(): Boolean
     fun getPlayerSettings(): BadgePostprocessGuide?
     fun setPlayerSettings(badge: BadgePostprocessGuide?)
-    val playbackSettings: BadgePostprocessGuide.BadgeCategories?
+    fun getPlaybackSettings(): BadgePostprocessGuide.BadgeCategories?
     /**
      * Uses the same nested ExperimentGroup type as ExperimentalBadgeGroups, which
      * getThemeSettings returns.
      */
     fun setThemeMode(badge: ExperimentalBadgeGroups.ExperimentGroup)
-    val themeMode: ExperimentalBadgeGroups.ExperimentGroup
+    fun getThemeMode(): ExperimentalBadgeGroups.ExperimentGroup
     fun getThemeSettings(): ExperimentalBadgeGroups?
     fun setThemeSettings(badge: ExperimentalBadgeGroups?)
     /**

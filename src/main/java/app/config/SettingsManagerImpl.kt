@@ -118,7 +118,7 @@ class SettingsManagerImpl(
         appPrefs.edit { putBoolean(KEY_DOWNLOAD_WIFI_ONLY, downloadWifiOnly) }
     }
 
-    override val playbackSettings: BadgePostprocessGuide.BadgeCategories? get() {
+    override fun getPlaybackSettings(): BadgePostprocessGuide.BadgeCategories? {
         // Any code other than Korean falls back to English. Returns null while localeMap is unset
         // or has no entry for that locale.
         return if (getLanguageCode() == Language.KOREAN.code) {
@@ -228,7 +228,7 @@ class SettingsManagerImpl(
     override fun hasSeenTutorial(): Boolean =
         appPrefs.getBoolean(KEY_HIDE_MATCH_RESULT_HAS_BEEN_SEEN, false)
 
-    override val isAutoplayNextEnabled: Boolean get() =
+    override fun isAutoplayNextEnabled(): Boolean =
         appPrefs.getBoolean(KEY_AUTOPLAY, true)
 
     override fun getVideoQuality(): Int =
@@ -246,7 +246,7 @@ class SettingsManagerImpl(
     fun isShowKidsBannerFeed(): Boolean =
         appPrefs.getBoolean(KEY_SHOW_KIDS_BANNER_FEED, false)
 
-    override val isDownloadOverWifiOnly: Boolean get() =
+    override fun isDownloadOverWifiOnly(): Boolean =
         appPrefs.getBoolean(KEY_DOWNLOAD_WIFI_ONLY, true)
 
     fun getSubtitleLanguage(): String =
@@ -344,13 +344,13 @@ class SettingsManagerImpl(
         appPrefs.edit { putBoolean(KEY_MARKETING_OPT_IN, optedIn) }
     }
 
-    override val isSubtitlesEnabled: Boolean get() = appPrefs.getBoolean(KEY_SUBTITLES, false)
+    override fun isSubtitlesEnabled(): Boolean = appPrefs.getBoolean(KEY_SUBTITLES, false)
 
     override fun setSubtitlesEnabled(enabled: Boolean) {
         appPrefs.edit { putBoolean(KEY_SUBTITLES, enabled) }
     }
 
-    override fun isCaptionsEnabled(): Boolean = isSubtitlesEnabled
+    override fun isCaptionsEnabled(): Boolean = isSubtitlesEnabled()
 
     override fun isPersonalizationEnabled(): Boolean = isPersonalizationEnabled
 
@@ -429,7 +429,7 @@ class SettingsManagerImpl(
         experimentalBadgeGroups = badge
     }
 
-    override val themeMode: ExperimentalBadgeGroups.ExperimentGroup get() = experimentGroup
+    override fun getThemeMode(): ExperimentalBadgeGroups.ExperimentGroup = experimentGroup
 
     override fun setThemeMode(badge: ExperimentalBadgeGroups.ExperimentGroup) {
         experimentGroup = badge

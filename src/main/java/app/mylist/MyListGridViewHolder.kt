@@ -72,21 +72,21 @@ class MyListGridViewHolder(
       is TvodContent -> {
         badge = contentWrapper.data.badge
         badges = contentWrapper.data.badges
-        bdDeals = settingsManager.playbackSettings?.getImageBadges(
+        bdDeals = settingsManager.getPlaybackSettings()?.getImageBadges(
             contentWrapper.data.region ?: contentWrapper.data.resolveBadgeLabel(),
             BadgePostprocessGuide.BadgeGuide.BadgeContext.FEED_POSTER)
       }
       is VodContent -> {
         badge = contentWrapper.data.badge
         badges = contentWrapper.data.badges
-        bdDeals = settingsManager.playbackSettings?.getImageBadges(
+        bdDeals = settingsManager.getPlaybackSettings()?.getImageBadges(
             contentWrapper.data.region ?: contentWrapper.data.resolveBadgeLabel(),
             BadgePostprocessGuide.BadgeGuide.BadgeContext.FEED_POSTER)
       }
       is EventContent -> {
         badge = contentWrapper.data.badge
         badges = contentWrapper.data.badges
-        bdDeals = settingsManager.playbackSettings?.getImageBadges(
+        bdDeals = settingsManager.getPlaybackSettings()?.getImageBadges(
             contentWrapper.data.region ?: contentWrapper.data.resolveBadgeLabel(),
             BadgePostprocessGuide.BadgeGuide.BadgeContext.FEED_POSTER)
       }
@@ -134,7 +134,7 @@ class MyListGridViewHolder(
     // Groups B and C draw into expBadge and every other mode into topLeftBadgeImageView; the
     // unused view is hidden.
     val imgBadge = with(binding) {
-      when(settingsManager.themeMode) {
+      when(settingsManager.getThemeMode()) {
         ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_C,
         ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_B -> {
           topLeftBadgeImageView.visibility = View.GONE
@@ -174,7 +174,7 @@ class MyListGridViewHolder(
   }
 
   private fun applyBadgeMargins() {
-    when(settingsManager.themeMode) {
+    when(settingsManager.getThemeMode()) {
      ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_C -> {
         val leadingMargin = binding.expBadge.getDimenPixelSize(R.dimen.spacing_zero)
         val topMargin =binding.expBadge.getDimenPixelSize(R.dimen.spacing_quarter_xs)

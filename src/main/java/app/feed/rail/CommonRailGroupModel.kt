@@ -190,7 +190,7 @@ class CommonRailGroupModel(
                 // Items that are not VodContent, EventContent or TvodContent produce no card.
                 when (item) {
                     is VodContent -> {
-                        val category = settingsManager.playbackSettings
+                        val category = settingsManager.getPlaybackSettings()
                         val badges = category?.let {
                             // The item's region is preferred as the badge label, with
                             // resolveBadgeLabel() as the fallback. If playback settings are null,
@@ -207,7 +207,7 @@ class CommonRailGroupModel(
                                 .setImageBadges(badges)
                                 .setTitleClickEvent(titleClickEvent)
                                 .setContentCallback(contentCallback)
-                                .setBadgeVariant(settingsManager.themeMode)
+                                .setBadgeVariant(settingsManager.getThemeMode())
                                 .id(id)
                         )
                     }
@@ -232,7 +232,7 @@ class CommonRailGroupModel(
                                 .setVodContent(item.data)
                                 .setTitleClickEvent(titleClickEvent)
                                 .setContentCallback(contentCallback)
-                                .setBadgeVariant(settingsManager.themeMode)
+                                .setBadgeVariant(settingsManager.getThemeMode())
                                 .id(id)
                         )
                     }

@@ -302,7 +302,7 @@ class MultiRailGroupModel(
                             )
                             // Playback settings may be null. In that case the `?.` calls below
                             // pass null image badges.
-                            val category = settingsManager.playbackSettings
+                            val category = settingsManager.getPlaybackSettings()
                             // Branch order matters. Row-level kinds (top titles, trending,
                             // exclusive, landscape) win over per-item kinds, so a TVOD item in a
                             // top-titles row still gets a top-titles card.
@@ -321,7 +321,7 @@ class MultiRailGroupModel(
                                                     BadgeGuide.BadgeContext.FEED_TOP
                                                 )
                                             )
-                                            .setBadgeVariant(settingsManager.themeMode)
+                                            .setBadgeVariant(settingsManager.getThemeMode())
                                             .id(id)
                                             .setIndex(index + 1)
                                     )
@@ -341,7 +341,7 @@ class MultiRailGroupModel(
                                                     BadgeGuide.BadgeContext.FEED_POSTER
                                                 )
                                             )
-                                            .setBadgeVariant(settingsManager.themeMode)
+                                            .setBadgeVariant(settingsManager.getThemeMode())
                                             .setData(it.toContent())
                                             .setTitleClickEvent(
                                                 ClickEvent.RecoTitleClickEvent(
@@ -378,7 +378,7 @@ class MultiRailGroupModel(
                                                     BadgeGuide.BadgeContext.FEED_EXCLUSIVE_ORIGINAL
                                                 )
                                             )
-                                            .setBadgeVariant(settingsManager.themeMode)
+                                            .setBadgeVariant(settingsManager.getThemeMode())
                                             .id("${id}_${i}")
                                     )
                                 }
@@ -484,7 +484,7 @@ class MultiRailGroupModel(
                                                     BadgeGuide.BadgeContext.FEED_POSTER
                                                 )
                                             )
-                                            .setBadgeVariant(settingsManager.themeMode)
+                                            .setBadgeVariant(settingsManager.getThemeMode())
                                             .id("${id}_${i}")
                                     )
                                 }

@@ -56,7 +56,7 @@ class SettingsViewModel(
         // writes to the repository too.
         setSearchHistoryEnabled(settingsRepository.isDarkModeEnabled())
         isAutoPlay = settingsRepository.isSubscribed()
-        isAutoNext = settingsRepository.isFirstRun()
+        isAutoNext = settingsRepository.isFirstRun
     }
 
     fun setAutoPlay(isChecked: Boolean) {

@@ -39,13 +39,13 @@ class RecoTitleEpoxyController constructor(
                     .setTitleClickEvent(ClickEvent.RecoTitleClickEvent(trackId, (index + 1)))
                     .setVodContent(vodContent)
                     .setImageBadges(
-                        settingsManager.playbackSettings
+                        settingsManager.getPlaybackSettings()
                             ?.getImageBadges(
                                 vodContent.region ?: vodContent.resolveBadgeLabel(),
                                 BadgeGuide.BadgeContext.FEED_POSTER
                             )
                     )
-                    .setBadgeVariant(settingsManager.themeMode)
+                    .setBadgeVariant(settingsManager.getThemeMode())
                     .id(vodContent.backgroundId + "_" + i)
                     .addTo(this)
             }
