@@ -34,16 +34,21 @@ public final class LayoutIconBadgeBinding implements ViewBinding {
     @NonNull
     public final ImageView badgeIcon;
 
+    @NonNull
+    public final View border;
+
     private LayoutIconBadgeBinding(
         @NonNull ConstraintLayout rootLayout,
         @NonNull ConstraintLayout contentLayout,
         @NonNull AppCompatTextView badgeText,
-        @NonNull ImageView badgeIcon
+        @NonNull ImageView badgeIcon,
+        @NonNull View border
     ) {
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.badgeText = badgeText;
         this.badgeIcon = badgeIcon;
+        this.border = border;
     }
 
     /**
@@ -69,9 +74,16 @@ public final class LayoutIconBadgeBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
+        final int borderId = R.id.border;
+        View border = ViewBindings.findChildViewById(rootView, borderId);
+        if (border == null) {
+            String resourceName = rootView.getResources().getResourceName(borderId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
         // The root is passed twice, so getRoot() and contentLayout are the same object and changes
         // to one show on the other.
-        return new LayoutIconBadgeBinding(contentLayout, contentLayout, badgeText, badgeIcon);
+        return new LayoutIconBadgeBinding(contentLayout, contentLayout, badgeText, badgeIcon, border);
     }
 
     @NonNull

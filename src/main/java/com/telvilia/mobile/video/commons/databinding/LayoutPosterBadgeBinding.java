@@ -32,13 +32,17 @@ public final class LayoutPosterBadgeBinding implements ViewBinding {
   @NonNull
   public final ImageView badgeImage;
 
+  @NonNull
+  public final View border;
+
   private LayoutPosterBadgeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull AppCompatTextView badgeText,
-      @NonNull ImageView badgeImage) {
+      @NonNull ImageView badgeImage, @NonNull View border) {
     this.rootView = rootView;
     this.container = container;
     this.badgeText = badgeText;
     this.badgeImage = badgeImage;
+    this.border = border;
   }
 
   @Override
@@ -84,8 +88,14 @@ public final class LayoutPosterBadgeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.border;
+      View border = ViewBindings.findChildViewById(rootView, id);
+      if (border == null) {
+        break missingId;
+      }
+
       return new LayoutPosterBadgeBinding((ConstraintLayout) rootView, container, badgeText,
-          badgeImage);
+          badgeImage, border);
     }
     // id still holds the first lookup that came back null, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

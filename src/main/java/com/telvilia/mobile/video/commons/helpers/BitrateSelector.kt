@@ -80,7 +80,7 @@ fun ExoPlayerVideoDisplayComponent.updateAvailableBitrates(maxBitrate: Int = Int
     } ?: run {
         // HLS Manifest
         ((exoPlayer as? BasePlayer)?.currentManifest as? HlsManifest)?.let { manifest ->
-            val variants = manifest.masterPlaylist.variants
+            val variants = manifest.multivariantPlaylist.variants
             variants?.forEach { variant ->
                 val height = variant.format.height
                 val bitrate = variant.format.bitrate

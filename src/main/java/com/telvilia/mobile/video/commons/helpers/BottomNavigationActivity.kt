@@ -22,7 +22,7 @@ import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegate
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.views.CustomSnackbar
 import com.telvilia.mobile.video.commons.views.InAppMessageView
-import com.telvilia.mobile.video.commons.views.PlaySnackBar
+import com.telvilia.mobile.video.commons.views.PlaySnackbar
 import com.telvilia.mobile.video.databinding.ActivityBottomNavigationBinding
 import com.telvilia.mobile.video.features.download.DownloadFragment
 import com.telvilia.mobile.video.features.download.DownloadViewModel
@@ -43,7 +43,7 @@ import model.ProfileSettingsChanged
 import app.model.RefreshEvent
 import app.mypurchase.ListLoadState
 import org.greenrobot.eventbus.ThreadMode
-import app.profilesettings.ProfileSettingFragment
+import app.profilesettings.SettingsFragment
 import profile.ProfileLoadState
 import app.content3.PageName
 import app.hilt.base.SearchFragment
@@ -51,6 +51,7 @@ import unnamed.CloseDownloadTicketEvent
 import app.video.upcoming.UpcomingFragment
 import viewbinding.ViewBindingUtils
 import app.util.hide
+import app.base.BaseActivity
 
 /**
  * Hosts the bottom navigation. Tabs are indexed 0 Home, 1 Search, 2 Download, 3 Profile and 4
@@ -89,7 +90,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
 
     override fun onPause() {
         super.onPause()
-        castSessionTracker?.isListening = false
+        castSessionTracker?.setListening(false)
     }
 
     override fun onPictureInPictureModeChanged(
@@ -106,7 +107,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
         super.onResume()
         // Listening is off between onPause and here. Turning it back on and pushing the current
         // state refreshes the cast bar on return.
-        castSessionTracker?.isListening = true
+        castSessionTracker?.setListening(true)
         castSessionTracker?.notifyCastState()
         profileViewModel.resetSessionIfExpired(trackViewModel)
     }
@@ -134,7 +135,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateAvatarText(event: AvatarTextChanged) {
         withBinding {
-            navViewBottom.setAvatarText(event.avatarText)
+            navViewBottom.setInitialText(event.avatarText)
         }
     }
 
@@ -157,8 +158,8 @@ open class BottomNavigationActivity : BaseHiltActivity() {
         // An empty message shows nothing.
         if (messageText.isEmpty()) return
         withBinding {
-            PlaySnackBar.make(
-                fragmentContainerView,
+            PlaySnackbar.makeOnGroupWithIcon(
+                fragmentContainer,
                 messageText,
                 iconEnable,
                 iconDrawableId,
@@ -195,7 +196,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
             snack.addCallback(object : Snackbar.Callback() {
                 override fun onShown(snackbar: Snackbar?) {
                     super.onShown(snackbar)
-                    if (trackEvent) trackViewModel.logPageEvent("eventreminder")
+                    if (trackEvent) trackViewModel.logPageEvent("eventreminder", null)
                 }
             })
             snack.show()
@@ -239,14 +240,14 @@ open class BottomNavigationActivity : BaseHiltActivity() {
         }
 
         val deeplink =
-            (bottomNavigationViewModel.getDeeplinkResult().value as? Deeplink)?.let {
+            (bottomNavigationViewModel.deeplinkResult.value as? Deeplink)?.let {
                 Bundle().apply { putSerializable("deeplink", it) }
             }
 
-        startActivity(deeplink)
+        BaseActivity.navigate(this, deeplink)
     }
 
-    fun setBottomNavigationVisibleFlag(isVisible: Boolean) {
+    fun setBottomNavigationVisible(isVisible: Boolean) {
         withBinding {
             navViewBottom.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
@@ -273,7 +274,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
             observeViewModels()
             updateUpcomingButton()
 
-            navViewBottom.setSetOnNavigationItemSelectedListener { selectedId ->
+            navViewBottom.setOnNavigationItemSelectedListener = { selectedId ->
                 setSelectedMenu(selectedId)
                 // The avatar opacity is set only for the Profile tab (3).
                 navViewBottom.setBottomAvatarOpacity(selectedId == 3)
@@ -294,7 +295,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
                         3 -> if (profileViewModel.isProfileLocked()) {
                             showPinEntryDialog()
                         } else {
-                            addFragment(ProfileSettingFragment.newInstance())
+                            addFragment(SettingsFragment.newInstance())
                         }
                         4 -> addFragment(UpcomingFragment.newInstance())
                     }
@@ -302,7 +303,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
                     openMainActivity()
                 }
             }
-            navViewBottom.setSetOnNavigationItemReselectedListener { selectedId ->
+            navViewBottom.setOnNavigationItemReselectedListener = { selectedId ->
                 trackMenuSelection(selectedId)
                 setSelectedMenu(selectedId)
                 if (selectedId != 0) {
@@ -329,8 +330,8 @@ open class BottomNavigationActivity : BaseHiltActivity() {
                     if (this@BottomNavigationActivity is MainActivity) {
                         if (profileViewModel.isProfileLocked()) {
                             showPinEntryDialog()
-                        } else if (currentFragment !is ProfileSettingFragment) {
-                            addFragment(ProfileSettingFragment.newInstance())
+                        } else if (currentFragment !is SettingsFragment) {
+                            addFragment(SettingsFragment.newInstance())
                         }
                     } else {
                         openMainActivity()
@@ -348,7 +349,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
 
     private fun handleProfileStateBanner(profile: ProfileEntity) {
         withBinding {
-            navViewBottom.setProfile(profile)
+            navViewBottom.bindProfile(profile)
             profileViewModel.markProfileShown()
         }
     }
@@ -395,7 +396,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
         profileViewModel.pageUiState.observe(this, Observer { if (it != null) handleProfileState(it) })
         myPurchaseViewModel.ticketListState.observe(this, Observer { if (it != null) handleTicketState(it) })
         profileViewModel.currentProfile.observe(this, Observer { if (it != null) handleProfileStateBanner(it) })
-        bottomNavigationViewModel.getDeeplinkResult()
+        bottomNavigationViewModel.deeplinkResult
             .observe(this, Observer { if (it != null) handleDeeplink(it) })
         downloadViewModel.listState.observe(this, Observer { if (it != null) handleDownloadState(it) })
     }
@@ -437,19 +438,19 @@ open class BottomNavigationActivity : BaseHiltActivity() {
         // stays null, which is why onPause, onResume and updateCastState use safe calls.
         if (CastHelper.isCastAvailable(this))
         castSessionTracker = CastSessionTracker(this, object : CastSessionTracker.CastSessionListener() {
-            override fun onSessionAvailable(session: CastSession) {
+            override fun onSessionAvailable(session: CastSession?) {
                 super.onSessionAvailable(session)
-                trackViewModel.setBottomNavigationVisible(true)
+                setBottomNavigationVisible(true)
             }
 
             override fun onSessionCleared() {
                 super.onSessionCleared()
-                trackViewModel.setBottomNavigationVisible(false)
+                setBottomNavigationVisible(false)
             }
 
             override fun onCastAvailable() {
                 super.onCastAvailable()
-                trackViewModel.dismissSnackbar()
+                dismissSnackbar()
             }
 
             // State 1 shows the connecting view, and 2, 4 and 5 show the connected view. Any other
@@ -496,12 +497,12 @@ open class BottomNavigationActivity : BaseHiltActivity() {
         }
 
         // The latest dialog is kept so PIN errors and state changes act on it.
-        pinDialog = DialogHelper.showInputDialog(
+        pinDialog = DialogHelper.createInputPinDialog(
             DialogHelper.DialogInfo(
-                context = this, title = title, icon = R.drawable.ic_settings,
-                primaryText = reset,
+                activity = this, title = title, imgActionRes = R.drawable.ic_settings,
+                action = reset,
                 textWatcher = watcher,
-                positiveCallbackKt = { onPinForgotten() }
+                actionRunnable = Runnable { onPinForgotten() }
             )
         )
     }
@@ -513,7 +514,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
             // This is true only for a connected state with a known device name. It is passed to
             // DiscoverFragment.
             var loadedList = false
-            castStateView.reset()
+            castStateView.hide()
             when (cur_state) {
                 1 -> {
                     if (!deviceName.isNullOrEmpty()) {
@@ -522,7 +523,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
                 }
                 2, 4, 5 -> {
                     if (!deviceName.isNullOrEmpty()) {
-                        castStateView.showConnected(deviceName)
+                        castStateView.showReadyToCast(deviceName)
                         loadedList = true
                     }
                 }
@@ -545,14 +546,14 @@ open class BottomNavigationActivity : BaseHiltActivity() {
 
     private fun showResetPinDialog() {
         val dialogInfo = DialogHelper.DialogInfo(
-            context = this,
+            activity = this,
             title = resources.getText(R.string.profile_reset_pin_dialog_title).toString(),
             content = resources.getText(R.string.profile_reset_pin_dialog_content).toString(),
-            icon = R.drawable.ic_retry,
-            primaryText = resources.getText(R.string.profile_reset_pin_dialog_action).toString(),
-            positiveCallbackKt = { showPinEntryDialog() }
+            imgActionRes = R.drawable.ic_retry,
+            action = resources.getText(R.string.profile_reset_pin_dialog_action).toString(),
+            actionRunnable = Runnable { showPinEntryDialog() }
         )
-        DialogHelper.showDialog(dialogInfo)
+        DialogHelper.createInfoDialog(dialogInfo)
     }
 
     private fun setSelectedMenu(selectedId: Int) {
@@ -595,10 +596,10 @@ open class BottomNavigationActivity : BaseHiltActivity() {
             if (snackbar != null) {
                 return@withBinding
             }
-            val messageView = fragmentContainerView
+            val messageView = fragmentContainer
             val snackbarMessage = getString(R.string.mypurchase_download_snackbar)
             val snackbarCtaText = getString(R.string.mypurchase_download_snackbar_cta)
-            snackbar = CustomSnackbar.make(
+            snackbar = CustomSnackbar.create(
                 messageView, snackbarMessage,
                 CustomSnackbar.SnackbarType.WARNING,
                 InAppMessageView.ActionAlignment.BOTTOM,
@@ -624,7 +625,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
 
     fun selectMenu(menuIndex: Int) {
         withBinding {
-            navViewBottom.setSelectedMenuId(menuIndex)
+            navViewBottom.selectedMenuId = menuIndex
             // Selecting also persists the tab name.
             setSelectedMenu(menuIndex)
         }

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.TextView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.views.PlayActionButton
-import dialogbuilder.customView
-import dialogcore.CmgDialog
-import dialoglisteners.onDismiss
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
 
 object ChannelInfoDialogHelper {
 
@@ -32,12 +32,12 @@ object ChannelInfoDialogHelper {
     /**
      * The runnable runs before the dismiss. With no runnable the button still dismisses.
      */
-    private fun onSecondaryClick(dialogInfo: DialogInfo, dialog: CmgDialog, v: View) {
+    private fun onSecondaryClick(dialogInfo: DialogInfo, dialog: MaterialDialog, v: View) {
         dialogInfo.actionRunnable2?.run()
         dialog.dismiss()
     }
 
-    private fun onPrimaryClick(dialogInfo: DialogInfo, dialog: CmgDialog, v: View) {
+    private fun onPrimaryClick(dialogInfo: DialogInfo, dialog: MaterialDialog, v: View) {
         dialogInfo.actionRunnable?.run()
         dialog.dismiss()
     }
@@ -53,7 +53,7 @@ object ChannelInfoDialogHelper {
         dialogInfo.activity?.let {
             if (it.isFinishing) return
 
-            val dialog: CmgDialog = CmgDialog(it).maxWidth(R.dimen.new_dialog_default_width).customView(
+            val dialog: MaterialDialog = MaterialDialog(it).maxWidth(R.dimen.new_dialog_default_width).customView(
                 R.layout.dialog_channel_info,
                 scrollable = false,
                 noVerticalPadding = true
@@ -109,8 +109,8 @@ object ChannelInfoDialogHelper {
     /**
      * Does nothing. It is passed to onDismiss so that dismissing has no side effect.
      */
-    private object DismissNoOpAction : (CmgDialog) -> Unit {
-        override fun invoke(dialog: CmgDialog) {
+    private object DismissNoOpAction : (MaterialDialog) -> Unit {
+        override fun invoke(dialog: MaterialDialog) {
         }
     }
 }

@@ -43,14 +43,14 @@ object InfoDialogHelper {
         dialog.findViewById<TextView>(R.id.txtTitle).setText(info.title)
         dialog.findViewById<TextView>(R.id.txtSubTitle).setText(info.subTitle)
         val mainActionButton = dialog.findViewById<PlayActionButton>(R.id.buttonAction).apply {
-            this?.setText(info.action)
+            this?.text = info.action
         }
         mainActionButton?.isVisible = info.action != null
         // The second button is made visible only when secondaryAction is non-null.
         info.secondaryAction?.run {
             val actionBTn2 =
                 dialog.findViewById<PlayActionButton>(R.id.buttonAction2).apply {
-                    this?.setText(info.secondaryAction)
+                    this?.text = info.secondaryAction
                 }
             actionBTn2?.isVisible = true
 

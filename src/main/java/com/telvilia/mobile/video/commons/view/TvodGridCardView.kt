@@ -33,7 +33,7 @@ class TvodGridCardView @JvmOverloads constructor(
             // A ContentItem uses its poster URL, or "" if it has none. Other items use the player
             // hero image, then the background image, and may end up null.
             var posterUrl = if (value is ContentItem) {
-                value.images?.posterUrl ?: ""
+                value.getImages().poster ?: ""
             } else {
                 (value?.player?.hero ?: value?.player?.background)?.url
             }
@@ -100,10 +100,10 @@ class TvodGridCardView @JvmOverloads constructor(
         // the title. On error the title shows again.
         binding.imagePoster.invisible()
 
-        binding.imagePoster.loadImageWithPlaceholder(context, imageUrl, posterWidth, doOnSuccess = {
+        binding.imagePoster.loadImageWithPlaceholder(context, imageUrl, posterWidth, onSuccess = {
             binding.imagePoster.show()
             binding.title.hide()
-        }, doOnError = {
+        }, onFailure = {
             binding.imagePoster.invisible()
             binding.title.show()
         })
@@ -117,7 +117,7 @@ class TvodGridCardView @JvmOverloads constructor(
     private fun setupClickListener() {
         // Clicks closer than 500 ms apart are dropped. data is read at click time, so the current
         // item is reported.
-        ViewClickObservable.clicks(this).throttleClicks(500L, TimeUnit.MILLISECONDS).subscribe {
+        ViewClickObservable.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
             data?.let {
                 contentCallback?.onItemClicked(it, posterTitle.toString(), titleClickEvent)
             }

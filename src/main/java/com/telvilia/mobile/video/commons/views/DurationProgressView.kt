@@ -186,15 +186,15 @@ class DurationProgressView @JvmOverloads constructor(
     }
 
     fun setIcon(drawable: Drawable?) {
-        binding.icon.setImageDrawable(drawable)
-        binding.icon.setVisibility(if (drawable != null) View.VISIBLE else View.GONE)
+        binding.imageView.setImageDrawable(drawable)
+        binding.imageView.setVisibility(if (drawable != null) View.VISIBLE else View.GONE)
     }
 
     /**
      * Visibility is left as is, so an icon hidden by a null drawable stays GONE.
      */
     fun setIcon(@DrawableRes drawableRes: Int) {
-        binding.icon.setImageResource(drawableRes)
+        binding.imageView.setImageResource(drawableRes)
     }
 
     fun startTimer() {

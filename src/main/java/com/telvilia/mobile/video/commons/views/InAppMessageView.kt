@@ -47,7 +47,7 @@ class InAppMessageView @JvmOverloads constructor(
 
         // Taps within 500 ms of an accepted tap are dropped. The callback is read at tap time, so
         // setting it after init still takes effect.
-        RxView.clicks(binding.snackbarAction)
+        RxView.clicks(binding.message)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
                 actionCallback?.invoke()
@@ -78,7 +78,7 @@ class InAppMessageView @JvmOverloads constructor(
      * depend on what is currently visible.
      */
     private fun updateMessageMargins() {
-        val startMargin = if (binding.snackbarIcon.visibility == View.VISIBLE) {
+        val startMargin = if (binding.icon.visibility == View.VISIBLE) {
             context.resources.getDimensionPixelSize(R.dimen.large_margin)
         } else {
             context.resources.getDimensionPixelSize(R.dimen.small_margin)
@@ -86,17 +86,17 @@ class InAppMessageView @JvmOverloads constructor(
 
         // Only an action sitting beside the text at END needs the wider gap. With BOTTOM the
         // action is on its own row.
-        val endMargin = if (binding.snackbarAction.visibility == View.VISIBLE && actionAlignment == ActionAlignment.END) {
+        val endMargin = if (binding.message.visibility == View.VISIBLE && actionAlignment == ActionAlignment.END) {
             context.resources.getDimensionPixelSize(R.dimen.large_margin)
         } else {
             context.resources.getDimensionPixelSize(R.dimen.small_margin)
         }
 
-        val layoutParams = binding.snackbarText.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.title.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.marginStart = startMargin
         layoutParams.marginEnd = endMargin
         // Reassigning the params requests a new layout. Mutating them alone would not.
-        binding.snackbarText.layoutParams = layoutParams
+        binding.title.layoutParams = layoutParams
     }
 
     /**
@@ -109,47 +109,47 @@ class InAppMessageView @JvmOverloads constructor(
         constraintSet.clone(this)
 
         constraintSet.connect(
-            binding.snackbarAction.id,
+            binding.message.id,
             ConstraintSet.START,
-            binding.snackbarIcon.id,
+            binding.icon.id,
             ConstraintSet.END,
             context.getDimensionPixelSizeCompat(R.dimen.horizontal_margin)
         )
 
         constraintSet.connect(
-            binding.snackbarAction.id,
+            binding.message.id,
             ConstraintSet.TOP,
-            binding.snackbarText.id,
+            binding.title.id,
             ConstraintSet.BOTTOM,
             context.getDimensionPixelSizeCompat(R.dimen.text_top_margin)
         )
         constraintSet.connect(
-            binding.snackbarAction.id,
+            binding.message.id,
             ConstraintSet.BOTTOM,
             ConstraintSet.PARENT_ID,
             ConstraintSet.BOTTOM
         )
         constraintSet.connect(
-            binding.snackbarAction.id,
+            binding.message.id,
             ConstraintSet.END,
             ConstraintSet.PARENT_ID,
             ConstraintSet.END
         )
 
         constraintSet.connect(
-            binding.snackbarText.id,
+            binding.title.id,
             ConstraintSet.TOP,
             ConstraintSet.PARENT_ID,
             ConstraintSet.TOP
         )
         constraintSet.connect(
-            binding.snackbarText.id,
+            binding.title.id,
             ConstraintSet.START,
-            binding.snackbarIcon.id,
+            binding.icon.id,
             ConstraintSet.END
         )
         constraintSet.connect(
-            binding.snackbarText.id,
+            binding.title.id,
             ConstraintSet.END,
             ConstraintSet.PARENT_ID,
             ConstraintSet.END
@@ -157,9 +157,9 @@ class InAppMessageView @JvmOverloads constructor(
         // Together with the action's top-to-text-bottom link, this chains text and action
         // vertically.
         constraintSet.connect(
-            binding.snackbarText.id,
+            binding.title.id,
             ConstraintSet.BOTTOM,
-            binding.snackbarAction.id,
+            binding.message.id,
             ConstraintSet.TOP
         )
 
@@ -168,17 +168,17 @@ class InAppMessageView @JvmOverloads constructor(
         constraintSet.applyTo(this)
 
         // Align the action to the start
-        (binding.snackbarAction.layoutParams as LayoutParams).apply {
+        (binding.message.layoutParams as LayoutParams).apply {
             // The action spans from the icon end to the parent end. A bias of 0 pins it to the
             // start of that span.
             horizontalBias = 0f
         }.also {
-            binding.snackbarAction.layoutParams = it
+            binding.message.layoutParams = it
         }
 
-        val iconParams = binding.snackbarIcon.layoutParams as ConstraintLayout.LayoutParams
+        val iconParams = binding.icon.layoutParams as ConstraintLayout.LayoutParams
         iconParams.marginStart = context.getDimensionPixelSizeCompat(R.dimen.small_margin)
-        binding.snackbarIcon.layoutParams = iconParams
+        binding.icon.layoutParams = iconParams
 
         context.getDimensionPixelSizeCompat(R.dimen.vertical_padding).also { verticalPadding ->
             context.getDimensionPixelSizeCompat(R.dimen.horizontal_margin).also { horizontalPadding ->
@@ -188,12 +188,12 @@ class InAppMessageView @JvmOverloads constructor(
     }
 
     fun hideIcon() {
-        binding.snackbarIcon.visibility = View.GONE
+        binding.icon.visibility = View.GONE
         updateMessageMargins()
     }
 
     fun showIcon() {
-        binding.snackbarIcon.visibility = View.VISIBLE
+        binding.icon.visibility = View.VISIBLE
         updateMessageMargins()
     }
 
@@ -203,18 +203,18 @@ class InAppMessageView @JvmOverloads constructor(
     }
 
     fun setActionText(text: String?) {
-        binding.snackbarAction.text = text
+        binding.message.text = text
         // A null or empty text hides the action, which narrows the message's end margin.
-        binding.snackbarAction.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.message.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         updateMessageMargins()
     }
 
     fun setActionTextColor(@ColorRes colorResId: Int) {
-        binding.snackbarAction.setTextColor(ContextCompat.getColor(context, colorResId))
+        binding.message.setTextColor(ContextCompat.getColor(context, colorResId))
     }
 
     fun setMessageText(text: String?) {
-        binding.snackbarText.text = text
+        binding.title.text = text
         updateMessageMargins()
     }
 
@@ -235,7 +235,7 @@ class InAppMessageView @JvmOverloads constructor(
      */
     fun setActionDrawableIcon(@DrawableRes iconDrawableId: Int?) {
         iconDrawableId ?: return
-        binding.snackbarAction.setCompoundDrawablesWithIntrinsicBounds(
+        binding.message.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
             ContextCompat.getDrawable(context, iconDrawableId),
@@ -244,11 +244,11 @@ class InAppMessageView @JvmOverloads constructor(
     }
 
     fun setCustomIcon(@DrawableRes iconRes: Int) {
-        binding.snackbarIcon.setImageResource(iconRes)
+        binding.icon.setImageResource(iconRes)
     }
 
     private fun setDefaultIcon() {
-        binding.snackbarIcon.setImageResource(R.drawable.ic_snackbar_default)
+        binding.icon.setImageResource(R.drawable.ic_snackbar_default)
     }
 
     /**

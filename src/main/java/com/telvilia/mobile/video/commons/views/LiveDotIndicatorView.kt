@@ -31,7 +31,7 @@ class LiveDotIndicatorView @JvmOverloads constructor(
         binding = ViewLiveDotIndicatorBinding.inflate(LayoutInflater.from(context), this)
         // Fades between full and half opacity. With REVERSE, each direction takes 2000 ms, so one
         // full pulse lasts 4 s.
-        pulseAnimator = ObjectAnimator.ofFloat(binding.dotView, "alpha", 1f, 0.5f).apply {
+        pulseAnimator = ObjectAnimator.ofFloat(binding.dot, "alpha", 1f, 0.5f).apply {
             repeatMode = ObjectAnimator.REVERSE
             repeatCount = ANIMATION_START_COUNT
             interpolator = AccelerateDecelerateInterpolator()
@@ -44,7 +44,7 @@ class LiveDotIndicatorView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Starts only if the dot is visible at attach time. Making it visible later does not start
         // the pulse.
-        if (binding.dotView.isVisible) pulseAnimator.start()
+        if (binding.dot.isVisible) pulseAnimator.start()
     }
 
     override fun onDetachedFromWindow() {

@@ -47,8 +47,8 @@ class MultiPosterBadgeView(
     }
 
     private fun hideBadges() {
-        binding.badgePrimary.hide()
-        binding.badgeSecondary.hide()
+        binding.firstBadge.hide()
+        binding.secondBadge.hide()
     }
 
     private fun bindBadge(
@@ -73,7 +73,7 @@ class MultiPosterBadgeView(
         badgeData.text.forEach {
             posterBadgeView.appendColoredText(it.text, it.color)
         }
-        posterBadgeView.buildSpannable()
+        posterBadgeView.commitSpannableText()
         posterBadgeView.setBackgroundColor(badgeData.backgroundColor)
         posterBadgeView.show()
     }
@@ -82,20 +82,20 @@ class MultiPosterBadgeView(
         // Both slots are hidden first so that a slot from an earlier binding does not stay
         // visible.
         hideBadges()
-        bindBadge(badgeData, binding.badgePrimary, CornerRadius.ALL_RADIUS, CornerRadius.ALL_RADIUS)
+        bindBadge(badgeData, binding.firstBadge, CornerRadius.ALL_RADIUS, CornerRadius.ALL_RADIUS)
     }
 
     fun setupBadges(badgesData: List<MultiBadgeViewData>) {
         hideBadges()
         val hasMultiple = badgesData.size > 1
         badgesData.forEachIndexed { index, badgeData ->
-            val posterBadgeView = if (index == 0) binding.badgePrimary else binding.badgeSecondary
+            val posterBadgeView = if (index == 0) binding.firstBadge else binding.secondBadge
             // Two or more entries form one pill, with the primary slot rounding its left side and
             // the secondary slot its right. A single entry rounds all corners. The same value is
             // passed for both radius parameters.
             val radiusType: CornerRadius =
                 if (hasMultiple) {
-                    if (posterBadgeView.id == binding.badgePrimary.id) {
+                    if (posterBadgeView.id == binding.firstBadge.id) {
                         CornerRadius.LEFT_RADIUS_ONLY
                     } else {
                         CornerRadius.RIGHT_RADIUS_ONLY

@@ -72,9 +72,9 @@ class PlayActionButton @JvmOverloads constructor(
      * TextView stores null as empty text, so the getter returns "" rather than null.
      */
     var text: String?
-        get() = binding.textActionButton.text.toString()
+        get() = binding.label.text.toString()
         set(value) {
-            binding.textActionButton.text = value
+            binding.label.text = value
         }
 
     /**
@@ -174,13 +174,13 @@ class PlayActionButton @JvmOverloads constructor(
             ActionSize.LARGE -> R.style.TextAppearance_App_PlayAction_Large
             else -> R.style.TextAppearance_App_PlayAction_Medium
         }
-        TextViewCompat.setTextAppearance(binding.textActionButton, textAppearance)
+        TextViewCompat.setTextAppearance(binding.label, textAppearance)
         requestLayout()
     }
 
     fun setIconResource(@DrawableRes drawableRes: Int) {
-        binding.iconActionButton.setImageResource(drawableRes)
-        binding.iconActionButton.show()
+        binding.firstIcon.setImageResource(drawableRes)
+        binding.firstIcon.show()
     }
 
     fun setCustomBackgroundColor(@ColorRes backgroundColor: Int) {
@@ -188,11 +188,11 @@ class PlayActionButton @JvmOverloads constructor(
     }
 
     fun setIconVisible(visible: Boolean) {
-        binding.iconActionButton.setVisible(visible)
+        binding.firstIcon.setVisible(visible)
     }
 
     fun setTextVisible(visible: Boolean) {
-        binding.textActionButton.setVisible(visible)
+        binding.label.setVisible(visible)
     }
 
     fun setOnActionClickListener(onClickListener: View.OnClickListener) {

@@ -129,8 +129,8 @@ class PlaySnackbar(
             return PlaySnackbar2.create(viewGroup.context)
                 .setMessage(messageText)
                 .setActionText(actionText)
-                .enableIcon(true)
-                .setIconDrawableId(iconDrawableId)
+                .setActionEnabled(true)
+                .setIconId(iconDrawableId)
                 .setActionDrawableId(actionDrawableId)
                 .setActionCallback {
                     actionCallback?.invoke()
@@ -156,8 +156,8 @@ class PlaySnackbar(
             return PlaySnackbar2.create(viewGroup.context)
                 .setMessage(messageText)
                 .setActionText(actionText)
-                .enableIcon(iconEnable)
-                .setIconDrawableId(iconDrawableId)
+                .setActionEnabled(iconEnable)
+                .setIconId(iconDrawableId)
                 .setActionCallback {
                     actionCallback?.invoke()
                 }.build()

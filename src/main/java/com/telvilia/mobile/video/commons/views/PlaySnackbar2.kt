@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import com.telvilia.mobile.video.commons.databinding.ViewPlaySnackbarBinding
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.jakewharton.rxbinding.view.RxView
@@ -36,7 +37,7 @@ class PlaySnackbar2(
 
         // The callback is read at click time, so one set after init still fires. Until a callback
         // is set, taps do nothing.
-        RxView.clicks(binding.snackbarAction)
+        RxView.clicks(binding.action)
             .throttleFirst(500, TimeUnit.MILLISECONDS) // 중복 클릭 처리 방지
             .subscribe { actionCallback?.invoke() }
 
@@ -44,8 +45,14 @@ class PlaySnackbar2(
         binding.root.clipToOutline = true
     }
 
+    fun setActionDrawableIcon(@DrawableRes iconDrawableId: Int) {
+        binding.action.setCompoundDrawablesWithIntrinsicBounds(
+            null, null, ContextCompat.getDrawable(context, iconDrawableId), null
+        )
+    }
+
     fun setCustomIcon(@DrawableRes iconRes: Int) {
-        binding.snackbarIcon.setImageResource(iconRes)
+        binding.icon.setImageResource(iconRes)
     }
 
     fun setCustomBackground(@DrawableRes backgroundRes: Int) {
@@ -54,25 +61,25 @@ class PlaySnackbar2(
     }
 
     fun hideIcon() {
-        binding.snackbarIcon.visibility = View.GONE
+        binding.icon.visibility = View.GONE
         updateLayoutMargins()
     }
 
     fun showIcon() {
-        binding.snackbarIcon.visibility = View.VISIBLE
+        binding.icon.visibility = View.VISIBLE
         updateLayoutMargins()
     }
 
     fun setMessageText(text: String?) {
-        binding.snackbarText.text = text
+        binding.message.text = text
         updateLayoutMargins()
     }
 
     fun setActionText(text: String?) {
-        binding.snackbarAction.text = text
+        binding.action.text = text
         // A null or empty text hides the action, so the message then takes the edge margin on its
         // end side.
-        binding.snackbarAction.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.action.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         updateLayoutMargins()
     }
 
@@ -85,7 +92,7 @@ class PlaySnackbar2(
     }
 
     private fun applyDefaultIcon() {
-        binding.snackbarIcon.setImageResource(R.drawable.ic_snackbar_default)
+        binding.icon.setImageResource(R.drawable.ic_snackbar_default)
     }
 
     /**
@@ -94,20 +101,20 @@ class PlaySnackbar2(
      * does not.
      */
     private fun updateLayoutMargins() {
-        val startMargin = if (binding.snackbarIcon.visibility == View.VISIBLE)
+        val startMargin = if (binding.icon.visibility == View.VISIBLE)
             context.resources.getDimensionPixelSize(R.dimen.text_spacing_to_neighbor)
         else
             context.resources.getDimensionPixelSize(R.dimen.text_spacing_to_edge)
 
-        val endMargin = if (binding.snackbarAction.visibility == View.VISIBLE)
+        val endMargin = if (binding.action.visibility == View.VISIBLE)
             context.resources.getDimensionPixelSize(R.dimen.text_spacing_to_neighbor)
         else
             context.resources.getDimensionPixelSize(R.dimen.text_spacing_to_edge)
 
-        (binding.snackbarText.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (binding.message.layoutParams as ConstraintLayout.LayoutParams).apply {
             marginStart = startMargin
             marginEnd = endMargin
-        }.let(binding.snackbarText::setLayoutParams)
+        }.let(binding.message::setLayoutParams)
     }
 
     override fun animateContentIn(delay: Int, duration: Int) {}
@@ -127,6 +134,9 @@ class PlaySnackbar2(
         @DrawableRes
         private var backgroundId: Int? = null
 
+        @DrawableRes
+        private var actionDrawableId: Int? = null
+
         private var actionEnabled: Boolean = false
 
         private var actionCallback: (() -> Unit)? = null
@@ -142,6 +152,9 @@ class PlaySnackbar2(
 
         fun setBackgroundId(@DrawableRes backgroundDrawableId: Int?) =
             apply { backgroundId = backgroundDrawableId }
+
+        fun setActionDrawableId(@DrawableRes actionDrawableId: Int?) =
+            apply { this.actionDrawableId = actionDrawableId }
 
         fun setActionEnabled(isEnabled: Boolean) =
             apply { actionEnabled = isEnabled }
@@ -162,6 +175,8 @@ class PlaySnackbar2(
 
             // * iconId
             customIconId?.apply { snackbar.setCustomIcon(this) }
+
+            actionDrawableId?.let { snackbar.setActionDrawableIcon(it) }
 
             // * backgroundId
             snackbar.setCustomBackground(backgroundId ?: R.drawable.bg_snackbar)

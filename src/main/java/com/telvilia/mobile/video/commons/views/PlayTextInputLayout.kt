@@ -211,10 +211,10 @@ class PlayTextInputLayout @JvmOverloads constructor(
 
     private fun applyInfoText() {
         this.showInfoIcon()
-        binding.textInfo.text = infoText
-        binding.textInfo.setTextColor(ContextCompat.getColor(context, R.color.play_text_input_info))
+        binding.subtitle.text = infoText
+        binding.subtitle.setTextColor(ContextCompat.getColor(context, R.color.play_text_input_info))
         // infoVisible defaults to true when attributes are read, but the field default is false.
-        binding.textInfo.visibility = when {
+        binding.subtitle.visibility = when {
             infoVisible -> View.VISIBLE
             else -> View.GONE
         }
@@ -265,13 +265,13 @@ class PlayTextInputLayout @JvmOverloads constructor(
     }
 
     private fun applyLabel() {
-        binding.textLabel.visibility = if (labelVisible) {
+        binding.titleText.visibility = if (labelVisible) {
             View.VISIBLE
         } else {
             View.GONE
         }
         if (!labelText.isNullOrEmpty()) {
-            binding.textLabel.text = labelText
+            binding.titleText.text = labelText
         }
     }
 
@@ -304,12 +304,12 @@ class PlayTextInputLayout @JvmOverloads constructor(
         // Info is restored only when the info text is non-empty and infoVisible is true. Otherwise
         // the info line is hidden.
         if (!infoText.isNullOrEmpty() && infoVisible) {
-            binding.textInfo.text = infoText
-            binding.textInfo.setTextColor(infoColor)
+            binding.subtitle.text = infoText
+            binding.subtitle.setTextColor(infoColor)
             this.showInfoIcon()
         } else {
-            binding.textInfo.text = null
-            binding.textInfo.visibility = View.GONE
+            binding.subtitle.text = null
+            binding.subtitle.visibility = View.GONE
         }
         hasError = false
         binding.inputLayout.setBackgroundResource(when {
@@ -323,18 +323,18 @@ class PlayTextInputLayout @JvmOverloads constructor(
      */
     private fun showErrorIcon() {
         errorIconDrawable?.let {
-            binding.textInfo.setCompoundDrawablesWithIntrinsicBounds(it, null, null, null)
+            binding.subtitle.setCompoundDrawablesWithIntrinsicBounds(it, null, null, null)
         }?: run {
-            binding.textInfo.setCompoundDrawablesWithIntrinsicBounds(
+            binding.subtitle.setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(context, R.drawable.ic_error), null, null, null)
         }
     }
 
     private fun showInfoIcon() {
         iconDrawable?.let {
-            binding.textInfo.setCompoundDrawablesWithIntrinsicBounds(it, null, null, null)
+            binding.subtitle.setCompoundDrawablesWithIntrinsicBounds(it, null, null, null)
         }?: run {
-            binding.textInfo.setCompoundDrawablesWithIntrinsicBounds(
+            binding.subtitle.setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(context, R.drawable.ic_info), null, null, null)
         }
     }
@@ -384,11 +384,11 @@ class PlayTextInputLayout @JvmOverloads constructor(
         if (errorString.isNullOrEmpty()) {
             resetInfo()
         } else {
-            binding.textInfo.text = errorString
-            binding.textInfo.setTextColor(errorColor)
+            binding.subtitle.text = errorString
+            binding.subtitle.setTextColor(errorColor)
             binding.inputLayout.setBackgroundResource(R.drawable.bg_input_error)
             this.showErrorIcon()
-            binding.textInfo.visibility = View.VISIBLE
+            binding.subtitle.visibility = View.VISIBLE
             hasError = true
         }
     }
@@ -404,7 +404,7 @@ class PlayTextInputLayout @JvmOverloads constructor(
 
     fun setLabelText(labelText: String?) {
         // Only the text changes. Label visibility still follows labelVisible.
-        binding.textLabel.text = labelText
+        binding.titleText.text = labelText
     }
 
     private fun applyHint() {

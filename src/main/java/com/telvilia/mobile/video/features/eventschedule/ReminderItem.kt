@@ -34,6 +34,6 @@ sealed class ReminderItem(private var remindMe: Boolean): ReminderItemMarker {
     ): ReminderItem(isRemindMe) {
         // Falls back to the content's id when no event is attached
         override val key: String
-            get() = event?.getEventId() ?: playContent.getBackgroundId()
+            get() = event?.eventId ?: playContent.backgroundId
     }
 }
