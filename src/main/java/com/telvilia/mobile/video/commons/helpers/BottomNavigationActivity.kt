@@ -143,7 +143,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
     fun updateProfileNotifStatus(event: ProfileSettingsChanged) {
         // The dot shows only for a newly-added count above 0. A null value counts as 0.
         val toShow =
-            (profileViewModel.getNotificationSettings().value?.totalMyListNewlyAdded ?: 0) > 0
+            (profileViewModel.pageUiState.value?.totalMyListNewlyAdded ?: 0) > 0
         profileViewModel.checkWowPriceConsentStatus()
         updateDotVisibility(toShow)
     }
@@ -393,9 +393,9 @@ open class BottomNavigationActivity : BaseHiltActivity() {
     // Null values emitted by the LiveData are ignored
     private fun observeViewModels() {
         profileViewModel.isSwitching().observe(this, Observer { if (it != null) updateDotIndicator(it) })
-        profileViewModel.pageUiState.observe(this, Observer { if (it != null) handleProfileState(it) })
+        profileViewModel.pinResultEvent.observe(this, Observer { if (it != null) handleProfileState(it) })
         myPurchaseViewModel.ticketListState.observe(this, Observer { if (it != null) handleTicketState(it) })
-        profileViewModel.currentProfile.observe(this, Observer { if (it != null) handleProfileStateBanner(it) })
+        profileViewModel.profileFormState.observe(this, Observer { if (it != null) handleProfileStateBanner(it) })
         bottomNavigationViewModel.deeplinkResult
             .observe(this, Observer { if (it != null) handleDeeplink(it) })
         downloadViewModel.listState.observe(this, Observer { if (it != null) handleDownloadState(it) })
