@@ -207,7 +207,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
     fun checkCloseDownloadTicket(event: CloseDownloadTicketEvent) {
         // Failures here are logged and not rethrown from the handler.
         try {
-            downloadViewModel.cancelJobs()
+            downloadViewModel.clearJobs()
             dismissSnackbar()
         } catch (e: Exception) {
             Logger.logError(e)
@@ -284,7 +284,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
                     // Leaving Home cancels download jobs and drops the download snackbar, which
                     // follows Home's download state.
                     if (selectedId != 0) {
-                        downloadViewModel.cancelJobs()
+                        downloadViewModel.clearJobs()
                         dismissSnackbar()
                     }
                     when (selectedId) {
@@ -307,7 +307,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
                 trackMenuSelection(selectedId)
                 setSelectedMenu(selectedId)
                 if (selectedId != 0) {
-                    downloadViewModel.cancelJobs()
+                    downloadViewModel.clearJobs()
                     dismissSnackbar()
                 }
                 if (selectedId == 0) {
@@ -394,11 +394,11 @@ open class BottomNavigationActivity : BaseHiltActivity() {
     private fun observeViewModels() {
         profileViewModel.isSwitching().observe(this, Observer { if (it != null) updateDotIndicator(it) })
         profileViewModel.pinResultEvent.observe(this, Observer { if (it != null) handleProfileState(it) })
-        myPurchaseViewModel.ticketListState.observe(this, Observer { if (it != null) handleTicketState(it) })
+        myPurchaseViewModel.badgeState.observe(this, Observer { if (it != null) handleTicketState(it) })
         profileViewModel.profileFormState.observe(this, Observer { if (it != null) handleProfileStateBanner(it) })
         bottomNavigationViewModel.deeplinkResult
             .observe(this, Observer { if (it != null) handleDeeplink(it) })
-        downloadViewModel.listState.observe(this, Observer { if (it != null) handleDownloadState(it) })
+        downloadViewModel.getTicketState().observe(this, Observer { if (it != null) handleDownloadState(it) })
     }
 
     private fun refreshDownloadState() {
