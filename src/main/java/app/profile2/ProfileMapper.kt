@@ -11,12 +11,12 @@ object ProfileMapper {
      */
     fun toProfile(profileEntity: ProfileEntity): ProfileData = ProfileData(
         accountId = profileEntity.accountId,
-        profileId = profileEntity.profile_id,
+        profileId = profileEntity.profileId,
         displayName = profileEntity.displayName,
         avatarBackgroundId = profileEntity.avatarBackgroundId,
         avatarBackgroundUrl = profileEntity.avatarBackgroundUrl,
-        kidsMode = profileEntity.kidsMode,
-        master = profileEntity.master
+        kidsMode = profileEntity.isKidsMode,
+        master = profileEntity.isMaster
     )
 
     /**
@@ -28,12 +28,12 @@ object ProfileMapper {
 
     fun toEntity(profile: ProfileData): ProfileEntity = ProfileEntity(
         accountId = profile.accountId,
-        profile_id = profile.profileId,
+        profileId = profile.profileId,
         displayName = profile.displayName,
         avatarBackgroundId = profile.avatarBackgroundId,
         avatarBackgroundUrl = profile.avatarBackgroundUrl,
-        kidsMode = profile.kidsMode,
-        master = profile.master
+        isKidsMode = profile.kidsMode,
+        isMaster = profile.master
     )
 
     fun toEntities(profiles: List<ProfileData>): List<ProfileEntity> = profiles.map(

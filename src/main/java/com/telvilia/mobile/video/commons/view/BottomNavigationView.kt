@@ -185,7 +185,7 @@ class BottomNavigationView @JvmOverloads constructor(
         binding.txtAvatar.background = bottomAvatarBackground
 
         // In kids mode the label shows the exit text, and txtAvatar keeps whatever initial it had.
-        if (profile.kidsMode) {
+        if (profile.isKidsMode) {
             binding.profileText.setText(resources.getString(R.string.common_exit))
         } else {
             setInitialText(profile.displayName)
@@ -195,7 +195,7 @@ class BottomNavigationView @JvmOverloads constructor(
 
         updateProfileIcon()
 
-        if (profile.kidsMode) {
+        if (profile.isKidsMode) {
             binding.imgKid.apply {
                 visibility = VISIBLE
                 alpha = 0.7f
