@@ -22,7 +22,7 @@ class OnboardingRepositoryImpl(
     private val discoverService: Provider<DiscoverService>,
     private val settingsManager: ProfileSettings,
     private val deviceManager: DeviceStore,
-    private val playlistService: Provider<MyListApi.V2>
+    private val playlistService: Provider<MyListApi.MyListV2Api>
 ) : OnboardingRepository {
 
     override suspend fun getCategoriesFeed(
@@ -34,8 +34,8 @@ class OnboardingRepositoryImpl(
         discoverService.get().getCategoriesFeed(
             profileType = profileType,
             categoryIds = categoryIds,
-            token = perPage,
-            genres = true,
+            perPage = perPage,
+            onboarding = true,
             continuationToken = continuationToken
         )
     }
@@ -48,14 +48,14 @@ class OnboardingRepositoryImpl(
         discoverService.get().getCategoriesFeedV2(
             page = page,
             perPage = perPage,
-            device = deviceManager.deviceCategory,
-            profileId = settingsManager.deviceId,
-            catalogId = categoryIds
+            platform = deviceManager.deviceCategory,
+            locale = settingsManager.getDeviceId(),
+            categoryIds = categoryIds
         )
     }
 
     override suspend fun getCategories(profileType: String) = safeApiCall(Dispatchers.IO) {
-        discoverService.get().getCategories(profileType = profileType, genres = true).data
+        discoverService.get().getCategories(profileType = profileType, onboarding = true).data
     }
 
     override suspend fun getOnboardingContent(page: Int, perPage: Int) =
@@ -64,8 +64,8 @@ class OnboardingRepositoryImpl(
                 page = page,
                 perPage = perPage,
                 region = "KR",
-                device = deviceManager.deviceCategory,
-                profileId = settingsManager.deviceId
+                platform = deviceManager.deviceCategory,
+                locale = settingsManager.getDeviceId()
             )
         }
 
@@ -112,13 +112,13 @@ class OnboardingRepositoryImpl(
 
             val list = uniqueList.map {
                 PlaylistV2Request(
-                    id = it.backgroundId,
-                    type = if (it is OnboardingContentV2) {
-                        if (ContentTypes.instance.isVodType(it.kind))
+                    titleId = it.backgroundId,
+                    contentType = if (it is OnboardingContentV2) {
+                        if (ContentTypes.isVodType(it.kind))
                             "TITLE" else "EVENT"
                     } else it.kind,
-                    subtype = (if (it is OnboardingContentV2) it.kind else it.description),
-                    save = true
+                    subType = (if (it is OnboardingContentV2) it.kind else it.description.orEmpty()),
+                    isOnboarding = true
                 )
             }
 

@@ -63,7 +63,7 @@ interface SportsApi {
     @Headers("Cache-Control: no-cache")
     @GET("v1/discover/events/{id}")
     suspend fun getDiscoverEvent(
-        @Header("Cache-Control") cacheControl: String,
+        @Header("Cache-Control") cacheControl: String?,
         @Path("id") liveEventId: String,
         @Query("platform") platform: String,
         @Query("locale") locale: String

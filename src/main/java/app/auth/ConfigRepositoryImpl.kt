@@ -4,9 +4,11 @@ import app.api.DiscoverService
 import app.config.DeviceStore
 import app.config.NetConfigStore
 import app.config.ProfileSettings
+import app.model.BadgePostprocessGuide
 import app.model.ExperimentalBadgeGroups
 import app.model.GlobalConfigResponse
 import app.network3.Provider
+import app.zenlevel.Result
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import video.support.safeApiCall
@@ -18,12 +20,12 @@ class ConfigRepositoryImpl(
     private val settingsManager: ProfileSettings
 ) : ChannelDataSource {
 
-    override suspend fun getGlobalConfig(): util3.Result<GlobalConfigResponse> {
+    override suspend fun fetchChannelList(): Result<GlobalConfigResponse> {
         return safeApiCall(Dispatchers.IO) {
-            discoverService.get().getGlobalConfigs(deviceManager.getDeviceCategory())
+            discoverService.get().getGlobalConfigs(deviceManager.deviceCategory)
 
         }.also { response ->
-            if (response is util3.Result.Success) {
+            if (response is Result.Success) {
                 val data = response.data.data
                 // A null URL list keeps the stored one, but a missing clips URL below is written
                 // as an empty string, overwriting it.
@@ -38,10 +40,10 @@ class ConfigRepositoryImpl(
                     settingsManager.setNotificationsEnabled(notificationsEnabled ?: false)
                     settingsManager.setMarketingOptIn(marketingOptIn ?: false)
                     settingsManager.setDataSaverEnabled(dataSaverEnabled ?: false)
-                    settingsManager.setShowIntro(showIntro ?: false)
+                    settingsManager.setShowIntroEnabled(showIntro ?: false)
                 }
                 settingsManager.setPlayerSettings(data.badgePostprocessGuide)
-                settingsManager.setThemeSettings(data.experimentalBadgeGuides)
+                settingsManager.setThemeSettings(data.experimentalBadgePostprocessGuides)
             }
         }
     }
@@ -51,21 +53,21 @@ class ConfigRepositoryImpl(
         val themeGroup = when (badgeGroup) {
             ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_A.groupName ->{
                 settingsManager.setThemeMode(ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_A)
-                settingsManager.playerSettings
+                settingsManager.getPlayerSettings()
             }
             ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_B.groupName ->{
                 settingsManager.setThemeMode(ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_B)
-                settingsManager.themeSettings?.groupB
+                settingsManager.getThemeSettings()?.groupB
             }
             ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_C.groupName ->{
                 settingsManager.setThemeMode(ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_C)
-                settingsManager.themeSettings?.groupC
+                settingsManager.getThemeSettings()?.groupC
             }
-            else -> settingsManager.playerSettings
+            else -> settingsManager.getPlayerSettings()
         }
         // Only locales with non-null categories get an entry; if no group data exists, an empty
         // map is stored, replacing the previous one.
-        val localeMap = mutableMapOf<Locale, String?>()
+        val localeMap = mutableMapOf<Locale, BadgePostprocessGuide.BadgeCategories>()
         themeGroup?.apply {
             koreanBadgeCategories?.let { localeMap[Locale.KOREAN] = it }
             englishBadgeCategories?.let { localeMap[Locale.ENGLISH] = it }

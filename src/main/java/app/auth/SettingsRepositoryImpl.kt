@@ -14,52 +14,49 @@ class SettingsRepositoryImpl(
     private val accountManager: AccountManager
 ) : AppPreferences {
 
-    override val deviceName: String get() = settingsManager.deviceId
+    /** Held in memory only, for this repository's lifetime. */
+    private var locationPromptShown = false
 
-    override val isFirstRun: Boolean get() = settingsManager.isFirstRun
-    override val isFirstLaunch: Boolean get() = settingsManager.isFirstRun
-    override val isDebugMode: Boolean get() = accountManager.isNotifEmailOptIn
-    override val isOnboardingDone: Boolean get() = accountManager.isNotifNightEmailOptIn
+    override fun getDeviceName(): String = settingsManager.getDeviceId()
 
-    override val accessToken: String
-        get() = settingsManager.countryCode
+    override val isFirstRun: Boolean get() = settingsManager.isFirstRun()
+    override val isFirstLaunch: Boolean get() = settingsManager.isFirstRun()
+    override fun isDebugMode(): Boolean = accountManager.isNotifEmailOptIn
+    override fun isOnboardingDone(): Boolean = accountManager.isNotifNightEmailOptIn
 
-    override val userId: String
-        get() = settingsManager.getProfileNickname(accountManager.profileId)
+    override fun getAccessToken(): String =
+        settingsManager.getCountryCode()
 
-    override val countryCode: String
-        get() = settingsManager.accessToken
+    override fun getUserId(): String = settingsManager.getProfileNickname(accountManager.profileId)
+
+    override fun getCountryCode(): String =
+        settingsManager.getAccessToken()
 
     // An unknown quality falls back to 1080p on security level L1, else 480p, and is saved
-    override val regionSettings: VideoQuality
-        get() {
+    override fun getRegionSettings(): VideoQuality {
             // first throws NoSuchElementException if no VideoQuality id matches the stored value,
             // so the fallback below handles only Q_UNKNOWN.
-            var setting = VideoQuality.values().first { it.id == settingsManager.retryCount }
+            var setting = VideoQuality.values().first { it.id == settingsManager.getRetryCount() }
             if (setting == VideoQuality.Q_UNKNOWN) {
                 setting = if (DrmInfo.securityLevel == "L1")
                     VideoQuality.Q_1080 else VideoQuality.Q_480P
                 settingsManager.setVideoQuality(setting.id)
             }
             return setting
-        }
+    }
 
-    override val isSubscribed: Boolean
-        get() = settingsManager.isSubtitlesEnabled
+    override fun isSubscribed(): Boolean =
+        settingsManager.isSubtitlesEnabled()
 
-    override val isLoggedIn: Boolean
-        get() = settingsManager.isProfileKidsOnly(accountManager.profileId)
-    override val isNotificationsEnabled: Boolean
-        get() = accountManager.isAppPushOptIn
+    override fun isLoggedIn(): Boolean = settingsManager.isProfileKidsOnly(accountManager.profileId)
+    override fun isNotificationsEnabled(): Boolean = accountManager.isAppPushOptIn
 
-    override val isLocationEnabled: Boolean
-        get() = accountManager.isNightAppPushOptIn
+    override fun isLocationEnabled(): Boolean = accountManager.isNightAppPushOptIn
 
-    override val isDarkModeEnabled: Boolean
-        get() = settingsManager.isPersonalizationEnabled
+    override fun isDarkModeEnabled(): Boolean =
+        settingsManager.isPersonalizationEnabled()
 
-    override val isAdultContentAllowed: Boolean
-        get() = settingsManager.isProfileLocked(accountManager.profileId)
+    override fun isAdultContentAllowed(): Boolean = settingsManager.isProfileLocked(accountManager.profileId)
 
     override fun setDeviceId(language: String) {
         settingsManager.setAccessToken(language)
@@ -72,11 +69,11 @@ class SettingsRepositoryImpl(
     override fun setUserId(newValue: String) {
         // Written under the profile id current at call time. A later profile switch does not carry
         // the value over.
-        settingsManager.storeSecret(accountManager.profileId, newValue)
+        settingsManager.setProfileAvatar(accountManager.profileId, newValue)
     }
 
     override fun setCountryCode(newValue: String) {
-        settingsManager.putSecret(accountManager.profileId, newValue)
+        settingsManager.setProfileNickname(accountManager.profileId, newValue)
     }
 
     override fun clearSession() {
@@ -91,12 +88,12 @@ class SettingsRepositoryImpl(
         settingsManager.setVideoQuality(quality)
     }
 
-    override fun setLocationEnabled(isEnabled: Boolean) {
+    override suspend fun storeSearchHistory(isEnabled: Boolean) {
         settingsManager.setProfileFlag(accountManager.profileId, isEnabled)
     }
 
     override fun setNotificationsEnabled(isEnabled: Boolean) {
-        settingsManager.setFirstRun(isEnabled)
+        settingsManager.setIsFirstRun(isEnabled)
     }
 
     override fun setAdultContentAllowed(isEnabled: Boolean) {
@@ -106,29 +103,63 @@ class SettingsRepositoryImpl(
     /**
      * Suspends, so unlike the plain setters above it must be called from a coroutine.
      */
-    override suspend fun updateProfileKidsMode(show: Boolean) {
-        settingsManager.updateProfileKidsMode(accountManager.profileId, show)
+    override suspend fun setLocationOverlayDismissed(show: Boolean) {
+        settingsManager.updateEligibilityInfoStatus(accountManager.profileId, show)
     }
 
-    override var lastSearchQuery: String
-        get() = settingsManager.getProfileAvatar(accountManager.profileId)
-        set(language) {
-            settingsManager.setCurrentProfileId(language)
-        }
+    override fun getLastSearchQuery(): String =
+        settingsManager.getProfileAvatar(accountManager.profileId)
+
+    override fun setLastSearchQuery(language: String) {
+        settingsManager.setCurrentProfileId(language)
+    }
     /**
      * This flag and its setter take no profile id, so one value is shared by all profiles.
      */
-    override suspend fun isShowGamificationReward(): Boolean {
+    override suspend fun isCrowdfundBannerSkipped(): Boolean {
         return accountManager.isShowGamificationReward
     }
 
-    override suspend fun setShowGamificationReward(show: Boolean) {
-        accountManager.setShowGamificationReward(show)
+    override suspend fun setCrowdfundBannerSkipped(show: Boolean) {
+        accountManager.isShowGamificationReward = show
     }
 
-    override suspend fun hasSeenIntro(): Boolean {
-        return settingsManager.hasSeenIntro(accountManager.profileId)
+    override suspend fun fetchSearchHistory(): Boolean {
+        return settingsManager.markIntroSeenOnce(accountManager.profileId)
     }
+
+    override suspend fun isLocationOverlayDismissed(): Boolean =
+        settingsManager.isProfileKidsOnly(accountManager.profileId)
+
+    override fun setLocationEnabled(isEnabled: Boolean) {
+        accountManager.isNightAppPushOptIn = isEnabled
+    }
+
+    override fun setOnboardingCompleted(completed: Boolean) {
+        accountManager.isNotifNightEmailOptIn = completed
+    }
+
+    override fun shouldShowOnboarding(): Boolean = !isOnboardingDone()
+
+    override fun setLocationPromptShown(shown: Boolean) {
+        locationPromptShown = shown
+    }
+
+    override fun isLocationPromptShown(): Boolean = locationPromptShown
+
+    override fun getDeviceId(): String = settingsManager.getDeviceId()
+
+    override fun checkLoginState(): Boolean = accountManager.getValidAccountId().isNotEmpty()
+
+    override fun setOfflineModeEnabled(enabled: Boolean) {
+        accountManager.isShowGamificationReward = enabled
+    }
+
+    override fun setFirstLaunchDone(done: Boolean) {
+        settingsManager.setFirstLaunchDone(done)
+    }
+
+    override fun isFirstLaunchDone(): Boolean = !settingsManager.isFirstRun()
 
     override fun getLanguage(): String = settingsManager.getLanguageCode()
 }

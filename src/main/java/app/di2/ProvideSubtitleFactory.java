@@ -29,6 +29,6 @@ public final class ProvideSubtitleFactory implements Factory<AbTestRepository> {
      * value is a plain String forwarded last, and any String binding would type-check here.
      */
     public static AbTestRepository create(ApplicationModule appModule, Provider<ExperimentService> provider, ProfileSettingsStore profileSettingsStore, String value) {
-        return Preconditions.checkNotNullFromProvides(appModule.provideAbTestRepository(provider, profileSettingsStore, value));
+        return Preconditions.checkNotNullFromProvides(appModule.provideAbTestManager(provider, profileSettingsStore, value));
     }
 }

@@ -14,4 +14,8 @@ data class FeatureFlags(@SerializedName("gnb") var gnb: HashMap<String, MenuInfo
                         @SerializedName("showKidsBannerOnFeed") var showKidsBannerFeed: Boolean? = null,
                         @SerializedName("showNewsFeed") var showNewsFeed: Boolean? = null,
                         @SerializedName("showNewIconOnNewsFeed") var showNewIconNewsMenu: Boolean? = null,
-                        @SerializedName("showNewIconOnTVOD") var showNewIconOnTVOD: Boolean? = null)
+                        @SerializedName("showNewIconOnTVOD") var showNewIconOnTVOD: Boolean? = null,
+                        @SerializedName("notificationsEnabled") var notificationsEnabled: Boolean? = null,
+                        @SerializedName("marketingOptIn") var marketingOptIn: Boolean? = null,
+                        @SerializedName("dataSaverEnabled") var dataSaverEnabled: Boolean? = null,
+                        @SerializedName("showIntro") var showIntro: Boolean? = null)

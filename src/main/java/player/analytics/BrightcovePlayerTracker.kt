@@ -859,6 +859,15 @@ abstract class BrightcovePlayerTracker(
     }
 
     /**
+     * Milliseconds buffered ahead of the playhead; -1 when no ExoPlayer is attached.
+     */
+    protected val bufferLength: Long
+        get() {
+            val player = exoPlayer ?: return -1
+            return player.bufferedPosition - player.currentPosition
+        }
+
+    /**
      * Returns -1 when there is no view.
      */
     open fun getPlayheadPosition(): Long {

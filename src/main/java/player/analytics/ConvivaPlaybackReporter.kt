@@ -23,9 +23,9 @@ class ConvivaPlaybackReporter(player: BaseVideoView,
     }
 
 
-    override fun reportHost(cdnServerIP: String) {
+    override fun reportHost(cdnServerIP: String?) {
         // An empty CDN address is not reported.
-        if (analytics != null && !cdnServerIP.isEmpty()) {
+        if (analytics != null && !cdnServerIP.isNullOrEmpty()) {
             Logger.log("CVDebug: event=Conviva.playback_cdn_ip cdnServerIP=" + cdnServerIP)
             analytics?.reportPlaybackMetric("Conviva.playback_cdn_ip", cdnServerIP, "CONVIVA")
         }
@@ -86,7 +86,7 @@ class ConvivaPlaybackReporter(player: BaseVideoView,
 
     override fun scheduleNextTick() {
         if (analytics != null) {
-            analytics?.reportPlaybackMetric("Conviva.playback_head_time", playheadPosition)
+            analytics?.reportPlaybackMetric("Conviva.playback_head_time", getPlayheadPosition())
             // Read once, so the sign check and the sent value use the same reading.
             val bufferLength = this.bufferLength
             // Any negative buffer length is sent as -1, e.g. -250 becomes -1.
@@ -99,8 +99,8 @@ class ConvivaPlaybackReporter(player: BaseVideoView,
 
         val playerInfo = HashMap<String, Any>()
 
-        val version = buildVersion
-        val className = videoViewClassName
+        val version = getBuildVersion()
+        val className = getVideoViewClassName()
 
         // Null or empty values are left out, so setPlayerInfo may receive an empty map.
         if (version != null && !version.isEmpty()) {
@@ -125,7 +125,7 @@ class ConvivaPlaybackReporter(player: BaseVideoView,
         checkPlaybackProgress()
     }
 
-    override fun reportError(errorMsg: String, errorSeverity: ConvivaSdkConstants.ErrorSeverity) {
+    override fun reportError(errorMsg: String?, errorSeverity: ConvivaSdkConstants.ErrorSeverity?) {
         if (analytics != null) {
             Logger.log("CVDebug: error=$errorMsg")
             // A fatal error marks playback STOPPED before the error itself is sent. Any other

@@ -4,7 +4,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import android.view.View
 import app.bindingadapters.AppStateHelper
-import app.model.Content
+import app.model.MediaItem2
 import app.model.isClip
 import app.model.isNews
 import app.model.isTvod
@@ -81,7 +81,7 @@ class ConvivaAnalyticsReporter : PlayerEventListener {
         )
     }
 
-    override fun bindView(brightcoveVideoView: View, emitter: EventEmitter, metaDataId: String?) {
+    override fun bindView(brightcoveVideoView: View, emitter: EventEmitter?, metaDataId: String?) {
         // Stream fields are added only after a session has started, so bindView must follow
         // onPlayStarted or onVideoLoaded.
         if (!sessionActive) return
@@ -155,7 +155,7 @@ class ConvivaAnalyticsReporter : PlayerEventListener {
         convivaAnalytics = null
     }
 
-    override fun onPlayStarted(brandContent: Content?, episodeContent: Content?, profileId: String, profileType: String, accountId: String, isPreload: Boolean, isDownload: Boolean) {
+    override fun onPlayStarted(brandContent: MediaItem2?, episodeContent: MediaItem2?, profileId: String, profileType: String, accountId: String, isPreload: Boolean, isDownload: Boolean) {
         // Ending the open session first keeps each reportPlaybackRequested paired with one
         // reportPlaybackEnded.
         if (sessionActive) {
@@ -260,7 +260,7 @@ class ConvivaAnalyticsReporter : PlayerEventListener {
         }
     }
 
-    override fun onVideoLoaded(isLiveVideo: Boolean, liveContent: Content, profileId: String, profileType: String, accountId: String, categoryType: String) {
+    override fun onVideoLoaded(isLiveVideo: Boolean, liveContent: MediaItem2, profileId: String, profileType: String, accountId: String, categoryType: String) {
         if (sessionActive) {
             Logger.log("Existing session is available, stopping..")
             onReset()

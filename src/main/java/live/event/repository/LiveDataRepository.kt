@@ -37,12 +37,12 @@ class LiveDataRepository(
     private suspend fun invokeRecordEventView(eventId: String) {
         val watchedEntity =
             WatchLaterEntity(
-                accountId = accountManager.profileId,
-                backgroundId = eventId,
-                addedTime = System.currentTimeMillis(),
+                profileId = accountManager.profileId,
+                contentId = eventId,
+                updatedAt = System.currentTimeMillis(),
             )
 
-        watchLaterDao.insert4(watchedEntity)
+        watchLaterDao.insert(watchedEntity)
     }
 
     private suspend fun getPersonalizedEvent(eventId: String): PersonalizeData =
@@ -55,14 +55,14 @@ class LiveDataRepository(
                         playlistService
                             .get()
                             .getMyListStatus(
-                                backgroundIds = eventId,
+                                contentIds = eventId,
                             ).data
 
                     val reminders =
                         playlistService
                             .get()
                             .getReminderStatus(
-                                backgroundIds = eventId,
+                                contentIds = eventId,
                             ).data
 
                     // A missing key or a null value counts as false.
@@ -85,7 +85,7 @@ class LiveDataRepository(
             }
         }
 
-    override suspend fun getPersonalReminderEventSchedules(
+    override suspend fun saveEventIds(
         data: EventScheduleList,
         eventIdList: List<LiveContent>,
     ): Result<EventScheduleList> =
@@ -94,10 +94,10 @@ class LiveDataRepository(
                 playlistService
                     .get()
                     .getReminderStatus(
-                        backgroundIds = eventIdList.joinToString(",") { it.backgroundId },
+                        contentIds = eventIdList.joinToString(",") { it.backgroundId },
                     )
 
-            data.data.forEach { event ->
+            data.data?.forEach { event ->
                 val hasReminder = statusResponse.data[event.backgroundId] ?: return@forEach
                 // The replacement carries only hasReminder; its other fields keep PersonalizeData
                 // defaults.
@@ -109,7 +109,7 @@ class LiveDataRepository(
             data
         }
 
-    override suspend fun getRecommendedHighlights(
+    override suspend fun getEventPage(
         eventId: String,
         page: Int,
         pageSize: Int,
@@ -128,7 +128,7 @@ class LiveDataRepository(
                 )
         }
 
-    override suspend fun findEventSchedules(
+    override suspend fun searchEvents(
         startDate: LocalDate?,
         endDate: LocalDate?,
         metaCategoryIds: List<String>?,
@@ -150,18 +150,18 @@ class LiveDataRepository(
                 liveService
                     .get()
                     .getSchedule(
-                        device = settingsManager.getDeviceId(),
-                        startDate = startDate,
-                        endDate = endDate,
-                        deviceCountry = "KR",
-                        metaCategoryIds = metaCategoryIdList,
-                        competitionIds = competitionIdList,
-                        teamIds = teamIdList,
+                        locale = settingsManager.getDeviceId(),
+                        startDate = startDate.orEmpty(),
+                        endDate = endDate.orEmpty(),
+                        region = "KR",
+                        categoryIds = metaCategoryIdList.orEmpty(),
+                        leagues = competitionIdList.orEmpty(),
+                        channelIds = teamIdList.orEmpty(),
                     )
 
             // Events are personalized one at a time, each with two requests under its own 5 second
             // limit, so ten slow events can add up to 50 seconds.
-            data.data.forEach { event ->
+            data.data?.forEach { event ->
                 val personalizedData = getPersonalizedEvent(event.backgroundId)
                 event.personalizeData = personalizedData
             }
@@ -182,14 +182,14 @@ class LiveDataRepository(
                     .get()
                     .getDiscoverEvent(
                         cacheControl = cacheControl,
-                        currentTabId = eventId,
-                        deviceCategory = deviceManager.deviceCategory,
-                        deviceId = settingsManager.getDeviceId(),
+                        liveEventId = eventId,
+                        platform = deviceManager.deviceCategory,
+                        locale = settingsManager.getDeviceId(),
                     )
 
             // Envelope fields are copied onto the event because callers receive only the
             // LiveContent.
-            val event = discoverResponse.data
+            val event = discoverResponse.data!!
             event.featureFlags = discoverResponse.featureFlags
             event.marketingEventDetails = discoverResponse.marketingEventDetails
             event.marketingBannerDetails = discoverResponse.marketingBannerDetails
@@ -204,7 +204,7 @@ class LiveDataRepository(
             event
         }
 
-    override suspend fun getEventChannels(): Result<List<LiveContent>> =
+    override suspend fun getEventList(): Result<List<LiveContent>> =
         safeApiCall(Dispatchers.IO) {
             liveService
                 .get()
@@ -214,9 +214,9 @@ class LiveDataRepository(
         }
 
     /**
-     * Same request as findEventSchedules, but events come back without personalization.
+     * Same request as searchEvents, but events come back without personalization.
      */
-    override suspend fun getEventSchedules(
+    override suspend fun searchEventsCached(
         startDate: LocalDate?,
         endDate: LocalDate?,
         metaCategoryIds: List<String>?,
@@ -236,13 +236,13 @@ class LiveDataRepository(
                 liveService
                     .get()
                     .getSchedule(
-                        device = settingsManager.getDeviceId(),
-                        startDate = startDate,
-                        endDate = endDate,
-                        deviceCountry = "KR",
-                        metaCategoryIds = metaCategoryIdList,
-                        competitionIds = competitionIdList,
-                        teamIds = teamIdList,
+                        locale = settingsManager.getDeviceId(),
+                        startDate = startDate.orEmpty(),
+                        endDate = endDate.orEmpty(),
+                        region = "KR",
+                        categoryIds = metaCategoryIdList.orEmpty(),
+                        leagues = competitionIdList.orEmpty(),
+                        channelIds = teamIdList.orEmpty(),
                     )
 
             data

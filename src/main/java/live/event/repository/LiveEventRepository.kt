@@ -16,11 +16,11 @@ interface LiveEventRepository {
 
     suspend fun getEventPage(liveEventId: String, page: Int, perPage: Int, currentPageTracking: String): Result<ResponseListWithTrackIdAndParentLiveEvent<LiveContent>>?
 
-    suspend fun searchEvents(startDate: LocalDate, endDate: LocalDate, liveEventStatus: List<String>?, productAttrs: List<String>?, memberOnlyEventAttrs: List<String>?): Result<EventScheduleList>?
+    suspend fun searchEvents(fromDate: LocalDate?, toDate: LocalDate?, categoryIds: List<String>?, leagueIds: List<String>?, teamIds: List<String>?): Result<EventScheduleList>?
 
     suspend fun getLiveEventDetail(liveEventId: String, skipLocalCache : Boolean = false): Result<LiveContent>
 
     suspend fun getEventList(): Result<List<LiveContent>>?
 
-    suspend fun searchEventsCached(startDate: LocalDate, endDate: LocalDate, liveEventStatus: List<String>?, productAttrs: List<String>?, memberOnlyEventAttrs: List<String>?): Result<EventScheduleList>?
+    suspend fun searchEventsCached(fromDate: LocalDate?, toDate: LocalDate?, categoryIds: List<String>?, leagueIds: List<String>?, teamIds: List<String>?): Result<EventScheduleList>?
 }
