@@ -275,7 +275,7 @@ class MainActivity : MainActivityBase() {
     override fun attachBaseContext(newBase: Context?) {
         // This runs before onCreate, so the locale comes from the application instance rather than
         // from the activity's own settingsManager.
-        super.attachBaseContext(newBase?.wrapWithLocale(MainApplication.getInstance().settingsManager.locale))
+        super.attachBaseContext(newBase?.wrapWithLocale(MainApplication.getInstance().settingsManager.getLanguageCode()))
     }
 
     /**

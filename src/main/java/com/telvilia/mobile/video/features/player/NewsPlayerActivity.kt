@@ -95,7 +95,7 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
      * rather than the device locale.
      */
     override fun attachBaseContext(baseContext: Context?) {
-        super.attachBaseContext(baseContext?.wrapWithLocale(MainApplication.instance.settingsManager.locale))
+        super.attachBaseContext(baseContext?.wrapWithLocale(MainApplication.instance.settingsManager.getLanguageCode()))
     }
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {

@@ -66,7 +66,7 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
     override fun attachBaseContext(context: Context?) {
         // The base context is wrapped with the app language so resources resolve in that locale. A
         // null context stays null.
-        super.attachBaseContext(context?.let { it.wrapWithLocale(MainApplication.getApplication().settingsManager.appLanguage()) })
+        super.attachBaseContext(context?.let { it.wrapWithLocale(MainApplication.getApplication().settingsManager.getLanguageCode()) })
     }
 
     override fun setFullScreen(fullscreen: Boolean) {inPipMode = fullscreen}
