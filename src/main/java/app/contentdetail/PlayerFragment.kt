@@ -466,7 +466,7 @@ abstract class PlayerFragment(
         super.onViewCreated(view, savedInstanceState)
         if (isChromecastEnabled()) {
             // Player effects are observed only when Chromecast is enabled in remote config.
-            viewModel?.playerEffect?.observe(this, {
+            viewModel?.playerEffects()?.observe(this, {
                 it?.let {
                     handlePlayerEffect(it)
                 }

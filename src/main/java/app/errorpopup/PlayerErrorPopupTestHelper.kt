@@ -8,14 +8,14 @@ import app.content2.TrackInfo
 import app.player.CpPlayer
 import app.player.CpPlayerImpl
 import app.player.state.ContentState
-import app.player.state.CpContentStateHolder
+import app.player.state.ContentStateHolder
 import com.google.android.exoplayer2.PlaybackException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import player.state.toPlayerInfo
-import player.state2.CpPlayerStateHolder
+import player.state2.PlayerStateHolder
 import player.state2.PlayerState
 import logging.Logger
 
@@ -79,10 +79,10 @@ object PlayerErrorPopupTestHelper {
             // NoSuchFieldException is swallowed.
             val stateField = player.javaClass.getDeclaredField("playerStateHolder")
             stateField.isAccessible = true
-            val stateHolder = stateField.get(player) as CpPlayerStateHolder
+            val stateHolder = stateField.get(player) as PlayerStateHolder
             stateHolder.update(
                 PlayerState.Error(
-                    player.getPlaybackInfo().toPlayerInfo(),
+                    player.playerInfoGetter().toPlayerInfo(),
                     PlaybackException(
                         PlaybackException.getErrorCodeName(errorCodes[errorCodeIndex]),
                         null,
@@ -102,14 +102,14 @@ object PlayerErrorPopupTestHelper {
                 val stateField = player.javaClass.getDeclaredField("contentStateHolder")
                 stateField.isAccessible = true
                 val stateHolder =
-                    stateField.get(player) as CpContentStateHolder
+                    stateField.get(player) as ContentStateHolder
                 // The content state goes through Idle, Loaded and Failed in that order, 200 ms
                 // apart, so the failure follows loaded meta.
-                stateHolder.update(ContentState.Idle(preset = null))
+                stateHolder.update(ContentState.Idle(contentMeta = null))
                 delay(200)
                 val meta = ContentMeta(
-                    id = "", type = "", title = "", thumbnailUri = "", originalUri = "", width = "", height = "",
-                    viewAvailability = null, cpContentAttrs = CpContentAttrs(
+                    id = "", videoId = "", dealCode = null, region = null, type = "", title = "",
+                    description = null, rating = null, cpContentAttrs = CpContentAttrs(
                         CpContentAttrs.ContentType.LIVE, CpContentAttrs.TransferType.STREAMING, CpContentAttrs.AvailabilityType.VOD, CpContentAttrs.CategoryType.NEWS
                     ), sourceInfo = SourceInfo(
                         "page:module:tab", "action"
@@ -119,11 +119,11 @@ object PlayerErrorPopupTestHelper {
                         )
                     )
                 )
-                stateHolder.update(ContentState.Loaded(meta = meta))
+                stateHolder.update(ContentState.Loaded(contentMeta = meta))
                 delay(200)
                 stateHolder.update(
                     ContentState.Failed(
-                        meta = meta,
+                        contentMeta = meta,
                         error = ContentError(meta.id, meta.type, IllegalStateException("Content error TBD"))
                     )
                 )

@@ -59,7 +59,7 @@ interface CpHandler {
     val length: Long
     val scaleType: CpScaleType
 
-    val selectableAttributes: StateFlow<SelectableAttributes>?
+    val selectableAttributes: StateFlow<SelectableAttributes?>?
     val drawerFragment: Fragment?
     val playbackEvents: StateFlow<ContentState>?
     val controllerState: StateFlow<CpPlayerViewState>?

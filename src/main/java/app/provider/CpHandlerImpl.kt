@@ -169,7 +169,7 @@ class CpHandlerImpl : CpHandler {
     override val scaleType: CpScaleType
         get() = cpPlayerView?.scaleType ?: CpScaleType.FullContent
 
-    override val selectableAttributes: StateFlow<SelectableAttributes>?
+    override val selectableAttributes: StateFlow<SelectableAttributes?>?
         get() = cpPlayerView?.selectableAttributes
 
     override val drawerFragment: Fragment?
@@ -195,7 +195,7 @@ class CpHandlerImpl : CpHandler {
     }
 
     override fun setScaleType(scaleType: CpScaleType) {
-        cpPlayerView?.setScaleType(scaleType)
+        cpPlayerView?.changeScaleType(scaleType)
     }
 
     override fun setSubtitleValue(newValue: String, visible: Boolean) {

@@ -37,7 +37,7 @@ import com.telvilia.mobile.video.features.discover.epoxy.SpringEdgeEffectFactory
 import com.telvilia.mobile.video.features.live.EventDetailActivity
 import com.telvilia.mobile.video.features.player.LivePlayerEffect
 import com.telvilia.mobile.video.features.player.LivePlayerViewModel
-import com.telvilia.mobile.video.features.player.PlayerEffect
+import com.telvilia.mobile.video.features.player.PlaybackState
 import com.telvilia.mobile.video.features.player.PlayerViewModel
 import com.telvilia.mobile.video.features.search.SearchViewModel
 import com.telvilia.mobile.video.features.search.epoxy.SearchFeedController
@@ -280,7 +280,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         livePlayerViewModel.liveEffect().observe(this, Observer<LivePlayerEffect> {
             it?.let { onLiveEffect(it) }
         })
-        playerViewModel.playerEffect().observe(this, Observer<PlayerEffect> {
+        playerViewModel.playerEffects().observe(this, Observer<PlaybackState> {
             it?.let { onPlayerEffect(it) }
         })
         searchViewModel.trending().observe(this, Observer {
@@ -1486,7 +1486,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     ) {
         val source = screenName.pageName + ":" + groupTypeToPageName(searchViewModel.groupType())
         if (content.type == "CLIP") {
-            playerViewModel.preparePlayer(content, source)
+            playerViewModel.playContent(content, source)
         } else if (content.type == "EVENT" || ContentTypes.isLiveType(content.type)) {
             livePlayerViewModel.prepareLive(content, source)
         }

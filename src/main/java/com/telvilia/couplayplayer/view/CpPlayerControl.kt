@@ -13,7 +13,7 @@ import player.pip.PipControl
 interface CpPlayerControl {
     val id: Int
     val pipController: PipControl
-    val selectableAttributes: StateFlow<SelectableAttributes>
+    val selectableAttributes: StateFlow<SelectableAttributes?>
     val stateFlow: StateFlow<CpPlayerViewState>
     fun setContentId(contentId: String)
     fun setSourceUrl(url: String)

@@ -42,7 +42,7 @@ import app.content2.VideoQuality
 import player.command.MediaIntent
 import player.command.PlayerCommand
 import app.player.state.ContentState
-import app.errorpopup.ErrorPopupTestHelper
+import app.errorpopup.PlayerErrorPopupTestHelper
 import app.errorpopup.logPipError
 import app.errorpopup.showGeneralErrorPopup
 import app.errorpopup.showLoadingFailedError
@@ -94,7 +94,8 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
     private val selectableAttributesFlow = MutableStateFlow<SelectableAttributes?>(null)
     private var tipPopupControl: CpPlayerDebugView? = null
 
-    override fun getId(): Int = super.getId()
+    override val id: Int
+        get() = super.getId()
 
     override val selectableAttributes: StateFlow<SelectableAttributes?>
         get() = selectableAttributesFlow
@@ -129,7 +130,7 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
     private fun logPlayerDebug(cpPlayer: CpPlayer) {
         when (BuildConfig.BUILD_TYPE) {
             "qa" -> {
-                ErrorPopupTestHelper.attachPlayer(cpPlayer)
+                PlayerErrorPopupTestHelper.attachPlayer(cpPlayer)
             }
         }
     }
@@ -399,7 +400,12 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
         binding.prerollPlayerView.player = null
     }
 
-    override fun setScaleType(scaleType: CpScaleType) {
+    override fun pause() {
+        // Pauses the player bound last; does nothing before bind() or after release().
+        attachListener.player?.pause()
+    }
+
+    override fun changeScaleType(scaleType: CpScaleType) {
         binding.playerView.setResizeMode(
             when (scaleType) {
                 CpScaleType.FullScreen -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
@@ -425,18 +431,17 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
             if (isAttachedToWindow.not()) return
             Glide.with(this)
                 .load(imageUrl)
-                .j()
+                .centerCrop()
                 .into(binding.playerImageView)
         }
     }
 
-    override fun getScaleType(): CpScaleType {
-        return when (binding.playerView.resizeMode) {
+    override val scaleType: CpScaleType
+        get() = when (binding.playerView.resizeMode) {
             AspectRatioFrameLayout.RESIZE_MODE_FIT -> CpScaleType.FullContent
             AspectRatioFrameLayout.RESIZE_MODE_ZOOM -> CpScaleType.FullScreen
             else -> CpScaleType.FullContent
         }
-    }
 
     override fun setCaptionValue(newValue: String, isSdh: Boolean) {
         // Does nothing until the player has reported attributes, or when neither language nor SDH
@@ -480,27 +485,27 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
         attachPlayer(player)
     }
 
-    override fun setVideoUrl(videoUrl: String) {
+    override fun setSourceUrl(videoUrl: String) {
     }
 
-    override fun hidePrerollPlayerView() {
+    override fun hideControls() {
         binding.prerollPlayerView.gone()
     }
 
-    override fun showPrerollPlayerView() {
+    override fun showControls() {
         binding.prerollPlayerView.visible()
     }
 
-    override fun disablePip() {
-        pipController.setPipEnabled(false)
+    override fun exitPip() {
+        pipController.setPipMode(false)
     }
 
-    override fun enablePip() {
-        pipController.setPipEnabled(true)
+    override fun enterPip() {
+        pipController.setPipMode(true)
     }
 
-    override fun triggerErrorPopupTest() {
-        ErrorPopupTestHelper.trigger()
+    fun triggerErrorPopupTest() {
+        PlayerErrorPopupTestHelper.advanceErrorCode()
     }
 
     override fun onDetachedFromWindow() {

@@ -60,7 +60,7 @@ class ClipManifestCoroutine(
 
             if (!calledRawSource) {
                 viewModel.effects.postValue(
-                    PlayerEffect.MetadataRequestError(
+                    PlaybackState.PlaybackMetadataRequestError(
                         ErrorInfo("AN-PGO-RAW"),
                         content.backgroundId,
                         content.kind,
@@ -80,7 +80,7 @@ class ClipManifestCoroutine(
         if (result is Result.Error) {
             val error = result.errorInfo
             viewModel.effects.postValue(
-                PlayerEffect.MetadataRequestError(
+                PlaybackState.PlaybackMetadataRequestError(
                     error,
                     content.backgroundId,
                     content.kind,

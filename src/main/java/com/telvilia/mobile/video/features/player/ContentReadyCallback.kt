@@ -36,7 +36,7 @@ class ContentReadyCallback(
             statusCode
         )
         viewModel.effects.postValue(
-            PlayerEffect.MetadataReady(
+            PlaybackState.PlaybackMetadataReady(
                 metadata,
                 viewModel.isDownloadPlayback(),
                 playImmediately,

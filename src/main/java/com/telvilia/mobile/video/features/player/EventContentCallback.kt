@@ -36,7 +36,7 @@ class EventContentCallback(
             statusCode
         )
         viewModel.effects.postValue(
-            PlayerEffect.MetadataReady(
+            PlaybackState.PlaybackMetadataReady(
                 metadata,
                 viewModel.isDownloadPlayback(),
                 playImmediately,

@@ -51,14 +51,14 @@ class VodCastController(
         playerViewModel.prepare()
     }
 
-    private fun handlePlaybackState(state: PlayerEffect) {
+    private fun handlePlaybackState(state: PlaybackState) {
         // Empty shows the loading state. Every other effect clears it before being handled.
-        if (state is PlayerEffect.Empty) {
+        if (state is PlaybackState.Empty) {
             castActivity.setLoading(true)
         } else {
             castActivity.setLoading(false)
             when (state) {
-                is PlayerEffect.MetadataReady -> {
+                is PlaybackState.PlaybackMetadataReady -> {
                     // Only streamed content stays on the cast screen while a device is connected.
                     // Downloads, or a dropped connection, switch to the local player and finish
                     // this activity.
@@ -70,11 +70,11 @@ class VodCastController(
                     }
                 }
 
-                is PlayerEffect.MetadataRequestError -> {
+                is PlaybackState.PlaybackMetadataRequestError -> {
                     castActivity.showError(state.errorInfo)
                 }
 
-                is PlayerEffect.AgeVerificationRequired -> {
+                is PlaybackState.AgeVerificationRequired -> {
                     ageVerificationController?.onPlaybackStateChanged(state)
                 }
 

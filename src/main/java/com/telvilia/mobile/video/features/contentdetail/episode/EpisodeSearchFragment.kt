@@ -295,7 +295,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
             }
         })
 
-        playerViewModel!!.playerEffects.observe(this, Observer { audioVisibility ->
+        playerViewModel!!.playerEffects().observe(this, Observer { audioVisibility ->
             audioVisibility?.let { dispatchPlayerEffect(it) }
         })
 
@@ -612,7 +612,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
     }
 
     private fun playContent(content: MediaItem2, trackId: String, trigger: PlayTrigger) {
-        playerViewModel?.startPlayback(content, trackId, trackId, playTrigger = trigger)
+        playerViewModel?.playContent(content, trackId, trackId, contentPlayActionSource = trigger)
     }
 
     private fun handleRequestStatus(event: EpisodeSearchEvent.CheckLastWatchedEpisode) {
