@@ -2586,7 +2586,7 @@ class ContentDetailFragment :
 
         // Each observer below drops null emissions before calling its handler.
         playerViewModel.playerEffects().observe(this, Observer { if (it != null) handlePlayerEffect(it) })
-        livePlayerViewModel.livePlayerEffects()
+        livePlayerViewModel.playbackMetadataEvents
             .observe(this, Observer { if (it != null) handleLivePlayerEffect(it) })
         downloadViewModel.downloadItems().observe(this, Observer { if (it != null) handleBannerEvent(it) })
         downloadViewModel.downloadEvents().observe(this, Observer { if (it != null) onDownloadStateChanged(it) })

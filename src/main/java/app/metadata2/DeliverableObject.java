@@ -2,6 +2,8 @@ package app.metadata2;
 
 import androidx.annotation.NonNull;
 
+import com.brightcove.player.model.DeliveryType;
+
 import java.util.Map;
 
 public abstract class DeliverableObject extends MetadataObject2 {

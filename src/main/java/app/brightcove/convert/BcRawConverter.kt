@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
 import app.content2.CpSeekCuePoint
-import app.brightcove.convert.PlaybackSource
 import com.brightcove.player.model.DeliveryType
 import app.metadata2.Source2
 import com.google.gson.Gson
@@ -337,17 +336,17 @@ object BcRawConverter {
             } else false
 
             val format = Track.builder()
-                .type(mimeType)
-                .language(language)
-                .label(label)
-                .hasInBandMetadataTrackDispatchType(hasInBandMetadataTrackDispatchType)
-                .isDefault(isDefault)
+                .setType(mimeType)
+                .setLanguage(language)
+                .setLabel(label)
+                .setHasInBandMetadataTrackDispatchType(hasInBandMetadataTrackDispatchType)
+                .setIsDefault(isDefault)
                 .build()
             val uri = Uri.parse(src)
             captionSources.add(Pair.create(uri, format))
             // Keyed by the language lower-cased in the default locale; a later track with the same
             // language replaces the earlier label.
-            captionLanguageLabels.put(format.language().lowercase(Locale.getDefault()), format.label())
+            captionLanguageLabels.put(format.language.lowercase(Locale.getDefault()), format.label)
         } catch (e: JSONException) {
             Log.w("BcRawConverter", "There was a problem parsing a text track", e)
         }
@@ -437,7 +436,7 @@ object BcRawConverter {
      * Null input gives an empty list; only https sources that passed the profile and Widevine
      * checks appear.
      */
-    fun getSources(bcRawJsonObject: JsonObject?): List<PlaybackSource> {
+    fun getSources(bcRawJsonObject: JsonObject?): List<app.content2.Source2> {
         if (bcRawJsonObject == null) {
             return emptyList()
         }

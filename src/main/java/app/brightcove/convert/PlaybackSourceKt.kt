@@ -1,14 +1,13 @@
 package app.brightcove.convert
 
-import app.brightcove.convert.PlaybackSource
 import app.metadata2.Source2
 
 /**
  * license_url comes from key_systems["com.widevine.alpha"]; null if any level is missing or
  * mistyped.
  */
-fun Source2.toPlaybackSource(): PlaybackSource {
-    return PlaybackSource(
+fun Source2.toPlaybackSource(): app.content2.Source2 {
+    return app.content2.Source2(
         url,
         properties["codecs"] as? String,
         properties["profiles"] as? String,

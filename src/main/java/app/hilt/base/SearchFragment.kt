@@ -277,7 +277,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 updateFilters(it)
             }
         })
-        livePlayerViewModel.liveEffect().observe(this, Observer<LivePlayerEffect> {
+        livePlayerViewModel.playbackMetadataEvents.observe(this, Observer<LivePlayerEffect> {
             it?.let { onLiveEffect(it) }
         })
         playerViewModel.playerEffects().observe(this, Observer<PlaybackState> {
@@ -1488,7 +1488,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         if (content.type == "CLIP") {
             playerViewModel.playContent(content, source)
         } else if (content.type == "EVENT" || ContentTypes.isLiveType(content.type)) {
-            livePlayerViewModel.prepareLive(content, source)
+            livePlayerViewModel.requestLivePlayback(content, source)
         }
         trackSearchClick(content, position)
     }

@@ -5,5 +5,7 @@ public enum DeliveryType {
     UNKNOWN,
     MP4,
     HLS,
-    DASH
+    DASH,
+    FLV,
+    WVM
 }

@@ -210,7 +210,7 @@ class CpRepositoryImpl(
                             experimentGroup,
                             liveStateBadge,
                             actorsBadge,
-                            content.isExclusive
+                            content.streamable
                         )
                     )
                 }
@@ -262,7 +262,8 @@ class CpRepositoryImpl(
         contentAttrs: CpContentAttrs
     ): Result<PlaybackInfo> {
         // NEWS and SPORTS use the live event call; MOVIE and EPISODE use the same VOD call with
-        // bypassCache and forceRefresh set, so every request goes past cached play data.
+        // Movies and episodes are requested as streamable and downloadable, with no availability
+        // or age rating.
         val result = when (contentAttrs.categoryType) {
             CpContentAttrs.CategoryType.NEWS,
             CpContentAttrs.CategoryType.SPORTS -> {
@@ -273,13 +274,13 @@ class CpRepositoryImpl(
                 playRepository
                     .getVodPlayDataForParams(
                         contentId = contentId,
-                        videoId = videoId,
+                        brightcoveVideoId = videoId,
                         dealCode = dealCode,
                         region = region,
-                        bypassCache = true,
-                        forceRefresh = true,
-                        battery = null,
-                        discWatchId = null
+                        downloadable = true,
+                        streamable = true,
+                        availability = null,
+                        ageRating = null
                     )
             }
 
@@ -287,13 +288,13 @@ class CpRepositoryImpl(
                 playRepository
                     .getVodPlayDataForParams(
                         contentId = contentId,
-                        videoId = videoId,
+                        brightcoveVideoId = videoId,
                         dealCode = dealCode,
                         region = region,
-                        bypassCache = true,
-                        forceRefresh = true,
-                        battery = null,
-                        discWatchId = null
+                        downloadable = true,
+                        streamable = true,
+                        availability = null,
+                        ageRating = null
                     )
             }
 
@@ -341,7 +342,7 @@ class CpRepositoryImpl(
      * Preroll plays only when the profile setting and the remote config flag are both on.
      */
     override fun isPrerollEnabled(): Boolean =
-        settingsManager.isRemindersEnabled && remoteConfigRepository.isPlayerPrerollEnabled()
+        settingsManager.isShowIntroEnabled() && remoteConfigRepository.isPlayerPrerollEnabled()
 
     override fun setWifiOnlyStreaming(value: Boolean) =
         settingsManager.setWifiOnlyStreaming(value)
