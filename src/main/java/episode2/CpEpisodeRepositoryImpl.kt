@@ -5,6 +5,7 @@ import app.config.ProfileSettings
 import app.content2.CpEpisode
 import app.content2.CpPagedEpisodes
 import app.episode.EpisodesGroupsResponse
+import app.zenlevel.Result as ApiResult
 import episode.EpisodeGroup
 import episode.EpisodeRepository
 import java.io.IOException
@@ -33,12 +34,12 @@ class CpEpisodeRepositoryImpl(
         }
     }
 
-    override suspend fun getEpisodes(
+    override suspend fun fetchEpisodes(
         parentId: String,
         episodeGroup: EpisodeGroup,
         page: Int,
         isAsc: Boolean
-    ): Result<CpPagedEpisodes> {
+    ): Result<CpPagedEpisodes?> {
         val sortOrder = if (isAsc) "asc" else "desc"
         val group = EpisodesGroupsResponse.EpisodeGroupsData.EpisodeGroup(
             name = episodeGroup.name,
@@ -51,16 +52,16 @@ class CpEpisodeRepositoryImpl(
         when (val response = contentRepository.getPagedTvShowEpisodes(
             parentId,
             page = page,
-            size = 100,
-            isEpisode = true,
-            isFromWebView = true,
-            noPaging = false,
-            sortOrder = sortOrder,
-            isAbsoluteSeason = true,
+            perPage = 100,
+            sort = true,
+            skipLocalCache = true,
+            skipPersonalize = false,
+            overrideSortOrder = sortOrder,
+            forV2 = true,
             episodeGroup = group,
-            isAutoplayNextEnabled = settingsManager.isAutoplayNextEnabled,
+            isChannelEnabled = settingsManager.isAutoplayNextEnabled(),
         )) {
-            is app.models.Result.Success -> {
+            is ApiResult.Success -> {
                 val pagedData = response.data
                 // A response without pagination fails the whole call even when episode data is
                 // present.
@@ -74,16 +75,16 @@ class CpEpisodeRepositoryImpl(
                     CpEpisode(
                         contentId = episode.backgroundId,
                         contentType = episode.kind,
-                        seasonTitle = episode.season ?: "",
-                        seas = episode.seasonNumber ?: -1,
-                        ep = episode.viewerCount ?: -1,
+                        parentId = episode.parentId ?: "",
+                        season = episode.seasonNumber ?: -1,
+                        episode = episode.viewerCount ?: -1,
                         title = episode.backgroundIdValue,
                         duration = episode.duration,
-                        episodePosition = episode.personalizeData?.position,
-                        episodeLength = episode.personalizeData?.length,
-                        thumbnail = episode.player?.titleCard?.url ?: episode.player?.storyArt?.url,
-                        airDate = episode.airDate,
-                        releaseDate = episode.releaseDate,
+                        position = episode.personalizeData?.position,
+                        length = episode.personalizeData?.length,
+                        thumbnailUrl = episode.player?.titleCard?.url ?: episode.player?.storyArt?.url,
+                        vodAvailableAt = episode.airDate,
+                        liveStartAt = episode.releaseDate,
                     )
                 }
                 return Result.success(
@@ -96,13 +97,13 @@ class CpEpisodeRepositoryImpl(
                 )
             }
 
-            is app.models.Result.Error -> return Result.failure(Exception(response.errorInfo.errorMessage))
+            is ApiResult.Error -> return Result.failure(Exception(response.errorInfo.errorMessage))
 
             else -> return Result.failure(IllegalStateException())
         }
     }
 
-    override suspend fun getEpisodeLocation(
+    override suspend fun fetchPageRange(
         contentId: String,
         overrideSortOrder: String,
         episodeGroup: EpisodeGroup,
@@ -118,11 +119,11 @@ class CpEpisodeRepositoryImpl(
             overrideSortOrder,
             group
         )) {
-            is app.models.Result.Success -> {
+            is ApiResult.Success -> {
                 // A group value of "-1" reads the default location, any other value reads the
                 // group location; a missing location gives index 0, which lands on page 1.
-                val index = (if(episodeGroup.value == "-1") response.data.data.location.defaultLocation else response.data.data.location.groupLocation)?.index ?: 0
-                val maxIndex = (if(episodeGroup.value == "-1") response.data.data.location.defaultLocation else response.data.data.location.groupLocation)?.maxIndex ?: 0
+                val index = (if(episodeGroup.value == "-1") response.data.data.location.allSeasons else response.data.data.location.targetRange)?.index ?: 0
+                val maxIndex = (if(episodeGroup.value == "-1") response.data.data.location.allSeasons else response.data.data.location.targetRange)?.maxIndex ?: 0
                 // 1-based page numbers with 100 episodes per page
                 val indexPage = index / 100 + 1
                 // Integer division maps 0-based indexes to pages, e.g. index 99 gives page 1 and
@@ -135,12 +136,12 @@ class CpEpisodeRepositoryImpl(
         }
     }
 
-    override suspend fun getEpisodesGroups(
+    override suspend fun fetchEpisodeGroups(
         parentId: String,
         season: Int
     ): Result<List<EpisodeGroup>> {
-        when(val response = contentRepository.getSeasonInfo(parentId, 0, settingsManager.isAutoplayNextEnabled)){
-            is app.models.Result.Success ->{
+        when(val response = contentRepository.getSeasonInfo(parentId, 0, settingsManager.isAutoplayNextEnabled())){
+            is ApiResult.Success ->{
                 return Result.success(
                     response.data.data.episodeGroups?.map {
                         episode.EpisodeGroup(

@@ -7,17 +7,15 @@ import app.auth.ContentRepository
 import app.auth.ContentService
 import app.auth.RemoteConfigRepository
 import app.base.BaseViewModel
-import com.telvilia.mobile.video.features.player.InPlayerRecoViewState.ContentsIsEmpty
-import com.telvilia.mobile.video.features.player.InPlayerRecoViewState.ContentsLoaded
-import com.telvilia.mobile.video.features.player.InPlayerRecoViewState.ErrorState
-import com.telvilia.mobile.video.features.player.InPlayerRecoViewState.LoadingState
+import com.telvilia.mobile.video.features.player.ContentsState.ContentsIsEmpty
+import com.telvilia.mobile.video.features.player.ContentsState.ContentsLoaded
 import app.zenlevel.Result
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.metadata.Metadata2 as Metadata
 import app.model.MediaItem2
 import app.model.isProtected
-import model.isTvoDContent
+import app.model.isTvod
 import java.util.Locale
 
 class InPlayerRecoRailViewModel(
@@ -44,8 +42,8 @@ class InPlayerRecoRailViewModel(
     private fun getViewModelScope() = sharedViewModel?.viewModelScope ?: viewModelScope
 
     // LiveData
-    val recoRailsLiveData = MutableLiveData<InPlayerRecoViewState>() // Reco section
-    val nextEpisodesLiveData = MutableLiveData<InPlayerRecoViewState>() // Watch next section
+    val recoRailsLiveData = MutableLiveData<ContentsState>() // Reco section
+    val nextEpisodesLiveData = MutableLiveData<ContentsState>() // Watch next section
 
     var playMetadata: Metadata? = null
         private set
@@ -91,7 +89,7 @@ class InPlayerRecoRailViewModel(
                 val value = recoRailsLiveData.value
                 if (value is ContentsIsEmpty || value is ContentsLoaded) {
                     recoRailsLiveData.postValue(value)
-                } else if (value is ErrorState) {
+                } else if (value is ContentsState.Error) {
                     // Retry to load data
                     loadRecoContents()
                 }
@@ -101,7 +99,7 @@ class InPlayerRecoRailViewModel(
                 if (value is ContentsIsEmpty || value is ContentsLoaded) {
                     Logger.log("data has been loaded")
                     nextEpisodesLiveData.postValue(value)
-                } else if (value is ErrorState) {
+                } else if (value is ContentsState.Error) {
                     // Retry to load data
                     Logger.log("retry to load data")
                     loadNextEpisodes()
@@ -128,7 +126,7 @@ class InPlayerRecoRailViewModel(
 
     fun loadNextEpisodes() {
         getViewModelScope().launch {
-            nextEpisodesLiveData.value = LoadingState(2)
+            nextEpisodesLiveData.value = ContentsState.Loading(2)
             val epiId = playMetadata?.content?.backgroundId ?: ""
             // The show lookup prefers the analytics content over the playing content, but the
             // current episode is still matched by the playing content's backgroundId.
@@ -156,7 +154,7 @@ class InPlayerRecoRailViewModel(
                         }
                     }
                     is Result.Error -> {
-                        nextEpisodesLiveData.value = ErrorState(2, result.errorInfo)
+                        nextEpisodesLiveData.value = ContentsState.Error(2, result.errorInfo)
                     }
                 }
             } else {
@@ -172,12 +170,12 @@ class InPlayerRecoRailViewModel(
         // Episodes are matched by their season id. The id is read before launching, so it reflects
         // the metadata at call time.
         val contentId = if (isEpisodeContent) {
-            playMetadata?.content?.season ?: ""
+            playMetadata?.content?.season?.toString() ?: ""
         } else {
             playMetadata?.content?.backgroundId ?: ""
         }
         getViewModelScope().launch {
-            recoRailsLiveData.value = LoadingState(1)
+            recoRailsLiveData.value = ContentsState.Loading(1)
             if (!isLiveContent()) {
                 Logger.log("Load reco rails data.[VOD]")
                 when (val result = contentRepository.getRelatedContent(contentId, 1, 8, "", isGarneRelEnabled(), isGarneRelEnabled())) {
@@ -199,7 +197,7 @@ class InPlayerRecoRailViewModel(
                                             // An age such as "16+" becomes 16. A missing or
                                             // unparsable age counts as 0, so that item is kept.
                                             val ageValue = if (age != null) age.replace("+", "").toIntOrNull() ?: 0 else 0
-                                            (ageValue < 18) && !it.isTvoDContent()
+                                            (ageValue < 18) && !it.isTvod
                                         }
                                     }
                                 } else {
@@ -212,7 +210,7 @@ class InPlayerRecoRailViewModel(
                         }
                     }
                     is Result.Error -> {
-                        recoRailsLiveData.value = ErrorState(1, result.errorInfo)
+                        recoRailsLiveData.value = ContentsState.Error(1, result.errorInfo)
                     }
                 }
             } else {
@@ -238,7 +236,7 @@ class InPlayerRecoRailViewModel(
                                     this.data.filter {
                                         val age = it.cast?.age ?: it.category
                                         val ageValue = if (age != null) age.replace("+", "").toIntOrNull() ?: 0 else 0
-                                        (ageValue < 18) && !it.isTvoDContent()
+                                        (ageValue < 18) && !it.isTvod
                                     }
                                 } else {
                                     this.data
@@ -250,7 +248,7 @@ class InPlayerRecoRailViewModel(
                         }
                     }
                     is Result.Error -> {
-                        recoRailsLiveData.value = ErrorState(1, result.errorInfo)
+                        recoRailsLiveData.value = ContentsState.Error(1, result.errorInfo)
                     }
                 }
             }
@@ -262,7 +260,7 @@ class InPlayerRecoRailViewModel(
     fun isWatchNext() = isWatchNext
 
     // MISC
-    fun isLiveContent() = playMetadata?.content?.isProtected() == true
+    fun isLiveContent() = playMetadata?.content?.isProtected == true
 
     // Group Watch
     fun setGarneRel(isEnabled: Boolean) {

@@ -34,7 +34,7 @@ class VodPlayerActivity :
     public override val screenName: PageName
         get() = PageName.PLAY_PLAYER
 
-    public override fun lockLandscape() {
+    fun lockLandscape() {
         this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
     }
 
@@ -96,7 +96,7 @@ class VodPlayerActivity :
         // still live.
         if (!this@VodPlayerActivity.isFinishing) {
             CastHelper.refresh(this@VodPlayerActivity)
-            navigateToLogin()
+            BaseActivity.navigate(this@VodPlayerActivity, null)
         }
     }
 
@@ -118,7 +118,7 @@ class VodPlayerActivity :
         return super.dispatchKeyEvent(event) or consumed
     }
 
-    override fun dispatchKeyToHandlers(event: KeyEvent): Boolean = keyEventHandlers.dispatchKeyEvent(event)
+    fun dispatchKeyToHandlers(event: KeyEvent): Boolean = keyEventHandlers.dispatchKeyEvent(event)
 
     override fun addListener(handler: PlayerKeyListener) {
         this.keyEventHandlers.addListener(handler)
