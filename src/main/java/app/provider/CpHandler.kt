@@ -14,8 +14,8 @@ import com.telvilia.couplayplayer.view.CpScaleType
 import com.telvilia.couplayplayer.view.FragmentNavigator
 import com.telvilia.couplayplayer.view.control.PlayerControls
 import cysanor.player.SeekMode
-import drawer.DrawerCallback
-import drawer.DrawerPlayer
+import drawer.DrawerContainer
+import drawer.DrawerView
 import kotlinx.coroutines.flow.StateFlow
 import logging.Logger
 import player.state.SessionInfo
@@ -121,9 +121,9 @@ interface CpHandler {
         lifecycleScope: LifecycleCoroutineScope,
         drawerFragmentManager: FragmentNavigator,
         cpPlayerView: CpPlayerControl,
-        drawerPlayer: DrawerPlayer?,
+        drawerPlayer: DrawerContainer?,
         controls: PlayerControls?,
-        callback: DrawerCallback?,
+        callback: DrawerView?,
         player: CpPlayer
     )
 }

@@ -12,8 +12,8 @@ import com.telvilia.couplayplayer.view.CpScaleType
 import com.telvilia.couplayplayer.view.FragmentNavigator
 import com.telvilia.couplayplayer.view.control.PlayerControls
 import cysanor.player.SeekMode
-import drawer.DrawerCallback
-import drawer.DrawerPlayer
+import drawer.DrawerContainer
+import drawer.DrawerView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -49,9 +49,9 @@ class CpHandlerImpl : CpHandler {
     private var lifecycleScope: LifecycleCoroutineScope? = null
     private var drawerFragmentManager: FragmentNavigator? = null
     private var cpPlayerView: CpPlayerControl? = null
-    private var drawerPlayer: DrawerPlayer? = null
+    private var drawerPlayer: DrawerContainer? = null
     private var controls: PlayerControls? = null
-    private var callback: DrawerCallback? = null
+    private var callback: DrawerView? = null
     private var player: CpPlayer? = null
 
     /**
@@ -101,9 +101,9 @@ class CpHandlerImpl : CpHandler {
         lifecycleScope: LifecycleCoroutineScope,
         drawerFragmentManager: FragmentNavigator,
         cpPlayerView: CpPlayerControl,
-        drawerPlayer: DrawerPlayer?,
+        drawerPlayer: DrawerContainer?,
         controls: PlayerControls?,
-        callback: DrawerCallback?,
+        callback: DrawerView?,
         player: CpPlayer
     ) {
         this.lifecycleScope = lifecycleScope
@@ -129,11 +129,11 @@ class CpHandlerImpl : CpHandler {
                     Action.FinishPipAction -> cpPlayerView.pipController.finish()
                     Action.OpenDrawerAction -> {
                         drawerFragmentManager.clearBackStack()
-                        drawerPlayer?.open()
+                        drawerPlayer?.openDrawer(false)
                     }
                     Action.CloseDrawerAction -> {
                         drawerFragmentManager.clearBackStack()
-                        drawerPlayer?.close()
+                        drawerPlayer?.closeDrawer(false)
                     }
                     Action.SkipNextAction -> drawerFragmentManager.popBackStack()
                     Action.SkipPreviousAction -> drawerFragmentManager.clearBackStack()
@@ -143,10 +143,10 @@ class CpHandlerImpl : CpHandler {
                     Action.FastForwardAction -> controls?.hideControls()
                     Action.RewindAction -> controls?.toggleControls()
                     Action.PlayAction -> controls?.showControls()
-                    is Action.ActionSeek -> this@CpHandlerImpl.player?.dispatch(PlayerCommand.Seek(SeekMode.POSITION, action.position))
+                    is Action.ActionSeek -> this@CpHandlerImpl.player?.handleAction(PlayerCommand.Seek(SeekMode.POSITION, action.position))
                     Action.PictureInPictureEnterAction -> {
                         cpPlayerView.showControls()
-                        drawerPlayer?.open()
+                        drawerPlayer?.openDrawer(false)
                     }
                     Action.PictureInPictureExitAction -> cpPlayerView.exitPip()
                 }
@@ -159,12 +159,12 @@ class CpHandlerImpl : CpHandler {
      * info, zero position and length, and FullContent scale.
      */
     override val contentInfo: SessionInfo
-        get() = player?.sessionInfo ?: SessionInfo("", "")
+        get() = player?.getSessionInfo() ?: SessionInfo("", "")
 
     override val position: Long
-        get() = player?.playerState?.playingPosition ?: 0
+        get() = player?.playerStateFlow()?.value?.playerInfo?.playingPosition ?: 0
     override val length: Long
-        get() = player?.playerState?.duration ?: 0
+        get() = player?.playerStateFlow()?.value?.playerInfo?.duration ?: 0
 
     override val scaleType: CpScaleType
         get() = cpPlayerView?.scaleType ?: CpScaleType.FullContent
@@ -173,17 +173,17 @@ class CpHandlerImpl : CpHandler {
         get() = cpPlayerView?.selectableAttributes
 
     override val drawerFragment: Fragment?
-        get() = drawerFragmentManager?.currentFragment
+        get() = drawerFragmentManager?.currentFragment()
 
     override val playbackEvents: StateFlow<ContentState>?
-        get() = player?.contentStates
+        get() = player?.contentStateFlow()
 
     override val controllerState: StateFlow<CpPlayerViewState>?
         get() = cpPlayerView?.stateFlow
 
     override fun isInPictureInPicture(): Boolean {
         // False while no view is bound.
-        return cpPlayerView?.pipController?.isPipMode() == true
+        return cpPlayerView?.pipController?.isPipMode == true
     }
 
     override fun isControlsVisible(): Boolean {
@@ -228,7 +228,7 @@ class CpHandlerImpl : CpHandler {
     }
 
     override fun loadContent(contentId: String, contentType: String, position: Int?) {
-        player?.dispatch(MediaIntent.SetContentById(contentId, contentType))
+        player?.handleAction(MediaIntent.SetContentById(contentId, contentType))
     }
 
     override fun enterFullscreen() {

@@ -72,7 +72,7 @@ class AgeVerificationController(
 
     fun onLiveStateChanged(requestAgeVerificationState: LivePlayerEffect) {
         if (requestAgeVerificationState is LivePlayerEffect.AgeVerificationRequired) {
-            if (requestAgeVerificationState.isForceOpenWebview) {
+            if (requestAgeVerificationState.forceOpenWebview) {
                 launchVerificationWebView(requestAgeVerificationState.ageVerificationData, RoomType.LIVE)
             } else {
                 showVerifyPrompt(requestAgeVerificationState.ageVerificationData, RoomType.LIVE)
@@ -82,7 +82,7 @@ class AgeVerificationController(
 
     fun onPlaybackStateChanged(requestAgeVerificationState: PlaybackState) {
         if (requestAgeVerificationState is PlaybackState.AgeVerificationRequired) {
-            if (requestAgeVerificationState.isForceOpenWebview) {
+            if (requestAgeVerificationState.forceOpenWebview) {
                 launchVerificationWebView(requestAgeVerificationState.ageVerificationData, RoomType.PLAYBACK)
             } else {
                 showVerifyPrompt(requestAgeVerificationState.ageVerificationData, RoomType.PLAYBACK)
@@ -162,9 +162,9 @@ class AgeVerificationController(
                     // started.
                     RoomType.PLAYBACK -> {
                         val vm = playerViewModel
-                        val data = vm?.getPlaybackState()?.value
+                        val data = vm?.playerEffects()?.value
                         if (vm != null && data is PlaybackState.AgeVerificationRequired) {
-                            vm.startPlayback(data.content, data.trackId)
+                            vm.playContent(data.content, data.trackId)
                         }
                     }
                     // SIMPLE and CREATE_ROOM report success to the caller only here, because
@@ -199,12 +199,12 @@ class AgeVerificationController(
         when (roomType) {
             RoomType.PLAYBACK -> {
                 val vm = playerViewModel
-                val data = vm?.getPlaybackState()?.value
+                val data = vm?.playerEffects()?.value
                 // The retry reads its parameters back from the view model's current state rather
                 // than from this controller. It stops if that state has already moved on.
                 if (vm == null || data !is PlaybackState.AgeVerificationRequired) return
                 vm.requestPlayback(
-                    data.content, data.isTrailerMode, data.trackId,
+                    data.content, data.trailerMode, data.trackId,
                     true, data.pageSource, data.contentOrder, data.startPlayPosition
                 )
             }
@@ -216,11 +216,11 @@ class AgeVerificationController(
             }
             RoomType.LIVE -> {
                 val vm = livePlayerViewModel
-                val data = vm?.getLivePlayerEffect()?.value
+                val data = vm?.playbackMetadataEvents?.value
                 if (vm == null || data !is LivePlayerEffect.AgeVerificationRequired) return
-                vm.requestLive(
-                    data.content, data.isTrailerMode, data.trackId, true,
-                    data.pageSource, data.contentOrder, data.startPlayPosition
+                vm.requestLivePlayback(
+                    data.content, data.trackId, data.contentOrder,
+                    sourcePage = data.pageSource, forceOpenWebview = true
                 )
             }
             // After rejection, CREATE_ROOM reports failure to the caller, while SIMPLE reopens
@@ -244,9 +244,9 @@ class AgeVerificationController(
             RoomType.PLAYBACK -> {
                 // Without a player view model the success action returns silently.
                 val vm = playerViewModel ?: return
-                val data = vm.getPlaybackState()?.value
+                val data = vm.playerEffects().value
                 if (data is PlaybackState.AgeVerificationRequired) {
-                    vm.startPlayback(data.content, data.trackId)
+                    vm.playContent(data.content, data.trackId)
                 }
             }
             RoomType.DOWNLOAD -> {
@@ -257,12 +257,9 @@ class AgeVerificationController(
             }
             RoomType.LIVE -> {
                 val vm = livePlayerViewModel
-                val data = vm?.getLivePlayerEffect()?.value
+                val data = vm?.playbackMetadataEvents?.value
                 if (vm == null || data !is LivePlayerEffect.AgeVerificationRequired) return
-                vm.startLive(
-                    data.content.id, data.content.roomId, data.trackId,
-                    contentOrder = data.contentOrder
-                )
+                vm.requestLivePlayback(data.content, data.trackId, data.contentOrder)
             }
             RoomType.SIMPLE, RoomType.CREATE_ROOM -> {}
         }

@@ -35,7 +35,8 @@ class LivePlayerViewModel(
     private val loadPlaybackLiveContent = LoadPlaybackLiveContentAndThenReadyLiveMetadata(playRepository)
 
     /**
-     * Error USR-2106 asks for age verification instead of reporting an error.
+     * Error USR-2106 asks for age verification instead of reporting an error; forceOpenWebview is
+     * handed on to that request.
      */
     fun requestLivePlayback(
         liveContent: MediaItem2,
@@ -47,6 +48,7 @@ class LivePlayerViewModel(
         playbackPage: String? = null,
         playActionSource: PlayTrigger = PlayTrigger.PlayButton,
         liveEventStatus: LiveEventStatus? = null,
+        forceOpenWebview: Boolean = false,
     ) {
         liveEffects.value = LivePlayerEffect.Empty
         loadPlaybackLiveContent(
@@ -62,7 +64,7 @@ class LivePlayerViewModel(
             { metadata -> liveEffects.postValue(LivePlayerEffect.PlaybackMetadataReady(metadata)) },
             { errorInfo, content ->
                 if (errorInfo.code == "USR-2106") {
-                    viewModelScope.launch { requestAgeVerification(content, trackId, sourcePage, contentOrder) }
+                    viewModelScope.launch { requestAgeVerification(content, trackId, sourcePage, contentOrder, forceOpenWebview) }
                 } else {
                     postRequestError(errorInfo, content.backgroundId, content.kind, trackId, sourcePage, contentOrder)
                 }
@@ -91,11 +93,17 @@ class LivePlayerViewModel(
     /**
      * A failed settings request is reported as the original USR-2106 error.
      */
-    private suspend fun requestAgeVerification(content: MediaItem2, trackId: String, pageSource: String?, contentOrder: Int) {
+    private suspend fun requestAgeVerification(
+        content: MediaItem2,
+        trackId: String,
+        pageSource: String?,
+        contentOrder: Int,
+        forceOpenWebview: Boolean,
+    ) {
         val data = umsRepository.getAccountSettings().dataOrNull()
         if (data != null) {
             liveEffects.postValue(
-                LivePlayerEffect.AgeVerificationRequired(content, false, trackId, pageSource, contentOrder, data, false, 0)
+                LivePlayerEffect.AgeVerificationRequired(content, false, trackId, pageSource, contentOrder, data, forceOpenWebview, 0)
             )
         } else {
             postRequestError(ErrorInfo("USR-2106"), content.backgroundId, content.kind, trackId, pageSource, contentOrder)

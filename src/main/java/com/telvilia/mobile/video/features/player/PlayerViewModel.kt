@@ -20,13 +20,16 @@ import app.auth.ContentRepository
 import app.auth.ContentService
 import app.auth.PlayRepository
 import app.auth.RemoteConfigRepository
+import app.metadata.TitleMetadata
 import app.model.MediaItem2
+import app.model.isClip
 import app.zenlevel.Result
 import app.zenlevel.dataOrNull
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.features.download.OfflineCatalogHelper
 import download.DownloadRepository
 import kotlinx.coroutines.launch
+import playback.usecases.LoadPlaybackClipAndThenReadyMetadata
 import playback.usecases.LoadPlaybackContentAndThenReadyMetadata
 
 /**
@@ -62,6 +65,7 @@ open class PlayerViewModel(
     var isPlaybackActive = false
 
     private val loadPlaybackContent = LoadPlaybackContentAndThenReadyMetadata(playRepository, contentRepository)
+    private val loadPlaybackClip = LoadPlaybackClipAndThenReadyMetadata(playRepository)
 
     fun playerEffects(): LiveData<PlaybackState> = effects
 
@@ -74,10 +78,6 @@ open class PlayerViewModel(
     open fun onResume() {
     }
 
-    /**
-     * Requests play data for content. The ready metadata is always streamed, so its isDownload
-     * flag is false. Error USR-2106 asks for age verification instead of reporting an error.
-     */
     fun playContent(
         content: MediaItem2,
         trackId: String,
@@ -87,31 +87,56 @@ open class PlayerViewModel(
         startPlayPosition: Int = -1,
         playImmediately: Boolean = true,
     ) {
+        requestPlayback(
+            content, false, trackId, false, pageSource, contentOrder, startPlayPosition,
+            contentPlayActionSource, playImmediately,
+        )
+    }
+
+    /**
+     * Requests play data for content, or for its trailer clip in trailer mode. The ready metadata
+     * is always streamed, so its isDownload flag is false. Error USR-2106 asks for age verification
+     * instead of reporting an error; forceOpenWebview is handed on to that request.
+     */
+    fun requestPlayback(
+        content: MediaItem2,
+        trailerMode: Boolean,
+        trackId: String,
+        forceOpenWebview: Boolean,
+        pageSource: String?,
+        contentOrder: Int,
+        startPlayPosition: Int,
+        playActionSource: PlayTrigger = PlayTrigger.PlayButton,
+        playImmediately: Boolean = true,
+    ) {
         effects.value = PlaybackState.Empty
-        viewModelScope.launch {
-            loadPlaybackContent(
-                content,
-                trackId,
-                contentOrder,
-                contentPlayActionSource,
-                { metadata ->
-                    effects.postValue(
-                        PlaybackState.PlaybackMetadataReady(metadata, false, playImmediately, startPlayPosition)
-                    )
-                },
-                { errorInfo ->
-                    if (errorInfo.code == "USR-2106") {
-                        viewModelScope.launch {
-                            requestAgeVerification(content, trackId, pageSource, contentOrder, startPlayPosition)
-                        }
-                    } else {
-                        postRequestError(
-                            errorInfo, content.backgroundId, content.kind, content, trackId, pageSource,
-                            contentOrder, startPlayPosition,
-                        )
-                    }
-                },
+        val onReady: (TitleMetadata) -> Unit = { metadata ->
+            effects.postValue(
+                PlaybackState.PlaybackMetadataReady(metadata, false, playImmediately, startPlayPosition)
             )
+        }
+        val onError: (ErrorInfo) -> Unit = { errorInfo ->
+            if (errorInfo.code == "USR-2106") {
+                viewModelScope.launch {
+                    requestAgeVerification(
+                        content, trailerMode, trackId, forceOpenWebview, pageSource, contentOrder, startPlayPosition,
+                    )
+                }
+            } else {
+                postRequestError(
+                    errorInfo, content.backgroundId, content.kind, content, trackId, pageSource,
+                    contentOrder, startPlayPosition,
+                )
+            }
+        }
+        viewModelScope.launch {
+            if (trailerMode) {
+                // A clip is its own trailer; any other item plays the first of its credits.
+                val clipId = if (content.isClip) content.backgroundId else content.credits?.firstOrNull()?.backgroundId
+                loadPlaybackClip(clipId, content, trackId, contentOrder, playActionSource, onReady, onError)
+            } else {
+                loadPlaybackContent(content, trackId, contentOrder, playActionSource, onReady, onError)
+            }
         }
     }
 
@@ -143,7 +168,9 @@ open class PlayerViewModel(
      */
     private suspend fun requestAgeVerification(
         content: MediaItem2,
+        trailerMode: Boolean,
         trackId: String,
+        forceOpenWebview: Boolean,
         pageSource: String?,
         contentOrder: Int,
         startPlayPosition: Int,
@@ -152,7 +179,7 @@ open class PlayerViewModel(
         if (data != null) {
             effects.postValue(
                 PlaybackState.AgeVerificationRequired(
-                    content, false, trackId, pageSource, contentOrder, data, false, startPlayPosition,
+                    content, trailerMode, trackId, pageSource, contentOrder, data, forceOpenWebview, startPlayPosition,
                 )
             )
         } else {
