@@ -33,8 +33,8 @@ import com.telvilia.couplayplayer.view.gone
 import com.telvilia.couplayplayer.view.invisible
 import com.telvilia.couplayplayer.view.setVisible
 import com.telvilia.couplayplayer.view.visible
-import command.ContentCommand
-import command.PlaybackCommand
+import player.command.MediaIntent
+import player.command.PlayerCommand
 import app.content2.ContentMeta
 import content.RecommendedContent
 import app.player.state.ContentState
@@ -47,7 +47,7 @@ import kotlinx.coroutines.delay
 import listener.ContentSwitchListener
 import logging.Logger
 import app.player.CpPlayer
-import playerstate.PlayerState
+import player.state2.PlayerState
 import playback.toScaleTypeInfo
 import app.player.events.PlayerControl as ControlAction
 import app.player.events.SettingsLogger as CpViewLJTracker
@@ -188,7 +188,7 @@ class CpPlayerControlView(
             // Playback is paused during the drag only if it was playing or about to play.
             // isForceToPaused records this, so onScrubStop resumes only what it paused itself.
             if (isPlaying || isLoadingToPlay) {
-                cpPlayer?.send(PlaybackCommand.Pause(true))
+                cpPlayer?.handleAction(PlayerCommand.Pause(true))
                 isForceToPaused = true
             }
         }
@@ -211,9 +211,9 @@ class CpPlayerControlView(
             currentTimeText?.setTextColor(ContextCompat.getColor(context, R.color.time_text))
 
             // The seek is sent before Play, so playback resumes at the new position.
-            cpPlayer?.send(PlaybackCommand.Seek(SeekMode.POSITION, position))
+            cpPlayer?.handleAction(PlayerCommand.Seek(SeekMode.POSITION, position))
             if (isForceToPaused) {
-                cpPlayer?.send(PlaybackCommand.Play)
+                cpPlayer?.handleAction(PlayerCommand.Release)
             }
             isForceToPaused = false
             isSeekProgress = false
@@ -237,9 +237,9 @@ class CpPlayerControlView(
 
     private val onDoubleTapArea: (TapArea) -> Unit = onDoubleTapArea@{ area ->
         if (isLocked()) return@onDoubleTapArea
-        // Double taps act only on Ready, non-live content and while unlocked. Forward is skipped
+        // Double taps act only on Playing, non-live content and while unlocked. Forward is skipped
         // at the end and rewind at position 0.
-        val contentState = cpPlayer?.contentStateFlow?.value as? ContentState.Ready ?: return@onDoubleTapArea
+        val contentState = cpPlayer?.contentStateFlow()?.value as? ContentState.Playing ?: return@onDoubleTapArea
         if (contentState.contentMeta?.attrs?.isLive == true) return@onDoubleTapArea
         when (area) {
             TapArea.Right -> if (playerState !is PlayerState.Ended) {
@@ -259,9 +259,9 @@ class CpPlayerControlView(
             // Pinch only toggles between FullScreen and FullContent. Any other scale type ignores
             // the gesture.
             val nextScaleType = when {
-                cpPlayer?.scaleTypeProvider?.toScaleTypeInfo()?.scaleType == CpScaleType.FullScreen &&
+                cpPlayer?.scaleTypeProvider()?.toScaleTypeInfo()?.scaleType == CpScaleType.FullScreen &&
                     zoom == ZoomDetector.Zoom.ZoomIn -> CpScaleType.FullContent
-                cpPlayer?.scaleTypeProvider?.toScaleTypeInfo()?.scaleType == CpScaleType.FullContent &&
+                cpPlayer?.scaleTypeProvider()?.toScaleTypeInfo()?.scaleType == CpScaleType.FullContent &&
                     zoom == ZoomDetector.Zoom.ZoomOut -> CpScaleType.FullScreen
                 else -> null
             }
@@ -301,13 +301,13 @@ class CpPlayerControlView(
 
     // Player state
     private val contentState: ContentState?
-        get() = cpPlayer?.contentStateFlow?.value
+        get() = cpPlayer?.contentStateFlow()?.value
 
     private val contentStateMeta: ContentMeta?
         get() = contentState?.contentMeta
 
     private val playerState: PlayerState?
-        get() = cpPlayer?.playerStateFlow?.value
+        get() = cpPlayer?.playerStateFlow()?.value
 
     private val currentPosition: Long
         get() = cpPlayer?.playbackInfo?.currentPosition ?: 0L
@@ -521,7 +521,7 @@ class CpPlayerControlView(
         this.contentSwitchListener = contentSwitchListener
         this.cpVisibilityStateManager = player.visibilityStateManager
         cpViewLJTracker.attach(player)
-        onContentMetaChanged(player.contentStateFlow.value.contentMeta)
+        onContentMetaChanged(player.contentStateFlow().value.contentMeta)
         setControlViewStateManager(player)
         setTimeBar(player)
         collectVisibilityState()
@@ -560,7 +560,7 @@ class CpPlayerControlView(
         // launchWhenCreated suspends the collector while the lifecycle is below CREATED. Each job
         // is kept so release() can cancel it.
         findLifecycleScope()?.launchWhenCreated {
-            player.playerStateFlow.collect {
+            player.playerStateFlow().collect {
                 updateAll()
                 updateTimeBar()
             }
@@ -763,7 +763,7 @@ class CpPlayerControlView(
             skipIntro(ControlAction.SkipIntroCta)
         }
         binding.cpPlayerBtnWatchFromBeginning.setOnClickListener {
-            cpPlayer?.send(PlaybackCommand.Seek(SeekMode.POSITION, 0L))
+            cpPlayer?.handleAction(PlayerCommand.Seek(SeekMode.POSITION, 0L))
             cpViewLJTracker.logAction(ControlAction.WatchFromBeginning, contentStateMeta?.contentId)
             sendInput(CpVisibilityStateManager.Input.WatchFromBeginning)
         }
@@ -1100,7 +1100,7 @@ class CpPlayerControlView(
     private fun skipIntro(action: ControlAction) {
         // This does nothing when no skip-intro position is known.
         val skipIntroPosition = cpVisibilityStateManager.overlayProperties.value.skipIntroPosition ?: return
-        cpPlayer?.send(PlaybackCommand.Seek(SeekMode.POSITION, skipIntroPosition))
+        cpPlayer?.handleAction(PlayerCommand.Seek(SeekMode.POSITION, skipIntroPosition))
         cpViewLJTracker.logAction(action, contentStateMeta?.contentId)
         sendInput(CpVisibilityStateManager.Input.SkipIntro)
     }
@@ -1112,7 +1112,7 @@ class CpPlayerControlView(
         val player = cpPlayer ?: return
         val contentMeta = contentStateMeta ?: return
         cpViewLJTracker.logSettingChanged(contentMeta, TrackType.Recommendation)
-        player.send(ContentCommand.Load(content.contentId, content.contentType))
+        player.handleAction(MediaIntent.SetContentById(content.contentId, content.contentType))
     }
 
     private fun performWatchNextAction(contentId: String) {
@@ -1124,7 +1124,7 @@ class CpPlayerControlView(
             return
         }
         previousNextEpContentId = contentId
-        cpPlayer?.send(ContentCommand.Load(contentId, "EPISODE"))
+        cpPlayer?.handleAction(MediaIntent.SetContentById(contentId, "EPISODE"))
         contentSwitchListener?.onContentSwitched()
         findLifecycleScope()?.launchWhenCreated {
             delay(1000L)
@@ -1135,7 +1135,7 @@ class CpPlayerControlView(
 
     private fun playNextEpisode(contentId: String) {
         onNextEpisodePlayed()
-        cpPlayer?.send(ContentCommand.Load(contentId, "EPISODE"))
+        cpPlayer?.handleAction(MediaIntent.SetContentById(contentId, "EPISODE"))
         contentSwitchListener?.onContentSwitched()
     }
 
@@ -1248,14 +1248,14 @@ class CpPlayerControlView(
     private fun updateControlsEnabled() {
         val contentState = contentState
         val playerState = playerState
-        val isLoading = contentState is ContentState.Loading
+        val isLoading = contentState is ContentState.Loaded
         val isDisabled = isLoading || contentState is ContentState.Restriction ||
             contentState is ContentState.Preparing || playerState is PlayerState.Idle
-        val isError = contentState is ContentState.Error || playerState is PlayerState.Error
+        val isError = contentState is ContentState.Failed || playerState is PlayerState.Error
         val isLive = contentState?.contentMeta?.attrs?.isLive == true
-        // The live badge shows only while the content is Ready or Loading. This overrides the
+        // The live badge shows only while the content is Playing or Loaded. This overrides the
         // value set in updateContentInfo.
-        val showLiveBadge = isLive && (contentState is ContentState.Ready || isLoading)
+        val showLiveBadge = isLive && (contentState is ContentState.Playing || isLoading)
         liveBadge?.setVisible(showLiveBadge)
         // In the disabled branch visibility is not touched, so controls hidden by an earlier error
         // stay hidden until the normal branch runs.
@@ -1347,9 +1347,9 @@ class CpPlayerControlView(
 
     private fun updatePlayPauseButtons() {
         val playerState = playerState ?: return
-        if (contentState is ContentState.Error) {
+        if (contentState is ContentState.Failed) {
             showErrorState()
-        } else if (contentState !is ContentState.Ready) {
+        } else if (contentState !is ContentState.Playing) {
             hidePlaybackButtons()
         } else if (playerState is PlayerState.Error) {
             showErrorState()
@@ -1408,7 +1408,7 @@ class CpPlayerControlView(
         val mute = cpPlayer?.volume != 0.0f
         val action = if (mute) ControlAction.Mute else ControlAction.UnMute
         setPlayerIcon(mute)
-        cpPlayer?.send(PlaybackCommand.Mute(mute))
+        cpPlayer?.handleAction(PlayerCommand.SetMute(mute))
         cpViewLJTracker.logAction(action, contentStateMeta?.contentId)
     }
 
@@ -1423,13 +1423,13 @@ class CpPlayerControlView(
         // bar and time text are then set to this estimate right away, with buffered equal to it.
         val forwardPosition = getFFPosition()
         onSeekButtonClicked()
-        val isPlaying = cpPlayer?.playerStateFlow?.value?.isPlaying == true
+        val isPlaying = cpPlayer?.playerStateFlow()?.value?.isPlaying() == true
         if (isPlaying) {
-            cpPlayer?.send(PlaybackCommand.Pause(true))
+            cpPlayer?.handleAction(PlayerCommand.Pause(true))
         }
-        cpPlayer?.send(PlaybackCommand.Seek(SeekMode.FORWARD, 10000L))
+        cpPlayer?.handleAction(PlayerCommand.Seek(SeekMode.FORWARD, 10000L))
         if (isPlaying) {
-            cpPlayer?.send(PlaybackCommand.Play)
+            cpPlayer?.handleAction(PlayerCommand.Release)
         }
         cpViewLJTracker.logWatchProgress(SeekMode.FORWARD, contentStateMeta, currentPosition, forwardPosition)
         timeBarView?.updatePosition(forwardPosition, duration, forwardPosition)
@@ -1440,13 +1440,13 @@ class CpPlayerControlView(
     private fun onRewClick() {
         val rewindPosition = getRWPosition()
         onSeekButtonClicked()
-        val isPlaying = cpPlayer?.playerStateFlow?.value?.isPlaying == true
+        val isPlaying = cpPlayer?.playerStateFlow()?.value?.isPlaying() == true
         if (isPlaying) {
-            cpPlayer?.send(PlaybackCommand.Pause(true))
+            cpPlayer?.handleAction(PlayerCommand.Pause(true))
         }
-        cpPlayer?.send(PlaybackCommand.Seek(SeekMode.REWIND, 10000L))
+        cpPlayer?.handleAction(PlayerCommand.Seek(SeekMode.REWIND, 10000L))
         if (isPlaying) {
-            cpPlayer?.send(PlaybackCommand.Play)
+            cpPlayer?.handleAction(PlayerCommand.Release)
         }
         cpViewLJTracker.logWatchProgress(SeekMode.REWIND, contentStateMeta, currentPosition, rewindPosition)
         timeBarView?.updatePosition(rewindPosition, duration, rewindPosition)
@@ -1455,8 +1455,8 @@ class CpPlayerControlView(
     }
 
     private fun onPlayFromBeginClick() {
-        cpPlayer?.send(PlaybackCommand.Seek(SeekMode.POSITION, 0L))
-        cpPlayer?.send(PlaybackCommand.Play)
+        cpPlayer?.handleAction(PlayerCommand.Seek(SeekMode.POSITION, 0L))
+        cpPlayer?.handleAction(PlayerCommand.Release)
         onControlButtonClicked()
     }
 
@@ -1465,9 +1465,9 @@ class CpPlayerControlView(
         val contentState = contentState
         // A player error takes precedence over a content error when both are present.
         if (playerState is PlayerState.Error) {
-            cpPlayer?.send(PlaybackCommand.Retry)
-        } else if (contentState is ContentState.Error) {
-            cpPlayer?.send(ContentCommand.Retry(contentState.error))
+            cpPlayer?.handleAction(PlayerCommand.Reset)
+        } else if (contentState is ContentState.Failed) {
+            cpPlayer?.handleAction(MediaIntent.Retry(contentState.error))
         }
         onControlButtonClicked()
     }
@@ -1487,12 +1487,12 @@ class CpPlayerControlView(
 
     private fun onPlayBtnClick() {
         onControlButtonClicked()
-        cpPlayer?.send(PlaybackCommand.Play)
+        cpPlayer?.handleAction(PlayerCommand.Release)
     }
 
     private fun onPauseBtnClick() {
         onControlButtonClicked()
-        cpPlayer?.send(PlaybackCommand.Pause())
+        cpPlayer?.handleAction(PlayerCommand.Pause())
         cpViewLJTracker.logAction(ControlAction.Pause, contentStateMeta?.contentId)
     }
 
@@ -1504,16 +1504,16 @@ class CpPlayerControlView(
     private fun togglePlayPause() {
         when (playerState) {
             is PlayerState.Ended -> {
-                cpPlayer?.send(PlaybackCommand.Seek(SeekMode.POSITION, 0L))
-                cpPlayer?.send(PlaybackCommand.Play)
+                cpPlayer?.handleAction(PlayerCommand.Seek(SeekMode.POSITION, 0L))
+                cpPlayer?.handleAction(PlayerCommand.Release)
             }
             is PlayerState.Playing -> {
-                cpPlayer?.send(PlaybackCommand.Pause())
+                cpPlayer?.handleAction(PlayerCommand.Pause())
                 updateControls()
                 cpViewLJTracker.logAction(ControlAction.Pause, contentStateMeta?.contentId)
             }
             else -> {
-                cpPlayer?.send(PlaybackCommand.Play)
+                cpPlayer?.handleAction(PlayerCommand.Release)
                 updateControls()
             }
         }

@@ -216,7 +216,7 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
         super.onUserLeaveHint()
         // Leaving the app, for example via Home, enters picture-in-picture only when the player
         // view allows it.
-        if (binding.cpPlayerView.pipController.isPipAllowed()) {
+        if (binding.cpPlayerView.pipController.isPipAllowed) {
             playerController.enterPictureInPicture()
         }
     }
@@ -278,13 +278,13 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
 
     private fun initPlayerController(binding: ActivityNewsPlayerBinding) {
         playerController.bind(
-            coroutineScope = lifecycle.coroutineScope,
-            navigator = FragmentManagerNavigator(supportFragmentManager),
-            playerView = binding.cpPlayerView,
-            contentLayout = binding.contentLayout,
-            cpPlayerControlView = binding.cpPlayerControlView,
-            drawerContainerView = binding.cpPlayerDrawerView,
-            cpPlayerManager = viewModel.getPlayerManager()
+            lifecycleScope = lifecycle.coroutineScope,
+            drawerFragmentManager = FragmentManagerNavigator(supportFragmentManager),
+            cpPlayerView = binding.cpPlayerView,
+            drawerPlayer = binding.contentLayout,
+            controls = binding.cpPlayerControlView,
+            callback = binding.cpPlayerDrawerView,
+            player = viewModel.getPlayerManager()
         )
 
         playerController.replaceDrawerFragment(

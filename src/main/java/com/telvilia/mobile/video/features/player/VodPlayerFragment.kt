@@ -238,7 +238,7 @@ class VodPlayerFragment :
         PlayerViewBinder.bindAll(
             player = player,
             lifecycle = lifecycle,
-            view = binding.cpPlayerView,
+            view = binding.playerView,
             controlView = binding.cpPlayerControlView,
             drawerContainerLayout = binding.drawerContainer,
             controlLayoutRes = R.layout.layout_cpplayer_control_view,
@@ -253,13 +253,13 @@ class VodPlayerFragment :
         val navigator = FragmentManagerNavigator(parentFragmentManager)
 
         playerController.bind(
-            lifecycle = lifecycleScope,
-            navigator = navigator,
-            cpPlayerView = binding.cpPlayerView,
-            playerDrawerContainerLayout = binding.drawerContainer,
-            controlView = binding.cpPlayerControlView,
-            cpPlayerDrawerControlSubLayout = binding.drawerView,
-            playerController = viewModel.playerController
+            lifecycleScope = lifecycleScope,
+            drawerFragmentManager = navigator,
+            cpPlayerView = binding.playerView,
+            drawerPlayer = binding.drawerContainer,
+            controls = binding.cpPlayerControlView,
+            callback = binding.cpPlayerDrawerView,
+            player = viewModel.playerController
         )
     }
 
@@ -270,7 +270,7 @@ class VodPlayerFragment :
             setBtnEpisodesOnClick { onEpisodesClick(it) }
         }
 
-        binding.cpPlayerView.setCustomPopupHandler { _, state, _ ->
+        binding.playerView.setCustomPopupHandler { _, state, _ ->
             when (state) {
                 is ContentState.Failed -> {
                     // Only this one error code starts age verification and returns true; every
@@ -350,7 +350,7 @@ class VodPlayerFragment :
             is ContentState.VideoReady -> {
                 // Only the playing and ready states are paused here, and only when
                 // picture-in-picture is allowed; other states fall through the when unchanged.
-                if (binding.cpPlayerView.pipController.isPipAllowed()) {
+                if (binding.playerView.pipController.isPipAllowed) {
                     playerController.pause()
                 }
             }
@@ -458,7 +458,7 @@ class VodPlayerFragment :
         }
 
         lifecycleScope.launchWhenCreated {
-            binding.cpPlayerView.pipController.modeFlow.collect {
+            binding.playerView.pipController.modeFlow.collect {
                 when (it) {
                     PipController.ViewMode.PipMode -> {
                         dialog?.dismiss()
