@@ -11,7 +11,7 @@ import player.pip.PipControl
  * Scale type is readable both directly and through stateFlow.
  */
 interface CpPlayerControl {
-    val id: Int
+    fun getId(): Int
     val pipController: PipControl
     val selectableAttributes: StateFlow<SelectableAttributes?>
     val stateFlow: StateFlow<CpPlayerViewState>

@@ -94,8 +94,7 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
     private val selectableAttributesFlow = MutableStateFlow<SelectableAttributes?>(null)
     private var tipPopupControl: CpPlayerDebugView? = null
 
-    override val id: Int
-        get() = super.getId()
+    override fun getId(): Int = super.getId()
 
     override val selectableAttributes: StateFlow<SelectableAttributes?>
         get() = selectableAttributesFlow

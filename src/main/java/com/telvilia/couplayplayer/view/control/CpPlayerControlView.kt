@@ -240,7 +240,7 @@ class CpPlayerControlView(
         // Double taps act only on Playing, non-live content and while unlocked. Forward is skipped
         // at the end and rewind at position 0.
         val contentState = cpPlayer?.contentStateFlow()?.value as? ContentState.Playing ?: return@onDoubleTapArea
-        if (contentState.contentMeta?.attrs?.isLive == true) return@onDoubleTapArea
+        if (contentState.contentMeta?.cpContentAttrs?.isLive() == true) return@onDoubleTapArea
         when (area) {
             TapArea.Right -> if (playerState !is PlayerState.Ended) {
                 ffBtn?.performClick()
@@ -1183,7 +1183,7 @@ class CpPlayerControlView(
 
     private fun isSeekable(): Boolean {
         // This is false when meta or attrs are missing, not only for live content.
-        return contentStateMeta?.attrs?.isLive == false
+        return contentStateMeta?.cpContentAttrs?.isLive() == false
     }
 
     private fun isSeekInProgress(playerState: PlayerState): Boolean {
@@ -1252,7 +1252,7 @@ class CpPlayerControlView(
         val isDisabled = isLoading || contentState is ContentState.Restriction ||
             contentState is ContentState.Preparing || playerState is PlayerState.Idle
         val isError = contentState is ContentState.Failed || playerState is PlayerState.Error
-        val isLive = contentState?.contentMeta?.attrs?.isLive == true
+        val isLive = contentState?.contentMeta?.cpContentAttrs?.isLive() == true
         // The live badge shows only while the content is Playing or Loaded. This overrides the
         // value set in updateContentInfo.
         val showLiveBadge = isLive && (contentState is ContentState.Playing || isLoading)
@@ -1292,7 +1292,7 @@ class CpPlayerControlView(
     private fun updateContentInfo() {
         val contentState = contentState ?: return
         val contentMeta = contentState.contentMeta ?: return
-        val isLive = contentMeta.attrs.isLive
+        val isLive = contentMeta.cpContentAttrs.isLive()
         title?.text = contentMeta.title
         subTitle?.text = contentMeta.subtitle
         liveBadge?.setVisible(isLive)
