@@ -132,7 +132,7 @@ class ChannelFilterItemView(
         binding.channelNameText.text = channel?.backgroundIdValue ?: ""
         // An empty URL counts as missing, so the name text is shown instead of the logo.
         if (channel?.player?.channelLogo?.url?.ifEmpty { null }?.also { logoUrl ->
-                binding.channelLogoImage.loadImageWithTag(context, logoUrl, height = buttonHeight)
+                binding.channelLogoImage.loadImageWithTag(context, logoUrl, width = buttonHeight)
                 binding.channelNameText.visibility = View.GONE
                 binding.channelLogoImage.visibility = View.VISIBLE
             } == null) {
@@ -147,7 +147,7 @@ class ChannelFilterItemView(
         updateBackground(checked, isEnabled)
         this.checked = checked
         // Mirrors the checked state onto the channel model.
-        channel?.setSelected(checked)
+        channel?.isSelected = checked
     }
 
     override fun setEnabled(enabled: Boolean) {
@@ -166,12 +166,12 @@ class ChannelFilterItemView(
         // can't load.
         if (facetItem?.logo?.ifEmpty { null }?.also { logo ->
                 binding.channelLogoImage.loadImageWithTag(
-                    context = context, url = logo, height = buttonHeight,
-                    loadSuccess = {
+                    context = context, imageUrl = logo, width = buttonHeight,
+                    onSuccess = {
                         binding.channelNameText.visibility = View.GONE
                         binding.channelLogoImage.visibility = View.VISIBLE
                     },
-                    loadFailed = {
+                    onFailure = {
                         binding.channelNameText.visibility = View.VISIBLE
                         binding.channelLogoImage.visibility = View.GONE
                     }

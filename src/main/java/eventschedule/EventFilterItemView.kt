@@ -87,8 +87,8 @@ class EventFilterItemView(
             ?.ifEmpty { null }
             ?.also { logo ->
                 binding.logoImage.loadImageWithTag(
-                    context = context, url = logo, height = buttonHeight,
-                    failedResId = R.drawable.ic_league_default
+                    context = context, imageUrl = logo, width = buttonHeight,
+                    onFailure = { binding.logoImage.setImageResource(R.drawable.ic_league_default) }
                 )
             }
     }

@@ -65,7 +65,7 @@ class ReviewListAdapter(private val shareScoreListener: MetricsListener?,
                 } else {
                     RatingSummaryView.DisplayMode.FULL
                 }
-                RatingSummaryViewHolder(RatingSummaryView(parent.context, displayMode = displayMode).binding)
+                RatingSummaryViewHolder(RatingSummaryView(parent.context, preferredMode = displayMode).getBinding())
             }
             ReviewCardType2.REVIEW_SHARE_SCORE_CARD.getCount() -> {
                if (isRevamp) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.content3.PageName
 import app.flags.SlowFrameFlags
-import app.review.card.ReviewCardType
+import app.review.card.ReviewCardType2
 import app.review.card.ReviewContent
 import listeners.PaginationScrollListener
 import listeners.ReviewActionListener
@@ -50,6 +50,7 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
     private var adapter: ReviewListAdapter? = null
     private var scrollListener: PaginationScrollListener? = null
     private lateinit var reviewUIHelper: ReviewListController
+    private var entryTime = 0L
 
     companion object {
 
@@ -73,12 +74,12 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
         // Only the "exit" action reports a duration, in whole seconds with the remainder dropped
         // (2999 ms gives 2). Every other action sends 0.
         val sec = if (action == "exit") {
-            (System.currentTimeMillis() - elapsedSinceEntry()) / 1000
+            (System.currentTimeMillis() - entryTime) / 1000
         } else 0L
-        trackViewModel.logScreenEvent(screenName.pageName,
-                userType = "user",
-                playTime = sec,
-                action = action)
+        trackViewModel.logPageView(screenName.pageName,
+                domain = "user",
+                position = sec,
+                pvAction = action)
     }
 
     private fun handleListState(viewState: ReviewState) {
@@ -120,7 +121,7 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
             is ReviewState.ReviewInfoClosed -> {
                 removeEligibilityCard(viewState.itemPosition)
             }
-            is ReviewState.ReviewEmpty -> showEmptyState()
+            is ReviewState.ReviewEmpty -> showLoading()
             is ReviewState.ReviewError -> showError(viewState.errorInfo)
             else -> {
             }
@@ -132,7 +133,7 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
         // different card at that index from being removed.
         if (review != null && review.itemPosition > -1) {
             val viewType = adapter?.getItemViewType(review.itemPosition)
-            if (viewType != null && viewType == ReviewCardType.REVIEW_SHARE_SCORE_CARD.type) {
+            if (viewType != null && viewType == ReviewCardType2.REVIEW_SHARE_SCORE_CARD.count) {
                 adapter?.removeItem(review.itemPosition)
             }
         }
@@ -141,7 +142,7 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
     private fun removeEligibilityCard(position: Int) {
         if (position > -1) {
             val viewType = adapter?.getItemViewType(position)
-            if (viewType != null && viewType == ReviewCardType.REVIEW_ELIGIBILITY_INFO_CARD.type) {
+            if (viewType != null && viewType == ReviewCardType2.REVIEW_ELIGIBILITY_INFO_CARD.count) {
                 // Unlike the share-score card, this card is also removed from the view model list,
                 // keeping both lists in step.
                 reviewViewModel.removeListItem(position)
@@ -173,7 +174,7 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
                 null,
                 reviewUIHelper,
                 true,
-                debugLogView = SlowFrameFlags.all == true
+                isRevamp = SlowFrameFlags.totalSlow == true
         )
         // Requests the next page once the last visible item reaches the end of the loaded list.
         val onScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
@@ -258,10 +259,10 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The bottom navigation view is passed only on tablets. Otherwise it is null.
-        val bottomNavView = context?.let { if (it.isTablet()) (activity as? MainActivity)?.bottomNavView else null }
+        val bottomNavView = context?.let { if (it.isTablet()) (activity as? MainActivity)?.getBottomNavView() else null }
         reviewUIHelper.handleActivityResult(requestCode, resultCode, data, binding.coordinatorLayout, bottomNavView) { s ->
             s?.let {
-                EventBus.getDefault().postSticky(ReviewUpdateEvent(productId = s))
+                EventBus.getDefault().postSticky(ReviewUpdateEvent(highlightedReviewId = s))
                 backPressedCallback.isEnabled = false
                 requireActivity().onBackPressed()
             }

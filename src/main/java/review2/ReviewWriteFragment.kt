@@ -47,6 +47,8 @@ class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
 
   private val reviewViewModel by viewModels<ReviewViewModel>()
 
+  private var screenEnterTime = 0L
+
   private val backPressedCallback =
     object : OnBackPressedCallback(true) {
       override fun handleOnBackPressed() {
@@ -95,7 +97,7 @@ class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
       // A missing argument or bundle counts as not submitting, so no automatic submit happens on
       // view creation.
       isSubmitting = arguments?.getBoolean("review.isNewReview") ?: false
-      uiState.observe(this@ReviewWriteFragment) {
+      submitLiveData.observe(this@ReviewWriteFragment) {
         it?.let { handleUiState(it) }
       }
     }
@@ -124,15 +126,15 @@ class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
       submitReview()
     }
 
-    setScreenEnterTime(System.currentTimeMillis())
+    screenEnterTime = System.currentTimeMillis()
     trackEvent("entry")
   }
 
-  private fun trackEvent(type: String?) {
+  private fun trackEvent(type: String) {
     var timeInterval = 0L
     if (type == "exit") {
       // Whole seconds, truncated; for example, 4500 ms on screen logs 4.
-      timeInterval = (System.currentTimeMillis() - getScreenEnterTime()) / 1000
+      timeInterval = (System.currentTimeMillis() - screenEnterTime) / 1000
     }
     trackViewModel.logPageView(
       pageName = screenName.pageName,
@@ -187,12 +189,12 @@ class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
     // the update flags and closes.
     if (isNewReview) {
       ReviewListController.showSnackbar(
-        binding.rootView,
-        successMessage = getString(R.string.rating_posted)
+        binding.root,
+        message = getString(R.string.rating_posted)
       )
       EventBus.getDefault().postSticky(
         ReviewUpdateEvent(
-          isSubmitting = true,
+          isNewReviewPosted = true,
           review = review
         )
       )
@@ -248,11 +250,11 @@ class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
     // With no stored review the rating is 0, which leaves the label empty.
     val rating = reviewViewModel.currentReview?.rating ?: 0
     binding.ratingBar.run {
-      listener = object : ReviewRatingBar.OnRatingChangeListener {
+      setListener(object : ReviewRatingBar.OnRatingChangeListener {
         override fun onRatingChanged(rating: Float) {
           updateRatingLabel(rating.toInt())
         }
-      }
+      })
       this.rating = rating.toFloat()
     }
     updateRatingLabel(rating)
@@ -332,14 +334,14 @@ class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
 
   private fun showDiscardDialog() {
     // Nothing is shown when the fragment has no activity.
-    DialogHelper.showDialog(
-      dialogInfo = DialogHelper.DialogInfo(
-        context = activity ?: return,
+    DialogHelper.createInfoDialog(
+      info = DialogHelper.DialogInfo(
+        activity = activity ?: return,
         title = getString(R.string.review_discard_dialog_title),
-        message = getString(R.string.review_discard_dialog_message),
-        positiveButtonText = getString(R.string.label_discard),
-        negativeButtonText = getString(R.string.label_keep_writing),
-        positiveCallback = { onDiscardConfirmed() },
+        content = getString(R.string.review_discard_dialog_message),
+        action = getString(R.string.label_discard),
+        action2 = getString(R.string.label_keep_writing),
+        actionRunnable = Runnable { onDiscardConfirmed() },
       )
     )
   }
@@ -358,12 +360,12 @@ class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
   }
 
   private fun showSubmitError() {
-    DialogHelper.showDialog(
-      dialogInfo = DialogHelper.DialogInfo(
-        context = activity ?: return,
-        message = getString(R.string.review_submit_error_message),
-        positiveButtonText = getString(R.string.button_try_again),
-        positiveCallback = {
+    DialogHelper.createInfoDialog(
+      info = DialogHelper.DialogInfo(
+        activity = activity ?: return,
+        content = getString(R.string.review_submit_error_message),
+        action = getString(R.string.button_try_again),
+        actionRunnable = Runnable {
           retrySubmit()
         }
       )

@@ -35,4 +35,9 @@ interface CastRepository {
   var contentId: String?
 
   var title: String?
+
+  /**
+   * Id of the detail page the cast item was started from.
+   */
+  var castingPageId: String?
 }

@@ -17,6 +17,7 @@ class CastRepositoryImpl : CastRepository, CoroutineScope {
 
   override var contentId: String? = null
   override var title: String? = null
+  override var castingPageId: String? = null
   override var position: Long = 0L
 
   /**

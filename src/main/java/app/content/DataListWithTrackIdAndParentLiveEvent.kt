@@ -12,5 +12,7 @@ data class DataListWithTrackIdAndParentLiveEvent<T>(
   @SerializedName("data")
   val data: List<T>,
   @SerializedName("parentLiveEvent")
-  val parentLiveEvent: LiveContent?
+  val parentLiveEvent: LiveContent?,
+  @SerializedName("displayType")
+  val displayType: String? = null
 )

@@ -1536,7 +1536,7 @@ class ContentDetailFragment :
                 )
             }
 
-            is DetailAction.PlayAction.VodPlay -> {
+            is DetailAction.PlayAction.VOD -> {
                 playerViewModel.playContent(
                     action.content,
                     playableId,

@@ -13,7 +13,7 @@ sealed class DetailState {
      * description, the eight string lists and the two purchase flags have no defaults, so every
      * construction site must pass them.
      */
-    data class DetailLoaded(
+    data class Loaded(
         val contentDetail: Content? = null,
         val isWatchLater: Boolean = false,
         val hasReminder: Boolean = false,

@@ -92,8 +92,8 @@ abstract class BaseFilterSheet : BottomSheetDialogFragment(), ExposureListener {
         Logger.log("Page View Duration: $duration s")
         trackViewModel.logPageView(
             pageType.pageName,
-            trackingCodePrefix = "discover",
-            durationSec = duration,
+            domain = "discover",
+            position = duration,
             pvAction = pvAction
         )
     }

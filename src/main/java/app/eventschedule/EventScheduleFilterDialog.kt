@@ -45,7 +45,7 @@ class EventScheduleFilterDialog : BaseHiltDialogFragment() {
     }
         private set
 
-    override fun bindFacet(facet: Facet, selectedChannelIds: List<String>?, selectedCategoryIds: List<String>?, selectedLeagueFacetNames: List<String>?, leagueTitle: String?) {
+    override fun bindFacet(facet: Facet, selectedChannelIds: MutableList<String>?, selectedCategoryIds: MutableList<String>?, selectedLeagueFacetNames: MutableList<String>?, leagueTitle: String?) {
         super.bindFacet(facet, selectedChannelIds, selectedCategoryIds, selectedLeagueFacetNames, leagueTitle)
         // Channels go to categoryAdapter and categories go to channelAdapter, matching the lists
         // they are attached to below.
@@ -90,7 +90,7 @@ class EventScheduleFilterDialog : BaseHiltDialogFragment() {
             SpacingItemDecoration(
                 requireContext(),
                 offsetType = SpacingItemDecoration.Companion.OffsetType.VERTICAL_END,
-                offsetSize = contentHeight * 2
+                itemOffsetSize = contentHeight * 2
             )
         )
     }
@@ -141,7 +141,7 @@ class EventScheduleFilterDialog : BaseHiltDialogFragment() {
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     // Impressions are flushed before dismiss().
-                    scrollTracker?.flushImpressions(isClosing = true)
+                    scrollTracker?.reportVisibility(forced = true, isViewDetachFromWindow = true)
                     dismiss() }
         RxView.clicks(binding.doneButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -149,12 +149,12 @@ class EventScheduleFilterDialog : BaseHiltDialogFragment() {
                     // An empty selection is passed on as null, not as an empty list.
                     val filterChannels = categoryAdapter.getSelectedChannelIds().takeIf { it.isNotEmpty() }
                     val filterCategories = channelAdapter.getSelectedNames().takeIf { it.isNotEmpty() }
-                    val leagueFacetNames = leagueAdapter.selectedFacetNames.takeIf { it.isNotEmpty() }
+                    val leagueFacetNames = leagueAdapter.getSelectedFacetNames().takeIf { it.isNotEmpty() }
 
                     // The listener gets the filters before the dialog is dismissed and impressions
                     // are flushed.
                     listener?.onFilterSelected(filterChannels, filterCategories, leagueFacetNames)
-                    scrollTracker?.flushImpressions(isClosing = true)
+                    scrollTracker?.reportVisibility(forced = true, isViewDetachFromWindow = true)
                     dismiss()
                 }
 
@@ -231,7 +231,7 @@ class EventScheduleFilterDialog : BaseHiltDialogFragment() {
     }
 
     private fun refreshScrollState() {
-        scrollTracker?.checkVisibleItems()
+        scrollTracker?.onVisibilityChanged()
     }
 
     override fun onVisibilityFlush() {

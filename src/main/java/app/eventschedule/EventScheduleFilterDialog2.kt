@@ -69,7 +69,7 @@ class EventScheduleFilterDialog2 : BaseHiltFragment() {
             // Peek height is sheetHeight / 1.3, so 2160 gives 1661.
             val peekHeight = sheetHeight / 1.3
             it.layoutParams = bottomSheetLayoutParams
-            BottomSheetBehavior.from(sheetContainer).isSkipCollapsed = false
+            BottomSheetBehavior.from(sheetContainer).skipCollapsed = false
             BottomSheetBehavior.from(sheetContainer).peekHeight = peekHeight.toInt()
             BottomSheetBehavior.from(sheetContainer).isHideable = true
             // Button height plus spacing, for example 150 + 32 = 182. The height is read when the
@@ -147,7 +147,7 @@ class EventScheduleFilterDialog2 : BaseHiltFragment() {
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(object : Action1<Void?> {
                 override fun call(p0: Void?) {
-                    scrollTracker?.stopTracking(trackLastVisibility = true)
+                    scrollTracker?.reportVisibility(forced = true, isViewDetachFromWindow = true)
                     dismiss()
                 }
             })
@@ -164,7 +164,7 @@ class EventScheduleFilterDialog2 : BaseHiltFragment() {
                         if (facetSlugs.isEmpty()) null else facetSlugs
                     )
                     // Tracking stops before dismiss so the last visible items are still reported.
-                    scrollTracker?.stopTracking(trackLastVisibility = true)
+                    scrollTracker?.reportVisibility(forced = true, isViewDetachFromWindow = true)
                     dismiss()
                 }
             })
@@ -222,7 +222,7 @@ class EventScheduleFilterDialog2 : BaseHiltFragment() {
     }
 
     private fun restoreScrollPosition() {
-        scrollTracker?.trackVisibleItems()
+        scrollTracker?.onVisibilityChanged()
     }
 
     override fun onVisibilityFlush() {

@@ -3,7 +3,7 @@ package app.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * selected is mutable and has no annotation, so it maps by field name.
+ * isSelected is mutable and maps to the "selected" key.
  */
 data class FacetChipItem(
     @SerializedName("id")
@@ -12,5 +12,6 @@ data class FacetChipItem(
     val name: String?,
     @SerializedName("logo")
     val logo: String?,
-    var selected: Boolean
+    @SerializedName("selected")
+    var isSelected: Boolean
 )

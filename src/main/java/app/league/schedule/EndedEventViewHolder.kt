@@ -48,7 +48,7 @@ class EndedEventViewHolder(binding: LayoutLeagueScheduleEventGridItemBinding) :
       // bound.
       val context = root.context ?: return
       RxView.clicks(endButtonArea).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
-        liveItemCallback?.onLiveItemPlayClicked(liveContent, listLocation = TabType3.SCHEDULE.value)
+        liveItemCallback?.onLiveItemPlayClicked(liveContent, TabType3.SCHEDULE.value)
       }
       // With no start date, dateHighlight keeps the text from the previous bind of this reused
       // holder.

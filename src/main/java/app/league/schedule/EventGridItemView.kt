@@ -69,7 +69,7 @@ class EventGridItemView @JvmOverloads constructor(
     RxView.clicks(binding.root)
       .throttleFirst(500, TimeUnit.MILLISECONDS)
       .subscribe {
-        liveItemCallback.onLiveItemPlayClicked(liveContent, listLocation = TabType3.SCHEDULE.value)
+        liveItemCallback.onLiveItemPlayClicked(liveContent, TabType3.SCHEDULE.value)
       }
   }
 
@@ -103,7 +103,7 @@ class EventGridItemView @JvmOverloads constructor(
         // below.
         attendees.first().run {
           // A null or blank logo URL skips loading, so any image already in the view stays.
-          logoUrl?.takeIf { it.isNotBlank() }?.let { url ->
+          imageUrl?.takeIf { it.isNotBlank() }?.let { url ->
             binding.iconTeamOne.loadImageWithTag(context, url, 0)
           }
 
@@ -123,7 +123,7 @@ class EventGridItemView @JvmOverloads constructor(
       if (attendees.size > 1) {
         // With three or more participants, the ones in the middle are never shown.
         attendees.last().run {
-          logoUrl?.takeIf { it.isNotBlank() }?.let { url ->
+          imageUrl?.takeIf { it.isNotBlank() }?.let { url ->
             binding.iconTeamTwo.loadImageWithTag(context, url, 0)
           }
 
@@ -164,7 +164,7 @@ class EventGridItemView @JvmOverloads constructor(
     binding.groupRemind.gone()
     binding.groupHighlight.gone()
     binding.groupLive.show()
-    binding.badgeLive.startAnimation()
+    binding.badgeLive.startCountdown()
   }
 
   /**
@@ -181,9 +181,9 @@ class EventGridItemView @JvmOverloads constructor(
 
     binding.buttonRemindMe.setReminderItem(
       ReminderItem.ReminderItemWrapper(
-        liveContent = liveContent,
-        isReminded = eventObject.isReminderEnabled,
-        liveEventStatus = eventObject.liveEventStatus,
+        playContent = liveContent,
+        isRemindMe = eventObject.isReminderEnabled,
+        eventStatus = eventObject.liveEventStatus,
         event = eventObject,
       )
     )

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import app.content3.ClickEvent
 import app.content3.LiveItemListener
 import app.content3.PageName
-import app.model.ItemViewType
+import app.model.TabType2
 import app.model.LeagueScheduleEvent
 import app.model.LiveContent
 import app.model.TabType3
@@ -83,7 +83,7 @@ class LeagueDetailScheduleFragment : LeagueHiltBaseFragment(R.layout.fragment_le
 
         // hasMore is true only on tablets, and false when there is no context. It is set before
         // the first load so that load sees it.
-        scheduleViewModel.hasMore = context?.isTablet() ?: false
+        scheduleViewModel.isHasMore = context?.isTablet() ?: false
         scheduleViewModel.loadMatchesFirstTime(leagueId)
     }
 
@@ -93,7 +93,7 @@ class LeagueDetailScheduleFragment : LeagueHiltBaseFragment(R.layout.fragment_le
         val layoutManagerBackup = binding.recyclerView.layoutManager?.onSaveInstanceState()
         binding.recyclerView.adapter =
             LeagueScheduleAdapter(context?.isTablet() ?: false, object : LiveItemListener {
-                override fun onLiveItemSelected(
+                override fun onLiveItemClicked(
                     liveContent: LiveContent,
                     sourceType: String,
                     layoutType: ClickEvent?,
@@ -150,7 +150,7 @@ class LeagueDetailScheduleFragment : LeagueHiltBaseFragment(R.layout.fragment_le
                     // Only live content on a phone opens the detail activity. Everything else
                     // starts playback in place through livePlayerViewModel at the clicked
                     // position.
-                    if (ctx != null && !ctx.isTablet() && isLive(liveContent)) {
+                    if (ctx != null && !ctx.isTablet() && liveContent.isLive) {
                         val callSiteName = "${screenName.pageName}:$sourceType"
                         val intent = EventDetailActivity.buildIntent(
                             ctx,
@@ -201,12 +201,11 @@ class LeagueDetailScheduleFragment : LeagueHiltBaseFragment(R.layout.fragment_le
                 startsAt = null
             }
         }
-        val intentBuilder = EventSchedulesActivity.newIntent(
+        val intentBuilder = EventSchedulesActivity.createIntent(
             context = context,
-            screenName = screenName.pageName,
-            pageName = trackInfo.trackId,
+            sourceType = screenName.pageName,
             leagueId = leagueId,
-            init = startsAt
+            baseDate = startsAt
         )
         startActivityWithNoAnim(intentBuilder)
     }
@@ -263,7 +262,7 @@ class LeagueDetailScheduleFragment : LeagueHiltBaseFragment(R.layout.fragment_le
                             val loadMoreItems = ArrayList<TypeInfo>().apply {
                                 addAll(currentItems)
                                 removeLast()
-                                add(TypeInfo(ItemViewType.LOADING.label))
+                                add(TypeInfo(TabType2.LOADING.id))
                             }
                             (binding.recyclerView.adapter as? LeagueScheduleAdapter)?.submitList(
                                 loadMoreItems

@@ -36,15 +36,15 @@ class LeagueScheduleAdapter(
                 // casts below safe.
                 return if(oldItem.type == newItem.type) {
                      when {
-                        (oldItem.type == SEE_MORE_SCHEDULE.label
-                                    || oldItem.type == LOADING.label
-                                    || oldItem.type == FOOTER.label) -> true
-                        oldItem.type == DATE.label -> {
+                        (oldItem.type == SEE_MORE_SCHEDULE.id
+                                    || oldItem.type == LOADING.id
+                                    || oldItem.type == FOOTER.id) -> true
+                        oldItem.type == DATE.id -> {
                             val oldDate = oldItem as LeagueScheduleDate
                             val newDate = newItem as LeagueScheduleDate
                             oldDate.date == newDate.date
                         }
-                         oldItem.type == EVENT_LIST.label -> {
+                         oldItem.type == EVENT_LIST.id -> {
                              val oldItems = oldItem as LeagueScheduleEventList
                              val newItems = newItem as LeagueScheduleEventList
                              // An empty event list on either side is never treated as the same
@@ -71,15 +71,15 @@ class LeagueScheduleAdapter(
             override fun areContentsTheSame(oldItem: TypeInfo, newItem: TypeInfo): Boolean {
                 return if(oldItem.type == newItem.type) {
                     when {
-                        (oldItem.type == SEE_MORE_SCHEDULE.label
-                                 || oldItem.type == LOADING.label
-                                 || oldItem.type == FOOTER.label) -> true
-                        oldItem.type == DATE.label -> {
+                        (oldItem.type == SEE_MORE_SCHEDULE.id
+                                 || oldItem.type == LOADING.id
+                                 || oldItem.type == FOOTER.id) -> true
+                        oldItem.type == DATE.id -> {
                             val oldDate = oldItem as LeagueScheduleDate
                             val newDate = newItem as LeagueScheduleDate
                             oldDate.date == newDate.date
                         }
-                        oldItem.type == EVENT_LIST.label -> {
+                        oldItem.type == EVENT_LIST.id -> {
                             val oldItems = oldItem as LeagueScheduleEventList
                             val newItems = newItem as LeagueScheduleEventList
                             // Empty lists again count as changed, forcing a rebind.
@@ -108,7 +108,7 @@ class LeagueScheduleAdapter(
         when (view) {
             is ScheduleEventGrid -> {
                 val eventList = getItem(position) as LeagueScheduleEventList
-                view.bindEvents(eventList.events, liveItemCallback)
+                view.setEvents(eventList.events, liveItemCallback)
             }
             is LeagueScheduleHeaderView -> {
                 val dayItemList = getItem(position) as LeagueScheduleDate

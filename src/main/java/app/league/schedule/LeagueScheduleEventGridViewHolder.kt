@@ -2,7 +2,7 @@ package app.league.schedule
 
 import app.content3.LiveItemListener
 import app.content3.PageName
-import app.model.EventData
+import app.model.Event2
 import app.model.LiveContent
 import app.model.TabType3
 import app.util.hide
@@ -20,7 +20,7 @@ class LeagueScheduleEventGridViewHolder(
 ) : ScheduleEventViewHolder(binding) {
 
     override fun bind(
-        data: EventData,
+        data: Event2,
         liveContent: LiveContent,
         position: Int,
         widthSpanSize: Int,
@@ -38,18 +38,19 @@ class LeagueScheduleEventGridViewHolder(
         binding.groupRemind.hide()
         binding.groupHighlight.hide()
         binding.groupLive.show()
-        binding.badgeLive.resetIndicator()
+        binding.badgeLive.stopAnimation()
         // Only the first tap in each 500 ms window is passed on. sourceType is empty, so the call
         // site ends in ":". Position and layoutType take the listener's defaults.
         ViewClickObservable.clicks(binding.endButtonArea)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
                 listener?.onLiveItemPlayClicked(
-                    liveContent = event,
-                    sourceType = "",
-                    moduleName = PageName.LEAGUE_DETAIL.pageName,
-                    sourceTab = TabType3.SCHEDULE.value,
-                    sourceModule = ""
+                    event,
+                    "",
+                    PageName.LEAGUE_DETAIL.pageName,
+                    0,
+                    TabType3.SCHEDULE.value,
+                    ""
                 )
             }
     }

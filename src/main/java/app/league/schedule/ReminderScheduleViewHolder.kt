@@ -6,7 +6,7 @@ import app.model.LiveContent
 import app.util.formatWithPattern
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.databinding.LayoutLeagueScheduleEventGridItemBinding
-import com.telvilia.mobile.video.features.eventschedule.EventScheduleItem
+import com.telvilia.mobile.video.features.eventschedule.ReminderItem
 import com.jakewharton.rxbinding.view.RxView
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -39,13 +39,13 @@ class ReminderScheduleViewHolder(binding: LayoutLeagueScheduleEventGridItemBindi
 		binding.groupRemind.show()
 		binding.groupHighlight.hide()
 		binding.groupLive.hide()
-		binding.badgeLive.reset()
+		binding.badgeLive.stopAnimation()
 
 		binding.buttonRemindMe.setReminderItem(
-			EventScheduleItem.ReminderItem(
+			ReminderItem.ReminderItemWrapper(
 				liveContent,
 				data.isReminderEnabled,
-				liveEventStatus = data.liveEventStatus,
+				eventStatus = data.liveEventStatus,
 				event = data
 			)
 		)

@@ -43,11 +43,11 @@ class ScheduleEventAdapter(private val reminderStatusChanged: (Event2, Boolean) 
       val liveContent =
         LiveContent(id = item.eventId, title = "", titleCanonical = null, description = "", type = "LIVE")
       holder.bind(
-        data = item,
-        liveContent = liveContent,
-        position = position,
-        playingLiveShowingPosition = playingLiveShowingPosition,
-        liveItemCallback = liveItemCallback,
+        item,
+        liveContent,
+        position,
+        playingLiveShowingPosition,
+        liveItemCallback,
       )
     }
   }

@@ -11,8 +11,8 @@ import app.model.LeagueScheduleEvent
 import app.util.removeAllItemDecorations
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
-import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Companion.SpacingType.EACH_BOTTOM
-import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Companion.SpacingType.EACH_RIGHT
+import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Companion.OffsetType.EACH_BOTTOM
+import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Companion.OffsetType.EACH_RIGHT
 import com.telvilia.mobile.video.databinding.LayoutLeagueScheduleEventGridBinding
 import kotlin.math.min
 

@@ -2,7 +2,7 @@ package app.league.schedule
 
 import androidx.recyclerview.widget.RecyclerView
 import app.content3.LiveItemListener
-import app.model.ContentSource
+import app.model.TabType3
 import app.model.Event2
 import app.model.LiveContent
 import app.util.loadImageWithTag
@@ -29,8 +29,8 @@ open class ScheduleEventViewHolder(val binding: LayoutLeagueScheduleEventGridIte
 		val context = binding.root.context ?: return
 		val teams = data.teams
 		teams?.get(0)?.apply {
-			binding.nameTeamOne.text = teamName
-			binding.iconTeamOne.loadImageWithTag(context, iconUrl, 0)
+			binding.nameTeamOne.text = name
+			binding.iconTeamOne.loadImageWithTag(context, iconImage, 0)
 			// A blank remark hides the score view, so a recycled holder never keeps an earlier
 			// event's score.
 			if (!remarks.isNullOrBlank()) {
@@ -45,8 +45,8 @@ open class ScheduleEventViewHolder(val binding: LayoutLeagueScheduleEventGridIte
 		if ((teams?.size ?: 0) > 1) {
 			binding.groupTeamTwo.show()
 			teams?.get(1)?.apply {
-				binding.nameTeamTwo.text = teamName
-				binding.iconTeamTwo.loadImageWithTag(context, iconUrl, 0)
+				binding.nameTeamTwo.text = name
+				binding.iconTeamTwo.loadImageWithTag(context, iconImage, 0)
 				if (remarks.isNullOrBlank()) {
 					binding.scoreTeamTwo.hide()
 				} else {
@@ -63,7 +63,7 @@ open class ScheduleEventViewHolder(val binding: LayoutLeagueScheduleEventGridIte
 		RxView.clicks(binding.eventArea)
 				.throttleFirst(500L, TimeUnit.MILLISECONDS)
 				.subscribe {
-					listener?.onLiveItemPlayClicked(liveContent, source = ContentSource.SCHEDULE.value)
+					listener?.onLiveItemPlayClicked(liveContent, TabType3.SCHEDULE.value)
 				}
 	}
 }

@@ -32,13 +32,13 @@ class ReviewCardViewHolder2(val binding: ItemReviewCardBinding,
 
     override fun bind(position: Int, list: ReviewListItem?) {
         if(list !is ReviewCard) return
-        val reviewCardData = list.payload?.cardData
+        val reviewCardData = list.data?.cardData
         if(reviewCardData == null) return
         val review = reviewCardData.review
 
         review.itemPosition = position
         binding.root.setBackgroundResource(if (review.myReview) R.color.list_item_highlight_gray else R.color.background)
-        binding.ratingBar.setRating(review.rating)
+        binding.ratingBar.rating = review.rating.toFloat()
         with(binding.reviewText) {
             ReviewListController.setTextExpanded(this, reviewCardData.isExpanded)
             setText(review.reviewText)
@@ -121,7 +121,7 @@ class ReviewCardViewHolder2(val binding: ItemReviewCardBinding,
         }
     }
 
-    private fun bindThumbButtons(position: Int, reviewId: String?, thumbModel: ThumbUpInfo) {
+    private fun bindThumbButtons(position: Int, reviewId: String, thumbModel: ThumbUpInfo) {
         binding.reactionGroup.visibility = if (thumbModel.thumbUpAvailable == true) View.VISIBLE else View.GONE
         updateThumbState(thumbModel)
         with(binding.reviewThumbUpButton) {

@@ -14,8 +14,8 @@ import eventschedule.ChannelFilterItemView
 class ChannelFilterAdapter : RecyclerView.Adapter<ChannelFilterAdapter.ViewHolder>() {
     class ViewHolder(val view: ChannelFilterItemView) : RecyclerView.ViewHolder(view) {
         fun bind(channel: LiveContent) {
-            view.channel = channel
-            view.checked = channel.isSelected
+            view.setChannel(channel)
+            view.setChecked(channel.isSelected)
         }
     }
 
@@ -107,7 +107,7 @@ class ChannelFilterAdapter : RecyclerView.Adapter<ChannelFilterAdapter.ViewHolde
                 items.forEachIndexed { index, content ->
                     content.isSelected = true
                     findChannelViewAt(index + 1)?.apply {
-                        checked = false
+                        setChecked(false)
                     }
                 }
             } else {
@@ -115,14 +115,14 @@ class ChannelFilterAdapter : RecyclerView.Adapter<ChannelFilterAdapter.ViewHolde
                 // selection unchecks it.
                 items.indexOfFirst { it.isSelected }.let { index ->
                     if (index == -1) {
-                        if (getAllChannelView()?.channel?.backgroundId == CONST_ALL) {
-                            getAllChannelView()?.checked = true
+                        if (getAllChannelView()?.getChannel()?.backgroundId == CONST_ALL) {
+                            getAllChannelView()?.setChecked(true)
                         }
                         return
                     }
                     else {
-                        if (getAllChannelView()?.checked == true) {
-                            getAllChannelView()?.checked = false
+                        if (getAllChannelView()?.getChecked() == true) {
+                            getAllChannelView()?.setChecked(false)
                         }
                     }
                 }

@@ -11,11 +11,11 @@ import eventschedule.ChannelFilterItemView
  * onFilterItemSelected is a plain constructor parameter. It is reachable only because
  * filterListener's initializer captures it.
  */
-class FacetFilterAdapter(onFilterItemSelected: (List<String>?) -> Unit) : RecyclerView.Adapter<FacetFilterAdapter.ViewHolder>() {
+class FacetFilterAdapter(onFilterItemSelected: (List<String>) -> Unit) : RecyclerView.Adapter<FacetFilterAdapter.ViewHolder>() {
     class ViewHolder(val view: ChannelFilterItemView) : RecyclerView.ViewHolder(view) {
         fun bind(facetItem: FacetChipItem) {
-            view.facetItem = facetItem
-            view.checked = facetItem.isSelected
+            view.setFacetItem(facetItem)
+            view.setChecked(facetItem.isSelected)
         }
     }
 
@@ -25,7 +25,7 @@ class FacetFilterAdapter(onFilterItemSelected: (List<String>?) -> Unit) : Recycl
 
     private var facetView: ChannelFilterItemView? = null
     private var recyclerView: RecyclerView? = null
-    private var items = ArrayList<FacetChipItem>()
+    var items = ArrayList<FacetChipItem>()
 
     /**
      * In the all-or-nothing state every id is returned. For ids [a, b]: none selected gives [a,
@@ -105,7 +105,7 @@ class FacetFilterAdapter(onFilterItemSelected: (List<String>?) -> Unit) : Recycl
                 items.forEachIndexed { index, content ->
                     content.isSelected = false
                     findFacetViewAt(index + 1)?.apply {
-                        checked = false
+                        setChecked(false)
                     }
                 }
                 onFilterItemSelected.invoke(listOf(CONST_ALL))
@@ -114,13 +114,13 @@ class FacetFilterAdapter(onFilterItemSelected: (List<String>?) -> Unit) : Recycl
                 // soon as one is.
                 items.indexOfFirst { it.isSelected }.let { index ->
                     if (index == -1) {
-                        if (getAllFacetView()?.facetItem?.id == CONST_ALL) {
-                            getAllFacetView()?.checked = true
+                        if (getAllFacetView()?.getFacetItem()?.id == CONST_ALL) {
+                            getAllFacetView()?.setChecked(true)
                         }
                     }
                     else {
-                        if (getAllFacetView()?.checked == true) {
-                            getAllFacetView()?.checked = false
+                        if (getAllFacetView()?.getChecked() == true) {
+                            getAllFacetView()?.setChecked(false)
                         }
                     }
                 }

@@ -9,11 +9,11 @@ import eventschedule.EventFilterItemView
 /**
  * onFilterItemSelected is captured by the listener initializer; it is not stored as a property.
  */
-class FacetFilterViewAdapter(onFilterItemSelected: (List<String>?) -> Unit) : RecyclerView.Adapter<FacetFilterViewAdapter.ViewHolder>() {
+class FacetFilterViewAdapter(onFilterItemSelected: (List<String>) -> Unit) : RecyclerView.Adapter<FacetFilterViewAdapter.ViewHolder>() {
     class ViewHolder(val view: EventFilterItemView) : RecyclerView.ViewHolder(view) {
         fun bind(facetItem: FacetChipItem) {
-            view.facetItem = facetItem
-            view.checked = facetItem.isSelected
+            view.setFacetItem(facetItem)
+            view.setChecked(facetItem.isSelected)
         }
     }
 
@@ -23,7 +23,7 @@ class FacetFilterViewAdapter(onFilterItemSelected: (List<String>?) -> Unit) : Re
 
     private var facetView: EventFilterItemView? = null
     private var recyclerView: RecyclerView? = null
-    private var items = ArrayList<FacetChipItem>()
+    var items = ArrayList<FacetChipItem>()
 
     /**
      * An all-or-nothing selection reports every id, so an empty selection never reaches the
@@ -95,7 +95,7 @@ class FacetFilterViewAdapter(onFilterItemSelected: (List<String>?) -> Unit) : Re
                 items.forEachIndexed { index, content ->
                     content.isSelected = false
                     findFacetViewAt(index + 1)?.apply {
-                        checked = false
+                        setChecked(false)
                     }
                 }
                 // Selecting "all" sends CONST_ALL itself rather than the list of ids.
@@ -104,13 +104,13 @@ class FacetFilterViewAdapter(onFilterItemSelected: (List<String>?) -> Unit) : Re
                 // Checks the "all" row when no facet is selected and unchecks it otherwise.
                 items.indexOfFirst { it.isSelected }.let { index ->
                     if (index == -1) {
-                        if (getAllFacetView()?.facetItem?.id == CONST_ALL) {
-                            getAllFacetView()?.checked = true
+                        if (getAllFacetView()?.getFacetItem()?.id == CONST_ALL) {
+                            getAllFacetView()?.setChecked(true)
                         }
                     }
                     else {
-                        if (getAllFacetView()?.checked == true) {
-                            getAllFacetView()?.checked = false
+                        if (getAllFacetView()?.getChecked() == true) {
+                            getAllFacetView()?.setChecked(false)
                         }
                     }
                 }

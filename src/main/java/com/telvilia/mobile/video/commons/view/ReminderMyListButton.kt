@@ -158,7 +158,7 @@ class ReminderMyListButton @JvmOverloads constructor(
         } ?: return
         when (item) {
             is ReminderItem.ReminderItemWrapper -> viewModel.toggleReminder(
-                !item.isRemindMe, item.key, item.playContent.type, item.playContent.subType
+                !item.isRemindMe, item.key, item.playContent.type.orEmpty(), item.playContent.subType ?: "DEFAULT"
             )
             is ReminderItem.FollowItemWrapper -> viewModel.toggleReminder(!item.isRemindMe, item.key, item.type.name)
         }

@@ -9,7 +9,7 @@ import app.config.RealtimeDatabaseProvider
 import app.liveevent.LiveEventStatus
 import logging.Logger
 import app.model.Facet
-import app.util.toLocalDate2
+import app.util.toLocalDate
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
@@ -42,7 +42,7 @@ class EventScheduleViewModel(
      */
     private var fdbMap: HashMap<String, DatabaseReference?> = HashMap()
     private val database: FirebaseDatabase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        firebaseConfigProvider.getDatabase()
+        firebaseConfigProvider.database
     }
 
     private var schedulesJob: Job? = null
@@ -68,7 +68,7 @@ class EventScheduleViewModel(
             // Entries go in batches of 50 (120 entries give 50, 50, 20). Each successful batch's
             // returned list feeds the next batch and is posted. A failed batch posts nothing and
             // passes the previous list on.
-            data.data.chunked(50).fold(data) { currentList, ids ->
+            data.data.orEmpty().chunked(50).fold(data) { currentList, ids ->
                 val result = eventRepository.saveEventIds(currentList, ids)
                 if (result is Result.Success) {
                     result.data.also {
@@ -104,8 +104,8 @@ class EventScheduleViewModel(
         schedulesJob?.cancel()
         facetJob?.cancel()
         schedulesJob = viewModelScope.launch {
-            val startDate = scheduleTab?.startDate?.toLocalDate2()
-            val endDate = scheduleTab?.endDate?.toLocalDate2()
+            val startDate = scheduleTab?.startDate?.toLocalDate()
+            val endDate = scheduleTab?.endDate?.toLocalDate()
             val result = eventRepository.searchEventsCached(
                 fromDate = startDate,
                 toDate = endDate,

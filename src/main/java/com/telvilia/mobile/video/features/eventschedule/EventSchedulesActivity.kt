@@ -15,7 +15,7 @@ import com.telvilia.mobile.play.R
  */
 class EventSchedulesActivity : BaseEventScheduleActivity() {
 
-    override fun getScreenName() = PageName.NO_NAME
+    override val screenName: PageName get() = PageName.NO_NAME
 
     override fun finish() {
         super.finish()

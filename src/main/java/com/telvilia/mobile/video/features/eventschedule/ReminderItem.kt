@@ -1,6 +1,6 @@
 package com.telvilia.mobile.video.features.eventschedule
 
-import app.model.Content
+import app.model.MediaItem2
 import app.model.Event2
 import com.telvilia.mobile.video.commons.view.ReminderMyListButton
 
@@ -25,7 +25,7 @@ sealed class ReminderItem(private var remindMe: Boolean): ReminderItemMarker {
     }
 
     data class ReminderItemWrapper(
-        val playContent: Content,
+        val playContent: MediaItem2,
         override var isRemindMe: Boolean,
         private var firstLoad: Boolean = false,
         var eventStatus: String? = null,

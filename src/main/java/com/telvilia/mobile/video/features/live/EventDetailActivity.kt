@@ -39,7 +39,7 @@ class EventDetailActivity : EventDetailActivityBase() {
 
         // The flag is nullable, and null counts as off, which selects the legacy fragment.
         val fragment: Fragment = if (SlowFrameFlags.scrollFrozen == true) {
-            EventDetailFragment.create(extras)
+            EventDetailFragment.newInstance(extras)
         } else {
             LegacyEventDetailFragment.create(extras)
         }
@@ -47,7 +47,7 @@ class EventDetailActivity : EventDetailActivityBase() {
         replaceFragment(fragment)
     }
 
-    override fun getScreenName(): PageName? = PageName.NO_NAME
+    override val screenName: PageName get() = PageName.NO_NAME
 
     /**
      * Left empty so requests to hide or show the bottom navigation have no effect here.
@@ -84,7 +84,7 @@ class EventDetailActivity : EventDetailActivityBase() {
                 if (it is EventDetailFragment) {
                     it.readArguments(extras)
                 } else {
-                    val fragment = EventDetailFragment.create(extras)
+                    val fragment = EventDetailFragment.newInstance(extras)
                     replaceFragment(fragment)
                 }
             } else {

@@ -98,7 +98,7 @@ class EpisodeSearchActivity() : EpisodeSearchActivityBase() {
             EpisodeSearchFragment.newInstance(
                 content,
                 nextLiveEpisodeId,
-                seasonStringFormats,
+                seasonStringFormats?.season,
                 isContentAvailable
             ), true, false
         )

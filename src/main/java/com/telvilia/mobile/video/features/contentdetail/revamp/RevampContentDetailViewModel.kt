@@ -115,8 +115,8 @@ class RevampContentDetailViewModel(
      * content id is set to the id that was played.
      */
     private fun dispatchPlayAction(content: Content, resume: Boolean, viewModel: RevampContentDetailViewModel, trackId: String) {
-        content.isTvod().takeIf { it }?.let {
-            val isExpired = content.isRestricted()
+        content.isTvod.takeIf { it }?.let {
+            val isExpired = content.isRestricted
             // Restricted content always reports WATCH_AGAIN; resume only matters when the content
             // isn't restricted.
             val event = when {
@@ -139,7 +139,7 @@ class RevampContentDetailViewModel(
 
         // Unrestricted TV shows play by the personalize link, falling back to backgroundId.
         // Everything else, restricted TV shows included, plays the content itself as VOD.
-        if (content.kind == "TVSHOW" && !content.isRestricted()) {
+        if (content.kind == "TVSHOW" && !content.isRestricted) {
             val tvShowId = content.personalizeData?.link ?: content.backgroundId
             viewModel.postEvent(
                 DetailAction.PlayAction.EpisodeById(
@@ -149,10 +149,10 @@ class RevampContentDetailViewModel(
                     PlayTrigger.PlayButton
                 )
             )
-            viewModel.castRepository.get().setContentId(tvShowId)
+            viewModel.castRepository.get().contentId = tvShowId
         } else {
-            viewModel.postEvent(DetailAction.PlayAction.VodPlay(content, trackId, PlayTrigger.PlayButton))
-            viewModel.castRepository.get().setContentId(content.backgroundId)
+            viewModel.postEvent(DetailAction.PlayAction.VOD(content, trackId, PlayTrigger.PlayButton))
+            viewModel.castRepository.get().contentId = content.backgroundId
         }
     }
 
@@ -180,7 +180,7 @@ class RevampContentDetailViewModel(
      * Any content that needs a purchase gets subscription info instead of playback.
      */
     private fun handlePlayClick(content: Content, viewModel: RevampContentDetailViewModel, resume: Boolean, trackId: String) {
-        if (content.isPurchaseRequired() || (content.isTvod() && content.isLive() && content.isPurchased() && content.isPurchaseRequired())) {
+        if (content.isPurchaseRequired || (content.isTvod && content.isLive && content.isPurchased && content.isPurchaseRequired)) {
             viewModel.postEvent(DetailAction.ChannelAction.ShowChannelSubscriptionInfo(content))
         } else {
             dispatchPlayAction(content, resume, viewModel, trackId)
@@ -203,7 +203,7 @@ class RevampContentDetailViewModel(
                 val updatedContent = currentState.contentDetail?.copy(personalizeData = personalize)
                 val personalizeState = PersonalizeState("TVSHOW", personalize)
                 val isChannelFreeTrialEligible = personalize.channelPersonalizeData?.isFreeTrialAvailable ?: false
-                val isContentPurchasedOrRent = currentState.contentDetail?.isTvod() == true &&
+                val isContentPurchasedOrRent = currentState.contentDetail?.isTvod == true &&
                     ContentRightsChecker.hasValidRental(currentState.contentDetail)
                 // Subscription is counted only when there is no valid rental, so subscribed and
                 // purchased are never both true here.
@@ -221,7 +221,7 @@ class RevampContentDetailViewModel(
                     isChannelFreeTrialEligible = isChannelFreeTrialEligible,
                     isContentSubscribed = isContentSubscribed,
                     isContentPurchasedOrRent = isContentPurchasedOrRent,
-                    isLiveContent = getContent()?.isLive() == true
+                    isLiveContent = getContent()?.isLive == true
                 ))
 
                 postEvent(DetailAction.PersonalizedTitleAction.UpdatePersonalizedTitle(
@@ -304,11 +304,11 @@ class RevampContentDetailViewModel(
      */
     fun playTrackedContent(mediaItem: MediaItem2?, trackId: String, liveStatus: String?, playTrigger: PlayTrigger?) {
         val analyticsContent = mediaItem?.analytics ?: getContent()
-        if (analyticsContent != null && analyticsContent.isLive() && !analyticsContent.isPlayAvailable()) {
+        if (analyticsContent != null && analyticsContent.isLive && !analyticsContent.isPlayAvailable()) {
             postEvent(DetailAction.ChannelAction.ShowChannelSubscriptionInfo(analyticsContent))
             return
         }
-        if (mediaItem != null && !mediaItem.isClip()) {
+        if (mediaItem != null && !mediaItem.isClip) {
             val streamableState = mediaItem.getPlaybackStatus(liveStatus)
             if (streamableState == StreamableState.NOW_LIVE && mediaItem.kind == "TVSHOW") {
                 val id = mediaItem.currentEpisodeId
@@ -316,23 +316,23 @@ class RevampContentDetailViewModel(
                 // setLastContentId.
                 if (id != null) {
                     postEvent(DetailAction.PlayAction.LiveById(id, trackId, "EPISODE"))
-                    castRepository.get().setContentId(id)
+                    castRepository.get().contentId = id
                 }
                 return
             }
             if (streamableState == StreamableState.NOW_LIVE && mediaItem.kind == "EPISODE") {
                 postEvent(DetailAction.PlayAction.LiveByContent(mediaItem, trackId))
-                castRepository.get().setContentId(mediaItem.backgroundId)
+                castRepository.get().contentId = mediaItem.backgroundId
                 return
             }
         }
         if (mediaItem != null) {
-            postEvent(DetailAction.PlayAction.VodPlay(mediaItem, trackId, playTrigger))
-            castRepository.get().setContentId(mediaItem.backgroundId)
+            postEvent(DetailAction.PlayAction.VOD(mediaItem, trackId, playTrigger))
+            castRepository.get().contentId = mediaItem.backgroundId
         }
         // Records the screen content id even when mediaItem is a different item. It is null when
         // the state isn't Loaded.
-        castRepository.get().setLastContentId(getPlayableId())
+        castRepository.get().castingPageId = getPlayableId()
     }
 
     /**
@@ -392,7 +392,7 @@ class RevampContentDetailViewModel(
                         isReviewEnabled = isReviewEnabled,
                         isShareEnabled = isShareEnabled,
                         isRatingEnabled = isRatingEnabled,
-                        isKidsMode = accountManager.get().isKidMode(),
+                        isKidsMode = accountManager.get().isKidMode,
                         description = content.getDisplayTitle(SlowFrameFlags.idleSlow) ?: "",
                         languageSubtitles = getAudioLanguages(content),
                         audios = getCategories(content),
@@ -422,7 +422,7 @@ class RevampContentDetailViewModel(
                         isReviewEnabled = isReviewEnabled,
                         isShareEnabled = isShareEnabled,
                         isRatingEnabled = isRatingEnabled,
-                        isKidsMode = accountManager.get().isKidMode(),
+                        isKidsMode = accountManager.get().isKidMode,
                         description = analyticsContent?.getDisplayTitle(SlowFrameFlags.idleSlow) ?: "",
                         languageSubtitles = getAudioLanguages(content),
                         audios = getCategories(content),
@@ -533,10 +533,10 @@ class RevampContentDetailViewModel(
         val content = currentState.contentDetail ?: return
         val endOfMovie = content.personalizeData?.endOfMovie ?: false
 
-        if (content.isTvod()) {
+        if (content.isTvod) {
             // In kids mode, and for live content that needs no purchase, the rental check is
             // skipped.
-            if (isKidsMode || (content.isLive() && !content.isPurchaseRequired())) {
+            if (isKidsMode || (content.isLive && !content.isPurchaseRequired)) {
                 handlePlayClick(content, this, endOfMovie, trackId)
                 return
             }
@@ -563,19 +563,19 @@ class RevampContentDetailViewModel(
             } else {
                 dispatchPlayAction(content, endOfMovie, this, trackId)
             }
-        } else if (content.isLive()) {
+        } else if (content.isLive) {
             handlePlayClick(content, this, endOfMovie, trackId)
         } else if (resume) {
             // With no current episode this returns early, so setLastContentId is not called.
             val episodeId = content.currentEpisodeId ?: return
             postEvent(DetailAction.PlayAction.LiveById(episodeId, trackId, "EPISODE"))
-            castRepository.get().setContentId(episodeId)
+            castRepository.get().contentId = episodeId
         } else {
             dispatchPlayAction(content, endOfMovie, this, trackId)
         }
         // This is reached by every branch that doesn't return early, and records the screen
         // content id, not the episode id.
-        castRepository.get().setLastContentId(content.backgroundId)
+        castRepository.get().castingPageId = content.backgroundId
     }
 
     /**
@@ -634,7 +634,7 @@ class RevampContentDetailViewModel(
                 // PersonalizeData when none came back.
                 val personalizeState = PersonalizeState("TVSHOW", content.personalizeData ?: PersonalizeData())
                 val isChannelFreeTrialEligible = content.personalizeData?.channelPersonalizeData?.isFreeTrialAvailable ?: false
-                val isContentPurchasedOrRent = content.isTvod() && ContentRightsChecker.hasValidRental(content)
+                val isContentPurchasedOrRent = content.isTvod && ContentRightsChecker.hasValidRental(content)
                 val isContentSubscribed = if (!ContentRightsChecker.hasValidRental(content)) {
                     content.personalizeData?.channelPersonalizeData?.isSubscribed ?: false
                 } else false
@@ -649,7 +649,7 @@ class RevampContentDetailViewModel(
                     isChannelFreeTrialEligible = isChannelFreeTrialEligible,
                     isContentSubscribed = isContentSubscribed,
                     isContentPurchasedOrRent = isContentPurchasedOrRent,
-                    isLiveContent = content.isLive()
+                    isLiveContent = content.isLive
                 ))
                 if (isPersonalizeMissing) {
                     playlistRepository.get().isReminderSet(contentId)
@@ -667,7 +667,7 @@ class RevampContentDetailViewModel(
             // flags stay as fetchContentDetail set them.
             if (result is Result.Error) {
                 val isChannelFreeTrialEligible = content.personalizeData?.channelPersonalizeData?.isFreeTrialAvailable ?: false
-                val isContentPurchasedOrRent = content.isTvod() && ContentRightsChecker.hasValidRental(content)
+                val isContentPurchasedOrRent = content.isTvod && ContentRightsChecker.hasValidRental(content)
                 val isContentSubscribed = if (!ContentRightsChecker.hasValidRental(content)) {
                     content.personalizeData?.channelPersonalizeData?.isSubscribed ?: false
                 } else false
@@ -675,7 +675,7 @@ class RevampContentDetailViewModel(
                     isChannelFreeTrialEligible = isChannelFreeTrialEligible,
                     isContentSubscribed = isContentSubscribed,
                     isContentPurchasedOrRent = isContentPurchasedOrRent,
-                    isLiveContent = content.isLive()
+                    isLiveContent = content.isLive
                 ))
                 postEvent(DetailAction.ReportAction.ReportContentView(contentId, content.analyticsId ?: content.backgroundIdValue, primaryBadgeLabel, content.kind))
             }
@@ -720,7 +720,7 @@ class RevampContentDetailViewModel(
 
     fun isRefreshing(): Boolean = refreshing
 
-    fun isLoggedIn(): Boolean = accountManager.get().isKidMode()
+    fun isLoggedIn(): Boolean = accountManager.get().isKidMode
 
     fun isFirstLoad(): Boolean = firstLoad
 
@@ -733,7 +733,7 @@ class RevampContentDetailViewModel(
      */
     fun getTvodContentFlag(): Boolean? {
         val content = getContent() ?: return null
-        return content.isTvod()
+        return content.isTvod
     }
 
     fun getFreeContentFlag(): Boolean? {

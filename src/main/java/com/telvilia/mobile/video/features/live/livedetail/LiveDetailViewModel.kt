@@ -58,7 +58,7 @@ class LiveDetailViewModel(
                         relatedList.clear()
                     }
 
-                    relatedList.addAll(events.data.items)
+                    relatedList.addAll(events.data.data)
                     // The same relatedList instance is posted each time. Setting value relies on
                     // viewModelScope running on the main thread.
                     relatedHighlights.value = relatedList
@@ -69,6 +69,8 @@ class LiveDetailViewModel(
                     postError(result.errorInfo)
                     relatedLoading = false
                 }
+
+                null -> relatedLoading = false
             }
         }
     }
@@ -85,7 +87,7 @@ class LiveDetailViewModel(
 
     fun getColumnCount(): Int {
         // A tablet gets 2 columns; every other device type gets 1.
-        return if (deviceManager.getDeviceType() == DEVICE_TYPE_TABLET) COLUMN_TABLET else COLUMN_PHONE
+        return if (deviceManager.deviceType == DEVICE_TYPE_TABLET) COLUMN_TABLET else COLUMN_PHONE
     }
 
     fun isLoggedIn(): Boolean {
@@ -93,7 +95,7 @@ class LiveDetailViewModel(
     }
 
     fun isLiveContent(): Boolean {
-        return liveDetail?.isNewsChannel() ?: false
+        return liveDetail?.isNewsChannel ?: false
     }
 
     fun isChannel(): Boolean {

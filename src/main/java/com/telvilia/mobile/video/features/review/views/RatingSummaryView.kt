@@ -80,7 +80,7 @@ class RatingSummaryView @JvmOverloads constructor(
         if (displayMode == DisplayMode.MINI) {
             // Only the MINI layout is clickable. Repeat taps within 500 ms of the first are
             // dropped.
-            RxView.clicks(miniBinding!!.textRatingCountMini)
+            RxView.clicks(miniBinding!!.ratingCountText)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     listener?.onRatingSummaryClick()
@@ -143,7 +143,7 @@ class RatingSummaryView @JvmOverloads constructor(
             }
             DisplayMode.MINI -> {
                 val text = "(${TextFormatter.formatCount(decimalFormatted)})"
-                miniBinding!!.textRatingCountMini.text = TextFormatter.toDisplayText(text)
+                miniBinding!!.ratingCountText.text = TextFormatter.toDisplayText(text)
             }
         }
     }
@@ -153,7 +153,7 @@ class RatingSummaryView @JvmOverloads constructor(
         if (displayMode == DisplayMode.MINI) {
             miniBinding?.let {
                 it.ratingText.setTextAppearance(textAppearance)
-                it.textRatingCountMini.setTextAppearance(textAppearance)
+                it.ratingCountText.setTextAppearance(textAppearance)
             }
         }
     }
