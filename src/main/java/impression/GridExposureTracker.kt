@@ -37,7 +37,7 @@ class GridExposureTracker(
     private fun collectImpressions(): List<ImpressionData>? {
         // adapter wins when it and its items are non-null. Otherwise newAdapter is used, and with
         // neither there is nothing to report.
-        val contentList = adapter?.items ?: newAdapter?.items ?: return null
+        val contentList = adapter?.getItems() ?: newAdapter?.getItems() ?: return null
         val impressions = mutableListOf<ImpressionData>()
 
         // A start of -1 fails here. The end must lie between the start and the last index.

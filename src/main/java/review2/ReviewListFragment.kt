@@ -133,7 +133,7 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
         // different card at that index from being removed.
         if (review != null && review.itemPosition > -1) {
             val viewType = adapter?.getItemViewType(review.itemPosition)
-            if (viewType != null && viewType == ReviewCardType2.REVIEW_SHARE_SCORE_CARD.count) {
+            if (viewType != null && viewType == ReviewCardType2.REVIEW_SHARE_SCORE_CARD.getCount()) {
                 adapter?.removeItem(review.itemPosition)
             }
         }
@@ -142,7 +142,7 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
     private fun removeEligibilityCard(position: Int) {
         if (position > -1) {
             val viewType = adapter?.getItemViewType(position)
-            if (viewType != null && viewType == ReviewCardType2.REVIEW_ELIGIBILITY_INFO_CARD.count) {
+            if (viewType != null && viewType == ReviewCardType2.REVIEW_ELIGIBILITY_INFO_CARD.getCount()) {
                 // Unlike the share-score card, this card is also removed from the view model list,
                 // keeping both lists in step.
                 reviewViewModel.removeListItem(position)

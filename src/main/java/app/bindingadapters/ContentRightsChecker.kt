@@ -39,6 +39,11 @@ object ContentRightsChecker {
 
     fun isPurchased(content: Content?): Boolean = content?.personalizeData?.tvodPersonalizeData?.getType() == PurchaseType.BUY.value
 
+    /**
+     * Rentable when the title offers at least one rental SKU.
+     */
+    fun isRentable(content: Content?): Boolean = content?.tvodDetail?.skus?.any { it.purchaseType == PurchaseType.RENT.value } == true
+
     fun isRented(content: Content?): Boolean = content?.personalizeData?.tvodPersonalizeData?.getType() == PurchaseType.RENT.value
 
     fun isRefundRequested(content: Content?): Boolean = content?.personalizeData?.computedPersonalizedData?.mainCta == ActionType.REFUND_REQUESTED.type

@@ -33,7 +33,7 @@ sealed class DetailState {
         val composers: List<String>,
         val writers: List<String>,
         val isAlreadyPurchaseOrRent: Boolean,
-        val stillHaveActiveTVODSubscription: Boolean,
+        val stillHaveActiveTVODSubscription: Boolean = false,
         val personalizeState: PersonalizeState? = null,
         val relatedTitlesTrackId: String = "",
         val titleCoupon: TitleCoupon? = null,
@@ -43,7 +43,12 @@ sealed class DetailState {
         val isChannelFreeTrialEligible: Boolean = false,
         val isContentSubscribed: Boolean = false,
         val isContentPurchasedOrRent: Boolean = false,
-        val isChannelMetadataRefreshNeed:  Boolean = false
+        val isChannelMetadataRefreshNeed:  Boolean = false,
+        val isReviewEnabled: Boolean = false,
+        val isShareEnabled: Boolean = false,
+        val isRatingEnabled: Boolean = false,
+        val isRentable: Boolean = false,
+        val isLiveContent: Boolean = false
     ) : DetailState() {
 
         data class PersonalizeState(

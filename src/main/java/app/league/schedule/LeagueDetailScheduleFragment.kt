@@ -126,12 +126,12 @@ class LeagueDetailScheduleFragment : LeagueHiltBaseFragment(R.layout.fragment_le
                             LiveDetailFragment.factory.newInstance(
                                 liveContent.backgroundId,
                                 liveContent.kind,
-                                callSite = "${screenName.pageName}:$sourceType",
-                                referrerId = screenName.pageName,
-                                indexOnScreen = 0,
-                                screenName = screenName.pageName,
-                                tabName = sourceTab,
-                                widgetName = sourceModule
+                                trackId = "${screenName.pageName}:$sourceType",
+                                pageSource = screenName.pageName,
+                                order = 0,
+                                sourcePage = screenName.pageName,
+                                sourceTab = sourceTab,
+                                sourceModule = sourceModule
                             )
                         )
                     }

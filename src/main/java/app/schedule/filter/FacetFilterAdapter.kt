@@ -25,7 +25,7 @@ class FacetFilterAdapter(onFilterItemSelected: (List<String>) -> Unit) : Recycle
 
     private var facetView: ChannelFilterItemView? = null
     private var recyclerView: RecyclerView? = null
-    var items = ArrayList<FacetChipItem>()
+    private var items = ArrayList<FacetChipItem>()
 
     /**
      * In the all-or-nothing state every id is returned. For ids [a, b]: none selected gives [a,

@@ -23,7 +23,7 @@ class FacetFilterViewAdapter(onFilterItemSelected: (List<String>) -> Unit) : Rec
 
     private var facetView: EventFilterItemView? = null
     private var recyclerView: RecyclerView? = null
-    var items = ArrayList<FacetChipItem>()
+    private var items = ArrayList<FacetChipItem>()
 
     /**
      * An all-or-nothing selection reports every id, so an empty selection never reaches the

@@ -140,7 +140,7 @@ class RevampContentDetailViewModel(
         // Unrestricted TV shows play by the personalize link, falling back to backgroundId.
         // Everything else, restricted TV shows included, plays the content itself as VOD.
         if (content.kind == "TVSHOW" && !content.isRestricted) {
-            val tvShowId = content.personalizeData?.link ?: content.backgroundId
+            val tvShowId = content.personalizeData?.episodeId ?: content.backgroundId
             viewModel.postEvent(
                 DetailAction.PlayAction.EpisodeById(
                     tvShowId,
@@ -194,7 +194,7 @@ class RevampContentDetailViewModel(
     fun getPersonalizeTvShow() {
         val currentState = getDetailLoadedState() ?: return
         viewModelScope.launch {
-            val result = contentRepository.get().getPersonalizeTvShow(contentId, personalized = isPersonalized())
+            val result = contentRepository.get().getPersonalizeTvShow(contentId, isChannelEnabled = isPersonalized())
             if (result is Result.Success) {
                 val data = result.data
                 val personalize = data.personalize
@@ -202,13 +202,13 @@ class RevampContentDetailViewModel(
                 val hasReminder = personalize.hasReminder
                 val updatedContent = currentState.contentDetail?.copy(personalizeData = personalize)
                 val personalizeState = PersonalizeState("TVSHOW", personalize)
-                val isChannelFreeTrialEligible = personalize.channelPersonalizeData?.isFreeTrialAvailable ?: false
+                val isChannelFreeTrialEligible = personalize.channelPersonalizeData?.freeTrialEligible ?: false
                 val isContentPurchasedOrRent = currentState.contentDetail?.isTvod == true &&
                     ContentRightsChecker.hasValidRental(currentState.contentDetail)
                 // Subscription is counted only when there is no valid rental, so subscribed and
                 // purchased are never both true here.
                 val isContentSubscribed = if (!ContentRightsChecker.hasValidRental(currentState.contentDetail)) {
-                    personalize.channelPersonalizeData?.isSubscribed ?: false
+                    personalize.channelPersonalizeData?.isEntitled ?: false
                 } else false
 
                 pushState(currentState.copy(
@@ -216,7 +216,7 @@ class RevampContentDetailViewModel(
                     isWatchLater = isWatchLater,
                     hasReminder = hasReminder,
                     personalizeState = personalizeState,
-                    isHeaderRefreshNeed = true,
+                    isContentDetailRefreshNeed = true,
                     isBottomTabRefreshNeed = false,
                     isChannelFreeTrialEligible = isChannelFreeTrialEligible,
                     isContentSubscribed = isContentSubscribed,
@@ -225,9 +225,9 @@ class RevampContentDetailViewModel(
                 ))
 
                 postEvent(DetailAction.PersonalizedTitleAction.UpdatePersonalizedTitle(
-                    autoPlay = currentState.contentDetail?.currentEpisodeId == personalize.link,
-                    personalizeData = personalize,
-                    updateStartedWatching = false
+                    isLastWatchedEpisodeLive = currentState.contentDetail?.nextLiveEpisodeId == personalize.episodeId,
+                    personalize = personalize,
+                    shouldScrollToTop = false
                 ))
             }
 
@@ -256,7 +256,7 @@ class RevampContentDetailViewModel(
      * Same rule as the sale price, checking adjustedPrice, then discountPrice.
      */
     fun getSkuBasePrice(sku: TVODSkuDetail?): Float {
-        return sku?.adjustedPrice?.takeIf { it > 0 } ?: sku?.discountPrice?.takeIf { it > 0 } ?: 0f
+        return sku?.adjustedPrice?.takeIf { it > 0 } ?: sku?.discountPrice?.takeIf { it > 0 }?.toFloat() ?: 0f
     }
 
     /**
@@ -265,7 +265,7 @@ class RevampContentDetailViewModel(
      * payment flow.
      */
     fun matchCouponToSku(couponList: List<TitleCoupon>): Triple<TitleCoupon?, TVODSkuDetail?, Boolean> {
-        val skuList = getContent()?.tvod?.skus
+        val skuList = getContent()?.tvodDetail?.skus
         val match = if (skuList != null) CouponMatcher.findBestMatch(skuList, couponList) else null
         val sku = match?.first
         val coupon = match?.second
@@ -311,7 +311,7 @@ class RevampContentDetailViewModel(
         if (mediaItem != null && !mediaItem.isClip) {
             val streamableState = mediaItem.getPlaybackStatus(liveStatus)
             if (streamableState == StreamableState.NOW_LIVE && mediaItem.kind == "TVSHOW") {
-                val id = mediaItem.currentEpisodeId
+                val id = mediaItem.nextLiveEpisodeId
                 // A live TV show with no current episode posts nothing and returns early, skipping
                 // setLastContentId.
                 if (id != null) {
@@ -342,7 +342,7 @@ class RevampContentDetailViewModel(
     fun setAlreadyPurchaseOrRent(value: Boolean) {
         getDetailLoadedState()?.copy(
             isAlreadyPurchaseOrRent = value,
-            isHeaderRefreshNeed = false,
+            isContentDetailRefreshNeed = false,
             isBottomTabRefreshNeed = false
         )?.let { pushState(it) }
     }
@@ -356,9 +356,9 @@ class RevampContentDetailViewModel(
      */
     fun setBottomTabIndex(index: Int) {
         val currentState = getDetailLoadedState() ?: return
-        val tabLoaded = currentState.bottomTabState.tabsLoaded()?.copy(tabPosition = index) ?: BottomTabState.Idle
+        val tabLoaded = currentState.bottomTabState.asTabLoaded()?.copy(tabPosition = index) ?: BottomTabState.Idle
         pushState(currentState.copy(
-            isHeaderRefreshNeed = false,
+            isContentDetailRefreshNeed = false,
             isBottomTabRefreshNeed = false,
             bottomTabState = tabLoaded
         ))
@@ -377,13 +377,13 @@ class RevampContentDetailViewModel(
 
         viewModelScope.launch {
             pushState(DetailState.Empty)
-            val result = contentRepository.get().getContentDetailSimple(contentId, isSkipLocalCacheResponse(), isTvodContent, propagateErrors = true, isPersonalized())
+            val result = contentRepository.get().getContentDetail(contentId, isSkipLocalCacheResponse(), isTvodContent, alwaysShowUpcomingText = true, isChannelEnabled = isPersonalized())
             if (result is Result.Success) {
                 val content = result.data
-                val isAutoPlayTrailer = content.flags?.isAutoPlayTrailer ?: false
-                val isReviewEnabled = content.flags?.isReviewEnabled ?: false
-                val isShareEnabled = content.flags?.isShareEnabled ?: false
-                val isRatingEnabled = content.flags?.isRatingEnabled ?: false
+                val isAutoPlayTrailer = content.featureFlags?.isAutoPlayTrailer ?: false
+                val isReviewEnabled = content.featureFlags?.isReviewEnabled ?: false
+                val isShareEnabled = content.featureFlags?.isShareEnabled ?: false
+                val isRatingEnabled = content.featureFlags?.isRatingEnabled ?: false
 
                 if (content.kind == "MOVIE") {
                     val detailLoaded = DetailState.Loaded(
@@ -404,7 +404,7 @@ class RevampContentDetailViewModel(
                         writers = getPersonRoles(content, "writer"),
                         isAlreadyPurchaseOrRent = ContentRightsChecker.hasValidRental(content),
                         isRentable = ContentRightsChecker.isRentable(content),
-                        isHeaderRefreshNeed = true,
+                        isContentDetailRefreshNeed = true,
                         isBottomTabRefreshNeed = true
                     )
                     // MOVIE state reaches Loaded only through refreshDetail, which pushes
@@ -434,7 +434,7 @@ class RevampContentDetailViewModel(
                         writers = getPersonRoles(content, "writer"),
                         isAlreadyPurchaseOrRent = ContentRightsChecker.hasValidRental(analyticsContent),
                         isRentable = ContentRightsChecker.isRentable(analyticsContent),
-                        isHeaderRefreshNeed = true,
+                        isContentDetailRefreshNeed = true,
                         isBottomTabRefreshNeed = true
                     )
                     getPlaybackContentMetaData(detailLoaded)
@@ -448,7 +448,7 @@ class RevampContentDetailViewModel(
     }
 
     fun openDeeplink(deeplink: Deeplink) {
-        deeplinkRepository.get().postDeeplink(deeplink)
+        deeplinkRepository.get().escapeKidsProfileModeAndHandleDeepLink(deeplink)
     }
 
     @VisibleForTesting
@@ -462,7 +462,7 @@ class RevampContentDetailViewModel(
      */
     fun isKidsContentRestricted(): Boolean {
         val content = getContent()
-        return content != null && hasKidsTag(content) && (content.flags?.isKidsRestricted ?: false)
+        return content != null && hasKidsTag(content) && (content.featureFlags?.isKidsRestricted ?: false)
     }
 
     fun getDetailLoadedState(): DetailState.Loaded? {
@@ -476,7 +476,7 @@ class RevampContentDetailViewModel(
      */
     fun selectTab(contentDetailTabType: ContentDetailTab.TabType2, bottomTabStatus: BottomTabStatus, force: Boolean = false) {
         val currentState = getDetailLoadedState() ?: return
-        val tabsLoaded = currentState.bottomTabState.tabsLoaded()
+        val tabsLoaded = currentState.bottomTabState.asTabLoaded()
         if (tabsLoaded != null && tabsLoaded.isAnyTabAvailable() && !force) {
             return
         }
@@ -501,7 +501,7 @@ class RevampContentDetailViewModel(
     @VisibleForTesting
     fun getPrimaryBadgeLabel(content: Content): String? {
         val primaryTag = content.tags?.firstOrNull() ?: return null
-        val isGenre = primaryTag.meta?.isGenre == true
+        val isGenre = primaryTag.meta?.genre == true
         return if (isGenre) primaryTag.tag else null
     }
 
@@ -567,7 +567,7 @@ class RevampContentDetailViewModel(
             handlePlayClick(content, this, endOfMovie, trackId)
         } else if (resume) {
             // With no current episode this returns early, so setLastContentId is not called.
-            val episodeId = content.currentEpisodeId ?: return
+            val episodeId = content.nextLiveEpisodeId ?: return
             postEvent(DetailAction.PlayAction.LiveById(episodeId, trackId, "EPISODE"))
             castRepository.get().contentId = episodeId
         } else {
@@ -588,7 +588,7 @@ class RevampContentDetailViewModel(
         if (currentState != null) {
             viewModelScope.launch {
                 val content = currentState.contentDetail ?: return@launch
-                val result = contentRepository.get().getPersonalizedContent(content, true, isPersonalized())
+                val result = contentRepository.get().getPlaybackContentMetadata(content, true, isPersonalized())
                 if (result is Result.Success) {
                     val personalize = result.data.personalizeData
                     pushState(currentState.copy(
@@ -614,7 +614,7 @@ class RevampContentDetailViewModel(
             val content = detailLoaded.contentDetail ?: return@launch
             var isPersonalizeMissing = false
             val primaryBadgeLabel = getPrimaryBadgeLabel(content)
-            val result = contentRepository.get().getPersonalizedContent(content, true, isPersonalized())
+            val result = contentRepository.get().getPlaybackContentMetadata(content, true, isPersonalized())
             if (result is Result.Success) {
                 val mediaItem = result.data
                 Logger.log("personalize content $mediaItem")
@@ -633,10 +633,10 @@ class RevampContentDetailViewModel(
                 // The label is always "TVSHOW", whatever the kind is. It falls back to an empty
                 // PersonalizeData when none came back.
                 val personalizeState = PersonalizeState("TVSHOW", content.personalizeData ?: PersonalizeData())
-                val isChannelFreeTrialEligible = content.personalizeData?.channelPersonalizeData?.isFreeTrialAvailable ?: false
+                val isChannelFreeTrialEligible = content.personalizeData?.channelPersonalizeData?.freeTrialEligible ?: false
                 val isContentPurchasedOrRent = content.isTvod && ContentRightsChecker.hasValidRental(content)
                 val isContentSubscribed = if (!ContentRightsChecker.hasValidRental(content)) {
-                    content.personalizeData?.channelPersonalizeData?.isSubscribed ?: false
+                    content.personalizeData?.channelPersonalizeData?.isEntitled ?: false
                 } else false
 
                 pushState(detailLoaded.copy(
@@ -644,7 +644,7 @@ class RevampContentDetailViewModel(
                     isWatchLater = isWatchLater,
                     hasReminder = hasReminder,
                     personalizeState = personalizeState,
-                    isHeaderRefreshNeed = true,
+                    isContentDetailRefreshNeed = true,
                     isBottomTabRefreshNeed = true,
                     isChannelFreeTrialEligible = isChannelFreeTrialEligible,
                     isContentSubscribed = isContentSubscribed,
@@ -656,20 +656,20 @@ class RevampContentDetailViewModel(
                 }
                 // The content view is reported on both success and error. UpdatePersonalizedTitle
                 // is posted only on success.
-                postEvent(DetailAction.ReportAction.ReportContentView(contentId, content.analyticsId ?: content.backgroundIdValue, primaryBadgeLabel, content.kind))
+                postEvent(DetailAction.ReportAction.PageView(contentId, content.analytics?.backgroundIdValue ?: content.backgroundIdValue, primaryBadgeLabel, content.kind))
                 postEvent(DetailAction.PersonalizedTitleAction.UpdatePersonalizedTitle(
-                    autoPlay = content.currentEpisodeId == content.personalizeData?.link,
-                    personalizeData = mediaItem.personalizeData,
-                    updateStartedWatching = true
+                    isLastWatchedEpisodeLive = content.nextLiveEpisodeId == content.personalizeData?.episodeId,
+                    personalize = mediaItem.personalizeData,
+                    shouldScrollToTop = true
                 ))
             }
             // On error, watch later and reminder keep the values of detailLoaded, and the refresh
             // flags stay as fetchContentDetail set them.
             if (result is Result.Error) {
-                val isChannelFreeTrialEligible = content.personalizeData?.channelPersonalizeData?.isFreeTrialAvailable ?: false
+                val isChannelFreeTrialEligible = content.personalizeData?.channelPersonalizeData?.freeTrialEligible ?: false
                 val isContentPurchasedOrRent = content.isTvod && ContentRightsChecker.hasValidRental(content)
                 val isContentSubscribed = if (!ContentRightsChecker.hasValidRental(content)) {
-                    content.personalizeData?.channelPersonalizeData?.isSubscribed ?: false
+                    content.personalizeData?.channelPersonalizeData?.isEntitled ?: false
                 } else false
                 pushState(detailLoaded.copy(
                     isChannelFreeTrialEligible = isChannelFreeTrialEligible,
@@ -677,7 +677,7 @@ class RevampContentDetailViewModel(
                     isContentPurchasedOrRent = isContentPurchasedOrRent,
                     isLiveContent = content.isLive
                 ))
-                postEvent(DetailAction.ReportAction.ReportContentView(contentId, content.analyticsId ?: content.backgroundIdValue, primaryBadgeLabel, content.kind))
+                postEvent(DetailAction.ReportAction.PageView(contentId, content.analytics?.backgroundIdValue ?: content.backgroundIdValue, primaryBadgeLabel, content.kind))
             }
         }
     }
@@ -693,7 +693,7 @@ class RevampContentDetailViewModel(
      */
     fun getBottomTabIndex(): Int {
         val currentState = getDetailLoadedState() ?: return -1
-        return currentState.bottomTabState.tabsLoaded()?.tabPosition ?: -1
+        return currentState.bottomTabState.asTabLoaded()?.tabPosition ?: -1
     }
 
     fun isTrailerPlaying(): Boolean = trailerPlaying
@@ -738,7 +738,7 @@ class RevampContentDetailViewModel(
 
     fun getFreeContentFlag(): Boolean? {
         val content = getContent() ?: return null
-        return content.isUpcoming()
+        return content.isUpcoming
     }
 
     fun isPurchaseRequired(): Boolean = purchaseRequired
@@ -764,7 +764,7 @@ class RevampContentDetailViewModel(
      */
     fun addChannelToCart(channelId: String, returnUrl: String, reason: String? = null, action: String = "SUBSCRIBE", playTrigger: String? = null) {
         viewModelScope.launch {
-            val result = channelRepository.get().addChannelCart(channelId, returnUrl, reason, action = action, playTrigger = playTrigger)
+            val result = channelRepository.get().addChannelCart(channelId, returnUrl, reason, action = action, sourceType = playTrigger)
             if (result is Result.Success) {
                 postEvent(DetailAction.ChannelAction.ChannelDismissed)
             }
@@ -780,7 +780,7 @@ class RevampContentDetailViewModel(
      */
     fun isBottomTabVisible(): Boolean {
         val currentState = getDetailLoadedState() ?: return false
-        return currentState.bottomTabState.tabsLoaded()?.isAnyTabAvailable() ?: false
+        return currentState.bottomTabState.asTabLoaded()?.isAnyTabAvailable() ?: false
     }
 
     /**
@@ -805,7 +805,7 @@ class RevampContentDetailViewModel(
     fun setTitleCoupon(titleCoupon: TitleCoupon) {
         getDetailLoadedState()?.copy(
             titleCoupon = titleCoupon,
-            isHeaderRefreshNeed = false,
+            isContentDetailRefreshNeed = false,
             isBottomTabRefreshNeed = false
         )?.let { pushState(it) }
     }
