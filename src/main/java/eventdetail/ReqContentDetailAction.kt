@@ -15,5 +15,5 @@ data class ReqContentDetailAction(
     val playActionSource: PlayTrigger = PlayTrigger.PlayButton,
     val needToPlaySubContentId: String? = null,
     val liveStateChangedToLiveOrEnded: Boolean = false,
-    override val trackId: String
+    val trackId: String
 ) : ContentAction()

@@ -14,5 +14,5 @@ data class ResContentDetailAction(
 	val startPlayPosition: Int,
 	val playActionSource: PlayTrigger,
 	val liveStateChangedToLiveOrEnded: Boolean,
-	override val trackId: String
+	val trackId: String
 ): ContentAction()

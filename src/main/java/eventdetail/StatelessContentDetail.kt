@@ -10,14 +10,20 @@ import app.model.MediaItem2
 class StatelessContentDetail(
     val needToPlaySubContentId: String? = null,
     override val content: MediaItem2,
-    override val trackId: String,
-    override val sourceType: String? = null,
+    val trackId: String,
+    val sourceType: String? = null,
     override val contentOrder: Int,
-    override val playImmediately: Boolean,
-    override val startPlayPosition: Int,
+    val playImmediately: Boolean,
+    val startPlayPosition: Int,
     override val playActionSource: PlayTrigger,
     val liveStateChangedToLiveOrEnded: Boolean = false,
 ) :ContentRequest(), PlayableItem,ContentHolder{
+
+    /**
+     * The content id is the trackId, as in StatefulContentDetail.
+     */
+    override val contentId: String
+        get() = trackId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

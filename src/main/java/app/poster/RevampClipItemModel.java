@@ -18,7 +18,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import app.content3.ClickEvent;
 import app.content3.ItemClickListener;
-import model.PlayContent;
+import app.model.MediaItem2;
 
 import java.util.BitSet;
 
@@ -27,7 +27,7 @@ import java.util.BitSet;
  * accepts it.
  */
 public class RevampClipItemModel extends EpoxyModel<RevampClipView> implements GeneratedModel<RevampClipView> {
-    private PlayContent data = null;
+    private MediaItem2 data = null;
     private OnModelBoundListener<RevampClipItemModel, RevampClipView> boundListener;
     // Tracks which required attributes have been assigned
     private final BitSet assignedFlags = new BitSet(4);
@@ -106,7 +106,7 @@ public class RevampClipItemModel extends EpoxyModel<RevampClipView> implements G
         return this;
     }
 
-    public RevampClipItemModel setData(PlayContent data) {
+    public RevampClipItemModel setData(MediaItem2 data) {
         onMutation();
         this.data = data;
         return this;

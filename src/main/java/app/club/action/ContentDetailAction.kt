@@ -10,7 +10,7 @@ class ContentDetailAction(
     val playImmediately: Boolean,
     val startPlayPosition: Int,
     val playActionSource: PlayTrigger,
-    override val trackId: String
+    val trackId: String
 ) : ClubAction() {
     /**
      * Value equality over every constructor field, trackId included, so two actions for the same

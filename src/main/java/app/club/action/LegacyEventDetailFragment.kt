@@ -1004,7 +1004,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         (viewPager.adapter as? EventTabPagerAdapter)?.pages = emptyList()
         viewPager.adapter = EventTabPagerAdapter(childFragmentManager).apply {
             pages = tabs.map { tab ->
-                EventDetailTab(
+                EventDetailTab2(
                     tabName = tab.tabName,
                     tabId = tab.tabId,
                     tabType = tab.tabType,

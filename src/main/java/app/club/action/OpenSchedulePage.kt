@@ -8,4 +8,4 @@ package app.club.action
 data class OpenSchedulePage(
     private val pageSource: String,
     val buttonText: String
-) : EventChannelViewModelKey()
+) : ScreenEventState()

@@ -13,5 +13,5 @@ data class ReqContentDetailAction(
         val startPlayPosition: Int = -1,
         val playActionSource: PlayTrigger = PlayTrigger.PlayButton,
         val needToPlaySubContentId: String? = null,
-        override val trackId: String
+        val trackId: String
 ) : ClubAction()

@@ -26,6 +26,7 @@ import app.util.hide
 import app.util.runDelayed
 import app.util.runIfViewAttached
 import app.util.show
+import app.flags.SlowFrameFlags
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates2
@@ -76,8 +77,7 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
     private var impressionSent = false
 
 
-    override fun refreshContent() {
-        super.refreshContent()
+    fun refreshContent() {
         setupContent()
     }
 
@@ -101,7 +101,7 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
     private fun setupContent() {
         setupRecyclerView()
         setupObservers()
-        clipsViewModel.loadClips(parentViewModel.content)
+        clipsViewModel.loadClips(parentViewModel.getContent())
     }
 
     private fun setupRecyclerView() {
@@ -133,9 +133,9 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
                     isAutoPlay: Boolean
                 ) {}
             },
-            hostComponent().controllerConfig()
+            SlowFrameFlags.totalSlow == true
         )
-        val gridManager = GridLayoutManager(requireContext(), clipsViewModel.spanCount())
+        val gridManager = GridLayoutManager(requireContext(), clipsViewModel.columnCount())
         with(binding.recyclerView) {
             layoutManager = gridManager
             adapter = clipsController?.adapter
@@ -152,7 +152,7 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
                     val impressedIds = impressedData.joinToString { it.impressedTitleId }
                     // Impressions that arrive while the fragment is hidden or before clips load
                     // are dropped, not queued.
-                    if (isVisible && clipsViewModel.state.value is ContentState.ContentsLoaded) {
+                    if (isVisible && clipsViewModel.contentStateLiveData.value is ContentState.ContentsLoaded) {
                         Logger.debug("detail track clips $impressedIds")
                         trackViewModel.logClipClick(impressedIds)
                     }
@@ -191,10 +191,10 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
 
     private fun dispatchScrollIdle() {
         // Before clips load, the check is retried once after 500 ms.
-        if (clipsViewModel.state.value is ContentState.ContentsLoaded) {
+        if (clipsViewModel.contentStateLiveData.value is ContentState.ContentsLoaded) {
             scrollToTop()
         } else {
-            runDelayed(500) {
+            runDelayed(this, 500) {
                 clearReviews()
             }
         }
@@ -202,7 +202,7 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
     }
 
     private fun setupObservers() {
-        clipsViewModel.state.observe(this, Observer { state ->
+        clipsViewModel.contentStateLiveData.observe(this, Observer { state ->
             state ?: return@Observer
             when (state) {
                 is ContentState.ContentsLoaded -> {
@@ -216,6 +216,7 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
                             DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, false)
                     )
                 }
+                ContentState.IdleState -> Unit
             }
         })
     }
@@ -224,7 +225,7 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
         val hasContent = state.contents.isNotEmpty()
         if (hasContent) {
             // The track id is set before setData so the models built from the data carry it.
-            clipsController?.setTrackId("${screenName.pageName}:trailers_highlights")
+            clipsController?.trackId = "${screenName.pageName}:trailers_highlights"
             clipsController?.setData(state.contents)
             binding.recyclerView.show()
         } else {
@@ -245,7 +246,7 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
         // Skipped when the view is detached, which covers the delayed call from
         // dispatchScrollIdle.
         runIfViewAttached {
-            impressionTracker?.checkImpressions(hitRect)
+            impressionTracker?.refresh(hitRect)
         }
     }
 
@@ -262,7 +263,7 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
         impressionTracker?.onScrolled(hitRect)
     }
 
-    override fun getRecyclerView(): RecyclerView {
+    override fun recyclerView(): RecyclerView {
         return binding.recyclerView
     }
 

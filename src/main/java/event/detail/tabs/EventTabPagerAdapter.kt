@@ -3,7 +3,7 @@ package event.detail.tabs
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import model.LegacyEventDetailTab
+import app.model.EventDetailTab2
 
 @Suppress("DEPRECATION")
 class EventTabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
@@ -11,7 +11,7 @@ class EventTabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) 
      * Replace the list, then call notifyDataSetChanged; getItem hands back the fragment stored in
      * each tab, not a new one.
      */
-    var pages: List<LegacyEventDetailTab> = listOf()
+    var pages: List<EventDetailTab2> = listOf()
 
     /**
      * A fragment missing from pages yields -1, which the pager reads as POSITION_UNCHANGED.

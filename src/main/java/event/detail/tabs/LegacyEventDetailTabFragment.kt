@@ -37,7 +37,7 @@ abstract class LegacyEventDetailTabFragment(@LayoutRes contentLayoutId: Int) : B
         super.onSaveInstanceState(outState)
 
         lastState?.let {
-            viewModel.setTabData(it)
+            viewModel.tabData = it
             outState.putBoolean(CURRENT_STATE_EXTRA, true)
         }
     }
@@ -54,7 +54,7 @@ abstract class LegacyEventDetailTabFragment(@LayoutRes contentLayoutId: Int) : B
     fun restoreState() {
         savedState?.let {
             if (it.getBoolean(CURRENT_STATE_EXTRA)) {
-                setLastState(viewModel.tabData)
+                viewModel.tabData?.let { setLastState(it) }
             }
         }
     }

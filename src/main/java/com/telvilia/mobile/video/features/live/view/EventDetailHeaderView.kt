@@ -68,7 +68,7 @@ class EventDetailHeaderView @JvmOverloads constructor(
         if (isSucceedLoadingImage == null)
             binding?.imageHorizontalCta?.let { it.hide() }
 
-        val startsAt = eventDetailHeader.startsAt
+        val startsAt = eventDetailHeader.startAt
         startsAt?.run {
             val eventTimeText = DateTextFormatter.format2(
                 binding?.root?.context,
@@ -78,7 +78,7 @@ class EventDetailHeaderView @JvmOverloads constructor(
             binding?.eventTime?.text = eventTimeText
             binding?.eventTimeForBigIndividual?.text = eventTimeText
             // Before the start, the countdown replaces the scores and the versus view is hidden.
-            if (eventDetailHeader.status === EventStatus.BEFORE) {
+            if (eventDetailHeader.matchStatus === EventStatus.BEFORE) {
                 binding?.extraTimeInfo?.let { it.show() }
                 // For example, a daysUntil result of 3 shows "D - 3".
                 binding?.extraTimeInfo?.text = "D - ${startsAt.daysUntil()}"
@@ -109,7 +109,7 @@ class EventDetailHeaderView @JvmOverloads constructor(
                                     context,
                                     logoUrl,
                                     0,
-                                    drawableResId = R.drawable.ic_home_default
+                                    placeholderResId = R.drawable.ic_home_default
                                 )
                             }
                         }
@@ -124,7 +124,7 @@ class EventDetailHeaderView @JvmOverloads constructor(
                                     context,
                                     logoUrl,
                                     0,
-                                    drawableResId = R.drawable.ic_away_default
+                                    placeholderResId = R.drawable.ic_away_default
                                 )
                             }
                         }
@@ -137,7 +137,7 @@ class EventDetailHeaderView @JvmOverloads constructor(
         // Recorded last so that resetScores and applyTeamLayout read this event's type and status;
         // a null field keeps the previous value.
         eventDetailHeader.matchType?.let { matchType = it }
-        eventDetailHeader.status?.let { matchStatus = it }
+        eventDetailHeader.matchStatus?.let { matchStatus = it }
     }
 
     fun showScores(scores: List<Int>, isScheduled: Boolean) {
@@ -228,7 +228,7 @@ class EventDetailHeaderView @JvmOverloads constructor(
                     context,
                     horizontalCtaUrl,
                     0,
-                    isSucceed = { binding?.imageHorizontalCta?.let { imageView -> imageView.hide() } })
+                    onFailure = { binding?.imageHorizontalCta?.let { imageView -> imageView.hide() } })
             }
             // The view is shown before loading finishes; the callback may hide it again.
             binding?.imageHorizontalCta?.let { it.show() }
