@@ -1,6 +1,6 @@
 package eventdetail
 
-import com.telvilia.mobile.video.core.errors.ErrorInfo
+import app.content2.ContentError
 import com.telvilia.mobile.video.databinding.FragmentEventDetailBinding
 import com.google.android.exoplayer2.PlaybackException
 import app.player.state.ContentState
@@ -61,27 +61,27 @@ class PlaybackEventHandler(
      */
     private fun showPlaybackExceptionPopup(player: CpPlayer, exception: PlaybackException) {
         showGeneralErrorPopup(
-            player = player,
-            anchorView = binding.root,
-            exception = exception,
-            onRetryClicked = { },
-            pipControl = pipControl // PiP 제어 객체 전달
+            cpPlayer = player,
+            view = binding.root,
+            error = exception,
+            onConfirmOrRetryListener = { },
+            pipController = pipControl // PiP 제어 객체 전달
         )
     }
 
     /**
      * 로딩 실패 팝업 표시
      */
-    private fun showLoadFailedPopup(player: CpPlayer, errorInfo: ErrorInfo) {
+    private fun showLoadFailedPopup(player: CpPlayer, errorInfo: ContentError) {
         // The popup is anchored to the binding's root view, and its cause is the ErrorInfo's
         // exception.
         showLoadingFailedError(
-            player = player,
-            anchorView = binding.root,
-            cause = errorInfo.exception,
-            onBackClicked = { },
-            onRetryClicked = { },
-            pipControl = pipControl // PiP 제어 객체 전달
+            cpPlayer = player,
+            view = binding.root,
+            error = errorInfo.exception,
+            onCloseListener = { },
+            onConfirmListener = { },
+            pipController = pipControl // PiP 제어 객체 전달
         )
     }
 }

@@ -292,7 +292,7 @@ class EventDetailViewModel(
      */
     private fun getPageContentId(): String? {
         val content = when (val state = states.value) {
-            is SportsDetailLoadedState -> state.contentDetail.content
+            is SportsDetailLoadedState -> state.basicDetail.content
             is StatefulContentDetail -> state.content
             else -> null
         }
@@ -340,7 +340,7 @@ class EventDetailViewModel(
         if (states.value is SportsDetailLoadedState) {
             val state = states.value as SportsDetailLoadedState
             val items: HighlightsItems
-            if (state.highlights == null) {
+            if (state.highlightsDetail == null) {
                 items = HighlightsItems(
                     trackId = action.trackId,
                     page = action.page,
@@ -353,13 +353,13 @@ class EventDetailViewModel(
                 // changes. For example, 20 rows plus a loading row and a page 1 of 20 items
                 // returns early. Any other size clears the list and rebuilds it.
                 if (action.page == 1) {
-                    val existingItems = state.highlights!!.items
+                    val existingItems = state.highlightsDetail!!.items
                     val itemsCount =
                         if (existingItems.lastOrNull() is LoadingRowState) existingItems.size - 1 else existingItems.size
                     if (action.items.size == itemsCount) return
                     existingItems.clear()
                 }
-                val existingItems = state.highlights!!.items
+                val existingItems = state.highlightsDetail!!.items
                 // Drop the trailing loading row before appending the next page
                 if (existingItems.lastOrNull() is LoadingRowState) {
                     existingItems.removeAt(existingItems.size - 1)
@@ -369,7 +369,7 @@ class EventDetailViewModel(
                     trackId = action.trackId,
                     page = action.page,
                     totalPages = action.totalPages,
-                    items = state.highlights!!.items
+                    items = state.highlightsDetail!!.items
                 )
             }
             // While items.hasNext holds, a LoadingRowState is kept as the last row. The next page
@@ -377,13 +377,13 @@ class EventDetailViewModel(
             if (items.hasNext) {
                 items.items.add(LoadingRowState)
             }
-            setState(state.copy(highlights = items))
+            setState(state.copy(highlightsDetail = items))
         }
     }
 
     private fun handleLineupLoaded(action: LineupLoaded) {
         if (states.value is SportsDetailLoadedState) {
-            setState((states.value as SportsDetailLoadedState).copy(lineup = action.lineup))
+            setState((states.value as SportsDetailLoadedState).copy(lineupTab = action.lineup))
         }
     }
 
@@ -421,7 +421,7 @@ class EventDetailViewModel(
         // or BREAKTIME to ENDED. Any other transition resets it to false.
         if (states.value is SportsDetailLoadedState) {
             val state = states.value as SportsDetailLoadedState
-            val previousStatus = state.contentDetail.status
+            val previousStatus = state.basicDetail.status
             val playerState = action.status
             val isLiveExpected =
                 previousStatus == "UPCOMING" && playerState == "LIVE"
@@ -429,7 +429,7 @@ class EventDetailViewModel(
                 (previousStatus == "LIVE" || previousStatus == "BLACKOUT" || previousStatus == "BREAKTIME") && playerState == "ENDED"
             setState(
                 state.copy(
-                    contentDetail = state.contentDetail
+                    basicDetail = state.basicDetail
                         .copy(status = action.status, liveOrEnded = isLiveExpected || isLiveOrEnded)
                 )
             )
@@ -445,10 +445,10 @@ class EventDetailViewModel(
             val state = states.value as StatefulContentDetail
             setState(
                 SportsDetailLoadedState(
-                    contentDetail = state.copy(),
-                    header = action.header,
-                    score = null,
-                    tabMeta = toTabMeta(action.tabs)
+                    basicDetail = state.copy(),
+                    eventHeaderData = action.header,
+                    scoreValue = null,
+                    tabs = toTabMeta(action.tabs)
                 )
             )
         }
@@ -456,19 +456,19 @@ class EventDetailViewModel(
 
     private fun handlePrevGamesLoaded(action: PrevGamesLoaded) {
         if (states.value is SportsDetailLoadedState) {
-            setState((states.value as SportsDetailLoadedState).copy(prevGames = action.prevGames))
+            setState((states.value as SportsDetailLoadedState).copy(prevGameDetail = action.prevGames))
         }
     }
 
     private fun handleScheduleLoaded(action: ScheduleLoaded) {
         if (states.value is SportsDetailLoadedState) {
-            setState((states.value as SportsDetailLoadedState).copy(schedule = action.schedule))
+            setState((states.value as SportsDetailLoadedState).copy(nextGameDetail = action.schedule))
         }
     }
 
     private fun handleScoreLoaded(action: ScoreLoaded) {
         if (states.value is SportsDetailLoadedState) {
-            setState((states.value as SportsDetailLoadedState).copy(score = action.score))
+            setState((states.value as SportsDetailLoadedState).copy(scoreValue = action.score))
         }
     }
 
@@ -570,7 +570,7 @@ class EventDetailViewModel(
                     newTab = action.newTab,
                     content = action.content,
                     target = action.target,
-                    isAutoplay = if (action.isTrailer) false else state.contentDetail.isAutoplay,
+                    isAutoplay = if (action.isTrailer) false else state.basicDetail.isAutoplay,
                     preferredTab = action.preferredTab,
                 )
             )
@@ -594,7 +594,7 @@ class EventDetailViewModel(
                     action = action,
                     viewModel = this@EventDetailViewModel,
                     playerInfo = playerInfo,
-                    detail = (states.value as SportsDetailLoadedState).contentDetail
+                    detail = (states.value as SportsDetailLoadedState).basicDetail
                 )
             }
         }
@@ -727,9 +727,9 @@ class EventDetailViewModel(
             val state = states.value as SportsDetailLoadedState
             setState(
                 state.copy(
-                    contentDetail = state.contentDetail.copy(
-                        status = broadcast?.status ?: state.contentDetail.status,
-                        region = region ?: state.contentDetail.region,
+                    basicDetail = state.basicDetail.copy(
+                        status = broadcast?.status ?: state.basicDetail.status,
+                        region = region ?: state.basicDetail.region,
                         chatInfo = chatInfo,
                         subType = subType,
                         isAutoplay = isPreview,
@@ -766,7 +766,7 @@ class EventDetailViewModel(
         val content = currentContent ?: return
 
         if (states.value is SportsDetailLoadedState) {
-            val state = (states.value as SportsDetailLoadedState).contentDetail
+            val state = (states.value as SportsDetailLoadedState).basicDetail
             playContent(
                 content = content,
                 chatInfo = state.chatInfo,
@@ -794,7 +794,7 @@ class EventDetailViewModel(
     fun getSubType(): Int {
         val state = getCurrentState()
         return when (state) {
-            is SportsDetailLoadedState -> state.contentDetail.subType
+            is SportsDetailLoadedState -> state.basicDetail.subType
             is StatefulContentDetail -> state.subType
             else -> 0
         }
@@ -804,7 +804,7 @@ class EventDetailViewModel(
     fun getCastThumbnailUrl(): String? {
         val state = getCurrentState()
         return when (state) {
-            is SportsDetailLoadedState -> state.contentDetail.content.images?.thumbnail?.url
+            is SportsDetailLoadedState -> state.basicDetail.content.images?.thumbnail?.url
             is StatefulContentDetail -> state.content.images?.thumbnail?.url
             else -> null
         }
@@ -812,7 +812,7 @@ class EventDetailViewModel(
 
     fun isUpcoming(): Boolean {
         val conditionForDetailPage =
-            (states.value as? SportsDetailLoadedState)?.contentDetail
+            (states.value as? SportsDetailLoadedState)?.basicDetail
                 ?.status == "UPCOMING"
         val conditionForSportsMainList =
             (states.value as? StatefulContentDetail)?.status == "UPCOMING"
@@ -1041,7 +1041,7 @@ class EventDetailViewModel(
                 if (states.value is SportsDetailLoadedState) {
                     setState(
                         (states.value as SportsDetailLoadedState).copy(
-                            score = null
+                            scoreValue = null
                         )
                     )
                 }
