@@ -26,7 +26,6 @@ import banner.PromotionIcon
 import banner.PromotionPage
 import app.base.BaseActivity
 import app.base.BaseFragment
-import base.CoreFragment
 import app.cast4.CastSessionTracker
 import app.content2.ContentMeta
 import com.telvilia.couplayplayer.view.PlayerDialogHost
@@ -289,7 +288,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         eventDetailViewModel.setChatMode(chatTabIndex)
     }
 
-    private fun createChatFragment(content: Content, liveStatus: String, callback: LiveChatFragment.PanelCallback, isUpdateOnLandscapeWhenViewCreated: Boolean = false): CoreFragment {
+    private fun createChatFragment(content: Content, liveStatus: String, callback: LiveChatFragment.PanelCallback, isUpdateOnLandscapeWhenViewCreated: Boolean = false): LiveChatFragment {
         // Unrecognised statuses open chat as ENDED. BLACKOUT and BREAKTIME keep chat ACTIVE like
         // LIVE.
         val chatState = when (liveStatus) {

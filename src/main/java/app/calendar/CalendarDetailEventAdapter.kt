@@ -20,7 +20,7 @@ import java.util.Locale
  */
 class CalendarDetailEventAdapter(
     private val hideMatchResultForEndedGame: Boolean,
-    private val onEventClicked: (item: LiveContent, pos: Int, openSource: String) -> Unit
+    private val onEventClicked: (item: LiveContent, pos: Int, openSource: String?) -> Unit
 ) : PagedListAdapter<Event2, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<Event2>() {
     override fun areItemsTheSame(oldItem: Event2, newItem: Event2): Boolean {
         // Identity includes startAt, so header rows, which all share the "header" id, stay
@@ -81,9 +81,9 @@ class CalendarDetailEventAdapter(
             // next row, so it keeps its underline.
             val nextViewType = if (position + 1 < (this.currentList?.size ?: 0)) getItemViewType(position + 1) else null
             if (nextViewType == VIEW_TYPE_HEADER) {
-                (holder as? DetailEventViewHolder)?.binding?.underLine?.hide()
+                (holder as? DetailEventViewHolder)?.binding?.underline?.hide()
             } else {
-                (holder as? DetailEventViewHolder)?.binding?.underLine?.show()
+                (holder as? DetailEventViewHolder)?.binding?.underline?.show()
             }
             (holder as? DetailEventViewHolder)?.bind(item, dummyItem, position, onEventClicked)
         }

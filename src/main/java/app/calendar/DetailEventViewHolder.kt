@@ -102,7 +102,7 @@ internal class DetailEventViewHolder(
         binding.liveEventBadge.apply {
             show()
             showLiveState()
-            resetCountDown()
+            cancelTimers()
         }
 
         binding.reminderButton.hide()
@@ -244,8 +244,8 @@ internal class DetailEventViewHolder(
                     val teams = data.teams!!
 
                     // The score of the team flagged as losing is dimmed.
-                    binding.homeTeamScore.setTextColor(if (teams[0].isWasLosingTeam) secondaryTextColor else textColor)
-                    binding.awayTeamScore.setTextColor(if (teams[1].isWasLosingTeam) secondaryTextColor else textColor)
+                    binding.homeTeamScore.setTextColor(if (teams[0].wasLosingTeam) secondaryTextColor else textColor)
+                    binding.awayTeamScore.setTextColor(if (teams[1].wasLosingTeam) secondaryTextColor else textColor)
                 }
             } else {
                 binding.homeTeamScore.show()
@@ -273,11 +273,11 @@ internal class DetailEventViewHolder(
             binding.singleTeamName.hide()
 
             val homeTeam = teams[0]
-            binding.homeTeamName.text = homeTeam.teamName
-            binding.homeTeamIcon.loadImageWithTag(context, homeTeam.iconUrl, tag = null)
+            binding.homeTeamName.text = homeTeam.name
+            binding.homeTeamIcon.loadImageWithTag(context, homeTeam.iconImage, 0)
             val awayTeam = teams[1]
-            binding.awayTeamName.text = awayTeam.teamName
-            binding.awayTeamIcon.loadImageWithTag(context, awayTeam.iconUrl, tag = null)
+            binding.awayTeamName.text = awayTeam.name
+            binding.awayTeamIcon.loadImageWithTag(context, awayTeam.iconImage, 0)
         } else {
             binding.homeTeamIcon.hide()
             binding.homeTeamName.hide()
@@ -287,8 +287,8 @@ internal class DetailEventViewHolder(
             binding.singleTeamName.show()
 
             val singleTeam = teams[0]
-            binding.singleTeamName.text = singleTeam.teamName
-            binding.singleTeamIcon.loadImageWithTag(context, singleTeam.iconUrl, tag = null)
+            binding.singleTeamName.text = singleTeam.name
+            binding.singleTeamIcon.loadImageWithTag(context, singleTeam.iconImage, 0)
         }
     }
 

@@ -28,13 +28,13 @@ class ChipAdapter(
          * rebind.
          */
         override fun areContentsTheSame(oldItem: LeagueChip, newItem: LeagueChip): Boolean {
-            return oldItem.id == newItem.id
-                    && oldItem.highlight == newItem.highlight
+            return oldItem.leagueId == newItem.leagueId
+                    && oldItem.highlighted == newItem.highlighted
                     && oldItem.name == newItem.name
         }
 
         override fun areItemsTheSame(oldItem: LeagueChip, newItem: LeagueChip): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem.leagueId == newItem.leagueId
         }
     }
 ) {
@@ -115,7 +115,7 @@ class ChipAdapter(
 
     inner class ChipViewHolder(val binding: LayoutChipItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(leaguePillItem: LeagueChip) {
-            if (leaguePillItem.highlight == true) {
+            if (leaguePillItem.highlighted == true) {
                 binding.root.setStrokeColor(
                     ContextCompat.getColor(binding.root.context, com.telvilia.mobile.play.R.color.transparency)
                 )
