@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bindingadapters.TimeTextFormatter
 import app.contentdetail.info2.ContentDetailInfoAdapter
 import app.content3.PageName
-import app.contentdetail2.DetailState.Loaded.Layout.Tabs.BottomBar.BottomTabStatus
+import app.contentdetail2.DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus
 import app.contentdetail2.ReviewHost
-import app.detail.tabs.ContentDetailTabs.ContentDetailTab
+import app.detail.tabs.ContentDetailTab
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
@@ -45,10 +45,10 @@ class ContentDetailInfoFragment : Attachment(R.layout.fragment_content_detail_in
     }
 
     override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+        get() = binding.infoList
 
     private fun setupRecyclerView() = with(binding) {
-        revampViewModel.selectTab(ContentDetailTab.INFO, BottomTabStatus(true, true))
+        revampViewModel.selectTab(ContentDetailTab.TabType2.INFO, BottomTabStatus(true, true))
         // Decoration and adapter are attached only when none is set, so running setup again on the
         // same view doesn't stack a second divider.
         if (recyclerView.adapter == null) {
@@ -60,12 +60,12 @@ class ContentDetailInfoFragment : Attachment(R.layout.fragment_content_detail_in
     private fun observeState() {
         // Any state other than Info, such as EmptyState, is ignored, and the last submitted list
         // stays on screen.
-        infoViewModel.state.observe(this) { handleState(it as? Info ?: return@observe) }
+        infoViewModel.infoStateLiveData.observe(this) { handleState(it as? Info ?: return@observe) }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        infoViewModel.onConfigurationChanged()
+        infoViewModel.invokeTagClicks()
     }
 
     override fun clearReviews() {
@@ -99,7 +99,7 @@ class ContentDetailInfoFragment : Attachment(R.layout.fragment_content_detail_in
 
         // Info is only filled in if the parent has already loaded. For example, a duration of 5400
         // s becomes 5,400,000 ms, and a missing duration is formatted from 0.
-        revampViewModel.detailLoadedState?.let { state ->
+        revampViewModel.getDetailLoadedState()?.let { state ->
             // duration is in seconds, the formatter takes milliseconds
             val runningTime = TimeTextFormatter.formatDuration(context, (state.contentDetail?.duration ?: 0L) * 1000)
             infoViewModel.loadInfo(
@@ -110,7 +110,7 @@ class ContentDetailInfoFragment : Attachment(R.layout.fragment_content_detail_in
                 producers = state.producers,
                 composers = state.composers,
                 authors = state.writers,
-                ageRating = state.contentDetail?.category,
+                ageRating = state.contentDetail?.ageRating,
                 additionInfo = runningTime,
                 audios = state.audios,
                 languageSubtitles = state.languageSubtitles
