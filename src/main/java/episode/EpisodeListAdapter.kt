@@ -129,10 +129,10 @@ class EpisodeListAdapter : PagedListAdapter<CpEpisode, EpisodeListAdapter.Episod
             // on this row.
             requestManager.clear(image)
             requestManager.load(episode.thumbnailUrl)
-                .k0(
+                .transform(
                     BorderRoundTransformation(
                         null,
-                        binderColor = R.color.highlight,
+                        borderColor = R.color.highlight,
                         border = 1f, radius = 8f
                     )
                 )
