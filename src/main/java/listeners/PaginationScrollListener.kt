@@ -4,8 +4,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.review.card.ReviewCard
 import app.review.card.ReviewEmptyCard
+import app.review.card.ReviewListItem
 import app.review.card.ReviewScoreCardItem
-import myreview.ReviewListAdapter
+import app.selection.ui.PagingAdapter
 
 /**
  * Reports to [listener] the review list rows that come into view while the list scrolls: each
@@ -14,7 +15,7 @@ import myreview.ReviewListAdapter
  */
 class PaginationScrollListener(
     private val layoutManager: LinearLayoutManager,
-    private val adapter: ReviewListAdapter?,
+    private val adapter: PagingAdapter<ReviewListItem, *>?,
     private val listener: ReviewActionListener
 ) : RecyclerView.OnScrollListener() {
 
