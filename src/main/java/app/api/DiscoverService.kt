@@ -173,7 +173,7 @@ interface DiscoverService {
         @Query("region") region: String,
         @Query("perPage") feedCount: Int,
         @Query("locale") locale: String,
-        @Query("continuationToken") continuationToken: String,
+        @Query("continuationToken") continuationToken: String?,
         @Query("filterContentType") contentType: String,
         @Query("filterRestrictedContent") isRestrictedContent: Boolean,
         @Query("filterOutAdultContent") filterOutAdultContents: Boolean?,

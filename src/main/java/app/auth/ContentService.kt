@@ -59,7 +59,7 @@ interface ContentService {
     /**
      * Adult contents are kept unless filterOutAdultContents is true.
      */
-    suspend fun getRecommendationFeed(size: Int, continuationToken: String, feedType: String, filterOutAdultContents: Boolean = false): Result<RecommendationFeedList>
+    suspend fun getRecommendationFeed(size: Int, continuationToken: String?, feedType: String, filterOutAdultContents: Boolean = false): Result<RecommendationFeedList>
 
     /**
      * locale defaults to "ko". filterRestrictedContent has no default, so every caller must

@@ -274,7 +274,7 @@ class DiscoverRepositoryImpl(
         }
     }
 
-    override suspend fun getRecommendationFeed(pageIndex: Int, continuationToken: String, feedType: String, isKidsMode: Boolean): Result<RecommendationFeedList> {
+    override suspend fun getRecommendationFeed(pageIndex: Int, continuationToken: String?, feedType: String, isKidsMode: Boolean): Result<RecommendationFeedList> {
         val type = mapFeedTypeToContentType(feedType)
         val isKids = isKidsContent(feedType)
         return safeApiCall(Dispatchers.IO) {

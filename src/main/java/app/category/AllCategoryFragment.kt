@@ -99,7 +99,7 @@ class AllCategoryFragment : AllCategoryFragmentBase(R.layout.fragment_all_catego
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A null context counts as not a tablet.
-        allCategoryViewModel.hasChanged = context?.isTablet() ?: false
+        allCategoryViewModel.setChanged(context?.isTablet() ?: false)
         // Every argument is optional, and a missing key leaves that view model field as it was.
         // The mapping is: source type to titleText, feed type to subtitleText, feed category to
         // hintText, and row type to emptyText.
@@ -149,9 +149,9 @@ class AllCategoryFragment : AllCategoryFragmentBase(R.layout.fragment_all_catego
      */
     private val contentAdapter = QuickLinkAdapter { content, position ->
         trackViewModel.logFeedTagClick(
-            clickedTitle = content.titleCanonical ?: content.linkName,
-            selectedContentId = content.linkId,
-            sourceType = allCategoryViewModel.hintText
+            tagLabel = content.titleCanonical ?: content.linkName,
+            id = content.linkId,
+            feedCategory = allCategoryViewModel.hintText
         )
         onContentClicked(content, position)
     }
@@ -186,7 +186,7 @@ class AllCategoryFragment : AllCategoryFragmentBase(R.layout.fragment_all_catego
         if (isAdded && !isDetached) {
             trackViewModel.logResultsView(
                 resultIds = impressedData.joinToString { it.impressedTitleId },
-                position = numComponentCells,
+                position = numComponentCells.toLong(),
                 categoryId = PageName.ALL_CATEGORY.pageName,
                 sourceType = allCategoryViewModel.hintText
             )
@@ -194,16 +194,15 @@ class AllCategoryFragment : AllCategoryFragmentBase(R.layout.fragment_all_catego
     }
 
     private fun openContentDetail(item: QuickLink) {
-        // A hintText of "live" or "news" opens AttachmentState at index 1. Any other value opens
-        // CollectionFragment.
+        // A hintText of "live" or "news" opens EventCollectionFragment in display mode 1. Any other
+        // value opens CollectionFragment.
         val isClipAndReel = allCategoryViewModel.hintText == "live" || allCategoryViewModel.hintText == "news"
         if (isClipAndReel) {
-            addFragment(AttachmentState.factory.create(
+            addFragment(EventCollectionFragment.newInstance(
                 collectionId = item.collectionId ?: item.linkId,
-                collectionTitle = item.linkName,
-                trackId = "",
-                initialIndex = 1,
-                impressionContext = "${screenName.pageName}:${allCategoryViewModel.titleText}:${item.collectionId ?: item.linkId}"
+                collectionName = item.linkName,
+                defaultDisplayMode = 1,
+                trackId = "${screenName.pageName}:${allCategoryViewModel.titleText}:${item.collectionId ?: item.linkId}"
             ))
         } else {
             // A row type of exactly "Explores" starts at order 1, and every other value, including
@@ -211,11 +210,10 @@ class AllCategoryFragment : AllCategoryFragmentBase(R.layout.fragment_all_catego
             val order = if (allCategoryViewModel.emptyText == "Explores") 1 else 2
             addFragment(CollectionFragment.newInstance(
                 collectionId = item.collectionId ?: item.linkId,
-                collectionTitle = item.linkName,
-                trackId = "",
-                sourceType = allCategoryViewModel.subtitleText,
-                initialOrder = order,
-                impressionContext = "${screenName.pageName}:${allCategoryViewModel.titleText}:${item.collectionId ?: item.linkId}"
+                collectionName = item.linkName,
+                collectionFeedType = allCategoryViewModel.subtitleText,
+                displayType = order,
+                trackId = "${screenName.pageName}:${allCategoryViewModel.titleText}:${item.collectionId ?: item.linkId}"
             ))
         }
     }

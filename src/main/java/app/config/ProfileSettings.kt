@@ -143,5 +143,13 @@ interface ProfileSettings {
     fun getRetryCount(): Int
     fun getLastDeliveryTime(): Long
     fun setLastDeliveryTime(value: Long)
+    /**
+     * Feed sections the account may see; the home feed leaves out news, TVOD, live event and
+     * sports schedule rows while these are off.
+     */
+    fun isShowNewsFeed(): Boolean
+    fun isTvodEnabled(): Boolean
+    fun isLiveEventsEnabled(): Boolean
+    fun isBrinoFenEnabled(): Boolean
 
 }

@@ -57,6 +57,9 @@ class SettingsManagerImpl(
         private const val KEY_DEVICE_ID = "deviceId"
         private const val KEY_FIRST_RUN = "firstRun"
         private const val KEY_DEBUG_MODE = "debugMode"
+        private const val KEY_TVOD_ENABLED = "tvodEnabled"
+        private const val KEY_LIVE_EVENTS_ENABLED = "liveEventsEnabled"
+        private const val KEY_BRINO_FEN_ENABLED = "brinoFenEnabled"
     }
 
     /**
@@ -309,8 +312,14 @@ class SettingsManagerImpl(
     override fun isProfileKidsOnly(profileId: String): Boolean =
         settingsDao.getReviewEligibilityStatus(profileId) ?: true
 
-    fun isShowNewsFeed(): Boolean =
+    override fun isShowNewsFeed(): Boolean =
         appPrefs.getBoolean(KEY_SHOW_NEWS_FEED, false)
+
+    override fun isTvodEnabled(): Boolean = appPrefs.getBoolean(KEY_TVOD_ENABLED, false)
+
+    override fun isLiveEventsEnabled(): Boolean = appPrefs.getBoolean(KEY_LIVE_EVENTS_ENABLED, false)
+
+    override fun isBrinoFenEnabled(): Boolean = appPrefs.getBoolean(KEY_BRINO_FEN_ENABLED, false)
 
     /**
      * Reads the flag setProfileFlag stores; a profile with no row yet counts as enabled, as in

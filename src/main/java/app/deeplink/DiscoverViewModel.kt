@@ -19,7 +19,7 @@ import app.config.AccountManager
 import app.config.DeviceStore
 import app.config.ExpirableCache
 import app.config.MarketingStore
-import app.config.SettingsManager
+import app.config.ProfileSettings
 import app.deeplink.DiscoverViewModel.Companion.DiscoverViewModelAbtest
 import app.garnerel.RoomService
 import event.LiveEvent
@@ -27,7 +27,7 @@ import logging.Logger
 import app.model.FeedSection as BaseModel
 import app.model.ContentItem
 import app.model.ContentV2
-import app.model.ContentV2FeedRow
+import app.model.RecommendationRow
 import app.model.ContinueWatchingRow
 import app.model.DataContainer2
 import app.model.ClipFeed
@@ -48,9 +48,11 @@ import app.model.VoteInfo
 import app.util.isClientError
 import app.page.PageLifecycleListener
 import remote.api.SportsApi
-import app.types.DataKind
+import app.content3.BannerKind
 import app.zenlevel.Result
-import app.watchparty.GarneRelStatus
+import app.model.GarneRelSection
+import app.model.MediaItem2
+import app.model.currentLiveState
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.features.discover.epoxy.views.TvodButtonView
@@ -75,13 +77,13 @@ import kotlinx.coroutines.withContext
 
 class DiscoverViewModel(
     private val discoverRepository: ContentService,
-    private val contentRepository: ContentRepository,
-    private val playlistRepository: PlayFeedService,
+    internal val contentRepository: ContentRepository,
+    internal val playlistRepository: PlayFeedService,
     private val remoteConfigRepository: RemoteConfigRepository,
     private val sportsRepository: SportsApi,
     private val accountManager: AccountManager,
     private val deviceManager: DeviceStore,
-    private val settingsManager: SettingsManager,
+    private val settingsManager: ProfileSettings,
     private val expirableCache: ExpirableCache,
     private val marketingManager: MarketingStore,
     private val roomRepository: RoomService,
@@ -127,17 +129,17 @@ class DiscoverViewModel(
         LivePagedListBuilder(feedDataSourceFactory, 15).build()
     }
 
-    private val feedPagedList = LiveEvent<PagedList<BaseModel>>()
+    internal val feedPagedList = LiveEvent<PagedList<BaseModel>>()
 
     /**
      * Null when the config string is not a number.
      */
-    private val cacheTimeValue: Long? = remoteConfigRepository.cacheTime.toLongOrNull()
+    private val cacheTimeValue: Long? = remoteConfigRepository.getGarneRelHeroRefreshInterval().toLongOrNull()
 
     // Group watch polling interval in seconds
-    private val pollIntervalValue: Long? = remoteConfigRepository.garneRelPollInterval.toLongOrNull()
+    private val pollIntervalValue: Long? = remoteConfigRepository.getGarneRelFeedRefreshInterval().toLongOrNull()
 
-    private val continueWatchingState = MutableLiveData<ResultState>()
+    internal val continueWatchingState = MutableLiveData<ResultState>()
 
     val feedLifecycleListeners: MutableMap<String, PageLifecycleListener> = LinkedHashMap()
 
@@ -194,8 +196,8 @@ class DiscoverViewModel(
                         Logger.debug("discover/feed/reco, ${getFeedType()}, success")
 
                         // Every recommended item must carry a title, otherwise the whole response is rejected
-                        val hasUnsupportedReco = recoList.rows
-                            .filterIsInstance<ContentV2FeedRow>()
+                        val hasUnsupportedReco = recoList.data
+                            .filterIsInstance<RecommendationRow>()
                             .any { row -> row.data.any { recommendation -> recommendation.title.isNullOrEmpty() } }
 
                         // A single untitled recommendation rejects the whole response: no rows are
@@ -215,11 +217,11 @@ class DiscoverViewModel(
                             // response rows [A, B] give A to the second placeholder and B to the
                             // third, and processedRecoCount rises by 2.
                             for (index in 0 until currentSize) {
-                                val currentModel = feedPageData.value?.get(index) as? ContentV2FeedRow
+                                val currentModel = feedPageData.value?.get(index) as? RecommendationRow
                                 if (currentModel != null &&
-                                    (currentModel.rowType == "Personalized" || currentModel.rowType == "Reco-Feed")
+                                    (currentModel.type == "Personalized" || currentModel.type == "Reco-Feed")
                                 ) {
-                                    val moreFeed = recoList.rows.getOrNull(loadedRecoFeedCount)
+                                    val moreFeed = recoList.data.getOrNull(loadedRecoFeedCount)
 
                                     if (moreFeed != null) {
                                         if (currentModel.data.isNullOrEmpty()) {
@@ -282,7 +284,7 @@ class DiscoverViewModel(
         sportsJob = viewModelScope.launch {
             // Tablets ask for 6 schedule items; other devices ask for 4.
             val itemCount = if (deviceManager.deviceType == "tablet") 6 else 4
-            val result = discoverRepository.getBrinoFen(itemCount)
+            val result = discoverRepository.getHistory(itemCount)
 
             if (result is Result.Success) {
                 val schedule = result.data
@@ -303,18 +305,18 @@ class DiscoverViewModel(
             // The calendar row goes at index 0 and the league row at index 1, ahead of the server
             // rows. updateFeedPageData finds these rows by their rowType strings.
             mergedFeed.add(0, SingleFeedSection().apply {
-                rowType = "live_reco_calendar"
+                type = "live_reco_calendar"
             })
             mergedFeed.add(1, ClipFeed().apply {
-                rowType = "league_feed"
+                type = "league_feed"
             })
         } else {
             mergedFeed.add(0, ClipFeed().apply {
-                rowType = "league_feed"
+                type = "league_feed"
             })
 
             mergedFeed.add(1, DataContainer2().apply {
-                rowType = "live_reco_matches"
+                type = "live_reco_matches"
             })
         }
 
@@ -322,24 +324,24 @@ class DiscoverViewModel(
     }
 
     private suspend fun decorateLiveHeroesWithVoteData() {
-        val heroContents = (heroData as? ContentV2FeedRow)?.data ?: return
+        val heroContents = (heroData as? RecommendationRow)?.data ?: return
         // Only hero items whose broadcastStatus is "LIVE" get vote or poll data.
-        val liveContentIds = heroContents.filter { it.broadcastStatus == "LIVE" }.map { it.id }
+        val liveContentIds = heroContents.filter { it.currentLiveState == "LIVE" }.map { it.id }
 
         val votes = LinkedHashMap<String, SportsVote>()
         // The vote requests run at the same time. awaitAll keeps the input order, so index maps
         // each result back to liveContentIds.
         val voteReqDeferred = liveContentIds.map { contentId ->
-            viewModelScope.async { sportsRepository.getVote(contentId) }
+            viewModelScope.async { sportsRepository.getContentCast(contentId) }
         }
         val pollContentIds = ArrayList<String>()
         voteReqDeferred.awaitAll().forEachIndexed { index, result ->
             if (result is Result.Success) {
                 val vote = result.data
-                votes[vote.contentId] = vote
+                votes[vote.eventId.orEmpty()] = vote
             }
             if (result is Result.Error) {
-                val statusCode = result.errorInfo.statusCode
+                val statusCode = result.errorInfo.httpErrorCode
                 // Only errors that isClientError accepts fall back to a poll request. Any other
                 // failure leaves the item without vote info.
                 if (statusCode != null && statusCode.toInt().isClientError()) {
@@ -358,7 +360,7 @@ class DiscoverViewModel(
             }
         }
 
-        (heroData as? ContentV2FeedRow)?.updateData(
+        (heroData as? RecommendationRow)?.data = (
             heroContents.map { content ->
                 votes[content.id]?.let { content.voteInfo = VoteInfo(it) }
                 // An id gets a poll only when its vote request failed, so at most one of these two
@@ -371,7 +373,7 @@ class DiscoverViewModel(
 
     private fun fetchGarneRelFeedIfAvailable(
         feedData: List<BaseModel>?,
-        onSuccess: (GarneRelFeed, GarneRelStatus) -> Unit
+        onSuccess: (GarneRelSection?, GarneRelFeed) -> Unit
     ) {
         // Any earlier poll loop is cancelled first, so repeated resume calls keep at most one
         // loop. The early returns come after the cancel, so they also stop polling.
@@ -380,7 +382,7 @@ class DiscoverViewModel(
             return
         }
         val hasGarneRelRow = feedData != null &&
-            feedData.any { it.rowMeta?.kind == DataKind.GROUP_WATCH.value }
+            feedData.any { it.meta?.type == BannerKind.GROUP_WATCH.label }
         if (!hasGarneRelRow) {
             return
         }
@@ -405,7 +407,7 @@ class DiscoverViewModel(
                     roomRepository,
                     contentType,
                     ageVerificationEnabled
-                ) { feed, status -> onSuccess(feed, status) }
+                ) { section, feed -> onSuccess(section, feed) }
                 val pollInterval = pollIntervalValue
                 if (pollInterval == null) {
                     delay(60000L)
@@ -417,18 +419,18 @@ class DiscoverViewModel(
     }
 
     private suspend fun loadGarneRelHero(): Pair<Int, ContentV2?> {
-        val preInformation = remoteConfigRepository.garneRelHeroPreInformation
+        val preInformation = remoteConfigRepository.getGarneRelHero()
         return fetchGarneRelHero(
             viewModelScope,
             supervisorJob,
             preInformation,
             discoverRepository,
             roomRepository,
-            GarneRelHeroParams(
+            GarneRelHeroCheckParams(
                 garneRelHeroEnabled,
-                deviceManager.deviceId,
-                settingsManager.contentLanguage,
-                accountManager.isKidsProfile,
+                deviceManager.deviceType,
+                settingsManager.getLanguageCode(),
+                accountManager.isKidMode,
                 getFeedType()
             ),
             heroData,
@@ -507,9 +509,9 @@ class DiscoverViewModel(
         }
         if (feedList != null) {
             val onboarding = feedList.firstOrNull { entry ->
-                entry.rowType == "Banner" && (entry.rowMeta?.kind ?: "") == DataKind.ONBOARDING.value
+                entry.type == "Banner" && (entry.meta?.type ?: "") == BannerKind.ONBOARDING.label
             } ?: return
-            onboarding.rowMeta?.bannerData = null
+            onboarding.meta?.type = null
             // setValue must run on the main thread. The sports updates below switch to
             // Dispatchers.Main before using it.
             feedPagedList.value = feedPageData.value
@@ -519,7 +521,7 @@ class DiscoverViewModel(
     fun findRowById(rowId: String): Pair<BaseModel?, Boolean> {
         val rowData = feedPageData.value?.firstOrNull { it.rowId == rowId }
 
-        return rowData to (rowData?.rowMeta?.isSelected ?: false)
+        return rowData to (rowData?.expanded ?: false)
     }
 
     fun loadDiscoverFeed(
@@ -551,8 +553,8 @@ class DiscoverViewModel(
 
             override fun onPageResumeOrAfterRefresh() {
                 Logger.debug("group watch feed list onPageResumeOrAfterRefresh")
-                fetchGarneRelFeedIfAvailable(feedPageData.value) { _, _ ->
-                    feedPagedList.postValue(feedPageData.value)
+                fetchGarneRelFeedIfAvailable(feedPageData.value) { section, feed ->
+                    ApplyGarneRelFeed(this@DiscoverViewModel).onGarneRelFeed(section, feed)
                 }
             }
         }
@@ -566,12 +568,12 @@ class DiscoverViewModel(
                 if (getFeedType() == marketingManager.feedType && isMarketingSession()) marketingManager.contentId else null
             val marketingContentType =
                 if (getFeedType() == marketingManager.feedType && isMarketingSession()) marketingManager.contentType else null
-            val result = discoverRepository.getDiscoverFeed(
+            val result = discoverRepository.getMarketingFeed(
                 page,
                 pageSize,
                 getFeedType(),
-                marketingContentId,
-                marketingContentType,
+                marketingContentId.orEmpty(),
+                marketingContentType.orEmpty(),
                 true,
                 channelEnabled
             )
@@ -581,7 +583,7 @@ class DiscoverViewModel(
                 // Stores the resolved type, so for a kids profile "ALL" is saved as "KIDS".
                 setFeedTypeValue(getFeedType())
                 if (page == 1) {
-                    heroData = feedList.rows.firstOrNull { isHeroRow(it) }
+                    heroData = feedList.data.firstOrNull { isHeroRow(it) }
                 }
 
                 var hasMyList = false
@@ -589,8 +591,8 @@ class DiscoverViewModel(
                 // This is an allowlist: row types not named here are dropped from the feed.
                 // recoFeedCount adds up reco placeholders across every page until refreshFeed
                 // resets it.
-                var rows: List<BaseModel> = feedList.rows.filter { row ->
-                    when (row.rowType) {
+                var rows: List<BaseModel> = feedList.data.filter { row ->
+                    when (row.type) {
                         "Explores",
                         "Collection-Rails-Curation",
                         "Title-Rails-Curation",
@@ -626,7 +628,7 @@ class DiscoverViewModel(
                 } else {
                     rows = ArrayList(rows).apply {
                         add(DataContainer().apply {
-                            rowType = "Legal-Info"
+                            type = "Legal-Info"
                             selected = getLegalInfoConfig()
                         })
                     }
@@ -639,10 +641,10 @@ class DiscoverViewModel(
                     if (getFeedType() == "ALL" || getFeedType() == "TVSHOWS" || getFeedType() == "MOVIES") {
                         val (position, garneRelHero) = loadGarneRelHero()
                         if (garneRelHero != null) {
-                            (heroData as? ContentV2FeedRow)?.updateData(
-                                ArrayList((heroData as ContentV2FeedRow).data).apply {
+                            (heroData as? RecommendationRow)?.data = (
+                                ArrayList((heroData as RecommendationRow).data).apply {
                                     // The argument is built only when heroData is a
-                                    // ContentV2FeedRow, so the hard cast cannot fail. min clamps
+                                    // RecommendationRow, so the hard cast cannot fail. min clamps
                                     // the insert point, so position 5 in a list of 3 heroes
                                     // appends at index 3.
                                     add(min(size, position), garneRelHero)
@@ -700,7 +702,7 @@ class DiscoverViewModel(
                             info = ErrorInfo("DIS2-UNK", info.errorMessage)
                         }
                     }
-                    getFeedState().postValue(FeedState.Error(info))
+                    getFeedState().postValue(FeedState.FeedLoadError(info))
                 }
             }
         }
@@ -728,11 +730,11 @@ class DiscoverViewModel(
 
     /**
      * Returns -1 when the id is not among the heroes, and 0 when heroData is not a
-     * ContentV2FeedRow.
+     * RecommendationRow.
      */
     fun getHeroIndex(heroId: String): Int {
-        if (heroData is ContentV2FeedRow) {
-            return (heroData as ContentV2FeedRow).data.indexOfFirst { it.id == heroId }
+        if (heroData is RecommendationRow) {
+            return (heroData as RecommendationRow).data.indexOfFirst { it.id == heroId }
         }
         return 0
     }
@@ -746,7 +748,7 @@ class DiscoverViewModel(
 
     private fun loadContinueWatchingData(shouldRefreshList: Boolean = false) {
         viewModelScope.launch(supervisorJob) {
-            val continueWatchResult = contentRepository.getContinueWatching(
+            val continueWatchResult = contentRepository.getHomeFeed(
                 shouldRefreshList,
                 getFeedType(),
                 if (shouldRefreshList) 1000L else 0L
@@ -762,7 +764,7 @@ class DiscoverViewModel(
                 }
                 // A row with rowType "Continue-Watching" must be a ContinueWatchingRow, or this
                 // cast throws. The same rule holds for the My-List and live_reco_matches lookups.
-                val cwRow = feedData?.firstOrNull { it.rowType == "Continue-Watching" } as ContinueWatchingRow?
+                val cwRow = feedData?.firstOrNull { it.type == "Continue-Watching" } as ContinueWatchingRow?
                 if (cwRow != null) {
                     Logger.debug("Inject continue watching data with type ${getFeedType()}")
                     cwRow.copyFrom(continueWatchData, getFeedType())
@@ -782,22 +784,22 @@ class DiscoverViewModel(
 
     private fun loadMyListData() {
         viewModelScope.launch(supervisorJob) {
-            val result = playlistRepository.getMyList(getFeedType(), 30, forceRefresh = true)
+            val result = playlistRepository.getPagedMyList(getFeedType(), 30, isHomeFeed = true)
 
             if (result is Result.Success) {
                 val myListResponse = result.data
-                Logger.debug("My List loadMyListData " + myListResponse.items.size)
+                Logger.debug("My List loadMyListData " + myListResponse.data.orEmpty().size)
 
-                val myListRow = feedPageData.value?.firstOrNull { it.rowType == "My-List" } as ListFeedSection?
+                val myListRow = feedPageData.value?.firstOrNull { it.type == "My-List" } as ListFeedSection?
 
                 if (myListRow != null) {
                     Logger.debug("My List  Inject data with type ${getFeedType()}")
                     // Only VodContent, EventContent and TvodContent items are kept, out of the
                     // first 30 requested. more is true when a continuation token is present.
-                    val items = myListResponse.items.filter {
+                    val items = myListResponse.data.orEmpty().filter {
                         it is VodContent || it is EventContent || it is TvodContent
                     }
-                    val more = !myListResponse.pagination?.continuationToken.isNullOrEmpty()
+                    val more = !myListResponse.pagination?.nextKey.isNullOrEmpty()
                     myListRow.updateItems(items, more)
 
                     getFeedPagedList().postValue(feedPageData.value)
@@ -811,11 +813,11 @@ class DiscoverViewModel(
     }
 
     private fun isNewsEnabled(): Boolean {
-        return !isKidsProfile() && settingsManager.isNewsEnabled
+        return !isKidsProfile() && settingsManager.isShowNewsFeed()
     }
 
     private fun isTvodEnabled(): Boolean {
-        return !isKidsProfile() && settingsManager.isTvodEnabled
+        return !isKidsProfile() && settingsManager.isTvodEnabled()
     }
 
     private suspend fun updateFeedPageData(sportsCalendar: SportsCalendar) {
@@ -825,7 +827,7 @@ class DiscoverViewModel(
             } else {
                 feedPageData.value
             }
-            val calendarRow = feedData?.firstOrNull { it.rowType == "live_reco_calendar" } as? SingleFeedSection
+            val calendarRow = feedData?.firstOrNull { it.type == "live_reco_calendar" } as? SingleFeedSection
             calendarRow?.let { row ->
                 row.setItem(sportsCalendar)
                 feedPagedList.value = feedPageData.value
@@ -840,29 +842,29 @@ class DiscoverViewModel(
             } else {
                 feedPageData.value
             }
-            val matchesRow = feedData?.firstOrNull { it.rowType == "live_reco_matches" } as DataContainer2?
+            val matchesRow = feedData?.firstOrNull { it.type == "live_reco_matches" } as DataContainer2?
             matchesRow?.let { row ->
-                row.updateSchedule(brinoFen)
+                row.setSingleData(brinoFen)
                 feedPagedList.value = feedPageData.value
             }
         }
     }
 
-    private fun getLegalInfoConfig(): LegalInfoConfig {
-        return remoteConfigRepository.getLegalInfo(settingsManager.contentLanguage)
+    private fun getLegalInfoConfig(): LegalInfoConfig? {
+        return remoteConfigRepository.getFeedLegalInfo(settingsManager.getLanguageCode())
     }
 
     private fun getTotalMyListItems() {
         viewModelScope.launch {
-            playlistRepository.getMyListCount()
+            playlistRepository.observeMyListCount()
                 .catch { }
                 .collectLatest { count -> myListTotalCount = count }
         }
     }
 
-    fun removeFromContinueWatching(content: ContentItem) {
+    fun removeFromContinueWatching(content: MediaItem2) {
         viewModelScope.launch {
-            contentRepository.removeFromContinueWatching(content)
+            RemoveFromWatchingList(content, this@DiscoverViewModel).run()
         }
     }
 
@@ -898,25 +900,22 @@ class DiscoverViewModel(
         onSuccess: () -> Unit
     ) {
         viewModelScope.launch(supervisorJob) {
-            val result = playlistRepository.updateMyList(isAdded, contentId, contentType)
-            if (result is Result.Success) {
-                onSuccess()
-            }
+            SetReminderTask(isAdded, this@DiscoverViewModel, contentId, contentType, onSuccess).execute()
         }
     }
 
     fun isBrinoFenEnabled(): Boolean {
-        return !isKidsProfile() && settingsManager.isBrinoFenEnabled
+        return !isKidsProfile() && settingsManager.isBrinoFenEnabled()
     }
 
-    override fun fetchGarneRelFeed(
+    fun fetchGarneRelFeed(
         scope: CoroutineScope,
         supervisorJob: CompletableJob,
         list: List<BaseModel>?,
         roomRepository: RoomService,
         contentType: String,
         enableAdultContentWithAgeVerification: Boolean,
-        onSuccess: (GarneRelFeed, GarneRelStatus) -> Unit
+        onSuccess: (GarneRelSection?, GarneRelFeed) -> Unit
     ) {
         feedLoader.fetchGarneRelFeed(
             scope,
@@ -939,7 +938,7 @@ class DiscoverViewModel(
         viewModelScope.launch {
             personalizeState.value = HeroState.Empty
             if (isLiveEvent) {
-                val result = contentRepository.getPersonalizeDataWithContent(
+                val result = contentRepository.getPersonalizeTvShow(
                     contentId,
                     true,
                     isChannelContent && channelEnabled
@@ -950,23 +949,23 @@ class DiscoverViewModel(
 
                     // The content is looked up by id in heroData. The state is still emitted with
                     // a null content when heroData is neither row type or the id is missing.
-                    val content: ContentItem? = if (heroData is ContinueWatchingRow) {
+                    val content: MediaItem2? = if (heroData is ContinueWatchingRow) {
                         (heroData as? ContinueWatchingRow)?.data?.firstOrNull { it.id == contentId }
-                    } else if (heroData is ContentV2FeedRow) {
-                        (heroData as? ContentV2FeedRow)?.data?.firstOrNull { it.id == contentId }
+                    } else if (heroData is RecommendationRow) {
+                        (heroData as? RecommendationRow)?.data?.firstOrNull { it.id == contentId }
                     } else {
                         null
                     }
-                    content?.personalizeData = heroPersonalizeData.personalizeData
+                    content?.personalizeData = heroPersonalizeData.personalize
 
-                    personalizeState.value = HeroState.PersonalizeDataLoaded(content, view)
+                    personalizeState.value = HeroState.HeroPersonalizeDataLoaded(content, view)
                 }
 
                 if (result is Result.Error) {
                     Logger.error("Failed to request Hero Personalize : " + result.errorInfo.message)
                 }
             } else {
-                val result = contentRepository.getPersonalizeData(
+                val result = contentRepository.getContentMetadata(
                     contentId,
                     true,
                     isChannelContent && channelEnabled
@@ -975,16 +974,16 @@ class DiscoverViewModel(
                 if (result is Result.Success) {
                     val personalizeData = result.data
 
-                    val content: ContentItem? = if (heroData is ContinueWatchingRow) {
+                    val content: MediaItem2? = if (heroData is ContinueWatchingRow) {
                         (heroData as? ContinueWatchingRow)?.data?.firstOrNull { it.id == contentId }
-                    } else if (heroData is ContentV2FeedRow) {
-                        (heroData as? ContentV2FeedRow)?.data?.firstOrNull { it.id == contentId }
+                    } else if (heroData is RecommendationRow) {
+                        (heroData as? RecommendationRow)?.data?.firstOrNull { it.id == contentId }
                     } else {
                         null
                     }
                     content?.personalizeData = personalizeData
 
-                    personalizeState.value = HeroState.PersonalizeDataLoaded(content, view)
+                    personalizeState.value = HeroState.HeroPersonalizeDataLoaded(content, view)
                 }
 
                 if (result is Result.Error) {
@@ -994,13 +993,13 @@ class DiscoverViewModel(
         }
     }
 
-    override suspend fun fetchGarneRelHero(
+    suspend fun fetchGarneRelHero(
         scope: CoroutineScope,
         supervisorJob: CompletableJob,
-        preInformation: GarneRelHeroPreInformation,
+        preInformation: GarneRelHeroPreInformation?,
         discoverRepository: ContentService,
         roomRepository: RoomService,
-        params: GarneRelHeroParams,
+        params: GarneRelHeroCheckParams,
         feedHeroData: BaseModel?,
         enableAdultContentWithAgeVerification: Boolean
     ): Pair<Int, ContentV2?> {
@@ -1073,11 +1072,11 @@ class DiscoverViewModel(
     }
 
     fun isKidsProfile(): Boolean {
-        return accountManager.isKidsProfile
+        return accountManager.isKidMode
     }
 
     fun isLiveEventsEnabled(): Boolean {
-        return !isKidsProfile() && settingsManager.isLiveEventsEnabled
+        return !isKidsProfile() && settingsManager.isLiveEventsEnabled()
     }
 
     fun isAdultContentAllowed(): Boolean {

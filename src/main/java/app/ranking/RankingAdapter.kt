@@ -47,7 +47,7 @@ internal class RankingAdapter<MODEL: RankingItem>(private val listener: RankingL
     override fun onBindViewHolder(holder: LeagueRankingBaseHolder<MODEL>, position: Int) {
         if (holder is LeagueRankingTabsHolder) {
             // Tabs holders are marked non-recyclable on every bind.
-            holder.isRecyclable = false
+            holder.setIsRecyclable(false)
         }
         holder.bind(getItem(position), listener)
     }

@@ -1,5 +1,6 @@
 package remote.api
 
+import app.model.PollDetails
 import app.zenlevel.Result
 import app.model.Event2
 import app.model.EventDetailHeader
@@ -41,6 +42,11 @@ interface SportsApi {
     suspend fun getContentHighlights(contentId: String): Result<List<TeamMatches>>
 
     suspend fun getContentCast(contentId: String): Result<SportsVote>
+
+    /**
+     * The poll of a live event, asked for when the event has no vote.
+     */
+    suspend fun getPoll(contentId: String): Result<PollDetails>
 
     suspend fun getContentRelated(contentId: String): Result<EventDetailHeader>
 

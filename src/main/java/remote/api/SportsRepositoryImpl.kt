@@ -115,6 +115,12 @@ class SportsRepositoryImpl(
         liveService.get().getVotes(eventId, settingsManager.getDeviceId()).data.also { it.eventId = eventId }
     }
 
+    override suspend fun getPoll(contentId: String) = safeApiCall(Dispatchers.IO) {
+        // The poll comes in the envelope of the event itself; an event without one is an error.
+        liveService.get().getDiscoverEvent("no-cache", contentId, "ANDROIDMOBILE", settingsManager.getDeviceId()).pollDetails
+            ?: throw IllegalStateException("No poll for event $contentId")
+    }
+
     override suspend fun getContentRelated(eventId: String) = safeApiCall(Dispatchers.IO) {
         liveService.get().getEventHeader(eventId, settingsManager.getDeviceId()).data
     }

@@ -21,7 +21,7 @@ class LeagueRankingErrorHolder(protected val binding: ViewholderLeagueRankingErr
          * A null listener makes the tap a no-op. The retry passes the error item's dimensionIds.
          */
         override fun call(t: Void?) {
-            listener?.onRetry(model.dimensionIds)
+            listener?.onDimensionIdsChanged(model.dimensionIds)
         }
     }
 }

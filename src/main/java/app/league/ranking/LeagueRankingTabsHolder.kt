@@ -8,19 +8,19 @@ class LeagueRankingTabsHolder(protected val binding: ViewholderLeagueRankingTabs
 
     override fun bind(model: RankingItem.TabsItem, listener: RankingListener?) {
         // Marked non-recyclable so this tab layout is never rebound to another item.
-        isRecyclable = false
+        setIsRecyclable(false)
         super.bind(model, listener)
         // A tab with an empty name shows its id instead, e.g. id "a" and name "" shows "a".
         val tabs = model.tabInfos.map { if (it.name.isEmpty()) it.id else it.name }
         binding.multipleSelectionTabLayout.also {
             // Raised only while tabs are rebuilt and the saved index selected, then cleared.
             it.preventSelectionAction = true
-            it.setTabs(*tabs.toTypedArray()) { tabName, position ->
+            it.setTabs(tabs.toTypedArray()) { tabName, position ->
                 model.selectedIndex = position
-                // A label may be an id or a name, so both are matched. The first match wins, and a
-                // null id is passed when none matches.
+                // A label may be an id or a name, so both are matched. The first match wins, and an
+                // empty id is passed when none matches.
                 val selectedTabInfo = model.tabInfos.firstOrNull { info -> info.id == tabName || info.name == tabName }
-                listener?.onTabSelected(selectedTabInfo?.id, position)
+                listener?.onDimensionSelected(selectedTabInfo?.id.orEmpty(), position)
             }
             // A null selectedIndex selects the first tab.
             it.selectTabAt(model.selectedIndex ?: 0)

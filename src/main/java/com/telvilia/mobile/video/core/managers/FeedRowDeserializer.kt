@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import app.content3.BannerKind
 import app.model.ItemList as CPFeedRow
 import app.model.ContinueWatchingRow as ContentFeedRow
-import app.model.ContentV2FeedRow
+import app.model.RecommendationRow
 import app.model.FeedSection as FeedRow
 import app.model.GarneRelSection as GroupWatchFeedRow
 import app.model.ListFeedSection
@@ -33,7 +33,7 @@ class FeedRowDeserializer : JsonDeserializer<FeedRow> {
             "Hero-Curation", "Hero-Live-Event-Curation", "Reco-Feed", "Title-Rails-Curation", "Personalized",
             "Multi-Hero-Curation", "News-Events-Curation", "Multi-Hero-Curation-Content",
             "Multi-Hero-Live-Event-Curation", "Live-Events-Curation", "Multi-Hero-News-Curation" ->
-                gson.fromJson(json, ContentV2FeedRow::class.java)
+                gson.fromJson(json, RecommendationRow::class.java)
             "Collection-Rails-Curation" -> gson.fromJson(json, CPFeedRow::class.java)
             "Continue-Watching" -> gson.fromJson(json, ContentFeedRow::class.java)
             "My-List" -> gson.fromJson(json, ListFeedSection::class.java)
@@ -42,7 +42,7 @@ class FeedRowDeserializer : JsonDeserializer<FeedRow> {
                 // other banner is parsed like a curation row.
                 gson.fromJson(json, GroupWatchFeedRow::class.java)
             } else {
-                gson.fromJson(json, ContentV2FeedRow::class.java)
+                gson.fromJson(json, RecommendationRow::class.java)
             }
             else -> gson.fromJson(json, FeedRow::class.java)
         }

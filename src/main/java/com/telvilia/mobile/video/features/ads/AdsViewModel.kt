@@ -75,7 +75,7 @@ class AdsViewModel(
         val adTypes = listOf<Int>(bannerAdsInfo.adType)
         val siteId = bannerAdsInfo.siteId
         val placement = Placement(
-            adTypes = adTypes, adsTotalCount = 1, name = placementName, siteId = siteId, ranges = ranges)
+            adTypes = adTypes, count = 1, name = placementName, siteId = siteId, zoneIds = ranges)
         val placementGrpInfos = ArrayList<PlacementGrpInfo>()
         placementGrpInfos.add(PlacementGrpInfo(listOf(placement)))
 
@@ -85,11 +85,11 @@ class AdsViewModel(
         // tablet is read when the request is built inside the coroutine, so it must be set before
         // getBannerAds runs.
         val applicationId = if (tablet) "TABLET" else "APP"
-        val deviceUUID = deviceManager.getDeviceUuid()
+        val deviceUUID = deviceManager.deviceUuid
         // Each call gets a fresh id, such as "play_" followed by a 36-character random UUID.
         val requestId = "play_${UUID.randomUUID()}"
-        return BannerAdsReq(app = applicationId, ip = ipAddress, requestId=requestId,
-            deviceId =  deviceUUID, memberSrl = memberSrl, placementGrpInfos = placementGrpInfos)
+        return BannerAdsReq(deviceType = applicationId, ip = ipAddress, requestId=requestId,
+            pcid =  deviceUUID, memberSrl = memberSrl, placementGroupInfo = placementGrpInfos)
 
     }
 
@@ -100,18 +100,18 @@ class AdsViewModel(
             if (adsResponse.placementGroups?.size?:0 > 0) {
                 val adEntries = adsResponse.placementGroups?.get(0)?.ads
                 if (adEntries != null && adEntries.size > 0) {
-                    val adContent = adEntries[0].banner
+                    val adContent = adEntries[0]!!.banner
                     val contents = adContent.contents
                     if (contents != null && contents.size > 0) {
-                        val creative = contents[0].creative
+                        val creative = contents[0]!!.creative
                         val images = creative.images
                         if (images != null && images.size > 0) {
                             // postValue lets this be called from a background thread.
                             bannerAds.postValue(
                                 CmgAdBanner(
-                                    imageUrl = images[0], imageDestinationUrl = creative.destinationUrl,
+                                    imageUrl = images[0], destinationUrl = creative.destinationUrl,
                                     impressionUrl = adContent.impressionEventUrl, clickUrl = adContent.clickEventUrl,
-                                    viewableUrl = adContent.viewEventUrl, banner = adContent.adId.toString())
+                                    viewImpressionUrl = adContent.viewEventUrl, adId = adContent.adId.toString())
                             )
                         }
 
@@ -136,7 +136,7 @@ class AdsViewModel(
         viewModelScope.launch {
             val adsRequest = buildAdsRequest(bannerAdsInfo)
             Logger.tag("fetchBannerAds").log("adsRequest=($adsRequest)")
-            val response = cmgAdsRepository.requestAds(adsRequest)
+            val response = cmgAdsRepository.postBannerFetch(adsRequest)
             if (response != null) {
                 Logger.tag("fetchBannerAds")
                     .log("bannerAds info =($response)")

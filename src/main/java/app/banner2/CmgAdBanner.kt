@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable, so each URL needs a check before use. Here adId is a String, while
  * Ai.adId is an Int.
  */
-data class CmgAdBannerVO(
+data class CmgAdBanner(
     @SerializedName("imageUrl")
     val imageUrl: String?,
     @SerializedName("destinationUrl")
