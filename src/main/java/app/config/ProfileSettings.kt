@@ -152,4 +152,12 @@ interface ProfileSettings {
     fun isLiveEventsEnabled(): Boolean
     fun isBrinoFenEnabled(): Boolean
 
+    /** The bottom navigation tab last selected, by name; null until one is stored. */
+    fun getSelectedTab(): String?
+    fun setSelectedTab(tabName: String)
+
+    /** A shared on/off setting kept under its own key; defaultValue until one is stored. */
+    fun getFlag(key: String, defaultValue: Boolean): Boolean
+    fun setFlag(key: String, value: Boolean)
+
 }

@@ -60,6 +60,7 @@ class SettingsManagerImpl(
         private const val KEY_TVOD_ENABLED = "tvodEnabled"
         private const val KEY_LIVE_EVENTS_ENABLED = "liveEventsEnabled"
         private const val KEY_BRINO_FEN_ENABLED = "brinoFenEnabled"
+        private const val KEY_SELECTED_TAB = "selectedTab"
     }
 
     /**
@@ -414,6 +415,19 @@ class SettingsManagerImpl(
 
     override fun setDebugMode(badge: Boolean) {
         appPrefs.edit { putBoolean(KEY_DEBUG_MODE, badge) }
+    }
+
+    override fun getSelectedTab(): String? = appPrefs.getString(KEY_SELECTED_TAB, null)
+
+    override fun setSelectedTab(tabName: String) {
+        appPrefs.edit { putString(KEY_SELECTED_TAB, tabName) }
+    }
+
+    override fun getFlag(key: String, defaultValue: Boolean): Boolean =
+        appPrefs.getBoolean(key, defaultValue)
+
+    override fun setFlag(key: String, value: Boolean) {
+        appPrefs.edit { putBoolean(key, value) }
     }
 
     /**

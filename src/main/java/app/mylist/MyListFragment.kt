@@ -93,8 +93,8 @@ class MyListFragment : HiltFragmentBase(R.layout.fragment_my_list) {
             R.id.chipTvod to "TVOD"
         )
         binding.chipAll.isChecked = true
-        binding.filterChipGroup.setOnCheckedStateChangeListener { _, checkedIds ->
-            myListViewModel.setType(types[checkedIds.firstOrNull()] ?: "ALL")
+        binding.filterChipGroup.setOnCheckedChangeListener { _, checkedId ->
+            myListViewModel.setType(types[checkedId] ?: "ALL")
         }
     }
 

@@ -117,6 +117,13 @@ class SelectionFragment : BaseProfileFragment(R.layout.fragment_selection) {
         }
     }
 
+    /**
+     * Recreates the activity so its screens reload their strings in the newly applied language.
+     */
+    private fun refreshLanguage() {
+        activity?.recreate()
+    }
+
     private fun bindHeader(view: View) {
         binding.topActionBar.apply {
             // An unrecognised query gives a blank title.

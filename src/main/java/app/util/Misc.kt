@@ -56,3 +56,9 @@ fun Int.isClientError(): Boolean {
 fun Int.isServerError(): Boolean {
     return this in 500..599
 }
+
+/**
+ * A header label: the first letter in upper case in the default locale, the rest as given.
+ */
+fun String.asCategory(): String =
+    replaceFirstChar { if (it.isLowerCase()) it.titlecase(java.util.Locale.getDefault()) else it.toString() }

@@ -272,6 +272,23 @@ class DiscoverFragment : HiltEpisodesFragmentBase(R.layout.fragment_discover) {
         }
     }
 
+    /**
+     * Back to the first rail, as a tap on the home logo does. Does nothing without a view.
+     */
+    fun scrollToTop() {
+        if (view == null) return
+        binding.discoverFeedList.smoothScrollToPosition(0)
+    }
+
+    /**
+     * The bottom bar reports whether a cast device is connected; the top bar's cast button shows
+     * it through its activated state.
+     */
+    fun setCastConnected(connected: Boolean) {
+        if (view == null) return
+        binding.topHomeGnb.binding.castButton.isActivated = connected
+    }
+
     private fun openDeeplink(deeplink: String, source: String? = null) {
         if (deeplink.isEmpty()) return
         EventBus.getDefault().post(DeepLinkEvent(DeeplinkParser.parseDeeplink(deeplink, source ?: screenName.pageName)))

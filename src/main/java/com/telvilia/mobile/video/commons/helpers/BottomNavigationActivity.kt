@@ -14,7 +14,10 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import app.bindingadapters.DeeplinkParser
+import app.model.DeepLinkEvent
 import app.cast4.CastSessionTracker
 import com.chaos.view.PinView
 import com.telvilia.mobile.play.R
@@ -55,7 +58,7 @@ import app.base.BaseActivity
 
 /**
  * Hosts the bottom navigation. Tabs are indexed 0 Home, 1 Search, 2 Download, 3 Profile and 4
- * upcoming. The selected tab is stored in appPreferences by name and mapped back to an index when
+ * upcoming. The selected tab is stored in profileSettings by name and mapped back to an index when
  * needed. Only MainActivity swaps fragments; any other subclass forwards tab taps to MainActivity.
  */
 open class BottomNavigationActivity : BaseHiltActivity() {
@@ -83,8 +86,8 @@ open class BottomNavigationActivity : BaseHiltActivity() {
         profileViewModel.fetchCurrentProfileInfo()
         // Downloaded shows are fetched only for a not-logged-in user on DiscoverFragment, the same
         // rule as refreshDownloadState.
-        if (accountManager.isNotLoggedIn() && currentFragment is DiscoverFragment) {
-            downloadViewModel.getDownloadedTvShow(accountManager.getUserId())
+        if (profileViewModel.isNotLoggedIn() && currentFragment is DiscoverFragment) {
+            downloadViewModel.getDownloadedTvShow(profileViewModel.getUserId())
         }
     }
 
@@ -125,7 +128,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
     }
 
     fun navigateToHomeTab() {
-        appPreferences.setSelectedTab("Home")
+        profileSettings.setSelectedTab("Home")
     }
 
     open fun hideBottomNavigation() {
@@ -144,7 +147,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
         // The dot shows only for a newly-added count above 0. A null value counts as 0.
         val toShow =
             (profileViewModel.pageUiState.value?.totalMyListNewlyAdded ?: 0) > 0
-        profileViewModel.checkWowPriceConsentStatus()
+        profileViewModel.checkWowPriceConsentStatus(false)
         updateDotVisibility(toShow)
     }
 
@@ -289,8 +292,8 @@ open class BottomNavigationActivity : BaseHiltActivity() {
                     }
                     when (selectedId) {
                         0 -> navigateToHome()
-                        1 -> addFragment(SearchFragment.newInstance())
-                        2 -> addFragment(DownloadFragment.newInstance())
+                        1 -> addFragment(SearchFragment.create())
+                        2 -> addFragment(DownloadFragment.create())
                         // A locked profile must pass the PIN before settings open.
                         3 -> if (profileViewModel.isProfileLocked()) {
                             showPinEntryDialog()
@@ -392,7 +395,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
 
     // Null values emitted by the LiveData are ignored
     private fun observeViewModels() {
-        profileViewModel.isSwitching().observe(this, Observer { if (it != null) updateDotIndicator(it) })
+        profileViewModel.onboardingBannerData.observe(this, Observer { if (it != null) updateDotIndicator(it) })
         profileViewModel.pinResultEvent.observe(this, Observer { if (it != null) handleProfileState(it) })
         myPurchaseViewModel.badgeState.observe(this, Observer { if (it != null) handleTicketState(it) })
         profileViewModel.profileFormState.observe(this, Observer { if (it != null) handleProfileStateBanner(it) })
@@ -402,8 +405,8 @@ open class BottomNavigationActivity : BaseHiltActivity() {
     }
 
     private fun refreshDownloadState() {
-        if (accountManager.isNotLoggedIn() && currentFragment is DiscoverFragment) {
-            downloadViewModel.getDownloadedTvShow(accountManager.getUserId())
+        if (profileViewModel.isNotLoggedIn() && currentFragment is DiscoverFragment) {
+            downloadViewModel.getDownloadedTvShow(profileViewModel.getUserId())
         }
     }
 
@@ -538,6 +541,43 @@ open class BottomNavigationActivity : BaseHiltActivity() {
         }
     }
 
+    /**
+     * The PIN check failed too often: an info dialog with the number the server sent, whose action
+     * opens PIN entry again.
+     */
+    private fun showTooManyFailedAttemptsDialog(retryTime: Int) {
+        DialogHelper.createInfoDialog(
+            DialogHelper.DialogInfo(
+                activity = this,
+                title = resources.getText(R.string.profile_dialog_enter_pin_title).toString(),
+                content = getString(R.string.profile_pin_attempts_message, retryTime),
+                action = getString(R.string.common_okay),
+                actionRunnable = Runnable { showPinEntryDialog() }
+            )
+        )
+    }
+
+    /**
+     * The PIN could not be checked (no network): PIN entry opens again for another try.
+     */
+    private fun retryProfileLoad() {
+        showPinEntryDialog()
+    }
+
+    /**
+     * Any other PIN result ends the screen. Nothing was changed here, so no result is set.
+     */
+    private fun finishWithResult() {
+        finish()
+    }
+
+    /**
+     * Posts the parsed link; MainActivity's handleDeeplinkEvent routes it.
+     */
+    private fun openDeeplink(url: String) {
+        EventBus.getDefault().post(DeepLinkEvent(DeeplinkParser.parseDeeplink(url, null)))
+    }
+
     private fun onPinForgotten() {
         profileViewModel.sendResetPinEmail()
         // The reset dialog's action reopens PIN entry.
@@ -566,7 +606,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
             4 -> "upcoming_feed"
             else -> "Home"
         }
-        appPreferences.setSelectedTab(tabName)
+        profileSettings.setSelectedTab(tabName)
     }
 
     private fun popAllBackStack() {
@@ -659,7 +699,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
 
     private fun getCurrentMenuIndex(): Int {
         // This is the inverse of setSelectedTab's names. A missing or unknown name gives 0 (Home).
-        return when (appPreferences.getSelectedTab()) {
+        return when (profileSettings.getSelectedTab()) {
             "Search" -> 1
             "Download" -> 2
             "Profile" -> 3
@@ -670,7 +710,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
 
     // Menu index handed to MainActivity; the upcoming tab uses 9 there
     private fun getSelectedMenuForMain(): Int {
-        return when (appPreferences.getSelectedTab()) {
+        return when (profileSettings.getSelectedTab()) {
             "Search" -> 1
             "Download" -> 2
             "Profile" -> 3

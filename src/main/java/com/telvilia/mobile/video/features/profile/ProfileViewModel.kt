@@ -704,6 +704,14 @@ class ProfileViewModel(
 		settingsManager.setLastDeliveryTime(-1L)
 	}
 
+	/**
+	 * The current profile is on screen: its time is stored as the session's sync time, from which
+	 * resetSessionIfExpired counts the 30-minute interval.
+	 */
+	fun markProfileShown() {
+		settingsManager.setLastDeliveryTime(System.currentTimeMillis())
+	}
+
 	fun showEmptyState() {
 		_profileListData.value = ProfileListState.NoProfiles
 	}
