@@ -151,6 +151,13 @@ public abstract class BaseFragment extends Fragment implements FragmentNavigator
         return null;
     }
 
+    /**
+     * Called when the activity goes back from this screen; a screen that plays or tracks while
+     * shown stops that here. The base has nothing to stop.
+     */
+    public void onPageHidden() {
+    }
+
     /** True while the fragment is resumed and shown. */
     public boolean isScreenVisible() {
         return isResumed() && isVisible();

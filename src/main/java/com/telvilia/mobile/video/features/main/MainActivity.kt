@@ -1,6 +1,5 @@
 package com.telvilia.mobile.video.features.main
 
-import analytics.reportSignOut
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -24,6 +23,7 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.features.download.ContentType
 import com.telvilia.mobile.video.features.download.DownloadFragment
 import com.telvilia.mobile.video.features.download.DownloadViewModel
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.gamification.club.EvriVelActivity
 import com.telvilia.mobile.video.features.gamification.reward.GamificationRewardActivity
 import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserActivity
@@ -51,14 +51,13 @@ import model.RefreshWatchedProgressEvent
 import app.model.SignOutEvent
 import payment.history.MyChannelsFragment
 import app.mylist.MyListFragment
-import mypurchase.MyPurchaseContentType
+import app.mypurchase.ContentType as MyPurchaseContentType
 import app.mypurchase.MyPurchaseFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.content3.PageName
 import playerdetail.PlayerContentDetailFragment
-import profilesettings.MyProfileFragment
 import app.profilesettings.SettingsFragment
 import app.hilt.base.SearchFragment
 import cast.status.EndpointStatus
@@ -86,12 +85,19 @@ class MainActivity : MainActivityBase() {
      */
     private var useGamificationV2 = false
 
+    /**
+     * The middle part of the track ids built here for collections a deeplink opens:
+     * "<page name>:deeplink:<collection id>".
+     */
+    private val trackingPrefix = "deeplink"
+
     //ViewModels
     private val mainViewModel: MainViewModel by viewModels()
     private val trackViewModel: TrackViewModel by viewModels()
     private val loginViewModel: LoginViewModel by viewModels()
     private val myPurchaseViewModel: MyPurchaseViewModel by viewModels()
     private val downloadViewModel: DownloadViewModel by viewModels()
+    private val abTestViewModel: ABTestViewModel by viewModels()
     
     companion object {
         // Null arguments add no extra. The keys "deeplink" and "consent_feedback_message" must
@@ -110,16 +116,15 @@ class MainActivity : MainActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initDependencies()
         playbackTelemetry.recordAppStartUp(screenName.pageName, "main")
 
-        useGamificationV2 = settingsManager.isGamificationV2Enabled
+        useGamificationV2 = abTestViewModel.isCoupleClubV2Enabled()
 
-        accountManager.accountStateLiveData.observe(this) { status ->
+        profileViewModel.authResultData.observe(this) { status ->
             status?.let { showNoticeDialog(it) }
         }
 
-        accountManager.profileLiveData.observe(this) { profileEntity ->
+        profileViewModel.profileFormState.observe(this) { profileEntity ->
             profileEntity?.let { applyConfigState(it) }
         }
 
@@ -155,22 +160,22 @@ class MainActivity : MainActivityBase() {
         }
 
         val isNewUser = settingsManager.isNewUser
-        if (isNewUser) bottomBar.setVisible(true)
+        if (isNewUser) setBottomNavigationVisible(true)
 
         initAnalyticsDefaults()
 
-        mainViewModel.applyBadgeRevampAbTest(settingsManager.startTab())
+        mainViewModel.applyBadgeRevampAbTest(abTestViewModel.getBadgeRevampV2Variant())
 
         if (settingsManager.isConsentRequired) {
             // The onboarding feedback message is shown only when consent is required and the
             // message is non-empty.
             val consentFeedbackMessage = intent.getStringExtra("consent_feedback_message")
             if (!consentFeedbackMessage.isNullOrEmpty()) {
-                showConsentFeedback(consentFeedbackMessage)
+                showPlaySnackBar(consentFeedbackMessage)
             }
         }
 
-        bottomBar.setTabsEnabled(settingsManager.isChannelPageEnabled)
+        bottomBar.setTabsEnabled(abTestViewModel.isChannelContentEnabledGroup())
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -197,11 +202,11 @@ class MainActivity : MainActivityBase() {
                 }
                 2 -> {
                     position = 2
-                    replaceFragment(DownloadFragment.createDefault())
+                    replaceFragment(DownloadFragment.create())
                 }
                 3 -> {
                     position = 3
-                    replaceFragment(MyProfileFragment.create(intent.extras))
+                    replaceFragment(SettingsFragment.newInstance())
                 }
                 4 -> {
                     position = 3
@@ -214,7 +219,7 @@ class MainActivity : MainActivityBase() {
                 6 -> {
                     position = 3
                     val trackId = intent.getStringExtra("track_id").orEmpty()
-                    addFragment(MyListFragment.newInstance(trackId, profileManager.currentProfileId))
+                    addFragment(MyListFragment.newInstance(trackId, profileViewModel.getCurrentProfileId()))
                 }
                 7 -> {
                     val trackId = intent.getStringExtra("track_id").orEmpty()
@@ -245,8 +250,8 @@ class MainActivity : MainActivityBase() {
     override fun onResume() {
         super.onResume()
         // This is checked on every resume, so verification reopens each time the screen comes back
-        // while shouldShow() is true.
-        if (VerificationWebViewActivity.shouldShow()) {
+        // while isVerified is true.
+        if (VerificationWebViewActivity.isVerified) {
             startActivity(Intent(this, VerificationWebViewActivity::class.java))
         }
     }
@@ -262,7 +267,7 @@ class MainActivity : MainActivityBase() {
             currentFragment is DiscoverFragment -> finish()
             supportFragmentManager.backStackEntryCount == 0 -> {
                 selectTab(0)
-                openHomeFragment()
+                navigateToHome()
             }
 
             else -> {
@@ -322,11 +327,29 @@ class MainActivity : MainActivityBase() {
      * A tab is always selected through updateSelectedMenu.
      */
     fun selectTab(position: Int) {
-        updateSelectedMenu(position)
+        selectMenu(position)
+    }
+
+    /**
+     * After a sign-out result the app routes again from the loading screen, which opens login.
+     */
+    private fun showEndpointStatus() {
+        navigate(this, null)
+    }
+
+    /**
+     * Shows fragments[0] in place of the current screen and stacks the rest on it, so back walks
+     * down the list.
+     */
+    private fun setBackStackFragments(fragments: List<BaseFragment>) {
+        clearBackStack()
+        fragments.forEachIndexed { index, fragment ->
+            if (index == 0) replaceFragment(fragment) else addFragment(fragment, addToBackStack = true)
+        }
     }
 
     private fun openRewardScreen(extra: GamificationInfo.Extra) {
-        startActivity(GamificationRewardActivity.Companion.createIntent(this, extra, defaultSource))
+        startActivity(GamificationRewardActivity.Companion.createIntent(this, extra, sourceType))
     }
 
     private fun openTitleDeeplink(queries: HashMap<String, String>) {
@@ -337,7 +360,7 @@ class MainActivity : MainActivityBase() {
         // The type is lowercased, so "TITLE" and "title" both match. Any other type leaves only
         // Discover on the stack.
         val type = queries["type"].orEmpty().lowercase()
-        val isCoupleClub = settingsManager.isCoupleClubEnabled
+        val isCoupleClub = abTestViewModel.isCoupleClubV2Enabled()
         val targetContentId = queries["target_content_id"].orEmpty()
         // only "0" marks the collection as supported
         val isCollectionNotSupported = queries["is_collection_not_supported"] != "0"
@@ -399,17 +422,14 @@ class MainActivity : MainActivityBase() {
         trackViewModel.logTvAppGuideView()
         startActivity(
             WebViewActivity.builder()
-                .setTitle(getString(R.string.tv_app_guide_webview_header))
-                .setUrl(url)
-                .setShowCloseButton(false)
+                .setDisplayTitle(getString(R.string.tv_app_guide_webview_header))
+                .setEncodeUrl(url)
                 .setShowBackButton(true)
-                .setToolbarColor(ContextCompat.getColor(this, R.color.black))
-                .setStatusBarColor(ContextCompat.getColor(this, com.brightcove.player.R.color.white))
-                .setGravity(Gravity.START)
-                .setShowToolbar(true)
-                .setShowProgress(true)
-                .setAllowZoom(false)
-                .build(this)
+                .setActionbarBackgroundColor(ContextCompat.getColor(this, R.color.black))
+                .setTitleColor(ContextCompat.getColor(this, com.brightcove.player.R.color.white))
+                .setTitleGravity(Gravity.START)
+                .setEnableProgressIndicator(true)
+                .createIntent(this)
         )
     }
 
@@ -425,10 +445,10 @@ class MainActivity : MainActivityBase() {
                 action = action,
                 showCloseButton = true
             )
-            DialogHelper.showDialog(info)
+            DialogHelper.createInfoDialog(info)
         } else {
             startActivity(
-                EvriVelActivity.buildIntent(this, defaultSource, screenName.pageName, clubArea, mainViewModel.getBadgeCount())
+                EvriVelActivity.buildIntent(this, sourceType, screenName.pageName, clubArea, mainViewModel.getBadgeCount())
             )
         }
     }
@@ -440,7 +460,7 @@ class MainActivity : MainActivityBase() {
             // Until the app state is ready, every deeplink, including null, opens the downloads
             // tab.
             !AppStateHelper.isReady(applicationContext) -> {
-                replaceFragment(DownloadFragment.createDefault())
+                replaceFragment(DownloadFragment.create())
                 selectTab(2)
             }
 
@@ -451,7 +471,7 @@ class MainActivity : MainActivityBase() {
                         // "true" enables it.
                         val enableKidsMode = deeplink.queries["enable_kids_mode"] ?: "false"
 
-                        if (!accountManager.isLoggedIn || enableKidsMode == "true") {
+                        if (profileViewModel.isNotLoggedIn() || enableKidsMode == "true") {
                             val fragments = mutableListOf<BaseFragment>()
 
                             val feedType = mapFeedType(deeplink.queries["feed_type"])
@@ -478,7 +498,7 @@ class MainActivity : MainActivityBase() {
 
                     }
                     "feed" ->
-                        if (!accountManager.isLoggedIn) {
+                        if (profileViewModel.isNotLoggedIn()) {
                             val fragments = mutableListOf<BaseFragment>()
                             val feed = deeplink.queries["type"]
                             val feedType = mapFeedType(feed)
@@ -489,7 +509,7 @@ class MainActivity : MainActivityBase() {
                         }
 
                     "channelpage" -> {
-                        if (settingsManager.isChannelPageEnabled && settingsManager.isChannelPageAllowed && !isTablet()) {
+                        if (abTestViewModel.isChannelContentEnabledGroup() && abTestViewModel.isChannelSubscriptionEnabled() && !isTablet()) {
                             // When channel_id is missing or empty, nothing is shown and no tab is
                             // selected.
                             val channelId = deeplink.queries["channel_id"] ?: ""
@@ -512,12 +532,12 @@ class MainActivity : MainActivityBase() {
                         selectTab(1)
                     }
 
-                    "settings" -> if (!accountManager.isLoggedIn) {
+                    "settings" -> if (profileViewModel.isNotLoggedIn()) {
                         replaceFragment(SettingsFragment())
                         selectTab(3)
                     }
 
-                    "mylist" -> if (!accountManager.isLoggedIn) {
+                    "mylist" -> if (profileViewModel.isNotLoggedIn()) {
                         val fragments = mutableListOf<BaseFragment>()
                         fragments.add(SettingsFragment())
                         fragments.add(MyListFragment())
@@ -525,17 +545,17 @@ class MainActivity : MainActivityBase() {
                         selectTab(3)
                     }
 
-                    "mypurchase" -> if (!accountManager.isLoggedIn) {
+                    "mypurchase" -> if (profileViewModel.isNotLoggedIn()) {
                         val fragments = mutableListOf<BaseFragment>()
-                        fragments.add(MyProfileFragment())
+                        fragments.add(SettingsFragment())
                         fragments.add(MyPurchaseFragment())
                         setBackStackFragments(fragments.toList())
                         selectTab(3)
                     }
 
-                    "mypurchase/ticket" -> if (!accountManager.isLoggedIn) {
+                    "mypurchase/ticket" -> if (profileViewModel.isNotLoggedIn()) {
                         val fragments = mutableListOf<BaseFragment>()
-                        fragments.add(MyProfileFragment())
+                        fragments.add(SettingsFragment())
                         fragments.add(MyPurchaseFragment.newInstance(
                             MyPurchaseContentType.TICKETS,
                                 deeplink.queries["ticket_id"]))
@@ -543,17 +563,17 @@ class MainActivity : MainActivityBase() {
                         selectTab(3)
                     }
 
-                    "mychannels" -> if (!accountManager.isLoggedIn) {
+                    "mychannels" -> if (profileViewModel.isNotLoggedIn()) {
                         val fragments = mutableListOf<BaseFragment>()
-                        fragments.add(MyProfileFragment())
+                        fragments.add(SettingsFragment())
                         fragments.add(MyChannelsFragment())
                         setBackStackFragments(fragments.toList())
                         // This has the same effect as selectTab(3).
-                        updateSelectedMenu(3)
+                        selectMenu(3)
                     }
 
                     "downloads" -> {
-                        replaceFragment(DownloadFragment.createDefault())
+                        replaceFragment(DownloadFragment.create())
                         selectTab(2)
                     }
 
@@ -567,7 +587,7 @@ class MainActivity : MainActivityBase() {
                     }
 
                     "download/ticket" -> {
-                        if (!accountManager.isLoggedIn) {
+                        if (profileViewModel.isNotLoggedIn()) {
                             // This target reads the camelCase keys ticketId and scheduleId, unlike
                             // "downloads/ticket". Both are needed for the detailed ticket screen;
                             // otherwise the plain ticket list opens.
@@ -594,7 +614,7 @@ class MainActivity : MainActivityBase() {
                     }
 
                     "coupleclub" -> {
-                        if (!accountManager.isLoggedIn) {
+                        if (profileViewModel.isNotLoggedIn()) {
                             val clubArea = deeplink.queries["club_area"]
                             openCoupleClub(clubArea)
                         }
@@ -604,7 +624,7 @@ class MainActivity : MainActivityBase() {
                         }
                     }
                     "garnerel" -> {
-                        if (!accountManager.isLoggedIn) {
+                        if (profileViewModel.isNotLoggedIn()) {
                             val roomId = deeplink.queries["room_id"]
                                     ?: return
 
@@ -621,7 +641,7 @@ class MainActivity : MainActivityBase() {
                         }
                     }
                     "groupwatchlist" -> {
-                        if (!accountManager.isLoggedIn) {
+                        if (profileViewModel.isNotLoggedIn()) {
                             if (currentFragment == null) {
                                 replaceFragment(DiscoverFragment())
                                 selectTab(0)
@@ -638,7 +658,7 @@ class MainActivity : MainActivityBase() {
                     }
 
                     "streamline" -> {
-                        if (!accountManager.isLoggedIn) {
+                        if (profileViewModel.isNotLoggedIn()) {
                             openTitleDeeplink(deeplink.queries)
                         } else {
                             replaceFragment(DiscoverFragment())
@@ -654,7 +674,7 @@ class MainActivity : MainActivityBase() {
                                 "branch_link" -> "event_click_universal_link"
                                 else -> it
                             }
-                        } ?: defaultSource
+                        } ?: sourceType
 
                         // The local val lets the is-checks below smart-cast it, for example to
                         // call collectCoupon or stopPlayback. It also fixes which fragment the
@@ -672,10 +692,9 @@ class MainActivity : MainActivityBase() {
                             // 1 to try to create ContentDetailFragment
                             titleId != null ->
                                 ContentDetailFragment.newInstance(titleId,
-                                        isCoupleClub = hasCurrentFragment,
-                                        parentScreen = parentScreen,
-                                        source = parentScreen,
-                                        teaserTitle = queries["click"])
+                                        fromContent = hasCurrentFragment,
+                                        pageSource = parentScreen,
+                                        clickButtonId = queries["click"])
                             // 2 If content detail fragment is not created above then try to handle event.
                             else -> {
                                 // show event content detail
@@ -690,9 +709,9 @@ class MainActivity : MainActivityBase() {
                                     if (baseContext.isTablet() || isNews != "false") {
                                         fragment = LiveDetailFragment.newInstance(eventId, parentScreen = parentScreen, deepLinkDeals = queries["click"])
                                     } else {
-                                        val intent = EventDetailActivity.buildIntent(this@MainActivity, eventId, parentScreen = parentScreen,
-                                            sourcePage = parentScreen, referrer = parentScreen,
-                                            deepLinkDeals = queries["click"] ?: "", analyticsSource = parentScreen)
+                                        val intent = EventDetailActivity.buildIntent(this@MainActivity, eventId, trackId = trackId,
+                                            pageSource = parentScreen, sourcePage = parentScreen, sourceTab = parentScreen,
+                                            sourceModule = queries["click"] ?: "")
                                         (this@MainActivity).startActivityNoAnimation(intent)
                                     }
                                 }
@@ -715,10 +734,9 @@ class MainActivity : MainActivityBase() {
                                                 EventBus.getDefault().post(TvodPurchasedEvent(it))
                                             }
                                             fragment = ContentDetailFragment.newInstance(it,
-                                                    isCoupleClub = hasCurrentFragment,
-                                                    parentScreen = parentScreen,
-                                                    source = parentScreen,
-                                                    teaserTitle = queries["click"], isTvodPlayImmediately = true)
+                                                    fromContent = hasCurrentFragment,
+                                                    pageSource = parentScreen,
+                                                    clickButtonId = queries["click"], isFromTVODDeepLink = true)
                                         } else {
                                             if (currentFragment is PlayerContentDetailFragment) {
                                                 Logger.debug("Updating TVOD Purchasing State")
@@ -749,7 +767,7 @@ class MainActivity : MainActivityBase() {
                                 when {
                                     fragment == null -> {}
                                     fragment is ContentDetailFragment -> {
-                                        showContentDetail(fragment, !this@MainActivity.isTablet(), true)
+                                        addFragment(fragment, !this@MainActivity.isTablet(), true)
                                     }
                                     else -> addFragment(fragment)
                                 }
@@ -786,9 +804,9 @@ class MainActivity : MainActivityBase() {
     fun signOut(event: SignOutEvent) {
         // The sign-out is reported even when the activity is finishing. The account sign-out
         // itself is skipped in that case.
-        reportSignOut(logTag, "logout_event", ErrorInfo(code = event.code))
+        playbackTelemetry.reportError("logout_event", ErrorInfo(code = event.code))
         if (isFinishing) return
-        accountManager.signOut(event.apiNeeded)
+        profileViewModel.signOut(event.apiNeeded)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -812,31 +830,31 @@ class MainActivity : MainActivityBase() {
     }
 
     private fun setAnalyticsIdentity() {
-        ErrorLogger.setUserId(accountManager.userId)
-        ErrorLogger.setTag("profile_id", accountManager.profileId)
-        ErrorLogger.setTag("device_id", loginViewModel.deviceId)
+        ErrorLogger.setUserId(profileViewModel.getUserId())
+        ErrorLogger.setTag("profile_id", profileViewModel.getCurrentProfileId())
+        ErrorLogger.setTag("device_id", loginViewModel.getDeviceId())
     }
 
     private fun initAnalyticsDefaults() {
         // Initialize slow frame logging flags that are not set yet
         if (SlowFrameFlags.totalSlow == null) {
-            SlowFrameFlags.setTotalSlow(settingsManager.totalSlowFlag)
+            SlowFrameFlags.totalSlow = settingsManager.totalSlowFlag
         }
         if (SlowFrameFlags.idleSlow == null) {
-            SlowFrameFlags.setIdleSlow(settingsManager.idleSlowFlag)
+            SlowFrameFlags.idleSlow = settingsManager.idleSlowFlag
         }
         if (SlowFrameFlags.scrollSlow == null) {
-            SlowFrameFlags.setScrollSlow(settingsManager.scrollSlowFlag)
+            SlowFrameFlags.scrollSlow = settingsManager.scrollSlowFlag
         }
         if (SlowFrameFlags.scrollFrozen == null) {
-            SlowFrameFlags.setScrollFrozen(settingsManager.scrollFrozenFlag)
+            SlowFrameFlags.scrollFrozen = settingsManager.scrollFrozenFlag
         }
 
-        DateTextFormatter.setEnabled(settingsManager.isDateFormatEnabled)
+        DateTextFormatter.setEnabled(abTestViewModel.isDateTimeFormatStandardizeEnabled())
     }
 
     private fun initZendesk() {
-        val email = accountManager.email
+        val email = profileViewModel.getLastSelectedProfileName()
         val identity: Identity = when {
             // An empty email gives an anonymous identity with no identifier.
             email.isNotEmpty() -> AnonymousIdentity.Builder().withEmailIdentifier(email).build()

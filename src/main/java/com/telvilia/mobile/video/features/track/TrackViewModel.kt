@@ -2114,6 +2114,16 @@ class TrackViewModel(
         val event = builder.setButtonText(buttonText).build()
         logInteractor.send(event)
     }
+    /** The TV app install guide page was opened. */
+    fun logTvAppGuideView() {
+        logPageEvent("tv_app_guide_view", null)
+    }
+
+    /** The TV app guide link in the cast device list was tapped. */
+    fun trackTvAppGuideClick() {
+        logPageEvent("tv_app_guide_click", null)
+    }
+
     fun logPageEvent(eventName: String, eventValue: String?) {
         val event = PageCustomEvent.newBuilder()
             .setProfileId(accountManager.profileId)
