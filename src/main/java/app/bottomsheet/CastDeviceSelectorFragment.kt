@@ -195,17 +195,13 @@ class CastDeviceSelectorFragment : HiltBottomSheetFragment() {
 
         startActivity(
             WebViewActivity.builder()
-                .headerTitle(getString(R.string.tv_app_guide_webview_header))
-                .url(url)
-                .clearCache(false)
-                .allowGoBack(true)
-                .headerBackgroundColor(ContextCompat.getColor(ctx, R.color.black))
-                .headerTextColor(ContextCompat.getColor(ctx, R.color.white))
-                .hideHeaderButtonPosition(Gravity.START)
-                .adjustResize(true)
-                .autoSetCookie(true)
-                .useCustomUserAgent(false)
-                .build(ctx)
+                .setDisplayTitle(getString(R.string.tv_app_guide_webview_header))
+                .setEncodeUrl(url)
+                .setShowBackButton(true)
+                .setActionbarBackgroundColor(ContextCompat.getColor(ctx, R.color.black))
+                .setTitleColor(ContextCompat.getColor(ctx, R.color.white))
+                .setTitleGravity(Gravity.START)
+                .createIntent(ctx)
         )
     }
 

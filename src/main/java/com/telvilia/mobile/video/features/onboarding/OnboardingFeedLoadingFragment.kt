@@ -27,6 +27,9 @@ class OnboardingFeedLoadingFragment :
 
     override val screenName: PageName get() = PageName.ONBOARDING_FEED_LOADING
 
+    /** When the screen was last entered; exit events report the time since then. */
+    private var startTime = System.currentTimeMillis()
+
     private fun navigateToMain() {
         val context = requireContext()
         val intent = MainActivity.createSimpleIntent(context)
@@ -90,7 +93,7 @@ class OnboardingFeedLoadingFragment :
         // Matches the animation's 500 ms delay plus 4500 ms run, so navigation happens as the
         // scroll ends.
         val timeInMillis = 5000L
-        binding.container.postDelayed({
+        binding.root.postDelayed({
             // Skips navigation if the fragment is gone, since requireContext would throw.
             if (isAdded && !isDetached) {
                 navigateToMain()

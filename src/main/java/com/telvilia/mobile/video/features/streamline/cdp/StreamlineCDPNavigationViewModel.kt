@@ -77,7 +77,7 @@ class StreamlineCDPNavigationViewModel(
      */
     private suspend fun shouldShowWowGiftPopup(contentId: String): Boolean {
         val content = tvodRepository.getContentAvailability(contentId)
-        val finalContentExpiry = content?.expiry
+        val finalContentExpiry = content?.showingAt
         // A missing availability or expiry counts as 0 days.
         val days = finalContentExpiry?.daysSinceNow() ?: 0
         // At exactly 7 days the title is added to the watchlist, but the result is false unless
@@ -104,7 +104,7 @@ class StreamlineCDPNavigationViewModel(
         content: Content?,
         couponList: List<TitleCoupon>
     ): Triple<TitleCoupon?, TVODSkuDetail?, Boolean> {
-        val skuList = content?.downloadable?.skus
+        val skuList = content?.tvodDetail?.skus
         val matchedPair = if (content != null && skuList != null) {
             CouponMatcher.findBestMatch(skuList, couponList)
         } else {
@@ -143,7 +143,7 @@ class StreamlineCDPNavigationViewModel(
         couponList: List<TitleCoupon>?
     ) {
         val content = item.content
-        content?.setCachedWowTitleCoupon(cinemaCoupon)
+        content?.cachedWowTitleCoupon = cinemaCoupon
         val personalizedAction = content?.personalizeData?.computedPersonalizedData?.mainCta.orEmpty()
 
         val (coupon, matchingSku, isCinemaCouponAvailable) =
@@ -153,7 +153,7 @@ class StreamlineCDPNavigationViewModel(
         // Otherwise it is disabled only when the price is covered, no coupon matched and the SKU's
         // discountPrice is not positive.
         val isDisabled = if (isCinemaCouponAvailable) {
-            content == null || !content.isLive()
+            content == null || !content.isLive
         } else {
             var discountPrice = discountAmount(matchingSku)
             val couponValue = coupon?.promoValue ?: 0
@@ -225,7 +225,7 @@ class StreamlineCDPNavigationViewModel(
             if (streamType != null) {
                 actions.value = ContentAction.ContentIdentifier.LiveContent(streamType, "EPISODE")
             }
-        } else if (content.isTvod()) {
+        } else if (content.isTvod) {
             handleTVOD(content)
         } else {
             actions.value = ContentAction.ContentIdentifier.VodContent(content.backgroundId, content.kind)
@@ -289,12 +289,12 @@ class StreamlineCDPNavigationViewModel(
     ): Job {
         return viewModelScope.launch {
             // Uses the season id when present, otherwise the content's own id.
-            val id = content.season ?: content.backgroundId
+            val id = content.season?.toString() ?: content.backgroundId
             val response = contentRepository.getPersonalizedData(
                 content.backgroundId,
                 id,
                 content.kind,
-                content.isTvod(),
+                content.isTvod,
             )
             when (response) {
                 is Result.Success -> {
@@ -329,11 +329,11 @@ class StreamlineCDPNavigationViewModel(
                             it,
                             contentAvailableOnCatalog,
                         )
-                    } ?: ContentAction.OpenCdpScreen(content)
+                    } ?: ContentAction.OpenCDPScreen(content)
 
                 needRentOrBuy -> ContentAction.ShowTvodPullUpInformation(content)
                 isDateValid && contentAvailableOnCatalog ->
-                    ContentAction.OpenCdpScreen(content, content.metadata)
+                    ContentAction.OpenCDPScreen(content, content.metadata)
 
                 else -> ContentAction.ContentIdentifier.VodContent(
                     content.backgroundId,
