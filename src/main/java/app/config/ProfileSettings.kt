@@ -156,6 +156,10 @@ interface ProfileSettings {
     fun getSelectedTab(): String?
     fun setSelectedTab(tabName: String)
 
+    /** Whether match results are hidden on sports screens. */
+    fun isHideMatchResult(): Boolean
+    fun setHideMatchResult(hideMatchResult: Boolean)
+
     /** A shared on/off setting kept under its own key; defaultValue until one is stored. */
     fun getFlag(key: String, defaultValue: Boolean): Boolean
     fun setFlag(key: String, value: Boolean)

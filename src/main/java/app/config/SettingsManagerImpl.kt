@@ -211,7 +211,7 @@ class SettingsManagerImpl(
         appPrefs.edit { putBoolean(KEY_AUTOPLAY, autoplay) }
     }
 
-    fun setHideMatchResult(hideMatchResult: Boolean) {
+    override fun setHideMatchResult(hideMatchResult: Boolean) {
         appPrefs.edit { putBoolean(KEY_HIDE_MATCH_RESULT, hideMatchResult) }
     }
 
@@ -272,7 +272,7 @@ class SettingsManagerImpl(
     override fun isProfileLocked(profileId: String): Boolean =
         settingsDao.getSelectedSubtitleLanguageSdh(profileId) ?: false
 
-    fun isHideMatchResult(): Boolean =
+    override fun isHideMatchResult(): Boolean =
         appPrefs.getBoolean(KEY_HIDE_MATCH_RESULT, false)
 
     override fun setProfileAvatar(profileId: String, newValue: String) {

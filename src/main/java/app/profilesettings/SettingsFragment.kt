@@ -6,13 +6,15 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import androidx.lifecycle.Observer
 import app.bindingadapters.AnimationHelper
 import app.bindingadapters.BuildVariant
 import app.content3.PageName
 import app.notification.NotificationSettingsFragment
 import app.profile.edit.ProfileShowPinFragment
-import app.rx.Action1
+import rx.functions.Action1
 import app.util.gone
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DialogHelper
@@ -64,6 +66,7 @@ class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
     )
 
     private val downloadViewModel by downloadViewModelDelegate
+    private val abTestViewModel: ABTestViewModel by viewModels()
     private val settings by settingsViewModelDelegate
     private val devices by devicesViewModelDelegate
 
@@ -76,7 +79,7 @@ class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
             else -> "..."
         }
 
-        binding.registeredDevicesCount.text = deviceCount
+        binding.textTotalRegisteredDevices.text = deviceCount
     }
 
     override val screenName = PageName.SETTINGS
@@ -86,7 +89,7 @@ class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
 
         // Registered once in onCreate with the fragment as owner, so recreating the view does not
         // add a second observer.
-        devices.stateLiveData.observe(this, Observer { state ->
+        devices.getStateLiveData().observe(this, Observer { state ->
             state?.let { updateDeviceCount(it) }
         })
     }
@@ -101,9 +104,9 @@ class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
         // which writes the same value back to settings.
         binding.switchDownloadWifiOnly.isChecked = settings.isSearchHistoryEnabled()
         showHideAllowedRating()
-        binding.switchAutoplay.isChecked = settings.isAutoPlayEnabled()
-        binding.switchPlayOnWifi.isChecked = settings.isAutoNextEnabled()
-        binding.switchSearchHistory.isChecked = settings.isSaveSearchHistoryEnabled()
+        binding.switchAutoplay.isChecked = settings.isAutoPlay()
+        binding.switchPlayOnWifi.isChecked = settings.isAutoNext()
+        binding.switchSearchHistory.isChecked = settings.loadSearchHistory()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,13 +118,13 @@ class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
         setupSettingsRows()
         setupKidsModePin()
 
-        settings.selectedLanguage.observe(this, Observer { language ->
+        settings.getSelectedLanguage().observe(this, Observer { language ->
             if (language != null) {
                 binding.textSelectedLanguage.text = language
             }
         })
 
-        settings.selectedQuality.observe(this, Observer { quality ->
+        settings.getSelectedQuality().observe(this, Observer { quality ->
             if (quality != null) {
                 binding.textSelectedVideoQuality.text = quality
             }
@@ -148,7 +151,7 @@ class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
     private fun setupDownloadToggles() = with(binding) {
         switchDownloadWifiOnly.setOnCheckedChangeListener { _, isChecked -> settings.toggleSearchHistory(isChecked) }
         switchPlayOnWifi.setOnCheckedChangeListener { _, isChecked -> settings.setAutoNext(isChecked) }
-        switchHideMatchResult.setOnCheckedChangeListener { _, isChecked -> userSettings().setHideMatchResult(isChecked) }
+        switchHideMatchResult.setOnCheckedChangeListener { _, isChecked -> profileSettings.setHideMatchResult(isChecked) }
 
         // Tapping the label flips the switch, which then fires the switch's own change listener.
         ViewClickObservable.clicks(textDownloadWifiOnly)
@@ -167,7 +170,7 @@ class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
 
         // When autoplay is forced, the row is hidden and the setting is written as true. No
         // listener is attached to the hidden switch, so the user cannot turn it off.
-        if (playerConfig().isAutoplayForced()) {
+        if (abTestViewModel.isAutoPlayRemovalConfigDisabled()) {
 
             switchAutoplay.gone()
             textAutoplay.gone()
@@ -187,7 +190,7 @@ class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
         ViewClickObservable.clicks(textDefaultVideoQuality)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(Action1<Void> {
-                addFragment(SelectionFragment.factory.newInstance("VIDEO_QUALITY"))
+                addFragment(SelectionFragment.newInstance("VIDEO_QUALITY"))
             })
     }
 
@@ -211,13 +214,13 @@ class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
             val languageIso2 = resources.getStringArray(R.array.languageOptionIso2)
             val languagesName = resources.getStringArray(R.array.languageOption)
             settings.setLanguageOptions(
-                languageIso2 = languageIso2,
-                languageName = languagesName
+                languageOptionIso2 = languageIso2,
+                languageOption = languagesName
             )
             ViewClickObservable.clicks(binding.textLanguage)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(Action1<Void> {
-                    addFragment(SelectionFragment.factory.newInstance("APP_LANGUAGE"))
+                    addFragment(SelectionFragment.newInstance("APP_LANGUAGE"))
                 })
         } else {
             AnimationHelper.hideViews(
@@ -233,7 +236,7 @@ class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
             .subscribe(Action1<Void> {
                 // A tap opens the device list only when at least one device is known. On an empty
                 // list, the tap does nothing.
-                if (devices.devices.isNotEmpty()) {
+                if (devices.getDevices().isNotEmpty()) {
                     addFragment(RegisteredDevicesFragment())
                 }
             })
@@ -252,17 +255,17 @@ class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
 
     private fun showDeleteAllDialog() {
         // Deletion is wired only to the primary button.
-        DialogHelper.show(
+        DialogHelper.createInfoDialog(
             DialogHelper.DialogInfo(
                 activity = requireActivity(),
                 title = resources.getText(R.string.settings_dialog_delete_all_downloads_title)
                     .toString(),
-                message = resources.getText(R.string.settings_dialog_delete_all_downloads_message)
+                content = resources.getText(R.string.settings_dialog_delete_all_downloads_message)
                     .toString(),
-                iconRes = R.drawable.ic_delete,
-                primaryButtonText = resources.getText(R.string.settings_delete_all_downloads)
+                imgTopRes = R.drawable.ic_delete,
+                action = resources.getText(R.string.settings_delete_all_downloads)
                     .toString(),
-                primaryListener = {  downloadViewModel.deleteAllDownloads() }
+                actionRunnable = Runnable { downloadViewModel.deleteAllDownloads() }
             )
         )
     }
@@ -275,7 +278,7 @@ class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
         dividerHideMatchResult.show()
         switchHideMatchResult.show()
         textHideMatchResult.show()
-        switchHideMatchResult.isChecked = userSettings().isHideMatchResult()
+        switchHideMatchResult.isChecked = profileSettings.isHideMatchResult()
     }
 
     companion object {

@@ -159,14 +159,14 @@ class MainActivity : MainActivityBase() {
             mainViewModel.loadGamificationInfo()
         }
 
-        val isNewUser = settingsManager.isNewUser
+        val isNewUser = profileSettings.isFirstRun()
         if (isNewUser) setBottomNavigationVisible(true)
 
         initAnalyticsDefaults()
 
         mainViewModel.applyBadgeRevampAbTest(abTestViewModel.getBadgeRevampV2Variant())
 
-        if (settingsManager.isConsentRequired) {
+        if (profileViewModel.shouldShowTermsBanner()) {
             // The onboarding feedback message is shown only when consent is required and the
             // message is non-empty.
             val consentFeedbackMessage = intent.getStringExtra("consent_feedback_message")
@@ -279,7 +279,7 @@ class MainActivity : MainActivityBase() {
 
     override fun attachBaseContext(newBase: Context?) {
         // This runs before onCreate, so the locale comes from the application instance rather than
-        // from the activity's own settingsManager.
+        // from the activity's own profileSettings.
         super.attachBaseContext(newBase?.wrapWithLocale(MainApplication.getInstance().settingsManager.getLanguageCode()))
     }
 
@@ -312,7 +312,7 @@ class MainActivity : MainActivityBase() {
         configHelper.setProfileName(user.displayName)
         configHelper.apply()
         configHelper.refresh()
-        if (settingsManager.isConsentRequired) {
+        if (profileViewModel.shouldShowTermsBanner()) {
             configHelper.markKidsMode()
             configHelper.showBanner()
         }
