@@ -54,7 +54,7 @@ import app.model.NotificationOpt
 import app.model.ProfileData
 import app.model.SignOutEvent
 import app.notification.NotificationSettingsState
-import app.profile.tooltip.TooltipViewModel
+import tooltip.TooltipViewModel
 import profile.status.AvatarListStatus
 import profile.status.ProfileListStatus
 import app.util.toLocalizedDateString
@@ -68,7 +68,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 
 import com.jakewharton.rxbinding.view.RxView
-import com.skydoves.balloon.internals.FragmentBalloonLazy
+import com.skydoves.balloon.balloon
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list) {
@@ -90,10 +90,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
 
     private var mode: Mode = Mode.CHOOSE_PROFILE
 
-    private val balloon: Balloon by FragmentBalloonLazy(
-        this,
-        TooltipViewModel::class
-    )
+    private val balloon: Balloon by balloon<TooltipViewModel>()
 
     private var pendingProfile: ProfileData? = null
     private var topActionBar: ConstraintLayout? = null
@@ -161,7 +158,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
                 }
                 hideLoading()
             }
-            is NotificationSettingsState.NotificationSettingsError -> {
+            is NotificationSettingsState.Error -> {
                 showError(state.errorInfo)
                 hideLoading()
             }
@@ -276,7 +273,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
     }
 
     private fun showConsentOrFinish() {
-        if (accountManager.isLoggedIn()) {
+        if (!profileViewModel.isNotLoggedIn()) {
             navigateToMain()
         } else {
             // Agreeing sets push and e-mail from the toggle, with YouTube and night push always
@@ -455,10 +452,10 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
         val holder = controller?.adapter?.boundViewHolders?.getHolderForModel(model)
         holder?.itemView
             ?.takeIf { isBalloonAllowed() }?.also { itemView ->
-                balloon.a0 {
+                balloon.setOnBalloonDismissListener {
                     profileViewModel.setNotificationStatus(true)
                 }
-                balloon.g0(itemView)
+                balloon.showAlignTop(itemView)
             }
     }
 
@@ -616,7 +613,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
             .observe(viewLifecycleOwner) { event -> handleDialogState(event) }
 
         // This is tied to the fragment's lifecycle, not the view's like the observers above.
-        notificationViewModel.getUiState().observe(this,
+        notificationViewModel.uiState.observe(this,
             Observer {
                 it?.let {
                     handleState(it)
@@ -684,7 +681,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
                             )
                         )
                     } else {
-                        profileViewModel.updatePreferences(false, canceled = accountManager.isLoggedIn())
+                        profileViewModel.updatePreferences(false, canceled = !profileViewModel.isNotLoggedIn())
                     }
 
                 } ?: run {
@@ -786,10 +783,10 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
                     if (profileViewModel.isSwitching) {
                         data?.getParcelableExtra<ProfileData>("profile.data")
                             ?.also { profile -> selectProfile(profile, false) } ?: run {
-                            profileViewModel.updatePreferences(true, canceled = accountManager.isLoggedIn())
+                            profileViewModel.updatePreferences(true, canceled = !profileViewModel.isNotLoggedIn())
                         }
                     } else {
-                        profileViewModel.updatePreferences(true, canceled = accountManager.isLoggedIn())
+                        profileViewModel.updatePreferences(true, canceled = !profileViewModel.isNotLoggedIn())
                     }
                 }
 
@@ -809,7 +806,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Timber.tag(TAG).d(
+        Timber.tag(TAG.orEmpty()).d(
             "isEditProfile=$isEdit isLaunch=$isLaunch isAfterSso=$isAfterSso"
         )
         // Mode must be set before bindViews, because updateTitleAndBack reads it.
@@ -824,7 +821,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
             push = isLaunch && isAfterSso.not() && isKidsOnly.not(),
             profiles = isKidsOnly,
             promo = isAfterSso,
-            canceled = accountManager.isLoggedIn()
+            canceled = !profileViewModel.isNotLoggedIn()
         )
 
         trackProfileSelection()
@@ -863,7 +860,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
     }
 
     private fun shouldStartIntro() =
-        isEdit.not() && accountManager.isLoggedIn()
+        isEdit.not() && !profileViewModel.isNotLoggedIn()
                 && profileViewModel.shouldShowTermsBanner()
 
     companion object {
@@ -875,7 +872,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
     }
 
     private fun showNotification(pushOpt: NotificationOpt) {
-        notificationViewModel.updateNotificationPreferences(pushOpt)
+        notificationViewModel.updateNotificationOptions(pushOpt)
     }
 
     /**
