@@ -344,7 +344,7 @@ class MainActivity : MainActivityBase() {
     private fun setBackStackFragments(fragments: List<BaseFragment>) {
         clearBackStack()
         fragments.forEachIndexed { index, fragment ->
-            if (index == 0) replaceFragment(fragment) else addFragment(fragment, addToBackStack = true)
+            if (index == 0) replaceFragment(fragment) else addFragment(fragment, false, true)
         }
     }
 
