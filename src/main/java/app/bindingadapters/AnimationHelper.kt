@@ -25,6 +25,28 @@ object AnimationHelper {
         }
     }
 
+    /** Shows the views, fading them in from transparent. */
+    fun fadeIn(vararg views: View?) {
+        views.forEach { view ->
+            view ?: return@forEach
+            view.alpha = 0f
+            view.visibility = View.VISIBLE
+            view.animate().alpha(1f).setDuration(FADE_DURATION_MS).start()
+        }
+    }
+
+    /** Fades the views out, then hides them. */
+    fun fadeOut(vararg views: View?) {
+        views.forEach { view ->
+            view ?: return@forEach
+            view.animate().alpha(0f).setDuration(FADE_DURATION_MS)
+                .withEndAction { view.visibility = View.GONE }
+                .start()
+        }
+    }
+
+    private const val FADE_DURATION_MS = 300L
+
     fun disableViews(vararg views: View?) {
         for (view in views) {
             view?.let { it.isEnabled = false }

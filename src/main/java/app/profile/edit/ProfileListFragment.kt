@@ -173,8 +173,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
         // Edit-source logging is skipped when no source was passed.
         if (isLaunch) {
             trackViewModel.logSourceView(profileSource)
-            PlaybackTelemetry.logProfileSelection(
-                analyticsTracker,
+            playbackTelemetry.recordAppStartUp(
                 screenName.pageName,
                 "select_profile"
             )
@@ -500,7 +499,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
         // In select mode, MainActivity is not started; the caller gets RESULT_FIRST_USER instead.
         // The activity always finishes.
         if (isSelect.not()) {
-            ActivityLauncher.launch(
+            ActivityLauncher.startActivitySafely(
                 activity,
                 MainActivity.createIntent(activity, deeplink)
             )
@@ -534,12 +533,12 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
         isLaunch: Boolean,
         source: String
     ) {
-        OnboardingV2Activity.newBuilder()
-            .setLaunch(isLaunch)
-            .setIndex(count)
-            .setConsentFeedback(consentFeedbackMessage)
-            .setSource(source)
-            .startForResult(this, 1001)
+        OnboardingV2Activity.builder()
+            .launch(isLaunch)
+            .totalProfiles(count)
+            .message(consentFeedbackMessage)
+            .source(source)
+            .startFragmentForResult(this, 1001)
     }
 
 
@@ -750,8 +749,8 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
                 if (isLaunch && profileCount == 0) {
                     startProfileActivity(
                         0,
-                        avatar.backgroundId,
-                        avatar.backgroundUrl,
+                        avatar.avatarBackgroundId,
+                        avatar.avatarBackgroundUrl,
                         false,
                         isLaunch,
                         PageName.LOGIN.pageName
@@ -759,8 +758,8 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
                 } else {
                     startProfileActivity(
                         profileCount,
-                        avatar.backgroundId,
-                        avatar.backgroundUrl,
+                        avatar.avatarBackgroundId,
+                        avatar.avatarBackgroundUrl,
                         true,
                         isLaunch,
                         screenName.toString()
