@@ -195,6 +195,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
+    /** Tells the user the PIN check failed; {@code retryTime} is the number the server sent. */
+    public void showError(int retryTime) {
+        showMessage(getString(R.string.profile_pin_attempts_message, retryTime));
+    }
+
     /** Tells the user about {@code errorInfo} in a dialog. */
     public void handleError(ErrorInfo errorInfo) {
         hideLoading();

@@ -31,6 +31,7 @@ import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.databinding.FragmentProfileListBinding
 import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.notification.NotificationViewModel
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.onboarding.v2.OnboardingV2Activity
 import com.telvilia.mobile.video.features.profile.ProfileActivity
 import com.telvilia.mobile.video.features.profile.ProfileViewModel
@@ -82,6 +83,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
     private val trackViewModel: TrackViewModel by activityViewModels()
     private val profileViewModel: ProfileViewModel by activityViewModels()
     private val notificationViewModel: NotificationViewModel by viewModels()
+    private val abTestViewModel: ABTestViewModel by viewModels()
 
     enum class Mode(private val id: Int) {
         CHOOSE_PROFILE(1),
@@ -419,7 +421,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
             trackViewModel.logClipClick()
             // With onboarding enabled, profile creation goes through onboarding; otherwise a
             // random avatar is picked once the list arrives.
-            if (accountManager.isOnboardingEnabled()) {
+            if (abTestViewModel.isOnboardingV2Phase1Enabled()) {
                 startOnboarding(
                     profileCount, isLaunch, screenName.pageName
                 )
@@ -480,6 +482,35 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
                 }
             }
         }
+    }
+
+    /**
+     * In kids-only mode the picked kids profile is the answer: the caller gets RESULT_OK.
+     */
+    private fun onKidsProfileSelected() {
+        shouldSetResult = true
+        finishWithResult()
+    }
+
+    /**
+     * The PIN could not be checked (no network): the PIN dialog opens again for the same profile.
+     */
+    private fun retryLoad() {
+        showPinDialog(pendingProfile)
+    }
+
+    private fun dismissAndFinish() {
+        pinDialog?.dismiss()
+        finishWithResult()
+    }
+
+    /**
+     * The kids-profile tooltip shows only while this screen is resumed and no tooltip is up.
+     */
+    private fun isBalloonAllowed(): Boolean = isResumed && !balloon.isShowing
+
+    private fun showFeedbackMessage(message: String) {
+        getBaseActivity()?.showMessage(message)
     }
 
     private fun finishWithResult() {
@@ -704,7 +735,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
                             activity?.onBackPressed()
                         }
                     } else {
-                        if (accountManager.isOnboardingEnabled()) {
+                        if (abTestViewModel.isOnboardingV2Phase1Enabled()) {
                             startOnboarding(profileCount, isLaunch, PageName.LOGIN.pageName)
                         } else {
                             profileViewModel.fetchAvatarList()
