@@ -59,6 +59,9 @@ class OnboardingFragment : OnboardingDialogFragmentBase(R.layout.fragment_onboar
             onTitleSelectionBlocked = { showLimitSnackbar() }
     )
     private val onboardingViewModel by activityViewModels<OnboardingViewModel>()
+
+    /** When the screen was last entered; the exit page view reports the time since then. */
+    private var pageStartTime = System.currentTimeMillis()
     private val trackViewModel by activityViewModels<TrackViewModel>()
     private var pageViewTracker: GridImpressionTracker? = null
     override val screenName: PageName
@@ -100,7 +103,7 @@ class OnboardingFragment : OnboardingDialogFragmentBase(R.layout.fragment_onboar
             0
         }
 
-        onboardingViewModel.setEditMode(onboardingOptions().isEditMode())
+        onboardingViewModel.isEditMode = onboardingOptions().isEditMode()
         // If neither branch matches, the skip button keeps the visibility it already has.
         if (onboardingOptions().isEditMode() || onboardingOptions().isSkipAllowed()) {
             binding.buttonSkip.visibility = View.VISIBLE
@@ -118,7 +121,7 @@ class OnboardingFragment : OnboardingDialogFragmentBase(R.layout.fragment_onboar
         // Taps are disabled once 20 titles are selected; the adapter then calls
         // onTitleSelectionBlocked, which shows the limit snackbar. Unselecting one re-enables
         // taps.
-        adapter.setClickEnabled(onboardingViewModel.selectedTitles.size < 20)
+        adapter.clickEnabled = onboardingViewModel.selectedTitles.size < 20
     }
 
     private fun showLimitSnackbar() {
@@ -151,20 +154,20 @@ class OnboardingFragment : OnboardingDialogFragmentBase(R.layout.fragment_onboar
         // Only the exit event carries a duration, in whole seconds; integer division drops the
         // rest, so 12,500 ms logs 12.
         val duration = if (viewType == "exit") {
-            ((System.currentTimeMillis() - getPageStartTime()) / 1000).also {
+            ((System.currentTimeMillis() - pageStartTime) / 1000).also {
                 // Exit also flushes the tracker's visibility range before the page view is logged.
                 reportVisibilityRange()
             }
         } else {
             0L
         }
-        Logger.debug("Page View Duration: $duration s, Page View Start Time: ${getPageStartTime()}")
+        Logger.debug("Page View Duration: $duration s, Page View Start Time: ${pageStartTime}")
 
         trackViewModel.logPageView(
-                screenName = screenName.pageName,
-                screenType = "discover",
-                duration = duration,
-                viewType = viewType
+                screenName.pageName,
+                domain = "discover",
+                position = duration,
+                pvAction = viewType
         )
     }
 
@@ -294,11 +297,11 @@ class OnboardingFragment : OnboardingDialogFragmentBase(R.layout.fragment_onboar
             // Only when this fragment is on top again is the timer restarted and a new entry
             // logged.
             if (topFragment is OnboardingFragment) {
-                setPageStartTime(System.currentTimeMillis())
+                pageStartTime = System.currentTimeMillis()
                 trackPageView("entry")
             }
         }
-        Logger.debug("Backstack change, startTime = ${getPageStartTime()}")
+        Logger.debug("Backstack change, startTime = ${pageStartTime}")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
