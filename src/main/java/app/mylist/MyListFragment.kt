@@ -38,9 +38,6 @@ class MyListFragment : HiltFragmentBase(R.layout.fragment_my_list) {
     override val screenName: PageName
         get() = PageName.MY_LIST
 
-    private val trackId: String
-        get() = arguments?.getString(KEY_TRACK_ID).orEmpty()
-
     // Popular titles of the empty state open like any other title.
     private val popularCallback = object : ItemClickListener {
         override fun onPlayClicked(content: MediaItem2, deeplink: String, title: String?, progressPercentage: Int, streamableState: StreamableState?, autoPlay: Boolean) {
