@@ -25,7 +25,7 @@ class LiveScheduleHolder(binding: LayoutBrinoFenItemBinding) : ScheduleHolder(bi
         // Only the live group is shown here, and the badge animation starts. The other holders
         // stop it.
         binding.groupLive.show()
-        binding.badgeLive.startAnimation()
+        binding.badgeLive.startCountdown()
 
         ViewClickObservable.clicks(binding.endButtonArea)
             .throttleFirst(500, TimeUnit.MILLISECONDS)

@@ -48,8 +48,8 @@ open class ScheduleHolder(val binding: LayoutBrinoFenItemBinding) :
 
         data.league?.name?.let { binding.nameEvent.text = it }
         data.teams?.firstOrNull()?.let {
-            binding.nameTeamOne.text = it.teamName
-            binding.iconTeamOne.loadImageWithTag(context, it.iconUrl)
+            binding.nameTeamOne.text = it.name
+            binding.iconTeamOne.loadImageWithTag(context, it.iconImage, 0)
 
             // Remarks are shown as the score. A blank value hides the view so a recycled row does
             // not keep an earlier score.
@@ -66,8 +66,8 @@ open class ScheduleHolder(val binding: LayoutBrinoFenItemBinding) :
         if ((data.teams?.size ?: 0) > 1) {
             binding.groupTeamTwo.show()
             data.teams?.get(1)?.let {
-                binding.nameTeamTwo.text = it.teamName
-                binding.iconTeamTwo.loadImageWithTag(context, it.iconUrl)
+                binding.nameTeamTwo.text = it.name
+                binding.iconTeamTwo.loadImageWithTag(context, it.iconImage, 0)
 
                 if (it.remarks.isNullOrBlank()) {
                     binding.scoreTeamTwo.hide()

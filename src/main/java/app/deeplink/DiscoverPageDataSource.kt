@@ -5,7 +5,7 @@ import app.model.FeedSection
 
 class DiscoverPageDataSource (private val discoverViewModel: DiscoverViewModel) : PageKeyedDataSource<Int, FeedSection>(){
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, FeedSection>) {
-        discoverViewModel.loadPage(params.key,afterCallback = callback)
+        discoverViewModel.loadDiscoverFeed(params.key, loadCallback = callback)
     }
 
     /**
@@ -18,7 +18,7 @@ class DiscoverPageDataSource (private val discoverViewModel: DiscoverViewModel) 
      * Always starts at page 1, whatever initial key is requested.
      */
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, FeedSection>){
-        discoverViewModel.loadPage(1,initialCallback = callback)
+        discoverViewModel.loadDiscoverFeed(1, loadInitialCallback = callback)
     }
 
 }

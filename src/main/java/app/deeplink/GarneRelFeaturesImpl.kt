@@ -113,13 +113,13 @@ class GarneRelFeaturesImpl {
     ): Pair<Int, ContentV2?> {
         // The first value is an insert index, and -1 means no hero. Every failed check returns
         // (-1, null) without touching Firebase.
-        if ((preInformation?.isEnabled == true) && (params.isGarneRelHeroEnabled) && feedHeroData is RecommendationRow) {
+        if ((preInformation?.enabled == true) && (params.isGarneRelHeroEnabled) && feedHeroData is RecommendationRow) {
             return suspendCoroutine { continuation ->
                 scope.launch(supervisorJob) {
                     val room = try {
                         // Each call picks one of the configured database URLs at random.
                         val reference = FirebaseDatabase.getInstance(
-                            preInformation.firebaseUrls.random()
+                            preInformation.firebaseUrls!!.random()
                         )
                         // keysV2 is used only when adult content with age verification is enabled.
                         // Null keys are logged and end in (-1, null).

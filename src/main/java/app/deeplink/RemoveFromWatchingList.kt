@@ -9,11 +9,11 @@ class RemoveFromWatchingList(
     private val owner: DiscoverViewModel) {
 
     suspend fun run() {
-        // Episodes are keyed by seasonId as TVSHOW; everything else by mediaId as MOVIE.
-        val contentId = if (content.mediaContentType == "EPISODE") {
-            content.seasonId
+        // Episodes are keyed by their show's id (parentId) as TVSHOW; everything else by id as MOVIE.
+        val contentId = if (content.type == "EPISODE") {
+            content.parentId
         } else {
-            content.mediaId
+            content.id
         }
 
         // A missing id returns before the Loading state is set.
@@ -21,7 +21,7 @@ class RemoveFromWatchingList(
             return
         }
 
-        val mediaType = if (content.mediaContentType == "EPISODE") {
+        val mediaType = if (content.type == "EPISODE") {
             "TVSHOW"
         } else {
             "MOVIE"
@@ -33,7 +33,7 @@ class RemoveFromWatchingList(
         val result =
             owner.contentRepository.observeContent(
                 contentId, mediaType,
-                content.contentTag
+                content.subType
             )
 
         // Only a successful result refreshes the watching list.

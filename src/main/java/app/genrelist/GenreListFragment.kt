@@ -19,7 +19,7 @@ import com.telvilia.mobile.video.features.track.TrackViewModel
 import feed.onboarding.GenreListItem
 import feed.onboarding.GenreListener
 
-class GenreListFragment : HiltBaseFragmentC(R.layout.fragment_genre_list), GenreListener {
+class GenreListFragment : GenreListBaseFragment(R.layout.fragment_genre_list), GenreListener {
 
     private val binding: FragmentGenreListBinding by viewBinding(ViewBindingMode.BIND)
     /**

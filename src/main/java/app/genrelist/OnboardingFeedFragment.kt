@@ -32,7 +32,7 @@ import app.base.BaseFragment
 import com.jakewharton.rxbinding.view.RxView
 import rx.functions.Action1
 class OnboardingFeedFragment :
-    BaseFragment(R.layout.fragment_onboarding_feed),
+    OnboardingFeedBaseFragment(R.layout.fragment_onboarding_feed),
     FragmentResultListener,
     FeedItemListener,
     OnboardingActionListener {

@@ -36,7 +36,7 @@ import ui.clicks.clicks
 import java.util.concurrent.TimeUnit
 import viewbinding.ViewBindingUtils
 
-class OnboardingFeedFragment2 : BaseScreenFragment(R.layout.fragment_onboarding_feed_v2),
+class OnboardingFeedFragment2 : SecondOnboardingFeedBaseFragment(R.layout.fragment_onboarding_feed_v2),
     FragmentResultListener, FeedItemListener {
 
     private var feedAdapter: ContentPagedAdapter? = null

@@ -16,7 +16,7 @@ import viewbinding.ViewBindingUtils
 /**
  * Loading screen for onboarding that greets the selected profile by name while images scroll past.
  */
-class OnboardingLoadingFragment : HiltBaseFragmentF(R.layout.fragment_onboarding_loading) {
+class OnboardingLoadingFragment : OnboardingLoadingBaseFragment(R.layout.fragment_onboarding_loading) {
 
     private val binding by viewBinding(FragmentOnboardingLoadingBinding::class.java, ViewBindingMode.BIND, ViewBindingUtils.getNoOpCallback())
     /**

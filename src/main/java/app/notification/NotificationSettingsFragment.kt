@@ -12,7 +12,7 @@ import app.base.BaseActivity
 import app.content3.PageName
 import app.model.NotificationOpt
 import app.model.SsoTnc
-import app.util.toFormattedDateString
+import app.util.toLocalizedDateString
 import app.util.toYearSlashMonthDay
 import app.viewmodel.TermsWebViewDialog
 import com.telvilia.mobile.play.R
@@ -61,7 +61,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
 
     private fun setupMarketingOption() {
         notificationViewModel.marketingOption?.let { option ->
-            val optedInDate = DateTextFormatter.format2(context, DateFormatType2.STANDARD_DATE_YYYY_MM_DD, option.updatedAt, option.updatedAt?.toFormattedDateString())
+            val optedInDate = DateTextFormatter.format2(context, DateFormatType2.STANDARD_DATE_YYYY_MM_DD, option.updatedAt, option.updatedAt?.toLocalizedDateString())
             // A null or empty date hides the consent label instead of showing text with a blank
             // date.
             if(optedInDate.isNullOrEmpty()) {
@@ -89,7 +89,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
 
     private fun setupPromoOption() {
         notificationViewModel.promoOption?.let { option ->
-            val optedInDate = DateTextFormatter.format2(context, DateFormatType2.STANDARD_DATE_YYYY_MM_DD, option.updatedAt, option.updatedAt?.toFormattedDateString())
+            val optedInDate = DateTextFormatter.format2(context, DateFormatType2.STANDARD_DATE_YYYY_MM_DD, option.updatedAt, option.updatedAt?.toLocalizedDateString())
             if(optedInDate.isNullOrEmpty()) {
                 binding.textOptedInPromotionalAppNotification.hide()
             } else {
@@ -114,7 +114,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
 
     private fun setupNightPromoOption() {
         notificationViewModel.nightPromoOption?.let { option ->
-            val optedInDate = DateTextFormatter.format2(context, DateFormatType2.STANDARD_DATE_YYYY_MM_DD, option.updatedAt, option.updatedAt?.toFormattedDateString())
+            val optedInDate = DateTextFormatter.format2(context, DateFormatType2.STANDARD_DATE_YYYY_MM_DD, option.updatedAt, option.updatedAt?.toLocalizedDateString())
             if (optedInDate.isNullOrEmpty()) {
                 binding.textOptedInPromotionalNightTimeAppNotification.hide()
             } else {
@@ -194,18 +194,18 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
         // A missing marketing entry leaves the existing draft as is. The option itself is still
         // set to null, so its label and link are skipped.
         marketingOption?.let {
-            notificationViewModel.setDraftUmsPrivacyMarketing(it.agreed)
+            notificationViewModel.draftUmsPrivacyMarketing = it.agreed
         }
-        notificationViewModel.setMarketingOption(marketingOption)
+        notificationViewModel.marketingOption = marketingOption
 
         // firstOrNull picks the first entry with a matching name. Later duplicates are ignored.
-        notificationViewModel.setPromoOption(ssolist.firstOrNull { ssoTnc ->
+        notificationViewModel.promoOption = ssolist.firstOrNull { ssoTnc ->
             ssoTnc.name == "PROMO_APP_PUSH"
-        })
+        }
 
-        notificationViewModel.setNightPromoOption(ssolist.firstOrNull { ssoTnc ->
+        notificationViewModel.nightPromoOption = ssolist.firstOrNull { ssoTnc ->
             ssoTnc.name == "NIGHT_PROMO_APP_PUSH"
-        })
+        }
 
         setupOptionsListener()
     }
@@ -285,7 +285,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
             )
             // The draft is set before the dialog opens. While the dialog is up the draft is false;
             // cancelling re-checks the switch, and this listener then restores it to true.
-            notificationViewModel.setDraftUmsPrivacyMarketing(isChecked)
+            notificationViewModel.draftUmsPrivacyMarketing = isChecked
 
             if (!isChecked) {
                 // Cancel re-checks marketing with both syncing flags set. The else branch then
@@ -321,7 +321,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
             if (!daytimePromoSyncing)
                 logOptInStatus("promo_notification_opt_in_status")
 
-            notificationViewModel.setDraftUmsPromo(isChecked)
+            notificationViewModel.draftUmsPromo = isChecked
             val cal = Date()
             val dateNow = DateTextFormatter.format2(
                 context,
@@ -373,7 +373,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
             if (!nightTimePromoSyncing)
                 logOptInStatus("night_promo_notification_opt_in_status")
 
-            notificationViewModel.setDraftUmsNightPromo(isChecked)
+            notificationViewModel.draftUmsNightPromo = isChecked
             val cal = Date()
             val dateNow = DateTextFormatter.format2(
                 context,
@@ -539,12 +539,12 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
         val primaryCta = resources.getString(R.string.setting_notification_alert_disagree_primary_cta)
 
         NotificationOptOutDialog
-            .show(NotificationOptOutDialog.OptOutData(activity, title, message, sucondaryCta, primaryCta, onClose, onOptOut) {
+            .show(NotificationOptOutDialog.NotificationOptOutDialogData(activity, title, message, sucondaryCta, primaryCta, onClose, onOptOut) {
                 binding.root.foreground.alpha = 0x00
             })
     }
 
-    override fun getScreenName(): PageName = PageName.NOTIFICATION_SETTINGS
+    override val screenName: PageName get() = PageName.NOTIFICATION_SETTINGS
 
     override fun onViewCreated(
         view: View,
@@ -558,7 +558,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
 
         // The A/B flag picks which layout is shown and which settings variant loadSettings
         // fetches. Both branches share render.
-        if (abTestInteractor.isNotificationSettingsV2Enabled()) {
+        if (notificationViewModel.isAbTestEnabled()) {
             binding.notificationSettingsV1.hide()
             binding.notificationSettingsV2.show()
 

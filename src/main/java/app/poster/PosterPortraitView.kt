@@ -85,17 +85,18 @@ class PosterPortraitView(
         gridBinding: LayoutPosterPortraitGridBinding?,
         portraitBinding: LayoutPosterPortraitBinding?,
     ) {
-        val titleView       = playBinding?.titleText ?: gridBinding?.titleText ?: portraitBinding?.titleText
-        val backgroundView  = playBinding?.backgroundImage ?: gridBinding?.backgroundImage ?: portraitBinding?.backgroundImage
-        val thumbnailView   = playBinding?.thumbnailImage ?: gridBinding?.thumbnailImage ?: portraitBinding?.thumbnailImage
+        val titleView       = playBinding?.title ?: gridBinding?.title ?: portraitBinding?.title
+        // The gradient over the poster exists only in the play layout.
+        val backgroundView  = playBinding?.imageGradient
+        val thumbnailView   = playBinding?.imagePoster ?: gridBinding?.imagePoster ?: portraitBinding?.imagePoster
         // Subtitle and play button exist only in the play layout, so every use of them elsewhere
         // is a no-op.
-        val subtitleView    = playBinding?.subtitleText
-        val playButton      = playBinding?.playButton
-        val badgeView       = playBinding?.badgeView ?: gridBinding?.badgeView ?: portraitBinding?.badgeView
-        val badgeImage      = playBinding?.badgeImage ?: gridBinding?.badgeImage ?: portraitBinding?.badgeImage
-        val cardView        = playBinding?.posterCard ?: gridBinding?.posterCard ?: portraitBinding?.posterCard
-        val coverImage      = playBinding?.coverImage ?: gridBinding?.coverImage ?: portraitBinding?.coverImage
+        val subtitleView    = playBinding?.txtWatchNow
+        val playButton      = playBinding?.buttonWatchNow
+        val badgeView       = playBinding?.badge ?: gridBinding?.badge ?: portraitBinding?.badge
+        val badgeImage      = playBinding?.topLeftBadgeImageView ?: gridBinding?.topLeftBadgeImageView ?: portraitBinding?.topLeftBadgeImageView
+        val cardView        = playBinding?.cardPoster ?: gridBinding?.cardPoster ?: portraitBinding?.cardPoster
+        val coverImage      = playBinding?.expBadge ?: gridBinding?.expBadgeImageView ?: portraitBinding?.expBadgeImageView
     }
 
     // ── Public binding entry point ────────────────────────────────────────────
@@ -247,10 +248,10 @@ class PosterPortraitView(
         views.thumbnailView?.let { iv ->
             iv.loadImageWithPlaceholder(
                 context          = context,
-                url              = imageUrl,
-                width            = posterWidth,
-                loadSuccess      = { views.thumbnailView?.show(); views.titleView?.hide() },
-                loadFail         = { views.thumbnailView?.invisible(); views.titleView?.show() },
+                imageUrl         = imageUrl,
+                targetWidth      = posterWidth,
+                onSuccess        = { views.thumbnailView?.show(); views.titleView?.hide() },
+                onFailure        = { views.thumbnailView?.invisible(); views.titleView?.show() },
             )
         }
         // Subtitle and play button are visible only for live content.

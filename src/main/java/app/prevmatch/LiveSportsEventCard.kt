@@ -27,7 +27,7 @@ import app.model.isLive
 import app.model.isLiveNow
 import app.model.isUpcoming
 import app.util.formatDuration
-import app.util.letIfPresent
+import app.util.ifNotBlank
 import app.util.loadImageWithTag
 import app.util.loadImageWithTransition
 import app.util.parseColorOrDefault
@@ -56,7 +56,7 @@ class LiveSportsEventCard @JvmOverloads constructor(
                     content,
                     card.titleText.toString(),
                     card.liveClickEvent,
-                    feedRowType = card.feedRow?.type.orEmpty()
+                    sourceName = card.feedRow?.type.orEmpty()
                 )
             }
         }
@@ -136,7 +136,7 @@ class LiveSportsEventCard @JvmOverloads constructor(
 
     private fun showLiveStatus(timeToLive: Date?, round: String?) {
         // Passes true when isLive says the content is not live, and false when data is null.
-        binding.liveStatus.setStatusLive(data?.let { !isLive(it) } ?: false)
+        binding.liveStatus.setStatusLive(data?.let { !it.isLive } ?: false)
         binding.liveStatus.startCountdown()
         binding.liveStatus.visibility = View.VISIBLE
         bindTimeText(timeToLive, false, round)
@@ -187,8 +187,8 @@ class LiveSportsEventCard @JvmOverloads constructor(
             // Upcoming is checked before live-now. Anything else counts as ENDED, which
             // applyStatusDisplay shows as date-only text with no status badge.
             status = when {
-                isUpcoming(it) -> "UPCOMING"
-                isLiveNow(it) -> "LIVE"
+                it.isUpcoming -> "UPCOMING"
+                it.isLiveNow -> "LIVE"
                 else -> "ENDED"
             }
             applyStatusDisplay(it)
@@ -205,8 +205,8 @@ class LiveSportsEventCard @JvmOverloads constructor(
             val sport = content.sections?.get("SPORTS")?.get("FOOTBALL")
             binding.liveImage.loadImageWithTransition(
                 context,
-                imageUrl = content.player?.storyArt?.url,
-                overridePlaceholder = posterWidth
+                url = content.player?.storyArt?.url,
+                width = posterWidth
             )
 
             binding.eventTitle.text = content.backgroundIdValue
@@ -220,8 +220,8 @@ class LiveSportsEventCard @JvmOverloads constructor(
                     // A positive duration takes priority over the view count. With neither, the
                     // badge stays hidden from resetViews. The duration is multiplied by 1000, so
                     // 90 becomes 90000.
-                    if (content.duration > 0) {
-                        binding.badgeDuration.text = (content.duration * 1000).formatDuration()
+                    if ((content.duration ?: 0L) > 0) {
+                        binding.badgeDuration.text = (content.duration!! * 1000).formatDuration()
                         binding.badgeDuration.visibility = View.VISIBLE
                     } else if (content.viewCount?.isNotEmpty() == true) {
                         binding.badgeDuration.text = content.viewCount
@@ -318,8 +318,8 @@ class LiveSportsEventCard @JvmOverloads constructor(
         }
         // Missing parts are dropped. A date and round "Round 5" give "<date> · Round 5". With
         // neither, the text is empty.
-        timeText.letIfPresent { parts.add(it.trim()) }
-        round.letIfPresent { parts.add(it.trim()) }
+        timeText.ifNotBlank { parts.add(it.trim()) }
+        round.ifNotBlank { parts.add(it.trim()) }
 
         binding.eventTime.text = parts.joinToString(" \u00b7 ")
     }

@@ -142,7 +142,7 @@ class GarneRelRailModel(
                             GridFeedRowExposureTracker(
                                 feedRow = feedData, exposeListener = exposeListener,
                                 lifeCycleListenerRegister = lifeCycleListenerRegister))
-                        .setSpanCount(spanCount)
+                        .spanCount(spanCount)
                         .id("collection_${feedData.rowId}")
                         .setBoundListener { _, view, _ ->
                             view?.scrollListener?.setPosition(rowIndex)

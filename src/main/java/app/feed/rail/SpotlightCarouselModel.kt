@@ -30,7 +30,7 @@ import com.telvilia.mobile.video.features.discover.epoxy.views.GarneRelHeroViewM
 import com.telvilia.mobile.video.features.discover.epoxy.views.HeroKidsBannerView
 import com.telvilia.mobile.video.features.discover.epoxy.views.HeroKidsBannerViewModel
 import com.telvilia.mobile.video.features.discover.epoxy.views.SpotLightCarouselSnappingPlayerView
-import com.telvilia.mobile.video.features.discover.epoxy.views.SpotLightCarouselSnappingPlayerViewModel
+import com.telvilia.mobile.video.features.discover.epoxy.views.SpotlightCarouselModel as SpotLightCarouselSnappingPlayerViewModel
 import com.telvilia.mobile.video.features.discover.epoxy.views.SpotlightPlayerItemViewV2Model
 import video.support.isTablet
 import java.util.Locale
@@ -133,15 +133,15 @@ class SpotlightCarouselModel(
                     .heroKidsBannerCallback(heroKidsBannerCallback)
                     .data(titleContent)
                     .showCtaButton(showCtaButton)
-                    .showPromotionEventBanner(showPromotionEventBanner)
+                    .showPromotionBanner(showPromotionEventBanner)
                     .showKidsBanner(showKidsBannerHero)
                     .showAgeRatingAtMetaData(showAgeRatingAtMetaData)
                     .minRatingThreshold(minRatingThreshold)
-                    .minUserRatingCountThreshold(minUserRatingCountThreshold)
+                    .minUserRatingThreshold(minUserRatingCountThreshold)
                     .settingsManager(settingsManager)
                     .heroHeight(heroHeight)
                     .heroWidth(heroWidth)
-                    .heroRefreshInterval(firebaseHeroRefreshInterval)
+                    .firebaseHeroRefreshInterval(firebaseHeroRefreshInterval)
                     .id(modelId)
 
             // Registration happens on every bind, keyed by modelId, so a manual-refresh id
@@ -340,7 +340,7 @@ class SpotlightCarouselModel(
                                     modelId = modelId,
                                     item = content.toContentV1(),
                                     sourceType = buildSourceKey(
-                                            PageName.DISCOVER.value,
+                                            PageName.DISCOVER.pageName,
                                             feedRow.type,
                                             feedType
                                     ),
@@ -430,16 +430,16 @@ class SpotlightCarouselModel(
         }
 
         /**
-         * contentIndex is the index among the filtered items and rowIndex is the row position,
-         * e.g. the third kept hero in row 4 gives contentIndex 2 and rowIndex 4.
+         * horizontalOrder is the index among the filtered items and verticalOrder is the row
+         * position, e.g. the third kept hero in row 4 gives horizontalOrder 2 and verticalOrder 4.
          */
         private fun createClickEvent(it: FeedSection,position:Int,index:Int): ClickEvent.FeedTitleClickEvent {
             val userClickEvent = ClickEvent.FeedTitleClickEvent(
                     feedId = it.feedId,
-                    rowType = it.type,
                     rowId = it.rowId,
-                    contentIndex = index,
-                    rowIndex = position
+                    feedRowType = it.type,
+                    horizontalOrder = index,
+                    verticalOrder = position
                     )
             return userClickEvent
         }
@@ -544,7 +544,7 @@ class SpotlightCarouselModel(
                     models.add(
                             HeroKidsBannerViewModel()
                                     .id("row_kids_banner_" + feedRow.rowId)
-                                    .bannerCallback(heroKidsBannerCallback)
+                                    .callback(heroKidsBannerCallback)
                     )
                 }
                 return models
@@ -565,7 +565,7 @@ class SpotlightCarouselModel(
                  // The scroll listener gets the row's position in the feed, not the carousel's
                  // bind position. The observer is keyed by the view's hashCode, so a recycled view
                  // keeps the same key.
-                 it.scrollListener?.position = position
+                 it.scrollListener?.setPosition(position)
                  lifeCycleListenerRegister?.registerPositionObserver(carouselView.hashCode(),it)
 
              }

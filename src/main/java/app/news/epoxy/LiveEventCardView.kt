@@ -87,9 +87,9 @@ class LiveEventCardView @JvmOverloads constructor(context: Context, attrs: Attri
         if (!newsBadge.text.isNullOrEmpty()) {
             with(binding) {
                 newsBadge.text?.forEach {
-                    badge.appendText(it.text, it.color)
+                    badge.appendColoredText(it.text, it.color)
                 }
-                badge.clearSegments()
+                badge.commitSpannableText()
                 badge.setBackgroundColor(newsBadge.backgroundColor)
                 badge.isVisible = true
             }
@@ -137,7 +137,7 @@ class LiveEventCardView @JvmOverloads constructor(context: Context, attrs: Attri
     private var liveStatus: String? = ""
 
     private fun startListening() {
-        data?.takeIf { it.isLiveOrChannel() }?.let { liveData ->
+        data?.takeIf { it.isLiveOrChannel }?.let { liveData ->
             val database = FirebaseHelper.getDatabase(context)
             // Detaching from the previous reference first keeps one listener attached when
             // bindData and onReset both start listening.
@@ -207,8 +207,8 @@ class LiveEventCardView @JvmOverloads constructor(context: Context, attrs: Attri
                     binding.title.text = news.backgroundIdValue
                     binding.playIcon.isVisible = news.isLive
                     // Duration is multiplied by 1000 before formatting, so 90 becomes 90000.
-                    if (news.duration > 0) {
-                        binding.badgeDuration.text = (news.duration * 1000).formatDuration()
+                    if ((news.duration ?: 0L) > 0) {
+                        binding.badgeDuration.text = (news.duration!! * 1000).formatDuration()
                         binding.badgeDuration.isVisible = true
                     } else if (!news.viewCount.isNullOrEmpty()) {
                         binding.badgeDuration.text = news.viewCount

@@ -84,6 +84,19 @@ class SpacingItemDecoration(
                 }
             }
 
+            // A horizontal grid fills each column top to bottom, so its first column is the first
+            // gridItemsPerColumn positions and its last column the remainder at the end.
+            OffsetType.FIRST_N_LEFT -> {
+                if ((view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition < gridItemsPerColumn) outRect.left = offsetSize
+            }
+
+            OffsetType.LAST_REMAINDER_RIGHT -> {
+                val itemsTotalCount = parent.adapter?.itemCount ?: 0
+                val remainder = if (gridItemsPerColumn > 0) itemsTotalCount % gridItemsPerColumn else 0
+                val lastColumnSize = if (remainder == 0) gridItemsPerColumn else remainder
+                if ((view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition >= itemsTotalCount - lastColumnSize) outRect.right = offsetSize
+            }
+
             OffsetType.EACH_BOTTOM -> outRect.bottom = offsetSize
 
             OffsetType.EACH_TOP -> outRect.top = offsetSize
@@ -99,7 +112,7 @@ class SpacingItemDecoration(
     companion object {
         enum class OffsetType {
             ALL, GRID_HORIZONTAL_BEGIN_END, GRID_HORIZONTAL_GAP_BETWEEN_ITEMS, HORIZONTAL_BEGIN, VERTICAL_BEGIN, VERTICAL_END, HORIZONTAL_END, HORIZONTAL_BEGIN_END,
-            EACH_BOTTOM, EACH_RIGHT, EACH_LEFT, EACH_TOP
+            EACH_BOTTOM, EACH_RIGHT, EACH_LEFT, EACH_TOP, FIRST_N_LEFT, LAST_REMAINDER_RIGHT
         }
     }
 }

@@ -8,8 +8,8 @@ import app.lifecycle.GridFeedRowExposureTracker
 import app.lifecycle.ScrollingStateListener
 import app.util.removeAllItemDecorations
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.commons.helpers.SpacingDecoration
-import com.telvilia.mobile.video.commons.helpers.SpacingDecoration.Companion.OffsetType
+import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
+import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Companion.OffsetType
 import com.telvilia.mobile.video.features.discover.epoxy.SpringEdgeEffectFactory
 
 class FeedGridView @JvmOverloads constructor(context: Context) : Carousel(context),
@@ -61,11 +61,11 @@ class FeedGridView @JvmOverloads constructor(context: Context) : Carousel(contex
 
         // RecyclerView adds together the offsets from all decorations, so an item's final inset is
         // the sum of every matching entry below.
-        addItemDecoration(SpacingDecoration(context, offsetType = OffsetType.FIRST_N_LEFT, spacing = gridRowSpacing, itemsPerRow = spanCount))
-        addItemDecoration(SpacingDecoration(context, offsetType = OffsetType.LAST_REMAINDER_RIGHT, spacing = gridFirstOffset, itemsPerRow = spanCount))
-        addItemDecoration(SpacingDecoration(context, offsetType = OffsetType.EACH_LEFT, spacing = gridLastOffset))
-        addItemDecoration(SpacingDecoration(context, offsetType = OffsetType.EACH_RIGHT, spacing = gridFirstOffset))
-        addItemDecoration(SpacingDecoration(context, offsetType = OffsetType.EACH_BOTTOM, spacing = gridRowSpacing))
+        addItemDecoration(SpacingItemDecoration(context, offsetType = OffsetType.FIRST_N_LEFT, itemOffsetSize = gridRowSpacing, gridItemsPerColumn = spanCount))
+        addItemDecoration(SpacingItemDecoration(context, offsetType = OffsetType.LAST_REMAINDER_RIGHT, itemOffsetSize = gridFirstOffset, gridItemsPerColumn = spanCount))
+        addItemDecoration(SpacingItemDecoration(context, offsetType = OffsetType.EACH_LEFT, itemOffsetSize = gridLastOffset))
+        addItemDecoration(SpacingItemDecoration(context, offsetType = OffsetType.EACH_RIGHT, itemOffsetSize = gridFirstOffset))
+        addItemDecoration(SpacingItemDecoration(context, offsetType = OffsetType.EACH_BOTTOM, itemOffsetSize = gridRowSpacing))
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
