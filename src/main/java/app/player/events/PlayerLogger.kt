@@ -91,7 +91,7 @@ class PlayerLogger(private val logLevel: LogLevel = LogLevel.Ignore, private var
 
     override fun onAttachedViewChanged(sessionInfo: SessionInfo, playerInfo: PlayerInfo, view: CpPlayerControl?) {
         // view?.id prints null when no view is attached.
-        error("onAttachedViewChanged ${view?.id} ${playerInfo}", playerInfo)
+        error("onAttachedViewChanged ${view?.getId()} ${playerInfo}", playerInfo)
     }
 
     override fun onContentStateChanged(
