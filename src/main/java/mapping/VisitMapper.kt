@@ -13,16 +13,16 @@ import java.util.Locale
 fun Ticket.toBookingVisitItem(lastVisitTab: List<String>): PurchaseData {
     return PurchaseData(
         id = id,
-        title = ticketDetails?.matchTitle ?: ticketDetails?.eventName ?: content.subCategory,
-        posterUrl = content.imageUrl?.poster?.url.orEmpty(),
+        title = ticketDetails?.matchTitle ?: ticketDetails?.eventName ?: content.contentName,
+        posterUrl = content.images?.poster?.url.orEmpty(),
         priceOrStadium = ticketDetails?.venue ?: "",
-        expiredOrEventDate = content.liveStartAt,
+        expiredOrEventDate = content.eventStartDate,
         transactionDate = ticketDetails?.purchasedAt,
         transactionId = ticketDetails?.purchaseId ?: "",
         eventTicketDetails = ticketDetails,
         isNew = lastVisitTab.isEmpty() || lastVisitTab.contains(ticketDetails?.purchaseId ?: "").not(),
-        awareness = awareness,
-        ticketAwareness = ticketAwareness,
+        awareness = ticketAwareness,
+        ticketAwareness = downloadTicketAwareness,
         scheduleId = ticketDetails?.scheduleId.orEmpty()
     )
 }
@@ -42,12 +42,12 @@ fun PurchaseHistoryItem.toSearchVisitItem(lastVisitTab: List<String>): PurchaseD
         id = id ?: "",
         title = item?.content?.slug ?: item?.content?.backgroundIdValue ?: "",
         posterUrl = item?.content?.player?.poster?.url.orEmpty(),
-        priceOrStadium = "${totalPrice.formatInt()}$unitName",
+        priceOrStadium = "${amount.formatInt()}$unitName",
         expiredOrEventDate = item?.expiresAt,
         transactionDate = createdAt,
         transactionId = shortId ?: "",
-        refundRequest = refundRequests,
-        orderItems = orderItems,
+        refundRequest = refundRequests?.toMutableList(),
+        orderItems = orderItems?.toMutableList(),
         currency = unitName,
         currencyName = currencyUnitName,
         isNew = lastVisitTab.isEmpty() || lastVisitTab.contains(shortId.orEmpty()).not(),

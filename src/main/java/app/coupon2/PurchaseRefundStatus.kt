@@ -12,8 +12,8 @@ import java.util.Date
 class PurchaseRefundStatus(
     @SerializedName("note") private val note: String? = null,
     @SerializedName("status") private val status: String? = null,
-    @SerializedName("reason") private val reason: String? = null,
-    @SerializedName("processedBy") private val processedBy: String? = null,
+    @SerializedName("reason") val reason: String? = null,
+    @SerializedName("processedBy") val processedBy: String? = null,
     @SerializedName("processedAt") private val processedAt: Date? = null,
     @SerializedName("createdAt") private val createdAt: Date? = null,
     @SerializedName("refundStatusText") private val refundStatus: String? = null

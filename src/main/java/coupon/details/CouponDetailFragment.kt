@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit
  * Bottom-sheet dialog showing one coupon from its arguments, refreshed by a fetch. Entry and exit
  * events are logged with the time spent on screen.
  */
-class CouponDetailFragment : CmgLoggingRepository() {
+class CouponDetailFragment : CouponDetailFragmentBase() {
 
     private val bindingDelegate = ViewBindingDelegates2.viewBinding(this, FragmentCouponDetailsBinding::class.java,
             ViewBindingMode.INFLATE, ViewBindingUtils.getNoOpCallback())
@@ -147,22 +147,22 @@ class CouponDetailFragment : CmgLoggingRepository() {
         rootView = view
         // Argument fields are rendered first in setUpClicks. This fetch later fills the poster,
         // the title and the ids used by the CTA.
-        couponViewModel.fetchCouponDetails(coupon?.id ?: "")
+        couponViewModel.getCouponDetails(coupon?.id ?: "")
     }
 
     private fun setUpClicks() {
 
         // throttleFirst drops repeat taps within 500 ms, so one burst dismisses only once.
-        ViewClickObservable.clicks(binding.buttonClose).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
+        ViewClickObservable.clicks(binding.closeButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             dismissAllowingStateLoss()
         }
 
-        ViewClickObservable.clicks(binding.buttonCta).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
+        ViewClickObservable.clicks(binding.ctaButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             // The listener receives whatever ids renderState last stored. Before the detail loads,
             // these are the view model's own values.
             dismissAllowingStateLoss()
             dialogListener?.also {
-                it.onCouponAction(couponViewModel.couponId, couponViewModel.isLoaded, couponViewModel.isRefreshing)
+                it.onCouponAction(couponViewModel.contentId, couponViewModel.isLoaded, couponViewModel.isRefreshing)
             }
         }
 
@@ -183,7 +183,7 @@ class CouponDetailFragment : CmgLoggingRepository() {
                         // before touching the binding.
                         runIfAttached {
                             val width = resources.getDimensionPixelSize(R.dimen.tvod_coupon_details_image_poster_width)
-                            binding.posterImageLast.loadImageWithPlaceholder(requireContext(),
+                            binding.lastPosterImage.loadImageWithPlaceholder(requireContext(),
                                 player?.hero?.url ?: "", width,
                                 onSuccess = {
                                     runIfAttached {
@@ -191,14 +191,14 @@ class CouponDetailFragment : CmgLoggingRepository() {
                                         // expired or redeemed. In every other case it keeps its
                                         // space but stays invisible.
                                         if (detailState.coupon.endAt?.isPast() == true || detailState.coupon.isRedeemed == true) {
-                                            binding.posterLastOverlay.show()
+                                            binding.lastPosterOverlay.show()
                                         } else {
-                                            binding.posterLastOverlay.visibility = View.INVISIBLE
+                                            binding.lastPosterOverlay.visibility = View.INVISIBLE
                                         }
                                     }
                                 },
                                 onError = {
-                                    binding.posterLastOverlay.visibility = View.INVISIBLE
+                                    binding.lastPosterOverlay.visibility = View.INVISIBLE
                                 },
                                 withCrossFade = false)
                         }
@@ -217,12 +217,13 @@ class CouponDetailFragment : CmgLoggingRepository() {
                     }
                     trackViewModel.logPageView(trackTitle, domain = "user", pvAction = "entry", eventName = "coupon_click")
                     viewStartTime = System.currentTimeMillis()
-                    couponViewModel.couponId = backgroundId
+                    couponViewModel.contentId = backgroundId
                     couponViewModel.isLoaded = isTvShowOrLive()
                     couponViewModel.isRefreshing = isTvod()
 
                 }
             }
+            else -> {}
         }
     }
 
@@ -290,7 +291,7 @@ class CouponDetailFragment : CmgLoggingRepository() {
             }
 
             binding.contentTitleText.setTextColor(ContextCompat.getColor(requireContext(), com.brightcove.player.R.color.white))
-            binding.posterLastOverlay.hide()
+            binding.lastPosterOverlay.hide()
         }
         // The status is set only for redeemed or expired coupons. Otherwise the view keeps its
         // existing status.
@@ -298,7 +299,7 @@ class CouponDetailFragment : CmgLoggingRepository() {
 
             // The CTA shows only when both fields are known and the coupon is active. Null values
             // hide it.
-            binding.buttonCta.visibility =
+            binding.ctaButton.visibility =
                     if (coupon.endAt?.isPast() == false && coupon.isRedeemed == false) View.VISIBLE else View.GONE
 
 

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
  * Bottom sheet for entering a coupon code. The code is checked locally, claimed through
  * InputCouponViewModel, and the outcome is reported to the listener when the fragment detaches.
  */
-class InputCouponDialogFragment : ApplicationModule() {
+class InputCouponDialogFragment : InputCouponDialogFragmentBase() {
     companion object {
         fun newInstance() : InputCouponDialogFragment {
             return InputCouponDialogFragment().apply {
@@ -116,7 +116,7 @@ class InputCouponDialogFragment : ApplicationModule() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 disableAutofill()
             }
-            configureInput()
+            enableAllCaps()
 
             editText?.run {
                 addTextChangedListener(object : TextWatcher {
@@ -170,7 +170,7 @@ class InputCouponDialogFragment : ApplicationModule() {
     }
 
     private fun showError(message: String) {
-        binding.inputCodeText.error = message
+        binding.inputCodeText.setError(message)
     }
 
     private fun submitCoupon() {
@@ -190,12 +190,12 @@ class InputCouponDialogFragment : ApplicationModule() {
     private fun handleViewState(result: ClaimResult) {
         if (result is ClaimResult.SuccessClaim) {
             // The claimed flag must be set before dismissing so onDetach reports success.
-            couponViewModel.setClaimed(true)
+            couponViewModel.isClaimed = true
             dismissAllowingStateLoss()
         }
         else if (result is ClaimResult.ErrorClaim) {
             // getString needs an attached fragment, so the error is shown only while attached.
-            runIfAttached(this) {
+            runIfAttached {
                 // Known claim error codes get specific messages. Any other code is logged and
                 // falls back to the invalid-code message.
                 val errorMessage: String = when (result.error.code) {

@@ -11,7 +11,7 @@ import com.telvilia.mobile.video.features.player.PlayerFragmentBase
  * Items count as the same row when their ids match, and as unchanged when they are equal, so an
  * edited item with the same id is rebound in place rather than moved.
  */
-internal class SectionAdapter<MODEL : SectionItem<*>>(
+internal class SectionAdapter<MODEL : SectionItem>(
         private val playerCallback: PlayerFragmentBase.PlayerScreenCallbacks? = null,
         private val listener: SectionListener? = null
 ) : ListAdapter<MODEL, BindingViewHolder<MODEL>>(object : DiffUtil.ItemCallback<MODEL>() {
@@ -51,8 +51,8 @@ internal class SectionAdapter<MODEL : SectionItem<*>>(
             if (item is SectionItem.AutoPlayerWithTipsSection) {
                 // Notify only when the state actually flips, so repeated calls cause no rebinds.
                 // The item is passed as the change payload.
-                if (item.autoTrailerViewEntity.isActive() != b) {
-                    item.autoTrailerViewEntity.setActive(b);
+                if (item.autoTrailerViewEntity.isActive != b) {
+                    item.autoTrailerViewEntity.isActive = b;
                     notifyItemChanged(headerIndex, item)
                 }
             }
@@ -65,7 +65,7 @@ internal class SectionAdapter<MODEL : SectionItem<*>>(
             val item = getItem(headerIndex);
             if (item is SectionItem.AutoPlayerWithTipsSection) {
                 // Only the entity is updated. No change is notified, so no rebind happens.
-                item.autoTrailerViewEntity.setIndex(index)
+                item.autoTrailerViewEntity.lastPlayPosition = index
             }
         }
     }

@@ -182,7 +182,7 @@ class CouponAdapter(
                     )
                 )
             }
-            if (item.selected) {
+            if (item.isSelected) {
                 couponView.highlightCoupon()
             }
             // The click handler is replaced on every bind, so it always reports the item currently

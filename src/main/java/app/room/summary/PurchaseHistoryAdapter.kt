@@ -92,7 +92,7 @@ class PurchaseHistoryAdapter(private val listener: Listener) : PagedListAdapter<
 				binding.textContentTitle?.text = currency?.content?.slug ?: currency?.content?.backgroundIdValue ?: ""
 				
 				// Price
-				binding.textContentPrice?.text = "${item.totalPrice.formatInt()}${currencyUnit}"
+				binding.textContentPrice?.text = "${item.amount.formatInt()}${currencyUnit}"
 				
 				// Order Number
 				binding.textContentRentId?.text = "${binding.root.context.getString(R.string.purchasehistory_orderID)} ${item.shortId?.uppercase(Locale.getDefault())}"
@@ -197,13 +197,13 @@ class PurchaseHistoryAdapter(private val listener: Listener) : PagedListAdapter<
 						// Pending requests are dated by when they were made, and other outcomes by
 						// when they were processed.
 						val refundDate = if (refundStatusEnum == RefundStatus.REQUESTED) {
-							refundStatus.createdAt?.toDotDateTimeAt()
+							refundStatus.getCreatedAt()?.toDotDateTimeAt()
 						} else {
-							refundStatus.processedAt?.toDotDateTimeAt()
+							refundStatus.getProcessedAt()?.toDotDateTimeAt()
 						}
 						val refundDateFormatted = DateTextFormatter.format2(binding.root.context,
 							DateFormatType2.HYBRID_STANDARD_DATE_YYYY_MM_DD_COMPACT_TIME_HH_MM,
-							if (refundStatusEnum == RefundStatus.REQUESTED) refundStatus.createdAt  else refundStatus.processedAt,
+							if (refundStatusEnum == RefundStatus.REQUESTED) refundStatus.getCreatedAt()  else refundStatus.getProcessedAt(),
 							refundDate
 						)
 							

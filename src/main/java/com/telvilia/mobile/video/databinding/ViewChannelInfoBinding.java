@@ -24,29 +24,29 @@ public final class ViewChannelInfoBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final AppCompatImageView channelIcon;
+  public final AppCompatImageView iconChannel;
 
   @NonNull
-  public final AppCompatTextView channelName;
+  public final AppCompatTextView textChannelName;
 
   @NonNull
-  public final AppCompatTextView channelNextBilling;
+  public final AppCompatTextView textChannelNextBilling;
 
   @NonNull
-  public final AppCompatTextView channelPrice;
+  public final AppCompatTextView textChannelPrice;
 
   @NonNull
-  public final IconBadgeView subscriptionBadge;
+  public final IconBadgeView badgeSubscription;
 
   private ViewChannelInfoBinding(@NonNull View rootView, @NonNull AppCompatImageView channelIcon,
       @NonNull AppCompatTextView channelName, @NonNull AppCompatTextView channelNextBilling,
       @NonNull AppCompatTextView channelPrice, @NonNull IconBadgeView subscriptionBadge) {
     this.rootView = rootView;
-    this.channelIcon = channelIcon;
-    this.channelName = channelName;
-    this.channelNextBilling = channelNextBilling;
-    this.channelPrice = channelPrice;
-    this.subscriptionBadge = subscriptionBadge;
+    this.iconChannel = channelIcon;
+    this.textChannelName = channelName;
+    this.textChannelNextBilling = channelNextBilling;
+    this.textChannelPrice = channelPrice;
+    this.badgeSubscription = subscriptionBadge;
   }
 
   @Override

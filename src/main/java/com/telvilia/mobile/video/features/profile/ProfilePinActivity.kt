@@ -38,7 +38,7 @@ class ProfilePinActivity : ProfilePinActivityBase() {
         setupButtons()
         initViews()
 
-        trackViewModel.trackPinInputView()
+        trackViewModel.logScreenOpen()
     }
 
     private fun initViews() {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger
-import model.AccountSettings
+import app.model.AgeVerificationData
 import app.model.Content
 import app.model.ContentRatingFilter
 import app.model.MediaItem2
@@ -23,12 +23,12 @@ import app.auth.AccountApi
 import app.auth.ContentRepository
 import app.auth.ContentService
 import app.auth.SearchRepository
-import room.Room
+import app.room.Room2
 import app.roomtitle.RoomTitleListItem
 import zalbetix.ZalbeTixDataSource
 import app.selection.ui.SelectionItem
 import app.config.ProfileSettings
-import tvshow.GetTvShowEpisodesResponse
+import app.content.ResponseList
 import app.zenlevel.Result
 
 class RoomCreationViewModel(
@@ -152,7 +152,7 @@ class RoomCreationViewModel(
         val status = accountConfig.status
         if (!status) return true
 
-        val ageVerificationExpiryDate = umsRepository.getAccountConfig()?.expires
+        val ageVerificationExpiryDate = umsRepository.getAccountConfig()?.expiresAt
         Logger.log("ageVerificationExpiryDate $ageVerificationExpiryDate")
         // A missing expiry date or one before now counts as expired.
         return ageVerificationExpiryDate == null || ageVerificationExpiryDate < Date(System.currentTimeMillis())
@@ -188,8 +188,8 @@ class RoomCreationViewModel(
                 _episodeListState.value = CreationState.Idle
             }
             isLoading = true
-            val autoplay = settingsManager.isAutoplayNextEnabled
-            val result: Result<GetTvShowEpisodesResponse> = contentRepository.getPagedTvShowEpisodes(backgroundId, selectedSeasonKey, page, 20, true, false, true, null, false, null, autoplay)
+            val autoplay = settingsManager.isAutoplayNextEnabled()
+            val result: Result<ResponseList<Content>> = contentRepository.getPagedTvShowEpisodes(backgroundId, selectedSeasonKey, page, 20, true, false, true, null, false, null, autoplay)
             if (result is Result.Success) {
                 val episodes = result.data
                 val pagination = episodes.pagination
@@ -205,7 +205,7 @@ class RoomCreationViewModel(
                 titleItems.addAll(items)
                 // replace is true only for page 1, so observers swap the list then and append for
                 // later pages.
-                _episodeListState.value = CreationState.EpisodeListLoaded(items, replace = currentPage == 1)
+                _episodeListState.value = CreationState.EpisodeListLoaded(items, isFirstPage = currentPage == 1)
                 isLoading = false
             }
             if (result is Result.Error) {
@@ -221,7 +221,7 @@ class RoomCreationViewModel(
         // chosen.
         if (selectedContent?.backgroundId == lastContentId) {
             if (selectedEpisode == null && titleItems.size > 0) {
-                _episodeListState.value = CreationState.EpisodeListLoaded(titleItems, replace = true)
+                _episodeListState.value = CreationState.EpisodeListLoaded(titleItems, isFirstPage = true)
             }
             return
         }
@@ -283,7 +283,7 @@ class RoomCreationViewModel(
             // Reset to Idle before the request so a previous result is not shown again.
             _creationState.value = CreationState.Idle
             val backgroundIds = listOf(titleId)
-            val result: Result<Room> = roomRepository.createRoom(name, isPublic, isSearchable, backgroundIds, isAutoStart)
+            val result: Result<Room2> = roomRepository.createRoom(name, isPublic, isSearchable, backgroundIds, isAutoStart)
             if (result is Result.Success) {
                 Logger.log("createRoom success = " + result.data)
                 _creationState.value = CreationState.RoomCreated(result.data)
@@ -323,7 +323,7 @@ class RoomCreationViewModel(
     }
 
     suspend fun getAgeVerificationUrl() {
-        val ageVerificationUrl: Result<AccountSettings> = umsRepository.getAccountSettings()
+        val ageVerificationUrl: Result<AgeVerificationData> = umsRepository.getAccountSettings()
         if (ageVerificationUrl is Result.Success) {
             _creationState.value = CreationState.AgeVerificationState(ageVerificationUrl.data)
         }
@@ -333,7 +333,7 @@ class RoomCreationViewModel(
     }
 
     private fun refreshSeasonKeys() {
-        seasonKeys = selectedContent?.tags ?: listOf()
+        seasonKeys = selectedContent?.seasonList ?: listOf()
         // Defaults to the first season tag, or 0 when there are none, which blocks episode
         // loading.
         selectedSeasonKey = if (seasonKeys.isNotEmpty()) seasonKeys[0] else 0

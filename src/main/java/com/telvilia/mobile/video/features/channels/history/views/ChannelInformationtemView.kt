@@ -63,7 +63,7 @@ internal class ChannelInformationtemView @JvmOverloads constructor(
             }
             binding.iconChannel.show()
 
-            if (item.isResubscribeRequested() || item.isCanceledAndResubscribed() || item.isCompletedAndExpired()) {
+            if (item.isResubscribeRequested || item.isCanceledAndResubscribed || item.isCompletedAndExpired) {
                 // Zero saturation greys out the logo for resubscribe-requested,
                 // canceled-and-resubscribed and completed-and-expired items. The else branch
                 // clears the filter so a reused view does not keep a previous item's grey.
@@ -100,7 +100,7 @@ internal class ChannelInformationtemView @JvmOverloads constructor(
                 "$priceWithCurrencyUnit / $paymentPlanText"
 
             val priceTextWithHighlight =
-                if (item.isCompleted())
+                if (item.isCompleted)
                     highlightOrange(finalPrice, context, priceWithCurrencyUnit)
                 else highlightTertiary(finalPrice, context, priceWithCurrencyUnit)
 
@@ -135,19 +135,19 @@ internal class ChannelInformationtemView @JvmOverloads constructor(
             // refund is recorded. A null result leaves the billing text empty.
             val date:String? =
                 when {
-                    item.isCompleted() -> {
+                    item.isCompleted -> {
                         val nextPayment = context.getString(R.string.channel_next_payment)
                         String.format(nextPayment,formattedDate)
 
                     }
-                    item.isCanceledActive() -> {
+                    item.isCanceledActive -> {
                         channel?.expiresAt?.toMonthDayLabel()
                     }
 
-                    item.isRefundRequested() || item.hasApprovedRefund() -> {
+                    item.isRefundRequested || item.hasApprovedRefund -> {
                         val dateObj = when {
-                            item.isRefundRequested() -> order?.latestRefundRequest?.createdAt
-                            item.hasApprovedRefund() -> order?.latestRefundRequest?.cancelDateTime
+                            item.isRefundRequested -> order?.latestRefundRequest?.createdAt
+                            item.hasApprovedRefund -> order?.latestRefundRequest?.cancelDateTime
                             else -> order?.latestRefundRequest?.createdAt
                         }
                         dateObj?.toMonthDayLabel()
@@ -163,12 +163,12 @@ internal class ChannelInformationtemView @JvmOverloads constructor(
 
             // Grace-period-completed red wins over the expiring color when both apply.
             val textColor = when {
-                item.isGracePeriodCompleted() -> ContextCompat.getColor(
+                item.isGracePeriodCompleted -> ContextCompat.getColor(
                     context,
                     R.color.red_200
                 )
 
-                item.isCanceledActive() -> ContextCompat.getColor(
+                item.isCanceledActive -> ContextCompat.getColor(
                     context,
                     R.color.channel_badge_expiring_text
                 )
@@ -181,25 +181,25 @@ internal class ChannelInformationtemView @JvmOverloads constructor(
             //Set badge
             val badgeText: String =
                 when {
-                    item.isCompleted() -> context.getString(R.string.channel_history_subscribed_badge)
-                    item.isCanceledActive() -> context.getString(R.string.expiring_badge)
-                    item.isRefundRequested() -> context.getString(R.string.refund_requested)
-                    item.hasApprovedRefund() -> context.getString(R.string.refund_completed)
+                    item.isCompleted -> context.getString(R.string.channel_history_subscribed_badge)
+                    item.isCanceledActive -> context.getString(R.string.expiring_badge)
+                    item.isRefundRequested -> context.getString(R.string.refund_requested)
+                    item.hasApprovedRefund -> context.getString(R.string.refund_completed)
                     else -> ""
                 }
 
             val color = when {
-                item.isCanceledActive() -> {
+                item.isCanceledActive -> {
                     ContextCompat.getColor(context, R.color.channel_badge_expiring_color)
                 }
 
-                item.isRefundRequested() || item.hasApprovedRefund() -> {
+                item.isRefundRequested || item.hasApprovedRefund -> {
                     ContextCompat.getColor(context, R.color.black_31353c)
                 }
                 else -> ContextCompat.getColor(context, R.color.overlay_light_15)
             }
 
-            if (item.isCompleted()) {
+            if (item.isCompleted) {
                 binding.badgeSubscription.setDrawable(
                     ContextCompat.getDrawable(
                         context,
@@ -211,7 +211,7 @@ internal class ChannelInformationtemView @JvmOverloads constructor(
                 binding.badgeSubscription.clearDrawables()
             }
 
-            val textColorRes = if (item.isCanceledActive()) {
+            val textColorRes = if (item.isCanceledActive) {
                 ContextCompat.getColor(context, R.color.channel_badge_expiring_text)
             } else {
                 ContextCompat.getColor(context, com.brightcove.player.R.color.white)
@@ -220,7 +220,7 @@ internal class ChannelInformationtemView @JvmOverloads constructor(
             binding.badgeSubscription.setBadgeTextWithColor(badgeText, textColorRes)
             binding.badgeSubscription.setBadgeBackgroundColor(color)
             binding.badgeSubscription.setBorderType(CornerRadius.ALL_RADIUS)
-            binding.badgeSubscription.isVisible = item.isCompleted() || item.isCanceledActive() || item.isRefundRequested() || item.hasApprovedRefund()
+            binding.badgeSubscription.isVisible = item.isCompleted || item.isCanceledActive || item.isRefundRequested || item.hasApprovedRefund
             val set = ConstraintSet()
             // Clone the current constraints and override only the billing text's constraints. Each
             // branch sets START, TOP and BOTTOM, so rebinding fully replaces the previous
@@ -228,7 +228,7 @@ internal class ChannelInformationtemView @JvmOverloads constructor(
             set.clone(this)
 
             // Expiring and refund states place the billing text next to the badge
-            val hasBadge = item.isCanceledActive() || item.isRefundRequested() || item.hasApprovedRefund()
+            val hasBadge = item.isCanceledActive || item.isRefundRequested || item.hasApprovedRefund
 
             set.apply {
                 when {
