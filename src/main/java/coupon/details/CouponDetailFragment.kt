@@ -197,10 +197,9 @@ class CouponDetailFragment : CouponDetailFragmentBase() {
                                         }
                                     }
                                 },
-                                onError = {
+                                onFailure = {
                                     binding.lastPosterOverlay.visibility = View.INVISIBLE
-                                },
-                                withCrossFade = false)
+                                })
                         }
                     }catch(e:Exception) {
                         Logger.d(e)
@@ -211,15 +210,15 @@ class CouponDetailFragment : CouponDetailFragmentBase() {
                     // needs isRedeemed to be exactly false, so a null flag with a past end date
                     // counts as pull-up.
                     trackTitle = when {
-                        coupon?.isRedeemed == true -> PageName.COUPON_TITLE_REDEEMED.value
-                        coupon?.endAt?.isPast() == true && coupon?.isRedeemed == false -> PageName.COUPON_TITLE_EXPIRY.value
-                        else -> PageName.COUPON_TITLE_PULL_UP.value
+                        coupon?.isRedeemed == true -> PageName.COUPON_TITLE_REDEEMED.pageName
+                        coupon?.endAt?.isPast() == true && coupon?.isRedeemed == false -> PageName.COUPON_TITLE_EXPIRY.pageName
+                        else -> PageName.COUPON_TITLE_PULL_UP.pageName
                     }
                     trackViewModel.logPageView(trackTitle, domain = "user", pvAction = "entry", eventName = "coupon_click")
                     viewStartTime = System.currentTimeMillis()
                     couponViewModel.contentId = backgroundId
-                    couponViewModel.isLoaded = isTvShowOrLive()
-                    couponViewModel.isRefreshing = isTvod()
+                    couponViewModel.isLoaded = isTvShowOrLive
+                    couponViewModel.isRefreshing = isTvod
 
                 }
             }

@@ -79,7 +79,7 @@ class MyTicketViewModel(private val umsRepository: AccountApi) :
                 cardsLiveData.value = TicketListState.Empty
 
             loading = true
-            val response = umsRepository.getTickets(newPage, pageSize = 20)
+            val response = umsRepository.getMyTicket(newPage, perPage = 20)
             when (response) {
                 is Result.Success -> {
                     val result = response.data
@@ -104,6 +104,7 @@ class MyTicketViewModel(private val umsRepository: AccountApi) :
                     cardsLiveData.value = TicketListState.TicketListLoaded(cards, newPage == 1)
                     loading = false
                 }
+                else -> {}
             }
             when (response) {
                 is Result.Error -> {
@@ -116,6 +117,7 @@ class MyTicketViewModel(private val umsRepository: AccountApi) :
                     }
                     loading = false
                 }
+                else -> {}
             }
         }
     }

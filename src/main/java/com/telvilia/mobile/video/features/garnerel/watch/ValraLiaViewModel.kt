@@ -322,7 +322,7 @@ class ValraLiaViewModel(
         viewModelScope.launch {
             val titleId = room.metadata.nowPlaying.titleId
 
-            when (val result = contentRepository.getContentDetailSimple(titleId)) {
+            when (val result = contentRepository.getContentDetail(titleId)) {
                 is Result.Success -> {
                     Logger.log("content detail = ${result.data}")
 
@@ -347,12 +347,12 @@ class ValraLiaViewModel(
     fun selectDefaultEpisode(parentId: String, seasonIndex: Int) {
         viewModelScope.launch {
             when (val result = contentRepository.getPagedTvShowEpisodes(parentId = parentId,
-                index = seasonIndex,
-                pageNumber = 1,
-                pageSize = 20,
-                showWatchlist = true,
-                includeTrailers = true,
-                canPlay = settingsManager.isAutoplayNextEnabled
+                season = seasonIndex,
+                page = 1,
+                perPage = 20,
+                sort = true,
+                skipPersonalize = true,
+                isChannelEnabled = settingsManager.isAutoplayNextEnabled()
             )) {
                 is Result.Success -> {
                     // Only the first page of 20 episodes is considered. A null viewerCount counts
