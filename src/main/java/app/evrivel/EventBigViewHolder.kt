@@ -37,7 +37,7 @@ class EventBigViewHolder(
         val details = luckydraw.gameState?.luckyDrawDetails ?: return
 
         with(binding) {
-            eventContainer.clipToOutline = true
+            containerLayout.clipToOutline = true
             eventImageView.loadImageWithTag(context, details.luckyDrawLandscapeImage, eventImageView.width)
             eventTitleTextView.text = luckydraw.gameState?.name.orEmpty()
 
@@ -72,12 +72,12 @@ class EventBigViewHolder(
             // NONE hides the card and clears its click listener, so a recycled view keeps no
             // earlier handler.
             if (clickAction == ClubAreaType.NONE.value) {
-                eventContainer.gone()
-                eventContainer.setOnClickListener(null)
+                containerLayout.gone()
+                containerLayout.setOnClickListener(null)
 
             } else {
-                eventContainer.show()
-                eventContainer.setOnClickListener {
+                containerLayout.show()
+                containerLayout.setOnClickListener {
                     onEventClicked(listener, inRange, model, luckydraw, clickAction, details, it)
                 }
             }

@@ -39,7 +39,7 @@ class EventSmallViewHolder(
         // click handling below still run.
         if (details != null) {
             with(binding) {
-                eventContainer.clipToOutline = true
+                rootContainer.clipToOutline = true
                 eventImageView.loadImageWithTag(context, details.luckyDrawSquareImage, eventImageView.width)
                 eventTitleTextView.text = luckydraw.gameState?.name.orEmpty()
 
@@ -64,7 +64,7 @@ class EventSmallViewHolder(
 
                 // ENDED cards are dimmed to 80% opacity. Every other state restores full opacity,
                 // because the holder is reused.
-                eventContainer.alpha = if (model.submittedType == SectionItem.EventSmallSection.EventSubmitState.ENDED) 0.8f else 1f
+                rootContainer.alpha = if (model.submittedType == SectionItem.EventSmallSection.EventSubmitState.ENDED) 0.8f else 1f
             }
         }
 
@@ -75,13 +75,13 @@ class EventSmallViewHolder(
         // Ended events are hidden with no click handler. Every other state shows the card and sets
         // a handler, whether or not details were present.
         if (model.submittedType == SectionItem.EventSmallSection.EventSubmitState.ENDED) {
-            binding.eventContainer.gone()
-            binding.eventContainer.setOnClickListener(null)
+            binding.rootContainer.gone()
+            binding.rootContainer.setOnClickListener(null)
 
         } else {
-            binding.eventContainer.show()
+            binding.rootContainer.show()
             val details = luckydraw.gameState?.luckyDrawDetails
-            binding.eventContainer.setOnClickListener {
+            binding.rootContainer.setOnClickListener {
                 onEventClicked(listener, luckydraw, clickAction, details, it)
             }
         }

@@ -34,7 +34,7 @@ class LeaderSummaryViewHolder(
             val thirdScore = model.thirdScoreData
             val rankScoreDataList = model.rankScoreDataList
 
-            gamificationTop3View.bindScores(firstScore, secondScore, thirdScore)
+            gamificationTop3View.bindTop3Scores(firstScore, secondScore, thirdScore)
 
             // Rows are built only on the first bind, so a later model's list is not shown. The
             // top-three scores above refresh on every bind.
@@ -44,7 +44,7 @@ class LeaderSummaryViewHolder(
                         layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                         // Summary rows are never marked as the user's own and never show a
                         // progress bar.
-                        bindScoreData(scoreData, isMine = false, withProgressBar = false)
+                        bindScoreData(scoreData, isMine = false, adjustMargins = false)
                     })
                 }
             }

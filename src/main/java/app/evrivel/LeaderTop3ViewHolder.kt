@@ -20,6 +20,6 @@ class LeaderTop3ViewHolder(
         val thirdScore = model.thirdScoreData
 
         // All three scores are rebound every time, and the holder caches nothing between binds.
-        binding.rootContainer.bindScores(firstScore, secondScore, thirdScore)
+        binding.rootContainer.bindTop3Scores(firstScore, secondScore, thirdScore)
     }
 }

@@ -17,7 +17,7 @@ class ProfileSectionViewHolder(
 
         private fun onMyRewardClicked(listener: SectionListener?, model: SectionItem.ProfileSection, it: View) {
             // Reports the rank taken from the model of the bind that installed this listener.
-            listener?.onRankChanged(model.profileSection.rank)
+            listener?.onRankChanged(model.gamificationProfileSection.rank)
         }
     }
 
@@ -25,21 +25,21 @@ class ProfileSectionViewHolder(
         with(binding) {
             super.bind(model, listener)
 
-            val profileSection = model.profileSection
+            val profileSection = model.gamificationProfileSection
 
             // showRewardBadge is driven by myBadge.
             rootContainer.bindProfiles(
-                    profileType = GamificationProfileSectionView.ProfileType.PLAYER_CLUB,
+                    type = GamificationProfileSectionView.ProfileType.PLAYER_CLUB,
                     selectedProfileId = profileSection.selectedProfileId,
                     profileEntities = profileSection.profileEntities,
                     score = profileSection.score,
                     rank = profileSection.rank,
-                    showRewardBadge = profileSection.myBadge)
+                    myBadge = profileSection.myBadge)
 
             // Both handlers are replaced on each bind, so they capture the current listener and
             // model.
-            rootContainer.setRankButtonOnClickListener { onRankClicked(listener, it) }
-            rootContainer.setMyRewardButtonOnClickListener { onMyRewardClicked(listener, model, it) }
+            rootContainer.rankButtonOnClickListener = View.OnClickListener { onRankClicked(listener, it) }
+            rootContainer.myRewardButtonOnClickListener = View.OnClickListener { onMyRewardClicked(listener, model, it) }
         }
     }
 }

@@ -9,7 +9,7 @@ import app.util.getDimensionPixelSizeCompat
 class SpacingViewHolder(protected val binding: ViewholderEvriVelSpacingBinding) : BindingViewHolder<SectionItem.SpacingSection>(binding) {
     override fun bind(model: SectionItem.SpacingSection, listener: SectionListener?) {
         super.bind(model, listener)
-        val view = binding.spacingView
+        val view = binding.rootContainer
         // The cast holds only while spacingView sits directly inside the RecyclerView; params from
         // any other parent make it throw.
         val params = view.layoutParams as RecyclerView.LayoutParams

@@ -11,14 +11,14 @@ import app.util.show
 class TitleViewHolder(protected val binding: ViewholderEvriVelTitleBinding) : BindingViewHolder<SectionItem.TitleSection>(binding) {
     override fun bind(model: SectionItem.TitleSection, listener: SectionListener?) {
         super.bind(model, listener)
-        binding.titleTextView.text = model.sectionType.getText()
+        binding.titleTextView.setText(model.sectionType.titleResId)
         val rightComponent = model.rightComponent
         // The right text shows only for a MOVE action that has a text resource; every other case
         // hides it.
         if (rightComponent == null || rightComponent.actionType != TitleActionType.MOVE) {
             binding.rightTextView.hide()
         } else {
-            rightComponent.sectionType.textResId
+            rightComponent.sectionType.rightStrResId
                     ?.also {
                         binding.rightTextView.show()
                         binding.rightTextView.setText(it)
@@ -32,6 +32,6 @@ class TitleViewHolder(protected val binding: ViewholderEvriVelTitleBinding) : Bi
 
     private fun onActionClick(listener: SectionListener?, model: SectionItem.TitleSection, view: View) {
         // Reports the section and its action type; with no listener the click does nothing.
-        listener?.onSectionAction(model.sectionType, model.rightComponent?.actionType)
+        model.rightComponent?.actionType?.let { listener?.onSectionAction(model.sectionType, it) }
     }
 }
