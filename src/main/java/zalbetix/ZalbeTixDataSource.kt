@@ -8,7 +8,7 @@ import app.content.model.FeedType
 import app.content3.PageName
 import app.playback2.EntryType
 import app.roomtitle.RoomTitleListItem
-import app.search.ContentGroup
+import app.content5.SearchGroup
 import com.telvilia.mobile.video.features.garnerel.creation.CreationState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -46,10 +46,10 @@ internal class ZalbeTixDataSource constructor(
     // Runs as a child of supervisorJob, so cancelling that job stops pending loads. LiveData
     // values are set directly here, so scope must dispatch on the main thread.
     scope.launch(supervisorJob) {
-      if (type != EntryType.SEARCH.value) {
+      if (type != EntryType.SEARCH.type) {
         // RECO uses the because-you-watched feed. Every other non-search type falls back to the
         // popular feed.
-        val feedName = if(type == EntryType.RECO.value) FeedType.FEED_BECAUSE_YOU_WATCHED.name else FeedType.FEED_POPULAR.name
+        val feedName = if(type == EntryType.RECO.type) FeedType.FEED_BECAUSE_YOU_WATCHED.name else FeedType.FEED_POPULAR.name
         pageKey = "1"
 
         val customResult = discoverReposity.getCustomRecommendation(feedName, 100)
@@ -65,7 +65,7 @@ internal class ZalbeTixDataSource constructor(
           }
 
           // Only an empty RECO feed triggers Refreshing. An empty popular feed still closes.
-          if (itemList.isEmpty() && type == EntryType.RECO.value) {
+          if (itemList.isEmpty() && type == EntryType.RECO.type) {
             state.value = CreationState.Refreshing
           } else {
             state.value = CreationState.Closed
@@ -76,7 +76,7 @@ internal class ZalbeTixDataSource constructor(
           // source; this first page is the whole list.
           callback.onResult(itemList, null, null)
         }
-        if (customResult is Result.Error<*>) {
+        if (customResult is Result.Error) {
           state.value = CreationState.Error(customResult.errorInfo)
         }
       } else {
@@ -86,10 +86,10 @@ internal class ZalbeTixDataSource constructor(
         if (page == 1) {
           state.value = CreationState.Loading
         }
-        val searchResult = searchRepository.search(
+        val searchResult = searchRepository.searchLandingRooms(
           query = query,
-          pageName = PageName.GROUP_WATCH_ROOM_CREATION.pageName,
-          suggestion = false,
+          currentPageTracking = PageName.GROUP_WATCH_ROOM_CREATION.pageName,
+          enableTvodSearch = false,
           groupType = "TITLES"
         )
 
@@ -97,12 +97,12 @@ internal class ZalbeTixDataSource constructor(
           currentPage = 0
           // If groups is not a List or has no TITLES group, the result counts as empty and the
           // state becomes Hidden.
-          val group = (searchResult.data.search.groups as? List<ContentGroup>)?.firstOrNull {
+          val group = (searchResult.data.data.data as? List<SearchGroup>)?.firstOrNull {
             it.groupType == "TITLES"
           }
           val itemList = mutableListOf<RoomTitleListItem>()
           group?.contents?.forEach {
-            val item = RoomTitleListItem(it)
+            val item = RoomTitleListItem(it.toContent())
             itemList.add(item)
           }
 
@@ -114,7 +114,7 @@ internal class ZalbeTixDataSource constructor(
           titleState.value = itemList
           callback.onResult(itemList, null, null)
         }
-        if (searchResult is Result.Error<*>) {
+        if (searchResult is Result.Error) {
           if (page == 1) {
             state.value = CreationState.Error(searchResult.errorInfo)
           }
@@ -136,8 +136,8 @@ internal class ZalbeTixDataSource constructor(
   ) {
     val nextPage = params.key
     scope.launch(supervisorJob) {
-      if (type != EntryType.SEARCH.value) {
-        val feedName = if(type == EntryType.RECO.value) FeedType.FEED_BECAUSE_YOU_WATCHED.name else FeedType.FEED_POPULAR.name
+      if (type != EntryType.SEARCH.type) {
+        val feedName = if(type == EntryType.RECO.type) FeedType.FEED_BECAUSE_YOU_WATCHED.name else FeedType.FEED_POPULAR.name
         pageKey = nextPage
 
         val customResult = discoverReposity.getCustomRecommendation(feedName, 100)
@@ -153,7 +153,7 @@ internal class ZalbeTixDataSource constructor(
             itemList.add(item)
           }
 
-          if (itemList.isEmpty() && type == EntryType.RECO.value) {
+          if (itemList.isEmpty() && type == EntryType.RECO.type) {
             state.value = CreationState.Refreshing
           } else {
             state.value = CreationState.Closed
@@ -163,7 +163,7 @@ internal class ZalbeTixDataSource constructor(
           // A null next key ends paging after this page.
           callback.onResult(itemList, null)
         }
-        if (customResult is Result.Error<*>) {
+        if (customResult is Result.Error) {
           state.value = CreationState.Error(customResult.errorInfo)
         }
 
@@ -175,21 +175,21 @@ internal class ZalbeTixDataSource constructor(
         if (page == 1) {
           state.value = CreationState.Loading
         }
-        val searchResult = searchRepository.search(
+        val searchResult = searchRepository.searchLandingRooms(
           query = query,
-          pageName = PageName.GROUP_WATCH_ROOM_CREATION.pageName,
-          suggestion = false,
+          currentPageTracking = PageName.GROUP_WATCH_ROOM_CREATION.pageName,
+          enableTvodSearch = false,
           groupType = "TITLES"
         )
 
         if (searchResult is Result.Success) {
           currentPage = 0
-          val group = (searchResult.data.search.groups as? List<ContentGroup>)?.firstOrNull {
+          val group = (searchResult.data.data.data as? List<SearchGroup>)?.firstOrNull {
             it.groupType == "TITLES"
           }
           val itemList = mutableListOf<RoomTitleListItem>()
           group?.contents?.forEach {
-            val item = RoomTitleListItem(it)
+            val item = RoomTitleListItem(it.toContent())
             itemList.add(item)
           }
 
@@ -201,7 +201,7 @@ internal class ZalbeTixDataSource constructor(
           titleState.value = itemList
           callback.onResult(itemList, null)
         }
-        if (searchResult is Result.Error<*>) {
+        if (searchResult is Result.Error) {
           if (page == 1) {
             state.value = CreationState.Error(searchResult.errorInfo)
           }

@@ -265,7 +265,7 @@ fun ImageView.loadAnimatedImage(
 fun ImageView.loadImageWithTag(
     context: Context,
     imageUrl: String?,
-    width: Int,
+    width: Int = 0,
     placeholderResId: Int? = -1,
     onSuccess: (() -> Unit)? = null,
     onFailure: (() -> Unit)? = null

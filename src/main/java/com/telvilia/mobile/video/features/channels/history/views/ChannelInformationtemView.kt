@@ -200,7 +200,7 @@ internal class ChannelInformationtemView @JvmOverloads constructor(
             }
 
             if (item.isCompleted) {
-                binding.badgeSubscription.setDrawable(
+                binding.badgeSubscription.setDrawableWithPosition(
                     ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_solid_white_check
