@@ -12,7 +12,7 @@ import app.util.show
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.databinding.LayoutBrinoFenItemBinding
-import com.telvilia.mobile.video.features.eventschedule.PlayerStatus
+import com.telvilia.mobile.video.features.eventschedule.ReminderItem
 import rx.functions.Action1
 import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit
@@ -34,9 +34,9 @@ class UpcomingScheduleHolder(binding: LayoutBrinoFenItemBinding) : ScheduleHolde
             // Reminder state comes from data.isReminderEnabled on each bind. That field is part of
             // the adapter's content check, so a changed value rebinds the row.
             setReminderItem(
-                PlayerStatus.ReminderStateItem(
-                    liveContent = liveContent,
-                    isReminderOn = data.isReminderEnabled,
+                ReminderItem.ReminderItemWrapper(
+                    playContent = liveContent,
+                    isRemindMe = data.isReminderEnabled,
                     event = data
                 )
             )

@@ -26,20 +26,20 @@ import app.room.Room2;
 import java.util.BitSet;
 
 /**
- * Model for {@link EventScheduleItem}.
+ * Model for {@link GarneRelFeedView}.
  */
-public class GarneRelFeedItemViewModel extends EpoxyModel<EventScheduleItem>
-    implements GeneratedModel<EventScheduleItem> {
+public class GarneRelFeedItemViewModel extends EpoxyModel<GarneRelFeedView>
+    implements GeneratedModel<GarneRelFeedView> {
 
   /**
    * One bit per attribute slot, seven in all. Only bit 6 is ever set or read here, and it records
    * whether setSourceType was called.
    */
   private final BitSet assignedFields = new BitSet(7);
-  private OnModelBoundListener<GarneRelFeedItemViewModel, EventScheduleItem> modelBoundListener;
-  private OnModelUnboundListener<GarneRelFeedItemViewModel, EventScheduleItem> unboundListener;
-  private OnModelVisibilityStateChangedListener<GarneRelFeedItemViewModel, EventScheduleItem> visibilityStateListener;
-  private OnModelVisibilityChangedListener<GarneRelFeedItemViewModel, EventScheduleItem> visibilityListener;
+  private OnModelBoundListener<GarneRelFeedItemViewModel, GarneRelFeedView> modelBoundListener;
+  private OnModelUnboundListener<GarneRelFeedItemViewModel, GarneRelFeedView> unboundListener;
+  private OnModelVisibilityStateChangedListener<GarneRelFeedItemViewModel, GarneRelFeedView> visibilityStateListener;
+  private OnModelVisibilityChangedListener<GarneRelFeedItemViewModel, GarneRelFeedView> visibilityListener;
   private boolean portraitLayout;
   private boolean tablet;
   private GarneRelListener garneRelContentCallback;
@@ -66,7 +66,7 @@ public class GarneRelFeedItemViewModel extends EpoxyModel<EventScheduleItem>
    * previous model is of another class.
    */
   @Override
-  public void bind(EventScheduleItem object) {
+  public void bind(GarneRelFeedView object) {
     super.bind(object);
     object.setGarneRelContentCallback(garneRelContentCallback);
     object.setRoom(room);
@@ -85,7 +85,7 @@ public class GarneRelFeedItemViewModel extends EpoxyModel<EventScheduleItem>
    * as a difference. Replacing one non-null value with another leaves the view's value as it was.
    */
   @Override
-  public void bind(EventScheduleItem object, EpoxyModel previousModel) {
+  public void bind(GarneRelFeedView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof GarneRelFeedItemViewModel)) {
       bind(object);
       return;
@@ -119,8 +119,8 @@ public class GarneRelFeedItemViewModel extends EpoxyModel<EventScheduleItem>
   }
 
   @Override
-  public EventScheduleItem buildView(ViewGroup parent) {
-    EventScheduleItem v = new EventScheduleItem(parent.getContext());
+  public GarneRelFeedView buildView(ViewGroup parent) {
+    GarneRelFeedView v = new GarneRelFeedView(parent.getContext());
     v.setLayoutParams(new MarginLayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     return v;
   }
@@ -137,17 +137,17 @@ public class GarneRelFeedItemViewModel extends EpoxyModel<EventScheduleItem>
    * reported. afterPropsSet runs last, once every setter for this bind has been applied.
    */
   @Override
-  public void handlePostBind(EventScheduleItem object, int position) {
+  public void handlePostBind(GarneRelFeedView object, int position) {
     if (modelBoundListener != null) {
       modelBoundListener.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    object.afterPropsSet();
+    object.refreshBinding();
   }
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, EventScheduleItem object) {
+      int visibleHeight, int visibleWidth, GarneRelFeedView object) {
     if (visibilityListener != null) {
       visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
@@ -155,7 +155,7 @@ public class GarneRelFeedItemViewModel extends EpoxyModel<EventScheduleItem>
   }
 
   @Override
-  public void onVisibilityStateChanged(int visibilityState, EventScheduleItem object) {
+  public void onVisibilityStateChanged(int visibilityState, GarneRelFeedView object) {
     if (this.visibilityStateListener != null) {
       visibilityStateListener.onVisibilityStateChanged(this, object, visibilityState);
     }
@@ -202,7 +202,7 @@ public class GarneRelFeedItemViewModel extends EpoxyModel<EventScheduleItem>
   }
 
   @Override
-  public void unbind(EventScheduleItem object) {
+  public void unbind(GarneRelFeedView object) {
     super.unbind(object);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, object);
@@ -306,7 +306,7 @@ public class GarneRelFeedItemViewModel extends EpoxyModel<EventScheduleItem>
    * Fails if any setter ran between addTo and this bind.
    */
   @Override
-  public void handlePreBind(EpoxyViewHolder holder, EventScheduleItem object,
+  public void handlePreBind(EpoxyViewHolder holder, GarneRelFeedView object,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the "
         + "controller and being bound.", position);

@@ -68,9 +68,9 @@ class GarneRelFeedView @JvmOverloads constructor(
                     val titleClickEvent = titleClickEvent ?: return
                     garneRelContentCallback?.onGarneRelItemClicked(
                         room = room,
-                        query = titleText.toString(),
-                        titleClickEvent = titleClickEvent,
-                        mioSource = pageSource?.toString(),
+                        deeplink = titleText.toString(),
+                        trackingEvent = titleClickEvent,
+                        sourceName = pageSource?.toString(),
                     )
                 }
             })
@@ -104,18 +104,18 @@ class GarneRelFeedView @JvmOverloads constructor(
             val metadata = room.metadata
             // Expects a non-empty playQueue. The first entry's parent poster wins over its own,
             // and the URL is "" when neither is set.
-            val imageUrl = metadata.playQueue[0].let { it.parent?.posterUrl ?: it.posterUrl } ?: ""
+            val imageUrl = metadata.plaQueue[0].let { it.parent?.posterUrl ?: it.posterUrl } ?: ""
             val displayWidth = context.getDisplayWidthPixels()
             // Integer division: a 1080 px display gives 360 px on a phone and 216 px on a tablet.
             val horizontalLandingWidth = if (tablet) displayWidth / 5 else displayWidth / 3
-            Logger.debug("Group watch feed. url: $imageUrl, nickname: ${metadata.host.nickname}")
+            Logger.debug("Group watch feed. url: $imageUrl, nickname: ${metadata.host.displayName}")
             poster.loadImageWithPlaceholder(context, imageUrl, horizontalLandingWidth)
             textGarneRelRoomTitle.text = room.name
-            val playProgress = metadata.nowPlaying.progress
+            val playProgress = metadata.nowPlaying.percentPlayed
             // Completion is checked before progress, so a finished room with progress above zero
             // still shows the ended badge.
             when {
-                room.metadata.nowPlaying.isComplete() -> {
+                room.metadata.nowPlaying.isComplete -> {
                     liveIndicatorLeftContainer.background = if (isRevamp) {
                         ContextCompat.getDrawable(context, R.drawable.badge_revamp_left_grey_bg)
                     } else {
@@ -165,21 +165,21 @@ class GarneRelFeedView @JvmOverloads constructor(
                 ContextCompat.getDrawable(context, R.drawable.bg_group_watch_feed_status_right)
             }
             imgAvatar.apply {
-                loadCircularImage(metadata.host.avatarUrl, 0f, -1)
+                loadCircularImage(metadata.host.avatarBackgroundUrl, 0f, -1)
                 alpha = 0.7f
             }
             txtAvatar.apply {
                 // Shows the nickname's first character uppercased in the device locale; substring
                 // throws on an empty nickname.
-                text = metadata.host.nickname.substring(0, 1)
+                text = metadata.host.displayName.substring(0, 1)
                     .uppercase(Locale.getDefault())
                 alpha = 0.7f
             }
-            textGarneRelOwnerNickName.text = metadata.host.nickname
+            textGarneRelOwnerNickName.text = metadata.host.displayName
 
             // A null isMovie() is treated as not a movie, so the episode label is requested. An
             // empty label hides both the delimiter and the meta text.
-            val episodeInfo = if (room.isMovie() == true) "" else room.seasonEpisodeLabel(context, R.string.label_season_episode_info)
+            val episodeInfo = if (room.isMovie == true) "" else room.seasonEpisodeLabel(context, R.string.label_season_episode_info)
             textGarneRelDelimiter.setVisible(episodeInfo.isNotEmpty())
             textGarneRelMetaInfo.setVisible(episodeInfo.isNotEmpty())
             textGarneRelMetaInfo.text = episodeInfo
@@ -221,18 +221,18 @@ class GarneRelFeedView @JvmOverloads constructor(
             val metadata = room.metadata
             // The parent's background URL is preferred over the entry's own; the URL is "" when
             // neither is set.
-            val imageUrl = metadata.playQueue[0].let { it.parent?.backgroundUrl ?: it.backgroundUrl } ?: ""
+            val imageUrl = metadata.plaQueue[0].let { it.parent?.backgroundUrl ?: it.backgroundUrl } ?: ""
             val displayWidth = context.getDisplayWidthPixels()
             // Same width rule as layout B: a fifth of the display on tablets, a third on phones.
             val horizontalLandingWidth = if (tablet) displayWidth / 5 else displayWidth / 3
-            Logger.debug("Group watch feed. url: $imageUrl, nickname: ${room.metadata.host.nickname}")
+            Logger.debug("Group watch feed. url: $imageUrl, nickname: ${room.metadata.host.displayName}")
             poster.loadImageWithTransition(context, imageUrl, horizontalLandingWidth)
             textGarneRelRoomTitle.text = room.name
-            val playProgress = metadata.nowPlaying.progress
+            val playProgress = metadata.nowPlaying.percentPlayed
             when {
                 // Completion must stay ahead of the progress check, otherwise ended rooms would
                 // show as playing.
-                room.metadata.nowPlaying.isComplete() -> {
+                room.metadata.nowPlaying.isComplete -> {
                     liveIndicatorLeftContainer.background = if (isRevamp) {
                         ContextCompat.getDrawable(context, R.drawable.badge_revamp_left_grey_bg)
                     } else {
@@ -280,17 +280,17 @@ class GarneRelFeedView @JvmOverloads constructor(
                 ContextCompat.getDrawable(context, R.drawable.bg_group_watch_feed_status_right)
             }
             imgAvatar.apply {
-                loadCircularImage(metadata.host.avatarUrl, 0f, -1)
+                loadCircularImage(metadata.host.avatarBackgroundUrl, 0f, -1)
                 alpha = 0.7f
             }
             txtAvatar.apply {
-                text = metadata.host.nickname.substring(0, 1)
+                text = metadata.host.displayName.substring(0, 1)
                     .uppercase(Locale.getDefault())
                 alpha = 0.7f
             }
-            textGarneRelOwnerNickName.text = metadata.host.nickname
+            textGarneRelOwnerNickName.text = metadata.host.displayName
 
-            val episodeInfo = if (room.isMovie() == true) "" else room.seasonEpisodeLabel(context, R.string.label_season_episode_info)
+            val episodeInfo = if (room.isMovie == true) "" else room.seasonEpisodeLabel(context, R.string.label_season_episode_info)
             textGarneRelDelimiter.setVisible(episodeInfo.isNotEmpty())
             textGarneRelMetaInfo.setVisible(episodeInfo.isNotEmpty())
             textGarneRelMetaInfo.text = episodeInfo

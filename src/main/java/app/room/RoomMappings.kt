@@ -11,37 +11,44 @@ import review.UserRatingSummary
 
 /**
  * Null id, title and type become empty strings. Only an average rating is known here, so
- * totalReviews is always 0. The live-now detail image reuses posterUrl.
+ * the rating total is always 0.
  */
 fun Title.toPlayerItem(): Content {
     return Content(
         id = id.orEmpty(),
-        name = title.orEmpty(),
+        title = title.orEmpty(),
+        titleCanonical = null,
+        languages = null,
+        audios = null,
         type = type.orEmpty(),
-        image = ContentImages(
-            coverImage = ContentImage(posterUrl),
-            coverBackgroundImage = ContentImage(backgroundUrl),
-            storyArtImage = ContentImage(storyArtUrl),
-            backgroundImage = ContentImage(heroUrl),
+        subType = type.orEmpty(),
+        streamable = streamable ?: false,
+        downloadable = downloadable ?: false,
+        images = ContentImages(
+            poster = ContentImage(posterUrl),
+            background = ContentImage(backgroundUrl),
+            storyArt = ContentImage(storyArtUrl),
+            hero = ContentImage(heroUrl),
             logo = ContentImage(titleTreatmentUrl),
-            backgoundImageLargeScreen = ContentImage(heroLargeScreenUrl),
-            imageOnDetailPageLiveNow = ContentImage(posterUrl)
+            heroLargeScreen = ContentImage(heroLargeScreenUrl)
         ),
         ageRating = ageRating,
-        productId = availability,
-        metadata = ContentMeta(
-            userRating = averageUserRating?.let { rating ->
+        availability = availability,
+        meta = ContentMeta(
+            userRatingSummary = averageUserRating?.let { rating ->
                 UserRatingSummary(
-                    averageRating = rating.toFloat(),
-                    totalReviews = 0
+                    average = rating.toFloat(),
+                    total = 0
                 )
             },
-            releaseYear = releaseYear
+            releaseYear = releaseYear,
+            contentRating = null,
+            ratingLevels = null
         ),
         description = shortDescription,
         runningTime = runningTime?.toLong(),
         seasonList = seasonList,
-
+        parent = null
         )
 }
 
@@ -50,8 +57,8 @@ fun Title.toPlayerItem(): Content {
  * an empty string.
  */
 fun Room2.seasonEpisodeLabel(context: Context, @StringRes stringResource: Int): String {
-    val season = metaData.plaQueue.firstOrNull()?.season ?: 1L
-    val episode = metaData.plaQueue.firstOrNull()?.episode ?: 1L
+    val season = metadata.plaQueue.firstOrNull()?.season ?: 1L
+    val episode = metadata.plaQueue.firstOrNull()?.episode ?: 1L
     return context.resources.getString(stringResource, "", season, episode)
 }
 
@@ -59,7 +66,7 @@ fun Room2.seasonEpisodeLabel(context: Context, @StringRes stringResource: Int): 
  * Null rather than false when the queue is empty.
  */
 val Room2.isMovie: Boolean?
-    get() = metaData.plaQueue.firstOrNull()?.let { it.type == "MOVIE" }
+    get() = metadata.plaQueue.firstOrNull()?.let { it.type == "MOVIE" }
 
 fun RoomMetaData.toTitleItem(): ContentV2 {
     // Requires a non-empty queue; index 0 throws otherwise.
@@ -80,12 +87,13 @@ fun RoomMetaData.toTitleItem(): ContentV2 {
     return ContentV2(
         id = displayId,
         title = displayTitle,
+        titleCanonical = null,
         type = "TITLE",
-        typeTitle = typeTitle,
+        subType = typeTitle,
+        streamable = media.streamable,
         seasonList = parent?.seasonList,
         runningTime = media.runningTime,
-        productId = this.name,
-        isFavorite = true,
-        item = this.copy()
+        isGarneRel = true,
+        roomMetaData = this.copy()
     )
 }

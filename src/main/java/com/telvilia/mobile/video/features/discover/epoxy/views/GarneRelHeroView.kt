@@ -23,13 +23,13 @@ import video.support.isTablet
 import app.util.loadCircularImage
 import app.util.loadImageWithPlaceholder
 import app.util.loadImageWithTag
-import extensions.orDefault
+import app.util.orIfEmpty
 import extensions.resetTransform
-import extensions.resolve
+import app.util.ifNotBlank
 import app.util.setVisible
 import app.content3.HeroListener
 import app.content3.ItemClickListener
-import interaction.TitleClickEvent
+import app.content3.ClickEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -63,7 +63,7 @@ class GarneRelHeroView @JvmOverloads constructor(
     var contentCallback: ItemClickListener? = null
     var heroCallback: HeroListener? = null
     var heroKidsBannerCallback: HeroKidsBannerView.BannerCallback? = null
-    var titleClickEvent: TitleClickEvent? = null
+    var titleClickEvent: ClickEvent? = null
     var data: Content? = null
     var showCtaButton = false
     var showPromotionBanner = false
@@ -166,8 +166,8 @@ class GarneRelHeroView @JvmOverloads constructor(
      */
     private fun startListeningStatus(){
         Logger.log("Group watch startListenEventStatus, db id: ${garneRelRoomFirebaseDbId}, roomId: ${garneRelRoomId}]")
-        garneRelRoomFirebaseDbId.resolve { dbId ->
-            garneRelRoomId.resolve { roomId ->
+        garneRelRoomFirebaseDbId.ifNotBlank { dbId ->
+            garneRelRoomId.ifNotBlank { roomId ->
                 try {
                     roomReference = FirebaseDatabase.getInstance(dbId)
                         .getReference("group_watch")
@@ -175,7 +175,7 @@ class GarneRelHeroView @JvmOverloads constructor(
 
                     Logger.log("Start listening event status for group watch hero id: $roomId [${roomReference?.hashCode()}]")
 
-                    (roomReference ?: return@resolve).addListenerForSingleValueEvent(
+                    (roomReference ?: return@ifNotBlank).addListenerForSingleValueEvent(
                        listener)
                 } catch (e: DatabaseException) {
                     ErrorLogger.log(e)
@@ -211,7 +211,7 @@ class GarneRelHeroView @JvmOverloads constructor(
     }
 
     private fun bindStatus(meta: RoomMetaData) {
-        val progress = meta.nowPlaying.progressValue
+        val progress = meta.nowPlaying.percentPlayed
         val isComplete = meta.nowPlaying.isComplete
         // A completed session wins over its progress. Any progress above zero means playing, and
         // zero or less means not started.
@@ -238,12 +238,12 @@ class GarneRelHeroView @JvmOverloads constructor(
         participantsCount = meta.participantsCount
         binding.textGarneRelRoomAudienceCount.text = "$participantsCount"
         binding.progressBar.max = 100
-        // Progress is shown on a 0–100 scale and truncated toward zero, so 42.7 displays as 42.
+        // Progress is shown on a 0–100 scale.
         binding.progressBar.progress = progress.toInt()
     }
 
     private fun bindContent(meta: RoomMetaData) {
-        val firstItem = meta.playQueue.firstOrNull()
+        val firstItem = meta.plaQueue.firstOrNull()
         // artwork comes from the parent (show) when there is one
         val item = firstItem?.parent ?: firstItem
         val heroToShow = if(context.isTablet()){
@@ -255,7 +255,7 @@ class GarneRelHeroView @JvmOverloads constructor(
         }
         val titleTreatment = item?.titleTreatmentUrl
         val host = meta.host
-        val hostName = host.hostName
+        val hostName = host.displayName
 
         binding.root.layoutParams.height = heroHeight
         binding.root.layoutParams.width = heroWidth
@@ -282,7 +282,7 @@ class GarneRelHeroView @JvmOverloads constructor(
         if(!context.isTablet() && context.isNearlySquareDisplay()){
             adjustSpotlightRatio()
         }
-        binding.imgAvatar.loadCircularImage(host.avatarUrl, 0f, -1)
+        binding.imgAvatar.loadCircularImage(host.avatarBackgroundUrl, 0f, -1)
         binding.imgAvatar.alpha = 0.7f
         binding.textHostName.text = hostName
         binding.txtAvatar.run {
@@ -314,8 +314,8 @@ class GarneRelHeroView @JvmOverloads constructor(
         binding.textGarneRelMetaInfo.text = duration
 
         // The next poll reads from whatever database and room the latest metadata names.
-        garneRelRoomFirebaseDbId = meta.firebaseUrl
-        garneRelRoomId = meta.ref.orDefault(garneRelRoomId)
+        garneRelRoomFirebaseDbId = meta.firebaseDbUrl
+        garneRelRoomId = meta.ref.orIfEmpty(garneRelRoomId)
     }
 
     /**
@@ -391,10 +391,10 @@ class GarneRelHeroView @JvmOverloads constructor(
         binding.buttonWatchAlone.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             // The row position is only known for feed title events. Otherwise 0 is sent.
             val horizontalOrder = when(val clickEvent = titleClickEvent){
-                is TitleClickEvent.FeedTitleClickEvent -> clickEvent.horizontalOrder
+                is ClickEvent.FeedTitleClickEvent -> clickEvent.horizontalOrder
                 else -> 0
             }
-            contentCallback?.onWatchAloneClicked(content, sourceType.toString(), null, horizontalOrder, null, true)
+            contentCallback?.onPlayClicked(content, sourceType.toString(), null, horizontalOrder, null, true)
         }
     }
 
@@ -433,19 +433,24 @@ class GarneRelHeroView @JvmOverloads constructor(
                     id = id,
                     title = title,
                     description = shortDescription,
+                    titleCanonical = null,
+                    languages = null,
+                    audios = null,
                     type = type,
-                    vendorType = "DEFAULT",
+                    subType = "DEFAULT",
+                    streamable = streamable,
+                    downloadable = downloadable,
                     seasonList = seasonList,
                     runningTime = runningTime,
                     parent = parent?.toContent,
-                    vendorEpisodeSubtext = true
+                    isGarneRel = true
                 )
 
         private val RoomMetaData.toContent : Content
             get() {
                 // Episodes and shows both map to TVSHOW and use the parent's id and title when a
                 // parent exists. Everything else is treated as a movie.
-                val contentType = when (playQueue[0].type) {
+                val contentType = when (plaQueue[0].type) {
                     "EPISODE", "TVSHOW" -> {
                         "TVSHOW"
                     }
@@ -455,22 +460,27 @@ class GarneRelHeroView @JvmOverloads constructor(
                 }
                 // episodes and shows are presented by their parent show
                 return Content(
-                    id = when (playQueue[0].type) {
-                        "EPISODE", "TVSHOW" -> playQueue[0].parent?.id ?: playQueue[0].id
-                        else -> playQueue[0].id
+                    id = when (plaQueue[0].type) {
+                        "EPISODE", "TVSHOW" -> plaQueue[0].parent?.id ?: plaQueue[0].id
+                        else -> plaQueue[0].id
                     },
-                    title = when (playQueue[0].type) {
-                        "EPISODE", "TVSHOW" -> playQueue[0].parent?.title ?: playQueue[0].title
-                        else -> playQueue[0].title
+                    title = when (plaQueue[0].type) {
+                        "EPISODE", "TVSHOW" -> plaQueue[0].parent?.title ?: plaQueue[0].title
+                        else -> plaQueue[0].title
                     },
-                    description = playQueue[0].shortDescription,
+                    description = plaQueue[0].shortDescription,
+                    titleCanonical = null,
+                    languages = null,
+                    audios = null,
                     type = contentType,
-                    vendorType = contentType,
-                    seasonList = playQueue[0].parent?.seasonList,
-                    runningTime = playQueue[0].runningTime,
-                    parent = playQueue[0].parent?.toContent,
+                    subType = contentType,
+                    streamable = plaQueue[0].streamable,
+                    downloadable = plaQueue[0].downloadable,
+                    seasonList = plaQueue[0].parent?.seasonList,
+                    runningTime = plaQueue[0].runningTime,
+                    parent = plaQueue[0].parent?.toContent,
                     roomMetaData = this,
-                    vendorEpisodeSubtext = true
+                    isGarneRel = true
                 )
             }
     }
