@@ -104,10 +104,10 @@ class PullUpInformationDialogFragment : BottomSheetDialogFragment() {
         binding.layoutPullUpDefault.root.visibility = if (!isShowAlternative && !isShowNewDesign) View.VISIBLE else View.GONE
 
         // configure gesture
-        if (!isShowAlternative) binding.layoutPullUpDefault.layoutContent.setOnLongClickListener { onLongClickAlternative(it) }
+        if (!isShowAlternative) binding.layoutPullUpDefault.root.setOnLongClickListener { onLongClickAlternative(it) }
         // The external button is wired only in new-design mode. The default layout's long click
         // above is set whenever the alternative flag is off.
-        if (isShowNewDesign) binding.layoutPullUpExternal.buttonExternal.setOnClickListener { onClickExternal(it) }
+        if (isShowNewDesign) binding.layoutPullUpExternal.purchaseButton.setOnClickListener { onClickExternal(it) }
 
     }
 
