@@ -59,10 +59,10 @@ class AgeVerificationController(
 
     fun onDownloadStateChanged(state: DownloadEvent) {
         if (state is DownloadEvent.AgeVerificationRequired) {
-            if (state.isForceOpenWebview) {
+            if (state.forceOpenWebview) {
                 // Only the download path clears the host's progress indicator before opening the
                 // forced web view.
-                getHostActivity()?.dismissProgress()
+                getHostActivity()?.hideLoading()
                 launchVerificationWebView(state.ageVerificationData, RoomType.DOWNLOAD)
             } else {
                 showVerifyPrompt(state.ageVerificationData, RoomType.DOWNLOAD)
@@ -117,15 +117,15 @@ class AgeVerificationController(
         dialogParams = DialogHelper.DialogInfo(
             activity = hostActivity,
             title = getStringOrEmpty(R.string.player_age_verify_dialog_title),
-            message = getStringOrEmpty(R.string.player_age_verify_dialog_content),
-            leftTextRes = R.drawable.bg_19_restricted, // 이미지 리소스
-            rightText = getStringOrEmpty(R.string.player_age_verify_dialog_action),
-            isCancelable = isCancelable,
-            rightAction = { onPromptConfirmed(ageVerificationData, roomType) },
-            cancelAction = { onPromptDismissed() },
-            onKeyListener = keyListener
+            content = getStringOrEmpty(R.string.player_age_verify_dialog_content),
+            imgTopRes = R.drawable.bg_19_restricted, // 이미지 리소스
+            action = getStringOrEmpty(R.string.player_age_verify_dialog_action),
+            cancellable = isCancelable,
+            actionRunnable = { onPromptConfirmed(ageVerificationData, roomType) },
+            cancelRunnable = { onPromptDismissed() },
+            keyListener = keyListener
         )
-        (fragment as? BaseFragment)?.showProgress(false)
+        (fragment as? BaseFragment)?.hideLoading()
         return DialogHelper.createInfoDialog(dialogParams!!, false)
     }
 
@@ -138,24 +138,24 @@ class AgeVerificationController(
 
     // Progress is restored before the caller's cancel listener runs.
     private fun onPromptDismissed() {
-        (fragment as? BaseFragment)?.showProgress(true)
+        (fragment as? BaseFragment)?.showLoading()
         ageVerificationCancelListener?.invoke()
     }
 
     private fun showApprovedDialog(roomType: RoomType) {
         // Progress is dismissed only when an activity was passed in directly, not when the host
         // comes from a fragment.
-        activity?.dismissProgress()
+        activity?.hideLoading()
         val hostActivity = fragment?.activity ?: activity
 
         val dialogInfo = DialogHelper.DialogInfo(
             activity = hostActivity,
             title = getStringOrEmpty(R.string.player_age_verify_dialog_success_title),
-            message = getStringOrEmpty(R.string.player_age_verify_dialog_success_content),
-            leftTextRes = R.drawable.bg_age_verify_approved,
-            rightText = getStringOrEmpty(R.string.button_done),
-            rightAction = { runSuccessAction(roomType) },
-            dismissAction = {
+            content = getStringOrEmpty(R.string.player_age_verify_dialog_success_content),
+            imgTopRes = R.drawable.bg_age_verify_approved,
+            action = getStringOrEmpty(R.string.button_done),
+            actionRunnable = { runSuccessAction(roomType) },
+            onDismissCallback = {
                 when (roomType) {
                     // On dismissal, PLAYBACK starts from whatever state the view model still
                     // holds. If that state is no longer AgeVerificationRequired, nothing is
@@ -183,19 +183,19 @@ class AgeVerificationController(
         val dialogInfo = DialogHelper.DialogInfo(
             activity = hostActivity,
             title = getStringOrEmpty(R.string.player_age_verify_dialog_failed_title),
-            message = getStringOrEmpty(R.string.player_age_verify_dialog_failed_content),
-            leftTextRes = R.drawable.bg_age_verify_rejected,
-            rightText = getStringOrEmpty(R.string.player_age_verify_dialog_action),
-            isCancelable = isCancelable,
-            rightAction = { onRejectedAction(roomType) },
-            cancelAction = { onRejectDismissed() },
-            onKeyListener = keyListener
+            content = getStringOrEmpty(R.string.player_age_verify_dialog_failed_content),
+            imgTopRes = R.drawable.bg_age_verify_rejected,
+            action = getStringOrEmpty(R.string.player_age_verify_dialog_action),
+            cancellable = isCancelable,
+            actionRunnable = { onRejectedAction(roomType) },
+            cancelRunnable = { onRejectDismissed() },
+            keyListener = keyListener
         )
         DialogHelper.createInfoDialog(dialogInfo, false)
     }
 
     private fun onRejectedAction(roomType: RoomType) {
-        activity?.showProgress(false)
+        activity?.hideLoading()
         when (roomType) {
             RoomType.PLAYBACK -> {
                 val vm = playerViewModel
@@ -210,9 +210,9 @@ class AgeVerificationController(
             }
             RoomType.DOWNLOAD -> {
                 val vm = downloadViewModel
-                val data = vm?.getDownloadEvent()?.value
+                val data = vm?.error?.value
                 if (vm == null || data !is DownloadEvent.AgeVerificationRequired) return
-                vm.requestDownload(data.title, data.parentTitle, true)
+                vm.getAgeVerificationUrls(data.title, data.parentTitle, true)
             }
             RoomType.LIVE -> {
                 val vm = livePlayerViewModel
@@ -251,9 +251,9 @@ class AgeVerificationController(
             }
             RoomType.DOWNLOAD -> {
                 val vm = downloadViewModel
-                val data = vm?.getDownloadEvent()?.value
+                val data = vm?.error?.value
                 if (vm == null || data !is DownloadEvent.AgeVerificationRequired) return
-                vm.startDownload(data.title, data.parentTitle)
+                vm.download(data.title, data.parentTitle)
             }
             RoomType.LIVE -> {
                 val vm = livePlayerViewModel
@@ -272,15 +272,15 @@ class AgeVerificationController(
             launchLegacyWebView(ageVerificationData, roomType)
             return
         }
-        val builder = VerificationWebViewActivity.builder()
-            .url(UrlUtils.buildUrl(ageVerificationData.ageVerificationUrl))
-            .successUrl(ageVerificationData.successUrl)
-            .failureUrl(ageVerificationData.failureUrl)
-            .headers(ageVerificationData.headers)
-            .showTitle(false)
-            .showCloseButton(true)
-            .backgroundColor(Color.BLACK)
-            .fullScreen(true)
+        val builder = VerificationWebViewActivity.newIntentBuilder()
+            .setEncodeUrl(UrlUtils.encodeUrl(ageVerificationData.ageVerificationUrl))
+            .setPrimaryCallbackUrl(ageVerificationData.successUrl)
+            .setSecondaryCallbackUrl(ageVerificationData.failureUrl)
+            .setAdditionalHeaders(ageVerificationData.headers)
+            .setReceiveTitle(false)
+            .setShowBackButton(true)
+            .setActionbarBackgroundColor(Color.BLACK)
+            .setHideNavBar(true)
 
         // These codes are decoded by onActivityResult, so both mappings must change together.
         val requestCode = when (roomType) {
@@ -293,20 +293,20 @@ class AgeVerificationController(
 
         // The fragment is preferred, so the result is delivered to the fragment's
         // onActivityResult. If both fragment and activity are null, nothing is launched.
-        fragment?.let { builder.startFromFragment(it, requestCode) }
-            ?: activity?.let { builder.startFromActivity(it, requestCode) }
+        fragment?.let { builder.startFragmentForResult(it, requestCode) }
+            ?: activity?.let { builder.startForResult(it, requestCode) }
     }
 
     private fun launchLegacyWebView(ageVerificationData: AgeVerificationData, roomType: RoomType) {
         val builder = WebViewActivity.builder()
-            .url(UrlUtils.buildUrl(ageVerificationData.ageVerificationUrl))
-            .successUrl(ageVerificationData.successUrl)
-            .failureUrl(ageVerificationData.failureUrl)
-            .headers(ageVerificationData.headers)
-            .showTitle(false)
-            .showCloseButton(true)
-            .backgroundColor(Color.BLACK)
-            .fullScreen(true)
+            .setEncodeUrl(UrlUtils.encodeUrl(ageVerificationData.ageVerificationUrl))
+            .setPrimaryCallbackUrl(ageVerificationData.successUrl)
+            .setSecondaryCallbackUrl(ageVerificationData.failureUrl)
+            .setAdditionalHeaders(ageVerificationData.headers)
+            .setReceiveTitle(false)
+            .setShowBackButton(true)
+            .setActionbarBackgroundColor(Color.BLACK)
+            .setHideNavBar(true)
 
         // Keep these codes identical to the ones in launchVerificationWebView and
         // onActivityResult.
@@ -318,8 +318,8 @@ class AgeVerificationController(
             RoomType.SIMPLE -> 104
         }
 
-        fragment?.let { builder.startFromFragment(it, requestCode) }
-            ?: activity?.let { builder.startFromActivity(it, requestCode) }
+        fragment?.let { builder.startFragmentForResult(it, requestCode) }
+            ?: activity?.let { builder.startForResult(it, requestCode) }
     }
 
     /**
