@@ -204,7 +204,7 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
         }
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
-        object.onBindComplete();
+        object.bindData();
     }
 
     @Override

@@ -77,7 +77,7 @@ class ExclusivePosterView @JvmOverloads constructor(context: Context, attrs: Att
             val imageUrl = it.player?.run {
                 (titleCard ?: hero ?: background ?: poster)?.url
             }
-            binding.posterImage.loadImageWithPlaceholder(binding.posterImage.context, imageUrl, posterWidth)
+            binding.imagePoster.loadImageWithPlaceholder(binding.imagePoster.context, imageUrl, posterWidth)
 
             val titleImageUrl = it.player?.titleTreatment?.url
             // The title image is shown only for a non-null, non-empty URL. Exactly one of
@@ -85,16 +85,16 @@ class ExclusivePosterView @JvmOverloads constructor(context: Context, attrs: Att
             var isShowTitleImage = false
             titleImageUrl?.let{url ->
                 if(url.isNotEmpty()) {
-                    binding.titleImage.loadImageWithTag(binding.titleImage.context, url, posterWidth)
+                    binding.imageTitle.loadImageWithTag(binding.imageTitle.context, url, posterWidth)
                     isShowTitleImage = true
                 }
 
             }
 
-            binding.titleImage.visibility = if (isShowTitleImage) View.VISIBLE else View.GONE
+            binding.imageTitle.visibility = if (isShowTitleImage) View.VISIBLE else View.GONE
 
-            binding.titleText.text = it.backgroundIdValue
-            binding.titleText.visibility = if (isShowTitleImage) View.GONE else View.VISIBLE
+            binding.textTitle.text = it.backgroundIdValue
+            binding.textTitle.visibility = if (isShowTitleImage) View.GONE else View.VISIBLE
 
             setupTitleBadges(it)
         }

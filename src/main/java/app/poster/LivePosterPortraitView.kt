@@ -28,10 +28,12 @@ import app.liveevent.LiveEventStatus
 import logging.Logger
 import app.model.LiveContent
 import app.model.isLiveNow
-import model.isOffAir
 import app.model.isUpcoming
 import org.json.JSONObject
+import app.util.hide
+import app.util.invisible
 import app.util.loadImageWithPlaceholder
+import app.util.show
 import java.util.concurrent.TimeUnit
 
 class LivePosterPortraitView(context: Context,
@@ -56,10 +58,10 @@ class LivePosterPortraitView(context: Context,
                     portraitGridBinding: LayoutPosterPortraitGridBinding?,
                     portraitBinding: LayoutPosterPortraitBinding?
         ) : this (
-                titleView = portraitGridPlayBinding?.title ?: portraitGridBinding?.titleText ?: portraitBinding?.titleText,
-                liveIndicator = portraitGridPlayBinding?.eventBadge ?: portraitGridBinding?.eventBadgeView ?: portraitBinding?.eventBadgeView,
+                titleView = portraitGridPlayBinding?.title ?: portraitGridBinding?.title ?: portraitBinding?.title,
+                liveIndicator = portraitGridPlayBinding?.eventBadge ?: portraitGridBinding?.eventBadge ?: portraitBinding?.eventBadge,
                 badgeView = portraitGridPlayBinding?.playIcon ?: portraitGridBinding?.playIcon ?: portraitBinding?.playIcon,
-                overlayView = portraitGridPlayBinding?.imagePoster ?: portraitGridBinding?.posterImage ?: portraitBinding?.posterImage,
+                overlayView = portraitGridPlayBinding?.imagePoster ?: portraitGridBinding?.imagePoster ?: portraitBinding?.imagePoster,
             )
     }
 
@@ -160,10 +162,10 @@ class LivePosterPortraitView(context: Context,
                 it.kind == "HIGHLIGHT" -> showHighlight()
                 it.isLiveNow -> showLiveIndicator()
                 it.isUpcoming -> showUpcomingIndicator()
-                else -> views.liveIndicator?.let(ViewUtils::hide)
+                else -> views.liveIndicator?.hide()
             }
         } ?: run {
-            views.liveIndicator?.let(ViewUtils::hide)
+            views.liveIndicator?.hide()
         }
     }
 
@@ -176,19 +178,19 @@ class LivePosterPortraitView(context: Context,
         val url = imagePoster?.url
         val title = data.backgroundIdValue ?: ""
         views.titleView?.text = title
-        views.titleView?.let(ViewUtils::show)
+        views.titleView?.show()
         // The poster stays invisible, keeping its space, until the image loads. The title shows in
         // its place until then and again on failure.
-        views.overlayView?.let(ViewUtils::makeInvisible)
+        views.overlayView?.invisible()
         views.overlayView?.let { imageView ->
             imageView.loadImageWithPlaceholder(context, url, posterWidth,
                 onSuccess = {
-                    views.overlayView?.let(ViewUtils::show)
-                    views.titleView?.let(ViewUtils::hide)
+                    views.overlayView?.show()
+                    views.titleView?.hide()
                 },
                 onFailure = {
-                    views.overlayView?.let(ViewUtils::makeInvisible)
-                    views.titleView?.let(ViewUtils::show)
+                    views.overlayView?.invisible()
+                    views.titleView?.show()
                 })
         }
 
@@ -203,9 +205,9 @@ class LivePosterPortraitView(context: Context,
         }
 
         if (data.kind == "HIGHLIGHT" && data.isLive){
-            views.badgeView?.let(ViewUtils::show)
+            views.badgeView?.show()
         } else {
-            views.badgeView?.let(ViewUtils::hide)
+            views.badgeView?.hide()
         }
 
         // This is posted so that lineCount is read after layout. Before the first layout it is 0,
@@ -224,19 +226,19 @@ class LivePosterPortraitView(context: Context,
 
     private fun showHighlight() {
         views.liveIndicator?.showHighlight()
-        views.liveIndicator?.let(ViewUtils::show)
+        views.liveIndicator?.show()
     }
 
     private fun showLiveIndicator() {
         // A missing content item counts as off air.
-        views.liveIndicator?.setStatusLive(eventContent?.let { !it.isOffAir } ?: false)
+        views.liveIndicator?.setStatusLive(eventContent?.let { it.isLiveNow } ?: false)
         views.liveIndicator?.startCountdown()
-        views.liveIndicator?.let(ViewUtils::show)
+        views.liveIndicator?.show()
     }
 
     private fun showUpcomingIndicator() {
         views.liveIndicator?.showUpcoming()
-        views.liveIndicator?.let(ViewUtils::show)
+        views.liveIndicator?.show()
     }
 
     private fun bindClickListeners() {
@@ -248,7 +250,7 @@ class LivePosterPortraitView(context: Context,
                     // item, not the one bound when subscribing.
                     eventContent?.let { content ->
                         if (content.kind == "HIGHLIGHT" || eventStatus == "LIVE") {
-                            if (content.isLive) eventCallback?.onLiveItemClickedAt(content, titleText.toString(), clickEvent = titleClickEvent)
+                            if (content.isLive) eventCallback?.onLiveItemPlayClicked(content, titleText.toString(), trackingEvent = titleClickEvent)
                             else {
                                 Logger.d("Asset ID is Empty")
                                 eventCallback?.onLiveItemClicked(content, titleText.toString(), titleClickEvent)
@@ -264,7 +266,7 @@ class LivePosterPortraitView(context: Context,
                 .subscribe {
                     // Unlike the poster click, the badge always uses onLiveItemClickedAt, with the
                     // content captured at bind time.
-                    eventCallback?.onLiveItemClickedAt(this, titleText.toString(), clickEvent = titleClickEvent)
+                    eventCallback?.onLiveItemPlayClicked(this, titleText.toString(), trackingEvent = titleClickEvent)
                 }
             }
         }
@@ -357,6 +359,6 @@ class LivePosterPortraitView(context: Context,
     }
 
     private fun hideLiveIndicator() {
-        views.liveIndicator?.let(ViewUtils::hide)
+        views.liveIndicator?.hide()
     }
 }

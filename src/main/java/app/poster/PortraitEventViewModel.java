@@ -50,7 +50,7 @@ public class PortraitEventViewModel
     object.setTitleClickEvent(titleClickEvent);
     // Resolved against the view's context because StringAttributeData may hold a string resource
     // rather than literal text.
-    object.sourceType = sourceType.toString(object.getContext());
+    object.titleText = sourceType.toString(object.getContext());
     object.setEventCallback(eventCallback);
   }
 
@@ -74,7 +74,7 @@ public class PortraitEventViewModel
       object.setTitleClickEvent(titleClickEvent);
     }
     if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
-      object.sourceType = sourceType.toString(object.getContext());
+      object.titleText = sourceType.toString(object.getContext());
     }
     if ((eventCallback == null) != (that.eventCallback == null)) {
       object.setEventCallback(eventCallback);

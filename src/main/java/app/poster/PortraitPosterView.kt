@@ -30,7 +30,8 @@ class PortraitPosterView @JvmOverloads constructor(
 
     private var posterWidth = 0
 
-    private var label: CharSequence? = null
+    @JvmField
+    var label: CharSequence? = null
     var position: Int = 0
     var contentCallback: ItemClickListener? = null
     var titleClickEvent: ClickEvent? = null

@@ -55,6 +55,7 @@ class PosterPortraitView(
         .let { base -> if (enablePlay) base * 2 else base }
 
     // ── Bound state ───────────────────────────────────────────────────────────
+    @JvmField
     var title: CharSequence = ""
 
     var position: Int = -1

@@ -55,6 +55,7 @@ class TopViewedView @JvmOverloads constructor(
     /**
      * title passed to the content callback when the view is clicked
      */
+    @JvmField
     var title: CharSequence = ""
 
     var badgeVariant: ExperimentalBadgeGroups.ExperimentGroup? = ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_A
@@ -70,11 +71,11 @@ class TopViewedView @JvmOverloads constructor(
                 // Reads data when the tap happens, not when subscribed, so a later bind is picked
                 // up; with no data, taps are ignored.
                 data?.let { data: Content ->
-                    contentCallback?.onItemClick(
-                        content = data,
-                        title = title.toString(),
-                        clickEvent = titleClickEvent,
-                        pageSource = pageSource?.toString(),
+                    contentCallback?.onItemClicked(
+                        item = data,
+                        deeplink = title.toString(),
+                        trackingEvent = titleClickEvent,
+                        sourceName = pageSource?.toString(),
                     )
                 }
             }
@@ -175,13 +176,13 @@ class TopViewedView @JvmOverloads constructor(
         binding.imagePoster.setBackgroundColor(context.getColor(R.color.poster_placeholder_base_color))
         binding.imagePoster.loadImageWithPlaceholder(
             context = context,
-            url = imageUrl,
-            posterWidth,
+            imageUrl = imageUrl,
+            targetWidth = posterWidth,
             onSuccess = {
                 binding.imagePoster.show()
                 binding.title.hide()
             },
-            onFailed = {
+            onFailure = {
                 binding.imagePoster.setBackgroundColor(context.getColor(R.color.poster_placeholder_base_color))
                 binding.title.show()
             }

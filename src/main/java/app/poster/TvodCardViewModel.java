@@ -64,7 +64,7 @@ public class TvodCardViewModel extends EpoxyModel<PortraitPosterView> implements
     object.setData(playContent);
 
     // The text is resolved from StringAttributeData with the view's Context on each bind.
-    object.sourceType = sourceType.toString(object.getContext());
+    object.label = sourceType.toString(object.getContext());
 
     object.setContentCallback(contentCallback);
   }
@@ -94,7 +94,7 @@ public class TvodCardViewModel extends EpoxyModel<PortraitPosterView> implements
       object.setData(playContent);
     }
     if ((sourceType != null) ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
-      object.sourceType = sourceType.toString(object.getContext());
+      object.label = sourceType.toString(object.getContext());
     }
     if ((contentCallback == null) != (that.contentCallback == null)) {
       object.setContentCallback(contentCallback);

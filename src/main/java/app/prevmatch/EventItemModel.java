@@ -55,7 +55,7 @@ public class EventItemModel extends EpoxyModel<LiveSportsEventCard> implements G
         liveSportsEventCard.setLiveItemCallback(liveItemCallback);
         liveSportsEventCard.setData(liveContent);
         // The subtitle is resolved against the card's context on each full bind.
-        liveSportsEventCard.subtitle = sourceType.toString(liveSportsEventCard.getContext());
+        liveSportsEventCard.titleText = sourceType.toString(liveSportsEventCard.getContext());
         liveSportsEventCard.setFeedRow(feedRow);
         liveSportsEventCard.setLiveClickEvent(liveClickEvent);
     }
@@ -83,7 +83,7 @@ public class EventItemModel extends EpoxyModel<LiveSportsEventCard> implements G
         StringAttributeData subTitleAttribute = this.sourceType;
         // Compared by value, so a new subtitle text is reapplied.
         if (subTitleAttribute != null ? !subTitleAttribute.equals(liveSportsBoxModel.sourceType) : liveSportsBoxModel.sourceType != null) {
-            liveSportsEventCard.subtitle = sourceType.toString(liveSportsEventCard.getContext());
+            liveSportsEventCard.titleText = sourceType.toString(liveSportsEventCard.getContext());
         }
         FeedSection feedSection = this.feedRow;
         if ((feedSection == null) != (liveSportsBoxModel.feedRow == null)) {

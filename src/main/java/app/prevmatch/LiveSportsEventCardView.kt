@@ -28,7 +28,7 @@ import app.model.LiveContent
 import app.model.isLive
 import app.model.isLiveNow
 import app.model.isUpcoming
-import util.applyIfPresent
+import app.util.ifNotBlank
 import app.util.formatDuration
 import app.util.loadImageWithTag
 import app.util.loadImageWithTransition
@@ -129,7 +129,7 @@ class LiveSportsEventCardView @JvmOverloads constructor(
         binding.run {
             // The flag passed is true when the bound content is not isLive(), and false when no
             // content is bound.
-            liveStatus.setStatusLive(data?.let { !it.isLive() } ?: false)
+            liveStatus.setStatusLive(data?.let { !it.isLive } ?: false)
             liveStatus.startCountdown()
             liveStatus.visibility = View.VISIBLE
             showDateText(releaseTime, isBreakTime = false, round)
@@ -191,8 +191,8 @@ class LiveSportsEventCardView @JvmOverloads constructor(
 
         data?.let { metadata ->
             status = when {
-                isUpcoming(metadata) -> "UPCOMING"
-                isLiveNow(metadata) -> "LIVE"
+                metadata.isUpcoming -> "UPCOMING"
+                metadata.isLiveNow -> "LIVE"
                 else -> "ENDED"
             }
 
@@ -246,8 +246,8 @@ class LiveSportsEventCardView @JvmOverloads constructor(
                 it.toMonthDayTimeLocalized()
 
             DateTextFormatter.format2(context, format, it, content)
-        }.applyIfPresent { list.add(it.trim()) }
-        round.applyIfPresent { list.add(it.trim()) }
+        }.ifNotBlank { list.add(it.trim()) }
+        round.ifNotBlank { list.add(it.trim()) }
 
         binding.eventTime.text = list.joinToString(" · ")
     }
@@ -279,9 +279,9 @@ class LiveSportsEventCardView @JvmOverloads constructor(
                 // A positive duration takes the badge and is multiplied by 1000 before formatting
                 // (90 becomes 90000). Otherwise the view count is shown, but only if it is
                 // non-empty.
-                if (liveContent.duration > 0) {
+                if ((liveContent.duration ?: 0) > 0) {
                     binding.badgeDurationCardView.show()
-                    binding.badgeDurationTextView.text = (liveContent.duration * 1000).formatDuration()
+                    binding.badgeDurationTextView.text = ((liveContent.duration ?: 0) * 1000).formatDuration()
                     binding.badgeDurationTextView.visibility = View.VISIBLE
                 } else {
                     liveContent.viewCount?.takeIf(String::isNotEmpty)?.let { viewCount ->
@@ -313,7 +313,7 @@ class LiveSportsEventCardView @JvmOverloads constructor(
                     liveContent,
                     subtitle.toString(),
                     liveClickEvent,
-                    rowType = feedRow?.type ?: ""
+                    sourceName = feedRow?.type ?: ""
                 )
             }
         }

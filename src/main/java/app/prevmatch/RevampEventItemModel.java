@@ -127,7 +127,7 @@ public class RevampEventItemModel extends EpoxyModel<LiveSportsEventCardView>
             listener.onModelBound(this, liveSportsEventCardView, i);
         }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
-        liveSportsEventCardView.bind();
+        liveSportsEventCardView.bindSportsEvent();
     }
 
     public RevampEventItemModel setLiveClickEvent(ClickEvent clickEvent) {

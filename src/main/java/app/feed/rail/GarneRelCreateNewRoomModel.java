@@ -53,7 +53,7 @@ public class GarneRelCreateNewRoomModel extends EpoxyModel<CreateRoomCardView>
     @Override
     public void bind(CreateRoomCardView object) {
         super.bind(object);
-        object.sourceType = sourceType.toString(object.getContext());
+        object.pageSource = sourceType.toString(object.getContext());
         object.setFeedRow(feedRow);
         object.setFeedCallback(feedCallback);
     }
@@ -74,7 +74,7 @@ public class GarneRelCreateNewRoomModel extends EpoxyModel<CreateRoomCardView>
         // reapplied.
         super.bind(object);
         if ((sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null)) {
-            object.sourceType = sourceType.toString(object.getContext());
+            object.pageSource = sourceType.toString(object.getContext());
         }
         // Only a switch between null and non-null rebinds. A different non-null feedRow leaves the
         // earlier one on the view. feedCallback follows the same rule.

@@ -97,9 +97,9 @@ class LiveEventCardView2 @JvmOverloads constructor(
             // Every text segment is added with its own colour, and build() runs once after all of
             // them.
             for (textWithColor in badge.text.orEmpty()) {
-                binding.badge.addText(textWithColor.text, textWithColor.color)
+                binding.badge.appendColoredText(textWithColor.text, textWithColor.color)
             }
-            binding.badge.build()
+            binding.badge.commitSpannableText()
             binding.badge.setBackgroundColor(badge.backgroundColor)
             binding.badge.visibility = View.VISIBLE
         }
@@ -135,7 +135,7 @@ class LiveEventCardView2 @JvmOverloads constructor(
 
     private fun startListeningEventStatus() {
         val data = this.data
-        if (data != null && isLiveOrChannel(data)) {
+        if (data != null && data.isLiveOrChannel) {
             val database = FirebaseHelper.getDatabase(context)
             // Detaches the earlier listener first so one card never holds two subscriptions.
             if (eventReference != null) {
@@ -220,12 +220,12 @@ class LiveEventCardView2 @JvmOverloads constructor(
                 binding.title.text = it.backgroundIdValue
                 binding.playIconCardView.visibility = if (it.isLive) View.VISIBLE else View.GONE
 
-                if (it.duration > 0) {
+                if ((it.duration ?: 0) > 0) {
                     binding.badgeDurationCardView.show()
                     with(binding.badgeDurationTextView) {
                         // The duration is multiplied by 1000 before formatting, e.g. 90 becomes
                         // 90000.
-                        text = (it.duration * 1000).formatDuration()
+                        text = ((it.duration ?: 0) * 1000).formatDuration()
                         visibility = View.VISIBLE
                     }
                 } else if (!it.viewCount.isNullOrEmpty()) {

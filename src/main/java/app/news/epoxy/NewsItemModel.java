@@ -73,7 +73,7 @@ public class NewsItemModel extends EpoxyModel<LiveEventCardView> implements Gene
     object.setLiveItemCallback(liveItemCallback);
     object.setData(data);
     // sourceType is resolved against the view's own context on every full bind.
-    object.sourceType = sourceType.toString(object.getContext());
+    object.eventName = sourceType.toString(object.getContext());
     object.setLiveClickEvent(liveClickEvent);
   }
 
@@ -96,7 +96,7 @@ public class NewsItemModel extends EpoxyModel<LiveEventCardView> implements Gene
       object.setData(data);
     }
     if ((sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null)) {
-      object.sourceType = sourceType.toString(object.getContext());
+      object.eventName = sourceType.toString(object.getContext());
     }
     if ((liveClickEvent == null) != (that.liveClickEvent == null)) {
       object.setLiveClickEvent(liveClickEvent);

@@ -73,7 +73,7 @@ public class RevampNewsItemModel extends EpoxyModel<LiveEventCardView2> implemen
     object.setLiveItemCallback(liveItemCallback);
     object.setData(data);
     // Resolved against the view's context each time a full bind runs.
-    object.sourceType = sourceType.toString(object.getContext());
+    object.label = sourceType.toString(object.getContext());
     object.setLiveClickEvent(liveClickEvent);
   }
 
@@ -95,7 +95,7 @@ public class RevampNewsItemModel extends EpoxyModel<LiveEventCardView2> implemen
       object.setData(data);
     }
     if ((sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null)) {
-      object.sourceType = sourceType.toString(object.getContext());
+      object.label = sourceType.toString(object.getContext());
     }
     if ((liveClickEvent == null) != (that.liveClickEvent == null)) {
       object.setLiveClickEvent(liveClickEvent);

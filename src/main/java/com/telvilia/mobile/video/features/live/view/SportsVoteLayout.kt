@@ -215,7 +215,7 @@ class SportsVoteLayout @JvmOverloads constructor(
     private val updatePending = AtomicBoolean(false)
     private fun scheduleTouchReset() {
         if (updatePending.getAndSet(true) == false) {
-            vibrate(50)
+            vibrate(this, 50)
         }
     }
 
