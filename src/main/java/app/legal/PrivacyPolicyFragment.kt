@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import app.config.AppConfig
 import app.config.ContextConfigurator
 import app.content3.PageName
 import com.telvilia.mobile.play.R
@@ -41,7 +42,7 @@ open class PrivacyPolicyFragment : BaseLegalFragment(R.layout.fragment_privacy_p
         // configuration also runs before loading.
         setupWebView()
         context?.let {
-            ContextConfigurator.getInstance().configure(it, getHostActivity().getAppConfig())
+            ContextConfigurator.getInstance().configure(it, AppConfig.current())
         }
         setupToolbar()
         loadContent()
@@ -49,10 +50,10 @@ open class PrivacyPolicyFragment : BaseLegalFragment(R.layout.fragment_privacy_p
 
     protected open fun loadContent() {
         // The policy text is passed to loadUrl, so it must be a URL.
-        binding.webView.loadUrl(viewModel.getPolicyText())
+        binding.webView.loadUrl(viewModel.policyText)
     }
 
-    override fun getScreenName() = PageName.PRIVACY_POLICY
+    override val screenName: PageName get() = PageName.PRIVACY_POLICY
 
     private fun setupWebView() {
         binding.webView.apply {
@@ -63,14 +64,14 @@ open class PrivacyPolicyFragment : BaseLegalFragment(R.layout.fragment_privacy_p
 
                     // Page callbacks can arrive after the view is gone, when binding must not be
                     // touched.
-                    if (!isViewAvailable()) return
+                    if (!isViewReady()) return
                     binding.progress.visibility = View.GONE
                 }
 
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
 
-                    if (!isViewAvailable()) return
+                    if (!isViewReady()) return
                     binding.progress.visibility = View.VISIBLE
                 }
 

@@ -13,15 +13,15 @@ class TermsConditionsFragment : PrivacyPolicyFragment() {
     }
 
     /**
-     * A null terms URL loads nothing, leaving the web view blank.
+     * An empty terms URL leaves the web view blank.
      */
     override fun loadContent() {
-        viewModel.getTermsText()?.let {
+        viewModel.termsText.let {
             binding.webView.loadUrl(it)
         }
     }
 
-    override fun getScreenName() = PageName.TERM_CONDITIONS
+    override val screenName: PageName get() = PageName.TERM_CONDITIONS
 
     companion object {
         fun create() = TermsConditionsFragment()

@@ -448,7 +448,7 @@ class MainActivity : MainActivityBase() {
             DialogHelper.createInfoDialog(info)
         } else {
             startActivity(
-                EvriVelActivity.buildIntent(this, sourceType, screenName.pageName, clubArea, mainViewModel.getBadgeCount())
+                EvriVelActivity.buildClubAreaIntent(this, sourceType, screenName.pageName, clubArea, mainViewModel.getBadgeCount())
             )
         }
     }
@@ -514,7 +514,7 @@ class MainActivity : MainActivityBase() {
                             // selected.
                             val channelId = deeplink.queries["channel_id"] ?: ""
                             if (channelId.isNotEmpty()) {
-                                replaceFragment(ChannelPageFragment.create("", channelId))
+                                replaceFragment(ChannelPageFragment.newInstance(channelName = "", channelId = channelId))
                             }
                         } else {
                             replaceFragment(DiscoverFragment())
@@ -636,7 +636,7 @@ class MainActivity : MainActivityBase() {
                             val source = RoomInviteSource.ROOM_SOURCE_INVITE_LINK.value
                             ValraLiaActivity.builder()
                                     .setRoomId(roomId)
-                                    .setSource(source)
+                                    .setPageSource(source)
                                     .startForResult(this, 1008)
                         }
                     }
@@ -646,7 +646,7 @@ class MainActivity : MainActivityBase() {
                                 replaceFragment(DiscoverFragment())
                                 selectTab(0)
                             }
-                            RoomBrowserActivity.builder().start(this)
+                            RoomBrowserActivity.builder().startFromActivity(this)
                         }
                     }
                     "target_home_top_20" -> {
@@ -677,7 +677,7 @@ class MainActivity : MainActivityBase() {
                         } ?: sourceType
 
                         // The local val lets the is-checks below smart-cast it, for example to
-                        // call collectCoupon or stopPlayback. It also fixes which fragment the
+                        // call collectCoupon or postTvodPurchased. It also fixes which fragment the
                         // whole branch compares against.
                         val currentFragment = currentFragment
                         val hasCurrentFragment = currentFragment is PlayerContentDetailFragment ||
@@ -707,7 +707,7 @@ class MainActivity : MainActivityBase() {
                                     val isNews = queries["is_news"] ?: "true"
 
                                     if (baseContext.isTablet() || isNews != "false") {
-                                        fragment = LiveDetailFragment.newInstance(eventId, parentScreen = parentScreen, deepLinkDeals = queries["click"])
+                                        fragment = LiveDetailFragment.newInstance(eventId, pageSource = parentScreen, deepLinkDeals = queries["click"])
                                     } else {
                                         val intent = EventDetailActivity.buildIntent(this@MainActivity, eventId, trackId = trackId,
                                             pageSource = parentScreen, sourcePage = parentScreen, sourceTab = parentScreen,
@@ -743,7 +743,7 @@ class MainActivity : MainActivityBase() {
                                                 currentFragment.collectCoupon()
                                             } else if (currentFragment is ContentDetailFragment) {
                                                 Logger.debug("Updating TVOD Purchasing State")
-                                                currentFragment.stopPlayback()
+                                                currentFragment.postTvodPurchased()
                                             }
                                         }
                                     }
@@ -838,16 +838,16 @@ class MainActivity : MainActivityBase() {
     private fun initAnalyticsDefaults() {
         // Initialize slow frame logging flags that are not set yet
         if (SlowFrameFlags.totalSlow == null) {
-            SlowFrameFlags.totalSlow = settingsManager.totalSlowFlag
+            SlowFrameFlags.totalSlow = profileSettings.getFlag("totalSlowFlag", false)
         }
         if (SlowFrameFlags.idleSlow == null) {
-            SlowFrameFlags.idleSlow = settingsManager.idleSlowFlag
+            SlowFrameFlags.idleSlow = profileSettings.getFlag("idleSlowFlag", false)
         }
         if (SlowFrameFlags.scrollSlow == null) {
-            SlowFrameFlags.scrollSlow = settingsManager.scrollSlowFlag
+            SlowFrameFlags.scrollSlow = profileSettings.getFlag("scrollSlowFlag", false)
         }
         if (SlowFrameFlags.scrollFrozen == null) {
-            SlowFrameFlags.scrollFrozen = settingsManager.scrollFrozenFlag
+            SlowFrameFlags.scrollFrozen = profileSettings.getFlag("scrollFrozenFlag", false)
         }
 
         DateTextFormatter.setEnabled(abTestViewModel.isDateTimeFormatStandardizeEnabled())

@@ -21,6 +21,7 @@ import com.telvilia.mobile.video.commons.helpers.GridSpacingDecoration
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates2
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.databinding.FragmentOnboardingBinding
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.google.android.material.appbar.AppBarLayout
@@ -63,6 +64,7 @@ class OnboardingFragment : OnboardingDialogFragmentBase(R.layout.fragment_onboar
     /** When the screen was last entered; the exit page view reports the time since then. */
     private var pageStartTime = System.currentTimeMillis()
     private val trackViewModel by activityViewModels<TrackViewModel>()
+    private val abTestViewModel by activityViewModels<ABTestViewModel>()
     private var pageViewTracker: GridImpressionTracker? = null
     override val screenName: PageName
         get() = PageName.ONBOARDING
@@ -338,7 +340,30 @@ class OnboardingFragment : OnboardingDialogFragmentBase(R.layout.fragment_onboar
         setupRecyclerView()
     }
 
+    /**
+     * How this run of the screen behaves: edit mode is asked for by the activity's intent; the skip
+     * button (B) or an optional selection (C) come from the onboarding skip-method test.
+     */
+    private class OnboardingOptions(
+        private val editMode: Boolean,
+        private val skipAllowed: Boolean,
+        private val selectionOptional: Boolean
+    ) {
+        fun isEditMode() = editMode
+        fun isSkipAllowed() = skipAllowed
+        fun isSelectionOptional() = selectionOptional
+    }
+
+    private fun onboardingOptions() = OnboardingOptions(
+        editMode = requireActivity().intent.getBooleanExtra(EXTRA_EDIT_MODE, false),
+        skipAllowed = abTestViewModel.isOnboardingSkipMethodEnabled(),
+        selectionOptional = abTestViewModel.isOnboardingSkipMethodDisabled()
+    )
+
     companion object {
+        /** Intent extra of the hosting activity: the user edits titles chosen before. */
+        const val EXTRA_EDIT_MODE = "edit_mode"
+
         fun newInstance() = OnboardingFragment()
     }
 
