@@ -18,7 +18,7 @@ import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.cpplayer.episode.CpEpisodeViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import app.analytics7.AnalyticsEvent
-import app.bottomsheet2.BottomSheetSelectionFragment
+import app.bottomsheet2.SelectionBottomSheet
 import app.content2.CpEpisode
 import app.content3.PageName
 import app.player.state.ContentState
@@ -43,7 +43,7 @@ class EpisodeFragment : BaseEpisodeFragment() {
         // A new controller is created on each attach and cleared on detach, so every use is
         // null-safe.
         playerController =
-            CpHandler.FACTORY.create(context, parentFragmentManager, this)
+            CpHandler.findController(context, parentFragmentManager, this)
     }
 
     override fun onCreateView(
@@ -95,6 +95,7 @@ class EpisodeFragment : BaseEpisodeFragment() {
                         val content = it.contentMeta ?: return@collect
                         episodeViewModel.currentContentId.value = content.id
                     }
+                    else -> {}
                 }
             }
         }
@@ -126,7 +127,7 @@ class EpisodeFragment : BaseEpisodeFragment() {
     }
 
     private fun LayoutCpplayerEpisodesBinding.setUpRecyclerView(adapter: EpisodeListAdapter) {
-        adapter.setTitleOnly(abTestViewModel.isEpisodeUseAiringDateEnabled())
+        adapter.titleOnly = abTestViewModel.isEpisodeUseAiringDateEnabled()
         adapter.setOnItemClickListener { episode, index ->
             trackEpisodeClick(episode, index)
             // With no controller, progress is reported as 0 of 0. It is recorded before
@@ -134,7 +135,7 @@ class EpisodeFragment : BaseEpisodeFragment() {
             val position = playerController?.position ?: 0L
             val length = playerController?.length ?: 0L
             adapter.updateProgress(position, length)
-            playerController?.loadContent(episode.contentId, "EPISODE", episode.id)
+            playerController?.loadContent(episode.contentId, "EPISODE", episode.position)
             playerController?.openDrawer()
         }
         list.adapter = adapter
@@ -274,7 +275,7 @@ class EpisodeFragment : BaseEpisodeFragment() {
     ) {
         // Read the old index before setCurrentContentId replaces it; reading it afterwards would
         // find the new item twice and leave the previous row drawn as selected.
-        val formerItemPosition = adapter.indexOfContent(adapter.currentContentId ?: "")
+        val formerItemPosition = adapter.indexOfContent(adapter.getCurrentContentId() ?: "")
         adapter.setCurrentContentId(currentContentId)
         val currentItemPosition = adapter.indexOfContent(currentContentId)
         if (formerItemPosition >= 0) {
@@ -330,8 +331,8 @@ class EpisodeFragment : BaseEpisodeFragment() {
     }
 
     private fun showSelectionSheet(items: List<SelectionItem>, onClicked: (position: Int) -> Unit) {
-        BottomSheetSelectionFragment().apply {
-            setListener(object : BottomSheetSelectionFragment.SelectionListener {
+        SelectionBottomSheet().apply {
+            setListener(object : SelectionBottomSheet.SelectionListener {
                 override fun onItemSelected(position: Int) {
                     onClicked(position)
                     // The caller's callback runs before the sheet is dismissed.

@@ -36,8 +36,7 @@ class PosterAdapter(
         val view =
             PosterPortraitView(
                 parent.context,
-                scaleContent = isGridLayout,
-                isEpisode = false
+                isGridLayout = isGridLayout
             )
         return PosterViewHolder(
             view
@@ -51,8 +50,8 @@ class PosterAdapter(
     inner class PosterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(title: Content, callback: ItemClickListener, position: Int) {
             val posterPortraitView: PosterPortraitView = itemView as PosterPortraitView
-            posterPortraitView.badgeVariant = settingsManager.themeMode
-            val badgeCategories = settingsManager.playbackSettings
+            posterPortraitView.badgeVariant = settingsManager.getThemeMode()
+            val badgeCategories = settingsManager.getPlaybackSettings()
             // Badges are null when the profile has no playbackSettings.
             posterPortraitView.imageBadges = badgeCategories?.getImageBadges(
                 title.region,

@@ -10,9 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.category.CollectionFragment
 import app.content3.ClickEvent
+import app.base.BaseFragment
 import app.content3.PageName
 import app.contentdetail.ContentDetailFragment
-import app.contentdetail2.DetailState
+import app.contentdetail2.DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus
 import app.contentdetail2.ReviewHost
 import app.contentdetail2.ReviewSectionView
 import app.detail.tabs.ContentDetailTab
@@ -77,7 +78,7 @@ class SimilarTitlesFragment :
      */
     private var impressionSent = false
 
-    override fun getRecyclerView(): RecyclerView {
+    override fun recyclerView(): RecyclerView {
         return binding.recyclerView
     }
 
@@ -92,8 +93,8 @@ class SimilarTitlesFragment :
     override fun reload() {
         // Only the Refresh state starts a new load; other states keep their data, but the
         // impression check runs either way.
-        if (similarTitlesViewModel.state.value is ContentDetailSimilarTitlesState.Refresh) {
-            similarTitlesViewModel.loadSimilarTitles(revampViewModel.playableId)
+        if (similarTitlesViewModel.contentStateLiveData.value is ContentDetailSimilarTitlesState.Refresh) {
+            similarTitlesViewModel.fetchData(revampViewModel.getPlayableId())
         }
 
         scheduleImpressionCheck()
@@ -129,9 +130,9 @@ class SimilarTitlesFragment :
 
         // Only these two branches observe state; the third only asks the parent view model to
         // select the tab, without progress.
-        if (revampViewModel.content == null) {
+        if (revampViewModel.getContent() == null) {
             observeState()
-        } else if (revampViewModel.content?.extra?.hasSimilarContents == true) {
+        } else if (revampViewModel.getContent()?.extra?.hasSimilarContents == true) {
             observeState()
         } else {
             requestSimilarTitles(false)
@@ -142,17 +143,15 @@ class SimilarTitlesFragment :
         // The adapter is built only when the list has none, but the listeners below are attached
         // on every call.
         if (binding.recyclerView.adapter == null) {
-            val tailImpressionLogger = tailFooterImpressionLogger()
-
             similarTitlesAdapter =
                 SimilarTitlesAdapter(
-                    onTitleClicked = { titlesData: TitlesData ->
+                    onTitlesClicked = { titlesData: TitlesData ->
                         parentInterface?.showToast("exit")
-                        mainViewModel.itemsByKey[titlesData.name] = titlesData.titles
-                        openFragment(
+                        mainViewModel.getItemsByKey()[titlesData.name] = titlesData.titles
+                        navigateTo(
                             CollectionFragment.newInstance(
-                                title = titlesData.name,
-                                screenName = "${screenName.pageName}:${sectionName()}:${revampViewModel.playableId}"
+                                collectionName = titlesData.name,
+                                trackId = "${screenName.pageName}:${sectionName()}:${revampViewModel.getPlayableId()}"
                             ),
                             context?.isTablet() == false,
                             true
@@ -168,18 +167,17 @@ class SimilarTitlesFragment :
                             )
                         }
                         parentInterface?.showToast("exit")
-                        openFragment(
+                        navigateTo(
                             ContentDetailFragment.newInstance(
                                 title.backgroundId, true, previousScreenName(), sectionName(),
-                                isFromRecommendation = true,
-                                isTvod = title.isTvod
+                                isTVODContent = title.isTvod
                             ), context?.isTablet() == false, true
                         )
                     },
-                    tailFooterImpressionLogger = tailImpressionLogger
+                    settingsManager = profileSettings
                 )
 
-            similarTitlesAdapter?.setTrackId("MLRedis")
+            similarTitlesAdapter?.trackId = "MLRedis"
         }
 
         // The layout manager must be a LinearLayoutManager or this cast throws.
@@ -201,7 +199,7 @@ class SimilarTitlesFragment :
                         // Impressions arriving while hidden or not in Success are dropped, not
                         // queued.
                         val canvas = isVisible
-                        if (canvas && similarTitlesViewModel.state.value is ContentDetailSimilarTitlesState.Success) {
+                        if (canvas && similarTitlesViewModel.contentStateLiveData.value is ContentDetailSimilarTitlesState.Success) {
                             Logger.log("detail track reco $impressedData")
                             // The same comma-joined id list fills both arguments, e.g. ids a and b
                             // give "a, b".
@@ -240,7 +238,7 @@ class SimilarTitlesFragment :
     }
 
     private fun observeState() {
-        similarTitlesViewModel.state.observe(this, { state: ContentDetailSimilarTitlesState? ->
+        similarTitlesViewModel.contentStateLiveData.observe(this, { state: ContentDetailSimilarTitlesState? ->
             if (state != null) {
                 // The spinner shows only in Loading; every other state hides it.
                 setProgressVisible(state is ContentDetailSimilarTitlesState.Loading)
@@ -251,6 +249,7 @@ class SimilarTitlesFragment :
                     is ContentDetailSimilarTitlesState.Success -> {
                         applySuccess(state)
                     }
+                    is ContentDetailSimilarTitlesState.Loading -> {}
                     is ContentDetailSimilarTitlesState.Empty -> showError(null)
                     is ContentDetailSimilarTitlesState.Error -> showError(state.errorInfo)
                 }
@@ -271,18 +270,18 @@ class SimilarTitlesFragment :
     private fun requestSimilarTitles(isProgress: Boolean) {
         revampViewModel.selectTab(
             ContentDetailTab.TabType2.SIMILAR_TITLES,
-            DetailState.BottomTabStatus(loadTab = true, isProgress = isProgress)
+            BottomTabsStatus.BottomTabStatus(tabLoaded = true, isShow = isProgress)
         )
     }
 
     private fun scheduleImpressionCheck() {
-        val currentState = similarTitlesViewModel.state.value
+        val currentState = similarTitlesViewModel.contentStateLiveData.value
         // With data loaded, impressions are reported now; otherwise the check retries once after
         // 500 ms.
         if (currentState is ContentDetailSimilarTitlesState.Success) {
             scrollToTop()
         } else {
-            runDelayed(500L) {
+            runDelayed(this, 500L) {
                 clearReviews()
             }
         }
@@ -293,8 +292,15 @@ class SimilarTitlesFragment :
         errorInfo?.cause?.let {
             FirebaseCrashlytics.getInstance().recordException(it)
         }
-        binding.errorTextView.show()
+        binding.errorText.show()
     }
+
+    /** The tab's name as tracking ids spell it. */
+    private fun sectionName(): String = ContentDetailTab.TabType2.SIMILAR_TITLES.name.lowercase()
+
+    /** The page the opened screen is reached from: the detail page holding this tab. */
+    private fun previousScreenName(): String =
+        ((parentFragment as? BaseFragment)?.screenName ?: screenName).pageName
 
     companion object Factory {
         fun create(): SimilarTitlesFragment {

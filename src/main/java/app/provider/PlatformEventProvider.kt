@@ -1,13 +1,11 @@
 package app.provider
 
-import app.analytics3.PlatformEvent
-
 /**
- * Supplies a [PlatformEvent].
+ * Supplies the [CpHandler] of the player a screen hosts.
  */
 interface PlatformEventProvider {
     /**
-     * Implementations choose whether each read builds a new event.
+     * Implementations choose whether each read builds a new handler.
      */
-    val platformEvent: PlatformEvent
+    val platformEvent: CpHandler
 }
