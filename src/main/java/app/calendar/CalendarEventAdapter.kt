@@ -31,13 +31,13 @@ internal class CalendarEventAdapter : ListAdapter<Event2, SportsCalendarEventVie
 }) {
     // Until this is called, rows are bound with null listeners.
     fun setCallbacks(callback: LiveItemListener,
-                     contentClicked: (eventId: String?, status: String?, position: Int) -> Unit) {
+                     contentClicked: (eventId: String, status: String, position: Int) -> Unit) {
         this.callback = callback
         this.contentClicked = contentClicked
     }
 
     private var callback: LiveItemListener? = null
-    private var contentClicked: ((eventId: String?, status: String?, position: Int) -> Unit)? = null
+    private var contentClicked: ((eventId: String, status: String, position: Int) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SportsCalendarEventViewHolder {
         val binding = LayoutSportsCalendarEventCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -98,7 +98,7 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
         val context = binding.root.context ?: return
         binding.liveEventBadge.show()
         binding.liveEventBadge.showLiveState()
-        binding.liveEventBadge.startCountDown()
+        binding.liveEventBadge.startCountdown()
         binding.reminderButton.hide()
         binding.playButton.show()
         binding.playButton.backgroundTintList =
@@ -166,8 +166,8 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
         playback?.run {
             // Upcoming is tested before live; an event that is neither is treated as ended.
             val status = when {
-                isUpcoming(this) -> "UPCOMING"
-                isLive(this) -> "LIVE"
+                isUpcoming() -> "UPCOMING"
+                isLive() -> "LIVE"
                 else -> "ENDED"
             }
 
@@ -245,13 +245,13 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
         // this tap does.
         RxView.clicks(binding.actionButtonArea).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe { _ ->
             when {
-                currentStatus?.isUpcoming == true -> {
+                currentStatus?.isUpcoming() == true -> {
                     // On an upcoming card, a tap on the action area is handled as a tap on the
                     // reminder button.
                     binding.reminderButton.performClick()
                 }
 
-                currentStatus?.isLive == true -> {
+                currentStatus?.isLive() == true -> {
                     applyLiveCtaAction(liveContent, at, listener, action)
                 }
 
@@ -259,7 +259,7 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
             }
         }
         // Source tag passed with the reminder item, "live" in lower case.
-        val source = "LIVE".toLowerCase()
+        val source = "LIVE".lowercase()
         binding.reminderButton.setReminderItem(
             ReminderItem.ReminderItemWrapper(
                 liveContent,
@@ -287,13 +287,13 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
             binding.singleTeamName.hide()
 
             teams[0].run {
-                binding.homeTeamName.text = teamName
-                binding.homeTeamIcon.loadImageWithTag(context, iconUrl)
+                binding.homeTeamName.text = name
+                binding.homeTeamIcon.loadImageWithTag(context, iconImage)
             }
 
             teams[1].run {
-                binding.awayTeamName.text = teamName
-                binding.awayTeamIcon.loadImageWithTag(context, iconUrl)
+                binding.awayTeamName.text = name
+                binding.awayTeamIcon.loadImageWithTag(context, iconImage)
             }
         } else {
             binding.homeTeamIcon.hide()
@@ -304,8 +304,8 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
             binding.singleTeamName.show()
 
             teams[0].run {
-                binding.singleTeamName.text = teamName
-                binding.singleTeamIcon.loadImageWithTag(context, iconUrl)
+                binding.singleTeamName.text = name
+                binding.singleTeamIcon.loadImageWithTag(context, iconImage)
             }
         }
     }
@@ -317,12 +317,12 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
         action: ((String, String, Int) -> Unit)?
     ) {
         listener?.run {
-            onItemClicked(
+            onLiveItemClicked(
                 ci,
                 "live_reco_matches",
                 null,
                 "live_reco_matches",
-                null,
+                "",
                 "live_reco_matches",
                 false
             )
@@ -343,12 +343,12 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
         action: ((String, String, Int) -> Unit)?
     ) {
         listener?.run {
-            onItemViewed(
+            onLiveItemPlayClicked(
                 ci,
                 "live_reco_matches",
                 "live_reco_matches",
                 0,
-                null,
+                "",
                 "live_reco_matches",
                 null
             )

@@ -168,14 +168,14 @@ class SportsCalendarView @JvmOverloads constructor(
             // Holders resume when attached and pause when detached, and the map mirrors that set.
             override fun onChildViewAttachedToWindow(view: View) {
                 (binding.scheduleList.getChildViewHolder(view) as? RoomParticipantsResponse)?.let {
-                    it.resume()
+                    it.onBind()
                     itemHolders[view.hashCode()] = it
                 }
             }
 
             override fun onChildViewDetachedFromWindow(view: View) {
                 (binding.scheduleList.getChildViewHolder(view) as? RoomParticipantsResponse)?.let {
-                    it.pause()
+                    it.onUnbind()
                     itemHolders.remove(view.hashCode())
                 }
             }
@@ -204,16 +204,16 @@ class SportsCalendarView @JvmOverloads constructor(
     private fun resetFilters() {
         // Position 0 is the entry that showDropbox logs as "upcoming".
         viewModel?.updateDropboxPosition(0)
-        viewModel?.query = null
-        viewModel?.leagueChips
+        viewModel?.setQuery(null)
+        viewModel?.getLeagueChips()
     }
 
     private fun onResumeHolders() {
-        itemHolders.keys.forEach { itemHolders[it]?.resume() }
+        itemHolders.keys.forEach { itemHolders[it]?.onBind() }
     }
 
     private fun onPauseHolders() {
-        itemHolders.keys.forEach { itemHolders[it]?.pause() }
+        itemHolders.keys.forEach { itemHolders[it]?.onUnbind() }
     }
 
     private fun observeEventsListUpdated() {
@@ -246,6 +246,7 @@ class SportsCalendarView @JvmOverloads constructor(
                         binding.scheduleList.hide()
                         binding.dotsIndicator.hide()
                     }
+                    is CalendarState.Loading -> {}
                 }
             }
         }?.let { jobs += it }
@@ -276,8 +277,8 @@ class SportsCalendarView @JvmOverloads constructor(
             viewModel?.run {
                 // When the adapter reports the chip as selected, the league filter is cleared;
                 // otherwise it filters by that league.
-                query = if (isSelected) null else league.leagueId
-                schedule
+                setQuery(if (isSelected) null else league.leagueId)
+                getSchedule()
             }
             trackViewModel?.logFilterChange(
                 PageName.DISCOVER.pageName,
@@ -302,7 +303,7 @@ class SportsCalendarView @JvmOverloads constructor(
         }
 
         findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenStarted {
-            viewModel?.schedule
+            viewModel?.getSchedule()
         }?.let { jobs += it }
     }
 
@@ -313,7 +314,7 @@ class SportsCalendarView @JvmOverloads constructor(
             items[items.indexOfFirst { it.selected }].stringId?.let { resources.getString(it) }
 
         findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenStarted {
-            viewModel?.schedule
+            viewModel?.getSchedule()
         }?.let { jobs += it }
     }
 
@@ -370,7 +371,7 @@ class SportsCalendarView @JvmOverloads constructor(
         }
         // The menu items are read once, when the popup opens.
         viewModel?.menuItems?.value?.let {
-            adapter.items = it
+            adapter.setItems(it)
         }
         popUp.setAdapter(adapter)
         popUp.anchorView = binding.dropbox

@@ -85,15 +85,14 @@ class LegalInfoView @JvmOverloads constructor(
         }
 
         val builder = WebViewActivity.builder()
-            .title(title)
-            .url(url)
-            .showBackButton(true)
-            .actionBarBackgroundColor(ContextCompat.getColor(context, R.color.navigation_color))
-            .textColor(ContextCompat.getColor(context, com.brightcove.player.R.color.white))
-            .gravity(Gravity.START)
-            .showCloseButton(true)
+            .setDisplayTitle(title)
+            .setEncodeUrl(url)
+            .setShowBackButton(true)
+            .setActionbarBackgroundColor(ContextCompat.getColor(context, R.color.navigation_color))
+            .setTitleColor(ContextCompat.getColor(context, com.brightcove.player.R.color.white))
+            .setTitleGravity(Gravity.START)
 
-        val webViewActivity = builder.build(context)
+        val webViewActivity = builder.createIntent(context)
         // Without extras, nothing opens, including the terms page below.
         val fragmentArguments = webViewActivity.extras ?: return
 
@@ -101,19 +100,18 @@ class LegalInfoView @JvmOverloads constructor(
         if (url == "#term_condition") {
             fragment = TermsConditionsFragment()
         } else {
-            val factory = WebViewFragment.factory
-            fragment = factory.create(fragmentArguments)
+            fragment = WebViewFragment.newInstance(fragmentArguments)
         }
 
         // Prefer the hosting fragment; fall back to the activity only when no fragment hosts this view
-        ActivityLauncher.getFragment(context)?.let {
+        ActivityLauncher.findFragment(context)?.let {
             // If a fragment is found but is not a BaseFragment, let still yields Unit. The
             // activity fallback is then skipped and nothing opens.
             if (it is BaseFragment) {
                 it.addFragment(fragment)
             }
         } ?: run {
-            ActivityLauncher.getActivity(context)?.let {
+            ActivityLauncher.findActivity(context)?.let {
                 if (it is BaseActivity) {
                     it.addFragment(fragment)
                 }
