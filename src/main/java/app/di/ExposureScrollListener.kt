@@ -32,7 +32,7 @@ class ExposureScrollListener(
     }
 
     private fun collectExposureEvents(): List<ImpressionData> {
-        val list = adapter.currentList
+        val list = adapter.items
         val events = mutableListOf<ImpressionData>()
         // Returns nothing while the range is unknown or reaches past the current list.
         if (visibleRange[0] < 0 || visibleRange[1] >= list.size) {
@@ -43,7 +43,7 @@ class ExposureScrollListener(
                 val item = list[position]
                 val newItemEvent = ImpressionData(
                     impressedTitleId = item.luckydraw.gameState?.id ?: "",
-                    impressedTitleKind = "event"
+                    assetType = "event"
                 )
                 events.add(newItemEvent)
                 exposedPositions.add(position)

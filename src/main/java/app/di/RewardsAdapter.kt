@@ -31,7 +31,7 @@ class RewardsAdapter(
 ) : BaseListAdapter<EventBigSection, RewardsAdapter.RewardViewHolder>() {
     private lateinit var binding: ViewholderGamificationV2RewardsBinding
 
-    companion object
+    companion object {}
 
     /**
      * Identity is full equality, so any changed field makes the entry count as a different item.
@@ -221,8 +221,8 @@ class RewardsAdapter(
 
         private fun bindEventPeriod(
             model: EventBigSection,
-            start: Date,
-            end: Date
+            start: Date?,
+            end: Date?
         ) {
             val context = binding.root.context
             val resources = context.resources

@@ -20,6 +20,7 @@ import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.databinding.FragmentRewardsBinding
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.gamification.club.EvriVelState
 import com.telvilia.mobile.video.features.gamification.club.EvriVelViewModel
 import com.telvilia.mobile.video.features.profile.ProfileViewModel
@@ -57,6 +58,8 @@ class RewardsFragment(
         }
     )
 
+    private val abTestViewModel: ABTestViewModel by viewModels()
+
     /**
      * Scoped to the activity, so every screen logging through it uses the same instance.
      */
@@ -85,7 +88,7 @@ class RewardsFragment(
                         val target = luckydraw.gameState
                         val targetId = target?.id ?: ""
                         val handler = target?.customHandler ?: ""
-                        promotionViewModel.fetchPromotionWebUrl(
+                        promotionViewModel.getPromotionEventWebUrl(
                             targetId,
                             handler,
                             PushSourceType.HERO.value
@@ -123,6 +126,7 @@ class RewardsFragment(
             when (state) {
                 is EvriVelState.Empty -> showLoading()
                 is EvriVelState.EvriVelDataList -> renderLoaded(state)
+                else -> {}
             }
         }
     }

@@ -62,7 +62,7 @@ class LeaderboardFragment :
             Observer { state ->
                 when (state) {
                     is LeaderBoardState.Idle -> showLoadingState()
-                    is LeaderBoardState.Success -> showContentState(state)
+                    is LeaderBoardState.LeaderBoardData -> showContentState(state)
                     else -> {}
                 }
             }
@@ -75,7 +75,7 @@ class LeaderboardFragment :
         leaderBoardUIGroup.gone()
     }
 
-    private fun showContentState(state: LeaderBoardState.Success): Unit = with(binding) {
+    private fun showContentState(state: LeaderBoardState.LeaderBoardData): Unit = with(binding) {
         progressUIGroup.gone()
         if (state.errorInfo != null) {
             leaderBoardUIGroup.gone()
@@ -97,15 +97,15 @@ class LeaderboardFragment :
             if (state.topRankList != null) {
                 val leaderboardAdapter =
                     LeaderboardAdapter(
-                        profileViewModel.currentProfileOrDefault,
+                        profileViewModel.getCurrentProfileOrDefault(),
                         evriVelViewModel.nickname,
                     )
                 // With no ranks, the list still gets the header row, so only the header shows.
-                val toList = state.topRankList.data?.topRanks ?: arrayListOf()
+                val toList = state.topRankList.gamificationRankData?.topRanks ?: arrayListOf()
                 // Add empty rank at position 0 to display header row
                 toList.add(0, TopRanks())
                 // A new adapter is built for every successful state.
-                leaderboardAdapter.setItems(toList)
+                leaderboardAdapter.setItems(toList.filterNotNull())
                 recyclerView.adapter = leaderboardAdapter
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
             }

@@ -174,6 +174,14 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+fun View.enable() {
+    isEnabled = true
+}
+
+fun View.disable() {
+    isEnabled = false
+}
+
 fun View.clearForeground() {
     foreground = null
 }

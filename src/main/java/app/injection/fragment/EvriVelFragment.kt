@@ -174,7 +174,7 @@ class EvriVelFragment : HiltInjectedComponentFragment(R.layout.fragment_player_c
         ui.buttonDone.setOnClickListener {
             trackViewModel.logScreenButtonClick(screenName, "browse_content")
             context?.let {
-                ActivityLauncher.start(it, MainActivity.createIntent(it, Deeplink("target_home_top_20")))
+                ActivityLauncher.startActivitySafely(it, MainActivity.createIntent(it, Deeplink("target_home_top_20")))
             }
         }
 
@@ -250,6 +250,9 @@ class EvriVelFragment : HiltInjectedComponentFragment(R.layout.fragment_player_c
             }
         } ?: ui.userInfoContainer.hide()
     }
+
+    private fun isTopFragment(): Boolean =
+        activity?.supportFragmentManager?.fragments?.lastOrNull { it.isVisible } == this
 
     override fun onBackStackChanged() {
         // Full screen is restored only while this fragment is on top. Otherwise it is left.

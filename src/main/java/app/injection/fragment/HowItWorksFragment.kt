@@ -45,6 +45,7 @@ class HowItWorksFragment : HiltInjectedFragment(R.layout.fragment_how_it_works) 
             when (state) {
                 is HowItWorksState.Idle -> hideProgress()
                 is HowItWorksState.HowItWorksData -> renderState(state)
+                else -> {}
             }
         })
     }

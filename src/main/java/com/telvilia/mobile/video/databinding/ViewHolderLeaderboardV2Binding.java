@@ -163,7 +163,7 @@ public final class ViewHolderLeaderboardV2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewHolderLeaderboardV2Binding(rootView, rootLayout,
+      return new ViewHolderLeaderboardV2Binding((ConstraintLayout) rootView, rootLayout,
           gamificationRankIndicatorImageView, nickNameTextView, positionChangedContainer,
           positionChangedTextView, profileBGView, profileGroup, profileImageView, profileTextView,
           rankTextView);

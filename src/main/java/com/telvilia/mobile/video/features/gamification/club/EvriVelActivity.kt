@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.content3.PageName
 import app.injection.fragment.HowItWorksFragment
-import evrivel.EvriVelHomeFragment
+import app.injection.fragment.EvriVelFragment as EvriVelHomeFragment
 import app.model.NullObjects
 import app.util.putSourceType
 import app.util.putTrackId
@@ -16,6 +16,7 @@ import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import com.telvilia.mobile.video.commons.views.PlaySnackbar
 import com.telvilia.mobile.video.databinding.ActivityEvriVelBinding
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.gamification.leaderboard.EvriVelLeaderBoardActivity
 import com.telvilia.mobile.video.features.gamification.myreward.MyRewardActivity
 import com.telvilia.mobile.video.features.main.MainViewModel
@@ -29,6 +30,7 @@ class EvriVelActivity : BaseEvriVelActivity() {
     private val binding: ActivityEvriVelBinding by viewBinding(ViewBindingMode.INFLATE)
     private val trackViewModel: TrackViewModel by viewModels()
     private val mainViewModel: MainViewModel by viewModels()
+    private val abTestViewModel: ABTestViewModel by viewModels()
     override val screenName: PageName
         get() = PageName.NO_NAME
 
@@ -63,18 +65,18 @@ class EvriVelActivity : BaseEvriVelActivity() {
             val message = getString(R.string.gamification_tablet_pop_up_unavailable)
             val buttonCtaText = getString(R.string.gamification_home_event_inelligible_pop_up_CTA)
             val dialogInfo = DialogHelper.DialogInfo(
-                    context = this,
-                    message = message,
-                    imageResource = R.drawable.img_couple_club_not_supported_banner,
-                    cancelable = true,
-                    leftBtnText = buttonCtaText
+                    activity = this,
+                    content = message,
+                    imgTopRes = R.drawable.img_couple_club_not_supported_banner,
+                    cancellable = true,
+                    action = buttonCtaText
             )
-            DialogHelper.showConfirmDialog(dialogInfo = dialogInfo)
+            DialogHelper.showConfirmDialog(info = dialogInfo)
         } else {
             startActivity(
-                EvriVelLeaderBoardActivity.newIntent(
+                EvriVelLeaderBoardActivity.createIntent(
                     context = this,
-                    trackIdTag = trackIdTag,
+                    trackId = trackId,
                     sourceType = screenName.pageName
                 )
             )
@@ -93,10 +95,10 @@ class EvriVelActivity : BaseEvriVelActivity() {
             )
         } else {
             startActivity(
-                MyRewardActivity.newIntent(
+                MyRewardActivity.createIntent(
                     context = this,
                     rank = rank,
-                    trackIdTag = trackIdTag,
+                    trackId = trackId,
                     sourceType = screenName.pageName
                 )
             )
@@ -113,7 +115,7 @@ class EvriVelActivity : BaseEvriVelActivity() {
         // An empty message shows no snackbar at all.
         if (messageText.isEmpty()) return
         PlaySnackbar.makeOnGroupWithIcon(
-                view = binding.fragmentContainerView,
+                viewGroup = binding.fragmentContainerView,
                 messageText = messageText,
                 iconEnable = iconEnable,
                 iconDrawableId = iconDrawableId,
@@ -206,17 +208,17 @@ class EvriVelActivity : BaseEvriVelActivity() {
 
         // This must be set before onNewIntent below, because openMyRewards and openLeaderboard
         // branch on it.
-        isEmbedded = clubSettings().isEmbeddedMode()
+        isEmbedded = abTestViewModel.isCoupleClubV2Enabled()
         if(isEmbedded) {
             replaceFragment(EvriVelHomeFragment.newInstance(
                     rank = rank,
-                    posNoRankChanged = rankPercentile,
-                    posChanged = rankPositionChanged,
-                    trackId = trackId,
-                    rankMemberTier = getRankMemberTier(),
-                    nickname = getNickName(),
-                    iconImageUrl = getIconImage(),
-                    iconLabelUrl = getIconLabel()
+                    rankPercentile = rankPercentile,
+                    rankPositionChanged = rankPositionChanged,
+                    sourceType = sourceType,
+                    memberTier = getRankMemberTier(),
+                    nickName = getNickName(),
+                    iconImage = getIconImage(),
+                    iconLabel = getIconLabel()
                 )
             )
         } else {
@@ -254,11 +256,11 @@ class EvriVelActivity : BaseEvriVelActivity() {
     fun refreshWatchedProgress(event: NullObjects) {
         val currentFragment = getCurrentFragment()
         if (currentFragment is ContentDetailFragment) {
-            mainViewModel.showFragment(baseFragment = currentFragment, isEvriVelRefresh = true)
-        } else if(currentFragment is contentdetail2.ContentDetailFragment) {
-            mainViewModel.showFragment(baseFragment = currentFragment, isEvriVelRefresh = true)
+            mainViewModel.showFragment(fragment = currentFragment, pop = true)
+        } else if(currentFragment is ContentDetailFragment) {
+            mainViewModel.showFragment(fragment = currentFragment, pop = true)
         }
-        mainViewModel.postEligibility(isEvriVelRefresh = true)
+        mainViewModel.postEligibility(isEligible = true)
     }
 
     private fun getIconImage(): String? {
