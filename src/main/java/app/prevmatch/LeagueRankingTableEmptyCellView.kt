@@ -17,7 +17,7 @@ class LeagueRankingTableEmptyCellView(
 ) : ConstraintLayout(context, attrs, defStyle) {
 
     private val binding = LayoutLeagueRankingTableEmptyCellBinding.inflate(LayoutInflater.from(context), this)
-    private var cell: RankingTableEmptyCell? = null
+    private var cell: LeagueRankingTableEmptyCell? = null
 
     init {
         layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
@@ -27,7 +27,7 @@ class LeagueRankingTableEmptyCellView(
      * Dimension resources may resolve differently under the new configuration, so the last bound
      * cell is reapplied; nothing happens before the first setData.
      */
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         cell?.let {
             setData(it)
@@ -38,7 +38,7 @@ class LeagueRankingTableEmptyCellView(
      * The cell is kept so a configuration change can rebind it; every call re-sets visibility,
      * size and listener, so a reused view keeps no state from an earlier cell.
      */
-    fun setData(tableCell: RankingTableEmptyCell) {
+    fun setData(tableCell: LeagueRankingTableEmptyCell) {
         cell = tableCell
 
         binding.cellBackgroundView.isVisible = tableCell.isInTop3

@@ -33,7 +33,7 @@ internal class RankHeaderCellView @JvmOverloads constructor(
 
         binding.cellTextView.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // The same base height as rank cells, without the type or top-3 extra.
-            height = getViewDimenPixelSize(this@RankHeaderCellView, R.dimen.league_ranking_table_cell_height)
+            height = getViewDimenPixelSize(R.dimen.league_ranking_table_cell_height)
         }
     }
 }

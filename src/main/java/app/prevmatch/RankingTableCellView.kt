@@ -19,7 +19,7 @@ import app.util.gone
 import app.util.isTablet
 import app.util.loadCircularImage
 import app.util.loadImageWithTag
-import app.util.setVisibleAnimatedDefaults
+import app.util.setVisibleAnimated
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutLeagueRankingTableRankPlayerBinding
 import com.telvilia.mobile.video.databinding.LayoutLeagueRankingTableRankTeamBinding
@@ -249,24 +249,24 @@ internal class RankingTableCellView @JvmOverloads constructor(
                 width = LayoutParams.WRAP_CONTENT
             }
         } else {
-            val spacing = getViewDimenPixelSize(this, R.dimen.spacing_s)
+            val spacing = getViewDimenPixelSize(R.dimen.spacing_s)
             val maxRankLength = maxOf(tableCell.maxRank.toString().length, 1)
             binding.cellTextView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                width = spacing + (getViewDimenPixelSize(this@RankingTableCellView, R.dimen.spacing_sm) * maxRankLength)
+                width = spacing + (getViewDimenPixelSize(R.dimen.spacing_sm) * maxRankLength)
             }
         }
 
         binding.cellTextView.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // The base cell height plus an extra that depends on type and top-3.
-            height = getViewDimenPixelSize(this@RankingTableCellView, R.dimen.league_ranking_table_cell_height) + when (tableCell.cellType) {
+            height = getViewDimenPixelSize(R.dimen.league_ranking_table_cell_height) + when (tableCell.cellType) {
                 LeagueRankingTableRankCell.RankCellType.TEAM -> when {
-                    tableCell.isInTop3 -> getViewDimenPixelSize(this@RankingTableCellView, R.dimen.spacing)
-                    else -> getViewDimenPixelSize(this@RankingTableCellView, R.dimen.spacing_sm)
+                    tableCell.isInTop3 -> getViewDimenPixelSize(R.dimen.spacing)
+                    else -> getViewDimenPixelSize(R.dimen.spacing_sm)
                 }
 
                 LeagueRankingTableRankCell.RankCellType.PLAYER -> when {
-                    tableCell.isInTop3 -> getViewDimenPixelSize(this@RankingTableCellView, R.dimen.league_ranking_table_cell_player_margin)
-                    else -> getViewDimenPixelSize(this@RankingTableCellView, R.dimen.spacing_2md)
+                    tableCell.isInTop3 -> getViewDimenPixelSize(R.dimen.league_ranking_table_cell_player_margin)
+                    else -> getViewDimenPixelSize(R.dimen.spacing_2md)
                 }
             }
         }
@@ -286,13 +286,13 @@ internal class RankingTableCellView @JvmOverloads constructor(
         if (isAttachedToWindow) {
             when (tableCell.rankChange.type) {
                 RankingData.Info.Rank.Change.ChangeDirection.up -> {
-                    binding.cellHighlightView.setVisibleAnimatedDefaults(
-                        isVisible = true,
-                        duration = 800L,
-                        onComplete = {
-                            binding.cellHighlightView.setVisibleAnimatedDefaults(
-                                isVisible = false,
-                                duration = 800L,
+                    binding.cellHighlightView.setVisibleAnimated(
+                        visible = true,
+                        animationDuration = 800L,
+                        onAnimationEnd = {
+                            binding.cellHighlightView.setVisibleAnimated(
+                                visible = false,
+                                animationDuration = 800L,
                             )
                         },
                     )

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutLeagueRankingTableBinding
 import kotlin.jvm.internal.Ref
-import model.LeagueRankingData.RankingDataInfo.Participant
+import app.model.RankingData.Info.Participant
 import app.ranking.RankingAdapter
 import app.ranking.RankingItem
 import app.ranking.RankingListener
@@ -20,9 +20,9 @@ import app.prevmatch.LeagueRankingCell
 import app.prevmatch.LeagueRankingTableEntity
 import app.prevmatch.LeagueRankingTableRankCell
 import app.prevmatch.LeagueRankingTableTextCell
-import app.prevmatch.RankHeaderCell
+import app.prevmatch.LeagueRankingTableRankHeaderCell
 import app.prevmatch.RankingTableColumn
-import app.prevmatch.RankingTableEmptyCell
+import app.prevmatch.LeagueRankingTableEmptyCell
 import video.support.getScreenWidth
 import app.util.getViewAtPosition
 
@@ -71,7 +71,7 @@ class LeagueRankingTableView @JvmOverloads constructor(
 
         val items = mutableListOf<LeagueRankingCell>()
         val rankingHeader = context.getString(R.string.league_page_ranking)
-        items.add(RankHeaderCell("rank", rankingHeader))
+        items.add(LeagueRankingTableRankHeaderCell("rank", rankingHeader))
 
         // This is the first row's rank, used as the base rank. It falls back to 1 when there are
         // no rows or that rank is null.
@@ -95,10 +95,10 @@ class LeagueRankingTableView @JvmOverloads constructor(
                 rankChange = it.rank.change,
                 participant = it.participant,
                 parentParticipant = it.parentParticipant,
-                baseRankValue = rankingList ?: 1,
+                maxRank = rankingList ?: 1,
                 cellType = rankCellType,
-                additionalsCount = it.additionalProperties?.size ?: 0,
-                allRankValuesIsNull = allRankValuesIsNull)
+                additionalPropertiesCount = it.additionalProperties?.size ?: 0,
+                allRanksAreEmpty = allRankValuesIsNull)
             )
         }
 
@@ -131,7 +131,7 @@ class LeagueRankingTableView @JvmOverloads constructor(
             val columnName = item.name
             val width = item.maxWidthInChars
             val cells = mutableListOf<LeagueRankingCell>()
-            cells.add(LeagueRankingTableTextCell(key = columnKey, name = columnName, maxWidth = width, titleCell = true, width = item.name.length))
+            cells.add(LeagueRankingTableTextCell(key = columnKey, value = columnName, maxWidthInChars = width, isHeader = true, headerTextChars = item.name.length))
 
             val cellList = mutableListOf<Triple<Participant, String, String>>()
 
@@ -154,10 +154,10 @@ class LeagueRankingTableView @JvmOverloads constructor(
                     cells.add(
                         LeagueRankingTableTextCell(
                             key = key,
-                            name = name,
-                            visible = index in visibleRange,
-                            maxWidth = width,
-                            width = item.name.length,
+                            value = name,
+                            isInTop3 = index in visibleRange,
+                            maxWidthInChars = width,
+                            headerTextChars = item.name.length,
                             cellType = rankCellType))
                 }
 
@@ -165,10 +165,10 @@ class LeagueRankingTableView @JvmOverloads constructor(
                     cells.add(
                         LeagueRankingTableTextCell(
                             key = columnKey,
-                            name = "-",
-                            visible = index in visibleRange,
-                            maxWidth = width,
-                            width = item.name.length,
+                            value = "-",
+                            isInTop3 = index in visibleRange,
+                            maxWidthInChars = width,
+                            headerTextChars = item.name.length,
                             cellType = rankCellType)
                     )
                 }
@@ -177,10 +177,10 @@ class LeagueRankingTableView @JvmOverloads constructor(
                     cells.add(
                         LeagueRankingTableTextCell(
                             key = columnKey,
-                            name = "-",
-                            visible = index in visibleRange,
-                            maxWidth = width,
-                            width = item.name.length,
+                            value = "-",
+                            isInTop3 = index in visibleRange,
+                            maxWidthInChars = width,
+                            headerTextChars = item.name.length,
                             cellType = rankCellType)
                     )
                 }
@@ -215,19 +215,19 @@ class LeagueRankingTableView @JvmOverloads constructor(
         val emptyCells = mutableListOf<LeagueRankingCell>()
         // Header of the trailing filler column; its click action stretches the column over the leftover width
         emptyCells.add(
-            RankingTableEmptyCell(
+            LeagueRankingTableEmptyCell(
                 "empty",
                 "",
-                titleCell = true,
+                isHeader = true,
                 cellType = cellType
             ).apply { clickAction = { scheduleWidthAdjust() } })
 
         (0 until totalTableRowSize).forEach { index ->
             emptyCells.add(
-                RankingTableEmptyCell(
+                LeagueRankingTableEmptyCell(
                     "empty",
                     "",
-                    visible = index in visibleRange,
+                    isInTop3 = index in visibleRange,
                     cellType = cellType
                 )
             )
@@ -263,6 +263,15 @@ class LeagueRankingTableView @JvmOverloads constructor(
     fun saveScrollState() {
         // The scroll state is stored on the entity so it outlives this view's adapter.
         tableData?.savedState = binding.recyclerView.layoutManager?.onSaveInstanceState()
+    }
+
+    /**
+     * Called when the holding row is recycled: keeps the scroll state on the entity and releases the
+     * nested list; the next setData attaches it again.
+     */
+    fun recycle() {
+        saveScrollState()
+        binding.recyclerView.adapter = null
     }
 
     private fun restoreScrollState() {
@@ -322,7 +331,7 @@ class LeagueRankingTableView @JvmOverloads constructor(
                 // Only a trailing filler column is stretched. Any other last column is left alone.
                 if (filterItemDetail?.columnEntity?.columnKey == "empty") {
                     filterItemDetail.columnEntity.tableColumnCells.forEach {
-                        if (it is RankingTableEmptyCell) {
+                        if (it is LeagueRankingTableEmptyCell) {
                             it.updateWidth(remainingScreenSize)
                         }
                     }
