@@ -45,7 +45,7 @@ import app.provider.PlatformEventProvider
 import app.content3.PageName
 import settings.PlayerSettingsFragment
 import player.state2.PlayerState
-import chat.moderation.findRootView
+import viewbinding.ViewBindingUtils.findRootView
 import app.util.putTrackId
 import app.util.runIfAttached
 import app.playback.warning.WarningPopupEvent
@@ -77,7 +77,7 @@ class VodPlayerFragment :
 
     override val screenName get() = PageName.PLAY_PLAYER
 
-    override fun getPlatformEvent(): CpHandler = playerController
+    override val platformEvent: CpHandler get() = playerController
 
     private class PopupDismissListener(private val fragment: VodPlayerFragment) : PopupWindow.OnDismissListener {
         override fun onDismiss() {
@@ -107,7 +107,7 @@ class VodPlayerFragment :
     private val viewModel: VodViewModel by viewModels()
     private val playerController: CpHandler = CpHandlerImpl()
     private val keyListener = object : PlayerKeyListener {
-        override fun getView() = this@VodPlayerFragment.view
+        override val view get() = this@VodPlayerFragment.view
         override fun isVisible() = this@VodPlayerFragment.isVisible
 
         override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
@@ -176,7 +176,7 @@ class VodPlayerFragment :
 
     private fun finishHost() {
         // Paused before the host finishes, so playback does not go on while the activity closes.
-        viewModel.playerController.send(PlayerCommand.Pause())
+        viewModel.playerController.handleAction(PlayerCommand.Pause())
         hostActivity?.finish()
     }
 
@@ -190,7 +190,7 @@ class VodPlayerFragment :
 
     private fun startCastActivity(metadata: TitleMetadata, index: Int) {
         // start casting
-        val intent = CastActivity.IntentBuilder.build(requireContext(), metadata, true, index)
+        val intent = CastActivity.createIntent(requireContext(), metadata, true, index)
         startActivity(intent)
 
         // 핸드폰 플레이어 데이터를 캐스팅에 연관된 플레이어에 넣어줌
@@ -202,7 +202,7 @@ class VodPlayerFragment :
 
         // The picture-in-picture finish broadcast and finishHost come last, after the cast
         // activity has started and the title has been handed over.
-        PipController.helper.sendFinishBroadcast(requireContext())
+        PipController.sendFinishBroadcast(requireContext())
         finishHost()
     }
 
@@ -275,8 +275,8 @@ class VodPlayerFragment :
                 is ContentState.Failed -> {
                     // Only this one error code starts age verification and returns true; every
                     // other failure, and every other state, returns false.
-                    if (state.playbackInfo.error.message == "USR-2106") {
-                        viewModel.requestAgeVerification(state.contentMeta)
+                    if (state.error.exception.message == "USR-2106") {
+                        state.contentMeta?.let { viewModel.requestAgeVerification(it) }
                         true
                     } else {
                         false
@@ -295,7 +295,7 @@ class VodPlayerFragment :
 
     private fun onMoreClick(view: View) {
         if (playerController.isDrawerOpen() &&
-            playerController.getDrawerFragment() is PlayerSettingsFragment
+            playerController.drawerFragment is PlayerSettingsFragment
         ) {
             playerController.openDrawer()
         } else {
@@ -303,16 +303,16 @@ class VodPlayerFragment :
                 PlayerSettingsFragment.Type.VOD,
                 PlayerSettingsFragment.Mode.Full
             )
-            playerController.replaceDrawerFragment(settingsFragment, useBadge = false)
+            playerController.replaceDrawerFragment(settingsFragment)
             playerController.closeDrawer()
         }
     }
 
     private fun onEpisodesClick(view: View) {
-        val contentMeta = viewModel.playerController.stateFlow.value.contentMeta
+        val contentMeta = viewModel.playerController.contentStateFlow().value.contentMeta
         // Content without tvShowInfo, or no content at all, opens no episode list.
         val tvShowInfo = contentMeta?.tvShowInfo ?: return
-        val episodeFragment = EpisodeFragment.FACTORY.newInstance(
+        val episodeFragment = EpisodeFragment.newInstance(
 
             tvShowInfo.parentId,
             contentMeta.id,
@@ -321,15 +321,15 @@ class VodPlayerFragment :
             tvShowInfo.seasonFormat
         )
 
-        playerController.replaceDrawerFragment(episodeFragment, useBadge = false)
+        playerController.replaceDrawerFragment(episodeFragment)
         playerController.closeDrawer()
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         if (playerController.isDrawerOpen()) {
             // The drawer's fragment gets the first chance to handle back; if it handles it,
             // nothing else happens.
-            if (playerController.getDrawerFragment().handleBackPress()) {
+            if (playerController.drawerFragment.handleBackPress()) {
                 return
             }
             playerController.openDrawer()
@@ -341,10 +341,10 @@ class VodPlayerFragment :
         }
     }
 
-    override fun onHostStop() {
-        super.onHostStop()
+    override fun onStop() {
+        super.onStop()
 
-        when (val state = viewModel.playerController.stateFlow.value) {
+        when (val state = viewModel.playerController.contentStateFlow().value) {
             is ContentState.Playing,
             is ContentState.ImageReady,
             is ContentState.VideoReady -> {
@@ -354,6 +354,7 @@ class VodPlayerFragment :
                     playerController.pause()
                 }
             }
+            else -> {}
         }
     }
 
@@ -398,7 +399,7 @@ class VodPlayerFragment :
         super.onPause()
         // Listening stops while paused and is turned back on in onResume when no session is
         // connected.
-        castManager?.isListening = false
+        castManager?.setListening(false)
     }
 
     override fun onPictureInPictureModeChanged(isPip: Boolean) {
@@ -414,7 +415,7 @@ class VodPlayerFragment :
             if (it.isSessionConnected()) {
                 castCallback.onSessionAvailable(it.getCurrentSession())
             } else {
-                it.isListening = true
+                it.setListening(true)
             }
         }
 
@@ -470,12 +471,13 @@ class VodPlayerFragment :
                         // On return to full screen a still-open popup pauses playback before it is
                         // shown again.
                         if (popupWindow?.isShowing == true) {
-                            if (viewModel.playerController.playerStateFlow.value is PlayerState.Playing) {
-                                viewModel.playerController.send(PlayerCommand.Pause())
+                            if (viewModel.playerController.playerStateFlow().value is PlayerState.Playing) {
+                                viewModel.playerController.handleAction(PlayerCommand.Pause())
                             }
                             popupWindow?.contentView?.visible()
                         }
                     }
+                    else -> {}
                 }
             }
         }
