@@ -12,8 +12,6 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bottomsheet2.SelectionBottomSheet
-import catalog.isMovieContent
-import catalog.isSeriesContent
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
@@ -24,8 +22,6 @@ import com.telvilia.mobile.video.features.web.views.WebViewActivity
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding.view.RxView
 import app.contentdetail.ContentDetailFragment
-import contentpage.ContentDetailFragmentCompanionHolder
-import dateutil.remainingDays
 import video.support.isTablet
 import app.analytics.event4.ImpressionLogEvent
 import app.analytics.event4.ViewingEvent
@@ -64,6 +60,7 @@ class PurchaseHistoryFragment :
     private var impressionTracker: ExposureScrollListener? = null
     private var selectionSheet: SelectionBottomSheet? = null
     private var canDelete = false
+    private val startTime = System.currentTimeMillis()
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = exitToCaller()
@@ -107,7 +104,7 @@ class PurchaseHistoryFragment :
                         }
                     })
 
-                    submitSelection(purchaseViewModel.selectionItems)
+                    submitSelection(purchaseViewModel.menuItems)
                 }
                 selectionSheet?.show(requireActivity().supportFragmentManager, "BottomSheetSelectionFragment")
             }
@@ -116,25 +113,24 @@ class PurchaseHistoryFragment :
         override fun onDetailClicked(item: PurchaseHistoryItem) {
             val contentId = item.orderItems?.firstOrNull()?.content?.backgroundId
             // A missing order item or content counts as neither movie nor series.
-            val isMovie = item.orderItems?.firstOrNull()?.content?.isMovieContent() ?: false
+            val isMovie = item.orderItems?.firstOrNull()?.content?.type == "MOVIE"
 
-            val isSeries = item.orderItems?.firstOrNull()?.content?.isSeriesContent() ?: false
+            val isSeries = item.orderItems?.firstOrNull()?.content?.type == "TVSHOW"
 
             openContent(contentId, isMovie, isSeries)
         }
 
         override fun onHeaderClicked() {
-            val url = if (BuildVariant.isDevelopment()) {
+            val url = if (BuildVariant.isQaBuild()) {
                 "https://web.staging-video.example/tnc/tvod/"
             } else {
                 "https://video-service.example/tnc/tvod/"
             }
 
-            WebViewActivity.newBuilder()
-                .showHeader(true)
-                .showCloseButton(true)
-                .url(UrlUtils.buildUrl(url))
-                .start(requireActivity())
+            WebViewActivity.builder()
+                .setShowBackButton(true)
+                .setEncodeUrl(url)
+                .startFromActivity(requireActivity())
         }
     })
 
@@ -148,7 +144,7 @@ class PurchaseHistoryFragment :
             state?.let { renderState(it) }
         }
 
-        purchaseViewModel.pagedPurchases.observe(this) { pages ->
+        purchaseViewModel.pagedItems.observe(this) { pages ->
             pages?.let { submitPages(it) }
         }
 
@@ -167,7 +163,7 @@ class PurchaseHistoryFragment :
 
         setupToolbar(view)
         setupRecyclerView()
-        purchaseViewModel.loadPurchaseHistory()
+        purchaseViewModel.refresh()
     }
 
     @Override
@@ -186,7 +182,6 @@ class PurchaseHistoryFragment :
         trackPageView("exit")
     }
 
-    @Override
     override val screenName: PageName get() = PageName.MY_PURCHASE
 
     @Override
@@ -200,11 +195,11 @@ class PurchaseHistoryFragment :
     override fun reportImpressions(impressedData: List<ImpressionData>, purchaseOrder: Int, source: ExposureSource) {
         trackViewModel.logFeedRowImpression(
             getTrackSourceType(),
-            impressedData.joinToString { it.contentId },
-            purchaseOrder,
-            impressedData.joinToString { it.contentType },
+            impressedData.joinToString { it.impressedTitleId },
+            purchaseOrder.toLong(),
+            impressedData.joinToString { it.assetType },
             screenName.pageName,
-            ImpressionLogEvent.MY_PURCHASE.value
+            ImpressionLogEvent.MY_PURCHASE.eventName
         )
     }
 
@@ -217,9 +212,7 @@ class PurchaseHistoryFragment :
             if (SlowFrameFlags.totalSlow == true) {
                 val contentBottomSheetFragment = ContentDetailFragment.newInstance(
                     contentId = it,
-                    screenName = screenName,
-                    isMovie = isMovie,
-                    isEpisodesEndpoint = isSeries
+                    pageSource = screenName
                 )
 
                 navigateTo(
@@ -229,11 +222,9 @@ class PurchaseHistoryFragment :
                 )
             } else {
                 val contentBottomSheetFragment =
-                    ContentDetailFragmentCompanionHolder.newInstance(
-                        id = it,
-                        screen = screenName,
-                        isMovie = isMovie,
-                        isEpisodesEndpoint = isSeries
+                    ContentDetailFragment.newInstance(
+                        contentId = it,
+                        pageSource = screenName
                     )
                 addFragment(contentBottomSheetFragment)
             }
@@ -249,7 +240,7 @@ class PurchaseHistoryFragment :
 
         // Callers from search return to tab 1. Every other caller, including a missing
         // CALLER_MENU, returns to tab 3.
-        val tabIndex = if (callerMenu == PageName.SEARCH.value) 1 else 3
+        val tabIndex = if (callerMenu == PageName.SEARCH.pageName) 1 else 3
 
         (activity as? MainActivity)?.selectTab(tabIndex)
         requireActivity().onBackPressed()
@@ -290,10 +281,10 @@ class PurchaseHistoryFragment :
                 binding.viewLoading.visibility = View.GONE
 
                 showSnackbar(getString(R.string.tvod_purchase_history_refund_request_success))
-                purchaseViewModel.loadPurchaseHistory()
+                purchaseViewModel.refresh()
             }
 
-            is PurchaseHistoryState.ErrorState -> {
+            is PurchaseHistoryState.Error -> {
                 binding.viewLoading.visibility = View.GONE
 
                 binding.emptyPurchaseContainer.root.visibility = View.VISIBLE
@@ -340,7 +331,7 @@ class PurchaseHistoryFragment :
             actions[action] = SelectionItem(label)
         }
 
-        purchaseViewModel.updateSelectionItems(actions)
+        purchaseViewModel.updateMenuOptions(actions)
     }
 
     private fun trackPageView(type: String) {
@@ -352,19 +343,18 @@ class PurchaseHistoryFragment :
         Logger.debug("Page View Duration: $duration s")
 
         trackViewModel.logPageView(
-            screenId = screenName.pageName,
-            trigger = "user",
-            durationSeconds = duration,
-            eventType = type,
-            properties = null
+            pageName = screenName.pageName,
+            domain = "user",
+            position = duration,
+            pvAction = type
         )
     }
 
     // Only the fragment currently shown reports its pending impressions
     private fun flushImpressions() {
-        if (visibleFragment != this) return
+        if (currentFragment() != this) return
 
-        impressionTracker?.flush()
+        impressionTracker?.reportVisibility(doLog = true)
     }
 
     private fun setupRecyclerView() {
@@ -391,14 +381,14 @@ class PurchaseHistoryFragment :
         // When a refund request exists, its status label with the support number replaces all
         // other actions. A null or empty number leaves nothing after the colon. For example,
         // "0212345678" shows as "0212-3456-78".
-        if (item.refundRequests?.firstOrNull()?.status != null) {
-            val refundStatus = RefundStatus.fromValue(item.refundRequests?.firstOrNull()?.status.orEmpty())
+        if (item.refundRequests?.firstOrNull()?.getStatus() != null) {
+            val refundStatus = RefundStatus.fromValue(item.refundRequests?.firstOrNull()?.getStatus().orEmpty())
 
             // Support phone number is shown in groups of four digits
             actionContainer.add(
                 "${getString(refundStatus.labelResId)} " +
                     "(${getString(R.string.menu_call_customer_support)}: " +
-                    "${purchaseViewModel.customerSupportNumber.takeIf { it?.isNotEmpty() ?: false }?.chunked(4)?.joinToString("-") ?: ""})"
+                    "${purchaseViewModel.customerServiceNumber.takeIf { it?.isNotEmpty() ?: false }?.chunked(4)?.joinToString("-") ?: ""})"
             )
         } else {
             // With no refund request, PAID offers "refund" and every other status shows
@@ -419,18 +409,17 @@ class PurchaseHistoryFragment :
         transactionId: String?,
         orderId: String?
     ) {
-        trackViewModel.logEvent(
-            viewingEvent.value,
-            sourceScreen = screenName.pageName,
-            contentId = contentId,
-            transactionId = transactionId,
-            impressionId = contentId.orEmpty(),
-            purchaseOrder = orderId.orEmpty()
+        trackViewModel.logTvodAction(
+            action = viewingEvent.eventName,
+            pageName = screenName.pageName,
+            titleId = contentId.orEmpty(),
+            titleName = orderId.orEmpty(),
+            streamId = transactionId
         )
     }
 
     private fun refreshDelayed() {
-        impressionTracker?.trackVisibleItems(firstVisible)
+        impressionTracker?.refresh(force = true)
     }
 
     private fun showSnackbar(message: String) {
@@ -449,7 +438,7 @@ class PurchaseHistoryFragment :
                         val itemString = if (purchaseHistoryItem?.orderItems?.firstOrNull()?.expiresAt != null) {
                             // The remaining days until expiry, as text. "no_expiry_date" is used
                             // when there is no expiry.
-                            purchaseViewModel.selectedItem?.orderItems?.firstOrNull()?.expiresAt?.remainingDays().toString()
+                            purchaseViewModel.selectedItem?.orderItems?.firstOrNull()?.expiresAt?.let { TimeUnit.MILLISECONDS.toDays(it.time - System.currentTimeMillis()) }.toString()
                         } else {
                             "no_expiry_date"
                         }
@@ -463,7 +452,7 @@ class PurchaseHistoryFragment :
                             orderItem?.content?.title.orEmpty()
                         )
 
-                        purchaseViewModel.requestRefund()
+                        purchaseViewModel.createRefundRequest()
                     },
                     onCancelClick = { },
                     refundReasonSelectedCallback = { reason -> purchaseViewModel.setRefundReason(reason) }
