@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.content2.SelectableAttributes
 import app.content2.VideoQuality
-import app.provider.PlayerController
+import app.provider.CpHandler
 import com.telvilia.mobile.play.R
 import java.util.Locale
 
@@ -26,7 +26,7 @@ open class PlayerSettingType @JvmOverloads constructor() : Parcelable {
 
     open fun getTitle(context: Context): String = ""
 
-    open fun applySelection(handler: PlayerController?, clickedValue: String, isSDH: Boolean) {}
+    open fun applySelection(handler: CpHandler?, clickedValue: String, isSDH: Boolean) {}
 
     override fun describeContents(): Int = 0
 
@@ -66,7 +66,7 @@ open class PlayerSettingType @JvmOverloads constructor() : Parcelable {
          * clickedValue comes from the option's toString(). toFloat() throws NumberFormatException
          * if that string is not numeric.
          */
-        override fun applySelection(handler: PlayerController?, clickedValue: String, isSDH: Boolean) {
+        override fun applySelection(handler: CpHandler?, clickedValue: String, isSDH: Boolean) {
             handler?.setPlaybackSpeedValue(clickedValue.toFloat())
         }
     }
@@ -78,7 +78,7 @@ open class PlayerSettingType @JvmOverloads constructor() : Parcelable {
             val displayText = if (option == VideoQuality.AUTO) {
                 context.getString(R.string.autoQuality)
             } else {
-                option.value.toString()
+                option.maxHeight.toString()
             }
             val displaySubText = if (option == VideoQuality.AUTO) {
                 context.getString(R.string.autoSubtext)
@@ -88,7 +88,7 @@ open class PlayerSettingType @JvmOverloads constructor() : Parcelable {
             return SettingPlayerItem(
                 displayText = displayText,
                 displaySubText = displaySubText,
-                value = option.value.toString(),
+                value = option.maxHeight.toString(),
                 isChecked = (selected == option)
             )
         }
@@ -103,10 +103,9 @@ open class PlayerSettingType @JvmOverloads constructor() : Parcelable {
 
         override fun getTitle(context: Context): String = context.getString(R.string.player_video_quality)
 
-        override fun applySelection(handler: PlayerController?, clickedValue: String, isSDH: Boolean) {
-            // The value was built from option.value.toString(), so fromValue must accept that same
-            // string form.
-            handler?.setVideoQualityValue(VideoQuality.fromValue(clickedValue))
+        override fun applySelection(handler: CpHandler?, clickedValue: String, isSDH: Boolean) {
+            // The value was built from option.maxHeight.toString(), so it reads back as that height.
+            handler?.setVideoQualityValue(VideoQuality.fromMaxHeight(clickedValue.toInt()))
         }
     }
 
@@ -148,7 +147,7 @@ open class PlayerSettingType @JvmOverloads constructor() : Parcelable {
 
         override fun getTitle(context: Context): String = context.getString(R.string.player_audio_language)
 
-        override fun applySelection(handler: PlayerController?, clickedValue: String, isSDH: Boolean) {
+        override fun applySelection(handler: CpHandler?, clickedValue: String, isSDH: Boolean) {
             handler?.setAudioLanguageValue(clickedValue)
         }
     }
@@ -216,7 +215,7 @@ open class PlayerSettingType @JvmOverloads constructor() : Parcelable {
 
         override fun buildSettingItems(context: Context, attr: SelectableAttributes): List<SettingPlayerItem> {
             val items = attr.subtitles.options
-                .map { createSubtitleItem(context, it, attr.subtitles.selected, attr.subtitles.sdh) }
+                .map { createSubtitleItem(context, it, attr.subtitles.selected, attr.subtitles.isSelectedSdh) }
                 .sortedBy { it.displayText }
                 .toMutableList()
 
@@ -227,7 +226,7 @@ open class PlayerSettingType @JvmOverloads constructor() : Parcelable {
 
         override fun getTitle(context: Context): String = context.getString(R.string.player_subtitles)
 
-        override fun applySelection(handler: PlayerController?, clickedValue: String, isSDH: Boolean) {
+        override fun applySelection(handler: CpHandler?, clickedValue: String, isSDH: Boolean) {
             handler?.setSubtitleValue(clickedValue, isSDH)
         }
     }

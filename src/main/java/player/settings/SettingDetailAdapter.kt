@@ -50,18 +50,18 @@ class SettingDetailAdapter(
             binding.descriptionText.text = settingPlayerItem.displayText
 
             if (settingPlayerItem.isChecked) {
-                binding.cpplayerSettingSelected.visible()
+                binding.iconImage.visible()
                 binding.descriptionText.setTextColor(binding.root.context.getColor(R.color.selectedText))
             } else {
-                binding.cpplayerSettingSelected.gone()
+                binding.iconImage.gone()
                 binding.descriptionText.setTextColor(binding.root.context.getColor(R.color.unselectedText))
             }
 
             if (settingPlayerItem.displaySubText.isNotEmpty()) {
-                binding.cpplayerSettingSubText.visible()
-                binding.cpplayerSettingSubText.text = settingPlayerItem.displaySubText
+                binding.titleText.visible()
+                binding.titleText.text = settingPlayerItem.displaySubText
             } else {
-                binding.cpplayerSettingSubText.gone()
+                binding.titleText.gone()
             }
 
             // The handler reads itemClickListener at click time, so the listener assigned just

@@ -64,10 +64,10 @@ class SettingDetailItemView @JvmOverloads constructor(
     override fun setSelected(selected: Boolean) {
         // The indicator visibility and text colour always switch together.
         if (selected) {
-            binding.cpplayerSettingSelected.visible()
+            binding.iconImage.visible()
             binding.descriptionText.setTextColor(context.getColor(R.color.selected_text))
         } else {
-            binding.cpplayerSettingSelected.gone()
+            binding.iconImage.gone()
             binding.descriptionText.setTextColor(context.getColor(R.color.normal_text))
         }
     }

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 import player.pip.PipController
 import player.state2.PlayerState
 import cysanor.player.bindAll
-import playersettings.PlayerSettingsFragment
+import settings.PlayerSettingsFragment
 import app.playback.warning.WarningPopupEvent
 import app.content3.PageName
 import app.util.hideSystemUi
@@ -288,11 +288,11 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
         )
 
         playerController.replaceDrawerFragment(
-            fragment = PlayerSettingsFragment.newInstance(
-                stackId = PlayerSettingsFragment.StackId.NEWS,
-                initialScreenId = PlayerSettingsFragment.ScreenId.Full
+            PlayerSettingsFragment.newInstance(
+                PlayerSettingsFragment.PlayType.LIVE,
+                PlayerSettingsFragment.PlayerSize.Full
             ),
-            isStack = false
+            addToBackStack = false
         )
     }
 

@@ -299,9 +299,9 @@ class VodPlayerFragment :
         ) {
             playerController.openDrawer()
         } else {
-            val settingsFragment = PlayerSettingsFragment.create(
-                PlayerSettingsFragment.Type.VOD,
-                PlayerSettingsFragment.Mode.Full
+            val settingsFragment = PlayerSettingsFragment.newInstance(
+                PlayerSettingsFragment.PlayType.VOD,
+                PlayerSettingsFragment.PlayerSize.Full
             )
             playerController.replaceDrawerFragment(settingsFragment)
             playerController.closeDrawer()
