@@ -1,5 +1,6 @@
 package listeners
 
+import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.review.card.ReviewCard
@@ -46,14 +47,47 @@ class PaginationScrollListener(
         paused = true
     }
 
+    /**
+     * Reports the rows lying at least in part within [bounds], the part of the list on screen in
+     * the list's own coordinates. This serves a list laid out in full inside a scrolling page,
+     * where the layout manager counts every row as visible.
+     */
+    fun trackVisibleItems(bounds: Rect) {
+        reportRowsWithin(bounds)
+    }
+
+    /**
+     * The same check as [trackVisibleItems], run after the page holding the list scrolled.
+     */
+    fun trackScrolledItems(bounds: Rect) {
+        reportRowsWithin(bounds)
+    }
+
+    private fun reportRowsWithin(bounds: Rect) {
+        if (paused) return
+        val positions = ArrayList<Int>()
+        for (i in 0 until layoutManager.childCount) {
+            val child = layoutManager.getChildAt(i) ?: continue
+            if (child.bottom > bounds.top && child.top < bounds.bottom) {
+                positions.add(layoutManager.getPosition(child))
+            }
+        }
+        reportRows(positions)
+    }
+
     private fun reportVisibleRows() {
         if (paused) return
-        val items = adapter?.getCurrentList() ?: return
         val first = layoutManager.findFirstCompletelyVisibleItemPosition()
         val last = layoutManager.findLastCompletelyVisibleItemPosition()
         if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) return
+        reportRows(first..last)
+    }
+
+    private fun reportRows(positions: Iterable<Int>) {
+        val items = adapter?.getCurrentList() ?: return
         val newIds = ArrayList<String>()
-        for (position in first..minOf(last, items.size - 1)) {
+        for (position in positions) {
+            if (position < 0 || position >= items.size) continue
             when (val item = items[position]) {
                 is ReviewCard -> item.data?.cardData?.review?.reviewId?.let { id ->
                     if (reportedReviewIds.add(id)) newIds.add(id)

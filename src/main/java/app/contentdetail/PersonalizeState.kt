@@ -14,5 +14,7 @@ sealed class PersonalizeState {
         val data: PersonalizeData,
         val seasonChanged: Boolean = false,
     ) : PersonalizeState()
+    /** The content itself was loaded again. */
+    object ContentLoaded : PersonalizeState()
     data class Error(val errorInfo: ErrorInfo) : PersonalizeState()
 }

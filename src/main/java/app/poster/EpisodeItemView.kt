@@ -100,7 +100,7 @@ class EpisodeItemView(
             )
             binding.buttonDownloadEpisode.layoutParams = buttonLayoutParam
 
-            binding.titlePreviewContainer.progressWatching.indeterminateTintList =
+            binding.titlePreviewBinding.progressWatching.indeterminateTintList =
                 ColorStateList.valueOf(
                     ContextCompat.getColor(context, R.color.light_blue_650)
                 )
@@ -110,15 +110,15 @@ class EpisodeItemView(
                 alpha = 1f
             }
 
-            binding.titlePreviewContainer.playIcon.hide()
-            binding.titlePreviewContainer.playIconCardView.show()
+            binding.titlePreviewBinding.playIcon.hide()
+            binding.titlePreviewBinding.playIconCardView.show()
 
-            (binding.titlePreviewContainer.getRoot() as CardView).radius =
+            (binding.titlePreviewBinding.getRoot() as CardView).radius =
                 context.getDimensionPixelSizeCompat(
                     R.dimen.revamp_card_corner_radius
                 ).toFloat()
 
-            binding.titlePreviewContainer.imagePoster.run {
+            binding.titlePreviewBinding.imagePoster.run {
                 layoutParams = layoutParams.apply {
                     width =
                         context.getDimensionPixelSizeCompat(
@@ -133,10 +133,10 @@ class EpisodeItemView(
             buttonLayoutParam.height = getDimenPixelSize(R.dimen.episode_download_icon_size)
             binding.buttonDownloadEpisode.layoutParams = buttonLayoutParam
 
-            binding.titlePreviewContainer.playIcon.show()
-            binding.titlePreviewContainer.playIconCardView.hide()
+            binding.titlePreviewBinding.playIcon.show()
+            binding.titlePreviewBinding.playIconCardView.hide()
 
-            (binding.titlePreviewContainer.getRoot() as CardView).radius =
+            (binding.titlePreviewBinding.getRoot() as CardView).radius =
                 context.getDimensionPixelSizeCompat(
                     R.dimen.default_card_corner_radius
                 ).toFloat()
@@ -207,8 +207,8 @@ class EpisodeItemView(
             binding.revampLiveStatus.stopAnimation()
             binding.revampLiveStatus.hide()
         } else {
-            binding.titlePreviewContainer.liveStatus.stopAnimation()
-            binding.titlePreviewContainer.liveStatus.hide()
+            binding.titlePreviewBinding.liveStatus.stopAnimation()
+            binding.titlePreviewBinding.liveStatus.hide()
         }
     }
 
@@ -216,20 +216,20 @@ class EpisodeItemView(
         log("Type: Live")
         setupLiveProgressState()
         if (SlowFrameFlags.totalSlow == true) {
-            binding.titlePreviewContainer.liveStatus.hide()
+            binding.titlePreviewBinding.liveStatus.hide()
             binding.textDuration.hide()
             binding.infoTextContainer.hide()
             binding.revampLiveStatus.show()
             binding.revampLiveStatus.setStatusLive(true)
             binding.revampLiveStatus.startCountdown()
         } else {
-            binding.titlePreviewContainer.liveStatus.show()
-            binding.titlePreviewContainer.liveStatus.setStatusLive(true)
-            binding.titlePreviewContainer.liveStatus.startCountdown()
+            binding.titlePreviewBinding.liveStatus.show()
+            binding.titlePreviewBinding.liveStatus.setStatusLive(true)
+            binding.titlePreviewBinding.liveStatus.startCountdown()
         }
         // setupLiveProgressState may have shown the download button; a live episode always hides
         // it afterwards.
-        binding.titlePreviewContainer.playIcon.show()
+        binding.titlePreviewBinding.playIcon.show()
         binding.buttonDownloadEpisode.hide()
     }
 
@@ -238,9 +238,9 @@ class EpisodeItemView(
         binding.textDuration.text = context.getString(R.string.episode_unavailable)
         postAdjustOrientation()
         binding.textDuration.show()
-        binding.titlePreviewContainer.playIcon.hide()
+        binding.titlePreviewBinding.playIcon.hide()
         binding.buttonDownloadEpisode.hide()
-        binding.titlePreviewContainer.liveStatus.hide()
+        binding.titlePreviewBinding.liveStatus.hide()
         setProgressVisible(false)
     }
 
@@ -251,12 +251,12 @@ class EpisodeItemView(
 
         episode?.personalizeData?.let {
             if (SlowFrameFlags.totalSlow == true) {
-                binding.titlePreviewContainer.revampProgressWatching.apply {
+                binding.titlePreviewBinding.revampProgressWatching.apply {
                     max = it.length
                     progress = it.position
                 }
             } else {
-                binding.titlePreviewContainer.progressWatching.apply {
+                binding.titlePreviewBinding.progressWatching.apply {
                     max = it.length
                     progress = it.position
                 }
@@ -264,7 +264,7 @@ class EpisodeItemView(
             setProgressVisible(hasWatchProgress)
         }
 
-        binding.titlePreviewContainer.playIcon.show()
+        binding.titlePreviewBinding.playIcon.show()
 
         episode?.apply {
             // An enabled download resets the button to state 0; any state from setDownloadProgress
@@ -282,7 +282,7 @@ class EpisodeItemView(
     private fun setupUpcomingLiveState() {
         log("Type: Upcoming Live")
         setupUnavailableState()
-        binding.titlePreviewContainer.liveStatus.stopAnimation()
+        binding.titlePreviewBinding.liveStatus.stopAnimation()
         episode?.let { episode ->
             episode.expiry ?: return@let
             binding.textDuration.show()
@@ -305,19 +305,19 @@ class EpisodeItemView(
         // revamp bar.
         if (visible) {
             if (SlowFrameFlags.totalSlow == true) {
-                binding.titlePreviewContainer.progressWatching.hide()
-                binding.titlePreviewContainer.revampProgressWatching.show()
-                binding.titlePreviewContainer.progressBlurView.show()
-                binding.titlePreviewContainer.progressBlurView.invalidate()
+                binding.titlePreviewBinding.progressWatching.hide()
+                binding.titlePreviewBinding.revampProgressWatching.show()
+                binding.titlePreviewBinding.progressBlurView.show()
+                binding.titlePreviewBinding.progressBlurView.invalidate()
             } else {
-                binding.titlePreviewContainer.progressWatching.show()
-                binding.titlePreviewContainer.progressBlurView.hide()
-                binding.titlePreviewContainer.revampProgressWatching.hide()
+                binding.titlePreviewBinding.progressWatching.show()
+                binding.titlePreviewBinding.progressBlurView.hide()
+                binding.titlePreviewBinding.revampProgressWatching.hide()
             }
         } else {
-            binding.titlePreviewContainer.progressBlurView.hide()
-            binding.titlePreviewContainer.progressWatching.hide()
-            binding.titlePreviewContainer.revampProgressWatching.hide()
+            binding.titlePreviewBinding.progressBlurView.hide()
+            binding.titlePreviewBinding.progressWatching.hide()
+            binding.titlePreviewBinding.revampProgressWatching.hide()
         }
     }
 
@@ -374,7 +374,7 @@ class EpisodeItemView(
         this.observing = observing
         episode.player?.let {
             (it.storyArt ?: it.background)?.url?.let { string ->
-                binding.titlePreviewContainer.imagePoster.loadImageWithTransition(
+                binding.titlePreviewBinding.imagePoster.loadImageWithTransition(
                     context,
                     string,
                     imgResizeWidth
@@ -444,7 +444,7 @@ class EpisodeItemView(
         // This must be stored before bindActionType runs, because setupLiveProgressState reads it
         // to decide whether the download button is shown.
         downloadEnabled = isDownloadEnabled
-        binding.titlePreviewContainer.liveStatus.stopAnimation()
+        binding.titlePreviewBinding.liveStatus.stopAnimation()
         binding.buttonDownloadEpisode.visibility = if (isDownloadEnabled) {
             View.VISIBLE
         } else {

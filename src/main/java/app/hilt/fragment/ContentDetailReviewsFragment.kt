@@ -13,7 +13,7 @@ import app.content3.PageName
 import app.contentdetail2.DetailState
 import app.contentdetail2.ReviewSectionView
 import app.detail.tabs.ContentDetailTab
-import app.review.listeners.ReviewActionListener
+import listeners.ReviewActionListener
 import app.util.runDelayed
 import app.util.runIfAttached
 import app.util.runIfViewAttached
@@ -58,7 +58,7 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
     private var parentCallback: ReviewSectionView? = null
 
     override val reviewList: RecyclerView
-        get() = binding.ratingReviewList.reviewList
+        get() = binding.ratingReviewList.getReviewList()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -74,7 +74,7 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
         loadReviewsIfNeeded()
     }
 
-    override fun getScreenName(): PageName {
+    override val screenName: PageName get() {
         return PageName.NO_NAME
     }
 
@@ -84,7 +84,7 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
 
     private fun setupRatingView() {
         val listener = object : ReviewActionListener {
-            override fun onRatingShown(rating: Float, ratingCount: Long) {
+            override fun onRatingChanged(rating: Float, ratingCount: Long) {
                 // Impressions are tracked only while this fragment is visible and the list has
                 // loaded. A missing product id is sent as an empty content id.
                 if (isVisible && reviewViewModel.reviewListLiveData.value is ReviewState.ReviewListLoaded) {
@@ -99,11 +99,11 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
                 }
             }
 
-            override fun onRefreshRequested() {
+            override fun onEmptyAction() {
                 refreshPending = true
             }
 
-            override fun onReviewsShown(reviewIds: String) {
+            override fun onReviewIdsChosen(reviewIds: String) {
                 if (isVisible && reviewViewModel.reviewListLiveData.value is ReviewState.ReviewListLoaded) {
                     Logger.debug("reviewIds = $reviewIds")
                     val contentId = reviewViewModel.product?.id ?: ""
@@ -117,12 +117,12 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
 
         parentViewModel.selectTab(
             ContentDetailTab.TabType2.REVIEWS, DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(
-                visible = true,
-                isUpdated = true
+                isShow = true,
+                tabLoaded = true
             )
         )
 
-        val reviewController = parentCallback?.getReviewModel()
+        val reviewController = parentCallback?.reviewModel
         // The same controller, possibly null, fills all five handler roles.
         binding.ratingReviewList.setUp(reviewController,
                 reviewController,
@@ -134,7 +134,7 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
         // hitRect starts as the list's bounds in its parent. getLocalVisibleRect below overwrites
         // it with the visible area, and both tracking calls reuse that last value.
         binding.ratingReviewList.getHitRect(hitRect)
-        val reviewList = binding.ratingReviewList.reviewList
+        val reviewList = binding.ratingReviewList.getReviewList()
         reviewList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -160,7 +160,7 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
         if (reviewListLiveData.value is ReviewState.ReviewListLoaded) {
             scrollToTop()
         } else {
-            runDelayed(500L) {
+            runDelayed(this, 500L) {
                 clearReviews()
             }
         }
@@ -199,16 +199,16 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
     override fun refresh() {
         parentViewModel.selectTab(
             ContentDetailTab.TabType2.REVIEWS,
-            DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(visible = true, isUpdated = false),
+            DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(isShow = true, tabLoaded = false),
                 true)
     }
 
     override fun setReviewsVisible(visible: Boolean) {
         if (visible) {
             // Animates back to the top when shown, and jumps without animation when hidden.
-            binding.ratingReviewList.reviewList.smoothScrollToPosition(0)
+            binding.ratingReviewList.getReviewList().smoothScrollToPosition(0)
         } else {
-            binding.ratingReviewList.reviewList.scrollToPosition(0)
+            binding.ratingReviewList.getReviewList().scrollToPosition(0)
         }
     }
 
@@ -216,12 +216,12 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
     private fun loadReviewsIfNeeded() {
         // The rating list is set up and observed only when none of these hold. Otherwise this only
         // marks the reviews tab visible.
-        if (parentViewModel.isLoggedIn() || parentCallback?.isReviewVisible == true || parentViewModel.isRecommendationShown()) {
+        if (parentViewModel.isLoggedIn() || parentCallback?.isReviewVisible() == true || parentViewModel.isRecommendationShown()) {
             parentViewModel.selectTab(
                 ContentDetailTab.TabType2.REVIEWS,
                 DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(
-                    visible = true,
-                    isUpdated = false
+                    isShow = true,
+                    tabLoaded = false
                 ))
         } else {
             setupRatingView()
@@ -277,11 +277,11 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
             // step.
             reviewViewModel.removeListItem(state.itemPosition)
             binding.ratingReviewList.removeItem(state.itemPosition)
-            ReviewListController.showSnackbar(parentCallback?.anchorView,
+            ReviewListController.showSnackbar(parentCallback?.view,
                     message = getString(R.string.review_deleted))
 
             parentCallback?.let {
-                it.refreshContent(parentViewModel.getContent())
+                it.updateReviewSection(parentViewModel.getContent())
             }
         } else if (state is ReviewState.ReviewEdited) {
             binding.ratingReviewList.insertItem(state.review, state.itemPosition)
@@ -289,7 +289,7 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
             reviewViewModel.removeListItem(state.itemPosition)
             // Info items are removed the same way as deleted reviews, keeping the ViewModel list
             // and the view aligned.
-            binding.ratingReviewList.removeInfoItem(state.itemPosition)
+            binding.ratingReviewList.removeEligibilityInfoCard(state.itemPosition)
         } else if (state is ReviewState.ReviewEmpty) {
             showLoading()
         } else if (state is ReviewState.ReviewError) {

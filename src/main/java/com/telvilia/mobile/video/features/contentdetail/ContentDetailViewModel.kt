@@ -11,7 +11,7 @@ import app.config.AccountManager
 import app.config.DeviceStore
 import app.config.ExpirableCache
 import app.contentdetail.ContentsState
-import detailstate.ContentsStateHolder
+import app.contentdetail.BottomTabStatus
 import app.contentdetail.EpisodesState
 import app.contentdetail.ListState
 import app.contentdetail.PersonalizeState
@@ -57,8 +57,8 @@ class ContentDetailViewModel(
 ) : BaseViewModel() {
 
     // Member variables to manage content and episode information
-    private var isLiveOnline = false                // Taken from the personalize data of the loaded content
-    private var isTrailerAvailable = false          // Taken from the personalize data of the loaded content
+    private var isLiveOnline = false                // Taken from the loaded content: live now
+    private var isTrailerAvailable = false          // Taken from the loaded content: a trailer set to play
     private var isFirstLoad = false                 // Flag indicating whether this is the first time content is loaded
     private var isPlayerOpened = false              // Flag to check if the player is currently open
     private var isSeasonLoaded = false              // Set when the personalize data marks the end of the series
@@ -134,7 +134,7 @@ class ContentDetailViewModel(
             }
         // This reads the currentContent set just above, so these two assignments must stay in this
         // order.
-        selectedEpisode = if (content.type == "EPISODE" && !(currentContent?.personalize?.endOfSeries ?: false)) {
+        selectedEpisode = if (content.type == "EPISODE" && !(currentContent?.personalizeData?.endOfSeries ?: false)) {
             content
         } else {
             null
@@ -168,14 +168,14 @@ class ContentDetailViewModel(
                 episodeListStateLive.value = EpisodesState.Loading
                 val formattedType = sortOrder?.value
                 // Episodes are requested 40 per page
-                val result = contentRepository.getEpisodeDetail(
+                val result = contentRepository.getPagedTvShowEpisodes(
                     bindingContentId,
                     selectedIndex,
                     index,
                     40,
                     true,
                     isSilent,
-                    orderBy = formattedType
+                    overrideSortOrder = formattedType
                 )
                 if (result is Result.Success) {
                     // Re-fetching an earlier page in full mode must not move the pagination
@@ -224,7 +224,7 @@ class ContentDetailViewModel(
                                 episodeList,
                                 startIndex,
                                 listSize,
-                                SortOrder.of(result.data.sortOrder),
+                                SortOrder.fromValue(result.data.sortOrder),
                                 selectedIndex == -1
                             )
                         }
@@ -238,13 +238,13 @@ class ContentDetailViewModel(
                         val position = episodeList.indexOfFirst { it.id == currentEpisodeId }
                         if (position > -1) {
                             selectedIndexLive.value =
-                                if (selectedEpisode?.personalize?.let { it.position > 0 } == true) position else -1
+                                if (selectedEpisode?.personalizeData?.let { it.position > 0 } == true) position else -1
                         }
                     }
                 }
 
                 if (result is Result.Error) {
-                    episodeListStateLive.value = EpisodesState.EpisodesError(
+                    episodeListStateLive.value = EpisodesState.Error(
                         result.errorInfo
                     )
                     // An error still counts as loaded, so the tab state is not held back.
@@ -256,7 +256,7 @@ class ContentDetailViewModel(
     }
 
     private fun applySeasonInfo(it: Content?): Boolean {
-        seasonIndexList = currentContent?.seasons ?: emptyList()
+        seasonIndexList = currentContent?.seasonList ?: emptyList()
         // The -1 "all seasons" entry is added only when seasons can be selected and there are at
         // least two. For example, [1, 2, 3] becomes [-1, 1, 2, 3], while [1] stays [1].
         val existed = isSeasonSelectable && seasonIndexList.size > 1
@@ -272,7 +272,7 @@ class ContentDetailViewModel(
                 isSeasonSelectable -> -1
                 else -> 0
             }
-        val personalize = it?.personalize
+        val personalize = it?.personalizeData
         // A season from personalize data wins only when seasons are selectable and it is above 0.
         // Without that, the selected episode's number is used, then the default.
         previousSelectedIndex =
@@ -350,13 +350,13 @@ class ContentDetailViewModel(
     }
 
     fun selectSort(position: Int): SortOrder {
-        val sortType = sortItems[position].key
+        val sortType = sortItems[position].description
         // Compares the stored order's value with the item key. The list is reloaded only when the
         // sort changes.
         if ((episodeListStateLive.value as? EpisodesState.EpisodesLoaded)?.orderBy?.value != sortType) {
-            loadEpisodePage(1, false, isPaginating, SortOrder.of(sortType))
+            loadEpisodePage(1, false, isPaginating, SortOrder.fromValue(sortType))
         }
-        return SortOrder.of(sortType)
+        return SortOrder.fromValue(sortType)
     }
 
     fun getCastNames(): String {
@@ -374,20 +374,20 @@ class ContentDetailViewModel(
 
     fun refreshContent(forceRefresh: Boolean = false, isSilent: Boolean = false) {
         viewModelScope.launch {
-            // The flags are taken from personalize data before the content is stored. Missing data
-            // counts as false.
+            // The flags are taken from the content before it is stored: live now, and a trailer set
+            // to play. A missing flag counts as false.
             contentRepository.getContentDetail(getContentId(), forceRefresh, isSilent)
                 .also {
                     if (it is Result.Success) {
                         val content = it.data
-                        setLiveOnline(content.personalize?.liveOnline ?: false)
-                        setTrailerAvailable(content.personalize?.trailerAvailable ?: false)
+                        setLiveOnline(content.isLive)
+                        setTrailerAvailable(content.featureFlags?.isAutoPlayTrailer ?: false)
                         setCurrentContent(content)
                         currentContentLive.value = getCurrentContent()
                         contentStateLive.value = PersonalizeState.ContentLoaded
                     }
                     if (it is Result.Error) {
-                        contentStateLive.value = PersonalizeState.ContentError(it.errorInfo)
+                        contentStateLive.value = PersonalizeState.Error(it.errorInfo)
                         EventBus.getDefault().post(it.errorInfo)
                     }
                 }
@@ -397,7 +397,7 @@ class ContentDetailViewModel(
     private fun loadRelatedContent() {
         viewModelScope.launch {
             // Only the first page of 18 related items is requested.
-            contentRepository.getRelatedContent(getContentId(), 1, 18, pageSourceNavigator.getPageSource())
+            contentRepository.getRelatedContent(getContentId(), 1, 18, pageSourceNavigator.currentScreenName)
                 .also {
                     if (it is Result.Success) {
                         val related = it.data
@@ -405,14 +405,14 @@ class ContentDetailViewModel(
                         setLowerCaseTitle(related.title?.lowercase(Locale.getDefault()) ?: "")
                         val list = related.data
                         relatedStateLive.value =
-                            if (list.isNotEmpty()) ContentsState.ContentsLoaded(list) else ContentsState.Empty
+                            if (list.isNotEmpty()) ContentsState.ContentsLoaded(list) else ContentsState.Idle
                         isRelatedLoaded = true
                         refreshContentState()
                         // Set to false only after a successful load.
                         setRelatedReady(false)
                     }
                     if (it is Result.Error) {
-                        relatedStateLive.value = ContentsState.ContentsError(it.errorInfo)
+                        relatedStateLive.value = ContentsState.Error(it.errorInfo)
                         isRelatedLoaded = true
                         refreshContentState()
                     }
@@ -446,7 +446,7 @@ class ContentDetailViewModel(
      */
     fun getGenreNames(): String {
         var value = ""
-        currentContentLive.value?.genres?.run {
+        currentContentLive.value?.tags?.map { it.label }?.run {
             if (isNotEmpty()) {
                 value = joinToString(", ")
             }
@@ -515,7 +515,7 @@ class ContentDetailViewModel(
                             loadEpisodePage(1, false, isSilent, null)
                         }
                 }
-                playlistRepository.refresh(getContentId())
+                playlistRepository.isInMyList(getContentId())
             }
         }
         // These start their own coroutines and do not wait for the metadata request above.
@@ -545,11 +545,10 @@ class ContentDetailViewModel(
         supervisorScope {
             // A limit of 1 is enough, since only whether any room exists is reported.
             roomRepository.getGroupedRoomsList(
-                offset = 0,
                 page = 1,
+                perPage = 1,
                 limit = 1,
-                source = getContentId(),
-                garneRelLoadMore = isFirstOne
+                filterTitleId = getContentId()
             ).also {
                 if (it is Result.Success) {
                     hasRoomsLive.value = it.data.data.any()
@@ -589,15 +588,15 @@ class ContentDetailViewModel(
         viewModelScope.launch {
             contentRepository.getContentMetadata(
                 bindingContentId,
-                currentContent?.isTvod() ?: false,
-                currentContent?.isLive() ?: false
+                currentContent?.isTvod ?: false,
+                currentContent?.isLive ?: false
             ).also {
                 if (it is Result.Success) {
                     it.data.let { personalizeData ->
                         Logger.log("personalize $personalizeData")
                         // Only the stored content gets the new personalize data.
                         // currentContentLive is not updated here.
-                        setCurrentContent(currentContent?.copy(personalize = personalizeData))
+                        setCurrentContent(currentContent?.copy(personalizeData = personalizeData))
                         contentStateLive.value =
                             PersonalizeState.PersonalizeLoaded("MOVIE", personalizeData)
                     }
@@ -681,13 +680,13 @@ class ContentDetailViewModel(
      * Returns the number of columns to display in a grid layout, depending on the device type.
      * If the device is a tablet, it returns 2; otherwise, it returns 1.
      */
-    fun getColumnSpan(): Int = if (deviceManager.getDeviceType() == "tablet") 2 else 1
+    fun getColumnSpan(): Int = if (deviceManager.deviceType == "tablet") 2 else 1
 
     /**
      * Returns the span count (number of grid columns) for grid layout, depending on the device type.
      * If the device is a tablet, it returns 6; otherwise, it returns 3.
      */
-    fun getGridSpan(): Int = if (deviceManager.getDeviceType() == "tablet") 6 else 3
+    fun getGridSpan(): Int = if (deviceManager.deviceType == "tablet") 6 else 3
 
     /**
      * Handles an incoming [Deeplink] by posting it to the [deeplinkRepository].
@@ -695,7 +694,7 @@ class ContentDetailViewModel(
      * @param deeplink The deeplink object containing navigation data.
      */
     fun handleDeeplink(deeplink: Deeplink) {
-        deeplinkRepository.postDeeplink(deeplink)
+        deeplinkRepository.escapeKidsProfileModeAndHandleDeepLink(deeplink)
     }
 
     fun isLastPage(): Boolean = currentPage == lastPage
@@ -704,7 +703,7 @@ class ContentDetailViewModel(
 
     fun getToolTipShownLive(): LiveData<Boolean> = toolTipShownLive
 
-    fun isLoggedIn(): Boolean = accountManager.isLoggedIn()
+    fun isLoggedIn(): Boolean = accountManager.isKidMode
 
     fun isSubscribedState(): Boolean = isSubscribed
 
@@ -824,11 +823,11 @@ class ContentDetailViewModel(
         // Nothing is posted while there is no current content.
         currentContent?.let { content ->
             val contentLoaded = if (content.type == "TVSHOW") isEpisodeLoaded && isClipLoaded && isRelatedLoaded else isClipLoaded && isRelatedLoaded
-            val state = ContentsStateHolder(
+            val state = BottomTabStatus(
                 episodeListStateLive.value is EpisodesState.EpisodesLoaded,
                 episodeStateLive.value is ListState.ContentsLoaded,
                 relatedStateLive.value is ContentsState.ContentsLoaded,
-                (!accountManager.isLoggedIn() && content.releaseStatus.let { it != null && it != AvailabilityStatus.NA.name && it != AvailabilityStatus.COMINGSOON.name })
+                (!accountManager.isKidMode && content.availability.let { it != null && it != AvailabilityStatus.NA.name && it != AvailabilityStatus.COMINGSOON.name })
             )
             playerStateLive.value = TabState.TabLoaded(contentLoaded, content.type, state)
         }

@@ -79,6 +79,7 @@ class RevampContentDetailViewModel(
     private var purchasable = false
     private var purchaseRequired = false
     private var personalized = false
+    private var recommendationShown = false
 
     /**
      * Read once on first access. A missing CONTENT_ID gives an empty id, which is passed on to the
@@ -742,6 +743,13 @@ class RevampContentDetailViewModel(
     }
 
     fun isPurchaseRequired(): Boolean = purchaseRequired
+
+    /** Whether the page has shown its recommendations (the similar titles) yet. */
+    fun isRecommendationShown(): Boolean = recommendationShown
+
+    fun setRecommendationShown(value: Boolean) {
+        this.recommendationShown = value
+    }
 
     fun setAutoPlay(value: Boolean) {
         this.autoPlay = value

@@ -20,8 +20,8 @@ import playback.listeners.ProgressListener
 import playback.listeners.ReadyListener
 import playback.listeners.StateListener
 import review.Review
-import tracking.PaginationScrollListener
-import tracking.ReviewActionListener
+import listeners.PaginationScrollListener
+import listeners.ReviewActionListener
 
 /**
  * Review list for the revamp layout. setUp must run first, and until it does, every list operation
@@ -49,13 +49,13 @@ class RevampReviewRatingView @JvmOverloads constructor(
         isReportReviewEnabled: Boolean
     ) {
         adapter = ReviewListAdapter(
-            metricsListener = metricsListener,
-            readyListener = readyListener,
-            eventListener = eventListener,
-            stateListener = stateListener,
-            progressListener = progressListener,
+            shareScoreListener = metricsListener,
+            cardListener = readyListener,
+            thumbsListener = eventListener,
+            seeAllListener = stateListener,
+            infoCardListener = progressListener,
             isReportReviewEnabled = isReportReviewEnabled,
-            isRevampReviewEnabled = true
+            isRevamp = true
         )
         val manager = LinearLayoutManager(context)
         binding.reviewList.apply {
@@ -66,14 +66,14 @@ class RevampReviewRatingView @JvmOverloads constructor(
                 SpacingItemDecoration(
                     this.context,
                     R.dimen.spacing_normal,
-                    SpacingItemDecoration.Spacing.Position.VERTICAL_BEGIN
+                    SpacingItemDecoration.Companion.OffsetType.VERTICAL_BEGIN
                 )
             )
             addItemDecoration(
                 SpacingItemDecoration(
                     this.context,
                     R.dimen.spacing_small,
-                    SpacingItemDecoration.Spacing.Position.VERTICAL_END
+                    SpacingItemDecoration.Companion.OffsetType.VERTICAL_END
                 )
             )
         }
@@ -83,7 +83,7 @@ class RevampReviewRatingView @JvmOverloads constructor(
             impressionTracker = PaginationScrollListener(
                 manager,
                 adapter,
-                reviewActionListener = reviewActionListener
+                reviewActionListener
             )
         }
     }
@@ -96,7 +96,7 @@ class RevampReviewRatingView @JvmOverloads constructor(
     }
 
     fun setPlaceholderVisible(visible: Boolean) {
-        binding.placeholderReviewRating.root.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.placeholderReviewRatingBinding.root.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun insertItem(listItem: ReviewListItem, position: Int) {
@@ -113,7 +113,7 @@ class RevampReviewRatingView @JvmOverloads constructor(
      */
     fun removeEligibilityInfoCard(position: Int) {
         position.takeIf {
-            it > -1 && adapter?.getItemViewType(position) == ReviewCardType2.REVIEW_ELIGIBILITY_INFO_CARD.count
+            it > -1 && adapter?.getItemViewType(position) == ReviewCardType2.REVIEW_ELIGIBILITY_INFO_CARD.getCount()
         }?.let {
             removeItem(position)
         }
@@ -124,7 +124,7 @@ class RevampReviewRatingView @JvmOverloads constructor(
      */
     fun removeShareScoreCard(review: Review?) {
         review?.takeIf {
-            it.itemPosition > -1 && adapter?.getItemViewType(it.itemPosition) == ReviewCardType2.REVIEW_SHARE_SCORE_CARD.count
+            it.itemPosition > -1 && adapter?.getItemViewType(it.itemPosition) == ReviewCardType2.REVIEW_SHARE_SCORE_CARD.getCount()
         }?.let {
             removeItem(it.itemPosition)
         }

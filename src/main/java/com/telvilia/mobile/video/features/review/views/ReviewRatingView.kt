@@ -19,8 +19,8 @@ import myreview.ReviewListAdapter
 import review.Review
 import app.review.card.ReviewCardType2
 import app.review.card.ReviewListItem
-import reviewtracking.PaginationScrollListener
-import reviewtracking.ReviewActionListener
+import listeners.PaginationScrollListener
+import listeners.ReviewActionListener
 
 /**
  * Hosts a vertical list of review cards plus a placeholder. Nothing is shown until setUp installs
@@ -101,7 +101,7 @@ class ReviewRatingView @JvmOverloads constructor(
     }
 
     fun setPlaceholderVisible(isVisible: Boolean) {
-        binding.placeholderReviewRating.root.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.placeholderReviewRatingBinding.root.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun onDetachedFromWindow() {
@@ -112,11 +112,11 @@ class ReviewRatingView @JvmOverloads constructor(
     }
 
     fun onScrollVisibleBounds(scrollBounds: Rect) {
-        impressionTracker?.onScrollVisibleBounds(scrollBounds)
+        impressionTracker?.trackVisibleItems(scrollBounds)
     }
 
     fun onScrollBoundsUpdated(scrollBounds: Rect) {
-        impressionTracker?.onScrollBoundsUpdated(scrollBounds)
+        impressionTracker?.trackScrolledItems(scrollBounds)
     }
 
     fun removeShareScoreCard(review: Review?) {
@@ -124,7 +124,7 @@ class ReviewRatingView @JvmOverloads constructor(
             // An itemPosition of -1 means the review has no place in the list. Checking the view
             // type first ensures only a share-score card is removed at that position.
             if (it.itemPosition > -1 &&
-                adapter?.getItemViewType(it.itemPosition) == ReviewCardType2.REVIEW_SHARE_SCORE_CARD.count
+                adapter?.getItemViewType(it.itemPosition) == ReviewCardType2.REVIEW_SHARE_SCORE_CARD.getCount()
             ) {
                 removeItemAt(it.itemPosition)
             }
@@ -134,7 +134,7 @@ class ReviewRatingView @JvmOverloads constructor(
     fun removeEligibilityInfoCard(position: Int) {
         // Removal happens only if the card at that position is still the eligibility info card.
         if (position > -1 &&
-            adapter?.getItemViewType(position) == ReviewCardType2.REVIEW_ELIGIBILITY_INFO_CARD.count
+            adapter?.getItemViewType(position) == ReviewCardType2.REVIEW_ELIGIBILITY_INFO_CARD.getCount()
         ) {
             removeItemAt(position)
         }
