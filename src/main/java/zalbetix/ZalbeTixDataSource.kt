@@ -9,6 +9,7 @@ import app.content3.PageName
 import app.playback2.EntryType
 import app.roomtitle.RoomTitleListItem
 import app.content5.SearchGroup
+import app.model.asTitleItem
 import com.telvilia.mobile.video.features.garnerel.creation.CreationState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -102,7 +103,7 @@ internal class ZalbeTixDataSource constructor(
           }
           val itemList = mutableListOf<RoomTitleListItem>()
           group?.contents?.forEach {
-            val item = RoomTitleListItem(it.toContent())
+            val item = RoomTitleListItem(it.asTitleItem().toContent())
             itemList.add(item)
           }
 
@@ -189,7 +190,7 @@ internal class ZalbeTixDataSource constructor(
           }
           val itemList = mutableListOf<RoomTitleListItem>()
           group?.contents?.forEach {
-            val item = RoomTitleListItem(it.toContent())
+            val item = RoomTitleListItem(it.asTitleItem().toContent())
             itemList.add(item)
           }
 
