@@ -22,12 +22,14 @@ import com.telvilia.mobile.video.commons.helpers.DialogHelper
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegates
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.databinding.ActivityOnboardingV2Binding
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.loading.LoadingActivity
 import com.telvilia.mobile.video.features.notification.NotificationViewModel
 import com.telvilia.mobile.video.features.profile.NameCheckState
 import com.telvilia.mobile.video.features.profile.ProfilePinActivity
 import com.telvilia.mobile.video.features.profile.ProfileSaveState
 import com.telvilia.mobile.video.features.profile.ProfileViewModel
+import com.telvilia.mobile.video.features.tncv2.TncV2ViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding.view.RxView
@@ -36,7 +38,7 @@ import app.viewmodel.TncV2BottomSheetDialogFragment
 import app.content3.PageName
 import app.content3.PromptType
 import video.support.isTablet
-import extensions.toDateStringForConsent
+import app.util.toLocalizedDateString
 import app.genrelist.OnboardingLoadingFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -47,7 +49,7 @@ import app.model.ProfileData
 import app.model.ProfileUpdateRequest
 import app.notification.NotificationOption
 import app.notification.NotificationOptionListItem
-import notification.NotificationSettingsState
+import app.notification.NotificationSettingsState
 import app.genre.MainPagerAdapter
 import app.selection.ui.SelectionListAdapter2
 import viewbinding.ViewBindingUtils
@@ -124,6 +126,8 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
     private val notificationViewModel: NotificationViewModel by viewModels()
 
     private val trackViewModel: TrackViewModel by viewModels()
+    private val tncViewModel: TncV2ViewModel by viewModels()
+    private val abTestViewModel: ABTestViewModel by viewModels()
 
     private lateinit var pagerAdapter: MainPagerAdapter
     private lateinit var notifOptionPopupWindow: ListPopupWindow
@@ -143,13 +147,13 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
     }
 
     private fun trackProfileSelection(profileData: ProfileData) {
-        val selectedContentTitles: String = onboardingViewModel.getSelectedContentTitles().joinToString(",")
+        val selectedContentTitles: String = onboardingViewModel.selectedContentTitles.joinToString(",")
         trackViewModel.logProfileSelection(profileData, selectedContentTitles, onboardingViewModel.selectedOption?.value)
     }
 
     private fun completeOnboardingSetup() {
         trackViewModel.onContentReleased()
-        onboardingViewModel.setMyListEnabled(true)
+        onboardingViewModel.isMyListEnabled = true
     }
 
     private fun logTitleSubmitOrSkip() {
@@ -160,7 +164,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         } else {
             eventName = AnalyticsEvent.EVENT_CLICK_ONBOARDING_TITLE_SKIP.eventName
         }
-        val selectedContents = onboardingViewModel.getSelectedContentTitles().joinToString(",")
+        val selectedContents = onboardingViewModel.selectedContentTitles.joinToString(",")
         trackViewModel.logKeywordSearch(eventName, selectedContents, PageName.ONBOARDING_FEED.pageName)
     }
 
@@ -192,14 +196,14 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         val basicProfileData: ProfileBasicData =
             ProfileBasicData(
                 profile.displayName,
-                profile.getAvatarBackgroundId(),
-                isKidsMode = true
+                profile.avatarBackgroundId,
+                kidsMode = true
             )
         // A kids profile is saved only if a kids PIN already exists or one was just returned.
         // Otherwise the PIN screen opens, and its result calls proceedToNextStep again with the
         // new pin.
-        if (profileViewModel.hasKidsPin() || pin.isNotEmpty()) {
-            profileViewModel.updateProfileWithDefaults(ProfileUpdateRequest(basicProfileData))
+        if (profileViewModel.isAdultVerified() || pin.isNotEmpty()) {
+            profileViewModel.saveProfileUpdate(ProfileUpdateRequest(basicProfileData))
         } else {
             openPinScreen()
         }
@@ -209,17 +213,17 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         // An empty initial is sent when a profile name is pending but no menu is selected;
         // otherwise the initial is null. The rank follows the same pattern, with 0 sent when the
         // profile has changed but no rank is selected.
-        val onboardingInitial = profileViewModel.getSelectedMenu()?.getInitial()
+        val onboardingInitial = profileViewModel.selectedMenu?.initial
             ?: if (profileViewModel.hasPendingProfileName()) "" else null
 
-        val onboardingIdOrder = profileViewModel.getSelectedRank()
+        val onboardingIdOrder = profileViewModel.selectedRank
             ?: if (profileViewModel.hasProfileChanged()) 0 else null
         val onboardingCategoryIds = onboardingViewModel.getSelectedGenreIds()
 
         val profileBasicData: ProfileBasicData = ProfileBasicData(
             profileData.displayName,
-            profileData.getAvatarBackgroundId(),
-            isKidsMode = false,
+            profileData.avatarBackgroundId,
+            false,
             onboardingInitial,
             onboardingIdOrder,
             onboardingCategoryIds
@@ -232,9 +236,9 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         // Single-select mode updates the profile with the existing id; otherwise the update goes
         // through with defaults.
         if (onboardingViewModel.isSingleSelect) {
-            profileViewModel.saveProfileUpdate(profileData.id, ProfileUpdateRequest(profileBasicData), profileData.showOnboarding)
+            profileViewModel.updateProfile(profileData.profileId, ProfileUpdateRequest(profileBasicData), profileData.showOnboarding == true)
         } else {
-            profileViewModel.updateProfileWithDefaults(ProfileUpdateRequest(profileBasicData))
+            profileViewModel.saveProfileUpdate(ProfileUpdateRequest(profileBasicData))
         }
     }
 
@@ -246,20 +250,20 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         val currentProfile: ProfileData = profileViewModel.selectedProfile ?: return
 
         when {
-            currentProfile.isKidsMode == true -> {
+            currentProfile.kidsMode -> {
                 saveProfileOrPromptPin(currentProfile, pin)
             }
 
             isPushEnabled -> {
                 // Terms consent has to be collected first when required
-                if (consentViewModel().shouldShowTerms()) {
+                if (tncViewModel.isTncRequired()) {
                     openTermsPage(currentProfile)
                 } else {
                     saveProfileAndProceed(currentProfile)
                 }
             }
 
-            onboardingViewModel.isGuest -> {
+            onboardingViewModel.isGuest() -> {
                 // ANYTIME turns on both app and marketing push, DO_NOT_DISTURB_AT_NIGHT turns on
                 // app push only, and NONE or no selection turns on neither. Each flag is passed
                 // twice to NotificationOpt.
@@ -292,28 +296,28 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         intent.extras?.let {
             // Without extras this block is skipped, so the view model keeps its defaults.
             val profileCount = it.getInt("totalProfiles", 0)
-            onboardingViewModel.setGenreEnabled(profileCount > 0)
-            onboardingViewModel.setSelectionLimited(it.getBoolean("profile.isLaunch", false))
+            onboardingViewModel.isGenreEnabled = profileCount > 0
+            onboardingViewModel.isSelectionLimited = it.getBoolean("profile.isLaunch", false)
 
             val profileData = it.getParcelable<ProfileData>("profileData")
             // Single-select mode means an existing profile was passed in. Its genres are
             // preselected, and an empty list is used when there is none.
-            onboardingViewModel.setSingleSelect(profileData != null)
-            onboardingViewModel.setSelectedGenres(profileData?.getOnboardingCategoryIds().orEmpty())
+            onboardingViewModel.isSingleSelect = profileData != null
+            onboardingViewModel.setSelectedGenres(profileData?.onboardingCategoryIds.orEmpty())
             incomingFeedbackMessage = it.getString("consent_feedback_message")
         }
     }
 
     /**
-     * A null or unknown position, as on the initial page view, falls back to pageName() and then
-     * NO_NAME.
+     * A null or unknown position, as on the initial page view, falls back to the screen's own
+     * page name.
      */
     private fun pageNameFor(pagePosition: Int?): String {
         return when (pagePosition) {
             0 -> PageName.ONBOARDING_PROFILE.pageName
             1 -> PageName.ONBOARDING_GENRE_LIST.pageName
             2 -> PageName.ONBOARDING_FEED.pageName
-            else -> pageName() ?: PageName.NO_NAME.pageName
+            else -> screenName.pageName
         }
     }
 
@@ -322,7 +326,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
     }
 
     private fun openTermsPage(profileData: ProfileData) {
-        val tncBottomSheetDialogFragment: DialogFragment = TncV2BottomSheetDialogFragment.newInstance(
+        val tncBottomSheetDialogFragment: DialogFragment = TncV2BottomSheetDialogFragment.createWithData(
             null,
             PromptType.ON_BOARDING.value
         )
@@ -332,7 +336,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         // Only the first consent result is handled. The wait is tied to lifecycleScope, so it is
         // cancelled if the activity is destroyed first.
         lifecycleScope.launch {
-            val result = consentViewModel().consentResults().first()
+            val result = tncViewModel.getStateFlow().first()
             handleConsentResult(result, profileData)
         }
     }
@@ -391,9 +395,9 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         // differs from the submitting flag, which setPushOptionVisible stores. Entering page 2
         // expands it, and leaving collapses it. completeOnboardingSetup runs at most once, because
         // it enables my list.
-        if (isPushEnabled && onboardingViewModel.isGuest) {
+        if (isPushEnabled && onboardingViewModel.isGuest()) {
             val needRedraw = (position == 2)
-            if (needRedraw != onboardingViewModel.isSubmitting()) {
+            if (needRedraw != onboardingViewModel.isSubmitting) {
                 setPushOptionVisible(needRedraw)
                 if (!onboardingViewModel.isMyListEnabled) {
                     completeOnboardingSetup()
@@ -409,7 +413,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
             baseContext,
             DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD,
             Date(),
-            Date().toDateStringForConsent()
+            Date().toLocalizedDateString()
         )
 
         consentFeedbackMessage = if (isAgreed) {
@@ -480,7 +484,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
                     // and the page does not advance.
                     supportFragmentManager.setFragmentResult("rc_profile_name_has_profanity", Bundle())
                 } else {
-                    if (profileViewModel.selectedProfile?.isKidsMode == true) {
+                    if (profileViewModel.selectedProfile?.kidsMode == true) {
                         proceedToNextStep()
                     } else {
                         val pos = binding.viewPager.currentItem
@@ -512,7 +516,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         // still set.
         params?.height = if (visible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
         binding.pushNotifOptionContainer.layoutParams = params
-        onboardingViewModel.setSubmitting(visible)
+        onboardingViewModel.isSubmitting = visible
     }
 
     private fun trackPageChange(position: Int, fromPosition: Int? = null) {
@@ -522,9 +526,9 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
     private fun logFeedEntry(pageName: String, previousPageName: String) {
         trackViewModel.logPageView(
             pageName,
-            section = "discover",
-            action = "entry",
-            previousPageName = previousPageName
+            domain = "discover",
+            pvAction = "entry",
+            sourcePage = previousPageName
         )
     }
 
@@ -562,14 +566,31 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
                 applyNotificationPermission(state.appPushEnabled)
             }
 
-            is NotificationSettingsState.NotificationSettingsError -> {
-                showErrorMessage(state.errorInfo)
+            is NotificationSettingsState.Error -> {
+                handleError(state.errorInfo)
             }
 
             else -> {
                 hideLoading()
             }
         }
+    }
+
+    /**
+     * With push turned on, the app's notification permission is asked for first and [onDone] runs
+     * once the prompt is answered; with push off, [onDone] runs at once.
+     */
+    private fun handlePushPermission(isEnabled: Boolean, onDone: () -> Unit) {
+        if (isEnabled) {
+            NotificationPermissionPrompt(this, onDone).requestNotificationPermission()
+        } else {
+            onDone()
+        }
+    }
+
+    /** Runs [block] once the loading overlay has finished its current layout pass. */
+    private fun runAfterLoading(block: () -> Unit) {
+        binding.loadingContainer.post(block)
     }
 
     private fun applyNotificationPermission(isEnabled: Boolean) {
@@ -585,12 +606,12 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         // A non-kids profile is always switched to. A kids profile is switched to only when
         // selection is limited (launch flow), and then goes straight to loading. Otherwise the
         // activity finishes with the consent feedback result.
-        if (onboardingViewModel.isSelectionLimited || profile.isKidsMode != true) {
+        if (onboardingViewModel.isSelectionLimited || !profile.kidsMode) {
             profileViewModel.switchProfile(profile)
-            if (profile.isKidsMode == true) {
+            if (profile.kidsMode) {
                 goToLoading()
             } else {
-                onboardingViewModel.clearSelectedContents()
+                onboardingViewModel.clearContents()
             }
         } else {
             finishWithConsentFeedback()
@@ -599,7 +620,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
 
     private fun handleProfileUpdated(profile: ProfileData) {
         trackProfileSelection(profile)
-        onboardingViewModel.clearSelectedContents()
+        onboardingViewModel.clearContents()
     }
 
     private fun hideLoadingOverlay() {
@@ -608,7 +629,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         }
     }
 
-    override fun onTouchEventDispatched(event: MotionEvent) {
+    override fun handleTouchEvent(motionEvent: MotionEvent) {
     }
 
     private fun setupCloseButton() {
@@ -704,7 +725,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         pagerAdapter = MainPagerAdapter(
             supportFragmentManager,
             intent.extras,
-            featureConfig().isOnboardingFeedEnabled()
+            abTestViewModel.isOnboardingV2PickTitleEnabled()
         )
         binding.viewPager.apply {
             adapter = pagerAdapter
@@ -778,9 +799,9 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
             this,
             title,
             text,
-            actionPrimaryText = actionPrimaryText,
-            actionText = actionText,
-            actionPrimary = {
+            action = actionPrimaryText,
+            action2 = actionText,
+            actionRunnable = {
                 onExitConfirmed()
             }
         )
@@ -801,7 +822,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
             if (isShowing) {
                 dismiss()
             } else {
-                notifOptionAdapter.setItems(onboardingViewModel.getMenuItems())
+                notifOptionAdapter.setItems(onboardingViewModel.menuItems)
                 show()
                 binding.notifOptionButtonIcon.setImageResource(R.drawable.ic_chevron_up_2)
                 trackViewModel.logKeywordSearch(
@@ -874,7 +895,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         setContentView(binding.root)
         // This is read before setup, because setupClickListeners, the notification options and the
         // observers all branch on it.
-        isPushEnabled = featureConfig().isPushEnabled()
+        isPushEnabled = abTestViewModel.isConsentToMarketingPushEnabled()
 
         readIntentExtras()
         setupCloseButton()
@@ -893,18 +914,18 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         profileViewModel.profileCheckResult.observe(this) {
             it?.let { value -> handleProfileNameState(value) }
         }
-        onboardingViewModel.onboardingState.observe(this) {
+        onboardingViewModel.saveState.observe(this) {
             it?.let { value -> handleOnboardingState(value) }
         }
 
         // Option selections are observed only when the option menu exists, that is, when push is
         // disabled.
         if (!isPushEnabled) {
-            onboardingViewModel.optionState.observe(this) {
+            onboardingViewModel.menuState.observe(this) {
                 it?.let { value -> handleOnboardingOptionSelected(value) }
             }
         } else if (profileViewModel.isNotLoggedIn()) {
-            profileViewModel.showBannerData.observe(this) { canEnable ->
+            profileViewModel.showBannerMediator.observe(this) { canEnable ->
                 canEnable?.let {
                     setSubmitButtonEnabled(canEnable)
                 }
@@ -917,7 +938,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
 
         // The incoming feedback message is shown only when push is enabled and the message is
         // non-empty.
-        incomingFeedbackMessage?.takeIf { isPushEnabled && it.isNotEmpty() }?.let { showFeedbackMessage(it) }
+        incomingFeedbackMessage?.takeIf { isPushEnabled && it.isNotEmpty() }?.let { showMessage(it) }
     }
 
     public override fun onBackPressed() {
