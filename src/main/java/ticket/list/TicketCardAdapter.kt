@@ -3,8 +3,8 @@ package ticket.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.selection.ui.PagingAdapter
-import ticketitems.TicketListItem
-import ticketitems.TicketViewType
+import cards.CardItem
+import cards.CardType
 import ticketcard.TicketCardListener
 import com.telvilia.mobile.video.databinding.ItemMyTicketEmptyBinding
 import com.telvilia.mobile.video.databinding.ItemTicketCardBinding
@@ -14,19 +14,19 @@ import ticketholders.TicketViewHolder
 
 class TicketCardAdapter(
     private val cardListener: TicketCardListener ,
-) : PagingAdapter<TicketListItem, TicketViewHolder>() {
+) : PagingAdapter<CardItem, TicketViewHolder>() {
 
     /**
      * A null item or a null countProvider falls back to NONE, which gets the empty layout.
      */
     override fun getItemViewType(position: Int): Int =
-        getItem(position)?.countProvider?.count ?: TicketViewType.NONE.value
+        getItem(position)?.viewType ?: CardType.MY_TICKET_EMPTY_CARD.viewType
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TicketViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
 
         // Every view type other than TICKET_CARD, NONE included, gets the empty-ticket holder.
-        return if (viewType == TicketViewType.TICKET_CARD.value) {
+        return if (viewType == CardType.TICKET_CARD.viewType) {
             TicketCardViewHolder(
                 ItemTicketCardBinding.inflate(
                     layoutInflater,

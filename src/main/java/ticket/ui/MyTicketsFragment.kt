@@ -10,11 +10,9 @@ import app.content3.PageName
 import app.contentdetail.ContentDetailFragment
 import app.lantetor.model.Ticket
 import app.flags.SlowFrameFlags
-import app.navigation.NavigableFragment
 import app.ticket3.TicketListState
-import app.titledetail.TitleDetailFragment
 import app.util.startActivityWithNoAnim
-import cf.TicketClickListener
+import androidx.fragment.app.Fragment
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
@@ -24,6 +22,7 @@ import com.telvilia.mobile.video.features.live.EventDetailActivity
 import com.telvilia.mobile.video.features.ticket.MyTicketViewModel
 import live.detail.LiveDetailFragment
 import ticket.list.TicketCardAdapter
+import ticketcard.TicketCardListener
 import ui.clicks.ViewClickObservable
 import video.support.isTablet
 import java.util.concurrent.TimeUnit
@@ -33,11 +32,11 @@ import viewbinding.ViewBindingUtils
  * 내 성사/예매 내역 UI
  */
 class MyTicketsFragment : TicketBaseFragment(R.layout.fragment_my_tickets),
-    TicketClickListener {
-    override fun getScreenName(): PageName = PageName.MY_TICKETS
+    TicketCardListener {
+    override val screenName: PageName get() = PageName.MY_TICKETS
 
     companion object {
-        fun create(): NavigableFragment {
+        fun create(): Fragment {
             return MyTicketsFragment()
         }
     }
@@ -56,7 +55,7 @@ class MyTicketsFragment : TicketBaseFragment(R.layout.fragment_my_tickets),
 
         // The fragment, not the view, owns this observer, so it is registered once per instance
         // and null states are skipped.
-        viewModel.cardsLiveData.observe(this, Observer {
+        viewModel.getCardsLiveData().observe(this, Observer {
             it?.let { cards -> handleState(cards) }
         })
     }
@@ -72,7 +71,7 @@ class MyTicketsFragment : TicketBaseFragment(R.layout.fragment_my_tickets),
     }
 
     private fun loadTickets() {
-        viewModel.loadPage()
+        viewModel.getMyTicketList()
     }
 
     private fun refreshTickets() {
@@ -98,11 +97,11 @@ class MyTicketsFragment : TicketBaseFragment(R.layout.fragment_my_tickets),
     private fun setupToolbar(view: View) = with(binding) {
         topActionBar.textTitle.text = resources.getString(R.string.profile_menu_purchase_history)
 
-        topActionBar.buttonBack.apply {
+        topActionBar.buttonLeft.apply {
             visibility = View.VISIBLE
             ViewClickObservable.clicks(this)
-                .p(500, TimeUnit.MILLISECONDS)
-                .o {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe {
                     requireActivity().onBackPressed()
                 }
         }
@@ -125,7 +124,7 @@ class MyTicketsFragment : TicketBaseFragment(R.layout.fragment_my_tickets),
                     layoutManager.findLastVisibleItemPosition()
                 // Equality means the next page is requested only while the last visible position
                 // is exactly loadThreshold, on every scroll event at that position.
-                if (lastVisibleItemPosition == viewModel.loadThreshold) {
+                if (lastVisibleItemPosition == viewModel.getLoadThreshold()) {
                     viewModel.loadNextPage()
                 }
             }
@@ -157,10 +156,10 @@ class MyTicketsFragment : TicketBaseFragment(R.layout.fragment_my_tickets),
         // Only "TITLE" and "EVENT" open a screen; any other content type ignores the click.
         when (ticket.contentType) {
             "TITLE" -> {
-                openTitleDetail(ticket.content.id, screenName)
+                openTitleDetail(ticket.content.contentId, screenName)
             }
             "EVENT" -> {
-                openEventDetail(ticket.content.id, screenName)
+                openEventDetail(ticket.content.contentId, screenName)
             }
         }
     }
@@ -168,19 +167,17 @@ class MyTicketsFragment : TicketBaseFragment(R.layout.fragment_my_tickets),
     private fun openTitleDetail(contentId: String, source: String?) {
         // Comparing with true sends a null flag down the ContentDetailFragment path.
         if (SlowFrameFlags.totalSlow == true) {
-            showFragment(
-                TitleDetailFragment.newInstance(
+            navigateTo(
+                ContentDetailFragment.newInstance(
                     contentId,
-                    screenName = source,
-                    isMovingFirstEpisodeAfterWatchingEnds = true
+                    pageSource = source
                 ), (context?.isTablet()?.not() ?: false), true
             )
         } else {
             addFragment(
                 ContentDetailFragment.newInstance(
                     contentId,
-                    source,
-                    isMovingFirstEpisodeAfterWatchingEnds = true
+                    pageSource = source
                 )
             )
         }
@@ -195,18 +192,18 @@ class MyTicketsFragment : TicketBaseFragment(R.layout.fragment_my_tickets),
                     this.context,
                     eventId,
                     "EVENT",
-                    source,
+                    source.orEmpty(),
                     screenName.pageName,
-                    referrerScreenName = screenName.pageName,
-                    trackingKey = "",
-                    trackingValue = ""
+                    sourcePage = screenName.pageName,
+                    sourceTab = "",
+                    sourceModule = ""
                 )
             )
         } else {
             addFragment(
                 LiveDetailFragment.newInstance(
                     eventId,
-                    screenName = source
+                    pageSource = source.orEmpty()
                 )
             )
         }
