@@ -633,7 +633,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
     }
 
     private fun setupCloseButton() {
-        with(binding.topActionBar.closeButton) {
+        with(binding.topActionBar.buttonIconRight) {
             setImageResource(R.drawable.ic_close_white)
             visibility = View.VISIBLE
             // throttleFirst drops repeated taps within 500 ms.
