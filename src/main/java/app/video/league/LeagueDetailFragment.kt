@@ -51,17 +51,17 @@ class LeagueDetailFragment: HiltLeagueDetailFragment(R.layout.fragment_league_de
     binding.apply {
       generalToolbar.apply {
         iconCast.hide()
-        toolbarContainer.setBackgroundResource(R.color.transparency)
+        toolbarBackgroundView.setBackgroundResource(R.color.transparency)
         // throttleFirst keeps only the first click in each 500 ms window, so a quick double tap
         // goes back once.
-        RxView.clicks(backButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
+        RxView.clicks(buttonBack).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
           activity?.onBackPressed()
         }
       }
 
       // With following enabled the button keeps its space but stays hidden until a header renders;
       // otherwise it takes no space.
-      buttonFollow.visibility = if (abTestViewModel.isLeagueFollowingEnabled) {
+      buttonFollow.visibility = if (abTestViewModel.isLeagueFollowingEnabled()) {
         View.INVISIBLE
       } else {
         View.GONE
@@ -69,15 +69,15 @@ class LeagueDetailFragment: HiltLeagueDetailFragment(R.layout.fragment_league_de
     }
 
     leagueViewModel.header.observe(this.viewLifecycleOwner) {
-      renderLeagueDetail(binding, leagueId, it)
+      it?.let { renderLeagueDetail(binding, leagueId, it) }
     }
 
     leagueViewModel.followState.observe(this.viewLifecycleOwner) {
-      updateReminderButton(binding, leagueId, it)
+      it?.let { updateReminderButton(binding, leagueId, it) }
     }
 
     // The load starts only after every observer is attached.
-    leagueViewModel.loadHeader(leagueId)
+    leagueViewModel.getHeader(leagueId)
   }
 
   private fun renderLeagueDetail(
@@ -91,21 +91,21 @@ class LeagueDetailFragment: HiltLeagueDetailFragment(R.layout.fragment_league_de
       // left untouched.
       val bgUrl =
         if (context.isTablet()) {
-          data.data?.league?.desktopBackgroundUrl
+          data.data?.header?.desktopBackgroundImageUrl
         } else {
-          data.data?.league?.mobileBackgroundUrl
+          data.data?.header?.mobileBackgroundImageUrl
         }
       bgUrl?.let {
         leagueBackgroundImage.loadImageWithTag(context, it, 0)
       }
-      logoContainerView.loadImageWithTag(context, data.data?.league?.logoUrl, 0)
+      logoContainerView.loadImageWithTag(context, data.data?.header?.logoUrl, 0)
 
       // A successful header hides any error group left by an earlier failed load.
       errorGroup.hide()
 
       // Both colors come from the league color with different lightness offsets (15.0 for the
       // header, 10.0 for the tabs); nothing is tinted without a league color.
-      data.data?.league?.leagueColor?.run {
+      data.data?.header?.leagueColor?.run {
         applyBackgroundColor(
           headerArea,
           this.adjustHexLightness(
@@ -135,7 +135,7 @@ class LeagueDetailFragment: HiltLeagueDetailFragment(R.layout.fragment_league_de
           originTabs.remove(TabType3.RANKINGS.value)
         }
         originTabs.forEach {
-          val type = TabType3.fromValue(it)
+          val type = TabType3.findByValue(it)
           val tabName = when (type) {
             TabType3.SCHEDULE -> requireContext().getString(R.string.sub_menu_edp_next_match)
             TabType3.MATCHES -> requireContext().getString(R.string.sub_menu_edp_past_matches)
@@ -172,9 +172,9 @@ class LeagueDetailFragment: HiltLeagueDetailFragment(R.layout.fragment_league_de
       tabLayout.setupWithViewPager(viewPager)
 
       // Follow state is requested only once a header has rendered and the button is visible.
-      if (abTestViewModel.isLeagueFollowingEnabled) {
+      if (abTestViewModel.isLeagueFollowingEnabled()) {
         buttonFollow.visibility = View.VISIBLE
-        leagueViewModel.loadFollowState(leagueId)
+        leagueViewModel.getFollowState(leagueId)
       }
     }
   }
@@ -183,7 +183,7 @@ class LeagueDetailFragment: HiltLeagueDetailFragment(R.layout.fragment_league_de
     binding.apply {
       errorGroup.show()
       RxView.clicks(buttonRetry).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
-        leagueViewModel.loadHeader(leagueId)
+        leagueViewModel.getHeader(leagueId)
       }
     }
   }
@@ -191,8 +191,8 @@ class LeagueDetailFragment: HiltLeagueDetailFragment(R.layout.fragment_league_de
   private fun createTabFragment(tabType: TabType3, leagueId: String): Fragment {
     return when (tabType) {
       TabType3.MATCHES -> LeagueDetailPrevMatchesFragment.newInstance(leagueId)
-      TabType3.SCHEDULE -> LeagueDetailScheduleFragment.newInstance(leagueId)
-      TabType3.RANKINGS -> LeagueRankingFragment.newInstance(leagueId)
+      TabType3.SCHEDULE -> LeagueDetailScheduleFragment.create(leagueId)
+      TabType3.RANKINGS -> LeagueRankingFragment.newLeagueRankingFragment(leagueId)
     }
   }
 
@@ -222,6 +222,12 @@ class LeagueDetailFragment: HiltLeagueDetailFragment(R.layout.fragment_league_de
       pageTab = tabValue,
     )
   }
+
+  /**
+   * The source the page was opened from, as "page:module:tab"; empty parts are left out.
+   */
+  private fun buildContentSource(page: String, module: String, tab: String): String =
+    listOf(page, module, tab).filter { it.isNotEmpty() }.joinToString(":")
 
   fun applyBackgroundColor(view: View, colorCode: String) {
     view.setBackgroundColor(colorCode.parseColorOrDefault(view.context))
