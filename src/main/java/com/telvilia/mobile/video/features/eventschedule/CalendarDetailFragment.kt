@@ -22,7 +22,7 @@ import com.telvilia.mobile.video.features.player.LivePlayerViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.jakewharton.rxbinding.view.RxView
 import app.content3.PageName
-import live.detail.EventDetailFragment
+import live.detail.LiveDetailFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -35,8 +35,8 @@ import app.util.hide
 import app.util.invisible
 import app.util.isTablet
 import app.util.show
-import app.util.startActivitySafely
-import app.util.withArguments
+import app.bindingadapters.ActivityLauncher
+import app.util.putTrackId
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import app.model.LeagueChip
@@ -45,7 +45,7 @@ import app.model.ScheduleGranularity
 import app.model.CalendarItem
 import app.model.isLive
 import app.calendar.CalendarAdapter
-import app.calendar.CalendarEventViewHolder
+import app.calendar.RoomParticipantsResponse
 import app.calendar.CalendarDetailEventAdapter
 import app.calendar.ChipsViewState
 import app.calendar.DateViewState
@@ -65,7 +65,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
      * The concurrent map lets the pause and resume loops run while attach and detach callbacks
      * change the entries.
      */
-    private val viewHolderCache = ConcurrentHashMap<Int, CalendarEventViewHolder>()
+    private val viewHolderCache = ConcurrentHashMap<Int, RoomParticipantsResponse>()
     override val screenName = PageName.EVENT_SCHEDULE
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     private val monthFormat = SimpleDateFormat("yyyy-MM", Locale.getDefault())
@@ -115,8 +115,8 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
 
             // Event RecyclerView
             recyclerView.adapter = CalendarDetailEventAdapter(
-                hostViewModel.playerPool,
-                onItemClick = { event, position, type -> onEventClicked(event, position, type) }
+                profileSettings.isHideMatchResult(),
+                onEventClicked = { event, position, type -> onEventClicked(event, position, type) }
             )
 
             setupHeaderButtons(this)
@@ -125,7 +125,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
             startObserving(this)
             setupDecorations(this)
             // A retry reloads the league chips, which in turn reload dates through filterByLeague.
-            addRetryEntry { calendarViewModel.loadLeagueChips() }
+            addRetryEntry { calendarViewModel.getLeagueChips() }
 
             // This yields "" only when the key is absent; with no arguments at all it is null.
             val sourceType = arguments?.getString(EntrySourceType, "")
@@ -178,8 +178,8 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
                 .subscribe {
                     errorGroupFull.hide()
                     // A month retry keeps the current league. A day retry always drops it.
-                    if (calendarViewModel.scheduleGranularity.value == ScheduleGranularity.MONTH) {
-                        calendarViewModel.loadDates(
+                    if (calendarViewModel.viewType.value == ScheduleGranularity.MONTH) {
+                        calendarViewModel.updateCalendarParams(
                             ScheduleGranularity.MONTH,
                             calendarViewModel.leagueId.value,
                             calendarViewModel.baseDate.value ?: dateFormat.format(
@@ -188,7 +188,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
                             true
                         )
                     } else {
-                        calendarViewModel.loadDates(
+                        calendarViewModel.updateCalendarParams(
                             ScheduleGranularity.DAY,
                             null,
                             calendarViewModel.baseDate.value ?: dateFormat.format(
@@ -215,8 +215,8 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     errorGroupEvent.hide()
-                    calendarViewModel.loadEvents(
-                        calendarViewModel.scheduleGranularity.value,
+                    calendarViewModel.updateEventParams(
+                        calendarViewModel.viewType.value,
                         calendarViewModel.leagueId.value,
                         calendarViewModel.baseDate.value ?: dateFormat.format(
                             Calendar.getInstance().time
@@ -228,27 +228,28 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
 
     private fun resumeViewHolders() {
         viewHolderCache.values.forEach {
-            it.resume()
+            it.onBind()
         }
     }
 
     private fun pauseViewHolders() {
         viewHolderCache.values.forEach {
-            it.pause()
+            it.onUnbind()
         }
     }
 
     private fun openEventDetail(event: LiveContent) {
-        startActivitySafely(
+        ActivityLauncher.startActivitySafely(
+            requireContext(),
             EventDetailActivity.IntentFactory.buildIntent(
                 context,
                 event.id,
                 event.type,
                 screenName.pageName,
                 screenName.pageName,
-                enterType = screenName.pageName,
-                enterSource = "",
-                enterDetail = ""
+                sourcePage = screenName.pageName,
+                sourceTab = "",
+                sourceModule = ""
             )
         )
     }
@@ -265,7 +266,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
         if (isScheduleChange || League == null) {
             binding.leagueChips.smoothScrollToPosition(0)
         }
-        calendarViewModel.loadDates(
+        calendarViewModel.updateCalendarParams(
             if (League == null) ScheduleGranularity.DAY else ScheduleGranularity.MONTH,
             League,
             calendarViewModel.baseDate.value
@@ -346,7 +347,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
                 return
             }
         val previousIndex = previousItem?.let { adapter.findPosition(it.date) } ?: -1
-        adapter.setSelectedItem(selectedItem.date)
+        adapter.selectDate(selectedItem.date)
         val newIndex = adapter.findPosition(selectedItem.date)
         // Only the rows whose selection changed are rebound. If the index is unchanged or not
         // found, there is no rebind and no scroll, and doneAction is not called on this path.
@@ -368,10 +369,10 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
 
         // Events are always loaded for all leagues here (null league id). The MONTH target date
         // wins only when a target date was passed in.
-        calendarViewModel.loadEvents(
-            calendarViewModel.scheduleGranularity.value,
+        calendarViewModel.updateEventParams(
+            calendarViewModel.viewType.value,
             null,
-            if (calendarViewModel.scheduleGranularity.value != ScheduleGranularity.MONTH || targetDate == null)
+            if (calendarViewModel.viewType.value != ScheduleGranularity.MONTH || targetDate == null)
                 dateFormat.format(selectedItem.date)
             else targetDate
         )
@@ -390,7 +391,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
                 // The non-smooth path applies the precomputed offset for day or month items.
                 scrollToPositionWithOffset(
                     position,
-                    if (calendarViewModel.scheduleGranularity.value == ScheduleGranularity.DAY
+                    if (calendarViewModel.viewType.value == ScheduleGranularity.DAY
                     ) dayScrollOffset else monthScrollOffset
                 )
             }
@@ -405,17 +406,17 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
         if (isLive) {
             // On phones a currently live event always opens the detail activity. A null context
             // falls to the tablet branch.
-            if (context?.let { !it.isTablet() } == true && event.isLive()) {
+            if (context?.let { !it.isTablet() } == true && event.isLive) {
                 openEventDetail(event)
             } else {
                 livePlayerViewModel.requestLivePlayback(event, screenName.pageName)
             }
         } else {
-            if (context?.let { !it.isTablet() } == true && event.isLive()) {
+            if (context?.let { !it.isTablet() } == true && event.isLive) {
                 openEventDetail(event)
             } else {
                 addFragment(
-                    EventDetailFragment.newInstance(event.id, pageName = screenName.pageName)
+                    LiveDetailFragment.newInstance(event.id, pageSource = screenName.pageName)
                 )
             }
         }
@@ -452,24 +453,24 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
         binding.calendarDateRecyclerView.addItemDecoration(
             SpacingItemDecoration(
                 context = requireContext(),
-                spacingDimenId =
-                if (calendarViewModel.scheduleGranularity.value == ScheduleGranularity.DAY) {
+                itemOffsetId =
+                if (calendarViewModel.viewType.value == ScheduleGranularity.DAY) {
                     R.dimen.spacing_2md
                 } else {
                     R.dimen.spacing_18
                 },
-                offsetType = SpacingItemDecoration.OffsetType.EACH_LEFT
+                offsetType = SpacingItemDecoration.Companion.OffsetType.EACH_LEFT
             )
         )
         binding.calendarDateRecyclerView.addItemDecoration(
             SpacingItemDecoration(
                 context = requireContext(),
-                spacingDimenId = if (calendarViewModel.scheduleGranularity.value != ScheduleGranularity.DAY) {
+                itemOffsetId = if (calendarViewModel.viewType.value != ScheduleGranularity.DAY) {
                     R.dimen.spacing_18
                 } else {
                     R.dimen.spacing_2md
                 },
-                offsetType = SpacingItemDecoration.OffsetType.HORIZONTAL_END
+                offsetType = SpacingItemDecoration.Companion.OffsetType.HORIZONTAL_END
             )
         )
     }
@@ -482,8 +483,8 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
         binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 context = requireContext(),
-                spacingDimenId = R.dimen.spacing_5md,
-                offsetType = SpacingItemDecoration.OffsetType.VERTICAL_END
+                itemOffsetId = R.dimen.spacing_5md,
+                offsetType = SpacingItemDecoration.Companion.OffsetType.VERTICAL_END
             )
         )
 
@@ -492,22 +493,22 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
         binding.leagueChips.addItemDecoration(
             SpacingItemDecoration(
                 context = requireContext(),
-                spacingDimenId = R.dimen.spacing_sm,
-                offsetType = SpacingItemDecoration.OffsetType.EACH_LEFT
+                itemOffsetId = R.dimen.spacing_sm,
+                offsetType = SpacingItemDecoration.Companion.OffsetType.EACH_LEFT
             )
         )
         binding.leagueChips.addItemDecoration(
             SpacingItemDecoration(
                 context = requireContext(),
-                spacingDimenId = R.dimen.spacing_xs,
-                offsetType = SpacingItemDecoration.OffsetType.HORIZONTAL_BEGIN
+                itemOffsetId = R.dimen.spacing_xs,
+                offsetType = SpacingItemDecoration.Companion.OffsetType.HORIZONTAL_BEGIN
             )
         )
         binding.leagueChips.addItemDecoration(
             SpacingItemDecoration(
                 context = requireContext(),
-                spacingDimenId = R.dimen.spacing_sm,
-                offsetType = SpacingItemDecoration.OffsetType.HORIZONTAL_END
+                itemOffsetId = R.dimen.spacing_sm,
+                offsetType = SpacingItemDecoration.Companion.OffsetType.HORIZONTAL_END
             )
         )
     }
@@ -577,7 +578,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
                 val dxAfter = super.calculateDxToMakeVisible(view, SNAP_TO_END)
                 val dxCenter = (dxBefore + dxAfter) / 2
                 return dxCenter - resources.getDimensionPixelSize(
-                    if (calendarViewModel.scheduleGranularity.value == ScheduleGranularity.DAY) R.dimen.spacing_2md else R.dimen.spacing_18
+                    if (calendarViewModel.viewType.value == ScheduleGranularity.DAY) R.dimen.spacing_2md else R.dimen.spacing_18
                 ) / 2
             }
 
@@ -602,8 +603,8 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
     }
 
     private fun startObserving(binding: FragmentCalendarDetailBinding) {
-        livePlayerViewModel.eventStatus.observe(this) { e ->
-            e?.let { handlePlayerStatus(it) }
+        livePlayerViewModel.playbackMetadataEvents.observe(this) { e ->
+            e?.let { handlePlayerEffect(it) }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -675,7 +676,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
                     val eventAdapter = adapter as CalendarDetailEventAdapter
                     eventAdapter.submitList(this) {
                         // Only non-DAY schedules auto-scroll to the base date.
-                        if (calendarViewModel.scheduleGranularity.value != ScheduleGranularity.DAY) {
+                        if (calendarViewModel.viewType.value != ScheduleGranularity.DAY) {
                             // Scroll to the base date once the first events are inserted
                             eventAdapter.registerAdapterDataObserver(object :
                                 RecyclerView.AdapterDataObserver() {
@@ -734,9 +735,9 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
     private fun updateHeaderDate(binding: FragmentCalendarDetailBinding, date: Date) {
         // The header is written after the pending layout. MONTH granularity shows only the year,
         // and other granularities show year and month.
-        binding.rootLayout.post {
+        binding.root.post {
             binding.calendarHeaderYearMonth.text = DateTextFormatter.format2(
-                context, if (calendarViewModel.scheduleGranularity.value != ScheduleGranularity.MONTH) {
+                context, if (calendarViewModel.viewType.value != ScheduleGranularity.MONTH) {
                     DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM
                 } else {
                     DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY
@@ -751,7 +752,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
         scrollToDate: Boolean = false
     ) {
         with(binding.calendarDateRecyclerView.adapter as CalendarAdapter) {
-            val position = positionOf(date)
+            val position = findPosition(date)
             if (position >= 0) {
                 // A position with no loaded item leaves the selection unchanged.
                 val item = getItemAt(position) ?: return
@@ -763,7 +764,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
                     item,
                     null,
                     false,
-                    targetDate = if (calendarViewModel.scheduleGranularity.value != ScheduleGranularity.DAY) {
+                    targetDate = if (calendarViewModel.viewType.value != ScheduleGranularity.DAY) {
                         // In month mode, a requested day inside the item's month is kept as the
                         // event target. Otherwise the item's own date is used.
                         if (item.date.isSameMonth(date)) dateFormat.format(date) else dateFormat.format(
@@ -798,9 +799,9 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
         binding.recyclerView.addOnChildAttachStateChangeListener(object :
             RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
-                val holder = binding.recyclerView.getChildViewHolder(view) as? CalendarEventViewHolder
+                val holder = binding.recyclerView.getChildViewHolder(view) as? RoomParticipantsResponse
                 holder?.let {
-                    it.resume()
+                    it.onBind()
                     // Holders are keyed by their view's hash code, so detaching the same view
                     // removes the same entry.
                     viewHolderCache[view.hashCode()] = it
@@ -808,9 +809,9 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
             }
 
             override fun onChildViewDetachedFromWindow(view: View) {
-                val holder = binding.recyclerView.getChildViewHolder(view) as? CalendarEventViewHolder
+                val holder = binding.recyclerView.getChildViewHolder(view) as? RoomParticipantsResponse
                 holder?.let {
-                    it.pause()
+                    it.onUnbind()
                     viewHolderCache.remove(view.hashCode())
                 }
             }
@@ -827,8 +828,8 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
             sourceType: String?
         ): CalendarDetailFragment {
             return CalendarDetailFragment().apply {
-                // The fragment's own keys are added after the base arguments.
-                arguments = Bundle().withArguments(baseArguments).apply {
+                // The fragment's own keys are added after the track id.
+                arguments = Bundle().putTrackId(trackId).apply {
                     putString(BundleCalendarId, leagueId)
                     putString(BundleCalendarStart, baseDate)
                     putString(EntrySourceType, sourceType)
