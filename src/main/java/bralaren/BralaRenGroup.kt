@@ -40,17 +40,17 @@ class BralaRenGroup(
                 // Ids carry the genre id so that header and carousel ids stay distinct when
                 // several genre groups share one controller.
                 items.add(
-                    com.telvilia.mobile.video.features.onboarding.v2.epoxy.views.GenreHeaderModel()
-                        .appLanguage(appLanguage)
-                        .genre(feed.genre)
-                        .id("header_" + feed.genre.id)
+                    com.telvilia.mobile.video.features.onboarding.v2.epoxy.views.BralaRenHeaderViewModel()
+                        .language(appLanguage)
+                        .data(feed.genre)
+                        .id("header_" + feed.genre.contentId)
                 )
 
                 val carouselItems = buildCarouselItems(feed, itemListener, lifeCycleListenerRegister)
                 items.add(
-                    com.telvilia.mobile.video.features.onboarding.v2.epoxy.views.OnboardingCarouselModel()
+                    com.telvilia.mobile.video.features.onboarding.v2.epoxy.views.BralaRenCarouselViewModel()
                         .models(carouselItems)
-                        .id("onboarding_carousel_" + feed.genre.id)
+                        .id("onboarding_carousel_" + feed.genre.contentId)
                 )
             }
 
@@ -64,7 +64,7 @@ class BralaRenGroup(
         ): ArrayList<EpoxyModel<*>> {
             val carouselItems = ArrayList<EpoxyModel<*>>()
             feed.data.forEachIndexed { index, item ->
-                val modelId = "onboarding_${feed.genre.id}_${item.content.id}_$item"
+                val modelId = "onboarding_${feed.genre.contentId}_${item.content.id}_$item"
                 carouselItems.add(
                     PortraitTitleSelectionViewModel()
                         .setData(item)

@@ -50,7 +50,7 @@ class GenreListFragment : GenreListBaseFragment(R.layout.fragment_genre_list), G
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
-        viewModel.loadGenreList()
+        viewModel.getGenreList()
     }
 
     private fun applyState(state: OnboardingState) {
@@ -63,7 +63,7 @@ class GenreListFragment : GenreListBaseFragment(R.layout.fragment_genre_list), G
     }
 
     private fun setupRecyclerView() {
-        val language = appPreferences.appLanguage
+        val language = profileSettings.getLanguageCode()
         adapter = GenreAdapter(language, this)
         binding.genreList.apply {
             adapter = this@GenreListFragment.adapter
@@ -90,9 +90,9 @@ class GenreListFragment : GenreListBaseFragment(R.layout.fragment_genre_list), G
 
     override fun onGenreSelected(genreListItem: GenreListItem) {
         if (genreListItem.isSelected) {
-            viewModel.addGenre(genreListItem.genre.id)
+            viewModel.addGenre(genreListItem.genre.contentId)
         } else {
-            viewModel.removeGenre(genreListItem.genre.id)
+            viewModel.removeGenre(genreListItem.genre.contentId)
         }
 
         // At 15 or more selected genres, the selection is cleared. The limit message appears only
@@ -100,19 +100,19 @@ class GenreListFragment : GenreListBaseFragment(R.layout.fragment_genre_list), G
         if (viewModel.getSelectedGenreCount() >= 15) {
             viewModel.clearGenreSelection()
             if (genreListItem.isSelected) {
-                (activity as OnboardingV2Activity).showLimitMessage()
+                (activity as OnboardingV2Activity).showMaxSelectError()
             }
         } else {
             viewModel.selectAllGenres()
         }
-        (activity as OnboardingV2Activity).refreshSubmitState()
+        (activity as OnboardingV2Activity).updateSelectionState()
         // This runs after the selection has been updated, so selectedItems is the post-click set,
         // comma-joined, e.g. "3,7".
         onboardingTrackerClickGenreItem(
                 logName = if (genreListItem.isSelected) AnalyticsEvent.EVENT_CLICK_GENRE_SELECT.eventName else AnalyticsEvent.EVENT_CLICK_GENRE_UNSELECT.eventName,
-                selectedItems = viewModel.selectedGenreIds.joinToString(","),
+                selectedItems = viewModel.getSelectedGenreIds().joinToString(","),
                 contentSource = screenName.pageName,
-                contentValue = genreListItem.genre.id
+                contentValue = genreListItem.genre.contentId
         )
     }
 

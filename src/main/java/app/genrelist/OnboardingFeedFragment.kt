@@ -23,6 +23,7 @@ import feed.onboarding.FeedItemListener
 import feed.onboarding.FeedListItem
 import feed.onboarding.OnboardingActionListener
 import feed.onboarding.OnboardingFeed
+import app.model.Content
 import app.analytics7.AnalyticsEvent
 import app.content3.PageName
 import viewbinding.ViewBindingUtils
@@ -58,15 +59,15 @@ class OnboardingFeedFragment :
 
         // Observers are registered once in onCreate, so recreating the view does not add
         // duplicates. They are tied to the fragment lifecycle, not the view lifecycle.
-        onboardingViewModel.getFeedPagedList().observe(
+        onboardingViewModel.feedPagedList.observe(
             this, ::onFeedListLoaded
         )
 
-        onboardingViewModel.getFeedState().observe(
+        onboardingViewModel.feedState.observe(
             this, ::onFeedStateChanged
         )
 
-        onboardingViewModel.getFeedPageResult().observe(
+        onboardingViewModel.feedPageResult.observe(
             this, ::refreshFeed
         )
     }
@@ -93,7 +94,7 @@ class OnboardingFeedFragment :
 
         (params.behavior as AppBarLayout.Behavior).setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
             override fun canDrag(appBarLayout: AppBarLayout): Boolean {
-                val sharedState = onboardingViewModel.getFeedState().value
+                val sharedState = onboardingViewModel.feedState.value
                 // 데이터 로딩이 된 상태에서만 스크롤이 가능하게 한다
                 return sharedState is OnboardingState.FeedLoaded
             }
@@ -109,7 +110,7 @@ class OnboardingFeedFragment :
     private fun setupFeedList() {
         // A new controller is built each time the view is created. This fragment serves as both
         // its item listener and its action listener.
-        bralaRenController = BralaRenController(getFragmentComponent().getControllerDependency(), this, this)
+        bralaRenController = BralaRenController(profileSettings.getLanguageCode(), this, this)
         binding.feedList.apply {
             adapter = bralaRenController?.adapter
 
@@ -134,8 +135,8 @@ class OnboardingFeedFragment :
         if (list == null) return
 
         // 캐시된 항목마다 콜백을 호출한 뒤 모델을 다시 빌드한다
-        onboardingViewModel.getMenuCache().values.forEach {
-            it.invoke()
+        onboardingViewModel.menuCache.values.forEach {
+            it.refreshState()
         }
 
         bralaRenController?.requestModelBuild()
@@ -152,17 +153,17 @@ class OnboardingFeedFragment :
     }
 
     override fun onFeedItemClicked(item: FeedListItem) {
-        if (item.selected) {
-            onboardingViewModel.addContent(item.getContent())
+        if (item.isSelected) {
+            onboardingViewModel.addContent(item.content as Content)
         } else {
-            onboardingViewModel.removeContent(item.getContent())
+            onboardingViewModel.removeContent(item.content as Content)
         }
 
         // 선택된 콘텐츠가 20개 이상인 경우
         if (onboardingViewModel.getSelectedContentCount() >= 20) {
             onboardingViewModel.clearFeedSelection()
-            if (item.selected) {
-                (activity as OnboardingV2Activity).onSelectionLimitReached()
+            if (item.isSelected) {
+                (activity as OnboardingV2Activity).showMaxSelectError()
             }
         } else {
             onboardingViewModel.selectAllFeed()
@@ -170,17 +171,17 @@ class OnboardingFeedFragment :
 
         (activity as OnboardingV2Activity).updateSelectionState()
 
-        val action = if (item.selected) {
-            AnalyticsEvent.EVENT_CLICK_ONBOARDING_TITLE_SELECT.getEventName()
+        val action = if (item.isSelected) {
+            AnalyticsEvent.EVENT_CLICK_ONBOARDING_TITLE_SELECT.eventName
         } else {
-            AnalyticsEvent.EVENT_CLICK_ONBOARDING_TITLE_UNSELECT.getEventName()
+            AnalyticsEvent.EVENT_CLICK_ONBOARDING_TITLE_UNSELECT.eventName
         }
 
         trackViewModel.logKeywordSearch(
             action,
-            onboardingViewModel.getSelectedContentTitles().joinToString(","),
+            onboardingViewModel.selectedContentTitles.joinToString(","),
             screenName.pageName,
-            item.getContent().getTrackingId()
+            item.content.id
         )
     }
 
@@ -198,19 +199,19 @@ class OnboardingFeedFragment :
         binding.errorGroup.isVisible = state is OnboardingState.Error
     }
 
-    override fun onPrimaryAction(modelId: String, action: ActionCallback?) {
+    override fun onPrimaryAction(modelId: String, action: ActionCallback) {
         // Empty model ids and null callbacks are ignored. A repeated id replaces the earlier
         // callback in the shared cache.
         if (!modelId.isEmpty() && action != null) {
-            onboardingViewModel.getMenuCache().put(modelId, action)
+            onboardingViewModel.menuCache.put(modelId, action)
         }
     }
 
-    override fun onSecondaryAction(modelId: String, action: ActionCallback?) {
+    override fun onSecondaryAction(modelId: String, action: ActionCallback) {
         // Removal follows the same guard as onPrimaryAction, so a null action leaves any cached
         // entry in place.
         if (!modelId.isEmpty() && action != null) {
-            onboardingViewModel.getMenuCache().remove(modelId)
+            onboardingViewModel.menuCache.remove(modelId)
         }
     }
 

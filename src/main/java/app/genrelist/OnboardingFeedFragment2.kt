@@ -29,6 +29,7 @@ import com.telvilia.mobile.video.features.onboarding.v2.OnboardingV2Activity
 import com.telvilia.mobile.video.features.onboarding.v2.OnboardingViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.google.android.material.appbar.AppBarLayout
+import app.model.Content
 import feed.onboarding.FeedItemListener
 import feed.onboarding.FeedListItem
 import app.content3.PageName
@@ -58,7 +59,7 @@ class OnboardingFeedFragment2 : SecondOnboardingFeedBaseFragment(R.layout.fragme
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onboardingViewModel.setFeedMode(false)
+        onboardingViewModel.isFeedMode = false
         // Must run before onViewCreated, because setupHeaderSwitcher reads these lateinit fields.
         loadAnimations()
         registerResultListener()
@@ -107,16 +108,16 @@ class OnboardingFeedFragment2 : SecondOnboardingFeedBaseFragment(R.layout.fragme
         // The item's isSelected flag decides whether to add or remove, so it must already reflect
         // the new choice when this runs.
         if(feedItem.isSelected) {
-            onboardingViewModel.addContent(feedItem.content)
+            onboardingViewModel.addContent(feedItem.content as Content)
         } else {
-            onboardingViewModel.removeContent(feedItem.content)
+            onboardingViewModel.removeContent(feedItem.content as Content)
         }
         // At 20 or more selections clearFeedSelection is called instead of selectAllFeed. The
         // dialog appears only when the click was a selection, not a removal.
         if (onboardingViewModel.getSelectedContentCount() >= 20) {
             onboardingViewModel.clearFeedSelection()
             if(feedItem.isSelected) {
-                (activity as OnboardingV2Activity).showSelectionDialog()
+                (activity as OnboardingV2Activity).showMaxSelectError()
             }
         } else {
             onboardingViewModel.selectAllFeed()
@@ -132,9 +133,9 @@ class OnboardingFeedFragment2 : SecondOnboardingFeedBaseFragment(R.layout.fragme
         }
         trackViewModel.logKeywordSearch(
             eventName,
-            onboardingViewModel.getSelectedContentTitles().joinToString(","),
+            onboardingViewModel.selectedContentTitles.joinToString(","),
             screenName.pageName,
-            feedItem.content.contentId
+            feedItem.content.id
         )
     }
 

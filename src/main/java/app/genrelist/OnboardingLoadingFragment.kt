@@ -29,7 +29,7 @@ class OnboardingLoadingFragment : OnboardingLoadingBaseFragment(R.layout.fragmen
     private val touchConsumed = true
 
     @Suppress("LeakingThis")
-    override fun getScreenName() = PageName.ONBOARDING_FEED_LOADING
+    override val screenName get() = PageName.ONBOARDING_FEED_LOADING
 
     companion object
 

@@ -75,7 +75,7 @@ class PosterSelectionView @JvmOverloads constructor(
 
         // 온보딩 컨텐츠인 경우 각 필드가 사용하는 이미지가 다르다
         val imageUrl: String = when (content) {
-            is OnboardingContent -> content.images.url ?: ""
+            is OnboardingContent -> content.imagesUrl.poster ?: ""
             is OnboardingContentV2 -> content.images.poster?.url ?: ""
             else -> ""
         }
@@ -83,15 +83,14 @@ class PosterSelectionView @JvmOverloads constructor(
         // Content types other than the two onboarding ones load an empty URL.
         viewHolder.imageView?.loadImageWithPlaceholder(
             context = context,
-            url = imageUrl,
-            holderWidth = posterWidth,
+            imageUrl = imageUrl,
+            targetWidth = posterWidth,
             onSuccess = {
                 viewHolder.titleView?.visibility = GONE
             },
-            onError = {
+            onFailure = {
                 viewHolder.titleView?.visibility = VISIBLE
             },
-            hideLogo = false,
         )
 
         // Restored from the item before clicks are wired; the overrides below push it to the

@@ -1,5 +1,5 @@
 package feed.onboarding
 
 interface ActionCallback {
-    fun invoke3()
+    fun refreshState()
 }

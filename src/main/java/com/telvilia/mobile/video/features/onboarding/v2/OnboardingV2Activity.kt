@@ -884,6 +884,8 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
         snackbar.show()
     }
 
+    fun updateSelectionState() = updateButtons(binding.viewPager.currentItem)
+
     fun updateForKidsMode(isKidsMode: Boolean) {
         binding.pageIndicator.visibility = if (isKidsMode) View.GONE else View.VISIBLE
         binding.continueButtonBig.text =

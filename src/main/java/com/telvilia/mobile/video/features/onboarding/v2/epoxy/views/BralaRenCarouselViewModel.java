@@ -220,7 +220,7 @@ public class BralaRenCarouselViewModel extends EpoxyModel<EpoxyRailRecyclerView>
         }
 
         // The view's own cleanup runs after the unbound listener.
-        object.onUnbind();
+        object.clear();
     }
 
     @Override
