@@ -16,7 +16,7 @@ import app.util.hide
 import app.util.putTrackId
 import app.util.show
 import app.util.startActivityWithNoAnim
-import app.util.toDisplayText
+import format.TextFormatter
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.FragmentLeagueDetailPrevMatchesBinding
@@ -84,7 +84,7 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
         var eventStartTime: Date? = null
         prevMatchesViewModel.prevMatches.value?.filterIsInstance<MatchesListItemContent>()?.also {
             if (it.isNotEmpty()) {
-                eventStartTime = it.first().content.startTime
+                eventStartTime = it.first().content.startAt
             }
         }
 
@@ -99,7 +99,13 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
         }
 
         startActivityWithNoAnim(
-            this, EventSchedulesActivity.newIntent(context, screenName.pageName, leagueInfo.sportName, leagueId, eventStartDate))
+            EventSchedulesActivity.createIntent(
+                context = context,
+                sourceType = screenName.pageName,
+                leagueId = leagueId,
+                baseDate = eventStartDate
+            )
+        )
     }
 
     /**
@@ -141,7 +147,7 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
         if (list.isNullOrEmpty()) {
             binding.recyclerView.isVisible = false
             binding.emptyResultLayout.isVisible = true
-            binding.emptyResultMessage.text = getString(R.string.description_previous_match_league).toDisplayText()
+            binding.emptyResultMessage.text = TextFormatter.toDisplayText(getString(R.string.description_previous_match_league))
 
             binding.emptySeeMore.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -159,8 +165,8 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
         // place.
         val scrollPosition = binding.recyclerView.layoutManager?.onSaveInstanceState()
 
-        binding.recyclerView.adapter = LeaguePrevMatchesAdapter(
-            adapterContext.imageLoader, { contentId: String, ch: Int, p: MediaItem2? ->
+        binding.recyclerView.adapter = PrevMatchesAdapter(
+            profileSettings.isHideMatchResult(), { contentId: String, ch: Int, p: MediaItem2? ->
                 val context = context
                 // A null context takes the tablet path, so startActivityWithNoAnim below only runs
                 // with a non-null context. Tablets play or show details inside this screen, while
@@ -180,28 +186,24 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
                         addFragment(
                             LiveDetailFragment.factory.newInstance(
                                 contentId, "LIVE",
-                                "${screenName.pageName}:$screenSuffix",
-                                sportsName = screenName.pageName,
-                                currentHeight = 0,
-                                tabBarType = TabType3.MATCHES.value,
-                                imagePrefix = screenName.pageName,
-                                extraTrackInfo = "",
+                                trackId = "${screenName.pageName}:$screenSuffix",
+                                pageSource = screenName.pageName,
+                                sourcePage = screenName.pageName,
+                                sourceTab = TabType3.MATCHES.value,
+                                sourceModule = "",
                             )
                         )
                     }
                 } else {
                     startActivityWithNoAnim(
-                        this,
                         EventDetailActivity.buildIntent(
                             context,
                             contentId, "LIVE",
-                            additionalTrackInfo = "${screenName.pageName}:$screenSuffix",
-                            imagePrefix = screenName.pageName,
-                            currentHeight = ch,
-                            eventCategory = screenName.pageName,
-                            tabBarType = TabType3.MATCHES.value,
-                            extraTrackInfo = "",
-                            trackImp = p?.backgroundId
+                            trackId = "${screenName.pageName}:$screenSuffix",
+                            pageSource = screenName.pageName,
+                            sourcePage = screenName.pageName,
+                            sourceTab = TabType3.MATCHES.value,
+                            sourceModule = ""
                         )
                     )
                 }
@@ -211,7 +213,7 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
             }
         )
 
-        (binding.recyclerView.adapter as LeaguePrevMatchesAdapter).submitList(list)
+        (binding.recyclerView.adapter as PrevMatchesAdapter).submitList(list)
         binding.recyclerView.layoutManager?.onRestoreInstanceState(scrollPosition)
 
         binding.recyclerView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
@@ -219,7 +221,7 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
             // Next-page loading starts only when no load is running, page is above 1, and the
             // final adapter item is fully visible. Each scroll event that meets these conditions
             // can start a request.
-            if (prevMatchesViewModel.isLoading == false && prevMatchesViewModel.page > 1 && currentVisiblePosition == binding.recyclerView.adapter!!.itemCount - 1) {
+            if (prevMatchesViewModel.loading == false && prevMatchesViewModel.page > 1 && currentVisiblePosition == binding.recyclerView.adapter!!.itemCount - 1) {
                 // Swap the last item for a loading placeholder while the next page is requested
                 prevMatchesViewModel.prevMatches.value?.also {
                     // The copy keeps the same length: the last entry is swapped for
@@ -229,7 +231,7 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
                         removeLast()
                         add(LoadingPlaceholder)
                     }
-                    (binding.recyclerView.adapter as? LeaguePrevMatchesAdapter)?.apply {
+                    (binding.recyclerView.adapter as? PrevMatchesAdapter)?.apply {
                         submitList(newList)
                     }
                 }
