@@ -67,10 +67,14 @@ class RoomMemberFragment : GarneRelHiltFragment(R.layout.fragment_room_member), 
         }
     }
 
+    private fun navigateBack() {
+        parentFragmentManager.popBackStack()
+    }
+
     private fun setupActionBar() {
         val actionBar = binding.actionBar
 
-        val memberCount = actionBar.memberCountText.apply {
+        val memberCount = actionBar.textTitle.apply {
             visibility = View.VISIBLE
             val participantsCount = valraLiaViewModel.room?.metadata?.participantsCount ?: 0
             // A missing room or metadata counts as 0 members.
@@ -81,7 +85,7 @@ class RoomMemberFragment : GarneRelHiltFragment(R.layout.fragment_room_member), 
             visibility = View.GONE
         }
 
-        val backButton = actionBar.backButton.apply {
+        val backButton = actionBar.buttonBack.apply {
             visibility = View.VISIBLE
 
             // Taps within 500 ms of the first accepted tap are dropped: taps at 0, 200 and 600 ms
@@ -91,7 +95,7 @@ class RoomMemberFragment : GarneRelHiltFragment(R.layout.fragment_room_member), 
             }
         }
 
-        val closeButton = actionBar.closeButton.apply {
+        val closeButton = actionBar.iconClose.apply {
             visibility = View.VISIBLE
             // The host must be ValraLiaActivity; this hard cast throws otherwise.
             ViewClickObservable.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
@@ -148,7 +152,7 @@ class RoomMemberFragment : GarneRelHiltFragment(R.layout.fragment_room_member), 
         }
 
         this.selectionAdapter = RoomMemberAdapter(listener).also {
-            it.currentUserId = memberViewModel.currentProfileId
+            it.setCurrentUserId(memberViewModel.currentProfileId)
         }
 
         binding.memberList.apply {
@@ -174,7 +178,7 @@ class RoomMemberFragment : GarneRelHiltFragment(R.layout.fragment_room_member), 
         ))
 
         this@RoomMemberFragment.bottomSheet = MenuBottomSheet().apply {
-            this.listener = object : SelectionBottomSheet.SelectionListener {
+            setListener(object : SelectionBottomSheet.SelectionListener {
                 override fun onItemSelected(position: Int) {
                     Logger.log("onSelectionItemSelected $position")
                     val memberForAction = memberViewModel.selectedMember
@@ -202,7 +206,7 @@ class RoomMemberFragment : GarneRelHiltFragment(R.layout.fragment_room_member), 
                     // Prevents a later menu action from reaching a member picked earlier.
                     memberViewModel.clearSelectedMember()
                 }
-            }
+            })
         }
     }
 
@@ -217,7 +221,7 @@ class RoomMemberFragment : GarneRelHiltFragment(R.layout.fragment_room_member), 
 
         bottomSheet?.apply {
             this.submitMenu(menuItem)
-            this.text = title
+            this.setText(title ?: "")
             // Shown on the activity's manager, so the sheet's parentFragmentManager is the
             // activity's manager, which is where its requests are sent.
             this.show(requireActivity().supportFragmentManager, "BottomSheetMenuFragment")
@@ -297,7 +301,7 @@ class RoomMemberFragment : GarneRelHiltFragment(R.layout.fragment_room_member), 
         valraLiaViewModel.roomId.apply {
             // An empty room id leaves the member view model's roomId unchanged.
             if (isNotEmpty()) {
-                memberViewModel.roomId = this
+                memberViewModel.updateRoomId(this)
             }
         }
     }

@@ -127,6 +127,8 @@ class ValraLiaSettingsFragment :
         bindMemberSection(metaData)
     }
 
+    private fun isReady(): Boolean = this::binding.isInitialized
+
     private fun handleViewEvent(event: GarneRelState) {
         // The observers are registered in onCreate against the fragment itself, so events can
         // arrive before onViewCreated has assigned the lateinit binding. This guard drops those
@@ -225,7 +227,7 @@ class ValraLiaSettingsFragment :
             val currentServerTime = System.currentTimeMillis() / 1000
             val nowPlaying = valraLiaViewModel.room?.metadata?.nowPlaying
             val serverTime = nowPlaying?.serverTime ?: 0
-            val timeRemaining = nowPlaying?.timeRemaining ?: 0
+            val timeRemaining = nowPlaying?.remainingTime ?: 0
             // The remaining time is scaled by 1000 before the seconds elapsed since serverTime are
             // subtracted. With no nowPlaying, serverTime and timeRemaining both fall back to 0, so
             // the whole epoch-seconds count is subtracted.
@@ -246,8 +248,8 @@ class ValraLiaSettingsFragment :
         binding.actionBar.buttonBack.visibility = View.GONE
         binding.actionBar.textTitle.visibility = View.GONE
         binding.actionBar.iconCast.visibility = View.GONE
-        binding.actionBar.buttonClose.visibility = View.VISIBLE
-        ViewClickObservable.clicks(binding.actionBar.buttonClose)
+        binding.actionBar.iconClose.visibility = View.VISIBLE
+        ViewClickObservable.clicks(binding.actionBar.iconClose)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
                 (activity as ValraLiaActivity).popUntilRoomFragment()
@@ -257,8 +259,8 @@ class ValraLiaSettingsFragment :
     private fun showDeleteRoomDialog() {
         // With no attached activity, no dialog is shown and nothing is deleted.
         activity?.let {
-            DialogHelper.showDialog(
-                dialogInfo = DialogHelper.DialogInfo(
+            DialogHelper.showConfirmDialog(
+                info = DialogHelper.DialogInfo(
                     activity = it,
                     title = resources.getString(R.string.group_watch_delete_room),
                     content = if (valraLiaViewModel.hasSingleEpisode()) {
