@@ -61,7 +61,7 @@ import app.util.hide
 import app.util.setVisible
 
 class SeeAllRoomsFragment :
-    HiltLayoutFragmentBase(R.layout.fragment_see_all_rooms),
+    BaseHiltLayoutFragment(R.layout.fragment_see_all_rooms),
     LifeCycleListenerRegister, BrowserClickListener, BrowserRefreshListener {
 
     /////////////////////////////////////////////////////////////////////////////////////////////
@@ -420,7 +420,7 @@ class SeeAllRoomsFragment :
         // do Nothing.
     }
 
-    override fun getScreenName() = PageName.GROUP_WATCH_ROOM_TITLE_BROWSER
+    override val screenName get() = PageName.GROUP_WATCH_ROOM_TITLE_BROWSER
 
     override fun onRefresh() {
         (activity as BaseActivity).addFragment(

@@ -81,7 +81,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
         }
     }
 
-    override fun getScreenName() = PageName.GROUP_WATCH_ROOM_CREATION_EPISODE_SELECT
+    override val screenName get() = PageName.GROUP_WATCH_ROOM_CREATION_EPISODE_SELECT
 
     /**
      * Only the episode-list request reloads data. Other keys are ignored.

@@ -61,7 +61,7 @@ class RoomPreferenceFragment : LayoutFragment(R.layout.fragment_room_preference)
         setupViews()
     }
 
-    override fun getScreenName() = PageName.GROUP_WATCH_ROOM_CREATION_SETTINGS
+    override val screenName get() = PageName.GROUP_WATCH_ROOM_CREATION_SETTINGS
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         // These keys must match the ones registered in registerFragmentResultListeners. Any other

@@ -353,5 +353,5 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
         binding.buttonRefresh.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun getScreenName() = PageName.GROUP_WATCH_ROOM_CREATION_TITLE_SELECT
+    override val screenName get() = PageName.GROUP_WATCH_ROOM_CREATION_TITLE_SELECT
 }
