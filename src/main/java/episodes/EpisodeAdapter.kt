@@ -15,7 +15,7 @@ import app.ticket2.DownloadItem
  * episode list and joined in at bind time.
  */
 class EpisodeAdapter(
-    private val onPlayClicked: Function2<Content, String, Unit>,
+    private val onPlayClicked: Function2<Content, String?, Unit>,
     val onDownloadClicked: Function3<DownloadItem?, Content, EpisodeItemView, Unit>,
     private val useItemDecorator: Boolean = true,
     private val isContentAvailable: Boolean,
@@ -115,7 +115,7 @@ class EpisodeAdapter(
         return EpisodeViewHolder(parent.context, onPlayClicked, onDownloadClicked, useItemDecorator)
     }
 
-    inner class EpisodeViewHolder(context: Context, onPlayClicked: Function2<Content, String, Unit>, private val onDownloadClicked: Function3<DownloadItem?, Content, EpisodeItemView, Unit>, private val useItemDecorator: Boolean) : RecyclerView.ViewHolder(createEpisodeItemView(context, onPlayClicked)) {
+    inner class EpisodeViewHolder(context: Context, onPlayClicked: Function2<Content, String?, Unit>, private val onDownloadClicked: Function3<DownloadItem?, Content, EpisodeItemView, Unit>, private val useItemDecorator: Boolean) : RecyclerView.ViewHolder(createEpisodeItemView(context, onPlayClicked)) {
         fun bind(
             content: Content,
             isSelected: Boolean,
@@ -126,8 +126,8 @@ class EpisodeAdapter(
             useEpisodeAiringDate: Boolean,
         ) {
             val itemView = itemView as EpisodeItemView
-            itemView.bindContent(content, content.backgroundId == currentId, isLastEpisode, showDivider, showProgress, false, selectedOption, false, isContentAvailable, useEpisodeAiringDate)
-            itemView.isHighlighted = isSelected
+            itemView.bind(content, content.backgroundId == currentId, isLastEpisode, showDivider, showProgress, false, selectedOption, false, isContentAvailable, useEpisodeAiringDate)
+            itemView.setHighlighted(isSelected)
             if (downloadItem != null) {
                 itemView.setDownloadProgress(downloadItem.downloadStatus, downloadItem.progress)
             }
@@ -161,7 +161,7 @@ class EpisodeAdapter(
     }
 }
 
-private fun createEpisodeItemView(context: Context, onPlayClicked: Function2<Content, String, Unit>): EpisodeItemView {
+private fun createEpisodeItemView(context: Context, onPlayClicked: Function2<Content, String?, Unit>): EpisodeItemView {
 
     return EpisodeItemView(context).apply {
         this.onPlayClicked = onPlayClicked

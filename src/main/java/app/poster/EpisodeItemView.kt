@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.bindingadapters.DateUtils2
 import app.bindingadapters.TimeTextFormatter
-import app.bindingadapters.getLifecycleOwnerOf
 import app.content3.StreamableState
 import app.flags.SlowFrameFlags
 import app.liveevent.LiveEventStatus
@@ -24,6 +23,7 @@ import app.model.isLiveNow
 import app.util.daysUntil
 import app.util.getDimenPixelSize
 import app.util.getDimensionPixelSizeCompat
+import app.util.getLifecycleOwner
 import app.util.hide
 import app.util.invisible
 import app.util.loadImageWithTransition
@@ -82,7 +82,7 @@ class EpisodeItemView(
                 val enabled = binding.container.alpha == 1f
                 if (enabled) {
                     episode?.let {
-                        onPlayClicked?.invoke(it, liveStatusObserver?.liveStatus)
+                        onPlayClicked?.invoke(it, liveStatusObserver?.getLiveStatus())
                     }
                 }
             }
@@ -152,10 +152,10 @@ class EpisodeItemView(
         val episode = episode ?: return
         if (observing.not()) return
         if (liveStatusObserver == null) {
-            liveStatusObserver = LiveStatusObserver(getLifecycleOwnerOf(context).lifecycle, this)
+            liveStatusObserver = LiveStatusObserver(context.getLifecycleOwner().lifecycle, this)
         }
         liveStatusObserver?.attachObserver()
-        liveStatusObserver?.observe(episode)
+        liveStatusObserver?.subscribeContent(episode)
     }
 
     /**
@@ -170,7 +170,7 @@ class EpisodeItemView(
 
     fun bindActionType() {
         val episode = episode
-        val actionType = episode?.getPlaybackStatus(liveStatusObserver?.liveStatus)
+        val actionType = episode?.getPlaybackStatus(liveStatusObserver?.getLiveStatus())
         updateInfoTextVisibility()
         log("actionType: $actionType")
         // Ended live events are shown like upcoming VOD, that is as unavailable.
@@ -269,9 +269,9 @@ class EpisodeItemView(
         episode?.apply {
             // An enabled download resets the button to state 0; any state from setDownloadProgress
             // is lost on every rebind.
-            if (enabled && downloadEnabled) {
+            if (downloadable && downloadEnabled) {
                 downloadState = 0
-                binding.buttonDownloadEpisode.setState(0)
+                binding.buttonDownloadEpisode.state = 0
                 binding.buttonDownloadEpisode.show()
             } else {
                 binding.buttonDownloadEpisode.hide()
@@ -524,7 +524,7 @@ class EpisodeItemView(
 
     fun setDownloadProgress(state: Int, progress: Double) {
         downloadState = state
-        binding.buttonDownloadEpisode.setState(state)
+        binding.buttonDownloadEpisode.state = state
         // Progress is truncated, not rounded. For example, 42.9 becomes 42.
         binding.buttonDownloadEpisode.setProgress(progress.toInt())
     }

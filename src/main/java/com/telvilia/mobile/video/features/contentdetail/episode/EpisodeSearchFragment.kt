@@ -26,6 +26,7 @@ import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.commons.views.DownloadIcon
 import com.telvilia.mobile.video.commons.views.PaddedDividerDecoration
 import com.telvilia.mobile.video.databinding.FragmentEpisodeSearchBinding
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.download.DownloadActionHandler
 import com.telvilia.mobile.video.features.download.DownloadViewModel
 import com.telvilia.mobile.video.features.main.MainActivity
@@ -80,6 +81,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
     private val playerViewModel: ContentDetailPlayerViewModel? by viewModels<ContentDetailPlayerViewModel>()
     private val livePlayerViewModel: LivePlayerViewModel? by viewModels<LivePlayerViewModel>()
     private val downloadViewModel: DownloadViewModel by activityViewModels()
+    private val abTestViewModel: ABTestViewModel by activityViewModels()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshWatchedProgress(event: NullObjects) {
@@ -100,7 +102,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
             }
             ErrorLogger.setCustomKey(
                 "EpisodeSearchId",
-                "contentId=(${searchViewModel.content?.backgroundId}) nextLiveEpisodeId = ${searchViewModel.getLastQuery()}"
+                "contentId=(${searchViewModel.content?.backgroundId}) nextLiveEpisodeId = ${searchViewModel.lastQuery}"
             )
         }
     }
@@ -187,7 +189,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
 
     private fun setupDownloadHelper() {
         downloadHelper = DownloadActionHandler(this, downloadViewModel).apply {
-            downloadCallback = { _, icon -> icon?.setState(1) }
+            downloadCallback = { _, icon -> icon?.state = 1 }
             dismissCallback = {
                 val intent = Intent(requireContext(), MainActivity::class.java)
                 intent.putExtra("selected_menu", 4)
@@ -199,7 +201,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
 
     private fun setupEpisodeList(binding: FragmentEpisodeSearchBinding) {
         episodeAdapter = EpisodeAdapter(
-            onPlay = { episode, asset ->
+            onPlayClicked = { episode, asset ->
                 var queryIndex = -1
                 episodeAdapter?.episodes?.let { episodes ->
                     for ((index, content) in episodes.withIndex()) {
@@ -214,12 +216,12 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
                 searchViewModel.searchQuery = episode.backgroundId
                 handleEpisodeClick(episode, trackId, asset, PlayTrigger.PlayButton)
             },
-            onDownload = { contentItem, content, itemView ->
+            onDownloadClicked = { contentItem, content, itemView ->
                 val downloadIcon = itemView?.findViewById<DownloadIcon>(R.id.buttonDownloadEpisode)
                 downloadHelper?.download(contentItem, content, searchViewModel.content, downloadIcon)
             },
-            isContentsAvailable = arguments?.getBoolean("X_IS_CONTENTS_AVAILABLE", true) ?: true,
-            isPinned = sharedViewModel.isPinned()
+            isContentAvailable = arguments?.getBoolean("X_IS_CONTENTS_AVAILABLE", true) ?: true,
+            useEpisodeAiringDate = abTestViewModel.isEpisodeUseAiringDateEnabled()
         )
 
         val myLayoutManager = LinearLayoutManager(requireContext()).apply {
@@ -264,7 +266,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
         // Paging runs only from a result state. The last-page and loading checks below stop
         // repeated scroll callbacks from starting overlapping page requests.
         val state = searchViewModel.state.value as? EpisodeSearchState.ResultState ?: return
-        if (state.isLastPage() || state.isLoading()) return
+        if (state.isLastPage() || state.isLoading) return
         val layoutManager = binding.listEpisode.layoutManager as? LinearLayoutManager ?: return
         val lastVisible = layoutManager.findLastVisibleItemPosition()
         val totalCount = episodeAdapter?.itemCount ?: return
@@ -290,7 +292,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
         })
 
         searchViewModel.events.observe(this, Observer { event ->
-            if (event is EpisodeSearchEvent.CheckLastWatchedEpisode) {
+            if (event is LastWatchedEpisodeCheck.CheckLastWatchedEpisode) {
                 handleRequestStatus(event)
             }
         })
@@ -370,10 +372,10 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
         episodeAdapter?.clearSelection()
         episodeAdapter?.setEpisodes(
             state.popularContent ?: emptyList(),
-            searchViewModel.getLastQuery(),
+            searchViewModel.lastQuery,
             false,
             true,
-            searchViewModel.getFilter()
+            searchViewModel.filter
         )
         hasNoResults = false
         // setEpisodes replaced the list, so the download states already held in the LiveData are
@@ -385,7 +387,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
 
     private fun showSearchResults(binding: FragmentEpisodeSearchBinding, state: EpisodeSearchState.ResultState) {
         if (state.hasSearchResult()) {
-            binding.errorMessage.text = resources.getString(R.string.search_no_results)
+            binding.textErrorMessage.text = resources.getString(R.string.search_no_results)
             binding.layoutErrorContainer.show()
             binding.titlePopularEpisode.hide()
             resetListScroll(binding, true)
@@ -398,14 +400,14 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
         binding.titlePopularEpisode.hide()
 
         // The list jumps to the top only when rendering the first page.
-        val needsGotoTop = hasNoResults && state.getCurrentPage() == 1
+        val needsGotoTop = hasNoResults && state.currentPage == 1
         resetListScroll(binding, needsGotoTop)
         episodeAdapter?.clearSelection()
         episodeAdapter?.setEpisodes(
             state.searchResult ?: emptyList(),
-            searchViewModel.getLastQuery(),
-            refresh = true,
-            filter = searchViewModel.getFilter()
+            searchViewModel.lastQuery,
+            showProgress = true,
+            selectedOption = searchViewModel.filter
         )
         hasNoResults = true
         updateListConstraint(binding)
@@ -414,7 +416,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
 
     private fun showErrorState(binding: FragmentEpisodeSearchBinding, state: EpisodeSearchState.ResultState) {
         // orEmpty shows a blank message when there is no errorInfo.
-        binding.errorMessage.text = state.errorInfo?.getDisplayMessage(binding.root.context).orEmpty()
+        binding.textErrorMessage.text = state.errorInfo?.getDisplayMessage(binding.root.context).orEmpty()
         binding.layoutErrorContainer.show()
         binding.listEpisode.hide()
     }
@@ -437,18 +439,18 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
             listEpisodeTopId = R.id.searchBarContainer
         }
 
-        constraintSet.clone(binding.rootEpisodeSearch)
+        constraintSet.clone(binding.rootContainer)
         constraintSet.connect(R.id.listEpisode, ConstraintSet.TOP, listEpisodeTopId, ConstraintSet.BOTTOM)
-        constraintSet.applyTo(binding.rootEpisodeSearch)
+        constraintSet.applyTo(binding.rootContainer)
     }
 
     private fun resetListScroll(binding: FragmentEpisodeSearchBinding, goto0: Boolean) {
         // The list is cleared and scrolled to the top only while hasMore is set. Resetting the
         // flag makes later calls do nothing until the view model sets it again.
-        if (searchViewModel.hasMore()) {
+        if (searchViewModel.hasMore) {
             episodeAdapter?.episodes?.clear()
             (binding.listEpisode.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
-            searchViewModel.setHasMore(false)
+            searchViewModel.hasMore = false
         }
     }
 
@@ -497,7 +499,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
             binding.searchBarContainer.show()
             binding.inputLayoutSearch.gone()
 
-            AnimationHelper.bindSearchText(binding.searchEditText, searchViewModel.cacheTtl) { searchStr ->
+            AnimationHelper.bindSearchDebounce(binding.searchEditText, searchViewModel.cacheTtl) { searchStr ->
                 submitSearchQuery(searchStr)
             }
             binding.searchCancelIconView.setOnClickListener { clearSearchQuery(binding, it) }
@@ -519,7 +521,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
             binding.inputLayoutSearch.show()
             binding.searchBarContainer.gone()
 
-            AnimationHelper.bindSearchText(binding.inputSearch, searchViewModel.cacheTtl) { searchStr ->
+            AnimationHelper.bindSearchDebounce(binding.inputSearch, searchViewModel.cacheTtl) { searchStr ->
                 submitFallbackSearchQuery(searchStr)
             }
 
@@ -590,7 +592,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
 
     private fun handleEpisodeClick(content: MediaItem2?, trackId: String, asset: String?, trigger: PlayTrigger) {
         // Clips skip the live checks and always go straight to playContent.
-        if (content != null && !content.isClip()) {
+        if (content != null && !content.isClip) {
             val playbackStatus = content.getPlaybackStatus(asset)
 
             // A live TV show is opened through its stream type. If streamTypeRaw is null, nothing
@@ -615,7 +617,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
         playerViewModel?.playContent(content, trackId, trackId, contentPlayActionSource = trigger)
     }
 
-    private fun handleRequestStatus(event: EpisodeSearchEvent.CheckLastWatchedEpisode) {
+    private fun handleRequestStatus(event: LastWatchedEpisodeCheck.CheckLastWatchedEpisode) {
         // At the end of the series no episode is highlighted. Otherwise the last watched episode
         // is selected only when its id is present.
         if (event.isEndOfSeries) {

@@ -26,6 +26,9 @@ class EpisodeSearchViewModel(
     var searchQuery: String? = null
     var lastQuery: String? = null
     var filter : SeasonEpisode.Season? = null
+    /** The screen's arguments: the show's next live episode and its season labels. */
+    var nextLiveEpisodeId: String? = null
+    var seasonStringFormats: SeasonEpisode.Season? = null
     /**
      * Read once at construction, so later config changes are not picked up.
      */
