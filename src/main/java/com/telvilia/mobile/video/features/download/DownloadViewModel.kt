@@ -1,42 +1,1278 @@
 package com.telvilia.mobile.video.features.download
 
-import app.config.AccountManager
 import android.content.Context
+import android.os.Bundle
+import android.util.Base64
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.brightcove.player.edge.OfflineCallback
-import com.brightcove.player.edge.OfflineStoreManager
-import com.brightcove.player.model.Video
-import com.brightcove.player.network.DownloadStatus
-import com.telvilia.mobile.video.commons.helpers.getBitrateForQuality
-import com.telvilia.mobile.video.features.player.isManifestExpired
-import app.zenlevel.Result
-import app.ticket2.DownloadItem
-import app.ticket2.EpisodeRemoveItemWrapper
-import javax.inject.Inject
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import logging.Logger
+import androidx.lifecycle.viewModelScope
+import app.analytics6.PlayTrigger
+import app.analytics6.PlaybackTelemetry
+import app.auth.AccountApi
+import app.auth.AppPreferences
+import app.auth.ContentService
+import app.base.BaseViewModel
+import app.bindingadapters.ContentEligibility
+import app.config.AccountManager
+import app.config.HeartbeatManager
 import app.content3.PageName
 import app.content3.VideoQuality
+import app.download.DownloadEventTicketEntity
+import app.download.DownloadTicketEntity
+import app.download.tracking.DownloadTrackingManager
+import logging.Logger
+import app.metadata.TitleMetadata
+import app.model.Content
+import app.model.OfflineExpiry
+import app.ticket2.DownloadItem
+import app.ticket2.DownloadItemWrapper
+import app.ticket2.DownloadTicketResponse
+import app.ticket2.DownloadedTicketListResponse
+import app.ticket2.EpisodeDownloadItem
+import app.tracking.PlayContext
+import app.util.availableBytes
+import app.util.isPast
+import app.util.plusDuration
+import app.util.toDate
+import com.brightcove.player.edge.OfflineCallback
+import com.brightcove.player.edge.VideoParser
+import com.brightcove.player.event.EventEmitterImpl
+import com.brightcove.player.exception.InvalidDownloadPathException
+import com.brightcove.player.model.MediaFormat
+import com.brightcove.player.model.Video
+import com.brightcove.player.network.DownloadStatus
+import com.brightcove.player.offline.MediaDownloadable
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.commons.helpers.DrmInfo
+import com.telvilia.mobile.video.commons.helpers.JsonParser
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+import download.DownloadRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import app.zenlevel.Result
+import java.io.Serializable
+import java.time.Instant
+import java.time.LocalDateTime
+import java.util.Date
+import java.util.Locale
+import com.brightcove.player.edge.OfflineStoreManager
+import com.telvilia.mobile.video.commons.helpers.getBitrateForQuality
+import com.telvilia.mobile.video.features.player.isManifestExpired
+import app.ticket2.EpisodeRemoveItemWrapper
+import javax.inject.Inject
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.java.KoinJavaComponent
-import download.DownloadRepository
 
 /**
  * Tracks one download at a time through downloadItemLiveData. Deletions remove the video from the
  * player's offline store first, then remove the database row.
  */
-class DownloadViewModel : KoinComponent {
+class DownloadViewModel(
+    private val context: Context,
+    private val downloadsRepository: DownloadRepository,
+    private val discoverRepository: ContentService,
+    private val offlineCatalog: OfflineCatalogHelper,
+    private val settingsRepository: AppPreferences,
+    private val accountManager: AccountManager,
+    private val heartbeatManager: HeartbeatManager,
+    private val umsRepository: AccountApi,
+    private val downloadTrackingManager: DownloadTrackingManager,
+    private val newrelicTracker: PlaybackTelemetry
+) : BaseViewModel() {
 
-    @Inject
-    lateinit var downloadsRepository: DownloadRepository
+    private var ticketFlag = false
 
-    @Inject
-    lateinit var offlineCatalog: OfflineCatalog
+    /**
+     * Holds the item for the current screen. It is set to null after a removal, so observers must
+     * handle null.
+     */
+    val downloadItemLiveData: MutableLiveData<DownloadItem?> = MutableLiveData()
+    private val downloadItemsLiveData = MutableLiveData<List<DownloadItem>>()
+    private val tvShowDownloadsLiveData = MutableLiveData<List<EpisodeDownloadItem>>()
+    private val errorLiveData = MutableLiveData<DownloadEvent>()
+    private val mutableTicketState: MutableLiveData<ListState> = MutableLiveData()
+    private val ticketState: LiveData<ListState> = mutableTicketState
+    private val mutableTicketAction: MutableLiveData<TicketState> = MutableLiveData()
+    private val ticketAction: LiveData<TicketState> = mutableTicketAction
+    private val similarTitlesLiveData = MutableLiveData<List<Content>>()
 
-    @Inject
-    lateinit var context: Context
+    private val viewModelJob = SupervisorJob()
+
+    private var pageName = ""
+
+    private var selectedItems: MutableList<DownloadItem> = mutableListOf()
+    private var selectedEventItems: MutableList<DownloadItemWrapper> = mutableListOf()
+    private var currentScheduleId: String = ""
+
+    private var currentTab = ContentType.MOVIES
+
+    val downloadItem: MutableLiveData<DownloadItem?>
+        get() = downloadItemLiveData
+
+    val downloadItems: MutableLiveData<List<DownloadItem>>
+        get() = downloadItemsLiveData
+
+    val tvShowDownloads: MutableLiveData<List<EpisodeDownloadItem>>
+        get() = tvShowDownloadsLiveData
+
+    val error: MutableLiveData<DownloadEvent>
+        get() = errorLiveData
+
+    private val eventListener = object : MediaDownloadable.DownloadEventListener {
+
+        // Only updates the item currently in downloadItem, and only when it is the same video.
+        // Callbacks that carry no status, such as started, canceled, deleted and requested, leave
+        // the item unchanged.
+        private fun handle(video: Video, status: DownloadStatus?) {
+            Logger.d("Downloading ${video.id}")
+            Logger.d("Downloading ${video.name}, status: ${status?.code}, progress: ${status?.progress}")
+            // LiveData.setValue must run on the main thread, so the update is posted through
+            // viewModelScope. The item is changed in place and reassigned so observers are
+            // notified.
+            viewModelScope.launch {
+                // reflect the new status on the item that is currently being downloaded
+                val item = downloadItemLiveData.value
+                if (item != null && status != null && item.videoId == video.id) {
+                    item.state = mapDownloadStatus(status)
+                    item.progress = status.progress
+                    downloadItemLiveData.value = item
+                }
+            }
+        }
+
+        override fun onDownloadStarted(video: Video, estimatedSize: Long, mediaProperties: Map<String, Serializable>) {
+            Logger.d("Download Started, Id: ${video.id}, estimatedSize:$estimatedSize")
+            handle(video, null)
+            heartbeatManager.startDownloadHeartbeat()
+        }
+
+        override fun onDownloadCanceled(video: Video) {
+            handle(video, null)
+        }
+
+        override fun onDownloadCompleted(video: Video, status: DownloadStatus) {
+            handle(video, status)
+        }
+
+        override fun onDownloadDeleted(video: Video) {
+            handle(video, null)
+        }
+
+        override fun onDownloadFailed(video: Video, status: DownloadStatus) {
+            handle(video, status)
+        }
+
+        override fun onDownloadPaused(video: Video, status: DownloadStatus) {
+            handle(video, status)
+        }
+
+        override fun onDownloadProgress(video: Video, status: DownloadStatus) {
+            handle(video, status)
+        }
+
+        override fun onDownloadRequested(video: Video) {
+            handle(video, null)
+        }
+    }
+
+    init {
+        DrmInfo.checkGetDrmInfo {
+            newrelicTracker.logWidevineInfo()
+        }
+        // This registration is paired with the removal in onCleared, so the catalog stops calling
+        // into this view model once it is cleared.
+        offlineCatalog.catalog.addDownloadEventListener(eventListener)
+    }
+
+    /**
+     * Translates catalog status codes into the item state values used by the list. Codes not
+     * listed map to 0. This mapping is shared by live events and by the episode list, so both show
+     * the same state for a video. It never produces 6, which is set only by the expiry checks.
+     */
+    private fun mapDownloadStatus(status: DownloadStatus): Int {
+        return when (status.code) {
+            -4 -> 3
+            1, -1 -> 1
+            2 -> 2
+            8 -> 4
+            16 -> 5
+            else -> 0
+        }
+    }
+
+    private fun getAspectRatioOf(video: Video): String {
+        // When customFields or the key is missing, toString() on null yields the text "null", not
+        // an empty string.
+        val customFields = video.properties["customFields"] as Map<*, *>?
+        return customFields?.get("aspect_ratio").toString()
+    }
+
+    fun shouldBlockMobileDownload(isOnMobileData: Boolean): Boolean {
+        return isOnMobileData && settingsRepository.isWifiOnlyDownload()
+    }
+
+    private fun estimateAndDownload(contentQuality: VideoQuality, video: Video,
+                                    licenseId: String?, onDemandContent: Content, selectedPageSource: Content?, rentalLicense: OfflineExpiry?) {
+
+        // Qualities taller than 720 lines are capped at 720p for the download, so a 1080p setting
+        // downloads 720p. Lower settings such as 480p pass through unchanged.
+        val quality = if (contentQuality.height > 720) VideoQuality.Q_720P else contentQuality
+
+        // The chosen quality must be applied to the video before estimateSize runs, so the
+        // estimate is for the selected rendition. runBlocking holds this thread until that is
+        // done.
+        runBlocking(Dispatchers.IO) {
+            offlineCatalog.selectVideoQuality(video, quality)
+        }
+
+        offlineCatalog.catalog.estimateSize(video) { estimatedSize ->
+            Logger.d("Estimate Download Size: $estimatedSize")
+            val freeSpaceSize = offlineCatalog.catalog.downloadPath?.availableBytes()
+            Logger.d("Video size: $estimatedSize - Free memory: $freeSpaceSize")
+
+            // If the catalog has no download path, free space is null and the request is treated
+            // as storage full.
+            val isEnoughToStoreVideo = freeSpaceSize != null && estimatedSize <= freeSpaceSize
+
+            // A zero estimate would pass the free-space comparison, so it is checked on its own.
+            // When the estimate is zero, the estimation error is reported instead of the
+            // storage-full one.
+            if (!isEnoughToStoreVideo || estimatedSize == 0L) {
+                val errorInfo = if (estimatedSize == 0L) {
+                    newrelicTracker.trackDownloadError(onDemandContent.contentId, video.id, "AN-BCD-EST", "Estimating video size is failed")
+                    ErrorInfo("AN-BCD-EST")
+                } else {
+                    ErrorInfo("AN-DVC-STF", context.getString(R.string.download_error_storage_full_description))
+                }
+
+                errorLiveData.value = DownloadEvent.DownloadRequestError(errorInfo)
+
+                downloadItemLiveData.value = DownloadItem(
+                    title = onDemandContent,
+                    videoId = video.id,
+                    estimatedSize = estimatedSize,
+                    state = 5
+                )
+
+            } else {
+                Logger.d("Download: Storage enough")
+                try {
+                    offlineCatalog.catalog.getMediaFormatTracksAvailable(video) { mediaDownloadable, bundle ->
+                        val audioIso = chooseAudioTrack(mediaDownloadable, bundle)
+                        if (!audioIso.isNullOrBlank()) {
+                            requestLicense(video, onDemandContent, licenseId, selectedPageSource, audioIso, estimatedSize, rentalLicense, contentQuality)
+                            offlineCatalog.downloadMetadata[video.id] = TitleMetadata(contentId = onDemandContent.contentId, title = onDemandContent.displayTitle)
+                        } else {
+                            newrelicTracker.trackDownloadError(onDemandContent.contentId, video.id, "AN-BCD-AUM", "Audios are missing")
+                            errorLiveData.value = DownloadEvent.DownloadRequestError(
+                                ErrorInfo("AN-BCD-AUM")
+                            )
+                            downloadItemLiveData.value = DownloadItem(
+                                title = onDemandContent,
+                                videoId = video.id,
+                                estimatedSize = estimatedSize,
+                                state = 5
+                            )
+                        }
+                    }
+                } catch (e: Exception) {
+                    val errorCode = if (e is InvalidDownloadPathException) {
+                        "AN-BCD-IDP"
+                    } else {
+                        "AN-BCD-INT"
+                    }
+
+                    errorLiveData.value = DownloadEvent.DownloadRequestError(
+                        ErrorInfo(errorCode, throwable = e)
+                    )
+
+                    downloadItemLiveData.value = DownloadItem(
+                        title = onDemandContent,
+                        videoId = video.id,
+                        estimatedSize = estimatedSize,
+                        state = 5
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Limits the audio to at most two tracks: the first one offered and the one matching the
+     * user's audio language setting. It writes that list back into the configuration bundle so
+     * only those tracks are downloaded. For offered [en, ko, ja] with setting ko, the bundle
+     * becomes [en, ko] and "ko" is returned. With setting en, it becomes [en] and "en" is
+     * returned.
+     */
+    private fun chooseAudioTrack(mediaDownloadable: MediaDownloadable, bundle: Bundle): String? {
+        Logger.d("Download: Choose Audio Track")
+        val availableAudioMediaFormat = bundle.getParcelableArrayList<MediaFormat>("AUDIO_LANGUAGES")
+
+        val audios = ArrayList<MediaFormat>()
+
+        val defaultGlobalUserAudio = availableAudioMediaFormat?.firstOrNull()
+
+        if (defaultGlobalUserAudio != null) {
+            audios.add(defaultGlobalUserAudio)
+        }
+
+        val currentUserAudioSetting = settingsRepository.getAudioLanguage()
+
+        val currentAudio = availableAudioMediaFormat?.firstOrNull {
+            // Excluding the first track keeps it from being added twice when the user's language
+            // is already the first one offered.
+            it.language == currentUserAudioSetting && it != defaultGlobalUserAudio
+        }
+
+        if (currentAudio != null) {
+            audios.add(currentAudio)
+        }
+
+        bundle.putParcelableArrayList("AUDIO_LANGUAGES", audios)
+        mediaDownloadable.setConfigurationBundle(bundle)
+
+        // The user's track wins when present, and the first offered track is the fallback. Null
+        // means nothing was offered. A track with no language yields "", which the caller's
+        // isNullOrBlank check also treats as missing audio.
+        return when {
+            audios.size > 1 -> audios[1].language ?: ""
+            audios.size > 0 -> audios[0].language ?: ""
+            else -> null
+        }
+    }
+
+    /**
+     * Acquires the rental license, then starts the download, and persists the record only once the
+     * catalog accepts the download. Every failure path emits an error event and a DownloadItem
+     * with state 5 for the same video.
+     */
+    private fun requestLicense(video: Video, onDemandContent: Content, licenseId: String?, selectedPageSource: Content?,
+                               selectedAudioTrack: String, estimatedSize: Long, rentalLicense: OfflineExpiry?, quality: VideoQuality) {
+
+        if (rentalLicense != null) {
+            // Network permissions are pushed to the catalog before each download, so a change to
+            // the Wi-Fi-only setting applies to the next request.
+            setMobileDownloadAllowedAll(!settingsRepository.isWifiOnlyDownload())
+
+            // Captured before the license request, so the stored request time is when the user
+            // asked, not when the license arrived.
+            val requestTime = LocalDateTime.now()
+            // expiryDate must be an ISO-8601 instant. Instant.parse throws DateTimeParseException
+            // for anything else.
+            val startTime = Date.from(Instant.parse(rentalLicense.expiryDate))
+            val licenseLength = rentalLicense.playDuration
+
+            Logger.d("Download: Request Download to BC SDK")
+
+            offlineCatalog.catalog.requestRentalLicense(
+                video, startTime,
+                licenseLength
+            ) { event ->
+                if (event.type == "odrmLicenseAcquired") {
+                    Logger.d("Download: Request License Success")
+                    // The download is started only after the license event reports success. Any
+                    // other event type goes to the AN-BCD-ACQ branch.
+                    offlineCatalog.catalog.downloadVideo(video, object : OfflineCallback<DownloadStatus> {
+                        override fun onSuccess(status: DownloadStatus) {
+                            Logger.d("Download: Downloading")
+                            val videoId = video.id
+                            saveDownload(onDemandContent,
+                                selectedPageSource, videoId, licenseId, selectedAudioTrack,
+                                estimatedSize, requestTime.toDate(), startTime, licenseLength, quality, getAspectRatioOf(video))
+
+                            offlineCatalog.downloadMetadata[video.id] = TitleMetadata(
+                                contentId = onDemandContent.contentId,
+                                title = onDemandContent.displayTitle
+                            )
+                            heartbeatManager.addDownloadedTitle(TitleMetadata(
+                                contentId = onDemandContent.contentId,
+                                title = onDemandContent.displayTitle
+                            ))
+
+                            downloadTrackingManager.trackDownloadStarted(licenseId ?: "", onDemandContent.contentId)
+                            errorLiveData.value = DownloadEvent.DownloadRequested
+                        }
+
+                        override fun onFailure(throwable: Throwable?) {
+                            Logger.d("Download: Request Failed")
+                            throwable?.printStackTrace()
+                            // this occurs if download is still downloading
+                            val errorCode = if (throwable?.message?.contains("enqueued") == true) {
+                                "AN-BCD-ENQ"
+                            } else {
+                                "AN-BCD-INT"
+                            }
+                            errorLiveData.value = DownloadEvent.DownloadRequestError(
+                                ErrorInfo(errorCode, throwable = throwable)
+                            )
+                            downloadItemLiveData.value = DownloadItem(
+                                title = onDemandContent,
+                                videoId = video.id,
+                                estimatedSize = estimatedSize,
+                                state = 5
+                            )
+                            newrelicTracker.trackDownloadError(onDemandContent.contentId, video.id, "AN-BCD-MFF", throwable?.message)
+                        }
+                    })
+                } else {
+                    errorLiveData.value = DownloadEvent.DownloadRequestError(
+                        ErrorInfo("AN-BCD-ACQ")
+                    )
+                    downloadItemLiveData.value = DownloadItem(
+                        title = onDemandContent,
+                        videoId = video.id,
+                        estimatedSize = estimatedSize,
+                        state = 5
+                    )
+                    val eventType = event.type
+                    newrelicTracker.trackDownloadError(onDemandContent.contentId, video.id, eventType, event.properties["error"].toString())
+                    Logger.d("Download: Request Failed, event: ${event.type}")
+                }
+            }
+
+        } else {
+            errorLiveData.value = DownloadEvent.DownloadRequestError(
+                ErrorInfo("AN-BCD-ECM")
+            )
+            downloadItemLiveData.value = DownloadItem(
+                title = onDemandContent,
+                videoId = video.id,
+                estimatedSize = estimatedSize,
+                state = 5
+            )
+            Logger.d("Download: Error license expiry null")
+        }
+    }
+
+    private fun saveDownload(title: Content, selectedPageSource: Content?, videoId: String, licenseId: String?, selectedAudioTrack: String,
+                             estimatedSize: Long, requestTime: Date, startTime: Date, licenseLength: Long, quality: VideoQuality, aspectRatio: String) {
+        viewModelScope.launch {
+            downloadsRepository.saveDownload(
+                title, accountManager.getUserId(), accountManager.profileId, videoId, licenseId,
+                selectedAudioTrack, selectedAudioTrack, selectedPageSource, estimatedSize, requestTime, startTime,
+                licenseLength, quality.id, aspectRatio
+            )
+        }
+    }
+
+    /**
+     * offlineExpiry is Base64 text holding UTF-8 JSON for OfflineExpiry. Base64.decode throws
+     * IllegalArgumentException on malformed input.
+     */
+    private fun parseRentalLicense(offlineExpiry: String): OfflineExpiry? {
+        val data = Base64.decode(offlineExpiry, Base64.DEFAULT)
+        val text = String(data, Charsets.UTF_8)
+
+        return JsonParser.fromJson(text, OfflineExpiry::class.java)
+    }
+
+    /**
+     * Checks whether the license or the playback period of [item] has run out.
+     */
+    private fun isItemExpired(item: DownloadItem?): Boolean {
+        var expired = false
+        item?.let {
+            val now = LocalDateTime.now().toDate()
+            // With a play start, the item expires when either the play window (start plus
+            // playDuration) or the license expiry has passed, whichever comes first. With only a
+            // license expiry, that alone decides. With neither date, or a null item, the item is
+            // never expired.
+            if (it.playStartDate != null && it.licenseExpiryDate != null) {
+                expired = now.after(it.playStartDate!!.plusDuration(it.playDuration)) || now.after(it.licenseExpiryDate)
+            } else if (it.licenseExpiryDate != null) {
+                expired = now.after(it.licenseExpiryDate)
+            }
+        }
+
+        return expired
+    }
+
+    fun renewLicense(downloadItem: DownloadItem) {
+        viewModelScope.launch {
+            val response = downloadsRepository.requestDownload(downloadItem.title)
+
+            if (response is Result.Success) {
+                val licenseResponse = response.data
+
+                Logger.d("Download: Download Request Success")
+                val rentalLicense = parseRentalLicense(licenseResponse.offlineExpiry)
+
+                // Renewal is allowed while renewCount is below maxRenewCount. With a max of 3,
+                // counts 0, 1 and 2 can renew, and 3 gets AN-BCD-MRC.
+                if (rentalLicense != null && downloadItem.renewCount < rentalLicense.maxRenewCount) {
+                    val video: Video = VideoParser.buildVideoFromJSON(
+                        JSONObject(licenseResponse.video.toString()), EventEmitterImpl()
+                    )
+
+                    val catalog = offlineCatalog.catalog
+                    val licenseExpiry = Date.from(Instant.parse(rentalLicense.expiryDate))
+                    val licenseLength = rentalLicense.playDuration
+                    catalog.requestRentalLicense(video, licenseExpiry, licenseLength) { event ->
+                        if (event.type == "odrmLicenseAcquired") {
+                            Logger.d("Download: Request License Success")
+                            viewModelScope.launch {
+                                // The incremented count is stored with the new expiry, and the
+                                // item is then reloaded so observers see the renewed dates.
+                                downloadsRepository.updateLicense(downloadItem.title.contentId, licenseExpiry, licenseLength, downloadItem.renewCount + 1)
+                                getDownloadItem(downloadItem.videoId)
+                            }
+                        } else {
+                            Logger.d("Download: Request Failed, event: ${event.type}")
+                            errorLiveData.value = DownloadEvent.DownloadRequestError(
+                                ErrorInfo("AN-BCD-ACQ")
+                            )
+                        }
+                    }
+                } else {
+                    val errorInfo = when {
+                        rentalLicense == null -> ErrorInfo("AN-BCD-ECM")
+                        downloadItem.renewCount >= rentalLicense.maxRenewCount -> ErrorInfo("AN-BCD-MRC")
+                        else -> ErrorInfo("AN-BCD-INT")
+                    }
+
+                    errorLiveData.value = DownloadEvent.DownloadRequestError(errorInfo)
+                }
+            }
+
+            if (response is Result.Error) {
+                val errorInfo = response.errorInfo
+
+                Logger.d("Download: Download Request Failed: ${errorInfo.message}")
+                // USR-2106 sends the user to age verification instead of showing an error. Here
+                // isRetry is false and parentContent is passed as the page source.
+                if (errorInfo.errorCode == "USR-2106") {
+                    getAgeVerificationUrls(downloadItem.title, downloadItem.title.parentContent, false)
+                } else {
+                    errorLiveData.value = DownloadEvent.DownloadRequestError(errorInfo)
+                }
+            }
+        }
+    }
+
+    fun getDownloadItem(videoId: String? = null, contentId: String? = null) {
+        viewModelScope.launch {
+            downloadItemLiveData.value = downloadsRepository.getDownloadItem(videoId, contentId)
+        }
+    }
+
+    fun clearLiveData() {
+        downloadItemLiveData.value = null
+        errorLiveData.value = null
+    }
+
+    /**
+     * Uses currentScheduleId as the key. Unlike the overload, it keeps stored states for
+     * non-expired episodes and leaves the LiveData unchanged on a null result.
+     */
+    fun getDownloadedTvShow() {
+        viewModelScope.launch {
+            val result = downloadsRepository.getTvShowEpisodes(getCurrentScheduleId())
+            result?.let {
+                it.forEach { episodeDownloadItem ->
+                    episodeDownloadItem.episodes.forEach { episode ->
+                        if (isItemExpired(episode)) {
+                            episode.state = 6
+                        }
+                    }
+                }
+                tvShowDownloadsLiveData.value = it
+            }
+        }
+    }
+
+    /**
+     * Get all downloads of current user's account
+     */
+    fun getAllDownloads() {
+        viewModelScope.launch {
+            val downloads = downloadsRepository.getDownloads(accountManager.profileId, true)
+            downloads?.let {
+                // Only MOVIE entries are checked for expiry here. Other entries keep their stored
+                // state.
+                it.forEach { movieDownload ->
+                    if (movieDownload.title.contentType == "MOVIE" && isItemExpired(movieDownload)) {
+                        movieDownload.state = 6
+                    }
+                }
+                downloadItemsLiveData.value = it
+            }
+        }
+    }
+
+    fun getDownloadedTvShow(parentId: String) {
+        viewModelScope.launch {
+            // Clearing first lets observers drop the previous show's episodes while loading. A
+            // null result becomes an empty list.
+            tvShowDownloadsLiveData.value = null
+            val response = downloadsRepository.getTvShowEpisodes(parentId)
+
+            if (response == null) {
+                tvShowDownloadsLiveData.value = emptyList()
+            } else {
+                // Non-expired episodes take their live state and progress from the catalog instead
+                // of the stored values.
+                response.forEach { tvShow ->
+                    tvShow.episodes.forEach { episode ->
+                        if (isItemExpired(episode)) {
+                            episode.state = 6
+                        } else {
+                            val downloadStatus = offlineCatalog.catalog.getVideoDownloadStatus(episode.videoId)
+                            episode.state = mapDownloadStatus(downloadStatus)
+                            episode.progress = downloadStatus.progress
+                        }
+                    }
+                }
+
+                tvShowDownloadsLiveData.value = response
+            }
+        }
+    }
+
+    fun resumeDownload(downloadItem: DownloadItem) {
+        Logger.d("Download: Resuming")
+        offlineCatalog.catalog.resumeVideoDownload(downloadItem.videoId)
+    }
+
+    fun pauseDownload(downloadItem: DownloadItem) {
+        Logger.d("Download: Pausing")
+        offlineCatalog.catalog.pauseVideoDownload(downloadItem.videoId)
+    }
+
+    fun cancelDownload(downloadItem: DownloadItem, invokeAction: ((Boolean) -> Unit)? = null) {
+        Logger.d("Download: Cancelling")
+        offlineCatalog.catalog.cancelVideoDownload(downloadItem.videoId, object : OfflineCallback<Boolean> {
+            override fun onSuccess(isCancelled: Boolean) {
+                if (isCancelled) {
+                    removeDownloadedContentFromDb(downloadItem, invokeAction)
+                } else {
+                    invokeAction?.invoke(false)
+                }
+            }
+
+            override fun onFailure(throwable: Throwable?) {
+                invokeAction?.invoke(false)
+            }
+        })
+    }
+
+    fun deleteDownload(downloadItem: DownloadItem, invokeAction: ((Boolean) -> Unit)? = null) {
+
+        // remove downloads of a series
+        if (downloadItem.title.contentType == "TVSHOW") {
+
+            // quit when the series has no episodes
+            val episodes = downloadItem.episodes
+            if (episodes.isNullOrEmpty()) {
+                invokeAction?.invoke(false)
+                return
+            }
+
+            // Each episode reports exactly once, through either the database removal or the
+            // catalog failure. invokeAction therefore fires once, when the count reaches zero,
+            // with true only if every episode succeeded.
+            var remaining = episodes.size
+            var allDeleted = true
+
+            val confirmDeleteDownloadedContent: (Boolean) -> Unit = {
+                remaining--
+                if (!it) {
+                    allDeleted = false
+                }
+
+                if (remaining == 0) {
+                    invokeAction?.invoke(allDeleted)
+                }
+            }
+
+            episodes.forEach { item ->
+                Logger.d("Delete ${item.title.name} : ${item.estimatedSize}")
+                offlineCatalog.catalog.deleteVideo(item.videoId, object : OfflineCallback<Boolean> {
+                    override fun onSuccess(isDeleted: Boolean) {
+                        removeDownloadedContentFromDb(item, confirmDeleteDownloadedContent)
+                    }
+
+                    override fun onFailure(throwable: Throwable?) {
+                        confirmDeleteDownloadedContent(false)
+                    }
+                })
+            }
+
+        } else {
+            val isDeleted = offlineCatalog.catalog.deleteVideo(downloadItem.videoId)
+            Logger.d("Delete ${downloadItem.title.name} : $isDeleted from BC SDK ${downloadItem.estimatedSize}")
+            // A record with estimatedSize 0 or below is removed from the database even when the
+            // catalog deletes nothing. This includes the placeholders written when a request
+            // fails.
+            if (isDeleted || downloadItem.estimatedSize <= 0) {
+
+                // delete downloaded content from db
+                removeDownloadedContentFromDb(downloadItem, invokeAction)
+            }
+        }
+    }
+
+    private fun removeDownloadedContentFromDb(item: DownloadItem, invokeAction: ((Boolean) -> Unit)?) {
+        // GlobalScope keeps the database removal running even if this view model is cleared
+        // meanwhile. The result is delivered on the main thread.
+        GlobalScope.launch {
+            val isSuccess = downloadsRepository.removeDownload(item, accountManager.getUserId())
+            GlobalScope.launch(Dispatchers.Main) {
+                invokeAction?.invoke(isSuccess)
+            }
+        }
+    }
+
+    /**
+     * onDeleted is called once per selected item with that item's own result. No combined result
+     * is reported.
+     */
+    fun deleteSelectedEventItems(onDeleted: ((Boolean, Int, DownloadItem) -> Unit)?) {
+        for (eventItem in getSelectedEventItems()) {
+            deleteDownload(eventItem.item) { isSuccess ->
+                onDeleted?.invoke(isSuccess, eventItem.qrTypeIndex, eventItem.item)
+            }
+        }
+    }
+
+    fun deleteSelectedItems(onDeleted: ((Boolean, DownloadItem) -> Unit)?) {
+        for (item in getSelectedItems()) {
+            deleteDownload(item) { isSuccess ->
+                onDeleted?.invoke(isSuccess, item)
+            }
+        }
+    }
+
+    fun redownloadContent(downloadItem: DownloadItem, pageNameAndTracking: PageName?) {
+        viewModelScope.launch {
+            // The new download starts only after the delete reports success. On failure, nothing
+            // is requested again.
+            deleteDownload(downloadItem) {
+                if (it) download(downloadItem.title, null, pageNameAndTracking)
+            }
+        }
+    }
+
+    fun download(title: Content, selectedPageSource: Content? = null, pageNameAndTracking: PageName? = null) {
+
+        val playContext = PlayContext(
+            content = title,
+            referrer = "",
+            trigger = PlayTrigger.PlayButton,
+            sectionId = ""
+        )
+
+        val pageName: String = pageNameAndTracking?.value ?: ""
+        downloadTrackingManager.trackDownloadClick(playContext, pageName)
+
+        viewModelScope.launch {
+            // Observers of error first see Loading, then either DownloadRequested or an error
+            // event.
+            errorLiveData.value = DownloadEvent.Loading
+            val saveResult = downloadsRepository.requestDownload(title)
+
+            if (saveResult is Result.Success) {
+                val dataResult = saveResult.data
+
+                Logger.d("Download: Download Request Success")
+                val video: Video = VideoParser.buildVideoFromJSON(
+                    JSONObject(dataResult.video.toString()), EventEmitterImpl()
+                )
+
+                val rentalLicense = parseRentalLicense(dataResult.offlineExpiry)
+
+                // name and contentId are added to the video's properties before the download
+                // starts, so they travel with it into the catalog.
+                val properties = video.properties
+                properties["name"] = title.name
+                properties["contentId"] = title.contentId
+
+                val contentQuality = settingsRepository.getDownloadQuality()
+
+                estimateAndDownload(contentQuality, video, dataResult.licenseId, title, selectedPageSource, rentalLicense)
+            }
+
+            if (saveResult is Result.Error) {
+                val errorInfo = saveResult.errorInfo
+
+                Logger.d("Download: Download Request Failed: ${errorInfo.description}")
+
+                // Age verification is not treated as a failure. The placeholder gets state 0 and
+                // no error event is emitted, whereas other errors use state 5.
+                if (errorInfo.errorCode == "USR-2106") {
+                    getAgeVerificationUrls(title, selectedPageSource)
+                    downloadItemLiveData.value = DownloadItem(
+                        title = title,
+                        videoId = "",
+                        estimatedSize = 0L,
+                        state = 0
+                    )
+                } else {
+                    errorLiveData.value = DownloadEvent.DownloadRequestError(errorInfo)
+                    downloadItemLiveData.value = DownloadItem(
+                        title = title,
+                        videoId = "",
+                        estimatedSize = 0L,
+                        state = 5
+                    )
+                }
+            }
+        }
+    }
+
+    fun getAgeVerificationUrls(title: Content, selectedPageSource: Content? = null, isRetry: Boolean = false) {
+        viewModelScope.launch {
+            val result = umsRepository.getAgeVerificationUrls()
+
+            if (result is Result.Success) {
+                errorLiveData.value = DownloadEvent.AgeVerificationRequired(title, selectedPageSource, result.data, isRetry)
+            }
+
+            if (result is Result.Error) {
+                errorLiveData.value = DownloadEvent.DownloadRequestError(result.errorInfo)
+            }
+        }
+    }
+
+    fun getPageName() = pageName
+
+    fun setPageName(pageName: String) {
+        this.pageName = pageName
+    }
+
+    fun getDownloadedTicket() {
+        viewModelScope.launch {
+            mutableTicketState.value = ListState.Loading
+
+            val response = downloadsRepository.getDownloadedTicketList()
+            if (response is Result.Success) mutableTicketState.value = ListState.UpdateFinished(response.data)
+            // Errors are shown as an empty finished list, so the UI leaves the loading state.
+            if (response is Result.Error) mutableTicketState.value = ListState.UpdateFinished(emptyList())
+        }
+    }
+
+    /**
+     * Blocks the caller until the database query finishes. It counts only tickets whose isUsed is
+     * false, so null isUsed is not counted. For 3 stored tickets with 1 used, it returns 2, or 3
+     * with fetchAll. No stored data gives 0.
+     */
+    fun getDownloadedTicketByScheduleId(id: String, fetchAll: Boolean = false): Int {
+        return runBlocking {
+            val ticketData = downloadsRepository.getTickets(id)
+            val tickets = if (fetchAll) ticketData else ticketData?.filter { it.isUsed == false }
+            tickets?.size ?: 0
+        }
+    }
+
+    fun downloadTicketInit(scheduleId: String) {
+        viewModelScope.launch {
+            mutableTicketAction.value = TicketState.Started
+            val response = downloadsRepository.initTicketDownload(scheduleId)
+            if (response is Result.Success) mutableTicketAction.value = TicketState.InitSucceeded(response.data, scheduleId)
+            if (response is Result.Error) mutableTicketAction.value = TicketState.InitFailed(response.errorInfo)
+        }
+    }
+
+    fun getTicketFlag() = ticketFlag
+
+    fun setTicketFlag(ticketFlag: Boolean) {
+        this.ticketFlag = ticketFlag
+    }
+
+    fun getTicketState(): LiveData<ListState> {
+        return ticketState
+    }
+
+    fun getTicketAction(): LiveData<TicketState> {
+        return ticketAction
+    }
+
+    /**
+     * Only Idle is replaced, so Loading or loaded list states already shown are kept.
+     */
+    private fun resetTicketState() {
+        if (mutableTicketState.value == ListState.Idle) mutableTicketState.value = ListState.Empty
+    }
+
+    fun checkIfNeedDownloadTicket(isSettingsWriteAllowed: Boolean) {
+        // Cancelling the children of viewModelJob drops any earlier check still running, so only
+        // the latest check writes ticketState.
+        clearJobs()
+        viewModelScope.launch(viewModelJob) {
+            val result = umsRepository.getTicketOrders(1, 10, false, true)
+
+            if (result is Result.Success) {
+                val isNeedDownloadTicket = result.data.items.any {
+                    val scheduleId = it.schedule?.scheduleId ?: ""
+                    val ticketLength = getDownloadedTicketByScheduleId(scheduleId)
+                    // With no schedule, ticketCount is null and never equals the count, so such an
+                    // order falls through to the newTicket and date check. For ticketCount 2 with
+                    // one unused ticket stored, the counts differ and the order is checked
+                    // further.
+                    if (it.schedule?.ticketCount == ticketLength) false else {
+                        val isServeTicketAddedWithinSettings = if (isSettingsWriteAllowed) {
+                            val eventScheduleDate = it.event.scheduleDate
+                            eventScheduleDate != null && !eventScheduleDate.isPast()
+                        } else {
+                            false
+                        }
+                        it.newTicket != null || isServeTicketAddedWithinSettings
+                    }
+                }
+
+                // One qualifying order is enough to show the download prompt. Otherwise only a
+                // pending Idle prompt is withdrawn.
+                if (isNeedDownloadTicket) mutableTicketState.value = ListState.Idle else resetTicketState()
+            }
+
+            if (result is Result.Error) {
+                resetTicketState()
+            }
+        }
+    }
+
+    fun downloadTicket(scheduleId: String, ticketNo: String) {
+        viewModelScope.launch {
+            mutableTicketAction.value = TicketState.Started
+
+            val result = downloadsRepository.downloadTicket(ticketNo, scheduleId)
+
+            if (result is Result.Success) mutableTicketAction.value = TicketState.DataLoaded(result.data)
+            if (result is Result.Error) mutableTicketAction.value = TicketState.TicketFailed(result.errorInfo)
+        }
+    }
+
+    fun getCurrentScheduleId(): String {
+        return currentScheduleId
+    }
+
+    fun removeSelectedItem(itemToRemove: DownloadItem) {
+        if (selectedItems.contains(itemToRemove)) {
+            selectedItems.remove(itemToRemove)
+        }
+    }
+
+    fun removeSelectedItemById(itemId: String) {
+        val itemToRemove = selectedItems.find { item ->
+            item.videoId == itemId
+        }
+
+        itemToRemove?.let {
+            // Removes every selected entry with that videoId, not just the first match.
+            selectedItems.removeIf { item ->
+                item.videoId == it.videoId
+            }
+        }
+    }
+
+    fun removeSelectedEventItem(itemId: String, qrTypeIndex: Int) {
+        val itemToRemove = selectedEventItems.find { item ->
+            item.item.videoId == itemId
+        }
+
+        itemToRemove?.let {
+            // Both videoId and qrTypeIndex must match, so the same video selected under another QR
+            // type stays selected.
+            selectedEventItems.removeIf { item ->
+                item.item.videoId == itemId && item.qrTypeIndex == qrTypeIndex
+            }
+        }
+    }
+
+    fun getCurrentTab(): ContentType {
+        return currentTab
+    }
+
+    fun setCurrentTab(tab: ContentType) {
+        currentTab = tab
+    }
+
+    fun addSelectedItem(selectedItems: DownloadItem) {
+        if (!this.selectedItems.contains(selectedItems)) {
+            this.selectedItems.add(selectedItems)
+        }
+    }
+
+    fun getSelectedItems(): List<DownloadItem> {
+        // Returns the backing list itself, not a copy, so later selection changes show through it.
+        return selectedItems
+    }
+
+    fun deleteAllDownloads() {
+        GlobalScope.launch(Dispatchers.IO) {
+            // Movies are deleted directly. Other titles are deleted episode by episode, so the
+            // series branch of deleteDownload is not used here.
+            downloadsRepository.getDownloads(accountManager.profileId, true)?.forEach { d ->
+                if (d.title.contentType == "MOVIE") {
+                    deleteDownload(d)
+                } else {
+                    d.episodes?.forEach {
+                        deleteDownload(it)
+                    }
+                }
+            }
+        }
+    }
+
+    fun setCurrentScheduleId(scheduleId: String) {
+        this.currentScheduleId = scheduleId
+    }
+
+    fun checkNewBadgesInTickets() {
+        viewModelScope.launch {
+            // event list from badge
+            val currentBadges =
+                downloadsRepository.getBadges(1, accountManager.getUserId())
+            val badgeEventListId = currentBadges?.map { it.eventId }
+
+            // event list from local
+            val eventListLocal = downloadsRepository.getDownloadedEvents()
+            val eventListLocalIds = eventListLocal.map { it.eventId ?: "" }
+
+            // A badge is due whenever local events exist and either no badges are stored or some
+            // local event id is not among them. For local [A, B] and badges [A], a badge is due.
+            if (badgeEventListId.isNullOrEmpty()) {
+                if (eventListLocalIds.isNotEmpty()) mutableTicketState.value = ListState.NewBadgeAvailable
+            } else {
+                if (!badgeEventListId.containsAll(eventListLocalIds) && eventListLocalIds.isNotEmpty())
+                    mutableTicketState.value = ListState.NewBadgeAvailable
+            }
+        }
+    }
+
+    fun getSelectedEventItems(): List<DownloadItemWrapper> {
+        return selectedEventItems
+    }
+
+    fun addSelectedEventItem(selectedItems: DownloadItem, qrTypeIndex: Int) {
+        val eventItemWrapper = DownloadItemWrapper(selectedItems, qrTypeIndex)
+        if (!selectedEventItems.contains(eventItemWrapper)) {
+            selectedEventItems.add(eventItemWrapper)
+        }
+    }
+
+    fun enableBackgroundSync() {
+        accountManager.setBackgroundSyncEnabled(true)
+    }
+
+    /**
+     * Loads the offline event list together with the number of unused tickets of each event
+     */
+    fun getAllDownloadedTicket() {
+        viewModelScope.launch {
+            mutableTicketState.value = ListState.Loading
+
+            val offlineTicketList = downloadsRepository.getDownloadedEvents()
+            if (offlineTicketList == null) return@launch
+            // Read before saveBadges below, so the list carries the previously seen event ids.
+            // That lets new events be told apart.
+            val eventItemGroupId = downloadsRepository.getBadges(1, accountManager.getUserId())?.map { it.eventId } ?: emptyList()
+            val offlineTicketListItem = arrayListOf<DownloadTicketResponse>()
+            offlineTicketList.forEach {
+                val scheduleId = it.scheduleId ?: ""
+                val tickets = downloadsRepository.getTickets(scheduleId).orEmpty()
+                offlineTicketListItem.addAll(tickets)
+            }
+
+            // quantity is the number of unused tickets stored for that event's schedule.
+            val updatedListWithHistory =
+                offlineTicketList.map { eventItem ->
+                    val quantity =
+                        offlineTicketListItem.filter { it.isUsed == false && it.scheduleId == (eventItem.scheduleId ?: "") }.size
+
+                    eventItem.copy(
+                        quantity = quantity
+                    )
+                }
+
+            mutableTicketState.value = ListState.LoadedWithHistory(
+                updatedListWithHistory,
+                false,
+                eventItemGroupId
+            )
+            // Marks every local event as seen, so checkNewBadgesInTickets reports nothing new
+            // until another event is stored.
+            val eventIds = offlineTicketList.map { it.eventId ?: "" }
+            downloadsRepository.saveBadges(eventIds, 1, accountManager.getUserId())
+        }
+    }
+
+    /**
+     * Updates the locally stored events and their tickets with [response]
+     */
+    fun updateEventTicketListData(response: List<DownloadedTicketListResponse>) {
+        viewModelScope.launch {
+            try {
+                // Resync only updates existing local data. With no stored events, it returns
+                // without writing anything. Failures are logged and dropped.
+                if (downloadsRepository.getDownloadedEvents().isEmpty()) return@launch
+
+                downloadsRepository.updateEvents(response)
+
+                response.forEach { item ->
+                    item.tickets?.let { downloadsRepository.updateTickets(it) }
+                }
+            } catch (e: Exception) {
+                Logger.e("Failed to resync offline event ticket list data : ${e.message}")
+            }
+        }
+    }
+
+    fun setMobileDataAllowed(allowed: Boolean) {
+        settingsRepository.setWifiOnlyDownload(!allowed)
+    }
+
+    fun setMobileDownloadAllowedAll(isAllowed: Boolean) {
+        offlineCatalog.catalog.setMobileDownloadAllowed(isAllowed)
+        offlineCatalog.catalog.setMeteredDownloadAllowed(isAllowed)
+        offlineCatalog.catalog.setRoamingDownloadAllowed(isAllowed)
+    }
+
+    fun getEventDownloaded(eventId: String): DownloadedTicketListResponse? {
+        val eventDownloaded = runBlocking { downloadsRepository.getEvent(eventId) }
+        return eventDownloaded
+    }
+
+    fun saveBulkTicketData(ticketList: List<DownloadTicketResponse>) {
+        ticketList.forEach { ticketItem ->
+            runBlocking(Dispatchers.IO) {
+                saveEventListData(ticketItem)
+                saveTicketData(ticketItem)
+            }
+        }
+    }
+
+    /**
+     * Stores the event of [ticketItem] if it isn't stored yet
+     */
+    fun saveEventListData(ticketItem: DownloadTicketResponse) {
+        viewModelScope.launch {
+            val currentEvent = downloadsRepository.getEvent(ticketItem.scheduleId.orEmpty())
+
+            // An event is inserted only when none is stored for this schedule id and the id is not
+            // empty. An existing event is left unchanged.
+            if (currentEvent == null && !ticketItem.scheduleId.isNullOrEmpty()) {
+                // The second QR fields come from the last code, and only when at least two codes
+                // exist.
+                val eventItem = DownloadEventTicketEntity(
+                    eventId = ticketItem.eventId.orEmpty(),
+                    eventScheduleId = ticketItem.scheduleId.orEmpty(),
+                    eventTitle = ticketItem.event?.title.orEmpty(),
+                    venueName = ticketItem.event?.venue?.name?.text.orEmpty(),
+                    displayDate = ticketItem.displayDate.orEmpty(),
+                    eventScheduleDate = ticketItem.event?.scheduleDate ?: ticketItem.scheduleDate,
+                    scheduleStartStr = ticketItem.displayDate ?: ticketItem.startDate ?: ticketItem.event?.startDate ?: "",
+                    eventScheduleTimeUTC = ticketItem.scheduleTimeUtc,
+                    attendeeQuantity = ticketItem.attendeeCount?.toIntOrNull() ?: 0,
+                    qrType = ticketItem.qrCodes?.firstOrNull()?.qrType,
+                    qrContent = ticketItem.qrCodes?.firstOrNull()?.qrContent,
+                    qrType2 = if ((ticketItem.qrCodes?.size ?: 0) > 1) ticketItem.qrCodes?.lastOrNull()?.qrType else null,
+                    qrContent2 = if ((ticketItem.qrCodes?.size ?: 0) > 1) ticketItem.qrCodes?.lastOrNull()?.qrContent else null
+                )
+                downloadsRepository.insertEvent(eventItem)
+            }
+        }
+    }
+
+    /**
+     * Stores [ticketItem] if it isn't stored yet, otherwise updates the stored one
+     */
+    fun saveTicketData(ticketItem: DownloadTicketResponse) {
+        viewModelScope.launch {
+            val currentTicketItem = downloadsRepository.getTicket(
+                ticketItem.scheduleId.orEmpty(),
+                ticketItem.serialNumber.orEmpty()
+            )
+
+            // A ticket is inserted only when it is absent and both schedule id and serial are
+            // non-empty. All other cases, including empty keys, go to updateTickets.
+            if (currentTicketItem == null && !(ticketItem.scheduleId.isNullOrEmpty() || ticketItem.serialNumber.isNullOrEmpty())) {
+                val qrCodes = ticketItem.qrCodes
+                val firstQrCode = qrCodes?.firstOrNull()
+                // The second QR code is the element at index 1 and is null when fewer than two
+                // exist.
+                val secondQrCode = if ((ticketItem.qrCodes?.size ?: 0) > 1) {
+                    ticketItem.qrCodes?.get(1)
+                } else {
+                    null
+                }
+
+                val ticketEntity = DownloadTicketEntity(
+                    eventId = ticketItem.eventId.orEmpty(),
+                    eventScheduleDate = ticketItem.event?.scheduleDate ?: ticketItem.scheduleDate,
+                    scheduleStartStr = ticketItem.displayDate ?: ticketItem.startDate ?: ticketItem.event?.startDate ?: "",
+                    isTransferred = ticketItem.isTransferred,
+                    issuedDate = ticketItem.issuedDate,
+                    serial = ticketItem.serialNumber.orEmpty(),
+                    area = ticketItem.area,
+                    orderStatus = ticketItem.orderStatus,
+                    displayDate = ticketItem.displayDate,
+                    venueName = ticketItem.venueName,
+                    eventScheduleTime = ticketItem.eventScheduleTime,
+                    seat = ticketItem.seat,
+                    eventScheduleId = ticketItem.scheduleId,
+                    visitURLYN = ticketItem.visitUrlYn,
+                    deliveryType = ticketItem.deliveryType,
+                    qrContent = firstQrCode?.qrContent.orEmpty(),
+                    qrType = firstQrCode?.qrType.orEmpty(),
+                    qrContent2 = secondQrCode?.qrContent,
+                    qrType2 = secondQrCode?.qrType,
+                    venueAddress = ticketItem.event?.venue?.address?.text,
+                    placeName = ticketItem.event?.venue?.name?.text
+                )
+                downloadsRepository.insertTicket(ticketEntity)
+            } else {
+                downloadsRepository.updateTickets(listOf(ticketItem))
+            }
+        }
+    }
+
+    fun clearJobs() {
+        viewModelJob.cancelChildren()
+    }
+
+    fun getSimilarTitlesLiveData(): MutableLiveData<List<Content>> = similarTitlesLiveData
+
+    fun getSimilarDownloads(pageName: String) {
+        viewModelScope.launch {
+            val similarResult = discoverRepository.getSimilarContents(1, 20, pageName)
+
+            if (similarResult is Result.Success) {
+                val similarPayload = similarResult.data
+                // The page name from the response replaces the current one and is lowercased with
+                // the default locale.
+                this@DownloadViewModel.pageName = similarPayload.page.pageName?.lowercase(Locale.getDefault())
+                    ?: ""
+                similarTitlesLiveData.value =
+                    similarPayload.page.contents.filter { ContentEligibility.isDownloadable(it) }
+            }
+
+            // An empty list still notifies observers, so the similar-titles section can settle on
+            // failure.
+            if (similarResult is Result.Error) {
+                similarResult.errorInfo.cause?.printStackTrace()
+                similarTitlesLiveData.value = emptyList()
+            }
+        }
+    }
+
+    fun clearSelectedItems() {
+        selectedItems.clear()
+    }
+
+    fun resetTicketAction() {
+        mutableTicketAction.value = TicketState.Cancelled
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        offlineCatalog.catalog.removeDownloadEventListener(eventListener)
+    }
 
     @Inject
     lateinit var settings: Settings
@@ -44,14 +1280,8 @@ class DownloadViewModel : KoinComponent {
     @Inject
     lateinit var videoViewRecorder: VideoViewRecorder
 
-    /**
-     * Holds the item for the current screen. It is set to null after a removal, so observers must
-     * handle null.
-     */
-    val downloadItemLiveData: MutableLiveData<DownloadItem?> = MutableLiveData()
 
     private val emitter: EventView = KoinJavaComponent.get(EventView::class.java)
-    private val accountManager: AccountManager = KoinJavaComponent.get(AccountManager::class.java)
 
     /**
      * The bitrate is set on the store before any download starts. An existing copy with an expired
@@ -179,7 +1409,7 @@ class DownloadViewModel : KoinComponent {
         })
     }
 
-    fun removeSelectedItemById(videoId: String) {
+    fun removeDownloadedItemById(videoId: String) {
         // Ids may carry a "download_" prefix. "download_42" becomes "42" before the repository
         // call.
         val item = if (videoId.startsWith("download_")) {
@@ -194,7 +1424,7 @@ class DownloadViewModel : KoinComponent {
         }
     }
 
-    fun removeSelectedEventItem(streamId: String, episodeIndex: Int) {
+    fun removeDownloadedEventItem(streamId: String, episodeIndex: Int) {
         kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch {
             downloadsRepository.removeSelectedEventItem(streamId, episodeIndex)
             downloadItemLiveData.postValue(null)
@@ -294,7 +1524,7 @@ class DownloadViewModel : KoinComponent {
                     // The database entry is removed only after the offline store reports the video
                     // deleted.
                     if (result) {
-                        removeSelectedEventItem(
+                        removeDownloadedEventItem(
                             wrapper.downloadItem.videoId,
                             wrapper.seasonIndex
                         )
@@ -434,7 +1664,7 @@ class DownloadViewModel : KoinComponent {
             if (isDeleted) {
                 // Also strips any "download_" prefix and posts null to downloadItemLiveData once
                 // the row is gone.
-                removeSelectedItemById(content.videoId)
+                removeDownloadedItemById(content.videoId)
                 onResult?.invoke(true, content)
             } else {
                 onResult?.invoke(false, content)
@@ -514,19 +1744,4 @@ class DownloadViewModel : KoinComponent {
      * The row is removed on IO. Then, on the main thread, the item is marked -1, published, and
      * onResult receives true.
      */
-    private fun removeDownloadedContentFromDb(
-        downloadItem: DownloadItem,
-        onResult: ((Boolean) -> Unit)? = null
-    ) {
-        kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch {
-            downloadsRepository.removeSelectedItemById(downloadItem.videoId)
-            withContext(Dispatchers.Main) {
-                // -1 tells observers that the item no longer exists in the database.
-                downloadItem.downloadStatus = -1
-                downloadItemLiveData.value = downloadItem
-                onResult?.invoke(true)
-            }
-        }
-    }
-
 }
