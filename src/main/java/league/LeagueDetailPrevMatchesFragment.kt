@@ -59,18 +59,30 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
 
     override val screenName get() = PageName.LEAGUE_DETAIL
 
+    /**
+     * The tab this list is on, appended to the page name in the track ids it hands on.
+     */
+    private val screenSuffix get() = TabType3.MATCHES.value
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without a league id, nothing is bound, observed or loaded.
         val leagueId = arguments?.getString(LEAGUE_ID) ?: return
         val binding = FragmentLeagueDetailPrevMatchesBinding.bind(view)
 
-        livePlayerViewModel.playbackMetadataEvents.observe(this) { handlePlaybackEffect(it ?: return@observe) }
+        livePlayerViewModel.playbackMetadataEvents.observe(this) { handlePlayerEffect(it ?: return@observe) }
         prevMatchesViewModel.errors.observe(viewLifecycleOwner) { showErrorState(binding, leagueId, it) }
         prevMatchesViewModel.prevMatches.observe(viewLifecycleOwner) { showMatchList(binding, leagueId, it) }
 
         // The first page is requested only once runWhenReady runs its block.
         runWhenReady { prevMatchesViewModel.loadPrevMatchesFirst(leagueId) }
+    }
+
+    /**
+     * Runs the block while the fragment is added and has its view; otherwise it is dropped.
+     */
+    private fun runWhenReady(block: () -> Unit) {
+        if (isViewReady) block()
     }
 
     private fun launchEventSchedules(leagueId: String) {
@@ -175,13 +187,11 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
                     // Inline playback needs a media item with a backgroundId. Without one, the
                     // detail fragment is added instead.
                     if (p != null && p.backgroundId != null) {
-                        livePlayerViewModel.requestLivePlaybackWithDefaults(
+                        livePlayerViewModel.requestLivePlayback(
                             p, "${screenName.pageName}:$screenSuffix", 0,
-                            screenName = screenName.pageName,
-                            adType = "",
-                            trackImpPage = screenName.pageName,
-                            tabBarType = TabType3.MATCHES.value,
-                            parentScreen = screenName.pageName)
+                            sourcePage = screenName.pageName,
+                            sourceTab = TabType3.MATCHES.value,
+                            playbackPage = screenName.pageName)
                     } else {
                         addFragment(
                             LiveDetailFragment.factory.newInstance(

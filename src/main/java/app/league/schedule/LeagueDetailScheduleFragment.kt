@@ -165,15 +165,14 @@ class LeagueDetailScheduleFragment : LeagueHiltBaseFragment(R.layout.fragment_le
                         )
                         startActivityWithNoAnim(intent)
                     } else {
-                        livePlayerViewModel.requestLivePlaybackWithDefaults(
-                            programInfo = liveContent,
-                            callSite = "${screenName.pageName}:$sourceType",
-                            indexOnScreen = position,
-                            selectedModule = moduleName,
-                            screenName = screenName.pageName,
-                            widgetName = sourceModule,
-                            tabName = sourceTab,
-                            referrerId = screenName.pageName
+                        livePlayerViewModel.requestLivePlayback(
+                            liveContent = liveContent,
+                            trackId = "${screenName.pageName}:$sourceType",
+                            contentOrder = position,
+                            sourcePage = screenName.pageName,
+                            sourceTab = sourceTab,
+                            sourceModule = sourceModule,
+                            playbackPage = screenName.pageName
                         )
                     }
                 }
