@@ -73,7 +73,7 @@ class CategoryContentAdapter(private val enablePlay: Boolean,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if(viewType == headerViewType || viewType == contentViewType) {
             val itemView = PosterPortraitView(parent.context,
-                isPlayEnabled = enablePlay && viewType == headerViewType, shouldShowProgressBar = true)
+                enablePlay = enablePlay && viewType == headerViewType)
             PosterViewHolder(itemView)
         } else {
             val itemView = TvodGridCardView(parent.context)
