@@ -10,7 +10,7 @@ import app.content3.VideoQuality as RegionVideoQuality
  */
 class PlayerConfig @JvmOverloads constructor(
     private val regionSettings: RegionVideoQuality,
-    private val autoPlay: Boolean = true,
+    val autoPlay: Boolean = true,
     /** Whether the player may go to picture-in-picture, and does so by itself when the user leaves. */
     val isPipEnabled: Boolean = true,
     val isAutoEnterEnabled: Boolean = true,

@@ -140,9 +140,9 @@ class CpHandlerImpl : CpHandler {
                     Action.ShowEpisodesAction -> cpPlayerView.prepare()
                     Action.StopAction -> cpPlayerView.hideControls()
                     Action.LockAction -> controls?.lock()
-                    Action.FastForwardAction -> controls?.hideControls()
-                    Action.RewindAction -> controls?.toggleControls()
-                    Action.PlayAction -> controls?.showControls()
+                    Action.FastForwardAction -> controls?.fastForward()
+                    Action.RewindAction -> controls?.rewind()
+                    Action.PlayAction -> controls?.playPause()
                     is Action.ActionSeek -> this@CpHandlerImpl.player?.handleAction(PlayerCommand.Seek(SeekMode.POSITION, action.position))
                     Action.PictureInPictureEnterAction -> {
                         cpPlayerView.showControls()

@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.telvilia.couplayplayer.databinding.LayoutCpplayerControlBinding
-import com.telvilia.couplayplayer.view.CpPlayerViewHost
+import com.telvilia.couplayplayer.view.CpPlayerControl
 import com.telvilia.couplayplayer.view.CpScaleType
 import com.telvilia.couplayplayer.view.gone
 import com.telvilia.couplayplayer.view.invisible
@@ -36,9 +36,10 @@ import com.telvilia.couplayplayer.view.visible
 import player.command.MediaIntent
 import player.command.PlayerCommand
 import app.content2.ContentMeta
-import content.RecommendedContent
+import app.content2.NextEpisodeContent
+import com.telvilia.couplayplayer.view.control.TextAlignment as TapArea
 import app.player.state.ContentState
-import cysanor.CpSettingRepository
+import cysanor.player.PlayerSettings
 import com.telvilia.mobile.play.R
 import cysanor.player.SeekMode
 import drawer.DrawerStateOwner
@@ -48,14 +49,14 @@ import listener.ContentSwitchListener
 import logging.Logger
 import app.player.CpPlayer
 import player.state2.PlayerState
-import playback.toScaleTypeInfo
 import app.player.events.PlayerControl as ControlAction
 import app.player.events.SettingsLogger as CpViewLJTracker
 import app.player.events.PlayerFeature as TrackType
-import util.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter
 import app.time.TimeFormatter
-import cysanor.player.setupControls
 import app.time.vibrate
+import app.util.disable
+import app.util.enable
 
 /**
  * Playback controls overlay for a bound CpPlayer. Visibility changes are driven by
@@ -94,17 +95,17 @@ class CpPlayerControlView(
     private var fadeAnimator: ObjectAnimator? = null
     private var cpPlayer: CpPlayer? = null
     private var positionPollingJob: Job? = null
-    private var playerViewHost: CpPlayerViewHost? = null
+    private var playerViewHost: CpPlayerControl? = null
     private lateinit var cpVisibilityStateManager: CpVisibilityStateManager
     private var ffIcon: View? = null
-    private lateinit var cpControlViewStateManager: CpControlViewStateManager
+    private lateinit var cpControlViewStateManager: ControlViewStateManager
     private var rewIcon: View? = null
     private var contentSwitchListener: ContentSwitchListener? = null
     private var ffDimmedView: View? = null
     private var rewDimmedView: View? = null
     lateinit var cpViewLJTracker: CpViewLJTracker
     private var ffSkipText: TextView? = null
-    lateinit var cpSettingRepository: CpSettingRepository
+    lateinit var cpSettingRepository: PlayerSettings
     private var rewSkipText: TextView? = null
     private var topControlLayout: View? = null
     private var episodesBtn: View? = null
@@ -139,15 +140,15 @@ class CpPlayerControlView(
      * restored.
      */
     private val fastSeekManager = CpFastSeekManager(
-        onSeekUpdated = { type, count ->
+        callback = { type, count ->
             if (type == CpFastSeekManager.FastSeekType.RW || type == CpFastSeekManager.FastSeekType.FF) {
                 showSeekFeedback(type, count)
             }
         },
-        onSeekComplete = { resetSeekFeedback() },
+        resetCallback = { resetSeekFeedback() },
     )
 
-    private val cpTimeBarListener = object : CpScrubberListener {
+    private val cpTimeBarListener = object : PlaybackTimeCallback {
         private var isForceToPaused = false
         private var nextEPRecoBtnVisible = false
         private var nextEpBtnVisible = false
@@ -155,16 +156,16 @@ class CpPlayerControlView(
 
         private fun showVideoPreview(position: Long, offset: Int) {
             videoPreview?.visible()
-            videoPreview?.show(position, offset, timeBarView?.width ?: 0)
+            videoPreview?.updatePreview(position, offset, timeBarView?.width ?: 0)
         }
 
-        override fun onScrubStart(position: Long) {
+        override fun onTimeChanged(position: Long) {
             // While this flag is set, updateTimeBar leaves the bar and time text alone, so polling
             // cannot overwrite the position being dragged.
             isSeekProgress = true
-            val isLoadingToPlay = playerState?.isLoading == true &&
-                cpPlayer?.playbackInfo?.playWhenReady == true
-            val isPlaying = playerState?.isPlaying == true
+            val isLoadingToPlay = playerState?.isBuffering() == true &&
+                cpPlayer?.playerInfoGetter()?.isPlayWhenReady == true
+            val isPlaying = playerState?.isPlaying() == true
             // Only the buttons visible at scrub start are restored in onScrubStop. Buttons that
             // were already hidden stay hidden.
             nextEPRecoBtnVisible = nextEPRecoBtn?.isVisible == true
@@ -193,7 +194,7 @@ class CpPlayerControlView(
             }
         }
 
-        override fun onScrubStop(startPosition: Long, position: Long) {
+        override fun onBufferUpdate(startPosition: Long, position: Long) {
             if (nextEPRecoBtnVisible) {
                 nextEPRecoBtn?.visible()
             }
@@ -207,7 +208,7 @@ class CpPlayerControlView(
             screenCloseBtn?.visible()
 
             videoPreview?.gone()
-            currentTimeText?.text = TimeFormatter.format(position) + " "
+            currentTimeText?.text = TimeFormatter.formatClock(position) + " "
             currentTimeText?.setTextColor(ContextCompat.getColor(context, R.color.time_text))
 
             // The seek is sent before Play, so playback resumes at the new position.
@@ -218,20 +219,20 @@ class CpPlayerControlView(
             isForceToPaused = false
             isSeekProgress = false
 
-            cpViewLJTracker.logWatchProgress(SeekMode.POSITION, contentStateMeta, startPosition, position)
-            sendInput(CpVisibilityStateManager.Input.SeekEnd)
+            contentStateMeta?.let { cpViewLJTracker.logWatchProgress(SeekMode.POSITION, it, startPosition, position) }
+            sendInput(CpVisibilityStateManager.VisibilityEvent.SeekEnded)
         }
 
-        override fun onScrubMove(startPosition: Long, position: Long, offset: Int) {
+        override fun onProgressUpdate(startPosition: Long, position: Long, offset: Int) {
             showVideoPreview(position, offset)
         }
     }
 
     private val onTap: () -> Unit = {
         if (isLocked()) {
-            binding.cpPlayerBtnUnlock.show()
+            binding.cpPlayerBtnUnlock.onClickVoidArea()
         } else {
-            cpVisibilityStateManager.onEvent(CpVisibilityStateManager.Input.UserTouch)
+            cpVisibilityStateManager.post(CpVisibilityStateManager.VisibilityEvent.ControlsTapped)
         }
     }
 
@@ -245,7 +246,7 @@ class CpPlayerControlView(
             TapArea.Right -> if (playerState !is PlayerState.Ended) {
                 ffBtn?.performClick()
             }
-            TapArea.Left -> if ((cpPlayer?.playbackInfo?.currentPosition ?: 0L) != 0L) {
+            TapArea.Left -> if ((cpPlayer?.playerInfoGetter()?.playingPosition ?: 0L) != 0L) {
                 rewBtn?.performClick()
             }
             else -> Unit
@@ -254,28 +255,28 @@ class CpPlayerControlView(
 
     private val touchDetector = ClickPinchzoomSwipeDetector(
         context,
-        onZoom@{ zoom: ZoomDetector.Zoom ->
+        onZoom@{ zoom: PinchZoomListener.ZoomEvent ->
             if (isLocked()) return@onZoom
             // Pinch only toggles between FullScreen and FullContent. Any other scale type ignores
             // the gesture.
             val nextScaleType = when {
-                cpPlayer?.scaleTypeProvider()?.toScaleTypeInfo()?.scaleType == CpScaleType.FullScreen &&
-                    zoom == ZoomDetector.Zoom.ZoomIn -> CpScaleType.FullContent
-                cpPlayer?.scaleTypeProvider()?.toScaleTypeInfo()?.scaleType == CpScaleType.FullContent &&
-                    zoom == ZoomDetector.Zoom.ZoomOut -> CpScaleType.FullScreen
+                cpPlayer?.scaleTypeProvider()?.getScaleType() == CpScaleType.FullScreen &&
+                    zoom == PinchZoomListener.ZoomEvent.ZoomIn -> CpScaleType.FullContent
+                cpPlayer?.scaleTypeProvider()?.getScaleType() == CpScaleType.FullContent &&
+                    zoom == PinchZoomListener.ZoomEvent.ZoomOut -> CpScaleType.FullScreen
                 else -> null
             }
             nextScaleType?.let {
                 // Vibrate device
-                vibrate(50L)
+                vibrate(this, 50L)
                 // Update the screen resize mode
-                playerViewHost?.setScaleType(it)
+                playerViewHost?.changeScaleType(it)
             }
         },
         onTap,
         onDoubleTapArea,
-        { sendInput(CpVisibilityStateManager.Input.SwipeUp) },
-        { sendInput(CpVisibilityStateManager.Input.SwipeDown) }
+        { sendInput(CpVisibilityStateManager.VisibilityEvent.RecommendationsShown) },
+        { sendInput(CpVisibilityStateManager.VisibilityEvent.RecommendationViewClosed) }
     )
 
     init {
@@ -283,7 +284,7 @@ class CpPlayerControlView(
 
         // Unlocking is reported both to the visibility state and to tracking.
         binding.cpPlayerBtnUnlock.setOnUnlockCallback {
-            cpVisibilityStateManager.onEvent(CpVisibilityStateManager.Input.Unlock)
+            cpVisibilityStateManager.post(CpVisibilityStateManager.VisibilityEvent.ControlsUnlocked)
             trackLock(false)
         }
     }
@@ -310,10 +311,10 @@ class CpPlayerControlView(
         get() = cpPlayer?.playerStateFlow()?.value
 
     private val currentPosition: Long
-        get() = cpPlayer?.playbackInfo?.currentPosition ?: 0L
+        get() = cpPlayer?.playerInfoGetter()?.playingPosition ?: 0L
 
     private val duration: Long
-        get() = cpPlayer?.playbackInfo?.duration ?: 0L
+        get() = cpPlayer?.playerInfoGetter()?.duration ?: 0L
 
     /**
      * Forward target is clamped to duration, e.g. position 95000 ms with duration 100000 ms gives
@@ -369,7 +370,7 @@ class CpPlayerControlView(
 
     fun setBtnBackOnClick(onClickListener: View.OnClickListener) {
         val controlBackBtnListener = View.OnClickListener {
-            cpViewLJTracker.logAction(ControlAction.Back, contentStateMeta?.contentId)
+            cpViewLJTracker.logAction(ControlAction.Back, contentStateMeta?.id)
             onClickListener.onClick(it)
         }
         backBtn?.setOnClickListener(controlBackBtnListener)
@@ -381,7 +382,7 @@ class CpPlayerControlView(
 
     fun setBtnEpisodesOnClick(listener: View.OnClickListener) {
         val episodeOnClickListener = View.OnClickListener {
-            cpViewLJTracker.logAction(ControlAction.EpisodeList, contentStateMeta?.contentId)
+            cpViewLJTracker.logAction(ControlAction.EpisodeList, contentStateMeta?.id)
             listener.onClick(it)
         }
         episodesBtn?.setOnClickListener(episodeOnClickListener)
@@ -389,7 +390,7 @@ class CpPlayerControlView(
 
     fun setBtnMoreOnClickListener(onClickListener: View.OnClickListener) {
         val controlMoreOnClickListener = View.OnClickListener { view: View ->
-            cpViewLJTracker.logAction(ControlAction.Settings, contentStateMeta?.contentId)
+            cpViewLJTracker.logAction(ControlAction.Settings, contentStateMeta?.id)
             onClickListener.onClick(view)
         }
         moreBtn?.setOnClickListener(controlMoreOnClickListener)
@@ -405,7 +406,7 @@ class CpPlayerControlView(
 
     fun setBtnScreenFullOnClickListener(onClickListener: View.OnClickListener) {
         val controlFullScreenListener = View.OnClickListener {
-            cpViewLJTracker.logAction(ControlAction.ScreenFull, contentStateMeta?.contentId)
+            cpViewLJTracker.logAction(ControlAction.ScreenFull, contentStateMeta?.id)
             onClickListener.onClick(it)
         }
         screenFullBtn?.setOnClickListener(controlFullScreenListener)
@@ -413,7 +414,7 @@ class CpPlayerControlView(
 
     fun setBtnScreenSmallOnClickListener(onClickListener: View.OnClickListener) {
         screenCloseBtn?.setOnClickListener {
-            cpViewLJTracker.logAction(ControlAction.ScreenMinimize, contentStateMeta?.contentId)
+            cpViewLJTracker.logAction(ControlAction.ScreenMinimize, contentStateMeta?.id)
             onClickListener.onClick(it)
         }
     }
@@ -435,18 +436,18 @@ class CpPlayerControlView(
             if (currentPlayMode == null) {
                 playBtnLottie?.frame = endFrame
             } else {
-                playBtnLottie?.p()
+                playBtnLottie?.cancelAnimation()
                 val startFrame = if (mode == PlayMode.Play) 10 else 0
                 playBtnLottie?.setMinAndMaxFrame(startFrame, endFrame)
                 playBtnLottie?.speed = 1.0f
-                playBtnLottie?.q()
+                playBtnLottie?.playAnimation()
             }
             currentPlayMode = mode
         }
     }
 
     override fun lock() {
-        cpVisibilityStateManager.onEvent(CpVisibilityStateManager.Input.Lock)
+        cpVisibilityStateManager.post(CpVisibilityStateManager.VisibilityEvent.ControlsLocked)
         trackLock(true)
     }
 
@@ -488,8 +489,10 @@ class CpPlayerControlView(
         cpWindow = null
     }
 
+    override fun isShowing(): Boolean = cpVisibilityStateManager.state.value.isControlViewShow
+
     override fun isLocked(): Boolean {
-        return cpVisibilityStateManager.visibilityState.value.isLocked
+        return cpVisibilityStateManager.state.value.isLocked
     }
 
     // Release
@@ -498,7 +501,7 @@ class CpPlayerControlView(
         // before any bind must not touch it.
         resetSeekFeedback()
         if (::cpControlViewStateManager.isInitialized) {
-            cpControlViewStateManager.reset()
+            cpControlViewStateManager.unbind()
         }
         cpPlayer = null
         playerViewHost = null
@@ -517,9 +520,9 @@ class CpPlayerControlView(
         // cpVisibilityStateManager must be assigned before setControlViewStateManager and the
         // collectors run, because they all read it.
         this.cpPlayer = player
-        this.playerViewHost = player.playerViewHost
+        this.playerViewHost = player.playerView()
         this.contentSwitchListener = contentSwitchListener
-        this.cpVisibilityStateManager = player.visibilityStateManager
+        this.cpVisibilityStateManager = player.playerControls()
         cpViewLJTracker.attach(player)
         onContentMetaChanged(player.contentStateFlow().value.contentMeta)
         setControlViewStateManager(player)
@@ -532,25 +535,25 @@ class CpPlayerControlView(
         // Drawer and PiP state are handed over before PlayerAttached, so the first state computed
         // after attach already sees them.
         cpVisibilityStateManager.setDrawerOpenState(drawerStateOwner?.drawerOpenState)
-        cpVisibilityStateManager.setPipStatus(playerViewHost?.pipController?.pipStatus)
-        cpVisibilityStateManager.onEvent(CpVisibilityStateManager.Input.PlayerAttached)
+        cpVisibilityStateManager.setPipModeState(playerViewHost?.pipController?.modeFlow)
+        cpVisibilityStateManager.post(CpVisibilityStateManager.VisibilityEvent.PlayerReady)
     }
 
-    fun sendInput(input: CpVisibilityStateManager.Input) {
-        cpVisibilityStateManager.onEvent(input)
+    fun sendInput(input: CpVisibilityStateManager.VisibilityEvent) {
+        cpVisibilityStateManager.post(input)
     }
 
     private fun setControlViewStateManager(player: CpPlayer) {
         // One manager is kept across binds. It is reset and then bound to the new player instead
         // of being recreated.
         if (::cpControlViewStateManager.isInitialized) {
-            cpControlViewStateManager.reset()
+            cpControlViewStateManager.unbind()
         } else {
-            cpControlViewStateManager = CpControlViewStateManager(
+            cpControlViewStateManager = ControlViewStateManager(
                 cpVisibilityStateManager,
-                ::startPositionPolling,
-                ::stopPositionPolling,
-                ::updateAll
+                { findViewTreeLifecycleOwner() },
+                ::updateAll,
+                ::onContentMetaChanged
             )
         }
         cpControlViewStateManager.bind(player)
@@ -569,11 +572,11 @@ class CpPlayerControlView(
 
     private fun collectVisibilityState() {
         findLifecycleScope()?.launchWhenCreated {
-            cpVisibilityStateManager.visibilityState.collect { state ->
-                if (state.isControlVisible) {
+            cpVisibilityStateManager.state.collect { state ->
+                if (state.isControlViewShow) {
                     showControls()
                 } else {
-                    hideControls(state.hideDuration)
+                    hideControls(CONTROLS_FADE_OUT_MS)
                 }
                 startRatingTimer(state)
             }
@@ -582,26 +585,26 @@ class CpPlayerControlView(
 
     private fun collectOverlayProperties() {
         findLifecycleScope()?.launchWhenCreated {
-            cpVisibilityStateManager.overlayProperties.collect { properties ->
-                showSkipIntroButton(properties.isSkipIntroVisible)
-                showWatchFromBeginningButton(properties.isWatchFromBeginningVisible)
-                if (properties.isRecommendationVisible) showRecommendation() else hideRecommendation()
-                if (properties.isWatchNextVisible) showWatchNext() else hideWatchNext()
+            cpVisibilityStateManager.state.collect { properties ->
+                showSkipIntroButton(properties.isSkipIntroShow)
+                showWatchFromBeginningButton(properties.isWatchFromBeginningShow)
+                if (properties.isCueRecommendationViewShow || properties.isUserActionRecommendationViewShow) showRecommendation() else hideRecommendation()
+                if (properties.isCueWatchNextViewShow) showWatchNext() else hideWatchNext()
             }
         }?.let { jobs.add(it) }
     }
 
     private fun collectOverlayAction() {
         findLifecycleScope()?.launchWhenCreated {
-            cpVisibilityStateManager.overlayAction.collect { action ->
-                skipIntro(action)
+            cpVisibilityStateManager.actions.collect { action ->
+                if (action == CpVisibilityStateManager.ImmediateAction.SkipIntroImmediately) skipIntro(ControlAction.SkipIntroAuto)
             }
         }?.let { jobs.add(it) }
     }
 
     private fun onContentMetaChanged(contentMeta: ContentMeta?) {
         if (contentMeta == null) return
-        binding.cpPlayerRatingView.setRating(contentMeta.rating)
+        binding.cpPlayerRatingView.updateRating(contentMeta.rating)
         updateContentInfo()
         updateEpisodesButton()
     }
@@ -631,7 +634,6 @@ class CpPlayerControlView(
         findWatchNextView()
         setVolume()
         setSkipIntroButtons()
-        binding.root.setupControls()
     }
 
     private fun initViews() {
@@ -764,8 +766,8 @@ class CpPlayerControlView(
         }
         binding.cpPlayerBtnWatchFromBeginning.setOnClickListener {
             cpPlayer?.handleAction(PlayerCommand.Seek(SeekMode.POSITION, 0L))
-            cpViewLJTracker.logAction(ControlAction.WatchFromBeginning, contentStateMeta?.contentId)
-            sendInput(CpVisibilityStateManager.Input.WatchFromBeginning)
+            cpViewLJTracker.logAction(ControlAction.WatchFromBeginning, contentStateMeta?.id)
+            sendInput(CpVisibilityStateManager.VisibilityEvent.WatchFromBeginningHidden)
         }
     }
 
@@ -774,12 +776,12 @@ class CpPlayerControlView(
         lockBtn?.setOnClickListener { onLockClick() }
         sliderVolume = findViewById<View>(R.id.brightnessSlider) as? CpVolumeView
         sliderVolume?.setOnValueChangeListener(object : CpVolumeView.OnValueChangeListener {
-            override fun onValueChanged(value: Float) {
-                cpVisibilityStateManager.onEvent(CpVisibilityStateManager.Input.UserTouch)
+            override fun onLevelSettled(value: Float) {
+                cpVisibilityStateManager.post(CpVisibilityStateManager.VisibilityEvent.ControlsTapped)
                 trackBrightness(value)
             }
 
-            override fun onValueChanging(step: Int, value: Float) {
+            override fun onVolumeScrolled(step: Int, value: Float) {
                 val targetWindow = cpWindow
                 if (targetWindow != null) {
                     val windowLayoutParams = targetWindow.attributes
@@ -787,7 +789,7 @@ class CpPlayerControlView(
                     windowLayoutParams.screenBrightness = value / 100f
                     targetWindow.attributes = windowLayoutParams
                 }
-                cpVisibilityStateManager.onEvent(CpVisibilityStateManager.Input.BrightnessChanging)
+                cpVisibilityStateManager.post(CpVisibilityStateManager.VisibilityEvent.PauseRequested)
                 // The control layout is made fully transparent while brightness is being dragged.
                 binding.controlLayout.alpha = 0.0f
             }
@@ -808,7 +810,7 @@ class CpPlayerControlView(
     fun hideControlLayout() {
         // This returns early when the layout is already gone, so ControlsHidden is not sent twice.
         if (binding.controlLayout.visibility == View.GONE) return
-        sendInput(CpVisibilityStateManager.Input.ControlsHidden)
+        sendInput(CpVisibilityStateManager.VisibilityEvent.ControlsHidden)
         binding.controlLayout.gone()
     }
 
@@ -824,7 +826,7 @@ class CpPlayerControlView(
             lockBtn?.visible()
             nextRecomTxt?.visible()
         }
-        sendInput(CpVisibilityStateManager.Input.ControlsShown)
+        sendInput(CpVisibilityStateManager.VisibilityEvent.ControlsShown)
         binding.cpPlayerRatingView.gone()
     }
 
@@ -834,7 +836,7 @@ class CpPlayerControlView(
         // stopped rather than jumping.
         val animator = ObjectAnimator.ofFloat(controlLayout, "alpha", controlLayout.alpha, 1.0f)
         animator.duration = 500L
-        animator.addListener(object : SimpleAnimatorListener() {
+        animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 showControlLayout()
             }
@@ -847,7 +849,7 @@ class CpPlayerControlView(
         val controlLayout = binding.controlLayout
         val animator = ObjectAnimator.ofFloat(controlLayout, "alpha", controlLayout.alpha, 0.0f)
         animator.duration = duration
-        animator.addListener(object : SimpleAnimatorListener() {
+        animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 hideControlLayout()
             }
@@ -879,17 +881,17 @@ class CpPlayerControlView(
     }
 
     private fun startRatingTimer(state: CpVisibilityStateManager.VisibilityState) {
-        if (!state.isRatingTimerStarted && state.showRating) {
-            // The rating hides after 3000 ms. The check on isRatingTimerStarted keeps repeated
-            // state emissions from starting it again.
-            binding.cpPlayerRatingView.hideAfter(3000L) {
-                cpVisibilityStateManager.onEvent(CpVisibilityStateManager.Input.RatingHidden)
+        if (state.isAgeRatingShow) {
+            // The rating hides after 3000 ms. show() ignores calls while the rating is visible, so
+            // repeated state emissions do not start it again.
+            binding.cpPlayerRatingView.show(3000L) {
+                cpVisibilityStateManager.post(CpVisibilityStateManager.VisibilityEvent.ControlsRevealed)
             }
         }
     }
 
     private fun isSmallScreen(): Boolean {
-        return cpVisibilityStateManager.visibilityState.value.isSmallScreen
+        return cpVisibilityStateManager.state.value.isPipMode
     }
 
     // Fast seek feedback
@@ -919,7 +921,7 @@ class CpPlayerControlView(
         scaleX.duration = 800L
         val scaleY = ObjectAnimator.ofFloat(view, "scaleY", 0.8f, 1.0f, 1.0f, 1.0f)
         scaleY.duration = 800L
-        val translationX = ObjectAnimator.ofFloat(view, "translationX", 0.0f, middleX, endX)
+        val translationX = ObjectAnimator.ofFloat(view, "translationX", 0.0f, middleX.toFloat(), endX.toFloat())
         translationX.duration = 1000L
         val alpha = ObjectAnimator.ofFloat(view, "alpha", 0.3f, 1.0f)
         alpha.duration = 1000L
@@ -1036,19 +1038,19 @@ class CpPlayerControlView(
         if (recommendationView?.isVisible == true) return
         // Nothing is shown when the list is null or empty, or when the view is already visible.
         // The rail callbacks ignore input while locked.
-        val recommendations = cpVisibilityStateManager.overlayProperties.value.recommendations ?: return
+        val recommendations = cpVisibilityStateManager.overlayState.value.recommendations ?: return
         if (recommendations.isEmpty()) return
         recommendationView?.bind(
             recommendations,
             {
                 if (!isLocked()) {
-                    cpViewLJTracker.logAction(ControlAction.ExitRail, contentStateMeta?.contentId)
-                    sendInput(CpVisibilityStateManager.Input.RecommendationExit)
+                    cpViewLJTracker.logAction(ControlAction.ExitRail, contentStateMeta?.id)
+                    sendInput(CpVisibilityStateManager.VisibilityEvent.RecommendationViewClosed)
                 }
             },
-            { _: Int, content: RecommendedContent ->
-                if (!isLocked() && content.isPlayable) {
-                    cpViewLJTracker.logAction(ControlAction.PlayRecoRail, contentStateMeta?.contentId)
+            { _: Int, content: NextEpisodeContent ->
+                if (!isLocked() && content.isAvailable) {
+                    cpViewLJTracker.logAction(ControlAction.PlayRecoRail, contentStateMeta?.id)
                     playRecommendation(content)
                 }
             },
@@ -1060,33 +1062,33 @@ class CpPlayerControlView(
 
     private fun hideWatchNext() {
         if (watchNextView?.isVisible == false) return
-        watchNextView?.hide()
+        watchNextView?.slideOut()
     }
 
     private fun showWatchNext() {
         if (watchNextView?.isVisible == true) return
-        val nextContent = cpVisibilityStateManager.overlayProperties.value.watchNextContent ?: return
-        watchNextView?.bind(
+        val nextContent = cpVisibilityStateManager.overlayState.value.nextEpisode ?: return
+        watchNextView?.bindNextEpisode(
             nextContent,
             {
                 if (!isLocked()) {
-                    sendInput(CpVisibilityStateManager.Input.WatchNextExit)
-                    cpViewLJTracker.logAction(ControlAction.ExitRail, contentStateMeta?.contentId)
+                    sendInput(CpVisibilityStateManager.VisibilityEvent.WatchNextViewClosed)
+                    cpViewLJTracker.logAction(ControlAction.ExitRail, contentStateMeta?.id)
                 }
             },
             {
                 if (!isLocked()) {
-                    playNextEpisode(nextContent.contentId)
-                    cpViewLJTracker.logAction(ControlAction.WatchNextCta, contentStateMeta?.contentId)
+                    playNextEpisode(nextContent.id)
+                    cpViewLJTracker.logAction(ControlAction.WatchNextCta, contentStateMeta?.id)
                 }
             },
             {
-                playNextEpisode(nextContent.contentId)
-                cpViewLJTracker.logAction(ControlAction.WatchNextAuto, contentStateMeta?.contentId)
+                playNextEpisode(nextContent.id)
+                cpViewLJTracker.logAction(ControlAction.WatchNextAuto, contentStateMeta?.id)
             },
-            cpPlayer?.isAutoPlayEnabled ?: true
+            cpPlayer?.getConfig()?.autoPlay ?: true
         )
-        watchNextView?.show()
+        watchNextView?.prepareSlideIn()
     }
 
     private fun showSkipIntroButton(visible: Boolean) {
@@ -1099,20 +1101,20 @@ class CpPlayerControlView(
 
     private fun skipIntro(action: ControlAction) {
         // This does nothing when no skip-intro position is known.
-        val skipIntroPosition = cpVisibilityStateManager.overlayProperties.value.skipIntroPosition ?: return
+        val skipIntroPosition = cpVisibilityStateManager.overlayState.value.skipIntroEndPosition ?: return
         cpPlayer?.handleAction(PlayerCommand.Seek(SeekMode.POSITION, skipIntroPosition))
-        cpViewLJTracker.logAction(action, contentStateMeta?.contentId)
-        sendInput(CpVisibilityStateManager.Input.SkipIntro)
+        cpViewLJTracker.logAction(action, contentStateMeta?.id)
+        sendInput(CpVisibilityStateManager.VisibilityEvent.SkipIntroEnded)
     }
 
-    private fun playRecommendation(content: RecommendedContent) {
+    private fun playRecommendation(content: NextEpisodeContent) {
         onRecommendationPlayed()
         // onRecommendationPlayed is reported even if no player or meta is available to load the
         // content.
         val player = cpPlayer ?: return
         val contentMeta = contentStateMeta ?: return
         cpViewLJTracker.logSettingChanged(contentMeta, TrackType.Recommendation)
-        player.handleAction(MediaIntent.SetContentById(content.contentId, content.contentType))
+        player.handleAction(MediaIntent.SetContentById(content.id, content.type))
     }
 
     private fun performWatchNextAction(contentId: String) {
@@ -1141,19 +1143,19 @@ class CpPlayerControlView(
 
     // Visibility inputs
     private fun onControlButtonClicked() {
-        cpVisibilityStateManager.onEvent(CpVisibilityStateManager.Input.ButtonClicked)
+        cpVisibilityStateManager.post(CpVisibilityStateManager.VisibilityEvent.ActionRequested)
     }
 
     private fun onSeekButtonClicked() {
-        cpVisibilityStateManager.onEvent(CpVisibilityStateManager.Input.SeekButtonClicked)
+        cpVisibilityStateManager.post(CpVisibilityStateManager.VisibilityEvent.SeekStarted)
     }
 
     private fun onRecommendationPlayed() {
-        cpVisibilityStateManager.onEvent(CpVisibilityStateManager.Input.RecommendationPlayed)
+        cpVisibilityStateManager.post(CpVisibilityStateManager.VisibilityEvent.CueViewsDismissed)
     }
 
     private fun onNextEpisodePlayed() {
-        cpVisibilityStateManager.onEvent(CpVisibilityStateManager.Input.NextEpisodePlayed)
+        cpVisibilityStateManager.post(CpVisibilityStateManager.VisibilityEvent.CueViewsDismissed)
     }
 
     // Tracking
@@ -1197,13 +1199,11 @@ class CpPlayerControlView(
     }
 
     private fun isSeekAction(playerState: PlayerState): Boolean {
-        val playerAction = playerState.playerAction
-        return playerAction != null && playerAction.isSeek
+        return playerState.playerInfo.isSeeking
     }
 
     private fun isPlayPauseAction(playerState: PlayerState): Boolean {
-        val playerAction = playerState.playerAction
-        return playerAction != null && playerAction.isPlayPause
+        return playerState.playerInfo.playWhenReady != playerState.isPlaying()
     }
 
     private fun isLifecycleState(lifecycleState: Lifecycle.State): Boolean {
@@ -1242,15 +1242,15 @@ class CpPlayerControlView(
         updateTimeTexts()
         updateSeekButtons()
         // The mute icon reflects a volume of exactly 0.0.
-        setPlayerIcon(cpPlayer?.volume == 0.0f)
+        setPlayerIcon(cpPlayer?.getVolume() == 0.0f)
     }
 
     private fun updateControlsEnabled() {
         val contentState = contentState
         val playerState = playerState
         val isLoading = contentState is ContentState.Loaded
-        val isDisabled = isLoading || contentState is ContentState.Restriction ||
-            contentState is ContentState.Preparing || playerState is PlayerState.Idle
+        val isDisabled = isLoading || contentState is ContentState.ImageReady ||
+            contentState is ContentState.VideoReady || playerState is PlayerState.Idle
         val isError = contentState is ContentState.Failed || playerState is PlayerState.Error
         val isLive = contentState?.contentMeta?.cpContentAttrs?.isLive() == true
         // The live badge shows only while the content is Playing or Loaded. This overrides the
@@ -1294,7 +1294,7 @@ class CpPlayerControlView(
         val contentMeta = contentState.contentMeta ?: return
         val isLive = contentMeta.cpContentAttrs.isLive()
         title?.text = contentMeta.title
-        subTitle?.text = contentMeta.subtitle
+        subTitle?.text = contentMeta.tvShowInfo?.parentTitle
         liveBadge?.setVisible(isLive)
         if (isLive) {
             ffIcon?.gone()
@@ -1305,11 +1305,11 @@ class CpPlayerControlView(
     }
 
     private fun updateRootVisibility() {
-        sliderVolume?.reset()
+        sliderVolume?.cancelHideJob()
         sliderVolume?.gone()
         // The whole controller is hidden while an ad plays. The brightness slider is reset and
         // hidden on every update.
-        val isAdPlaying = cpPlayer?.playbackInfo?.isAdPlaying == true
+        val isAdPlaying = cpPlayer?.playerInfoGetter()?.isPreRolling == true
         if (isAdPlaying) {
             binding.rootController.gone()
         } else {
@@ -1319,7 +1319,7 @@ class CpPlayerControlView(
 
     private fun updateEpisodesButton() {
         // The episodes button is shown only for content with a series id.
-        val seriesId = contentState?.contentMeta?.tvShowInfo?.seriesId
+        val seriesId = contentState?.contentMeta?.tvShowInfo?.parentId
         episodesBtn?.setVisible(seriesId != null)
     }
 
@@ -1334,11 +1334,11 @@ class CpPlayerControlView(
             if (playerState is PlayerState.Idle) {
                 showSeekButtons()
             } else if (playerState is PlayerState.Ended) {
-                ffBtn.disable()
-                ffIcon.disable()
+                ffBtn?.disable()
+                ffIcon?.disable()
             } else {
-                ffBtn.enable()
-                ffIcon.enable()
+                ffBtn?.enable()
+                ffIcon?.enable()
             }
         } else {
             hideSeekButtons()
@@ -1371,10 +1371,10 @@ class CpPlayerControlView(
 
     private fun updateTimeBar() {
         val playerState = playerState
-        val position = cpPlayer?.playbackInfo?.currentPosition
-        val duration = cpPlayer?.playbackInfo?.duration
+        val position = cpPlayer?.playerInfoGetter()?.playingPosition
+        val duration = cpPlayer?.playerInfoGetter()?.duration
         // Buffered position falls back to the playback position when it is not reported.
-        val bufferedPosition = cpPlayer?.playbackInfo?.bufferedPosition ?: position
+        val bufferedPosition = cpPlayer?.playerInfoGetter()?.bufferedPosition ?: position
         val isActive = playerState is PlayerState.Playing || playerState is PlayerState.Paused ||
             playerState is PlayerState.Ended
         // The bar is updated only for non-live content in Playing, Paused or Ended state, and not
@@ -1382,9 +1382,9 @@ class CpPlayerControlView(
         if (playerState != null && position != null && bufferedPosition != null && duration != null &&
             !isSeekProgress && isActive && isSeekable()
         ) {
-            timeBarView?.updatePosition(position, duration, bufferedPosition)
-            currentTimeText?.text = TimeFormatter.format(position) + " "
-            durationTimeText?.text = TimeFormatter.format(duration)
+            timeBarView?.setProgress(position, duration, bufferedPosition)
+            currentTimeText?.text = TimeFormatter.formatClock(position) + " "
+            durationTimeText?.text = TimeFormatter.formatClock(duration)
             showTimeTexts()
         }
     }
@@ -1405,17 +1405,17 @@ class CpPlayerControlView(
         onControlButtonClicked()
         // Any non-zero volume counts as unmuted. The icon is switched before the command is sent,
         // without waiting for the player.
-        val mute = cpPlayer?.volume != 0.0f
+        val mute = cpPlayer?.getVolume() != 0.0f
         val action = if (mute) ControlAction.Mute else ControlAction.UnMute
         setPlayerIcon(mute)
         cpPlayer?.handleAction(PlayerCommand.SetMute(mute))
-        cpViewLJTracker.logAction(action, contentStateMeta?.contentId)
+        cpViewLJTracker.logAction(action, contentStateMeta?.id)
     }
 
     private fun onNextEpClick() {
-        val contentId = cpVisibilityStateManager.overlayProperties.value.watchNextContent?.contentId ?: return
+        val contentId = cpVisibilityStateManager.overlayState.value.nextEpisode?.id ?: return
         playNextEpisode(contentId)
-        cpViewLJTracker.logAction(ControlAction.WatchNext, contentStateMeta?.contentId)
+        cpViewLJTracker.logAction(ControlAction.WatchNext, contentStateMeta?.id)
     }
 
     private fun onForwardClick() {
@@ -1431,10 +1431,10 @@ class CpPlayerControlView(
         if (isPlaying) {
             cpPlayer?.handleAction(PlayerCommand.Release)
         }
-        cpViewLJTracker.logWatchProgress(SeekMode.FORWARD, contentStateMeta, currentPosition, forwardPosition)
-        timeBarView?.updatePosition(forwardPosition, duration, forwardPosition)
-        currentTimeText?.text = TimeFormatter.format(forwardPosition) + " "
-        fastSeekManager.requestSeek(CpFastSeekManager.FastSeekType.FF)
+        contentStateMeta?.let { cpViewLJTracker.logWatchProgress(SeekMode.FORWARD, it, currentPosition, forwardPosition) }
+        timeBarView?.setProgress(forwardPosition, duration, forwardPosition)
+        currentTimeText?.text = TimeFormatter.formatClock(forwardPosition) + " "
+        fastSeekManager(CpFastSeekManager.FastSeekType.FF)
     }
 
     private fun onRewClick() {
@@ -1448,10 +1448,10 @@ class CpPlayerControlView(
         if (isPlaying) {
             cpPlayer?.handleAction(PlayerCommand.Release)
         }
-        cpViewLJTracker.logWatchProgress(SeekMode.REWIND, contentStateMeta, currentPosition, rewindPosition)
-        timeBarView?.updatePosition(rewindPosition, duration, rewindPosition)
-        currentTimeText?.text = TimeFormatter.format(rewindPosition) + " "
-        fastSeekManager.requestSeek(CpFastSeekManager.FastSeekType.RW)
+        contentStateMeta?.let { cpViewLJTracker.logWatchProgress(SeekMode.REWIND, it, currentPosition, rewindPosition) }
+        timeBarView?.setProgress(rewindPosition, duration, rewindPosition)
+        currentTimeText?.text = TimeFormatter.formatClock(rewindPosition) + " "
+        fastSeekManager(CpFastSeekManager.FastSeekType.RW)
     }
 
     private fun onPlayFromBeginClick() {
@@ -1481,8 +1481,8 @@ class CpPlayerControlView(
     }
 
     private fun onPlayRecoNextClick() {
-        cpViewLJTracker.logAction(ControlAction.PlayRecoRail, contentStateMeta?.contentId)
-        sendInput(CpVisibilityStateManager.Input.RecommendationClicked)
+        cpViewLJTracker.logAction(ControlAction.PlayRecoRail, contentStateMeta?.id)
+        sendInput(CpVisibilityStateManager.VisibilityEvent.RecommendationsShown)
     }
 
     private fun onPlayBtnClick() {
@@ -1493,7 +1493,7 @@ class CpPlayerControlView(
     private fun onPauseBtnClick() {
         onControlButtonClicked()
         cpPlayer?.handleAction(PlayerCommand.Pause())
-        cpViewLJTracker.logAction(ControlAction.Pause, contentStateMeta?.contentId)
+        cpViewLJTracker.logAction(ControlAction.Pause, contentStateMeta?.id)
     }
 
     private fun onPlayPauseToggleClick() {
@@ -1510,7 +1510,7 @@ class CpPlayerControlView(
             is PlayerState.Playing -> {
                 cpPlayer?.handleAction(PlayerCommand.Pause())
                 updateControls()
-                cpViewLJTracker.logAction(ControlAction.Pause, contentStateMeta?.contentId)
+                cpViewLJTracker.logAction(ControlAction.Pause, contentStateMeta?.id)
             }
             else -> {
                 cpPlayer?.handleAction(PlayerCommand.Release)
@@ -1523,11 +1523,14 @@ class CpPlayerControlView(
         // Locking hides the controls and slider by alpha and visibility. The lock state itself is
         // set through lock().
         binding.controlLayout.alpha = 0.0f
-        sliderVolume?.hide()
+        sliderVolume?.gone()
         binding.cpPlayerBtnUnlock.gone()
     }
 
-    companion object {}
+    companion object {
+        /** Length of the fade when the visibility state hides the controls. */
+        private const val CONTROLS_FADE_OUT_MS = 500L
+    }
 
     enum class PlayMode {
         Play,

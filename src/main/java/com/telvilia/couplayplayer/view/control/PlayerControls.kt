@@ -1,12 +1,14 @@
 package com.telvilia.couplayplayer.view.control
 
 /**
- * Contract for showing, hiding and toggling the player control overlay, plus locking it.
+ * The player control overlay as the handler drives it: whether it is showing, play/pause, fast
+ * forward and rewind as if their buttons were pressed, and locking.
  */
 interface PlayerControls {
     fun isShowing(): Boolean
-    fun showControls()
-    fun hideControls()
-    fun toggleControls()
+    fun playPause()
+    fun fastForward()
+    fun rewind()
     fun lock()
+    fun isLocked(): Boolean
 }
