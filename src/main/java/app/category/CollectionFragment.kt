@@ -138,7 +138,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
         // The keys array order is the position the sheet reports back in onItemSelected.
         collectionViewModel.applySortOptions(sortOptionArray, optionMap)
         sortSheet = SelectionBottomSheet().apply {
-            listener = object : SelectionBottomSheet.SelectionListener {
+            setListener(object : SelectionBottomSheet.SelectionListener {
                 override fun onItemSelected(position: Int) {
                     applySortOption(position)
                 }
@@ -146,7 +146,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
                 override fun onDismiss() = Unit
 
                 override fun onAttached() = Unit
-            }
+            })
         }
     }
 
@@ -158,8 +158,8 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
         // Items handed over through the activity-scoped map are read once, keyed by collection
         // name, and the map is then cleared. A later onCreate finds the map empty and gets null
         // unless something refills it.
-        collectionViewModel.items = mainViewModel.itemsByKey[arguments?.getString("collection_name")]
-        mainViewModel.itemsByKey.clear()
+        collectionViewModel.items = mainViewModel.getItemsByKey()[arguments?.getString("collection_name")]?.toMutableList()
+        mainViewModel.getItemsByKey().clear()
         arguments?.getString("collection_feed_type")?.let {
             collectionViewModel.sortKey = it
         }
@@ -206,7 +206,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
     override fun onDestroyView() {
         // The listener is cleared first so a late selection callback cannot reach this fragment
         // after its view is gone.
-        sortSheet?.listener = null
+        sortSheet?.setListener(null)
         sortSheet = null
         super.onDestroyView()
     }
@@ -282,7 +282,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
                 getTrackSourceType(),
                 collectionViewModel.collectionId,
                 impressedData.joinToString { it.impressedTitleId },
-                index
+                index.toLong()
             )
         }
     }
@@ -335,7 +335,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
         }
         // A new adapter is made on every call. The preview flag sends a tap to direct playback
         // instead of the detail screen.
-        collectionAdapter = CategoryContentAdapter(isGrid = false, settings = profileSettings()) { content, position, preview ->
+        collectionAdapter = CategoryContentAdapter(enablePlay = false, settingsManager = profileSettings) { content, position, preview ->
             if (preview) openCollectionItem(content, position)
             else openItem(content, position)
         }
@@ -364,7 +364,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
                 imageUrl,
                 collectionBackground.measuredWidth,
                 R.drawable.bg_placeholder_horizontal_poster,
-                errorFinish = {
+                onFailure = {
                     hideHeader()
                 }
             )
@@ -378,7 +378,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
         // backgroundId when season is null.
         val isMovie = content.kind == "MOVIE" || content.kind == "TVSHOW"
 
-        val id = if (isMovie) content.backgroundId else content.season ?: content.backgroundId
+        val id = if (isMovie) content.backgroundId else content.season?.toString() ?: content.backgroundId
 
         openPlayerForContent(id, content.isTvShowOrLive, content.isTvod)
     }
@@ -387,7 +387,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
         startPlayback(content, "collection")
     }
 
-    private fun openPlayerForContent(contentId: String?, isShow: Boolean, isTvod: Boolean) {
+    private fun openPlayerForContent(contentId: String, isShow: Boolean, isTvod: Boolean) {
         // Impressions seen so far are reported before leaving for the detail screen.
         pauseImpressions()
         // With a page name "p" and collection id "42" this gives "p:collection:42".
@@ -398,8 +398,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
             val fragment = ContentDetailFragment.newInstance(
                 contentId = contentId,
                 trackId = trackId,
-                isVod = isTvod,
-                isShow = isShow
+                isTVODContent = isTvod
             )
 
             addFragment(fragment, (context?.let { !it.isTablet() } ?: false), true)
@@ -408,8 +407,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
                 ContentDetailFragment1.newInstance(
                     contentId = contentId,
                     trackId = trackId,
-                    isVod = isTvod,
-                    isShow = isShow
+                    isTVODContent = isTvod
                 )
             )
         }
@@ -455,14 +453,14 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
 
     private fun showSortSheet() {
         // The current items are submitted every time so the sheet reflects the latest selection.
-        sortSheet?.submitSelection(collectionViewModel.getSortItems())
+        sortSheet?.submitSelection(collectionViewModel.sortItems)
         sortSheet?.show(requireActivity().supportFragmentManager, "BottomSheetSelectionFragment")
     }
 
     private fun updateSortChip(item: SelectionItem) {
         binding.chipSortBy.apply {
             text = item.label
-            isChecked = item.isSelected
+            isChecked = item.selected
         }
     }
 
@@ -471,9 +469,9 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
         // The placeholder shows only while loading and the list only once loaded. Error and Empty
         // reuse errorGroup with different text.
         setPlaceholderVisible(state is CollectionState.Loading)
-        binding.listFeed.visibility = if (state is CollectionState.Loaded) View.VISIBLE else View.GONE
+        binding.listFeed.visibility = if (state is CollectionState.ResultLoaded) View.VISIBLE else View.GONE
         when (state) {
-            is CollectionState.Loaded -> {
+            is CollectionState.ResultLoaded -> {
                 collectionViewModel.searchQuery = state.trackId
                 if (state.isFirstPage) {
                     // On the first page the refresh runs once, 500 ms later on the main thread,
@@ -498,6 +496,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
                     textErrorMessage.text = resources.getString(R.string.search_no_results)
                 }
             }
+            is CollectionState.Loading -> {}
         }
     }
 }
