@@ -27,7 +27,7 @@ internal class EpisodeAdapter(
     val onEpisodeSearchButtonClicked: () -> Unit,
     val onSeasonButtonClicked: () -> Unit,
     val onSeasonSortingButtonClicked: () -> Unit,
-    val onPlayClicked: (Content, String) -> Unit,
+    val onPlayClicked: (Content, String?) -> Unit,
     val onDownloadClicked: (DownloadItem?, Content, EpisodeItemView) -> Unit,
     private val enableCdpEpisodeGroup: Boolean,
     private val useEpisodeAiringDate: Boolean,
@@ -77,17 +77,17 @@ internal class EpisodeAdapter(
             useEpisodeAiringDate: Boolean
         ) {
             episodeView.useDividerItemDecorator = false
-            episodeView.bindContent(
-                content = content,
-                forceSelect = content.backgroundId == seasonId,
-                isSeasonLoad = isSeasonLoaded,
-                isShowSeasonContainer = isShowSeasonContainer,
-                seasonOption = sortOption,
-                showDownload = true,
-                selectionMode = selectionMode,
-                hideEpisodeAiringTime = useEpisodeAiringDate,
+            episodeView.bind(
+                episode = content,
+                observing = content.backgroundId == seasonId,
+                isLoading = isSeasonLoaded,
+                showSeasonInfo = isShowSeasonContainer,
+                season = sortOption,
+                isDownloadEnabled = true,
+                showFirstInfo = selectionMode,
+                useEpisodeAiringDate = useEpisodeAiringDate,
             )
-            episodeView.isHighlighted = isLastWatchedEpisode
+            episodeView.setHighlighted(isLastWatchedEpisode)
             episodeView.onPlayClicked = onPlayClicked
             // Progress is only set when a download item exists, so a recycled view can keep
             // progress from an earlier episode.
@@ -110,7 +110,7 @@ internal class EpisodeAdapter(
         val item: ListItem = episodeDataList[position]
         when (holder) {
             is SeasonViewHolder -> {
-                if (item is ListItem.SeasonItem) {
+                if (item is ListItem.Season) {
                     holder.bindSeasonData(item.seasonData)
                 }
             }
@@ -122,13 +122,13 @@ internal class EpisodeAdapter(
                     downloadItems[position]
                 }
 
-                if (item is ListItem.EpisodeItem) {
+                if (item is ListItem.Episode) {
                     val isLastWatchedEpisode = lastWatchedPosition == position
                     holder.bindEpisode(
                         item.content,
                         isLastWatchedEpisode,
                         downloadItem,
-                        item.isShowSeasonContainer,
+                        item.showSeasonContainer,
                         useEpisodeAiringDate,
                     )
                 }
@@ -251,7 +251,7 @@ internal class EpisodeAdapter(
         return episodeDataList.getOrNull(position)
     }
 
-    fun getFirstEpisode(): ListItem.EpisodeItem? {
+    fun getFirstEpisode(): ListItem.Episode? {
         return getEpisodeItems().firstOrNull()
     }
 
@@ -262,7 +262,7 @@ internal class EpisodeAdapter(
         // Find the position by download item.
         run loop@{
             episodeDataList.forEachIndexed { index, data ->
-                if (data is ListItem.EpisodeItem && data.content.backgroundId == downloadItem.title.backgroundId) {
+                if (data is ListItem.Episode && data.content.backgroundId == downloadItem.title.backgroundId) {
                     position = index
                     return@loop
                 }
@@ -309,7 +309,7 @@ internal class EpisodeAdapter(
      */
     fun indexOfLastWatchedEpisode(lastWatchedEpisodeId: String?): Int {
         episodeDataList.forEachIndexed { index, item ->
-            if (item is ListItem.EpisodeItem
+            if (item is ListItem.Episode
                 && item.content.backgroundId == lastWatchedEpisodeId
             ) {
                 return index
@@ -318,10 +318,10 @@ internal class EpisodeAdapter(
         return UNKNOWN
     }
 
-    fun getEpisodeItems(): List<ListItem.EpisodeItem> {
-        val episodeList = mutableListOf<ListItem.EpisodeItem>()
+    fun getEpisodeItems(): List<ListItem.Episode> {
+        val episodeList = mutableListOf<ListItem.Episode>()
         this.episodeDataList.forEach {
-            if (it is ListItem.EpisodeItem) {
+            if (it is ListItem.Episode) {
                 episodeList.add(it)
             }
         }
@@ -403,10 +403,10 @@ internal class EpisodeAdapter(
             return when {
                 // There is only one season header, so any two headers count as the same item and
                 // only their seasonData is compared.
-                oldItem is ListItem.SeasonItem && newItem is ListItem.SeasonItem -> {
+                oldItem is ListItem.Season && newItem is ListItem.Season -> {
                     true
                 }
-                oldItem is ListItem.EpisodeItem && newItem is ListItem.EpisodeItem -> {
+                oldItem is ListItem.Episode && newItem is ListItem.Episode -> {
                     oldItem.content.backgroundId == newItem.content.backgroundId
                 }
                 oldItem is ListItem.LoadingItem && newItem is ListItem.LoadingItem -> {
@@ -423,16 +423,16 @@ internal class EpisodeAdapter(
             val oldItem = oldList[oldItemPosition]
             val newItem = newList[newItemPosition]
             return when {
-                oldItem is ListItem.SeasonItem && newItem is ListItem.SeasonItem -> {
+                oldItem is ListItem.Season && newItem is ListItem.Season -> {
                     oldItem.seasonData == newItem.seasonData
                 }
-                oldItem is ListItem.EpisodeItem && newItem is ListItem.EpisodeItem -> {
+                oldItem is ListItem.Episode && newItem is ListItem.Episode -> {
                     // isLiveNow is compared separately so that an episode going live rebinds even
                     // when the rest of its content is equal.
                     oldItem.content == newItem.content &&
-                            oldItem.content.isLiveNow() == newItem.content.isLiveNow() &&
+                            oldItem.content.isLiveNow == newItem.content.isLiveNow &&
                             !this@EpisodeAdapter.isSeasonChanged && // Content is same but if season changed, we should update this item.
-                            oldItem.isShowSeasonContainer == newItem.isShowSeasonContainer
+                            oldItem.showSeasonContainer == newItem.showSeasonContainer
                 }
                 oldItem is ListItem.LoadingItem && newItem is ListItem.LoadingItem -> {
                     true

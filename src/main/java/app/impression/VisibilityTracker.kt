@@ -10,7 +10,7 @@ import app.expose.RowType
 import logging.Logger
 import kotlin.math.ceil
 
-class VisibilityTracker(
+internal class VisibilityTracker(
     private val layoutManager: LinearLayoutManager,
     private val adapter: EpisodeAdapter?,
     private val exposeListener: ExposureListener
@@ -90,7 +90,7 @@ class VisibilityTracker(
 
     private fun collectImpressions(): List<ImpressionData>? {
         // No adapter or list means null, and nothing is reported.
-        val list = adapter?.episodeList ?: return null
+        val list = adapter?.episodeDataList ?: return null
         val impressions = mutableListOf<ImpressionData>()
         // Out-of-range bounds yield an empty list, not null.
         if (visibleRange[0] >= 0 && visibleRange[1] < list.size) {
@@ -101,12 +101,13 @@ class VisibilityTracker(
                 // Only episode items are reported and marked; other rows are rechecked on every
                 // pass.
                 when(list[i]) {
-                    is SeasonState.EpisodesLoaded.ListItem.EpisodeItem -> {
-                        val item = list[i] as SeasonState.EpisodesLoaded.ListItem.EpisodeItem
+                    is SeasonState.EpisodesLoaded.ListItem.Episode -> {
+                        val item = list[i] as SeasonState.EpisodesLoaded.ListItem.Episode
                         val cubeEpisode = item.content
                         impressions.add(ImpressionData(cubeEpisode.backgroundId))
                         reportedPositions.add(i)
                     }
+                    else -> {}
                 }
             }
 
