@@ -54,8 +54,8 @@ class BrinoFenItemView @JvmOverloads constructor(
      */
     private fun computeStatus(event: MatchDetail): String {
         val now = System.currentTimeMillis()
-        val start = event.startsAt?.time ?: 0L
-        val end = event.endsAt?.time ?: 0L
+        val start = event.startAt?.time ?: 0L
+        val end = event.endAt?.time ?: 0L
 
         return when {
             now < start -> "UPCOMING"
@@ -74,7 +74,7 @@ class BrinoFenItemView @JvmOverloads constructor(
         binding.badgeLive.stopAnimation()
         val context = binding.root.context
             ?: return
-        matchDetail.startsAt?.let { startAt ->
+        matchDetail.startAt?.let { startAt ->
             binding.dateHighlight.text = startAt.formatWithPattern(
                 if (Locale.getDefault() == Locale.KOREAN) "M월 d일 (E)"  else "MM.dd (E)"
             ).let { DateTextFormatter.format2(context, DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY, startAt, it)}
@@ -94,7 +94,7 @@ class BrinoFenItemView @JvmOverloads constructor(
     private fun updateState(index: Int, content: LiveContent) {
         val context = binding.root.context ?: return
         matchDetail.let { event ->
-            event.participants?.let {
+            event.teams?.let {
                 if (it.isNotEmpty()) {
                     val team1 = it.first()
                     team1.run {

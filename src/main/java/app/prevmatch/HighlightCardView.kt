@@ -50,9 +50,9 @@ class HighlightCardView constructor(
         // A null or empty text list hides the badge.
         if (!badge.text.isNullOrEmpty()) {
             badge.text?.forEach {
-                binding.badge.addText(it.text, it.color)
+                binding.badge.appendColoredText(it.text, it.color)
             }
-            binding.badge.applyText()
+            binding.badge.commitSpannableText()
             binding.badge.setBackgroundColor(badge.backgroundColor)
             binding.badge.visibility = View.VISIBLE
         } else {
@@ -71,7 +71,7 @@ class HighlightCardView constructor(
             binding.playIcon.visibility = if (content.isLive) View.VISIBLE else View.GONE
             // News items show the liveState badge when one exists. Other highlights show the live
             // status indicator.
-            if (content.isNews()) {
+            if (content.isNews) {
                 content.liveState?.let {
                     bindBadge(it)
                 }

@@ -102,16 +102,16 @@ class PrevMatchRowView(
             binding.matchDate.text = DateTextFormatter.format2(
                 context,
                 DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD_DAY,
-                it.startsAt,
-                it.startsAt?.toKoreanDateWeekday()
+                it.startAt,
+                it.startAt?.toKoreanDateWeekday()
             )
             var scoreAreaHidden = false
 
             // The first participant is treated as home and the last as away. With one participant,
             // that team shows as home and the away side and score are hidden.
-            if (it.participants != null) {
-                if (it.participants.isNotEmpty()) {
-                    val home = it.participants.first()
+            if (it.teams != null) {
+                if (it.teams.isNotEmpty()) {
+                    val home = it.teams.first()
                     if (!home.logoUrl.isNullOrBlank()) {
                         binding.homeTeamIcon.loadImageWithTag(
                             context,
@@ -129,8 +129,8 @@ class PrevMatchRowView(
                     binding.awayTeamIcon.visibility = View.GONE
                 }
 
-                if (it.participants.size > 1) {
-                    val away = it.participants.last()
+                if (it.teams.size > 1) {
+                    val away = it.teams.last()
                     if (!away.logoUrl.isNullOrBlank()) {
                         binding.awayTeamIcon.loadImageWithTag(
                             context,
@@ -174,7 +174,7 @@ class PrevMatchRowView(
             }
             // Null highlights submit an empty list, which clears highlights left from a previous
             // match.
-            adapter?.submitList(it.highlights ?: emptyList())
+            adapter?.submitList(it.data ?: emptyList())
         }
     }
 

@@ -103,12 +103,12 @@ class PrevMatchRowView2 @JvmOverloads constructor(
             // Only the first row hides the divider.
             divider.visibility = if (position != 0) View.VISIBLE else View.GONE
 
-            matchDate.text = it.startsAt?.toKoreanDateWeekday()
+            matchDate.text = it.startAt?.toKoreanDateWeekday()
 
             var showOnlyMatchDate = false
             // The first participant is home and the last is away. With exactly one participant,
             // home is filled in, away is hidden and the score area is hidden too.
-            it.participants?.let {
+            it.teams?.let {
                 if (it.isNotEmpty()) {
                     val homeInfo = it.first()
                     if (!homeInfo.logoUrl.isNullOrBlank()) homeTeamIcon.loadImageWithTag(context, homeInfo.logoUrl, 0, R.drawable.ic_home_default)
@@ -166,7 +166,7 @@ class PrevMatchRowView2 @JvmOverloads constructor(
 
            // A null highlight list submits an empty list, so highlights from the previous bind are
            // cleared.
-           adapter?.submitList(it.highlights ?: emptyList())
+           adapter?.submitList(it.data ?: emptyList())
         }
     }
 
