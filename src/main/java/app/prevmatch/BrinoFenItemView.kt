@@ -133,20 +133,20 @@ class BrinoFenItemView @JvmOverloads constructor(
         binding.groupLive.hide()
         binding.badgeLive.stopAnimation()
         // The reminder button's initial state comes from the event built from matchDetail.
-        val event = Event2.FACTORY.fromMatchDetail(matchDetail)
+        val event = Event2.EventFactory.fromMatchDetail(matchDetail)
         // ✅ 리마인드 데이터 설정
         binding.buttonRemindMe.setReminderItem(
             ReminderItem.ReminderItemWrapper(
-                item = content,
-                isReminded = event.isReminderEnabled,
-                liveEventStatus = event.liveEventStatus,
+                playContent = content,
+                isRemindMe = event.isReminderEnabled,
+                eventStatus = event.liveEventStatus,
                 event = event
             )
         )
         // Writes the toggle back into matchDetail, so rebinding the same object keeps the new
         // value.
         binding.buttonRemindMe.setOnRemindStatusChanged {
-            matchDetail.reminderEnabled = it
+            matchDetail.isReminderEnabled = it
         }
         RxView.clicks(binding.endButtonArea)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
