@@ -23,7 +23,7 @@ import com.jakewharton.rxbinding.view.RxView
 import app.garnerel.episode.RoomEpisodeSelectionFragment
 import kotlinx.coroutines.launch
 import logging.Logger
-import model.AccountInfoData
+import app.model.AgeVerificationData
 import app.model.Content
 import app.playback2.EntryType
 import app.room.Room2
@@ -72,7 +72,7 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
         get() {
             // Prefers the poster image, falls back to hero, and gives "" when there is no
             // selection or no image.
-            return viewModel.getSelectedContent()?.let {
+            return viewModel.selectedContent?.let {
                 val backgroundImage = it.player?.poster ?: it.player?.hero
                 backgroundImage?.url
             } ?: ""
@@ -85,14 +85,13 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
 
         val posterImage = room
                 .metadata
-                .items
+                .plaQueue
                 .firstOrNull()
                 ?.let {
-                    // Takes the first non-empty image, in this order: backgroundUrl, the parent's
-                    // backgroundUrl, storyArtUrl, heroLargeScreenUrl, heroUrl, posterUrl. If there
-                    // are no items, the poster URL passed on is empty.
+                    // Takes the first non-empty image, in this order: backgroundUrl, storyArtUrl,
+                    // heroLargeScreenUrl, heroUrl, posterUrl. If there are no items, the poster URL
+                    // passed on is empty.
                     it.backgroundUrl
-                            .orIfEmpty(it.parent?.backgroundUrl)
                             .orIfEmpty(it.storyArtUrl)
                             .orIfEmpty(it.heroLargeScreenUrl)
                             .orIfEmpty(it.heroUrl)
@@ -109,10 +108,10 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
         finish()
 
         val roomName = room.name
-        val privacy = (if (viewModel.isPublicRoom()) RoomVisibility.PUBLIC else RoomVisibility.PRIVATE).value
+        val privacy = (if (viewModel.isPublic) RoomVisibility.PUBLIC else RoomVisibility.PRIVATE).value
         val roomId = room.id
         // Entry types other than RECO, RELATED and SEARCH are tracked with an empty entrypoint.
-        val entrypoint = when (viewModel.getEntryType()) {
+        val entrypoint = when (viewModel.entryType) {
             EntryType.RECO.type -> SearchSuggestionType.RECOMMEND.value
             EntryType.RELATED.type -> SearchSuggestionType.RELATED.value
             EntryType.SEARCH.type -> SearchSuggestionType.KEYWORD.value
@@ -127,10 +126,10 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
         )
     }
 
-    private fun authenticateAndCreate(accountInfoData: AccountInfoData) {
+    private fun authenticateAndCreate(accountInfoData: AgeVerificationData) {
         authFlow = AgeVerificationController(
-                context = this,
-                onSuccess = { isAgeVerified ->
+                activity = this,
+                ageVerificationResult = { isAgeVerified ->
                     if (isAgeVerified) {
                         submitRoomCreation()
                     } else {
@@ -138,7 +137,7 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
                     }
                 }
         )
-        authFlow?.verify(RoomType.CREATE_ROOM, accountInfoData)
+        authFlow?.showDialog(RoomType.CREATE_ROOM, accountInfoData)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -178,7 +177,7 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
     }
 
     override fun onPageSelected(position: Int) {
-        binding.topActionBar.pageTitle.text = when (position) {
+        binding.topActionBar.title.text = when (position) {
             0 -> getString(R.string.group_watch_room_choose_title)
             1 -> getString(R.string.group_watch_room_choose_episode)
             2 -> getString(R.string.group_watch_room_preference)
@@ -205,8 +204,8 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
         // Next is enabled only when the current step has a selection. On page 2 the start button
         // is gated by the room name instead.
         val isNextEnabled = when (position) {
-            0 -> viewModel.getSelectedContent() != null
-            1 -> viewModel.getSelectedEpisode() != null
+            0 -> viewModel.selectedContent != null
+            1 -> viewModel.selectedEpisode != null
             else -> false
         }
 
@@ -227,7 +226,7 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
 
             // The name is trimmed first, so a name of only spaces such as "   " keeps Start
             // disabled.
-            isEnabled = viewModel.getRoomName().trim().isNotEmpty()
+            isEnabled = viewModel.roomName.trim().isNotEmpty()
         }
     }
 
@@ -264,7 +263,7 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
             is CreationState.Idle -> showLoading(false)
             is CreationState.RoomCreated -> openValraLia(state.room)
             is CreationState.Error -> handleRoomError(state.errorInfo)
-            is CreationState.AgeVerificationState -> authenticateAndCreate(state.accountInfoData)
+            is CreationState.AgeVerificationState -> authenticateAndCreate(state.ageVerificationData)
             else -> hideLoading()
         }
     }
@@ -274,7 +273,7 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
     //region Top Action Bar
 
     private fun updateTopActionBar() {
-        viewModel.getSelectedContent()?.let {
+        viewModel.selectedContent?.let {
             // Only TVSHOW content changes the logo and title. Other kinds keep the current header.
             if (it.kind == "TVSHOW") {
                 val binding = binding.topActionBar
@@ -286,7 +285,7 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
                         imageUrl = thumbnail,
                         cornerRadius = 30
                 )
-                binding.titleText.text = it.backgroundIdValue
+                binding.textTitle.text = it.backgroundIdValue
             }
         }
     }
@@ -309,7 +308,7 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
     }
 
     private fun setupCloseButton() {
-        with(binding.topActionBar.closeButton) {
+        with(binding.topActionBar.buttonLeft) {
             setImageResource(R.drawable.ic_close_white)
             visibility = View.VISIBLE
 
@@ -348,7 +347,7 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
             // With content passed in, the wizard opens past title selection: on page 2 for a
             // movie, page 1 otherwise. That page becomes initialPage, which hides the back button
             // there.
-            initialPage = if (it.isMovie) {
+            initialPage = if (it.isMovie()) {
                 2
             } else {
                 1
@@ -366,11 +365,11 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
         }
     }
 
-    override fun onDispatchTouchEvent(ev: MotionEvent?) {
+    override fun handleTouchEvent(ev: MotionEvent?) {
     }
 
     private fun observeViewModel() {
-        viewModel.getUiState().observe(this) { state ->
+        viewModel.creationState.observe(this) { state ->
             if (state != null) {
                 handleUiState(state)
             }
@@ -383,9 +382,9 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
         var index = currentIndex
 
         // With no selected content, the pager does not move.
-        viewModel.getSelectedContent()?.let {
+        viewModel.selectedContent?.let {
             // Movies have no episode step, so it is skipped
-            index = if (it.isMovie) {
+            index = if (it.isMovie()) {
                 currentIndex + 2
             } else {
                 currentIndex + 1
@@ -410,10 +409,10 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
             val currentIndex = viewPager.currentItem
 
             if (currentIndex > 0) {
-                viewModel.getSelectedContent()?.let {
+                viewModel.selectedContent?.let {
                     var index = currentIndex - 1
 
-                    if (it.isMovie) {
+                    if (it.isMovie()) {
                         // A movie goes back from page 2 straight to page 0.
                         index = currentIndex - 2
                     } else {
@@ -483,26 +482,26 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
 
     private fun submitRoomCreation() {
         // tvSeasonId is used only in the log line.
-        val tvSeasonId = viewModel.getSelectedContent()?.backgroundIdValue.orEmpty()
-        val title = viewModel.getRoomName()
+        val tvSeasonId = viewModel.selectedContent?.backgroundIdValue.orEmpty()
+        val title = viewModel.roomName
 
-        Logger.log("Create and start a watch room $tvSeasonId :: $title :: ${viewModel.isPublicRoom()}")
+        Logger.log("Create and start a watch room $tvSeasonId :: $title :: ${viewModel.isPublic}")
 
-        viewModel.getSelectedContent()?.let {
+        viewModel.selectedContent?.let {
             // Movies create the room from the content id, shows from the selected episode id. An
             // empty id sends no request.
-            val id = if (it.isMovie) {
-                viewModel.getSelectedContent()?.backgroundId.orEmpty()
+            val id = if (it.isMovie()) {
+                viewModel.selectedContent?.backgroundId.orEmpty()
             } else {
-                viewModel.getSelectedEpisode()?.backgroundId.orEmpty()
+                viewModel.selectedEpisode?.backgroundId.orEmpty()
             }
 
             if (id.isNotEmpty()) {
                 viewModel.createRoom(
-                        roomName = title,
-                        isPublic = viewModel.isPublicRoom(),
-                        id = id,
-                        playableId = getSessionInfo().getPlayableId(),
+                        name = title,
+                        isPublic = viewModel.isPublic,
+                        titleId = id,
+                        isAutoStart = true,
                 )
             }
         }

@@ -86,6 +86,7 @@ class RoomCreationViewModel(
     var previousKeyword = ""
         private set
     var roomName = ""
+    var isPublic: Boolean = true
     var searchKeyword = ""
         private set
     var entryType = EntryType.RECO.type
