@@ -74,7 +74,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
                 )
             }
         }
-        roomViewModel.seasonInfo.observe(this) {
+        roomViewModel.seasonLabel.observe(this) {
             if (it != null) {
                 binding.seasonInfo.text = it
             }
@@ -112,7 +112,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
                 // item.selected is true and otherwise clears the selection.
                 if (state.isFirstPage && state.episodeList.isNotEmpty()) {
                     val firstEpisode = state.episodeList[0] as RoomTitleListItem
-                    firstEpisode.selected = true
+                    firstEpisode.isSelected = true
 
                     onTitleClicked(firstEpisode, 0)
                 }
@@ -131,11 +131,11 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
     private fun refreshData() {
         bindHeader()
         bindSeasons()
-        roomViewModel.reloadEpisodes()
+        roomViewModel.updateEpisodesForContent()
     }
 
     private fun bindSeasons() {
-        val content = roomViewModel.content ?: return
+        val content = roomViewModel.selectedContent ?: return
         val seasons = content.tags ?: return
         // Keyed by the season number from tags, e.g. tag 2 maps to the "season 2" label.
         val seasonNames = HashMap<Int, String>()
@@ -144,7 +144,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
             seasonNames[it] = getString(R.string.player_season_x, it)
         }
 
-        roomViewModel.updateSeasons(seasonNames)
+        roomViewModel.updateSeasonNames(seasonNames)
 
         // With one season the arrow is removed, matching the click handler, which opens the sheet
         // only for more than one option.
@@ -160,12 +160,12 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
     }
 
     private fun bindHeader() {
-        val content = roomViewModel.content ?: return
+        val content = roomViewModel.selectedContent ?: return
 
         val posterUrl = when (content) {
             is ContentItem -> {
                 // The hero image is used when no poster exists. With neither, no image is loaded.
-                content.images?.posterUrl ?: content.images?.heroUrl
+                content.getImages().poster ?: content.getImages().hero
             }
 
             else -> {
@@ -182,7 +182,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
 
         // A missing rating shows as 0 and gets the dimmed color below.
         val rating = when (content) {
-            is ContentItem -> { content.averageUserRating?.toFloat() ?: 0f }
+            is ContentItem -> { content.getAverageUserRating()?.toFloat() ?: 0f }
             else -> { content.rounds?.userRatingSummary?.average ?: 0f }
         }
 
@@ -212,7 +212,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
 
         val year =
             when (content) {
-                is ContentItem -> { content.releaseYear }
+                is ContentItem -> { content.getReleaseYear() }
                 else -> { content.rounds?.releaseYear }
             }
 
@@ -255,7 +255,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
 
     private fun setupSeasonSelector() {
         seasonSheet = SelectionBottomSheet().apply {
-            listener = object : SelectionBottomSheet.SelectionListener {
+            setListener(object : SelectionBottomSheet.SelectionListener {
                 override fun onAttached() {
                 }
 
@@ -266,7 +266,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
                     roomViewModel.selectSeason(position)
                     dismiss()
                 }
-            }
+            })
         }
 
         // throttleFirst drops taps within 500 ms of the first, and the isAttached check keeps a
@@ -274,7 +274,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
         ViewClickObservable.clicks(binding.seasonInfo)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
-                if (roomViewModel.getSeasonOptions().size > 1 &&
+                if (roomViewModel.seasonSelectionItems.size > 1 &&
                     seasonSheet?.isAttached == false
                 ) {
                     showSeasonSheet()
@@ -283,7 +283,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
     }
 
     private fun showSeasonSheet() {
-        seasonSheet?.submitSelection(roomViewModel.getSeasonOptions())
+        seasonSheet?.submitSelection(roomViewModel.seasonSelectionItems)
         seasonSheet?.show(requireActivity().supportFragmentManager, "BottomSheetSelectionFragment")
     }
 
@@ -294,8 +294,8 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
         position?.let { position ->
             if (position <= (items.size - 1)) {
                 val episode = items[position] as RoomTitleListItem
-                if (episode.selected) {
-                    episode.selected = false
+                if (episode.isSelected) {
+                    episode.isSelected = false
                 }
             }
         }
@@ -303,8 +303,8 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
 
     fun unselectAllEpisodes() {
         val items = episodeAdapter?.currentList ?: return
-        items.map { it as RoomTitleListItem }.filter { it.selected }.forEach {episode ->
-            episode.selected = false
+        items.map { it as RoomTitleListItem }.filter { it.isSelected }.forEach {episode ->
+            episode.isSelected = false
             episodeAdapter?.notifyItemChanged(items.indexOf(episode))
         }
     }
@@ -312,17 +312,17 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
     override fun onTitleClicked(item: RoomTitleListItem, position: Int, isHeroImageClicked: Boolean) {
         // Read before selectEpisode or clearEpisodeSelection replaces selectedIndex. -1 means
         // nothing was selected.
-        val oldPosition = roomViewModel.selectedIndex
+        val oldPosition = roomViewModel.selectedEpisodeIndex
 
         Logger.log("onTitleClicked episode new position $position || old position $oldPosition")
 
-        if (item.selected) {
+        if (item.isSelected) {
             roomViewModel.selectEpisode(item.content, position)
         } else {
             roomViewModel.clearEpisodeSelection()
         }
 
-        roomViewModel.updateSelectionState()
+        roomViewModel.updateEpisodeSelection()
 
         if (oldPosition > -1) {
             unselectEpisode(oldPosition)
@@ -333,7 +333,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
             episodeAdapter?.notifyItemChanged(position)
         }
 
-        (activity as RoomCreationActivity).refreshUi()
+        (activity as RoomCreationActivity).refreshButtonsAndTopActionBar()
     }
 
     private fun bindAppBarListener() {

@@ -113,7 +113,7 @@ class RoomPreferenceFragment : LayoutFragment(R.layout.fragment_room_preference)
                             isErrorEnabled = false
                         }
                     }
-                    (activity as? RoomCreationActivity)?.updateButtonsForCurrentPage()
+                    (activity as? RoomCreationActivity)?.refreshButtons()
                 }
             })
         }
@@ -124,18 +124,18 @@ class RoomPreferenceFragment : LayoutFragment(R.layout.fragment_room_preference)
             val width = resources.getDimension(R.dimen.default_poster_portrait_width).toInt()
             binding.imagePoster.loadImageWithPlaceholder(
                 context = requireContext(),
-                url = posterUrl,
-                width = width
+                imageUrl = posterUrl,
+                targetWidth = width
             )
         }
 
-        val selectedContent = roomCreationViewModel.getSelectedItem()
+        val selectedContent = roomCreationViewModel.selectedContent
             ?: return
 
         if (selectedContent is ContentItem) {
-            val imageData = selectedContent.images
+            val imageData = selectedContent.getImages()
             // Falls back to the hero image, then to an empty URL.
-            val posterUrl: String = imageData.posterUrl ?: imageData.heroUrl ?: ""
+            val posterUrl: String = imageData.poster ?: imageData.hero ?: ""
             updateImageView(posterUrl)
         } else {
             // A non-ContentItem without a player leaves the poster unchanged.
@@ -150,13 +150,13 @@ class RoomPreferenceFragment : LayoutFragment(R.layout.fragment_room_preference)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // The block runs again each time the view reaches STARTED. Hiding first lets the
-            // container follow the current isAdultContents() result.
+            // container follow the current isSelectedContentRestricted() result.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val container = binding.ageVerificationContainer
 
                 container.hide()
 
-                if (roomCreationViewModel.isAdultContents()) {
+                if (roomCreationViewModel.isSelectedContentRestricted()) {
                     container.show()
                 }
             }

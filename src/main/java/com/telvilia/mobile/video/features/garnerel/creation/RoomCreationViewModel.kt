@@ -140,7 +140,7 @@ class RoomCreationViewModel(
         ).build()
     }
 
-    private fun isSelectedContentRestricted(): Boolean {
+    fun isSelectedContentRestricted(): Boolean {
         return selectedContent?.let { ContentRatingFilter.isRestrictedRating(it.category) } ?: false
     }
 
