@@ -73,7 +73,7 @@ public class PortraitTitleModel extends EpoxyModel<PosterPortraitView> implement
         holder.setVodContent(this.vodContent);
         holder.setPageSource(this.pageSource);
         holder.setTitleClickEvent(this.titleClickEvent);
-        holder.setTitle(this.styleBuilder.toString(holder.getContext()));
+        holder.title = this.styleBuilder.toString(holder.getContext());
         holder.setContentCallback(this.contentCallback);
         holder.setTvod(this.tvod);
         holder.setImageBadges(this.imageBadges);
@@ -103,7 +103,7 @@ public class PortraitTitleModel extends EpoxyModel<PosterPortraitView> implement
         }
         StringAttributeData style = this.styleBuilder;
         if (style != null ? !style.equals(that.styleBuilder) : that.styleBuilder != null) {
-            holder.setTitle(this.styleBuilder.toString(holder.getContext()));
+            holder.title = this.styleBuilder.toString(holder.getContext());
         }
         if ((this.contentCallback == null) != (that.contentCallback == null)) {
             holder.setContentCallback(this.contentCallback);
