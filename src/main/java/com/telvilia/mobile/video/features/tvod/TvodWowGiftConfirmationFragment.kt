@@ -22,16 +22,16 @@ import app.coupon2.TitleCouponAndSku
 import app.room.summary.CouponSelectAdapter
 import app.tornetro.dialog.ConfirmDialog
 import app.tornetro.dialog.WowGiftDialog
-import formatter.CouponTitleFormatter
+import app.formatting.CouponTitleFormatter
 import app.model.Content
-import model.Sku
+import app.model.TVODSkuDetail
 import app.model.isTvod
 import app.contentdetail.PersonalizeState
 import app.analytics.event4.ViewingEvent
-import util.formatNumber
+import app.util.formatFloat
 import app.util.isPast
 import app.util.loadImageWithPlaceholder
-import util.setExpandableText
+import app.util.makeTextViewResizableColored
 import app.util.show
 import app.util.toKoreanOrEnglishDateWeekday
 import java.util.Date
@@ -109,7 +109,7 @@ class TvodWowGiftConfirmationFragment(
         arguments?.getParcelable<TitleCouponAndSku>(ARG_COUPON) as? TitleCouponAndSku
     }
 
-    private val adapter by lazy { CouponSelectAdapter(listener = this) }
+    private val adapter by lazy { CouponSelectAdapter(titleListener = this) }
 
     private val titleCoupon: TitleCoupon? by lazy {
         arguments?.getParcelable<TitleCoupon>(ARG_TITLE_COUPON) as? TitleCoupon
@@ -143,13 +143,13 @@ class TvodWowGiftConfirmationFragment(
         setupTopBar()
         setupRecyclerView()
 
-        contentViewModel.contentState.observe(this) { state ->
+        contentViewModel.getContentStateLive().observe(this) { state ->
             state?.let {
                 handlePurchaseState(it)
             }
         }
 
-        viewModel.tvodState.observe(this) { state ->
+        viewModel.state.observe(this) { state ->
             state?.let {
                 handleTvodState(it)
             }
@@ -178,8 +178,8 @@ class TvodWowGiftConfirmationFragment(
             // content state in handlePurchaseState, which calls loadPaymentConfirmation with
             // contentViewModel.contentId.
             if (fromPurchase) {
-                contentViewModel.contentId = backgroundId
-                contentViewModel.refreshContent(forceFetch = false, refreshSimilar = isTvod())
+                contentViewModel.setContentId(backgroundId)
+                contentViewModel.refreshContent(forceRefresh = false)
             }
             bindContent(this)
         }
@@ -188,17 +188,17 @@ class TvodWowGiftConfirmationFragment(
         // two paths starts the load.
         if (!fromPurchase) {
             contentArgument?.backgroundId?.apply {
-                viewModel.loadPaymentConfirmation(this)
+                viewModel.getCouponList(this)
             }
         }
 
         with(binding) {
-            viewPriceDetails.layoutPriceDrowpdown.run {
-                expandIcon.setOnClickListener(::onPriceHeaderClick)
-                discountPriceTitle.setOnClickListener(::onPriceIconClick)
+            priceDetails.layoutPriceDropDown.run {
+                textDiscountTitle.setOnClickListener(::onPriceHeaderClick)
+                textDiscountValue.setOnClickListener(::onPriceIconClick)
             }
 
-            AnimationHelper.setOnClick(btnConfirm) {
+            AnimationHelper.setOnClick(confirmButton) {
                 // Expiry is checked again at tap time, since the coupon may lapse while the screen
                 // is open.
                 if (selectedCoupon?.coupon?.endAt?.isPast() == true) {
@@ -208,10 +208,10 @@ class TvodWowGiftConfirmationFragment(
                     // used. A null coupon or SKU is sent to purchase as empty strings.
                     if (selectedCoupon == null) {
                         couponArgument?.apply {
-                            selectedCoupon = TitleCouponAndSku(coupon, skuDetail)
+                            selectedCoupon = TitleCouponAndSku(this.coupon, skuDetail)
                         }
                     }
-                    viewModel.purchase(
+                    viewModel.claimCoupon(
                         selectedCoupon?.coupon?.couponCode ?: "",
                         contentArgument?.backgroundId ?: "",
                         selectedCoupon?.skuDetail?.id ?: ""
@@ -233,7 +233,7 @@ class TvodWowGiftConfirmationFragment(
                 if (showWowDialog) {
                     val coupons = titleCoupon?.let { listOf(it) } ?: listOf()
                     CouponMatcher.findBestMatch(
-                        contentViewModel.currentContent?.tvodDetail?.skus ?: listOf(),
+                        contentViewModel.getCurrentContent()?.tvodDetail?.skus ?: listOf(),
                         coupons,
                     )?.first
                         ?.let { sku ->
@@ -243,7 +243,7 @@ class TvodWowGiftConfirmationFragment(
                         }
                 }
 
-                viewModel.loadPaymentConfirmation(contentViewModel.contentId)
+                viewModel.getCouponList(contentViewModel.getContentId())
             }
             else -> {
             }
@@ -255,7 +255,7 @@ class TvodWowGiftConfirmationFragment(
             is CouponListState.CouponListLoadedState -> {
                 state.couponList?.let { coupons ->
                     (if (fromPurchase) {
-                        contentViewModel.currentContent?.tvodDetail?.skus
+                        contentViewModel.getCurrentContent()?.tvodDetail?.skus
                     } else {
                         contentArgument?.tvodDetail?.skus
                     })?.let { skus ->
@@ -276,13 +276,11 @@ class TvodWowGiftConfirmationFragment(
             // The claim event is logged even when no coupon was selected. The success callback
             // runs, and the screen closes, only when selectedCoupon is set.
             CouponListState.Initial -> {
-                trackViewModel.logWowGiftEvent(
+                trackViewModel.logTvodAction(
                     ViewingEvent.CLAIM_WOW_GIFT.eventName,
-                    attributeBackgroundId = contentArgument?.backgroundId ?: "",
+                    titleId = contentArgument?.backgroundId ?: "",
                     pageName = screenName.pageName,
-                    contentId = getTrackingContentId(),
-                    promotionType = null,
-                    attributeMediaTitle = contentArgument?.backgroundIdValue ?: "",
+                    titleName = contentArgument?.backgroundIdValue ?: "",
                 )
 
                 selectedCoupon?.apply {
@@ -303,11 +301,10 @@ class TvodWowGiftConfirmationFragment(
     }
 
     /**
-     * The cancel callback runs before the base class handles dismissal.
+     * Runs the cancel callback. The fragment base has no dismissal of its own to pass on to.
      */
-    override fun onDismissed() {
+    fun onDismissed() {
         onCancelListener.invoke()
-        super.onDismissed()
     }
 
     override fun onTitleSelected(item: TitleCouponAndSku) {
@@ -332,7 +329,7 @@ class TvodWowGiftConfirmationFragment(
             0f
         }
 
-        binding.viewPriceDetails.priceDetailsTitle.text = formatNumber(originalPrice) + currencyUnit
+        binding.priceDetails.originalPriceValue.text = (originalPrice).formatFloat() + currencyUnit
 
         updatePriceLayout(
             originalPrice,
@@ -341,7 +338,7 @@ class TvodWowGiftConfirmationFragment(
             couponPrice
         )
 
-        binding.viewPriceDetails.priceDetails.text = formatNumber(totalPrice) + currencyUnit
+        binding.priceDetails.totalPriceValue.text = (totalPrice).formatFloat() + currencyUnit
     }
 
     private fun bindPrice(content: Content?) {
@@ -369,15 +366,15 @@ class TvodWowGiftConfirmationFragment(
                         0f
                     }
 
-                    binding.viewPriceDetails.priceDetailsTitle.text =
-                        formatNumber(originalPrice) + currencyUnit
+                    binding.priceDetails.originalPriceValue.text =
+                        (originalPrice).formatFloat() + currencyUnit
 
                     // A zero coupon routes to the dropdown when there is a SKU discount, and to
                     // the single-line layout otherwise.
                     updatePriceLayout(originalPrice, currencyUnit, discountPrice, 0f)
 
-                    binding.viewPriceDetails.priceDetails.text =
-                        formatNumber(totalPrice) + currencyUnit
+                    binding.priceDetails.totalPriceValue.text =
+                        (totalPrice).formatFloat() + currencyUnit
 
                 }
         }
@@ -388,18 +385,15 @@ class TvodWowGiftConfirmationFragment(
         val _title = getString(R.string.weekly_promotion_coupon_title_01)
         val _wow = getString(R.string.weekly_promotion_coupon_title_02)
         val _discount = getString(R.string.weekly_promotion_coupon_title_02)
-        binding.couponTitle.text = CouponTitleFormatter.format(
-            _title, _wow, _discount,
-            ContextCompat.getColor(requireContext(), com.brightcove.player.R.color.white),
-        )
+        binding.couponTitle.text = CouponTitleFormatter.highlight("$_title $_discount", _wow)
 
-        binding.viewContentInfo.title.text = content.slug ?: content.backgroundIdValue
+        binding.contentInfo.titleText.text = content.slug ?: content.backgroundIdValue
 
         val thumbnail = content.run {
             images?.horizontalPoster?.url ?: images?.backgroundMobile?.url
         }
 
-        binding.viewContentInfo.posterImage.loadImageWithPlaceholder(
+        binding.contentInfo.posterImage.loadImageWithPlaceholder(
             requireContext(),
             thumbnail,
             resources.getDimension(R.dimen.tvod_img_poster_info_width).toInt()
@@ -409,26 +403,26 @@ class TvodWowGiftConfirmationFragment(
 
         bindDefaultPrice(content)
 
-        binding.textTermsValue.setExpandableText(
-            maxLines = 4,
-            isExpandable = true,
-            seeMoreText = getString(R.string.button_see_more),
-            seeLessText = getString(R.string.button_see_less),
-            linkColor = ContextCompat.getColor(requireContext(), R.color.overlay_light_51)
+        binding.termsValue.makeTextViewResizableColored(
+            maxLine = 4,
+            expanded = false,
+            expandText = getString(R.string.button_see_more),
+            collapseText = getString(R.string.button_see_less),
+            color = ContextCompat.getColor(requireContext(), R.color.overlay_light_51)
         )
     }
 
     private fun setupTopBar() {
         binding.topActionBar.textTitle.text = getString(R.string.weekly_promotion_page_title)
         binding.topActionBar.textTitle.show()
-        with(binding.topActionBar.toolbar) {
+        with(binding.toolbar) {
             setBackgroundResource(R.color.navigation_color)
             // The toolbar background is fully transparent while the title stays opaque.
             alpha = 0f
         }
         binding.topActionBar.textTitle.alpha = 1f
 
-        with(binding.topActionBar.topActionBar) {
+        with(binding.topActionBar.buttonLeft) {
             visibility = View.VISIBLE
             // throttled so that repeated taps navigate back only once
             RxView.clicks(this)
@@ -456,12 +450,10 @@ class TvodWowGiftConfirmationFragment(
             ) {
                 // Cleared first so that a later failure can show the dialog again.
                 errorDialog = null
-                trackViewModel.logWowGiftEvent(ViewingEvent.CLAIM_WOW_GIFT_FAILED.eventName,
-                    attributeBackgroundId = contentArgument?.backgroundId ?: "",
+                trackViewModel.logTvodAction(ViewingEvent.CLAIM_WOW_GIFT_FAILED.eventName,
+                    titleId = contentArgument?.backgroundId ?: "",
                     pageName = screenName.pageName,
-                    contentId = getTrackingContentId(),
-                    promotionType = null,
-                    attributeMediaTitle = contentArgument?.backgroundIdValue ?: ""
+                    titleName = contentArgument?.backgroundIdValue ?: ""
                 )
                 // The failure callback runs before navigating back.
                 onFailedListener()
@@ -477,9 +469,10 @@ class TvodWowGiftConfirmationFragment(
         if (null == wowDialog) {
             contentArgument?.apply {
                 wowDialog = WowGiftDialog.newInstance(
-                    contentValue = this,
-                    couponValue = coupon,
-                    isRedeemed = showWowDialog,
+                    content = this,
+                    titleCoupon = coupon.coupon,
+                    newFlow = showWowDialog,
+                    artWorkUrl = images?.horizontalPoster?.url.orEmpty(),
                     {
                         wowDialog = null
                     },
@@ -511,21 +504,21 @@ class TvodWowGiftConfirmationFragment(
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_chevron_down)
         }
 
-        binding.viewPriceDetails.layoutPriceDrowpdown.expandIcon.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
+        binding.priceDetails.layoutPriceDropDown.textDiscountTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
     }
 
     private fun togglePriceDetails() {
-        if (binding.viewPriceDetails.layoutPriceDrowpdown.collapsedView.visibility == View.VISIBLE) {
-            binding.viewPriceDetails.layoutPriceDrowpdown.collapsedView.hide()
-            binding.viewPriceDetails.textCouponNotice.hide()
+        if (binding.priceDetails.layoutPriceDropDown.collapsedView.visibility == View.VISIBLE) {
+            binding.priceDetails.layoutPriceDropDown.collapsedView.hide()
+            binding.priceDetails.couponNoticeText.hide()
             updateChevron(false)
         } else {
             updateChevron(true)
-            binding.viewPriceDetails.layoutPriceDrowpdown.collapsedView.show()
+            binding.priceDetails.layoutPriceDropDown.collapsedView.show()
             // The notice is restored only when bindCouponPrices flagged an overrun. Collapsing
             // always hides it.
-            if (binding.viewPriceDetails.textCouponNotice.tag == 1) {
-                binding.viewPriceDetails.textCouponNotice.show()
+            if (binding.priceDetails.couponNoticeText.tag == 1) {
+                binding.priceDetails.couponNoticeText.show()
             }
         }
     }
@@ -549,13 +542,13 @@ class TvodWowGiftConfirmationFragment(
                 // The coupon amount shown is capped at the original price. Example: original 5000,
                 // coupon 6000 shows −5000, and the coupon notice becomes visible.
                 val effectiveDiscount = if (couponDiscount > originalPrice) originalPrice else couponDiscount
-                binding.viewPriceDetails.run {
-                    textCouponNotice.visibility = if (couponDiscount > originalPrice || discountPrice > originalPrice) View.VISIBLE else View.GONE
+                binding.priceDetails.run {
+                    couponNoticeText.visibility = if (couponDiscount > originalPrice || discountPrice > originalPrice) View.VISIBLE else View.GONE
 
-                    textDiscountPriceValue.text = "-" + formatNumber(effectiveDiscount) + currencyUnit
-                    textDiscountPriceValue.show()
-                    textDiscountPriceTitle.show()
-                    layoutPriceDrowpdown.root.hide()
+                    discountPriceValue.text = "-" + (effectiveDiscount).formatFloat() + currencyUnit
+                    discountPriceValue.show()
+                    discountPriceTitle.show()
+                    layoutPriceDropDown.root.hide()
                 }
             }
         }
@@ -572,18 +565,18 @@ class TvodWowGiftConfirmationFragment(
         val effectiveTotalDiscount = if (totalDiscount > originalPrice) originalPrice else totalDiscount
         val effectiveCouponDiscount = if (totalDiscount > originalPrice) abs(originalPrice - discountPrice) else couponDiscount
 
-        binding.viewPriceDetails.layoutPriceDrowpdown.run {
-            this.discountPriceTitle.text = "-" + formatNumber(effectiveTotalDiscount) + currencyUnit
-            this.discountPriceValue.text = "-" + formatNumber(discountPrice) + currencyUnit
-            this.originalPriceValue.text = "-" + formatNumber(effectiveCouponDiscount) + currencyUnit
+        binding.priceDetails.layoutPriceDropDown.run {
+            this.textDiscountValue.text = "-" + (effectiveTotalDiscount).formatFloat() + currencyUnit
+            this.textContentDiscountValue.text = "-" + (discountPrice).formatFloat() + currencyUnit
+            this.textCouponDiscountValue.text = "-" + (effectiveCouponDiscount).formatFloat() + currencyUnit
         }
 
-        binding.viewPriceDetails.textDiscountPriceValue.hide()
-        binding.viewPriceDetails.textDiscountPriceTitle.hide()
+        binding.priceDetails.discountPriceValue.hide()
+        binding.priceDetails.discountPriceTitle.hide()
         // Tag 1 marks that a discount overran the original price. togglePriceDetails reads this
         // tag to decide whether the coupon notice reappears when the dropdown is expanded.
-        binding.viewPriceDetails.textCouponNotice.tag = (if (totalDiscount > originalPrice) 1 else 0) or (if (discountPrice > originalPrice) 1 else 0)
-        binding.viewPriceDetails.layoutPriceDrowpdown.root.show()
+        binding.priceDetails.couponNoticeText.tag = (if (totalDiscount > originalPrice) 1 else 0) or (if (discountPrice > originalPrice) 1 else 0)
+        binding.priceDetails.layoutPriceDropDown.root.show()
     }
 
     private fun bindCouponPurchaseInfo(coupon: TitleCouponAndSku) {
@@ -598,12 +591,12 @@ class TvodWowGiftConfirmationFragment(
             it.firstOrNull()
         }
         val currencyUnit = sku?.currency ?: (sku?.currencyUnitName ?: "")
-        binding.viewPriceDetails.priceDetailsTitle.text = formatNumber(sku?.finalSalesPrice) + currencyUnit
+        binding.priceDetails.originalPriceValue.text = (sku?.finalSalesPrice).formatFloat() + currencyUnit
 
         // Zero-discount text shown until real prices are bound.
-        binding.viewPriceDetails.textDiscountPriceValue.text =  "(0%) -0 $currencyUnit"
+        binding.priceDetails.discountPriceValue.text =  "(0%) -0 $currencyUnit"
 
-        binding.viewPriceDetails.priceDetails.text = formatNumber(sku?.finalSalesPrice) + currencyUnit
+        binding.priceDetails.totalPriceValue.text = (sku?.finalSalesPrice).formatFloat() + currencyUnit
     }
 
     private fun bindContentInfo(content: Content) {
@@ -619,17 +612,17 @@ class TvodWowGiftConfirmationFragment(
             info.append(this.toString())
         }
 
-        content.contentMeta?.releaseYear?.apply {
-            info.append(" • " + content.contentMeta?.releaseYear)
+        content.meta?.releaseYear?.apply {
+            info.append(" • " + content.meta?.releaseYear)
         }
 
-        binding.viewContentInfo.info.text = info
+        binding.contentInfo.metadataText.text = info
     }
 
-    private fun bindPurchaseInfo(sku: Sku) {
+    private fun bindPurchaseInfo(sku: TVODSkuDetail) {
         // Any type other than RENT, including an empty one, is labelled as a purchase with no
         // expiry.
-        val purchaseType = PurchaseType.of(sku.purchaseType ?: "")
+        val purchaseType = PurchaseType.fromValue(sku.purchaseType ?: "")
 
         val purchaseTypeTitle = SpannableStringBuilder("")
 
@@ -646,9 +639,8 @@ class TvodWowGiftConfirmationFragment(
                 val end = Date(Date().time + (sku.rentExpiryInDays ?: 1) * 86400000L)
                 val formattedDate = DateTextFormatter.format2(
                     context = context,
-                    dateFormat = DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD_DAY,
-                    date = end,
-                    dayOfWeek = end.toKoreanOrEnglishDateWeekday()
+                    type = DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD_DAY,
+                    date = end
                 )
                 String.format(getString(R.string.weekly_promotion_date_format), formattedDate)
             } else {
@@ -657,7 +649,7 @@ class TvodWowGiftConfirmationFragment(
 
         purchaseTypeTitle.append(" • ${expiryDate}")
 
-        binding.viewContentInfo.expiry.text = purchaseTypeTitle
+        binding.contentInfo.rentalInfoText.text = purchaseTypeTitle
     }
 
 }
