@@ -67,7 +67,7 @@ class SelectionPosterView @JvmOverloads constructor(
             binding.title.visibility = View.VISIBLE
 
             val thumbnail = if (contentItem != null) {
-                contentItem.images?.posterUrl ?: contentItem.images?.heroUrl
+                contentItem.getImages().poster ?: contentItem.getImages().hero
             } else {
                 (content.player?.poster ?: content.player?.hero)?.url
             }
@@ -82,7 +82,7 @@ class SelectionPosterView @JvmOverloads constructor(
 
             // A missing rating becomes 0f, which renders as "0.0" in the muted colour; any rating
             // above zero uses the primary colour.
-            val rating = (if (contentItem != null) contentItem.averageUserRating?.toFloat()
+            val rating = (if (contentItem != null) contentItem.getAverageUserRating()?.toFloat()
             else content.rounds?.userRatingSummary?.average) ?: 0f
             binding.ratingBar.rating = rating
             binding.ratingText.text = "$rating"
@@ -99,7 +99,7 @@ class SelectionPosterView @JvmOverloads constructor(
                 }
             } else content.viewCount
 
-            val year = if (contentItem != null) contentItem.releaseYear else content.rounds?.releaseYear
+            val year = if (contentItem != null) contentItem.getReleaseYear() else content.rounds?.releaseYear
             if (year != null) {
                 binding.releaseYear.text = "  \u2022  $year"
             } else {
@@ -120,7 +120,7 @@ class SelectionPosterView @JvmOverloads constructor(
     private fun bindBadge(badge: Badge?) {
         // The badge is hidden when it is null or its text is null or empty.
         if (badge != null && !badge.text.isNullOrEmpty()) {
-            binding.badge.setupBadge(badge.toViewItem)
+            binding.badge.setupBadge(badge.toViewItem())
             binding.badge.show()
         } else {
             binding.badge.hide()
