@@ -62,7 +62,7 @@ class EventCollectionFragment : EventCollectionFragmentBase(R.layout.fragment_ev
      * Card taps always request playback; other taps play only live-now content and open the detail
      * screen otherwise.
      */
-    private val adapter = ContentAdapter(lifecycleOwner = this) { item, position, isCard ->
+    private val adapter = ContentAdapter(lifeCycleListenerRegister = this) { item, position, isCard ->
         if (isCard) navigateToItem(item, position) else handleContentClick(item, position)
     }
 
@@ -73,24 +73,24 @@ class EventCollectionFragment : EventCollectionFragmentBase(R.layout.fragment_ev
         // Live content on phones opens EventDetailActivity; tablets, and content that is not live,
         // get LiveDetailFragment added here. With collectionId "42" the trackId is
         // "<pageName>:collection:42".
-        if (context?.isTablet() == false && content.isLive()) {
+        if (context?.isTablet() == false && content.isLive) {
             startActivityWithNoAnim(
                 EventDetailActivity.IntentFactory.buildIntent(
                     context = context,
-                    contentId = content.backgroundId,
-                    kind = content.kind,
+                    liveEventId = content.backgroundId,
+                    liveEventType = content.kind,
                     trackId = "${screenName.pageName}:collection:${eventCollectionViewModel.collectionId}",
-                    title = "",
-                    thumbnailUrl = "",
-                    sourceType = "",
-                    sourceId = "",
+                    pageSource = "",
+                    sourcePage = "",
+                    sourceTab = "",
+                    sourceModule = "",
                 )
             )
         } else {
             addFragment(
                 LiveDetailFragment.newInstance(
-                    liveId = content.backgroundId,
-                    kind = content.kind,
+                    liveEventId = content.backgroundId,
+                    liveEventType = content.kind,
                     trackId = "${screenName.pageName}:collection:${eventCollectionViewModel.collectionId}",
                 )
             )
@@ -98,7 +98,7 @@ class EventCollectionFragment : EventCollectionFragmentBase(R.layout.fragment_ev
     }
 
     private fun handleContentClick(content: LiveContent, position: Int) {
-        if (content.isLiveNow()) {
+        if (content.isLiveNow) {
             playContent(content, "collection")
         } else {
             openEventDetail(content)
@@ -218,9 +218,9 @@ class EventCollectionFragment : EventCollectionFragmentBase(R.layout.fragment_ev
      */
     private fun setPlaceholderVisible(showContent: Boolean) {
         if (eventCollectionViewModel.hasMore) {
-            binding.collection4Holder.placeholderCollection4Land.isGone = !showContent
+            binding.collection4Holder.root.isGone = !showContent
         } else {
-            binding.collection2Holder.placeholderCollection2Land.isGone = !showContent
+            binding.collection2Holder.root.isGone = !showContent
         }
     }
 
@@ -274,10 +274,10 @@ class EventCollectionFragment : EventCollectionFragmentBase(R.layout.fragment_ev
         // other value a category results view.
         if (eventCollectionViewModel.page == 1) {
             trackViewModel.logResultsView(
-                trackSourceType = trackSourceType,
-                collectionId = eventCollectionViewModel.collectionId,
-                itemIds = impressedData.joinToString { it.impressedTitleId },
-                position = tabPosition
+                sourceType = trackSourceType,
+                categoryId = eventCollectionViewModel.collectionId,
+                resultIds = impressedData.joinToString { it.impressedTitleId },
+                position = tabPosition.toLong()
             )
         } else {
             trackViewModel.logCollectionImpression(
@@ -289,7 +289,7 @@ class EventCollectionFragment : EventCollectionFragmentBase(R.layout.fragment_ev
         }
     }
 
-    override fun registerFeedObserver(eventId: String, observer: ExposureLifecycleObserver?) {
+    override fun registerFeedObserver(eventId: String, observer: ExposureLifecycleObserver) {
         // Empty ids and null observers are ignored; a repeated id replaces the earlier observer.
         if (eventId.isNotEmpty() && observer != null) {
             Logger.log("registerEventLifeCycleListener $eventId ${observer.hashCode()}")
@@ -297,7 +297,7 @@ class EventCollectionFragment : EventCollectionFragmentBase(R.layout.fragment_ev
         }
     }
 
-    override fun registerPositionObserver(position: Int, observer: ExposureLifecycleObserver?) {
+    override fun registerPositionObserver(position: Int, observer: ExposureLifecycleObserver) {
         // no-op
     }
 

@@ -10,11 +10,10 @@ import app.liveevent.LiveEventStatus
 import logging.Logger
 import app.model.Badge
 import app.model.LiveContent
-import app.model.isEnded
+import app.model.currentLiveState
 import app.model.isLiveNow
 import app.model.isLiveOrChannel
 import app.model.isNews
-import app.model.isOnAir
 import app.model.isUpcoming
 import app.util.formatDuration
 import app.util.loadImageWithTransition
@@ -101,9 +100,9 @@ class LiveEventCardView @JvmOverloads constructor(
         // Each text segment is added with its own colour; a null or empty list hides the badge.
         if (!badge.text.isNullOrEmpty()) {
             badge.text?.forEach {
-                binding.badge.addTextWithColor(it.text, it.color)
+                binding.badge.appendColoredText(it.text, it.color)
             }
-            binding.badge.applyLayout()
+            binding.badge.commitSpannableText()
             binding.badge.setBackgroundColor(badge.backgroundColor)
             binding.badge.visibility = VISIBLE
         } else {
@@ -133,7 +132,7 @@ class LiveEventCardView @JvmOverloads constructor(
 
                 // News highlights show their liveState badge; other highlights show the highlight
                 // indicator.
-                if (isNews(content)) {
+                if (content.isNews) {
                     content.liveState?.let {
                         bindBadge(it)
                     }
@@ -170,7 +169,7 @@ class LiveEventCardView @JvmOverloads constructor(
 
     private fun showLiveStatus() {
         binding.liveStatus.apply {
-            setStatusLive(eventContent?.let { !it.isEnded() } ?: false)
+            setStatusLive(eventContent?.let { it.currentLiveState != "ENDED" } ?: false)
             startCountdown()
             visibility = VISIBLE
         }
@@ -184,7 +183,7 @@ class LiveEventCardView @JvmOverloads constructor(
     }
 
     private fun startListening() {
-        eventContent?.takeIf { it.isLiveOrChannel() }?.let {
+        eventContent?.takeIf { it.isLiveOrChannel }?.let {
             val database = FirebaseHelper.getDatabase(context)
             // Detaches from any earlier reference first, so a rebound view never keeps listening
             // to a previous event.
@@ -224,9 +223,9 @@ class LiveEventCardView @JvmOverloads constructor(
             // On-air but not live maps to ENDED. Not upcoming and not live now maps to ENDED.
             // Everything else maps to LIVE.
             currentStatus = when {
-                it.isOnAir() -> if (!it.isLive) "ENDED" else "LIVE"
-                it.isUpcoming() -> "UPCOMING"
-                !it.isLiveNow() -> "ENDED"
+                it.isLiveNow -> if (!it.isLive) "ENDED" else "LIVE"
+                it.isUpcoming -> "UPCOMING"
+                !it.isLiveNow -> "ENDED"
                 else -> "LIVE"
             }
             updateStreamInfo(it)
@@ -275,7 +274,7 @@ class LiveEventCardView @JvmOverloads constructor(
         override fun call(v: Void?) {
             when (content.kind) {
                 "HIGHLIGHT" -> if (content.isLive) {
-                    cardView.eventCallback?.onLiveItemPlayClicked(content, cardView.sourceType.toString(), titleClickEvent = cardView.titleClickEvent)
+                    cardView.eventCallback?.onLiveItemPlayClicked(content, cardView.sourceType.toString(), trackingEvent = cardView.titleClickEvent)
                 }
                 "LIVE", "CHANNEL" -> cardView.eventCallback?.onLiveItemClicked(content, cardView.sourceType.toString(), cardView.titleClickEvent)
             }
