@@ -115,7 +115,6 @@ import app.util.getDimensionPixelSizeCompat
 import app.util.toTimeOfDay
 import app.util.toLocalizedDateTimeWeekday
 import app.detail.tabs.ContentDetailTab
-import app.detail.tabs.ContentDetailTab.TabType
 import app.lantetor.model.TicketTabType
 import app.model.isPlayAvailable
 import app.model.getActiveItemText
@@ -220,12 +219,12 @@ import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegate
 import app.contentdetail.clips.ClipsFragment
 import app.contentdetail.info.ContentDetailInfoFragment
 import app.contentdetail3.SimilarTitlesFragment
-import app.detail.tabs.ContentDetailTab.TabType.CHANNEL_TITLES
-import app.detail.tabs.ContentDetailTab.TabType.CLIPS
-import app.detail.tabs.ContentDetailTab.TabType.EPISODES
-import app.detail.tabs.ContentDetailTab.TabType.INFO
-import app.detail.tabs.ContentDetailTab.TabType.REVIEWS
-import app.detail.tabs.ContentDetailTab.TabType.SIMILAR_TITLES
+import app.detail.tabs.ContentDetailTab.TabType2.CHANNEL_TITLES
+import app.detail.tabs.ContentDetailTab.TabType2.CLIPS
+import app.detail.tabs.ContentDetailTab.TabType2.EPISODES
+import app.detail.tabs.ContentDetailTab.TabType2.INFO
+import app.detail.tabs.ContentDetailTab.TabType2.REVIEWS
+import app.detail.tabs.ContentDetailTab.TabType2.SIMILAR_TITLES
 import app.fragment.ContentDetailChannelFragment
 import app.hilt.fragment.ContentDetailReviewsFragment
 import app.liveevent.LiveEventStatus
@@ -341,7 +340,10 @@ class ContentDetailFragment :
     /**
      * Read once on first access, so later changes to playableId are not seen.
      */
-    private val contentId: String by lazy { revampViewModel.playableId }
+    private val contentId: String by lazy { revampViewModel.getPlayableId().orEmpty() }
+
+    /** The content id this screen was opened with; the host matches deep links against it. */
+    val screenTag: String get() = revampViewModel.contentId
 
     /**
      * Registered during construction, as the Activity Result API requires registration before the
@@ -518,15 +520,15 @@ class ContentDetailFragment :
         // The checks run in order. Linked content and owned TVOD content leave the buttons as they
         // are. A purchase or rental hides the coupon button, and upcoming or coming-soon content
         // also gets a reminder. A requested refund also stops here.
-        if (content.hasLinkedContent()) return
+        if (content.hasLinkedContent) return
 
-        if (content.isTvod() && ContentRightsChecker.isOwnedContent(content)) return
+        if (content.isTvod && ContentRightsChecker.isOwnedContent(content)) return
 
         if (loaded.isAlreadyPurchaseOrRent()) {
-            if (content.isUpcoming() || content.isComingSoon()) {
+            if (content.isUpcoming() || content.isComingSoon) {
                 setupReminderButton()
             }
-            binding.detailContainer.redemtionCouponButton.hide()
+            binding.detailContainer.redemptionCouponButton.hide()
             return
         }
         if (revampViewModel.detailState?.purchaseState()?.refund()?.status() == PurchaseStatus.REFUND_REQUESTED.value) return
@@ -541,10 +543,10 @@ class ContentDetailFragment :
 
         // Purchased content uses the coupon button. Otherwise the coupon button is hidden, and the
         // inline and sticky watch buttons both get the same text.
-        if (content.isPurchased()) {
-            bindWatchButton(text, this@ContentDetailFragment, content, binding.detailContainer.redemtionCouponButton)
+        if (content.isPurchased) {
+            bindWatchButton(text, this@ContentDetailFragment, content, binding.detailContainer.redemptionCouponButton)
         } else {
-            binding.detailContainer.redemtionCouponButton.hide()
+            binding.detailContainer.redemptionCouponButton.hide()
             bindWatchButton(text, this@ContentDetailFragment, content, binding.detailContainer.watchNowButton)
             bindWatchButton(text, this@ContentDetailFragment, content, binding.stickyWatchNowButton)
         }
@@ -678,7 +680,7 @@ class ContentDetailFragment :
     private fun checkCouponExpiry() {
         // Null or non-TVOD content leaves the coupon UI untouched.
         revampViewModel.getContent()?.let {
-            if (it.isTvod()) {
+            if (it.isTvod) {
                 // Past the coupon's endAt, the expiry dialog is shown and both coupon CTAs are
                 // hidden; otherwise the coupon is claimed, and nothing is claimed when couponCode
                 // is null.
@@ -687,7 +689,7 @@ class ContentDetailFragment :
                     val body = getString(R.string.iap_expired_body)
                     showTvodErrorDialog(title, body)
                     binding.couponCtaContainer?.run { this.hide() }
-                    binding.detailContainer.redemtionCouponButton.run { this.hide() }
+                    binding.detailContainer.redemptionCouponButton.run { this.hide() }
                 } else {
                     trackViewModel.logScreenButtonClick(getScreenName(), "coupon_claimable")
                     revampViewModel.getTvodCoupon()?.couponCode?.let { couponCode ->
@@ -699,7 +701,7 @@ class ContentDetailFragment :
     }
 
     private fun bindWatchNowButtons(contentBB: Content) {
-        val isLiveContent = contentBB.isLive()
+        val isLiveContent = contentBB.isLive
         // Watch-now is enabled only for live content unless the linked-content branch below
         // enables it again.
         binding.detailContainer.watchNowButton.isEnabled =
@@ -712,10 +714,10 @@ class ContentDetailFragment :
 
         // Linked content wins over the live check above: both buttons are re-enabled and shown
         // even for non-live content, and clicks open the linked content instead of playing.
-        if (contentBB.hasLinkedContent()) {
+        if (contentBB.hasLinkedContent) {
             binding.detailContainer.watchNowButton.isEnabled = true
             binding.stickyWatchNowButton.isEnabled = true
-            binding.detailContainer.redemtionCouponButton.visibility = View.GONE
+            binding.detailContainer.redemptionCouponButton.visibility = View.GONE
             binding.detailContainer.watchNowButton.visibility = View.VISIBLE
             binding.stickyWatchNowButton.visibility = View.VISIBLE
             // throttleFirst passes only the first click in each 500 ms window, so a double tap
@@ -751,7 +753,7 @@ class ContentDetailFragment :
         if (revampViewModel.getTargetTabIndex() == getSelectedTabIndex()) {
             refreshTab()
         } else {
-            runDelayed(500L) {
+            runDelayed(this, 500L) {
                 selectTargetTab()
             }
         }
@@ -894,12 +896,12 @@ class ContentDetailFragment :
 
         // Linked content only refreshes the reminder buttons; the rental, coupon and watch-now
         // state below is never applied to it.
-        if (content.hasLinkedContent()) {
+        if (content.hasLinkedContent) {
             updateReminderButtons(content)
             return
         }
 
-        val isTvod = content.isTvod()
+        val isTvod = content.isTvod
 
         val isValidRental = ContentRightsChecker.hasValidRental(content)
         if (isTvod &&
@@ -919,13 +921,13 @@ class ContentDetailFragment :
             if (getFeatureConfig().isCouponCtaEnabled()) {
                 tvodViewModel.loadCouponAccessibility(content.backgroundId)
             } else {
-                binding.detailContainer.redemtionCouponButton.run { this.hide() }
+                binding.detailContainer.redemptionCouponButton.run { this.hide() }
                 binding.couponCtaContainer?.run { this.hide() }
             }
         }
 
         if (isTvod) {
-            binding.detailContainer.redemtionCouponButton.run { this.hide() }
+            binding.detailContainer.redemptionCouponButton.run { this.hide() }
             binding.couponCtaContainer?.run { this.hide() }
         }
 
@@ -950,7 +952,7 @@ class ContentDetailFragment :
 
         if (ContentStateUtils.isLiveContent(content)) {
             // 라이브 && 라이브가 시작되기 전
-            if (content.broadcast?.meta?.isStarted == false) {
+            if (content.broadcast?.meta?.isStarted() == false) {
                 getRevampViewModel().updateMyList(content.backgroundId)
                 // 라이브: 리마인더 버튼 뷰 변경
                 startCountdown()
@@ -1123,7 +1125,7 @@ class ContentDetailFragment :
     private fun handleReminderClick(content: Content) {
         // A null isStarted counts as not live here, unlike bindState, where only an explicit false
         // shows the reminder state.
-        val isNotLive = content.broadcast?.meta?.isStarted != true
+        val isNotLive = content.broadcast?.meta?.isStarted() != true
         // Anything already started, or with startAt of zero or less, opens the promotion page
         // instead.
         if (isNotLive && getRevampViewModel().startAt > 0) {
@@ -1247,11 +1249,11 @@ class ContentDetailFragment :
                 binding.stickyWatchNowButton.clearIcon()
                 // Linked content takes its label from the broadcast CTA, and icons are cleared
                 // once the broadcast has started.
-                if (content.hasLinkedContent()) {
+                if (content.hasLinkedContent) {
                     hideProgressViews()
                     this.binding.detailContainer.watchNowButton.text = content.broadcast?.cta?.label
                     this.binding.stickyWatchNowButton.text = content.broadcast?.cta?.label
-                    val isStarted = content.broadcast?.meta?.isStarted == true
+                    val isStarted = content.broadcast?.meta?.isStarted() == true
                     if (isStarted) {
                         this.binding.detailContainer.watchNowButton.clearIcon()
                         this.binding.stickyWatchNowButton.clearIcon()
@@ -1332,7 +1334,7 @@ class ContentDetailFragment :
                 binding.detailContainer.liveStatusBadge.setVisibility(View.GONE)
                 binding.detailContainer.liveStatusBadge.stopAnimation()
                 binding.detailContainer.watchNowButton.show()
-                if (content.hasLinkedContent()) {
+                if (content.hasLinkedContent) {
                     bindLinkedContentButtons(content)
                 } else {
                     binding.detailContainer.watchNowButton.clearIcon()
@@ -1429,7 +1431,7 @@ class ContentDetailFragment :
         }
         revampViewModel.getContent()?.let {
             // The countdown runs only for linked content.
-            if (it.hasLinkedContent()) startCountdown()
+            if (it.hasLinkedContent) startCountdown()
         }
     }
 
@@ -1561,7 +1563,7 @@ class ContentDetailFragment :
     private fun renderCtaButton(content: Content) {
         // The CTA is shown only for content without linked content whose marketing details carry a
         // non-null ctaText; an empty text still shows the container.
-        if (content.hasLinkedContent()) return
+        if (content.hasLinkedContent) return
         val marketingEventDetails = content.marketingEventDetails ?: return
         if (marketingEventDetails.ctaText == null) {
             return
@@ -1684,7 +1686,7 @@ class ContentDetailFragment :
         tabLayoutMediator =
             TabLayoutMediator(
                 binding.tabLayout,
-                binding.bottomTabViewPager
+                binding.contentDetailBottomTabViewPager
             ) { tab: TabLayout.Tab, index: Int ->
                 val tabInfo = tabs[index]
                 val tabTitleStringResId = tabInfo.titleResId
@@ -1692,7 +1694,7 @@ class ContentDetailFragment :
                 // GENERAL_INFO tabs add their position to the type's tabId so several general tabs
                 // get distinct ids; a GENERAL_INFO tab at index 2 gets type.tabId + 2, while every
                 // other type uses type.tabId unchanged.
-                val tabId = if (type == TabType.GENERAL_INFO) index + type.tabId else type.tabId
+                val tabId = if (type == ContentDetailTab.TabType2.GENERAL_INFO) index + type.tabId else type.tabId
 
                 // The review tab is remembered in contentTab for later use.
                 if (tabTitleStringResId == R.string.label_review) {
@@ -1703,7 +1705,7 @@ class ContentDetailFragment :
                 // TICKETING_INFO take their text from labelString; other types resolve their
                 // string resource.
                 val tabText =
-                    if (tabInfo.type != TabType.GENERAL_INFO && tabInfo.type != TabType.TICKETING_INFO) {
+                    if (tabInfo.type != ContentDetailTab.TabType2.GENERAL_INFO && tabInfo.type != ContentDetailTab.TabType2.TICKETING_INFO) {
                         getString(tabTitleStringResId)
                     } else {
                         tabInfo.labelString
@@ -1749,7 +1751,7 @@ class ContentDetailFragment :
 
     private fun updateWatchNowColors(enablePrimaryCTA: Boolean) {
         // Nothing changes until content has loaded.
-        val content = revampViewModel.content ?: return
+        val content = revampViewModel.getContent() ?: return
         val isPlayAvailable = content.isPlayAvailable
         val isComingSoon = content.isComingSoon
         // The orange background applies only when the primary CTA is on and the content has no
@@ -1837,7 +1839,7 @@ class ContentDetailFragment :
         isShowPreviewPlayer: Boolean
     ) {
         // Swiping between pages is turned off; the page changes only through the tab layout.
-        binding.bottomTabViewPager.isUserInputEnabled = false
+        binding.contentDetailBottomTabViewPager.isUserInputEnabled = false
 
         // A new adapter is built on each call, bound to the child fragment manager and this
         // fragment's lifecycle.
@@ -1849,12 +1851,12 @@ class ContentDetailFragment :
                 tabAdapter.setTabs(tabs)
             }
 
-        binding.bottomTabViewPager.adapter = tabAdapter
+        binding.contentDetailBottomTabViewPager.adapter = tabAdapter
 
         // The limit equals the tab count, so every tab page is kept created once loaded.
-        binding.bottomTabViewPager.offscreenPageLimit = tabs.size
+        binding.contentDetailBottomTabViewPager.offscreenPageLimit = tabs.size
         attachTabs(tabs)
-        binding.bottomTabViewPager.registerOnPageChangeCallback(pageChangeCallback)
+        binding.contentDetailBottomTabViewPager.registerOnPageChangeCallback(pageChangeCallback)
         // Restore runs after the adapter, mediator and page callback are in place.
         handleTabRestore(
             tabs,
@@ -1872,9 +1874,9 @@ class ContentDetailFragment :
         return ticketTabs?.map { tab ->
             ContentDetailTab(
                 type = if (tab.ticketTabType == TicketTabType.GENERAL) {
-                    TabType.GENERAL_INFO
+                    ContentDetailTab.TabType2.GENERAL_INFO
                 } else {
-                    TabType.TICKETING_INFO
+                    ContentDetailTab.TabType2.TICKETING_INFO
                 },
                 titleResId = R.string.sub_menu_edp_match_info,
                 fragment = ContentDetailTicketingFragment.createTabFragment(content.broadcast, tab),
@@ -1893,7 +1895,7 @@ class ContentDetailFragment :
         binding.apply {
             // The purchasable flag is stored before any early return.
             revampViewModel.setPurchasable(isPurchasable)
-            val content = revampViewModel.content
+            val content = revampViewModel.getContent()
             // Content with entries never shows an expiry banner.
             if ((content != null) && content.hasEntries()) {
                 detailContainer.watchNowButton.hideBanner()
@@ -2105,7 +2107,7 @@ class ContentDetailFragment :
             return
         }
 
-        if (content.hasLinkedContent()) {
+        if (content.hasLinkedContent) {
             return
         }
 
@@ -2229,7 +2231,7 @@ class ContentDetailFragment :
     }
 
     private fun observeAppBarLayout() {
-        binding.bottomTabViewPager.getViewTreeObserver().addOnGlobalLayoutListener(PagerLayoutListener(binding.bottomTabViewPager, this))
+        binding.contentDetailBottomTabViewPager.getViewTreeObserver().addOnGlobalLayoutListener(PagerLayoutListener(binding.contentDetailBottomTabViewPager, this))
     }
 
     /**
@@ -2710,7 +2712,7 @@ class ContentDetailFragment :
                     }
 
                     if (featureFlags.isCouponEnabled()) {
-                        getBinding().couponContainer?.show()
+                        getBinding().couponCtaContainer?.show()
                         val view = getBinding().clCtaContainer
                         // The regular CTA container is hidden while the coupon container is shown,
                         // so only one of them is visible.
@@ -2732,23 +2734,23 @@ class ContentDetailFragment :
                         val isPurchaseAvailable = revampViewModel.isPurchaseAvailable() ?: false
                         updateWatchNowButtons(isPurchaseAvailable)
 
-                        RxView.clicks(getBinding().detailContainer.redemtionCouponButton)
+                        RxView.clicks(getBinding().detailContainer.redemptionCouponButton)
                             .throttleFirst(500L, TimeUnit.MILLISECONDS)
                             .subscribe {
                                 redeemCoupon()
                             }
                     }
                 } else {
-                    getBinding().couponContainer?.hide()
-                    getBinding().detailContainer.redemtionCouponButton.hide()
+                    getBinding().couponCtaContainer?.hide()
+                    getBinding().detailContainer.redemptionCouponButton.hide()
                 }
             }
 
             is CouponListState2.CouponListError -> {
                 // On a load error, both coupon entry points are hidden, whatever the feature flag
                 // says.
-                getBinding().couponContainer?.hide()
-                getBinding().detailContainer.redemtionCouponButton.hide()
+                getBinding().couponCtaContainer?.hide()
+                getBinding().detailContainer.redemptionCouponButton.hide()
             }
         }
     }
@@ -2763,7 +2765,7 @@ class ContentDetailFragment :
     private var tvodErrorDialog: ConfirmDialog? = null
 
     private fun startCountdown() {
-        val revampEntity = revampViewModel.content ?: return
+        val revampEntity = revampViewModel.getContent() ?: return
 
         // Runs only for linked content whose countdown is explicitly unfinished; a missing
         // countdown or ticketing block does nothing. A missing remaining time is stored as 0L.
@@ -2873,7 +2875,7 @@ class ContentDetailFragment :
         // ignored.
         if (downloadItem != null) {
             if (downloadItem.content.type == "MOVIE" &&
-                downloadItem.content.id == revampViewModel.content?.id
+                downloadItem.content.id == revampViewModel.getContent()?.id
             ) {
                 Timber.d("Set Movie's download Status")
                 binding.detailContainer.downloadButton.setState(downloadItem.state)
@@ -3044,12 +3046,12 @@ class ContentDetailFragment :
 
     private fun handleReviewEvent(event: ReviewState) {
         if (event is ReviewState.RatingSummaryLoaded) {
-            val revampEntity = revampViewModel.content
+            val revampEntity = revampViewModel.getContent()
             revampEntity?.let {
                 // Prefers totalUserRating and falls back to the review summary count. It stays
                 // null if both are missing.
                 val ratingComputeTiming = it.totalUserRating ?: it.reviewInfo?.summary?.totalCount
-                val isTvod = it.isTvod()
+                val isTvod = it.isTvod
                 val rating = event.rating
                 val badgeText: String = it.getActiveItemText()
                 val badgeCount = it.badgeCount?.toString()
@@ -3074,10 +3076,10 @@ class ContentDetailFragment :
     }
 
     private fun updateReminderState(state: ReminderState) {
-        val content = revampViewModel.content
-        if ((content == null || content.hasLinkedContent()) && revampViewModel.remainingTime > 0L) {
+        val content = revampViewModel.getContent()
+        if ((content == null || content.hasLinkedContent) && revampViewModel.remainingTime > 0L) {
             // Reminder UI applies only until the ticketing countdown has finished
-            if (revampViewModel.content?.ticketing?.countdown?.isFinished != true &&
+            if (revampViewModel.getContent()?.ticketing?.countdown?.isFinished != true &&
                 state is ReminderState.Updated
             ) {
                 // The snackbar flag is cleared before the toast is shown, so it appears once per
@@ -3103,7 +3105,7 @@ class ContentDetailFragment :
                 binding.collapsedPlayButton.setIcon(drawable)
 
                 val title =
-                    if (revampViewModel.content?.ticketing?.countdown?.isFinished == false) {
+                    if (revampViewModel.getContent()?.ticketing?.countdown?.isFinished == false) {
                         // For an unfinished countdown, an interested user or an "add" action gets
                         // text_2; everyone else gets text_1. Outside that case the server label is
                         // used, or an empty string if it is missing.
@@ -3114,7 +3116,7 @@ class ContentDetailFragment :
                             getString(com.telvilia.mobile.play.R.string.bluebird_2024_noti_text_1)
                         }
                     } else {
-                        revampViewModel.content?.ticketing?.reminderButton?.label ?: ""
+                        revampViewModel.getContent()?.ticketing?.reminderButton?.label ?: ""
                     }
                 binding.detailContainer.playButton.text = title
                 binding.collapsedPlayButton.text = title
@@ -3161,20 +3163,20 @@ class ContentDetailFragment :
         when (state) {
             CouponLoadState.Loading -> {
                 hideLoading()
-                binding.couponContainer?.hide()
+                binding.couponCtaContainer?.hide()
 
                 // The redemption button shows only when the flag is on and the content has
                 // entries; in every other case it is hidden.
                 if (featureFlags.isCouponRedemptionEnabled) {
-                    val contentEntity = revampViewModel.content
+                    val contentEntity = revampViewModel.getContent()
 
                     if (contentEntity != null && contentEntity.hasEntries()) {
-                        binding.detailContainer.redemtionCouponButton.show()
+                        binding.detailContainer.redemptionCouponButton.show()
                     } else {
-                        binding.detailContainer.redemtionCouponButton.hide()
+                        binding.detailContainer.redemptionCouponButton.hide()
                     }
                 } else {
-                    binding.detailContainer.redemtionCouponButton.hide()
+                    binding.detailContainer.redemptionCouponButton.hide()
                 }
 
                 val message = getString(com.telvilia.mobile.play.R.string.coupon_snackbar_succeed)
@@ -3192,8 +3194,8 @@ class ContentDetailFragment :
             }
             is CouponLoadState.Error -> {
                 hideLoading()
-                binding.couponContainer?.hide()
-                binding.detailContainer.redemtionCouponButton.hide()
+                binding.couponCtaContainer?.hide()
+                binding.detailContainer.redemptionCouponButton.hide()
 
                 // Known codes map to specific bodies: 2706 to redeemed, 2709 to invalid, and 2707
                 // to expired. Unknown codes also get the expired body.
@@ -3312,7 +3314,7 @@ class ContentDetailFragment :
             showPromotionSnackbar()
         }
         // Playback is stopped whatever the result code is. The snackbar appears only on RESULT_OK.
-        stopPlayback()
+        resetPlayback()
     }
 
     internal fun applyPromotionIconAndTrack(detail: LuckyDrawDetails?, titleId: String?, eventId: String?, fromPush: Boolean, sourceType: String?) {
@@ -3428,15 +3430,15 @@ class ContentDetailFragment :
             }
             if (titleLite != null && titleLite.isLive) {
                 binding.detailContainer.watchNowButton.setTextStyle(false)
-                binding.bottomWatchNowButton.setTextStyle(false)
+                binding.stickyWatchNowButton.setTextStyle(false)
                 ctaText = getString(R.string.weekly_promotion_cdp_watch_cta)
             } else {
                 disableLiveButtons()
                 setWatchNowEnabled(false)
                 binding.detailContainer.watchNowButton.setTextStyle(false)
                 binding.detailContainer.watchNowButton.refreshStyle()
-                binding.bottomWatchNowButton.setTextStyle(false)
-                binding.bottomWatchNowButton.refreshStyle()
+                binding.stickyWatchNowButton.setTextStyle(false)
+                binding.stickyWatchNowButton.refreshStyle()
             }
         } else {
             // The currency label falls back from currencyUnitName to currency, then to an empty
@@ -3461,18 +3463,18 @@ class ContentDetailFragment :
             // Coupon 이 적용된 최종 가격을 가지고 있는지 여부 판단
             if (actualPrice > 0) {
                 binding.detailContainer.watchNowButton.setEnabled(true)
-                binding.bottomWatchNowButton.setEnabled(true)
+                binding.stickyWatchNowButton.setEnabled(true)
                 // Operator precedence makes this "(coupons exist and one was picked) or the SKU
                 // has a positive discount"; either case gets the strike-through CTA.
                 if (!tvodList.isEmpty() && titleCoupon != null || (skuObject?.discountPrice ?: 0) > 0) {
                     binding.detailContainer.watchNowButton.setTextStyle(true)
-                    binding.bottomWatchNowButton.setTextStyle(true)
+                    binding.stickyWatchNowButton.setTextStyle(true)
                     ctaText = StrikeThroughStyler.applyStrikeTagStyle(String.format(
                             getString(R.string.tvod_beforepurchase_cta_strikethrough),
                             formatFloat(actualPrice), currencyName, displayPrice.toInt().formatInt(), currencyName))
                 } else {
                     binding.detailContainer.watchNowButton.setTextStyle(false)
-                    binding.bottomWatchNowButton.setTextStyle(false)
+                    binding.stickyWatchNowButton.setTextStyle(false)
                     ctaText = SpannableString.valueOf(String.format(
                             getString(R.string.tvod_beforepurchase_cta_nostrikethrough),
                             actualPrice.formatFloat(), currencyName))
@@ -3484,17 +3486,17 @@ class ContentDetailFragment :
                     if ((skuObject?.discountPrice ?: 0) <= 0) {
                         disableLiveButtons()
                         binding.detailContainer.watchNowButton.setTextStyle(false)
-                        binding.bottomWatchNowButton.setTextStyle(false)
+                        binding.stickyWatchNowButton.setTextStyle(false)
                     } else {
                         binding.detailContainer.watchNowButton.setTextStyle(true)
-                        binding.bottomWatchNowButton.setTextStyle(true)
+                        binding.stickyWatchNowButton.setTextStyle(true)
                         ctaText = StrikeThroughStyler.applyStrikeTagStyle(String.format(
                                 getString(R.string.tvod_beforepurchase_cta_strikethrough),
                                 0, currencyName, displayPrice.toInt().formatInt(), currencyName))
                     }
                 } else {
                     binding.detailContainer.watchNowButton.setTextStyle(true)
-                    binding.bottomWatchNowButton.setTextStyle(true)
+                    binding.stickyWatchNowButton.setTextStyle(true)
                     ctaText = StrikeThroughStyler.applyStrikeTagStyle(String.format(
                             getString(R.string.tvod_beforepurchase_cta_strikethrough),
                             0, currencyName, displayPrice.toInt().formatInt(), currencyName))
@@ -3689,7 +3691,7 @@ class ContentDetailFragment :
     ) = downloadUIHelper.download(
         downloadInfo,
         content,
-        revampViewModel.content,
+        revampViewModel.getContent(),
         downloadIcon
     )
 
@@ -3710,7 +3712,7 @@ class ContentDetailFragment :
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             }
-            (revampViewModel.content)?.let {
+            (revampViewModel.getContent())?.let {
                 styleTabs(
                     it
                 )
@@ -3734,13 +3736,13 @@ class ContentDetailFragment :
         // The content is marked purchased before the event is posted. No event is posted when
         // playableId is null.
         revampViewModel.markPurchased()
-        (revampViewModel.playableId)?.run { EventBus.getDefault().post(TvodPurchasedEvent(this)) }
+        (revampViewModel.getPlayableId())?.run { EventBus.getDefault().post(TvodPurchasedEvent(this)) }
     }
 
     override fun onFragmentHidden() {
         // The exit event is posted only when tvodContentFlag is exactly true, and before the base
         // class hides the fragment.
-        if (revampViewModel.tvodContentFlag == true) (revampViewModel.playableId)?.run {
+        if (revampViewModel.tvodContentFlag == true) (revampViewModel.getPlayableId())?.run {
             EventBus.getDefault().post(TvodContentExitEvent(this))
         }
         super.onFragmentHidden()
@@ -3751,7 +3753,7 @@ class ContentDetailFragment :
         // An age-verification event for a different title is dropped here. Episodes are matched by
         // season and other kinds by backgroundId, so only the title shown on this screen reaches
         // the base handler.
-        if ((state is DownloadEvent.AgeVerificationRequired) && (revampViewModel.playableId != (
+        if ((state is DownloadEvent.AgeVerificationRequired) && (revampViewModel.getPlayableId() != (
                     if (state.title.kind == "EPISODE") state.title.season else state.title.backgroundId))
         ) return
         super.onDownloadStateChanged(state)
@@ -3915,7 +3917,7 @@ class ContentDetailFragment :
         EventBus.getDefault().removeStickyEvent(event)
         Logger.log("refreshReviewSection")
         tabAdapter?.reviewFragment?.showEpisode(event.review)
-        if (!revampViewModel.isLoggedIn) updateReviewSection(revampViewModel.content)
+        if (!revampViewModel.isLoggedIn()) updateReviewSection(revampViewModel.getContent())
 
         if (event.highlightedReviewId.isNotEmpty())
             openMyReviews(event.highlightedReviewId)
@@ -4055,13 +4057,13 @@ class ContentDetailFragment :
     }
 
     private fun isNowLive(): Boolean =
-        revampViewModel.value.getLiveStatus(liveStatusObserver.getLiveStatus()) == StreamableState.NOW_LIVE
+        revampViewModel.getLiveStatus(liveStatusObserver.getLiveStatus()) == StreamableState.NOW_LIVE
 
     private fun toggleStickyWatchNow(show: Boolean, isForced: Boolean = false) = runIfAttached {
-        revampViewModel.value.getContent()?.let {
+        revampViewModel.getContent()?.let {
             if (!it.isLive) return@runIfAttached
-            if (it.isTvod() && !ContentRightsChecker.hasRights(revampViewModel.value.getContent()) &&
-                revampViewModel.value.getContent()?.getPersonalizeData()
+            if (it.isTvod && !ContentRightsChecker.hasRights(revampViewModel.getContent()) &&
+                revampViewModel.getContent()?.getPersonalizeData()
                     ?.getChannelPersonalizeData()?.isEnabled() != true
             )
                 // TVOD titles without rights keep the sticky CTA unchanged unless channel
@@ -4105,7 +4107,7 @@ class ContentDetailFragment :
     private fun isTvodAvailable(contentDetail: Content?): Boolean {
         // A null content never shows the gift popup.
         contentDetail ?: return false
-        return tvodViewModel.value.shouldShowWowGiftPopup(contentDetail.backgroundId)
+        return tvodViewModel.shouldShowWowGiftPopup(contentDetail.backgroundId)
     }
 
     private fun hasWatchLiveNowLabel(): Boolean =
@@ -4134,7 +4136,7 @@ class ContentDetailFragment :
     }
 
     private fun isPurchaseBlocked(content: Content?): Boolean =
-        adsViewModel.value.hasCachedFlag() && !revampViewModel.value.hasKidsTag(content)
+        adsViewModel.hasCachedFlag() && !revampViewModel.hasKidsTag(content)
 
     private fun getSelectedTabIndex(): Int = binding.tabLayout.selectedTabPosition
 
@@ -4150,23 +4152,23 @@ class ContentDetailFragment :
     }
 
     private fun getRevampViewModel(): RevampContentDetailViewModel {
-        return revampViewModel.value
+        return revampViewModel
     }
 
     private fun getChannelViewModel(): ContentDetailChannelViewModel {
-        return channelViewModel.value
+        return channelViewModel
     }
 
     private fun getTrackViewModel(): TrackViewModel {
-        return trackViewModel.value
+        return trackViewModel
     }
 
     private fun getDownloadViewModel(): DownloadViewModel {
-        return downloadViewModel.value
+        return downloadViewModel
     }
 
     private fun getPlayerViewModel(): ContentDetailPlayerViewModel {
-        return playerViewModel.value
+        return playerViewModel
     }
 
     private fun getLivePlayerViewModel(): LivePlayerViewModel {
@@ -4174,43 +4176,43 @@ class ContentDetailFragment :
     }
 
     private fun getTvodViewModel(): TVODContentViewModel {
-        return tvodViewModel.value
+        return tvodViewModel
     }
 
     private fun getMainViewModel(): MainViewModel {
-        return mainViewModel.value
+        return mainViewModel
     }
 
     private fun getMyListViewModel(): MyListViewModel {
-        return myListViewModel.value
+        return myListViewModel
     }
 
     private fun getReviewViewModel(): ReviewViewModel {
-        return reviewViewModel.value
+        return reviewViewModel
     }
 
     private fun getProfileViewModel(): ProfileViewModel {
-        return profileViewModel.value
+        return profileViewModel
     }
 
     private fun getAdsViewModel(): AdsViewModel {
-        return adsViewModel.value
+        return adsViewModel
     }
 
     private fun getPromotionViewModel(): PromotionViewModel {
-        return promotionViewModel.value
+        return promotionViewModel
     }
 
     private fun getEnvironmentViewModel(): EnvironmentViewModel {
-        return environmentViewModel.value
+        return environmentViewModel
     }
 
     private fun getReminderViewModel(): ReminderViewModel {
-        return reminderViewModel.value
+        return reminderViewModel
     }
 
     private fun getNotificationViewModel(): NotificationViewModel {
-        return notificationViewModel.value
+        return notificationViewModel
     }
 
     private fun showBlockToWatchDialog() = runIfAttached {
@@ -4259,32 +4261,32 @@ class ContentDetailFragment :
                         when (content.kind) {
                             "TVSHOW" -> listOf(
                                 ContentDetailTab(EPISODES, R.string.tab_episodes, EpisodesFragment.create()),
-                                ContentDetailTab(REVIEWS, R.string.label_review, ContentDetailReviewsFragment.create()),
-                                ContentDetailTab(CLIPS, R.string.tab_clips, ClipsFragment.create()),
-                                ContentDetailTab(SIMILAR_TITLES, R.string.cdp_tab_reco, SimilarTitlesFragment.factory.create()),
-                                ContentDetailTab(INFO, R.string.cdp_tab_more_info, ContentDetailInfoFragment.create()),
+                                ContentDetailTab(REVIEWS, R.string.label_review, ContentDetailReviewsFragment.newInstance()),
+                                ContentDetailTab(CLIPS, R.string.tab_clips, ClipsFragment.newInstance()),
+                                ContentDetailTab(SIMILAR_TITLES, R.string.cdp_tab_reco, SimilarTitlesFragment.create()),
+                                ContentDetailTab(INFO, R.string.cdp_tab_more_info, ContentDetailInfoFragment.createInstance()),
                             )
 
                             else -> listOf(
-                                ContentDetailTab(REVIEWS, R.string.label_review, ContentDetailReviewsFragment.create()),
-                                ContentDetailTab(CLIPS, R.string.tab_clips, ClipsFragment.create()),
-                                ContentDetailTab(SIMILAR_TITLES, R.string.cdp_tab_reco, SimilarTitlesFragment.factory.create()),
-                                ContentDetailTab(INFO, R.string.cdp_tab_more_info, ContentDetailInfoFragment.create()),
+                                ContentDetailTab(REVIEWS, R.string.label_review, ContentDetailReviewsFragment.newInstance()),
+                                ContentDetailTab(CLIPS, R.string.tab_clips, ClipsFragment.newInstance()),
+                                ContentDetailTab(SIMILAR_TITLES, R.string.cdp_tab_reco, SimilarTitlesFragment.create()),
+                                ContentDetailTab(INFO, R.string.cdp_tab_more_info, ContentDetailInfoFragment.createInstance()),
                             )
                         }
                     }
                 }.let {
                     // The channel tab is put in front of the other tabs. With no episodes, the channel
                     // name and watch URL are empty strings.
-                    if (content.hasEntries && featureFlags.isChannelTabEnabled) {
+                    if (content.hasEntries() && featureFlags.isChannelTabEnabled) {
                         listOf(
                             ContentDetailTab(
                                 CHANNEL_TITLES,
                                 R.string.cdp_tab_channel,
-                                ContentDetailChannelFragment.create(
+                                ContentDetailChannelFragment.newInstance(
                                     channelName = content.episodes?.firstOrNull()?.title.orEmpty(),
-                                    watchUrl = content.episodes?.firstOrNull()?.id.orEmpty(),
-                                    channelCode = content.backgroundId,
+                                    channelId = content.episodes?.firstOrNull()?.id.orEmpty(),
+                                    contentId = content.backgroundId,
                                 ),
                             ),
                         ) + it
@@ -4302,9 +4304,9 @@ class ContentDetailFragment :
                     // The adapter is cached on the first TabLoaded. Later TabLoaded states for linked
                     // content skip setupTabs and only show the tab layout.
                     if (tabAdapter == null) {
-                        tabAdapter = binding.bottomTabViewPager.adapter as ContentDetailTabAdapter?
-                        val isEpisodeTabVisible = bottomTabState.tabStatus.episodeTab.isShow()
-                        val isReviewTabVisible = bottomTabState.tabStatus.reviewTab.isShow()
+                        tabAdapter = binding.contentDetailBottomTabViewPager.adapter as ContentDetailTabAdapter?
+                        val isEpisodeTabVisible = bottomTabState.tabStatus.episodeTab.isShow
+                        val isReviewTabVisible = bottomTabState.tabStatus.reviewTab.isShow
                         tabAdapter?.tabs?.let {
                             setupTabs(
                                 tabs = it,
@@ -4317,15 +4319,15 @@ class ContentDetailFragment :
                 } else if (bottomTabState.isAnyTabAvailable()) {
                     // Work on a copy; the adapter gets the filtered list afterwards
                     val tabs = tabAdapter?.tabs?.toMutableList() ?: return
-                    val isEpisodeTabVisible = bottomTabState.tabStatus.episodeTab.isShow()
-                    val isClipsTabVisible = bottomTabState.tabStatus.clipTab.isShow()
-                    val isRecoTabVisible = bottomTabState.tabStatus.similarTitlesTab.isShow()
-                    val isReviewTabVisible = bottomTabState.tabStatus.reviewTab.isShow()
-                    val isInfoTabVisible = bottomTabState.tabStatus.infoTab.isShow()
+                    val isEpisodeTabVisible = bottomTabState.tabStatus.episodeTab.isShow
+                    val isClipsTabVisible = bottomTabState.tabStatus.clipTab.isShow
+                    val isRecoTabVisible = bottomTabState.tabStatus.similarTitlesTab.isShow
+                    val isReviewTabVisible = bottomTabState.tabStatus.reviewTab.isShow
+                    val isInfoTabVisible = bottomTabState.tabStatus.infoTab.isShow
                     // && binds tighter than ||. Episodes is dropped when it has loaded and is hidden,
                     // or whenever isReviewVisible, a subscription or linked content holds, whether or
                     // not it has loaded.
-                    if (bottomTabState.tabStatus.episodeTab.isTabLoaded() && !isEpisodeTabVisible || isReviewVisible || revampViewModel.isSubscribed || hasLinkedContent) {
+                    if (bottomTabState.tabStatus.episodeTab.isTabLoaded() && !isEpisodeTabVisible || isReviewVisible() || revampViewModel.isSubscribed || hasLinkedContent) {
                         tabs.removeTabByType(EPISODES)
                     }
                     // Clips, similar titles and info are dropped when loaded and hidden, or when there
@@ -4335,7 +4337,7 @@ class ContentDetailFragment :
                     }
                     // Same grouping as the episodes check. Reviews is also dropped for
                     // isReviewVisible, subscribers and linked content.
-                    if (bottomTabState.tabStatus.reviewTab.isTabLoaded() && !isReviewTabVisible || isReviewVisible || revampViewModel.isSubscribed || hasLinkedContent) {
+                    if (bottomTabState.tabStatus.reviewTab.isTabLoaded() && !isReviewTabVisible || isReviewVisible() || revampViewModel.isSubscribed || hasLinkedContent) {
                         tabs.removeTabByType(REVIEWS)
                     }
                     if (bottomTabState.tabStatus.similarTitlesTab.isTabLoaded() && !isRecoTabVisible || hasLinkedContent) {
@@ -4348,7 +4350,7 @@ class ContentDetailFragment :
                     // setupTabs runs only when no adapter is cached yet. Later updates only reselect a
                     // tab.
                     if (tabAdapter == null) {
-                        tabAdapter = binding.bottomTabViewPager.adapter as ContentDetailTabAdapter?
+                        tabAdapter = binding.contentDetailBottomTabViewPager.adapter as ContentDetailTabAdapter?
                         tabAdapter?.tabs?.let {
                             setupTabs(
                                 tabs = it,
@@ -4388,19 +4390,19 @@ class ContentDetailFragment :
     fun startTvodPurchase(action: DetailAction.TvodAction.ShowTvodZeroPaymentFlow) {
         // A null contentDetail starts no purchase.
         action.contentDetail?.let { content ->
-            if (requireContext().isTablet) {
+            if (requireContext().isTablet()) {
                 val wowGiftConfirmationFragment = TvodWowGiftConfirmationFragment.factory.create(
                     contentDetail = content,
                     titleCoupon = tvodViewModel.coupon,
                     purchaseSuccessCallback = { _ ->
-                        stopPlayback()
+                        resetPlayback()
                         onPurchaseSuccess()
                     },
                     purchaseFailCallback = {
-                        stopPlayback()
+                        resetPlayback()
                     },
                     clickFinishOnFailCallback = {
-                        stopPlayback()
+                        resetPlayback()
                     },
                 )
                 showToast("exit")
@@ -4480,7 +4482,7 @@ class ContentDetailFragment :
                 getString(R.string.weekly_promotion_success_dialog_cta),
                 confirmHandler = {
                     revampViewModel.setPromotionShown(false)
-                    stopPlayback()
+                    resetPlayback()
                     tvodErrorDialog = null
                 },
             )
@@ -4515,7 +4517,7 @@ class ContentDetailFragment :
             binding.run {
                 // Only an explicit false counts as before broadcast. A missing broadcast, meta or flag
                 // goes to the CTA branch.
-                val isBeforeBroadcast = contentDetail.broadcast?.meta?.isStarted == false
+                val isBeforeBroadcast = contentDetail.broadcast?.meta?.isStarted() == false
                 if (isBeforeBroadcast) {
                     val hasReminder = revampViewModel.getDetailState()?.hasReminder == true
                     val icon = if (hasReminder) {
@@ -4611,7 +4613,7 @@ class ContentDetailFragment :
             fragment.binding.appBarLayout.layoutParams = params
 
             // Starts tracking the recycler view of the currently selected page.
-            fragment.appBarBehavior?.setNestedRecyclerIndex(fragment.binding.bottomTabViewPager.getCurrentItem())
+            fragment.appBarBehavior?.setNestedRecyclerIndex(fragment.binding.contentDetailBottomTabViewPager.getCurrentItem())
 
             recyclerViewList?.filterNotNull()?.forEach { recyclerView ->
                 val linearLayoutManager = recyclerView.getLayoutManager() as LinearLayoutManager
