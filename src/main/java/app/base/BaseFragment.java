@@ -9,8 +9,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.mediarouter.app.MediaRouteButton;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import app.analytics6.PlaybackTelemetry;
 import app.auth.CastRepository;
+import app.config.ConnectionMonitor;
 import app.config.ProfileSettings;
 import app.content3.PageName;
 import com.telvilia.mobile.video.commons.helpers.CastHelper;
@@ -52,6 +57,29 @@ public abstract class BaseFragment extends Fragment implements FragmentNavigator
         if (screenNameTracker != null) {
             screenNameTracker.trackScreen(this, false);
         }
+    }
+
+    /**
+     * Subscribes this screen to the connection states {@link ConnectionMonitor} posts on the event
+     * bus; they arrive in {@link #onConnectivityChanged} until the fragment detaches.
+     */
+    public void registerContextListener() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /** A connection state, for screens registered through {@link #registerContextListener}. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConnectivityChanged(ConnectionMonitor.ConnectionState connectionState) {
+    }
+
+    @Override
+    public void onDetach() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetach();
     }
 
     /** The host activity when it is a {@link BaseActivity}, else null. */

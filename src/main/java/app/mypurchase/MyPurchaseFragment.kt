@@ -860,7 +860,7 @@ class MyPurchaseFragment :
             }
 
             // A missing ticket id becomes "".
-            purchaseAdapter.submissionId = arguments?.getString(ARGS_TICKET_ID, "") ?: ""
+            purchaseAdapter.setSubmissionId(arguments?.getString(ARGS_TICKET_ID, "") ?: "")
         } ?: run {
             myPurchaseViewModel.checkNewBadgeOnMovies()
             myPurchaseViewModel.checkNewBadgeOnTickets()

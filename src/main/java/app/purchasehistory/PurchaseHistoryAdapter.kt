@@ -58,7 +58,7 @@ class PurchaseHistoryAdapter(
         } else if (holder is EventPurchaseHistoryViewHolder) {
             // A missing item or schedule id is looked up as an empty string rather than skipped.
             val downFileStatus: Int =
-                downloadViewModel.resolveDownloadStatus(item?.scheduleId ?:"")
+                downloadViewModel.getDownloadedTicketByScheduleId(item?.scheduleId ?:"")
             holder.bind(item, listener, submissionId, downFileStatus)
         }
     }

@@ -44,7 +44,7 @@ class EventPurchaseHistoryViewHolder(
         binding.actionButton.visibility = View.VISIBLE
         // With 3 tickets and 1 downloaded, diff is 2, so the row shows the plural download text
         // and download icon. At 0 or below, it shows the downloaded text.
-        val diff = item.ticketCount - downloadedCount
+        val diff = item.getTicketCount() - downloadedCount
         val actionText = if (diff > 0) {
             itemView.context.resources.getQuantityString(R.plurals.mypurchase_download_tickets, diff).format(diff)
         } else {
@@ -73,7 +73,7 @@ class EventPurchaseHistoryViewHolder(
             val isFutureEvent = purchaseData.expiredOrEventDate?.let { it.isFutureBeyondDay() }
                     ?: false
             binding.textContentNoTicket.apply {
-                val ticketCount = item.ticketCount
+                val ticketCount = item.getTicketCount()
                 text = (itemView.context.resources.getQuantityString(R.plurals.mypurchase_purchase_tickets, ticketCount)
                         .format(ticketCount))
                 show()
@@ -136,14 +136,14 @@ class EventPurchaseHistoryViewHolder(
             }
 
             // Size and type are set on every bind because the button is reused across rows.
-            binding.actionButton.actionSize = PlayActionButton.ActionSize.SMALL
-            binding.actionButton.actionType = PlayActionButton.ActionType.PRIMARY
+            binding.actionButton.setActionSize(PlayActionButton.ActionSize.SMALL)
+            binding.actionButton.setActionType(PlayActionButton.ActionType.PRIMARY)
             if (shouldShowActionButton(purchaseData)) {
                 bindDownloadAction(purchaseData, downloadedCount)
                 binding.actionButton.setOnActionClickListener {
                     // The flag is true only while undownloaded tickets remain and the event is not
                     // in the future.
-                    listener.onItemAction(item, item.ticketCount > downloadedCount && !isFutureEvent)
+                    listener.onItemAction(item, item.getTicketCount() > downloadedCount && !isFutureEvent)
                 }
             } else {
                 binding.actionButton.hide()

@@ -79,7 +79,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                 } else {
                     ticketViewModel.removeTicketById(ticket.ticketNo.orEmpty())
                 }
-                val iconRes = if (ticketViewModel.getSelectedTickets()
+                val iconRes = if (ticketViewModel.tickets
                         .isNotEmpty()
                 ) R.drawable.ic_new_delete_enable else R.drawable.ic_new_delete_disabled
                 binding.topActionBar.buttonIconRight?.setImageResource(
@@ -92,9 +92,9 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                     binding.topActionBar.textTitle.text = String.format(
                         resources.getQuantityString(
                             R.plurals.mydownloads_edit_selected_items,
-                            ticketViewModel.getSelectedTickets().size,
+                            ticketViewModel.tickets.size,
                         ),
-                        ticketViewModel.getSelectedTickets().size,
+                        ticketViewModel.tickets.size,
                     )
                 }
             },
@@ -161,7 +161,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
 
             // INVISIBLE keeps the away icon's space until the team logos decide whether it is
             // shown or removed.
-            binding.ivAwayIcon.visibility = View.INVISIBLE
+            binding.awayTeamIcon.visibility = View.INVISIBLE
         }
         // The top bar is set up before the event ticket is bound, and binding the ticket starts
         // the ticket load.
@@ -256,12 +256,12 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
         )
 
         // The guide text is shown only outside edit mode and only when tickets exist.
-        binding.tvDownloadGuideTitle.visibility =
+        binding.downloadGuideTitleText.visibility =
             if (isEdit || ticketListAdapter.getDownloads().isEmpty()) View.GONE else View.VISIBLE
-        binding.tvDownloadGuideBody.visibility =
+        binding.downloadGuideBodyText.visibility =
             if (isEdit || ticketListAdapter.getDownloads().isEmpty()) View.GONE else View.VISIBLE
         // The purchase link stays hidden in both modes.
-        binding.btnLink.visibility = View.GONE
+        binding.linkButton.visibility = View.GONE
     }
 
     /**
@@ -279,9 +279,9 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
 
     private fun showTicketList() {
         binding.emptyInfoContainer.hide()
-        binding.listTicket.show()
-        binding.tvDownloadGuideTitle.show()
-        binding.tvDownloadGuideBody.show()
+        binding.ticketList.show()
+        binding.downloadGuideTitleText.show()
+        binding.downloadGuideBodyText.show()
     }
 
     /**
@@ -321,10 +321,10 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
      * message.
      */
     private fun showEmptyState() {
-        binding.listTicket.hide()
-        binding.tvDownloadGuideTitle.hide()
-        binding.tvDownloadGuideBody.hide()
-        binding.btnLink.hide()
+        binding.ticketList.hide()
+        binding.downloadGuideTitleText.hide()
+        binding.downloadGuideBodyText.hide()
+        binding.linkButton.hide()
         binding.emptyInfoContainer.show()
 
         runWithContextIfAttached {
@@ -398,12 +398,12 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                     .subscribe {
                         // With nothing selected, the delete icon does nothing. It is also drawn in
                         // its disabled look in that case.
-                        if (ticketViewModel.getSelectedTickets().isEmpty()) return@o
+                        if (ticketViewModel.tickets.isEmpty()) return@o
                         val dialogInfo = InfoDialogHelper.DialogInfo(
                             activity,
                             getString(R.string.download_popup_delete_ticket_header),
                             getString(R.string.download_popup_delete_ticket_body).format(
-                                ticketViewModel.getSelectedTickets().size,
+                                ticketViewModel.tickets.size,
                             ).toSpanned(),
                             getString(R.string.mydownloads_delete_confirmation_cta_delete),
                             getString(R.string.dismiss_cta_label),
@@ -411,7 +411,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                                 // The selection size is captured before any removal so the
                                 // completion check below compares against what the user confirmed,
                                 // not against a shrinking selection.
-                                val deleteSize = ticketViewModel.getSelectedTickets().size
+                                val deleteSize = ticketViewModel.tickets.size
 
                                 // Deletion is only attempted when the app state check passes and
                                 // the device is online. Otherwise nothing is removed and only the
@@ -484,26 +484,26 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
         // sizing_spacing_200.
         teams?.firstOrNull()?.let { firstTeam ->
             runIfAttached {
-                binding.ivHomeIcon.loadLogo(
+                binding.homeTeamIcon.loadLogo(
                     imageUrl = firstTeam.imageUrl.orEmpty(),
                     doOnSuccess = {
-                        binding.ivHomeIcon.show()
-                        binding.tvEventTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                        binding.homeTeamIcon.show()
+                        binding.eventTitleText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                             marginStart =
                                 resources.getDimensionPixelSize(R.dimen.sizing_spacing_100)
                         }
-                        binding.tvEventDate.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                        binding.eventDateText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                             marginStart =
                                 resources.getDimensionPixelSize(R.dimen.sizing_spacing_100)
                         }
                     },
                     doOnError = {
-                        binding.ivHomeIcon.hide()
-                        binding.tvEventTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                        binding.homeTeamIcon.hide()
+                        binding.eventTitleText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                             marginStart =
                                 resources.getDimensionPixelSize(R.dimen.sizing_spacing_200)
                         }
-                        binding.tvEventDate.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                        binding.eventDateText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                             marginStart =
                                 resources.getDimensionPixelSize(R.dimen.sizing_spacing_200)
                         }
@@ -517,20 +517,20 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
         if (teams != null && teams.size > 1) {
             teams.lastOrNull()?.let { secondTeam ->
                 runIfAttached {
-                    binding.ivAwayIcon.loadLogo(
+                    binding.awayTeamIcon.loadLogo(
                         imageUrl = secondTeam.imageUrl.orEmpty(),
                         doOnSuccess = {
-                            binding.ivAwayIcon.show()
+                            binding.awayTeamIcon.show()
                             applyTextAlignmentEnd()
                         },
-                        doOnError = { binding.ivAwayIcon.hide() },
+                        doOnError = { binding.awayTeamIcon.hide() },
                     )
                     // End margins are set right away and do not wait for the logo load result.
-                    binding.tvEventTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    binding.eventTitleText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         marginEnd =
                             resources.getDimensionPixelSize(R.dimen.sizing_spacing_100)
                     }
-                    binding.tvEventDate.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    binding.eventDateText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         marginEnd =
                             resources.getDimensionPixelSize(R.dimen.sizing_spacing_100)
                     }
@@ -543,16 +543,16 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
 
     private fun bindEventTicket(eventTicket: DownloadedTicketListResponse) {
         binding.apply {
-            tvEventTitle.text = eventTicket.ticketDetails?.eventName
+            eventTitleText.text = eventTicket.ticketDetails?.eventName
             // Without a context the date text becomes null.
-            tvEventDate.text = context?.formatHybridDateTime(eventTicket.content?.eventStartDate)
+            eventDateText.text = context?.formatHybridDateTime(eventTicket.content?.eventStartDate)
 
             updateEventImages(eventTicket.teams)
-            btnLink.setCustomBackgroundColor(R.color.black25a)
-            btnLink.setOnActionClickListener {
+            linkButton.setCustomBackgroundColor(R.color.black25a)
+            linkButton.setOnActionClickListener {
                 navigateToMyPurchase()
             }
-            binding.btnLink.visibility = View.GONE
+            binding.linkButton.visibility = View.GONE
         }
 
         // eventId is preferred, and responseId is used when it is null.
@@ -576,7 +576,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
     }
 
     private fun setupRecyclerView() {
-        binding.listTicket.apply {
+        binding.ticketList.apply {
             layoutManager = LinearLayoutManager(this@DownloadTicketsFragment.context, LinearLayoutManager.VERTICAL, false)
             adapter = ticketListAdapter
         }
@@ -589,11 +589,11 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
     private fun applyTextAlignmentEnd() {
         runWithContextIfAttached {
             if (it.isTablet().not()) {
-                binding.tvEventTitle.textAlignment = View.TEXT_ALIGNMENT_CENTER
-                binding.tvEventDate.textAlignment = View.TEXT_ALIGNMENT_CENTER
+                binding.eventTitleText.textAlignment = View.TEXT_ALIGNMENT_CENTER
+                binding.eventDateText.textAlignment = View.TEXT_ALIGNMENT_CENTER
             } else {
-                binding.tvEventTitle.textAlignment = View.TEXT_ALIGNMENT_CENTER
-                binding.tvEventDate.textAlignment = View.TEXT_ALIGNMENT_CENTER
+                binding.eventTitleText.textAlignment = View.TEXT_ALIGNMENT_CENTER
+                binding.eventDateText.textAlignment = View.TEXT_ALIGNMENT_CENTER
 
                 binding.matchInfoContainer?.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     this.horizontalBias = 0.5F
@@ -610,18 +610,18 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
     private fun applyTextAlignmentStart() {
         runWithContextIfAttached {
             if (!it.isTablet()) {
-                binding.tvEventTitle.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
-                binding.tvEventDate.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+                binding.eventTitleText.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+                binding.eventDateText.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
             } else {
-                binding.tvEventTitle.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
-                binding.tvEventDate.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+                binding.eventTitleText.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+                binding.eventDateText.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
 
                 binding.matchInfoContainer?.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     this.horizontalBias = 0F
                     this.marginStart = it.getDimensionPixelSizeCompat(R.dimen.sizing_spacing_200)
                 }
             }
-            binding.ivAwayIcon.hide()
+            binding.awayTeamIcon.hide()
         }
     }
 }
