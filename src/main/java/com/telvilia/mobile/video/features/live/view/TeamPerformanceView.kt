@@ -68,7 +68,7 @@ class TeamPerformanceView @JvmOverloads constructor(
 
     fun setData(data: PerformanceItem) {
         binding?.let {
-            it.nameView.text = data.name
+            it.name.text = data.name
 
             // A null or blank rank hides the rank view.
             if (data.rank.isNullOrBlank()) {
@@ -78,7 +78,7 @@ class TeamPerformanceView @JvmOverloads constructor(
                 it.rank.text = data.rank
             }
 
-            it.performanceView.text = data.performances
+            it.performance.text = data.performances
 
             with(it.recentResultArea) {
                 // Clears results from an earlier call so repeated setData does not append. An
@@ -91,7 +91,7 @@ class TeamPerformanceView @JvmOverloads constructor(
                 }
 
                 data.recentPerformances.forEachIndexed { index, recentResult ->
-                    val view = RecentResultView(this@TeamPerformanceView.context, recentResult = recentResult)
+                    val view = RecentResultView(this@TeamPerformanceView.context, resultType = recentResult)
                     val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
                     // The first item gets no start margin, so spacing appears only between items.
                     params.marginStart = if (index > 0) this@TeamPerformanceView.resources.getDimensionPixelSize(R.dimen.edp_recent_result_start_margin) else 0
