@@ -4692,7 +4692,7 @@ public final class VideoComponent extends ServiceComponentBase {
     private CpPlayerControlView injectCpPlayerControlView(CpPlayerControlView instance) {
       CpPlayerControlViewMembersInjector.injectControlListener(instance,
           activityRetainedComponent.playerSettingsProvider.get());
-      CpPlayerControlViewMembersInjector.injectEventListener(instance, activityComponent.pipControl());
+      CpPlayerControlViewMembersInjector.injectEventListener(instance, videoComponent.settingsLoggerProvider.get());
       return instance;
     }
 

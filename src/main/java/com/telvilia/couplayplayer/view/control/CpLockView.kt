@@ -40,7 +40,7 @@ class CpLockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     private var unlockCallback: (() -> Unit)? = null
 
     init {
-        binding.lockAnimation.setFrame(19)
+        binding.lockLottie.setFrame(19)
 
         setOnClickListener {
             when (state) {
@@ -90,57 +90,57 @@ class CpLockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     private fun setState(targetState: LockState) {
         when (targetState) {
             LockState.IconOnly -> {
-                binding.lockMargin.gone()
-                binding.lockTextWrapper.gone()
-                binding.lockTextLocked.gone()
-                binding.lockTextUnlocked.gone()
-                binding.lockTextTapToUnlock.gone()
+                binding.bgLocked.gone()
+                binding.imgLocked.gone()
+                binding.textLockMessage.gone()
+                binding.textLockActionLeft.gone()
+                binding.textLockActionRight.gone()
 
                 fadeIn()
             }
 
             LockState.Locked -> {
-                binding.lockMargin.visible()
-                binding.lockTextWrapper.visible()
-                binding.lockTextLocked.visible()
-                binding.lockTextUnlocked.gone()
-                binding.lockTextTapToUnlock.gone()
+                binding.bgLocked.visible()
+                binding.imgLocked.visible()
+                binding.textLockMessage.visible()
+                binding.textLockActionLeft.gone()
+                binding.textLockActionRight.gone()
 
-                binding.lockAnimation.u(0, 11)
-                binding.lockAnimation.q()
+                binding.lockLottie.setMinAndMaxFrame(0, 11)
+                binding.lockLottie.playAnimation()
 
                 fadeIn()
             }
 
             LockState.TabToUnlock -> {
-                binding.lockMargin.visible()
-                binding.lockTextWrapper.visible()
-                binding.lockTextLocked.gone()
-                binding.lockTextUnlocked.gone()
-                binding.lockTextTapToUnlock.visible()
+                binding.bgLocked.visible()
+                binding.imgLocked.visible()
+                binding.textLockMessage.gone()
+                binding.textLockActionLeft.gone()
+                binding.textLockActionRight.visible()
 
                 fadeIn()
             }
 
             LockState.UnLocked -> {
-                binding.lockMargin.visible()
-                binding.lockTextWrapper.visible()
-                binding.lockTextLocked.gone()
-                binding.lockTextUnlocked.visible()
-                binding.lockTextTapToUnlock.gone()
+                binding.bgLocked.visible()
+                binding.imgLocked.visible()
+                binding.textLockMessage.gone()
+                binding.textLockActionLeft.visible()
+                binding.textLockActionRight.gone()
 
-                binding.lockAnimation.u(12, 18)
-                binding.lockAnimation.q()
+                binding.lockLottie.setMinAndMaxFrame(12, 18)
+                binding.lockLottie.playAnimation()
 
                 fadeIn()
             }
 
             LockState.Hide -> {
-                binding.lockMargin.gone()
-                binding.lockTextWrapper.gone()
-                binding.lockTextLocked.gone()
-                binding.lockTextUnlocked.gone()
-                binding.lockTextTapToUnlock.gone()
+                binding.bgLocked.gone()
+                binding.imgLocked.gone()
+                binding.textLockMessage.gone()
+                binding.textLockActionLeft.gone()
+                binding.textLockActionRight.gone()
 
                 fadeOut()
             }
@@ -199,8 +199,8 @@ class CpLockView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     fun onClickVoidArea() {
         cancelJob()
         if (locked.get()) {
-            binding.lockAnimation.p()
-            binding.lockAnimation.setFrame(12)
+            binding.lockLottie.cancelAnimation()
+            binding.lockLottie.setFrame(12)
             job = findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenStarted {
                 // State is read when the coroutine runs, not at tap time. A hidden view shows the
                 // icon for 3 s, and any other state hides.

@@ -1,6 +1,6 @@
 package com.telvilia.couplayplayer.view.control;
 
-import player.pip.PipControl;
+import app.player.events.SettingsLogger;
 
 import cysanor.player.PlayerSettings;
 import dagger.MembersInjector;
@@ -12,9 +12,9 @@ import javax.inject.Provider;
  */
 public final class CpPlayerControlViewMembersInjector implements MembersInjector<CpPlayerControlView> {
   private final Provider<PlayerSettings> controlListenerProvider;
-  private final Provider<PipControl> eventListenerProvider;
+  private final Provider<SettingsLogger> eventListenerProvider;
 
-  public CpPlayerControlViewMembersInjector(Provider<PlayerSettings> controlListenerProvider, Provider<PipControl> eventListenerProvider) {
+  public CpPlayerControlViewMembersInjector(Provider<PlayerSettings> controlListenerProvider, Provider<SettingsLogger> eventListenerProvider) {
     this.controlListenerProvider = controlListenerProvider;
     this.eventListenerProvider = eventListenerProvider;
   }
@@ -31,7 +31,7 @@ public final class CpPlayerControlViewMembersInjector implements MembersInjector
   }
 
   public static void injectEventListener(CpPlayerControlView instance,
-      PipControl cpViewLJTracker) {
+      SettingsLogger cpViewLJTracker) {
     instance.cpViewLJTracker = cpViewLJTracker;
   }
 }

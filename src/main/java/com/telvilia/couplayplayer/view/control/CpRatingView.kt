@@ -163,14 +163,14 @@ class CpRatingView @JvmOverloads constructor(
     private fun resizeReasonIcons(scale: Float) {
         val resizeWidth = (40 * scale).toInt()
         // The age icon is sized like the reason icons, so all of them share one side length.
-        resizeIcon(binding.cpplayerRatingAge, resizeWidth)
-        resizeIcon(binding.cpplayerRatingReasonTheme, resizeWidth)
-        resizeIcon(binding.cpplayerRatingReasonNudity, resizeWidth)
-        resizeIcon(binding.cpplayerRatingReasonViolence, resizeWidth)
-        resizeIcon(binding.cpplayerRatingReasonLanguage, resizeWidth)
-        resizeIcon(binding.cpplayerRatingReasonFear, resizeWidth)
-        resizeIcon(binding.cpplayerRatingReasonDrugs, resizeWidth)
-        resizeIcon(binding.cpplayerRatingReasonImitation, resizeWidth)
+        resizeIcon(binding.firstIcon, resizeWidth)
+        resizeIcon(binding.secondIcon, resizeWidth)
+        resizeIcon(binding.thirdIcon, resizeWidth)
+        resizeIcon(binding.fourthIcon, resizeWidth)
+        resizeIcon(binding.fifthIcon, resizeWidth)
+        resizeIcon(binding.sixthIcon, resizeWidth)
+        resizeIcon(binding.seventhIcon, resizeWidth)
+        resizeIcon(binding.eighthIcon, resizeWidth)
     }
 
     private fun adjustLayoutMargins(scale: Float) {
@@ -197,23 +197,23 @@ class CpRatingView @JvmOverloads constructor(
         // about 22 px and the age description about 33 px.
         val captionSize = mainSize * 1.5f
 
-        binding.textAgeRatingDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, captionSize)
-        binding.textAgeRatingDescBroadcast.setTextSize(TypedValue.COMPLEX_UNIT_PX, captionSize)
+        binding.firstCaption.setTextSize(TypedValue.COMPLEX_UNIT_PX, captionSize)
+        binding.secondCaption.setTextSize(TypedValue.COMPLEX_UNIT_PX, captionSize)
 
         listOf(
             binding.fourthText,
-            binding.cpplayerRatingReasonThemeLevelText,
-            binding.cpplayerRatingReasonNudityLevelText,
-            binding.cpplayerRatingReasonViolenceLevelText,
-            binding.cpplayerRatingReasonLanguageLevelText,
-            binding.cpplayerRatingReasonFearLevelText,
-            binding.cpplayerRatingReasonDrugsLevelText,
-            binding.cpplayerRatingReasonImitationLevelText,
-            binding.cpplayerRatingAdditionalInfo1,
-            binding.cpplayerRatingAdditionalInfo2,
-            binding.cpplayerRatingAdditionalInfo1,
-            binding.cpplayerRatingAdditionalInfo2,
-            binding.cpplayerRatingAdditionalInfo3
+            binding.fifthText,
+            binding.sixthText,
+            binding.seventhText,
+            binding.eighthText,
+            binding.ninthText,
+            binding.tenthText,
+            binding.eleventhText,
+            binding.firstText,
+            binding.secondText,
+            binding.firstText,
+            binding.secondText,
+            binding.thirdText
         ).forEach {
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainSize)
         }
@@ -227,18 +227,18 @@ class CpRatingView @JvmOverloads constructor(
             // ContentDescriptors is tested before BroadcastRating, so it takes the first text
             // view.
             ageDescription.isBlank() -> {
-                binding.textAgeRatingDesc.gone()
-                binding.textAgeRatingDescBroadcast.gone()
+                binding.firstCaption.gone()
+                binding.secondCaption.gone()
             }
             rating is CpRating.ContentDescriptors -> {
-                binding.textAgeRatingDesc.visible()
-                binding.textAgeRatingDesc.text = ageDescription
-                binding.textAgeRatingDescBroadcast.gone()
+                binding.firstCaption.visible()
+                binding.firstCaption.text = ageDescription
+                binding.secondCaption.gone()
             }
             rating is CpRating.BroadcastRating -> {
-                binding.textAgeRatingDesc.gone()
-                binding.textAgeRatingDescBroadcast.visible()
-                binding.textAgeRatingDescBroadcast.text = ageDescription
+                binding.firstCaption.gone()
+                binding.secondCaption.visible()
+                binding.secondCaption.text = ageDescription
             }
         }
     }
@@ -247,10 +247,10 @@ class CpRatingView @JvmOverloads constructor(
         val ageIconRes = resolveAgeIcon(rating)
 
         if (ageIconRes == null) {
-            binding.cpplayerRatingAge.gone()
+            binding.firstIcon.gone()
         } else {
-            binding.cpplayerRatingAge.visible()
-            binding.cpplayerRatingAge.setImageResource(ageIconRes)
+            binding.firstIcon.visible()
+            binding.firstIcon.setImageResource(ageIconRes)
         }
     }
 
@@ -258,48 +258,48 @@ class CpRatingView @JvmOverloads constructor(
         // LegalInfo is tested before BroadcastRating. Each line is shown only when its value is
         // non-blank, and its text is a label, a space and the value.
         if (rating is CpRating.LegalInfo) {
-            binding.cpplayerRatingAdditionalInfo1.setVisible(rating.legalCpName.isNotBlank())
-            binding.cpplayerRatingAdditionalInfo2.setVisible(rating.classificationNumber.isNotBlank())
-            binding.cpplayerRatingAdditionalInfo3.gone()
+            binding.firstText.setVisible(rating.legalCpName.isNotBlank())
+            binding.secondText.setVisible(rating.classificationNumber.isNotBlank())
+            binding.thirdText.gone()
 
-            binding.cpplayerRatingAdditionalInfo1.text        = getStringRes(R.string.label_legal_cp_name) + " " + rating.legalCpName
-            binding.cpplayerRatingAdditionalInfo2.text        = getStringRes(R.string.label_classification_number) + " " + rating.classificationNumber
+            binding.firstText.text        = getStringRes(R.string.label_legal_cp_name) + " " + rating.legalCpName
+            binding.secondText.text        = getStringRes(R.string.label_classification_number) + " " + rating.classificationNumber
 
         } else if (rating is CpRating.BroadcastRating) {
-            binding.cpplayerRatingAdditionalInfo1.setVisible(rating.broadCastingDate.isNotBlank())
-            binding.cpplayerRatingAdditionalInfo2.setVisible(rating.broadCastingChannel.isNotBlank())
-            binding.cpplayerRatingAdditionalInfo3.setVisible(rating.legalCpName.isNotBlank())
+            binding.firstText.setVisible(rating.broadCastingDate.isNotBlank())
+            binding.secondText.setVisible(rating.broadCastingChannel.isNotBlank())
+            binding.thirdText.setVisible(rating.legalCpName.isNotBlank())
 
-            binding.cpplayerRatingAdditionalInfo1.text        = getStringRes(R.string.label_broadcasting_date) + " " + formatDate(rating.broadCastingDate)
-            binding.cpplayerRatingAdditionalInfo2.text        = getStringRes(R.string.label_broadcasting_channel) + " " + rating.broadCastingChannel
-            binding.cpplayerRatingAdditionalInfo3.text        = getStringRes(R.string.label_legal_cp_name) + " " + rating.legalCpName
+            binding.firstText.text        = getStringRes(R.string.label_broadcasting_date) + " " + formatDate(rating.broadCastingDate)
+            binding.secondText.text        = getStringRes(R.string.label_broadcasting_channel) + " " + rating.broadCastingChannel
+            binding.thirdText.text        = getStringRes(R.string.label_legal_cp_name) + " " + rating.legalCpName
 
         } else {
-            binding.cpplayerRatingAdditionalInfo1.gone()
-            binding.cpplayerRatingAdditionalInfo2.gone()
-            binding.cpplayerRatingAdditionalInfo3.gone()
+            binding.firstText.gone()
+            binding.secondText.gone()
+            binding.thirdText.gone()
         }
     }
 
     private fun setRatingReasonIconImageRes(rating: CpRating) {
         when (rating) {
             is CpRating.Post2021Rating -> {
-                binding.cpplayerRatingReasonTheme.setImageResource(R.drawable.ic_post2021_reason_theme)
-                binding.cpplayerRatingReasonNudity.setImageResource(R.drawable.ic_post2021_reason_nudity)
-                binding.cpplayerRatingReasonViolence.setImageResource(R.drawable.ic_post2021_reason_violence)
-                binding.cpplayerRatingReasonLanguage.setImageResource(R.drawable.ic_post2021_reason_language)
-                binding.cpplayerRatingReasonFear.setImageResource(R.drawable.ic_post2021_reason_fear)
-                binding.cpplayerRatingReasonDrugs.setImageResource(R.drawable.ic_post2021_reason_drugs)
-                binding.cpplayerRatingReasonImitation.setImageResource(R.drawable.ic_post2021_reason_imitation)
+                binding.secondIcon.setImageResource(R.drawable.ic_post2021_reason_theme)
+                binding.thirdIcon.setImageResource(R.drawable.ic_post2021_reason_nudity)
+                binding.fourthIcon.setImageResource(R.drawable.ic_post2021_reason_violence)
+                binding.fifthIcon.setImageResource(R.drawable.ic_post2021_reason_language)
+                binding.sixthIcon.setImageResource(R.drawable.ic_post2021_reason_fear)
+                binding.seventhIcon.setImageResource(R.drawable.ic_post2021_reason_drugs)
+                binding.eighthIcon.setImageResource(R.drawable.ic_post2021_reason_imitation)
             }
             is CpRating.Pre2021Rating -> {
-                binding.cpplayerRatingReasonTheme.setImageResource(R.drawable.ic_pre2021_reason_theme)
-                binding.cpplayerRatingReasonNudity.setImageResource(R.drawable.ic_pre2021_reason_nudity)
-                binding.cpplayerRatingReasonViolence.setImageResource(R.drawable.ic_pre2021_reason_violence)
-                binding.cpplayerRatingReasonLanguage.setImageResource(R.drawable.ic_pre2021_reason_language)
-                binding.cpplayerRatingReasonFear.setImageResource(R.drawable.ic_pre2021_reason_fear)
-                binding.cpplayerRatingReasonDrugs.setImageResource(R.drawable.ic_pre2021_reason_drugs)
-                binding.cpplayerRatingReasonImitation.setImageResource(R.drawable.ic_pre2021_reason_imitation)
+                binding.secondIcon.setImageResource(R.drawable.ic_pre2021_reason_theme)
+                binding.thirdIcon.setImageResource(R.drawable.ic_pre2021_reason_nudity)
+                binding.fourthIcon.setImageResource(R.drawable.ic_pre2021_reason_violence)
+                binding.fifthIcon.setImageResource(R.drawable.ic_pre2021_reason_language)
+                binding.sixthIcon.setImageResource(R.drawable.ic_pre2021_reason_fear)
+                binding.seventhIcon.setImageResource(R.drawable.ic_pre2021_reason_drugs)
+                binding.eighthIcon.setImageResource(R.drawable.ic_pre2021_reason_imitation)
             }
             else -> {}
         }
@@ -309,33 +309,33 @@ class CpRatingView @JvmOverloads constructor(
         // Each reason icon is shown unless its level is NONE; for other rating types all of them
         // are hidden.
         if (rating is CpRating.ContentDescriptors) {
-            applyReasonVisibility(rating.theme, binding.cpplayerRatingReasonTheme)
-            applyReasonVisibility(rating.sexAndNudity, binding.cpplayerRatingReasonNudity)
-            applyReasonVisibility(rating.violence, binding.cpplayerRatingReasonViolence)
-            applyReasonVisibility(rating.language, binding.cpplayerRatingReasonLanguage)
-            applyReasonVisibility(rating.horror, binding.cpplayerRatingReasonFear)
-            applyReasonVisibility(rating.drugs, binding.cpplayerRatingReasonDrugs)
-            applyReasonVisibility(rating.imitableBehavior, binding.cpplayerRatingReasonImitation)
+            applyReasonVisibility(rating.theme, binding.secondIcon)
+            applyReasonVisibility(rating.sexAndNudity, binding.thirdIcon)
+            applyReasonVisibility(rating.violence, binding.fourthIcon)
+            applyReasonVisibility(rating.language, binding.fifthIcon)
+            applyReasonVisibility(rating.horror, binding.sixthIcon)
+            applyReasonVisibility(rating.drugs, binding.seventhIcon)
+            applyReasonVisibility(rating.imitableBehavior, binding.eighthIcon)
         } else {
-            binding.cpplayerRatingReasonTheme.gone()
-            binding.cpplayerRatingReasonNudity.gone()
-            binding.cpplayerRatingReasonViolence.gone()
-            binding.cpplayerRatingReasonLanguage.gone()
-            binding.cpplayerRatingReasonFear.gone()
-            binding.cpplayerRatingReasonDrugs.gone()
-            binding.cpplayerRatingReasonImitation.gone()
+            binding.secondIcon.gone()
+            binding.thirdIcon.gone()
+            binding.fourthIcon.gone()
+            binding.fifthIcon.gone()
+            binding.sixthIcon.gone()
+            binding.seventhIcon.gone()
+            binding.eighthIcon.gone()
         }
     }
 
     private fun setRatingReasonLevelText(rating: CpRating) {
         if (rating is CpRating.ContentDescriptors) {
-            bindLevelText(rating, rating.theme, binding.cpplayerRatingReasonThemeLevelText)
-            bindLevelText(rating, rating.sexAndNudity, binding.cpplayerRatingReasonNudityLevelText)
-            bindLevelText(rating, rating.violence, binding.cpplayerRatingReasonViolenceLevelText)
-            bindLevelText(rating, rating.language, binding.cpplayerRatingReasonLanguageLevelText)
-            bindLevelText(rating, rating.horror, binding.cpplayerRatingReasonFearLevelText)
-            bindLevelText(rating, rating.drugs, binding.cpplayerRatingReasonDrugsLevelText)
-            bindLevelText(rating, rating.imitableBehavior, binding.cpplayerRatingReasonImitationLevelText)
+            bindLevelText(rating, rating.theme, binding.fifthText)
+            bindLevelText(rating, rating.sexAndNudity, binding.sixthText)
+            bindLevelText(rating, rating.violence, binding.seventhText)
+            bindLevelText(rating, rating.language, binding.eighthText)
+            bindLevelText(rating, rating.horror, binding.ninthText)
+            bindLevelText(rating, rating.drugs, binding.tenthText)
+            bindLevelText(rating, rating.imitableBehavior, binding.eleventhText)
         }
     }
 
@@ -406,7 +406,7 @@ class CpRatingView @JvmOverloads constructor(
 
                     // The rating content is made visible only after margins, icons and text have
                     // been scaled, so it never appears at its unscaled layout size.
-                    binding.cpplayerRating.visible()
+                    binding.contentLayout.visible()
                 }
             }
         })

@@ -107,8 +107,8 @@ class CpRecommendationView @JvmOverloads constructor(
         }
     }
 
-    private object EmptyCallback : Function1<TextAlignment, Unit> {
-        override fun invoke(textAlignment: TextAlignment) {
+    private object EmptyCallback : Function1<com.telvilia.couplayplayer.view.control.TextAlignment, Unit> {
+        override fun invoke(textAlignment: com.telvilia.couplayplayer.view.control.TextAlignment) {
         }
     }
 

@@ -62,8 +62,8 @@ internal class CpWatchNextView @JvmOverloads constructor(
         override fun invoke() = Unit
     }
 
-    private object NoOpItemConsumer : (TextAlignment) -> Unit {
-        override fun invoke(value: TextAlignment) = Unit
+    private object NoOpItemConsumer : (com.telvilia.couplayplayer.view.control.TextAlignment) -> Unit {
+        override fun invoke(value: com.telvilia.couplayplayer.view.control.TextAlignment) = Unit
     }
 
     /**
@@ -81,7 +81,7 @@ internal class CpWatchNextView @JvmOverloads constructor(
 
     fun slideOut() {
         // Cancels first so auto-play cannot fire while the card leaves.
-        binding.timerProgress.cancelCountdown()
+        binding.countdownTimer.cancelCountdown()
         binding.root.animate()
             ?.translationY(height.toFloat())
             ?.setDuration(300)
@@ -108,24 +108,24 @@ internal class CpWatchNextView @JvmOverloads constructor(
     ) {
         Logger.debug("CpWatchNextView nextEpisodeContent: $nextEpisodeContent")
         closeCallback = onCloseLayout
-        binding.secondInfoText.text = nextEpisodeContent.title
-        binding.titleText.text = nextEpisodeContent.runningTime
-        binding.firstInfoText.text = nextEpisodeContent.description
+        binding.topLeftInfo.text = nextEpisodeContent.title
+        binding.topRightInfo.text = nextEpisodeContent.runningTime
+        binding.bottomRightInfo.text = nextEpisodeContent.description
 
         // Clears any earlier request so a slow previous thumbnail cannot land on this episode.
-        glideRequests.clear(binding.thumbnailView)
+        glideRequests.clear(binding.previewThumbnail)
         glideRequests.load(nextEpisodeContent.imageUrl)
             .transform(BorderRoundTransformation(null, R.color.watch_next_thumbnail_border, 8f, 1f))
-            .into(binding.thumbnailView)
+            .into(binding.previewThumbnail)
 
-        binding.frameContainer.setOnClickListener {
+        binding.thumbnailContainer.setOnClickListener {
             onCloseLayout.invoke()
         }
-        binding.timerProgress.setOnClickListener {
+        binding.countdownTimer.setOnClickListener {
             onClick.invoke()
         }
 
-        binding.dimOverlay.setOnClickListener {
+        binding.dimLayer.setOnClickListener {
             onCloseLayout.invoke()
         }
 
@@ -134,12 +134,12 @@ internal class CpWatchNextView @JvmOverloads constructor(
         // With auto-play, onAutoClick runs when the countdown ends. Otherwise the bar is stopped
         // and shown full.
         if (autoPlay) {
-            binding.timerProgress.startCountdown {
+            binding.countdownTimer.startCountdown {
                 onAutoClick.invoke()
             }
         } else {
-            binding.timerProgress.cancelCountdown()
-            binding.timerProgress.resetProgress()
+            binding.countdownTimer.cancelCountdown()
+            binding.countdownTimer.resetProgress()
         }
 
         binding.root.setOnTouchListener(touchListener)
@@ -148,8 +148,8 @@ internal class CpWatchNextView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Drops references to the caller's callbacks once off-window.
-        binding.frameContainer.setOnClickListener(null)
-        binding.timerProgress.setOnClickListener(null)
+        binding.thumbnailContainer.setOnClickListener(null)
+        binding.countdownTimer.setOnClickListener(null)
         closeCallback = null
         autoClickCallback = null
     }
@@ -161,12 +161,12 @@ internal class CpWatchNextView @JvmOverloads constructor(
         // zero.
         if (changedView == this && isVisible) {
             if (autoPlay) {
-                binding.timerProgress.startCountdown {
+                binding.countdownTimer.startCountdown {
                     autoClickCallback?.invoke()
                 }
             } else {
-                binding.timerProgress.cancelCountdown()
-                binding.timerProgress.resetProgress()
+                binding.countdownTimer.cancelCountdown()
+                binding.countdownTimer.resetProgress()
             }
         }
     }

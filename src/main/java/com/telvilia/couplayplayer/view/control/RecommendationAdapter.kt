@@ -120,7 +120,7 @@ class RecommendationAdapter(
                         1f
                     )
                 )
-                .into(binding.recommendationImage)
+                .into(binding.posterImage)
 
             // A missing badge group is laid out as Tier.A.
             val tier = item.badgeGroup ?: Tier.A
@@ -143,9 +143,9 @@ class RecommendationAdapter(
         }
 
         private fun clearBadges() {
-            binding.badge.gone()
-            binding.expBadge.gone()
-            binding.topLeftBadgeImageView.gone()
+            binding.posterBadge.gone()
+            binding.overlayImage.gone()
+            binding.iconImage.gone()
         }
 
         // Every tier sets all image margins because layout params persist on recycled views. Tier
@@ -156,11 +156,11 @@ class RecommendationAdapter(
             when (tier) {
                 Tier.C -> {
                     val padding1 = 1.dpToPx()
-                    binding.expBadge.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    binding.overlayImage.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         leftMargin = padding4
                         height = 22.dpToPx()
                     }
-                    binding.recommendationImage.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    binding.posterImage.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         topMargin = padding1
                         leftMargin = padding4 + padding1
                         rightMargin = leftMargin
@@ -168,11 +168,11 @@ class RecommendationAdapter(
                 }
 
                 Tier.B -> {
-                    binding.expBadge.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    binding.overlayImage.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         leftMargin = padding4
                         height = 24.dpToPx()
                     }
-                    binding.recommendationImage.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    binding.posterImage.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         topMargin = 0
                         leftMargin = padding4
                         rightMargin = padding4
@@ -180,8 +180,8 @@ class RecommendationAdapter(
                 }
 
                 Tier.A -> {
-                    binding.expBadge.gone()
-                    binding.recommendationImage.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    binding.overlayImage.gone()
+                    binding.posterImage.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         topMargin = 0
                         leftMargin = padding4
                         rightMargin = padding4
@@ -199,15 +199,15 @@ class RecommendationAdapter(
 
             val badgeImageView = when (tier) {
                 Tier.C, Tier.B -> {
-                    binding.topLeftBadgeImageView.visibility = View.GONE
-                    binding.expBadge.visibility = View.VISIBLE
-                    binding.expBadge
+                    binding.iconImage.visibility = View.GONE
+                    binding.overlayImage.visibility = View.VISIBLE
+                    binding.overlayImage
                 }
 
                 Tier.A -> {
-                    binding.topLeftBadgeImageView.visibility = View.VISIBLE
-                    binding.expBadge.visibility = View.GONE
-                    binding.topLeftBadgeImageView
+                    binding.iconImage.visibility = View.VISIBLE
+                    binding.overlayImage.visibility = View.GONE
+                    binding.iconImage
                 }
             }
 
@@ -227,9 +227,9 @@ class RecommendationAdapter(
         ) {
             // Badges are set up even for an empty list. Visibility below hides the view in that
             // case.
-            binding.badge.setupBadges(toBadgeModels(badges))
+            binding.posterBadge.setupBadges(toBadgeModels(badges))
 
-            binding.badge.visibility =
+            binding.posterBadge.visibility =
                 if (badges.isNotEmpty()) {
                     View.VISIBLE
                 } else {
@@ -241,14 +241,14 @@ class RecommendationAdapter(
             badge: RecommendationBadge?,
         ) {
             if (badge == null) {
-                binding.badge.gone()
+                binding.posterBadge.gone()
                 return
             }
 
-            binding.badge.setupBadge(
+            binding.posterBadge.setupBadge(
                 toBadgeModel(badge)
             )
-            binding.badge.visible()
+            binding.posterBadge.visible()
         }
     }
 }
