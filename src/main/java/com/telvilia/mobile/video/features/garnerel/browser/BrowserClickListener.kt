@@ -13,5 +13,5 @@ interface BrowserClickListener {
 
   fun onCreateRoomClicked(groupedRoom: GroupedRoom)
 
-  fun navigate(content: Content)
+  fun navigate(content: Content?)
 }

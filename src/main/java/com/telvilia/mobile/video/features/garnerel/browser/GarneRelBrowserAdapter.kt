@@ -138,8 +138,8 @@ class GarneRelBrowserAdapter(
          */
         override fun onSnapshotChanged(roomMetaData: RoomMetaData) {
             applyStatusStyle(
-                roomMetaData.nowPlaying.progress > 0,
-                roomMetaData.nowPlaying.isComplete()
+                roomMetaData.nowPlaying.percentPlayed > 0,
+                roomMetaData.nowPlaying.isComplete
             )
             binding.textParticipantsDesc.text = roomMetaData.participantsCount.toString()
         }
@@ -152,12 +152,12 @@ class GarneRelBrowserAdapter(
             val context = this.context ?: return
             room ?: return
             binding.roomName.text = room.name
-            binding.roomHostName.text = room.metaData.host.displayName
-            applyStatusStyle(room.metaData.nowPlaying.progress > 0
-                , room.metaData.nowPlaying.isComplete())
+            binding.roomHostName.text = room.metadata.host.displayName
+            applyStatusStyle(room.metadata.nowPlaying.percentPlayed > 0
+                , room.metadata.nowPlaying.isComplete)
 
             // A null result from isMovie() is treated as an episode.
-            val isEpisode = room.isMovie() != true
+            val isEpisode = room.isMovie != true
             binding.textContentType.text = if (isEpisode) {
                 room.seasonEpisodeLabel(context, R.string.label_season_episode_info)
             } else {
@@ -166,9 +166,9 @@ class GarneRelBrowserAdapter(
             binding.textContentType.setVisible(isEpisode)
             binding.textDot.setVisible(isEpisode)
 
-            bindThumbnail(context, room.metaData.host)
-            binding.textParticipantsDesc.text = room.metaData.participantsCount.toString()
-            binding.progressBar.progress = room.metaData.nowPlaying.progress.toInt()
+            bindThumbnail(context, room.metadata.host)
+            binding.textParticipantsDesc.text = room.metadata.participantsCount.toString()
+            binding.progressBar.progress = room.metadata.nowPlaying.percentPlayed.toInt()
             // The click handler captures this room object, not the holder position.
             RxView.clicks(binding.root)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -181,7 +181,7 @@ class GarneRelBrowserAdapter(
             // Nothing is restyled until bindRoom has set context. A null revamp flag counts as
             // disabled.
             context?.let { context ->
-                val isRevampGarneRelStyleEnabled = SlowFrameFlags.isRevampStyleEnabled == true
+                val isRevampGarneRelStyleEnabled = SlowFrameFlags.totalSlow == true
 
                 binding.roomCard.setCardBackgroundColor(
                     if (isRevampGarneRelStyleEnabled) {
@@ -278,9 +278,9 @@ class GarneRelBrowserAdapter(
             binding.roomHostName.text = participant.displayName
             binding.imgAvatar.apply {
                 loadCircularImage(
-                    imageUrl = participant.avatarBackgroundUrl,
-                    borderWidth = 0f,
-                    borderColor = Color.WHITE
+                    model = participant.avatarBackgroundUrl,
+                    stroke = 0f,
+                    strokeColor = Color.WHITE
                 )
                 // The avatar image and the initial are both drawn at 70% opacity.
                 alpha = 0.7f
@@ -300,7 +300,7 @@ class GarneRelBrowserAdapter(
         fun bindCreateButton() {
             // Same flag rule as the room cards: null counts as disabled, so the default radius
             // applies.
-            val roundCornerValue = if (SlowFrameFlags.isRevampStyleEnabled == true) {
+            val roundCornerValue = if (SlowFrameFlags.totalSlow == true) {
                 binding.root.context.getDimensionPixelSizeCompat(R.dimen.revamp_card_corner_radius)
             } else {
                 binding.root.context.getDimensionPixelSizeCompat(R.dimen.default_card_corner_radius)

@@ -7,7 +7,6 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.bindingadapters.TimeTextFormatter
-import com.braze.support.StringUtils
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.databinding.ItemGroupedRoomBrowserBinding
@@ -127,9 +126,9 @@ class RoomBrowserAdapter(
                     // A new inner adapter is built on every bind, so a recycled row never shows
                     // the previous group's rooms.
                     adapter = GarneRelBrowserAdapter(
-                        lifeCycleRegister = lifeCycleListenerRegister,
+                        lifeCycleListenerRegister = lifeCycleListenerRegister,
                         groupedRoom = room,
-                        listener = clickListener,
+                        clickListener = clickListener,
                         scope = scope,
                         refreshInterval = refreshInterval
                     )
@@ -139,15 +138,15 @@ class RoomBrowserAdapter(
                     if (itemDecorationCount == 0) {
                         val leftSide = SpacingItemDecoration(
                             context = context,
-                            spacingDimenId = R.dimen.spacing_tiny,
-                            type = SpacingItemDecoration.Companion.OffsetType.EACH_RIGHT
+                            itemOffsetId = R.dimen.spacing_tiny,
+                            offsetType = SpacingItemDecoration.Companion.OffsetType.EACH_RIGHT
                         )
                         addItemDecoration(leftSide)
 
                         val rightSide = SpacingItemDecoration(
                             context = context,
-                            spacingDimenId = R.dimen.spacing_tiny,
-                            type = SpacingItemDecoration.Companion.OffsetType.HORIZONTAL_END
+                            itemOffsetId = R.dimen.spacing_tiny,
+                            offsetType = SpacingItemDecoration.Companion.OffsetType.HORIZONTAL_END
                         )
                         addItemDecoration(rightSide)
                     }
@@ -203,7 +202,7 @@ class RoomBrowserAdapter(
                         // becomes 5,400,000 without overflowing Int.
                         TimeTextFormatter.formatDuration(context, it * 1000L)
                     }
-                    if (StringUtils.isNullOrEmpty(runningTime)) {
+                    if (runningTime.isNullOrEmpty()) {
                         binding.textRunningTime.hide()
                         binding.textDot2.hide()
                     } else {
@@ -216,7 +215,7 @@ class RoomBrowserAdapter(
                 } else {
                     // Season number of the first room's content, else its season count, else 1
                     val seasonsCount = room.data.firstOrNull()?.let { roomItem ->
-                        (roomItem.metadata.contents[0] as RoomContent).season?.toInt() ?: (roomItem.metadata.contents[0] as RoomContent).seasonList?.size ?: 1
+                        (roomItem.metadata.plaQueue[0] as RoomContent).season?.toInt() ?: (roomItem.metadata.plaQueue[0] as RoomContent).seasonList?.size ?: 1
                     } ?: 1
                     binding.textRunningTime.text = context.resources.getQuantityString(
                         R.plurals.season,

@@ -123,7 +123,7 @@ internal class RoomBrowserAdapter2(
                 alpha = 0.7f
             }
             binding.avatarTextView.apply {
-                text = participant.displayName.substring(0, 1).toUpperCase(Locale.getDefault())
+                text = participant.displayName.substring(0, 1).uppercase(Locale.getDefault())
                 alpha = 0.7f
             }
         }
@@ -186,14 +186,12 @@ internal class RoomBrowserAdapter2(
             val width = binding.root.context.resources.getDimension(R.dimen.room_image_width).toInt()
             val context = this.context
             if (room != null && context != null) {
-                // Tries the parent's background first, then the item's own background, story art,
-                // hero large-screen, poster and hero URLs. An empty play queue gives an empty
-                // string.
+                // Tries the item's background first, then its story art, hero large-screen, poster
+                // and hero URLs. An empty play queue gives an empty string.
                 val imageUrl = room.metadata
-                        .playQueue.firstOrNull()
+                        .plaQueue.firstOrNull()
                         ?.let { content ->
-                            content.parent?.backgroundUrl
-                                    .orIfEmpty(content.backgroundUrl)
+                            content.backgroundUrl
                                     .orIfEmpty(content.storyArtUrl)
                                     .orIfEmpty(content.heroLargeScreenUrl)
                                     .orIfEmpty(content.posterUrl)
@@ -201,7 +199,7 @@ internal class RoomBrowserAdapter2(
                         }
                         ?: ""
 
-                binding.imagePoster.loadImageWithTransition(
+                binding.posterImageView.loadImageWithTransition(
                         binding.root.context,
                         imageUrl,
                         width
@@ -214,9 +212,9 @@ internal class RoomBrowserAdapter2(
                 // A null isMovie counts as not a movie, so the season/episode label and its dot
                 // show.
                 val showContent = room.isMovie != true
-                binding.textContentType.text = if (showContent) room.seasonEpisodeLabel(context, R.string.label_season_episode_info) else ""
-                binding.textContentType.setVisible(showContent)
-                binding.textDot.setVisible(showContent)
+                binding.contentTypeView.text = if (showContent) room.seasonEpisodeLabel(context, R.string.label_season_episode_info) else ""
+                binding.contentTypeView.setVisible(showContent)
+                binding.dotView.setVisible(showContent)
 
                 bindHeader(context, room.metadata.host)
 

@@ -211,7 +211,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
         }
     }
 
-    override fun navigate(content: Content) {
+    override fun navigate(content: Content?) {
         RoomCreationActivity.newIntent()
             .setContent(content)
             .setScreenName(screenName.pageName)
