@@ -29,7 +29,7 @@ import com.jakewharton.rxbinding.view.RxView
 import app.bindingadapters.AppStateHelper
 import app.bindingadapters.TimeTextFormatter
 import org.greenrobot.eventbus.EventBus
-import events.DownloadDeletedEvent
+import unnamed.AfterDeleteContentEvent
 import logging.Logger
 import app.metadata.TitleMetadata
 import app.ticket2.DataUnit
@@ -337,7 +337,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                             getString(R.string.dismiss_cta_label)
                         ) {
                             // Each success removes its row, shows a snackbar and posts
-                            // DownloadDeletedEvent. Each failure shows an error naming that item.
+                            // AfterDeleteContentEvent. Each failure shows an error naming that item.
                             viewModel.deleteSelectedEventItems { result, associatedPosition, downloadItem ->
                                 if(result) {
 
@@ -353,7 +353,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                                     // An exception from the event bus is ignored, because the row
                                     // has already been removed.
                                     try {
-                                        EventBus.getDefault().post(DownloadDeletedEvent)
+                                        EventBus.getDefault().post(AfterDeleteContentEvent)
                                     } catch (e: Exception) {
 
                                     }

@@ -39,6 +39,7 @@ import app.util.show
 
 import com.jakewharton.rxbinding.view.RxView
 import org.greenrobot.eventbus.EventBus
+import unnamed.AfterDeleteTicketEvent
 import timber.log.Timber
 class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_download_tickets) {
 
@@ -65,13 +66,13 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
 
     private val ticketListAdapter by lazy {
         TicketListAdapter(
-            onItemClick = { ticket ->
+            onContentClicked = { ticket ->
                 openTicketDetail(ticket)
             },
-            onGuideLinkClicked = { ticket ->
+            onActionClicked = { ticket ->
                 openTicketDetail(ticket)
             },
-            onItemSelected = { ticket, isSelected ->
+            onCheckboxSelectionChanges = { ticket, isSelected ->
                 if (isSelected) {
                     // Selection is tracked in the view model, not the adapter. Removal is keyed by
                     // ticketNo, and a missing number becomes an empty id.
@@ -232,7 +233,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
             if (isEdit) ContextCompat.getColor(
                 requireContext(),
                 R.color.bluegray900,
-            ) else if (ticketListAdapter.getDownloads()
+            ) else if (ticketListAdapter.downloads
                     .isNotEmpty()
             ) ContextCompat.getColor(
                 requireContext(),
@@ -244,7 +245,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
             if (isEdit) ContextCompat.getColor(
                 requireContext(),
                 R.color.background_fill,
-            ) else if (ticketListAdapter.getDownloads()
+            ) else if (ticketListAdapter.downloads
                     .isNotEmpty()
             ) ContextCompat.getColor(
                 requireContext(),
@@ -257,9 +258,9 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
 
         // The guide text is shown only outside edit mode and only when tickets exist.
         binding.downloadGuideTitleText.visibility =
-            if (isEdit || ticketListAdapter.getDownloads().isEmpty()) View.GONE else View.VISIBLE
+            if (isEdit || ticketListAdapter.downloads.isEmpty()) View.GONE else View.VISIBLE
         binding.downloadGuideBodyText.visibility =
-            if (isEdit || ticketListAdapter.getDownloads().isEmpty()) View.GONE else View.VISIBLE
+            if (isEdit || ticketListAdapter.downloads.isEmpty()) View.GONE else View.VISIBLE
         // The purchase link stays hidden in both modes.
         binding.linkButton.visibility = View.GONE
     }
@@ -300,16 +301,16 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
     private fun handleTicketsState(state: DownloadListState) {
         when (state) {
             is DownloadListState.Loaded -> {
-                if (state.items.isNotEmpty()) {
+                if (state.list.isNotEmpty()) {
                     showTicketList()
                     // The view model's event list is updated before the adapter receives the same
                     // items.
-                    ticketViewModel.updateEventTicketList(state.items)
-                    ticketListAdapter.setItems(state.items)
+                    ticketViewModel.updateEventTicketList(state.list)
+                    ticketListAdapter.setItems(state.list)
                 } else {
                     showEmptyState()
                 }
-                state.items.firstOrNull()?.let { updateEventImages(it.teams) }
+                state.list.firstOrNull()?.let { updateEventImages(it.teams) }
             }
 
             else -> {}
@@ -342,7 +343,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
         if (isEditMode) return
 
         runIfAttached {
-            activity?.let { it.startActivity(TicketDetailActivity.newIntent(it, ticket)) }
+            activity?.let { it.startActivity(TicketDetailActivity.createIntent(it, ticket)) }
         }
     }
 
@@ -354,7 +355,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
         DeeplinkParser
             .parseDeeplink("exampleplay://mypurchase/ticket", "direct_deeplink")
             ?.let { deeplinkModel ->
-                runDelayed(500) {
+                runDelayed(this, 500) {
                     requireActivity().onBackPressed()
                     EventBus.getDefault()
                         .post(DeepLinkEvent(deeplinkModel))
@@ -366,7 +367,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
         // Without an event ticket, or before content is ready, no click handlers are attached and
         // the bar keeps its layout defaults.
         if (eventTicket == null) return
-        if (!isContentReady()) return
+        if (!isViewReady()) return
 
         binding.topActionBar.apply {
             textTitle?.text = getString(R.string.mydownloads_topbar_coupangplay_series)
@@ -398,7 +399,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                     .subscribe {
                         // With nothing selected, the delete icon does nothing. It is also drawn in
                         // its disabled look in that case.
-                        if (ticketViewModel.tickets.isEmpty()) return@o
+                        if (ticketViewModel.tickets.isEmpty()) return@subscribe
                         val dialogInfo = InfoDialogHelper.DialogInfo(
                             activity,
                             getString(R.string.download_popup_delete_ticket_header),
@@ -431,31 +432,32 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                                         // Runs once every selected ticket has reported a result.
                                         if (successCount + failureCount == deleteSize) {
                                             runIfAttached {
-                                                showSnackbar(
+                                                PlaySnackbar.makeOnView(
                                                     binding.root,
                                                     getString(R.string.download_edit_delete_successful_ticket),
                                                     PlaySnackbar.SnackbarType.SUCCESS,
-                                                )
+                                                ).show()
                                                 ticketViewModel.clearTickets()
                                                 // Once the adapter has no tickets left, the event
                                                 // entry is removed using the submissionId of the
                                                 // first ticket in the latest successful report. That
                                                 // id is null if the report carried no tickets.
-                                                if (ticketListAdapter.getDownloads().isEmpty()) {
+                                                if (ticketListAdapter.downloads.isEmpty()) {
                                                     ticketViewModel.removeEventFromDb(
                                                         successTickets?.firstOrNull()?.submissionId,
                                                     )
                                                 }
 
-                                                EventBus.getDefault().post(DownloadEvent)
+                                                EventBus.getDefault().post(AfterDeleteTicketEvent)
                                             }
                                         }
                                     }
                                 } else runIfAttached {
-                                    showSnackbar(
+                                    PlaySnackbar.makeOnView(
+                                        binding.root,
                                         getString(R.string.download_edit_delete_failed),
                                         PlaySnackbar.SnackbarType.ERROR,
-                                    )
+                                    ).show()
                                 }
                                 // Edit mode ends right after confirmation, whatever the outcome,
                                 // so selection controls never stay on screen while results arrive.
@@ -463,8 +465,8 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                                 applyEditMode(isEdit = false)
                                 // The screen closes only if the adapter is already empty at this
                                 // point.
-                                if (ticketListAdapter.getDownloads().isEmpty()) {
-                                    EventBus.getDefault().post(DownloadEvent)
+                                if (ticketListAdapter.downloads.isEmpty()) {
+                                    EventBus.getDefault().post(AfterDeleteTicketEvent)
                                     activity?.onBackPressed()
                                 }
                             },
@@ -485,8 +487,8 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
         teams?.firstOrNull()?.let { firstTeam ->
             runIfAttached {
                 binding.homeTeamIcon.loadLogo(
-                    imageUrl = firstTeam.imageUrl.orEmpty(),
-                    doOnSuccess = {
+                    url = firstTeam.image.orEmpty(),
+                    onSuccess = {
                         binding.homeTeamIcon.show()
                         binding.eventTitleText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                             marginStart =
@@ -497,7 +499,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                                 resources.getDimensionPixelSize(R.dimen.sizing_spacing_100)
                         }
                     },
-                    doOnError = {
+                    onError = {
                         binding.homeTeamIcon.hide()
                         binding.eventTitleText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                             marginStart =
@@ -518,12 +520,12 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
             teams.lastOrNull()?.let { secondTeam ->
                 runIfAttached {
                     binding.awayTeamIcon.loadLogo(
-                        imageUrl = secondTeam.imageUrl.orEmpty(),
-                        doOnSuccess = {
+                        url = secondTeam.image.orEmpty(),
+                        onSuccess = {
                             binding.awayTeamIcon.show()
                             applyTextAlignmentEnd()
                         },
-                        doOnError = { binding.awayTeamIcon.hide() },
+                        onError = { binding.awayTeamIcon.hide() },
                     )
                     // End margins are set right away and do not wait for the logo load result.
                     binding.eventTitleText.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -555,8 +557,8 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
             binding.linkButton.visibility = View.GONE
         }
 
-        // eventId is preferred, and responseId is used when it is null.
-        ticketViewModel.loadDownloadedTickets(eventTicket.eventId ?: eventTicket.responseId)
+        // eventId is preferred, and the response id is used when it is null.
+        ticketViewModel.loadDownloadedTickets(eventTicket.eventId ?: eventTicket.id)
     }
 
     /**
