@@ -3,10 +3,9 @@ package cysanor.player
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.Lifecycle
 import app.player.CpPlayer
-import app.provider.CpHandler
 import com.telvilia.couplayplayer.view.CpPlayerView
 import com.telvilia.couplayplayer.view.control.CpPlayerControlView
-import content.ContentInfo
+import drawer.DrawerContainer
 
 /**
  * The player view is bound first, with its lifecycle, and then the controls.
@@ -15,32 +14,29 @@ fun CpPlayer.bindAll(
     lifecycle: Lifecycle,
     playerView: CpPlayerView,
     playerControlView: CpPlayerControlView,
-    contentInfo: ContentInfo?,
-    @LayoutRes layout: Int,
-    cpHandler: CpHandler?
+    drawerContainer: DrawerContainer?,
+    @LayoutRes layout: Int
 ) {
     bindPlayerView(lifecycle, playerView)
 
     setupControls(
         playerControlView,
         layout,
-        contentInfo,
-        cpHandler
+        drawerContainer
     )
 }
 
 fun CpPlayer.setupControls(
     playerControlView: CpPlayerControlView,
     @LayoutRes layout: Int,
-    contentInfo: ContentInfo?,
-    cpHandler: CpHandler?
+    drawerContainer: DrawerContainer?
 ) {
-    // The layout is set before onDrawerChange gets this player.
+    // The layout is set before the controls are bound to this player.
     playerControlView.setLayout(layout)
-    playerControlView.onDrawerChange(
+    playerControlView.bindPlayer(
         player = this,
-        contentInfo = contentInfo,
-        cpHandler = cpHandler
+        drawerStateOwner = drawerContainer,
+        contentSwitchListener = null
     )
 }
 
@@ -51,6 +47,6 @@ fun CpPlayer.bindPlayerView(
     lifecycle: Lifecycle?,
     playerView: CpPlayerView
 ) {
-    bindLifecycle(lifecycle)
-    bindView(playerView)
+    setLifecycle(lifecycle)
+    setPlayerView(playerView)
 }

@@ -42,7 +42,7 @@ import app.player.state.ContentState
 import cysanor.player.PlayerSettings
 import com.telvilia.mobile.play.R
 import cysanor.player.SeekMode
-import drawer.DrawerStateOwner
+import drawer.DrawerContainer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import listener.ContentSwitchListener
@@ -514,7 +514,7 @@ class CpPlayerControlView(
     // Bind
     fun bindPlayer(
         player: CpPlayer,
-        drawerStateOwner: DrawerStateOwner?,
+        drawerStateOwner: DrawerContainer?,
         contentSwitchListener: ContentSwitchListener?
     ) {
         // cpVisibilityStateManager must be assigned before setControlViewStateManager and the
@@ -534,7 +534,7 @@ class CpPlayerControlView(
         updateTimeBar()
         // Drawer and PiP state are handed over before PlayerAttached, so the first state computed
         // after attach already sees them.
-        cpVisibilityStateManager.setDrawerOpenState(drawerStateOwner?.drawerOpenState)
+        cpVisibilityStateManager.setDrawerOpenState(drawerStateOwner?.getDrawerOpenState())
         cpVisibilityStateManager.setPipModeState(playerViewHost?.pipController?.modeFlow)
         cpVisibilityStateManager.post(CpVisibilityStateManager.VisibilityEvent.PlayerReady)
     }

@@ -264,13 +264,12 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
     }
 
     private fun bindPlayerView(binding: ActivityNewsPlayerBinding) {
-        viewModel.getPlayerManager().bindAll(
+        viewModel.playerManager.bindAll(
             lifecycle = lifecycle,
-            cpPlayerView = binding.cpPlayerView,
-            cpPlayerControlView = binding.cpPlayerControlView,
-            contentLayout = binding.contentLayout,
-            controlLayoutResId = com.telvilia.mobile.play.R.layout.layout_cpplayer_control_view,
-            cpHandler = playerController
+            playerView = binding.cpPlayerView,
+            playerControlView = binding.cpPlayerControlView,
+            drawerContainer = binding.contentLayout,
+            layout = com.telvilia.mobile.play.R.layout.layout_cpplayer_control_view
         )
 
         initPlayerController(binding)

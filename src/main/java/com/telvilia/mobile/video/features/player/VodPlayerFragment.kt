@@ -30,7 +30,7 @@ import com.google.android.gms.cast.framework.CastSession
 import app.base.BaseActivity
 import app.cast4.CastSessionTracker
 import player.command.PlayerCommand
-import cysanor.player.PlayerViewBinder
+import cysanor.player.bindAll
 import cysanor.player.SeekMode
 import episode2.EpisodeFragment
 import kotlinx.coroutines.Dispatchers
@@ -235,14 +235,12 @@ class VodPlayerFragment :
         val model = viewModel
         val player = model.playerController
 
-        PlayerViewBinder.bindAll(
-            player = player,
+        player.bindAll(
             lifecycle = lifecycle,
-            view = binding.playerView,
-            controlView = binding.cpPlayerControlView,
-            drawerContainerLayout = binding.drawerContainer,
-            controlLayoutRes = R.layout.layout_cpplayer_control_view,
-            platformEventProvider = playerController
+            playerView = binding.playerView,
+            playerControlView = binding.cpPlayerControlView,
+            drawerContainer = binding.drawerContainer,
+            layout = R.layout.layout_cpplayer_control_view
         )
 
         setupPlayerController(binding)
