@@ -31,6 +31,7 @@ import app.content3.PromptType
 import app.contentdetail2.DetailState
 import app.contentdetail2.ReviewHost
 import app.detail.tabs.ContentDetailTab
+import app.hilt.fragment.BaseContentDetailFragment
 import app.lantetor.model.LanteTor
 import app.lantetor.model.LanteTorTab
 import app.lantetor.model.LanteTorTicketInfo
@@ -77,7 +78,7 @@ class ContentDetailTicketingFragment :
     WebCallbackBridge.CallbackListener,
     ReviewHost {
 
-    override fun getScreenName() = PageName.NO_NAME
+    override val screenName get() = PageName.NO_NAME
 
     private val revampViewModel: RevampContentDetailViewModel by viewModels({ requireParentFragment() })
 
@@ -118,7 +119,7 @@ class ContentDetailTicketingFragment :
     }
 
     private fun shouldSkipUi(): Boolean {
-        return !isBindingReady() || !isAdded
+        return !isViewReady() || !isAdded
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,12 +141,12 @@ class ContentDetailTicketingFragment :
         }
 
         tabInfo?.let { tabInfo ->
-            if (tabInfo.ticketTabType == TicketTabType.TICKETS) {
-                binding.textDropDown.setOnClickListener {
+            if (TicketTabType.fromValue(tabInfo.type.orEmpty()) == TicketTabType.TICKETS) {
+                binding.dropDownText.setOnClickListener {
                     onTabDropdownClicked(tabInfo)
                 }
-                binding.textDropDown.text = tabInfo.tickets?.firstOrNull()?.name.orEmpty()
-                binding.textDropDown.visibility = View.VISIBLE
+                binding.dropDownText.text = tabInfo.tickets?.firstOrNull()?.name.orEmpty()
+                binding.dropDownText.visibility = View.VISIBLE
 
                 // Init layout properly
                 (binding.nestedScrollView.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -163,10 +164,10 @@ class ContentDetailTicketingFragment :
                 }.also { params ->
                     binding.nestedScrollView.layoutParams = params
                 }
-                binding.textDropDown.visibility = View.GONE
+                binding.dropDownText.visibility = View.GONE
             }
 
-            val tabType = when (tabInfo.ticketTabType) {
+            val tabType = when (TicketTabType.fromValue(tabInfo.type.orEmpty())) {
                 TicketTabType.GENERAL -> ContentDetailTab.TabType2.GENERAL_INFO
                 else -> ContentDetailTab.TabType2.TICKETING_INFO
             }
@@ -189,9 +190,9 @@ class ContentDetailTicketingFragment :
         tabSelectDialog = MatchSelectionDialog.newInstance(tickets, selected)
         tabSelectDialog?.setDialogListener(object : MatchSelectionDialog.DialogListener {
             override fun onTicketSelected(item: LanteTorTicketInfo) {
-                binding.textDropDown.text = item.name
+                binding.dropDownText.text = item.name
                 item.url?.let {
-                    ticketingViewModel.match = item
+                    ticketingViewModel.updateMatch(item)
                     loadUrl(it)
                 }
             }
@@ -235,7 +236,7 @@ class ContentDetailTicketingFragment :
                     }
                 }
             } else {
-                runDelayed(300L) {
+                runDelayed(this, 300L) {
                     EventBus.getDefault().post(DeepLinkEvent(deepLink))
                 }
             }
@@ -264,15 +265,15 @@ class ContentDetailTicketingFragment :
             )
         } else {
             addFragment(
-                LiveDetailFragment.factory(
+                LiveDetailFragment.newInstance(
                     eventId,
                     "LIVE",
-                    "${getScreenName().pageName}:${getPageIdentifier()}",
+                    "${screenName.pageName}:${getPageIdentifier()}",
                     "",
-                    startPosition = 0,
-                    sourcePageName = getScreenName().pageName,
-                    sectionId = "",
-                    sectionName = ""
+                    order = 0,
+                    sourcePage = screenName.pageName,
+                    sourceTab = "",
+                    sourceModule = ""
                 )
             )
         }
@@ -282,7 +283,7 @@ class ContentDetailTicketingFragment :
         val ids = reminderStatus.entries.map { "${JSONObject.quote(it.key)}:${it.value}" }.joinToString(",", "{", "}")
         val jsFunction = "setReminders($ids)"
         Logger.log("Call $jsFunction")
-        binding.webview.evaluateJavascript(jsFunction) { logSetRemindersResult(it) }
+        binding.webView.evaluateJavascript(jsFunction) { logSetRemindersResult(it) }
     }
 
     private fun logSetRemindersResult(it: String?) {
@@ -294,7 +295,7 @@ class ContentDetailTicketingFragment :
         val eventId = "{\"eventId\":${JSONObject.quote(contentId)}}"
         val jsFunction = if (isChecked) "setReminder($eventId)" else "revokeReminder($eventId)"
         Logger.log("Promotion Event updateReminderState jsFunction: $jsFunction")
-        binding.webview.evaluateJavascript(jsFunction) { logEvaluateResult(it) }
+        binding.webView.evaluateJavascript(jsFunction) { logEvaluateResult(it) }
     }
 
     private fun handleGetReminders(payload: HashMap<String, Any?>?) {
@@ -313,7 +314,7 @@ class ContentDetailTicketingFragment :
 
     @SuppressLint("JavascriptInterface", "AddJavascriptInterface")
     private fun addJsBridge() {
-        binding.webview.addJavascriptInterface(WebCallbackBridge(this), "CoupangPlay")
+        binding.webView.addJavascriptInterface(WebCallbackBridge(this), "CoupangPlay")
     }
 
     private fun setPurchasing(isPurchasing: Boolean) {
@@ -343,23 +344,23 @@ class ContentDetailTicketingFragment :
     private fun setBackground(color: Int?) {
         activity?.runOnUiThread {
             if (isAdded) {
-                binding.webview.setBackgroundColor(color ?: Color.BLACK)
+                binding.webView.setBackgroundColor(color ?: Color.BLACK)
             }
         }
     }
 
     private fun informDeeplinkSupport() {
         Logger.log("Inform Microsite if this version is support for new deeplink")
-        binding.webview.evaluateJavascript("setRedirectDeeplinkEnabled()", ::logRedirectResult)
+        binding.webView.evaluateJavascript("setRedirectDeeplinkEnabled()", ::logRedirectResult)
     }
 
     private fun loadUrl(url: String) {
-        binding.webview.loadUrl(url)
+        binding.webView.loadUrl(url)
     }
 
     private fun setupWebView() {
-        binding.webview.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background))
-        binding.webview.webViewClient = object : WebViewClient() {
+        binding.webView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background))
+        binding.webView.webViewClient = object : WebViewClient() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
@@ -390,8 +391,8 @@ class ContentDetailTicketingFragment :
                 return handleOverrideUrlLoading(view, url)
             }
         }
-        binding.webview.setWebChromeClient(PlayChromeClient(this))
-        binding.webview.getSettings().setSupportMultipleWindows(false)
+        binding.webView.setWebChromeClient(PlayChromeClient(this))
+        binding.webView.getSettings().setSupportMultipleWindows(false)
         addJsBridge()
     }
 
@@ -431,7 +432,7 @@ class ContentDetailTicketingFragment :
     override fun onPageLoaded(url: String?) {
         // Hide Loading screen
         try {
-            if (!isReadyForUi()) {
+            if (!isUiReady()) {
                 return
             }
             if (shouldSkipUi()) return
@@ -444,7 +445,7 @@ class ContentDetailTicketingFragment :
     override fun onLoadStarted() {
         // Show Loading screen
         try {
-            if (!isReadyForUi()) {
+            if (!isUiReady()) {
                 return
             }
             if (shouldSkipUi()) return
@@ -471,7 +472,7 @@ class ContentDetailTicketingFragment :
                 )
             ) {
                 if (canHandleIntent(view.context, intent)) {
-                    ActivityLauncher.launchActivity(context, intent)
+                    ActivityLauncher.startActivitySafely(context, intent)
                 } else {
                     if (fallbackUrl != null) {
                         view.loadUrl(fallbackUrl)
@@ -480,7 +481,7 @@ class ContentDetailTicketingFragment :
                     }
                 }
             } else {
-                ActivityLauncher.launchActivity(
+                ActivityLauncher.startActivitySafely(
                     context,
                     buildPlayStoreIntent(packageName)
                 )
@@ -499,7 +500,7 @@ class ContentDetailTicketingFragment :
         }
 
         if (url.endsWith("/delivery", true)) {
-            promotionViewModel.displayTitle = url
+            promotionViewModel.setDisplayTitle(url)
         }
 
         if (url.contains("/submissions/complete/index.html")) {
@@ -509,7 +510,7 @@ class ContentDetailTicketingFragment :
         }
 
         if (url.endsWith("/payment/cancelClose", true)) {
-            val displayTitle = promotionViewModel.displayTitle
+            val displayTitle = promotionViewModel.getDisplayTitle()
             if (displayTitle.isNotEmpty()) {
                 view.loadUrl(displayTitle)
             } else {
@@ -533,7 +534,7 @@ class ContentDetailTicketingFragment :
             "REVOKE_REMINDER" -> revokeReminder2(webViewCallback.payload)
             "NAVIGATE_EDP" -> openEventDetail(webViewCallback.payload)
             "CLOSE_WEBVIEW" -> onExternalAppLaunched()
-            "TICKET_PAGE_LOADED" -> runDelayed(300L) {
+            "TICKET_PAGE_LOADED" -> runDelayed(this, 300L) {
                 informDeeplinkSupport()
             }
             "TICKET_PURCHASE_START" -> setPurchasing(true)
