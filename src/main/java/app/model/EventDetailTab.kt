@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class EventDetailTab(
     val tabName: String,
     val tabId: String,
-    val tabType: TabType2
+    val tabType: MatchSection
 ) : Parcelable {
     companion object {
             @JvmField
@@ -14,11 +14,11 @@ data class EventDetailTab(
                 override fun createFromParcel(inParcel: Parcel): EventDetailTab {
                     // The !! assertions hold because all three values are written non-null.
                     // valueOf throws IllegalArgumentException if the stored name matches no
-                    // TabType2 constant.
+                    // MatchSection constant.
                     return EventDetailTab(
                         inParcel.readString()!!,
                         inParcel.readString()!!,
-                        TabType2.valueOf(inParcel.readString()!!)
+                        MatchSection.valueOf(inParcel.readString()!!)
                     )
                 }
                 override fun newArray(size: Int): Array<EventDetailTab?> {
@@ -32,7 +32,7 @@ data class EventDetailTab(
         override fun writeToParcel(outParcel: Parcel, flags: Int) {
             outParcel.writeString(tabName)
             outParcel.writeString(tabId)
-            // Stored by constant name, so reordering TabType2 constants leaves parcels readable,
+            // Stored by constant name, so reordering MatchSection constants leaves parcels readable,
             // but renaming one does not.
             outParcel.writeString(tabType.name)
         }

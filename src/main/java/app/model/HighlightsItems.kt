@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class HighlightsItems(val relatedEventTrackId: String,
                            val currentPage: Int,
                            val totalPages: Int,
-                           val items: List<TypedEntry>) : Parcelable {
+                           val items: MutableList<TypedEntry>) : Parcelable {
 
     /**
      * For example, page 2 of 3 gives true and page 3 of 3 gives false.

@@ -459,7 +459,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
             TabType2.SCHEDULE -> {
 
                 legacyViewModel.postAction(
-                    SportsTabDetailRequest(
+                    ReqSportsTabDetail(
                         contentId = loadedState.basicDetail.content.backgroundId,
                         eventStatus = toEventStatus(loadedState.basicDetail.liveState),
                         tabType = tab.tabType
@@ -543,7 +543,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                         "ENDED" -> {
                             collapseHeader()
                             legacyViewModel.postAction(
-                                TvodPagingSource(
+                                ScoreRequest(
                                     contentId = state.basicDetail.content.backgroundId
                                 )
                             )
@@ -620,7 +620,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
         // 상세 페이지 데이터 조회 시작.
         legacyViewModel.postAction(
-            HeaderAndTabInfoRequest(
+            ReqHeaderAndTabInfos(
                 contentId = state.content.backgroundId,
                 eventStatus = toEventStatus(state.liveState),
                 isSupportChatTab = requestArgs.isSupportChatTab
@@ -690,7 +690,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         // Detail is requested for every tab in the list, CHAT included.
         state.tabs.tabList.forEach { tab ->
             legacyViewModel.postAction(
-                SportsTabDetailRequest(
+                ReqSportsTabDetail(
                     contentId = state.basicDetail.content.backgroundId,
                     eventStatus = toEventStatus(state.basicDetail.liveState),
                     tabType = tab.tabType
@@ -701,7 +701,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
     private fun handleEffect(effect: ScreenEventState) {
         when (effect) {
-            is SwitchHighlightContentToPlayAction -> {
+            is SwitchHighlightContentToPlay -> {
                 playerViewModel.postAction(PlayerAction.ApplyGeneralPlayerType(ContentType.VOD, true))
                 playerViewModel.postAction(
                     PlayerAction.PrepareNewSession(

@@ -9,30 +9,30 @@ import com.telvilia.mobile.video.commons.helpers.CastHelper
 import app.bindingadapters.AppStateHelper
 import app.club.action.ClubAction
 import app.club.action.ClubBackAction
-import eventdetail.Content2
+import app.club.action.GeneralTabLoaded
 import app.club.action.ContentDetailAction
 import app.club.action.ContentDetailRequestError
-import eventdetail.ContentTitle
+import app.club.action.ScoreLoaded
 import app.club.action.EventHeaderAndTabRequestError
 import app.club.action.EventHeaderAndTabs
 import app.club.action.EventHighlights
-import eventdetail.EventStatus
+import app.club.action.TeamStatsLoaded
 import app.club.action.GeneralTabRequestError
-import eventdetail.GenericRequestError
-import app.club.action.HeaderAndTabInfoRequest
+import app.club.action.GenericRequestError
+import app.club.action.ReqHeaderAndTabInfos
 import app.club.action.HighlightsRequestError
 import app.club.action.InitState
-import eventdetail.KidsBannerModel
+import app.club.action.LineupLoaded
 import app.club.action.LineupTabRequestError
-import app.club.action.LoadMoreHighlightsRequest
+import app.club.action.ReqLoadMoreHighlights
 import app.club.action.OpenSchedulePage
-import app.club.action.OpenSchedulePageRequest
-import eventdetail.PaymentConfirmationState
-import eventdetail.PlaybackEvent
+import app.club.action.ReqOpenSchedulePage
+import app.club.action.ReminderStatusRequest
+import app.club.action.ScheduleLoaded
 import app.club.action.PlayerDismissAction
-import eventdetail.PrevGamesLoaded
+import app.club.action.PrevGamesLoaded
 import app.club.action.PrevGamesRequestError
-import eventdetail.PurchaseHistoryState
+import app.club.action.ContentMetaLoaded
 import app.club.action.ReqContentDetailAction
 import app.club.action.ReqFirebaseEventStatusUpdate
 import app.club.action.ScheduleRequestError
@@ -40,15 +40,15 @@ import app.club.action.ScoreRequestError
 import app.club.action.ScreenEventAction
 import app.club.action.ScreenEventState
 import app.club.action.SportsDetailLoadedState
-import app.club.action.SportsTabDetailRequest
+import app.club.action.ReqSportsTabDetail
 import app.club.action.StatefulContentDetail
 import app.club.action.StatelessContentDetail
 import app.club.action.StatusOfReminder
-import app.club.action.SwitchHighlightContentToPlayAction
-import app.club.action.SwitchPlayContentRequest
+import app.club.action.SwitchHighlightContentToPlay
+import app.club.action.ReqSwitchPlayContent
 import app.club.action.TeamStatRequestError
-import app.club.action.TeamStatsRequest
-import eventdetail.TvodPagingSource
+import app.club.action.ReqTeamStats
+import app.club.action.ScoreRequest
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,12 +59,12 @@ import app.model.EventDetailTabMeta
 import app.model.HighlightListItemContent
 import app.model.HighlightsItems
 import app.model.LoadingRowState
-import app.model.TabType2
-import app.model.isTvShowOrLive
+import app.model.MatchSection
 import app.auth.ContentRepository
 import app.auth.PlayFeedService
 import app.zenlevel.Result
 import app.config.ProfileSettings
+import app.config.SettingsManagerImpl
 import remote.api.SportsApi
 import java.util.Locale
 
@@ -83,20 +83,16 @@ class LegacyEventDetailViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseStateViewModel<ClubAction, ScreenEventAction, ScreenEventState>() {
 
-    private val stateFlow = MutableStateFlow<ScreenEventAction>(InitState())
+    override val stateFlow = MutableStateFlow<ScreenEventAction>(InitState())
     /**
      * With replay of one, a collector that subscribes late still receives the most recent side
      * effect, and only that one.
      */
-    private val effectFlow = MutableSharedFlow<ScreenEventState>(replay = 1)
+    override val mutableSideEffects = MutableSharedFlow<ScreenEventState>(replay = 1)
     private val contentSourcePage by lazy {
         // Read once, on first use, and then sent with every highlights page request.
         savedStateHandle.get<String>("CONTENT_SOURCE_PAGE") ?: ""
     }
-    override fun getStateFlow(): MutableStateFlow<ScreenEventAction> = stateFlow
-
-    override fun getMutableSideEffects(): MutableSharedFlow<ScreenEventState> = effectFlow
-
     fun getCurrentState(): ScreenEventAction = states.value
 
     /**
@@ -119,23 +115,23 @@ class LegacyEventDetailViewModel(
             is ReqContentDetailAction -> fetchContentDetail(action)
             is ContentDetailAction -> handleLoadedContentDetail(action)
             is ReqFirebaseEventStatusUpdate -> applyStatusChange(action)
-            is HeaderAndTabInfoRequest -> fetchHeaderAndTab(action)
+            is ReqHeaderAndTabInfos -> fetchHeaderAndTab(action)
             is EventHighlights -> mergeHighlights(action)
             is PrevGamesLoaded -> applyPrevGames(action)
-            is PlaybackEvent -> applySchedule(action)
-            is ContentTitle -> applyScore(action)
-            is EventStatus -> applyTeamStats(action)
-            is KidsBannerModel -> applyLineup(action)
+            is ScheduleLoaded -> applySchedule(action)
+            is ScoreLoaded -> applyScore(action)
+            is TeamStatsLoaded -> applyTeamStats(action)
+            is LineupLoaded -> applyLineup(action)
             is EventHeaderAndTabs -> applyHeaderAndTabs(action)
-            is OpenSchedulePageRequest -> postSideEffect(OpenSchedulePage(action.pageSource, action.buttonText))
-            is Content2 -> applySportsPayload(action)
-            is SwitchPlayContentRequest -> applyPlayerUpdate(action)
-            is SportsTabDetailRequest -> dispatchTabLoad(action)
-            is PaymentConfirmationState -> fetchReminderStatuses(action)
-            is PurchaseHistoryState -> applyStatefulUpdate(action)
-            is LoadMoreHighlightsRequest -> fetchHighlights(action, action.contentId, action.reqPage)
-            is TvodPagingSource -> fetchScore(action)
-            is TeamStatsRequest -> fetchTeamStats(action)
+            is ReqOpenSchedulePage -> postSideEffect(OpenSchedulePage(action.pageSource, action.buttonText))
+            is GeneralTabLoaded -> applySportsPayload(action)
+            is ReqSwitchPlayContent -> applyPlayerUpdate(action)
+            is ReqSportsTabDetail -> dispatchTabLoad(action)
+            is ReminderStatusRequest -> fetchReminderStatuses(action)
+            is ContentMetaLoaded -> applyStatefulUpdate(action)
+            is ReqLoadMoreHighlights -> fetchHighlights(action, action.contentId, action.reqPage)
+            is ScoreRequest -> fetchScore(action)
+            is ReqTeamStats -> fetchTeamStats(action)
             is ClubBackAction -> postSideEffect(PlayerDismissAction)
         }
     }
@@ -143,23 +139,23 @@ class LegacyEventDetailViewModel(
     /**
      * Tab types not listed here, such as CHAT, load nothing.
      */
-    private fun dispatchTabLoad(action: SportsTabDetailRequest) {
+    private fun dispatchTabLoad(action: ReqSportsTabDetail) {
         when(action.tabType) {
-            TabType2.HIGHLIGHTS -> fetchHighlights(action, action.contentId, 1)
-            TabType2.GENERAL -> fetchGeneralTab(action)
-            TabType2.LINE_UP -> fetchLineupTab(action)
-            TabType2.PREV_GAMES -> fetchPrevGames(action, action.contentId)
-            TabType2.SCHEDULE -> fetchSchedule(action, action.contentId)
+            MatchSection.HIGHLIGHTS -> fetchHighlights(action, action.contentId, 1)
+            MatchSection.GENERAL -> fetchGeneralTab(action)
+            MatchSection.LINE_UP -> fetchLineupTab(action)
+            MatchSection.PREV_GAMES -> fetchPrevGames(action, action.contentId)
+            MatchSection.SCHEDULE -> fetchSchedule(action, action.contentId)
             else -> Unit
         }
     }
 
-    private fun applyStatefulUpdate(action: PurchaseHistoryState) {
-        (states.value as? StatefulContentDetail)?.let { updateState(it.copy(content = action.content)) }
+    private fun applyStatefulUpdate(action: ContentMetaLoaded) {
+        (states.value as? StatefulContentDetail)?.let { setState(it.copy(content = action.content)) }
     }
 
-    private fun applySportsPayload(action: Content2) {
-        (states.value as? SportsDetailLoadedState)?.let { updateState(it.copy(generalTab = action.generalTab)) }
+    private fun applySportsPayload(action: GeneralTabLoaded) {
+        (states.value as? SportsDetailLoadedState)?.let { setState(it.copy(generalTab = action.generalTab)) }
     }
 
     private fun mergeHighlights(action: EventHighlights) {
@@ -169,8 +165,8 @@ class LegacyEventDetailViewModel(
             val merged = if (target == null) {
                 HighlightsItems(
                     relatedEventTrackId = action.relatedEventTrackId,
-                    currentHighlightsPage = action.currentHighlightsPage,
-                    totalHighlightsPage = action.totalHighlightsPage,
+                    currentPage = action.currentHighlightsPage,
+                    totalPages = action.totalPages,
                     items = action.items.map { HighlightListItemContent(it) }.toMutableList())
             } else if (action.currentHighlightsPage == 1) {
                 // A reload of the first page is skipped when the item count is unchanged
@@ -185,8 +181,8 @@ class LegacyEventDetailViewModel(
                     target.items.addAll(action.items.map { HighlightListItemContent(it) })
                     HighlightsItems(
                         relatedEventTrackId = action.relatedEventTrackId,
-                        currentHighlightsPage = action.currentHighlightsPage,
-                        totalHighlightsPage = action.totalHighlightsPage,
+                        currentPage = action.currentHighlightsPage,
+                        totalPages = action.totalPages,
                         items = target.items)
                 } else {
                     // This exits mergeHighlights, so the state is neither updated nor given a new
@@ -202,17 +198,17 @@ class LegacyEventDetailViewModel(
                 target.items.addAll(action.items.map { HighlightListItemContent(it) })
                 HighlightsItems(
                     relatedEventTrackId = action.relatedEventTrackId,
-                    currentHighlightsPage = action.currentHighlightsPage,
-                    totalHighlightsPage = action.totalHighlightsPage,
+                    currentPage = action.currentHighlightsPage,
+                    totalPages = action.totalPages,
                     items = target.items)
             }
 
             // The loading row is always kept last. Both merge branches remove it before adding
             // items, and it is added back only while more pages remain.
-            if (merged.hasNextPage) {
+            if (merged.hasNextPage()) {
                 merged.items.add(LoadingRowState)
             }
-            updateState(state.copy(highlightsDetail = merged))
+            setState(state.copy(highlightsDetail = merged))
         }
     }
 
@@ -220,42 +216,42 @@ class LegacyEventDetailViewModel(
         (states.value as? StatefulContentDetail)?.let {
             // This reducer is the only way into SportsDetailLoadedState, and only from
             // StatefulContentDetail. The score starts empty until fetchScore fills it.
-            updateState(SportsDetailLoadedState(
+            setState(SportsDetailLoadedState(
                 basicDetail = it.copy(),
-                headerDetail = action.eventHeaderData,
+                eventHeaderData = action.eventHeaderData,
                 scoreValue = null,
-                tabsMeta = buildTabItems(action.tabs)
+                tabs = buildTabItems(action.tabs)
             ))
         }
     }
 
     private fun applyPrevGames(action: PrevGamesLoaded) {
-        (states.value as? SportsDetailLoadedState)?.let { updateState(it.copy(prevGameDetail = action.prevGames)) }
+        (states.value as? SportsDetailLoadedState)?.let { setState(it.copy(prevGameDetail = action.prevGames)) }
     }
 
-    private fun applySchedule(action: PlaybackEvent) {
-        (states.value as? SportsDetailLoadedState)?.let { updateState(it.copy(nextGameDetail = action.events)) }
+    private fun applySchedule(action: ScheduleLoaded) {
+        (states.value as? SportsDetailLoadedState)?.let { setState(it.copy(nextGameDetail = action.events)) }
     }
 
-    private fun applyScore(action: ContentTitle) {
-        (states.value as? SportsDetailLoadedState)?.let { updateState(it.copy(scoreValue = action.scoreValue)) }
+    private fun applyScore(action: ScoreLoaded) {
+        (states.value as? SportsDetailLoadedState)?.let { setState(it.copy(scoreValue = action.scoreValue)) }
     }
 
-    private fun applyTeamStats(action: EventStatus) {
-        (states.value as? SportsDetailLoadedState)?.let { updateState(it.copy(teamStats = action.teamStats)) }
+    private fun applyTeamStats(action: TeamStatsLoaded) {
+        (states.value as? SportsDetailLoadedState)?.let { setState(it.copy(teamStats = action.teamStats)) }
     }
 
-    private fun applyLineup(action: KidsBannerModel) {
-        (states.value as? SportsDetailLoadedState)?.let { updateState(it.copy(lineupTab = action.lineupTab)) }
+    private fun applyLineup(action: LineupLoaded) {
+        (states.value as? SportsDetailLoadedState)?.let { setState(it.copy(lineupTab = action.lineupTab)) }
     }
 
     private fun checkSettingsPrompt(): Boolean {
         // On a tablet the prompt also requires cast to be off in settings. On a phone, subtitles
         // alone decide.
         val promptNeeded = if (AppStateHelper.isTabletLayout(context)) {
-            !settingsManager.isCastEnabled && settingsManager.isSubtitlesEnabled
+            (settingsManager as? SettingsManagerImpl)?.isCastEnabled != true && settingsManager.isSubtitlesEnabled()
         } else {
-            settingsManager.isSubtitlesEnabled
+            settingsManager.isSubtitlesEnabled()
         }
         // The cast state is only queried when the settings allow it
         if (promptNeeded) {
@@ -268,24 +264,24 @@ class LegacyEventDetailViewModel(
         return false
     }
 
-    private fun buildTabItems(tabs: List<TabType2>): EventDetailTabMeta {
+    private fun buildTabItems(tabs: List<MatchSection>): EventDetailTabMeta {
         // The list position is ignored. Tabs are ordered by their own tabId.
         val items = tabs.mapIndexed { _, tab ->
             val label = when (tab) {
-                TabType2.HIGHLIGHTS -> context.getString(R.string.sub_menu_edp_highlight)
-                TabType2.GENERAL -> context.getString(R.string.sub_menu_edp_match_info)
-                TabType2.LINE_UP -> context.getString(R.string.sub_menu_edp_line_up)
-                TabType2.PREV_GAMES -> context.getString(R.string.sub_menu_edp_past_matches)
-                TabType2.SCHEDULE -> context.getString(R.string.sub_menu_edp_next_match)
-                TabType2.CHAT -> context.getString(R.string.sub_menu_edp_chat)
+                MatchSection.HIGHLIGHTS -> context.getString(R.string.sub_menu_edp_highlight)
+                MatchSection.GENERAL -> context.getString(R.string.sub_menu_edp_match_info)
+                MatchSection.LINE_UP -> context.getString(R.string.sub_menu_edp_line_up)
+                MatchSection.PREV_GAMES -> context.getString(R.string.sub_menu_edp_past_matches)
+                MatchSection.SCHEDULE -> context.getString(R.string.sub_menu_edp_next_match)
+                MatchSection.CHAT -> context.getString(R.string.sub_menu_edp_chat)
                 else -> throw IllegalArgumentException("Unsupported Tab Type $tab")
             }
-            EventDetailTab(itemName = label, viewSortIndex = tab.tabId, itemEnum = tab)
+            EventDetailTab(tabName = label, tabId = tab.id, tabType = tab)
         }
         return EventDetailTabMeta(items)
     }
 
-    private fun fetchReminderStatuses(action: PaymentConfirmationState) {
+    private fun fetchReminderStatuses(action: ReminderStatusRequest) {
         // One coroutine runs per id, so the reminder results may arrive in any order, one side
         // effect per id.
         action.eventIds.forEach { id ->
@@ -295,10 +291,10 @@ class LegacyEventDetailViewModel(
         }
     }
 
-    private fun applyPlayerUpdate(action: SwitchPlayContentRequest) {
+    private fun applyPlayerUpdate(action: ReqSwitchPlayContent) {
         (states.value as? SportsDetailLoadedState)?.let {
             // Nothing is posted unless the sports detail has loaded.
-            postSideEffect(SwitchHighlightContentToPlayAction(action.content, action.selectIndex, action.isPlayImmediately))
+            postSideEffect(SwitchHighlightContentToPlay(action.content, action.selectIndex, action.playImmediately))
         }
     }
 
@@ -306,7 +302,7 @@ class LegacyEventDetailViewModel(
         // Leaving the sports screen resets to loading, so reducers that need
         // SportsDetailLoadedState ignore results still in flight for the old content.
         if (states.value is SportsDetailLoadedState) {
-            updateState(InitState())
+            setState(InitState())
         }
 
         viewModelScope.launch {
@@ -328,17 +324,12 @@ class LegacyEventDetailViewModel(
                     playActionSource = action.playActionSource,
                     trackId = action.trackId))
 
-                // Subtitles are requested only for content that isTvShowOrLive accepts.
-                val isSubtitlesEnable = item.isTvShowOrLive()
-                val isAutoPlayEnabled = settingsManager.isAutoplayNextEnabled
                 val playbackRes = contentRepository.getPlaybackContentMetadata(
-                    mediaItem = item,
-                    allowSubtitle = isSubtitlesEnable,
-                    autoplayNext = isAutoPlayEnabled)
+                    targetContent = item)
                 if (playbackRes is Result.Success) {
                     // applyStatefulUpdate uses this only while the state is StatefulContentDetail.
                     // In any other state the playback metadata is dropped.
-                    postAction(PurchaseHistoryState(playbackRes.data))
+                    postAction(ContentMetaLoaded(playbackRes.data))
                 }
             }
             if (res is Result.Error) {
@@ -362,7 +353,7 @@ class LegacyEventDetailViewModel(
                 playImmediately = action.playImmediately,
                 startPlayPosition = action.startPlayPosition,
                 playActionSource = action.playActionSource)
-            updateState(stateless)
+            setState(stateless)
         }
     }
 
@@ -372,7 +363,7 @@ class LegacyEventDetailViewModel(
             // keeps the earlier request.
             val stateful = StatefulContentDetail(
                 liveState = action.status,
-                eventType = action.eventMeta,
+                liveMeta = action.eventMeta,
                 needToPlaySubContentId = it.needToPlaySubContentId,
                 content = it.content,
                 trackId = it.trackId,
@@ -383,28 +374,28 @@ class LegacyEventDetailViewModel(
                     else false,
                 startPlayPosition = it.startPlayPosition,
                 playActionSource = it.playActionSource)
-            updateState(stateful)
+            setState(stateful)
         }
         (states.value as? SportsDetailLoadedState)?.let {
             // Once in the sports state, a status update only changes the live state and keeps the
             // loaded tabs.
-            updateState(it.copy(basicDetail = it.basicDetail.copy(liveState = action.status)))
+            setState(it.copy(basicDetail = it.basicDetail.copy(liveState = action.status)))
         }
     }
 
-    private fun fetchHeaderAndTab(action: HeaderAndTabInfoRequest) {
+    private fun fetchHeaderAndTab(action: ReqHeaderAndTabInfos) {
         viewModelScope.launch {
             val res = sportsRepository.getEventStats(action.contentId, action.matchStatus)
             if (res is Result.Success) {
                 val header = res.data
                 // CHAT is removed when the caller cannot show it. Otherwise the tabs pass through
                 // unchanged.
-                val allTabs = if (!action.isSupportChatTab && header.tabs.contains(TabType2.CHAT)) {
-                    header.tabs.filter { it != TabType2.CHAT }
+                val allTabs = if (!action.supportChatTab && header.tabs.contains(MatchSection.CHAT)) {
+                    header.tabs.filter { it != MatchSection.CHAT }
                 } else header.tabs
                 postAction(
                     EventHeaderAndTabs(
-                        eventHeaderData = header.eventDetailHeader.copy(status = action.matchStatus),
+                        eventHeaderData = header.eventDetailHeader.copy(matchStatus = action.matchStatus),
                         tabs = allTabs))
             }
             if (res is Result.Error) {
@@ -417,11 +408,11 @@ class LegacyEventDetailViewModel(
         }
     }
 
-    private fun fetchTeamStats(action: TeamStatsRequest) {
+    private fun fetchTeamStats(action: ReqTeamStats) {
         viewModelScope.launch {
             val res = sportsRepository.getEventResult(action.contentId, action.matchStatus)
             if (res is Result.Success) {
-                postAction(EventStatus(res.data))
+                postAction(TeamStatsLoaded(res.data))
             }
             if (res is Result.Error) {
                 postSideEffect(TeamStatRequestError(res.errorInfo, action, action.contentId))
@@ -444,7 +435,7 @@ class LegacyEventDetailViewModel(
         viewModelScope.launch {
             val res = sportsRepository.getContentHighlights(contentId)
             if (res is Result.Success) {
-                postAction(PlaybackEvent(res.data))
+                postAction(ScheduleLoaded(res.data))
             }
             if (res is Result.Error) {
                 postSideEffect(ScheduleRequestError(res.errorInfo, action, contentId))
@@ -452,32 +443,32 @@ class LegacyEventDetailViewModel(
         }
     }
 
-    private fun fetchScore(action: TvodPagingSource) {
+    private fun fetchScore(action: ScoreRequest) {
         viewModelScope.launch {
             val result = sportsRepository.getContentDetail(action.contentId)
             if (result is Result.Success) {
-                postAction(ContentTitle(result.data))
+                postAction(ScoreLoaded(result.data))
             }
             if (result is Result.Error) {
                 val err = result.errorInfo
                 (states.value as? SportsDetailLoadedState)?.let { state ->
-                    updateState(state.copy(scoreValue = null))
+                    setState(state.copy(scoreValue = null))
                 }
                 postSideEffect(ScoreRequestError(err, action, action.contentId))
             }
         }
     }
 
-    private fun fetchGeneralTab(action: SportsTabDetailRequest) {
+    private fun fetchGeneralTab(action: ReqSportsTabDetail) {
         viewModelScope.launch {
             val res = sportsRepository.getEventSchedule(action.contentId, action.matchStatus)
             if (res is Result.Success) {
                 val info = res.data
-                postAction(Content2(info))
+                postAction(GeneralTabLoaded(info))
                 // A null flag counts as unavailable. Team stats are requested only when the flag
                 // is true, after the general tab has been posted.
-                if (info.statsAvailable == true) {
-                    postAction(TeamStatsRequest(action.contentId, action.matchStatus))
+                if (info.isStatsAvailable == true) {
+                    postAction(ReqTeamStats(action.contentId, action.matchStatus))
                 }
             }
             if (res is Result.Error) {
@@ -487,11 +478,11 @@ class LegacyEventDetailViewModel(
         }
     }
 
-    private fun fetchLineupTab(action: SportsTabDetailRequest) {
+    private fun fetchLineupTab(action: ReqSportsTabDetail) {
         viewModelScope.launch {
             val res = sportsRepository.updateEventStatus(action.contentId, action.matchStatus)
             if (res is Result.Success) {
-                postAction(KidsBannerModel(res.data))
+                postAction(LineupLoaded(res.data))
             }
             if (res is Result.Error) {
                 postSideEffect(LineupTabRequestError(res.errorInfo, action, action.contentId))
@@ -520,10 +511,10 @@ class LegacyEventDetailViewModel(
                 val totalPage = pack.pagination?.totalPages ?: 0
                 postAction(
                     EventHighlights(
-                        relatedEventTrackId = (pack.data.relatedEventTrackId ?: "").lowercase(Locale.getDefault()),
+                        relatedEventTrackId = (pack.data.id ?: "").lowercase(Locale.getDefault()),
                         currentHighlightsPage = page,
-                        totalHighlightsPage = totalPage,
-                        items = pack.data.items))
+                        totalPages = totalPage,
+                        items = pack.data.data))
             }
             if (res is Result.Error) {
                 // Only a first-page failure is reported. A failed later page is ignored, and any
@@ -539,7 +530,7 @@ class LegacyEventDetailViewModel(
         (states.value as? SportsDetailLoadedState)?.let {
             // The index is stored as given, without a range check, and only while the sports
             // detail has loaded.
-            updateState(it.copy(selectedTabIndex = index))
+            setState(it.copy(selectedTabIndex = index))
         }
     }
 }

@@ -1,0 +1,8 @@
+package app.club.action
+
+import app.model.GeneralTab
+
+/**
+ * The general tab of the event, as loaded.
+ */
+data class GeneralTabLoaded(val generalTab: GeneralTab) : ClubAction()

@@ -1,0 +1,8 @@
+package app.club.action
+
+import app.model.TeamMatches
+
+/**
+ * The teams' previous games, as loaded.
+ */
+data class PrevGamesLoaded(val prevGames: List<TeamMatches>) : ClubAction()

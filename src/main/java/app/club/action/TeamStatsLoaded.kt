@@ -1,0 +1,8 @@
+package app.club.action
+
+import app.model.TeamStats
+
+/**
+ * The team statistics of the event, as loaded.
+ */
+data class TeamStatsLoaded(val teamStats: TeamStats) : ClubAction()
