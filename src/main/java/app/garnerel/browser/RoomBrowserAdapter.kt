@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.room.KeyedEntry
+import app.room.Room2
 import app.room.Participant
 import app.room.RoomMetaData
 import app.room.isComplete
@@ -29,7 +29,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * Pages KeyedEntry rooms and, when showEntryPointToRoomBrowser is set, adds one entry-point row
+ * Pages Room2 rooms and, when showEntryPointToRoomBrowser is set, adds one entry-point row
  * after the last room. Room rows start and stop their status listening as they attach and detach.
  */
 internal class RoomBrowserAdapter (
@@ -40,7 +40,7 @@ internal class RoomBrowserAdapter (
         private val refreshInterval: Long?,
         private val showEntryPointToRoomBrowser: Boolean,
         private val onSeeAllItemClickListener: BrowserRefreshListener
-) : PagedListAdapter<KeyedEntry, RecyclerView.ViewHolder>(ItemDiffCallback) {
+) : PagedListAdapter<Room2, RecyclerView.ViewHolder>(ItemDiffCallback) {
 
     /**
      * The count is the rooms plus the optional entry-point row. With no list yet the count is 0,
@@ -111,8 +111,8 @@ internal class RoomBrowserAdapter (
         fun bindEntryPoint() {
                 ViewClickObservable
                         .clicks(binding.root)
-                        .p(500L, TimeUnit.MILLISECONDS)
-                        .o { onSeeAllItemClickListener.onRefresh() }
+                        .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                        .subscribe { onSeeAllItemClickListener.onRefresh() }
         }
     }
 
@@ -122,18 +122,18 @@ internal class RoomBrowserAdapter (
          * Room info and context are set before the null check, so even a null item replaces the
          * holder's previous room info. The views keep whatever they showed before.
          */
-        fun bindItem(item: KeyedEntry?) {
-            setRoomInfo(item)
-            setContext(binding.root.context)
+        fun bindItem(item: Room2?) {
+            roomInfo = item
+            context = binding.root.context
             if (item == null || context == null) return
             binding.roomName.text = item.name
             binding.roomHostName.text = item.metadata.host.displayName
-            updateStatusBadge(item.metadata.nowPlaying?.percentPlayed ?: 0L > 0, item.metadata.nowPlaying?.isComplete() ?: true)
+            updateStatusBadge(item.metadata.nowPlaying?.percentPlayed ?: 0L > 0, item.metadata.nowPlaying?.isComplete ?: true)
             // The season/episode text and its dot show only when isMovie() is not true (false or
             // null). Otherwise the text is cleared and both views are hidden.
-            val isMovie = item.isMovie() != true
+            val isMovie = item.isMovie != true
             binding.textContentType.text = if (isMovie)
-                seasonEpisodeLabel(item, context!!, R.string.label_season_episode_info) else ""
+                item.seasonEpisodeLabel(context!!, R.string.label_season_episode_info) else ""
             binding.textContentType.setVisible(isMovie)
             binding.textDot.setVisible(isMovie)
             bindThumbnailAndTitle(context!!, item.metadata.host)
@@ -143,18 +143,18 @@ internal class RoomBrowserAdapter (
             binding.progressBar.progress = (item.metadata.nowPlaying?.percentPlayed ?: 0L).toInt()
             ViewClickObservable
                     .clicks(binding.root)
-                    .p(500L, TimeUnit.MILLISECONDS)
-                    .o { clickListener.onRoomClicked(item) }
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe { clickListener.onRoomClicked(item) }
         }
 
         private fun bindThumbnailAndTitle(context: Context, participant: Participant) {
             binding.roomHostName.text = participant.displayName
-            binding.imgAvatar.loadCircularImage(string = participant.avatarBackgroundUrl,
-                radiusInDp = 0f, strokeWidth = -1)
+            binding.imgAvatar.loadCircularImage(model = participant.avatarBackgroundUrl,
+                stroke = 0f)
             binding.imgAvatar.alpha = 0.7f
             // The avatar letter is the first character of the display name, uppercased with the
             // default locale; for example, "alex" gives "A".
-            binding.txtAvatar.text = participant.displayName.substring(0, 1).toUpperCase(Locale.getDefault())
+            binding.txtAvatar.text = participant.displayName.substring(0, 1).uppercase(Locale.getDefault())
             binding.txtAvatar.alpha = 0.7f
         }
 
@@ -163,7 +163,7 @@ internal class RoomBrowserAdapter (
          * thumbnail keep what bindItem set.
          */
         override fun onSnapshotChanged(roomMetaData: RoomMetaData) {
-            updateStatusBadge(roomMetaData.nowPlaying?.percentPlayed ?: 0L > 0,  roomMetaData.nowPlaying?.isComplete() ?: true)
+            updateStatusBadge(roomMetaData.nowPlaying?.percentPlayed ?: 0L > 0,  roomMetaData.nowPlaying?.isComplete ?: true)
             binding.textParticipantsDesc.text = "${roomMetaData.participantsCount}"
         }
 
@@ -209,11 +209,11 @@ internal class RoomBrowserAdapter (
         /**
          * Rows match by id, and any change to name or metadata rebinds the row.
          */
-        private object ItemDiffCallback : DiffUtil.ItemCallback<KeyedEntry>() {
-            override fun areItemsTheSame(oldItem: KeyedEntry, newItem: KeyedEntry): Boolean =
+        private object ItemDiffCallback : DiffUtil.ItemCallback<Room2>() {
+            override fun areItemsTheSame(oldItem: Room2, newItem: Room2): Boolean =
                     oldItem.id == newItem.id
 
-            override fun areContentsTheSame(oldItem: KeyedEntry, newItem: KeyedEntry): Boolean =
+            override fun areContentsTheSame(oldItem: Room2, newItem: Room2): Boolean =
                     oldItem.id == newItem.id
                             && oldItem.name == newItem.name
                             && oldItem.metadata == newItem.metadata
