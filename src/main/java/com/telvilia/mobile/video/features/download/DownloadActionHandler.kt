@@ -48,18 +48,18 @@ class DownloadActionHandler internal constructor(private val context: Context, p
     private fun showExpiredOptions(downloadItem: DownloadItem) {
         val actionSheet = ActionSheet.Builder()
                 .setTitle(downloadItem.title.backgroundIdValue)
-                .setContent(getString(R.string.download_expired))
-                .setAction(getString(R.string.download_redownload))
-                .setActionIcon(R.drawable.ic_retry)
-                .setAction2(getString(R.string.delete))
-                .setAction2Icon(R.drawable.ic_delete)
+                .setDescription(getString(R.string.download_expired))
+                .setPrimaryButton(getString(R.string.download_redownload))
+                .setPrimaryIcon(R.drawable.ic_retry)
+                .setSecondaryButton(getString(R.string.delete))
+                .setSecondaryIcon(R.drawable.ic_delete)
                 .build()
 
-        actionSheet.setActionClickListener {
+        actionSheet.setOnPrimaryClickListener {
             startDownloadItem(downloadItem)
         }
 
-        actionSheet.setAction2ClickListener {
+        actionSheet.setOnSecondaryClickListener {
             downloadViewModel.deleteItem(downloadItem)
         }
 
@@ -89,14 +89,14 @@ class DownloadActionHandler internal constructor(private val context: Context, p
         val meta = String.format(getString(R.string.download_movie_meta), runTime, size)
         val actionSheet = ActionSheet.Builder()
                 .setTitle(downloadItem.title.backgroundIdValue)
-                .setContent(meta)
-                .setAction(getString(R.string.download_watch))
-                .setActionIcon(R.drawable.ic_play_circle)
-                .setAction2(getString(R.string.delete))
-                .setAction2Icon(R.drawable.ic_delete)
+                .setDescription(meta)
+                .setPrimaryButton(getString(R.string.download_watch))
+                .setPrimaryIcon(R.drawable.ic_play_circle)
+                .setSecondaryButton(getString(R.string.delete))
+                .setSecondaryIcon(R.drawable.ic_delete)
                 .build()
 
-        actionSheet.setActionClickListener {
+        actionSheet.setOnPrimaryClickListener {
             // Plays the first episode's title when the item has episodes, and the item's own title
             // otherwise.
             val content = downloadItem.episodes?.takeIf { it.isNotEmpty() }?.get(0)?.title ?: downloadItem.title
@@ -107,7 +107,7 @@ class DownloadActionHandler internal constructor(private val context: Context, p
             CastHelper.openPlayer(actionSheet.requireContext(), meta, true, isDrmAllowed, isSecureAllowed)
         }
 
-        actionSheet.setAction2ClickListener {
+        actionSheet.setOnSecondaryClickListener {
             downloadViewModel.deleteItem(downloadItem)
         }
 
@@ -119,18 +119,18 @@ class DownloadActionHandler internal constructor(private val context: Context, p
     private fun showRenewLicenseOptions(downloadItem: DownloadItem) {
         val actionSheet = ActionSheet.Builder()
                 .setTitle(downloadItem.title.backgroundIdValue)
-                .setContent(getString(R.string.download_expired))
-                .setAction(getString(R.string.download_renew_license))
-                .setActionIcon(R.drawable.ic_retry)
-                .setAction2(getString(R.string.delete))
-                .setAction2Icon(R.drawable.ic_delete)
+                .setDescription(getString(R.string.download_expired))
+                .setPrimaryButton(getString(R.string.download_renew_license))
+                .setPrimaryIcon(R.drawable.ic_retry)
+                .setSecondaryButton(getString(R.string.delete))
+                .setSecondaryIcon(R.drawable.ic_delete)
                 .build()
 
-        actionSheet.setActionClickListener {
+        actionSheet.setOnPrimaryClickListener {
             downloadViewModel.renewLicense(downloadItem)
         }
 
-        actionSheet.setAction2ClickListener {
+        actionSheet.setOnSecondaryClickListener {
             downloadViewModel.deleteItem(downloadItem)
         }
 
@@ -142,18 +142,18 @@ class DownloadActionHandler internal constructor(private val context: Context, p
     private fun showInProgressOptions(downloadItem: DownloadItem) {
         val actionSheet = ActionSheet.Builder()
                 .setTitle(downloadItem.title.backgroundIdValue)
-                .setContent(getString(R.string.download_in_progress))
-                .setAction(getString(R.string.download_pause))
-                .setActionIcon(R.drawable.ic_pause_24dp)
-                .setAction2(getString(R.string.download_cancel))
-                .setAction2Icon(R.drawable.ic_cancel)
+                .setDescription(getString(R.string.download_in_progress))
+                .setPrimaryButton(getString(R.string.download_pause))
+                .setPrimaryIcon(R.drawable.ic_pause_24dp)
+                .setSecondaryButton(getString(R.string.download_cancel))
+                .setSecondaryIcon(R.drawable.ic_cancel)
                 .build()
 
-        actionSheet.setActionClickListener {
+        actionSheet.setOnPrimaryClickListener {
             downloadViewModel.pauseDownload(downloadItem)
         }
 
-        actionSheet.setAction2ClickListener {
+        actionSheet.setOnSecondaryClickListener {
             downloadViewModel.cancelItem(downloadItem)
         }
 
@@ -164,20 +164,20 @@ class DownloadActionHandler internal constructor(private val context: Context, p
     private fun showFailedOptions(downloadItem: DownloadItem) {
         val actionSheet = ActionSheet.Builder()
                 .setTitle(downloadItem.title.backgroundIdValue)
-                .setContent(getString(R.string.download_failed))
-                .setAction(getString(R.string.download_redownload))
-                .setActionIcon(R.drawable.ic_download)
-                .setAction2(getString(R.string.delete))
-                .setAction2Icon(R.drawable.ic_cancel)
+                .setDescription(getString(R.string.download_failed))
+                .setPrimaryButton(getString(R.string.download_redownload))
+                .setPrimaryIcon(R.drawable.ic_download)
+                .setSecondaryButton(getString(R.string.delete))
+                .setSecondaryIcon(R.drawable.ic_cancel)
                 .build()
 
-        actionSheet.setActionClickListener {
+        actionSheet.setOnPrimaryClickListener {
             // Retrying a failed item starts from its title and analytics rather than calling
             // redownloadContent.
             downloadViewModel.downloadContent(downloadItem.title, downloadItem.title.getAnalytics(), screen)
         }
 
-        actionSheet.setAction2ClickListener {
+        actionSheet.setOnSecondaryClickListener {
             downloadViewModel.cancelItem(downloadItem)
         }
 
@@ -189,14 +189,14 @@ class DownloadActionHandler internal constructor(private val context: Context, p
     private fun showPausedOptions(downloadItem: DownloadItem) {
         val actionSheet = ActionSheet.Builder()
                 .setTitle(downloadItem.title.backgroundIdValue)
-                .setContent(getString(R.string.download_paused))
-                .setAction(getString(R.string.download_resume))
-                .setActionIcon(R.drawable.ic_download)
-                .setAction2(getString(R.string.delete))
-                .setAction2Icon(R.drawable.ic_delete)
+                .setDescription(getString(R.string.download_paused))
+                .setPrimaryButton(getString(R.string.download_resume))
+                .setPrimaryIcon(R.drawable.ic_download)
+                .setSecondaryButton(getString(R.string.delete))
+                .setSecondaryIcon(R.drawable.ic_delete)
                 .build()
 
-        actionSheet.setActionClickListener {
+        actionSheet.setOnPrimaryClickListener {
             // Resuming checks only connectivity at tap time. The mobile-data policy used by
             // startDownload is not consulted here.
             if (AppStateHelper.isNetworkConnected(context)) {
@@ -206,7 +206,7 @@ class DownloadActionHandler internal constructor(private val context: Context, p
             }
         }
 
-        actionSheet.setAction2ClickListener {
+        actionSheet.setOnSecondaryClickListener {
             downloadViewModel.cancelItem(downloadItem)
         }
 
@@ -242,17 +242,17 @@ class DownloadActionHandler internal constructor(private val context: Context, p
         } else {
             val dialog = ConfirmDialog.Builder()
                     .setTitle(getString(R.string.download_mobile_data_title))
-                    .setContent(getString(R.string.download_mobile_data_descriptione))
+                    .setDescription(getString(R.string.download_mobile_data_descriptione))
                     .setPrimaryIcon(R.drawable.ic_download)
                     .setPrimaryButton(getString(R.string.download_mobile_data_preferred_button))
                     .setSecondaryIcon(R.drawable.ic_settings)
                     .setSecondaryButton(getString(R.string.download_mobile_data_secondary_button))
-                    .setOptionCheckboxLabel(getString(R.string.dont_ask_again))
+                    .setCheckboxText(getString(R.string.dont_ask_again))
                     .build()
 
             // Every confirm grants download permission. Mobile-data consent is stored only when
             // the checkbox is ticked, so without it the dialog can appear again.
-            dialog.setOnConfirm { isChecked ->
+            dialog.setOnPrimaryClickListener { isChecked ->
                 downloadViewModel.setDownloadAllowed(true)
                 if (isChecked) downloadViewModel.setMobileDataAllowed(true)
 
@@ -289,15 +289,15 @@ class DownloadActionHandler internal constructor(private val context: Context, p
         } else {
             val dialog = ConfirmDialog.Builder()
                     .setTitle(getString(R.string.download_mobile_data_title))
-                    .setContent(getString(R.string.download_mobile_data_descriptione))
+                    .setDescription(getString(R.string.download_mobile_data_descriptione))
                     .setPrimaryIcon(R.drawable.ic_download)
                     .setPrimaryButton(getString(R.string.download_mobile_data_preferred_button))
                     .setSecondaryIcon(R.drawable.ic_settings)
                     .setSecondaryButton(getString(R.string.download_mobile_data_secondary_button))
-                    .setOptionCheckboxLabel(getString(R.string.dont_ask_again))
+                    .setCheckboxText(getString(R.string.dont_ask_again))
                     .build()
 
-            dialog.setOnConfirm { isChecked ->
+            dialog.setOnPrimaryClickListener { isChecked ->
                 downloadViewModel.setDownloadAllowed(true)
                 if (isChecked) downloadViewModel.setMobileDataAllowed(true)
 
