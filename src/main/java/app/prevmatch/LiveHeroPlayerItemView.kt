@@ -19,7 +19,7 @@ import app.base.BaseActivity
 import app.config.ProfileSettings
 import app.content3.HeroListener
 import app.content3.LiveItemListener
-import app.content3.TitleClickEvent
+import app.content3.ClickEvent
 import video.support.getDisplayWidthPixels
 import video.support.isTablet
 import discover.fragments.DiscoverFragment
@@ -27,13 +27,13 @@ import app.liveevent.LiveEventStatus
 import app.lifecycle.CarouselPageListener
 import app.model.Badge
 import app.model.BadgePostprocessGuide.BadgeGuide
-import app.model.CurationEvent
+import app.model.Event2
 import app.model.ExperimentalBadgeGroups
 import app.model.FeedSection
 import app.model.LiveContent
 import app.model.SportsVote
-import app.model.isAvailableNow
-import app.model.isLiveContent
+import app.model.isLiveNow
+import app.model.isLiveOrChannel
 import app.model.isNews
 import app.model.isSports
 import app.model.isTvShowOrLive
@@ -45,7 +45,7 @@ import app.util.getDimensionPixelSizeCompat
 import app.util.loadDrawable
 import app.util.loadImageWithPlaceholder
 import app.util.loadImageWithTag
-import app.util.onKeyResolved
+import app.util.ifNotBlank
 import app.util.parseColorOrDefault
 import app.util.toDateTimeShort
 import com.brightcove.player.R as BrightcoveR
@@ -79,7 +79,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
         LayoutFeedPlayerItemSpotlightV3Binding.inflate(LayoutInflater.from(context), this)
 
     var liveItemCallback: LiveItemListener? = null
-    var liveClickEvent: TitleClickEvent? = null
+    var liveClickEvent: ClickEvent? = null
 
     var heroCallback: HeroListener? = null
 
@@ -183,14 +183,14 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                         // ClickEvent 에 horizontal order 를 사용하는 FeedTitleClick 이 아닌 경우에는  0 으로 처리
                         var feedSectionOrder = 0
                         liveClickEvent?.let { clickEvent ->
-                            if (clickEvent is TitleClickEvent.FeedTitleClickEvent) {
+                            if (clickEvent is ClickEvent.FeedTitleClickEvent) {
                                 feedSectionOrder = clickEvent.horizontalOrder
                             }
                         }
-                        liveItemCallback?.onItemClick(
+                        liveItemCallback?.onLiveItemClicked(
                             data, sourceType.toString(),
-                            pageSource.toString(),
-                            feedSectionOrder
+                            liveClickEvent,
+                            pageSource.toString()
                         )
                     }
                 }
@@ -199,9 +199,9 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
         RxView.clicks(binding.imageSpotlight).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             data?.let { data ->
                 if (data.kind == "LIVE" || data.kind == "CHANNEL") {
-                    liveItemCallback?.onContentClick(
-                        data, sourceType.toString(), liveClickEvent,
-                        pageSource.toString(), feedType.toString(), feedRow?.sectionId ?: ""
+                    liveItemCallback?.onLiveItemPlayClicked(
+                        data, sourceType.toString(), pageSource.toString(),
+                        trackingEvent = liveClickEvent
                     )
                 }
             }
@@ -220,8 +220,8 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
     private fun onPromoClick() {
         data?.let { data ->
             val customHandler = data.cta?.customHandler ?: ""
-            heroCallback?.onCtaClick(
-                data, sourceType.toString(), liveClickEvent,
+            heroCallback?.onHeroClicked(
+                data, sourceType.toString(), liveClickEvent ?: ClickEvent.FeedTitleClickEvent(),
                 pageSource.toString(), customHandler
             )
         }
@@ -277,11 +277,11 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
 
         eventStatus =
             when {
-                data.isLiveContent -> {
+                data.isLiveOrChannel -> {
                     if (data.isLive) "LIVE" else "ENDED"
                 }
                 data.isUpcoming -> "UPCOMING"
-                !data.isAvailableNow -> "ENDED"
+                !data.isLiveNow -> "ENDED"
                 else -> "LIVE"
             }
         updateLiveStatusUi(data)
@@ -359,7 +359,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                 if (data.isNews) {
                     data.liveState?.let { showNewsBadge(it) }
                 } else {
-                    binding.liveEventBadge.resetStatus()
+                    binding.liveEventBadge.showHighlight()
                     showLiveBadgePosition()
                 }
                 binding.dummyButtonViewArea?.isVisible =
@@ -409,7 +409,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
             // This is true only for non-sports content, and false when data is null.
             setStatusLive(data?.let { !it.isSports } ?: false)
             showLiveBadgePosition()
-            startWarningAnimation()
+            startCountdown()
         }
         binding.buttonWatchNow.isVisible = true
         binding.dummyButtonViewArea?.isVisible = true
@@ -446,7 +446,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
      * badges.
      */
     private fun showLiveBadgePosition() {
-        when (settingsManager?.themeMode) {
+        when (settingsManager?.getThemeMode()) {
             ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_B, ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_C -> {
                 binding.liveEventBadge.apply {
                     updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -550,7 +550,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
         resetHeroLayout()
         data?.let { data ->
             binding.textSpotlight.text =
-                if (data.kind == "HIGHLIGHT") feedRow?.title ?: ""
+                if (data.kind == "HIGHLIGHT") feedRow?.rowName ?: ""
                 else data.title
             binding.textDescription.show()
             // LIVE shows the formatted release date, and CHANNEL falls back to the title when
@@ -569,9 +569,9 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
             // tablets and phones prefer different image variants
             val spotlightImage =
                 if (context.isTablet()) {
-                    (data.player?.tabletHero ?: data.player?.tabletBackground ?: data.player?.landscape)?.url
+                    (data.player?.heroLargeScreen ?: data.player?.background ?: data.player?.horizontalPoster)?.url
                 } else {
-                    (data.player?.mobileHero ?: data.player?.landscape ?: data.player?.portrait)?.url
+                    (data.player?.hero ?: data.player?.horizontalPoster ?: data.player?.poster)?.url
                 }
 
             binding.imageSpotlight.clipToOutline = true
@@ -584,8 +584,8 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
             // Image badges from the badge guide take priority. Without them, the item's own badges
             // are used, and an empty or missing list falls back to the liveState badge. An empty
             // guide result shows no badge at all.
-            val imageBadges = settingsManager?.badgeGuide?.findImageBadges(
-                this.data?.badgeKeys,
+            val imageBadges = settingsManager?.getPlaybackSettings()?.getImageBadges(
+                this.data?.region,
                 BadgeGuide.BadgeContext.FEED_HERO
             )
             if (imageBadges != null) {
@@ -646,7 +646,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
             onLoadComplete()
             return
         }
-        data?.backgroundId.onKeyResolved {
+        data?.backgroundId.ifNotBlank {
             loadSportsVote(it, true)
         }
         startListeningEventStatus()
@@ -744,7 +744,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
 
     private fun submitVote(id: String, option: Int) {
         findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenStarted {
-            viewModel?.putSportsVote(id, option)?.collect { handleVoteData(it) }
+            viewModel?.putSportsVote(id, option)?.collect { loadSportsVote(it, true) }
         }
     }
 
@@ -790,7 +790,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
         loadSportsVote(id, true, true) {
             data?.let {
                 liveItemCallback?.onEvent(
-                    CurationEvent(it.backgroundId, it.releaseDate, it.expiry, null, null)
+                    Event2(it.backgroundId, it.releaseDate, it.expiry, null, null)
                 )
             }
         }
@@ -823,7 +823,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
             for (imageBadge in badges) {
                 var imageHeight = this.getDimenPixelSize(R.dimen.new_hero_badge_height)
 
-                when (settingsManager?.themeMode) {
+                when (settingsManager?.getThemeMode()) {
                     ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_A -> {
                         badgeContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
                             topToTop = ConstraintLayout.LayoutParams.UNSET
@@ -902,7 +902,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
             // background URL and CTA text. On phones, the guideline gains one extra-large button
             // height above the new bottom margin.
             isNewHeroExperience && isCtaAvailableStatus &&
-                !data?.cta?.images?.upcomingBackgroundUrl.isNullOrEmpty() &&
+                !data?.cta?.images?.preHeroMobile.isNullOrEmpty() &&
                 !data?.cta?.ctaText.isNullOrEmpty() -> {
                 // CTA shown over a background image
                 binding.layoutCtaHero.root.hide()
@@ -923,7 +923,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                 binding.tvNewCtaUpcoming.show()
                 binding.tvNewCtaUpcoming.text = data?.cta?.ctaText
                 binding.ivNewCtaBackground.show()
-                binding.ivNewCtaBackground.loadImageWithTag(context, data?.cta?.images?.upcomingBackgroundUrl, 0)
+                binding.ivNewCtaBackground.loadImageWithTag(context, data?.cta?.images?.preHeroMobile, 0)
                 if (context.isTablet()) {
                     binding.newCtaHero.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         startToStart = ConstraintLayout.LayoutParams.PARENT_ID
@@ -966,7 +966,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                 binding.ivNewCtaBackground.hide()
                 binding.tvNewCtaUpcoming.hide()
 
-                if (data?.cta?.images?.ctaBackgroundUrl.isNullOrEmpty()) {
+                if (data?.cta?.images?.horizontalCtaButton.isNullOrEmpty()) {
                     data?.cta?.ctaTextColor?.let { color ->
                         val colorHex = if (!color.startsWith("#", true)) "#$color" else color
                         val textColor = colorHex.parseColorOrDefault(context, R.color.black_0f1114)
@@ -985,7 +985,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                     // A remote background gets white text and chevron. If loading fails, the look
                     // falls back to the same one used when there is no background URL.
                     context.loadDrawable(
-                        data?.cta?.images?.ctaBackgroundUrl,
+                        data?.cta?.images?.horizontalCtaButton,
                         onSuccess = { drawable ->
                             binding.tvNewCta.setTextColor(ContextCompat.getColor(context, BrightcoveR.color.white))
                             binding.ivNewCtaChevron.setImageResource(R.drawable.ic_hero_cta_chevron_right_white)
@@ -1027,7 +1027,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                     binding.layoutCtaHero.promoBanner.apply {
                         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                         scaleType = ImageView.ScaleType.FIT_CENTER
-                        val bannerUrl = data?.cta?.images?.promoBannerUrl ?: ""
+                        val bannerUrl = data?.cta?.images?.bannerImageUrl ?: ""
                         loadImageWithTag(context, bannerUrl, 260, R.drawable.placeholder_banner_hero)
                         isVisible = true
                     }
@@ -1047,10 +1047,10 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
      */
     private fun updateTitleImage(item: LiveContent) {
 
-        if (item.player?.title?.url?.isNotEmpty() == true) {
+        if (item.player?.titleTreatment?.url?.isNotEmpty() == true) {
             binding.imageTitle.loadImageWithTag(
                 context,
-                item.player?.title?.url,
+                item.player?.titleTreatment?.url,
                 width =
                     resources.getDimensionPixelSize(R.dimen.default_poster_landscape_width),
             )
@@ -1144,12 +1144,11 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
         binding.voteLayout.hide()
         binding.voteTime.text = ""
         binding.voteTime.hide()
-        binding.buttonWatchNow.setEnableBackgroundColor(
+        binding.buttonWatchNow.enableBackgroundColor =
             ContextCompat.getColor(
                 context,
                 if (isNewHeroExperience) R.color.light_blue_650 else R.color.primary,
-            ),
-        )
+            )
     }
 
     private fun clearBadges() {

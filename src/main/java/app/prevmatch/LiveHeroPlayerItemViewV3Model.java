@@ -226,7 +226,7 @@ public class LiveHeroPlayerItemViewV3Model extends EpoxyModel<LiveHeroPlayerItem
       boundListener.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    object.bindHero();
+    object.resetDescriptionAndVote();
   }
 
   public LiveHeroPlayerItemViewV3Model setHeroCallback(HeroListener heroCallback) {
