@@ -22,6 +22,7 @@ import com.telvilia.mobile.video.databinding.FragmentConetntDetailChannelBinding
 import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.channel.viewmodel.ContentDetailChannelViewModel
 import com.telvilia.mobile.video.features.discover.epoxy.ChannelFeedController
 import com.telvilia.mobile.video.features.login.EnvironmentViewModel
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import app.contentdetail.ContentDetailFragment
 import app.contentdetail2.ReviewHost
@@ -96,6 +97,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
     private val contentDetailViewModel: ContentDetailChannelViewModel by activityViewModels()
     private val environmentViewModel: EnvironmentViewModel by activityViewModels()
     private val trackViewModel: TrackViewModel by activityViewModels()
+    private val abTestViewModel: ABTestViewModel by activityViewModels()
 
     /**
      * Bundle.getString with a default returns "" when the key is absent or maps to null. The elvis
@@ -134,7 +136,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
                     )
                     // The second flag is true only when a context is attached and it is not a
                     // tablet. A detached fragment passes false.
-                    openFragment(contentDetailFragment, context?.isTablet() == false, true)
+                    navigateTo(contentDetailFragment, context?.isTablet() == false, true)
                 }
 
                 override fun onContentEvent(
@@ -162,13 +164,13 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
                     // The referrer joins the screen key, source type and collection id with
                     // colons. For source "rail" and id "42" it is "<CDP_EMBEDDED_CHANNEL_FEED
                     // key>:rail:42".
-                    openFragment(
+                    navigateTo(
                         CollectionFragment.newInstance(
                             collectionId,
                             collectionName,
                             collectionDescription ?: "",
-                            layoutType = 1,
-                            referrer = screenName.pageName + ":" + sourceType + ":" + collectionId
+                            displayType = 1,
+                            trackId = screenName.pageName + ":" + sourceType + ":" + collectionId
                         ),
                         true,
                         true
@@ -181,7 +183,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
             null,
             null,
             abTestViewModel,
-            settingsManager,
+            profileSettings,
             abTestViewModel.isFeedRowNavigationImprovementEnabled(),
             { openChannelPage() },
             object : ContentRailModel.Listener {
@@ -476,7 +478,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
             isEmbedded = true,
             playbackInfo = content.toPlaybackInfo(),
         )
-        openFragment(contentDetailFragment, context?.isTablet() == false, true)
+        navigateTo(contentDetailFragment, context?.isTablet() == false, true)
     }
 
     private fun shareChannel(content: ContentItem) {
