@@ -19,38 +19,37 @@ import drm.DrmInfoProvider
 import drm.DrmProvider
 import drm.HttpDrmCallback
 import event.LiveEvent
-import eventdetail.ContentDetail
-import eventdetail.ContentDetailAction
-import eventdetail.ContentDetailLoaded
+import eventdetail.ReqContentDetailAction
+import eventdetail.ResContentDetailAction
 import eventdetail.ContentDetailRequestError
 import eventdetail.ContentMetaLoaded
 import eventdetail.Dismiss
 import eventdetail.DismissAction
-import eventdetail.ErrorState
+import eventdetail.GenericRequestError
 import eventdetail.ContentAction
 import eventdetail.ContentRequest
 import eventdetail.EventHeaderAndTabRequestError
-import eventdetail.FirebaseEventStatusUpdate
+import eventdetail.ReqFirebaseEventStatusUpdate
 import eventdetail.GeneralTabLoaded
 import eventdetail.GeneralTabRequestError
-import eventdetail.HeaderAndTabInfosRequest
-import eventdetail.HeaderAndTabs
-import eventdetail.HighlightsLoaded
+import eventdetail.ReqHeaderAndTabInfos
+import eventdetail.ResHeaderAndTabInfos
+import eventdetail.ResEventHighlights
 import eventdetail.HighlightsRequestError
 import eventdetail.InitState
 import eventdetail.LaunchCastPlayer
 import eventdetail.LineupLoaded
 import eventdetail.LineupTabRequestError
-import eventdetail.LoadMoreHighlights
-import eventdetail.MetadataForCast
+import eventdetail.ReqLoadMoreHighlights
+import eventdetail.ReqMetadataForCast
 import eventdetail.OpenSchedulePage
 import eventdetail.OpenSchedulePageRequest
-import eventdetail.PlaybackRequest
+import eventdetail.RequestPlayback
 import eventdetail.PlayerAction
 import eventdetail.PrevGamesLoaded
 import eventdetail.PrevGamesRequestError
 import eventdetail.ReminderStatusLoaded
-import eventdetail.ResContentDetailAction
+import eventdetail.ReminderStatusRequest
 import eventdetail.RestartPlaybackAt
 import eventdetail.ScheduleLoaded
 import eventdetail.ScheduleRequestError
@@ -61,14 +60,14 @@ import eventdetail.SeekCastPlayingPosition
 import eventdetail.ShowCastConnectedContainer
 import eventdetail.ShowSimpleControlContainer
 import eventdetail.SportsDetailLoadedState
-import eventdetail.SportsTabDetailRequest
+import eventdetail.ReqSportsTabDetail
 import eventdetail.StatefulContentDetail
 import eventdetail.StatelessContentDetail
-import eventdetail.SwitchPlayContentRequest
-import eventdetail.SwitchTab
+import eventdetail.ReqSwitchPlayContent
+import eventdetail.SwitchHighlightContentToPlay
 import eventdetail.TeamStatRequestError
 import eventdetail.TeamStatsLoaded
-import eventdetail.TeamStatsRequest
+import eventdetail.ReqTeamStats
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -88,7 +87,7 @@ import app.model.EventDetailTabMeta
 import model.HighlightItemRow
 import app.model.HighlightsItems
 import app.model.LoadingRowState
-import model.TabType
+import app.model.MatchSection
 import app.model.isLive
 import app.player.CpPlayer
 import player.command.MediaIntent
@@ -179,29 +178,29 @@ class EventDetailViewModel(
      */
     override fun handleAction(action: ContentAction) {
         when (action) {
-            is ContentDetailAction -> fetchContentDetail(action)
-            is ContentDetailLoaded -> handleLoadedContentDetail(action)
+            is ReqContentDetailAction -> fetchContentDetail(action)
+            is ResContentDetailAction -> handleLoadedContentDetail(action)
             is ContentMetaLoaded -> handleContentMetaLoaded(action)
-            is FirebaseEventStatusUpdate -> handleEventStatusUpdate(action)
-            is HeaderAndTabInfosRequest -> fetchHeaderAndTab(action)
-            is HeaderAndTabs -> handleHeaderAndTabs(action)
-            is SportsTabDetailRequest -> fetchTabDetail(action)
-            is HighlightsLoaded -> handleHighlightsLoaded(action)
+            is ReqFirebaseEventStatusUpdate -> handleEventStatusUpdate(action)
+            is ReqHeaderAndTabInfos -> fetchHeaderAndTab(action)
+            is ResHeaderAndTabInfos -> handleHeaderAndTabs(action)
+            is ReqSportsTabDetail -> fetchTabDetail(action)
+            is ResEventHighlights -> handleHighlightsLoaded(action)
             is PrevGamesLoaded -> handlePrevGamesLoaded(action)
             is ScheduleLoaded -> handleScheduleLoaded(action)
-            is SwitchPlayContentRequest -> switchPlayContent(action)
+            is ReqSwitchPlayContent -> switchPlayContent(action)
             is GeneralTabLoaded -> handleGeneralTabLoaded(action)
-            is TeamStatsRequest -> fetchTeamStats(action)
+            is ReqTeamStats -> fetchTeamStats(action)
             is TeamStatsLoaded -> handleTeamStatsLoaded(action)
             is LineupLoaded -> handleLineupLoaded(action)
-            is ResContentDetailAction -> requestReminderStatus(action)
+            is ReminderStatusRequest -> requestReminderStatus(action)
             is ScoreRequest -> fetchScore(action)
             is ScoreLoaded -> handleScoreLoaded(action)
             is DismissAction -> player.post(PlayerCommand.Stop)
             is OpenSchedulePageRequest -> postSideEffect(OpenSchedulePage(action.contentId, action.scheduleType))
-            is LoadMoreHighlights -> fetchHighlights(action, action.contentId, action.page)
-            is PlaybackRequest -> handlePlaybackRequest(action)
-            is MetadataForCast -> requestMetadataForCast(action)
+            is ReqLoadMoreHighlights -> fetchHighlights(action, action.contentId, action.page)
+            is RequestPlayback -> handlePlaybackRequest(action)
+            is ReqMetadataForCast -> requestMetadataForCast(action)
             is RestartPlaybackAt -> restartPlayback(action)
         }
     }
@@ -226,7 +225,7 @@ class EventDetailViewModel(
      * Returning to InitState makes the tab handlers, which act only on SportsDetailLoadedState,
      * ignore tab responses that are still in flight for the previous content.
      */
-    private fun fetchContentDetail(action: ContentDetailAction) {
+    private fun fetchContentDetail(action: ReqContentDetailAction) {
         if (states.value is SportsDetailLoadedState) {
             setState(InitState())
         }
@@ -237,7 +236,7 @@ class EventDetailViewModel(
                 // isAutoplay is forced to false unless isAutoplayAllowed holds, whatever the
                 // request asked for.
                 postAction(
-                    ContentDetailLoaded(
+                    ResContentDetailAction(
                         content,
                         action.subType,
                         action.landingType,
@@ -267,21 +266,21 @@ class EventDetailViewModel(
                 // later, so collectors receive them in this order.
                 delay(100)
                 postSideEffect(
-                    ErrorState(errorInfo)
+                    GenericRequestError(errorInfo)
                 )
             }
         }
     }
 
-    private fun fetchTabDetail(request: SportsTabDetailRequest) {
+    private fun fetchTabDetail(request: ReqSportsTabDetail) {
         when (request.tabType) {
             // The highlights tab always starts at page 1. Other tab types, such as chat, have no
             // detail request.
-            TabType.HIGHLIGHTS -> fetchHighlights(request, request.contentId, 1)
-            TabType.GENERAL -> fetchGeneralTab(request)
-            TabType.LINE_UP -> fetchLineupTab(request)
-            TabType.PREV_GAMES -> fetchPrevGames(request, request.contentId)
-            TabType.SCHEDULE -> fetchSchedule(request, request.contentId)
+            MatchSection.HIGHLIGHTS -> fetchHighlights(request, request.contentId, 1)
+            MatchSection.GENERAL -> fetchGeneralTab(request)
+            MatchSection.LINE_UP -> fetchLineupTab(request)
+            MatchSection.PREV_GAMES -> fetchPrevGames(request, request.contentId)
+            MatchSection.SCHEDULE -> fetchSchedule(request, request.contentId)
             else -> Unit
         }
     }
@@ -336,7 +335,7 @@ class EventDetailViewModel(
      * The existing MutableList is edited in place and then reused by the new HighlightsItems, so
      * the previous and the new state share one list instance.
      */
-    private fun handleHighlightsLoaded(action: HighlightsLoaded) {
+    private fun handleHighlightsLoaded(action: ResEventHighlights) {
         if (states.value is SportsDetailLoadedState) {
             val state = states.value as SportsDetailLoadedState
             val items: HighlightsItems
@@ -392,7 +391,7 @@ class EventDetailViewModel(
      * branch the previous status comes from the action and liveOrEnded stays true once set.
      * Autoplay is switched off for NONE and ENDED.
      */
-    private fun handleEventStatusUpdate(action: FirebaseEventStatusUpdate) {
+    private fun handleEventStatusUpdate(action: ReqFirebaseEventStatusUpdate) {
         if (states.value is StatelessContentDetail) {
             val state = states.value as StatelessContentDetail
             val previousStatus = action.previousStatus
@@ -440,7 +439,7 @@ class EventDetailViewModel(
      * The header and tabs arriving promote a StatefulContentDetail into SportsDetailLoadedState
      * with no score. In any other state they are dropped.
      */
-    private fun handleHeaderAndTabs(action: HeaderAndTabs) {
+    private fun handleHeaderAndTabs(action: ResHeaderAndTabInfos) {
         if (states.value is StatefulContentDetail) {
             val state = states.value as StatefulContentDetail
             setState(
@@ -532,18 +531,18 @@ class EventDetailViewModel(
     }
 
     /**
-     * Only the six listed tab types have a title. Any other TabType throws
+     * Only the six listed tab types have a title. Any other MatchSection throws
      * IllegalArgumentException, so the incoming tab list must hold only these.
      */
-    private fun toTabMeta(tabs: List<TabType>): EventDetailTabMeta {
+    private fun toTabMeta(tabs: List<MatchSection>): EventDetailTabMeta {
         val resultTabs = tabs.map { tab ->
             val name = when (tab) {
-                TabType.HIGHLIGHTS -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_highlight)
-                TabType.GENERAL -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_match_info)
-                TabType.LINE_UP -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_line_up)
-                TabType.PREV_GAMES -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_past_matches)
-                TabType.SCHEDULE -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_next_match)
-                TabType.CHAT -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_chat)
+                MatchSection.HIGHLIGHTS -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_highlight)
+                MatchSection.GENERAL -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_match_info)
+                MatchSection.LINE_UP -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_line_up)
+                MatchSection.PREV_GAMES -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_past_matches)
+                MatchSection.SCHEDULE -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_next_match)
+                MatchSection.CHAT -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_chat)
                 else -> throw IllegalArgumentException("Unsupported Tab Type $tab")
             }
             EventDetailTab(name, tab.key, tab)
@@ -551,7 +550,7 @@ class EventDetailViewModel(
         return EventDetailTabMeta(resultTabs)
     }
 
-    private fun requestReminderStatus(action: ResContentDetailAction) {
+    private fun requestReminderStatus(action: ReminderStatusRequest) {
         getReminderStatus(action.contentIds) {
             postSideEffect(
                 ReminderStatusLoaded(it)
@@ -562,11 +561,11 @@ class EventDetailViewModel(
     /**
      * A trailer never autoplays; other content inherits the page's autoplay flag.
      */
-    private fun switchPlayContent(action: SwitchPlayContentRequest) {
+    private fun switchPlayContent(action: ReqSwitchPlayContent) {
         if (states.value is SportsDetailLoadedState) {
             val state = states.value as SportsDetailLoadedState
             postSideEffect(
-                SwitchTab(
+                SwitchHighlightContentToPlay(
                     newTab = action.newTab,
                     content = action.content,
                     target = action.target,
@@ -577,7 +576,7 @@ class EventDetailViewModel(
         }
     }
 
-    private fun requestMetadataForCast(action: MetadataForCast): Job {
+    private fun requestMetadataForCast(action: ReqMetadataForCast): Job {
         return viewModelScope.launch {
             val playerInfo = getPlayer().progressState.value.playerInfo
 
@@ -606,10 +605,10 @@ class EventDetailViewModel(
      * content is current, in which case it returns above.
      */
     private suspend fun proceedCastPlayback(
-        action: MetadataForCast,
+        action: ReqMetadataForCast,
         viewModel: EventDetailViewModel,
         playerInfo: PlayerInfo?,
-        detail: ContentDetail
+        detail: StatefulContentDetail
     ) {
         val content = action.content ?: viewModel.getCurrentContent() ?: return
         val isSameContent = action.content?.id == viewModel.getCurrentContent()?.id
@@ -650,7 +649,7 @@ class EventDetailViewModel(
      * Int range wraps on toInt.
      */
     private fun getCastStartPosition(
-        action: MetadataForCast,
+        action: ReqMetadataForCast,
         viewModel: EventDetailViewModel,
         playerInfo: PlayerInfo?,
         content: Content?,
@@ -662,10 +661,10 @@ class EventDetailViewModel(
 
     private suspend fun requestCastMetadata(
         viewModel: EventDetailViewModel,
-        action: MetadataForCast,
+        action: ReqMetadataForCast,
         playerInfo: PlayerInfo?,
         content: Content,
-        detail: ContentDetail,
+        detail: StatefulContentDetail,
         onPlay: () -> Unit,
     ) {
         // In onSuccess the local player is stopped and its media item cleared before the cast
@@ -700,10 +699,10 @@ class EventDetailViewModel(
 
                     "USR-2103", "USR-2112" -> {
                         postSideEffect(ShowSimpleControlContainer(viewModel.getCastThumbnailUrl(), playContent))
-                        postSideEffect(ErrorState(errorInfo))
+                        postSideEffect(GenericRequestError(errorInfo))
                     }
 
-                    else -> postSideEffect(ErrorState(errorInfo))
+                    else -> postSideEffect(GenericRequestError(errorInfo))
                 }
             },
         )
@@ -713,7 +712,7 @@ class EventDetailViewModel(
      * chatInfo and subType are overwritten even when null, while status and region keep their old
      * values when null. isAutoplay takes the preview flag. Playback always starts at 0 seconds.
      */
-    private fun handlePlaybackRequest(action: PlaybackRequest) {
+    private fun handlePlaybackRequest(action: RequestPlayback) {
         val content = action.content ?: return
         val broadcast = action.broadcast
         val isPreview = action.isPreview
@@ -892,7 +891,7 @@ class EventDetailViewModel(
         }
     }
 
-    private fun fetchGeneralTab(request: SportsTabDetailRequest) {
+    private fun fetchGeneralTab(request: ReqSportsTabDetail) {
         viewModelScope.launch {
             val result =
                 sportsRepository.getGeneralTab(request.contentId, request.category)
@@ -902,7 +901,7 @@ class EventDetailViewModel(
                 postAction(GeneralTabLoaded(generalTab))
                 // Team stats are requested only when hasTeamStats is true; null counts as false.
                 if (generalTab.hasTeamStats == true) {
-                    postAction(TeamStatsRequest(request.contentId, request.category))
+                    postAction(ReqTeamStats(request.contentId, request.category))
                 }
             }
             if (result is Result.Error) {
@@ -916,20 +915,20 @@ class EventDetailViewModel(
     /**
      * The header's category is replaced with the requested one.
      */
-    private fun fetchHeaderAndTab(request: HeaderAndTabInfosRequest) {
+    private fun fetchHeaderAndTab(request: ReqHeaderAndTabInfos) {
         viewModelScope.launch {
             val result =
                 sportsRepository.getHeaderAndTabs(request.contentId, request.category)
             if (result is Result.Success) {
                 val response = result.data
                 // The chat tab is removed unless chat is enabled for this request
-                val tabs = if (!request.isChatEnabled && response.tabs.contains(TabType.CHAT)) {
-                    response.tabs.filter { it != TabType.CHAT }
+                val tabs = if (!request.isChatEnabled && response.tabs.contains(MatchSection.CHAT)) {
+                    response.tabs.filter { it != MatchSection.CHAT }
                 } else {
                     response.tabs
                 }
                 postAction(
-                    HeaderAndTabs(
+                    ResHeaderAndTabInfos(
                         header = response.header.copy(
                             category = request.category
                         ),
@@ -944,7 +943,7 @@ class EventDetailViewModel(
                 )
                 delay(100)
                 postSideEffect(
-                    ErrorState(errorInfo)
+                    GenericRequestError(errorInfo)
                 )
             }
         }
@@ -961,7 +960,7 @@ class EventDetailViewModel(
             if (result is Result.Success) {
                 val response = result.data
                 postAction(
-                    HighlightsLoaded(
+                    ResEventHighlights(
                         trackId = response.listWithTrackId.trackId?.lowercase(Locale.getDefault()) ?: "",
                         page = page,
                         totalPages = response.pagination?.totalPages ?: 0,
@@ -983,7 +982,7 @@ class EventDetailViewModel(
         }
     }
 
-    private fun fetchLineupTab(request: SportsTabDetailRequest) {
+    private fun fetchLineupTab(request: ReqSportsTabDetail) {
         viewModelScope.launch {
             val result =
                 sportsRepository.getLineupTab(request.contentId, request.category)
@@ -1052,7 +1051,7 @@ class EventDetailViewModel(
         }
     }
 
-    private fun fetchTeamStats(request: TeamStatsRequest) {
+    private fun fetchTeamStats(request: ReqTeamStats) {
         viewModelScope.launch {
             val result =
                 sportsRepository.getTeamStats(request.contentId, request.category)
@@ -1075,7 +1074,7 @@ class EventDetailViewModel(
      * Replaces the whole current state, including a loaded sports page, with a
      * StatelessContentDetail.
      */
-    private fun handleLoadedContentDetail(action: ContentDetailLoaded): Job {
+    private fun handleLoadedContentDetail(action: ResContentDetailAction): Job {
         return viewModelScope.launch {
             if (states.value is ContentRequest) {
                 setState(
