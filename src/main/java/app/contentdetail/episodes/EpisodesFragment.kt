@@ -158,9 +158,9 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     private fun releaseSheets() {
         adapter = null
         impressionTracker = null
-        seasonSheet?.selectionListener = null
+        seasonSheet?.setListener(null)
         seasonSheet = null
-        sortSheet?.selectionListener = null
+        sortSheet?.setListener(null)
         sortSheet = null
         impressed = false
     }
@@ -269,7 +269,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         if (seasonSheet?.isAdded == true) return
 
         viewModel.options()?.let { options ->
-            seasonSheet?.setItems(options.seasonItems())
+            seasonSheet?.submitSelection(options.seasonItems())
             seasonSheet?.show(requireActivity().supportFragmentManager, "BottomSheetSelectionFragment")
         }
     }
@@ -280,7 +280,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
 
         // 정렬 바텀시트
         viewModel.options()?.let { options ->
-            sortSheet?.setItems(options.sortItems())
+            sortSheet?.submitSelection(options.sortItems())
             sortSheet?.show(requireActivity().supportFragmentManager, "BottomSheetSelectionFragment")
         }
     }
@@ -583,16 +583,14 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         // dismisses the sheet.
         if (seasonSheet == null) {
             val sheet = SelectionBottomSheet()
-            sheet.selectionListener = object : SelectionBottomSheet.Listener {
-                override fun onSelected(index: Int) {
+            sheet.setListener(object : SelectionBottomSheet.SelectionListener {
+                override fun onItemSelected(index: Int) {
                     trackSeasonGroupClick(viewModel.seasonGroupAt(index))
                     sheet.dismiss()
                 }
 
-                override fun onCancel() {}
-
                 override fun onDismiss() {}
-            }
+            })
             seasonSheet = sheet
         }
     }
@@ -600,16 +598,14 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     private fun setupSeasonSheet() {
         if (seasonSheet == null) {
             val sheet = SelectionBottomSheet()
-            sheet.selectionListener = object : SelectionBottomSheet.Listener {
-                override fun onSelected(index: Int) {
+            sheet.setListener(object : SelectionBottomSheet.SelectionListener {
+                override fun onItemSelected(index: Int) {
                     trackSeasonClick(viewModel.seasonNumberAt(index))
                     sheet.dismiss()
                 }
 
-                override fun onCancel() {}
-
                 override fun onDismiss() {}
-            }
+            })
             seasonSheet = sheet
         }
     }
@@ -617,16 +613,14 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     private fun setupSortSheet() {
         if (sortSheet == null) {
             val sheet = SelectionBottomSheet()
-            sheet.selectionListener = object : SelectionBottomSheet.Listener {
-                override fun onSelected(index: Int) {
+            sheet.setListener(object : SelectionBottomSheet.SelectionListener {
+                override fun onItemSelected(index: Int) {
                     trackSortClick(viewModel.sortOrderAt(index))
                     sheet.dismiss()
                 }
 
-                override fun onCancel() {}
-
                 override fun onDismiss() {}
-            }
+            })
             sortSheet = sheet
         }
     }
