@@ -40,8 +40,8 @@ class DownloadActionHandler internal constructor(private val context: Context, p
      * requireContext throws if the fragment is not attached, so build this only while the fragment
      * is attached.
      */
-    constructor(baseFragment: BaseFragment, downloadViewModel: DownloadViewModel) : this(baseFragment.requireContext(), baseFragment.getScreenName(), downloadViewModel)
-    constructor(baseActivity: BaseActivity, downloadViewModel: DownloadViewModel) : this(baseActivity, baseActivity.getScreenName(), downloadViewModel)
+    constructor(baseFragment: BaseFragment, downloadViewModel: DownloadViewModel) : this(baseFragment.requireContext(), baseFragment.screenName, downloadViewModel)
+    constructor(baseActivity: BaseActivity, downloadViewModel: DownloadViewModel) : this(baseActivity, baseActivity.screenName, downloadViewModel)
 
     // <-------------------- Status Actions
     // expired -> retry / delete
@@ -60,7 +60,7 @@ class DownloadActionHandler internal constructor(private val context: Context, p
         }
 
         actionSheet.setOnSecondaryClickListener {
-            downloadViewModel.deleteItem(downloadItem)
+            downloadViewModel.deleteDownload(downloadItem)
         }
 
         // The context must resolve to a BaseActivity. The cast throws if none is found or if it is
@@ -79,7 +79,7 @@ class DownloadActionHandler internal constructor(private val context: Context, p
             // Estimates above 1000 show GB with two decimals, for example "1.50GB". Smaller ones
             // show whole MB, truncated, so 734.9 MB reads "734MB". String.format uses the default
             // locale, so the decimal separator can be a comma.
-            downloadItem.sizeEstimation() > 1000 -> "${String.format("%.2f", downloadItem.getSizeIn(DataUnit.GB))}${DataUnit.GB.name}"
+            downloadItem.sizeEstimation > 1000 -> "${String.format("%.2f", downloadItem.getSizeIn(DataUnit.GB))}${DataUnit.GB.name}"
             else -> "${downloadItem.getSizeIn(DataUnit.MB).toLong().toString()}${DataUnit.MB.name}"
         }
         // Duration is multiplied by 1000 before formatting, so 5400 becomes 5400000. A null
@@ -108,7 +108,7 @@ class DownloadActionHandler internal constructor(private val context: Context, p
         }
 
         actionSheet.setOnSecondaryClickListener {
-            downloadViewModel.deleteItem(downloadItem)
+            downloadViewModel.deleteDownload(downloadItem)
         }
 
         val activity = ActivityLauncher.findActivity(context) as BaseActivity
@@ -131,7 +131,7 @@ class DownloadActionHandler internal constructor(private val context: Context, p
         }
 
         actionSheet.setOnSecondaryClickListener {
-            downloadViewModel.deleteItem(downloadItem)
+            downloadViewModel.deleteDownload(downloadItem)
         }
 
         val activity = ActivityLauncher.findActivity(context) as BaseActivity
@@ -154,7 +154,7 @@ class DownloadActionHandler internal constructor(private val context: Context, p
         }
 
         actionSheet.setOnSecondaryClickListener {
-            downloadViewModel.cancelItem(downloadItem)
+            downloadViewModel.cancelDownload(downloadItem)
         }
 
         val activity = ActivityLauncher.findActivity(context) as BaseActivity
@@ -172,13 +172,13 @@ class DownloadActionHandler internal constructor(private val context: Context, p
                 .build()
 
         actionSheet.setOnPrimaryClickListener {
-            // Retrying a failed item starts from its title and analytics rather than calling
+            // Retrying a failed item starts from its title rather than calling
             // redownloadContent.
-            downloadViewModel.downloadContent(downloadItem.title, downloadItem.title.getAnalytics(), screen)
+            downloadViewModel.download(downloadItem.title, null, screen)
         }
 
         actionSheet.setOnSecondaryClickListener {
-            downloadViewModel.cancelItem(downloadItem)
+            downloadViewModel.cancelDownload(downloadItem)
         }
 
         val activity = ActivityLauncher.findActivity(context) as BaseActivity
@@ -207,7 +207,7 @@ class DownloadActionHandler internal constructor(private val context: Context, p
         }
 
         actionSheet.setOnSecondaryClickListener {
-            downloadViewModel.cancelItem(downloadItem)
+            downloadViewModel.cancelDownload(downloadItem)
         }
 
         val activity = ActivityLauncher.findActivity(context) as BaseActivity
@@ -224,7 +224,7 @@ class DownloadActionHandler internal constructor(private val context: Context, p
             return
         }
 
-        if(!DrmInfo.isWidevineAvailable()) {
+        if(!DrmInfo.isWidevineAvailable) {
             showNonDrmDeviceDialog(content)
             return
         }
@@ -236,7 +236,7 @@ class DownloadActionHandler internal constructor(private val context: Context, p
 
         // send download normally
         if (!shouldBlock) {
-            downloadViewModel.downloadContent(content, contentEpisode, screen)
+            downloadViewModel.download(content, contentEpisode, screen)
             // downloadCallback fires only after the request has been handed to the view model.
             downloadCallback?.invoke(content, icon)
         } else {
@@ -253,10 +253,10 @@ class DownloadActionHandler internal constructor(private val context: Context, p
             // Every confirm grants download permission. Mobile-data consent is stored only when
             // the checkbox is ticked, so without it the dialog can appear again.
             dialog.setOnPrimaryClickListener { isChecked ->
-                downloadViewModel.setDownloadAllowed(true)
+                downloadViewModel.setMobileDownloadAllowedAll(true)
                 if (isChecked) downloadViewModel.setMobileDataAllowed(true)
 
-                downloadViewModel.downloadContent(content, contentEpisode, screen)
+                downloadViewModel.download(content, contentEpisode, screen)
                 downloadCallback?.invoke(content, icon)
             }
 
@@ -298,7 +298,7 @@ class DownloadActionHandler internal constructor(private val context: Context, p
                     .build()
 
             dialog.setOnPrimaryClickListener { isChecked ->
-                downloadViewModel.setDownloadAllowed(true)
+                downloadViewModel.setMobileDownloadAllowedAll(true)
                 if (isChecked) downloadViewModel.setMobileDataAllowed(true)
 
                 downloadViewModel.redownloadContent(downloadItem, screen)
@@ -325,8 +325,8 @@ class DownloadActionHandler internal constructor(private val context: Context, p
             val cta = activity.resources.getText(R.string.network_failed_dialog_title).toString()
             val msg = activity.resources.getText(R.string.network_failed_dialog_content).toString()
             val btn = activity.resources.getText(R.string.button_try_again).toString()
-            val data = DialogHelper.DialogInfo(activity, cta, msg, baseButton = btn, cancelOnTouchOutside = false)
-            DialogHelper.showDialog(data)
+            val data = DialogHelper.DialogInfo(activity, cta, msg, action = btn, cancellable = false)
+            DialogHelper.showConfirmDialog(data)
         }
     }
 
@@ -338,8 +338,8 @@ class DownloadActionHandler internal constructor(private val context: Context, p
             val btn = activity.resources.getText(R.string.common_okay).toString()
             // This dialog cannot be cancelled. The network dialog only blocks outside-touch
             // dismissal.
-            val data = DialogHelper.DialogInfo(activity, cta, msg, baseButton = btn, cancelable = false)
-            DialogHelper.showDialog(data)
+            val data = DialogHelper.DialogInfo(activity, cta, msg, action = btn, cancellable = false)
+            DialogHelper.showConfirmDialog(data)
 
             // Send Download Trigger Analytic for non-drm devices
             if (activity is BaseActivity) {

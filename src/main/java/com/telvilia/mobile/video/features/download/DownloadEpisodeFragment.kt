@@ -64,8 +64,8 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
 
     private fun setupAdapter() {
         downloadListAdapter = EpisodeListAdapter(
-            eventsInEdit = getConfig().eventsInEdit,
-            onItemClick = { _, downloadItem ->
+            isNewUIEnabled = getConfig().eventsInEdit,
+            onContentClicked = { _, downloadItem ->
                 CastHelper.playContent(
                     context = requireContext(),
                     TitleMetadata(
@@ -79,10 +79,10 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                     isAirplayAllowed = getConfig().isAirplayAllowed()
                 )
             },
-            onButtonClick = { position, downloadItem ->
+            onActionClicked = { position, downloadItem ->
                 handleItemAction(downloadItem, position)
             },
-            onEditButtonClick = { position, downloadItem, isChecked ->
+            onCheckboxSelectionChanges = { position, downloadItem, isChecked ->
                 if(getConfig().eventsInEdit) {
                     // In event-edit mode a checkbox only selects or deselects by position. Nothing
                     // is deleted until the top delete icon is confirmed.
@@ -129,7 +129,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                 // to update. One request is made per episode across all shows.
                 for (episodeList in tvShows) {
                     for (episode in episodeList.episodes) {
-                        viewModel.loadDownloadStatus(episode.videoId)
+                        viewModel.getDownloadStatus(episode.videoId, null)
                     }
                 }
             }
@@ -162,7 +162,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                 .build()
                 .apply {
                     setOnPrimaryClickListener({
-                        viewModel.setDownloadAllowed(true)
+                        viewModel.setMobileDownloadAllowedAll(true)
                         // `it` is the "don't ask again" checkbox. Only when it is ticked is mobile
                         // data allowed for later downloads. This request goes ahead either way.
                         if(it) {
@@ -222,7 +222,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
         super.onResume()
 
         // Runs on every resume, so changes made while this screen was hidden are picked up.
-        viewModel.refreshDownloads()
+        viewModel.getDownloadedTvShow()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -234,7 +234,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
         setupTopActionBar(view)
 
         // Null emissions are ignored, and the list keeps its last contents.
-        viewModel.tvShowDownloadsLiveData.observe(this, Observer {
+        viewModel.tvShowDownloads.observe(this, Observer {
             it?.let {
                 updateList(it)
             }
@@ -325,7 +325,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                 .subscribe {
                     // The disabled-looking icon still receives clicks. This check is what stops a
                     // delete with nothing selected, or while the fragment isn't resumed.
-                    if(fragmentResumed() && viewModel.getSelectedEventItems().size >= 1) {
+                    if(isResumed && viewModel.getSelectedEventItems().size >= 1) {
                         val dialogInfo = InfoDialogHelper.DialogInfo(
                             activity,
                             getString(R.string.download_popup_delete_header),
@@ -345,10 +345,11 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                                         associatedPosition,
                                         downloadItem
                                     )
-                                    showSnackbar(
+                                    PlaySnackbar.makeOnView(
+                                        binding.root,
                                         getString(R.string.download_edit_delete_successful),
                                         PlaySnackbar.SnackbarType.SUCCESS
-                                    )
+                                    ).show()
 
                                     // An exception from the event bus is ignored, because the row
                                     // has already been removed.
@@ -363,7 +364,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                                         ErrorInfo(
                                             "AN-BCD-DOWNLOAD",
                                             this@DownloadEpisodeFragment.resources.getString(R.string.general_error_message_v2),
-                                            exception = IllegalStateException("Delete download item failed ${downloadItem.title.backgroundIdValue}")
+                                            cause = IllegalStateException("Delete download item failed ${downloadItem.title.backgroundIdValue}")
                                         )
                                     )
                                 }
@@ -455,10 +456,10 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
         // The duration is scaled by 1000 before formatting, e.g. 125 becomes 125000, and a null
         // duration formats as 0.
         val contentLength = TimeTextFormatter.formatDuration(context, (downloadItem.title.duration ?: 0L) * 1000)
-        // getSize() is compared raw against 1000.0. Above it, the size shows in GB with two
+        // The size in MB is compared against 1000.0. Above it, the size shows in GB with two
         // decimals, e.g. 1.5 becomes "1.50GB". Otherwise it shows whole MB, truncated by toLong,
         // e.g. 734.9 becomes "734MB".
-        val contentSize = if(downloadItem.getSize() > 1000.0) { "${String.format("%.2f", downloadItem.getSizeIn(DataUnit.GB))}${DataUnit.GB.name}" } else { "${downloadItem.getSizeIn(DataUnit.MB).toLong()}${DataUnit.MB.name}" }
+        val contentSize = if(downloadItem.getSizeIn(DataUnit.MB) > 1000.0) { "${String.format("%.2f", downloadItem.getSizeIn(DataUnit.GB))}${DataUnit.GB.name}" } else { "${downloadItem.getSizeIn(DataUnit.MB).toLong()}${DataUnit.MB.name}" }
 
         ActionSheet.Builder()
             .setTitle(downloadItem.title.backgroundIdValue)
@@ -569,7 +570,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                 // mobile-data check.
                 setOnPrimaryClickListener({
                     // Redownload
-                    viewModel.downloadContent(downloadItem.title, null, screenName)
+                    viewModel.download(downloadItem.title, null, screenName)
                 })
 
                 setOnSecondaryClickListener({
