@@ -135,7 +135,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
         // The right button starts hidden; selectMoviesTab and the edit-mode code show it again
         // when it applies.
         binding.topActionBar.buttonRight.hide()
-        if (downloadViewModel.currentTab == ContentType.MOVIES) {
+        if (downloadViewModel.getCurrentTab() == ContentType.MOVIES) {
             downloadViewModel.getAllDownloads()
             downloadViewModel.getSimilarDownloads(screenName.pageName)
 
@@ -171,19 +171,19 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
             }
         }
 
-        downloadViewModel.similarTitlesLiveData.observe(this) { items ->
+        downloadViewModel.getSimilarTitlesLiveData().observe(this) { items ->
             items?.also {
                 renderRecommendations(items)
             }
         }
 
-        downloadViewModel.ticketState.observe(this){ state ->
+        downloadViewModel.getTicketState().observe(this){ state ->
             state?.also {
                 handleDownloadState(state)
             }
         }
 
-        downloadViewModel.ticketAction.observe(this){ state ->
+        downloadViewModel.getTicketAction().observe(this){ state ->
             state?.also {
                 handleItemsEvent(state)
             }
@@ -266,7 +266,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                 // Pending downloads start only when AppStateHelper allows downloading on this
                 // device.
                 if (pos == null || pos != ContentType.MOVIES.ordinal) {
-                    downloadViewModel.currentTab = ContentType.TICKET
+                    downloadViewModel.setCurrentTab(ContentType.TICKET)
                     downloadViewModel.getAllDownloadedTicket()
                     binding.topActionBar?.buttonRight?.hide()
                     binding.recommendationContainer.hide()
@@ -278,7 +278,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                         downloadViewModel.startPendingDownloads()
                     }
                 } else {
-                    downloadViewModel.currentTab = ContentType.MOVIES
+                    downloadViewModel.setCurrentTab(ContentType.MOVIES)
                     selectMoviesTab()
                     downloadViewModel.getAllDownloads()
                     downloadViewModel.getSimilarDownloads(screenName.pageName)
@@ -289,12 +289,12 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
 
     private fun selectMoviesTab(){
         // Does nothing unless the movies tab is already the current tab.
-        if(downloadViewModel.currentTab != ContentType.MOVIES) return
+        if(downloadViewModel.getCurrentTab() != ContentType.MOVIES) return
         if(binding.emptyInfoContainer.isVisible){
             binding.emptyInfoContainer.hide()
         }
 
-        downloadViewModel.currentTab = ContentType.MOVIES
+        downloadViewModel.setCurrentTab(ContentType.MOVIES)
         binding.topActionBar?.buttonRight?.show()
         binding.recommendationContainer?.show()
     }
@@ -339,16 +339,16 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
         // there is data.
         when {
             recommendations.isEmpty() -> binding.recommendationContainer.hide()
-            downloadViewModel.currentTab == ContentType.TICKET ->
+            downloadViewModel.getCurrentTab() == ContentType.TICKET ->
                 binding.recommendationContainer.hide()
             else -> {
-                recommendationController?.trackId = downloadViewModel.pageName
+                recommendationController?.trackId = downloadViewModel.getPageName()
                 recommendationController?.setData(recommendations)
                 binding.recommendationContainer.show()
                 binding.textRecommendation.isVisible = binding.recommendationContainer.isVisible
                 // ticketFlag mirrors whether recommendations are on screen. reportImpressions
                 // checks it, so impressions are logged only while the container is visible.
-                downloadViewModel.ticketFlag = binding.recommendationContainer.isVisible
+                downloadViewModel.setTicketFlag(binding.recommendationContainer.isVisible)
                 if (binding.recommendationContainer.isVisible)
                     // Tracking is refreshed 500 ms later on the main looper, after setData, so the
                     // tracker reads laid-out recommendation rows. The posted Runnable is not tied
@@ -468,13 +468,13 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                     else downloadViewModel.removeSelectedItem(item)
 
                     // The delete icon shows as enabled only while at least one item is selected.
-                    if (downloadViewModel.selectedItems.isNotEmpty()) {
+                    if (downloadViewModel.getSelectedItems().isNotEmpty()) {
                         binding.topActionBar.buttonIconRight.setImageResource(R.drawable.ic_new_delete_enable)
                     } else {
                         binding.topActionBar.buttonIconRight.setImageResource(R.drawable.ic_new_delete_disabled)
                     }
 
-                    updateSelectionTitle(downloadViewModel.selectedItems.size);
+                    updateSelectionTitle(downloadViewModel.getSelectedItems().size);
                 } else {
                     downloadViewModel.deleteDownload(item) { success ->
                         runIfAttached {
@@ -546,7 +546,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                     )
                 }
                 openContent(
-                    contentId = item.backgroundId, screenName = downloadViewModel.pageName,
+                    contentId = item.backgroundId, screenName = downloadViewModel.getPageName(),
                     isTvShowOrLive = item.isTvShowOrLive
                 )
             }
@@ -580,10 +580,10 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
             override fun reportImpressions(impressedData: List<ImpressionData>, currentPosition: Int, exposureSource: ExposureSource) {
                 // Reports arriving after the fragment has left its host are dropped.
                 if (!isAdded || isDetached) return
-                if(downloadViewModel.ticketFlag) {
+                if(downloadViewModel.getTicketFlag()) {
                     Logger.log("download track reco $impressedData")
                     trackViewModel.logDownloadRecoImpression(
-                        downloadViewModel.pageName,
+                        downloadViewModel.getPageName(),
                         impressedListString = impressedData.joinToString { it.impressedTitleId },
                         widgetName = "title"
                     )
@@ -627,7 +627,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
     private fun showEmptyState() {
         // The early return keeps a movie empty message from overwriting the ticket tab's empty
         // screen.
-        if(downloadViewModel.currentTab == ContentType.TICKET) return
+        if(downloadViewModel.getCurrentTab() == ContentType.TICKET) return
         binding.textTitleEmptyInfo.text = getString(R.string.download_empty_title)
         binding.textMessageEmptyInfo.text = getString(R.string.download_empty_meta)
         showEmptyContainer()
@@ -641,7 +641,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
     private fun showEmptyTicketState() {
         // Same guard in the other direction: the ticket empty text is never shown while the movies
         // tab is current.
-        if(downloadViewModel.currentTab == ContentType.MOVIES) return
+        if(downloadViewModel.getCurrentTab() == ContentType.MOVIES) return
         binding.textTitleEmptyInfo.text = getString(R.string.download_empty_ticket_header)
         binding.textMessageEmptyInfo.text = getString(R.string.download_empty_ticket_body)
         showEmptyContainer()
@@ -720,7 +720,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                 it.buttonIconRight.hide()
                 it.textTitle.text = getString(R.string.menu_my_download)
                 setHeaderBackground(ContextCompat.getColor(requireContext(), R.color.background_fill))
-                if (downloadViewModel.currentTab == ContentType.MOVIES)
+                if (downloadViewModel.getCurrentTab() == ContentType.MOVIES)
                     // Leaving edit mode reloads recommendations only on the movies tab, because
                     // entering edit mode hid them.
                     downloadViewModel.getSimilarDownloads(screenName.pageName)
@@ -751,19 +751,19 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                     )
                 }
             // The edit button is offered only on the movies tab.
-            button.isVisible = downloadViewModel.currentTab == ContentType.MOVIES
+            button.isVisible = downloadViewModel.getCurrentTab() == ContentType.MOVIES
         }
         ViewClickObservable.clicks(binding.topActionBar.buttonIconRight)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { _ ->
-                if (!this.isFragmentActive || downloadViewModel.selectedItems.size < 1) return@subscribe
+                if (!this.isFragmentActive || downloadViewModel.getSelectedItems().size < 1) return@subscribe
                 val dialog = InfoDialogHelper.DialogInfo(
                     activity = activity,
                     title = getString(R.string.download_popup_delete_header),
                     body = SpannedString.valueOf(
                         String.format(
                             getString(R.string.download_popup_delete_body),
-                            downloadViewModel.selectedItems.size
+                            downloadViewModel.getSelectedItems().size
                         )
                     ),
                     primaryButtonText = getString(
