@@ -46,14 +46,13 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import app.content3.PlaybackSpeed
-import common.ScreenName
-import connectivity.ConnectivityMonitor
+import app.content3.PageName
+import app.config.ConnectionMonitor
 import contentmodel.ContentInfo
 import dagger.hilt.android.AndroidEntryPoint
 import device.DeviceInfo
 import app.util.hideSystemUi
-import extensions.isInPipMode
-import extensions.orFallback
+import app.util.orIfEmpty
 import app.util.show
 import app.util.showSystemUi
 import app.room.Room2
@@ -117,7 +116,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             intent.putExtra("garneRel.pageSource", pageSource)
             // source_type is sent empty for rooms reached from room creation. Every other page
             // source is passed through unchanged.
-            intent.putExtra("source_type", if (pageSource == ScreenName.GROUP_WATCH_ROOM_CREATION.value) "" else pageSource)
+            intent.putExtra("source_type", if (pageSource == PageName.GROUP_WATCH_ROOM_CREATION.pageName) "" else pageSource)
         }
     }
 
@@ -127,8 +126,8 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     private val environmentViewModel: EnvironmentViewModel by viewModels()
     private val trackViewModel: TrackViewModel by viewModels()
     private val roomFragment: ValraLiaFragment by lazy { ValraLiaFragment() }
-    override val screenName: ScreenName
-        get() = ScreenName.GROUP_WATCH_ROOM
+    override val screenName: PageName
+        get() = PageName.GROUP_WATCH_ROOM
 
     private var promptDialog: DialogFragment? = null
 
@@ -194,7 +193,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
                     viewModel.setLiveChatDisplayMode(LiveChatDisplayMode.SHOW)
                     if (DeviceInfo.isTv(this@ValraLiaActivity)) {
-                        binding.toolbarLayout?.root?.show()
+                        binding.generalToolbar?.root?.show()
                         binding.toolbar?.show()
                     }
 
@@ -232,7 +231,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     private val playerRequestListener = object : PlaybackListener {
         override fun onResumeAfterSharing() {
             Logger.debug("GW Player Request Resume After Sharing ===>")
-            val metaData: RoomMetaData = viewModel.getRoom()?.metaData ?: return
+            val metaData: RoomMetaData = viewModel.room?.metadata ?: return
             // The flag must be set before applyPlaybackPosition so it takes the sharing branch.
             // sendPlayerState then skips the first state change this resume causes.
             viewModel.setResumingAfterSharing(true)
@@ -255,10 +254,10 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
         override fun onResumeAfterBackground() {
             Logger.debug("GW Player Request Resume After Background ===>")
-            val metaData = viewModel.getRoom()?.metaData ?: return
+            val metaData = viewModel.room?.metadata ?: return
             // A room paused by the host stays paused locally. With no room loaded, nothing
             // resumes.
-            if (metaData.playback.status == PlaybackState.PAUSED.value) return
+            if (metaData.nowPlaying.playerStatus == PlaybackState.PAUSED.value) return
 
             applyPlaybackPosition(metaData)
             playerView.play()
@@ -290,7 +289,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         override fun onPrepared() {
             Logger.debug("GWPlayerEvent: Prepared")
             viewModel.setPlayerPrepared(true)
-            val position = viewModel.getRoom()?.metaData?.playback?.position ?: 0L
+            val position = viewModel.room?.metadata?.nowPlaying?.lastPosition ?: 0L
             // A room still at second 1 or earlier stays paused after preparing, unless a new title
             // is being loaded on purpose.
             if (position.toInt() <= 1 && !viewModel.isContentChanging()) {
@@ -303,11 +302,11 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
                 viewModel.setContentChanging(false)
             }
             // Controls are re-evaluated per load because host status can move between devices.
-            setPlayerControlsEnabled(viewModel.isHost())
+            setPlayerControlsEnabled(viewModel.isHost)
 
             // Participants snap to the room's position and status once the player can seek.
             // applyPlaybackStatus ignores the host.
-            viewModel.getRoom()?.metaData?.let { metaData -> applyPlaybackStatus(metaData) }
+            viewModel.room?.metadata?.let { metaData -> applyPlaybackStatus(metaData) }
             viewModel.setVideoDuration(playerView.binding.videoView.durationLong)
 
             syncPlaybackState()
@@ -347,8 +346,8 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
     private val contentChangeListener = object : SourceListener {
         override fun onHostDeciding() {
-            if (viewModel.isHost()) {
-                if (!viewModel.isFullScreen()) {
+            if (viewModel.isHost) {
+                if (!viewModel.fullScreen) {
                     enterFullscreen()
                 }
                 (getCurrentFragment() as? ValraLiaFragment)?.showAdminMessage(getString(R.string.group_watch_admin_msg_host_deciding))
@@ -364,7 +363,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
         // Only the host changes the title. Participants get the change through the room.
         override fun onContentSelected(contentId: String, content: ContentInfo, isLpCallRequired: Boolean) {
-            if (viewModel.isHost()) {
+            if (viewModel.isHost) {
                 val channelName = content.displayTitle ?: content.title
                 (getCurrentFragment() as? ValraLiaFragment)?.showAdminMessage(
                     getString(R.string.group_watch_admin_msg_title_start).format(channelName)
@@ -391,7 +390,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         }
 
         override fun onRecommendationShown() {
-            if (!viewModel.isFullScreen()) {
+            if (!viewModel.fullScreen) {
                 enterFullscreen()
             }
         }
@@ -407,23 +406,23 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
     private fun handleRoomDetailLoaded(room: Room2, info: ContentInfo) {
         Logger.debug("handleRoomDetailLoaded")
-        trackViewModel.logGarneRelRoomView(info.id, room.roomId, viewModel.getTrackingSource())
+        trackViewModel.logGarneRelRoomView(info.id, room.id, viewModel.getTrackingSource())
 
         // Room position is in seconds and the player wants milliseconds, e.g. 90 becomes 90000.
         // Positions of 1 or less load at 1 ms.
         val lastSavedPositionInMilis =
-            room.metaData.playback.position.toInt().takeIf { it > 1 }
+            room.metadata.nowPlaying.lastPosition.toInt().takeIf { it > 1 }
                 ?.let { it * 1000 } ?: 1
         Logger.debug("handleRoomDetailLoadedWithLastPosition : $lastSavedPositionInMilis")
         // An intent-supplied poster wins. Otherwise the first content's images are tried in order,
         // then buildShareTitle.
         if (viewModel.getPosterUrl().isEmpty()) {
-            val defaultTitle: String? = room.metaData.contents.firstOrNull()?.let {
-                it.posterUrl.orFallback(it.parent?.posterUrl)
-                    .orFallback(it.thumbnailUrl)
-                    .orFallback(it.backdropUrl)
-                    .orFallback(it.logoUrl)
-                    .orFallback(it.titleImageUrl)
+            val defaultTitle: String? = room.metadata.contents.firstOrNull()?.let {
+                it.posterUrl.orIfEmpty(it.parent?.posterUrl)
+                    .orIfEmpty(it.thumbnailUrl)
+                    .orIfEmpty(it.backdropUrl)
+                    .orIfEmpty(it.logoUrl)
+                    .orIfEmpty(it.titleImageUrl)
             }
             viewModel.setPosterUrl(defaultTitle ?: buildShareTitle(info))
         }
@@ -436,12 +435,12 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     private fun applyPlaybackStatus(metaData: RoomMetaData) {
         // The host is the source of truth and never follows the room. Participants follow it only
         // once the player is prepared.
-        if (viewModel.isPlayerPrepared() && !viewModel.isHost()) {
-            Logger.debug("playback status=" + metaData.playback.status + " || position=" + metaData.playback.position + " || playbackSpeed=" + metaData.playback.speed + " || server time : " + metaData.playback.serverTime)
+        if (viewModel.isPlayerPrepared() && !viewModel.isHost) {
+            Logger.debug("playback status=" + metaData.nowPlaying.playerStatus + " || position=" + metaData.nowPlaying.lastPosition + " || playbackSpeed=" + metaData.nowPlaying.playbackSpeed + " || server time : " + metaData.nowPlaying.serverTime)
             applyPlaybackPosition(metaData)
 
             // For statuses other than playing or paused, only the position and speed are applied.
-            when (metaData.playback.status) {
+            when (metaData.nowPlaying.playerStatus) {
                 PlaybackState.PLAYING.value -> {
                     playerView.play()
                 }
@@ -470,10 +469,10 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         // skipped in picture-in-picture on phones. If the room never started, the new host starts
         // it.
         if (deviceChange) {
-            setPlayerControlsEnabled(viewModel.isHost())
+            setPlayerControlsEnabled(viewModel.isHost)
             val hasContent = viewModel.getNowPlayingContentId() != null
-            if (viewModel.isHost() && hasContent) {
-                if (DeviceInfo.isTv(this) || !isInPipMode()) {
+            if (viewModel.isHost && hasContent) {
+                if (DeviceInfo.isTv(this) || !isInPictureInPictureMode) {
                     showHostUpdatedSnackBar(metaData.host.name)
                 }
                 if (metaData.playback.startedAt == 0L) {
@@ -503,7 +502,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     ) {
         // Only the host writes playback state, and never during an ad. The resuming-after-sharing
         // flag swallows exactly one send: it is cleared here, so the next call goes through.
-        if (!viewModel.isHost() || playerView.isAdPlaying() || viewModel.isResumingAfterSharing()) {
+        if (!viewModel.isHost || playerView.isAdPlaying() || viewModel.isResumingAfterSharing()) {
             viewModel.setResumingAfterSharing(false)
             return
         }
@@ -534,14 +533,14 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
      */
     private fun applyPlaybackPosition(metaData: RoomMetaData) {
         // Time passed since the room state was written on the server
-        var timeLapsed = System.currentTimeMillis() / 1000 - metaData.playback.serverTime
-        val basePosition = metaData.playback.position
+        var timeLapsed = System.currentTimeMillis() / 1000 - metaData.nowPlaying.serverTime
+        val basePosition = metaData.nowPlaying.lastPosition
         // After a share sheet, a room position of 1 or less means the host's sync was swallowed.
         // The local capture is used instead, e.g. sharing start position 30000 ms captured 20 s
         // ago gives 30 + 20 = 50 s.
         val increment = if (viewModel.isResumingAfterSharing()) {
-            val position = if (metaData.playback.position > 1L) {
-                metaData.playback.position
+            val position = if (metaData.nowPlaying.lastPosition > 1L) {
+                metaData.nowPlaying.lastPosition
             } else {
                 timeLapsed = System.currentTimeMillis() / 1000 - viewModel.getSharingStartTime()
                 viewModel.getSharingStartPosition() / 1000
@@ -550,7 +549,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         } else {
             // A room that has not started and is not playing stays at second 1 (1000 ms) instead
             // of drifting forward by the elapsed time.
-            if (basePosition <= 1L && metaData.playback.status != PlaybackState.PLAYING.value) {
+            if (basePosition <= 1L && metaData.nowPlaying.playerStatus != PlaybackState.PLAYING.value) {
                 1
             } else {
                 (basePosition + timeLapsed).toInt()
@@ -558,7 +557,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         }
 
         playerView.seekTo(increment * 1000)
-        playerView.setPlaybackSpeed(metaData.playback.speed)
+        playerView.setPlaybackSpeed(metaData.nowPlaying.playbackSpeed)
     }
 
     private fun syncPlaybackState() {
@@ -637,7 +636,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             onKeyListener = DialogInterface.OnKeyListener { dialog, keyCode, event -> onPlayerKey(dialog, keyCode, event) },
             notifyPlayerStateCallback = { syncStateWithDelay() },
             notifyPlaybackCompletedCallback = {
-                if (!viewModel.isHost()) viewModel.setPlaybackCompleted(true)
+                if (!viewModel.isHost) viewModel.setPlaybackCompleted(true)
                 notifyPlaybackCompleted()
             },
             noParticipantTextUpdate = { updateParticipantWatchingText() }).apply {
@@ -653,7 +652,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         }
 
         roomFragment.setOnTitleNameHideRequest {
-            if (viewModel.isHost() && viewModel.isTitleNameShown()) {
+            if (viewModel.isHost && viewModel.isTitleNameShown()) {
                 viewModel.setTitleNameShown(false)
                 val format = getString(R.string.group_watch_admin_msg_title_start_hide_name)
                 (getCurrentFragment() as? ValraLiaFragment)?.showAdminMessage(format)
@@ -661,12 +660,12 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         }
 
         if (DeviceInfo.isTv(this)) {
-            binding.toolbarLayout?.toolbarBackground?.setBackgroundResource(R.color.transparency)
-            binding.toolbarLayout?.toolbarBackground?.alpha = 0.0f
-            binding.toolbarLayout?.backButton?.let { view -> RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe { onBackPressed() } }
+            binding.generalToolbar?.toolbarBackgroundView?.setBackgroundResource(R.color.transparency)
+            binding.generalToolbar?.toolbarBackgroundView?.alpha = 0.0f
+            binding.generalToolbar?.buttonBack?.let { view -> RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe { onBackPressed() } }
             smallControlView.applyTvLayout()
-            binding.toolbarLayout?.castButton?.hide()
-            binding.toolbarLayout?.root?.show()
+            binding.generalToolbar?.iconCast?.hide()
+            binding.generalToolbar?.root?.show()
             binding.toolbar?.show()
         }
 
@@ -683,13 +682,13 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     private fun updateLiveChatVisibility(displayMode: LiveChatDisplayMode) {
         val shouldShow = displayMode == LiveChatDisplayMode.SHOW
         binding.fragmentContainerView.apply {
-            visibility = if (viewModel.isFullScreen()) {
+            visibility = if (viewModel.fullScreen) {
                 if (shouldShow) View.VISIBLE else View.GONE
             } else {
                 View.VISIBLE
             }
         }
-        if (viewModel.isFullScreen()) {
+        if (viewModel.fullScreen) {
             landscapeView.setLiveChatButtonOn(shouldShow)
         }
     }
@@ -819,11 +818,11 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         try {
             // Each room may live in its own database, given by its metadata. On a
             // DatabaseException the error is only logged and no listener is attached.
-            val databaseInstance = FirebaseDatabase.getInstance(room.metaData.databaseUrl)
-            roomReference = databaseInstance.getReference("group_watch/${room.roomId}")
+            val databaseInstance = FirebaseDatabase.getInstance(room.metadata.databaseUrl)
+            roomReference = databaseInstance.getReference("group_watch/${room.id}")
             roomReference?.addValueEventListener(roomValueListener)
 
-            Logger.debug("Start listening room status for:  ${room.roomId} [${roomReference?.hashCode()}]")
+            Logger.debug("Start listening room status for:  ${room.id} [${roomReference?.hashCode()}]")
         } catch (exception: DatabaseException) {
             ErrorLogger.logException(exception)
         }
@@ -874,14 +873,14 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
     private fun handleContentSelected(content: ContentInfo) {
         // Only the host switches content.
-        if (viewModel.isHost()) {
+        if (viewModel.isHost) {
             loadContentById(content.id)
         }
     }
 
     private fun loadContentById(movieId: String) {
         // Does nothing until a room is loaded.
-        val metaData = viewModel.getRoom() ?: return
+        val metaData = viewModel.room ?: return
 
         viewModel.changeContent(
             entityType = metaData.entityType,
@@ -913,7 +912,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     }
 
     private fun syncPlayerWithRoom() {
-        viewModel.getRoom()?.metaData?.let { metaData -> applyPlaybackStatus(metaData) }
+        viewModel.room?.metadata?.let { metaData -> applyPlaybackStatus(metaData) }
         roomFragment.onPlaybackSynced()
     }
 
@@ -937,9 +936,9 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     }
 
     private fun buildShareTitle(info: ContentInfo): String {
-        val posterUrl = info.images?.poster?.url.orFallback(info.parent?.images?.poster?.url)
+        val posterUrl = info.images?.poster?.url.orIfEmpty(info.parent?.images?.poster?.url)
         // Poster, then the parent's poster, then backdrop. The result is empty if none exist.
-        return posterUrl.orFallback(info.images?.backdrop?.url.orEmpty())
+        return posterUrl.orIfEmpty(info.images?.backdrop?.url.orEmpty())
     }
 
     private fun showErrorDialog(errorInfo: ErrorInfo) {
@@ -1006,7 +1005,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         when {
             // Back then leaves fullscreen, pops child fragments, and only then asks to leave. The
             // wording depends on whether this is the last participant or the host.
-            viewModel.isFullScreen() -> controlEventListener.onActionButtonClicked(ControlActionButton.NORMALSCREEN)
+            viewModel.fullScreen -> controlEventListener.onActionButtonClicked(ControlActionButton.NORMALSCREEN)
 
             getCurrentFragment() !is ValraLiaFragment -> popBackStack()
 
@@ -1014,7 +1013,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
                 showLeaveConfirmation(resources.getString(R.string.group_watch_leave_room_confirmation_message_last_person_android))
             }
 
-            viewModel.isHost() -> {
+            viewModel.isHost -> {
                 showLeaveConfirmation(resources.getString(R.string.group_watch_leave_room_confirmation_message_android))
             }
 
@@ -1151,7 +1150,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         if (viewModel.isLastParticipant()) {
             showLeaveRoomDialog()
         } else {
-            val isHost = viewModel.isHost()
+            val isHost = viewModel.isHost
             val secondaryButtonText = resources.getString(if (isHost) R.string.group_watch_delete_room_confirmation_cta_delete else R.string.common_cancel)
             val clearDialog: () -> Unit = {
                 activeDialogParams = null
@@ -1183,13 +1182,13 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     fun createShareableLink(content: ContentInfo, roomInfo: Room2) {
         Logger.debug("createShareableLink() $roomInfo")
         // No link can be built without a room id.
-        if (roomInfo.roomId.isEmpty()) {
+        if (roomInfo.id.isEmpty()) {
             return
         }
-        val imageUrl = content.images?.shareImage?.url.orFallback(content.images?.backdrop?.url.orEmpty())
-        val title = content.displayTitle.orFallback(content.title)
+        val imageUrl = content.images?.shareImage?.url.orIfEmpty(content.images?.backdrop?.url.orEmpty())
+        val title = content.displayTitle.orIfEmpty(content.title)
         val inviteUrl = (if (environmentViewModel.isProduction()) "https://www.streaming.example" else "https://dev.streaming.example") +
-            "/rooms/" + roomInfo.roomId + "/play?is_invite=true"
+            "/rooms/" + roomInfo.id + "/play?is_invite=true"
         if (playerView.playerState == 3) {
             // The start time in seconds and the position are captured only while state is 3
             // (PLAYING). onResumeAfterSharing uses them when the room position is unusable.
@@ -1199,7 +1198,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         }
         ShareLinkGenerator.createRoomLink(
             this,
-            roomInfo.roomId,
+            roomInfo.id,
             roomInfo.entityType,
             title,
             imageUrl,
@@ -1252,7 +1251,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             connect(binding.playerContainer.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
 
             if (DeviceInfo.isTv(this@ValraLiaActivity)) {
-                binding.toolbarLayout?.root?.hide()
+                binding.generalToolbar?.root?.hide()
                 binding.toolbar?.hide()
             }
         }
@@ -1318,7 +1317,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
                 }
             }
             binding.fragmentContainerView.show()
-            if (viewModel.isFullScreen()) {
+            if (viewModel.fullScreen) {
                 hideSystemUi()
             }
             // Cleared last, so onDismiss handlers running during the transition still see
@@ -1362,7 +1361,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         RoomBrowserActivity.builder().start(this)
     }
 
-    override fun onConnectivityChanged(connectionState: ConnectivityMonitor.ConnectionState) {
+    override fun onConnectivityChanged(connectionState: ConnectionMonitor.ConnectionState) {
         playerView.hostHandler.onConnectivityChanged(connectionState)
     }
 
