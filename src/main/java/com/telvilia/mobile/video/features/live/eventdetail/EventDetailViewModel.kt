@@ -84,7 +84,7 @@ import app.playback.warning.MobileDataWarningController
 import app.model.Content
 import app.model.EventDetailTab
 import app.model.EventDetailTabMeta
-import model.HighlightItemRow
+import app.model.HighlightListItemContent
 import app.model.HighlightsItems
 import app.model.LoadingRowState
 import app.model.MatchSection
@@ -198,7 +198,7 @@ class EventDetailViewModel(
             is ScoreLoaded -> handleScoreLoaded(action)
             is DismissAction -> player.post(PlayerCommand.Stop)
             is OpenSchedulePageRequest -> postSideEffect(OpenSchedulePage(action.contentId, action.scheduleType))
-            is ReqLoadMoreHighlights -> fetchHighlights(action, action.contentId, action.page)
+            is ReqLoadMoreHighlights -> fetchHighlights(action, action.contentId, action.reqPage)
             is RequestPlayback -> handlePlaybackRequest(action)
             is ReqMetadataForCast -> requestMetadataForCast(action)
             is RestartPlaybackAt -> restartPlayback(action)
@@ -230,28 +230,27 @@ class EventDetailViewModel(
             setState(InitState())
         }
         viewModelScope.launch {
-            val result = contentRepository.observeContent(action.contentId, action.eventId)
+            val result = contentRepository.getContentDetail(action.contentId, action.contentType)
             if (result is Result.Success) {
                 val content = result.data
-                // isAutoplay is forced to false unless isAutoplayAllowed holds, whatever the
+                // Immediate play is forced to false unless isAutoplayAllowed holds, whatever the
                 // request asked for.
                 postAction(
                     ResContentDetailAction(
                         content,
-                        action.subType,
-                        action.landingType,
-                        if (isAutoplayAllowed()) action.isAutoplay else false,
-                        action.startPosition,
-                        action.playTrigger,
-                        action.liveOrEnded,
-                        action.chatInfo,
+                        action.contentOrder,
+                        action.needToPlaySubContentId,
+                        if (isAutoplayAllowed()) action.playImmediately else false,
+                        action.startPlayPosition,
+                        action.playActionSource,
+                        action.liveStateChangedToLiveOrEnded,
+                        action.trackId,
                     )
                 )
-                val isLiveContent = content.isLive()
                 // Playback metadata is fetched only after the content itself loaded. Its result
                 // applies only once the state is StatefulContentDetail.
                 val metaResult =
-                    contentRepository.getPlaybackContentMetadata(content, isLiveContent)
+                    contentRepository.getPlaybackContentMetadata(content)
 
                 if (metaResult is Result.Success) {
                     postAction(ContentMetaLoaded(metaResult.data))
@@ -260,9 +259,9 @@ class EventDetailViewModel(
             if (result is Result.Error) {
                 val errorInfo = result.errorInfo
                 postSideEffect(
-                    ContentDetailRequestError(errorInfo, action, action.contentId, action.eventId)
+                    ContentDetailRequestError(errorInfo, action, action.contentId, action.contentType)
                 )
-                // The request-specific error is emitted first, and ErrorState follows 100 ms
+                // The request-specific error is emitted first, and the generic error follows 100 ms
                 // later, so collectors receive them in this order.
                 delay(100)
                 postSideEffect(
@@ -305,7 +304,7 @@ class EventDetailViewModel(
     private fun getReminderStatus(list: List<String>, callback: (Map<String, Boolean>) -> Unit) {
         val ids = list.joinToString(",")
         viewModelScope.launch {
-            val result = playlistRepository.getReminderStatus(ids)
+            val result = playlistRepository.getMyListStatuses(ids)
             if (result is Result.Success) {
                 callback(result.data)
             }
@@ -341,17 +340,17 @@ class EventDetailViewModel(
             val items: HighlightsItems
             if (state.highlightsDetail == null) {
                 items = HighlightsItems(
-                    trackId = action.trackId,
-                    page = action.page,
+                    relatedEventTrackId = action.relatedEventTrackId,
+                    currentPage = action.currentHighlightsPage,
                     totalPages = action.totalPages,
-                    items = action.items.map { HighlightItemRow(it) }.toMutableList()
+                    items = action.items.map { HighlightListItemContent(it) }.toMutableList()
                 )
             } else {
                 // A page-1 result over an existing list is treated as a refresh. If its size
                 // equals the current row count (not counting a trailing loading row), nothing
                 // changes. For example, 20 rows plus a loading row and a page 1 of 20 items
                 // returns early. Any other size clears the list and rebuilds it.
-                if (action.page == 1) {
+                if (action.currentHighlightsPage == 1) {
                     val existingItems = state.highlightsDetail!!.items
                     val itemsCount =
                         if (existingItems.lastOrNull() is LoadingRowState) existingItems.size - 1 else existingItems.size
@@ -363,17 +362,17 @@ class EventDetailViewModel(
                 if (existingItems.lastOrNull() is LoadingRowState) {
                     existingItems.removeAt(existingItems.size - 1)
                 }
-                existingItems.addAll(action.items.map { HighlightItemRow(it) })
+                existingItems.addAll(action.items.map { HighlightListItemContent(it) })
                 items = HighlightsItems(
-                    trackId = action.trackId,
-                    page = action.page,
+                    relatedEventTrackId = action.relatedEventTrackId,
+                    currentPage = action.currentHighlightsPage,
                     totalPages = action.totalPages,
                     items = state.highlightsDetail!!.items
                 )
             }
-            // While items.hasNext holds, a LoadingRowState is kept as the last row. The next page
+            // While items.hasNextPage() holds, a LoadingRowState is kept as the last row. The next page
             // strips it before appending.
-            if (items.hasNext) {
+            if (items.hasNextPage()) {
                 items.items.add(LoadingRowState)
             }
             setState(state.copy(highlightsDetail = items))
@@ -394,24 +393,24 @@ class EventDetailViewModel(
     private fun handleEventStatusUpdate(action: ReqFirebaseEventStatusUpdate) {
         if (states.value is StatelessContentDetail) {
             val state = states.value as StatelessContentDetail
-            val previousStatus = action.previousStatus
+            val previousStatus = action.prevStatus
             val playerState = action.status
             val isLiveOrEnded =
-                (state.liveOrEnded) || ((previousStatus == "LIVE" || previousStatus == "BLACKOUT" || previousStatus == "BREAKTIME") && playerState == "ENDED")
+                (state.liveStateChangedToLiveOrEnded) || ((previousStatus == "LIVE" || previousStatus == "BLACKOUT" || previousStatus == "BREAKTIME") && playerState == "ENDED")
 
             setState(
                 StatefulContentDetail(
-                    status = action.status,
-                    landingType = state.landingType,
+                    liveState = action.status,
+                    needToPlaySubContentId = state.needToPlaySubContentId,
                     content = state.content,
-                    region = state.region,
-                    chatInfo = state.chatInfo,
-                    subType = state.subType,
-                    isAutoplay = if (action.status == "NONE" || action.status == "ENDED") false else state.isAutoplay,
-                    startPosition = state.startPosition,
-                    playTrigger = state.playTrigger,
-                    broadcast = action.broadcast,
-                    liveOrEnded = isLiveOrEnded
+                    trackId = state.trackId,
+                    sourceType = state.sourceType,
+                    contentOrder = state.contentOrder,
+                    playImmediately = if (action.status == "NONE" || action.status == "ENDED") false else state.playImmediately,
+                    startPlayPosition = state.startPlayPosition,
+                    playActionSource = state.playActionSource,
+                    liveMeta = action.eventMeta,
+                    liveStateChangedToLiveOrEnded = isLiveOrEnded
                 )
             )
         }
@@ -420,7 +419,7 @@ class EventDetailViewModel(
         // or BREAKTIME to ENDED. Any other transition resets it to false.
         if (states.value is SportsDetailLoadedState) {
             val state = states.value as SportsDetailLoadedState
-            val previousStatus = state.basicDetail.status
+            val previousStatus = state.basicDetail.liveState
             val playerState = action.status
             val isLiveExpected =
                 previousStatus == "UPCOMING" && playerState == "LIVE"
@@ -429,7 +428,7 @@ class EventDetailViewModel(
             setState(
                 state.copy(
                     basicDetail = state.basicDetail
-                        .copy(status = action.status, liveOrEnded = isLiveExpected || isLiveOrEnded)
+                        .copy(liveState = action.status, liveStateChangedToLiveOrEnded = isLiveExpected || isLiveOrEnded)
                 )
             )
         }
@@ -445,7 +444,7 @@ class EventDetailViewModel(
             setState(
                 SportsDetailLoadedState(
                     basicDetail = state.copy(),
-                    eventHeaderData = action.header,
+                    eventHeaderData = action.eventHeaderData,
                     scoreValue = null,
                     tabs = toTabMeta(action.tabs)
                 )
@@ -545,7 +544,7 @@ class EventDetailViewModel(
                 MatchSection.CHAT -> context.getString(com.telvilia.mobile.play.R.string.sub_menu_edp_chat)
                 else -> throw IllegalArgumentException("Unsupported Tab Type $tab")
             }
-            EventDetailTab(name, tab.key, tab)
+            EventDetailTab(name, tab.id, tab)
         }
         return EventDetailTabMeta(resultTabs)
     }
@@ -559,18 +558,18 @@ class EventDetailViewModel(
     }
 
     /**
-     * A trailer never autoplays; other content inherits the page's autoplay flag.
+     * The chosen content plays as the request asks; the page's live-or-ended flag goes with it.
      */
     private fun switchPlayContent(action: ReqSwitchPlayContent) {
         if (states.value is SportsDetailLoadedState) {
             val state = states.value as SportsDetailLoadedState
             postSideEffect(
                 SwitchHighlightContentToPlay(
-                    newTab = action.newTab,
                     content = action.content,
-                    target = action.target,
-                    isAutoplay = if (action.isTrailer) false else state.basicDetail.isAutoplay,
-                    preferredTab = action.preferredTab,
+                    selectIndex = action.selectIndex,
+                    playImmediately = action.playImmediately,
+                    liveStateChangedToLiveOrEnded = state.basicDetail.liveStateChangedToLiveOrEnded,
+                    clickedBySimpleController = action.clickedBySimpleController,
                 )
             )
         }
@@ -812,9 +811,9 @@ class EventDetailViewModel(
     fun isUpcoming(): Boolean {
         val conditionForDetailPage =
             (states.value as? SportsDetailLoadedState)?.basicDetail
-                ?.status == "UPCOMING"
+                ?.liveState == "UPCOMING"
         val conditionForSportsMainList =
-            (states.value as? StatefulContentDetail)?.status == "UPCOMING"
+            (states.value as? StatefulContentDetail)?.liveState == "UPCOMING"
 
         return conditionForDetailPage || conditionForSportsMainList
     }
@@ -894,14 +893,14 @@ class EventDetailViewModel(
     private fun fetchGeneralTab(request: ReqSportsTabDetail) {
         viewModelScope.launch {
             val result =
-                sportsRepository.getGeneralTab(request.contentId, request.category)
+                sportsRepository.getEventSchedule(request.contentId, request.matchStatus)
 
             if (result is Result.Success) {
                 val generalTab = result.data
                 postAction(GeneralTabLoaded(generalTab))
-                // Team stats are requested only when hasTeamStats is true; null counts as false.
-                if (generalTab.hasTeamStats == true) {
-                    postAction(ReqTeamStats(request.contentId, request.category))
+                // Team stats are requested only when isStatsAvailable is true; null counts as false.
+                if (generalTab.isStatsAvailable == true) {
+                    postAction(ReqTeamStats(request.contentId, request.matchStatus))
                 }
             }
             if (result is Result.Error) {
@@ -913,24 +912,24 @@ class EventDetailViewModel(
     }
 
     /**
-     * The header's category is replaced with the requested one.
+     * The header's match status is replaced with the requested one.
      */
     private fun fetchHeaderAndTab(request: ReqHeaderAndTabInfos) {
         viewModelScope.launch {
             val result =
-                sportsRepository.getHeaderAndTabs(request.contentId, request.category)
+                sportsRepository.getEventStats(request.contentId, request.matchStatus)
             if (result is Result.Success) {
                 val response = result.data
                 // The chat tab is removed unless chat is enabled for this request
-                val tabs = if (!request.isChatEnabled && response.tabs.contains(MatchSection.CHAT)) {
+                val tabs = if (!request.supportChatTab && response.tabs.contains(MatchSection.CHAT)) {
                     response.tabs.filter { it != MatchSection.CHAT }
                 } else {
                     response.tabs
                 }
                 postAction(
                     ResHeaderAndTabInfos(
-                        header = response.header.copy(
-                            category = request.category
+                        eventHeaderData = response.eventDetailHeader.copy(
+                            matchStatus = request.matchStatus
                         ),
                         tabs = tabs,
                     )
@@ -939,7 +938,7 @@ class EventDetailViewModel(
             if (result is Result.Error) {
                 val errorInfo = result.errorInfo
                 postSideEffect(
-                    EventHeaderAndTabRequestError(errorInfo, request, request.contentId, request.category)
+                    EventHeaderAndTabRequestError(errorInfo, request, request.contentId, request.matchStatus)
                 )
                 delay(100)
                 postSideEffect(
@@ -961,10 +960,10 @@ class EventDetailViewModel(
                 val response = result.data
                 postAction(
                     ResEventHighlights(
-                        trackId = response.listWithTrackId.trackId?.lowercase(Locale.getDefault()) ?: "",
-                        page = page,
+                        relatedEventTrackId = response.data.id?.lowercase(Locale.getDefault()) ?: "",
+                        currentHighlightsPage = page,
                         totalPages = response.pagination?.totalPages ?: 0,
-                        items = response.listWithTrackId.list,
+                        items = response.data.data,
                     )
                 )
             }
@@ -985,7 +984,7 @@ class EventDetailViewModel(
     private fun fetchLineupTab(request: ReqSportsTabDetail) {
         viewModelScope.launch {
             val result =
-                sportsRepository.getLineupTab(request.contentId, request.category)
+                sportsRepository.updateEventStatus(request.contentId, request.matchStatus)
             if (result is Result.Success) {
                 postAction(LineupLoaded(result.data))
             }
@@ -999,7 +998,7 @@ class EventDetailViewModel(
 
     private fun fetchPrevGames(action: ContentAction, contentId: String) {
         viewModelScope.launch {
-            val result = sportsRepository.getPrevGames(contentId)
+            val result = sportsRepository.getContentClips(contentId)
             if (result is Result.Success) {
                 postAction(PrevGamesLoaded(result.data))
             }
@@ -1013,7 +1012,7 @@ class EventDetailViewModel(
 
     private fun fetchSchedule(action: ContentAction, contentId: String) {
         viewModelScope.launch {
-            val result = sportsRepository.getSchedule(contentId)
+            val result = sportsRepository.getContentHighlights(contentId)
 
             if (result is Result.Success) {
                 postAction(ScheduleLoaded(result.data))
@@ -1028,7 +1027,7 @@ class EventDetailViewModel(
 
     private fun fetchScore(request: ScoreRequest) {
         viewModelScope.launch {
-            val result = sportsRepository.getScore(request.contentId)
+            val result = sportsRepository.getContentDetail(request.contentId)
 
             if (result is Result.Success) {
                 postAction(ScoreLoaded(result.data))
@@ -1054,7 +1053,7 @@ class EventDetailViewModel(
     private fun fetchTeamStats(request: ReqTeamStats) {
         viewModelScope.launch {
             val result =
-                sportsRepository.getTeamStats(request.contentId, request.category)
+                sportsRepository.getEventResult(request.contentId, request.matchStatus)
             if (result is Result.Success) {
                 postAction(TeamStatsLoaded(result.data))
             }
@@ -1079,14 +1078,14 @@ class EventDetailViewModel(
             if (states.value is ContentRequest) {
                 setState(
                     StatelessContentDetail(
-                        landingType = action.landingType,
+                        needToPlaySubContentId = action.needToPlaySubContentId,
                         content = action.content,
-                        chatInfo = action.chatInfo,
-                        subType = action.subType,
-                        isAutoplay = action.isAutoplay,
-                        startPosition = action.startPosition,
-                        playTrigger = action.playTrigger,
-                        liveOrEnded = action.liveOrEnded,
+                        trackId = action.trackId,
+                        contentOrder = action.contentOrder,
+                        playImmediately = action.playImmediately,
+                        startPlayPosition = action.startPlayPosition,
+                        playActionSource = action.playActionSource,
+                        liveStateChangedToLiveOrEnded = action.liveStateChangedToLiveOrEnded,
                     )
                 )
             }
