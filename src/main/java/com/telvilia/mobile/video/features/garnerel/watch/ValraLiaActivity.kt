@@ -58,7 +58,7 @@ import app.util.showSystemUi
 import app.room.Room2
 import app.room.RoomMetaData
 import app.room.RoomStatus
-import gwplayer.ControlActionButton
+import app.player.gwcontrol.ControlButton
 import gwplayer.GwControlView
 import app.player.gwcontrol.GwDefaultPlayerView
 import gwplayer.GwLandscapeControlView
@@ -66,8 +66,8 @@ import app.player.gwcontrol.PlaybackListener
 import app.player.gwcontrol.PlayerStateListener
 import app.player.gwcontrol.SourceListener
 import app.playback2.BanState
-import gwstate.DisplayMode
-import gwstate.LiveChatDisplayMode
+import app.playback2.PlayerSize
+import app.playback2.ToggleVisibility
 import app.playback2.PlaybackState
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -181,17 +181,17 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             sendPlayerState(viewModel.getPlayerState(), playerView.binding.videoView.currentPositionLong, playerView.currentPlaybackSpeed)
         }
 
-        override fun onActionButtonClicked(actionButton: ControlActionButton) {
+        override fun onActionButtonClicked(actionButton: ControlButton) {
             when (actionButton) {
-                ControlActionButton.FULLSCREEN -> enterFullscreen()
-                ControlActionButton.NORMALSCREEN -> {
+                ControlButton.FULLSCREEN -> enterFullscreen()
+                ControlButton.NORMALSCREEN -> {
                     // Fragments above the room fragment are popped before the layout changes, so
                     // the chat panel shows the room fragment.
                     popUntilRoomFragment()
-                    viewModel.updateDisplayMode(DisplayMode.SMALL)
-                    applyDisplayMode(DisplayMode.SMALL)
+                    viewModel.setScreenMode(PlayerSize.SMALL)
+                    applyDisplayMode(PlayerSize.SMALL)
 
-                    viewModel.setLiveChatDisplayMode(LiveChatDisplayMode.SHOW)
+                    viewModel.setPlayerMode(ToggleVisibility.SHOW)
                     if (DeviceInfo.isTv(this@ValraLiaActivity)) {
                         binding.generalToolbar?.root?.show()
                         binding.toolbar?.show()
@@ -202,16 +202,16 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
                     playerView.resizePlayer(binding.playerContainer.width, binding.playerContainer.height, getPlayerSize(), false)
                 }
 
-                ControlActionButton.LIVE_CHAT -> {
+                ControlButton.LIVE_CHAT -> {
                     popUntilRoomFragment()
                     // Toggles chat: the new state is the opposite of the current visibility. The
                     // landscape button is updated to match.
                     val isEnabled: Boolean = viewModel.isLiveChatVisible().not().also {
                         landscapeView.setLiveChatButtonOn(it)
                     }
-                    val displayMode = if (isEnabled) LiveChatDisplayMode.SHOW else LiveChatDisplayMode.HIDE
+                    val displayMode = if (isEnabled) ToggleVisibility.SHOW else ToggleVisibility.HIDE
                     updateLiveChatVisibility(displayMode)
-                    viewModel.setLiveChatDisplayMode(displayMode)
+                    viewModel.setPlayerMode(displayMode)
                 }
 
                 else -> {
@@ -679,8 +679,8 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
      * Outside fullscreen the chat panel is always visible. The display mode only hides it in
      * fullscreen, and the button is synced only there.
      */
-    private fun updateLiveChatVisibility(displayMode: LiveChatDisplayMode) {
-        val shouldShow = displayMode == LiveChatDisplayMode.SHOW
+    private fun updateLiveChatVisibility(displayMode: ToggleVisibility) {
+        val shouldShow = displayMode == ToggleVisibility.SHOW
         binding.fragmentContainerView.apply {
             visibility = if (viewModel.fullScreen) {
                 if (shouldShow) View.VISIBLE else View.GONE
@@ -697,14 +697,14 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         // Pops fragments first and records FULL in the view model before updateLiveChatVisibility
         // reads isFullScreen.
         popUntilRoomFragment()
-        viewModel.updateDisplayMode(DisplayMode.FULL)
-        applyDisplayMode(DisplayMode.FULL)
+        viewModel.setScreenMode(PlayerSize.FULL)
+        applyDisplayMode(PlayerSize.FULL)
         playerView.setScreenType(PlayerControlManager.ScreenType.DEFAULT_SCREEN)
         playerView.resizeToFullscreen(DeviceInfo.getScreenWidth(this), DeviceInfo.getScreenHeight(this), getPlayerSize())
         landscapeView.setLiveChatButtonOn(true)
-        updateLiveChatVisibility(LiveChatDisplayMode.SHOW)
+        updateLiveChatVisibility(ToggleVisibility.SHOW)
 
-        viewModel.setLiveChatDisplayMode(LiveChatDisplayMode.SHOW)
+        viewModel.setPlayerMode(ToggleVisibility.SHOW)
     }
 
     private fun getPlayerSize(): Int {
@@ -1005,7 +1005,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         when {
             // Back then leaves fullscreen, pops child fragments, and only then asks to leave. The
             // wording depends on whether this is the last participant or the host.
-            viewModel.fullScreen -> controlEventListener.onActionButtonClicked(ControlActionButton.NORMALSCREEN)
+            viewModel.fullScreen -> controlEventListener.onActionButtonClicked(ControlButton.NORMALSCREEN)
 
             getCurrentFragment() !is ValraLiaFragment -> popBackStack()
 
@@ -1115,8 +1115,8 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         finish()
     }
 
-    private fun applyDisplayMode(displayMode: DisplayMode) {
-        val requestLandscape = displayMode == DisplayMode.FULL
+    private fun applyDisplayMode(displayMode: PlayerSize) {
+        val requestLandscape = displayMode == PlayerSize.FULL
 
         // TVs keep their orientation, and only the constraint sets switch.
         if (!DeviceInfo.isTv(this)) {
@@ -1350,7 +1350,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     }
 
     fun hideLiveChat() {
-        updateLiveChatVisibility(LiveChatDisplayMode.HIDE)
+        updateLiveChatVisibility(ToggleVisibility.HIDE)
     }
 
     fun showSettingsSheet() {
