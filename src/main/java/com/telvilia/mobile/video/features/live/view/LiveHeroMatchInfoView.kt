@@ -9,7 +9,7 @@ import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter.DateFormatType2
 import com.telvilia.mobile.video.databinding.LayoutLiveHeroMatchInfoBinding
 import app.model.EventDetailHeader
-import model.MatchType
+import app.model.ParticipantType
 import app.util.formatWithDisplayPatternOrEmpty
 import app.util.gone
 import app.util.loadImageWithTag
@@ -35,7 +35,7 @@ class LiveHeroMatchInfoView @JvmOverloads constructor(
     fun bindMatchInfo(data: EventDetailHeader, mainImageUrl: String?) {
         // An individual match shows only the story art. Other match types hide it and fill the
         // date, time and team slots instead.
-        if (data.matchType == MatchType.INDIVIDUAL.code) {
+        if (data.matchType == ParticipantType.INDIVIDUAL.value) {
             // With a null URL the story art's visibility is left as it was.
             if (mainImageUrl != null) {
                 binding?.storyArt?.loadImageWithTag(context, mainImageUrl, 0)
@@ -44,8 +44,8 @@ class LiveHeroMatchInfoView @JvmOverloads constructor(
         } else {
             binding?.storyArt?.gone()
 
-            // A null startsAt leaves the date and time text unchanged.
-            data.startsAt?.let { startsAt ->
+            // A null startAt leaves the date and time text unchanged.
+            data.startAt?.let { startsAt ->
                 binding?.eventDate?.text = DateTextFormatter.format2(context, DateFormatType2.STANDARD_DATE_MM_DD_DAY, startsAt, startsAt.formatWithDisplayPatternOrEmpty(context))
                 binding?.eventTime?.text = DateTextFormatter.format2(context, DateFormatType2.COMPACT_TIME_HH_MM, startsAt, startsAt.toTimeLocalized())
             }
