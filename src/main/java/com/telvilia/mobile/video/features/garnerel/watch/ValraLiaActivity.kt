@@ -257,7 +257,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             val metaData = viewModel.room?.metadata ?: return
             // A room paused by the host stays paused locally. With no room loaded, nothing
             // resumes.
-            if (metaData.nowPlaying.playerStatus == PlaybackState.PAUSED.value) return
+            if (metaData.nowPlaying.playerStatus == PlaybackState.PAUSED.label) return
 
             applyPlaybackPosition(metaData)
             playerView.play()
@@ -441,11 +441,11 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
             // For statuses other than playing or paused, only the position and speed are applied.
             when (metaData.nowPlaying.playerStatus) {
-                PlaybackState.PLAYING.value -> {
+                PlaybackState.PLAYING.label -> {
                     playerView.play()
                 }
 
-                PlaybackState.PAUSED.value -> {
+                PlaybackState.PAUSED.label -> {
                     playerView.pause()
                 }
             }
@@ -549,7 +549,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         } else {
             // A room that has not started and is not playing stays at second 1 (1000 ms) instead
             // of drifting forward by the elapsed time.
-            if (basePosition <= 1L && metaData.nowPlaying.playerStatus != PlaybackState.PLAYING.value) {
+            if (basePosition <= 1L && metaData.nowPlaying.playerStatus != PlaybackState.PLAYING.label) {
                 1
             } else {
                 (basePosition + timeLapsed).toInt()
