@@ -141,7 +141,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
             override fun onGracePeriodImpression(show: Boolean) {
                 if (show) {
                     trackModel.logBannerImpression(
-                        bannerKind = BannerKind.CHANNEL_GRACE_PERIOD,
+                        type = BannerKind.CHANNEL_GRACE_PERIOD,
                         pageName = screenName.pageName
                     )
                 }
@@ -160,7 +160,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
      */
     private fun populateMenuItems(item: SubscriptionHistoryItem) {
         val menuKeys = when {
-            item.isCompleted() || item.isGracePeriodCompleted() -> {
+            item.isCompleted || item.isGracePeriodCompleted -> {
                 val freeTrial = item.order?.orderItems?.firstOrNull()?.freeTrial
                 if (freeTrial == true) {
                     mutableListOf("change_payment_method")
@@ -171,19 +171,19 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
                         // An approved refund always gives refund_completed, whether or not a
                         // request flag is also set. Only one of the refund or cancel entries is
                         // ever added.
-                        item.isRefundRequested() && !item.hasApprovedRefund() -> add("refund_requested")
-                        item.hasApprovedRefund() -> add("refund_completed")
+                        item.isRefundRequested && !item.hasApprovedRefund -> add("refund_requested")
+                        item.hasApprovedRefund -> add("refund_completed")
                         else -> add("cancel_subscription")
                     }
                 }
             }
             // Canceled-but-active and resubscribe-requested items only offer billing history. All
             // other states offer resubscribe.
-            item.isResubscribeRequested() || item.isCanceledActive() -> {
+            item.isResubscribeRequested || item.isCanceledActive -> {
                 listOf("billing_history")
             }
             else -> {
-                if (item.isCanceledNotRefunded()) {
+                if (item.isCanceledNotRefunded) {
                     listOf("resubscribe")
                 } else {
                     listOf("billing_history", "resubscribe")
@@ -302,7 +302,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
         }
         // The sheet instance is kept even when showing is skipped here, so a later call still hits
         // the null guard above.
-        if (selectionSheet?.isAttached == true || selectionSheet?.isAdded == true) return
+        if (selectionSheet?.isAttached() == true || selectionSheet?.isAdded == true) return
         selectionSheet?.show(requireActivity().supportFragmentManager, "BottomSheetSelectionFragment")
     }
 
@@ -380,7 +380,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
                 }
             })
         }
-        if (cancelConfirmDialog?.isAttached == true || cancelConfirmDialog?.isAdded == true) return
+        if (cancelConfirmDialog?.isAttached() == true || cancelConfirmDialog?.isAdded == true) return
         cancelConfirmDialog?.show(requireActivity().supportFragmentManager, "ChannelUnsubscribeFragment")
     }
 
@@ -447,7 +447,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
         }
         // requireActivity throws when the fragment is not attached, so showing is limited to an
         // added, non-detached fragment.
-        if (isAdded && !isDetached && (subscriptionEntryDialog?.isAttached != true)) {
+        if (isAdded && !isDetached && (subscriptionEntryDialog?.isAttached() != true)) {
             subscriptionEntryDialog?.show(requireActivity().supportFragmentManager, "ChannelSubscriptionEntryFragment")
         }
     }
@@ -592,8 +592,8 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
                 // payment-edit URL to the clipboard and confirms with a snackbar. The other flow
                 // opens that URL. Any other cart success loads the channel URL for the current
                 // environment.
-                if (uiState.isChangePaymentMethod()) {
-                    if (uiState.isAlternativeFlow()) {
+                if (uiState.isChangePaymentMethod) {
+                    if (uiState.isAlternativeFlow) {
                         val url = environmentViewModel.findCurrentEnvironment().mobileChannelRegisterUrl
                         // A null activity or service leaves the clipboard untouched, but the
                         // success snackbar is still shown.
@@ -638,7 +638,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
             hideLoading()
             showSuccessSnackbar(getString(R.string.my_channel_unsubscribe_successful))
             // Reload the channel list after a short delay
-            runDelayed(delay = 2000) { myChannelsViewModel.invalidateDataSource() }
+            runDelayed(this, delay = 2000) { myChannelsViewModel.invalidateDataSource() }
         }
 
         is ResultState.Error -> {
@@ -683,7 +683,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
      */
     private fun startRefund(item: SubscriptionHistoryItem) {
         val orderId = item.order?.id ?: return
-        myChannelsViewModel.selectedItem = item
+        myChannelsViewModel.selectItem(item)
         myChannelsViewModel.checkRefundEligibility(orderId)
     }
 
@@ -718,14 +718,14 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
                 ) {
                     // A null item sends an empty order id.
                     myChannelsViewModel.cancelSubscription(
-                        orderId = item?.order?.id ?: "",
-                        selectedRefundReason = selectedRefundReason,
-                        isRefundEligible = isEligibleForRefund
+                        subscriptionId = item?.order?.id ?: "",
+                        reason = selectedRefundReason,
+                        isImmediateCancel = isEligibleForRefund
                     )
                 }
             })
         }
-        if (refundReasonDialog?.isAttached == true || refundReasonDialog?.isAdded == true) return
+        if (refundReasonDialog?.isAttached() == true || refundReasonDialog?.isAdded == true) return
         // This uses the same tag as the cancel confirmation sheet, so a lookup by that tag can
         // return either one.
         refundReasonDialog?.show(requireActivity().supportFragmentManager, "ChannelUnsubscribeFragment")
