@@ -958,7 +958,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         )
     }
 
-    private fun showError(errorInfo: ErrorInfo) {
+    fun showError(errorInfo: ErrorInfo) {
         displayError(errorInfo)
     }
 
@@ -1347,6 +1347,10 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         while (getCurrentFragment() !is ValraLiaFragment) {
             popBackStack()
         }
+    }
+
+    fun setLoading() {
+        showLoading()
     }
 
     fun hideLiveChat() {

@@ -8,10 +8,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.content3.PageName
-import content.MediaItem
+import app.model.MediaItem2
 import app.playback2.PlayerSize
 import app.playback2.ToggleVisibility
-import room.Room
+import app.room.Room2
 import app.room.RoomMetaData
 import app.tracking.RoomMenuButton
 import app.util.allowMultiLine
@@ -118,7 +118,7 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
         (activity as? ValraLiaActivity)?.showError(errorInfo)
     }
 
-    private fun handleRoomDetailLoaded(room: Room, content: MediaItem) {
+    private fun handleRoomDetailLoaded(room: Room2, content: MediaItem2) {
         Logger.log("handleRoomDetailLoaded")
         binding.roomName.text = room.name
         updateTitle(content)
@@ -133,12 +133,12 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
         valraLiaViewModel.reloadRoom(profileId = userSession().profileId)
     }
 
-    private fun handleNowPlayingTitleChanged(content: MediaItem) {
+    private fun handleNowPlayingTitleChanged(content: MediaItem2) {
         Logger.log("handleNowPlayingTitleChanged $content")
         updateTitle(content)
     }
 
-    private fun bindLiveChat(room: Room) {
+    private fun bindLiveChat(room: Room2) {
         val panelCallback = object : LiveChatFragment.PanelCallback {
             override fun onPanelClosed(closeAll: Boolean) {
                 (activity as ValraLiaActivity).hideLiveChat()
@@ -173,7 +173,7 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
         }
     }
 
-    private fun updateTitle(content: MediaItem) {
+    private fun updateTitle(content: MediaItem2) {
         val title = binding.titleInfo
         val contentKind = content.kind
         var contentTitle = content.backgroundIdValue
