@@ -81,7 +81,7 @@ import kotlinx.coroutines.launch
 import live.event.repository.LiveEventRepository
 import app.playback.warning.WarningPopupEvent as MobileDataEvent
 import app.playback.warning.MobileDataWarningController
-import app.model.Content
+import app.model.MediaItem2
 import app.model.EventDetailTab
 import app.model.EventDetailTabMeta
 import app.model.HighlightListItemContent
@@ -136,14 +136,14 @@ class EventDetailViewModel(
     /**
      * The mapper is resolved on first playback, not at construction.
      */
-    private val playbackInfoMapper: Lazy<PlaybackInfoMapper> = lazy { PlayerFactory.instance }
+    private val playbackInfoMapper: Lazy<PlaybackInfoMapper> = lazy(PlayerFactory)
     /**
      * The landing key is read from the saved state on first use by the highlights request.
      */
-    private val landingKey: Lazy<String> = lazy { ContentSourcePageProvider(savedStateHandle) }
+    private val landingKey: Lazy<String> = lazy(ContentSourcePageProvider(savedStateHandle))
     private val player: CpPlayer = cpPlayerManager.createPlayer()
 
-    private var currentContent: Content? = null
+    private var currentContent: MediaItem2? = null
     private var castSessionResumed: Boolean = false
 
     /**
@@ -196,7 +196,7 @@ class EventDetailViewModel(
             is ReminderStatusRequest -> requestReminderStatus(action)
             is ScoreRequest -> fetchScore(action)
             is ScoreLoaded -> handleScoreLoaded(action)
-            is DismissAction -> player.post(PlayerCommand.Stop)
+            is DismissAction -> player.handleAction(PlayerCommand.Stop)
             is OpenSchedulePageRequest -> postSideEffect(OpenSchedulePage(action.contentId, action.scheduleType))
             is ReqLoadMoreHighlights -> fetchHighlights(action, action.contentId, action.reqPage)
             is RequestPlayback -> handlePlaybackRequest(action)
@@ -499,8 +499,8 @@ class EventDetailViewModel(
     }
 
     private fun playContent(
-        content: Content,
-        chatInfo: String?,
+        content: MediaItem2,
+        sourceType: String?,
         playTriggerCode: String?,
         startSeconds: Int = 0,
         forcePlay: Boolean = false,
@@ -519,10 +519,10 @@ class EventDetailViewModel(
                 currentContent = content
                 checkMobileDataAndPlay(content) {
                     postSideEffect(Dismiss)
-                    // A null chatInfo or play trigger is passed to the mapper as an empty string.
+                    // A null source type or play trigger is passed to the mapper as an empty string.
                     // startSeconds is in seconds.
-                    val playerInfo = getPlaybackInfoMapper().map(content, chatInfo ?: "", playTriggerCode ?: "", startSeconds)
-                    getPlayer().post(MediaIntent.SetContent(playerInfo))
+                    val playerInfo = getPlaybackInfoMapper().createPlayInfo(content, sourceType ?: "", playTriggerCode ?: "", startSeconds)
+                    getPlayer().handleAction(MediaIntent.SetContentByMetadata(playerInfo))
                     observeNetworkForPlayback()
                 }
             }
@@ -609,8 +609,8 @@ class EventDetailViewModel(
         playerInfo: PlayerInfo?,
         detail: StatefulContentDetail
     ) {
-        val content = action.content ?: viewModel.getCurrentContent() ?: return
-        val isSameContent = action.content?.id == viewModel.getCurrentContent()?.id
+        val content = action.playContent ?: viewModel.getCurrentContent() ?: return
+        val isSameContent = action.playContent?.id == viewModel.getCurrentContent()?.id
         val isForceLoad = action.forceLoad
         if (isSameContent && !isForceLoad) return
         // The resumed-session branch runs once; the flag is cleared at the end. If the cast page
@@ -651,9 +651,9 @@ class EventDetailViewModel(
         action: ReqMetadataForCast,
         viewModel: EventDetailViewModel,
         playerInfo: PlayerInfo?,
-        content: Content?,
+        content: MediaItem2?,
     ): Int {
-        val contentId = action.content?.id
+        val contentId = action.playContent?.id
             ?: viewModel.getPlayer().mediaState.value.media?.contentId
         return if (contentId == content?.id) (playerInfo?.playingPosition ?: 0L).toInt() else 0
     }
@@ -662,7 +662,7 @@ class EventDetailViewModel(
         viewModel: EventDetailViewModel,
         action: ReqMetadataForCast,
         playerInfo: PlayerInfo?,
-        content: Content,
+        content: MediaItem2,
         detail: StatefulContentDetail,
         onPlay: () -> Unit,
     ) {
@@ -676,9 +676,9 @@ class EventDetailViewModel(
             playTrigger = detail.playTrigger,
             subType = detail.subType,
             startPosition = detail.startPosition,
-            requestedAt = action.requestedAt,
+            requestedAt = action.requestTimeStamp,
             onSuccess = { metadata ->
-                viewModel.getPlayer().post(PlayerCommand.Stop)
+                viewModel.getPlayer().handleAction(PlayerCommand.Stop)
                 viewModel.getPlayer().updateMediaItem(null)
                 onPlay()
                 val position = getCastStartPosition(action, viewModel, playerInfo, viewModel.getCurrentContent())
@@ -708,29 +708,27 @@ class EventDetailViewModel(
     }
 
     /**
-     * chatInfo and subType are overwritten even when null, while status and region keep their old
-     * values when null. isAutoplay takes the preview flag. Playback always starts at 0 seconds.
+     * sourceType is overwritten even when null, while the live state and its metadata keep their
+     * old values when null. playImmediately takes the request's flag. Playback always starts at 0
+     * seconds.
      */
     private fun handlePlaybackRequest(action: RequestPlayback) {
-        val content = action.content ?: return
-        val broadcast = action.broadcast
-        val isPreview = action.isPreview
-        val region = action.region
-        val chatInfo = action.chatInfo
-        val subType = action.subType
-        val playTrigger = action.playTrigger
-        val forcePlay = action.forcePlay
+        val content = action.playContent ?: return
+        val liveEventStatus = action.liveEventStatus
+        val playImmediately = action.playImmediately
+        val sourceType = action.sourceType
+        val playTrigger = action.playActionSource
+        val forcePlay = action.restartRequested
 
         if (states.value is SportsDetailLoadedState) {
             val state = states.value as SportsDetailLoadedState
             setState(
                 state.copy(
                     basicDetail = state.basicDetail.copy(
-                        status = broadcast?.status ?: state.basicDetail.status,
-                        region = region ?: state.basicDetail.region,
-                        chatInfo = chatInfo,
-                        subType = subType,
-                        isAutoplay = isPreview,
+                        liveState = liveEventStatus?.status ?: state.basicDetail.liveState,
+                        liveMeta = liveEventStatus ?: state.basicDetail.liveMeta,
+                        sourceType = sourceType,
+                        playImmediately = playImmediately,
                     )
                 )
             )
@@ -739,25 +737,24 @@ class EventDetailViewModel(
             val state = states.value as StatefulContentDetail
             setState(
                 state.copy(
-                    status = broadcast?.status ?: state.status,
-                    region = region ?: state.region,
-                    chatInfo = chatInfo,
-                    subType = subType,
-                    isAutoplay = isPreview,
+                    liveState = liveEventStatus?.status ?: state.liveState,
+                    liveMeta = liveEventStatus ?: state.liveMeta,
+                    sourceType = sourceType,
+                    playImmediately = playImmediately,
                 ),
             )
         }
         playContent(
             content = content,
-            chatInfo = chatInfo,
-            playTriggerCode = playTrigger.code,
+            sourceType = sourceType,
+            playTriggerCode = playTrigger.value,
             startSeconds = 0,
             forcePlay = forcePlay
         )
     }
 
     /**
-     * Restarting needs current content. The play trigger and chat info come from the current
+     * Restarting needs current content. The play trigger and source type come from the current
      * state.
      */
     private fun restartPlayback(action: RestartPlaybackAt) {
@@ -767,10 +764,10 @@ class EventDetailViewModel(
             val state = (states.value as SportsDetailLoadedState).basicDetail
             playContent(
                 content = content,
-                chatInfo = state.chatInfo,
-                playTriggerCode = state.playTrigger.code,
-                startSeconds = action.seconds,
-                forcePlay = action.forcePlay
+                sourceType = state.sourceType,
+                playTriggerCode = state.playActionSource.value,
+                startSeconds = action.playbackPosition,
+                forcePlay = action.restartRequested
             )
         }
         if (states.value is StatefulContentDetail) {
@@ -778,10 +775,10 @@ class EventDetailViewModel(
             getCurrentContent() ?: return
             playContent(
                 content = content,
-                chatInfo = state.chatInfo,
-                playTriggerCode = state.playTrigger.code,
-                startSeconds = action.seconds,
-                forcePlay = action.forcePlay
+                sourceType = state.sourceType,
+                playTriggerCode = state.playActionSource.value,
+                startSeconds = action.playbackPosition,
+                forcePlay = action.restartRequested
             )
         }
     }
@@ -824,7 +821,7 @@ class EventDetailViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        player.post(MediaIntent.Release)
+        player.handleAction(PlayerCommand.Release)
         connectionStateManager.stopListening()
         releaseMobileDataWarning()
     }
@@ -856,7 +853,7 @@ class EventDetailViewModel(
                     .div(
                         1000
                     ).toInt()
-                getPlayer().post(PlayerCommand.Stop)
+                getPlayer().handleAction(PlayerCommand.Stop)
                 showSimpleControlContainer()
             },
             {
@@ -1100,7 +1097,7 @@ class EventDetailViewModel(
         return states.value
     }
 
-    fun getCurrentContent(): Content? {
+    fun getCurrentContent(): MediaItem2? {
         return currentContent
     }
 
@@ -1113,7 +1110,7 @@ class EventDetailViewModel(
     }
 
     fun getMobileDataEvent(): LiveEvent<MobileDataEvent> {
-        return mobileDataWarning.getMobileDataEvent()
+        return mobileDataWarning.popupState
     }
 
     fun isMobileDataWarningEnabled(): Boolean {
@@ -1121,20 +1118,20 @@ class EventDetailViewModel(
     }
 
     fun checkMobileDataAndPlay(
-        content: Content,
-        onPlay: (Content) -> Unit
+        content: MediaItem2,
+        onPlay: (MediaItem2) -> Unit
     ) {
-        return mobileDataWarning.checkMobileDataAndPlay(content, onPlay)
+        return mobileDataWarning.playContent(content, onPlay)
     }
 
-    fun showMobileDataWarningPopup(root: ViewGroup): PopupWindow = mobileDataWarning.showMobileDataWarningPopup(root)
+    fun showMobileDataWarningPopup(root: ViewGroup): PopupWindow? = mobileDataWarning.createPopup(root)
 
     fun observeMobileDataNetwork(
         viewModelScope: CoroutineScope,
         playerPause: () -> Unit,
         playerPlay: () -> Unit,
     ) {
-        return mobileDataWarning.observeMobileDataNetwork(viewModelScope, playerPause, playerPlay)
+        return mobileDataWarning.observeConnection(viewModelScope, playerPause, playerPlay)
     }
 
     fun dismissMobileDataWarningPopup() {
@@ -1157,7 +1154,7 @@ class EventDetailViewModel(
         castSessionResumed = value
     }
 
-    fun setCurrentContent(content: Content) {
+    fun setCurrentContent(content: MediaItem2) {
         currentContent = content
     }
 
