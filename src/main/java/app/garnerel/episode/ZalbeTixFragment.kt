@@ -70,7 +70,7 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
      */
     private val titleListUpdater = { titles: List<RoomTitleListItem> ->
         val tmp =
-            if (sessionConfig().isChannelSelected) titles else roomCreationViewModel.filterTitles(titles)
+            if (sessionConfig().isChannelSelected) titles else roomCreationViewModel.filterRestrictedTitles(titles)
         titleAdapter?.submitList(tmp)
         binding.popularTitleList.isVisible = tmp.isNotEmpty()
     }
@@ -98,7 +98,7 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
         binding.scrollViewEmptyStateContainer.isVisible = isHiddenState || isErrorState
         binding.popularTitleList.isVisible = state is CreationState.Closed
         if (isHiddenState || isRefreshingState) {
-            roomCreationViewModel.setEntryType(EntryType.RELATED.type)
+            roomCreationViewModel.entryType = EntryType.RELATED.type
             roomCreationViewModel.loadTitles()
         }
     }
@@ -119,7 +119,7 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each new view starts from RECO titles, even after an earlier RELATED or search load.
-        roomCreationViewModel.setEntryType(EntryType.RECO.type)
+        roomCreationViewModel.entryType = EntryType.RECO.type
         setupTitleList()
         setupListeners()
         // Must run before the first view state arrives, or the placeholder visibility update is
@@ -206,7 +206,7 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
                         navigateToRoom(
                             content.backgroundId,
                             roomCreationViewModel.currentTrackId(),
-                            content.isTvShowOrLive()
+                            content.isTvShowOrLive
                         )
                     }
                 }
@@ -250,7 +250,7 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
                     binding.inputSearch.hideKeyboard()
                     submitSearchQuery()
                     trackViewModel.logPageView(
-                        getScreenName().pageName,
+                        screenName.pageName,
                         domain = "discover",
                         pvAction = "entry",
                         eventName = "page_group_watch_room_browse"
@@ -285,7 +285,7 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
                 binding.buttonCancel.visibility = View.GONE
                 binding.inputLayoutSearch.visibility = View.GONE
                 binding.layoutSearchPlaceholder.visibility = View.VISIBLE
-                roomCreationViewModel.setEntryType(EntryType.RECO.type)
+                roomCreationViewModel.entryType = EntryType.RECO.type
                 roomCreationViewModel.loadTitles()
             }
         RxView.clicks(binding.buttonRefresh).throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -304,25 +304,25 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
      * at the end throws.
      */
     override fun onTitleClicked(item: RoomTitleListItem, position: Int, notifyChanges: Boolean) {
-        val oldPosition = roomCreationViewModel.selectedPosition()
+        val oldPosition = roomCreationViewModel.selectedContentIndex
         Logger.debug("onTitleClicked new position $position || old position $oldPosition")
-        if (item.isSelected) roomCreationViewModel.selectTitle(
+        if (item.isSelected) roomCreationViewModel.selectContent(
             item.content,
             position
-        ) else roomCreationViewModel.clearSelectedTitle()
+        ) else roomCreationViewModel.clearContentSelection()
         roomCreationViewModel.onTitleSelectionChanged(notifyChanges)
         roomCreationViewModel.updateSelectionState()
         if (notifyChanges) {
             if (oldPosition > -1) titleAdapter?.notifyItemChanged(oldPosition)
             if (position > -1) titleAdapter?.notifyItemChanged(position)
         }
-        (activity as RoomCreationActivity).refreshUi()
+        (activity as RoomCreationActivity).refreshButtonsAndTopActionBar()
     }
 
     private fun submitSearchQuery() {
         // The query is trimmed, and a blank query sends no search.
         binding.inputSearch.text?.toString()?.trim()?.let {
-            if (it.isNotEmpty()) roomCreationViewModel.searchTitles(it)
+            if (it.isNotEmpty()) roomCreationViewModel.searchWithQuery(it)
         }
     }
 
