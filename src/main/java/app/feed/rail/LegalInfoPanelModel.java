@@ -48,9 +48,9 @@ public class LegalInfoPanelModel extends EpoxyModel<LegalInfoView>
     @Override
     public void bind(LegalInfoView object) {
         super.bind(object);
-        object.legalText = legalText.toString(object.getContext());
-        object.contactText = contactText.toString(object.getContext());
-        object.tvodTncText = tvodTncText.toString(object.getContext());
+        object.tncText = legalText.toString(object.getContext());
+        object.kftcText = contactText.toString(object.getContext());
+        object.noticeText = tvodTncText.toString(object.getContext());
     }
 
     /**
@@ -67,13 +67,13 @@ public class LegalInfoPanelModel extends EpoxyModel<LegalInfoView>
         // value differs from the previous model's.
         super.bind(object);
         if ((legalText != null ? !legalText.equals(that.legalText) : that.legalText != null)) {
-            object.legalText = legalText.toString(object.getContext());
+            object.tncText = legalText.toString(object.getContext());
         }
         if ((contactText != null ? !contactText.equals(that.contactText) : that.contactText != null)) {
-            object.contactText = contactText.toString(object.getContext());
+            object.kftcText = contactText.toString(object.getContext());
         }
         if ((tvodTncText != null ? !tvodTncText.equals(that.tvodTncText) : that.tvodTncText != null)) {
-            object.tvodTncText = tvodTncText.toString(object.getContext());
+            object.noticeText = tvodTncText.toString(object.getContext());
         }
     }
 
