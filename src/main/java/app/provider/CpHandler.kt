@@ -106,6 +106,7 @@ interface CpHandler {
     fun skipToNext()
 
     fun enterFullscreen()
+    fun enterPictureInPicture()
     fun onPictureInPictureChanged(inPictureInPicture: Boolean)
     fun finishPictureInPicture()
 

@@ -235,6 +235,10 @@ class CpHandlerImpl : CpHandler {
         emit(Action.FullscreenAction)
     }
 
+    override fun enterPictureInPicture() {
+        emit(Action.PipEnterAction)
+    }
+
     override fun onPictureInPictureChanged(inPictureInPicture: Boolean) {
         // Delivered the same way as emit, with the action chosen from the flag.
         lifecycleScope?.launch {

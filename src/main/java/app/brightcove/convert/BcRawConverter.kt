@@ -269,6 +269,9 @@ object BcRawConverter {
         return sources
     }
 
+    /** The first source's URL in the raw Brightcove JSON, or null when there is no JSON or no source. */
+    fun toPlaybackUri(bcRawData: String?): String? = bcRawData?.let { parseFirstSourceUrl(JSONObject(it)) }
+
     private fun parseFirstSourceUrl(bcRawJsonObject: JSONObject): String? {
         return parseSources(bcRawJsonObject).firstOrNull()?.url
     }

@@ -34,7 +34,6 @@ import logging.Logger
 import app.metadata.LiveTitleMetadata
 import app.model.MediaItem2
 import app.model.SignOutEvent
-import navigation.navigateToStart
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import player.pip.PipController
@@ -65,11 +64,11 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
         // always finishes, even when there is no title metadata to hand over.
         override fun onSessionAvailable(session: CastSession?) {
             super.onSessionAvailable(session)
-            PipController.requestPipExit(this@NewsPlayerActivity)
+            PipController.sendFinishBroadcast(this@NewsPlayerActivity)
 
             Logger.debug("Starting chromecast activity")
 
-            viewModel.getTitleMetadata()?.let { metadata ->
+            viewModel.titleMetadata?.let { metadata ->
                 startActivity(CastActivity.createIntent(this@NewsPlayerActivity, metadata))
                 // Watch history is recorded only when the cast helper has history enabled for this
                 // context.
@@ -88,7 +87,7 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
 
     override val screenName: PageName get() = PageName.PLAY_PLAYER
 
-    override fun getPlatformEvent(): CpHandler = playerController
+    override val platformEvent: CpHandler get() = playerController
 
     /**
      * The context is wrapped before super so resources resolve in the locale from the app settings
@@ -109,7 +108,7 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
     override fun onBackPressed() {
         when {
             playerController.isDrawerOpen() -> {
-                if (playerController.getDrawerFragment().handleBackPress()) {
+                if (playerController.drawerFragment.handleBackPress()) {
                     return
                 }
                 playerController.openDrawer()
@@ -192,8 +191,8 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
             castTracker?.setListening(true)
         }
 
-        viewModel.resumePlayback()
-        viewModel.getPlaybackState().observe(this) { playbackState ->
+        viewModel.playCurrentContent()
+        viewModel.playbackState.observe(this) { playbackState ->
             handlePlayerEvent(playbackState)
         }
     }
@@ -202,14 +201,14 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
     fun onSignOut(event: SignOutEvent) {
         // The sign-out error is tracked even when the activity is already finishing. Playback is
         // stopped and navigation happens only if it is not.
-        playbackTelemetry.trackError("logout_event", ErrorInfo(event.code))
+        playbackTelemetry.reportError("logout_event", ErrorInfo(event.code))
 
         if (isFinishing) {
             return
         }
 
-        playerController.stopPlayback()
-        navigateToStart()
+        playerController.pause()
+        BaseActivity.navigate(this, null)
     }
 
     override fun onUserLeaveHint() {
@@ -222,7 +221,7 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
-    override fun setLandscapeOrientation() {
+    fun setLandscapeOrientation() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
     }
 
@@ -283,7 +282,7 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
             drawerPlayer = binding.contentLayout,
             controls = binding.cpPlayerControlView,
             callback = binding.cpPlayerDrawerView,
-            player = viewModel.getPlayerManager()
+            player = viewModel.playerManager
         )
 
         playerController.replaceDrawerFragment(
@@ -434,13 +433,13 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
         ): Intent {
             // The extras written here are read back by onNewIntent under the same keys. The
             // playback URI is derived from the metadata's video source.
-            return Intent(context, NewsPlayerActivity::class.java).putSourceType(liveTitleMetadata.source)
-                .putTrackId(liveTitleMetadata.contentSourceType)
+            return Intent(context, NewsPlayerActivity::class.java).putSourceType(liveTitleMetadata.sourceType)
+                .putTrackId(liveTitleMetadata.trackId)
                 .also {
                     val mediaItem = liveTitleMetadata.content
-                    val uri = BcRawConverter.toPlaybackUri(liveTitleMetadata.videoSource)
-                    it.putExtra("CONTENT_SOURCE_TYPE", liveTitleMetadata.contentSourceType)
-                    it.putExtra("CONTENT_SOURCE_ACTION", liveTitleMetadata.sourceAction.value)
+                    val uri = BcRawConverter.toPlaybackUri(liveTitleMetadata.bcRawData)
+                    it.putExtra("CONTENT_SOURCE_TYPE", liveTitleMetadata.sourceType)
+                    it.putExtra("CONTENT_SOURCE_ACTION", liveTitleMetadata.playActionSource.value)
                     it.putExtra("play_content_extra", mediaItem)
                     it.putExtra("playback_uri", uri)
                     it.putExtra("title_metadata_extra", liveTitleMetadata)

@@ -100,11 +100,11 @@ internal class NewsViewModel(
         playContent?.let { loadContent(it, ::startPlayback) }
     }
     /**
-     * Back press is consumed in two steps while content is playing: the first pauses and the
-     * second releases the player. It returns false when content is not playing or the player is in
-     * any other state, so the caller handles it.
+     * While content is playing, pauses a playing player and resumes a paused one (with Release,
+     * which this class also sends as its play action). Returns false when content is not playing
+     * or the player is in any other state, so the caller handles the key.
      */
-    fun handleBackPress(): Boolean {
+    fun togglePlayPause(): Boolean {
         when {
             playerManager.contentStateFlow().value is ContentState.Playing -> {
                 when (playerManager.playerStateFlow().value) {
