@@ -1,5 +1,6 @@
 package app.channel.subscription
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
@@ -38,7 +39,7 @@ import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit
 import viewbinding.ViewBindingUtils
 
-class ChannelSubscriptionSheet : BaseBottomSheetFragment() {
+class ChannelSubscriptionSheet : BottomSheetDialogFragment() {
 
     interface DialogListener {
         fun onChannelSelected(contentId: String, channelId: String)

@@ -1,5 +1,6 @@
 package app.channel.subscription
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -23,7 +24,7 @@ import com.karumi.dexter.R
 import java.util.concurrent.TimeUnit
 import ui.clicks.ViewClickObservable
 
-class InfoDialogFragment : BaseBottomSheetFragment2() {
+class InfoDialogFragment : BottomSheetDialogFragment() {
 
     companion object InfoDialogFactory {
         /**
