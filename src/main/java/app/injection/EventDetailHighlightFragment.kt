@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.HighlightListItemContent
-import app.model.HighlightsDetail
+import app.model.HighlightsItems
 import app.util.fromHtml
 import app.util.gone
 import com.telvilia.mobile.play.R
@@ -17,10 +17,10 @@ import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.databinding.FragmentEventDetailHighlightBinding
 import com.telvilia.mobile.video.features.live.eventdetail.EventDetailViewModel
 import eventdetail.HighlightsRequestError
-import eventdetail.LoadMoreHighlights
+import eventdetail.ReqLoadMoreHighlights
 import eventdetail.SportsDetailLoadedState
 import eventdetail.SwitchHighlightContentToPlay
-import eventdetail.SwitchPlayContentRequest
+import eventdetail.ReqSwitchPlayContent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -50,7 +50,7 @@ class EventDetailHighlightFragment : BaseInjectedDialogFragment(R.layout.fragmen
      */
     private var prefetchIndex = 1
 
-    private fun renderState(detail: HighlightsDetail, needToPlayId: String?, selectIndex: Int, isFirstLoad: Boolean) {
+    private fun renderState(detail: HighlightsItems, needToPlayId: String?, selectIndex: Int, isFirstLoad: Boolean) {
         // Hides every panel, including the shimmer, before the item count decides which one is
         // shown.
         showLoading()
@@ -82,7 +82,7 @@ class EventDetailHighlightFragment : BaseInjectedDialogFragment(R.layout.fragmen
             // where currentPage is above 1, only append items and keep the current content
             // playing.
             if (isFirstLoad.not() && detail.currentPage == 1) {
-                viewModel.postAction(SwitchPlayContentRequest(content, targetPosition, true))
+                viewModel.postAction(ReqSwitchPlayContent(content, targetPosition, true))
             }
         }
     }
@@ -99,7 +99,7 @@ class EventDetailHighlightFragment : BaseInjectedDialogFragment(R.layout.fragmen
         // the RecyclerView wiring is redone.
         if (highlightAdapter == null) {
             highlightAdapter = HighlightsAdapter { content, position ->
-                viewModel.postAction(SwitchPlayContentRequest(content, position, true, true))
+                viewModel.postAction(ReqSwitchPlayContent(content, position, true, true))
             }
         }
         recyclerView.setHasFixedSize(false)
@@ -129,7 +129,7 @@ class EventDetailHighlightFragment : BaseInjectedDialogFragment(R.layout.fragmen
                 prefetchIndex = highlightsDetail.currentPage + 1
                 highlightIndex = lastVisible
                 viewModel.postAction(
-                    LoadMoreHighlights(
+                    ReqLoadMoreHighlights(
                         detailState.basicDetail.content.backgroundId,
                         prefetchIndex
                     )
@@ -178,6 +178,7 @@ class EventDetailHighlightFragment : BaseInjectedDialogFragment(R.layout.fragmen
                             scrollToItem(it.selectIndex)
                         }
                         is HighlightsRequestError -> showError(it)
+                        else -> {}
                     }
                 }
             }

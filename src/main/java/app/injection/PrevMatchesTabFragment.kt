@@ -18,7 +18,7 @@ import com.telvilia.mobile.video.features.live.eventdetail.EventDetailViewModel
 import eventdetail.OpenSchedulePageRequest
 import eventdetail.PrevGamesRequestError
 import eventdetail.SportsDetailLoadedState
-import eventdetail.SwitchPlayContentRequest
+import eventdetail.ReqSwitchPlayContent
 import kotlinx.coroutines.launch
 import ui.clicks.clicks
 import java.util.concurrent.TimeUnit
@@ -95,7 +95,7 @@ class PrevMatchesTabFragment : BaseInjectedViewFragment(R.layout.fragment_event_
             hideMatchResult,
             { _, position, content ->
                 // A match without a playable item has nothing to switch to.
-                content?.let { viewModel.postAction(SwitchPlayContentRequest(it, position, true, true)) }
+                content?.let { viewModel.postAction(ReqSwitchPlayContent(it, position, true, true)) }
             },
             {
                 val contentId = viewModel.getCurrentContent()?.id ?: return@PrevMatchesAdapter

@@ -14,7 +14,7 @@ import app.util.show
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.FragmentEventDetailScheduleBinding
 import com.telvilia.mobile.video.features.live.eventdetail.EventDetailViewModel
-import eventdetail.ContentDetailAction
+import eventdetail.ReqContentDetailAction
 import eventdetail.OpenSchedulePageRequest
 import eventdetail.ScheduleRequestError
 import eventdetail.SportsDetailLoadedState
@@ -100,7 +100,7 @@ class ScheduleTabFragment : BaseInjectedPanelFragment(R.layout.fragment_event_de
                 // A match row opens that event on this page.
                 val state = loadedState() ?: return@PrevMatchesAdapter2
                 viewModel.postAction(
-                    ContentDetailAction(
+                    ReqContentDetailAction(
                         contentId = eventId,
                         contentType = "LIVE",
                         contentOrder = position,
