@@ -27,8 +27,8 @@ import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import com.telvilia.mobile.video.databinding.FragmentEventScheduleBinding
 import com.telvilia.mobile.video.features.ads.AdsViewModel
-import com.telvilia.mobile.video.features.eventschedule.adapters.ESHorizontalDatePickerAdapter
-import com.telvilia.mobile.video.features.eventschedule.adapters.EventScheduleAdapter
+import app.schedule.filter.ScheduleDateAdapter
+import app.schedule.filter.EventScheduleAdapter
 import com.telvilia.mobile.video.features.live.EventDetailActivity
 import com.telvilia.mobile.video.features.player.LivePlayerViewModel
 import com.telvilia.mobile.video.features.player.PlayerUiState
@@ -69,7 +69,7 @@ import app.util.toLocalDate
 import viewbinding.ViewBindingUtils
 
 class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_event_schedule),
-    EventScheduleAdapter.EventScheduleCallback, ESHorizontalDatePickerAdapter.OnTabSelectedListener,
+    EventScheduleAdapter.EventScheduleCallback, ScheduleDateAdapter.OnTabSelectedListener,
     EventScheduleAdapter.AdBannerCallback, ExposureListener, FragmentManager.OnBackStackChangedListener {
 
     companion object {
@@ -232,7 +232,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         // filters (clearSelection).
         if (tab != scheduleTab) {
             scheduleTab = tab
-            val adapter = (binding.calendarView.adapter as ESHorizontalDatePickerAdapter?)
+            val adapter = (binding.calendarView.adapter as ScheduleDateAdapter?)
             adapter?.selectTab(tab)
             refreshData(clearSelection = true)
             return true
@@ -454,7 +454,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
             val dateAdapter = binding.calendarView
             EdgeSnapHelper().attachToRecyclerView(dateAdapter)
             dateAdapter.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-            dateAdapter.adapter = ESHorizontalDatePickerAdapter(this, scheduleTab, ArrayList(tabs.tabs), tabs.type)
+            dateAdapter.adapter = ScheduleDateAdapter(this, scheduleTab, ArrayList(tabs.tabs), tabs.type)
             dateAdapter.addItemDecoration(
                 SpacingItemDecoration(
                     requireContext(),
@@ -465,7 +465,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
             )
             // Posted so scrollToTab runs after the picker has been laid out.
             dateAdapter.post {
-                (dateAdapter.adapter as ESHorizontalDatePickerAdapter).scrollToTab(scheduleTab)
+                (dateAdapter.adapter as ScheduleDateAdapter).scrollToTab(scheduleTab)
             }
         }
     }
@@ -595,7 +595,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
     private fun refreshData(clearSelection: Boolean = false, updateAdapter: Boolean = true, refreshing: Boolean = false) {
         refreshRequested = refreshing
         Logger.d("refresh data $scheduleTab, with clear selection=${clearSelection}")
-        if (updateAdapter) (binding.calendarView.adapter as? ESHorizontalDatePickerAdapter)?.scrollToTab(scheduleTab)
+        if (updateAdapter) (binding.calendarView.adapter as? ScheduleDateAdapter)?.scrollToTab(scheduleTab)
         if (clearSelection) eventScheduleViewModel.clearFilters()
         scheduleTab?.let {
             reportVisibility()
