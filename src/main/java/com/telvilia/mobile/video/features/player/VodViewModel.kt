@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.content2.ContentMeta
 import app.model.AgeVerificationData
-import app.model.Content
 import app.model.MediaItem2
 import app.auth.AccountApi
 import app.auth.AppPreferences
@@ -55,8 +54,8 @@ class VodViewModel(
     /**
      * Restored from saved state and replaced by every non-null setPlayContent call.
      */
-    private var playContent: Content? =
-        savedStateHandle.get<Content>("play_content_extra")
+    private var playContent: MediaItem2? =
+        savedStateHandle.get<MediaItem2>("play_content_extra")
     private var playbackUri = savedStateHandle.get<String?>("playback_uri")
 
     val playerController = cpPlayerManager.createPlayer()
@@ -123,7 +122,7 @@ class VodViewModel(
         }
     }
 
-    fun setPlayContent(playContent: Content?, playbackUri: String?) {
+    fun setPlayContent(playContent: MediaItem2?, playbackUri: String?) {
         // A null content is logged and ignored, keeping the previous content and uri.
         if (playContent == null) {
             ErrorLogger.log(IllegalArgumentException("PlayContent is null"))
@@ -137,7 +136,7 @@ class VodViewModel(
         this.playWithCallback(playContent) { startPlayback(content = it) }
     }
 
-    fun playWithCallback(content: Content, callback: (MediaItem2) -> Unit) {
+    fun playWithCallback(content: MediaItem2, callback: (MediaItem2) -> Unit) {
         contentAgeChecker.playContent(content, callback)
     }
 
