@@ -101,7 +101,7 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
         // decided here from isFullScreen but in updateToolbarVisibility from PlayerSize, so both
         // places must keep the Dismissed and Error exclusions.
         if (isUiReady() && view != null) {
-            binding.toolbar.isVisible = !valraLiaViewModel.isFullScreen &&
+            binding.toolbar.isVisible = !valraLiaViewModel.fullScreen &&
                 state !is GarneRelState.Dismissed &&
                 state !is GarneRelState.Error
             when (state) {
@@ -130,7 +130,7 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
     }
 
     private fun refreshRoom() {
-        valraLiaViewModel.reloadRoom(profileId = userSession().profileId)
+        valraLiaViewModel.loadRoomDetail()
     }
 
     private fun handleNowPlayingTitleChanged(content: MediaItem2) {
@@ -152,7 +152,7 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
                 }
             }
         }
-        val chatInfo = LiveChatInfo(room.metadata.nowPlaying.contentId, room.metadata.liveChat.channelUrl, ChatState.ACTIVE, true, room.name)
+        val chatInfo = LiveChatInfo(room.metadata.nowPlaying.titleId, room.metadata.liveChat.channelUrl, ChatState.ACTIVE, true, room.name)
         // Each room-detail load builds a new chat fragment and replaces the one under the same
         // tag. commit() only schedules the transaction, so the listeners set below are in place
         // before it runs.
@@ -166,8 +166,8 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
             fragment.chatErrorListener = chatErrorListener
             // A retry only clears auto-play; it never turns it on.
             fragment.retryAction = {
-                if (valraLiaViewModel.isAutoPlay) {
-                    valraLiaViewModel.isAutoPlay = false
+                if (valraLiaViewModel.autoPlay) {
+                    valraLiaViewModel.autoPlay = false
                 }
             }
         }
@@ -197,7 +197,7 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
             .subscribe {
                 (activity as ValraLiaActivity).showSettingsSheet()
             }
-        val inviteButton = binding.buttonInvite
+        val inviteButton = binding.inviteButton
         RxView.clicks(inviteButton)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -211,14 +211,14 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
     }
 
     private fun updateLiveChat(isPortrait: Boolean, autoReconnect: Boolean) {
-        liveChatFragment?.applyLayoutUpdate(isPortrait, valraLiaViewModel.isFullScreen, autoReconnect)
-        liveChatFragment?.applyEmojiStreamSetting(valraLiaViewModel.isFullScreen)
+        liveChatFragment?.applyLayoutUpdate(isPortrait, valraLiaViewModel.fullScreen, autoReconnect)
+        liveChatFragment?.applyEmojiStreamSetting(valraLiaViewModel.fullScreen)
     }
 
     private fun onMetaDataUpdated(metaData: RoomMetaData, hostUpdated: Boolean) {
         Logger.log("onMetaDataUpdated $metaData")
         if (hostUpdated) {
-            liveChatFragment?.moderateUser(metaData.host.id)
+            liveChatFragment?.moderateUser(metaData.host.profileId)
         }
         // pageNumber holds the participant count that updateViewerCount displays.
         valraLiaViewModel.pageNumber = metaData.participantsCount
@@ -271,7 +271,7 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
         lifecycleScope.launch {
             delay(100)
             binding.liveChatContainer.isVisible = true
-            valraLiaViewModel.playerMode = ToggleVisibility.SHOW
+            valraLiaViewModel.setPlayerMode(ToggleVisibility.SHOW)
         }
     }
 
