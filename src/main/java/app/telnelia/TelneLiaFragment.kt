@@ -27,14 +27,14 @@ import com.telvilia.mobile.video.features.player.PlayerViewModel
 import app.contentdetail.ContentDetailFragment
 import app.flags.SlowFrameFlags
 import java.util.concurrent.TimeUnit
-import legacydetail.LegacyContentDetailFragment
 import logging.Logger
 import app.model.MediaItem2
 import app.model.VoteCallbackJs
 import app.telvavan.TelvaVanCallback
 import ui.clicks.clicks
 import app.content3.PageName
-import screensetup.ScreenSetup
+import app.config.AppConfig
+import app.config.ContextConfigurator
 import video.support.isTablet
 import app.util.putSourceType
 import app.util.runDelayed
@@ -54,7 +54,7 @@ class TelneLiaFragment : HiltBaseFragment(R.layout.fragment_live_competition), W
     private val telneLiaViewModel: TelneLiaViewModel by viewModels()
     private val backPressedCallback =
         object : OnBackPressedCallback(
-            enabled = true,
+            true,
         ) {
             override fun handleOnBackPressed() {
                 exitWebView()
@@ -117,7 +117,7 @@ class TelneLiaFragment : HiltBaseFragment(R.layout.fragment_live_competition), W
 
             Logger.log("try loading clip collection $url")
             url?.let {
-                runDelayed(delay = 100) {
+                runDelayed(this, 100) {
                     Logger.log("webview loading ($it)")
                     binding.webView.loadUrl(it)
                 }
@@ -147,19 +147,18 @@ class TelneLiaFragment : HiltBaseFragment(R.layout.fragment_live_competition), W
             true -> {
                 val fragment = ContentDetailFragment.newInstance(
                     contentId = voteUrl,
-                    sourceTypeExtra = source,
-                    sourceType = getSourceType(),
+                    pageSource = getSourceType(),
                 )
                 addFragment(
-                    fragment = fragment,
-                    bottomUp = context?.isTablet() == false,
-                    bottomUpOut = true
+                    fragment,
+                    context?.isTablet() == false,
+                    true
                 )
             }
-            else -> openFragment(
-                LegacyContentDetailFragment.newInstance(
+            else -> navigateTo(
+                ContentDetailFragment.newInstance(
                     contentId = voteUrl,
-                    sourceType = source,
+                    pageSource = source,
                 )
             )
         }
@@ -243,17 +242,17 @@ class TelneLiaFragment : HiltBaseFragment(R.layout.fragment_live_competition), W
                 super.onPageFinished(view, url)
                 // Page callbacks can arrive after the view is gone; the binding is not touched
                 // then.
-                if (!isViewActive()) {
+                if (!isViewReady()) {
                     return
                 }
-                binding.progress.isGone = true
+                binding.progressBar.isGone = true
             }
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                if (!isViewActive()) {
+                if (!isViewReady()) {
                     return
                 }
-                binding.progress.isVisible = true
+                binding.progressBar.isVisible = true
             }
         }
         // With multiple windows off, new-window requests are not opened as separate windows.
@@ -296,7 +295,7 @@ class TelneLiaFragment : HiltBaseFragment(R.layout.fragment_live_competition), W
         // loadUrl, so that load's progress callbacks and bridge calls are handled.
         setupWebView()
         context?.let {
-            ScreenSetup.getInstance().setUp(it, getScreenInfo().setupValue())
+            ContextConfigurator.getInstance().configure(it, AppConfig.current())
         }
         setupToolbar(view)
         loadArguments()
@@ -309,6 +308,6 @@ class TelneLiaFragment : HiltBaseFragment(R.layout.fragment_live_competition), W
     }
 
     private fun playContent(content: MediaItem2, source: String?) {
-        playerViewModel?.playContent(content, source)
+        playerViewModel?.playContent(content, source.orEmpty())
     }
 }
