@@ -25,7 +25,6 @@ import app.metadata.TitleMetadata
 import app.model.Content
 import app.model.OfflineExpiry
 import app.ticket2.DownloadItem
-import app.ticket2.DownloadItemWrapper
 import app.ticket2.DownloadTicketResponse
 import app.ticket2.DownloadedTicketListResponse
 import app.ticket2.EpisodeDownloadItem
@@ -107,7 +106,7 @@ class DownloadViewModel(
     private var pageName = ""
 
     private var selectedItems: MutableList<DownloadItem> = mutableListOf()
-    private var selectedEventItems: MutableList<DownloadItemWrapper> = mutableListOf()
+    private var selectedEventItems: MutableList<EpisodeRemoveItemWrapper> = mutableListOf()
     private var currentScheduleId: String = ""
 
     private var currentTab = ContentType.MOVIES
@@ -139,7 +138,7 @@ class DownloadViewModel(
                 // reflect the new status on the item that is currently being downloaded
                 val item = downloadItemLiveData.value
                 if (item != null && status != null && item.videoId == video.id) {
-                    item.state = mapDownloadStatus(status)
+                    item.downloadStatus = mapDownloadStatus(status)
                     item.progress = status.progress
                     downloadItemLiveData.value = item
                 }
@@ -187,7 +186,7 @@ class DownloadViewModel(
         }
         // This registration is paired with the removal in onCleared, so the catalog stops calling
         // into this view model once it is cleared.
-        offlineCatalog.catalog.addDownloadEventListener(eventListener)
+        offlineCatalog.instance.addDownloadEventListener(eventListener)
     }
 
     /**
@@ -231,9 +230,9 @@ class DownloadViewModel(
             offlineCatalog.selectVideoQuality(video, quality)
         }
 
-        offlineCatalog.catalog.estimateSize(video) { estimatedSize ->
+        offlineCatalog.instance.estimateSize(video) { estimatedSize ->
             Logger.d("Estimate Download Size: $estimatedSize")
-            val freeSpaceSize = offlineCatalog.catalog.downloadPath?.availableBytes()
+            val freeSpaceSize = offlineCatalog.instance.downloadPath?.availableBytes()
             Logger.d("Video size: $estimatedSize - Free memory: $freeSpaceSize")
 
             // If the catalog has no download path, free space is null and the request is treated
@@ -256,14 +255,14 @@ class DownloadViewModel(
                 downloadItemLiveData.value = DownloadItem(
                     title = onDemandContent,
                     videoId = video.id,
-                    estimatedSize = estimatedSize,
-                    state = 5
+                    sizeEstimation = estimatedSize,
+                    downloadStatus = 5
                 )
 
             } else {
                 Logger.d("Download: Storage enough")
                 try {
-                    offlineCatalog.catalog.getMediaFormatTracksAvailable(video) { mediaDownloadable, bundle ->
+                    offlineCatalog.instance.getMediaFormatTracksAvailable(video) { mediaDownloadable, bundle ->
                         val audioIso = chooseAudioTrack(mediaDownloadable, bundle)
                         if (!audioIso.isNullOrBlank()) {
                             requestLicense(video, onDemandContent, licenseId, selectedPageSource, audioIso, estimatedSize, rentalLicense, contentQuality)
@@ -276,8 +275,8 @@ class DownloadViewModel(
                             downloadItemLiveData.value = DownloadItem(
                                 title = onDemandContent,
                                 videoId = video.id,
-                                estimatedSize = estimatedSize,
-                                state = 5
+                                sizeEstimation = estimatedSize,
+                                downloadStatus = 5
                             )
                         }
                     }
@@ -295,8 +294,8 @@ class DownloadViewModel(
                     downloadItemLiveData.value = DownloadItem(
                         title = onDemandContent,
                         videoId = video.id,
-                        estimatedSize = estimatedSize,
-                        state = 5
+                        sizeEstimation = estimatedSize,
+                        downloadStatus = 5
                     )
                 }
             }
@@ -370,7 +369,7 @@ class DownloadViewModel(
 
             Logger.d("Download: Request Download to BC SDK")
 
-            offlineCatalog.catalog.requestRentalLicense(
+            offlineCatalog.instance.requestRentalLicense(
                 video, startTime,
                 licenseLength
             ) { event ->
@@ -378,7 +377,7 @@ class DownloadViewModel(
                     Logger.d("Download: Request License Success")
                     // The download is started only after the license event reports success. Any
                     // other event type goes to the AN-BCD-ACQ branch.
-                    offlineCatalog.catalog.downloadVideo(video, object : OfflineCallback<DownloadStatus> {
+                    offlineCatalog.instance.downloadVideo(video, object : OfflineCallback<DownloadStatus> {
                         override fun onSuccess(status: DownloadStatus) {
                             Logger.d("Download: Downloading")
                             val videoId = video.id
@@ -414,8 +413,8 @@ class DownloadViewModel(
                             downloadItemLiveData.value = DownloadItem(
                                 title = onDemandContent,
                                 videoId = video.id,
-                                estimatedSize = estimatedSize,
-                                state = 5
+                                sizeEstimation = estimatedSize,
+                                downloadStatus = 5
                             )
                             newrelicTracker.trackDownloadError(onDemandContent.contentId, video.id, "AN-BCD-MFF", throwable?.message)
                         }
@@ -427,8 +426,8 @@ class DownloadViewModel(
                     downloadItemLiveData.value = DownloadItem(
                         title = onDemandContent,
                         videoId = video.id,
-                        estimatedSize = estimatedSize,
-                        state = 5
+                        sizeEstimation = estimatedSize,
+                        downloadStatus = 5
                     )
                     val eventType = event.type
                     newrelicTracker.trackDownloadError(onDemandContent.contentId, video.id, eventType, event.properties["error"].toString())
@@ -443,8 +442,8 @@ class DownloadViewModel(
             downloadItemLiveData.value = DownloadItem(
                 title = onDemandContent,
                 videoId = video.id,
-                estimatedSize = estimatedSize,
-                state = 5
+                sizeEstimation = estimatedSize,
+                downloadStatus = 5
             )
             Logger.d("Download: Error license expiry null")
         }
@@ -510,7 +509,7 @@ class DownloadViewModel(
                         JSONObject(licenseResponse.video.toString()), EventEmitterImpl()
                     )
 
-                    val catalog = offlineCatalog.catalog
+                    val catalog = offlineCatalog.instance
                     val licenseExpiry = Date.from(Instant.parse(rentalLicense.expiryDate))
                     val licenseLength = rentalLicense.playDuration
                     catalog.requestRentalLicense(video, licenseExpiry, licenseLength) { event ->
@@ -622,7 +621,7 @@ class DownloadViewModel(
                         if (isItemExpired(episode)) {
                             episode.state = 6
                         } else {
-                            val downloadStatus = offlineCatalog.catalog.getVideoDownloadStatus(episode.videoId)
+                            val downloadStatus = offlineCatalog.instance.getVideoDownloadStatus(episode.videoId)
                             episode.state = mapDownloadStatus(downloadStatus)
                             episode.progress = downloadStatus.progress
                         }
@@ -636,17 +635,17 @@ class DownloadViewModel(
 
     fun resumeDownload(downloadItem: DownloadItem) {
         Logger.d("Download: Resuming")
-        offlineCatalog.catalog.resumeVideoDownload(downloadItem.videoId)
+        offlineCatalog.instance.resumeVideoDownload(downloadItem.videoId)
     }
 
     fun pauseDownload(downloadItem: DownloadItem) {
         Logger.d("Download: Pausing")
-        offlineCatalog.catalog.pauseVideoDownload(downloadItem.videoId)
+        offlineCatalog.instance.pauseVideoDownload(downloadItem.videoId)
     }
 
     fun cancelDownload(downloadItem: DownloadItem, invokeAction: ((Boolean) -> Unit)? = null) {
         Logger.d("Download: Cancelling")
-        offlineCatalog.catalog.cancelVideoDownload(downloadItem.videoId, object : OfflineCallback<Boolean> {
+        offlineCatalog.instance.cancelVideoDownload(downloadItem.videoId, object : OfflineCallback<Boolean> {
             override fun onSuccess(isCancelled: Boolean) {
                 if (isCancelled) {
                     removeDownloadedContentFromDb(downloadItem, invokeAction)
@@ -692,7 +691,7 @@ class DownloadViewModel(
 
             episodes.forEach { item ->
                 Logger.d("Delete ${item.title.name} : ${item.estimatedSize}")
-                offlineCatalog.catalog.deleteVideo(item.videoId, object : OfflineCallback<Boolean> {
+                offlineCatalog.instance.deleteVideo(item.videoId, object : OfflineCallback<Boolean> {
                     override fun onSuccess(isDeleted: Boolean) {
                         removeDownloadedContentFromDb(item, confirmDeleteDownloadedContent)
                     }
@@ -704,7 +703,7 @@ class DownloadViewModel(
             }
 
         } else {
-            val isDeleted = offlineCatalog.catalog.deleteVideo(downloadItem.videoId)
+            val isDeleted = offlineCatalog.instance.deleteVideo(downloadItem.videoId)
             Logger.d("Delete ${downloadItem.title.name} : $isDeleted from BC SDK ${downloadItem.estimatedSize}")
             // A record with estimatedSize 0 or below is removed from the database even when the
             // catalog deletes nothing. This includes the placeholders written when a request
@@ -734,8 +733,8 @@ class DownloadViewModel(
      */
     fun deleteSelectedEventItems(onDeleted: ((Boolean, Int, DownloadItem) -> Unit)?) {
         for (eventItem in getSelectedEventItems()) {
-            deleteDownload(eventItem.item) { isSuccess ->
-                onDeleted?.invoke(isSuccess, eventItem.qrTypeIndex, eventItem.item)
+            deleteDownload(eventItem.downloadItem) { isSuccess ->
+                onDeleted?.invoke(isSuccess, eventItem.seasonIndex, eventItem.downloadItem)
             }
         }
     }
@@ -809,16 +808,16 @@ class DownloadViewModel(
                     downloadItemLiveData.value = DownloadItem(
                         title = title,
                         videoId = "",
-                        estimatedSize = 0L,
-                        state = 0
+                        sizeEstimation = 0L,
+                        downloadStatus = 0
                     )
                 } else {
                     errorLiveData.value = DownloadEvent.DownloadRequestError(errorInfo)
                     downloadItemLiveData.value = DownloadItem(
                         title = title,
                         videoId = "",
-                        estimatedSize = 0L,
-                        state = 5
+                        sizeEstimation = 0L,
+                        downloadStatus = 5
                     )
                 }
             }
@@ -972,14 +971,14 @@ class DownloadViewModel(
 
     fun removeSelectedEventItem(itemId: String, qrTypeIndex: Int) {
         val itemToRemove = selectedEventItems.find { item ->
-            item.item.videoId == itemId
+            item.downloadItem.videoId == itemId
         }
 
         itemToRemove?.let {
             // Both videoId and qrTypeIndex must match, so the same video selected under another QR
             // type stays selected.
             selectedEventItems.removeIf { item ->
-                item.item.videoId == itemId && item.qrTypeIndex == qrTypeIndex
+                item.downloadItem.videoId == itemId && item.seasonIndex == qrTypeIndex
             }
         }
     }
@@ -1045,12 +1044,12 @@ class DownloadViewModel(
         }
     }
 
-    fun getSelectedEventItems(): List<DownloadItemWrapper> {
+    fun getSelectedEventItems(): List<EpisodeRemoveItemWrapper> {
         return selectedEventItems
     }
 
     fun addSelectedEventItem(selectedItems: DownloadItem, qrTypeIndex: Int) {
-        val eventItemWrapper = DownloadItemWrapper(selectedItems, qrTypeIndex)
+        val eventItemWrapper = EpisodeRemoveItemWrapper(selectedItems, qrTypeIndex)
         if (!selectedEventItems.contains(eventItemWrapper)) {
             selectedEventItems.add(eventItemWrapper)
         }
@@ -1128,9 +1127,9 @@ class DownloadViewModel(
     }
 
     fun setMobileDownloadAllowedAll(isAllowed: Boolean) {
-        offlineCatalog.catalog.setMobileDownloadAllowed(isAllowed)
-        offlineCatalog.catalog.setMeteredDownloadAllowed(isAllowed)
-        offlineCatalog.catalog.setRoamingDownloadAllowed(isAllowed)
+        offlineCatalog.instance.setMobileDownloadAllowed(isAllowed)
+        offlineCatalog.instance.setMeteredDownloadAllowed(isAllowed)
+        offlineCatalog.instance.setRoamingDownloadAllowed(isAllowed)
     }
 
     fun getEventDownloaded(eventId: String): DownloadedTicketListResponse? {
@@ -1271,7 +1270,7 @@ class DownloadViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        offlineCatalog.catalog.removeDownloadEventListener(eventListener)
+        offlineCatalog.instance.removeDownloadEventListener(eventListener)
     }
 
     @Inject
