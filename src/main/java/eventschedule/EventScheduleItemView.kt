@@ -11,7 +11,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.databinding.LayoutEventScheduleItemBinding
 import com.telvilia.mobile.video.features.eventschedule.ReminderItem.ReminderItemWrapper
-import functions.Action1
+import rx.functions.Action1
 import logging.Logger
 import app.model.LiveContent
 import app.model.isLive
@@ -85,7 +85,7 @@ class EventScheduleItemView(
                 // playContent gives false.
                 binding.badgeLive.setStatusLive(data?.playContent?.isLive == false)
                 binding.badgeLive.visibility = View.VISIBLE
-                binding.badgeLive.startAnimation()
+                binding.badgeLive.startCountdown()
             }
             "UPCOMING" -> {
                 binding.backgroundView.visibility = View.GONE

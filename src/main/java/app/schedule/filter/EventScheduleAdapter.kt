@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import actions.ValueAction
+import rx.functions.Action1
 import app.banner2.CmgAdBanner
 import app.base.BaseFragment
 import ui.clicks.ViewClickObservable
@@ -145,13 +145,13 @@ class EventScheduleAdapter(private val fragment: BaseFragment,
                     binding.eventSchedAdBannerImageContainer.hide()
                 }
                 if (binding.root.context != null) {
-                    ImageLoaderHolder.get().load(adBanner?.imageUrl).into(binding.eventSchedAdBannerImage)
+                    ImageLoaderHolder.loader.load(adBanner?.imageUrl).into(binding.eventSchedAdBannerImage)
                 }
             }
 
-            // Clicks reach AdBannerClickAction only after the 500 ms throttle.
+            // Only the first click in each 500 ms window reaches AdBannerClickAction.
             ViewClickObservable.clicks(binding.eventSchedAdBannerImage)
-                .throttle(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(AdBannerClickAction(this@EventScheduleAdapter))
         }
 
@@ -162,7 +162,7 @@ class EventScheduleAdapter(private val fragment: BaseFragment,
             }
         }
 
-        inner class AdBannerClickAction : ValueAction<Void?> {
+        inner class AdBannerClickAction : Action1<Void?> {
             constructor(adapter: EventScheduleAdapter) {
                 this.adapter = adapter
             }
@@ -180,7 +180,7 @@ class EventScheduleAdapter(private val fragment: BaseFragment,
 
 
     interface EventScheduleCallback {
-        fun onEventClick(content: LiveContent, key: String)
+        fun onEventClick(content: LiveContent, eventStatus: String?)
     }
 
     interface AdBannerCallback {
