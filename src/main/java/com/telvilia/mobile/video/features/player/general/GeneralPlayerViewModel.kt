@@ -425,7 +425,7 @@ class GeneralPlayerViewModel(
             // A permanent choice turns the matching warning flag off, and a one-time choice turns
             // it back on. Other policies write neither flag, but playback is still allowed below.
             if (resumePolicy == ResumePolicy.BY_APP_CONFIG) {
-                settingsRepository.isMobileDataWarningEnabled = !isPermanent
+                settingsRepository.setAdultContentAllowed(!isPermanent)
             } else if (resumePolicy == ResumePolicy.PER_SESSION) {
                 settingsManager.isMobileDataWarningEnabledForSession = !isPermanent
             }
@@ -641,7 +641,7 @@ class GeneralPlayerViewModel(
         val networkHelper = AppStateHelper
         return networkHelper.isConnected(context) &&
             networkHelper.getNetworkType(context) != "WiFi" &&
-            settingsRepository.isMobileDataWarningEnabled
+            settingsRepository.isAdultContentAllowed()
     }
 
     private fun handlePictureInPicture(action: PlayerAction.PictureInPictureAction) {
@@ -830,7 +830,7 @@ class GeneralPlayerViewModel(
             if (currentId == newId) {
                 return
             }
-            val defaultVideoQuality = settingsRepository.defaultVideoQuality
+            val defaultVideoQuality = settingsRepository.getRegionSettings()
             val playbackSpeed = PlaybackSpeed.SPEED_1_0
             val viewState = state.playerViewState
             val customImage = customImageForShutterViewEnabled
