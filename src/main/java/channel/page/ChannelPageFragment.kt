@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.channel3.loadChannelUrl
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -53,6 +54,28 @@ internal class ChannelPageFragment : CommonFragment() {
      */
     private val channelId: String by lazy { requireArguments().getString(ARG_CHANNEL_ID).orEmpty() }
     private val pageViewModel: ChannelPageViewModel by viewModels()
+
+    /**
+     * Both view models are activity-scoped, so this fragment shares their state with other
+     * fragments in the same activity.
+     */
+    private val environmentViewModel: EnvironmentViewModel by activityViewModels()
+    private val feedViewModel: FeedControllerViewModel by activityViewModels()
+
+    /**
+     * Reset and refresh run the same reload of the channel URL.
+     */
+    internal val settingsResetAction: () -> Unit = {
+        loadChannelUrl(this, environmentViewModel.d())
+    }
+
+    internal val settingsRefreshAction: () -> Unit = {
+        loadChannelUrl(this, environmentViewModel.d())
+    }
+
+    internal val channelContinueCollector: suspend (List<Content>) -> Unit = { value ->
+        feedViewModel.updateContinueModel(value)
+    }
 
     private val subscriptionListener by lazy { this }
 
