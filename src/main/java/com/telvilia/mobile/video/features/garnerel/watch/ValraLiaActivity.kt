@@ -234,7 +234,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             val metaData: RoomMetaData = viewModel.room?.metadata ?: return
             // The flag must be set before applyPlaybackPosition so it takes the sharing branch.
             // sendPlayerState then skips the first state change this resume causes.
-            viewModel.setResumingAfterSharing(true)
+            viewModel.resumingAfterSharing = true
             applyPlaybackPosition(metaData)
             playerView.play()
         }
@@ -244,9 +244,9 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             (getCurrentFragment() as? ValraLiaFragment)?.showAdminMessage(
                 getString(R.string.group_watch_admin_msg_title_start).format(channelName)
             )
-            viewModel.setTitleNameShown(true)
+            viewModel.titleNameShown = true
             // Marks the change so onPrepared does not pause the new title at its first second.
-            viewModel.setContentChanging(true)
+            viewModel.contentChanging = true
 
             playerView.setRecommendationVisible(false)
             loadContentById(content.id)
@@ -288,18 +288,18 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
         override fun onPrepared() {
             Logger.debug("GWPlayerEvent: Prepared")
-            viewModel.setPlayerPrepared(true)
+            viewModel.playerReady = true
             val position = viewModel.room?.metadata?.nowPlaying?.lastPosition ?: 0L
             // A room still at second 1 or earlier stays paused after preparing, unless a new title
             // is being loaded on purpose.
-            if (position.toInt() <= 1 && !viewModel.isContentChanging()) {
+            if (position.toInt() <= 1 && !viewModel.contentChanging) {
                 playerView.pause()
             }
 
             // Cleared only after the pause check above has read it, so that check sees the content
             // change.
-            if (viewModel.isContentChanging()) {
-                viewModel.setContentChanging(false)
+            if (viewModel.contentChanging) {
+                viewModel.contentChanging = false
             }
             // Controls are re-evaluated per load because host status can move between devices.
             setPlayerControlsEnabled(viewModel.isHost)
@@ -307,7 +307,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             // Participants snap to the room's position and status once the player can seek.
             // applyPlaybackStatus ignores the host.
             viewModel.room?.metadata?.let { metaData -> applyPlaybackStatus(metaData) }
-            viewModel.setVideoDuration(playerView.binding.videoView.durationLong)
+            viewModel.videoDuration = playerView.binding.videoView.durationLong
 
             syncPlaybackState()
         }
@@ -368,8 +368,8 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
                 (getCurrentFragment() as? ValraLiaFragment)?.showAdminMessage(
                     getString(R.string.group_watch_admin_msg_title_start).format(channelName)
                 )
-                viewModel.setTitleNameShown(true)
-                viewModel.setContentChanging(true)
+                viewModel.titleNameShown = true
+                viewModel.contentChanging = true
 
                 Logger.debug("Change Title from Reco with Id : $contentId")
                 if (content.isMovie) {
@@ -399,7 +399,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     private fun handleNowPlayingTitleChanged(info: ContentInfo) {
         Logger.debug("handleNowPlayingTitleChanged $info")
         val updatedTitle = buildShareTitle(info)
-        viewModel.setPosterUrl(updatedTitle)
+        viewModel.posterUrl = updatedTitle
         // A new title always starts at 1 ms, not at a saved position.
         loadPlayerContent(info, 1)
     }
@@ -416,7 +416,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         Logger.debug("handleRoomDetailLoadedWithLastPosition : $lastSavedPositionInMilis")
         // An intent-supplied poster wins. Otherwise the first content's images are tried in order,
         // then buildShareTitle.
-        if (viewModel.getPosterUrl().isEmpty()) {
+        if (viewModel.posterUrl.isEmpty()) {
             val defaultTitle: String? = room.metadata.contents.firstOrNull()?.let {
                 it.posterUrl.orIfEmpty(it.parent?.posterUrl)
                     .orIfEmpty(it.thumbnailUrl)
@@ -424,7 +424,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
                     .orIfEmpty(it.logoUrl)
                     .orIfEmpty(it.titleImageUrl)
             }
-            viewModel.setPosterUrl(defaultTitle ?: buildShareTitle(info))
+            viewModel.posterUrl = defaultTitle ?: buildShareTitle(info)
         }
         loadPlayerContent(info, lastSavedPositionInMilis)
         // The Firebase listener starts only after content is loading, so early snapshots find
@@ -435,7 +435,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     private fun applyPlaybackStatus(metaData: RoomMetaData) {
         // The host is the source of truth and never follows the room. Participants follow it only
         // once the player is prepared.
-        if (viewModel.isPlayerPrepared() && !viewModel.isHost) {
+        if (viewModel.playerReady && !viewModel.isHost) {
             Logger.debug("playback status=" + metaData.nowPlaying.playerStatus + " || position=" + metaData.nowPlaying.lastPosition + " || playbackSpeed=" + metaData.nowPlaying.playbackSpeed + " || server time : " + metaData.nowPlaying.serverTime)
             applyPlaybackPosition(metaData)
 
@@ -463,7 +463,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             return
         }
 
-        val updatedHostName = metaData.host.name
+        val updatedHostName = metaData.host.displayName
 
         // On a host handover, controls follow the new role. The new host gets a notice, which is
         // skipped in picture-in-picture on phones. If the room never started, the new host starts
@@ -480,7 +480,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
                 }
             }
         }
-        viewModel.setHostName(updatedHostName)
+        viewModel.hostName = updatedHostName
         // The first read is applied only when the view model asks to respond to the host. Every
         // later update is always applied.
         if (!isFirstRead || isFirstRead && shouldRespondToHost) {
@@ -491,8 +491,8 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     private fun loadPlayerContent(info: ContentInfo, lastSavedPositionInMilis: Int) {
         // Resetting prepared makes applyPlaybackStatus ignore room updates until the new source
         // reaches onPrepared.
-        viewModel.setPlayerPrepared(false)
-        playerView.loadContent(info, posterUrl = viewModel.getPosterUrl(), startPositionMs = lastSavedPositionInMilis)
+        viewModel.playerReady = false
+        playerView.loadContent(info, posterUrl = viewModel.posterUrl, startPositionMs = lastSavedPositionInMilis)
     }
 
     private fun sendPlayerState(
@@ -502,14 +502,14 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     ) {
         // Only the host writes playback state, and never during an ad. The resuming-after-sharing
         // flag swallows exactly one send: it is cleared here, so the next call goes through.
-        if (!viewModel.isHost || playerView.isAdPlaying() || viewModel.isResumingAfterSharing()) {
-            viewModel.setResumingAfterSharing(false)
+        if (!viewModel.isHost || playerView.isAdPlaying() || viewModel.resumingAfterSharing) {
+            viewModel.resumingAfterSharing = false
             return
         }
 
         // When playback is complete, the stored duration is sent instead of the current position,
         // so participants land on the end.
-        val position = if (playerView.isPlaybackComplete()) viewModel.getVideoDuration() else currentPosition
+        val position = if (playerView.isPlaybackComplete()) viewModel.videoDuration else currentPosition
         // Milliseconds are truncated to seconds to match the room's position unit, e.g. 65432 ms
         // is sent as 65.
         val validPosition = position / 1000
@@ -538,11 +538,11 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         // After a share sheet, a room position of 1 or less means the host's sync was swallowed.
         // The local capture is used instead, e.g. sharing start position 30000 ms captured 20 s
         // ago gives 30 + 20 = 50 s.
-        val increment = if (viewModel.isResumingAfterSharing()) {
+        val increment = if (viewModel.resumingAfterSharing) {
             val position = if (metaData.nowPlaying.lastPosition > 1L) {
                 metaData.nowPlaying.lastPosition
             } else {
-                timeLapsed = System.currentTimeMillis() / 1000 - viewModel.getSharingStartTime()
+                timeLapsed = System.currentTimeMillis() / 1000 - viewModel.sharingStartTime
                 viewModel.getSharingStartPosition() / 1000
             }
             (position + timeLapsed).toInt()
@@ -636,7 +636,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             onKeyListener = DialogInterface.OnKeyListener { dialog, keyCode, event -> onPlayerKey(dialog, keyCode, event) },
             notifyPlayerStateCallback = { syncStateWithDelay() },
             notifyPlaybackCompletedCallback = {
-                if (!viewModel.isHost) viewModel.setPlaybackCompleted(true)
+                if (!viewModel.isHost) viewModel.playbackCompleted = true
                 notifyPlaybackCompleted()
             },
             noParticipantTextUpdate = { updateParticipantWatchingText() }).apply {
@@ -652,8 +652,8 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         }
 
         roomFragment.setOnTitleNameHideRequest {
-            if (viewModel.isHost && viewModel.isTitleNameShown()) {
-                viewModel.setTitleNameShown(false)
+            if (viewModel.isHost && viewModel.titleNameShown) {
+                viewModel.titleNameShown = false
                 val format = getString(R.string.group_watch_admin_msg_title_start_hide_name)
                 (getCurrentFragment() as? ValraLiaFragment)?.showAdminMessage(format)
             }
@@ -841,9 +841,9 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         // Without extras the view model values are left untouched. Missing keys become empty
         // strings.
         intent.extras?.let { bundle ->
-            viewModel.setRoomId(bundle.getString("garneRel.roomId", "").orEmpty())
-            viewModel.setPosterUrl(bundle.getString("garneRel.poster.url", "").orEmpty())
-            viewModel.setPageSource(bundle.getString("garneRel.pageSource", "").orEmpty())
+            viewModel.roomId = bundle.getString("garneRel.roomId", "").orEmpty()
+            viewModel.posterUrl = bundle.getString("garneRel.poster.url", "").orEmpty()
+            viewModel.pageSource = bundle.getString("garneRel.pageSource", "").orEmpty()
         }
     }
 
@@ -926,7 +926,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             // Waits 500 ms, then sends the stored duration as the position so participants move to
             // the end.
             delay(500)
-            sendPlayerState(viewModel.getPlayerState(), viewModel.getVideoDuration(), playerView.currentPlaybackSpeed)
+            sendPlayerState(viewModel.getPlayerState(), viewModel.videoDuration, playerView.currentPlaybackSpeed)
         }
     }
 
@@ -1192,7 +1192,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         if (playerView.playerState == 3) {
             // The start time in seconds and the position are captured only while state is 3
             // (PLAYING). onResumeAfterSharing uses them when the room position is unusable.
-            viewModel.setSharingStartTime(System.currentTimeMillis() / 1000)
+            viewModel.sharingStartTime = System.currentTimeMillis() / 1000
             viewModel.setSharingStartPosition(playerView.currentPosition)
             playerView.setIsOnShowSharingSheet(true)
         }

@@ -47,6 +47,15 @@ class ValraLiaViewModel(
     var fullScreen: Boolean = false
         private set
     var syncing: Boolean = false
+    var titleNameShown = false
+    var posterUrl = ""
+    var contentChanging = false
+    var resumingAfterSharing = false
+    var videoDuration = 0L
+    var sharingStartTime = 0L
+    var pageSource = ""
+    var hostName = ""
+    var playbackCompleted = false
 
     var episodeIndex: Int = 0
     var episodeId: String? = null
