@@ -244,7 +244,7 @@ class DownloadViewModel(
             // storage-full one.
             if (!isEnoughToStoreVideo || estimatedSize == 0L) {
                 val errorInfo = if (estimatedSize == 0L) {
-                    newrelicTracker.trackDownloadError(onDemandContent.contentId, video.id, "AN-BCD-EST", "Estimating video size is failed")
+                    newrelicTracker.recordDownloadFailure(onDemandContent.backgroundId, video.id, "AN-BCD-EST", "Estimating video size is failed")
                     ErrorInfo("AN-BCD-EST")
                 } else {
                     ErrorInfo("AN-DVC-STF", context.getString(R.string.download_error_storage_full_description))
@@ -266,9 +266,9 @@ class DownloadViewModel(
                         val audioIso = chooseAudioTrack(mediaDownloadable, bundle)
                         if (!audioIso.isNullOrBlank()) {
                             requestLicense(video, onDemandContent, licenseId, selectedPageSource, audioIso, estimatedSize, rentalLicense, contentQuality)
-                            offlineCatalog.downloadMetadata[video.id] = TitleMetadata(contentId = onDemandContent.contentId, title = onDemandContent.displayTitle)
+                            offlineCatalog.downloadMetadata[video.id] = TitleMetadata(contentId = onDemandContent.backgroundId, title = onDemandContent.backgroundIdValue)
                         } else {
-                            newrelicTracker.trackDownloadError(onDemandContent.contentId, video.id, "AN-BCD-AUM", "Audios are missing")
+                            newrelicTracker.recordDownloadFailure(onDemandContent.backgroundId, video.id, "AN-BCD-AUM", "Audios are missing")
                             errorLiveData.value = DownloadEvent.DownloadRequestError(
                                 ErrorInfo("AN-BCD-AUM")
                             )
@@ -386,15 +386,15 @@ class DownloadViewModel(
                                 estimatedSize, requestTime.toDate(), startTime, licenseLength, quality, getAspectRatioOf(video))
 
                             offlineCatalog.downloadMetadata[video.id] = TitleMetadata(
-                                contentId = onDemandContent.contentId,
-                                title = onDemandContent.displayTitle
+                                contentId = onDemandContent.backgroundId,
+                                title = onDemandContent.backgroundIdValue
                             )
                             heartbeatManager.addDownloadedTitle(TitleMetadata(
-                                contentId = onDemandContent.contentId,
-                                title = onDemandContent.displayTitle
+                                contentId = onDemandContent.backgroundId,
+                                title = onDemandContent.backgroundIdValue
                             ))
 
-                            downloadTrackingManager.trackDownloadStarted(licenseId ?: "", onDemandContent.contentId)
+                            downloadTrackingManager.trackDownloadStarted(licenseId ?: "", onDemandContent.backgroundId)
                             errorLiveData.value = DownloadEvent.DownloadRequested
                         }
 
@@ -416,7 +416,7 @@ class DownloadViewModel(
                                 sizeEstimation = estimatedSize,
                                 downloadStatus = 5
                             )
-                            newrelicTracker.trackDownloadError(onDemandContent.contentId, video.id, "AN-BCD-MFF", throwable?.message)
+                            newrelicTracker.recordDownloadFailure(onDemandContent.backgroundId, video.id, "AN-BCD-MFF", throwable?.message)
                         }
                     })
                 } else {
@@ -430,7 +430,7 @@ class DownloadViewModel(
                         downloadStatus = 5
                     )
                     val eventType = event.type
-                    newrelicTracker.trackDownloadError(onDemandContent.contentId, video.id, eventType, event.properties["error"].toString())
+                    newrelicTracker.recordDownloadFailure(onDemandContent.backgroundId, video.id, eventType, event.properties["error"].toString())
                     Logger.d("Download: Request Failed, event: ${event.type}")
                 }
             }
@@ -453,7 +453,7 @@ class DownloadViewModel(
                              estimatedSize: Long, requestTime: Date, startTime: Date, licenseLength: Long, quality: VideoQuality, aspectRatio: String) {
         viewModelScope.launch {
             downloadsRepository.saveDownload(
-                title, accountManager.getUserId(), accountManager.profileId, videoId, licenseId,
+                title, accountManager.accountId, accountManager.profileId, videoId, licenseId,
                 selectedAudioTrack, selectedAudioTrack, selectedPageSource, estimatedSize, requestTime, startTime,
                 licenseLength, quality.id, aspectRatio
             )
@@ -482,10 +482,10 @@ class DownloadViewModel(
             // playDuration) or the license expiry has passed, whichever comes first. With only a
             // license expiry, that alone decides. With neither date, or a null item, the item is
             // never expired.
-            if (it.playStartDate != null && it.licenseExpiryDate != null) {
-                expired = now.after(it.playStartDate!!.plusDuration(it.playDuration)) || now.after(it.licenseExpiryDate)
-            } else if (it.licenseExpiryDate != null) {
-                expired = now.after(it.licenseExpiryDate)
+            if (it.playbackDate != null && it.expiry != null) {
+                expired = now.after(it.playbackDate!!.plusDuration(it.playbackExpiryDuration)) || now.after(it.expiry)
+            } else if (it.expiry != null) {
+                expired = now.after(it.expiry)
             }
         }
 
@@ -518,7 +518,7 @@ class DownloadViewModel(
                             viewModelScope.launch {
                                 // The incremented count is stored with the new expiry, and the
                                 // item is then reloaded so observers see the renewed dates.
-                                downloadsRepository.updateLicense(downloadItem.title.contentId, licenseExpiry, licenseLength, downloadItem.renewCount + 1)
+                                downloadsRepository.updateLicense(downloadItem.title.backgroundId, licenseExpiry, licenseLength, downloadItem.renewCount + 1)
                                 getDownloadItem(downloadItem.videoId)
                             }
                         } else {
@@ -720,7 +720,7 @@ class DownloadViewModel(
         // GlobalScope keeps the database removal running even if this view model is cleared
         // meanwhile. The result is delivered on the main thread.
         GlobalScope.launch {
-            val isSuccess = downloadsRepository.removeDownload(item, accountManager.getUserId())
+            val isSuccess = downloadsRepository.removeDownload(item, accountManager.accountId)
             GlobalScope.launch(Dispatchers.Main) {
                 invokeAction?.invoke(isSuccess)
             }
@@ -789,7 +789,7 @@ class DownloadViewModel(
                 // starts, so they travel with it into the catalog.
                 val properties = video.properties
                 properties["name"] = title.name
-                properties["contentId"] = title.contentId
+                properties["contentId"] = title.backgroundId
 
                 val contentQuality = settingsRepository.getDownloadQuality()
 
@@ -1026,7 +1026,7 @@ class DownloadViewModel(
         viewModelScope.launch {
             // event list from badge
             val currentBadges =
-                downloadsRepository.getBadges(1, accountManager.getUserId())
+                downloadsRepository.getBadges(1, accountManager.accountId)
             val badgeEventListId = currentBadges?.map { it.eventId }
 
             // event list from local
@@ -1070,7 +1070,7 @@ class DownloadViewModel(
             if (offlineTicketList == null) return@launch
             // Read before saveBadges below, so the list carries the previously seen event ids.
             // That lets new events be told apart.
-            val eventItemGroupId = downloadsRepository.getBadges(1, accountManager.getUserId())?.map { it.eventId } ?: emptyList()
+            val eventItemGroupId = downloadsRepository.getBadges(1, accountManager.accountId)?.map { it.eventId } ?: emptyList()
             val offlineTicketListItem = arrayListOf<DownloadTicketResponse>()
             offlineTicketList.forEach {
                 val scheduleId = it.scheduleId ?: ""
@@ -1097,7 +1097,7 @@ class DownloadViewModel(
             // Marks every local event as seen, so checkNewBadgesInTickets reports nothing new
             // until another event is stored.
             val eventIds = offlineTicketList.map { it.eventId ?: "" }
-            downloadsRepository.saveBadges(eventIds, 1, accountManager.getUserId())
+            downloadsRepository.saveBadges(eventIds, 1, accountManager.accountId)
         }
     }
 
