@@ -178,7 +178,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             Logger.debug("GWControlEvent: Seek to $currentPosition")
             playerView.currentPosition = currentPosition
             // Reports the new position at once so participants follow the seek.
-            sendPlayerState(viewModel.getPlayerState(), playerView.binding.videoView.currentPositionLong, playerView.currentPlaybackSpeed)
+            sendPlayerState(viewModel.playerState, playerView.binding.videoView.currentPositionLong, playerView.currentPlaybackSpeed)
         }
 
         override fun onActionButtonClicked(actionButton: ControlButton) {
@@ -274,7 +274,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     private val playerEventListener = object : PlayerStateListener {
         override fun onIdle() {
             Logger.debug("GWPlayerEvent: Idle")
-            viewModel.updatePlayerState(0)
+            viewModel.playerState = 0
         }
 
         override fun onBuffering(isBuffering: Boolean) {
@@ -283,7 +283,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
         override fun onPreparing() {
             Logger.debug("GWPlayerEvent: Preparing")
-            viewModel.updatePlayerState(1)
+            viewModel.playerState = 1
         }
 
         override fun onPrepared() {
@@ -314,27 +314,27 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
         override fun onPlaying() {
             Logger.debug("GWPlayerEvent: Playing")
-            if (viewModel.getPlayerState() != 3) {
+            if (viewModel.playerState != 3) {
                 sendPlayerState(3, playerView.binding.videoView.currentPositionLong, playerView.currentPlaybackSpeed)
             }
-            viewModel.updatePlayerState(3)
+            viewModel.playerState = 3
 
             syncPlaybackState()
         }
 
         override fun onPaused() {
             Logger.debug("GWPlayerEvent: Paused")
-            if (viewModel.getPlayerState() != 4) {
+            if (viewModel.playerState != 4) {
                 sendPlayerState(4, playerView.binding.videoView.currentPositionLong, playerView.currentPlaybackSpeed)
             }
-            viewModel.updatePlayerState(4)
+            viewModel.playerState = 4
 
             syncPlaybackState()
         }
 
         override fun onStopped() {
             Logger.debug("GWPlayerEvent: Stopped")
-            viewModel.updatePlayerState(5)
+            viewModel.playerState = 5
 
             syncPlaybackState()
         }
@@ -523,7 +523,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         }
 
         Logger.debug("GWPlayerEvent: Sending Player State = ${playerState} || position = ${validPosition} || playbackSpeed = ${playbackSpeed} || isPlaybackComplete  ${playerView.isPlaybackComplete()}")
-        viewModel.sendPlaybackState(state, validPosition, playbackSpeed.value)
+        viewModel.syncPlayerState(state, validPosition, playbackSpeed.value)
     }
 
     /**
@@ -561,7 +561,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     }
 
     private fun syncPlaybackState() {
-        sendPlayerState(viewModel.getPlayerState(), playerView.binding.videoView.currentPositionLong, playerView.currentPlaybackSpeed)
+        sendPlayerState(viewModel.playerState, playerView.binding.videoView.currentPositionLong, playerView.currentPlaybackSpeed)
     }
 
     private fun syncStateWithDelay() {
@@ -848,21 +848,21 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     }
 
     private fun observeViewModel() {
-        viewModel.getRoomState().observe(this) { event ->
+        viewModel.uiState.observe(this) { event ->
             event?.let(::handleViewEvent)
         }
-        viewModel.getContentState().observe(this) { event ->
+        viewModel.episodeState.observe(this) { event ->
             event?.let(::handleUiState)
         }
     }
 
     private fun handleUiState(state: AttachmentState) {
         when (state) {
-            is AttachmentState.ContentSelected -> {
+            is AttachmentState.ControlListener -> {
                 handleContentSelected(state.content)
             }
 
-            is AttachmentState.Failed -> {
+            is AttachmentState.ConfirmDialogBuilder -> {
                 showError(state.errorInfo)
             }
 
@@ -926,7 +926,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             // Waits 500 ms, then sends the stored duration as the position so participants move to
             // the end.
             delay(500)
-            sendPlayerState(viewModel.getPlayerState(), viewModel.videoDuration, playerView.currentPlaybackSpeed)
+            sendPlayerState(viewModel.playerState, viewModel.videoDuration, playerView.currentPlaybackSpeed)
         }
     }
 
@@ -1009,7 +1009,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
             getCurrentFragment() !is ValraLiaFragment -> popBackStack()
 
-            viewModel.isLastParticipant() -> {
+            viewModel.hasSingleEpisode() -> {
                 showLeaveConfirmation(resources.getString(R.string.group_watch_leave_room_confirmation_message_last_person_android))
             }
 
@@ -1137,7 +1137,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             DialogHelper.DialogInfo(
                 context = this,
                 title = resources.getString(R.string.group_watch_leave_room),
-                message = if (viewModel.isLastParticipant()) resources.getString(R.string.group_watch_leave_room_confirmation_message_last_person_android) else resources.getString(R.string.group_watch_delete_room_confirmation_message),
+                message = if (viewModel.hasSingleEpisode()) resources.getString(R.string.group_watch_leave_room_confirmation_message_last_person_android) else resources.getString(R.string.group_watch_delete_room_confirmation_message),
                 primaryButtonText = resources.getString(R.string.group_watch_delete_room_confirmation_cta_delete),
                 secondaryButtonText = resources.getString(R.string.common_cancel),
                 onPrimaryAction = { viewModel.deleteRoom() },
@@ -1147,7 +1147,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
     fun showLeaveConfirmation(msg: String) {
         // The last participant gets the delete-room dialog instead of the leave dialog.
-        if (viewModel.isLastParticipant()) {
+        if (viewModel.hasSingleEpisode()) {
             showLeaveRoomDialog()
         } else {
             val isHost = viewModel.isHost
@@ -1275,7 +1275,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         setupPlayerView()
         // Observers are attached after playerView exists, because every handler uses it.
         observeViewModel()
-        viewModel.loadRoom()
+        viewModel.loadRoomDetail()
 
         playerView.setPlaybackAnalytic(playbackAnalytic)
         playerView.setSettingsManager(settingsManager)

@@ -56,6 +56,7 @@ class ValraLiaViewModel(
     var pageSource = ""
     var hostName = ""
     var playbackCompleted = false
+    var playerState = 0
 
     var episodeIndex: Int = 0
     var episodeId: String? = null
