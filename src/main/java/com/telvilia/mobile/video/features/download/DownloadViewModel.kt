@@ -494,7 +494,7 @@ class DownloadViewModel(
 
     fun renewLicense(downloadItem: DownloadItem) {
         viewModelScope.launch {
-            val response = downloadsRepository.requestDownload(downloadItem.title)
+            val response = downloadsRepository.requestDownloadLicense(downloadItem.title)
 
             if (response is Result.Success) {
                 val licenseResponse = response.data
@@ -518,7 +518,7 @@ class DownloadViewModel(
                             viewModelScope.launch {
                                 // The incremented count is stored with the new expiry, and the
                                 // item is then reloaded so observers see the renewed dates.
-                                downloadsRepository.updateLicense(downloadItem.title.backgroundId, licenseExpiry, licenseLength, downloadItem.renewCount + 1)
+                                downloadsRepository.updateLicenseExpiry(downloadItem.title.backgroundId, licenseExpiry, licenseLength, downloadItem.renewCount + 1)
                                 getDownloadItem(downloadItem.videoId)
                             }
                         } else {
@@ -571,7 +571,7 @@ class DownloadViewModel(
      */
     fun getDownloadedTvShow() {
         viewModelScope.launch {
-            val result = downloadsRepository.getTvShowEpisodes(getCurrentScheduleId())
+            val result = downloadsRepository.getTitleEpisodes(getCurrentScheduleId())
             result?.let {
                 it.forEach { episodeDownloadItem ->
                     episodeDownloadItem.episodes.forEach { episode ->
@@ -609,7 +609,7 @@ class DownloadViewModel(
             // Clearing first lets observers drop the previous show's episodes while loading. A
             // null result becomes an empty list.
             tvShowDownloadsLiveData.value = null
-            val response = downloadsRepository.getTvShowEpisodes(parentId)
+            val response = downloadsRepository.getTitleEpisodes(parentId)
 
             if (response == null) {
                 tvShowDownloadsLiveData.value = emptyList()
@@ -720,7 +720,7 @@ class DownloadViewModel(
         // GlobalScope keeps the database removal running even if this view model is cleared
         // meanwhile. The result is delivered on the main thread.
         GlobalScope.launch {
-            val isSuccess = downloadsRepository.removeDownload(item, accountManager.accountId)
+            val isSuccess = downloadsRepository.removeDownloadedContent(item, accountManager.profileId)
             GlobalScope.launch(Dispatchers.Main) {
                 invokeAction?.invoke(isSuccess)
             }
@@ -773,7 +773,7 @@ class DownloadViewModel(
             // Observers of error first see Loading, then either DownloadRequested or an error
             // event.
             errorLiveData.value = DownloadEvent.Loading
-            val saveResult = downloadsRepository.requestDownload(title)
+            val saveResult = downloadsRepository.requestDownloadLicense(title)
 
             if (saveResult is Result.Success) {
                 val dataResult = saveResult.data
@@ -862,7 +862,7 @@ class DownloadViewModel(
      */
     fun getDownloadedTicketByScheduleId(id: String, fetchAll: Boolean = false): Int {
         return runBlocking {
-            val ticketData = downloadsRepository.getTickets(id)
+            val ticketData = downloadsRepository.getScheduleTickets(id)
             val tickets = if (fetchAll) ticketData else ticketData?.filter { it.isUsed == false }
             tickets?.size ?: 0
         }
@@ -1030,7 +1030,7 @@ class DownloadViewModel(
             val badgeEventListId = currentBadges?.map { it.eventId }
 
             // event list from local
-            val eventListLocal = downloadsRepository.getDownloadedEvents()
+            val eventListLocal = downloadsRepository.getSchedules()
             val eventListLocalIds = eventListLocal.map { it.eventId ?: "" }
 
             // A badge is due whenever local events exist and either no badges are stored or some
@@ -1066,7 +1066,7 @@ class DownloadViewModel(
         viewModelScope.launch {
             mutableTicketState.value = ListState.Loading
 
-            val offlineTicketList = downloadsRepository.getDownloadedEvents()
+            val offlineTicketList = downloadsRepository.getSchedules()
             if (offlineTicketList == null) return@launch
             // Read before saveBadges below, so the list carries the previously seen event ids.
             // That lets new events be told apart.
@@ -1074,7 +1074,7 @@ class DownloadViewModel(
             val offlineTicketListItem = arrayListOf<DownloadTicketResponse>()
             offlineTicketList.forEach {
                 val scheduleId = it.scheduleId ?: ""
-                val tickets = downloadsRepository.getTickets(scheduleId).orEmpty()
+                val tickets = downloadsRepository.getScheduleTickets(scheduleId).orEmpty()
                 offlineTicketListItem.addAll(tickets)
             }
 
@@ -1109,9 +1109,9 @@ class DownloadViewModel(
             try {
                 // Resync only updates existing local data. With no stored events, it returns
                 // without writing anything. Failures are logged and dropped.
-                if (downloadsRepository.getDownloadedEvents().isEmpty()) return@launch
+                if (downloadsRepository.getSchedules().isEmpty()) return@launch
 
-                downloadsRepository.updateEvents(response)
+                downloadsRepository.insertSchedules(response)
 
                 response.forEach { item ->
                     item.tickets?.let { downloadsRepository.updateTickets(it) }
@@ -1133,7 +1133,7 @@ class DownloadViewModel(
     }
 
     fun getEventDownloaded(eventId: String): DownloadedTicketListResponse? {
-        val eventDownloaded = runBlocking { downloadsRepository.getEvent(eventId) }
+        val eventDownloaded = runBlocking { downloadsRepository.getSchedule(eventId) }
         return eventDownloaded
     }
 
@@ -1151,7 +1151,7 @@ class DownloadViewModel(
      */
     fun saveEventListData(ticketItem: DownloadTicketResponse) {
         viewModelScope.launch {
-            val currentEvent = downloadsRepository.getEvent(ticketItem.scheduleId.orEmpty())
+            val currentEvent = downloadsRepository.getSchedule(ticketItem.scheduleId.orEmpty())
 
             // An event is inserted only when none is stored for this schedule id and the id is not
             // empty. An existing event is left unchanged.
