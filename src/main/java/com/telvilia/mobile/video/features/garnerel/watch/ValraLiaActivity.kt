@@ -241,7 +241,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
         override fun onContentChanged(content: ContentInfo) {
             val channelName = content.displayTitle ?: content.title
-            (getCurrentFragment() as? ValraLiaFragment)?.showAdminMessage(
+            (getCurrentFragment() as? ValraLiaFragment)?.sendChatMessage(
                 getString(R.string.group_watch_admin_msg_title_start).format(channelName)
             )
             viewModel.titleNameShown = true
@@ -350,7 +350,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
                 if (!viewModel.fullScreen) {
                     enterFullscreen()
                 }
-                (getCurrentFragment() as? ValraLiaFragment)?.showAdminMessage(getString(R.string.group_watch_admin_msg_host_deciding))
+                (getCurrentFragment() as? ValraLiaFragment)?.sendChatMessage(getString(R.string.group_watch_admin_msg_host_deciding))
             } else {
                 Snackbar.make(
                     this@ValraLiaActivity,
@@ -365,7 +365,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         override fun onContentSelected(contentId: String, content: ContentInfo, isLpCallRequired: Boolean) {
             if (viewModel.isHost) {
                 val channelName = content.displayTitle ?: content.title
-                (getCurrentFragment() as? ValraLiaFragment)?.showAdminMessage(
+                (getCurrentFragment() as? ValraLiaFragment)?.sendChatMessage(
                     getString(R.string.group_watch_admin_msg_title_start).format(channelName)
                 )
                 viewModel.titleNameShown = true
@@ -580,7 +580,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             // Waits 2.5 s so the watching text updates after the seek and play/pause from the room
             // have taken effect.
             delay(2500)
-            (getCurrentFragment() as? ValraLiaFragment)?.updateWatchingText(false)
+            (getCurrentFragment() as? ValraLiaFragment)?.updateViewerCount(false)
         }
     }
 
@@ -655,7 +655,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             if (viewModel.isHost && viewModel.titleNameShown) {
                 viewModel.titleNameShown = false
                 val format = getString(R.string.group_watch_admin_msg_title_start_hide_name)
-                (getCurrentFragment() as? ValraLiaFragment)?.showAdminMessage(format)
+                (getCurrentFragment() as? ValraLiaFragment)?.sendChatMessage(format)
             }
         }
 
@@ -918,7 +918,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
     private fun notifyPlaybackCompleted() {
         sendPlaybackCompletedRemoteSyncEvent()
-        (getCurrentFragment() as? ValraLiaFragment)?.updateWatchingText(true)
+        (getCurrentFragment() as? ValraLiaFragment)?.updateViewerCount(true)
     }
 
     private fun sendPlaybackCompletedRemoteSyncEvent() {
@@ -959,11 +959,11 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     }
 
     fun showError(errorInfo: ErrorInfo) {
-        displayError(errorInfo)
+        showErrorDialog(errorInfo)
     }
 
     fun showErrorAndLeaveRoom(errorInfo: ErrorInfo) {
-        displayError(errorInfo)
+        showErrorDialog(errorInfo)
         leaveRoom()
     }
 
@@ -1087,7 +1087,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     }
 
     override fun onPlaybackError(errorInfo: ErrorInfo) {
-        displayError(errorInfo)
+        showErrorDialog(errorInfo)
         // The room restarts from LoadingActivity instead of retrying in place.
         restartFromLoading()
     }
@@ -1208,7 +1208,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
                 ShareHelper.shareText(this, "$message $link", title, Uri.parse(imageUrl))
             },
             { error ->
-                displayError(ErrorInfo(error.code.toString(), error.message))
+                showErrorDialog(ErrorInfo(error.code.toString(), error.message))
             }
         )
     }
