@@ -29,9 +29,9 @@ import app.ticket2.DownloadTicketResponse
 import app.ticket2.DownloadedTicketListResponse
 import app.ticket2.EpisodeDownloadItem
 import app.tracking.PlayContext
-import app.util.availableBytes
+import app.util.getAvailableSpace
 import app.util.isPast
-import app.util.plusDuration
+import app.util.plusMillis
 import app.util.toDate
 import com.brightcove.player.edge.OfflineCallback
 import com.brightcove.player.edge.VideoParser
@@ -232,7 +232,7 @@ class DownloadViewModel(
 
         offlineCatalog.instance.estimateSize(video) { estimatedSize ->
             Logger.d("Estimate Download Size: $estimatedSize")
-            val freeSpaceSize = offlineCatalog.instance.downloadPath?.availableBytes()
+            val freeSpaceSize = offlineCatalog.instance.downloadPath?.let { getAvailableSpace(it) }
             Logger.d("Video size: $estimatedSize - Free memory: $freeSpaceSize")
 
             // If the catalog has no download path, free space is null and the request is treated
@@ -483,7 +483,7 @@ class DownloadViewModel(
             // license expiry, that alone decides. With neither date, or a null item, the item is
             // never expired.
             if (it.playbackDate != null && it.expiry != null) {
-                expired = now.after(it.playbackDate!!.plusDuration(it.playbackExpiryDuration)) || now.after(it.expiry)
+                expired = now.after(it.playbackDate!!.plusMillis(it.playbackExpiryDuration)) || now.after(it.expiry)
             } else if (it.expiry != null) {
                 expired = now.after(it.expiry)
             }
@@ -576,7 +576,7 @@ class DownloadViewModel(
                 it.forEach { episodeDownloadItem ->
                     episodeDownloadItem.episodes.forEach { episode ->
                         if (isItemExpired(episode)) {
-                            episode.state = 6
+                            episode.downloadStatus = 6
                         }
                     }
                 }
@@ -596,7 +596,7 @@ class DownloadViewModel(
                 // state.
                 it.forEach { movieDownload ->
                     if (movieDownload.title.contentType == "MOVIE" && isItemExpired(movieDownload)) {
-                        movieDownload.state = 6
+                        movieDownload.downloadStatus = 6
                     }
                 }
                 downloadItemsLiveData.value = it
@@ -619,10 +619,10 @@ class DownloadViewModel(
                 response.forEach { tvShow ->
                     tvShow.episodes.forEach { episode ->
                         if (isItemExpired(episode)) {
-                            episode.state = 6
+                            episode.downloadStatus = 6
                         } else {
                             val downloadStatus = offlineCatalog.instance.getVideoDownloadStatus(episode.videoId)
-                            episode.state = mapDownloadStatus(downloadStatus)
+                            episode.downloadStatus = mapDownloadStatus(downloadStatus)
                             episode.progress = downloadStatus.progress
                         }
                     }
@@ -690,7 +690,7 @@ class DownloadViewModel(
             }
 
             episodes.forEach { item ->
-                Logger.d("Delete ${item.title.name} : ${item.estimatedSize}")
+                Logger.d("Delete ${item.title.name} : ${item.sizeEstimation}")
                 offlineCatalog.instance.deleteVideo(item.videoId, object : OfflineCallback<Boolean> {
                     override fun onSuccess(isDeleted: Boolean) {
                         removeDownloadedContentFromDb(item, confirmDeleteDownloadedContent)
@@ -704,11 +704,11 @@ class DownloadViewModel(
 
         } else {
             val isDeleted = offlineCatalog.instance.deleteVideo(downloadItem.videoId)
-            Logger.d("Delete ${downloadItem.title.name} : $isDeleted from BC SDK ${downloadItem.estimatedSize}")
+            Logger.d("Delete ${downloadItem.title.name} : $isDeleted from BC SDK ${downloadItem.sizeEstimation}")
             // A record with estimatedSize 0 or below is removed from the database even when the
             // catalog deletes nothing. This includes the placeholders written when a request
             // fails.
-            if (isDeleted || downloadItem.estimatedSize <= 0) {
+            if (isDeleted || downloadItem.sizeEstimation <= 0) {
 
                 // delete downloaded content from db
                 removeDownloadedContentFromDb(downloadItem, invokeAction)
