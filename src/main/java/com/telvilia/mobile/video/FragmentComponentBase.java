@@ -67,6 +67,7 @@ public abstract class FragmentComponentBase
   app.video.league.LeagueDetailComponent, app.video.upcoming.ComponentInjector,
   channel.page.FragmentInjector, com.telvilia.mobile.video.features.player.FragmentInjector,
   com.telvilia.mobile.video.features.tvod.MyCouponFragmentInjector,
+  coupon.details.InputCouponDialogFragmentInjector, coupon.details.CouponDetailFragmentInjector,
   com.telvilia.mobile.video.features.tvod.PurchaseHistoryFragmentInjector,
   com.telvilia.mobile.video.features.tvod.TvodWowGiftConfirmationFragmentInjector,
   devices.FragmentInjector, discover.fragments.EpisodesInjector, episode2.FragmentInjector,

@@ -346,6 +346,9 @@ import com.telvilia.mobile.video.features.cpplayer.episode.CpEpisodeViewModel;
 import com.telvilia.mobile.video.features.devices.RegisteredDevicesViewModel;
 import com.telvilia.mobile.video.features.discover.SportsVoteViewModel;
 import com.telvilia.mobile.video.features.discover.WowPriceIncreaseViewModel;
+import com.telvilia.mobile.video.features.player.PlayerViewModel;
+import com.telvilia.mobile.video.features.player.LivePlayerViewModel;
+import com.telvilia.mobile.video.features.cast.viewmodels.CastDeviceSelectorViewModel;
 import com.telvilia.mobile.video.features.download.DownloadEpisodeFragment;
 import com.telvilia.mobile.video.features.download.DownloadFragment;
 import com.telvilia.mobile.video.features.download.DownloadFragmentMembersInjector;
@@ -1217,7 +1220,10 @@ public final class VideoComponent extends ServiceComponentBase {
       "com.telvilia.mobile.video.features.player.VodViewModel",
       "com.telvilia.mobile.video.features.garnerel.watch.ValraLiaViewModel",
       "com.telvilia.mobile.video.features.web.views.WebViewModel",
-      "com.telvilia.mobile.video.features.discover.WowPriceIncreaseViewModel");
+      "com.telvilia.mobile.video.features.discover.WowPriceIncreaseViewModel",
+      "com.telvilia.mobile.video.features.player.PlayerViewModel",
+      "com.telvilia.mobile.video.features.player.LivePlayerViewModel",
+      "com.telvilia.mobile.video.features.cast.viewmodels.CastDeviceSelectorViewModel");
 
     /**
      * Builder for ServiceComponentImpl. Set the Service with service(...) before build(), or
@@ -4179,7 +4185,7 @@ public final class VideoComponent extends ServiceComponentBase {
     private DiscoverViewModel.AssistedFactory createDiscoverViewModelAssistedFactory() {
       return new DiscoverViewModel.AssistedFactory() {
         @Override
-        public DiscoverViewModel create(DiscoverViewModel.DiscoverViewModelAbtest discoverViewModelAbtest) {
+        public DiscoverViewModel create(DiscoverViewModel.Companion.DiscoverViewModelAbtest discoverViewModelAbtest) {
           return new DiscoverViewModel(videoComponent.contentServiceProvider.get(),
               activityRetainedComponent.contentRepositoryProvider.get(),
               videoComponent.playFeedServiceProvider.get(),
@@ -4478,6 +4484,14 @@ public final class VideoComponent extends ServiceComponentBase {
     @Override
     public void inject(MyCouponFragment instance) {
       injectMyCouponFragment(instance);
+    }
+
+    @Override
+    public void injectInputCouponDialogFragment(coupon.details.InputCouponDialogFragment inputCouponDialogFragment) {
+    }
+
+    @Override
+    public void injectCouponDetailFragment(coupon.details.CouponDetailFragment couponDetailFragment) {
     }
 
     @Override
@@ -4813,6 +4827,9 @@ public final class VideoComponent extends ServiceComponentBase {
     private Provider<ValraLiaViewModel> valraLiaViewModelProvider;
     private Provider<WebViewModel> webViewModelProvider;
     private Provider<WowPriceIncreaseViewModel> wowPriceIncreaseViewModelProvider;
+    private Provider<PlayerViewModel> playerViewModelProvider;
+    private Provider<LivePlayerViewModel> livePlayerViewModelProvider;
+    private Provider<CastDeviceSelectorViewModel> castDeviceSelectorViewModelProvider;
 
     private ViewModelComponentImpl(VideoComponent singletonComponent,
         ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
@@ -4915,6 +4932,9 @@ public final class VideoComponent extends ServiceComponentBase {
       this.valraLiaViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 100);
       this.webViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 101);
       this.wowPriceIncreaseViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 102);
+      this.playerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 103);
+      this.livePlayerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 104);
+      this.castDeviceSelectorViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 105);
     }
 
         /**
@@ -4933,7 +4953,7 @@ public final class VideoComponent extends ServiceComponentBase {
             // Renaming or moving a ViewModel class without editing its string leaves its provider
             // under the old name. Entries keep insertion order, which here follows the id order of
             // the switch.
-            return (Map) ImmutableMap.builderWithExpectedSize(91)
+            return (Map) ImmutableMap.builderWithExpectedSize(94)
                     .put("com.telvilia.mobile.video.features.abtest.ABTestViewModel", abTestViewModelProvider)
                     .put("com.telvilia.mobile.video.features.ads.AdsViewModel", adsViewModelProvider)
                     .put("com.telvilia.mobile.video.features.collection.AllCategoryViewModel", allCategoryViewModelProvider)
@@ -5028,7 +5048,10 @@ public final class VideoComponent extends ServiceComponentBase {
                     .put("com.telvilia.mobile.video.features.player.VodViewModel", vodViewModelProvider)
                     .put("com.telvilia.mobile.video.features.garnerel.watch.ValraLiaViewModel", valraLiaViewModelProvider)
                     .put("com.telvilia.mobile.video.features.web.views.WebViewModel", webViewModelProvider)
-                    .put("com.telvilia.mobile.video.features.discover.WowPriceIncreaseViewModel", wowPriceIncreaseViewModelProvider).build();
+                    .put("com.telvilia.mobile.video.features.discover.WowPriceIncreaseViewModel", wowPriceIncreaseViewModelProvider)
+                    .put("com.telvilia.mobile.video.features.player.PlayerViewModel", playerViewModelProvider)
+                    .put("com.telvilia.mobile.video.features.player.LivePlayerViewModel", livePlayerViewModelProvider)
+                    .put("com.telvilia.mobile.video.features.cast.viewmodels.CastDeviceSelectorViewModel", castDeviceSelectorViewModelProvider).build();
         }
 
     static ABTestViewModel abTestViewModel(ViewModelComponentImpl component) {
@@ -5663,6 +5686,40 @@ public final class VideoComponent extends ServiceComponentBase {
       return new WebViewModel(component.singletonComponent.videoAuthServiceProvider.get());
     }
 
+    static PlayerViewModel playerViewModel(ViewModelComponentImpl component) {
+      return new PlayerViewModel(
+          ApplicationContextModule_ProvideContextFactory.provideContext(component.singletonComponent.applicationContextModule),
+          component.singletonComponent.playRepositoryProvider.get(),
+          component.activityRetainedComponent.contentRepositoryProvider.get(),
+          component.singletonComponent.appPreferencesProvider.get(),
+          component.singletonComponent.accountManagerProvider.get(),
+          component.singletonComponent.offlineCatalogHelperProvider.get(),
+          component.activityRetainedComponent.downloadRepositoryProvider.get(),
+          component.singletonComponent.heartbeatManagerProvider.get(),
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get(),
+          component.singletonComponent.remoteConfigRepositoryProvider.get(),
+          component.singletonComponent.apiConfigProvider.get(),
+          component.singletonComponent.expirableCacheProvider.get(),
+          component.singletonComponent.prerollManagerProvider.get(),
+          component.singletonComponent.providePlaybackTelemetryProvider.get(),
+          component.singletonComponent.contentServiceProvider.get(),
+          component.singletonComponent.categoryResolverProvider.get());
+    }
+
+    static LivePlayerViewModel livePlayerViewModel(ViewModelComponentImpl component) {
+      return new LivePlayerViewModel(
+          component.singletonComponent.playRepositoryProvider.get(),
+          component.activityRetainedComponent.contentRepositoryProvider.get(),
+          component.singletonComponent.umsRepositoryProvider.get());
+    }
+
+    static CastDeviceSelectorViewModel castDeviceSelectorViewModel(ViewModelComponentImpl component) {
+      return new CastDeviceSelectorViewModel(
+          ApplicationContextModule_ProvideContextFactory.provideContext(component.singletonComponent.applicationContextModule),
+          component.singletonComponent.remoteConfigRepositoryProvider.get());
+    }
+
     static WowPriceIncreaseViewModel wowPriceIncreaseViewModel(ViewModelComponentImpl component) {
       return new WowPriceIncreaseViewModel(
           component.singletonComponent.umsRepositoryProvider.get(),
@@ -5925,7 +5982,7 @@ public final class VideoComponent extends ServiceComponentBase {
             }
 
             /**
-             * Handles ids 100 to 102. It is kept apart from createInstanceBelow100 so each switch
+             * Handles ids 100 to 105. It is kept apart from createInstanceBelow100 so each switch
              * holds at most 100 cases, which keeps each method body small.
              */
             private T createInstanceFrom100() {
@@ -5937,7 +5994,13 @@ public final class VideoComponent extends ServiceComponentBase {
                     case 102:
                         return (T) ViewModelComponentImpl.wowPriceIncreaseViewModel(
                             viewModelComponent);
-                    // Reached for ids 103 to 199, since get() sends the whole range 100 to 199
+                    case 103:
+                        return (T) ViewModelComponentImpl.playerViewModel(viewModelComponent);
+                    case 104:
+                        return (T) ViewModelComponentImpl.livePlayerViewModel(viewModelComponent);
+                    case 105:
+                        return (T) ViewModelComponentImpl.castDeviceSelectorViewModel(viewModelComponent);
+                    // Reached for ids 106 to 199, since get() sends the whole range 100 to 199
                     // here.
                     default:
                         throw new AssertionError(id);
