@@ -44,16 +44,16 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
     private var seasonSheet: SelectionBottomSheet? = null
     private var episodeAdapter: ItemAdapter? = null
 
-    // Loads the next page once the last episode becomes visible
+    // Loads the next page once the prefetch row (three before the end) becomes visible
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             val layoutManager = binding.episodeList.layoutManager as LinearLayoutManager
             val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
-            // Only an exact match with the view model's last index triggers paging, so a
+            // Only an exact match with the view model's prefetch index triggers paging, so a
             // differently sized list never loads more.
-            if (lastVisibleItemPosition == roomViewModel.getLastEpisodeIndex()) {
+            if (lastVisibleItemPosition == roomViewModel.getTitlePrefetchIndex()) {
                 roomViewModel.loadNextPage()
             }
         }
@@ -136,7 +136,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
 
     private fun bindSeasons() {
         val content = roomViewModel.selectedContent ?: return
-        val seasons = content.tags ?: return
+        val seasons = content.seasonList ?: return
         // Keyed by the season number from tags, e.g. tag 2 maps to the "season 2" label.
         val seasonNames = HashMap<Int, String>()
 
@@ -220,6 +220,8 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
         binding.releaseYear.text = if (year != null) "  •  $year" else ""
     }
 
+    private fun isViewAvailable(): Boolean = view != null && activity != null
+
     private fun onAppBarOffsetChanged(
         appBarLayout: AppBarLayout,
         verticalOffset: Int
@@ -290,7 +292,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
     private fun unselectEpisode(position: Int?) {
         // This only clears the flag; the caller notifies the adapter. A null or out-of-range
         // position is ignored.
-        val items = episodeAdapter?.currentList ?: return
+        val items = episodeAdapter?.getCurrentList() ?: return
         position?.let { position ->
             if (position <= (items.size - 1)) {
                 val episode = items[position] as RoomTitleListItem
@@ -302,7 +304,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
     }
 
     fun unselectAllEpisodes() {
-        val items = episodeAdapter?.currentList ?: return
+        val items = episodeAdapter?.getCurrentList() ?: return
         items.map { it as RoomTitleListItem }.filter { it.isSelected }.forEach {episode ->
             episode.isSelected = false
             episodeAdapter?.notifyItemChanged(items.indexOf(episode))

@@ -87,6 +87,13 @@ class RoomCreationViewModel(
         private set
     var roomName = ""
     var isPublic: Boolean = true
+    private var headerExpanded = true
+
+    fun setHeaderExpanded(expanded: Boolean) {
+        headerExpanded = expanded
+    }
+
+    fun isTitleHeaderHidden(): Boolean = !headerExpanded
     var searchKeyword = ""
         private set
     var entryType = EntryType.RECO.type
