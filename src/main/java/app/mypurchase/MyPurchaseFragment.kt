@@ -270,7 +270,7 @@ class MyPurchaseFragment :
             val sheet = SelectionBottomSheet()
             // The listener captures the item that created this sheet. bottomSheet is nulled on
             // dismiss, so each new sheet captures the item it was opened for.
-            sheet.listener = object : SelectionBottomSheet.SelectionListener {
+            sheet.setListener(object : SelectionBottomSheet.SelectionListener {
                 override fun onItemSelected(position: Int) {
                     if (myPurchaseViewModel.selectedItem == null) return
 
@@ -301,7 +301,7 @@ class MyPurchaseFragment :
                 override fun onDismiss() {
                     bottomSheet = null
                 }
-            }
+            })
             bottomSheet = sheet
             sheet.submitSelection(myPurchaseViewModel.menuOptions)
             bottomSheet?.show(requireActivity().supportFragmentManager, "BottomSheetSelectionFragment")
@@ -331,7 +331,7 @@ class MyPurchaseFragment :
                     }
                 )
         }
-        myPurchaseViewModel.menuOptions = items
+        myPurchaseViewModel.setMenuOptions(items)
     }
 
     private fun trackPageView(event: String) {
@@ -350,7 +350,7 @@ class MyPurchaseFragment :
 
     private fun selectTab(tab: ContentType) {
         // Choosing one tab checks the new-item badge of the other tab.
-        myPurchaseViewModel.setContentType(tab)
+        myPurchaseViewModel.setSelectedTab(tab)
         when (tab) {
             ContentType.MOVIES -> {
                 myPurchaseViewModel.checkNewBadgeOnTickets()
@@ -431,10 +431,10 @@ class MyPurchaseFragment :
         // An existing refund request takes precedence. Its status line replaces the refund entry
         // and is shown as-is, with no key lookup.
         val items = when {
-            item.refundRequest?.firstOrNull()?.status != null -> {
+            item.refundRequest?.firstOrNull()?.getStatus() != null -> {
                 // 환불 여부
                 val refundItem =
-                    RefundStatus.fromValue(item.refundRequest?.firstOrNull()?.status.orEmpty())
+                    RefundStatus.fromValue(item.refundRequest?.firstOrNull()?.getStatus().orEmpty())
                 // This local status is the display label. It shadows the PurchaseStatus parameter
                 // inside this branch.
                 val status = getString(refundItem.labelResId)
@@ -443,7 +443,7 @@ class MyPurchaseFragment :
                 // "12345678" becomes "1234-5678" and "123456" becomes "1234-56". A null or empty
                 // number yields "".
                 val code =
-                    myPurchaseViewModel.customerSupportNumber?.takeIf { it.isNotEmpty() }
+                    myPurchaseViewModel.supportUrl?.takeIf { it.isNotEmpty() }
                         ?.chunked(MAX_LENGTH)?.joinToString("-")
                         ?: ""
 
@@ -702,7 +702,7 @@ class MyPurchaseFragment :
 
     private fun resetScrollState() {
         // Only resets while this fragment is the current one.
-        if (currentFragment != this) return
+        if (currentFragment() != this) return
 
         exposureScrollListener?.reset()
     }
