@@ -8,8 +8,8 @@ import app.lifecycle.ExposureLifecycleObserver
  */
 interface LifeCycleListenerRegister {
 
-    fun onHolderAttached(holder: ExposureLifecycleObserver)
+    fun onHolderAttached(holder: ExposureLifecycleObserver?)
 
-    fun onHolderDetached(holder: ExposureLifecycleObserver)
+    fun onHolderDetached(holder: ExposureLifecycleObserver?)
 
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.base.BaseFragment
 import app.content3.PageName
-import app.device.DeviceUtils
+import video.support.isTablet
 import app.lifecycle.ExposureLifecycleObserver
 import app.filter.FilterAdapter
 import app.filter.FilterItem
@@ -30,7 +30,7 @@ import logging.Logger
 import app.model.Content
 import app.playback2.BanState
 import app.room.GroupedRoom
-import app.room.Room
+import app.room.Room2
 import app.tracking.ClickType
 import app.tracking.DiscoverPage
 import app.tracking.RoomBrowsePage
@@ -96,7 +96,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
     private val isTabletLayout: Boolean
         get() {
             val context = context
-            return context != null && DeviceUtils.isTablet(context) && accountManager.isGridLayoutEnabled()
+            return context != null && context.isTablet() && accountManager.isGridLayoutEnabled()
         }
 
     companion object {
@@ -223,7 +223,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
         )
     }
 
-    override fun onRoomClicked(room: Room) {
+    override fun onRoomClicked(room: Room2) {
         // For example, feed type "MOVIES" gives the suffix ":movies". Locale.ROOT keeps the
         // lowercasing independent of the device language.
         val trackingPrefix = "${screenName.pageName}:${roomViewModel.feedType.lowercase(Locale.ROOT)}"
@@ -323,7 +323,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
         with(binding.listRoom) {
             if (isTabletLayout) {
                 adapter = this@RoomBrowserFragment.adapter
-                if (DeviceUtils.isTablet(context)) {
+                if (context.isTablet()) {
                     setupGridLayout(this)
                 } else {
                     layoutManager = LinearLayoutManager(context)
@@ -364,7 +364,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
             return
         }
         val popupWindow = createSortPopup(context, buildSortOptions())
-        binding.chipSort.run {
+        binding.chipSortBy.run {
             clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     // Re-highlights the current choice each time the popup opens.
@@ -393,7 +393,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
                 sortIndex = position
                 with(SortOption.fromIndex(sortIndex)) {
                     applySortOption(this)
-                    binding.chipSort.text = filterItem.title
+                    binding.chipSortBy.text = filterItem.title
                 }
                 // Dismisses the popup stored in the field, which is the one returned below.
                 popupWindow?.dismiss()
@@ -425,11 +425,11 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
         listAdapter?.submitList(rooms)
     }
 
-    private fun submitRoomList(rooms: PagedList<Room>) {
+    private fun submitRoomList(rooms: PagedList<Room2>) {
         adapter?.submitList(rooms)
     }
 
-    private fun updateRoomList(rooms: PagedList<Room>) {
+    private fun updateRoomList(rooms: PagedList<Room2>) {
         adapter?.submitList(rooms)
     }
 
@@ -547,7 +547,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
     private fun bindAdapterForList() {
         with(binding.listRoom) {
             adapter = this@RoomBrowserFragment.adapter
-            if (DeviceUtils.isTablet(context)) {
+            if (context.isTablet()) {
                 setupGridLayout(this)
             } else {
                 layoutManager = LinearLayoutManager(context)
@@ -581,7 +581,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
     private fun setupAdapterForTablet() {
         with(binding.listRoom) {
             adapter = this@RoomBrowserFragment.adapter
-            if (DeviceUtils.isTablet(context)) {
+            if (context.isTablet()) {
                 setupGridLayout(this)
             } else {
                 layoutManager = LinearLayoutManager(context)

@@ -158,7 +158,7 @@ class RoomBrowserViewModel(
     }
 
     // Without a room filter the feed sources reload, otherwise only the filtered room source.
-    private fun refreshDataSources() {
+    fun refreshDataSources() {
         // A source whose list was never accessed is still null, so its invalidate is skipped.
         if (roomId == null) {
             feedDataSource?.invalidate()
