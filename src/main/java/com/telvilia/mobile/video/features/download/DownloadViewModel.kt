@@ -1290,12 +1290,12 @@ class DownloadViewModel(
     private fun prepareForDownloadCoroutine(video: Video, quality: VideoQuality) {
         val bitrate = video.getBitrateForQuality(quality)
         Logger.log("Bitrate=$bitrate")
-        offlineCatalog.offlineStore().setVideoBitrate(bitrate)
+        offlineCatalog.instance.setVideoBitrate(bitrate)
 
-        val offlineVideo = offlineCatalog.offlineStore().findOfflineVideoById(video.id)
+        val offlineVideo = offlineCatalog.instance.findOfflineVideoById(video.id)
         if (offlineVideo != null && isManifestExpired(offlineVideo)) {
             Logger.log("There is existing offline video with expired manifest")
-            offlineCatalog.offlineStore().deleteVideo(offlineVideo.id)
+            offlineCatalog.instance.deleteVideo(offlineVideo.id)
             OfflineStoreManager.getInstance(context).deleteOfflineVideo(offlineVideo.id)
         }
     }
@@ -1310,7 +1310,7 @@ class DownloadViewModel(
         Logger.log("Download Item: " + savedItem.toString())
         // Progress falls back to 0.0 when the caller passes no status.
         savedItem?.progress = downloadStatus?.progress ?: 0.0
-        val status = downloadStatus ?: offlineCatalog.offlineStore().getVideoDownloadStatus(video)
+        val status = downloadStatus ?: offlineCatalog.instance.getVideoDownloadStatus(video)
         // An expired item always reports 6, whatever status the store gives.
         if (savedItem.isItemExpiredOf()) {
             savedItem?.downloadStatus = 6
@@ -1347,7 +1347,7 @@ class DownloadViewModel(
             )
         }
         savedItem?.let { item ->
-            val status = offlineCatalog.offlineStore().getVideoDownloadStatus(item.videoId)
+            val status = offlineCatalog.instance.getVideoDownloadStatus(item.videoId)
             if (!item.isItemExpiredOf()) {
                 item.downloadStatus = mapStatusCode(status)
                 item.progress = status.progress
@@ -1684,8 +1684,8 @@ class DownloadViewModel(
                         content.removePlayHead = removePlayHead
 
                         removeDownloadedContentFromDb(
-                            downloadItem = content,
-                            onResult = onDeleteResult
+                            item = content,
+                            invokeAction = onDeleteResult
                         )
                     }
                 }
