@@ -15,7 +15,6 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.braze.support.StringUtils
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.databinding.FragmentSeeAllRoomsBinding
@@ -40,7 +39,7 @@ import log.CommonLog
 import app.model.Content
 import app.content3.PageName
 import app.room.GroupedRoom
-import room.Room
+import app.room.Room2
 import app.room.Title
 import app.room.toPlayerItem
 import video.support.isTablet
@@ -144,7 +143,7 @@ class SeeAllRoomsFragment :
         setupSortButton()
     }
 
-    private fun submitRoomList(list: PagedList<Room>) {
+    private fun submitRoomList(list: PagedList<Room2>) {
         adapter?.submitList(list)
     }
 
@@ -206,7 +205,7 @@ class SeeAllRoomsFragment :
 
             if (itemDecorationCount == 0) {
                 addItemDecoration(
-                    SpacingItemDecoration(context, R.dimen.spacing_s, SpacingItemDecoration.OffsetType.EACH_TOP)
+                    SpacingItemDecoration(context, R.dimen.spacing_s, SpacingItemDecoration.Companion.OffsetType.EACH_TOP)
                 )
             }
         }
@@ -396,23 +395,23 @@ class SeeAllRoomsFragment :
         val time = TimeTextFormatter.formatDuration(context, roomViewModel.runningTime * 1000L)
         binding.textRunningTime.text = time
         // The running time and its dot are hidden together when the formatter returns nothing.
-        binding.textRunningTime.setVisible(!StringUtils.isNullOrEmpty(time))
-        binding.textDot2.setVisible(!StringUtils.isNullOrEmpty(time))
+        binding.textRunningTime.setVisible(!time.isNullOrEmpty())
+        binding.textDot2.setVisible(!time.isNullOrEmpty())
     }
 
     override fun navigate(content: Content?) {
-        RoomCreationActivity.get()
-            .putContent(content)
-            .putPage(getScreenName().value)
-            .start(requireActivity(), 1009)
+        RoomCreationActivity.newIntentBuilder()
+            .setContent(content)
+            .setPageSource(screenName.pageName)
+            .startForResult(requireActivity(), 1009)
         trackViewModel.logScreenButtonTap(RoomBrowsePage.TITLE_ROOM_BROWSE.value, null, RoomListAction.CREATE_ROOM.value)
     }
 
-    override fun onRoomClicked(room: Room) {
-        ValraLiaActivity.get()
-            .putRoom(room.roomId)
-            .putPage(PageName.CONTENT_DETAIL.value)
-            .start(this@SeeAllRoomsFragment, 1008)
+    override fun onRoomClicked(room: Room2) {
+        ValraLiaActivity.builder()
+            .setRoomId(room.id)
+            .setPageSource(PageName.CONTENT_DETAIL.pageName)
+            .startFragmentForResult(this@SeeAllRoomsFragment, 1008)
         trackViewModel.logTitleEvent(RoomBrowsePage.TITLE_ROOM_BROWSE.value, null, room.roomId, room.detail.title.id)
     }
 

@@ -212,10 +212,10 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
     }
 
     override fun navigate(content: Content?) {
-        RoomCreationActivity.newIntent()
+        RoomCreationActivity.newIntentBuilder()
             .setContent(content)
-            .setScreenName(screenName.pageName)
-            .start(requireActivity(), 1009)
+            .setPageSource(screenName.pageName)
+            .startForResult(requireActivity(), 1009)
         trackViewModel.logPageButtonClick(
             RoomBrowseSource.ROOM_BROWSE.value,
             RoomListAction.CREATE_ROOM.value,

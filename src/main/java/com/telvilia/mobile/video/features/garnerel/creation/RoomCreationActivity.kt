@@ -98,7 +98,7 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
                             .orIfEmpty(it.posterUrl)
                 }
 
-        ValraLiaActivity.newIntentBuilder()
+        ValraLiaActivity.builder()
                 .setRoomId(room.id)
                 .setPosterUrl(posterImage.orEmpty())
                 .setPageSource(pageSourceOfSelectedContent)

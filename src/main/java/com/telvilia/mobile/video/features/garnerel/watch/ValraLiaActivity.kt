@@ -1362,7 +1362,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     }
 
     private fun openRoomBrowser() {
-        RoomBrowserActivity.builder().start(this)
+        RoomBrowserActivity.builder().startFromActivity(this)
     }
 
     override fun onConnectivityChanged(connectionState: ConnectionMonitor.ConnectionState) {
