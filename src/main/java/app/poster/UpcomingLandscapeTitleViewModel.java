@@ -65,7 +65,7 @@ public class UpcomingLandscapeTitleViewModel
     object.setRowId(rowId);
     // Resolved against the view's context because StringAttributeData may hold a string resource
     // rather than literal text.
-    object.sourceType = sourceType.toString(object.getContext());
+    object.titleText = sourceType.toString(object.getContext());
     object.setContentCallback(contentCallback);
     object.setContinueWatch(continueWatch);
     object.setHideTitle(hideTitle);
@@ -100,7 +100,7 @@ public class UpcomingLandscapeTitleViewModel
       object.setRowId(rowId);
     }
     if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
-      object.sourceType = sourceType.toString(object.getContext());
+      object.titleText = sourceType.toString(object.getContext());
     }
     if ((contentCallback == null) != (that.contentCallback == null)) {
       object.setContentCallback(contentCallback);

@@ -62,12 +62,12 @@ class UpcomingPosterTitleView @JvmOverloads constructor(context: Context, attrs:
             binding.titleText.text = backgroundIdValue
             binding.subtitleText.text = sourceId ?: ""
 
-            binding.imagePoster.context.fetchImageDrawable(
+            binding.posterImage.context.fetchImageDrawable(
                 image,
                 0,
-                onSuccess = { binding.imagePoster.setImageDrawable(it) },
-                onError = {
-                    binding.imagePoster.setImageDrawable(ContextCompat.getDrawable(this@UpcomingPosterTitleView.context, R.color.poster_placeholder_base_color))
+                onSuccess = { binding.posterImage.setImageDrawable(it) },
+                onFailure = {
+                    binding.posterImage.setImageDrawable(ContextCompat.getDrawable(this@UpcomingPosterTitleView.context, R.color.poster_placeholder_base_color))
                 })
         } ?: return
 
@@ -85,45 +85,45 @@ class UpcomingPosterTitleView @JvmOverloads constructor(context: Context, attrs:
         // A rowId missing from the map counts as NotChecked, which hides both notice views.
         when (val set = status.getOrDefault(rowId, FeatureStatus.NotChecked)) {
             is FeatureStatus.NotChecked -> {
-                binding.actionNoticeImageView.hide()
-                binding.actionNoticeTextView.hide()
+                binding.actionNoticeImage.hide()
+                binding.actionNoticeText.hide()
             }
 
             is FeatureStatus.FeatureStatusMap -> {
 
-                binding.actionNoticeImageView.show()
-                binding.actionNoticeTextView.show()
+                binding.actionNoticeImage.show()
+                binding.actionNoticeText.show()
                 data?.apply {
                     // A backgroundId missing from the statuses counts as not subscribed, so the
                     // click sets a reminder.
                     val isSubscribbed = set.statuses.getOrDefault(backgroundId, false)
                     if (isSubscribbed)
-                        binding.actionNoticeImageView.setImageResource(R.drawable.ic_notification_check_circle)
-                    else binding.actionNoticeImageView.setImageResource(R.drawable.ic_upcoming_notification)
+                        binding.actionNoticeImage.setImageResource(R.drawable.ic_notification_check_circle)
+                    else binding.actionNoticeImage.setImageResource(R.drawable.ic_upcoming_notification)
 
                     // isSubscribbed is fixed per emission, so the click chooses set or clear from
                     // the last status received.
-                    binding.actionNoticeImageView.clicks()
-                        .p(500, TimeUnit.MILLISECONDS)
-                        .o {
+                    binding.actionNoticeImage.clicks()
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe {
                             if (isSubscribbed)
                                 reminderSetterDelegate?.onReminderCleared(rowId, this)
                             else reminderSetterDelegate?.onReminderSet(rowId, this)
                         }
 
-                    binding.actionShareImageView.clicks().p(500, TimeUnit.MILLISECONDS).o {
+                    binding.actionShareImage.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
                         reminderSetterDelegate?.onContentClick(this)
                     }
 
-                    binding.imagePoster.clicks().p(500, TimeUnit.MILLISECONDS).o {
+                    binding.posterImage.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
                         reminderSetterDelegate?.onContentLongClick(this)
                     }
                 }
             }
 
             else -> {
-                binding.actionNoticeImageView.hide()
-                binding.actionNoticeTextView.hide()
+                binding.actionNoticeImage.hide()
+                binding.actionNoticeText.hide()
             }
         }
     }

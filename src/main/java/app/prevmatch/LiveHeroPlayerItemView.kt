@@ -42,7 +42,7 @@ import app.model.toViewItem
 import app.model.toViewItems
 import logging.Logger
 import app.util.getDimensionPixelSizeCompat
-import app.util.loadDrawable
+import app.util.fetchImageDrawable
 import app.util.loadImageWithPlaceholder
 import app.util.loadImageWithTag
 import app.util.ifNotBlank
@@ -984,14 +984,14 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
                 } else {
                     // A remote background gets white text and chevron. If loading fails, the look
                     // falls back to the same one used when there is no background URL.
-                    context.loadDrawable(
+                    context.fetchImageDrawable(
                         data?.cta?.images?.horizontalCtaButton,
                         onSuccess = { drawable ->
                             binding.tvNewCta.setTextColor(ContextCompat.getColor(context, BrightcoveR.color.white))
                             binding.ivNewCtaChevron.setImageResource(R.drawable.ic_hero_cta_chevron_right_white)
                             binding.newCtaHero.background = drawable
                         },
-                        onError = {
+                        onFailure = {
                             binding.tvNewCta.setTextColor(ContextCompat.getColor(context, R.color.black_0f1114))
                             binding.ivNewCtaChevron.setImageResource(R.drawable.ic_hero_cta_chevron_right)
                             binding.newCtaHero.background = ContextCompat.getDrawable(

@@ -56,12 +56,12 @@ class ContinueWatchFlowRailModel(
 
             models.add(
                 IndividualRefreshableFeedCarouselViewModel()
-                    .setFeedRow(feedData)
+                    .contentFeedRow(feedData)
                     .models(listOf())
                     .feedCallback(feedCallback)
                     .modelsFlow(modelsFlow)
                     .id("continue_watch_${feedData.rowId}")
-                    .setBoundListener { _, view, _ ->
+                    .onBind { _, view, _ ->
                         view?.scrollListener?.setPosition(rowIndex)
                     }
             )

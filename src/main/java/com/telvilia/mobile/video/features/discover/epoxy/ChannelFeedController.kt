@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.TypedEpoxyController
 import com.telvilia.mobile.play.R
 import app.model.Content
-import com.telvilia.mobile.video.core.models.ContentFeedRow
+import app.model.ContinueWatchingRow
 import app.model.DataHolder
 import app.model.FeedSection
 import com.telvilia.mobile.video.features.abtest.ABTestViewModel
@@ -53,7 +53,7 @@ class ChannelFeedController(
 
     private fun buildItemModel(currentPosition: Int, item: FeedSection?): EpoxyModel<*> {
         // False when item is null, is not a DataHolder, or has empty data.
-        val hasData = (item as? DataHolder)?.data?.isNotEmpty() == true
+        val hasData = (item as? DataHolder<*>)?.data?.isNotEmpty() == true
         return when(item?.type) {
             "Continue-Watching" -> {
                 if (!hasData) {
@@ -64,10 +64,10 @@ class ChannelFeedController(
                     // updateContinueModel.
                     continueWatchGroupRequestCallback.onRefresh()
                     ContinueWatchFlowRailModel(
-                        item as ContentFeedRow,
+                        item as ContinueWatchingRow,
                         feedCallback,
                         currentPosition,
-                        abTestViewModel.isFeedRailRevampEnabled,
+                        abTestViewModel.isFeedRailRevampEnabled(),
                         continueWatchFlow
                     )
                 }
@@ -81,13 +81,13 @@ class ChannelFeedController(
                     // of a multi-title rail.
                     if (item?.meta?.uiType == "UPCOMING") {
                         ContinueWatchRailModel2(
-                            item as ContentFeedRow,
+                            item as ContinueWatchingRow,
                             feedCallback,
                             contentCallback,
                             currentPosition,
                             exposeListener,
                             lifeCycleListenerRegister,
-                            (item as ContentFeedRow).type,
+                            (item as ContinueWatchingRow).type,
                             channelUpcomingRailReminderStateFlow,
                             upcomingItemActionDelegate,
                         )
@@ -96,7 +96,7 @@ class ChannelFeedController(
                         val withSeeMoreCard = item?.meta?.showSeeAllButton == true && item?.objId.isNullOrEmpty() == false
                         feedMultiTitleManual(
                             currentPosition,
-                            item as ContentFeedRow,
+                            item as ContinueWatchingRow,
                             withSeeMoreCard,
                             "Portrait", abTestViewModel = abTestViewModel
                         )
@@ -130,7 +130,7 @@ class ChannelFeedController(
 
     private fun feedMultiTitleManual(
         rowIndex: Int,
-        titlesData: ContentFeedRow,
+        titlesData: ContinueWatchingRow,
         withSeeMoreCard: Boolean = false,
         orientation: String? = null,
         feedType: String = "ALL",
@@ -148,14 +148,14 @@ class ChannelFeedController(
             feedType,
             settingsManager,
             streamlineNavigationEnabled,
-            isNewRail = abTestViewModel.isFeedRailRevampEnabled,
-            shouldDynamicPrefetchItem = false,
+            newFeedRailExperienceEnabled = abTestViewModel.isFeedRailRevampEnabled(),
+            isBlurCovered = false,
         )
     }
 
     fun updateContinueModel(contents: List<Content>) {
         // publish one landscape title model per content to the continue-watching rail
-        continueWatchFlow.b(contents.map {
+        continueWatchFlow.value = (contents.map {
             // Contents with the same backgroundId get the same id.
             val key = "collection_continue_watch_${it.backgroundId}"
             val sourceType = "${it.kind}_continue_watch"

@@ -12,9 +12,9 @@ import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyModel
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
-import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Spacing.Direction.EACH_TOP
-import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Spacing.Direction.HORIZONTAL_BEGIN
-import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Spacing.Direction.HORIZONTAL_BEGIN_END
+import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Companion.OffsetType.EACH_TOP
+import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Companion.OffsetType.HORIZONTAL_BEGIN
+import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Companion.OffsetType.HORIZONTAL_BEGIN_END
 import com.telvilia.mobile.video.features.discover.epoxy.SpringEdgeEffectFactory
 import app.util.getDimenPixelSize
 import app.util.getDimensionPixelSizeCompat
@@ -39,9 +39,9 @@ class IndividualRefreshableFeedCarouselView : Carousel, ScrollingStateListener {
     var scrollListener: FeedRowExposureTracker? = null
         set(value) {
             if (value != null) {
-                value.attachView(this)
+                value.setScrollListener(this)
                 // The cast holds because createLayoutManager returns a LinearLayoutManager.
-                value.attachLayoutManager(layoutManager as LinearLayoutManager)
+                value.setLayoutManager(layoutManager as LinearLayoutManager)
                 addOnScrollListener(value)
             }
             field = value
@@ -103,7 +103,7 @@ class IndividualRefreshableFeedCarouselView : Carousel, ScrollingStateListener {
             // The edge spacing is spacing_normal minus spacing_super_tiny; for example, 16px and
             // 2px give a 14px gap at both ends.
             val gap = context.resources.getDimensionPixelSize(R.dimen.spacing_normal) - offset
-            addItemDecoration(SpacingItemDecoration(context, offset = gap, type = HORIZONTAL_BEGIN_END))
+            addItemDecoration(SpacingItemDecoration(context, offsetType = HORIZONTAL_BEGIN_END, itemOffsetSize = gap))
         }
         // Collect the models and collapse the parent row while there are none
         updateJob = scope.launch(Dispatchers.Main) {
