@@ -112,11 +112,11 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
                     // A participant with no scheme gets the promotion web page. A missing game
                     // state sends empty id and handler strings rather than skipping the request.
                     isParticipated && scheme == null -> {
-                        val luckyDrawProgress = luckydraw.getGameState()
-                        promotionViewModel.fetchPromotionWebUrl(
-                            promotionId = luckyDrawProgress?.id.orEmpty(),
-                            customHandler = luckyDrawProgress?.customHandler.orEmpty(),
-                            pushTrackingId = PushSourceType.HERO.value
+                        val luckyDrawProgress = luckydraw.gameState
+                        promotionViewModel.getPromotionEventWebUrl(
+                            eventId = luckyDrawProgress?.id.orEmpty(),
+                            destination = luckyDrawProgress?.customHandler.orEmpty(),
+                            trackingSource = PushSourceType.HERO.value
                         )
                     }
                     // A participant with a scheme is routed through MainActivity as a direct
@@ -357,7 +357,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
             activity = requireActivity(),
             titleId = content.backgroundId,
             slug = content.slug ?: content.backgroundIdValue,
-            displayTitle = getDisplayTitle(content, SlowFrameFlags.getIdleSlow()) ?: "",
+            displayTitle = content.getDisplayTitle(SlowFrameFlags.idleSlow) ?: "",
             url = content.link,
             imageUrl = imageUrl,
             onSuccess = {
