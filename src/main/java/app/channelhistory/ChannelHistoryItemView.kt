@@ -16,7 +16,6 @@ import app.util.formatInt
 import app.util.getDimensionPixelSizeCompat
 import app.util.loadImageWithTag
 import app.util.plusDays
-import app.util.refresh
 import app.util.setAllCornersRadius
 import app.util.setSaturation
 import app.util.toLocalizedDateString
@@ -215,7 +214,7 @@ class ChannelHistoryItemView(
         params.verticalBias =
             if (item.isCanceledActive || item.isRefundRequested || item.hasApprovedRefund) 0f else 1f
         binding.channelNextBilling.layoutParams = params
-        binding.channelNextBilling.refresh()
+        binding.channelNextBilling.requestLayout()
         val backgroundColor =
             when {
                 item.isCanceledActive -> ContextCompat.getColor(
@@ -233,7 +232,7 @@ class ChannelHistoryItemView(
 
         // Clears drawables so a reused view doesn't keep the check mark from a completed item.
         if (item.isCompleted) {
-            binding.subscriptionBadge.setDrawable(
+            binding.subscriptionBadge.setDrawableWithPosition(
                 ContextCompat.getDrawable(context, R.drawable.ic_solid_white_check),
                 Side.LEFT
             )
@@ -250,7 +249,7 @@ class ChannelHistoryItemView(
                 item.hasApprovedRefund -> context.getString(R.string.refund_completed)
                 else -> ""
             },
-            textColor = if (item.isCanceledActive) {
+            color = if (item.isCanceledActive) {
                 ContextCompat.getColor(context, R.color.channel_badge_expiring_text)
             } else {
                 ContextCompat.getColor(context, com.brightcove.player.R.color.white)
@@ -259,8 +258,8 @@ class ChannelHistoryItemView(
         binding.subscriptionBadge.setBadgeBackgroundColor(backgroundColor)
         binding.subscriptionBadge.isVisible =
             item.isCompleted || item.isCanceledActive || item.isRefundRequested || item.hasApprovedRefund
-        // Shown only when resubscribed is exactly false, so a null value keeps the button hidden.
-        binding.subscribeButton.isVisible = item.isCanceledAndResubscribed && item.resubscribed == false
+        // Shown only when isResubscribe is exactly false, so a null value keeps the button hidden.
+        binding.subscribeButton.isVisible = item.isCanceledAndResubscribed && item.isResubscribe == false
         // This reads the button visibility set just above, so it must stay after that line. The
         // icon gets a bottom margin only when the button is shown.
         val marginBottom = if (binding.subscribeButton.isVisible) {
