@@ -349,6 +349,7 @@ import com.telvilia.mobile.video.features.discover.WowPriceIncreaseViewModel;
 import com.telvilia.mobile.video.features.player.PlayerViewModel;
 import com.telvilia.mobile.video.features.player.LivePlayerViewModel;
 import com.telvilia.mobile.video.features.cast.viewmodels.CastDeviceSelectorViewModel;
+import com.telvilia.mobile.video.features.gamification.club.EvriVelViewModel;
 import com.telvilia.mobile.video.features.download.DownloadEpisodeFragment;
 import com.telvilia.mobile.video.features.download.DownloadFragment;
 import com.telvilia.mobile.video.features.download.DownloadFragmentMembersInjector;
@@ -1223,7 +1224,8 @@ public final class VideoComponent extends ServiceComponentBase {
       "com.telvilia.mobile.video.features.discover.WowPriceIncreaseViewModel",
       "com.telvilia.mobile.video.features.player.PlayerViewModel",
       "com.telvilia.mobile.video.features.player.LivePlayerViewModel",
-      "com.telvilia.mobile.video.features.cast.viewmodels.CastDeviceSelectorViewModel");
+      "com.telvilia.mobile.video.features.cast.viewmodels.CastDeviceSelectorViewModel",
+      "com.telvilia.mobile.video.features.gamification.club.EvriVelViewModel");
 
     /**
      * Builder for ServiceComponentImpl. Set the Service with service(...) before build(), or
@@ -4830,6 +4832,7 @@ public final class VideoComponent extends ServiceComponentBase {
     private Provider<PlayerViewModel> playerViewModelProvider;
     private Provider<LivePlayerViewModel> livePlayerViewModelProvider;
     private Provider<CastDeviceSelectorViewModel> castDeviceSelectorViewModelProvider;
+    private Provider<EvriVelViewModel> evriVelViewModelProvider;
 
     private ViewModelComponentImpl(VideoComponent singletonComponent,
         ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
@@ -4935,6 +4938,7 @@ public final class VideoComponent extends ServiceComponentBase {
       this.playerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 103);
       this.livePlayerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 104);
       this.castDeviceSelectorViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 105);
+      this.evriVelViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 106);
     }
 
         /**
@@ -4953,7 +4957,7 @@ public final class VideoComponent extends ServiceComponentBase {
             // Renaming or moving a ViewModel class without editing its string leaves its provider
             // under the old name. Entries keep insertion order, which here follows the id order of
             // the switch.
-            return (Map) ImmutableMap.builderWithExpectedSize(94)
+            return (Map) ImmutableMap.builderWithExpectedSize(95)
                     .put("com.telvilia.mobile.video.features.abtest.ABTestViewModel", abTestViewModelProvider)
                     .put("com.telvilia.mobile.video.features.ads.AdsViewModel", adsViewModelProvider)
                     .put("com.telvilia.mobile.video.features.collection.AllCategoryViewModel", allCategoryViewModelProvider)
@@ -5051,7 +5055,8 @@ public final class VideoComponent extends ServiceComponentBase {
                     .put("com.telvilia.mobile.video.features.discover.WowPriceIncreaseViewModel", wowPriceIncreaseViewModelProvider)
                     .put("com.telvilia.mobile.video.features.player.PlayerViewModel", playerViewModelProvider)
                     .put("com.telvilia.mobile.video.features.player.LivePlayerViewModel", livePlayerViewModelProvider)
-                    .put("com.telvilia.mobile.video.features.cast.viewmodels.CastDeviceSelectorViewModel", castDeviceSelectorViewModelProvider).build();
+                    .put("com.telvilia.mobile.video.features.cast.viewmodels.CastDeviceSelectorViewModel", castDeviceSelectorViewModelProvider)
+                    .put("com.telvilia.mobile.video.features.gamification.club.EvriVelViewModel", evriVelViewModelProvider).build();
         }
 
     static ABTestViewModel abTestViewModel(ViewModelComponentImpl component) {
@@ -5720,6 +5725,15 @@ public final class VideoComponent extends ServiceComponentBase {
           component.singletonComponent.remoteConfigRepositoryProvider.get());
     }
 
+    static EvriVelViewModel evriVelViewModel(ViewModelComponentImpl component) {
+      return new EvriVelViewModel(
+          component.singletonComponent.gamificationRepositoryProvider.get(),
+          component.singletonComponent.playRepositoryProvider.get(),
+          component.singletonComponent.contentServiceProvider.get(),
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.singletonComponent.accountManagerProvider.get());
+    }
+
     static WowPriceIncreaseViewModel wowPriceIncreaseViewModel(ViewModelComponentImpl component) {
       return new WowPriceIncreaseViewModel(
           component.singletonComponent.umsRepositoryProvider.get(),
@@ -5982,7 +5996,7 @@ public final class VideoComponent extends ServiceComponentBase {
             }
 
             /**
-             * Handles ids 100 to 105. It is kept apart from createInstanceBelow100 so each switch
+             * Handles ids 100 to 106. It is kept apart from createInstanceBelow100 so each switch
              * holds at most 100 cases, which keeps each method body small.
              */
             private T createInstanceFrom100() {
@@ -6000,7 +6014,9 @@ public final class VideoComponent extends ServiceComponentBase {
                         return (T) ViewModelComponentImpl.livePlayerViewModel(viewModelComponent);
                     case 105:
                         return (T) ViewModelComponentImpl.castDeviceSelectorViewModel(viewModelComponent);
-                    // Reached for ids 106 to 199, since get() sends the whole range 100 to 199
+                    case 106:
+                        return (T) ViewModelComponentImpl.evriVelViewModel(viewModelComponent);
+                    // Reached for ids 107 to 199, since get() sends the whole range 100 to 199
                     // here.
                     default:
                         throw new AssertionError(id);
