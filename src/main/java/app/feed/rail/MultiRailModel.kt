@@ -14,9 +14,9 @@ import app.lifecycle.GridFeedRowExposureTracker
 import app.lifecycle.LifecycleListenerRegister
 import logging.Logger
 import app.model.ContinueWatchingRow
-import app.model.ImageBadgeConfig.Badge.Placement.FEED_EXCLUSIVE_ORIGINAL
-import app.model.ImageBadgeConfig.Badge.Placement.FEED_POSTER
-import app.model.ImageBadgeConfig.Badge.Placement.FEED_TOP
+import app.model.BadgePostprocessGuide.BadgeGuide.BadgeContext.FEED_EXCLUSIVE_ORIGINAL
+import app.model.BadgePostprocessGuide.BadgeGuide.BadgeContext.FEED_POSTER
+import app.model.BadgePostprocessGuide.BadgeGuide.BadgeContext.FEED_TOP
 import app.model.MediaItem2
 import app.model.isTvod
 import com.airbnb.epoxy.EpoxyModel
@@ -108,16 +108,17 @@ class MultiRailModel(
                             .setShowSeeAllChevron(withSeeMoreCard)
                             .id("row_header_" + feedData.rowId + "_" + rowIndex)
                             .setHeaderClicked {
-                                // rowTitle is used as the link target. When it is null, tapping
+                                // feedTitle is used as the link target. When it is null, tapping
                                 // the header does nothing.
-                                feedData.rowTitle?.let { linkUrl ->
-                                    feedCallback.onItemAction(
-                                        linkUrl,
-                                        feedData.rowName, // titleName
+                                feedData.feedTitle?.let { linkUrl ->
+                                    feedCallback.onSeeAllClicked(
+                                        campaignId = feedData.rowId,
+                                        title = feedData.rowName, // titleName
+                                        landingUrl = linkUrl,
                                         sourceType = feedData.type + ":" + feedData.rowId,
-                                        pageSource = feedData.type,
-                                        linkName = "feed_see_all",
-                                        contentFeedRow = feedData,
+                                        rowType = feedData.type,
+                                        logType = "feed_see_all",
+                                        feedSection = feedData,
                                     )
                                 }
                             }
@@ -126,9 +127,9 @@ class MultiRailModel(
                         // see-all action.
                         FeedHeaderViewModel()
                             .sourceType(feedData.type + ":" + feedData.rowId)
-                            .setRowData(feedData)
+                            .data(feedData)
                             .feedCallback(feedCallback)
-                            .setShowSeeAll(withSeeMoreCard)
+                            .showSeeAllChevron(withSeeMoreCard)
                             .id("row_header_" + feedData.rowId + "_" + rowIndex)
                     },
                 )
@@ -157,13 +158,12 @@ class MultiRailModel(
                             .scrollListener(GridFeedRowExposureTracker(feedData, exposeListener, lifeCycleListenerRegister))
                             .id("collection_" + feedData.rowId)
                             .setBoundListener { _, view, _ ->
-                                view?.scrollListener?.setScrollPosition(rowIndex)
+                                view?.scrollListener?.setPosition(rowIndex)
                             },
                     )
                 } else {
                     modelsList.add(
                         FeedCarouselViewModel()
-                            .setPaddingRes(R.dimen.spacing_md)
                             .setExtraLeftMarginResId(R.dimen.spacing_xs_minus)
                             .setContentFeedRow(feedData)
                             .setModels(carouselModels)
@@ -180,7 +180,7 @@ class MultiRailModel(
                                     // The parent is cast to ViewGroup unchecked. Setting a click
                                     // listener also makes the container clickable, so taps that
                                     // miss the items are consumed by the no-op handler.
-                                    view.scrollListener?.setScrollPosition(rowIndex)
+                                    view.scrollListener?.setPosition(rowIndex)
                                     (view.parent as ViewGroup).setOnClickListener { onRailClick(it) }
                                 }
                             },
@@ -211,11 +211,11 @@ class MultiRailModel(
             val data = feedData.data
 
             // sourceType: `FeedType:RowId`
-            val sourceType = "${feedData.recommendationType ?: feedData.type}:${feedData.recommendationId ?: feedData.rowId}"
+            val sourceType = "${feedData.feedType ?: feedData.type}:${feedData.feedId ?: feedData.rowId}"
             // An explicit orientation argument overrides the row meta's imageOrientation.
             val imageOrientation = orientation ?: feedData.meta?.imageOrientation
             // For example, type "FEED" and feedType "home" give "FEED:home".
-            val pageSource = "${feedData.recommendationType ?: feedData.type}:$feedType"
+            val pageSource = "${feedData.feedType ?: feedData.type}:$feedType"
 
             // Exact, case-sensitive match, unlike the ignoreCase checks in isExclusiveOriginal and
             // isTrending.
@@ -224,7 +224,7 @@ class MultiRailModel(
             val isExclusiveOriginal = isExclusiveOriginal(feedData)
 
             Logger.log("FeedType: " + feedData.type + ", name; " + feedData.rowName)
-            Logger.log("Recommendation Type: " + feedData.recommendationType + ", title: " + feedData.title)
+            Logger.log("Recommendation Type: " + feedData.feedType + ", title: " + feedData.feedTitle)
 
             // Ordinary rails repeat the whole list 25 times. For example, 8 eligible items give
             // 200 item models. Special rails and rails with a see-more card list the items once.
@@ -250,13 +250,12 @@ class MultiRailModel(
                         val clickSource = "collection_" + feedData.rowId + "_" + feedItem.backgroundId
                         val clickEvent =
                             ClickEvent.FeedTitleClickEvent(
-                                recommendationId = feedData.recommendationId,
-                                recommendationTitle = feedData.rowTitle,
+                                feedId = feedData.feedId,
                                 rowId = feedData.rowId,
-                                recommendationName = feedData.rowName,
-                                sourceType = feedData.type,
-                                index = rank,
-                                rowIndex = rowIndex + 1, // starting from 1
+                                rowName = feedData.rowName,
+                                feedRowType = feedData.type,
+                                horizontalOrder = rank,
+                                verticalOrder = rowIndex + 1, // starting from 1
                             )
 
                         modelsList.add(
@@ -282,15 +281,14 @@ class MultiRailModel(
                                         .setData(feedItem)
                                         .setTitleClickEvent(
                                             with(feedData) {
-                                                // A null recommendationId is sent as an empty
+                                                // A null feedId is sent as an empty
                                                 // string.
                                                 ClickEvent.RecoTitleClickEvent(
-                                                    recommendationId = recommendationId ?: "",
-                                                    index = rank,
+                                                    recoId = feedId ?: "",
+                                                    horizontalOrder = rank,
                                                     rowId = rowId,
-                                                    recommendationName = rowName,
-                                                    recommendationTitle = rowTitle,
-                                                    sourceType = type,
+                                                    rowName = rowName,
+                                                    feedRowType = type,
                                                 )
                                             },
                                         )
@@ -444,9 +442,9 @@ class MultiRailModel(
             feedData.meta?.let { it.uiType?.equals("EXCLUSIVE-ORIGINAL", ignoreCase = true) == true } ?: false
 
         /**
-         * A null recommendationType gives false. The match ignores case.
+         * A null feedType gives false. The match ignores case.
          */
-        private fun isTrending(feedData: ContinueWatchingRow): Boolean = feedData.recommendationType?.equals("FEED_TRENDING", ignoreCase = true) == true
+        private fun isTrending(feedData: ContinueWatchingRow): Boolean = feedData.feedType?.equals("FEED_TRENDING", ignoreCase = true) == true
 
         // No-op click handler for the rail's container
         private fun onRailClick(it: View) {
