@@ -26,7 +26,7 @@ class CarouselExposureTracker(private val layoutManager: GridLayoutManager, priv
     }
 
     private fun buildImpressions(): List<ImpressionData>? {
-        val items = adapter?.getItems() ?: return null
+        val items = adapter?.items ?: return null
 
         val impressData = ArrayList<ImpressionData>()
         // -1 marks a range that has not been measured yet, so nothing is reported until both ends

@@ -169,7 +169,7 @@ class TrendingCardView2 @JvmOverloads constructor(
         binding.poster.loadImageWithTransition(
             context,
             url = data.content.player?.background?.url.orEmpty(),
-            targetWidth = layoutParams.width
+            width = layoutParams.width
         )
 
         // Both badge views start hidden, so if no branch below shows one, none is visible.
@@ -183,12 +183,12 @@ class TrendingCardView2 @JvmOverloads constructor(
         if (!imageBadges.isNullOrEmpty() && settingsManager.getThemeMode() != ExperimentalBadgeGroups.ExperimentGroup.KEY_GROUP_A) {
             setupImageBadges(settingsManager, imageBadges)
         } else {
-            val badges = data.content.tags
-            // A non-null tags list wins even when empty, in which case the row is hidden and the
+            val badges = data.content.badges
+            // A non-null badges list wins even when empty, in which case the row is hidden and the
             // single badge is never shown.
             if (badges != null) {
                 setupBadgeList(badges)
-            } else if (data.content.badge?.badges?.isNotEmpty() == true) {
+            } else if (data.content.badge?.text?.isNotEmpty() == true) {
                 setupSingleBadge(data.content.badge)
             }
         }
