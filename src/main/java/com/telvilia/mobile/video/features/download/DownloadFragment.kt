@@ -443,18 +443,18 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
     private fun setupDownloadListAdapter() {
         downloadListAdapter = DownloadListAdapter(
             loggedIn = accountManager.isLoggedIn,
-            onOpenFullScreenRequested = { item ->
+            onContentClicked = { item ->
                 val title = item.episodes?.takeIf { it.isNotEmpty() }?.get(0)?.title ?: item.title
                 val streamId = item.streamId.orEmpty()
                 val metadata = TitleMetadata(
                     title = title,
-                    screenName = screenName.pageName,
+                    pageName = screenName.pageName,
                     playTrigger = PlayTrigger.PlayButton,
                     streamId = streamId
                 )
                 CastHelper.playTitle(requireContext(), metadata, true, accountManager.userId, accountManager.profileId)
             },
-            onStatusButtonClicked = { item ->
+            onActionClicked = { item ->
                 // based on state of each button
                 if (item.title.kind != "TVSHOW" || isEditMode) {
                     downloadUIHelper.showStatusOptions(item)
@@ -462,7 +462,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                     removeFragment(DownloadEpisodeFragment.newInstance(item.title.backgroundIdValue))
                 }
             },
-            onCheckedChange = { item, checked ->
+            onCheckboxSelectionChanges = { item, checked ->
                 if(accountManager.isLoggedIn) {
                     if (checked) downloadViewModel.addSelectedItem(item)
                     else downloadViewModel.removeSelectedItem(item)
@@ -478,7 +478,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                 } else {
                     downloadViewModel.deleteDownload(item) { success ->
                         runIfAttached {
-                            Logger.log("Delete ${item.title.contentId} : $success")
+                            Logger.log("Delete ${item.title.backgroundId} : $success")
                             if (success) {
                                 downloadListAdapter.removeDownload(item)
                                 checkEmptyState()
@@ -486,8 +486,8 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                                 showError(
                                     ErrorInfo(
                                         code = "AN-BCD-DOWNLOAD",
-                                        message = resources.getString(R.string.general_error_message_v2),
-                                        cause = IllegalStateException("Delete download item failed ${item.title.contentId}")
+                                        errorMessage = resources.getString(R.string.general_error_message_v2),
+                                        cause = IllegalStateException("Delete download item failed ${item.title.backgroundId}")
                                     )
                                 )
                             }
@@ -495,7 +495,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                     }
                 }
             },
-            onItemLongClicked = { item ->
+            onLongPressClicked = { item ->
                 if(!isEditMode && accountManager.isLoggedIn) {
                     // A long press enters edit mode only for logged-in users who are not already
                     // editing.
@@ -756,21 +756,21 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
         ViewClickObservable.clicks(binding.topActionBar.buttonIconRight)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { _ ->
-                if (!this.isFragmentActive || downloadViewModel.getSelectedItems().size < 1) return@subscribe
+                if (!this.isActive() || downloadViewModel.getSelectedItems().size < 1) return@subscribe
                 val dialog = InfoDialogHelper.DialogInfo(
                     activity = activity,
                     title = getString(R.string.download_popup_delete_header),
-                    body = SpannedString.valueOf(
+                    subTitle = SpannedString.valueOf(
                         String.format(
                             getString(R.string.download_popup_delete_body),
                             downloadViewModel.getSelectedItems().size
                         )
                     ),
-                    primaryButtonText = getString(
+                    action = getString(
                         R.string.mydownloads_delete_confirmation_cta_delete
                     ),
-                    secondaryButtonText = getString(R.string.dismiss_cta_label),
-                    primaryOnClicked = Runnable {
+                    secondaryAction = getString(R.string.dismiss_cta_label),
+                    actionRunnable = Runnable {
                         // The callback runs with a success flag and the item it concerns. Each
                         // success removes that row, shows a snackbar and reloads the whole list,
                         // so several deletes mean several reloads.
@@ -778,17 +778,18 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                             when (success) {
                                 true -> {
                                     downloadListAdapter.removeDownload(item)
-                                    showSnackbar(
+                                    PlaySnackbar.makeOnView(
+                                        binding.root,
                                         getString(R.string.download_edit_delete_successful),
-                                        PlaySnackbar.SnackbarType.SUCCESS)
+                                        PlaySnackbar.SnackbarType.SUCCESS).show()
                                     downloadViewModel.getAllDownloads()
                                 }
                                 false -> {
                                     showError(
                                         ErrorInfo(
                                             code = "AN-BCD-DOWNLOAD",
-                                            message = resources.getString(R.string.general_error_message_v2),
-                                            cause = IllegalStateException("Delete download item failed ${item.title.contentId}")
+                                            errorMessage = resources.getString(R.string.general_error_message_v2),
+                                            cause = IllegalStateException("Delete download item failed ${item.title.backgroundId}")
                                         )
                                     )
                                 }
@@ -799,7 +800,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                         isEditMode = false
                         setEditMode(isEditMode)
                     },
-                    secondaryOnClicked = Runnable { /*no-op*/ })
+                    actionRunnable2 = Runnable { /*no-op*/ })
 
                 InfoDialogHelper.show(dialog)
             }
