@@ -62,7 +62,6 @@ import viewbinding.ViewBindingUtils
 import unnamed.AfterDeleteContentEvent
 import unnamed.AfterDeleteTicketEvent
 import java.util.concurrent.TimeUnit
-import contentdetail2.ContentDetailFragment as ContentDetailFragment2
 import app.util.hide
 
 class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
@@ -244,7 +243,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
     }
 
     private fun openEpisodeDetail(title: DownloadedTicketListResponse){
-        navigateTo(DownloadTicketsFragment.newInstance(title))
+        navigateTo(DownloadTicketsFragment.createFragment(title))
     }
 
     private fun setupEventAdapter() {
@@ -602,23 +601,20 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
     }
 
     private fun openContent(contentId: String?, screenName: String?, isTvShowOrLive: Boolean) {
-        // totalSlow is compared with == true, so a null flag takes the ContentDetailFragment2
-        // path.
+        // totalSlow is compared with == true, so a null flag takes the navigateTo path.
         if (SlowFrameFlags.totalSlow == true) {
             val contentDetailFragment = ContentDetailFragment.newInstance(
-                backgroundId = contentId,
-                screenName = screenName,
-                showPlayerOnInit = isTvShowOrLive
+                contentId = contentId.orEmpty(),
+                pageSource = screenName
             )
             val context = context
             // The second argument is true only when a context exists and it is not a tablet.
             addFragment(contentDetailFragment, context != null && !context.isTablet(), true)
         } else {
             navigateTo(
-                ContentDetailFragment2.newInstance(
-                    backgroundId = contentId,
-                    screenName = screenName,
-                    showPlayerOnInit = isTvShowOrLive
+                ContentDetailFragment.newInstance(
+                    contentId = contentId.orEmpty(),
+                    pageSource = screenName
                 )
             )
         }
