@@ -374,7 +374,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
 
     private fun handleDownloadState(state: ListState) {
         when(state){
-            is ListState.LoadedWithHistory -> {
+            is ListState.isLoaded -> {
                 binding.topActionBar.buttonRight.hide()
                 binding.downloadList.adapter = eventDownloadListAdapter
                 val ticketId = ticketId
@@ -383,8 +383,8 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                 if (!isDownloadRequested && ticketId != null) {
                     eventDownloadListAdapter.setSelectedId(scheduleId)
                 }
-                eventDownloadListAdapter.setItems(state.items, state.historyVisitedItems)
-                val items = state.items
+                eventDownloadListAdapter.setItems(state.list, state.historyVisitedItems)
+                val items = state.list
                 if(items.isEmpty()){
                     showEmptyTicketState()
                 }else
@@ -397,9 +397,9 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                     it.setTabEnabled(context?.isTablet() == true)
                 }
             }
-            is ListState.UpdateFinished -> {
+            is ListState.LoadUpdateDataFinished -> {
                 // The updated items go to the view model first, then the ticket list is reloaded.
-                downloadViewModel.updateEventTicketListData(state.items)
+                downloadViewModel.updateEventTicketListData(state.list)
                 downloadViewModel.getAllDownloadedTicket()
             }
             else -> {}
@@ -416,7 +416,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                 // Pending downloads resume only after every loaded ticket has been saved.
                 downloadViewModel.startPendingDownloads()
             }
-            is TicketState.TicketFailed -> {
+            is TicketState.ErrorDownloadTicket -> {
                 showError(state.error)
             }
             else -> {}
