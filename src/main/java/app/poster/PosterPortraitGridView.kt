@@ -96,7 +96,7 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
                 if (content is ContentItem) {
                     // ContentItem uses its poster URL, or an empty string. Other items prefer the
                     // player poster, then the background, and otherwise null.
-                    content.images?.posterUrl ?: ""
+                    content.images?.poster?.url ?: ""
                 } else {
 
                     content?.let {
@@ -109,7 +109,7 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
             // bindTitleAndImage runs resetOverlays, which hides the event badge and clears
             // liveStatus, so updateEventBadge must come after it or the live/upcoming badge would
             // be hidden again.
-            bindTitleAndImage(playContent?.backgroundIdValue?:"", url, playContent?.isWatchNowAvailable?:false)
+            bindTitleAndImage(playContent?.backgroundIdValue?:"", url, playContent?.isLive?:false)
             updateEventBadge(field)
             hideBadges()
             updateBadge(playContent?.liveState)
@@ -282,7 +282,7 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
         } else if (badge.text.isNullOrEmpty()) {
             binding.badge.hide()
         } else {
-            binding.badge.setupBadge(toViewItem(badge))
+            binding.badge.setupBadge(badge.toViewItem())
             binding.badge.show()
         }
     }
@@ -311,11 +311,11 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
 
         binding.imagePoster.loadImageWithPlaceholder(
             context, posterUrl, defaultPosterWidth,
-            onLoadComplete = {
+            onSuccess = {
                 binding.imagePoster.show()
                 binding.title.hide()
             },
-            onLoadFailed = {
+            onFailure = {
                 binding.imagePoster.invisible()
                 binding.title.show()
             }

@@ -225,6 +225,14 @@ class LiveIndicatorView @JvmOverloads constructor(
     }
 
 
+    /**
+     * Shows the live dot of the state set by setStatusLive; the label and colours stay as set.
+     */
+    fun showLiveBadge() {
+        binding.liveIndicator.show()
+        updateMargins()
+    }
+
     fun startCountdown(countdownTimeInMillis: Long = 0, delayInMillis: Long = 1000, onComplete: (() -> Unit)? = null) {
         // Cancels earlier timers so a stale one cannot fire onFinish and switch the view to ENDED.
         cancelTimers()
