@@ -144,7 +144,7 @@ class ChannelSubscriptionSheet : BottomSheetDialogFragment() {
         bindPoster()
         channelViewModel.setPriceShown(freeTrial)
         bindTitleText()
-        if (abTestViewModel.isShowChannelPricePlanEnabled) {
+        if (abTestViewModel.isShowChannelPricePlanEnabled()) {
             showPlanList()
             setupPlanList()
             setSubtextLabel()
@@ -163,7 +163,7 @@ class ChannelSubscriptionSheet : BottomSheetDialogFragment() {
 
             // The page name follows the same A/B flag that chose between the plan list and the
             // single button in setupUi.
-            val pageName = if (abTestViewModel.isShowChannelPricePlanEnabled) {
+            val pageName = if (abTestViewModel.isShowChannelPricePlanEnabled()) {
                 PageName.CHANNEL_SUBSCRIPTION_PLAN
             } else {
                 PageName.CHANNEL_SUBSCRIPTION_ENTRY
@@ -417,7 +417,7 @@ class ChannelSubscriptionSheet : BottomSheetDialogFragment() {
         override fun onPlanClick(item: SubscriptionSkuDetail) {
             dismiss()
 
-            val pageName = if (abTestViewModel.isShowChannelPricePlanEnabled) {
+            val pageName = if (abTestViewModel.isShowChannelPricePlanEnabled()) {
                 PageName.CHANNEL_SUBSCRIPTION_PLAN
             } else {
                 PageName.CHANNEL_SUBSCRIPTION_ENTRY
