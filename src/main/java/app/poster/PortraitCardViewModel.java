@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.content3.ClickEvent;
 import app.content3.ItemClickListener;
-import app.model.BadgePostprocessGuide.Badges.ImageBadge;
+import app.model.BadgePostprocessGuide.BadgeGuide.ImageBadge;
 import app.model.ExperimentalBadgeGroups.ExperimentGroup;
 import app.model.MediaItem2;
 
@@ -71,7 +71,7 @@ public class PortraitCardViewModel extends EpoxyModel<PosterPortraitGridView> im
 
     // StringAttributeData is turned into text against the view's Context at bind time, not when
     // the setter runs.
-    object.sourceType = sourceType.toString(object.getContext());
+    object.titleText = sourceType.toString(object.getContext());
 
     object.setContentCallback(contentCallback);
 
@@ -100,7 +100,7 @@ public class PortraitCardViewModel extends EpoxyModel<PosterPortraitGridView> im
       object.setGridView(gridView);
     }
     if ((sourceType != null) ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
-      object.sourceType = sourceType.toString(object.getContext());
+      object.titleText = sourceType.toString(object.getContext());
     }
     if ((contentCallback == null) != (that.contentCallback == null)) {
       object.setContentCallback(contentCallback);
