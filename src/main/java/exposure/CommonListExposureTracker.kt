@@ -39,7 +39,7 @@ class CommonListExposureTracker(private val layoutManager: GridLayoutManager, pr
                 val model = items[idx]
 
                 if (model is SearchRailModel) {
-                    val railImpressions = model.scrollListener.buildImpressions()
+                    val railImpressions = model.scrollListener.collectSeenItems()
                     if (railImpressions != null) {
                         impressData.addAll(railImpressions)
                     }

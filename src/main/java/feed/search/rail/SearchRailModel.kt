@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelGroup
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.features.discover.epoxy.views.FeedRevampHeaderViewModel
-import com.telvilia.mobile.video.features.search.view.HorizontalGroupOnScrollListener
+import com.telvilia.mobile.video.features.search.view.SearchRowScrollListener
 import com.telvilia.mobile.video.features.search.view.SearchCarouselViewModel
 import com.telvilia.mobile.video.features.search.view.SearchRowCarousel
 import logging.Logger
@@ -32,7 +32,7 @@ class SearchRailModel(
     withSeeMoreCard: Boolean,
     exposeListener: ExposureListener?,
     lifeCycleListenerRegister: LifecycleListenerRegister?,
-    val scrollListener: HorizontalGroupOnScrollListener,
+    val scrollListener: SearchRowScrollListener,
     newFeedRailExperienceEnabled: Boolean,
     searchRevampEnabled : Boolean
 )
@@ -65,7 +65,7 @@ class SearchRailModel(
             hasSeeMoreCard: Boolean,
             exposeListener: ExposureListener?,
             lifeCycleRegister: LifecycleListenerRegister?,
-            scrollListener: HorizontalGroupOnScrollListener,
+            scrollListener: SearchRowScrollListener,
             newFeedRailExperienceEnabled: Boolean,
             searchRevampEnabled: Boolean
         ): List<EpoxyModel<*>> {
@@ -74,7 +74,7 @@ class SearchRailModel(
 
             // Null and empty contents both return an empty list here, so no header or carousel is
             // built.
-            val isNotEmpty = searchGroup.getContents()?.isNotEmpty()
+            val isNotEmpty = searchGroup.contents?.isNotEmpty()
             if (isNotEmpty != true) return models
 
             // Eligibility is only checked inside buildGroupItems. A group whose items are all
@@ -136,7 +136,7 @@ class SearchRailModel(
             // There is nothing to update when no carousel view is passed.
             val searchRowCarousel = carouselObject ?: return
             searchRowCarousel.scrollListener?.setPosition(groupPosition)
-            val scrollListener = searchRowCarousel.scrollListener as HorizontalGroupOnScrollListener
+            val scrollListener = searchRowCarousel.scrollListener as SearchRowScrollListener
             scrollListener.refreshRange()
         }
 
@@ -150,7 +150,7 @@ class SearchRailModel(
         ): ArrayList<EpoxyModel<*>>{
             val models = arrayListOf<EpoxyModel<*>>()
             Logger.log("FeedType: ${searchGroup.groupType}, name; ${searchGroup.rowTitle}")
-            searchGroup.getContents().forEachIndexed { index, data ->
+            searchGroup.contents.forEachIndexed { index, data ->
                 if (ContentEligibility.instance.isEligible(data) == false) return@forEachIndexed
                 // Epoxy ids must be stable and unique within the group. This id relies on
                 // contentId not repeating within one row title.
