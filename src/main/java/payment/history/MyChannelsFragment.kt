@@ -458,7 +458,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
             // Tablets always get the message, so the page is only opened on phones. On that path
             // the second argument of addFragment evaluates to true.
             if (requireContext().isTablet()) {
-                showMessage("Channel page is unavailable for now!")
+                baseActivity?.showMessage("Channel page is unavailable for now!")
             } else {
                 val channel = item.order?.orderItems?.firstOrNull()
                 val fragment = ChannelPageFragment.factory.newInstance(
@@ -466,7 +466,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
                 )
                 addFragment(fragment, context?.isTablet() == false, true)
             }
-        } else showMessage("Channel page is unavailable for now!")
+        } else baseActivity?.showMessage("Channel page is unavailable for now!")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -616,11 +616,11 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
     private fun showErrorSnackbar(message: String) = showCoordinatorMessage(SnackbarType.ERROR, message)
 
     private fun showCoordinatorMessage(type: SnackbarType, message: String) {
-        PlaySnackbar.makeOnGroup(binding.container, message, type).show()
+        PlaySnackbar.makeOnGroup(binding.coordinatorLayout, message, type).show()
     }
 
     private fun showMessageSnackbar(message: String) =
-        Snackbar.make(binding.container, message, Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(binding.coordinatorLayout, message, Snackbar.LENGTH_SHORT).show()
 
     private fun hideEmptyState() = binding.scrollViewEmptyStateContainer.hide()
 
