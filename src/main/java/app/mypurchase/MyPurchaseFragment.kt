@@ -635,7 +635,7 @@ class MyPurchaseFragment :
                 if (myPurchaseViewModel.isRefundSilent().not()) {
                     showSnackbar(getString(R.string.tvod_purchase_history_refund_request_success))
                 }
-                myPurchaseViewModel.refreshMovies()
+                myPurchaseViewModel.invalidateDataSource()
             }
 
             is RefundState.RefundError -> {
@@ -787,7 +787,7 @@ class MyPurchaseFragment :
 
     override fun onDestroyView() {
         // Clearing the listener stops the sheet from calling back after the view is gone.
-        bottomSheet?.listener = null
+        bottomSheet?.setListener(null)
         bottomSheet = null
 
         super.onDestroyView()
@@ -848,7 +848,7 @@ class MyPurchaseFragment :
             // select nothing here.
             when (it.getInt(ARGS_TAB, ContentType.MOVIES.ordinal)) {
                 ContentType.MOVIES.ordinal -> {
-                    myPurchaseViewModel.refreshMovies()
+                    myPurchaseViewModel.invalidateDataSource()
 
                     // The tab listener is already registered, so selecting a different tab also
                     // goes through selectTab. Reselecting the current tab only reaches
@@ -871,8 +871,8 @@ class MyPurchaseFragment :
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 // The refresh button reloads whichever tab is currently selected.
-                when (myPurchaseViewModel.isMovieTabSelected()) {
-                    true -> myPurchaseViewModel.refreshMovies()
+                when (myPurchaseViewModel.isMoviesTab()) {
+                    true -> myPurchaseViewModel.invalidateDataSource()
                     else -> myPurchaseViewModel.refreshTickets()
                 }
             }
