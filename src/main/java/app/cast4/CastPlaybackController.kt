@@ -42,13 +42,13 @@ class CastPlaybackController(
     private val mediaClientCallback = object : RemoteMediaClient.Callback() {
         override fun onAdBreakStatusUpdated() {
             super.onAdBreakStatusUpdated()
-            val playbackPositionInMs = castSessionManager.currentSession?.remoteMediaClient?.mediaStatus?.currentAdBreak?.playbackPositionInMs
+            val playbackPositionInMs = castSessionManager.getCurrentSession()?.remoteMediaClient?.mediaStatus?.currentAdBreak?.playbackPositionInMs
             Logger.log("AdBreak, playbackPositionInMs: $playbackPositionInMs")
         }
 
         override fun onMetadataUpdated() {
             super.onMetadataUpdated()
-            castSessionManager.currentSession?.remoteMediaClient?.mediaInfo?.let { mediaInfo ->
+            castSessionManager.getCurrentSession()?.remoteMediaClient?.mediaInfo?.let { mediaInfo ->
                 Logger.log("New Media info: ${mediaInfo.contentId}")
                 // The current position is passed as initialDuration, and newMedia is false because
                 // the remote changed its own item.
@@ -114,7 +114,7 @@ class CastPlaybackController(
         }
     }
 
-    private val sessionListener = object : CastSessionTracker.CastSessionListener {
+    private val sessionListener = object : CastSessionTracker.CastSessionListener() {
         override fun onSessionAvailable(session: CastSession?) {
             attachRemoteClient(session)
             Logger.log("onApplicationConnected starting chromecast activity")
@@ -136,11 +136,11 @@ class CastPlaybackController(
     }
 
     init {
-        castSessionManager.setListener(sessionListener)
+        castSessionManager.listener = sessionListener
         // Picks up a session that already exists when this object is built, because
         // onSessionAvailable may not fire for it.
         attachRemoteClient(castSessionManager.castContext?.sessionManager?.currentCastSession)
-        Logger.log("Current Cast Session available: ${castSessionManager.currentSession != null}")
+        Logger.log("Current Cast Session available: ${castSessionManager.getCurrentSession() != null}")
     }
 
     private fun resetPlaybackState() {
@@ -159,9 +159,9 @@ class CastPlaybackController(
 
     private fun attachRemoteClient(session: CastSession?) {
         if (session == null) return
-        // The client comes from castSessionManager.currentSession, and the session argument only
+        // The client comes from castSessionManager.getCurrentSession(), and the session argument only
         // gates the call.
-        castSessionManager.currentSession?.remoteMediaClient?.let { remoteMediaClient ->
+        castSessionManager.getCurrentSession()?.remoteMediaClient?.let { remoteMediaClient ->
             remotePlayerState = remoteMediaClient.playerState
             // Playing or paused media counts as already active, so a media status of IDLE/FINISHED
             // can later end it.
@@ -177,7 +177,7 @@ class CastPlaybackController(
     }
 
     fun startCasting(metadata: Metadata2?, initialDuration: Int) {
-        castSessionManager.currentSession?.remoteMediaClient?.let { remoteMediaClient ->
+        castSessionManager.getCurrentSession()?.remoteMediaClient?.let { remoteMediaClient ->
             Logger.log("Setup Casting, initialPlayPosition=$lastPosition, isPlaybackHasBegin=$isPlaybackBegun")
 
             var fromActiveSession = false
@@ -245,8 +245,9 @@ class CastPlaybackController(
                             }
                         }
                     }
-                    // Progress is reported on every tick, whether or not playback has begun.
-                    castPlayerAgentListener?.onProgress(position, duration)
+                    // Progress is reported on every tick, whether or not playback has begun,
+                    // while progressUpdater is enabled.
+                    if (progressUpdater.isEnabled) castPlayerAgentListener?.onProgress(position, duration)
                 },
                 1000L
             )
@@ -255,26 +256,38 @@ class CastPlaybackController(
 
     // region CastPlayerAgent Methods
 
+    /** Gates the progress ticks sent to the listener; the cast screen turns it off while paused. */
+    val progressUpdater = ProgressUpdater()
+
+    class ProgressUpdater {
+        var isEnabled = true
+            private set
+
+        fun setEnabled(enabled: Boolean) {
+            isEnabled = enabled
+        }
+    }
+
     val audioLanguages: List<String>
-        get() = castSessionManager.currentSession?.remoteMediaClient?.mediaInfo?.mediaTracks?.filter { it.type == MediaTrack.TYPE_AUDIO }
-            ?.map { it.language }?.toList() ?: listOf()
+        get() = castSessionManager.getCurrentSession()?.remoteMediaClient?.mediaInfo?.mediaTracks?.filter { it.type == MediaTrack.TYPE_AUDIO }
+            ?.mapNotNull { it.language } ?: listOf()
 
     val textLanguages: List<String>
-        get() = castSessionManager.currentSession?.remoteMediaClient?.mediaInfo?.mediaTracks?.filter { it.type == MediaTrack.TYPE_TEXT }
-            ?.map { it.language }?.toList() ?: listOf()
+        get() = castSessionManager.getCurrentSession()?.remoteMediaClient?.mediaInfo?.mediaTracks?.filter { it.type == MediaTrack.TYPE_TEXT }
+            ?.mapNotNull { it.language } ?: listOf()
 
     fun pause() {
-        castSessionManager.currentSession?.remoteMediaClient?.pause()
+        castSessionManager.getCurrentSession()?.remoteMediaClient?.pause()
     }
 
     fun play() {
-        castSessionManager.currentSession?.remoteMediaClient?.play()
+        castSessionManager.getCurrentSession()?.remoteMediaClient?.play()
     }
 
     fun load(mediaInfo: MediaInfo, initialPosition: Long?, callback: (Boolean) -> Unit) {
         Logger.log("Load new MediaInfo ${mediaInfo.contentId}, initialPlayPosition=$initialPosition")
 
-        castSessionManager.currentSession?.remoteMediaClient?.let { remoteMediaClient ->
+        castSessionManager.getCurrentSession()?.remoteMediaClient?.let { remoteMediaClient ->
             val mediaLoadOptions = MediaLoadOptions.Builder().apply {
                 // Autoplay and the start position are set only when initialPosition is given.
                 // Otherwise the load-option defaults apply.
@@ -297,7 +310,7 @@ class CastPlaybackController(
     }
 
     fun playVideo(position: Int) {
-        castSessionManager.currentSession?.remoteMediaClient?.let { remote ->
+        castSessionManager.getCurrentSession()?.remoteMediaClient?.let { remote ->
             remote.pause()
             val currentPosition = position.toLong()
             val seekOptions: MediaSeekOptions = MediaSeekOptions.Builder()
@@ -311,7 +324,7 @@ class CastPlaybackController(
     fun rewind(): Long {
         // Without a session nothing is sent, and 0 is returned.
         var newPosition = 0L
-        castSessionManager.currentSession?.remoteMediaClient?.let { remote ->
+        castSessionManager.getCurrentSession()?.remoteMediaClient?.let { remote ->
             val position = currentPosition.toLong()
             // Clamped at 0. For example, 25000 becomes 15000, while 7000 becomes 0.
             if (position > SEEK_INTERVAL_MS) {
@@ -329,7 +342,7 @@ class CastPlaybackController(
 
     fun fastForward(): Long {
         var newPosition = 0L
-        castSessionManager.currentSession?.remoteMediaClient?.let { remote ->
+        castSessionManager.getCurrentSession()?.remoteMediaClient?.let { remote ->
             val position = currentPosition.toLong()
             val streamDuration = duration.toLong()
             newPosition = position + SEEK_INTERVAL_MS
@@ -354,48 +367,48 @@ class CastPlaybackController(
         val activeTextLanguage = textLanguage ?: this.activeTextLanguage
         // Every audio and text track whose language matches is selected. A null language matches
         // only tracks with a null language.
-        activeTracks += castSessionManager.currentSession?.remoteMediaClient?.mediaInfo?.mediaTracks?.filter {
+        activeTracks += castSessionManager.getCurrentSession()?.remoteMediaClient?.mediaInfo?.mediaTracks?.filter {
             (it.type == MediaTrack.TYPE_AUDIO && it.language == activeAudioLanguage) ||
                     (it.type == MediaTrack.TYPE_TEXT && it.language == activeTextLanguage)
         }?.map { it.id } ?: listOf()
-        castSessionManager.currentSession?.remoteMediaClient?.setActiveMediaTracks(activeTracks.toLongArray())
+        castSessionManager.getCurrentSession()?.remoteMediaClient?.setActiveMediaTracks(activeTracks.toLongArray())
     }
 
     fun detachCallback() {
-        castSessionManager.currentSession?.remoteMediaClient?.unregisterCallback(mediaClientCallback)
+        castSessionManager.getCurrentSession()?.remoteMediaClient?.unregisterCallback(mediaClientCallback)
     }
 
     fun setPlaybackRate(rate: Double) {
-        castSessionManager.currentSession?.remoteMediaClient?.setPlaybackRate(rate)
+        castSessionManager.getCurrentSession()?.remoteMediaClient?.setPlaybackRate(rate)
     }
 
     fun setVolume(level: Double) {
         Logger.log("Volume level changed: $level")
-        castSessionManager.currentSession?.volume = level
+        castSessionManager.getCurrentSession()?.volume = level
     }
     // endregion
 
     // region CastPlayerAgent properties
 
     val sessionId: String
-        get() = castSessionManager.deviceName
+        get() = castSessionManager.getDeviceName().orEmpty()
 
     val contentId: String?
-        get() = castSessionManager.currentSession?.remoteMediaClient?.mediaInfo?.contentId
+        get() = castSessionManager.getCurrentSession()?.remoteMediaClient?.mediaInfo?.contentId
 
     val currentPosition: Int
-        get() = castSessionManager.currentSession?.remoteMediaClient?.approximateStreamPosition?.toInt() ?: 0
+        get() = castSessionManager.getCurrentSession()?.remoteMediaClient?.approximateStreamPosition?.toInt() ?: 0
 
     val duration: Int
-        get() = castSessionManager.currentSession?.remoteMediaClient?.streamDuration?.toInt() ?: 0
+        get() = castSessionManager.getCurrentSession()?.remoteMediaClient?.streamDuration?.toInt() ?: 0
 
     /**
      * The first audio track whose id is in the active track ids, or null when there is no status
      * or no match.
      */
     val activeAudioLanguage: String?
-        get() = castSessionManager.currentSession?.remoteMediaClient?.mediaStatus?.activeTrackIds?.let { activeTrackIds ->
-            castSessionManager.currentSession?.remoteMediaClient?.mediaInfo?.mediaTracks?.firstOrNull {
+        get() = castSessionManager.getCurrentSession()?.remoteMediaClient?.mediaStatus?.activeTrackIds?.let { activeTrackIds ->
+            castSessionManager.getCurrentSession()?.remoteMediaClient?.mediaInfo?.mediaTracks?.firstOrNull {
                 it.type == MediaTrack.TYPE_AUDIO && activeTrackIds.contains(
                     it.id
                 )
@@ -403,8 +416,8 @@ class CastPlaybackController(
         }
 
     val activeTextLanguage: String?
-        get() = castSessionManager.currentSession?.remoteMediaClient?.mediaStatus?.activeTrackIds?.let { activeTrackIds ->
-            castSessionManager.currentSession?.remoteMediaClient?.mediaInfo?.mediaTracks?.firstOrNull {
+        get() = castSessionManager.getCurrentSession()?.remoteMediaClient?.mediaStatus?.activeTrackIds?.let { activeTrackIds ->
+            castSessionManager.getCurrentSession()?.remoteMediaClient?.mediaInfo?.mediaTracks?.firstOrNull {
                 it.type == MediaTrack.TYPE_TEXT && activeTrackIds.contains(
                     it.id
                 )
@@ -412,18 +425,18 @@ class CastPlaybackController(
         }
 
     val subtitle: String
-        get() = castSessionManager.currentSession?.remoteMediaClient?.mediaStatus?.mediaInfo?.metadata?.getString(MediaMetadata.KEY_SUBTITLE).orEmpty()
+        get() = castSessionManager.getCurrentSession()?.remoteMediaClient?.mediaStatus?.mediaInfo?.metadata?.getString(MediaMetadata.KEY_SUBTITLE).orEmpty()
 
     val title: String
-        get() = castSessionManager.currentSession?.remoteMediaClient?.mediaStatus?.mediaInfo?.metadata?.getString(MediaMetadata.KEY_TITLE).orEmpty()
+        get() = castSessionManager.getCurrentSession()?.remoteMediaClient?.mediaStatus?.mediaInfo?.metadata?.getString(MediaMetadata.KEY_TITLE).orEmpty()
 
-    val mediaStatus: MediaStatus? get() = castSessionManager.currentSession?.remoteMediaClient?.mediaStatus
+    val mediaStatus: MediaStatus? get() = castSessionManager.getCurrentSession()?.remoteMediaClient?.mediaStatus
 
-    val volume: Double get() = castSessionManager.currentSession?.volume ?: 0.0
+    val volume: Double get() = castSessionManager.getCurrentSession()?.volume ?: 0.0
 
-    val isPlaying: Boolean get() = castSessionManager.currentSession?.remoteMediaClient?.isPlaying ?: false
+    val isPlaying: Boolean get() = castSessionManager.getCurrentSession()?.remoteMediaClient?.isPlaying ?: false
 
-    val isPaused: Boolean get() = castSessionManager.currentSession?.remoteMediaClient?.isPaused ?: false
+    val isPaused: Boolean get() = castSessionManager.getCurrentSession()?.remoteMediaClient?.isPaused ?: false
 
     // endregion
 
