@@ -264,6 +264,17 @@ class BottomNavigationView @JvmOverloads constructor(
     }
 
     /**
+     * Disabled tabs take no taps, so no selected or reselected listener fires for them.
+     */
+    fun setTabsEnabled(enabled: Boolean) {
+        binding.buttonHome.isEnabled = enabled
+        binding.buttonSearch.isEnabled = enabled
+        binding.buttonDownload.isEnabled = enabled
+        binding.buttonProfile.isEnabled = enabled
+        binding.buttonUpcoming.isEnabled = enabled
+    }
+
+    /**
      * Tab ids passed to the listeners and to selectedMenuId, covering 0-4.
      */
     companion object {

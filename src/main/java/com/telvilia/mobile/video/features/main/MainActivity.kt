@@ -19,6 +19,7 @@ import com.telvilia.mobile.video.commons.helpers.CastHelper
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.commons.helpers.DialogHelper
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
+import com.telvilia.mobile.video.commons.view.BottomNavigationView
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.features.download.ContentType
 import com.telvilia.mobile.video.features.download.DownloadFragment
@@ -98,6 +99,11 @@ class MainActivity : MainActivityBase() {
     private val myPurchaseViewModel: MyPurchaseViewModel by viewModels()
     private val downloadViewModel: DownloadViewModel by viewModels()
     private val abTestViewModel: ABTestViewModel by viewModels()
+
+    private val configHelper = ProfileConfigHelper()
+
+    private val bottomBar: BottomNavigationView
+        get() = getBottomNavView() as BottomNavigationView
     
     companion object {
         // Null arguments add no extra. The keys "deeplink" and "consent_feedback_message" must

@@ -152,7 +152,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
     }
 
     private fun completeOnboardingSetup() {
-        trackViewModel.onContentReleased()
+        trackViewModel.onContentReleased(onboardingViewModel.selectedContentTitles.joinToString(","))
         onboardingViewModel.isMyListEnabled = true
     }
 
