@@ -73,9 +73,10 @@ class DalveLinView constructor(
     }
 
     /**
-     * Setters below only store values, and render() is called only from init.
+     * Setters below only store values; render() shows them (init calls it once, a list adapter
+     * again after setting a plan).
      */
-    private fun render() {
+    fun render() {
         // The else branch covers both WEEKLY and ANNUALLY, so both get the yearly title.
         val title = when (planType) {
             PlanType.MONTHLY -> resources.getString(R.string.channel_pay_monthly)
@@ -101,7 +102,7 @@ class DalveLinView constructor(
             SpannableString("${salesPrice.formatInt()} $currency")
         }
         binding.priceText.text = priceText
-        binding.selectPlanButton.setText(
+        binding.selectPlanButton.text = (
             if (trialEligible)
                 resources.getString(R.string.channel_plans_aos_cta_trial)
             else
@@ -114,8 +115,8 @@ class DalveLinView constructor(
 
         // Clicks on the card itself also invoke the listener.
         ViewClickObservable.clicks(this)
-            .p(500, TimeUnit.MILLISECONDS)
-            .o {
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 itemClickListener?.invoke(skuId)
             }
 

@@ -142,7 +142,7 @@ class ChannelSubscriptionSheet : BottomSheetDialogFragment() {
     private fun setupUi() {
         bindTitleImage()
         bindPoster()
-        channelViewModel.setPriceShown(freeTrial)
+        channelViewModel.priceShown = freeTrial
         bindTitleText()
         if (abTestViewModel.isShowChannelPricePlanEnabled()) {
             showPlanList()
@@ -178,7 +178,7 @@ class ChannelSubscriptionSheet : BottomSheetDialogFragment() {
             content?.let {
                 if (dialogListener != null) {
                     it.backgroundId.orEmpty().let { contentId ->
-                        it.episodes?.firstOrNull()?.id.orEmpty().let { channelId ->
+                        it.episodes?.firstOrNull()?.channelId.orEmpty().let { channelId ->
                             dialogListener?.onChannelSelected(contentId, channelId)
                         }
                     }
@@ -188,7 +188,7 @@ class ChannelSubscriptionSheet : BottomSheetDialogFragment() {
             // The channel path runs only without content and sends an empty content id.
             if (content == null) {
                 channel?.let {
-                    dialogListener?.onChannelSelected("", it.id.orEmpty())
+                    dialogListener?.onChannelSelected("", it.channelId.orEmpty())
                 }
             }
         }
@@ -399,7 +399,7 @@ class ChannelSubscriptionSheet : BottomSheetDialogFragment() {
         binding.planList.adapter = planAdapter
         // Content takes priority; the channel plan is requested only when no content was passed.
         content?.run {
-            channelViewModel.getContentPricePlan(this)
+            channelViewModel.getChannelPricePlan(this)
         } ?: channel?.run {
             channelViewModel.getChannelPricePlan(this)
         }
@@ -437,7 +437,7 @@ class ChannelSubscriptionSheet : BottomSheetDialogFragment() {
             val listener = dialogListener
             val content = content
             val contentId = content?.backgroundId.orEmpty()
-            val channelId = content?.episodes?.firstOrNull()?.id.orEmpty()
+            val channelId = content?.episodes?.firstOrNull()?.channelId.orEmpty()
             val skuId = item.id.orEmpty()
 
             // Content wins over channel, so channel ids are reported only when no content was
@@ -446,7 +446,7 @@ class ChannelSubscriptionSheet : BottomSheetDialogFragment() {
                 listener.onPlanSelected(contentId, channelId, skuId)
             } else {
                 channel?.let {
-                    listener?.onPlanSelected("", it.id.orEmpty(), skuId)
+                    listener?.onPlanSelected("", it.channelId.orEmpty(), skuId)
                 }
             }
         }
