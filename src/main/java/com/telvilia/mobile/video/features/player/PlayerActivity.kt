@@ -93,14 +93,14 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Logger.log("LifeCycle: activity result")
         super.onActivityResult(requestCode, resultCode, data)
-        binding.playerView.getHostHandler().onActivityResult(requestCode,resultCode,data)
+        binding.playerView.hostHandler.onActivityResult(requestCode,resultCode,data)
     }
     /**
      * The player host sees the back press first. The default behaviour runs only when the host
      * does not consume it.
      */
     override fun onBackPressed() {
-        val handled = binding.playerView.getHostHandler().onBackPressed()
+        val handled = binding.playerView.hostHandler.onBackPressed()
         if (!handled) super.onBackPressed()
     }
 
@@ -115,11 +115,11 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
 
         setContentView(binding.root)
-        binding.playerView.setPlaybackAnalytic(playbackAnalytic)
+        binding.playerView.playbackAnalytic = playbackAnalytic
         binding.playerView.setSettingsManager(settingsManager())
         binding.playerView.setNewrelicTracker(newrelicTracker())
         binding.playerView.setBrightnessAdjustEnabled(true)
-        binding.playerView.setup(this, lifecycleOwner = this)
+        binding.playerView.bind(this, lifecycleOwner = this)
         CastHelper.setup(this)
         // After recreation, the saved bundle is wrapped in an intent so the same path replays the
         // title. Otherwise the launch intent is used.
@@ -152,23 +152,23 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration?) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
-        binding.playerView.getHostHandler().onPictureInPictureModeChanged(isInPictureInPictureMode,newConfig)
+        binding.playerView.hostHandler.onPictureInPictureModeChanged(isInPictureInPictureMode,newConfig)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        binding.playerView.getHostHandler().onRestoreInstanceState(savedInstanceState)
+        binding.playerView.hostHandler.onRestoreInstanceState(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The host handler writes into outState before the framework saves the bundle.
-        binding.playerView.getHostHandler().onSaveInstanceState(outState)
+        binding.playerView.hostHandler.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
-        binding.playerView.getHostHandler().onUserLeaveHint()
+        binding.playerView.hostHandler.onUserLeaveHint()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -188,7 +188,7 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
     }
 
     override fun onConnectivityChanged(connectionState: ConnectionMonitor.ConnectionState) {
-        binding.playerView.getHostHandler().onConnectivityChanged(connectionState)
+        binding.playerView.hostHandler.onConnectivityChanged(connectionState)
     }
 
     override fun onExoplayerInstanceCreated(player: ExoPlayer?) {

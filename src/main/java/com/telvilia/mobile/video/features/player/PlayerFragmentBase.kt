@@ -82,7 +82,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
             // dimensions. Fullscreen always unmutes, whatever the mute setting.
             fullscreenDialog?.setOnShowListener {
                 fullscreenDialog?.keepScreenOnHideSystemUi()
-                playerView?.setControlMode(PlayerControlManager.ScreenMode.DEFAULT_SCREEN)
+                playerView?.setControlMode(ControlManager.ScreenMode.DEFAULT_SCREEN)
                 playerView?.updatePlayerSize(requireContext().getScreenWidth(), requireContext().getScreenHeight())
 
                 if (playerState == 3) {
@@ -112,7 +112,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
             // If startPlayback never set a container, the player stays detached, but the dialog is
             // still dismissed.
             containerLayout?.let { frameLayout ->
-                playerView?.setControlMode(PlayerControlManager.ScreenMode.SMALL_SCREEN)
+                playerView?.setControlMode(ControlManager.ScreenMode.SMALL_SCREEN)
                 attachPlayerToLayout(frameLayout)
                 playerView?.updatePlayerSize(frameLayout.width, frameLayout.height)
 
@@ -216,7 +216,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
      */
     private fun ensurePlayerView() {
         if (playerView == null) {
-            playerView = CpgPlayerView(requireContext(), controlManager = PlayerControlManager.ScreenMode.SMALL_SCREEN)
+            playerView = CpgPlayerView(requireContext(), controlManager = ControlManager.ScreenMode.SMALL_SCREEN)
             playerView?.layoutParams = FrameLayout.LayoutParams(-1, -1)
             // 플레이어 컨트롤러에서 전체화면 모드 진입/종료를 처리하기 위한 콜백 설정
             playerView?.setFullscreenModeCallback {
@@ -436,6 +436,6 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
     protected fun isChromecastEnabled() = appConfig().isChromecastEnabled()
 
     override fun onConnectivityChanged(connectionState: ConnectionMonitor.ConnectionState) {
-        playerView?.hostHandler?.onPlayerEvent(connectionState)
+        playerView?.hostHandler?.onConnectivityChanged(connectionState)
     }
 }
