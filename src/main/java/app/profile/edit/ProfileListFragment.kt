@@ -277,24 +277,22 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
         if (!profileViewModel.isNotLoggedIn()) {
             navigateToMain()
         } else {
-            // Agreeing sets push and e-mail from the toggle, with YouTube and night push always
-            // on. Declining turns everything off. Navigation to main follows from handleState once
-            // the options are updated. Dismissing only logs, so the screen stays.
+            // Agreeing sets push and e-mail from the toggle, with night push always on. Declining
+            // turns everything off. Navigation to main follows from handleState once the options
+            // are updated. Dismissing only logs, so the screen stays.
             showConsentDialog(onAgree = { enabled ->
                 val notificationOpt = NotificationOpt(
-                    subToYouTube = true,
-                    appPushEnabled = enabled,
-                    appPushEnabledNight = true,
-                    promotionalEmails = enabled
+                    appPush = enabled,
+                    nightAppPush = true,
+                    email = enabled
                 )
                 showNotification(notificationOpt)
                 trackViewModel.onConsentAgreed()
             }, onDecline = {
                 val notificationOpt = NotificationOpt(
-                    subToYouTube = false,
-                    appPushEnabled = false,
-                    appPushEnabledNight = false,
-                    promotionalEmails = false
+                    appPush = false,
+                    nightAppPush = false,
+                    email = false
                 )
                 showNotification(notificationOpt)
                 trackViewModel.onConsentDeclined()
@@ -330,6 +328,65 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
         }, onDecline = {
         }, onDismiss = {
         }, promptType = PromptType.PROFILE.value)
+    }
+
+    /**
+     * The notification consent prompt. The primary button agrees and reports the promo-push
+     * checkbox, the second button declines, and the close icon dismisses; a touch outside does
+     * not close it. promptType picks the texts.
+     */
+    private fun showConsentDialog(
+        onAgree: (Boolean) -> Unit,
+        onDecline: () -> Unit,
+        onDismiss: () -> Unit,
+        promptType: String
+    ) {
+        val activity = activity ?: return
+        val isProfile = promptType == PromptType.PROFILE.value
+        val dialogInfo = DialogHelper.DialogInfo(
+            activity = activity,
+            title = resources.getString(
+                if (isProfile) R.string.notification_consent_modal_profile_landing_header_A
+                else R.string.signup_consent_modal_header
+            ),
+            action = resources.getString(
+                if (isProfile) R.string.notification_consent_modal_profile_landing_cta_primary
+                else R.string.notification_consent_modal_onboarding_cta_primary
+            ),
+            action2 = resources.getString(R.string.notification_consent_modal_onboarding_cta_secondary),
+            optionCheckbox = false,
+            optionCheckboxLabel = resources.getString(R.string.consent_modal_selection_prom_push),
+            primaryActionClickListener = onAgree,
+            actionRunnable2 = { onDecline() },
+            cancelRunnable = { onDismiss() }
+        )
+        DialogHelper.createInfoDialog(dialogInfo, cancelOnTouchOutside = false)
+    }
+
+    /**
+     * Tells the user the notification choice just saved, with today's date; confirming runs
+     * onConfirm. The dialog can only be left through its button.
+     */
+    private fun showNotificationConfirm(enabled: Boolean, onConfirm: () -> Unit) {
+        val activity = activity ?: return
+        val dateNow = DateTextFormatter.format2(
+            context,
+            DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD,
+            Date(),
+            Date().toLocalizedDateString()
+        )
+        val dialogInfo = DialogHelper.DialogInfo(
+            activity = activity,
+            content = resources.getString(
+                if (enabled) R.string.setting_notification_consent_agree
+                else R.string.setting_notification_consent_disagree,
+                dateNow
+            ),
+            action = resources.getString(R.string.common_okay),
+            cancellable = false,
+            actionRunnable = { onConfirm() }
+        )
+        DialogHelper.showConfirmDialog(dialogInfo)
     }
 
     private fun showResetPinDialog(profile: ProfileData?) {

@@ -386,6 +386,10 @@ class TrackViewModel(
         branchTrackingManager.trackRateEvent(contentId)
         watchLogged = false
     }
+    // The notification consent prompt's three outcomes, logged as button clicks.
+    fun onConsentAgreed() = logButtonClick("consent_marketing_push_agree")
+    fun onConsentDeclined() = logButtonClick("consent_marketing_push_decline")
+    fun onConsentDismissed() = logButtonClick("consent_marketing_push_close")
     fun logChatAction(titleId: String, selectedEmoji: String = "") {
         Logger.info("logChatAction titleId=$titleId selectedEmoji=$selectedEmoji")
         val event = EmojiClickEvent.builder()
@@ -643,7 +647,7 @@ class TrackViewModel(
         branchTrackingManager.trackRegistrationEvent()
         branchTrackingManager.trackWowRegistration(accountManager.lastJoinDate)
     }
-    fun logClipClick(assetIds: String) {
+    fun logClipClick(assetIds: String = "") {
         val event = ClipsImpressionEvent.builder()
             .setProfileId(accountManager.profileId)
             .setProfileType(accountManager.profileType)
