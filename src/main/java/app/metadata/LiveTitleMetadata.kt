@@ -25,7 +25,7 @@ data class LiveTitleMetadata(
     val requestId: String? = null,
     private val sourcePage: String = "",
     private val sourceTab: String = "",
-    private val sourceModule: String = "",
+    val sourceModule: String = "",
     val playbackPage: String = "",
     val categoryType: String? = null,
 ) : Parcelable, Metadata2 {

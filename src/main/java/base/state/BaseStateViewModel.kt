@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -81,6 +82,12 @@ abstract class BaseStateViewModel<A : Action, S : State, SE : SideEffect> : Base
      * */
     protected fun postSideEffect(sideEffect: SE) =
         viewModelScope.launch { mutableSideEffects.emit(sideEffect) }
+
+    /** The latest action still in the replay cache, or null when there is none. */
+    suspend fun getLastAction(): A? = if (actions.replayCache.isEmpty()) null else actions.first()
+
+    /** The latest side effect still in the replay cache, or null when there is none. */
+    suspend fun getLastSideEffect(): SE? = if (sideEffects.replayCache.isEmpty()) null else sideEffects.first()
 
     /**
      * Выставление [state] в [states]

@@ -15,7 +15,7 @@ import com.telvilia.mobile.video.features.player.PlayerStopReason
 import com.telvilia.mobile.video.features.player.PlayerUiType
 import com.telvilia.mobile.video.features.player.ResumePolicy
 import com.telvilia.mobile.video.features.player.VideoScaleMode
-import playback.BreakTimeType
+import app.content3.MediaType
 
 /**
  * The state of the general player: which phase playback is in, plus the view state every phase
@@ -81,7 +81,7 @@ sealed class GeneralPlayerState(
         data class BreakTimeState(
             override val isRefreshNeed: Boolean = true,
             override val playerViewState: PlayerViewState,
-            val breakTimeType: BreakTimeType,
+            val breakTimeType: MediaType,
             val title: String? = null,
             val description: String? = null,
         ) : OverlayState(isRefreshNeed, playerViewState)

@@ -37,7 +37,7 @@ import app.config.ExpirableCache
 import app.config.HeartbeatManager
 import app.config.ProfileSettings
 import app.metadata.LiveTitleMetadata
-import metadata.PlayMetadata
+import app.metadata.Metadata2 as PlayMetadata
 import app.metadata.TitleMetadata
 import app.model.LiveContent
 import app.model.MediaItem2
@@ -48,10 +48,12 @@ import model.isOnAir
 import app.model.isUpcoming
 import model.prepareForPlayback
 import app.bindingadapters.AppStateHelper
-import playback.BreakTimeType
+import app.content3.MediaType
 import app.content3.PlaybackSpeed
 import app.content3.VideoQuality
 import app.auth.AppPreferences
+import app.content4.ContentType
+import app.content4.PlayerAction2
 import app.auth.CastRepository
 import app.auth.ContentRepository
 import app.auth.RemoteConfigRepository
@@ -203,7 +205,7 @@ class GeneralPlayerViewModel(
 
     private fun changeLiveEventStatus(action: PlayerAction.ChangeLiveEventStatus) {
         (stateFlow.value as? GeneralPlayerState)?.let { state ->
-            val liveEventStatus = action.liveEventStatus
+            val liveEventStatus = action.statusName
             val eventMeta = action.eventMeta
             // Either the status in the action or the event meta's status is enough to mark the
             // event active.
@@ -574,7 +576,7 @@ class GeneralPlayerViewModel(
                 // Widevine available. Stream types other than these two always pass; those two
                 // need Widevine or end in the error branch.
                 if (liveTitleMetadata.streamType != "DASH/WV" && liveTitleMetadata.streamType != "HLS/WV" ||
-                    DrmInfo.isWidevineAvailable()
+                    DrmInfo.isWidevineAvailable
                 ) {
                     postSideEffect(
                         PlayerAction2.PlaybackMetadataAction.PlaybackLiveTitleMetadataReady(
@@ -620,17 +622,17 @@ class GeneralPlayerViewModel(
 
         viewModelScope.launch {
             loadPlaybackLiveContentAndThenReadyLiveMetadata(
-                content = content,
+                playContent = content,
                 trackId = trackId,
                 sourceTab = null,
                 sourceType = null,
-                sourceModule = sourceModule,
-                playbackTracking = playbackTracking,
+                subtitle = sourceModule,
+                playActionSource = playbackTracking,
                 contentOrder = contentOrder,
                 liveEventStatus = liveEventStatus,
-                doOnReady = doOnReady,
+                onReady = doOnReady,
                 onError = onError,
-                scope = viewModelScope,
+                coroutineScope = viewModelScope,
             )
         }
     }
@@ -821,11 +823,11 @@ class GeneralPlayerViewModel(
         val sourcePage = action.sourcePage
 
         (stateFlow.value as? GeneralPlayerState)?.let { state ->
-            val currentId = state.playerViewState.playMetadata?.id
+            val currentId = state.playerViewState.playMetadata?.content?.id
             // The id is taken from contentId first, then from the content, then from the metadata.
             // If the current and the new id are both null they compare equal, so a request that
             // carries no id at all returns here without touching state.
-            val newId = contentId ?: playContent?.id ?: playMetadata?.id
+            val newId = contentId ?: playContent?.id ?: playMetadata?.content?.id
             // the same content is already prepared
             if (currentId == newId) {
                 return
@@ -1005,7 +1007,7 @@ class GeneralPlayerViewModel(
                 // Metadata reaching doOnReady must carry rawData. requireNotNull throws
                 // IllegalArgumentException otherwise, and the overlay branches below repeat the
                 // same requirement.
-                val rawData = requireNotNull(metadata.rawData)
+                val rawData = requireNotNull(metadata.bcRawData)
                 val updatedPlaybackInfo =
                     playbackInfo.copy(
                         isLiveStream = isHlsWidevine,
@@ -1022,7 +1024,7 @@ class GeneralPlayerViewModel(
                             PlayerAction2.PlaybackState.LivePlaybackState.BreakTimeOrBlackoutStarted(
                                 "BREAKTIME",
                                 metadata.streamId,
-                                requireNotNull(metadata.rawData),
+                                requireNotNull(metadata.bcRawData),
                                 startPlayPosition,
                                 isHlsWidevine,
                             ),
@@ -1032,11 +1034,11 @@ class GeneralPlayerViewModel(
                         // status already in state. IMAGE is used when neither matches a
                         // BreakTimeType key.
                         val breakTimeType =
-                            BreakTimeType.values().firstOrNull { it.key == metadata.liveEventStatus?.imageType }
-                                ?: BreakTimeType.values().firstOrNull {
-                                    it.key == currentPlaybackInfo.liveEventStatus?.imageType
+                            MediaType.values().firstOrNull { it.id == metadata.liveEventStatus?.adsType }
+                                ?: MediaType.values().firstOrNull {
+                                    it.id == currentPlaybackInfo.liveEventStatus?.adsType
                                 }
-                                ?: BreakTimeType.IMAGE
+                                ?: MediaType.IMAGE
                         val title = eventStatus.title ?: metadata.liveEventStatus?.title
                         val description = eventStatus.description ?: metadata.liveEventStatus?.description
                         val viewState =
@@ -1065,7 +1067,7 @@ class GeneralPlayerViewModel(
                             PlayerAction2.PlaybackState.LivePlaybackState.BreakTimeOrBlackoutStarted(
                                 "BLACKOUT",
                                 metadata.streamId,
-                                requireNotNull(metadata.rawData),
+                                requireNotNull(metadata.bcRawData),
                                 startPlayPosition,
                                 isHlsWidevine,
                             ),
@@ -1127,7 +1129,7 @@ class GeneralPlayerViewModel(
                             postSideEffect(
                                 PlayerAction2.PlaybackState.LivePlaybackState.AgeRatingDisplay(
                                     metadata.streamId,
-                                    requireNotNull(metadata.rawData),
+                                    requireNotNull(metadata.bcRawData),
                                     startPlayPosition,
                                     isHlsWidevine,
                                     isLiveEventActive,
@@ -1148,7 +1150,7 @@ class GeneralPlayerViewModel(
                             postSideEffect(
                                 PlayerAction2.PlaybackState.LivePlaybackState.PlayCommand(
                                     metadata.streamId,
-                                    requireNotNull(metadata.rawData),
+                                    requireNotNull(metadata.bcRawData),
                                     startPlayPosition,
                                     isHlsWidevine,
                                     isLiveEventActive,
@@ -1170,7 +1172,7 @@ class GeneralPlayerViewModel(
                         postSideEffect(
                             PlayerAction2.PlaybackState.LivePlaybackState.AgeRatingDisplay(
                                 metadata.streamId,
-                                requireNotNull(metadata.rawData),
+                                requireNotNull(metadata.bcRawData),
                                 startPlayPosition,
                                 isHlsWidevine,
                                 isLiveEventActive,
@@ -1191,7 +1193,7 @@ class GeneralPlayerViewModel(
                         postSideEffect(
                             PlayerAction2.PlaybackState.LivePlaybackState.PlayCommand(
                                 metadata.streamId,
-                                requireNotNull(metadata.rawData),
+                                requireNotNull(metadata.bcRawData),
                                 startPlayPosition,
                                 isHlsWidevine,
                                 isLiveEventActive,
@@ -1218,7 +1220,7 @@ class GeneralPlayerViewModel(
                                 state.playerViewState.playbackInfo.copy(
                                     isLiveStream = isHlsWidevine,
                                     isAgeRatingVisible = isAgeRatingVisible,
-                                    rawData = metadata.rawData,
+                                    rawData = metadata.bcRawData,
                                     streamId = metadata.streamId,
                                     hasShownOverlay = false,
                                 ),
@@ -1257,7 +1259,7 @@ class GeneralPlayerViewModel(
 
         // Metadata that already holds raw data is played at once. Otherwise the raw data is
         // requested and the loader calls doOnReady with the completed metadata.
-        if (liveTitleMetadata.rawData != null) {
+        if (liveTitleMetadata.bcRawData != null) {
             Logger.d("Setup player using existing raw data")
             doOnReady(liveTitleMetadata)
         } else {
@@ -1266,13 +1268,13 @@ class GeneralPlayerViewModel(
             Logger.d("setup live playback: preparation event")
             viewModelScope.launch {
                 loadPlaybackLiveContentAndThenReadyLiveMetadata(
-                    content = liveTitleMetadata.liveContent,
+                    playContent = liveTitleMetadata.liveContent,
                     trackId = liveTitleMetadata.trackId,
-                    sourceModule = liveTitleMetadata.sourceModule,
+                    subtitle = liveTitleMetadata.sourceModule,
                     liveEventStatus = liveTitleMetadata.liveEventStatus,
-                    doOnReady = { metadata: LiveTitleMetadata -> doOnReady(metadata) },
+                    onReady = { metadata: LiveTitleMetadata -> doOnReady(metadata) },
                     onError = onError,
-                    scope = viewModelScope,
+                    coroutineScope = viewModelScope,
                 )
             }
         }
@@ -1305,10 +1307,10 @@ class GeneralPlayerViewModel(
                     startVodPlayback.startPlayback(
                         content,
                         titleMetadata,
-                        {
+                        { _, _, _, _, _ ->
                             onVodPlaybackReady(titleMetadata, forceSetupUi, setupGestureView)
                         },
-                        { errorInfo: ErrorInfo -> onPlayerError(errorInfo, content) },
+                        { onPlayerError(ErrorInfo("AN-PGO-RAW"), content) },
                         { errorInfo: ErrorInfo -> onPlayerError(errorInfo, content) },
                     )
                 }
@@ -1519,7 +1521,7 @@ class GeneralPlayerViewModel(
         val startPlayPosition = a.startPlayPosition
         // VOD is refused only when neither cast nor Widevine is available.
         if (!CastHelper.isCastAvailable(context) &&
-            !DrmInfo.isWidevineAvailable()
+            !DrmInfo.isWidevineAvailable
         ) {
             val error = ErrorInfo("AN-BCP-NODRM")
             postSideEffect(
@@ -1546,7 +1548,7 @@ class GeneralPlayerViewModel(
         val contentOrder = c.contentOrder
         // Only the HIGHLIGHT kind checks Widevine here. Other live kinds go ahead, and the stream
         // type is checked later in the metadata callback.
-        if (content.kind == "HIGHLIGHT" && !DrmInfo.isWidevineAvailable()) {
+        if (content.kind == "HIGHLIGHT" && !DrmInfo.isWidevineAvailable) {
             val error = ErrorInfo("AN-BCP-NODRM")
             postSideEffect(
                 PlayerAction2.PlaybackMetadataAction.MetadataRequestError(
@@ -1676,10 +1678,10 @@ class GeneralPlayerViewModel(
                 if (playMetadata is TitleMetadata) {
                     // The new session receives the metadata without its raw data.
                     val titleMetadata =
-                        if (playMetadata.rawData == null) {
+                        if (playMetadata.bcRawData == null) {
                             playMetadata
                         } else {
-                            playMetadata.copy(rawData = null)
+                            playMetadata.copy(bcRawData = null)
                         }
                     postAction(
                         PlayerAction.PrepareNewSession(
@@ -1948,13 +1950,13 @@ class GeneralPlayerViewModel(
 
     fun getPlaybackBuffer(type: ContentType): PlaybackBuffer? {
         // Returns null when there is no remote buffer config or the type is neither VOD nor LIVE.
-        val config = remoteConfigRepository.playbackBufferConfig
+        val config = remoteConfigRepository.getPlaybackBufferConfig()
         var buffer: PlaybackBuffer? = null
         if (config != null) {
             buffer =
                 when (type) {
-                    ContentType.VOD -> config.vodBuffer
-                    ContentType.LIVE -> config.liveBuffer
+                    ContentType.VOD -> config.vodBufferConfig
+                    ContentType.LIVE -> config.liveBufferConfig
                     else -> null
                 }
         }
@@ -2036,9 +2038,10 @@ class GeneralPlayerViewModel(
             // The live view is tracked only for the first setup, before a session starts and
             // before any overlay has been shown.
             if (!state.playerViewState.isSessionStarted && !state.playerViewState.playbackInfo.hasShownOverlay) {
-                playbackAnalytic.trackLiveView(
-                    liveTitleMetadata.liveContent.analyticsType(),
+                playbackAnalytic.onNewLiveEventSession(
+                    true,
                     liveTitleMetadata.liveContent,
+                    liveTitleMetadata.liveContent.analyticsType(),
                 )
             }
 
@@ -2252,11 +2255,11 @@ class GeneralPlayerViewModel(
     fun observeCastProgress() {
         castRepository
             .observePosition()
-            .onEach { pair ->
+            .onEach { position ->
                 postAction(
                     PlayerAction.ProgressPositionChange(
-                        pair.second.toInt(),
-                        pair.first.toInt(),
+                        (stateFlow.value as? GeneralPlayerState)?.playerViewState?.playbackDuration ?: 0,
+                        position.toInt(),
                         false,
                     ),
                 )
@@ -2268,7 +2271,7 @@ class GeneralPlayerViewModel(
             when (val playMetadata = state.playerViewState.playMetadata) {
                 is TitleMetadata -> {
                     playMetadata.mainTitle?.let { content ->
-                        heartbeatManager.setItem(HeartbeatItemRequest(content.id, content.category))
+                        content.id?.let { heartbeatManager.registerHeartbeatItem(HeartbeatItemRequest(it, content.category)) }
                     }
                 }
 
@@ -2276,7 +2279,7 @@ class GeneralPlayerViewModel(
                     val content = playMetadata.liveContent
                     // Live metadata always has a live content item, so the heartbeat item is
                     // always set here.
-                    heartbeatManager.setItem(HeartbeatItemRequest(content.id, content.category))
+                    content.id?.let { heartbeatManager.registerHeartbeatItem(HeartbeatItemRequest(it, content.category)) }
                 }
 
                 else -> Unit
@@ -2293,13 +2296,13 @@ class GeneralPlayerViewModel(
                     // The heartbeat always stops with the Streaming mode, for live metadata as
                     // well.
                     playMetadata.mainTitle?.let { content ->
-                        heartbeatManager.stop(content.id, PlaybackMode.Streaming)
+                        content.id?.let { heartbeatManager.unregisterHeartbeatItem(it, PlaybackMode.Streaming) }
                     }
                 }
 
                 is LiveTitleMetadata -> {
                     val content = playMetadata.liveContent
-                    heartbeatManager.stop(content.id, PlaybackMode.Streaming)
+                    content.id?.let { heartbeatManager.unregisterHeartbeatItem(it, PlaybackMode.Streaming) }
                 }
 
                 else -> Unit
