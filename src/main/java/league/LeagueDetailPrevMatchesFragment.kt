@@ -1,5 +1,6 @@
 package league
 
+import app.base.handlePlayerEffect
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View

@@ -38,6 +38,8 @@ public abstract class BaseFragment extends Fragment implements FragmentNavigator
     public ScreenNameTracker screenNameTracker;
     public ProfileSettings profileSettings;
 
+    private ErrorSubscriber errorSubscriber;
+
     public BaseFragment() {
         super();
     }
@@ -78,6 +80,10 @@ public abstract class BaseFragment extends Fragment implements FragmentNavigator
     public void onDetach() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (errorSubscriber != null) {
+            EventBus.getDefault().unregister(errorSubscriber);
+            errorSubscriber = null;
         }
         super.onDetach();
     }
@@ -230,6 +236,36 @@ public abstract class BaseFragment extends Fragment implements FragmentNavigator
         BaseActivity activity = getBaseActivity();
         if (activity != null) {
             activity.handleError(errorInfo);
+        }
+    }
+
+    /**
+     * The screen's own content failed to load. The base tells the user through the host activity;
+     * a screen that must close or retry then overrides this and calls super.
+     */
+    public void onLoadError(ErrorInfo errorInfo) {
+        handleError(errorInfo);
+    }
+
+    /**
+     * From now until the fragment detaches, the errors that view models report through
+     * {@link BaseViewModel#postError} reach {@link #onLoadError}. Calling it again for another
+     * view model keeps the one subscription.
+     */
+    public void observeErrors(BaseViewModel viewModel) {
+        if (errorSubscriber == null) {
+            errorSubscriber = new ErrorSubscriber();
+            EventBus.getDefault().register(errorSubscriber);
+        }
+    }
+
+    /** Receives the posted errors for {@link #observeErrors}, apart from this fragment's own subscriptions. */
+    public final class ErrorSubscriber {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onErrorPosted(ErrorInfo errorInfo) {
+            if (isViewReady()) {
+                onLoadError(errorInfo);
+            }
         }
     }
 

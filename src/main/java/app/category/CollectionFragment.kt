@@ -1,5 +1,6 @@
 package app.category
 
+import app.base.handlePlayerEffect
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
@@ -483,7 +484,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
             }
             is CollectionState.Error -> {
                 onLoadError(
-                    errorInfo = state.errorInfo
+                    state.errorInfo
                 )
                 binding.apply {
                     errorGroup.visibility = View.VISIBLE

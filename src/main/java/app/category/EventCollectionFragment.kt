@@ -1,5 +1,6 @@
 package app.category
 
+import app.base.handlePlayerEffect
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper

@@ -1,5 +1,6 @@
 package app.contentdetail
 
+import app.base.handlePlayerEffect
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.CountDownTimer
@@ -2589,7 +2590,7 @@ class ContentDetailFragment :
         // Each observer below drops null emissions before calling its handler.
         playerViewModel.playerEffects().observe(this, Observer { if (it != null) handlePlayerEffect(it) })
         livePlayerViewModel.playbackMetadataEvents
-            .observe(this, Observer { if (it != null) handleLivePlayerEffect(it) })
+            .observe(this, Observer { if (it != null) handlePlayerEffect(it) })
         downloadViewModel.downloadItems().observe(this, Observer { if (it != null) handleBannerEvent(it) })
         downloadViewModel.downloadEvents().observe(this, Observer { if (it != null) onDownloadStateChanged(it) })
         reviewViewModel.reviewStates().observe(this, Observer { if (it != null) onReviewChanged(it) })

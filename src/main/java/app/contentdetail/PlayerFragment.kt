@@ -1,5 +1,6 @@
 package app.contentdetail
 
+import app.base.handlePlayerEffect
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo

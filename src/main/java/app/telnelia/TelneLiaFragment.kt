@@ -1,5 +1,6 @@
 package app.telnelia
 
+import app.base.handlePlayerEffect
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

@@ -1,5 +1,6 @@
 package app.hilt.base
 
+import app.base.handlePlayerEffect
 import android.view.View
 import app.content3.ClickEvent
 import app.content3.ItemClickListener
@@ -278,10 +279,10 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             }
         })
         livePlayerViewModel.playbackMetadataEvents.observe(this, Observer<LivePlayerEffect> {
-            it?.let { onLiveEffect(it) }
+            it?.let { handlePlayerEffect(it) }
         })
         playerViewModel.playerEffects().observe(this, Observer<PlaybackState> {
-            it?.let { onPlayerEffect(it) }
+            it?.let { handlePlayerEffect(it) }
         })
         searchViewModel.trending().observe(this, Observer {
             it?.let {

@@ -1,5 +1,6 @@
 package com.telvilia.mobile.video.features.eventschedule
 
+import app.base.handlePlayerEffect
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View

@@ -1,5 +1,6 @@
 package com.telvilia.mobile.video.features.eventschedule
 
+import app.base.handlePlayerEffect
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -148,7 +149,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
             state?.let { renderState(it) }
         })
         livePlayerViewModel.playbackMetadataEvents.observe(this, Observer { state ->
-            state?.let { onPlayerStateChanged(it) }
+            state?.let { handlePlayerEffect(it) }
         })
         adsViewModel.bannerAds.observe(this, Observer { state ->
             state?.let { updateAdBanner(it) }

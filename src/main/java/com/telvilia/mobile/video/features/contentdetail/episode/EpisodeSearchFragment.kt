@@ -1,5 +1,6 @@
 package com.telvilia.mobile.video.features.contentdetail.episode
 
+import app.base.handlePlayerEffect
 import episodes.EpisodeAdapter
 import app.analytics7.AnalyticsEvent as ActionEvent
 import android.content.Intent
@@ -298,11 +299,11 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
         })
 
         playerViewModel!!.playerEffects().observe(this, Observer { audioVisibility ->
-            audioVisibility?.let { dispatchPlayerEffect(it) }
+            audioVisibility?.let { handlePlayerEffect(it) }
         })
 
         livePlayerViewModel!!.playbackMetadataEvents.observe(this, Observer { observable ->
-            observable?.let { dispatchLiveEffect(it) }
+            observable?.let { handlePlayerEffect(it) }
         })
 
         downloadViewModel.downloadItemLiveData.observe(this, Observer {
