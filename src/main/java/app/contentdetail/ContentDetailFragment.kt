@@ -43,7 +43,7 @@ import com.telvilia.mobile.video.features.upcoming.ReminderViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.content3.BannerKind
-import constants.PurchaseStatus
+import com.telvilia.mobile.video.features.tvod.PurchaseStatus
 import app.detail.tabs.ContentDetailTabAdapter
 import app.tornetro.dialog.ConfirmDialog
 import app.tornetro.dialog.TvodConfirmationDialog
@@ -71,7 +71,6 @@ import app.util.hide
 import viewbinding.ViewBindingUtils
 import android.content.ActivityNotFoundException
 import android.net.Uri
-import app.ads.BannerAdsItem
 import app.content3.PageName
 import app.content3.TabType2
 import app.bindingadapters.DeeplinkParser
@@ -87,9 +86,7 @@ import com.telvilia.mobile.video.features.web.views.WebViewActivity
 import com.jakewharton.rxbinding.view.RxView
 import androidx.core.view.isVisible
 import app.content3.AutoPlayType
-import app.controller.DetailController
 import video.support.getScreenHeight
-import app.handler.DetailHandler
 import app.model.ContentStateUtils
 import app.util.loadImage
 import com.telvilia.mobile.video.commons.view.ReminderMyListButton
@@ -111,7 +108,7 @@ import android.text.SpannableString
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter.DateFormatType2
 import com.telvilia.mobile.video.commons.helpers.viewbinding.fragmentBinding
-import app.contentdetail2.ContentDetailEvents.TvodAction
+import app.contentdetail2.DetailAction.TvodAction
 import app.util.getDimensionPixelSizeCompat
 import app.util.toTimeOfDay
 import app.util.toLocalizedDateTimeWeekday
@@ -168,7 +165,6 @@ import app.notification.NotificationSettingsState
 import app.util.getHostFragment
 import app.video.upcoming.ReminderState
 import com.telvilia.mobile.video.commons.helpers.DialogHelper
-import com.telvilia.mobile.video.features.review.ReviewController
 import com.telvilia.mobile.video.features.tvod.CouponLoadState
 import android.app.Activity
 import android.content.ClipData
@@ -404,7 +400,7 @@ class ContentDetailFragment :
             appBarBehavior?.setCurrentPage(position)
             // The selected page index is stored in the view model so it can be read back later
             // through getBottomTabIndex.
-            revampViewModel.setLatestTabIndex(position)
+            revampViewModel.setBottomTabIndex(position)
         }
     }
 
@@ -435,9 +431,9 @@ class ContentDetailFragment :
         // Dispatched as a non-touch (type 1) nested pre-scroll with zero dx. The consumed array is
         // thrown away.
         appBarBehavior?.onNestedPreScroll(
-            binding.coordinatorLayout,
+            binding.container,
             binding.appBarLayout,
-            binding.viewPager,
+            binding.contentDetailBottomTabViewPager,
             0,
             delta,
             intArrayOf(0, 0),
@@ -452,8 +448,8 @@ class ContentDetailFragment :
      * The inline and sticky watch buttons are always changed as a pair.
      */
     private fun stopButtonAnimations() {
-        binding.detailContainer.watchNowButton.stopIndicatorAnimation()
-        binding.stickyWatchNowButton.stopIndicatorAnimation()
+        binding.detailContainer.watchNowButton.toggleIndicatorIcon(false)
+        binding.stickyWatchNowButton.toggleIndicatorIcon(false)
     }
 
     private fun updateMovieDetailUi(content: Content) {
@@ -465,7 +461,7 @@ class ContentDetailFragment :
             ViewClickObservable.clicks(binding.detailContainer.downloadButtonArea)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    downloadUIHelper.handleDownloadClick(content = content, view = binding.detailContainer.downloadStatusView)
+                    downloadUIHelper.handleDownloadClick(content = content, view = binding.detailContainer.downloadTitleIcon)
                 }
         } else {
             binding.detailContainer.downloadButtonContainer.visibility =
@@ -473,13 +469,13 @@ class ContentDetailFragment :
             ViewClickObservable.clicks(binding.detailContainer.downloadButtonArea)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    downloadUIHelper.handleDownloadClick(content = content, view = binding.detailContainer.downloadStatusView)
+                    downloadUIHelper.handleDownloadClick(content = content, view = binding.detailContainer.downloadTitleIcon)
                 }
         }
     }
 
     private fun bindKidsModeButton() {
-        val root = binding.detailContainer.kidsModeLayout.root
+        val root = binding.detailContainer.kidsBanner.root
         root.visibility = View.VISIBLE
         ViewClickObservable.clicks(root)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -505,16 +501,16 @@ class ContentDetailFragment :
     }
 
     private fun updateButtonTexts(content: Content) {
-        binding.detailContainer.watchNowButton.clearIndicator()
-        binding.stickyWatchNowButton.clearIndicator()
+        binding.detailContainer.watchNowButton.clearIcon()
+        binding.stickyWatchNowButton.clearIcon()
         // Without a restriction or button, both buttons receive a null label.
         binding.detailContainer.watchNowButton.setText(content.restriction()?.button()?.label())
         binding.stickyWatchNowButton.setText(content.restriction()?.button()?.label())
     }
 
     private fun startButtonAnimations() {
-        binding.detailContainer.watchNowButton.startIndicatorAnimation()
-        binding.stickyWatchNowButton.startIndicatorAnimation()
+        binding.detailContainer.watchNowButton.toggleIndicatorIcon(true)
+        binding.stickyWatchNowButton.toggleIndicatorIcon(true)
     }
 
     private fun updateRedemptionButton(content: Content, loaded: ContentDetailState.Loaded) {
@@ -566,7 +562,7 @@ class ContentDetailFragment :
         content: Content,
         button: LiveIndicatorButton
     ) {
-        button.clearIndicator()
+        button.clearIcon()
         button.visibility = View.VISIBLE
         button.isEnabled = true
         button.setText(text)
@@ -603,31 +599,31 @@ class ContentDetailFragment :
                 ) {
                     ratingAndMetadataView.reset()
                 } else if (rating == null && totalUserRating == null) {
-                    ratingAndMetadataView.setRatingCount(null)
+                    ratingAndMetadataView.ratingCount = null
                     ratingAndMetadataView.reset()
                 } else {
-                    ratingAndMetadataView.setRating(rating)
+                    ratingAndMetadataView.rating = rating
                     ratingAndMetadataView.showRating()
-                    ratingAndMetadataView.setRatingCount(totalUserRating)
+                    ratingAndMetadataView.ratingCount = totalUserRating
                 }
             } else {
                 if (revampViewModel.isRecommendationShown()) {
-                    ratingAndMetadataView.setRatingCount(null)
+                    ratingAndMetadataView.ratingCount = null
                     ratingAndMetadataView.reset()
                 } else if (rating != null) {
-                    ratingAndMetadataView.setRating(rating)
+                    ratingAndMetadataView.rating = rating
                     // For non-TVOD content, a rating without a count shows a count of 0.
-                    ratingAndMetadataView.setRatingCount(totalUserRating ?: 0L)
+                    ratingAndMetadataView.ratingCount = totalUserRating ?: 0L
                     ratingAndMetadataView.showRating()
                 } else {
-                    ratingAndMetadataView.setRatingCount(null)
+                    ratingAndMetadataView.ratingCount = null
                     ratingAndMetadataView.reset()
                 }
             }
             ratingAndMetadataView.show()
-            ratingAndMetadataView.setFirstText(tagText)
-            ratingAndMetadataView.setSecondText(releaseYear)
-            ratingAndMetadataView.setThirdText(ageRating)
+            ratingAndMetadataView.firstText = tagText
+            ratingAndMetadataView.secondText = releaseYear
+            ratingAndMetadataView.thirdText = ageRating
             // This runs after show() and the setters, so recommendations always end with the count
             // hidden.
             if (revampViewModel.isRecommendationShown()) {
@@ -637,7 +633,6 @@ class ContentDetailFragment :
     }
 
 
-    private var analyticsTracker: BannerAdsItem? = null
 
     private var hasActiveKEPCoupon = false
 
@@ -685,7 +680,7 @@ class ContentDetailFragment :
                 // Past the coupon's endAt, the expiry dialog is shown and both coupon CTAs are
                 // hidden; otherwise the coupon is claimed, and nothing is claimed when couponCode
                 // is null.
-                if (revampViewModel.getTvodCoupon()?.endAt?.isPast() == true) {
+                if (revampViewModel.getDetailCoupon()?.endAt?.isPast() == true) {
                     val title = getString(R.string.iap_expired_header)
                     val body = getString(R.string.iap_expired_body)
                     showTvodErrorDialog(title, body)
@@ -693,7 +688,7 @@ class ContentDetailFragment :
                     binding.detailContainer.redemptionCouponButton.run { this.hide() }
                 } else {
                     trackViewModel.logScreenButtonClick(getScreenName(), "coupon_claimable")
-                    revampViewModel.getTvodCoupon()?.couponCode?.let { couponCode ->
+                    revampViewModel.getDetailCoupon()?.couponCode?.let { couponCode ->
                         tvodViewModel.claimCoupon(couponCode)
                     }
                 }
@@ -745,13 +740,13 @@ class ContentDetailFragment :
 
     private fun refreshTabSelection() {
         // -1 means no target tab was requested.
-        if (revampViewModel.getTargetTabIndex() == -1) {
+        if (revampViewModel.getBottomTabIndex() == -1) {
             return
         }
 
         // Already on the target tab, so it is only refreshed; otherwise the switch runs 500 ms
         // later.
-        if (revampViewModel.getTargetTabIndex() == getSelectedTabIndex()) {
+        if (revampViewModel.getBottomTabIndex() == getSelectedTabIndex()) {
             refreshTab()
         } else {
             runDelayed(this, 500L) {
@@ -944,8 +939,6 @@ class ContentDetailFragment :
     }
 
 
-    private var detailController: DetailController? = null
-    private var detailHandler: DetailHandler? = null
 
     private fun bindState(state: DetailState.Loaded) {
         // A loaded state with no contentDetail binds nothing.
@@ -963,8 +956,8 @@ class ContentDetailFragment :
                     } else {
                         R.drawable.ic_reminder
                     }
-                binding.detailContainer.liveButton.setIcon(icon)
-                binding.floatingLiveButton.setIcon(icon)
+                binding.detailContainer.watchNowButton.setIcon(icon)
+                binding.stickyWatchNowButton.setIcon(icon)
 
                 val text =
                     if (state.hasReminder) {
@@ -972,13 +965,13 @@ class ContentDetailFragment :
                     } else {
                         getString(R.string.bluebird_2024_noti_text_1)
                     }
-                binding.detailContainer.liveButton.text = text
-                binding.floatingLiveButton.text = text
+                binding.detailContainer.watchNowButton.text = text
+                binding.stickyWatchNowButton.text = text
             } else {
                 updateButtonTexts(content)
             }
 
-            binding.detailContainer.liveButton.setButtonCtaHeightType(
+            binding.detailContainer.watchNowButton.setButtonCtaHeightType(
                 LiveIndicatorButton.ButtonCtaHeightType.NEW_XLARGE
             )
             adjustWatchNowLayout()
@@ -995,7 +988,7 @@ class ContentDetailFragment :
         }
 
         // Content Detail UI
-        if (getRevampViewModel().isLoading.not()) {
+        if ((getRevampViewModel().getDetailLoadedState()?.isWatchLater == true).not()) {
             binding.detailContainer.myListButton.myListItemWrapper = ReminderMyListButton.MyListItemWrapper(state.contentDetail, isBottomTabRefresh = state.isBottomTabRefreshNeed)
             binding.detailContainer.reminderButton.reminderItem = ReminderItem.ReminderItemWrapper(state.contentDetail, state.hasReminder)
 
@@ -1091,7 +1084,7 @@ class ContentDetailFragment :
 
         renderCtaButton(content)
 
-        if (!getRevampViewModel().isLoading) {
+        if (!(getRevampViewModel().getDetailLoadedState()?.isWatchLater == true)) {
             // Kids mode takes precedence; the banner loads only when kids mode is off and purchase
             // is blocked.
             when {
@@ -1139,9 +1132,9 @@ class ContentDetailFragment :
             val isAgreed = getNotificationViewModel().isAgreed()
             // Removing an existing reminder needs no consent, so it toggles directly. isRemind is
             // true only when hasReminder is false; a null reminderState gives false.
-            if (isAgreed || isPushPermitted || getRevampViewModel().reminderState?.hasReminder == true) {
+            if (isAgreed || isPushPermitted || getRevampViewModel().getDetailLoadedState()?.hasReminder == true) {
                 getReminderViewModel().toggleReminder(
-                    isRemind = getRevampViewModel().reminderState?.hasReminder?.not() == true, // 리마인더 set/unset
+                    isRemind = getRevampViewModel().getDetailLoadedState()?.hasReminder?.not() == true, // 리마인더 set/unset
                     contentId = content.backgroundId,
                     type = content.type,
                 )
@@ -1184,8 +1177,8 @@ class ContentDetailFragment :
      * countdowns match.
      */
     private fun updateCountdown(date: Date, listener: CountdownTimerView.CountdownListener) {
-        binding.detailContainer.liveButton.setTargetDate(date, listener)
-        binding.floatingLiveButton.setTargetDate(date, listener)
+        binding.detailContainer.watchNowButton.setTargetDate(date, listener)
+        binding.stickyWatchNowButton.setTargetDate(date, listener)
     }
 
     private var reviewStateDisposable: Disposable? = null
@@ -2040,8 +2033,8 @@ class ContentDetailFragment :
         // Retry reloads with the stored TVOD flag, treating null as false; otherwise the fragment
         // is treated as hidden.
         if (isRetryOption) {
-            contentFragment.revampViewModel.loadContent(
-                contentFragment.revampViewModel.tvodContentFlag ?: false
+            contentFragment.revampViewModel.fetchContentDetail(
+                contentFragment.revampViewModel.getTvodContentFlag() ?: false
             )
         } else {
             contentFragment.onFragmentHidden()
@@ -2221,7 +2214,7 @@ class ContentDetailFragment :
         observeViewModels()
         setupLiveStatusAndMyList()
         setupChildControllers()
-        revampViewModel.loadContent()
+        revampViewModel.fetchContentDetail()
 
         // Missing arguments count as false; the snackbar needs both flags.
         val isTvod = arguments?.getBoolean("CONTENT_IS_TVOD", false) ?: false
@@ -2313,13 +2306,13 @@ class ContentDetailFragment :
         }
 
         binding.detailContainer.reminderButton.setOnRemindStatusChanged { data ->
-            revampViewModel.setRefreshing2(data)
+            revampViewModel.setHasReminder(data)
         }
     }
 
     private fun setupToolbar() {
         with(binding) {
-            layoutGeneralToolbar.toolbarTitle.setAlpha(0f)
+            layoutGeneralToolbar.textTitle.setAlpha(0f)
             layoutGeneralToolbar.toolbarSubtitle.setAlpha(0f)
             RxView.clicks(layoutGeneralToolbar.buttonBack).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 requireActivity().onBackPressed()
@@ -2344,7 +2337,7 @@ class ContentDetailFragment :
 
             detailContainer.watchNowButton.setIconSize(20f)
             stickyWatchNowButton.setIconSize(20f)
-            detailContainer.watchNowCard.setIconSize(20f)
+            detailContainer.redemptionCouponButton.setIconSize(20f)
 
             detailContainer.watchNowButton.setWowGiftCountDownIcon(R.drawable.bg_rectangle_countdown_white)
             detailContainer.watchNowButton.setWowGiftCountDownTextColor(R.color.revamp_cdp_wow_gift_redemtion_text_color)
@@ -2390,7 +2383,7 @@ class ContentDetailFragment :
             // the sticky CTA keeps the larger radius.
             if (revampViewModel.useCompactCtaRadius()) {
                 detailContainer.watchNowButton.radius = requireContext().getDimensionPixelSizeCompat(R.dimen.spacing_sm).toFloat()
-                detailContainer.watchNowCard.radius = requireContext().getDimensionPixelSizeCompat(R.dimen.spacing_sm).toFloat()
+                detailContainer.redemptionCouponButton.radius = requireContext().getDimensionPixelSizeCompat(R.dimen.spacing_sm).toFloat()
             }
         }
     }
@@ -2422,12 +2415,12 @@ class ContentDetailFragment :
     private fun disableLiveButtons() {
         // The inline and floating CTA buttons are disabled with the same colors, so both look
         // inactive together.
-        getBinding().detailContainer.tvodCtaButton.run {
+        getBinding().detailContainer.watchNowButton.run {
             isEnabled = false
             setTextColor(ContextCompat.getColor(requireContext(), com.telvilia.mobile.play.R.color.overlay_light_35))
             setTopButtonBackgroudColor(ContextCompat.getColor(requireContext(), com.telvilia.mobile.play.R.color.overlay_light_10))
         }
-        getBinding().floatingCtaButton.run {
+        getBinding().stickyWatchNowButton.run {
             isEnabled = false
             setTextColor(ContextCompat.getColor(requireContext(), com.telvilia.mobile.play.R.color.overlay_light_35))
             setTopButtonBackgroudColor(ContextCompat.getColor(requireContext(), com.telvilia.mobile.play.R.color.overlay_light_10))
@@ -2455,14 +2448,14 @@ class ContentDetailFragment :
                 setCompoundDrawablesWithIntrinsicBounds(ctaDrawable, null, null, null)
             }
         } else {
-            getBinding().detailContainer.tvodCtaButton.apply {
+            getBinding().detailContainer.watchNowButton.apply {
                 setTextStyle(false)
                 setBannerText(text)
                 setBannerTextColor(com.telvilia.mobile.play.R.color.revamp_cdp_tvod_cta_text_color)
                 setBannerIcon(ctaDrawable)
             }
 
-            getBinding().floatingCtaButton.apply {
+            getBinding().stickyWatchNowButton.apply {
                 setTextStyle(false)
                 setBannerText(text)
                 setBannerTextColor(com.telvilia.mobile.play.R.color.revamp_cdp_tvod_cta_text_color)
@@ -2522,7 +2515,7 @@ class ContentDetailFragment :
     }
 
     private fun shareContent() {
-        revampViewModel.currentContent()?.also { content ->
+        revampViewModel.getContent()?.also { content ->
             trackViewModel.trackTitleView(
                 trackSourceType = getTrackSourceType(),
                 sourceType = "title",
@@ -2602,7 +2595,7 @@ class ContentDetailFragment :
         notificationViewModel.notificationStates()
             .observe(this, Observer { if (it != null) handleSubscriptionEvent(it) })
 
-        revampViewModel.detailStates()
+        revampViewModel.getStateLiveData()
             .observe(this, Observer { state ->
                 if (state == null) {
                     return@Observer
@@ -2639,7 +2632,7 @@ class ContentDetailFragment :
             })
 
         // A null event or any other action type matches none of the branches and is ignored.
-        revampViewModel.detailEvents()
+        revampViewModel.getEventStream()
             .observe(this, Observer { event ->
                 if (event is DetailAction.ShowErrorToast) {
                     this.postError(event.errorInfo)
@@ -2665,8 +2658,8 @@ class ContentDetailFragment :
             if (state != null && state.fragment == this && state.refresh) {
                 revampViewModel.reset()
                 mainViewModel.showFragment(this, false)
-                if (!revampViewModel.isLoaded) {
-                    updateReviewSection(revampViewModel.currentContent(), false, true)
+                if ((revampViewModel.getDetailLoadedState() == null)) {
+                    updateReviewSection(revampViewModel.getContent(), false, true)
                 }
             }
         })
@@ -2690,7 +2683,7 @@ class ContentDetailFragment :
                         } ?: return
 
                     // The coupon is recorded as selected before any text or views are updated.
-                    revampViewModel.setSelectedCoupon(coupon)
+                    revampViewModel.setTitleCoupon(coupon)
 
                     val discountPrice = coupon.promoValue?.let(::formatInt)
                     // isRent is tested before isBuy, so a coupon flagged as both shows the rent
@@ -2732,7 +2725,7 @@ class ContentDetailFragment :
                         }
                     } else {
                         // An unknown purchase availability (null) is treated as not available.
-                        val isPurchaseAvailable = revampViewModel.isPurchaseAvailable() ?: false
+                        val isPurchaseAvailable = revampViewModel.isPurchasable()
                         updateWatchNowButtons(isPurchaseAvailable)
 
                         RxView.clicks(getBinding().detailContainer.redemptionCouponButton)
@@ -2759,7 +2752,6 @@ class ContentDetailFragment :
     // </editor-fold>
 
 
-    private var reviewController: ReviewController? = null
 
     private var timer: CountDownTimer? = null
 
@@ -2800,7 +2792,7 @@ class ContentDetailFragment :
     private fun showAdBannerIfAllowed(cmgAdBanner: CmgAdBanner) {
         // A null content type shows no banner. Movies need the feature flag, and every other type
         // always shows it.
-        val contentType = revampViewModel.contentType ?: return
+        val contentType = revampViewModel.getContentType() ?: return
         if (contentType == "MOVIE") {
             if (featureFlags.isMovieAdBannerEnabled) showAdBanner(cmgAdBanner)
         } else showAdBanner(cmgAdBanner)
@@ -2812,7 +2804,7 @@ class ContentDetailFragment :
 
         val sheet = ChannelSubscriptionSheet.newInstance(
             channelSubscription,
-            revampViewModel.detailState?.isSubscribed ?: false
+            revampViewModel.getDetailLoadedState()?.isContentSubscribed ?: false
         )
         sheet.setListener(object : ChannelSubscriptionSheet.Listener {
             override fun onShow() {
@@ -2879,15 +2871,15 @@ class ContentDetailFragment :
                 downloadItem.content.id == revampViewModel.getContent()?.id
             ) {
                 Timber.d("Set Movie's download Status")
-                binding.detailContainer.downloadButton.setState(downloadItem.state)
-                binding.detailContainer.downloadButton.setProgress(downloadItem.progress.toInt())
+                binding.detailContainer.downloadTitleIcon.state = downloadItem.state
+                binding.detailContainer.downloadTitleIcon.setProgress(downloadItem.progress.toInt())
                 RxView.clicks(binding.detailContainer.downloadButtonArea).throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe {
                         downloadUIHelper.onDownloadButtonClick(
                             downloadItem,
                             downloadItem.content,
                             null,
-                            binding.detailContainer.downloadButton
+                            binding.detailContainer.downloadTitleIcon
                         )
                     }
                 return
@@ -2948,7 +2940,7 @@ class ContentDetailFragment :
         shouldShowUpcomingReminder: Boolean,
         isBackLiveNow: Boolean
     ) {
-        with(binding.detailContainer.watchProgressBar) {
+        with(binding.detailContainer.progressWatching) {
             max = personalizeData.duration
             progress = personalizeData.position
 
@@ -2967,7 +2959,7 @@ class ContentDetailFragment :
             }
         }
 
-        with(binding.detailContainer.remainingTimeText) {
+        with(binding.detailContainer.textRemainingDuration) {
             text = TimeTextFormatter.formatDuration(
                 context,
                 (personalizeData.duration - personalizeData.position) * 1000
@@ -3011,8 +3003,8 @@ class ContentDetailFragment :
         }
 
         // The expanded and collapsed play buttons always carry the same label.
-        binding.detailContainer.playButton.text = label
-        binding.collapsedPlayButton.text = label
+        binding.detailContainer.watchNowButton.text = label
+        binding.stickyWatchNowButton.text = label
 
         if (shouldShowUpcomingReminder) {
             // Expands without animation and locks scrolling in every tab while the upcoming
@@ -3071,7 +3063,7 @@ class ContentDetailFragment :
     }
 
     private fun setShimmerVisible(visible: Boolean) {
-        with(binding.shimmerContainer.shimmerContainer) {
+        with(binding.shimmerContainer.root) {
             visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
@@ -3102,8 +3094,8 @@ class ContentDetailFragment :
                 } else {
                     com.telvilia.mobile.play.R.drawable.ic_reminder
                 }
-                binding.detailContainer.playButton.setIcon(drawable)
-                binding.collapsedPlayButton.setIcon(drawable)
+                binding.detailContainer.watchNowButton.setIcon(drawable)
+                binding.stickyWatchNowButton.setIcon(drawable)
 
                 val title =
                     if (revampViewModel.getContent()?.ticketing?.countdown?.isFinished == false) {
@@ -3119,8 +3111,8 @@ class ContentDetailFragment :
                     } else {
                         revampViewModel.getContent()?.ticketing?.reminderButton?.label ?: ""
                     }
-                binding.detailContainer.playButton.text = title
-                binding.collapsedPlayButton.text = title
+                binding.detailContainer.watchNowButton.text = title
+                binding.stickyWatchNowButton.text = title
             }
         }
     }
@@ -3187,7 +3179,7 @@ class ContentDetailFragment :
                 )
 
                 // Reloads the entry only when a TVOD content id is set.
-                revampViewModel.tvodContentId?.let { contentId ->
+                revampViewModel.getPlayableId()?.let { contentId ->
                     tvodViewModel.loadContentEntry(contentId)
                 }
 
@@ -3347,7 +3339,7 @@ class ContentDetailFragment :
             } else {
                 promotionViewModel.title = iconSkuId
                 promotionViewModel.fetchPromotionWebUrl(eventId, sourceType, sourceTypeValue,
-                        revampViewModel.getContentDetail()?.let { hasLinkedContent(it) } == true)
+                        revampViewModel.getContent()?.let { hasLinkedContent(it) } == true)
             }
         }
     }
@@ -3389,7 +3381,7 @@ class ContentDetailFragment :
 
     // Purchase 관련 CTA 텍스트를 만드는 메소드
     private fun buildPurchaseCtaText(tvodList: List<TitleCoupon>): CharSequence {
-        val titleLite = revampViewModel.getContentDetail()
+        val titleLite = revampViewModel.getContent()
 
         // The default CTA is the content's sourceId. It uses episode_unavailable when there is no
         // content detail or the sourceId is null or empty.
@@ -3401,7 +3393,7 @@ class ContentDetailFragment :
         var ctaText: CharSequence = SpannableString.valueOf(couponCode)
 
         hideProgressViews()
-        val intactCoupon = revampViewModel.pickCoupon(tvodList)
+        val intactCoupon = revampViewModel.matchCouponToSku(tvodList)
         val titleCoupon = intactCoupon.first
         val skuObject = intactCoupon.second
         val isFlashCoupon = intactCoupon.third
@@ -3608,7 +3600,7 @@ class ContentDetailFragment :
     // 구매 유형에 따라서 구매 유도 CTA 를 다르게 보여주기 위한 메소드
     private fun buildWatchCtaText(): CharSequence {
         // Without content detail the CTA is empty and no button state is changed.
-        val contentDetail = revampViewModel.getContentDetail() ?: return ""
+        val contentDetail = revampViewModel.getContent() ?: return ""
         val hasTvod = ContentRightsChecker.hasValidRental(contentDetail)
         // AVOD means playable entries exist and no purchase is required.
         val hasAvod = hasEntries(contentDetail) && !isPurchaseRequired(contentDetail)
@@ -3722,7 +3714,7 @@ class ContentDetailFragment :
         // Tab selection is restored only in portrait orientations, after a 500 ms delay on the
         // content layout.
         if (activity?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || activity?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT) {
-            binding.contentLayout.postDelayed({
+            binding.container.postDelayed({
                 restoreTabSelection()
             }, 500)
         }
@@ -3736,14 +3728,14 @@ class ContentDetailFragment :
     fun postTvodPurchased() {
         // The content is marked purchased before the event is posted. No event is posted when
         // playableId is null.
-        revampViewModel.markPurchased()
+        revampViewModel.setAlreadyPurchaseOrRent(true)
         (revampViewModel.getPlayableId())?.run { EventBus.getDefault().post(TvodPurchasedEvent(this)) }
     }
 
     override fun onFragmentHidden() {
         // The exit event is posted only when tvodContentFlag is exactly true, and before the base
         // class hides the fragment.
-        if (revampViewModel.tvodContentFlag == true) (revampViewModel.getPlayableId())?.run {
+        if (revampViewModel.getTvodContentFlag() == true) (revampViewModel.getPlayableId())?.run {
             EventBus.getDefault().post(TvodContentExitEvent(this))
         }
         super.onFragmentHidden()
@@ -3763,13 +3755,13 @@ class ContentDetailFragment :
         super.onLoadError(errorInfo)
         // The tracking event is sent only for this error code on a restricted profile with a
         // content id. The screen is closed after any load error.
-        if (errorInfo.code == "DI-7012" && profileViewModel.isRestrictedProfile() && revampViewModel.contentIdArg.isNotEmpty()) trackCdpEvent()
+        if (errorInfo.code == "DI-7012" && profileViewModel.isRestrictedProfile() && revampViewModel.contentId.isNotEmpty()) trackCdpEvent()
         requireActivity().onBackPressed()
     }
 
     fun selectTab(tabs: List<ContentDetailTab>, hasReviews: Boolean, hasEpisodes: Boolean) {
-        val vp = binding.viewPager
-        val state = revampViewModel.detailLoadedState
+        val vp = binding.contentDetailBottomTabViewPager
+        val state = revampViewModel.getDetailLoadedState()
         val content = state?.contentDetail
 
         // Purchased or subscribed content opens on its episodes or reviews tab.
@@ -3797,7 +3789,7 @@ class ContentDetailFragment :
     }
 
     override fun setLoading(isLoading: Boolean) {
-        val appBar=binding.appBar
+        val appBar=binding.appBarLayout
         // The bar is expanded (animated) while loading and collapsed afterwards. The scroll is
         // reset without animation only when loading starts.
         appBar.setExpanded(isLoading, true)
@@ -3811,7 +3803,7 @@ class ContentDetailFragment :
         // A missing argument means no scroll to the reviews. The scroll runs 300 ms later on the
         // content layout.
         val goToReview = arguments?.getBoolean("KEY_CDP_GO_TO_REVIEW") ?: false
-        binding.contentLayout.postDelayed({ scrollToReviewIfRequested(goToReview) }, 300)
+        binding.container.postDelayed({ scrollToReviewIfRequested(goToReview) }, 300)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -3929,7 +3921,7 @@ class ContentDetailFragment :
      */
     override fun isReviewVisible(): Boolean = (revampViewModel.getLiveStatus((liveStatusObserver.liveStatus)).let { state ->
         state == StreamableState.LIVE_UPCOMING_NO_EPISODE || state == StreamableState.VOD_UPCOMING_NO_EPISODE
-    }) || (revampViewModel.freeContentFlag == true)
+    }) || (revampViewModel.getFreeContentFlag() == true)
 
     private fun postPlayerEvent(it: Deeplink) {
         EventBus.getDefault().post(DeepLinkEvent(it))
@@ -3972,7 +3964,7 @@ class ContentDetailFragment :
 
     private fun observeAppBar() {
         runIfAttached{
-        val appbar=binding.appBar
+        val appbar=binding.appBarLayout
             appbar.addOnOffsetChangedListener( AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
 
                 when {
@@ -4022,8 +4014,10 @@ class ContentDetailFragment :
         currentFragment?.clearReviews()
     }
 
-    private fun bindReviewCountClick() = binding.detailContainer.ratingView.setOnReviewCountClicked {
-        showReviewSection()
+    private fun bindReviewCountClick() {
+        binding.detailContainer.ratingAndMetadataView.onReviewCountClicked = {
+            showReviewSection()
+        }
     }
 
     private val livePlayerViewModel: Lazy<LivePlayerViewModel> = viewModels { LivePlayerViewModel.LivePlayerViewModelFactory() }
@@ -4463,7 +4457,7 @@ class ContentDetailFragment :
                 cancelHandler = {
                     wowGiftDialog = null
                     setPlaybackState(true)
-                    if (revampViewModel.isTvodEnabled && canAutoPlay() && !CastHelper.isCasting()) {
+                    if ((revampViewModel.getTvodContentFlag() == true) && canAutoPlay() && !CastHelper.isCasting()) {
                         startAutoPlay()
                     }
                 },
@@ -4520,7 +4514,7 @@ class ContentDetailFragment :
                 // goes to the CTA branch.
                 val isBeforeBroadcast = contentDetail.broadcast?.meta?.isStarted() == false
                 if (isBeforeBroadcast) {
-                    val hasReminder = revampViewModel.getDetailState()?.hasReminder == true
+                    val hasReminder = revampViewModel.getDetailLoadedState()?.hasReminder == true
                     val icon = if (hasReminder) {
                         R.drawable.ic_reminder_added
                     } else {
@@ -4534,7 +4528,7 @@ class ContentDetailFragment :
                 }
                 val title = when {
                     isBeforeBroadcast -> {
-                        if (revampViewModel.getDetailState()?.hasReminder == true) {
+                        if (revampViewModel.getDetailLoadedState()?.hasReminder == true) {
                             getString(R.string.bluebird_2024_noti_text_2)
                         } else {
                             getString(R.string.bluebird_2024_noti_text_1)

@@ -425,6 +425,9 @@ class LiveIndicatorButton @JvmOverloads constructor(
         }
     }
 
+    /** Applies the background of the current enabled state again, e.g. after its colours changed. */
+    fun refreshStyle() = applyBackgroundState(isEnabled)
+
     fun setEnabledBackgroundColor(color: Int) {
         enableBackgroundColor = color
     }

@@ -80,6 +80,16 @@ class RevampContentDetailViewModel(
     private var purchaseRequired = false
     private var personalized = false
     private var recommendationShown = false
+    private var watchNowVisible = false
+    private var reminderSnackbarShown = false
+    private var expiryHandled = false
+
+    /** Set while a reminder request of the detail screen is on its way, so a second tap is ignored. */
+    var isReminderPending = false
+
+    /** Milliseconds left on the ticketing countdown; the detail screen's timer keeps it current. */
+    var remainingTime = 0L
+        private set
 
     /**
      * Read once on first access. A missing CONTENT_ID gives an empty id, which is passed on to the
@@ -827,6 +837,28 @@ class RevampContentDetailViewModel(
     }
 
     fun getResumePosition(): Long = resumePosition
+
+    fun isWatchNowVisible(): Boolean = watchNowVisible
+
+    fun setWatchNowVisible(value: Boolean) {
+        watchNowVisible = value
+    }
+
+    fun shouldShowReminderSnackbar(): Boolean = reminderSnackbarShown
+
+    fun setShouldShowReminderSnackbar(value: Boolean) {
+        reminderSnackbarShown = value
+    }
+
+    fun isExpiryHandled(): Boolean = expiryHandled
+
+    fun setExpiryHandled(value: Boolean) {
+        expiryHandled = value
+    }
+
+    fun updateRemainingTime(millis: Long) {
+        remainingTime = millis
+    }
 
     fun refreshContent() {
         refreshDetail()
