@@ -43,8 +43,8 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
         }
 
     override fun showError(errorInfo: ErrorInfo){
-        reportError(errorInfo)
-        finishScreen()
+        playbackTelemetry.reportError(errorInfo.errorMessage, errorInfo)
+        finish()
     }
 
     /**
@@ -111,13 +111,14 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
         // setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
+        running = true
         // FLAG_SECURE blocks screenshots and showing the window on non-secure displays.
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
 
         setContentView(binding.root)
         binding.playerView.playbackAnalytic = playbackAnalytic
-        binding.playerView.setSettingsManager(settingsManager())
-        binding.playerView.setNewrelicTracker(newrelicTracker())
+        binding.playerView.setSettingsManager(profileSettings)
+        binding.playerView.setNewrelicTracker(playbackTelemetry)
         binding.playerView.setBrightnessAdjustEnabled(true)
         binding.playerView.bind(this, lifecycleOwner = this)
         CastHelper.setup(this)
@@ -128,6 +129,7 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
     }
     override fun onDestroy() {
         super.onDestroy()
+        running = false
         // This undoes the sensor-landscape request made by lockLandscape once the activity is
         // destroyed.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
@@ -215,6 +217,11 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
         fun isInPipMode(): Boolean {
             return inPipMode
         }
+
+        // True from onCreate to onDestroy of a player screen.
+        private var running = false
+
+        fun isRunning(): Boolean = running
     }
     private val binding by ViewBindingDelegates.viewBinding(
         this,

@@ -120,7 +120,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
                 // restored from settings, unlike entry, which always unmutes.
                 if (resume && playerState == 3) {
                     playerView?.resumePlayback()
-                    playerView?.isMuted = playerSettings().isMuted()
+                    playerView?.isMuted = profileSettings.isMuted()
                 }
             }
             // The dialog is dismissed last, after the player view has left it.
@@ -173,16 +173,17 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
                 !(playerView?.chromecastFeatureEnabled == true && CastHelper.isConnected(requireContext())) &&
                 !PlayerActivity.isRunning() &&
                 !LivePlayerActivity.isRunning() &&
-                !PipController.isActive() &&
+                !PipController.isPipEligible() &&
                 !EventDetailActivity.isRunning() &&
-                playerSettings().isAutoPlayEnabled()
+                profileSettings.isAutoplayNextEnabled()
 
             val purchaseTitleMetadata = TitleMetadata(
-                content = item,
-                mainTitle = screenTitle(),
-                playTrigger = if (isAutoNextFromPip) PlayTrigger.AutoNextEpisode else PlayTrigger.PlayButton,
-                source = screenName.pageName,
-                indexInList = index
+                mainTitle = item,
+                trackId = trackId,
+                playActionSource = if (isAutoNextFromPip) PlayTrigger.AutoNextEpisode else PlayTrigger.PlayButton,
+                streamId = null,
+                sourceType = screenName.pageName,
+                contentOrder = index
             )
 
             playerView?.defaultAudioSubtitle = "ko"
@@ -192,7 +193,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
                 purchaseTitleMetadata,
                 isAutoNext = isAutoNextFromPip,
                 source = source,
-                mute = playerSettings().isMuted(),
+                mute = profileSettings.isMuted(),
                 playPos = position,
                 resumePolicy = ResumePolicy.PER_SESSION
             )
@@ -229,8 +230,8 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
         }
         playerView?.chromecastFeatureEnabled = isChromecastEnabled()
         playerView?.playbackAnalytic = playbackAnalytic
-        playerView?.setSettingsManager(playerSettings())
-        playerView?.setNewrelicTracker(newRelicTracker())
+        playerView?.setSettingsManager(profileSettings)
+        playerView?.setNewrelicTracker(playbackTelemetry)
         playerView?.customImageForShutterViewEnabled = true
         playerView?.bind(this, this, inlineModeEnabled = inlineEnabled)
         playerView?.enterPictureInPicture()
@@ -254,7 +255,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
      * mode.
      */
     protected fun togglePlayerMode() {
-        val visible = isFragmentVisible()
+        val visible = isScreenVisible
         PipFlags.setVisible(visible)
         if (inlineEnabled) {
             val lifecycleObserverDisabled = !visible
@@ -263,12 +264,12 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
         savePlaybackPosition()
     }
 
-    override fun setPlaying(playing: Boolean) {
+    fun setPlaying(playing: Boolean) {
         if (playing) playerView?.resumePlayback() else playerView?.pauseIfPlaying()
     }
 
     override fun setPlaybackPaused(paused: Boolean) {
-        playerSettings().setPaused(paused)
+        profileSettings.setPaused(paused)
     }
 
     override fun onPlaybackStopped() {
@@ -283,26 +284,27 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
 
     override fun updateControls(visible: Boolean, locked: Boolean) {}
 
-    override fun getWindow(): Window = requireActivity().window
+    override val window: Window
+        get() = requireActivity().window
 
-    override fun requestPermission(onResult: ((Boolean) -> Unit)?, onDismiss: (() -> Unit)?): Boolean {
+    override fun requestPermission(onResult: (Boolean) -> Unit, onDismiss: () -> Unit): Boolean {
         // Any open dialog is cancelled so that only one prompt shows at a time.
         playOptionsDialog?.dialog?.cancel()
         playOptionsDialog = ConfirmDialog.Builder()
             .setTitle(getString(R.string.player_watch_with_data))
-            .setMessage(getString(R.string.player_watch_trailer_with_data_description))
-            .setPositiveIcon(R.drawable.ic_play)
-            .setPositiveText(getString(R.string.player_watch_trailer_with_data))
-            .setNegativeIcon(R.drawable.ic_settings)
-            .setNegativeText(getString(R.string.menu_settings))
+            .setDescription(getString(R.string.player_watch_trailer_with_data_description))
+            .setPrimaryIcon(R.drawable.ic_play)
+            .setPrimaryButton(getString(R.string.player_watch_trailer_with_data))
+            .setSecondaryIcon(R.drawable.ic_settings)
+            .setSecondaryButton(getString(R.string.menu_settings))
             .setCheckboxText(getString(R.string.dont_ask_again))
             .build().apply {
-                setOnCloseListener { onDismiss?.invoke() }
-                setOnPositiveListener { onResult?.invoke(it) }
+                setOnCancel { onDismiss.invoke() }
+                setOnPrimaryClickListener { onResult.invoke(it) }
                 // Fullscreen is exited before leaving for settings. CLEAR_TOP reuses an existing
                 // MainActivity in the back stack instead of stacking a new one.
-                setOnNegativeListener {
-                    onDismiss?.invoke()
+                setOnSecondaryClickListener {
+                    onDismiss.invoke()
                     fullscreenCallbacks.exitFullscreen()
                     val intent = Intent(this@apply.requireContext(), MainActivity::class.java)
                     intent.putExtra("selected_menu", 4)
@@ -317,8 +319,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
 
     override fun showError(errorInfo: ErrorInfo) {
         (activity as BaseActivity).takeIf { activity !is MainActivity }?.apply {
-            showBuyToast(errorInfo)
-            handleErrorCommon()
+            handleError(errorInfo)
         }
     }
 
@@ -334,7 +335,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
                 castTracker().update(playMetadata.title)
             }
         } else {
-            viewModel.requestPlayback(playMetadata.content!!, playMetadata.trackId, playMetadata.sourceType, playMetadata.contentOrder)
+            viewModel.requestPlayback(playMetadata.content!!, false, playMetadata.trackId ?: "", false, playMetadata.sourceType, playMetadata.contentOrder, 0)
         }
 
         // Both branches hand playback elsewhere, so the inline player is reset and fullscreen
@@ -344,7 +345,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
         fullscreenCallbacks.exitFullscreen(false)
     }
 
-    override fun showErrorDialog(title: String?, message: String?, onDismiss: (() -> Unit)?, errorInfo: ErrorInfo?) =
+    override fun showErrorDialog(title: String, message: String, onDismiss: () -> Unit, errorInfo: ErrorInfo?) =
         super<PlaybackViewCallbacks>.showErrorDialog(title, message, onDismiss, errorInfo)
 
     interface PlayerScreenCallbacks {
@@ -401,12 +402,12 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
 
         if (isChromecastEnabled()) {
             // The observer is registered only if casting was enabled when the view was created.
-            viewModel.castEvents().observe(this) { effect -> if (effect != null) onCastEvent(effect) }
+            viewModel.playerEffects().observe(this) { effect -> if (effect != null) onCastEvent(effect) }
         }
 
         // 액티비티 스택이 바뀌면 캐스트 중이 아닐 때 savePlaybackPosition()을 호출한다
         lifecycleScope.launchWhenStarted {
-            ActivityStackRecorder.stackFlow.collect {
+            ActivityStackRecorder.getStackFlow().collect {
                 if (!CastHelper.isCasting()) {
                     savePlaybackPosition()
                 }
@@ -431,6 +432,20 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
         // This runs after the dialog exists, so fullscreen callbacks from the player have a dialog
         // to use.
         ensurePlayerView()
+    }
+
+    /**
+     * The metadata requested in onPlayerEvent comes back here. Once it carries its Brightcove data
+     * it takes the same path as metadata that arrived with it.
+     */
+    private fun onCastEvent(effect: PlaybackState) {
+        when (effect) {
+            is PlaybackState.PlaybackMetadataReady -> if (effect.metadata.bcRawData != null) {
+                onPlayerEvent(effect.metadata, CastHelper.isConnected(requireContext()), effect.startPlayPosition)
+            }
+            is PlaybackState.PlaybackMetadataRequestError -> showError(effect.errorInfo)
+            else -> {}
+        }
     }
 
     protected fun isChromecastEnabled() = appConfig().isChromecastEnabled()
