@@ -25,6 +25,7 @@ class QualityAdapter(private var showDividerOnEndItem: Boolean = true) : Recycle
             (itemView as SeasonItemView).apply {
                 setData(label)
                 setHighlighted(isHighlighted)
+                setCheckBoxVisible(adapter.checkBoxVisible)
                 setDividerVisible(showDivider)
             }
         }
@@ -48,6 +49,15 @@ class QualityAdapter(private var showDividerOnEndItem: Boolean = true) : Recycle
     // Functions
     ///////////////////////////////////////////////////////////////////////////
     fun getSelectedValue(): String? = keys.getOrNull(selectedPosition)
+    /**
+     * False hides the check icon of the selected row; the cast screen's lists show none.
+     */
+    var checkBoxVisible: Boolean = true
+        private set
+    fun showCheckBox(show: Boolean) {
+        checkBoxVisible = show
+        notifyDataSetChanged()
+    }
     fun setSelectedPosition(position: Int) {
         selectedPosition = position
         notifyDataSetChanged()

@@ -13,8 +13,8 @@ import androidx.annotation.DimenRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import castplayer.CastPlayerAgent
-import castplayer.CastSessionHelper
+import app.cast4.CastPlaybackController
+import app.cast4.CastSessionTracker
 import click.ClickGuard
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.CastHelper
@@ -31,7 +31,7 @@ import com.google.android.gms.cast.MediaInfo
 import extensions.putContentId
 import extensions.setDuration
 import extensions.setupOverlay
-import live.LiveStateType
+import app.zenlevel.PlaybackMode
 import app.model.SignOutEvent
 import model.UserProfile
 import model.isPlaybackSpeedSupported
@@ -39,15 +39,15 @@ import navigation.navigateToLogin
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import playmetadata.LiveContentPlayMetadata
-import playmetadata.PlayMetadata
-import playmetadata.TitlePlayMetadata
+import app.metadata.LiveTitleMetadata
+import app.metadata.Metadata2
+import app.metadata.TitleMetadata
 import result.UserProfileResult
 import timber.log.Timber
 import app.tracking.SeekAction as PlayerActionType
 import app.tracking.PlayerControlAction as SettingType
 import app.content3.PlaybackSpeed
-import types.ScreenName
+import app.content3.PageName
 import java.util.Locale
 import viewbinding.ViewBindingUtils
 
@@ -55,16 +55,16 @@ class CastActivity : CastActivityHiltBase() {
     companion object {
         fun createIntent(
             context: Context,
-            playMetadata: PlayMetadata,
+            playMetadata: Metadata2,
             playToCast: Boolean = false,
             playPosition: Int = 0
         ): Intent {
             // Only title and live metadata are stored. Any other type carries just the content id,
             // and onNewIntent then loads null metadata.
-            val intent = Intent(context, CastActivity::class.java).putContentId(playMetadata.contentId)
+            val intent = Intent(context, CastActivity::class.java).putContentId(playMetadata.title)
             when (playMetadata) {
-                is TitlePlayMetadata -> intent.putExtra("title_metadata_extra", playMetadata)
-                is LiveContentPlayMetadata -> intent.putExtra("live_content_metadata_extra", playMetadata)
+                is TitleMetadata -> intent.putExtra("title_metadata_extra", playMetadata)
+                is LiveTitleMetadata -> intent.putExtra("live_content_metadata_extra", playMetadata)
                 else -> {}
             }
 
@@ -92,13 +92,13 @@ class CastActivity : CastActivityHiltBase() {
     private var isScrubbing = false
     var playToCast = false
 
-    override val screenName: ScreenName
-        get() = ScreenName.CAST_PLAYER
+    override val screenName: PageName
+        get() = PageName.CAST_PLAYER
 
-    lateinit var castPlayerAgent: CastPlayerAgent
+    lateinit var castPlayerAgent: CastPlaybackController
 
-    private val castListener: CastPlayerAgent.Listener = object : CastPlayerAgent.Listener {
-        override fun onPlayerStateChanged(state: Int) {
+    private val castListener: CastPlaybackController.Listener = object : CastPlaybackController.Listener {
+        override fun onStateChanged(state: Int) {
             // Player callbacks can arrive after the activity is gone; UI updates are skipped then.
             if (!isActivityAlive()) return
 
@@ -135,7 +135,7 @@ class CastActivity : CastActivityHiltBase() {
             }
         }
 
-        override fun onControlsReady() {
+        override fun onPlaybackStarted() {
             if (!isActivityAlive()) return
 
             Timber.d("Enabled Button")
@@ -143,18 +143,18 @@ class CastActivity : CastActivityHiltBase() {
         }
 
         // No liveness check here: the session end is reported and the screen closes in every case.
-        override fun onSessionEnded() {
+        override fun onDisconnected() {
             playbackCallback().onSessionEnded()
             finish()
         }
 
-        override fun onDurationChanged(duration: Long, position: Long) {
+        override fun onSeek(duration: Long, position: Long) {
             if (!isActivityAlive()) return
 
             updateDurations(duration, position)
         }
 
-        override fun onProgressUpdated(position: Long, duration: Long) {
+        override fun onProgress(position: Long, duration: Long) {
             if (!isActivityAlive()) return
 
             // While the user drags the thumb, or when nothing is playing, receiver updates are
@@ -175,7 +175,7 @@ class CastActivity : CastActivityHiltBase() {
 
         override fun onMediaChanged(
             isLoadRequested: Boolean,
-            metadata: PlayMetadata?,
+            metadata: Metadata2?,
             position: Int,
             mediaInfo: MediaInfo
         ) {
@@ -189,13 +189,13 @@ class CastActivity : CastActivityHiltBase() {
                 // controller in place.
                 isLoadRequested -> {
                     when (metadata) {
-                        is TitlePlayMetadata -> {
+                        is TitleMetadata -> {
                             Timber.d("Reuse existing Live Controller")
                             controller = VodCastController(this@CastActivity)
                             refreshContentMetadata = true
                         }
 
-                        is LiveContentPlayMetadata -> {
+                        is LiveTitleMetadata -> {
                             Timber.d("Live Controller is used")
                             controller = LiveCastController(this@CastActivity)
                             refreshContentMetadata = true
@@ -274,8 +274,8 @@ class CastActivity : CastActivityHiltBase() {
         binding.buttonPlayPause.isEnabled = isEnabled
         // Seeking buttons stay disabled during a live state. With no controller, null != Live, so
         // they follow isEnabled.
-        binding.buttonRewind.isEnabled = isEnabled && controller?.getLiveStateType() != LiveStateType.Live
-        binding.buttonForward.isEnabled = isEnabled && controller?.getLiveStateType() != LiveStateType.Live
+        binding.buttonRewind.isEnabled = isEnabled && controller?.getLiveStateType() != PlaybackMode.Live
+        binding.buttonForward.isEnabled = isEnabled && controller?.getLiveStateType() != PlaybackMode.Live
     }
 
     private fun applyNotice(notice: UserProfileResult) {
@@ -311,7 +311,7 @@ class CastActivity : CastActivityHiltBase() {
     }
 
     private fun setupBlurBackground() {
-        binding.blurView.setupWith(binding.layoutRoot)
+        binding.blurView.setupWith(binding.contentLayout)
             .setFrameClearDrawable(window.decorView.background)
             .setBlurAlgorithm(RenderScriptBlur(this))
             .setBlurRadius(20f)
@@ -337,7 +337,7 @@ class CastActivity : CastActivityHiltBase() {
                 isScrubbing = false
                 // Seeks to where the thumb was released. The tracked value is progress / 1000,
                 // e.g. 90500 is tracked as "90".
-                castPlayerAgent.seekTo(castMediaControllerBinding.seekBar.progress)
+                castPlayerAgent.playVideo(castMediaControllerBinding.seekBar.progress)
 
                 controller?.let {
                     trackViewModel.trackPlayerAction(
@@ -349,7 +349,7 @@ class CastActivity : CastActivityHiltBase() {
             }
         })
 
-        topControlContainerBinding.buttonClose.setOnClickListener { onBackClick(it) }
+        topControlContainerBinding.tappableButtonClose.setOnClickListener { onBackClick(it) }
         binding.buttonRewind.setOnClickListener { onRewindClick(it) }
         binding.buttonForward.setOnClickListener { onForwardClick(it) }
         // While the retry icon is visible (set by showError), a tap retries instead of toggling
@@ -371,11 +371,11 @@ class CastActivity : CastActivityHiltBase() {
             }
         }
 
-        castMediaControllerBinding.buttonAudioSubtitle.setOnClickListener { onSubtitleClick(it) }
+        castMediaControllerBinding.buttonSubs.setOnClickListener { onSubtitleClick(it) }
         castMediaControllerBinding.buttonVolume.setOnClickListener { onVolumeClick(it) }
-        castMediaControllerBinding.buttonEpisodeInfo.setOnClickListener { onEpisodeInfoClick(it) }
+        castMediaControllerBinding.buttonEpisodes.setOnClickListener { onEpisodeInfoClick(it) }
         castMediaControllerBinding.buttonNextEpisode.setOnClickListener { onNextClick(it) }
-        castMediaControllerBinding.buttonChannelList.setOnClickListener { onChannelListClick(it) }
+        castMediaControllerBinding.channelListButton.setOnClickListener { onChannelListClick(it) }
         castMediaControllerBinding.buttonPlayerSpeed.setOnClickListener { onSpeedClick(it) }
         // Controls start disabled until onControlsReady enables them.
         updateControlsEnabled(false)
@@ -398,7 +398,7 @@ class CastActivity : CastActivityHiltBase() {
     }
 
     private fun onForwardClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        val value = castPlayerAgent.forward()
+        val value = castPlayerAgent.fastForward()
         controller?.let {
             trackViewModel.trackPlayerAction(
                 it.getLiveStateType(),
@@ -419,7 +419,7 @@ class CastActivity : CastActivityHiltBase() {
     private fun onEpisodeInfoClick(@Suppress("UNUSED_PARAMETER") view: View) {
         if (controller is VodCastController) {
             val vodPlayMetadata =
-                (controller as VodCastController).getPlayMetadata() as TitlePlayMetadata?
+                (controller as VodCastController).getPlayMetadata() as TitleMetadata?
             vodPlayMetadata?.let { metadata ->
                 metadata.title?.let { title ->
                     title.currentEpisode?.let {
@@ -447,8 +447,8 @@ class CastActivity : CastActivityHiltBase() {
 
     private fun setupCastButton() {
         bindCastButton(topControlContainerBinding.iconCast)
-        castPlayerAgent = CastPlayerAgent(
-            CastSessionHelper(this@CastActivity),
+        castPlayerAgent = CastPlaybackController(
+            CastSessionTracker(this@CastActivity),
             castListener
         )
     }
@@ -464,8 +464,8 @@ class CastActivity : CastActivityHiltBase() {
 
     private fun setupPlaybackSpeed() {
         binding.playbackSpeedView.setupOverlay()
-        binding.playbackSpeedView.setOnPlayerSpeedSelectionListener { speed ->
-            if (speed == null) return@setOnPlayerSpeedSelectionListener
+        binding.playbackSpeedView.onPlayerSpeedSelectionListener = listener@{ speed ->
+            if (speed == null) return@listener
 
             Timber.d("Selected speed: ${speed.label}")
             controller?.let { it ->
@@ -516,7 +516,7 @@ class CastActivity : CastActivityHiltBase() {
         when {
             // A live stream is forced to 1.0 and the selector shows 1.0, whatever rate the
             // receiver reported.
-            controller is LiveCastController && controller?.getLiveStateType() == LiveStateType.Live -> {
+            controller is LiveCastController && controller?.getLiveStateType() == PlaybackMode.Live -> {
                 castPlayerAgent.setPlaybackRate(1.0)
                 binding.playbackSpeedView.setSelectedSpeed(PlaybackSpeed.SPEED_1_0)
             }
@@ -538,7 +538,7 @@ class CastActivity : CastActivityHiltBase() {
             controller is VodCastController -> {
                 // For VOD, the button follows the title's speed support. With no metadata or
                 // title, visibility is left as it was.
-                val metadata = (controller as VodCastController).getPlayMetadata() as TitlePlayMetadata?
+                val metadata = (controller as VodCastController).getPlayMetadata() as TitleMetadata?
                 metadata?.let { value ->
                     value.title?.let {
                         castMediaControllerBinding.buttonPlayerSpeed.isVisible = it.isPlaybackSpeedSupported()
@@ -547,12 +547,12 @@ class CastActivity : CastActivityHiltBase() {
             }
 
             controller != null -> {
-                // Any non-VOD controller is treated as carrying LiveContentPlayMetadata. The
+                // Any non-VOD controller is treated as carrying LiveTitleMetadata. The
                 // button is hidden during a live state or for "HIGHLIGHT" content.
-                when (val metadata = controller!!.getPlayMetadata() as LiveContentPlayMetadata?) {
+                when (val metadata = controller!!.getPlayMetadata() as LiveTitleMetadata?) {
                     null -> {}
                     else -> castMediaControllerBinding.buttonPlayerSpeed.isVisible =
-                        !(controller!!.getLiveStateType() == LiveStateType.Live || metadata.type == "HIGHLIGHT")
+                        !(controller!!.getLiveStateType() == PlaybackMode.Live || metadata.type == "HIGHLIGHT")
                 }
             }
 
@@ -578,13 +578,13 @@ class CastActivity : CastActivityHiltBase() {
     }
 
     fun applyHorizontalMargin(@DimenRes horizontalMarginId: Int) {
-        val layoutParams = castMediaControllerBinding.layoutButtons.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = castMediaControllerBinding.containerControlButtons.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
 
-        val childCount = castMediaControllerBinding.layoutButtons.childCount
+        val childCount = castMediaControllerBinding.containerControlButtons.childCount
         for (i in 0 until childCount) {
             val childLayoutParams =
-                castMediaControllerBinding.layoutButtons.getChildAt(i).layoutParams as LinearLayout.LayoutParams
+                castMediaControllerBinding.containerControlButtons.getChildAt(i).layoutParams as LinearLayout.LayoutParams
             childLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             childLayoutParams.weight = 0f
             // -1 means zero margins; otherwise every child gets the same dimension on both sides.
@@ -598,15 +598,15 @@ class CastActivity : CastActivityHiltBase() {
     }
 
     fun expandChildren() {
-        val layoutParams = castMediaControllerBinding.layoutButtons.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = castMediaControllerBinding.containerControlButtons.layoutParams as ConstraintLayout.LayoutParams
         // A width of 0 lets the constraints size the row, and weight 1 splits it evenly among the
         // children, e.g. four buttons get a quarter each.
         layoutParams.width = 0
 
-        val childCount = castMediaControllerBinding.layoutButtons.childCount
+        val childCount = castMediaControllerBinding.containerControlButtons.childCount
         for (i in 0 until childCount) {
             val childLayoutParams =
-                castMediaControllerBinding.layoutButtons.getChildAt(i).layoutParams as LinearLayout.LayoutParams
+                castMediaControllerBinding.containerControlButtons.getChildAt(i).layoutParams as LinearLayout.LayoutParams
             childLayoutParams.width = 0
             childLayoutParams.weight = 1f
             childLayoutParams.marginStart = 0
@@ -632,7 +632,7 @@ class CastActivity : CastActivityHiltBase() {
         if (!isActivityAlive()) return
 
         val seekBar = castMediaControllerBinding.seekBar
-        var contentDuration = castPlayerAgent.contentDuration
+        var contentDuration = castPlayerAgent.duration
         val contentProgress = castPlayerAgent.currentPosition
         val currentController = controller ?: return
         val durationMs = currentController.getDurationMs()
@@ -703,7 +703,7 @@ class CastActivity : CastActivityHiltBase() {
     override fun onDestroy() {
         super.onDestroy()
         // The agent is always released; only a VOD controller has its own release.
-        castPlayerAgent.release()
+        castPlayerAgent.detachCallback()
         if (controller is VodCastController) {
             (controller as VodCastController).release()
         }
@@ -727,9 +727,9 @@ class CastActivity : CastActivityHiltBase() {
 
         // Title metadata takes precedence; live metadata is read only when no title metadata is
         // present.
-        val contentMetadata: PlayMetadata? = intent?.getParcelableExtra<TitlePlayMetadata>(
+        val contentMetadata: Metadata2? = intent?.getParcelableExtra<TitleMetadata>(
             "title_metadata_extra"
-        ) ?: intent?.getParcelableExtra<LiveContentPlayMetadata>(
+        ) ?: intent?.getParcelableExtra<LiveTitleMetadata>(
             "live_content_metadata_extra"
         )
         val playPosition = intent?.getIntExtra("play_position_extra", 0) ?: 0
@@ -738,7 +738,7 @@ class CastActivity : CastActivityHiltBase() {
 
         setupBlurBackground()
         setupListeners()
-        castPlayerAgent.load(contentMetadata, playPosition)
+        castPlayerAgent.startCasting(contentMetadata, playPosition)
     }
 
     override fun onPause() {
@@ -781,7 +781,7 @@ class CastActivity : CastActivityHiltBase() {
 
     fun showError(errorInfo: ErrorInfo?) {
         setLoading(false)
-        binding.textErrorMessage.text = when (errorInfo?.code) {
+        binding.textCastingToInfo.text = when (errorInfo?.code) {
             "USR-2112", "USR-2103" -> getString(
                 R.string.player_x_concurrent_streaming_dialog_content,
                 controller?.getConcurrentStreamLimit().toString(),
@@ -856,9 +856,9 @@ class CastActivity : CastActivityHiltBase() {
 
         fun setupView()
 
-        fun onMetadataChanged(metadata: PlayMetadata?)
+        fun onMetadataChanged(metadata: Metadata2?)
 
-        fun getLiveStateType(): LiveStateType?
+        fun getLiveStateType(): PlaybackMode?
 
         fun prepare()
 
@@ -866,7 +866,7 @@ class CastActivity : CastActivityHiltBase() {
 
         fun onPause()
 
-        fun getPlayMetadata(): PlayMetadata?
+        fun getPlayMetadata(): Metadata2?
 
         fun onUserProfileLoaded(profile: UserProfile)
 
@@ -874,7 +874,7 @@ class CastActivity : CastActivityHiltBase() {
 
         fun onSaveInstanceState(outState: Bundle)
 
-        fun play(metadata: PlayMetadata, position: Int)
+        fun play(metadata: Metadata2, position: Int)
 
         fun retry()
 

@@ -125,9 +125,9 @@ class VodCastController(
         castActivity.binding.viewLiveBadge.visibility = View.GONE
         castActivity.binding.buttonRewind.isEnabled = true
         // Labels mirror their buttons' enabled state.
-        castActivity.binding.textRewind.isEnabled = castActivity.binding.buttonRewind.isEnabled
+        castActivity.binding.buttonRewindIcon.isEnabled = castActivity.binding.buttonRewind.isEnabled
         castActivity.binding.buttonForward.isEnabled = true
-        castActivity.binding.textForward.isEnabled = castActivity.binding.buttonForward.isEnabled
+        castActivity.binding.buttonForwardIcon.isEnabled = castActivity.binding.buttonForward.isEnabled
     }
 
     override fun onReleaseView() {
@@ -181,7 +181,7 @@ class VodCastController(
                 val mainTitle = currentMetadata?.mainTitle
                 mainTitle?.let {
                     // Missing season or episode numbers are passed as 0.
-                    castActivity.binding.seasonEpisodesView.updateEpisodes(
+                    castActivity.binding.seasonEpisodeView.updateEpisodes(
                         it.seasonNumber ?: 0,
                         it.episodeNumber ?: 0,
                         episodes,
@@ -295,7 +295,7 @@ class VodCastController(
         }
 
         // update the cast device name
-        castActivity.binding.textCastingTo.text = castActivity.getString(R.string.cast_casting_to, castActivity.castPlayerAgent.deviceName())
+        castActivity.binding.textCastingToInfo.text = castActivity.getString(R.string.cast_casting_to, castActivity.castPlayerAgent.deviceName())
 
         // update thumbnail
         val playerImageUrl = playerViewModel.posterUrl() ?: ""
@@ -321,14 +321,14 @@ class VodCastController(
     private fun updateAudioSubtitle() {
         val audioTracks = castActivity.castPlayerAgent.audioTracks()
         val selectedAudio = playerViewModel.findTrack(audioTracks, playerViewModel.audioLanguage())
-        castActivity.binding.trackSelectionView.setAudioTracks(audioTracks, selectedAudio)
+        castActivity.binding.audioSubtitleView.setAudioTracks(audioTracks, selectedAudio)
 
         val subtitleTracks = castActivity.castPlayerAgent.subtitleTracks()
         // With no chosen subtitle language, the receiver's default subtitle is used. The resolved
         // pair is then sent back to the receiver.
         val selectedSubtitle = playerViewModel.findTrack(subtitleTracks, playerViewModel.subtitleLanguage()
             ?: castActivity.castPlayerAgent.defaultSubtitle())
-        castActivity.binding.trackSelectionView.setSubtitleTracks(subtitleTracks, selectedSubtitle)
+        castActivity.binding.audioSubtitleView.setSubtitleTracks(subtitleTracks, selectedSubtitle)
 
         castActivity.castPlayerAgent.selectTracks(selectedAudio, selectedSubtitle)
     }
@@ -465,7 +465,7 @@ class VodCastController(
             if (msg.obj is ScheduleEvent) {
                 when (msg.what) {
                     1 -> {
-                        castActivity.binding.trackSelectionView.setSubtitleTracks(null, playerViewModel.subtitleLanguage())
+                        castActivity.binding.audioSubtitleView.setSubtitleTracks(null, playerViewModel.subtitleLanguage())
                         castActivity.setLoading(true)
                     }
 

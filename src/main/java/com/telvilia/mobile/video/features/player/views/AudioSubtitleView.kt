@@ -88,13 +88,13 @@ class AudioSubtitleView : ConstraintLayout {
         var subtitleChanged: String? = null
 
         // The remembered code is updated here so the next close compares against this choice.
-        if (selectedAudioCode != audioAdapter.selectedKey()) {
-            audioChanged = audioAdapter.selectedKey()
+        if (selectedAudioCode != audioAdapter.getSelectedValue()) {
+            audioChanged = audioAdapter.getSelectedValue()
             selectedAudioCode = audioChanged
         }
 
-        if (selectedSubtitleCode != subtitleAdapter.selectedKey()) {
-            subtitleChanged = subtitleAdapter.selectedKey()
+        if (selectedSubtitleCode != subtitleAdapter.getSelectedValue()) {
+            subtitleChanged = subtitleAdapter.getSelectedValue()
             selectedSubtitleCode = subtitleChanged
         }
 

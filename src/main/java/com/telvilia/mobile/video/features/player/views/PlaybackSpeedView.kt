@@ -26,7 +26,7 @@ class PlaybackSpeedView @JvmOverloads constructor(
 
     var onShowListener: (() -> Unit?)? = null
     var onCloseListener: (() -> Unit?)? = null
-    var onPlayerSpeedSelectionListener: ((PlaybackSpeed) -> Unit?)? = null
+    var onPlayerSpeedSelectionListener: ((PlaybackSpeed?) -> Unit?)? = null
 
     private lateinit var binding: LayoutPlaybackSpeedSelectionBinding
     private var selectedSpeed: String? = null
@@ -60,7 +60,7 @@ class PlaybackSpeedView @JvmOverloads constructor(
         speedAdapter.setItems(speedKeys, speedLabels)
         speedAdapter.notifyDataSetChanged()
         setSelectedSpeed(SPEED_1_0)
-        dispatchSpeedSelection(speedAdapter.getSelectedKey())
+        dispatchSpeedSelection(speedAdapter.getSelectedValue())
     }
 
     private fun dispatchSpeedSelection(selectedItem: String?) {
@@ -76,7 +76,7 @@ class PlaybackSpeedView @JvmOverloads constructor(
     fun dismiss() {
         // Ignored while hidden, so onCloseListener never fires twice for one show().
         if ( visibility != View.VISIBLE) return
-        dispatchSpeedSelection(speedAdapter.getSelectedKey())
+        dispatchSpeedSelection(speedAdapter.getSelectedValue())
 
         this.hide()
         onCloseListener?.invoke()
@@ -91,7 +91,7 @@ class PlaybackSpeedView @JvmOverloads constructor(
     fun show() {
         // Returns early while visible, so the snapshot taken on opening is not overwritten.
         if ( visibility == View.VISIBLE) return
-        selectedSpeed = speedAdapter.getSelectedKey()
+        selectedSpeed = speedAdapter.getSelectedValue()
 
         this.show()
         onShowListener?.invoke()
@@ -104,7 +104,7 @@ class PlaybackSpeedView @JvmOverloads constructor(
 
         // A speed missing from speedKeys leaves the current selection unchanged.
         if (index > -1) {
-            speedAdapter.selectPosition(index)
+            speedAdapter.setSelectedPosition(index)
         }
     }
 }

@@ -44,6 +44,13 @@ internal class SeasonItemView : ConstraintLayout {
     }
 
     /**
+     * Hides the check icon that setHighlighted shows; false keeps every row without it.
+     */
+    fun setCheckBoxVisible(visible: Boolean) {
+        if (!visible) binding.imageChecklist.gone()
+    }
+
+    /**
      * Shows the text as given, without the season formatting.
      */
     fun setData(text: String) {
