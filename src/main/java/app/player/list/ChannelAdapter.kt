@@ -32,7 +32,7 @@ class ChannelAdapter : RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder>() 
 
         fun bind(item: LiveContent) {
             this.item = item
-            view.channel = item
+            view.setChannel(item)
             view.isEnabled = item.isLive
             view.setChecked(item.isWatched)
         }
@@ -54,7 +54,7 @@ class ChannelAdapter : RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder>() 
                     recyclerView?.findViewHolderForAdapterPosition(prevIndex)?.itemView as ChannelFilterItemView?
                 view?.let {
                     // Leaves the view alone when the previous row is the channel just selected.
-                    if (it.channel?.backgroundId != channel.backgroundId) {
+                    if (it.getChannel()?.backgroundId != channel.backgroundId) {
                         view.setChecked(false)
                     }
                 }
@@ -82,7 +82,7 @@ class ChannelAdapter : RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder>() 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelViewHolder {
-        val view = ChannelFilterItemView(parent.context, channelFilterListener = channelListener, isChannelFilter = true)
+        val view = ChannelFilterItemView(parent.context, listener = channelListener, playerUIMode = true)
         return ChannelViewHolder(view)
     }
 

@@ -19,7 +19,7 @@ import com.telvilia.mobile.video.databinding.LayoutCastChannelListBinding
 import com.telvilia.mobile.video.databinding.LayoutPlayerChannelListBinding
 import com.telvilia.mobile.video.features.player.ChannelListEffect
 import com.telvilia.mobile.video.features.player.EventChannelViewModel
-import com.telvilia.mobile.video.features.player.adapters.PlayerChannelListAdapter
+import app.player.list.ChannelAdapter
 import logging.Logger
 import app.model.LiveContent
 import app.util.hide
@@ -92,8 +92,8 @@ class PlayerChannelListView @JvmOverloads constructor(
         }
 
         Logger.log("Open Channel List, default ch=$defaultChannel")
-        val adapter = channelList.adapter as PlayerChannelListAdapter
-        adapter.selectedChannelId = defaultChannel
+        val adapter = channelList.adapter as ChannelAdapter
+        adapter.setSelectedChannelId(defaultChannel)
         adapter.notifyDataSetChanged()
 
         this.show()
@@ -123,7 +123,7 @@ class PlayerChannelListView @JvmOverloads constructor(
     }
 
     private fun resolveSelectedChannel(): LiveContent? {
-        val adapter = channelList.adapter as PlayerChannelListAdapter
+        val adapter = channelList.adapter as ChannelAdapter
         var channel: LiveContent? = adapter.selectedChannel
 
         // A pick matching the channel marked at open (default id equals its backgroundId) returns
@@ -141,7 +141,7 @@ class PlayerChannelListView @JvmOverloads constructor(
         channelListLoading.visibility = if (state is ChannelListEffect.Empty) VISIBLE else GONE
 
         if (state is ChannelListEffect.ChannelListLoaded) {
-            val adapter = channelList.adapter as PlayerChannelListAdapter
+            val adapter = channelList.adapter as ChannelAdapter
             adapter.submitChannels(state.channels)
         }
     }
@@ -152,7 +152,7 @@ class PlayerChannelListView @JvmOverloads constructor(
         channelList.layoutManager = GridLayoutManager(
             context, columnCount, RecyclerView.VERTICAL, false
         )
-        channelList.adapter = PlayerChannelListAdapter()
+        channelList.adapter = ChannelAdapter()
         channelList.addItemDecoration(
             GridSpacingDecoration(
                 columnCount,
