@@ -12,6 +12,7 @@ import app.content3.PageName
 import app.metadata.LiveTitleMetadata
 import app.util.putSourceType
 import app.util.putTrackId
+import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.brightcove.player.model.Video
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import logging.Logger
@@ -48,7 +49,7 @@ class LivePlayerActivity : LivePlayerActivityHiltBase() {
                 is LivePlayerEffect.Empty -> showLoading()
                 is LivePlayerEffect.PlaybackMetadataReady -> {
                     hideLoading()
-                    play(effect.liveTitleMetadata)
+                    play(effect.liveTitleMetadata, requestWhenMissing = false)
                 }
                 is LivePlayerEffect.PlaybackMetadataRequestError -> {
                     hideLoading()
@@ -71,10 +72,15 @@ class LivePlayerActivity : LivePlayerActivityHiltBase() {
         }
     }
 
-    private fun play(metadata: LiveTitleMetadata) {
+    private fun play(metadata: LiveTitleMetadata, requestWhenMissing: Boolean = true) {
         currentMetadata = metadata
         val playbackUri = BcRawConverter.toPlaybackUri(metadata.bcRawData)
         if (playbackUri == null) {
+            // Resolved metadata without a source has nothing more to ask for.
+            if (!requestWhenMissing) {
+                handleError(ErrorInfo())
+                return
+            }
             // No play data yet: ask for it, and play once it is ready.
             livePlayerViewModel.requestLivePlayback(
                 metadata.liveContent,
