@@ -9,5 +9,6 @@ import app.model.MediaItem2
 data class ReqMetadataForCast(
     val playContent: MediaItem2? = null,
     val requestTimeStamp: Long = System.currentTimeMillis(),
-    val clickedBySimpleController: Boolean = false
+    val clickedBySimpleController: Boolean = false,
+    val forceLoad: Boolean = false
 ) : ContentAction()

@@ -18,6 +18,7 @@ class MobileDataWarningController(
     private var onContinue: (() -> Unit)? = null
     private var onDontAskAgain: (() -> Unit)? = null
     private var onDismiss: (() -> Unit)? = null
+    private var popup: PopupWindow? = null
 
     val popupState = LiveEvent<WarningPopupEvent>()
 
@@ -67,7 +68,7 @@ class MobileDataWarningController(
             onCloseListener = dismiss,
             onThisTimeOnlyListener = cont,
             onUseDataAlwaysListener = dont
-        )
+        ).also { popup = it }
     }
 
     // ===============================
@@ -132,6 +133,27 @@ class MobileDataWarningController(
 
             pauseForPlayback(playerPause, playerPlay,)
         }
+    }
+
+    fun isMobileDataNetwork(): Boolean =
+        connectionManager.connectionState == ConnectionStateManager.ConnectionState.Cellular
+
+    fun isMobileDataWarningEnabled(): Boolean = warningEnabled && isWarningSuppressed()
+
+    fun setMobileDataPlayAllowed(allowed: Boolean) = setWarningSuppressed(!allowed)
+
+    fun dismissMobileDataWarningPopup() {
+        popup?.dismiss()
+        popup = null
+    }
+
+    // Drops the popup, its callbacks and the connectivity listening.
+    fun releaseMobileDataWarning() {
+        dismissMobileDataWarningPopup()
+        onContinue = null
+        onDontAskAgain = null
+        onDismiss = null
+        stopMonitoring()
     }
 
     fun startMonitoring() {

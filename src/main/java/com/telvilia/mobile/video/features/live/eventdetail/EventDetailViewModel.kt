@@ -13,11 +13,7 @@ import com.telvilia.mobile.video.features.cpplayer.PlaybackInfoMapper
 import app.zenlevel.Result
 import connectivity.ConnectionStateManager
 import device.DeviceState
-import drm.ContentInfo
 import app.time.CpDRMInfo
-import drm.DrmInfoProvider
-import drm.DrmProvider
-import drm.HttpDrmCallback
 import event.LiveEvent
 import eventdetail.ReqContentDetailAction
 import eventdetail.ResContentDetailAction
@@ -41,6 +37,7 @@ import eventdetail.LaunchCastPlayer
 import eventdetail.LineupLoaded
 import eventdetail.LineupTabRequestError
 import eventdetail.ReqLoadMoreHighlights
+import eventdetail.ReqOpenSchedulePage
 import eventdetail.ReqMetadataForCast
 import eventdetail.OpenSchedulePage
 import eventdetail.OpenSchedulePageRequest
@@ -147,29 +144,10 @@ class EventDetailViewModel(
     private var castSessionResumed: Boolean = false
 
     /**
-     * Only DRM failures are acted on; they are forwarded to telemetry. The success callbacks do
-     * nothing.
+     * The device's DRM facts are looked up once and then logged to telemetry.
      */
     init {
-        CpDRMInfo.checkGetDrmInfo(object : HttpDrmCallback {
-            override fun okProcessDrm(provider: DrmProvider?, type: String?, url: String?, signature: String?) = Unit
-
-            override fun failProcessDrm(
-                contentInfo: ContentInfo?,
-                type: String?,
-                code: Int,
-                message: String?
-            ) {
-                newrelicTracker.sendDrmError(contentInfo, type, code, message)
-            }
-
-            override fun okProcessDrmMap(
-                channelId: String?,
-                result: List<DrmInfoProvider>?,
-                url: String?,
-                signature: String?,
-            ) = Unit
-        })
+        CpDRMInfo.checkGetDrmInfo(newrelicTracker::logWidevineInfo)
     }
 
     /**
@@ -198,6 +176,7 @@ class EventDetailViewModel(
             is ScoreLoaded -> handleScoreLoaded(action)
             is DismissAction -> player.handleAction(PlayerCommand.Stop)
             is OpenSchedulePageRequest -> postSideEffect(OpenSchedulePage(action.contentId, action.scheduleType))
+            is ReqOpenSchedulePage -> postSideEffect(OpenSchedulePage(action.pageSource, action.buttonText))
             is ReqLoadMoreHighlights -> fetchHighlights(action, action.contentId, action.reqPage)
             is RequestPlayback -> handlePlaybackRequest(action)
             is ReqMetadataForCast -> requestMetadataForCast(action)
@@ -482,8 +461,8 @@ class EventDetailViewModel(
      */
     private fun isAutoplayAllowed(): Boolean {
         val isSubscribed = when {
-            DeviceState.isPrivate(context) -> settingsManager.isAdultContentAllowed().not() && settingsManager.isSubscribed()
-            else -> settingsManager.isSubscribed()
+            DeviceState.isPrivate(context) -> settingsRepository.isAdultContentAllowed().not() && settingsRepository.isSubscribed()
+            else -> settingsRepository.isSubscribed()
         }
 
         if (isSubscribed) {
@@ -577,7 +556,7 @@ class EventDetailViewModel(
 
     private fun requestMetadataForCast(action: ReqMetadataForCast): Job {
         return viewModelScope.launch {
-            val playerInfo = getPlayer().progressState.value.playerInfo
+            val playerInfo = getPlayer().playerStateFlow().value.playerInfo
 
             if (states.value is StatefulContentDetail) {
                 proceedCastPlayback(
@@ -619,9 +598,9 @@ class EventDetailViewModel(
         // control container.
         if (viewModel.isCastSessionResumed()) {
             viewModel.setCurrentContent(content)
-            when (viewModel.castRepository.getCastingPageId()) {
+            when (viewModel.castRepository.castingPageId) {
                 viewModel.getPageContentId() -> {
-                    if (viewModel.castRepository.getCastingContentId() == content.id) {
+                    if (viewModel.castRepository.contentId == content.id) {
                         postSideEffect(ShowCastConnectedContainer(viewModel.getCastThumbnailUrl()))
                     } else {
                         requestCastMetadata(viewModel, action, playerInfo, content, detail) {
@@ -654,7 +633,7 @@ class EventDetailViewModel(
         content: MediaItem2?,
     ): Int {
         val contentId = action.playContent?.id
-            ?: viewModel.getPlayer().mediaState.value.media?.contentId
+            ?: viewModel.getPlayer().contentStateFlow().value.contentMeta?.id
         return if (contentId == content?.id) (playerInfo?.playingPosition ?: 0L).toInt() else 0
     }
 
@@ -670,26 +649,26 @@ class EventDetailViewModel(
         // player is launched. onPlay runs before the start position is computed, so the position
         // is checked against the new current content.
         postSideEffect(Dismiss)
-        viewModel.loadLiveTitleMetaUseCase.load(
-            content = content,
-            region = detail.region,
-            playTrigger = detail.playTrigger,
-            subType = detail.subType,
-            startPosition = detail.startPosition,
-            requestedAt = action.requestTimeStamp,
-            onSuccess = { metadata ->
+        viewModel.loadLiveTitleMetaUseCase.loadLiveTitleMeta(
+            playContent = content,
+            trackId = detail.trackId,
+            playActionSource = detail.playActionSource,
+            contentOrder = detail.contentOrder,
+            liveEventStatus = detail.liveMeta,
+            requestTimeStamp = action.requestTimeStamp,
+            liveMetadataReadyCallback = { metadata ->
                 viewModel.getPlayer().handleAction(PlayerCommand.Stop)
-                viewModel.getPlayer().updateMediaItem(null)
+                viewModel.getPlayer().handleAction(MediaIntent.Empty)
                 onPlay()
                 val position = getCastStartPosition(action, viewModel, playerInfo, viewModel.getCurrentContent())
-                val thumbnailUrl = detail.content.images?.thumbnail?.url
+                val thumbnailUrl = detail.content.images?.horizontalPoster?.url
                 postSideEffect(ShowCastConnectedContainer(thumbnailUrl))
                 postSideEffect(SeekCastPlayingPosition(position))
                 postSideEffect(LaunchCastPlayer(metadata, position))
-                viewModel.castRepository.setCastingPageId(viewModel.getPageContentId())
-                viewModel.castRepository.setCastingContentId(content.id)
+                viewModel.castRepository.castingPageId = viewModel.getPageContentId()
+                viewModel.castRepository.contentId = content.id
             },
-            onError = { errorInfo, playContent ->
+            onErrorCallback = { errorInfo, playContent ->
                 viewModel.setCurrentContent(playContent)
                 when (errorInfo.code) {
                     "USR-2106" -> {
@@ -784,14 +763,14 @@ class EventDetailViewModel(
     }
 
     /**
-     * Returns 0 outside the two loaded states.
+     * Returns null outside the two loaded states.
      */
-    fun getSubType(): Int {
+    fun getSubType(): String? {
         val state = getCurrentState()
         return when (state) {
-            is SportsDetailLoadedState -> state.basicDetail.subType
-            is StatefulContentDetail -> state.subType
-            else -> 0
+            is SportsDetailLoadedState -> state.basicDetail.content.subType
+            is StatefulContentDetail -> state.content.subType
+            else -> null
         }
     }
 
@@ -799,8 +778,8 @@ class EventDetailViewModel(
     fun getCastThumbnailUrl(): String? {
         val state = getCurrentState()
         return when (state) {
-            is SportsDetailLoadedState -> state.basicDetail.content.images?.thumbnail?.url
-            is StatefulContentDetail -> state.content.images?.thumbnail?.url
+            is SportsDetailLoadedState -> state.basicDetail.content.images?.horizontalPoster?.url
+            is StatefulContentDetail -> state.content.images?.horizontalPoster?.url
             else -> null
         }
     }
@@ -827,10 +806,11 @@ class EventDetailViewModel(
     }
 
     /**
-     * The callback runs on every emitted connection state for as long as viewModelScope lives.
+     * The callback runs each time the cast controller finishes (the repository then emits its
+     * position), for as long as viewModelScope lives.
      */
     fun observeCastConnection(function: () -> Unit) {
-        castRepository.observeConnectionState()
+        castRepository.observePosition()
             .onEach { function() }
             .launchIn(viewModelScope)
     }
@@ -846,9 +826,9 @@ class EventDetailViewModel(
             viewModelScope,
             {
                 positionSeconds = (getPlayer()
-                    .progressState
+                    .playerStateFlow()
                     .value
-                    .playerInfo?.position ?: 0L)
+                    .playerInfo.playingPosition)
                     .toFloat()
                     .div(
                         1000
@@ -868,8 +848,8 @@ class EventDetailViewModel(
      * cast page is this page, e.g. 125,900 becomes 125. A cast from another page restarts at 0.
      */
     fun restartFromCastPosition(position: Long? = null) {
-        val seekValue = when (castRepository.getCastingPageId()) {
-            getPageContentId() -> ((position ?: castRepository.getPosition()).toFloat() / 1000).toInt()
+        val seekValue = when (castRepository.castingPageId) {
+            getPageContentId() -> ((position ?: castRepository.position).toFloat() / 1000).toInt()
             else -> 0
         }
         postAction(
