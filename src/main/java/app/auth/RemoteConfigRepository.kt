@@ -68,6 +68,8 @@ class RemoteConfigRepository(
         private const val KEY_TICKET_EVENT_LOGO_URL = "ticket_event_logo_url"
         private const val KEY_PROFILE_COUNT_MAX = "profile_count_max_num"
         private const val KEY_PLAYER_PREROLL_ENABLED = "player_preroll_enabled"
+        private const val KEY_MULTI_DECODER_SUPPORTED = "multi_decoder_supported"
+        private const val KEY_VIDEO_SIZE_LABEL = "video_size_label"
         private const val KEY_PLAYER_PREROLL_URL = "player_preroll_url"
         private const val KEY_PLAYER_PREROLL_KIDS_URL = "player_preroll_kids_url"
         private const val KEY_PLAYER_FALLBACK_CONFIG = "player_fallback_config_json"
@@ -357,6 +359,14 @@ class RemoteConfigRepository(
      * 라이브 채팅 닉네임 마스킹 해제 여부 조회.
      */
     fun isLiveChatUnmaskNicknameEnabled(): Boolean = remoteConfigService.getBoolean(KEY_LIVE_CHAT_UNMASK_NICKNAME_ENABLED)
+
+    /** Whether the remote config lets the player run more than one decoder. */
+    val isMultiDecoderSupported: Boolean
+        get() = remoteConfigService.getBoolean(KEY_MULTI_DECODER_SUPPORTED)
+
+    /** The label shown for the video size option. */
+    val videoSizeLabel: String
+        get() = remoteConfigService.getString(KEY_VIDEO_SIZE_LABEL)
 
     /**
      * 프리롤 Url 조회.

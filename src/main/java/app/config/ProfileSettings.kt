@@ -118,6 +118,15 @@ interface ProfileSettings {
 
     fun setIsFirstRun(isTrue: Boolean)
     fun isFirstRun(): Boolean
+
+    /** Whether the player hides its controls by itself after a while; kept across launches. */
+    var isAutoHideUi: Boolean
+
+    /** Whether the mobile data warning still shows in this app session; not kept. */
+    var isMobileDataWarningEnabledForSession: Boolean
+
+    /** Whether the player may use more than one decoder for live streams. */
+    val isMultiDecoderEnabled: Boolean
     fun getPlayerSettings(): BadgePostprocessGuide?
     fun setPlayerSettings(badge: BadgePostprocessGuide?)
     fun getPlaybackSettings(): BadgePostprocessGuide.BadgeCategories?

@@ -29,6 +29,8 @@ class SettingsManagerImpl(
         private const val KEY_AUTOPLAY = "autoplay"
         private const val KEY_LANGUAGE = "language"
         private const val KEY_PLAY_WIFI_ONLY = "playWifiOnly"
+        private const val KEY_AUTO_HIDE_UI = "autoHideUi"
+        private const val KEY_MULTI_DECODER = "multiDecoder"
         private const val KEY_DOWNLOAD_WIFI_ONLY = "downloadWifiOnly"
         private const val KEY_HIDE_MATCH_RESULT = "hideMatchResult"
         private const val KEY_HIDE_MATCH_RESULT_HAS_BEEN_SEEN = "HideMatchResultHasBeenSeen"
@@ -401,6 +403,15 @@ class SettingsManagerImpl(
     }
 
     override fun isFirstRun(): Boolean = appPrefs.getBoolean(KEY_FIRST_RUN, true)
+
+    override var isAutoHideUi: Boolean
+        get() = appPrefs.getBoolean(KEY_AUTO_HIDE_UI, true)
+        set(value) = appPrefs.edit { putBoolean(KEY_AUTO_HIDE_UI, value) }
+
+    override var isMobileDataWarningEnabledForSession: Boolean = true
+
+    override val isMultiDecoderEnabled: Boolean
+        get() = appPrefs.getBoolean(KEY_MULTI_DECODER, false)
 
     override fun setIsFirstRun(isTrue: Boolean) {
         appPrefs.edit { putBoolean(KEY_FIRST_RUN, isTrue) }

@@ -18,7 +18,7 @@ import com.telvilia.mobile.video.features.player.PlayerUiType
 import com.telvilia.mobile.video.features.player.ResumePolicy
 import com.telvilia.mobile.video.features.player.VideoScaleMode
 import com.telvilia.mobile.video.features.player.general.GeneralPlayerState.PlayerViewState
-import com.telvilia.mobile.video.features.player.manifestExpiryTime
+import com.telvilia.mobile.video.features.player.getManifestExpiryTime
 import app.liveevent.LiveEventStatus
 import app.requests.HeartbeatItemRequest
 import java.util.Calendar
@@ -575,7 +575,7 @@ class GeneralPlayerViewModel(
                 // && binds tighter than ||, so this reads as (not DASH/WV and not HLS/WV) or
                 // Widevine available. Stream types other than these two always pass; those two
                 // need Widevine or end in the error branch.
-                if (liveTitleMetadata.streamType != "DASH/WV" && liveTitleMetadata.streamType != "HLS/WV" ||
+                if (liveTitleMetadata.preferredDrmType != "DASH/WV" && liveTitleMetadata.preferredDrmType != "HLS/WV" ||
                     DrmInfo.isWidevineAvailable
                 ) {
                     postSideEffect(
@@ -993,7 +993,7 @@ class GeneralPlayerViewModel(
     ) {
         val doOnReady: (LiveTitleMetadata) -> Unit = { metadata ->
             (stateFlow.value as? GeneralPlayerState)?.let { state ->
-                val isHlsWidevine = metadata.streamType == "HLS/WV"
+                val isHlsWidevine = metadata.preferredDrmType == "HLS/WV"
                 // An on-air stream takes the status from the fresh metadata. Otherwise the status
                 // passed in wins and the metadata status is only the fallback.
                 val eventStatus =
@@ -1092,12 +1092,12 @@ class GeneralPlayerViewModel(
                 val useMultiDecoder =
                     settingsManager.isMultiDecoderEnabled &&
                         remoteConfigRepository.isMultiDecoderSupported &&
-                        (state.playerViewState.codecInfo?.decoderCount ?: 0) > 1
+                        (state.playerViewState.codecInfo?.maxCodecInstance ?: 0) > 1
 
                 if (metadata.liveContent.isUpcoming()) {
                     isPlaybackRedirectNeeded()
                 } else {
-                    val ratingText = liveTitleMetadata.content?.ageRating?.description
+                    val ratingText = liveTitleMetadata.content?.ageRating
                     // The age rating shows only for an active event with the rating config enabled
                     // and a non-empty rating description.
                     val isAgeRatingVisible =
@@ -1848,7 +1848,7 @@ class GeneralPlayerViewModel(
 
     fun setManifestExpiry(video: Video) {
         (stateFlow.value as? GeneralPlayerState)?.let { state ->
-            val expirationTime = video.manifestExpiryTime
+            val expirationTime = video.getManifestExpiryTime()
             val titleMetadata = state.playerViewState.playMetadata as? TitleMetadata
             // duration is in seconds and is only logged here. The expiry check converts it later.
             val contentDuration = titleMetadata?.mainTitle?.duration ?: 0L
@@ -2049,7 +2049,7 @@ class GeneralPlayerViewModel(
             // flag, take the class defaults instead of keeping their previous values.
             val playbackInfo =
                 PlayerViewState.PlaybackInfo(
-                    isLiveStream = liveTitleMetadata.streamType == "HLS/WV",
+                    isLiveStream = liveTitleMetadata.preferredDrmType == "HLS/WV",
                     startTime = liveTitleMetadata.liveContent.startDate?.time ?: 0L,
                     liveEventStatus = state.playerViewState.playbackInfo.liveEventStatus,
                     isLiveEventActive = isLiveEventActive,
