@@ -26,14 +26,14 @@ import com.telvilia.mobile.video.features.onboarding.v2.OnboardingViewModel
 import com.telvilia.mobile.video.features.profile.ProfileSaveState
 import com.telvilia.mobile.video.features.profile.ProfileViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
-import dates.DateUtils
+import app.bindingadapters.DateUtils2
 import app.viewmodel.TermsWebViewDialog
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.model.Gender
 import app.model.ProfileData
 import app.content3.PageName
-import selection.SelectionListAdapter
+import app.selection.ui.SelectionListAdapter2
 import app.util.loadCircularImage
 import viewbinding.ViewBindingUtils
 import java.util.Locale
@@ -68,9 +68,9 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
         loadProfileArguments()
         // The setting is read once per fragment creation. Later changes are not picked up until it
         // is recreated.
-        kidsModeEnabled = settingsManager.isKidsModeEnabled()
+        kidsModeEnabled = profileSettings.getFlag("kidsModeFlag", false)
         profileViewModel.profileEvents.observe(this) { state -> state?.let { handleProfileState(it) } }
-        profileViewModel.pinInputError.observe(this) { gender -> gender?.let { showGender(it) } }
+        profileViewModel.selectedNameData.observe(this) { gender -> gender?.let { showGender(it) } }
         profileViewModel.profileNameInput.observe(this) { birthYear ->
             birthYear?.let {
                 showBirthYear(it)
@@ -78,8 +78,8 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
         }
         // This matches the condition in setUpViews, so the warning observer exists only when the
         // consent row was set up.
-        if (kidsModeEnabled && profileViewModel.isNotLoggedIn) {
-            profileViewModel.showWarningData.observe(this) { showWarning ->
+        if (kidsModeEnabled && profileViewModel.isNotLoggedIn()) {
+            profileViewModel.showWarningMediator.observe(this) { showWarning ->
                 showWarning?.let { setTncRowVisible(it) }
             }
         }
@@ -120,7 +120,7 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
         // The value passed on is null when the bundle has no profile under this key. No arguments,
         // as with newInstance(null), skip the call.
         arguments?.let { bundle ->
-            profileViewModel.setSelectedProfile(bundle.getParcelable<ProfileData>("profileData"))
+            profileViewModel.selectedProfile = bundle.getParcelable<ProfileData>("profileData")
         }
     }
 
@@ -147,7 +147,7 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
     private fun handleProfileState(state: ProfileSaveState) {
         when (state) {
             is ProfileSaveState.Prepared -> {
-                loadAvatar(state.avatarBackgroundInfo.url)
+                loadAvatar(state.avatarBackgroundInfo.avatarBackgroundUrl)
                 showKidGuidePopup(state.masterPinEnabled)
             }
             is ProfileSaveState.Error -> showError(state.errorInfo)
@@ -221,7 +221,7 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
         with(binding.switchKidMode) {
             setOnCheckedChangeListener { _, isChecked ->
                 profileViewModel.selectedProfile?.kidsMode = isChecked
-                (activity as OnboardingV2Activity).setKidsModeEnabled(isChecked)
+                (activity as OnboardingV2Activity).updateForKidsMode(isChecked)
                 binding.inputName.clearFocus()
                 binding.profileExtraInfoGroup.isVisible = !isChecked
                 binding.imgKid.isVisible = isChecked
@@ -229,7 +229,7 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
                 if (isChecked) {
                     binding.txtAvatar.text = ""
                     binding.kidsPinInfo.text =
-                        if (profileViewModel.isAdultVerified) getString(R.string.profile_kids_has_pin_guide)
+                        if (profileViewModel.isAdultVerified()) getString(R.string.profile_kids_has_pin_guide)
                         else getString(R.string.profile_kids_no_pin_guide)
                     resetNameFocus()
                     finishNameEditing()
@@ -242,18 +242,17 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
                             name.subSequence(0, 1).toString().uppercase(Locale.getDefault())
                     }
                 }
-                trackViewModel.logScreenEvent(
+                trackViewModel.logPageEvent(
                     eventName = AnalyticsEvent.EVENT_CLICK_KID_SELECTION.eventName,
-                    pageName = screenName.pageName,
-                    good = if (isChecked) "T" else "F"
+                    eventValue = if (isChecked) "T" else "F"
                 )
             }
         }
-        ViewClickObservable.clicks(binding.labelKidGuide).throttle(500L, TimeUnit.MILLISECONDS)
+        ViewClickObservable.clicks(binding.labelKidGuide).throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { dismissKidGuidePopup() }
-        ViewClickObservable.clicks(binding.imgKidGuide).throttle(500L, TimeUnit.MILLISECONDS)
+        ViewClickObservable.clicks(binding.imgKidGuide).throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { dismissKidGuidePopup() }
-        showKidGuidePopup(profileViewModel.isAdultVerified)
+        showKidGuidePopup(profileViewModel.isAdultVerified())
     }
 
     private fun setUpGenderSection() {
@@ -262,15 +261,15 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
             Gender.FEMALE to resources.getString(R.string.onboarding_s1_gender_female),
             Gender.OTHERS to resources.getString(R.string.onboarding_s1_gender_others)
         ))
-        ViewClickObservable.clicks(binding.addGenderText).throttle(500L, TimeUnit.MILLISECONDS)
+        ViewClickObservable.clicks(binding.addGenderText).throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { showGenderPopup() }
-        ViewClickObservable.clicks(binding.genderText).throttle(500L, TimeUnit.MILLISECONDS)
+        ViewClickObservable.clicks(binding.genderText).throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { showGenderPopup() }
         binding.clearGenderButton.apply {
             // The call is posted so the touch area is extended after the button has been attached
             // and laid out.
             post { this.expandTouchArea(resources.getInteger(R.integer.touch_extra_space_medium)) }
-            ViewClickObservable.clicks(this).throttle(500L, TimeUnit.MILLISECONDS)
+            ViewClickObservable.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe { resetNameFocus() }
         }
     }
@@ -279,26 +278,26 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
         with(binding.birthYearPicker) {
             // The range covers the last 100 years plus the current one. A current year Y gives
             // Y-100 through Y, which is 101 values.
-            maxValue = DateUtils.instance.currentYear
+            maxValue = DateUtils2.currentYear()
             minValue = maxValue - 100
             // This reads the picker's value after the change, which equals the new value argument.
             setOnValueChangedListener { _, _, _ -> profileViewModel.updateBirthYear(value) }
             setOnClickListener { hideBirthYearPicker() }
         }
-        ViewClickObservable.clicks(binding.addBirthYearText).throttle(500L, TimeUnit.MILLISECONDS)
+        ViewClickObservable.clicks(binding.addBirthYearText).throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { setBirthYearPickerVisible(true) }
         // Toggles the picker
-        ViewClickObservable.clicks(binding.birthYearTouchArea).throttle(500L, TimeUnit.MILLISECONDS)
+        ViewClickObservable.clicks(binding.birthYearTouchArea).throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Each tap flips the picker to the opposite of its current visibility.
                 val shouldShow = !binding.birthYearPickerGroup.isVisible
                 setBirthYearPickerVisible(shouldShow)
             }
-        ViewClickObservable.clicks(binding.profileDetailContainer).throttle(500L, TimeUnit.MILLISECONDS)
+        ViewClickObservable.clicks(binding.profileDetailContainer).throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { hideBirthYearPicker() }
         binding.clearBirthYearButton.apply {
             post { this.expandTouchArea(resources.getInteger(R.integer.touch_extra_space_medium)) }
-            ViewClickObservable.clicks(this).throttle(500L, TimeUnit.MILLISECONDS)
+            ViewClickObservable.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe { finishNameEditing() }
         }
     }
@@ -312,7 +311,7 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
             tncV2CheckBox.setOnCheckedChangeListener { _, isChecked ->
                 profileViewModel.setVerificationPending(isChecked)
             }
-            ViewClickObservable.clicks(clickIndicator).throttle(500L, TimeUnit.MILLISECONDS).subscribe {
+            ViewClickObservable.clicks(clickIndicator).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 // This runs in the fragment's lifecycle scope, so a pending lookup is cancelled
                 // with the fragment. A null URL opens no dialog.
                 lifecycleScope.launch {
@@ -353,7 +352,7 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
         setUpKidsModeSection()
         setUpGenderSection()
         setUpBirthYearListeners()
-        if (kidsModeEnabled && profileViewModel.isNotLoggedIn) {
+        if (kidsModeEnabled && profileViewModel.isNotLoggedIn()) {
             setUpCollectionAndUsageCheckBox()
         } else {
             binding.privacyMarketingCheckBox?.root?.let { it.gone() }
@@ -362,7 +361,7 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
 
     private fun showKidGuidePopup(isVerifiedAdult: Boolean) {
         activity?.let {
-            if (isKidsModeAvailable()) {
+            if (kidsModeEnabled) {
                 // A tooltip is built only when kids mode is available, replacing any earlier one.
                 // It is built again when the profile reaches the Prepared state.
                 kidGuidePopup = KidsModeTooltip(it, binding.imgKidGuide, isVerifiedAdult)
@@ -391,10 +390,9 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
         binding.filledGenderGroup.isVisible = gender.isNotEmpty()
         binding.genderText.text = gender
         if (gender.isNotEmpty()) {
-            trackViewModel.logScreenEvent(
+            trackViewModel.logPageEvent(
                 eventName = AnalyticsEvent.EVENT_CLICK_GENDER_SELECTION.eventName,
-                pageName = screenName.pageName,
-                good = profileViewModel.selectedMenu?.initial
+                eventValue = profileViewModel.selectedMenu?.initial
             )
         }
     }
@@ -406,10 +404,9 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
         binding.chevronUpIcon.isVisible = binding.birthYearPickerGroup.isVisible
         binding.birthYearText.text = getString(R.string.profile_birth_year, birthYear)
         if (birthYear.isNotEmpty()) {
-            trackViewModel.logScreenEvent(
+            trackViewModel.logPageEvent(
                 eventName = AnalyticsEvent.EVENT_CLICK_AGE_SELECTION.eventName,
-                pageName = screenName.pageName,
-                good = birthYear
+                eventValue = birthYear
             )
         }
     }
@@ -422,11 +419,11 @@ class ProfileDetailFragment : BaseLayoutFragment(R.layout.fragment_profile_detai
             profileViewModel.selectMenuItem(0)
         }
         val popup = ListPopupWindow(requireContext())
-        val adapter = SelectionListAdapter { position ->
+        val adapter = SelectionListAdapter2 { position ->
             profileViewModel.selectMenuItem(position)
             popup.dismiss()
         }
-        adapter.items = profileViewModel.menuItems
+        adapter.setItems(profileViewModel.menuItems)
         popup.setAdapter(adapter)
         popup.anchorView = binding.genderAnchorView
         popup.setBackgroundDrawable(
