@@ -111,7 +111,7 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
         // setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        running = true
+        LAUNCHER.onCreated()
         // FLAG_SECURE blocks screenshots and showing the window on non-secure displays.
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
 
@@ -129,7 +129,7 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
     }
     override fun onDestroy() {
         super.onDestroy()
-        running = false
+        LAUNCHER.onDestroyed()
         // This undoes the sensor-landscape request made by lockLandscape once the activity is
         // destroyed.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
@@ -218,10 +218,11 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
             return inPipMode
         }
 
-        // True from onCreate to onDestroy of a player screen.
-        private var running = false
+        /** Whether a player screen is up. */
+        @JvmField
+        val LAUNCHER = ScreenRunState()
 
-        fun isRunning(): Boolean = running
+        fun isRunning(): Boolean = LAUNCHER.isActive()
     }
     private val binding by ViewBindingDelegates.viewBinding(
         this,

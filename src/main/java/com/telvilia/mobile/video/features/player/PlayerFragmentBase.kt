@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics4.AnalyticsEventDispatcher
 import app.base.BaseActivity
 import app.base.BaseFragment
+import app.base.handlePlayerEffect
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.CastHelper
 import com.telvilia.mobile.video.core.errors.ErrorInfo
@@ -402,7 +403,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
 
         if (isChromecastEnabled()) {
             // The observer is registered only if casting was enabled when the view was created.
-            viewModel.playerEffects().observe(this) { effect -> if (effect != null) onCastEvent(effect) }
+            viewModel.playerEffects().observe(this) { effect -> if (effect != null) handlePlayerEffect(effect) }
         }
 
         // 액티비티 스택이 바뀌면 캐스트 중이 아닐 때 savePlaybackPosition()을 호출한다
@@ -432,20 +433,6 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
         // This runs after the dialog exists, so fullscreen callbacks from the player have a dialog
         // to use.
         ensurePlayerView()
-    }
-
-    /**
-     * The metadata requested in onPlayerEvent comes back here. Once it carries its Brightcove data
-     * it takes the same path as metadata that arrived with it.
-     */
-    private fun onCastEvent(effect: PlaybackState) {
-        when (effect) {
-            is PlaybackState.PlaybackMetadataReady -> if (effect.metadata.bcRawData != null) {
-                onPlayerEvent(effect.metadata, CastHelper.isConnected(requireContext()), effect.startPlayPosition)
-            }
-            is PlaybackState.PlaybackMetadataRequestError -> showError(effect.errorInfo)
-            else -> {}
-        }
     }
 
     protected fun isChromecastEnabled() = appConfig().isChromecastEnabled()
