@@ -302,7 +302,7 @@ class ContentDetailFragment :
 
     private var promotionUIHelper: PromotionNavigator? = null
 
-    private var liveStatusObserver: LiveStatusObserver? = null
+    private lateinit var liveStatusObserver: LiveStatusObserver
 
     private var pullUpInfoDialog: PullUpInformationDialogFragment? = null
 
@@ -339,6 +339,9 @@ class ContentDetailFragment :
      */
     private val contentId: String by lazy { revampViewModel.getPlayableId().orEmpty() }
 
+    /** The id of what this screen plays now, read from the view model on each use. */
+    private val playableId: String get() = revampViewModel.getPlayableId().orEmpty()
+
     /** The content id this screen was opened with; the host matches deep links against it. */
     val screenTag: String get() = revampViewModel.contentId
 
@@ -366,7 +369,7 @@ class ContentDetailFragment :
             setTabIndex(tab.id)
             notifyTabChanged()
             // A manual tab change clears any pending autoplay.
-            setAutoPlayPending(false)
+            autoPlayPending = false
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -379,7 +382,7 @@ class ContentDetailFragment :
             // When tabAdapter is null, itemCount falls back to 0, so any position is rejected.
             if (pos <= -1 || pos >= tabAdapter?.itemCount ?: 0) return
             tabAdapter?.tabs?.get(pos)?.setSelectedTab(false)
-            expandAppBar(true)
+            binding.appBarLayout.setExpanded(true, true)
         }
     }
 
@@ -406,7 +409,7 @@ class ContentDetailFragment :
 
     // Opens the review section once when the screen was started with the go-to-review flag
     private fun onGoToReviewRequested(goToReview: Boolean) {
-        if (shouldSkipUpdates()) return
+        if (!isActive()) return
         runIfAttached {
             // A missing state, review info or config counts as disabled.
             val reviewEnabled =
@@ -422,7 +425,7 @@ class ContentDetailFragment :
 
     // Feeds the animated offset difference into the app bar behavior as a nested pre-scroll
     private fun onAppBarScrollAnimationUpdate(deltaOffset: Ref.IntRef, animation: ValueAnimator) {
-        if (!isBindingAvailable()) return
+        if (!isViewReady()) return
         val animatedValue = animation.animatedValue as Int
         // The previous animated value is kept in deltaOffset, so each frame scrolls only the
         // change since the last frame. For example, values 0, 40 and 100 give deltas of 40 and
@@ -457,7 +460,7 @@ class ContentDetailFragment :
         updateRedemptionDetail(false, content.purchaseState())
         if (content.isDownloadSupported()) {
             binding.detailContainer.downloadButtonContainer.visibility =
-                if (content.contentType() == "MOVIE" && content.isDownloadable() && content.restriction() == null) View.VISIBLE else View.GONE
+                if (content.type == "MOVIE" && content.downloadable && content.restriction() == null) View.VISIBLE else View.GONE
             ViewClickObservable.clicks(binding.detailContainer.downloadButtonArea)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
@@ -465,7 +468,7 @@ class ContentDetailFragment :
                 }
         } else {
             binding.detailContainer.downloadButtonContainer.visibility =
-                if (content.contentType() == "MOVIE" && content.isDownloadable() && content.restriction() == null) View.VISIBLE else View.GONE
+                if (content.type == "MOVIE" && content.downloadable && content.restriction() == null) View.VISIBLE else View.GONE
             ViewClickObservable.clicks(binding.detailContainer.downloadButtonArea)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
@@ -513,7 +516,7 @@ class ContentDetailFragment :
         binding.stickyWatchNowButton.toggleIndicatorIcon(true)
     }
 
-    private fun updateRedemptionButton(content: Content, loaded: ContentDetailState.Loaded) {
+    private fun updateRedemptionButton(content: Content, loaded: DetailState.Loaded) {
         // The checks run in order. Linked content and owned TVOD content leave the buttons as they
         // are. A purchase or rental hides the coupon button, and upcoming or coming-soon content
         // also gets a reminder. A requested refund also stops here.
@@ -521,8 +524,8 @@ class ContentDetailFragment :
 
         if (content.isTvod && ContentRightsChecker.isOwnedContent(content)) return
 
-        if (loaded.isAlreadyPurchaseOrRent()) {
-            if (content.isUpcoming() || content.isComingSoon) {
+        if (loaded.isAlreadyPurchaseOrRent) {
+            if (content.isUpcoming || content.isComingSoon) {
                 setupReminderButton()
             }
             binding.detailContainer.redemptionCouponButton.hide()
@@ -704,7 +707,7 @@ class ContentDetailFragment :
             isLiveContent
 
         if (!isLiveContent) {
-            hideProgressViews()
+            hideProgress()
             binding.stickyWatchNowContainer.hide()
         }
 
@@ -849,7 +852,7 @@ class ContentDetailFragment :
 
         Logger.debug("update ui: TVshow loaded")
         // sub content
-        if (!liveStatusObserver.isLiveContent(contentItem)) {
+        if (!ContentStateUtils.isLiveContent(contentItem)) {
             // True only when the item's own id equals the entity's contentId.
             val isSubContent =
                 contentItem.id == contentItem.entity?.contentId
@@ -1027,7 +1030,7 @@ class ContentDetailFragment :
         bindMetadata(content)
         // live status subscription
         Logger.d("subscribe live observer [${liveStatusObserver.currentStatus}]")
-        liveStatusObserver.subscribe(content)
+        liveStatusObserver.subscribeContent(content)
 
         // player viewer trailer
         val hasImage = ContentStateUtils.hasImage(content)
@@ -1177,8 +1180,8 @@ class ContentDetailFragment :
      * countdowns match.
      */
     private fun updateCountdown(date: Date, listener: CountdownTimerView.CountdownListener) {
-        binding.detailContainer.watchNowButton.setTargetDate(date, listener)
-        binding.stickyWatchNowButton.setTargetDate(date, listener)
+        binding.detailContainer.watchNowButton.setWowGiftCountDownListener(date, listener)
+        binding.stickyWatchNowButton.setWowGiftCountDownListener(date, listener)
     }
 
     private var reviewStateDisposable: Disposable? = null
@@ -1226,7 +1229,7 @@ class ContentDetailFragment :
                 tabAdapter?.getChannelFragment()?.refresh()
                 tabAdapter?.getReviewFragment()?.refresh()
                 revampViewModel.setRecommendationShown(true)
-                hideProgressViews()
+                hideProgress()
             }
 
             StreamableState.LIVE_UPCOMING_HAS_EPISODE, StreamableState.VOD_UPCOMING_HAS_EPISODE -> {
@@ -1244,7 +1247,7 @@ class ContentDetailFragment :
                 // Linked content takes its label from the broadcast CTA, and icons are cleared
                 // once the broadcast has started.
                 if (content.hasLinkedContent) {
-                    hideProgressViews()
+                    hideProgress()
                     this.binding.detailContainer.watchNowButton.text = content.broadcast?.cta?.label
                     this.binding.stickyWatchNowButton.text = content.broadcast?.cta?.label
                     val isStarted = content.broadcast?.meta?.isStarted() == true
@@ -1255,7 +1258,7 @@ class ContentDetailFragment :
                 } else if (entity?.continueWatching == true) {
                     bindPlaybackState(content, entity, isPreview, isPlaybackBlocked)
                 } else {
-                    hideProgressViews()
+                    hideProgress()
                     updateWatchNowButtons(isPurchased)
                 }
             }
@@ -1282,7 +1285,7 @@ class ContentDetailFragment :
                     binding.detailContainer.watchNowButton.toggleIndicatorIcon(false)
                     binding.stickyWatchNowButton.text = getString(R.string.button_watch_live_now)
                     binding.stickyWatchNowButton.toggleIndicatorIcon(false)
-                    hideProgressViews()
+                    hideProgress()
                 }
             }
 
@@ -1297,7 +1300,7 @@ class ContentDetailFragment :
                 binding.stickyWatchNowButton.text = emptyMessage
                 binding.stickyWatchNowButton.isEnabled = false
                 revampViewModel.setRecommendationShown(true)
-                hideProgressViews()
+                hideProgress()
             }
 
             StreamableState.LIVE_ENDED_HAS_EPISODE, StreamableState.DEFAULT_STREAMABLE -> {
@@ -1311,7 +1314,7 @@ class ContentDetailFragment :
                 if (entity?.continueWatching == true || entity?.endOfSeries == true || entity?.endOfMovie == true) {
                     bindPlaybackState(content, entity, isPreview, false)
                 } else {
-                    hideProgressViews()
+                    hideProgress()
                 }
                 binding.detailContainer.watchNowButton.toggleIndicatorIcon(false)
                 binding.detailContainer.watchNowButton.isEnabled = true
@@ -1446,7 +1449,7 @@ class ContentDetailFragment :
         } else {
             binding.detailContainer.clChannelInfo.show()
         }
-        val channelId = content.episodes?.firstOrNull()?.id
+        val channelId = content.episodes?.firstOrNull()?.channelId
         // With no id the method stops after visibility is set.
         channelId ?: return
         channelViewModel.updateChannel(channelId, isSubscribed)
@@ -1708,8 +1711,8 @@ class ContentDetailFragment :
                 tab.text = String.format(" %s ", tabText)
                 tab.id = tabId
                 ViewClickObservable.clicks(tab.view)
-                    .p(500L, TimeUnit.MILLISECONDS)
-                    .o { isAutoPlayPending = true }
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe { autoPlayPending = true }
             }
 
         // Removing before adding keeps the listener registered once, however many times attachTabs
@@ -2259,7 +2262,7 @@ class ContentDetailFragment :
      * is scheduled once the view is gone.
      */
     private fun scheduleAppBarSetup() {
-        if (!isViewAvailable()) {
+        if (!isViewReady()) {
             return
         }
         binding.appBarLayout.post { initAppBarBehavior(this) }
@@ -2294,7 +2297,7 @@ class ContentDetailFragment :
 
     private fun setupLiveStatusAndMyList() {
         // Bound to the view lifecycle, not the fragment's, so it stops with the view.
-        liveStatusObserver = LiveStatusObserver(viewLifecycleOwner.getLifecycle(), this)
+        liveStatusObserver = LiveStatusObserver(viewLifecycleOwner.lifecycle, this)
 
         with(binding.detailContainer.myListButton) {
             setOnButtonClicked(Runnable {
@@ -2991,7 +2994,7 @@ class ContentDetailFragment :
             }
             false -> {
                 if (isBackLiveNow) {
-                    hideProgressViews()
+                    hideProgress()
                     getString(com.telvilia.mobile.play.R.string.button_watch_live_now)
                 } else if (revampEntity.type == "TVSHOW") {
                     buildContinueText(revampEntity, personalizeData)
@@ -3392,7 +3395,7 @@ class ContentDetailFragment :
 
         var ctaText: CharSequence = SpannableString.valueOf(couponCode)
 
-        hideProgressViews()
+        hideProgress()
         val intactCoupon = revampViewModel.matchCouponToSku(tvodList)
         val titleCoupon = intactCoupon.first
         val skuObject = intactCoupon.second
@@ -3626,7 +3629,7 @@ class ContentDetailFragment :
             if (hasEntries(contentDetail) && personalizedData != null && personalizedData.computedPersonalizedData != null
                     && personalizedData.computedPersonalizedData!!.mainCta == ActionType.REFUND_REQUESTED.type) {
                 disableLiveButtons()
-                hideProgressViews()
+                hideProgress()
                 ctaText = SpannableString.valueOf(getString(R.string.tvod_cta_refund_in_progress))
             } else {
                 val tvodList = tvodViewModel.currentCoupons()
@@ -3919,7 +3922,7 @@ class ContentDetailFragment :
     /**
      * A null freeContentFlag counts as false.
      */
-    override fun isReviewVisible(): Boolean = (revampViewModel.getLiveStatus((liveStatusObserver.liveStatus)).let { state ->
+    override fun isReviewVisible(): Boolean = (revampViewModel.getLiveStatus(liveStatusObserver.getLiveStatus()).let { state ->
         state == StreamableState.LIVE_UPCOMING_NO_EPISODE || state == StreamableState.VOD_UPCOMING_NO_EPISODE
     }) || (revampViewModel.getFreeContentFlag() == true)
 
@@ -4280,7 +4283,7 @@ class ContentDetailFragment :
                                 R.string.cdp_tab_channel,
                                 ContentDetailChannelFragment.newInstance(
                                     channelName = content.episodes?.firstOrNull()?.title.orEmpty(),
-                                    channelId = content.episodes?.firstOrNull()?.id.orEmpty(),
+                                    channelId = content.episodes?.firstOrNull()?.channelId.orEmpty(),
                                     contentId = content.backgroundId,
                                 ),
                             ),
