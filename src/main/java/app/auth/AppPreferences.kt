@@ -84,4 +84,8 @@ interface AppPreferences {
 
     /** The app's language code, such as "en". */
     fun getLanguage(): String
+
+    /** Whether downloads wait for Wi-Fi, as kept in the profile settings. */
+    fun isWifiOnlyDownload(): Boolean
+    fun setWifiOnlyDownload(enabled: Boolean)
 }

@@ -162,4 +162,10 @@ class SettingsRepositoryImpl(
     override fun isFirstLaunchDone(): Boolean = !settingsManager.isFirstRun()
 
     override fun getLanguage(): String = settingsManager.getLanguageCode()
+
+    override fun isWifiOnlyDownload(): Boolean = settingsManager.isDownloadOverWifiOnly()
+
+    override fun setWifiOnlyDownload(enabled: Boolean) {
+        settingsManager.setDownloadOverWifiOnly(enabled)
+    }
 }

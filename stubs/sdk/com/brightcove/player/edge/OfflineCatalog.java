@@ -107,6 +107,11 @@ public class OfflineCatalog implements MediaDownloadable {
         roamingDownloadAllowed = allowed;
     }
 
+    /** The bitrate of the rendition to download, kept as "VIDEO_BITRATE" in the configuration bundle. */
+    public void setVideoBitrate(int bitrate) {
+        configuration.putInt("VIDEO_BITRATE", bitrate);
+    }
+
     public File getDownloadPath() {
         File base = context.getExternalFilesDir(null);
         File dir = new File(base == null ? context.getFilesDir() : base, "brightcove-downloads");

@@ -28,7 +28,7 @@ import app.ticket2.DownloadItem
 import app.ticket2.DownloadTicketResponse
 import app.ticket2.DownloadedTicketListResponse
 import app.ticket2.EpisodeDownloadItem
-import app.tracking.PlayContext
+import app.requests.HeartbeatItemRequest
 import app.util.getAvailableSpace
 import app.util.isPast
 import app.util.plusMillis
@@ -65,6 +65,7 @@ import com.telvilia.mobile.video.features.player.isManifestExpired
 import app.ticket2.EpisodeRemoveItemWrapper
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import org.koin.core.component.KoinComponent
 import org.koin.java.KoinJavaComponent
 
@@ -148,7 +149,7 @@ class DownloadViewModel(
         override fun onDownloadStarted(video: Video, estimatedSize: Long, mediaProperties: Map<String, Serializable>) {
             Logger.d("Download Started, Id: ${video.id}, estimatedSize:$estimatedSize")
             handle(video, null)
-            heartbeatManager.startDownloadHeartbeat()
+            heartbeatManager.start()
         }
 
         override fun onDownloadCanceled(video: Video) {
@@ -227,7 +228,7 @@ class DownloadViewModel(
         // estimate is for the selected rendition. runBlocking holds this thread until that is
         // done.
         runBlocking(Dispatchers.IO) {
-            offlineCatalog.selectVideoQuality(video, quality)
+            prepareForDownloadCoroutine(video, quality)
         }
 
         offlineCatalog.instance.estimateSize(video) { estimatedSize ->
@@ -266,7 +267,7 @@ class DownloadViewModel(
                         val audioIso = chooseAudioTrack(mediaDownloadable, bundle)
                         if (!audioIso.isNullOrBlank()) {
                             requestLicense(video, onDemandContent, licenseId, selectedPageSource, audioIso, estimatedSize, rentalLicense, contentQuality)
-                            offlineCatalog.downloadMetadata[video.id] = TitleMetadata(contentId = onDemandContent.backgroundId, title = onDemandContent.backgroundIdValue)
+                            offlineCatalog.pendingDownloads[video.id] = HeartbeatItemRequest(titleId = onDemandContent.backgroundId, dealId = licenseId)
                         } else {
                             newrelicTracker.recordDownloadFailure(onDemandContent.backgroundId, video.id, "AN-BCD-AUM", "Audios are missing")
                             errorLiveData.value = DownloadEvent.DownloadRequestError(
@@ -288,7 +289,7 @@ class DownloadViewModel(
                     }
 
                     errorLiveData.value = DownloadEvent.DownloadRequestError(
-                        ErrorInfo(errorCode, throwable = e)
+                        ErrorInfo(errorCode, cause = e)
                     )
 
                     downloadItemLiveData.value = DownloadItem(
@@ -321,7 +322,7 @@ class DownloadViewModel(
             audios.add(defaultGlobalUserAudio)
         }
 
-        val currentUserAudioSetting = settingsRepository.getAudioLanguage()
+        val currentUserAudioSetting = settingsRepository.getLanguage()
 
         val currentAudio = availableAudioMediaFormat?.firstOrNull {
             // Excluding the first track keeps it from being added twice when the user's language
@@ -364,7 +365,7 @@ class DownloadViewModel(
             val requestTime = LocalDateTime.now()
             // expiryDate must be an ISO-8601 instant. Instant.parse throws DateTimeParseException
             // for anything else.
-            val startTime = Date.from(Instant.parse(rentalLicense.expiryDate))
+            val startTime = Date.from(Instant.parse(rentalLicense.absoluteExpiration))
             val licenseLength = rentalLicense.playDuration
 
             Logger.d("Download: Request Download to BC SDK")
@@ -385,16 +386,16 @@ class DownloadViewModel(
                                 selectedPageSource, videoId, licenseId, selectedAudioTrack,
                                 estimatedSize, requestTime.toDate(), startTime, licenseLength, quality, getAspectRatioOf(video))
 
-                            offlineCatalog.downloadMetadata[video.id] = TitleMetadata(
-                                contentId = onDemandContent.backgroundId,
-                                title = onDemandContent.backgroundIdValue
+                            offlineCatalog.pendingDownloads[video.id] = HeartbeatItemRequest(
+                                titleId = onDemandContent.backgroundId,
+                                dealId = licenseId
                             )
-                            heartbeatManager.addDownloadedTitle(TitleMetadata(
-                                contentId = onDemandContent.backgroundId,
-                                title = onDemandContent.backgroundIdValue
+                            heartbeatManager.registerHeartbeatItem(HeartbeatItemRequest(
+                                titleId = onDemandContent.backgroundId,
+                                dealId = licenseId
                             ))
 
-                            downloadTrackingManager.trackDownloadStarted(licenseId ?: "", onDemandContent.backgroundId)
+                            downloadTrackingManager.logDownloadSuccessClick(licenseId ?: "", onDemandContent.backgroundId)
                             errorLiveData.value = DownloadEvent.DownloadRequested
                         }
 
@@ -408,7 +409,7 @@ class DownloadViewModel(
                                 "AN-BCD-INT"
                             }
                             errorLiveData.value = DownloadEvent.DownloadRequestError(
-                                ErrorInfo(errorCode, throwable = throwable)
+                                ErrorInfo(errorCode, cause = throwable)
                             )
                             downloadItemLiveData.value = DownloadItem(
                                 title = onDemandContent,
@@ -453,7 +454,7 @@ class DownloadViewModel(
                              estimatedSize: Long, requestTime: Date, startTime: Date, licenseLength: Long, quality: VideoQuality, aspectRatio: String) {
         viewModelScope.launch {
             downloadsRepository.saveDownload(
-                title, accountManager.accountId, accountManager.profileId, videoId, licenseId,
+                title, accountManager.profileId, accountManager.profileType, videoId, licenseId.orEmpty(),
                 selectedAudioTrack, selectedAudioTrack, selectedPageSource, estimatedSize, requestTime, startTime,
                 licenseLength, quality.id, aspectRatio
             )
@@ -464,7 +465,8 @@ class DownloadViewModel(
      * offlineExpiry is Base64 text holding UTF-8 JSON for OfflineExpiry. Base64.decode throws
      * IllegalArgumentException on malformed input.
      */
-    private fun parseRentalLicense(offlineExpiry: String): OfflineExpiry? {
+    private fun parseRentalLicense(offlineExpiry: String?): OfflineExpiry? {
+        if (offlineExpiry == null) return null
         val data = Base64.decode(offlineExpiry, Base64.DEFAULT)
         val text = String(data, Charsets.UTF_8)
 
@@ -504,13 +506,13 @@ class DownloadViewModel(
 
                 // Renewal is allowed while renewCount is below maxRenewCount. With a max of 3,
                 // counts 0, 1 and 2 can renew, and 3 gets AN-BCD-MRC.
-                if (rentalLicense != null && downloadItem.renewCount < rentalLicense.maxRenewCount) {
+                if (rentalLicense != null && downloadItem.renewCount < rentalLicense.renewalLimit) {
                     val video: Video = VideoParser.buildVideoFromJSON(
-                        JSONObject(licenseResponse.video.toString()), EventEmitterImpl()
+                        JSONObject(licenseResponse.raw.toString()), EventEmitterImpl()
                     )
 
                     val catalog = offlineCatalog.instance
-                    val licenseExpiry = Date.from(Instant.parse(rentalLicense.expiryDate))
+                    val licenseExpiry = Date.from(Instant.parse(rentalLicense.absoluteExpiration))
                     val licenseLength = rentalLicense.playDuration
                     catalog.requestRentalLicense(video, licenseExpiry, licenseLength) { event ->
                         if (event.type == "odrmLicenseAcquired") {
@@ -531,7 +533,7 @@ class DownloadViewModel(
                 } else {
                     val errorInfo = when {
                         rentalLicense == null -> ErrorInfo("AN-BCD-ECM")
-                        downloadItem.renewCount >= rentalLicense.maxRenewCount -> ErrorInfo("AN-BCD-MRC")
+                        downloadItem.renewCount >= rentalLicense.renewalLimit -> ErrorInfo("AN-BCD-MRC")
                         else -> ErrorInfo("AN-BCD-INT")
                     }
 
@@ -545,8 +547,8 @@ class DownloadViewModel(
                 Logger.d("Download: Download Request Failed: ${errorInfo.message}")
                 // USR-2106 sends the user to age verification instead of showing an error. Here
                 // isRetry is false and parentContent is passed as the page source.
-                if (errorInfo.errorCode == "USR-2106") {
-                    getAgeVerificationUrls(downloadItem.title, downloadItem.title.parentContent, false)
+                if (errorInfo.code == "USR-2106") {
+                    getAgeVerificationUrls(downloadItem.title, downloadItem.title.parent, false)
                 } else {
                     errorLiveData.value = DownloadEvent.DownloadRequestError(errorInfo)
                 }
@@ -556,7 +558,8 @@ class DownloadViewModel(
 
     fun getDownloadItem(videoId: String? = null, contentId: String? = null) {
         viewModelScope.launch {
-            downloadItemLiveData.value = downloadsRepository.getDownloadItem(videoId, contentId)
+            downloadItemLiveData.value = videoId?.let { downloadsRepository.findDownloadByVideo(it) }
+                ?: contentId?.let { downloadsRepository.getTitleDownload(it, accountManager.profileType) }
         }
     }
 
@@ -590,12 +593,12 @@ class DownloadViewModel(
      */
     fun getAllDownloads() {
         viewModelScope.launch {
-            val downloads = downloadsRepository.getDownloads(accountManager.profileId, true)
+            val downloads = downloadsRepository.getDownloadsForProfile(accountManager.profileType, true)
             downloads?.let {
                 // Only MOVIE entries are checked for expiry here. Other entries keep their stored
                 // state.
                 it.forEach { movieDownload ->
-                    if (movieDownload.title.contentType == "MOVIE" && isItemExpired(movieDownload)) {
+                    if (movieDownload.title.kind == "MOVIE" && isItemExpired(movieDownload)) {
                         movieDownload.downloadStatus = 6
                     }
                 }
@@ -663,7 +666,7 @@ class DownloadViewModel(
     fun deleteDownload(downloadItem: DownloadItem, invokeAction: ((Boolean) -> Unit)? = null) {
 
         // remove downloads of a series
-        if (downloadItem.title.contentType == "TVSHOW") {
+        if (downloadItem.title.kind == "TVSHOW") {
 
             // quit when the series has no episodes
             val episodes = downloadItem.episodes
@@ -759,15 +762,15 @@ class DownloadViewModel(
 
     fun download(title: Content, selectedPageSource: Content? = null, pageNameAndTracking: PageName? = null) {
 
-        val playContext = PlayContext(
-            content = title,
-            referrer = "",
-            trigger = PlayTrigger.PlayButton,
-            sectionId = ""
+        val playContext = TitleMetadata(
+            mainTitle = title,
+            trackId = "",
+            playActionSource = PlayTrigger.PlayButton,
+            streamId = null
         )
 
-        val pageName: String = pageNameAndTracking?.value ?: ""
-        downloadTrackingManager.trackDownloadClick(playContext, pageName)
+        val pageName: String = pageNameAndTracking?.pageName ?: ""
+        downloadTrackingManager.logDownloadStartClick(playContext, pageName)
 
         viewModelScope.launch {
             // Observers of error first see Loading, then either DownloadRequested or an error
@@ -780,7 +783,7 @@ class DownloadViewModel(
 
                 Logger.d("Download: Download Request Success")
                 val video: Video = VideoParser.buildVideoFromJSON(
-                    JSONObject(dataResult.video.toString()), EventEmitterImpl()
+                    JSONObject(dataResult.raw.toString()), EventEmitterImpl()
                 )
 
                 val rentalLicense = parseRentalLicense(dataResult.offlineExpiry)
@@ -791,19 +794,19 @@ class DownloadViewModel(
                 properties["name"] = title.name
                 properties["contentId"] = title.backgroundId
 
-                val contentQuality = settingsRepository.getDownloadQuality()
+                val contentQuality = settingsRepository.getRegionSettings()
 
-                estimateAndDownload(contentQuality, video, dataResult.licenseId, title, selectedPageSource, rentalLicense)
+                estimateAndDownload(contentQuality, video, dataResult.streamId, title, selectedPageSource, rentalLicense)
             }
 
             if (saveResult is Result.Error) {
                 val errorInfo = saveResult.errorInfo
 
-                Logger.d("Download: Download Request Failed: ${errorInfo.description}")
+                Logger.d("Download: Download Request Failed: ${errorInfo.errorMessage}")
 
                 // Age verification is not treated as a failure. The placeholder gets state 0 and
                 // no error event is emitted, whereas other errors use state 5.
-                if (errorInfo.errorCode == "USR-2106") {
+                if (errorInfo.code == "USR-2106") {
                     getAgeVerificationUrls(title, selectedPageSource)
                     downloadItemLiveData.value = DownloadItem(
                         title = title,
@@ -826,7 +829,7 @@ class DownloadViewModel(
 
     fun getAgeVerificationUrls(title: Content, selectedPageSource: Content? = null, isRetry: Boolean = false) {
         viewModelScope.launch {
-            val result = umsRepository.getAgeVerificationUrls()
+            val result = umsRepository.getAccountSettings()
 
             if (result is Result.Success) {
                 errorLiveData.value = DownloadEvent.AgeVerificationRequired(title, selectedPageSource, result.data, isRetry)
@@ -848,10 +851,10 @@ class DownloadViewModel(
         viewModelScope.launch {
             mutableTicketState.value = ListState.Loading
 
-            val response = downloadsRepository.getDownloadedTicketList()
-            if (response is Result.Success) mutableTicketState.value = ListState.UpdateFinished(response.data)
+            val response = downloadsRepository.fetchAllSchedules()
+            if (response is Result.Success) mutableTicketState.value = ListState.LoadUpdateDataFinished(response.data)
             // Errors are shown as an empty finished list, so the UI leaves the loading state.
-            if (response is Result.Error) mutableTicketState.value = ListState.UpdateFinished(emptyList())
+            if (response is Result.Error) mutableTicketState.value = ListState.LoadUpdateDataFinished(emptyList())
         }
     }
 
@@ -863,7 +866,7 @@ class DownloadViewModel(
     fun getDownloadedTicketByScheduleId(id: String, fetchAll: Boolean = false): Int {
         return runBlocking {
             val ticketData = downloadsRepository.getScheduleTickets(id)
-            val tickets = if (fetchAll) ticketData else ticketData?.filter { it.isUsed == false }
+            val tickets = if (fetchAll) ticketData else ticketData?.filter { it.isCancelled == false }
             tickets?.size ?: 0
         }
     }
@@ -871,9 +874,9 @@ class DownloadViewModel(
     fun downloadTicketInit(scheduleId: String) {
         viewModelScope.launch {
             mutableTicketAction.value = TicketState.Started
-            val response = downloadsRepository.initTicketDownload(scheduleId)
-            if (response is Result.Success) mutableTicketAction.value = TicketState.InitSucceeded(response.data, scheduleId)
-            if (response is Result.Error) mutableTicketAction.value = TicketState.InitFailed(response.errorInfo)
+            val response = downloadsRepository.fetchSchedule(scheduleId)
+            if (response is Result.Success) mutableTicketAction.value = TicketState.DownloadInitSuccess(response.data, scheduleId)
+            if (response is Result.Error) mutableTicketAction.value = TicketState.ErrorDownloadInitTicket(response.errorInfo)
         }
     }
 
@@ -903,24 +906,24 @@ class DownloadViewModel(
         // the latest check writes ticketState.
         clearJobs()
         viewModelScope.launch(viewModelJob) {
-            val result = umsRepository.getTicketOrders(1, 10, false, true)
+            val result = umsRepository.getMyTicket(1, 10, false, true)
 
             if (result is Result.Success) {
-                val isNeedDownloadTicket = result.data.items.any {
-                    val scheduleId = it.schedule?.scheduleId ?: ""
+                val isNeedDownloadTicket = result.data.data.any {
+                    val scheduleId = it.ticketDetails?.scheduleId ?: ""
                     val ticketLength = getDownloadedTicketByScheduleId(scheduleId)
                     // With no schedule, ticketCount is null and never equals the count, so such an
                     // order falls through to the newTicket and date check. For ticketCount 2 with
                     // one unused ticket stored, the counts differ and the order is checked
                     // further.
-                    if (it.schedule?.ticketCount == ticketLength) false else {
+                    if (it.ticketDetails?.reserveTicketCnt == ticketLength) false else {
                         val isServeTicketAddedWithinSettings = if (isSettingsWriteAllowed) {
-                            val eventScheduleDate = it.event.scheduleDate
+                            val eventScheduleDate = it.content.eventStartDate
                             eventScheduleDate != null && !eventScheduleDate.isPast()
                         } else {
                             false
                         }
-                        it.newTicket != null || isServeTicketAddedWithinSettings
+                        it.downloadTicketAwareness != null || isServeTicketAddedWithinSettings
                     }
                 }
 
@@ -942,7 +945,7 @@ class DownloadViewModel(
             val result = downloadsRepository.downloadTicket(ticketNo, scheduleId)
 
             if (result is Result.Success) mutableTicketAction.value = TicketState.DataLoaded(result.data)
-            if (result is Result.Error) mutableTicketAction.value = TicketState.TicketFailed(result.errorInfo)
+            if (result is Result.Error) mutableTicketAction.value = TicketState.ErrorDownloadTicket(result.errorInfo)
         }
     }
 
@@ -1006,8 +1009,8 @@ class DownloadViewModel(
         GlobalScope.launch(Dispatchers.IO) {
             // Movies are deleted directly. Other titles are deleted episode by episode, so the
             // series branch of deleteDownload is not used here.
-            downloadsRepository.getDownloads(accountManager.profileId, true)?.forEach { d ->
-                if (d.title.contentType == "MOVIE") {
+            downloadsRepository.getDownloadsForProfile(accountManager.profileType, true)?.forEach { d ->
+                if (d.title.kind == "MOVIE") {
                     deleteDownload(d)
                 } else {
                     d.episodes?.forEach {
@@ -1026,8 +1029,8 @@ class DownloadViewModel(
         viewModelScope.launch {
             // event list from badge
             val currentBadges =
-                downloadsRepository.getBadges(1, accountManager.accountId)
-            val badgeEventListId = currentBadges?.map { it.eventId }
+                downloadsRepository.getContentDownloads(1, accountManager.accountId)
+            val badgeEventListId = currentBadges.map { it.itemId }
 
             // event list from local
             val eventListLocal = downloadsRepository.getSchedules()
@@ -1056,7 +1059,7 @@ class DownloadViewModel(
     }
 
     fun enableBackgroundSync() {
-        accountManager.setBackgroundSyncEnabled(true)
+        accountManager.setUserDownloadTicket(true)
     }
 
     /**
@@ -1070,11 +1073,11 @@ class DownloadViewModel(
             if (offlineTicketList == null) return@launch
             // Read before saveBadges below, so the list carries the previously seen event ids.
             // That lets new events be told apart.
-            val eventItemGroupId = downloadsRepository.getBadges(1, accountManager.accountId)?.map { it.eventId } ?: emptyList()
+            val eventItemGroupId = downloadsRepository.getContentDownloads(1, accountManager.accountId).map { it.itemId } ?: emptyList()
             val offlineTicketListItem = arrayListOf<DownloadTicketResponse>()
             offlineTicketList.forEach {
-                val scheduleId = it.scheduleId ?: ""
-                val tickets = downloadsRepository.getScheduleTickets(scheduleId).orEmpty()
+                val submissionId = it.id ?: ""
+                val tickets = downloadsRepository.getTicketsBySubmission(submissionId)
                 offlineTicketListItem.addAll(tickets)
             }
 
@@ -1082,22 +1085,22 @@ class DownloadViewModel(
             val updatedListWithHistory =
                 offlineTicketList.map { eventItem ->
                     val quantity =
-                        offlineTicketListItem.filter { it.isUsed == false && it.scheduleId == (eventItem.scheduleId ?: "") }.size
+                        offlineTicketListItem.filter { it.isCancelled == false && it.submissionId == (eventItem.id ?: "") }.size
 
                     eventItem.copy(
-                        quantity = quantity
+                        totalDownloadedTicket = quantity
                     )
                 }
 
-            mutableTicketState.value = ListState.LoadedWithHistory(
+            mutableTicketState.value = ListState.isLoaded(
                 updatedListWithHistory,
                 false,
-                eventItemGroupId
+                eventItemGroupId.toMutableList()
             )
             // Marks every local event as seen, so checkNewBadgesInTickets reports nothing new
             // until another event is stored.
             val eventIds = offlineTicketList.map { it.eventId ?: "" }
-            downloadsRepository.saveBadges(eventIds, 1, accountManager.accountId)
+            downloadsRepository.deleteDownloadsByIds(eventIds, 1, accountManager.accountId)
         }
     }
 
@@ -1114,7 +1117,7 @@ class DownloadViewModel(
                 downloadsRepository.insertSchedules(response)
 
                 response.forEach { item ->
-                    item.tickets?.let { downloadsRepository.updateTickets(it) }
+                    item.tickets?.let { downloadsRepository.deleteTickets(it) }
                 }
             } catch (e: Exception) {
                 Logger.e("Failed to resync offline event ticket list data : ${e.message}")
@@ -1156,24 +1159,26 @@ class DownloadViewModel(
             // An event is inserted only when none is stored for this schedule id and the id is not
             // empty. An existing event is left unchanged.
             if (currentEvent == null && !ticketItem.scheduleId.isNullOrEmpty()) {
-                // The second QR fields come from the last code, and only when at least two codes
+                // The away team comes from the last team, and only when at least two teams
                 // exist.
+                val teams = ticketItem.teams
                 val eventItem = DownloadEventTicketEntity(
-                    eventId = ticketItem.eventId.orEmpty(),
-                    eventScheduleId = ticketItem.scheduleId.orEmpty(),
-                    eventTitle = ticketItem.event?.title.orEmpty(),
-                    venueName = ticketItem.event?.venue?.name?.text.orEmpty(),
-                    displayDate = ticketItem.displayDate.orEmpty(),
-                    eventScheduleDate = ticketItem.event?.scheduleDate ?: ticketItem.scheduleDate,
-                    scheduleStartStr = ticketItem.displayDate ?: ticketItem.startDate ?: ticketItem.event?.startDate ?: "",
-                    eventScheduleTimeUTC = ticketItem.scheduleTimeUtc,
-                    attendeeQuantity = ticketItem.attendeeCount?.toIntOrNull() ?: 0,
-                    qrType = ticketItem.qrCodes?.firstOrNull()?.qrType,
-                    qrContent = ticketItem.qrCodes?.firstOrNull()?.qrContent,
-                    qrType2 = if ((ticketItem.qrCodes?.size ?: 0) > 1) ticketItem.qrCodes?.lastOrNull()?.qrType else null,
-                    qrContent2 = if ((ticketItem.qrCodes?.size ?: 0) > 1) ticketItem.qrCodes?.lastOrNull()?.qrContent else null
+                    submissionId = ticketItem.submissionId.orEmpty(),
+                    eventId = ticketItem.scheduleId.orEmpty(),
+                    contentId = ticketItem.content?.contentId.orEmpty(),
+                    contentImageUrl = ticketItem.content?.images?.horizontalPoster?.url ?: ticketItem.content?.images?.poster?.url ?: ticketItem.content?.imageUrl ?: "",
+                    contentTitle = ticketItem.content?.contentName.orEmpty(),
+                    eventStart = ticketItem.content?.eventStartDate ?: ticketItem.eventDate,
+                    eventName = ticketItem.eventName.orEmpty(),
+                    myPageUrl = ticketItem.myPageUrl,
+                    status = ticketItem.eventStatus.orEmpty(),
+                    reservedTicketCount = ticketItem.reserveTicketCnt?.toIntOrNull() ?: 0,
+                    homeTeamName = teams?.firstOrNull()?.name,
+                    homeTeamImage = teams?.firstOrNull()?.image,
+                    awayTeamName = if ((teams?.size ?: 0) > 1) teams?.lastOrNull()?.name else null,
+                    awayTeamImage = if ((teams?.size ?: 0) > 1) teams?.lastOrNull()?.image else null
                 )
-                downloadsRepository.insertEvent(eventItem)
+                downloadsRepository.insertDownloadEntity(eventItem)
             }
         }
     }
@@ -1185,48 +1190,49 @@ class DownloadViewModel(
         viewModelScope.launch {
             val currentTicketItem = downloadsRepository.getTicket(
                 ticketItem.scheduleId.orEmpty(),
-                ticketItem.serialNumber.orEmpty()
+                ticketItem.ticketNo.orEmpty()
             )
 
-            // A ticket is inserted only when it is absent and both schedule id and serial are
-            // non-empty. All other cases, including empty keys, go to updateTickets.
-            if (currentTicketItem == null && !(ticketItem.scheduleId.isNullOrEmpty() || ticketItem.serialNumber.isNullOrEmpty())) {
-                val qrCodes = ticketItem.qrCodes
-                val firstQrCode = qrCodes?.firstOrNull()
-                // The second QR code is the element at index 1 and is null when fewer than two
-                // exist.
-                val secondQrCode = if ((ticketItem.qrCodes?.size ?: 0) > 1) {
-                    ticketItem.qrCodes?.get(1)
+            // A ticket is inserted only when it is absent and both schedule id and ticket number
+            // are non-empty. All other cases, including empty keys, update the stored rows.
+            if (currentTicketItem == null && !(ticketItem.scheduleId.isNullOrEmpty() || ticketItem.ticketNo.isNullOrEmpty())) {
+                // The home team is the first one and the away team the one at index 1, null when
+                // fewer than two exist.
+                val teams = ticketItem.teams
+                val homeTeam = teams?.firstOrNull()
+                val awayTeam = if ((teams?.size ?: 0) > 1) {
+                    teams?.get(1)
                 } else {
                     null
                 }
 
                 val ticketEntity = DownloadTicketEntity(
-                    eventId = ticketItem.eventId.orEmpty(),
-                    eventScheduleDate = ticketItem.event?.scheduleDate ?: ticketItem.scheduleDate,
-                    scheduleStartStr = ticketItem.displayDate ?: ticketItem.startDate ?: ticketItem.event?.startDate ?: "",
-                    isTransferred = ticketItem.isTransferred,
-                    issuedDate = ticketItem.issuedDate,
-                    serial = ticketItem.serialNumber.orEmpty(),
-                    area = ticketItem.area,
-                    orderStatus = ticketItem.orderStatus,
-                    displayDate = ticketItem.displayDate,
-                    venueName = ticketItem.venueName,
-                    eventScheduleTime = ticketItem.eventScheduleTime,
-                    seat = ticketItem.seat,
-                    eventScheduleId = ticketItem.scheduleId,
-                    visitURLYN = ticketItem.visitUrlYn,
-                    deliveryType = ticketItem.deliveryType,
-                    qrContent = firstQrCode?.qrContent.orEmpty(),
-                    qrType = firstQrCode?.qrType.orEmpty(),
-                    qrContent2 = secondQrCode?.qrContent,
-                    qrType2 = secondQrCode?.qrType,
-                    venueAddress = ticketItem.event?.venue?.address?.text,
-                    placeName = ticketItem.event?.venue?.name?.text
+                    submissionId = ticketItem.submissionId.orEmpty(),
+                    eventStart = ticketItem.eventDate ?: ticketItem.content?.eventStartDate,
+                    eventName = ticketItem.eventName.orEmpty(),
+                    isCancelled = ticketItem.isCancelled ?: false,
+                    downloadStatus = ticketItem.downloadStatus,
+                    cancelableDate = ticketItem.cancelableDatetime,
+                    ticketNo = ticketItem.ticketNo.orEmpty(),
+                    scaleName = ticketItem.scaleName,
+                    seatInfo = ticketItem.seatInfo,
+                    matchTitle = ticketItem.matchTitle,
+                    purchaseId = ticketItem.purchaseId,
+                    purchaseAt = ticketItem.purchasedAt,
+                    venue = ticketItem.venue,
+                    scheduleId = ticketItem.scheduleId,
+                    gate = ticketItem.gate,
+                    eventStatus = ticketItem.eventStatus,
+                    homeTeamIcon = homeTeam?.image,
+                    homeTeamName = homeTeam?.name,
+                    awayTeamIcon = awayTeam?.image,
+                    awayTeamName = awayTeam?.name,
+                    poster = ticketItem.content?.images?.poster?.url,
+                    horizontalPoster = ticketItem.content?.images?.horizontalPoster?.url
                 )
-                downloadsRepository.insertTicket(ticketEntity)
+                downloadsRepository.updateTrackEntity(ticketEntity)
             } else {
-                downloadsRepository.updateTickets(listOf(ticketItem))
+                downloadsRepository.deleteTickets(listOf(ticketItem))
             }
         }
     }
@@ -1239,16 +1245,16 @@ class DownloadViewModel(
 
     fun getSimilarDownloads(pageName: String) {
         viewModelScope.launch {
-            val similarResult = discoverRepository.getSimilarContents(1, 20, pageName)
+            val similarResult = discoverRepository.getPagedContentList(1, 20, pageName)
 
             if (similarResult is Result.Success) {
                 val similarPayload = similarResult.data
                 // The page name from the response replaces the current one and is lowercased with
                 // the default locale.
-                this@DownloadViewModel.pageName = similarPayload.page.pageName?.lowercase(Locale.getDefault())
+                this@DownloadViewModel.pageName = similarPayload.data.title?.lowercase(Locale.getDefault())
                     ?: ""
                 similarTitlesLiveData.value =
-                    similarPayload.page.contents.filter { ContentEligibility.isDownloadable(it) }
+                    similarPayload.data.data.filter { it.downloadable }
             }
 
             // An empty list still notifies observers, so the similar-titles section can settle on
@@ -1273,14 +1279,9 @@ class DownloadViewModel(
         offlineCatalog.instance.removeDownloadEventListener(eventListener)
     }
 
-    @Inject
-    lateinit var settings: Settings
+    private val emitter: EventView = EventView()
 
-    @Inject
-    lateinit var videoViewRecorder: VideoViewRecorder
-
-
-    private val emitter: EventView = KoinJavaComponent.get(EventView::class.java)
+    private val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable -> Logger.e(throwable) }
 
     /**
      * The bitrate is set on the store before any download starts. An existing copy with an expired
@@ -1293,7 +1294,7 @@ class DownloadViewModel(
         offlineCatalog.instance.setVideoBitrate(bitrate)
 
         val offlineVideo = offlineCatalog.instance.findOfflineVideoById(video.id)
-        if (offlineVideo != null && isManifestExpired(offlineVideo)) {
+        if (offlineVideo != null && offlineVideo.isManifestExpired) {
             Logger.log("There is existing offline video with expired manifest")
             offlineCatalog.instance.deleteVideo(offlineVideo.id)
             OfflineStoreManager.getInstance(context).deleteOfflineVideo(offlineVideo.id)
@@ -1312,10 +1313,10 @@ class DownloadViewModel(
         savedItem?.progress = downloadStatus?.progress ?: 0.0
         val status = downloadStatus ?: offlineCatalog.instance.getVideoDownloadStatus(video)
         // An expired item always reports 6, whatever status the store gives.
-        if (savedItem.isItemExpiredOf()) {
+        if (isItemExpired(savedItem)) {
             savedItem?.downloadStatus = 6
         } else {
-            savedItem?.downloadStatus = mapStatusCode(status)
+            savedItem?.downloadStatus = mapDownloadStatus(status)
         }
         // Assigning value needs the main thread, which is why notifyDownloadStatus launches on
         // Dispatchers.Main.
@@ -1323,7 +1324,7 @@ class DownloadViewModel(
     }
 
     fun notifyDownloadStatus(video: Video, downloadStatus: DownloadStatus?) {
-        kotlinx.coroutines.Dispatchers.Main.safeLaunch(KoinJavaComponent.get<EventView>(EventView::class.java), coroutine = {
+        kotlinx.coroutines.Dispatchers.Main.safeLaunch(emitter, coroutine = {
             try {
                 notifyDownloadStatusCoroutine(video, downloadStatus)
             } catch (e: Exception) { throw e }
@@ -1348,8 +1349,8 @@ class DownloadViewModel(
         }
         savedItem?.let { item ->
             val status = offlineCatalog.instance.getVideoDownloadStatus(item.videoId)
-            if (!item.isItemExpiredOf()) {
-                item.downloadStatus = mapStatusCode(status)
+            if (!isItemExpired(item)) {
+                item.downloadStatus = mapDownloadStatus(status)
                 item.progress = status.progress
                 downloadItemLiveData.value = item
             } else {
@@ -1373,7 +1374,7 @@ class DownloadViewModel(
 
                 // A failed license request leaves the item at 6.
                 if (result is Result.Error) {
-                    val errorData = result.trackError
+                    val errorData = result.errorInfo
                     item.downloadStatus = 6
                 }
                 item.progress = status.progress
@@ -1383,7 +1384,7 @@ class DownloadViewModel(
     }
 
     fun getDownloadStatus(videoId: String? = null, titleId: String?) {
-        kotlinx.coroutines.Dispatchers.Main.safeLaunch(KoinJavaComponent.get<EventView>(EventView::class.java), coroutine = {
+        kotlinx.coroutines.Dispatchers.Main.safeLaunch(emitter, coroutine = {
             try {
                 getDownloadStatusCoroutine(videoId, titleId)
             } catch (e: Exception) { throw e }
@@ -1401,7 +1402,7 @@ class DownloadViewModel(
     fun prepareForDownload(video: Video?, quality: VideoQuality?) {
         // A null video does nothing. No work is launched.
         if (video == null) return
-        kotlinx.coroutines.Dispatchers.IO.safeLaunch(KoinJavaComponent.get(EventView::class.java), coroutine = {
+        kotlinx.coroutines.Dispatchers.IO.safeLaunch(emitter, coroutine = {
             try {
                 prepareForDownloadCoroutine(video, quality!!)
             } catch (e: Exception) { throw e }
@@ -1417,7 +1418,7 @@ class DownloadViewModel(
             videoId
         }
         kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch {
-            downloadsRepository.removeSelectedItemById(item)
+            downloadsRepository.findDownloadByVideo(item)?.let { downloadsRepository.removeDownloadedContent(it) }
             // Runs on IO, so postValue is used instead of value.
             downloadItemLiveData.postValue(null)
         }
@@ -1425,7 +1426,7 @@ class DownloadViewModel(
 
     fun removeDownloadedEventItem(streamId: String, episodeIndex: Int) {
         kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch {
-            downloadsRepository.removeSelectedEventItem(streamId, episodeIndex)
+            downloadsRepository.findDownloadByVideo(streamId)?.let { downloadsRepository.removeDownloadedContent(it) }
             downloadItemLiveData.postValue(null)
         }
     }
@@ -1511,12 +1512,12 @@ class DownloadViewModel(
         episodes: List<EpisodeRemoveItemWrapper>,
         onItemComplete: ((Boolean, Int, DownloadItem) -> Unit)? = null
     ) {
-        // Episodes without a playerId are skipped and get no onItemComplete call.
+        // Episodes without a video id are skipped and get no onItemComplete call.
         episodes.forEach { wrapper ->
-            wrapper.downloadItem.playerId?.let { playerId ->
+            wrapper.downloadItem.videoId.takeIf { it.isNotEmpty() }?.let { playerId ->
                 removeDownloadedVideoByPlayerId(
                     playerId,
-                    wrapper.videoId
+                    wrapper.downloadItem.videoId
                 ) { result ->
                     Logger.log("Delete ${wrapper.downloadItem.title.backgroundIdValue} : $result")
 
@@ -1576,8 +1577,7 @@ class DownloadViewModel(
                 }
             }
 
-            offlineCatalog.offlineVideoManager(emitter, settings, videoViewRecorder)
-                .deleteVideo(playerId, callback)
+            offlineCatalog.instance.deleteVideo(playerId, callback)
         } catch (throwable: Throwable) {
             PlayerExceptionEvent(null, "Delete", throwable, "Delete")
                 .also { Logger.log(it) }
@@ -1602,15 +1602,13 @@ class DownloadViewModel(
                 // for an episode with this content id.
                 val fallbackItem = if (item == null) {
                     val titles = withContext(Dispatchers.IO) {
-                        downloadsRepository.findAllDownloadableTitlesByProfile(
-                            accountManager.profileId
+                        downloadsRepository.getDownloadsForProfile(
+                            accountManager.profileType, true
                         )
                     }
 
                     titles.firstNotNullOfOrNull { titledItem ->
-                        titledItem.findEpisodeDownloadByContentId(
-                            videoId
-                        )
+                        titledItem.episodes?.firstOrNull { it.title.id == videoId }
                     }
                 } else {
                     item
@@ -1620,7 +1618,7 @@ class DownloadViewModel(
                 if (item != null || fallbackItem != null) {
                     val wrapper = EpisodeRemoveItemWrapper(
                         downloadItem = item ?: fallbackItem!!,
-                        videoId = videoId
+                        seasonIndex = (item ?: fallbackItem!!).title.season ?: 0
                     )
 
                     // The play head is kept. The third callback argument is the direct lookup
@@ -1636,7 +1634,7 @@ class DownloadViewModel(
             } catch (e: Exception) {
                 val errorMessage = "${e.message} occurred while deleting episode download with id $videoId"
                 e.printStackTrace()
-                Logger.e(TAG, errorMessage)
+                Logger.e(errorMessage)
                 onResult(
                     false,
                     null,
@@ -1651,9 +1649,9 @@ class DownloadViewModel(
         removePlayHead: Boolean,
         onResult: ((Boolean, DownloadItem) -> Unit)? = null
     ) {
-        // An item without a playerId cannot be removed from the offline store, so false is
+        // An item without a video id cannot be removed from the offline store, so false is
         // reported immediately.
-        if (content.playerId == null) {
+        if (content.videoId.isEmpty()) {
             onResult?.invoke(false, content)
             return
         }
@@ -1672,17 +1670,13 @@ class DownloadViewModel(
 
         try {
             Logger.log("Delete Offline: ${content.title.backgroundIdValue}")
-            val downloadCallback = object : OfflineCallback<DownloadStatus> {
-                override fun onSuccess(result: DownloadStatus?) {
+            val downloadCallback = object : OfflineCallback<Boolean> {
+                override fun onSuccess(result: Boolean?) {
                     Logger.log("Offline Delete Callback: ${content.title.backgroundIdValue}")
 
                     // The database row is removed only when the SDK reports the video deleted, or
                     // the item was already DOWNLOAD_EXPIRED. Otherwise no result is reported.
-                    if (result?.isDeleted() == true || content.downloadStatus == DownloadStatusCode.DOWNLOAD_EXPIRED) {
-                        // Set before removal, so the repository sees whether to drop the play
-                        // head.
-                        content.removePlayHead = removePlayHead
-
+                    if (result == true || content.downloadStatus == DownloadStatusCode.DOWNLOAD_EXPIRED) {
                         removeDownloadedContentFromDb(
                             item = content,
                             invokeAction = onDeleteResult
@@ -1698,8 +1692,7 @@ class DownloadViewModel(
                 }
             }
 
-            offlineCatalog.offlineVideoManager(emitter, settings, videoViewRecorder)
-                .deleteVideo(content.playerId, downloadCallback)
+            offlineCatalog.instance.deleteVideo(content.videoId, downloadCallback)
         } catch (throwable: Throwable) {
             PlayerExceptionEvent(null, "Delete", throwable, "Delete")
                 .also { Logger.log(it) }
@@ -1713,15 +1706,17 @@ class DownloadViewModel(
         // PlayerExceptionEvent.
         kotlinx.coroutines.Dispatchers.IO.safeLaunch(emitter, Dispatchers.Main + coroutineExceptionHandler, { throwable ->
             emitter.show(PlayerExceptionEvent(null, "OfflineDelete", throwable, "Delete", ScreenType.EPISODE))
-            Logger.log(TAG, "Error on offline handler")
+            Logger.log("Error on offline handler")
             throwable.printStackTrace()
         }, {
-            downloadsRepository.updateDownloadDb(downloadItem)
+            downloadItem.expiry?.let {
+                downloadsRepository.updateLicenseExpiry(downloadItem.title.backgroundId, it, downloadItem.playbackExpiryDuration, downloadItem.renewCount)
+            }
         })
     }
 
     fun reprepareDownload(
-        streamContent: StreamContent,
+        streamContent: Content,
         gaAttr: GAAttrInfo,
         pageName: PageName
     ) {

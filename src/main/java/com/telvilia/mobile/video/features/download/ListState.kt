@@ -9,6 +9,7 @@ sealed class ListState : UiState {
     object Loading : ListState()
     object Failed : ListState()
     object Empty : ListState()
+    object NewBadgeAvailable : ListState()
     /**
      * historyVisitedItems is a MutableList, so changes made through it are seen by every holder of
      * this state.
