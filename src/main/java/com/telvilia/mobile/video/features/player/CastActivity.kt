@@ -33,7 +33,7 @@ import extensions.setDuration
 import extensions.setupOverlay
 import app.zenlevel.PlaybackMode
 import app.model.SignOutEvent
-import model.UserProfile
+import app.model.SsoOutputData
 import model.isPlaybackSpeedSupported
 import navigation.navigateToLogin
 import org.greenrobot.eventbus.Subscribe
@@ -42,7 +42,7 @@ import org.json.JSONObject
 import app.metadata.LiveTitleMetadata
 import app.metadata.Metadata2
 import app.metadata.TitleMetadata
-import result.UserProfileResult
+import cast.status.CastTokenStatus
 import timber.log.Timber
 import app.tracking.SeekAction as PlayerActionType
 import app.tracking.PlayerControlAction as SettingType
@@ -269,6 +269,8 @@ class CastActivity : CastActivityHiltBase() {
         }
     }
 
+    private fun isActivityAlive(): Boolean = !isFinishing && !isDestroyed
+
     private fun updateControlsEnabled(isEnabled: Boolean) {
         castMediaControllerBinding.seekBar.isEnabled = isEnabled
         binding.buttonPlayPause.isEnabled = isEnabled
@@ -278,17 +280,17 @@ class CastActivity : CastActivityHiltBase() {
         binding.buttonForward.isEnabled = isEnabled && controller?.getLiveStateType() != PlaybackMode.Live
     }
 
-    private fun applyNotice(notice: UserProfileResult) {
+    private fun applyNotice(notice: CastTokenStatus) {
         when {
             // The profile is forwarded only when there is no error and a profile exists; other
             // results are ignored.
-            notice.error == null && notice.profile != null -> controller?.onUserProfileLoaded(notice.profile!!)
+            notice.error == null && notice.tokenInfo != null -> controller?.onUserProfileLoaded(notice.tokenInfo!!)
         }
     }
 
     private fun setupAudioSubtitle() {
         binding.audioSubtitleView.setupOverlay()
-        binding.audioSubtitleView.setOnCloseListener { audio, subtitle ->
+        binding.audioSubtitleView.onCloseListener = { audio, subtitle ->
             controller?.let {
                 it.selectTracks(audio, subtitle)
                 // Audio is tracked only when one was chosen. Subtitle is always tracked, with a
@@ -413,7 +415,7 @@ class CastActivity : CastActivityHiltBase() {
     }
 
     private fun onVolumeClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        binding.volumeView.show(castPlayerAgent.volume)
+        binding.volumeView.setVolumeGain(castPlayerAgent.volume)
     }
 
     private fun onEpisodeInfoClick(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -455,7 +457,7 @@ class CastActivity : CastActivityHiltBase() {
 
     private fun setupChannelList() {
         binding.channelListView.isVisible = false
-        binding.channelListView.setOnCloseListener { channel ->
+        binding.channelListView.onCloseListener = { channel ->
             if (channel != null && controller is LiveCastController) {
                 (controller as LiveCastController).selectChannel(channel)
             }
@@ -496,8 +498,8 @@ class CastActivity : CastActivityHiltBase() {
 
     private fun setupVolume() {
         binding.volumeView.setupOverlay()
-        binding.volumeView.setOnVolumeGainChangedListener { castPlayerAgent.setVolume(it) }
-        binding.volumeView.setOnCloseListener { volume ->
+        binding.volumeView.onVolumeGainChangedListener = { castPlayerAgent.setVolume(it) }
+        binding.volumeView.onCloseListener = { volume ->
             controller?.let { controller ->
                 controller.getLiveStateType()?.let {
                     // Volume is tracked only when the controller reports a non-null live state
@@ -667,11 +669,11 @@ class CastActivity : CastActivityHiltBase() {
      */
     override fun onBackPressed() {
         when {
-            binding.audioSubtitleView.isVisible -> binding.audioSubtitleView.hide()
-            binding.seasonEpisodeView.isVisible -> binding.seasonEpisodeView.hide()
-            binding.volumeView.isVisible -> binding.volumeView.hide()
-            binding.channelListView.isVisible -> binding.channelListView.hide()
-            binding.playbackSpeedView.isVisible -> binding.playbackSpeedView.hide()
+            binding.audioSubtitleView.isVisible -> binding.audioSubtitleView.notifyCloseAndHide()
+            binding.seasonEpisodeView.isVisible -> binding.seasonEpisodeView.closeEpisodeList()
+            binding.volumeView.isVisible -> binding.volumeView.notifyCloseAndHide()
+            binding.channelListView.isVisible -> binding.channelListView.dismiss()
+            binding.playbackSpeedView.isVisible -> binding.playbackSpeedView.dismiss()
             else -> super.onBackPressed()
         }
     }
@@ -684,7 +686,7 @@ class CastActivity : CastActivityHiltBase() {
         )
         setContentView(binding.root)
 
-        loginViewModel.userProfileResult.observe(this) { notice: UserProfileResult? ->
+        loginViewModel.getCastInitResult().observe(this) { notice: CastTokenStatus? ->
             when {
                 notice != null -> applyNotice(notice)
             }
@@ -808,10 +810,10 @@ class CastActivity : CastActivityHiltBase() {
         // The device is registered only when Cast is available and a session has a device.
         // Playback is tracked whenever a controller exists.
         if (CastHelper.isCastAvailable(this)) {
-            castContext()?.run {
+            CastHelper.initialize(this)?.run {
                 sessionManager?.currentCastSession?.run {
                     castDevice?.run {
-                        loginViewModel.registerCastDevice(
+                        loginViewModel.postCastInit(
                             deviceId,
                             modelName,
                             friendlyName,
@@ -868,7 +870,7 @@ class CastActivity : CastActivityHiltBase() {
 
         fun getPlayMetadata(): Metadata2?
 
-        fun onUserProfileLoaded(profile: UserProfile)
+        fun onUserProfileLoaded(profile: SsoOutputData)
 
         fun onResume()
 

@@ -32,7 +32,7 @@ import video.support.getDisplayWidthPixels
 
 class VodCastController(
     val castActivity: CastActivity
-) : CastActivity.CastControlListener {
+) : CastActivity.CastController {
 
     private val playerViewModel: PlayerViewModel = castActivity.viewModels<PlayerViewModel>().value
     private val seasonViewModel: SeasonViewModel = castActivity.viewModels<SeasonViewModel>().value
@@ -85,7 +85,7 @@ class VodCastController(
         }
     }
 
-    override fun onCustomData(customData: JSONObject) {
+    override fun applyCustomData(customData: JSONObject) {
         castPlaybackInfo = playerViewModel.parseCastPlaybackInfo(customData)
         // update next button
         castActivity.castMediaControllerBinding.buttonNextEpisode.visibility = if (castPlaybackInfo?.nextEpisodeId?.isNotEmpty() == true) View.VISIBLE else View.GONE
@@ -93,7 +93,7 @@ class VodCastController(
         updateAudioSubtitle()
     }
 
-    override fun onPlaybackEnded() {
+    override fun onPlaybackCompleted() {
         // The next-episode button's visibility is the only record of whether a next episode
         // exists. onCustomData sets it from nextEpisodeId, so the end of playback without one
         // closes the screen.
@@ -108,7 +108,7 @@ class VodCastController(
         }
     }
 
-    override fun onSetupView() {
+    override fun setupView() {
         // initialize controller to be used
         ageVerificationController = AgeVerificationController(
             activity = castActivity,
@@ -130,7 +130,7 @@ class VodCastController(
         castActivity.binding.buttonForwardIcon.isEnabled = castActivity.binding.buttonForward.isEnabled
     }
 
-    override fun onReleaseView() {
+    override fun prepare() {
         // Observers are bound to castActivity as lifecycle owner, so they are removed when it is
         // destroyed. Null emissions are skipped.
         playerViewModel.playerEffect().observe(castActivity) { state ->
@@ -144,11 +144,11 @@ class VodCastController(
         }
     }
 
-    override fun applyTrackSelection(tokenInfo: SsoOutputData?) {
+    override fun onUserProfileLoaded(profile: SsoOutputData) {
         // If there is no main title, no token, or no media info can be built, nothing is loaded
         // and the loading state is left as it is.
         val title = playerViewModel.titleMetadata()?.mainTitle ?: return
-        val finalToken = tokenInfo ?: return
+        val finalToken = profile
         val mediaInfo = buildMediaInfo(title, finalToken) ?: return
 
         castActivity.castPlayerAgent.load(mediaInfo, playerViewModel.startPosition().toLong()) { success ->
@@ -198,11 +198,11 @@ class VodCastController(
         }
     }
 
-    override fun loadMetadata(metadata: Metadata2, startPosition: Int) {
+    override fun play(metadata: Metadata2, position: Int) {
         // metadata must be a TitleMetadata. Any other Metadata2 throws ClassCastException here.
         playerViewModel.playTitle(
             metadata = metadata as TitleMetadata,
-            startPosition = startPosition,
+            startPosition = position,
             isAutoPlay = false
         )
         // Drops the previous title's cast info so goToNextEpisode cannot use a stale nextEpisodeId
@@ -210,7 +210,7 @@ class VodCastController(
         castPlaybackInfo = null
     }
 
-    override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         ageVerificationController?.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -219,29 +219,28 @@ class VodCastController(
         castActivity.castPlayerAgent.setPlaybackRate(speed.value)
     }
 
-    override fun setAudioSubtitle(audioTrack: String?, subtitleTrack: String?) {
+    override fun selectTracks(audio: String?, subtitle: String?) {
         // Both values go to the receiver, but a null track is not recorded in the view model.
-        castActivity.castPlayerAgent.selectTracks(audioTrack, subtitleTrack)
-        subtitleTrack?.let { playerViewModel.selectSubtitle(it, true) }
-        audioTrack?.let { playerViewModel.selectAudio(it, true) }
+        castActivity.castPlayerAgent.setActiveTracks(audio, subtitle)
+        subtitle?.let { playerViewModel.selectSubtitle(it, true) }
+        audio?.let { playerViewModel.selectAudio(it, true) }
     }
 
-    override fun onPlayStopped() {
+    override fun onPlaybackIdle() {
         // unused
     }
 
-    override fun getDuration(): Int {
+    override fun getDurationMs(): Int {
         return playerViewModel.duration()
     }
 
-    override fun getSavedDuration(): Int {
+    override fun getPositionMs(): Int {
         return playerViewModel.savedDuration()
     }
 
-    override val contentType: PlaybackMode
-        get() = playerViewModel.playbackMode()
+    override fun getLiveStateType(): PlaybackMode? = playerViewModel.playbackMode()
 
-    override fun onNextEpisode() {
+    override fun playNextEpisode() {
         goToNextEpisode(true)
     }
 
@@ -295,7 +294,7 @@ class VodCastController(
         }
 
         // update the cast device name
-        castActivity.binding.textCastingToInfo.text = castActivity.getString(R.string.cast_casting_to, castActivity.castPlayerAgent.deviceName())
+        castActivity.binding.textCastingToInfo.text = castActivity.getString(R.string.cast_casting_to, castActivity.castPlayerAgent.sessionId)
 
         // update thumbnail
         val playerImageUrl = playerViewModel.posterUrl() ?: ""
@@ -308,36 +307,34 @@ class VodCastController(
         }
     }
 
-    override val currentMetadata: Metadata2?
-        get() = playerViewModel.titleMetadata()
+    override fun getPlayMetadata(): Metadata2? = playerViewModel.titleMetadata()
 
-    override val concurrentCount: Int
-        get() = playerViewModel.concurrentCount()
+    override fun getConcurrentStreamLimit(): Int = playerViewModel.concurrentCount()
 
-    override fun retryPlayback() {
+    override fun retry() {
         playerViewModel.retry()
     }
 
     private fun updateAudioSubtitle() {
-        val audioTracks = castActivity.castPlayerAgent.audioTracks()
+        val audioTracks = castActivity.castPlayerAgent.audioLanguages
         val selectedAudio = playerViewModel.findTrack(audioTracks, playerViewModel.audioLanguage())
         castActivity.binding.audioSubtitleView.setAudioTracks(audioTracks, selectedAudio)
 
-        val subtitleTracks = castActivity.castPlayerAgent.subtitleTracks()
+        val subtitleTracks = castActivity.castPlayerAgent.textLanguages
         // With no chosen subtitle language, the receiver's default subtitle is used. The resolved
         // pair is then sent back to the receiver.
         val selectedSubtitle = playerViewModel.findTrack(subtitleTracks, playerViewModel.subtitleLanguage()
-            ?: castActivity.castPlayerAgent.defaultSubtitle())
+            ?: castActivity.castPlayerAgent.activeTextLanguage)
         castActivity.binding.audioSubtitleView.setSubtitleTracks(subtitleTracks, selectedSubtitle)
 
-        castActivity.castPlayerAgent.selectTracks(selectedAudio, selectedSubtitle)
+        castActivity.castPlayerAgent.setActiveTracks(selectedAudio, selectedSubtitle)
     }
 
     override fun onResume() {
         // unused
     }
 
-    override fun onPaused() {
+    override fun onPause() {
         playerViewModel.pause()
     }
 

@@ -165,7 +165,7 @@ class AudioSubtitleView : ConstraintLayout {
     fun show() {
         if (visibility == View.VISIBLE) return
 
-        this.show()
+        visibility = View.VISIBLE
         onShowListener?.invoke()
     }
 

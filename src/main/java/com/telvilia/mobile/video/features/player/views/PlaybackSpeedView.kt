@@ -26,7 +26,7 @@ class PlaybackSpeedView @JvmOverloads constructor(
 
     var onShowListener: (() -> Unit?)? = null
     var onCloseListener: (() -> Unit?)? = null
-    var onPlayerSpeedSelectionListener: ((PlaybackSpeed?) -> Unit?)? = null
+    var onPlayerSpeedSelectionListener: ((PlaybackSpeed?) -> Unit)? = null
 
     private lateinit var binding: LayoutPlaybackSpeedSelectionBinding
     private var selectedSpeed: String? = null
@@ -93,7 +93,7 @@ class PlaybackSpeedView @JvmOverloads constructor(
         if ( visibility == View.VISIBLE) return
         selectedSpeed = speedAdapter.getSelectedValue()
 
-        this.show()
+        visibility = View.VISIBLE
         onShowListener?.invoke()
     }
 
