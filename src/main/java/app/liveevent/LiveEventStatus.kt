@@ -18,7 +18,11 @@ data class LiveEventStatus(
   @SerializedName("ads_type")
   val adsType: String? = null,
   @SerializedName("breaktime_video_url")
-  val breaktimeVideoUrl: String? = null
+  val breaktimeVideoUrl: String? = null,
+  @SerializedName("title")
+  val title: String? = null,
+  @SerializedName("description")
+  val description: String? = null
 ) : Parcelable {
   /**
    * Exact, case-sensitive match; LIVE, BREAKTIME and BLACKOUT all count as live, and a null status
@@ -41,6 +45,8 @@ data class LiveEventStatus(
       writeString(endedImageUrl)
       writeString(adsType)
       writeString(breaktimeVideoUrl)
+      writeString(title)
+      writeString(description)
     }
   }
 
@@ -55,6 +61,8 @@ data class LiveEventStatus(
   companion object CREATOR : Parcelable.Creator<LiveEventStatus> {
     override fun createFromParcel(parcel: Parcel): LiveEventStatus =
       LiveEventStatus(
+        parcel.readString(),
+        parcel.readString(),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
