@@ -772,7 +772,7 @@ class ContentDetailFragment :
                 // through to postPlayerEvent.
                 if (destination == "cdp" && contentId.isNotEmpty()) {
                     showToast("exit")
-                    addFragment(newInstance(contentId, true, getCurrentUrl()))
+                    addFragment(newInstance(contentId, true, getTrackId().orEmpty()))
                 } else {
                     postPlayerEvent(it)
                 }
@@ -790,18 +790,16 @@ class ContentDetailFragment :
                     if (promotionTagName.contains("marketing")) {
                         PromotionActivity.newBuilder()
                             .setType(PromotionActivity.Companion.PromotionType.PROMOTION)
-                            .setUrl(uri)
-                            .setSuccessDialogTitle(getString(R.string.weekly_promotion_success_dialog_title))
-                            .setPromotionTitle(promotionTitle)
-                            .setScreenName(getScreenName().pageName)
-                            .setAppState(getAppState())
-                            .start(this)
+                            .setWebUrl(uri)
+                            .setTitle(promotionTitle)
+                            .setSourceType(getScreenName().pageName)
+                            .startFromFragment(this)
                     } else {
-                        WebViewActivity.newBuilder()
-                            .setShowToolbar(true)
-                            .setShowCloseButton(true)
-                            .setUrl(UrlUtils.buildUrl(uri))
-                            .start(requireActivity())
+                        WebViewActivity.builder()
+                            .setHideNavBar(false)
+                            .setShowBackButton(true)
+                            .setEncodeUrl(UrlUtils.encodeUrl(uri))
+                            .startFromActivity(requireActivity())
                     }
                 } else {
                     // Non-http schemes, and any link when isViewAction is false, go to the system;
@@ -2569,8 +2567,8 @@ class ContentDetailFragment :
         } catch (e: ActivityNotFoundException) {
             ErrorLogger.log(e)
             WebViewActivity.builder()
-                .url("https://play.google.com/store/apps/details?id=${storeLink}")
-                .open(context)
+                .setEncodeUrl(UrlUtils.encodeUrl("https://play.google.com/store/apps/details?id=${storeLink}"))
+                .startFromContext(context)
         }
     }
 
@@ -4126,6 +4124,11 @@ class ContentDetailFragment :
 
     @Suppress("FunctionMinLength")
     private fun getBinding(): FragmentRevampContentDetailBinding = binding
+
+    /** Selects the tab the view model holds as the bottom tab index. */
+    private fun selectTargetTab() {
+        binding.tabLayout.getTabAt(revampViewModel.getBottomTabIndex())?.select()
+    }
 
     private fun refreshTab() {
         // Scrolls the page of the currently selected tab; nothing happens before the adapter
