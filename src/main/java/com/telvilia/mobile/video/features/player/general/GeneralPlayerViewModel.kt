@@ -2421,7 +2421,15 @@ class GeneralPlayerViewModel(
         viewModelScope.launch {
             // Nothing is saved when the metadata has no content.
             val content = state.playMetadata?.content ?: return@launch
-            contentRepository.saveWatchProgress(content.id, state.playbackPosition)
+            contentRepository.reportPlaybackPosition(
+                contentId = content.id ?: return@launch,
+                parentId = content.parentId ?: "",
+                position = state.playbackPosition,
+                duration = state.playbackDuration,
+                season = content.season ?: 0,
+                episode = content.episode ?: 0,
+                contentType = content.kind,
+            )
         }
 
     companion object {
