@@ -42,9 +42,8 @@ import app.metadata.TitleMetadata
 import app.model.LiveContent
 import app.model.MediaItem2
 import app.model.PlaybackBuffer
-import model.analyticsType
 import app.coupon2.isAvailable
-import model.isOnAir
+import app.model.isLiveNow
 import app.model.isUpcoming
 import model.prepareForPlayback
 import app.bindingadapters.AppStateHelper
@@ -997,7 +996,7 @@ class GeneralPlayerViewModel(
                 // An on-air stream takes the status from the fresh metadata. Otherwise the status
                 // passed in wins and the metadata status is only the fallback.
                 val eventStatus =
-                    if (metadata.liveContent.isOnAir()) {
+                    if (metadata.liveContent.isLiveNow) {
                         metadata.liveEventStatus
                     } else {
                         liveEventStatus ?: metadata.liveEventStatus
@@ -1094,7 +1093,7 @@ class GeneralPlayerViewModel(
                         remoteConfigRepository.isMultiDecoderSupported &&
                         (state.playerViewState.codecInfo?.maxCodecInstance ?: 0) > 1
 
-                if (metadata.liveContent.isUpcoming()) {
+                if (metadata.liveContent.isUpcoming) {
                     isPlaybackRedirectNeeded()
                 } else {
                     val ratingText = liveTitleMetadata.content?.ageRating
@@ -1116,7 +1115,7 @@ class GeneralPlayerViewModel(
                     val showAds =
                         if (state.playerViewState.adsFeatureEnabled && liveTitleMetadata.liveContent.adsInfo != null) {
                             val adsInfo = liveTitleMetadata.liveContent.adsInfo
-                            adsInfo != null && adsInfo.isAvailable() && metadata.liveContent.isOnAir()
+                            adsInfo != null && adsInfo.isAvailable() && metadata.liveContent.isLiveNow
                         } else {
                             false
                         }
@@ -2041,7 +2040,7 @@ class GeneralPlayerViewModel(
                 playbackAnalytic.onNewLiveEventSession(
                     true,
                     liveTitleMetadata.liveContent,
-                    liveTitleMetadata.liveContent.analyticsType(),
+                    liveTitleMetadata.liveContent.category ?: "Sports",
                 )
             }
 
@@ -2050,7 +2049,7 @@ class GeneralPlayerViewModel(
             val playbackInfo =
                 PlayerViewState.PlaybackInfo(
                     isLiveStream = liveTitleMetadata.preferredDrmType == "HLS/WV",
-                    startTime = liveTitleMetadata.liveContent.startDate?.time ?: 0L,
+                    startTime = liveTitleMetadata.liveContent.releaseDate?.time ?: 0L,
                     liveEventStatus = state.playerViewState.playbackInfo.liveEventStatus,
                     isLiveEventActive = isLiveEventActive,
                     hasShownOverlay = state.playerViewState.playbackInfo.hasShownOverlay,
