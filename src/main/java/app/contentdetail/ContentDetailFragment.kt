@@ -916,7 +916,7 @@ class ContentDetailFragment :
             // Coupon accessibility is only requested when the coupon CTA feature is on; otherwise
             // both coupon buttons stay hidden.
             if (getFeatureConfig().isCouponCtaEnabled()) {
-                tvodViewModel.loadCouponAccessibility(content.backgroundId)
+                tvodViewModel.getClaimableCouponList(content.backgroundId)
             } else {
                 binding.detailContainer.redemptionCouponButton.run { this.hide() }
                 binding.couponCtaContainer?.run { this.hide() }
@@ -1050,8 +1050,8 @@ class ContentDetailFragment :
 
                     // isPlaybackActive is set after requesting playback so later binds of the same
                     // state do not restart the trailer.
-                    if (getPlayerViewModel().isPlaybackActive.not() && isPlaybackAllowed()) {
-                        setFullscreenRequested(getFullscreenController().requestPlayback(0, autoPlayTrailerMeta.content, binding.playerContainer, url))
+                    if (getPlayerViewModel().isPlaybackActive.not() && isPlayerAllowed) {
+                        fullscreenRequested = fullscreenController.requestPlayback(0, autoPlayTrailerMeta.content, binding.playerContainer, url)
                         getPlayerViewModel().isPlaybackActive = true
                     }
                 }
@@ -2209,7 +2209,7 @@ class ContentDetailFragment :
      * loadContent, so the first result reaches the observers.
      */
     private fun initializeContent() {
-        adsViewModel.setTablet(context?.isTablet() ?: false)
+        adsViewModel.tablet = context?.isTablet() ?: false
         revampViewModel.setPersonalized(getUserSession().isPersonalized())
         setupToolbar()
         observeViewModels()
@@ -2470,15 +2470,15 @@ class ContentDetailFragment :
             // The description check runs before the kind check, so a TVSHOW whose description is
             // "EDUCATION" (in any case) gets the EDU banner.
             content.description.equals("EDUCATION", ignoreCase = true) -> {
-                if (adsViewModel.isTablet()) TabletBannerType.BANNER_CDP_EDU.value else AppBannerType.BANNER_CDP_EDU.value
+                if (adsViewModel.tablet) TabletBannerType.BANNER_CDP_EDU.value else AppBannerType.BANNER_CDP_EDU.value
             }
 
             content.kind == "TVSHOW" -> {
-                if (adsViewModel.isTablet()) TabletBannerType.BANNER_CDP_TVSHOW.value else AppBannerType.BANNER_CDP_TVSHOW.value
+                if (adsViewModel.tablet) TabletBannerType.BANNER_CDP_TVSHOW.value else AppBannerType.BANNER_CDP_TVSHOW.value
             }
 
             else -> {
-                if (adsViewModel.isTablet()) TabletBannerType.BANNER_CDP_MOVIE.value else AppBannerType.BANNER_CDP_MOVIE.value
+                if (adsViewModel.tablet) TabletBannerType.BANNER_CDP_MOVIE.value else AppBannerType.BANNER_CDP_MOVIE.value
             }
         }
     }
@@ -2530,7 +2530,7 @@ class ContentDetailFragment :
             // slug, backgroundIdValue is used. The web URL always uses backgroundId.
             val slugOrId = content.slug ?: content.backgroundIdValue
             val baseUrl =
-                if (environmentViewModel.isProduction()) "https://www.streaming.example" else "https://dev.streaming.example"
+                if (environmentViewModel.isLiveEnvironment()) "https://www.streaming.example" else "https://dev.streaming.example"
             val shareUrl = "$baseUrl/titles/${content.backgroundId}"
 
             // A link-building failure is passed to postError with its code turned into a string,
@@ -2590,10 +2590,10 @@ class ContentDetailFragment :
         reviewViewModel.reviewStates().observe(this, Observer { if (it != null) onReviewChanged(it) })
         reviewViewModel.reviewSubmissions().observe(this, Observer { if (it != null) onReviewSubmitted(it) })
         tvodViewModel.kidsBanners().observe(this, Observer { if (it != null) handlePlaybackEvent(it) })
-        tvodViewModel.couponListStates().observe(this, Observer { if (it != null) updateCouponCta(it) })
-        tvodViewModel.couponLoadStates().observe(this, Observer { if (it != null) handleTvodState(it) })
-        reminderViewModel.reminderStates().observe(this, Observer { if (it != null) handleAlertEvent(it) })
-        notificationViewModel.notificationStates()
+        tvodViewModel.claimableCoupons.observe(this, Observer { if (it != null) updateCouponCta(it) })
+        tvodViewModel.claimState.observe(this, Observer { if (it != null) handleTvodState(it) })
+        reminderViewModel.reminderState.observe(this, Observer { if (it != null) handleAlertEvent(it) })
+        notificationViewModel.uiState
             .observe(this, Observer { if (it != null) handleSubscriptionEvent(it) })
 
         revampViewModel.getStateLiveData()
@@ -2666,7 +2666,7 @@ class ContentDetailFragment :
         })
 
         mainViewModel.eventShowEvents.observe(this, Observer { if (it != null) handleMainEvent(it) })
-        adsViewModel.banners().observe(this, Observer { if (it != null) handleExternalEvent(it) })
+        adsViewModel.bannerAds.observe(this, Observer { if (it != null) showAdBannerIfAllowed(it) })
 
         bindViewModels(playerViewModel, downloadViewModel, livePlayerViewModel)
     }
@@ -3256,7 +3256,7 @@ class ContentDetailFragment :
         } else if (listState is CouponListState3.CouponListLoaded) {
             val tvodList = listState.couponList
 
-            tvodViewModel.updateCoupons(tvodList)
+            tvodViewModel.coupons = tvodList
             updateWatchNowButtons(true)
             binding.detailContainer.watchNowButton.setVisibility(View.VISIBLE)
         } else if (listState is CouponListState3.CouponListError) {
@@ -3400,7 +3400,7 @@ class ContentDetailFragment :
         val isFlashCoupon = intactCoupon.third
         if (isFlashCoupon) {
             if (titleCoupon !== null && skuObject !== null) {
-                tvodViewModel.selectCoupon(TitleCouponAndSku(titleCoupon, skuObject))
+                tvodViewModel.titleCoupon = TitleCouponAndSku(titleCoupon, skuObject)
             }
             showPromotionMessage(titleCoupon)
             // An ended flash coupon still gets the error dialog, then continues into the countdown
@@ -3508,7 +3508,7 @@ class ContentDetailFragment :
         if (impressionUrl != null) {
             // The impression request is sent as soon as the banner is bound, whether or not it is
             // visible.
-            adsViewModel.requestImpression(impressionUrl)
+            adsViewModel.shotBannerImpressionLogging(impressionUrl)
         }
         // handle view exposure
         val viewImpressionUrl = banner.viewImpressionUrl
@@ -3519,7 +3519,7 @@ class ContentDetailFragment :
                 override fun onExposed(data: Any?) {
                     // The data is the viewImpressionUrl passed to setData below, so the String
                     // cast holds.
-                    adsViewModel.requestViewImpression(data as String)
+                    adsViewModel.shotBannerViewableImpressionLogging(data as String)
                     trackViewModel.logBannerCtaImpression(BannerKind.ADS_BANNER, banner.adId)
                 }
             }
@@ -3555,7 +3555,7 @@ class ContentDetailFragment :
 
             override fun onLongClicked() {
                 // 길게 클릭시 구매 링크를 클립보드에 복사
-                val url = when (environmentViewModel.currentEnvironment()) {
+                val url = when (environmentViewModel.findCurrentEnvironment()) {
                     Environment.DEVELOPMENT -> "https://dev.streaming.example/buy"
                     Environment.STAGING -> "https://stag.streaming.example/buy"
                     Environment.PRODUCTION -> "https://streaming.example/buy"
@@ -3569,7 +3569,7 @@ class ContentDetailFragment :
             }
 
             override fun onClicked() {
-                val url = when (environmentViewModel.currentEnvironment()) {
+                val url = when (environmentViewModel.findCurrentEnvironment()) {
                     Environment.DEVELOPMENT -> "https://dev.streaming.example/buy"
                     Environment.STAGING -> "https://stag.streaming.example/buy"
                     Environment.PRODUCTION -> "https://streaming.example/buy"
@@ -3630,7 +3630,7 @@ class ContentDetailFragment :
                 hideProgress()
                 ctaText = SpannableString.valueOf(getString(R.string.tvod_cta_refund_in_progress))
             } else {
-                val tvodList = tvodViewModel.currentCoupons()
+                val tvodList = tvodViewModel.coupons
                 ctaText = buildPurchaseCtaText(tvodList)
             }
         } else { // CASE 3. TVOD/AVOD 권한이 있는 경우 (서비스권한 true, 구매필요 false)
@@ -3651,7 +3651,7 @@ class ContentDetailFragment :
                 ctaText = SpannableString.valueOf(getString(R.string.tvod_cta_refund_in_progress))
             } else {
                 // 권한만 있는데 personalize data가 없거나 mainCta가 매칭 조건에 부합하지 않는 경우의 처리
-                val tvodList = tvodViewModel.currentCoupons()
+                val tvodList = tvodViewModel.coupons
                 ctaText = buildPurchaseCtaText(tvodList)
             }
         }
@@ -3829,7 +3829,7 @@ class ContentDetailFragment :
         if (!isAdded || isDetached) return
         if (isOnTop()) {showToast("entry")
 
-            setFullscreenRequested(true)
+            fullscreenRequested = true
             refreshPlaybackState()
         } else {showToast("exit")
             setupDetailViews()
