@@ -55,6 +55,13 @@ sealed class PlayerAction2 : SideEffect {
         }
     }
 
+    /** Start and end markers: the detail screen shows its full-screen chat from the start to the end marker. */
+    sealed class MarkerAction : PlayerAction2() {
+        object MarkerStartAction : MarkerAction()
+
+        object MarkerEndAction : MarkerAction()
+    }
+
     sealed class MuteAction : PlayerAction2() {
         object Muted : MuteAction()
 
