@@ -21,7 +21,7 @@ import com.telvilia.mobile.video.commons.helpers.CastHelper
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.LayoutDefaultPlayerControlBinding
 import com.telvilia.mobile.video.databinding.LayoutPlayerMainControlBinding
-import com.telvilia.mobile.video.features.player.PlayerControlManager
+import com.telvilia.mobile.video.features.player.ControlManager
 import com.telvilia.mobile.video.features.player.PlayerMetadataInfo
 import com.telvilia.mobile.video.features.player.helpers.PipFlags
 import com.telvilia.mobile.video.features.player.views.playercontrol.ScreenVolumeGestureView
@@ -35,7 +35,7 @@ import app.util.show
 class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr), PlayerControls, PlayerStateListener {
 
-    override var controlManager: PlayerControlManager? = null
+    private var controlManager: ControlManager? = null
 
     private var listener: PlayerControlListener? = null
     private var isFullScreen = false
@@ -55,9 +55,9 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
     private val controlBinding = LayoutDefaultPlayerControlBinding.inflate(LayoutInflater.from(context), this)
     private val mainControllerBinding = LayoutPlayerMainControlBinding.bind(controlBinding.root)
 
-    val buttonNextEpisode get() = controlBinding.brightcoveControlContainer.bottomControlContainer.buttonNextEpisode
-    val buttonPlayerSpeed get() = controlBinding.brightcoveControlContainer.bottomControlContainer.buttonPlayerSpeed
-    val buttonQuality get() = controlBinding.brightcoveControlContainer.bottomControlContainer.buttonQuality
+    val buttonNextEpisode get() = controlBinding.brightcoveControlBarView.bottomControlContainer.buttonNextEpisode
+    val buttonPlayerSpeed get() = controlBinding.brightcoveControlBarView.bottomControlContainer.buttonPlayerSpeed
+    val buttonQuality get() = controlBinding.brightcoveControlBarView.bottomControlContainer.buttonQuality
     val iconScaleToFit get() = controlBinding.topControlContainer.iconScaleToFit
 
     private val hideControlsRunnable = Runnable { onControlsTimeout() }
@@ -79,9 +79,9 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
     private fun setChildLockMode(lock: Boolean, notify: Boolean = true) {
         childLockActivated = lock
         screenVolumeGestureView?.setChildLockActivated(lock)
-        screenVolumeGestureView?.setGesturesEnabled(!lock)
+        screenVolumeGestureView?.setControlEnabled(!lock)
         if (lock) {
-            controlBinding.brightcoveControlContainer.brightcoveControlBarView.hide()
+            controlBinding.brightcoveControlBarView.root.hide()
             controlBinding.topControlContainer.root.gone()
             mainControllerBinding.buttonPlayPause.gone()
             mainControllerBinding.buttonRewind.gone()
@@ -91,7 +91,7 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
                 listener?.onControlsShown()
             }
         } else {
-            controlBinding.brightcoveControlContainer.brightcoveControlBarView.show()
+            controlBinding.brightcoveControlBarView.root.show()
             controlBinding.topControlContainer.root.show()
             mainControllerBinding.buttonPlayPause.show()
             mainControllerBinding.buttonRewind.show()
@@ -124,7 +124,7 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
             controlBinding.topControlContainer.iconCast.visibility = GONE
         }
 
-        controlBinding.brightcoveControlContainer.bottomControlContainer.seekBar.setOnTouchListener { v, ev -> onSeekBarTouch(v, ev) }
+        controlBinding.brightcoveControlBarView.bottomControlContainer.seekBar.setOnTouchListener { v, ev -> onSeekBarTouch(v, ev) }
 
         // The close icon copies the tappable button's visibility, so both appear only outside full
         // screen.
@@ -132,7 +132,7 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
         controlBinding.topControlContainer.iconClose.visibility = if (controlBinding.topControlContainer.tappableButtonClose.visibility == VISIBLE) VISIBLE else GONE
         controlBinding.topControlContainer.tappableButtonClose.setOnClickListener { onCloseClicked(it) }
         buttonPlayerSpeed.setOnClickListener { onSpeedClicked(it) }
-        controlBinding.brightcoveControlContainer.bottomControlContainer.buttonFeedback.setOnClickListener { onFeedbackClicked(it) }
+        controlBinding.brightcoveControlBarView.bottomControlContainer.buttonFeedback.setOnClickListener { onFeedbackClicked(it) }
         iconScaleToFit.setOnClickListener { onScaleClicked(it) }
 
         // Picture-in-picture needs API 24 (N) and the system feature; it is never offered in full
@@ -142,19 +142,19 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
         controlBinding.topControlContainer.tappableButtonPip.setOnClickListener { onPipClicked(it) }
 
         mainControllerBinding.buttonPlayPause.setOnClickListener { onPlayPauseClicked(it) }
-        controlBinding.brightcoveControlContainer.bottomControlContainer.buttonAudioSubs.setOnClickListener { onAudioSubsClicked(it) }
+        controlBinding.brightcoveControlBarView.bottomControlContainer.buttonSubs.setOnClickListener { onAudioSubsClicked(it) }
         buttonQuality.setOnClickListener { onQualityClicked(it) }
-        controlBinding.brightcoveControlContainer.bottomControlContainer.buttonEpisodes.setOnClickListener { onEpisodeListClicked(it) }
+        controlBinding.brightcoveControlBarView.bottomControlContainer.buttonEpisodes.setOnClickListener { onEpisodeListClicked(it) }
         buttonNextEpisode.setOnClickListener { onNextEpisodeClicked(it) }
         mainControllerBinding.buttonRewind.setOnClickListener { onRewindClicked(it) }
         mainControllerBinding.buttonForward.setOnClickListener { onForwardClicked(it) }
-        controlBinding.brightcoveControlContainer.bottomControlContainer.buttonNormalScreen.visibility = if (!isFullScreen) GONE else VISIBLE
-        controlBinding.brightcoveControlContainer.bottomControlContainer.buttonNormalScreen.setOnClickListener { onNormalScreenClicked(it) }
-        controlBinding.brightcoveControlContainer.bottomControlContainer.buttonLock.setOnClickListener { onLockClicked(it) }
-        controlBinding.buttonUnlock.setOnProgressComplete { hideControlsRunnable.run() }
+        controlBinding.brightcoveControlBarView.bottomControlContainer.buttonNormalScreen.visibility = if (!isFullScreen) GONE else VISIBLE
+        controlBinding.brightcoveControlBarView.bottomControlContainer.buttonNormalScreen.setOnClickListener { onNormalScreenClicked(it) }
+        controlBinding.brightcoveControlBarView.bottomControlContainer.buttonLock.setOnClickListener { onLockClicked(it) }
+        controlBinding.buttonUnlock.onProgressComplete = { hideControlsRunnable.run() }
         // Holding the unlock button keeps the controls showing with auto-hide on. Releasing it
         // before progress completes turns auto-hide off again and stays locked.
-        controlBinding.buttonUnlock.setOnPressListener { pressed ->
+        controlBinding.buttonUnlock.onPressListener = { pressed ->
             if (pressed) {
                 controlManager?.setAutoHideEnabled(true)
                 controlManager?.requestShowControl(true)
@@ -167,7 +167,7 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
         // instead of the parent end, so they don't overlap. -1 is ConstraintLayout's UNSET, which
         // clears the parent constraint.
         if (context.getDisplayWidthPixels() <= 480) {
-            val layoutParams = controlBinding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = controlBinding.brightcoveControlBarView.bottomControlContainer.playerButtonsContainer.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.endToEnd = -1
             layoutParams.endToStart = buttonNextEpisode.id
         }
@@ -191,13 +191,13 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
         videoView.setMediaController(null as MediaController?)
 
         // MediaController setup
-        seekBarController = PlayerMediaController(videoView, seekBar)
+        seekBarController = PlayerMediaController(videoView, getSeekBar())
 
         // Thumbnail setup
         thumbnailComponent = CoupangThumbnailComponent(videoView)
         thumbnailComponent?.setupPreviewThumbnailController(
-            controlBinding.brightcoveControlContainer.bottomControlContainer.seekBar,
-            controlBinding.brightcoveControlContainer.brightcoveControlBarView
+            controlBinding.brightcoveControlBarView.bottomControlContainer.seekBar,
+            controlBinding.brightcoveControlBarView.root
         )
     }
 
@@ -240,8 +240,8 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
                 mainControllerBinding.buttonForward.visibility = View.VISIBLE
                 mainControllerBinding.buttonRewind.visibility = View.VISIBLE
             }
-            seekBar.isEnabled = true
-            controlBinding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.visibility = View.VISIBLE
+            getSeekBar().isEnabled = true
+            controlBinding.brightcoveControlBarView.bottomControlContainer.playerButtonsContainer.visibility = View.VISIBLE
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
         }
@@ -258,15 +258,15 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
         if (controlManager?.isControlLocked() == true) {
             applyUnavailableState()
         } else {
-            seekBar.isEnabled = false
-            seekBar.progress = 0
-            seekBar.secondaryProgress = 0
+            getSeekBar().isEnabled = false
+            getSeekBar().progress = 0
+            getSeekBar().secondaryProgress = 0
             mainControllerBinding.buttonForward.visibility = View.GONE
             mainControllerBinding.buttonRewind.visibility = View.GONE
             mainControllerBinding.buttonPlayPause.visibility = View.VISIBLE
             buttonNextEpisode.visibility = View.GONE
-            controlBinding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.visibility = View.INVISIBLE
-            controlBinding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration.setFormattedNumber(0L)
+            controlBinding.brightcoveControlBarView.bottomControlContainer.playerButtonsContainer.visibility = View.INVISIBLE
+            controlBinding.brightcoveControlBarView.bottomControlContainer.textRemainingDuration.setFormattedNumber(0L)
             controlManager?.requestShowControl(true)
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
@@ -283,8 +283,8 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
         buttonPlayerSpeed.visibility = View.GONE
         buttonQuality.visibility = if ((viewState is PlayerMetadataInfo.TvShowMetadataInfo || viewState is PlayerMetadataInfo.MovieMetadataInfo)) View.VISIBLE else View.GONE
         buttonNextEpisode.visibility =
-            if (viewState is PlayerMetadataInfo.TvShowMetadataInfo && viewState.withInternet && !viewState.trailerMode) View.VISIBLE else View.GONE
-        controlBinding.brightcoveControlContainer.bottomControlContainer.buttonEpisodes.visibility =
+            if (viewState is PlayerMetadataInfo.TvShowMetadataInfo && viewState.withInternet && !viewState.isTrailerMode) View.VISIBLE else View.GONE
+        controlBinding.brightcoveControlBarView.bottomControlContainer.buttonEpisodes.visibility =
             if (buttonNextEpisode.visibility == VISIBLE) VISIBLE else GONE
         controlBinding.topControlContainer.textEpisodeName.visibility = if ((viewState is PlayerMetadataInfo.TvShowMetadataInfo ||
                     viewState is PlayerMetadataInfo.DownloadedTvShowMetadataInfo)
@@ -293,30 +293,30 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
         if (viewState is PlayerMetadataInfo.TvShowMetadataInfo) {
             controlBinding.topControlContainer.textTitle.text = viewState.tvshowParentName
             controlBinding.topControlContainer.textEpisodeName.text = viewState.episodeName
-            buttonPlayerSpeed.text = viewState.initalPlaybackSpeed.titleName
+            buttonPlayerSpeed.text = viewState.initalPlaybackSpeed.label
             buttonPlayerSpeed.visibility = if (viewState.speedControlEnabled) View.VISIBLE else View.GONE
         }
         if (viewState is PlayerMetadataInfo.DownloadedTvShowMetadataInfo) {
             controlBinding.topControlContainer.textTitle.text = viewState.tvshowParentName
             controlBinding.topControlContainer.textEpisodeName.text = viewState.episodeName
-            buttonPlayerSpeed.text = viewState.initalPlaybackSpeed.titleName
+            buttonPlayerSpeed.text = viewState.initalPlaybackSpeed.label
             buttonPlayerSpeed.visibility = if (viewState.speedControlEnabled) View.VISIBLE else View.GONE
         }
         if (viewState is PlayerMetadataInfo.MovieMetadataInfo) {
             controlBinding.topControlContainer.textTitle.text = viewState.titleName
-            buttonPlayerSpeed.text = viewState.initalPlaybackSpeed.titleName
+            buttonPlayerSpeed.text = viewState.initalPlaybackSpeed.label
             buttonPlayerSpeed.visibility = if (viewState.speedControlEnabled) View.VISIBLE else View.GONE
         }
         if (viewState is PlayerMetadataInfo.DownloadedMovieMetadataInfo) {
             controlBinding.topControlContainer.textTitle.text = viewState.titleName
-            buttonPlayerSpeed.text = viewState.initalPlaybackSpeed.titleName
+            buttonPlayerSpeed.text = viewState.initalPlaybackSpeed.label
             buttonPlayerSpeed.visibility = if (viewState.speedControlEnabled) View.VISIBLE else View.GONE
         }
     }
 
     override fun updateDuration(totalDuration: Long, remainingDuration: Long) {
-        controlBinding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration.setFormattedNumber(remainingDuration)
-        controlBinding.brightcoveControlContainer.bottomControlContainer.textTotalDuration.setFormattedNumber(totalDuration)
+        controlBinding.brightcoveControlBarView.bottomControlContainer.textRemainingDuration.setFormattedNumber(remainingDuration)
+        controlBinding.brightcoveControlBarView.bottomControlContainer.textTotalDuration.setFormattedNumber(totalDuration)
     }
 
     /**
@@ -330,7 +330,7 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
         } else {
             controlManager?.requestShowControl(false)
             controlManager?.setAutoHideEnabled(true)
-            controlBinding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.visibility = View.VISIBLE
+            controlBinding.brightcoveControlBarView.bottomControlContainer.playerButtonsContainer.visibility = View.VISIBLE
         }
     }
 
@@ -340,11 +340,11 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
      * pass.
      */
     override fun getPlaybackState(): Int {
-        controlBinding.brightcoveControlContainer.brightcoveControlBarView.measure(
+        controlBinding.brightcoveControlBarView.root.measure(
             MeasureSpec.makeMeasureSpec(context.getDisplayWidthPixels(), MeasureSpec.AT_MOST),
             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         )
-        return controlBinding.brightcoveControlContainer.brightcoveControlBarView.measuredHeight
+        return controlBinding.brightcoveControlBarView.root.measuredHeight
     }
 
     /**
@@ -353,7 +353,7 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
      * gesture state.
      */
     override fun setup(
-        controlManager: PlayerControlManager,
+        controlManager: ControlManager,
         listener: PlayerControlListener,
         videoView: BrightcoveExoPlayerVideoView,
         screenVolumeGestureView: ScreenVolumeGestureView,
@@ -382,8 +382,8 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
                 mainControllerBinding.buttonForward.visibility = View.VISIBLE
                 mainControllerBinding.buttonRewind.visibility = View.VISIBLE
             }
-            controlBinding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.visibility = View.VISIBLE
-            seekBar.isEnabled = true
+            controlBinding.brightcoveControlBarView.bottomControlContainer.playerButtonsContainer.visibility = View.VISIBLE
+            getSeekBar().isEnabled = true
             controlManager?.requestShowControl(false)
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
@@ -417,8 +417,8 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
                 mainControllerBinding.buttonForward.visibility = View.VISIBLE
                 mainControllerBinding.buttonRewind.visibility = View.VISIBLE
             }
-            controlBinding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.visibility = View.VISIBLE
-            seekBar.isEnabled = true
+            controlBinding.brightcoveControlBarView.bottomControlContainer.playerButtonsContainer.visibility = View.VISIBLE
+            getSeekBar().isEnabled = true
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
         }
@@ -434,23 +434,23 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
         if (controlManager?.isControlLocked() == true) {
             applyUnavailableState()
         } else {
-            seekBar.isEnabled = false
-            seekBar.progress = 0
-            seekBar.secondaryProgress = 0
+            getSeekBar().isEnabled = false
+            getSeekBar().progress = 0
+            getSeekBar().secondaryProgress = 0
             mainControllerBinding.buttonForward.visibility = View.GONE
             mainControllerBinding.buttonRewind.visibility = View.GONE
             mainControllerBinding.buttonPlayPause.visibility = View.VISIBLE
             buttonNextEpisode.visibility = View.GONE
-            controlBinding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.visibility = View.INVISIBLE
-            controlBinding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration.setFormattedNumber(0L)
+            controlBinding.brightcoveControlBarView.bottomControlContainer.playerButtonsContainer.visibility = View.INVISIBLE
+            controlBinding.brightcoveControlBarView.bottomControlContainer.textRemainingDuration.setFormattedNumber(0L)
             controlManager?.setAutoHideEnabled(true)
             if (PipFlags.allFlagsSet()) {
                 controlManager?.setControlEnabled(false)
             } else {
                 controlManager?.setControlEnabled(true)
             }
-            screenVolumeGestureView?.setGesturesEnabled(true)
-            screenVolumeGestureView?.setIndicatorVisible(visible = false, override = true)
+            screenVolumeGestureView?.setControlEnabled(true)
+            screenVolumeGestureView?.setControlsVisible(false)
         }
     }
 
@@ -543,8 +543,8 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
      * Preview thumbnails are enabled only in DEFAULT_SCREEN. The cast throws ClassCastException if
      * the layout's seek bar is not a BrightcovePreviewSeekBar.
      */
-    override fun setControlMode(controlMode: PlayerControlManager.ScreenMode) {
-        (seekBar as BrightcovePreviewSeekBar).setPreviewEnabled(controlMode == PlayerControlManager.ScreenMode.DEFAULT_SCREEN)
+    override fun setControlMode(controlMode: ControlManager.ScreenMode) {
+        (getSeekBar() as BrightcovePreviewSeekBar).setPreviewEnabled(controlMode == ControlManager.ScreenMode.DEFAULT_SCREEN)
     }
 
     /**
@@ -558,11 +558,15 @@ class DefaultPlayerControlView @JvmOverloads constructor(context: Context, attrs
         mainControllerBinding.buttonForward.visibility = if (mainControllerBinding.buttonPlayPause.visibility == VISIBLE) VISIBLE else GONE
         controlManager?.requestShowControl(true)
         controlManager?.setAutoHideEnabled(!locked)
-        screenVolumeGestureView?.setGesturesEnabled(true)
-        screenVolumeGestureView?.setIndicatorVisible(visible = !locked, override = true)
+        screenVolumeGestureView?.setControlEnabled(true)
+        screenVolumeGestureView?.setControlsVisible(!locked)
     }
 
-    override val seekBar: BrightcoveSeekBar get() = controlBinding.brightcoveControlContainer.bottomControlContainer.seekBar
+    override fun getSeekBar(): BrightcoveSeekBar = controlBinding.brightcoveControlBarView.bottomControlContainer.seekBar
+
+    override fun setControlManager(controlManager: ControlManager?) {
+        this.controlManager = controlManager
+    }
 
     override fun isVisible(): Boolean = visibility == VISIBLE
 

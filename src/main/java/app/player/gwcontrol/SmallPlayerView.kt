@@ -15,7 +15,7 @@ import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.LayoutSmallPlayerBinding
-import com.telvilia.mobile.video.features.player.PlayerControlManager
+import com.telvilia.mobile.video.features.player.ControlManager
 import com.telvilia.mobile.video.features.player.PlayerMetadataInfo
 import com.telvilia.mobile.video.features.player.helpers.PipFlags
 import com.telvilia.mobile.video.features.player.views.playercontrol.ScreenVolumeGestureView
@@ -32,7 +32,7 @@ class SmallPlayerView @JvmOverloads constructor(
     private var mediaController: PlayerMediaController? = null
     private var showBadge = false
 
-    override var controlManager: PlayerControlManager? = null
+    override var controlManager: ControlManager? = null
 
     /**
      * Inflated straight into this layout at construction, so the views exist before setup runs.
@@ -66,7 +66,7 @@ class SmallPlayerView @JvmOverloads constructor(
         }
     }
 
-    override fun setControlMode(controlMode: PlayerControlManager.ScreenMode) = Unit
+    override fun setControlMode(controlMode: ControlManager.ScreenMode) = Unit
 
     override fun onBuffering(isPlayWhenReady: Boolean) = Unit
 
@@ -229,7 +229,7 @@ class SmallPlayerView @JvmOverloads constructor(
     override fun isSeeking() = mediaController?.isDragging ?: false
 
     override fun setup(
-        controlManager: PlayerControlManager,
+        controlManager: ControlManager,
         listener: PlayerControlListener,
         videoView: BrightcoveExoPlayerVideoView,
         screenVolumeGestureView: ScreenVolumeGestureView,

@@ -145,36 +145,36 @@ class ControlManager(
 
 	// region Gesture Listener
 	private val gestureListener = object : ScreenVolumeGestureView.GestureEventListener {
-		override fun onFirstGestureProgress(playerState: Int, userAction: Boolean) {
+		override fun onForwardSeek(position: Int, fromUser: Boolean) {
 		}
 
-		override fun onSecondGestureProgress(playerState: Int, userAction: Boolean) {
+		override fun onRewindSeek(position: Int, fromUser: Boolean) {
 		}
 
-		override fun onFirstGestureEnd(playerState: Int) {
+		override fun onBrightnessChangeEnd(progress: Int) {
 			setControlEnabled(true)
 		}
 
-		override fun onSingleTapOnDoubleTapArea() {
+		override fun onSingleTap() {
 			Logger.tag(LOG_TAG).log("Single Tapped on doubletap area")
 			controlHelper?.toggle()
 		}
 
-		override fun onUserAction(playerState: Int, userAction: String) {
+		override fun onBrightnessChanged(screenBrightnessProgress: Int, userAction: String) {
 		}
 
 		// Starting a gesture hides the controls and disables them. The matching end callback
 		// re-enables them.
-		override fun onFirstGestureStart(playerState: Int) {
+		override fun onBrightnessChangeStart(progress: Int) {
 			requestShowControl(false, false)
 			setControlEnabled(false)
 		}
 
-		override fun onSecondGestureEnd(playerState: Int) {
+		override fun onVolumeChangeEnd(progress: Int) {
 			setControlEnabled(true)
 		}
 
-		override fun onSecondGestureStart(playerState: Int) {
+		override fun onVolumeChangeStart(progress: Int) {
 			requestShowControl(false, false)
 			setControlEnabled(false)
 		}
@@ -293,7 +293,7 @@ class ControlManager(
 	 * @param containerPlayerControlWrapper 컨트롤 컨테이너 레이아웃
 	 */
 	fun attachControls(
-			listener: DefaultPlayerControlView.DefaultPlayerControlListener,
+			listener: DefaultPlayerControlView.PlayerControlListener,
 			videoView: BrightcoveExoPlayerVideoView,
 			screenVolumeGestureView: ScreenVolumeGestureView,
 			containerPlayerControlWrapper: FrameLayout,
@@ -328,18 +328,18 @@ class ControlManager(
 				containerPlayerControlWrapper,
 				containerPlayerControlWrapper,
 		).apply {
-			setShowListener { animateSkipIntro(it) }
+			showListener = { animateSkipIntro(it) }
 			setVisibilityListener {
 				Logger.tag(LOG_TAG).log("Control visibility changed: [$it]")
-				screenVolumeGestureView.setControlHidden(!it)
+				screenVolumeGestureView.setControllerVisible(it)
 			}
 			setToggleListener {
 				Logger.tag(LOG_TAG).log("Render screen touched [$it]")
-				screenVolumeGestureView.onRenderScreenTouched(it)
+				screenVolumeGestureView.requestControlVisibility(it, false)
 			}
 			// The provider is captured at attach time, so setScreenTouchedProvider must be called
 			// before attachControls to take effect.
-			setVisibilityCondition(screenTouchedProvider)
+			visibilityCondition = screenTouchedProvider
 		}
 		// The mode is applied last, so both controls and the helper are set up before any show or
 		// hide.
@@ -365,7 +365,7 @@ class ControlManager(
 			if (PipFlags.isForced) {
 				controlHelper?.show(PipFlags.isLocked)
 				setControlEnabled(!PipFlags.isLocked)
-			} else if (controlHelper?.isAutoHideEnabled() == true && !PipFlags.isLocked) {
+			} else if (controlHelper?.autoHideEnabled == true && !PipFlags.isLocked) {
 				controlHelper?.show()
 			}
 		} else if (!PipFlags.isEnabled && shouldShow) {
@@ -377,7 +377,7 @@ class ControlManager(
 		}
 
 		// The gesture view is told about every request, even when the helper ignored it.
-		volumeGestureView?.onShowControlRequested(shouldShow, immediately)
+		volumeGestureView?.requestControlVisibility(shouldShow, immediately)
 	}
 
 	/**
@@ -398,7 +398,7 @@ class ControlManager(
 	 */
 	fun detachControls() {
 		defaultControl.setControlManager(null)
-		controlHelper?.setShowListener(null)
+		controlHelper?.showListener = null
 		controlHelper?.setVisibilityListener(null)
 		controlHelper?.setToggleListener(null)
 	}
@@ -410,7 +410,7 @@ class ControlManager(
 	 */
 	fun setAutoHideEnabled(enabled: Boolean) {
 		Logger.log("auto-hide enabled? [$enabled]")
-		controlHelper?.setAutoHideEnabled(enabled)
+		controlHelper?.autoHideEnabled = enabled
 		volumeGestureView?.setAutoHideEnabled(enabled)
 	}
 
@@ -423,10 +423,10 @@ class ControlManager(
 	 */
 	fun setControlEnabled(enabled: Boolean) {
 		Logger.log("control enabled? [$enabled]")
-		controlHelper?.setEnabled(enabled)
+		controlHelper?.enabled = enabled
 		// Enabling or disabling the controls also overwrites any earlier setAutoHideEnabled
 		// choice.
-		controlHelper?.setAutoHideEnabled(enabled)
+		controlHelper?.autoHideEnabled = enabled
 		volumeGestureView?.setControlEnabled(enabled)
 	}
 
@@ -488,7 +488,7 @@ class ControlManager(
 	fun release() {
 		defaultControl.release()
 		// Clearing the condition releases the reference to the touch provider held by the helper.
-		controlHelper?.setVisibilityCondition(null)
+		controlHelper?.visibilityCondition = null
 	}
 	// endregion
 

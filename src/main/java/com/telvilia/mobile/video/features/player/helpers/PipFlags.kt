@@ -4,17 +4,20 @@ package com.telvilia.mobile.video.features.player.helpers
  * Process-wide state; allFlagsSet is true only once all three are set.
  */
 object PipFlags {
-    var flagOne = false
-    var flagTwo = false
-    var flagThree = false
+    var isEnabled = false
+    var isForced = false
+    var isLocked = false
+
+    // Cleared by any tap on the player (PlayerShowHideHelper.toggle).
+    var active = false
 
     fun resetFlags() {
-        flagOne = false
-        flagTwo = false
-        flagThree = false
+        isEnabled = false
+        isForced = false
+        isLocked = false
     }
 
     fun allFlagsSet(): Boolean {
-        return flagOne && flagTwo && flagThree
+        return isEnabled && isForced && isLocked
     }
 }
