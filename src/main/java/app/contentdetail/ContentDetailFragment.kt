@@ -76,7 +76,6 @@ import app.content3.TabType2
 import app.bindingadapters.DeeplinkParser
 import app.bindingadapters.UrlUtils
 import app.channel3.loadChannelUrl
-import app.model.ContentEntity
 import app.model.toViewItem
 import app.tracking.WatchMode
 import app.util.isPast
@@ -366,7 +365,7 @@ class ContentDetailFragment :
             if (index <= -1) return
             revampViewModel.setBottomTabIndex(index)
             tabAdapter?.getFragmentAt(index)?.onTabShown()
-            setTabIndex(tab.id)
+            onTabSelected2(tab.id)
             notifyTabChanged()
             // A manual tab change clears any pending autoplay.
             autoPlayPending = false
@@ -853,8 +852,8 @@ class ContentDetailFragment :
         if (!ContentStateUtils.isLiveContent(contentItem)) {
             // True only when the item's own id equals the entity's contentId.
             val isSubContent =
-                contentItem.id == contentItem.entity?.contentId
-            updateContent(isSubContent, contentItem.entity)
+                contentItem.id == contentItem.personalizeData?.episodeId
+            updateContent(isSubContent, contentItem.personalizeData)
         }
     }
 
@@ -876,7 +875,7 @@ class ContentDetailFragment :
 
     private fun updateContent(
         isEpisode: Boolean,
-        renewedResult: ContentEntity?,
+        renewedResult: PersonalizeData?,
         isVisible: Boolean = false,
         isReviewContentInBackground: Boolean = false
     ) {
@@ -2589,12 +2588,12 @@ class ContentDetailFragment :
         downloadViewModel.downloadEvents().observe(this, Observer { if (it != null) onDownloadStateChanged(it) })
         reviewViewModel.reviewStates().observe(this, Observer { if (it != null) onReviewChanged(it) })
         reviewViewModel.reviewSubmissions().observe(this, Observer { if (it != null) onReviewSubmitted(it) })
-        tvodViewModel.kidsBanners().observe(this, Observer { if (it != null) handlePlaybackEvent(it) })
+        tvodViewModel.titleCouponState.observe(this, Observer { if (it != null) updateWatchNowButton(it) })
         tvodViewModel.claimableCoupons.observe(this, Observer { if (it != null) updateCouponCta(it) })
-        tvodViewModel.claimState.observe(this, Observer { if (it != null) handleTvodState(it) })
-        reminderViewModel.reminderState.observe(this, Observer { if (it != null) handleAlertEvent(it) })
+        tvodViewModel.claimState.observe(this, Observer { if (it != null) handleCouponState(it) })
+        reminderViewModel.reminderState.observe(this, Observer { if (it != null) updateReminderState(it) })
         notificationViewModel.uiState
-            .observe(this, Observer { if (it != null) handleSubscriptionEvent(it) })
+            .observe(this, Observer { if (it != null) handleUiEvent(it) })
 
         revampViewModel.getStateLiveData()
             .observe(this, Observer { state ->
@@ -2603,10 +2602,10 @@ class ContentDetailFragment :
                 }
                 // This runs for every non-null state, so a Loaded or Error state clears the empty
                 // view.
-                this.setEmptyState(state is DetailState.Empty)
+                this.setShimmerVisible(state is DetailState.Empty)
                 if (state is DetailState.Loaded) {
                     if (state.isContentDetailRefreshNeed) {
-                        this.refreshContentDetail(state)
+                        this.bindState(state)
                     }
 
                     if (state.isChannelMetadataRefreshNeed) {
@@ -2617,18 +2616,18 @@ class ContentDetailFragment :
                             return@Observer
                         }
 
-                        this.onPlaybackDetails(detail, state)
+                        this.updateRedemptionButton(detail, state)
                     }
 
                     if (state.isBottomTabRefreshNeed) {
-                        this.handleTabSelected(
+                        this.updateTabsForContent(
                             state.contentDetail, state.bottomTabState
                         )
                     }
                 } else if (state is DetailState.Error) {
                     // Every error state shows the same fixed message, whatever caused the error.
                     val errorMessage = this.getString(com.telvilia.mobile.play.R.string.error_msg_7010)
-                    this.showErrorMessage(errorMessage, false)
+                    this.showError(errorMessage, false)
                 }
             })
 
@@ -2636,11 +2635,11 @@ class ContentDetailFragment :
         revampViewModel.getEventStream()
             .observe(this, Observer { event ->
                 if (event is DetailAction.ShowErrorToast) {
-                    this.postError(event.errorInfo)
+                    this.onLoadError(event.errorInfo)
                 } else if (event is DetailAction.PlayAction) {
-                    this.handlePlayAction(event)
+                    this.startPlayback(event)
                 } else if (event is DetailAction.TvodAction) {
-                    this.handleTvodEvent(event)
+                    this.handleUiEvent(event)
                 } else if (event is DetailAction.PersonalizedTitleAction.UpdatePersonalizedTitle) {
                     this.updatePersonalizedTitle(
                         event.isLastWatchedEpisodeLive,
@@ -2649,9 +2648,9 @@ class ContentDetailFragment :
                         event.isRefreshReview
                     )
                 } else if (event is DetailAction.ReportAction) {
-                    this.handleReportAction(event)
+                    this.dispatchTrackEvent(event)
                 } else if (event is DetailAction.ChannelAction) {
-                    this.handleChannelAction(event)
+                    this.handleAction(event)
                 }
             })
 
@@ -2665,7 +2664,7 @@ class ContentDetailFragment :
             }
         })
 
-        mainViewModel.eventShowEvents.observe(this, Observer { if (it != null) handleMainEvent(it) })
+        mainViewModel.getEventShowEvents().observe(this, Observer { if (it != null) showPromotion(it) })
         adsViewModel.bannerAds.observe(this, Observer { if (it != null) showAdBannerIfAllowed(it) })
 
         bindViewModels(playerViewModel, downloadViewModel, livePlayerViewModel)
@@ -3575,7 +3574,7 @@ class ContentDetailFragment :
                     Environment.PRODUCTION -> "https://streaming.example/buy"
                     Environment.LOCAL -> Environment.localUrl("/buy")
                 }
-                openUrl(url)
+                handleUri(url, true)
             }
 
             override fun onDismiss() {
@@ -3804,7 +3803,7 @@ class ContentDetailFragment :
         // A missing argument means no scroll to the reviews. The scroll runs 300 ms later on the
         // content layout.
         val goToReview = arguments?.getBoolean("KEY_CDP_GO_TO_REVIEW") ?: false
-        binding.container.postDelayed({ scrollToReviewIfRequested(goToReview) }, 300)
+        binding.container.postDelayed({ onGoToReviewRequested(goToReview) }, 300)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -3989,7 +3988,7 @@ class ContentDetailFragment :
                             appBarState = AppBarState.COLLAPSED
                             // When collapsing, progress is reported once on the transition. In the
                             // middle range it is reported on every offset change.
-                            if (appBarExpanded) onTabProgress(appBarLayout.totalScrollRange, offset)
+                            if (appBarExpanded) onAppBarOffsetChanged(appBarLayout.totalScrollRange, offset)
                         }
                     }
 
@@ -3999,7 +3998,7 @@ class ContentDetailFragment :
                             Logger.tag(TAG).log("Idle")
                             appBarState = AppBarState.IDLE
                         }
-                        if (appBarExpanded) onTabProgress(appBarLayout.totalScrollRange, offset)
+                        if (appBarExpanded) onAppBarOffsetChanged(appBarLayout.totalScrollRange, offset)
                     }
                 }
             })
@@ -4148,7 +4147,7 @@ class ContentDetailFragment :
     }
 
     // Removes the first tab of the given type from the list.
-    private fun removeTab(list: List<ContentDetailTab>, type: ContentDetailTab.Type) {
+    private fun removeTab(list: List<ContentDetailTab>, type: ContentDetailTab.TabType2) {
         (list as MutableCollection<ContentDetailTab?>).remove(list.firstOrNull { it.type == type })
     }
 
@@ -4329,23 +4328,23 @@ class ContentDetailFragment :
                     // or whenever isReviewVisible, a subscription or linked content holds, whether or
                     // not it has loaded.
                     if (bottomTabState.tabStatus.episodeTab.isTabLoaded() && !isEpisodeTabVisible || isReviewVisible() || revampViewModel.isSubscribed || hasLinkedContent) {
-                        tabs.removeTabByType(EPISODES)
+                        removeTab(tabs, EPISODES)
                     }
                     // Clips, similar titles and info are dropped when loaded and hidden, or when there
                     // is linked content.
                     if (bottomTabState.tabStatus.clipTab.isTabLoaded() && !isClipsTabVisible || hasLinkedContent) {
-                        tabs.removeTabByType(CLIPS)
+                        removeTab(tabs, CLIPS)
                     }
                     // Same grouping as the episodes check. Reviews is also dropped for
                     // isReviewVisible, subscribers and linked content.
                     if (bottomTabState.tabStatus.reviewTab.isTabLoaded() && !isReviewTabVisible || isReviewVisible() || revampViewModel.isSubscribed || hasLinkedContent) {
-                        tabs.removeTabByType(REVIEWS)
+                        removeTab(tabs, REVIEWS)
                     }
                     if (bottomTabState.tabStatus.similarTitlesTab.isTabLoaded() && !isRecoTabVisible || hasLinkedContent) {
-                        tabs.removeTabByType(SIMILAR_TITLES)
+                        removeTab(tabs, SIMILAR_TITLES)
                     }
                     if (bottomTabState.tabStatus.infoTab.isTabLoaded() && !isInfoTabVisible || hasLinkedContent) {
-                        tabs.removeTabByType(INFO)
+                        removeTab(tabs, INFO)
                     }
 
                     // setupTabs runs only when no adapter is cached yet. Later updates only reselect a
@@ -4369,7 +4368,7 @@ class ContentDetailFragment :
                     }
                     // Only the filtered copy is posted. The adapter's own list changes later, in
                     // applyAppliedTabs.
-                    postAppliedTabList(tabs)
+                    postAppliedTabs(tabs)
                 } else {
                     binding.tabLayout.hide()
                 }
