@@ -124,7 +124,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
                     isParticipated && scheme != null -> {
                         context?.run {
                             ActivityLauncher.start(this,
-                                MainActivity.createIntent(context = this, links = DeeplinkParser.parseDeeplink(scheme, "direct_deeplink")))
+                                MainActivity.createIntent(context = this, deeplink = DeeplinkParser.parseDeeplink(scheme, "direct_deeplink")))
                         }
                     }
                     // A non-participant only sees the ineligible dialog, and no navigation takes
