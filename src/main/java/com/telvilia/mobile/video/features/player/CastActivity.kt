@@ -35,7 +35,7 @@ import app.zenlevel.PlaybackMode
 import app.model.SignOutEvent
 import app.model.SsoOutputData
 import model.isPlaybackSpeedSupported
-import navigation.navigateToLogin
+import app.base.BaseActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -144,7 +144,7 @@ class CastActivity : CastActivityHiltBase() {
 
         // No liveness check here: the session end is reported and the screen closes in every case.
         override fun onDisconnected() {
-            playbackCallback().onSessionEnded()
+            castRepository.onCastControllerFinished()
             finish()
         }
 
@@ -170,7 +170,7 @@ class CastActivity : CastActivityHiltBase() {
             updateDurations(duration, position)
             // The Long position is narrowed to Int because SeekBar takes Int progress.
             castMediaControllerBinding.seekBar.progress = position.toInt()
-            playbackCallback().onProgressUpdated(position, duration)
+            castRepository.onProgressChanged(position, duration)
         }
 
         override fun onMediaChanged(
@@ -296,14 +296,14 @@ class CastActivity : CastActivityHiltBase() {
                 // Audio is tracked only when one was chosen. Subtitle is always tracked, with a
                 // null subtitle tracked as "none".
                 audio?.let { audio ->
-                    trackViewModel.trackSetting(
+                    trackViewModel.logPlaybackSetting(
                         it.getLiveStateType(),
                         SettingType.AUDIO,
                         audio,
                     )
                 }
 
-                trackViewModel.trackSetting(
+                trackViewModel.logPlaybackSetting(
                     it.getLiveStateType(),
                     SettingType.SUBTITLE,
                     subtitle ?: "NONE".lowercase(Locale.ROOT),
@@ -342,7 +342,7 @@ class CastActivity : CastActivityHiltBase() {
                 castPlayerAgent.playVideo(castMediaControllerBinding.seekBar.progress)
 
                 controller?.let {
-                    trackViewModel.trackPlayerAction(
+                    trackViewModel.logPlaybackControl(
                         it.getLiveStateType(),
                         PlayerActionType.SEEK,
                         (castMediaControllerBinding.seekBar.progress / 1_000L).toString()
@@ -391,7 +391,7 @@ class CastActivity : CastActivityHiltBase() {
         // rewind returns a value that is tracked divided by 1000, e.g. 10000 becomes "10".
         val value = castPlayerAgent.rewind()
         controller?.let {
-            trackViewModel.trackPlayerAction(
+            trackViewModel.logPlaybackControl(
                 it.getLiveStateType(),
                 PlayerActionType.REWIND,
                 (value / 1_000L).toString()
@@ -402,7 +402,7 @@ class CastActivity : CastActivityHiltBase() {
     private fun onForwardClick(@Suppress("UNUSED_PARAMETER") view: View) {
         val value = castPlayerAgent.fastForward()
         controller?.let {
-            trackViewModel.trackPlayerAction(
+            trackViewModel.logPlaybackControl(
                 it.getLiveStateType(),
                 PlayerActionType.FORWARD,
                 (value / 1_000L).toString()
@@ -423,9 +423,10 @@ class CastActivity : CastActivityHiltBase() {
             val vodPlayMetadata =
                 (controller as VodCastController).getPlayMetadata() as TitleMetadata?
             vodPlayMetadata?.let { metadata ->
-                metadata.title?.let { title ->
-                    title.currentEpisode?.let {
-                        binding.seasonEpisodeView.show(it, title)
+                // The playing episode is the main title; its parent title holds the seasons.
+                metadata.mainTitle?.let { episode ->
+                    episode.analytics?.let {
+                        binding.seasonEpisodeView.bindEpisode(it, episode)
                     }
                 }
             }
@@ -448,7 +449,7 @@ class CastActivity : CastActivityHiltBase() {
     }
 
     private fun setupCastButton() {
-        bindCastButton(topControlContainerBinding.iconCast)
+        CastHelper.setupCastButton(this, topControlContainerBinding.iconCast)
         castPlayerAgent = CastPlaybackController(
             CastSessionTracker(this@CastActivity),
             castListener
@@ -472,7 +473,7 @@ class CastActivity : CastActivityHiltBase() {
             Timber.d("Selected speed: ${speed.label}")
             controller?.let { it ->
                 it.setPlaybackSpeed(speed)
-                trackViewModel.trackSetting(
+                trackViewModel.logPlaybackSetting(
                     it.getLiveStateType(),
                     SettingType.SPEED_CONTROL,
                     speed.value.toString(),
@@ -484,14 +485,14 @@ class CastActivity : CastActivityHiltBase() {
     private fun setupSeasonEpisodes() {
         binding.seasonEpisodeView.setupOverlay()
 
-        binding.seasonEpisodeView.setOnEpisodeSelectedListener {
+        binding.seasonEpisodeView.onEpisodeSelectedListener = {
             if (controller is VodCastController) {
-                (controller as VodCastController).selectEpisode(it)
+                (controller as VodCastController).onEpisodeSelected(it)
             }
         }
-        binding.seasonEpisodeView.setOnSeasonSelectedListener {
+        binding.seasonEpisodeView.onSeasonSelectedListener = {
             if (controller is VodCastController) {
-                (controller as VodCastController).selectSeason(it)
+                (controller as VodCastController).loadSeasonEpisodes(it)
             }
         }
     }
@@ -501,10 +502,8 @@ class CastActivity : CastActivityHiltBase() {
         binding.volumeView.onVolumeGainChangedListener = { castPlayerAgent.setVolume(it) }
         binding.volumeView.onCloseListener = { volume ->
             controller?.let { controller ->
-                controller.getLiveStateType()?.let {
-                    // Volume is tracked only when the controller reports a non-null live state
-                    // type.
-                    trackViewModel.trackSetting(it, SettingType.VOLUME, volume.toString())
+                controller.getLiveStateType().let {
+                    trackViewModel.logPlaybackSetting(it, SettingType.VOLUME, volume.toString())
                 }
             }
         }
@@ -542,7 +541,7 @@ class CastActivity : CastActivityHiltBase() {
                 // title, visibility is left as it was.
                 val metadata = (controller as VodCastController).getPlayMetadata() as TitleMetadata?
                 metadata?.let { value ->
-                    value.title?.let {
+                    value.mainTitle?.let {
                         castMediaControllerBinding.buttonPlayerSpeed.isVisible = it.isPlaybackSpeedSupported()
                     }
                 }
@@ -754,7 +753,7 @@ class CastActivity : CastActivityHiltBase() {
         super.onResume()
         castPlayerAgent.progressUpdater.setEnabled(true)
         controller?.onResume()
-        profileViewModel.attachTracker(trackViewModel)
+        profileViewModel.resetSessionIfExpired(trackViewModel)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -770,12 +769,12 @@ class CastActivity : CastActivityHiltBase() {
         // The sign-out is logged even while finishing; the error and the login navigation are
         // skipped then.
         if (isFinishing) return
-        handlePlayerError(ErrorInfo("AN-AUT-REV", event.code))
-        navigateToLogin()
+        showError(ErrorInfo("AN-AUT-REV", event.code))
+        BaseActivity.navigate(this, null)
     }
 
     private fun PlaybackTelemetryRecordSignOut(errorCode: String?) {
-        playerLogger().logEvent(
+        playbackTelemetry.reportError(
             "logout_event",
             ErrorInfo(errorCode)
         )
@@ -790,7 +789,7 @@ class CastActivity : CastActivityHiltBase() {
             )
 
             "PS-4005" -> getString(R.string.player_vpn_detection_dialog_content)
-            else -> errorInfo?.getMessage(this) ?: getString(R.string.cast_failed_try_again)
+            else -> errorInfo?.getDisplayMessage(this) ?: getString(R.string.cast_failed_try_again)
         }
         // The retry icon replaces the play icon and the button is enabled, so a tap reaches the
         // retry branch.
@@ -825,9 +824,9 @@ class CastActivity : CastActivityHiltBase() {
         }
 
         controller?.run {
-            trackViewModel.trackPlayback(
+            trackViewModel.logPlaybackStartEvent(
                 getPlayMetadata(),
-                trackSourceType,
+                sourceType,
                 getLiveStateType(),
                 playToCast,
             )
@@ -860,7 +859,7 @@ class CastActivity : CastActivityHiltBase() {
 
         fun onMetadataChanged(metadata: Metadata2?)
 
-        fun getLiveStateType(): PlaybackMode?
+        fun getLiveStateType(): PlaybackMode
 
         fun prepare()
 

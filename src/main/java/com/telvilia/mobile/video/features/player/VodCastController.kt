@@ -238,7 +238,7 @@ class VodCastController(
         return playerViewModel.savedDuration()
     }
 
-    override fun getLiveStateType(): PlaybackMode? = playerViewModel.playbackMode()
+    override fun getLiveStateType(): PlaybackMode = playerViewModel.playbackMode()
 
     override fun playNextEpisode() {
         goToNextEpisode(true)
