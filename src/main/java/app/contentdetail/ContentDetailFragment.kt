@@ -34,6 +34,7 @@ import com.telvilia.mobile.video.features.player.ContentDetailPlayerViewModel
 import com.telvilia.mobile.video.features.player.LivePlayerViewModel
 import com.telvilia.mobile.video.features.profile.ProfileViewModel
 import com.telvilia.mobile.video.features.promotion.PromotionNavigator
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.promotion.PromotionViewModel
 import com.telvilia.mobile.video.features.review.ReviewListController
 import com.telvilia.mobile.video.features.review.ReviewViewModel
@@ -281,6 +282,8 @@ class ContentDetailFragment :
 
     private val promotionViewModel: PromotionViewModel by viewModels()
 
+    private val abTestViewModel: ABTestViewModel by viewModels()
+
     private val environmentViewModel: EnvironmentViewModel by viewModels()
 
     private val reminderViewModel: ReminderViewModel by viewModels()
@@ -366,7 +369,7 @@ class ContentDetailFragment :
             revampViewModel.setBottomTabIndex(index)
             tabAdapter?.getFragmentAt(index)?.onTabShown()
             onTabSelected2(tab.id)
-            notifyTabChanged()
+            refreshTabSelection()
             // A manual tab change clears any pending autoplay.
             autoPlayPending = false
         }
@@ -1160,7 +1163,7 @@ class ContentDetailFragment :
                 getTrackViewModel().logScreenSelection(
                     contentType = reportAction.contentType,
                     genre = reportAction.genre,
-                    pageName = getSourcePageName(),
+                    pageName = buildTrackingKey(),
                     sourceType = getTrackSourceType(),
                     index = trackSourceType,
                     titleId = reportAction.titleId,
@@ -2283,7 +2286,7 @@ class ContentDetailFragment :
 
         reviewUIHelper = ReviewListController(this, getReviewViewModel(), getTrackViewModel())
 
-        promotionUIHelper = PromotionNavigator(this, getPromotionViewModel(), getUserSession()).apply {
+        promotionUIHelper = PromotionNavigator(this, getPromotionViewModel(), abTestViewModel).apply {
             observeState()
         }
 
@@ -2551,7 +2554,7 @@ class ContentDetailFragment :
                     )
                 },
                 onError = { error ->
-                    postError(ErrorInfo(error.code().toString(), error.message()))
+                    onLoadError(ErrorInfo(error.code().toString(), error.message()))
                 }
             )
         }
@@ -2586,8 +2589,8 @@ class ContentDetailFragment :
             .observe(this, Observer { if (it != null) handlePlayerEffect(it) })
         downloadViewModel.downloadItems().observe(this, Observer { if (it != null) handleBannerEvent(it) })
         downloadViewModel.downloadEvents().observe(this, Observer { if (it != null) onDownloadStateChanged(it) })
-        reviewViewModel.reviewStates().observe(this, Observer { if (it != null) onReviewChanged(it) })
-        reviewViewModel.reviewSubmissions().observe(this, Observer { if (it != null) onReviewSubmitted(it) })
+        reviewViewModel.reviewStates().observe(this, Observer { if (it != null) handleReviewEvent(it) })
+        reviewViewModel.reviewSubmissions().observe(this, Observer { if (it != null) handleReviewState(it) })
         tvodViewModel.titleCouponState.observe(this, Observer { if (it != null) updateWatchNowButton(it) })
         tvodViewModel.claimableCoupons.observe(this, Observer { if (it != null) updateCouponCta(it) })
         tvodViewModel.claimState.observe(this, Observer { if (it != null) handleCouponState(it) })
@@ -3148,8 +3151,8 @@ class ContentDetailFragment :
     private fun buildTrackingKey(): String {
         // Uses the source id when present and falls back to the source type, for example
         // "pageName:sourceType".
-        return if (getTrackSourceId().isNullOrBlank()) "${screenName.pageName}:${getTrackSourceType()}"
-        else "${screenName.pageName}:${getTrackSourceId()}"
+        return if (getTrackId().isNullOrBlank()) "${screenName.pageName}:${getTrackSourceType()}"
+        else "${screenName.pageName}:${getTrackId()}"
     }
 
     private fun handleCouponState(state: CouponLoadState) {
@@ -3546,7 +3549,7 @@ class ContentDetailFragment :
         val sheet = PullUpInformationDialogFragment.newInstance(couponEnabled, codeInputEnabled)
         sheet.setListener(object : PullUpInformationDialogFragment.PullUpListener {
             override fun onAttached() {
-                sendPromotionLifeCycle("entry")
+                trackPullUpView("entry")
                 if (playIfWatchable) {
                     enterTryAndBuy()
                 }
@@ -3578,7 +3581,7 @@ class ContentDetailFragment :
             }
 
             override fun onDismiss() {
-                sendPromotionLifeCycle("exit")
+                trackPullUpView("exit")
                 // Try-and-buy restarts on dismiss only when it was requested, PTV is available and
                 // no cast session is running.
                 if (playIfWatchable && isPTVAvailable && !CastHelper.isSessionActive()) {
@@ -3635,7 +3638,7 @@ class ContentDetailFragment :
         } else { // CASE 3. TVOD/AVOD 권한이 있는 경우 (서비스권한 true, 구매필요 false)
             if (personalizedData != null && personalizedData.computedPersonalizedData != null
                     && personalizedData.computedPersonalizedData!!.mainCta == ActionType.PLAY.type) { // CASE 3-1. 시청 시작
-                readTitleCouponArgument()
+                showTitleCouponIfAvailable()
                 ctaText = SpannableString.valueOf(getString(R.string.button_start_watching))
             } else if (personalizedData != null && personalizedData.computedPersonalizedData != null
                     && personalizedData.computedPersonalizedData!!.mainCta == ActionType.CONTINUE_WATCHING.type) { // CASE 3-2. 끝까지 시청 안한 경우
@@ -3778,8 +3781,8 @@ class ContentDetailFragment :
     }
 
     override fun showToast(pvAction: String) {
-        if (!isOnTop()) return
-        // A page view is recorded only while isOnTop() is true.
+        if (!isScreenVisible()) return
+        // A page view is recorded only while isScreenVisible() is true.
         trackViewModel.logPageView(
             pageName = getScreenName().getName(),
             domain = "discover",
@@ -3826,7 +3829,7 @@ class ContentDetailFragment :
         // This listener is registered on the activity's fragment manager, so it can fire while
         // this fragment is not added. Those calls are ignored.
         if (!isAdded || isDetached) return
-        if (isOnTop()) {showToast("entry")
+        if (isScreenVisible()) {showToast("entry")
 
             fullscreenRequested = true
             refreshPlaybackState()
