@@ -83,8 +83,8 @@ abstract class PlayerFragment(
                 if (activity?.isFinishing == true) return@setOnShowListener
                 fullscreenDialog?.keepScreenOnHideSystemUi()
                 playerView?.let {
-                    it.setControlMode(ControlManager.ControlMode.DEFAULT_SCREEN)
-                    it.updateProgress(
+                    it.setControlMode(ControlManager.ScreenMode.DEFAULT_SCREEN)
+                    it.updatePlayerSize(
                         requireContext().getScreenWidth(),
                         requireContext().getScreenHeight()
                     )
@@ -111,9 +111,9 @@ abstract class PlayerFragment(
                 val playerState = playerView?.playerState
                 (playerView?.parent as ViewGroup).removeView(playerView)
                 container?.let {
-                    playerView?.setControlMode(ControlManager.ControlMode.SMALL_SCREEN)
+                    playerView?.setControlMode(ControlManager.ScreenMode.SMALL_SCREEN)
                     attachPlayerView(it)
-                    playerView?.updateProgress(it.width, it.height)
+                    playerView?.updatePlayerSize(it.width, it.height)
                     // Playback resumes only when the caller asks for it and the player was ready.
                     // onPause and onPlayerEvent pass resume = false.
                     if (resume && playerState == Player.STATE_READY) {
@@ -209,24 +209,24 @@ abstract class PlayerFragment(
         if (playerView == null) {
             playerView =
                 requireContext().run {
-                    CpgPlayerView(this, controlMode = ControlManager.ControlMode.SMALL_SCREEN, autoPlayVideo = true)
+                    CpgPlayerView(this, controlManager = ControlManager.ScreenMode.SMALL_SCREEN)
                         .apply {
                             layoutParams = FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT
                             )
                             // 비디오 플레이어 자동 전체화면
-                            fullscreenModeCallback = {
+                            setFullscreenModeCallback {
                                 if (it) {
                                     // The mute state is saved before fullscreen, and fullscreen
                                     // always plays with sound. On exit, mute is restored only if
                                     // it was on before.
                                     this@PlayerFragment.muted = isPlayerSilent()
                                     fullscreenController.enterFullscreen()
-                                    playerView?.setMuted(false)
+                                    playerView?.isMuted = false
                                 } else {
                                     if (this@PlayerFragment.muted) {
-                                        playerView?.setMuted(true)
+                                        playerView?.isMuted = true
                                     }
                                     fullscreenController.exitFullscreen()
                                     playerView?.showUIController(true, false)
@@ -237,11 +237,12 @@ abstract class PlayerFragment(
         }
         playerView?.chromecastFeatureEnabled = isChromecastEnabled()
         playerView?.playbackAnalytic = playbackAnalytic
-        playerView?.settingsManager = settingsManager
-        playerView?.newrelicTracker = newrelicTracker
+        playerView?.setSettingsManager(settingsManager)
+        playerView?.setNewrelicTracker(playbackTelemetry)
         playerView?.customImageForShutterViewEnabled = true
         // The host binding is refreshed on every call, even when the view is reused.
-        playerView?.bindHost(this, this, playWhenReady = playWhenReady)
+        playerView?.bind(this, this)
+        playerView?.playWhenReady = playWhenReady
     }
 
     private fun attachPlayerView(container: FrameLayout) {
@@ -263,7 +264,7 @@ abstract class PlayerFragment(
      */
     fun shouldPlayInline(): Boolean {
         val castEnabled = playerView?.let {
-            it.isCasting() || (it.chromecastFeatureEnabled && CastHelper.stillCasting(
+            it.isPlayingRemotely() || (it.chromecastFeatureEnabled && CastHelper.stillCasting(
                 this.requireContext()
             ))
         } ?: false
@@ -287,7 +288,7 @@ abstract class PlayerFragment(
                 && isScreenVisible()
                 && ActivityStackRecorder.getTopActivity() == MainActivity::class.java
             ) {
-                playerView?.restartPlayback()
+                playerView?.resumePlayback()
             }
         }
     }
@@ -317,32 +318,32 @@ abstract class PlayerFragment(
 
 
     override fun requestPermission(
-        onResult: ((Boolean) -> Unit)?,
-        onCancel: (() -> Unit)?,
+        onResult: (Boolean) -> Unit,
+        onCancel: () -> Unit,
     ): Boolean {
         // Any earlier prompt is cancelled, so at most one permission dialog is open.
         dialogFragment?.dialog?.cancel()
         val newDialog = ConfirmDialog.Builder()
             .setTitle(getString(R.string.player_watch_with_data))
             .setDescription(getString(R.string.player_watch_trailer_with_data_description))
-            .setPositiveIcon(R.drawable.ic_play)
-            .setPositiveText(getString(R.string.player_watch_trailer_with_data))
-            .setNegativeIcon(R.drawable.ic_settings)
-            .setNegativeText(getString(R.string.menu_settings))
+            .setPrimaryIcon(R.drawable.ic_play)
+            .setPrimaryButton(getString(R.string.player_watch_trailer_with_data))
+            .setSecondaryIcon(R.drawable.ic_settings)
+            .setSecondaryButton(getString(R.string.menu_settings))
             .setCheckboxText(getString(R.string.dont_ask_again))
             .build()
         dialogFragment = newDialog
         dialogFragment?.let {
-            it.setOnDismissCallback {
-                onCancel?.invoke()
+            it.setOnCancel {
+                onCancel.invoke()
             }
-            it.setOnPositiveClickListener { isChecked ->
-                onResult?.invoke(isChecked)
+            it.setOnPrimaryClickListener { isChecked ->
+                onResult.invoke(isChecked)
             }
             // The negative action leaves fullscreen and opens MainActivity with selected_menu 4,
             // clearing any activities above it.
-            it.setOnNegativeClickListener {
-                onCancel?.invoke()
+            it.setOnSecondaryClickListener {
+                onCancel.invoke()
                 fullscreenController.exitFullscreen()
                 val intent = Intent(it.requireContext(), MainActivity::class.java)
                 intent.putExtra("selected_menu", 4)
@@ -458,7 +459,7 @@ abstract class PlayerFragment(
     override fun onStart() {
         super.onStart()
         container?.let {
-            playerView?.setControlMode(ControlManager.ControlMode.SMALL_SCREEN)
+            playerView?.setControlMode(ControlManager.ScreenMode.SMALL_SCREEN)
             attachPlayerView(it)
         }
     }
