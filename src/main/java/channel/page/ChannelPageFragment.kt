@@ -962,5 +962,13 @@ internal class ChannelPageFragment : CommonFragment() {
          */
         internal const val ARG_CHANNEL_ID = "ARG_CHANNEL_ID"
         private const val BUNDLE_LAYOUT_MANAGER = "BUNDLE_LAYOUT_MANAGER"
+
+        /**
+         * The page is loaded by channelId alone; channelName is not kept.
+         */
+        fun newInstance(channelName: String, channelId: String): ChannelPageFragment =
+            ChannelPageFragment().apply {
+                arguments = Bundle().apply { putString(ARG_CHANNEL_ID, channelId) }
+            }
     }
 }
