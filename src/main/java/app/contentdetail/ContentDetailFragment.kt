@@ -3238,7 +3238,7 @@ class ContentDetailFragment :
         // Snackbars appear only when the host is MainActivity. In any other host the message is
         // dropped.
         if (activity is MainActivity) {
-            (activity as MainActivity).showSnackbar(message, isShowIcon, iconResId, titleText, onClickAction)
+            (activity as MainActivity).showPlaySnackBar(message, isShowIcon, iconResId, titleText, onClickAction)
         }
     }
 
