@@ -367,7 +367,7 @@ class ContentDetailFragment :
             // A negative index means the tab id is not in the adapter.
             if (index <= -1) return
             revampViewModel.setBottomTabIndex(index)
-            tabAdapter?.getFragmentAt(index)?.onTabShown()
+            tabAdapter?.getFragmentAt(index)?.setReviewsVisible(true)
             onTabSelected2(tab.id)
             refreshTabSelection()
             // A manual tab change clears any pending autoplay.
@@ -2889,7 +2889,7 @@ class ContentDetailFragment :
             }
             if (downloadItem.content.type == "EPISODE") {
                 Timber.d("Set Episode's download Status")
-                tabAdapter?.fragments
+                tabAdapter?.getAddedFragments()
                     ?.filterIsInstance<EpisodesFragment>()
                     ?.firstOrNull()
                     ?.updateDownloadStatus(downloadItem)
@@ -3013,7 +3013,7 @@ class ContentDetailFragment :
             // Expands without animation and locks scrolling in every tab while the upcoming
             // reminder is shown.
             binding.appBarLayout.setExpanded(true, false)
-            tabAdapter?.fragments?.forEach {
+            tabAdapter?.getAddedFragments()?.forEach {
                 it.setScrollEnabled(false)
             }
         }
@@ -3894,7 +3894,7 @@ class ContentDetailFragment :
         // While reviews are visible, the existing review fragment is refreshed instead of
         // reloading the review status.
         if (isReviewVisible()) {
-            tabAdapter?.reviewFragment?.refresh()
+            tabAdapter?.getReviewFragment()?.refresh()
             return
         }
         if(content==null) return
@@ -3912,7 +3912,7 @@ class ContentDetailFragment :
         // the same review update again.
         EventBus.getDefault().removeStickyEvent(event)
         Logger.log("refreshReviewSection")
-        tabAdapter?.reviewFragment?.showEpisode(event.review)
+        tabAdapter?.getReviewFragment()?.showEpisode(event.review)
         if (!revampViewModel.isLoggedIn()) updateReviewSection(revampViewModel.getContent())
 
         if (event.highlightedReviewId.isNotEmpty())
@@ -4076,7 +4076,7 @@ class ContentDetailFragment :
             if (isPendingScrollOnButtonClick(this) && !isForced) return@runIfAttached
             // Animates only when the requested state differs from the current one and the app bar
             // is fully collapsed.
-            if (isAppBarExpanded(this) == show || appBarState != AppBarState.COLLAPSED) return@runIfAttached
+            if (appBarExpanded == show || appBarState != AppBarState.COLLAPSED) return@runIfAttached
             // The sticky button copies the inline button's height so both CTAs look the same.
             getBinding().stickyWatchNowButton.updateLayoutParams<LinearLayout.LayoutParams> {
                 height = getBinding().detailContainer.watchNowButton.height
@@ -4087,7 +4087,7 @@ class ContentDetailFragment :
                 getBinding().detailContainer.watchNowButton.height + requireContext().getDimensionPixelSizeCompat(R.dimen.spacing)
             val startHeight = if (show) 0f else height.toFloat()
             val endHeight = if (show) height.toFloat() else 0f
-            Logger.tag(TAG).info("CTA Show : $show, isStickyWatchNowCTAShow : ${isAppBarExpanded(this)}")
+            Logger.tag(TAG).info("CTA Show : $show, isStickyWatchNowCTAShow : ${appBarExpanded}")
             // Records the target state before the animation runs, so a repeated call with the same
             // value is ignored by the check above.
             appBarExpanded = show
@@ -4603,8 +4603,8 @@ class ContentDetailFragment :
 
         private fun initAppBarBehavior(fragment: ContentDetailFragment) {
             // With no tab adapter the behavior gets an empty list.
-            val recyclerViewList = fragment.tabAdapter?.addedFragments?.map {
-                it.getRecyclerView()
+            val recyclerViewList = fragment.tabAdapter?.getAddedFragments()?.map {
+                it.recyclerView()
             }
 
             fragment.appBarBehavior = SmoothAppBarWithRecyclerViewBehavior(recyclerViewList ?: emptyList())
@@ -4627,14 +4627,14 @@ class ContentDetailFragment :
                         val recyclerDown = dy > 0
                         if (recyclerDown) {
                             Timber.tag(TAG).d("Scroll DOWN")
-                            fragment.updateAppBarState(false)
+                            fragment.toggleStickyWatchNow(false)
                         } else {
                             // With no items, or no adapter, both sides are -1, so an empty list
                             // counts as scrolled to the bottom.
                             val bottomScroll = linearLayoutManager.findLastCompletelyVisibleItemPosition() == (recyclerView.getAdapter()?.getItemCount() ?: 0) - 1
                             if (bottomScroll) {
                                 Timber.tag(TAG).d("BOTTOM SCROLL IN Recyclerview.")
-                                fragment.updateAppBarState(false)
+                                fragment.toggleStickyWatchNow(false)
                             }
 
                             if (!recyclerDown && !bottomScroll) {
@@ -4644,9 +4644,9 @@ class ContentDetailFragment :
                                 // scroll and the app bar not expanded.
                                 if (fragment.appBarState == AppBarState.COLLAPSED && -dy > 20) {
                                     if (!fragment.pendingScroll) {
-                                        if (!fragment.isAppBarExpanded) {
+                                        if (!fragment.appBarExpanded) {
                                             Timber.tag(TAG).d("But app bar is still collapsed")
-                                            fragment.updateAppBarState(true)
+                                            fragment.toggleStickyWatchNow(true)
                                         }
                                     }
                                 }
