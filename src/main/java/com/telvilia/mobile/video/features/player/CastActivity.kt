@@ -197,7 +197,7 @@ class CastActivity : CastActivityHiltBase() {
 
                         is LiveTitleMetadata -> {
                             Timber.d("Live Controller is used")
-                            controller = LiveCastController(this@CastActivity)
+                            controller = CastPlayerController(this@CastActivity)
                             refreshContentMetadata = true
                         }
 
@@ -223,10 +223,10 @@ class CastActivity : CastActivityHiltBase() {
 
                 mediaInfo.metadata != null && mediaInfo.metadata!!.mediaType == 0 -> {
                     when {
-                        controller is LiveCastController -> Timber.d("Reuse existing Live Controller")
+                        controller is CastPlayerController -> Timber.d("Reuse existing Live Controller")
                         else -> {
                             Timber.d("Live Controller is used")
-                            controller = LiveCastController(this@CastActivity)
+                            controller = CastPlayerController(this@CastActivity)
                             refreshContentMetadata = true
                         }
                     }
@@ -438,8 +438,8 @@ class CastActivity : CastActivityHiltBase() {
     }
 
     private fun onChannelListClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        if (controller is LiveCastController) {
-            binding.channelListView.show((controller as LiveCastController).channels)
+        if (controller is CastPlayerController) {
+            binding.channelListView.show((controller as CastPlayerController).getContentId())
         }
     }
 
@@ -459,8 +459,8 @@ class CastActivity : CastActivityHiltBase() {
     private fun setupChannelList() {
         binding.channelListView.isVisible = false
         binding.channelListView.onCloseListener = { channel ->
-            if (channel != null && controller is LiveCastController) {
-                (controller as LiveCastController).selectChannel(channel)
+            if (channel != null && controller is CastPlayerController) {
+                (controller as CastPlayerController).onContentChanged(channel)
             }
         }
     }
@@ -517,7 +517,7 @@ class CastActivity : CastActivityHiltBase() {
         when {
             // A live stream is forced to 1.0 and the selector shows 1.0, whatever rate the
             // receiver reported.
-            controller is LiveCastController && controller?.getLiveStateType() == PlaybackMode.Live -> {
+            controller is CastPlayerController && controller?.getLiveStateType() == PlaybackMode.Live -> {
                 castPlayerAgent.setPlaybackRate(1.0)
                 binding.playbackSpeedView.setSelectedSpeed(PlaybackSpeed.SPEED_1_0)
             }
@@ -839,7 +839,7 @@ class CastActivity : CastActivityHiltBase() {
     }
 
     /**
-     * Implemented by VodCastController and LiveCastController. The activity forwards lifecycle,
+     * Implemented by VodCastController and CastPlayerController. The activity forwards lifecycle,
      * results and user choices to it; positions and durations are Int values in milliseconds.
      */
     interface CastController {

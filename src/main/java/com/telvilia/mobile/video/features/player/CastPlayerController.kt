@@ -33,7 +33,7 @@ import app.content3.PlaybackSpeed
  * view models are scoped to castActivity, so they are shared with anything else that uses the same
  * activity.
  */
-class CastPlayerController(private val castActivity: CastActivity) : CastActivity.CastControlListener {
+class CastPlayerController(private val castActivity: CastActivity) : CastActivity.CastController {
 
     /**
      * Resolved at construction, so the activity must already be attached to its application when
@@ -68,23 +68,23 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
             // When the receiver is already on this content, its own title and subtitle are shown
             // in place of the view state's text.
             if (castPlayerAgent.contentId == livePlayerViewModel.currentMetadata?.liveContent?.backgroundId) {
-                topControlContainerBinding.titleText.text = castPlayerAgent.title
-                topControlContainerBinding.subtitleText.text = castPlayerAgent.subtitle
+                topControlContainerBinding.textTitle.text = castPlayerAgent.title
+                topControlContainerBinding.textEpisodeName.text = castPlayerAgent.subtitle
             } else {
-                topControlContainerBinding.titleText.text = dataState.titleName
-                topControlContainerBinding.subtitleText.text = dataState.description
+                topControlContainerBinding.textTitle.text = dataState.titleName
+                topControlContainerBinding.textEpisodeName.text = dataState.description
             }
             // The live badge's visibility was set just above, so this must run after it. Play,
             // rewind, forward and next all share one enabled state.
-            binding.buttonPlay.apply {
+            binding.buttonPlayPause.apply {
                 isEnabled = !binding.viewLiveBadge.isVisible
                 binding.buttonRewind.isEnabled = isEnabled
                 binding.buttonForward.isEnabled = isEnabled
-                binding.buttonNext.isEnabled = binding.buttonForward.isEnabled
+                castMediaControllerBinding.buttonNextEpisode.isEnabled = binding.buttonForward.isEnabled
             }
-            binding.textCasting.text = getString(
+            binding.textCastingToInfo.text = getString(
                 R.string.cast_casting_to,
-                castPlayerAgent.deviceName
+                castPlayerAgent.sessionId
             )
             val posterUrl = livePlayerViewModel.contentSubtitleCode ?: ""
             val displayWidth = castActivity.getDisplayWidthPixels()
@@ -179,21 +179,21 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
                 audioLanguages,
                 livePlayerViewModel.audioLanguage
             )
-            binding.languageSelector.setAudioOptions(
-                audioLanguages = audioLanguages,
-                currentTrack = audioTrack
+            binding.audioSubtitleView.setAudioTracks(
+                audioLanguages,
+                audioTrack
             )
-            val subtitleLanguages = castPlayerAgent.subtitleLanguages
+            val subtitleLanguages = castPlayerAgent.textLanguages
             val subtitleTrack = livePlayerViewModel.findLanguageTrack(
                 subtitleLanguages,
                 livePlayerViewModel.subtitleLanguage
-                    ?: castPlayerAgent.defaultSubtitleLanguage
+                    ?: castPlayerAgent.activeTextLanguage
             )
-            binding.languageSelector.setSubtitleOptions(
-                subtitleLanguages = subtitleLanguages,
-                currentTrack = subtitleTrack
+            binding.audioSubtitleView.setSubtitleTracks(
+                subtitleLanguages,
+                subtitleTrack
             )
-            castPlayerAgent.setAudioSubtitle(audioTrack, subtitleTrack)
+            castPlayerAgent.setActiveTracks(audioTrack, subtitleTrack)
         }
     }
 
@@ -233,7 +233,7 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
         movieMetadata.addImage(WebImage(Uri.parse(contentSubtitleCode)))
 
         val requestData =
-            livePlayerViewModel.buildCastJson(tokenInfo, castActivity.isPlayToCast())
+            livePlayerViewModel.buildCastJson(tokenInfo, castActivity.playToCast)
 
         // The content id is backgroundId, which updateCastMetadata and onContentChanged compare
         // against. The stream type is always live.
@@ -257,7 +257,7 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
         switchChannel(newContent, castActivity.screenName.value + ":player_channel_list", PlayTrigger.Channel.value)
     }
 
-    override fun onCustomData(customData: JSONObject) {
+    override fun applyCustomData(customData: JSONObject) {
         // player relate sync
         livePlayerViewModel.restoreFromCastJson(customData)
         // Subtitles are offered only for content that is neither live nor a channel. The button is
@@ -272,7 +272,7 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
     /**
      * Live-only controls start hidden until the first metadata update decides their visibility.
      */
-    override fun onSetupView() {
+    override fun setupView() {
         castActivity.run {
             castMediaControllerBinding.viewLiveSeekBar.isVisible = false
             binding.viewLiveBadge.isVisible = false
@@ -285,7 +285,7 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
     /**
      * Observers are bound to the activity's lifecycle and are removed when it is destroyed.
      */
-    override fun onReleaseView() {
+    override fun prepare() {
         castActivity.run {
             livePlayerViewModel.bannerLiveData.observe(this) {
                 it?.let { handleViewState(it) }
@@ -302,11 +302,11 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
             livePlayerViewModel.playbackMetadataEvents.observe(this) {
                 it?.let { handleCastResult(it) }
             }
-            binding.channelList.bindViewModel(eventChannelViewModel)
+            binding.channelListView.bindViewModel(eventChannelViewModel)
         }
     }
 
-    override fun onPaused() {
+    override fun onPause() {
         castActivity.binding.viewLiveBadge.stopAnimation()
     }
 
@@ -314,12 +314,12 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
      * Nothing is loaded without both current live content and a token. Live content is loaded with
      * no start position.
      */
-    override fun applyTrackSelection(tokenInfo: SsoOutputData?) {
+    override fun onUserProfileLoaded(profile: SsoOutputData) {
         val content = livePlayerViewModel.currentMetadata?.liveContent
             ?: return
-        if (tokenInfo == null) return
+        val tokenInfo = profile
         castActivity.run {
-            castPlayerAgent.loadMedia(
+            castPlayerAgent.load(
                 buildMediaInfo(content, tokenInfo)
                 , if (livePlayerViewModel.isLiveContent()) {
                     null
@@ -359,24 +359,24 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
         }
     }
 
-    override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // not use
     }
 
-    override fun loadMetadata(metadata: Metadata2, startPosition: Int) {
+    override fun play(metadata: Metadata2, position: Int) {
         // Unchecked cast: any metadata other than LiveTitleMetadata throws ClassCastException.
-        livePlayerViewModel.setupPlayer(metadata as LiveTitleMetadata, startPosition)
+        livePlayerViewModel.setupPlayer(metadata as LiveTitleMetadata, position)
     }
 
-    override fun getContentType(): PlaybackMode {
+    override fun getLiveStateType(): PlaybackMode {
         return livePlayerViewModel.playbackType
     }
 
-    override fun getConcurrentCount(): Int {
+    override fun getConcurrentStreamLimit(): Int {
         return livePlayerViewModel.cachedIntValue
     }
 
-    override fun getCurrentMetadata(): Metadata2? {
+    override fun getPlayMetadata(): Metadata2? {
         return livePlayerViewModel.currentMetadata
     }
 
@@ -385,17 +385,17 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
         livePlayerViewModel.setCurrentMetadata(metadata as? LiveTitleMetadata)
     }
 
-    override fun onPlaybackEnded() {
+    override fun onPlaybackCompleted() {
         castActivity.finish()
     }
 
     /**
      * audio, subtitle 초기화 변경 적용
      */
-    override fun setAudioSubtitle(audioLanguage: String?, subtitleLanguage: String?) {
+    override fun selectTracks(audioLanguage: String?, subtitleLanguage: String?) {
         // The receiver gets both values, including nulls. The view model is updated only for
         // non-null values, so a null keeps its previous language.
-        castActivity.castPlayerAgent.setAudioSubtitle(audioLanguage, subtitleLanguage)
+        castActivity.castPlayerAgent.setActiveTracks(audioLanguage, subtitleLanguage)
         subtitleLanguage?.let {
             livePlayerViewModel.setSubtitleLanguage(it, true)
         }
@@ -404,29 +404,29 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
         }
     }
 
-    override fun onPlayStopped() {
+    override fun onPlaybackIdle() {
         castActivity.finish()
     }
 
-    override fun setPlaybackSpeed(selectedSpeedKey: PlaybackSpeed) {
-        Logger.log("Selected Speed : ${selectedSpeedKey.label}")
-        castActivity.castPlayerAgent.setPlaybackSpeed(selectedSpeedKey.value)
+    override fun setPlaybackSpeed(speed: PlaybackSpeed) {
+        Logger.log("Selected Speed : ${speed.label}")
+        castActivity.castPlayerAgent.setPlaybackRate(speed.value)
     }
 
-    override fun onNextEpisode() {
+    override fun playNextEpisode() {
         // not use
     }
 
-    override fun retryPlayback() {
+    override fun retry() {
         livePlayerViewModel.reloadPlayer()
     }
 
-    override fun getDuration(): Int {
+    override fun getDurationMs(): Int {
         // Returns the playback position, not a content length.
         return livePlayerViewModel.playbackPosition
     }
 
-    override fun getSavedDuration(): Int {
+    override fun getPositionMs(): Int {
         return livePlayerViewModel.liveEdgePosition
     }
 

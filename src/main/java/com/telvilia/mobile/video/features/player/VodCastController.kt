@@ -432,7 +432,7 @@ class VodCastController(
             .setCustomData(
                 playerViewModel.buildCastCustomData(
                     tokenInfo,
-                    castActivity.isPlayToCast
+                    castActivity.playToCast
                 )
             )
             .build()
