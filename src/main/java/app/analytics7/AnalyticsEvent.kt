@@ -28,6 +28,7 @@ enum class AnalyticsEvent(val eventName: String) {
     EVENT_CLICK_ONBOARDING_ENTRY_DISMISS("onboarding_entry_dismiss_button"),
     EVENT_CLICK_BUTTON("click_button"),
     EVENT_CLICK_POPUP("click_pop_up"),
+    IMPRESSION_POPUP("imp_pop_up"),
     EVENT_CLICK_FILTER("click_filter"),
     EVENT_CLICK_PLAYBACK("click_playback"),
     IMPRESSION_CONTENT("imp_content"),

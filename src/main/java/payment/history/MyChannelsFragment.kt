@@ -29,6 +29,9 @@ import channel.page.ChannelPageFragment
 import app.channel3.loadChannelUrl
 import dialogs.showConfirmDialog
 import dialogs.showSpannableDialog
+import dialogs.showDialogWithActions
+import app.channel3.openWebUrl
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import app.listing.adapter.ReviewListAdapter
 import logging.Logger
 import app.model.Environment
@@ -83,12 +86,13 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
     private val myChannelsViewModel: MyChannelsViewModel by viewModels()
     private val environmentViewModel by viewModels<EnvironmentViewModel>()
     private val trackModel: TrackViewModel by viewModels()
+    private val abTestViewModel: ABTestViewModel by viewModels()
     private val Adapter: ReviewListAdapter by lazy {
         ReviewListAdapter(object : ReviewListAdapter.ItemListener {
 
             override fun onResolvePaymentClick(item: SubscriptionHistoryItem) {
                 trackModel.logScreenButtonClick(screenName, "banner_resolve_payment_issues")
-                if (paymentConfig.isPlanFlowEnabled()) {
+                if (abTestViewModel.isShowChannelPricePlanEnabled()) {
                     showConfirmDialog(
                         title = getString(R.string.my_channel_grace_period_cta),
                         body = getString(R.string.channel_resolve_payment_body),
@@ -217,7 +221,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
     private fun showPaymentInfo(item: SubscriptionHistoryItem) {
         val orderId = item.order?.id ?: ""
         val paymentHistoryFragment = PaymentHistoryFragment.newInstance(orderId, item.subscriptionPeriod)
-        addFragment(fragment = paymentHistoryFragment)
+        addFragment(paymentHistoryFragment, true, true)
     }
 
     private fun showManageChannelSheet(item: SubscriptionHistoryItem) {
@@ -265,7 +269,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
 
                         "change_payment_method" -> {
                             trackModel.logScreenButtonClick(this@MyChannelsFragment.screenName, "change_payment_method")
-                            if (this@MyChannelsFragment.paymentConfig.isPlanFlowEnabled()) {
+                            if (this@MyChannelsFragment.abTestViewModel.isShowChannelPricePlanEnabled()) {
                                 this@MyChannelsFragment.showConfirmDialog(
                                     title = getString(R.string.my_channel_change_payment_method),
                                     body = getString(R.string.channel_change_payment_body),
@@ -312,16 +316,15 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
      * updatePaymentMethod returns without a request.
      */
     private fun retryPaymentUpdate(item: SubscriptionHistoryItem) {
-        if (paymentConfig.isPlanFlowEnabled()) {
+        if (abTestViewModel.isShowChannelPricePlanEnabled()) {
             updatePaymentMethod(item, forceCreditCardChange = false)
         } else {
-            myChannelsViewModel.addToCart(
-                listingId = item.order?.orderItems?.firstOrNull()?.channel?.id ?: "",
-                deepLinkUrl = "mediaapp://mychannels",
-                orderId = item.order?.id,
+            myChannelsViewModel.addChannelToCart(
+                channelId = item.order?.orderItems?.firstOrNull()?.channel?.channelId ?: "",
+                returnUrl = "mediaapp://mychannels",
                 item = item,
-                openWebOnFailure = true,
-                failureActionText = "UPDATE_PAYMENT"
+                isPaid = true,
+                action = "UPDATE_PAYMENT"
             )
         }
     }
@@ -351,31 +354,32 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
         ).apply {
             setDialogListener(object : UnsubscribeBottomSheet.DialogListener {
                 override fun onAttached() {
-                    trackModel.logScreenAction(
-                        page = PageName.CHANNEL_CANCELLATION_CONFIRMATION.pageName,
-                        category = "discover",
-                        type = "entry",
-                        origin = this@MyChannelsFragment.screenName.pageName
+                    trackModel.logPageView(
+                        pageName = PageName.CHANNEL_CANCELLATION_CONFIRMATION.pageName,
+                        domain = "discover",
+                        pvAction = "entry",
+                        sourceType = this@MyChannelsFragment.screenName.pageName
                     )
                 }
 
                 override fun onDismiss() {
-                    trackModel.logScreenAction(
-                        page = PageName.CHANNEL_CANCELLATION_CONFIRMATION.pageName,
-                        category = "discover",
-                        type = "exit",
-                        origin = this@MyChannelsFragment.screenName.pageName
+                    trackModel.logPageView(
+                        pageName = PageName.CHANNEL_CANCELLATION_CONFIRMATION.pageName,
+                        domain = "discover",
+                        pvAction = "exit",
+                        sourceType = this@MyChannelsFragment.screenName.pageName
                     )
                     cancelConfirmDialog = null
                 }
 
                 // Confirming does not cancel yet. The reason dialog's onUnsubscribe is what calls
                 // cancelSubscription.
-                override fun onConfirmCancel(item: SubscriptionHistoryItem, isEligibleForRefund: Boolean) {
+                override fun onConfirmCancel(item: SubscriptionHistoryItem?, isEligibleForRefund: Boolean) {
+                    item ?: return
                     showRefundReasonDialog(item, isEligibleForRefund)
                 }
 
-                override fun onWatchContent(item: SubscriptionHistoryItem) {
+                override fun onWatchContent(item: SubscriptionHistoryItem?) {
                     openChannelPage(item)
                 }
             })
@@ -398,12 +402,12 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
             setDialogListener(object : ChannelSubscriptionSheet.DialogListener {
                 override fun onShown() {
                     val pageName =
-                        if (this@MyChannelsFragment.paymentConfig.isPlanFlowEnabled()) PageName.CHANNEL_SUBSCRIPTION_PLAN.pageName else PageName.CHANNEL_SUBSCRIPTION_ENTRY.pageName
-                    trackModel.logScreenAction(
-                        page = pageName,
-                        category = "discover",
-                        type = "entry",
-                        origin = this@MyChannelsFragment.screenName.pageName,
+                        if (this@MyChannelsFragment.abTestViewModel.isShowChannelPricePlanEnabled()) PageName.CHANNEL_SUBSCRIPTION_PLAN.pageName else PageName.CHANNEL_SUBSCRIPTION_ENTRY.pageName
+                    trackModel.logPageView(
+                        pageName = pageName,
+                        domain = "discover",
+                        pvAction = "entry",
+                        sourceType = this@MyChannelsFragment.screenName.pageName,
                     )
                 }
 
@@ -412,34 +416,32 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
                     // still runs.
                     if (channelId.isEmpty()) return
                     val pageName = this@MyChannelsFragment.screenName.pageName
-                    myChannelsViewModel.addToCart(
-                        listingId = channelId,
-                        deepLinkUrl = "mediaapp://mychannels",
+                    myChannelsViewModel.addChannelToCart(
+                        channelId = channelId,
+                        returnUrl = "mediaapp://mychannels",
                         skuId = skuId,
-                        item = item,
-                        flpgClickName = pageName
+                        item = item
                     )
                 }
 
                 override fun onChannelSelected(contentId: String, channelId: String) {
                     if (channelId.isEmpty()) return
                     val pageName = this@MyChannelsFragment.screenName.pageName
-                    myChannelsViewModel.addToCart(
-                        listingId = channelId,
-                        deepLinkUrl = "mediaapp://mychannels",
-                        item = item,
-                        flpgClickName = pageName
+                    myChannelsViewModel.addChannelToCart(
+                        channelId = channelId,
+                        returnUrl = "mediaapp://mychannels",
+                        item = item
                     )
                 }
 
                 override fun onDismiss() {
                     val pageName =
-                        if (this@MyChannelsFragment.paymentConfig.isPlanFlowEnabled()) PageName.CHANNEL_SUBSCRIPTION_PLAN.pageName else PageName.CHANNEL_SUBSCRIPTION_ENTRY.pageName
-                    trackModel.logScreenAction(
-                        page = pageName,
-                        category = "discover",
-                        type = "exit",
-                        origin = this@MyChannelsFragment.screenName.pageName
+                        if (this@MyChannelsFragment.abTestViewModel.isShowChannelPricePlanEnabled()) PageName.CHANNEL_SUBSCRIPTION_PLAN.pageName else PageName.CHANNEL_SUBSCRIPTION_ENTRY.pageName
+                    trackModel.logPageView(
+                        pageName = pageName,
+                        domain = "discover",
+                        pvAction = "exit",
+                        sourceType = this@MyChannelsFragment.screenName.pageName
                     )
                     subscriptionEntryDialog = null
                 }
@@ -454,7 +456,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
 
     private fun openChannelPage(item: SubscriptionHistoryItem?) {
         item ?: return
-        if (paymentConfig.isChannelPageEnabled()) {
+        if (abTestViewModel.isChannelContentEnabledGroup()) {
             // Tablets always get the message, so the page is only opened on phones. On that path
             // the second argument of addFragment evaluates to true.
             if (requireContext().isTablet()) {
@@ -462,7 +464,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
             } else {
                 val channel = item.order?.orderItems?.firstOrNull()
                 val fragment = ChannelPageFragment.factory.newInstance(
-                    title = channel?.channel?.title ?: "", channelId = channel?.channel?.id ?: ""
+                    title = channel?.channel?.title ?: "", channelId = channel?.channel?.channelId ?: ""
                 )
                 addFragment(fragment, context?.isTablet() == false, true)
             }
@@ -518,21 +520,21 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
      */
     override fun onPause() {
         super.onPause()
-        trackModel.logScreenAction(
-            page = screenName.pageName,
-            category = "discover",
-            type = "exit",
-            origin = PageName.PROFILE_SETTINGS.pageName
+        trackModel.logPageView(
+            pageName = screenName.pageName,
+            domain = "discover",
+            pvAction = "exit",
+            sourceType = PageName.PROFILE_SETTINGS.pageName
         )
     }
 
     override fun onResume() {
         super.onResume()
-        trackModel.logScreenAction(
-            page = screenName.pageName,
-            category = "discover",
-            type = "entry",
-            origin = PageName.PROFILE_SETTINGS.pageName
+        trackModel.logPageView(
+            pageName = screenName.pageName,
+            domain = "discover",
+            pvAction = "entry",
+            sourceType = PageName.PROFILE_SETTINGS.pageName
         )
     }
 
@@ -581,7 +583,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
                     context?.let {
                         // The context is read only while attached, and a null context shows no
                         // snackbar.
-                        val message = uiState.error.toMessage(it)
+                        val message = uiState.error.getDisplayMessage(it)
                         showMessageSnackbar(message)
                     }
                 }
@@ -648,16 +650,15 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
     }
 
     private fun startUpdatePayment(item: SubscriptionHistoryItem) {
-        if (paymentConfig.isPlanFlowEnabled()) {
+        if (abTestViewModel.isShowChannelPricePlanEnabled()) {
             updatePaymentMethod(item, forceCreditCardChange = false)
         } else {
-            myChannelsViewModel.addToCart(
-                listingId = item.order?.orderItems?.firstOrNull()?.channel?.id ?: "",
-                deepLinkUrl = "mediaapp://mychannels",
-                orderId = item.order?.id,
+            myChannelsViewModel.addChannelToCart(
+                channelId = item.order?.orderItems?.firstOrNull()?.channel?.channelId ?: "",
+                returnUrl = "mediaapp://mychannels",
                 item = item,
-                openWebOnFailure = true,
-                failureActionText = "UPDATE_PAYMENT_AND_PAY"
+                isPaid = true,
+                action = "UPDATE_PAYMENT_AND_PAY"
             )
         }
     }
@@ -667,13 +668,12 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
      * only selects the failure action text, and every caller here passes false.
      */
     private fun updatePaymentMethod(item: SubscriptionHistoryItem, forceCreditCardChange: Boolean) {
-        val channelId = item.order?.orderItems?.firstOrNull()?.channel?.id ?: return
-        myChannelsViewModel.addToCart(
-            listingId = channelId,
-            deepLinkUrl = "mediaapp://mychannels",
-            orderId = item.order?.id,
+        val channelId = item.order?.orderItems?.firstOrNull()?.channel?.channelId ?: return
+        myChannelsViewModel.addChannelToCart(
+            channelId = channelId,
+            returnUrl = "mediaapp://mychannels",
             item = item,
-            failureActionText = if (forceCreditCardChange) "UPDATE_PAYMENT_AND_PAY" else "UPDATE_PAYMENT"
+            action = if (forceCreditCardChange) "UPDATE_PAYMENT_AND_PAY" else "UPDATE_PAYMENT"
         )
     }
 
@@ -695,18 +695,18 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
         ).apply {
             setDialogListener(object : ChannelUnsubscribeReasonDialog.DialogListener {
                 override fun onAttached() {
-                    trackModel.logScreenAction(
-                        page = PageName.CHANNEL_CANCELLATION_REASON.pageName,
-                        category = "discover",
-                        type = "entry"
+                    trackModel.logPageView(
+                        pageName = PageName.CHANNEL_CANCELLATION_REASON.pageName,
+                        domain = "discover",
+                        pvAction = "entry"
                     )
                 }
 
                 override fun onDismiss() {
-                    trackModel.logScreenAction(
-                        page = PageName.CHANNEL_CANCELLATION_REASON.pageName,
-                        category = "discover",
-                        type = "exit"
+                    trackModel.logPageView(
+                        pageName = PageName.CHANNEL_CANCELLATION_REASON.pageName,
+                        domain = "discover",
+                        pvAction = "exit"
                     )
                     refundReasonDialog = null
                 }

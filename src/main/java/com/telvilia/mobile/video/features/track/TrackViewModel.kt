@@ -2424,6 +2424,16 @@ class TrackViewModel(
             null,
         )
     }
+    fun logPopupImpression(pageName: String, popupName: String) {
+        sendWindButtonEvent(
+            AnalyticsEvent.IMPRESSION_POPUP,
+            popupName,
+            pageName,
+            null,
+            null,
+            null,
+        )
+    }
     fun logScreenSelection(screen: PageName, buttonText: String, selectedValue: String) {
         sendWindButtonEvent(
             AnalyticsEvent.EVENT_CLICK_BUTTON,
