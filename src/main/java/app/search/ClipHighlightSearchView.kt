@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.content3.ClickEvent
 import app.content3.ItemClickListener
 import app.model.MediaItem2
-import app.searchdata.SearchContent
+import app.content5.ContentItem
 import app.util.loadImageWithTransition
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
@@ -63,11 +63,11 @@ class ClipHighlightSearchView @JvmOverloads constructor(
 
     fun bindData() {
 
-        // The cast throws if data is null or not a SearchContent, so the setter must only be given
-        // SearchContent values.
-        val data = this.data as SearchContent
+        // The cast throws if data is null or not a ContentItem, so the setter must only be given
+        // ContentItem values.
+        val data = this.data as ContentItem
 
-        val updatedTimeText = data.updatedTime
+        val updatedTimeText = data.viewCount
         binding.badgeDurationTextView.setText(updatedTimeText)
         // The badge text and its card are hidden together when the time is null or blank.
         val isEmptyUpdatedTimeText = updatedTimeText.isNullOrBlank()
@@ -75,7 +75,7 @@ class ClipHighlightSearchView @JvmOverloads constructor(
         binding.badgeDurationCardView.setVisibility(if (isEmptyUpdatedTimeText) View.GONE else View.VISIBLE)
 
         // The display title wins over the plain title when both are set.
-        binding.title.text = data.displayTitle ?: data.title
+        binding.title.text = data.slug ?: data.title
         binding.title.visibility = View.VISIBLE
 
         binding.airingDate.text = DateTextFormatter.format2(
@@ -87,9 +87,9 @@ class ClipHighlightSearchView @JvmOverloads constructor(
         // The date row is hidden when the formatter yields no text.
         binding.airingDate.visibility = if (binding.airingDate.text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        // The poster is preferred, then the thumbnail, and an empty URL is passed when neither
+        // The poster is preferred, then the background, and an empty URL is passed when neither
         // exists.
-        val imageUrl = data.images.posterUrl ?: data.images.thumbnailUrl ?: ""
+        val imageUrl = data.getImages().poster ?: data.getImages().background ?: ""
         
         binding.imagePoster.loadImageWithTransition(
             context,

@@ -122,7 +122,7 @@ public class FeedRevampedClipHighlightSearchItemModel
         view.setTitleClickEvent(titleClickEvent_TitleClickEvent);
         view.setData(data_PlayContent);
         // Resolved through StringAttributeData using the view's context at bind time.
-        view.sourceType = sourceType_StringAttributeData.toString(view.getContext());
+        view.sourceLabel = sourceType_StringAttributeData.toString(view.getContext());
         view.setContentCallback(contentCallback_ContentCallback);
     }
 
@@ -144,7 +144,7 @@ public class FeedRevampedClipHighlightSearchItemModel
         }
         // sourceType is the one property compared by value, not only by null-ness.
         if (sourceType_StringAttributeData != null ? !sourceType_StringAttributeData.equals(that.sourceType_StringAttributeData) : that.sourceType_StringAttributeData != null) {
-            view.sourceType = sourceType_StringAttributeData.toString(view.getContext());
+            view.sourceLabel = sourceType_StringAttributeData.toString(view.getContext());
         }
         if ((contentCallback_ContentCallback == null) != (that.contentCallback_ContentCallback == null)) {
             view.setContentCallback(contentCallback_ContentCallback);

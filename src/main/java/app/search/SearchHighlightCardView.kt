@@ -15,7 +15,7 @@ import app.util.getDimensionPixelSizeCompat
 import app.util.loadImageWithTransition
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
-import com.telvilia.mobile.video.core.models.search.SearchContent
+import app.content5.ContentItem
 import com.telvilia.mobile.video.databinding.LayoutClipHighlightSearchBinding
 import com.telvilia.mobile.video.features.discover.epoxy.SpringTranslationLayout
 import ui.clicks.ViewClickObservable
@@ -99,9 +99,9 @@ class SearchHighlightCardView @JvmOverloads constructor(
 
     private fun bindContent() {
         applyRevampStyle()
-        // Throws ClassCastException when data is null or not a SearchContent. data must only be
-        // assigned a SearchContent.
-        val content = data as SearchContent
+        // Throws ClassCastException when data is null or not a ContentItem. data must only be
+        // assigned a ContentItem.
+        val content = data as ContentItem
         with(content) {
             binding.badgeDuration.text = viewCount
             binding.badgeDuration.visibility = if (!viewCount.isNullOrBlank()) View.VISIBLE else View.GONE
@@ -114,17 +114,17 @@ class SearchHighlightCardView @JvmOverloads constructor(
 
             // Primary image first, then the fallback. An empty string is passed when both are
             // null.
-            val imageUrl = images.primaryUrl() ?: images.fallbackUrl() ?: ""
-            binding.imagePoster.loadImageWithTransition(context, imageUrl, posterWidth, radius = if (searchRevampEnabled == true) R.dimen.search_highlight_card_corner_radius else null)
+            val imageUrl = getImages().poster ?: getImages().background ?: ""
+            binding.imagePoster.loadImageWithTransition(context, imageUrl, posterWidth, cornerRadius = if (searchRevampEnabled == true) R.dimen.search_highlight_card_corner_radius else null)
             // The card and the play icon report the same click, reading data at click time. A null
             // data skips the callback.
             ViewClickObservable.clicks(this@SearchHighlightCardView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe { contentCallback?.onItemClicked(data ?: return@o, query.toString()) }
+                .subscribe { contentCallback?.onItemClicked(data ?: return@subscribe, query.toString()) }
 
             ViewClickObservable.clicks(binding.playIcon)
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
-                    .subscribe { contentCallback?.onItemClicked(data ?: return@o, query.toString()) }
+                    .subscribe { contentCallback?.onItemClicked(data ?: return@subscribe, query.toString()) }
                 binding.playIcon.visibility = View.VISIBLE
 
             // lineCount is 0 until the TextView is laid out, so the check is posted to run after

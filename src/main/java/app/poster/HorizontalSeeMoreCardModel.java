@@ -22,21 +22,21 @@ import app.listener.StringListener;
 /**
  * Model for {@link SeeMoreCardView}.
  */
-public class DownloadUiHelper extends EpoxyModel<SeeMoreCardView>
+public class HorizontalSeeMoreCardModel extends EpoxyModel<SeeMoreCardView>
     implements GeneratedModel<SeeMoreCardView> {
 
   /**
    * Like the attributes, these listeners take part in equals and hashCode only by whether they are
    * null.
    */
-  private OnModelBoundListener<DownloadUiHelper, SeeMoreCardView> modelBoundListener;
-  private OnModelUnboundListener<DownloadUiHelper, SeeMoreCardView> unboundListener;
-  private OnModelVisibilityStateChangedListener<DownloadUiHelper, SeeMoreCardView> visibilityStateListener;
-  private OnModelVisibilityChangedListener<DownloadUiHelper, SeeMoreCardView> visibilityListener;
+  private OnModelBoundListener<HorizontalSeeMoreCardModel, SeeMoreCardView> modelBoundListener;
+  private OnModelUnboundListener<HorizontalSeeMoreCardModel, SeeMoreCardView> unboundListener;
+  private OnModelVisibilityStateChangedListener<HorizontalSeeMoreCardModel, SeeMoreCardView> visibilityStateListener;
+  private OnModelVisibilityChangedListener<HorizontalSeeMoreCardModel, SeeMoreCardView> visibilityListener;
   private StringListener seeMoreCallback;
   private SearchGroup searchRowGroup;
 
-  public DownloadUiHelper() {
+  public HorizontalSeeMoreCardModel() {
     super();
     this.seeMoreCallback = null;
     this.searchRowGroup = null;
@@ -59,11 +59,11 @@ public class DownloadUiHelper extends EpoxyModel<SeeMoreCardView>
    */
   @Override
   public void bind(SeeMoreCardView object, EpoxyModel previousModel) {
-    if (!(previousModel instanceof DownloadUiHelper)) {
+    if (!(previousModel instanceof HorizontalSeeMoreCardModel)) {
       bind(object);
       return;
     }
-    DownloadUiHelper that = (DownloadUiHelper) previousModel;
+    HorizontalSeeMoreCardModel that = (HorizontalSeeMoreCardModel) previousModel;
     super.bind(object);
     if ((searchRowGroup == null) != (that.searchRowGroup == null)) {
       object.setSearchRowGroup(searchRowGroup);
@@ -109,13 +109,13 @@ public class DownloadUiHelper extends EpoxyModel<SeeMoreCardView>
     super.onVisibilityStateChanged(visibilityState, object);
   }
 
-  public DownloadUiHelper setSearchRowGroup(SearchGroup searchRowGroup) {
+  public HorizontalSeeMoreCardModel setSearchRowGroup(SearchGroup searchRowGroup) {
     onMutation();
     this.searchRowGroup = searchRowGroup;
     return this;
   }
 
-  public DownloadUiHelper setSeeMoreCallback(StringListener seeMoreCallback) {
+  public HorizontalSeeMoreCardModel setSeeMoreCallback(StringListener seeMoreCallback) {
     onMutation();
     this.seeMoreCallback = seeMoreCallback;
     return this;
@@ -147,13 +147,13 @@ public class DownloadUiHelper extends EpoxyModel<SeeMoreCardView>
     if (this == o) {
       return true;
     }
-    if (!(o instanceof DownloadUiHelper)) {
+    if (!(o instanceof HorizontalSeeMoreCardModel)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    DownloadUiHelper that = (DownloadUiHelper) o;
+    HorizontalSeeMoreCardModel that = (HorizontalSeeMoreCardModel) o;
     if ((modelBoundListener == null) != (that.modelBoundListener == null)) {
       return false;
     }
@@ -211,25 +211,25 @@ public class DownloadUiHelper extends EpoxyModel<SeeMoreCardView>
   }
 
   @Override
-  public DownloadUiHelper reset() {
+  public HorizontalSeeMoreCardModel reset() {
     super.reset();
     return this;
   }
 
   @Override
-  public DownloadUiHelper id(long id) {
+  public HorizontalSeeMoreCardModel id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public DownloadUiHelper id(@Nullable CharSequence key) {
+  public HorizontalSeeMoreCardModel id(@Nullable CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
-  public DownloadUiHelper show(boolean show) {
+  public HorizontalSeeMoreCardModel show(boolean show) {
     super.show(show);
     return this;
   }
