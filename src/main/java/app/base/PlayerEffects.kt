@@ -2,6 +2,8 @@ package app.base
 
 import app.wellazo.AgeVerificationController
 import com.telvilia.mobile.video.commons.helpers.CastHelper
+import com.telvilia.mobile.video.features.download.DownloadEvent
+import com.telvilia.mobile.video.features.download.DownloadViewModel
 import com.telvilia.mobile.video.features.player.CastActivity
 import com.telvilia.mobile.video.features.player.LivePlayerActivity
 import com.telvilia.mobile.video.features.player.LivePlayerEffect
@@ -58,6 +60,24 @@ fun BaseFragment.handlePlayerEffect(effect: LivePlayerEffect) {
         is LivePlayerEffect.PlaybackMetadataRequestError -> showError(effect.errorInfo)
         is LivePlayerEffect.AgeVerificationRequired ->
             AgeVerificationController(fragment = this).onLiveStateChanged(effect)
+        else -> {}
+    }
+}
+
+/**
+ * The same for what a screen's [DownloadViewModel] reports: loading while a download is requested,
+ * the error, or the age verification prompt, whose approval goes back to [downloadViewModel].
+ */
+fun BaseFragment.handleDownloadEvent(state: DownloadEvent, downloadViewModel: DownloadViewModel?) {
+    if (state is DownloadEvent.Loading) {
+        showLoading()
+        return
+    }
+    hideLoading()
+    when (state) {
+        is DownloadEvent.DownloadRequestError -> showError(state.errorInfo)
+        is DownloadEvent.AgeVerificationRequired ->
+            AgeVerificationController(fragment = this, downloadViewModel = downloadViewModel).onDownloadStateChanged(state)
         else -> {}
     }
 }

@@ -72,8 +72,8 @@ class DownloadActionHandler internal constructor(private val context: Context, p
     private fun showWatchOptions(downloadItem: DownloadItem) {
         // Both flags are false when the context is not a BaseActivity. They are read once when the
         // sheet is built, not when Watch is tapped.
-        val isDrmAllowed = context is BaseActivity && context.settingsManager.isDrmAllowed
-        val isSecureAllowed = context is BaseActivity && context.settingsManager.isSecureAllowed
+        val isDrmAllowed = context is BaseActivity && DrmInfo.isWidevineAvailable
+        val isSecureAllowed = context is BaseActivity && DrmInfo.securityLevel == "L1"
 
         val size = when {
             // Estimates above 1000 show GB with two decimals, for example "1.50GB". Smaller ones
@@ -101,7 +101,7 @@ class DownloadActionHandler internal constructor(private val context: Context, p
             // otherwise.
             val content = downloadItem.episodes?.takeIf { it.isNotEmpty() }?.get(0)?.title ?: downloadItem.title
             // A null streamId is passed as an empty string.
-            val meta = TitleMetadata(content, screen.pageName, playTrigger = PlayTrigger.PlayButton, streamId = downloadItem.streamId ?: "")
+            val meta = TitleMetadata(content, trackId = "", playActionSource = PlayTrigger.PlayButton, streamId = downloadItem.streamId ?: "", sourceType = screen.pageName)
             // Uses the sheet's own context, so the sheet must still be attached when the click
             // arrives.
             CastHelper.openPlayer(actionSheet.requireContext(), meta, true, isDrmAllowed, isSecureAllowed)
@@ -345,7 +345,7 @@ class DownloadActionHandler internal constructor(private val context: Context, p
             if (activity is BaseActivity) {
                 // The trigger is sent only from a BaseActivity, and the third argument is always
                 // true.
-                activity.playCommands.sendPlayTrigger(content.backgroundId, content.kind, true)
+                activity.playbackTelemetry.recordNoDrmPopup(content.backgroundId, content.kind, true)
             }
         }
     }

@@ -11,7 +11,9 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import com.telvilia.mobile.video.features.profile.ProfileViewModel
 import androidx.lifecycle.Observer
 import viewbinding.ViewBindingUtils
 import app.bottomsheet2.ActionSheet
@@ -52,6 +54,19 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
     )
 
     private val viewModel: DownloadViewModel by viewModels()
+    private val accountManager by activityViewModels<ProfileViewModel>()
+
+    /**
+     * The choices this screen reads: the edit variant signed-in users get, and the cast state
+     * passed on with playback.
+     */
+    private inner class EpisodeScreenConfig {
+        val eventsInEdit: Boolean get() = accountManager.isLoggedIn
+        fun getAirplayState(): Int = CastHelper.getCastState(requireContext())
+        fun isAirplayAllowed(): Boolean = CastHelper.isCastAvailable(requireContext())
+    }
+
+    private fun getConfig() = EpisodeScreenConfig()
     /**
      * Assigned in setupAdapter from onViewCreated; any use before that throws.
      */
@@ -69,10 +84,11 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                 CastHelper.playContent(
                     context = requireContext(),
                     TitleMetadata(
-                        title = downloadItem.title,
-                        pageName = screenName.pageName,
-                        playTrigger = PlayTrigger.PlayButton,
-                        streamId = downloadItem.streamId ?: ""
+                        mainTitle = downloadItem.title,
+                        trackId = "",
+                        playActionSource = PlayTrigger.PlayButton,
+                        streamId = downloadItem.streamId ?: "",
+                        sourceType = screenName.pageName
                     ),
                     reuseConnection = true,
                     airplayState = getConfig().getAirplayState(),
@@ -476,10 +492,11 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                     CastHelper.playContent(
                         context = this.requireContext(),
                         TitleMetadata(
-                            title = downloadItem.title,
-                            pageName = screenName.pageName,
-                            playTrigger = PlayTrigger.PlayButton,
-                            streamId = downloadItem.streamId ?: ""
+                            mainTitle = downloadItem.title,
+                            trackId = "",
+                            playActionSource = PlayTrigger.PlayButton,
+                            streamId = downloadItem.streamId ?: "",
+                            sourceType = screenName.pageName
                         ),
                         reuseConnection = true,
                         airplayState = getConfig().getAirplayState(),

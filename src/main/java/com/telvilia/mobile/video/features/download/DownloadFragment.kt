@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contentdetail.ContentDetailFragment
+import com.telvilia.mobile.video.features.profile.ProfileViewModel
 import app.content3.ClickEvent
 import app.content3.ItemClickListener
 import app.content3.PageName
@@ -74,6 +75,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
 
     private val trackViewModel by activityViewModels<TrackViewModel>()
     private val downloadViewModel by activityViewModels<DownloadViewModel>()
+    private val accountManager by activityViewModels<ProfileViewModel>()
     private val isDownloadRequested: Boolean by lazy { arguments?.getBoolean("X_DOWNLOAD") ?: false }
     private val ticketId: String? by lazy { arguments?.getString("X_TICKET_ID") }
     private val scheduleId: String? by lazy { arguments?.getString("X_SCHEDULE_ID") }
@@ -125,7 +127,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
         // downloadUIHelper and downloadListAdapter must be set before the observers below are
         // registered. Their callbacks use these lateinit fields and would throw if one fired
         // first.
-        bindDownloadViewModel(downloadViewModel = downloadViewModel)
+        bindDownloadViewModel(downloadViewModel)
         downloadUIHelper = DownloadActionHandler(this, downloadViewModel)
         setupTopActionBar(view)
 
@@ -164,7 +166,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
             }
         }
 
-        downloadViewModel.downloadStateLiveData.observe(this) { state ->
+        downloadViewModel.error.observe(this) { state ->
             state?.also {
                 onDownloadStateChanged(it)
             }
@@ -326,7 +328,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
             downloads.forEach {
                 // Each movie download triggers its own ticket fetch, one call per movie row.
                 if (it.title.kind == "MOVIE") {
-                    downloadViewModel.fetchDownloadTicket(it.videoId)
+                    downloadViewModel.getDownloadStatus(it.videoId, null)
                 }
             }
         }
@@ -441,17 +443,18 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
 
     private fun setupDownloadListAdapter() {
         downloadListAdapter = DownloadListAdapter(
-            loggedIn = accountManager.isLoggedIn,
+            isDownloadDesignRevampEnabled = accountManager.isLoggedIn,
             onContentClicked = { item ->
                 val title = item.episodes?.takeIf { it.isNotEmpty() }?.get(0)?.title ?: item.title
                 val streamId = item.streamId.orEmpty()
                 val metadata = TitleMetadata(
-                    title = title,
-                    pageName = screenName.pageName,
-                    playTrigger = PlayTrigger.PlayButton,
-                    streamId = streamId
+                    mainTitle = title,
+                    trackId = "",
+                    playActionSource = PlayTrigger.PlayButton,
+                    streamId = streamId,
+                    sourceType = screenName.pageName
                 )
-                CastHelper.playTitle(requireContext(), metadata, true, accountManager.userId, accountManager.profileId)
+                CastHelper.playTitle(requireContext(), metadata, true, accountManager.getUserId(), accountManager.profileId)
             },
             onActionClicked = { item ->
                 // based on state of each button
@@ -528,7 +531,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
     }
 
     private fun setupRecommendation() {
-        recommendationController = RecoTitleEpoxyController(hostContext(), object : ItemClickListener {
+        recommendationController = RecoTitleEpoxyController(profileSettings, object : ItemClickListener {
             override fun onItemClicked(
                 item: MediaItem2,
                 sourceType: String,
@@ -581,10 +584,10 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                 if (!isAdded || isDetached) return
                 if(downloadViewModel.getTicketFlag()) {
                     Logger.log("download track reco $impressedData")
-                    trackViewModel.logDownloadRecoImpression(
+                    trackViewModel.logRecoImpression(
                         downloadViewModel.getPageName(),
-                        impressedListString = impressedData.joinToString { it.impressedTitleId },
-                        widgetName = "title"
+                        resultTitleIds = impressedData.joinToString { it.impressedTitleId },
+                        assetType = "title"
                     )
                 }
             }
@@ -688,7 +691,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                 }
         }
         binding.topActionBar?.let {
-            bindCastButton(it.iconCast)
+            setupCastButton(it.iconCast)
         }
     }
 

@@ -636,6 +636,16 @@ class DownloadViewModel(
         }
     }
 
+    /**
+     * Resumes every download the catalog was asked for and has not finished, so they go on once
+     * downloading is allowed again.
+     */
+    fun startPendingDownloads() {
+        offlineCatalog.pendingDownloads.keys.toList().forEach { videoId ->
+            offlineCatalog.instance.resumeVideoDownload(videoId)
+        }
+    }
+
     fun resumeDownload(downloadItem: DownloadItem) {
         Logger.d("Download: Resuming")
         offlineCatalog.instance.resumeVideoDownload(downloadItem.videoId)

@@ -11,6 +11,7 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
+import app.base.PlayerEffectsKt;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -41,6 +42,17 @@ public abstract class HiltSheetFragmentBase extends BaseFragment implements Gene
 
     HiltSheetFragmentBase(int layoutResId) {
         super(layoutResId);
+    }
+
+    /** The view model whose download events this screen handles; set by the screen. */
+    private DownloadViewModel downloadViewModel;
+
+    public void bindDownloadViewModel(DownloadViewModel downloadViewModel) {
+        this.downloadViewModel = downloadViewModel;
+    }
+
+    public void onDownloadStateChanged(DownloadEvent state) {
+        PlayerEffectsKt.handleDownloadEvent(this, state, downloadViewModel);
     }
 
     private void ensureContextWrapper() {

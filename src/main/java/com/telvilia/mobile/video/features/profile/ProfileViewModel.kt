@@ -884,6 +884,11 @@ class ProfileViewModel(
 		return !umsRepository.isSignedIn()
 	}
 
+	/** The account state screens read: signed in, member, and the active profile. */
+	val isLoggedIn: Boolean get() = !isNotLoggedIn()
+	val hasMembership: Boolean get() = umsRepository.isPremium()
+	val profileId: String get() = accountManager.profileId
+
 	/**
 	 * Accepts the current year and the 100 years before it, inclusive, so 101 values in all.
 	 */
