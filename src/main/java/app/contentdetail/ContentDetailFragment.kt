@@ -160,7 +160,6 @@ import app.contentdetail.episodes.EpisodesFragment
 import app.analytics.event4.CouponEvent
 import app.ticket2.DownloadItem
 import app.imageloader.ImageLoaderHolder
-import app.model.ChannelSubscriptionInfo
 import app.notification.NotificationSettingsState
 import app.util.getHostFragment
 import app.video.upcoming.ReminderState
@@ -234,6 +233,8 @@ import app.contentdetail2.BindCallback
 import app.contentdetail2.DetailAction
 import app.contentdetail2.DetailState
 import app.contentdetail2.PagerLayoutListener
+import app.contentdetail2.CastStateCollector
+import app.contentdetail2.ContentDetailAnimatorListener
 
 
 class ContentDetailFragment :
@@ -645,7 +646,7 @@ class ContentDetailFragment :
         when (action) {
             is DetailAction.ChannelAction.ShowChannelSubscriptionInfo -> {
                 val content = action.content
-                showChannelSubscriptionEntry(content)
+                showChannelSubscriptionSheet(content)
             }
             DetailAction.ChannelAction.ChannelDismissed -> {
                 loadChannelUrl(environmentViewModel.getRevampEnvironment())
@@ -1521,14 +1522,14 @@ class ContentDetailFragment :
     private fun startPlayback(action: DetailAction.PlayAction) {
         when (action) {
             is DetailAction.PlayAction.LiveByContent -> {
-                livePlayerViewModel.requestLivePlayback(
+                liveViewModel.requestLivePlayback(
                     action.liveContent,
                     action.trackId
                 )
             }
 
             is DetailAction.PlayAction.LiveById -> {
-                livePlayerViewModel.requestPlaybackMetadata(
+                liveViewModel.requestPlaybackMetadata(
                     action.liveContentId,
                     action.contentType,
                     playableId
@@ -1749,7 +1750,7 @@ class ContentDetailFragment :
     private fun updateWatchNowColors(enablePrimaryCTA: Boolean) {
         // Nothing changes until content has loaded.
         val content = revampViewModel.getContent() ?: return
-        val isPlayAvailable = content.isPlayAvailable
+        val isPlayAvailable = content.isPlayAvailable()
         val isComingSoon = content.isComingSoon
         // The orange background applies only when the primary CTA is on and the content has no
         // entries.
@@ -1845,7 +1846,7 @@ class ContentDetailFragment :
             lifecycle
         )
             .also { tabAdapter ->
-                tabAdapter.setTabs(tabs)
+                tabAdapter.tabs = tabs
             }
 
         binding.contentDetailBottomTabViewPager.adapter = tabAdapter
@@ -1913,7 +1914,7 @@ class ContentDetailFragment :
                 ContentRightsChecker.isRented(content) -> {
                     // Only an explicit false hides the banner; any other result goes on to the
                     // expiry display.
-                    if (ContentRightsChecker.isRentalExpiryFlagEnabled(content) == false) {
+                    if (ContentRightsChecker.getBooleanFlag(content) == false) {
                         detailContainer.watchNowButton.hideBanner()
                         stickyWatchNowButton.hideBanner()
                     } else {
@@ -1922,7 +1923,7 @@ class ContentDetailFragment :
                         if (isShowPreviewPlayer) detailContainer.watchNowButton.hideBanner()
 
                         detailContainer.wowGiftExpirationBanner.isVisible = isShowPreviewPlayer
-                        val hasExpiredToday = ContentRightsChecker.isExpiredToday(content)
+                        val hasExpiredToday = ContentRightsChecker.isAvailableNow(content)
 
                         // Expiry later today shows the time only; a later day shows the full date,
                         // weekday and time.
@@ -1932,7 +1933,7 @@ class ContentDetailFragment :
                             DateFormatType2.HYBRID_STANDARD_DATE_YYYY_MM_DD_DAY_COMPACT_TIME_HH_MM
                         }
 
-                        val timeExpiration = content?.personalizeData?.tvodPersonalizeData?.expiresAt
+                        val timeExpiration = content?.personalizeData?.tvodPersonalizeData?.getExpiresAt()
 
                         val formattedExpireTime = timeExpiration?.run {
                             if (hasExpiredToday) {
@@ -2578,14 +2579,14 @@ class ContentDetailFragment :
         // launchWhenStarted suspends this collection while the fragment is below STARTED, so stack
         // updates are not handled in the background.
         lifecycleScope.launchWhenStarted {
-            ActivityStackRecorder.stackFlow.collect(
-                ActivityStackCollector(this@ContentDetailFragment)
+            ActivityStackRecorder.getStackFlow().collect(
+                CastStateCollector(this@ContentDetailFragment)
             )
         }
 
         // Each observer below drops null emissions before calling its handler.
         playerViewModel.playerEffects().observe(this, Observer { if (it != null) handlePlayerEffect(it) })
-        livePlayerViewModel.playbackMetadataEvents
+        liveViewModel.playbackMetadataEvents
             .observe(this, Observer { if (it != null) handlePlayerEffect(it) })
         downloadViewModel.downloadItems().observe(this, Observer { if (it != null) handleBannerEvent(it) })
         downloadViewModel.downloadEvents().observe(this, Observer { if (it != null) onDownloadStateChanged(it) })
@@ -2615,7 +2616,7 @@ class ContentDetailFragment :
                         val detail = state.contentDetail
                         // Returning here ends this emission. The bottom-tab refresh below then
                         // does not run for a state without detail or with linked content.
-                        if (detail == null || hasLinkedContent(detail)) {
+                        if (detail == null || detail.hasLinkedContent) {
                             return@Observer
                         }
 
@@ -2657,7 +2658,7 @@ class ContentDetailFragment :
                 }
             })
 
-        mainViewModel.fragmentEvent.observe(this, Observer { state ->
+        mainViewModel.getFragmentEvent().observe(this, Observer { state ->
             if (state != null && state.fragment == this && state.refresh) {
                 revampViewModel.reset()
                 mainViewModel.showFragment(this, false)
@@ -2670,7 +2671,7 @@ class ContentDetailFragment :
         mainViewModel.getEventShowEvents().observe(this, Observer { if (it != null) showPromotion(it) })
         adsViewModel.bannerAds.observe(this, Observer { if (it != null) showAdBannerIfAllowed(it) })
 
-        bindViewModels(playerViewModel, downloadViewModel, livePlayerViewModel)
+        bindViewModels(playerViewModel, downloadViewModel, liveViewModel)
     }
 
     private fun updateCouponCta(couponState: CouponListState2) {
@@ -2765,7 +2766,7 @@ class ContentDetailFragment :
 
         // Runs only for linked content whose countdown is explicitly unfinished; a missing
         // countdown or ticketing block does nothing. A missing remaining time is stored as 0L.
-        if (revampEntity.hasLinkedContent() && revampEntity.ticketing?.countdown?.isFinished == false) {
+        if (revampEntity.hasLinkedContent && revampEntity.ticketing?.countdown?.isFinished == false) {
             revampViewModel.updateRemainingTime(revampEntity.ticketing?.countdown?.remainingTime ?: 0L)
             // One timer per fragment. A later call restarts the existing timer rather than
             // building a new one, and that timer counts from the duration it was built with.
@@ -2801,16 +2802,16 @@ class ContentDetailFragment :
         } else showAdBanner(cmgAdBanner)
     }
 
-    private fun showChannelSubscriptionSheet(channelSubscription: ChannelSubscriptionInfo) {
+    private fun showChannelSubscriptionSheet(channelSubscription: Content) {
         // While a sheet is held, later calls return early. The field is cleared only in onDismiss.
         if (channelSubscriptionSheet != null) return
 
-        val sheet = ChannelSubscriptionSheet.newInstance(
+        val sheet = ChannelSubscriptionSheet.createForContent(
             channelSubscription,
-            revampViewModel.getDetailLoadedState()?.isContentSubscribed ?: false
+            revampViewModel.getDetailLoadedState()?.isChannelFreeTrialEligible ?: false
         )
-        sheet.setListener(object : ChannelSubscriptionSheet.Listener {
-            override fun onShow() {
+        sheet.setDialogListener(object : ChannelSubscriptionSheet.DialogListener {
+            override fun onShown() {
                 trackViewModel.logPageView(
                     if (featureFlags.isChannelSubscriptionPlanEnabled) PageName.CHANNEL_SUBSCRIPTION_PLAN.pageName
                     else PageName.CHANNEL_SUBSCRIPTION_ENTRY.pageName,
@@ -2823,20 +2824,20 @@ class ContentDetailFragment :
             override fun onPlanSelected(contentId: String, channelId: String, skuId: String) {
                 // An empty channel id sends no subscription request.
                 if (channelId.isEmpty()) return
-                revampViewModel.requestChannelSubscription(
+                revampViewModel.addChannelToCart(
                     channelId,
                     "exampleapp://cdp?title_id=$contentId",
                     skuId,
-                    screenName = screenName.pageName
+                    playTrigger = screenName.pageName
                 )
             }
 
             override fun onChannelSelected(contentId: String, channelId: String) {
                 if (channelId.isEmpty()) return
-                revampViewModel.requestChannelSubscription(
+                revampViewModel.addChannelToCart(
                     channelId,
                     "exampleapp://cdp?title_id=$contentId",
-                    screenName = screenName.pageName
+                    playTrigger = screenName.pageName
                 )
             }
 
@@ -2856,7 +2857,7 @@ class ContentDetailFragment :
 
         // Shows only while attached; requireActivity throws otherwise.
         if (isAdded && !isDetached) {
-            if (channelSubscriptionSheet?.isShowing() != true) {
+            if (channelSubscriptionSheet?.isAttached() != true) {
                 channelSubscriptionSheet?.show(
                     requireActivity().supportFragmentManager,
                     "ChannelSubscriptionEntryFragment"
@@ -3342,7 +3343,7 @@ class ContentDetailFragment :
             } else {
                 promotionViewModel.title = iconSkuId
                 promotionViewModel.fetchPromotionWebUrl(eventId, sourceType, sourceTypeValue,
-                        revampViewModel.getContent()?.let { hasLinkedContent(it) } == true)
+                        revampViewModel.getContent()?.let { it.hasLinkedContent } == true)
             }
         }
     }
@@ -4023,7 +4024,6 @@ class ContentDetailFragment :
         }
     }
 
-    private val livePlayerViewModel: Lazy<LivePlayerViewModel> = viewModels { LivePlayerViewModel.LivePlayerViewModelFactory() }
     private var binding2: ChannelSubscriptionSheet? = null
 
     @Suppress("ComplexCondition")
@@ -4060,7 +4060,7 @@ class ContentDetailFragment :
     private fun toggleStickyWatchNow(show: Boolean, isForced: Boolean = false) = runIfAttached {
         revampViewModel.getContent()?.let {
             if (!it.isLive) return@runIfAttached
-            if (it.isTvod && !ContentRightsChecker.hasRights(revampViewModel.getContent()) &&
+            if (it.isTvod && !ContentRightsChecker.isOwnedContent(revampViewModel.getContent()) &&
                 revampViewModel.getContent()?.getPersonalizeData()
                     ?.getChannelPersonalizeData()?.isEnabled() != true
             )
@@ -4096,7 +4096,7 @@ class ContentDetailFragment :
                 duration = 250
                 interpolator = DecelerateInterpolator()
                 addUpdateListener { updateStickyWatchNow(show, endHeight, it) }
-                addListener(StickyCtaAnimatorListener(this@ContentDetailFragment))
+                addListener(ContentDetailAnimatorListener(this@ContentDetailFragment))
                 start()
             }
         }
@@ -4175,7 +4175,7 @@ class ContentDetailFragment :
     }
 
     private fun getLivePlayerViewModel(): LivePlayerViewModel {
-        return livePlayerViewModel.value
+        return liveViewModel
     }
 
     private fun getTvodViewModel(): TVODContentViewModel {
@@ -4259,7 +4259,7 @@ class ContentDetailFragment :
                 binding.tabLayout.hide()
                 styleTabs(content)
                 val availableTabs = when {
-                    hasLinkedContent(content) -> buildTabs(content)
+                    content.hasLinkedContent -> buildTabs(content)
                     else -> {
                         when (content.kind) {
                             "TVSHOW" -> listOf(
@@ -4302,7 +4302,7 @@ class ContentDetailFragment :
             }
 
             is DetailState.Loaded.BottomTabState.TabLoaded -> {
-                val hasLinkedContent = hasLinkedContent(content)
+                val hasLinkedContent = content.hasLinkedContent
                 if (hasLinkedContent) {
                     // The adapter is cached on the first TabLoaded. Later TabLoaded states for linked
                     // content skip setupTabs and only show the tab layout.
@@ -4426,7 +4426,7 @@ class ContentDetailFragment :
     fun applyAppliedTabs(
         appliedTabList: List<ContentDetailTab>,
     ) {
-        tabAdapter?.setTabs(appliedTabList)
+        tabAdapter?.tabs = appliedTabList
 
         // The callback waits until the adapter reports the new tab list. Callbacks, state refresh and
         // showing the layout then act on the applied tabs.
