@@ -59,7 +59,7 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
             // True only when content exists and isLive returns false. With no metadata this is
             // false.
             val statusLive = liveContent?.liveContent?.let {
-                !isLive(it)
+                !it.isLive
             } ?: false
             binding.viewLiveBadge.apply {
                 setStatusLive(statusLive)
@@ -133,13 +133,15 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
             else -> {
                 castActivity.setLoading(false)
                 when (result) {
-                    is LivePlayerEffect.MetadataReady -> {
+                    is LivePlayerEffect.PlaybackMetadataReady -> {
                         playLiveContent(result.liveTitleMetadata)
                     }
 
-                    is LivePlayerEffect.MetadataRequestError -> {
+                    is LivePlayerEffect.PlaybackMetadataRequestError -> {
                         castActivity.showError(result.errorInfo)
                     }
+
+                    else -> {}
                 }
             }
         }
@@ -264,7 +266,7 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
         // hidden when there is no metadata.
         castActivity.castMediaControllerBinding.buttonSubs.isVisible =
             livePlayerViewModel.currentMetadata?.liveContent?.let {
-                !it.isLiveOrChannel()
+                !it.isLiveOrChannel
             } ?: false
         refreshChannelLists()
     }
