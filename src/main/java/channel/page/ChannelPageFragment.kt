@@ -18,6 +18,11 @@ import app.category.CollectionFragment
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DialogHelper
 import com.telvilia.mobile.video.features.channels.viewmodel.ChannelPageViewModel
+import com.telvilia.mobile.video.features.login.EnvironmentViewModel
+import analytics4.AnalyticsEventDispatcher
+import app.config.MarketingStore
+import com.telvilia.mobile.video.commons.views.ImageMatrixFactory
+import javax.inject.Inject
 import com.telvilia.mobile.video.features.discover.epoxy.views.HeroKidsBannerView
 import app.content3.ClickEvent
 import app.content3.HeroListener
@@ -53,6 +58,13 @@ internal class ChannelPageFragment : CommonFragment() {
      * missing id becomes an empty string rather than null.
      */
     private val channelId: String by lazy { requireArguments().getString(ARG_CHANNEL_ID).orEmpty() }
+
+    /**
+     * Written by FragmentMembersInjector at attach.
+     */
+    @Inject lateinit var liveItemCallback: MarketingStore
+    @Inject lateinit var liveClickEvent: ImageMatrixFactory
+    @Inject lateinit var data: AnalyticsEventDispatcher
     private val pageViewModel: ChannelPageViewModel by viewModels()
 
     /**
@@ -66,11 +78,11 @@ internal class ChannelPageFragment : CommonFragment() {
      * Reset and refresh run the same reload of the channel URL.
      */
     internal val settingsResetAction: () -> Unit = {
-        loadChannelUrl(this, environmentViewModel.d())
+        loadChannelUrl(environmentViewModel.findCurrentEnvironment())
     }
 
     internal val settingsRefreshAction: () -> Unit = {
-        loadChannelUrl(this, environmentViewModel.d())
+        loadChannelUrl(environmentViewModel.findCurrentEnvironment())
     }
 
     internal val channelContinueCollector: suspend (List<Content>) -> Unit = { value ->

@@ -463,8 +463,8 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
                 baseActivity?.showMessage("Channel page is unavailable for now!")
             } else {
                 val channel = item.order?.orderItems?.firstOrNull()
-                val fragment = ChannelPageFragment.factory.newInstance(
-                    title = channel?.channel?.title ?: "", channelId = channel?.channel?.channelId ?: ""
+                val fragment = ChannelPageFragment.newInstance(
+                    channelName = channel?.channel?.title ?: "", channelId = channel?.channel?.channelId ?: ""
                 )
                 addFragment(fragment, context?.isTablet() == false, true)
             }
