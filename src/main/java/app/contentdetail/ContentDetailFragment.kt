@@ -233,6 +233,7 @@ import app.contentdetail2.BindCallback
 import app.contentdetail2.DetailAction
 import app.contentdetail2.DetailState
 import app.contentdetail2.PagerLayoutListener
+import app.contentdetail2.ReviewSectionView
 import app.contentdetail2.CastStateCollector
 import app.contentdetail2.ContentDetailAnimatorListener
 
@@ -2945,7 +2946,7 @@ class ContentDetailFragment :
         isBackLiveNow: Boolean
     ) {
         with(binding.detailContainer.progressWatching) {
-            max = personalizeData.duration
+            max = personalizeData.length
             progress = personalizeData.position
 
             // TVSHOW shows progress only when position and duration are both above 0 and the
@@ -2953,7 +2954,7 @@ class ContentDetailFragment :
             // their current visibility.
             when (revampEntity.type) {
                 "TVSHOW" ->
-                    visibility = if (personalizeData.position > 0 && personalizeData.duration > 0 && !personalizeData.endOfSeries) {
+                    visibility = if (personalizeData.position > 0 && personalizeData.length > 0 && !personalizeData.endOfSeries) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -2966,12 +2967,12 @@ class ContentDetailFragment :
         with(binding.detailContainer.textRemainingDuration) {
             text = TimeTextFormatter.formatDuration(
                 context,
-                (personalizeData.duration - personalizeData.position) * 1000
+                (personalizeData.length - personalizeData.position) * 1000
             )
 
             when (revampEntity.type) {
                 "TVSHOW" ->
-                    visibility = if (personalizeData.position > 0 && personalizeData.duration > 0 && !personalizeData.endOfSeries) {
+                    visibility = if (personalizeData.position > 0 && personalizeData.length > 0 && !personalizeData.endOfSeries) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -3447,8 +3448,8 @@ class ContentDetailFragment :
                     currencyName = ""
                 }
             }
-            var actualPrice = revampViewModel.getActualPrice(skuObject)
-            val displayPrice = revampViewModel.getDisplayPrice(skuObject)
+            var actualPrice = revampViewModel.getSkuBasePrice(skuObject)
+            val displayPrice = revampViewModel.getSkuSalePrice(skuObject)
             if (titleCoupon != null) {
                 val promoValue = titleCoupon.promoValue ?: 0
                 // The coupon's promoValue is subtracted from the SKU's actual price, so 5000 with
@@ -3468,7 +3469,7 @@ class ContentDetailFragment :
                     binding.stickyWatchNowButton.setTextStyle(true)
                     ctaText = StrikeThroughStyler.applyStrikeTagStyle(String.format(
                             getString(R.string.tvod_beforepurchase_cta_strikethrough),
-                            formatFloat(actualPrice), currencyName, displayPrice.toInt().formatInt(), currencyName))
+                            actualPrice.formatFloat(), currencyName, displayPrice.toInt().formatInt(), currencyName))
                 } else {
                     binding.detailContainer.watchNowButton.setTextStyle(false)
                     binding.stickyWatchNowButton.setTextStyle(false)
@@ -3607,7 +3608,7 @@ class ContentDetailFragment :
         val contentDetail = revampViewModel.getContent() ?: return ""
         val hasTvod = ContentRightsChecker.hasValidRental(contentDetail)
         // AVOD means playable entries exist and no purchase is required.
-        val hasAvod = hasEntries(contentDetail) && !isPurchaseRequired(contentDetail)
+        val hasAvod = contentDetail.hasEntries() && !contentDetail.isPurchaseRequired
 
         updateWatchNowColors(revampViewModel.watchNowColorEnabled() == true)
         updateExpiryBanner(hasTvod)
@@ -3622,12 +3623,12 @@ class ContentDetailFragment :
         val personalizedData = contentDetail.personalizeData
         var ctaText: CharSequence
         // Coming soon takes precedence over any rights or purchase state.
-        if (isComingSoon(contentDetail)) { // CASE 1. Coming Soon 또는 Episode Unavailable인 경우
+        if (contentDetail.isComingSoon) { // CASE 1. Coming Soon 또는 Episode Unavailable인 경우
             ctaText = SpannableString.valueOf(getString(R.string.episode_unavailable))
         } else if (!hasTvod && !hasAvod) { // CASE 2. TVOD/AVOD 권한이 없는 경우 (서비스권한 false, 구매도필요X)
             // The refund text is shown only when there are entries. Otherwise the purchase CTA is
             // built.
-            if (hasEntries(contentDetail) && personalizedData != null && personalizedData.computedPersonalizedData != null
+            if (contentDetail.hasEntries() && personalizedData != null && personalizedData.computedPersonalizedData != null
                     && personalizedData.computedPersonalizedData!!.mainCta == ActionType.REFUND_REQUESTED.type) {
                 disableLiveButtons()
                 hideProgress()
@@ -3683,7 +3684,7 @@ class ContentDetailFragment :
 
     override fun bindDownloadIcon(
         downloadInfo: DownloadItem?,
-        content: Content,
+        content: Content?,
         downloadIcon: DownloadIcon?
     ) = downloadUIHelper.download(
         downloadInfo,
@@ -3781,7 +3782,7 @@ class ContentDetailFragment :
         vp.setCurrentItem(if (index >= 0) index else 0)
     }
 
-    override fun showToast(pvAction: String) {
+    override fun showToast(pvAction: String?) {
         if (!isScreenVisible()) return
         // A page view is recorded only while isScreenVisible() is true.
         trackViewModel.logPageView(
@@ -4113,14 +4114,14 @@ class ContentDetailFragment :
 
     override fun getScreenName(): PageName = PageName.CONTENT_DETAIL
 
-    override fun getReviewCount(): Int =
+    override val reviewCount: Int get() =
         if (isAdded) getBinding().appBarLayout.height - getBinding().tabLayout.height else 0
 
-    override fun getReviewModel(): ReviewListController = reviewUIHelper
+    override val reviewModel: ReviewListController? get() = reviewUIHelper
 
     override fun getContainerView(): View = getBinding().root
 
-    override fun onDownloadRequested(id: String?, extra: String?) {
+    override fun getDownloadStatus(id: String?, extra: String?) {
         getDownloadViewModel().requestDownload(id, extra)
     }
 
