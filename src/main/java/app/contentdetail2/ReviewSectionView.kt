@@ -8,7 +8,8 @@ import com.telvilia.mobile.video.features.review.ReviewListController
 
 interface ReviewSectionView {
 
-    val view: View?
+    /** The view a snackbar of the review section is anchored to. */
+    fun getContainerView(): View?
 
     val reviewModel: ReviewListController?
 

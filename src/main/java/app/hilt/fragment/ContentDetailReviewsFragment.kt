@@ -277,7 +277,7 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
             // step.
             reviewViewModel.removeListItem(state.itemPosition)
             binding.ratingReviewList.removeItem(state.itemPosition)
-            ReviewListController.showSnackbar(parentCallback?.view,
+            ReviewListController.showSnackbar(parentCallback?.getContainerView(),
                     message = getString(R.string.review_deleted))
 
             parentCallback?.let {
