@@ -34,9 +34,9 @@ import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserActivity
 import com.telvilia.mobile.video.features.loading.LoadingActivity
 import com.telvilia.mobile.video.features.login.EnvironmentViewModel
 import com.telvilia.mobile.video.features.player.PlayerConfig
-import com.telvilia.mobile.video.features.player.PlayerControlManager
+import com.telvilia.mobile.video.features.player.ControlManager
 import com.telvilia.mobile.video.features.player.views.CpgPlayerView
-import com.telvilia.mobile.video.features.player.views.PlaybackViewCallbacks
+import com.telvilia.mobile.video.features.player.views.PlayerViewCallbacks
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.database.DataSnapshot
@@ -85,7 +85,7 @@ import viewbinding.ViewBindingUtils
 
 import com.jakewharton.rxbinding.view.RxView
 @AndroidEntryPoint
-class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
+class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
     class IntentBuilder : ActivityNavigator<IntentBuilder>() {
         private var roomId: String = ""
         private var posterUrl: String = ""
@@ -198,7 +198,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
                     }
 
                     // Redraw the view to SMALL_SCREEN mode to reset the player view size
-                    playerView.setScreenType(PlayerControlManager.ScreenType.SMALL_SCREEN)
+                    playerView.setControlMode(ControlManager.ScreenMode.SMALL_SCREEN)
                     playerView.resizePlayer(binding.playerContainer.width, binding.playerContainer.height, getPlayerSize(), false)
                 }
 
@@ -236,7 +236,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             // sendPlayerState then skips the first state change this resume causes.
             viewModel.resumingAfterSharing = true
             applyPlaybackPosition(metaData)
-            playerView.play()
+            playerView.resumePlayback()
         }
 
         override fun onContentChanged(content: ContentInfo) {
@@ -260,7 +260,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             if (metaData.nowPlaying.playerStatus == PlaybackState.PAUSED.label) return
 
             applyPlaybackPosition(metaData)
-            playerView.play()
+            playerView.resumePlayback()
         }
 
         override fun onPositionRequested(requestedPosition: Long, offset: Long) {
@@ -293,7 +293,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             // A room still at second 1 or earlier stays paused after preparing, unless a new title
             // is being loaded on purpose.
             if (position.toInt() <= 1 && !viewModel.contentChanging) {
-                playerView.pause()
+                playerView.pauseIfPlaying()
             }
 
             // Cleared only after the pause check above has read it, so that check sees the content
@@ -442,11 +442,11 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             // For statuses other than playing or paused, only the position and speed are applied.
             when (metaData.nowPlaying.playerStatus) {
                 PlaybackState.PLAYING.label -> {
-                    playerView.play()
+                    playerView.resumePlayback()
                 }
 
                 PlaybackState.PAUSED.label -> {
-                    playerView.pause()
+                    playerView.pauseIfPlaying()
                 }
             }
             updateParticipantWatchingText()
@@ -458,7 +458,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         // An ended room stops playback and returns before the host name or playback state is
         // touched.
         if (metaData.status == RoomStatus.ENDED) {
-            playerView.pause()
+            playerView.pauseIfPlaying()
             handleRoomClosed()
             return
         }
@@ -556,7 +556,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
             }
         }
 
-        playerView.seekTo(increment * 1000)
+        playerView.currentPosition = increment * 1000
         playerView.setPlaybackSpeed(metaData.nowPlaying.playbackSpeed)
     }
 
@@ -625,7 +625,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
         playerView = CpgPlayerView(
             this,
-            playerMode = PlayerControlManager.ScreenType.GROUP_WATCH,
+            playerMode = ControlManager.ScreenMode.GROUP_WATCH,
             playerFeatures = PlayerConfig(true, true, true, true, viewModel.getRoomCode(), !DeviceInfo.isTv(this), false),
             externalLandscapeControlView = landscapeView,
             externalPlayerControlView = smallControlView,
@@ -699,7 +699,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         popUntilRoomFragment()
         viewModel.setScreenMode(PlayerSize.FULL)
         applyDisplayMode(PlayerSize.FULL)
-        playerView.setScreenType(PlayerControlManager.ScreenType.DEFAULT_SCREEN)
+        playerView.setControlMode(ControlManager.ScreenMode.DEFAULT_SCREEN)
         playerView.resizeToFullscreen(DeviceInfo.getScreenWidth(this), DeviceInfo.getScreenHeight(this), getPlayerSize())
         landscapeView.setLiveChatButtonOn(true)
         updateLiveChatVisibility(ToggleVisibility.SHOW)
@@ -784,7 +784,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     fun handleRoomClosed() {
         // A dialog cannot be used in picture-in-picture, so the user is told with a toast and the
         // activity closes.
-        if (playerView.isInPictureInPicture()) {
+        if (isInPictureInPictureMode) {
             showToast(resources.getString(R.string.group_watch_host_deleted_room_message_android))
             finish()
         } else {
@@ -932,7 +932,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
 
     fun isNearBeginning(): Boolean {
         // Idle or within the first 2000 ms counts as the beginning.
-        return playerView.isIdle() || playerView.binding.videoView.currentPositionLong <= 2000
+        return playerView.playerState == CpgPlayerView.STATE_IDLE || playerView.binding.videoView.currentPositionLong <= 2000
     }
 
     private fun buildShareTitle(info: ContentInfo): String {
@@ -958,7 +958,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         )
     }
 
-    fun showError(errorInfo: ErrorInfo) {
+    override fun showError(errorInfo: ErrorInfo) {
         showErrorDialog(errorInfo)
     }
 
@@ -1216,7 +1216,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
     fun leaveRoom(isBanned: Boolean = false) {
         // The player is released and chat is disconnected before the result is set. A ban is
         // reported as RESULT_CANCELED with the ban reason.
-        playerView.releasePlayer()
+        playerView.resetPlaybackState()
         liveChatViewModel.disconnect()
         if (isBanned) {
             val intent = Intent()
@@ -1277,12 +1277,12 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlaybackViewCallbacks {
         observeViewModel()
         viewModel.loadRoomDetail()
 
-        playerView.setPlaybackAnalytic(playbackAnalytic)
+        playerView.playbackAnalytic = playbackAnalytic
         playerView.setSettingsManager(settingsManager)
         playerView.setNewrelicTracker(newrelicTracker)
 
         playerView.setBrightnessAdjustEnabled(true)
-        playerView.setCustomImageForShutterViewEnabled(true)
+        playerView.customImageForShutterViewEnabled = true
         playerView.setupPlayer(this, callBackPlayerInitializer = this)
 
         CastHelper.initialize(this)
