@@ -764,7 +764,7 @@ class MyPurchaseFragment :
             // class.
             1001 -> handleIdVerifyResult(resultCode, data)
             // Returning from the promotion page marks the downloaded tickets for update.
-            1002 -> downloadViewModel.markUpdateRequired()
+            1002 -> downloadViewModel.getDownloadedTicket()
         }
     }
 
@@ -887,16 +887,16 @@ class MyPurchaseFragment :
 
     private val listState: Unit
         get() {
-            downloadViewModel.ticketState.observe(this) {
+            downloadViewModel.getTicketState().observe(this) {
                 it?.let { handleDownloadState(it) }
             }
         }
 
     private fun handleDownloadState(state: ListState) {
         when (state) {
-            is ListState.UpdateFinished -> {
+            is ListState.LoadUpdateDataFinished -> {
                 // Saves the updated tickets before reloading the ticket list.
-                downloadViewModel.updateTickets(state.data)
+                downloadViewModel.updateEventTicketListData(state.list)
                 myPurchaseViewModel.refreshTickets()
             }
 
@@ -906,14 +906,14 @@ class MyPurchaseFragment :
 
     private val ticketAction: Unit
         get() {
-            downloadViewModel.ticketAction.observe(this) {
+            downloadViewModel.getTicketAction().observe(this) {
                 it?.let { handleDownloadEvent(it) }
             }
         }
 
     private fun handleDownloadEvent(state: TicketState) {
         when (state) {
-            is TicketState.InitSucceeded -> {
+            is TicketState.DownloadInitSuccess -> {
                 val builder = WebViewActivity.newBuilder()
                     .scheme(UrlUtils.ensureHttpsPrefix(state.data.url))
                     .encodeUrl(state.data.postData)
@@ -924,7 +924,7 @@ class MyPurchaseFragment :
                     .titleColor(Color.BLACK)
                     .showBackButton(true)
 
-                downloadViewModel.resetInitState()
+                downloadViewModel.resetTicketAction()
 
                 trackViewModel.logTicketPurchase(
                     action = DownloadStep.DOWNLOAD_INIT,
@@ -942,7 +942,7 @@ class MyPurchaseFragment :
                     scheduleId = myPurchaseViewModel.scheduleId,
                     noOfTickets = state.data.size,
                 )
-                downloadViewModel.saveTickets(state.data)
+                downloadViewModel.saveBulkTicketData(state.data)
                 showSnackbar(
                     binding.container,
                     getString(R.string.mypurchase_downloaded_snackbar),
@@ -951,7 +951,7 @@ class MyPurchaseFragment :
                 myPurchaseViewModel.refreshTickets()
             }
 
-            is TicketState.TicketFailed -> {
+            is TicketState.ErrorDownloadTicket -> {
                 // Errors while logging are swallowed so that the error snackbar still shows.
                 try {
                     runWithContextIfReady { context ->
@@ -973,7 +973,7 @@ class MyPurchaseFragment :
                 )
             }
 
-            is TicketState.InitFailed -> {
+            is TicketState.ErrorDownloadInitTicket -> {
                 // The log and the error report happen only when a context is available. The
                 // snackbar always shows.
                 runWithContextIfReady { context ->
