@@ -1085,7 +1085,7 @@ class ContentDetailFragment :
 
         bindWatchNowButtons(content)
 
-        getDownloadViewModel().loadDownloadState(contentId = content.backgroundId)
+        getDownloadViewModel().getDownloadItem(contentId = content.backgroundId)
 
         renderCtaButton(content)
 
@@ -2589,8 +2589,8 @@ class ContentDetailFragment :
         playerViewModel.playerEffects().observe(this, Observer { if (it != null) handlePlayerEffect(it) })
         liveViewModel.playbackMetadataEvents
             .observe(this, Observer { if (it != null) handlePlayerEffect(it) })
-        downloadViewModel.downloadItems().observe(this, Observer { if (it != null) handleBannerEvent(it) })
-        downloadViewModel.downloadEvents().observe(this, Observer { if (it != null) onDownloadStateChanged(it) })
+        downloadViewModel.downloadItem.observe(this, Observer { if (it != null) showDownloadStatus(it) })
+        downloadViewModel.error.observe(this, Observer { if (it != null) onDownloadStateChanged(it) })
         reviewViewModel.reviewStates().observe(this, Observer { if (it != null) handleReviewEvent(it) })
         reviewViewModel.reviewSubmissions().observe(this, Observer { if (it != null) handleReviewState(it) })
         tvodViewModel.titleCouponState.observe(this, Observer { if (it != null) updateWatchNowButton(it) })
@@ -2872,24 +2872,24 @@ class ContentDetailFragment :
         // screen. Episodes go to the first EpisodesFragment among the tabs. Other types are
         // ignored.
         if (downloadItem != null) {
-            if (downloadItem.content.type == "MOVIE" &&
-                downloadItem.content.id == revampViewModel.getContent()?.id
+            if (downloadItem.title.type == "MOVIE" &&
+                downloadItem.title.id == revampViewModel.getContent()?.id
             ) {
                 Timber.d("Set Movie's download Status")
-                binding.detailContainer.downloadTitleIcon.state = downloadItem.state
+                binding.detailContainer.downloadTitleIcon.state = downloadItem.downloadStatus
                 binding.detailContainer.downloadTitleIcon.setProgress(downloadItem.progress.toInt())
                 RxView.clicks(binding.detailContainer.downloadButtonArea).throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe {
                         downloadUIHelper.onDownloadButtonClick(
                             downloadItem,
-                            downloadItem.content,
+                            downloadItem.title,
                             null,
                             binding.detailContainer.downloadTitleIcon
                         )
                     }
                 return
             }
-            if (downloadItem.content.type == "EPISODE") {
+            if (downloadItem.title.type == "EPISODE") {
                 Timber.d("Set Episode's download Status")
                 tabAdapter?.getAddedFragments()
                     ?.filterIsInstance<EpisodesFragment>()
@@ -3876,7 +3876,7 @@ class ContentDetailFragment :
         // The player is released from its container and download updates stop while the screen is
         // not visible.
         fullscreenController.releasePlayer(binding.playerContainer)
-        downloadViewModel.stopUpdates()
+        downloadViewModel.clearJobs()
         startButtonAnimations()
     }
 
@@ -4122,7 +4122,7 @@ class ContentDetailFragment :
     override fun getContainerView(): View = getBinding().root
 
     override fun getDownloadStatus(id: String?, extra: String?) {
-        getDownloadViewModel().requestDownload(id, extra)
+        getDownloadViewModel().getDownloadItem(id, extra)
     }
 
     @Suppress("FunctionMinLength")
