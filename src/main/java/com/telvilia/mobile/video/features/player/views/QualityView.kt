@@ -87,10 +87,10 @@ internal class QualityView : RelativeLayout {
         qualityLabels.add(VideoQuality.Q_480P.label)
         qualityValues.add(VideoQuality.Q_360P.id.toString())
         qualityValues.add(VideoQuality.Q_480P.id.toString())
-        if (DrmInfo.getSecurityLevel() == "L1") {
+        if (DrmInfo.securityLevel == "L1") {
             qualityLabels.add(VideoQuality.Q_720P.label)
             qualityValues.add(VideoQuality.Q_720P.id.toString())
-            if (VideoQuality.Q_1080.isAvailable) {
+            if (VideoQuality.Q_1080.available) {
                 qualityLabels.add(VideoQuality.Q_1080.label)
                 qualityValues.add(VideoQuality.Q_1080.id.toString())
             }
@@ -100,7 +100,7 @@ internal class QualityView : RelativeLayout {
         qualityAdapter.notifyDataSetChanged()
     }
 
-    private fun dispatchQualitySelected(key: String, isManual: Boolean) {
+    private fun dispatchQualitySelected(key: String?, isManual: Boolean) {
         // key is never null, so a null pendingQuality (no show() yet) means every call dispatches.
         pendingQuality.let {
             if (it != key) {
@@ -149,12 +149,12 @@ internal class QualityView : RelativeLayout {
     }
 
     fun applyQualityOptions(selectedQualityKey: VideoQuality) {
-        if (DrmInfo.getSecurityLevel() == "L1") {
+        if (DrmInfo.securityLevel == "L1") {
             if (!qualityValues.contains(VideoQuality.Q_720P.id.toString())) {
                 qualityValues.add(VideoQuality.Q_720P.id.toString())
                 qualityLabels.add(VideoQuality.Q_720P.label)
             }
-            if (VideoQuality.Q_1080.isAvailable && !qualityValues.contains(VideoQuality.Q_1080.id.toString())) {
+            if (VideoQuality.Q_1080.available && !qualityValues.contains(VideoQuality.Q_1080.id.toString())) {
                 qualityValues.add(VideoQuality.Q_1080.id.toString())
                 qualityLabels.add(VideoQuality.Q_1080.label)
             }
@@ -174,7 +174,7 @@ internal class QualityView : RelativeLayout {
             qualityLabels.add(VideoQuality.Q_720P.label)
         }
 
-        if (VideoQuality.Q_1080.isAvailable && !qualityValues.contains(VideoQuality.Q_1080.id.toString())) {
+        if (VideoQuality.Q_1080.available && !qualityValues.contains(VideoQuality.Q_1080.id.toString())) {
             qualityValues.add(VideoQuality.Q_1080.id.toString())
             qualityLabels.add(VideoQuality.Q_1080.label)
         }
@@ -211,13 +211,13 @@ internal class QualityView : RelativeLayout {
     }
 
     fun setSecureVideoQuality(selectedQualityKey: VideoQuality) {
-        if (DrmInfo.getSecurityLevel() == "L1") {
+        if (DrmInfo.securityLevel == "L1") {
             if (!qualityValues.contains(VideoQuality.Q_720P.id.toString())) {
                 qualityValues.add(VideoQuality.Q_720P.id.toString())
                 qualityLabels.add(VideoQuality.Q_720P.label)
             }
 
-            if (VideoQuality.Q_1080.isAvailable && !qualityValues.contains(VideoQuality.Q_1080.id.toString())) {
+            if (VideoQuality.Q_1080.available && !qualityValues.contains(VideoQuality.Q_1080.id.toString())) {
                 qualityValues.add(VideoQuality.Q_1080.id.toString())
                 qualityLabels.add(VideoQuality.Q_1080.label)
             }
