@@ -65,7 +65,7 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
         SearchTvodViewModel_.setData(data_SearchContent);
         // The text is resolved with the view's own context at bind time rather than stored as a
         // plain string.
-        SearchTvodViewModel_.sourceType = sourceType_StringAttributeData.toString(SearchTvodViewModel_.getContext());
+        SearchTvodViewModel_.title = sourceType_StringAttributeData.toString(SearchTvodViewModel_.getContext());
         SearchTvodViewModel_.setContentCallback(contentCallback_ContentCallback);
         SearchTvodViewModel_.setMinRatingThreshold(minRatingThreshold_Double);
     }
@@ -99,7 +99,7 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
             SearchTvodViewModel_.setData(data_SearchContent);
         }
         if (sourceType_StringAttributeData != null ? !sourceType_StringAttributeData.equals(that.sourceType_StringAttributeData) : that.sourceType_StringAttributeData != null) {
-            SearchTvodViewModel_.sourceType = sourceType_StringAttributeData.toString(SearchTvodViewModel_.getContext());
+            SearchTvodViewModel_.title = sourceType_StringAttributeData.toString(SearchTvodViewModel_.getContext());
         }
         if ((contentCallback_ContentCallback == null) != (that.contentCallback_ContentCallback == null)) {
             SearchTvodViewModel_.setContentCallback(contentCallback_ContentCallback);

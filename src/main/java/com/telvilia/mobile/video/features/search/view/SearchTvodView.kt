@@ -38,7 +38,7 @@ class SearchTvodView @JvmOverloads constructor(
             field = value
             // The poster shares the same listener, so clicks on it and on the root reach one
             // callback.
-            binding.poster.setContentCallback(value)
+            binding.poster.contentCallback = value
         }
 
     var titleClickEvent: ClickEvent? = null
@@ -76,9 +76,9 @@ class SearchTvodView @JvmOverloads constructor(
         }
 
         val spannableStringBuilder = SpannableStringBuilder("")
-        data?.averageUserRating?.let { rating ->
+        data?.getAverageUserRating()?.let { rating ->
             val ratingValue = try { rating.toDouble() } catch (e: Exception) { 0.0 }
-            val userRating = data?.totalUserRating ?: 0L
+            val userRating = data?.getTotalUserRating() ?: 0L
 
             val shouldShowRating = !(ratingValue < minRatingThreshold)
                     || userRating >= minUserRatingThreshold
@@ -103,18 +103,18 @@ class SearchTvodView @JvmOverloads constructor(
         }
 
         spannableStringBuilder.append(data?.label.toString())
-        data?.subLabel?.let {
+        data?.subCategory?.let {
             spannableStringBuilder.append("  • $it")
         }
         data?.let {
-            val releaseYear = it.releaseYear
+            val releaseYear = it.getReleaseYear()
             if (releaseYear is String) {
                 spannableStringBuilder.append("  • ${releaseYear}")
             }
         }
         binding.info.text = spannableStringBuilder
         binding.description.text = data?.description
-        binding.poster.setData(data)
+        binding.poster.data = data
         // lineCount is only known after layout. The delay lets the title measure first: two or
         // more title lines leave info 2 lines, otherwise 3.
         binding.titleText.postDelayed(dly@{ adjustMaxLines() }, 100)
@@ -135,7 +135,7 @@ class SearchTvodView @JvmOverloads constructor(
         updateLayoutParams()
     }
 
-    private fun updateLayoutParams() {
+    fun updateLayoutParams() {
         layoutParams = if (isGridLayout)
             LayoutParams(
                 LayoutParams.MATCH_PARENT,
