@@ -114,7 +114,7 @@ class CommonListExposureTracker(private val layoutManager: GridLayoutManager, pr
                 Logger.debugLog("reportVisibilityRange IMPRESS = ${displayedImpressions.size} || $rowIndex")
 
                 val impressionIds = displayedImpressions.joinToString(",") { it.impressedTitleId }
-                displayedImpressions.joinToString(",") { it.assetType.toLowerCase() }
+                displayedImpressions.joinToString(",") { it.assetType.lowercase() }
                 Logger.debugLog("Impression ids: $impressionIds")
                 exposureListener.reportImpressions(
                     displayedImpressions,

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelGroup
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.features.discover.epoxy.views.FeedRevampHeaderViewModel
-import com.telvilia.mobile.video.features.search.view.HorizontalGroupOnScrollListener
+import com.telvilia.mobile.video.features.search.view.SearchRowScrollListener
 import com.telvilia.mobile.video.features.search.view.SearchCarouselViewModel
 import com.telvilia.mobile.video.features.search.view.SearchRowCarousel
 import com.telvilia.mobile.video.features.search.view.SearchSeeMoreCardViewModel
@@ -30,7 +30,7 @@ class SearchRailModel(
     searchGroup: SearchGroup,
     rowIndex: Int,
     withSeeMoreCard: Boolean,
-    scrollListener: HorizontalGroupOnScrollListener,
+    scrollListener: SearchRowScrollListener,
     showSearchCard: Boolean,
     minRatingThreshold: Double,
     minUserRatingThreshold: Int,
@@ -54,7 +54,7 @@ class SearchRailModel(
         searchRevampEnabled
     )
 ) {
-    private val scrollListener: HorizontalGroupOnScrollListener
+    private val scrollListener: SearchRowScrollListener
 
     init {
         this.scrollListener = scrollListener
@@ -72,7 +72,7 @@ class SearchRailModel(
             contentCallback: ItemClickListener,
             seeMoreCallback: StringListener,
             withSeeMoreCard: Boolean,
-            scrollListener: HorizontalGroupOnScrollListener,
+            scrollListener: SearchRowScrollListener,
             showSearchCard: Boolean,
             minRatingThreshold: Double,
             minUserRatingThreshold: Int,
@@ -109,7 +109,7 @@ class SearchRailModel(
                             .setShowSeeAllChevron(true)
                             .setHideBottomMargin(true)
                             .setHideNumberWhenCountZero(searchRevampEnabled)
-                            .setTitleTextSizeResId(R.dimen.text_body1)
+                            .setHeaderTextSizeResId(R.dimen.text_body1)
                             .setHorizontalMargin(R.dimen.spacing_xs)
                             .setExtraTopMarginResId(if (searchRevampEnabled) R.dimen.spacing_2md else null)
                             .id("row_header_" + sourceType + "_" + "0")
@@ -152,10 +152,10 @@ class SearchRailModel(
             position: Int
         ) {
             // A null view is skipped. The position is set before the range is refreshed, and the
-            // cast expects the view's listener to be a HorizontalGroupOnScrollListener.
+            // cast expects the view's listener to be a SearchRowScrollListener.
             if (view != null) {
                 view.scrollListener?.setPosition(rowIndex)
-                (view.scrollListener as HorizontalGroupOnScrollListener).refreshRange()
+                (view.scrollListener as SearchRowScrollListener).refreshRange()
             }
         }
 
@@ -221,17 +221,17 @@ class SearchRailModel(
             // position 3.
             titleList.take(sublist).forEachIndexed { idx, model ->
                 val thumbIdx = idx + 1
-                if(ContentEligibility.instance.isEligible(model)) {
+                if(ContentEligibility.isEligible(model)) {
                     // The card id is "search_<rowTitle>_<contentId>". Repeating a content id
                     // within one row repeats the id.
-                    val cardId = "search_" + searchGroup.getRowTitle() + "_" + model.contentId()
+                    val cardId = "search_" + searchGroup.rowTitle + "_" + model.id
                     // rowPosition is rowIndex + 1, so both the row and item positions are 1-based.
                     val titleClickEvent = ClickEvent.FeedTitleClickEvent(
                         "",
                         rowName = searchGroup.rowTitle,
-                        rowType = searchGroup.groupType,
-                        position = thumbIdx,
-                        rowPosition = rowIndex + 1
+                        feedRowType = searchGroup.groupType,
+                        horizontalOrder = thumbIdx,
+                        verticalOrder = rowIndex + 1
                     )
                     val cardModel = SearchTvodItemViewModel()
                         .id(cardId)
@@ -249,7 +249,7 @@ class SearchRailModel(
             if (withSeeMoreCard) {
                 // The see-more card always comes last, after the eligible cards, with the id
                 // suffix "_see_more".
-                val cardId = "search_" + searchGroup.getRowTitle() + "_see_more"
+                val cardId = "search_" + searchGroup.rowTitle + "_see_more"
                 chosenModels.add(
                     SearchSeeMoreCardViewModel()
                         .setSeeMoreCallback(seeMoreCallback)
@@ -277,14 +277,14 @@ class SearchRailModel(
             // withSeeMoreCard is.
             titleList.take(30).forEachIndexed { idx, model ->
                 val thumbIdx = idx + 1
-                if(ContentEligibility.instance.isEligible(model)) {
-                    val cardId = "search_" + searchGroup.getRowTitle() + "_" + model.contentId()
+                if(ContentEligibility.isEligible(model)) {
+                    val cardId = "search_" + searchGroup.rowTitle + "_" + model.id
                     val titleClickEvent = ClickEvent.FeedTitleClickEvent(
                         "",
                         rowName = searchGroup.rowTitle,
-                        rowType = searchGroup.groupType,
-                        position = thumbIdx,
-                        rowPosition = rowIndex + 1
+                        feedRowType = searchGroup.groupType,
+                        horizontalOrder = thumbIdx,
+                        verticalOrder = rowIndex + 1
                     )
 
                     val cardModel = TvodCardViewModel()
@@ -301,7 +301,7 @@ class SearchRailModel(
 
             // see more card
             if (withSeeMoreCard) {
-                val cardId = "search_" + searchGroup.getRowTitle() + "_see_more"
+                val cardId = "search_" + searchGroup.rowTitle + "_see_more"
                 chosenModels.add(
                     SearchSeeMoreCardViewModel()
                         .setSeeMoreCallback(seeMoreCallback)

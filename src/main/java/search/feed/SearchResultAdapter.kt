@@ -53,7 +53,7 @@ class SearchResultAdapter(
             val e = holder.itemView as PosterPortraitGridView
             e.badgeVariant = settingsManager.getThemeMode()
             e.imageBadges = settingsManager.getPlaybackSettings()?.getImageBadges(
-                item.searchContent.badgeLabel ?: resolveBadgeLabel(item.searchContent),
+                item.searchContent.region ?: item.searchContent.resolveBadgeLabel(),
                 BadgePostprocessGuide.BadgeGuide.BadgeContext.FEED_POSTER
             )
 
@@ -63,7 +63,7 @@ class SearchResultAdapter(
             Logger.log("Register event lifecyle listener")
             // Registration runs on every bind, so a recycled view is registered again under the
             // new item's contentId.
-            lifeCycleListenerRegister.registerFeedObserver(item.searchContent.contentId, e)
+            lifeCycleListenerRegister.registerFeedObserver(item.searchContent.id, e)
         } else if (viewType == highlightsViewType) {
             // This flag is fixed at construction and also picks the class in onCreateViewHolder,
             // so the cast matches the created view.
@@ -107,16 +107,16 @@ class SearchResultAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ) = if (viewType == highlightsViewType) {
+    ) = (if (viewType == highlightsViewType) {
         if (newFeedRailExperienceEnabled) {
             ClipHighlightSearchView(
                 parent.context,
-                draggingOn = true
+                isGridView = true
             ).apply {
                 contentCallback = this@SearchResultAdapter.contentCallback
             }
         } else {
-            SearchHighlightCardView(parent.context, draggingOn = true).apply {
+            SearchHighlightCardView(parent.context, isGridView = true).apply {
                 contentCallback = this@SearchResultAdapter.contentCallback
             }
         }
@@ -124,7 +124,7 @@ class SearchResultAdapter(
         // SearchTvodView is used only when the grid card is on and the revamp is off. The rating
         // thresholds are passed only to this view.
         if (gridCardEnabled && !isSearchRevampEnabled) {
-            SearchTvodView(parent.context, draggingOn = true).apply {
+            SearchTvodView(parent.context, isGridLayout = true).apply {
                 minRatingThreshold = this@SearchResultAdapter.minRatingThreshold
                 minUserRatingThreshold = this@SearchResultAdapter.minUserRatingThreshold
                 contentCallback = this@SearchResultAdapter.contentCallback
@@ -135,10 +135,10 @@ class SearchResultAdapter(
             }
         }
     } else {
-        PosterPortraitGridView(parent.context, draggingOn = true).apply {
+        PosterPortraitGridView(parent.context, isGridView = true).apply {
             contentCallback = this@SearchResultAdapter.contentCallback
         }
-    }.run {
+    }).run {
 
         SearchResultViewHolder(this)
     }
@@ -152,13 +152,13 @@ class SearchResultAdapter(
          */
         private val DIFF_CALLBACK: DiffUtil.ItemCallback<SearchResultModelView> = object : DiffUtil.ItemCallback<SearchResultModelView>() {
             override fun areItemsTheSame(oldItem: SearchResultModelView, newItem: SearchResultModelView): Boolean {
-                return oldItem.searchContent.contentType == newItem.searchContent.contentType && oldItem.searchContent.contentId == newItem.searchContent.contentId
+                return oldItem.searchContent.type == newItem.searchContent.type && oldItem.searchContent.id == newItem.searchContent.id
             }
 
             // Contents are compared on the same two keys, so a change to any other field of the
             // same item does not cause a rebind.
             override fun areContentsTheSame(oldItem: SearchResultModelView, newItem: SearchResultModelView): Boolean {
-                return if (oldItem.searchContent.contentType != newItem.searchContent.contentType) false else oldItem.searchContent.contentId == newItem.searchContent.contentId
+                return if (oldItem.searchContent.type != newItem.searchContent.type) false else oldItem.searchContent.id == newItem.searchContent.id
             }
         }
     }

@@ -101,7 +101,7 @@ class SearchRailModel(
                 .setHideNumberWhenCountZero(searchRevampEnabled)
                 .setHorizontalMargin(R.dimen.spacing_xs)
                 .setHideBottomMargin(true)
-                .setTitleTextSizeResId(R.dimen.text_body1)
+                .setHeaderTextSizeResId(R.dimen.text_body1)
                 .setExtraTopMarginResId(if (searchRevampEnabled) R.dimen.spacing_2md else null)
                 .id("row_header_${searchGroup.groupType}_0")
                 .setHeaderClicked { seeMoreCallback.onResult(searchGroup.groupType) }
@@ -151,10 +151,10 @@ class SearchRailModel(
             val models = arrayListOf<EpoxyModel<*>>()
             Logger.log("FeedType: ${searchGroup.groupType}, name; ${searchGroup.rowTitle}")
             searchGroup.contents.forEachIndexed { index, data ->
-                if (ContentEligibility.instance.isEligible(data) == false) return@forEachIndexed
+                if (ContentEligibility.isEligible(data) == false) return@forEachIndexed
                 // Epoxy ids must be stable and unique within the group. This id relies on
                 // contentId not repeating within one row title.
-                val modelId = "search_${searchGroup.rowTitle}_${data.contentId}"
+                val modelId = "search_${searchGroup.rowTitle}_${data.id}"
                 // Positions are 1-based and taken from the unfiltered index. If the first content
                 // item is ineligible, the first shown item reports position 2. A rowIndex of 0
                 // reports rowPosition 1.
@@ -166,10 +166,10 @@ class SearchRailModel(
                         .setTitleClickEvent(
                             ClickEvent.FeedTitleClickEvent(
                                 "",
-                                feedType = searchGroup.groupType,
-                                feedTitle = searchGroup.rowTitle,
-                                position = index + 1,
-                                rowPosition = rowIndex + 1)
+                                feedRowType = searchGroup.groupType,
+                                rowName = searchGroup.rowTitle,
+                                horizontalOrder = index + 1,
+                                verticalOrder = rowIndex + 1)
                         )
                         .setContentCallback(contentCallback)
                 else ClipHighlightSearchItemModel()
@@ -180,10 +180,10 @@ class SearchRailModel(
                     .setTitleClickEvent(
                         ClickEvent.FeedTitleClickEvent(
                             "",
-                            feedType = searchGroup.groupType,
-                            feedTitle = searchGroup.rowTitle,
-                            position = index + 1,
-                            rowPosition = rowIndex + 1)
+                            feedRowType = searchGroup.groupType,
+                            rowName = searchGroup.rowTitle,
+                            horizontalOrder = index + 1,
+                            verticalOrder = rowIndex + 1)
                     )
                     .setContentCallback(contentCallback)
 

@@ -15,7 +15,7 @@ import app.listener.StringListener
 import app.poster.PortraitCardViewModel
 import app.search.SearchGroupHeaderModel
 import feed.search.rail.SearchRailModel
-import feed.search.rail.SearchRailModel2
+import rail.SearchRailModel as SearchRailModel2
 import app.content5.SearchGroup
 import app.config.ProfileSettings
 
@@ -52,7 +52,7 @@ class SearchFeedController(
                 .setHideNumberWhenCountZero(searchRevampEnabled)
                 .setHideBottomMargin(true)
                 .setHorizontalMargin(R.dimen.spacing_xs)
-                .setTextSizeResId(R.dimen.text_body1)
+                .setHeaderTextSizeResId(R.dimen.text_body1)
                 .id(headerId)
                 .setStyleBuilder { _, _, _ -> span }
                 .setHeaderClicked {
@@ -82,17 +82,17 @@ class SearchFeedController(
             val content = group.contents[itemPos]
             // Ineligible contents are skipped but still advance itemPos. The 1-based positions in
             // the click event therefore index group.contents, not the rendered cards.
-            if (ContentEligibility.instance.isEligible(content)) {
+            if (ContentEligibility.isEligible(content)) {
                 // Badges are null when playbackSettings is null.
                 val image = settingsManager.getPlaybackSettings()?.run {
                     getImageBadges(
-                        content.label() ?: resolveBadgeLabel(content),
-                        BadgePostprocessGuide.Badge.Placement.FEED_POSTER
+                        content.region ?: content.resolveBadgeLabel(),
+                        BadgePostprocessGuide.BadgeGuide.BadgeContext.FEED_POSTER
                     )
                 }
                 // Ids combine row title and content id, so the same content appearing twice in one
                 // row would give two models the same id.
-                PortraitCardViewModel().id("search_${group.rowTitle}_${content.contentId()}")
+                PortraitCardViewModel().id("search_${group.rowTitle}_${content.id}")
                     .sourceType("page_search:all")
                     .imageBadges(image)
                     .playContent(content)
@@ -113,7 +113,7 @@ class SearchFeedController(
                         lifeCycleListenerRegister?.run {
                             // Registration happens on every bind, tying the observer to the poster
                             // view currently showing this content.
-                            registerFeedObserver(content.contentId(), posterView)
+                            registerFeedObserver(content.id, posterView)
                         }
                     }
                     .addTo(this)
