@@ -14,7 +14,7 @@ import app.bindingadapters.AnimationHelper
 import app.metadata.LiveTitleMetadata
 import app.metadata.TitleMetadata
 import app.model.ContentRatingCategories
-import model.ItemRating
+import app.model.ContentRating
 import app.util.loadImageWithTransition
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
@@ -112,7 +112,7 @@ class RatingLevelView
         binding.textRatingReasonDrugs.hide()
         binding.imageRatingReasonImitation.hide()
         binding.textRatingReasonImitation.hide()
-        AnimationHelper.hideViews(arrayOf(binding.textDateBcast, binding.textLabelDateBcast,
+        AnimationHelper.hideViews(*arrayOf(binding.textDateBcast, binding.textLabelDateBcast,
             binding.textBcastStationName, binding.textLabelBcastStationName,
             binding.textTradeName, binding.textLabelTradeName,
             binding.textClassification, binding.textLabelClassification))
@@ -138,7 +138,7 @@ class RatingLevelView
 
     // Fields for the "broadcasted" category: broadcast date, station and trade name. Each one is
     // shown only when it has a non-empty value.
-    private fun bindBroadcastedInfo(ratingInfo: ItemRating?) {
+    private fun bindBroadcastedInfo(ratingInfo: ContentRating?) {
         val broadcastDate = ratingInfo?.broadcastDate
         // The literal "Invalid date" is filtered out here so it never reaches the parser and is
         // never logged as an error.
@@ -146,36 +146,36 @@ class RatingLevelView
             val date = formatDate(broadcastDate)
             if (date.isNotEmpty()) {
                 binding.textDateBcast.text = date
-                AnimationHelper.showViews(arrayOf(binding.textDateBcast, binding.textLabelDateBcast))
+                AnimationHelper.showViews(*arrayOf(binding.textDateBcast, binding.textLabelDateBcast))
             }
         }
 
         val broadcastChannel = ratingInfo?.broadcastChannel
         if (broadcastChannel?.isNotEmpty() == true) {
             binding.textBcastStationName.text = broadcastChannel
-            AnimationHelper.showViews(arrayOf(binding.textBcastStationName, binding.textLabelBcastStationName))
+            AnimationHelper.showViews(*arrayOf(binding.textBcastStationName, binding.textLabelBcastStationName))
         }
 
         val legalName = ratingInfo?.legalCpName
         if (legalName?.isNotEmpty() == true) {
             binding.textTradeName.text = legalName
-            AnimationHelper.showViews(arrayOf(binding.textTradeName, binding.textLabelTradeName))
+            AnimationHelper.showViews(*arrayOf(binding.textTradeName, binding.textLabelTradeName))
         }
     }
 
     // Fields for legacy categories: trade name and classification number. Each one is shown only
     // when it has a non-empty value.
-    private fun bindRatingInfo(ratingInfo: ItemRating?) {
+    private fun bindRatingInfo(ratingInfo: ContentRating?) {
         val legalCpName = ratingInfo?.legalCpName
         if (legalCpName?.isNotEmpty() == true) {
             binding.textTradeName.text = legalCpName
-            AnimationHelper.showViews(arrayOf(binding.textTradeName, binding.textLabelTradeName))
+            AnimationHelper.showViews(*arrayOf(binding.textTradeName, binding.textLabelTradeName))
         }
 
         val classificationNumber = ratingInfo?.classificationNumber
         if (classificationNumber?.isNotEmpty() == true) {
             binding.textClassification.text = classificationNumber
-            AnimationHelper.showViews(arrayOf(binding.textClassification, binding.textLabelClassification))
+            AnimationHelper.showViews(*arrayOf(binding.textClassification, binding.textLabelClassification))
         }
     }
 
@@ -199,7 +199,7 @@ class RatingLevelView
         val text = if (pair != null) { context.getString(pair.second) } else { null }
 
         // Categories that are neither legacy nor "broadcasted" show no extra info fields.
-        if (ContentRatingCategories.isLegacy(category)) {
+        if (ContentRatingCategories.isLegacyKmrbCategory(category)) {
             bindRatingInfo(ratingInfo)
         } else if (category == "broadcasted") {
             bindBroadcastedInfo(ratingInfo)
@@ -341,7 +341,7 @@ class RatingLevelView
         val iconId = pair?.first
         val text = if (pair != null) { context.getString(pair.second) } else { null }
 
-        if (ContentRatingCategories.isLegacy(category)) {
+        if (ContentRatingCategories.isLegacyKmrbCategory(category)) {
             bindRatingInfo(ratingInfo)
         } else if (category == "broadcasted") {
             bindBroadcastedInfo(ratingInfo)
