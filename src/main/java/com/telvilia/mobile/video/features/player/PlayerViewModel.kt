@@ -4,6 +4,9 @@ import app.analytics6.PlayTrigger
 import app.analytics6.PlaybackTelemetry
 import abtest2.CategoryResolver
 import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Handler
+import android.os.Message
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -20,7 +23,13 @@ import app.auth.ContentRepository
 import app.auth.ContentService
 import app.auth.PlayRepository
 import app.auth.RemoteConfigRepository
+import app.content3.PlaybackSpeed
+import app.metadata.CastPlaybackInfo
 import app.metadata.TitleMetadata
+import app.model.Content
+import app.model.SsoOutputData
+import app.zenlevel.PlaybackMode
+import com.google.gson.Gson
 import app.model.MediaItem2
 import app.model.isClip
 import app.zenlevel.Result
@@ -29,6 +38,7 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.features.download.OfflineCatalogHelper
 import download.DownloadRepository
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import playback.usecases.LoadPlaybackClipAndThenReadyMetadata
 import playback.usecases.LoadPlaybackContentAndThenReadyMetadata
 
@@ -206,5 +216,248 @@ open class PlayerViewModel(
                 startPlayPosition, this,
             )
         )
+    }
+
+    // Playback state of the title being played on this screen (the cast screen included).
+    private var castMode = false
+    private var handler: Handler? = null
+    private var titleMetadata: TitleMetadata? = null
+    private var startPosition = 0
+    private var playbackMode = PlaybackMode.Streaming
+    private var audioLanguage: String? = null
+    private var subtitleLanguage: String? = null
+    private val metadataInfo = MutableLiveData<PlayerMetadataInfo>()
+    private val nextEpisodeState = MutableLiveData<NextEpisodeStateView>()
+
+    fun setCastMode(castMode: Boolean) {
+        this.castMode = castMode
+    }
+
+    /**
+     * Receives the player states as messages: what 1 with PlayerPreparation, what 7 with
+     * StartPlayVOD once play data is ready.
+     */
+    fun setHandler(handler: Handler) {
+        this.handler = handler
+    }
+
+    fun metadataInfo(): LiveData<PlayerMetadataInfo> = metadataInfo
+
+    internal fun nextEpisodeState(): MutableLiveData<NextEpisodeStateView> = nextEpisodeState
+
+    fun titleMetadata(): TitleMetadata? = titleMetadata
+
+    fun setTitleMetadata(metadata: TitleMetadata?) {
+        titleMetadata = metadata
+        metadata?.let { postMetadataInfo(it) }
+    }
+
+    fun startPosition(): Int = startPosition
+
+    fun playbackMode(): PlaybackMode = playbackMode
+
+    fun audioLanguage(): String? = audioLanguage
+
+    fun subtitleLanguage(): String? = subtitleLanguage
+
+    fun selectAudio(language: String, isUserSelected: Boolean) {
+        audioLanguage = language
+    }
+
+    fun selectSubtitle(language: String, isUserSelected: Boolean) {
+        subtitleLanguage = language
+        if (isUserSelected) settingsManager.setSubtitlesEnabled(language.isNotEmpty())
+    }
+
+    /**
+     * The title's running time (seconds) in milliseconds, 0 when unknown.
+     */
+    fun duration(): Int = ((titleMetadata?.mainTitle?.duration ?: 0L) * 1000).toInt()
+
+    /**
+     * The position playback started or resumes from.
+     */
+    fun savedDuration(): Int = startPosition
+
+    /**
+     * The most concurrent streams the account may play, as cached by the loading screen.
+     */
+    fun concurrentCount(): Int = (expirableCache.get(7) as? Int) ?: 2
+
+    /**
+     * The poster of the episode's show, else of the title itself.
+     */
+    fun posterUrl(): String? {
+        val title = titleMetadata?.mainTitle ?: return null
+        return title.analytics?.player?.poster?.url ?: title.player?.poster?.url
+    }
+
+    /**
+     * The track whose language is [language], matched case-blind, also when only the primary
+     * language ("en" of "en-US") agrees.
+     */
+    fun findTrack(tracks: List<String>?, language: String?): String? {
+        if (tracks.isNullOrEmpty() || language.isNullOrEmpty()) return null
+        return tracks.firstOrNull { it.equals(language, ignoreCase = true) }
+            ?: tracks.firstOrNull { it.substringBefore('-').equals(language.substringBefore('-'), ignoreCase = true) }
+    }
+
+    fun playTitle(metadata: TitleMetadata, startPosition: Int, isAutoPlay: Boolean) {
+        titleMetadata = metadata
+        this.startPosition = startPosition
+        playbackMode = if (isAutoPlay) PlaybackMode.Autoplay else PlaybackMode.Streaming
+        prepare()
+    }
+
+    /**
+     * Prepares the current title: reports its metadata info and preparation, then requests play
+     * data when the metadata carries none, and hands the ready title on as StartPlayVOD.
+     */
+    fun prepare() {
+        val metadata = titleMetadata ?: return
+        val content = metadata.mainTitle ?: return
+        postMetadataInfo(metadata)
+        dispatchState(1, ScheduleEvent.PlayerPreparation(metadata, false, playbackMode))
+        if (metadata.bcRawData != null) {
+            startPlayback(metadata, content)
+            return
+        }
+        viewModelScope.launch {
+            loadPlaybackContent(
+                content, metadata.trackId, metadata.contentOrder, metadata.playActionSource,
+                { ready ->
+                    val readyMetadata = ready.copy(startFromLastPosition = metadata.startFromLastPosition)
+                    titleMetadata = readyMetadata
+                    startPlayback(readyMetadata, readyMetadata.mainTitle ?: content)
+                },
+                { errorInfo -> metadataInfo.postValue(PlayerMetadataInfo.Error(errorInfo)) },
+            )
+        }
+    }
+
+    private fun startPlayback(metadata: TitleMetadata, content: MediaItem2) {
+        dispatchState(
+            7,
+            ScheduleEvent.StartPlayVOD(
+                metadata.streamId.orEmpty(), metadata.bcRawData.orEmpty(), accountManager.accountId,
+                accountManager.profileId, accountManager.profileType, content, content.analytics, startPosition,
+                playbackMode != PlaybackMode.Autoplay, false, true,
+            )
+        )
+    }
+
+    private fun dispatchState(what: Int, state: ScheduleEvent) {
+        handler?.let { it.sendMessage(Message.obtain(it, what, state)) }
+    }
+
+    private fun postMetadataInfo(metadata: TitleMetadata) {
+        val content = metadata.mainTitle ?: return
+        val downloaded = playbackMode == PlaybackMode.Download
+        val speedControlEnabled = !content.isClip
+        val speed = PlaybackSpeed.SPEED_1_0
+        val info = if (content.kind == "EPISODE") {
+            val parentName = content.analytics?.backgroundIdValue.orEmpty()
+            val episodeName = "${content.episodeNumber}. ${content.backgroundIdValue}"
+            if (downloaded) {
+                PlayerMetadataInfo.DownloadedTvShowMetadataInfo(parentName, episodeName, isOnline(), speedControlEnabled, speed)
+            } else {
+                PlayerMetadataInfo.TvShowMetadataInfo(parentName, episodeName, isOnline(), content.isClip, speedControlEnabled, speed)
+            }
+        } else if (downloaded) {
+            PlayerMetadataInfo.DownloadedMovieMetadataInfo(content.backgroundIdValue.orEmpty(), speedControlEnabled, speed)
+        } else {
+            PlayerMetadataInfo.MovieMetadataInfo(content.backgroundIdValue.orEmpty(), speedControlEnabled, speed)
+        }
+        metadataInfo.postValue(info)
+    }
+
+    private fun isOnline(): Boolean {
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        return connectivity?.activeNetwork != null
+    }
+
+    fun onCastLoaded() {
+        isPlaybackActive = true
+        nextEpisodeState.value = NextEpisodeStateView()
+    }
+
+    fun pause() {
+        isPlaybackActive = false
+    }
+
+    /**
+     * Requests fresh play data for the current title and starts it again.
+     */
+    fun retry() {
+        titleMetadata = titleMetadata?.copy(bcRawData = null)
+        prepare()
+    }
+
+    /**
+     * Plays the title held by nextEpisodeState from its start.
+     */
+    fun playNextEpisode() {
+        val next = nextEpisodeState.value?.titleMetadata ?: return
+        nextEpisodeState.value = NextEpisodeStateView(loading = true, titleMetadata = next)
+        playTitle(next, 0, true)
+    }
+
+    /**
+     * Loads the episode by id and plays it as the next episode.
+     */
+    fun loadEpisode(episodeId: String) {
+        nextEpisodeState.value = NextEpisodeStateView(loading = true)
+        viewModelScope.launch {
+            val result = contentRepository.getContentDetail(episodeId, "EPISODE")
+            if (result is Result.Success) {
+                val episode = result.data
+                if (episode.analytics == null) episode.analytics = titleMetadata?.mainTitle?.analytics
+                val next = TitleMetadata(
+                    mainTitle = episode,
+                    trackId = titleMetadata?.trackId.orEmpty(),
+                    playActionSource = PlayTrigger.AutoNextEpisode,
+                    streamId = null,
+                )
+                nextEpisodeState.value = NextEpisodeStateView(titleMetadata = next)
+                playNextEpisode()
+            }
+            if (result is Result.Error) {
+                nextEpisodeState.value = NextEpisodeStateView()
+                metadataInfo.value = PlayerMetadataInfo.Error(result.errorInfo)
+            }
+        }
+    }
+
+    /**
+     * The custom data a cast receiver gets with the current title: session and pre-roll flags,
+     * start position, chosen tracks and quality, the play response and the sign-in tokens.
+     */
+    fun buildCastCustomData(tokenInfo: SsoOutputData, playToCast: Boolean): JSONObject {
+        val metadata = titleMetadata
+        return JSONObject().apply {
+            put("continueSession", !playToCast)
+            put("preRollUrl", "")
+            put("showRating", playToCast)
+            put("showPreRoll", false)
+            put("position", startPosition)
+            put("selectedAudio", audioLanguage.orEmpty())
+            put("selectedSubTitle", subtitleLanguage.orEmpty())
+            put("selectedQuality", settingsManager.getVideoQuality().toString())
+            put(
+                "rawPlayResponse",
+                JSONObject().put("raw", metadata?.bcRawData.orEmpty()).put("streamId", metadata?.streamId.orEmpty()),
+            )
+            put("tokenInfo", JSONObject(Gson().toJson(tokenInfo)))
+        }
+    }
+
+    /**
+     * Reads the receiver's custom data back, taking its chosen tracks as this screen's; null when
+     * it is not such data.
+     */
+    fun parseCastPlaybackInfo(customData: JSONObject): CastPlaybackInfo? {
+        customData.optString("selectedAudio").takeIf { it.isNotEmpty() }?.let { audioLanguage = it }
+        customData.optString("selectedSubTitle").takeIf { it.isNotEmpty() }?.let { subtitleLanguage = it }
+        return runCatching { Gson().fromJson(customData.toString(), CastPlaybackInfo::class.java) }.getOrNull()
     }
 }

@@ -133,7 +133,7 @@ class VodCastController(
     override fun prepare() {
         // Observers are bound to castActivity as lifecycle owner, so they are removed when it is
         // destroyed. Null emissions are skipped.
-        playerViewModel.playerEffect().observe(castActivity) { state ->
+        playerViewModel.playerEffects().observe(castActivity) { state ->
             state?.let { handlePlaybackState(it) }
         }
         playerViewModel.metadataInfo().observe(castActivity) { info ->
@@ -168,14 +168,12 @@ class VodCastController(
 
     override fun onSaveInstanceState(outState: Bundle) {
         val currentMetadata = playerViewModel.titleMetadata()
-        // autoPlayTitle is cleared before saving, so a restored screen does not carry the pending
-        // auto-play title.
-        currentMetadata?.let { outState.putParcelable("title_metadata_extra", it.copy(autoPlayTitle = null)) }
+        currentMetadata?.let { outState.putParcelable("title_metadata_extra", it) }
     }
 
     private fun handleSeasonState(state: SeasonStateView) {
         // Episodes are applied only once loading is completed and a list is present.
-        if (state.isCompleted)
+        if (state.completed)
             state.episodes?.let { episodes ->
                 val currentMetadata = playerViewModel.titleMetadata()
                 val mainTitle = currentMetadata?.mainTitle
@@ -185,7 +183,7 @@ class VodCastController(
                         it.seasonNumber ?: 0,
                         it.episodeNumber ?: 0,
                         episodes,
-                        state.isSeasonChanged
+                        state.seasonChanged
                     )
                 }
             }
@@ -302,7 +300,7 @@ class VodCastController(
         castActivity.binding.imageBackground.loadImageWithPlaceholder(castActivity, playerImageUrl, castActivity.getDisplayWidthPixels())
 
         // handle errors
-        if (episodeInfo is PlayerMetadataInfo.PlayerErrorInfo) {
+        if (episodeInfo is PlayerMetadataInfo.Error) {
             castActivity.showError(episodeInfo.errorInfo)
         }
     }
@@ -353,16 +351,15 @@ class VodCastController(
             currentEpisode?.seasonNumber == selectedEpisode.seasonNumber) return
 
         // Links the selection to the current title's parent before it is wrapped in metadata.
-        selectedEpisode.setParent(currentEpisode?.analytics)
+        selectedEpisode.analytics = currentEpisode?.analytics
 
         val titleMetadata =
             TitleMetadata(
                 mainTitle = selectedEpisode,
-                sourceRef = "${castActivity.screenName.value()}:episode_list",
-                playTrigger = PlayTrigger.PlayButton,
-                nextTitle = null,
-                continueWhenReady = null,
-                isDeepLinkAllowed = selectedEpisode.data?.endOfMovie == false
+                trackId = "${castActivity.screenName.pageName}:episode_list",
+                playActionSource = PlayTrigger.PlayButton,
+                streamId = null,
+                startFromLastPosition = selectedEpisode.personalizeData?.endOfMovie == false
             )
 
         goToNextEpisode(true, titleMetadata)
@@ -418,10 +415,8 @@ class VodCastController(
 
         // The width is appended only to non-empty URLs. For example, with a 1080 px display a
         // found art URL gets width 1080, while a missing one stays "".
-        val firstSpotArtUrlSized = if (firstSpotArtUrl.isNotEmpty()) firstSpotArtUrl.appendImageWidth(
-            imageSizeWidth
-        ) else firstSpotArtUrl
-        val mediaUrlSized = if (mediaUrl.isNotEmpty()) mediaUrl.appendImageWidth(imageSizeWidth) else mediaUrl
+        val firstSpotArtUrlSized = if (firstSpotArtUrl.isNotEmpty()) appendImageWidth(firstSpotArtUrl, imageSizeWidth).orEmpty() else firstSpotArtUrl
+        val mediaUrlSized = if (mediaUrl.isNotEmpty()) appendImageWidth(mediaUrl, imageSizeWidth).orEmpty() else mediaUrl
 
         // Art is added first and the poster second, so their order in the image list is fixed.
         metadata.addImage(WebImage(Uri.parse(firstSpotArtUrlSized)))
