@@ -63,7 +63,6 @@ import model.isDownloadSupported
 import app.model.isPurchased
 import app.model.isTvod
 import app.model.isUpcoming
-import model.mapBadges
 import review2.ReviewNudgeSheet
 import app.bindingadapters.ContentRightsChecker
 import java.util.concurrent.TimeUnit
@@ -559,7 +558,7 @@ class ContentDetailFragment :
     private fun updateBadges(badges: List<Badge>) {
         // The container is always shown. An empty list hides only the badge view inside it.
         binding.detailContainer.badgeContainer.show()
-        binding.detailContainer.badge.setupBadges(mapBadges(badges))
+        binding.detailContainer.badge.setupBadges(badges.map { it.toViewItem() })
         binding.detailContainer.badge.visibility = if (badges.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
@@ -845,7 +844,7 @@ class ContentDetailFragment :
             PageName.TVOD_PULL_UP.pageName,
             domain = "discover",
             position = duration,
-            pvAction = pvAction
+            pvAction = pvAction.orEmpty()
         )
     }
 
@@ -1250,8 +1249,8 @@ class ContentDetailFragment :
                 // once the broadcast has started.
                 if (content.hasLinkedContent) {
                     hideProgress()
-                    this.binding.detailContainer.watchNowButton.text = content.broadcast?.cta?.label
-                    this.binding.stickyWatchNowButton.text = content.broadcast?.cta?.label
+                    this.binding.detailContainer.watchNowButton.text = content.broadcast?.cta?.text
+                    this.binding.stickyWatchNowButton.text = content.broadcast?.cta?.text
                     val isStarted = content.broadcast?.meta?.isStarted() == true
                     if (isStarted) {
                         this.binding.detailContainer.watchNowButton.clearIcon()
@@ -1872,7 +1871,7 @@ class ContentDetailFragment :
 
         return ticketTabs?.map { tab ->
             ContentDetailTab(
-                type = if (tab.ticketTabType == TicketTabType.GENERAL) {
+                type = if (TicketTabType.fromValue(tab.type.orEmpty()) == TicketTabType.GENERAL) {
                     ContentDetailTab.TabType2.GENERAL_INFO
                 } else {
                     ContentDetailTab.TabType2.TICKETING_INFO
@@ -2132,7 +2131,7 @@ class ContentDetailFragment :
                 } else {
                     binding.detailContainer.badgeContainer.hide()
                 }
-            } ?: updateBadges(content.featureFlags)
+            } ?: updateBadges(content.badge)
         }
 
         with(binding.detailContainer.textContentTitle) {
@@ -2767,8 +2766,8 @@ class ContentDetailFragment :
 
         // Runs only for linked content whose countdown is explicitly unfinished; a missing
         // countdown or ticketing block does nothing. A missing remaining time is stored as 0L.
-        if (revampEntity.hasLinkedContent && revampEntity.ticketing?.countdown?.isFinished == false) {
-            revampViewModel.updateRemainingTime(revampEntity.ticketing?.countdown?.remainingTime ?: 0L)
+        if (revampEntity.hasLinkedContent && revampEntity.broadcast?.meta?.isStarted() == false) {
+            revampViewModel.updateRemainingTime(revampEntity.broadcast?.meta?.startRemainingMilli ?: 0L)
             // One timer per fragment. A later call restarts the existing timer rather than
             // building a new one, and that timer counts from the duration it was built with.
             if (timer == null) {
@@ -3077,7 +3076,7 @@ class ContentDetailFragment :
         val content = revampViewModel.getContent()
         if ((content == null || content.hasLinkedContent) && revampViewModel.remainingTime > 0L) {
             // Reminder UI applies only until the ticketing countdown has finished
-            if (revampViewModel.getContent()?.ticketing?.countdown?.isFinished != true &&
+            if (revampViewModel.getContent()?.broadcast?.meta?.isStarted() != true &&
                 state is ReminderState.Updated
             ) {
                 // The snackbar flag is cleared before the toast is shown, so it appears once per
@@ -3103,7 +3102,7 @@ class ContentDetailFragment :
                 binding.stickyWatchNowButton.setIcon(drawable)
 
                 val title =
-                    if (revampViewModel.getContent()?.ticketing?.countdown?.isFinished == false) {
+                    if (revampViewModel.getContent()?.broadcast?.meta?.isStarted() == false) {
                         // For an unfinished countdown, an interested user or an "add" action gets
                         // text_2; everyone else gets text_1. Outside that case the server label is
                         // used, or an empty string if it is missing.
@@ -3114,7 +3113,7 @@ class ContentDetailFragment :
                             getString(com.telvilia.mobile.play.R.string.bluebird_2024_noti_text_1)
                         }
                     } else {
-                        revampViewModel.getContent()?.ticketing?.reminderButton?.label ?: ""
+                        revampViewModel.getContent()?.broadcast?.cta?.text ?: ""
                     }
                 binding.detailContainer.watchNowButton.text = title
                 binding.stickyWatchNowButton.text = title
@@ -3788,7 +3787,7 @@ class ContentDetailFragment :
         trackViewModel.logPageView(
             pageName = getScreenName().getName(),
             domain = "discover",
-            pvAction = pvAction,
+            pvAction = pvAction.orEmpty(),
             assetId = currentContentId(),
         )
     }
@@ -4546,7 +4545,7 @@ class ContentDetailFragment :
 
                     else -> {
                         // Without a CTA label the title is null.
-                        contentDetail.broadcast?.cta?.label
+                        contentDetail.broadcast?.cta?.text
                     }
                 }
                 detailContainer.watchNowButton.setText(title)
@@ -4600,7 +4599,7 @@ class ContentDetailFragment :
     }
 
     companion object {
-        private val TAG = ContentDetailFragment::class.simpleName
+        private val TAG = ContentDetailFragment::class.simpleName.orEmpty()
 
         private fun initAppBarBehavior(fragment: ContentDetailFragment) {
             // With no tab adapter the behavior gets an empty list.
