@@ -162,7 +162,7 @@ class SmallRatingLevelView : ConstraintLayout {
         show()
         binding.textCountDownTimer.gone()
 
-        val contentRating = titleMetadata.getLiveContent().cast
+        val contentRating = titleMetadata.liveContent.cast
         // A missing category falls back to the pre-2020 KMRB rating system
         val category = contentRating?.category?.takeIf { it.isNotEmpty() }
             ?: "kmrb-pre-2020"
@@ -203,13 +203,13 @@ class SmallRatingLevelView : ConstraintLayout {
 
         // storyArt is preferred over background. When neither has a url, imageBackground is not
         // reloaded and keeps its previous image.
-        val imageUrl = (titleMetadata.getLiveContent().player?.storyArt
-            ?: titleMetadata.getLiveContent().player?.background)?.url
+        val imageUrl = (titleMetadata.liveContent.player?.storyArt
+            ?: titleMetadata.liveContent.player?.background)?.url
         if (imageUrl != null) {
             binding.imageBackground.loadImageWithTransition(
                 context = context,
                 url = imageUrl,
-                widthPixels = context.getDisplayWidthPixels()
+                width = context.getDisplayWidthPixels()
             )
         }
 
@@ -324,7 +324,7 @@ class SmallRatingLevelView : ConstraintLayout {
         show()
         binding.textCountDownTimer.gone()
 
-        val mainTitle = titleMetadata.getMainTitle()
+        val mainTitle = titleMetadata.mainTitle
         val contentRating = mainTitle?.cast
         // A missing category falls back to the pre-2020 KMRB rating system
         val category = contentRating?.category?.takeIf { it.isNotEmpty() }
@@ -366,8 +366,8 @@ class SmallRatingLevelView : ConstraintLayout {
 
         // Levels from rounds take precedence. Cast levels are used only when rounds or its
         // ratingLevels is null.
-        val ratingLevels = titleMetadata.getMainTitle()?.rounds?.ratingLevels
-            ?: titleMetadata.getMainTitle()?.cast?.levels
+        val ratingLevels = titleMetadata.mainTitle?.rounds?.ratingLevels
+            ?: titleMetadata.mainTitle?.cast?.levels
         if (ratingLevels != null) {
             val reasonIcons = AgeRatingResources.reasonIconsByRegion[category]
             if (reasonIcons != null) {
