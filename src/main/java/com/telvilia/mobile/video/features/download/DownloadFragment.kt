@@ -166,7 +166,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
             }
         }
 
-        downloadViewModel.error.observe(this) { state ->
+        downloadViewModel.errorLiveData.observe(this) { state ->
             state?.also {
                 onDownloadStateChanged(it)
             }

@@ -95,7 +95,7 @@ class DownloadViewModel(
     val downloadItemLiveData: MutableLiveData<DownloadItem?> = MutableLiveData()
     private val downloadItemsLiveData = MutableLiveData<List<DownloadItem>>()
     private val tvShowDownloadsLiveData = MutableLiveData<List<EpisodeDownloadItem>>()
-    private val errorLiveData = MutableLiveData<DownloadEvent>()
+    val errorLiveData = MutableLiveData<DownloadEvent>()
     private val mutableTicketState: MutableLiveData<ListState> = MutableLiveData()
     private val ticketState: LiveData<ListState> = mutableTicketState
     private val mutableTicketAction: MutableLiveData<TicketState> = MutableLiveData()
