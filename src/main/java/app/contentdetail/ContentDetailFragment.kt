@@ -915,7 +915,7 @@ class ContentDetailFragment :
                 return
             }
 
-            tvodViewModel.loadAvailability(content.backgroundId)
+            tvodViewModel.getTitleCoupon(content.backgroundId)
             // Coupon accessibility is only requested when the coupon CTA feature is on; otherwise
             // both coupon buttons stay hidden.
             if (getFeatureConfig().isCouponCtaEnabled()) {
@@ -937,8 +937,8 @@ class ContentDetailFragment :
         // leaves on the button.
         revampViewModel.setWatchNowVisible(binding.detailContainer.watchNowButton.visibility == View.VISIBLE)
 
-        if (!revampViewModel.isReviewSectionShown() && isReviewContentInBackground) {
-            showReviewSection(content, true)
+        if (!isReviewVisible() && isReviewContentInBackground) {
+            updateReviewSection(content, true)
         }
     }
 
@@ -951,7 +951,7 @@ class ContentDetailFragment :
         if (ContentStateUtils.isLiveContent(content)) {
             // 라이브 && 라이브가 시작되기 전
             if (content.broadcast?.meta?.isStarted() == false) {
-                getRevampViewModel().updateMyList(content.backgroundId)
+                getRevampViewModel().getReminderStatus(content.backgroundId)
                 // 라이브: 리마인더 버튼 뷰 변경
                 startCountdown()
                 val icon =
@@ -996,7 +996,7 @@ class ContentDetailFragment :
             binding.detailContainer.myListButton.myListItemWrapper = ReminderMyListButton.MyListItemWrapper(state.contentDetail, isBottomTabRefresh = state.isBottomTabRefreshNeed)
             binding.detailContainer.reminderButton.reminderItem = ReminderItem.ReminderItemWrapper(state.contentDetail, state.hasReminder)
 
-            getMyListViewModel().openMyList(content.backgroundId)
+            getMyListViewModel().observeWatchLaterStatus(content.backgroundId)
             // For broadcast content the my-list and reminder buttons keep their current
             // visibility.
             if (content.broadcast == null) {
@@ -1097,7 +1097,7 @@ class ContentDetailFragment :
                 }
 
                 isPurchaseBlocked(content) -> {
-                    getAdsViewModel().loadBanner(resolveBannerType(content))
+                    getAdsViewModel().getBannerAds(resolveBannerType(content))
                 }
             }
         }
