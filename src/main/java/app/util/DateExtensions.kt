@@ -465,3 +465,6 @@ fun Date.plusMillis(plusMs: Long): Date = Date(time + plusMs)
 fun Date.toLocalDate(): LocalDate {
     return this.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
 }
+
+/** Parses an ISO date string (yyyy-MM-dd), as Date.toDateString writes it. */
+fun String.toLocalDate(): LocalDate = LocalDate.parse(this)

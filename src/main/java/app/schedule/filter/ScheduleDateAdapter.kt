@@ -52,7 +52,7 @@ class ScheduleDateAdapter(
 
         fun bind(tab: ScheduleTab, scheduleGroupType: String, isSelected: Boolean) {
             selectedTab = tab
-            if (tab.isCurrent) {
+            if (tab.current) {
                 // For "WEEK" groups the current tab is labelled "this week". Any other group type
                 // gets "today".
                 if (scheduleGroupType == "WEEK") {
@@ -116,7 +116,7 @@ class ScheduleDateAdapter(
     override fun onBindViewHolder(holder: DateViewHolder, position: Int) {
         val tab = tabs[position]
         // With no tab selected, the current tab is shown as selected.
-        val selected: Boolean = selectedTab == tab || (selectedTab == null && tab.isCurrent)
+        val selected: Boolean = selectedTab == tab || (selectedTab == null && tab.current)
         holder.bind(tab, scheduleGroupTyp, selected)
     }
 

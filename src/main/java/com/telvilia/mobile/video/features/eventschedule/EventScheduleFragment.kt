@@ -32,7 +32,7 @@ import app.schedule.filter.ScheduleDateAdapter
 import app.schedule.filter.EventScheduleAdapter
 import com.telvilia.mobile.video.features.live.EventDetailActivity
 import com.telvilia.mobile.video.features.player.LivePlayerViewModel
-import com.telvilia.mobile.video.features.player.PlayerUiState
+import com.telvilia.mobile.video.features.player.LivePlayerEffect
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.telvilia.mobile.video.features.web.views.WebViewActivity
 import com.google.firebase.database.DataSnapshot
@@ -53,7 +53,7 @@ import live.detail.LiveDetailFragment
 import app.liveevent.LiveEventStatus
 import logging.Logger
 import app.model.DeepLinkEvent
-import app.model.EventContent
+import app.model.LiveContent
 import app.model.currentLiveState
 import app.model.isLive
 import app.bindingadapters.DeeplinkParser
@@ -63,7 +63,7 @@ import schedule.model.EventScheduleList
 import schedule.model.ScheduleTab
 import schedule.model.ScheduleTabs
 import app.content3.BannerKind
-import tracking.ScreenName
+import app.content3.PageName
 import app.util.startActivityWithNoAnim
 import utils.toDateString
 import app.util.toLocalDate
@@ -74,6 +74,9 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
     EventScheduleAdapter.AdBannerCallback, ExposureListener, FragmentManager.OnBackStackChangedListener {
 
     companion object {
+        /** The profile setting that picks the newer filter sheet. */
+        private const val KEY_NEW_FILTER_ENABLED = "event_schedule_new_filter_enabled"
+
         fun newInstance(bundle: Bundle): EventScheduleFragment =
             EventScheduleFragment().apply {
                 arguments = bundle
@@ -97,6 +100,8 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
     private var filterDialog: BaseFilterSheet? = null
     private var datesInitialized = false
     private var impressionLogged = false
+    /** When the page view began; logPageView("exit") reports the time since. */
+    private var pageViewStart = System.currentTimeMillis()
 
     /**
      * Firebase listener for each shown event. The snapshot's key is the event id, and snapshots
@@ -119,13 +124,13 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         }
     }
 
-    private val filterListener = object : BaseFilterSheet.Listener {
-        override fun onFilterSelected(selectedLeagues: List<String>, selectedTeams: List<String>, selectedCategories: List<String>) {
+    private val filterListener = object : BaseFilterSheet.SheetListener() {
+        override fun onFilterSelected(selectedLeagues: List<String>?, selectedTeams: List<String>?, selectedCategories: List<String>?) {
             // The new filters are stored before refreshData, which keeps them because
             // clearSelection defaults to false.
-            eventScheduleViewModel.updateTeamIds(selectedTeams)
-            eventScheduleViewModel.updateLeagueIds(selectedLeagues)
-            eventScheduleViewModel.updateCategoryIds(selectedCategories)
+            eventScheduleViewModel.teamIds = selectedTeams
+            eventScheduleViewModel.leagueIds = selectedLeagues
+            eventScheduleViewModel.categoryIds = selectedCategories
             refreshData()
         }
     }
@@ -144,17 +149,20 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         super.onViewCreated(view, savedInstanceState)
         // This must be set before onViewReady, because eventLiveBannerInfo reads it to pick the
         // banner type.
-        adsViewModel.isTablet() = context?.isTablet() ?: false
+        adsViewModel.tablet = context?.isTablet() ?: false
         eventScheduleViewModel.uiState.observe(this, Observer { state ->
             state?.let { renderState(it) }
         })
         livePlayerViewModel.playbackMetadataEvents.observe(this, Observer { state ->
-            state?.let { handlePlayerEffect(it) }
+            state?.let {
+                handlePlayerEffect(it)
+                onPlayerStateChanged(it)
+            }
         })
         adsViewModel.bannerAds.observe(this, Observer { state ->
             state?.let { updateAdBanner(it) }
         })
-        observeViewModels { onViewReady(view) }
+        onViewReady(view)
     }
 
     override fun onDestroy() {
@@ -176,7 +184,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
 
     override fun onResume() {
         super.onResume()
-        eventScheduleViewModel.retryIncompleteEventStatus(eventStatusListener)
+        eventScheduleViewModel.resumeEventStatusListeners(eventStatusListener)
         initVisibilityRange()
     }
 
@@ -187,28 +195,28 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         setupFilterDialog()
         setupRecyclerView()
         // Banner ads are requested only when ads are enabled and the user is not logged in.
-        if (adsViewModel.isAdsEnabled && !eventScheduleViewModel.isLoggedIn) {
-            adsViewModel.fetchBannerAds(eventLiveBannerInfo())
+        if (adsViewModel.hasCachedFlag() && !eventScheduleViewModel.isLoggedIn()) {
+            adsViewModel.getBannerAds(eventLiveBannerInfo())
         }
-        eventScheduleViewModel.loadPersonalReminderSchedules(scheduleTab, leagueId)
+        eventScheduleViewModel.getSchedules(scheduleTab, leagueId)
     }
 
-    override fun onBannerImpression(impressionUrl: String) {
+    override fun onOpenLink(impressionUrl: String) {
         // Only the first banner impression per fragment instance is sent. The flag is never reset,
         // not even on refresh.
         if (!impressionLogged) {
-            adsViewModel.sendBannerImpressionLog(impressionUrl)
+            adsViewModel.shotBannerImpressionLogging(impressionUrl)
             impressionLogged = true
         }
     }
 
-    override fun onScreenHidden() {
+    override fun onPageHidden() {
         reportVisibility()
-        super.onScreenHidden()
+        super.onPageHidden()
     }
 
     override fun onAdLoaded(cmgAdBannerVO: CmgAdBanner) {
-        cmgAdBannerVO.viewImpressionUrl?.let { adsViewModel.sendBannerViewableImpressionLog(it) }
+        cmgAdBannerVO.viewImpressionUrl?.let { adsViewModel.shotBannerViewableImpressionLogging(it) }
         cmgAdBannerVO.adId?.let {
             trackViewModel.logBannerImpression(
                 BannerKind.ADS_BANNER,
@@ -218,7 +226,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
     }
 
     override fun onAdClicked(cmgAdBannerVO: CmgAdBanner) {
-        cmgAdBannerVO.clickUrl?.let { adsViewModel.sendBannerClickLog(it) }
+        cmgAdBannerVO.clickUrl?.let { adsViewModel.shotBannerClickLogging(it) }
         cmgAdBannerVO.destinationUrl?.let { openAdLink(it) }
         cmgAdBannerVO.adId?.let {
             trackViewModel.logBannerClick(
@@ -234,27 +242,26 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         if (tab != scheduleTab) {
             scheduleTab = tab
             val adapter = (binding.calendarView.adapter as ScheduleDateAdapter?)
-            adapter?.selectTab(tab)
+            adapter?.setSelectedTab(tab)
             refreshData(clearSelection = true)
             return true
         }
         return false
     }
 
-    override fun onPlayerStateChanged(state: PlayerUiState) {
-        super.onPlayerStateChanged(state)
-        // Only MetadataReady with a non-null id opens the detail screen.
-        if (state is PlayerUiState.MetadataReady) {
-            state.liveTitleMetadata.id?.let { gameId ->
+    private fun onPlayerStateChanged(state: LivePlayerEffect) {
+        // Only PlaybackMetadataReady opens the detail screen, for the live content's id.
+        if (state is LivePlayerEffect.PlaybackMetadataReady) {
+            state.liveTitleMetadata.liveContent.id?.let { gameId ->
                 addFragment(
-                    LiveDetailFragment.newInstance(gameId, source = screenName.pageName)
+                    LiveDetailFragment.newInstance(gameId, pageSource = screenName.pageName), true, true
                 )
             }
             Logger.d("onEventClicked - Page View Duration: ${(System.currentTimeMillis() - pageViewStart) / 1000}s")
         }
     }
 
-    override fun onEventClick(event: EventContent, eventStatus: String?) {
+    override fun onEventClick(event: LiveContent, eventStatus: String?) {
         when {
             // On a phone, a live event opens EventDetailActivity. On a tablet, or when the event
             // itself is not live, a LIVE status plays it here.
@@ -270,7 +277,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
                     openLiveEvent(event)
                 } else {
                     addFragment(
-                        LiveDetailFragment.newInstance(event.id, source = screenName.pageName)
+                        LiveDetailFragment.newInstance(event.id, pageSource = screenName.pageName), true, true
                     )
                 }
                 // The exit page view is logged only on the detail path, not when playback starts.
@@ -281,11 +288,11 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
     }
 
     override fun onBackStackChanged() {
-        Logger.d("Backstack changed: $curFragment")
+        Logger.d("Backstack changed: ${currentFragment()}")
         requireActivity().supportFragmentManager
         // The list refreshes only when this fragment is back on top. The page-view timer restarts
         // here so exit durations count from the return.
-        when (curFragment) {
+        when (currentFragment()) {
             is EventScheduleFragment -> {
                 Logger.d("Refresh My List")
                 pageViewStart = System.currentTimeMillis()
@@ -311,10 +318,10 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         binding.scheduleListView.stopScroll()
     }
 
-    override val screenName: ScreenName
-        get() = ScreenName.EVENT_SCHEDULE
+    override val screenName: PageName
+        get() = PageName.EVENT_SCHEDULE
 
-    private fun isViewDetached(): Boolean = !isViewCreated() || !isAdded
+    private fun isViewDetached(): Boolean = !isViewAttached() || !isAdded
 
     private fun initVisibilityRange() {
         Logger.d("Initialize Visibility Range")
@@ -324,7 +331,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
     private fun reportVisibility() {
         Logger.d("Report Visibility Range")
         // Nothing is reported while another fragment covers this one.
-        if (curFragment != this) return
+        if (currentFragment() != this) return
         exposureScrollTracker?.reportVisibility()
     }
 
@@ -355,12 +362,12 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
 
     private fun setupFilterDialog() {
         // The dialog variant is fixed per view creation by the feature flag.
-        filterDialog = if (featureConfig.isNewFilterEnabled()) {
+        filterDialog = if (profileSettings.getFlag(KEY_NEW_FILTER_ENABLED, false)) {
             EventScheduleFilterDialog2()
         } else {
             EventScheduleFilterDialog()
         }.apply {
-            setListener(filterListener)
+            listener = filterListener
         }
     }
 
@@ -368,9 +375,9 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         eventScheduleViewModel.facet?.let { facet ->
             filterDialog?.bindFacet(
                 facet,
-                eventScheduleViewModel.getLeagueIds(),
-                eventScheduleViewModel.getTeamIds(),
-                eventScheduleViewModel.getCategoryIds(),
+                eventScheduleViewModel.leagueIds?.toMutableList(),
+                eventScheduleViewModel.teamIds?.toMutableList(),
+                eventScheduleViewModel.categoryIds?.toMutableList(),
                 eventScheduleViewModel.getSettingValue()
             )
         }
@@ -384,14 +391,14 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         binding.swipeRefreshView.setOnRefreshListener { refreshData() }
         val manager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.scheduleListView.layoutManager = manager
-        val adapter = EventScheduleAdapter(this, this, this, userConfig.isCompactMode())
+        val adapter = EventScheduleAdapter(this, this, this, profileSettings.isHideMatchResult())
         binding.scheduleListView.adapter = adapter
         if (context?.isTablet() == true) {
             binding.scheduleListView.addItemDecoration(
                 SpacingItemDecoration(
                     requireContext(),
-                    offsetType = SpacingItemDecoration.Offset.Type.VERTICAL_BEGIN,
-                    offsetSize = resources.getDimensionPixelSize(R.dimen.spacing_small)
+                    offsetType = SpacingItemDecoration.Companion.OffsetType.VERTICAL_BEGIN,
+                    itemOffsetSize = resources.getDimensionPixelSize(R.dimen.spacing_small)
                 )
             )
         }
@@ -409,7 +416,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
     private fun renderState(state: EventScheduleState) {
         // The spinner shows only for loads the user started; a refresh after returning through the
         // back stack sets refreshRequested, so it reloads without the spinner.
-        binding.swipeRefreshView.isRefreshing = state is EventScheduleState.Loading && refreshRequested.not()
+        binding.swipeRefreshView.isRefreshing = state is EventScheduleState.Idle && refreshRequested.not()
         binding.emptyScheduleContainer.visibility = View.GONE
         val adapter = binding.scheduleListView.adapter as EventScheduleAdapter
         reportVisibility()
@@ -418,9 +425,9 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
                 // Success and Error both replace the list. Loading leaves the current rows
                 // visible.
                 adapter.events.clear()
-                setupDateTabs(state.data.scheduleTabs)
+                setupDateTabs(state.data.schedule)
                 when {
-                    state.data.events.isEmpty() -> {
+                    state.data.data.orEmpty().isEmpty() -> {
                         binding.emptyScheduleContainer.visibility = View.VISIBLE
                     }
                     else -> {
@@ -437,6 +444,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
                 adapter.events.clear()
                 binding.emptyScheduleContainer.visibility = View.VISIBLE
             }
+            is EventScheduleState.Idle -> Unit
         }
         adapter.notifyDataSetChanged()
         // The no-spinner request lasts for one render only.
@@ -451,16 +459,16 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         if (datesInitialized) return
         tabs?.let {
             datesInitialized = true
-            scheduleTab = tabs.tabs.firstOrNull { tab -> tab.isCurrent }
+            scheduleTab = tabs.tabs.firstOrNull { tab -> tab.current }
             val dateAdapter = binding.calendarView
             EdgeSnapHelper().attachToRecyclerView(dateAdapter)
             dateAdapter.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-            dateAdapter.adapter = ScheduleDateAdapter(this, scheduleTab, ArrayList(tabs.tabs), tabs.type)
+            dateAdapter.adapter = ScheduleDateAdapter(this, scheduleTab, ArrayList(tabs.tabs), tabs.type.orEmpty())
             dateAdapter.addItemDecoration(
                 SpacingItemDecoration(
                     requireContext(),
                     null,
-                    SpacingItemDecoration.Offset.Type.HORIZONTAL_BEGIN,
+                    SpacingItemDecoration.Companion.OffsetType.HORIZONTAL_BEGIN,
                     dateAdapter.resources.getDimensionPixelSize(R.dimen.spacing_tiny) * -1
                 )
             )
@@ -474,11 +482,11 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
     private fun populateSchedule(schedule: EventScheduleList, adapter: EventScheduleAdapter) {
         // "DAY" tabs show a flat list in server order with no date headers. Every other type is
         // grouped under per-day headers.
-        when (schedule.scheduleTabs?.type) {
+        when (schedule.schedule?.type) {
             "DAY" -> {
-                schedule.events.forEach { event ->
+                schedule.data.orEmpty().forEach { event ->
                     adapter.events.add(
-                        ReminderItem.Event(event, isAlarmOn = event.personalizeData?.isWatchLater == true, playState = event.currentLiveState)
+                        ReminderItem.ReminderItemWrapper(event, isRemindMe = event.personalizeData?.isWatchLater == true, eventStatus = event.currentLiveState)
                     )
                     eventScheduleViewModel.listenEventStatus(event.id, eventStatusListener)
                 }
@@ -487,13 +495,13 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
                 // Events are grouped by the date string of their start time. Events with no
                 // startTime fall under the null key, which is skipped below, so they are never
                 // shown or given a status listener.
-                val dateEvents = hashMapOf<String?, MutableList<EventContent>>()
-                schedule.events.forEach { event ->
-                    dateEvents.getOrPut(event.startTime?.toDateString()) {
+                val dateEvents = hashMapOf<String?, MutableList<LiveContent>>()
+                schedule.data.orEmpty().forEach { event ->
+                    dateEvents.getOrPut(event.startAt?.toDateString()) {
                         mutableListOf()
                     }.add(event)
                 }
-                val items = mutableListOf<EventScheduleItem>()
+                val items = mutableListOf<ReminderItemMarker>()
                 // Day headers are ordered by parsed LocalDate rather than by string. compareValues
                 // puts null before any date.
                 dateEvents.keys.sortedWith(DateStringComparator).forEach { date ->
@@ -503,10 +511,10 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
                     dateEvents[date]?.sortedWith(ScheduleEventDateComparator)
                         ?.forEach { event ->
                             items.add(
-                                ReminderItem.Event(
+                                ReminderItem.ReminderItemWrapper(
                                     event,
-                                    isAlarmOn = event.personalizeData?.isWatchLater == true,
-                                    playState = event.currentLiveState
+                                    isRemindMe = event.personalizeData?.isWatchLater == true,
+                                    eventStatus = event.currentLiveState
                                 )
                             )
                             eventScheduleViewModel.listenEventStatus(event.id, eventStatusListener)
@@ -522,7 +530,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
                         when {
                             // The 17 ms delay is about one frame at 60 Hz, so layout has run. The
                             // view may be gone by then, hence the liveness check.
-                            isViewAlive() -> (binding.scheduleListView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
+                            isViewReady() -> (binding.scheduleListView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
                         }
                     }, 17)
                 }
@@ -558,16 +566,16 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         }
     }
 
-    private fun openLiveEvent(event: EventContent) {
+    private fun openLiveEvent(event: LiveContent) {
         startActivityWithNoAnim(
             EventDetailActivity.buildIntent(context,
                 event.id,
-                event.genre,
+                event.genre ?: "EVENT",
                 screenName.pageName,
                 screenName.pageName,
-                sApp = screenName.pageName,
-                referrer = "",
-                referrerId = ""
+                sourcePage = screenName.pageName,
+                sourceTab = "",
+                sourceModule = ""
             )
         )
     }
@@ -579,8 +587,8 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
             startActivity(buildPlayStoreIntent(packageName))
         } catch (e: ActivityNotFoundException) {
             ErrorLogger.log(e)
-            WebViewActivity.intentBuilder().url("https://play.google.com/store/apps/details?id=$packageName")
-                .start(context)
+            WebViewActivity.builder().setEncodeUrl("https://play.google.com/store/apps/details?id=$packageName")
+                .startFromContext(context)
         }
     }
 
@@ -604,7 +612,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         }
     }
 
-    private fun eventLiveBannerInfo() = when (adsViewModel.isTablet()) {
+    private fun eventLiveBannerInfo() = when (adsViewModel.tablet) {
         true -> TabletBannerType.BANNER_EVENT_LIVE.value
         else -> AppBannerType.BANNER_EVENT_LIVE.value
     }
@@ -618,9 +626,9 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         }
         Logger.d("Page View Duration: $duration s")
         trackViewModel.logPageView(
-            screenName = screenName.pageName,
-            webKind = "discover",
-            duration = duration,
+            pageName = screenName.pageName,
+            domain = "discover",
+            position = duration,
             pvAction = pvAction,
         )
     }
@@ -629,7 +637,7 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         Logger.d("updateEventStatus $eventId, ${liveEventStatus.status}")
         val adapter = binding.scheduleListView.adapter as EventScheduleAdapter
         val scheduleIndex = adapter.events.indexOfFirst {
-            it is ReminderItem.Event && it.event.id == eventId
+            it is ReminderItem.ReminderItemWrapper && it.playContent.id == eventId
         }
         // Updates for events not in the list (e.g. after a tab change) are dropped. Only the first
         // matching row is updated.
@@ -638,16 +646,16 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         // BLACKOUT, LIVE and BREAKTIME all show as LIVE. Any other status, including unknown or
         // null ones, shows as ENDED.
         when (liveEventStatus.status) {
-            "BLACKOUT" -> (adapter.events[scheduleIndex] as ReminderItem.Event).playState = "LIVE"
-            "LIVE" -> (adapter.events[scheduleIndex] as ReminderItem.Event).playState = "LIVE"
-            "BREAKTIME" -> (adapter.events[scheduleIndex] as ReminderItem.Event).playState = "LIVE"
-            "UPCOMING" -> (adapter.events[scheduleIndex] as ReminderItem.Event).playState = "UPCOMING"
-            else -> (adapter.events[scheduleIndex] as ReminderItem.Event).playState = "ENDED"
+            "BLACKOUT" -> (adapter.events[scheduleIndex] as ReminderItem.ReminderItemWrapper).eventStatus = "LIVE"
+            "LIVE" -> (adapter.events[scheduleIndex] as ReminderItem.ReminderItemWrapper).eventStatus = "LIVE"
+            "BREAKTIME" -> (adapter.events[scheduleIndex] as ReminderItem.ReminderItemWrapper).eventStatus = "LIVE"
+            "UPCOMING" -> (adapter.events[scheduleIndex] as ReminderItem.ReminderItemWrapper).eventStatus = "UPCOMING"
+            else -> (adapter.events[scheduleIndex] as ReminderItem.ReminderItemWrapper).eventStatus = "ENDED"
         }
         adapter.notifyItemChanged(scheduleIndex)
     }
 
-    private fun playLiveEvent(event: EventContent) {
+    private fun playLiveEvent(event: LiveContent) {
         livePlayerViewModel.requestLivePlayback(
             event,
             screenName.pageName
@@ -662,8 +670,8 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
             compareValues(lhs?.toLocalDate(), rhs?.toLocalDate())
     }
 
-    private object ScheduleEventDateComparator : Comparator<EventContent> {
-        override fun compare(lhs: EventContent, rhs: EventContent): Int =
-            compareValues(lhs.startTime, rhs.startTime)
+    private object ScheduleEventDateComparator : Comparator<LiveContent> {
+        override fun compare(lhs: LiveContent, rhs: LiveContent): Int =
+            compareValues(lhs.startAt, rhs.startAt)
     }
 }
