@@ -50,7 +50,6 @@ import app.util.setBadge
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.commons.helpers.AlertDialogHelper
 import com.telvilia.mobile.video.commons.helpers.DialogHelper
 import com.telvilia.mobile.video.commons.helpers.InfoDialogHelper2
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
@@ -78,8 +77,8 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AfterDeleteEvent
-import unnamed.ProfileChangedEvent
+import unnamed.AfterDeleteTicketEvent
+import model.ProfileSettingsChanged
 import viewbinding.ViewBindingUtils
 
 class MyPurchaseFragment :
@@ -214,7 +213,7 @@ class MyPurchaseFragment :
         // for this id.
         val activity = activity as? MainActivity ?: return
         val event = downloadViewModel.getEventDownloaded(item.id.orEmpty()) ?: return
-        activity.addFragment(DownloadTicketsFragment.newInstance(event))
+        activity.addFragment(DownloadTicketsFragment.createFragment(event))
     }
 
     private fun setupToolbar(rootView: View) {
@@ -231,23 +230,22 @@ class MyPurchaseFragment :
 
     private fun showIdVerifyDialog(item: PurchaseData) {
         val dialogInfo = InfoDialogHelper2.DialogInfo(
-            context = activity,
-            header = resources.getString(R.string.mypurchase_id_verify_header),
-            body = SpannedString.valueOf(resources.getString(R.string.mypurchase_id_verify_body)),
-            bodySub = SpannedString.valueOf(resources.getString(R.string.mypurchase_id_verify_subbody)),
-            positive = resources.getString(R.string.mypurchase_id_verify_cta),
-            negative = resources.getString(R.string.setting_notification_alert_disagree_secondary_cta),
-            onPositive = Runnable { verifyIdentity(item, this) },
-            onDismiss = null,
-            onNegative = {},
+            activity = activity,
+            title = resources.getString(R.string.mypurchase_id_verify_header),
+            subTitle = SpannedString.valueOf(resources.getString(R.string.mypurchase_id_verify_body)),
+            terms = SpannedString.valueOf(resources.getString(R.string.mypurchase_id_verify_subbody)),
+            action = resources.getString(R.string.mypurchase_id_verify_cta),
+            secondaryAction = resources.getString(R.string.setting_notification_alert_disagree_secondary_cta),
+            actionRunnable = Runnable { verifyIdentity(item, this) },
+            actionRunnable2 = Runnable {},
         )
 
         InfoDialogHelper2.show(dialogInfo)
     }
 
     private fun verifyIdentity(item: PurchaseData, fragment: MyPurchaseFragment) {
-        // item.id is preferred, and scheduleId is used only when id is null.
-        val scheduleId = item.id ?: item.scheduleId
+        // item.id is preferred, and scheduleId is used only when id is empty.
+        val scheduleId = item.id.ifEmpty { item.scheduleId.orEmpty() }
         fragment.myPurchaseViewModel.scheduleId = scheduleId
         fragment.downloadViewModel.downloadTicketInit(scheduleId)
     }
@@ -322,7 +320,7 @@ class MyPurchaseFragment :
         titles.mapIndexed { index, label ->
             items[label] =
                 SelectionItem(
-                    preCheckedIndex = index,
+                    order = index,
                     label = when (label) {
                         KEY_REFUND -> getString(R.string.tvod_purchase_history_refund_cta)
                         KEY_REQUEST_REFUND -> getString(R.string.purchasehistory_refund_requested)
@@ -384,7 +382,7 @@ class MyPurchaseFragment :
                 // For tickets, confirm only closes the dialog. deletePurchase is called for
                 // purchases only.
                 if (!isTicket) {
-                    myPurchaseViewModel.deletePurchase(item.scheduleId)
+                    myPurchaseViewModel.requestMovieDelete(item.scheduleId)
                 }
                 dialog.dismiss()
             }
@@ -396,7 +394,7 @@ class MyPurchaseFragment :
             }
         }
 
-        dialog.b { }
+        dialog.lifecycleOwner(this)
 
         dialog.show()
     }
@@ -533,11 +531,11 @@ class MyPurchaseFragment :
             }
 
             2 -> {
-                val dialog = AlertDialogHelper.DialogInfo(
+                val dialog = InfoDialogHelper2.DialogInfo(
                     activity = activity,
-                    header = getString(R.string.mypurchase_id_verify_failed_header),
-                    body = SpannedString.valueOf(getString(R.string.mypurchase_id_verify_failed_body)),
-                    neutral = getString(R.string.button_confirm),
+                    title = getString(R.string.mypurchase_id_verify_failed_header),
+                    subTitle = SpannedString.valueOf(getString(R.string.mypurchase_id_verify_failed_body)),
+                    action = getString(R.string.button_confirm),
                 )
                 trackViewModel.logTicketPurchase(
                     action = DownloadStep.ID_VERIFICATION_INIT,
@@ -545,7 +543,7 @@ class MyPurchaseFragment :
                     errorMessage = getString(R.string.mypurchase_id_verify_failed_header),
                 )
 
-                AlertDialogHelper.show(dialog)
+                InfoDialogHelper2.show(dialog)
             }
 
             else -> Unit
@@ -580,14 +578,14 @@ class MyPurchaseFragment :
      */
     private fun updateTabBadges(state: ListLoadState) {
         if (state is ListLoadState.MoviesDataLoaded) {
-            if (state.hasNewItems) {
+            if (state.isThereNewItems) {
                 binding.filterTab
                     .getTabAt(ContentType.MOVIES.ordinal)?.setBadge(context?.isTablet() ?: false)
             } else {
                 binding.filterTab.getTabAt(ContentType.MOVIES.ordinal)?.removeBadge()
             }
         } else if (state is ListLoadState.EventDataLoaded) {
-            if (state.hasNewItems) {
+            if (state.isThereNewItems) {
                 binding.filterTab
                     .getTabAt(ContentType.TICKETS.ordinal)?.setBadge(context?.isTablet() ?: false)
             } else {
@@ -632,7 +630,7 @@ class MyPurchaseFragment :
                 binding.viewLoading.isVisible = false
 
                 // A silent refund suppresses the snackbar, but the movie list is still refreshed.
-                if (myPurchaseViewModel.isRefundSilent().not()) {
+                if (myPurchaseViewModel.isIneligibleForRefund().not()) {
                     showSnackbar(getString(R.string.tvod_purchase_history_refund_request_success))
                 }
                 myPurchaseViewModel.invalidateDataSource()
@@ -641,7 +639,7 @@ class MyPurchaseFragment :
             is RefundState.RefundError -> {
                 binding.viewLoading.isVisible = false
 
-                if (myPurchaseViewModel.isRefundSilent().not()) {
+                if (myPurchaseViewModel.isIneligibleForRefund().not()) {
                     showSnackbar(getString(R.string.agree_tnc_failed_content))
                 }
                 Logger.error("Request Refund Error : ${state.errorInfo.message}")
@@ -681,7 +679,7 @@ class MyPurchaseFragment :
                                     )
 
                                     showSnackbar(getString(R.string.mypurchase_deletion_snackbar))
-                                    myPurchaseViewModel.onPurchaseDeleted()
+                                    myPurchaseViewModel.invalidateDataSource()
                                 }
                             }
 
@@ -804,7 +802,7 @@ class MyPurchaseFragment :
     override fun onResume() {
         super.onResume()
         // Posted on every resume, not only the first one.
-        EventBus.getDefault().post(ProfileChangedEvent)
+        EventBus.getDefault().post(ProfileSettingsChanged)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -873,16 +871,16 @@ class MyPurchaseFragment :
                 // The refresh button reloads whichever tab is currently selected.
                 when (myPurchaseViewModel.isMoviesTab()) {
                     true -> myPurchaseViewModel.invalidateDataSource()
-                    else -> myPurchaseViewModel.refreshTickets()
+                    else -> myPurchaseViewModel.invalidateDataSource()
                 }
             }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAfterDeleteEvent(event: AfterDeleteEvent) {
+    fun onAfterDeleteEvent(event: AfterDeleteTicketEvent) {
         // Delivered on the main thread, and it always reloads the tickets, whichever tab is
         // selected.
-        myPurchaseViewModel.refreshTickets()
+        myPurchaseViewModel.invalidateDataSource()
     }
 
     private val listState: Unit
@@ -897,7 +895,7 @@ class MyPurchaseFragment :
             is ListState.LoadUpdateDataFinished -> {
                 // Saves the updated tickets before reloading the ticket list.
                 downloadViewModel.updateEventTicketListData(state.list)
-                myPurchaseViewModel.refreshTickets()
+                myPurchaseViewModel.invalidateDataSource()
             }
 
             else -> Unit
@@ -948,7 +946,7 @@ class MyPurchaseFragment :
                     getString(R.string.mypurchase_downloaded_snackbar),
                     PlaySnackbar.SnackbarType.SUCCESS
                 )
-                myPurchaseViewModel.refreshTickets()
+                myPurchaseViewModel.invalidateDataSource()
             }
 
             is TicketState.ErrorDownloadTicket -> {
@@ -1030,7 +1028,7 @@ class MyPurchaseFragment :
                         myPurchaseViewModel.createRefundRequest()
                     },
                     onCancel = {},
-                    onCheck = { remark -> myPurchaseViewModel.setRefundReason(remark) },
+                    onCheck = { remark -> myPurchaseViewModel.refundReason = remark },
                 )
                 dialog.show(childFragmentManager, "show_refund_reason")
             }
@@ -1058,7 +1056,7 @@ class MyPurchaseFragment :
                 if (state.eligible) {
                     openSupportPage()
                 } else {
-                    myPurchaseViewModel.setRefundReason(RefundReason.INELIGIBLE_REFUND.value)
+                    myPurchaseViewModel.refundReason = RefundReason.INELIGIBLE_REFUND.value
                     myPurchaseViewModel.createRefundRequest()
                     bottomSheet?.dismissAllowingStateLoss()
                     showNonRefundablePopup(state.reason)
@@ -1091,13 +1089,13 @@ class MyPurchaseFragment :
                 activity,
                 getString(R.string.iap_nonrefundable_popup_header),
                 body,
-                positiveText = getString(R.string.common_okay),
-                cancelable = false,
-                onPositive = Runnable {
+                action = getString(R.string.common_okay),
+                cancellable = false,
+                actionRunnable = Runnable {
                     trackViewModel.logPopupButtonClick(screenName, "requested_a_refund")
                 },
             )
-            DialogHelper.show(dialogInfo)
+            DialogHelper.createInfoDialog(dialogInfo)
         }
     }
 
@@ -1107,10 +1105,10 @@ class MyPurchaseFragment :
                 activity,
                 getString(R.string.error),
                 errorInfo.getDisplayMessage(requireContext()),
-                positiveText = getString(R.string.common_okay),
-                cancelable = false,
+                action = getString(R.string.common_okay),
+                cancellable = false,
             )
-            DialogHelper.show(dialogInfo)
+            DialogHelper.createInfoDialog(dialogInfo)
         }
     }
 
@@ -1197,7 +1195,7 @@ class MyPurchaseFragment :
         exposureScrollListener = ExposureScrollListener(
             layoutManager = layoutManager,
             adapter = purchaseAdapter,
-            listener = this,
+            exposeListener = this,
         )
         exposureScrollListener?.let(binding.myPurchaseList::addOnScrollListener)
     }
