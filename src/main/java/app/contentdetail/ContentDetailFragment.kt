@@ -1138,9 +1138,9 @@ class ContentDetailFragment :
             // true only when hasReminder is false; a null reminderState gives false.
             if (isAgreed || isPushPermitted || getRevampViewModel().getDetailLoadedState()?.hasReminder == true) {
                 getReminderViewModel().toggleReminder(
-                    isRemind = getRevampViewModel().getDetailLoadedState()?.hasReminder?.not() == true, // 리마인더 set/unset
+                    isAdded = getRevampViewModel().getDetailLoadedState()?.hasReminder?.not() == true, // 리마인더 set/unset
                     contentId = content.backgroundId,
-                    type = content.type,
+                    contentType = content.type.orEmpty(),
                 )
             } else {
                 requestReminder(content.backgroundId, content.type, ContentStateUtils.isLiveContent(content))
@@ -1161,14 +1161,13 @@ class ContentDetailFragment :
                 // Bundle.getInt returns 0 for a missing key, and a null arguments bundle also
                 // gives 0; the value is sent as the index.
                 val trackSourceType = arguments?.getInt("CONTENT_ORDER") ?: 0
-                getTrackViewModel().logScreenSelection(
-                    contentType = reportAction.contentType,
-                    genre = reportAction.genre,
-                    pageName = buildTrackingKey(),
-                    sourceType = getTrackSourceType(),
-                    index = trackSourceType,
+                getTrackViewModel().logTitleDetailPageView(
                     titleId = reportAction.titleId,
-                    titleName = reportAction.titleText,
+                    titleText = reportAction.titleText,
+                    trackId = getTrackId().orEmpty(),
+                    sourceType = getSourceType().orEmpty(),
+                    position = trackSourceType,
+                    sourcePage = buildTrackingKey(),
                 )
             }
 
@@ -2529,8 +2528,8 @@ class ContentDetailFragment :
             // The thumbnail is the poster, or the story art if there is no poster, or an empty
             // string if neither exists.
             val thumbnailUrl = poster?.poster?.url ?: poster?.storyArt?.url ?: ""
-            // The slug is preferred for the chooser title and the link builder. If there is no
-            // slug, backgroundIdValue is used. The web URL always uses backgroundId.
+            // The slug is preferred for the chooser title. If there is no slug, backgroundIdValue
+            // is used. The web URL always uses backgroundId.
             val slugOrId = content.slug ?: content.backgroundIdValue
             val baseUrl =
                 if (environmentViewModel.isLiveEnvironment()) "https://www.streaming.example" else "https://dev.streaming.example"
@@ -2539,13 +2538,13 @@ class ContentDetailFragment :
             // A link-building failure is passed to postError with its code turned into a string,
             // and no share sheet opens.
             ShareLinks.shareTitle(
-                activity = requireActivity(),
-                titleId = content.backgroundId,
-                slugOrId = slugOrId,
-                title = getDisplayTitle(content, SlowFrameFlags.idleSlow).orEmpty(),
-                titleLink = content.link,
-                titleThumbnailUrl = thumbnailUrl,
-                titleUrl = shareUrl,
+                context = requireActivity(),
+                contentId = content.backgroundId,
+                contentTitle = content.getDisplayTitle(SlowFrameFlags.idleSlow).orEmpty(),
+                description = content.description.orEmpty(),
+                contentType = content.type,
+                posterUrl = thumbnailUrl,
+                webUrl = shareUrl,
                 onSuccess = { text ->
                     ShareHelper.shareWithUri(
                         context = requireContext(),
@@ -2555,7 +2554,7 @@ class ContentDetailFragment :
                     )
                 },
                 onError = { error ->
-                    onLoadError(ErrorInfo(error.code().toString(), error.message()))
+                    onLoadError(ErrorInfo(error.errorCode.toString(), error.message))
                 }
             )
         }

@@ -845,7 +845,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
             webPageUrl = webLink,
             forceLongErrorMessage = false,
             action = {
-                ShareHelper.share(
+                ShareHelper.shareWithUri(
                     requireContext(),
                     "${getString(R.string.sharing_text_message_A)} $it",
                     fullUrl,

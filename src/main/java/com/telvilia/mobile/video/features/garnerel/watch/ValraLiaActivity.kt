@@ -1205,7 +1205,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
             inviteUrl,
             { link ->
                 val message = getString(R.string.sharing_text_message_A)
-                ShareHelper.shareText(this, "$message $link", title, Uri.parse(imageUrl))
+                ShareHelper.shareWithUri(this, "$message $link", title, Uri.parse(imageUrl))
             },
             { error ->
                 showErrorDialog(ErrorInfo(error.code.toString(), error.message))
