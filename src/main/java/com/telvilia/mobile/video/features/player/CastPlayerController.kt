@@ -100,7 +100,7 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
             }
             // Only Olympic content shows the channel list, refreshes channel data on every
             // metadata change, and hides the remaining duration.
-            if (livePlayerViewModel.currentMetadata?.liveContent?.isOlympic() == true) {
+            if (livePlayerViewModel.currentMetadata?.liveContent?.isOlympic == true) {
                 applyHorizontalMargin(R.dimen.spacing_regular)
                 eventChannelViewModel.refresh()
                 livePlayerViewModel.currentMetadata?.liveContent?.player?.channelLogo?.url?.let {
@@ -147,25 +147,29 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
         }
     }
 
-    private fun handlePlayerState(state: PlayerAction2) {
+    private fun handlePlayerState(state: PlayerState) {
         Logger.log("Player State: $state")
         when (state) {
-            is PlayerAction2.StreamAction, is PlayerAction2.PlayStream -> {
+            is PlayerState.StreamAction, is PlayerState.PlayStream -> {
                 castActivity.reportCastSession()
             }
 
-            is PlayerAction2.StreamEnded -> {
+            is PlayerState.StreamEnded -> {
                 castActivity.reportCastSession()
             }
+
+            else -> {}
         }
     }
 
     private fun handleViewState(playerState: PlayerState) {
         Logger.log("view state: $playerState")
         when (playerState) {
-            is PlayerState.ErrorState -> {
+            is PlayerState.Error -> {
                 castActivity.showError(playerState.errorInfo)
             }
+
+            else -> {}
         }
     }
 
@@ -226,12 +230,12 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
         var backgroundUrl = content.player?.background?.url
             ?: (content.player?.storyArt?.url ?: "")
         if (backgroundUrl.isNotEmpty()) backgroundUrl =
-            appendImageWidth(backgroundUrl, displayWidth)
+            appendImageWidth(backgroundUrl, displayWidth).orEmpty()
         movieMetadata.addImage(WebImage(Uri.parse(backgroundUrl)))
 
         var contentSubtitleCode = livePlayerViewModel.contentSubtitleCode ?: ""
         if (contentSubtitleCode.isNotEmpty()) contentSubtitleCode =
-            appendImageWidth(contentSubtitleCode, displayWidth)
+            appendImageWidth(contentSubtitleCode, displayWidth).orEmpty()
         movieMetadata.addImage(WebImage(Uri.parse(contentSubtitleCode)))
 
         val requestData =
@@ -256,7 +260,7 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
         if (newContent !is LiveContent) return
         val currentMetadata = livePlayerViewModel.currentMetadata ?: return
         if (currentMetadata.liveContent.backgroundId == newContent.backgroundId) return
-        switchChannel(newContent, castActivity.screenName.value + ":player_channel_list", PlayTrigger.Channel.value)
+        switchChannel(newContent, castActivity.screenName.pageName + ":player_channel_list", PlayTrigger.Channel)
     }
 
     override fun applyCustomData(customData: JSONObject) {
@@ -436,11 +440,11 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
         livePlayerViewModel.setupPlayer(liveTitleMetadata)
     }
 
-    private fun switchChannel(content: LiveContent, screenName: String, playTrigger: String) {
+    private fun switchChannel(content: LiveContent, screenName: String, playTrigger: PlayTrigger) {
         livePlayerViewModel.requestLivePlayback(
             liveContent = content,
-            screenName = screenName,
-            playTrigger = playTrigger,
+            trackId = screenName,
+            playActionSource = playTrigger,
         )
     }
 

@@ -9,11 +9,17 @@ import app.auth.ContentRepository
 import app.auth.PlayRepository
 import app.base.BaseViewModel
 import app.liveevent.LiveEventStatus
+import app.metadata.LiveTitleMetadata
 import app.model.MediaItem2
+import app.model.SsoOutputData
+import app.model.isLive
+import app.zenlevel.PlaybackMode
 import app.zenlevel.Result
 import app.zenlevel.dataOrNull
 import com.telvilia.mobile.video.core.errors.ErrorInfo
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import playback.usecases.LoadPlaybackLiveContentAndThenReadyLiveMetadata
 
 /**
@@ -121,5 +127,170 @@ class LivePlayerViewModel(
         liveEffects.postValue(
             LivePlayerEffect.PlaybackMetadataRequestError(errorInfo, contentId, contentType, trackId, this, pageSource, contentOrder)
         )
+    }
+
+    // State of the live title being played on this screen (the cast screen included).
+    private var metadata: LiveTitleMetadata? = null
+
+    val currentMetadata: LiveTitleMetadata?
+        get() = metadata
+
+    /** The title's name, description and live flag, posted whenever the metadata changes. */
+    val metadataLiveData = MutableLiveData<LiveMetadataViewState>()
+
+    /** Banner and error states over the player. */
+    val bannerLiveData = MutableLiveData<PlayerState>()
+
+    val bufferingLiveData = MutableLiveData<BasicPlayerState>()
+
+    /** Stream actions: a PlayStream once the title's play data is ready. */
+    val playbackStateLiveData = MutableLiveData<PlayerState>()
+
+    var audioLanguage: String? = null
+        private set
+
+    var subtitleLanguage: String? = null
+        private set
+
+    /** Where playback starts, in milliseconds. */
+    var startPosition: Long = 0L
+        private set
+
+    /**
+     * The most concurrent streams the account may play, shown with the concurrent-stream error;
+     * 2 is the app's default limit.
+     */
+    var cachedIntValue: Int = 2
+
+    /** Set while playback moves between this screen's player and another output. */
+    var isTransitioning = false
+        private set
+
+    val contentId: String?
+        get() = metadata?.liveContent?.backgroundId
+
+    /** The live title's poster image. */
+    val contentSubtitleCode: String?
+        get() = metadata?.liveContent?.player?.poster?.url
+
+    val playbackType: PlaybackMode
+        get() = if (isLiveContent()) PlaybackMode.Live else PlaybackMode.Streaming
+
+    /** The position playback started from, in milliseconds. */
+    val playbackPosition: Int
+        get() = startPosition.toInt()
+
+    /**
+     * For live content the live edge moves with the clock from the play request on; other
+     * content stays at its start position.
+     */
+    val liveEdgePosition: Int
+        get() {
+            val requestTime = metadata?.requestTimeStamp ?: 0L
+            if (!isLiveContent() || requestTime <= 0L) return playbackPosition
+            return (startPosition + System.currentTimeMillis() - requestTime).toInt()
+        }
+
+    fun isLiveContent(): Boolean = metadata?.liveContent?.isLive == true
+
+    fun setTransitioning(transitioning: Boolean) {
+        isTransitioning = transitioning
+    }
+
+    fun setCurrentMetadata(metadata: LiveTitleMetadata?) {
+        this.metadata = metadata
+        metadata?.let { postMetadata(it) }
+    }
+
+    fun setAudioLanguage(language: String, isUserSelected: Boolean) {
+        audioLanguage = language
+    }
+
+    fun setSubtitleLanguage(language: String, isUserSelected: Boolean) {
+        subtitleLanguage = language
+    }
+
+    /**
+     * The track whose language is [language], matched case-blind, also when only the primary
+     * language ("en" of "en-US") agrees.
+     */
+    fun findLanguageTrack(tracks: List<String>?, language: String?): String? {
+        if (tracks.isNullOrEmpty() || language.isNullOrEmpty()) return null
+        return tracks.firstOrNull { it.equals(language, ignoreCase = true) }
+            ?: tracks.firstOrNull { it.substringBefore('-').equals(language.substringBefore('-'), ignoreCase = true) }
+    }
+
+    /**
+     * Makes [metadata] the current title and starts it: with its play data at hand as a
+     * PlayStream, else by requesting the data first.
+     */
+    fun setupPlayer(metadata: LiveTitleMetadata, position: Int = 0) {
+        setCurrentMetadata(metadata)
+        startPosition = position.toLong()
+        bufferingLiveData.value = BasicPlayerState.LoadingState
+        val raw = metadata.bcRawData
+        if (raw == null) {
+            reloadPlayer()
+            return
+        }
+        playbackStateLiveData.value = PlayerState.PlayStream(metadata.streamId, raw, position, false)
+    }
+
+    /**
+     * Requests fresh play data for the current title.
+     */
+    fun reloadPlayer() {
+        val current = metadata ?: return
+        requestLivePlayback(
+            liveContent = current.liveContent,
+            trackId = current.trackId,
+            contentOrder = current.contentOrder,
+            sourceModule = current.sourceModule,
+            playbackPage = current.playbackPage,
+            playActionSource = current.playActionSource,
+            liveEventStatus = current.liveEventStatus,
+        )
+    }
+
+    private fun postMetadata(metadata: LiveTitleMetadata) {
+        val content = metadata.liveContent
+        metadataLiveData.value = LiveMetadataViewState(
+            content.backgroundIdValue.orEmpty(), content.streamType.orEmpty(), content.isLive,
+        )
+    }
+
+    /**
+     * The custom data a cast receiver gets with the current title: session and pre-roll flags,
+     * start position, chosen tracks, the play response and the sign-in tokens.
+     */
+    fun buildCastJson(tokenInfo: SsoOutputData, playToCast: Boolean): JSONObject {
+        val current = metadata
+        return JSONObject().apply {
+            put("continueSession", !playToCast)
+            put("preRollUrl", "")
+            put("showRating", playToCast)
+            put("showPreRoll", false)
+            put("position", if (isLiveContent()) 0 else playbackPosition)
+            put("selectedAudio", audioLanguage.orEmpty())
+            put("selectedSubTitle", subtitleLanguage.orEmpty())
+            put("selectedQuality", "")
+            put(
+                "rawPlayResponse",
+                JSONObject().put("raw", current?.bcRawData.orEmpty()).put("streamId", current?.streamId.orEmpty()),
+            )
+            put("tokenInfo", JSONObject(Gson().toJson(tokenInfo)))
+        }
+    }
+
+    /**
+     * Takes the chosen tracks, position and play response from a receiver's custom data.
+     */
+    fun restoreFromCastJson(customData: JSONObject) {
+        customData.optString("selectedAudio").takeIf { it.isNotEmpty() }?.let { audioLanguage = it }
+        customData.optString("selectedSubTitle").takeIf { it.isNotEmpty() }?.let { subtitleLanguage = it }
+        if (customData.has("position")) startPosition = customData.optLong("position")
+        val rawResponse = customData.optJSONObject("rawPlayResponse") ?: return
+        val raw = rawResponse.optString("raw").takeIf { it.isNotEmpty() } ?: return
+        metadata = metadata?.copy(bcRawData = raw, streamId = rawResponse.optString("streamId"))
     }
 }
