@@ -36,8 +36,8 @@ import com.telvilia.mobile.video.features.live.view.EventDetailHeaderView
 import com.telvilia.mobile.video.features.login.EnvironmentViewModel
 import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.player.CastActivity
-import com.telvilia.mobile.video.features.player.PlayerRequest
 import com.telvilia.mobile.video.features.player.PlayerState
+import com.telvilia.mobile.video.features.player.PlayerStopReason
 import com.telvilia.mobile.video.features.player.PlayerView2
 import com.telvilia.mobile.video.features.player.general.GeneralPlayerViewModel
 import com.telvilia.mobile.video.features.promotion.PromotionNavigator
@@ -75,7 +75,7 @@ import app.model.TabType2
 import app.model.getDisplayTitle
 import app.model.isNews
 import app.content4.ContentType
-import app.content4.PlayerAction
+import com.telvilia.mobile.video.features.player.general.PlayerAction
 import app.content4.PlayerAction2
 import event.detail.tabs.EventTabPagerAdapter
 import event.detail.tabs.LegacyEventDetailTabFragment
@@ -204,7 +204,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         // Playback stops whenever the activity back stack is left non-empty, for example when
         // another fragment is pushed over this one.
         if (!isBackStackEmpty()) {
-            playerViewModel.postAction(PlayerAction.StopPlayback(PlayerRequest.RequestNothing))
+            playerViewModel.postAction(PlayerAction.StopPlayback())
         }
     }
 
@@ -502,7 +502,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
                 // StopPlayback is posted only after setupPlayer has bound the player view.
                 if (playerInitialized) {
-                    playerViewModel.postAction(PlayerAction.StopPlayback(PlayerRequest.RequestNothing))
+                    playerViewModel.postAction(PlayerAction.StopPlayback())
                 }
             }
             is StatelessContentDetail -> {
@@ -647,19 +647,18 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                     PlayerAction.PrepareNewSession(
                         playContent = state.content,
                         liveEventStatus = state.liveMeta,
-                        playImmediately = true,
+                        isPlayImmediately = true,
                         trackId = state.title,
                         sourceType = sourceType,
                         contentOrder = state.position,
-                        playActionSource = if (startInLandscape) {
+                        playbackTracking = if (startInLandscape) {
                             // The play source reflects whether the screen was opened to start in
                             // landscape.
                             PlayActionSource.EDPFromLivePlayerOnHero
                         } else {
                             PlayActionSource.PlayButton
                         },
-                        playbackPage = screenName.pageName,
-                        pageTab = getLiveStatusKey("LIVE")
+                        playbackPage = screenName.pageName
                     )
                 )
             }
@@ -668,7 +667,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                 playerViewModel.postAction(
                     PlayerAction.PrepareNewSession(
                         playContent = state.content,
-                        playImmediately = state.playImmediately,
+                        isPlayImmediately = state.playImmediately,
                         trackId = trackId,
                         sourceType = sourceType,
                         contentOrder = state.position,
@@ -706,11 +705,10 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                 playerViewModel.postAction(
                     PlayerAction.PrepareNewSession(
                         playContent = effect.content,
-                        playImmediately = effect.playImmediately,
+                        isPlayImmediately = effect.playImmediately,
                         trackId = trackId,
                         sourceType = getTrackSourceType(),
-                        playbackPage = screenName.pageName,
-                        pageTab = getLiveStatusKey()
+                        playbackPage = screenName.pageName
                     )
                 )
                 expandHeader()
@@ -720,7 +718,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                 (effect as? ResultAction)?.let { showError(it) }
             }
             is PlayerDismissAction -> {
-                playerViewModel.postAction(PlayerAction.StopPlayback(PlayerRequest.RequestNothing))
+                playerViewModel.postAction(PlayerAction.StopPlayback())
             }
             is OpenSchedulePage -> {
                 trackViewModel.logPageButtonClick(screenName.pageName, effect.buttonText, getLiveStatusKey())
@@ -1299,7 +1297,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         // player's live status UI.
         if (status == "ENDED" || (currentStatus == "UPCOMING" && status == "LIVE")) {
             cancelTimer()
-            playerViewModel.postAction(PlayerAction.StopPlayback(PlayerRequest.RequestStop))
+            playerViewModel.postAction(PlayerAction.StopPlayback(PlayerStopReason.PlaybackStopped))
             playerViewModel.postAction(PlayerAction.PictureInPictureAction.ExitPictureInPicture)
             if (landscape) {
                 requestOrientation(false, 0L)

@@ -129,6 +129,7 @@ class GeneralPlayerViewModel(
             is PlayerAction.ChangeLiveEventStatus -> changeLiveEventStatus(action)
             is PlayerAction.ShowStreamEndedStatus -> showStreamEndedStatus(action)
             is PlayerAction.ProcessSideEffect -> processPlaybackSideEffect(action.sideEffect)
+            is PlayerAction.Close -> closeFullScreenChat()
         }
     }
 
@@ -731,6 +732,10 @@ class GeneralPlayerViewModel(
                 ),
             )
         }
+    }
+
+    private fun closeFullScreenChat() {
+        postSideEffect(PlayerAction2.MarkerAction.MarkerEndAction)
     }
 
     private fun showStreamEndedStatus(action: PlayerAction.ShowStreamEndedStatus) {

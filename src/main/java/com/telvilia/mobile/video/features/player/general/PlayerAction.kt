@@ -145,4 +145,7 @@ sealed class PlayerAction : Action {
     data class ShowStreamEndedStatus(val isDueToTimeout: Boolean, val imageUrl: String?) : PlayerAction()
 
     data class ProcessSideEffect(val sideEffect: PlayerAction2) : PlayerAction()
+
+    /** Closes the chat the player shows beside it in full screen. */
+    object Close : PlayerAction()
 }
