@@ -443,10 +443,11 @@ fun ImageView.loadImageWithTransition(
 fun ImageView.loadImageWithPlaceholder(
     context: Context,
     imageUrl: String?,
-    targetWidth: Int,
+    targetWidth: Int = 0,
     onSuccess: (() -> Unit)? = null,
     onFailure: (() -> Unit)? = null,
-    withPlaceholder: Boolean = true
+    withPlaceholder: Boolean = true,
+    cornerRadius: Int? = null
 ): ImageView {
 
     if (ActivityLauncher.findActivity(context)?.isDestroyed == true) return this
@@ -457,6 +458,7 @@ fun ImageView.loadImageWithPlaceholder(
         targetWidth = targetWidth
     )
         .placeholder(if (withPlaceholder) ContextCompat.getDrawable(context, R.drawable.img_placeholder_default) else null)
+        .apply { cornerRadius?.let { transform(RoundedCorners(it)) } }
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .addListener(object : RequestListener<Drawable> {
 

@@ -2434,6 +2434,10 @@ class TrackViewModel(
             null,
         )
     }
+    /** The close button of a room dialog page was tapped; the dialog action is sent as the selected value. */
+    fun trackCloseClicked(pageName: String, buttonText: String, dialogAction: String) {
+        sendWindButtonEvent(AnalyticsEvent.EVENT_CLICK_BUTTON, buttonText, pageName, null, null, dialogAction)
+    }
     fun logScreenSelection(screen: PageName, buttonText: String, selectedValue: String) {
         sendWindButtonEvent(
             AnalyticsEvent.EVENT_CLICK_BUTTON,

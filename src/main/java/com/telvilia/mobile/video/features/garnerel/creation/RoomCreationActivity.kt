@@ -469,11 +469,11 @@ class RoomCreationActivity : HiltRoomCreationActivityBase(),
         showLoading(false)
 
         lifecycleScope.launch {
-            // The decision runs inside the coroutine. Only the privacy changes when
-            // shouldOnlyChangePrivacy is true.
-            val onlyChangePrivacy = viewModel.shouldOnlyChangePrivacy()
+            // The decision runs inside the coroutine. Restricted content with an expired age
+            // verification asks for verification first instead of creating the room.
+            val onlyChangePrivacy = viewModel.checkAgeVerificationExpired()
             if (onlyChangePrivacy) {
-                viewModel.changePrivacy()
+                viewModel.getAgeVerificationUrl()
             } else {
                 submitRoomCreation()
             }
