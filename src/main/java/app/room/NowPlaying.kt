@@ -27,12 +27,15 @@ data class NowPlaying (
     val remainingTime: Long,
 
     @SerializedName("playbackSpeed")
-    val playbackSpeed: Double
+    val playbackSpeed: Double,
+
+    @SerializedName("startTime")
+    val startTime: Long = 0L
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<NowPlaying> {
         /**
-         * The read order must mirror writeToParcel exactly: two strings, four longs, then a
-         * double.
+         * The read order must mirror writeToParcel exactly: two strings, four longs, a double,
+         * then the start time.
          */
         override fun createFromParcel(parcel: Parcel): NowPlaying {
             return NowPlaying(
@@ -42,7 +45,8 @@ data class NowPlaying (
                 parcel.readLong(),
                 parcel.readLong(),
                 parcel.readLong(),
-                parcel.readDouble())
+                parcel.readDouble(),
+                parcel.readLong())
         }
 
         override fun newArray(size: Int): Array<NowPlaying?> {
@@ -63,6 +67,7 @@ data class NowPlaying (
         out.writeLong(percentPlayed)
         out.writeLong(remainingTime)
         out.writeDouble(playbackSpeed)
+        out.writeLong(startTime)
     }
 
 }

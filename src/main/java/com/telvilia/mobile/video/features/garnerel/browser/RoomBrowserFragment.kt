@@ -31,13 +31,11 @@ import app.model.Content
 import app.playback2.BanState
 import app.room.GroupedRoom
 import app.room.Room2
-import app.tracking.ClickType
 import app.tracking.DiscoverPage
 import app.tracking.RoomBrowsePage
 import app.tracking.RoomBrowseSource
 import app.tracking.RoomListAction
 import app.tracking.RoomSortOrder
-import app.util.orFallback
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Companion.OffsetType
@@ -45,6 +43,7 @@ import com.telvilia.mobile.video.databinding.FragmentRoomBrowserBinding
 import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserViewModel.RoomBrowserViewModelFactory
 import com.telvilia.mobile.video.features.garnerel.creation.RoomCreationActivity
 import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaActivity
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.google.android.material.snackbar.Snackbar
 import ui.clicks.clicks
@@ -65,12 +64,14 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
     @Inject
     lateinit var viewModelFactory: RoomBrowserViewModelFactory
 
+    private val abTestViewModel: ABTestViewModel by activityViewModels()
+
     /**
-     * Activity-scoped, so sibling fragments share this instance; the profile id is read only when
-     * the view model is first created.
+     * Activity-scoped, so sibling fragments share this instance; the age-verification flag is read
+     * only when the view model is first created.
      */
     private val roomViewModel: RoomBrowserViewModel by activityViewModels {
-        RoomBrowserViewModel.provideFactory(viewModelFactory, accountManager.currentProfileId())
+        RoomBrowserViewModel.factory(viewModelFactory, abTestViewModel.isGarneRelAgeVerificationEnabled())
     }
 
     private val trackViewModel: TrackViewModel by activityViewModels()
@@ -96,7 +97,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
     private val isTabletLayout: Boolean
         get() {
             val context = context
-            return context != null && context.isTablet() && accountManager.isGridLayoutEnabled()
+            return context != null && context.isTablet() && abTestViewModel.isGarneRelRoomBrowserUiTestEnabled()
         }
 
     companion object {
@@ -145,7 +146,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
         // Only one default paged list is observed, chosen once here. The sort handlers later swap
         // observers.
         if (isTabletLayout) {
-            roomViewModel.roomPagedList.observe(this, Observer {
+            roomViewModel.searchPagedList.observe(this, Observer {
                 it?.let {
                     submitRoomList(it)
                 }
@@ -227,30 +228,14 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
         // For example, feed type "MOVIES" gives the suffix ":movies". Locale.ROOT keeps the
         // lowercasing independent of the device language.
         val trackingPrefix = "${screenName.pageName}:${roomViewModel.feedType.lowercase(Locale.ROOT)}"
-        // Title falls back through the first content's title fields
-        val content = room.metadata.contents.firstOrNull()
-        // Stays empty when the room has no content or every title field is null.
-        var title = ""
-        if (content != null) {
-            val foundTitle = content.title
-                .orFallback(content.parent?.title)
-                .orFallback(content.localizedTitle)
-                .orFallback(content.displayTitle)
-                .orFallback(content.originalTitle)
-                .orFallback(content.name)
-            if (foundTitle != null) {
-                title = foundTitle
-            }
-        }
-        ValraLiaActivity.newIntent()
+        ValraLiaActivity.builder()
             .setRoomId(room.id)
-            .setTitle(title)
-            .setTrackingPrefix(trackingPrefix = trackingPrefix)
-            .start(this, 1008)
+            .setPageSource(trackingPrefix)
+            .startFragmentForResult(this, 1008)
         trackViewModel.logGarneRelJoin(
             RoomBrowseSource.ROOM_BROWSE.value,
             roomViewModel.feedType.lowercase(Locale.ROOT),
-            room.id, room.metadata.groupedRoom.id
+            room.id, room.metadata.nowPlaying.titleId
         )
     }
 
@@ -262,7 +247,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
     }
 
     private fun handleFilterTab(feedType: String) {
-        trackViewModel.logButtonClick(feedType, ClickType.TAB_CLICK.value)
+        trackViewModel.logButtonClick(feedType)
         roomViewModel.setFeedType(feedType)
     }
 
@@ -287,8 +272,8 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
 
     private fun setupConstraints() {
         with(binding) {
-            toolbar.tvTitle.text = getString(R.string.group_watch_room_browser_title)
-            toolbar.btnBack.run {
+            topActionBar.textTitle.text = getString(R.string.group_watch_room_browser_title)
+            topActionBar.buttonLeft.run {
                 visibility = View.VISIBLE
                 // throttleFirst drops repeat taps within 500 ms, so a double tap can't fire twice.
                 clicks()
@@ -315,10 +300,10 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
     }
 
     private fun setupRoomList() {
-        adapter = RoomBrowserAdapter2(this, this, lifecycleScope, roomViewModel.sessionId)
+        adapter = RoomBrowserAdapter2(this, this, lifecycleScope, roomViewModel.latestId)
         listAdapter = RoomBrowserAdapter(
-            this, this, lifecycleScope, roomViewModel.sessionId,
-            roomViewModel.isAgeVerificationEnabled()
+            this, this, lifecycleScope, roomViewModel.latestId,
+            roomViewModel.isGarneRelAgeVerificationEnabled
         )
         with(binding.listRoom) {
             if (isTabletLayout) {
@@ -328,9 +313,9 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
                 } else {
                     layoutManager = LinearLayoutManager(context)
                 }
-                prepareRoomList(this)
-                // Guard keeps a single decoration, so rebuilding the layout doesn't stack spacing.
-                // The first decoration added stays in place.
+                clearItemDecorations()
+                // Clearing first keeps the spacing from stacking when the list is set up again; the
+                // guard then allows exactly one decoration.
                 if (itemDecorationCount == 0) {
                     addItemDecoration(
                         SpacingItemDecoration(
@@ -386,7 +371,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
         filterAdapter?.setFilters(filters)
         recyclerview.adapter = filterAdapter
         filterAdapter?.setSelectedPosition(sortIndex)
-        filterAdapter?.setClickListener(object : ItemClickListener<FilterItem> {
+        filterAdapter?.setOnItemClickListener(object : ItemClickListener<FilterItem> {
             override fun onItemClick(view: View, position: Int, filterItem: FilterItem) {
                 // sortIndex is updated before applySortOption, so the next popup opening
                 // highlights this row.
@@ -433,13 +418,13 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
         adapter?.submitList(rooms)
     }
 
-    private fun handleRoomState(state: BrowserUiState) {
-        if (state is BrowserUiState.RoomStateLoading) {
+    private fun handleRoomState(state: RoomBrowserState) {
+        if (state is RoomBrowserState.ListTypeChanged) {
             stopRoomListeners()
             binding.listRoom.visibility = View.GONE
             // An empty result shows the grouped placeholder; any other loading state shows the
             // single-item one.
-            val isEmpty = state.loadState == BrowserLoadState.EmptyState
+            val isEmpty = state.listType == BrowserLoadState.EmptyState
             if (isEmpty) {
                 binding.placeholderSingleItemList.root.visibility = View.GONE
                 binding.placeholderGrouped.root.visibility = View.VISIBLE
@@ -447,7 +432,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
                 binding.placeholderGrouped.root.visibility = View.GONE
                 binding.placeholderSingleItemList.root.visibility = View.VISIBLE
             }
-        } else if (state is BrowserUiState.RoomStateLoaded) {
+        } else if (state is RoomBrowserState.Loaded) {
             binding.listRoom.visibility = View.VISIBLE
             binding.placeholderGrouped.root.visibility = View.GONE
             binding.placeholderSingleItemList.root.visibility = View.GONE
@@ -470,7 +455,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
             // Already on the same page
             return
         }
-        roomViewModel.setCurrentPage(option.ordinal)
+        roomViewModel.currentPage = option.ordinal
         when (option) {
             SortOption.SORT_RECOMMENDATION -> {
                 trackViewModel.logPageButtonClick(
@@ -483,7 +468,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
                     with(binding.listRoom) {
                         adapter = listAdapter
                         layoutManager = LinearLayoutManager(context)
-                        prepareRoomList(this)
+                        clearItemDecorations()
                         if (itemDecorationCount == 0) {
                             addItemDecoration(
                                 SpacingItemDecoration(
@@ -501,7 +486,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
                     })
                 }
                 // Stops the sorted list from overwriting the default list that is now bound.
-                roomViewModel.sortedRoomPagedList.removeObservers(this)
+                roomViewModel.roomPagedList.removeObservers(this)
                 // Null filters put the view model back on its default, unsorted source.
                 roomViewModel.setRoomFilter(null, null)
             }
@@ -552,7 +537,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
             } else {
                 layoutManager = LinearLayoutManager(context)
             }
-            prepareRoomList(this)
+            clearItemDecorations()
             if (itemDecorationCount == 0) {
                 addItemDecoration(
                     SpacingItemDecoration(
@@ -564,7 +549,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
             }
         }
         // Added before the default observer is removed.
-        roomViewModel.sortedRoomPagedList.observe(this, Observer {
+        roomViewModel.roomPagedList.observe(this, Observer {
             it?.let {
                 updateRoomList(it)
             }
@@ -572,7 +557,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
         if (isTabletLayout) {
             // Removing the default list's observer keeps it from replacing sorted results in the
             // shared adapter.
-            roomViewModel.roomPagedList.removeObservers(this)
+            roomViewModel.searchPagedList.removeObservers(this)
         } else {
             roomViewModel.feedPagedList.removeObservers(this)
         }
@@ -586,7 +571,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
             } else {
                 layoutManager = LinearLayoutManager(context)
             }
-            prepareRoomList(this)
+            clearItemDecorations()
             if (itemDecorationCount == 0) {
                 addItemDecoration(
                     SpacingItemDecoration(
@@ -598,8 +583,8 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
             }
         }
         // Observed with the fragment as owner, so each call adds another observer to
-        // roomPagedList.
-        roomViewModel.roomPagedList.observe(this, Observer {
+        // searchPagedList.
+        roomViewModel.searchPagedList.observe(this, Observer {
             it?.let {
                 updateRoomList(it)
             }

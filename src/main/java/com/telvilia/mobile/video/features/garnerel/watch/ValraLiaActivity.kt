@@ -1179,8 +1179,8 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         }
     }
 
-    fun createShareableLink(content: ContentInfo, roomInfo: Room2) {
-        Logger.debug("createShareableLink() $roomInfo")
+    fun shareRoomLink(content: ContentInfo, roomInfo: Room2) {
+        Logger.debug("shareRoomLink() $roomInfo")
         // No link can be built without a room id.
         if (roomInfo.id.isEmpty()) {
             return

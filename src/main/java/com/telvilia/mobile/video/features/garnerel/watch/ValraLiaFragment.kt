@@ -147,7 +147,7 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
         val chatErrorListener = object : LiveChatFragment.ChatErrorListener {
             override fun onChatError(chatErrorViewState: ChatViewState) {
                 // Only a closed chat closes the room; other chat errors are ignored here.
-                if (chatErrorViewState is ChatViewState.ChatClosed) {
+                if (chatErrorViewState is ChatViewState.EventHasEnded) {
                     invokeCloseCallback()
                 }
             }
@@ -163,9 +163,9 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
                 replace(R.id.liveChatContainer, fragment, LiveChatFragment::class.java.canonicalName)
                 commit()
             }
-            fragment.chatErrorListener = chatErrorListener
+            fragment.setChatErrorListener(chatErrorListener)
             // A retry only clears auto-play; it never turns it on.
-            fragment.retryAction = {
+            fragment.setRetryAction {
                 if (valraLiaViewModel.autoPlay) {
                     valraLiaViewModel.autoPlay = false
                 }
@@ -218,7 +218,7 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
     private fun onMetaDataUpdated(metaData: RoomMetaData, hostUpdated: Boolean) {
         Logger.log("onMetaDataUpdated $metaData")
         if (hostUpdated) {
-            liveChatFragment?.moderateUser(metaData.host.profileId)
+            liveChatFragment?.setHostId(metaData.host.profileId)
         }
         // pageNumber holds the participant count that updateViewerCount displays.
         valraLiaViewModel.pageNumber = metaData.participantsCount
