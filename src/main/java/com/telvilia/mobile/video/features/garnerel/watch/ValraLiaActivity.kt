@@ -1037,7 +1037,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         }
     }
 
-    override fun showBlockingErrorDialog(body: String, primaryButtonText: String, action: () -> Unit, errorInfo: ErrorInfo?): Boolean {
+    override fun showErrorDialog(body: String, primaryButtonText: String, action: () -> Unit, errorInfo: ErrorInfo?): Boolean {
         val dialog = DialogHelper.showConfirmDialog(
             DialogHelper.DialogInfo(
                 context = this,
@@ -1061,7 +1061,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         return true
     }
 
-    override fun showDataUsagePrompt(onDontAskAgainChanged: ((Boolean) -> Unit)?, onContinue: (() -> Unit)?): Boolean {
+    override fun requestPermission(onDontAskAgainChanged: (Boolean) -> Unit, onContinue: () -> Unit): Boolean {
         // An earlier prompt is cancelled so prompts never stack.
         promptDialog?.dialog?.cancel()
         BasePlaybackPromptDialog.Builder()
@@ -1092,7 +1092,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         restartFromLoading()
     }
 
-    override fun onCloseRequested(isUserAction: Boolean, shouldLeaveRoom: Boolean) {
+    override fun updateControls(isUserAction: Boolean, shouldLeaveRoom: Boolean) {
         // A user close that leaves the room skips confirmation. Other user closes go through
         // onBackPressed, and non-user closes just finish.
         if (isUserAction && shouldLeaveRoom) {
