@@ -2905,8 +2905,8 @@ class ContentDetailFragment :
 
         // The image loads only while a context is available; the container is shown either way.
         context?.let {
-            ImageLoaderHolder.getLoader().q(cmgAdBanner.imageUrl)
-                .z0(binding.detailContainer.adBannerImage)
+            ImageLoaderHolder.loader.load(cmgAdBanner.imageUrl)
+                .into(binding.detailContainer.adBannerImage)
         }
     }
 
@@ -2924,14 +2924,14 @@ class ContentDetailFragment :
                 contentCustomTitle = gamificationEntity.contentCustomTitle ?: "",
             )
         } else {
-            DialogHelper.show(
-                dialogInfo = DialogHelper.DialogInfo(
+            DialogHelper.showConfirmDialog(
+                info = DialogHelper.DialogInfo(
                     activity = requireActivity(),
-                    header = getString(com.telvilia.mobile.play.R.string.gamification_home_event_inelligible_pop_up_header),
-                    body = getString(com.telvilia.mobile.play.R.string.gamification_home_event_inelligible_pop_up_subheader),
-                    primaryButton = getString(com.telvilia.mobile.play.R.string.gamification_home_event_inelligible_pop_up_CTA),
-                    imageRes = com.telvilia.mobile.play.R.drawable.img_couple_club_banner,
-                    isCancelable = true
+                    title = getString(com.telvilia.mobile.play.R.string.gamification_home_event_inelligible_pop_up_header),
+                    content = getString(com.telvilia.mobile.play.R.string.gamification_home_event_inelligible_pop_up_subheader),
+                    action = getString(com.telvilia.mobile.play.R.string.gamification_home_event_inelligible_pop_up_CTA),
+                    imgTopRes = com.telvilia.mobile.play.R.drawable.img_couple_club_banner,
+                    cancellable = true
                 )
             )
         }
@@ -4218,14 +4218,14 @@ class ContentDetailFragment :
     }
 
     private fun showBlockToWatchDialog() = runIfAttached {
-        DialogHelper.showDialog(
+        DialogHelper.showConfirmDialog(
             DialogHelper.DialogInfo(
                 activity = activity,
                 title = getString(R.string.iap_blocktowatch_header),
-                message = getString(R.string.iap_blocktowatch_body),
-                positiveText = getString(R.string.common_okay),
-                cancelable = false,
-                positiveAction = {
+                content = getString(R.string.iap_blocktowatch_body),
+                action = getString(R.string.common_okay),
+                cancellable = false,
+                actionRunnable = Runnable {
                     onPurchaseSettingClicked()
                 }
             )
