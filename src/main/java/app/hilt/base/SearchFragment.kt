@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.category.CollectionFragment
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
-import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Options.ItemDecorationFormat
+import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Companion.OffsetType
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import com.telvilia.mobile.video.databinding.FragmentSearchBinding
@@ -47,7 +47,6 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.textfield.TextInputEditText
 import app.content3.ContentTypes
 import app.content3.PageName
-import core.PlaybackOrigin
 import app.contentdetail.ContentDetailFragment
 import video.support.getScreenWidth
 import eventdetail.EventDetailFragment
@@ -111,7 +110,7 @@ internal class SearchGroupTypeSelectedAction(private val fragment: SearchFragmen
             fragment.searchViewModel.submitGroups(fragment.searchViewModel.defaultGroups)
             fragment.searchViewModel.selectedGroups.clear()
         } else {
-            fragment.searchViewModel.selectGroupType(groupType)
+            fragment.searchViewModel.setFetchingMode(groupType)
         }
         // Tracking runs for every group type, including "all", after the state change.
         fragment.trackViewModel.track(fragment.groupTrackData(groupType))
@@ -143,7 +142,7 @@ internal object ImpressionLabelTransform : (ImpressionData) -> CharSequence {
 class SearchItemClickListener internal constructor(private val fragment: SearchFragment) :
     ItemClickListener {
 
-    override fun onItemClick(
+    override fun onItemClicked(
         content: MediaItem2,
         sourceType: String,
         clickEvent: ClickEvent?,
@@ -158,7 +157,7 @@ class SearchItemClickListener internal constructor(private val fragment: SearchF
     /**
      * Play clicks from search results neither track nor open content.
      */
-    override fun onPlayClick(
+    override fun onPlayClicked(
         content: MediaItem2,
         sourceType: String,
         url: String?,
@@ -185,28 +184,28 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     private val abTestViewModel by activityViewModels<ABTestViewModel>()
     /**
      * Lazy because it reads view models, so it is first touched only after the fragment is
-     * attached. A missing scroll-slow flag counts as false.
+     * attached.
      */
     private val resultAdapter by lazy {
         SearchResultAdapter(
-            getProfileSettings(),
-            clickListener = this,
-            lifecycleRegister = this,
-            aspectRatio = searchViewModel.aspectRatio(),
-            imageWidth = searchViewModel.imageWidth(),
-            isScrollSlow = SlowFrameFlags.scrollSlow ?: false,
-            isNewDesign = abTestViewModel.isNewDesign(),
+            profileSettings,
+            contentCallback = this,
+            lifeCycleListenerRegister = this,
+            minRatingThreshold = searchViewModel.getDoubleValue(),
+            minUserRatingThreshold = searchViewModel.getIntValue(),
+            newFeedRailExperienceEnabled = abTestViewModel.isFeedRailRevampEnabled(),
+            isSearchRevampEnabled = abTestViewModel.isSearchRevampEnabled(),
         )
     }
     private val trendingAdapter by lazy {
         CardListAdapter({ content, sourceType, clickEvent, visibleData ->
             openContent(content, sourceType, clickEvent, visibleData)
             trackTrendingClick(content, clickEvent)
-        }, getProfileSettings())
+        }, profileSettings)
     }
     private var allSectionsEmpty: Boolean = true
     private val filterAdapter by lazy {
-        FilterAdapter(abTestViewModel.isNewDesign()) { groupType ->
+        FilterAdapter(abTestViewModel.isSearchRevampEnabled()) { groupType ->
             searchViewModel.setGroupType(groupType)
             filterAdapter.selectGroup(groupType)
             trackViewModel.logDiscoverPageEvent(groupTypeToPageName(groupType))
@@ -245,35 +244,35 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         super.onCreate(savedInstanceState)
         requireActivity().supportFragmentManager.addOnBackStackChangedListener(this)
         searchViewModel.setTagsEnabled(abTestViewModel.isTagsEnabled())
-        searchViewModel.setNewDesign(abTestViewModel.isNewDesign())
+        searchViewModel.setNewDesign(abTestViewModel.isSearchRevampEnabled())
         searchViewModel.setSearchActive(true)
         searchViewModel.setLandscape(context?.isLandscapeByConfig() ?: false)
-        searchViewModel.exploreTags().observe(this, Observer {
+        searchViewModel.getLabelToTagValue().observe(this, Observer {
             it?.let {
                 updateFilterChips(it)
             }
         })
-        searchViewModel.recentSearches().observe(this, Observer {
+        searchViewModel.getSearchHistory().observe(this, Observer {
             it?.let {
                 showRecommendations(it)
             }
         })
-        searchViewModel.searchResults().observe(this, Observer {
+        searchViewModel.getSearchResults().observe(this, Observer {
             it?.let {
                 showSearchResult(it)
             }
         })
-        searchViewModel.recoTitles().observe(this, Observer {
+        searchViewModel.getPopularContents().observe(this, Observer {
             it?.let {
                 showRecoTitle(it)
             }
         })
-        searchViewModel.viewState().observe(this, Observer {
+        searchViewModel.getUiState().observe(this, Observer {
             it?.let {
                 showViewState(it)
             }
         })
-        searchViewModel.filters().observe(this, Observer {
+        searchViewModel.getFacets().observe(this, Observer {
             it?.let {
                 updateFilters(it)
             }
@@ -284,7 +283,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         playerViewModel.playerEffects().observe(this, Observer<PlaybackState> {
             it?.let { handlePlayerEffect(it) }
         })
-        searchViewModel.trending().observe(this, Observer {
+        searchViewModel.getTrendingContent().observe(this, Observer {
             it?.let {
                 updateTrendingList(it)
             }
@@ -367,7 +366,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     private fun setSearchTerm(term: String) {
         searchInput?.setText(term)
         searchViewModel.search(term)
-        searchViewModel.eventObservers().clear()
+        searchViewModel.getExposureObservers().clear()
     }
 
     /**
@@ -383,12 +382,12 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * keyword logs the exit and leaves.
      */
     override fun handleBackPressed() {
-        if (searchViewModel.keyword().isEmpty()) {
+        if (searchViewModel.getKeyword().isEmpty()) {
             trackPageView("exit")
             super.handleBackPressed()
         } else {
             searchViewModel.search("")
-            searchViewModel.eventObservers().clear()
+            searchViewModel.getExposureObservers().clear()
         }
     }
 
@@ -419,7 +418,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     private fun setupSearchBar() {
         binding.inputLayoutSearch.gone()
         binding.layoutSearch.gone()
-        if (abTestViewModel.isNewDesign()) {
+        if (abTestViewModel.isSearchRevampEnabled()) {
             // In the new design the recent-search header sits below the search bar barrier.
             binding.recentSearchText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topToBottom = R.id.barrierSearchBar
@@ -494,7 +493,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             if (hasFocus) {
                 val inputText = searchInput?.text?.toString()
                 if (inputText.isNullOrEmpty()) {
-                    searchViewModel.loadRecentSearches()
+                    searchViewModel.executePostLogin()
                     return@setOnFocusChangeListener
                 }
             }
@@ -624,18 +623,18 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         val searchTerm = searchInput?.text?.toString()?.trim()
         if (!searchTerm.isNullOrEmpty()) {
             showLandingVisibility(showTags = false)
-            if (searchViewModel.groupType().isNotEmpty()
-                && searchViewModel.groupType() != "all"
+            if (searchViewModel.getGroupType().isNotEmpty()
+                && searchViewModel.getGroupType() != "all"
             ) {
-                searchViewModel.searchInGroup(searchTerm, searchViewModel.groupType())
+                searchViewModel.keywordSearch(searchTerm, searchViewModel.getGroupType())
                 // Event observers belong to the previous results, so they are dropped with each
                 // new search.
-                searchViewModel.eventObservers().clear()
+                searchViewModel.getExposureObservers().clear()
             } else {
                 filterAdapter.clearSelection()
                 filterAdapter.clearSelection()
                 searchViewModel.search(searchTerm)
-                searchViewModel.eventObservers().clear()
+                searchViewModel.getExposureObservers().clear()
             }
         }
     }
@@ -816,9 +815,9 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      */
     private fun setupRecoList() {
         recoTitleController = RecoTitleEpoxyController(
-            getProfileSettings(),
+            profileSettings,
             object : ItemClickListener {
-                override fun onContentClick(
+                override fun onItemClicked(
                     content: MediaItem2,
                     sourceType: String,
                     clickEvent: ClickEvent?,
@@ -844,12 +843,12 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                     )
                 }
 
-                override fun onContentPreview(
+                override fun onPlayClicked(
                     content: MediaItem2,
                     sourceType: String,
                     visibleData: String?,
                     position: Int,
-                    origin: PlaybackOrigin?,
+                    origin: StreamableState?,
                     isAutoPlay: Boolean,
                 ) {
                 }
@@ -864,7 +863,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 SpacingItemDecoration(
                     requireContext(),
                     R.dimen.spacing_normal,
-                    ItemDecorationFormat.HORIZONTAL_BEGIN_END
+                    OffsetType.HORIZONTAL_BEGIN_END
                 )
             )
             edgeEffectFactory = SpringEdgeEffectFactory()
@@ -872,7 +871,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         val tracker = ImpressionTracker(trendingLayoutManager,
             recoTitleController,
             object : ExposureListener {
-                override fun onImpression(
+                override fun reportImpressions(
                     impressedData: List<ImpressionData>,
                     itemCount: Int,
                     source: ExposureSource,
@@ -882,13 +881,13 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                         Logger.log("search track reco $impressedData")
                         trackViewModel.logRecoImpression(
                             searchViewModel.trackId(),
-                            impressedData.joinToString { it.id },
+                            impressedData.joinToString { it.impressedTitleId },
                             "title",
                         )
                     }
                 }
 
-                override fun stopScrolling() {
+                override fun onVisibilityFlush() {
                     binding.listPopularContents.stopScroll()
                 }
 
@@ -915,7 +914,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         content: MediaItem2,
         index: Int,
     ) {
-        val position = index / searchViewModel.pageSize()
+        val position = index / searchViewModel.getPageSize()
         val searchId = if (searchViewModel.searchIds().isEmpty()) {
             ""
         } else when {
@@ -938,7 +937,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     private fun setupResultList() {
         val ctx = context
         if (ctx != null) {
-            val column = searchViewModel.columnCount(ctx)
+            val column = searchViewModel.getPerRowCountValue(ctx)
             val layoutManager = GridLayoutManager(ctx, column)
             binding.listSearchResult.adapter = resultAdapter
             binding.listSearchResult.layoutManager = layoutManager
@@ -946,7 +945,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             // runs again on the same list.
             if (binding.listSearchResult.itemDecorationCount == 0) {
                 binding.listSearchResult.apply {
-                    if (!abTestViewModel.isNewDesign()) {
+                    if (!abTestViewModel.isSearchRevampEnabled()) {
                         addItemDecoration(
                             SpacingItemDecoration(
                                 requireContext(), R.dimen.spacing_half_s,
@@ -955,26 +954,26 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                         addItemDecoration(
                             SpacingItemDecoration(
                                 requireContext(), R.dimen.spacing_sm,
-                                ItemDecorationFormat.EACH_BOTTOM,
+                                OffsetType.EACH_BOTTOM,
                             )
                         )
                     } else {
                         addItemDecoration(
                             SpacingItemDecoration(
                                 requireContext(), R.dimen.spacing_sm,
-                                ItemDecorationFormat.EACH_TOP,
+                                OffsetType.EACH_TOP,
                             )
                         )
                         addItemDecoration(
                             SpacingItemDecoration(
                                 requireContext(), R.dimen.spacing_xs,
-                                ItemDecorationFormat.EACH_RIGHT,
+                                OffsetType.EACH_RIGHT,
                             )
                         )
                         addItemDecoration(
                             SpacingItemDecoration(
                                 requireContext(), R.dimen.spacing_xs,
-                                ItemDecorationFormat.EACH_LEFT,
+                                OffsetType.EACH_LEFT,
                             )
                         )
                     }
@@ -987,7 +986,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             binding.listSearchResult.addOnScrollListener(listener)
         }
         val controller = SearchFeedController(
-            getProfileSettings(),
+            profileSettings,
             this,
             this,
             this,
@@ -996,7 +995,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             searchViewModel.aspectRatio(),
             searchViewModel.imageWidth(),
             SlowFrameFlags.scrollSlow ?: false,
-            abTestViewModel.isNewDesign(),
+            abTestViewModel.isSearchRevampEnabled(),
         )
         binding.listSearchGroup.adapter = controller.adapter
         searchFeedController = controller
@@ -1007,7 +1006,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             groupLayoutManager.spanSizeLookup = searchFeedController?.spanSizeLookup
             layoutManager = groupLayoutManager
             if (binding.listSearchGroup.itemDecorationCount == 0) {
-                if (!abTestViewModel.isNewDesign()) {
+                if (!abTestViewModel.isSearchRevampEnabled()) {
                     addItemDecoration(
                         SpacingItemDecoration(
                             requireContext(),
@@ -1017,14 +1016,14 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                     addItemDecoration(
                         SpacingItemDecoration(
                             requireContext(), R.dimen.spacing_sm,
-                            ItemDecorationFormat.EACH_BOTTOM,
+                            OffsetType.EACH_BOTTOM,
                         )
                     )
                 } else {
                     addItemDecoration(
                         SpacingItemDecoration(
                             requireContext(), R.dimen.spacing_md,
-                            ItemDecorationFormat.EACH_BOTTOM,
+                            OffsetType.EACH_BOTTOM,
                         )
                     )
                 }
@@ -1047,24 +1046,24 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     private fun updateResultSpanCount() {
         resultAdapter.setNewDesign(searchViewModel.isNewDesign())
         val column = when {
-            searchViewModel.groupType() == "CLIPS_PROMO-EVENT_HIGHLIGHTS" -> {
+            searchViewModel.getGroupType() == "CLIPS_PROMO-EVENT_HIGHLIGHTS" -> {
                 searchViewModel.highlightSpanCount()
             }
 
-            searchViewModel.groupType() == "TVOD_TITLES-CHANNEL_TITLES"
+            searchViewModel.getGroupType() == "TVOD_TITLES-CHANNEL_TITLES"
                     && searchViewModel.isNewDesign() -> {
-                if (abTestViewModel.isNewDesign()) {
+                if (abTestViewModel.isSearchRevampEnabled()) {
                     searchViewModel.groupSpanCount()
                 } else {
                     3
                 }
             }
 
-            searchViewModel.groupType() == "TVOD_TITLES"
+            searchViewModel.getGroupType() == "TVOD_TITLES"
                     && searchViewModel.isNewDesign() -> {
                 if (!requireContext().isLandscapeByConfig()) 1
                 else {
-                    if (abTestViewModel.isNewDesign()) {
+                    if (abTestViewModel.isSearchRevampEnabled()) {
                         searchViewModel.groupSpanCount()
                     } else {
                         3
@@ -1092,7 +1091,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         index: Int,
     ) {
         if (index == 0)
-            searchViewModel.deleteRecentSearch(content)
+            searchViewModel.removeSearchHistory(content)
     }
 
     private fun hideLandingViews() {
@@ -1137,12 +1136,12 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         binding.listTrending.adapter = trendingAdapter
         binding.listTrending.apply {
             if (binding.listTrending.itemDecorationCount == 0) {
-                if (abTestViewModel.isNewDesign()) {
+                if (abTestViewModel.isSearchRevampEnabled()) {
                     addItemDecoration(
                         SpacingItemDecoration(
                             requireContext(),
                             R.dimen.spacing_s,
-                            ItemDecorationFormat.GRID_HORIZONTAL_BEGIN_END,
+                            OffsetType.GRID_HORIZONTAL_BEGIN_END,
                             maxColumn = 3
                         )
                     )
@@ -1153,7 +1152,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                             } else {
                                 R.dimen.spacing_xs
                             },
-                            ItemDecorationFormat.EACH_RIGHT,
+                            OffsetType.EACH_RIGHT,
                         )
                     )
                     addItemDecoration(
@@ -1163,7 +1162,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                             } else {
                                 R.dimen.spacing_xs
                             },
-                            ItemDecorationFormat.EACH_LEFT,
+                            OffsetType.EACH_LEFT,
                         )
                     )
                     addItemDecoration(
@@ -1173,7 +1172,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                             } else {
                                 R.dimen.spacing_quarter_s
                             },
-                            ItemDecorationFormat.EACH_BOTTOM,
+                            OffsetType.EACH_BOTTOM,
                         )
                     )
                 } else {
@@ -1188,20 +1187,20 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                     addItemDecoration(
                         SpacingItemDecoration(
                             requireContext(),
-                            columnWidth = columnWidth,
-                            format = ItemDecorationFormat.EACH_RIGHT
+                            itemOffsetSize = columnWidth,
+                            offsetType = OffsetType.EACH_RIGHT
                         )
                     )
                     addItemDecoration(
                         SpacingItemDecoration(
                             requireContext(), R.dimen.spacing_normal,
-                            ItemDecorationFormat.EACH_LEFT,
+                            OffsetType.EACH_LEFT,
                         )
                     )
                     addItemDecoration(
                         SpacingItemDecoration(
                             requireContext(), R.dimen.spacing_normal,
-                            ItemDecorationFormat.EACH_BOTTOM,
+                            OffsetType.EACH_BOTTOM,
                         )
                     )
                 }
@@ -1210,20 +1209,20 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         }
         // The batch is reported under the first item's source, so it needs at least one item.
         val exposureListener = object : ExposureListener {
-            override fun onImpression(
+            override fun reportImpressions(
                 impressedData: List<ImpressionData>,
                 itemCount: Int,
                 source: ExposureSource,
             ) {
                 Logger.log("search track trending reco $impressedData")
                 trackViewModel.logRecoImpression(
-                    searchViewModel.trendingTrackId(),
-                    impressedData.joinToString { it.id },
+                    searchViewModel.getTrendingQuery(),
+                    impressedData.joinToString { it.impressedTitleId },
                     impressedData[0].source
                 )
             }
 
-            override fun stopScrolling() {
+            override fun onVisibilityFlush() {
                 binding.listTrending.stopScroll()
             }
 
@@ -1236,7 +1235,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         )
         trendingImpressionTracker = tracker
         binding.listTrending.addOnScrollListener(tracker)
-        searchViewModel.loadTrending()
+        searchViewModel.getService()
     }
 
     /**
@@ -1317,7 +1316,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
 
     private fun startEventListeners() {
         Logger.log("Start listen event status")
-        searchViewModel.eventObservers().values.forEach { it.onReset() }
+        searchViewModel.getExposureObservers().values.forEach { it.onReset() }
 
     }
 
@@ -1339,7 +1338,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
 
     private fun stopEventListeners() {
         Logger.log("Stop listen event status")
-        searchViewModel.eventObservers().values.forEach { it.onResumed() }
+        searchViewModel.getExposureObservers().values.forEach { it.onResumed() }
     }
 
     private fun updateFilters(items: List<FacetItem>) {
@@ -1409,12 +1408,12 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * Stored in the view model by event id and cleared on every new search. A later registration
      * for the same id replaces the earlier one. Empty ids and null observers are ignored.
      */
-    override fun registerEventObserver(
+    override fun registerFeedObserver(
         eventId: String,
-        observer: ExposureLifecycleObserver?,
+        observer: ExposureLifecycleObserver,
     ) {
         if (eventId.isNotEmpty() && observer != null) {
-            searchViewModel.eventObservers()[eventId] = observer
+            searchViewModel.getExposureObservers()[eventId] = observer
         }
 
     }
@@ -1425,14 +1424,14 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      */
     override fun registerPositionObserver(
         position: Int,
-        observer: ExposureLifecycleObserver?,
+        observer: ExposureLifecycleObserver,
     ) {
         if (position != RecyclerView.NO_POSITION && observer != null) {
             positionObservers[position] = observer
         }
     }
 
-    override fun stopScrolling() {
+    override fun onVisibilityFlush() {
         binding.listSearchResult.stopScroll()
     }
 
@@ -1440,7 +1439,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * Reports impressions from the flat result grid, attributing them to the search id of the page
      * the items were loaded on. Runs only while the fragment is attached and has a context.
      */
-    override fun onImpression(
+    override fun reportImpressions(
         impressedData: List<ImpressionData>,
         itemCount: Int,
         source: ExposureSource,
@@ -1450,7 +1449,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             if (ctx != null) {
                 // Page of the impressed items, used to pick the search id of that page
                 val page = ceil(
-                    (itemCount * searchViewModel.columnCount(ctx)).toDouble() / searchViewModel.pageSize()
+                    (itemCount * searchViewModel.getPerRowCountValue(ctx)).toDouble() / searchViewModel.getPageSize()
                 ).toInt()
                 // Example: itemCount 7, 3 columns, page size 20 gives ceil(21 / 20) = 2, so index
                 // 1, the second page's search id. Past the last recorded id, the last one is used.
@@ -1461,12 +1460,12 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                     searchViewModel.searchIds()[index]
                 }
                 Logger.log("search id $index = $searchId")
-                val keyword = searchViewModel.keyword()
-                val searchKeyword = if (keyword.isEmpty()) searchViewModel.previousKeyword() else keyword
+                val keyword = searchViewModel.getKeyword()
+                val searchKeyword = if (keyword.isEmpty()) searchViewModel.getPreviousKeyword() else keyword
                 trackViewModel.logSearchResults(
                     searchKeyword,
-                    impressedData.joinToString { it.id },
-                    impressedData.joinToString { it.type },
+                    impressedData.joinToString { it.impressedTitleId },
+                    impressedData.joinToString { it.assetType },
                     searchId,
                 )
             }
@@ -1477,15 +1476,15 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * The source reads "<screen>:<page name>". Clips prepare the player, and events or live items
      * prepare the live player. Every preview is tracked as a click at its position.
      */
-    override fun onContentPreview(
+    override fun onPlayClicked(
         content: MediaItem2,
         sourceType: String,
         visibleData: String?,
         position: Int,
-        origin: PlaybackOrigin?,
+        origin: StreamableState?,
         isAutoPlay: Boolean,
     ) {
-        val source = screenName.pageName + ":" + groupTypeToPageName(searchViewModel.groupType())
+        val source = screenName.pageName + ":" + groupTypeToPageName(searchViewModel.getGroupType())
         if (content.type == "CLIP") {
             playerViewModel.playContent(content, source)
         } else if (content.type == "EVENT" || ContentTypes.isLiveType(content.type)) {
@@ -1494,7 +1493,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         trackSearchClick(content, position)
     }
 
-    override fun onContentClick(
+    override fun onItemClicked(
         content: MediaItem2,
         sourceType: String,
         clickEvent: ClickEvent?,
@@ -1509,10 +1508,10 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         val index = clickedPosition
             ?: (resultAdapter.currentList?.indexOfFirst { it.content.id == content.id } ?: 0)
         trackSearchClick(content, index)
-        searchViewModel.saveRecentSearch(content.title ?: content.name)
+        searchViewModel.addSearchHistory(content.title ?: content.name)
     }
 
-    override fun onSelected(groupType: String) {
+    override fun onResult(groupType: String) {
         searchViewModel.setGroupType(groupType)
         filterAdapter.selectGroup(groupType)
         trackViewModel.logDiscoverPageEvent(groupTypeToPageName(groupType))
@@ -1525,11 +1524,11 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     private fun showViewState(it: SearchUiState) {
         val isLandscape = searchViewModel.isLandscape()
         if (isLandscape) {
-            if (searchViewModel.groupType() == "CLIPS_PROMO-EVENT_HIGHLIGHTS") {
+            if (searchViewModel.getGroupType() == "CLIPS_PROMO-EVENT_HIGHLIGHTS") {
                 binding.placeholderCollection7.root.isVisible = false
                 binding.placeholderSearchGroup.root.isVisible = false
                 binding.placeholderCollection4Land.root.isVisible = it is SearchUiState.Searching
-            } else if (searchViewModel.groupType() == "TITLES-EVENT_LIVE-EVENT_CHANNELS") {
+            } else if (searchViewModel.getGroupType() == "TITLES-EVENT_LIVE-EVENT_CHANNELS") {
                 binding.placeholderCollection4Land.root.isVisible = false
                 binding.placeholderSearchGroup.root.isVisible = false
                 binding.placeholderCollection7.root.isVisible = it is SearchUiState.Searching
@@ -1539,11 +1538,11 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 binding.placeholderSearchGroup.root.isVisible = it is SearchUiState.Searching
             }
         } else {
-            if (searchViewModel.groupType() == "CLIPS_PROMO-EVENT_HIGHLIGHTS") {
+            if (searchViewModel.getGroupType() == "CLIPS_PROMO-EVENT_HIGHLIGHTS") {
                 binding.placeholderCollection3.root.isVisible = false
                 binding.placeholderSearchGroup.root.isVisible = false
                 binding.placeholderCollection2Land.root.isVisible = it is SearchUiState.Searching
-            } else if (searchViewModel.groupType() == "TITLES-EVENT_LIVE-EVENT_CHANNELS") {
+            } else if (searchViewModel.getGroupType() == "TITLES-EVENT_LIVE-EVENT_CHANNELS") {
                 binding.placeholderCollection2Land.root.isVisible = false
                 binding.placeholderSearchGroup.root.isVisible = false
                 binding.placeholderCollection3.root.isVisible = it is SearchUiState.Searching
@@ -1588,7 +1587,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                                 refreshTabImpressions()
                             }, 500L)
 
-                            val groupType: String = searchViewModel.groupType()
+                            val groupType: String = searchViewModel.getGroupType()
                             if (groupType == "TITLES-EVENT_LIVE-EVENT_CHANNELS") {
                                 trackPageEntry(PageName.SEARCH_TV_MOVIES.value)
                             } else if (groupType == "CLIPS_PROMO-EVENT_HIGHLIGHTS") {
@@ -1609,7 +1608,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             is SearchUiState.Error -> {
                 Logger.log("Error")
                 // Errors for an empty keyword are not shown.
-                if (searchViewModel.keyword().isNotEmpty()) {
+                if (searchViewModel.getKeyword().isNotEmpty()) {
                     showError(it.message)
                     if (resultAdapter.itemCount == 0) {
                         setLanding(true)

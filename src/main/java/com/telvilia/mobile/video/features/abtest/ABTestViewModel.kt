@@ -17,7 +17,7 @@ class ABTestViewModel(
     private val abtestInteractor: CategoryResolver
 ) : BaseViewModel() {
 
-    private fun isSearchRevampEnabled(): Boolean =
+    fun isSearchRevampEnabled(): Boolean =
         abtestInteractor.getCategory(FlagDefinition.SEARCH_REVAMP).isCategoryB
 
     fun isBluebirdV2TicketSalesEnabled(): Boolean =

@@ -82,6 +82,11 @@ class SearchViewModel(
   private var groupType = ""
   private var previousKeyword = ""
   private var resultCount = 0
+  private val searchIds = mutableListOf<String>()
+  private var newDesign = false
+  private var tagsEnabled = false
+  private var searchActive = false
+  private var landscape = false
 
   init {
     uiStateLiveData.value = SearchUiState.Idle
@@ -336,7 +341,7 @@ class SearchViewModel(
 
   fun getDarkModeState(): Boolean = darkModeState
 
-  fun getExposureObservers(): Map<String, ExposureLifecycleObserver> = exposureObservers
+  fun getExposureObservers(): MutableMap<String, ExposureLifecycleObserver> = exposureObservers
 
   fun getExploreTagsForAutoComplete() {
     viewModelScope.launch {
@@ -361,6 +366,33 @@ class SearchViewModel(
     resultCount = count
   }
   fun getGroupType(): String = groupType
+
+  /** Search ids of the result pages shown for the current keyword, in page order. */
+  fun searchIds(): MutableList<String> = searchIds
+
+  fun setNewDesign(value: Boolean) {
+    newDesign = value
+  }
+
+  fun isNewDesign(): Boolean = newDesign
+
+  fun setTagsEnabled(value: Boolean) {
+    tagsEnabled = value
+  }
+
+  fun isTagsEnabled(): Boolean = tagsEnabled
+
+  fun setSearchActive(value: Boolean) {
+    searchActive = value
+  }
+
+  fun isSearchActive(): Boolean = searchActive
+
+  fun setLandscape(value: Boolean) {
+    landscape = value
+  }
+
+  fun isLandscape(): Boolean = landscape
   fun isExploreTagsLoaded(): Boolean = exploreTagsLoaded
 
   fun getPerDeviceColumnCount(): Int = if (deviceManager.deviceType == "tablet") 4 else 2
