@@ -347,7 +347,7 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
     }
 
     override fun onResume() {
-        castActivity.binding.viewLiveBadge.startAnimation()
+        castActivity.binding.viewLiveBadge.startCountdown()
     }
 
     /**

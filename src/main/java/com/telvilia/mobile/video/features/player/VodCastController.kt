@@ -116,7 +116,7 @@ class VodCastController(
             downloadViewModel = downloadViewModel
         )
         castActivity.binding.apply {
-            seasonEpisodesView.bindViewModels(ageVerificationController, seasonViewModel, downloadViewModel)
+            seasonEpisodeView.bindViewModels(ageVerificationController, seasonViewModel, downloadViewModel)
         }
 
         castActivity.expandChildren()

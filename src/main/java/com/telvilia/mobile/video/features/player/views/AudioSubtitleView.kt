@@ -113,7 +113,7 @@ class AudioSubtitleView : ConstraintLayout {
      * not change the label. If no key equals defaultAudioCode, row 0 is highlighted while
      * selectedAudioCode stays "NONE", so the next close reports row 0 as changed.
      */
-    fun setAudioTracks(keys: List<String>, defaultAudioCode: String) {
+    fun setAudioTracks(keys: List<String>, defaultAudioCode: String?) {
         var selectedIndex = 0
 
         selectedAudioCode = "NONE"
