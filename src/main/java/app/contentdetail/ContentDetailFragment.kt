@@ -1567,7 +1567,7 @@ class ContentDetailFragment :
         }
         binding.clCtaContainer.show()
         // CTA
-        binding.tvCtaText.text = content.marketingEventDetails?.ctaText.orEmpty()
+        binding.tvNewCta.text = content.marketingEventDetails?.ctaText.orEmpty()
         // throttleFirst drops further taps within 500 ms of an accepted one.
         binding.clCtaContainer.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(BindCallback(content, this))
@@ -2965,7 +2965,7 @@ class ContentDetailFragment :
         with(binding.detailContainer.textRemainingDuration) {
             text = TimeTextFormatter.formatDuration(
                 context,
-                (personalizeData.length - personalizeData.position) * 1000
+                (personalizeData.length - personalizeData.position) * 1000L
             )
 
             when (revampEntity.type) {
@@ -3049,7 +3049,7 @@ class ContentDetailFragment :
                 val ratingComputeTiming = it.totalUserRating ?: it.reviewInfo?.summary?.totalCount
                 val isTvod = it.isTvod
                 val rating = event.rating
-                val badgeText: String = it.getActiveItemText()
+                val badgeText: String = it.getActiveItemText().orEmpty()
                 val badgeCount = it.badgeCount?.toString()
                 val metadata = it.ageRating
 
@@ -3186,7 +3186,7 @@ class ContentDetailFragment :
                     tvodViewModel.loadContentEntry(contentId)
                 }
 
-                trackViewModel.logItemImpression("imp_popup", CouponEvent.SUCCESS_APPLY_COUPON.id)
+                trackViewModel.logItemImpression("imp_popup", CouponEvent.SUCCESS_APPLY_COUPON.eventName)
             }
             is CouponLoadState.Error -> {
                 hideLoading()
@@ -3213,7 +3213,7 @@ class ContentDetailFragment :
 
                 // The impression is logged even when the dialog is suppressed because one is
                 // already open.
-                trackViewModel.logItemImpression("imp_popup", CouponEvent.FAILED_APPLY_COUPON.id)
+                trackViewModel.logItemImpression("imp_popup", CouponEvent.FAILED_APPLY_COUPON.eventName)
                 showTvodErrorDialog(errorHeader, errorMessage)
             }
             else -> showLoading()
@@ -3315,9 +3315,9 @@ class ContentDetailFragment :
 
     internal fun applyPromotionIconAndTrack(detail: LuckyDrawDetails?, titleId: String?, eventId: String?, fromPush: Boolean, sourceType: String?) {
         val iconSkuId = if (sourceType == "coldplay_live_concert") {
-            TitleBadgeType.ICON_CONCERT.trackId
+            TitleBadgeType.ICON_CONCERT.label
         } else if (sourceType == "marketing_event_submission") {
-            TitleBadgeType.ICON_TICKETING.trackId
+            TitleBadgeType.ICON_TICKETING.label
         } else {
             ""
         }
@@ -3698,7 +3698,7 @@ class ContentDetailFragment :
         if (isPlayerAttached()) return
         releaseViews()
         initializeContent()
-        val isInFullscreen = isInFullscreen()
+        val isInFullscreen = inFullscreen
            if (!isInFullscreen) {
             // The refresh flag follows the device type, so tablets are locked to landscape and
             // phones to portrait. Orientation is left alone while in fullscreen.
@@ -3784,7 +3784,7 @@ class ContentDetailFragment :
         if (!isScreenVisible()) return
         // A page view is recorded only while isScreenVisible() is true.
         trackViewModel.logPageView(
-            pageName = getScreenName().getName(),
+            pageName = getScreenName().pageName,
             domain = "discover",
             pvAction = pvAction.orEmpty(),
             assetId = currentContentId(),
