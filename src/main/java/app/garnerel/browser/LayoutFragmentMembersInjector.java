@@ -4,9 +4,9 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class LayoutFragmentMembersInjector implements MembersInjector<SeeAllRoomsFragment> {
-    private final Provider<SeeAllRoomsViewModel.ViewModelAssistedFactory> viewModelFactoryProvider;
+    private final Provider<RoomBrowserViewModel.ViewModelAssistedFactory> viewModelFactoryProvider;
 
-    public LayoutFragmentMembersInjector(Provider<SeeAllRoomsViewModel.ViewModelAssistedFactory> viewModelFactoryProvider) {
+    public LayoutFragmentMembersInjector(Provider<RoomBrowserViewModel.ViewModelAssistedFactory> viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
@@ -15,7 +15,7 @@ public final class LayoutFragmentMembersInjector implements MembersInjector<SeeA
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }
 
-    public static void injectViewModelFactory(SeeAllRoomsFragment seeAllRoomsFragment, SeeAllRoomsViewModel.ViewModelAssistedFactory viewModelAssistedFactory) {
+    public static void injectViewModelFactory(SeeAllRoomsFragment seeAllRoomsFragment, RoomBrowserViewModel.ViewModelAssistedFactory viewModelAssistedFactory) {
         seeAllRoomsFragment.viewModelFactory = viewModelAssistedFactory;
     }
 }

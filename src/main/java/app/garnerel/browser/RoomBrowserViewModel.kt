@@ -17,33 +17,36 @@ import app.room.Title
 import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserDataSource
 import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserState
 
-internal class RoomBrowserViewModel(
+class RoomBrowserViewModel(
         private val roomRepository: RoomService,
         private val isGarneRelAgeVerificationEnabled: Boolean,
 ) : BaseViewModel() {
     private var pagingSource: RoomBrowserDataSource? = null
-    var filterState: Title? = null
-    var roomListener: Content? = null
+    var title: Title? = null
+    var content: Content? = null
     var selectedPosition: Int = 0
-    var page = 1
-    var isLoading = false
-    var retryCount = 0
+    var runningTime = 0
+    var showRoomBrowserEntryPoint = false
+    var seasonCount = 0
     val pagedList: LiveData<PagedList<Room2>>
-    var scrollFraction = 0f
-    val holders = mutableSetOf<ExposureLifecycleObserver>()
+    var rating = 0f
+    val roomListenersValue = mutableSetOf<ExposureLifecycleObserver>()
 
-    val currentRoomId
+    /**
+     * The rooms' refresh interval in seconds, read from the repository on every access.
+     */
+    val groupId
         get() = roomRepository.getLastUpdatedTime()
 
     private val stateLiveData = MutableLiveData<RoomBrowserState>()
     val state: LiveData<RoomBrowserState>
         get() = stateLiveData
 
-    var keyword: String = ""
-    var categoryId: String = ""
-    var tabId: String = ""
-    var subcategoryId: String = ""
-    var searchQuery: String = ""
+    var titleId: String = ""
+    var topImageUrl: String = ""
+    var titleImageUrl: String = ""
+    var titleText: String = ""
+    var genre: String = ""
 
     /**
      * These defaults apply until updateSort is called.
@@ -77,13 +80,13 @@ internal class RoomBrowserViewModel(
                 .build()
         return LivePagedListBuilder(
                 object : DataSource.Factory<String, Room2>() {
-                    // This runs for the first load and again after each invalidate. Keyword and
+                    // This runs for the first load and again after each invalidate. The title id and
                     // sort values are read here, so changes to them apply only to the next source.
                     // pagingSource keeps only the newest source.
                     override fun create(): DataSource<String, Room2> {
                         pagingSource = RoomBrowserDataSource(roomRepository,
                                 viewModelScope, stateLiveData,
-                                filterContentType = keyword, sortBy = sortType, sortBySecondary = sortSecondaryType,
+                                filterTitleId = titleId, sortBy = sortType, sortBySecondary = sortSecondaryType,
                                 enableAdultContentWithAgeVerification = isGarneRelAgeVerificationEnabled
                         )
                         return pagingSource!!

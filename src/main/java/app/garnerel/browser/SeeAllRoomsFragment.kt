@@ -26,6 +26,7 @@ import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserState
 import com.telvilia.mobile.video.features.garnerel.browser.clearItemDecorations
 import com.telvilia.mobile.video.features.garnerel.creation.RoomCreationActivity
 import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaActivity
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.google.android.material.appbar.AppBarLayout
 import app.base.BaseActivity
@@ -35,7 +36,7 @@ import app.lifecycle.ExposureLifecycleObserver
 import app.filter.FilterAdapter
 import app.filter.FilterItem
 import app.filter.ItemClickListener
-import log.CommonLog
+import logging.Logger
 import app.model.Content
 import app.content3.PageName
 import app.room.GroupedRoom
@@ -71,8 +72,10 @@ class SeeAllRoomsFragment :
 
     private lateinit var binding: FragmentSeeAllRoomsBinding
 
+    private val abTestViewModel: ABTestViewModel by activityViewModels()
+
     private val roomViewModel: RoomBrowserViewModel by viewModels {
-        RoomBrowserViewModel.provideFactory(viewModelFactory, appComponent().provideSortScope())
+        RoomBrowserViewModel.createFactory(viewModelFactory, abTestViewModel.isGarneRelAgeVerificationEnabled())
     }
     private val trackViewModel: TrackViewModel by activityViewModels()
 
@@ -117,15 +120,15 @@ class SeeAllRoomsFragment :
 
         // These observers follow the fragment lifecycle, and LiveData delivers only once started.
         // By then onViewCreated has already set binding and the adapter.
-        roomViewModel.stateLiveData.observe(this) { it?.let { onRoomStateChanged(it) } }
-        roomViewModel.pagingSource.observe(this) { it?.let { submitRoomList(it) } }
+        roomViewModel.state.observe(this) { it?.let { onRoomStateChanged(it) } }
+        roomViewModel.pagedList.observe(this) { it?.let { submitRoomList(it) } }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentSeeAllRoomsBinding.bind(view)
         initViews()
-        trackViewModel.logFeedTagClick(RoomBrowseSource.TITLE_DETAIL.value)
+        trackViewModel.logGarneRelView(RoomBrowseSource.TITLE_DETAIL.value)
     }
 
     /**
@@ -187,7 +190,7 @@ class SeeAllRoomsFragment :
             this,
             lifecycleScope,
             roomViewModel.groupId,
-            roomViewModel.isPlaying,
+            roomViewModel.showRoomBrowserEntryPoint,
             this,
         )
         binding.listRoom.apply {
@@ -287,7 +290,7 @@ class SeeAllRoomsFragment :
             showRunningTime()
         } else {
             val seasonCount =
-                content?.seasonCount ?: content?.seasons?.size ?: roomViewModel.seasonCount
+                content?.seasons ?: content?.seasonList?.size ?: roomViewModel.seasonCount
             binding.textRunningTime.text =
                 context?.resources?.getQuantityString(R.plurals.season, seasonCount, seasonCount)
             binding.textRunningTime.show()
@@ -331,7 +334,7 @@ class SeeAllRoomsFragment :
         }
         recyclerView.adapter = filterAdapter
         filterAdapter?.setSelectedPosition(sortIndex)
-        filterAdapter?.setClickListener(object :
+        filterAdapter?.setOnItemClickListener(object :
             ItemClickListener<FilterItem> {
             override fun onItemClick(view: View, position: Int, item: FilterItem) {
                 // sortIndex is updated before the popup is dismissed so the next open highlights
@@ -340,7 +343,7 @@ class SeeAllRoomsFragment :
                 val sortOption = SortOption.fromIndex(sortIndex)
                 val sortOrder =
                     if (sortOption == SortOption.SORT_STARTING_TIME) RoomSortOrder.RECENT_STARTING_TIME else RoomSortOrder.MORE_MEMBERS
-                trackViewModel.logPlaybackClick(RoomBrowsePage.TITLE_ROOM_BROWSE.value, action = sortOrder.value)
+                trackViewModel.logPageButtonClick(RoomBrowsePage.TITLE_ROOM_BROWSE.value, sortOrder.value, "")
                 applySortOption(sortOption)
                 binding.chipSortBy.text = item.title
                 popupWindow?.dismiss()
@@ -360,21 +363,21 @@ class SeeAllRoomsFragment :
     }
 
     private fun applySortOption(sortOption: SortOption) {
-        // sortType holds the ordinal of the current option. Picking the already active option
-        // returns here, so the list is not re-sorted or reloaded.
-        if (roomViewModel.sortType == sortOption.ordinal) {
+        // selectedPosition holds the ordinal of the current option. Picking the already active
+        // option returns here, so the list is not re-sorted or reloaded.
+        if (roomViewModel.selectedPosition == sortOption.ordinal) {
             return
         }
-        roomViewModel.sortType = sortOption.ordinal
+        roomViewModel.selectedPosition = sortOption.ordinal
         when (sortOption) {
             SortOption.SORT_STARTING_TIME -> {
                 binding.listRoom.adapter = adapter
-                roomViewModel.updateSort(sortOption = "least_percent_played", sortBy = "most_popular")
+                roomViewModel.updateSort(sortType = "least_percent_played", sortTypeSecondaryType = "most_popular")
             }
 
             else -> {
                 binding.listRoom.adapter = adapter
-                roomViewModel.updateSort(sortOption = "most_popular", sortBy = "")
+                roomViewModel.updateSort(sortType = "most_popular", sortTypeSecondaryType = "")
             }
         }
     }
@@ -384,7 +387,7 @@ class SeeAllRoomsFragment :
      * register again through onHolderAttached.
      */
     private fun stopRoomListeners() {
-        CommonLog.info("Stop listen event status")
+        Logger.log("Stop listen event status")
         roomViewModel.roomListenersValue.forEach { it.onResumed() }
         roomViewModel.roomListenersValue.clear()
     }
@@ -404,7 +407,7 @@ class SeeAllRoomsFragment :
             .setContent(content)
             .setPageSource(screenName.pageName)
             .startForResult(requireActivity(), 1009)
-        trackViewModel.logScreenButtonTap(RoomBrowsePage.TITLE_ROOM_BROWSE.value, null, RoomListAction.CREATE_ROOM.value)
+        trackViewModel.logGarneRelCreateClick(RoomBrowsePage.TITLE_ROOM_BROWSE.value, null, RoomListAction.CREATE_ROOM.value)
     }
 
     override fun onRoomClicked(room: Room2) {
@@ -412,7 +415,7 @@ class SeeAllRoomsFragment :
             .setRoomId(room.id)
             .setPageSource(PageName.CONTENT_DETAIL.pageName)
             .startFragmentForResult(this@SeeAllRoomsFragment, 1008)
-        trackViewModel.logTitleEvent(RoomBrowsePage.TITLE_ROOM_BROWSE.value, null, room.roomId, room.detail.title.id)
+        trackViewModel.logGarneRelJoin(RoomBrowsePage.TITLE_ROOM_BROWSE.value, null, room.id, room.metadata.nowPlaying.titleId)
     }
 
     override fun onCreateRoomClicked(groupedRoom: GroupedRoom) {
@@ -476,24 +479,24 @@ class SeeAllRoomsFragment :
                 groupedRoom.title.run {
                     putString(X_TITLE_ID, id)
                     putString(X_TOP_IMAGE_URL, joinTitleFields(this))
-                    putString(X_TITLE_IMAGE_URL, imageUrl)
-                    putString(X_TITLE_TEXT, name)
+                    putString(X_TITLE_IMAGE_URL, titleTreatmentUrl)
+                    putString(X_TITLE_TEXT, title)
                     // A title without genres stores null here. getString with a default then
                     // yields "", which hides the genre and its dot.
                     putString(X_TITLE_GENRE, genres.firstOrNull())
                     // rating and runningTime are put only when present. When they are absent,
                     // onCreate reads them as 0 through getFloat and getInt.
-                    rating?.let { putFloat(X_TITLE_USER_RATING, it.toFloat()) }
+                    averageUserRating?.let { putFloat(X_TITLE_USER_RATING, it.toFloat()) }
                     runningTime?.let { putInt(X_TITLE_RUNNING_TIME, it.toInt()) }
                 }
 
                 putInt(
                     X_TITLE_SEASON_COUNT,
-                    groupedRoom.roomList.firstOrNull()?.let {
-                        // contents[0] assumes the first room has at least one content entry. If
-                        // neither seasonCount nor seasons is present, or there are no rooms, the
+                    groupedRoom.data.firstOrNull()?.let {
+                        // plaQueue[0] assumes the first room has at least one content entry. If
+                        // neither season nor seasonList is present, or there are no rooms, the
                         // count becomes 1.
-                        it.detail.contents[0].seasonCount?.toInt() ?: it.detail.contents[0].seasons?.size
+                        it.metadata.plaQueue[0].season?.toInt() ?: it.metadata.plaQueue[0].seasonList?.size
                     } ?: 1
                 )
 
