@@ -25,6 +25,7 @@ import com.telvilia.mobile.video.commons.views.ImageMatrixFactory
 import javax.inject.Inject
 import com.telvilia.mobile.video.features.discover.epoxy.views.HeroKidsBannerView
 import app.content3.ClickEvent
+import app.content3.PageName
 import app.content3.HeroListener
 import app.content3.ItemClickListener
 import app.content3.StreamableState
@@ -51,7 +52,7 @@ import subscription.state.FeedResult
 import subscription.state.SubscriptionState
 
 @AndroidEntryPoint
-internal class ChannelPageFragment : CommonFragment() {
+internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_layout) {
 
     /**
      * Read once, on first access; requireArguments throws if the fragment has no arguments, and a
@@ -503,8 +504,7 @@ internal class ChannelPageFragment : CommonFragment() {
     }
 
     override fun getLayoutId(): Int = R.layout.channel_feed_page_layout
-    override val screenName: Screen
-        get() = pageViewModel.screenName
+    override fun getScreenName(): PageName = pageViewModel.screenName
 
     /**
      * No shared recycled view pool is used for this page.
@@ -925,7 +925,7 @@ internal class ChannelPageFragment : CommonFragment() {
         footerController = ViewModelProvider(requireActivity())[ChannelFooterController::class.java]
         // Starts from a default SubscriptionState until the real state arrives from the combined
         // flows.
-        epoxyController.setSubscriptionState(SubscriptionState())
+        epoxyController.setSubscriptionState(SubscriptionState.Idle)
         epoxyController.requestModelBuild()
         binding.channelPageLayoutContent.epoxyRecyclerView.setEpoxyModelController(epoxyController)
     }

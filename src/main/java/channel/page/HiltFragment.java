@@ -10,7 +10,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -24,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base fragment that wraps its context and injects members on attach. The cast in inject means
  * only a ChannelPageFragment can be injected.
  */
-public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltFragment extends CommonFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   /**
