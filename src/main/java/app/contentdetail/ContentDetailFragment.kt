@@ -2797,7 +2797,7 @@ class ContentDetailFragment :
         // always shows it.
         val contentType = revampViewModel.getContentType() ?: return
         if (contentType == "MOVIE") {
-            if (featureFlags.isMovieAdBannerEnabled) showAdBanner(cmgAdBanner)
+            if (abTestViewModel.isMovieBannerAdsEnabled()) showAdBanner(cmgAdBanner)
         } else showAdBanner(cmgAdBanner)
     }
 
@@ -2812,7 +2812,7 @@ class ContentDetailFragment :
         sheet.setDialogListener(object : ChannelSubscriptionSheet.DialogListener {
             override fun onShown() {
                 trackViewModel.logPageView(
-                    if (featureFlags.isChannelSubscriptionPlanEnabled) PageName.CHANNEL_SUBSCRIPTION_PLAN.pageName
+                    if (abTestViewModel.isShowChannelPricePlanEnabled()) PageName.CHANNEL_SUBSCRIPTION_PLAN.pageName
                     else PageName.CHANNEL_SUBSCRIPTION_ENTRY.pageName,
                     domain = "discover",
                     pvAction = "entry",
@@ -2842,7 +2842,7 @@ class ContentDetailFragment :
 
             override fun onDismiss() {
                 trackViewModel.logPageView(
-                    if (featureFlags.isChannelSubscriptionPlanEnabled) PageName.CHANNEL_SUBSCRIPTION_PLAN.pageName
+                    if (abTestViewModel.isShowChannelPricePlanEnabled()) PageName.CHANNEL_SUBSCRIPTION_PLAN.pageName
                     else PageName.CHANNEL_SUBSCRIPTION_ENTRY.pageName,
                     domain = "discover",
                     pvAction = "exit",
@@ -3163,7 +3163,7 @@ class ContentDetailFragment :
 
                 // The redemption button shows only when the flag is on and the content has
                 // entries; in every other case it is hidden.
-                if (featureFlags.isCouponRedemptionEnabled) {
+                if (abTestViewModel.isTvodCouponRedemptionEnabled()) {
                     val contentEntity = revampViewModel.getContent()
 
                     if (contentEntity != null && contentEntity.hasEntries()) {
@@ -4280,7 +4280,7 @@ class ContentDetailFragment :
                 }.let {
                     // The channel tab is put in front of the other tabs. With no episodes, the channel
                     // name and watch URL are empty strings.
-                    if (content.hasEntries() && featureFlags.isChannelTabEnabled) {
+                    if (content.hasEntries() && abTestViewModel.isChannelContentEnabledGroup()) {
                         listOf(
                             ContentDetailTab(
                                 CHANNEL_TITLES,
