@@ -121,19 +121,19 @@ internal class SearchGroupTypeSelectedAction(private val fragment: SearchFragmen
  * Returns the impression's label unchanged.
  */
 internal object ImpressionLabelSelector : (ImpressionData) -> CharSequence {
-    override fun invoke(it: ImpressionData): CharSequence = it.label
+    override fun invoke(it: ImpressionData): CharSequence = it.impressedTitleId
 }
 
 internal object ImpressionLabelJoiner : (ImpressionData) -> CharSequence {
-    override fun invoke(it: ImpressionData): CharSequence = it.label
+    override fun invoke(it: ImpressionData): CharSequence = it.impressedTitleId
 }
 
 internal object ImpressionLabelMapper : (ImpressionData) -> CharSequence {
-    override fun invoke(it: ImpressionData): CharSequence = it.label
+    override fun invoke(it: ImpressionData): CharSequence = it.impressedTitleId
 }
 
 internal object ImpressionLabelTransform : (ImpressionData) -> CharSequence {
-    override fun invoke(it: ImpressionData): CharSequence = it.label
+    override fun invoke(it: ImpressionData): CharSequence = it.impressedTitleId
 }
 
 /**
@@ -172,13 +172,13 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     ItemClickListener, StringListener, LifecycleListenerRegister,
     FragmentManager.OnBackStackChangedListener {
 
-    private val binding by viewBinding(
+    internal val binding by viewBinding(
         FragmentSearchBinding::class.java,
         ViewBindingMode.BIND,
         ViewBindingUtils.getNoOpCallback()
     )
-    private val trackViewModel by activityViewModels<TrackViewModel>()
-    private val searchViewModel by viewModels<SearchViewModel>()
+    internal val trackViewModel by activityViewModels<TrackViewModel>()
+    internal val searchViewModel by viewModels<SearchViewModel>()
     private val livePlayerViewModel by viewModels<LivePlayerViewModel>()
     private val playerViewModel by viewModels<PlayerViewModel>()
     private val abTestViewModel by activityViewModels<ABTestViewModel>()
@@ -236,6 +236,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     private var searchClearButton: View? = null
 
     private val positionObservers = HashMap<Int, ExposureLifecycleObserver>()
+    private var startTime = System.currentTimeMillis()
     private var gridExposureListener: GridExposureScrollListener? = null
     private var commonListExposureTracker: CommonListExposureTracker? = null
     private var recoTitleController: RecoTitleEpoxyController? = null
@@ -350,7 +351,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     override fun onPause() {
         super.onPause()
         searchInput?.clearFocus()
-        binding.searchContainer.requestFocus()
+        binding.container.requestFocus()
         stopTrackers()
         pauseRecoTracking()
         pauseTrendingTracking()
@@ -374,7 +375,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * page loads.
      */
     fun trackPageEntry(pageName: String) {
-        trackViewModel.logPageView(pageName, searchEntry = "discover", extraString = "entry")
+        trackViewModel.logPageView(pageName, domain = "discover", pvAction = "entry")
     }
 
     /**
@@ -403,10 +404,10 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         }
         Logger.log("Page View Duration: $postTime s")
         trackViewModel.logPageView(
-            PageName.SEARCH_GROUP.value,
-            searchEntry = "discover",
-            duration = postTime,
-            extraString = pvAction
+            PageName.SEARCH_GROUP.pageName,
+            domain = "discover",
+            position = postTime,
+            pvAction = pvAction
         )
 
     }
@@ -429,7 +430,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             searchClearButton = binding.buttonCancelV2
             searchBoxContainer = binding.layoutSearch
             searchInput = binding.etSearch
-            binding.searchContainer.setBackgroundColor(
+            binding.container.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.black
@@ -572,7 +573,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 searchViewModel.setQuery("")
                 searchViewModel.setPendingQuery("")
                 clearSearchText()
-                binding.searchContainer.requestFocus()
+                binding.container.requestFocus()
                 searchClearButton?.gone()
                 searchBoxContainer?.gone()
                 binding.layoutSearchPlaceholder.show()
@@ -585,7 +586,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         // The input starts unfocused, so the focus listener and text watcher stay idle until the
         // user taps in.
         searchInput?.clearFocus()
-        binding.searchContainer.requestFocus()
+        binding.container.requestFocus()
     }
 
     /**
@@ -656,7 +657,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * Chips are rebuilt from scratch on every emission.
      */
     private fun updateFilterChips(texts: List<ExploreTag>) {
-        binding.chipGroup.removeAllViewsInLayout()
+        binding.chipGroupTags.removeAllViewsInLayout()
         for (filter in texts) {
             val view = Chip(requireContext(), null, R.attr.ChipActionStyle)
             view.text = filter.name
@@ -665,7 +666,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 trackViewModel.logTagClick(filter.name)
                 openExploreOf(filter.groupType, filter.name)
             }
-            binding.chipGroup.addView(view)
+            binding.chipGroupTags.addView(view)
         }
     }
 
@@ -766,7 +767,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * Only titles and events open anything. Other content types are ignored. The track id is ""
      * unless the click is ClickEvent.Tracked, and an empty track id means the source is sent.
      */
-    private fun openContent(
+    internal fun openContent(
         content: MediaItem2,
         sourceType: String,
         clickEvent: ClickEvent?,
@@ -1506,7 +1507,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         // trackSearchClick turns into page 0.
         val clickedPosition = (clickEvent as? ClickEvent.Indexed)?.let { it.position - 1 }
         val index = clickedPosition
-            ?: (resultAdapter.currentList?.indexOfFirst { it.content.id == content.id } ?: 0)
+            ?: (resultAdapter.currentList?.indexOfFirst { it.searchContent.id == content.id } ?: 0)
         trackSearchClick(content, index)
         searchViewModel.addSearchHistory(content.title ?: content.name)
     }
@@ -1572,7 +1573,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 if (it.isGroupResult) {
                     // A group result starts a new id list, since no earlier page ids apply to it.
                     searchViewModel.searchIds().clear()
-                    trackPageEntry(PageName.SEARCH_ALL.value)
+                    trackPageEntry(PageName.SEARCH_ALL.pageName)
                     showPopularResults(it.groups)
                 } else {
                     if (!searchViewModel.isSearchCancelled()) {
@@ -1589,9 +1590,9 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
 
                             val groupType: String = searchViewModel.getGroupType()
                             if (groupType == "TITLES-EVENT_LIVE-EVENT_CHANNELS") {
-                                trackPageEntry(PageName.SEARCH_TV_MOVIES.value)
+                                trackPageEntry(PageName.SEARCH_TV_MOVIES.pageName)
                             } else if (groupType == "CLIPS_PROMO-EVENT_HIGHLIGHTS") {
-                                trackPageEntry(PageName.SEARCH_HIGHLIGHTS.value)
+                                trackPageEntry(PageName.SEARCH_HIGHLIGHTS.pageName)
                             }
                         }
                     } else {
@@ -1609,7 +1610,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 Logger.log("Error")
                 // Errors for an empty keyword are not shown.
                 if (searchViewModel.getKeyword().isNotEmpty()) {
-                    showError(it.message)
+                    showError(it.errorInfo)
                     if (resultAdapter.itemCount == 0) {
                         setLanding(true)
                     }
