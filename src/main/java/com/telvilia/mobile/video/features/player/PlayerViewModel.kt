@@ -38,6 +38,7 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.features.download.OfflineCatalogHelper
 import download.DownloadRepository
 import kotlinx.coroutines.launch
+import model.isPlaybackSpeedSupported
 import org.json.JSONObject
 import playback.usecases.LoadPlaybackClipAndThenReadyMetadata
 import playback.usecases.LoadPlaybackContentAndThenReadyMetadata
@@ -353,7 +354,7 @@ open class PlayerViewModel(
     private fun postMetadataInfo(metadata: TitleMetadata) {
         val content = metadata.mainTitle ?: return
         val downloaded = playbackMode == PlaybackMode.Download
-        val speedControlEnabled = !content.isClip
+        val speedControlEnabled = content.isPlaybackSpeedSupported()
         val speed = PlaybackSpeed.SPEED_1_0
         val info = if (content.kind == "EPISODE") {
             val parentName = content.analytics?.backgroundIdValue.orEmpty()

@@ -370,6 +370,9 @@ class TrackViewModel(
     fun logContentRelease(contentId: String) {
         branchTrackingManager.trackAddToWishlistEvent(contentId)
     }
+    fun trackSpeedMenuOpened() {
+        logButtonClick(PlayerControlAction.SPEED_CONTROL.value)
+    }
     fun logButtonClick(buttonText: String) {
         val event = ButtonEvent.builder()
             .setProfileId(accountManager.profileId)
