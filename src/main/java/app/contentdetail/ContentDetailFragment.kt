@@ -3702,7 +3702,7 @@ class ContentDetailFragment :
            if (!isInFullscreen) {
             // The refresh flag follows the device type, so tablets are locked to landscape and
             // phones to portrait. Orientation is left alone while in fullscreen.
-            mainViewModel.setShouldRefresh(requireContext().isTablet())
+            mainViewModel.shouldRefresh = requireContext().isTablet()
             activity?.apply {
                 requestedOrientation = if (!mainViewModel.shouldRefresh)
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -3758,7 +3758,7 @@ class ContentDetailFragment :
         super.onLoadError(errorInfo)
         // The tracking event is sent only for this error code on a restricted profile with a
         // content id. The screen is closed after any load error.
-        if (errorInfo.code == "DI-7012" && profileViewModel.isRestrictedProfile() && revampViewModel.contentId.isNotEmpty()) trackCdpEvent()
+        if (errorInfo.code == "DI-7012" && profileViewModel.isProfileLocked() && revampViewModel.contentId.isNotEmpty()) trackCdpEvent()
         requireActivity().onBackPressed()
     }
 
