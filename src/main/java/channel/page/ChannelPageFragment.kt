@@ -167,14 +167,14 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
             channelPageEventProcessor = pageViewModel,
             pageTokenListener = object : PageTokenView.Listener {
                 override fun onPageRequested(page: Int) {
-                    pageViewModel.fetchPageFeed(position = page)
+                    pageViewModel.fetchPageFeed(page = page)
                 }
             },
             retryListener = object : RailReloadView.Listener {
                 override fun onReload() {
                     // Retry reloads with -1 and forceRefresh, the same values the other full
                     // reload paths use.
-                    pageViewModel.fetchPageFeed(position = -1, forceRefresh = true)
+                    pageViewModel.fetchPageFeed(page = -1, force = true)
                 }
             },
             linkClickListener = object : LinkClickListener {
@@ -249,7 +249,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
             },
             continueWatchReminderStatusDelegate = object : ContinueWatchRailModel.Listener {
                 override fun onReminderEnabled(rowId: String, content: Content) {
-                    pageViewModel.updateReminder(rowId, content, true)
+                    pageViewModel.setReminderStatus(rowId, content, true)
                 }
 
                 override fun onItemsRemoved(rowId: String, ids: String) {
@@ -257,7 +257,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                 }
 
                 override fun onReminderDisabled(rowId: String, content: Content) {
-                    pageViewModel.updateReminder(rowId, content, false)
+                    pageViewModel.setReminderStatus(rowId, content, false)
                 }
 
                 override fun onDetailClick(content: Content) {
@@ -270,7 +270,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
             },
             continueWatchRefreshListener = object : ContinueWatchFlowRailModel.Listener {
                 override fun onRefresh() {
-                    pageViewModel.refreshContinueWatch()
+                    pageViewModel.fetchContinueWatchingData()
                 }
             },
             heroKidsBannerCallback = heroKidsBannerCallback,
@@ -521,7 +521,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
             hideNetworkErrorView()
             // Retrying hides the error first, then forces a full reload with a null channel id and
             // -1.
-            pageViewModel.fetchPageFeed(null, -1, true)
+            pageViewModel.fetchPageFeed("", -1, true)
         })
 
         super.onViewCreated(view, savedInstanceState)
@@ -582,19 +582,19 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
         // combine emits only after both flows have produced a value, then re-renders on every
         // emission of either.
         launchAndRepeat {
-            pageViewModel.channelListStateFlow
+            pageViewModel.feedItems
                 .combine(subscriptionStateViewModel.subscriptionState) { models, state -> models to state }
                 .collectLatest { (models, state) -> renderFeed(models, state) }
 
         }
         launchAndRepeat {
-            pageViewModel.channelStateFlow
+            pageViewModel.channelStatus
                 .combine(subscriptionStateViewModel.subscriptionState) { channel, state -> channel to state }
                 .collectLatest { (channel, state) -> renderHeader(channel, state) }
 
         }
         launchAndRepeat {
-            pageViewModel.titleContentsToggle
+            pageViewModel.reminderEvents
                 .collectLatest { (_, isOn) ->
                     val string = requireContext().getString(
                         if (isOn) R.string.snackbar_titlecontents_on else R.string.snackbar_titlecontents_off
@@ -782,7 +782,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
         super.onStart()
         // Channel info is refetched on start only when the view model asks for it.
         if (pageViewModel.shouldRefetchFeeds()) {
-            pageViewModel.refetchChannelInfo(channelId, null)
+            pageViewModel.loadChannel(channelId)
         }
         launchAndRepeat {
             // Every UI state emitted while started forces the header back to expanded.
@@ -817,7 +817,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
             // The retry callback is reinstalled each time the error view is shown.
             setActionButtonCallback(View.OnClickListener {
                 hideNetworkErrorView()
-                pageViewModel.fetchPageFeed(null, -1, true)
+                pageViewModel.fetchPageFeed("", -1, true)
             })
         }
     }
