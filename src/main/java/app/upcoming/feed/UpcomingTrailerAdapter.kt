@@ -9,13 +9,14 @@ import actions.ActionType
 import com.telvilia.mobile.video.features.player.PlayerFragmentBase
 import com.telvilia.mobile.video.features.upcoming.view.CommonTrailerItemView
 import app.upcoming.model.UpcomingItem
+import app.model.LiveContent
 
 /**
  * Binds paged trailer items and tracks one selected position whose item is marked as playing.
  * Items may be null while a page is still loading.
  */
 class UpcomingTrailerAdapter(
-    private val playerCallback: PlayerFragmentBase.PlayerCallback,
+    private val playerCallback: PlayerFragmentBase.PlayerScreenCallbacks,
     private val onContentClicked: (Upcoming, Int) -> Unit,
     private val onActionClicked: (Upcoming, ActionType) -> Unit,
     val abEnabledForSportsOptInPopup: Boolean
@@ -42,10 +43,10 @@ class UpcomingTrailerAdapter(
     class TrailerViewHolder(itemView: CommonTrailerItemView) : RecyclerView.ViewHolder(itemView) {
         fun bind(data: UpcomingItem, position: Int, abEnabledForSportsOptInPopup: Boolean) {
             with(itemView as CommonTrailerItemView) {
-                bindItem(data, position)
+                bind(data, position)
                 // The reminder shows as checked only when the flag is on and the status is exactly
                 // "LIVE".
-                setReminderChecked(abEnabledForSportsOptInPopup && data.content.detail.status == "LIVE")
+                setReminderChecked(abEnabledForSportsOptInPopup && (data.content as? LiveContent)?.status == "LIVE")
             }
         }
     }
@@ -56,9 +57,9 @@ class UpcomingTrailerAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrailerViewHolder {
-        val view = CommonTrailerItemView(parent.context, playerCallback = playerCallback)
-        view.setOnUpcomingItemClicked(onContentClicked)
-        view.setOnUpcomingActionClicked(onActionClicked)
+        val view = CommonTrailerItemView(parent.context, null, 0, 0, playerCallback)
+        view.onUpcomingItemClicked = onContentClicked
+        view.onUpcomingActionClicked = onActionClicked
         return TrailerViewHolder(view)
     }
 

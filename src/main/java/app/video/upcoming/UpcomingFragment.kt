@@ -38,7 +38,7 @@ import app.visibility.VisibilityRangeTracker
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.BottomRatioItemDecoration
 import com.telvilia.mobile.video.commons.helpers.CastHelper
-import com.telvilia.mobile.video.commons.helpers.ShareUtils
+import com.telvilia.mobile.video.commons.helpers.ShareHelper
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
@@ -98,7 +98,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
         // The adapter is built in onCreate because setupList in onViewCreated attaches it and
         // hands it to the tracker. The sports opt-in flag is read once, here.
         upcomingAdapter = UpcomingTrailerAdapter(
-            getPlayerCallback(),
+            fullscreenCallbacks,
             { episodeItem, itemPosition ->
                 trackUpcomingItem(episodeItem, itemPosition)
 
@@ -185,7 +185,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
         Logger.log("Log Impress")
         // Item labels are joined into one string with the default ", " separator and logged as a
         // single impression.
-        trackViewModel.logTitlesImpression(assetIds = impressedData.joinToString { it.label })
+        trackViewModel.logTitlesImpression(assetIds = impressedData.joinToString { it.impressedTitleId })
     }
 
     override fun onVisibilityFlush() {
@@ -416,7 +416,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
             ?: content.backgroundIdValue, content.getDisplayTitle(SlowFrameFlags.idleSlow) ?: "", imageUrl,
             showLoading = false,
             onSuccess = { shareURL ->
-                ShareUtils.share(
+                ShareHelper.shareWithUri(
                     requireContext(),
                     "${getString(R.string.sharing_text_message_A)} $shareURL",
                     content.slug ?: content.backgroundIdValue, Uri.parse(imageUrl)
@@ -434,7 +434,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
         ShareLinks.shareTitle(requireActivity(), content.backgroundId, content.slug
             ?: content.backgroundIdValue, content.getDisplayTitle(SlowFrameFlags.idleSlow) ?: "", content.title, imageUrl,
             onSuccess = { shareURL ->
-                ShareUtils.share(
+                ShareHelper.shareWithUri(
                     requireContext(),
                     "${getString(R.string.sharing_text_message_A)} $shareURL",
                     content.slug ?: content.backgroundIdValue, Uri.parse(imageUrl)

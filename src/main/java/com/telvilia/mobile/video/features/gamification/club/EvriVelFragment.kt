@@ -81,7 +81,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
     private val promotionViewModel by viewModels<PromotionViewModel>()
     private val trackViewModel by activityViewModels<TrackViewModel>()
     private val evriVelAdapter by lazy {
-        SectionAdapter<SectionItem>(getPlayerController(), object : SectionListener {
+        SectionAdapter<SectionItem>(fullscreenCallbacks, object : SectionListener {
             override fun onSectionAction(sectionType: SectionItem.TitleSection.TitleSectionType, actionType: SectionItem.TitleSection.TitleRightComponent.TitleActionType) {
                 when (actionType) {
                     SectionItem.TitleSection.TitleRightComponent.TitleActionType.MOVE -> {

@@ -165,7 +165,7 @@ class CommonTrailerItemView : ConstraintLayout {
 
                 binding.watchContentsTextView?.show()
                 
-                val titleTreatmentUrl = playContent?.images?.titleTreatmentUrl
+                val titleTreatmentUrl = playContent?.imagesUrl?.titleTreatment
                 if (!titleTreatmentUrl.isNullOrBlank()) {
 
                     binding.titleImage.loadImageWithTransition(
@@ -189,7 +189,7 @@ class CommonTrailerItemView : ConstraintLayout {
                     val clip = autoPlay.cdpClip
                     clip?.let { clip ->
                         binding.posterImage.loadImageWithTransition(
-                            context, playContent.images?.storyArtUrl ?: clip.player?.storyArt?.url
+                            context, playContent.imagesUrl?.storyArt ?: clip.player?.storyArt?.url
                         , binding.posterImage.width, R.drawable.bg_placeholder_horizontal_poster
                         )
                         binding.availabilityText.hide()
@@ -251,7 +251,7 @@ class CommonTrailerItemView : ConstraintLayout {
                     upcomingItem?.position ?: 0,
                     cdpClip,
                     binding.playerContainer,
-                    customPosterUrl = upcoming?.content?.player?.background?.url
+                    upcoming?.content?.player?.background?.url
                         ?: upcoming?.content?.player?.storyArt?.url
                 )
             }
@@ -273,7 +273,7 @@ class CommonTrailerItemView : ConstraintLayout {
                     playPosition,
                     cdpClip,
                     binding.playerContainer,
-                    customPosterUrl = cdpClip?.player?.storyArt?.url ?: playContent?.images?.storyArtUrl
+                    cdpClip?.player?.storyArt?.url ?: playContent?.imagesUrl?.storyArt
                 )
             }
             

@@ -45,7 +45,7 @@ class StreamlineEDPNavigationItemView @JvmOverloads constructor(
     var onStreamlineItemContentClicked: ((item: StreamlineItemViewEntity?, section: String, position: Int) -> Unit)? =
         null
     var onItemRelatedHighlightsRequested: ((String) -> Unit)? = null
-    var playerCallback: PlayerFragmentBase.PlayerCallback? = null
+    var playerCallback: PlayerFragmentBase.PlayerScreenCallbacks? = null
 
     private var data: StreamlineItemViewEntity? = null
     private lateinit var liveContent: LiveContent
