@@ -765,7 +765,8 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
 
     /**
      * Only titles and events open anything. Other content types are ignored. The track id is ""
-     * unless the click is ClickEvent.Tracked, and an empty track id means the source is sent.
+     * unless the click is a ClickEvent.RecoTitleClickEvent, and an empty track id means the source
+     * is sent.
      */
     internal fun openContent(
         content: MediaItem2,
@@ -773,16 +774,16 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         clickEvent: ClickEvent?,
         visibleData: String?,
     ) {
-        val trackId = if (clickEvent is ClickEvent.Tracked) {
-            clickEvent.trackId ?: ""
+        val trackId = if (clickEvent is ClickEvent.RecoTitleClickEvent) {
+            clickEvent.recoId
         } else {
             ""
         }
-        if (content.type == "TITLE" || ContentTypes.isTitleType(content.type)) {
+        if (content.type == "TITLE" || ContentTypes.isVodType(content.kind)) {
             openContentPage(
-                content.id,
+                content.backgroundId,
                 trackId,
-                content.isLive(),
+                content.isLive,
                 visibleData ?: sourceType,
                 trackId.isNotEmpty(),
                 content.isPremium(),
@@ -791,7 +792,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             // Channels keep their subtype as the type, and all other events pass their content
             // type.
             val type = if (content.subType == "CHANNEL") content.subType else content.type
-            openEventDetail(content.isEventActivity(), content.id, type, trackId)
+            openEventDetail(content.isEventActivity(), content.backgroundId, type, trackId)
         }
     }
 
@@ -800,13 +801,13 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         clickEvent: ClickEvent?,
     ) {
         // Only tracked clicks are logged. Anything not a title type is reported as "event".
-        if (clickEvent is ClickEvent.Tracked) {
-            val source = if (ContentTypes.isTitleType(content.type)) {
+        if (clickEvent is ClickEvent.RecoTitleClickEvent) {
+            val source = if (ContentTypes.isVodType(content.kind)) {
                 "TITLE".lowercase(Locale.getDefault())
             } else {
                 "EVENT".lowercase(Locale.getDefault())
             }
-            trackViewModel.trackContentClick(clickEvent.trackId, content.id, source, clickEvent.source)
+            trackViewModel.logRecoClick(clickEvent.recoId, content.backgroundId, source, clickEvent.horizontalOrder)
         }
     }
 
@@ -827,19 +828,19 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 ) {
                     pauseRecoTracking()
                     clickEvent?.let {
-                        if (it is ClickEvent.Tracked) {
-                            trackViewModel.trackContentClick(
-                                it.trackId,
-                                content.id,
+                        if (it is ClickEvent.RecoTitleClickEvent) {
+                            trackViewModel.logRecoClick(
+                                it.recoId,
+                                content.backgroundId,
                                 "title",
-                                it.source,
+                                it.horizontalOrder,
                             )
                         }
                     }
                     openContentPage(
-                        content.id,
-                        searchViewModel.trackId(),
-                        content.isLive(),
+                        content.backgroundId,
+                        searchViewModel.getSuggestedKeyword(),
+                        content.isLive,
                         isPremium = content.isPremium(),
                     )
                 }
@@ -881,7 +882,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                     if (searchViewModel.isRecoTrackingEnabled()) {
                         Logger.log("search track reco $impressedData")
                         trackViewModel.logRecoImpression(
-                            searchViewModel.trackId(),
+                            searchViewModel.getSuggestedKeyword(),
                             impressedData.joinToString { it.impressedTitleId },
                             "title",
                         )
@@ -928,7 +929,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             }
         }
         Logger.log("search id $searchId")
-        trackViewModel.logSearchClick(searchId, content.id)
+        trackViewModel.logSearchClick(searchId, content.backgroundId)
     }
 
     /**
@@ -1348,7 +1349,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     }
 
     private fun showRecoTitle(items: List<MediaItem2>) {
-        recoTitleController?.setTrackId(searchViewModel.trackId())
+        recoTitleController?.setTrackId(searchViewModel.getSuggestedKeyword())
         recoTitleController?.setData(items)
     }
 
@@ -1502,10 +1503,10 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         isAutoPlay: Boolean,
     ) {
         openContent(content, sourceType, clickEvent, visibleData)
-        // ClickEvent.Indexed positions count from 1, so one is subtracted. Otherwise the item is
+        // FeedTitleClickEvent positions count from 1, so one is subtracted. Otherwise the item is
         // looked up in the paged list by id. A miss gives -1, which the integer division in
         // trackSearchClick turns into page 0.
-        val clickedPosition = (clickEvent as? ClickEvent.Indexed)?.let { it.position - 1 }
+        val clickedPosition = (clickEvent as? ClickEvent.FeedTitleClickEvent)?.let { it.horizontalOrder - 1 }
         val index = clickedPosition
             ?: (resultAdapter.currentList?.indexOfFirst { it.searchContent.id == content.id } ?: 0)
         trackSearchClick(content, index)
