@@ -2588,7 +2588,7 @@ class ContentDetailFragment :
         liveViewModel.playbackMetadataEvents
             .observe(this, Observer { if (it != null) handlePlayerEffect(it) })
         downloadViewModel.downloadItem.observe(this, Observer { if (it != null) showDownloadStatus(it) })
-        downloadViewModel.error.observe(this, Observer { if (it != null) onDownloadStateChanged(it) })
+        downloadViewModel.errorLiveData.observe(this, Observer { if (it != null) onDownloadStateChanged(it) })
         reviewViewModel.reviewStates().observe(this, Observer { if (it != null) handleReviewEvent(it) })
         reviewViewModel.reviewSubmissions().observe(this, Observer { if (it != null) handleReviewState(it) })
         tvodViewModel.titleCouponState.observe(this, Observer { if (it != null) updateWatchNowButton(it) })
