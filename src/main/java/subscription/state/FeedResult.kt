@@ -8,5 +8,5 @@ import app.model.ChannelFeedList
 sealed class FeedResult {
     object Loading : FeedResult()
     class Success(val feedList: ChannelFeedList) : FeedResult()
-    class Error(private val errorMessage: String) : FeedResult()
+    class Error(val errorMessage: String) : FeedResult()
 }

@@ -13,9 +13,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import javax.inject.Provider
+import app.content3.PageName
+import channel.page.ChannelPageUiState
 import subscription.state.ChannelState
 import subscription.state.FeatureStatus
 import subscription.state.FeedResult
@@ -72,6 +75,31 @@ class ChannelPageViewModel(
 
     val feedItems: Flow<List<FeedResult>>
         get() = feedItemsState
+
+    /** The page this view model serves, as screen tracking names it. */
+    val screenName: PageName = PageName.CHANNEL_PAGE
+
+    /**
+     * The page's state from its feed and subscription: an error or loading while the first page
+     * is the only entry and failed or loads, subscribed once the subscription is active, else idle.
+     */
+    val uiState: Flow<ChannelPageUiState>
+        get() = feedItemsState.combine(subscriptionStatusState) { feeds, subscription ->
+            val first = feeds.singleOrNull()
+            when {
+                first is FeedResult.Error -> ChannelPageUiState.Error(first.errorMessage)
+                first is FeedResult.Loading -> ChannelPageUiState.Loading(subscription)
+                subscription is SubscriptionState.Active -> ChannelPageUiState.SubSuccess(subscription)
+                else -> ChannelPageUiState.Idle(subscription, showLoading = false)
+            }
+        }
+
+    /** No page follows the last one loaded (a trailing Loading entry stands only while one does). */
+    val isPlaylistEnd: Boolean
+        get() = feedItemsState.value.lastOrNull() is FeedResult.Success
+
+    /** The last feed load failed, which cleared the page's channel id. */
+    fun shouldRefetchFeeds(): Boolean = pageChannelId.isEmpty()
     val reminderEvents: SharedFlow<Pair<String, Boolean>>
         get() = reminderEventsFlow.asSharedFlow()
 
