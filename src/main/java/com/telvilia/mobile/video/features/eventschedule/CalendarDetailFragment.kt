@@ -23,6 +23,7 @@ import com.telvilia.mobile.video.features.player.LivePlayerViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.jakewharton.rxbinding.view.RxView
 import app.content3.PageName
+import app.config.ConnectionMonitor
 import live.detail.LiveDetailFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -70,6 +71,20 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
     override val screenName = PageName.EVENT_SCHEDULE
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     private val monthFormat = SimpleDateFormat("yyyy-MM", Locale.getDefault())
+
+    /** Loads run again when the connection comes back, through addRetryEntry. */
+    private val retryEntries = mutableListOf<() -> Unit>()
+
+    /** Runs the load now and keeps it, so a regained connection runs it again. */
+    private fun addRetryEntry(load: () -> Unit) {
+        retryEntries += load
+        registerContextListener()
+        load()
+    }
+
+    override fun onConnectivityChanged(connectionState: ConnectionMonitor.ConnectionState) {
+        if (connectionState.internetConnected) retryEntries.forEach { it() }
+    }
 
     override fun onPause() {
         super.onPause()
@@ -245,7 +260,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
             EventDetailActivity.IntentFactory.buildIntent(
                 context,
                 event.id,
-                event.type,
+                event.type ?: "EVENT",
                 screenName.pageName,
                 screenName.pageName,
                 sourcePage = screenName.pageName,
