@@ -145,8 +145,8 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                         collectionId,
                         collectionName,
                         description ?: "",
-                        layoutType = 1,
-                        source = screenName.name + ":" + sourceType + ":" + collectionId
+                        displayType = 1,
+                        trackId = screenName.name + ":" + sourceType + ":" + collectionId
                     ),
                     true,
                     true
@@ -327,9 +327,9 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
     /**
      * Kids banner clicks are ignored.
      */
-    private val heroKidsBannerCallback: HeroKidsBannerView.Listener by lazy {
-        object : HeroKidsBannerView.Listener {
-            override fun onKidsBannerClick() {}
+    private val heroKidsBannerCallback: HeroKidsBannerView.BannerCallback by lazy {
+        object : HeroKidsBannerView.BannerCallback {
+            override fun onBannerClicked() {}
         }
     }
 
