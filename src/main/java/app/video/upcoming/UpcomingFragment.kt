@@ -77,7 +77,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setInlineEnabled(false)
+        inlineEnabled = false
         setupToolbar(view)
         setupList()
 
@@ -213,25 +213,25 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
         )
     }
 
-    fun renderViewState(viewState: UiState) {
-        binding.upcomingList.isVisible = viewState is UiState.Loaded
+    fun renderViewState(viewState: LoadResult) {
+        binding.upcomingList.isVisible = viewState is LoadResult.ResultLoaded
         // The spinner shows only while the state is Empty and refreshPending is set, so it appears
         // for the first load and for refresh(), and clears once a Loaded state arrives.
-        binding.swipeRefresh.isRefreshing = viewState is UiState.Empty && refreshPending
-        binding.swipeRefresh.isGone = viewState is UiState.LoadError
-        binding.errorLayout.root.isVisible = viewState is UiState.LoadError
+        binding.swipeRefresh.isRefreshing = viewState is LoadResult.Empty && refreshPending
+        binding.swipeRefresh.isGone = viewState is LoadResult.Error
+        binding.errorLayout.root.isVisible = viewState is LoadResult.Error
 
         when {
-            viewState is UiState.Idle -> Logger.log("Empty result")
-            viewState is UiState.LoadError -> {
+            viewState is LoadResult.Idle -> Logger.log("Empty result")
+            viewState is LoadResult.Error -> {
                 Logger.log("Error")
                 context?.let {
                     binding.errorLayout.message.text =
-                        (viewState as UiState.LoadError).errorInfo.getDisplayMessage(it)
+                        (viewState as LoadResult.Error).errorInfo.getDisplayMessage(it)
                 }
             }
-            viewState is UiState.Empty -> Logger.log("Loading")
-            viewState is UiState.Loaded -> {
+            viewState is LoadResult.Empty -> Logger.log("Loading")
+            viewState is LoadResult.ResultLoaded -> {
                 refreshPending = false
                 Logger.log("Loaded")
 
@@ -414,7 +414,6 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
         // go through showError rather than being dropped.
         ShareLinks.shareChannel(requireContext(), content.backgroundId, content.slug
             ?: content.backgroundIdValue, content.getDisplayTitle(SlowFrameFlags.idleSlow) ?: "", imageUrl,
-            showLoading = false,
             onSuccess = { shareURL ->
                 ShareHelper.shareWithUri(
                     requireContext(),
@@ -422,7 +421,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
                     content.slug ?: content.backgroundIdValue, Uri.parse(imageUrl)
                 )
             }, onError = {
-                showError(ErrorInfo(code = it.code.toString(), errorMessage = it.message))
+                showError(ErrorInfo(code = it.errorCode.toString(), errorMessage = it.message))
             })
     }
 
@@ -440,7 +439,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
                     content.slug ?: content.backgroundIdValue, Uri.parse(imageUrl)
                 )
             }, onError = {
-                showError(ErrorInfo(code = it.code.toString(), errorMessage = it.message))
+                showError(ErrorInfo(code = it.errorCode.toString(), errorMessage = it.message))
             })
     }
 }
