@@ -25,7 +25,6 @@ import app.model.isTvShowOrLive
 import app.playback2.EntryType
 import app.roomtitle.RoomTitleListItem
 import app.roomtitle.TitleClickListener
-import app.titledetail.TitleDetailFragment
 import app.util.isTablet
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
@@ -38,6 +37,7 @@ import com.telvilia.mobile.video.features.discover.epoxy.SpringEdgeEffectFactory
 import com.telvilia.mobile.video.features.garnerel.creation.CreationState
 import com.telvilia.mobile.video.features.garnerel.creation.RoomCreationActivity
 import com.telvilia.mobile.video.features.garnerel.creation.RoomCreationViewModel
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import ui.adapter.DiffItemAdapter
 import xyz.peridy.shimmerlayout.ShimmerLayout
@@ -62,21 +62,23 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
 
     private val roomCreationViewModel by activityViewModels<RoomCreationViewModel>()
     private val trackViewModel by activityViewModels<TrackViewModel>()
+    private val abTestViewModel by activityViewModels<ABTestViewModel>()
 
     /**
-     * Shared by popular and searched results. With a channel selected the list is shown as
-     * delivered; otherwise filterTitles is applied first. The grid is hidden when the result is
+     * Shared by the title list and the paged titles. With age verification enabled the list is
+     * shown as delivered (restricted titles ask for verification when the room is created);
+     * otherwise filterRestrictedTitles is applied first. The grid is hidden when the result is
      * empty.
      */
     private val titleListUpdater = { titles: List<RoomTitleListItem> ->
         val tmp =
-            if (sessionConfig().isChannelSelected) titles else roomCreationViewModel.filterRestrictedTitles(titles)
+            if (abTestViewModel.isGarneRelAgeVerificationEnabled()) titles else roomCreationViewModel.filterRestrictedTitles(titles)
         titleAdapter?.submitList(tmp)
         binding.popularTitleList.isVisible = tmp.isNotEmpty()
     }
 
     private val relatedTitleListUpdater = { titles: List<Content> ->
-        recoController?.trackId = roomCreationViewModel.currentTrackId()
+        recoController?.trackId = screenName.pageName
         recoController?.setData(titles)
         setRelatedListVisibility(titles.isNotEmpty())
     }
@@ -99,7 +101,7 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
         binding.popularTitleList.isVisible = state is CreationState.Closed
         if (isHiddenState || isRefreshingState) {
             roomCreationViewModel.entryType = EntryType.RELATED.type
-            roomCreationViewModel.loadTitles()
+            roomCreationViewModel.invalidateTitles()
         }
     }
 
@@ -108,12 +110,12 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered once per fragment instance with the fragment as lifecycle owner. Null
-        // emissions are ignored.
-        roomCreationViewModel.popularTitles().observe(this, Observer { it?.let(titleListUpdater) })
-        roomCreationViewModel.searchedTitles().observe(this, Observer { it?.let(titleListUpdater) })
-        roomCreationViewModel.relatedTitles().observe(this, Observer { it?.let(relatedTitleListUpdater) })
-        roomCreationViewModel.selectionUpdates().observe(this, Observer { it?.let(adapterRefresher) })
-        roomCreationViewModel.viewState().observe(this, Observer { it?.let(viewStateUpdater) })
+        // emissions are ignored. Observing the paged titles is what makes the title source load.
+        roomCreationViewModel.titleListState.observe(this, Observer { it?.let(titleListUpdater) })
+        roomCreationViewModel.pagedTitles.observe(this, Observer { it?.let(titleListUpdater) })
+        roomCreationViewModel.contentListState.observe(this, Observer { it?.let(relatedTitleListUpdater) })
+        roomCreationViewModel.selectionEvent.observe(this, Observer { it?.let(adapterRefresher) })
+        roomCreationViewModel.creationState.observe(this, Observer { it?.let(viewStateUpdater) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,7 +128,7 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
         // skipped.
         setupLayoutRoot()
         setupRelatedList()
-        roomCreationViewModel.loadTitles()
+        roomCreationViewModel.invalidateTitles()
     }
 
     private fun navigateToRoom(
@@ -135,25 +137,24 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
         isTvShow: Boolean,
         isRecoTitleClicked: Boolean = false
     ) {
-        // The flag is a nullable Boolean, so both null and false take the TitleDetailFragment
-        // path.
+        // The flag is a nullable Boolean, so both null and false open the detail screen with
+        // navigateTo. The detail screen works out the kind of title itself; a reco click opens it
+        // as related content.
         if (SlowFrameFlags.totalSlow == true) {
-            showContentDetail(
+            addFragment(
                 ContentDetailFragment.newInstance(
-                    contentId,
-                    trackId = trackId,
-                    isTvShow = isTvShow,
-                    isRecoTitleClicked = isRecoTitleClicked
+                    contentId.orEmpty(),
+                    trackId = trackId.orEmpty(),
+                    fromContent = isRecoTitleClicked
                 ),
                 context?.isTablet() == false,
                 true
             )
-        } else addFragment(
-            TitleDetailFragment.newInstance(
-                contentId,
-                trackId,
-                isTvShow = isTvShow,
-                isRecoTitleClicked = isRecoTitleClicked
+        } else navigateTo(
+            ContentDetailFragment.newInstance(
+                contentId.orEmpty(),
+                trackId = trackId.orEmpty(),
+                fromContent = isRecoTitleClicked
             )
         )
     }
@@ -180,33 +181,33 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
     private fun setupRelatedList() {
         recoController =
             RecoTitleEpoxyController(
-                controllerContext(),
+                profileSettings,
                 object : ItemClickListener {
-                    override fun onItemEvent(
+                    override fun onPlayClicked(
                         content: MediaItem2,
-                        sourceType: String,
-                        text2: String?,
-                        adapterPosition: Int,
-                        state: StreamableState?,
-                        wishListOnly: Boolean
+                        deeplink: String,
+                        title: String?,
+                        progressPercentage: Int,
+                        streamableState: StreamableState?,
+                        autoPlay: Boolean
                     ) {
                         // no action
                     }
 
-                    override fun onItemClick(
-                        content: MediaItem2,
-                        sourceType: String,
-                        clickEvent: ClickEvent?,
-                        text1: String?,
-                        wishListOnly: Boolean
+                    override fun onItemClicked(
+                        item: MediaItem2,
+                        deeplink: String,
+                        trackingEvent: ClickEvent?,
+                        sourceName: String?,
+                        autoPlay: Boolean
                     ) {
-                        clickEvent?.let { it is ClickEvent.RecoTitleClickEvent }
-                        // The reco click uses the item's backgroundId and the current track id.
+                        trackingEvent?.let { it is ClickEvent.RecoTitleClickEvent }
+                        // The reco click uses the item's backgroundId and the page's track id.
                         // isRecoTitleClicked keeps its default of false.
                         navigateToRoom(
-                            content.backgroundId,
-                            roomCreationViewModel.currentTrackId(),
-                            content.isTvShowOrLive
+                            item.backgroundId,
+                            screenName.pageName,
+                            item.isTvShowOrLive
                         )
                     }
                 }
@@ -220,7 +221,7 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
                 SpacingItemDecoration(
                     requireContext(),
                     R.dimen.spacing_normal,
-                    SpacingItemDecoration.OffsetType.HORIZONTAL_BEGIN_END
+                    SpacingItemDecoration.Companion.OffsetType.HORIZONTAL_BEGIN_END
                 )
             )
             binding.listRelatedContents.edgeEffectFactory = SpringEdgeEffectFactory()
@@ -286,10 +287,10 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
                 binding.inputLayoutSearch.visibility = View.GONE
                 binding.layoutSearchPlaceholder.visibility = View.VISIBLE
                 roomCreationViewModel.entryType = EntryType.RECO.type
-                roomCreationViewModel.loadTitles()
+                roomCreationViewModel.invalidateTitles()
             }
         RxView.clicks(binding.buttonRefresh).throttleFirst(500, TimeUnit.MILLISECONDS)
-            .subscribe { roomCreationViewModel.loadTitles() }
+            .subscribe { roomCreationViewModel.invalidateTitles() }
     }
 
     private fun refreshAdapter(list: List<RoomTitleListItem>) {
@@ -310,7 +311,7 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
             item.content,
             position
         ) else roomCreationViewModel.clearContentSelection()
-        roomCreationViewModel.onTitleSelectionChanged(notifyChanges)
+        roomCreationViewModel.updateTitleSelection(notifyChanges)
         roomCreationViewModel.updateSelectionState()
         if (notifyChanges) {
             if (oldPosition > -1) titleAdapter?.notifyItemChanged(oldPosition)

@@ -276,8 +276,11 @@ class RoomCreationViewModel(
     }
 
     fun searchWithQuery(query: String) {
-        // Cancels title requests for the old query before the data source is rebuilt.
+        // Cancels title requests for the old query before the data source is rebuilt; the new
+        // source runs under a fresh job.
         searchJob.cancel()
+        searchJob = SupervisorJob()
+        searchKeyword = query
         entryType = EntryType.SEARCH.type
         // Invalidation makes the factory create a fresh source that uses the new keyword and
         // SEARCH entry type.
@@ -285,6 +288,13 @@ class RoomCreationViewModel(
     }
 
     fun invalidateTitles() = dataSource?.invalidate()
+
+    /**
+     * Re-emits the title list so observers redraw every row's selection.
+     */
+    fun updateSelectionState() {
+        selectionEvent.value = _titleListState.value
+    }
 
     fun createRoom(name: String, isPublic: Boolean = true, isSearchable: Boolean = false, titleId: String, isAutoStart: Boolean) {
         viewModelScope.launch {
