@@ -24,6 +24,8 @@ interface SectionListener {
 
     fun onRetry() {}
 
+    fun onLeaderboardClicked() {}
+
     fun onRankChanged(rank: Int?) {}
 
     fun onLuckyDraw(present: Boolean, luckyDraw: ContentV2, userId: String?) {

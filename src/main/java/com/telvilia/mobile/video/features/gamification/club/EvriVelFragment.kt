@@ -36,7 +36,7 @@ import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import viewbinding.ViewBindingUtils
-import links.ActivityLauncher
+import app.bindingadapters.ActivityLauncher
 import app.bindingadapters.DeeplinkParser
 import app.bindingadapters.ShareLinks
 import app.content3.PageName
@@ -123,7 +123,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
                     // deeplink. With no context attached, nothing happens.
                     isParticipated && scheme != null -> {
                         context?.run {
-                            ActivityLauncher.start(this,
+                            ActivityLauncher.startActivitySafely(this,
                                 MainActivity.createIntent(context = this, deeplink = DeeplinkParser.parseDeeplink(scheme, "direct_deeplink")))
                         }
                     }
@@ -134,11 +134,10 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
                             requireActivity(),
                             getString(R.string.gamification_home_event_inelligible_pop_up_header),
                             getString(R.string.gamification_home_event_inelligible_pop_up_subheader),
-                            image = R.drawable.img_couple_club_banner,
-                            positiveButtonText = getString(R.string.gamification_home_event_inelligible_pop_up_CTA),
-                            dismissOnClickBtn = true
+                            imgTopRes = R.drawable.img_couple_club_banner,
+                            action = getString(R.string.gamification_home_event_inelligible_pop_up_CTA)
                         )
-                        DialogHelper.show(dialogInfo)
+                        DialogHelper.createInfoDialog(dialogInfo)
                     }
                 }
             }
@@ -168,7 +167,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
     override fun onPlayerScreenChanged(page: Int, position: Int) {
         super.onPlayerScreenChanged(page, position)
         Logger.d("Play position remember: [$page] $position")
-        evriVelAdapter.setPlayingPosition(position)
+        evriVelAdapter.setIndex(position)
     }
 
     override fun reportImpressions(
@@ -190,7 +189,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
         if (isOnTop()) {
             visibilityTracker?.updatePlayerVisibility()
             requireActivity().enterFullScreen()
-            showSystemUi(requireActivity())
+            requireActivity().showSystemUi()
         } else {
             evriVelAdapter.setActive(false)
             requireActivity().exitFullScreen()
@@ -221,7 +220,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setPlayerEnabled(false)
+        inlineEnabled = false
         setupViews()
         observeViewModels()
 
@@ -233,7 +232,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
     private fun setupViews() {
         binding.apply {
             requireActivity().enterFullScreen()
-            showSystemUi(requireActivity())
+            requireActivity().showSystemUi()
             // Bottom padding equal to the navigation bar height keeps the last rows above it.
             coordinatorLayout.setPadding(0, 0, 0, requireContext().getNavigationBarHeight())
             toolbar.setNavigationOnClickListener { closeScreen() }
@@ -485,7 +484,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
                 val currentList = evriVelAdapter.currentList
                 // With no items yet, neither the list nor the app bar is moved.
                 if (currentList.isNotEmpty()) {
-                    val scrollIndex = evriVelAdapter.getSectionPosition(SectionItem.TitleSection.TitleSectionType.TIPS)
+                    val scrollIndex = evriVelAdapter.indexOfSection(SectionItem.TitleSection.TitleSectionType.TIPS)
                     // The default snap preference of -1 is LinearSmoothScroller's SNAP_TO_START,
                     // so the tips section lands at the top of the list.
                     scrollToPosition(binding.recyclerView, scrollIndex)
