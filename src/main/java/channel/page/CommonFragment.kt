@@ -6,6 +6,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,8 +15,8 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.snackbar.Snackbar
 import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.commons.views.PlaySnackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -67,7 +68,17 @@ abstract class CommonFragment(@LayoutRes contentLayoutId: Int) : BaseFragment(co
         super.onViewCreated(view, savedInstanceState)
         initView(view)
         initParametersBeforeObservingLiveData()
+        launchAndRepeat {
+            getRootSnackbarViewModel()?.snackbars?.collect { entry ->
+                PlaySnackbar.makeOnView(requireView(), entry.text).show()
+                entry.onShown()
+            }
+        }
     }
+
+    /** The activity's snackbar queue, or null while the fragment has no activity. */
+    fun getRootSnackbarViewModel(): SnackbarViewModel? =
+        activity?.let { ViewModelProvider(it)[SnackbarViewModel::class.java] }
 
     override fun onDestroyView() {
         bindings.clear()
@@ -107,6 +118,6 @@ abstract class CommonFragment(@LayoutRes contentLayoutId: Int) : BaseFragment(co
         }
 
     fun showSnackbar(text: String) {
-        Snackbar.make(requireView(), text, Snackbar.LENGTH_SHORT).show()
+        PlaySnackbar.makeOnView(requireView(), text).show()
     }
 }
