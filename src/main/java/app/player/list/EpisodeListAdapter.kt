@@ -11,7 +11,7 @@ import app.ticket2.DownloadItem
  * The list passed in is the same instance that updateEpisodes clears and refills, so the caller's
  * list changes with it.
  */
-class EpisodeListAdapter(private val episodes: MutableList<Content>, val onEpisodeClicked: ((Content, String) -> Unit)?, val onDownloadClicked: ((Content, EpisodeItemView, DownloadItem?) -> Unit)?, private val isContentAvailable: Boolean) : RecyclerView.Adapter<EpisodeListAdapter.EpisodeViewHolder>() {
+class EpisodeListAdapter(private val episodes: MutableList<Content>, val onEpisodeClicked: ((Content, String?) -> Unit)?, val onDownloadClicked: ((Content, EpisodeItemView, DownloadItem?) -> Unit)?, private val isContentAvailable: Boolean) : RecyclerView.Adapter<EpisodeListAdapter.EpisodeViewHolder>() {
     /**
      * Keyed by backgroundId. Entries are only stored for ids that match a listed episode, and are
      * never removed here.

@@ -18,11 +18,10 @@ import app.base.BaseActivity
 import app.bottomsheet2.SelectionBottomSheet
 import app.ticket2.DownloadItem
 import app.bindingadapters.ActivityLauncher
-import extensions.findLifecycleOwner
 import app.model.Content
 import app.model.MediaItem2
-import playerlist.AbtestInteractor
-import playerlist.BannerAdsItem
+import app.player.list.EpisodeListAdapter
+import app.player.list.SeasonListAdapter
 import app.poster.EpisodeItemView
 import app.selection.ui.SelectionItem
 import app.util.removeAllItemDecorations
@@ -67,10 +66,13 @@ class SeasonEpisodesView @JvmOverloads constructor(
   private var castModeBinding: LayoutCastSeasonEpisodesBinding? = null
   private var playbackModeBinding: LayoutPlaybackSeasonEpisodesBinding? = null
 
-  private var episodeAdapter: BannerAdsItem? = null
+  private var episodeAdapter: EpisodeListAdapter? = null
   private var seasonSheet: SelectionBottomSheet? = null
-  private var episodeObserver: Observer<DownloadItem>? = null
+  private var episodeObserver: Observer<DownloadItem?>? = null
   private var downloadStateObserver: Observer<DownloadEvent>? = null
+
+  /** The episode row updateEpisodes scrolls to; -1 when none. */
+  private var scrollPosition = -1
 
   private val textSeason: AppCompatTextView?
     get() = castModeBinding?.textSeason
@@ -121,19 +123,19 @@ class SeasonEpisodesView @JvmOverloads constructor(
 
     // A null viewerCount becomes -1, which matches no episode, so the next scroll in
     // updateEpisodes goes to the top.
-    episodeAdapter = BannerAdsItem(
-      episodes = mutableListOf(),
-      seeMoreCases = { episode: Content, _: String ->
+    episodeAdapter = EpisodeListAdapter(
+      mutableListOf(),
+      { episode: Content, _: String? ->
         scrollToEpisode(viewerCount = episode.viewerCount ?: -1)
         this.hide()
         onEpisodeSelectedListener?.invoke(episode)
       },
-      downloadCases = { episode: Content, episodeItemView: EpisodeItemView?, downloadItem: DownloadItem? ->
+      { episode: Content, episodeItemView: EpisodeItemView, downloadItem: DownloadItem? ->
         episodeDownloadDelegate?.download(
-          model = downloadItem,
-          episode = episode,
-          title = parentTitle,
-          downloadIcon = episodeItemView?.findViewById<DownloadIcon>(R.id.buttonDownloadEpisode)
+          downloadItem = downloadItem,
+          content = parentTitle,
+          contentEpisode = episode,
+          icon = episodeItemView.findViewById<DownloadIcon>(R.id.buttonDownloadEpisode)
         )
       },
       true
@@ -178,11 +180,11 @@ class SeasonEpisodesView @JvmOverloads constructor(
           override fun onItemSelected(position: Int) {
             // Sheet positions line up with parentTitle.tags because the sheet's list is built from
             // those tags in the same order. Inside run, this is the season number.
-            parentTitle.tags?.get(position)?.run {
+            parentTitle.seasonList?.get(position)?.run {
               chipSeason?.text = context.getString(R.string.player_season_x, this)
               textSeason?.text = chipSeason?.text
 
-              parentTitle.tags
+              parentTitle.seasonList
                 ?.map {
                   SelectionItem(
                     label = context.getString(R.string.player_season_x, it),
@@ -254,7 +256,7 @@ class SeasonEpisodesView @JvmOverloads constructor(
     onCloseListener?.invoke()
   }
 
-  fun bindViewModels(
+  internal fun bindViewModels(
     controller: AgeVerificationController?,
     seasonViewModel: SeasonViewModel,
     downloadViewModel: DownloadViewModel,
@@ -266,7 +268,7 @@ class SeasonEpisodesView @JvmOverloads constructor(
 
     // Observers are tied to the host's lifecycle, not this view's, so release() has to remove them
     // explicitly.
-    val lifecycleOwner = context.findLifecycleOwner()
+    val lifecycleOwner = ActivityLauncher.findLifecycleOwner(context)!!
 
     episodeObserver?.let { downloadViewModel.downloadItemLiveData.observe(lifecycleOwner, it) }
 
@@ -277,17 +279,17 @@ class SeasonEpisodesView @JvmOverloads constructor(
     // Only a BaseActivity host gets a download handler; otherwise episode download clicks do
     // nothing.
     if (activity is BaseActivity) {
-      episodeDownloadDelegate = DownloadActionHandler(activity, downloadViewModel).apply {
+      episodeDownloadDelegate = DownloadActionHandler(activity, activity.screenName, downloadViewModel).apply {
         // When the handler is dismissed, the host finishes and MainActivity is opened with
         // CLEAR_TOP.
-        setDismissCallback {
+        dismissCallback = {
           val intent = Intent(this@SeasonEpisodesView.context, MainActivity::class.java)
           intent.putExtra("selected_menu", 4)
           intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
           this@SeasonEpisodesView.context.startActivity(intent)
           activity.finish()
         }
-        setDownloadCallback(DownloadIconStateSetter)
+        downloadCallback = DownloadIconStateSetter
       }
     }
   }
@@ -300,7 +302,7 @@ class SeasonEpisodesView @JvmOverloads constructor(
     this.show()
 
     parentTitle = parent
-    parent.tags?.let {
+    parent.seasonList?.let {
       renderSeasons(it, currentEpisode.seasonNumber)
     }
 
@@ -320,10 +322,7 @@ class SeasonEpisodesView @JvmOverloads constructor(
     episodeAdapter?.run {
       // index is -1 when no episode matches both season and viewer count.
       val index = episodes.indexOfFirst { it.seasonNumber == seasonNumber && it.viewerCount == viewerCount }
-      setEpisodes(
-        episodes = episodes,
-        playingContentIndex = index
-      )
+      updateEpisodes(episodes, index)
 
       // Cast mode never auto-scrolls, and neither does an empty list.
       if (episodes.isEmpty() || scrollToCurrent.not() || castMode) {
@@ -340,7 +339,7 @@ class SeasonEpisodesView @JvmOverloads constructor(
 
     // Download status is refreshed for every episode passed in, not only the newly added ones.
     episodes.forEach {
-      downloadViewModel?.refreshDownloadStatus(contentId = it.backgroundId)
+      downloadViewModel?.getDownloadItem(contentId = it.backgroundId)
     }
   }
 
@@ -360,8 +359,8 @@ class SeasonEpisodesView @JvmOverloads constructor(
   fun release() {
     seasonSheet?.setListener(null)
     episodeList.clearOnScrollListeners()
-    (seasonList?.adapter as? AbtestInteractor)?.setListener(null)
-    val activeLifecycle = context.findLifecycleOwner()
+    (seasonList?.adapter as? SeasonListAdapter)?.setOnSeasonClickListener(null)
+    val activeLifecycle = ActivityLauncher.findLifecycleOwner(context)!!
     downloadViewModel?.downloadItemLiveData?.removeObservers(activeLifecycle)
     episodeObserver = null
 
@@ -378,17 +377,14 @@ class SeasonEpisodesView @JvmOverloads constructor(
 
     downloadViewModel = null
 
-    episodeDownloadDelegate?.setDismissCallback(null)
-    episodeDownloadDelegate?.setDownloadCallback(null)
+    episodeDownloadDelegate?.dismissCallback = null
+    episodeDownloadDelegate?.downloadCallback = null
     episodeDownloadDelegate = null
 
     seasonViewModel = null
 
     // The adapter is emptied before the reference is dropped so it holds no episodes.
-    episodeAdapter?.setEpisodes(
-      episodes = emptyList(),
-      playingContentIndex = 0
-    )
+    episodeAdapter?.updateEpisodes(emptyList(), 0)
     episodeAdapter = null
 
     episodeActionListener?.reset()
@@ -437,7 +433,7 @@ class SeasonEpisodesView @JvmOverloads constructor(
           .uppercase(Locale.getDefault())
     }
 
-    val seasonAdapter = AbtestInteractor(
+    val seasonAdapter = SeasonListAdapter(
       context,
       seasons,
       currentSeason?.run {
@@ -445,10 +441,10 @@ class SeasonEpisodesView @JvmOverloads constructor(
         seasons.indexOfFirst { it == this }
       } ?: -1
     ).apply {
-      setListener {
+      setOnSeasonClickListener {
         onSeasonSelectedListener?.invoke(it)
       }
-      setSelectable(true)
+      setSelectionEnabled(true)
     }
 
     seasonList?.run {
@@ -489,7 +485,7 @@ class SeasonEpisodesView @JvmOverloads constructor(
     // Only items of kind "EPISODE" update the list; anything else, and null, is ignored.
     item
       ?.takeIf { it.title.kind == "EPISODE" }
-      ?.let { episodeAdapter?.updateItem(item = it) }
+      ?.let { episodeAdapter?.updateDownloadState(it) }
   }
 
   /**
@@ -497,7 +493,7 @@ class SeasonEpisodesView @JvmOverloads constructor(
    */
   private object DownloadIconStateSetter : Function2<Content, DownloadIcon?, Unit> {
     override fun invoke(ep: Content, item: DownloadIcon?) {
-      item?.setState(1)
+      item?.state = 1
     }
   }
 
