@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DialogHelper
-import com.telvilia.mobile.video.commons.helpers.RevampClipItemView
+import com.telvilia.mobile.video.commons.helpers.ShareHelper
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import com.telvilia.mobile.video.commons.widget.SmoothAppBarWithRecyclerViewBehavior
@@ -344,31 +344,32 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
     }
 
     private fun shareContent(content: MediaItem2) {
-        trackViewModel.logTitleImpression(
-            trackSource = trackSourceType,
-            trackType = "title",
-            titleId = content.backgroundId
+        trackViewModel.logSharePill(
+            sourceType = trackSourceType,
+            assetType = "title",
+            assetId = content.backgroundId
         )
         // The poster is preferred, then story art. The same URL is used both for the share link
         // and for the shared image.
         val imageUrl = content.player?.poster?.url ?: content.player?.storyArt?.url ?: ""
         ShareLinks.shareTitle(
-            activity = requireActivity(),
-            titleId = content.backgroundId,
-            slug = content.slug ?: content.backgroundIdValue,
-            displayTitle = content.getDisplayTitle(SlowFrameFlags.idleSlow) ?: "",
-            url = content.link,
-            imageUrl = imageUrl,
+            context = requireActivity(),
+            contentId = content.backgroundId,
+            contentTitle = content.slug ?: content.backgroundIdValue,
+            description = content.getDisplayTitle(SlowFrameFlags.idleSlow) ?: "",
+            contentType = content.kind,
+            posterUrl = imageUrl,
+            webUrl = content.link ?: "",
             onSuccess = {
-                RevampClipItemView.share(
-                    context = requireContext(),
-                    message = "${getString(R.string.sharing_text_message_A)} $it",
-                    slug = content.slug ?: content.backgroundIdValue,
-                    image = Uri.parse(imageUrl)
+                ShareHelper.shareWithUri(
+                    requireContext(),
+                    "${getString(R.string.sharing_text_message_A)} $it",
+                    content.slug ?: content.backgroundIdValue,
+                    Uri.parse(imageUrl)
                 )
             },
-            onFailed = {
-                postError(ErrorInfo(it.code.toString(), it.message))
+            onError = {
+                showError(ErrorInfo(it.errorCode.toString(), it.message))
             })
     }
 
@@ -473,14 +474,14 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
         val gamificationProfileSection = data.gamificationProfileSection
         binding.gamificationProfileSectionView.apply {
             bindProfiles(
-                profileType = GamificationProfileSectionView.ProfileType.PLAYER_CLUB,
-                profileId = gamificationProfileSection.selectedProfileId,
-                profileList = gamificationProfileSection.profileEntities,
+                type = GamificationProfileSectionView.ProfileType.PLAYER_CLUB,
+                selectedProfileId = gamificationProfileSection.selectedProfileId,
+                profileEntities = gamificationProfileSection.profileEntities,
                 score = gamificationProfileSection.score,
                 rank = gamificationProfileSection.rank,
-                selectedBadgeUrl = gamificationProfileSection.myBadge
+                myBadge = gamificationProfileSection.myBadge
             )
-            setScoreButtonOnClickListener {
+            scoreButtonOnClickListener = View.OnClickListener {
                 val currentList = evriVelAdapter.currentList
                 // With no items yet, neither the list nor the app bar is moved.
                 if (currentList.isNotEmpty()) {
@@ -493,10 +494,10 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
                     animateAppBarOffset(binding.recyclerView.top)
                 }
             }
-            setRankButtonOnClickListener {
+            rankButtonOnClickListener = View.OnClickListener {
                 openLeaderBoard()
             }
-            setMyRewardButtonOnClickListener {
+            myRewardButtonOnClickListener = View.OnClickListener {
                 openMyReward(gamificationProfileSection.rank)
             }
         }
@@ -531,7 +532,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
             when (kind) {
                 "MOVIE", "TVSHOW" -> {
                     // A null flag counts as false and falls back to ContentDetailFragment.
-                    if (SlowFrameFlags.getTotalSlow() == true) {
+                    if (SlowFrameFlags.totalSlow == true) {
                         addFragment(
                             ContentDetailV2Fragment.newInstance(
                                 backgroundId = backgroundId,
@@ -553,7 +554,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
                 }
 
                 else -> season?.let {
-                    if (SlowFrameFlags.getTotalSlow() == true) {
+                    if (SlowFrameFlags.totalSlow == true) {
                         addFragment(
                             ContentDetailV2Fragment.newInstance(
                                 backgroundId = it,
