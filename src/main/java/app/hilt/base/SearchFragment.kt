@@ -71,8 +71,8 @@ import model.isEventActivity
 import app.model.isLive
 import model.isPremium
 import search.feed.CardListAdapter
-import searchadapter.FilterAdapter
-import searchadapter.RecommendationAdapter
+import search.feed.FacetChipAdapter
+import search.feed.SearchHistoryAdapter
 import search.feed.SearchResultAdapter
 import app.search2.SearchResultModelView
 import app.search2.SearchTrendingData
@@ -204,10 +204,10 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         }, profileSettings)
     }
     private var allSectionsEmpty: Boolean = true
-    private val filterAdapter by lazy {
-        FilterAdapter(abTestViewModel.isSearchRevampEnabled()) { groupType ->
+    private val filterAdapter: FacetChipAdapter by lazy {
+        FacetChipAdapter(abTestViewModel.isSearchRevampEnabled()) { groupType ->
             searchViewModel.setGroupType(groupType)
-            filterAdapter.selectGroup(groupType)
+            filterAdapter.selectByGroupType(groupType)
             trackViewModel.logDiscoverPageEvent(groupTypeToPageName(groupType))
         }
     }
@@ -215,15 +215,15 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * Built with the fragment, so the callbacks read searchInput when they run, after
      * setupSearchBar has set it.
      */
-    private val recommendationAdapter = RecommendationAdapter(
-        onItemClick = { searchItem ->
+    private val recommendationAdapter = SearchHistoryAdapter(
+        onItemClicked = { searchItem ->
             searchInput?.setText(searchItem.keyword)
             searchInput?.setSelection(searchItem.keyword.length)
             clearInputFocus()
             submitSearch()
             trackViewModel.logSearchKeyword(searchItem.keyword)
         },
-        onItemAction = { item, index ->
+        onActionClicked = { item, index ->
             selectRecommendation(item, index)
         },
     )
@@ -1344,7 +1344,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     }
 
     private fun updateFilters(items: List<FacetItem>) {
-        filterAdapter.submitFilters(items)
+        filterAdapter.setFacets(items)
         binding.listFilter.isVisible = items.isNotEmpty()
     }
 
@@ -1360,7 +1360,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     private fun showPopularResults(groups: List<SearchGroup>?) {
         allSectionsEmpty = true
         groups?.forEach {
-            allSectionsEmpty = allSectionsEmpty && it.items.isEmpty()
+            allSectionsEmpty = allSectionsEmpty && it.contents.isEmpty()
         }
         setLanding(allSectionsEmpty)
         if (allSectionsEmpty) {
@@ -1381,7 +1381,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      */
     private fun showRecommendations(items: List<SearchItem>?) {
         Logger.log("recommendation: $items")
-        recommendationAdapter.submitItems(items ?: emptyList())
+        recommendationAdapter.setItems(items ?: emptyList())
         if (items.isNullOrEmpty()) {
             showLandingVisibility()
         } else {
@@ -1515,7 +1515,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
 
     override fun onResult(groupType: String) {
         searchViewModel.setGroupType(groupType)
-        filterAdapter.selectGroup(groupType)
+        filterAdapter.selectByGroupType(groupType)
         trackViewModel.logDiscoverPageEvent(groupTypeToPageName(groupType))
     }
 
