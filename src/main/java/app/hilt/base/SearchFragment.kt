@@ -309,7 +309,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         setupRecoList()
         setupRecommendationList()
         setupTrendingList()
-        searchViewModel.loadInitial()
+        searchViewModel.getExploreTagsForAutoComplete()
         (savedInstanceState?.getString("search_term") ?: arguments?.getString("search_term"))?.let {
             setSearchTerm(it)
         }
@@ -366,7 +366,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      */
     private fun setSearchTerm(term: String) {
         searchInput?.setText(term)
-        searchViewModel.search(term)
+        searchViewModel.searchOnEnterOrSuggestion(term)
         searchViewModel.getExposureObservers().clear()
     }
 
@@ -387,7 +387,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             trackPageView("exit")
             super.handleBackPressed()
         } else {
-            searchViewModel.search("")
+            searchViewModel.searchOnEnterOrSuggestion("")
             searchViewModel.getExposureObservers().clear()
         }
     }
@@ -540,7 +540,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                         stopTrackers()
                         filterAdapter.clearSelection()
                         Logger.log("Keyword Empty, cancel search")
-                        searchViewModel.cancelSearch(true, true)
+                        searchViewModel.updateSearchState(true, true)
                         setLanding(false)
                         hideSearchResults(false)
                         if (recommendationAdapter.itemCount == 0) {
@@ -570,14 +570,14 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         // the placeholder and landing views.
         searchClearButton?.let { clearButton ->
             RxView.clicks(clearButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
-                searchViewModel.setQuery("")
-                searchViewModel.setPendingQuery("")
+                searchViewModel.setKeyword("")
+                searchViewModel.setPreviousKeyword("")
                 clearSearchText()
                 binding.container.requestFocus()
                 searchClearButton?.gone()
                 searchBoxContainer?.gone()
                 binding.layoutSearchPlaceholder.show()
-                searchViewModel.cancelSearch(true, true)
+                searchViewModel.updateSearchState(true, true)
                 hideSearchResults()
                 setLanding(false)
                 showLandingViews()
@@ -634,7 +634,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             } else {
                 filterAdapter.clearSelection()
                 filterAdapter.clearSelection()
-                searchViewModel.search(searchTerm)
+                searchViewModel.searchOnEnterOrSuggestion(searchTerm)
                 searchViewModel.getExposureObservers().clear()
             }
         }
@@ -664,7 +664,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             // Tracking is logged before navigating, and navigation also logs the page exit.
             RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 trackViewModel.logTagClick(filter.name)
-                openExploreOf(filter.groupType, filter.name)
+                openExploreOf(filter.collectionId, filter.name)
             }
             binding.chipGroupTags.addView(view)
         }
