@@ -337,7 +337,7 @@ class VodCastController(
     }
 
     fun release() {
-        ageVerificationController?.release()
+        ageVerificationController?.reset()
     }
 
     fun onEpisodeSelected(selectedEpisode: MediaItem2) {
