@@ -46,7 +46,7 @@ import app.model.DeepLinkEvent
 import app.model.MediaItem2
 import model.QuickLinkInfo
 import app.feed.rail.ContinueWatchFlowRailModel
-import rail.ContinueWatchRailModel
+import app.feed.rail.ContinueWatchRailModel2
 import subscription.state.ChannelState
 import subscription.state.FeedResult
 import subscription.state.SubscriptionState
@@ -247,24 +247,24 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                     DialogHelper.showDialog(requireActivity(), title, message ?: "")
                 }
             },
-            continueWatchReminderStatusDelegate = object : ContinueWatchRailModel.Listener {
-                override fun onReminderEnabled(rowId: String, content: Content) {
+            continueWatchReminderStatusDelegate = object : ContinueWatchRailModel2.ReminderStatusDelegate {
+                override fun onReminderSet(rowId: String, content: Content) {
                     pageViewModel.setReminderStatus(rowId, content, true)
                 }
 
-                override fun onItemsRemoved(rowId: String, ids: String) {
-                    pageViewModel.removeItems(rowId, ids)
+                override fun requestReminderStatus(rowId: String, ids: String) {
+                    pageViewModel.requestReminderStatus(rowId, ids)
                 }
 
-                override fun onReminderDisabled(rowId: String, content: Content) {
+                override fun onReminderCleared(rowId: String, content: Content) {
                     pageViewModel.setReminderStatus(rowId, content, false)
                 }
 
-                override fun onDetailClick(content: Content) {
+                override fun onContentClick(content: Content) {
                     openContentDetail(content)
                 }
 
-                override fun onPlayClick(content: Content) {
+                override fun onContentLongClick(content: Content) {
                     playContent(content = content)
                 }
             },
