@@ -48,7 +48,7 @@ import com.google.firebase.database.ValueEventListener
 import app.content3.PlaybackSpeed
 import app.content3.PageName
 import app.config.ConnectionMonitor
-import contentmodel.ContentInfo
+import app.model.MediaItem2
 import dagger.hilt.android.AndroidEntryPoint
 import device.DeviceInfo
 import app.util.hideSystemUi
@@ -239,8 +239,8 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
             playerView.resumePlayback()
         }
 
-        override fun onContentChanged(content: ContentInfo) {
-            val channelName = content.displayTitle ?: content.title
+        override fun onContentChanged(content: MediaItem2) {
+            val channelName = content.title
             (getCurrentFragment() as? ValraLiaFragment)?.sendChatMessage(
                 getString(R.string.group_watch_admin_msg_title_start).format(channelName)
             )
@@ -249,7 +249,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
             viewModel.contentChanging = true
 
             playerView.setRecommendationVisible(false)
-            loadContentById(content.id)
+            loadContentById(content.backgroundId)
         }
 
         override fun onResumeAfterBackground() {
@@ -362,9 +362,9 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         }
 
         // Only the host changes the title. Participants get the change through the room.
-        override fun onContentSelected(contentId: String, content: ContentInfo, isLpCallRequired: Boolean) {
+        override fun onContentSelected(contentId: String, content: MediaItem2, isLpCallRequired: Boolean) {
             if (viewModel.isHost) {
-                val channelName = content.displayTitle ?: content.title
+                val channelName = content.title
                 (getCurrentFragment() as? ValraLiaFragment)?.sendChatMessage(
                     getString(R.string.group_watch_admin_msg_title_start).format(channelName)
                 )
@@ -372,7 +372,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
                 viewModel.contentChanging = true
 
                 Logger.debug("Change Title from Reco with Id : $contentId")
-                if (content.isMovie) {
+                if (content.isMovie()) {
                     loadContentById(contentId)
                 } else {
                     // A series that needs no extra call loads directly. Otherwise the last
@@ -382,7 +382,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
                         return
                     }
 
-                    content.seasons?.lastOrNull()?.let { season ->
+                    content.seasonList?.lastOrNull()?.let { season ->
                         viewModel.loadEpisode(contentId, season)
                     }
                 }
@@ -396,7 +396,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         }
     }
 
-    private fun handleNowPlayingTitleChanged(info: ContentInfo) {
+    private fun handleNowPlayingTitleChanged(info: MediaItem2) {
         Logger.debug("handleNowPlayingTitleChanged $info")
         val updatedTitle = buildShareTitle(info)
         viewModel.posterUrl = updatedTitle
@@ -404,9 +404,9 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         loadPlayerContent(info, 1)
     }
 
-    private fun handleRoomDetailLoaded(room: Room2, info: ContentInfo) {
+    private fun handleRoomDetailLoaded(room: Room2, info: MediaItem2) {
         Logger.debug("handleRoomDetailLoaded")
-        trackViewModel.logGarneRelRoomView(info.id, room.id, viewModel.getTrackingSource())
+        trackViewModel.logGarneRelRoomView(info.backgroundId, room.id, viewModel.getTrackingSource())
 
         // Room position is in seconds and the player wants milliseconds, e.g. 90 becomes 90000.
         // Positions of 1 or less load at 1 ms.
@@ -488,7 +488,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         }
     }
 
-    private fun loadPlayerContent(info: ContentInfo, lastSavedPositionInMilis: Int) {
+    private fun loadPlayerContent(info: MediaItem2, lastSavedPositionInMilis: Int) {
         // Resetting prepared makes applyPlaybackStatus ignore room updates until the new source
         // reaches onPrepared.
         viewModel.playerReady = false
@@ -789,25 +789,25 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
             finish()
         } else {
             activeDialogParams = DialogHelper.DialogInfo(
-                context = this,
+                activity = this,
                 title = resources.getString(R.string.group_watch_room_is_closed),
-                message = resources.getString(R.string.group_watch_host_deleted_room_message_android),
-                primaryButtonText = resources.getString(R.string.group_watch_see_other_rooms),
-                secondaryButtonText = resources.getString(R.string.btn_ok),
-                onPrimaryAction = { exitToRoomBrowser() },
-                onSecondaryAction = {
+                content = resources.getString(R.string.group_watch_host_deleted_room_message_android),
+                action = resources.getString(R.string.group_watch_see_other_rooms),
+                action2 = resources.getString(R.string.btn_ok),
+                actionRunnable = Runnable { exitToRoomBrowser() },
+                actionRunnable2 = Runnable {
                     activeDialogParams = null
                     currentDialog = null
                     finish()
                 },
-                onDismiss = {
+                onDismissCallback = {
                     if (!inPictureInPicture) {
                         activeDialogParams = null
                         currentDialog = null
                     }
                     finish()
                 }).also {
-                currentDialog = DialogHelper.showConfirmDialog(it)
+                currentDialog = DialogHelper.createInfoDialog(it)
             }
         }
     }
@@ -871,10 +871,10 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         }
     }
 
-    private fun handleContentSelected(content: ContentInfo) {
+    private fun handleContentSelected(content: MediaItem2) {
         // Only the host switches content.
         if (viewModel.isHost) {
-            loadContentById(content.id)
+            loadContentById(content.backgroundId)
         }
     }
 
@@ -935,10 +935,10 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         return playerView.playerState == CpgPlayerView.STATE_IDLE || playerView.binding.videoView.currentPositionLong <= 2000
     }
 
-    private fun buildShareTitle(info: ContentInfo): String {
+    private fun buildShareTitle(info: MediaItem2): String {
         val posterUrl = info.images?.poster?.url.orIfEmpty(info.parent?.images?.poster?.url)
-        // Poster, then the parent's poster, then backdrop. The result is empty if none exist.
-        return posterUrl.orIfEmpty(info.images?.backdrop?.url.orEmpty())
+        // Poster, then the parent's poster, then background. The result is empty if none exist.
+        return posterUrl.orIfEmpty(info.images?.background?.url.orEmpty())
     }
 
     private fun showErrorDialog(errorInfo: ErrorInfo) {
@@ -946,14 +946,14 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         val message = getString(R.string.error_msg_ums_9999)
         val buttonText = getString(R.string.common_okay)
 
-        DialogHelper.showConfirmDialog(
+        DialogHelper.createInfoDialog(
             DialogHelper.DialogInfo(
-                context = this,
+                activity = this,
                 title = title,
-                message = message,
-                primaryButtonText = buttonText,
-                canceledOnTouchOutside = false,
-                onPrimaryAction = { returnErrorResult() },
+                content = message,
+                action = buttonText,
+                cancellable = false,
+                actionRunnable = Runnable { returnErrorResult() },
             )
         )
     }
@@ -1038,16 +1038,16 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
     }
 
     override fun showErrorDialog(body: String, primaryButtonText: String, action: () -> Unit, errorInfo: ErrorInfo?): Boolean {
-        val dialog = DialogHelper.showConfirmDialog(
+        val dialog = DialogHelper.createInfoDialog(
             DialogHelper.DialogInfo(
-                context = this,
+                activity = this,
                 title = null,
-                message = body,
-                primaryButtonText = primaryButtonText,
-                cancelable = true,
-                onPrimaryAction = { action() },
-                onCancelAction = { finish() },
-                onKeyListener = DialogInterface.OnKeyListener { _, keyCode, _ ->
+                content = body,
+                action = primaryButtonText,
+                cancellable = true,
+                actionRunnable = Runnable { action() },
+                cancelRunnable = Runnable { finish() },
+                keyListener = DialogInterface.OnKeyListener { _, keyCode, _ ->
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         finish()
                         true
@@ -1133,14 +1133,14 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
     }
 
     private fun showLeaveRoomDialog() {
-        DialogHelper.showConfirmDialog(
+        DialogHelper.createInfoDialog(
             DialogHelper.DialogInfo(
-                context = this,
+                activity = this,
                 title = resources.getString(R.string.group_watch_leave_room),
-                message = if (viewModel.hasSingleEpisode()) resources.getString(R.string.group_watch_leave_room_confirmation_message_last_person_android) else resources.getString(R.string.group_watch_delete_room_confirmation_message),
-                primaryButtonText = resources.getString(R.string.group_watch_delete_room_confirmation_cta_delete),
-                secondaryButtonText = resources.getString(R.string.common_cancel),
-                onPrimaryAction = { viewModel.deleteRoom() },
+                content = if (viewModel.hasSingleEpisode()) resources.getString(R.string.group_watch_leave_room_confirmation_message_last_person_android) else resources.getString(R.string.group_watch_delete_room_confirmation_message),
+                action = resources.getString(R.string.group_watch_delete_room_confirmation_cta_delete),
+                action2 = resources.getString(R.string.common_cancel),
+                actionRunnable = Runnable { viewModel.deleteRoom() },
             )
         )
     }
@@ -1161,32 +1161,32 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
             // closes the dialog.
             val secondaryAction = if (isHost) deleteRoom else clearDialog
             activeDialogParams = DialogHelper.DialogInfo(
-                context = this,
+                activity = this,
                 title = resources.getString(R.string.group_watch_leave_room),
-                message = msg,
-                primaryButtonText = resources.getString(R.string.label_leave),
-                secondaryButtonText = secondaryButtonText,
-                onPrimaryAction = { resetDialogState() },
-                onSecondaryAction = { secondaryAction() },
-                onDismiss = {
+                content = msg,
+                action = resources.getString(R.string.label_leave),
+                action2 = secondaryButtonText,
+                actionRunnable = Runnable { resetDialogState() },
+                actionRunnable2 = Runnable { secondaryAction() },
+                onDismissCallback = {
                     if (!inPictureInPicture) {
                         activeDialogParams = null
                         currentDialog = null
                     }
                 }).also {
-                currentDialog = DialogHelper.showConfirmDialog(it)
+                currentDialog = DialogHelper.createInfoDialog(it)
             }
         }
     }
 
-    fun shareRoomLink(content: ContentInfo, roomInfo: Room2) {
+    fun shareRoomLink(content: MediaItem2, roomInfo: Room2) {
         Logger.debug("shareRoomLink() $roomInfo")
         // No link can be built without a room id.
         if (roomInfo.id.isEmpty()) {
             return
         }
-        val imageUrl = content.images?.shareImage?.url.orIfEmpty(content.images?.backdrop?.url.orEmpty())
-        val title = content.displayTitle.orIfEmpty(content.title)
+        val imageUrl = content.images?.hero?.url.orIfEmpty(content.images?.background?.url.orEmpty())
+        val title = content.backgroundIdValue
         val inviteUrl = (if (environmentViewModel.isProduction()) "https://www.streaming.example" else "https://dev.streaming.example") +
             "/rooms/" + roomInfo.id + "/play?is_invite=true"
         if (playerView.playerState == 3) {
@@ -1313,7 +1313,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
                 // picture-in-picture.
                 delay(500)
                 activeDialogParams?.let {
-                    currentDialog = DialogHelper.showConfirmDialog(it)
+                    currentDialog = DialogHelper.createInfoDialog(it)
                 }
             }
             binding.fragmentContainerView.show()
