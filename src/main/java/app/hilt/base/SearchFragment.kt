@@ -7,6 +7,7 @@ import app.content3.ItemClickListener
 import app.content3.StreamableState
 import app.expose.ImpressionData
 import app.model.MediaItem2
+import app.model.Content
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -198,9 +199,28 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         )
     }
     private val trendingAdapter by lazy {
-        CardListAdapter({ content, sourceType, clickEvent, visibleData ->
-            openContent(content, sourceType, clickEvent, visibleData)
-            trackTrendingClick(content, clickEvent)
+        CardListAdapter(object : ItemClickListener {
+            override fun onItemClicked(
+                content: MediaItem2,
+                sourceType: String,
+                clickEvent: ClickEvent?,
+                visibleData: String?,
+                isAutoPlay: Boolean,
+            ) {
+                openContent(content, sourceType, clickEvent, visibleData)
+                trackTrendingClick(content, clickEvent)
+            }
+
+            // Trending cards report item clicks only.
+            override fun onPlayClicked(
+                content: MediaItem2,
+                sourceType: String,
+                visibleData: String?,
+                position: Int,
+                state: StreamableState?,
+                isAutoPlay: Boolean,
+            ) {
+            }
         }, profileSettings)
     }
     private var allSectionsEmpty: Boolean = true
@@ -1144,7 +1164,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                             requireContext(),
                             R.dimen.spacing_s,
                             OffsetType.GRID_HORIZONTAL_BEGIN_END,
-                            maxColumn = 3
+                            gridItemsPerColumn = 3
                         )
                     )
                     addItemDecoration(
@@ -1220,7 +1240,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 trackViewModel.logRecoImpression(
                     searchViewModel.getTrendingQuery(),
                     impressedData.joinToString { it.impressedTitleId },
-                    impressedData[0].source
+                    impressedData[0].assetType
                 )
             }
 
@@ -1246,7 +1266,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      */
     private fun updateTrendingList(items: List<SearchTrendingData>) {
         if (items.isNotEmpty()) {
-            trendingAdapter.submitItems(items)
+            trendingAdapter.setItems(items)
             binding.trendingGroupView.isVisible = !landingShown
             if (binding.trendingGroupView.isVisible) {
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -1348,8 +1368,8 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         binding.listFilter.isVisible = items.isNotEmpty()
     }
 
-    private fun showRecoTitle(items: List<MediaItem2>) {
-        recoTitleController?.setTrackId(searchViewModel.getSuggestedKeyword())
+    private fun showRecoTitle(items: List<Content>) {
+        recoTitleController?.trackId = searchViewModel.getSuggestedKeyword()
         recoTitleController?.setData(items)
     }
 
