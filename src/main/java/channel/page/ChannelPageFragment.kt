@@ -165,13 +165,13 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
         ChannelPageEventHandler(
             fragment = this,
             channelPageEventProcessor = pageViewModel,
-            pageTokenListener = object : PageTokenView.Listener {
-                override fun onPageRequested(page: Int) {
+            pageTokenListener = object : PageTokenView.PageTokenCallback {
+                override fun onPageTokenVisible(page: Int) {
                     pageViewModel.fetchPageFeed(page = page)
                 }
             },
-            retryListener = object : RailReloadView.Listener {
-                override fun onReload() {
+            retryListener = object : RailReloadView.RetryListener {
+                override fun onRetry() {
                     // Retry reloads with -1 and forceRefresh, the same values the other full
                     // reload paths use.
                     pageViewModel.fetchPageFeed(page = -1, force = true)
@@ -209,10 +209,10 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                     try {
                         // A null parse result posts nothing; any exception from parsing or posting
                         // is logged and swallowed.
-                        val deeplink = DeeplinkParser.parse(deepLink, sourceType)
+                        val deeplink = DeeplinkParser.parseDeeplink(deepLink, sourceType)
                         if (deeplink != null) {
                             Logger.debug("Deeplink target: ${deeplink.target}")
-                            Logger.debug("Deeplink query: ${deeplink.query}")
+                            Logger.debug("Deeplink query: ${deeplink.queries}")
                             EventBus.getDefault().post(DeepLinkEvent(deeplink))
                         }
                     } catch (e: Exception) {
@@ -268,7 +268,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                     playContent(content = content)
                 }
             },
-            continueWatchRefreshListener = object : ContinueWatchFlowRailModel.Listener {
+            continueWatchRefreshListener = object : ContinueWatchFlowRailModel.ContinueWatchRefreshListener {
                 override fun onRefresh() {
                     pageViewModel.fetchContinueWatchingData()
                 }
