@@ -88,7 +88,7 @@ import model.makeShareLink
 import overlay.OverlayState
 import player.pip.PipController
 import playback.PlaybackState
-import com.telvilia.couplayplayer.view.control.VisibilityEvent
+import com.telvilia.couplayplayer.view.control.CpVisibilityStateManager.VisibilityEvent
 import cysanor.player.bindPlayerView
 import app.analytics6.PlayTrigger
 import app.errorpopup.showWifiPopup
@@ -121,7 +121,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // is not named here.
         override fun onSessionAvailable(session: CastSession) {
             super.onSessionAvailable(session)
-            eventDetailViewModel.sendContent(MetadataForCast())
+            eventDetailViewModel.postAction(ReqMetadataForCast())
 
         }
 
@@ -351,13 +351,13 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         binding.buttonRetryFullMode.setOnClickListener {
             binding.loadingView.root.show()
             binding.errorGroupFullMode.gone()
-            eventDetailViewModel.sendContent(error.retryAction)
+            eventDetailViewModel.postAction(error.retryAction)
         }
 
         binding.buttonRetry.setOnClickListener {
             binding.loadingView.root.show()
             binding.errorGroup.gone()
-            eventDetailViewModel.sendContent(error.retryAction)
+            eventDetailViewModel.postAction(error.retryAction)
         }
     }
 
@@ -372,7 +372,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
 
     private fun setupPlayerViews(binding: FragmentEventDetailBinding) {
-        bindPlayerView(eventDetailViewModel.playerActions, lifecycle, binding.cpPlayerView)
+        eventDetailViewModel.getPlayer().bindPlayerView(lifecycle, binding.cpPlayerView)
         val pipController = binding.cpPlayerView.pipController
         val eventPlaybackHandler = PlaybackEventHandler(binding, pipController)
         binding.cpPlayerView.setCustomPopupHandler(eventPlaybackHandler)
@@ -533,7 +533,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         }
         // Tapping play resumes from the view model's last position.
         binding.playerOverlayPlayIconView.setOnClickListener {
-            eventDetailViewModel.sendContent(
+            eventDetailViewModel.postAction(
                 PlayRequestedContent(requestedContent, eventDetailViewModel.lastPosition, true, true, true)
             )
         }
@@ -560,7 +560,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         val state = v as LoadedContent
         // Content detail is requested for every loaded status, before the status decides whether
         // playback starts.
-        eventDetailViewModel.sendContent(
+        eventDetailViewModel.postAction(
             LoadContentDetail(state.content.id, mapStatusToPhase(state.status), getUserSession().sessionId)
         )
         trackViewModelOf.logContentView(
@@ -578,9 +578,9 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         when (state.status) {
             "BLACKOUT", "LIVE", "BREAKTIME" -> {
                 if (castManager?.isSessionConnected == true) {
-                    eventDetailViewModel.sendContent(MetadataForCast(state.content))
+                    eventDetailViewModel.postAction(ReqMetadataForCast(state.content))
                 } else {
-                    eventDetailViewModel.sendContent(
+                    eventDetailViewModel.postAction(
                         SwitchPlayContentRequest(
                             content = state.content,
                             liveInfo = state.liveInfo,
@@ -597,11 +597,11 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             }
             "NONE" -> {
                 if (castManager?.isSessionConnected == true) {
-                    eventDetailViewModel.sendContent(MetadataForCast(state.content))
+                    eventDetailViewModel.postAction(ReqMetadataForCast(state.content))
                 } else {
                     // NONE content takes isLive from the state and omits liveInfo and trackSource.
                     // The live branch forces isLive = true and tracks as "LIVE".
-                    eventDetailViewModel.sendContent(
+                    eventDetailViewModel.postAction(
                         SwitchPlayContentRequest(
                             content = state.content,
                             isLive = state.isLive,
@@ -626,7 +626,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         val startedLive = prev == "UPCOMING" && next == "LIVE"
         val endedLive = (prev == "LIVE" || prev == "BLACKOUT" || prev == "BREAKTIME") && next == "ENDED"
         if (startedLive || endedLive) {
-            eventDetailViewModel.sendContent(
+            eventDetailViewModel.postAction(
                 ContentRequest(
                     contentId = p1.state.content.id,
                     liveEventType = p1.state.content.liveEventType,
@@ -644,14 +644,14 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         when (event) {
             is ShowCastConnectedContainer -> {
                 if (castManager?.isSessionConnected == true) {
-                    eventDetailViewModel.sendContent(
-                        MetadataForCast(
-                            castContent = event.content,
+                    eventDetailViewModel.postAction(
+                        ReqMetadataForCast(
+                            playContent = event.content,
                             clickedBySimpleController = event.clickedBySimpleController
                         )
                     )
                 } else {
-                    eventDetailViewModel.sendContent(
+                    eventDetailViewModel.postAction(
                         SwitchPlayContentRequest(
                             content = event.content,
                             isLive = event.isLive,
@@ -779,7 +779,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     private fun setupTabsForState(p: ContentReadyState) {
         setupTabs(p.tabInfo.tabs, p.state.content, p.state.status)
         for (tab in p.tabInfo.tabs) {
-            eventDetailViewModel.sendContent(
+            eventDetailViewModel.postAction(
                 RefreshTab(p.state.content.id, mapStatusToPhase(p.state.status), tab.tabType)
             )
         }
@@ -840,7 +840,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             TabType.PREV_GAMES,
             TabType.LINE_UP,
             TabType.GENERAL,
-            TabType.SCHEDULE -> eventDetailViewModel.sendContent(
+            TabType.SCHEDULE -> eventDetailViewModel.postAction(
                 RefreshTab(state.state.content.id, mapStatusToPhase(state.state.status), item.tabType)
             )
             else -> Timber.tag("EventDetailFragment").d("ignore this ..kind of chat")
@@ -968,7 +968,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                         "NONE" -> showPlayerContainer()
                         "ENDED" -> {
                             hidePlayerContainer()
-                            eventDetailViewModel.sendContent(ContentEnded(state.state.content.id))
+                            eventDetailViewModel.postAction(ContentEnded(state.state.content.id))
                         }
                         else -> hidePlayerContainer()
                     }
@@ -1208,7 +1208,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // Without a ready state the old status counts as "NONE". A repeated status is ignored.
         val oldStatus = readyState?.state?.status ?: "NONE"
         if (oldStatus == liveEventStatus) return
-        eventDetailViewModel.sendContent(LiveStatusChanged(oldStatus, liveEventStatus, liveInfo))
+        eventDetailViewModel.postAction(LiveStatusChanged(oldStatus, liveEventStatus, liveInfo))
         // When an event ends or goes from UPCOMING to LIVE, score polling stops, the player UI is
         // dismissed and both PiP and full screen are left before the new content loads.
         if (liveEventStatus == "ENDED" || (oldStatus == "UPCOMING" && liveEventStatus == "LIVE")) {
@@ -1475,7 +1475,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // stays null when absent.
         val contentId = bundle.getString("LIVE_EVENT_ID", "")
         Logger.debug("EventDetailId", "contentId=($contentId)")
-        eventDetailViewModel.sendContent(
+        eventDetailViewModel.postAction(
             ContentRequest(
                 contentId = contentId,
                 liveEventType = bundle.getString("LIVE_EVENT_TYPE", ""),
