@@ -70,7 +70,7 @@ import app.model.FacetItem
 import app.model.SearchItem
 import model.isEventActivity
 import app.model.isLive
-import model.isPremium
+import app.model.isTvod
 import search.feed.CardListAdapter
 import search.feed.FacetChipAdapter
 import search.feed.SearchHistoryAdapter
@@ -87,7 +87,7 @@ import app.util.hideKeyboard
 import app.util.isLandscapeByConfig
 import app.util.show
 import app.util.showKeyboard
-import util.startActivitySafe
+import app.bindingadapters.ActivityLauncher
 import viewbinding.ViewBindingUtils
 import com.jakewharton.rxbinding.view.RxView
 
@@ -701,7 +701,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         navigateTo(CollectionFragment.newInstance(
                 groupType,
                 textName,
-                sourcePage = "${screenName.pageName}:explore:$groupType"
+                trackId = "${screenName.pageName}:explore:$groupType"
             ),
         )
         trackPageView("exit")
@@ -720,16 +720,17 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         stopTrackers()
         val context = context
         if (context != null && !context.isLandscapeByConfig() && openAsActivity) {
-            startActivitySafe(
-                EventDetailActivity.createIntent(
+            ActivityLauncher.startActivitySafely(
+                context,
+                EventDetailActivity.buildIntent(
                     getContext(),
                     eventId,
                     type,
                     trackId,
                     screenName.pageName,
-                    referrerPage = screenName.pageName,
-                    searchKeyword = "",
-                    searchId = "",
+                    sourcePage = screenName.pageName,
+                    sourceTab = "",
+                    sourceModule = "",
                 )
             )
         } else {
@@ -764,9 +765,8 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             val fragment = ContentDetailFragment.newInstance(
                 contentId,
                 trackId = trackId,
-                source = source,
-                isLive = isLive,
-                isPremium = isPremium,
+                pageSource = source,
+                isTVODContent = isPremium,
             )
             val context = context
             showDetailFragment(fragment, context != null && !context.isLandscapeByConfig(), true)
@@ -806,7 +806,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 content.isLive,
                 visibleData ?: sourceType,
                 trackId.isNotEmpty(),
-                content.isPremium(),
+                content.isTvod,
             )
         } else if (content.type == "EVENT" || ContentTypes.isLiveType(content.type)) {
             // Channels keep their subtype as the type, and all other events pass their content
@@ -861,7 +861,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                         content.backgroundId,
                         searchViewModel.getSuggestedKeyword(),
                         content.isLive,
-                        isPremium = content.isPremium(),
+                        isPremium = content.isTvod,
                     )
                 }
 
@@ -1012,11 +1012,11 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             this,
             this,
             this,
-            searchViewModel.groupSpanCount(),
-            searchViewModel.isNewDesign(),
-            searchViewModel.aspectRatio(),
-            searchViewModel.imageWidth(),
-            SlowFrameFlags.scrollSlow ?: false,
+            searchViewModel.getPerDeviceColumnCount(),
+            searchViewModel.getShowSearchCard(),
+            searchViewModel.getDoubleValue(),
+            searchViewModel.getIntValue(),
+            abTestViewModel.isFeedRailRevampEnabled(),
             abTestViewModel.isSearchRevampEnabled(),
         )
         binding.listSearchGroup.adapter = controller.adapter
@@ -1024,7 +1024,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         binding.listSearchGroup.apply {
             // The grouped feed takes its span count and span lookup from the view model and
             // controller, so headers and cards can span differently.
-            val groupLayoutManager = GridLayoutManager(requireContext(), searchViewModel.groupSpanCount())
+            val groupLayoutManager = GridLayoutManager(requireContext(), searchViewModel.getPerDeviceColumnCount())
             groupLayoutManager.spanSizeLookup = searchFeedController?.spanSizeLookup
             layoutManager = groupLayoutManager
             if (binding.listSearchGroup.itemDecorationCount == 0) {
@@ -1066,7 +1066,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * without the new design gives 3 columns.
      */
     private fun updateResultSpanCount() {
-        resultAdapter.setNewDesign(searchViewModel.isNewDesign())
+        resultAdapter.setGridCardEnabled(searchViewModel.isNewDesign())
         val column = when {
             searchViewModel.getGroupType() == "CLIPS_PROMO-EVENT_HIGHLIGHTS" -> {
                 searchViewModel.highlightSpanCount()
@@ -1075,7 +1075,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             searchViewModel.getGroupType() == "TVOD_TITLES-CHANNEL_TITLES"
                     && searchViewModel.isNewDesign() -> {
                 if (abTestViewModel.isSearchRevampEnabled()) {
-                    searchViewModel.groupSpanCount()
+                    searchViewModel.getPerDeviceColumnCount()
                 } else {
                     3
                 }
@@ -1086,7 +1086,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 if (!requireContext().isLandscapeByConfig()) 1
                 else {
                     if (abTestViewModel.isSearchRevampEnabled()) {
-                        searchViewModel.groupSpanCount()
+                        searchViewModel.getPerDeviceColumnCount()
                     } else {
                         3
                     }
@@ -1094,7 +1094,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             }
 
             else -> {
-                searchViewModel.groupSpanCount()
+                searchViewModel.getPerDeviceColumnCount()
             }
         }
         (binding.listSearchResult.layoutManager as GridLayoutManager).spanCount = column
