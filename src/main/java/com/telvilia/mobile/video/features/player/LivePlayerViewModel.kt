@@ -191,6 +191,10 @@ class LivePlayerViewModel(
             return (startPosition + System.currentTimeMillis() - requestTime).toInt()
         }
 
+    /** The title's bitrate cap from its play data; -1 when there is no title. */
+    val qualityIndex: Int
+        get() = metadata?.maxBitrate ?: -1
+
     fun isLiveContent(): Boolean = metadata?.liveContent?.isLive == true
 
     fun setTransitioning(transitioning: Boolean) {

@@ -230,6 +230,24 @@ open class PlayerViewModel(
     private val metadataInfo = MutableLiveData<PlayerMetadataInfo>()
     private val nextEpisodeState = MutableLiveData<NextEpisodeStateView>()
 
+    /** The audio tracks the player offers for the current title, as it last reported them. */
+    var audioTracks: List<String> = emptyList()
+
+    /** The audio track in use. */
+    val currentTrackId: String?
+        get() = audioLanguage
+
+    val isLiveContent: Boolean
+        get() = titleMetadata?.isLive == true
+
+    /** The title's bitrate cap from its play data; -1 when it has none. */
+    val qualityIndex: Int
+        get() = titleMetadata?.maxBitrate ?: -1
+
+    /** The position playback started or resumes from, in milliseconds. */
+    val playbackPosition: Long
+        get() = startPosition.toLong()
+
     fun setCastMode(castMode: Boolean) {
         this.castMode = castMode
     }

@@ -315,6 +315,7 @@ class VodCastController(
 
     private fun updateAudioSubtitle() {
         val audioTracks = castActivity.castPlayerAgent.audioLanguages
+        playerViewModel.audioTracks = audioTracks
         val selectedAudio = playerViewModel.findTrack(audioTracks, playerViewModel.audioLanguage())
         castActivity.binding.audioSubtitleView.setAudioTracks(audioTracks, selectedAudio)
 

@@ -14,7 +14,8 @@ import com.telvilia.mobile.video.databinding.LayoutPlayerFeedbackBinding
 import com.telvilia.mobile.video.features.feedback.FeedbackViewModel
 import com.telvilia.mobile.video.features.player.LivePlayerViewModel
 import com.telvilia.mobile.video.features.player.PlayerViewModel
-import com.telvilia.mobile.video.features.player.adapters.FeedbackIssueAdapter
+import app.model.Content
+import app.player.list.FeedbackAdapter
 import com.jakewharton.rxbinding.view.RxView
 import app.util.formatDuration
 import app.util.show
@@ -45,10 +46,10 @@ class PlayerFeedbackView @JvmOverloads constructor(context: Context, attrs: Attr
         with(binding) {
             listIssue.layoutManager = GridLayoutManager(context, 2)
             // submit is only enabled while at least one issue is selected
-            listIssue.adapter = FeedbackIssueAdapter {
-                buttonSubmitFeedback.isEnabled = it.items.count { it.isSelected } != 0
+            listIssue.adapter = FeedbackAdapter {
+                buttonSubmitFeedback.isEnabled = it.data.count { it.selected } != 0
             }
-            listIssue.addItemDecoration(SpacingItemDecoration(context, R.dimen.spacing_huge, SpacingItemDecoration.Spacing.Direction.VERTICAL_END))
+            listIssue.addItemDecoration(SpacingItemDecoration(context, R.dimen.spacing_huge, offsetType = SpacingItemDecoration.Companion.OffsetType.VERTICAL_END))
 
             // throttleFirst keeps the first tap and drops repeats for 500 ms, so a double tap
             // closes only once.
@@ -62,28 +63,28 @@ class PlayerFeedbackView @JvmOverloads constructor(context: Context, attrs: Attr
                 // nothing.
                 when {
                     playerViewModel != null -> {
-                        playerViewModel?.titleMetadata?.mainTitle?.let { contentTitle ->
+                        (playerViewModel?.titleMetadata()?.mainTitle as? Content)?.let { contentTitle ->
                             feedbackViewModel?.submitPlayerFeedback(
-                                videoPosition = playerViewModel!!.playbackPosition.formatDuration(),
-                                content = contentTitle.analytics,
-                                contentTitle = contentTitle,
-                                isBitrateAuto = playerViewModel!!.isLiveContent,
-                                bitrateValue = playerViewModel!!.qualityIndex,
-                                audioTrackInfo = playerViewModel!!.currentTrackId ?: playerViewModel!!.audioTracks.firstOrNull()
-                                ?: "NONE".toLowerCase(),
-                                subtitleLanguage = playerViewModel!!.subtitleLanguage
-                                        ?: "NONE".toLowerCase(),
-                                options = (listIssue.adapter as FeedbackIssueAdapter).items.filter { it.isSelected }
+                                playbackPosition = playerViewModel!!.playbackPosition.formatDuration(),
+                                listContent = contentTitle.analytics,
+                                content = contentTitle,
+                                isFavorite = playerViewModel!!.isLiveContent,
+                                listRowPosition = playerViewModel!!.qualityIndex,
+                                preferredAudio = playerViewModel!!.currentTrackId ?: playerViewModel!!.audioTracks.firstOrNull()
+                                ?: "NONE".lowercase(),
+                                preferredSub = playerViewModel!!.subtitleLanguage()
+                                        ?: "NONE".lowercase(),
+                                issues = (listIssue.adapter as FeedbackAdapter).data.filter { it.selected }
                             )
                         }
                     }
                     livePlayerViewModel != null -> {
-                        livePlayerViewModel?.currentMetadata?.liveContent?.let { contentTitle ->
-                            feedbackViewModel?.submitPlaybackFeedback(
-                                videoPosition = livePlayerViewModel!!.playbackPosition.formatDuration(),
-                                content = contentTitle,
-                                isBitrateAuto = livePlayerViewModel!!.qualityIndex,
-                                options = (listIssue.adapter as FeedbackIssueAdapter).items.filter { it.isSelected }
+                        (livePlayerViewModel?.currentMetadata?.liveContent as? Content)?.let { contentTitle ->
+                            feedbackViewModel?.submitPlayerFeedback(
+                                playbackPosition = livePlayerViewModel!!.playbackPosition.toLong().formatDuration(),
+                                liveContent = contentTitle,
+                                listRowPosition = livePlayerViewModel!!.qualityIndex,
+                                issues = (listIssue.adapter as FeedbackAdapter).data.filter { it.selected }
                             )
                         }
                     }
@@ -102,7 +103,7 @@ class PlayerFeedbackView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun renderSubmissionState(state: FeedbackState) {
         when (state) {
             is FeedbackState.LoadingState -> {
-                show(binding.viewFeedbackSubmissionLoading)
+                binding.viewFeedbackSubmissionLoading.show()
                 binding.buttonDone.hide()
                 binding.containerFeedbackSubmissionResult.hide()
                 binding.textTitle.hide()
@@ -112,8 +113,8 @@ class PlayerFeedbackView @JvmOverloads constructor(context: Context, attrs: Attr
             }
             is FeedbackState.SubmittedState -> {
                 binding.viewFeedbackSubmissionLoading.hide()
-                show(binding.containerFeedbackSubmissionResult)
-                show(binding.buttonDone)
+                binding.containerFeedbackSubmissionResult.show()
+                binding.buttonDone.show()
                 binding.textTitle.hide()
                 binding.textDesc.hide()
                 binding.listIssue.hide()
@@ -121,12 +122,12 @@ class PlayerFeedbackView @JvmOverloads constructor(context: Context, attrs: Attr
             }
             is FeedbackState.FailedState -> {
                 binding.viewFeedbackSubmissionLoading.hide()
-                show(binding.buttonDone)
-                show(binding.textTitle)
-                show(binding.textDesc)
-                show(binding.listIssue)
-                show(binding.buttonSubmitFeedback)
-                (ActivityLauncher.findActivity(context) as? BaseActivity)?.showError(state.errorInfo)
+                binding.buttonDone.show()
+                binding.textTitle.show()
+                binding.textDesc.show()
+                binding.listIssue.show()
+                binding.buttonSubmitFeedback.show()
+                (ActivityLauncher.findActivity(context) as? BaseActivity)?.handleError(state.errorInfo)
             }
         }
     }
@@ -161,36 +162,36 @@ class PlayerFeedbackView @JvmOverloads constructor(context: Context, attrs: Attr
         if (visibility == View.VISIBLE) return
         binding.containerFeedbackSubmissionResult.hide()
         binding.viewFeedbackSubmissionLoading.hide()
-        show(binding.buttonDone)
-        show(binding.textTitle)
-        show(binding.textDesc)
-        show(binding.listIssue)
-        show(binding.buttonSubmitFeedback)
+        binding.buttonDone.show()
+        binding.textTitle.show()
+        binding.textDesc.show()
+        binding.listIssue.show()
+        binding.buttonSubmitFeedback.show()
         // No selection survives reopening, so submit starts disabled until the adapter callback
         // sees a selected item.
         binding.buttonSubmitFeedback.isEnabled = false
-        (binding.listIssue.adapter as FeedbackIssueAdapter).let {
+        (binding.listIssue.adapter as FeedbackAdapter).let {
             // Issues are loaded from supportConfig only on the first show. The flag is set even
             // with no view model or config, so later shows never reload and only clear selections.
             if (!feedbackLoaded) {
                 feedbackViewModel?.let { viewModel ->
-                    it.items.clear()
-                    viewModel.supportConfig?.let { c ->
+                    it.data.clear()
+                    viewModel.getSupportConfig()?.let { c ->
                         it.setTrackId(c.code)
-                        it.items.addAll(c.info)
+                        it.data.addAll(c.info)
                     }
                 }
                 feedbackLoaded = true
             } else {
-                it.items.forEach { option ->
-                    option.isSelected = false
+                it.data.forEach { option ->
+                    option.selected = false
                 }
             }
             // A full refresh is needed because either the whole list was replaced or every
             // selection flag changed.
             it.notifyDataSetChanged()
         }
-        show(this)
+        (this as View).show()
         onShowListener?.invoke()
     }
 
