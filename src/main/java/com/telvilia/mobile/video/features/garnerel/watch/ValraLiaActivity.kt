@@ -1,5 +1,6 @@
 package com.telvilia.mobile.video.features.garnerel.watch
 
+import android.widget.Toast
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.DialogInterface
@@ -37,6 +38,7 @@ import com.telvilia.mobile.video.features.player.PlayerConfig
 import com.telvilia.mobile.video.features.player.ControlManager
 import com.telvilia.mobile.video.features.player.views.CpgPlayerView
 import com.telvilia.mobile.video.features.player.views.PlayerViewCallbacks
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.database.DataSnapshot
@@ -79,7 +81,7 @@ import logging.Logger
 import analytics4.AnalyticsEventDispatcher
 import playmeta.PlayMetadata
 import prompt.BasePlaybackPromptDialog
-import sharing.ShareLinkGenerator
+import app.bindingadapters.ShareLinks
 import app.util.hide
 import viewbinding.ViewBindingUtils
 
@@ -125,6 +127,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
     private val liveChatViewModel: LiveChatViewModel by viewModels()
     private val environmentViewModel: EnvironmentViewModel by viewModels()
     private val trackViewModel: TrackViewModel by viewModels()
+    private val abTestViewModel: ABTestViewModel by viewModels()
     private val roomFragment: ValraLiaFragment by lazy { ValraLiaFragment() }
     override val screenName: PageName
         get() = PageName.GROUP_WATCH_ROOM
@@ -383,7 +386,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
                     }
 
                     content.seasonList?.lastOrNull()?.let { season ->
-                        viewModel.loadEpisode(contentId, season)
+                        viewModel.selectDefaultEpisode(contentId, season)
                     }
                 }
             }
@@ -406,7 +409,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
 
     private fun handleRoomDetailLoaded(room: Room2, info: MediaItem2) {
         Logger.debug("handleRoomDetailLoaded")
-        trackViewModel.logGarneRelRoomView(info.backgroundId, room.id, viewModel.getTrackingSource())
+        trackViewModel.logGarneRelRoomView(info.backgroundId, room.id, viewModel.pageSource)
 
         // Room position is in seconds and the player wants milliseconds, e.g. 90 becomes 90000.
         // Positions of 1 or less load at 1 ms.
@@ -417,12 +420,11 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         // An intent-supplied poster wins. Otherwise the first content's images are tried in order,
         // then buildShareTitle.
         if (viewModel.posterUrl.isEmpty()) {
-            val defaultTitle: String? = room.metadata.contents.firstOrNull()?.let {
-                it.posterUrl.orIfEmpty(it.parent?.posterUrl)
-                    .orIfEmpty(it.thumbnailUrl)
-                    .orIfEmpty(it.backdropUrl)
-                    .orIfEmpty(it.logoUrl)
-                    .orIfEmpty(it.titleImageUrl)
+            val defaultTitle: String? = room.metadata.plaQueue.firstOrNull()?.let {
+                it.posterUrl.orIfEmpty(it.storyArtUrl)
+                    .orIfEmpty(it.backgroundUrl)
+                    .orIfEmpty(it.heroUrl)
+                    .orIfEmpty(it.titleTreatmentUrl)
             }
             viewModel.posterUrl = defaultTitle ?: buildShareTitle(info)
         }
@@ -457,7 +459,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         Logger.debug("handleRoomMetaDataUpdated $metaData")
         // An ended room stops playback and returns before the host name or playback state is
         // touched.
-        if (metaData.status == RoomStatus.ENDED) {
+        if (metaData.roomStatus == RoomStatus.ENDED) {
             playerView.pauseIfPlaying()
             handleRoomClosed()
             return
@@ -470,12 +472,12 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         // it.
         if (deviceChange) {
             setPlayerControlsEnabled(viewModel.isHost)
-            val hasContent = viewModel.getNowPlayingContentId() != null
+            val hasContent = viewModel.content != null
             if (viewModel.isHost && hasContent) {
                 if (DeviceInfo.isTv(this) || !isInPictureInPictureMode) {
-                    showHostUpdatedSnackBar(metaData.host.name)
+                    showHostUpdatedSnackBar(metaData.host.displayName)
                 }
-                if (metaData.playback.startedAt == 0L) {
+                if (metaData.nowPlaying.startTime == 0L) {
                     setPlayerPlaybackState(true)
                 }
             }
@@ -543,7 +545,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
                 metaData.nowPlaying.lastPosition
             } else {
                 timeLapsed = System.currentTimeMillis() / 1000 - viewModel.sharingStartTime
-                viewModel.getSharingStartPosition() / 1000
+                viewModel.sharingStartPosition / 1000
             }
             (position + timeLapsed).toInt()
         } else {
@@ -785,7 +787,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         // A dialog cannot be used in picture-in-picture, so the user is told with a toast and the
         // activity closes.
         if (isInPictureInPictureMode) {
-            showToast(resources.getString(R.string.group_watch_host_deleted_room_message_android))
+            Toast.makeText(this, resources.getString(R.string.group_watch_host_deleted_room_message_android), Toast.LENGTH_SHORT).show()
             finish()
         } else {
             activeDialogParams = DialogHelper.DialogInfo(
@@ -818,7 +820,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         try {
             // Each room may live in its own database, given by its metadata. On a
             // DatabaseException the error is only logged and no listener is attached.
-            val databaseInstance = FirebaseDatabase.getInstance(room.metadata.databaseUrl)
+            val databaseInstance = FirebaseDatabase.getInstance(room.metadata.firebaseDbUrl)
             roomReference = databaseInstance.getReference("group_watch/${room.id}")
             roomReference?.addValueEventListener(roomValueListener)
 
@@ -882,11 +884,12 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         // Does nothing until a room is loaded.
         val metaData = viewModel.room ?: return
 
-        viewModel.changeContent(
-            entityType = metaData.entityType,
-            isPlaylist = metaData.isPlaylist,
-            contentIds = listOf(movieId),
-            profileId = accountManager.profileId
+        viewModel.updateRoom(
+            name = metaData.name,
+            visible = metaData.isVisible,
+            locked = metaData.metadata.shareControl,
+            titleId = listOf(movieId),
+            enabled = abTestViewModel.isGarneRelAgeVerificationEnabled()
         )
     }
 
@@ -903,7 +906,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
             is GarneRelState.NowPlayingTitleChanged -> handleNowPlayingTitleChanged(state.content)
             is GarneRelState.PlaybackSyncRequested -> syncPlayerWithRoom()
             is GarneRelState.ErrorDialogRequested -> showErrorDialog(state.errorInfo)
-            is GarneRelState.FatalError -> showErrorAndLeaveRoom(state.errorInfo)
+            is GarneRelState.GetRoomDetailedFailed -> showErrorAndLeaveRoom(state.errorInfo)
             is GarneRelState.LeaveRoom -> leaveRoom()
             is GarneRelState.Error -> showError(state.errorInfo)
             else -> {
@@ -1187,20 +1190,20 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         }
         val imageUrl = content.images?.hero?.url.orIfEmpty(content.images?.background?.url.orEmpty())
         val title = content.backgroundIdValue
-        val inviteUrl = (if (environmentViewModel.isProduction()) "https://www.streaming.example" else "https://dev.streaming.example") +
+        val inviteUrl = (if (environmentViewModel.isLiveEnvironment()) "https://www.streaming.example" else "https://dev.streaming.example") +
             "/rooms/" + roomInfo.id + "/play?is_invite=true"
         if (playerView.playerState == 3) {
             // The start time in seconds and the position are captured only while state is 3
             // (PLAYING). onResumeAfterSharing uses them when the room position is unusable.
             viewModel.sharingStartTime = System.currentTimeMillis() / 1000
-            viewModel.setSharingStartPosition(playerView.currentPosition)
+            viewModel.sharingStartPosition = playerView.currentPosition
             playerView.setIsOnShowSharingSheet(true)
         }
-        ShareLinkGenerator.createRoomLink(
+        ShareLinks.shareRoom(
             this,
             roomInfo.id,
-            roomInfo.entityType,
             title,
+            roomInfo.name,
             imageUrl,
             inviteUrl,
             { link ->
@@ -1208,7 +1211,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
                 ShareHelper.shareWithUri(this, "$message $link", title, Uri.parse(imageUrl))
             },
             { error ->
-                showErrorDialog(ErrorInfo(error.code.toString(), error.message))
+                showErrorDialog(ErrorInfo(error.errorCode.toString(), error.message))
             }
         )
     }

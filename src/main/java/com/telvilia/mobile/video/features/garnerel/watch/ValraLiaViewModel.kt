@@ -53,6 +53,7 @@ class ValraLiaViewModel(
     var resumingAfterSharing = false
     var videoDuration = 0L
     var sharingStartTime = 0L
+    var sharingStartPosition = 0L
     var pageSource = ""
     var hostName = ""
     var playbackCompleted = false
