@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 class EventDetailTab2(
     val tabName: String,
     val tabId: String,
-    val tabType: TabType2,
+    val tabType: MatchSection,
     val fragment: Fragment
 ) {
 

@@ -71,7 +71,7 @@ import app.model.LiveContent
 import app.model.MediaItem2
 import app.model.ParticipantType
 import app.model.Score
-import app.model.TabType2
+import app.model.MatchSection
 import app.model.getDisplayTitle
 import app.model.isNews
 import app.content4.ContentType
@@ -432,7 +432,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
     // region Refresh on tab
     private fun refreshTab(
-        tab: EventDetailTab
+        tab: EventDetailTab2
     ) {
         val loadedState = legacyViewModel.currentState
         if (loadedState !is SportsDetailLoadedState) {
@@ -447,21 +447,21 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
             // Only LegacyEventDetailTabFragment pages are gated by staleness. markRefreshed runs
             // before the request, so reselecting the tab before data arrives does not request
             // again. Other fragments skip this check and go straight to the tab type switch.
-            if (!coreFragment.isStale) return
+            if (!coreFragment.isStale()) return
             coreFragment.markRefreshed()
         }
 
         when (tab.tabType) {
-            TabType2.HIGHLIGHTS,
-            TabType2.PREV_GAMES,
-            TabType2.LINE_UP,
-            TabType2.GENERAL,
-            TabType2.SCHEDULE -> {
+            MatchSection.HIGHLIGHTS,
+            MatchSection.PREV_GAMES,
+            MatchSection.LINE_UP,
+            MatchSection.GENERAL,
+            MatchSection.SCHEDULE -> {
 
                 legacyViewModel.postAction(
                     ReqSportsTabDetail(
                         contentId = loadedState.basicDetail.content.backgroundId,
-                        eventStatus = toEventStatus(loadedState.basicDetail.liveState),
+                        matchStatus = toEventStatus(loadedState.basicDetail.liveState),
                         tabType = tab.tabType
                     )
                 )
@@ -518,7 +518,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                 // The full bind (header, action buttons, tabs, initial header position and loading
                 // hide) runs only when hasAnyDetail is false. Status-change handling and score
                 // updates below run for every loaded state.
-                if (state.hasAnyDetail.not()) {
+                if (state.hasAnyDetail().not()) {
                     // Bind Detail
                     bindHeader(state)
                     bindActionButtons(state)
@@ -622,8 +622,8 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         legacyViewModel.postAction(
             ReqHeaderAndTabInfos(
                 contentId = state.content.backgroundId,
-                eventStatus = toEventStatus(state.liveState),
-                isSupportChatTab = requestArgs.isSupportChatTab
+                matchStatus = toEventStatus(state.liveState),
+                supportChatTab = requestArgs.isSupportChatTab
             )
         )
 
@@ -691,7 +691,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
             legacyViewModel.postAction(
                 ReqSportsTabDetail(
                     contentId = state.basicDetail.content.backgroundId,
-                    eventStatus = toEventStatus(state.basicDetail.liveState),
+                    matchStatus = toEventStatus(state.basicDetail.liveState),
                     tabType = tab.tabType
                 )
             )
@@ -988,7 +988,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
     // region tab
 
-    private fun setupTabs(tabs: List<EventDetailTab2>, content: MediaItem2, liveStatus: String) {
+    private fun setupTabs(tabs: List<EventDetailTab>, content: MediaItem2, liveStatus: String) {
         val viewPager = binding.viewPager
         val panelCallback = object : LiveChatFragment.PanelCallback {
             override fun onPanelClosed(isFullScreen: Boolean) {
@@ -1036,18 +1036,18 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
     }
 
     private fun createTabFragment(
-        tab: EventDetailTab2,
+        tab: EventDetailTab,
         content: MediaItem2,
         liveStatus: String,
         panelCallback: LiveChatFragment.PanelCallback
     ): Fragment {
         return when (tab.tabType) {
-            TabType2.HIGHLIGHTS -> LegacyHighlightTabFragment.create(tab.tabId)
-            TabType2.PREV_GAMES -> PrevMatchesTabFragment.create(tab.tabId)
-            TabType2.LINE_UP -> LineupTabFragment.create(tab.tabId)
-            TabType2.GENERAL -> LegacyGeneralTabFragment.create(tab.tabId)
-            TabType2.SCHEDULE -> LegacyScheduleTabFragment.create(tab.tabId)
-            TabType2.CHAT -> {
+            MatchSection.HIGHLIGHTS -> LegacyHighlightTabFragment.create(tab.tabId)
+            MatchSection.PREV_GAMES -> PrevMatchesTabFragment.create(tab.tabId)
+            MatchSection.LINE_UP -> LineupTabFragment.create(tab.tabId)
+            MatchSection.GENERAL -> LegacyGeneralTabFragment.create(tab.tabId)
+            MatchSection.SCHEDULE -> LegacyScheduleTabFragment.create(tab.tabId)
+            MatchSection.CHAT -> {
                 // The chat tab requires LiveContent. Any other content throws
                 // IllegalArgumentException.
                 require(content is LiveContent) { "Chat is only for Live Events ${tab.tabType}" }
@@ -1221,7 +1221,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
         val pager = binding.viewPager
         val pagerAdapter = pager.adapter as? EventTabPagerAdapter
-        val index = pagerAdapter?.pages?.indexOfFirst { it.tabType == TabType2.CHAT }
+        val index = pagerAdapter?.pages?.indexOfFirst { it.tabType == MatchSection.CHAT }
 
         // The index is null only when the pager has no EventTabPagerAdapter. The page switch waits
         // for the next pre-draw so it applies after the motion transition starts.
@@ -1244,7 +1244,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
         val pager = binding.viewPager
         val pagerAdapter = pager.adapter as? EventTabPagerAdapter
-        val index = pagerAdapter?.pages?.indexOfFirst { it.tabType == TabType2.CHAT }
+        val index = pagerAdapter?.pages?.indexOfFirst { it.tabType == MatchSection.CHAT }
 
         // If the chat tab is the current page its panel is left as it is. Otherwise the panel is
         // closed.
