@@ -228,7 +228,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     private fun setupChatTab() {
-        val readyState = eventDetailViewModel.getContentState() as? ContentReadyState
+        val readyState = eventDetailViewModel.getCurrentState() as? SportsDetailLoadedState
         if (readyState != null) {
             val selectedTabIndex = readyState.selectedTabIndex
             val pager = binding.viewPager
@@ -327,7 +327,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // The status comes from the last handled state, not from the error. Before any content has
         // loaded it is "NONE", which selects the full-mode error group.
         val status = when (val state = lastPhase) {
-            is ContentReadyState -> state.state.status
+            is SportsDetailLoadedState -> state.basicDetail.liveState
             is LoadedContent -> state.status
             else -> "NONE"
         }
@@ -442,7 +442,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
      */
     private fun getTrackSource(liveStatus:String = ""): String {
         val status = liveStatus.ifBlank {
-            (lastPhase as? ContentReadyState)?.state?.status ?: ""
+            (lastPhase as? SportsDetailLoadedState)?.basicDetail?.liveState ?: ""
         }
         return if (status.isBlank()) "" else "${status}_edp"
     }
@@ -497,9 +497,9 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // Any running ticker is cancelled first, so at most one ticker is held in refreshJob.
         refreshJob?.cancel()
         refreshJob = null
-        val content = eventDetailViewModel.getContentState() as? ContentReadyState
-        if (content != null && content.header.headerType == HeaderType.TEAM.value) {
-            val nextPollTimeMillis = content.score?.nextPollWaitTimeInMs ?: 0L
+        val content = eventDetailViewModel.getCurrentState() as? SportsDetailLoadedState
+        if (content != null && content.eventHeaderData.headerType == HeaderType.TEAM.value) {
+            val nextPollTimeMillis = content.scoreValue?.nextPollWaitTimeInMs ?: 0L
             refreshJob = launchRefreshTicker(
                 if (nextPollTimeMillis <= 0L) {
                     15000L
@@ -622,16 +622,16 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
      * Content is re-requested only on UPCOMING → LIVE or when a live-type status (LIVE, BLACKOUT,
      * BREAKTIME) becomes ENDED. Other changes are left to the regular state flow.
      */
-    private fun notifyStatusTransition(prev:String, next:String, p1:ContentReadyState) {
+    private fun notifyStatusTransition(prev:String, next:String, p1:SportsDetailLoadedState) {
         val startedLive = prev == "UPCOMING" && next == "LIVE"
         val endedLive = (prev == "LIVE" || prev == "BLACKOUT" || prev == "BREAKTIME") && next == "ENDED"
         if (startedLive || endedLive) {
             eventDetailViewModel.postAction(
                 ContentRequest(
-                    contentId = p1.state.content.id,
-                    liveEventType = p1.state.content.liveEventType,
-                    contentOrder = p1.state.contentOrder,
-                    playOrder = p1.state.contentOrder,
+                    contentId = p1.basicDetail.content.id,
+                    liveEventType = p1.basicDetail.content.liveEventType,
+                    contentOrder = p1.basicDetail.contentOrder,
+                    playOrder = p1.basicDetail.contentOrder,
                     playTrigger = PlayTrigger.Auto,
                     isStatusTransition = true,
                     trackId = getTrackId()
@@ -726,18 +726,18 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         binding.generalToolbar.root.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    private fun setupHeaderAndTabs(phase: ContentReadyState) {
+    private fun setupHeaderAndTabs(phase: SportsDetailLoadedState) {
         bindHeaderView(phase)
     }
 
-    private fun bindHeaderView(phase: ContentReadyState) {
+    private fun bindHeaderView(phase: SportsDetailLoadedState) {
         // Upcoming events always start with an empty score list in the header.
-        if (phase.state.status == "UPCOMING") {
-            updateHeaderTeams(Score(null, emptyList(), null), phase.state.status)
+        if (phase.basicDetail.liveState == "UPCOMING") {
+            updateHeaderTeams(Score(null, emptyList(), null), phase.basicDetail.liveState)
         }
-        val content = phase.state.content
+        val content = phase.basicDetail.content
         binding.headerView.setHeader(
-            phase.header,
+            phase.eventHeaderData,
             content.title,
             content.images?.titleCard?.url,
             content.promotion?.banner?.imageUrl
@@ -746,15 +746,15 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             override fun onPromotionClicked() {
                 // A missing promotion sends empty id and type. handlePromotionClick then maps the
                 // empty type to empty icon strings.
-                val promotionId = phase.state.content.promotion?.promotionId ?: ""
-                val promotionType = phase.state.content.promotion?.promotionType ?: ""
-                handlePromotionClick(phase.state.content.id, promotionId, promotionType)
+                val promotionId = phase.basicDetail.content.promotion?.promotionId ?: ""
+                val promotionType = phase.basicDetail.content.promotion?.promotionType ?: ""
+                handlePromotionClick(phase.basicDetail.content.id, promotionId, promotionType)
             }
         })
-        val score = phase.score
+        val score = phase.scoreValue
         // Scores are only drawn when there are at least two entries.
         if (score != null && score.data.size > 1) {
-            updateHeaderTeams(score, phase.state.status)
+            updateHeaderTeams(score, phase.basicDetail.liveState)
         }
     }
 
@@ -776,11 +776,11 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         promotionViewModelOf.openPromotion(promotionId, promotionType, page)
     }
 
-    private fun setupTabsForState(p: ContentReadyState) {
-        setupTabs(p.tabInfo.tabs, p.state.content, p.state.status)
-        for (tab in p.tabInfo.tabs) {
+    private fun setupTabsForState(p: SportsDetailLoadedState) {
+        setupTabs(p.tabs.tabs, p.basicDetail.content, p.basicDetail.liveState)
+        for (tab in p.tabs.tabs) {
             eventDetailViewModel.postAction(
-                RefreshTab(p.state.content.id, mapStatusToPhase(p.state.status), tab.tabType)
+                RefreshTab(p.basicDetail.content.id, mapStatusToPhase(p.basicDetail.liveState), tab.tabType)
             )
         }
     }
@@ -818,10 +818,10 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     private fun refreshTab(item: TabItem) {
-        val state = eventDetailViewModel.getContentState()
+        val state = eventDetailViewModel.getCurrentState()
         // Tab refresh needs a ready state. Otherwise the call is recorded as an exception and
         // dropped.
-        if (state !is ContentReadyState) {
+        if (state !is SportsDetailLoadedState) {
             Logger.recordException(
                 IllegalStateException("Tab Refresh(${item.tabType} called, but state is not SportsDetailLoadedState(${state.javaClass}")
             )
@@ -841,7 +841,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             TabType.LINE_UP,
             TabType.GENERAL,
             TabType.SCHEDULE -> eventDetailViewModel.postAction(
-                RefreshTab(state.state.content.id, mapStatusToPhase(state.state.status), item.tabType)
+                RefreshTab(state.basicDetail.content.id, mapStatusToPhase(state.basicDetail.liveState), item.tabType)
             )
             else -> Timber.tag("EventDetailFragment").d("ignore this ..kind of chat")
         }
@@ -857,7 +857,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     private fun updateTabBackground() {
         // The league logo URL is passed to parseColor as the colour source. The tab background in
         // the headerGone set gets 15% alpha.
-        val color = (lastPhase as? ContentReadyState)?.header?.league?.logoUrl
+        val color = (lastPhase as? SportsDetailLoadedState)?.eventHeaderData?.league?.logoUrl
         val attribute = binding.contentMotionLayout.getConstraintSet(R.id.headerGone)
             .getConstraint(R.id.tabLayout).mCustomConstraints["BackgroundColor"]
         if (attribute != null) {
@@ -902,26 +902,26 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         )
     }
 
-    private fun bindActionButtons(p: ContentReadyState) {
+    private fun bindActionButtons(p: SportsDetailLoadedState) {
         // Upcoming events get a reminder button. Every other status gets a my-list button.
-        if (p.state.status == "UPCOMING") {
+        if (p.basicDetail.liveState == "UPCOMING") {
             binding.actionButtonBar.binding?.reminderMyListButton?.apply {
                 setActionType(ReminderMyListButton.ActionType.REMINDER)
-                setReminderItem(ReminderItem.ReminderItemWrapper(p.state.content, p.state.content.personalizeData?.watchLater ?: false))
+                setReminderItem(ReminderItem.ReminderItemWrapper(p.basicDetail.content, p.basicDetail.content.personalizeData?.watchLater ?: false))
             }
         } else {
             binding.actionButtonBar.binding?.reminderMyListButton?.apply {
                 setActionType(ReminderMyListButton.ActionType.MY_LIST)
-                setMyListItemWrapper(ReminderMyListButton.MyListItemWrapper(p.state.content, p.state.content.personalizeData?.endOfSeries ?: false))
+                setMyListItemWrapper(ReminderMyListButton.MyListItemWrapper(p.basicDetail.content, p.basicDetail.content.personalizeData?.endOfSeries ?: false))
             }
         }
         binding.actionButtonBar.binding?.secondButton?.apply {
             text = getString(R.string.cta_sports_share)
             setOnClickListener {
-                this@EventDetailFragment.shareContent(p.state.content)
+                this@EventDetailFragment.shareContent(p.basicDetail.content)
             }
         }
-        val logo = p.header.league?.logoUrl
+        val logo = p.eventHeaderData.league?.logoUrl
         if (logo != null) {
             binding.actionButtonBar.setLogo(logo, 10.0)
         }
@@ -944,7 +944,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                 handleLoadedContent(state)
                 notifyMobileDataUsage()
             }
-            is ContentReadyState -> {
+            is SportsDetailLoadedState -> {
                 // A blank ready state skips header, tab and player setup but still reaches the
                 // transition check and becomes lastPhase.
                 if (!state.isBlank()) {
@@ -954,7 +954,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                     // BLACKOUT and BREAKTIME are treated like LIVE here. NONE shows the player
                     // without starting the score ticker. ENDED hides the player and reports the
                     // end once per new state.
-                    when (state.state.status) {
+                    when (state.basicDetail.liveState) {
                         "BLACKOUT", "LIVE", "BREAKTIME" -> {
                             // startInLandscape is consumed by the first live ready state, so later
                             // state updates never rotate the screen again.
@@ -968,7 +968,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                         "NONE" -> showPlayerContainer()
                         "ENDED" -> {
                             hidePlayerContainer()
-                            eventDetailViewModel.postAction(ContentEnded(state.state.content.id))
+                            eventDetailViewModel.postAction(ContentEnded(state.basicDetail.content.id))
                         }
                         else -> hidePlayerContainer()
                     }
@@ -983,13 +983,13 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                 // A status transition is only detected between two ready states. The first ready
                 // state after loading never triggers notifyStatusTransition.
                 val prev = lastPhase
-                if (prev is ContentReadyState) {
-                    val oldStatus = prev.state.status
-                    val newStatus = state.state.status
+                if (prev is SportsDetailLoadedState) {
+                    val oldStatus = prev.basicDetail.liveState
+                    val newStatus = state.basicDetail.liveState
                     if (oldStatus != newStatus) {
                         notifyStatusTransition(oldStatus, newStatus, state)
                     }
-                    state.score?.let { updateHeaderTeams(it, state.state.status) }
+                    state.scoreValue?.let { updateHeaderTeams(it, state.basicDetail.liveState) }
                 }
                 updateTabBackground()
             }
@@ -1036,8 +1036,8 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
      * container collapses.
      */
     private fun setupLivePlayer() {
-        val v = eventDetailViewModel.getContentState()
-        val p = v as? ContentReadyState
+        val v = eventDetailViewModel.getCurrentState()
+        val p = v as? SportsDetailLoadedState
         val isChatOffline = liveChatViewModel.isConnected() != ChatState.ACTIVE
         if (p != null && !isChatOffline) {
             val chatDrawer = actionFlow.drawerFragment
@@ -1045,7 +1045,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             // A new chat fragment is built only when the drawer is not already showing chat. An
             // existing one is just switched to its full-screen notify state.
             if (chatDrawer !is LiveChatFragment) {
-                pendingChatFragment = createChatFragment(p.state.content, p.state.status, object : LiveChatFragment.PanelCallback {
+                pendingChatFragment = createChatFragment(p.basicDetail.content, p.basicDetail.liveState, object : LiveChatFragment.PanelCallback {
                     override fun onPanelClosed(playPause: Boolean) {
                         if (fullScreen) {
                             pendingChatFragment?.setNotifyState(isInFullScreen = false, playPause = playPause)
@@ -1204,9 +1204,9 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     override public fun onStatusChanged(liveEventStatus: String, liveInfo: LiveStreamInfo?) {
-        val readyState = eventDetailViewModel.getContentState() as? ContentReadyState
+        val readyState = eventDetailViewModel.getCurrentState() as? SportsDetailLoadedState
         // Without a ready state the old status counts as "NONE". A repeated status is ignored.
-        val oldStatus = readyState?.state?.status ?: "NONE"
+        val oldStatus = readyState?.basicDetail?.liveState ?: "NONE"
         if (oldStatus == liveEventStatus) return
         eventDetailViewModel.postAction(LiveStatusChanged(oldStatus, liveEventStatus, liveInfo))
         // When an event ends or goes from UPCOMING to LIVE, score polling stops, the player UI is
@@ -1253,11 +1253,11 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     override public fun onResume() {
         super.onResume()
-        val content = eventDetailViewModel.getContentState() as? ContentReadyState
+        val content = eventDetailViewModel.getCurrentState() as? SportsDetailLoadedState
         content?.let {
             // Polling resumes only for LIVE. BLACKOUT and BREAKTIME wait for the next ready state.
             // restartRefreshTicker still requires a TEAM header.
-            if (it.state.status == "LIVE") {
+            if (it.basicDetail.liveState == "LIVE") {
                 restartRefreshTicker()
             }
             eventDetailViewModel.getStateFlowOf()
