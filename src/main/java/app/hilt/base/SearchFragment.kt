@@ -1280,7 +1280,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     }
 
     private fun resumeTrendingTracking() {
-        trendingImpressionTracker?.resume()
+        trendingImpressionTracker?.refresh()
     }
 
     private fun pauseTrendingTracking() {
@@ -1327,7 +1327,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * the current one, not while covered by a detail screen.
      */
     private fun startFeedListeners() {
-        commonListExposureTracker?.resume()
+        commonListExposureTracker?.refresh()
         if (currentFragment() != this) {
             return
         }

@@ -87,6 +87,7 @@ class SearchViewModel(
   private var tagsEnabled = false
   private var searchActive = false
   private var landscape = false
+  private var popularVisible = false
 
   init {
     uiStateLiveData.value = SearchUiState.Idle
@@ -393,6 +394,19 @@ class SearchViewModel(
   }
 
   fun isLandscape(): Boolean = landscape
+
+  /**
+   * A search counts as cancelled once the keyword has been cleared, the same rule
+   * observeSearchCompletion uses for a return to idle.
+   */
+  fun isSearchCancelled(): Boolean = keyword.isEmpty()
+
+  fun setPopularVisible(value: Boolean) {
+    popularVisible = value
+  }
+
+  /** Impressions of the popular titles are tracked only while that list is shown. */
+  fun isRecoTrackingEnabled(): Boolean = popularVisible
   fun isExploreTagsLoaded(): Boolean = exploreTagsLoaded
 
   fun getPerDeviceColumnCount(): Int = if (deviceManager.deviceType == "tablet") 4 else 2
