@@ -207,9 +207,9 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
         Logger.log("Page View Duration: $duration s, Page View Start Time: $pageStartTime")
         trackViewModel.logPageView(
             screenName.pageName,
-            section = "discover",
-            duration = duration,
-            action = pvAction
+            domain = "discover",
+            position = duration,
+            pvAction = pvAction
         )
     }
 
@@ -226,7 +226,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
             viewState is LoadResult.Error -> {
                 Logger.log("Error")
                 context?.let {
-                    binding.errorLayout.message.text =
+                    binding.errorLayout.errorMsg.text =
                         (viewState as LoadResult.Error).errorInfo.getDisplayMessage(it)
                 }
             }
@@ -401,7 +401,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
         buttonLeft.visibility = View.GONE
         attachCastButton(iconCast)
         // The back button is always hidden. The cast icon shows only when casting is available.
-        iconCast.isVisible = isCastAvailable()
+        iconCast.isVisible = CastHelper.isCastAvailable()
     }
 
     private fun shareEvent(content: LiveContent) {
