@@ -170,6 +170,11 @@ interface ProfileSettings {
     fun setHideMatchResult(hideMatchResult: Boolean)
 
     /** A shared on/off setting kept under its own key; defaultValue until one is stored. */
+    /** Whether inline players start muted. */
+    fun isMuted(): Boolean
+    /** Records whether the user left the inline player paused. */
+    fun setPaused(paused: Boolean)
+
     fun getFlag(key: String, defaultValue: Boolean): Boolean
     fun setFlag(key: String, value: Boolean)
 

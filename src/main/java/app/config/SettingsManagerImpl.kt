@@ -30,6 +30,8 @@ class SettingsManagerImpl(
         private const val KEY_LANGUAGE = "language"
         private const val KEY_PLAY_WIFI_ONLY = "playWifiOnly"
         private const val KEY_AUTO_HIDE_UI = "autoHideUi"
+        private const val KEY_MUTED = "muted"
+        private const val KEY_PAUSED = "paused"
         private const val KEY_MULTI_DECODER = "multiDecoder"
         private const val KEY_DOWNLOAD_WIFI_ONLY = "downloadWifiOnly"
         private const val KEY_HIDE_MATCH_RESULT = "hideMatchResult"
@@ -407,6 +409,10 @@ class SettingsManagerImpl(
     override var isAutoHideUi: Boolean
         get() = appPrefs.getBoolean(KEY_AUTO_HIDE_UI, true)
         set(value) = appPrefs.edit { putBoolean(KEY_AUTO_HIDE_UI, value) }
+
+    override fun isMuted(): Boolean = appPrefs.getBoolean(KEY_MUTED, true)
+
+    override fun setPaused(paused: Boolean) = appPrefs.edit { putBoolean(KEY_PAUSED, paused) }
 
     override var isMobileDataWarningEnabledForSession: Boolean = true
 

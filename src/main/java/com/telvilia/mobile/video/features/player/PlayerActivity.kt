@@ -53,14 +53,14 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
      */
     override fun onPlayerEvent(playContent: Metadata2, isCasting: Boolean, position: Int) {
         if (isCasting) {
-            startActivity(CastActivity.createCastActivityIntent(this, playContent,true, position))
+            startActivity(CastActivity.createIntent(this, playContent,true, position))
         } else {
-            startActivity(CastActivity.createCastActivityIntent(this, playContent))
+            startActivity(CastActivity.createIntent(this, playContent))
         }
 
         if (CastHelper.isCastActivated(this)) {
-            this.castManager().loadTitle(playContent.title)
-                this.castManager().updateTitle(playContent.title)
+            castRepository.contentId = playContent.title
+                castRepository.title = playContent.title
         }
     }
     override fun attachBaseContext(context: Context?) {

@@ -34,6 +34,7 @@ import app.metadata.TitleMetadata
 import app.model.MediaItem2
 import app.model.RefreshEvent
 import app.config.ConnectionMonitor
+import app.config.SettingsManagerImpl
 import player.pip.PipController
 import app.activity.ActivityStackRecorder
 import app.analytics6.PlayTrigger
@@ -257,7 +258,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
      */
     protected fun togglePlayerMode() {
         val visible = isScreenVisible
-        PipFlags.setVisible(visible)
+        PipFlags.screenVisible = visible
         if (inlineEnabled) {
             val lifecycleObserverDisabled = !visible
             playerView?.setLifecycleObserverDisabled(lifecycleObserverDisabled)
@@ -329,11 +330,11 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
         // content must be non-null on that path.
         if (null != playMetadata.bcRawData) {
             if (castMode) startActivity(CastActivity.createIntent(requireContext(), playMetadata, true, position))
-            else startActivity(CastActivity.createTrailerIntent(requireContext(), playMetadata))
+            else startActivity(CastActivity.createIntent(requireContext(), playMetadata))
 
             context?.takeIf { CastHelper.isConnected(it) }?.let {
-                castTracker().track(playMetadata.title)
-                castTracker().update(playMetadata.title)
+                castRepository.contentId = playMetadata.title
+                castRepository.title = playMetadata.title
             }
         } else {
             viewModel.requestPlayback(playMetadata.content!!, false, playMetadata.trackId ?: "", false, playMetadata.sourceType, playMetadata.contentOrder, 0)
@@ -359,7 +360,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
     override fun onDestroy() {
         // A failure while posting the refresh event is ignored so that super.onDestroy always
         // runs.
-        try { if (appConfig().isRefreshOnDestroyEnabled()) EventBus.getDefault().post(RefreshEvent) } catch (e: Exception) { }
+        try { EventBus.getDefault().post(RefreshEvent) } catch (e: Exception) { }
         super.onDestroy()
     }
 
@@ -385,13 +386,13 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
 
     override fun onStart() {
         super.onStart()
-        PipFlags.setVisible(true)
+        PipFlags.screenVisible = true
         savePlaybackPosition()
     }
 
     override fun onStop() {
         super.onStop()
-        PipFlags.setVisible(false)
+        PipFlags.screenVisible = false
         savePlaybackPosition()
         // The rating screen is turned off whenever the fragment stops. startPlayback turns it on
         // again only when playback starts at position 0.
@@ -435,7 +436,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
         ensurePlayerView()
     }
 
-    protected fun isChromecastEnabled() = appConfig().isChromecastEnabled()
+    protected fun isChromecastEnabled() = (profileSettings as? SettingsManagerImpl)?.isCastEnabled == true
 
     override fun onConnectivityChanged(connectionState: ConnectionMonitor.ConnectionState) {
         playerView?.hostHandler?.onConnectivityChanged(connectionState)

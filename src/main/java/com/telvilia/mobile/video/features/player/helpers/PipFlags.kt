@@ -8,6 +8,9 @@ object PipFlags {
     var isForced = false
     var isLocked = false
 
+    // Whether the screen holding the inline player is showing.
+    var screenVisible = false
+
     // Cleared by any tap on the player (PlayerShowHideHelper.toggle).
     var active = false
 
