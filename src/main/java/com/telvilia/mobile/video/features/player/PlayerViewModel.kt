@@ -105,6 +105,14 @@ open class PlayerViewModel(
     }
 
     /**
+     * Loads play data for a title that has none yet, reported through playerEffects as for
+     * playContent; the source type goes with a failure as its page source.
+     */
+    fun loadPlayback(content: MediaItem2, trackId: String?, sourceType: String?, contentOrder: Int) {
+        playContent(content, trackId.orEmpty(), sourceType, contentOrder)
+    }
+
+    /**
      * Requests play data for content, or for its trailer clip in trailer mode. The ready metadata
      * is always streamed, so its isDownload flag is false. Error USR-2106 asks for age verification
      * instead of reporting an error; forceOpenWebview is handed on to that request.
