@@ -195,7 +195,7 @@ import app.model.DeepLinkEvent
 import app.model.RefreshEvent
 import com.telvilia.mobile.video.commons.views.DownloadIcon
 import com.telvilia.mobile.video.features.download.DownloadEvent
-import com.telvilia.mobile.video.features.download.DownloadUiHelper
+import app.contentdetail2.MarkDownloadComplete
 import com.telvilia.mobile.video.features.review.ReviewUpdateEvent
 import com.telvilia.mobile.video.features.tvod.TvodContentExitEvent
 import com.telvilia.mobile.video.features.tvod.TvodPurchasedEvent
@@ -467,7 +467,7 @@ class ContentDetailFragment :
             ViewClickObservable.clicks(binding.detailContainer.downloadButtonArea)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    downloadUIHelper.handleDownloadClick(content = content, view = binding.detailContainer.downloadTitleIcon)
+                    downloadUIHelper.download(content = content, icon = binding.detailContainer.downloadTitleIcon)
                 }
         } else {
             binding.detailContainer.downloadButtonContainer.visibility =
@@ -475,7 +475,7 @@ class ContentDetailFragment :
             ViewClickObservable.clicks(binding.detailContainer.downloadButtonArea)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    downloadUIHelper.handleDownloadClick(content = content, view = binding.detailContainer.downloadTitleIcon)
+                    downloadUIHelper.download(content = content, icon = binding.detailContainer.downloadTitleIcon)
                 }
         }
     }
@@ -1829,11 +1829,10 @@ class ContentDetailFragment :
         binding.detailContainer.textRemainingDuration.visibility = View.GONE
     }
 
-    private fun showTabs(
-        currentTabPosition: Int,
+    private fun setupTabs(
         tabs: List<ContentDetailTab>,
-        isContentAvailable: Boolean,
-        isShowPreviewPlayer: Boolean
+        isReviewTabVisible: Boolean = false,
+        isEpisodeTabVisible: Boolean = false
     ) {
         // Swiping between pages is turned off; the page changes only through the tab layout.
         binding.contentDetailBottomTabViewPager.isUserInputEnabled = false
@@ -1855,10 +1854,10 @@ class ContentDetailFragment :
         attachTabs(tabs)
         binding.contentDetailBottomTabViewPager.registerOnPageChangeCallback(pageChangeCallback)
         // Restore runs after the adapter, mediator and page callback are in place.
-        handleTabRestore(
+        selectTab(
             tabs,
-            isContentAvailable,
-            isShowPreviewPlayer
+            isReviewTabVisible,
+            isEpisodeTabVisible
         )
         observeAppBarLayout()
     }
@@ -2272,9 +2271,9 @@ class ContentDetailFragment :
         // downloadUIHelper is lateinit and is only assigned here, so this must run before any use
         // of it.
         downloadUIHelper = DownloadActionHandler(this, getDownloadViewModel()).apply {
-            setDownloadCallback(MarkDownloadCompleteCallback)
+            downloadCallback = MarkDownloadComplete
         }
-        downloadUIHelper.setDismissCallback {
+        downloadUIHelper.dismissCallback = {
             val intent = Intent(requireContext(), MainActivity::class.java).apply {
                 putExtra("selected_menu", 4)
                 // CLEAR_TOP returns to an existing MainActivity and finishes the activities above
@@ -2572,6 +2571,11 @@ class ContentDetailFragment :
                 .setEncodeUrl(UrlUtils.encodeUrl("https://play.google.com/store/apps/details?id=${storeLink}"))
                 .startFromContext(context)
         }
+    }
+
+    /** Without the Cast framework the toolbar's cast button has nothing to offer. */
+    internal fun onCastStateChanged() {
+        binding.layoutGeneralToolbar.iconCast.hide()
     }
 
     private fun observeViewModels() {
@@ -2878,7 +2882,7 @@ class ContentDetailFragment :
                 binding.detailContainer.downloadTitleIcon.setProgress(downloadItem.progress.toInt())
                 RxView.clicks(binding.detailContainer.downloadButtonArea).throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe {
-                        downloadUIHelper.onDownloadButtonClick(
+                        downloadUIHelper.download(
                             downloadItem,
                             downloadItem.title,
                             null,
@@ -3684,12 +3688,14 @@ class ContentDetailFragment :
         downloadInfo: DownloadItem?,
         content: Content?,
         downloadIcon: DownloadIcon?
-    ) = downloadUIHelper.download(
-        downloadInfo,
-        content,
-        revampViewModel.getContent(),
-        downloadIcon
-    )
+    ) {
+        downloadUIHelper.download(
+            downloadInfo,
+            content ?: return,
+            revampViewModel.getContent(),
+            downloadIcon
+        )
+    }
 
     override fun onFragmentShown() {
         super.onFragmentShown()
@@ -3965,7 +3971,7 @@ class ContentDetailFragment :
     }
     private fun dismissBottomSheet2() = (bottomSheet)?.dismiss()
 
-    private fun observeAppBar() {
+    internal fun observeAppBar() {
         runIfAttached{
         val appbar=binding.appBarLayout
             appbar.addOnOffsetChangedListener( AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
@@ -4051,6 +4057,11 @@ class ContentDetailFragment :
                 isPlayerReady = animatedValue != endHeight
             }
         }
+    }
+
+    /** The sticky CTA animation has ended or was cancelled; the flag its frames keep is set to [visible]. */
+    internal fun setStickyVisible(visible: Boolean) {
+        isPlayerReady = visible
     }
 
     private fun isNowLive(): Boolean =

@@ -13,6 +13,6 @@ internal class BindCallback<T>(private val content: Content, private val fragmen
         val marketingEventId = content.marketingEventDetails?.id ?: ""
         val customHandler = content.marketingEventDetails?.customHandler ?: ""
         val landingUrl = content.marketingEventDetails?.luckyDrawDetails
-        fragment.openLuckyDrawDetails(landingUrl, tabId, customHandler, marketingEventId = marketingEventId)
+        fragment.applyPromotionIconAndTrack(landingUrl, tabId, marketingEventId, false, customHandler)
     }
 }

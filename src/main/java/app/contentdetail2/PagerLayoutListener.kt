@@ -18,7 +18,7 @@ internal class PagerLayoutListener(
             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             // Throws ClassCastException unless the observed view is a ViewPager2.
             val pager = view as ViewPager2
-            fragment.onPagerLaidOut()
+            fragment.observeAppBar()
         }
     }
 }

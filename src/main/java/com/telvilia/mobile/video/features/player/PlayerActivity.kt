@@ -37,8 +37,7 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
             return PageName.PLAYER
         }
 
-    override val viewLifecycleOwner: LifecycleOwner
-        get() {
+    override fun getViewLifecycleOwner(): LifecycleOwner {
             return this
         }
 

@@ -149,8 +149,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
     @Inject
     lateinit var playbackAnalytic: AnalyticsEventDispatcher
 
-    override val viewLifecycleOwner: LifecycleOwner
-        get() = this
+    override fun getViewLifecycleOwner(): LifecycleOwner = this
 
     private val roomValueListener = object : ValueEventListener {
         override fun onDataChange(snapshot: DataSnapshot) {

@@ -431,7 +431,7 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
                 app.lifecycle.addObserver(this)
             }
             is CpgPlayerView -> {
-                app.host?.viewLifecycleOwner?.lifecycle?.addObserver(this)
+                app.host?.getViewLifecycleOwner()?.lifecycle?.addObserver(this)
             }
         }
     }

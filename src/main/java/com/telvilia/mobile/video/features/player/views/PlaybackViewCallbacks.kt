@@ -4,7 +4,7 @@ import android.view.Window
 import androidx.annotation.StringRes
 
 interface PlaybackViewCallbacks : PlayerViewCallbacks {
-    val trackSourceType: String
+    fun getTrackSourceType(): String
     val window: Window
 
     fun getString(@StringRes resId:Int, vararg formatArgs:Any):String

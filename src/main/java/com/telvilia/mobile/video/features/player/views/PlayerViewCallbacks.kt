@@ -12,7 +12,7 @@ import app.metadata.Metadata2
  */
 interface PlayerViewCallbacks {
     val screenName: PageName
-    val viewLifecycleOwner: LifecycleOwner
+    fun getViewLifecycleOwner(): LifecycleOwner
 
     fun setFullScreen(isFullscreen:Boolean)
     fun updateControls(isLocked: Boolean, isCasting: Boolean)
