@@ -98,14 +98,14 @@ internal class SearchGroupTypeSelectedAction(private val fragment: SearchFragmen
 
     /**
      * "all" resets the screen to its default groups. Any other value narrows the search through
-     * selectGroupType.
+     * setFetchingMode.
      */
     override fun invoke(groupType: String) {
         if (groupType == "all") {
             // Choosing "all" clears the keyword and brings back the group placeholder.
             fragment.searchViewModel.setKeyword("")
-            fragment.resetSearchInput()
-            fragment.setResultVisible(false)
+            fragment.clearSearchText()
+            fragment.hideSearchResults()
             val root: View = fragment.binding.placeholderSearchGroup.root
             root.visibility = View.VISIBLE
             fragment.searchViewModel.submitGroups(fragment.searchViewModel.defaultGroups)
@@ -114,7 +114,7 @@ internal class SearchGroupTypeSelectedAction(private val fragment: SearchFragmen
             fragment.searchViewModel.setFetchingMode(groupType)
         }
         // Tracking runs for every group type, including "all", after the state change.
-        fragment.trackViewModel.track(fragment.groupTrackData(groupType))
+        fragment.trackViewModel.logDiscoverPageEvent(fragment.groupTypeToPageName(groupType))
     }
 }
 
@@ -151,7 +151,7 @@ class SearchItemClickListener internal constructor(private val fragment: SearchF
         isLive: Boolean
     ) {
         // The click is tracked before content opens.
-        fragment.trackContentClick(content, clickEvent)
+        fragment.trackTrendingClick(content, clickEvent)
         fragment.openContent(content, sourceType, clickEvent, url)
     }
 
@@ -626,7 +626,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * Focus is requested before clearing so the text watcher's focus check passes and its
      * empty-text branch runs.
      */
-    private fun clearSearchText() {
+    internal fun clearSearchText() {
         searchInput?.requestFocus()
         searchInput?.setText("")
     }
@@ -816,7 +816,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         }
     }
 
-    private fun trackTrendingClick(
+    internal fun trackTrendingClick(
         content: MediaItem2,
         clickEvent: ClickEvent?,
     ) {
@@ -1299,7 +1299,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         landingShown = true
     }
 
-    private fun hideSearchResults(showFilter: Boolean = true) {
+    internal fun hideSearchResults(showFilter: Boolean = true) {
         Logger.log("Hide All Result list View")
         binding.listSearchGroup.isVisible = false
         binding.listSearchResult.isVisible = false
@@ -1682,7 +1682,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     /**
      * Any other group, including "" and "all", maps to "all".
      */
-    private fun groupTypeToPageName(groupType: String): String {
+    internal fun groupTypeToPageName(groupType: String): String {
         return when (groupType) {
             "CLIPS_PROMO-EVENT_HIGHLIGHTS" -> {
                 "highlight"
