@@ -86,6 +86,7 @@ import app.util.gone
 import app.util.hideKeyboard
 import app.util.isLandscapeByConfig
 import app.util.show
+import app.util.putTrackId
 import app.util.showKeyboard
 import app.bindingadapters.ActivityLauncher
 import viewbinding.ViewBindingUtils
@@ -734,7 +735,10 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 )
             )
         } else {
-            navigateTo(EventDetailFragment.newInstance(eventId, type, trackId))
+            navigateTo(EventDetailFragment.newInstance(Bundle().putTrackId(trackId).apply {
+                putString("LIVE_EVENT_ID", eventId)
+                putString("LIVE_EVENT_TYPE", type)
+            }))
         }
         trackPageView("exit")
     }
