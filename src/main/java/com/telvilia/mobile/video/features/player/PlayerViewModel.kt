@@ -344,7 +344,7 @@ open class PlayerViewModel(
         val metadata = titleMetadata ?: return
         val content = metadata.mainTitle ?: return
         postMetadataInfo(metadata)
-        dispatchState(1, ScheduleEvent.PlayerPreparation(metadata, false, playbackMode))
+        dispatchState(1, ScheduleEvent.PlayerPreparation(metadata, shouldShowPreroll(), playbackMode))
         if (metadata.bcRawData != null) {
             startPlayback(metadata, content)
             return
@@ -368,10 +368,15 @@ open class PlayerViewModel(
             ScheduleEvent.StartPlayVOD(
                 metadata.streamId.orEmpty(), metadata.bcRawData.orEmpty(), accountManager.accountId,
                 accountManager.profileId, accountManager.profileType, content, content.analytics, startPosition,
-                playbackMode != PlaybackMode.Autoplay, false, true,
+                playbackMode != PlaybackMode.Autoplay, shouldShowPreroll(), true,
             )
         )
     }
+
+    /**
+     * A downloaded pre-roll plays before local playback; a cast receiver gets none from here.
+     */
+    private fun shouldShowPreroll(): Boolean = !castMode && prerollManager.getPrerollPath() != null
 
     private fun dispatchState(what: Int, state: ScheduleEvent) {
         handler?.let { it.sendMessage(Message.obtain(it, what, state)) }
