@@ -897,9 +897,9 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
             is GarneRelState.RoomDetailLoaded -> handleRoomDetailLoaded(state.room, state.content)
             is GarneRelState.RoomMetaDataUpdated -> handleRoomMetaDataUpdated(
                 metaData = state.metaData,
-                deviceChange = state.deviceChange,
+                deviceChange = state.hostUpdated,
                 isFirstRead = state.isFirstRead,
-                shouldRespondToHost = state.shouldRespondToHost
+                shouldRespondToHost = state.playerStatusChanged
             )
 
             is GarneRelState.NowPlayingTitleChanged -> handleNowPlayingTitleChanged(state.content)
@@ -1280,8 +1280,8 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         viewModel.loadRoomDetail()
 
         playerView.playbackAnalytic = playbackAnalytic
-        playerView.setSettingsManager(settingsManager)
-        playerView.setNewrelicTracker(newrelicTracker)
+        playerView.setSettingsManager(profileSettings)
+        playerView.setNewrelicTracker(playbackTelemetry)
 
         playerView.setBrightnessAdjustEnabled(true)
         playerView.customImageForShutterViewEnabled = true
