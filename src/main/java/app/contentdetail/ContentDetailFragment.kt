@@ -196,6 +196,7 @@ import app.model.RefreshEvent
 import com.telvilia.mobile.video.commons.views.DownloadIcon
 import com.telvilia.mobile.video.features.download.DownloadEvent
 import app.contentdetail2.MarkDownloadComplete
+import app.contentdetail2.PutTitleIdAction
 import com.telvilia.mobile.video.features.review.ReviewUpdateEvent
 import com.telvilia.mobile.video.features.tvod.TvodContentExitEvent
 import com.telvilia.mobile.video.features.tvod.TvodPurchasedEvent
@@ -890,7 +891,7 @@ class ContentDetailFragment :
         }
 
         val content = revampViewModel.getContent() ?: return
-        revampViewModel.getActionType(liveStatusObserver.getLiveStatus()).run {
+        revampViewModel.getLiveStatus(liveStatusObserver.getLiveStatus()).run {
             Logger.debug("actiontype: $this")
         }
 
@@ -918,7 +919,7 @@ class ContentDetailFragment :
             tvodViewModel.getTitleCoupon(content.backgroundId)
             // Coupon accessibility is only requested when the coupon CTA feature is on; otherwise
             // both coupon buttons stay hidden.
-            if (getFeatureConfig().isCouponCtaEnabled()) {
+            if (abTestViewModel.isTvodCouponRedemptionEnabled()) {
                 tvodViewModel.getClaimableCouponList(content.backgroundId)
             } else {
                 binding.detailContainer.redemptionCouponButton.run { this.hide() }
@@ -1275,7 +1276,7 @@ class ContentDetailFragment :
                 binding.detailContainer.watchNowButton.isEnabled = true
                 binding.detailContainer.watchNowButton.show()
                 binding.stickyWatchNowButton.isEnabled = true
-                binding.detailContainer.container.removeAllViews()
+                binding.detailContainer.imageBadgesContainer.removeAllViews()
                 // Continue-watching applies only when playback is not blocked; otherwise both
                 // buttons offer watching live.
                 if (entity?.continueWatching == true && !isPlaybackBlocked) {
@@ -2433,7 +2434,7 @@ class ContentDetailFragment :
      * When isVisible is true, only the inline ctaText is updated. Otherwise, the inline banner
      * button and the floating banner button get the same text, color and icon.
      */
-    private fun updateBannerCta(text: String, isVisible: Boolean) {
+    private fun updateBannerCta(text: String, isVisible: Boolean = false) {
         // requireNotNull throws if the clock drawable cannot be loaded.
         val ctaDrawable = requireNotNull(
             ContextCompat.getDrawable(requireContext(), com.telvilia.mobile.play.R.drawable.ic_watch_clock)
@@ -2444,7 +2445,7 @@ class ContentDetailFragment :
         )
 
         if (isVisible) {
-            getBinding().detailContainer.ctaText.apply {
+            getBinding().detailContainer.wowGiftExpirationBanner.apply {
                 this.text = text
                 setTextColor(ContextCompat.getColor(requireContext(), com.telvilia.mobile.play.R.color.revamp_cdp_tvod_cta_text_color))
                 setCompoundDrawablesWithIntrinsicBounds(ctaDrawable, null, null, null)
@@ -2682,7 +2683,7 @@ class ContentDetailFragment :
             is CouponListState2.CouponListLoaded -> {
                 // The coupon path only runs when the feature flag is on and the selection is not
                 // locked. Otherwise, both coupon entry points are hidden.
-                if (featureFlags.isCouponEnabled() && !revampViewModel.isSelectionLocked()) {
+                if (abTestViewModel.isTvodCouponRedemptionEnabled() && !revampViewModel.isSelectionLocked()) {
                     // first coupon whose end date is set and not yet past
                     val coupon =
                         couponState.couponList.firstOrNull { coupon ->
@@ -2712,7 +2713,7 @@ class ContentDetailFragment :
                         }
                     }
 
-                    if (featureFlags.isCouponEnabled()) {
+                    if (abTestViewModel.isTvodCouponRedemptionEnabled()) {
                         getBinding().couponCtaContainer?.show()
                         val view = getBinding().clCtaContainer
                         // The regular CTA container is hidden while the coupon container is shown,
@@ -3352,10 +3353,10 @@ class ContentDetailFragment :
     }
 
     private fun trackCdpEvent() {
-        val ids: MutableMap<String, String> = HashMap()
-        // Pairs are collected into a HashMap, so a repeated key keeps the last value.
-        mapCategoryTypes(revampViewModel.categoryTypes()) { key: String, value: String -> ids[key] = value }
-        revampViewModel.trackEvent(Deeplink("cdp", ids, categoryTypeCats))
+        val ids = HashMap<String, String>()
+        // The detail deep link carries the screen's content id as its title_id.
+        PutTitleIdAction(ids).invoke(revampViewModel.contentId)
+        revampViewModel.openDeeplink(Deeplink("cdp", ids, buildTrackingKey()))
     }
 
     private fun showTvodConfirmationDialog(action: TvodAction.ShowTvodConfirmation) {
