@@ -185,7 +185,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         ErrorLogger.log("EventDetailId", "contentId=($contentId)")
 
         legacyViewModel.postAction(
-            SportsDetailRequestAction(
+            ReqContentDetailAction(
                 contentId = contentId,
                 contentType = bundle.getString("LIVE_EVENT_TYPE", ""),
                 contentOrder = bundle.getInt("CONTENT_ORDER", 0),
@@ -270,7 +270,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
     override fun onResume() {
         super.onResume()
-        val loadedState = legacyViewModel.currentState as? SportsDetailLoadedState
+        val loadedState = legacyViewModel.getCurrentState() as? SportsDetailLoadedState
         // Polling resumes only for LIVE. BREAKTIME and BLACKOUT start the timer only from a new
         // loaded state.
         if (loadedState?.basicDetail?.liveState == "LIVE") {
@@ -388,9 +388,9 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
     private fun observeViewModelState() {
         // All three collectors stop when the view lifecycle is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            launch { legacyViewModel.state.collect { handleState(it) } }
-            launch { legacyViewModel.effect.collect { handleEffect(it) } }
-            launch { playerViewModel.uiEvent.collect { dispatchUiEvent(it) } }
+            launch { legacyViewModel.states.collect { handleState(it) } }
+            launch { legacyViewModel.sideEffects.collect { handleEffect(it) } }
+            launch { playerViewModel.sideEffects.collect { dispatchUiEvent(it) } }
         }
     }
 
@@ -434,7 +434,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
     private fun refreshTab(
         tab: EventDetailTab2
     ) {
-        val loadedState = legacyViewModel.currentState
+        val loadedState = legacyViewModel.getCurrentState()
         if (loadedState !is SportsDetailLoadedState) {
             // Tab refresh needs a loaded state. Otherwise the mismatch is logged and nothing is
             // requested.
@@ -631,9 +631,9 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         trackViewModel.logTitleEvent(
             titleID = state.content.backgroundId,
             trackId = state.content.backgroundIdValue,
-            titleText = state.title,
+            titleText = state.trackId,
             sourceType = getTrackSourceType(),
-            position = state.position,
+            position = state.contentOrder,
             contentType = state.content.kind
         )
 
@@ -648,9 +648,9 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                         playContent = state.content,
                         liveEventStatus = state.liveMeta,
                         isPlayImmediately = true,
-                        trackId = state.title,
+                        trackId = state.trackId,
                         sourceType = sourceType,
-                        contentOrder = state.position,
+                        contentOrder = state.contentOrder,
                         playbackTracking = if (startInLandscape) {
                             // The play source reflects whether the screen was opened to start in
                             // landscape.
@@ -670,7 +670,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                         isPlayImmediately = state.playImmediately,
                         trackId = trackId,
                         sourceType = sourceType,
-                        contentOrder = state.position,
+                        contentOrder = state.contentOrder,
                         playbackPage = screenName.pageName
                     )
                 )
@@ -810,11 +810,11 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
         if (isNoLiveToLive || isLiveToEnded) {
             legacyViewModel.postAction(
-                SportsDetailRequestAction(
+                ReqContentDetailAction(
                     contentId = state.basicDetail.content.backgroundId,
                     contentType = state.basicDetail.content.kind,
-                    contentOrder = state.basicDetail.position,
-                    startPlayPosition = state.basicDetail.position,
+                    contentOrder = state.basicDetail.contentOrder,
+                    startPlayPosition = state.basicDetail.contentOrder,
                     trackId = trackId
                 )
             )
@@ -956,7 +956,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         // Any previous polling job is cancelled first, so at most one job refreshes the score.
         cancelTimer()
 
-        val loadedState = legacyViewModel.currentState as? SportsDetailLoadedState
+        val loadedState = legacyViewModel.getCurrentState() as? SportsDetailLoadedState
         // Score polling runs only for TEAM matches and only once a loaded state exists. Otherwise
         // no job is started and timerJob stays null.
         if (loadedState != null && loadedState.eventHeaderData.matchType == ParticipantType.TEAM.value) {
@@ -1283,7 +1283,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
     // endregion
 
     override fun onStatusChanged(status: String, eventMeta: LiveEventStatus?) {
-        val loadedState = legacyViewModel.currentState as? SportsDetailLoadedState
+        val loadedState = legacyViewModel.getCurrentState() as? SportsDetailLoadedState
         val currentStatus = loadedState?.basicDetail?.liveState ?: "NONE"
 
         // Repeated notifications with the status already held are ignored. Before a loaded state
