@@ -1,5 +1,6 @@
 package app.contentdetail
 
+import app.config.SettingsManagerImpl
 import app.base.handlePlayerEffect
 import android.app.Dialog
 import android.content.Intent
@@ -420,8 +421,8 @@ abstract class PlayerFragment(
                 }
                 context?.also {
                     if (CastHelper.stillCasting(it)) {
-                        castTracker.trackCastStart(playMetadata.title)
-                        castTracker.trackCastContent(playMetadata.title)
+                        castRepository.contentId = playMetadata.title
+                        castRepository.title = playMetadata.title
                     }
                 }
             }
@@ -467,7 +468,7 @@ abstract class PlayerFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (isChromecastEnabled()) {
-            // Player effects are observed only when Chromecast is enabled in remote config.
+            // Player effects are observed only when casting is enabled in the settings.
             viewModel?.playerEffects()?.observe(this, {
                 it?.let {
                     handlePlayerEffect(it)
@@ -507,7 +508,7 @@ abstract class PlayerFragment(
     private fun isPlayerSilent() =
         PlayerHelper.getExoPlayerFromView(playerView?.binding?.brightcoveVideoView)?.volume == 0F
 
-    protected fun isChromecastEnabled() = remoteConfig.isChromecastEnabled()
+    protected fun isChromecastEnabled() = (profileSettings as? SettingsManagerImpl)?.isCastEnabled == true
     /**
      * These are the same blocking checks as shouldPlayInline, without the casting and autoplay
      * conditions.

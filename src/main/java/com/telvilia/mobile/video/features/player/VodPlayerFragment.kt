@@ -196,8 +196,8 @@ class VodPlayerFragment :
         // 핸드폰 플레이어 데이터를 캐스팅에 연관된 플레이어에 넣어줌
         // 어차피 플레이어 끄므로 다시 원복할 필요 없다
         if (CastHelper.isCastConnected(requireContext())) {
-            cpPlayer().updateTitle(metadata.title)
-            cpPlayer().updateMetadata(metadata.title)
+            castRepository.contentId = metadata.title
+            castRepository.title = metadata.title
         }
 
         // The picture-in-picture finish broadcast and finishHost come last, after the cast
