@@ -49,11 +49,11 @@ import app.content3.MediaType
 import app.content3.PageName
 import video.support.isTablet
 import app.util.keepScreenOnHideSystemUi
-import extensions.restoreFromKeepScreenOnShowSystemUi
+import app.util.showSystemUi
 import app.util.show
 import app.util.startActivityWithNoAnim
 import app.util.parseColorOrDefault
-import i18n.DisplayLanguage
+import app.flags.SlowFrameFlags
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -838,7 +838,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
             activity = requireActivity(),
             contentId = content.backgroundId,
             libraryId = content.slug ?: content.backgroundIdValue,
-            libraryTitle = content.getDisplayTitle(DisplayLanguage.current()) ?: "",
+            libraryTitle = content.getDisplayTitle(SlowFrameFlags.idleSlow) ?: "",
             libraryThumbnail = thumbnail,
             webPageUrl = webLink,
             forceLongErrorMessage = false,
@@ -1205,7 +1205,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                 if (isLandscape) {
                     activity?.keepScreenOnHideSystemUi()
                 } else {
-                    activity?.restoreFromKeepScreenOnShowSystemUi()
+                    activity?.showSystemUi()
 
                     binding.headerView.animateOrientationChanged(isLandscape)
                 }
