@@ -835,14 +835,14 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
             if (environmentViewModel.isLiveEnvironment()) "https://www.video.example" else "https://dev.video.example"
         val webLink = "$baseDomain/titles/${content.backgroundId}?live=true"
         ShareLinks.shareEvent(
-            activity = requireActivity(),
-            contentId = content.backgroundId,
-            libraryId = content.slug ?: content.backgroundIdValue,
-            libraryTitle = content.getDisplayTitle(SlowFrameFlags.idleSlow) ?: "",
-            libraryThumbnail = thumbnail,
-            webPageUrl = webLink,
-            forceLongErrorMessage = false,
-            action = {
+            context = requireActivity(),
+            eventId = content.backgroundId,
+            eventTitle = content.slug ?: content.backgroundIdValue,
+            description = content.getDisplayTitle(SlowFrameFlags.idleSlow) ?: "",
+            posterUrl = thumbnail,
+            webUrl = webLink,
+            isNews = content.isNews,
+            onSuccess = {
                 ShareHelper.shareWithUri(
                     requireContext(),
                     "${getString(R.string.sharing_text_message_A)} $it",
@@ -850,8 +850,8 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                     Uri.parse(thumbnail)
                 )
             },
-            errorMessage = {
-                showErrorDialog(ErrorInfo(it.code.toString(), it.message))
+            onError = {
+                showError(ErrorInfo(it.errorCode.toString(), it.message))
             }
         )
     }
