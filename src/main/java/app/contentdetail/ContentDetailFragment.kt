@@ -1105,9 +1105,9 @@ class ContentDetailFragment :
 
         renderChannelInfo(
             content,
-            isFree = state.isChannelFreeTrialEligible,
-            isPurchased = ContentRightsChecker.isPurchased(content),
-            isRented = state.isRented,
+            isChannelHidden = state.isChannelFreeTrialEligible,
+            isSubscribed = ContentRightsChecker.isPurchased(content),
+            isChannelPrimary = state.isRented,
         )
     }
 
@@ -1268,7 +1268,7 @@ class ContentDetailFragment :
                 binding.detailContainer.liveStatusBadge.setVisibility(View.VISIBLE)
                 binding.detailContainer.badgeContainer.show()
                 binding.detailContainer.liveStatusBadge.setStatusLive(true)
-                binding.detailContainer.liveStatusBadge.startAnimation()
+                binding.detailContainer.liveStatusBadge.startCountdown()
                 binding.detailContainer.liveScheduleText.setVisibility(View.GONE)
                 binding.detailContainer.badge.setVisibility(View.GONE)
                 binding.detailContainer.liveScheduleText.text = content.sourceId
@@ -1462,10 +1462,10 @@ class ContentDetailFragment :
         binding.detailContainer.clSubscriptionBadge.hide()
 
         val details = ChannelInfo.Details(
-            logoLarge = channel.images?.logoUrl.orEmpty(),
-            title = channel.title.orEmpty(),
+            logoUrl = channel.images?.logoUrl.orEmpty(),
+            channelName = channel.title.orEmpty(),
             description = channel.keywordsText,
-            creator = ""
+            introduction = ""
         )
         // Branch order matters: subscribed wins over hidden, and every other case is treated as an
         // expired trial.
@@ -3725,7 +3725,7 @@ class ContentDetailFragment :
         // content layout.
         if (activity?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || activity?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT) {
             binding.container.postDelayed({
-                restoreTabSelection()
+                restoreTabSelection(this)
             }, 500)
         }
 
