@@ -724,7 +724,6 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                 trackViewModel.logPageButtonClick(screenName.pageName, effect.buttonText, getLiveStatusKey())
 
                 startActivityWithNoAnim(
-                    this,
                     EventSchedulesActivity.createIntent(
                         context = context,
                         pageName = screenName.pageName,
@@ -738,7 +737,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                     updateCountdown(Score(null, emptyList(), null))
                 }
             }
-            is ShowErrorEffect -> {
+            is GenericRequestError -> {
                 // Only these two error codes raise a dialog. Other ShowErrorEffect codes are
                 // ignored here.
                 if (effect.errorInfo.code == "AN-NET-OFF" || effect.errorInfo.code == "AN-NET-RTO") {
