@@ -81,8 +81,8 @@ import app.model.EventDetailTab
 import app.model.EventStatus
 import model.HeaderType
 import app.model.Score
-import model.TabItem
-import model.TabType
+import app.model.EventDetailTab2
+import app.model.MatchSection
 import model.isNewsOrChannel
 import model.makeShareLink
 import overlay.OverlayState
@@ -243,12 +243,12 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     private fun createTabFragment(tab: EventDetailTab, content: Content, liveStatus: String): Fragment {
         return when (tab.tabType) {
-            TabType.HIGHLIGHTS -> EventDetailHighlightFragment.newInstance(tab.tabId)
-            TabType.PREV_GAMES -> PrevMatchesTabFragment.newInstance(tab.tabId)
-            TabType.LINE_UP -> EventDetailLineupTabFragment.newInstance(tab.tabId)
-            TabType.GENERAL -> EventDetailGeneralTabFragment.newInstance(tab.tabId)
-            TabType.SCHEDULE -> ScheduleTabFragment.newInstance(tab.tabId)
-            TabType.CHAT -> {
+            MatchSection.HIGHLIGHTS -> EventDetailHighlightFragment.newInstance(tab.tabId)
+            MatchSection.PREV_GAMES -> PrevMatchesTabFragment.newInstance(tab.tabId)
+            MatchSection.LINE_UP -> EventDetailLineupTabFragment.newInstance(tab.tabId)
+            MatchSection.GENERAL -> EventDetailGeneralTabFragment.newInstance(tab.tabId)
+            MatchSection.SCHEDULE -> ScheduleTabFragment.newInstance(tab.tabId)
+            MatchSection.CHAT -> {
                 // A chat tab for anything other than EventContent throws, as do tab types with no
                 // branch.
                 content as? EventContent ?: throw IllegalArgumentException("Chat is only for Live Events ${tab.tabType}")
@@ -432,7 +432,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         val tabAdapter = binding.viewPager.adapter as? MatchPagerAdapter
         // This is null without a MatchPagerAdapter and -1 when there is no chat tab.
         return tabAdapter?.items?.indexOfFirst {
-            (it.tabType == TabType.CHAT)
+            (it.tabType == MatchSection.CHAT)
         }
     }
 
@@ -793,7 +793,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         (pager.adapter as? MatchPagerAdapter)?.items = emptyList()
         val adapter = MatchPagerAdapter(childFragmentManager)
         adapter.items = tabList.map {
-            TabItem(it.tabName, it.tabId, it.tabType, createTabFragment(it, content, liveStatus))
+            EventDetailTab2(it.tabName, it.tabId, it.tabType, createTabFragment(it, content, liveStatus))
         }
         pager.adapter = adapter
         (pager.adapter as? MatchPagerAdapter)?.notifyDataSetChanged()
@@ -805,7 +805,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val item = (pager.adapter as? MatchPagerAdapter)?.items?.getOrNull(tab.position) ?: return
                 refreshTab(item)
-                updateChatButton(item.tabType == TabType.CHAT)
+                updateChatButton(item.tabType == MatchSection.CHAT)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
@@ -817,7 +817,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         binding.tabLayout.addOnTabSelectedListener(listener)
     }
 
-    private fun refreshTab(item: TabItem) {
+    private fun refreshTab(item: EventDetailTab2) {
         val state = eventDetailViewModel.getCurrentState()
         // Tab refresh needs a ready state. Otherwise the call is recorded as an exception and
         // dropped.
@@ -836,11 +836,11 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         }
         // The chat tab is never refreshed through the view model.
         when (item.tabType) {
-            TabType.HIGHLIGHTS,
-            TabType.PREV_GAMES,
-            TabType.LINE_UP,
-            TabType.GENERAL,
-            TabType.SCHEDULE -> eventDetailViewModel.postAction(
+            MatchSection.HIGHLIGHTS,
+            MatchSection.PREV_GAMES,
+            MatchSection.LINE_UP,
+            MatchSection.GENERAL,
+            MatchSection.SCHEDULE -> eventDetailViewModel.postAction(
                 RefreshTab(state.basicDetail.content.id, mapStatusToPhase(state.basicDetail.liveState), item.tabType)
             )
             else -> Timber.tag("EventDetailFragment").d("ignore this ..kind of chat")
