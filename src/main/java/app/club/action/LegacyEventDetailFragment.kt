@@ -899,7 +899,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
         val score = state.scoreValue
         // At bind time, scores are shown only when there is more than one score entry.
-        if (score != null && score.data.size > 1) {
+        if (score != null && score.scores.size > 1) {
             updateCountdown(score = score, state = state.basicDetail.liveState)
         }
     }
@@ -907,7 +907,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
     private fun updateCountdown(score: Score, state: String? = null) {
         // Replay is offered only for an ENDED event whose live info allows replay.
         val canReplay = state == "ENDED" && getLiveInfo().isReplayAllowed
-        binding.headerView.showScores(score.data, canReplay)
+        binding.headerView.showScores(score.scores, canReplay)
     }
 
     private fun applyHeaderColor() {

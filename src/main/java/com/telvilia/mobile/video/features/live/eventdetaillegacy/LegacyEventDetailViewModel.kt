@@ -110,6 +110,13 @@ class LegacyEventDetailViewModel(
         return isBasicDetailUpcoming || isContentDetailUpcoming
     }
 
+    /** Requests the score of the loaded event again; does nothing before the event is loaded. */
+    fun refreshScore() {
+        (states.value as? SportsDetailLoadedState)?.let {
+            postAction(ScoreRequest(it.basicDetail.content.backgroundId))
+        }
+    }
+
     override fun handleAction(action: ClubAction) {
         when (action) {
             is ReqContentDetailAction -> fetchContentDetail(action)
