@@ -197,6 +197,8 @@ import com.telvilia.mobile.video.commons.views.DownloadIcon
 import com.telvilia.mobile.video.features.download.DownloadEvent
 import app.contentdetail2.MarkDownloadComplete
 import app.contentdetail2.PutTitleIdAction
+import app.contentdetail2.ApplyPlaybackOptionsAction
+import app.contentdetail2.MyListAnimationAction
 import com.telvilia.mobile.video.features.review.ReviewUpdateEvent
 import com.telvilia.mobile.video.features.tvod.TvodContentExitEvent
 import com.telvilia.mobile.video.features.tvod.TvodPurchasedEvent
@@ -500,7 +502,7 @@ class ContentDetailFragment :
         contentTab?.let {
             binding.tabLayout.selectTab(it)
         }
-        scrollToReviewPosition(binding.tabLayout.top)
+        animateAppBarOffset(binding.tabLayout.top)
         reviewUIHelper.showReviewDetails(
             reviewViewModel.reviewTarget()?.contentId() ?: "",
             eventName = "see_review_details"
@@ -581,7 +583,7 @@ class ContentDetailFragment :
             button.setTopButtonBackgroudColor(ContextCompat.getColor(safeContext, R.color.channel_sub_entry_orange_text))
             ViewClickObservable.clicks(button)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe(ContentDetailClickAction(fragment, content))
+                .subscribe(ApplyPlaybackOptionsAction(fragment, content))
         }
     }
 
@@ -2301,7 +2303,8 @@ class ContentDetailFragment :
 
         with(binding.detailContainer.myListButton) {
             setOnButtonClicked(Runnable {
-                MyListAnimationListener(this).onMyListUpdated()
+                // The tap comes before the toggle: an item not yet in the list is being added.
+                MyListAnimationAction(this).invoke(myListItemWrapper?.isInMyList == false)
             })
             setOnMyListStatusChanged { isLoading ->
                 revampViewModel.setLoadingProgress(isLoading)
@@ -2728,7 +2731,7 @@ class ContentDetailFragment :
                             RxView.clicks(collectCouponText)
                                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                                 .subscribe {
-                                    redeemCoupon()
+                                    checkCouponExpiry()
                                 }
                         }
                     } else {
@@ -2739,7 +2742,7 @@ class ContentDetailFragment :
                         RxView.clicks(getBinding().detailContainer.redemptionCouponButton)
                             .throttleFirst(500L, TimeUnit.MILLISECONDS)
                             .subscribe {
-                                redeemCoupon()
+                                checkCouponExpiry()
                             }
                     }
                 } else {
@@ -3338,7 +3341,7 @@ class ContentDetailFragment :
         // null, makes this method do nothing.
         if (sourceType == "coldplay_live_concert" || sourceType == "marketing_event_submission") {
             val sourceTypeValue = if (fromPush) PushSourceType.PUSH.value else PushSourceType.CDP.value
-            trackViewModel.logTitleIcon(titleId, iconSkuId, iconStatus, sourceTypeValue)
+            trackViewModel.logTitleIcon(titleId.orEmpty(), iconSkuId, iconStatus, sourceTypeValue)
             if (detail != null) {
                 // With lucky-draw details at hand the draw opens directly. Otherwise the promotion
                 // URL is fetched, and the linked-content flag is false when there is no content
