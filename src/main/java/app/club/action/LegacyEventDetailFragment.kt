@@ -96,7 +96,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
     PlayerView2,
 
     // Event Flow
-    LiveStatusObserver.StatusCallback,
+    LiveStatusObserver.LiveStatusListener,
 
     FragmentManager.OnBackStackChangedListener {
 
@@ -259,7 +259,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
         // While in picture-in-picture, the live status observer is told to ignore new detail
         // pages.
-        liveStatusObserver.setIgnoreNewEdp(isInPictureInPictureMode)
+        liveStatusObserver.ignoreNewEdp = isInPictureInPictureMode
 
         playerViewModel.postAction(
             PlayerAction.PictureInPictureAction.ChangePictureInPictureMode(
@@ -427,7 +427,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         val sourceType = if (isCdp) PushSourceType.PUSH.value else PushSourceType.CDP.value
 
         trackViewModel.logTitleIcon(backgroundId, eventType, status, sourceType)
-        promotionViewModel.fetchPromotionWebUrl(campaignId, customHandler, sourceType)
+        promotionViewModel.getPromotionEventWebUrl(campaignId, customHandler, sourceType)
     }
 
     // region Refresh on tab
@@ -1310,7 +1310,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
     override fun hideLoading() {
         chatFragment?.scrollEmojiToStart()
-        liveStatusObserver.setIgnoreNewEdp(true)
+        liveStatusObserver.ignoreNewEdp = true
     }
 
     override fun showError(errorInfo: ErrorInfo) {
