@@ -168,7 +168,7 @@ abstract class PlayerFragment(
                 metadata,
                 shouldPlayInline(),
                 posterUrl,
-                settingsManager.getPreferredPlaybackSpeed(),
+                profileSettings.getPreferredPlaybackSpeed(),
                 playPosition,
                 ResumePolicy.PER_SESSION,
             ) {
@@ -238,7 +238,7 @@ abstract class PlayerFragment(
         }
         playerView?.chromecastFeatureEnabled = isChromecastEnabled()
         playerView?.playbackAnalytic = playbackAnalytic
-        playerView?.setSettingsManager(settingsManager)
+        playerView?.setSettingsManager(profileSettings)
         playerView?.setNewrelicTracker(playbackTelemetry)
         playerView?.customImageForShutterViewEnabled = true
         // The host binding is refreshed on every call, even when the view is reused.
@@ -273,7 +273,7 @@ abstract class PlayerFragment(
                 || LivePlayerActivity.LAUNCHER.isActive()
                 || PipController.helper.isInPipMode()
                 || castEnabled)
-                && settingsManager.isAutoPlay()
+                && profileSettings.isAutoplayNextEnabled()
 
     }
 
