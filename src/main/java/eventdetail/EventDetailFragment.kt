@@ -223,7 +223,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     private fun hideHeaderAfter() {
-        binding.contentMotionLayout.setTransition(R.id.collapse)
+        binding.motionLayout.setTransition(R.id.collapse)
         binding.cpPlayerContainer.setCollapsed(true)
     }
 
@@ -577,7 +577,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // started. UPCOMING, ENDED and other statuses start nothing.
         when (state.status) {
             "BLACKOUT", "LIVE", "BREAKTIME" -> {
-                if (castManager?.isSessionConnected == true) {
+                if (castManager?.isSessionConnected() == true) {
                     eventDetailViewModel.postAction(ReqMetadataForCast(state.content))
                 } else {
                     eventDetailViewModel.postAction(
@@ -596,7 +596,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                 }
             }
             "NONE" -> {
-                if (castManager?.isSessionConnected == true) {
+                if (castManager?.isSessionConnected() == true) {
                     eventDetailViewModel.postAction(ReqMetadataForCast(state.content))
                 } else {
                     // NONE content takes isLive from the state and omits liveInfo and trackSource.
@@ -643,7 +643,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     private fun handleEvent(event:UiEvent) {
         when (event) {
             is ShowCastConnectedContainer -> {
-                if (castManager?.isSessionConnected == true) {
+                if (castManager?.isSessionConnected() == true) {
                     eventDetailViewModel.postAction(
                         ReqMetadataForCast(
                             playContent = event.content,
@@ -777,8 +777,8 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     private fun setupTabsForState(p: SportsDetailLoadedState) {
-        setupTabs(p.tabs.tabs, p.basicDetail.content, p.basicDetail.liveState)
-        for (tab in p.tabs.tabs) {
+        setupTabs(p.tabs.tabList, p.basicDetail.content, p.basicDetail.liveState)
+        for (tab in p.tabs.tabList) {
             eventDetailViewModel.postAction(
                 RefreshTab(p.basicDetail.content.id, mapStatusToPhase(p.basicDetail.liveState), tab.tabType)
             )
@@ -858,7 +858,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // The league logo URL is passed to parseColor as the colour source. The tab background in
         // the headerGone set gets 15% alpha.
         val color = (lastPhase as? SportsDetailLoadedState)?.eventHeaderData?.league?.logoUrl
-        val attribute = binding.contentMotionLayout.getConstraintSet(R.id.headerGone)
+        val attribute = binding.motionLayout.getConstraintSet(R.id.headerGone)
             .getConstraint(R.id.tabLayout).mCustomConstraints["BackgroundColor"]
         if (attribute != null) {
             attribute.setColorValue(color.parseColor(requireContext(), alphaPercent = 15.0))
@@ -1020,15 +1020,15 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     private fun collapsePlayer() {
         // Skipped when the layout is already in playerGone, so the transition is not replayed.
-        if (binding.contentMotionLayout.currentState == R.id.playerGone) return
-        binding.contentMotionLayout.transitionToState(R.id.playerGone)
+        if (binding.motionLayout.currentState == R.id.playerGone) return
+        binding.motionLayout.transitionToState(R.id.playerGone)
     }
 
     private fun showHeader() {
         // The layout moves to headerVisible first, then the collapse transition is set so the
         // header can be collapsed again afterwards.
-        binding.contentMotionLayout.transitionToState(R.id.headerVisible)
-        binding.contentMotionLayout.setTransition(R.id.collapse)
+        binding.motionLayout.transitionToState(R.id.headerVisible)
+        binding.motionLayout.setTransition(R.id.collapse)
     }
 
     /**
@@ -1228,7 +1228,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // PiP is entered only when it is allowed, no cast session is connected, no data or
         // blocking popup is showing, playback has not completed and no overlay is shown.
         if (binding.cpPlayerView.pipController.canEnterPip()) {
-            if (castManager?.isSessionConnected != true &&
+            if (castManager?.isSessionConnected() != true &&
                 !eventDetailViewModel.isDataPopupShowing() &&
                 !eventDetailViewModel.isBlockingPopupShowing() &&
                 eventDetailViewModel.playerActions.playbackState.value !is PlaybackState.Completed &&
@@ -1331,7 +1331,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         initCast()
         checkMobileData()
 
-        binding.contentMotionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
+        binding.motionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) { }
 
             // The action button bar appears when the header is fully shown. It hides as soon as a
