@@ -30,6 +30,7 @@ import com.telvilia.mobile.video.features.gamification.leaderboard.EvriVelLeader
 import com.telvilia.mobile.video.features.gamification.myreward.MyRewardActivity
 import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.profile.ProfileViewModel
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.promotion.PromotionNavigator
 import com.telvilia.mobile.video.features.promotion.PromotionViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
@@ -79,6 +80,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
     private val evriVelViewModel by viewModels<EvriVelViewModel>()
     private val profileViewModel by viewModels<ProfileViewModel>()
     private val promotionViewModel by viewModels<PromotionViewModel>()
+    private val abTestViewModel: ABTestViewModel by viewModels()
     private val trackViewModel by activityViewModels<TrackViewModel>()
     private val evriVelAdapter by lazy {
         SectionAdapter<SectionItem>(fullscreenCallbacks, object : SectionListener {
@@ -297,7 +299,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
             promotionPresenter = PromotionNavigator(
                 fragment = this@EvriVelFragment,
                 promotionViewModel = promotionViewModel,
-                abTestViewModel = getAbTestViewModel()
+                abTestViewModel = abTestViewModel
             )
             promotionPresenter.observeState()
 
