@@ -197,6 +197,7 @@ import com.telvilia.mobile.video.commons.views.DownloadIcon
 import com.telvilia.mobile.video.features.download.DownloadEvent
 import app.contentdetail2.MarkDownloadComplete
 import app.contentdetail2.PutTitleIdAction
+import app.contentdetail2.BannerSelectedAction
 import app.contentdetail2.ApplyPlaybackOptionsAction
 import app.contentdetail2.MyListAnimationAction
 import com.telvilia.mobile.video.features.review.ReviewUpdateEvent
@@ -764,7 +765,7 @@ class ContentDetailFragment :
         }
     }
 
-    private fun handleUri(uri: String, isViewAction: Boolean) {
+    internal fun handleUri(uri: String, isViewAction: Boolean) {
         val parsedUri = Uri.parse(uri)
         val scheme = parsedUri.scheme.orEmpty()
         if (scheme == "exampleplay") {
@@ -2909,7 +2910,7 @@ class ContentDetailFragment :
         bindBannerAd(cmgAdBanner)
         binding.detailContainer.adBannerImageContainer.show()
         RxView.clicks(binding.detailContainer.adBannerImage).throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe { onAdBannerClick(cmgAdBanner) }
+            .subscribe(BannerSelectedAction(cmgAdBanner, this))
 
         // The image loads only while a context is available; the container is shown either way.
         context?.let {
@@ -4212,7 +4213,7 @@ class ContentDetailFragment :
         return profileViewModel
     }
 
-    private fun getAdsViewModel(): AdsViewModel {
+    internal fun getAdsViewModel(): AdsViewModel {
         return adsViewModel
     }
 
