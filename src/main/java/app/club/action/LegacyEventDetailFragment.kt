@@ -485,7 +485,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                 autoPlay = true
             )
 
-        initCastButton(binding.generalToolbar.iconCast)
+        setupCastButton(binding.generalToolbar.iconCast)
 
         playerInitialized = true
     }

@@ -68,6 +68,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
      * Starts true so the first Empty state shows the spinner before any data arrives.
      */
     private var refreshPending = true
+    private var pageStartTime = System.currentTimeMillis()
 
     companion object {
         fun newInstance() = UpcomingFragment()
@@ -141,7 +142,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
 
         if (isAdded &&
             !isDetached &&
-            getTopFragment() is UpcomingFragment
+            currentFragment() is UpcomingFragment
         ) {
             // The timer restarts only when this fragment is back on top, so the next exit measures
             // from the return and not from the first entry.
@@ -162,7 +163,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
 
         // The item stays selected for playback only while the page is visible and not casting.
         // Otherwise an exit is logged and the selection is cleared.
-        if (isUserVisible && !CastHelper.isCasting()) {
+        if (isScreenVisible && !CastHelper.isCasting()) {
             trackPageView("entry")
             upcomingAdapter.setSelectedPlaying(true)
         } else {
@@ -315,7 +316,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
             startActivityWithNoAnim(
                 EventDetailActivity.IntentFactory.buildIntent(
                     requireContext(), eventContent.backgroundId,
-                    eventContent.kind, "${screenName.pageName}:$trackingId",
+                    eventContent.kind, "${screenName.pageName}:$trackId",
                     sectionName ?: screenName.pageName,
                     itemPosition, impressionLabel = screenName.pageName, "", screenName.pageName
                 )
@@ -324,7 +325,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
             addFragment(
                 LiveDetailFragment.newInstance(
                     eventContent.backgroundId,
-                    trackingId = "${screenName.pageName}:$trackingId",
+                    trackingId = "${screenName.pageName}:$trackId",
                     sectionName = sectionName,
                     trackSource = screenName.pageName
                 )
@@ -341,7 +342,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
         }
         // This local shadows the property and prefixes it with the page name: page "P" and id "T"
         // give "P:T".
-        val trackingId = "${screenName.pageName}:${this.trackingId}"
+        val trackingId = "${screenName.pageName}:$trackId"
         // MOVIE and TVSHOW open by backgroundId. Any other kind opens by season and does nothing
         // when season is null.
         if (content.kind == "MOVIE" || content.kind == "TVSHOW") {
@@ -399,7 +400,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
         val buttonLeft = rootView.findViewById<ImageView>(R.id.buttonLeft)
         val iconCast = rootView.findViewById<CpgCastButton>(R.id.iconCast)
         buttonLeft.visibility = View.GONE
-        attachCastButton(iconCast)
+        setupCastButton(iconCast)
         // The back button is always hidden. The cast icon shows only when casting is available.
         iconCast.isVisible = CastHelper.isCastAvailable()
     }
