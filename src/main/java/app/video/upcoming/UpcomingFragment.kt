@@ -46,6 +46,7 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.FragmentUpcomingBinding
 import com.telvilia.mobile.video.features.cast.views.CpgCastButton
 import com.telvilia.mobile.video.features.live.EventDetailActivity
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.telvilia.mobile.video.features.upcoming.UpcomingViewModel
 import com.jakewharton.rxbinding.view.RxView
@@ -62,6 +63,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
         ViewBindingUtils.getNoOpCallback()
     )
     private val upcomingViewModel by viewModels<UpcomingViewModel>()
+    private val abTestViewModel: ABTestViewModel by viewModels()
     val trackViewModel by activityViewModels<TrackViewModel>()
     var visibilityRangeTracker: VisibilityRangeTracker? = null
     /**
@@ -118,7 +120,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
                     }
                 }
             },
-            getAbTestManager().isSportsOptInEnabled()
+            abTestViewModel.isPushOptInPopupForSportsEnabled()
         )
     }
 
