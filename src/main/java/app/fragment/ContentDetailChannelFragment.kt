@@ -44,8 +44,7 @@ import app.feed.rail.RefreshRailModel
 import app.model.Content
 import app.model.ContentItem
 import app.model.Environment
-import app.model.QuickLinkInfo
-import app.model.RowMetadata
+import app.model.QuickLink
 import app.model.activeItemText
 import app.model.toPlaybackInfo
 import app.shared.SharedDependency
@@ -159,7 +158,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
                     rowId: String?,
                     rowName: String?,
                     itemId: String?,
-                    rowMetadata: RowMetadata?
+                    rowMetadata: Any?
                 ) {
                     // The referrer joins the screen key, source type and collection id with
                     // colons. For source "rail" and id "42" it is "<CDP_EMBEDDED_CHANNEL_FEED
@@ -177,7 +176,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
                     )
                 }
 
-                override fun onQuickLinkClick(quickLinkInfo: QuickLinkInfo, sourceType: String, itemName: String) {
+                override fun onQuickLinkClick(quickLinkInfo: QuickLink, sourceType: String, itemName: String) {
                 }
             },
             null,

@@ -37,14 +37,18 @@ import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
-import listener.CollectionClickListener
+import app.feed.CollectionClickListener
 import app.deeplink.LinkClickListener
 import logging.Logger
-import model.CollectionInfo
 import app.model.Content
 import app.model.DeepLinkEvent
 import app.model.MediaItem2
-import model.QuickLinkInfo
+import app.model.QuickLink
+import com.airbnb.epoxy.DiffResult
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
+import com.telvilia.mobile.video.features.discover.epoxy.ChannelFeedController
+import app.config.ProfileSettings
 import app.feed.rail.ContinueWatchFlowRailModel
 import app.feed.rail.ContinueWatchRailModel2
 import subscription.state.ChannelState
@@ -73,7 +77,8 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
      * fragments in the same activity.
      */
     private val environmentViewModel: EnvironmentViewModel by activityViewModels()
-    private val feedViewModel: FeedControllerViewModel by activityViewModels()
+    private val abTestViewModel: ABTestViewModel by activityViewModels()
+    @Inject lateinit var profileSettings: ProfileSettings
 
     /**
      * Reset and refresh run the same reload of the channel URL.
@@ -87,14 +92,14 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
     }
 
     internal val channelContinueCollector: suspend (List<Content>) -> Unit = { value ->
-        feedViewModel.updateContinueModel(value)
+        epoxyController.updateContinueModel(value)
     }
 
     private val subscriptionListener by lazy { this }
 
     private val highlightListener: ItemClickListener by lazy {
         object : ItemClickListener {
-            override fun onItemClick(
+            override fun onItemClicked(
                 content: MediaItem2,
                 sourceType: String,
                 clickEvent: ClickEvent?,
@@ -110,7 +115,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                 openContent(clickEvent, content)
             }
 
-            override fun onTrailerClick(
+            override fun onPlayClicked(
                 content: MediaItem2,
                 sourceType: String,
                 rowId: String?,
@@ -136,7 +141,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                 rowId: String?,
                 itemId: String?,
                 itemName: String?,
-                collectionInfo: CollectionInfo?
+                rowMetadata: Any?
             ) {
                 // A null description is passed as an empty string; the source reads
                 // screen:sourceType:collectionId.
@@ -156,7 +161,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
             /**
              * Quick link clicks do nothing on this page.
              */
-            override fun onQuickLinkClick(quickLinkInfo: QuickLinkInfo, sourceType: String, itemName: String) {
+            override fun onQuickLinkClick(quickLinkInfo: QuickLink, sourceType: String, itemName: String) {
             }
         }
     }
@@ -337,19 +342,21 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
      * Reads its delegates from eventHandler, so first access here also builds eventHandler and the
      * view model.
      */
-    private val epoxyController: DiscoverEpoxyController by lazy {
-        DiscoverEpoxyController(
-            modelBuilderProxyFactory = ModelBuilderFactory,
-            discoverBannerProcessor = EmptyDiscoverListenerFactory,
-            discoverKidsBannerProcessor = EmptyDiscoverListenerFactory,
-            heroActionEventProcessor = heroListener,
-            continueWatchReminderStatusDelegate = eventHandler.continueWatchReminderStatusDelegate,
-            continueWatchRefreshListener = eventHandler.continueWatchRefreshListener,
-            heroKidsBannerCallback = eventHandler.heroKidsBannerCallback,
-            contentListener = contentListeners.channelContentListener,
-            networkTracker = NetworkTracker.getInstance(),
+    private val epoxyController: ChannelFeedController by lazy {
+        ChannelFeedController(
+            channelName = "",
+            contentCallback = highlightListener,
+            feedCallback = eventHandler,
+            abTestViewModel = abTestViewModel,
+            settingsManager = profileSettings,
+            streamlineNavigationEnabled = abTestViewModel.isFeedRowNavigationImprovementEnabled(),
+            upcomingItemActionDelegate = eventHandler.continueWatchReminderStatusDelegate,
+            channelUpcomingRailReminderStateFlow = pageViewModel.contentStatusMap,
+            continueWatchGroupRequestCallback = eventHandler.continueWatchRefreshListener,
         )
     }
+    private val feedMeta = ChannelFeedPageMetaModel("")
+
     /**
      * Null until initializeEpoxyController runs; every call site uses ?. so earlier calls are
      * skipped.
@@ -383,59 +390,15 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
     }
 
     /**
-     * Subscription state is applied and a build requested before the results are walked, so the
-     * build reflects the latest subscription even if no result is a Success.
+     * The rows of every loaded page, in order, are built as one list; loading and failed pages add
+     * no rows.
      */
     private fun renderFeed(models: List<FeedResult>, state: SubscriptionState) {
-        epoxyController.setSubscriptionState(state)
-        epoxyController.requestModelBuild()
-        models.forEach { data ->
-            if (data is FeedResult.Success) {
-                //update metadata
-                val pageToken = data.responseModel.pageInfo.nextKey
-                val rowId = data.trackingId
-
-                // Each tracking id gets a meta entry with an empty token before it is used, so the
-                // !! below cannot fail, whatever the result type.
-                if (rowId !in epoxyController.metaDataMap) {
-                    epoxyController.metaDataMap[rowId] = ChannelFeedPageMetaModel("")
-                }
-
-                epoxyController.metaDataMap[rowId]!!.pageToken = pageToken
-
-                epoxyController.setData(data.responseModel.hero, data.responseModel.sections, false, rowId)
-            }
-
-            if (data is FeedResult.Error) {
-                //update metadata
-                val rowId = data.trackingId
-                if (rowId !in epoxyController.metaDataMap) {
-                    epoxyController.metaDataMap[rowId] = ChannelFeedPageMetaModel("")
-                }
-                // The reload model previously stored for this row is passed in; it is null on the
-                // row's first error.
-                val railReload = account.createRailReload(data.isInitialLoad, epoxyController.railReloadBundle[rowId])
-
-                // The first argument carries loading models and the second reload models; each
-                // branch fills only its own slot.
-                epoxyController.setModel(null, railReload)
-                epoxyController.railReloadBundle[rowId] = railReload
-
-            }
-            if (data is FeedResult.Loading) {
-                //update metadata
-                val rowId = data.trackingId
-                if (rowId !in epoxyController.metaDataMap) {
-                    epoxyController.metaDataMap[rowId] = ChannelFeedPageMetaModel("")
-                }
-                val isLoading = data.isInitialLoad
-                val railLoading = account.createRailLoading(isLoading)
-                epoxyController.setModel(railLoading, null)
-                epoxyController.railLoadingBundle[rowId] = railLoading
-
-            }
-
-        }
+        val pages = models.filterIsInstance<FeedResult.Success>()
+        // The meta model follows the last loaded page: its next key and its 0-based position.
+        feedMeta.pageToken = pages.lastOrNull()?.feedList?.pagination?.nextKey
+        feedMeta.feedPosition = (pages.lastOrNull()?.feedList?.pagination?.page ?: 1) - 1
+        epoxyController.setData(pages.flatMap { it.feedList.data })
     }
 
     private fun renderHeader(channel: ChannelState, subscription: SubscriptionState) {
@@ -535,8 +498,8 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
             binding.pageView.pageTokenCallback = eventHandler.pageTokenListener
         })
 
-        epoxyController.addModelBuildListener(object : DiscoverEpoxyController.ModelBuildListener {
-            override fun onModelBuilt() {
+        epoxyController.addModelBuildListener(object : OnModelBuildFinishedListener {
+            override fun onModelBuildFinished(result: DiffResult) {
                 // previousChannel may throw; any failure or null value skips the footer bind, as
                 // does a missing layout manager.
                 runCatching {  pageViewModel.previousChannel }.getOrNull()?.let {
@@ -544,15 +507,13 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                         footerController?.bind(
                             layoutManager = layoutManager,
                             loadingView = binding.endOfPlaylistLoadingView,
-                            metaModel = epoxyController.currentData
+                            metaModel = feedMeta
                         )
                     }
                 }
 
             }
         })
-
-        epoxyController.retryListener = eventHandler.retryListener
 
         // Expanded shows the toolbar title and share button; collapsed hides both and switches on
         // sticky headers.
@@ -642,9 +603,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                     }
 
                     if (it is ChannelPageUiState.Idle) {
-                        epoxyController.feedModels.clear()
-                        epoxyController.setSubscriptionState(it.subscriptionState)
-                        epoxyController.requestModelBuild()
+                        epoxyController.setData(emptyList())
                         if (it.showLoading) {
                             showLoading()
                         } else {
@@ -653,30 +612,13 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                         hideNetworkErrorView()
                     }
 
-                    // Forces the header expanded and shows a placeholder hero while the channel
-                    // loads, dropping any feed models from the previous channel.
+                    // Forces the header expanded while the channel loads, dropping any feed
+                    // models from the previous channel.
                     if (it is ChannelPageUiState.Loading) {
                         headerBinder.setCollapsingState(false)
-                        epoxyController.setHeroModel(
-                            HeroResponseModel(
-                                isChannelLoading = true,
-                                subscriptionState = it.subscriptionState
-                            )
-                        )
-                        epoxyController.feedModels.clear()
-                        epoxyController.requestModelBuild()
+                        epoxyController.setData(emptyList())
                         showLoading()
 
-                    }
-
-                    if (it is ChannelPageUiState.SubSuccess) {
-                        epoxyController.setHeroModel(
-                            HeroResponseModel(
-                                isChannelLoading = false,
-                                subscriptionState = it.subscriptionState
-                            )
-                        )
-                        epoxyController.setSubscriptionState(it.subscriptionState)
                     }
 
                 }
@@ -695,10 +637,6 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                                     binding.pageView.setCurrentItem(
                                         selectedPosition
                                     )
-                                    // No extra spacing for the first channel; every later channel
-                                    // gets SPAN_COUNT.
-                                    epoxyController.extraModelSpacing =
-                                        if (currentChannelPosition == 0) 0 else SPAN_COUNT
                                     // requireNotNull throws if currentChannelPosition is null.
                                     // When the selected page is the one right after the current
                                     // channel (current 2, selected 3) or page 0, the pager is
@@ -794,13 +732,13 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
 
     override fun onResume() {
         super.onResume()
-        epoxyController.requestModelBuild()
+        epoxyController.setData(epoxyController.currentData)
         // Rebound on every resume and unbound in onStop, so the footer only tracks scrolling while
         // visible.
         footerController?.bind(
             layoutManager = layoutManager,
             loadingView = binding.endOfPlaylistLoadingView,
-            epoxyController.currentData
+            feedMeta
         )
         headerBinder.getHeaderOrder()
     }
@@ -871,7 +809,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                 } else {
                     pageViewModel.fetchPageFeed(
                         channelId,
-                        epoxyController.currentData.feedPosition + 1,
+                        feedMeta.feedPosition + 1,
                         true
                     )
                 }
@@ -925,8 +863,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
         footerController = ViewModelProvider(requireActivity())[ChannelFooterController::class.java]
         // Starts from a default SubscriptionState until the real state arrives from the combined
         // flows.
-        epoxyController.setSubscriptionState(SubscriptionState.Idle)
-        epoxyController.requestModelBuild()
+        epoxyController.setData(emptyList())
         binding.channelPageLayoutContent.epoxyRecyclerView.setEpoxyModelController(epoxyController)
     }
 
