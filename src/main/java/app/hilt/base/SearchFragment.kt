@@ -2,6 +2,7 @@ package app.hilt.base
 
 import app.base.handlePlayerEffect
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import app.content3.ClickEvent
 import app.content3.ItemClickListener
 import app.content3.StreamableState
@@ -80,7 +81,6 @@ import app.search2.SearchTrendingData
 import features.search.SearchUiState
 import exposure.CarouselExposureTracker
 import exposure.CommonListExposureTracker
-import titledetail.TitleDetailFragment
 import app.util.getDimensionPixelSizeCompat
 import app.util.gone
 import app.util.hideKeyboard
@@ -257,6 +257,11 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
     private var searchClearButton: View? = null
 
     private val positionObservers = HashMap<Int, ExposureLifecycleObserver>()
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            handleBackPressed()
+        }
+    }
     private var startTime = System.currentTimeMillis()
     private var gridExposureListener: GridExposureScrollListener? = null
     private var commonListExposureTracker: CommonListExposureTracker? = null
@@ -323,6 +328,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         setupSearchBar()
         setupResultList()
         setupFilterList()
@@ -403,10 +409,12 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * The first back press with a keyword clears the search. Only a back press with an empty
      * keyword logs the exit and leaves.
      */
-    override fun handleBackPressed() {
+    fun handleBackPressed() {
         if (searchViewModel.getKeyword().isEmpty()) {
             trackPageView("exit")
-            super.handleBackPressed()
+            // Disabled before re-dispatching, so the activity's own back handling runs.
+            backPressedCallback.isEnabled = false
+            requireActivity().onBackPressed()
         } else {
             searchViewModel.searchOnEnterOrSuggestion("")
             searchViewModel.getExposureObservers().clear()
@@ -726,7 +734,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 EventDetailActivity.buildIntent(
                     getContext(),
                     eventId,
-                    type,
+                    type ?: "EVENT",
                     trackId,
                     screenName.pageName,
                     sourcePage = screenName.pageName,
@@ -773,14 +781,13 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 isTVODContent = isPremium,
             )
             val context = context
-            showDetailFragment(fragment, context != null && !context.isLandscapeByConfig(), true)
+            addFragment(fragment, context != null && !context.isLandscapeByConfig(), true)
         } else {
-            navigateTo(TitleDetailFragment.newInstance(
+            navigateTo(ContentDetailFragment.newInstance(
                     contentId,
-                    trackId,
-                    source = source,
-                    isLive = isLive,
-                    isPremium = isPremium,
+                    trackId = trackId,
+                    pageSource = source,
+                    isTVODContent = isPremium,
                 ),
             )
         }
@@ -924,7 +931,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
 
 
     private fun resumeRecoTracking() {
-        recoImpressionTracker?.resume(isScrolling())
+        recoImpressionTracker?.refresh(true)
     }
 
     private fun pauseRecoTracking() {
@@ -1350,7 +1357,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * Same rule as startFeedListeners, for the flat result grid.
      */
     private fun refreshTabImpressions() {
-        gridExposureListener?.resume(isScrolling())
+        gridExposureListener?.refreshExposure(true)
         if (currentFragment() != this) {
             return
         }

@@ -20,6 +20,9 @@ class ABTestViewModel(
     fun isSearchRevampEnabled(): Boolean =
         abtestInteractor.getCategory(FlagDefinition.SEARCH_REVAMP).isCategoryB
 
+    /** The search screen's explore tags come with the search revamp. */
+    fun isTagsEnabled(): Boolean = isSearchRevampEnabled()
+
     fun isBluebirdV2TicketSalesEnabled(): Boolean =
         abtestInteractor.getCategory(FlagDefinition.BLUEBIRD_V2_TICKET_SALES).isCategoryB
 

@@ -27,6 +27,7 @@ import app.search2.SearchResultModelView
 import app.search2.SearchTrendingData
 import app.search3.SearchDataSource
 import features.search.SearchUiState
+import app.content5.SearchGroup
 import com.telvilia.mobile.play.R
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
@@ -88,6 +89,14 @@ class SearchViewModel(
   private var searchActive = false
   private var landscape = false
   private var popularVisible = false
+  private var lastSearchId = ""
+
+  /** The groups of the last keyword search over all groups, shown again when "all" is chosen. */
+  var defaultGroups: List<SearchGroup> = emptyList()
+    private set
+
+  /** The group types chosen for the current keyword, in the order they were chosen. */
+  val selectedGroups = mutableListOf<String>()
 
   init {
     uiStateLiveData.value = SearchUiState.Idle
@@ -165,6 +174,8 @@ class SearchViewModel(
       if (res is Result.Success) {
         val group = res.data.data
         facetsLiveData.postValue(res.data.facets)
+        lastSearchId = group.id ?: ""
+        defaultGroups = group.data
         uiStateLiveData.postValue(SearchUiState.Loaded(false, 0, group.id ?: "", true,
           group.data))
         searchRepository.saveSearchKeyword(query)
@@ -275,7 +286,16 @@ class SearchViewModel(
     // Reloads the current keyword under a new group, which also sets previousKeyword to that same
     // keyword.
     keywordSearch(keyword, groupType)
+    selectedGroups.add(groupType)
   }
+
+  /** Shows [groups] as the grouped result of the last search. */
+  fun submitGroups(groups: List<SearchGroup>) {
+    uiStateLiveData.value = SearchUiState.Loaded(false, 0, lastSearchId, true, groups)
+  }
+
+  /** Highlights are wide cards, so a row holds half the poster columns, at least one. */
+  fun highlightSpanCount(): Int = (getPerDeviceColumnCount() / 2).coerceAtLeast(1)
 
   fun setJoinedFeature(value: Boolean) {
     joinedFeature = value

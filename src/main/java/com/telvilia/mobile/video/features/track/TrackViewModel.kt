@@ -2454,4 +2454,9 @@ class TrackViewModel(
     fun logPlaybackError(url: String, errorCode: String, errorMessage: String) {
         newrelicTracker.reportInvalidUrl(url, errorCode, errorMessage)
     }
+
+    /** A failed search is reported as a silent error: the screen shows no dialog for it. */
+    fun trackSearchFailure(reason: String) {
+        newrelicTracker.reportError(reason, null, isSilentError = true)
+    }
 }
