@@ -23,16 +23,12 @@ import app.analytics.event4.ImpressionLogEvent
 import app.analytics.event4.ViewingEvent
 import app.download2.DownloadStep
 import app.bottomsheet2.SelectionBottomSheet
-import app.catalog.CatalogContentFragment
 import app.contentdetail.ContentDetailFragment
-import app.errorreport.reportError
 import app.expose.ExposureListener
 import app.expose.ExposureSource
 import app.expose.ImpressionData
 import app.flags.SlowFrameFlags
 import logging.Logger
-import app.model.badgeLabel
-import app.model.isPreorder
 import app.model.isTvod
 import app.content3.PageName
 import app.purchase.PurchaseData
@@ -40,13 +36,13 @@ import app.purchasehistory.PurchaseHistoryAdapter
 import app.tornetro.dialog.RefundReasonDialog
 import app.selection.ui.SelectionItem
 import app.lantetor.model.TicketStatus
-import app.ticketdetails.TicketDetailsDialogFragment
+import event.ticket.EventTicketDetailsFragment
 import app.bindingadapters.UrlUtils
 import app.util.daysSinceNow
 import app.util.isTablet
 import app.util.runIfAttached
 import app.util.runWithContextIfReady
-import app.util.setBadge
+import app.util.styleBadge
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.telvilia.mobile.play.R
@@ -58,6 +54,7 @@ import com.telvilia.mobile.video.commons.views.PlaySnackbar
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.FragmentMyPurchaseBinding
 import com.telvilia.mobile.video.features.download.DownloadTicketsFragment
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.download.DownloadViewModel
 import com.telvilia.mobile.video.features.download.ListState
 import com.telvilia.mobile.video.features.download.TicketState
@@ -101,7 +98,9 @@ class MyPurchaseFragment :
 
     private var exposureScrollListener: ExposureScrollListener? = null
     private var bottomSheet: SelectionBottomSheet? = null
-    private var ticketDetailsDialog: TicketDetailsDialogFragment? = null
+    private var ticketDetailsDialog: EventTicketDetailsFragment? = null
+    private val abTestViewModel: ABTestViewModel by activityViewModels()
+    private val pageStartTime = System.currentTimeMillis()
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -134,19 +133,18 @@ class MyPurchaseFragment :
                             removeMovieTabBadge()
                             // Uses only the first order item's product. With no items, contentId
                             // is null and openContentPage does nothing.
-                            val product = item.orderItems?.firstOrNull()?.product
+                            val product = item.orderItems?.firstOrNull()?.content
                             openContentPage(
-                                product?.contentId,
-                                product?.isTvod() == true,
-                                product?.isPreorder() == true
+                                product?.id,
+                                product?.isTvod == true
                             )
                         }
 
                         item.eventTicketDetails != null -> {
                             removeTicketTabBadge()
                             openPromotion(
-                                item.eventTicketDetails?.title,
-                                item.promotionKey,
+                                item.eventTicketDetails?.eventName,
+                                item.eventTicketDetails?.myPageUrl,
                                 item.scheduleId
                             )
                         }
@@ -161,12 +159,13 @@ class MyPurchaseFragment :
                         else -> openDownloadedItem(item)
                     }
                 }
-            }, downloadViewModel, appComponent.imageLoader, appComponent.userPreferences
+            }, downloadViewModel, abTestViewModel.isTicketingDownloadFunctionEnabled(),
+            abTestViewModel.isTicketingBypassCheckEnabled()
         )
     }
 
     private fun reloadAfterDelay() {
-        exposureScrollListener?.refresh(exposureKey)
+        exposureScrollListener?.refresh(true)
     }
 
     /**
@@ -188,19 +187,19 @@ class MyPurchaseFragment :
         }
     }
 
-    private fun openPromotion(title: String?, key: String?, remark: String?) {
+    private fun openPromotion(title: String?, url: String?, eventId: String?) {
         // A null or empty title opens nothing. Launch failures are only logged.
         title?.let {
             if (it.isNotEmpty()) {
                 try {
                     PromotionActivity.newBuilder()
-                        .type(PromotionActivity.Builder.PromotionType.PROMOTION)
-                        .title(title)
-                        .subtitle(key)
-                        .action(remark)
-                        .pageName(screenName.pageName)
-                        .trackingSource(sourcePageName)
-                        .start(this, 1002)
+                        .setType(PromotionActivity.Companion.PromotionType.PROMOTION)
+                        .setTitle(title)
+                        .setWebUrl(url)
+                        .setEventId(eventId)
+                        .setSourceType(screenName.pageName)
+                        .setTrackingSource(sourceType)
+                        .startFragmentForResult(this, 1002)
                 } catch (e: Exception) {
                     Logger.exception(e)
                 }
@@ -213,7 +212,7 @@ class MyPurchaseFragment :
         // for this id.
         val activity = activity as? MainActivity ?: return
         val event = downloadViewModel.getEventDownloaded(item.id.orEmpty()) ?: return
-        activity.addFragment(DownloadTicketsFragment.createFragment(event))
+        activity.addFragment(DownloadTicketsFragment.createFragment(event), false, false)
     }
 
     private fun setupToolbar(rootView: View) {
@@ -340,9 +339,9 @@ class MyPurchaseFragment :
         Logger.debug("Page View Duration: $duration s")
         trackViewModel.logPageView(
             screenName.pageName,
-            userType = "user",
-            duration = duration,
-            action = event
+            domain = "user",
+            position = duration,
+            pvAction = event
         )
     }
 
@@ -470,27 +469,24 @@ class MyPurchaseFragment :
 
     private fun openContentPage(
         contentId: String?,
-        isTvod: Boolean,
-        isPreorder: Boolean
+        isTvod: Boolean
     ) {
         contentId?.let {
             if (SlowFrameFlags.totalSlow == true) {
                 val fragment = ContentDetailFragment.newInstance(
                     it,
-                    pageName = screenName.pageName,
-                    isTvod = isTvod,
-                    isPreorder = isPreorder
+                    pageSource = screenName.pageName,
+                    isTVODContent = isTvod
                 )
                 // The second argument is true only for a non-null, non-tablet context.
                 val context = context
-                showFragment(fragment, context != null && !context.isTablet(), true)
+                navigateTo(fragment, context != null && !context.isTablet(), true)
             } else {
                 addFragment(
-                    CatalogContentFragment.newInstance(
+                    ContentDetailFragment.newInstance(
                         it,
-                        screenName.pageName,
-                        isTvod = isTvod,
-                        isPreorder = isPreorder
+                        pageSource = screenName.pageName,
+                        isTVODContent = isTvod
                     )
                 )
             }
@@ -508,7 +504,7 @@ class MyPurchaseFragment :
 
         // A missing caller argument reads as "", which selects tab 3.
         val tab = when (menu) {
-            PageName.SEARCH.label -> 1
+            PageName.SEARCH.pageName -> 1
             else -> 3
         }
 
@@ -565,6 +561,13 @@ class MyPurchaseFragment :
         }
     }
 
+    private fun openUrl(url: String) {
+        WebViewActivity.builder()
+            .setShowBackButton(true)
+            .setEncodeUrl(url)
+            .startFromFragment(this)
+    }
+
     private fun removeTicketTabBadge() {
         binding.filterTab.getTabAt(ContentType.TICKETS.ordinal)?.removeBadge()
     }
@@ -580,14 +583,14 @@ class MyPurchaseFragment :
         if (state is ListLoadState.MoviesDataLoaded) {
             if (state.isThereNewItems) {
                 binding.filterTab
-                    .getTabAt(ContentType.MOVIES.ordinal)?.setBadge(context?.isTablet() ?: false)
+                    .getTabAt(ContentType.MOVIES.ordinal)?.styleBadge(context?.isTablet() ?: false)
             } else {
                 binding.filterTab.getTabAt(ContentType.MOVIES.ordinal)?.removeBadge()
             }
         } else if (state is ListLoadState.EventDataLoaded) {
             if (state.isThereNewItems) {
                 binding.filterTab
-                    .getTabAt(ContentType.TICKETS.ordinal)?.setBadge(context?.isTablet() ?: false)
+                    .getTabAt(ContentType.TICKETS.ordinal)?.styleBadge(context?.isTablet() ?: false)
             } else {
                 binding.filterTab.getTabAt(ContentType.TICKETS.ordinal)?.removeBadge()
             }
@@ -673,9 +676,8 @@ class MyPurchaseFragment :
                                     trackAction(
                                         ViewingEvent.DELETE_HISTORY,
                                         orderItem?.id ?: "",
-                                        productTitle = orderItem?.product?.formattedTitle ?: "",
-                                        productId = orderItem?.product?.productId ?: "",
-                                        badge = orderItem?.product?.badgeLabel(),
+                                        productTitle = orderItem?.content?.title ?: "",
+                                        productId = orderItem?.skuId ?: "",
                                     )
 
                                     showSnackbar(getString(R.string.mypurchase_deletion_snackbar))
@@ -715,17 +717,12 @@ class MyPurchaseFragment :
         remark: String? = null,
         productTitle: String,
         productId: String,
-        badge: String? = null,
     ) {
-        trackViewModel.trackEvent(
-            eventName = event.label,
+        trackViewModel.logTvodAction(
+            action = event.eventName,
             pageName = screenName.pageName,
-            sourcePageName = sourcePageName,
-            expiryDays = remark,
-            orderId = orderId,
-            productTitle = productTitle,
-            badge = badge,
-            productId = productId
+            titleId = productId,
+            titleName = productTitle
         )
     }
 
@@ -741,18 +738,18 @@ class MyPurchaseFragment :
         // joinToString uses ", " as the separator. Labels and ids keep the same order, so entry i
         // of each list refers to the same item.
         val xLabels = impressedData.joinToString {
-            it.screenName
+            it.assetType
         }
         val xIds = impressedData.joinToString {
-            it.contentId
+            it.impressedTitleId
         }
         trackViewModel.logFeedRowImpression(
             sourceType = trackSourceType,
             resultAssetTypes = xLabels,
-            position = sessionId,
+            position = sessionId.toLong(),
             resultAssetIds = xIds,
             pageName = screenName.pageName,
-            eventName = ImpressionLogEvent.MY_PURCHASE.label
+            eventName = ImpressionLogEvent.MY_PURCHASE.eventName
         )
     }
 
@@ -839,7 +836,7 @@ class MyPurchaseFragment :
             }
         })
 
-        myPurchaseViewModel.initialize()
+        myPurchaseViewModel.markTooltipShown()
 
         arguments?.let {
             // A missing tab argument defaults to MOVIES. Other ordinals match neither branch and
@@ -912,15 +909,15 @@ class MyPurchaseFragment :
     private fun handleDownloadEvent(state: TicketState) {
         when (state) {
             is TicketState.DownloadInitSuccess -> {
-                val builder = WebViewActivity.newBuilder()
-                    .scheme(UrlUtils.ensureHttpsPrefix(state.data.url))
-                    .encodeUrl(state.data.postData)
-                    .direction(state.data.method)
-                    .additionalHeaders(state.data.headers)
-                    .enableProgressIndicator(false)
-                    .showActionBarDivider(true)
-                    .titleColor(Color.BLACK)
-                    .showBackButton(true)
+                val builder = WebViewActivity.builder()
+                    .setEncodeUrl(UrlUtils.encodeUrl(state.data.verificationUrl))
+                    .setPrimaryCallbackUrl(state.data.successUrl)
+                    .setSecondaryCallbackUrl(state.data.failureUrl)
+                    .setAdditionalHeaders(state.data.headers)
+                    .setEnableProgressIndicator(false)
+                    .setShowActionBarDivider(true)
+                    .setTitleColor(Color.BLACK)
+                    .setShowBackButton(true)
 
                 downloadViewModel.resetTicketAction()
 
@@ -931,7 +928,7 @@ class MyPurchaseFragment :
                 // Stored so that the 1001 result handler and later download logs use the same id.
                 myPurchaseViewModel.scheduleId = state.scheduleId ?: ""
                 trackViewModel
-                builder.launch(this, 1001)
+                builder.startFragmentForResult(this, 1001)
             }
 
             is TicketState.DataLoaded -> {
@@ -941,11 +938,11 @@ class MyPurchaseFragment :
                     noOfTickets = state.data.size,
                 )
                 downloadViewModel.saveBulkTicketData(state.data)
-                showSnackbar(
-                    binding.container,
+                PlaySnackbar.makeOnView(
+                    binding.coordinatorContainer,
                     getString(R.string.mypurchase_downloaded_snackbar),
                     PlaySnackbar.SnackbarType.SUCCESS
-                )
+                ).show()
                 myPurchaseViewModel.invalidateDataSource()
             }
 
@@ -964,11 +961,11 @@ class MyPurchaseFragment :
 
                 }
 
-                showSnackbar(
-                    binding.container,
+                PlaySnackbar.makeOnView(
+                    binding.coordinatorContainer,
                     getString(R.string.error_msg_ums_9999),
                     PlaySnackbar.SnackbarType.ERROR
-                )
+                ).show()
             }
 
             is TicketState.ErrorDownloadInitTicket -> {
@@ -982,13 +979,13 @@ class MyPurchaseFragment :
                         errorMessage = code
                     )
 
-                    errorReporter.reportError(code, state.error)
+                    playbackTelemetry.reportError(code, state.error)
                 }
-                showSnackbar(
-                    binding.container,
+                PlaySnackbar.makeOnView(
+                    binding.coordinatorContainer,
                     getString(R.string.error_msg_ums_9999),
                     PlaySnackbar.SnackbarType.ERROR
-                )
+                ).show()
             }
 
             else -> Unit
@@ -1000,10 +997,10 @@ class MyPurchaseFragment :
             0 -> {
                 trackViewModel.logScreenButtonClick(screenName, "my_purchase_refund")
                 val dialog = RefundReasonDialog(
-                    onConfirm = {
+                    onRefundRequestClick = {
                         val remark =
-                            if (myPurchaseViewModel.selectedItem?.orderItems?.firstOrNull()?.expiry != null) {
-                                myPurchaseViewModel.selectedItem?.orderItems?.firstOrNull()?.expiry
+                            if (myPurchaseViewModel.selectedItem?.orderItems?.firstOrNull()?.expiresAt != null) {
+                                myPurchaseViewModel.selectedItem?.orderItems?.firstOrNull()?.expiresAt
                                     ?.daysSinceNow().toString()
                             } else {
                                 "no_expiry_date"
@@ -1012,23 +1009,20 @@ class MyPurchaseFragment :
                             myPurchaseViewModel.selectedItem?.orderItems?.firstOrNull()
                         val orderId = item?.id ?: ""
                         val productTitle =
-                            item?.product?.formattedTitle ?: ""
+                            item?.content?.title ?: ""
                         val productId =
-                            item?.product?.productId ?: ""
-                        val badge =
-                            item?.product?.badgeLabel()
+                            item?.skuId ?: ""
                         trackAction(
                             ViewingEvent.REFUND_REQUEST,
                             orderId,
                             remark,
                             productTitle,
-                            productId,
-                            badge
+                            productId
                         )
                         myPurchaseViewModel.createRefundRequest()
                     },
-                    onCancel = {},
-                    onCheck = { remark -> myPurchaseViewModel.refundReason = remark },
+                    onCancelClick = {},
+                    refundReasonSelectedCallback = { remark -> myPurchaseViewModel.refundReason = remark },
                 )
                 dialog.show(childFragmentManager, "show_refund_reason")
             }
@@ -1053,7 +1047,7 @@ class MyPurchaseFragment :
                 // Eligible items open the support page. Otherwise a refund request is still
                 // created with the INELIGIBLE_REFUND reason, and the non-refundable popup explains
                 // why.
-                if (state.eligible) {
+                if (state.isEligible) {
                     openSupportPage()
                 } else {
                     myPurchaseViewModel.refundReason = RefundReason.INELIGIBLE_REFUND.value
@@ -1117,9 +1111,9 @@ class MyPurchaseFragment :
             // At most one ticket dialog exists at a time. onDismiss clears the reference so the
             // next click can open a new one.
             if (ticketDetailsDialog == null) {
-                val dialog = TicketDetailsDialogFragment.newInstance(item)
-                dialog.setListener(object : TicketDetailsDialogFragment.Listener {
-                    override fun onTicketAction(item: PurchaseData, isDisabled: Boolean) {
+                val dialog = EventTicketDetailsFragment.newInstance(item)
+                dialog.setDialogListener(object : EventTicketDetailsFragment.DialogListener {
+                    override fun onDetailsSelected(item: PurchaseData, isDisabled: Boolean) {
                         // Disabled actions are ignored.
                         if (!isDisabled) {
                             val status =
@@ -1130,21 +1124,21 @@ class MyPurchaseFragment :
                                 showDeleteConfirm(item, true)
                             } else {
                                 openPromotion(
-                                    item.eventTicketDetails?.title,
-                                    item.promotionKey,
+                                    item.eventTicketDetails?.eventName,
+                                    item.eventTicketDetails?.myPageUrl,
                                     item.scheduleId
                                 )
                             }
                         }
                     }
 
-                    override fun onAttached() {}
+                    override fun onSheetShown() {}
 
-                    override fun onDownloadedTicketClick(item: PurchaseData) {
+                    override fun onDownloadSelected(item: PurchaseData) {
                         openDownloadedItem(item)
                     }
 
-                    override fun onIdVerifyClick(item: PurchaseData) {
+                    override fun onPurchaseSelected(item: PurchaseData) {
                         showIdVerifyDialog(item)
                     }
 
@@ -1156,7 +1150,7 @@ class MyPurchaseFragment :
                 if (isAdded && !isDetached) {
                     // Guards against showing the same dialog twice while it is already showing or
                     // added.
-                    if (ticketDetailsDialog?.isShowing() != true &&
+                    if (ticketDetailsDialog?.isAttached != true &&
                         ticketDetailsDialog?.isAdded != true
                     ) {
                         ticketDetailsDialog?.show(
@@ -1201,7 +1195,7 @@ class MyPurchaseFragment :
     }
 
     private fun showSnackbar(text: String) {
-        Snackbar.make(binding.container, text, Snackbar.LENGTH_SHORT)
+        Snackbar.make(binding.coordinatorContainer, text, Snackbar.LENGTH_SHORT)
             .show()
     }
 
