@@ -23,6 +23,14 @@ sealed class GarneRelState : UiState {
 
     object Dismissed : GarneRelState()
 
+    /** The player should catch up with the room's playback, as after joining it. */
+    object PlaybackSyncRequested : GarneRelState()
+
+    data class ErrorDialogRequested(val errorInfo: ErrorInfo) : GarneRelState()
+
+    /** The room is gone, so the screen leaves it. */
+    object LeaveRoom : GarneRelState()
+
     data class RoomDetailLoaded(
         val room: Room2,
         val content: MediaItem2
@@ -33,12 +41,13 @@ sealed class GarneRelState : UiState {
 
     /**
      * The flags tell which parts of the metadata changed, so observers can update only those
-     * parts.
+     * parts. isFirstRead marks the first metadata read after the room was loaded.
      */
     data class RoomMetaDataUpdated(
         val metaData: RoomMetaData,
         val hostUpdated: Boolean,
         val participantCountChanged: Boolean,
         val playerStatusChanged: Boolean,
+        val isFirstRead: Boolean = false,
     ) : GarneRelState()
 }

@@ -36,6 +36,7 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
     private val trackViewModel: TrackViewModel by viewModels()
     private var liveChatFragment: LiveChatFragment? = null
     private var onCloseCallback: (() -> Unit)? = null
+    private var onTitleNameHideRequest: (() -> Unit)? = null
 
     override val screenName = PageName.GROUP_WATCH_ROOM
 
@@ -84,6 +85,17 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
 
     fun setCloseCallback(callback: () -> Unit) {
         onCloseCallback = callback
+    }
+
+    fun setOnTitleNameHideRequest(callback: () -> Unit) {
+        onTitleNameHideRequest = callback
+    }
+
+    // The player has caught up with the room, so the viewer count stops showing the waiting text
+    // once the room has started.
+    fun onPlaybackSynced() {
+        val startTime = valraLiaViewModel.room?.metadata?.nowPlaying?.startTime ?: 0L
+        updateViewerCount(startTime == 0L)
     }
 
     private fun invokeCloseCallback() {
@@ -196,6 +208,12 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
                 (activity as ValraLiaActivity).showSettingsSheet()
+            }
+        // Tapping the title asks to hide the title's name from the room.
+        RxView.clicks(binding.titleInfo)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
+                onTitleNameHideRequest?.invoke()
             }
         val inviteButton = binding.inviteButton
         RxView.clicks(inviteButton)

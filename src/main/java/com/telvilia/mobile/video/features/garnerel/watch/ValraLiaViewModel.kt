@@ -58,6 +58,7 @@ class ValraLiaViewModel(
     var hostName = ""
     var playbackCompleted = false
     var playerState = 0
+    private var metaDataRead = false
 
     var episodeIndex: Int = 0
     var episodeId: String? = null
@@ -118,6 +119,7 @@ class ValraLiaViewModel(
 
                     with(result) {
                         room = data
+                        metaDataRead = false
 
                         loadContentDetail(data)
                     }
@@ -140,7 +142,7 @@ class ValraLiaViewModel(
                     is Result.Success -> {
                         Logger.log("joinRoom status = ${result.data}")
 
-                        uiStateData.value = GarneRelState.Idle
+                        uiStateData.value = GarneRelState.PlaybackSyncRequested
                     }
                     is Result.Error -> {
                         Logger.log("joinRoom error = ${result.errorInfo}")
@@ -214,13 +216,15 @@ class ValraLiaViewModel(
         }
 
         viewModelScope.launch {
-            // The result is only logged, and no UI state changes either way.
+            // A success is only logged; a failure asks for an error dialog.
             when (val result = roomRepository.updateRoom(roomId, name, visible, locked, titleId, enabled)) {
                 is Result.Success -> {
                     Logger.log("updateRoom status = ${result.data}")
                 }
                 is Result.Error -> {
                     Logger.log("updateRoom error = ${result.errorInfo}")
+
+                    uiStateData.value = GarneRelState.ErrorDialogRequested(result.errorInfo)
                 }
             }
         }
@@ -229,8 +233,11 @@ class ValraLiaViewModel(
     fun onRoomSnapshot(snapshotValue: Any?) {
         try {
             // Only Map snapshots are handled. They are round-tripped through JSON so Gson can
-            // build RoomMetaData, and any other value is ignored.
-            if (snapshotValue is Map<*, *>) {
+            // build RoomMetaData. A null value for a loaded room means the room was removed, and
+            // any other value is ignored.
+            if (snapshotValue == null && room != null) {
+                uiStateData.value = GarneRelState.LeaveRoom
+            } else if (snapshotValue is Map<*, *>) {
                 val json = JSONObject(snapshotValue).toString()
                 val updatedMetaData = Gson().fromJson(json, RoomMetaData::class.java)
 
@@ -276,7 +283,9 @@ class ValraLiaViewModel(
                             uiStateData.value = GarneRelState.RoomMetaDataUpdated(updatedMetaData,
                                 previousContentTitle != updatedMetaData.host.displayName,
                                 previousMemberCount != updatedMetaData.participantsCount,
-                                previousPlaybackRate != updatedMetaData.nowPlaying.playbackSpeed || previousPlayerStatus != PlaybackState.valueOf(updatedMetaData.nowPlaying.playerStatus))
+                                previousPlaybackRate != updatedMetaData.nowPlaying.playbackSpeed || previousPlayerStatus != PlaybackState.valueOf(updatedMetaData.nowPlaying.playerStatus),
+                                isFirstRead = !metaDataRead)
+                            metaDataRead = true
                         } else {
                             room?.let {
                                 loadContentDetail(it, true)
