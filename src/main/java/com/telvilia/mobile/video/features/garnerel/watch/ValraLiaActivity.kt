@@ -180,7 +180,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
             Logger.debug("GWControlEvent: Seek to $currentPosition")
             playerView.currentPosition = currentPosition
             // Reports the new position at once so participants follow the seek.
-            sendPlayerState(viewModel.playerState, playerView.binding.videoView.currentPositionLong, playerView.currentPlaybackSpeed)
+            sendPlayerState(viewModel.playerState, playerView.currentPositionLong, playerView.currentPlaybackSpeed)
         }
 
         override fun onActionButtonClicked(actionButton: ControlButton) {
@@ -309,7 +309,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
             // Participants snap to the room's position and status once the player can seek.
             // applyPlaybackStatus ignores the host.
             viewModel.room?.metadata?.let { metaData -> applyPlaybackStatus(metaData) }
-            viewModel.videoDuration = playerView.binding.videoView.durationLong
+            viewModel.videoDuration = playerView.durationLong
 
             syncPlaybackState()
         }
@@ -317,7 +317,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         override fun onPlaying() {
             Logger.debug("GWPlayerEvent: Playing")
             if (viewModel.playerState != 3) {
-                sendPlayerState(3, playerView.binding.videoView.currentPositionLong, playerView.currentPlaybackSpeed)
+                sendPlayerState(3, playerView.currentPositionLong, playerView.currentPlaybackSpeed)
             }
             viewModel.playerState = 3
 
@@ -327,7 +327,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         override fun onPaused() {
             Logger.debug("GWPlayerEvent: Paused")
             if (viewModel.playerState != 4) {
-                sendPlayerState(4, playerView.binding.videoView.currentPositionLong, playerView.currentPlaybackSpeed)
+                sendPlayerState(4, playerView.currentPositionLong, playerView.currentPlaybackSpeed)
             }
             viewModel.playerState = 4
 
@@ -562,7 +562,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
     }
 
     private fun syncPlaybackState() {
-        sendPlayerState(viewModel.playerState, playerView.binding.videoView.currentPositionLong, playerView.currentPlaybackSpeed)
+        sendPlayerState(viewModel.playerState, playerView.currentPositionLong, playerView.currentPlaybackSpeed)
     }
 
     private fun syncStateWithDelay() {
@@ -739,7 +739,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
             playerView.disallowedKeyboardKeyCodes.clear()
             val contentInfo = viewModel.getNowPlayingContent()
 
-            if (contentInfo != null && !contentInfo.isMovie) {
+            if (contentInfo != null && !contentInfo.isMovie()) {
                 val hasNextEpisode = playerView.hasNextEpisodeId
                 landscapeView.setNextEpisodeAvailable(hasNextEpisode)
             }
@@ -934,7 +934,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
 
     fun isNearBeginning(): Boolean {
         // Idle or within the first 2000 ms counts as the beginning.
-        return playerView.playerState == CpgPlayerView.STATE_IDLE || playerView.binding.videoView.currentPositionLong <= 2000
+        return playerView.playerState == CpgPlayerView.STATE_IDLE || playerView.currentPositionLong <= 2000
     }
 
     private fun buildShareTitle(info: MediaItem2): String {
@@ -999,7 +999,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
     override fun onBackPressed() {
         // The player handles back first, e.g. closing its own overlays.
         with(playerView.hostHandler) {
-            if (handleBackPressed()) {
+            if (onBackPressed()) {
                 return
             }
         }
@@ -1195,7 +1195,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
             // The start time in seconds and the position are captured only while state is 3
             // (PLAYING). onResumeAfterSharing uses them when the room position is unusable.
             viewModel.sharingStartTime = System.currentTimeMillis() / 1000
-            viewModel.sharingStartPosition = playerView.currentPosition
+            viewModel.sharingStartPosition = playerView.currentPosition.toLong()
             playerView.setIsOnShowSharingSheet(true)
         }
         ShareLinks.shareRoom(
@@ -1285,7 +1285,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
 
         playerView.setBrightnessAdjustEnabled(true)
         playerView.customImageForShutterViewEnabled = true
-        playerView.setupPlayer(this, callBackPlayerInitializer = this)
+        playerView.bind(this, this)
 
         CastHelper.initialize(this)
     }

@@ -396,4 +396,16 @@ class ValraLiaViewModel(
     fun hasSingleEpisode(): Boolean = (room?.metadata?.participantsCount ?: 0) <= 1
 
     fun isProfileOwner(): Boolean = accountManager.profileId == contentTitle
+
+    /** The room's id, which the player reports as its room code. */
+    fun getRoomCode(): String = roomId
+
+    fun isLiveChatVisible(): Boolean = showMode
+
+    fun getNowPlayingContent(): MediaItem2? = content
+
+    /** The position the player was first asked to start from, in milliseconds. */
+    fun setInitialRequestPosition(position: Long) {
+        playbackPosition = position
+    }
 }
