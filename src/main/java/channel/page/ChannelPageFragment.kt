@@ -48,7 +48,6 @@ import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.discover.epoxy.ChannelFeedController
-import app.config.ProfileSettings
 import app.feed.rail.ContinueWatchFlowRailModel
 import app.feed.rail.ContinueWatchRailModel2
 import subscription.state.ChannelState
@@ -78,7 +77,6 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
      */
     private val environmentViewModel: EnvironmentViewModel by activityViewModels()
     private val abTestViewModel: ABTestViewModel by activityViewModels()
-    @Inject lateinit var profileSettings: ProfileSettings
 
     /**
      * Reset and refresh run the same reload of the channel URL.
@@ -183,7 +181,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                 }
             },
             linkClickListener = object : LinkClickListener {
-                override fun onLinkClick(
+                override fun onOpenLinkClicked(
                     link: String,
                     sourceType: String,
                     sourceMetaType: String,
@@ -204,7 +202,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                     }
                 }
 
-                override fun onDeepLinkClick(
+                override fun onOpenDeepLinkClicked(
                     deepLink: String,
                     sourceType: String,
                     sourceMetaType: String,
@@ -226,12 +224,12 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                 }
 
                 // The action string is opened as a URI with the same handling as a plain link.
-                override fun onActionClick(
+                override fun onLinkShown(
                     action: String,
                     sourceType: String,
                     sourceMetaType: String,
                     itemId: String?,
-                    rowId: String?
+                    rowId: String
                 ) {
                     try {
                         Logger.debug("open link: ($action)")
@@ -245,11 +243,11 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                     }
                 }
 
-                override fun onLinkShown(itemId: String?, rowId: String?) {}
+                override fun onCopyLinkClicked(itemId: String, rowId: String) {}
 
-                override fun onInfoClick(title: String, message: String?) {
+                override fun onShareLinkClicked(title: String, message: String?) {
                     // A null message is shown as an empty dialog body.
-                    DialogHelper.showDialog(requireActivity(), title, message ?: "")
+                    DialogHelper.createInfoDialog(DialogHelper.DialogInfo(activity = requireActivity(), title = title, content = message ?: ""))
                 }
             },
             continueWatchReminderStatusDelegate = object : ContinueWatchRailModel2.ReminderStatusDelegate {
@@ -288,16 +286,16 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
      */
     private val heroListener: HeroListener by lazy {
         object : HeroListener {
-            override fun onHeroClick(
+            override fun onHeroClicked(
                 content: MediaItem2,
                 sourceType: String,
-                clickEvent: ClickEvent?,
-                rowId: String?,
+                clickEvent: ClickEvent,
+                rowId: String,
                 action: String
             ) {
             }
 
-            override fun onTitleClick(
+            override fun onImageTitleClicked(
                 content: Content,
                 sourceType: String,
                 clickEvent: ClickEvent?,
@@ -307,7 +305,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
             ) {
             }
 
-            override fun onPrimaryButtonClick(
+            override fun onHeroFirstCtaClicked(
                 content: Content,
                 sourceType: String,
                 clickEvent: ClickEvent?,
@@ -317,7 +315,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
             ) {
             }
 
-            override fun onSecondaryButtonClick(
+            override fun onHeroSecondCtaClicked(
                 content: Content,
                 sourceType: String,
                 clickEvent: ClickEvent?,
@@ -571,8 +569,10 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                     when (effect) {
                         is ChannelPageEffect.RequireSignIn -> openAuthenticationFragment(requireActivity())
                         is ChannelPageEffect.ShowSignInError -> DialogHelper.showErrorDialog(
-                            context,
-                            effect.msg
+                            "",
+                            effect.msg,
+                            dialogMessage = effect.msg,
+                            activity = activity
                         )
 
                         is ChannelPageEffect.ShowToast -> DialogUtils.showFlagSnackBar(
