@@ -411,16 +411,6 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
     private val snackbarViewModel: SnackbarViewModel?
         get() = getRootSnackbarViewModel()
 
-    /**
-     * A new activity composition is built on first access; requireActivity throws if the fragment
-     * is detached then.
-     */
-    private val account: UiModelProvider by lazy {
-        AndroidCompositionRootProvider.composition.activityCompositionBuilder.activity(
-            requireActivity()
-        ).build().uiModelProvider
-    }
-
     private val authNavigator: AuthNavigator by lazy {
         AndroidCompositionRootProvider.composition.authNavigatorFactory.create(
             this
@@ -911,6 +901,9 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
          */
         internal const val ARG_CHANNEL_ID = "ARG_CHANNEL_ID"
         private const val BUNDLE_LAYOUT_MANAGER = "BUNDLE_LAYOUT_MANAGER"
+
+        /** Argument key of the int handed back to the calling activity as its result. */
+        internal const val KEY_ID = "KEY_ID"
 
         /**
          * The page is loaded by channelId alone; channelName is not kept.
