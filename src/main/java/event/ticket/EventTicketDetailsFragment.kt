@@ -117,12 +117,12 @@ class EventTicketDetailsFragment : BaseBottomSheetDialogFragment() {
         if (trackId.isNotEmpty()) {
             val currentMillis = System.currentTimeMillis()
             val watchTime = currentMillis - openedAtMillis
-            trackViewModel.trackWatchEvent(
-                trackId = trackId,
-                watchTime = watchTime,
-                trigger = "user",
-                watchStage = "exit",
-                screenName = "coupon_click"
+            trackViewModel.logPageView(
+                trackId,
+                domain = "user",
+                position = watchTime,
+                pvAction = "exit",
+                eventName = "coupon_click"
             )
         }
 
@@ -176,17 +176,16 @@ class EventTicketDetailsFragment : BaseBottomSheetDialogFragment() {
         data.eventTicketDetails?.let { ticket ->
             val status = TicketStatus.fromValue(data.eventTicketDetails?.status ?: "")
             // A null date counts as not expired, so only the status can mark the ticket expired.
-            val isExpired: Boolean = (status == TicketStatus.EXPIRED) || data.expiredOrEventDate?.isFutureBeyondDay ?: false
+            val isExpired: Boolean = (status == TicketStatus.EXPIRED) || data.expiredOrEventDate?.isFutureBeyondDay() ?: false
 
             val posterSize = resources.getDimensionPixelSize(R.dimen.tvod_coupon_details_image_poster_width)
             binding.posterImageLast.loadCroppedRoundedImage(
                 context = requireContext(),
                 imageUrl = data.posterUrl ?: "",
-                imageWidthResId = posterSize,
-                cornerRadiusResId = R.dimen.sizing_radius_s,
-                onLoadSuccess = { runIfAttached { binding.posterLastOverlay.visibility = if (isExpired) View.VISIBLE else View.INVISIBLE } },
-                onLoadFailed = { runIfAttached { binding.posterLastOverlay.visibility = View.INVISIBLE } },
-                hideCornerRadius = false,
+                targetWidth = posterSize,
+                cornerRadius = R.dimen.sizing_radius_s,
+                onSuccess = { runIfAttached { binding.posterLastOverlay.visibility = if (isExpired) View.VISIBLE else View.INVISIBLE } },
+                onFailure = { runIfAttached { binding.posterLastOverlay.visibility = View.INVISIBLE } },
             )
             binding.textContentTitle.text = data.title
 
@@ -226,14 +225,14 @@ class EventTicketDetailsFragment : BaseBottomSheetDialogFragment() {
 
             // A null scheduleId stops setup here. The texts above stay filled, but the counts, the
             // buttons and their click listeners are never set.
-            val downloadedEvents = downloadViewModel.countDownloadedTickets(data.scheduleId ?: return)
+            val downloadedEvents = downloadViewModel.getDownloadedTicketByScheduleId(data.scheduleId ?: return)
             val totalTicketCount = data.getTicketCount()
             val isTicketAwareness = data.ticketAwareness != null
             binding.textPurchaseCount.text = String.format(resources.getQuantityString(R.plurals.mypurchase_purchase_tickets, totalTicketCount), totalTicketCount)
             binding.buttonCheckDetails.visibility = View.VISIBLE
             // A null date fails the second branch, so the button then shows only through the first
             // branch.
-            binding.buttonCta.visibility = if ((isTicketAwareness && abTestViewModel.isTicketingDownloadFunctionEnabled()) || (abTestViewModel.isTicketingBypassCheckEnabled() && data.expiredOrEventDate?.isFutureBeyondDay == false)) {
+            binding.buttonCta.visibility = if ((isTicketAwareness && abTestViewModel.isTicketingDownloadFunctionEnabled()) || (abTestViewModel.isTicketingBypassCheckEnabled() && data.expiredOrEventDate?.isFutureBeyondDay() == false)) {
                 View.VISIBLE
             } else {
                 View.GONE
