@@ -79,8 +79,8 @@ import kotlinx.coroutines.launch
 import livechat.ChatConnectionManager
 import logging.Logger
 import analytics4.AnalyticsEventDispatcher
-import playmeta.PlayMetadata
-import prompt.BasePlaybackPromptDialog
+import app.metadata.Metadata2
+import app.bottomsheet2.ConfirmDialog
 import app.bindingadapters.ShareLinks
 import app.util.hide
 import viewbinding.ViewBindingUtils
@@ -981,10 +981,13 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         popUntilRoomFragment()
     }
 
-    override fun onPlayMetadataReady(playMetadata: PlayMetadata, isAutoPlay: Boolean, lastSavedPositionInMilis: Int) {
+    override fun onPlayerEvent(source: Metadata2, isStartNewVideo: Boolean, cachedVideoSuccess: Int) {
     }
 
-    override fun onPlayerLoaded(isLoaded: Boolean) {}
+    // The room screen sets the player's screen mode itself (enterFullscreen, NORMALSCREEN).
+    override fun setFullScreen(isFullscreen: Boolean) {}
+
+    fun onPlayerLoaded(isLoaded: Boolean) {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Logger.debug("LifeCycle: activity result")
@@ -1066,19 +1069,22 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
     override fun requestPermission(onDontAskAgainChanged: (Boolean) -> Unit, onContinue: () -> Unit): Boolean {
         // An earlier prompt is cancelled so prompts never stack.
         promptDialog?.dialog?.cancel()
-        BasePlaybackPromptDialog.Builder()
+        ConfirmDialog.Builder()
             .setTitle(getString(R.string.player_watch_with_data))
             .setDescription(getString(R.string.player_watch_trailer_with_data_description))
             .setPrimaryIcon(R.drawable.ic_play)
-            .setPrimaryText(getString(R.string.player_watch_trailer_with_data))
+            .setPrimaryButton(getString(R.string.player_watch_trailer_with_data))
             .setSecondaryIcon(R.drawable.ic_settings)
-            .setSecondaryText(getString(R.string.menu_settings))
+            .setSecondaryButton(getString(R.string.menu_settings))
             .setCheckboxText(getString(R.string.dont_ask_again))
             .build()
             .also { prompt ->
-                prompt.setOnPrimaryClick { onContinue?.invoke() }
-                prompt.setOnCheckedChange { isChecked -> onDontAskAgainChanged?.invoke(isChecked) }
-                prompt.setOnSecondaryClick {
+                // The dialog reports the checkbox with the primary click.
+                prompt.setOnPrimaryClickListener { isChecked ->
+                    onDontAskAgainChanged.invoke(isChecked)
+                    onContinue.invoke()
+                }
+                prompt.setOnSecondaryClickListener {
                     prompt.dismiss()
                     showSettingsSheet()
                 }
@@ -1230,7 +1236,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         finish()
     }
 
-    override fun onPlayerTouch(event: MotionEvent?) {}
+    fun onPlayerTouch(event: MotionEvent?) {}
 
     /**
      * Landscape layout: the player stretches from the left edge to a fixed-width chat panel pinned

@@ -22,6 +22,8 @@ interface PlayerViewCallbacks {
     fun setPlaybackPaused(block: Boolean) {}
     fun onPlaybackStopped() {}
     fun showError(errorInfo: ErrorInfo)
+    /** The player failed to play; shown as any other error unless the host does more. */
+    fun onPlaybackError(errorInfo: ErrorInfo) = showError(errorInfo)
     /**
      * By default this returns false and shows nothing, leaving the caller to handle the error
      * another way.
