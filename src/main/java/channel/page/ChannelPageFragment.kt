@@ -427,9 +427,6 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                 .build()
         }.linkController
     }
-    private val contentListeners: CommonContentListeners by lazy {
-        CommonContentListeners(this, pageViewModel, this)
-    }
 
     private val subscriptionStateViewModel: SubscriptionStateViewModel by activityViewModels()
 
