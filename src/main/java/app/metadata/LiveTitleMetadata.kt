@@ -22,7 +22,7 @@ data class LiveTitleMetadata(
     override val contentOrder: Int = 0,
     var overrideContent: MediaItem2? = null,
     val maxBitrate: Int = Int.MAX_VALUE,
-    val requestId: String? = null,
+    override val requestId: String? = null,
     private val sourcePage: String = "",
     private val sourceTab: String = "",
     val sourceModule: String = "",

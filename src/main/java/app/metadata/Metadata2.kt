@@ -21,4 +21,5 @@ interface Metadata2 {
     val sourceType: String?
     val imageUrl: String?
     val posterUrl: String?
+    val requestId: String?
 }

@@ -17,7 +17,7 @@ data class TitleMetadata(
     override val bcRawData: String? = null,
     var requestTimeStamp: Long? = 0L,
     override val streamId: String?,
-    val requestId: String? = null,
+    override val requestId: String? = null,
     val startFromLastPosition: Boolean = true,
     override val sourceType: String? = null,
     override val contentOrder: Int = 0,

@@ -156,6 +156,12 @@ data class Content constructor(
     override val lanteTor: LanteTor? = null,
     @SerializedName("channels")
     override val channels: List<Channel2>? = null,
+    @SerializedName("adsInfo")
+    override val adsInfo: AdsInfo? = null,
+    @SerializedName("ageRatingConfig")
+    override val ageRatingConfig: AgeRatingConfig? = null,
+    @SerializedName("watchProgress")
+    override val watchProgress: WatchProgress? = null,
 ) : MediaItem2() {
 
     // Declared outside the constructor, so it is not part of the data class equals, hashCode,

@@ -54,6 +54,8 @@ data class LiveContent(
     @SerializedName("playable") val isPlayable: Boolean = false,
     override var selected: Boolean = false,
     @SerializedName("live_chat") override val liveChat: LiveChatData? = null,
+    @SerializedName("adsInfo") override val adsInfo: AdsInfo? = null,
+    @SerializedName("ageRatingConfig") override val ageRatingConfig: AgeRatingConfig? = null,
 ) : MediaItem2() {
 
     /** The call-to-action the hero and live cards show (the title treatment action). */

@@ -281,6 +281,9 @@ open class MediaItem2 : Parcelable {
     @Transient open val social: String? = null
     @Transient open val stringFormats: SeasonEpisode? = null
     @Transient open var voteInfo: VoteInfo? = null
+    @Transient open val adsInfo: AdsInfo? = null
+    @Transient open val ageRatingConfig: AgeRatingConfig? = null
+    @Transient open val watchProgress: WatchProgress? = null
 
     // An episode's place in its show, under the names the playback and personalisation code reads.
     open val seasonNumber: Int?

@@ -1365,7 +1365,7 @@ class GeneralPlayerViewModel(
             }
 
             state.playerViewState.playMetadata?.let { playMetadata ->
-                val mediaSessionId = playMetadata.mediaSessionId ?: ""
+                val mediaSessionId = playMetadata.requestId ?: ""
                 // The division is done in Double, so there is no integer truncation before
                 // scaling. Example: 30,000 / 120,000 gives 25. With a duration of 0, Kotlin's
                 // toInt turns 0/0 (NaN) into 0 and a positive position over 0 (Infinity) into
@@ -2246,7 +2246,7 @@ class GeneralPlayerViewModel(
     fun isNotAutoplaySource(): Boolean {
         var result = false
         (stateFlow.value as? GeneralPlayerState)?.let { state ->
-            val playbackSource = state.playerViewState.playMetadata?.playbackSource
+            val playbackSource = state.playerViewState.playMetadata?.trackId
             // A null playback source counts as an autoplay source. Only a source without
             // "cdp_autoplay" returns true.
             if (playbackSource != null && !playbackSource.contains("cdp_autoplay")) {
