@@ -35,7 +35,6 @@ import app.purchase.PurchaseData
 import app.purchasehistory.PurchaseHistoryAdapter
 import app.tornetro.dialog.RefundReasonDialog
 import app.selection.ui.SelectionItem
-import app.lantetor.model.TicketStatus
 import event.ticket.EventTicketDetailsFragment
 import app.bindingadapters.UrlUtils
 import app.util.daysSinceNow
@@ -1113,22 +1112,18 @@ class MyPurchaseFragment :
             if (ticketDetailsDialog == null) {
                 val dialog = EventTicketDetailsFragment.newInstance(item)
                 dialog.setDialogListener(object : EventTicketDetailsFragment.DialogListener {
-                    override fun onDetailsSelected(item: PurchaseData, isDisabled: Boolean) {
-                        // Disabled actions are ignored.
-                        if (!isDisabled) {
-                            val status =
-                                TicketStatus.fromValue(item.eventTicketDetails?.status.orEmpty())
-                            // Expired tickets open the delete confirmation. Other statuses open
-                            // the promotion page.
-                            if (status == TicketStatus.EXPIRED) {
-                                showDeleteConfirm(item, true)
-                            } else {
-                                openPromotion(
-                                    item.eventTicketDetails?.eventName,
-                                    item.eventTicketDetails?.myPageUrl,
-                                    item.scheduleId
-                                )
-                            }
+                    override fun onDetailsSelected(item: PurchaseData, isExpired: Boolean) {
+                        // The sheet counts a ticket expired by its status or a past event date.
+                        // Expired tickets open the delete confirmation. Others open the promotion
+                        // page.
+                        if (isExpired) {
+                            showDeleteConfirm(item, true)
+                        } else {
+                            openPromotion(
+                                item.eventTicketDetails?.eventName,
+                                item.eventTicketDetails?.myPageUrl,
+                                item.scheduleId
+                            )
                         }
                     }
 
