@@ -33,6 +33,13 @@ object SendbirdChat {
     val currentUser: User?
         get() = user
 
+    /**
+     * Whether the SDK disconnects when the app goes to the background. The stand-in keeps its
+     * in-memory connection either way and only records the setting.
+     */
+    @JvmStatic
+    var autoBackgroundDetection: Boolean = true
+
     @JvmStatic
     val connectionState: ConnectionState
         get() = if (user == null) ConnectionState.CLOSED else ConnectionState.OPEN

@@ -76,7 +76,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livechat.ChatConnectionManager
+import com.sendbird.android.SendbirdChat
 import logging.Logger
 import analytics4.AnalyticsEventDispatcher
 import app.metadata.Metadata2
@@ -1274,7 +1274,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         window.setFlags(8192, 8192)
         // Chat background detection is off while the room is open and is turned back on in
         // onDestroy.
-        ChatConnectionManager.setBackgroundDetectionEnabled(false)
+        SendbirdChat.autoBackgroundDetection = false
         setContentView(binding.root)
 
         setupConstraints()
@@ -1300,7 +1300,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         super.onDestroy()
         // Removes the Firebase listener so snapshots stop reaching a destroyed activity.
         stopRoomStatusListener()
-        ChatConnectionManager.setBackgroundDetectionEnabled(true)
+        SendbirdChat.autoBackgroundDetection = true
         activeDialogParams = null
         currentDialog = null
     }
