@@ -90,8 +90,8 @@ class GwDefaultPlayerView constructor(
         screenVolumeGesture?.setChildLockActivated(locked)
         screenVolumeGesture?.setGestureControlEnabled(!locked)
         if (locked) {
-            binding.brightcoveControlContainer.brightcoveControlBarView.hide()
-            binding.topControlContainer.root.invisible()
+            binding.mediaControllerBinding.controlBar.hide()
+            binding.topNavigationBinding.root.invisible()
             mainControlBinding.buttonPlayPause.invisible()
             mainControlBinding.buttonRewind.invisible()
             mainControlBinding.buttonForward.invisible()
@@ -101,8 +101,8 @@ class GwDefaultPlayerView constructor(
                 listener?.onControlsShown()
             }
         } else {
-            binding.brightcoveControlContainer.brightcoveControlBarView.show()
-            binding.topControlContainer.root.show()
+            binding.mediaControllerBinding.controlBar.show()
+            binding.topNavigationBinding.root.show()
             mainControlBinding.buttonPlayPause.show()
             mainControlBinding.buttonRewind.show()
             mainControlBinding.buttonForward.show()
@@ -151,10 +151,10 @@ class GwDefaultPlayerView constructor(
         // The cast icon needs auto-hide already enabled on the manager as well as castEnabled, so
         // setup must run after the manager is configured.
         if (controlManager?.isAutoHideEnabled() == true && castEnabled) {
-            binding.topControlContainer.iconCast.visibility = VISIBLE
-            CastHelper.setupCastButton(context, binding.topControlContainer.iconCast)
+            binding.topNavigationBinding.iconCast.visibility = VISIBLE
+            CastHelper.setupCastButton(context, binding.topNavigationBinding.iconCast)
         } else {
-            binding.topControlContainer.iconCast.visibility = GONE
+            binding.topNavigationBinding.iconCast.visibility = GONE
         }
         // Returns false so the seek bar still handles the drag; ACTION_DOWN only keeps the
         // controls on screen.
@@ -164,13 +164,13 @@ class GwDefaultPlayerView constructor(
             }
             false
         }
-        binding.topControlContainer.buttonClose.setOnClickListener {
+        binding.topNavigationBinding.tappableButtonClose.setOnClickListener {
             listener?.onControlAction(ControlButton.CLOSE)
         }
-        binding.brightcoveControlContainer.bottomControlContainer.buttonFeedback.setOnClickListener {
+        binding.mediaControllerBinding.bottomNavigationBinding.buttonFeedback.setOnClickListener {
             listener?.onControlAction(ControlButton.FEEDBACK)
         }
-        binding.brightcoveControlContainer.bottomControlContainer.buttonSettings.setOnClickListener {
+        binding.mediaControllerBinding.bottomNavigationBinding.buttonSettings.setOnClickListener {
             val view = playerSettings
             if (view != null) {
                 view.show()
@@ -180,13 +180,13 @@ class GwDefaultPlayerView constructor(
         iconScaleToFit.setOnClickListener {
             listener?.onControlAction(ControlButton.SCALE_VIDEO_SIZE)
         }
-        binding.brightcoveControlContainer.bottomControlContainer.buttonLiveChat.setOnClickListener {
+        binding.mediaControllerBinding.bottomNavigationBinding.buttonLiveChat.setOnClickListener {
             listener?.onControlAction(ControlButton.LIVE_CHAT)
         }
         // Picture-in-picture needs pipEnabled, API 24 or higher and the device feature; a null
         // packageManager counts as unsupported. pipEnabled is read only here, so setPipEnabled
         // must come before setup to matter.
-        binding.topControlContainer.iconPip.visibility =
+        binding.topNavigationBinding.iconPip.visibility =
             if (pipEnabled && Build.VERSION.SDK_INT >= 24 && context.packageManager?.hasSystemFeature(
                     PackageManager.FEATURE_PICTURE_IN_PICTURE
                 ) == true
@@ -196,15 +196,15 @@ class GwDefaultPlayerView constructor(
                 GONE
             }
         // The tap area follows the icon, so a hidden icon can't be tapped.
-        binding.topControlContainer.tappableButtonPip.visibility =
-            if (binding.topControlContainer.iconPip.visibility == VISIBLE) VISIBLE else GONE
-        binding.topControlContainer.tappableButtonPip.setOnClickListener {
+        binding.topNavigationBinding.tappableButtonPip.visibility =
+            if (binding.topNavigationBinding.iconPip.visibility == VISIBLE) VISIBLE else GONE
+        binding.topNavigationBinding.tappableButtonPip.setOnClickListener {
             listener?.onControlAction(ControlButton.PIP)
         }
         mainControlBinding.buttonPlayPause.setOnClickListener {
             listener?.onControlAction(ControlButton.PLAY_PAUSE)
         }
-        binding.brightcoveControlContainer.bottomControlContainer.buttonEpisodes.setOnClickListener {
+        binding.mediaControllerBinding.bottomNavigationBinding.buttonEpisodes.setOnClickListener {
             listener?.onControlAction(ControlButton.EPISODELIST)
         }
         findButton(ControlButton.NEXT_EPISODE)?.setOnClickListener {
@@ -230,7 +230,7 @@ class GwDefaultPlayerView constructor(
                 controlManager?.setAutoHideEnabled(false)
             }
         }
-        val buttonsContainer = binding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer
+        val buttonsContainer = binding.mediaControllerBinding.bottomNavigationBinding.playerButtonsContainer
         // On displays 480 px wide or less, the buttons row ends at the next-episode button instead
         // of the parent's end. Without that button, both end constraints are UNSET.
         if (buttonsContainer.context.getDisplayWidthPixels() <= 480) {
@@ -256,17 +256,17 @@ class GwDefaultPlayerView constructor(
         val seekBar = seekBar
         mediaController = PlayerMediaController(videoView, seekBar)
         CoupangThumbnailComponent(videoView).setupPreviewThumbnailController(
-            binding.brightcoveControlContainer.bottomControlContainer.seekBar,
-            binding.brightcoveControlContainer.brightcoveControlBarView
+            binding.mediaControllerBinding.bottomNavigationBinding.seekBar,
+            binding.mediaControllerBinding.controlBar
         )
     }
 
     override fun getSeekBar(): BrightcoveSeekBar {
-        return binding.brightcoveControlContainer.bottomControlContainer.seekBar
+        return binding.mediaControllerBinding.bottomNavigationBinding.seekBar
     }
 
     val iconScaleToFit: ImageView
-        get() = binding.topControlContainer.iconScaleToFit
+        get() = binding.topNavigationBinding.iconScaleToFit
 
     /**
      * Measures the bottom bar at most display-width wide with unbounded height, giving its natural
@@ -274,13 +274,13 @@ class GwDefaultPlayerView constructor(
      */
     override val playbackState: Int
         get() {
-            val bottomBar = binding.brightcoveControlContainer.brightcoveControlBarView
+            val bottomBar = binding.mediaControllerBinding.controlBar
             val widthSpec = MeasureSpec.makeMeasureSpec(
                     context.getDisplayWidthPixels(), MeasureSpec.AT_MOST
             )
             val heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
             bottomBar.measure(widthSpec, heightSpec)
-            return binding.brightcoveControlContainer.brightcoveControlBarView.measuredHeight
+            return binding.mediaControllerBinding.controlBar.measuredHeight
         }
 
     /**
@@ -311,13 +311,13 @@ class GwDefaultPlayerView constructor(
      */
     override fun findButton(button: ControlButton): View? {
         return when (button) {
-            ControlButton.LIVE_CHAT -> binding.brightcoveControlContainer.bottomControlContainer.buttonLiveChat
-            ControlButton.SETTINGS -> binding.brightcoveControlContainer.bottomControlContainer.buttonSettings
-            ControlButton.SCALE_VIDEO_SIZE -> binding.topControlContainer.iconScaleToFit
+            ControlButton.LIVE_CHAT -> binding.mediaControllerBinding.bottomNavigationBinding.buttonLiveChat
+            ControlButton.SETTINGS -> binding.mediaControllerBinding.bottomNavigationBinding.buttonSettings
+            ControlButton.SCALE_VIDEO_SIZE -> binding.topNavigationBinding.iconScaleToFit
             ControlButton.QUALITY -> playerSettings?.findTextView(ControlButton.QUALITY)
             ControlButton.SPEED_CONTROL -> playerSettings?.findTextView(ControlButton.SPEED_CONTROL)
-            ControlButton.NEXT_EPISODE -> binding.brightcoveControlContainer.bottomControlContainer.buttonNextEpisode
-            ControlButton.EPISODELIST -> binding.brightcoveControlContainer.bottomControlContainer.buttonEpisodes
+            ControlButton.NEXT_EPISODE -> binding.mediaControllerBinding.bottomNavigationBinding.buttonNextEpisode
+            ControlButton.EPISODELIST -> binding.mediaControllerBinding.bottomNavigationBinding.buttonEpisodes
             else -> null
         }
     }
@@ -336,7 +336,7 @@ class GwDefaultPlayerView constructor(
                 mainControlBinding.buttonRewind.visibility = View.VISIBLE
             }
             seekBar.isEnabled = true
-            binding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.visibility = View.VISIBLE
+            binding.mediaControllerBinding.bottomNavigationBinding.playerButtonsContainer.visibility = View.VISIBLE
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
         }
@@ -359,8 +359,8 @@ class GwDefaultPlayerView constructor(
             mainControlBinding.buttonRewind.visibility = View.GONE
             mainControlBinding.buttonPlayPause.visibility = View.VISIBLE
             findButton(ControlButton.NEXT_EPISODE)?.visibility = GONE
-            binding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.visibility = View.INVISIBLE
-            binding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration.setFormattedNumber(0)
+            binding.mediaControllerBinding.bottomNavigationBinding.playerButtonsContainer.visibility = View.INVISIBLE
+            binding.mediaControllerBinding.bottomNavigationBinding.textRemainingDuration.setFormattedNumber(0)
             controlManager?.requestShowControl(true)
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
@@ -380,7 +380,7 @@ class GwDefaultPlayerView constructor(
         // controlsVisible. After setControlsEnabled(false) it stays hidden.
         val showEpisodePickButton = if (viewState is EpisodeUiState.ContentState &&
             viewState.withInternet && !viewState.trailerMode && controlsVisible) true else false
-        binding.brightcoveControlContainer.bottomControlContainer.buttonEpisodes.visibility = if(showEpisodePickButton) VISIBLE else GONE
+        binding.mediaControllerBinding.bottomNavigationBinding.buttonEpisodes.visibility = if(showEpisodePickButton) VISIBLE else GONE
         binding.topControlContainer.textEpisodeName.visibility =
             if (viewState !is EpisodeUiState.ContentState && viewState !is EpisodeUiState.EpisodeState) View.GONE else View.VISIBLE
 
@@ -418,8 +418,8 @@ class GwDefaultPlayerView constructor(
 
     override fun updateDuration(total: Long, remaining: Long) {
         // update duration
-        binding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration.setFormattedNumber(remaining)
-        binding.brightcoveControlContainer.bottomControlContainer.textTotalDuration.setFormattedNumber(total)
+        binding.mediaControllerBinding.bottomNavigationBinding.textRemainingDuration.setFormattedNumber(remaining)
+        binding.mediaControllerBinding.bottomNavigationBinding.textTotalDuration.setFormattedNumber(total)
     }
 
     override fun onReset() {
@@ -429,7 +429,7 @@ class GwDefaultPlayerView constructor(
         } else {
             controlManager?.requestShowControl(false)
             controlManager?.setAutoHideEnabled(true)
-            binding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.visibility = VISIBLE
+            binding.mediaControllerBinding.bottomNavigationBinding.playerButtonsContainer.visibility = VISIBLE
         }
     }
 
@@ -478,11 +478,11 @@ class GwDefaultPlayerView constructor(
         mainControlBinding.buttonForward.isEnabled = enabled
         mainControlBinding.buttonForward.alpha = if (enabled) 1f else 0f
         if (!enabled) {
-            binding.brightcoveControlContainer.bottomControlContainer.buttonNextEpisode.visibility = View.GONE
-            binding.brightcoveControlContainer.bottomControlContainer.buttonEpisodes.visibility = View.GONE
+            binding.mediaControllerBinding.bottomNavigationBinding.buttonNextEpisode.visibility = View.GONE
+            binding.mediaControllerBinding.bottomNavigationBinding.buttonEpisodes.visibility = View.GONE
         }
         controlsVisible = enabled
-        binding.brightcoveControlContainer.bottomControlContainer.seekbarBlockerView.visibility = if(enabled) GONE else VISIBLE
+        binding.mediaControllerBinding.bottomNavigationBinding.seekbarBlockerView.visibility = if(enabled) GONE else VISIBLE
         findSettingsView()?.setSpeedControlVisible(enabled)
     }
 
@@ -490,9 +490,9 @@ class GwDefaultPlayerView constructor(
      * The episode list button is always shown here; only next-episode follows the flag.
      */
     fun setEpisodeControlsVisible(shouldShowEpisodePickButton: Boolean){
-        binding.brightcoveControlContainer.bottomControlContainer.buttonNextEpisode.visibility =
+        binding.mediaControllerBinding.bottomNavigationBinding.buttonNextEpisode.visibility =
             if (shouldShowEpisodePickButton) VISIBLE else GONE
-        binding.brightcoveControlContainer.bottomControlContainer.buttonEpisodes.visibility = VISIBLE
+        binding.mediaControllerBinding.bottomNavigationBinding.buttonEpisodes.visibility = VISIBLE
     }
 
     fun setPipEnabled(enabled: Boolean) {
@@ -572,7 +572,7 @@ class GwDefaultPlayerView constructor(
      * shows chat_on with the outlined one.
      */
     fun setLiveChatButtonOn(enabled: Boolean) {
-        val liveChatButton: TextView = binding.brightcoveControlContainer.bottomControlContainer.buttonLiveChat
+        val liveChatButton: TextView = binding.mediaControllerBinding.bottomNavigationBinding.buttonLiveChat
         if (enabled) {
             liveChatButton.text = resources.getString(R.string.button_chat_off)
             liveChatButton.setCompoundDrawablesWithIntrinsicBounds(
@@ -601,7 +601,7 @@ class GwDefaultPlayerView constructor(
                 mainControlBinding.buttonForward.visibility = View.VISIBLE
                 mainControlBinding.buttonRewind.visibility = View.VISIBLE
             }
-            binding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.visibility = View.VISIBLE
+            binding.mediaControllerBinding.bottomNavigationBinding.playerButtonsContainer.visibility = View.VISIBLE
             seekBar.isEnabled = true
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
@@ -625,8 +625,8 @@ class GwDefaultPlayerView constructor(
             mainControlBinding.buttonRewind.visibility = View.GONE
             mainControlBinding.buttonPlayPause.visibility = View.VISIBLE
             findButton(ControlButton.NEXT_EPISODE)?.visibility = GONE
-            binding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.visibility = View.INVISIBLE
-            binding.brightcoveControlContainer.bottomControlContainer.textRemainingDuration.setFormattedNumber(0)
+            binding.mediaControllerBinding.bottomNavigationBinding.playerButtonsContainer.visibility = View.INVISIBLE
+            binding.mediaControllerBinding.bottomNavigationBinding.textRemainingDuration.setFormattedNumber(0)
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
             screenVolumeGesture?.setGestureControlEnabled(true)
@@ -665,7 +665,7 @@ class GwDefaultPlayerView constructor(
                 mainControlBinding.buttonForward.visibility = View.VISIBLE
                 mainControlBinding.buttonRewind.visibility = View.VISIBLE
             }
-            binding.brightcoveControlContainer.bottomControlContainer.playerButtonsContainer.visibility = View.VISIBLE
+            binding.mediaControllerBinding.bottomNavigationBinding.playerButtonsContainer.visibility = View.VISIBLE
             seekBar.isEnabled = true
             controlManager?.requestShowControl(false)
             controlManager?.setAutoHideEnabled(true)
