@@ -26,7 +26,7 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.LayoutGwDefaultPlayerControlBinding
 import com.telvilia.mobile.video.databinding.LayoutPlayerMainControlBinding
 import com.telvilia.mobile.video.features.player.ControlManager
-import com.telvilia.mobile.video.features.player.EpisodeUiState
+import com.telvilia.mobile.video.features.player.PlayerMetadataInfo
 import com.telvilia.mobile.video.features.player.views.PlayerSettingsView
 import com.telvilia.mobile.video.features.player.views.playercontrol.ScreenVolumeGestureView
 import logging.Logger
@@ -45,7 +45,7 @@ class GwDefaultPlayerView constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), PlayerControls, PlayerStateListener {
-    override var controlManager: ControlManager? = null
+    private var controlManager: ControlManager? = null
     private var listener: DefaultPlayerControlView.PlayerControlListener? = null
     private var mediaController: PlayerMediaController? = null
     private var screenVolumeGesture: ScreenVolumeGestureView? = null
@@ -158,7 +158,7 @@ class GwDefaultPlayerView constructor(
         }
         // Returns false so the seek bar still handles the drag; ACTION_DOWN only keeps the
         // controls on screen.
-        seekBar.setOnTouchListener { v, event ->
+        getSeekBar().setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 controlManager?.requestShowControl(true)
             }
@@ -253,7 +253,7 @@ class GwDefaultPlayerView constructor(
         // The cast picks the MediaController overload. Clearing the built-in controller leaves
         // PlayerMediaController as the only driver of the seek bar.
         videoView.setMediaController(null as MediaController?)
-        val seekBar = seekBar
+        val seekBar = getSeekBar()
         mediaController = PlayerMediaController(videoView, seekBar)
         CoupangThumbnailComponent(videoView).setupPreviewThumbnailController(
             binding.mediaControllerBinding.bottomNavigationBinding.seekBar,
@@ -272,8 +272,7 @@ class GwDefaultPlayerView constructor(
      * Measures the bottom bar at most display-width wide with unbounded height, giving its natural
      * height whatever the current layout is.
      */
-    override val playbackState: Int
-        get() {
+    override fun getPlaybackState(): Int {
             val bottomBar = binding.mediaControllerBinding.controlBar
             val widthSpec = MeasureSpec.makeMeasureSpec(
                     context.getDisplayWidthPixels(), MeasureSpec.AT_MOST
@@ -282,6 +281,10 @@ class GwDefaultPlayerView constructor(
             bottomBar.measure(widthSpec, heightSpec)
             return binding.mediaControllerBinding.controlBar.measuredHeight
         }
+
+    override fun setControlManager(controlManager: ControlManager?) {
+        this.controlManager = controlManager
+    }
 
     /**
      * Fields are assigned before setupButtonListeners, which reads controlManager and listener.
@@ -335,7 +338,7 @@ class GwDefaultPlayerView constructor(
                 mainControlBinding.buttonForward.visibility = View.VISIBLE
                 mainControlBinding.buttonRewind.visibility = View.VISIBLE
             }
-            seekBar.isEnabled = true
+            getSeekBar().isEnabled = true
             binding.mediaControllerBinding.bottomNavigationBinding.playerButtonsContainer.visibility = View.VISIBLE
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
@@ -352,9 +355,9 @@ class GwDefaultPlayerView constructor(
         if (controlManager?.isControlLocked() == true) {
             hideAllControls()
         } else {
-            seekBar.isEnabled = false
-            seekBar.progress = 0
-            seekBar.secondaryProgress = 0
+            getSeekBar().isEnabled = false
+            getSeekBar().progress = 0
+            getSeekBar().secondaryProgress = 0
             mainControlBinding.buttonForward.visibility = View.GONE
             mainControlBinding.buttonRewind.visibility = View.GONE
             mainControlBinding.buttonPlayPause.visibility = View.VISIBLE
@@ -371,20 +374,20 @@ class GwDefaultPlayerView constructor(
      * Speed control is hidden first and shown again only by a state whose speedControlEnabled is
      * true.
      */
-    override fun setViewState(viewState: EpisodeUiState) {
+    override fun setViewState(viewState: PlayerMetadataInfo) {
         playerSettings?.findTextView(ControlButton.SPEED_CONTROL)?.visibility = GONE
         playerSettings?.findTextView(ControlButton.QUALITY)?.visibility =
-            if (viewState is EpisodeUiState.ContentState || viewState is EpisodeUiState.ErrorState) View.VISIBLE else GONE
+            if (viewState is PlayerMetadataInfo.TvShowMetadataInfo || viewState is PlayerMetadataInfo.MovieMetadataInfo) View.VISIBLE else GONE
 
         // The episode list button needs content with internet, no trailer mode and
         // controlsVisible. After setControlsEnabled(false) it stays hidden.
-        val showEpisodePickButton = if (viewState is EpisodeUiState.ContentState &&
-            viewState.withInternet && !viewState.trailerMode && controlsVisible) true else false
+        val showEpisodePickButton = if (viewState is PlayerMetadataInfo.TvShowMetadataInfo &&
+            viewState.withInternet && !viewState.isTrailerMode && controlsVisible) true else false
         binding.mediaControllerBinding.bottomNavigationBinding.buttonEpisodes.visibility = if(showEpisodePickButton) VISIBLE else GONE
         binding.topControlContainer.textEpisodeName.visibility =
-            if (viewState !is EpisodeUiState.ContentState && viewState !is EpisodeUiState.EpisodeState) View.GONE else View.VISIBLE
+            if (viewState !is PlayerMetadataInfo.TvShowMetadataInfo && viewState !is PlayerMetadataInfo.DownloadedTvShowMetadataInfo) View.GONE else View.VISIBLE
 
-        if (viewState is EpisodeUiState.ContentState) {
+        if (viewState is PlayerMetadataInfo.TvShowMetadataInfo) {
             binding.topControlContainer.textTitle.setText(viewState.tvshowParentName)
             binding.topControlContainer.textEpisodeName.setText(viewState.episodeName)
             playerSettings?.findTextView(ControlButton.SPEED_CONTROL)?.apply {
@@ -392,7 +395,7 @@ class GwDefaultPlayerView constructor(
                 visibility = if (viewState.speedControlEnabled) View.VISIBLE else View.GONE
             }
         }
-        if (viewState is EpisodeUiState.EpisodeState) {
+        if (viewState is PlayerMetadataInfo.DownloadedTvShowMetadataInfo) {
             binding.topControlContainer.textTitle.setText(viewState.tvshowParentName)
             binding.topControlContainer.textEpisodeName.setText(viewState.episodeName)
             playerSettings?.findTextView(ControlButton.SPEED_CONTROL)?.apply {
@@ -400,14 +403,14 @@ class GwDefaultPlayerView constructor(
                 visibility = if (viewState.speedControlEnabled) View.VISIBLE else View.GONE
             }
         }
-        if (viewState is EpisodeUiState.ErrorState) {
+        if (viewState is PlayerMetadataInfo.MovieMetadataInfo) {
             binding.topControlContainer.textTitle.setText(viewState.titleName)
             playerSettings?.findTextView(ControlButton.SPEED_CONTROL)?.apply {
                 text = viewState.initalPlaybackSpeed.label
                 visibility = if (viewState.speedControlEnabled) View.VISIBLE else View.GONE
             }
         }
-        if (viewState is EpisodeUiState.EndState) {
+        if (viewState is PlayerMetadataInfo.DownloadedMovieMetadataInfo) {
             binding.topControlContainer.textTitle.setText(viewState.titleName)
             playerSettings?.findTextView(ControlButton.SPEED_CONTROL)?.apply {
                 text = viewState.initalPlaybackSpeed.label
@@ -461,7 +464,7 @@ class GwDefaultPlayerView constructor(
      * preview is on only in DEFAULT_SCREEN mode.
      */
     override fun setControlMode(controlMode: ControlManager.ScreenMode) {
-        val previewSeekBar = seekBar as BrightcovePreviewSeekBar
+        val previewSeekBar = getSeekBar() as BrightcovePreviewSeekBar
         previewSeekBar.setPreviewEnabled(controlMode == ControlManager.ScreenMode.DEFAULT_SCREEN)
     }
 
@@ -602,7 +605,7 @@ class GwDefaultPlayerView constructor(
                 mainControlBinding.buttonRewind.visibility = View.VISIBLE
             }
             binding.mediaControllerBinding.bottomNavigationBinding.playerButtonsContainer.visibility = View.VISIBLE
-            seekBar.isEnabled = true
+            getSeekBar().isEnabled = true
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
         }
@@ -618,9 +621,9 @@ class GwDefaultPlayerView constructor(
         if (controlManager?.isControlLocked() == true) {
             hideAllControls()
         } else {
-            seekBar.isEnabled = false
-            seekBar.progress = 0
-            seekBar.secondaryProgress = 0
+            getSeekBar().isEnabled = false
+            getSeekBar().progress = 0
+            getSeekBar().secondaryProgress = 0
             mainControlBinding.buttonForward.visibility = View.GONE
             mainControlBinding.buttonRewind.visibility = View.GONE
             mainControlBinding.buttonPlayPause.visibility = View.VISIBLE
@@ -666,7 +669,7 @@ class GwDefaultPlayerView constructor(
                 mainControlBinding.buttonRewind.visibility = View.VISIBLE
             }
             binding.mediaControllerBinding.bottomNavigationBinding.playerButtonsContainer.visibility = View.VISIBLE
-            seekBar.isEnabled = true
+            getSeekBar().isEnabled = true
             controlManager?.requestShowControl(false)
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
