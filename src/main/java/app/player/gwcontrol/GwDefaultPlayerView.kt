@@ -88,7 +88,7 @@ class GwDefaultPlayerView constructor(
     private fun setChildLocked(locked: Boolean, showListener: Boolean = true) {
         childLocked = locked
         screenVolumeGesture?.setChildLockActivated(locked)
-        screenVolumeGesture?.setGestureControlEnabled(!locked)
+        screenVolumeGesture?.setControlEnabled(!locked)
         if (locked) {
             binding.mediaControllerBinding.controlBar.hide()
             binding.topNavigationBinding.root.invisible()
@@ -521,7 +521,7 @@ class GwDefaultPlayerView constructor(
         controlManager?.requestShowControl(true)
         controlManager?.setAutoHideEnabled(!locked)
 
-        screenVolumeGesture?.setGestureControlEnabled(true)
+        screenVolumeGesture?.setControlEnabled(true)
         screenVolumeGesture?.setVolumeGestureEnabled(!locked, true)
     }
 
@@ -533,7 +533,7 @@ class GwDefaultPlayerView constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         playerSettings = findSettingsView()
-        playerSettings?.setListener(listener)
+        playerSettings?.listener = listener
         playerSettings?.findTextView(ControlButton.LOCK)?.setOnClickListener {
             setChildLocked(true)
             playerSettings?.let { it.hide() }
@@ -632,7 +632,7 @@ class GwDefaultPlayerView constructor(
             binding.mediaControllerBinding.bottomNavigationBinding.textRemainingDuration.setFormattedNumber(0)
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
-            screenVolumeGesture?.setGestureControlEnabled(true)
+            screenVolumeGesture?.setControlEnabled(true)
             screenVolumeGesture?.setVolumeGestureEnabled(false, true)
         }
     }

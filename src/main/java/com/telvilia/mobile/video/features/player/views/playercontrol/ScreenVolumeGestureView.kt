@@ -673,6 +673,12 @@ class ScreenVolumeGestureView @JvmOverloads constructor(
         doubleTapOverlay?.setTapAreasHidden(isVisible)
     }
 
+    /** The volume gesture alone; turning it off hides the volume control. */
+    fun setVolumeGestureEnabled(isEnabled: Boolean, isHideAbruptly: Boolean) {
+        volumeController?.setShowEnabled(isEnabled)
+        if (!isEnabled) updateVolumeControlVisibility(false, isHideAbruptly)
+    }
+
     fun setAutoHideEnabled(isEnabled: Boolean) {
         Logger.withTag(PLAYER_GESTURE_CONTROL).debug("auto-hide enabled? [$isEnabled]")
 
