@@ -96,7 +96,7 @@ class GwDefaultPlayerView constructor(
             mainControlBinding.buttonRewind.invisible()
             mainControlBinding.buttonForward.invisible()
             binding.buttonNormalScreen.invisible()
-            binding.buttonUnlock.show()
+            binding.durationProgressView.show()
             if (showListener) {
                 listener?.onControlsShown()
             }
@@ -108,7 +108,7 @@ class GwDefaultPlayerView constructor(
             mainControlBinding.buttonForward.show()
             binding.buttonNormalScreen.show()
 
-            binding.buttonUnlock.hide()
+            binding.durationProgressView.hide()
             if (showListener) {
                 listener?.onControlsHidden()
             }
@@ -221,8 +221,8 @@ class GwDefaultPlayerView constructor(
         }
         // Holding the unlock button shows the controls with auto-hide on. Letting go early turns
         // auto-hide off again. Completing the progress runs autoHideRunnable, which unlocks.
-        binding.buttonUnlock.setOnProgressComplete { autoHideRunnable.run() }
-        binding.buttonUnlock.setOnPressListener { pressed ->
+        binding.durationProgressView.onProgressComplete = { autoHideRunnable.run() }
+        binding.durationProgressView.onPressListener = { pressed ->
             if (pressed) {
                 controlManager?.setAutoHideEnabled(true)
                 controlManager?.requestShowControl(true)
