@@ -384,34 +384,34 @@ class GwDefaultPlayerView constructor(
         val showEpisodePickButton = if (viewState is PlayerMetadataInfo.TvShowMetadataInfo &&
             viewState.withInternet && !viewState.isTrailerMode && controlsVisible) true else false
         binding.mediaControllerBinding.bottomNavigationBinding.buttonEpisodes.visibility = if(showEpisodePickButton) VISIBLE else GONE
-        binding.topControlContainer.textEpisodeName.visibility =
+        binding.topNavigationBinding.textEpisodeName.visibility =
             if (viewState !is PlayerMetadataInfo.TvShowMetadataInfo && viewState !is PlayerMetadataInfo.DownloadedTvShowMetadataInfo) View.GONE else View.VISIBLE
 
         if (viewState is PlayerMetadataInfo.TvShowMetadataInfo) {
-            binding.topControlContainer.textTitle.setText(viewState.tvshowParentName)
-            binding.topControlContainer.textEpisodeName.setText(viewState.episodeName)
+            binding.topNavigationBinding.textTitle.setText(viewState.tvshowParentName)
+            binding.topNavigationBinding.textEpisodeName.setText(viewState.episodeName)
             playerSettings?.findTextView(ControlButton.SPEED_CONTROL)?.apply {
                 text = viewState.initalPlaybackSpeed.label
                 visibility = if (viewState.speedControlEnabled) View.VISIBLE else View.GONE
             }
         }
         if (viewState is PlayerMetadataInfo.DownloadedTvShowMetadataInfo) {
-            binding.topControlContainer.textTitle.setText(viewState.tvshowParentName)
-            binding.topControlContainer.textEpisodeName.setText(viewState.episodeName)
+            binding.topNavigationBinding.textTitle.setText(viewState.tvshowParentName)
+            binding.topNavigationBinding.textEpisodeName.setText(viewState.episodeName)
             playerSettings?.findTextView(ControlButton.SPEED_CONTROL)?.apply {
                 text = viewState.initalPlaybackSpeed.label
                 visibility = if (viewState.speedControlEnabled) View.VISIBLE else View.GONE
             }
         }
         if (viewState is PlayerMetadataInfo.MovieMetadataInfo) {
-            binding.topControlContainer.textTitle.setText(viewState.titleName)
+            binding.topNavigationBinding.textTitle.setText(viewState.titleName)
             playerSettings?.findTextView(ControlButton.SPEED_CONTROL)?.apply {
                 text = viewState.initalPlaybackSpeed.label
                 visibility = if (viewState.speedControlEnabled) View.VISIBLE else View.GONE
             }
         }
         if (viewState is PlayerMetadataInfo.DownloadedMovieMetadataInfo) {
-            binding.topControlContainer.textTitle.setText(viewState.titleName)
+            binding.topNavigationBinding.textTitle.setText(viewState.titleName)
             playerSettings?.findTextView(ControlButton.SPEED_CONTROL)?.apply {
                 text = viewState.initalPlaybackSpeed.label
                 visibility = if (viewState.speedControlEnabled) View.VISIBLE else View.GONE
