@@ -422,11 +422,12 @@ final class SocialRoutes {
                 preview.add(participant(s, id, at));
             }
         });
-        JsonObject meta = J.o("roomStatus", J.o("label", "PLAYING".equalsIgnoreCase(room.playerStatus) ? "Watching now" : "Paused"),
+        JsonObject meta = J.o("roomStatus", "STARTED",
                 "shareControl", room.shareControl,
                 "nowPlaying", J.o("titleId", now.id, "playerStatus", room.playerStatus, "lastPosition", position,
                         "serverTime", System.currentTimeMillis(), "percentPlayed", now.runtime == 0 ? 0 : position * 100 / now.runtime,
-                        "timeRemaining", now.runtime - position, "playbackSpeed", room.playbackSpeed),
+                        "timeRemaining", now.runtime - position, "playbackSpeed", room.playbackSpeed,
+                        "startTime", room.lastSync == null ? 0L : room.created.toEpochMilli()),
                 "playQueue", queue, "host", participant(s, room.hostProfileId, room.participants.get(room.hostProfileId)),
                 "participantsPreview", preview, "participantsCount", room.participants.size(), "bannedParticipants", J.a(),
                 "categories", J.a(), "genres", now.top().genres, "contentTypes", J.a(now.top().type),
