@@ -52,6 +52,7 @@ class GwDefaultPlayerView constructor(
     private var childLocked = false
     private var castEnabled = false
     private var pipEnabled = false
+    private var fullscreenButtonVisible = true
     private var controlsVisible = false
     private var playerSettings: PlayerSettingsView? = null
     // releases the child lock once the unlock button finished its progress
@@ -106,7 +107,7 @@ class GwDefaultPlayerView constructor(
             mainControlBinding.buttonPlayPause.show()
             mainControlBinding.buttonRewind.show()
             mainControlBinding.buttonForward.show()
-            binding.buttonNormalScreen.show()
+            if (fullscreenButtonVisible) binding.buttonNormalScreen.show()
 
             binding.durationProgressView.hide()
             if (showListener) {
@@ -496,6 +497,21 @@ class GwDefaultPlayerView constructor(
         binding.mediaControllerBinding.bottomNavigationBinding.buttonNextEpisode.visibility =
             if (shouldShowEpisodePickButton) VISIBLE else GONE
         binding.mediaControllerBinding.bottomNavigationBinding.buttonEpisodes.visibility = VISIBLE
+    }
+
+    /** The screen-size button; a hidden one stays hidden when the child lock is released. */
+    fun setFullscreenButtonVisible(visible: Boolean) {
+        fullscreenButtonVisible = visible
+        binding.buttonNormalScreen.visibility = if (visible) VISIBLE else GONE
+    }
+
+    /** On a TV there is no picture-in-picture, casting from the player or scaling to fit. */
+    fun applyTvLayout() {
+        pipEnabled = false
+        binding.topNavigationBinding.iconPip.visibility = GONE
+        binding.topNavigationBinding.tappableButtonPip.visibility = GONE
+        binding.topNavigationBinding.iconCast.visibility = GONE
+        binding.topNavigationBinding.iconScaleToFit.visibility = GONE
     }
 
     fun setPipEnabled(enabled: Boolean) {
