@@ -32,7 +32,7 @@ sealed class EpisodeListEvent {
      */
     data class ScrollEpisode(
         val fixedTargetEpisodeId: String?,
-        val pageDirection: ContentDetailEpisodesViewModel.PageDirection?,
+        val pageDirection: ContentDetailEpisodesViewModel.Direction?,
         val needTopLoadingOffset: Boolean
     ) : EpisodeListEvent()
 }
