@@ -64,7 +64,6 @@ import drawer.PlayerActionsImpl
 import app.util.gone
 import app.util.loadImage
 import extensions.parseColor
-import extensions.startActivitySafely
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +73,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.bindingadapters.ActivityLauncher
-import live.LiveStreamInfo
+import app.liveevent.LiveEventStatus
 import app.model.Content
 import app.model.EventContent
 import app.model.EventDetailTab
@@ -677,7 +676,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
                 // show Schedule List
                 val intent = EventSchedulesActivity.IntentBuilder.build(context, screenName.pageName, getUserSession().profileId)
-                startActivitySafely(intent)
+                ActivityLauncher.startActivitySafely(requireContext(), intent)
             }
             is ScoreLoadFailed -> {
                 // For SM-0400 the header is cleared with an empty score. Other score failures
@@ -1203,7 +1202,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         }
     }
 
-    override public fun onStatusChanged(liveEventStatus: String, liveInfo: LiveStreamInfo?) {
+    override public fun onStatusChanged(liveEventStatus: String, liveInfo: LiveEventStatus?) {
         val readyState = eventDetailViewModel.getCurrentState() as? SportsDetailLoadedState
         // Without a ready state the old status counts as "NONE". A repeated status is ignored.
         val oldStatus = readyState?.basicDetail?.liveState ?: "NONE"
