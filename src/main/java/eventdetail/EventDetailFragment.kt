@@ -33,7 +33,8 @@ import com.telvilia.couplayplayer.view.control.PlayerControlStateHolder
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DeviceHelper
 import logging.Logger
-import com.telvilia.mobile.video.commons.helpers.ShareSheet
+import com.telvilia.mobile.video.commons.helpers.ShareHelper
+import com.telvilia.mobile.video.commons.helpers.CastHelper
 import com.telvilia.mobile.video.commons.view.ReminderMyListButton
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.FragmentEventDetailBinding
@@ -78,12 +79,11 @@ import app.model.Content
 import app.model.EventContent
 import app.model.EventDetailTab
 import app.model.EventStatus
-import model.HeaderType
+import app.model.ParticipantType
 import app.model.Score
 import app.model.EventDetailTab2
 import app.model.MatchSection
-import model.isNewsOrChannel
-import model.makeShareLink
+import app.model.isNews
 import overlay.OverlayState
 import player.pip.PipController
 import playback.PlaybackState
@@ -448,7 +448,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     private fun shareContent(content: Content) {
         // share tracking
-        val typeName = if (content.isNewsOrChannel()) {
+        val typeName = if (content.isNews) {
             "news"
         } else {
             "event"
@@ -464,10 +464,10 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // The host depends on whether the environment view model reports the live environment. The
         // path always ends in ?live=true.
         val shareUrl = "${if (environmentViewModel.isLive()) "https://www.streaming.example" else "https://dev.streaming.example"}/titles/${content.id}?live=true"
-        ShareLinks.shareChannel(requireActivity(), content.id, title, content.makeShareLink(ActivityLauncher.FLAG) ?: "", imageUrl, shareUrl, false,
+        ShareLinks.shareChannel(requireActivity(), content.id, title, content.description ?: "", imageUrl, shareUrl,
             {
                 val text = getString(R.string.sharing_text_message_A) + " " + it
-                ShareSheet.show(requireContext(), text, title, Uri.parse(imageUrl))
+                ShareHelper.shareWithUri(requireContext(), text, title, Uri.parse(imageUrl))
             },
             {
                 // A share link failure shows the error code and message as a dialog instead of the
@@ -497,7 +497,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         refreshJob?.cancel()
         refreshJob = null
         val content = eventDetailViewModel.getCurrentState() as? SportsDetailLoadedState
-        if (content != null && content.eventHeaderData.headerType == HeaderType.TEAM.value) {
+        if (content != null && content.eventHeaderData.matchType == ParticipantType.TEAM.value) {
             val nextPollTimeMillis = content.scoreValue?.nextPollWaitTimeInMs ?: 0L
             refreshJob = launchRefreshTicker(
                 if (nextPollTimeMillis <= 0L) {
@@ -1387,7 +1387,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     private fun initCast() {
         // Without cast support castManager stays null, and every castManager?.isSessionConnected
         // check then reads as not connected.
-        if (DeviceHelper.isCastSupported(requireContext())) {
+        if (CastHelper.isCastAvailable(requireContext())) {
             castManager = CastSessionTracker(requireContext(), castCallback)
         }
         // A restored player is reattached to this fragment's lifecycle.
@@ -1456,7 +1456,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         activity?.apply {
             // The back-stack listener and FLAG_SECURE are set here and undone in onDestroy.
             supportFragmentManager.addOnBackStackChangedListener(this@EventDetailFragment)
-            eventDetailViewModel.setLandscape(DeviceHelper.isLargeScreen(this))
+            eventDetailViewModel.setLandscape(isTablet())
         }
         val args = arguments
         args?.let {
