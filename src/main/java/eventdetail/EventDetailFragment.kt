@@ -28,7 +28,7 @@ import app.base.BaseActivity
 import app.base.BaseFragment
 import app.cast4.CastSessionTracker
 import app.content2.ContentMeta
-import com.telvilia.couplayplayer.view.PlayerDialogHost
+import com.telvilia.couplayplayer.view.FragmentManagerNavigator
 import com.telvilia.couplayplayer.view.control.PlayerControlStateHolder
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DeviceHelper
@@ -60,8 +60,8 @@ import com.jakewharton.rxbinding.view.RxView
 import app.playback.warning.WarningPopupEvent as DataUsageEvent
 import video.support.isTablet
 import app.provider.PlatformEventProvider
-import drawer.PlayerActions
-import drawer.PlayerActionsImpl
+import app.provider.CpHandler
+import app.provider.CpHandlerImpl
 import app.util.gone
 import app.util.loadImage
 import extensions.parseColor
@@ -109,9 +109,9 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     override public val screenName: PageName = PageName.EVENT_DETAIL
 
-    private val actionFlow = PlayerActionsImpl()
+    private val actionFlow = CpHandlerImpl()
 
-    override public val playerActions: PlayerActions
+    override public val platformEvent: CpHandler
     get() = actionFlow
 
     private var castManager: CastSessionTracker? = null
@@ -129,7 +129,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         override fun onSessionCleared() {
             super.onSessionCleared()
             binding.playerOverlayContainer.gone()
-            eventDetailViewModel.playerActions.attachLifecycle(lifecycle)
+            eventDetailViewModel.player.setLifecycle(lifecycle)
             eventDetailViewModel.stopPlayback()
         }
 
@@ -170,7 +170,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                 // The callback disables itself before closing, so later back presses go to the
                 // dispatcher's other handlers.
                 isEnabled = false
-                eventDetailViewModel.playerActions.emit(VisibilityEvent.BackPressed)
+                eventDetailViewModel.player.playerControls().post(VisibilityEvent.BackPressed)
                 chatFragment?.notifyPanelClosed()
 
                 closeScreen()
@@ -361,7 +361,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     private fun closeScreen() {
-        eventDetailViewModel.playerActions.emit(VisibilityEvent.Close())
+        eventDetailViewModel.player.playerControls().post(VisibilityEvent.Close())
         // Closing finishes the whole host activity, not just this fragment.
         hostActivity?.finish()
     }
@@ -693,7 +693,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                     "USR-2103", "USR-2112" -> {
                         val exception = Exception(event.errorInfo.code)
                         showWifiPopup(
-                            eventDetailViewModel.playerActions,
+                            eventDetailViewModel.player,
                             binding.root,
                             exception,
                             {},
@@ -935,7 +935,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             is LoadingState -> {
                 binding.loadingView.root.visibility = View.VISIBLE
                 if (hasStarted) {
-                    eventDetailViewModel.playerActions.emit(VisibilityEvent.BackPressed)
+                    eventDetailViewModel.player.playerControls().post(VisibilityEvent.BackPressed)
                 }
             }
             is LiveState -> liveStatusObserver.checkStatus(state.content)
@@ -1087,7 +1087,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     private fun openSettingsDrawer() {
         // Live or VOD is read from the media currently in playback, not from the event status.
-        val isLive = eventDetailViewModel.playerActions.playbackState.value.media?.stream?.isLive == true
+        val isLive = eventDetailViewModel.player.playbackState.value.media?.stream?.isLive == true
         actionFlow.showFragment(
             PlayerSettingsFragment.newInstance(toLiveOrVod(isLive), getPlayerSize(), true, true),
             false,
@@ -1100,7 +1100,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     private fun closeControlSettings() {
         // Settings are closed only when the control state reports them visible, so no action is
         // sent otherwise.
-        val controlState = eventDetailViewModel.playerActions.controlState
+        val controlState = eventDetailViewModel.player.controlState
         if (controlState.uiState.value.isSettingsVisible) {
             controlState.onAction(PlayerControlStateHolder.Action.CloseSettings)
         }
@@ -1112,25 +1112,25 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     /**
-     * Only one control view is attached to playerActions at a time. The portrait one is detached
+     * Only one control view is attached to the player at a time. The portrait one is detached
      * before the full-screen one is attached, and the drawer machinery is rebound to it.
      */
     private fun setupFullScreenPlayer() {
-        eventDetailViewModel.playerActions.setScreenName(PageName.LIVE_PLAYER.value)
+        eventDetailViewModel.player.setPageName(PageName.LIVE_PLAYER.pageName)
         binding.cpPlayerControlView.detach()
-        binding.cpPlayerControlViewFull.attach(eventDetailViewModel.playerActions, binding.cpPlayerContainer, actionFlow)
+        binding.cpPlayerControlViewFull.attach(eventDetailViewModel.player, binding.cpPlayerContainer, actionFlow)
         actionFlow.bind(
             lifecycle.coroutineScope,
-            PlayerDialogHost(parentFragmentManager),
+            FragmentManagerNavigator(parentFragmentManager),
             binding.cpPlayerView,
             binding.cpPlayerContainer,
             binding.cpPlayerControlViewFull,
             binding.cpPlayerDrawer,
-            eventDetailViewModel.playerActions
+            eventDetailViewModel.player
         )
         // PiP is switched off in full screen unless the screen is already in PiP.
         if (!inPictureInPicture) {
-            eventDetailViewModel.playerActions.emit(VisibilityEvent.SetPipEnabled(false))
+            eventDetailViewModel.player.playerControls().post(VisibilityEvent.SetPipEnabled(false))
         }
     }
 
@@ -1139,19 +1139,19 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
      * control view.
      */
     private fun setupEventDetailPlayer() {
-        eventDetailViewModel.playerActions.setScreenName(PageName.EVENT_DETAIL.value)
+        eventDetailViewModel.player.setPageName(PageName.EVENT_DETAIL.pageName)
         binding.cpPlayerControlViewFull.detach()
-        binding.cpPlayerControlView.attach(eventDetailViewModel.playerActions, binding.cpPlayerContainer, actionFlow)
+        binding.cpPlayerControlView.attach(eventDetailViewModel.player, binding.cpPlayerContainer, actionFlow)
         actionFlow.bind(
             lifecycle.coroutineScope,
-            PlayerDialogHost(parentFragmentManager),
+            FragmentManagerNavigator(parentFragmentManager),
             binding.cpPlayerView,
             binding.cpPlayerContainer,
             binding.cpPlayerControlView,
             binding.cpPlayerDrawer,
-            eventDetailViewModel.playerActions
+            eventDetailViewModel.player
         )
-        eventDetailViewModel.playerActions.emit(VisibilityEvent.SetPipEnabled(getFeatureConfig().isPipEnabled))
+        eventDetailViewModel.player.playerControls().post(VisibilityEvent.SetPipEnabled(getFeatureConfig().isPipEnabled))
     }
 
     /**
@@ -1212,7 +1212,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // dismissed and both PiP and full screen are left before the new content loads.
         if (liveEventStatus == "ENDED" || (oldStatus == "UPCOMING" && liveEventStatus == "LIVE")) {
             cancelRefreshJob()
-            eventDetailViewModel.playerActions.emit(VisibilityEvent.BackPressed)
+            eventDetailViewModel.player.playerControls().post(VisibilityEvent.BackPressed)
             if (actionFlow.isPipMode) {
                 actionFlow.stopPip()
             }
@@ -1230,8 +1230,8 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             if (castManager?.isSessionConnected() != true &&
                 !eventDetailViewModel.isDataPopupShowing() &&
                 !eventDetailViewModel.isBlockingPopupShowing() &&
-                eventDetailViewModel.playerActions.playbackState.value !is PlaybackState.Completed &&
-                eventDetailViewModel.playerActions.overlayState.value !is OverlayState.Shown
+                eventDetailViewModel.player.playbackState.value !is PlaybackState.Completed &&
+                eventDetailViewModel.player.overlayState.value !is OverlayState.Shown
             ) {
                 // The overlay and drawer are cleared before entering PiP so they are not part of
                 // the PiP window.
@@ -1392,7 +1392,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         }
         // A restored player is reattached to this fragment's lifecycle.
         eventDetailViewModel.setOnPlayerRestoreListener {
-            eventDetailViewModel.playerActions.attachLifecycle(lifecycle)
+            eventDetailViewModel.player.setLifecycle(lifecycle)
         }
     }
 
@@ -1436,7 +1436,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     override fun onBackStackChanged() {
         // When another entry covers this screen, the player receives a back-press event.
         if (!isVisibleOnTop()) {
-            eventDetailViewModel.playerActions.emit(VisibilityEvent.BackPressed)
+            eventDetailViewModel.player.playerControls().post(VisibilityEvent.BackPressed)
         }
     }
 

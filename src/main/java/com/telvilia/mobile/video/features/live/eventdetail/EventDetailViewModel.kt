@@ -138,7 +138,7 @@ class EventDetailViewModel(
      * The landing key is read from the saved state on first use by the highlights request.
      */
     private val landingKey: Lazy<String> = lazy(ContentSourcePageProvider(savedStateHandle))
-    private val player: CpPlayer = cpPlayerManager.createPlayer()
+    val player: CpPlayer = cpPlayerManager.createPlayer()
 
     private var currentContent: MediaItem2? = null
     private var castSessionResumed: Boolean = false
