@@ -184,16 +184,16 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         val isAiring = parentViewModel.isAiring()
         // eocIndex is null when the season number is missing, -1 when it is 0, and the season
         // number otherwise. For example, 3 gives 3, 0 gives -1 and missing gives null.
-        val eocIndex = (content?.seasonInfo()?.seasonNumber() ?: -1).let {
+        val eocIndex = (content?.season ?: -1).let {
             if (it == 0) -1
-            else content?.seasonInfo()?.seasonNumber()
+            else content?.season
         }
-        val seasonCount = content?.seasonInfo()?.seasonCount()
+        val seasonCount = content?.seasons
         // The season id is taken only when seasonCount is above 0. When the count is missing or 0
         // this is null, and load() falls back to the same season id.
         val airingSeason = (seasonCount ?: 0).let {
             if (it > 0) {
-                content?.seasonInfo()?.seasonId()
+                content?.season
             } else null
         }
 
@@ -202,7 +202,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
                 contentId,
                 content,
                 eocIndex,
-                airingSeason ?: content.seasonInfo()?.seasonId(),
+                airingSeason ?: content.season,
                 seasonCount,
                 isAiring,
                 config().isEpisodeSearchEnabled(),
@@ -419,23 +419,23 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         // && binds tighter than ||. With groups enabled this is (group present and hasPrevious) or
         // hasNext. For example, a null group with hasNext false gives false, so no trailing
         // loading row is repeated.
-        val isLoading = if (config().isEpisodeGroupEnabled()) state.header().group() != null && state.hasPrevious() || state.hasNext() else state.hasNext()
+        val isLoading = if (config().isEpisodeGroupEnabled()) state.seasonData.selectedGroup != null && !state.pageInfo.pageFirst || !state.pageInfo.pageEnded else !state.pageInfo.pageEnded
         adapter?.submitItems(
-            items = state.items(),
+            items = state.episodeDataList,
             contentId = contentId,
             repeatLastItem = isLoading,
             reviewCount = parentInterface?.reviewCount() ?: 0,
             currentSeason = parentViewModel.currentContent()?.personalData()?.progress()
         )
 
-        state.items().forEach {
-            if (it is SeasonState.EpisodesLoaded.ListItem.EpisodeItem) {
-                parentInterface?.updateEpisode(episodeId = it.content().id())
+        state.episodeDataList.forEach {
+            if (it is SeasonState.EpisodesLoaded.ListItem.Episode) {
+                parentInterface?.updateEpisode(episodeId = it.content.id)
             }
         }
 
         binding.episodeSeasonSection.root.show()
-        adapter?.bindSeasonSection(binding.episodeSeasonSection, state.header())
+        adapter?.bindSeasonSection(binding.episodeSeasonSection, state.seasonData)
     }
 
     private fun handleEpisodeEvent(event: EpisodeListEvent.FocusEpisode) {
@@ -444,11 +444,11 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         val offset = -binding.recyclerView.paddingTop
         val itemCount = (adapter?.itemCount ?: 0)
 
-        adapter?.findEpisode(event.episodeId())?.let { (index, actualFocus) ->
-            if (event.resetToTop()) {
+        adapter?.findEpisode(event.lastWatchedEpisodeId)?.let { (index, actualFocus) ->
+            if (event.scrollToTop) {
                 scrollToTop(false)
             } else {
-                if (event.shouldScroll()) {
+                if (event.focusEpisode) {
                     val (index, offset, delay) = when {
                         // Focus at position 1 locks the header. The initial focus goes to 0. A
                         // later focus targets 2 and, if it is the actual focus, also pages
@@ -459,7 +459,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
                                 Triple(0, 0, false)
                             } else {
                                 if (actualFocus) {
-                                    viewModel.loadMore(ContentDetailEpisodesViewModel.Direction.PREVIOUS, event.episodeId())
+                                    viewModel.loadMore(ContentDetailEpisodesViewModel.Direction.PREVIOUS, event.lastWatchedEpisodeId)
                                 }
                                 Triple(2, offset, false)
                             }
@@ -472,7 +472,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
                             if ((adapter?.let { it.itemCount - 5 } ?: 0) <= index && index < itemCount)
                                 viewModel.loadMore(ContentDetailEpisodesViewModel.Direction.NEXT)
                             val nextIndex = index + 1
-                            val focusItem = adapter?.itemAt(index) as? SeasonState.EpisodesLoaded.ListItem.EpisodeItem
+                            val focusItem = adapter?.itemAt(index) as? SeasonState.EpisodesLoaded.ListItem.Episode
                             Triple(
                                 if (adapter?.focusedItem() != focusItem && adapter?.itemAt(nextIndex) is SeasonState.EpisodesLoaded.ListItem.LoadingItem) {
                                     nextIndex
@@ -484,7 +484,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
                         // indexes 15 to 18 load the previous page and scroll at once.
                         index < itemCount - 1 && itemCount - 5 <= index -> {
                             if (actualFocus) {
-                                viewModel.loadPage(ContentDetailEpisodesViewModel.Direction.PREVIOUS, event.episodeId(), false)
+                                viewModel.loadPage(ContentDetailEpisodesViewModel.Direction.PREVIOUS, event.lastWatchedEpisodeId, false)
                             }
                             Triple(index, offset, false)
                         }
@@ -509,13 +509,13 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         }
     }
 
-    private fun scrollToEpisode(event: EpisodeListEvent.ScrollToEpisode) {
+    private fun scrollToEpisode(event: EpisodeListEvent.ScrollEpisode) {
         val adapter = adapter ?: return
-        val position = adapter.positionOf(event.episodeId())
+        val position = adapter.positionOf(event.fixedTargetEpisodeId)
         var sectionHeight = binding.episodeSeasonSection.root.measuredHeight
-        if (event.direction() == ContentDetailEpisodesViewModel.Direction.PREVIOUS) {
+        if (event.pageDirection == ContentDetailEpisodesViewModel.Direction.PREVIOUS) {
             // 로딩 아이템이 있으면 그 높이만큼 더 내려서 스크롤
-            sectionHeight += if (event.hasLoadingItem()) {
+            sectionHeight += if (event.needTopLoadingOffset) {
                 context?.getDimensionPixelSizeCompat(R.dimen.revamp_content_detail_episode_loading_height) ?: 0
             } else {
                 0
@@ -529,7 +529,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         parentViewModel.detailState().observe(this) { state ->
             if (state is DetailState.Loaded) {
                 val content = state.content()
-                val seasonId = content?.seasonInfo()?.seasonId()
+                val seasonId = content?.season
                 // Playable is false without content and true when there is no play policy.
                 // Otherwise it follows isPlayable(). Every row is rebound with the new flag.
                 adapter?.setPlayable(if (content == null) false else if (content.hasPlayPolicy()) content.isPlayable() else true)
@@ -556,7 +556,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
                 is EpisodeListEvent.ShowLoading -> setProgressVisible(true)
                 is EpisodeListEvent.HideLoading -> setProgressVisible(false)
                 is EpisodeListEvent.FocusEpisode -> handleEpisodeEvent(event)
-                is EpisodeListEvent.ScrollToEpisode -> scrollToEpisode(event)
+                is EpisodeListEvent.ScrollEpisode -> scrollToEpisode(event)
                 is EpisodeListEvent.ScrollToTop -> scrollToTop(true)
                 else -> Unit
             }
