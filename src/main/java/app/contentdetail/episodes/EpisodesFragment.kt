@@ -137,7 +137,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         // left to whoever made that list.
         downloadViewModel.refresh()
         if (downloadViewModel.downloads().value != null) {
-            parentViewModel.contentId()?.let { contentId ->
+            parentViewModel.contentId?.let { contentId ->
                 downloadViewModel.loadDownloads(contentId)
             }
         }
@@ -169,7 +169,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         // This returns before viewModel is assigned. Members that read viewModel rely on an
         // earlier call that got past this check.
         if (parentInterface?.isReloading() == true || parentViewModel.isEpisodesHidden()) {
-            parentViewModel.loadEpisodes(ContentDetailTab.TabType.EPISODES, DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, false))
+            parentViewModel.selectTab(ContentDetailTab.TabType2.EPISODES, DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, false))
             return
         }
 
@@ -179,8 +179,8 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         setupAdapter()
         observeViewModels()
 
-        val contentId = parentViewModel.contentId()
-        val content = parentViewModel.currentContent()
+        val contentId = parentViewModel.contentId
+        val content = parentViewModel.getContent()
         val isAiring = parentViewModel.isAiring()
         // eocIndex is null when the season number is missing, -1 when it is 0, and the season
         // number otherwise. For example, 3 gives 3, 0 gives -1 and missing gives null.
@@ -213,9 +213,9 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     }
 
     override fun refresh() {
-        parentViewModel.reloadEpisodes(
-            tabType = ContentDetailTab.TabType.EPISODES,
-            tabStatus = DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, false),
+        parentViewModel.selectTab(
+            contentDetailTabType = ContentDetailTab.TabType2.EPISODES,
+            bottomTabStatus = DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, false),
             force = true,
         )
     }
@@ -415,7 +415,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
 
     private fun renderState(state: SeasonState.EpisodesLoaded) {
         val binding = binding
-        val contentId = parentViewModel.currentContent()?.seriesId()
+        val contentId = parentViewModel.getContent()?.seriesId()
         // && binds tighter than ||. With groups enabled this is (group present and hasPrevious) or
         // hasNext. For example, a null group with hasNext false gives false, so no trailing
         // loading row is repeated.
@@ -425,7 +425,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
             contentId = contentId,
             repeatLastItem = isLoading,
             reviewCount = parentInterface?.reviewCount() ?: 0,
-            currentSeason = parentViewModel.currentContent()?.personalData()?.progress()
+            currentSeason = parentViewModel.getContent()?.personalData()?.progress()
         )
 
         state.episodeDataList.forEach {
@@ -526,7 +526,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     }
 
     private fun observeViewModels() {
-        parentViewModel.detailState().observe(this) { state ->
+        parentViewModel.getStateLiveData().observe(this) { state ->
             if (state is DetailState.Loaded) {
                 val content = state.content()
                 val seasonId = content?.season
@@ -634,7 +634,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
             ErrorLogger.report(IllegalStateException("[CDP] Episode Play click wrong index error : $index"))
             return
         }
-        parentViewModel.contentId()?.let { contentId ->
+        parentViewModel.contentId?.let { contentId ->
             trackViewModel.logAssetClickEvent(
                 screenName.pageName,
                 AnalyticsEvent.EVENT_CLICK_PLAYBACK.value(),
@@ -659,10 +659,10 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     }
 
     private fun openEpisodeSearch() {
-        val trackingContent = parentViewModel.currentContent()
+        val trackingContent = parentViewModel.getContent()
         if (trackingContent == null) {
             ErrorLogger.report(
-                IllegalStateException("Try to episode Search page but content is null ${parentViewModel.contentId()}")
+                IllegalStateException("Try to episode Search page but content is null ${parentViewModel.contentId}")
             )
             return
         }
@@ -676,8 +676,8 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
             EpisodeSearchActivity.createIntent(
                 requireContext(),
                 trackingContent,
-                parentViewModel.currentContent()?.seriesId(),
-                parentViewModel.currentContent()?.personalData()?.progress(),
+                parentViewModel.getContent()?.seriesId(),
+                parentViewModel.getContent()?.personalData()?.progress(),
                 isPlayable
             )
         )
@@ -685,10 +685,10 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
 
     private fun requestEpisodes() {
         binding.episodeSeasonSection.root.hide()
-        parentViewModel.loadEpisodes(ContentDetailTab.TabType.EPISODES, DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, false))
+        parentViewModel.selectTab(ContentDetailTab.TabType2.EPISODES, DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, false))
     }
 
     private fun onEpisodesEmpty() {
-        parentViewModel.loadEpisodes(ContentDetailTab.TabType.EPISODES, DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, true))
+        parentViewModel.selectTab(ContentDetailTab.TabType2.EPISODES, DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, true))
     }
 }
