@@ -115,10 +115,10 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     get() = actionFlow
 
     private var castManager: CastSessionTracker? = null
-    private val castCallback = object : CastSessionTracker.CastSessionListener {
+    private val castCallback = object : CastSessionTracker.CastSessionListener() {
         // A new cast session only sends cast metadata with default arguments. The content itself
         // is not named here.
-        override fun onSessionAvailable(session: CastSession) {
+        override fun onSessionAvailable(session: CastSession?) {
             super.onSessionAvailable(session)
             eventDetailViewModel.postAction(ReqMetadataForCast())
 
@@ -130,10 +130,10 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             super.onSessionCleared()
             binding.playerOverlayContainer.gone()
             eventDetailViewModel.player.setLifecycle(lifecycle)
-            eventDetailViewModel.stopPlayback()
+            eventDetailViewModel.postAction(DismissAction)
         }
 
-        override fun onSessionStateChanged(state: Int, session: CastSession) = Unit
+        override fun onSessionStateChanged(status: Int, session: CastSession?) = Unit
     }
 
     public lateinit var binding: FragmentEventDetailBinding
@@ -183,7 +183,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     private var inPictureInPicture = false
 
     private lateinit var liveStatusObserver: LiveStatusObserver
-    private var lastPhase: ContentState? = null
+    private var lastPhase: ContentRequest? = null
     private var refreshJob: Job? = null
     private var startInLandscape: Boolean = false
     private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
@@ -327,7 +327,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // loaded it is "NONE", which selects the full-mode error group.
         val status = when (val state = lastPhase) {
             is SportsDetailLoadedState -> state.basicDetail.liveState
-            is LoadedContent -> state.status
+            is StatefulContentDetail -> state.liveState
             else -> "NONE"
         }
         // During a live broadcast the inline error group is shown. Any other status uses the
@@ -554,13 +554,13 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
      * This runs later, from runWhenNetworkReady. isAdded stops it from touching the view model or
      * resources after the fragment has been removed.
      */
-    private fun handleLoadedContent(v: ContentState) {
+    private fun handleLoadedContent(v: ContentRequest) {
         if (!isAdded) return
-        val state = v as LoadedContent
+        val state = v as StatefulContentDetail
         // Content detail is requested for every loaded status, before the status decides whether
         // playback starts.
         eventDetailViewModel.postAction(
-            LoadContentDetail(state.content.id, mapStatusToPhase(state.status), getUserSession().sessionId)
+            LoadContentDetail(state.content.id, mapStatusToPhase(state.liveState), getUserSession().sessionId)
         )
         trackViewModelOf.logContentView(
             state.content.id,
@@ -569,12 +569,12 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             trackSourceType,
             state.contentOrder,
             state.content.liveEventType,
-            trackSource = state.status + "_edp"
+            trackSource = state.liveState + "_edp"
         )
         val playTrigger = if (state.isAutoPlay) PlayTrigger.Auto else PlayTrigger.PlayButton
         // With a connected cast session, only cast metadata is sent and local playback is not
         // started. UPCOMING, ENDED and other statuses start nothing.
-        when (state.status) {
+        when (state.liveState) {
             "BLACKOUT", "LIVE", "BREAKTIME" -> {
                 if (castManager?.isSessionConnected() == true) {
                     eventDetailViewModel.postAction(ReqMetadataForCast(state.content))
@@ -582,7 +582,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                     eventDetailViewModel.postAction(
                         SwitchPlayContentRequest(
                             content = state.content,
-                            liveInfo = state.liveInfo,
+                            liveInfo = state.liveMeta,
                             isLive = true,
                             trackId = state.trackId,
                             referrer = getReferrer(),
@@ -779,7 +779,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         setupTabs(p.tabs.tabList, p.basicDetail.content, p.basicDetail.liveState)
         for (tab in p.tabs.tabList) {
             eventDetailViewModel.postAction(
-                RefreshTab(p.basicDetail.content.id, mapStatusToPhase(p.basicDetail.liveState), tab.tabType)
+                ReqSportsTabDetail(p.basicDetail.content.id, mapStatusToPhase(p.basicDetail.liveState), tab.tabType)
             )
         }
     }
@@ -840,7 +840,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             MatchSection.LINE_UP,
             MatchSection.GENERAL,
             MatchSection.SCHEDULE -> eventDetailViewModel.postAction(
-                RefreshTab(state.basicDetail.content.id, mapStatusToPhase(state.basicDetail.liveState), item.tabType)
+                ReqSportsTabDetail(state.basicDetail.content.id, mapStatusToPhase(state.basicDetail.liveState), item.tabType)
             )
             else -> Timber.tag("EventDetailFragment").d("ignore this ..kind of chat")
         }
@@ -926,20 +926,20 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         }
     }
 
-    private fun handleContentState(state: ContentState) {
+    private fun handleContentState(state: ContentRequest) {
 
         // Identical consecutive states are dropped. lastPhase is only updated at the end of this
         // method, so the code below still sees the previous state while it handles the new one.
         if (lastPhase == state) return
         when (state) {
-            is LoadingState -> {
+            is InitState -> {
                 binding.loadingView.root.visibility = View.VISIBLE
                 if (hasStarted) {
                     eventDetailViewModel.player.playerControls().post(VisibilityEvent.BackPressed)
                 }
             }
-            is LiveState -> liveStatusObserver.checkStatus(state.content)
-            is LoadedContent -> runWhenNetworkReady {
+            is StatelessContentDetail -> liveStatusObserver.checkStatus(state.content)
+            is StatefulContentDetail -> runWhenNetworkReady {
                 handleLoadedContent(state)
                 notifyMobileDataUsage()
             }
@@ -1207,7 +1207,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // Without a ready state the old status counts as "NONE". A repeated status is ignored.
         val oldStatus = readyState?.basicDetail?.liveState ?: "NONE"
         if (oldStatus == liveEventStatus) return
-        eventDetailViewModel.postAction(LiveStatusChanged(oldStatus, liveEventStatus, liveInfo))
+        eventDetailViewModel.postAction(ReqFirebaseEventStatusUpdate(oldStatus, liveEventStatus, liveInfo))
         // When an event ends or goes from UPCOMING to LIVE, score polling stops, the player UI is
         // dismissed and both PiP and full screen are left before the new content loads.
         if (liveEventStatus == "ENDED" || (oldStatus == "UPCOMING" && liveEventStatus == "LIVE")) {
@@ -1320,7 +1320,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         }
         binding.loadingView.root.show()
 
-        // The observer must exist before observeViewModels, because a LiveState calls
+        // The observer must exist before observeViewModels, because a StatelessContentDetail calls
         // liveStatusObserver, which is lateinit.
         initLiveStatusObserver()
         observeViewModels()
@@ -1379,7 +1379,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                 eventDetailViewModel.uiEventFlow.collect { handleEvent(it) }
             }
             launch {
-                eventDetailViewModel.contentStateFlow.collect { handleContentState(it) }
+                eventDetailViewModel.states.collect { handleContentState(it) }
             }
         }
     }
