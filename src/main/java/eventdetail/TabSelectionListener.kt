@@ -28,7 +28,7 @@ class TabSelectionListener(
         val adapter = pager.adapter as EventDetailPagerAdapter
         adapter.items.firstOrNull { it.tabName == tab?.text }?.let { tabInfo ->
             (tabInfo.fragment as? LiveChatFragment)?.let { chatFragment ->
-                chatFragment.setTabSelected(true, false)
+                chatFragment.setShowJoinLeaveMessages(true, false)
                 // Selecting the chat tab turns the emoji stream off.
                 fragment.getChatFragment()?.applyEmojiStreamSetting(false)
             }
@@ -51,7 +51,7 @@ class TabSelectionListener(
         val adapter = pager.adapter as EventDetailPagerAdapter
         adapter.items.firstOrNull { it.tabName == tab?.text }?.let { tabInfo ->
             (tabInfo.fragment as? LiveChatFragment)?.let { chatFragment ->
-                chatFragment.setTabSelected(false, false)
+                chatFragment.setShowJoinLeaveMessages(false, false)
             }
         }
     }

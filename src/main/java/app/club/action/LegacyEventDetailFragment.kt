@@ -993,7 +993,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
             override fun onPanelClosed(isFullScreen: Boolean) {
                 if (landscape) {
                     playerViewModel.postAction(PlayerAction.Close)
-                    chatFragment?.setPanelState(false, isFullScreen = isFullScreen)
+                    chatFragment?.applyLayoutUpdate(false, isLandscape = isFullScreen)
                 }
             }
         }
@@ -1126,7 +1126,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
     override fun onControllerVisibilityChanged(useController: Boolean) {
         if (useController) {
             // Showing the player controller closes the chat panel.
-            this.chatFragment?.setPanelState(false)
+            this.chatFragment?.applyLayoutUpdate(false)
         }
     }
 
@@ -1226,7 +1226,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         // for the next pre-draw so it applies after the motion transition starts.
         if (index != null) {
             pager.doOnPreDraw { pager.currentItem = index }
-            chatFragment?.setPanelState(true, true)
+            chatFragment?.applyLayoutUpdate(true, true)
             chatFragment?.applyEmojiStreamSetting(true)
             legacyViewModel.updateSelectedTab(index)
         }
@@ -1250,7 +1250,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         if (index == pager.currentItem) {
             // Do nothing
         } else {
-            chatFragment?.setPanelState(false, true)
+            chatFragment?.applyLayoutUpdate(false, true)
         }
 
         chatVisible = false

@@ -294,7 +294,17 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
         panelCallback = callback
     }
 
-    private fun notifyPanelClosed() {
+    /**
+     * Join and leave notices are only added while this is on; a refresh reloads the chat list.
+     */
+    fun setShowJoinLeaveMessages(show: Boolean, shouldRefresh: Boolean) {
+        showJoinLeaveMessages = show
+        if (shouldRefresh) {
+            applyLayoutUpdate(shouldRefresh = true)
+        }
+    }
+
+    fun notifyPanelClosed() {
         panelCallback?.onPanelClosed(true)
     }
 
