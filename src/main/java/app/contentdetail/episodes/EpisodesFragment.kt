@@ -544,8 +544,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
 
         viewModel.state().observe(this) { state ->
             when (state) {
-                is SeasonState.Empty -> onEpisodesEmpty()
-                is SeasonState.EpisodesLoaded -> renderState(state)
+                is SeasonState.EpisodesLoaded -> if (state.episodeDataList.singleOrNull() is SeasonState.EpisodesLoaded.ListItem.EmptyItem) onEpisodesEmpty() else renderState(state)
                 is SeasonState.Error -> requestEpisodes()
                 else -> Unit
             }
@@ -553,11 +552,10 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
 
         viewModel.events().observe(this) { event ->
             when (event) {
-                is EpisodeListEvent.ShowLoading -> setProgressVisible(true)
-                is EpisodeListEvent.HideLoading -> setProgressVisible(false)
+                is EpisodeListEvent.Clear -> setProgressVisible(true)
+                is EpisodeListEvent.Idle -> setProgressVisible(false)
                 is EpisodeListEvent.FocusEpisode -> handleEpisodeEvent(event)
                 is EpisodeListEvent.ScrollEpisode -> scrollToEpisode(event)
-                is EpisodeListEvent.ScrollToTop -> scrollToTop(true)
                 else -> Unit
             }
         }

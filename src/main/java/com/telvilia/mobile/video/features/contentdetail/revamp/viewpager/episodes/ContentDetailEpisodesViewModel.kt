@@ -251,6 +251,7 @@ class ContentDetailEpisodesViewModel(
         val id = contentId ?: return
         val data = seasonData ?: return
         loading = true
+        // Clear starts the list's progress bar; Idle, once the page is in, stops it.
         eventData.value = EpisodeListEvent.Clear
         var page = 1
         if (focusEpisodeId != null) {
@@ -261,6 +262,7 @@ class ContentDetailEpisodesViewModel(
         }
         val result = fetchPage(id, data, page, skipLocalCache)
         loading = false
+        eventData.value = EpisodeListEvent.Idle
         when (result) {
             is Result.Success -> {
                 episodes.clear()
