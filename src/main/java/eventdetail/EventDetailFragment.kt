@@ -571,7 +571,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             state.content.liveEventType,
             trackSource = state.liveState + "_edp"
         )
-        val playTrigger = if (state.isAutoPlay) PlayTrigger.Auto else PlayTrigger.PlayButton
+        val playTrigger = state.playActionSource
         // With a connected cast session, only cast metadata is sent and local playback is not
         // started. UPCOMING, ENDED and other statuses start nothing.
         when (state.liveState) {
@@ -580,16 +580,15 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                     eventDetailViewModel.postAction(ReqMetadataForCast(state.content))
                 } else {
                     eventDetailViewModel.postAction(
-                        SwitchPlayContentRequest(
-                            content = state.content,
-                            liveInfo = state.liveMeta,
-                            isLive = true,
+                        RequestPlayback(
+                            playContent = state.content,
+                            liveEventStatus = state.liveMeta,
                             trackId = state.trackId,
-                            referrer = getReferrer(),
+                            sourceType = getReferrer(),
                             contentOrder = state.contentOrder,
-                            playTrigger = playTrigger,
-                            screenName = screenName.pageName,
-                            trackSource = getTrackSource("LIVE")
+                            playActionSource = playTrigger,
+                            playbackPage = screenName.pageName,
+                            pageTab = getTrackSource("LIVE")
                         )
                     )
                 }
@@ -598,17 +597,16 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                 if (castManager?.isSessionConnected() == true) {
                     eventDetailViewModel.postAction(ReqMetadataForCast(state.content))
                 } else {
-                    // NONE content takes isLive from the state and omits liveInfo and trackSource.
-                    // The live branch forces isLive = true and tracks as "LIVE".
+                    // NONE content omits the live status and page tab. The live branch tracks as
+                    // "LIVE".
                     eventDetailViewModel.postAction(
-                        SwitchPlayContentRequest(
-                            content = state.content,
-                            isLive = state.isLive,
+                        RequestPlayback(
+                            playContent = state.content,
                             trackId = getTrackId(),
-                            referrer = getReferrer(),
+                            sourceType = getReferrer(),
                             contentOrder = state.contentOrder,
-                            playTrigger = playTrigger,
-                            screenName = screenName.pageName
+                            playActionSource = playTrigger,
+                            playbackPage = screenName.pageName
                         )
                     )
                 }
@@ -626,13 +624,13 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         val endedLive = (prev == "LIVE" || prev == "BLACKOUT" || prev == "BREAKTIME") && next == "ENDED"
         if (startedLive || endedLive) {
             eventDetailViewModel.postAction(
-                ContentRequest(
+                ReqContentDetailAction(
                     contentId = p1.basicDetail.content.id,
-                    liveEventType = p1.basicDetail.content.liveEventType,
+                    contentType = p1.basicDetail.content.kind ?: "",
                     contentOrder = p1.basicDetail.contentOrder,
-                    playOrder = p1.basicDetail.contentOrder,
-                    playTrigger = PlayTrigger.Auto,
-                    isStatusTransition = true,
+                    startPlayPosition = p1.basicDetail.contentOrder,
+                    playActionSource = PlayTrigger.Auto,
+                    liveStateChangedToLiveOrEnded = true,
                     trackId = getTrackId()
                 )
             )
