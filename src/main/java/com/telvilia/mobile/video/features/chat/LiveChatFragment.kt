@@ -1174,6 +1174,33 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
         }
     }
 
+    fun setInputVisible(visible: Boolean) {
+        if (!isViewReady()) return
+        binding.chatInputContainer.isVisible = visible
+    }
+
+    /**
+     * Overlay mode is the look the chat takes over the player: the landscape header and
+     * backgrounds.
+     */
+    fun setOverlayMode(enabled: Boolean) {
+        if (!isViewReady()) return
+        updateHeaderLayout(enabled)
+    }
+
+    fun setFullScreenMode(enabled: Boolean) {
+        applyEmojiStreamSetting(enabled)
+        setOverlayMode(enabled)
+    }
+
+    /**
+     * The chat counts as shown only while it is in the full-screen drawer with its tab visible;
+     * each call reports that visibility to tracking.
+     */
+    fun setNotifyState(isInFullScreen: Boolean, playPause: Boolean = false, isTabVisible: Boolean = true) {
+        trackPlayerVisibility(isInFullScreen && isTabVisible)
+    }
+
     private fun updateHeaderLayout(isLandscape: Boolean) {
         if (!isAdded || view == null) return
         binding.headerGroup.isVisible = isLandscape
