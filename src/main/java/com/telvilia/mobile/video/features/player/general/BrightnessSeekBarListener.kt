@@ -31,9 +31,9 @@ internal class BrightnessSeekBarListener(
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
         touching.element = true
         playerView.playerHelper?.hideWithDelay(0)
-        playerView.playerHelper?.showEnabled = false
+        playerView.playerHelper?.setShowEnabled(false)
         playerView.volumeControl?.hide(0)
-        playerView.volumeControl?.showEnabled = false
+        playerView.volumeControl?.setShowEnabled(false)
         playerView.binding.volumeControlArea.invisible()
         playerView.updateBrightness(false)
         playerView.showBrightnessUiController(true)
@@ -46,8 +46,8 @@ internal class BrightnessSeekBarListener(
 
         // With a null seekBar only the flag is cleared; controls stay disabled and hidden.
         seekBar ?: return
-        playerView.playerHelper?.showEnabled = true
-        playerView.volumeControl?.showEnabled = true
+        playerView.playerHelper?.setShowEnabled(true)
+        playerView.volumeControl?.setShowEnabled(true)
         playerView.binding.volumeControlArea.show()
         playerView.updateBrightness(true)
         playerView.showBrightnessUiController(true)

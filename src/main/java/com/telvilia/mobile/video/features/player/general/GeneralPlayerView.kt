@@ -23,6 +23,7 @@ import com.telvilia.mobile.video.features.player.PlayerView2
 import com.telvilia.mobile.video.features.player.helpers.GeneralPlayerShowHideHelper
 import com.telvilia.mobile.video.features.player.helpers.TrickPlayController
 import com.telvilia.mobile.video.features.track.TrackViewModel
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -85,25 +86,10 @@ class GeneralPlayerView @JvmOverloads constructor(
         binding.buttonMuteUnmute.setOnClickListener { viewModel.postAction(PlayerAction.ToggleMute) }
         binding.buttonLock.setOnClickListener { viewModel.postAction(PlayerAction.ToggleControlContainerLock) }
         binding.iconScaleToFit.setOnClickListener { viewModel.postAction(PlayerAction.ToggleVideoScaleMode) }
-        findVolumeSeekBar()?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                if (!fromUser) return
-                val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress * maxVolume / 100, 0)
-            }
-            override fun onStartTrackingTouch(seekBar: SeekBar?) = updateVolume(false)
-            override fun onStopTrackingTouch(seekBar: SeekBar?) = updateVolume(true)
-        })
-        findBrightnessSeekBar()?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                if (fromUser) applyError(progress, "updateScreenBrightness_onProgressChanged")
-            }
-            override fun onStartTrackingTouch(seekBar: SeekBar?) = updateBrightness(false)
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                updateBrightness(true)
-                notifyStatus("onStopTrackingTouch", false)
-            }
-        })
+        findVolumeSeekBar()?.setOnSeekBarChangeListener(
+            VolumeSeekBarListener(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), this)
+        )
+        findBrightnessSeekBar()?.setOnSeekBarChangeListener(BrightnessSeekBarListener(Ref.BooleanRef(), this))
 
         viewModel.setAutoHideUi(autoPlay)
         viewModel.postAction(PlayerAction.ApplyGeneralPlayerType(contentType, chromecastFeatureEnabled = true))

@@ -41,9 +41,9 @@ internal class VolumeSeekBarListener(
      */
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
         playerView.playerHelper?.hideWithDelay(0)
-        playerView.playerHelper?.showEnabled = false
+        playerView.playerHelper?.setShowEnabled(false)
         playerView.brightnessControl?.hide(0)
-        playerView.brightnessControl?.showEnabled = false
+        playerView.brightnessControl?.setShowEnabled(false)
         playerView.binding.brightnessControlArea.invisible()
         playerView.updateVolume(false)
         playerView.showUiController(true)
@@ -60,8 +60,8 @@ internal class VolumeSeekBarListener(
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        playerView.playerHelper?.showEnabled = true
-        playerView.brightnessControl?.showEnabled = true
+        playerView.playerHelper?.setShowEnabled(true)
+        playerView.brightnessControl?.setShowEnabled(true)
         playerView.binding.brightnessControlArea.show()
         playerView.updateVolume(true)
         playerView.showUiController(true)
