@@ -29,7 +29,6 @@ import app.base.BaseFragment
 import app.cast4.CastSessionTracker
 import app.content2.ContentMeta
 import com.telvilia.couplayplayer.view.FragmentManagerNavigator
-import com.telvilia.couplayplayer.view.control.PlayerControlStateHolder
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DeviceHelper
 import logging.Logger
@@ -637,7 +636,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         }
     }
 
-    private fun handleEvent(event:UiEvent) {
+    private fun handleEvent(event:PlayerAction) {
         when (event) {
             is ShowCastConnectedContainer -> {
                 if (castManager?.isSessionConnected() == true) {
@@ -1096,11 +1095,9 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     private fun closeControlSettings() {
-        // Settings are closed only when the control state reports them visible, so no action is
-        // sent otherwise.
-        val controlState = eventDetailViewModel.player.controlState
-        if (controlState.uiState.value.isSettingsVisible) {
-            controlState.onAction(PlayerControlStateHolder.Action.CloseSettings)
+        // Settings are closed only when the drawer shows them, so nothing is done otherwise.
+        if (actionFlow.isDrawerOpen() && actionFlow.drawerFragment is PlayerSettingsFragment) {
+            actionFlow.closeDrawer()
         }
     }
 
@@ -1374,7 +1371,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // Both collectors run in the view lifecycle scope and stop when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
-                eventDetailViewModel.uiEventFlow.collect { handleEvent(it) }
+                eventDetailViewModel.sideEffects.collect { handleEvent(it) }
             }
             launch {
                 eventDetailViewModel.states.collect { handleContentState(it) }
