@@ -885,7 +885,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             exitFullScreenHelper()
         }
         startActivity(CastActivity.IntentBuilder.build(requireContext(), media, true, position))
-        if (actionFlow.isPipMode) {
+        if (actionFlow.isInPictureInPicture()) {
             PipController.sendFinishBroadcast(requireContext())
         }
     }
@@ -1060,7 +1060,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                 closeChatDrawer()
             } else {
                 pendingChatFragment?.let {
-                    actionFlow.showFragment(it, false)
+                    actionFlow.replaceDrawerFragment(it, false)
                     binding.cpPlayerContainer.setExpanded(true)
                 }
                 binding.cpPlayerControlViewFull.setChatVisible(false)
@@ -1085,7 +1085,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     private fun openSettingsDrawer() {
         // Live or VOD is read from the media currently in playback, not from the event status.
         val isLive = eventDetailViewModel.player.playbackState.value.media?.stream?.isLive == true
-        actionFlow.showFragment(
+        actionFlow.replaceDrawerFragment(
             PlayerSettingsFragment.newInstance(toLiveOrVod(isLive), getPlayerSize(), true, true),
             false,
             true
@@ -1208,8 +1208,8 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         if (liveEventStatus == "ENDED" || (oldStatus == "UPCOMING" && liveEventStatus == "LIVE")) {
             cancelRefreshJob()
             eventDetailViewModel.player.playerControls().post(VisibilityEvent.BackPressed)
-            if (actionFlow.isPipMode) {
-                actionFlow.stopPip()
+            if (actionFlow.isInPictureInPicture()) {
+                actionFlow.finishPictureInPicture()
             }
             if (fullScreen) {
                 exitFullScreenHelper()
@@ -1232,7 +1232,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                 // the PiP window.
                 binding.playerOverlayContainer.gone()
                 actionFlow.closeDrawer()
-                actionFlow.enterPip()
+                actionFlow.enterPictureInPicture()
             }
         }
     }
@@ -1296,7 +1296,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // disable PiP.
         inPictureInPicture = isInPictureInPictureMode
         liveStatusObserver.setPipMode(isInPictureInPictureMode)
-        actionFlow.onPipModeChanged(isInPictureInPictureMode)
+        actionFlow.onPictureInPictureChanged(isInPictureInPictureMode)
         dismissCastDialog()
         // The general toolbar shows only when the screen is neither in PiP nor in full screen.
         setGeneralToolbarVisible(!isInPictureInPictureMode && !fullScreen)
@@ -1397,7 +1397,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             when (event) {
                 DataUsageEvent.SHOW_MOBILE_DATA_WARNING_POPUP -> {
                     // The data warning popup is not shown while in PiP.
-                    if (actionFlow.isPipMode) return@observe
+                    if (actionFlow.isInPictureInPicture()) return@observe
                     val root = binding.root
                     // Show the popup once the root view has been measured
                     root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
