@@ -128,7 +128,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         override fun onSessionCleared() {
             super.onSessionCleared()
             binding.playerOverlayContainer.gone()
-            eventDetailViewModel.player.setLifecycle(lifecycle)
+            eventDetailViewModel.getPlayer().setLifecycle(lifecycle)
             eventDetailViewModel.postAction(DismissAction)
         }
 
@@ -169,7 +169,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                 // The callback disables itself before closing, so later back presses go to the
                 // dispatcher's other handlers.
                 isEnabled = false
-                eventDetailViewModel.player.playerControls().post(VisibilityEvent.BackPressed)
+                eventDetailViewModel.getPlayer().playerControls().post(VisibilityEvent.BackPressed)
                 chatFragment?.notifyPanelClosed()
 
                 closeScreen()
@@ -360,7 +360,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     private fun closeScreen() {
-        eventDetailViewModel.player.playerControls().post(VisibilityEvent.Close())
+        eventDetailViewModel.getPlayer().playerControls().post(VisibilityEvent.Close())
         // Closing finishes the whole host activity, not just this fragment.
         hostActivity?.finish()
     }
@@ -690,7 +690,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                     "USR-2103", "USR-2112" -> {
                         val exception = Exception(event.errorInfo.code)
                         showWifiPopup(
-                            eventDetailViewModel.player,
+                            eventDetailViewModel.getPlayer(),
                             binding.root,
                             exception,
                             {},
@@ -932,7 +932,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             is InitState -> {
                 binding.loadingView.root.visibility = View.VISIBLE
                 if (hasStarted) {
-                    eventDetailViewModel.player.playerControls().post(VisibilityEvent.BackPressed)
+                    eventDetailViewModel.getPlayer().playerControls().post(VisibilityEvent.BackPressed)
                 }
             }
             is StatelessContentDetail -> liveStatusObserver.checkStatus(state.content)
@@ -1084,7 +1084,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     private fun openSettingsDrawer() {
         // Live or VOD is read from the media currently in playback, not from the event status.
-        val isLive = eventDetailViewModel.player.playbackState.value.media?.stream?.isLive == true
+        val isLive = eventDetailViewModel.getPlayer().playbackState.value.media?.stream?.isLive == true
         actionFlow.replaceDrawerFragment(
             PlayerSettingsFragment.newInstance(toLiveOrVod(isLive), getPlayerSize(), true, true),
             false,
@@ -1111,9 +1111,9 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
      * before the full-screen one is attached, and the drawer machinery is rebound to it.
      */
     private fun setupFullScreenPlayer() {
-        eventDetailViewModel.player.setPageName(PageName.LIVE_PLAYER.pageName)
+        eventDetailViewModel.getPlayer().setPageName(PageName.LIVE_PLAYER.pageName)
         binding.cpPlayerControlView.detach()
-        binding.cpPlayerControlViewFull.attach(eventDetailViewModel.player, binding.cpPlayerContainer, actionFlow)
+        binding.cpPlayerControlViewFull.attach(eventDetailViewModel.getPlayer(), binding.cpPlayerContainer, actionFlow)
         actionFlow.bind(
             lifecycle.coroutineScope,
             FragmentManagerNavigator(parentFragmentManager),
@@ -1121,11 +1121,11 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             binding.cpPlayerContainer,
             binding.cpPlayerControlViewFull,
             binding.cpPlayerDrawer,
-            eventDetailViewModel.player
+            eventDetailViewModel.getPlayer()
         )
         // PiP is switched off in full screen unless the screen is already in PiP.
         if (!inPictureInPicture) {
-            eventDetailViewModel.player.playerControls().post(VisibilityEvent.SetPipEnabled(false))
+            eventDetailViewModel.getPlayer().playerControls().post(VisibilityEvent.SetPipEnabled(false))
         }
     }
 
@@ -1134,9 +1134,9 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
      * control view.
      */
     private fun setupEventDetailPlayer() {
-        eventDetailViewModel.player.setPageName(PageName.EVENT_DETAIL.pageName)
+        eventDetailViewModel.getPlayer().setPageName(PageName.EVENT_DETAIL.pageName)
         binding.cpPlayerControlViewFull.detach()
-        binding.cpPlayerControlView.attach(eventDetailViewModel.player, binding.cpPlayerContainer, actionFlow)
+        binding.cpPlayerControlView.attach(eventDetailViewModel.getPlayer(), binding.cpPlayerContainer, actionFlow)
         actionFlow.bind(
             lifecycle.coroutineScope,
             FragmentManagerNavigator(parentFragmentManager),
@@ -1144,9 +1144,9 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             binding.cpPlayerContainer,
             binding.cpPlayerControlView,
             binding.cpPlayerDrawer,
-            eventDetailViewModel.player
+            eventDetailViewModel.getPlayer()
         )
-        eventDetailViewModel.player.playerControls().post(VisibilityEvent.SetPipEnabled(getFeatureConfig().isPipEnabled))
+        eventDetailViewModel.getPlayer().playerControls().post(VisibilityEvent.SetPipEnabled(getFeatureConfig().isPipEnabled))
     }
 
     /**
@@ -1207,7 +1207,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // dismissed and both PiP and full screen are left before the new content loads.
         if (liveEventStatus == "ENDED" || (oldStatus == "UPCOMING" && liveEventStatus == "LIVE")) {
             cancelRefreshJob()
-            eventDetailViewModel.player.playerControls().post(VisibilityEvent.BackPressed)
+            eventDetailViewModel.getPlayer().playerControls().post(VisibilityEvent.BackPressed)
             if (actionFlow.isInPictureInPicture()) {
                 actionFlow.finishPictureInPicture()
             }
@@ -1225,8 +1225,8 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             if (castManager?.isSessionConnected() != true &&
                 !eventDetailViewModel.isDataPopupShowing() &&
                 !eventDetailViewModel.isBlockingPopupShowing() &&
-                eventDetailViewModel.player.playbackState.value !is PlaybackState.Completed &&
-                eventDetailViewModel.player.overlayState.value !is OverlayState.Shown
+                eventDetailViewModel.getPlayer().playbackState.value !is PlaybackState.Completed &&
+                eventDetailViewModel.getPlayer().overlayState.value !is OverlayState.Shown
             ) {
                 // The overlay and drawer are cleared before entering PiP so they are not part of
                 // the PiP window.
@@ -1387,7 +1387,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         }
         // A restored player is reattached to this fragment's lifecycle.
         eventDetailViewModel.setOnPlayerRestoreListener {
-            eventDetailViewModel.player.setLifecycle(lifecycle)
+            eventDetailViewModel.getPlayer().setLifecycle(lifecycle)
         }
     }
 
@@ -1431,7 +1431,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     override fun onBackStackChanged() {
         // When another entry covers this screen, the player receives a back-press event.
         if (!isVisibleOnTop()) {
-            eventDetailViewModel.player.playerControls().post(VisibilityEvent.BackPressed)
+            eventDetailViewModel.getPlayer().playerControls().post(VisibilityEvent.BackPressed)
         }
     }
 

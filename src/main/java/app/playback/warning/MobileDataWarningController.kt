@@ -142,6 +142,8 @@ class MobileDataWarningController(
 
     fun setMobileDataPlayAllowed(allowed: Boolean) = setWarningSuppressed(!allowed)
 
+    fun isPopupShowing(): Boolean = popup?.isShowing == true
+
     fun dismissMobileDataWarningPopup() {
         popup?.dismiss()
         popup = null

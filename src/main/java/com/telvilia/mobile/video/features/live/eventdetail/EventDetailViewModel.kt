@@ -138,7 +138,7 @@ class EventDetailViewModel(
      * The landing key is read from the saved state on first use by the highlights request.
      */
     private val landingKey: Lazy<String> = lazy(ContentSourcePageProvider(savedStateHandle))
-    val player: CpPlayer = cpPlayerManager.createPlayer()
+    private val player: CpPlayer = cpPlayerManager.createPlayer()
 
     private var currentContent: MediaItem2? = null
     private var castSessionResumed: Boolean = false
@@ -1105,6 +1105,8 @@ class EventDetailViewModel(
     }
 
     fun showMobileDataWarningPopup(root: ViewGroup): PopupWindow? = mobileDataWarning.createPopup(root)
+
+    fun isDataPopupShowing(): Boolean = mobileDataWarning.isPopupShowing()
 
     fun observeMobileDataNetwork(
         viewModelScope: CoroutineScope,
