@@ -624,7 +624,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         if (startedLive || endedLive) {
             eventDetailViewModel.postAction(
                 ReqContentDetailAction(
-                    contentId = p1.basicDetail.content.id,
+                    contentId = p1.basicDetail.content.backgroundId,
                     contentType = p1.basicDetail.content.kind ?: "",
                     contentOrder = p1.basicDetail.contentOrder,
                     startPlayPosition = p1.basicDetail.contentOrder,
@@ -744,7 +744,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                 // empty type to empty icon strings.
                 val promotionId = phase.basicDetail.content.promotion?.promotionId ?: ""
                 val promotionType = phase.basicDetail.content.promotion?.promotionType ?: ""
-                handlePromotionClick(phase.basicDetail.content.id, promotionId, promotionType)
+                handlePromotionClick(phase.basicDetail.content.backgroundId, promotionId, promotionType)
             }
         })
         val score = phase.scoreValue
@@ -776,7 +776,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         setupTabs(p.tabs.tabList, p.basicDetail.content, p.basicDetail.liveState)
         for (tab in p.tabs.tabList) {
             eventDetailViewModel.postAction(
-                ReqSportsTabDetail(p.basicDetail.content.id, mapStatusToPhase(p.basicDetail.liveState), tab.tabType)
+                ReqSportsTabDetail(p.basicDetail.content.backgroundId, mapStatusToPhase(p.basicDetail.liveState), tab.tabType)
             )
         }
     }
@@ -837,7 +837,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             MatchSection.LINE_UP,
             MatchSection.GENERAL,
             MatchSection.SCHEDULE -> eventDetailViewModel.postAction(
-                ReqSportsTabDetail(state.basicDetail.content.id, mapStatusToPhase(state.basicDetail.liveState), item.tabType)
+                ReqSportsTabDetail(state.basicDetail.content.backgroundId, mapStatusToPhase(state.basicDetail.liveState), item.tabType)
             )
             else -> Timber.tag("EventDetailFragment").d("ignore this ..kind of chat")
         }
