@@ -935,7 +935,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                     eventDetailViewModel.getPlayer().playerControls().post(VisibilityEvent.BackPressed)
                 }
             }
-            is StatelessContentDetail -> liveStatusObserver.checkStatus(state.content)
+            is StatelessContentDetail -> liveStatusObserver.subscribeContent(state.content)
             is StatefulContentDetail -> runWhenNetworkReady {
                 handleLoadedContent(state)
                 notifyMobileDataUsage()
@@ -1470,12 +1470,12 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         val contentId = bundle.getString("LIVE_EVENT_ID", "")
         Logger.debug("EventDetailId", "contentId=($contentId)")
         eventDetailViewModel.postAction(
-            ContentRequest(
+            ReqContentDetailAction(
                 contentId = contentId,
-                liveEventType = bundle.getString("LIVE_EVENT_TYPE", ""),
+                contentType = bundle.getString("LIVE_EVENT_TYPE", ""),
                 contentOrder = bundle.getInt("CONTENT_ORDER", 0),
-                playOrder = 0,
-                directPlaySubContentId = bundle.getString("DIRECT_PLAY_SUB_CONTENT_ID"),
+                startPlayPosition = 0,
+                needToPlaySubContentId = bundle.getString("DIRECT_PLAY_SUB_CONTENT_ID"),
                 trackId = getTrackId()
             )
         )
