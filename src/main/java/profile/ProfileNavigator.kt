@@ -2,11 +2,13 @@ package profile
 
 import androidx.core.os.bundleOf
 import app.base.BaseFragment
+import app.bindingadapters.ActivityLauncher
 import app.content3.PageName
 import app.model.ProfileData
 import app.profile.edit.ProfileInputPinFragment
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DialogHelper
+import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.profile.ProfileActivity
 import com.telvilia.mobile.video.features.profile.ProfileListState
 import com.telvilia.mobile.video.features.profile.ProfileViewModel
@@ -27,7 +29,7 @@ internal class ProfileNavigator(
     private fun handleProfileSelection(profile: ProfileData) {
         // Adult-verified users switch at once. Others are first sent to the PIN input screen with
         // the chosen profile.
-        if (profileViewModel.isAdultVerified) {
+        if (profileViewModel.isAdultVerified()) {
             trySwitchProfile(profile)
         } else {
             openProfileDialog(profile)
@@ -40,22 +42,28 @@ internal class ProfileNavigator(
         // Does nothing when the fragment has no activity. onProfileSwitched runs only when the
         // switch returns true.
         fragment.activity?.let { _ ->
-            if (profileViewModel.switchProfileWithDefaults(profile)) {
-                fragment.onProfileSwitched()
+            if (profileViewModel.switchProfile(profile)) {
+                onProfileSwitched()
             }
         }
+    }
+
+    // The switched profile takes effect from a fresh main screen; this screen's activity closes.
+    private fun onProfileSwitched() {
+        val activity = fragment.activity ?: return
+        ActivityLauncher.startActivitySafely(activity, MainActivity.createIntent(activity, null))
+        activity.finish()
     }
 
     /**
      * 프로필 추가 화면 표시
      */
     private fun launchAddProfile() {
-        ProfileActivity.builder()
-            .setEditMode(false)
-            .setManageMode(false)
-            .setAddMode(true)
-            .setPageSource(pageSource.pageName)
-            .start(fragment)
+        ProfileActivity.newBuilder()
+            .withEdit(false)
+            .withAddProfile(true)
+            .withSource(pageSource.pageName)
+            .startFromFragment(fragment)
     }
 
     /**
@@ -66,29 +74,26 @@ internal class ProfileNavigator(
         backgroundUrl: String,
         pageSource: String
     ) {
-        ProfileActivity.builder()
-            .setEditMode(false)
-            .setManageMode(false)
-            .setAddMode(false)
-            .setAvatarEdit(true)
-            .setPageSource(pageSource)
-            .setProfileCount(1)
-            .setBackgroundId(backgroundId)
-            .setBackgroundUrl(backgroundUrl)
-            .setLaunch(true)
-            .startForResult(fragment, 1001)
+        ProfileActivity.newBuilder()
+            .withEdit(false)
+            .withAddProfile(false)
+            .withSource(pageSource)
+            .withCount(1)
+            .withAvatarId(backgroundId)
+            .withAvatarUrl(backgroundUrl)
+            .withLaunch(true)
+            .startFragmentForResult(fragment, 1001)
     }
 
     /**
      * 유저 프로필(자식) 관리 화면으로 이동
      */
     private fun launchManageProfiles() {
-        ProfileActivity.builder()
-            .setEditMode(true)
-            .setManageMode(false)
-            .setLaunch(true)
-            .setPageSource(pageSource.pageName)
-            .start(fragment)
+        ProfileActivity.newBuilder()
+            .withEdit(true)
+            .withLaunch(true)
+            .withSource(pageSource.pageName)
+            .startFromFragment(fragment)
     }
 
     private fun openProfileDialog(profile: ProfileData) {
@@ -118,8 +123,8 @@ internal class ProfileNavigator(
             val randomAvatar = avatarList[index]
 
             launchEditProfile(
-                randomAvatar.backgroundId,
-                randomAvatar.backgroundUrl,
+                randomAvatar.avatarBackgroundId,
+                randomAvatar.avatarBackgroundUrl,
                 pageSource.pageName
             )
         }
@@ -185,10 +190,10 @@ internal class ProfileNavigator(
         val dialogInfo = DialogHelper.DialogInfo(
             activity = activity,
             title = title,
-            message = message,
-            buttonText = buttonText,
-            cancelable = true,
-            listener = Runnable {
+            content = message,
+            action = buttonText,
+            cancellable = true,
+            actionRunnable = Runnable {
                 // fragment.isAdded는 프래그먼트가 액티비티에 현재 추가되어있어서 사용할 수 있는 상태인지 뜻
                 if (fragment.isAdded && !fragment.isDetached && fragment.context != null) {
                     launchAddProfile()
@@ -196,7 +201,7 @@ internal class ProfileNavigator(
             }
         )
 
-        val dialog = DialogHelper.createDialog(dialogInfo)
+        val dialog = DialogHelper.createInfoDialog(dialogInfo)
         // Any dismissal, including cancel, shows the empty state.
         dialog?.setOnDismissListener {
             profileViewModel.showEmptyState()

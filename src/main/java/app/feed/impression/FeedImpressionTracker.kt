@@ -9,7 +9,7 @@ import logging.Logger
 import play.section.SectionAdapter
 import play.section.SectionItem
 
-class FeedImpressionTracker(
+internal class FeedImpressionTracker(
     private val layoutManager: LinearLayoutManager,
     private val adapter: SectionAdapter<SectionItem>?,
     private val impressionListener: ExposureListener

@@ -42,7 +42,6 @@ import app.bindingadapters.DeeplinkParser
 import app.bindingadapters.ShareLinks
 import app.content3.PageName
 import app.contentdetail.ContentDetailFragment
-import detail.ContentDetailV2Fragment
 import app.expose.ExposureListener
 import app.expose.ExposureSource
 import app.expose.ImpressionData
@@ -184,6 +183,10 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
         )
 
     }
+
+    // On top when it is the last visible fragment of the activity's fragment manager.
+    private fun isOnTop(): Boolean =
+        activity?.supportFragmentManager?.fragments?.lastOrNull { it.isVisible } == this
 
     override fun onBackStackChanged() {
         // While covered by another back-stack entry the adapter is deactivated and full screen is
@@ -445,8 +448,8 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
         startActivity(
             EvriVelLeaderBoardActivity.createIntent(
                 context = requireContext(),
-                clubInfo = getClubInfo(),
-                pageName = screenName.pageName
+                trackId = getTrackId(),
+                sourceType = screenName.pageName
             )
         )
     }
@@ -456,8 +459,8 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
             MyRewardActivity.createIntent(
                 context = requireContext(),
                 rank = rank ?: -1,
-                clubInfo = getClubInfo(),
-                pageName = screenName.pageName
+                trackId = getTrackId(),
+                sourceType = screenName.pageName
             )
         )
     }
@@ -536,20 +539,20 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
                     // A null flag counts as false and falls back to ContentDetailFragment.
                     if (SlowFrameFlags.totalSlow == true) {
                         addFragment(
-                            ContentDetailV2Fragment.newInstance(
-                                backgroundId = backgroundId,
-                                trackSource = nextPageName,
-                                trackFrom = previousPageName
+                            ContentDetailFragment.newInstance(
+                                backgroundId,
+                                pageSource = nextPageName,
+                                trackId = previousPageName.orEmpty()
                             ),
-                            withBackStack = context?.isTablet() == false,
-                            animation = true
+                            context?.isTablet() == false,
+                            true
                         )
                     } else {
                         navigateTo(
                             ContentDetailFragment.newInstance(
                                 backgroundId,
-                                nextPageName,
-                                trackFrom = previousPageName
+                                pageSource = nextPageName,
+                                trackId = previousPageName.orEmpty()
                             )
                         )
                     }
@@ -558,19 +561,19 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
                 else -> season?.let {
                     if (SlowFrameFlags.totalSlow == true) {
                         addFragment(
-                            ContentDetailV2Fragment.newInstance(
-                                backgroundId = it,
-                                trackSource = nextPageName,
-                                trackFrom = previousPageName
+                            ContentDetailFragment.newInstance(
+                                it.toString(),
+                                pageSource = nextPageName,
+                                trackId = previousPageName.orEmpty()
                             ),
-                            withBackStack = context?.isTablet() == false, animation = true
+                            context?.isTablet() == false, true
                         )
                     } else {
                         navigateTo(
                             ContentDetailFragment.newInstance(
-                                it,
-                                nextPageName,
-                                trackFrom = previousPageName
+                                it.toString(),
+                                pageSource = nextPageName,
+                                trackId = previousPageName.orEmpty()
                             )
                         )
                     }
