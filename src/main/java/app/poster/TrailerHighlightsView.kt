@@ -44,10 +44,10 @@ class TrailerHighlightsView @JvmOverloads constructor(
             is Clip -> {
                 val posterUrl = d.player?.storyArt?.url ?: d.player?.background?.url
                 binding.imagePoster.loadImageWithTransition(context, posterUrl, posterWidth)
-                binding.titleView.text = d.slug ?: d.backgroundIdValue
+                binding.title.text = d.slug ?: d.backgroundIdValue
                 // The duration is multiplied by 1000 before formatting, e.g. 90 becomes 90000.
-                binding.badgeDurationView.text = d.duration?.let { (it * 1000).formatDuration() }
-                binding.badgeDurationView.visibility = if (d.duration != null) {
+                binding.badgeDuration.text = d.duration?.let { (it * 1000).formatDuration() }
+                binding.badgeDuration.visibility = if (d.duration != null) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -75,13 +75,13 @@ class TrailerHighlightsView @JvmOverloads constructor(
                     d.backgroundIdValue.orEmpty()
                 }
                 // The text is always set, but a duration of zero or less hides the badge.
-                binding.badgeDurationView.text = (d.duration * 1000).formatDuration()
-                binding.badgeDurationView.visibility = if (d.duration > 0) {
+                binding.badgeDuration.text = ((d.duration ?: 0) * 1000).formatDuration()
+                binding.badgeDuration.visibility = if ((d.duration ?: 0) > 0) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                binding.titleView.text = title
+                binding.title.text = title
                 binding.playIcon.visibility = if (d.posterUrl != null) {
                     View.VISIBLE
                 } else {
@@ -97,15 +97,15 @@ class TrailerHighlightsView @JvmOverloads constructor(
                 // the newest item.
                 val data = data ?: return@subscribe
                 val callback = contentCallback ?: return@subscribe
-                callback.onContentClicked(data, subtitle.toString())
+                callback.onItemClicked(data, subtitle.toString(), titleClickEvent)
             }
         // lineCount is only known after layout, so the check runs on a later frame.
         post { clampTitleLines() }
     }
 
     private fun clampTitleLines() {
-        if (binding.titleView.lineCount > 1) {
-            binding.titleView.maxLines = 2
+        if (binding.title.lineCount > 1) {
+            binding.title.maxLines = 2
         }
     }
 }

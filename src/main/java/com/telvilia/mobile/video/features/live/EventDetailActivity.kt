@@ -11,6 +11,7 @@ import app.util.putSourceType
 import app.util.putTrackId
 import app.club.action.LegacyEventDetailFragment
 import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.features.player.ScreenRunState
 import eventdetail.EventDetailFragment
 
 class EventDetailActivity : EventDetailActivityBase() {
@@ -29,6 +30,7 @@ class EventDetailActivity : EventDetailActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        LAUNCHER.onCreated()
 
         val extras = intent.extras
         // Without extras there is no event to show, so the screen closes at once.
@@ -61,6 +63,7 @@ class EventDetailActivity : EventDetailActivityBase() {
         // destruction.
         inPictureInPicture = false
         super.onDestroy()
+        LAUNCHER.onDestroyed()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -112,6 +115,12 @@ class EventDetailActivity : EventDetailActivityBase() {
          * Shared by every instance of this activity for the life of the process.
          */
         var inPictureInPicture = false
+
+        /** Whether an event detail screen is up. */
+        @JvmField
+        val LAUNCHER = ScreenRunState()
+
+        fun isRunning(): Boolean = LAUNCHER.isActive()
 
         fun buildIntent(
             context: Context?,

@@ -73,8 +73,8 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
                 // Watch history is recorded only when the cast helper has history enabled for this
                 // context.
                 if (CastHelper.isHistoryEnabled(this@NewsPlayerActivity)) {
-                    watchHistory.add(metadata.title)
-                    watchHistory.sync(metadata.title)
+                    castRepository.contentId = metadata.title
+                    castRepository.title = metadata.title
                 }
             }
 

@@ -25,7 +25,7 @@ import app.content3.MediaType
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.features.player.LivePlayerActivity
-import com.telvilia.mobile.video.features.player.LiveViewState
+import com.telvilia.mobile.video.features.player.PlayerState
 import com.telvilia.mobile.video.features.player.PlayerActivity
 import com.telvilia.mobile.video.features.player.PlayerView
 import com.telvilia.mobile.video.features.player.views.CpgPlayerView
@@ -94,13 +94,13 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
      * controller steps are skipped when the context is null.
      */
     private fun exitPip(fromBroadcast: Boolean) {
-        mediaSession?.i(false)
+        mediaSession?.setActive(false)
         sessionActive = false
         if (fromBroadcast) {
             playerComponent.closePlayer(true, true)
         } else {
             playerComponent.setMuted2(false)
-            val context = playerComponent.context
+            val context = playerComponent.getContext()
             if (context != null) {
                 playerComponent.updateProgress(context.getScreenWidth(),
                         context.getScreenHeight())
@@ -117,7 +117,7 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
     }
 
     fun refreshPipActions() {
-        updatePipActions(playerComponent.isPlaying(), playerComponent.playbackState)
+        updatePipActions(playerComponent.getIsPlaying(), playerComponent.getPlaybackState())
     }
 
     /**
@@ -126,38 +126,38 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
      */
     private fun setupMediaSession() {
         if (mediaSession == null) {
-            playerComponent.context?.let { context ->
+            playerComponent.getContext()?.let { context ->
                 mediaSession = MediaSessionCompat(context.applicationContext, context.packageName).apply {
                     // Session buttons are rebroadcast as "media-control", so they take the same
                     // receiver path as the PIP remote actions.
                     setCallback(object : MediaSessionCompat.Callback() {
                         override fun onPause() {
                             super.onPause()
-                            playerComponent.context?.sendBroadcast(Intent("media-control")
+                            playerComponent.getContext()?.sendBroadcast(Intent("media-control")
                                     .putExtra("action-type",
                                             1003))
                         }
 
                         override fun onPlay() {
                             super.onPlay()
-                            playerComponent.context?.sendBroadcast(Intent("media-control")
+                            playerComponent.getContext()?.sendBroadcast(Intent("media-control")
                                     .putExtra("action-type",
                                             1002))
                         }
 
                         override fun onSkipToNext() {
                             super.onSkipToNext()
-                            playerComponent.context?.sendBroadcast(Intent("media-control")
+                            playerComponent.getContext()?.sendBroadcast(Intent("media-control")
                                     .putExtra("action-type",
                                             1001))
                         }
                     })
-                    m(3)
+                    setFlags(3)
                 }
             }
         }
         refreshPipActions()
-        mediaSession?.i(false)
+        mediaSession?.setActive(false)
     }
 
     private fun unregisterReceivers() {
@@ -165,12 +165,12 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
         // Each unregister has its own try. The receiver may be registered with only one manager or
         // neither, and unregistering an unknown receiver throws.
         try {
-            playerComponent.context?.unregisterReceiver(receiver)
+            playerComponent.getContext()?.unregisterReceiver(receiver)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            playerComponent.context?.let { context -> LocalBroadcastManager.getInstance(context) }?.unregisterReceiver(receiver)
+            playerComponent.getContext()?.let { context -> LocalBroadcastManager.getInstance(context) }?.unregisterReceiver(receiver)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -193,7 +193,7 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
 
         // Register receiver for closing the pip window
         Logger.log("register broadcast receiver")
-        playerComponent.context?.let { context -> LocalBroadcastManager.getInstance(context) }?.registerReceiver(receiver, IntentFilter().apply {
+        playerComponent.getContext()?.let { context -> LocalBroadcastManager.getInstance(context) }?.registerReceiver(receiver, IntentFilter().apply {
             // Each player type listens for at most one close action. Types not listed listen for
             // none.
             if (playerComponent is CpgPlayerView && (playerComponent.host is PlayerActivity)) {
@@ -211,7 +211,7 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
         })
 
         // Register media control receiver
-        playerComponent.context?.registerReceiver(receiver, IntentFilter("media-control"))
+        playerComponent.getContext()?.registerReceiver(receiver, IntentFilter("media-control"))
         // Resuming with the session flagged means coming back from PIP. The view is restored
         // without closing the player.
         if (sessionActive)
@@ -236,13 +236,13 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
         if (isInPipMode()) {
             // Relaunches the current context's class with an action the activity can recognise.
             // REORDER_TO_FRONT is added only when exit is set.
-            val intent = Intent(playerComponent.context, playerComponent.context?.javaClass).apply {
+            val intent = Intent(playerComponent.getContext(), playerComponent.getContext()?.javaClass).apply {
                 if (exit) {
                     addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 }
                 action = "switch-from-pip-to-fullscreen"
             }
-            playerComponent.context?.startActivity(intent)
+            playerComponent.getContext()?.startActivity(intent)
         }
     }
 
@@ -250,8 +250,8 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
         try {
             // Without API 24 and the device feature, nothing happens and no message is shown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                    && (playerComponent.context?.packageManager?.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) == true)) {
-                val activity = playerComponent.context as? BaseActivity
+                    && (playerComponent.getContext()?.packageManager?.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) == true)) {
+                val activity = playerComponent.getContext() as? BaseActivity
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Enters with no actions. updatePipActions adds them once PIP is active.
                     val actionList = ArrayList<RemoteAction>()
@@ -288,7 +288,7 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
      * the playback state goes to the media session.
      */
     private fun updatePipActions(hasNextEpisode: Boolean, state: Int, withShowingController: Boolean = true) {
-        val activity = playerComponent.context
+        val activity = playerComponent.getContext()
         if (activity != null
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 && (activity.packageManager?.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) == true)
@@ -296,7 +296,7 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val actionList = ArrayList<RemoteAction>()
                 if (withShowingController) {
-                    val isBreakTimeVideo = (playerComponent.getUIViewState() as? LiveViewState.BreakTimeState)?.isLive == MediaType.VIDEO
+                    val isBreakTimeVideo = (playerComponent.getUIViewState() as? PlayerState.BreakTimeState)?.adsType == MediaType.VIDEO
                     // Apps targeting Android 12 (S) must state PendingIntent mutability, so
                     // FLAG_IMMUTABLE is passed from S onward.
                     val pendingIntentFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -356,7 +356,7 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
                 }
                 // Position is reported as unknown at normal speed 1.
                 val builder = PlaybackStateCompat.Builder()
-                        .c(actions)
+                        .setActions(actions)
                         .setState(state, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f)
                 mediaSession?.setPlaybackState(builder.build())
                 Logger.log("MediaSessionState: $state")
@@ -370,8 +370,8 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
      */
     fun handlePipSession(enabled: Boolean, withShowingController: Boolean = true): Boolean {
         if (isInPipMode()) {
-            updatePipActions(playerComponent.isPlaying(), playerComponent.playbackState, enabled)
-            mediaSession?.i(enabled && withShowingController)
+            updatePipActions(playerComponent.getIsPlaying(), playerComponent.getPlaybackState(), enabled)
+            mediaSession?.setActive(enabled && withShowingController)
             Logger.log("MediaSessionState: is session active=${mediaSession?.isActive}")
             return false
         }
@@ -388,7 +388,7 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
             playerComponent.pausePlayback()
             handler.removeCallbacks(pipFailureRunnable)
             setupMediaSession()
-            playerComponent.isFullscreen()
+            playerComponent.getIsFullscreen()
             playerComponent.enableUIController(true)
             playerComponent.setMuted2(true)
         }
@@ -414,8 +414,8 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
      */
     fun isInPipMode(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                && (playerComponent.context?.packageManager?.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) == true)
-                && (playerComponent.context as? BaseActivity)?.isInPictureInPictureMode == true
+                && (playerComponent.getContext()?.packageManager?.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) == true)
+                && (playerComponent.getContext() as? BaseActivity)?.isInPictureInPictureMode == true
     }
 
     /**
