@@ -23,16 +23,16 @@ import app.expose.ImpressionData
 import app.impression.EpisodeAdapter
 import app.impression.VisibilityTracker
 import logging.Logger
-import app.model.hasPlayPolicy
-import app.model.isPlayable
-import app.player.PlaySource
+import app.analytics6.PlayTrigger
+import app.bindingadapters.ContentRightsChecker
+import app.model.isLiveNow
+import app.model.isTvod
 import app.content3.PageName
 import app.content3.SortOrder
-import app.util.delay
 import app.util.getDimensionPixelSizeCompat
 import app.util.hide
-import app.util.postWhenAlive
-import app.util.runWhenAlive
+import app.util.runDelayed
+import app.util.runIfAttached
 import app.util.show
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
@@ -45,6 +45,7 @@ import app.contentdetail2.DetailState
 import com.telvilia.mobile.video.features.contentdetail.revamp.RevampContentDetailInterface
 import com.telvilia.mobile.video.features.contentdetail.revamp.RevampContentDetailViewModel
 import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.episodes.ContentDetailEpisodesViewModel
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.download.DownloadViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import viewbinding.ViewBindingUtils
@@ -63,6 +64,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     private lateinit var viewModel: ContentDetailEpisodesViewModel
     private val downloadViewModel by activityViewModels<DownloadViewModel>()
     private val trackViewModel by activityViewModels<TrackViewModel>()
+    private val abTestViewModel by activityViewModels<ABTestViewModel>()
 
     /*
      Bottom Sheets
@@ -95,7 +97,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
 
         // 뷰가 아직 붙어 있을 때만 지정한 위치로 스크롤
         private fun postScrollAction(episodesFragment: EpisodesFragment, position: Int, offset: Int) {
-            episodesFragment.runWhenAlive {
+            episodesFragment.runIfAttached {
                 if (episodesFragment.view != null) {
                     val view = episodesFragment.view
                     if (view == null || view.isAttachedToWindow) {
@@ -135,10 +137,10 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
 
         // Downloads are reloaded only once a list has already been delivered, so the first load is
         // left to whoever made that list.
-        downloadViewModel.refresh()
-        if (downloadViewModel.downloads().value != null) {
+        downloadViewModel.clearLiveData()
+        if (downloadViewModel.tvShowDownloads.value != null) {
             parentViewModel.contentId?.let { contentId ->
-                downloadViewModel.loadDownloads(contentId)
+                downloadViewModel.getDownloadedTvShow(contentId)
             }
         }
     }
@@ -149,8 +151,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         loadEpisodes(firstLoad)
     }
 
-    override fun onContentChanged() {
-        super.onContentChanged()
+    fun onContentChanged() {
         releaseSheets()
         loadEpisodes()
     }
@@ -168,7 +169,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     private fun loadEpisodes(force: Boolean = false) {
         // This returns before viewModel is assigned. Members that read viewModel rely on an
         // earlier call that got past this check.
-        if (parentInterface?.isReloading() == true || parentViewModel.isEpisodesHidden()) {
+        if (parentInterface?.isReloading() == true || parentViewModel.isKidsContentRestricted()) {
             parentViewModel.selectTab(ContentDetailTab.TabType2.EPISODES, DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, false))
             return
         }
@@ -181,7 +182,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
 
         val contentId = parentViewModel.contentId
         val content = parentViewModel.getContent()
-        val isAiring = parentViewModel.isAiring()
+        val isAiring = content?.isLiveNow == true
         // eocIndex is null when the season number is missing, -1 when it is 0, and the season
         // number otherwise. For example, 3 gives 3, 0 gives -1 and missing gives null.
         val eocIndex = (content?.season ?: -1).let {
@@ -205,8 +206,8 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
                 airingSeason ?: content.season,
                 seasonCount,
                 isAiring,
-                config().isEpisodeSearchEnabled(),
-                config().isEpisodeGroupEnabled(),
+                abTestViewModel.isCdpEpisodeBrowsingEnabled(),
+                abTestViewModel.isCdpEpisodeGroupEnabled(),
                 force
             )
         }
@@ -220,8 +221,8 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         )
     }
 
-    override fun scrollToTop(smooth: Boolean) {
-        if (smooth) {
+    override fun setReviewsVisible(visible: Boolean) {
+        if (visible) {
             binding.recyclerView.smoothScrollToPosition(0)
         } else {
             // The non-smooth jump also resets paging and hides the progress bar.
@@ -231,19 +232,19 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         }
     }
 
-    override fun getRecyclerView(): RecyclerView {
+    override fun recyclerView(): RecyclerView {
         return binding.recyclerView
     }
 
-    override fun checkVisibility() {
-        impressionTracker?.refreshVisibility(hitRect)
+    override fun scrollToTop() {
+        impressionTracker?.onScrolled(hitRect)
     }
 
-    override fun checkImpressions() {
+    override fun clearReviews() {
         // Tracking is posted so it reads positions after the current layout pass, and is skipped
         // if the fragment is gone.
-        postWhenAlive {
-            impressionTracker?.trackImpressions(hitRect)
+        binding.recyclerView.post {
+            runIfAttached { impressionTracker?.onScrollIdle(hitRect) }
         }
     }
 
@@ -256,7 +257,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     }
 
     override fun showSeason(downloadItem: DownloadItem) {
-        adapter?.updateDownload(downloadItem)
+        adapter?.updateDownloadItem(downloadItem)
     }
 
     private fun setProgressVisible(show: Boolean) {
@@ -291,50 +292,50 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         // them. The recycler wiring below reruns on every load.
         if (adapter == null) {
             this.adapter = EpisodeAdapter(
-                onSearchEpisode = {
+                onEpisodeSearchButtonClicked = {
                     parentInterface?.setHeaderLocked(false)
                     openEpisodeSearch()
                     trackSearchClick()
                 },
-                onSeason = {
+                onSeasonButtonClicked = {
                     seasonSheet?.let { sheet ->
-                        if (!sheet.isShowing()) {
+                        if (!sheet.isAttached) {
                             parentInterface?.setHeaderLocked(false)
                             showSeasonSheet()
                         }
                     }
                 },
-                onSort = {
+                onSeasonSortingButtonClicked = {
                     sortSheet?.let { sheet ->
-                        if (!sheet.isShowing()) {
+                        if (!sheet.isAttached) {
                             parentInterface?.setHeaderLocked(false)
                             showSortSheet()
                         }
                     }
                 },
-                onEpisodePlay = { content, title ->
-                    parentViewModel.play(content, referrer(), title, PlaySource.Channel)
-                    adapter?.let { trackPlayClick(it.playIndexOf(content.id())) }
+                onPlayClicked = { content, liveStatus ->
+                    parentViewModel.playTrackedContent(content, referrer, liveStatus, PlayTrigger.Channel)
+                    adapter?.let { trackPlayClick(it.indexOfEpisode(content.id)) }
                 },
-                onDownloadEpisode = { downloadItem, episodeContent, itemView ->
-                    val icon = itemView?.findViewById<DownloadIcon>(R.id.buttonDownloadEpisode)
+                onDownloadClicked = { downloadItem, episodeContent, itemView ->
+                    val icon = itemView.findViewById<DownloadIcon>(R.id.buttonDownloadEpisode)
                     parentInterface?.onDownloadClick(downloadItem, episodeContent, icon)
                 },
-                enableEpisodeGroup = config().isEpisodeGroupEnabled(),
-                useEpisodeAiringDate = config().isAiringDateEnabled()
+                enableCdpEpisodeGroup = abTestViewModel.isCdpEpisodeGroupEnabled(),
+                useEpisodeAiringDate = abTestViewModel.isEpisodeUseAiringDateEnabled()
             )
 
             val exposureSource = object : ExposureListener {
-                override fun onImpressed(impressedData: List<ImpressionData>, position: Int, source: ExposureSource) {
+                override fun reportImpressions(impressedData: List<ImpressionData>, position: Int, source: ExposureSource) {
                     // Impressions are reported only while the fragment is visible and a season has
                     // loaded.
                     if (isVisible && viewModel.loadedSeason() != null) {
                         Logger.debug("detail episodes impress $impressedData")
-                        trackViewModel.logTitlesImpression(impressedData.joinToString { it.logLabel() })
+                        trackViewModel.logTitlesImpression(impressedData.joinToString { it.impressedTitleId })
                     }
                 }
 
-                override fun onStopScroll() {
+                override fun onVisibilityFlush() {
                     this@EpisodesFragment.binding.recyclerView.stopScroll()
                 }
             }
@@ -355,7 +356,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
             if (impressed) return@setOnScrollChangeListener
             if (binding.recyclerView.getLocalVisibleRect(hitRect)) {
                 impressed = true
-                checkImpressions()
+                clearReviews()
             }
         }
         setupSheets()
@@ -367,7 +368,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
             // 스크롤 in
             // RecyclerView 최상단 도달
             if (!recyclerView.canScrollVertically(-1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                viewModel.loadMore(ContentDetailEpisodesViewModel.Direction.PREVIOUS, adapter?.episodeIdAt(0))
+                viewModel.loadMore(ContentDetailEpisodesViewModel.Direction.PREVIOUS, adapter?.getEpisodeIdAt(0))
                 binding.episodeSeasonSection.root.hide()
             } else {
                 binding.episodeSeasonSection.root.show()
@@ -390,11 +391,11 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
      */
     private fun scheduleImpressionCheck() {
         if (viewModel.loadedSeason() == null) {
-            delay(500L) {
-                checkImpressions()
+            runDelayed(this, 500L) {
+                clearReviews()
             }
         } else {
-            checkVisibility()
+            scrollToTop()
         }
     }
 
@@ -407,25 +408,25 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     private fun updateDownloads(contents: List<EpisodeDownloadItem>) {
         val adapter = adapter ?: return
         for (content in contents) {
-            for (download in content.items()) {
-                adapter.updateDownload(download)
+            for (download in content.episodes) {
+                adapter.updateDownloadItem(download)
             }
         }
     }
 
     private fun renderState(state: SeasonState.EpisodesLoaded) {
         val binding = binding
-        val contentId = parentViewModel.getContent()?.seriesId()
+        val contentId = parentViewModel.getContent()?.nextLiveEpisodeId
         // && binds tighter than ||. With groups enabled this is (group present and hasPrevious) or
         // hasNext. For example, a null group with hasNext false gives false, so no trailing
         // loading row is repeated.
-        val isLoading = if (config().isEpisodeGroupEnabled()) state.seasonData.selectedGroup != null && !state.pageInfo.pageFirst || !state.pageInfo.pageEnded else !state.pageInfo.pageEnded
-        adapter?.submitItems(
-            items = state.episodeDataList,
-            contentId = contentId,
-            repeatLastItem = isLoading,
-            reviewCount = parentInterface?.reviewCount() ?: 0,
-            currentSeason = parentViewModel.getContent()?.personalData()?.progress()
+        val isLoading = if (abTestViewModel.isCdpEpisodeGroupEnabled()) state.seasonData.selectedGroup != null && !state.pageInfo.pageFirst || !state.pageInfo.pageEnded else !state.pageInfo.pageEnded
+        adapter?.submitList(
+            newList = state.episodeDataList,
+            seasonId = contentId,
+            isSeasonLoaded = isLoading,
+            emptyItemHeight = parentInterface?.reviewCount() ?: 0,
+            sortOption = parentViewModel.getContent()?.stringFormats?.season
         )
 
         state.episodeDataList.forEach {
@@ -435,7 +436,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         }
 
         binding.episodeSeasonSection.root.show()
-        adapter?.bindSeasonSection(binding.episodeSeasonSection, state.seasonData)
+        adapter?.bindSeasonHeader(binding.episodeSeasonSection, state.seasonData)
     }
 
     private fun handleEpisodeEvent(event: EpisodeListEvent.FocusEpisode) {
@@ -444,9 +445,9 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         val offset = -binding.recyclerView.paddingTop
         val itemCount = (adapter?.itemCount ?: 0)
 
-        adapter?.findEpisode(event.lastWatchedEpisodeId)?.let { (index, actualFocus) ->
+        adapter?.updateLastWatchedEpisode(event.lastWatchedEpisodeId)?.let { (index, actualFocus) ->
             if (event.scrollToTop) {
-                scrollToTop(false)
+                setReviewsVisible(false)
             } else {
                 if (event.focusEpisode) {
                     val (index, offset, delay) = when {
@@ -455,7 +456,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
                         // backwards from that episode.
                         index == 1 -> {
                             parentInterface?.setHeaderLocked(true)
-                            if (event.isInitial()) {
+                            if (event.pageFirst) {
                                 Triple(0, 0, false)
                             } else {
                                 if (actualFocus) {
@@ -465,16 +466,16 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
                             }
                         }
 
-                        !event.isPrevious() -> {
+                        !event.pageEnded -> {
                             // This asks for the next page when focus is among the last five rows.
                             // With 20 items, indexes 15 to 19 trigger it. With no adapter the
                             // range is empty.
                             if ((adapter?.let { it.itemCount - 5 } ?: 0) <= index && index < itemCount)
                                 viewModel.loadMore(ContentDetailEpisodesViewModel.Direction.NEXT)
                             val nextIndex = index + 1
-                            val focusItem = adapter?.itemAt(index) as? SeasonState.EpisodesLoaded.ListItem.Episode
+                            val focusItem = adapter?.getEpisodeAt(index) as? SeasonState.EpisodesLoaded.ListItem.Episode
                             Triple(
-                                if (adapter?.focusedItem() != focusItem && adapter?.itemAt(nextIndex) is SeasonState.EpisodesLoaded.ListItem.LoadingItem) {
+                                if (adapter?.getFirstEpisode() != focusItem && adapter?.getEpisodeAt(nextIndex) is SeasonState.EpisodesLoaded.ListItem.LoadingItem) {
                                     nextIndex
                                 } else index, offset, true
                             )
@@ -511,7 +512,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
 
     private fun scrollToEpisode(event: EpisodeListEvent.ScrollEpisode) {
         val adapter = adapter ?: return
-        val position = adapter.positionOf(event.fixedTargetEpisodeId)
+        val position = adapter.indexOfLastWatchedEpisode(event.fixedTargetEpisodeId)
         var sectionHeight = binding.episodeSeasonSection.root.measuredHeight
         if (event.pageDirection == ContentDetailEpisodesViewModel.Direction.PREVIOUS) {
             // 로딩 아이템이 있으면 그 높이만큼 더 내려서 스크롤
@@ -528,16 +529,16 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     private fun observeViewModels() {
         parentViewModel.getStateLiveData().observe(this) { state ->
             if (state is DetailState.Loaded) {
-                val content = state.content()
+                val content = state.contentDetail
                 val seasonId = content?.season
                 // Playable is false without content and true when there is no play policy.
                 // Otherwise it follows isPlayable(). Every row is rebound with the new flag.
-                adapter?.setPlayable(if (content == null) false else if (content.hasPlayPolicy()) content.isPlayable() else true)
+                adapter?.selectionMode = if (content == null) false else if (content.isTvod) ContentRightsChecker.isOwnedContent(content) else true
                 adapter?.notifyDataSetChanged()
                 // The season is reloaded only when the parent state asks for it and both the
                 // content and season id exist.
-                if (content != null && seasonId != null && state.needsEpisodeReload()) {
-                    viewModel.reloadSeason(content, seasonId, config().isEpisodeSearchEnabled())
+                if (content != null && seasonId != null && state.isBottomTabRefreshNeed) {
+                    viewModel.reloadSeason(content, seasonId, abTestViewModel.isCdpEpisodeBrowsingEnabled())
                 }
             }
         }
@@ -560,7 +561,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
             }
         }
 
-        downloadViewModel.downloads().observe(this) { list ->
+        downloadViewModel.tvShowDownloads.observe(this) { list ->
             if (list != null) {
                 onDownloadListChanged(list)
             }
@@ -568,7 +569,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     }
 
     private fun setupSheets() {
-        if (config().isEpisodeGroupEnabled()) {
+        if (abTestViewModel.isCdpEpisodeGroupEnabled()) {
             setupSeasonGroupSheet()
         } else {
             setupSeasonSheet()
@@ -624,7 +625,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     }
 
     private fun trackSeasonGroupClick(seasonGroup: String) {
-        trackViewModel.logFilterChange(screenName.pageName, AnalyticsEvent.EVENT_CLICK_FILTER.value(), "season_list", seasonGroup)
+        trackViewModel.logFilterChange(screenName.pageName, AnalyticsEvent.EVENT_CLICK_FILTER.eventName, "season_list", seasonGroup)
     }
 
     private fun trackPlayClick(index: Int) {
@@ -635,7 +636,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         parentViewModel.contentId?.let { contentId ->
             trackViewModel.logAssetClickEvent(
                 screenName.pageName,
-                AnalyticsEvent.EVENT_CLICK_PLAYBACK.value(),
+                AnalyticsEvent.EVENT_CLICK_PLAYBACK.eventName,
                 "title",
                 contentId,
                 pageTab = "tab_episodes_list",
@@ -645,11 +646,11 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     }
 
     private fun trackSeasonClick(season: Int) {
-        trackViewModel.logFilterChange(screenName.pageName, AnalyticsEvent.EVENT_CLICK_FILTER.value(), "season_list", season.toString())
+        trackViewModel.logFilterChange(screenName.pageName, AnalyticsEvent.EVENT_CLICK_FILTER.eventName, "season_list", season.toString())
     }
 
     private fun trackSortClick(sortOrder: SortOrder) {
-        trackViewModel.logFilterChange(screenName.pageName, AnalyticsEvent.EVENT_CLICK_FILTER.value(), "sort_by", sortOrder.value())
+        trackViewModel.logFilterChange(screenName.pageName, AnalyticsEvent.EVENT_CLICK_FILTER.eventName, "sort_by", sortOrder.value)
     }
 
     private fun trackSearchClick() {
@@ -665,8 +666,8 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
             return
         }
         // This uses the same playable rule as the detail state observer.
-        val isPlayable = if (trackingContent.hasPlayPolicy()) {
-            trackingContent.isPlayable()
+        val isPlayable = if (trackingContent.isTvod) {
+            ContentRightsChecker.isOwnedContent(trackingContent)
         } else {
             true
         }
@@ -674,8 +675,8 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
             EpisodeSearchActivity.createIntent(
                 requireContext(),
                 trackingContent,
-                parentViewModel.getContent()?.seriesId(),
-                parentViewModel.getContent()?.personalData()?.progress(),
+                parentViewModel.getContent()?.nextLiveEpisodeId,
+                parentViewModel.getContent()?.stringFormats,
                 isPlayable
             )
         )

@@ -1,5 +1,6 @@
 package com.telvilia.mobile.video.features.contentdetail.episode
 
+import app.base.handleDownloadEvent
 import app.base.handlePlayerEffect
 import episodes.EpisodeAdapter
 import app.analytics7.AnalyticsEvent as ActionEvent
@@ -125,8 +126,8 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
         // The downloads are reloaded only if an earlier load already filled the LiveData. The
         // first load is made in onViewCreated.
         searchViewModel.content?.let { content ->
-            if (downloadViewModel.tvShowDownloadsLiveData.value != null) {
-                downloadViewModel.getDownloadedTvShowByParentId(content.backgroundId)
+            if (downloadViewModel.tvShowDownloads.value != null) {
+                downloadViewModel.getDownloadedTvShow(content.backgroundId)
             }
         }
     }
@@ -140,10 +141,10 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
         setupSearchBar(binding)
         observeViewModels(binding)
 
-        connectPlayers(playerViewModel!!, downloadViewModel, livePlayerViewModel)
+        listOfNotNull(playerViewModel, downloadViewModel, livePlayerViewModel).forEach(::observeErrors)
 
         searchViewModel.content?.let { content ->
-            downloadViewModel.getDownloadedTvShowByParentId(content.backgroundId)
+            downloadViewModel.getDownloadedTvShow(content.backgroundId)
         }
 
         searchViewModel.fetchPopularEpisode()
@@ -311,10 +312,10 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
         })
 
         downloadViewModel.errorLiveData.observe(this, Observer {
-            it?.let(::dispatchDownloadEvent)
+            it?.let { event -> handleDownloadEvent(event, downloadViewModel) }
         })
 
-        downloadViewModel.tvShowDownloadsLiveData.observe(this, Observer {
+        downloadViewModel.tvShowDownloads.observe(this, Observer {
             it?.let(::showDownloadedEpisodes)
         })
     }
@@ -381,7 +382,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
         hasNoResults = false
         // setEpisodes replaced the list, so the download states already held in the LiveData are
         // applied again.
-        downloadViewModel.tvShowDownloadsLiveData.value?.let { updateDownloadStates(it) }
+        downloadViewModel.tvShowDownloads.value?.let { updateDownloadStates(it) }
         updateListConstraint(binding)
         binding.listEpisode.show()
     }
