@@ -14,7 +14,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.mobile.play.R
-import com.telvilia.mobile.video.commons.helpers.ShareLinksHolder
+import com.telvilia.mobile.video.commons.helpers.ShareHelper
+import com.telvilia.mobile.video.commons.helpers.DialogHelper
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import com.telvilia.mobile.video.core.errors.ErrorInfo
@@ -31,30 +32,35 @@ import app.channel.state.FeedState
 import app.channel.state.ChannelInfo
 import channel.page.ChannelPageFragment
 import app.category.CollectionFragment
-import app.config.AppConfig
 import app.content3.ClickEvent
 import app.content3.PageName
 import app.content3.BannerKind
 import app.content3.ItemClickListener
-import app.content3.ItemTrackingInfo
+import app.content3.StreamableState
 import video.support.isTablet
 import app.feed.CollectionClickListener
-import app.feed.rail.ContentRailModel
-import app.feed.rail.RefreshRailModel
+import app.deeplink.DiscoverActionHandler
+import app.feed.rail.ContinueWatchFlowRailModel
+import app.feed.rail.ContinueWatchRailModel2
 import app.model.Content
-import app.model.ContentItem
+import app.model.DataResponse
+import app.model.FeedSection
+import app.model.MediaItem2
 import app.model.Environment
 import app.model.QuickLink
-import app.model.activeItemText
-import app.model.toPlaybackInfo
-import app.shared.SharedDependency
+import app.model.getActiveItemText
+import analytics4.AnalyticsEventDispatcher
 import app.bindingadapters.ShareLinks
 import app.util.getDimensionPixelSizeCompat
 import app.util.gone
-import app.util.loadImage
+import app.util.loadImageWithTransition
 import app.util.plusDays
-import app.util.runIfAttached
+import app.util.runWithContextIfAttached
 import app.util.toColoredSpannable
+import android.text.Spanned
+import android.widget.Toast
+import android.widget.TextView
+import com.telvilia.mobile.video.features.web.views.WebViewActivity
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -85,7 +91,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
             }
     }
 
-    lateinit var sharedDependency: SharedDependency
+    lateinit var viewModelFactory: AnalyticsEventDispatcher
 
     private val binding by viewBinding(
         FragmentConetntDetailChannelBinding::class.java,
@@ -113,42 +119,59 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
         ChannelFeedController(
             arguments?.getString("CHANNEL_NAME") ?: "",
             object : ItemClickListener {
-                override fun onContentSelected(
-                    content: Content,
+                override fun onItemClicked(
+                    content: MediaItem2,
                     sourceType: String,
                     clickEvent: ClickEvent?,
                     label: String?,
                     isSelected: Boolean
                 ) {
-                    // Only RecoTitle clicks send the wind event. Other click events open the
+                    // Only reco title clicks send the reco click event. Other click events open the
                     // detail without tracking here.
-                    if (clickEvent is ClickEvent.RecoTitle) {
-                        trackViewModel.sendWindButtonEvent(clickEvent.objId, content.backgroundId, "title", clickEvent.rowId, clickEvent.rowName)
+                    if (clickEvent is ClickEvent.RecoTitleClickEvent) {
+                        trackViewModel.logRecoClick(clickEvent.recoId, content.backgroundId, "title", clickEvent.horizontalOrder, clickEvent.verticalOrder)
                     }
                     val contentDetailFragment = ContentDetailFragment.newInstance(
                         contentId = content.backgroundId,
-                        autoPlay = true,
-                        sourceType = getSourceType(),
-                        sourceScreen = sourceType,
-                        isEmbedded = true,
-                        playbackInfo = content.toPlaybackInfo(),
+                        trackId = sourceType,
+                        pageSource = getSourceType(),
                     )
                     // The second flag is true only when a context is attached and it is not a
                     // tablet. A detached fragment passes false.
                     navigateTo(contentDetailFragment, context?.isTablet() == false, true)
                 }
 
-                override fun onContentEvent(
-                    content: Content,
+                override fun onPlayClicked(
+                    content: MediaItem2,
                     sourceType: String,
                     label: String?,
                     position: Int,
-                    trackingInfo: ItemTrackingInfo?,
+                    trackingInfo: StreamableState?,
                     isSelected: Boolean
                 ) {
                 }
             },
-            object : CollectionClickListener {
+            object : DiscoverActionHandler, CollectionClickListener {
+                // Row taps that open a collection (an item action or a row's see-all) take the
+                // collection path below.
+                override fun onItemAction(dataResponse: DataResponse, packageIdentifier: String, type: String) {
+                    onCollectionClick(packageIdentifier, dataResponse.rowName, null, type, dataResponse.type, dataResponse.rowId, dataResponse.rowName, null, null)
+                }
+
+                override fun onSeeAllClicked(
+                    campaignId: String,
+                    title: String,
+                    landingUrl: String?,
+                    sourceType: String,
+                    rowType: String?,
+                    extraLabel: String?,
+                    extraLabel2: String?,
+                    logType: String?,
+                    feedSection: FeedSection?
+                ) {
+                    onCollectionClick(campaignId, title, null, sourceType, rowType.orEmpty(), feedSection?.rowId, feedSection?.rowName, null, null)
+                }
+
                 override fun onCollectionClick(
                     collectionId: String,
                     collectionName: String,
@@ -185,31 +208,31 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
             profileSettings,
             abTestViewModel.isFeedRowNavigationImprovementEnabled(),
             { openChannelPage() },
-            object : ContentRailModel.Listener {
-                override fun onReminderSet(rowId: String, content: ContentItem) {
-                    contentDetailViewModel.updateReminder(rowId, content, true)
+            object : ContinueWatchRailModel2.ReminderStatusDelegate {
+                override fun onReminderSet(rowId: String, content: Content) {
+                    contentDetailViewModel.setReminderStatus(rowId, content, true)
                 }
 
-                override fun onLoadMore(rowId: String, ids: String) {
-                    contentDetailViewModel.loadMoreRow(rowId, ids)
+                override fun requestReminderStatus(rowId: String, ids: String) {
+                    contentDetailViewModel.requestReminderStatus(rowId, ids)
                 }
 
-                override fun onReminderUnset(rowId: String, content: ContentItem) {
-                    contentDetailViewModel.updateReminder(rowId, content, false)
+                override fun onReminderCleared(rowId: String, content: Content) {
+                    contentDetailViewModel.setReminderStatus(rowId, content, false)
                 }
 
-                override fun onShare(content: ContentItem) {
+                override fun onContentClick(content: Content) {
                     shareChannel(content)
                 }
 
-                override fun onPlay(content: ContentItem) {
+                override fun onContentLongClick(content: Content) {
                     playContent(content = content)
                 }
             },
             contentDetailViewModel.observeReminderStatus(),
-            object : RefreshRailModel.Listener {
+            object : ContinueWatchFlowRailModel.ContinueWatchRefreshListener {
                 override fun onRefresh() {
-                    contentDetailViewModel.refreshFeed(channelId)
+                    contentDetailViewModel.fetchContinueWatching(channelId)
                 }
             }
         )
@@ -295,9 +318,9 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
     private fun bindGracePeriodInfo(channelState: ChannelState) {
         if (channelState is ChannelState.Loaded) {
             val channel = channelState.channel
-            // The logo URL is used when there is no description. If both are null,
+            // The logo URL is used when there is no introduction. If both are null,
             // openCdpLinkSafely turns the null into an empty string.
-            val description = channel.description ?: channel.logo?.url
+            val description = channel.introduction ?: channel.images?.logoUrl
 
             // An explicit end wins. Otherwise the end is the start plus 3 days, and if the start
             // is also null, null is passed to the banner.
@@ -322,7 +345,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
                 } else {
                     // The block runs only while attached, because the span color needs a live
                     // context.
-                    runIfAttached { safeContext ->
+                    runWithContextIfAttached { safeContext ->
                         showSpannedDialog(
                             getString(R.string.my_channel_grace_period_cta),
                             getString(R.string.channel_resolve_payment_body_alt).toColoredSpannable(
@@ -345,7 +368,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
             // as it was.
             binding.gracePeriodInfo.visibility = if (channelState.channel.isGracePeriodVisible()) View.VISIBLE else View.GONE
             if (binding.gracePeriodInfo.visibility == View.VISIBLE) {
-                trackViewModel.logPopupButtonClick(BannerKind.CHANNEL_GRACE_PERIOD, PageName.CONTENT_DETAIL.key)
+                trackViewModel.logBannerImpression(BannerKind.CHANNEL_GRACE_PERIOD, PageName.CONTENT_DETAIL.pageName)
             }
         }
     }
@@ -367,7 +390,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
                 binding.recyclerView.show()
                 // The controller receives data only on Loaded. Loading and Error keep the previous
                 // models in the hidden list.
-                feedController.setData(feedState.result.feedList)
+                feedController.setData(feedState.feedList.data)
             }
 
             is FeedState.Error -> {
@@ -410,10 +433,10 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
                 // titles use spacing_quarter_xs_minus instead. Both branches set all three params,
                 // so switching between channels resets the layout fully.
                 if (channelInfo.logoUrl.isNotEmpty()) {
-                    binding.ivChannelIcon.loadImage(
+                    binding.ivChannelIcon.loadImageWithTransition(
                         context = requireContext(),
                         url = channelInfo.logoUrl,
-                        placeholder = 0,
+                        placeholderResId = 0,
                         cornerRadius = R.dimen.default_channel_icon_radius
                     )
                     binding.ivChannelIcon.show()
@@ -462,25 +485,22 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
     }
 
     /**
-     * Same flow as onContentSelected, but sourceScreen comes from getSourceScreen(). Rail play
+     * Same flow as onItemClicked, but the track id is this screen's page name. Rail play
      * calls pass no clickEvent, so no wind event is sent.
      */
     fun playContent(clickEvent: ClickEvent? = null, content: Content) {
-        if (clickEvent is ClickEvent.RecoTitle) {
-            trackViewModel.sendWindButtonEvent(clickEvent.objId, content.backgroundId, "title", clickEvent.rowId, clickEvent.rowName)
+        if (clickEvent is ClickEvent.RecoTitleClickEvent) {
+            trackViewModel.logRecoClick(clickEvent.recoId, content.backgroundId, "title", clickEvent.horizontalOrder, clickEvent.verticalOrder)
         }
         val contentDetailFragment = ContentDetailFragment.newInstance(
             contentId = content.backgroundId,
-            autoPlay = true,
-            sourceType = getSourceType(),
-            sourceScreen = getSourceScreen(),
-            isEmbedded = true,
-            playbackInfo = content.toPlaybackInfo(),
+            trackId = screenName.pageName,
+            pageSource = getSourceType(),
         )
         navigateTo(contentDetailFragment, context?.isTablet() == false, true)
     }
 
-    private fun shareChannel(content: ContentItem) {
+    private fun shareChannel(content: Content) {
         // Channel logo first, then the generic logo, then an empty string.
         val shareImageUrl =
             content.images?.channelLogo?.url ?: content.images?.logo?.url ?: ""
@@ -492,24 +512,51 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
                 requireActivity(),
                 content.backgroundId,
                 content.description
-                    ?: content.displayName,
-                content.activeItemText(AppConfig.current()) ?: "",
-                content.deepLink,
+                    ?: content.displayName.orEmpty(),
+                content.getActiveItemText() ?: "",
                 shareImageUrl,
-                onShared = { url -> ShareLinksHolder.share(
+                onSuccess = { url -> ShareHelper.shareWithUri(
                     requireContext(),
                     getString(R.string.sharing_text_message_A) + " " + url,
-                    content.description ?: content.displayName,
+                    content.description ?: content.displayName.orEmpty(),
                     Uri.parse(shareImageUrl)
                 ) }
             ) { errorInfo ->
-                postError(
+                showErrorDialog(
                     ErrorInfo(
-                        errorInfo.code.toString(),
-                        errorInfo.errorMessage
+                        errorInfo.errorCode.toString(),
+                        errorInfo.message
                     )
                 )
             }
+    }
+
+    private fun showToast(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** An info dialog whose button runs the action, then closes. */
+    private fun showAlertDialog(title: String, message: String, action: String, onAction: () -> Unit) {
+        DialogHelper.createInfoDialog(
+            DialogHelper.DialogInfo(activity = activity, title = title, content = message, action = action, actionRunnable = Runnable(onAction))
+        )
+    }
+
+    /** As showAlertDialog, with a styled body; onShow runs when the dialog appears. */
+    private fun showSpannedDialog(title: String, message: Spanned, action: String, onAction: () -> Unit, onShow: () -> Unit) {
+        DialogHelper.createInfoDialog(
+            DialogHelper.DialogInfo(
+                activity = activity, title = title, content = message.toString(), action = action,
+                actionRunnable = Runnable(onAction), onShowCallback = onShow
+            )
+        )?.findViewById<TextView>(R.id.txtContent)?.text = message
+    }
+
+    private fun showPaymentEditUrl(url: String) {
+        WebViewActivity.builder()
+            .setShowBackButton(true)
+            .setEncodeUrl(url)
+            .startFromFragment(this)
     }
 
     override fun clearReviews() {
@@ -529,7 +576,7 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
     /**
      * Reads through the binding, so it is valid only between onViewCreated and view destruction.
      */
-    override fun getRecyclerView(): RecyclerView {
+    override fun recyclerView(): RecyclerView {
         return binding.recyclerView
     }
 

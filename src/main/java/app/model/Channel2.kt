@@ -9,6 +9,7 @@ import app.purchase2.toSubscriptionRequest
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 import app.zenlevel.Language
+import app.util.plusDays
 
 /**
  * Gson model of a channel. Every field is nullable, so absent JSON keys leave null. The parcel
@@ -32,6 +33,8 @@ data class Channel2(
     @SerializedName("updatedAt") val updatedAt: Date? = null,
     @SerializedName("images") val images: ChannelMarketingData? = null,
     @SerializedName("contentCounts") val contentCounts: ChannelContentCounts? = null,
+    @SerializedName("gracePeriodStart") val gracePeriodStart: Date? = null,
+    @SerializedName("gracePeriodEnd") val gracePeriodEnd: Date? = null,
 ) : Parcelable {
 
     /**
@@ -107,6 +110,8 @@ data class Channel2(
             out.writeInt(1)
             contentCounts.writeToParcel(out, flags)
         }
+        out.writeSerializable(gracePeriodStart)
+        out.writeSerializable(gracePeriodEnd)
     }
 
     override fun describeContents(): Int {
@@ -142,6 +147,16 @@ data class Channel2(
      */
     val keywordsText: String
         get() = keywords?.joinToString(" · ") ?: ""
+
+    /**
+     * True from the grace period's start until its end; without an end, the period lasts three
+     * days from its start. No dates means no grace period.
+     */
+    fun isGracePeriodVisible(): Boolean {
+        val now = Date()
+        val end = gracePeriodEnd ?: gracePeriodStart?.plusDays(3) ?: return false
+        return now.before(end) && gracePeriodStart?.after(now) != true
+    }
 
     /**
      * Returns null when there is no price entry or the first entry has no plan. Later entries are
@@ -180,7 +195,9 @@ data class Channel2(
                 createdAt = parcel.readSerializable() as Date?,
                 updatedAt = parcel.readSerializable() as Date?,
                 images = if (parcel.readInt() == 0) null else ChannelMarketingData.CREATOR.createFromParcel(parcel),
-                contentCounts = if (parcel.readInt() == 0) null else ChannelContentCounts.CREATOR.createFromParcel(parcel)
+                contentCounts = if (parcel.readInt() == 0) null else ChannelContentCounts.CREATOR.createFromParcel(parcel),
+                gracePeriodStart = parcel.readSerializable() as Date?,
+                gracePeriodEnd = parcel.readSerializable() as Date?
             )
         }
 
