@@ -24,7 +24,6 @@ import app.config.ConnectionMonitor
 import app.metadata.Metadata2
 import app.metadata.TitleMetadata
 import app.model.Clip
-import app.player.util.PlayerHelper
 import app.util.keepScreenOnHideSystemUi
 import app.util.showSystemUi
 import com.telvilia.mobile.play.R
@@ -160,22 +159,18 @@ abstract class PlayerFragment(
                 clip,
                 screenTitle,
                 PlayTrigger.AutoNextEpisode,
-                whatToShow = "${screenName.pageName}:${pageTitle}"
+                streamId = null,
+                sourceType = screenName.pageName
             )
             playerView?.defaultAudioSubtitle = "ko"
             playerView?.chromecastFeatureEnabled = isChromecastEnabled()
-            playerView?.startPlayback(
+            // Without inline play the title loads and waits for resumePlayback.
+            playerView?.playWhenReady = playWhenReady && shouldPlayInline
+            playerView?.play(
                 metadata,
-                shouldPlayInline(),
-                posterUrl,
-                profileSettings.getPreferredPlaybackSpeed(),
-                playPosition,
-                ResumePolicy.PER_SESSION,
-            ) {
-                // The callback reports whether fullscreen was requested, and the flag keeps that
-                // until resetPlayback().
-                fullscreenRequested = it
-            }
+                playPos = playPosition,
+                resumePolicy = ResumePolicy.PER_SESSION,
+            )
             // This undoes the flag that releasePlayer sets.
             playerView?.disableCastConnectionListener = false
             return shouldPlayInline
@@ -271,7 +266,7 @@ abstract class PlayerFragment(
         } ?: false
         return !(PlayerActivity.LAUNCHER.isActive()
                 || LivePlayerActivity.LAUNCHER.isActive()
-                || PipController.helper.isInPipMode()
+                || PipController.isPipEligible()
                 || castEnabled)
                 && profileSettings.isAutoplayNextEnabled()
 
@@ -305,11 +300,11 @@ abstract class PlayerFragment(
 
     override fun setFullScreen(enabled: Boolean) {}
 
-    override fun updatePlaybackPreference(enabled: Boolean) {
-        settingsManager.setPlaybackPreference(enabled)
+    fun updatePlaybackPreference(enabled: Boolean) {
+        profileSettings.setAutoPlayEnabled(enabled)
     }
 
-    override fun onControlsVisibilityChanged(visible: Boolean) {
+    fun onControlsVisibilityChanged(visible: Boolean) {
         if (visible) {
             playerView?.resumePlayback()
         } else {
@@ -378,10 +373,7 @@ abstract class PlayerFragment(
                 // do nothing
             }
             else -> {
-                (activity as BaseActivity).apply {
-                    setError(errorInfo)
-                    showErrorScreen()
-                }
+                (activity as BaseActivity).handleError(errorInfo)
             }
         }
     }
@@ -503,10 +495,9 @@ abstract class PlayerFragment(
     }
 
     /**
-     * Silent means the volume is exactly 0. If no ExoPlayer is found, the result is false.
+     * Silent means the player is muted (its volume set to 0). Without a player view, the result is false.
      */
-    private fun isPlayerSilent() =
-        PlayerHelper.getExoPlayerFromView(playerView?.binding?.brightcoveVideoView)?.volume == 0F
+    private fun isPlayerSilent() = playerView?.isMuted == true
 
     protected fun isChromecastEnabled() = (profileSettings as? SettingsManagerImpl)?.isCastEnabled == true
     /**
@@ -517,7 +508,7 @@ abstract class PlayerFragment(
         get() =
             !(PlayerActivity.LAUNCHER.isActive()
                     || LivePlayerActivity.LAUNCHER.isActive()
-                    || PipController.helper.isInPipMode())
+                    || PipController.isPipEligible())
 
     interface FullscreenController {
         fun enterFullscreen()
