@@ -12,7 +12,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.channel3.loadChannelUrl
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.category.CollectionFragment
 import com.telvilia.mobile.play.R
@@ -43,11 +42,24 @@ import logging.Logger
 import app.model.Content
 import app.model.DeepLinkEvent
 import app.model.MediaItem2
+import app.model.isTvod
 import app.model.QuickLink
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.discover.epoxy.ChannelFeedController
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
+import com.telvilia.mobile.video.databinding.ChannelFeedPageLayoutBinding
+import com.telvilia.mobile.video.databinding.ChannelPageHeaderLayoutBinding
+import com.telvilia.mobile.video.features.login.LoginActivity
+import com.telvilia.mobile.video.features.player.PlayerViewModel
+import com.telvilia.mobile.video.features.track.TrackViewModel
+import app.base.handlePlayerEffect
+import app.contentdetail.ContentDetailFragment
+import app.content3.ContentTypes
+import app.util.putTrackId
+import eventdetail.EventDetailFragment
 import app.feed.rail.ContinueWatchFlowRailModel
 import app.feed.rail.ContinueWatchRailModel2
 import subscription.state.ChannelState
@@ -92,8 +104,6 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
     internal val channelContinueCollector: suspend (List<Content>) -> Unit = { value ->
         epoxyController.updateContinueModel(value)
     }
-
-    private val subscriptionListener by lazy { this }
 
     private val highlightListener: ItemClickListener by lazy {
         object : ItemClickListener {
@@ -368,21 +378,13 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
     private val headerBinder: ChannelPageHeaderBinder by lazy {
         val root = layout<ChannelPageHeaderLayoutBinding>(R.layout.channel_page_header_layout)
         ChannelPageHeaderBinder(
-            fragmentActivity = { requireActivity() },
             channel = root.channel,
             subscription = root.subsWidget,
             subtitle = root.channelSubtitle,
             title = root.channelTitle,
-            layoutManager = layoutManager,
-            boundsResolver = boundsResolver,
-            epoxyRecyclerView = epoxyRecyclerView,
             appBarLayout = appBarLayout,
-            recyclerView = recyclerView,
-            toolbar = toolbar,
             headerInfo = root.headerInfo,
             channelSubscriptionEventProcessor = pageViewModel,
-            channelHeaderProcessor = pageViewModel,
-            subscriptionStateViewModel = subscriptionStateViewModel.subscriptionState,
             imageLoaderProvider = imageLoaderProvider.channelImageLoader,
         )
     }
@@ -411,48 +413,22 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
     private val snackbarViewModel: SnackbarViewModel?
         get() = getRootSnackbarViewModel()
 
-    private val authNavigator: AuthNavigator by lazy {
-        AndroidCompositionRootProvider.composition.authNavigatorFactory.create(
-            this
-        )
-    }
-
-    /**
-     * activity may be null here, in which case null is passed to the builder.
-     */
-    private val linkController: LinkController by lazy {
-        AndroidCompositionRootProvider.composition.controllersCompositionBuilder.let { builder ->
-            builder.activity(activity)
-                .lifecycleScope(activity?.lifecycleScope)
-                .build()
-        }.linkController
-    }
-
-    private val subscriptionStateViewModel: SubscriptionStateViewModel by activityViewModels()
+    private val trackViewModel: TrackViewModel by activityViewModels()
+    private val playerViewModel: PlayerViewModel by viewModels()
 
     private val imageLoaderProvider: ImageLoaderProvider by lazy {
         ImageLoaderProvider(this)
     }
 
-    private val pagerViewHolderFactory: ChannelPagerViewHolderFactory by lazy {
-        ChannelPagerViewHolderFactory(
-            activity = { requireActivity() },
-            highlightListener = highlightListener
-        )
-    }
-    private val pagerAdapter: PagerAdapter by lazy {
-        ChannelPageContextWrapper.wrapAdapter(
-            adapter = ChannelPager(
-                activity = requireActivity(),
-                viewHolderFactory = pagerViewHolderFactory,
-                imageLoaderProvider = imageLoaderProvider.channelImageLoader
-            ),
-            viewModelFactory = defaultViewModelProviderFactory
+    private val pagerAdapter: ChannelPager by lazy {
+        ChannelPager(
+            imageLoaderProvider = imageLoaderProvider.channelImageLoader
         )
     }
 
     override fun getLayoutId(): Int = R.layout.channel_feed_page_layout
-    override fun getScreenName(): PageName = pageViewModel.screenName
+    override val screenName: PageName
+        get() = pageViewModel.screenName
 
     /**
      * No shared recycled view pool is used for this page.
@@ -473,10 +449,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
         })
 
         super.onViewCreated(view, savedInstanceState)
-
-        // Both link controller callbacks are cleared for this page.
-        linkController.setOnAuthenticatedListener(null)
-        linkController.setOnPageChangeListener(null)
+        playerViewModel.playerEffects().observe(viewLifecycleOwner) { it?.let { state -> handlePlayerEffect(state) } }
 
         // The pager's page token callback is reassigned after every model build.
         epoxyController.addModelBuildListener({
@@ -485,16 +458,13 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
 
         epoxyController.addModelBuildListener(object : OnModelBuildFinishedListener {
             override fun onModelBuildFinished(result: DiffResult) {
-                // previousChannel may throw; any failure or null value skips the footer bind, as
-                // does a missing layout manager.
-                runCatching {  pageViewModel.previousChannel }.getOrNull()?.let {
-                    recyclerView.layoutManager?.let { layoutManager ->
-                        footerController?.bind(
-                            layoutManager = layoutManager,
-                            loadingView = binding.endOfPlaylistLoadingView,
-                            metaModel = feedMeta
-                        )
-                    }
+                // A missing layout manager skips the footer bind.
+                recyclerView.layoutManager?.let { layoutManager ->
+                    footerController?.bind(
+                        layoutManager = layoutManager,
+                        loadingView = binding.endOfPlaylistLoadingView,
+                        metaModel = feedMeta
+                    )
                 }
 
             }
@@ -515,7 +485,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                     // this cast. Sticky header support is added on each collapse.
                     addStickyHeaderSupport(
                         recyclerView = recyclerView as RecyclerView,
-                        adapter = it as EpoxyModelAdapter
+                        adapter = it as EpoxyControllerAdapter
                     )
                 }
 
@@ -529,13 +499,13 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
         // emission of either.
         launchAndRepeat {
             pageViewModel.feedItems
-                .combine(subscriptionStateViewModel.subscriptionState) { models, state -> models to state }
+                .combine(pageViewModel.subscriptionStatus) { models, state -> models to state }
                 .collectLatest { (models, state) -> renderFeed(models, state) }
 
         }
         launchAndRepeat {
             pageViewModel.channelStatus
-                .combine(subscriptionStateViewModel.subscriptionState) { channel, state -> channel to state }
+                .combine(pageViewModel.subscriptionStatus) { channel, state -> channel to state }
                 .collectLatest { (channel, state) -> renderHeader(channel, state) }
 
         }
@@ -567,7 +537,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                             text = effect.msg,
                             rootSnackbarViewModel = snackbarViewModel,
                             notifyScreenView = {
-                                AppTracker.getInstance().notifyScreenView(screenName, null)
+                                screenNameTracker?.trackScreen(this@ChannelPageFragment, true)
                             }
                         )
 
@@ -582,8 +552,6 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
         launchAndRepeat {
             pageViewModel.uiState
                 .collectLatest {
-                    // Runs for every UI state before the state-specific branches.
-                    requestHeaderDismission()
                     if (it is ChannelPageUiState.Error) {
                         binding.loadingView.visibility = View.GONE
                         showNetworkErrorView(it.msg)
@@ -659,8 +627,8 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
     }
 
     /**
-     * Subscribing offers an action that opens the channel page for effect.channelId and finishes
-     * the current activity; unsubscribing shows the title alone.
+     * Subscribing offers an action that puts the channel page for effect.channelId in this page's
+     * place; unsubscribing shows the title alone.
      */
     private suspend fun showSubscriptionSnackbar(effect: ChannelPageEffect.ShowSnackBar) {
         if (effect.isSubscribed) {
@@ -671,31 +639,17 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                 ),
                 getString(R.string.action_open_playlist)
             ) {
-                ChannelPageActivity.createIntent(
-                    context = requireActivity(),
-                    channelId = effect.channelId
-                ).run {
-                    startActivity(this)
-                }
-                requireActivity().finish()
+                replaceFragment(newInstance("", effect.channelId), true, false)
             }
         } else {
             DialogUtils.showSnackbar(requireContext(), binding.root, effect.title, false)
         }
     }
 
-    private fun requestHeaderDismission() {
-        headerBinder.requestHeaderDismission()
-    }
-
     private fun shareChannelLink(descriptionText: String = "") {
 
         val title = getString(com.telvilia.mobile.play.R.string.app_name)
-        LogUtils.tr(
-            extra = Extra.createClickTracking(channelId),
-            action = Action.createClickAction("sns_open_click"),
-            screen = screenName
-        )
+        trackViewModel.logButtonClick("sns_open_click")
         ChannelShareUtility.showShareChannelChooser(requireContext(), channelId).let {
             // With the default empty description the app name is used as the chooser title. The
             // click is tracked before the chooser opens.
@@ -727,7 +681,6 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
             loadingView = binding.endOfPlaylistLoadingView,
             feedMeta
         )
-        headerBinder.getHeaderOrder()
     }
 
     override fun onStop() {
@@ -766,16 +719,10 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
         binding.endOfPlaylistLoadingView.setLoadingViewCallback(object :
             EndOfPlaylistLoadingView.LoadingViewCallback {
             override fun onFinishOfChannel(buttonText: String, channelId: String?) {
-                // A null channel id leaves the user on this page.
+                // A null channel id leaves the user on this page. The next channel's page takes this
+                // one's place, so Back does not return here.
                 if (channelId == null) return
-                requireActivity().run {
-                    // The new channel page is started before this activity finishes, so Back does
-                    // not return here.
-                    ChannelPageActivity.createIntent(this, channelId).run {
-                        startActivity(this)
-                    }
-                    finish()
-                }
+                replaceFragment(newInstance("", channelId), true, false)
             }
 
             override fun onFinishOfPlaylist() {
@@ -786,13 +733,10 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
             }
 
             override fun onNextClick(view: EndOfPlaylistLoadingView, channelId: String) {
-                // At the playlist end another channel is launched and this activity finishes;
-                // otherwise the next position is fetched, e.g. feedPosition 3 requests 4.
+                // At the playlist end another channel's page takes this one's place; otherwise the
+                // next position is fetched, e.g. feedPosition 3 requests 4.
                 if (pageViewModel.isPlaylistEnd) {
-                    requireActivity().run {
-                        ChannelPage.launch(channelId, null)
-                        finish()
-                    }
+                    replaceFragment(newInstance("", channelId), true, false)
                 } else {
                     pageViewModel.fetchPageFeed(
                         channelId,
@@ -809,39 +753,32 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
         super.onSaveInstanceState(outState)
         // Layout manager state is saved only when it returns a non-null bundle.
         layoutManager.onSaveInstanceState()?.let {
-            outState.putBundle(BUNDLE_LAYOUT_MANAGER, it)
+            outState.putParcelable(BUNDLE_LAYOUT_MANAGER, it)
         }
     }
 
     override fun getEventHandler(): Any = eventHandler
 
     /**
-     * Order matters: the repository is marked as a playlist and the controller is attached before
-     * the first fetch, so the first results render into an attached controller.
+     * Order matters: the controller is attached before the first fetch, so the first results
+     * render into an attached controller.
      */
     override fun initParametersBeforeObservingLiveData() {
-        pageViewModel.repository.setIsChannelPlaylist(isPlayList = true)
         initializeEpoxyController()
         initializeChannelDetail()
     }
 
-    override fun getChannelId() = channelId
+    fun getChannelId() = channelId
 
-    override fun openAuthenticationFragment(context: Context) {
-        authenticationFragment.launchLoginScreen(context, pageViewModel.screenName)
+    private fun openAuthenticationFragment(context: Context) {
+        startActivity(LoginActivity.createIntent(context, null, null))
     }
 
-    override fun render(effect: ChannelPageEffect.ShowSnackBar) {
+    fun render(effect: ChannelPageEffect.ShowSnackBar) {
         snackbarViewModel?.enqueue(effect.getStatusString) {
-            analyticsTracker.notifyScreenView(screenName, null)
+            screenNameTracker?.trackScreen(this, true)
         }
-        LogUtils.tr(
-            extra = Extra.createSnackBarTracking(
-                contentLinkId = channelId
-            ),
-            action = Action(ViewType.ACTION, effect.getResourceId),
-            screen = screenName
-        )
+        trackViewModel.logButtonClick(effect.getResourceId)
     }
 
     private fun initializeEpoxyController() {
@@ -851,20 +788,10 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
         // Starts from a default SubscriptionState until the real state arrives from the combined
         // flows.
         epoxyController.setData(emptyList())
-        binding.channelPageLayoutContent.epoxyRecyclerView.setEpoxyModelController(epoxyController)
+        binding.channelPageLayoutContent.epoxyRecyclerView.setController(epoxyController)
     }
 
     private fun initializeChannelDetail() {
-        authenticationFragment.run {
-            // Returns true after redirecting to login.
-            setOnLaunchLoginUiListener {
-                authNavigator.redirectToLoginIfNotLoggedIn(this@ChannelPageFragment)
-                true
-            }
-            setOnAuthenticatedListener(pageViewModel)
-            setListener(pageViewModel)
-        }
-        subscriptionStateViewModel.setLoadingListener(subscriptionListener)
         pageViewModel.fetchPageFeed(channelId, -1, true)
     }
 
@@ -872,7 +799,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
      * Posted so the overlay is shown after the current message is handled; nothing happens if the
      * parent is not a ViewGroup or no overlay instance is returned.
      */
-    override fun showLoadingView() {
+    private fun showLoadingView() {
         requireNotNull(binding).channelPageLayoutContent.root.let { container ->
             container.post {
                 (container.parent as? android.view.ViewGroup)?.let { parent ->
@@ -882,7 +809,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
         }
     }
 
-    override fun hideLoadingView() {
+    private fun hideLoadingView() {
         requireNotNull(binding).channelPageLayoutContent.root.let { container ->
             container.post {
                 (container.parent as? android.view.ViewGroup)?.let { parent ->
@@ -890,6 +817,85 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                 }
             }
         }
+    }
+
+    /**
+     * A continue-watching item resumes playing where it was left, tracked under its row's source.
+     */
+    private fun openContinueWatching(content: MediaItem2, sourceType: String, clickEvent: ClickEvent?, rowId: String?) {
+        playerViewModel.playContent(
+            content,
+            trackId = screenName.pageName + ":" + sourceType,
+            pageSource = screenName.pageName,
+        )
+    }
+
+    /**
+     * Titles open their detail page and events their event page (with the reco id as track id for
+     * a reco click); other content opens nothing.
+     */
+    private fun openContent(clickEvent: ClickEvent?, content: MediaItem2) {
+        val trackId = if (clickEvent is ClickEvent.RecoTitleClickEvent) clickEvent.recoId else ""
+        if (content.type == "TITLE" || ContentTypes.isVodType(content.kind)) {
+            addFragment(
+                ContentDetailFragment.newInstance(
+                    content.backgroundId,
+                    trackId = trackId,
+                    pageSource = screenName.pageName,
+                    isTVODContent = content.isTvod,
+                ),
+                true,
+                true
+            )
+        } else if (content.type == "EVENT" || ContentTypes.isLiveType(content.type)) {
+            addFragment(
+                EventDetailFragment.newInstance(Bundle().putTrackId(trackId).apply {
+                    putString("LIVE_EVENT_ID", content.backgroundId)
+                    putString("LIVE_EVENT_TYPE", content.type)
+                }),
+                true,
+                true
+            )
+        }
+    }
+
+    private fun playTrailer(content: MediaItem2, source: String) {
+        playerViewModel.requestPlayback(
+            content,
+            trailerMode = true,
+            trackId = source,
+            forceOpenWebview = false,
+            pageSource = screenName.pageName,
+            contentOrder = 0,
+            startPlayPosition = 0,
+        )
+    }
+
+    private fun openContentDetail(content: Content) {
+        addFragment(
+            ContentDetailFragment.newInstance(
+                content.backgroundId,
+                trackId = screenName.pageName,
+                pageSource = screenName.pageName,
+                isTVODContent = content.isTvod,
+            ),
+            true,
+            true
+        )
+    }
+
+    private fun playContent(content: Content) {
+        playerViewModel.playContent(content, trackId = screenName.pageName, pageSource = screenName.pageName)
+    }
+
+    /**
+     * Lays the feed out with Epoxy's sticky-header layout manager, which pins the rows the
+     * adapter's controller marks as sticky headers; a list already laid out so is left as it is.
+     */
+    private fun addStickyHeaderSupport(recyclerView: RecyclerView, adapter: EpoxyControllerAdapter) {
+        if (recyclerView.layoutManager is StickyHeaderLinearLayoutManager) return
+        recyclerView.layoutManager = StickyHeaderLinearLayoutManager(recyclerView.context)
+        recyclerView.adapter = adapter
     }
 
     companion object {

@@ -86,8 +86,9 @@ abstract class CommonFragment(@LayoutRes contentLayoutId: Int) : BaseFragment(co
     }
 
     open fun initView(view: View) {
-        recyclerView = view.findViewById(R.id.recyclerView)
         epoxyRecyclerView = view.findViewById(R.id.epoxyRecyclerView)
+        // A page whose one list is its epoxy list has no separate recyclerView.
+        recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView) ?: epoxyRecyclerView
         appBarLayout = view.findViewById(R.id.appBarLayout)
         toolbar = view.findViewById(R.id.toolbar)
         if (recyclerView.layoutManager == null) {

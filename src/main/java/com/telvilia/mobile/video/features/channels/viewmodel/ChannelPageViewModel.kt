@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import javax.inject.Provider
 import app.content3.PageName
+import channel.page.ChannelPageEffect
 import channel.page.ChannelPageUiState
 import subscription.state.ChannelState
 import subscription.state.FeatureStatus
@@ -64,6 +65,15 @@ class ChannelPageViewModel(
             onBufferOverflow = BufferOverflow.DROP_OLDEST,
         )
     }
+
+    private val effectFlow = MutableSharedFlow<ChannelPageEffect>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+
+    /** One-off events for the page; a reminder that could not be changed is told as a toast. */
+    val effect: SharedFlow<ChannelPageEffect>
+        get() = effectFlow.asSharedFlow()
 
     private var pageChannelId = ""
     private var nextPage = 1
@@ -333,6 +343,7 @@ class ChannelPageViewModel(
             }
             if (response is Result.Error) {
                 val error = response.errorInfo
+                effectFlow.tryEmit(ChannelPageEffect.ShowToast(error.errorMessage.orEmpty()))
             }
         }
     }
