@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import actions.ActionType
 import app.bindingadapters.ShareLinks
 import app.content3.PageName
-import app.contentdetail.AttachmentState
 import app.contentdetail.ContentDetailFragment
 import app.expose.ExposureListener
 import app.expose.ExposureSource
@@ -39,7 +38,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.BottomRatioItemDecoration
 import com.telvilia.mobile.video.commons.helpers.CastHelper
 import com.telvilia.mobile.video.commons.helpers.ShareHelper
-import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
+import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration2
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import com.telvilia.mobile.video.core.errors.ErrorInfo
@@ -140,7 +139,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
     }
 
     override fun onBackStackChanged() {
-        super.trackBackStack()
+        super.savePlaybackPosition()
 
         if (isAdded &&
             !isDetached &&
@@ -279,7 +278,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
             addOnScrollListener(visibilityRangeTracker!!)
             adapter = upcomingAdapter
             addItemDecoration(
-                SpacingItemDecoration(
+                SpacingItemDecoration2(
                     resources.getDimensionPixelSize(R.dimen.spacing),
                     resources.getDimensionPixelSize(R.dimen.spacing_s)
                 )
@@ -320,16 +319,16 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
                     requireContext(), eventContent.backgroundId,
                     eventContent.kind, "${screenName.pageName}:$trackId",
                     sectionName ?: screenName.pageName,
-                    itemPosition, impressionLabel = screenName.pageName, "", screenName.pageName
+                    itemPosition, sourcePage = screenName.pageName, sourceTab = "", sourceModule = screenName.pageName
                 )
             )
         } else {
             addFragment(
                 LiveDetailFragment.newInstance(
                     eventContent.backgroundId,
-                    trackingId = "${screenName.pageName}:$trackId",
-                    sectionName = sectionName,
-                    trackSource = screenName.pageName
+                    trackId = "${screenName.pageName}:$trackId",
+                    pageSource = sectionName ?: screenName.pageName,
+                    sourcePage = screenName.pageName
                 )
             )
         }
@@ -345,44 +344,44 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
         // This local shadows the property and prefixes it with the page name: page "P" and id "T"
         // give "P:T".
         val trackingId = "${screenName.pageName}:$trackId"
-        // MOVIE and TVSHOW open by backgroundId. Any other kind opens by season and does nothing
-        // when season is null.
+        // MOVIE and TVSHOW open by backgroundId. Any other kind opens its parent title and does
+        // nothing when parentId is null.
         if (content.kind == "MOVIE" || content.kind == "TVSHOW") {
-            // Only an explicit true selects ContentDetailFragment. Any other value adds the
-            // AttachmentState fragment instead.
+            // Only an explicit true adds the detail screen over this one (with back stack); any
+            // other value adds it plainly.
             if (SlowFrameFlags.totalSlow == true) {
-                showFragment(
+                addFragment(
                     ContentDetailFragment.newInstance(
-                        content.backgroundId, trackingId = trackingId, sectionName = newSectionName
+                        content.backgroundId, trackId = trackingId, pageSource = newSectionName
                     ),
-                    preferBackstack = context?.isTablet()?.not() ?: false,
+                    context?.isTablet()?.not() ?: false,
                     true
                 )
             } else {
                 addFragment(
-                    AttachmentState.build(
-                        id = content.backgroundId,
-                        trackingId = trackingId,
-                        sectionName = newSectionName
+                    ContentDetailFragment.newInstance(
+                        content.backgroundId,
+                        trackId = trackingId,
+                        pageSource = newSectionName
                     )
                 )
             }
         } else {
-            content.season?.let { seasonId ->
+            content.parentId?.let { seasonId ->
                 if (SlowFrameFlags.totalSlow == true) {
-                    showFragment(
+                    addFragment(
                         ContentDetailFragment.newInstance(
-                            seasonId, trackingId = trackingId, sectionName = newSectionName
+                            seasonId, trackId = trackingId, pageSource = newSectionName
                         ),
-                        preferBackstack = context?.isTablet()?.not() ?: false,
+                        context?.isTablet()?.not() ?: false,
                         true
                     )
                 } else {
                     addFragment(
-                        AttachmentState.build(
-                            id = seasonId,
-                            trackingId = trackingId,
-                            sectionName = newSectionName
+                        ContentDetailFragment.newInstance(
+                            seasonId,
+                            trackId = trackingId,
+                            pageSource = newSectionName
                         )
                     )
                 }
