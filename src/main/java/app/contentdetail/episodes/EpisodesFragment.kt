@@ -243,7 +243,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     override fun clearReviews() {
         // Tracking is posted so it reads positions after the current layout pass, and is skipped
         // if the fragment is gone.
-        binding.recyclerView.post {
+        view?.post {
             runIfAttached { impressionTracker?.onScrollIdle(hitRect) }
         }
     }
