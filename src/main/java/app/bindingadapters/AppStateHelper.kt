@@ -69,6 +69,9 @@ object AppStateHelper {
 
     fun isAppActive(context: Context): Boolean = foreground || isAppForeground(context)
 
+    /** A web page (http or https) the ticketing web view loads itself; other schemes go to apps. */
+    fun isTicketingUrl(url: String): Boolean = url.startsWith("http", ignoreCase = true)
+
     /** The tablet layouts are used from a smallest width of 600dp. */
     fun isTabletLayout(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 }

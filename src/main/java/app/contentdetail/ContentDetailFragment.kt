@@ -1879,7 +1879,7 @@ class ContentDetailFragment :
                     ContentDetailTab.TabType2.TICKETING_INFO
                 },
                 titleResId = R.string.sub_menu_edp_match_info,
-                fragment = ContentDetailTicketingFragment.createTabFragment(content.broadcast, tab),
+                fragment = ContentDetailTicketingFragment.newInstance(content.broadcast, tab),
                 labelString = tab.label,
             )
         } ?: emptyList()

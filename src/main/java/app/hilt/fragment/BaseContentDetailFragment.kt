@@ -11,7 +11,8 @@ import app.contentdetail2.ReviewHost
 abstract class BaseContentDetailFragment(@LayoutRes contentLayoutId: Int) :
     HiltFragment(contentLayoutId), ReviewHost {
 
-    abstract val reviewList: RecyclerView
+    /** Null for a tab without a review list. */
+    abstract val reviewList: RecyclerView?
 
     override fun recyclerView(): RecyclerView? = if (isViewAttached) reviewList else null
 

@@ -17,7 +17,9 @@ import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Observer
 import app.bindingadapters.ActivityLauncher
 import app.bindingadapters.AppStateHelper
@@ -51,6 +53,7 @@ import app.video.upcoming.ReminderState
 import app.webbridge.PlayDesignInterface
 import app.webbridge.WebCallbackBridge
 import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.commons.helpers.DialogHelper
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
@@ -60,6 +63,7 @@ import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.ticketi
 import com.telvilia.mobile.video.features.download.DownloadViewModel
 import com.telvilia.mobile.video.features.live.EventDetailActivity
 import com.telvilia.mobile.video.features.notification.NotificationViewModel
+import com.telvilia.mobile.video.features.profile.ProfileViewModel
 import com.telvilia.mobile.video.features.promotion.PromotionViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.telvilia.mobile.video.features.upcoming.ReminderViewModel
@@ -89,6 +93,8 @@ class ContentDetailTicketingFragment :
     private val notificationViewModel: NotificationViewModel by viewModels()
 
     private val trackViewModel: TrackViewModel by viewModels()
+
+    private val accountManager by activityViewModels<ProfileViewModel>()
 
     private val downloadViewModel: DownloadViewModel by viewModels()
 
@@ -210,11 +216,11 @@ class ContentDetailTicketingFragment :
 
     private fun handleReminderState(state: ReminderState) {
         if (state != ReminderState.Idle)
-            hideReminderLoading()
+            hideLoading()
 
         when (state) {
-            ReminderState.Idle -> showReminderLoading()
-            is ReminderState.BulkStatus -> {
+            ReminderState.Idle -> showLoading()
+            is ReminderState.BulkReminderStatus -> {
                 syncReminders(state.reminderStatus)
             }
             is ReminderState.Updated -> updateReminderState(state.reminder, state.contentId)
@@ -252,15 +258,14 @@ class ContentDetailTicketingFragment :
         if (context != null && !context.isTablet()) {
             val sourcePage = PageName.CONTENT_DETAIL
             startActivityWithNoAnim(
-                EventDetailActivity.createIntent(
+                EventDetailActivity.buildIntent(
                     context,
                     eventId,
-                    trackingCode = "${sourcePage.pageName}:${getPageIdentifier()}",
-                    sourcePageName = sourcePage.pageName,
-                    sectionId = "",
-                    sectionName = "",
-                    searchKeyword = "",
-                    extras = null
+                    trackId = "${sourcePage.pageName}:${revampViewModel.contentId}",
+                    pageSource = sourcePage.pageName,
+                    sourcePage = sourcePage.pageName,
+                    sourceTab = "",
+                    sourceModule = ""
                 )
             )
         } else {
@@ -268,7 +273,7 @@ class ContentDetailTicketingFragment :
                 LiveDetailFragment.newInstance(
                     eventId,
                     "LIVE",
-                    "${screenName.pageName}:${getPageIdentifier()}",
+                    "${screenName.pageName}:${revampViewModel.contentId}",
                     "",
                     order = 0,
                     sourcePage = screenName.pageName,
@@ -318,7 +323,7 @@ class ContentDetailTicketingFragment :
     }
 
     private fun setPurchasing(isPurchasing: Boolean) {
-        promotionViewModel.marketingFlag = isPurchasing
+        promotionViewModel.isMarketingFlag = isPurchasing
 
         if (!isPurchasing)
             promotionViewModel.refreshAccount()
@@ -418,7 +423,7 @@ class ContentDetailTicketingFragment :
     }
 
     private fun openExternalUrl(context: Context, url: String): Boolean {
-        ActivityLauncher.launch {
+        ActivityLauncher.runSafely {
             Logger.log("Handle launch url : $url")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             if (canHandleIntent(context, intent)) {
@@ -521,7 +526,7 @@ class ContentDetailTicketingFragment :
         return false
     }
 
-    override fun handleOrientation() {
+    fun handleOrientation() {
     }
 
     override fun onVoteSubmitted(voteSubmitInfo: VoteCallbackJs) {
@@ -549,7 +554,7 @@ class ContentDetailTicketingFragment :
             val eventId = payload?.get("eventId") as? String ?: promotionViewModel.eventId
             Logger.log("Promotion Event removeEventReminder $eventId")
             if (eventId != null) {
-                reminderViewModel.updateReminder(false, eventId, "MARKETING", "DEFAULT")
+                reminderViewModel.toggleReminder(false, eventId, "MARKETING", "DEFAULT")
             }
         }
     }
@@ -560,7 +565,7 @@ class ContentDetailTicketingFragment :
             val eventId = payload?.get("eventId") as? String ?: promotionViewModel.eventId
             Logger.log("Promotion Event setEventReminder $eventId")
             if (eventId != null) {
-                reminderViewModel.updateReminder(true, eventId, "MARKETING", "DEFAULT")
+                reminderViewModel.toggleReminder(true, eventId, "MARKETING", "DEFAULT")
             }
         }
     }
@@ -568,16 +573,15 @@ class ContentDetailTicketingFragment :
     private fun showPushDialog() {
         val primaryListener: (Boolean) -> Unit = {
             val notificationOpt = NotificationOpt(
-                appPushEnabled = true,
-                appPushEnabledDay = it,
-                appPushEnabledNight = true,
-                liveUpcomingBooking = it
+                appPush = true,
+                nightAppPush = true,
+                promoAppPush = it
             )
-            notificationViewModel.saveOptions(
+            notificationViewModel.updateNotificationOptions(
                 notificationOpt,
-                eventId = promotionViewModel.eventId
+                contentId = promotionViewModel.eventId
             )
-            trackViewModel.logPushOptInSaved()
+            trackViewModel.updatePushOptIn(notificationOpt.appPush, notificationOpt.nightAppPush)
         }
         val cancelListener: () -> Unit = {
             updatePushEnabled(false, false)
@@ -610,12 +614,47 @@ class ContentDetailTicketingFragment :
     override fun reload() {
     }
 
+    override fun clearReviews() {
+    }
+
+    /** This tab holds no review list. */
+    override val reviewList: RecyclerView? get() = null
+
+    /** Loads the ticketing page again. */
+    override fun refresh() {
+        binding.webView.reload()
+    }
+
+    /**
+     * The push opt-in prompt. The primary button agrees and reports the promotion-push checkbox;
+     * the second button and the close icon decline. promptType picks the texts.
+     */
+    private fun showPushOptInDialog(onAgree: (Boolean) -> Unit, onDecline: () -> Unit, onShow: () -> Unit, promptType: String) {
+        val activity = activity ?: return
+        val isTicketing = promptType == PromptType.EVENT_TICKETING.value || promptType == PromptType.EVENT_TICKETING_CDP.value
+        DialogHelper.createInfoDialog(
+            DialogHelper.DialogInfo(
+                activity = activity,
+                title = getString(if (isTicketing) R.string.notification_consent_modal_ticketing_header else R.string.signup_consent_modal_header),
+                action = getString(if (isTicketing) R.string.notification_consent_modal_ticketing_cta_primary else R.string.notification_consent_modal_onboarding_cta_primary),
+                action2 = getString(if (isTicketing) R.string.notification_consent_modal_ticketing_cta_secondary else R.string.notification_consent_modal_onboarding_cta_secondary),
+                optionCheckbox = false,
+                optionCheckboxLabel = getString(R.string.consent_modal_selection_prom_push),
+                primaryActionClickListener = onAgree,
+                actionRunnable2 = Runnable(onDecline),
+                cancelRunnable = Runnable(onDecline),
+                onShowCallback = onShow
+            ),
+            cancelOnTouchOutside = false
+        )
+    }
+
     override fun scrollToTop() {
     }
 
     fun updatePushEnabled(appPushEnabled: Boolean, appPushEnabledNight: Boolean?) {
         Handler(Looper.getMainLooper()).post {
-            savePushSetting(appPushEnabled) {
+            notificationViewModel.updateNotificationOptions(NotificationOpt(appPush = appPushEnabled, nightAppPush = appPushEnabledNight == true)) {
                 if (appPushEnabled) {
                     scheduleSetReminder()
                 }
