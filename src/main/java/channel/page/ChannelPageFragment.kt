@@ -576,6 +576,11 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
 
                     }
 
+                    // A subscriber's page comes out of loading as SubSuccess rather than Idle.
+                    if (it is ChannelPageUiState.SubSuccess) {
+                        binding.loadingView.visibility = View.GONE
+                    }
+
                 }
         }
 
