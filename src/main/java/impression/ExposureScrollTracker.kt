@@ -43,7 +43,7 @@ class ExposureScrollTracker(
                     // impressedPositions, so they are tested again on every report.
                     if (!impressedPositions.contains(position) && contentList[position] is ReminderMyListButton.MyListItemWrapper) {
                         // The !! throws if a wrapper has no playContent.
-                        val id = (contentList[position] as ReminderMyListButton.MyListItemWrapper).playContent!!.id
+                        val id = (contentList[position] as ReminderMyListButton.MyListItemWrapper).playContent!!.backgroundId
                         impressions.add(ImpressionData(id))
                         impressedPositions.add(position)
                     }

@@ -16,7 +16,7 @@ import app.video.league.LeagueLoadingView
 
 class PrevMatchesAdapter(
     private val hideMatchResult: Boolean,
-    val onPlayClicked: (String, Int, MediaItem2) -> Unit,
+    val onPlayClicked: (String, Int, MediaItem2?) -> Unit,
     val onSeeMoreClick: () -> Unit
 ) : ListAdapter<TypedEntry, PrevMatchesAdapter.BaseViewHolder>(diffCallback) {
 
@@ -36,11 +36,11 @@ class PrevMatchesAdapter(
                         oldItem.type == RowType.FOOTER -> true
                         else -> {
                             // Every other row type must be a MatchesListItemContent or this cast
-                            // throws ClassCastException. Rows are identified by episodeTitle
-                            // alone, so two rows with the same title are treated as one item.
+                            // throws ClassCastException. Rows are identified by match id
+                            // alone, so two rows with the same id are treated as one item.
                             val old = oldItem as MatchesListItemContent
                             val new = newItem as MatchesListItemContent
-                            old.content.episodeTitle == new.content.episodeTitle
+                            old.content.id == new.content.id
                         }
                     }
                 }
@@ -55,9 +55,9 @@ class PrevMatchesAdapter(
                         else -> {
                             val old = oldItem as MatchesListItemContent
                             val new = newItem as MatchesListItemContent
-                            // Only the title is compared, so changes to other content fields do
+                            // Only the id is compared, so changes to other content fields do
                             // not trigger a rebind.
-                            old.content.episodeTitle == new.content.episodeTitle
+                            old.content.id == new.content.id
                         }
                     }
                 }

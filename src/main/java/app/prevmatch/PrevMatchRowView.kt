@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.MatchDetail
-import app.model.MediaContent
+import app.model.MediaItem2
 import app.util.loadImageWithTag
 import app.util.toKoreanDateWeekday
 import com.telvilia.mobile.play.R
@@ -35,7 +35,7 @@ class PrevMatchRowView(
 
     private val binding: LayoutPrevMatchRowBinding
     private var matchData: MatchDetail? = null
-    private var playListener: ((String, Int, MediaContent?) -> Unit)? = null
+    private var playListener: ((String, Int, MediaItem2?) -> Unit)? = null
     private var position: Int = -1
     private var adapter: MatchListAdapter? = null
 
@@ -117,7 +117,7 @@ class PrevMatchRowView(
                             context,
                             home.logoUrl,
                             0,
-                            resId = R.drawable.ic_home_default
+                            placeholderResId = R.drawable.ic_home_default
                         )
                     }
                     binding.homeTeamName.text = home.name
@@ -136,7 +136,7 @@ class PrevMatchRowView(
                             context,
                             away.logoUrl,
                             0,
-                            resId = R.drawable.ic_away_default
+                            placeholderResId = R.drawable.ic_away_default
                         )
                     }
                     binding.awayTeamName.text = away.name
@@ -182,7 +182,7 @@ class PrevMatchRowView(
      * The data, callback and position are stored before binding, because the click handlers read
      * them later.
      */
-    fun bind(data: MatchDetail, position: Int, onPlayClicked: (String, Int, MediaContent?) -> Unit) {
+    fun bind(data: MatchDetail, position: Int, onPlayClicked: (String, Int, MediaItem2?) -> Unit) {
         matchData = data
         playListener = onPlayClicked
         this.position = position

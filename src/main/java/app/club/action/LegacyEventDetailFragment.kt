@@ -14,6 +14,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
@@ -25,6 +26,7 @@ import com.telvilia.mobile.video.commons.helpers.ShareHelper
 import com.telvilia.mobile.video.commons.view.ReminderMyListButton
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.FragmentEventDetailLegacyBinding
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.chat.ChatState
 import com.telvilia.mobile.video.features.chat.LiveChatFragment
 import com.telvilia.mobile.video.features.chat.LiveChatInfo
@@ -122,6 +124,8 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         ownerProducer = { this }
     )
 
+    private val abTestViewModel by activityViewModels<ABTestViewModel>()
+
     private var promotionController: PromotionNavigator? = null
 
     // endregion
@@ -177,9 +181,9 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
     }
 
     fun readArguments(bundle: Bundle) {
-        // Loading is posted to the player before the detail request, with the age-rating flag from
-        // requestArgs.
-        playerViewModel.postAction(PlayerAction.StartLoading(requestArgs.isAgeRatingEnabled))
+        // Loading is posted to the player before the detail request, with the sports age-rating
+        // A/B flag.
+        playerViewModel.postAction(PlayerAction.StartLoading(abTestViewModel.isDisplaySportsAgeRatingEnabled()))
 
         val contentId = bundle.getString("LIVE_EVENT_ID", "")
         ErrorLogger.log("EventDetailId", "contentId=($contentId)")
@@ -203,7 +207,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
     override fun onBackStackChanged() {
         // Playback stops whenever the activity back stack is left non-empty, for example when
         // another fragment is pushed over this one.
-        if (!isBackStackEmpty()) {
+        if ((activity?.supportFragmentManager?.backStackEntryCount ?: 0) > 0) {
             playerViewModel.postAction(PlayerAction.StopPlayback())
         }
     }
@@ -220,7 +224,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         // FLAG_SECURE is set for the lifetime of this fragment instance and cleared in onDestroy.
         setScreenSecure(true)
 
-        promotionController = PromotionNavigator(this, promotionViewModel, requestArgs).apply {
+        promotionController = PromotionNavigator(this, promotionViewModel, abTestViewModel).apply {
             observeState()
         }
 
@@ -295,10 +299,9 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         binding = FragmentEventDetailLegacyBinding.bind(view)
 
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
-        binding.generalToolbar.subtitleView.alpha = 0f
-        binding.generalToolbar.titleView.alpha = 0f
+        binding.generalToolbar.textTitle.alpha = 0f
 
-        binding.generalToolbar.backButton.apply {
+        binding.generalToolbar.buttonBack.apply {
             isVisible = true
             // Taps within 500 ms of an accepted tap are dropped, so the back handler is not run
             // twice by quick repeated taps.
@@ -328,9 +331,9 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                     R.id.headerVisible -> {
                         if (endId == R.id.headerGone) {
                             Logger.info("onTransitionStarted headerVisible -> headerGone")
-                            // The action bar stops being sticky as soon as the header starts
-                            // hiding, and becomes sticky again when headerVisible completes.
-                            binding.actionButtonBar.setSticky(false)
+                            // The action bar's bottom corners square off as soon as the header
+                            // starts hiding, and round again when headerVisible completes.
+                            binding.actionButtonBar.setBottomCornersRounded(false)
                         }
                     }
                 }
@@ -352,7 +355,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                     }
                     R.id.headerVisible -> {
                         Logger.info("onTransitionCompleted headerVisible")
-                        binding.actionButtonBar.setSticky(true)
+                        binding.actionButtonBar.setBottomCornersRounded(true)
                     }
                 }
             }
@@ -509,10 +512,8 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                 liveStatusObserver.subscribeContent(state.content)
             }
             is StatefulContentDetail -> {
-                onContentLoaded {
-                    showPlayerHintIfNeeded()
-                    handleLoadedState(state)
-                }
+                showPlayerHintIfNeeded()
+                handleLoadedState(state)
             }
             is SportsDetailLoadedState -> {
                 // The full bind (header, action buttons, tabs, initial header position and loading
@@ -623,7 +624,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
             ReqHeaderAndTabInfos(
                 contentId = state.content.backgroundId,
                 matchStatus = toEventStatus(state.liveState),
-                supportChatTab = requestArgs.isSupportChatTab
+                supportChatTab = abTestViewModel.isLiveChatV2PortraitModeEnabled()
             )
         )
 
@@ -726,8 +727,8 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                 startActivityWithNoAnim(
                     EventSchedulesActivity.createIntent(
                         context = context,
-                        pageName = screenName.pageName,
-                        isLiveOnly = requestArgs.isLiveOnly
+                        sourceType = screenName.pageName,
+                        calendarRevampEnabled = abTestViewModel.isSportsCalendarDetailEnabled()
                     )
                 )
             }
@@ -906,8 +907,14 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
     private fun updateCountdown(score: Score, state: String? = null) {
         // Replay is offered only for an ENDED event whose live info allows replay.
-        val canReplay = state == "ENDED" && getLiveInfo().isReplayAllowed
+        val canReplay = state == "ENDED" && isReplayAllowed()
         binding.headerView.showScores(score.scores, canReplay)
+    }
+
+    // A replay exists while the loaded content is available as VOD.
+    private fun isReplayAllowed(): Boolean {
+        val content = (currentState as? SportsDetailLoadedState)?.basicDetail?.content ?: return false
+        return liveStatusObserver.isVodAvailable(content, System.currentTimeMillis())
     }
 
     private fun applyHeaderColor() {
@@ -1104,7 +1111,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         // The background is themed only when the league has a theme color. The share button is
         // bound either way.
         val theme = state.eventHeaderData.league?.themeColor ?: return
-        binding.actionButtonBar.setBackground(theme, 10.0)
+        binding.actionButtonBar.setButtonColor(theme, 10.0)
     }
 
     private fun onShareClick(state: SportsDetailLoadedState, it: View?) {
@@ -1173,10 +1180,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
         lifecycleScope.launch {
             delay(delayTime)
-            with(binding.generalToolbar.subtitleView) {
-                animate().alpha(if (isLandscape) 1f else 0f).setStartDelay(300L).start()
-            }
-            with(binding.generalToolbar.titleView) {
+            with(binding.generalToolbar.textTitle) {
                 animate().alpha(if (isLandscape) 1f else 0f).setStartDelay(300L).start()
             }
             binding.headerView.setLandscape(isLandscape)
@@ -1185,9 +1189,8 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
             // The fragment may have been detached during the delay, so attachment is checked again
             // before the motion layout is touched.
             val isNowEnabled = !isAdded.not()
-            val isLiveStatusLiveOrBreakOrBlackout = binding.headerView.let {
-                it.isLive || it.isBreaktime || it.isBlackout
-            }
+            // LIVE, BREAKTIME and BLACKOUT all give the header EventStatus.LIVE.
+            val isLiveStatusLiveOrBreakOrBlackout = binding.headerView.matchStatus == EventStatus.LIVE
             // Returning to portrait while the header shows live, break time or blackout collapses
             // the full-screen chat layout.
             if (isPortrait && isNowEnabled && isLiveStatusLiveOrBreakOrBlackout) {
@@ -1317,7 +1320,6 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         // Errors are forwarded only when the host is a BaseActivity other than MainActivity.
         val baseActivity = (activity as BaseActivity).takeIf { it !is MainActivity }
         baseActivity?.handleError(errorInfo)
-        baseActivity?.handleErrorState()
     }
 
     override fun startPlayback(currentPlayerMetadata: Metadata2, isCastingLoading: Boolean, castingPosition: Int) {
@@ -1333,7 +1335,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
             playerViewModel.postAction(
                 PlayerAction.PlayRequest.ByContent(
                     content = content,
-                    trackId = currentPlayerMetadata.trackId,
+                    trackId = currentPlayerMetadata.trackId.orEmpty(),
                     contentOrder = currentPlayerMetadata.contentOrder,
                     skipLoadingCheck = true
                 )
@@ -1341,10 +1343,10 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         } else {
             if (isCastingLoading) {
                 // A cast that is still loading passes its position to CastActivity.
-                val castingIntent = CastActivity.build(requireContext(), currentPlayerMetadata, true, castingPosition)
+                val castingIntent = CastActivity.createIntent(requireContext(), currentPlayerMetadata, true, castingPosition)
                 startActivity(castingIntent)
             } else {
-                val castingIntent = CastActivity.build(requireContext(), currentPlayerMetadata)
+                val castingIntent = CastActivity.createIntent(requireContext(), currentPlayerMetadata)
                 startActivity(castingIntent)
             }
 
@@ -1354,13 +1356,12 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
     }
 
     override fun getUIViewState(): UiState? {
-        val state = playerViewModel.currentState()
-        val live = state.liveEventStatus
+        val live = playerViewModel.states.value.playerViewState.playbackInfo.liveEventStatus
         // BREAKTIME and BLACKOUT produce a break-time UI state. Every other status, or no status,
         // returns null.
         return if (live?.status == "BREAKTIME" || live?.status == "BLACKOUT") {
             // An ads type that matches no MediaType falls back to IMAGE.
-            val imaType = MediaType.values().firstOrNull { it.type == live?.adsType } ?: MediaType.IMAGE
+            val imaType = MediaType.values().firstOrNull { it.id == live?.adsType } ?: MediaType.IMAGE
             PlayerState.BreakTimeState(imaType, live?.breaktimeImageUrl, live?.breaktimeVideoUrl)
         } else null
     }

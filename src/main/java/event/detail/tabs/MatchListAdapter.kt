@@ -25,8 +25,8 @@ class MatchListAdapter(val onPlayClicked: (MediaItem2?, Int) -> Unit) : ListAdap
 
     override fun onBindViewHolder(holder: ListMatchViewHolder, position: Int) {
         val data = getItem(position)
-        when (holder.itemView) {
-            is HighlightCardView -> holder.itemView.bind(data, position, onPlayClicked)
+        when (val itemView = holder.itemView) {
+            is HighlightCardView -> itemView.bind(data, position, onPlayClicked)
         }
     }
 

@@ -27,14 +27,14 @@ class PrevMatchesAdapter(private val hideMatchResult: Boolean,
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val m = matches[position]
 
-        when (holder.itemView) {
-            is PrevMatchRowView -> with(holder.itemView) {
+        when (val itemView = holder.itemView) {
+            is PrevMatchRowView -> with(itemView) {
                 // The cast assumes every ITEM-type entry is a MatchesListItemContent;
                 // updateMatches adds no other entries besides SeeMoreSection.
                 bind((m as MatchesListItemContent).content, position, onPlayClicked)
             }
             is PrevMatchSeeMoreRowView -> {
-                holder.itemView.setData(onSeeMoreClick)
+                itemView.setData(onSeeMoreClick)
             }
         }
     }

@@ -66,7 +66,7 @@ class ScheduleAdapter(
             .filterIsInstance<MatchesListItemContent>()
             .filter { it.content.id == id }
             .forEach {
-                it.content.reminderEnabled = reminderEnabled
+                it.content.isReminderEnabled = reminderEnabled
             }
         // Positions of changed rows aren't tracked, so everything rebinds.
         notifyDataSetChanged()

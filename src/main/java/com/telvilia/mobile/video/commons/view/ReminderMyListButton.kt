@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
-import app.model.Content
+import app.model.MediaItem2
 import app.mylist.WatchLaterState
 import app.video.upcoming.ReminderState
 import com.google.android.material.button.MaterialButton
@@ -42,7 +42,7 @@ class ReminderMyListButton @JvmOverloads constructor(
     }
 
     data class MyListItemWrapper(
-        val playContent: Content?,
+        val playContent: MediaItem2?,
         var isInMyList: Boolean = false,
         val isBottomTabRefresh: Boolean = false
     )
@@ -171,7 +171,7 @@ class ReminderMyListButton @JvmOverloads constructor(
             myListViewModel = it
             it.watchLaterStatus.observeForever(myListObserver)
         } ?: return
-        viewModel.updateWatchLater(!wrapper.isInMyList, content.id, content.type, content.subType)
+        viewModel.updateWatchLater(!wrapper.isInMyList, content.backgroundId, content.type.orEmpty(), content.subType.orEmpty())
     }
 
     private fun <T : androidx.lifecycle.ViewModel> findViewModel(type: Class<T>): T? =

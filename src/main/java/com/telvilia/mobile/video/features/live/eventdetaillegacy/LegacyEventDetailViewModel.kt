@@ -7,6 +7,7 @@ import base.state.BaseStateViewModel
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.CastHelper
 import app.bindingadapters.AppStateHelper
+import com.telvilia.mobile.video.commons.helpers.PlayerHintHelper
 import app.club.action.ClubAction
 import app.club.action.ClubBackAction
 import app.club.action.GeneralTabLoaded
@@ -111,6 +112,11 @@ class LegacyEventDetailViewModel(
     }
 
     /** Requests the score of the loaded event again; does nothing before the event is loaded. */
+    fun hasShownPlayerHint(): Boolean = PlayerHintHelper.hasShown(context)
+
+    /** The player hint is for phone layouts; tablet layouts never show it. */
+    fun isPlayerHintDisabled(): Boolean = AppStateHelper.isTabletLayout(context)
+
     fun refreshScore() {
         (states.value as? SportsDetailLoadedState)?.let {
             postAction(ScoreRequest(it.basicDetail.content.backgroundId))

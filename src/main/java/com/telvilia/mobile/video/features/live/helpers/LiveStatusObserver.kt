@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.telvilia.mobile.video.commons.helpers.FirebaseHelper
 import app.liveevent.LiveEventStatus
 import logging.Logger
-import app.model.Content
+import app.model.MediaItem2
 import org.json.JSONObject
 
 class LiveStatusObserver(
@@ -46,7 +46,7 @@ class LiveStatusObserver(
     private var liveEndTime = 0L
     private var resumePending = false
 
-    private var playContent: Content? = null
+    private var playContent: MediaItem2? = null
     private var eventReference: DatabaseReference? = null
 
     var ignoreNewEdp = false
@@ -160,7 +160,7 @@ class LiveStatusObserver(
     }
 
     @VisibleForTesting
-    fun resolvePlaybackType(playContent: Content, currentTime: Long): PlaybackType? {
+    fun resolvePlaybackType(playContent: MediaItem2, currentTime: Long): PlaybackType? {
         val availabilityEndTime = playContent.expiry
         val availabilityStartTime = playContent.airDate
 
@@ -173,7 +173,7 @@ class LiveStatusObserver(
         }
     }
     @VisibleForTesting
-    fun isVodAvailable(playContent: Content, currentTime: Long): Boolean {
+    fun isVodAvailable(playContent: MediaItem2, currentTime: Long): Boolean {
         val availabilityEndTime = playContent.expiry
         val availabilityStartTime = playContent.airDate
 
@@ -183,7 +183,7 @@ class LiveStatusObserver(
     }
 
     @VisibleForTesting
-    fun resolveStartTime(playContent: Content, currentTime: Long): Long {
+    fun resolveStartTime(playContent: MediaItem2, currentTime: Long): Long {
         val showTime = playContent.releaseDate
         val availabilityEndTime = playContent.expiry
         val availabilityStartTime = playContent.airDate
@@ -198,7 +198,7 @@ class LiveStatusObserver(
     }
 
     @VisibleForTesting
-    fun resolveEndTime(playContent: Content, currentTime: Long): Long {
+    fun resolveEndTime(playContent: MediaItem2, currentTime: Long): Long {
         val availabilityEndTime = playContent.expiry
         val availabilityStartTime = playContent.airDate
 
@@ -210,7 +210,7 @@ class LiveStatusObserver(
         }
     }
 
-    fun isLiveContent(playContent: Content?): Boolean {
+    fun isLiveContent(playContent: MediaItem2?): Boolean {
         playContent ?: return false
         // TVSHOW content counts as live only with isFavorite and a streamTypeRaw; other kinds need
         // streamType "LIVE".
@@ -310,7 +310,7 @@ class LiveStatusObserver(
         LIVE, VOD
     }
 
-    fun subscribeContent(playContent: Content, onlySubscribeNewUpdate: Boolean = false): Boolean {
+    fun subscribeContent(playContent: MediaItem2, onlySubscribeNewUpdate: Boolean = false): Boolean {
         Logger.debug("Subscribe timer [${this.playContent?.backgroundId} -> ${playContent.backgroundId}]")
         var isSubscribed = false
         subscribed = true

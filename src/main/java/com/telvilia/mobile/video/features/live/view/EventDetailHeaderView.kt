@@ -245,6 +245,21 @@ class EventDetailHeaderView @JvmOverloads constructor(
         applyTeamLayout(0)
     }
 
+    /**
+     * The header sits under the player; in landscape the player fills the screen, so the header
+     * keeps its space but is not drawn.
+     */
+    fun setLandscape(isLandscape: Boolean) {
+        visibility = if (isLandscape) INVISIBLE else VISIBLE
+    }
+
+    /** Back in portrait the header fades in rather than appearing at once. */
+    fun animateOrientationChanged(isLandscape: Boolean) {
+        if (isLandscape) return
+        alpha = 0f
+        animate().alpha(1f).setDuration(300L).start()
+    }
+
     fun setHeaderListener(listener: HeaderListener) {
         this.listener = listener
     }
