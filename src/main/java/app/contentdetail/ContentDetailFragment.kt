@@ -110,7 +110,7 @@ import com.telvilia.mobile.video.commons.helpers.viewbinding.fragmentBinding
 import app.contentdetail2.DetailAction.TvodAction
 import app.util.getDimensionPixelSizeCompat
 import app.util.toTimeOfDay
-import app.util.toLocalizedDateTimeWeekday
+import app.util.toDateTimeWithWeekday
 import app.detail.tabs.ContentDetailTab
 import app.lantetor.model.TicketTabType
 import app.model.isPlayAvailable
@@ -188,7 +188,7 @@ import app.review.card.ReviewContent
 import app.tracking.PushSourceType
 import app.tracking.TitleBadgeType
 import app.util.formatFloat
-import util.mapCategoryTypes
+import app.model.isRestricted
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import app.model.DeepLinkEvent
@@ -239,6 +239,13 @@ import app.contentdetail2.PagerLayoutListener
 import app.contentdetail2.ReviewSectionView
 import app.contentdetail2.CastStateCollector
 import app.contentdetail2.ContentDetailAnimatorListener
+import app.contentdetail2.NotificationOptionsAction
+import app.contentdetail2.ReminderToggledAction
+import app.contentdetail2.ReminderUpdateAction
+import app.analytics6.PlayTrigger
+import app.base.handleDownloadEvent
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 
 
 class ContentDetailFragment :
@@ -357,14 +364,14 @@ class ContentDetailFragment :
      * fragment is created.
      */
     private val purchaseLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleActivityResult(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (it.resultCode == Activity.RESULT_OK) onPurchaseCompleted() }
 
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
             // This is recorded before any early return, so onTabReselected can compare against it
             // even when the selection was not applied.
             lastSelectedTab = tab
-            if (hasPendingScrollFlag() || !isPlayerVisible()) return
+            if (pendingScroll || !isViewReady()) return
             if (!revampViewModel.isBottomTabVisible()) return
             val tabs = tabAdapter?.tabs
             if (tabs.isNullOrEmpty()) return
@@ -388,7 +395,7 @@ class ContentDetailFragment :
             val pos = tabAdapter?.indexOfTabId(tab.id) ?: return
             // When tabAdapter is null, itemCount falls back to 0, so any position is rejected.
             if (pos <= -1 || pos >= tabAdapter?.itemCount ?: 0) return
-            tabAdapter?.tabs?.get(pos)?.setSelectedTab(false)
+            tabAdapter?.getFragmentAt(pos)?.scrollToTop()
             binding.appBarLayout.setExpanded(true, true)
         }
     }
@@ -401,13 +408,13 @@ class ContentDetailFragment :
         ) {
             // Runs on every scroll frame with the position of the leftmost visible page, so player
             // visibility follows partial swipes too.
-            updatePlayerVisibility(position)
+            appBarBehavior?.setNestedRecyclerIndex(position)
         }
 
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             // Keeps the app bar behavior's current page in step with the pager.
-            appBarBehavior?.setCurrentPage(position)
+            appBarBehavior?.setNestedRecyclerIndex(position)
             // The selected page index is stored in the view model so it can be read back later
             // through getBottomTabIndex.
             revampViewModel.setBottomTabIndex(position)
@@ -420,7 +427,7 @@ class ContentDetailFragment :
         runIfAttached {
             // A missing state, review info or config counts as disabled.
             val reviewEnabled =
-                revampViewModel.loadedState()?.reviewInfo()?.config()?.isGoToReviewEnabled() == true
+                revampViewModel.getDetailLoadedState()?.isReviewEnabled == true
             if (goToReview && reviewEnabled) {
                 // Removing the flag makes the jump happen only once, even if the arguments are
                 // read again when the fragment is recreated.
@@ -464,10 +471,10 @@ class ContentDetailFragment :
 
     private fun updateMovieDetailUi(content: Content) {
         Logger.d("update ui: movie detail")
-        updateRedemptionDetail(false, content.purchaseState())
+        revampViewModel.getDetailLoadedState()?.let { updateRedemptionButton(content, it) }
         if (content.isDownloadSupported()) {
             binding.detailContainer.downloadButtonContainer.visibility =
-                if (content.type == "MOVIE" && content.downloadable && content.restriction() == null) View.VISIBLE else View.GONE
+                if (content.type == "MOVIE" && content.downloadable && !content.isRestricted) View.VISIBLE else View.GONE
             ViewClickObservable.clicks(binding.detailContainer.downloadButtonArea)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
@@ -475,7 +482,7 @@ class ContentDetailFragment :
                 }
         } else {
             binding.detailContainer.downloadButtonContainer.visibility =
-                if (content.type == "MOVIE" && content.downloadable && content.restriction() == null) View.VISIBLE else View.GONE
+                if (content.type == "MOVIE" && content.downloadable && !content.isRestricted) View.VISIBLE else View.GONE
             ViewClickObservable.clicks(binding.detailContainer.downloadButtonArea)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
@@ -492,8 +499,8 @@ class ContentDetailFragment :
             .subscribe {
                 // Toggles kids mode for the profile that is current at click time, then tracks the
                 // banner.
-                kidsModeHelper.toggleKidsMode(userSession().currentProfile())
-                trackViewModel.track(BannerKind.KIDS_MODE)
+                ctaTracker?.setEditMode(profileViewModel.isProfileLocked())
+                trackViewModel.logBannerClick(BannerKind.KIDS_MODE)
             }
     }
 
@@ -504,9 +511,9 @@ class ContentDetailFragment :
             binding.tabLayout.selectTab(it)
         }
         animateAppBarOffset(binding.tabLayout.top)
-        reviewUIHelper.showReviewDetails(
-            reviewViewModel.reviewTarget()?.contentId() ?: "",
-            eventName = "see_review_details"
+        reviewUIHelper.trackReviewAction(
+            revampViewModel.contentId,
+            action = "see_review_details"
         )
     }
 
@@ -514,8 +521,8 @@ class ContentDetailFragment :
         binding.detailContainer.watchNowButton.clearIcon()
         binding.stickyWatchNowButton.clearIcon()
         // Without a restriction or button, both buttons receive a null label.
-        binding.detailContainer.watchNowButton.setText(content.restriction()?.button()?.label())
-        binding.stickyWatchNowButton.setText(content.restriction()?.button()?.label())
+        binding.detailContainer.watchNowButton.setText(content.broadcast?.cta?.text.orEmpty())
+        binding.stickyWatchNowButton.setText(content.broadcast?.cta?.text.orEmpty())
     }
 
     private fun startButtonAnimations() {
@@ -533,17 +540,17 @@ class ContentDetailFragment :
 
         if (loaded.isAlreadyPurchaseOrRent) {
             if (content.isUpcoming || content.isComingSoon) {
-                setupReminderButton()
+                updateReminderButtons(content)
             }
             binding.detailContainer.redemptionCouponButton.hide()
             return
         }
-        if (revampViewModel.detailState?.purchaseState()?.refund()?.status() == PurchaseStatus.REFUND_REQUESTED.value) return
+        if (ContentRightsChecker.isRefundRequested(content)) return
 
-        val text = content.watchButtonText(
+        val text = content.getFreeTrialCtaText(
             requireContext(),
-            loaded.channel(),
-            detailTracker.isFreeTrialAvailable(),
+            loaded.isChannelFreeTrialEligible,
+            profileSettings.getLanguageCode(),
             R.string.channel_free_trial,
             R.string.channel_CTA_no_freetrial
         )
@@ -653,7 +660,7 @@ class ContentDetailFragment :
                 showChannelSubscriptionSheet(content)
             }
             DetailAction.ChannelAction.ChannelDismissed -> {
-                loadChannelUrl(environmentViewModel.getRevampEnvironment())
+                loadChannelUrl(environmentViewModel.findCurrentEnvironment())
             }
             else -> {}
         }
@@ -697,7 +704,7 @@ class ContentDetailFragment :
                     binding.couponCtaContainer?.run { this.hide() }
                     binding.detailContainer.redemptionCouponButton.run { this.hide() }
                 } else {
-                    trackViewModel.logScreenButtonClick(getScreenName(), "coupon_claimable")
+                    trackViewModel.logScreenButtonClick(screenName, "coupon_claimable")
                     revampViewModel.getDetailCoupon()?.couponCode?.let { couponCode ->
                         tvodViewModel.claimCoupon(couponCode)
                     }
@@ -729,21 +736,21 @@ class ContentDetailFragment :
             // throttleFirst passes only the first click in each 500 ms window, so a double tap
             // starts one action, not two.
             RxView.clicks(binding.detailContainer.watchNowButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
-                onLinkedContentClicked(contentBB)
+                handleReminderClick(contentBB)
             }
 
             RxView.clicks(binding.stickyWatchNowButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
-                onLinkedContentClicked(contentBB)
+                handleReminderClick(contentBB)
             }
         } else if (isLiveContent) {
             RxView.clicks(binding.detailContainer.watchNowButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 trackViewModel.logButtonClick(WatchMode.PLAY.value)
-                revampViewModel.play(screenTag, isReviewTab, isBlocked)
+                revampViewModel.onPlayClicked(getTrackId().orEmpty(), false, revampViewModel.isBottomTabVisible())
             }
 
             RxView.clicks(binding.stickyWatchNowButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 trackViewModel.logButtonClick(WatchMode.PLAY.value)
-                revampViewModel.play(screenTag, isReviewTab, isBlocked)
+                revampViewModel.onPlayClicked(getTrackId().orEmpty(), false, revampViewModel.isBottomTabVisible())
             }
         }
     }
@@ -799,7 +806,7 @@ class ContentDetailFragment :
                             .setType(PromotionActivity.Companion.PromotionType.PROMOTION)
                             .setWebUrl(uri)
                             .setTitle(promotionTitle)
-                            .setSourceType(getScreenName().pageName)
+                            .setSourceType(screenName.pageName)
                             .startFromFragment(this)
                     } else {
                         WebViewActivity.builder()
@@ -831,19 +838,20 @@ class ContentDetailFragment :
      * Tracks a page view of the TVOD pull up page, with its duration when the page is exited.
      */
     private fun trackPullUpView(pvAction: String?) {
+        if (pvAction == "entry") pageViewStartTime = System.currentTimeMillis()
         // Any action other than "exit", including null, reports a duration of 0.
         val duration =
             if (pvAction == "exit") {
                 // Whole seconds by integer division: 90,500 ms elapsed gives 90. Exiting the page
                 // also refreshes the current tab.
-                val elapsed = (System.currentTimeMillis() - getPageViewStartTime()) / 1000L
+                val elapsed = (System.currentTimeMillis() - pageViewStartTime) / 1000L
                 refreshTab()
                 elapsed
             } else {
                 0L
             }
 
-        Logger.debug("TVOD Pull Up Page View Duration: $duration s, TVOD Pull Up Page View Start Time: ${getPageViewStartTime()}")
+        Logger.debug("TVOD Pull Up Page View Duration: $duration s, TVOD Pull Up Page View Start Time: ${pageViewStartTime}")
         trackViewModel.logPageView(
             PageName.TVOD_PULL_UP.pageName,
             domain = "discover",
@@ -1041,11 +1049,11 @@ class ContentDetailFragment :
         val hasImage = ContentStateUtils.hasImage(content)
         // Ticketing follows hasImage first; a trailer with the DISABLE auto-play type switches it
         // off again, so this order matters.
-        getRevampViewModel().setTicketingEnabled(hasImage)
+        getRevampViewModel().setAutoPlay(hasImage)
         if (hasImage) {
             ContentStateUtils.getTrailer(content)?.let { autoPlayTrailerMeta ->
                 if (autoPlayTrailerMeta.type == AutoPlayType.DISABLE.value) {
-                    getRevampViewModel().setTicketingEnabled(false)
+                    getRevampViewModel().setAutoPlay(false)
                 } else if (autoPlayTrailerMeta.content?.description.orEmpty().isNotEmpty()) {
                     // The poster is made invisible only when the trailer content has a non-empty
                     // description; it plays in playerContainer instead.
@@ -1065,7 +1073,7 @@ class ContentDetailFragment :
             }
         }
 
-        binding.logoGradient.isVisible = getRevampViewModel().isLogoHidden.not()
+        binding.logoGradient.isVisible = getRevampViewModel().isTrailerPlaying().not()
 
         // The kids-mode flag is logged only if the banner is already visible at bind time.
         if (binding.detailContainer.kidsBanner.root.visibility == View.VISIBLE) {
@@ -1096,7 +1104,7 @@ class ContentDetailFragment :
             // Kids mode takes precedence; the banner loads only when kids mode is off and purchase
             // is blocked.
             when {
-                getRevampViewModel().shouldShowKidsMode() -> {
+                getRevampViewModel().isKidsContentRestricted() -> {
                     bindKidsModeButton()
                 }
 
@@ -1110,14 +1118,14 @@ class ContentDetailFragment :
             content,
             isChannelHidden = state.isChannelFreeTrialEligible,
             isSubscribed = ContentRightsChecker.isPurchased(content),
-            isChannelPrimary = state.isRented,
+            isChannelPrimary = state.isContentPurchasedOrRent,
         )
     }
 
     private fun trackEvent(event: DetailAction.ReportAction.ReportTvodAction) {
         getTrackViewModel().logTvodAction(
-            action = event.action.value,
-            pageName = getScreenName().pageName,
+            action = event.action.eventName,
+            pageName = screenName.pageName,
             titleId = event.contentId ?: "",
             titleName = event.titleName,
             contentType = event.contentType,
@@ -1130,14 +1138,14 @@ class ContentDetailFragment :
         val isNotLive = content.broadcast?.meta?.isStarted() != true
         // Anything already started, or with startAt of zero or less, opens the promotion page
         // instead.
-        if (isNotLive && getRevampViewModel().startAt > 0) {
+        if (isNotLive && (content.startAt?.time ?: 0L) > 0) {
             // A second tap while a reminder request is pending returns early; the flag is set
             // before any request so repeated taps cannot send duplicate toggles.
             if (getRevampViewModel().isReminderPending) return
 
             getRevampViewModel().isReminderPending = true
-            val isPushPermitted = getNotificationViewModel().isPushEnabled
-            val isAgreed = getNotificationViewModel().isAgreed()
+            val isPushPermitted = getNotificationViewModel().isNotificationActive()
+            val isAgreed = getNotificationViewModel().draftPushAgreed
             // Removing an existing reminder needs no consent, so it toggles directly. isRemind is
             // true only when hasReminder is false; a null reminderState gives false.
             if (isAgreed || isPushPermitted || getRevampViewModel().getDetailLoadedState()?.hasReminder == true) {
@@ -1150,11 +1158,11 @@ class ContentDetailFragment :
                 requestReminder(content.backgroundId, content.type, ContentStateUtils.isLiveContent(content))
             }
         } else {
-            getPromotionViewModel().fetchPromotionWebUrl(
-                campaignId = content.marketingEventDetails?.id.orEmpty(),
-                campaignName = content.marketingEventDetails?.type.orEmpty(),
-                pageName = getReferrer().orEmpty(),
-                isLiveContent = ContentStateUtils.isLiveContent(content),
+            getPromotionViewModel().getPromotionEventWebUrl(
+                eventId = content.marketingEventDetails?.id.orEmpty(),
+                destination = content.marketingEventDetails?.type.orEmpty(),
+                trackingSource = getReferrer().orEmpty(),
+                lanteTor = ContentStateUtils.isLiveContent(content),
             )
         }
     }
@@ -1228,7 +1236,7 @@ class ContentDetailFragment :
                 binding.stickyWatchNowButton.isEnabled = false
                 // TVOD content gets its watch-now state applied after the disabled labels are set.
                 if (content.isTvod) {
-                    applyWatchNowState(isNewSeason)
+                    updateWatchNowColors(isNewSeason)
                 }
                 tabAdapter?.getChannelFragment()?.refresh()
                 tabAdapter?.getReviewFragment()?.refresh()
@@ -1336,7 +1344,7 @@ class ContentDetailFragment :
                 binding.detailContainer.liveStatusBadge.stopAnimation()
                 binding.detailContainer.watchNowButton.show()
                 if (content.hasLinkedContent) {
-                    bindLinkedContentButtons(content)
+                    bindWatchNowButtons(content)
                 } else {
                     binding.detailContainer.watchNowButton.clearIcon()
                     binding.detailContainer.watchNowButton.text = emptyMessage
@@ -1345,7 +1353,7 @@ class ContentDetailFragment :
                     binding.stickyWatchNowButton.isEnabled = false
                 }
                 if (content.isTvod) {
-                    applyWatchNowState(isNewSeason)
+                    updateWatchNowColors(isNewSeason)
                 }
                 tabAdapter?.getChannelFragment()?.refresh()
                 tabAdapter?.getReviewFragment()?.refresh()
@@ -1386,11 +1394,11 @@ class ContentDetailFragment :
             // the same.
             binding.stickyWatchNowButton.setTextStyle(!binding.detailContainer.watchNowButton.isEnabled)
         }
-        refreshWatchNowButtons(false)
+        setWatchNowEnabled(false)
     }
 
     private fun setupDetailViews() {
-        setupDetailsTabs()
+        selectTargetTab()
         refreshTab()
         dismissBottomSheet2()
         dismissBottomSheet()
@@ -1415,12 +1423,12 @@ class ContentDetailFragment :
         }
         val hasContentImage = revampViewModel.getContent()?.hasImage() == true
         // && binds tighter than ||, so this reads fromTvodDeepLink || (hasContentImage &&
-        // isLiveContentPending()), and the dialog never opens while casting.
-        if ((fromTvodDeepLink || hasContentImage && isLiveContentPending()) && !CastHelper.isCasting()) showCastDialog()
+        // revampViewModel.isAutoPlay()), and playback never resumes while casting.
+        if ((fromTvodDeepLink || hasContentImage && revampViewModel.isAutoPlay()) && !CastHelper.isCasting()) resumeOnMainScreen()
         // A pending review nudge is replayed only after content has loaded; other review states
         // are ignored.
         if (hasLoadedContent) {
-            when (val state = reviewViewModel.stateLiveData.value) {
+            when (val state = reviewViewModel.initLiveData.value) {
                 is ReviewState.ShowReviewNudge -> {
                     showReviewNudge(state.reviewId, state.reviewContent, true)
                 }
@@ -1456,7 +1464,7 @@ class ContentDetailFragment :
         val channelId = content.episodes?.firstOrNull()?.channelId
         // With no id the method stops after visibility is set.
         channelId ?: return
-        channelViewModel.updateChannel(channelId, isSubscribed)
+        channelViewModel.setEligibility(channelId, isSubscribed)
         val channel = content.episodes?.firstOrNull() ?: return
         binding.detailContainer.badgeContainer.hide()
 
@@ -1482,7 +1490,7 @@ class ContentDetailFragment :
                     binding.detailContainer.tvChannelInfoTitle.hide()
                 }
                 binding.detailContainer.clSubscriptionBadge.show()
-                channelViewModel.updateChannelInfo(channelId, details)
+                channelViewModel.updateUiState(channelId, details)
             }
 
             isChannelHidden -> {
@@ -1501,18 +1509,18 @@ class ContentDetailFragment :
                             R.string.channel_subtext_free_trial,
                             (if (unit == 0) period * 30 else period).toString()
                         )
-                        details.setDescription(channel.introductionWithFreeTrial.orEmpty())
+                        details.description = channel.introductionWithFreeTrial.orEmpty()
                     }
                 }
-                channelViewModel.updateChannelInfo(channelId, details)
+                channelViewModel.updateUiState(channelId, details)
             }
 
             else -> {
                 // trial is expired
                 binding.detailContainer.tvChannelInfoTitle.show()
                 binding.detailContainer.tvChannelInfoTitle.text = requireContext().getText(R.string.channel_subtext_free_trial_expired)
-                details.setDescription(channel.introduction.orEmpty())
-                channelViewModel.updateChannelInfo(channelId, details)
+                details.description = channel.introduction.orEmpty()
+                channelViewModel.updateUiState(channelId, details)
             }
         }
 
@@ -1544,7 +1552,7 @@ class ContentDetailFragment :
                     action.content,
                     playableId,
                     playableId,
-                    contentPlayActionSource = action.playActionSource
+                    contentPlayActionSource = action.playActionSource ?: PlayTrigger.PlayButton
                 )
             }
 
@@ -1651,7 +1659,7 @@ class ContentDetailFragment :
     private fun restoreTabSelection(contentFragment: ContentDetailFragment) {
         // No tab is reselected while the player is attached; otherwise the stored bottom tab index
         // is selected again.
-        if (contentFragment.isPlayerAttached) return
+        if (contentFragment.isPlayerAttached()) return
         contentFragment.binding.tabLayout.selectTab(
             contentFragment.binding.tabLayout.getTabAt(
                 contentFragment.revampViewModel.getBottomTabIndex()
@@ -1941,7 +1949,7 @@ class ContentDetailFragment :
                             if (hasExpiredToday) {
                                 toTimeOfDay()
                             } else {
-                                toLocalizedDateTimeWeekday()
+                                toDateTimeWithWeekday()
                             }
                         }
                         val formattedDate = DateTextFormatter.format2(
@@ -2043,7 +2051,7 @@ class ContentDetailFragment :
                 contentFragment.revampViewModel.getTvodContentFlag() ?: false
             )
         } else {
-            contentFragment.onFragmentHidden()
+            contentFragment.onPageHidden()
         }
     }
 
@@ -2079,7 +2087,7 @@ class ContentDetailFragment :
             // Rating falls back to the rounds summary average, and userRating to the rounds
             // summary total.
             val rating = content.averageUserRating ?: content.rounds?.userRatingSummary?.average
-            val userRating = content.streamable ?: content.rounds?.userRatingSummary?.total
+            val userRating = content.totalUserRating ?: content.rounds?.userRatingSummary?.total
             val itemDescriptionRight = content.getActiveItemText()
             // A null badge count stays null rather than becoming text.
             val releaseYear = content.badgeCount?.toString()
@@ -2111,7 +2119,7 @@ class ContentDetailFragment :
             return
         }
 
-        val sourceString = content.getSourceStringWithDate()
+        val sourceString = content.upcomingText
         binding.detailContainer.liveScheduleText.text = sourceString
         // Shown only for a non-null, non-blank string; a null source string hides the schedule
         // text.
@@ -2119,7 +2127,7 @@ class ContentDetailFragment :
 
         // Any non-null list from the config, even an empty one, counts as available and suppresses
         // the content's own badges below.
-        getAppConfig().getBadgeGuides()?.getImageBadges(content.region, BadgeGuide.BadgeContext.CDP)?.let { imageBadges ->
+        profileSettings.getPlaybackSettings()?.getImageBadges(content.region, BadgeGuide.BadgeContext.CDP)?.let { imageBadges ->
             bindImageBadges(imageBadges)
             isImageBadgeAvailable = true
         }
@@ -2161,8 +2169,8 @@ class ContentDetailFragment :
 
             // Hides the CTA before running the finish handling.
             override fun onFinish() {
-                setCtaVisible(false)
-                onCountdownFinished()
+                binding.couponCtaContainer?.hide()
+                checkCouponExpiry()
             }
         })
 
@@ -2215,7 +2223,7 @@ class ContentDetailFragment :
      */
     private fun initializeContent() {
         adsViewModel.tablet = context?.isTablet() ?: false
-        revampViewModel.setPersonalized(getUserSession().isPersonalized())
+        revampViewModel.setPersonalized(profileSettings.isPersonalizationEnabled())
         setupToolbar()
         observeViewModels()
         setupLiveStatusAndMyList()
@@ -2293,7 +2301,7 @@ class ContentDetailFragment :
             observeState()
         }
 
-        ctaTracker = ProfileNavigator(this, getProfileViewModel(), getScreenName()).apply {
+        ctaTracker = ProfileNavigator(this, getProfileViewModel(), screenName).apply {
             observeViewModel()
         }
     }
@@ -2320,7 +2328,7 @@ class ContentDetailFragment :
     private fun setupToolbar() {
         with(binding) {
             layoutGeneralToolbar.textTitle.setAlpha(0f)
-            layoutGeneralToolbar.toolbarSubtitle.setAlpha(0f)
+            layoutGeneralToolbar.toolbarBackgroundView.setAlpha(0f)
             RxView.clicks(layoutGeneralToolbar.buttonBack).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 requireActivity().onBackPressed()
             }
@@ -2388,7 +2396,7 @@ class ContentDetailFragment :
 
             // Must follow the radius setup above, since it overrides the inline button's radius;
             // the sticky CTA keeps the larger radius.
-            if (revampViewModel.useCompactCtaRadius()) {
+            if (requireArguments().getBoolean("RELATED_CONTENT")) {
                 detailContainer.watchNowButton.radius = requireContext().getDimensionPixelSizeCompat(R.dimen.spacing_sm).toFloat()
                 detailContainer.redemptionCouponButton.radius = requireContext().getDimensionPixelSizeCompat(R.dimen.spacing_sm).toFloat()
             }
@@ -2523,10 +2531,10 @@ class ContentDetailFragment :
 
     private fun shareContent() {
         revampViewModel.getContent()?.also { content ->
-            trackViewModel.trackTitleView(
-                trackSourceType = getTrackSourceType(),
-                sourceType = "title",
-                destinationId = content.backgroundId
+            trackViewModel.logSharePill(
+                sourceType = getTrackSourceType(),
+                assetType = "title",
+                assetId = content.backgroundId
             )
             val poster = content.player
             // The thumbnail is the poster, or the story art if there is no poster, or an empty
@@ -2598,8 +2606,8 @@ class ContentDetailFragment :
             .observe(this, Observer { if (it != null) handlePlayerEffect(it) })
         downloadViewModel.downloadItem.observe(this, Observer { if (it != null) showDownloadStatus(it) })
         downloadViewModel.errorLiveData.observe(this, Observer { if (it != null) onDownloadStateChanged(it) })
-        reviewViewModel.reviewStates().observe(this, Observer { if (it != null) handleReviewEvent(it) })
-        reviewViewModel.reviewSubmissions().observe(this, Observer { if (it != null) handleReviewState(it) })
+        reviewViewModel.summaryLiveData.observe(this, Observer { if (it != null) handleReviewEvent(it) })
+        reviewViewModel.initLiveData.observe(this, Observer { if (it != null) handleReviewState(it) })
         tvodViewModel.titleCouponState.observe(this, Observer { if (it != null) updateWatchNowButton(it) })
         tvodViewModel.claimableCoupons.observe(this, Observer { if (it != null) updateCouponCta(it) })
         tvodViewModel.claimState.observe(this, Observer { if (it != null) handleCouponState(it) })
@@ -2653,11 +2661,11 @@ class ContentDetailFragment :
                 } else if (event is DetailAction.TvodAction) {
                     this.handleUiEvent(event)
                 } else if (event is DetailAction.PersonalizedTitleAction.UpdatePersonalizedTitle) {
-                    this.updatePersonalizedTitle(
+                    this.updateContent(
                         event.isLastWatchedEpisodeLive,
                         event.personalize,
                         event.shouldScrollToTop,
-                        event.isRefreshReview
+                        event.refreshReview
                     )
                 } else if (event is DetailAction.ReportAction) {
                     this.dispatchTrackEvent(event)
@@ -2668,7 +2676,7 @@ class ContentDetailFragment :
 
         mainViewModel.getFragmentEvent().observe(this, Observer { state ->
             if (state != null && state.fragment == this && state.refresh) {
-                revampViewModel.reset()
+                revampViewModel.refreshContent()
                 mainViewModel.showFragment(this, false)
                 if ((revampViewModel.getDetailLoadedState() == null)) {
                     updateReviewSection(revampViewModel.getContent(), false, true)
@@ -2679,7 +2687,7 @@ class ContentDetailFragment :
         mainViewModel.getEventShowEvents().observe(this, Observer { if (it != null) showPromotion(it) })
         adsViewModel.bannerAds.observe(this, Observer { if (it != null) showAdBannerIfAllowed(it) })
 
-        bindViewModels(playerViewModel, downloadViewModel, liveViewModel)
+        observeErrors(playerViewModel); observeErrors(downloadViewModel); observeErrors(liveViewModel)
     }
 
     private fun updateCouponCta(couponState: CouponListState2) {
@@ -2687,17 +2695,17 @@ class ContentDetailFragment :
             is CouponListState2.CouponListLoaded -> {
                 // The coupon path only runs when the feature flag is on and the selection is not
                 // locked. Otherwise, both coupon entry points are hidden.
-                if (abTestViewModel.isTvodCouponRedemptionEnabled() && !revampViewModel.isSelectionLocked()) {
+                if (abTestViewModel.isTvodCouponRedemptionEnabled() && !profileViewModel.isProfileLocked()) {
                     // first coupon whose end date is set and not yet past
                     val coupon =
                         couponState.couponList.firstOrNull { coupon ->
-                            coupon.endAt?.let(::isPast) == false
+                            coupon.endAt?.isPast() == false
                         } ?: return
 
                     // The coupon is recorded as selected before any text or views are updated.
                     revampViewModel.setTitleCoupon(coupon)
 
-                    val discountPrice = coupon.promoValue?.let(::formatInt)
+                    val discountPrice = coupon.promoValue.formatInt()
                     // isRent is tested before isBuy, so a coupon flagged as both shows the rent
                     // text.
                     val couponText = when {
@@ -2723,12 +2731,12 @@ class ContentDetailFragment :
                         // The regular CTA container is hidden while the coupon container is shown,
                         // so only one of them is visible.
                         view.hide()
-                        getBinding().couponText?.text = couponText
-                        getBinding().collectCouponText?.text =
+                        getBinding().coupangCtaTextView?.text = couponText
+                        getBinding().coupangCtaAction?.text =
                             getString(com.telvilia.mobile.play.R.string.coupon_cdp_collect)
-                        getBinding().collectCouponText?.show()
+                        getBinding().coupangCtaAction?.show()
 
-                        getBinding().collectCouponText?.let { collectCouponText ->
+                        getBinding().coupangCtaAction?.let { collectCouponText ->
                             RxView.clicks(collectCouponText)
                                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                                 .subscribe {
@@ -2751,6 +2759,8 @@ class ContentDetailFragment :
                     getBinding().detailContainer.redemptionCouponButton.hide()
                 }
             }
+
+            CouponListState2.Loading -> {}
 
             is CouponListState2.CouponListError -> {
                 // On a load error, both coupon entry points are hidden, whatever the feature flag
@@ -2789,7 +2799,7 @@ class ContentDetailFragment :
                     // fresh timer. The entity used is the one captured when the timer was created.
                     override fun onFinish() {
                         revampViewModel.updateRemainingTime(0L)
-                        updateStateAfterCountdown(revampEntity)
+                        revampViewModel.fetchContentDetail(revampEntity.isTvod)
                         timer?.cancel()
                         timer = null
                     }
@@ -2901,7 +2911,7 @@ class ContentDetailFragment :
                 tabAdapter?.getAddedFragments()
                     ?.filterIsInstance<EpisodesFragment>()
                     ?.firstOrNull()
-                    ?.updateDownloadStatus(downloadItem)
+                    ?.showSeason(downloadItem)
             }
         }
     }
@@ -2920,17 +2930,17 @@ class ContentDetailFragment :
     }
 
     private fun showPromotion(gamificationEntity: MainViewModel.EventEligibleAndShowData) {
-        val eventKey = gamificationEntity.eventKey
-        val campaignNum = gamificationEntity.campaignNumber
+        val eventKey = gamificationEntity.eventId
+        val campaignNum = gamificationEntity.eventName
         val needJoin = gamificationEntity.isEligible
-        val reviewProductType = gamificationEntity.reviewProductType
+        val reviewProductType = gamificationEntity.action
         // The campaign number is set before joining. A null custom title is sent as "".
         if (needJoin) {
-            promotionViewModel.setCampaignNumber(campaignNum)
-            promotionViewModel.joinEvent(
-                eventUid = eventKey,
-                reviewProductType = reviewProductType,
-                contentCustomTitle = gamificationEntity.contentCustomTitle ?: "",
+            promotionViewModel.title = campaignNum
+            promotionViewModel.getPromotionEventWebUrl(
+                eventId = eventKey,
+                destination = reviewProductType,
+                trackingSource = gamificationEntity.sourceType ?: "",
             )
         } else {
             DialogHelper.showConfirmDialog(
@@ -2995,7 +3005,7 @@ class ContentDetailFragment :
         // plain "continue".
         val label = when (personalizeData.endOfMovie || personalizeData.endOfSeries) {
             true -> {
-                if (revampEntity.liveEpisodeId != null && revampEntity.liveEpisodeId != personalizeData.episodeId) {
+                if (revampEntity.nextLiveEpisodeId != null && revampEntity.nextLiveEpisodeId != personalizeData.episodeId) {
                     getString(com.telvilia.mobile.play.R.string.button_watch_live_now)
                 } else {
                     getString(com.telvilia.mobile.play.R.string.button_watch_again)
@@ -3023,15 +3033,15 @@ class ContentDetailFragment :
             // reminder is shown.
             binding.appBarLayout.setExpanded(true, false)
             tabAdapter?.getAddedFragments()?.forEach {
-                it.setScrollEnabled(false)
+                it.recyclerView()?.isNestedScrollingEnabled = false
             }
         }
     }
 
     private fun handleUiEvent(uiEvent: NotificationSettingsState) {
         if (uiEvent is NotificationSettingsState.NotificationOptionsUpdated) {
-            showErrorDialog(uiEvent.message) {
-                handleErrorConfirmed(uiEvent)
+            run {
+                NotificationOptionsAction(uiEvent, this@ContentDetailFragment)()
             }
         }
     }
@@ -3055,9 +3065,9 @@ class ContentDetailFragment :
             revampEntity?.let {
                 // Prefers totalUserRating and falls back to the review summary count. It stays
                 // null if both are missing.
-                val ratingComputeTiming = it.totalUserRating ?: it.reviewInfo?.summary?.totalCount
+                val ratingComputeTiming = it.totalUserRating ?: event.ratingCount
                 val isTvod = it.isTvod
-                val rating = event.rating
+                val rating = event.averageRating
                 val badgeText: String = it.getActiveItemText().orEmpty()
                 val badgeCount = it.badgeCount?.toString()
                 val metadata = it.ageRating
@@ -3089,7 +3099,7 @@ class ContentDetailFragment :
             ) {
                 // The snackbar flag is cleared before the toast is shown, so it appears once per
                 // flag set. Initial updates never show it.
-                if (!state.isInitial && revampViewModel.shouldShowReminderSnackbar()) {
+                if (!state.firstLoad && revampViewModel.shouldShowReminderSnackbar()) {
                     val message =
                         if (state.action == "add") {
                             getString(com.telvilia.mobile.play.R.string.snackbar_ticketing_on)
@@ -3114,7 +3124,7 @@ class ContentDetailFragment :
                         // For an unfinished countdown, an interested user or an "add" action gets
                         // text_2; everyone else gets text_1. Outside that case the server label is
                         // used, or an empty string if it is missing.
-                        val isSndCheckInterestedUser = revampViewModel.detailState?.isInterestedUser == true
+                        val isSndCheckInterestedUser = revampViewModel.getDetailLoadedState()?.hasReminder == true
                         if (isSndCheckInterestedUser || state.action == "add") {
                             getString(com.telvilia.mobile.play.R.string.bluebird_2024_noti_text_2)
                         } else {
@@ -3130,16 +3140,16 @@ class ContentDetailFragment :
     }
 
     private fun requestReminder(contentUid: String, eventName: String, autoOff: Boolean) {
-        val callback = notificationViewModel.isNotificationEnabled
-        val onPermissionResultCallback = {
-            onReminderPermissionResult(callback, contentUid, eventName)
+        val callback = notificationViewModel.isNotificationActive()
+        val onPermissionResultCallback: (Boolean) -> Unit = {
+            ReminderToggledAction(callback, this, contentUid, eventName)(it)
         }
         val callBackOnDialogClick = {
-            onReminderDialogClick(callback, contentUid, eventName)
+            ReminderUpdateAction(callback, this, contentUid, eventName)()
         }
         val onPromptShown: (() -> Unit) =
             {
-                trackViewModel.sendPromptImpression()
+                trackViewModel.logPopupImpression(screenName.pageName, if (autoOff) PromptType.EVENT_TICKETING.value else PromptType.UPCOMING_REMINDER_CDP.value)
             }
         // autoOff selects the ticketing prompt; otherwise the upcoming-reminder prompt is used.
         val promptType = if (autoOff) {
@@ -3148,8 +3158,8 @@ class ContentDetailFragment :
             PromptType.UPCOMING_REMINDER_CDP.value
         }
         // Nothing is shown when there is no context or host fragment.
-        context?.getHostFragment()
-            ?.showNotificationPrompt(
+        this
+            .showNotificationPrompt(
                 callback = onPermissionResultCallback,
                 dontShowDialogOnClick = callBackOnDialogClick,
                 onPromptShown = onPromptShown,
@@ -3185,14 +3195,14 @@ class ContentDetailFragment :
                 }
 
                 val message = getString(com.telvilia.mobile.play.R.string.coupon_snackbar_succeed)
-                showCouponMessage(
+                showSnackbarMessage(
                     message = message,
-                    autoDismiss = true,
+                    isShowIcon = false, iconResId = null, titleText = null, onClickAction = {},
                 )
 
                 // Reloads the entry only when a TVOD content id is set.
                 revampViewModel.getPlayableId()?.let { contentId ->
-                    tvodViewModel.loadContentEntry(contentId)
+                    tvodViewModel.getTitleCoupon(contentId)
                 }
 
                 trackViewModel.logItemImpression("imp_popup", CouponEvent.SUCCESS_APPLY_COUPON.eventName)
@@ -3292,18 +3302,18 @@ class ContentDetailFragment :
 
         // 최종적으로 Review nudge 를 노출 할 수 있는 상태 (Page 가 활성화 되어 있고, 현재 노출 되고 있는 Review Nudge 가 없는 상태)
         adsHelper = ReviewNudgeSheet.newInstance(reviewID, reviewContent)
-        adsHelper?.setDismissListener(object : ReviewNudgeSheet.DismissListener {
+        adsHelper?.dismissListener = (object : ReviewNudgeSheet.DismissListener {
             override fun onDismiss() {
                 // Clearing the nudge in the view model and dropping the reference lets a later
                 // ShowReviewNudge state show a new sheet.
-                reviewViewModel.clearReviewNudge()
+                reviewViewModel.resetInitState()
                 adsHelper = null
             }
 
             override fun onSheetAttached() {
             }
         })
-        adsHelper?.setRatingListener(reviewUIHelper)
+        adsHelper?.ratingListener = reviewUIHelper
         if (!isAdded || isDetached) {
             return
         }
@@ -3347,10 +3357,10 @@ class ContentDetailFragment :
                 // With lucky-draw details at hand the draw opens directly. Otherwise the promotion
                 // URL is fetched, and the linked-content flag is false when there is no content
                 // detail.
-                mainViewModel.openLuckyDraw(detail, eventId, iconSkuId, sourceType, sourceTypeValue)
+                mainViewModel.checkUserEligibleAndShow(detail, eventId.orEmpty(), iconSkuId, sourceType.orEmpty(), sourceTypeValue)
             } else {
                 promotionViewModel.title = iconSkuId
-                promotionViewModel.fetchPromotionWebUrl(eventId, sourceType, sourceTypeValue,
+                promotionViewModel.getPromotionEventWebUrl(eventId.orEmpty(), sourceType.orEmpty(), sourceTypeValue,
                         revampViewModel.getContent()?.let { it.hasLinkedContent } == true)
             }
         }
@@ -3381,8 +3391,8 @@ class ContentDetailFragment :
         val positiveAction: () -> Unit = {
             detailTracker = null
             CastHelper.stopActiveSession(requireActivity())
-            playTrailerIfAutoPlayUseable(action.isAutoPlayTrailerEnabled)
-            handleTabCallback(action.reportTvodActionEvent)
+            if (action.isAutoPlayTrailerEnabled) resumeOnMainScreen()
+            trackEvent(action.reportTvodActionEvent)
         }
         val negativeAction: () -> Unit = {
             detailTracker = null
@@ -3552,15 +3562,15 @@ class ContentDetailFragment :
         if (bottomSheet != null) {
             return
         }
-        val couponEnabled = purchaseOptions().isCouponEnabled()
-        val codeInputEnabled = purchaseOptions().isCodeInputEnabled()
+        val couponEnabled = abTestViewModel.isTvodPullUpInfoGroupEnabled()
+        val codeInputEnabled = abTestViewModel.isTvodPullUpInfoGroupDisabled()
 
         val sheet = PullUpInformationDialogFragment.newInstance(couponEnabled, codeInputEnabled)
         sheet.setListener(object : PullUpInformationDialogFragment.PullUpListener {
             override fun onAttached() {
                 trackPullUpView("entry")
                 if (playIfWatchable) {
-                    enterTryAndBuy()
+                    fullscreenController.releasePlayer(binding.playerContainer)
                 }
             }
 
@@ -3593,8 +3603,8 @@ class ContentDetailFragment :
                 trackPullUpView("exit")
                 // Try-and-buy restarts on dismiss only when it was requested, PTV is available and
                 // no cast session is running.
-                if (playIfWatchable && isPTVAvailable && !CastHelper.isSessionActive()) {
-                    startTryAndBuy()
+                if (playIfWatchable && isPlayerAllowed && !CastHelper.isSessionActive()) {
+                    resumeOnMainScreen()
                 }
                 bottomSheet = null
             }
@@ -3603,7 +3613,7 @@ class ContentDetailFragment :
         if (!isAdded || isDetached) {
             return
         }
-        if (bottomSheet?.isAttached == true) {
+        if (bottomSheet?.isAttached() == true) {
             return
         }
         bottomSheet?.show(requireActivity().supportFragmentManager, "TVODInformationBottomSheetFragment")
@@ -3617,8 +3627,8 @@ class ContentDetailFragment :
         // AVOD means playable entries exist and no purchase is required.
         val hasAvod = contentDetail.hasEntries() && !contentDetail.isPurchaseRequired
 
-        updateWatchNowColors(revampViewModel.watchNowColorEnabled() == true)
-        updateExpiryBanner(hasTvod)
+        updateWatchNowColors(revampViewModel.isPurchasable())
+        updateExpiryBanner(hasTvod, hasAvod)
 
         // The buttons are reset to their disabled base state only when some right exists. Other
         // paths set their own state in buildPurchaseCtaText.
@@ -3702,8 +3712,7 @@ class ContentDetailFragment :
         )
     }
 
-    override fun onFragmentShown() {
-        super.onFragmentShown()
+    fun onFragmentShown() {
         // With the player still attached, the views and content are kept as they are and nothing
         // is rebuilt.
         if (isPlayerAttached()) return
@@ -3746,24 +3755,24 @@ class ContentDetailFragment :
         (revampViewModel.getPlayableId())?.run { EventBus.getDefault().post(TvodPurchasedEvent(this)) }
     }
 
-    override fun onFragmentHidden() {
+    override fun onPageHidden() {
         // The exit event is posted only when tvodContentFlag is exactly true, and before the base
         // class hides the fragment.
         if (revampViewModel.getTvodContentFlag() == true) (revampViewModel.getPlayableId())?.run {
             EventBus.getDefault().post(TvodContentExitEvent(this))
         }
-        super.onFragmentHidden()
+        super.onPageHidden()
         showToast("exit")
     }
 
-    override fun onDownloadStateChanged(state: DownloadEvent) {
+    private fun onDownloadStateChanged(state: DownloadEvent) {
         // An age-verification event for a different title is dropped here. Episodes are matched by
         // season and other kinds by backgroundId, so only the title shown on this screen reaches
         // the base handler.
         if ((state is DownloadEvent.AgeVerificationRequired) && (revampViewModel.getPlayableId() != (
                     if (state.title.kind == "EPISODE") state.title.season else state.title.backgroundId))
         ) return
-        super.onDownloadStateChanged(state)
+        handleDownloadEvent(state, downloadViewModel)
     }
     override fun onLoadError(errorInfo: ErrorInfo) {
         super.onLoadError(errorInfo)
@@ -3795,10 +3804,10 @@ class ContentDetailFragment :
         if (!isScreenVisible()) return
         // A page view is recorded only while isScreenVisible() is true.
         trackViewModel.logPageView(
-            pageName = getScreenName().pageName,
+            pageName = screenName.pageName,
             domain = "discover",
             pvAction = pvAction.orEmpty(),
-            assetId = currentContentId(),
+            assetId = revampViewModel.contentId,
         )
     }
 
@@ -3808,7 +3817,7 @@ class ContentDetailFragment :
         // reset without animation only when loading starts.
         appBar.setExpanded(isLoading, true)
         if (isLoading) {
-            resetScroll(animate = false)
+            scrollToTop()
         }
 
     }
@@ -3829,7 +3838,7 @@ class ContentDetailFragment :
                 data,
                 binding.root,
                 null,
-                v = { QueryApplier(it) })
+                onViewClicked = { openMyReviews(it) })
         }
         // The review helper sees every result first. Only request 1001 with RESULT_OK counts as a
         // completed purchase.
@@ -3859,7 +3868,7 @@ class ContentDetailFragment :
         // Any failure while checking the host state is swallowed so that super.onDestroy() is
         // still reached.
         try {
-            if (hostState().shouldRefreshOnExit()) EventBus.getDefault().post(RefreshEvent)
+            if (mainViewModel.shouldRefresh) EventBus.getDefault().post(RefreshEvent)
         } catch (ex: Exception) {
         }
         super.onDestroy()
@@ -3892,7 +3901,7 @@ class ContentDetailFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Playback is disabled before the base class sets up the view, so nothing starts playing
         // during creation.
-        setPlayWhenReady(false)
+        playWhenReady = false
         super.onViewCreated(view, savedInstanceState)
         initializeContent()
     }
@@ -3911,9 +3920,9 @@ class ContentDetailFragment :
         if(content==null) return
         reviewViewModel.loadReviewStatus(
             (ReviewContent(content.backgroundId,content.backgroundIdValue,content.kind,(content.rounds?.userRatingSummary?.average) ?: 0.0f,(content.rounds?.userRatingSummary?.total) ?: 0L)),
-            isContentReviewable = true,
-            hasWatchingProgress,
-            hasEpisodes
+            showNudge = true,
+            hasRefreshedList = hasWatchingProgress,
+            fromRefresh = hasEpisodes
         )
     }
 
@@ -3923,7 +3932,7 @@ class ContentDetailFragment :
         // the same review update again.
         EventBus.getDefault().removeStickyEvent(event)
         Logger.log("refreshReviewSection")
-        tabAdapter?.getReviewFragment()?.showEpisode(event.review)
+        event.review?.let { tabAdapter?.getReviewFragment()?.showEpisode(it) }
         if (!revampViewModel.isLoggedIn()) updateReviewSection(revampViewModel.getContent())
 
         if (event.highlightedReviewId.isNotEmpty())
@@ -4024,7 +4033,7 @@ class ContentDetailFragment :
 
 
     private fun scrollToTop() {
-        val currentFragment = tabAdapter?.getFragmentAt(selectedTabIndex)
+        val currentFragment = tabAdapter?.getFragmentAt(getSelectedTabIndex())
         currentFragment?.clearReviews()
     }
 
@@ -4037,8 +4046,8 @@ class ContentDetailFragment :
     private var binding2: ChannelSubscriptionSheet? = null
 
     @Suppress("ComplexCondition")
-    private fun isDetached(): Boolean =
-        !isContentReady() || !isAdded
+    private fun isViewDetached(): Boolean =
+        !isViewReady() || !isAdded
 
     @Suppress("CyclomaticComplexMethod")
     private fun updateStickyWatchNow(show: Boolean, endHeight: Float, valueAnimator: ValueAnimator) {
@@ -4076,8 +4085,8 @@ class ContentDetailFragment :
         revampViewModel.getContent()?.let {
             if (!it.isLive) return@runIfAttached
             if (it.isTvod && !ContentRightsChecker.isOwnedContent(revampViewModel.getContent()) &&
-                revampViewModel.getContent()?.getPersonalizeData()
-                    ?.getChannelPersonalizeData()?.isEnabled() != true
+                revampViewModel.getContent()?.personalizeData
+                    ?.channelPersonalizeData?.isEntitled != true
             )
                 // TVOD titles without rights keep the sticky CTA unchanged unless channel
                 // personalization is enabled; a null chain counts as not enabled.
@@ -4088,7 +4097,7 @@ class ContentDetailFragment :
             if (isActivityInValid && show) return@runIfAttached
             // A scroll started by a button click suppresses toggling until it settles, unless the
             // caller forces it.
-            if (isPendingScrollOnButtonClick(this) && !isForced) return@runIfAttached
+            if (pendingScroll && !isForced) return@runIfAttached
             // Animates only when the requested state differs from the current one and the app bar
             // is fully collapsed.
             if (appBarExpanded == show || appBarState != AppBarState.COLLAPSED) return@runIfAttached
@@ -4126,7 +4135,7 @@ class ContentDetailFragment :
     private fun hasWatchLiveNowLabel(): Boolean =
         getBinding().detailContainer.watchNowButton.text == getString(R.string.button_watch_live_now)
 
-    override fun getScreenName(): PageName = PageName.CONTENT_DETAIL
+    override val screenName: PageName get() = PageName.CONTENT_DETAIL
 
     override val reviewCount: Int get() =
         if (isAdded) getBinding().appBarLayout.height - getBinding().tabLayout.height else 0
@@ -4154,7 +4163,7 @@ class ContentDetailFragment :
     }
 
     private fun isPurchaseBlocked(content: Content?): Boolean =
-        adsViewModel.hasCachedFlag() && !revampViewModel.hasKidsTag(content)
+        adsViewModel.hasCachedFlag() && !(content != null && revampViewModel.hasKidsTag(content))
 
     private fun getSelectedTabIndex(): Int = binding.tabLayout.selectedTabPosition
 
@@ -4225,11 +4234,11 @@ class ContentDetailFragment :
         return environmentViewModel
     }
 
-    private fun getReminderViewModel(): ReminderViewModel {
+    internal fun getReminderViewModel(): ReminderViewModel {
         return reminderViewModel
     }
 
-    private fun getNotificationViewModel(): NotificationViewModel {
+    internal fun getNotificationViewModel(): NotificationViewModel {
         return notificationViewModel
     }
 
@@ -4249,14 +4258,14 @@ class ContentDetailFragment :
     }
 
     private fun onPurchaseSettingClicked() {
-        getTrackViewModel().logPopupButtonClick(getScreenName(), "my_purchase_setting")
+        getTrackViewModel().logPopupButtonClick(screenName, "my_purchase_setting")
     }
 
 
     fun showPromotionMessage(coupon: TitleCoupon?) {
         // A null coupon hides the message instead of showing the promotion text.
         if (coupon == null) {
-            hidePromotionMessage()
+            setWatchNowEnabled(false)
             return
         }
         val message = getString(R.string.weekly_promotion_event_message01)
@@ -4345,23 +4354,23 @@ class ContentDetailFragment :
                     // && binds tighter than ||. Episodes is dropped when it has loaded and is hidden,
                     // or whenever isReviewVisible, a subscription or linked content holds, whether or
                     // not it has loaded.
-                    if (bottomTabState.tabStatus.episodeTab.isTabLoaded() && !isEpisodeTabVisible || isReviewVisible() || revampViewModel.isSubscribed || hasLinkedContent) {
+                    if (bottomTabState.tabStatus.episodeTab.tabLoaded && !isEpisodeTabVisible || isReviewVisible() || (revampViewModel.getDetailLoadedState()?.isContentSubscribed == true) || hasLinkedContent) {
                         removeTab(tabs, EPISODES)
                     }
                     // Clips, similar titles and info are dropped when loaded and hidden, or when there
                     // is linked content.
-                    if (bottomTabState.tabStatus.clipTab.isTabLoaded() && !isClipsTabVisible || hasLinkedContent) {
+                    if (bottomTabState.tabStatus.clipTab.tabLoaded && !isClipsTabVisible || hasLinkedContent) {
                         removeTab(tabs, CLIPS)
                     }
                     // Same grouping as the episodes check. Reviews is also dropped for
                     // isReviewVisible, subscribers and linked content.
-                    if (bottomTabState.tabStatus.reviewTab.isTabLoaded() && !isReviewTabVisible || isReviewVisible() || revampViewModel.isSubscribed || hasLinkedContent) {
+                    if (bottomTabState.tabStatus.reviewTab.tabLoaded && !isReviewTabVisible || isReviewVisible() || (revampViewModel.getDetailLoadedState()?.isContentSubscribed == true) || hasLinkedContent) {
                         removeTab(tabs, REVIEWS)
                     }
-                    if (bottomTabState.tabStatus.similarTitlesTab.isTabLoaded() && !isRecoTabVisible || hasLinkedContent) {
+                    if (bottomTabState.tabStatus.similarTitlesTab.tabLoaded && !isRecoTabVisible || hasLinkedContent) {
                         removeTab(tabs, SIMILAR_TITLES)
                     }
-                    if (bottomTabState.tabStatus.infoTab.isTabLoaded() && !isInfoTabVisible || hasLinkedContent) {
+                    if (bottomTabState.tabStatus.infoTab.tabLoaded && !isInfoTabVisible || hasLinkedContent) {
                         removeTab(tabs, INFO)
                     }
 
@@ -4409,17 +4418,17 @@ class ContentDetailFragment :
         // A null contentDetail starts no purchase.
         action.contentDetail?.let { content ->
             if (requireContext().isTablet()) {
-                val wowGiftConfirmationFragment = TvodWowGiftConfirmationFragment.factory.create(
-                    contentDetail = content,
-                    titleCoupon = tvodViewModel.coupon,
-                    purchaseSuccessCallback = { _ ->
+                val wowGiftConfirmationFragment = TvodWowGiftConfirmationFragment.newInstanceWithCoupon(
+                    content = content,
+                    coupon = tvodViewModel.titleCoupon,
+                    onSuccessListener = { _ ->
                         resetPlayback()
-                        onPurchaseSuccess()
+                        onPurchaseCompleted()
                     },
-                    purchaseFailCallback = {
+                    onFailedListener = {
                         resetPlayback()
                     },
-                    clickFinishOnFailCallback = {
+                    onCancelListener = {
                         resetPlayback()
                     },
                 )
@@ -4430,7 +4439,7 @@ class ContentDetailFragment :
                     PaymentConfirmationActivity.newIntentWithCoupon(
                         requireActivity(),
                         content,
-                        tvodViewModel.coupon,
+                        tvodViewModel.titleCoupon?.coupon,
                     )
                 showToast("exit")
                 purchaseLauncher.launch(intent)
@@ -4451,41 +4460,39 @@ class ContentDetailFragment :
             if (addedFragments.isNotEmpty()) {
                 (addedFragments.last() as? SimilarTitlesFragment)?.reload()
 
-                onTabsLoaded(tabAdapter?.tabs.orEmpty())
-                refreshTabState()
-                refreshTabUi()
+                attachTabs(tabAdapter?.tabs.orEmpty())
+                refreshTabSelection()
+                revampViewModel.getContent()?.let { styleTabs(it) }
                 binding.tabLayout.show()
             }
         }
     }
 
     fun showWowDialog(detail: Content?, coupon: TitleCoupon?) {
-        // At most one dialog exists at a time. The click and cancel handlers clear the reference.
+        // At most one dialog exists at a time. The confirm and dismiss callbacks clear the reference.
         if (wowGiftDialog == null && detail != null) {
-            wowGiftDialog = WowGiftDialog.create(
-                contentDetail = detail,
-                coupon = coupon,
-                isShowCouponButton = true,
-                userId = tvodViewModel.userId,
-                clickHandler = {
+            wowGiftDialog = WowGiftDialog.newInstance(
+                content = detail,
+                titleCoupon = coupon,
+                newFlow = true,
+                artWorkUrl = detail.images?.horizontalPoster?.url.orEmpty(),
+                onConfirmClick = {
                     wowGiftDialog = null
                 },
-                dismissHandler = {
+                onShowCallback = {}, onDismissCallback = {
                     binding.playerContainer.postDelayed({
-                        if (!isCollapsedState()) {
-                            playTrailer()
+                        if (appBarState != AppBarState.COLLAPSED) {
+                            resumeOnMainScreen()
                         }
                     }, 300)
-                },
-                cancelHandler = {
                     wowGiftDialog = null
-                    setPlaybackState(true)
-                    if ((revampViewModel.getTvodContentFlag() == true) && canAutoPlay() && !CastHelper.isCasting()) {
-                        startAutoPlay()
+                    playWhenReady = true
+                    if ((revampViewModel.getTvodContentFlag() == true) && shouldPlayInline() && !CastHelper.isCasting()) {
+                        resumeOnMainScreen()
                     }
                 },
             )
-            tvodViewModel.setContentId(detail.backgroundId)
+            tvodViewModel.addTitleToWowGiftLogs(detail.backgroundId)
             wowGiftDialog?.show(childFragmentManager, "SHOW_WOW_DIALOG")
         }
     }
@@ -4499,7 +4506,7 @@ class ContentDetailFragment :
                 getString(R.string.weekly_promotion_new_popup_expired_sub),
                 getString(R.string.weekly_promotion_success_dialog_cta),
                 confirmHandler = {
-                    revampViewModel.setPromotionShown(false)
+                    setWatchNowEnabled(false)
                     resetPlayback()
                     tvodErrorDialog = null
                 },
@@ -4546,8 +4553,8 @@ class ContentDetailFragment :
                     detailContainer.watchNowButton.setIcon(icon)
                     stickyWatchNowButton.setIcon(icon)
                 } else {
-                    detailContainer.watchNowButton.reset()
-                    stickyWatchNowButton.reset()
+                    detailContainer.watchNowButton.clearIcon()
+                    stickyWatchNowButton.clearIcon()
                 }
                 val title = when {
                     isBeforeBroadcast -> {
@@ -4563,8 +4570,8 @@ class ContentDetailFragment :
                         contentDetail.broadcast?.cta?.text
                     }
                 }
-                detailContainer.watchNowButton.setText(title)
-                stickyWatchNowButton.setText(title)
+                detailContainer.watchNowButton.setText(title.orEmpty())
+                stickyWatchNowButton.setText(title.orEmpty())
 
                 detailContainer.watchNowButton.setTextColor(white)
                 detailContainer.watchNowButton.setTopButtonBackgroudColor(lightBlue)
@@ -4597,6 +4604,12 @@ class ContentDetailFragment :
             appBarBehavior?.let { it.setTopAndBottomOffset(it.topAndBottomOffset - (value - deltaOffset)) }
             deltaOffset = value
         }
+        pendingScroll = true
+        valueAnimator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                pendingScroll = false
+            }
+        })
         valueAnimator.start()
     }
 
@@ -4611,6 +4624,54 @@ class ContentDetailFragment :
                 revampViewModel.refreshContent()
             }
         }
+    }
+
+    /** Set while a scroll started by a button click (animateAppBarOffset) runs; the sticky CTA waits for it. */
+    private var pendingScroll = false
+
+    /** When the TVOD pull-up page was entered; its exit reports the time spent since. */
+    private var pageViewStartTime = 0L
+
+    /** The shared player view is in a container of this screen. */
+    private fun isPlayerAttached(): Boolean = playerView?.parent != null
+
+    /** A TVOD purchase finished: the title is marked purchased and its detail refreshed. */
+    private fun onPurchaseCompleted() {
+        postTvodPurchased()
+        revampViewModel.refreshContent()
+    }
+
+    /**
+     * Asks for notification consent before a reminder is set: the first button agrees (callback
+     * gets the option checkbox state), the second declines. promptType picks the texts.
+     */
+    private fun showNotificationPrompt(
+        callback: (Boolean) -> Unit,
+        dontShowDialogOnClick: () -> Unit,
+        onPromptShown: () -> Unit,
+        promptType: String
+    ) {
+        val activity = activity ?: return
+        val isTicketing = promptType == PromptType.EVENT_TICKETING.value
+        val dialogInfo = DialogHelper.DialogInfo(
+            activity = activity,
+            title = getString(
+                if (isTicketing) R.string.notification_consent_modal_ticketing_header
+                else R.string.notification_consent_modal_upcoming_header
+            ),
+            action = getString(
+                if (isTicketing) R.string.notification_consent_modal_ticketing_cta_primary
+                else R.string.notification_consent_modal_upcoming_cta_primary
+            ),
+            action2 = getString(
+                if (isTicketing) R.string.notification_consent_modal_ticketing_cta_secondary
+                else R.string.notification_consent_modal_upcoming_cta_secondary
+            ),
+            primaryActionClickListener = callback,
+            actionRunnable2 = { dontShowDialogOnClick() },
+        )
+        DialogHelper.createInfoDialog(dialogInfo, cancelOnTouchOutside = false)
+        onPromptShown()
     }
 
     companion object {

@@ -14,9 +14,9 @@ internal class ApplyPlaybackOptionsAction(
    * Entries flag is true only for a TVOD content that also has entries.
    */
   override fun call(p1: Void?) {
-    fragment.revampViewModel.applyPlaybackOptions(fragment.screenTagOf(),
-      fragment.isReviewTab(),
-      fragment.isBlocked(),
-      isTvod(content) && hasEntries(content))
+    fragment.revampViewModel.onPlayClicked(fragment.getTrackId().orEmpty(),
+      false,
+      fragment.revampViewModel.isBottomTabVisible(),
+      content.isTvod && content.hasEntries())
   }
 }

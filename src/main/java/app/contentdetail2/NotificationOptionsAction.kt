@@ -14,10 +14,10 @@ internal class NotificationOptionsAction(
     val updated = (state as NotificationSettingsState.NotificationOptionsUpdated)
     if (updated.appPushEnabled) {
       // With no current content, nothing updates; push-disabled updates are ignored too.
-      val content = fragment.revampViewModel.currentContent() ?: return
-      // Null reminderInfo yields false, same as an existing reminder.
-      fragment.reminderViewModelOf()
-          .updateReminder(fragment.revampViewModel.reminderInfo()?.hasReminder == false, content.backgroundId,
+      val content = fragment.revampViewModel.getContent() ?: return
+      // A missing loaded state yields false, same as an existing reminder.
+      fragment.getReminderViewModel()
+          .toggleReminder(fragment.revampViewModel.getDetailLoadedState()?.hasReminder == false, content.backgroundId,
               content.kind)
     }
   }

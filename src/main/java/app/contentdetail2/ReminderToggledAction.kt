@@ -10,21 +10,20 @@ internal class ReminderToggledAction(
   private val id: String
 ) : (Boolean) -> Unit {
   /**
-   * The flag drives only app and email push; master and SMS stay true.
+   * The flag drives only app and email push; night push stays on.
    */
   override fun invoke(flag: Boolean) {
     if (!reminder) {
-      // Example: flag=false sends master=true, app=false, sms=true, email=false.
-      fragment.notificationViewModelOf().updateSettings(
-          NotificationOpt(masterPushEnabled = true, appPushEnabled = flag, smsPushEnabled = true,
-              emailPushEnabled = flag)
-          , title = title)
+      // Example: flag=false sends app=false, night=true, email=false.
+      fragment.getNotificationViewModel().updateNotificationOptions(
+          NotificationOpt(appPush = flag, nightAppPush = true, email = flag)
+          , contentId = title)
     } else {
-      // Null reminderInfo passes false, same as when a reminder exists.
-      fragment.reminderViewModelOf()
-          .updateReminder(fragment.revampViewModel.reminderInfo()?.hasReminder == false, title, id)
+      // A missing loaded state passes false, same as when a reminder exists.
+      fragment.getReminderViewModel()
+          .toggleReminder(fragment.revampViewModel.getDetailLoadedState()?.hasReminder == false, title, id)
     }
-    // Tracking finishes after either branch.
-    fragment.trackViewModel.finishTrack()
+    // The consent is logged after either branch.
+    fragment.trackViewModel.onConsentAgreed()
   }
 }

@@ -1,6 +1,7 @@
 package app.contentdetail2
 
 import app.contentdetail.ContentDetailFragment
+import app.model.NotificationOpt
 
 internal class ReminderUpdateAction(
   private val reminder: Boolean,
@@ -9,19 +10,18 @@ internal class ReminderUpdateAction(
   private val id: String
 ) : () -> Unit {
   /**
-   * Track reset runs after either branch, whatever the reminder flag.
+   * The decline is logged after either branch, whatever the reminder flag.
    */
   override fun invoke() {
     if (!reminder) {
-      // Disabling notifications does not require login here.
-      fragment.withLogin(loginRequired = false) {
-        fragment.revampViewModel.setNotificationEnabled(false)
-      }
+      // Without notifications on, declining turns app, night and email push off.
+      fragment.getNotificationViewModel().updateNotificationOptions(
+          NotificationOpt(appPush = false, nightAppPush = false, email = false), contentId = title)
     } else {
-      // Null reminderInfo gives false, same as an existing reminder.
-      fragment.reminderViewModelOf()
-          .updateReminder(fragment.revampViewModel.reminderInfo()?.hasReminder == false, title, id)
+      // A missing loaded state gives false, same as an existing reminder.
+      fragment.getReminderViewModel()
+          .toggleReminder(fragment.revampViewModel.getDetailLoadedState()?.hasReminder == false, title, id)
     }
-    fragment.trackViewModel.resetTrack()
+    fragment.trackViewModel.onConsentDeclined()
   }
 }
