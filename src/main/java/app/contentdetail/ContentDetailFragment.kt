@@ -406,8 +406,8 @@ class ContentDetailFragment :
             positionOffset: Float,
             positionOffsetPixels: Int
         ) {
-            // Runs on every scroll frame with the position of the leftmost visible page, so player
-            // visibility follows partial swipes too.
+            // Runs on every scroll frame with the position of the leftmost visible page, so the app
+            // bar follows the recycler view of a partly swiped page too.
             appBarBehavior?.setNestedRecyclerIndex(position)
         }
 
@@ -3157,7 +3157,7 @@ class ContentDetailFragment :
         } else {
             PromptType.UPCOMING_REMINDER_CDP.value
         }
-        // Nothing is shown when there is no context or host fragment.
+        // Nothing is shown while the fragment has no activity.
         this
             .showNotificationPrompt(
                 callback = onPermissionResultCallback,
