@@ -727,8 +727,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                 startActivityWithNoAnim(
                     EventSchedulesActivity.createIntent(
                         context = context,
-                        sourceType = screenName.pageName,
-                        calendarRevampEnabled = abTestViewModel.isSportsCalendarDetailEnabled()
+                        sourceType = screenName.pageName
                     )
                 )
             }

@@ -245,12 +245,22 @@ class EventDetailHeaderView @JvmOverloads constructor(
         applyTeamLayout(0)
     }
 
+    /** True while setLandscape has hidden a header that was showing. */
+    private var hiddenForLandscape = false
+
     /**
-     * The header sits under the player; in landscape the player fills the screen, so the header
-     * keeps its space but is not drawn.
+     * The header sits under the player; in landscape the player fills the screen, so a showing
+     * header keeps its space but is not drawn. Portrait shows again only a header hidden here, so
+     * a header the screen's motion layout has hidden stays hidden.
      */
     fun setLandscape(isLandscape: Boolean) {
-        visibility = if (isLandscape) INVISIBLE else VISIBLE
+        if (isLandscape && visibility == VISIBLE) {
+            visibility = INVISIBLE
+            hiddenForLandscape = true
+        } else if (!isLandscape && hiddenForLandscape) {
+            visibility = VISIBLE
+            hiddenForLandscape = false
+        }
     }
 
     /** Back in portrait the header fades in rather than appearing at once. */
