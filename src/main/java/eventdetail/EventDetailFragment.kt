@@ -27,7 +27,6 @@ import banner.PromotionPage
 import app.base.BaseActivity
 import app.base.BaseFragment
 import app.cast4.CastSessionTracker
-import app.content2.ContentMeta
 import com.telvilia.couplayplayer.view.FragmentManagerNavigator
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DeviceHelper
@@ -38,7 +37,7 @@ import com.telvilia.mobile.video.commons.view.ReminderMyListButton
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.FragmentEventDetailBinding
 import com.telvilia.mobile.video.features.cast.views.CpgCastButton
-import com.telvilia.mobile.video.features.chat.ChatInfo
+import com.telvilia.mobile.video.features.chat.LiveChatInfo
 import com.telvilia.mobile.video.features.chat.ChatState
 import com.telvilia.mobile.video.features.chat.LiveChatFragment
 import com.telvilia.mobile.video.features.chat.LiveChatViewModel
@@ -48,6 +47,7 @@ import com.telvilia.mobile.video.features.live.eventdetail.EventDetailViewModel
 import com.telvilia.mobile.video.features.live.helpers.LiveStatusObserver
 import com.telvilia.mobile.video.features.live.view.EventDetailHeaderView
 import com.telvilia.mobile.video.features.login.EnvironmentViewModel
+import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.player.CastActivity
 import com.telvilia.mobile.video.features.promotion.PromotionNavigator
 import com.telvilia.mobile.video.features.promotion.PromotionViewModel
@@ -75,6 +75,9 @@ import kotlinx.coroutines.withContext
 import app.bindingadapters.ActivityLauncher
 import app.liveevent.LiveEventStatus
 import app.model.Content
+import app.model.MediaItem2
+import app.metadata.Metadata2
+import app.player.state.ContentState
 import app.model.EventContent
 import app.model.EventDetailTab
 import app.model.EventStatus
@@ -83,13 +86,11 @@ import app.model.Score
 import app.model.EventDetailTab2
 import app.model.MatchSection
 import app.model.isNews
-import overlay.OverlayState
 import player.pip.PipController
-import playback.PlaybackState
 import com.telvilia.couplayplayer.view.control.CpVisibilityStateManager.VisibilityEvent
 import cysanor.player.bindPlayerView
 import app.analytics6.PlayTrigger
-import app.errorpopup.showWifiPopup
+import app.errorpopup.showLoadingFailedError
 import settings.PlayerSettingsFragment
 import tabs.BaseTabFragment
 import app.injection.EventDetailGeneralTabFragment
@@ -147,6 +148,8 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     private val promotionViewModelOf: PromotionViewModel by viewModels()
 
+    private val abTestViewModel: ABTestViewModel by viewModels()
+
     private var popupWindow: PopupWindow? = null
 
     /**
@@ -160,16 +163,16 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             if (actionFlow.isDrawerOpen()) {
                 actionFlow.closeDrawer()
             } else if (fullScreen) {
-                if (binding.cpPlayerControlViewFull.isControllerLocked()) {
+                if (binding.cpPlayerControlViewFull.isLocked()) {
                     binding.cpPlayerControlViewFull.performClick()
                     return
                 }
-                binding.cpPlayerControlViewFull.exitFullScreen()
+                binding.cpPlayerControlViewFull.performSmallScreenClick()
             } else {
                 // The callback disables itself before closing, so later back presses go to the
                 // dispatcher's other handlers.
                 isEnabled = false
-                eventDetailViewModel.getPlayer().playerControls().post(VisibilityEvent.BackPressed)
+                eventDetailViewModel.postAction(DismissAction)
                 chatFragment?.notifyPanelClosed()
 
                 closeScreen()
@@ -222,7 +225,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     private fun hideHeaderAfter() {
         binding.motionLayout.setTransition(R.id.collapse)
-        binding.cpPlayerContainer.setCollapsed(true)
+        binding.cpPlayerContainer.closeDrawer(true)
     }
 
     private fun setupChatTab() {
@@ -239,7 +242,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         chatFragment?.setOverlayMode(false)
     }
 
-    private fun createTabFragment(tab: EventDetailTab, content: Content, liveStatus: String): Fragment {
+    private fun createTabFragment(tab: EventDetailTab, content: MediaItem2, liveStatus: String): Fragment {
         return when (tab.tabType) {
             MatchSection.HIGHLIGHTS -> EventDetailHighlightFragment.newInstance(tab.tabId)
             MatchSection.PREV_GAMES -> PrevMatchesTabFragment.newInstance(tab.tabId)
@@ -283,10 +286,10 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     private fun selectChatTab() {
         val chatTabIndex = findChatTabIndex() ?: return
-        eventDetailViewModel.setChatMode(chatTabIndex)
+        eventDetailViewModel.selectTab(chatTabIndex)
     }
 
-    private fun createChatFragment(content: Content, liveStatus: String, callback: LiveChatFragment.PanelCallback, isUpdateOnLandscapeWhenViewCreated: Boolean = false): LiveChatFragment {
+    private fun createChatFragment(content: MediaItem2, liveStatus: String, callback: LiveChatFragment.PanelCallback, isUpdateOnLandscapeWhenViewCreated: Boolean = false): LiveChatFragment {
         // Unrecognised statuses open chat as ENDED. BLACKOUT and BREAKTIME keep chat ACTIVE like
         // LIVE.
         val chatState = when (liveStatus) {
@@ -298,7 +301,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             "UPCOMING" -> ChatState.READY
             else -> ChatState.ENDED
         }
-        val chatInfo = ChatInfo(content.id, content.liveChat?.channelUrl, chatState, true)
+        val chatInfo = LiveChatInfo(content.id, content.liveChat?.channelUrl, chatState, true)
         return LiveChatFragment.newInstance(chatInfo, callback, isUpdateOnLandscapeWhenViewCreated)
     }
 
@@ -360,7 +363,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     private fun closeScreen() {
-        eventDetailViewModel.getPlayer().playerControls().post(VisibilityEvent.Close())
+        eventDetailViewModel.postAction(DismissAction)
         // Closing finishes the whole host activity, not just this fragment.
         hostActivity?.finish()
     }
@@ -417,12 +420,6 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             setBtnBackOnClick { exitFullScreenHelper() }
         }
 
-        lifecycleScope.launchWhenResumed {
-            // The value of fullScreen at the moment the fragment resumes is passed. Later changes
-            // are not seen by this call.
-            binding.cpPlayerContainer.observePlayerViewHeight(fullScreen)
-        }
-
         onExitFullState()
     }
 
@@ -445,25 +442,25 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         return if (status.isBlank()) "" else "${status}_edp"
     }
 
-    private fun shareContent(content: Content) {
+    private fun shareContent(content: MediaItem2) {
         // share tracking
         val typeName = if (content.isNews) {
             "news"
         } else {
             "event"
         }
-        trackViewModelOf.logShareEvent(trackSourceType, typeName, content.id)
+        trackViewModelOf.logSharePill(trackSourceType, typeName, content.backgroundId)
         // share link
         val images = content.images
         // The horizontal poster is preferred, then the title card. With neither, an empty string
         // is passed, which also reaches Uri.parse for the share sheet.
         val imageUrl = images?.horizontalPoster?.url ?: images?.titleCard?.url ?: ""
         // The slug is used as the share title when present, otherwise the display title.
-        val title = content.slug ?: content.title
+        val title = content.slug ?: content.title ?: ""
         // The host depends on whether the environment view model reports the live environment. The
         // path always ends in ?live=true.
-        val shareUrl = "${if (environmentViewModel.isLive()) "https://www.streaming.example" else "https://dev.streaming.example"}/titles/${content.id}?live=true"
-        ShareLinks.shareChannel(requireActivity(), content.id, title, content.description ?: "", imageUrl, shareUrl,
+        val shareUrl = "${if (environmentViewModel.isLiveEnvironment()) "https://www.streaming.example" else "https://dev.streaming.example"}/titles/${content.backgroundId}?live=true"
+        ShareLinks.shareChannel(requireActivity(), content.backgroundId, title, content.description ?: "", imageUrl, shareUrl,
             {
                 val text = getString(R.string.sharing_text_message_A) + " " + it
                 ShareHelper.shareWithUri(requireContext(), text, title, Uri.parse(imageUrl))
@@ -471,7 +468,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             {
                 // A share link failure shows the error code and message as a dialog instead of the
                 // share sheet.
-                showErrorDialog(ErrorInfo(it.code.toString(), it.errorMessage))
+                showErrorDialog(ErrorInfo(it.errorCode.toString(), it.message))
             }
         )
     }
@@ -521,7 +518,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             }
         }
 
-    private fun showPlayerOverlay(posterUrl: String?, requestedContent: Content) {
+    private fun showPlayerOverlay(posterUrl: String?, requestedContent: MediaItem2) {
         val context = this.context ?: return
         binding.playerOverlayContainer.show()
         binding.playerOverlayPlayIconView.show()
@@ -529,17 +526,18 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         posterUrl?.let {
             binding.posterImageView.loadImage(context, it, 0)
         }
-        // Tapping play resumes from the view model's last position.
+        // Tapping play requests the content again as a restart, which plays it even where the
+        // mobile-data warning held it back.
         binding.playerOverlayPlayIconView.setOnClickListener {
             eventDetailViewModel.postAction(
-                PlayRequestedContent(requestedContent, eventDetailViewModel.lastPosition, true, true, true)
+                RequestPlayback(playContent = requestedContent, trackId = getTrackId(), sourceType = getReferrer(), playbackPage = screenName.pageName, restartRequested = true)
             )
         }
     }
 
     private fun showCastingOverlay(posterUrl: String?) {
         val context = this.context ?: return
-        val deviceName = castManager?.deviceName
+        val deviceName = castManager?.getDeviceName()
         binding.playerOverlayContainer.show()
         binding.playerOverlayPlayIconView.gone()
         binding.playerOverlayTextView.show()
@@ -550,25 +548,24 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     /**
-     * This runs later, from runWhenNetworkReady. isAdded stops it from touching the view model or
-     * resources after the fragment has been removed.
+     * isAdded stops this from touching the view model or resources after the fragment has been
+     * removed.
      */
     private fun handleLoadedContent(v: ContentRequest) {
         if (!isAdded) return
         val state = v as StatefulContentDetail
-        // Content detail is requested for every loaded status, before the status decides whether
-        // playback starts.
+        // Header and tabs are requested for every loaded status, before the status decides whether
+        // playback starts. This screen builds a chat tab, so the chat tab is asked for.
         eventDetailViewModel.postAction(
-            LoadContentDetail(state.content.id, mapStatusToPhase(state.liveState), getUserSession().sessionId)
+            ReqHeaderAndTabInfos(state.content.backgroundId, mapStatusToPhase(state.liveState), supportChatTab = true)
         )
-        trackViewModelOf.logContentView(
-            state.content.id,
-            state.content.title,
-            state.trackId,
-            trackSourceType,
-            state.contentOrder,
-            state.content.liveEventType,
-            trackSource = state.liveState + "_edp"
+        trackViewModelOf.logTitleEvent(
+            titleID = state.content.backgroundId,
+            titleText = state.content.title ?: "",
+            trackId = state.trackId,
+            sourceType = trackSourceType,
+            position = state.contentOrder,
+            contentType = state.content.kind
         )
         val playTrigger = state.playActionSource
         // With a connected cast session, only cast metadata is sent and local playback is not
@@ -638,7 +635,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     private fun handleEvent(event:PlayerAction) {
         when (event) {
-            is ShowCastConnectedContainer -> {
+            is SwitchHighlightContentToPlay -> {
                 if (castManager?.isSessionConnected() == true) {
                     eventDetailViewModel.postAction(
                         ReqMetadataForCast(
@@ -647,49 +644,49 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                         )
                     )
                 } else {
+                    // A switch that follows the page's change to live or ended counts as automatic.
                     eventDetailViewModel.postAction(
-                        SwitchPlayContentRequest(
-                            content = event.content,
-                            isLive = event.isLive,
+                        RequestPlayback(
+                            playContent = event.content,
+                            playImmediately = event.playImmediately,
                             trackId = getTrackId(),
-                            referrer = getReferrer(),
-                            contentOrder = event.contentOrder,
-                            playTrigger = if (event.isAutoPlay) PlayTrigger.Auto else PlayTrigger.PlayButton,
-                            screenName = screenName.pageName,
-                            trackSource = getTrackSource(),
-                            clickedBySimpleController = event.clickedBySimpleController
+                            sourceType = getReferrer(),
+                            contentOrder = event.selectIndex,
+                            playActionSource = if (event.liveStateChangedToLiveOrEnded) PlayTrigger.Auto else PlayTrigger.PlayButton,
+                            playbackPage = screenName.pageName,
+                            pageTab = getTrackSource()
                         )
                     )
                 }
                 showPlayerContainer()
             }
-            is ErrorStateEvent, is ScoreRequestError -> {
-                // Events that are not also ErrorState return here without showing anything.
+            is ContentDetailRequestError, is EventHeaderAndTabRequestError -> {
+                // Only the page-level errors take over the screen; the tabs show their own.
                 val state = event as? ErrorState ?: return
                 showError(state)
             }
-            is ShowSimpleControlContainer -> {
-                trackViewModelOf.logPlaybackRequest(screenName.pageName, getTrackSource(), event.posterUrl)
+            is OpenSchedulePage -> {
+                trackViewModelOf.logPageButtonClick(screenName.pageName, event.scheduleType, getTrackSource())
 
                 // show Schedule List
-                val intent = EventSchedulesActivity.IntentBuilder.build(context, screenName.pageName, getUserSession().profileId)
+                val intent = EventSchedulesActivity.createIntent(context, screenName.pageName)
                 ActivityLauncher.startActivitySafely(requireContext(), intent)
             }
-            is ScoreLoadFailed -> {
+            is ScoreRequestError -> {
                 // For SM-0400 the header is cleared with an empty score. Other score failures
                 // leave the header unchanged.
                 if (event.errorInfo.code == "SM-0400") {
                     updateHeaderTeams(Score(null, emptyList(), null))
                 }
             }
-            is ErrorInfoEvent -> {
+            is GenericRequestError -> {
                 // Network-off and timeout codes show a dialog, and the two USR codes show the
-                // Wi-Fi popup. Every other code is ignored.
+                // loading-failed popup over the player. Every other code is ignored.
                 when (event.errorInfo.code) {
                     "AN-NET-OFF", "AN-NET-RTO" -> showErrorDialog(event.errorInfo)
                     "USR-2103", "USR-2112" -> {
                         val exception = Exception(event.errorInfo.code)
-                        showWifiPopup(
+                        showLoadingFailedError(
                             eventDetailViewModel.getPlayer(),
                             binding.root,
                             exception,
@@ -701,11 +698,11 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                     else -> { }
                 }
             }
-            is ShowCastingOverlay -> showCastingOverlay(event.posterUrl)
+            is ShowCastConnectedContainer -> showCastingOverlay(event.posterUrl)
             is SeekCastPlayingPosition -> seekCast(event.position)
-            is ShowPlayerOverlay -> showPlayerOverlay(event.posterUrl, event.content)
-            is HidePlayerOverlay -> binding.playerOverlayContainer.gone()
-            is StartCastActivity -> startCastActivity(event.media, event.position)
+            is ShowSimpleControlContainer -> showPlayerOverlay(event.posterUrl, event.requestedContent)
+            is Dismiss -> binding.playerOverlayContainer.gone()
+            is LaunchCastPlayer -> startCastActivity(event.liveTitleMetadata, event.position)
             else -> Unit
         }
     }
@@ -732,24 +729,24 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             updateHeaderTeams(Score(null, emptyList(), null), phase.basicDetail.liveState)
         }
         val content = phase.basicDetail.content
-        binding.headerView.setHeader(
+        binding.headerView.bind(
             phase.eventHeaderData,
-            content.title,
+            content.title ?: "",
             content.images?.titleCard?.url,
-            content.promotion?.banner?.imageUrl
+            content.marketingEventDetails?.images?.horizontalCtaButton
         )
         binding.headerView.setHeaderListener(object : EventDetailHeaderView.HeaderListener {
-            override fun onPromotionClicked() {
+            override fun onClick() {
                 // A missing promotion sends empty id and type. handlePromotionClick then maps the
                 // empty type to empty icon strings.
-                val promotionId = phase.basicDetail.content.promotion?.promotionId ?: ""
-                val promotionType = phase.basicDetail.content.promotion?.promotionType ?: ""
+                val promotionId = phase.basicDetail.content.marketingEventDetails?.id ?: ""
+                val promotionType = phase.basicDetail.content.marketingEventDetails?.customHandler ?: ""
                 handlePromotionClick(phase.basicDetail.content.backgroundId, promotionId, promotionType)
             }
         })
         val score = phase.scoreValue
         // Scores are only drawn when there are at least two entries.
-        if (score != null && score.data.size > 1) {
+        if (score != null && score.scores.size > 1) {
             updateHeaderTeams(score, phase.basicDetail.liveState)
         }
     }
@@ -768,8 +765,8 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             else -> ""
         }
         val page = PromotionPage.CDP.value
-        trackViewModelOf.logPromotionClick(contentId, iconName, iconLabel, page)
-        promotionViewModelOf.openPromotion(promotionId, promotionType, page)
+        trackViewModelOf.logTitleIcon(contentId, iconName, iconLabel, page)
+        promotionViewModelOf.getPromotionEventWebUrl(promotionId, promotionType, page)
     }
 
     private fun setupTabsForState(p: SportsDetailLoadedState) {
@@ -784,7 +781,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     /**
      * Items on the old adapter are cleared before a new adapter replaces it.
      */
-    private fun setupTabs(tabList: List<EventDetailTab>, content: Content, liveStatus: String) {
+    private fun setupTabs(tabList: List<EventDetailTab>, content: MediaItem2, liveStatus: String) {
         val pager = binding.viewPager
         (pager.adapter as? MatchPagerAdapter)?.items = emptyList()
         val adapter = MatchPagerAdapter(childFragmentManager)
@@ -844,10 +841,9 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     private fun updateHeaderTeams(score: Score, status: String? = null) {
-        // The finished look needs both ENDED status and the series-ended feature flag. A null
-        // status never counts as finished.
-        val isFinished = status == "ENDED" && getFeatureConfig().isSeriesEnded()
-        binding.headerView.showScores(score.data, isFinished)
+        // The finished look would need a series-ended feature flag besides the ENDED status; the
+        // app has no such flag, so scores are never held back as finished.
+        binding.headerView.showScores(score.scores, false)
     }
 
     private fun updateTabBackground() {
@@ -867,7 +863,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
      */
     private fun isChatTabSelected(): Boolean = ((findChatTabIndex() ?: false) == binding.viewPager.currentItem)
 
-    private fun isChatActive(): Boolean = liveChatViewModel.isConnected() == ChatState.ACTIVE
+    private fun isChatActive(): Boolean = liveChatViewModel.getEventStatus() == ChatState.ACTIVE
 
     private fun updateChatButton(isChatTabSelected: Boolean) {
         // The full-screen chat button is hidden when chat is inactive, and also when chat already
@@ -880,11 +876,11 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
      * Full screen is left before the cast screen starts. A running PiP window is told to finish
      * through a broadcast.
      */
-    private fun startCastActivity(media: ContentMeta, position: Int) {
+    private fun startCastActivity(media: Metadata2, position: Int) {
         if (fullScreen) {
             exitFullScreenHelper()
         }
-        startActivity(CastActivity.IntentBuilder.build(requireContext(), media, true, position))
+        startActivity(CastActivity.createIntent(requireContext(), media, true, position))
         if (actionFlow.isInPictureInPicture()) {
             PipController.sendFinishBroadcast(requireContext())
         }
@@ -893,7 +889,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     private fun seekCast(position: Int) {
         // MediaSeekOptions takes the position in milliseconds. Without a cast manager, session or
         // media client, nothing happens.
-        castManager?.castSession?.remoteMediaClient?.seek(
+        castManager?.getCurrentSession()?.remoteMediaClient?.seek(
             MediaSeekOptions.Builder().setPosition(position.toLong()).build()
         )
     }
@@ -903,12 +899,12 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         if (p.basicDetail.liveState == "UPCOMING") {
             binding.actionButtonBar.binding?.reminderMyListButton?.apply {
                 setActionType(ReminderMyListButton.ActionType.REMINDER)
-                setReminderItem(ReminderItem.ReminderItemWrapper(p.basicDetail.content, p.basicDetail.content.personalizeData?.watchLater ?: false))
+                setReminderItem(ReminderItem.ReminderItemWrapper(p.basicDetail.content, p.basicDetail.content.personalizeData?.hasReminder ?: false))
             }
         } else {
             binding.actionButtonBar.binding?.reminderMyListButton?.apply {
                 setActionType(ReminderMyListButton.ActionType.MY_LIST)
-                setMyListItemWrapper(ReminderMyListButton.MyListItemWrapper(p.basicDetail.content, p.basicDetail.content.personalizeData?.endOfSeries ?: false))
+                setMyListItemWrapper(ReminderMyListButton.MyListItemWrapper(p.basicDetail.content, p.basicDetail.content.personalizeData?.isWatchLater ?: false))
             }
         }
         binding.actionButtonBar.binding?.secondButton?.apply {
@@ -919,7 +915,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         }
         val logo = p.eventHeaderData.league?.logoUrl
         if (logo != null) {
-            binding.actionButtonBar.setLogo(logo, 10.0)
+            binding.actionButtonBar.setButtonColor(logo, 10.0)
         }
     }
 
@@ -932,24 +928,25 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             is InitState -> {
                 binding.loadingView.root.visibility = View.VISIBLE
                 if (hasStarted) {
-                    eventDetailViewModel.getPlayer().playerControls().post(VisibilityEvent.BackPressed)
+                    eventDetailViewModel.postAction(DismissAction)
                 }
             }
             is StatelessContentDetail -> liveStatusObserver.subscribeContent(state.content)
-            is StatefulContentDetail -> runWhenNetworkReady {
+            is StatefulContentDetail -> {
                 handleLoadedContent(state)
                 notifyMobileDataUsage()
             }
             is SportsDetailLoadedState -> {
-                // A blank ready state skips header, tab and player setup but still reaches the
-                // transition check and becomes lastPhase.
-                if (!state.isBlank()) {
+                // Header, tab and player setup run only while no tab detail has arrived, so the
+                // tab requests they post do not set everything up again. Every ready state still
+                // reaches the transition check and becomes lastPhase.
+                if (!state.hasDetailTabs()) {
                     setupHeaderAndTabs(state)
                     bindActionButtons(state)
                     setupTabsForState(state)
                     // BLACKOUT and BREAKTIME are treated like LIVE here. NONE shows the player
-                    // without starting the score ticker. ENDED hides the player and reports the
-                    // end once per new state.
+                    // without starting the score ticker. ENDED hides the player and asks for the
+                    // final score.
                     when (state.basicDetail.liveState) {
                         "BLACKOUT", "LIVE", "BREAKTIME" -> {
                             // startInLandscape is consumed by the first live ready state, so later
@@ -964,7 +961,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                         "NONE" -> showPlayerContainer()
                         "ENDED" -> {
                             hidePlayerContainer()
-                            eventDetailViewModel.postAction(ContentEnded(state.basicDetail.content.id))
+                            eventDetailViewModel.postAction(ScoreRequest(state.basicDetail.content.backgroundId))
                         }
                         else -> hidePlayerContainer()
                     }
@@ -1003,13 +1000,13 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     private fun hidePlayerContainer() {
-        binding.headerView.post { binding.headerView.hidePlayerArea() }
+        binding.headerView.post { binding.headerView.expandHeader() }
         binding.cpPlayerContainer.gone()
         collapsePlayer()
     }
 
     private fun showPlayerContainer() {
-        binding.headerView.post { binding.headerView.showPlayerArea() }
+        binding.headerView.post { binding.headerView.collapseHeader() }
         binding.cpPlayerContainer.show()
         showHeader()
     }
@@ -1034,7 +1031,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     private fun setupLivePlayer() {
         val v = eventDetailViewModel.getCurrentState()
         val p = v as? SportsDetailLoadedState
-        val isChatOffline = liveChatViewModel.isConnected() != ChatState.ACTIVE
+        val isChatOffline = liveChatViewModel.getEventStatus() != ChatState.ACTIVE
         if (p != null && !isChatOffline) {
             val chatDrawer = actionFlow.drawerFragment
 
@@ -1061,7 +1058,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             } else {
                 pendingChatFragment?.let {
                     actionFlow.replaceDrawerFragment(it, false)
-                    binding.cpPlayerContainer.setExpanded(true)
+                    binding.cpPlayerContainer.openDrawer(true)
                 }
                 binding.cpPlayerControlViewFull.setChatVisible(false)
             }
@@ -1079,12 +1076,12 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     private fun closeChatDrawer() {
-        binding.cpPlayerContainer.setCollapsed(true)
+        binding.cpPlayerContainer.closeDrawer(true)
     }
 
     private fun openSettingsDrawer() {
         // Live or VOD is read from the media currently in playback, not from the event status.
-        val isLive = eventDetailViewModel.getPlayer().playbackState.value.media?.stream?.isLive == true
+        val isLive = eventDetailViewModel.getPlayer().contentStateFlow().value.contentMeta?.cpContentAttrs?.isLive() == true
         actionFlow.replaceDrawerFragment(
             PlayerSettingsFragment.newInstance(toLiveOrVod(isLive), getPlayerSize(), true, true),
             false,
@@ -1103,7 +1100,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     private fun saveSelectedTab() {
         // The current pager position is recorded with the view model before leaving portrait.
-        eventDetailViewModel.setChatMode(binding.viewPager.currentItem)
+        eventDetailViewModel.selectTab(binding.viewPager.currentItem)
     }
 
     /**
@@ -1112,41 +1109,35 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
      */
     private fun setupFullScreenPlayer() {
         eventDetailViewModel.getPlayer().setPageName(PageName.LIVE_PLAYER.pageName)
-        binding.cpPlayerControlView.detach()
-        binding.cpPlayerControlViewFull.attach(eventDetailViewModel.getPlayer(), binding.cpPlayerContainer, actionFlow)
+        binding.cpPlayerControlView.release()
+        binding.cpPlayerControlViewFull.bindPlayer(eventDetailViewModel.getPlayer(), binding.cpPlayerContainer, null)
         actionFlow.bind(
             lifecycle.coroutineScope,
             FragmentManagerNavigator(parentFragmentManager),
             binding.cpPlayerView,
             binding.cpPlayerContainer,
             binding.cpPlayerControlViewFull,
-            binding.cpPlayerDrawer,
+            binding.cpPlayerDrawerView,
             eventDetailViewModel.getPlayer()
         )
-        // PiP is switched off in full screen unless the screen is already in PiP.
-        if (!inPictureInPicture) {
-            eventDetailViewModel.getPlayer().playerControls().post(VisibilityEvent.SetPipEnabled(false))
-        }
     }
 
     /**
-     * The portrait player hands PiP back to the feature flag after reattaching the portrait
-     * control view.
+     * The portrait control view is reattached and the drawer machinery rebound to it.
      */
     private fun setupEventDetailPlayer() {
         eventDetailViewModel.getPlayer().setPageName(PageName.EVENT_DETAIL.pageName)
-        binding.cpPlayerControlViewFull.detach()
-        binding.cpPlayerControlView.attach(eventDetailViewModel.getPlayer(), binding.cpPlayerContainer, actionFlow)
+        binding.cpPlayerControlViewFull.release()
+        binding.cpPlayerControlView.bindPlayer(eventDetailViewModel.getPlayer(), binding.cpPlayerContainer, null)
         actionFlow.bind(
             lifecycle.coroutineScope,
             FragmentManagerNavigator(parentFragmentManager),
             binding.cpPlayerView,
             binding.cpPlayerContainer,
             binding.cpPlayerControlView,
-            binding.cpPlayerDrawer,
+            binding.cpPlayerDrawerView,
             eventDetailViewModel.getPlayer()
         )
-        eventDetailViewModel.getPlayer().playerControls().post(VisibilityEvent.SetPipEnabled(getFeatureConfig().isPipEnabled))
     }
 
     /**
@@ -1207,7 +1198,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // dismissed and both PiP and full screen are left before the new content loads.
         if (liveEventStatus == "ENDED" || (oldStatus == "UPCOMING" && liveEventStatus == "LIVE")) {
             cancelRefreshJob()
-            eventDetailViewModel.getPlayer().playerControls().post(VisibilityEvent.BackPressed)
+            eventDetailViewModel.postAction(DismissAction)
             if (actionFlow.isInPictureInPicture()) {
                 actionFlow.finishPictureInPicture()
             }
@@ -1217,16 +1208,19 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         }
     }
 
-    override fun onUserLeaveHint() {
-        super.onUserLeaveHint()
+    /**
+     * The host calls this when the user leaves the app (a fragment gets no such callback of its
+     * own).
+     */
+    public fun onUserLeaveHint() {
         // PiP is entered only when it is allowed, no cast session is connected, no data or
-        // blocking popup is showing, playback has not completed and no overlay is shown.
-        if (binding.cpPlayerView.pipController.canEnterPip()) {
+        // blocking popup is showing, playback has not ended and no image stands in for the video.
+        if (binding.cpPlayerView.pipController.isPipAllowed) {
             if (castManager?.isSessionConnected() != true &&
                 !eventDetailViewModel.isDataPopupShowing() &&
                 !eventDetailViewModel.isBlockingPopupShowing() &&
-                eventDetailViewModel.getPlayer().playbackState.value !is PlaybackState.Completed &&
-                eventDetailViewModel.getPlayer().overlayState.value !is OverlayState.Shown
+                !eventDetailViewModel.getPlayer().playerStateFlow().value.isEnded() &&
+                eventDetailViewModel.getPlayer().contentStateFlow().value !is ContentState.ImageReady
             ) {
                 // The overlay and drawer are cleared before entering PiP so they are not part of
                 // the PiP window.
@@ -1254,19 +1248,16 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             if (it.basicDetail.liveState == "LIVE") {
                 restartRefreshTicker()
             }
-            eventDetailViewModel.getStateFlowOf()
-
         }
         applyOrientation()
-        castManager?.isListening = true
+        castManager?.setListening(true)
     }
 
     override public fun onPause() {
         super.onPause()
         // This pairs with onResume: the ticker never runs while the fragment is paused.
         cancelRefreshJob()
-        castManager?.isListening = false
-        eventDetailViewModel.onPauseEvent()
+        castManager?.setListening(false)
     }
 
     override public fun onDestroy() {
@@ -1295,7 +1286,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         // The flag is stored first, because setupFullScreenPlayer reads it to decide whether to
         // disable PiP.
         inPictureInPicture = isInPictureInPictureMode
-        liveStatusObserver.setPipMode(isInPictureInPictureMode)
+        liveStatusObserver.ignoreNewEdp = isInPictureInPictureMode
         actionFlow.onPictureInPictureChanged(isInPictureInPictureMode)
         dismissCastDialog()
         // The general toolbar shows only when the screen is neither in PiP nor in full screen.
@@ -1306,7 +1297,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentEventDetailBinding.bind(view)
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
-        binding.generalToolbar.btnBack.apply {
+        binding.generalToolbar.buttonBack.apply {
             visibility = View.VISIBLE
             // Ignore repeated taps on the back button
             RxView.clicks(this)
@@ -1332,13 +1323,13 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             // collapse from headerVisible to headerGone starts.
             override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                 if (currentId == R.id.headerVisible) {
-                    binding.actionButtonBar.setVisible(true)
+                    binding.actionButtonBar.show()
                 }
             }
 
             override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
                 if (startId == R.id.headerVisible && endId == R.id.headerGone) {
-                    binding.actionButtonBar.setVisible(false)
+                    binding.actionButtonBar.gone()
                 }
             }
 
@@ -1386,14 +1377,14 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             castManager = CastSessionTracker(requireContext(), castCallback)
         }
         // A restored player is reattached to this fragment's lifecycle.
-        eventDetailViewModel.setOnPlayerRestoreListener {
+        eventDetailViewModel.observeCastConnection {
             eventDetailViewModel.getPlayer().setLifecycle(lifecycle)
         }
     }
 
     private fun checkMobileData() {
         // This observes with the fragment lifecycle, not the view lifecycle.
-        eventDetailViewModel.dataUsageEvent.observe(this) { event ->
+        eventDetailViewModel.getMobileDataEvent().observe(this) { event ->
             when (event) {
                 DataUsageEvent.SHOW_MOBILE_DATA_WARNING_POPUP -> {
                     // The data warning popup is not shown while in PiP.
@@ -1406,7 +1397,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                             // itself, so the popup is shown once per warning.
                             if (root.measuredWidth > 0 && root.measuredHeight > 0) {
                                 root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                                popupWindow = eventDetailViewModel.showMobileDataPopup(binding.root)
+                                popupWindow = eventDetailViewModel.showMobileDataWarningPopup(binding.root)
                                 // The reference is cleared on dismiss, so the PiP collector below
                                 // never dismisses a stale popup.
                                 popupWindow?.setOnDismissListener { popupWindow = null }
@@ -1414,13 +1405,13 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                         }
                     })
                 }
-                DataUsageEvent.BACK_PRESSED -> eventDetailViewModel.setBackPressed(true)
+                DataUsageEvent.BACK_PRESSED -> backPressedCallback.handleOnBackPressed()
                 else -> Unit
             }
         }
         lifecycleScope.launchWhenCreated {
-            binding.cpPlayerView.pipController.pipModeFlow.collect { isInPip ->
-                if (isInPip) {
+            binding.cpPlayerView.pipController.modeFlow.collect { mode ->
+                if (mode.isPip) {
                     // Entering PiP dismisses any open mobile-data popup.
                     popupWindow?.dismiss()
                 }
@@ -1429,9 +1420,9 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     override fun onBackStackChanged() {
-        // When another entry covers this screen, the player receives a back-press event.
-        if (!isVisibleOnTop()) {
-            eventDetailViewModel.getPlayer().playerControls().post(VisibilityEvent.BackPressed)
+        // When another fragment covers this screen in the host's container, playback stops.
+        if (hostActivity?.currentFragment !== this) {
+            eventDetailViewModel.postAction(DismissAction)
         }
     }
 
@@ -1451,7 +1442,6 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         activity?.apply {
             // The back-stack listener and FLAG_SECURE are set here and undone in onDestroy.
             supportFragmentManager.addOnBackStackChangedListener(this@EventDetailFragment)
-            eventDetailViewModel.setLandscape(isTablet())
         }
         val args = arguments
         args?.let {
@@ -1459,7 +1449,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             readArguments(it)
         }
         setScreenSecure(true)
-        val navigator = PromotionNavigator(this, promotionViewModelOf, getUserSession())
+        val navigator = PromotionNavigator(this, promotionViewModelOf, abTestViewModel)
         navigator.observeState()
         this.navigator = navigator
     }

@@ -90,6 +90,8 @@ import app.player.CpPlayer
 import player.command.MediaIntent
 import player.command.PlayerCommand
 import player.state.PlayerInfo
+import player.state2.PlayerState
+import app.player.state.ContentState
 import app.auth.AppPreferences
 import app.auth.CastRepository
 import app.auth.ContentRepository
@@ -1107,6 +1109,20 @@ class EventDetailViewModel(
     fun showMobileDataWarningPopup(root: ViewGroup): PopupWindow? = mobileDataWarning.createPopup(root)
 
     fun isDataPopupShowing(): Boolean = mobileDataWarning.isPopupShowing()
+
+    /**
+     * True while playback has failed: the player or its content load is in error, which is when
+     * the screen's playback handler shows its error popup over the player.
+     */
+    fun isBlockingPopupShowing(): Boolean =
+        player.playerStateFlow().value is PlayerState.Error || player.contentStateFlow().value is ContentState.Failed
+
+    /** Requests the score of the loaded event again; does nothing before the event is loaded. */
+    fun refreshScore() {
+        (states.value as? SportsDetailLoadedState)?.let {
+            postAction(ScoreRequest(it.basicDetail.content.backgroundId))
+        }
+    }
 
     fun observeMobileDataNetwork(
         viewModelScope: CoroutineScope,
