@@ -78,7 +78,7 @@ import app.model.Content
 import app.model.MediaItem2
 import app.metadata.Metadata2
 import app.player.state.ContentState
-import app.model.EventContent
+import app.model.LiveContent
 import app.model.EventDetailTab
 import app.model.EventStatus
 import app.model.ParticipantType
@@ -250,9 +250,9 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
             MatchSection.GENERAL -> EventDetailGeneralTabFragment.newInstance(tab.tabId)
             MatchSection.SCHEDULE -> ScheduleTabFragment.newInstance(tab.tabId)
             MatchSection.CHAT -> {
-                // A chat tab for anything other than EventContent throws, as do tab types with no
+                // A chat tab for anything other than a live event's LiveContent throws, as do tab types with no
                 // branch.
-                content as? EventContent ?: throw IllegalArgumentException("Chat is only for Live Events ${tab.tabType}")
+                content as? LiveContent ?: throw IllegalArgumentException("Chat is only for Live Events ${tab.tabType}")
                 val panelCallback = object : LiveChatFragment.PanelCallback {
                     // In portrait, closing the chat panel does nothing here. Only full screen
                     // closes the drawer.
