@@ -54,7 +54,7 @@ public class ClipItemViewModel extends EpoxyModel<TrailerHighlightsView> impleme
     // The media item goes to the view through setData.
     object.setData(playContent);
 
-    object.sourceType = sourceType.toString(object.getContext());
+    object.subtitle = sourceType.toString(object.getContext());
 
     object.setContentCallback(contentCallback);
   }
@@ -76,7 +76,7 @@ public class ClipItemViewModel extends EpoxyModel<TrailerHighlightsView> impleme
       object.setData(playContent);
     }
     if ((sourceType != null) ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
-      object.sourceType = sourceType.toString(object.getContext());
+      object.subtitle = sourceType.toString(object.getContext());
     }
     if ((contentCallback == null) != (that.contentCallback == null)) {
       object.setContentCallback(contentCallback);
@@ -118,7 +118,7 @@ public class ClipItemViewModel extends EpoxyModel<TrailerHighlightsView> impleme
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Called once every attribute is on the view, after the bound listener.
-    object.refresh();
+    object.render();
   }
 
   @Override

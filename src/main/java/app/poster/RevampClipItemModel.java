@@ -53,7 +53,7 @@ public class RevampClipItemModel extends EpoxyModel<RevampClipView> implements G
         super.bind(holder);
         holder.setTitleClickEvent(this.titleClickEvent);
         holder.setData(this.data);
-        holder.title = this.styleBuilder.toString(holder.getContext());
+        holder.contentTitle = this.styleBuilder.toString(holder.getContext());
         holder.setContentCallback(this.contentCallback);
     }
 
@@ -77,7 +77,7 @@ public class RevampClipItemModel extends EpoxyModel<RevampClipView> implements G
         }
         StringAttributeData style = this.styleBuilder;
         if (style != null ? !style.equals(that.styleBuilder) : that.styleBuilder != null) {
-            holder.title = this.styleBuilder.toString(holder.getContext());
+            holder.contentTitle = this.styleBuilder.toString(holder.getContext());
         }
         if ((this.contentCallback == null) != (that.contentCallback == null)) {
             holder.setContentCallback(this.contentCallback);
