@@ -1,6 +1,5 @@
 package app.fragment
 
-import analytics4.AnalyticsEventDispatcher
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
