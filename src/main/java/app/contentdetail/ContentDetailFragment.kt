@@ -1008,7 +1008,7 @@ class ContentDetailFragment :
             binding.detailContainer.myListButton.myListItemWrapper = ReminderMyListButton.MyListItemWrapper(state.contentDetail, isBottomTabRefresh = state.isBottomTabRefreshNeed)
             binding.detailContainer.reminderButton.reminderItem = ReminderItem.ReminderItemWrapper(state.contentDetail, state.hasReminder)
 
-            getMyListViewModel().observeWatchLaterStatus(content.backgroundId)
+            myListViewModel.observeWatchLaterStatus(content.backgroundId)
             // For broadcast content the my-list and reminder buttons keep their current
             // visibility.
             if (content.broadcast == null) {
@@ -1065,9 +1065,9 @@ class ContentDetailFragment :
 
                     // isPlaybackActive is set after requesting playback so later binds of the same
                     // state do not restart the trailer.
-                    if (getPlayerViewModel().isPlaybackActive.not() && isPlayerAllowed) {
+                    if (playerViewModel.isPlaybackActive.not() && isPlayerAllowed) {
                         fullscreenRequested = fullscreenController.requestPlayback(0, autoPlayTrailerMeta.content, binding.playerContainer, url)
-                        getPlayerViewModel().isPlaybackActive = true
+                        playerViewModel.isPlaybackActive = true
                     }
                 }
             }
@@ -1096,7 +1096,7 @@ class ContentDetailFragment :
 
         bindWatchNowButtons(content)
 
-        getDownloadViewModel().getDownloadItem(contentId = content.backgroundId)
+        downloadViewModel.getDownloadItem(contentId = content.backgroundId)
 
         renderCtaButton(content)
 
@@ -1158,7 +1158,7 @@ class ContentDetailFragment :
                 requestReminder(content.backgroundId, content.type, ContentStateUtils.isLiveContent(content))
             }
         } else {
-            getPromotionViewModel().getPromotionEventWebUrl(
+            promotionViewModel.getPromotionEventWebUrl(
                 eventId = content.marketingEventDetails?.id.orEmpty(),
                 destination = content.marketingEventDetails?.type.orEmpty(),
                 trackingSource = getReferrer().orEmpty(),
@@ -2282,7 +2282,7 @@ class ContentDetailFragment :
     private fun setupChildControllers() {
         // downloadUIHelper is lateinit and is only assigned here, so this must run before any use
         // of it.
-        downloadUIHelper = DownloadActionHandler(this, getDownloadViewModel()).apply {
+        downloadUIHelper = DownloadActionHandler(this, downloadViewModel).apply {
             downloadCallback = MarkDownloadComplete
         }
         downloadUIHelper.dismissCallback = {
@@ -2295,13 +2295,13 @@ class ContentDetailFragment :
             startActivity(intent)
         }
 
-        reviewUIHelper = ReviewListController(this, getReviewViewModel(), getTrackViewModel())
+        reviewUIHelper = ReviewListController(this, reviewViewModel, getTrackViewModel())
 
-        promotionUIHelper = PromotionNavigator(this, getPromotionViewModel(), abTestViewModel).apply {
+        promotionUIHelper = PromotionNavigator(this, promotionViewModel, abTestViewModel).apply {
             observeState()
         }
 
-        ctaTracker = ProfileNavigator(this, getProfileViewModel(), screenName).apply {
+        ctaTracker = ProfileNavigator(this, profileViewModel, screenName).apply {
             observeViewModel()
         }
     }
@@ -2430,12 +2430,12 @@ class ContentDetailFragment :
     private fun disableLiveButtons() {
         // The inline and floating CTA buttons are disabled with the same colors, so both look
         // inactive together.
-        getBinding().detailContainer.watchNowButton.run {
+        binding.detailContainer.watchNowButton.run {
             isEnabled = false
             setTextColor(ContextCompat.getColor(requireContext(), com.telvilia.mobile.play.R.color.overlay_light_35))
             setTopButtonBackgroudColor(ContextCompat.getColor(requireContext(), com.telvilia.mobile.play.R.color.overlay_light_10))
         }
-        getBinding().stickyWatchNowButton.run {
+        binding.stickyWatchNowButton.run {
             isEnabled = false
             setTextColor(ContextCompat.getColor(requireContext(), com.telvilia.mobile.play.R.color.overlay_light_35))
             setTopButtonBackgroudColor(ContextCompat.getColor(requireContext(), com.telvilia.mobile.play.R.color.overlay_light_10))
@@ -2457,20 +2457,20 @@ class ContentDetailFragment :
         )
 
         if (isVisible) {
-            getBinding().detailContainer.wowGiftExpirationBanner.apply {
+            binding.detailContainer.wowGiftExpirationBanner.apply {
                 this.text = text
                 setTextColor(ContextCompat.getColor(requireContext(), com.telvilia.mobile.play.R.color.revamp_cdp_tvod_cta_text_color))
                 setCompoundDrawablesWithIntrinsicBounds(ctaDrawable, null, null, null)
             }
         } else {
-            getBinding().detailContainer.watchNowButton.apply {
+            binding.detailContainer.watchNowButton.apply {
                 setTextStyle(false)
                 setBannerText(text)
                 setBannerTextColor(com.telvilia.mobile.play.R.color.revamp_cdp_tvod_cta_text_color)
                 setBannerIcon(ctaDrawable)
             }
 
-            getBinding().stickyWatchNowButton.apply {
+            binding.stickyWatchNowButton.apply {
                 setTextStyle(false)
                 setBannerText(text)
                 setBannerTextColor(com.telvilia.mobile.play.R.color.revamp_cdp_tvod_cta_text_color)
@@ -2726,17 +2726,17 @@ class ContentDetailFragment :
                     }
 
                     if (abTestViewModel.isTvodCouponRedemptionEnabled()) {
-                        getBinding().couponCtaContainer?.show()
-                        val view = getBinding().clCtaContainer
+                        binding.couponCtaContainer?.show()
+                        val view = binding.clCtaContainer
                         // The regular CTA container is hidden while the coupon container is shown,
                         // so only one of them is visible.
                         view.hide()
-                        getBinding().coupangCtaTextView?.text = couponText
-                        getBinding().coupangCtaAction?.text =
+                        binding.coupangCtaTextView?.text = couponText
+                        binding.coupangCtaAction?.text =
                             getString(com.telvilia.mobile.play.R.string.coupon_cdp_collect)
-                        getBinding().coupangCtaAction?.show()
+                        binding.coupangCtaAction?.show()
 
-                        getBinding().coupangCtaAction?.let { collectCouponText ->
+                        binding.coupangCtaAction?.let { collectCouponText ->
                             RxView.clicks(collectCouponText)
                                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                                 .subscribe {
@@ -2748,15 +2748,15 @@ class ContentDetailFragment :
                         val isPurchaseAvailable = revampViewModel.isPurchasable()
                         updateWatchNowButtons(isPurchaseAvailable)
 
-                        RxView.clicks(getBinding().detailContainer.redemptionCouponButton)
+                        RxView.clicks(binding.detailContainer.redemptionCouponButton)
                             .throttleFirst(500L, TimeUnit.MILLISECONDS)
                             .subscribe {
                                 checkCouponExpiry()
                             }
                     }
                 } else {
-                    getBinding().couponCtaContainer?.hide()
-                    getBinding().detailContainer.redemptionCouponButton.hide()
+                    binding.couponCtaContainer?.hide()
+                    binding.detailContainer.redemptionCouponButton.hide()
                 }
             }
 
@@ -2765,8 +2765,8 @@ class ContentDetailFragment :
             is CouponListState2.CouponListError -> {
                 // On a load error, both coupon entry points are hidden, whatever the feature flag
                 // says.
-                getBinding().couponCtaContainer?.hide()
-                getBinding().detailContainer.redemptionCouponButton.hide()
+                binding.couponCtaContainer?.hide()
+                binding.detailContainer.redemptionCouponButton.hide()
             }
         }
     }
@@ -4060,10 +4060,10 @@ class ContentDetailFragment :
             show && appBarState == AppBarState.IDLE -> valueAnimator.cancel()
             else -> {
                 val animatedValue = valueAnimator.animatedValue as Float
-                getBinding().stickyWatchNowContainer.visibility =
+                binding.stickyWatchNowContainer.visibility =
                     if (animatedValue > 0) View.VISIBLE else View.GONE
-                getBinding().stickyWatchNowContainer.layoutParams =
-                    getBinding().stickyWatchNowContainer.layoutParams.also {
+                binding.stickyWatchNowContainer.layoutParams =
+                    binding.stickyWatchNowContainer.layoutParams.also {
                         it.height = animatedValue.toInt()
                     }
                 // Stays true while frames are still moving toward endHeight, and becomes false on
@@ -4093,7 +4093,7 @@ class ContentDetailFragment :
                 return@runIfAttached
             // If the inline watch-now button is gone, there is no height to copy, so only hiding
             // is still allowed.
-            val isActivityInValid = getBinding().detailContainer.watchNowButton.visibility == View.GONE
+            val isActivityInValid = binding.detailContainer.watchNowButton.visibility == View.GONE
             if (isActivityInValid && show) return@runIfAttached
             // A scroll started by a button click suppresses toggling until it settles, unless the
             // caller forces it.
@@ -4102,13 +4102,13 @@ class ContentDetailFragment :
             // is fully collapsed.
             if (appBarExpanded == show || appBarState != AppBarState.COLLAPSED) return@runIfAttached
             // The sticky button copies the inline button's height so both CTAs look the same.
-            getBinding().stickyWatchNowButton.updateLayoutParams<LinearLayout.LayoutParams> {
-                height = getBinding().detailContainer.watchNowButton.height
+            binding.stickyWatchNowButton.updateLayoutParams<LinearLayout.LayoutParams> {
+                height = binding.detailContainer.watchNowButton.height
             }
             // Animated height is the button plus spacing, e.g. a 48 px button with 16 px spacing
             // animates 0 → 64 when showing and 64 → 0 when hiding.
             val height =
-                getBinding().detailContainer.watchNowButton.height + requireContext().getDimensionPixelSizeCompat(R.dimen.spacing)
+                binding.detailContainer.watchNowButton.height + requireContext().getDimensionPixelSizeCompat(R.dimen.spacing)
             val startHeight = if (show) 0f else height.toFloat()
             val endHeight = if (show) height.toFloat() else 0f
             Logger.tag(TAG).info("CTA Show : $show, isStickyWatchNowCTAShow : ${appBarExpanded}")
@@ -4133,23 +4133,20 @@ class ContentDetailFragment :
     }
 
     private fun hasWatchLiveNowLabel(): Boolean =
-        getBinding().detailContainer.watchNowButton.text == getString(R.string.button_watch_live_now)
+        binding.detailContainer.watchNowButton.text == getString(R.string.button_watch_live_now)
 
     override val screenName: PageName get() = PageName.CONTENT_DETAIL
 
     override val reviewCount: Int get() =
-        if (isAdded) getBinding().appBarLayout.height - getBinding().tabLayout.height else 0
+        if (isAdded) binding.appBarLayout.height - binding.tabLayout.height else 0
 
     override val reviewModel: ReviewListController? get() = reviewUIHelper
 
-    override fun getContainerView(): View = getBinding().root
+    override fun getContainerView(): View = binding.root
 
     override fun getDownloadStatus(id: String?, extra: String?) {
-        getDownloadViewModel().getDownloadItem(id, extra)
+        downloadViewModel.getDownloadItem(id, extra)
     }
-
-    @Suppress("FunctionMinLength")
-    private fun getBinding(): FragmentRevampContentDetailBinding = binding
 
     /** Selects the tab the view model holds as the bottom tab index. */
     private fun selectTargetTab() {
@@ -4182,56 +4179,16 @@ class ContentDetailFragment :
         return revampViewModel
     }
 
-    private fun getChannelViewModel(): ContentDetailChannelViewModel {
-        return channelViewModel
-    }
-
     private fun getTrackViewModel(): TrackViewModel {
         return trackViewModel
-    }
-
-    private fun getDownloadViewModel(): DownloadViewModel {
-        return downloadViewModel
-    }
-
-    private fun getPlayerViewModel(): ContentDetailPlayerViewModel {
-        return playerViewModel
     }
 
     private fun getLivePlayerViewModel(): LivePlayerViewModel {
         return liveViewModel
     }
 
-    private fun getTvodViewModel(): TVODContentViewModel {
-        return tvodViewModel
-    }
-
-    private fun getMainViewModel(): MainViewModel {
-        return mainViewModel
-    }
-
-    private fun getMyListViewModel(): MyListViewModel {
-        return myListViewModel
-    }
-
-    private fun getReviewViewModel(): ReviewViewModel {
-        return reviewViewModel
-    }
-
-    private fun getProfileViewModel(): ProfileViewModel {
-        return profileViewModel
-    }
-
     internal fun getAdsViewModel(): AdsViewModel {
         return adsViewModel
-    }
-
-    private fun getPromotionViewModel(): PromotionViewModel {
-        return promotionViewModel
-    }
-
-    private fun getEnvironmentViewModel(): EnvironmentViewModel {
-        return environmentViewModel
     }
 
     internal fun getReminderViewModel(): ReminderViewModel {

@@ -773,8 +773,6 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
         initializeChannelDetail()
     }
 
-    fun getChannelId() = channelId
-
     private fun openAuthenticationFragment(context: Context) {
         startActivity(LoginActivity.createIntent(context, null, null))
     }

@@ -76,9 +76,6 @@ class DiscoverFragment : HiltEpisodesFragmentBase(R.layout.fragment_discover) {
     override val screenName: PageName
         get() = PageName.DISCOVER
 
-    private val trackId: String
-        get() = arguments?.getString("track_id").orEmpty()
-
     private var feedController: FeedController? = null
 
     private val contentCallback = object : ItemClickListener {
