@@ -19,6 +19,6 @@ class ErrorStateHandler(
         _trackId: String,
         viewModel: LivePlayerViewModel,
     ) {
-        model.bannerLiveData.value = PlayerState.ErrorState(errorInfo, true, false)
+        model.bannerLiveData.value = PlayerState.Error(errorInfo, true, false)
     }
 }

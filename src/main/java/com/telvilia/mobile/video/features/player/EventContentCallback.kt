@@ -3,6 +3,7 @@ package com.telvilia.mobile.video.features.player
 import app.analytics6.PlayTrigger
 import app.metadata.TitleMetadata
 import app.model.MediaItem2
+import app.zenlevel.PlaybackMode
 
 /**
  * 이벤트 콘텐츠 준비 완료 콜백
@@ -38,7 +39,7 @@ class EventContentCallback(
         viewModel.effects.postValue(
             PlaybackState.PlaybackMetadataReady(
                 metadata,
-                viewModel.isDownloadPlayback(),
+                viewModel.playbackMode() == PlaybackMode.Download,
                 playImmediately,
                 startPlayPosition
             )

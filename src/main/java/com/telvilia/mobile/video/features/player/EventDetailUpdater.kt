@@ -14,6 +14,6 @@ class EventDetailUpdater(
     fun applyEventDetail(eventDetail: MediaItem2) {
         // Sends a copy with liveContent replaced, so every call starts from the metadata given at
         // construction.
-        model.updateMetadataState(metadata.copy(liveContent = eventDetail))
+        model.setCurrentMetadata(metadata.copy(liveContent = eventDetail))
     }
 }

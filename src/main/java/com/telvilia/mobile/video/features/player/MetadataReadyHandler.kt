@@ -8,7 +8,7 @@ import app.metadata.LiveTitleMetadata
  */
 class MetadataReadyHandler(
     private val model: LivePlayerViewModel,
-    private val callback: (String, String, Boolean, String) -> Unit,
+    private val callback: (String, String, Boolean, String?) -> Unit,
     private val isLive: Boolean,
 ) {
     fun onMetadataLoaded(metadata: LiveTitleMetadata) {
