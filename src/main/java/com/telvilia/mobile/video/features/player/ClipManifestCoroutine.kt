@@ -25,7 +25,7 @@ class ClipManifestCoroutine(
      * which is null when credits are null or empty.
      */
     suspend fun resolve() {
-        val backgroundId = if (content.isClip()) {
+        val backgroundId = if (content.isClip) {
             content.backgroundId
         } else {
             content.credits?.firstOrNull()?.backgroundId
@@ -35,7 +35,7 @@ class ClipManifestCoroutine(
 
         // The backgroundId!! throws a NullPointerException when no id was found, so resolve()
         // requires one for every item.
-        val result = PlayerViewModel.getPlayRepository(viewModel)
+        val result = viewModel.playRepository
             .getClipPlayData(backgroundId!!, requestedAt)
 
         if (result is Result.Success) {

@@ -50,7 +50,7 @@ import playback.usecases.LoadPlaybackContentAndThenReadyMetadata
  */
 open class PlayerViewModel(
     private val context: Context,
-    private val playRepository: PlayRepository,
+    internal val playRepository: PlayRepository,
     private val contentRepository: ContentRepository,
     private val settingsRepository: AppPreferences,
     private val accountManager: AccountManager,
