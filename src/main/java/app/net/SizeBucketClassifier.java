@@ -1,10 +1,10 @@
 package app.net;
 
-import app.download.DownloadHelper;
+import download4.DownloadValidator;
 
-public class SizeBucketClassifier implements DownloadHelper.Classifier {
+public class SizeBucketClassifier implements DownloadValidator.TaskStartListener {
 	@Override
-	public int classify(int what, String url, String path, long length) {
+	public int onTaskAdded(int what, String url, String path, long length) {
 		// The bucket depends on length alone, and each upper bound is exclusive. Exactly 1,048,576
 		// bytes gives 2, and a negative length gives 1.
 		if (length < 1024 * 1024) {

@@ -1,6 +1,6 @@
 package app.net;
 
-import app.download.DownloadHelper;
+import download4.DownloadValidator;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -25,7 +25,7 @@ public class UrlHttpConnection implements HttpConnection {
 
     }
 
-    public static class ConnectionFactory implements DownloadHelper.ConnectionCreator {
+    public static class ConnectionFactory implements DownloadValidator.ConnectionCreator {
         public ConnectionFactory() {
             this(null);
         }
@@ -38,7 +38,7 @@ public class UrlHttpConnection implements HttpConnection {
          * Opens a fresh connection for each URL. Nothing is sent until execute().
          */
         @Override
-        public HttpConnection create(String url) throws IOException {
+        public HttpConnection createConnection(String url) throws IOException {
             return new UrlHttpConnection(url, null);
         }
     }
