@@ -80,7 +80,7 @@ class DiscoverViewModel(
     internal val contentRepository: ContentRepository,
     internal val playlistRepository: PlayFeedService,
     private val remoteConfigRepository: RemoteConfigRepository,
-    private val sportsRepository: SportsApi,
+    internal val sportsRepository: SportsApi,
     private val accountManager: AccountManager,
     private val deviceManager: DeviceStore,
     private val settingsManager: ProfileSettings,

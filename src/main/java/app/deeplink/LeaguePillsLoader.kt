@@ -14,7 +14,7 @@ class LeaguePillsLoader(private val owner: DiscoverViewModel) {
             val sections =
                 owner.feedPageData.value
                     .takeUnless { it.isNullOrEmpty() }
-                    ?: (owner.feedState.value as? FeedState.FeedLoaded)?.feedData
+                    ?: (owner.getFeedState().value as? FeedState.FeedLoaded)?.feedData
             // Only the first league_feed section gets the pills, and it must be a ClipFeed.
             val leagueFeed = sections?.find { it.feedType == "league_feed" }
             if (leagueFeed != null) {

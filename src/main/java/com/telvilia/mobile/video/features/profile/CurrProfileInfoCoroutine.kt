@@ -5,7 +5,7 @@ import logging.Logger
 
 suspend fun ProfileViewModel.currProfileInfoCoroutine() {
     try {
-        val row = profileDao.getByProfileId(accountManager.currentProfileId())
+        val row = profileDao.getByProfileId(accountManager.profileId)
         Logger.withTag(classTag).log("getCurrProfileInfo $row")
         // A missing row posts nothing, and DAO exceptions are only logged, so the previous form
         // state stays.

@@ -10,6 +10,6 @@ class DelayedBirthYearUpdate(
     suspend operator fun invoke() {
         // Non-immediate updates wait 300 ms before publishing the year.
         if (!immediate) delay(300)
-        viewModel.avatarListData.value = "$birthYear"
+        viewModel._profileNameInput.value = "$birthYear"
     }
 }

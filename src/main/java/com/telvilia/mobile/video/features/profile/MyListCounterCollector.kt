@@ -5,8 +5,8 @@ import app.profilesettings.BadgeStatus
 suspend fun ProfileViewModel.collectCount(value: Int) {
     savedIndex = value
     // Pairs the new list count with the last known savedCount.
-    pageUiSource.value = BadgeStatus.BadgeState(
-        myListCount = savedIndex,
-        watchHistoryCount = savedCount
+    _pageUiState.value = BadgeStatus.BadgeState(
+        totalMyListNewlyAdded = savedIndex,
+        totalUnreviewedContent = savedCount
     )
 }

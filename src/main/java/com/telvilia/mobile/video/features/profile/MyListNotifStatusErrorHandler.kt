@@ -5,6 +5,6 @@ import logging.Logger
 
 suspend fun ProfileViewModel.myListNotifStatusErrorHandler(collector: FlowCollector<Boolean>, t: Throwable) {
     Logger.debug("getMyListNotifStatus error!")
-    // Any collection error forces onboardingSource to true.
-    onboardingSource.value = true
+    // Any collection error forces _onboardingBannerData to true.
+    _onboardingBannerData.value = true
 }

@@ -9,9 +9,9 @@ class MyReviewCounterCollector(
         // A null counter is stored as 0.
         viewModel.savedCount = counter ?: 0
         // Republished on every counter value, null included.
-        viewModel.profileListData.value = BadgeStatus.BadgeState(
-            viewModel.profileUpdateData,
-            viewModel.pinResultData
+        viewModel._pageUiState.value = BadgeStatus.BadgeState(
+            viewModel.savedIndex,
+            viewModel.savedCount
         )
     }
 }

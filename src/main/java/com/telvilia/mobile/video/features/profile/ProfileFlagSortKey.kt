@@ -6,5 +6,5 @@ import app.model.ProfileData
  * Inverts isMaster so master profiles sort first, since false orders before true.
  */
 object ProfileFlagSortKey : Function1<ProfileData, Comparable<Boolean>> {
-    override fun invoke(it: ProfileData): Comparable<Boolean> = !it.isMaster
+    override fun invoke(it: ProfileData): Comparable<Boolean> = !it.master
 }

@@ -7,5 +7,5 @@ import app.model.ProfileData
  * orders before true.
  */
 object ProfileIndexSortKey : Function1<ProfileData, Comparable<Boolean>> {
-    override fun invoke(it: ProfileData): Comparable<Boolean> = it.isKidsMode
+    override fun invoke(it: ProfileData): Comparable<Boolean> = it.kidsMode
 }

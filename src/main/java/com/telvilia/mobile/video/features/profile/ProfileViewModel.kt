@@ -61,8 +61,8 @@ class ProfileViewModel(
 	private val umsRepository: AccountApi,
 	private val playlistRepository: PlayFeedService,
 	private val reviewRepository: ReviewApi,
-	private val accountManager: AccountManager,
-	private val profileDao: ProfileDao,
+	internal val accountManager: AccountManager,
+	internal val profileDao: ProfileDao,
 	private val remoteConfigRepository: RemoteConfigRepository,
 	private val settingsManager: ProfileSettings,
 	private val newrelicTracker: PlaybackTelemetry,
@@ -77,14 +77,14 @@ class ProfileViewModel(
 	private val context: Context
 ) : BaseViewModel() {
 
-	private val classTag = ProfileViewModel::class.simpleName
+	internal val classTag = ProfileViewModel::class.simpleName
 
 	/**
 	 * Holds the latest list count. Each refreshCounters call starts another collector on the same
 	 * field.
 	 */
-	private var savedIndex = 0
-	private var savedCount = 0
+	internal var savedIndex = 0
+	internal var savedCount = 0
 	private var notificationSettings: GamificationProfileSection? = null
 	private var pendingOnboarding = false
 	private var firstLaunch = true
@@ -108,9 +108,9 @@ class ProfileViewModel(
 	val pinResultEvent = LiveEvent<ProfileLoadState>()
 	private val _profileListData = MutableLiveData<ProfileListState>()
 	val profileListData: LiveData<ProfileListState> get() = _profileListData
-	private val _pageUiState = MutableLiveData<BadgeState>()
+	internal val _pageUiState = MutableLiveData<BadgeState>()
 	val pageUiState: LiveData<BadgeState> get() = _pageUiState
-	private val _onboardingBannerData = MutableLiveData<Boolean>()
+	internal val _onboardingBannerData = MutableLiveData<Boolean>()
 	val onboardingBannerData: LiveData<Boolean> get() = _onboardingBannerData
 	private val _wowBannerData = MutableLiveData<Pair<TalraRioPriceAgreement, Boolean>>()
 	val wowBannerData: LiveData<Pair<TalraRioPriceAgreement, Boolean>> get() = _wowBannerData
@@ -118,7 +118,7 @@ class ProfileViewModel(
 	private val menuTypes = Gender.values().toList()
 	private val _selectedNameData = MutableLiveData<String>()
 	val selectedNameData: LiveData<String> get() = _selectedNameData
-	private val _profileNameInput = MutableLiveData<String>()
+	internal val _profileNameInput = MutableLiveData<String>()
 	val profileNameInput: LiveData<String> get() = _profileNameInput
 	private val _profileEvents = MutableLiveData<ProfileSaveState>()
 	val profileEvents: LiveData<ProfileSaveState> get() = _profileEvents
@@ -258,7 +258,7 @@ class ProfileViewModel(
 		viewModelScope.launch {
 			playlistRepository.observeReminderCount()
 				.catch { Logger.debug("getMyListCounter onError " + it.message) }
-				.collect { savedIndex = it }
+				.collect { collectCount(it) }
 		}
 	}
 
@@ -266,7 +266,7 @@ class ProfileViewModel(
 		viewModelScope.launch {
 			reviewRepository.observeReviewChanges(true)
 				.catch { Logger.debug("getMyReviewCounter onError " + it.message) }
-				.collect { savedCount = it ?: 0 }
+				.collect { MyReviewCounterCollector(this@ProfileViewModel)(it) }
 		}
 	}
 
