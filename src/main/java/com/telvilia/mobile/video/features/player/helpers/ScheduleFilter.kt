@@ -7,7 +7,7 @@ object ScheduleFilter {
     fun filterByChannelId(schedules: List<LiveContent>, chId: String): List<LiveContent> {
         val filtered = mutableListOf<LiveContent>()
         for (schedule in schedules) {
-            if (schedule.channelId == chId) {
+            if (schedule.channels?.any { it.channelId == chId } == true) {
                 filtered.add(schedule)
             }
         }
