@@ -37,7 +37,7 @@ internal fun <R, T> (suspend R.() -> T).runUndispatchedWithReceiver(receiver: R,
     }
     // If the block suspended, the coroutine resumes the completion later. Only a result returned
     // directly is delivered here.
-    if (result !== getSuspendedMarker()) {
+    if (result !== getSuspendedMarker) {
         wrapperCompletion.resumeWith(Result.success(result as T))
     }
 }
@@ -50,7 +50,7 @@ internal fun <T> (suspend () -> T).runUndispatched(completion: Continuation<T>) 
         wrapperCompletion.resumeWith(Result.failure(e))
         return
     }
-    if (result !== getSuspendedMarker()) {
+    if (result !== getSuspendedMarker) {
         wrapperCompletion.resumeWith(Result.success(result as T))
     }
 }
@@ -67,7 +67,7 @@ fun <R, T> (suspend R.() -> T).startUndispatchedWithReceiver(receiver: R, comple
         wrapperCompletion.resumeWith(Result.failure(e))
         return
     }
-    if (result !== getSuspendedMarker()) {
+    if (result !== getSuspendedMarker) {
         wrapperCompletion.resumeWith(Result.success(result as T))
     }
 }
@@ -82,10 +82,10 @@ internal fun <T, R> ScopeCoroutine<T>.runScoped(receiver: R, block: suspend R.()
     } catch (e: Throwable) {
         CompletedExceptionally(e)
     }
-    if (result === getSuspendedMarker()) return getSuspendedMarker()
+    if (result === getSuspendedMarker) return getSuspendedMarker
     val state = makeCompletingOnce(result)
     // Children still running: completion finishes later, so the caller suspends.
-    if (state === COMPLETING_WAITING_CHILDREN) return getSuspendedMarker()
+    if (state === COMPLETING_WAITING_CHILDREN) return getSuspendedMarker
     if (state is CompletedExceptionally) throw state.cause
     return state.unboxState()
 }
@@ -96,9 +96,9 @@ internal fun <T, R> ScopeCoroutine<T>.runScopedCatchingTimeout(receiver: R, bloc
     } catch (e: Throwable) {
         CompletedExceptionally(e)
     }
-    if (result === getSuspendedMarker()) return getSuspendedMarker()
+    if (result === getSuspendedMarker) return getSuspendedMarker
     val state = makeCompletingOnce(result)
-    if (state === COMPLETING_WAITING_CHILDREN) return getSuspendedMarker()
+    if (state === COMPLETING_WAITING_CHILDREN) return getSuspendedMarker
     if (state is CompletedExceptionally) {
         val exception = state.cause
         // a timeout of this very scope hands back the block's own result instead of failing

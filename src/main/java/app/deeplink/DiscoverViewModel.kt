@@ -98,7 +98,8 @@ class DiscoverViewModel(
     private var recoFeedCount = 0
     private var processedRecoCount = 0
     private var continuationToken: String? = null
-    private var myListTotalCount = 0
+    internal var myListTotalCount = 0
+    internal var isListLoaded = false
     private var feedJob: Job? = null
     private var recoJob: Job? = null
     private var lastRecoCallReached = false
@@ -782,7 +783,7 @@ class DiscoverViewModel(
         }
     }
 
-    private fun loadMyListData() {
+    internal fun loadMyListData() {
         viewModelScope.launch(supervisorJob) {
             val result = playlistRepository.getPagedMyList(getFeedType(), 30, isHomeFeed = true)
 
@@ -807,6 +808,7 @@ class DiscoverViewModel(
 
                 // Starts a new collector on each successful load. Errors are swallowed, so
                 // myListTotalCount keeps its last value.
+                isListLoaded = true
                 getTotalMyListItems()
             }
         }
@@ -858,7 +860,7 @@ class DiscoverViewModel(
         viewModelScope.launch {
             playlistRepository.observeMyListCount()
                 .catch { }
-                .collectLatest { count -> myListTotalCount = count }
+                .collectLatest { count -> TotalMyListItemsUpdater(this@DiscoverViewModel)(count) }
         }
     }
 

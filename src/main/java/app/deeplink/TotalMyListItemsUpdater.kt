@@ -10,11 +10,11 @@ class TotalMyListItemsUpdater(private val owner: DiscoverViewModel) {
         when {
             owner.isListLoaded -> {
                 owner.isListLoaded = false
-                owner.itemCount = value
+                owner.myListTotalCount = value
             }
-            owner.itemCount != value -> {
-                owner.itemCount = value
-                owner.loadMyList()
+            owner.myListTotalCount != value -> {
+                owner.myListTotalCount = value
+                owner.loadMyListData()
             }
         }
 

@@ -112,7 +112,7 @@ class SmallPlayerView2(
             onReady()
         } else {
             controlManager?.setAutoHideEnabled(true)
-            controlManager?.resetAutoHide(true)
+            controlManager?.requestShowControl(true)
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
         }
@@ -126,7 +126,7 @@ class SmallPlayerView2(
         totalDurationText?.visibility = View.GONE
         badgeView?.visibility = if (showBadgeView) View.VISIBLE else View.GONE
         controlManager?.setControlEnabled(true)
-        controlManager?.resetAutoHide(true)
+        controlManager?.requestShowControl(true)
         controlManager?.setAutoHideEnabled(false)
         controlManager?.setControlEnabled(true)
         playPauseView?.visibility = View.VISIBLE
@@ -190,7 +190,7 @@ class SmallPlayerView2(
         playPauseView?.visibility = View.VISIBLE
         badgeView?.visibility = View.GONE
         controlManager?.setAutoHideEnabled(true)
-        controlManager?.resetAutoHide(true)
+        controlManager?.requestShowControl(true)
         controlManager?.setAutoHideEnabled(true)
         controlManager?.setControlEnabled(true)
         controlsReady = true
@@ -208,7 +208,7 @@ class SmallPlayerView2(
             onReady()
         } else {
             controlManager?.setAutoHideEnabled(true)
-            controlManager?.resetAutoHide(true)
+            controlManager?.requestShowControl(true)
             controlManager?.setAutoHideEnabled(true)
             controlManager?.setControlEnabled(true)
         }
@@ -224,7 +224,7 @@ class SmallPlayerView2(
         timeLabel?.visibility = View.GONE
         totalDurationText?.visibility = View.GONE
         badgeView?.visibility = if (showBadgeView) View.VISIBLE else View.GONE
-        controlManager?.resetAutoHide(true)
+        controlManager?.requestShowControl(true)
         controlManager?.setAutoHideEnabled(false)
         controlManager?.setControlEnabled(false)
         setPlayingMode(false)
@@ -234,7 +234,7 @@ class SmallPlayerView2(
     override fun setPlaybackLocked(locked: Boolean) {
         // Locking hides play/pause and turns auto-hide off; unlocking restores both.
         playPauseView?.visibility = if (locked) View.GONE else View.VISIBLE
-        controlManager?.resetAutoHide(true)
+        controlManager?.requestShowControl(true)
         controlManager?.setAutoHideEnabled(!locked)
     }
 
@@ -255,7 +255,7 @@ class SmallPlayerView2(
     }
 
     private fun onSeekClicked(controlManager: ControlManager, v: View) {
-        controlManager.resetAutoHide(true)
+        controlManager.requestShowControl(true)
     }
 
     override fun findButton(button: ControlButton): View? {
