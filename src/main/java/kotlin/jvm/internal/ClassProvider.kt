@@ -1,8 +1,8 @@
 package kotlin.jvm.internal
 
-import app.reflect.DeclarationContainer
+import kotlin.reflect.KDeclarationContainer
 
-interface ClassProvider: DeclarationContainer {
+interface ClassProvider: KDeclarationContainer {
     /**
      * Exposes the Java class behind this declaration container.
      */

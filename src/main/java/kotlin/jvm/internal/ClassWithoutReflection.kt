@@ -1,5 +1,8 @@
 package kotlin.jvm.internal
 
+import kotlin.jvm.KotlinReflectionNotSupportedError
+import kotlin.reflect.KCallable
+
 internal class ClassWithoutReflection(
     private val jClass: Class<*>,
     private val moduleName: String
@@ -8,6 +11,9 @@ internal class ClassWithoutReflection(
     override fun getJClass(): Class<*> {
         return jClass
     }
+
+    override val members: Collection<KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
 
     /**
      * Equality and hash depend only on the Java class; moduleName is ignored.

@@ -1,11 +1,9 @@
 package kotlin.jvm.internal
 
-import app.function.TypedFunction
-
 /**
  * A function that reports how many parameters it takes.
  */
-internal interface FunctionWithArity<out R> : TypedFunction<R> {
+internal interface FunctionWithArity<out R> : Function<R> {
     /**
      * Parameter count, e.g. 2 for a function of type (A, B) -> R.
      */

@@ -148,7 +148,7 @@ public class FragmentTestViewsBindingImpl extends FragmentTestViewsBinding imple
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ImageBindingAdapters.setImageUrl(this.imageView, dataUrl);
+            ImageBindingAdapters.loadImageUrl(this.imageView, dataUrl);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
