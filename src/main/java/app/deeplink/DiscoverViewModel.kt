@@ -669,6 +669,8 @@ class DiscoverViewModel(
                 // the schedule is fetched.
                 if (getFeedType() == "LIVE") {
                     loadLiveEvents()
+                    // The league row added by buildFeedWithCalendars gets its pills here.
+                    viewModelScope.launch { LeaguePillsLoader(this@DiscoverViewModel).load() }
                     if (sportsCalendarEnabled) {
                         updateFeedPageData(SportsCalendar(emptyList()))
                     } else {
