@@ -5,7 +5,8 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
-import app.util.Preconditions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Options compare and hash by key alone, so the value and the updater never affect equality.
@@ -41,7 +42,7 @@ public final class Option<T> {
     @NonNull
     private byte[] getKeyBytes() {
         if (keyBytes == null) {
-            keyBytes = key.getBytes(Charsets.UTF_8);
+            keyBytes = key.getBytes(Key.CHARSET);
         }
 
         return keyBytes;

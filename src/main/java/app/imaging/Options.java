@@ -3,15 +3,17 @@ package app.imaging;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import java.security.MessageDigest;
 
-import app.util.CachedHashCodeArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * Option-to-value map; equality, hashing and digest updates all come from these entries.
  */
-public final class Options implements Charsets {
+public final class Options implements Key {
 
     private final ArrayMap<Option<?>, Object> entries = new CachedHashCodeArrayMap<>();
 
@@ -53,7 +55,7 @@ public final class Options implements Charsets {
 
     public void putAll(@NonNull Options other) {
         // Entries from other replace any entry here with an equal key.
-        entries.putAll(other.entries);
+        entries.putAll((SimpleArrayMap<Option<?>, Object>) other.entries);
     }
 
     @NonNull

@@ -11,8 +11,8 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
-import app.imaging.DataSource;
-import app.model.uri.UrlModel;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,8 +25,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import app.util.ContentLengthStreams;
-import app.util.Preconditions;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Glide fetcher that loads the URL over an OkHttp call. It is also the call's own callback, so
@@ -36,7 +36,7 @@ import app.util.Preconditions;
 public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
     private static final String TAG = "OkHttpFetcher";
     private final Call.Factory callFactory;
-    private final UrlModel glideUrl;
+    private final GlideUrl glideUrl;
     private InputStream stream;
     private ResponseBody response;
     private DataFetcher.DataCallback<? super InputStream> callback;
@@ -46,7 +46,7 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
      */
     private volatile Call call;
 
-    public OkHttpFetcher(Call.Factory callFactory, UrlModel glideUrl) {
+    public OkHttpFetcher(Call.Factory callFactory, GlideUrl glideUrl) {
         this.callFactory = callFactory;
         this.glideUrl = glideUrl;
     }
@@ -79,10 +79,10 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
     }
     @Override
     public void loadData(@NonNull Priority priority, @NonNull final DataFetcher.DataCallback<? super InputStream> callback) {
-        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.getUrl());
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
         for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
-            requestBuilder.a(key, headerEntry.getValue());
+            requestBuilder.addHeader(key, headerEntry.getValue());
         }
         Request request;
         if( !  ((Object) requestBuilder instanceof Request.Builder) )
@@ -117,7 +117,7 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
         this.response = response.body();
         if (response.isSuccessful()) {
             long contentLength = Preconditions.checkNotNull(this.response).contentLength();
-            stream = ContentLengthStreams.wrap(this.response.byteStream(), contentLength);
+            stream = ContentLengthInputStream.obtain(this.response.byteStream(), contentLength);
             callback.onDataReady(stream);
         } else {
             // Any status outside 200 to 299 is reported as an HttpException with the response

@@ -22,7 +22,7 @@ public final class EmptySignature implements Key {
 
     // Adds nothing to the digest.
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 
     @Override

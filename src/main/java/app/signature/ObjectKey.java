@@ -27,7 +27,7 @@ public final class ObjectKey implements Key {
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The digest bytes are the object's toString text, so equal objects need matching text.
         messageDigest.update(this.b.toString().getBytes(Key.CHARSET));
     }

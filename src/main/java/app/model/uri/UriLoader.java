@@ -4,7 +4,11 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import app.imaging.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -13,7 +17,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * 네트워크 이미지 로더. UrlModel 기반 사용
+ * 네트워크 이미지 로더. GlideUrl 기반 사용
  */
 public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     // 처리 가능한 스키마
@@ -26,9 +30,9 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
                             )
                     )
             );
-    private final ModelLoader<UrlModel, Data> modelLoader;
+    private final ModelLoader<GlideUrl, Data> modelLoader;
 
-    public UriLoader(ModelLoader<UrlModel, Data> modelLoader) {
+    public UriLoader(ModelLoader<GlideUrl, Data> modelLoader) {
         this.modelLoader = modelLoader;
     }
 
@@ -36,7 +40,7 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     public ModelLoader.LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
         // The whole URI string is handed on unchanged, and width, height and options go to the
         // wrapped loader as given.
-        UrlModel urlModel = new UrlModel(uri.toString());
+        GlideUrl urlModel = new GlideUrl(uri.toString());
         return modelLoader.buildLoadData(urlModel, width, height, options);
     }
 
@@ -50,11 +54,11 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     public static class UriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
         @NonNull
         @Override
-        public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry multiFactory) {
-            return new UriLoader<>(multiFactory.build(UrlModel.class, InputStream.class));
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            return new UriLoader<>(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override
-        public void release() {}
+        public void teardown() {}
     }
 }
