@@ -21,7 +21,7 @@ class LiveItemCallbackAction(
         // Nothing is sent when no live item callback is set.
         sportsHeroView.liveItemCallback?.let {
             // A missing feed row or type is passed on as an empty type string.
-            val feedType = sportsHeroView.feedRow?.getType() ?: ""
+            val feedType = sportsHeroView.feedRow?.type ?: ""
             it.onLeagueSelected(eventId, feedType)
         }
     }

@@ -15,9 +15,9 @@ class LiveItemPlayRequestAction(
         // Only the background id, release date and expiry are carried over; the last two fields
         // are always null.
         val event = Event2(
-            content.getBackgroundId(),
-            content.getReleaseDate(),
-            content.getExpiry(),
+            content.backgroundId,
+            content.releaseDate,
+            content.expiry,
             null,
             null
         )

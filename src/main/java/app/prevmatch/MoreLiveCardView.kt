@@ -18,7 +18,7 @@ class MoreLiveCardView @JvmOverloads constructor(context: Context, attrs: Attrib
     var feedCallback: DiscoverActionHandler? = null
     var rowData: FeedSection? = null
     @JvmField
-    var title: CharSequence = ""
+    var sourceType: CharSequence = ""
 
     init {
         View.inflate(context, R.layout.layout_more_live_card, this)
@@ -31,7 +31,7 @@ class MoreLiveCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // silently.
                 val fs = rowData ?: return@subscribe
                 val cb = feedCallback ?: return@subscribe
-                cb.onSeeAllClicked(fs.rowId, fs.rowName, null, title.toString(), fs.type, null, null, "feed_see_from_title", rowData)
+                cb.onSeeAllClicked(fs.rowId, fs.rowName, null, sourceType.toString(), fs.type, null, null, "feed_see_from_title", rowData)
             }
     }
 }

@@ -1,10 +1,9 @@
 package com.telvilia.mobile.video.features.player.general
 
-import app.content4.PlayerAction
 import base.state.BaseStateViewModel
 import kotlinx.coroutines.flow.first
 
-internal class CurrentActionFetcher(private val viewModel: BaseStateViewModel) {
+internal class CurrentActionFetcher(private val viewModel: BaseStateViewModel<*, *, *>) {
     suspend fun fetch(): PlayerAction? {
         // This returns null when nothing is replayed. Otherwise it returns the first replayed
         // value, cast to PlayerAction.

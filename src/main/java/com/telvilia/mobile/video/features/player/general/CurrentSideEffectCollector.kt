@@ -4,7 +4,7 @@ import app.content4.PlayerAction2
 import base.state.BaseStateViewModel
 import kotlinx.coroutines.flow.first
 
-internal class CurrentSideEffectCollector(private val viewModel: BaseStateViewModel) {
+internal class CurrentSideEffectCollector(private val viewModel: BaseStateViewModel<*, *, *>) {
     suspend fun collect(): PlayerAction2? {
         // An empty replay cache gives null, so first() does not wait for a fresh emission. A value
         // that is not a PlayerAction2 also gives null.

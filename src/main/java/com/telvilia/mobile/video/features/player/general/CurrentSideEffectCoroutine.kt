@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.first
 import app.content4.PlayerAction2
 
 //returns the first side effect if the replay cache holds any
-class CurrentSideEffectCoroutine(private val viewModel: BaseStateViewModel) {
+class CurrentSideEffectCoroutine(private val viewModel: BaseStateViewModel<*, *, *>) {
 
     /**
      * The replay cache is checked first because first() would suspend until an emission when
      * nothing is cached. A cached value that is not a PlayerAction2 yields null.
      */
     public suspend fun run() : PlayerAction2? {
-        if(viewModel.getSideEffects().replayCache.isEmpty()) return null
+        if(viewModel.sideEffects.replayCache.isEmpty()) return null
 
-        return viewModel.getSideEffects().first() as? PlayerAction2
+        return viewModel.sideEffects.first() as? PlayerAction2
     }
 
 }

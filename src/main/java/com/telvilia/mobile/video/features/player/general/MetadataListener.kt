@@ -9,7 +9,7 @@ internal class MetadataListener(
     // Metadata Listener
     fun onMetadata(metadata: LiveTitleMetadata) {
         // Live Metadata Changed
-        viewModel.updateMetadata(metadata)
+        viewModel.setPlayMetadata(metadata)
         // The view model is updated before the callback runs.
         callback(metadata)
     }
