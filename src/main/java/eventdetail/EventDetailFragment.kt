@@ -138,7 +138,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     public lateinit var binding: FragmentEventDetailBinding
 
-    private val eventDetailViewModel: EventDetailViewModel by viewModels()
+    internal val eventDetailViewModel: EventDetailViewModel by viewModels()
 
     private val liveChatViewModel: LiveChatViewModel by activityViewModels()
 
@@ -150,7 +150,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     private val abTestViewModel: ABTestViewModel by viewModels()
 
-    private var popupWindow: PopupWindow? = null
+    internal var popupWindow: PopupWindow? = null
 
     /**
      * Back presses are handled in this order: close an open drawer, then leave full screen, then
@@ -633,7 +633,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         }
     }
 
-    private fun handleEvent(event:PlayerAction) {
+    internal fun handleEvent(event:PlayerAction) {
         when (event) {
             is SwitchHighlightContentToPlay -> {
                 if (castManager?.isSessionConnected() == true) {
@@ -865,7 +865,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
 
     private fun isChatActive(): Boolean = liveChatViewModel.getEventStatus() == ChatState.ACTIVE
 
-    private fun updateChatButton(isChatTabSelected: Boolean) {
+    internal fun updateChatButton(isChatTabSelected: Boolean) {
         // The full-screen chat button is hidden when chat is inactive, and also when chat already
         // fills the drawer while the chat tab is selected.
         val chatVisible = isChatActive() && (actionFlow.drawerFragment !is LiveChatFragment || !isChatTabSelected)
@@ -919,7 +919,7 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
         }
     }
 
-    private fun handleContentState(state: ContentRequest) {
+    internal fun handleContentState(state: ContentRequest) {
 
         // Identical consecutive states are dropped. lastPhase is only updated at the end of this
         // method, so the code below still sees the previous state while it handles the new one.

@@ -17,13 +17,13 @@ internal class PipModeCollector(private val fragment: EventDetailFragment) : kot
         when (mode) {
             PipController.ViewMode.PipMode -> {
                 // Picture-in-picture hides the content whether or not the popup is showing.
-                getPopupWindowOf(fragment)?.contentView?.invisible()
+                fragment.popupWindow?.contentView?.invisible()
                             return}
             PipController.ViewMode.ScreenMode -> {
                 // Content returns only while the popup is still showing. Other modes change
                 // nothing.
-                if (getPopupWindowOf(fragment)?.isShowing == true) {
-                    getPopupWindowOf(fragment)?.contentView?.let { it.show() }
+                if (fragment.popupWindow?.isShowing == true) {
+                    fragment.popupWindow?.contentView?.let { it.show() }
                 }
             }
             else -> {}

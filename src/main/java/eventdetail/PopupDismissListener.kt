@@ -9,5 +9,7 @@ internal class PopupDismissListener(private val fragment: EventDetailFragment) :
     /**
      * After dismissal, later lookups of the popup return null instead of the dismissed window.
      */
-    override fun onDismiss(): Unit = setPopupWindowOf(fragment, null)
+    override fun onDismiss() {
+        fragment.popupWindow = null
+    }
 }

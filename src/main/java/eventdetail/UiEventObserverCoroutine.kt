@@ -4,4 +4,4 @@ package eventdetail
  * Collects the view model's UI events and passes each one to the fragment.
  */
 internal suspend fun EventDetailFragment.uiEventObserverCoroutine(): Unit =
-        getEventDetailViewModelOf().uiEventFlow.collect(UiEventFlowCollector(this@uiEventObserverCoroutine))
+        eventDetailViewModel.sideEffects.collect(UiEventFlowCollector(this@uiEventObserverCoroutine))
