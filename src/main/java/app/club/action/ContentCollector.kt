@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ContentCollector(private val fragment: LegacyEventDetailFragment) : FlowCollector<PlayerAction2> {
 
     suspend fun handleContent(playerData: PlayerAction2) {
-        LegacyEventDetailFragment.handleUiEventStatic(fragment, playerData)
+        fragment.dispatchUiEvent(playerData)
     }
 
     override suspend fun emit(value: PlayerAction2) {

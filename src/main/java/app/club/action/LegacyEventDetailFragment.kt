@@ -104,11 +104,11 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
     // region ViewModels
 
-    private val legacyViewModel by viewModels<LegacyEventDetailViewModel>(
+    internal val legacyViewModel by viewModels<LegacyEventDetailViewModel>(
         ownerProducer = { this }
     )
 
-    private val playerViewModel by viewModels<GeneralPlayerViewModel>(
+    internal val playerViewModel by viewModels<GeneralPlayerViewModel>(
         ownerProducer = { this }
     )
 
@@ -495,7 +495,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
     // region Model
 
-    private fun handleState(state: ScreenEventAction) {
+    internal fun handleState(state: ScreenEventAction) {
         // Equal states are dropped. currentState is only assigned at the end, so the loaded branch
         // below compares the new state against the previous one.
         if (currentState == state) return
@@ -699,7 +699,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         }
     }
 
-    private fun handleEffect(effect: ScreenEventState) {
+    internal fun handleEffect(effect: ScreenEventState) {
         when (effect) {
             is SwitchHighlightContentToPlay -> {
                 playerViewModel.postAction(PlayerAction.ApplyGeneralPlayerType(ContentType.VOD, true))
@@ -1263,7 +1263,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
     // region Screen Event
 
-    private fun dispatchUiEvent(it: PlayerAction2) {
+    internal fun dispatchUiEvent(it: PlayerAction2) {
         when (it) {
             is PlayerAction2.MarkerAction -> handleUiEvent(it)
             else -> Unit

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class UiEventCollector(private val fragment: LegacyEventDetailFragment) : FlowCollector<ScreenEventState> {
 
     suspend fun handleEvent(event: ScreenEventState) {
-        LegacyEventDetailFragment.handleEffectStatic(fragment, event)
+        fragment.handleEffect(event)
     }
 
     override suspend fun emit(value: ScreenEventState) {

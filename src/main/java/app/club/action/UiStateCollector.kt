@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class UiStateCollector(private val fragment: LegacyEventDetailFragment) : FlowCollector<ScreenEventAction> {
 
     suspend fun handleState(action: ScreenEventAction) {
-        LegacyEventDetailFragment.handleStateStatic(fragment, action)
+        fragment.handleState(action)
     }
 
     override suspend fun emit(value: ScreenEventAction) {
