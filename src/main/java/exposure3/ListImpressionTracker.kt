@@ -7,7 +7,7 @@ import app.expose.ExposureListener
 import app.expose.ExposureSource
 import app.expose.ImpressionData
 import app.expose.RowType
-import episodes.EpisodeListAdapter
+import episode.EpisodeListAdapter
 import logging.Logger
 
 /**
@@ -47,7 +47,7 @@ class ListImpressionTracker(
             result.add(
                 ImpressionData(
 
-                    impressedTitleId = content.backgroundId
+                    impressedTitleId = content.contentId
 
                 )
             )

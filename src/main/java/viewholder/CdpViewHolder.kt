@@ -16,6 +16,6 @@ public class CdpViewHolder(binding: ViewholderStreamlineCdpNavigationBinding) : 
 
     override fun onRecycled() {
         super.onRecycled()
-        binding.streamlineCDPNavigationItemView.onRecycled()
+        binding.streamlineCDPNavigationItemView.releaseLiveStatusObserver()
     }
 }

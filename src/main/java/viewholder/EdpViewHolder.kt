@@ -16,7 +16,7 @@ public class EdpViewHolder(binding: ViewholderStreamlineEdpNavigationBinding) : 
 
     override fun onRecycled() {
         super.onRecycled()
-        binding.streamlineEdpNavigationItemView.onRecycled()
-        binding.streamlineEdpNavigationItemView.reset()
+        binding.streamlineEdpNavigationItemView.releaseStatusObserver()
+        binding.streamlineEdpNavigationItemView.resetViews()
     }
 }

@@ -35,7 +35,7 @@ class ImpressionScrollListener(
     }
 
     private fun buildImpressions(): MutableList<ImpressionData>? {
-        val list: List<MediaItem2?> = adapter?.currentList ?: return null
+        val list: List<MediaItem2?> = adapter?.items ?: return null
 
         val impressions = mutableListOf<ImpressionData>()
 
@@ -44,7 +44,7 @@ class ImpressionScrollListener(
         if (visibleRange[0] >= 0 && visibleRange[1] < list.size) {
             for (pos in visibleRange[0]..visibleRange[1]) {
                 if (!exposedPositions.contains(pos)) {
-                    val mi = adapter?.currentList?.get(pos) as MediaItem2?
+                    val mi = adapter?.items?.get(pos) as MediaItem2?
                     mi?.let {
                         val impressionData = ImpressionData(
                             it.backgroundId,

@@ -100,7 +100,7 @@ class StreamlineAdapter(
 
     override fun onViewDetachedFromWindow(holder: StreamlineViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.onViewDetached()
+        holder.onRecycled()
     }
 
     override fun onBindViewHolder(holder: StreamlineViewHolder, position: Int) {

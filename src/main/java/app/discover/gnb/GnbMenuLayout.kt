@@ -176,12 +176,12 @@ class GnbMenuLayout @JvmOverloads constructor(
             else
                 View.VISIBLE
             // The new badge shows only if the menu is visible after the line above.
-            isNewIcon = visibility == View.VISIBLE && isNewFeatureEnabled("news")
+            setNewIcon(visibility == View.VISIBLE && isNewFeatureEnabled("news"))
         }
         binding.navMenuTvod.apply {
             // This reads TVOD's current visibility, so setTvodAndEduVisibility must run first for
             // the badge to match.
-            isNewIcon = visibility == View.VISIBLE && isNewFeatureEnabled("tvod")
+            setNewIcon(visibility == View.VISIBLE && isNewFeatureEnabled("tvod"))
         }
         binding.kidsLogo?.visibility = if (isKidsMode) View.VISIBLE else View.GONE
 

@@ -23,10 +23,10 @@ import com.telvilia.mobile.video.databinding.LayoutStreamlineCdpNavigationItemBi
 import com.telvilia.mobile.video.features.live.helpers.LiveStatusObserver
 import com.telvilia.mobile.video.features.player.PlayerFragmentBase
 import streamline.StreamlineItemViewEntity
-import streamline.StreamlineItemViewEntity.TVODCTAStatus
+import streamline.StreamlineItemViewEntity.ActionType as TVODCTAStatus
 import app.flags.SlowFrameFlags
 import app.bindingadapters.ContentRightsChecker
-import helpers.getLifecycleOwnerOf
+import app.util.getLifecycleOwner
 import java.util.concurrent.TimeUnit
 import app.liveevent.LiveEventStatus
 import logging.Logger
@@ -36,7 +36,6 @@ import app.util.getDimenPixelSize
 import app.util.getDimensionPixelSizeCompat
 import app.util.isPast
 import app.util.loadImageWithTransition
-import util.observe
 import app.util.setVisibleAnimated
 import app.util.show
 import app.util.hide
@@ -100,7 +99,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
                 onStreamlineNavigationItemClicked?.invoke(content, position)
             })
 
-        RxView.clicks(binding.buttonCDPIcon)
+        RxView.clicks(binding.buttonCdpIcon)
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(Action1 {
                 onStreamlineItemContentClicked?.invoke(entity, "info", position)
@@ -126,7 +125,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
             .subscribe(Action1 {
                 // The status is computed at click time from the current live status, not from the
                 // cached dataSource.
-                val state = getPlaybackStatus(content, liveStatusObserver?.liveStatus)
+                val state = content.getPlaybackStatus(liveStatusObserver?.currentStatus)
                 onStreamlinePlaybackRequested?.invoke(content, state, entity?.action, position)
             })
 
@@ -162,24 +161,24 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
         // sets it to null.
         if (liveStatusObserver == null) {
             liveStatusObserver = LiveStatusObserver(
-                getLifecycleOwnerOf(context).lifecycle, this
+                context.getLifecycleOwner().lifecycle, this
             )
         }
 
         // Live content subscribes for status updates. Otherwise, data is requested only when
         // videoInfo is missing; if it is already present, nothing is requested.
         if (liveStatusObserver?.isLiveContent(content) == true) {
-            binding.buttonWatchNow.applyState(isTvod(content), SlowFrameFlags.totalSlow == true)
+            binding.buttonWatchNow.applyState(content.isTvod, SlowFrameFlags.totalSlow == true)
             liveStatusObserver?.attachObserver()
             liveStatusObserver?.subscribeContent(content)
         } else if (entity?.videoInfo == null) {
-            binding.buttonWatchNow.applyState(isTvod(content), SlowFrameFlags.totalSlow == true)
+            binding.buttonWatchNow.applyState(content.isTvod, SlowFrameFlags.totalSlow == true)
             onItemPersonalizedDataRequested?.invoke(content)
         }
     }
 
     private fun renderCtaByPersonalizeData(personalizeData: PersonalizeData?) {
-        if(isTvod(content)) {
+        if(content.isTvod) {
             // TVOD content takes its CTA from the entity action instead of from personalized data.
             renderTvodCTAStatus(entity?.action)
         } else {
@@ -219,7 +218,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
         age: String?,
         userRatingTotal: Long?
     ) = with(binding) {
-        if (isTvod(content)) {
+        if (content.isTvod) {
             // The defaults are a threshold of 0.0 and a count of 10. Either condition is enough.
             // For example, a rating of 3.2 against a threshold of 3.5 is still shown when there
             // are 12 ratings. A null rating is compared as 0 but still ends in hideRating.
@@ -277,8 +276,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
         contentDescriptionTextView.text = ""
 
         buttonWatchNow.setRadius(
-            getDimensionPixelSizeCompat(
-                context,
+            context.getDimensionPixelSizeCompat(
                 if (SlowFrameFlags.totalSlow == true) R.dimen.revamp_cdp_watch_now_cta_radius else R.dimen.default_card_corner_radius
             ).toFloat()
         )
@@ -286,12 +284,12 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
         // The colours are overridden only under totalSlow. Otherwise, the button keeps the colours
         // it already has.
         if (SlowFrameFlags.totalSlow == true) {
-            buttonWatchNow.setEnableBackgroundColor(ContextCompat.getColor(context, R.color.light_blue_650))
+            buttonWatchNow.enableBackgroundColor = ContextCompat.getColor(context, R.color.light_blue_650)
             buttonWatchNow.setBackground(ContextCompat.getColor(context, R.color.gray_1c1c1c))
-            buttonWatchNow.setDisableBackgroundColor(ContextCompat.getColor(context, R.color.overlay_light_10))
+            buttonWatchNow.disableBackgroundColor = ContextCompat.getColor(context, R.color.overlay_light_10)
         }
 
-        buttonWatchNow.applyState(isTvod(content), SlowFrameFlags.totalSlow == true)
+        buttonWatchNow.applyState(content.isTvod, SlowFrameFlags.totalSlow == true)
 
         // When personalized data is present, the button is first reset to plain watch-now and then
         // refined. When it is absent, only applyState is applied, and the data is requested later
@@ -442,7 +440,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
             entity?.kidsMode == true
         ) {
             binding.bestReviewScrollView.hide()
-            observe(content.displayName) {
+            content.displayName?.let {
                 binding.contentDescriptionTextView.show()
                 binding.contentDescriptionTextView.text = it
             }
@@ -461,7 +459,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
                 )
             )
 
-            binding.bestReviewItemView.setOnBestReviewClicked {
+            binding.bestReviewItemView.onBestReviewClicked = {
                 onStreamlineItemContentClicked?.invoke(entity, "best_review", position)
                 onReviewClicked?.invoke(content)
             }
@@ -469,7 +467,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
             // Two or more reviews produce one card each plus a trailing see-more card. For
             // example, 3 reviews give 4 cards.
             renderBestReviews(
-                list.map { StreamlineBestReviewEntity(review = it) }
+                list.map { StreamlineBestReviewEntity(bestReview = it) }
                     .toMutableList().apply {
                         // add see more
                         add(StreamlineBestReviewEntity(isSeeMoreView = true))
@@ -512,10 +510,10 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
 
         // 1) rating
         var avg  = content.averageUserRating ?: content.rounds?.userRatingSummary?.average
-        var streamable = content.streamable ?: content.rounds?.userRatingSummary?.total
+        var streamable = content.totalUserRating ?: content.rounds?.userRatingSummary?.total
 
         // 2) metadata
-        val tag        = getActiveItemText(content)
+        val tag        = content.getActiveItemText()
         val release     = content.badgeCount?.toString()
         val age= content.subCategory
 
@@ -553,7 +551,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
         // example, continueWatching true with endOfMovie true gives watch-now.
         val canShowContinueWatching = hasPartialData && !(completedEpisodeSeries || completedEpisodeOrMovie)
 
-        val shouldRent = isTvod(content) && !ContentRightsChecker.hasValidRental(content)
+        val shouldRent = content.isTvod && !ContentRightsChecker.hasValidRental(content)
         // An expired rental returns before any CTA is chosen, leaving the button as
         // showButtonContent left it.
         if (shouldRent) { // expire date
@@ -568,7 +566,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
         // The first status computed is stored on the entity as dataSource and reused on every
         // later call, including from onStatusChanged, so live status changes do not alter it until
         // dataSource is cleared.
-        val currentActionType = entity?.dataSource ?: getPlaybackStatus(content, liveStatusObserver?.liveStatus).also { entity?.dataSource = it }
+        val currentActionType = entity?.dataSource ?: content.getPlaybackStatus(liveStatusObserver?.currentStatus).also { entity?.dataSource = it }
         Logger.log("actiontype: $currentActionType")
 
         when (currentActionType) {
@@ -582,7 +580,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
             LIVE_ENDED_HAS_EPISODE -> {
                 // In this state the button is visible only when content.isLive.
                 binding.buttonWatchNow.isVisible = content.isLive
-                if(isTvod(content)) {
+                if(content.isTvod) {
                     renderTvodCTAStatus(entity?.action)
                 } else if (canShowContinueWatching) {
                     showResumeCta()
@@ -594,7 +592,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
             DEFAULT_STREAMABLE -> {
                 // In this state the button is visible only when content.isLive.
                 binding.buttonWatchNow.isVisible = content.isLive
-                if(isTvod(content)) {
+                if(content.isTvod) {
                     renderTvodCTAStatus(entity?.action)
                 } else if (canShowContinueWatching){
                     showResumeCta()

@@ -87,8 +87,8 @@ class StreamlineEDPNavigationItemView @JvmOverloads constructor(
         if (binding.highlightsRecyclerView.itemDecorationCount == 0) {
             binding.highlightsRecyclerView.addItemDecoration(
                 SpacingItemDecoration2(
-                    horizontalSpacing = resources.getDimensionPixelSize(R.dimen.spacing_xs),
-                    verticalSpacing = resources.getDimensionPixelSize(R.dimen.spacing_zero)
+                    resources.getDimensionPixelSize(R.dimen.spacing_xs),
+                    resources.getDimensionPixelSize(R.dimen.spacing_zero)
                 )
             )
         }
@@ -123,7 +123,7 @@ class StreamlineEDPNavigationItemView @JvmOverloads constructor(
     /**
      * Clears text, groups and heights so content from an earlier item does not show through.
      */
-    private fun resetViews() {
+    fun resetViews() {
         binding.titleTextView.text = ""
         binding.dateTextView.text = ""
         binding.extraTextView.text = ""
@@ -199,7 +199,7 @@ class StreamlineEDPNavigationItemView @JvmOverloads constructor(
             content.player?.background?.url ?: content.player?.storyArt?.url
         binding.posterImage.loadImageWithTransition(
             context, imageUrl,
-            placeHolder = R.drawable.bg_placeholder_horizontal_poster
+            placeholderResId = R.drawable.bg_placeholder_horizontal_poster
         )
 
         binding.titleTextView.text = title
@@ -250,7 +250,7 @@ class StreamlineEDPNavigationItemView @JvmOverloads constructor(
             val hasMoreContents = relatedHighlightViewEntities.size > MAX_RELATED_HIGHLIGHTS_TO_SHOW
             val displayedItems = if (hasMoreContents) {
                 relatedHighlightViewEntities.take(MAX_RELATED_HIGHLIGHTS_TO_SHOW).toMutableList().apply {
-                    add(RelatedHighlightViewEntity(isMoreButtonItem = true))
+                    add(RelatedHighlightViewEntity(forMoreItem = true))
                 }
             } else {
                 relatedHighlightViewEntities.take(MAX_RELATED_HIGHLIGHTS_TO_SHOW)
@@ -331,8 +331,8 @@ class StreamlineEDPNavigationItemView @JvmOverloads constructor(
     private fun setLiveBadge(isVisible: Boolean) {
         val liveBadge = binding.liveEventBadge
         if (isVisible) {
-            // Receives the negation of isLive() on the content.
-            liveBadge.setStatusLive(!liveContent.isLive())
+            // Receives the negation of the content's isLive flag.
+            liveBadge.setStatusLive(!liveContent.isLive)
             liveBadge.isVisible = true
             liveBadge.startCountdown()
         } else liveBadge.isGone = true
