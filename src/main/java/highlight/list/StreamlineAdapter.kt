@@ -8,6 +8,7 @@ import app.content3.StreamableState
 import app.model.Content
 import app.model.LiveContent
 import app.model.PersonalizeData
+import app.model.isTvod
 import app.model.shouldRefreshCoupon
 import com.telvilia.mobile.video.databinding.ViewholderStreamlineCdpNavigationBinding
 import com.telvilia.mobile.video.databinding.ViewholderStreamlineEdpNavigationBinding
@@ -24,8 +25,8 @@ import viewholder.StreamlineViewHolder
 class StreamlineAdapter(
     private val playerCallback: PlayerScreenCallbacks,
     private val onStreamlineNavigationItemClicked: (Content, Int) -> Unit,
-    private val onStreamlineNavigationEventHighlightClicked: (String, LiveContent, Int) -> Unit,
-    private val onWatchNowCTAClicked: (Content, StreamableState, ActionType, Int) -> Unit,
+    private val onStreamlineNavigationEventHighlightClicked: (String?, LiveContent, Int) -> Unit,
+    private val onWatchNowCTAClicked: (Content, StreamableState, ActionType?, Int) -> Unit,
     private val onItemPersonalizedDataRequested: (Content) -> Unit,
     private val onReviewClicked: (Content) -> Unit,
     private val onItemRelatedHighlightsRequested: (String) -> Unit,
@@ -33,7 +34,7 @@ class StreamlineAdapter(
     private val onTitleCouponDataRequested: (String) -> Unit,
     private val onGoBackClicked: () -> Unit,
     private val onStreamlineItemFocused: (StreamlineItemViewEntity?, Int) -> Unit,
-    private val onStreamlineItemContentClicked: (StreamlineItemViewEntity, String, Int) -> Unit
+    private val onStreamlineItemContentClicked: (StreamlineItemViewEntity?, String, Int) -> Unit
 ) : PagedListAdapter<StreamlineItemViewEntity, StreamlineViewHolder>(DIFF_CALLBACK) {
 
     companion object {
@@ -65,12 +66,12 @@ class StreamlineAdapter(
                 val binding = ViewholderStreamlineCdpNavigationBinding.inflate(inflater, parent, false)
                 val holder = CdpViewHolder(binding)
                 with(binding.streamlineCDPNavigationItemView) {
-                    setPlayerCallback(playerCallback)
-                    setOnStreamlineNavigationItemClicked(onStreamlineNavigationItemClicked)
-                    setOnStreamlinePlaybackRequested(onWatchNowCTAClicked)
-                    setOnItemPersonalizedDataRequested(onItemPersonalizedDataRequested)
-                    setOnReviewClicked(onReviewClicked)
-                    setOnStreamlineItemContentClicked(onStreamlineItemContentClicked)
+                    playerCallback = this@StreamlineAdapter.playerCallback
+                    onStreamlineNavigationItemClicked = this@StreamlineAdapter.onStreamlineNavigationItemClicked
+                    onStreamlinePlaybackRequested = this@StreamlineAdapter.onWatchNowCTAClicked
+                    onItemPersonalizedDataRequested = this@StreamlineAdapter.onItemPersonalizedDataRequested
+                    onReviewClicked = this@StreamlineAdapter.onReviewClicked
+                    onStreamlineItemContentClicked = this@StreamlineAdapter.onStreamlineItemContentClicked
                 }
                 holder
             }
@@ -78,11 +79,11 @@ class StreamlineAdapter(
                 val binding = ViewholderStreamlineEdpNavigationBinding.inflate(inflater, parent, false)
                 val holder = EdpViewHolder(binding)
                 with(binding.streamlineEdpNavigationItemView) {
-                    setPlayerCallback(playerCallback)
-                    setOnStreamlineNavigationEventHighlightClicked(onStreamlineNavigationEventHighlightClicked)
-                    setOnItemRelatedHighlightsRequested(onItemRelatedHighlightsRequested)
-                    setOnStreamlineNavigationEventLeagueClicked(onStreamlineNavigationEventLeagueClicked)
-                    setOnStreamlineItemContentClicked(onStreamlineItemContentClicked)
+                    playerCallback = this@StreamlineAdapter.playerCallback
+                    onStreamlineNavigationEventHighlightClicked = this@StreamlineAdapter.onStreamlineNavigationEventHighlightClicked
+                    onItemRelatedHighlightsRequested = this@StreamlineAdapter.onItemRelatedHighlightsRequested
+                    onStreamlineNavigationEventLeagueClicked = this@StreamlineAdapter.onStreamlineNavigationEventLeagueClicked
+                    onStreamlineItemContentClicked = this@StreamlineAdapter.onStreamlineItemContentClicked
                 }
                 holder
             }
@@ -143,7 +144,7 @@ class StreamlineAdapter(
                 when {
                     // Commerce items are keyed by season id, others by background id. With no
                     // match, the index is -1, getOrNull returns null and nothing is updated.
-                    it.content?.cdpCommerce != null -> it.content?.season == seasonId
+                    it.content?.isTvod == true -> it.content?.parentId == seasonId
                     else -> it.content?.backgroundId == contentId
                 }
             }
@@ -175,8 +176,8 @@ class StreamlineAdapter(
 
     fun findItemByContentId(contentId: String): StreamlineItemViewEntity? = currentList?.takeIf(List<StreamlineItemViewEntity>::isNotEmpty)?.find {
         // For commerce items the given id is compared against the season, not the background id.
-        if (it.content?.cdpCommerce != null) {
-            it.content?.season == contentId
+        if (it.content?.isTvod == true) {
+            it.content?.parentId == contentId
         } else {
             it.content?.backgroundId == contentId
         }
