@@ -10,9 +10,8 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleManager
+import app.util.getLifecycleOwner
 import logging.Logger
-import app.content4.PlayerAction
 import app.tracking.SeekAction
 import app.util.hide
 
@@ -43,8 +42,8 @@ class ForwardTapListener internal constructor(
         overlay.showForwardDuration(playerView.lastPlaybackState * 10000 / 1000)
 
         // Job to seek and revert controls
-        playerView.controlsJob = LifecycleManager
-            .getLifecycleOwner(playerView.context)
+        playerView.controlsJob = playerView.context
+            .getLifecycleOwner()
             .lifecycleScope
             .launch(Dispatchers.Main) {
                 // Taps arriving within this window lengthen the seek instead of starting another.
@@ -70,25 +69,25 @@ class ForwardTapListener internal constructor(
      * When seeking is locked, nothing is posted or logged, but the caller still resets the
      * counter.
      */
-    private fun skipBy(millis: Int) {
-        if (playerView.viewModel.getSeekState().isLocked()) return
+    internal fun skipBy(millis: Int) {
+        if (!playerView.viewModel.getPlayerViewState().isSeekable) return
         val current = videoView.currentPosition
         val maxDuration = videoView.duration
         val newPosition = min(maxDuration, current + millis)
         playerView.viewModel.postAction(
             PlayerAction.ProgressPositionChange(
-                currentDurationMillis = maxDuration,
-                updatedDurationMillis = newPosition,
-                isUserGesture = false,
-                isDoubleTapSeek = true
+                playbackDuration = maxDuration,
+                playbackPosition = newPosition,
+                isDraggingSeekBar = false,
+                isForwardOrRewind = true
             )
         )
         val playerValue = playerView.viewModel.getPlayerState()
         // The position is logged in whole seconds, so 65400 ms becomes "65".
         playerView.trackViewModel.logPlaybackControl(
-            playerType = playerValue.getPlaybackType(),
-            action = SeekAction.FORWARD,
-            position = (newPosition / 1000L).toString(),
+            playbackType = playerValue.playerViewState.playbackMode,
+            controlType = SeekAction.FORWARD,
+            value = (newPosition / 1000L).toString(),
         )
     }
 

@@ -9,9 +9,8 @@ import app.util.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleManager
+import app.util.getLifecycleOwner
 import logging.Logger
-import app.content4.PlayerAction
 import app.tracking.SeekAction
 import app.util.hide
 
@@ -42,8 +41,8 @@ class RewindTapListener internal constructor(
         overlay.showRewindDuration(playerView.savedState * 10000 / 1000)
 
         // Job to seek and revert controls
-        playerView.progressJob = LifecycleManager
-            .getLifecycleOwner(playerView.context)
+        playerView.progressJob = playerView.context
+            .getLifecycleOwner()
             .lifecycleScope
             .launch(Dispatchers.Main) {
                 Logger.log("Start delay for seek rewind")
@@ -72,24 +71,24 @@ class RewindTapListener internal constructor(
      * locked, nothing is posted or logged, but the caller still resets the counter.
      */
     private fun rewindBy(millis: Int) {
-        if (playerView.viewModel.getSeekState().isLocked()) return
+        if (!playerView.viewModel.getPlayerViewState().isSeekable) return
         val current = videoView.currentPosition
         val maxDuration = videoView.duration
         val newPosition = if (current > millis) current - millis else 0
         playerView.viewModel.postAction(
             PlayerAction.ProgressPositionChange(
-                currentDurationMillis = maxDuration,
-                updatedDurationMillis = newPosition,
-                isUserGesture = false,
-                isDoubleTapSeek = true
+                playbackDuration = maxDuration,
+                playbackPosition = newPosition,
+                isDraggingSeekBar = false,
+                isForwardOrRewind = true
             )
         )
         val playerValue = playerView.viewModel.getPlayerState()
         // The position is logged in whole seconds, so 12900 ms becomes "12".
         playerView.trackViewModel.logPlaybackControl(
-            playerType = playerValue.getPlaybackType(),
-            action = SeekAction.REWIND,
-            position = (newPosition / 1000L).toString(),
+            playbackType = playerValue.playerViewState.playbackMode,
+            controlType = SeekAction.REWIND,
+            value = (newPosition / 1000L).toString(),
         )
     }
 

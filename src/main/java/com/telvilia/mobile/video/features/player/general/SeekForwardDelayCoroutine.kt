@@ -16,7 +16,7 @@ internal class SeekForwardDelayCoroutine(
         // Taps during this wait accumulate; lastPlaybackState 3 gives a 30000 ms skip.
         delay(650)
         // 누적된 탭 하나당 10초
-        forwardTapListener.skipByFromOuter((playerView.lastPlaybackState * 10000).toLong())
+        forwardTapListener.skipBy(playerView.lastPlaybackState * 10000)
         // Reset so the next batch of taps counts from zero.
         playerView.lastPlaybackState = 0
         playerView.binding.buttonForward.show()
