@@ -755,7 +755,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
      * live badge. Fewer than two options is dropped, because binding reads the first two. Items
      * with the marketing submission CTA never show votes.
      */
-    private fun handleVoteData(vm: SportsVote, onSuccess: (() -> Unit)? = null) {
+    internal fun handleVoteData(vm: SportsVote, onSuccess: (() -> Unit)? = null) {
         val backgroundId = data?.backgroundId ?: return
         if (backgroundId != vm.eventId) return
         if (hasEventStatusLive(eventStatus)) return

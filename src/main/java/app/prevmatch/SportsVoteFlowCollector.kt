@@ -11,7 +11,7 @@ internal class SportsVoteFlowCollector(private val view: LiveHeroPlayerItemView,
         // Each emission suspends until the view has handled the vote and callback on the main
         // thread.
         withContext(Dispatchers.Main) {
-            view.onVoteResult(result, callback)
+            view.handleVoteData(result, callback)
         }
     }
 }
