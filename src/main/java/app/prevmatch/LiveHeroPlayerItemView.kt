@@ -142,7 +142,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
      * Resolved once, on first use, from the view tree's ViewModelStoreOwner. The lazy delegate
      * keeps whatever that first lookup returns, null included.
      */
-    private val viewModel by lazy { findViewTreeViewModelStoreOwner()?.let { ViewModelProvider(it).get(SportsVoteViewModel::class.java) } }
+    internal val viewModel by lazy { findViewTreeViewModelStoreOwner()?.let { ViewModelProvider(it).get(SportsVoteViewModel::class.java) } }
 
     /**
      * The same margin is applied on all four sides of the card.

@@ -10,7 +10,7 @@ internal class VoteLoadedCollector(private val view: LiveHeroPlayerItemView) : F
     override suspend fun emit(result: SportsVote) {
         // No callback is passed here, and each emission waits for the main-thread call to finish.
         withContext(Dispatchers.Main) {
-            view.onVoteResult(result)
+            view.handleVoteData(result)
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 internal suspend fun LiveHeroPlayerItemView.loadVoteAfterDelay(delayMillis: Int, voteId: String) {
     delay(delayMillis.toLong())
     // Nothing is collected when the view has no vote model or the model returns no flow.
-    this.getSportsVoteModel()?.getSportsVote(voteId, true)?.collect(
+    this.viewModel?.getSportsVote(voteId, true)?.collect(
         VoteLoadedCollector(this)
     )
 }
