@@ -9,7 +9,7 @@ internal class ScoreTimerLauncher(
 ) {
     suspend fun run() {
         // Suspends until the loop ends, which only cancellation or an exception causes.
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             ScoreTimerLoop(
                 defaultWaitTimeMs,
                 fragment

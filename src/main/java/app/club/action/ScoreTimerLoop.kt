@@ -13,13 +13,13 @@ internal class ScoreTimerLoop(
         // Never exits normally; only cancellation, thrown at delay, or an exception ends it.
         while (true) {
             var nextPollWaitTimeInMs = defaultWaitTimeMs
-            val eventDetailItem = fragment.legacyViewModel.currentState() as? SportsDetailLoadedState
+            val eventDetailItem = fragment.legacyViewModel.getCurrentState() as? SportsDetailLoadedState
 
             // States that are not loaded, or non-team events, dispatch nothing and wait the
             // default.
             if (eventDetailItem != null && eventDetailItem.eventHeaderData.matchType == ParticipantType.TEAM.value) {
-                fragment.legacyViewModel.dispatch(
-                    TvodPagingSource(eventDetailItem.basicDetail.eventInfo.contentId)
+                fragment.legacyViewModel.postAction(
+                    ScoreRequest(eventDetailItem.basicDetail.content.backgroundId)
                 )
                 // Use the server's poll interval only when it is positive, else the default.
                 nextPollWaitTimeInMs =
