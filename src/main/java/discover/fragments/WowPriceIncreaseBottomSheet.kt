@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger
-import tooltip.KeyedEntry
+import com.skydoves.balloon.balloon
 import app.util.getDimenPixelSize
 import viewbinding.ViewBindingUtils
 
@@ -58,8 +58,8 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
     private val abTestViewModel: ABTestViewModel by activityViewModels()
     private val wowPriceViewModel: WowPriceIncreaseViewModel by activityViewModels()
     private val trackViewModel: TrackViewModel by activityViewModels()
-    private val talraRioTooltip: Balloon by KeyedEntry(this, TalraRioTooltip::class)
-    private val talraRioPhase2Tooltip: Balloon by KeyedEntry(this, TalraRioPhase2Tooltip::class)
+    private val talraRioTooltip: Balloon by balloon<TalraRioTooltip>()
+    private val talraRioPhase2Tooltip: Balloon by balloon<TalraRioPhase2Tooltip>()
 
     /**
      * onCreateDialog passes this theme to the BottomSheetDialog through the theme property.
@@ -91,7 +91,7 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
         observeViewModel()
         setupViews()
         // The initial entry is logged once per view creation, after the views are bound.
-        logPageEntry((if(wowPriceViewModel.isPhase2()) PageName.WOW_PRICE_CHANGE2 else PageName.WOW_PRICE_CHANGE).pageName)
+        logPageEntry((if(wowPriceViewModel.isPhase2) PageName.WOW_PRICE_CHANGE2 else PageName.WOW_PRICE_CHANGE).pageName)
     }
 
     /**
@@ -171,14 +171,14 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
             // Only an unconfirmed state reached by a button press shows the "are you sure"
             // content. Every other state, including a confirmed one, finishes and dismisses the
             // sheet.
-            wowPriceViewModel.consentState().collectLatest { (confirmed, button) ->
+            wowPriceViewModel.consent.collectLatest { (confirmed, button) ->
                 if(!confirmed && button) showAreYouSureContent()
                 else finishWithConsent()
             }
         }
 
         lifecycleScope.launch {
-            wowPriceViewModel.closeEvents().collectLatest {
+            wowPriceViewModel.finish.collectLatest {
                 finishWithConsent()
             }
         }
@@ -189,7 +189,7 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
      * has saved its state.
      */
     private fun finishWithConsent() {
-        wowPriceViewModel.markFinished()
+        wowPriceViewModel.isHandled = true
         dismissAllowingStateLoss()
     }
 
@@ -208,10 +208,10 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
     private fun logButtonClick(label: String) {
         // The page name tracks both phase and screen, so a click is logged against the initial
         // screen or the "are you sure" screen across four combinations.
-        val pageName = if(wowPriceViewModel.isInitialScreen()) {
-            if(wowPriceViewModel.isPhase2()) PageName.WOW_PRICE_CHANGE2 else PageName.WOW_PRICE_CHANGE
+        val pageName = if(wowPriceViewModel.promptEnabled) {
+            if(wowPriceViewModel.isPhase2) PageName.WOW_PRICE_CHANGE2 else PageName.WOW_PRICE_CHANGE
         } else {
-            if (wowPriceViewModel.isPhase2()) PageName.WOW_PRICE_CHANGE_AGAIN2 else PageName.WOW_PRICE_CHANGE_AGAIN
+            if (wowPriceViewModel.isPhase2) PageName.WOW_PRICE_CHANGE_AGAIN2 else PageName.WOW_PRICE_CHANGE_AGAIN
         }
 
         trackViewModel.logScreenButtonClick(
@@ -228,13 +228,13 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun formatStartDate(): String? {
-        val agreement  = wowPriceViewModel.currentAgreement()
+        val agreement  = wowPriceViewModel.agreement
         val effectiveDate = agreement?.effectiveDate
         return DateTextFormatter.format2(context, DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD, effectiveDate)
     }
 
     private fun formatNextDate(): String? {
-        val agreement  = wowPriceViewModel.currentAgreement()
+        val agreement  = wowPriceViewModel.agreement
         val effectiveDate = agreement?.effectiveDate
         // The next date is derived from the agreement's effective date via startOfDaysAgo(1). It
         // is null when there is no current agreement.
@@ -243,7 +243,7 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun bindHeaderText() = binding.run {
-        if (wowPriceViewModel.isPhase2()) {
+        if (wowPriceViewModel.isPhase2) {
             title.text = resources.getString(R.string.talrario_2024_top_header_phase2)
             subTitle.text = resources.getString(
                 R.string.talrario_2024_subtext_phase_2,
@@ -259,7 +259,7 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun bindDisclaimer() {
-        if (wowPriceViewModel.isPhase2()) {
+        if (wowPriceViewModel.isPhase2) {
             bindPhase2Disclaimer()
         } else {
             bindPhase1Disclaimer()
@@ -378,37 +378,37 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun bindConsentButton() = binding.run {
-        if (wowPriceViewModel.isPhase2()) {
-            consentCTA.text = resources.getString(R.string.talrario_2024_button_agree_phase2)
+        if (wowPriceViewModel.isPhase2) {
+            consentButton.text = resources.getString(R.string.talrario_2024_button_agree_phase2)
         }
 
-        // throttleFirst drops taps within 500 ms of the first one, so agree() is not sent twice on
+        // throttleFirst drops taps within 500 ms of the first one, so updateConsentCtaClicked() is not sent twice on
         // a double tap.
-        ViewClickObservable.clicks(consentCTA)
+        ViewClickObservable.clicks(consentButton)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 logButtonClick(
-                    if (wowPriceViewModel.isPhase2()) "consent" else "agree_to_continue"
+                    if (wowPriceViewModel.isPhase2) "consent" else "agree_to_continue"
                 )
 
-                wowPriceViewModel.agree()
+                wowPriceViewModel.updateConsentCtaClicked()
                 finishWithConsent()
             }
     }
 
     private fun bindSkipButton() = binding.run {
-        if (wowPriceViewModel.isPhase2()) {
+        if (wowPriceViewModel.isPhase2) {
             // Phase 2: skip button shows the disagree label
             skipButton.text = resources.getString(R.string.talrario_2024_button_diagree)
             // Phase 2 and phase 1 differ only in the label and the logged click name. Both call
-            // skip().
+            // updateDecideLaterOrGiveUpBenefitsCtaClicked().
             ViewClickObservable.clicks(skipButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     logButtonClick("give_up_benefit_cancel")
-                    // skip() does not dismiss here. The outcome arrives through consentState,
+                    // The decline does not dismiss here. The outcome arrives through consent,
                     // which either shows the "are you sure" content or finishes.
-                    wowPriceViewModel.skip()
+                    wowPriceViewModel.updateDecideLaterOrGiveUpBenefitsCtaClicked()
                 }
         } else {
             // Phase 1: skip button keeps its default text
@@ -416,13 +416,13 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     logButtonClick("decide_later")
-                    wowPriceViewModel.skip()
+                    wowPriceViewModel.updateDecideLaterOrGiveUpBenefitsCtaClicked()
                 }
         }
     }
 
     private fun loadBenefitImage() {
-        if(wowPriceViewModel.isPhase2()){
+        if(wowPriceViewModel.isPhase2){
             loadPhase2Image()
         } else {
             loadPhase1Image()
@@ -483,14 +483,14 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
                     imageUrl,
                     imageWidth,
                     imageHeight,
-                    onLoaded = { addLayoutListener() })
+                    onSuccess = { addLayoutListener() })
             }
         }
     }
 
     private fun loadPhase2Image() {
         // 2차
-        val isGroupB = wowPriceViewModel.isGroupB()
+        val isGroupB = abTestViewModel.isWowPricePhase2BannerEnabled()
 
         val imageUrl: String = if (Locale.getDefault() == Locale.KOREAN) {
             "https://img.streaming.example/clients/wow_price_change_2024/phase2_wow_benefit_group_${if(isGroupB) "b" else "a"}_ko.png"
@@ -506,7 +506,7 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
                     imageUrl,
                     imageWidth,
                     imageHeight,
-                    onLoaded = { addLayoutListener() })
+                    onSuccess = { addLayoutListener() })
             }
         }
     }
@@ -515,18 +515,18 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
         // This runs 500 ms after being posted, when the fragment may already be detached. The
         // guard keeps the tooltip from being shown on a dead view.
         if(isAdded && !isDetached) {
-            if (wowPriceViewModel.isPhase2()) {
+            if (wowPriceViewModel.isPhase2) {
                 // The last argument falls back to 0 when the view is already gone.
-                talraRioPhase2Tooltip.h0(binding.consentCTA, 0, view?.let { it.getDimenPixelSize(R.dimen.tooltip_arrow_size)} ?: 0)
+                talraRioPhase2Tooltip.showAlignBottom(binding.consentButton, 0, view?.let { it.getDimenPixelSize(R.dimen.tooltip_arrow_size)} ?: 0)
             } else {
-                talraRioTooltip.h0(binding.consentCTA, 0, view?.let { it.getDimenPixelSize(R.dimen.tooltip_arrow_size)} ?: 0)
+                talraRioTooltip.showAlignBottom(binding.consentButton, 0, view?.let { it.getDimenPixelSize(R.dimen.tooltip_arrow_size)} ?: 0)
             }
         }
     }
 
     private fun showAreYouSureContent() {
         binding.run {
-            if (wowPriceViewModel.isPhase2()) {
+            if (wowPriceViewModel.isPhase2) {
                 title.text = resources.getString(R.string.talrario_2024_are_u_sure_header_phase2)
                 subTitle.text = resources.getString(R.string.talrario_2024_are_u_sure_body_phase2)
             } else {
@@ -543,19 +543,19 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
             val imageWidth = resources.getDimension(R.dimen.wow_price_screen_image_width).toInt()
             imageView.loadImageWithTag(
                 context = requireContext(),
-                url = imageUrl,
+                imageUrl = imageUrl,
                 width = imageWidth,
-                onLoaded = { addLayoutListener() }
+                onSuccess = { addLayoutListener() }
             )
 
             // Entering this content is logged as its own page so it is counted separately from the
             // initial entry logged in onViewCreated.
-            logPageEntry((if(wowPriceViewModel.isPhase2()) PageName.WOW_PRICE_CHANGE_AGAIN2 else PageName.WOW_PRICE_CHANGE_AGAIN).pageName)
+            logPageEntry((if(wowPriceViewModel.isPhase2) PageName.WOW_PRICE_CHANGE_AGAIN2 else PageName.WOW_PRICE_CHANGE_AGAIN).pageName)
         }
     }
 
     /**
-     * The delay gives the sheet time to finish expanding before the tooltip anchors to consentCTA.
+     * The delay gives the sheet time to finish expanding before the tooltip anchors to consentButton.
      */
     private fun showTooltipDelayed() {
         view?.postDelayed({ showTooltip() }, 500) // Delay before showing the tooltip
@@ -565,7 +565,7 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
         fun newInstance(): WowPriceIncreaseBottomSheet {
             return WowPriceIncreaseBottomSheet().apply {
                 // Back press and outside taps do not dismiss the sheet. It closes only through
-                // finishWithConsent, driven by the consent button, consentState or closeEvents.
+                // finishWithConsent, driven by the consent button, consent or finish.
                 isCancelable = false
             }
         }
