@@ -451,6 +451,7 @@ class ProfileViewModel(
 	fun fetchCurrentProfileInfo() {
 		// Without a profile id, nothing is requested.
 		if (accountManager.profileId.isNotEmpty()) {
+			viewModelScope.launch { currProfileInfoCoroutine() }
 			viewModelScope.launch {
 				withContext(Dispatchers.IO) {
 					when (val response = umsRepository.getProfile(accountManager.profileId)) {
