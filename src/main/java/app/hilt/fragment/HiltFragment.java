@@ -12,6 +12,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.Nullable;
 
 import app.base.BaseFragment;
+import features.contentdetail.ticketing.ContentDetailTicketingFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -20,8 +21,8 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for a fragment injected through a Hilt fragment component. The only subclass that can work
- * is ContentDetailReviewsFragment, because inject casts this to that type.
+ * Base for a fragment injected through a Hilt fragment component: the content detail tabs
+ * ContentDetailReviewsFragment and ContentDetailTicketingFragment, which inject dispatches by type.
  */
 public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
@@ -83,10 +84,13 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
     }
 
     protected void inject() {
-        // Injection runs once per instance. A ClassCastException follows if this object is not a
-        // ContentDetailReviewsFragment.
+        // Injection runs once per instance.
         if (!injected) {
             injected = true;
+            if (this instanceof ContentDetailTicketingFragment) {
+                ((FragmentInjector) generatedComponent()).inject((ContentDetailTicketingFragment) UnsafeCasts.unsafeCast(this));
+                return;
+            }
             ((FragmentInjector) generatedComponent()).inject((ContentDetailReviewsFragment) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -246,6 +246,7 @@ import app.genrelist.OnboardingFeedFragment2;
 import app.genrelist.OnboardingLoadingFragment;
 import app.hilt.base.SearchFragment;
 import app.hilt.fragment.ContentDetailReviewsFragment;
+import features.contentdetail.ticketing.ContentDetailTicketingFragment;
 import app.info.PackageNameResolver;
 import app.injection.EventDetailGeneralTabFragment;
 import app.injection.EventDetailHighlightFragment;
@@ -4092,6 +4093,15 @@ public final class VideoComponent extends ServiceComponentBase {
       return instance;
     }
 
+    @CanIgnoreReturnValue
+    private ContentDetailTicketingFragment injectContentDetailTicketingFragment(ContentDetailTicketingFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
+      return instance;
+    }
+
     /**
      * EpisodeFragment extends Fragment directly and declares no injected member.
      */
@@ -4306,6 +4316,11 @@ public final class VideoComponent extends ServiceComponentBase {
     @Override
     public void inject(ContentDetailReviewsFragment instance) {
       injectContentDetailReviewsFragment(instance);
+    }
+
+    @Override
+    public void inject(ContentDetailTicketingFragment instance) {
+      injectContentDetailTicketingFragment(instance);
     }
 
     @Override
