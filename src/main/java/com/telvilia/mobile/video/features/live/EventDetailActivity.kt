@@ -101,6 +101,11 @@ class EventDetailActivity : EventDetailActivityBase() {
         }
     }
 
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        withCurrentFragment { (it as? EventDetailFragment)?.onUserLeaveHint() }
+    }
+
     override fun onPictureInPictureModeChanged(
         isInPictureInPictureMode: Boolean,
         newConfig: Configuration?
