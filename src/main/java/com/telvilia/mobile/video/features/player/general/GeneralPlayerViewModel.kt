@@ -2195,6 +2195,8 @@ class GeneralPlayerViewModel(
         errorInfo: ErrorInfo,
         content: MediaItem2,
     ) {
+        // USR-2106 neither changes the state nor posts DismissAction.
+        if (errorInfo.code == "USR-2106") return
         (stateFlow.value as? GeneralPlayerState)?.let { state ->
             setState(
                 GeneralPlayerState.ErrorState(
@@ -2203,6 +2205,7 @@ class GeneralPlayerViewModel(
                     content = content,
                 ),
             )
+            postSideEffect(PlayerAction2.DismissAction)
         }
     }
 
