@@ -22,7 +22,7 @@ import profileedit.ProfilePinFragmentInjector;
 public abstract class FragmentComponentBase
   implements app.bottomsheet.SheetEntryPoint, app.room.result.SheetComponentInjector,
   app.room.result.ViewSheetComponentInjector, LiveChatFragmentInjector,
-  app.category.CollectionInjector, app.category.EventCollectionInjector,
+  app.category.CollectionInjector, app.category.EventCollectionInjector, streamline.StreamlineInjector,
   com.telvilia.mobile.video.features.connectdevice.ConnectDeviceFragmentInjector,
   com.telvilia.mobile.video.features.connectdevice.ConnectDeviceDialogInjector,
   com.telvilia.mobile.video.features.contentdetail.episode.EpisodeSearchFragmentInjector,

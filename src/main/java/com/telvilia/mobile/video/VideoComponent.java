@@ -286,6 +286,7 @@ import app.track.branch.BranchTrackingManager;
 import app.tracking.GarneRelLogger;
 import app.video.league.LeagueDetailFragment;
 import app.video.upcoming.UpcomingFragment;
+import streamline.StreamlineFragment;
 import auth.socket.DeviceLinkSocket;
 import app.bottomsheet.CastDeviceSelectorFragment;
 import channel.page.ChannelPageFragment;
@@ -4054,6 +4055,16 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     @CanIgnoreReturnValue
+    private StreamlineFragment injectStreamlineFragment(StreamlineFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
+      ContentFieldInjector.injectPlaybackAnalytic(instance, ActivityComponentImpl.valraLiaHelper(activityComponent));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     private com.telvilia.mobile.video.features.gamification.club.EvriVelFragment injectClubEvriVelFragment(
         com.telvilia.mobile.video.features.gamification.club.EvriVelFragment instance) {
       ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
@@ -4396,6 +4407,11 @@ public final class VideoComponent extends ServiceComponentBase {
     @Override
     public void inject(UpcomingFragment instance) {
       injectUpcomingFragment(instance);
+    }
+
+    @Override
+    public void inject(StreamlineFragment instance) {
+      injectStreamlineFragment(instance);
     }
 
     @Override
