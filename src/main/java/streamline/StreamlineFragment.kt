@@ -170,6 +170,7 @@ class StreamlineFragment : StreamlineFragmentBase(R.layout.fragment_streamline_n
         when (state) {
             is FacetResult.ResultLoaded -> showLoaded(state.isFirstPage, state.targetScrollIndex)
             is FacetResult.ErrorResult -> showLoadError(state.errorInfo)
+            is FacetResult.IdleFacets -> binding?.swipeRefresh?.isRefreshing = false
             else -> Unit
         }
     }
@@ -178,6 +179,7 @@ class StreamlineFragment : StreamlineFragmentBase(R.layout.fragment_streamline_n
         when (state) {
             is HighlightState.ResultLoaded -> showLoaded(state.isFirstPage, state.targetScrollIndex)
             is HighlightState.Error -> showLoadError(state.errorInfo)
+            is HighlightState.Empty -> binding?.swipeRefresh?.isRefreshing = false
             else -> Unit
         }
     }
