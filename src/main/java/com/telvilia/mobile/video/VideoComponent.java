@@ -3656,7 +3656,7 @@ public final class VideoComponent extends ServiceComponentBase {
 
 
         /**
-         * This is the source of the watch-room helper for StreamlineNavigationFragment,
+         * This is the source of the watch-room helper for StreamlineFragment,
          * UpcomingFragment, ChannelPageFragment and ContentDetailChannelFragment. It is looked up
          * again on each injection.
          */
@@ -3736,7 +3736,7 @@ public final class VideoComponent extends ServiceComponentBase {
 
         /**
          * Follows the base pattern plus the activity-level watch-room helper, the same as
-         * StreamlineNavigationFragment.
+         * StreamlineFragment.
          */
         @CanIgnoreReturnValue
         private UpcomingFragment injectUpcomingFragment(UpcomingFragment instance) {
@@ -3801,7 +3801,7 @@ public final class VideoComponent extends ServiceComponentBase {
 
         /**
          * Gets the base four members only. The watch-room helper is not injected here, unlike
-         * StreamlineNavigationFragment and UpcomingFragment.
+         * StreamlineFragment and UpcomingFragment.
          */
         @CanIgnoreReturnValue
         private ValraLiaFragment injectValraLiaFragment(ValraLiaFragment instance) {
