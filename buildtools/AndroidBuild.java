@@ -212,7 +212,9 @@ public class AndroidBuild {
                 m.appendReplacement(sb, Matcher.quoteReplacement(m.group(1) + body + m.group(3)));
             }
             m.appendTail(sb);
-            xml = sb.toString();
+            // core from 1.7.0 reads android:lStar (API 31), which API 29's framework lacks: a local attr of the
+            // same styleable name keeps R.styleable.ColorStateListItem_android_lStar for core's bytecode.
+            xml = sb.toString().replace("<attr name=\"android:lStar\"/>", "<attr name=\"android_lStar\" format=\"float\"/>");
         } else {
             xml = xml.replaceAll("=\"@id/", "=\"@+id/");
         }

@@ -6,6 +6,7 @@ import app.video.abtest.AbTestRepository
 import app.video.abtest.AbTestRepositoryImpl
 import app.analytics6.AnalyticsTracker
 import app.analytics6.AnalyticsTracker2
+import com.telvilia.mobile.video.MainApplication
 import app.analytics6.ModelSink
 import app.analytics6.MollyModelSink
 import app.analytics6.PlaybackTelemetry
@@ -311,6 +312,7 @@ class ApplicationModule {
         deviceManager: DeviceStore
     ): AnalyticsTracker2 {
         return AnalyticsTracker2(accountManager, environmentManager, newrelicTracker, deviceManager)
+            .apply { initialize(MainApplication.appContext, deviceManager) }
     }
 
     /**

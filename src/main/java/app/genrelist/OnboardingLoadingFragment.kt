@@ -23,8 +23,8 @@ class OnboardingLoadingFragment : OnboardingLoadingBaseFragment(R.layout.fragmen
      * Scoped to the activity's ViewModelStore, so it shares state with other fragments of the same
      * activity.
      */
-    private val onboardingViewModel by createViewModelLazy(OnboardingViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
-    private val profileViewModel by createViewModelLazy(ProfileViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
+    private val onboardingViewModel by createViewModelLazy(OnboardingViewModel::class, { requireActivity().viewModelStore }, factoryProducer = { requireActivity().defaultViewModelProviderFactory })
+    private val profileViewModel by createViewModelLazy(ProfileViewModel::class, { requireActivity().viewModelStore }, factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     private val touchConsumed = true
 

@@ -37,13 +37,13 @@ class RoomPreferenceFragment : LayoutFragment(R.layout.fragment_room_preference)
     private val roomCreationViewModel: RoomCreationViewModel by createViewModelLazy(
         RoomCreationViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory }
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     private val trackViewModel: TrackViewModel by createViewModelLazy(
         TrackViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory }
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
     private var focusJob: Job? = null
 

@@ -16,6 +16,7 @@ import app.config.EnvironmentStore;
 import app.config.HeartbeatManager;
 import app.config.ProfileSettings;
 import app.config2.SdkInitializer;
+import io.branch.referral.Branch;
 
 /**
  * The application named in the manifest. BaseMainApplication builds the VideoComponent and injects
@@ -79,6 +80,7 @@ public class MainApplication extends BaseMainApplication implements LifecycleObs
         appContext = this;
         applicationContext = this;
         super.onCreate();
+        Branch.getAutoInstance(this);
         ampManager.initialize(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }

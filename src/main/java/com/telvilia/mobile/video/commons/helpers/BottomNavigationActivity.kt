@@ -98,7 +98,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
 
     override fun onPictureInPictureModeChanged(
         isInPictureInPictureMode: Boolean,
-        newConfig: Configuration?
+        newConfig: Configuration
     ) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         // Re-applies the tab stored in preferences so the highlighted item matches it after a PiP

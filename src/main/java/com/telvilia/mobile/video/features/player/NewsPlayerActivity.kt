@@ -173,7 +173,7 @@ class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
         castTracker?.setListening(false)
     }
 
-    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration?) {
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         playerController.onPictureInPictureChanged(isInPictureInPictureMode)
         // A cast controller dialog left over from before the mode change is dropped.

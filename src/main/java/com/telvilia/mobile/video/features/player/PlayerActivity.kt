@@ -151,7 +151,7 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
         }
     }
 
-    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration?) {
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         binding.playerView.hostHandler.onPictureInPictureModeChanged(isInPictureInPictureMode,newConfig)
     }
