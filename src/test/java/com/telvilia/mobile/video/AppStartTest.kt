@@ -1,9 +1,10 @@
 package com.telvilia.mobile.video
 
-import com.telvilia.mobile.video.features.loading.LoadingActivity
-import org.junit.After
+import com.telvilia.mobile.video.features.login.LoginActivity
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,22 +12,28 @@ import standin.backend.StandInBackend
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    private lateinit var backend: StandInBackend
+    companion object {
+        private lateinit var backend: StandInBackend
 
-    @Before
-    fun startBackend() {
-        backend = StandInBackend.start()
+        /** Before the application is created: the graph reads the backend's address when it is built. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StandInBackend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
     }
 
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
-
-    /** The launcher opens the splash screen, whose timer hands on to the loading screen. */
+    /** Splash hands on to loading, which finds no signed-in account and opens the sign-in screen. */
     @Test
-    fun startsFromTheLauncher() {
+    fun startsFromTheLauncherAtSignIn() {
         val activity = AppRunner.launch(AppRunner.launcherIntent())
-        assertEquals(LoadingActivity::class.java, activity.javaClass)
+        assertEquals(LoginActivity::class.java, activity.javaClass)
+        assertTrue(AppRunner.screen(activity), AppRunner.screen(activity).contains("Log in"))
     }
 }
