@@ -330,6 +330,7 @@ import com.telvilia.mobile.video.features.contentdetail.episode.EpisodeSearchVie
 import com.telvilia.mobile.video.features.contentdetail.revamp.RevampContentDetailViewModel;
 import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.channel.viewmodel.ContentDetailChannelViewModel;
 import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.clips.ContentDetailClipsViewModel;
+import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.episodes.ContentDetailEpisodesViewModel;
 import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.info.ContentDetailInfoViewModel;
 import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.similartitles.ContentDetailSimilarTitlesViewModel;
 import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.ticketing.ContentDetailTicketingViewModel;
@@ -1145,6 +1146,7 @@ public final class VideoComponent extends ServiceComponentBase {
       "com.telvilia.mobile.video.features.connectdevice.ConnectDeviceViewModel",
       "com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.channel.viewmodel.ContentDetailChannelViewModel",
       "com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.clips.ContentDetailClipsViewModel",
+      "com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.episodes.ContentDetailEpisodesViewModel",
       "com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.info.ContentDetailInfoViewModel",
       "com.telvilia.mobile.video.features.player.ContentDetailPlayerViewModel",
       "com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.similartitles.ContentDetailSimilarTitlesViewModel",
@@ -4781,6 +4783,8 @@ public final class VideoComponent extends ServiceComponentBase {
     private Provider<ConnectDeviceViewModel> connectDeviceViewModelProvider;
     private Provider<ContentDetailChannelViewModel> contentDetailChannelViewModelProvider;
     private Provider<ContentDetailClipsViewModel> contentDetailClipsViewModelProvider;
+
+    private Provider<ContentDetailEpisodesViewModel> contentDetailEpisodesViewModelProvider;
         private Provider<ContentDetailInfoViewModel> contentDetailInfoViewModelProvider;
     private Provider<ContentDetailPlayerViewModel> contentDetailPlayerViewModelProvider;
     private Provider<ContentDetailSimilarTitlesViewModel> contentDetailSimilarTitlesViewModelProvider;
@@ -4887,6 +4891,7 @@ public final class VideoComponent extends ServiceComponentBase {
       this.connectDeviceViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 10);
       this.contentDetailChannelViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 11);
       this.contentDetailClipsViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 12);
+      this.contentDetailEpisodesViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 13);
       this.contentDetailInfoViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 15);
       this.contentDetailPlayerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 16);
       this.contentDetailSimilarTitlesViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 17);
@@ -5003,6 +5008,8 @@ public final class VideoComponent extends ServiceComponentBase {
                     contentDetailChannelViewModelProvider)
                     .put("com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.clips.ContentDetailClipsViewModel",
                     contentDetailClipsViewModelProvider)
+                    .put("com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.episodes.ContentDetailEpisodesViewModel",
+                    contentDetailEpisodesViewModelProvider)
                     .put("com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.info.ContentDetailInfoViewModel",
                     contentDetailInfoViewModelProvider).put("com.telvilia.mobile.video.features.player.ContentDetailPlayerViewModel", contentDetailPlayerViewModelProvider)
                     .put("com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.similartitles.ContentDetailSimilarTitlesViewModel",
@@ -5842,6 +5849,8 @@ public final class VideoComponent extends ServiceComponentBase {
                     case 12:
                         return (T) ViewModelComponentImpl.contentDetailClipsViewModel(
                             viewModelComponent);
+                    case 13:
+                        return (T) new ContentDetailEpisodesViewModel(activityRetainedComponent.contentRepositoryProvider.get());
                     case 15:
                         return (T) new ContentDetailInfoViewModel();
                     case 16:
