@@ -15,6 +15,7 @@ import app.config.DeviceStore;
 import app.config.EnvironmentStore;
 import app.config.HeartbeatManager;
 import app.config.ProfileSettings;
+import abtest2.ABTestInitializer;
 import app.config2.SdkInitializer;
 import io.branch.referral.Branch;
 
@@ -80,6 +81,7 @@ public class MainApplication extends BaseMainApplication implements LifecycleObs
         appContext = this;
         applicationContext = this;
         super.onCreate();
+        ABTestInitializer.INSTANCE.initialize(this, false);
         Branch.getAutoInstance(this);
         ampManager.initialize(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

@@ -43,6 +43,8 @@ object AppRunner {
         val step = Duration.ofMillis(500)
         while (quiet < settle) {
             shadowOf(Looper.getMainLooper()).idleFor(step)
+            // Network calls run on real threads: give them real time while the clock moves.
+            Thread.sleep(100)
             val next = shadowOf(app).nextStartedActivity
             if (next == null) {
                 quiet += step
