@@ -34,6 +34,7 @@ class AppStartTest {
     fun startsFromTheLauncherAtSignIn() {
         val activity = AppRunner.launch(AppRunner.launcherIntent())
         assertEquals(LoginActivity::class.java, activity.javaClass)
-        assertTrue(AppRunner.screen(activity), AppRunner.screen(activity).contains("Log in"))
+        val screen = AppRunner.screen(activity)
+        assertTrue(screen, screen.contains("Log in"))
     }
 }
