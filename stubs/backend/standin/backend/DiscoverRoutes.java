@@ -432,7 +432,12 @@ final class DiscoverRoutes {
                             : filterType(catalog.topLevel, J.str(row, "contentType"));
                     for (Title t : s.visible(r, titles)) {
                         if ((withTvod || t.tvod == null) && (withChannels || t.channel == null)) {
-                            data.add(render.contentV2(r.account, r.profile, t));
+                            JsonObject item = render.contentV2(r.account, r.profile, t);
+                            if (type.equals("Hero-Curation")) {
+                                // hero items are typed by what they open (a title or an event); sub_type keeps MOVIE/TVSHOW
+                                item.addProperty("type", "TITLE");
+                            }
+                            data.add(item);
                         }
                     }
                     out.add("meta", J.o("imageOrientation", type.startsWith("Hero") ? "landscape" : "portrait",

@@ -560,8 +560,8 @@ final class Render {
         boolean agreed = a.tnc.values().stream().allMatch(Boolean::booleanValue);
         JsonArray tncV2 = new JsonArray();
         for (Map.Entry<String, Boolean> e : a.tnc.entrySet()) {
-            tncV2.add(J.o("name", e.getKey(), "agreementStatus", e.getValue(), "agreementUrl",
-                    server.baseUrl() + "/web/tnc/" + e.getKey().toLowerCase(Locale.ROOT), "required", true));
+            tncV2.add(J.o("name", e.getKey(), "agreed", e.getValue(), "required", true,
+                    "url", server.baseUrl() + "/web/tnc/" + e.getKey().toLowerCase(Locale.ROOT)));
         }
         return J.o("accountId", a.id, "email", a.email, "memberSrl", a.memberSrl,
                 "hashedMemberSrl", Integer.toHexString(a.memberSrl.hashCode()), "country", a.country,
@@ -571,7 +571,6 @@ final class Render {
     }
 
     JsonObject tnc(Account a, boolean agreed) {
-        return J.o("name", "TERMS_OF_SERVICE", "agreed", agreed, "required", true,
-                "url", server.baseUrl() + "/web/tnc/terms_of_service", "updatedAt", a.tncUpdatedAt);
+        return J.o("agreementStatus", agreed, "agreementUrl", server.baseUrl() + "/web/tnc/terms_of_service");
     }
 }

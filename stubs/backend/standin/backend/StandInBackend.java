@@ -485,7 +485,7 @@ public final class StandInBackend {
     }
 
     static JsonObject meta() {
-        return J.o("requestId", State.token(), "timestamp", System.currentTimeMillis(), "variant", "A");
+        return J.o("requestId", State.token(), "timestamp", System.currentTimeMillis() / 1000, "variant", "A");
     }
 
     /** {"data": x} */

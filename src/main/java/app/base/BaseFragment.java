@@ -1,5 +1,6 @@
 package app.base;
 
+import com.telvilia.mobile.video.commons.helpers.BottomNavigationActivity;
 import android.os.Bundle;
 
 import java.util.List;
@@ -58,6 +59,10 @@ public abstract class BaseFragment extends Fragment implements FragmentNavigator
         super.onResume();
         if (screenNameTracker != null) {
             screenNameTracker.trackScreen(this, false);
+        }
+        // A screen in a tab host brings back the host's bottom navigation, which starts hidden.
+        if (getActivity() instanceof BottomNavigationActivity) {
+            ((BottomNavigationActivity) getActivity()).showBottomNavigation();
         }
     }
 

@@ -2,14 +2,20 @@ package com.telvilia.mobile.video
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.telvilia.mobile.play.R
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -28,8 +34,19 @@ object AppRunner {
     }
 
     /** Launches [intent] and follows started activities until none is started for [settle]. */
-    fun launch(intent: Intent, settle: Duration = Duration.ofSeconds(10)): Activity =
-        follow(start(intent), settle)
+    fun launch(intent: Intent, settle: Duration = Duration.ofSeconds(10)): Activity {
+        connectWifi()
+        return follow(start(intent), settle)
+    }
+
+    /** The simulated device is on a Wi-Fi network that reaches the internet (the backend stand-in). */
+    private fun connectWifi() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
 
     fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
@@ -57,15 +74,49 @@ object AppRunner {
         return current
     }
 
-    /** The activity's name and the texts its window shows. */
+    /** The activity's name and the texts its window shows, then those of a dialog it shows. */
     fun screen(activity: Activity): String {
-        val texts = ArrayList<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView && !view.text.isNullOrBlank()) texts.add(view.text.toString())
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return "Activity: ${activity.javaClass.name}\n" + texts.joinToString("\n") { "  $it" }
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        return "Activity: ${activity.javaClass.name}\n" + texts(activity.window.decorView).joinToString("\n") { "  $it" } +
+            (dialog?.window?.let { "\nDialog:\n" + texts(it.decorView).joinToString("\n") { t -> "  $t" } } ?: "")
+    }
+
+    private fun texts(root: View): List<String> = shown(root).filterIsInstance<TextView>()
+        .filter { !it.text.isNullOrBlank() }.map { it.text.toString() }
+
+    private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Taps the shown view whose text is [text] (in a shown dialog first), or its nearest clickable parent, as a finger would. */
+    fun tap(activity: Activity, text: String) {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        var view: View? = (listOfNotNull(dialog) + activity.window.decorView).flatMap { shown(it) }
+            .first { (it as? TextView)?.text?.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signs in from the sign-in screen with [email] and [password] and follows what the app opens. */
+    fun signIn(login: Activity, email: String, password: String): Activity {
+        login.findViewById<View>(R.id.buttonLogin).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<EditText>(R.id.emailInput).setText(email)
+        login.findViewById<EditText>(R.id.passwordInput).setText(password)
+        login.findViewById<View>(R.id.buttonLoginByID).performClick()
+        return follow(login, Duration.ofSeconds(15))
+    }
+
+    /**
+     * The home screen as a user reaches it: the launcher, sign-in as mina@example.test (the backend stand-in's
+     * catalogue), the profile Joon, and "not now" to the notification question a profile's landing asks.
+     */
+    fun home(): Activity {
+        val picker = signIn(launch(launcherIntent()), "mina@example.test", "harbour-7")
+        tap(picker, "Joon")
+        tap(picker, picker.getString(R.string.notification_consent_modal_onboarding_cta_secondary))
+        follow(picker, Duration.ofSeconds(2))
+        tap(picker, picker.getString(R.string.common_okay))
+        return follow(picker)
     }
 }
