@@ -114,9 +114,13 @@ object AppRunner {
     fun home(): Activity {
         val picker = signIn(launch(launcherIntent()), "mina@example.test", "harbour-7")
         tap(picker, "Joon")
-        tap(picker, picker.getString(R.string.notification_consent_modal_onboarding_cta_secondary))
-        follow(picker, Duration.ofSeconds(2))
-        tap(picker, picker.getString(R.string.common_okay))
+        // The question comes until Joon has answered it at the stand-in (once per backend).
+        val notNow = picker.getString(R.string.notification_consent_modal_onboarding_cta_secondary)
+        if (screen(picker).contains(notNow)) {
+            tap(picker, notNow)
+            follow(picker, Duration.ofSeconds(2))
+            tap(picker, picker.getString(R.string.common_okay))
+        }
         return follow(picker)
     }
 }

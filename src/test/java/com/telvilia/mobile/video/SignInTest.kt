@@ -51,6 +51,14 @@ class SignInTest {
         assertTrue(screen, listOf("New this month", "Home", "Search", "Downloads").all { screen.contains(it) })
     }
 
+    /** Starting the app again after signing in: the loading screen signs in by itself and skips the sign-in screen. */
+    @Test
+    fun aSecondStartSignsInByItself() {
+        AppRunner.home().finish()
+        val again = AppRunner.launch(AppRunner.launcherIntent())
+        assertEquals(AppRunner.screen(again), MainActivity::class.java, again.javaClass)
+    }
+
     /** A wrong password keeps the user on the sign-in screen with the code's error message. */
     @Test
     fun aWrongPasswordShowsTheError() {
