@@ -14,6 +14,7 @@ import com.telvilia.mobile.play.R
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
@@ -36,6 +37,9 @@ object AppRunner {
     /** Launches [intent] and follows started activities until none is started for [settle]. */
     fun launch(intent: Intent, settle: Duration = Duration.ofSeconds(10)): Activity {
         connectWifi()
+        // Frames come as the clock moves, not on their own: an endless animation (the reward popup's bobbing
+        // token) would otherwise keep an idle looper running frame after frame without end.
+        ShadowChoreographer.setPaused(true)
         return follow(start(intent), settle)
     }
 
