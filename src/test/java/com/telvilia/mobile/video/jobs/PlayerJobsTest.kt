@@ -1,0 +1,93 @@
+package com.telvilia.mobile.video.jobs
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.bindingadapters.DeeplinkParser
+import app.model.DeepLinkEvent
+import com.brightcove.player.view.BrightcoveExoPlayerVideoView
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.features.main.MainActivity
+import com.telvilia.mobile.video.features.player.PlayerActivity
+import com.telvilia.mobile.video.features.player.views.CpgPlayerView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.backend.StandInBackend
+
+/** Playing titles: the VOD player from a title's detail page, the age gate and the rights check before it. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerJobsTest {
+    companion object {
+        private lateinit var backend: StandInBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StandInBackend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    /** The home screen, then the detail page of [titleId] through the app's own handler of an in-app `cdp` link. */
+    private fun detail(titleId: String): Activity {
+        val home = AppRunner.home() as MainActivity
+        home.handleDeeplinkEvent(DeepLinkEvent(DeeplinkParser.parseDeeplink("streamapp://cdp?title_id=$titleId", "direct_deeplink")))
+        return AppRunner.follow(home)
+    }
+
+    /** Taps the detail page's watch button and follows what the app opens. */
+    private fun watch(detail: Activity): Activity {
+        detail.findViewById<View>(R.id.stickyWatchNowButton).performClick()
+        return AppRunner.follow(detail)
+    }
+
+    private fun video(player: Activity) =
+        player.findViewById<CpgPlayerView>(R.id.playerView).getChildAt(0) as BrightcoveExoPlayerVideoView
+
+    /** Watch on a film's detail page opens the player on the stand-in's stream of that film; a tap pauses and resumes it. */
+    @Test
+    fun watchOnTheDetailPagePlaysTheTitle() {
+        val player = watch(detail("mv-northlight"))
+        assertEquals(AppRunner.screen(player), PlayerActivity::class.java, player.javaClass)
+        val video = video(player)
+        assertEquals("Northern Light Hotel", video.currentVideo.name)
+        assertTrue(video.isPlaying)
+        player.findViewById<View>(R.id.playerView).performClick()
+        assertFalse(video.isPlaying)
+        player.findViewById<View>(R.id.playerView).performClick()
+        assertTrue(video.isPlaying)
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /**
+     * An adult title asks for age verification instead of playing (the stand-in answers USR-2106 until the account
+     * is verified); going on opens the stand-in's age check page.
+     */
+    @Test
+    fun anAdultTitleAsksForAgeVerification() {
+        val after = watch(detail("mv-quiet"))
+        val screen = AppRunner.screen(after)
+        assertEquals(screen, MainActivity::class.java, after.javaClass)
+        assertTrue(screen, screen.contains(after.getString(R.string.player_age_verify_dialog_title)))
+        AppRunner.tap(after, after.getString(R.string.player_age_verify_dialog_action))
+        val check = AppRunner.follow(after)
+        val web = views(check.window.decorView).filterIsInstance<WebView>().single()
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.contains("/web/age-verification"))
+    }
+}
