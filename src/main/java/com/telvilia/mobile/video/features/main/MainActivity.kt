@@ -664,7 +664,7 @@ class MainActivity : MainActivityBase() {
                     }
 
                     "streamline" -> {
-                        if (!profileViewModel.isProfileLocked()) {
+                        if (profileViewModel.isNotLoggedIn()) {
                             openTitleDeeplink(deeplink.queries)
                         } else {
                             replaceFragment(DiscoverFragment())
