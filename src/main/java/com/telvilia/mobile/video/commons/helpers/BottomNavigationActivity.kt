@@ -82,6 +82,8 @@ open class BottomNavigationActivity : BaseHiltActivity() {
 
         setupBottomNavigation()
         setupCast()
+        // The tab host and MainActivity receive their bus events (deep links, profile and ticket changes) while they live.
+        EventBus.getDefault().register(this)
 
         profileViewModel.fetchCurrentProfileInfo()
         // Downloaded shows are fetched only for a not-logged-in user on DiscoverFragment, the same
@@ -89,6 +91,11 @@ open class BottomNavigationActivity : BaseHiltActivity() {
         if (profileViewModel.isNotLoggedIn() && currentFragment is DiscoverFragment) {
             downloadViewModel.getDownloadedTvShow(profileViewModel.getUserId())
         }
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun onPause() {

@@ -1,0 +1,65 @@
+package com.telvilia.mobile.video.jobs
+
+import android.app.Activity
+import app.bindingadapters.DeeplinkParser
+import app.model.DeepLinkEvent
+import com.telvilia.mobile.video.AppRunner
+import org.greenrobot.eventbus.EventBus
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.backend.StandInBackend
+
+/** Purchases, coupons, add-on channels and event tickets, reached from the home feed with the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CommerceJobsTest {
+    companion object {
+        private const val MINA = "mina@example.test"
+        private lateinit var backend: StandInBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StandInBackend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    /** An in-app link (as the app's banners and pages post it to the tab host), then what the app opens. */
+    private fun open(home: Activity, link: String): Activity {
+        EventBus.getDefault().post(DeepLinkEvent(DeeplinkParser.parseDeeplink(link, null)))
+        return AppRunner.follow(home)
+    }
+
+    /** A rental the stand-in granted is listed in my purchases with its price and order. */
+    @Test
+    fun myPurchasesListsAGrantedRental() {
+        backend.grantTitle(MINA, "mv-atlas")
+        val screen = AppRunner.screen(open(AppRunner.home(), "streamapp://mypurchase"))
+        assertTrue(screen, screen.contains("atlas-of-rain") && screen.contains("4,500"))
+    }
+
+    /** A channel subscription the stand-in granted is listed in my channels with its monthly price. */
+    @Test
+    fun myChannelsListsAGrantedSubscription() {
+        backend.grantChannel(MINA, "ch-field")
+        val screen = AppRunner.screen(open(AppRunner.home(), "streamapp://mychannels"))
+        assertTrue(screen, screen.contains("Field Notes") && screen.contains("4,900"))
+    }
+
+    /** A booked event ticket is listed in the tickets tab of my purchases. */
+    @Test
+    fun myTicketsListABookedTicket() {
+        backend.grantTicket(MINA, "ev-concert")
+        val screen = AppRunner.screen(open(AppRunner.home(), "streamapp://mypurchase/ticket"))
+        assertTrue(screen, screen.contains("Harbor Lights Live Concert"))
+    }
+}
