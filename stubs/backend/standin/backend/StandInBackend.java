@@ -270,6 +270,30 @@ public final class StandInBackend {
         }
     }
 
+    /** The statuses of the account's orders of a title (PENDING_PAYMENT, PAID, REFUND_REQUESTED), oldest first. */
+    public List<String> orderStatuses(String email, String titleId) {
+        synchronized (state) {
+            List<String> list = new ArrayList<>();
+            account(email).orders.stream().filter(o -> titleId.equals(o.titleId)).forEach(o -> list.add(o.status));
+            return list;
+        }
+    }
+
+    /** The status of the account's subscription to the channel (COMPLETED, CANCELED), or null without one. */
+    public String subscriptionStatus(String email, String channelId) {
+        synchronized (state) {
+            State.Subscription sub = account(email).subscriptions.get(channelId);
+            return sub == null ? null : sub.status;
+        }
+    }
+
+    /** The coupon codes the account has redeemed, oldest first. */
+    public List<String> redeemedCoupons(String email) {
+        synchronized (state) {
+            return new ArrayList<>(account(email).claimedCoupons);
+        }
+    }
+
     /** The events the app's event logger posted, oldest first. */
     public List<JsonObject> loggedEvents() {
         synchronized (state) {

@@ -1,16 +1,21 @@
 package com.telvilia.mobile.video.jobs
 
 import android.app.Activity
+import android.view.View
 import app.bindingadapters.DeeplinkParser
 import app.model.DeepLinkEvent
+import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import standin.backend.StandInBackend
 
 /** Purchases, coupons, add-on channels and event tickets, reached from the home feed with the backend stand-in. */
@@ -61,5 +66,35 @@ class CommerceJobsTest {
         backend.grantTicket(MINA, "ev-concert")
         val screen = AppRunner.screen(open(AppRunner.home(), "streamapp://mypurchase/ticket"))
         assertTrue(screen, screen.contains("Harbor Lights Live Concert"))
+    }
+
+    /** A refund asked from my purchases' menu, with a reason from the stand-in's list, is requested at the stand-in. */
+    @Test
+    fun aRefundWithAReasonIsRequested() {
+        backend.grantTitle(MINA, "mv-firstlight")
+        val purchases = open(AppRunner.home(), "streamapp://mypurchase")
+        purchases.findViewById<View>(R.id.btnMenu)!!.performClick()
+        AppRunner.tap(purchases, purchases.getString(R.string.tvod_purchase_history_refund_cta))
+        AppRunner.follow(purchases, Duration.ofSeconds(3))
+        AppRunner.tap(purchases, "Bought by mistake")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonAction).performClick()
+        AppRunner.follow(purchases, Duration.ofSeconds(3))
+        assertEquals(listOf("REFUND_REQUESTED"), backend.orderStatuses(MINA, "mv-firstlight"))
+    }
+
+    /** Unsubscribing in my channels asks for a reason, then cancels the subscription at the stand-in. */
+    @Test
+    fun unsubscribingAsksForAReasonAndCancels() {
+        backend.grantChannel(MINA, "ch-field")
+        val channels = open(AppRunner.home(), "streamapp://mychannels")
+        channels.findViewById<View>(R.id.buttonMoreMenu)!!.performClick()
+        AppRunner.tap(channels, channels.getString(R.string.my_channel_unsubscribe_channel))
+        AppRunner.follow(channels, Duration.ofSeconds(3))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonUnsubscribe).performClick()
+        AppRunner.follow(channels, Duration.ofSeconds(3))
+        AppRunner.tap(channels, "Other")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonUnsubscribe).performClick()
+        AppRunner.follow(channels, Duration.ofSeconds(3))
+        assertEquals("CANCELED", backend.subscriptionStatus(MINA, "ch-field"))
     }
 }
