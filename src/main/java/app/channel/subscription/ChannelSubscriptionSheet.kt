@@ -1,6 +1,6 @@
 package app.channel.subscription
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import event.ticket.BaseBottomSheetDialogFragment
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
@@ -39,7 +39,7 @@ import ui.clicks.ViewClickObservable
 import java.util.concurrent.TimeUnit
 import viewbinding.ViewBindingUtils
 
-class ChannelSubscriptionSheet : BottomSheetDialogFragment() {
+class ChannelSubscriptionSheet : BaseBottomSheetDialogFragment() {
 
     interface DialogListener {
         fun onChannelSelected(contentId: String, channelId: String)

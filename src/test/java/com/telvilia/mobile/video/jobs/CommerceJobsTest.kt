@@ -2,11 +2,13 @@ package com.telvilia.mobile.video.jobs
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import app.bindingadapters.DeeplinkParser
 import app.model.DeepLinkEvent
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
-import org.greenrobot.eventbus.EventBus
+import com.telvilia.mobile.video.features.main.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +16,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import standin.backend.StandInBackend
@@ -38,10 +41,14 @@ class CommerceJobsTest {
         }
     }
 
-    /** An in-app link (as the app's banners and pages post it to the tab host), then what the app opens. */
+    /**
+     * An in-app link, handed to the home screen's tab host as the app's banners and pages post it (straight to this
+     * test's host: the bus is one per process, and earlier tests' hosts are still registered on it).
+     */
     private fun open(home: Activity, link: String): Activity {
-        EventBus.getDefault().post(DeepLinkEvent(DeeplinkParser.parseDeeplink(link, null)))
-        return AppRunner.follow(home)
+        (home as MainActivity).handleDeeplinkEvent(DeepLinkEvent(DeeplinkParser.parseDeeplink(link, null)))
+        AppRunner.follow(home)
+        return home
     }
 
     /** A rental the stand-in granted is listed in my purchases with its price and order. */
@@ -83,9 +90,12 @@ class CommerceJobsTest {
         assertEquals(listOf("REFUND_REQUESTED"), backend.orderStatuses(MINA, "mv-firstlight"))
     }
 
-    /** Unsubscribing in my channels asks for a reason, then cancels the subscription at the stand-in. */
+    /**
+     * Unsubscribing in my channels asks for a reason, then cancels the subscription at the stand-in; subscribing
+     * again shows the channel's plans and leads to the stand-in's checkout page, which takes no payment.
+     */
     @Test
-    fun unsubscribingAsksForAReasonAndCancels() {
+    fun unsubscribingAsksForAReasonAndSubscribingAgainOpensThePlansAndTheCheckout() {
         backend.grantChannel(MINA, "ch-field")
         val channels = open(AppRunner.home(), "streamapp://mychannels")
         channels.findViewById<View>(R.id.buttonMoreMenu)!!.performClick()
@@ -98,5 +108,21 @@ class CommerceJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonUnsubscribe).performClick()
         AppRunner.follow(channels, Duration.ofSeconds(3))
         assertEquals("CANCELED", backend.subscriptionStatus(MINA, "ch-field"))
+
+        channels.findViewById<View>(R.id.buttonSubscribe)!!.performClick()
+        AppRunner.follow(channels, Duration.ofSeconds(3))
+        val plans = AppRunner.screen(channels)
+        assertTrue(plans, plans.contains("4,900 won"))
+        AppRunner.tap(channels, channels.getString(R.string.channel_plans_aos_cta_subscribe))
+        val checkout = AppRunner.follow(channels, Duration.ofSeconds(3))
+        assertEquals(backend.baseUrl() + "/buy/mobile/channel", loadedUrl(checkout))
+        assertEquals("CANCELED", backend.subscriptionStatus(MINA, "ch-field"))
+    }
+
+    /** The page a screen's web view loaded last. */
+    private fun loadedUrl(activity: Activity): String? {
+        fun webViews(v: View): List<WebView> = listOfNotNull(v as? WebView) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } } ?: emptyList())
+        return webViews(activity.window.decorView).firstOrNull()?.let { shadowOf(it).lastLoadedUrl }
     }
 }
