@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.bindingadapters.DeeplinkParser
 import app.model.DeepLinkEvent
 import com.telvilia.mobile.play.R
@@ -46,9 +48,11 @@ class CommerceJobsTest {
      * test's host: the bus is one per process, and earlier tests' hosts are still registered on it).
      */
     private fun open(home: Activity, link: String): Activity {
-        (home as MainActivity).handleDeeplinkEvent(DeepLinkEvent(DeeplinkParser.parseDeeplink(link, null)))
-        AppRunner.follow(home)
-        return home
+        val host = home as? MainActivity ?: Stage.values().flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }
+            .filterIsInstance<MainActivity>().single() // under the club's reward popup the first sign-in may show
+        host.handleDeeplinkEvent(DeepLinkEvent(DeeplinkParser.parseDeeplink(link, null)))
+        AppRunner.follow(host)
+        return host
     }
 
     /** A rental the stand-in granted is listed in my purchases with its price and order. */
