@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.bindingadapters.DeeplinkParser
@@ -71,12 +72,18 @@ class CommerceJobsTest {
         assertTrue(screen, screen.contains("Field Notes") && screen.contains("4,900"))
     }
 
-    /** A booked event ticket is listed in the tickets tab of my purchases. */
+    /** A booked event ticket is listed in the tickets tab of my purchases; its menu opens the ticket's details sheet. */
     @Test
-    fun myTicketsListABookedTicket() {
+    fun myTicketsListABookedTicketAndItsDetails() {
         backend.grantTicket(MINA, "ev-concert")
-        val screen = AppRunner.screen(open(AppRunner.home(), "streamapp://mypurchase/ticket"))
+        val tickets = open(AppRunner.home(), "streamapp://mypurchase/ticket")
+        val screen = AppRunner.screen(tickets)
         assertTrue(screen, screen.contains("Harbor Lights Live Concert"))
+
+        tickets.findViewById<View>(R.id.btnMenu)!!.performClick()
+        AppRunner.follow(tickets, Duration.ofSeconds(2))
+        val sheet = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(sheet.toString(), sheet.contains("Harbor Lights Live Concert") && sheet.any { it.contains("PUR-TK-") })
     }
 
     /** A refund asked from my purchases' menu, with a reason from the stand-in's list, is requested at the stand-in. */
@@ -122,6 +129,11 @@ class CommerceJobsTest {
         assertEquals(backend.baseUrl() + "/buy/mobile/channel", loadedUrl(checkout))
         assertEquals("CANCELED", backend.subscriptionStatus(MINA, "ch-field"))
     }
+
+    /** The texts a window shows. */
+    private fun texts(v: View): List<String> = if (!v.isShown) emptyList() else
+        listOfNotNull((v as? TextView)?.text?.toString()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
 
     /** The page a screen's web view loaded last. */
     private fun loadedUrl(activity: Activity): String? {
