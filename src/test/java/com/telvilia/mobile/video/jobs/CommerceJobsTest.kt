@@ -72,7 +72,10 @@ class CommerceJobsTest {
         assertTrue(screen, screen.contains("Field Notes") && screen.contains("4,900"))
     }
 
-    /** A booked event ticket is listed in the tickets tab of my purchases; its menu opens the ticket's details sheet. */
+    /**
+     * A booked event ticket is listed in the tickets tab of my purchases; its menu opens the ticket's details sheet,
+     * whose details button opens the event's promotion page with the ticket's page of the stand-in.
+     */
     @Test
     fun myTicketsListABookedTicketAndItsDetails() {
         backend.grantTicket(MINA, "ev-concert")
@@ -84,6 +87,10 @@ class CommerceJobsTest {
         AppRunner.follow(tickets, Duration.ofSeconds(2))
         val sheet = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(sheet.toString(), sheet.contains("Harbor Lights Live Concert") && sheet.any { it.contains("PUR-TK-") })
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonCheckDetails).performClick()
+        val promotion = AppRunner.follow(tickets, Duration.ofSeconds(4))
+        assertTrue(loadedUrl(promotion).orEmpty(), loadedUrl(promotion).orEmpty().startsWith(backend.baseUrl() + "/web/tickets/"))
     }
 
     /** A refund asked from my purchases' menu, with a reason from the stand-in's list, is requested at the stand-in. */
