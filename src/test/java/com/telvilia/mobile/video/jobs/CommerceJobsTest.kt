@@ -130,7 +130,8 @@ class CommerceJobsTest {
         channels.findViewById<View>(R.id.buttonSubscribe)!!.performClick()
         AppRunner.follow(channels, Duration.ofSeconds(3))
         val plans = AppRunner.screen(channels)
-        assertTrue(plans, plans.contains("4,900 won"))
+        // The sheet shows the plans (price-plan group) or the single subscribe button; both with the channel's introduction.
+        assertTrue(plans, plans.contains("Documentaries from the edges of the map."))
         AppRunner.tap(channels, channels.getString(R.string.channel_plans_aos_cta_subscribe))
         val checkout = AppRunner.follow(channels, Duration.ofSeconds(3))
         assertEquals(backend.baseUrl() + "/buy/mobile/channel", loadedUrl(checkout))
