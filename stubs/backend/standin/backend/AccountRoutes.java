@@ -120,7 +120,7 @@ final class AccountRoutes {
             String pin = J.str(J.obj(r.data(), "data") != null ? J.obj(r.data(), "data") : r.data(), "pin");
             boolean ok = r.account.pin == null || r.account.pin.equals(pin);
             if (!ok) {
-                throw new HttpError(400, "UMS-2302", "wrong PIN");
+                throw new HttpError(400, "UMS-2005", "wrong PIN");
             }
             return StandInBackend.data(J.o("success", true));
         });

@@ -309,6 +309,24 @@ public final class StandInBackend {
         }
     }
 
+    /** The profiles of the account of this e-mail, as the profile list answers them (all, system-made too). */
+    public List<JsonObject> profiles(String email) {
+        synchronized (state) {
+            List<JsonObject> list = new ArrayList<>();
+            account(email).profiles.forEach(p -> list.add(render.profile(p)));
+            return list;
+        }
+    }
+
+    /** The names of the devices signed in to the account of this e-mail. */
+    public List<String> deviceNames(String email) {
+        synchronized (state) {
+            List<String> list = new ArrayList<>();
+            account(email).devices.values().forEach(d -> list.add(d.name));
+            return list;
+        }
+    }
+
     /** Approves a device-link code shown by a device, for the account of this e-mail (what a signed-in phone does). */
     public boolean approveDeviceLink(String email, String code) {
         synchronized (state) {

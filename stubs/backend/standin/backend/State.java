@@ -219,7 +219,7 @@ final class State {
         return null;
     }
 
-    /** Accounts and profiles of the data file. */
+    /** Accounts, with their profiles and signed-in devices, of the data file. */
     void seed(Catalog catalog) {
         for (JsonElement e : J.arr(catalog.raw, "accounts")) {
             JsonObject o = e.getAsJsonObject();
@@ -249,6 +249,19 @@ final class State {
                 p.birthYear = J.integer(po, "birthYear");
                 p.categories = Catalog.strings(J.arr(po, "genres"));
                 a.profiles.add(p);
+            }
+            for (JsonElement de : J.arr(o, "devices")) {
+                JsonObject d = de.getAsJsonObject();
+                Device dev = new Device();
+                dev.id = J.str(d, "id");
+                dev.signature = token();
+                dev.name = J.str(d, "name");
+                dev.model = J.str(d, "model");
+                dev.os = J.str(d, "os");
+                dev.osVersion = J.str(d, "osVersion");
+                dev.type = J.str(d, "type");
+                dev.lastLogin = catalog.at(J.str(d, "lastLogin"));
+                a.devices.put(dev.signature, dev);
             }
             accounts.put(a.id, a);
         }

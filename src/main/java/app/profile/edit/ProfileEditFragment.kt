@@ -202,7 +202,7 @@ class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
     private fun save() {
         val profile = profileViewModel.selectedProfile ?: return
         if (profile.displayName.isEmpty()) {
-            binding.inputLayoutName.error = binding.textProfileNameHint.text
+            binding.inputLayoutName.error = getString(R.string.please_enter_name)
             return
         }
         val request = ProfileUpdateRequest(
