@@ -23,7 +23,6 @@ import feed.onboarding.FeedItemListener
 import feed.onboarding.FeedListItem
 import feed.onboarding.OnboardingActionListener
 import feed.onboarding.OnboardingFeed
-import app.model.Content
 import app.analytics7.AnalyticsEvent
 import app.content3.PageName
 import viewbinding.ViewBindingUtils
@@ -154,9 +153,9 @@ class OnboardingFeedFragment :
 
     override fun onFeedItemClicked(item: FeedListItem) {
         if (item.isSelected) {
-            onboardingViewModel.addContent(item.content as Content)
+            onboardingViewModel.addContent(item.content)
         } else {
-            onboardingViewModel.removeContent(item.content as Content)
+            onboardingViewModel.removeContent(item.content)
         }
 
         // 선택된 콘텐츠가 20개 이상인 경우

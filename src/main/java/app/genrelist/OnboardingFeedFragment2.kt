@@ -29,7 +29,6 @@ import com.telvilia.mobile.video.features.onboarding.v2.OnboardingV2Activity
 import com.telvilia.mobile.video.features.onboarding.v2.OnboardingViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.google.android.material.appbar.AppBarLayout
-import app.model.Content
 import feed.onboarding.FeedItemListener
 import feed.onboarding.FeedListItem
 import app.content3.PageName
@@ -108,9 +107,9 @@ class OnboardingFeedFragment2 : SecondOnboardingFeedBaseFragment(R.layout.fragme
         // The item's isSelected flag decides whether to add or remove, so it must already reflect
         // the new choice when this runs.
         if(feedItem.isSelected) {
-            onboardingViewModel.addContent(feedItem.content as Content)
+            onboardingViewModel.addContent(feedItem.content)
         } else {
-            onboardingViewModel.removeContent(feedItem.content as Content)
+            onboardingViewModel.removeContent(feedItem.content)
         }
         // At 20 or more selections clearFeedSelection is called instead of selectAllFeed. The
         // dialog appears only when the click was a selection, not a removal.

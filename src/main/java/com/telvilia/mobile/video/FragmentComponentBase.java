@@ -73,7 +73,7 @@ public abstract class FragmentComponentBase
   devices.FragmentInjector, discover.fragments.EpisodesInjector, episode2.FragmentInjector,
   features.league.LeagueFragmentInjector, league.FragmentInjector,
   loginfragment.LoginFragmentInjector, loginfragment.QRCodeLoginFragmentInjector,
-  payment.history.MyChannelsFragmentInjector, profileedit.ProfileShowPinFragmentInjector,
+  payment.history.MyChannelsFragmentInjector, profileedit.ProfileShowPinFragmentInjector, profileedit.ProfileDetailFragmentInjector,
   review2.ReviewReportFragmentInjector, testmenu.TestMenuFragmentInjector,
   testmenu.TestViewsFragmentInjector, dagger.hilt.android.components.FragmentComponent,
   dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,

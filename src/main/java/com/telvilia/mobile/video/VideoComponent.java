@@ -270,6 +270,7 @@ import app.player.events.SettingsLogger;
 import app.profile.edit.ProfileInputPinFragment;
 import app.profile.edit.ProfileListFragment;
 import app.profile.edit.ProfileShowPinFragment;
+import app.profile.edit.ProfileDetailFragment;
 import app.profilesettings.SelectionFragment;
 import app.profilesettings.SettingsFragment;
 import app.resources.ContextStringProvider;
@@ -3329,6 +3330,15 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     @CanIgnoreReturnValue
+    private ProfileDetailFragment injectProfileDetailFragment2(ProfileDetailFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
+      ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
+      ViewerFragmentInjector.injectConfig(instance, videoComponent.provideScreenNameTrackerProvider.get());
+      ViewerFragmentInjector.injectSession(instance, videoComponent.providePlayerSessionProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     private ProfileShowPinFragment injectProfileShowPinFragment2(ProfileShowPinFragment instance) {
       ViewerFragmentInjector.injectClock(instance, videoComponent.provideProfileSettingsProvider.get());
       ViewerFragmentInjector.injectLogger(instance, videoComponent.providePlaybackTelemetryProvider.get());
@@ -4612,6 +4622,11 @@ public final class VideoComponent extends ServiceComponentBase {
     @Override
     public void injectProfileShowPinFragment(ProfileShowPinFragment instance) {
       injectProfileShowPinFragment2(instance);
+    }
+
+    @Override
+    public void injectProfileDetailFragment(ProfileDetailFragment instance) {
+      injectProfileDetailFragment2(instance);
     }
 
     @Override

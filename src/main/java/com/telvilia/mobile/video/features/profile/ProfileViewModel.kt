@@ -840,7 +840,7 @@ class ProfileViewModel(
 			when (val response = umsRepository.createProfile(body)) {
 				is Result.Success -> {
 					profileSaveData.postValue(ProfileDataStatus(response.data))
-					_profileEvents.value = ProfileSaveState.Updated(response.data)
+					_profileEvents.value = ProfileSaveState.Created(response.data)
 				}
 
 				is Result.Error -> {

@@ -611,7 +611,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
             if (profile.kidsMode) {
                 goToLoading()
             } else {
-                onboardingViewModel.clearContents()
+                onboardingViewModel.saveSelectedContentsToMyList()
             }
         } else {
             finishWithConsentFeedback()
@@ -620,7 +620,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
 
     private fun handleProfileUpdated(profile: ProfileData) {
         trackProfileSelection(profile)
-        onboardingViewModel.clearContents()
+        onboardingViewModel.saveSelectedContentsToMyList()
     }
 
     private fun hideLoadingOverlay() {
@@ -653,6 +653,7 @@ class OnboardingV2Activity : OnboardingBaseActivity(), ViewPager.OnPageChangeLis
                         supportFragmentManager.setFragmentResult("rc_profile_name_is_empty", Bundle())
                     } else {
                         profileViewModel.clearProfileSetup()
+                        profileViewModel.checkProfileName()
                         profileViewModel.saveCollectionAndUsageConsent()
                     }
                 }

@@ -14,7 +14,7 @@ import app.onboarding.BaseContent
 import app.onboarding.datasource.OnboardingDataSource
 import app.onboarding.datasource.OnboardingFeedDataSource
 import app.selection.ui.SelectionItem
-import app.model.Content
+import app.model.MediaItem2
 import feed.onboarding.ActionCallback
 import feed.onboarding.FeedListItem
 import feed.onboarding.GenreListItem
@@ -57,7 +57,7 @@ class OnboardingViewModel(
      * Snapshot of the genres the current feed was built from; refreshFeed compares against it.
      */
     private var appliedGenreIds = mutableSetOf<String>()
-    private val selectedContents = arrayListOf<Content>()
+    private val selectedContents = arrayListOf<MediaItem2>()
 
     val menuCache: MutableMap<String, ActionCallback> = mutableMapOf()
     private var feedStatus = FeedListStatus()
@@ -290,7 +290,7 @@ class OnboardingViewModel(
     }
 
     val selectedContentTitles: List<String>
-        get() = selectedContents.map { it.title }
+        get() = selectedContents.map { it.title.orEmpty() }
 
     fun saveSelectedContentsToMyList() {
         viewModelScope.launch {
@@ -325,7 +325,7 @@ class OnboardingViewModel(
 
     fun isGuest() = !accountManager.isAppPushOptIn
 
-    fun removeContent(content: Content) {
+    fun removeContent(content: MediaItem2) {
         // Removes only the first element equal to content, if there is one.
         selectedContents.remove(content)
     }
@@ -337,7 +337,7 @@ class OnboardingViewModel(
     /**
      * Duplicates are allowed, because the selection is a list.
      */
-    fun addContent(content: Content) {
+    fun addContent(content: MediaItem2) {
         selectedContents.add(content)
     }
 
