@@ -9,9 +9,12 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.bindingadapters.DeeplinkParser
 import app.model.DeepLinkEvent
+import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.features.main.MainActivity
+import com.telvilia.mobile.video.features.player.PlayerActivity
+import com.telvilia.mobile.video.features.player.views.CpgPlayerView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,12 +59,21 @@ class CommerceJobsTest {
         return host
     }
 
-    /** A rental the stand-in granted is listed in my purchases with its price and order. */
+    /** A rental the stand-in granted is listed in my purchases with its price and order; from there it plays. */
     @Test
-    fun myPurchasesListsAGrantedRental() {
+    fun myPurchasesListsAGrantedRentalThatPlays() {
         backend.grantTitle(MINA, "mv-atlas")
-        val screen = AppRunner.screen(open(AppRunner.home(), "streamapp://mypurchase"))
+        val purchases = open(AppRunner.home(), "streamapp://mypurchase")
+        val screen = AppRunner.screen(purchases)
         assertTrue(screen, screen.contains("atlas-of-rain") && screen.contains("4,500"))
+
+        AppRunner.tap(purchases, "atlas-of-rain")
+        AppRunner.follow(purchases, Duration.ofSeconds(4))
+        purchases.findViewById<View>(R.id.stickyWatchNowButton)!!.performClick()
+        val player = AppRunner.follow(purchases, Duration.ofSeconds(5))
+        assertEquals(PlayerActivity::class.java, player.javaClass)
+        val video = player.findViewById<CpgPlayerView>(R.id.playerView).getChildAt(0) as BrightcoveExoPlayerVideoView
+        assertEquals("Atlas of Rain", video.currentVideo.name)
     }
 
     /** A channel subscription the stand-in granted is listed in my channels with its monthly price. */
