@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.telvilia.mobile.play.R
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -36,11 +37,23 @@ object AppRunner {
 
     /** Launches [intent] and follows started activities until none is started for [settle]. */
     fun launch(intent: Intent, settle: Duration = Duration.ofSeconds(10)): Activity {
+        if (app !== started) freshProcess()
         connectWifi()
         // Frames come as the clock moves, not on their own: an endless animation (the reward popup's bobbing
         // token) would otherwise keep an idle looper running frame after frame without end.
         ShadowChoreographer.setPaused(true)
         return follow(start(intent), settle)
+    }
+
+    private var started: Any? = null
+
+    /**
+     * A test's first start is a new process: the event bus, a process-wide singleton that outlives Robolectric's
+     * reset, starts empty, so screens of earlier tests no longer get (and crash on) this test's events.
+     */
+    private fun freshProcess() {
+        started = app
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** The simulated device is on a Wi-Fi network that reaches the internet (the backend stand-in). */
