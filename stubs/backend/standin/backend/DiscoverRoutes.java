@@ -62,7 +62,9 @@ final class DiscoverRoutes {
         });
 
         // titles
-        s.open("GET", "v1/discover/titles/{contentId}", r -> titleResponse(s, r, s.title(r.p("contentId"))));
+        s.open("GET", "v1/discover/titles/{contentId}", r -> catalog.events.containsKey(r.p("contentId"))
+                ? J.o("data", render.eventContent(r.profile, s.event(r.p("contentId"))), "extra", J.o("hasSimilarContents", true))
+                : titleResponse(s, r, s.title(r.p("contentId"))));
         s.open("GET", "v1/discover/titles", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (String id : StandInBackend.list(r.header("x-titleids"))) {

@@ -467,6 +467,21 @@ final class Render {
                 "live_chat", chatChannel("live_" + e.id, e.title, List.of()));
     }
 
+    /** An event in the v1 Content model: the event pages load an event by its id from the titles route. */
+    JsonObject eventContent(Profile p, Event e) {
+        JsonObject o = live(p, e);
+        return J.o("id", e.id, "title", e.title, "title_canonical", o.get("title_canonical"), "region", "KR",
+                "description", o.get("description"), "short_description", o.get("shortDescription"), "images", images(e.id),
+                "asset_id", "asset-" + e.id, "age_rating", "ALL", "age_rating_localized", "All ages", "as", liveType(e),
+                "subType", e.kind, "availability", o.get("availability"), "streamable", o.get("streamable"), "downloadable", false,
+                "running_time", o.get("running_time"), "running_time_friendly", o.get("running_time_friendly"),
+                "badge", o.get("badge"), "badgeKey", o.get("badgeKey"), "live_start_at", e.start, "live_end_at", e.end,
+                "vod_start_at", o.get("vodStartAt"), "stream_type", e.highlight ? "VOD" : "LIVE", "support_live", true,
+                "upcoming_text", o.get("upcoming_text"), "live_chat", o.get("live_chat"), "playState", o.get("playState"),
+                "airing_date", o.get("airing_date_friendly"), "channels", o.get("channels"),
+                "personalizeData", o.get("personalizeData"));
+    }
+
     JsonObject eventAsV2(Profile p, Event e) {
         JsonObject o = live(p, e);
         JsonObject v2 = J.o("id", e.id, "title", e.title, "title_canonical", J.str(o, "title_canonical"), "type", liveType(e),
@@ -567,6 +582,8 @@ final class Render {
                 "hashedMemberSrl", Integer.toHexString(a.memberSrl.hashCode()), "country", a.country,
                 "tnc", tnc(a, agreed), "tncV2", tncV2, "pushId", a.pushId, "tncV2Version", a.tncVersion,
                 "notificationOptIn", a.notificationOpt.deepCopy(), "pinEnabled", a.pin != null,
+                // live statuses and polls: the realtime-database stand-in's tree of this URL
+                "firebaseDbUrl", server.baseUrl(),
                 "segments", J.o("sports", a.sports));
     }
 

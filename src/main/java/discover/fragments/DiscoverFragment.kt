@@ -28,6 +28,7 @@ import app.model.DeepLinkEvent
 import app.model.FeedSection
 import app.model.LiveContent
 import app.model.MediaItem2
+import app.model.isNews
 import app.room.Room2
 import app.util.putTrackId
 import com.telvilia.mobile.play.R
@@ -90,7 +91,8 @@ class DiscoverFragment : HiltEpisodesFragmentBase(R.layout.fragment_discover) {
 
     private val liveItemCallback = object : LiveItemListener {
         override fun onLiveItemClicked(event: LiveContent, deeplink: String, trackingEvent: ClickEvent?, sourceName: String?, title: String, deviceId: String, autoPlay: Boolean) {
-            openDeeplink(deeplink, sourceName)
+            // The cards pass their source label here, not a link: the event opens by its page link.
+            openDeeplink("streamapp://cdp?event_id=${event.backgroundId}&is_news=${event.isNews}", sourceName)
         }
 
         override fun onLiveItemPlayClicked(item: LiveContent, deeplink: String, title: String?, progressPercentage: Int, imageUrl: String, deviceId: String, trackingEvent: ClickEvent?) {
