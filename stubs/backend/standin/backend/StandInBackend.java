@@ -327,6 +327,14 @@ public final class StandInBackend {
         }
     }
 
+    /** The ids of the events and titles a profile set a reminder on, oldest first. */
+    public List<String> reminders(String profileId) {
+        synchronized (state) {
+            Profile p = state.profile(profileId);
+            return p == null ? List.of() : new ArrayList<>(p.reminders.keySet());
+        }
+    }
+
     /** Approves a device-link code shown by a device, for the account of this e-mail (what a signed-in phone does). */
     public boolean approveDeviceLink(String email, String code) {
         synchronized (state) {

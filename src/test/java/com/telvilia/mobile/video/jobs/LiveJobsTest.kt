@@ -1,5 +1,6 @@
 package com.telvilia.mobile.video.jobs
 
+import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.features.live.EventDetailActivity
 import org.junit.AfterClass
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.backend.StandInBackend
+import java.time.Duration
 
 /** Live and sports: event pages reached from the home feed's live rail, with the backend stand-in's events. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +45,18 @@ class LiveJobsTest {
         assertEquals(screen, EventDetailActivity::class.java, detail.javaClass)
         // Harbor FC drew its one ended match (Cliffside 2-2 Harbor FC); Ridge United has played none.
         assertTrue(screen, listOf("Harbor FC", "Ridge United", "0W 1D 0L", "0W 0D 0L").all { screen.contains(it) })
+    }
+
+    /** "Remind me" on an upcoming match's page sets the reminder at the stand-in, and the button shows it set. */
+    @Test
+    fun aReminderSetOnAnUpcomingMatchShowsAsSet() {
+        val home = AppRunner.home()
+        AppRunner.tap(home, "Bay Rovers vs Cliffside")
+        val detail = AppRunner.follow(home)
+        AppRunner.tap(detail, detail.getString(R.string.reminder_button_remind_me))
+        AppRunner.follow(detail, Duration.ofSeconds(3))
+        val screen = AppRunner.screen(detail)
+        assertTrue(screen, screen.contains(detail.getString(R.string.reminder_button_reminded)))
+        assertEquals(listOf("ev-coast-13"), backend.reminders("pr-1001-b"))
     }
 }
