@@ -103,11 +103,11 @@ class SportsRepositoryImpl(
     }
 
     override suspend fun getContentClips(eventId: String) = safeApiCall(Dispatchers.IO) {
-        liveService.get().getEventNextGames(eventId, settingsManager.getDeviceId()).data
+        liveService.get().getEventPrevGames(eventId, settingsManager.getDeviceId()).data
     }
 
     override suspend fun getContentHighlights(eventId: String) = safeApiCall(Dispatchers.IO) {
-        liveService.get().getEventPrevGames(eventId, settingsManager.getDeviceId()).data
+        liveService.get().getEventNextGames(eventId, settingsManager.getDeviceId()).data
     }
 
     override suspend fun getContentCast(eventId: String) = safeApiCall(Dispatchers.IO) {

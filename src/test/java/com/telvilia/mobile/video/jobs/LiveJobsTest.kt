@@ -1,8 +1,15 @@
 package com.telvilia.mobile.video.jobs
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.firebase.database.FirebaseDatabase
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.features.eventschedule.EventSchedulesActivity
 import com.telvilia.mobile.video.features.live.EventDetailActivity
+import eventschedule.EventScheduleItemView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,5 +65,63 @@ class LiveJobsTest {
         val screen = AppRunner.screen(detail)
         assertTrue(screen, screen.contains(detail.getString(R.string.reminder_button_reminded)))
         assertEquals(listOf("ev-coast-13"), backend.reminders("pr-1001-b"))
+    }
+
+    /** The legacy page's past-matches tab lists the home team's earlier matches from the stand-in. */
+    @Test
+    fun thePastMatchesTabListsTheTeamsEarlierMatches() {
+        val detail = openLiveMatch()
+        AppRunner.tap(detail, detail.getString(R.string.sub_menu_edp_past_matches))
+        AppRunner.follow(detail, Duration.ofSeconds(3))
+        val screen = AppRunner.screen(detail)
+        // Harbor FC's one ended match: Cliffside 2-2 Harbor FC.
+        assertTrue(screen, screen.contains("Cliffside vs Harbor FC"))
+    }
+
+    /** "See more" under the past matches opens the event schedule, which lists the stand-in's events day by day. */
+    @Test
+    fun theScheduleListsTheEventsByDay() {
+        val schedule = openSchedule()
+        val texts = AppRunner.screen(schedule).lines().map { it.trim() }
+        val order = listOf("Cliffside vs Harbor FC", "Harbor FC vs Ridge United", "Evening Headlines", "Night Owls vs Comets",
+            "Harbor Lights Live Concert", "Bay Rovers vs Cliffside").map { texts.indexOf(it) }
+        assertEquals(texts.joinToString("\n"), EventSchedulesActivity::class.java, schedule.javaClass)
+        assertTrue(texts.joinToString("\n"), order.all { it >= 0 } && order == order.sorted())
+    }
+
+    /** A live event's status set to ended in the realtime database (the stand-in's tree) turns its schedule badge to ended. */
+    @Test
+    fun aLiveEventsStatusChangeShowsInTheSchedule() {
+        val schedule = openSchedule()
+        val live = schedule.getString(R.string.live_uppercase)
+        val ended = schedule.getString(R.string.label_ended).uppercase()
+        assertTrue(rowTexts(schedule, "Harbor FC vs Ridge United").toString(), live in rowTexts(schedule, "Harbor FC vs Ridge United"))
+
+        FirebaseDatabase.getInstance(backend.baseUrl()).getReference("live_events/ev-coast-12").setValue(mapOf("status" to "ENDED"))
+        AppRunner.follow(schedule, Duration.ofSeconds(2))
+        val row = rowTexts(schedule, "Harbor FC vs Ridge United")
+        assertTrue(row.toString(), ended in row && live !in row)
+    }
+
+    private fun openLiveMatch(): Activity {
+        val home = AppRunner.home()
+        AppRunner.tap(home, "Harbor FC vs Ridge United")
+        return AppRunner.follow(home)
+    }
+
+    private fun openSchedule(): Activity {
+        val detail = openLiveMatch()
+        AppRunner.tap(detail, detail.getString(R.string.sub_menu_edp_past_matches))
+        AppRunner.follow(detail, Duration.ofSeconds(3))
+        AppRunner.tap(detail, detail.getString(R.string.button_see_more))
+        return AppRunner.follow(detail, Duration.ofSeconds(5))
+    }
+
+    /** The texts of the schedule row that shows [title]. */
+    private fun rowTexts(activity: Activity, title: String): List<String> {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val row = all(activity.window.decorView).filterIsInstance<EventScheduleItemView>()
+            .single { r -> all(r).any { (it as? TextView)?.text?.toString() == title } }
+        return all(row).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
     }
 }
