@@ -105,7 +105,7 @@ import app.util.hideSystemUi
 import app.util.showSystemUi
 import app.util.show
 
-public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail), LiveStatusObserver.LiveStatusListener, FragmentManager.OnBackStackChangedListener, PlatformEventProvider {
+public class EventDetailFragment : EventDetailBaseFragment(R.layout.fragment_event_detail), LiveStatusObserver.LiveStatusListener, FragmentManager.OnBackStackChangedListener, PlatformEventProvider {
 
     override public val screenName: PageName = PageName.EVENT_DETAIL
 
@@ -847,9 +847,8 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
     }
 
     private fun updateTabBackground() {
-        // The league logo URL is passed to parseColor as the colour source. The tab background in
-        // the headerGone set gets 15% alpha.
-        val color = (lastPhase as? SportsDetailLoadedState)?.eventHeaderData?.league?.logoUrl
+        // The league's theme colour; the tab background in the headerGone set gets 15% alpha.
+        val color = (lastPhase as? SportsDetailLoadedState)?.eventHeaderData?.league?.themeColor
         val attribute = binding.motionLayout.getConstraintSet(R.id.headerGone)
             .getConstraint(R.id.tabLayout).mCustomConstraints["BackgroundColor"]
         if (attribute != null) {
@@ -913,9 +912,9 @@ public class EventDetailFragment : BaseFragment(R.layout.fragment_event_detail),
                 this@EventDetailFragment.shareContent(p.basicDetail.content)
             }
         }
-        val logo = p.eventHeaderData.league?.logoUrl
-        if (logo != null) {
-            binding.actionButtonBar.setButtonColor(logo, 10.0)
+        val theme = p.eventHeaderData.league?.themeColor
+        if (theme != null) {
+            binding.actionButtonBar.setButtonColor(theme, 10.0)
         }
     }
 

@@ -44,7 +44,7 @@ public abstract class FragmentComponentBase
   profileedit.ProfileListFragmentInjector, ProfilePinFragmentInjector,
   ticket.TicketFragmentInjector,
   com.telvilia.mobile.video.features.web.views.WebViewFragmentInjector,
-  app.category.AllCategoryInjector, app.club.action.LegacyEventDetailInjector,
+  app.category.AllCategoryInjector, app.club.action.LegacyEventDetailInjector, eventdetail.EventDetailInjector,
   app.contentdetail.ContentDetailComponent, app.contentdetail.episodes.FragmentComponentInjector,
   app.contentdetail3.SimilarTitlesEntryPoint, app.di.FragmentInjector,
   app.eventschedule.ActivityComponent, app.eventschedule.FragmentComponent,

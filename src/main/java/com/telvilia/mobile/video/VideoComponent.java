@@ -3018,8 +3018,7 @@ public final class VideoComponent extends ServiceComponentBase {
      */
     private PipControl pipControl() {
       if (pipControl == null) {
-        pipControl = CpPlayerSessionProvider.provide(cpLocalStorageModule,
-            ApplicationContextModule_ProvideContextFactory.provideContext(videoComponent.applicationContextModule));
+        pipControl = CpPlayerSessionProvider.provide(cpLocalStorageModule, activity);
       }
       return pipControl;
     }
@@ -4269,6 +4268,11 @@ public final class VideoComponent extends ServiceComponentBase {
     @Override
     public void injectFragment(LegacyEventDetailFragment instance) {
       injectLegacyEventDetailFragment(instance);
+    }
+
+    @Override
+    public void inject(EventDetailFragment instance) {
+      injectEventDetailFragment(instance);
     }
 
     @Override

@@ -4,11 +4,14 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.flags.SlowFrameFlags
 import com.google.firebase.database.FirebaseDatabase
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.features.eventschedule.EventSchedulesActivity
 import com.telvilia.mobile.video.features.live.EventDetailActivity
+import eventdetail.EventDetailFragment
 import eventschedule.EventScheduleItemView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -52,6 +55,24 @@ class LiveJobsTest {
         assertEquals(screen, EventDetailActivity::class.java, detail.javaClass)
         // Harbor FC drew its one ended match (Cliffside 2-2 Harbor FC); Ridge United has played none.
         assertTrue(screen, listOf("Harbor FC", "Ridge United", "0W 1D 0L", "0W 0D 0L").all { screen.contains(it) })
+    }
+
+    /**
+     * With the flag the host reads (SlowFrameFlags.scrollFrozen) on, the host shows the new event page, which
+     * loads its general and past-matches tabs from the stand-in.
+     */
+    @Test
+    fun theNewEventPageShowsItsTabs() {
+        val before = SlowFrameFlags.scrollFrozen
+        SlowFrameFlags.scrollFrozen = true
+        try {
+            val detail = openLiveMatch() as FragmentActivity
+            val screen = AppRunner.screen(detail)
+            assertTrue(screen, detail.supportFragmentManager.fragments.single() is EventDetailFragment)
+            assertTrue(screen, listOf("0W 1D 0L", "Cliffside vs Harbor FC").all { screen.contains(it) })
+        } finally {
+            SlowFrameFlags.scrollFrozen = before
+        }
     }
 
     /** "Remind me" on an upcoming match's page sets the reminder at the stand-in, and the button shows it set. */
