@@ -13,6 +13,7 @@ import com.telvilia.mobile.video.features.eventschedule.EventSchedulesActivity
 import com.telvilia.mobile.video.features.live.EventDetailActivity
 import eventdetail.EventDetailFragment
 import eventschedule.EventScheduleItemView
+import live.detail.LiveDetailFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,6 +109,17 @@ class LiveJobsTest {
             "Harbor Lights Live Concert", "Bay Rovers vs Cliffside").map { texts.indexOf(it) }
         assertEquals(texts.joinToString("\n"), EventSchedulesActivity::class.java, schedule.javaClass)
         assertTrue(texts.joinToString("\n"), order.all { it >= 0 } && order == order.sorted())
+    }
+
+    /** An upcoming event tapped in the schedule opens its live detail page with the stand-in's description and start. */
+    @Test
+    fun anUpcomingEventInTheScheduleOpensItsLiveDetail() {
+        val schedule = openSchedule() as FragmentActivity
+        AppRunner.tap(schedule, "Night Owls vs Comets")
+        AppRunner.follow(schedule, Duration.ofSeconds(3))
+        val screen = AppRunner.screen(schedule)
+        assertTrue(screen, schedule.supportFragmentManager.fragments.last() is LiveDetailFragment)
+        assertTrue(screen, screen.contains("Night Owls vs Comets at Downtown Arena"))
     }
 
     /** A live event's status set to ended in the realtime database (the stand-in's tree) turns its schedule badge to ended. */
