@@ -63,21 +63,28 @@ final class SportsRoutes {
         s.open("GET", "v1/discover/events/schedule", r -> {
             Instant from = day(r.q("startDate"), Instant.now().minusSeconds(86400L * 7));
             Instant to = day(r.q("endDate"), Instant.now().plusSeconds(86400L * 14)).plusSeconds(86400);
+            // The schedule's filter sends its league facets' ids as categories: an event matches its kind or its league.
             List<String> kinds = StandInBackend.list(r.q("filterByCategories"));
             List<String> channels = StandInBackend.list(r.q("filterByChannels"));
             List<String> leagues = StandInBackend.list(r.q("filterByLeagues"));
             List<JsonObject> list = new ArrayList<>();
-            Set<String> days = new LinkedHashSet<>();
             for (Event e : byStart(catalog)) {
                 boolean inRange = !e.start.isBefore(from) && e.start.isBefore(to);
-                if (inRange && (kinds.isEmpty() || kinds.contains(e.kind)) && (channels.isEmpty() || channels.contains(e.channel))
+                if (inRange && (kinds.isEmpty() || kinds.contains(e.kind) || kinds.contains(e.league)) && (channels.isEmpty() || channels.contains(e.channel))
                         && (leagues.isEmpty() || leagues.contains(e.league))) {
                     list.add(render.live(r.profile, e));
-                    days.add(J.iso(e.start).substring(0, 10));
                 }
             }
             JsonObject out = StandInBackend.pagedList(list, 1, 0);
-            out.add("schedule", J.o("dates", J.a(new ArrayList<>(days))));
+            // One date tab over the whole range, grouped by day (a "DAY" tab would list one day without headers).
+            out.add("schedule", J.o("type", "WEEK", "tabs", J.a(J.o("tabName", "All", "index", 0, "startDate", from,
+                    "endDate", to.minusSeconds(86400), "current", true))));
+            List<JsonObject> leagueFacets = new ArrayList<>();
+            for (JsonObject l : catalog.leagues.values()) {
+                leagueFacets.add(J.o("id", J.str(l, "id"), "name", J.str(l, "name"), "logo", render.image("league", J.str(l, "id")),
+                        "selected", kinds.contains(J.str(l, "id"))));
+            }
+            out.add("facets", J.o("leagues", leagueFacets));
             return out;
         });
 

@@ -5,12 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.flags.SlowFrameFlags
 import com.google.firebase.database.FirebaseDatabase
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.features.eventschedule.EventSchedulesActivity
 import com.telvilia.mobile.video.features.live.EventDetailActivity
+import com.telvilia.mobile.video.features.main.MainActivity
 import eventdetail.EventDetailFragment
 import eventschedule.EventScheduleItemView
 import live.detail.LiveDetailFragment
@@ -21,6 +24,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.StandInBackend
 import java.time.Duration
 
@@ -49,9 +53,7 @@ class LiveJobsTest {
      */
     @Test
     fun aLiveRailMatchOpensTheEventPageWithItsGeneralTab() {
-        val home = AppRunner.home()
-        AppRunner.tap(home, "Harbor FC vs Ridge United")
-        val detail = AppRunner.follow(home)
+        val detail = openLiveMatch()
         val screen = AppRunner.screen(detail)
         assertEquals(screen, EventDetailActivity::class.java, detail.javaClass)
         // Harbor FC drew its one ended match (Cliffside 2-2 Harbor FC); Ridge United has played none.
@@ -79,7 +81,7 @@ class LiveJobsTest {
     /** "Remind me" on an upcoming match's page sets the reminder at the stand-in, and the button shows it set. */
     @Test
     fun aReminderSetOnAnUpcomingMatchShowsAsSet() {
-        val home = AppRunner.home()
+        val home = home()
         AppRunner.tap(home, "Bay Rovers vs Cliffside")
         val detail = AppRunner.follow(home)
         AppRunner.tap(detail, detail.getString(R.string.reminder_button_remind_me))
@@ -136,8 +138,35 @@ class LiveJobsTest {
         assertTrue(row.toString(), ended in row && live !in row)
     }
 
+    /** The schedule's filter sheet narrows the schedule to the league picked in it. */
+    @Test
+    fun theScheduleFilterNarrowsItToALeague() {
+        val schedule = openSchedule()
+        schedule.findViewById<View>(R.id.buttonIconRight).performClick()
+        AppRunner.follow(schedule, Duration.ofSeconds(2))
+        val sheet = ShadowDialog.getLatestDialog()
+        // The league rows show the league's logo; the row is found by its name under it.
+        var row: View? = views(sheet.window!!.decorView).first { (it as? TextView)?.text?.toString() == "City Hoops" }
+        while (row != null && !row.isClickable) row = row.parent as? View
+        row!!.performClick()
+        sheet.findViewById<View>(R.id.doneButton).performClick()
+        AppRunner.follow(schedule, Duration.ofSeconds(3))
+        val screen = AppRunner.screen(schedule)
+        assertTrue(screen, screen.contains("Night Owls vs Comets") && !screen.contains("Harbor FC vs Ridge United"))
+    }
+
+    /** The home screen; when the player club's welcome opens over it, that is closed first. */
+    private fun home(): Activity {
+        val shown = AppRunner.home()
+        if (shown is MainActivity) return shown
+        shown.finish()
+        AppRunner.follow(shown, Duration.ofSeconds(1))
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        return Stage.values().flatMap { monitor.getActivitiesInStage(it) }.filterIsInstance<MainActivity>().last()
+    }
+
     private fun openLiveMatch(): Activity {
-        val home = AppRunner.home()
+        val home = home()
         AppRunner.tap(home, "Harbor FC vs Ridge United")
         return AppRunner.follow(home)
     }
@@ -152,9 +181,11 @@ class LiveJobsTest {
 
     /** The texts of the schedule row that shows [title]. */
     private fun rowTexts(activity: Activity, title: String): List<String> {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        val row = all(activity.window.decorView).filterIsInstance<EventScheduleItemView>()
-            .single { r -> all(r).any { (it as? TextView)?.text?.toString() == title } }
-        return all(row).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
+        val row = views(activity.window.decorView).filterIsInstance<EventScheduleItemView>()
+            .single { r -> views(r).any { (it as? TextView)?.text?.toString() == title } }
+        return views(row).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
     }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }
