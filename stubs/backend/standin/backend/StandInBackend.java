@@ -335,6 +335,13 @@ public final class StandInBackend {
         }
     }
 
+    /** The notification options (app push, night push, e-mail, night e-mail) the account of this e-mail holds. */
+    public JsonObject notificationOption(String email) {
+        synchronized (state) {
+            return account(email).notificationOpt.deepCopy();
+        }
+    }
+
     /** Approves a device-link code shown by a device, for the account of this e-mail (what a signed-in phone does). */
     public boolean approveDeviceLink(String email, String code) {
         synchronized (state) {

@@ -46,7 +46,7 @@ class SettingsRepositoryImpl(
     }
 
     override fun isSubscribed(): Boolean =
-        settingsManager.isSubtitlesEnabled()
+        settingsManager.isAutoplayNextEnabled()
 
     override fun isLoggedIn(): Boolean = settingsManager.isProfileKidsOnly(accountManager.profileId)
     override fun isNotificationsEnabled(): Boolean = accountManager.isAppPushOptIn
@@ -54,7 +54,7 @@ class SettingsRepositoryImpl(
     override fun isLocationEnabled(): Boolean = accountManager.isNightAppPushOptIn
 
     override fun isDarkModeEnabled(): Boolean =
-        settingsManager.isPersonalizationEnabled()
+        settingsManager.isDownloadOverWifiOnly()
 
     override fun isAdultContentAllowed(): Boolean = settingsManager.isProfileLocked(accountManager.profileId)
 
@@ -81,7 +81,7 @@ class SettingsRepositoryImpl(
     }
 
     override fun setSubscribed(isSubscribed: Boolean) {
-        settingsManager.setSubtitlesEnabled(isSubscribed)
+        settingsManager.setDownloadOverWifiOnly(isSubscribed)
     }
 
     override fun setRetryCount(quality: Int) {
@@ -93,7 +93,7 @@ class SettingsRepositoryImpl(
     }
 
     override fun setNotificationsEnabled(isEnabled: Boolean) {
-        settingsManager.setIsFirstRun(isEnabled)
+        settingsManager.setAutoPlayEnabled(isEnabled)
     }
 
     override fun setAdultContentAllowed(isEnabled: Boolean) {

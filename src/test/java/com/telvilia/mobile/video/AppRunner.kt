@@ -114,6 +114,15 @@ object AppRunner {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * Opens [uri] as a link given to the launcher, with the Branch SDK answered by its stand-in (the SDK hands a
+     * link that is not a Branch link back to the launcher's callback), and follows what the app opens.
+     */
+    fun openLink(uri: String, settle: Duration = Duration.ofSeconds(10)): Activity {
+        standin.backend.BranchLinkService.install(app)
+        return launch(launcherIntent(uri), settle)
+    }
+
     /** Signs in from the sign-in screen with [email] and [password] and follows what the app opens. */
     fun signIn(login: Activity, email: String, password: String): Activity {
         login.findViewById<View>(R.id.buttonLogin).performClick()

@@ -477,7 +477,7 @@ class MainActivity : MainActivityBase() {
                         // "true" enables it.
                         val enableKidsMode = deeplink.queries["enable_kids_mode"] ?: "false"
 
-                        if (profileViewModel.isNotLoggedIn() || enableKidsMode == "true") {
+                        if (!profileViewModel.isProfileLocked() || enableKidsMode == "true") {
                             val fragments = mutableListOf<BaseFragment>()
 
                             val feedType = mapFeedType(deeplink.queries["feed_type"])
@@ -504,7 +504,7 @@ class MainActivity : MainActivityBase() {
 
                     }
                     "feed" ->
-                        if (profileViewModel.isNotLoggedIn()) {
+                        if (!profileViewModel.isProfileLocked()) {
                             val fragments = mutableListOf<BaseFragment>()
                             val feed = deeplink.queries["type"]
                             val feedType = mapFeedType(feed)
@@ -538,12 +538,12 @@ class MainActivity : MainActivityBase() {
                         selectTab(1)
                     }
 
-                    "settings" -> if (profileViewModel.isNotLoggedIn()) {
+                    "settings" -> if (!profileViewModel.isProfileLocked()) {
                         replaceFragment(SettingsFragment())
                         selectTab(3)
                     }
 
-                    "mylist" -> if (profileViewModel.isNotLoggedIn()) {
+                    "mylist" -> if (!profileViewModel.isProfileLocked()) {
                         val fragments = mutableListOf<BaseFragment>()
                         fragments.add(SettingsFragment())
                         fragments.add(MyListFragment())
@@ -551,7 +551,7 @@ class MainActivity : MainActivityBase() {
                         selectTab(3)
                     }
 
-                    "mypurchase" -> if (profileViewModel.isNotLoggedIn()) {
+                    "mypurchase" -> if (!profileViewModel.isProfileLocked()) {
                         val fragments = mutableListOf<BaseFragment>()
                         fragments.add(SettingsFragment())
                         fragments.add(MyPurchaseFragment())
@@ -559,7 +559,7 @@ class MainActivity : MainActivityBase() {
                         selectTab(3)
                     }
 
-                    "mypurchase/ticket" -> if (profileViewModel.isNotLoggedIn()) {
+                    "mypurchase/ticket" -> if (!profileViewModel.isProfileLocked()) {
                         val fragments = mutableListOf<BaseFragment>()
                         fragments.add(SettingsFragment())
                         fragments.add(MyPurchaseFragment.newInstance(
@@ -569,7 +569,7 @@ class MainActivity : MainActivityBase() {
                         selectTab(3)
                     }
 
-                    "mychannels" -> if (profileViewModel.isNotLoggedIn()) {
+                    "mychannels" -> if (!profileViewModel.isProfileLocked()) {
                         val fragments = mutableListOf<BaseFragment>()
                         fragments.add(SettingsFragment())
                         fragments.add(MyChannelsFragment())
@@ -593,7 +593,7 @@ class MainActivity : MainActivityBase() {
                     }
 
                     "download/ticket" -> {
-                        if (profileViewModel.isNotLoggedIn()) {
+                        if (!profileViewModel.isProfileLocked()) {
                             // This target reads the camelCase keys ticketId and scheduleId, unlike
                             // "downloads/ticket". Both are needed for the detailed ticket screen;
                             // otherwise the plain ticket list opens.
@@ -620,7 +620,7 @@ class MainActivity : MainActivityBase() {
                     }
 
                     "coupleclub" -> {
-                        if (profileViewModel.isNotLoggedIn()) {
+                        if (!profileViewModel.isProfileLocked()) {
                             val clubArea = deeplink.queries["club_area"]
                             openCoupleClub(clubArea)
                         }
@@ -630,7 +630,7 @@ class MainActivity : MainActivityBase() {
                         }
                     }
                     "garnerel" -> {
-                        if (profileViewModel.isNotLoggedIn()) {
+                        if (!profileViewModel.isProfileLocked()) {
                             val roomId = deeplink.queries["room_id"]
                                     ?: return
 
@@ -647,7 +647,7 @@ class MainActivity : MainActivityBase() {
                         }
                     }
                     "groupwatchlist" -> {
-                        if (profileViewModel.isNotLoggedIn()) {
+                        if (!profileViewModel.isProfileLocked()) {
                             if (currentFragment == null) {
                                 replaceFragment(DiscoverFragment())
                                 selectTab(0)

@@ -132,7 +132,7 @@ class SearchViewModel(
     var show = false
     // runBlocking holds the calling thread, even the main thread, until the setting has been read
     // on IO.
-    runBlocking(Dispatchers.IO) { show = settingsRepository.isDarkModeEnabled() }
+    runBlocking(Dispatchers.IO) { show = settingsRepository.fetchSearchHistory() }
     return show
   }
 

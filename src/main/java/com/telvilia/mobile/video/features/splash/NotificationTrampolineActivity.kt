@@ -32,8 +32,8 @@ class NotificationTrampolineActivity : SplashBaseActivity() {
     private fun handleNotificationIntent() {
         val intent = intent
         // A missing extra becomes the string "null" through toString().
-        val engagementId = intent.getStringExtra("playNotificationId").toString()
-        val visitId = intent.getStringExtra("messageId").toString()
+        val engagementId = (intent.getStringExtra("playNotificationId") as String?).toString()
+        val visitId = (intent.getStringExtra("messageId") as String?).toString()
 
         Logger.log("NotificationId: $engagementId - MessageId: $visitId")
         trackManager.logPlayNotification(engagementId, visitId, intent.getStringExtra("data"))

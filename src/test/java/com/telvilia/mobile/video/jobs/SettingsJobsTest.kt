@@ -1,0 +1,153 @@
+package com.telvilia.mobile.video.jobs
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.notification.NotificationSettingsFragment
+import app.profilesettings.SelectionFragment
+import app.profilesettings.SettingsFragment
+import com.telvilia.mobile.play.R
+import com.google.firebase.messaging.RemoteMessage
+import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.features.notification.push.CloudMessagingService
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.backend.BranchLinkService
+import standin.backend.StandInBackend
+import java.time.Duration
+
+/** Settings, support, notifications, system entry points and deeplinks, reached from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    companion object {
+        private lateinit var backend: StandInBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StandInBackend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    /**
+     * AppRunner.home, where the profile's notification question, while it is asked (the backend keeps the answer
+     * of the class's earlier tests), is agreed to: the push test needs app pushes on.
+     */
+    private fun home(): FragmentActivity {
+        BranchLinkService.install(RuntimeEnvironment.getApplication())
+        val picker = AppRunner.signIn(AppRunner.launch(AppRunner.launcherIntent()), "mina@example.test", "harbour-7")
+        AppRunner.tap(picker, "Joon")
+        val agree = picker.getString(R.string.notification_consent_modal_profile_landing_cta_primary)
+        if (AppRunner.screen(picker).contains(agree)) {
+            AppRunner.tap(picker, picker.getString(R.string.consent_modal_selection_prom_push))
+            AppRunner.tap(picker, agree)
+            AppRunner.follow(picker, Duration.ofSeconds(2))
+            AppRunner.tap(picker, picker.getString(R.string.common_okay))
+        }
+        return AppRunner.follow(picker) as FragmentActivity
+    }
+
+    private fun link(uri: String) = AppRunner.openLink(uri) as FragmentActivity
+
+    private fun FragmentActivity.shown() = supportFragmentManager.fragments.last()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** The settings link opens the settings; switches a user flips keep their state when the settings open again. */
+    @Test
+    fun settingsLinkOpensSettingsAndChangedSwitchesAreKept() {
+        home()
+        var main = link("streamapp://settings")
+        assertTrue(AppRunner.screen(main), main.shown() is SettingsFragment)
+        val autoplay = main.findViewById<SwitchCompat>(R.id.switchAutoplay).isChecked
+        val wifiOnly = main.findViewById<SwitchCompat>(R.id.switchDownloadWifiOnly).isChecked
+        main.findViewById<View>(R.id.switchAutoplay).performClick()
+        main.findViewById<View>(R.id.switchDownloadWifiOnly).performClick()
+        idle()
+
+        main = link("streamapp://settings")
+        assertTrue(main.shown() is SettingsFragment)
+        assertEquals(!autoplay, main.findViewById<SwitchCompat>(R.id.switchAutoplay).isChecked)
+        assertEquals(!wifiOnly, main.findViewById<SwitchCompat>(R.id.switchDownloadWifiOnly).isChecked)
+    }
+
+    /** The default video quality picked in its picker is the one the settings show when they open again. */
+    @Test
+    fun pickedVideoQualityIsKept() {
+        home()
+        var main = link("streamapp://settings")
+        val before = main.findViewById<TextView>(R.id.textSelectedVideoQuality).text.toString()
+        val pick = if (before == "360p") "480p" else "360p"
+        main.findViewById<View>(R.id.textDefaultVideoQuality).performClick()
+        idle()
+        assertTrue(main.shown() is SelectionFragment)
+        main.findViewById<RecyclerView>(R.id.listSelection).let { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+        AppRunner.tap(main, pick)
+        idle()
+
+        main = link("streamapp://settings")
+        assertEquals(pick, main.findViewById<TextView>(R.id.textSelectedVideoQuality).text.toString())
+    }
+
+    /** Flipping the e-mail notification switch in the notification settings is sent to the account at the backend. */
+    @Test
+    fun notificationPreferenceReachesTheBackend() {
+        home()
+        val main = link("streamapp://settings")
+        main.findViewById<View>(R.id.textNotifications).performClick()
+        idle()
+        assertTrue(AppRunner.screen(main), main.shown() is NotificationSettingsFragment)
+        AppRunner.follow(main, Duration.ofSeconds(2))
+        val email = main.findViewById<SwitchCompat>(R.id.switchEmailNotification)
+        val before = email.isChecked
+        assertEquals(before, backend.notificationOption("mina@example.test").get("email").asBoolean)
+        email.performClick()
+        AppRunner.follow(main, Duration.ofSeconds(3))
+        assertEquals(!before, backend.notificationOption("mina@example.test").get("email").asBoolean)
+    }
+
+    /** A push message delivered to the push service shows a notification; its tap opens the link it carries. */
+    @Test
+    fun pushMessageShowsANotificationWhoseTapOpensItsTarget() {
+        home()
+        val service = Robolectric.buildService(CloudMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("google.message_id", "m-1")
+            putString("type", "102")
+            putString("title", "Your settings")
+            putString("msg", "Have a look at your settings")
+            putString("data", "streamapp://settings")
+            putString("notificationId", "7")
+            putString("playNotificationId", "n-1")
+        }))
+        idle()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("Your settings", notification.extras.getString(Notification.EXTRA_TITLE))
+
+        val tap = shadowOf(notification.contentIntent).savedIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val main = AppRunner.follow(AppRunner.start(tap)) as FragmentActivity
+        assertTrue(AppRunner.screen(main), main.shown() is SettingsFragment)
+    }
+}
