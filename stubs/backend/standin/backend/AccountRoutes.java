@@ -116,6 +116,10 @@ final class AccountRoutes {
             }
             return Raw.empty(204);
         });
+        s.on("GET", "v1/accounts/{account_id}/pin/reset", r -> {
+            r.account.pinResetMails++;
+            return Raw.empty(204);
+        });
         s.on("POST", "v1/accounts/{account_id}/pin/verify", r -> {
             String pin = J.str(J.obj(r.data(), "data") != null ? J.obj(r.data(), "data") : r.data(), "pin");
             boolean ok = r.account.pin == null || r.account.pin.equals(pin);

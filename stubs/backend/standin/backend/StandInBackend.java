@@ -342,6 +342,13 @@ public final class StandInBackend {
         }
     }
 
+    /** How many PIN reset e-mails the account of this e-mail asked for. */
+    public int pinResetMails(String email) {
+        synchronized (state) {
+            return account(email).pinResetMails;
+        }
+    }
+
     /** Approves a device-link code shown by a device, for the account of this e-mail (what a signed-in phone does). */
     public boolean approveDeviceLink(String email, String code) {
         synchronized (state) {

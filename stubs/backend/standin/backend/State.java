@@ -41,6 +41,8 @@ final class State {
         boolean member;
         boolean sports;
         String pin;
+        /** PIN reset e-mails asked for (the stand-in sends none). */
+        int pinResetMails;
         final List<Profile> profiles = new ArrayList<>();
         final Map<String, Device> devices = new LinkedHashMap<>();
         final Map<String, Entitlement> titles = new LinkedHashMap<>();

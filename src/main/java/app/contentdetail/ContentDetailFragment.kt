@@ -775,7 +775,7 @@ class ContentDetailFragment :
     internal fun handleUri(uri: String, isViewAction: Boolean) {
         val parsedUri = Uri.parse(uri)
         val scheme = parsedUri.scheme.orEmpty()
-        if (scheme == "exampleplay") {
+        if (scheme == "streamapp") {
             val playerEvent =
                 DeeplinkParser.parseDeeplink(uri, "ads_banner")
             playerEvent?.let {
@@ -2844,7 +2844,7 @@ class ContentDetailFragment :
                 if (channelId.isEmpty()) return
                 revampViewModel.addChannelToCart(
                     channelId,
-                    "exampleapp://cdp?title_id=$contentId",
+                    "streamapp://cdp?title_id=$contentId",
                     skuId,
                     playTrigger = screenName.pageName
                 )
@@ -2854,7 +2854,7 @@ class ContentDetailFragment :
                 if (channelId.isEmpty()) return
                 revampViewModel.addChannelToCart(
                     channelId,
-                    "exampleapp://cdp?title_id=$contentId",
+                    "streamapp://cdp?title_id=$contentId",
                     playTrigger = screenName.pageName
                 )
             }

@@ -321,7 +321,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
         } else {
             myChannelsViewModel.addChannelToCart(
                 channelId = item.order?.orderItems?.firstOrNull()?.channel?.channelId ?: "",
-                returnUrl = "mediaapp://mychannels",
+                returnUrl = "streamapp://mychannels",
                 item = item,
                 isPaid = true,
                 action = "UPDATE_PAYMENT"
@@ -418,7 +418,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
                     val pageName = this@MyChannelsFragment.screenName.pageName
                     myChannelsViewModel.addChannelToCart(
                         channelId = channelId,
-                        returnUrl = "mediaapp://mychannels",
+                        returnUrl = "streamapp://mychannels",
                         skuId = skuId,
                         item = item
                     )
@@ -429,7 +429,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
                     val pageName = this@MyChannelsFragment.screenName.pageName
                     myChannelsViewModel.addChannelToCart(
                         channelId = channelId,
-                        returnUrl = "mediaapp://mychannels",
+                        returnUrl = "streamapp://mychannels",
                         item = item
                     )
                 }
@@ -655,7 +655,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
         } else {
             myChannelsViewModel.addChannelToCart(
                 channelId = item.order?.orderItems?.firstOrNull()?.channel?.channelId ?: "",
-                returnUrl = "mediaapp://mychannels",
+                returnUrl = "streamapp://mychannels",
                 item = item,
                 isPaid = true,
                 action = "UPDATE_PAYMENT_AND_PAY"
@@ -671,7 +671,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
         val channelId = item.order?.orderItems?.firstOrNull()?.channel?.channelId ?: return
         myChannelsViewModel.addChannelToCart(
             channelId = channelId,
-            returnUrl = "mediaapp://mychannels",
+            returnUrl = "streamapp://mychannels",
             item = item,
             action = if (forceCreditCardChange) "UPDATE_PAYMENT_AND_PAY" else "UPDATE_PAYMENT"
         )

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.notification.NotificationSettingsFragment
 import app.profilesettings.SelectionFragment
 import app.profilesettings.SettingsFragment
+import app.profile.edit.ProfileShowPinFragment
+import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.play.R
 import com.google.firebase.messaging.RemoteMessage
 import com.telvilia.mobile.video.AppRunner
@@ -149,5 +151,38 @@ class SettingsJobsTest {
         val tap = shadowOf(notification.contentIntent).savedIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val main = AppRunner.follow(AppRunner.start(tap)) as FragmentActivity
         assertTrue(AppRunner.screen(main), main.shown() is SettingsFragment)
+    }
+
+    /** The kids-mode PIN row of the settings opens the PIN screen, whose reset button asks the backend for a reset e-mail. */
+    @Test
+    fun kidsPinScreenAsksForAResetEmail() {
+        home()
+        val main = link("streamapp://settings")
+        main.findViewById<View>(R.id.textKidsModePin).performClick()
+        idle()
+        assertTrue(AppRunner.screen(main), main.shown() is ProfileShowPinFragment)
+        val before = backend.pinResetMails("mina@example.test")
+        main.findViewById<View>(R.id.buttonReset).performClick()
+        AppRunner.follow(main, Duration.ofSeconds(2))
+        assertEquals(before + 1, backend.pinResetMails("mina@example.test"))
+    }
+
+    /** Links given to the launcher open their screens through the splash, loading and home screens. */
+    @Test
+    fun launcherLinksOpenTheirScreens() {
+        home()
+        val routes = linkedMapOf(
+            "streamapp://downloads" to "DownloadFragment",
+            "streamapp://mypurchase" to "MyPurchaseFragment",
+            "streamapp://mychannels" to "MyChannelsFragment",
+            "streamapp://collection?title_collection_id=col-new" to "CollectionFragment",
+            "streamapp://cdp?title_id=mv-northlight" to "ContentDetailFragment",
+            "streamapp://groupwatchlist" to "RoomBrowserActivity",
+        )
+        val opened = routes.keys.associateWith { uri ->
+            val screen = link(uri)
+            if (screen is MainActivity) screen.shown().javaClass.simpleName else screen.javaClass.simpleName
+        }
+        assertEquals(routes, opened)
     }
 }

@@ -655,7 +655,7 @@ open class BottomNavigationActivity : BaseHiltActivity() {
                 R.drawable.ic_chevron_right_msg
             )
             snackbar?.setActionCallback {
-                openDeeplink("exampleapp://mypurchase/ticket")
+                openDeeplink("streamapp://mypurchase/ticket")
                 dismissSnackbar()
             }
             snackbar?.show()

@@ -353,7 +353,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
      */
     private fun navigateToMyPurchase() {
         DeeplinkParser
-            .parseDeeplink("exampleplay://mypurchase/ticket", "direct_deeplink")
+            .parseDeeplink("streamapp://mypurchase/ticket", "direct_deeplink")
             ?.let { deeplinkModel ->
                 runDelayed(this, 500) {
                     requireActivity().onBackPressed()
