@@ -2,6 +2,7 @@ package app.base;
 
 import android.app.Dialog;
 import android.content.Intent;
+import app.activity.ActivityStackRecorder;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -81,6 +82,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         return value != null ? value : "";
     }
 
+    /** Each screen is on the app's activity stack record (ActivityStackRecorder) from its creation to its end. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityStackRecorder.INSTANCE.addActivity(getClass());
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -92,6 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     @Override
     protected void onDestroy() {
         hideLoading();
+        ActivityStackRecorder.INSTANCE.removeActivity(getClass());
         super.onDestroy();
     }
 

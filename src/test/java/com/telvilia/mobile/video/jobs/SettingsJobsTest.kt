@@ -2,6 +2,7 @@ package com.telvilia.mobile.video.jobs
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -13,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.notification.NotificationSettingsFragment
 import app.profilesettings.SelectionFragment
 import app.profilesettings.SettingsFragment
+import app.legal.PrivacyPolicyFragment
 import app.profile.edit.ProfileShowPinFragment
 import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.play.R
 import com.google.firebase.messaging.RemoteMessage
 import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.commons.system.ShareInfoReceiver
 import com.telvilia.mobile.video.features.notification.push.CloudMessagingService
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -184,5 +187,28 @@ class SettingsJobsTest {
             if (screen is MainActivity) screen.shown().javaClass.simpleName else screen.javaClass.simpleName
         }
         assertEquals(routes, opened)
+    }
+
+    /** The share chooser's callback names the app the user shared to; the share is logged at the backend's event log. */
+    @Test
+    fun shareCallbackLogsTheChosenApp() {
+        val main = home()
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent(app, ShareInfoReceiver::class.java)
+            .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.chat", "com.example.chat.ShareActivity")))
+        AppRunner.follow(main, Duration.ofSeconds(40))
+        val shares = backend.loggedEvents().map { it.toString() }.filter { it.contains("ec_share") }
+        assertTrue(backend.loggedEvents().size.toString(), shares.any { it.contains("com.example.chat") })
+    }
+
+    /** The sign-in screen's privacy link opens the privacy policy in the app. */
+    @Test
+    fun signInPrivacyLinkOpensThePrivacyPolicy() {
+        val login = AppRunner.launch(AppRunner.launcherIntent()) as FragmentActivity
+        login.findViewById<View>(R.id.buttonLogin).performClick()
+        idle()
+        login.findViewById<View>(R.id.privacyPolicyText).performClick()
+        idle()
+        assertTrue(AppRunner.screen(login), login.shown() is PrivacyPolicyFragment)
     }
 }
