@@ -664,7 +664,7 @@ class MainActivity : MainActivityBase() {
                     }
 
                     "streamline" -> {
-                        if (profileViewModel.isNotLoggedIn()) {
+                        if (!profileViewModel.isProfileLocked()) {
                             openTitleDeeplink(deeplink.queries)
                         } else {
                             replaceFragment(DiscoverFragment())
