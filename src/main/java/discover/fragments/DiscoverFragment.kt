@@ -85,7 +85,8 @@ class DiscoverFragment : HiltEpisodesFragmentBase(R.layout.fragment_discover) {
         }
 
         override fun onItemClicked(item: MediaItem2, deeplink: String, trackingEvent: ClickEvent?, sourceName: String?, autoPlay: Boolean) {
-            openDeeplink(deeplink, sourceName)
+            // The cards pass their label or source type here, not a link: the title opens by its page link.
+            openDeeplink("streamapp://cdp?title_id=${item.backgroundId}", sourceName)
         }
     }
 
