@@ -1,0 +1,188 @@
+package com.telvilia.mobile.video.jobs
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import app.bindingadapters.DeeplinkParser
+import app.category.CollectionFragment
+import app.category.EventCollectionFragment
+import app.contentdetail.ContentDetailFragment
+import app.hilt.base.SearchFragment
+import app.model.DeepLinkEvent
+import app.model.MediaItem2
+import app.poster.PosterPortraitView
+import app.video.upcoming.UpcomingFragment
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.features.main.MainActivity
+import discover.fragments.DiscoverFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.backend.StandInBackend
+import java.time.Duration
+
+/**
+ * Browsing from the home screen (signed in as the stand-in's mina@example.test, profile Joon): the bottom tabs,
+ * the home feed's rails, collections, the upcoming tab and search, over the stand-in's catalogue.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrowseJobsTest {
+    companion object {
+        private const val JOON = "pr-1001-b"
+        private lateinit var backend: StandInBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StandInBackend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    /** The tab host, also when the club's reward popup that a first sign-in may show is over it. */
+    private fun home(): MainActivity = AppRunner.home() as? MainActivity
+        ?: Stage.values().flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }
+            .filterIsInstance<MainActivity>().single()
+
+    /** The screen the tab host shows. */
+    private fun top(home: MainActivity): Fragment = home.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
+
+    /** The texts the shown screen shows (not those of the screens under it). */
+    private fun texts(fragment: Fragment): List<String> = texts(fragment.requireView())
+
+    private fun texts(view: View): List<String> = if (!view.isShown) emptyList() else
+        listOfNotNull((view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The ids of the items a paged list shows. */
+    private fun listed(list: RecyclerView): List<String> = (list.adapter as PagedListAdapter<*, *>).currentList.orEmpty()
+        .filterNotNull().map { (it as MediaItem2).backgroundId }
+
+    /** Opens an in-app link through the app's own handler, as the screens that post a DeepLinkEvent do. */
+    private fun open(home: MainActivity, link: String): Fragment {
+        home.handleDeeplinkEvent(DeepLinkEvent(DeeplinkParser.parseDeeplink(link, "direct_deeplink")))
+        AppRunner.follow(home, Duration.ofSeconds(4))
+        return top(home)
+    }
+
+    /** Taps the search tab's box, types [word] and presses enter. */
+    private fun search(home: MainActivity, word: String): Fragment {
+        home.findViewById<View>(R.id.buttonSearch).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        home.findViewById<View>(R.id.inputSearchPlaceholder).performClick()
+        val input = home.window.decorView.findFocus() as EditText
+        input.setText(word)
+        input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        AppRunner.follow(home, Duration.ofSeconds(3))
+        return top(home)
+    }
+
+    /** The bottom tabs switch the screen: search, upcoming, and back home. */
+    @Test
+    fun bottomTabsSwitchScreens() {
+        val home = home()
+        assertTrue(top(home) is DiscoverFragment)
+        home.findViewById<View>(R.id.buttonSearch).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        assertTrue(top(home).javaClass.name, top(home) is SearchFragment)
+        home.findViewById<View>(R.id.buttonUpcoming).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        assertTrue(top(home).javaClass.name, top(home) is UpcomingFragment)
+        home.findViewById<View>(R.id.buttonHome).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        assertTrue(top(home).javaClass.name, top(home) is DiscoverFragment)
+    }
+
+    /** A rail's title opens its collection as a grid of the collection's titles. */
+    @Test
+    fun aRailOpensItsCollectionGrid() {
+        val home = home()
+        AppRunner.tap(home, "New this month")
+        AppRunner.follow(home, Duration.ofSeconds(3))
+        val grid = top(home)
+        assertTrue(grid.javaClass.name, grid is CollectionFragment)
+        assertEquals(listOf("mv-glass", "tv-signal", "mv-atlas", "mv-quiet", "tv-peaks", "mv-firstlight"),
+            listed(grid.requireView().findViewById(R.id.listFeed)))
+    }
+
+    /** A title on a rail opens its detail page. */
+    @Test
+    fun aRailItemOpensItsDetail() {
+        val home = home()
+        val poster = views(top(home).requireView()).filterIsInstance<PosterPortraitView>().first { it.isShown }
+        poster.performClick()
+        AppRunner.follow(home, Duration.ofSeconds(4))
+        val detail = top(home)
+        assertTrue(detail.javaClass.name, detail is ContentDetailFragment)
+        assertEquals("mv-glass", detail.requireArguments().getString("CONTENT_ID"))
+    }
+
+    /** An event collection link lists the events of that league. */
+    @Test
+    fun anEventCollectionListsItsEvents() {
+        val list = open(home(), "streamapp://streamline?type=event&collection_id=lg-coast&collection_name=Coastal%20League")
+        assertTrue(list.javaClass.name, list is EventCollectionFragment)
+        assertEquals(listOf("ev-coast-12", "ev-coast-13", "ev-coast-11"), listed(list.requireView().findViewById(R.id.listFeed)))
+    }
+
+    /** Remind me on an upcoming event sets the reminder at the backend and the button shows it. */
+    @Test
+    fun upcomingTabSetsAReminder() {
+        val home = home()
+        home.findViewById<View>(R.id.buttonUpcoming).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(5))
+        val upcoming = top(home)
+        assertTrue(texts(upcoming).toString(), texts(upcoming).contains("Night Owls vs Comets at Downtown Arena"))
+        val button = upcoming.requireView().findViewById<TextView>(R.id.reminderButton)
+        assertEquals(home.getString(R.string.reminder_button_remind_me), button.text.toString())
+        button.performClick()
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        assertEquals(listOf("ev-hoops-5"), backend.reminders(JOON))
+        assertEquals(home.getString(R.string.reminder_button_reminded), button.text.toString())
+    }
+
+    /** A search for a word lists the catalogue's matching titles, and the word stays among the recent searches. */
+    @Test
+    fun searchListsMatchingTitles() {
+        val home = home()
+        val results = texts(search(home, "drama"))
+        assertTrue(results.toString(), results.containsAll(listOf("Northern Light Hotel", "The Glass Orchard", "Harbor Street")))
+        assertFalse(results.toString(), results.contains("Tide Call"))
+
+        // Clearing the box and tapping it again shows the recent searches.
+        listOf(R.id.buttonCancelV2, R.id.buttonCancel).map { home.findViewById<View>(it) }.first { it.isShown }.performClick()
+        home.findViewById<View>(R.id.inputSearchPlaceholder).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        val recent = home.findViewById<RecyclerView>(R.id.recommendedSearch)
+        assertTrue(texts(recent).toString(), texts(recent).contains("drama"))
+    }
+
+    /** A search that matches nothing shows the screen's no-results text. */
+    @Test
+    fun searchWithNoMatchShowsTheEmptyState() {
+        val home = home()
+        val results = texts(search(home, "zeppelin"))
+        assertTrue(results.toString(), results.contains(home.getString(R.string.search_no_results)))
+    }
+}
