@@ -10,11 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.tracking2.EventTracker
 import com.telvilia.mobile.play.R
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -46,14 +48,20 @@ object AppRunner {
     }
 
     private var started: Any? = null
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     /**
-     * A test's first start is a new process: the event bus, a process-wide singleton that outlives Robolectric's
-     * reset, starts empty, so screens of earlier tests no longer get (and crash on) this test's events.
+     * A test's first start is a new process: the screens of earlier tests end, and the process-wide singletons that
+     * outlive Robolectric's reset start anew: the event bus starts empty, so those screens no longer get (and crash
+     * on) this test's events, and the event tracker is built for this test's application and backend.
      */
     private fun freshProcess() {
         started = app
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        controllers.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+        controllers.clear()
+        for ((owner, field) in listOf(EventBus::class.java to "defaultInstance", EventTracker::class.java to "instance")) {
+            owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     /** The simulated device is on a Wi-Fi network that reaches the internet (the backend stand-in). */
@@ -67,7 +75,7 @@ object AppRunner {
 
     fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
     }
 
     /** Lets [settle] of clock time pass, starting each activity the app asks for, and returns the newest. */
