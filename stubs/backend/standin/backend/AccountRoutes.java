@@ -225,6 +225,10 @@ final class AccountRoutes {
         });
         s.on("GET", "v1/accounts/webview-init", r -> {
             String destination = r.q("destination", "home").toLowerCase(Locale.ROOT);
+            if (DiscoverRoutes.LUCKY_DRAW_PAGE.equals(destination) && !r.q("customId", "").isEmpty()) {
+                // the lucky draw's entry page signs the member up for the draw it is opened for
+                r.account.submittedMarketingEvents.add(r.q("customId"));
+            }
             String url = s.baseUrl() + "/web/" + destination + "?customId=" + r.q("customId", "") + "&account=" + r.account.id;
             return StandInBackend.data(J.o("webviewUrl", url,
                     "expiredAt", Instant.now().plus(Duration.ofMinutes(10)).toEpochMilli()));

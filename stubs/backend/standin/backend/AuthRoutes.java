@@ -147,7 +147,7 @@ final class AuthRoutes {
     }
 
     static JsonObject ssoOutput(StandInBackend s, Account a, Session session) {
-        boolean agreed = a.tnc.values().stream().allMatch(Boolean::booleanValue);
+        boolean agreed = a.termsAgreed();
         return J.o("accessToken", session.accessToken, "refreshToken", session.refreshToken, "pcId", session.pcId,
                 "deviceSignature", session.deviceSignature, "tnc", s.render.tnc(a, agreed),
                 "coreToken", "", "coreAccessToken", "", "coreRefreshToken", "", "nonce", State.token());

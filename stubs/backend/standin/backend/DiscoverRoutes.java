@@ -27,6 +27,9 @@ final class DiscoverRoutes {
     private DiscoverRoutes() {
     }
 
+    /** The web page (webview-init destination) where a member enters a lucky draw. */
+    static final String LUCKY_DRAW_PAGE = "luckydraw";
+
     static void register(StandInBackend s) {
         Render render = s.render;
         Catalog catalog = s.catalog;
@@ -330,8 +333,46 @@ final class DiscoverRoutes {
                         "showKidsBannerOnFeed", true, "showNewsFeed", true, "showNewIconOnNewsFeed", false, "showNewIconOnTVOD", false)),
                 "meta", J.o("requestId", State.token(), "timeStamp", System.currentTimeMillis(), "variant", "A")));
 
-        s.open("GET", "v1/discover/contents/luckydraw", r -> J.o("data",
-                J.o("ongoing", J.a(), "upcoming", J.a(), "ended", J.a()), "meta", StandInBackend.meta()));
+        // experiment groups (ExperimentService): the groups of the asked keys that the state holds
+        StandInBackend.Handler experimentGroups = r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (String id : StandInBackend.list(r.q("experimentIds"))) {
+                try {
+                    String option = s.state.experiments.get(Integer.parseInt(id));
+                    if (option != null) {
+                        out.add(J.o("key", Integer.parseInt(id), "option", option));
+                    }
+                } catch (NumberFormatException e) {
+                    // not an experiment key
+                }
+            }
+            return J.o("data", J.a(out), "meta", StandInBackend.meta());
+        };
+        s.open("GET", "v1/prelogin/group", experimentGroups);
+        s.open("GET", "v1/group", experimentGroups);
+
+        // the club's lucky draws (catalog.json club.luckyDraws) by their state now; members enter through webview-init
+        s.open("GET", "v1/discover/contents/luckydraw", r -> {
+            List<JsonObject> ongoing = new ArrayList<>();
+            List<JsonObject> upcoming = new ArrayList<>();
+            List<JsonObject> ended = new ArrayList<>();
+            Instant now = Instant.now();
+            for (JsonElement e : J.arr(J.obj(s.catalog.raw, "club"), "luckyDraws")) {
+                JsonObject d = e.getAsJsonObject();
+                Instant start = s.catalog.at(J.str(d, "start"));
+                Instant end = s.catalog.at(J.str(d, "end"));
+                JsonObject action = J.o("type", "LUCKY_DRAW", "customHandler", LUCKY_DRAW_PAGE, "id", J.str(d, "id"),
+                        "name", J.str(d, "name"), "luckyDrawDetails", J.o("start_at", start, "end_at", end,
+                                "min_rank", J.integer(d, "minRank"), "max_rank", J.integer(d, "maxRank"),
+                                "short_description", J.str(d, "description"), "clickAction", "WEBVIEW",
+                                "lucky_draw_square_image", s.render.image("luckydraw", J.str(d, "id"))));
+                JsonObject item = J.o("id", J.str(d, "id"), "title", J.str(d, "name"), "type", "LUCKY_DRAW",
+                        "sub_type", "LUCKY_DRAW", "streamable", false, "titleTreatmentAction", action);
+                (now.isBefore(start) ? upcoming : now.isBefore(end) ? ongoing : ended).add(item);
+            }
+            return J.o("data", J.o("ongoing", J.a(ongoing), "upcoming", J.a(upcoming), "ended", J.a(ended)),
+                    "meta", StandInBackend.meta());
+        });
 
         // search
         s.open("GET", "v2/search/groups", r -> {

@@ -572,10 +572,10 @@ final class Render {
     }
 
     JsonObject account(Account a) {
-        boolean agreed = a.tnc.values().stream().allMatch(Boolean::booleanValue);
+        boolean agreed = a.termsAgreed();
         JsonArray tncV2 = new JsonArray();
         for (Map.Entry<String, Boolean> e : a.tnc.entrySet()) {
-            tncV2.add(J.o("name", e.getKey(), "agreed", e.getValue(), "required", true,
+            tncV2.add(J.o("name", e.getKey(), "agreed", e.getValue(), "required", State.REQUIRED_TERMS.contains(e.getKey()),
                     "url", server.baseUrl() + "/web/tnc/" + e.getKey().toLowerCase(Locale.ROOT)));
         }
         return J.o("accountId", a.id, "email", a.email, "memberSrl", a.memberSrl,

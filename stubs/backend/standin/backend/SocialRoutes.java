@@ -476,6 +476,15 @@ final class SocialRoutes {
                 "iconImage", s.render.image("avatar", p.avatar), "badgeIcon", s.render.image("badge", J.str(badge, "id")));
     }
 
+    /** The welcome points as just earned: reported on the profile's first score request only. */
+    private static JsonObject welcome(StandInBackend s, Profile p) {
+        if (p.welcomed) {
+            return J.o();
+        }
+        p.welcomed = true;
+        return J.o("earnedWelcomeScore", J.integer(J.obj(s.catalog.raw, "club"), "welcomePoints"));
+    }
+
     private static void registerClub(StandInBackend s) {
         s.on("GET", "discover/v1/discover/members/me/score", r -> {
             List<Profile> ranking = ranking(s);
@@ -505,7 +514,7 @@ final class SocialRoutes {
             }
             return J.o("rank", index + 1, "score", score,
                     "scorePosition", J.o("topScores", top, "scoresRightAboveMine", above, "scoresRightBelowMine", below),
-                    "extra", J.o("earnedWelcomeScore", J.integer(J.obj(s.catalog.raw, "club"), "welcomePoints")),
+                    "extra", welcome(s, r.profile),
                     "badgeInfo", r.qb("includeBadgeInfo") ? J.o("myBadge", J.o("id", J.str(badge, "id"),
                             "icon", s.render.image("badge", J.str(badge, "id")), "label", J.str(badge, "label")), "availableBadges", available) : null,
                     "meta", StandInBackend.meta());

@@ -294,6 +294,34 @@ public final class StandInBackend {
         }
     }
 
+    /** Puts the app in a group (A, B...) of the experiment with this key, as the experiment service would. For tests only. */
+    public void setExperiment(int key, String option) {
+        synchronized (state) {
+            state.experiments.put(key, option);
+        }
+    }
+
+    /** The terms and opt-ins the account of this e-mail has answered, by name. */
+    public Map<String, Boolean> terms(String email) {
+        synchronized (state) {
+            return new LinkedHashMap<>(account(email).tnc);
+        }
+    }
+
+    /** A profile's club points, as the club's score routes report them. */
+    public int clubScore(String profileId) {
+        synchronized (state) {
+            return SocialRoutes.score(this, state.profile(profileId));
+        }
+    }
+
+    /** The lucky draws the account of this e-mail has entered, oldest first. */
+    public List<String> luckyDrawEntries(String email) {
+        synchronized (state) {
+            return new ArrayList<>(account(email).submittedMarketingEvents);
+        }
+    }
+
     /** The events the app's event logger posted, oldest first. */
     public List<JsonObject> loggedEvents() {
         synchronized (state) {

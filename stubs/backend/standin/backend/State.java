@@ -15,7 +15,12 @@ import java.util.UUID;
 
 /** The stand-in backend's in-memory state: accounts, profiles, sessions and what each of them changed. */
 final class State {
+    /** The terms an account must have agreed to (the names the app's consent sheet reads); the others are opt-ins. */
+    static final Set<String> REQUIRED_TERMS = Set.of("TERMS_AND_CONDITION", "PRIVACY");
+
     final Map<String, Account> accounts = new LinkedHashMap<>();
+    /** Experiment groups by experiment key (A, B...), as the experiment service answers them; a key not here gets no answer. */
+    final Map<Integer, String> experiments = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Session> byRefreshToken = new HashMap<>();
     /** One-time sign-in tokens from the web sign-in page, chromecast init and device links. */
@@ -61,6 +66,11 @@ final class State {
         JsonObject loyaltyConsent;
         Instant ageVerifiedUntil;
 
+        /** Whether every required term is agreed. */
+        boolean termsAgreed() {
+            return REQUIRED_TERMS.stream().allMatch(name -> Boolean.TRUE.equals(tnc.get(name)));
+        }
+
         Profile profile(String profileId) {
             for (Profile p : profiles) {
                 if (p.id.equals(profileId)) {
@@ -102,6 +112,8 @@ final class State {
         /** Chosen vote option by event id. */
         final Map<String, Integer> votes = new HashMap<>();
         final Map<String, String> reactions = new HashMap<>();
+        /** Whether the profile has had the club's welcome points (they are earned once; new profiles have not). */
+        boolean welcomed;
     }
 
     static final class Device {
@@ -234,8 +246,9 @@ final class State {
             a.member = !Boolean.FALSE.equals(J.bool(o, "member"));
             a.sports = Boolean.TRUE.equals(J.bool(o, "sports"));
             a.pin = J.str(o, "pin");
-            a.tnc.put("TERMS_OF_SERVICE", true);
-            a.tnc.put("PRIVACY_POLICY", true);
+            boolean termsPending = Boolean.TRUE.equals(J.bool(o, "termsPending"));
+            a.tnc.put("TERMS_AND_CONDITION", !termsPending);
+            a.tnc.put("PRIVACY", !termsPending);
             a.tncUpdatedAt = catalog.epoch.minusSeconds(86400L * 90);
             a.notificationOpt = J.o("appPush", true, "nightAppPush", false, "email", true, "nightEmail", false);
             for (JsonElement pe : J.arr(o, "profiles")) {
@@ -250,6 +263,7 @@ final class State {
                 p.gender = J.str(po, "gender");
                 p.birthYear = J.integer(po, "birthYear");
                 p.categories = Catalog.strings(J.arr(po, "genres"));
+                p.welcomed = !Boolean.TRUE.equals(J.bool(po, "newToClub"));
                 a.profiles.add(p);
             }
             for (JsonElement de : J.arr(o, "devices")) {

@@ -41,9 +41,9 @@ class AbCache(
         AbTestCache.save(context, HashMap(options))
     }
 
+    /** Drops the loaded groups; a key with APPLICATION scope keeps the value it has returned. */
     fun clear() {
         options.clear()
-        pinned.clear()
         AbTestCache.save(context, HashMap())
     }
 }

@@ -19,8 +19,9 @@ open class MediaItem2 : Parcelable {
     @Transient
     var viewerCount: Int? = null
 
-    @Transient
-    var gameState: TitleTreatmentAction? = null
+    /** The item's action (a lucky draw's or a marketing event's), as titleTreatmentAction gives it. */
+    val gameState: TitleTreatmentAction?
+        get() = heroTitleAction
 
     open val player: ContentImages?
         get() = images

@@ -51,12 +51,18 @@ class SignInTest {
         assertTrue(screen, listOf("New this month", "Home", "Search", "Downloads").all { screen.contains(it) })
     }
 
-    /** Starting the app again after signing in: the loading screen signs in by itself and skips the sign-in screen. */
+    /**
+     * Starting the app again after signing in: the loading screen signs in by itself and skips the sign-in screen. The
+     * launch screen clears the chosen profile on a plain start (SplashActivity.goToMain's initProfile), so the account's
+     * profile picker comes.
+     */
     @Test
     fun aSecondStartSignsInByItself() {
         AppRunner.home().finish()
         val again = AppRunner.launch(AppRunner.launcherIntent())
-        assertEquals(AppRunner.screen(again), MainActivity::class.java, again.javaClass)
+        val screen = AppRunner.screen(again)
+        assertEquals(screen, ProfileActivity::class.java, again.javaClass)
+        assertTrue(screen, listOf("Mina", "Joon", "Kids").all { screen.contains(it) })
     }
 
     /** A wrong password keeps the user on the sign-in screen with the code's error message. */
