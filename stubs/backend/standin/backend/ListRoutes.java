@@ -169,7 +169,7 @@ final class ListRoutes {
                 mine = rv;
             }
         }
-        o.add("reviewStatus", mine == null ? J.o() : J.o("reviewId", mine.id, "rating", mine.rating, "review", mine.text));
+        o.add("reviewStatus", SocialRoutes.reviewStatus(mine));
         return o;
     }
 

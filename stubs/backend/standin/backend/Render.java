@@ -321,7 +321,7 @@ final class Render {
 
     JsonObject clip(Title t) {
         return J.o("id", "clip-" + t.id, "title", t.title + " (trailer)", "description", "Trailer of " + t.title,
-                "asset_id", "asset-clip-" + t.id, "images", images(t.id), "title_canonical", canonical(t.title) + "-trailer",
+                "asset_id", "asset-clip-" + t.id, "images", images(t.id), "title_canonical", canonical(t.title + " (trailer)"),
                 "running_time", 90, "running_time_friendly", "1m", "type", "CLIP");
     }
 
@@ -406,8 +406,9 @@ final class Render {
                 "airing_date_friendly", String.valueOf(t.year));
     }
 
+    /** The app shows title_canonical as the title's name (detail page, event page, player metadata, purchases). */
     static String canonical(String title) {
-        return title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-").replaceAll("(^-|-$)", "");
+        return title;
     }
 
     static String ageLocalized(String age) {

@@ -130,8 +130,7 @@ final class SocialRoutes {
             return StandInBackend.pagedList(out, r.qi("page", 1), r.qi("perPage", 20));
         });
         s.on("GET", "review/v1/reviews/title/status/{contentId}", r -> {
-            Review rv = mine(st, r.profile, s.title(r.p("contentId")).top().id);
-            return StandInBackend.data(rv == null ? J.o() : J.o("reviewId", rv.id, "rating", rv.rating, "review", rv.text));
+            return StandInBackend.data(reviewStatus(mine(st, r.profile, s.title(r.p("contentId")).top().id)));
         });
         s.on("PATCH", "review/v1/reviews", r -> {
             JsonObject d = r.data();
@@ -142,7 +141,7 @@ final class SocialRoutes {
             }
             String text = J.str(d, "comment", "review");
             if (AccountRoutes.hasProfanity(s, text)) {
-                throw new HttpError(400, "RV-4001", "the review contains words that are not allowed");
+                throw new HttpError(400, "RTG-3002", "the review contains words that are not allowed");
             }
             Review rv = mine(st, r.profile, t.id);
             if (rv == null) {
@@ -192,13 +191,22 @@ final class SocialRoutes {
         s.on("GET", "review/v1/reports/reason", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : J.arr(s.catalog.raw, "reportReasons")) {
-                list.add(J.o("reason", e.getAsString()));
+                list.add(J.o("id", list.size() + 1, "reason", e.getAsString()));
             }
             return StandInBackend.pagedList(list, 1, 0);
         });
     }
 
-    private static Review mine(State st, Profile p, String titleId) {
+    /**
+     * The profile's review status of a title as the app reads it (ReviewStatus): any signed-in profile may rate; "review"
+     * carries the id of the profile's review, which the rating card and the rating nudge save under ("" for a new one).
+     */
+    static JsonObject reviewStatus(Review mine) {
+        return mine == null ? J.o("eligibleToReview", true, "review", "")
+                : J.o("id", mine.id, "eligibleToReview", true, "rating", mine.rating, "review", mine.id);
+    }
+
+    static Review mine(State st, Profile p, String titleId) {
         for (Review rv : st.reviews) {
             if (rv.titleId.equals(titleId) && rv.profileId.equals(p.id)) {
                 return rv;

@@ -377,6 +377,13 @@ public final class StandInBackend {
         }
     }
 
+    /** The review reports profiles sent, oldest first: the reporting profile's id and the report as sent. */
+    public List<JsonObject> reviewReports() {
+        synchronized (state) {
+            return new ArrayList<>(state.reports);
+        }
+    }
+
     /** Approves a device-link code shown by a device, for the account of this e-mail (what a signed-in phone does). */
     public boolean approveDeviceLink(String email, String code) {
         synchronized (state) {

@@ -210,8 +210,9 @@ open class MediaItem2 : Parcelable {
     @Transient
     open var extra: Extra? = null
 
-    @Transient
-    var credits: List<Clip>? = null
+    // The title's clips (trailers and previews), which the content models read from their "clips" field.
+    open val credits: List<Clip>?
+        get() = clips
 
     open val episodes: List<Channel2>?
         get() = channels

@@ -545,7 +545,10 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
 
         viewModel.state().observe(this) { state ->
             when (state) {
-                is SeasonState.EpisodesLoaded -> if (state.episodeDataList.singleOrNull() is SeasonState.EpisodesLoaded.ListItem.EmptyItem) onEpisodesEmpty() else renderState(state)
+                is SeasonState.EpisodesLoaded -> {
+                    if (state.episodeDataList.singleOrNull() !is SeasonState.EpisodesLoaded.ListItem.EmptyItem) renderState(state)
+                    onEpisodesShown()
+                }
                 is SeasonState.Error -> requestEpisodes()
                 else -> Unit
             }
@@ -687,7 +690,8 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
         parentViewModel.selectTab(ContentDetailTab.TabType2.EPISODES, DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, false))
     }
 
-    private fun onEpisodesEmpty() {
+    /** A loaded season reports the episodes tab as loaded and shown (the detail page shows its tabs once each has reported). */
+    private fun onEpisodesShown() {
         parentViewModel.selectTab(ContentDetailTab.TabType2.EPISODES, DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, true))
     }
 }

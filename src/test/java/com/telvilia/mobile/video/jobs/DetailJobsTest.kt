@@ -1,0 +1,111 @@
+package com.telvilia.mobile.video.jobs
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.bindingadapters.DeeplinkParser
+import app.contentdetail.ContentDetailFragment
+import app.model.DeepLinkEvent
+import com.google.android.material.tabs.TabLayout
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.features.main.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.backend.StandInBackend
+import java.time.Duration
+
+/** Content detail, episodes and reviews (JOBS.md sections 7 and 18), from the signed-in home feed. */
+@RunWith(RobolectricTestRunner::class)
+class DetailJobsTest {
+    companion object {
+        private lateinit var backend: StandInBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StandInBackend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    /** Signs in to the home feed and opens the title's detail page through the app's cdp?title_id= link. */
+    private fun openTitle(titleId: String): ContentDetailFragment {
+        var main: Activity? = null
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, b: Bundle?) { if (a is MainActivity) main = a }
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        })
+        AppRunner.home()
+        (main as MainActivity).handleDeeplinkEvent(DeepLinkEvent(DeeplinkParser.parseDeeplink("streamapp://cdp?title_id=$titleId", "direct_deeplink")))
+        AppRunner.follow(main!!)
+        return (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ContentDetailFragment>().last()
+    }
+
+    private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View): String = shown(view).filterIsInstance<TextView>().joinToString("\n") { it.text.toString() }
+
+    /** Selects the detail page's tab labelled [label] and lets its page load. */
+    private fun selectTab(detail: ContentDetailFragment, label: Int) {
+        val tabs = detail.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        val text = detail.getString(label)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString().trim() == text }.select()
+        AppRunner.follow(detail.requireActivity(), Duration.ofSeconds(3))
+    }
+
+    /** The detail page shows the title's name, synopsis and rating from the stand-in, its tabs, and the first season's episodes. */
+    @Test
+    fun titleDetailShowsTheTitleAndItsTabs() {
+        val detail = openTitle("tv-harbor")
+        val screen = texts(detail.requireView())
+        assertTrue(screen, listOf("Harbor Street", "The shops, feuds and secrets of one street by the fish market.", "Opening Day", "Nets").all { screen.contains(it) })
+        assertTrue(screen, listOf(R.string.tab_episodes, R.string.label_review, R.string.tab_clips, R.string.cdp_tab_reco, R.string.cdp_tab_more_info)
+            .all { screen.contains(detail.getString(it)) })
+    }
+
+    /** Picking the second season in the season sheet lists that season's episodes. */
+    @Test
+    fun seasonPickerListsTheSeasonsEpisodes() {
+        val detail = openTitle("tv-harbor")
+        detail.requireView().findViewById<View>(R.id.seasonChip).performClick()
+        AppRunner.follow(detail.requireActivity(), Duration.ofSeconds(2))
+        AppRunner.tap(detail.requireActivity(), "2")
+        AppRunner.follow(detail.requireActivity(), Duration.ofSeconds(3))
+        val screen = texts(detail.requireView())
+        assertTrue(screen, screen.contains("Storm Season") && !screen.contains("Opening Day"))
+    }
+
+    /** The episodes tab's search opens episode search, which finds an episode by its name. */
+    @Test
+    fun episodeSearchFindsAnEpisode() {
+        val detail = openTitle("tv-harbor")
+        detail.requireView().findViewById<View>(R.id.searchChip).performClick()
+        val search = AppRunner.follow(detail.requireActivity(), Duration.ofSeconds(3))
+        val input = shown(search.window.decorView).filterIsInstance<android.widget.EditText>().first()
+        input.setText("Auction")
+        AppRunner.follow(search, Duration.ofSeconds(3))
+        val screen = texts(search.window.decorView)
+        assertTrue(screen, screen.contains("The Auction"))
+    }
+}
