@@ -46,7 +46,8 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
     private val binding by viewBinding(FragmentReviewListBinding::class.java, ViewBindingMode.BIND, ViewBindingUtils.getNoOpCallback())
 
     private val trackViewModel: TrackViewModel by activityViewModels()
-    private val reviewViewModel: ReviewViewModel by viewModels()
+    // Made by the host activity's (Hilt) factory, as the review screens' other fragments take theirs.
+    private val reviewViewModel: ReviewViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     private var adapter: ReviewListAdapter? = null
     private var scrollListener: PaginationScrollListener? = null
     private lateinit var reviewUIHelper: ReviewListController

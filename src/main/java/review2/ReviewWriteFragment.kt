@@ -45,7 +45,8 @@ class ReviewWriteFragment : BaseFragment(R.layout.fragment_review_write) {
 
   private val trackViewModel: TrackViewModel by activityViewModels()
 
-  private val reviewViewModel by viewModels<ReviewViewModel>()
+  // Made by the host activity's (Hilt) factory, as the review screens' other fragments take theirs.
+  private val reviewViewModel by viewModels<ReviewViewModel>(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
   private var screenEnterTime = 0L
 

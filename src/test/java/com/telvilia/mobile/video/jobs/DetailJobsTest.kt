@@ -11,6 +11,8 @@ import app.bindingadapters.DeeplinkParser
 import app.contentdetail.ContentDetailFragment
 import app.model.DeepLinkEvent
 import com.google.android.material.tabs.TabLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.features.main.MainActivity
@@ -66,13 +68,26 @@ class DetailJobsTest {
 
     private fun texts(view: View): String = shown(view).filterIsInstance<TextView>().joinToString("\n") { it.text.toString() }
 
-    /** Selects the detail page's tab labelled [label] and lets its page load. */
+    /**
+     * Taps the detail page's tab labelled [label] and lets its page load. The tab strip pages the pager with a smooth
+     * scroll, which Robolectric's frame clock ends on a nearer page; the pager then settles on the tapped tab's page,
+     * as a finger would swipe it there.
+     */
     private fun selectTab(detail: ContentDetailFragment, label: Int) {
         val tabs = detail.requireView().findViewById<TabLayout>(R.id.tabLayout)
         val text = detail.getString(label)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString().trim() == text }.select()
+        val tab = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString().trim() == text }
+        tab.view.performClick()
+        AppRunner.follow(detail.requireActivity(), Duration.ofSeconds(2))
+        pager(detail).setCurrentItem(tab.position, false)
         AppRunner.follow(detail.requireActivity(), Duration.ofSeconds(3))
     }
+
+    private fun pager(detail: ContentDetailFragment) = detail.requireView().findViewById<ViewPager2>(R.id.contentDetailBottomTabViewPager)
+
+    /** The page of the detail page's selected tab. */
+    private fun page(detail: ContentDetailFragment): View =
+        (pager(detail).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager(detail).currentItem)!!.itemView
 
     /** The detail page shows the title's name, synopsis and rating from the stand-in, its tabs, and the first season's episodes. */
     @Test
@@ -107,5 +122,39 @@ class DetailJobsTest {
         AppRunner.follow(search, Duration.ofSeconds(3))
         val screen = texts(search.window.decorView)
         assertTrue(screen, screen.contains("The Auction"))
+    }
+
+    /** The clips tab lists the title's trailer. */
+    @Test
+    fun clipsTabShowsTheTrailer() {
+        val detail = openTitle("tv-harbor")
+        selectTab(detail, R.string.tab_clips)
+        val screen = texts(page(detail))
+        assertTrue(screen, screen.contains("Harbor Street (trailer)"))
+    }
+
+    /** The info tab shows the title's cast. */
+    @Test
+    fun infoTabShowsTheCast() {
+        val detail = openTitle("tv-harbor")
+        selectTab(detail, R.string.cdp_tab_more_info)
+        val screen = texts(page(detail))
+        assertTrue(screen, screen.contains("Han Seo-yun"))
+    }
+
+    /** Reporting another profile's review with a reason and a comment reaches the stand-in. */
+    @Test
+    fun aReportedReviewReachesTheService() {
+        val detail = openTitle("tv-harbor")
+        selectTab(detail, R.string.label_review)
+        shown(detail.requireView()).first { it.id == R.id.reviewMenu }.performClick()
+        AppRunner.follow(detail.requireActivity(), Duration.ofSeconds(2))
+        AppRunner.tap(detail.requireActivity(), detail.getString(R.string.label_report))
+        val report = AppRunner.follow(detail.requireActivity(), Duration.ofSeconds(3))
+        AppRunner.tap(report, "Spoiler")
+        report.findViewById<android.widget.EditText>(R.id.inputReportComment).setText("Gives the ending away.")
+        report.findViewById<View>(R.id.buttonSubmitReport).performClick()
+        AppRunner.follow(report, Duration.ofSeconds(3))
+        assertTrue(backend.reviewReports().toString(), backend.reviewReports().any { it.toString().contains("Gives the ending away.") })
     }
 }

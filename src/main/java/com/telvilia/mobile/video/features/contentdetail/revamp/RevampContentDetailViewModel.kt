@@ -671,7 +671,7 @@ class RevampContentDetailViewModel(
                 postEvent(DetailAction.PersonalizedTitleAction.UpdatePersonalizedTitle(
                     isLastWatchedEpisodeLive = content.nextLiveEpisodeId == content.personalizeData?.episodeId,
                     personalize = mediaItem.personalizeData,
-                    shouldScrollToTop = true
+                    refreshReview = true
                 ))
             }
             // On error, watch later and reminder keep the values of detailLoaded, and the refresh
