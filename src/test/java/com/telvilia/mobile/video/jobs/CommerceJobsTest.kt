@@ -65,9 +65,9 @@ class CommerceJobsTest {
         backend.grantTitle(MINA, "mv-atlas")
         val purchases = open(AppRunner.home(), "streamapp://mypurchase")
         val screen = AppRunner.screen(purchases)
-        assertTrue(screen, screen.contains("atlas-of-rain") && screen.contains("4,500"))
+        assertTrue(screen, screen.contains("Atlas of Rain") && screen.contains("4,500"))
 
-        AppRunner.tap(purchases, "atlas-of-rain")
+        AppRunner.tap(purchases, "Atlas of Rain")
         AppRunner.follow(purchases, Duration.ofSeconds(4))
         purchases.findViewById<View>(R.id.stickyWatchNowButton)!!.performClick()
         val player = AppRunner.follow(purchases, Duration.ofSeconds(5))
