@@ -12,6 +12,7 @@ import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.player.PlayerActivity
 import com.telvilia.mobile.video.features.player.views.CpgPlayerView
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,6 +71,17 @@ class PlayerJobsTest {
         assertFalse(video.isPlaying)
         player.findViewById<View>(R.id.playerView).performClick()
         assertTrue(video.isPlaying)
+    }
+
+    /** Leaving the app while a title plays puts the player in picture-in-picture, where it plays on. */
+    @Test
+    fun leavingTheAppKeepsPlayingInPictureInPicture() {
+        val player = watch(detail("mv-northlight"))
+        InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(player)
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(player)
+        println("PROBE PIP " + player.isInPictureInPictureMode + " " + video(player).isPlaying)
+        assertTrue(player.isInPictureInPictureMode)
+        assertTrue(video(player).isPlaying)
     }
 
     private fun views(v: View): List<View> =
