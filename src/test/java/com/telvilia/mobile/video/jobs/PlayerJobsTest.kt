@@ -13,6 +13,10 @@ import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.player.PlayerActivity
 import com.telvilia.mobile.video.features.player.views.CpgPlayerView
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.greenrobot.eventbus.EventBus
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,10 +47,21 @@ class PlayerJobsTest {
         }
     }
 
-    /** The home screen, then the detail page of [titleId] through the app's own handler of an in-app `cdp` link. */
+    /** The home screen (closing the club's reward popup when it opens over it), as the tab host that takes in-app links. */
+    private fun home(): MainActivity {
+        val top = AppRunner.home()
+        if (top !is MainActivity) {
+            top.findViewById<View>(R.id.closeButton).performClick()
+            AppRunner.follow(top, Duration.ofSeconds(1))
+        }
+        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .filterIsInstance<MainActivity>().single()
+    }
+
+    /** The home screen, then the detail page of [titleId] through an in-app `cdp` link, as the app's pages post it. */
     private fun detail(titleId: String): Activity {
-        val home = AppRunner.home() as MainActivity
-        home.handleDeeplinkEvent(DeepLinkEvent(DeeplinkParser.parseDeeplink("streamapp://cdp?title_id=$titleId", "direct_deeplink")))
+        val home = home()
+        EventBus.getDefault().post(DeepLinkEvent(DeeplinkParser.parseDeeplink("streamapp://cdp?title_id=$titleId", null)))
         return AppRunner.follow(home)
     }
 
