@@ -439,7 +439,7 @@ final class SocialRoutes {
                 "playQueue", queue, "host", participant(s, room.hostProfileId, room.participants.get(room.hostProfileId)),
                 "participantsPreview", preview, "participantsCount", room.participants.size(), "bannedParticipants", J.a(),
                 "categories", J.a(), "genres", now.top().genres, "contentTypes", J.a(now.top().type),
-                "liveChat", s.render.chatChannel("room_" + room.id, room.name, List.of(room.hostProfileId)), "firebaseUrl", "",
+                "liveChat", s.render.chatChannel("room_" + room.id, room.name, List.of(room.hostProfileId)), "firebaseUrl", s.baseUrl(),
                 "isVisible", room.visible, "lastSyncTimestamp", room.lastSync == null ? room.created : room.lastSync,
                 "ref", room.id, "name", room.name);
         return J.o("id", room.id, "name", room.name, "isVisible", room.visible, "metadata", meta,

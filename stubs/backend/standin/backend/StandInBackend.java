@@ -322,6 +322,13 @@ public final class StandInBackend {
         }
     }
 
+    /** The names of the watch rooms the stand-in holds (a test checks a room it created). */
+    public List<String> roomNames() {
+        synchronized (state) {
+            return state.rooms.values().stream().map(r -> r.name).toList();
+        }
+    }
+
     /** The events the app's event logger posted, oldest first. */
     public List<JsonObject> loggedEvents() {
         synchronized (state) {

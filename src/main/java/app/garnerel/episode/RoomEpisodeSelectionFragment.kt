@@ -67,7 +67,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         registerResultListener()
-        roomViewModel.creationState.observe(this) {
+        roomViewModel.episodeListState.observe(this) {
             if (it != null) {
                 renderState(
                     state = it

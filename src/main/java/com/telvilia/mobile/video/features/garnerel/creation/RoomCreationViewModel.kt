@@ -240,6 +240,7 @@ class RoomCreationViewModel(
         isLoading = false
         // Stops episode loads still running for the previously selected content.
         episodeJob.cancel()
+        episodeJob = SupervisorJob()
         getEpisodeList()
     }
 
