@@ -295,9 +295,11 @@ final class SocialRoutes {
                                     "runningTime", (int) t.runtime, "releaseYear", t.year, "as", t.type, "genres", t.genres),
                             "data", J.a(list), "roomCount", list.size()));
                 });
-                JsonObject pagination = StandInBackend.pagination(1, groups.size(), groups.size());
+                int page = r.qi("page", 1);
+                int perPage = r.qi("perPage", 20);
+                JsonObject pagination = StandInBackend.pagination(page, perPage, groups.size());
                 pagination.addProperty("continuationToken", "");
-                return J.o("data", J.a(groups), "pagination", pagination);
+                return J.o("data", J.a(StandInBackend.page(groups, page, perPage)), "pagination", pagination);
             });
         }
         s.on("GET", "garnerel/v1/rooms/{room_id}", r -> StandInBackend.data(room(s, room(st, r.p("room_id")))));
