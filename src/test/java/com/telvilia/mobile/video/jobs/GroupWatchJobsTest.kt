@@ -77,6 +77,14 @@ class GroupWatchJobsTest {
         assertTrue(backend.roomNames().toString(), "Friday night" in backend.roomNames())
     }
 
+    /** A room created through the wizard is listed by the room browser, under its name. */
+    @Test
+    fun aCreatedRoomShowsInTheBrowser() {
+        val room = createRoom("Sunday club")
+        val browser = open(room, "streamapp://groupwatchlist")
+        assertTrue(AppRunner.screen(browser), AppRunner.screen(browser).contains("Sunday club"))
+    }
+
     /** The browser's create button, on the banner below the rooms listed. */
     private fun tapCreateRoom(browser: Activity): Activity {
         val rooms = browser.findViewById<RecyclerView>(R.id.listRoom)
