@@ -1,5 +1,7 @@
 package standin.backend;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -309,6 +311,7 @@ final class SocialRoutes {
                 throw new HttpError(403, "GW-4030", "only the host closes the room");
             }
             st.rooms.remove(room.id);
+            FirebaseDatabase.handOut(s.baseUrl(), "group_watch/" + room.id, Map.of());
             return StandInBackend.data(J.o("status", true));
         });
         s.on("POST", "garnerel/v1/rooms/{room_id}/sync", r -> {
@@ -444,6 +447,8 @@ final class SocialRoutes {
                 "liveChat", s.render.chatChannel("room_" + room.id, room.name, List.of(room.hostProfileId)), "firebaseUrl", s.baseUrl(),
                 "isVisible", room.visible, "lastSyncTimestamp", room.lastSync == null ? room.created : room.lastSync,
                 "ref", room.id, "name", room.name);
+        // the room's state in the realtime database, where the watch room listens to it
+        FirebaseDatabase.handOut(s.baseUrl(), "group_watch/" + room.id, new Gson().fromJson(meta, Map.class));
         return J.o("id", room.id, "name", room.name, "isVisible", room.visible, "metadata", meta,
                 "createdTimestamp", room.created, "updatedTimestamp", room.updated);
     }

@@ -329,6 +329,20 @@ public final class StandInBackend {
         }
     }
 
+    /** A profile joins a watch room, as the join route does for its app (a second member, for tests). */
+    public void joinRoom(String roomId, String profileId) {
+        synchronized (state) {
+            state.rooms.get(roomId).participants.putIfAbsent(profileId, Instant.now());
+        }
+    }
+
+    /** The chat-message reports profiles sent, oldest first: the reporting profile's id and the report as sent. */
+    public List<JsonObject> chatReports() {
+        synchronized (state) {
+            return state.reports.stream().filter(r -> r.has("report")).toList();
+        }
+    }
+
     /** The events the app's event logger posted, oldest first. */
     public List<JsonObject> loggedEvents() {
         synchronized (state) {

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase.database). There is no database server
 // here: each database URL names a tree of values held in memory. Writes go through
-// DatabaseReference.setValue, and every listener whose value changed is told on the main thread.
+// DatabaseReference.setValue (or, from the backend stand-in, handOut), and every listener whose value changed
+// is told on the main thread.
 package com.google.firebase.database;
 
 import android.net.Uri;
@@ -122,12 +123,43 @@ public class FirebaseDatabase {
         return map.isEmpty() ? null : map;
     }
 
+    /**
+     * Puts a value (maps, lists, strings, numbers, booleans; an empty map removes) at a path of the database at
+     * this URL, as a backend writes what its app listens to. The backend stand-in may run outside the app's class
+     * loader, with its own copy of this class, so the value waits in a JVM-wide map and goes into the tree when the
+     * app next listens to that database.
+     */
+    public static void handOut(String url, String path, Object value) {
+        handedOut().put(url.replaceAll("/+$", "") + "|" + path, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> handedOut() {
+        return (Map<String, Object>) System.getProperties()
+                .computeIfAbsent("standin.rtdb.handedOut", k -> new java.util.concurrent.ConcurrentHashMap<String, Object>());
+    }
+
+    private void takeHandedOut() {
+        for (Iterator<Map.Entry<String, Object>> it = handedOut().entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, Object> e = it.next();
+            int bar = e.getKey().lastIndexOf('|');
+            if (normalizeUrl(e.getKey().substring(0, bar)).equals(url)) {
+                it.remove();
+                write(normalizePath(e.getKey().substring(bar + 1)), e.getValue());
+            }
+        }
+    }
+
+    private static final long FIRST_VALUE_DELAY_MS = 100;
+
     void addListener(DatabaseReference ref, ValueEventListener listener, boolean once) {
+        takeHandedOut();
         Registration registration = new Registration(ref, listener, once);
         synchronized (this) {
             registrations.add(registration);
         }
-        mainHandler.post(() -> deliver(registration, true));
+        // The first value comes after a round trip to the database, as the SDK's does, not before work already queued.
+        mainHandler.postDelayed(() -> deliver(registration, true), FIRST_VALUE_DELAY_MS);
     }
 
     synchronized void removeListener(DatabaseReference ref, ValueEventListener listener) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaActivity
 import ui.adapter.DiffItemAdapter
@@ -19,6 +20,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import com.sendbird.android.StandInChatServer
 import org.robolectric.RobolectricTestRunner
 import standin.backend.StandInBackend
 import java.time.Duration
@@ -83,6 +86,63 @@ class GroupWatchJobsTest {
         val room = createRoom("Sunday club")
         val browser = open(room, "streamapp://groupwatchlist")
         assertTrue(AppRunner.screen(browser), AppRunner.screen(browser).contains("Sunday club"))
+    }
+
+    /**
+     * The watch room's chat runs on the chat SDK stand-in's channel of the room: a message its owner sends shows in
+     * the list, and so does one a second member posts there.
+     */
+    @Test
+    fun aWatchRoomsChatCarriesMessages() {
+        val room = createRoom("Chat night")
+        sendChat(room, "Popcorn is ready")
+        val channel = secondMemberPosts(room, "Hi from Theo")
+        val screen = AppRunner.screen(room)
+        assertTrue(screen, "Popcorn is ready" in screen && "Hi from Theo" in screen)
+        assertEquals(listOf("Popcorn is ready", "Hi from Theo"), StandInChatServer.messages(channel).map { it.message })
+    }
+
+    /** A message reported from the room's chat (its menu, the preview, a reason) reaches the backend stand-in. */
+    @Test
+    fun aReportedChatMessageReachesTheStandIn() {
+        val room = createRoom("Report night")
+        secondMemberPosts(room, "Buy cheap tickets here")
+        // A press held on the message's row opens its menu.
+        val list = room.findViewById<RecyclerView>(R.id.chatList)
+        (0 until list.childCount).map(list::getChildAt)
+            .single { row -> row.findViewById<TextView>(R.id.textMessage)?.text?.contains("Buy cheap tickets here") == true }
+            .performLongClick()
+        AppRunner.follow(room, Duration.ofSeconds(1))
+        AppRunner.tap(room, room.getString(R.string.label_report))
+        AppRunner.tap(room, room.getString(R.string.pop_up_report_CTA_yes))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cbReasonSpam).performClick()
+        AppRunner.tap(room, room.getString(R.string.pop_up_report_CTA_final))
+        AppRunner.follow(room, Duration.ofSeconds(2))
+        val report = backend.chatReports().single().getAsJsonObject("report")
+        assertEquals("Buy cheap tickets here", report.getAsJsonObject("reportedMessage").get("message").asString)
+        assertEquals("pr-1002-a", report.getAsJsonObject("offendingUser").get("userId").asString)
+        assertEquals("spam", report.get("reportCategory").asString)
+    }
+
+    /** Sends [text] from the room's chat input, through its compose dialog, as a user types it. */
+    private fun sendChat(room: Activity, text: String) {
+        room.findViewById<View>(R.id.chatInputText).performClick()
+        AppRunner.follow(room, Duration.ofSeconds(1))
+        val compose = ShadowDialog.getLatestDialog()
+        compose.findViewById<EditText>(R.id.inputMessage).setText(text)
+        compose.findViewById<View>(R.id.buttonSend).performClick()
+        AppRunner.follow(room, Duration.ofSeconds(3))
+    }
+
+    /** Theo (another account's profile) enters the room's chat channel at the chat stand-in and posts [text]; the channel. */
+    private fun secondMemberPosts(room: Activity, text: String): String {
+        val channel = "room_" + room.intent.getStringExtra("garneRel.roomId")
+        StandInChatServer.addUser("pr-1002-a", "Theo")
+        StandInChatServer.enter(channel, "pr-1002-a")
+        StandInChatServer.sendUserMessage(channel, "pr-1002-a", text)
+        // The chat adds received messages to its list once a second, on a timer that runs in real time.
+        AppRunner.follow(room, Duration.ofSeconds(10))
+        return channel
     }
 
     /** The browser's create button, on the banner below the rooms listed. */

@@ -636,7 +636,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
         val activity = activity ?: return
         if (!activity.isFinishing) {
             ComposeChatDialog.create(initialText = draft, hintText = buildHintText()).apply {
-                show(childFragmentManager, "ComposeChatDialog")
+                show(this@LiveChatFragment.childFragmentManager, "ComposeChatDialog")
             }
         }
     }
@@ -646,14 +646,14 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
      * nothing, but the sheet is still dismissed.
      */
     private fun setupMemberMenu() {
-        liveChatViewModel.setMenuItems(
+        liveChatViewModel.setOptionMenuItems(
             listOf(
                 getString(R.string.label_report),
                 getString(R.string.group_watch_moderating_timeout),
                 getString(R.string.group_watch_moderating_remove)
             )
         )
-        liveChatViewModel.setOptionMenuItems(listOf(getString(R.string.label_report)))
+        liveChatViewModel.setMenuItems(listOf(getString(R.string.label_report)))
 
         val sheet = MenuBottomSheet()
         sheet.setListener(object : SelectionBottomSheet.SelectionListener {

@@ -431,6 +431,8 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
         // The Firebase listener starts only after content is loading, so early snapshots find
         // playerView ready. applyPlaybackStatus then waits for onPrepared.
         startRoomStatusListener(room)
+        // The room's chat panel shows and connects once the room is loaded.
+        roomFragment.prepareLiveChat()
     }
 
     private fun applyPlaybackStatus(metaData: RoomMetaData) {

@@ -142,7 +142,7 @@ class ValraLiaFragment : HiltValraLiaFragmentBase(R.layout.fragment_watch_room),
     }
 
     private fun refreshRoom() {
-        valraLiaViewModel.loadRoomDetail()
+        valraLiaViewModel.joinRoom()
     }
 
     private fun handleNowPlayingTitleChanged(content: MediaItem2) {

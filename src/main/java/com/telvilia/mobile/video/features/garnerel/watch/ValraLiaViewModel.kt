@@ -135,7 +135,7 @@ class ValraLiaViewModel(
 
     fun joinRoom(roomId: String = this.roomId, asHost: Boolean = false) {
         // Skipped when isProfileOwner() is true, which compares profileId with contentTitle.
-        // onRoomSnapshot sets contentTitle to the host name.
+        // onRoomSnapshot sets contentTitle to the host's profile id.
         if (roomId.isNotEmpty() && !isProfileOwner()) {
             viewModelScope.launch {
                 when (val result = roomRepository.joinRoom(roomId, asHost)) {
@@ -261,8 +261,8 @@ class ValraLiaViewModel(
                             val previousPlaybackRate = playbackRate
                             val previousPlayerStatus = playerStatus
 
-                            if (contentTitle != updatedMetaData.host.displayName) {
-                                contentTitle = updatedMetaData.host.displayName
+                            if (contentTitle != updatedMetaData.host.profileId) {
+                                contentTitle = updatedMetaData.host.profileId
                             }
 
                             if (memberCount != updatedMetaData.participantsCount) {
@@ -281,7 +281,7 @@ class ValraLiaViewModel(
                             // marking host, member count and playback (rate or status) changes
                             // separately.
                             uiStateData.value = GarneRelState.RoomMetaDataUpdated(updatedMetaData,
-                                previousContentTitle != updatedMetaData.host.displayName,
+                                previousContentTitle != updatedMetaData.host.profileId,
                                 previousMemberCount != updatedMetaData.participantsCount,
                                 previousPlaybackRate != updatedMetaData.nowPlaying.playbackSpeed || previousPlayerStatus != PlaybackState.valueOf(updatedMetaData.nowPlaying.playerStatus),
                                 isFirstRead = !metaDataRead)
