@@ -101,6 +101,19 @@ final class Media {
         return sb.toString();
     }
 
+    /** An MP4 of the given length filled up to [size] bytes with a free box, as a downloaded file is (a few KB here). */
+    static byte[] download(long durationMs, int size) throws IOException {
+        byte[] head = mp4(durationMs);
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(file);
+        out.write(head);
+        int free = Math.max(8, size - head.length);
+        out.writeInt(free);
+        out.writeBytes("free");
+        out.write(new byte[free - 8]);
+        return file.toByteArray();
+    }
+
     private static String time(long ms) {
         return String.format("%02d:%02d:%02d.%03d", ms / 3_600_000, ms / 60_000 % 60, ms / 1000 % 60, ms % 1000);
     }

@@ -2,8 +2,10 @@ package standin.backend;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.Base64;
 
 import standin.backend.Catalog.Event;
 import standin.backend.Catalog.Title;
@@ -17,6 +19,8 @@ import standin.backend.State.Account;
  */
 final class PlaybackRoutes {
     private static final Duration HEARTBEAT_WINDOW = Duration.ofMinutes(2);
+    /** The size of a downloaded title's file. */
+    static final int DOWNLOAD_SIZE = 8 * 1024;
 
     private PlaybackRoutes() {
     }
@@ -78,8 +82,19 @@ final class PlaybackRoutes {
             Instant until = Instant.now().plus(Duration.ofDays(30));
             a.downloads.put(t.id, until);
             JsonObject out = play(s, r, t.id, t.title, t.runtime * 1000, null);
-            J.obj(out, "data").addProperty("offlineExpiry", J.iso(until));
+            // the file to keep is fetched from downloads/, which sends it at a network's pace
+            J.obj(J.obj(out, "data"), "raw").getAsJsonArray("sources").get(0).getAsJsonObject()
+                    .addProperty("src", s.baseUrl() + "/downloads/" + t.id + ".mp4");
+            // the rental licence as the app reads it: Base64 of {absoluteExpiration, playDuration (ms), renewalLimit}
+            String licence = J.o("absoluteExpiration", J.iso(until), "playDuration", Duration.ofHours(48).toMillis(), "renewalLimit", 3).toString();
+            J.obj(out, "data").addProperty("offlineExpiry", Base64.getEncoder().encodeToString(licence.getBytes(StandardCharsets.UTF_8)));
             return out;
+        });
+        // a downloaded title's file: 8 KB, sent 512 bytes every 400 ms (about 6 s), so a download can be paused midway
+        s.open("GET", "downloads/{file}", r -> {
+            String file = r.p("file");
+            Title t = s.title(file.endsWith(".mp4") ? file.substring(0, file.length() - 4) : file);
+            return new StandInBackend.Paced(new StandInBackend.Raw(200, "video/mp4", Media.download(t.runtime * 1000L, DOWNLOAD_SIZE), java.util.Map.of()), 512, 400);
         });
         s.on("PATCH", "heartbeat/v1/titles", r -> {
             String titleId = null;

@@ -86,6 +86,10 @@ public final class StandInBackend {
         }
     }
 
+    /** A reply sent [chunk] bytes at a time, [delayMs] apart, as a download from a slow network comes. */
+    record Paced(Raw raw, int chunk, long delayMs) {
+    }
+
     /** An error reply in the app's error shape: {"error": {"status", "code", "detail"}}. */
     static final class HttpError extends RuntimeException {
         final int status;
@@ -343,6 +347,11 @@ public final class StandInBackend {
         }
     }
 
+    /** The size in bytes of the file a download of a title fetches. */
+    public int downloadSize() {
+        return PlaybackRoutes.DOWNLOAD_SIZE;
+    }
+
     /** The events the app's event logger posted, oldest first. */
     public List<JsonObject> loggedEvents() {
         synchronized (state) {
@@ -552,6 +561,20 @@ public final class StandInBackend {
     }
 
     private static void send(HttpExchange ex, Object result) throws IOException {
+        if (result instanceof Paced p) {
+            ex.getResponseHeaders().set("Content-Type", p.raw().contentType());
+            ex.sendResponseHeaders(p.raw().status(), p.raw().body().length);
+            try (OutputStream out = ex.getResponseBody()) {
+                for (int at = 0; at < p.raw().body().length; at += p.chunk()) {
+                    out.write(p.raw().body(), at, Math.min(p.chunk(), p.raw().body().length - at));
+                    out.flush();
+                    Thread.sleep(p.delayMs());
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return;
+        }
         Raw raw = result instanceof Raw x ? x
                 : new Raw(200, "application/json; charset=utf-8",
                 J.el(result).toString().getBytes(StandardCharsets.UTF_8), Map.of());

@@ -43,6 +43,7 @@ import com.telvilia.mobile.video.databinding.FragmentConetntDetailEpisodesBindin
 import com.telvilia.mobile.video.features.contentdetail.episode.EpisodeSearchActivity
 import app.contentdetail2.DetailState
 import com.telvilia.mobile.video.features.contentdetail.revamp.RevampContentDetailInterface
+import app.contentdetail2.ReviewSectionView
 import com.telvilia.mobile.video.features.contentdetail.revamp.RevampContentDetailViewModel
 import com.telvilia.mobile.video.features.contentdetail.revamp.viewpager.episodes.ContentDetailEpisodesViewModel
 import com.telvilia.mobile.video.features.abtest.ABTestViewModel
@@ -319,7 +320,7 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
                 },
                 onDownloadClicked = { downloadItem, episodeContent, itemView ->
                     val icon = itemView.findViewById<DownloadIcon>(R.id.buttonDownloadEpisode)
-                    parentInterface?.onDownloadClick(downloadItem, episodeContent, icon)
+                    (parentFragment as? ReviewSectionView)?.bindDownloadIcon(downloadItem, episodeContent, icon)
                 },
                 enableCdpEpisodeGroup = abTestViewModel.isCdpEpisodeGroupEnabled(),
                 useEpisodeAiringDate = abTestViewModel.isEpisodeUseAiringDateEnabled()

@@ -130,10 +130,19 @@ public class OfflineCatalog implements MediaDownloadable {
         mainHandler.post(() -> callback.onVideoSizeEstimated(size));
     }
 
-    /** The audio renditions come from a stream's manifest, which is not read here: the list is empty. */
+    /**
+     * The audio renditions of a stream come from its manifest, which is not read here; a progressive MP4 carries one
+     * audio track, offered in the source's "language" property or, without one, as undetermined ("und").
+     */
     public void getMediaFormatTracksAvailable(Video video, MediaFormatListener listener) {
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList(AUDIO_LANGUAGES, new ArrayList<MediaFormat>());
+        ArrayList<MediaFormat> audios = new ArrayList<>();
+        Source mp4 = mp4Source(video);
+        if (mp4 != null) {
+            Object language = mp4.getProperties().get("language");
+            audios.add(new MediaFormat(language == null ? "und" : language.toString(), 0, 0, 0));
+        }
+        bundle.putParcelableArrayList(AUDIO_LANGUAGES, audios);
         mainHandler.post(() -> listener.onResult(this, bundle));
     }
 

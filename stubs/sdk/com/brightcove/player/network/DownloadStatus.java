@@ -6,11 +6,11 @@ public class DownloadStatus {
     public static final int STATUS_QUEUEING = -1;
     public static final int STATUS_PENDING = 1;
     public static final int STATUS_DOWNLOADING = 2;
-    public static final int STATUS_PAUSED = 4;
-    public static final int STATUS_CANCELLING = -4;
+    public static final int STATUS_PAUSED = -4;
+    public static final int STATUS_CANCELLING = -2;
     public static final int STATUS_COMPLETE = 8;
     public static final int STATUS_FAILED = 16;
-    public static final int STATUS_DELETING = -5;
+    public static final int STATUS_DELETING = -3;
 
     private final int code;
     private final double progress;

@@ -461,7 +461,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
                 if (item.title.kind != "TVSHOW" || isEditMode) {
                     downloadUIHelper.showStatusOptions(item)
                 } else {
-                    removeFragment(DownloadEpisodeFragment.newInstance(item.title.backgroundIdValue))
+                    navigateTo(DownloadEpisodeFragment.newInstance(item.title.backgroundId))
                 }
             },
             onCheckboxSelectionChanges = { item, checked ->

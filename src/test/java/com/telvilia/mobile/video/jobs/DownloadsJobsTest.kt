@@ -1,0 +1,217 @@
+package com.telvilia.mobile.video.jobs
+
+import android.app.Activity
+import android.app.Application
+import android.media.MediaDrm
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.media.UnsupportedSchemeException
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.ProgressBar
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.telvilia.mobile.video.commons.views.DownloadIcon
+import com.telvilia.mobile.video.features.download.DownloadEpisodeFragment
+import com.telvilia.mobile.video.features.download.DownloadFragment
+import app.bindingadapters.DeeplinkParser
+import app.contentdetail.ContentDetailFragment
+import app.model.DeepLinkEvent
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.commons.helpers.DrmInfo
+import com.telvilia.mobile.video.features.main.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.Shadows.shadowOf
+import standin.backend.StandInBackend
+import java.io.File
+import java.time.Duration
+import java.util.UUID
+
+/**
+ * The simulated device's DRM: it has Widevine (security level L1), as the phones the app downloads on do.
+ * Robolectric has no MediaDrm of its own.
+ */
+@Implements(MediaDrm::class)
+class ShadowWidevineDrm {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun isCryptoSchemeSupported(uuid: UUID): Boolean = uuid == DrmInfo.widevineUuid
+    }
+
+    @Implementation
+    fun __constructor__(uuid: UUID) {
+        if (uuid != DrmInfo.widevineUuid) throw UnsupportedSchemeException("only Widevine")
+    }
+
+    @Implementation
+    fun getPropertyString(name: String): String = if (name == "securityLevel") "L1" else ""
+
+    @Implementation
+    fun close() {}
+}
+
+/** Downloads, offline tickets and background services (JOBS.md sections 12 and 21), from the signed-in home feed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowWidevineDrm::class])
+class DownloadsJobsTest {
+    companion object {
+        private lateinit var backend: StandInBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StandInBackend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    private fun home(): MainActivity {
+        // The device's DRM is asked anew, as in a new process (an earlier test's answer is kept by the app's DRM info).
+        DrmInfo::class.java.getDeclaredField("widevineAvailable").apply { isAccessible = true }.set(DrmInfo, null)
+        var main: Activity? = null
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, b: Bundle?) { if (a is MainActivity) main = a }
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        })
+        AppRunner.home()
+        // The device's Wi-Fi is unmetered and not roaming, as a home network is (the app downloads on Wi-Fi only).
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_NOT_METERED, NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING)
+            .forEach { shadowOf(capabilities).addCapability(it) }
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The device's storage has 8 GB free.
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null)!!, 4_000_000, 2_000_000, 2_000_000)
+        return main as MainActivity
+    }
+
+    private fun open(main: MainActivity, link: String) {
+        main.handleDeeplinkEvent(DeepLinkEvent(DeeplinkParser.parseDeeplink(link, "direct_deeplink")))
+        AppRunner.follow(main, Duration.ofSeconds(4))
+    }
+
+    private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View): String = shown(view).filterIsInstance<TextView>().joinToString("\n") { it.text.toString() }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The file the download of [videoId] keeps on the device's storage. */
+    private fun file(videoId: String) = File(app.getExternalFilesDir(null), "brightcove-downloads/$videoId.mp4")
+
+    /** Opens the series' detail page and taps its first episode's download button. */
+    private fun downloadFirstEpisode(main: MainActivity, seriesId: String) {
+        open(main, "streamapp://cdp?title_id=$seriesId")
+        val detail = main.supportFragmentManager.fragments.filterIsInstance<ContentDetailFragment>().last()
+        shown(detail.requireView()).first { it.id == R.id.buttonDownloadEpisode }.performClick()
+        AppRunner.follow(main, Duration.ofSeconds(2))
+    }
+
+    /** Opens the downloads tab and the downloaded episodes of its first (series) row. */
+    private fun downloadedEpisodes(main: MainActivity): RecyclerView {
+        main.findViewById<View>(R.id.buttonDownload).performClick()
+        AppRunner.follow(main, Duration.ofSeconds(2))
+        val downloads = main.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().last()
+        val rows = downloads.requireView().findViewById<RecyclerView>(R.id.downloadList)
+        assertEquals(1, rows.adapter!!.itemCount)
+        rows.getChildAt(0).performClick()
+        AppRunner.follow(main, Duration.ofSeconds(2))
+        val episodes = main.supportFragmentManager.fragments.filterIsInstance<DownloadEpisodeFragment>().last()
+        return episodes.requireView().findViewById(R.id.episodeDownloadList)
+    }
+
+    /** The download button of the first downloaded episode's row. */
+    private fun episodeButton(list: RecyclerView): DownloadIcon = list.getChildAt(0).findViewById(R.id.downloadAction)
+
+    /** Lets the app run until [done] holds (at most [limit] of clock time). */
+    private fun until(main: Activity, limit: Duration = Duration.ofSeconds(60), done: () -> Boolean) {
+        var waited = Duration.ZERO
+        while (!done() && waited < limit) {
+            AppRunner.follow(main, Duration.ofSeconds(1))
+            waited += Duration.ofSeconds(1)
+        }
+    }
+
+    /** Taps the first downloaded episode's download button and, in the sheet it opens, the button labelled [action]. */
+    private fun episodeAction(main: MainActivity, list: RecyclerView, action: Int) {
+        episodeButton(list).performClick()
+        AppRunner.follow(main, Duration.ofSeconds(1))
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        shown(sheet.requireView()).filterIsInstance<TextView>().first { it.text.toString() == main.getString(action) }.let {
+            var v: View = it
+            while (!v.isClickable) v = v.parent as View
+            v.performClick()
+        }
+        AppRunner.follow(main, Duration.ofSeconds(1))
+    }
+
+    /**
+     * The episode row's download button on the detail page fetches the episode from the stand-in onto the device's
+     * storage; the downloads tab lists the series, and its downloaded episodes show the episode's progress, complete.
+     */
+    @Test
+    fun anEpisodeDownloadedFromItsDetailPageIsListedInTheDownloadsTab() {
+        val main = home()
+        downloadFirstEpisode(main, "tv-harbor")
+        val file = file("tv-harbor-s1e1")
+        until(main) { file.length() == backend.downloadSize().toLong() }
+        val list = downloadedEpisodes(main)
+        until(main) { episodeButton(list).state == 4 }
+        assertEquals(backend.downloadSize().toLong(), file.length())
+        assertEquals(4, episodeButton(list).state)
+        assertEquals(100, episodeButton(list).findViewById<ProgressBar>(R.id.progressBar).progress)
+    }
+
+    /** A downloading episode is paused from the downloads tab, resumed to its end, then deleted from the device. */
+    @Test
+    fun aDownloadIsPausedResumedAndDeleted() {
+        val main = home()
+        downloadFirstEpisode(main, "tv-harbor")
+        val list = downloadedEpisodes(main)
+        val file = file("tv-harbor-s1e1")
+        until(main) { file.length() > 0 }
+        episodeAction(main, list, R.string.download_pause)
+        until(main, Duration.ofSeconds(5)) { false }
+        val paused = file.length()
+        until(main, Duration.ofSeconds(10)) { false }
+        assertTrue("$paused", paused < backend.downloadSize() && file.length() == paused)
+
+        episodeAction(main, list, R.string.download_resume)
+        until(main) { episodeButton(list).state == 4 }
+        assertEquals(backend.downloadSize().toLong(), file.length())
+
+        episodeAction(main, list, R.string.delete)
+        until(main, Duration.ofSeconds(5)) { list.adapter!!.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
+        assertFalse(file.exists())
+    }
+}
