@@ -333,24 +333,6 @@ final class DiscoverRoutes {
                         "showKidsBannerOnFeed", true, "showNewsFeed", true, "showNewIconOnNewsFeed", false, "showNewIconOnTVOD", false)),
                 "meta", J.o("requestId", State.token(), "timeStamp", System.currentTimeMillis(), "variant", "A")));
 
-        // experiment groups (ExperimentService): the groups of the asked keys that the state holds
-        StandInBackend.Handler experimentGroups = r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (String id : StandInBackend.list(r.q("experimentIds"))) {
-                try {
-                    String option = s.state.experiments.get(Integer.parseInt(id));
-                    if (option != null) {
-                        out.add(J.o("key", Integer.parseInt(id), "option", option));
-                    }
-                } catch (NumberFormatException e) {
-                    // not an experiment key
-                }
-            }
-            return J.o("data", J.a(out), "meta", StandInBackend.meta());
-        };
-        s.open("GET", "v1/prelogin/group", experimentGroups);
-        s.open("GET", "v1/group", experimentGroups);
-
         // the club's lucky draws (catalog.json club.luckyDraws) by their state now; members enter through webview-init
         s.open("GET", "v1/discover/contents/luckydraw", r -> {
             List<JsonObject> ongoing = new ArrayList<>();

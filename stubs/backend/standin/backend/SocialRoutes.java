@@ -37,9 +37,9 @@ final class SocialRoutes {
         registerRooms(s);
         registerClub(s);
 
-        // experiment groups: a stable A/B choice per experiment and member (or device before sign-in)
+        // experiment groups: the group a test set for the experiment, else a stable A/B choice per experiment and
+        // member; before sign-in only the groups a test set (a device's id is new on every install)
         StandInBackend.Handler groups = r -> {
-            String who = r.account != null ? r.account.memberSrl : String.valueOf(r.header("x-device-id"));
             List<JsonObject> list = new ArrayList<>();
             for (String id : StandInBackend.list(r.q("experimentIds"))) {
                 int key;
@@ -48,7 +48,13 @@ final class SocialRoutes {
                 } catch (NumberFormatException e) {
                     continue;
                 }
-                list.add(J.o("key", key, "option", Math.floorMod((who + ":" + key).hashCode(), 2) == 0 ? "A" : "B"));
+                String option = s.state.experiments.get(key);
+                if (option == null && r.account != null) {
+                    option = Math.floorMod((r.account.memberSrl + ":" + key).hashCode(), 2) == 0 ? "A" : "B";
+                }
+                if (option != null) {
+                    list.add(J.o("key", key, "option", option));
+                }
             }
             return StandInBackend.data(J.a(list));
         };

@@ -42,6 +42,8 @@ class ClubJobsTest {
         @JvmStatic
         fun startBackend() {
             backend = StandInBackend.start()
+            // The club's first form, unless a test asks for the second.
+            backend.setExperiment(COUPLE_CLUB_V2, "A")
         }
 
         @AfterClass
