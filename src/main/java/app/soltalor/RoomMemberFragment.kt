@@ -224,7 +224,7 @@ class RoomMemberFragment : GarneRelHiltFragment(R.layout.fragment_room_member), 
             this.setText(title ?: "")
             // Shown on the activity's manager, so the sheet's parentFragmentManager is the
             // activity's manager, which is where its requests are sent.
-            this.show(requireActivity().supportFragmentManager, "BottomSheetMenuFragment")
+            this.show(this@RoomMemberFragment.requireActivity().supportFragmentManager, "BottomSheetMenuFragment")
         }
     }
 

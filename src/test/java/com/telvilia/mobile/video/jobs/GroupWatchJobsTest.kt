@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaActivity
 import ui.adapter.DiffItemAdapter
+import video.roommember.RoomMemberAdapter
 import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserActivity
 import app.bindingadapters.DeeplinkParser
 import app.model.DeepLinkEvent
@@ -90,13 +91,14 @@ class GroupWatchJobsTest {
 
     /**
      * The watch room's chat runs on the chat SDK stand-in's channel of the room: a message its owner sends shows in
-     * the list, and so does one a second member posts there.
+     * the list, and so does one a second member posts there; an empty message is not sent.
      */
     @Test
     fun aWatchRoomsChatCarriesMessages() {
         val room = createRoom("Chat night")
+        sendChat(room, "")
         sendChat(room, "Popcorn is ready")
-        val channel = secondMemberPosts(room, "Hi from Theo")
+        val channel = theoPosts(room, "Hi from Theo")
         val screen = AppRunner.screen(room)
         assertTrue(screen, "Popcorn is ready" in screen && "Hi from Theo" in screen)
         assertEquals(listOf("Popcorn is ready", "Hi from Theo"), StandInChatServer.messages(channel).map { it.message })
@@ -106,7 +108,7 @@ class GroupWatchJobsTest {
     @Test
     fun aReportedChatMessageReachesTheStandIn() {
         val room = createRoom("Report night")
-        secondMemberPosts(room, "Buy cheap tickets here")
+        theoPosts(room, "Buy cheap tickets here")
         // A press held on the message's row opens its menu.
         val list = room.findViewById<RecyclerView>(R.id.chatList)
         (0 until list.childCount).map(list::getChildAt)
@@ -124,6 +126,31 @@ class GroupWatchJobsTest {
         assertEquals("spam", report.get("reportCategory").asString)
     }
 
+    /**
+     * The room's owner removes a member from the room's member list (the room's settings, then its members): the
+     * list no longer shows them and the chat stand-in no longer holds them in the room's channel.
+     */
+    @Test
+    fun theOwnerRemovesAMember() {
+        val room = createRoom("Members night")
+        val channel = theoPosts(room, "Hello all")
+        room.findViewById<View>(R.id.roomInfoView).performClick()
+        AppRunner.follow(room, Duration.ofSeconds(2))
+        room.findViewById<View>(R.id.memberInfoView).performClick()
+        AppRunner.follow(room, Duration.ofSeconds(3))
+        val members = room.findViewById<RecyclerView>(R.id.memberList)
+        val names = { (members.adapter as RoomMemberAdapter).getCurrentList()!!.mapNotNull { it.data?.displayName } }
+        assertEquals(listOf("Joon", "Theo"), names())
+        members.scrollToPosition(members.adapter!!.itemCount - 1)
+        AppRunner.follow(room, Duration.ofSeconds(1))
+        AppRunner.tap(room, "Theo")
+        AppRunner.follow(room, Duration.ofSeconds(1))
+        AppRunner.tap(room, room.getString(R.string.group_watch_moderating_remove))
+        AppRunner.follow(room, Duration.ofSeconds(3))
+        assertEquals(AppRunner.screen(room), listOf("Joon"), names())
+        assertTrue(StandInChatServer.participants(channel).toString(), "pr-1002-a" !in StandInChatServer.participants(channel))
+    }
+
     /** Sends [text] from the room's chat input, through its compose dialog, as a user types it. */
     private fun sendChat(room: Activity, text: String) {
         room.findViewById<View>(R.id.chatInputText).performClick()
@@ -134,9 +161,14 @@ class GroupWatchJobsTest {
         AppRunner.follow(room, Duration.ofSeconds(3))
     }
 
-    /** Theo (another account's profile) enters the room's chat channel at the chat stand-in and posts [text]; the channel. */
-    private fun secondMemberPosts(room: Activity, text: String): String {
-        val channel = "room_" + room.intent.getStringExtra("garneRel.roomId")
+    /**
+     * Theo (another account's profile) is in the room, as the backend stand-in and the chat stand-in hold its members,
+     * and posts [text] in the room's chat channel; returns the channel.
+     */
+    private fun theoPosts(room: Activity, text: String): String {
+        val roomId = room.intent.getStringExtra("garneRel.roomId")!!
+        val channel = "room_$roomId"
+        backend.joinRoom(roomId, "pr-1002-a")
         StandInChatServer.addUser("pr-1002-a", "Theo")
         StandInChatServer.enter(channel, "pr-1002-a")
         StandInChatServer.sendUserMessage(channel, "pr-1002-a", text)

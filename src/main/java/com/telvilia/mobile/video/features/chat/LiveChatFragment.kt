@@ -186,7 +186,10 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
             it?.let { list -> submitMessages(list) }
         }
         liveChatViewModel.getUserEvents().observe(this) {
-            it?.let { event -> onUpdateNicknameState(event) }
+            it?.let { event ->
+                onUpdateNicknameState(event)
+                renderChatState(event)
+            }
         }
         liveChatViewModel.channelUrlEvents.observe(this) { url ->
             handleChannelUrl(url)

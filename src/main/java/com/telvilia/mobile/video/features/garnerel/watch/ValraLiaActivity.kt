@@ -1368,7 +1368,7 @@ class ValraLiaActivity : HiltValraLiaActivityBase(), PlayerViewCallbacks {
     }
 
     fun showSettingsSheet() {
-        replaceFragment(ValraLiaSettingsFragment())
+        addFragment(ValraLiaSettingsFragment(), addToBackStack = true)
     }
 
     private fun openRoomBrowser() {

@@ -179,7 +179,7 @@ class ValraLiaSettingsFragment :
                     }
                 }
 
-                addFragment(RoomMemberFragment())
+                addFragment(RoomMemberFragment(), addToBackStack = true)
             }
 
         ViewClickObservable.clicks(binding.inviteMemberTextLink)
