@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import settings.SettingsFragmentInjector;
 
 /**
- * Injection base for SettingsFragment and SelectionFragment. It builds the component lazily and
+ * Injection base for SettingsFragment, SelectionFragment and ProfileSettingFragment. It builds the component lazily and
  * injects the fragment once, however many times onAttach runs, through the injector of its class.
  */
 public abstract class BaseProfileFragment extends BaseFragment implements GeneratedComponentManager<Object> {
@@ -110,6 +110,8 @@ public abstract class BaseProfileFragment extends BaseFragment implements Genera
             injected = true;
             if (this instanceof SettingsFragment) {
                 ((SettingsFragmentInjector) generatedComponent()).injectSettingsFragment((SettingsFragment) UnsafeCasts.unsafeCast(this));
+            } else if (this instanceof ProfileSettingFragment) {
+                ((ProfileSettingFragmentInjector) generatedComponent()).injectProfileSettingFragment((ProfileSettingFragment) UnsafeCasts.unsafeCast(this));
             } else {
                 ((SelectionFragmentInjector) generatedComponent()).injectSelectionFragment((SelectionFragment) UnsafeCasts.unsafeCast(this));
             }

@@ -37,7 +37,7 @@ public abstract class FragmentComponentBase
   com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserFragmentInjector,
   com.telvilia.mobile.video.features.garnerel.watch.ValraLiaFragmentInjector,
   com.telvilia.mobile.video.features.garnerel.watch.ValraLiaSecondaryFragmentInjector,
-  settings.SettingsFragmentInjector,
+  settings.SettingsFragmentInjector, app.profilesettings.ProfileSettingFragmentInjector,
   com.telvilia.mobile.video.features.onboarding.OnboardingFragmentInjector,
   com.telvilia.mobile.video.features.onboarding.OnboardingDialogFragmentInjector,
   com.telvilia.mobile.video.features.promotion.PromotionFragmentInjector,

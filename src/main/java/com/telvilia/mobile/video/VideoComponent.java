@@ -4694,6 +4694,14 @@ public final class VideoComponent extends ServiceComponentBase {
     }
 
     @Override
+    public void injectProfileSettingFragment(app.profilesettings.ProfileSettingFragment instance) {
+      ViewerFragmentInjector.injectClock(instance, (ProfileSettings) VideoComponent.profileSettingsProviderOf(videoComponent).get());
+      ViewerFragmentInjector.injectLogger(instance, (PlaybackTelemetry) VideoComponent.playbackTelemetryProviderOf(videoComponent).get());
+      ViewerFragmentInjector.injectConfig(instance, (ScreenNameTracker) VideoComponent.screenNameTrackerProviderOf(videoComponent).get());
+      ViewerFragmentInjector.injectSession(instance, (CastRepository) VideoComponent.castRepositoryProviderOf(videoComponent).get());
+    }
+
+    @Override
     public void injectTestMenuFragment(TestMenuFragment instance) {
       injectTestMenuFragment2(instance);
     }

@@ -95,14 +95,13 @@ class ProfilesJobsTest {
         assertTrue(AppRunner.screen(after), until(after) { AppRunner.screen(after).contains("Hana") })
     }
 
-    /**
-     * Editing a profile: the manage-profiles list (a profile tap opens the form outside the launch pick). Its opener,
-     * the profile hub, is missing from the app, so the test opens it with the screen's own builder after signing in.
-     */
+    /** Editing a profile: the profile hub's manage-profiles row opens the list, where a profile tap opens its form. */
     @Test
     fun editsAProfile() {
         val home = AppRunner.home()
-        ProfileActivity.newBuilder().withEdit(true).withSource("test").startFromActivity(home)
+        home.findViewById<View>(R.id.buttonProfile).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        AppRunner.tap(home, home.getString(R.string.profile_menu_manage_profiles))
         val manage = AppRunner.follow(home)
         assertEquals(AppRunner.screen(manage), ProfileActivity::class.java, manage.javaClass)
         // Mina, whose name the other tests do not pick by.
@@ -143,11 +142,13 @@ class ProfilesJobsTest {
         assertEquals(AppRunner.screen(after), ProfileActivity::class.java, after.javaClass)
     }
 
-    /** The settings tab lists the account's devices from the stand-in; removing one takes it off the account. */
+    /** The settings (a row of the profile tab's hub) list the account's devices from the stand-in; removing one takes it off the account. */
     @Test
     fun listsDevicesAndRemovesOne() {
         val home = AppRunner.home()
         home.findViewById<View>(R.id.buttonProfile).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        AppRunner.tap(home, home.getString(R.string.menu_settings))
         // The settings screen counts the devices before its row opens their list.
         val count = { home.findViewById<TextView>(R.id.textTotalRegisteredDevices)?.text?.toString().orEmpty() }
         assertTrue(count(), until(home) { count().isNotEmpty() && count().all { it.isDigit() } })
@@ -206,9 +207,8 @@ class ProfilesJobsTest {
     }
 
     /**
-     * Linking a TV by the code it shows. The TV is played by a device-link socket client here; the link screen has
-     * no opener in the app (its menu entry belongs to the missing profile hub), so the test opens it by intent
-     * after signing in, on its code-input page.
+     * Linking a TV by the code it shows (the profile hub's link row, then the code-input page). The TV is played by a
+     * device-link socket client here.
      */
     @Test
     fun linksATvByItsCode() {
@@ -227,7 +227,11 @@ class ProfilesJobsTest {
             })
         val code = messages.poll(10, TimeUnit.SECONDS)!!.getAsJsonObject("data").get("code").asString
 
-        val link = AppRunner.start(Intent(home, ConnectDeviceActivity::class.java))
+        home.findViewById<View>(R.id.buttonProfile).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        AppRunner.tap(home, home.getString(R.string.profile_menu_link_tv))
+        val link = AppRunner.follow(home, Duration.ofSeconds(3))
+        assertEquals(AppRunner.screen(link), ConnectDeviceActivity::class.java, link.javaClass)
         link.findViewById<View>(R.id.buttonInputCode).performClick()
         AppRunner.follow(link, Duration.ofSeconds(1))
         link.findViewById<EditText>(R.id.inputCode).setText(code)

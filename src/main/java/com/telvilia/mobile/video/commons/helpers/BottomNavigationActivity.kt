@@ -46,7 +46,7 @@ import model.ProfileSettingsChanged
 import app.model.RefreshEvent
 import app.mypurchase.ListLoadState
 import org.greenrobot.eventbus.ThreadMode
-import app.profilesettings.SettingsFragment
+import app.profilesettings.ProfileSettingFragment
 import profile.ProfileLoadState
 import app.content3.PageName
 import app.hilt.base.SearchFragment
@@ -301,11 +301,11 @@ open class BottomNavigationActivity : BaseHiltActivity() {
                         0 -> navigateToHome()
                         1 -> addFragment(SearchFragment.create())
                         2 -> addFragment(DownloadFragment.create())
-                        // A locked profile must pass the PIN before settings open.
+                        // A locked profile must pass the PIN before the profile hub opens.
                         3 -> if (profileViewModel.isProfileLocked()) {
                             showPinEntryDialog()
                         } else {
-                            addFragment(SettingsFragment.newInstance())
+                            addFragment(ProfileSettingFragment.newInstance())
                         }
                         4 -> addFragment(UpcomingFragment.newInstance())
                     }
@@ -340,8 +340,8 @@ open class BottomNavigationActivity : BaseHiltActivity() {
                     if (this@BottomNavigationActivity is MainActivity) {
                         if (profileViewModel.isProfileLocked()) {
                             showPinEntryDialog()
-                        } else if (currentFragment !is SettingsFragment) {
-                            addFragment(SettingsFragment.newInstance())
+                        } else if (currentFragment !is ProfileSettingFragment) {
+                            addFragment(ProfileSettingFragment.newInstance())
                         }
                     } else {
                         openMainActivity()

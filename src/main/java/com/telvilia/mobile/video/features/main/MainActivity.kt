@@ -60,6 +60,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.content3.PageName
 import playerdetail.PlayerContentDetailFragment
 import app.profilesettings.SettingsFragment
+import profilesettings.MyProfileFragment
 import app.hilt.base.SearchFragment
 import cast.status.EndpointStatus
 import streamline.EndpointStatusTarget
@@ -212,7 +213,7 @@ class MainActivity : MainActivityBase() {
                 }
                 3 -> {
                     position = 3
-                    replaceFragment(SettingsFragment.newInstance())
+                    replaceFragment(MyProfileFragment.create(intent.extras))
                 }
                 4 -> {
                     position = 3
@@ -553,7 +554,7 @@ class MainActivity : MainActivityBase() {
 
                     "mypurchase" -> if (!profileViewModel.isProfileLocked()) {
                         val fragments = mutableListOf<BaseFragment>()
-                        fragments.add(SettingsFragment())
+                        fragments.add(MyProfileFragment())
                         fragments.add(MyPurchaseFragment())
                         setBackStackFragments(fragments.toList())
                         selectTab(3)
@@ -561,7 +562,7 @@ class MainActivity : MainActivityBase() {
 
                     "mypurchase/ticket" -> if (!profileViewModel.isProfileLocked()) {
                         val fragments = mutableListOf<BaseFragment>()
-                        fragments.add(SettingsFragment())
+                        fragments.add(MyProfileFragment())
                         fragments.add(MyPurchaseFragment.newInstance(
                             MyPurchaseContentType.TICKETS,
                                 deeplink.queries["ticket_id"]))
@@ -571,7 +572,7 @@ class MainActivity : MainActivityBase() {
 
                     "mychannels" -> if (!profileViewModel.isProfileLocked()) {
                         val fragments = mutableListOf<BaseFragment>()
-                        fragments.add(SettingsFragment())
+                        fragments.add(MyProfileFragment())
                         fragments.add(MyChannelsFragment())
                         setBackStackFragments(fragments.toList())
                         // This has the same effect as selectTab(3).
