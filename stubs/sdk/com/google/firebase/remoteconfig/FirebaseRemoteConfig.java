@@ -1,6 +1,8 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig). There is no config server
-// here: a fetch brings nothing new, so every read gives the defaults the app set (from the XML
-// resource it passes, <defaultsMap><entry><key/><value/></entry></defaultsMap>), else the static value.
+// here: the values a server would publish are the few in PUBLISHED (the feedback form's subjects, which
+// the app reads only from the server), and the first fetch activates them. Every other read gives the
+// defaults the app set (from the XML resource it passes,
+// <defaultsMap><entry><key/><value/></entry></defaultsMap>), else the static value.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -28,8 +30,16 @@ public class FirebaseRemoteConfig {
     private static final Pattern FALSE = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
     private static final Map<String, FirebaseRemoteConfig> INSTANCES = new HashMap<>();
 
+    /** The published config: the feedback subjects per app language (the last serves any other language). */
+    private static final Map<String, String> PUBLISHED = Map.of(
+            "feedback_subject_json",
+            "[{\"language\":\"en\",\"options\":[{\"title\":\"Playback\",\"tag\":\"feedback_playback\"},"
+                    + "{\"title\":\"Account and payment\",\"tag\":\"feedback_account\"},"
+                    + "{\"title\":\"Something else\",\"tag\":\"feedback_other\"}]}]");
+
     private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig(Context context) {
@@ -90,12 +100,18 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Nothing newer can be fetched without a server, so nothing is activated: the result is false. */
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+    /** Activates the published config; true when that brought values not active before. */
+    public synchronized Task<Boolean> fetchAndActivate() {
+        boolean changed = !active.equals(PUBLISHED);
+        active.clear();
+        active.putAll(PUBLISHED);
+        return Tasks.forResult(changed);
     }
 
     public synchronized FirebaseRemoteConfigValue getValue(String key) {
+        if (active.containsKey(key)) {
+            return new Value(active.get(key), VALUE_SOURCE_REMOTE);
+        }
         if (defaults.containsKey(key)) {
             return new Value(defaults.get(key), VALUE_SOURCE_DEFAULT);
         }
