@@ -49,7 +49,7 @@ import app.util.wrapWithLocale
 import viewbinding.ViewBindingUtils
 import app.base.BaseActivity
 
-class NewsPlayerActivity : BaseActivity(), PlatformEventProvider {
+class NewsPlayerActivity : DownloadUiHelper(), PlatformEventProvider {
 
     private var castTracker: CastSessionTracker? = null
 

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.base.BaseActivity
 
 class VodPlayerActivity :
-    BaseActivity(),
+    ChatMode(),
     KeyListenerRegistry {
     private val keyEventHandlers = KeyEventDispatcher()
     lateinit var binding: ActivityVodPlayerBinding
