@@ -393,6 +393,15 @@ public final class StandInBackend {
         }
     }
 
+    /** Where a profile stopped a title it played (seconds), as the watch progress the stand-in holds; null if none. */
+    public Integer watchedPosition(String profileId, String titleId) {
+        synchronized (state) {
+            Profile p = state.profile(profileId);
+            State.Progress pr = p == null ? null : p.progress.get(titleId);
+            return pr == null ? null : pr.position;
+        }
+    }
+
     /** The notification options (app push, night push, e-mail, night e-mail) the account of this e-mail holds. */
     public JsonObject notificationOption(String email) {
         synchronized (state) {

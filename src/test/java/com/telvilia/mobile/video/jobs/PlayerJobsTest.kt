@@ -1,13 +1,16 @@
 package com.telvilia.mobile.video.jobs
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import app.bindingadapters.DeeplinkParser
+import app.config.ConnectionMonitor
 import app.model.DeepLinkEvent
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.telvilia.mobile.play.R
+import dagger.hilt.internal.GeneratedComponentManager
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.player.PlayerActivity
@@ -25,6 +28,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.backend.StandInBackend
 
@@ -97,6 +101,33 @@ class PlayerJobsTest {
         println("PROBE PIP " + player.isInPictureInPictureMode + " " + video(player).isPlaying)
         assertTrue(player.isInPictureInPictureMode)
         assertTrue(video(player).isPlaying)
+    }
+
+    /**
+     * Pausing a title saves where it stopped as the profile's watch progress at the stand-in (what its continue-watching
+     * rail and the title's detail page read).
+     */
+    @Test
+    fun pausingATitleSavesItsProgress() {
+        val player = watch(detail("mv-orbit"))
+        networkAvailable()
+        player.findViewById<View>(R.id.playerView).performClick()
+        AppRunner.follow(player, Duration.ofSeconds(1))
+        val saved = (1..50).firstNotNullOfOrNull { backend.watchedPosition("pr-1001-b", "mv-orbit") ?: null.also { Thread.sleep(100) } }
+        assertEquals(10, saved)
+    }
+
+    /**
+     * The device tells the app's network monitor that its network is up, as a device does when the monitor registers
+     * (under Robolectric the app's normal permission to watch the network is not granted before the app starts, so the
+     * monitor never registered and the app takes itself for offline).
+     */
+    private fun networkAvailable() {
+        val app = RuntimeEnvironment.getApplication()
+        val graph = (app as GeneratedComponentManager<*>).generatedComponent()
+        val monitor = graph.javaClass.getDeclaredField("connectionMonitorProvider").apply { isAccessible = true }
+            .get(graph) as javax.inject.Provider<*>
+        (monitor.get() as ConnectionMonitor).onAvailable(app.getSystemService(ConnectivityManager::class.java).activeNetwork!!)
     }
 
     private fun views(v: View): List<View> =

@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
+import androidx.activity.viewModels
 import androidx.lifecycle.LifecycleOwner
 import com.telvilia.mobile.video.MainApplication
 import com.telvilia.mobile.video.commons.helpers.CastHelper
@@ -120,6 +121,7 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
         binding.playerView.setNewrelicTracker(playbackTelemetry)
         binding.playerView.setBrightnessAdjustEnabled(true)
         binding.playerView.bind(this, lifecycleOwner = this)
+        binding.playerView.progressReporter = playerViewModel::reportPlaybackPosition
         CastHelper.setup(this)
         // After recreation, the saved bundle is wrapped in an intent so the same path replays the
         // title. Otherwise the launch intent is used.
@@ -232,4 +234,6 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
 
     @Inject
     lateinit var playbackAnalytic:AnalyticsEventDispatcher
+
+    private val playerViewModel: PlayerViewModel by viewModels()
 }

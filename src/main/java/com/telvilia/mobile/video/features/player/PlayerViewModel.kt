@@ -418,6 +418,26 @@ open class PlayerViewModel(
     }
 
     /**
+     * Saves where [metadata]'s title stopped (seconds) as its watch progress, as the app's other
+     * players report it: an episode as TVSHOW under its show.
+     */
+    fun reportPlaybackPosition(metadata: TitleMetadata, position: Int, duration: Int) {
+        val title = metadata.mainTitle ?: return
+        viewModelScope.launch {
+            contentRepository.reportPlaybackPosition(
+                contentId = title.backgroundId,
+                parentId = title.parentId.orEmpty(),
+                position = position,
+                duration = duration,
+                season = title.seasonNumber ?: 0,
+                episode = title.episodeNumber ?: 0,
+                contentType = if (title.kind == "EPISODE") "TVSHOW" else title.kind,
+                streamId = metadata.streamId.orEmpty(),
+            )
+        }
+    }
+
+    /**
      * Requests fresh play data for the current title and starts it again.
      */
     fun retry() {
