@@ -827,7 +827,7 @@ public class EventDetailFragment : EventDetailBaseFragment(R.layout.fragment_eve
             if (!fragment.canRefresh()) return
             fragment.startRefresh()
         }
-        // The chat tab is never refreshed through the view model.
+        // The chat tab is never refreshed through the view model: showing it connects its chat.
         when (item.tabType) {
             MatchSection.HIGHLIGHTS,
             MatchSection.PREV_GAMES,
@@ -836,6 +836,7 @@ public class EventDetailFragment : EventDetailBaseFragment(R.layout.fragment_eve
             MatchSection.SCHEDULE -> eventDetailViewModel.postAction(
                 ReqSportsTabDetail(state.basicDetail.content.backgroundId, mapStatusToPhase(state.basicDetail.liveState), item.tabType)
             )
+            MatchSection.CHAT -> (fragment as? LiveChatFragment)?.applyLayoutUpdate(true, false)
             else -> Timber.tag("EventDetailFragment").d("ignore this ..kind of chat")
         }
     }

@@ -468,10 +468,13 @@ final class Render {
                 "live_chat", chatChannel("live_" + e.id, e.title, List.of()));
     }
 
-    /** An event in the v1 Content model: the event pages load an event by its id from the titles route. */
+    /**
+     * An event from the titles route, which the event pages load it by: "as" makes the app read it as a live event
+     * (LiveContent, with live()'s fields), and it carries the v1 Content names too.
+     */
     JsonObject eventContent(Profile p, Event e) {
         JsonObject o = live(p, e);
-        return J.o("id", e.id, "title", e.title, "title_canonical", o.get("title_canonical"), "region", "KR",
+        JsonObject c = J.o("id", e.id, "title", e.title, "title_canonical", o.get("title_canonical"), "region", "KR",
                 "description", o.get("description"), "short_description", o.get("shortDescription"), "images", images(e.id),
                 "asset_id", "asset-" + e.id, "age_rating", "ALL", "age_rating_localized", "All ages", "as", liveType(e),
                 "subType", e.kind, "availability", o.get("availability"), "streamable", o.get("streamable"), "downloadable", false,
@@ -481,6 +484,8 @@ final class Render {
                 "upcoming_text", o.get("upcoming_text"), "live_chat", o.get("live_chat"), "playState", o.get("playState"),
                 "airing_date", o.get("airing_date_friendly"), "channels", o.get("channels"),
                 "personalizeData", o.get("personalizeData"));
+        o.entrySet().forEach(kv -> { if (!c.has(kv.getKey())) c.add(kv.getKey(), kv.getValue()); });
+        return c;
     }
 
     JsonObject eventAsV2(Profile p, Event e) {

@@ -97,6 +97,9 @@ final class SportsRoutes {
                 tabs.add("UPCOMING".equals(e.status(Instant.now())) ? "next-games" : "stats");
                 tabs.add("prev-games");
             }
+            if (!e.highlight) {
+                tabs.add("chat");
+            }
             return StandInBackend.data(J.a(tabs));
         });
         s.open("GET", "v1/sports/edp/events/{eventId}/tabs/general", r -> {

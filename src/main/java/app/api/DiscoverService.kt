@@ -12,6 +12,7 @@ import app.model.CategoryList
 import app.model.ContinueWatchingRow
 import app.model.CollectionList
 import app.model.Content
+import app.model.MediaItem2
 import app.model.EventCategoryList
 import app.model.EventCollectionList
 import app.model.EventData
@@ -107,7 +108,7 @@ interface DiscoverService {
         @Query("includeExpired") includeExpiredTitle: Boolean = false,
         @Query("alwaysShowUpcomingText") alwaysShowUpcomingText: Boolean = false,
         @Query("includeChannelContents") includeChannelContents: Boolean = false
-    ): ContentResponse<Content>
+    ): ContentResponse<MediaItem2>
 
     @GET("v1/discover/global/configs")
     suspend fun getGlobalConfigs(

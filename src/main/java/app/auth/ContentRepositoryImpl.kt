@@ -189,7 +189,7 @@ class ContentRepositoryImpl(
                             settingsManager.getLanguageCode(),
                             accountManager.isKidMode,
                             includeChannelContents = isChannelEnabled
-                        ).data
+                        ).data as Content?
 
                     if (playlist != null && content != null) {
                         savePersonalizeTvShowToDatabase(
@@ -442,7 +442,7 @@ class ContentRepositoryImpl(
                         accountManager.isKidMode,
                         includeChannelContents = isChannelEnabled
                     )
-                    episode.parent = response.data
+                    episode.parent = response.data as Content?
                 }
                 targetContent
             }

@@ -469,6 +469,8 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                     )
                 )
             }
+            // The chat tab loads nothing through the view model: showing it connects its chat.
+            MatchSection.CHAT -> (coreFragment as? LiveChatFragment)?.applyLayoutUpdate(true, false)
             else -> {
                 Logger.tag("EventDetailFragment").info("ignore this ..kind of chat")
             }

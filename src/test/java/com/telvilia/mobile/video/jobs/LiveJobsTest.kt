@@ -3,12 +3,14 @@ package com.telvilia.mobile.video.jobs
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.flags.SlowFrameFlags
 import com.google.firebase.database.FirebaseDatabase
+import com.sendbird.android.StandInChatServer
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.features.eventschedule.EventSchedulesActivity
@@ -153,6 +155,39 @@ class LiveJobsTest {
         AppRunner.follow(schedule, Duration.ofSeconds(3))
         val screen = AppRunner.screen(schedule)
         assertTrue(screen, screen.contains("Night Owls vs Comets") && !screen.contains("Harbor FC vs Ridge United"))
+    }
+
+    /**
+     * In a live match's chat tab (shown in the portrait-chat experiment's group B) a message the viewer sends shows in
+     * the list, and so does one a second member posts in the event's chat channel; an empty message is not sent.
+     */
+    @Test
+    fun aLiveEventsChatCarriesMessages() {
+        backend.setExperiment(33820, "B")
+        val detail = openLiveMatch()
+        AppRunner.tap(detail, detail.getString(R.string.sub_menu_edp_chat))
+        AppRunner.follow(detail, Duration.ofSeconds(3))
+        sendChat(detail, "")
+        sendChat(detail, "What a save")
+        val channel = "live_ev-coast-12"
+        StandInChatServer.addUser("pr-1002-a", "Theo")
+        StandInChatServer.enter(channel, "pr-1002-a")
+        StandInChatServer.sendUserMessage(channel, "pr-1002-a", "Hi from Theo")
+        // The chat adds received messages to its list once a second, on a timer that runs in real time.
+        AppRunner.follow(detail, Duration.ofSeconds(10))
+        val screen = AppRunner.screen(detail)
+        assertTrue(screen, "What a save" in screen && "Hi from Theo" in screen)
+        assertEquals(listOf("What a save", "Hi from Theo"), StandInChatServer.messages(channel).map { it.message })
+    }
+
+    /** Sends [text] from the chat input, through its compose dialog, as a user types it. */
+    private fun sendChat(screen: Activity, text: String) {
+        screen.findViewById<View>(R.id.chatInputText).performClick()
+        AppRunner.follow(screen, Duration.ofSeconds(1))
+        val compose = ShadowDialog.getLatestDialog()
+        compose.findViewById<EditText>(R.id.inputMessage).setText(text)
+        compose.findViewById<View>(R.id.buttonSend).performClick()
+        AppRunner.follow(screen, Duration.ofSeconds(3))
     }
 
     /** The home screen; when the player club's welcome opens over it, that is closed first. */
