@@ -52,17 +52,19 @@ class SignInTest {
     }
 
     /**
-     * Starting the app again after signing in: the loading screen signs in by itself and skips the sign-in screen. The
-     * launch screen clears the chosen profile on a plain start (SplashActivity.goToMain's initProfile), so the account's
-     * profile picker comes.
+     * Starting the app again after signing in: the loading screen signs in by itself and skips the sign-in screen. Which
+     * signed-in screen comes is the launch screen's race: the Branch SDK's answer clears the chosen profile
+     * (SplashActivity.goToMain's initProfile), so the profile picker comes; its 5-second countdown, if it ends first,
+     * keeps the profile and the home screen comes.
      */
     @Test
     fun aSecondStartSignsInByItself() {
         AppRunner.home().finish()
         val again = AppRunner.launch(AppRunner.launcherIntent())
         val screen = AppRunner.screen(again)
-        assertEquals(screen, ProfileActivity::class.java, again.javaClass)
-        assertTrue(screen, listOf("Mina", "Joon", "Kids").all { screen.contains(it) })
+        assertTrue(screen, again is ProfileActivity || again is MainActivity)
+        val shown = if (again is ProfileActivity) listOf("Mina", "Joon", "Kids") else listOf("Home", "Search")
+        assertTrue(screen, shown.all { screen.contains(it) })
     }
 
     /** A wrong password keeps the user on the sign-in screen with the code's error message. */
