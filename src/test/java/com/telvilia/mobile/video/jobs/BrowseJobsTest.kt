@@ -16,7 +16,9 @@ import app.category.EventCollectionFragment
 import app.contentdetail.ContentDetailFragment
 import app.hilt.base.SearchFragment
 import app.model.DeepLinkEvent
+import app.model.ContentItem
 import app.model.MediaItem2
+import app.mylist.MyListFragment
 import app.poster.PosterPortraitView
 import app.video.upcoming.UpcomingFragment
 import com.telvilia.mobile.play.R
@@ -78,6 +80,10 @@ class BrowseJobsTest {
     /** The ids of the items a paged list shows. */
     private fun listed(list: RecyclerView): List<String> = (list.adapter as PagedListAdapter<*, *>).currentList.orEmpty()
         .filterNotNull().map { (it as MediaItem2).backgroundId }
+
+    /** The ids of the titles my list's grid shows. */
+    private fun saved(grid: RecyclerView): List<String> = (grid.adapter as PagedListAdapter<*, *>).currentList.orEmpty()
+        .filterNotNull().map { (it as ContentItem).id }
 
     /** Opens an in-app link through the app's own handler, as the screens that post a DeepLinkEvent do. */
     private fun open(home: MainActivity, link: String): Fragment {
@@ -184,5 +190,28 @@ class BrowseJobsTest {
         val home = home()
         val results = texts(search(home, "zeppelin"))
         assertTrue(results.toString(), results.contains(home.getString(R.string.search_no_results)))
+    }
+
+    /** A title added from its detail page's my-list button is listed in my list; its button there takes it off again. */
+    @Test
+    fun aTitleAddedToMyListIsListedAndCanBeRemoved() {
+        val home = home()
+        val detail = open(home, "streamapp://cdp?title_id=mv-northlight")
+        detail.requireView().findViewById<View>(R.id.myListButton).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(3))
+        assertEquals(listOf("mv-northlight"), backend.myList(JOON))
+
+        val myList = open(home, "streamapp://mylist")
+        assertTrue(myList.javaClass.name, myList is MyListFragment)
+        val grid = myList.requireView().findViewById<RecyclerView>(R.id.listWatchLater)
+        assertEquals(listOf("mv-northlight"), saved(grid))
+        grid.getChildAt(0).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(4))
+        val button = top(home).requireView().findViewById<TextView>(R.id.myListButton)
+        assertEquals(home.getString(R.string.my_list_button_added), button.text.toString())
+        button.performClick()
+        AppRunner.follow(home, Duration.ofSeconds(3))
+        assertEquals(emptyList<String>(), backend.myList(JOON))
+        assertEquals(home.getString(R.string.my_list_button_add), button.text.toString())
     }
 }

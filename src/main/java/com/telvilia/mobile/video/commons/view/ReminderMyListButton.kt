@@ -63,6 +63,8 @@ class ReminderMyListButton @JvmOverloads constructor(
         set(value) {
             field = value
             updateState()
+            // The shown state follows the screen's my-list status for this item from now on, not from the first tap.
+            if (value != null) myListModel()
         }
 
     /**
@@ -99,6 +101,11 @@ class ReminderMyListButton @JvmOverloads constructor(
     }
 
     init {
+        // A layout may fix the button's role (app:actionType, the enum's ordinal), as the detail page's my-list button does.
+        context.obtainStyledAttributes(attrs, R.styleable.ReminderMyListButton).apply {
+            actionType = ActionType.values()[getInt(R.styleable.ReminderMyListButton_actionType, ActionType.REMINDER.ordinal)]
+            recycle()
+        }
         isCheckable = true
         setOnClickListener {
             onButtonClicked?.run()
@@ -167,11 +174,13 @@ class ReminderMyListButton @JvmOverloads constructor(
     private fun requestMyListToggle() {
         val wrapper = myListItemWrapper ?: return
         val content = wrapper.playContent ?: return
-        val viewModel = myListViewModel ?: findViewModel(MyListViewModel::class.java)?.also {
-            myListViewModel = it
-            it.watchLaterStatus.observeForever(myListObserver)
-        } ?: return
+        val viewModel = myListModel() ?: return
         viewModel.updateWatchLater(!wrapper.isInMyList, content.backgroundId, content.type.orEmpty(), content.subType.orEmpty())
+    }
+
+    private fun myListModel(): MyListViewModel? = myListViewModel ?: findViewModel(MyListViewModel::class.java)?.also {
+        myListViewModel = it
+        it.watchLaterStatus.observeForever(myListObserver)
     }
 
     private fun <T : androidx.lifecycle.ViewModel> findViewModel(type: Class<T>): T? =
