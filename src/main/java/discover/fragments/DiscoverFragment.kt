@@ -117,7 +117,8 @@ class DiscoverFragment : HiltEpisodesFragmentBase(R.layout.fragment_discover) {
             logType: String?,
             feedSection: FeedSection?
         ) {
-            openCollection(campaignId, title)
+            // A category of the browse row opens as a category page (display type 2), as the all-categories grid opens it.
+            openCollection(campaignId, title, if (rowType == "Explores-Categories") 2 else 1)
         }
     }
 
@@ -294,12 +295,13 @@ class DiscoverFragment : HiltEpisodesFragmentBase(R.layout.fragment_discover) {
         EventBus.getDefault().post(DeepLinkEvent(DeeplinkParser.parseDeeplink(deeplink, source ?: screenName.pageName)))
     }
 
-    private fun openCollection(collectionId: String, collectionName: String) {
+    private fun openCollection(collectionId: String, collectionName: String, displayType: Int = 1) {
         addFragment(
             CollectionFragment.newInstance(
                 collectionId = collectionId,
                 collectionName = collectionName,
                 collectionFeedType = feedViewModel.getFeedType(),
+                displayType = displayType,
                 trackId = "${screenName.pageName}:$collectionId"
             ),
             animated = true,

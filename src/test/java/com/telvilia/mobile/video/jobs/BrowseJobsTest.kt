@@ -192,6 +192,43 @@ class BrowseJobsTest {
         assertTrue(results.toString(), results.contains(home.getString(R.string.search_no_results)))
     }
 
+    /** The titles the shown screen's posters show. */
+    private fun posters(fragment: Fragment): Set<String?> =
+        views(fragment.requireView()).filterIsInstance<PosterPortraitView>().filter { it.isShown }.map { it.vodContent?.backgroundId }.toSet()
+
+    /**
+     * Each feed tab (the app's feed links) lists the stand-in's titles of its type, the live tab its events; a category of
+     * the home feed's browse row lists the titles of that genre.
+     */
+    @Test
+    fun feedTabsAndACategoryListTheirTitles() {
+        val home = home()
+        val tabs = linkedMapOf(
+            "TVSHOW" to setOf("tv-harbor", "tv-signal", "tv-kitchen", "tv-peaks", "tv-court", "tv-robots", "tv-dino"),
+            "MOVIE" to setOf("mv-northlight", "mv-tidecall", "mv-papermoon", "mv-glass", "mv-orbit", "mv-lanterns", "mv-quiet",
+                "mv-summer", "mv-pebble", "mv-atlas", "mv-firstlight"),
+            "KIDS" to setOf("mv-papermoon", "tv-kitchen", "mv-lanterns", "tv-peaks"),
+            "EDUCATION" to setOf("mv-lanterns", "tv-peaks"),
+            "TVOD" to setOf("mv-atlas", "mv-firstlight"),
+        )
+        assertEquals(tabs, tabs.mapValues { (type, _) -> posters(open(home, "streamapp://feed?type=$type")) })
+        val live = texts(open(home, "streamapp://feed?type=LIVE"))
+        assertTrue(live.toString(), live.containsAll(listOf("Night Owls", "Comets", "Harbor FC", "Ridge United")))
+
+        val feed = open(home, "streamapp://feed?type=ALL")
+        val list = feed.requireView().findViewById<RecyclerView>(R.id.listDiscoverFeed)
+        while (!texts(feed).contains("Drama")) {
+            list.scrollBy(0, 800)
+            AppRunner.follow(home, Duration.ofSeconds(1))
+        }
+        AppRunner.tap(home, "Drama")
+        AppRunner.follow(home, Duration.ofSeconds(4))
+        val category = top(home)
+        assertTrue(category.javaClass.name, category is CollectionFragment)
+        assertEquals(listOf("mv-northlight", "mv-glass", "mv-summer", "mv-atlas", "tv-harbor", "tv-court"),
+            listed(category.requireView().findViewById(R.id.listFeed)))
+    }
+
     /** A title added from its detail page's my-list button is listed in my list; its button there takes it off again. */
     @Test
     fun aTitleAddedToMyListIsListedAndCanBeRemoved() {

@@ -40,6 +40,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     companion object {
+        private const val CHANNEL_CONTENT = 54959
+        private const val CHANNEL_SUBSCRIPTION = 54121
         private lateinit var backend: StandInBackend
 
         @BeforeClass
@@ -173,7 +175,19 @@ class SettingsJobsTest {
     /** Links given to the launcher open their screens through the splash, loading and home screens. */
     @Test
     fun launcherLinksOpenTheirScreens() {
-        home()
+        // The channel page opens in the channel experiments' group B (channel content and channel subscriptions).
+        backend.setExperiment(CHANNEL_CONTENT, "B")
+        backend.setExperiment(CHANNEL_SUBSCRIPTION, "B")
+        try {
+            home()
+            linksOpenTheirScreens()
+        } finally {
+            backend.setExperiment(CHANNEL_CONTENT, "A")
+            backend.setExperiment(CHANNEL_SUBSCRIPTION, "A")
+        }
+    }
+
+    private fun linksOpenTheirScreens() {
         val routes = linkedMapOf(
             "streamapp://downloads" to "DownloadFragment",
             "streamapp://mypurchase" to "MyPurchaseFragment",
@@ -181,10 +195,29 @@ class SettingsJobsTest {
             "streamapp://collection?title_collection_id=col-new" to "CollectionFragment",
             "streamapp://cdp?title_id=mv-northlight" to "ContentDetailFragment",
             "streamapp://groupwatchlist" to "RoomBrowserActivity",
+            "streamapp://collection?event_collection_id=lg-coast" to "EventCollectionFragment",
+            "streamapp://feed?type=MOVIE" to "DiscoverFragment MOVIES",
+            "streamapp://channelpage?channel_id=ch-field" to "ChannelPageFragment",
+            "streamapp://search?keyword=drama" to "SearchFragment",
+            "streamapp://mylist" to "MyListFragment",
+            "streamapp://mypurchase/ticket?ticket_id=tk-1" to "MyPurchaseFragment",
+            "streamapp://downloads/ticket?ticket_id=tk-1&schedule_id=sc-1" to "DownloadFragment",
+            "streamapp://download/ticket?ticketId=tk-1&scheduleId=sc-1" to "DownloadFragment",
+            "streamapp://coupleclub?club_area=home" to "EvriVelActivity",
+            "streamapp://garnerel?room_id=rm-1" to "ValraLiaActivity",
+            "streamapp://target_home_top_20" to "DiscoverFragment",
+            "streamapp://streamline?type=title&collection_id=col-new&collection_name=New" to "CollectionFragment",
+            "streamapp://cdp?event_id=ev-coast-12&is_news=false" to "EventDetailActivity",
+            "streamapp://cdp?event_id=ev-coast-12" to "LiveDetailFragment",
+            "streamapp://cdp?tvod_id=mv-atlas" to "ContentDetailFragment",
+            "streamapp://nowhere" to "DiscoverFragment",
+            "https://play-link.example/home" to "DiscoverFragment",
         )
         val opened = routes.keys.associateWith { uri ->
             val screen = link(uri)
-            if (screen is MainActivity) screen.shown().javaClass.simpleName else screen.javaClass.simpleName
+            if (screen !is MainActivity) screen.javaClass.simpleName else screen.shown().let { shown ->
+                listOfNotNull(shown.javaClass.simpleName, shown.arguments?.getString("feed_type")).joinToString(" ")
+            }
         }
         assertEquals(routes, opened)
     }
