@@ -558,7 +558,8 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                     }
 
                     if (it is ChannelPageUiState.Idle) {
-                        epoxyController.setData(emptyList())
+                        // Rebuilt from the rows it holds: a loaded page is idle too, and clearing them dropped the page's rails.
+                        epoxyController.setData(epoxyController.currentData)
                         if (it.showLoading) {
                             showLoading()
                         } else {

@@ -44,6 +44,8 @@ import java.time.Duration
 class BrowseJobsTest {
     companion object {
         private const val JOON = "pr-1001-b"
+        private const val CHANNEL_CONTENT = 54959
+        private const val CHANNEL_SUBSCRIPTION = 54121
         private lateinit var backend: StandInBackend
 
         @BeforeClass
@@ -227,6 +229,21 @@ class BrowseJobsTest {
         assertTrue(category.javaClass.name, category is CollectionFragment)
         assertEquals(listOf("mv-northlight", "mv-glass", "mv-summer", "mv-atlas", "tv-harbor", "tv-court"),
             listed(category.requireView().findViewById(R.id.listFeed)))
+    }
+
+    /** A channel page lists the channel's titles in its rails (with the channel experiments in group B). */
+    @Test
+    fun aChannelPageListsItsTitles() {
+        backend.setExperiment(CHANNEL_CONTENT, "B")
+        backend.setExperiment(CHANNEL_SUBSCRIPTION, "B")
+        try {
+            val page = open(home(), "streamapp://channelpage?channel_id=ch-field")
+            assertEquals("ChannelPageFragment", page.javaClass.simpleName)
+            assertEquals(setOf("mv-tundra", "tv-makers"), posters(page))
+        } finally {
+            backend.setExperiment(CHANNEL_CONTENT, "A")
+            backend.setExperiment(CHANNEL_SUBSCRIPTION, "A")
+        }
     }
 
     /** A title added from its detail page's my-list button is listed in my list; its button there takes it off again. */
