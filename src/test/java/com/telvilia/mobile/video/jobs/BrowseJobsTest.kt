@@ -241,8 +241,8 @@ class BrowseJobsTest {
             assertEquals("ChannelPageFragment", page.javaClass.simpleName)
             assertEquals(setOf("mv-tundra", "tv-makers"), posters(page))
         } finally {
-            backend.setExperiment(CHANNEL_CONTENT, "A")
-            backend.setExperiment(CHANNEL_SUBSCRIPTION, "A")
+            backend.setExperiment(CHANNEL_CONTENT, null)
+            backend.setExperiment(CHANNEL_SUBSCRIPTION, null)
         }
     }
 

@@ -42,6 +42,7 @@ class SettingsJobsTest {
     companion object {
         private const val CHANNEL_CONTENT = 54959
         private const val CHANNEL_SUBSCRIPTION = 54121
+        private const val COUPLE_CLUB_V2 = 49084
         private lateinit var backend: StandInBackend
 
         @BeforeClass
@@ -175,15 +176,15 @@ class SettingsJobsTest {
     /** Links given to the launcher open their screens through the splash, loading and home screens. */
     @Test
     fun launcherLinksOpenTheirScreens() {
-        // The channel page opens in the channel experiments' group B (channel content and channel subscriptions).
-        backend.setExperiment(CHANNEL_CONTENT, "B")
-        backend.setExperiment(CHANNEL_SUBSCRIPTION, "B")
+        // The channel page opens in the channel experiments' group B (channel content and channel subscriptions); a
+        // title streamline opens the streamline screen in the club's second form.
+        val experiments = listOf(CHANNEL_CONTENT, CHANNEL_SUBSCRIPTION, COUPLE_CLUB_V2)
+        experiments.forEach { backend.setExperiment(it, "B") }
         try {
             home()
             linksOpenTheirScreens()
         } finally {
-            backend.setExperiment(CHANNEL_CONTENT, "A")
-            backend.setExperiment(CHANNEL_SUBSCRIPTION, "A")
+            experiments.forEach { backend.setExperiment(it, null) }
         }
     }
 
@@ -206,7 +207,7 @@ class SettingsJobsTest {
             "streamapp://coupleclub?club_area=home" to "EvriVelActivity",
             "streamapp://garnerel?room_id=rm-1" to "ValraLiaActivity",
             "streamapp://target_home_top_20" to "DiscoverFragment",
-            "streamapp://streamline?type=title&collection_id=col-new&collection_name=New" to "CollectionFragment",
+            "streamapp://streamline?type=title&collection_id=col-new&collection_name=New" to "StreamlineFragment",
             "streamapp://cdp?event_id=ev-coast-12&is_news=false" to "EventDetailActivity",
             "streamapp://cdp?event_id=ev-coast-12" to "LiveDetailFragment",
             "streamapp://cdp?tvod_id=mv-atlas" to "ContentDetailFragment",
