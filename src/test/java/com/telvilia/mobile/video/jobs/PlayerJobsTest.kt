@@ -90,6 +90,10 @@ class PlayerJobsTest {
         assertFalse(video.isPlaying)
         player.findViewById<View>(R.id.playerView).performClick()
         assertTrue(video.isPlaying)
+        // The detail page's view and the play tap reach the event log at the stand-in.
+        val logged = { backend.loggedEvents().map { it.toString() } }
+        AppRunner.follow(player, Duration.ofSeconds(5))
+        assertTrue(logged().toString(), listOf("page_discover_title_detail", "playbutton_click").all { e -> logged().any { it.contains(e) } })
     }
 
     /** Leaving the app while a title plays puts the player in picture-in-picture, where it plays on. */
