@@ -347,6 +347,20 @@ public final class StandInBackend {
         }
     }
 
+    /** The account of this e-mail has agreed to marketing (PRIVACY_MARKETING), as on the web. For tests only. */
+    public void agreeToMarketing(String email) {
+        synchronized (state) {
+            account(email).tnc.put("PRIVACY_MARKETING", true);
+        }
+    }
+
+    /** The numbers of the event tickets the account of this e-mail holds (grantTicket), oldest first. */
+    public List<String> ticketNumbers(String email) {
+        synchronized (state) {
+            return account(email).tickets.stream().map(t -> J.str(t, "ticketNo")).toList();
+        }
+    }
+
     /** The size in bytes of the file a download of a title fetches. */
     public int downloadSize() {
         return PlaybackRoutes.DOWNLOAD_SIZE;

@@ -38,15 +38,14 @@ class SdkInitializer(
             samplingEnabledProducer = { true },
             headersProvider = if (accountManager.memberSrl.isNotEmpty()) headers else null
         )
-        // setLogEnabled and setUploadEnabled are applied to this builder, and Amp.start below
-        // receives configuration.
-        Amp.Configuration.Builder(configuration).apply {
+        // Logging and upload are on in the configuration Amp starts with (crash reports are sent only with logging on).
+        val started = Amp.Configuration.Builder(configuration).apply {
             setLogEnabled(true)
             setUploadEnabled(true)
         }.build()
         Amp.start(
             application = application,
-            config = configuration
+            config = started
         )
     }
 

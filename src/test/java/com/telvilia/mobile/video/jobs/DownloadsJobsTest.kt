@@ -16,6 +16,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.mobile.video.commons.views.DownloadIcon
 import com.telvilia.mobile.video.features.download.DownloadEpisodeFragment
 import com.telvilia.mobile.video.features.download.DownloadFragment
+import com.telvilia.mobile.video.features.download.ContentType
+import com.google.android.material.tabs.TabLayout
+import com.telvilia.mobile.video.features.download.DownloadTicketsFragment
+import com.telvilia.mobile.video.features.download.TicketDetailActivity
+import com.telvilia.mobile.video.features.download.TicketViewerActivity
 import app.bindingadapters.DeeplinkParser
 import app.contentdetail.ContentDetailFragment
 import app.model.DeepLinkEvent
@@ -72,6 +77,7 @@ class ShadowWidevineDrm {
 @Config(shadows = [ShadowWidevineDrm::class])
 class DownloadsJobsTest {
     companion object {
+        private const val MINA = "mina@example.test"
         private lateinit var backend: StandInBackend
 
         @BeforeClass
@@ -213,5 +219,40 @@ class DownloadsJobsTest {
         until(main, Duration.ofSeconds(5)) { list.adapter!!.itemCount == 0 }
         assertEquals(0, list.adapter!!.itemCount)
         assertFalse(file.exists())
+    }
+
+    /**
+     * A ticket downloaded through the app's ticket link is listed under the downloads tab's tickets; the ticket opens
+     * its detail (number and event) and, from there, the full-screen viewer.
+     */
+    @Test
+    fun aDownloadedTicketOpensItsDetailAndViewer() {
+        // Ticket downloads are for signed-in accounts, which the app reads from the marketing agreement.
+        backend.agreeToMarketing(MINA)
+        backend.grantTicket(MINA, "ev-concert")
+        val ticketNo = backend.ticketNumbers(MINA).single()
+        val main = home()
+        open(main, "streamapp://download/ticket?ticketId=$ticketNo&scheduleId=sch-ev-concert")
+        // Later, the downloads tab's tickets list the downloaded ticket's event.
+        main.findViewById<View>(R.id.buttonDownload).performClick()
+        AppRunner.follow(main, Duration.ofSeconds(2))
+        val downloads = main.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().last()
+        downloads.requireView().findViewById<TabLayout>(R.id.filterTab).getTabAt(ContentType.TICKET.ordinal)!!.select()
+        AppRunner.follow(main, Duration.ofSeconds(2))
+        val events = downloads.requireView().findViewById<RecyclerView>(R.id.downloadList)
+        until(main, Duration.ofSeconds(10)) { events.adapter?.itemCount == 1 }
+        events.getChildAt(0).performClick()
+        AppRunner.follow(main, Duration.ofSeconds(2))
+        val tickets = main.supportFragmentManager.fragments.filterIsInstance<DownloadTicketsFragment>().last()
+        tickets.requireView().findViewById<RecyclerView>(R.id.listTicket).getChildAt(0).performClick()
+        val detail = AppRunner.follow(main, Duration.ofSeconds(2))
+        assertTrue(detail.javaClass.name, detail is TicketDetailActivity)
+        val screen = texts(detail.window.decorView)
+        assertTrue(screen, screen.contains("T$ticketNo") && screen.contains("Harbor Lights Live Concert"))
+
+        detail.findViewById<View>(R.id.btnViewLarge).performClick()
+        val viewer = AppRunner.follow(detail, Duration.ofSeconds(2))
+        assertTrue(viewer.javaClass.name, viewer is TicketViewerActivity)
+        assertEquals("T$ticketNo", viewer.findViewById<TextView>(R.id.textTicketNo).text.toString())
     }
 }

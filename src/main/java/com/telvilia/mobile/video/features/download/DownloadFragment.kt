@@ -212,7 +212,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
         // ids are passed as empty strings.
         val validateUser = isDownloadRequested && accountManager.isLoggedIn
         if(validateUser)
-            downloadViewModel.downloadTicket(ticketId.orEmpty(), scheduleId.orEmpty())
+            downloadViewModel.downloadTicket(scheduleId.orEmpty(), ticketId.orEmpty())
 
         (binding.filterTab.getTabAt(ContentType.MOVIES.ordinal)?.view as? LinearLayout)?.isVisible =
             accountManager.isLoggedIn
