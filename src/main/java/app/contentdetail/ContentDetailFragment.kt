@@ -472,6 +472,8 @@ class ContentDetailFragment :
     private fun updateMovieDetailUi(content: Content) {
         Logger.d("update ui: movie detail")
         revampViewModel.getDetailLoadedState()?.let { updateRedemptionButton(content, it) }
+        // The watch buttons' state and texts (a TVOD title's price), as onTvShowLoaded does for a show
+        updateContent(false, content.personalizeData)
         if (content.isDownloadSupported()) {
             binding.detailContainer.downloadButtonContainer.visibility =
                 if (content.type == "MOVIE" && content.downloadable && !content.isRestricted) View.VISIBLE else View.GONE
@@ -742,7 +744,8 @@ class ContentDetailFragment :
             RxView.clicks(binding.stickyWatchNowButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 handleReminderClick(contentBB)
             }
-        } else if (isLiveContent) {
+        } else if (isLiveContent || contentBB.isTvod) {
+            // TVOD titles, bought or still to buy, go to onPlayClicked too (purchase flow or play).
             RxView.clicks(binding.detailContainer.watchNowButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
                 trackViewModel.logButtonClick(WatchMode.PLAY.value)
                 revampViewModel.onPlayClicked(getTrackId().orEmpty(), false, revampViewModel.isBottomTabVisible())

@@ -174,8 +174,9 @@ open class MediaItem2 : Parcelable {
     @Transient
     open var playbackInfo: AutoPlay? = null
 
+    // The title's sale type (TVOD, SVOD, CHANNEL, ...), which the TVOD checks and the x-title-availability header read
     open val link: String?
-        get() = availability
+        get() = subType
 
     @Transient
     open var sourceId: String? = null

@@ -12,6 +12,7 @@ import app.model.DeepLinkEvent
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.commons.views.LiveIndicatorButton
 import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.player.PlayerActivity
 import com.telvilia.mobile.video.features.player.views.CpgPlayerView
@@ -32,6 +33,7 @@ import standin.backend.StandInBackend
 class CommerceJobsTest {
     companion object {
         private const val MINA = "mina@example.test"
+        private const val THEO = "theo@example.test"
         private lateinit var backend: StandInBackend
 
         @BeforeClass
@@ -67,6 +69,11 @@ class CommerceJobsTest {
         val screen = AppRunner.screen(purchases)
         assertTrue(screen, screen.contains("Atlas of Rain") && screen.contains("4,500"))
 
+        assertPlaysAtlasOfRain(purchases)
+    }
+
+    /** Atlas of Rain, tapped in my purchases, opens its detail page, whose watch button plays it. */
+    private fun assertPlaysAtlasOfRain(purchases: Activity) {
         AppRunner.tap(purchases, "Atlas of Rain")
         AppRunner.follow(purchases, Duration.ofSeconds(4))
         purchases.findViewById<View>(R.id.stickyWatchNowButton)!!.performClick()
@@ -74,6 +81,38 @@ class CommerceJobsTest {
         assertEquals(PlayerActivity::class.java, player.javaClass)
         val video = player.findViewById<CpgPlayerView>(R.id.playerView).getChildAt(0) as BrightcoveExoPlayerVideoView
         assertEquals("Atlas of Rain", video.currentVideo.name)
+    }
+
+    /**
+     * A rental shows its price on its detail page; the watch button, confirmed in the purchase sheet, opens the
+     * stand-in's web checkout (experiment 23054, group C, gives the sheet its purchase button), which takes no payment.
+     * Once the stand-in grants the rental, it plays from my purchases. (Theo's account: the other tests grant Mina's.)
+     */
+    @Test
+    fun aRentalShowsItsPriceOpensTheCheckoutAndPlaysOnceGranted() {
+        backend.setExperiment(23054, "C")
+        val picker = AppRunner.signIn(AppRunner.launch(AppRunner.launcherIntent()), THEO, "ridge-42")
+        AppRunner.tap(picker, "Theo")
+        val notNow = picker.getString(R.string.notification_consent_modal_onboarding_cta_secondary)
+        if (AppRunner.screen(picker).contains(notNow)) {
+            AppRunner.tap(picker, notNow)
+            AppRunner.follow(picker, Duration.ofSeconds(2))
+            AppRunner.tap(picker, picker.getString(R.string.common_okay))
+        }
+        val detail = open(AppRunner.follow(picker), "streamapp://cdp?title_id=mv-atlas")
+        val watch = detail.findViewById<LiveIndicatorButton>(R.id.stickyWatchNowButton)
+        assertEquals(detail.getString(R.string.tvod_beforepurchase_cta_nostrikethrough, "4,500", "won"), watch.text)
+
+        watch.performClick()
+        AppRunner.follow(detail, Duration.ofSeconds(2))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPurchase).performClick()
+        val checkout = AppRunner.follow(detail, Duration.ofSeconds(3))
+        assertEquals(backend.baseUrl() + "/buy", loadedUrl(checkout))
+        assertEquals(emptyList<String>(), backend.orderStatuses(THEO, "mv-atlas"))
+
+        backend.grantTitle(THEO, "mv-atlas")
+        checkout.finish()
+        assertPlaysAtlasOfRain(open(detail, "streamapp://mypurchase"))
     }
 
     /** A channel subscription the stand-in granted is listed in my channels with its monthly price. */
