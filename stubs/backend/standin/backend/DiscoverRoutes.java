@@ -452,6 +452,12 @@ final class DiscoverRoutes {
                     }
                 }
                 default -> {
+                    // events a hero row names come first, typed by what they open (an event)
+                    for (JsonElement id : J.arr(row, "events")) {
+                        JsonObject item = render.eventAsV2(r.profile, s.event(id.getAsString()));
+                        item.addProperty("type", "EVENT");
+                        data.add(item);
+                    }
                     List<Title> titles = J.str(row, "collection") != null
                             ? titles(s, collection(s, J.str(row, "collection")).titles())
                             : filterType(catalog.topLevel, J.str(row, "contentType"));

@@ -515,9 +515,10 @@ final class Render {
                     "percent", total == 0 ? 0 : Math.round(counts[i] * 100f / total)));
         }
         boolean open = !"ENDED".equals(e.status(Instant.now()));
+        // the percentages show once the profile has voted or the vote has closed; until then the app's panel takes a vote
         return J.o("question", J.str(e.vote, "question"), "optionInfos", infos,
                 "myOptionIndex", p == null ? null : p.votes.get(e.id), "isVoteOpen", open, "nextPollWaitTimeInMs", 30000,
-                "exposePercents", true, "hideTotalNumberOfVotes", false, "eventId", e.id, "needToPoll", open,
+                "exposePercents", p != null && p.votes.containsKey(e.id) || !open, "hideTotalNumberOfVotes", false, "eventId", e.id, "needToPoll", open,
                 "afterVotingAction", false);
     }
 

@@ -416,6 +416,20 @@ public final class StandInBackend {
         }
     }
 
+    /** The votes counted for each option of an event's poll, in the options' order. For tests only. */
+    public List<Integer> votes(String eventId) {
+        synchronized (state) {
+            int[] counts = state.votes.get(eventId);
+            List<Integer> list = new ArrayList<>();
+            if (counts != null) {
+                for (int c : counts) {
+                    list.add(c);
+                }
+            }
+            return list;
+        }
+    }
+
     /** The notification options (app push, night push, e-mail, night e-mail) the account of this e-mail holds. */
     public JsonObject notificationOption(String email) {
         synchronized (state) {
@@ -549,7 +563,7 @@ public final class StandInBackend {
                     : new HttpError(404, "NOT-FOUND", "no such resource: " + r.path);
         }
         synchronized (state) {
-            attachSession(r);
+            attachSession(r, ex);
             if (route.signedIn && r.session == null) {
                 throw new HttpError(401, "UNAUTHORIZED", "sign in first");
             }
@@ -562,10 +576,17 @@ public final class StandInBackend {
         }
     }
 
-    private void attachSession(Req r) {
-        String auth = r.header("Authorization");
-        if (auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7)) {
-            r.session = state.sessions.get(auth.substring(7).trim());
+    private void attachSession(Req r, HttpExchange ex) {
+        // the app's access token, or the core token (Authorization2) that the discover gateway's clients send:
+        // the stand-in gives the session's own token as the core token on each signed-in answer
+        for (String name : new String[]{"Authorization", "Authorization2"}) {
+            String auth = r.header(name);
+            if (r.session == null && auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7)) {
+                r.session = state.sessions.get(auth.substring(7).trim());
+                if (r.session != null) {
+                    ex.getResponseHeaders().set("Authorization2", auth.substring(7).trim());
+                }
+            }
         }
         if (r.session == null) {
             return;

@@ -257,7 +257,8 @@ class ContentV2(
             null,
             null,
             null,
-            null,
+            // the vote the feed attached to a live hero (DiscoverViewModel), which the hero's vote panel shows
+            voteInfo,
             sportsHeroExtraInfo,
         )
     }

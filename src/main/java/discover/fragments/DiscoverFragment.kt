@@ -201,7 +201,8 @@ class DiscoverFragment : HiltEpisodesFragmentBase(R.layout.fragment_discover) {
             heroWidth = resources.displayMetrics.widthPixels,
             minRatingThreshold = feedViewModel.getDoubleCacheValue(),
             sportHeroLivePlayerEnabled = abTestViewModel.isSportsHeroRevampLivePlayerEnabled(),
-            voteContainer = emptyMap(),
+            // the heroes keep the last vote they showed here (LiveHeroPlayerItemView writes into it)
+            voteContainer = LinkedHashMap(),
             garneRelContentCallback = garneRelCallback,
             streamlineNavigationEnabled = abTestViewModel.isFeedRowNavigationImprovementEnabled(),
             newFeedRailExperienceEnabled = abTestViewModel.isFeedRailRevampEnabled()

@@ -1,6 +1,7 @@
 package com.telvilia.mobile.video.jobs
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -14,6 +15,7 @@ import com.sendbird.android.StandInChatServer
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.features.eventschedule.EventSchedulesActivity
+import com.telvilia.mobile.video.features.live.view.SportsVoteLayout
 import com.telvilia.mobile.video.features.live.EventDetailActivity
 import com.telvilia.mobile.video.features.main.MainActivity
 import eventdetail.EventDetailFragment
@@ -188,6 +190,24 @@ class LiveJobsTest {
         compose.findViewById<EditText>(R.id.inputMessage).setText(text)
         compose.findViewById<View>(R.id.buttonSend).performClick()
         AppRunner.follow(screen, Duration.ofSeconds(3))
+    }
+
+    /**
+     * The live match in the home feed's hero carries its poll: a vote for the home side is counted at the stand-in,
+     * and the panel then shows the tally. (Experiment 50859 group A: the hero whose panel takes votes.)
+     */
+    @Test
+    fun aVoteInTheHerosPollIsCountedAndShown() {
+        backend.setExperiment(50859, "A")
+        val home = home()
+        val panel = views(home.window.decorView).filterIsInstance<SportsVoteLayout>().first { it.isShown }
+        assertEquals("Who wins today?", panel.findViewById<TextView>(R.id.voteQuestion).text.toString())
+        val side = panel.findViewById<View>(R.id.home)
+        side.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        side.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        assertEquals(listOf(1, 0, 0), backend.votes("ev-coast-12"))
+        assertEquals("1" + home.getString(R.string.vote_open), panel.findViewById<TextView>(R.id.voteCount).text.toString())
     }
 
     /** The home screen; when the player club's welcome opens over it, that is closed first. */
