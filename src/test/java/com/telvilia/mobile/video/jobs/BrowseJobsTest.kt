@@ -19,6 +19,7 @@ import app.model.DeepLinkEvent
 import app.model.ContentItem
 import app.model.MediaItem2
 import app.mylist.MyListFragment
+import app.poster.PortraitPosterView
 import app.poster.PosterPortraitView
 import app.video.upcoming.UpcomingFragment
 import com.telvilia.mobile.play.R
@@ -195,8 +196,10 @@ class BrowseJobsTest {
     }
 
     /** The titles the shown screen's posters show. */
-    private fun posters(fragment: Fragment): Set<String?> =
-        views(fragment.requireView()).filterIsInstance<PosterPortraitView>().filter { it.isShown }.map { it.vodContent?.backgroundId }.toSet()
+    private fun posters(fragment: Fragment): Set<String?> = views(fragment.requireView()).filter { it.isShown }.mapNotNull {
+        // A rental's card is the TVOD card (PortraitPosterView), the others the portrait title poster.
+        (it as? PosterPortraitView)?.vodContent?.backgroundId ?: (it as? PortraitPosterView)?.data?.backgroundId
+    }.toSet()
 
     /**
      * Each feed tab (the app's feed links) lists the stand-in's titles of its type, the live tab its events; a category of
