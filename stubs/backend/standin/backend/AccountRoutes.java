@@ -128,10 +128,6 @@ final class AccountRoutes {
             }
             return StandInBackend.data(J.o("success", true));
         });
-        s.on("GET", "v1/accounts/{account_id}/pin/reset", r -> {
-            r.account.pin = null;
-            return Raw.empty(204);
-        });
 
         // devices signed in to the account
         s.on("GET", "v1/accounts/{account_id}/devices", r -> {

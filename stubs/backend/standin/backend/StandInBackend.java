@@ -458,6 +458,13 @@ public final class StandInBackend {
         }
     }
 
+    /** A one-time sign-in token of the account of this e-mail, as the web sign-in hands it out (a login link carries it). */
+    public String oneTimeToken(String email) {
+        synchronized (state) {
+            return AuthRoutes.oneTimeToken(this, account(email));
+        }
+    }
+
     /** The device shown the code, signed in to the account; null when no device shows it. */
     JsonObject deviceLinkApprove(Account account, String code) {
         return deviceLink.approve(account, code);

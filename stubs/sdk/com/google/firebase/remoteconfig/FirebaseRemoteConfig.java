@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig). There is no config server
-// here: the values a server would publish are the few in PUBLISHED (the feedback form's subjects, which
-// the app reads only from the server), and the first fetch activates them. Every other read gives the
+// here: the values a server would publish are the few in PUBLISHED (the feedback form's subjects and the
+// cast config with the TV app's install guide, which the app reads only from the server), and the first
+// fetch activates them. Every other read gives the
 // defaults the app set (from the XML resource it passes,
 // <defaultsMap><entry><key/><value/></entry></defaultsMap>), else the static value.
 package com.google.firebase.remoteconfig;
@@ -30,8 +31,15 @@ public class FirebaseRemoteConfig {
     private static final Pattern FALSE = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
     private static final Map<String, FirebaseRemoteConfig> INSTANCES = new HashMap<>();
 
-    /** The published config: the feedback subjects per app language (the last serves any other language). */
+    /**
+     * The published config: the feedback subjects per app language (the last serves any other language), and the
+     * cast config (CastConfig.CastConfigInternal: the TV app's install guide, the cast device search's timeout).
+     */
     private static final Map<String, String> PUBLISHED = Map.of(
+            "cast_config_json",
+            "{\"app_install_guide_url\":\"https://tv-guide.example/install\","
+                    + "\"app_install_guide_url_dev\":\"https://tv-guide.example/install\","
+                    + "\"discovery_timeout_duration_in_ms\":10000}",
             "feedback_subject_json",
             "[{\"language\":\"en\",\"options\":[{\"title\":\"Playback\",\"tag\":\"feedback_playback\"},"
                     + "{\"title\":\"Account and payment\",\"tag\":\"feedback_account\"},"

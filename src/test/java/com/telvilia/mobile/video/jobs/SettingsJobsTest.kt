@@ -17,6 +17,8 @@ import app.profilesettings.SettingsFragment
 import app.legal.PrivacyPolicyFragment
 import app.profile.edit.ProfileShowPinFragment
 import com.telvilia.mobile.video.features.main.MainActivity
+import com.telvilia.mobile.video.features.profile.ProfileActivity
+import loginfragment.PreLoginFragment
 import com.telvilia.mobile.play.R
 import com.google.firebase.messaging.RemoteMessage
 import com.telvilia.mobile.video.AppRunner
@@ -211,6 +213,7 @@ class SettingsJobsTest {
             "streamapp://cdp?event_id=ev-coast-12&is_news=false" to "EventDetailActivity",
             "streamapp://cdp?event_id=ev-coast-12" to "LiveDetailFragment",
             "streamapp://cdp?tvod_id=mv-atlas" to "ContentDetailFragment",
+            "streamapp://tv_install_guide" to "WebViewActivity",
             "streamapp://nowhere" to "DiscoverFragment",
             "https://play-link.example/home" to "DiscoverFragment",
         )
@@ -221,6 +224,15 @@ class SettingsJobsTest {
             }
         }
         assertEquals(routes, opened)
+    }
+
+    /** A login link's one-time token signs its member in at the stand-in; a token the stand-in did not issue is refused. */
+    @Test
+    fun loginLinkSignsInWithItsOneTimeToken() {
+        val refused = link("streamapp://login?ott=not-issued")
+        assertTrue(AppRunner.screen(refused), refused.shown() is PreLoginFragment && AppRunner.screen(refused).contains("UMS-9408"))
+        val picker = link("streamapp://login?ott=" + backend.oneTimeToken("mina@example.test"))
+        assertTrue(AppRunner.screen(picker), picker is ProfileActivity && AppRunner.screen(picker).contains("Joon"))
     }
 
     /** The share chooser's callback names the app the user shared to; the share is logged at the backend's event log. */
