@@ -10,8 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import amp.Amp
 import app.tracking2.EventTracker
 import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.commons.helpers.DrmInfo
+import org.acra.ACRA
+import org.acra.util.StubCreator
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
@@ -59,9 +63,24 @@ object AppRunner {
         started = app
         controllers.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         controllers.clear()
-        for ((owner, field) in listOf(EventBus::class.java to "defaultInstance", EventTracker::class.java to "instance")) {
+        for ((owner, field) in listOf(EventBus::class.java to "defaultInstance", EventTracker::class.java to "instance",
+                DrmInfo::class.java to "widevineAvailable")) {
             owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
+        // The app's monitoring (with its crash reporter, ACRA) starts once per process, in the first test's application:
+        // it starts again for this test's application, over the device's handler of uncaught exceptions, as in a new
+        // process (an earlier application's reporter would take this test's crashes, and with no handler under it
+        // ends the process, here the test run's).
+        ACRA::class.java.getDeclaredField("errorReporter").apply { isAccessible = true }.set(null, StubCreator.createErrorReporterStub())
+        Thread.setDefaultUncaughtExceptionHandler(deviceHandler)
+        Amp::class.java.getDeclaredField("started").apply { isAccessible = true }.setBoolean(null, false)
+        (app as? MainApplication)?.ampManager?.initialize(app)
+    }
+
+    /** The device's handler of a process's uncaught exceptions: it logs the crash (on a device it then ends the process). */
+    private val deviceHandler = Thread.UncaughtExceptionHandler { thread, e ->
+        System.err.println("FATAL EXCEPTION: ${thread.name}")
+        e.printStackTrace()
     }
 
     /** The simulated device is on a Wi-Fi network that reaches the internet (the backend stand-in). */

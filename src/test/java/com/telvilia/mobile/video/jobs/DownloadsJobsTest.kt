@@ -2,7 +2,14 @@ package com.telvilia.mobile.video.jobs
 
 import android.app.Activity
 import android.app.Application
+import android.app.job.JobInfo
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.content.Intent
 import android.media.MediaDrm
+import android.os.PersistableBundle
+import org.acra.sender.JobSenderService
+import org.robolectric.Robolectric
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.media.UnsupportedSchemeException
@@ -94,8 +101,6 @@ class DownloadsJobsTest {
     }
 
     private fun home(): MainActivity {
-        // The device's DRM is asked anew, as in a new process (an earlier test's answer is kept by the app's DRM info).
-        DrmInfo::class.java.getDeclaredField("widevineAvailable").apply { isAccessible = true }.set(DrmInfo, null)
         var main: Activity? = null
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(a: Activity, b: Bundle?) { if (a is MainActivity) main = a }
@@ -254,5 +259,39 @@ class DownloadsJobsTest {
         val viewer = AppRunner.follow(detail, Duration.ofSeconds(2))
         assertTrue(viewer.javaClass.name, viewer is TicketViewerActivity)
         assertEquals("T$ticketNo", viewer.findViewById<TextView>(R.id.textTicketNo).text.toString())
+    }
+
+    /** The parameters the system's job scheduler hands [job]'s service when it runs the job. */
+    private fun parametersOf(job: JobInfo): JobParameters {
+        val constructor = JobParameters::class.java.declaredConstructors.maxByOrNull { it.parameterCount }!!
+        var idSet = false
+        val args = constructor.parameterTypes.map { type ->
+            when (type) {
+                Int::class.javaPrimitiveType -> if (idSet) 0 else job.id.also { idSet = true }
+                Boolean::class.javaPrimitiveType -> false
+                PersistableBundle::class.java -> job.extras
+                Bundle::class.java -> job.transientExtras
+                else -> null
+            }
+        }
+        return constructor.apply { isAccessible = true }.newInstance(*args.toTypedArray()) as JobParameters
+    }
+
+    /**
+     * An uncaught exception is caught by the crash reporter, which keeps the report and schedules its sender job; the
+     * job service, run as the device's job scheduler runs it, sends the report to the stand-in's event log.
+     */
+    @Test
+    fun aCrashReportIsSentByTheJobService() {
+        val main = home()
+        Thread { throw IllegalStateException("the downloads test crashes here") }.apply { start(); join() }
+        val job = app.getSystemService(JobScheduler::class.java).allPendingJobs
+            .single { it.service.className == JobSenderService::class.java.name }
+        val service = Robolectric.buildService(JobSenderService::class.java).create().get()
+        service.onBind(Intent())
+        service.onStartJob(parametersOf(job))
+        until(main, Duration.ofSeconds(60)) { backend.loggedEvents().any { it.toString().contains("the downloads test crashes here") } }
+        val reports = backend.loggedEvents().map { it.toString() }.filter { it.contains("the downloads test crashes here") }
+        assertTrue(backend.loggedEvents().size.toString(), reports.any { it.contains("crash") })
     }
 }
