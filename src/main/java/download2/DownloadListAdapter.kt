@@ -113,7 +113,7 @@ class DownloadListAdapter(
 
         fun bind(content: DownloadItem, showNumbers: Boolean) {
             // With numbers on, this reads e.g. "3. Name".
-            binding.title.setText(if (showNumbers) "${content.title.episodeNumber}. ${content.title.name}" else content.title.name)
+            binding.title.setText(if (showNumbers) "${content.title.episodeNumber}. ${content.title.title}" else content.title.title)
             binding.poster.playIcon.setOnClickListener { v -> onContentClicked(content) }
             binding.action.setOnClickListener { v -> onActionClicked(content) }
 

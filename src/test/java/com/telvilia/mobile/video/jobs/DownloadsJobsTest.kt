@@ -147,13 +147,14 @@ class DownloadsJobsTest {
         AppRunner.follow(main, Duration.ofSeconds(2))
     }
 
-    /** Opens the downloads tab and the downloaded episodes of its first (series) row. */
+    /** Opens the downloads tab, which lists the series by its title, and the downloaded episodes of its row. */
     private fun downloadedEpisodes(main: MainActivity): RecyclerView {
         main.findViewById<View>(R.id.buttonDownload).performClick()
         AppRunner.follow(main, Duration.ofSeconds(2))
         val downloads = main.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().last()
         val rows = downloads.requireView().findViewById<RecyclerView>(R.id.downloadList)
         assertEquals(1, rows.adapter!!.itemCount)
+        assertTrue(texts(rows), texts(rows).lines().contains("Harbor Street"))
         rows.getChildAt(0).performClick()
         AppRunner.follow(main, Duration.ofSeconds(2))
         val episodes = main.supportFragmentManager.fragments.filterIsInstance<DownloadEpisodeFragment>().last()
@@ -197,6 +198,7 @@ class DownloadsJobsTest {
         until(main) { file.length() == backend.downloadSize().toLong() }
         val list = downloadedEpisodes(main)
         until(main) { episodeButton(list).state == 4 }
+        assertTrue(texts(list), texts(list).lines().contains("1. Opening Day"))
         assertEquals(backend.downloadSize().toLong(), file.length())
         assertEquals(4, episodeButton(list).state)
         assertEquals(100, episodeButton(list).findViewById<ProgressBar>(R.id.progressBar).progress)
