@@ -379,7 +379,7 @@ class ContentDetailFragment :
             // A negative index means the tab id is not in the adapter.
             if (index <= -1) return
             revampViewModel.setBottomTabIndex(index)
-            tabAdapter?.getFragmentAt(index)?.setReviewsVisible(true)
+            tabAdapter?.getFragmentAt(index)?.reload()
             onTabSelected2(tab.id)
             refreshTabSelection()
             // A manual tab change clears any pending autoplay.

@@ -142,6 +142,17 @@ class DetailJobsTest {
         assertTrue(screen, screen.contains("Han Seo-yun"))
     }
 
+    /** The similar-titles tab lists the stand-in's related rows: the titles sharing the show's genre, under its row name. */
+    @Test
+    fun similarTitlesTabShowsTheRelatedTitles() {
+        val detail = openTitle("tv-harbor")
+        selectTab(detail, R.string.cdp_tab_reco)
+        val posters = shown(page(detail)).filterIsInstance<app.poster.PosterPortraitView>()
+            .map { it.findViewById<TextView>(R.id.title).text.toString() }
+        assertTrue(texts(page(detail)), texts(page(detail)).contains("More like Harbor Street"))
+        assertTrue(posters.toString(), posters.containsAll(listOf("Northern Light Hotel", "The Glass Orchard", "Court of Appeal")))
+    }
+
     /** Reporting another profile's review with a reason and a comment reaches the stand-in. */
     @Test
     fun aReportedReviewReachesTheService() {
