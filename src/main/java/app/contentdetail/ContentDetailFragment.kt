@@ -549,7 +549,9 @@ class ContentDetailFragment :
         }
         if (ContentRightsChecker.isRefundRequested(content)) return
 
-        val text = content.getFreeTrialCtaText(
+        // The subscribe text only where the button's click asks for a subscription (handlePlayClick:
+        // isPurchaseRequired, a channel title the member is not entitled to); otherwise it plays.
+        val text = if (!content.isPurchaseRequired) getString(R.string.button_watch_now) else content.getFreeTrialCtaText(
             requireContext(),
             loaded.isChannelFreeTrialEligible,
             profileSettings.getLanguageCode(),

@@ -153,6 +153,22 @@ class DetailJobsTest {
         assertTrue(posters.toString(), posters.containsAll(listOf("Northern Light Hotel", "The Glass Orchard", "Court of Appeal")))
     }
 
+    /**
+     * A film the member may watch (on the membership) offers to watch it; a film of an add-on channel the member has not
+     * subscribed to offers the subscription.
+     */
+    @Test
+    fun watchButtonOffersTheSubscriptionOnlyForAnUnsubscribedChannelFilm() {
+        val film = openTitle("mv-northlight")
+        val watch = film.requireView().findViewById<View>(R.id.watchNowButton)
+        assertTrue(texts(watch), texts(watch).contains(film.getString(R.string.button_watch_now)))
+        (film.requireActivity() as MainActivity).handleDeeplinkEvent(DeepLinkEvent(DeeplinkParser.parseDeeplink("streamapp://cdp?title_id=mv-tundra", "direct_deeplink")))
+        AppRunner.follow(film.requireActivity())
+        val channelFilm = (film.requireActivity() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ContentDetailFragment>().last()
+        val subscribe = channelFilm.requireView().findViewById<View>(R.id.watchNowButton)
+        assertTrue(texts(subscribe), texts(subscribe).contains(film.getString(R.string.channel_CTA_no_freetrial)))
+    }
+
     /** Reporting another profile's review with a reason and a comment reaches the stand-in. */
     @Test
     fun aReportedReviewReachesTheService() {
