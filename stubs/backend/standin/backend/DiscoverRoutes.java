@@ -432,8 +432,13 @@ final class DiscoverRoutes {
                     }
                 }
                 case "Collection-Rails-Curation" -> {
+                    // the app opens an item as the collection of its id: each channel's collection of its titles
                     for (Channel c : catalog.channels.values()) {
-                        data.add(J.o("id", c.id(), "name", c.title(), "region", "KR", "images", render.images(c.id())));
+                        for (Catalog.Collection col : catalog.collections.values()) {
+                            if (col.titles().stream().allMatch(id -> c.id().equals(catalog.titles.get(id).top().channel))) {
+                                data.add(J.o("id", col.id(), "name", c.title(), "region", "KR", "images", render.images(c.id())));
+                            }
+                        }
                     }
                 }
                 case "Live-Events-Curation", "Hero-Live-Event-Curation", "Multi-Hero-Live-Event-Curation", "News-Events-Curation" -> {

@@ -796,7 +796,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
     }
 
     private fun initializeChannelDetail() {
-        pageViewModel.fetchPageFeed(channelId, -1, true)
+        pageViewModel.loadChannel(channelId)
     }
 
     /**

@@ -24,6 +24,7 @@ import app.poster.PosterPortraitView
 import app.video.upcoming.UpcomingFragment
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.features.discover.epoxy.views.CpFeedItemView
 import com.telvilia.mobile.video.features.main.MainActivity
 import discover.fragments.DiscoverFragment
 import org.junit.AfterClass
@@ -234,7 +235,7 @@ class BrowseJobsTest {
             listed(category.requireView().findViewById(R.id.listFeed)))
     }
 
-    /** A channel page lists the channel's titles in its rails (with the channel experiments in group B). */
+    /** A channel page shows the channel's name and introduction and lists its titles in its rails (with the channel experiments in group B). */
     @Test
     fun aChannelPageListsItsTitles() {
         backend.setExperiment(CHANNEL_CONTENT, "B")
@@ -243,10 +244,22 @@ class BrowseJobsTest {
             val page = open(home(), "streamapp://channelpage?channel_id=ch-field")
             assertEquals("ChannelPageFragment", page.javaClass.simpleName)
             assertEquals(setOf("mv-tundra", "tv-makers"), posters(page))
+            assertTrue(texts(page).toString(), texts(page).containsAll(listOf("Field Notes", "Documentaries from the edges of the map.")))
         } finally {
             backend.setExperiment(CHANNEL_CONTENT, null)
             backend.setExperiment(CHANNEL_SUBSCRIPTION, null)
         }
+    }
+
+    /** The home feed's Channels rail opens a channel's card as the collection of that channel's titles. */
+    @Test
+    fun theChannelsRailOpensTheChannelsCollection() {
+        val home = home()
+        views(top(home).requireView()).filterIsInstance<CpFeedItemView>().first { it.isShown }.binding.cardPoster.performClick()
+        AppRunner.follow(home, Duration.ofSeconds(3))
+        val grid = top(home)
+        assertTrue(grid.javaClass.name, grid is CollectionFragment)
+        assertEquals(listOf("mv-tundra", "tv-makers"), listed(grid.requireView().findViewById(R.id.listFeed)))
     }
 
     /** A title added from its detail page's my-list button is listed in my list; its button there takes it off again. */
