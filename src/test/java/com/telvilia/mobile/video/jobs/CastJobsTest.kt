@@ -1,0 +1,74 @@
+package com.telvilia.mobile.video.jobs
+
+import android.view.View
+import android.widget.TextView
+import androidx.mediarouter.app.MediaRouteButton
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.features.main.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.backend.StandInBackend
+import java.time.Duration
+
+/**
+ * Casting. The Cast framework's CastContext loads its implementation from the device's Google Play
+ * services (the module com.google.android.gms.cast.framework.dynamite), which the simulated device
+ * does not have, so no Cast route selector, session or remote exists here: what runs is the app's
+ * cast button and the media router's device picker it opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CastJobsTest {
+    companion object {
+        private lateinit var backend: StandInBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StandInBackend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    /** The home screen (closing the club's reward popup when it opens over it). */
+    private fun home(): MainActivity {
+        val top = AppRunner.home()
+        if (top !is MainActivity) {
+            top.findViewById<View>(R.id.closeButton).performClick()
+            AppRunner.follow(top, Duration.ofSeconds(1))
+        }
+        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .filterIsInstance<MainActivity>().single()
+    }
+
+    @Test
+    fun homeCastButtonOpensTheDevicePicker() {
+        val home = home()
+        val castButton = home.findViewById<MediaRouteButton>(R.id.castButton)
+        assertTrue("the home bar shows its cast button", castButton.isShown)
+
+        castButton.performClick()
+        AppRunner.follow(home, Duration.ofSeconds(1))
+
+        val picker = home.supportFragmentManager.fragments.filterIsInstance<MediaRouteChooserDialogFragment>().single()
+        val dialog = picker.dialog!!
+        assertTrue(dialog.isShowing)
+        assertEquals(
+            home.getString(androidx.mediarouter.R.string.mr_chooser_title),
+            dialog.findViewById<TextView>(androidx.mediarouter.R.id.mr_chooser_title).text.toString(),
+        )
+    }
+}
