@@ -254,7 +254,7 @@ final class AccountRoutes {
         });
         s.on("POST", "v1/accounts/me/profiles/{profile_id}/chats/report", r -> {
             st.reports.add(J.o("profileId", r.p("profile_id"), "report", r.data()));
-            return Raw.empty(204);
+            return StandInBackend.data(null);
         });
     }
 

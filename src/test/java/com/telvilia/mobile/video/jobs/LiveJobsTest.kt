@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.flags.SlowFrameFlags
@@ -180,6 +181,36 @@ class LiveJobsTest {
         val screen = AppRunner.screen(detail)
         assertTrue(screen, "What a save" in screen && "Hi from Theo" in screen)
         assertEquals(listOf("What a save", "Hi from Theo"), StandInChatServer.messages(channel).map { it.message })
+    }
+
+    /**
+     * A message another member posts in a live match's chat, reported as a viewer reports it (a press held on the message,
+     * its menu's one item, the preview, a reason), reaches the backend stand-in.
+     */
+    @Test
+    fun aReportedLiveChatMessageReachesTheStandIn() {
+        backend.setExperiment(33820, "B")
+        val detail = openLiveMatch()
+        AppRunner.tap(detail, detail.getString(R.string.sub_menu_edp_chat))
+        AppRunner.follow(detail, Duration.ofSeconds(3))
+        val channel = "live_ev-coast-12"
+        StandInChatServer.addUser("pr-1002-a", "Theo")
+        StandInChatServer.enter(channel, "pr-1002-a")
+        StandInChatServer.sendUserMessage(channel, "pr-1002-a", "Buy cheap tickets here")
+        AppRunner.follow(detail, Duration.ofSeconds(10))
+        val list = detail.findViewById<RecyclerView>(R.id.chatList)
+        (0 until list.childCount).map(list::getChildAt)
+            .single { row -> row.findViewById<TextView>(R.id.textMessage)?.text?.contains("Buy cheap tickets here") == true }
+            .performLongClick()
+        AppRunner.follow(detail, Duration.ofSeconds(1))
+        AppRunner.tap(detail, detail.getString(R.string.label_report))
+        AppRunner.tap(detail, detail.getString(R.string.pop_up_report_CTA_yes))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cbReasonSpam).performClick()
+        AppRunner.tap(detail, detail.getString(R.string.pop_up_report_CTA_final))
+        AppRunner.follow(detail, Duration.ofSeconds(2))
+        val report = backend.chatReports().single().getAsJsonObject("report")
+        assertEquals("Buy cheap tickets here", report.getAsJsonObject("reportedMessage").get("message").asString)
+        assertEquals("pr-1002-a", report.getAsJsonObject("offendingUser").get("userId").asString)
     }
 
     /** Sends [text] from the chat input, through its compose dialog, as a user types it. */
