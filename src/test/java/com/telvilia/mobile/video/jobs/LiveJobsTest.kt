@@ -22,6 +22,7 @@ import com.telvilia.mobile.video.features.main.MainActivity
 import eventdetail.EventDetailFragment
 import eventschedule.EventScheduleItemView
 import live.detail.LiveDetailFragment
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +52,10 @@ class LiveJobsTest {
             backend.stop()
         }
     }
+
+    /** The chat tests share the event's chat channel: each starts with it empty and nobody muted. */
+    @After
+    fun clearChat() = StandInChatServer.reset()
 
     /**
      * A match on the live rail opens the event detail host with the (default) legacy event page: its
@@ -189,10 +194,7 @@ class LiveJobsTest {
      */
     @Test
     fun aReportedLiveChatMessageReachesTheStandIn() {
-        backend.setExperiment(33820, "B")
-        val detail = openLiveMatch()
-        AppRunner.tap(detail, detail.getString(R.string.sub_menu_edp_chat))
-        AppRunner.follow(detail, Duration.ofSeconds(3))
+        val detail = openChat()
         val channel = "live_ev-coast-12"
         StandInChatServer.addUser("pr-1002-a", "Theo")
         StandInChatServer.enter(channel, "pr-1002-a")
@@ -211,6 +213,51 @@ class LiveJobsTest {
         val report = backend.chatReports().single().getAsJsonObject("report")
         assertEquals("Buy cheap tickets here", report.getAsJsonObject("reportedMessage").get("message").asString)
         assertEquals("pr-1002-a", report.getAsJsonObject("offendingUser").get("userId").asString)
+    }
+
+    /** A reaction tapped in a live match's chat (the fixed emoji row: experiment 41258 group A) is posted in the event's channel. */
+    @Test
+    fun aReactionTappedInALiveEventsChatIsPosted() {
+        backend.setExperiment(41258, "A")
+        val detail = openChat()
+        val heart = detail.findViewById<View>(R.id.buttonEmojiHeart)
+        assertTrue(AppRunner.screen(detail), heart.isShown && heart.isEnabled)
+        heart.performClick()
+        AppRunner.follow(detail, Duration.ofSeconds(2))
+        assertEquals("\u2764\uFE0F", StandInChatServer.messages("live_ev-coast-12").last().message)
+    }
+
+    /** A viewer whom the event channel's moderators muted cannot post in a live match's chat: the chat says so. */
+    @Test
+    fun aMutedViewerCannotPostInALiveEventsChat() {
+        val detail = openChat()
+        StandInChatServer.mute("live_ev-coast-12", null, "pr-1001-b", null, 600)
+        detail.findViewById<View>(R.id.chatInputText).performClick()
+        AppRunner.follow(detail, Duration.ofSeconds(1))
+        val compose = ShadowDialog.getLatestDialog()
+        compose.findViewById<EditText>(R.id.inputMessage).setText("Let me speak")
+        compose.findViewById<View>(R.id.buttonSend).performClick()
+        AppRunner.follow(detail, Duration.ofSeconds(1))
+        val screen = AppRunner.screen(detail)
+        assertTrue(screen, detail.getString(R.string.chat_muted_toast) in screen)
+        assertTrue(StandInChatServer.messages("live_ev-coast-12").none { it.message == "Let me speak" })
+    }
+
+    /** Once a live match's chat is connected, its input invites the viewer under the nickname of the profile in use (Joon). */
+    @Test
+    fun aLiveEventsChatNamesTheViewerByTheirProfile() {
+        val detail = openChat()
+        assertEquals(detail.getString(R.string.chat_hint_text_with_name, "Joon"),
+            detail.findViewById<TextView>(R.id.chatInputHint).text.toString())
+    }
+
+    /** The live match's page with its chat tab shown (the portrait-chat experiment's group B) and the chat connected. */
+    private fun openChat(): Activity {
+        backend.setExperiment(33820, "B")
+        val detail = openLiveMatch()
+        AppRunner.tap(detail, detail.getString(R.string.sub_menu_edp_chat))
+        AppRunner.follow(detail, Duration.ofSeconds(3))
+        return detail
     }
 
     /** Sends [text] from the chat input, through its compose dialog, as a user types it. */
