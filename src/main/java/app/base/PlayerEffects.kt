@@ -30,7 +30,7 @@ fun BaseFragment.handlePlayerEffect(state: PlaybackState) {
                 startActivity(PlayerActivity.createIntent(context, state.metadata))
             }
         }
-        is PlaybackState.PlaybackMetadataRequestError -> showError(state.errorInfo)
+        is PlaybackState.PlaybackMetadataRequestError -> handleError(state.errorInfo)
         is PlaybackState.AgeVerificationRequired ->
             AgeVerificationController(fragment = this).onPlaybackStateChanged(state)
         else -> {}
@@ -57,7 +57,7 @@ fun BaseFragment.handlePlayerEffect(effect: LivePlayerEffect) {
                 startActivity(LivePlayerActivity.createIntent(context, effect.liveTitleMetadata))
             }
         }
-        is LivePlayerEffect.PlaybackMetadataRequestError -> showError(effect.errorInfo)
+        is LivePlayerEffect.PlaybackMetadataRequestError -> handleError(effect.errorInfo)
         is LivePlayerEffect.AgeVerificationRequired ->
             AgeVerificationController(fragment = this).onLiveStateChanged(effect)
         else -> {}

@@ -16,8 +16,9 @@ open class MediaItem2 : Parcelable {
     @Transient
     var rank: Int? = null
 
-    @Transient
-    var viewerCount: Int? = null
+    /** The episode's number in its season, as the episode lists and titles read it. */
+    val viewerCount: Int?
+        get() = episode
 
     /** The item's action (a lucky draw's or a marketing event's), as titleTreatmentAction gives it. */
     val gameState: TitleTreatmentAction?

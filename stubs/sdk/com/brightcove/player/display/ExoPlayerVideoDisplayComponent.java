@@ -1,12 +1,14 @@
 // Stand-in for the Brightcove Player SDK (com.brightcove.player.display): the display of a BrightcoveExoPlayerVideoView. The stand-in
-// has no ExoPlayer engine behind it, so getExoPlayer() and getBandwidthMeter() give null; the
-// timeline is kept by VideoDisplayComponent.
+// decodes nothing: the timeline is kept by VideoDisplayComponent. getExoPlayer() gives a served ExoPlayer with no media, which
+// keeps what the app sets on it (volume, playback parameters); the timeline runs at its speed. getBandwidthMeter() gives null.
 package com.brightcove.player.display;
 
 import com.brightcove.player.event.EventEmitter;
 import com.brightcove.player.view.RenderView;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
@@ -36,13 +38,32 @@ public class ExoPlayerVideoDisplayComponent extends VideoDisplayComponent {
     }
 
     private InfoListener debugListener;
+    private ExoPlayer exoPlayer;
 
     public ExoPlayerVideoDisplayComponent(RenderView renderView, EventEmitter eventEmitter) {
         super(renderView, eventEmitter);
     }
 
     public ExoPlayer getExoPlayer() {
-        return null;
+        if (exoPlayer == null) {
+            exoPlayer = new ExoPlayer.Builder(((android.view.View) getRenderView()).getContext()).build();
+            exoPlayer.addListener(new Player.Listener() {
+                @Override
+                public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+                    setPlaybackSpeed(parameters.speed);
+                }
+            });
+        }
+        return exoPlayer;
+    }
+
+    @Override
+    public void destroyPlayer() {
+        super.destroyPlayer();
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
+        }
     }
 
     public BandwidthMeter getBandwidthMeter() {

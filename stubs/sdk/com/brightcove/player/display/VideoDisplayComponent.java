@@ -2,7 +2,7 @@
 // opens a source (an app asset, a file or content URI must exist; an MP4's header gives its length
 // and picture size), then keeps a timeline that runs with the clock while playing, and answers the
 // PLAY, PAUSE, SEEK_TO and STOP events with DID_PLAY, DID_PAUSE, DID_SEEK_TO and DID_STOP, PROGRESS
-// every half second, and COMPLETED at the end. Without a known length (a stream whose video
+// every half second, and COMPLETED at the end. The timeline runs at the playback speed set on the display. Without a known length (a stream whose video
 // properties give no "duration") the timeline runs on without end, as a live stream does.
 package com.brightcove.player.display;
 
@@ -43,6 +43,7 @@ public class VideoDisplayComponent extends AbstractComponent implements MediaPla
     private long positionMs;
     private long playingSinceMs;
     private long durationMs = -1;
+    private float speed = 1f;
     private int videoWidth;
     private int videoHeight;
 
@@ -70,8 +71,15 @@ public class VideoDisplayComponent extends AbstractComponent implements MediaPla
     }
 
     public long getPlayheadPosition() {
-        long position = playing ? positionMs + SystemClock.uptimeMillis() - playingSinceMs : positionMs;
+        long position = playing ? positionMs + (long) ((SystemClock.uptimeMillis() - playingSinceMs) * speed) : positionMs;
         return durationMs > 0 ? Math.min(position, durationMs) : position;
+    }
+
+    /** From now on the timeline runs at this multiple of the clock. */
+    protected void setPlaybackSpeed(float speed) {
+        positionMs = getPlayheadPosition();
+        playingSinceMs = SystemClock.uptimeMillis();
+        this.speed = speed;
     }
 
     /** Length in milliseconds, -1 while unknown. */

@@ -5,6 +5,11 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
+import app.content3.PlaybackSpeed
+import app.metadata.TitleMetadata
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+import org.robolectric.shadows.ShadowDialog
 import app.bindingadapters.DeeplinkParser
 import app.config.ConnectionMonitor
 import app.model.DeepLinkEvent
@@ -94,6 +99,62 @@ class PlayerJobsTest {
         val logged = { backend.loggedEvents().map { it.toString() } }
         AppRunner.follow(player, Duration.ofSeconds(5))
         assertTrue(logged().toString(), listOf("page_discover_title_detail", "playbutton_click").all { e -> logged().any { it.contains(e) } })
+    }
+
+    /**
+     * The player's controls: play/pause pauses and resumes, forward skips ten seconds, and a speed picked in the
+     * speed panel is the player's speed, at which the title then runs.
+     */
+    @Test
+    fun theControlsPlayPauseSeekAndChangeSpeed() {
+        val player = watch(detail("mv-northlight"))
+        val view = player.findViewById<CpgPlayerView>(R.id.playerView)
+        val video = video(player)
+        view.findViewById<View>(R.id.buttonPlayPause).performClick()
+        assertFalse(video.isPlaying)
+        view.findViewById<View>(R.id.buttonPlayPause).performClick()
+        assertTrue(video.isPlaying)
+        val before = video.currentPosition
+        view.findViewById<View>(R.id.buttonForward).performClick()
+        assertEquals(before + 10_000, video.currentPosition)
+
+        view.findViewById<View>(R.id.buttonPlayerSpeed).performClick()
+        AppRunner.follow(player, Duration.ofSeconds(1))
+        AppRunner.tap(player, PlaybackSpeed.SPEED_1_5.label)
+        view.playbackSpeedView.findViewById<View>(R.id.buttonDone).performClick()
+        assertEquals(PlaybackSpeed.SPEED_1_5, view.currentPlaybackSpeed)
+        val from = video.currentPosition
+        AppRunner.follow(player, Duration.ofSeconds(2))
+        assertEquals(from + 3_000, video.currentPosition)
+    }
+
+    /** Picking another episode in the player's episode list plays that episode. */
+    @Test
+    fun pickingAnotherEpisodeInThePlayerPlaysIt() {
+        val detail = detail("tv-kitchen")
+        var row: View? = views(detail.window.decorView).first { it.isShown && (it as? TextView)?.text?.endsWith("Soup") == true }
+        while (row != null && !row.isClickable) row = row.parent as? View
+        row!!.performClick()
+        val player = AppRunner.follow(detail)
+        val playing = { player.intent.getParcelableExtra<TitleMetadata>("title_metadata_extra")!!.mainTitle!!.backgroundId }
+        assertEquals("tv-kitchen-s1e2", playing())
+
+        player.findViewById<View>(R.id.buttonEpisodes).performClick()
+        AppRunner.follow(player, Duration.ofSeconds(2))
+        AppRunner.tap(player, "3. Noodles")
+        AppRunner.follow(player, Duration.ofSeconds(3))
+        assertEquals("tv-kitchen-s1e3", playing())
+        assertEquals("Noodles", video(player).currentVideo.name)
+        assertTrue(video(player).isPlaying)
+    }
+
+    /** A title of a channel the account has not subscribed to shows the stand-in's refusal instead of playing. */
+    @Test
+    fun aTitleWithoutRightsShowsTheMessageInsteadOfPlaying() {
+        val after = watch(detail("mv-tundra"))
+        assertEquals(MainActivity::class.java, after.javaClass)
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals(ErrorInfo("PAYMENT-REQUIRED", "subscribe to Field Notes").getDisplayMessage(after), message.text.toString())
     }
 
     /** Leaving the app while a title plays puts the player in picture-in-picture, where it plays on. */

@@ -122,6 +122,7 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
         binding.playerView.setBrightnessAdjustEnabled(true)
         binding.playerView.bind(this, lifecycleOwner = this)
         binding.playerView.progressReporter = playerViewModel::reportPlaybackPosition
+        bindEpisodeList()
         CastHelper.setup(this)
         // After recreation, the saved bundle is wrapped in an intent so the same path replays the
         // title. Otherwise the launch intent is used.
@@ -181,6 +182,32 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
             keepScreenOnHideSystemUi()
         }
     }
+    /**
+     * The player's episode list: a season's episodes come from the season view model, and a picked episode is
+     * played here once the player view model has its play data.
+     */
+    private fun bindEpisodeList() {
+        val episodes = binding.playerView.seasonEpisodeView
+        episodes.onSeasonSelectedListener = { season ->
+            getTitleMetadataFromIntent()?.mainTitle?.parent?.let { seasonViewModel.loadEpisodes(it.backgroundId, season) }
+        }
+        seasonViewModel.state.observe(this) { state ->
+            val episode = getTitleMetadataFromIntent()?.mainTitle
+            if (state.completed && episode != null) {
+                episodes.updateEpisodes(episode.seasonNumber ?: 0, episode.episodeNumber ?: 0, state.episodes.orEmpty(), state.seasonChanged)
+            }
+        }
+        episodes.onEpisodeSelectedListener = { episode ->
+            playerViewModel.playContent(episode, getTitleMetadataFromIntent()?.trackId.orEmpty())
+        }
+        playerViewModel.playerEffects().observe(this) { state ->
+            if (state is PlaybackState.PlaybackMetadataReady) {
+                setIntent(createIntent(this, state.metadata))
+                binding.playerView.playTitle(state.metadata, true)
+            }
+        }
+    }
+
     private fun getTitleMetadataFromIntent(): TitleMetadata? {
         val intent = intent
         return intent?.getParcelableExtra("title_metadata_extra")
@@ -236,4 +263,6 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
     lateinit var playbackAnalytic:AnalyticsEventDispatcher
 
     private val playerViewModel: PlayerViewModel by viewModels()
+
+    private val seasonViewModel: SeasonViewModel by viewModels()
 }
