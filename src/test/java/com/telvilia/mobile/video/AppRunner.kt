@@ -63,6 +63,9 @@ object AppRunner {
         started = app
         controllers.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         controllers.clear()
+        // What the ended screens still animate (a list's row leaving, with a cast button that lets go of its receiver)
+        // finishes as they end, not inside this test, whose start has already dropped their receivers.
+        repeat(10) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
         for ((owner, field) in listOf(EventBus::class.java to "defaultInstance", EventTracker::class.java to "instance",
                 DrmInfo::class.java to "widevineAvailable")) {
             owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
