@@ -170,16 +170,25 @@ class PlayerJobsTest {
 
     /**
      * Pausing a title saves where it stopped as the profile's watch progress at the stand-in (what its continue-watching
-     * rail and the title's detail page read).
+     * rail and the title's detail page read); opened again, the title's detail page shows that progress. The title is
+     * skipped past 2% first: below that the app keeps no film's progress to resume.
      */
     @Test
     fun pausingATitleSavesItsProgress() {
-        val player = watch(detail("mv-orbit"))
+        val page = detail("mv-orbit")
+        val player = watch(page)
         networkAvailable()
+        repeat(15) { player.findViewById<View>(R.id.buttonForward).performClick() }
         player.findViewById<View>(R.id.playerView).performClick()
         AppRunner.follow(player, Duration.ofSeconds(1))
         val saved = (1..50).firstNotNullOfOrNull { backend.watchedPosition("pr-1001-b", "mv-orbit") ?: null.also { Thread.sleep(100) } }
-        assertEquals(10, saved)
+        assertEquals(160, saved)
+        // Opened again, the title's detail page shows the saved progress in its progress bar.
+        player.finish()
+        EventBus.getDefault().post(DeepLinkEvent(DeeplinkParser.parseDeeplink("streamapp://cdp?title_id=mv-orbit", null)))
+        val again = AppRunner.follow(page, Duration.ofSeconds(3))
+        val bars = views(again.window.decorView).filter { it.id == R.id.progressWatching && it.isShown }
+        assertEquals(AppRunner.screen(again), 160, (bars.last() as android.widget.ProgressBar).progress)
     }
 
     /**
