@@ -11,9 +11,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import amp.Amp
+import app.bindingadapters.DeeplinkParser
+import app.model.DeepLinkEvent
 import app.tracking2.EventTracker
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DrmInfo
+import com.telvilia.mobile.video.features.main.MainActivity
 import org.acra.ACRA
 import org.acra.util.StubCreator
 import org.greenrobot.eventbus.EventBus
@@ -165,18 +168,39 @@ object AppRunner {
 
     /**
      * The home screen as a user reaches it: the launcher, sign-in as mina@example.test (the backend stand-in's
-     * catalogue), the profile Joon, and "not now" to the notification question a profile's landing asks.
+     * catalogue), the profile Joon, and "not now" to the notification question a profile's landing asks (or, with
+     * [turnOnNotifications], its offers-by-push choice and "turn on notifications").
      */
-    fun home(): Activity {
+    @JvmOverloads
+    fun home(turnOnNotifications: Boolean = false): Activity {
         val picker = signIn(launch(launcherIntent()), "mina@example.test", "harbour-7")
         tap(picker, "Joon")
         // The question comes until Joon has answered it at the stand-in (once per backend).
         val notNow = picker.getString(R.string.notification_consent_modal_onboarding_cta_secondary)
         if (screen(picker).contains(notNow)) {
-            tap(picker, notNow)
+            if (turnOnNotifications) tap(picker, picker.getString(R.string.consent_modal_selection_prom_push))
+            tap(picker, if (turnOnNotifications) picker.getString(R.string.notification_consent_modal_profile_landing_cta_primary) else notNow)
             follow(picker, Duration.ofSeconds(2))
             tap(picker, picker.getString(R.string.common_okay))
         }
         return follow(picker)
+    }
+
+    /**
+     * The tab host under [top] (what [home] ends on): the newest MainActivity started, once the club's reward popup,
+     * when it opened over it, is closed.
+     */
+    fun homeScreen(top: Activity = home()): MainActivity {
+        if (top !is MainActivity) {
+            top.findViewById<View>(R.id.closeButton).performClick()
+            follow(top, Duration.ofSeconds(1))
+        }
+        return controllers.map { it.get() }.filterIsInstance<MainActivity>().last()
+    }
+
+    /** Opens an in-app [link] as the app's pages do (posted on the bus to the tab host's handleDeeplinkEvent) and follows what the app opens. */
+    fun openInApp(home: Activity, link: String, settle: Duration = Duration.ofSeconds(10)): Activity {
+        EventBus.getDefault().post(DeepLinkEvent(DeeplinkParser.parseDeeplink(link, null)))
+        return follow(home, settle)
     }
 }

@@ -8,14 +8,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
-import app.bindingadapters.DeeplinkParser
 import app.category.CollectionFragment
 import app.category.EventCollectionFragment
 import app.contentdetail.ContentDetailFragment
 import app.hilt.base.SearchFragment
-import app.model.DeepLinkEvent
 import app.model.ContentItem
 import app.model.MediaItem2
 import app.mylist.MyListFragment
@@ -63,11 +59,6 @@ class BrowseJobsTest {
         }
     }
 
-    /** The tab host, also when the club's reward popup that a first sign-in may show is over it. */
-    private fun home(): MainActivity = AppRunner.home() as? MainActivity
-        ?: Stage.values().flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }
-            .filterIsInstance<MainActivity>().single()
-
     /** The screen the tab host shows. */
     private fun top(home: MainActivity): Fragment = home.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
 
@@ -89,12 +80,7 @@ class BrowseJobsTest {
     private fun saved(grid: RecyclerView): List<String> = (grid.adapter as PagedListAdapter<*, *>).currentList.orEmpty()
         .filterNotNull().map { (it as ContentItem).id }
 
-    /** Opens an in-app link through the app's own handler, as the screens that post a DeepLinkEvent do. */
-    private fun open(home: MainActivity, link: String): Fragment {
-        home.handleDeeplinkEvent(DeepLinkEvent(DeeplinkParser.parseDeeplink(link, "direct_deeplink")))
-        AppRunner.follow(home, Duration.ofSeconds(4))
-        return top(home)
-    }
+    private fun open(home: MainActivity, link: String): Fragment = top(home.also { AppRunner.openInApp(it, link, Duration.ofSeconds(4)) })
 
     /** Taps the search tab's box, types [word] and presses enter. */
     private fun search(home: MainActivity, word: String): Fragment {
@@ -111,7 +97,7 @@ class BrowseJobsTest {
     /** The bottom tabs switch the screen: search, upcoming, and back home. */
     @Test
     fun bottomTabsSwitchScreens() {
-        val home = home()
+        val home = AppRunner.homeScreen()
         assertTrue(top(home) is DiscoverFragment)
         home.findViewById<View>(R.id.buttonSearch).performClick()
         AppRunner.follow(home, Duration.ofSeconds(2))
@@ -127,7 +113,7 @@ class BrowseJobsTest {
     /** A rail's title opens its collection as a grid of the collection's titles. */
     @Test
     fun aRailOpensItsCollectionGrid() {
-        val home = home()
+        val home = AppRunner.homeScreen()
         AppRunner.tap(home, "New this month")
         AppRunner.follow(home, Duration.ofSeconds(3))
         val grid = top(home)
@@ -139,7 +125,7 @@ class BrowseJobsTest {
     /** A title on a rail opens its detail page. */
     @Test
     fun aRailItemOpensItsDetail() {
-        val home = home()
+        val home = AppRunner.homeScreen()
         val poster = views(top(home).requireView()).filterIsInstance<PosterPortraitView>().first { it.isShown }
         poster.performClick()
         AppRunner.follow(home, Duration.ofSeconds(4))
@@ -151,7 +137,7 @@ class BrowseJobsTest {
     /** An event collection link lists the events of that league. */
     @Test
     fun anEventCollectionListsItsEvents() {
-        val list = open(home(), "streamapp://streamline?type=event&collection_id=lg-coast&collection_name=Coastal%20League")
+        val list = open(AppRunner.homeScreen(), "streamapp://streamline?type=event&collection_id=lg-coast&collection_name=Coastal%20League")
         assertTrue(list.javaClass.name, list is EventCollectionFragment)
         assertEquals(listOf("ev-coast-12", "ev-coast-13", "ev-coast-11"), listed(list.requireView().findViewById(R.id.listFeed)))
     }
@@ -159,7 +145,7 @@ class BrowseJobsTest {
     /** Remind me on an upcoming event sets the reminder at the backend and the button shows it. */
     @Test
     fun upcomingTabSetsAReminder() {
-        val home = home()
+        val home = AppRunner.homeScreen()
         home.findViewById<View>(R.id.buttonUpcoming).performClick()
         AppRunner.follow(home, Duration.ofSeconds(5))
         val upcoming = top(home)
@@ -175,7 +161,7 @@ class BrowseJobsTest {
     /** A search for a word lists the catalogue's matching titles, and the word stays among the recent searches. */
     @Test
     fun searchListsMatchingTitles() {
-        val home = home()
+        val home = AppRunner.homeScreen()
         val results = texts(search(home, "drama"))
         assertTrue(results.toString(), results.containsAll(listOf("Northern Light Hotel", "The Glass Orchard", "Harbor Street")))
         assertFalse(results.toString(), results.contains("Tide Call"))
@@ -191,7 +177,7 @@ class BrowseJobsTest {
     /** A search that matches nothing shows the screen's no-results text. */
     @Test
     fun searchWithNoMatchShowsTheEmptyState() {
-        val home = home()
+        val home = AppRunner.homeScreen()
         val results = texts(search(home, "zeppelin"))
         assertTrue(results.toString(), results.contains(home.getString(R.string.search_no_results)))
     }
@@ -208,7 +194,7 @@ class BrowseJobsTest {
      */
     @Test
     fun feedTabsAndACategoryListTheirTitles() {
-        val home = home()
+        val home = AppRunner.homeScreen()
         val tabs = linkedMapOf(
             "TVSHOW" to setOf("tv-harbor", "tv-signal", "tv-kitchen", "tv-peaks", "tv-court", "tv-robots", "tv-dino"),
             "MOVIE" to setOf("mv-northlight", "mv-tidecall", "mv-papermoon", "mv-glass", "mv-orbit", "mv-lanterns", "mv-quiet",
@@ -241,7 +227,7 @@ class BrowseJobsTest {
         backend.setExperiment(CHANNEL_CONTENT, "B")
         backend.setExperiment(CHANNEL_SUBSCRIPTION, "B")
         try {
-            val page = open(home(), "streamapp://channelpage?channel_id=ch-field")
+            val page = open(AppRunner.homeScreen(), "streamapp://channelpage?channel_id=ch-field")
             assertEquals("ChannelPageFragment", page.javaClass.simpleName)
             assertEquals(setOf("mv-tundra", "tv-makers"), posters(page))
             assertTrue(texts(page).toString(), texts(page).containsAll(listOf("Field Notes", "Documentaries from the edges of the map.")))
@@ -254,7 +240,7 @@ class BrowseJobsTest {
     /** The home feed's Channels rail opens a channel's card as the collection of that channel's titles. */
     @Test
     fun theChannelsRailOpensTheChannelsCollection() {
-        val home = home()
+        val home = AppRunner.homeScreen()
         views(top(home).requireView()).filterIsInstance<CpFeedItemView>().first { it.isShown }.binding.cardPoster.performClick()
         AppRunner.follow(home, Duration.ofSeconds(3))
         val grid = top(home)
@@ -265,7 +251,7 @@ class BrowseJobsTest {
     /** A title added from its detail page's my-list button is listed in my list; its button there takes it off again. */
     @Test
     fun aTitleAddedToMyListIsListedAndCanBeRemoved() {
-        val home = home()
+        val home = AppRunner.homeScreen()
         val detail = open(home, "streamapp://cdp?title_id=mv-northlight")
         detail.requireView().findViewById<View>(R.id.myListButton).performClick()
         AppRunner.follow(home, Duration.ofSeconds(3))

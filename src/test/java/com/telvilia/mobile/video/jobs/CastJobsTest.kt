@@ -1,14 +1,10 @@
 package com.telvilia.mobile.video.jobs
 
-import android.view.View
 import android.widget.TextView
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.mediarouter.app.MediaRouteChooserDialogFragment
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
-import com.telvilia.mobile.video.features.main.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,20 +39,9 @@ class CastJobsTest {
         }
     }
 
-    /** The home screen (closing the club's reward popup when it opens over it). */
-    private fun home(): MainActivity {
-        val top = AppRunner.home()
-        if (top !is MainActivity) {
-            top.findViewById<View>(R.id.closeButton).performClick()
-            AppRunner.follow(top, Duration.ofSeconds(1))
-        }
-        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
-            .filterIsInstance<MainActivity>().single()
-    }
-
     @Test
     fun homeCastButtonOpensTheDevicePicker() {
-        val home = home()
+        val home = AppRunner.homeScreen()
         val castButton = home.findViewById<MediaRouteButton>(R.id.castButton)
         assertTrue("the home bar shows its cast button", castButton.isShown)
 

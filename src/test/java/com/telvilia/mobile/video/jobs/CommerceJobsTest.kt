@@ -5,15 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
-import app.bindingadapters.DeeplinkParser
-import app.model.DeepLinkEvent
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.commons.views.LiveIndicatorButton
-import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.player.PlayerActivity
 import com.telvilia.mobile.video.features.player.views.CpgPlayerView
 import org.junit.AfterClass
@@ -49,23 +44,14 @@ class CommerceJobsTest {
         }
     }
 
-    /**
-     * An in-app link, handed to the home screen's tab host as the app's banners and pages post it (straight to this
-     * test's host: the bus is one per process, and earlier tests' hosts are still registered on it).
-     */
-    private fun open(home: Activity, link: String): Activity {
-        val host = home as? MainActivity ?: Stage.values().flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }
-            .filterIsInstance<MainActivity>().single() // under the club's reward popup the first sign-in may show
-        host.handleDeeplinkEvent(DeepLinkEvent(DeeplinkParser.parseDeeplink(link, null)))
-        AppRunner.follow(host)
-        return host
-    }
+    /** An in-app link opened on the tab host [home]; the tab host. */
+    private fun open(home: Activity, link: String): Activity = home.also { AppRunner.openInApp(it, link) }
 
     /** A rental the stand-in granted is listed in my purchases with its price and order; from there it plays. */
     @Test
     fun myPurchasesListsAGrantedRentalThatPlays() {
         backend.grantTitle(MINA, "mv-atlas")
-        val purchases = open(AppRunner.home(), "streamapp://mypurchase")
+        val purchases = open(AppRunner.homeScreen(), "streamapp://mypurchase")
         val screen = AppRunner.screen(purchases)
         assertTrue(screen, screen.contains("Atlas of Rain") && screen.contains("4,500"))
 
@@ -99,7 +85,7 @@ class CommerceJobsTest {
             AppRunner.follow(picker, Duration.ofSeconds(2))
             AppRunner.tap(picker, picker.getString(R.string.common_okay))
         }
-        val detail = open(AppRunner.follow(picker), "streamapp://cdp?title_id=mv-atlas")
+        val detail = open(AppRunner.homeScreen(AppRunner.follow(picker)), "streamapp://cdp?title_id=mv-atlas")
         val watch = detail.findViewById<LiveIndicatorButton>(R.id.stickyWatchNowButton)
         assertEquals(detail.getString(R.string.tvod_beforepurchase_cta_nostrikethrough, "4,500", "won"), watch.text)
 
@@ -119,7 +105,7 @@ class CommerceJobsTest {
     @Test
     fun myChannelsListsAGrantedSubscription() {
         backend.grantChannel(MINA, "ch-field")
-        val screen = AppRunner.screen(open(AppRunner.home(), "streamapp://mychannels"))
+        val screen = AppRunner.screen(open(AppRunner.homeScreen(), "streamapp://mychannels"))
         assertTrue(screen, screen.contains("Field Notes") && screen.contains("4,900"))
     }
 
@@ -130,7 +116,7 @@ class CommerceJobsTest {
     @Test
     fun myTicketsListABookedTicketAndItsDetails() {
         backend.grantTicket(MINA, "ev-concert")
-        val tickets = open(AppRunner.home(), "streamapp://mypurchase/ticket")
+        val tickets = open(AppRunner.homeScreen(), "streamapp://mypurchase/ticket")
         val screen = AppRunner.screen(tickets)
         assertTrue(screen, screen.contains("Harbor Lights Live Concert"))
 
@@ -148,7 +134,7 @@ class CommerceJobsTest {
     @Test
     fun aRefundWithAReasonIsRequested() {
         backend.grantTitle(MINA, "mv-firstlight")
-        val purchases = open(AppRunner.home(), "streamapp://mypurchase")
+        val purchases = open(AppRunner.homeScreen(), "streamapp://mypurchase")
         purchases.findViewById<View>(R.id.btnMenu)!!.performClick()
         AppRunner.follow(purchases, Duration.ofSeconds(2))
         AppRunner.tap(purchases, purchases.getString(R.string.tvod_purchase_history_refund_cta))
@@ -166,7 +152,7 @@ class CommerceJobsTest {
     @Test
     fun unsubscribingAsksForAReasonAndSubscribingAgainOpensThePlansAndTheCheckout() {
         backend.grantChannel(MINA, "ch-field")
-        val channels = open(AppRunner.home(), "streamapp://mychannels")
+        val channels = open(AppRunner.homeScreen(), "streamapp://mychannels")
         channels.findViewById<View>(R.id.buttonMoreMenu)!!.performClick()
         AppRunner.follow(channels, Duration.ofSeconds(2))
         AppRunner.tap(channels, channels.getString(R.string.my_channel_unsubscribe_channel))

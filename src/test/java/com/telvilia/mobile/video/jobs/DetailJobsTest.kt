@@ -1,28 +1,21 @@
 package com.telvilia.mobile.video.jobs
 
-import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.bindingadapters.DeeplinkParser
 import app.contentdetail.ContentDetailFragment
-import app.model.DeepLinkEvent
 import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
-import com.telvilia.mobile.video.features.main.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import standin.backend.StandInBackend
 import java.time.Duration
 
@@ -47,20 +40,9 @@ class DetailJobsTest {
 
     /** Signs in to the home feed and opens the title's detail page through the app's cdp?title_id= link. */
     private fun openTitle(titleId: String): ContentDetailFragment {
-        var main: Activity? = null
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(a: Activity, b: Bundle?) { if (a is MainActivity) main = a }
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
-            override fun onActivityDestroyed(a: Activity) {}
-        })
-        AppRunner.home()
-        (main as MainActivity).handleDeeplinkEvent(DeepLinkEvent(DeeplinkParser.parseDeeplink("streamapp://cdp?title_id=$titleId", "direct_deeplink")))
-        AppRunner.follow(main!!)
-        return (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ContentDetailFragment>().last()
+        val main = AppRunner.homeScreen()
+        AppRunner.openInApp(main, "streamapp://cdp?title_id=$titleId")
+        return main.supportFragmentManager.fragments.filterIsInstance<ContentDetailFragment>().last()
     }
 
     private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
@@ -162,8 +144,7 @@ class DetailJobsTest {
         val film = openTitle("mv-northlight")
         val watch = film.requireView().findViewById<View>(R.id.watchNowButton)
         assertTrue(texts(watch), texts(watch).contains(film.getString(R.string.button_watch_now)))
-        (film.requireActivity() as MainActivity).handleDeeplinkEvent(DeepLinkEvent(DeeplinkParser.parseDeeplink("streamapp://cdp?title_id=mv-tundra", "direct_deeplink")))
-        AppRunner.follow(film.requireActivity())
+        AppRunner.openInApp(film.requireActivity(), "streamapp://cdp?title_id=mv-tundra")
         val channelFilm = (film.requireActivity() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ContentDetailFragment>().last()
         val subscribe = channelFilm.requireView().findViewById<View>(R.id.watchNowButton)
         assertTrue(texts(subscribe), texts(subscribe).contains(film.getString(R.string.channel_CTA_no_freetrial)))

@@ -1,7 +1,6 @@
 package com.telvilia.mobile.video.jobs
 
 import android.app.Activity
-import android.app.Application
 import android.app.job.JobInfo
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
@@ -28,9 +27,7 @@ import com.google.android.material.tabs.TabLayout
 import com.telvilia.mobile.video.features.download.DownloadTicketsFragment
 import com.telvilia.mobile.video.features.download.TicketDetailActivity
 import com.telvilia.mobile.video.features.download.TicketViewerActivity
-import app.bindingadapters.DeeplinkParser
 import app.contentdetail.ContentDetailFragment
-import app.model.DeepLinkEvent
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.commons.helpers.DrmInfo
@@ -101,17 +98,7 @@ class DownloadsJobsTest {
     }
 
     private fun home(): MainActivity {
-        var main: Activity? = null
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(a: Activity, b: Bundle?) { if (a is MainActivity) main = a }
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
-            override fun onActivityDestroyed(a: Activity) {}
-        })
-        AppRunner.home()
+        val main = AppRunner.homeScreen()
         // The device's Wi-Fi is unmetered and not roaming, as a home network is (the app downloads on Wi-Fi only).
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -121,12 +108,7 @@ class DownloadsJobsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // The device's storage has 8 GB free.
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null)!!, 4_000_000, 2_000_000, 2_000_000)
-        return main as MainActivity
-    }
-
-    private fun open(main: MainActivity, link: String) {
-        main.handleDeeplinkEvent(DeepLinkEvent(DeeplinkParser.parseDeeplink(link, "direct_deeplink")))
-        AppRunner.follow(main, Duration.ofSeconds(4))
+        return main
     }
 
     private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
@@ -141,7 +123,7 @@ class DownloadsJobsTest {
 
     /** Opens the series' detail page and taps its first episode's download button. */
     private fun downloadFirstEpisode(main: MainActivity, seriesId: String) {
-        open(main, "streamapp://cdp?title_id=$seriesId")
+        AppRunner.openInApp(main, "streamapp://cdp?title_id=$seriesId", Duration.ofSeconds(4))
         val detail = main.supportFragmentManager.fragments.filterIsInstance<ContentDetailFragment>().last()
         shown(detail.requireView()).first { it.id == R.id.buttonDownloadEpisode }.performClick()
         AppRunner.follow(main, Duration.ofSeconds(2))
@@ -239,7 +221,7 @@ class DownloadsJobsTest {
         backend.grantTicket(MINA, "ev-concert")
         val ticketNo = backend.ticketNumbers(MINA).single()
         val main = home()
-        open(main, "streamapp://download/ticket?ticketId=$ticketNo&scheduleId=sch-ev-concert")
+        AppRunner.openInApp(main, "streamapp://download/ticket?ticketId=$ticketNo&scheduleId=sch-ev-concert", Duration.ofSeconds(4))
         // Later, the downloads tab's tickets list the downloaded ticket's event.
         main.findViewById<View>(R.id.buttonDownload).performClick()
         AppRunner.follow(main, Duration.ofSeconds(2))

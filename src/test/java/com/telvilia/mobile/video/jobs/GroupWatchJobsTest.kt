@@ -10,11 +10,8 @@ import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaActivity
 import ui.adapter.DiffItemAdapter
 import video.roommember.RoomMemberAdapter
 import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserActivity
-import app.bindingadapters.DeeplinkParser
-import app.model.DeepLinkEvent
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
-import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,19 +43,13 @@ class GroupWatchJobsTest {
         }
     }
 
-    /** An in-app link (as the app's banners and pages post it to the tab host), then what the app opens. */
-    private fun open(home: Activity, link: String): Activity {
-        EventBus.getDefault().post(DeepLinkEvent(DeeplinkParser.parseDeeplink(link, null)))
-        return AppRunner.follow(home)
-    }
-
     /**
      * The room browser (the in-app link groupwatchlist) offers to create a room; the creation wizard lists the
      * catalogue's titles and moves on to the next step once one is picked.
      */
     @Test
     fun creatingARoomStartsWithTheCataloguesTitles() {
-        val browser = open(AppRunner.home(), "streamapp://groupwatchlist")
+        val browser = AppRunner.openInApp(AppRunner.homeScreen(), "streamapp://groupwatchlist")
         assertEquals(RoomBrowserActivity::class.java, browser.javaClass)
         val wizard = tapCreateRoom(browser)
         val titles = wizard.findViewById<RecyclerView>(R.id.popularTitleList)
@@ -85,7 +76,7 @@ class GroupWatchJobsTest {
     @Test
     fun aCreatedRoomShowsInTheBrowser() {
         val room = createRoom("Sunday club")
-        val browser = open(room, "streamapp://groupwatchlist")
+        val browser = AppRunner.openInApp(room, "streamapp://groupwatchlist")
         assertTrue(AppRunner.screen(browser), AppRunner.screen(browser).contains("Sunday club"))
     }
 
@@ -187,7 +178,7 @@ class GroupWatchJobsTest {
     }
 
     private fun createRoom(name: String): Activity {
-        val browser = open(AppRunner.home(), "streamapp://groupwatchlist")
+        val browser = AppRunner.openInApp(AppRunner.homeScreen(), "streamapp://groupwatchlist")
         val wizard = tapCreateRoom(browser)
         val titles = wizard.findViewById<RecyclerView>(R.id.popularTitleList)
         val list = (titles.adapter as DiffItemAdapter).currentList

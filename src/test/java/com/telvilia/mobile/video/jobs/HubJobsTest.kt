@@ -1,8 +1,6 @@
 package com.telvilia.mobile.video.jobs
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -12,9 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.bindingadapters.DeeplinkParser
 import app.contentdetail.ContentDetailFragment
-import app.model.DeepLinkEvent
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.telvilia.mobile.play.R
@@ -33,7 +29,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import standin.backend.StandInBackend
 import zendesk.support.Support
 import java.time.Duration
@@ -132,26 +127,9 @@ class HubJobsTest {
         assertTrue(until(home) { home.findViewById<View>(R.id.containerFeedbackSubmissionResult).isShown })
     }
 
-    /** Signs in to the home feed and returns the home screen. */
-    private fun home(): MainActivity {
-        var main: Activity? = null
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(a: Activity, b: Bundle?) { if (a is MainActivity) main = a }
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
-            override fun onActivityDestroyed(a: Activity) {}
-        })
-        AppRunner.home()
-        return main as MainActivity
-    }
-
     /** Opens the title's detail page on [main] through the app's cdp?title_id= link. */
     private fun openTitle(main: MainActivity, titleId: String): ContentDetailFragment {
-        main.handleDeeplinkEvent(DeepLinkEvent(DeeplinkParser.parseDeeplink("streamapp://cdp?title_id=$titleId", "direct_deeplink")))
-        AppRunner.follow(main)
+        AppRunner.openInApp(main, "streamapp://cdp?title_id=$titleId")
         return main.supportFragmentManager.fragments.filterIsInstance<ContentDetailFragment>().last()
     }
 
@@ -174,7 +152,7 @@ class HubJobsTest {
      */
     @Test
     fun aWrittenReviewShowsInTheTitlesReviewsAndInMyReviews() {
-        val main = home()
+        val main = AppRunner.homeScreen()
         val detail = openTitle(main, "tv-harbor")
         val page = reviewsTab(detail)
         val stars = shown(page).filterIsInstance<ReviewRatingBar>().firstOrNull() ?: throw AssertionError(texts(page).toString())

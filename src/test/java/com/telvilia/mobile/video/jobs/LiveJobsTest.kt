@@ -8,8 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import app.flags.SlowFrameFlags
 import com.google.firebase.database.FirebaseDatabase
 import com.sendbird.android.StandInChatServer
@@ -18,7 +16,6 @@ import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.features.eventschedule.EventSchedulesActivity
 import com.telvilia.mobile.video.features.live.view.SportsVoteLayout
 import com.telvilia.mobile.video.features.live.EventDetailActivity
-import com.telvilia.mobile.video.features.main.MainActivity
 import eventdetail.EventDetailFragment
 import eventschedule.EventScheduleItemView
 import live.detail.LiveDetailFragment
@@ -91,7 +88,7 @@ class LiveJobsTest {
     /** "Remind me" on an upcoming match's page sets the reminder at the stand-in, and the button shows it set. */
     @Test
     fun aReminderSetOnAnUpcomingMatchShowsAsSet() {
-        val home = home()
+        val home = AppRunner.homeScreen()
         AppRunner.tap(home, "Bay Rovers vs Cliffside")
         val detail = AppRunner.follow(home)
         AppRunner.tap(detail, detail.getString(R.string.reminder_button_remind_me))
@@ -277,7 +274,7 @@ class LiveJobsTest {
     @Test
     fun aVoteInTheHerosPollIsCountedAndShown() {
         backend.setExperiment(50859, "A")
-        val home = home()
+        val home = AppRunner.homeScreen()
         val panel = views(home.window.decorView).filterIsInstance<SportsVoteLayout>().first { it.isShown }
         assertEquals("Who wins today?", panel.findViewById<TextView>(R.id.voteQuestion).text.toString())
         val side = panel.findViewById<View>(R.id.home)
@@ -288,18 +285,8 @@ class LiveJobsTest {
         assertEquals("1" + home.getString(R.string.vote_open), panel.findViewById<TextView>(R.id.voteCount).text.toString())
     }
 
-    /** The home screen; when the player club's welcome opens over it, that is closed first. */
-    private fun home(): Activity {
-        val shown = AppRunner.home()
-        if (shown is MainActivity) return shown
-        shown.finish()
-        AppRunner.follow(shown, Duration.ofSeconds(1))
-        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
-        return Stage.values().flatMap { monitor.getActivitiesInStage(it) }.filterIsInstance<MainActivity>().last()
-    }
-
     private fun openLiveMatch(): Activity {
-        val home = home()
+        val home = AppRunner.homeScreen()
         AppRunner.tap(home, "Harbor FC vs Ridge United")
         return AppRunner.follow(home)
     }

@@ -10,9 +10,7 @@ import app.content3.PlaybackSpeed
 import app.metadata.TitleMetadata
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import org.robolectric.shadows.ShadowDialog
-import app.bindingadapters.DeeplinkParser
 import app.config.ConnectionMonitor
-import app.model.DeepLinkEvent
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.telvilia.mobile.play.R
 import dagger.hilt.internal.GeneratedComponentManager
@@ -21,9 +19,6 @@ import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.player.PlayerActivity
 import com.telvilia.mobile.video.features.player.views.CpgPlayerView
 import androidx.test.platform.app.InstrumentationRegistry
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
-import org.greenrobot.eventbus.EventBus
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -56,23 +51,8 @@ class PlayerJobsTest {
         }
     }
 
-    /** The home screen (closing the club's reward popup when it opens over it), as the tab host that takes in-app links. */
-    private fun home(): MainActivity {
-        val top = AppRunner.home()
-        if (top !is MainActivity) {
-            top.findViewById<View>(R.id.closeButton).performClick()
-            AppRunner.follow(top, Duration.ofSeconds(1))
-        }
-        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
-            .filterIsInstance<MainActivity>().single()
-    }
-
     /** The home screen, then the detail page of [titleId] through an in-app `cdp` link, as the app's pages post it. */
-    private fun detail(titleId: String): Activity {
-        val home = home()
-        EventBus.getDefault().post(DeepLinkEvent(DeeplinkParser.parseDeeplink("streamapp://cdp?title_id=$titleId", null)))
-        return AppRunner.follow(home)
-    }
+    private fun detail(titleId: String): Activity = AppRunner.openInApp(AppRunner.homeScreen(), "streamapp://cdp?title_id=$titleId")
 
     /** Taps the detail page's watch button and follows what the app opens. */
     private fun watch(detail: Activity): Activity {
@@ -185,8 +165,7 @@ class PlayerJobsTest {
         assertEquals(160, saved)
         // Opened again, the title's detail page shows the saved progress in its progress bar.
         player.finish()
-        EventBus.getDefault().post(DeepLinkEvent(DeeplinkParser.parseDeeplink("streamapp://cdp?title_id=mv-orbit", null)))
-        val again = AppRunner.follow(page, Duration.ofSeconds(3))
+        val again = AppRunner.openInApp(page, "streamapp://cdp?title_id=mv-orbit", Duration.ofSeconds(3))
         val bars = views(again.window.decorView).filter { it.id == R.id.progressWatching && it.isShown }
         assertEquals(AppRunner.screen(again), 160, (bars.last() as android.widget.ProgressBar).progress)
     }

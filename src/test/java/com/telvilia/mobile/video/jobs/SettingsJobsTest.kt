@@ -60,22 +60,10 @@ class SettingsJobsTest {
         }
     }
 
-    /**
-     * AppRunner.home, where the profile's notification question, while it is asked (the backend keeps the answer
-     * of the class's earlier tests), is agreed to: the push test needs app pushes on.
-     */
+    /** AppRunner.home, where the profile's notification question, while it is asked, is agreed to: the push test needs app pushes on. */
     private fun home(): FragmentActivity {
         BranchLinkService.install(RuntimeEnvironment.getApplication())
-        val picker = AppRunner.signIn(AppRunner.launch(AppRunner.launcherIntent()), "mina@example.test", "harbour-7")
-        AppRunner.tap(picker, "Joon")
-        val agree = picker.getString(R.string.notification_consent_modal_profile_landing_cta_primary)
-        if (AppRunner.screen(picker).contains(agree)) {
-            AppRunner.tap(picker, picker.getString(R.string.consent_modal_selection_prom_push))
-            AppRunner.tap(picker, agree)
-            AppRunner.follow(picker, Duration.ofSeconds(2))
-            AppRunner.tap(picker, picker.getString(R.string.common_okay))
-        }
-        return AppRunner.follow(picker) as FragmentActivity
+        return AppRunner.home(turnOnNotifications = true) as FragmentActivity
     }
 
     private fun link(uri: String) = AppRunner.openLink(uri) as FragmentActivity
