@@ -168,6 +168,11 @@ class PlayerJobsTest {
         val again = AppRunner.openInApp(page, "streamapp://cdp?title_id=mv-orbit", Duration.ofSeconds(3))
         val bars = views(again.window.decorView).filter { it.id == R.id.progressWatching && it.isShown }
         assertEquals(AppRunner.screen(again), 160, (bars.last() as android.widget.ProgressBar).progress)
+        // Back on the home feed, its continue-watching rail lists the title.
+        val home = AppRunner.homeScreen(again)
+        home.findViewById<View>(R.id.buttonHome).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(3))
+        assertTrue(AppRunner.screen(home), AppRunner.screen(home).contains("Continue watching\n  Low Orbit"))
     }
 
     /**
