@@ -8,7 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.category.EventCollectionFragment
 import app.flags.SlowFrameFlags
+import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.google.firebase.database.FirebaseDatabase
 import com.sendbird.android.StandInChatServer
 import com.telvilia.mobile.play.R
@@ -16,6 +18,7 @@ import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.features.eventschedule.EventSchedulesActivity
 import com.telvilia.mobile.video.features.live.view.SportsVoteLayout
 import com.telvilia.mobile.video.features.live.EventDetailActivity
+import com.telvilia.mobile.video.features.player.LivePlayerActivity
 import eventdetail.EventDetailFragment
 import eventschedule.EventScheduleItemView
 import live.detail.LiveDetailFragment
@@ -283,6 +286,25 @@ class LiveJobsTest {
         AppRunner.follow(home, Duration.ofSeconds(2))
         assertEquals(listOf(1, 0, 0), backend.votes("ev-coast-12"))
         assertEquals("1" + home.getString(R.string.vote_open), panel.findViewById<TextView>(R.id.voteCount).text.toString())
+    }
+
+    /**
+     * A live-now event tapped in an event collection (opened by the app's collection link) opens the live player,
+     * which plays the stand-in's stream of that event.
+     */
+    @Test
+    fun aLiveEventInAnEventCollectionPlaysInTheLivePlayer() {
+        val home = AppRunner.openInApp(AppRunner.homeScreen(), "streamapp://collection?event_collection_id=NEWS") as FragmentActivity
+        val collection = home.supportFragmentManager.fragments.last()
+        assertTrue(AppRunner.screen(home), collection is EventCollectionFragment)
+        var card: View? = views(collection.requireView()).first { (it as? TextView)?.text?.toString() == "Evening Headlines" }
+        while (card != null && !card.isClickable) card = card.parent as? View
+        card!!.performClick()
+        val player = AppRunner.follow(home, Duration.ofSeconds(5))
+        assertEquals(AppRunner.screen(player), LivePlayerActivity::class.java, player.javaClass)
+        val video = views(player.window.decorView).filterIsInstance<BrightcoveExoPlayerVideoView>().single()
+        val sources = video.currentVideo.sourceCollections.values.flatMap { c -> c.sources.map { it.url } }
+        assertTrue(sources.toString(), video.isPlaying && sources.single().endsWith("/media/ev-news-eve.mp4"))
     }
 
     private fun openLiveMatch(): Activity {
