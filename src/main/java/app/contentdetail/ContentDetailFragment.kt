@@ -874,6 +874,8 @@ class ContentDetailFragment :
             // True only when the item's own id equals the entity's contentId.
             val isSubContent =
                 contentItem.id == contentItem.personalizeData?.episodeId
+            // The watch buttons' text and play click, as a film's branch binds them; updateContent's resume label follows
+            revampViewModel.getDetailLoadedState()?.let { updateRedemptionButton(contentItem, it) }
             updateContent(isSubContent, contentItem.personalizeData)
         }
     }

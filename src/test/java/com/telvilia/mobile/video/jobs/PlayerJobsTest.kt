@@ -108,6 +108,17 @@ class PlayerJobsTest {
         assertEquals(from + 3_000, video.currentPosition)
     }
 
+    /** Watch on a show's detail page, nothing of it watched yet, reads the watch text and plays its first episode. */
+    @Test
+    fun watchOnAShowsDetailPagePlaysItsFirstEpisode() {
+        val page = detail("tv-harbor")
+        val button = page.findViewById<ViewGroup>(R.id.stickyWatchNowButton)
+        assertTrue(views(button).any { it.isShown && (it as? TextView)?.text.toString() == page.getString(R.string.button_watch_now) })
+        val player = watch(page)
+        assertEquals("tv-harbor-s1e1", player.intent.getParcelableExtra<TitleMetadata>("title_metadata_extra")!!.mainTitle!!.backgroundId)
+        assertEquals("Opening Day", video(player).currentVideo.name)
+    }
+
     /** Picking another episode in the player's episode list plays that episode. */
     @Test
     fun pickingAnotherEpisodeInThePlayerPlaysIt() {
