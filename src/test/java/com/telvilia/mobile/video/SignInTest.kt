@@ -3,34 +3,15 @@ package com.telvilia.mobile.video
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.profile.ProfileActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.backend.StandInBackend
 
 /** From the sign-in screen to the home feed, with the accounts of the backend stand-in's catalogue. */
 @RunWith(RobolectricTestRunner::class)
-class SignInTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = StandInBackend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
-
+class SignInTest : AppTest() {
     /** Signing in opens the profile picker; picking a profile opens the home feed with its rails and the bottom tabs. */
     @Test
     fun signsInAndPicksAProfileToReachTheHomeFeed() {

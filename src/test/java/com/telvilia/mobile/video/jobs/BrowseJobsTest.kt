@@ -20,18 +20,16 @@ import app.poster.PosterPortraitView
 import app.video.upcoming.UpcomingFragment
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.features.discover.epoxy.views.CpFeedItemView
 import com.telvilia.mobile.video.features.main.MainActivity
 import discover.fragments.DiscoverFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.backend.StandInBackend
 import java.time.Duration
 
 /**
@@ -39,24 +37,11 @@ import java.time.Duration
  * the home feed's rails, collections, the upcoming tab and search, over the stand-in's catalogue.
  */
 @RunWith(RobolectricTestRunner::class)
-class BrowseJobsTest {
+class BrowseJobsTest : AppTest() {
     companion object {
         private const val JOON = "pr-1001-b"
         private const val CHANNEL_CONTENT = 54959
         private const val CHANNEL_SUBSCRIPTION = 54121
-        private lateinit var backend: StandInBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = StandInBackend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
     }
 
     /** The screen the tab host shows. */

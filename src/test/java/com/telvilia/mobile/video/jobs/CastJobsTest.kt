@@ -5,14 +5,12 @@ import androidx.mediarouter.app.MediaRouteButton
 import androidx.mediarouter.app.MediaRouteChooserDialogFragment
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
-import org.junit.AfterClass
+import com.telvilia.mobile.video.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.backend.StandInBackend
 import java.time.Duration
 
 /**
@@ -22,23 +20,7 @@ import java.time.Duration
  * cast button and the media router's device picker it opens.
  */
 @RunWith(RobolectricTestRunner::class)
-class CastJobsTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = StandInBackend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
-
+class CastJobsTest : AppTest() {
     @Test
     fun homeCastButtonOpensTheDevicePicker() {
         val home = AppRunner.homeScreen()

@@ -5,6 +5,7 @@ import android.view.View
 import app.bindingadapters.DeeplinkParser
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.features.gamification.club.EvriVelActivity
 import com.telvilia.mobile.video.features.gamification.club.error.GamificationErrorActivity
 import com.telvilia.mobile.video.features.gamification.leaderboard.EvriVelLeaderBoardActivity
@@ -13,7 +14,6 @@ import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.gamification.myreward.MyRewardActivity
 import java.time.Duration
 import app.abtest.AbTestManager
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
-import standin.backend.StandInBackend
 
 /**
  * The player club (JOBS.md section 19), reached from the home feed with the backend stand-in's club. In name order:
@@ -30,26 +29,18 @@ import standin.backend.StandInBackend
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-class ClubJobsTest {
+class ClubJobsTest : AppTest() {
     companion object {
-        private lateinit var backend: StandInBackend
         private const val JOON = "pr-1001-b"
 
         /** The club's second form (FeatureFlagRegistry.COUPLE_CLUB_V2). */
         private const val COUPLE_CLUB_V2 = 49084
 
+        /** The club's first form, unless a test asks for the second. */
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            backend = StandInBackend.start()
-            // The club's first form, unless a test asks for the second.
+        fun firstClubForm() {
             backend.setExperiment(COUPLE_CLUB_V2, "A")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
         }
     }
 

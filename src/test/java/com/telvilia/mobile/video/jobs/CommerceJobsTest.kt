@@ -8,40 +8,25 @@ import android.widget.TextView
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.commons.views.LiveIndicatorButton
 import com.telvilia.mobile.video.features.player.PlayerActivity
 import com.telvilia.mobile.video.features.player.views.CpgPlayerView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-import standin.backend.StandInBackend
 
 /** Purchases, coupons, add-on channels and event tickets, reached from the home feed with the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class CommerceJobsTest {
+class CommerceJobsTest : AppTest() {
     companion object {
         private const val MINA = "mina@example.test"
         private const val THEO = "theo@example.test"
-        private lateinit var backend: StandInBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = StandInBackend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
     }
 
     /** An in-app link opened on the tab host [home]; the tab host. */

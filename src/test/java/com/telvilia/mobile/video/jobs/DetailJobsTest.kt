@@ -10,34 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
-import org.junit.AfterClass
+import com.telvilia.mobile.video.AppTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.backend.StandInBackend
 import java.time.Duration
 
 /** Content detail, episodes and reviews (JOBS.md sections 7 and 18), from the signed-in home feed. */
 @RunWith(RobolectricTestRunner::class)
-class DetailJobsTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = StandInBackend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
-
+class DetailJobsTest : AppTest() {
     /** Signs in to the home feed and opens the title's detail page through the app's cdp?title_id= link. */
     private fun openTitle(titleId: String): ContentDetailFragment {
         val main = AppRunner.homeScreen()

@@ -30,13 +30,12 @@ import com.telvilia.mobile.video.features.download.TicketViewerActivity
 import app.contentdetail.ContentDetailFragment
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.commons.helpers.DrmInfo
 import com.telvilia.mobile.video.features.main.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,7 +46,6 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
-import standin.backend.StandInBackend
 import java.io.File
 import java.time.Duration
 import java.util.UUID
@@ -79,22 +77,9 @@ class ShadowWidevineDrm {
 /** Downloads, offline tickets and background services (JOBS.md sections 12 and 21), from the signed-in home feed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWidevineDrm::class])
-class DownloadsJobsTest {
+class DownloadsJobsTest : AppTest() {
     companion object {
         private const val MINA = "mina@example.test"
-        private lateinit var backend: StandInBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = StandInBackend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
     }
 
     private fun home(): MainActivity {

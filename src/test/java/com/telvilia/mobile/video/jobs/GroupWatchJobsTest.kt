@@ -12,37 +12,19 @@ import video.roommember.RoomMemberAdapter
 import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserActivity
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
-import org.junit.AfterClass
+import com.telvilia.mobile.video.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 import com.sendbird.android.StandInChatServer
 import org.robolectric.RobolectricTestRunner
-import standin.backend.StandInBackend
 import java.time.Duration
 
 /** Watch rooms and their chat, reached from the signed-in app. */
 @RunWith(RobolectricTestRunner::class)
-class GroupWatchJobsTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = StandInBackend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
-
+class GroupWatchJobsTest : AppTest() {
     /**
      * The room browser (the in-app link groupwatchlist) offers to create a room; the creation wizard lists the
      * catalogue's titles and moves on to the next step once one is picked.

@@ -15,21 +15,19 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.commons.views.PlayTextInputLayout
 import com.telvilia.mobile.video.commons.views.ReviewRatingBar
 import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.review.ReviewActivity
 import com.telvilia.mobile.video.features.tvod.MyCouponFragment
 import coupon.details.InputCouponDialogFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.backend.StandInBackend
 import zendesk.support.Support
 import java.time.Duration
 
@@ -38,23 +36,7 @@ import java.time.Duration
  * from the signed-in home feed.
  */
 @RunWith(RobolectricTestRunner::class)
-class HubJobsTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = StandInBackend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
-
+class HubJobsTest : AppTest() {
     /** Opens the profile tab on [home] and taps the hub's row labelled [row]. */
     private fun openRow(home: Activity, row: Int): Activity {
         home.findViewById<View>(R.id.buttonProfile).performClick()

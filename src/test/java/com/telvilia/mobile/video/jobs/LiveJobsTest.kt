@@ -15,6 +15,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.sendbird.android.StandInChatServer
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.features.eventschedule.EventSchedulesActivity
 import com.telvilia.mobile.video.features.live.view.SportsVoteLayout
 import com.telvilia.mobile.video.features.live.EventDetailActivity
@@ -23,36 +24,17 @@ import eventdetail.EventDetailFragment
 import eventschedule.EventScheduleItemView
 import live.detail.LiveDetailFragment
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import standin.backend.StandInBackend
 import java.time.Duration
 
 /** Live and sports: event pages reached from the home feed's live rail, with the backend stand-in's events. */
 @RunWith(RobolectricTestRunner::class)
-class LiveJobsTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = StandInBackend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
-
+class LiveJobsTest : AppTest() {
     /** The chat tests share the event's chat channel: each starts with it empty and nobody muted. */
     @After
     fun clearChat() = StandInChatServer.reset()

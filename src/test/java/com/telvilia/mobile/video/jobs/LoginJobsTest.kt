@@ -5,12 +5,11 @@ import android.widget.EditText
 import android.os.Looper
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.features.login.LoginActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.FixMethodOrder
 import org.junit.runners.MethodSorters
@@ -20,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.widget.TextView
 import com.telvilia.mobile.video.features.profile.ProfileActivity
-import standin.backend.StandInBackend
 import java.time.Duration
 import app.abtest.AbTestManager
 import org.robolectric.shadows.ShadowDialog
@@ -33,24 +31,10 @@ import com.telvilia.mobile.video.features.web.views.PopupWebViewActivity
 /** Login and consent (JOBS.md section 2), from the app's start with the backend stand-in's accounts. */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-class LoginJobsTest {
+class LoginJobsTest : AppTest() {
     companion object {
-        private lateinit var backend: StandInBackend
-
         /** The consent sheet's experiment (FeatureFlagRegistry.CONSENT_TO_MARKETING_PUSH). */
         private const val CONSENT_TO_MARKETING_PUSH = 54119
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = StandInBackend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
     }
 
     /** An empty e-mail leaves the login button unusable; an empty password is refused with the code's message. */

@@ -15,42 +15,24 @@ import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.telvilia.mobile.play.R
 import dagger.hilt.internal.GeneratedComponentManager
 import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.player.PlayerActivity
 import com.telvilia.mobile.video.features.player.views.CpgPlayerView
 import androidx.test.platform.app.InstrumentationRegistry
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.backend.StandInBackend
 
 /** Playing titles: the VOD player from a title's detail page, the age gate and the rights check before it. */
 @RunWith(RobolectricTestRunner::class)
-class PlayerJobsTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = StandInBackend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
-
+class PlayerJobsTest : AppTest() {
     /** The home screen, then the detail page of [titleId] through an in-app `cdp` link, as the app's pages post it. */
     private fun detail(titleId: String): Activity = AppRunner.openInApp(AppRunner.homeScreen(), "streamapp://cdp?title_id=$titleId")
 

@@ -21,44 +21,26 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.features.loading.LoadingActivity
 import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.profile.ProfileActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.backend.StandInBackend
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /** Profiles, onboarding and devices (JOBS.md sections 3 and 4), from the app's start with the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ProfilesJobsTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = StandInBackend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
-
+class ProfilesJobsTest : AppTest() {
     private fun picker(email: String, password: String): Activity =
         AppRunner.signIn(AppRunner.launch(AppRunner.launcherIntent()), email, password)
 

@@ -22,12 +22,11 @@ import loginfragment.PreLoginFragment
 import com.telvilia.mobile.play.R
 import com.google.firebase.messaging.RemoteMessage
 import com.telvilia.mobile.video.AppRunner
+import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.commons.system.ShareInfoReceiver
 import com.telvilia.mobile.video.features.notification.push.CloudMessagingService
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,29 +34,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BranchLinkService
-import standin.backend.StandInBackend
 import java.time.Duration
 
 /** Settings, support, notifications, system entry points and deeplinks, reached from the app's start. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsJobsTest {
+class SettingsJobsTest : AppTest() {
     companion object {
         private const val CHANNEL_CONTENT = 54959
         private const val CHANNEL_SUBSCRIPTION = 54121
         private const val COUPLE_CLUB_V2 = 49084
-        private lateinit var backend: StandInBackend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = StandInBackend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
     }
 
     /** AppRunner.home, where the profile's notification question, while it is asked, is agreed to: the push test needs app pushes on. */
