@@ -1,5 +1,6 @@
 package com.telvilia.mobile.video.jobs
 
+import android.Manifest
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.view.View
@@ -10,10 +11,8 @@ import app.content3.PlaybackSpeed
 import app.metadata.TitleMetadata
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import org.robolectric.shadows.ShadowDialog
-import app.config.ConnectionMonitor
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.telvilia.mobile.play.R
-import dagger.hilt.internal.GeneratedComponentManager
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.features.main.MainActivity
@@ -24,15 +23,23 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 
 /** Playing titles: the VOD player from a title's detail page, the age gate and the rights check before it. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class PlayerJobsTest : AppTest() {
+    /** The app's normal permission to watch the network, granted as at install: before the app builds its network monitor. */
+    @Before
+    fun grantNetworkState() = InstrumentationRegistry.getInstrumentation().uiAutomation
+        .grantRuntimePermission("", Manifest.permission.ACCESS_NETWORK_STATE)
+
     /** The home screen, then the detail page of [titleId] through an in-app `cdp` link, as the app's pages post it. */
     private fun detail(titleId: String): Activity = AppRunner.openInApp(AppRunner.homeScreen(), "streamapp://cdp?title_id=$titleId")
 
@@ -168,17 +175,10 @@ class PlayerJobsTest : AppTest() {
         assertTrue(AppRunner.screen(home), AppRunner.screen(home).contains("Continue watching\n  Low Orbit"))
     }
 
-    /**
-     * The device tells the app's network monitor that its network is up, as a device does when the monitor registers
-     * (under Robolectric the app's normal permission to watch the network is not granted before the app starts, so the
-     * monitor never registered and the app takes itself for offline).
-     */
+    /** The device tells the network callbacks the app registered that its network is up, as a device does when they register. */
     private fun networkAvailable() {
-        val app = RuntimeEnvironment.getApplication()
-        val graph = (app as GeneratedComponentManager<*>).generatedComponent()
-        val monitor = graph.javaClass.getDeclaredField("connectionMonitorProvider").apply { isAccessible = true }
-            .get(graph) as javax.inject.Provider<*>
-        (monitor.get() as ConnectionMonitor).onAvailable(app.getSystemService(ConnectivityManager::class.java).activeNetwork!!)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
     }
 
     private fun views(v: View): List<View> =
