@@ -57,8 +57,10 @@ open class MediaItem2 : Parcelable {
     @Transient
     private var cachedStreamType: String? = null
 
-    @Transient
-    var analytics: Content? = null
+    // The title an episode belongs to: the same value as parent, which the repositories set.
+    var analytics: Content?
+        get() = parent
+        set(value) { parent = value }
 
     @Transient
     open val region: String? = null

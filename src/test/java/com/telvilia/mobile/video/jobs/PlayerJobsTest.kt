@@ -175,6 +175,26 @@ class PlayerJobsTest : AppTest() {
         assertTrue(AppRunner.screen(home), AppRunner.screen(home).contains("Continue watching\n  Low Orbit"))
     }
 
+    /** A paused episode is listed on the home feed's continue-watching rail under its show's title. */
+    @Test
+    fun aPausedEpisodeIsListedUnderItsShow() {
+        val detail = detail("tv-kitchen")
+        var row: View? = views(detail.window.decorView).first { it.isShown && (it as? TextView)?.text?.endsWith("Soup") == true }
+        while (row != null && !row.isClickable) row = row.parent as? View
+        row!!.performClick()
+        val player = AppRunner.follow(detail)
+        networkAvailable()
+        repeat(15) { player.findViewById<View>(R.id.buttonForward).performClick() }
+        player.findViewById<View>(R.id.playerView).performClick()
+        AppRunner.follow(player, Duration.ofSeconds(2))
+        player.finish()
+        val home = AppRunner.homeScreen(detail)
+        home.findViewById<View>(R.id.buttonHome).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(3))
+        val label = home.getString(R.string.label_title_season_episode, "Kitchen Table", 1, 2)
+        assertTrue(AppRunner.screen(home), AppRunner.screen(home).contains("Continue watching\n  $label"))
+    }
+
     /** The device tells the network callbacks the app registered that its network is up, as a device does when they register. */
     private fun networkAvailable() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
