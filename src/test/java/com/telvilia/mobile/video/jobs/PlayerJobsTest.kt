@@ -49,6 +49,20 @@ class PlayerJobsTest : AppTest() {
         return AppRunner.follow(detail)
     }
 
+    /** Taps the episode row of the detail page whose title ends with [title] and follows the player it opens. */
+    private fun playEpisode(detail: Activity, title: String): Activity {
+        var row: View? = views(detail.window.decorView).first { it.isShown && (it as? TextView)?.text?.endsWith(title) == true }
+        while (row != null && !row.isClickable) row = row.parent as? View
+        row!!.performClick()
+        return AppRunner.follow(detail)
+    }
+
+    /** Back from [screen] to the home tab's feed, as the home tab shows it after a tap. */
+    private fun homeFeed(screen: Activity): MainActivity = AppRunner.homeScreen(screen).also { home ->
+        home.findViewById<View>(R.id.buttonHome).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(3))
+    }
+
     private fun video(player: Activity) =
         player.findViewById<CpgPlayerView>(R.id.playerView).getChildAt(0) as BrightcoveExoPlayerVideoView
 
@@ -112,10 +126,7 @@ class PlayerJobsTest : AppTest() {
     @Test
     fun pickingAnotherEpisodeInThePlayerPlaysIt() {
         val detail = detail("tv-kitchen")
-        var row: View? = views(detail.window.decorView).first { it.isShown && (it as? TextView)?.text?.endsWith("Soup") == true }
-        while (row != null && !row.isClickable) row = row.parent as? View
-        row!!.performClick()
-        val player = AppRunner.follow(detail)
+        val player = playEpisode(detail, "Soup")
         val playing = { player.intent.getParcelableExtra<TitleMetadata>("title_metadata_extra")!!.mainTitle!!.backgroundId }
         assertEquals("tv-kitchen-s1e2", playing())
 
@@ -169,9 +180,7 @@ class PlayerJobsTest : AppTest() {
         val bars = views(again.window.decorView).filter { it.id == R.id.progressWatching && it.isShown }
         assertEquals(AppRunner.screen(again), 160, (bars.last() as android.widget.ProgressBar).progress)
         // Back on the home feed, its continue-watching rail lists the title.
-        val home = AppRunner.homeScreen(again)
-        home.findViewById<View>(R.id.buttonHome).performClick()
-        AppRunner.follow(home, Duration.ofSeconds(3))
+        val home = homeFeed(again)
         assertTrue(AppRunner.screen(home), AppRunner.screen(home).contains("Continue watching\n  Low Orbit"))
     }
 
@@ -179,18 +188,13 @@ class PlayerJobsTest : AppTest() {
     @Test
     fun aPausedEpisodeIsListedUnderItsShow() {
         val detail = detail("tv-kitchen")
-        var row: View? = views(detail.window.decorView).first { it.isShown && (it as? TextView)?.text?.endsWith("Soup") == true }
-        while (row != null && !row.isClickable) row = row.parent as? View
-        row!!.performClick()
-        val player = AppRunner.follow(detail)
+        val player = playEpisode(detail, "Soup")
         networkAvailable()
         repeat(15) { player.findViewById<View>(R.id.buttonForward).performClick() }
         player.findViewById<View>(R.id.playerView).performClick()
         AppRunner.follow(player, Duration.ofSeconds(2))
         player.finish()
-        val home = AppRunner.homeScreen(detail)
-        home.findViewById<View>(R.id.buttonHome).performClick()
-        AppRunner.follow(home, Duration.ofSeconds(3))
+        val home = homeFeed(detail)
         val label = home.getString(R.string.label_title_season_episode, "Kitchen Table", 1, 2)
         assertTrue(AppRunner.screen(home), AppRunner.screen(home).contains("Continue watching\n  $label"))
     }
