@@ -11,6 +11,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.AppTest
+import com.telvilia.mobile.video.commons.views.CountdownTimerView
+import com.telvilia.mobile.video.commons.views.LiveIndicatorView
+import com.telvilia.mobile.video.commons.views.PillView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,14 +121,16 @@ class DetailJobsTest : AppTest() {
     }
 
     /**
-     * A film the member may watch (on the membership) offers to watch it; a film of an add-on channel the member has not
-     * subscribed to offers the subscription.
+     * A film the member may watch (on the membership) offers to watch it, with none of an event's live badge, pills or
+     * countdown on its page; a film of an add-on channel the member has not subscribed to offers the subscription.
      */
     @Test
     fun watchButtonOffersTheSubscriptionOnlyForAnUnsubscribedChannelFilm() {
         val film = openTitle("mv-northlight")
         val watch = film.requireView().findViewById<View>(R.id.watchNowButton)
         assertTrue(texts(watch), texts(watch).contains(film.getString(R.string.button_watch_now)))
+        val eventViews = shown(film.requireView()).filter { it is LiveIndicatorView || it is PillView || it is CountdownTimerView }
+        assertTrue(eventViews.toString(), eventViews.isEmpty())
         AppRunner.openInApp(film.requireActivity(), "streamapp://cdp?title_id=mv-tundra")
         val channelFilm = (film.requireActivity() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ContentDetailFragment>().last()
         val subscribe = channelFilm.requireView().findViewById<View>(R.id.watchNowButton)
