@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import amp.Amp
 import app.bindingadapters.DeeplinkParser
 import app.model.DeepLinkEvent
@@ -131,11 +133,25 @@ object AppRunner {
             (dialog?.window?.let { "\nDialog:\n" + texts(it.decorView).joinToString("\n") { t -> "  $t" } } ?: "")
     }
 
-    private fun texts(root: View): List<String> = shown(root).filterIsInstance<TextView>()
+    /**
+     * The activity's name and the texts of what it shows on top: a dialog it shows, else its window less the pages
+     * under the top one (a page added over another in the same container, as the tab host opens its pages, leaves
+     * the one under it shown; a pager's pages sit side by side and all count).
+     */
+    fun topScreen(activity: Activity): String {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window
+        if (dialog != null) return "Activity: ${activity.javaClass.name}\nDialog:\n" + texts(dialog.decorView).joinToString("\n") { "  $it" }
+        val under = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .mapNotNull { it.view }.filter { it.isShown && it.parent !is ViewPager }
+            .groupBy { it.parent as ViewGroup }.flatMap { (group, pages) -> pages.sortedBy { group.indexOfChild(it) }.dropLast(1) }
+        return "Activity: ${activity.javaClass.name}\n" + texts(activity.window.decorView, under.toSet()).joinToString("\n") { "  $it" }
+    }
+
+    private fun texts(root: View, under: Set<View> = emptySet()): List<String> = shown(root, under).filterIsInstance<TextView>()
         .filter { !it.text.isNullOrBlank() }.map { it.text.toString() }
 
-    private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
+    private fun shown(view: View, under: Set<View> = emptySet()): List<View> = if (!view.isShown || view in under) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it), under) } } ?: emptyList())
 
     /** Taps the shown view whose text is [text] (in a shown dialog first), or its nearest clickable parent, as a finger would. */
     fun tap(activity: Activity, text: String) {

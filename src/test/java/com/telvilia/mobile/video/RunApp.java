@@ -9,8 +9,8 @@ import standin.backend.StandInBackend;
 
 /**
  * The README's run command: starts the app under Robolectric from the launcher activity (with the
- * URI in -Drun.uri as the intent's data, when given; with -Drun.home=true it signs in and picks a
- * profile first) and prints what the screen shows. The app talks
+ * URI in -Drun.uri opened as a link, as {@link AppRunner#openLink} opens it; with -Drun.home=true it signs in
+ * and picks a profile first) and prints what the screen shows on top. The app talks
  * to the backend stand-in, started first on this machine's loopback address.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,16 +31,18 @@ public class RunApp {
     public void run() {
         String uri = System.getProperty("run.uri", "");
         AppRunner runner = AppRunner.INSTANCE;
-        android.app.Activity shown;
+        java.time.Duration settle = java.time.Duration.ofSeconds(10);
+        android.app.Activity shown = null;
         if (Boolean.getBoolean("run.home")) {
             // Signed in first (the stand-in's mina@example.test, profile Joon); a URI then opens in the signed-in app.
             shown = runner.home();
-            if (!uri.isEmpty()) {
-                shown = runner.launch(runner.launcherIntent(uri), java.time.Duration.ofSeconds(10));
-            }
-        } else {
-            shown = runner.launch(runner.launcherIntent(uri.isEmpty() ? null : uri), java.time.Duration.ofSeconds(10));
         }
-        System.out.println(runner.screen(shown));
+        if (!uri.isEmpty()) {
+            // As the tests open a link: the Branch SDK answered by its stand-in hands the link to the splash screen.
+            shown = runner.openLink(uri, settle);
+        } else if (shown == null) {
+            shown = runner.launch(runner.launcherIntent(null), settle);
+        }
+        System.out.println(runner.topScreen(shown));
     }
 }
