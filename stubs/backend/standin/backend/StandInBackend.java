@@ -1,5 +1,6 @@
 package standin.backend;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -215,11 +216,20 @@ public final class StandInBackend {
             StandInBackend b = new StandInBackend(port);
             b.http.start();
             b.deviceLink.start();
+            b.handOutEventStatuses();
             System.setProperty(URL_PROPERTY, b.baseUrl());
             System.setProperty(WEB_SOCKET_PROPERTY, b.webSocketUrl());
             return b;
         } catch (IOException e) {
             throw new IllegalStateException("stand-in backend did not start", e);
+        }
+    }
+
+    /** Each event's status goes to the realtime database (live_events/<id>), where the app follows it. */
+    private void handOutEventStatuses() {
+        Instant now = Instant.now();
+        for (Catalog.Event e : catalog.events.values()) {
+            FirebaseDatabase.handOut(baseUrl(), "live_events/" + e.id, eventStatus(e.id, e.status(now)));
         }
     }
 
@@ -405,6 +415,17 @@ public final class StandInBackend {
             Profile p = state.profile(profileId);
             return p == null ? List.of() : new ArrayList<>(p.reminders.keySet());
         }
+    }
+
+    /**
+     * An event's status node as the backend writes it to the realtime database (live_events/<id>): the status (LIVE,
+     * UPCOMING, ENDED, BREAKTIME or BLACKOUT) and the images the app shows for a break, a blackout, an upcoming and an
+     * ended event. A test writes it there to change an event's status.
+     */
+    public Map<String, Object> eventStatus(String eventId, String status) {
+        return Map.of("status", status, "ads_type", "IMAGE",
+                "breaktime_image_url", render.image("breaktime", eventId), "blackout_image_url", render.image("blackout", eventId),
+                "upcoming_image_url", render.image("upcoming", eventId), "ended_image_url", render.image("ended", eventId));
     }
 
     /** Where a profile stopped a title it played (seconds), as the watch progress the stand-in holds; null if none. */

@@ -5781,7 +5781,10 @@ public final class VideoComponent extends ServiceComponentBase {
       return new LivePlayerViewModel(
           component.singletonComponent.playRepositoryProvider.get(),
           component.activityRetainedComponent.contentRepositoryProvider.get(),
-          component.singletonComponent.umsRepositoryProvider.get());
+          component.singletonComponent.umsRepositoryProvider.get(),
+          component.singletonComponent.realtimeDatabaseProviderProvider.get(),
+          component.singletonComponent.appPreferencesProvider.get(),
+          component.singletonComponent.connectionStateManagerProvider.get());
     }
 
     static CastDeviceSelectorViewModel castDeviceSelectorViewModel(ViewModelComponentImpl component) {

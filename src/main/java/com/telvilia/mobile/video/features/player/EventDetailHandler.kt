@@ -24,7 +24,7 @@ class EventDetailHandler(
         // Notify the external callback of the event detail
         detailCallback?.invoke(eventDetail)
 
-        if (eventDetail.isProtected()) {
+        if (eventDetail.isProtected) {
             // trailer takes precedence over backgroundId as the key under live_events/.
             val channelId = eventDetail.trailer ?: eventDetail.backgroundId
             Logger.log("Request Live play metadata")
@@ -32,7 +32,7 @@ class EventDetailHandler(
 
             // This is a single-value listener, so the status is read once. Later changes in the
             // database do not reach statusCallback.
-            model.getFirebaseConfigProvider().getDatabase()
+            model.getFirebaseConfigProvider().database
                 .getReference("live_events/$channelId")
                 .addListenerForSingleValueEvent(
                     EventStatusListener(

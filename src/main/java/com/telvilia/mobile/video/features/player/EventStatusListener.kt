@@ -7,7 +7,7 @@ import com.google.firebase.database.ValueEventListener
 import app.liveevent.LiveEventStatus
 import logging.Logger
 import app.model.MediaItem2
-import media.getCurrentLiveState
+import app.model.currentLiveState
 import app.model.isOlympic
 
 /**
@@ -27,9 +27,9 @@ class EventStatusListener(
     override fun onCancelled(error: DatabaseError) {
         Logger.log("Unable read event status from fdb")
 
-        if (isOlympic(eventDetail)) {
+        if (eventDetail.isOlympic) {
             // 메타데이터의 상태를 폴백으로 사용
-            val fallbackStatus = LiveEventStatus(getCurrentLiveState(eventDetail))
+            val fallbackStatus = LiveEventStatus(eventDetail.currentLiveState)
             Logger.log("Use status from metadata as fallback (${fallbackStatus.status}")
             statusCallback(eventDetail, fallbackStatus)
         } else {

@@ -5,19 +5,28 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.AccountApi
+import app.auth.AppPreferences
 import app.auth.ContentRepository
 import app.auth.PlayRepository
 import app.base.BaseViewModel
+import app.config.RealtimeDatabaseProvider
+import app.content.Response
 import app.liveevent.LiveEventStatus
 import app.metadata.LiveTitleMetadata
 import app.model.MediaItem2
+import app.model.Play
 import app.model.SsoOutputData
 import app.model.isLive
+import app.playback.warning.MobileDataWarningController
+import app.zenlevel.DatabaseProvider
 import app.zenlevel.PlaybackMode
 import app.zenlevel.Result
 import app.zenlevel.dataOrNull
 import com.telvilia.mobile.video.core.errors.ErrorInfo
+import com.google.firebase.database.DatabaseReference
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import connectivity.ConnectionStateManager
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import playback.usecases.LoadPlaybackLiveContentAndThenReadyLiveMetadata
@@ -31,6 +40,9 @@ class LivePlayerViewModel(
     private val playRepository: PlayRepository,
     private val contentRepository: ContentRepository,
     private val umsRepository: AccountApi,
+    private val firebaseConfigProvider: RealtimeDatabaseProvider,
+    settingsRepository: AppPreferences,
+    connectionStateManager: ConnectionStateManager,
 ) : BaseViewModel() {
 
     private val liveEffects = MutableLiveData<LivePlayerEffect>()
@@ -225,19 +237,35 @@ class LivePlayerViewModel(
     }
 
     /**
-     * Makes [metadata] the current title and starts it: with its play data at hand as a
-     * PlayStream, else by requesting the data first.
+     * Makes [metadata] the current title and starts it: without play data by requesting it first;
+     * with it, once its event's status is read (EventDetailHandler), as [StreamStateHandler] maps
+     * that status: a stream to load or play, or the break, blackout, upcoming or ended state.
      */
     fun setupPlayer(metadata: LiveTitleMetadata, position: Int = 0) {
         setCurrentMetadata(metadata)
         startPosition = position.toLong()
         bufferingLiveData.value = BasicPlayerState.LoadingState
-        val raw = metadata.bcRawData
-        if (raw == null) {
+        if (metadata.bcRawData == null) {
             reloadPlayer()
             return
         }
-        playbackStateLiveData.value = PlayerState.PlayStream(metadata.streamId, raw, position, false)
+        playbackStateLiveData.value = PlayerState.Prepare(metadata)
+        EventDetailHandler(
+            detailCallback = EventDetailUpdater(this, metadata)::applyEventDetail,
+            model = this,
+            statusCallback = { _, status -> applyEventStatus(status) },
+            errorCallback = ErrorStateHandler(this)::showError,
+            trackId = metadata.trackId,
+        ).onEventDetail(metadata.liveContent)
+    }
+
+    /**
+     * Hands the current title, with [status] when one was read, to [StreamStateHandler].
+     */
+    private fun applyEventStatus(status: LiveEventStatus?) {
+        val current = metadata ?: return
+        val ready = if (status == null) current else current.copy(liveEventStatus = status)
+        MetadataReadyHandler(this, StreamStateHandler(this, playbackPosition, ready), isLiveContent()).onMetadataLoaded(ready)
     }
 
     /**
@@ -261,6 +289,167 @@ class LivePlayerViewModel(
         metadataLiveData.value = LiveMetadataViewState(
             content.backgroundIdValue.orEmpty(), content.streamType.orEmpty(), content.isLive,
         )
+    }
+
+    // What the stream state handler and the event status listener read and set.
+
+    /** The stream id of the stream in play. */
+    var currentTrackId: String? = null
+
+    /** The play data (Brightcove raw) of the stream in play. */
+    var channelId: String? = null
+
+    /** Whether the stream in play is HLS with Widevine. */
+    var isHlsWidevine = false
+
+    private val mobileDataWarning = MobileDataWarningController(settingsRepository, connectionStateManager)
+
+    private var statusPath: String? = null
+    private var statusReference: DatabaseReference? = null
+    private var statusListener: EventStatusListener? = null
+
+    fun getFirebaseConfigProvider(): RealtimeDatabaseProvider = firebaseConfigProvider
+
+    fun getPlayRepository(): PlayRepository = playRepository
+
+    fun getContentRepository(): ContentRepository = contentRepository
+
+    /** An event's status as the realtime database holds it; null when the value is none. */
+    fun parseEventStatus(snapshotValue: Any?): LiveEventStatus? = DatabaseProvider.parseSnapshot(snapshotValue)
+
+    /**
+     * Whether a stream waits behind the mobile-data warning: on a cellular network while the
+     * profile is still warned, as the event page's player asks.
+     */
+    fun canUseCastMode(): Boolean =
+        mobileDataWarning.isMobileDataNetwork() && mobileDataWarning.isMobileDataWarningEnabled()
+
+    private var ratedContentId: String? = null
+
+    /**
+     * Whether the title's age rating shows over the stream before it plays: once per title on
+     * this screen.
+     */
+    fun isOverrideAllowed(): Boolean = (contentId != ratedContentId).also { ratedContentId = contentId }
+
+    /**
+     * After the age rating: the stream that waited for it plays, loaded first unless the player
+     * could start at once; a pre-roll is not played here.
+     */
+    fun resolvePlayback(showPreRollAfter: Boolean, canStartPlay: Boolean) {
+        val raw = channelId ?: return
+        val streamId = currentTrackId.orEmpty()
+        playbackStateLiveData.value = if (canStartPlay) {
+            PlayerState.PlayStream(streamId, raw, playbackPosition, isHlsWidevine)
+        } else {
+            PlayerState.LoadStream(streamId, raw, playbackPosition, isHlsWidevine)
+        }
+    }
+
+    /** A drag of the seek bar ended at [progress] (milliseconds): the stream plays on from there. */
+    fun onSeekCompleted(progress: Int) {
+        val raw = channelId ?: return
+        startPosition = progress.toLong()
+        playbackStateLiveData.value = PlayerState.PlayStream(currentTrackId.orEmpty(), raw, progress, isHlsWidevine)
+    }
+
+    /** The stream has ended: the ended image shows in its place. */
+    fun showBufferingTimeout(dueToTimeout: Boolean, imageUrl: String?) {
+        playbackStateLiveData.value = PlayerState.StreamEnded(dueToTimeout, null)
+        bannerLiveData.value = PlayerState.EndedState(imageUrl)
+    }
+
+    /**
+     * Follows the current event's status in the realtime database (under live_events/, keyed as
+     * EventDetailHandler reads it): a changed status is handed to [StreamStateHandler] again.
+     */
+    fun startListeningEventStatus() {
+        val current = metadata ?: return
+        val content = current.liveContent
+        val path = "live_events/${content.trailer ?: content.backgroundId}"
+        if (path == statusPath) return
+        stopListeningEventStatus()
+        statusPath = path
+        val listener = EventStatusListener(
+            eventDetail = content,
+            statusCallback = { _, status -> onEventStatusChanged(status) },
+            errorCallback = ErrorStateHandler(this)::showError,
+            trackId = current.trackId,
+            model = this,
+        )
+        statusListener = listener
+        statusReference = firebaseConfigProvider.database.getReference(path).also { it.addValueEventListener(listener) }
+    }
+
+    private fun onEventStatusChanged(status: LiveEventStatus?) {
+        if (status?.status == metadata?.liveEventStatus?.status) return
+        applyEventStatus(status)
+    }
+
+    private fun stopListeningEventStatus() {
+        statusListener?.let { statusReference?.removeEventListener(it) }
+        statusPath = null
+        statusReference = null
+        statusListener = null
+    }
+
+    override fun onCleared() {
+        stopListeningEventStatus()
+        super.onCleared()
+    }
+
+    /** The event schedule is not followed here: the metadata plays as it is. */
+    fun checkScheduleBeforePlay(
+        liveContent: MediaItem2,
+        onMetadata: ((LiveTitleMetadata) -> Unit)?,
+        metadata: LiveTitleMetadata,
+    ) {
+        onMetadata?.invoke(metadata)
+    }
+
+    /**
+     * The live metadata of [liveContent] from its play data, requested at [elapsedMillis] under
+     * [channelId].
+     */
+    fun createMetadata(
+        channelId: String,
+        liveContent: MediaItem2,
+        elapsedMillis: Long,
+        eventStatus: LiveEventStatus,
+        response: Response<Play>,
+        raw: JsonObject,
+        pageIndex: Int,
+        trackId: String,
+        streamId: String,
+        sourceModule: String,
+        sourceTab: String,
+        impressionId: String,
+    ): LiveTitleMetadata = LiveTitleMetadata(
+        liveContent = liveContent,
+        bcRawData = raw.toString(),
+        streamId = response.data.streamId ?: streamId,
+        trackId = trackId,
+        requestTimeStamp = elapsedMillis,
+        liveEventStatus = eventStatus,
+        preferredDrmType = response.data.preferredDrm?.value,
+        sourceType = channelId,
+        contentOrder = pageIndex,
+        maxBitrate = response.data.maxBitrate,
+        requestId = response.meta?.requestId ?: impressionId,
+        sourceTab = sourceTab,
+        sourceModule = sourceModule,
+    )
+
+    /** Asks for age verification of [liveContent], as a USR-2106 answer to its play request does. */
+    fun fetchAgeVerificationUrlsWithDefaults(
+        liveContent: MediaItem2,
+        startFromBeginning: Boolean,
+        eventStatus: String,
+        impressionId: String,
+        pageIndex: Int,
+        retryCount: Int,
+    ) {
+        viewModelScope.launch { requestAgeVerification(liveContent, impressionId, null, pageIndex, false) }
     }
 
     /**

@@ -3,7 +3,7 @@ package com.telvilia.mobile.video.features.player
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import app.liveevent.LiveEventStatus
 import app.model.MediaItem2
-import media.getDisplayNameOrEmpty
+import app.model.displayNameOrEmpty
 import app.metadata.LiveTitleMetadata
 import app.zenlevel.Result
 
@@ -30,9 +30,9 @@ class ManifestCallbackContinuation(
      */
     suspend fun invoke() {
         val playDataResult = model.getPlayRepository().getPlayData(
-            content = content,
-            userCountry = getDisplayNameOrEmpty(content),
-            totalPlayedTime = elapsedMillis,
+            content,
+            content.displayNameOrEmpty,
+            elapsedMillis,
         )
 
         if (playDataResult is Result.Success) {

@@ -25,13 +25,13 @@ class PlaybackPositionReporter(
         // check.
         model.getContentRepository()
             .reportPlaybackPosition(
-                backgroundId = metadata.liveContent.backgroundId,
-                season = metadata.liveContent.season,
+                contentId = metadata.liveContent.backgroundId,
+                parentId = metadata.imageUrl.orEmpty(),
+                season = metadata.liveContent.season ?: 0,
                 position = position,
                 duration = duration,
-                type = type,
-                deviceIdType = metadata.imageUrl,
-                deviceId = metadata.streamId,
+                contentType = type.orEmpty(),
+                streamId = metadata.streamId,
             )
     }
 }

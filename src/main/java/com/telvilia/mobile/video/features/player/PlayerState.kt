@@ -65,6 +65,14 @@ sealed class PlayerState : UiState {
         hlsOverrideMode: Boolean
     ) : StreamAction(streamId, brightcoveRaw, startPosition, hlsOverrideMode)
 
+    /** A stream to load before it plays, where PlayStream plays a player already prepared. */
+    class LoadStream(
+        streamId: String,
+        brightcoveRaw: String,
+        startPosition: Int,
+        hlsOverrideMode: Boolean
+    ) : StreamAction(streamId, brightcoveRaw, startPosition, hlsOverrideMode)
+
     class StreamStatus(
         val status: String,
         streamId: String,

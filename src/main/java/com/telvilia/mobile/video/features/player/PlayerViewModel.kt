@@ -53,7 +53,7 @@ open class PlayerViewModel(
     internal val playRepository: PlayRepository,
     private val contentRepository: ContentRepository,
     private val settingsRepository: AppPreferences,
-    private val accountManager: AccountManager,
+    internal val accountManager: AccountManager,
     private val offlineCatalog: OfflineCatalogHelper,
     private val downloadsRepository: DownloadRepository,
     private val heartbeatManager: HeartbeatManager,
@@ -281,6 +281,24 @@ open class PlayerViewModel(
 
     fun startPosition(): Int = startPosition
 
+    /** Takes [metadata] as the title in play, its play data included. */
+    fun updateMetadata(metadata: TitleMetadata) {
+        titleMetadata = metadata
+    }
+
+    fun setPlaybackStarted(started: Boolean) {
+        isPlaybackActive = started
+    }
+
+    fun setTrackId(trackId: String) {
+        titleMetadata = titleMetadata?.copy(trackId = trackId)
+    }
+
+    private val episodeState = MutableLiveData<PlayerEpisodeViewState>()
+
+    /** What the episode being resolved came to: an error when its clip had no play data. */
+    fun getEpisodeState(): MutableLiveData<PlayerEpisodeViewState> = episodeState
+
     fun playbackMode(): PlaybackMode = playbackMode
 
     fun audioLanguage(): String? = audioLanguage
@@ -378,7 +396,7 @@ open class PlayerViewModel(
      */
     private fun shouldShowPreroll(): Boolean = !castMode && prerollManager.getPrerollPath() != null
 
-    private fun dispatchState(what: Int, state: ScheduleEvent) {
+    internal fun dispatchState(what: Int, state: ScheduleEvent) {
         handler?.let { it.sendMessage(Message.obtain(it, what, state)) }
     }
 

@@ -43,18 +43,17 @@ class StartClipPlaybackCallback(
         viewModel.setPlaybackStarted(true)
 
         // StartPlayTrailer 상태 전달
-        PlayerViewModel.dispatchState(
-            viewModel,
-            5, // PlayerState2.StartPlayTrailer
-            PlayerState2.StartPlayTrailer(
+        viewModel.dispatchState(
+            5, // ScheduleEvent.StartPlayTrailer
+            ScheduleEvent.StartPlayTrailer(
                 streamId,
                 raw,
-                PlayerViewModel.getPlayerInfo(viewModel).accountId,
-                PlayerViewModel.getPlayerInfo(viewModel).profileId,
-                PlayerViewModel.getPlayerInfo(viewModel).getProfileType(),
+                viewModel.accountManager.accountId,
+                viewModel.accountManager.profileId,
+                viewModel.accountManager.profileType,
                 content,
                 content.analytics,
-                viewModel.getStartPosition(),
+                viewModel.startPosition(),
                 shouldShowingAgeRating,
                 shouldShowingPreroll,
                 startPlayImmediately

@@ -16,8 +16,8 @@ class StartEventPlaybackCallback(
 ) : Function5<MediaItem2, String, String, String?, Int, Unit> {
 
     /**
-     * Unlike the clip callback, this one also copies statusCode into the metadata and puts
-     * _content, not a constructor field, into the dispatched StartPlayVOD state.
+     * Unlike the clip callback, this one puts _content, not a constructor field, into the
+     * dispatched StartPlayVOD state; statusCode has no place in the metadata.
      */
     override fun invoke(
         _content: MediaItem2,
@@ -35,8 +35,7 @@ class StartEventPlaybackCallback(
             metadata.copy(
                 trackId = raw,
                 streamId = streamId,
-                requestId = requestId,
-                statusCode = statusCode
+                requestId = requestId
             )
         )
 
@@ -44,18 +43,17 @@ class StartEventPlaybackCallback(
         viewModel.setPlaybackStarted(true)
 
         // StartPlayVOD 상태 전달
-        PlayerViewModel.dispatchState(
-            viewModel,
-            7, // PlayerState2.StartPlayVOD
-            PlayerState2.StartPlayVOD(
+        viewModel.dispatchState(
+            7, // ScheduleEvent.StartPlayVOD
+            ScheduleEvent.StartPlayVOD(
                 streamId,
                 raw,
-                PlayerViewModel.getPlayerInfo(viewModel).accountId,
-                PlayerViewModel.getPlayerInfo(viewModel).profileId,
-                PlayerViewModel.getPlayerInfo(viewModel).getProfileType(),
+                viewModel.accountManager.accountId,
+                viewModel.accountManager.profileId,
+                viewModel.accountManager.profileType,
                 _content,
                 _content.analytics,
-                viewModel.getStartPosition(),
+                viewModel.startPosition(),
                 shouldShowingAgeRating,
                 shouldShowingPreroll,
                 startPlayImmediately

@@ -32,7 +32,7 @@ class StreamStateHandler(
             "BLACKOUT" -> {
                 viewModel.playbackStateLiveData.value = PlayerState.StreamStatus("BLACKOUT",streamId, bcRawData, startPosition,viewModel.isHlsWidevine)
                 val imgUrl = viewModel.currentMetadata?.liveEventStatus?.blackoutImageUrl
-                viewModel.bannerLiveData.value=PlayerEvent.BlackoutState(imgUrl)
+                viewModel.bannerLiveData.value=PlayerState.BlackoutState(imgUrl)
                 // Every branch, including normal playback, ends by calling
                 // startListeningEventStatus(), so later status changes are picked up whatever
                 // state was posted first.
@@ -50,94 +50,92 @@ class StreamStateHandler(
             "UPCOMING" -> {
                 viewModel.playbackStateLiveData.value = PlayerState.StreamStatus("UPCOMING",streamId, bcRawData, startPosition,viewModel.isHlsWidevine)
                 val imgUrl = viewModel.currentMetadata?.liveEventStatus?.upcomingImageUrl
-                viewModel.bannerLiveData.value=PlayerEvent.UpcomingState(imgUrl)
+                viewModel.bannerLiveData.value=PlayerState.UpcomingState(imgUrl)
                 viewModel.startListeningEventStatus()
             }
 
             "BREAKTIME" -> {
                 viewModel.playbackStateLiveData.value = PlayerState.StreamStatus("BREAKTIME",streamId, bcRawData, startPosition,viewModel.isHlsWidevine)
-                // An adsType with no matching MediaType.type falls back to IMAGE.
-                val adsType = MediaType.values().find { it.type == viewModel.currentMetadata?.liveEventStatus?.adsType }
+                // An adsType with no matching MediaType.id falls back to IMAGE.
+                val adsType = MediaType.values().find { it.id == viewModel.currentMetadata?.liveEventStatus?.adsType }
                     ?: MediaType.IMAGE
                 val imgUrl = viewModel.currentMetadata?.liveEventStatus?.breaktimeImageUrl
                 val videoUrl = viewModel.currentMetadata?.liveEventStatus?.breaktimeVideoUrl
-                viewModel.bannerLiveData.value=PlayerEvent.BreakTimeState(adsType,imgUrl, videoUrl)
+                viewModel.bannerLiveData.value=PlayerState.BreakTimeState(adsType,imgUrl, videoUrl)
                 viewModel.startListeningEventStatus()
             }
             else -> {
                 // in case any other status
-                val isEnableParallelDecoding =
-                    (viewModel.settingsManager.isParallelDecodingEnabled() && viewModel.remoteConfigRepository.isParallelDecodingAllowed() && (viewModel.codecInfo?.maxCodecInstance
-                        ?: 0) > 1)
+                // The app has no parallel-decoding switch (no setting or remote flag names one), so
+                // streams are never decoded in parallel.
+                val isEnableParallelDecoding = false
                 // News highlights always start at position 0 with a pre-roll and ignore
                 // startPosition.
-                if (isNewsHighlight(metadata.liveContent)) {
+                if (metadata.liveContent.isNewsHighlight) {
                     if (viewModel.canUseCastMode()) {
                         // When canUseCastMode() is true, the state is wrapped in
                         // ShowMobileDataWarning and the inner state is carried along, not posted
                         // directly. The same wrapping is used in every branch below.
                         viewModel.playbackStateLiveData.value = PlayerState.ShowMobileDataWarning(
                             PlayerState.StreamWithPreRoll(
-                                newsStreamKey = streamId,
-                                newsStreamUrl = bcRawData,
-                                defaultStartPosition = 0,
-                                isHlsWidevine = viewModel.isHlsWidevine,
+                                streamId = streamId,
+                                brightcoveRaw = bcRawData,
+                                startPosition = 0,
+                                hlsOverrideMode = viewModel.isHlsWidevine,
                                 metadata = metadata,
-                                isEnableParallelDecoding = isEnableParallelDecoding
+                                showPreRollAfter = true
                             )
                         )
                     } else
                         viewModel.playbackStateLiveData.value = PlayerState.StreamWithPreRoll(
-                            newsStreamKey = streamId,
-                            newsStreamUrl = bcRawData,
-                            defaultStartPosition = 0,
-                            isHlsWidevine = viewModel.isHlsWidevine,
+                            streamId = streamId,
+                            brightcoveRaw = bcRawData,
+                            startPosition = 0,
+                            hlsOverrideMode = viewModel.isHlsWidevine,
                             metadata = metadata,
-                            isEnableParallelDecoding = isEnableParallelDecoding
+                            showPreRollAfter = true
                         )
                 } else {
-                    // The availability window must be open now and an override must be allowed.
-                    // Only then is the stream started with a play flag at position 0, rather than
-                    // resumed or loaded.
-                    if (metadata.liveContent.availabilityWindow != null &&
-                        metadata.liveContent.availabilityWindow?.isAvailableNow() == true &&
+                    // The title's age rating must be one the rating view knows and may show over
+                    // the stream. Only then is the stream started with a play flag at position 0,
+                    // rather than resumed or loaded.
+                    if (metadata.liveContent.rating != null &&
+                        metadata.liveContent.rating?.isAvailableNow() == true &&
                         viewModel.isOverrideAllowed()
                     ) {
-                        // Parallel decoding is only passed on for non-live content when settings,
-                        // remote config and a codec limit of at least two instances (null codec
-                        // info counts as 0) all allow it. Every other path here forces
-                        // isEnableParallelDecoding to false.
+                        // Non-live content decoded in parallel would start paused here; see
+                        // isEnableParallelDecoding above.
                         if (!isLive && isEnableParallelDecoding) {
                             if (viewModel.canUseCastMode()) {
                                 viewModel.playbackStateLiveData.value =
                                     PlayerState.ShowMobileDataWarning(
                                         PlayerState.StreamWithPlayFlag(
-                                            contentKey = streamId,
-                                            contentUrl = bcRawData,
-                                            defaultStartPosition = 0,
-                                            isHlsWidevine = viewModel.isHlsWidevine,
+                                            streamId = streamId,
+                                            brightcoveRaw = bcRawData,
+                                            startPosition = 0,
+                                            hlsOverrideMode = viewModel.isHlsWidevine,
                                             metadata = metadata,
-                                            play = false,
-                                            isEnableParallelDecoding = isEnableParallelDecoding
+                                            canStartPlay = false,
+                                            showPreRollAfter = false
                                         )
                                     )
                             } else
                                 viewModel.playbackStateLiveData.value =
                                     PlayerState.StreamWithPlayFlag(
-                                        contentKey = streamId,
-                                        contentUrl = bcRawData,
-                                        defaultStartPosition = 0,
-                                        isHlsWidevine = viewModel.isHlsWidevine,
+                                        streamId = streamId,
+                                        brightcoveRaw = bcRawData,
+                                        startPosition = 0,
+                                        hlsOverrideMode = viewModel.isHlsWidevine,
                                         metadata = metadata,
-                                        play = false,
-                                        isEnableParallelDecoding = isEnableParallelDecoding
+                                        canStartPlay = false,
+                                        showPreRollAfter = false
                                     )
 
 
                         } else {
 
                             // The PlayState banner is posted before the playback state changes.
-                            viewModel.bannerLiveData.value = PlayerEvent.PlayState(isLive)
+                            viewModel.bannerLiveData.value = PlayerState.PlayState(isLive)
                             // Read the current state before any assignment below: once this branch
                             // posts a StreamWithPlayFlag, the check could never see Prepare again.
                             val isPrepared =
@@ -147,25 +145,25 @@ class StreamStateHandler(
                                 viewModel.playbackStateLiveData.value =
                                     PlayerState.ShowMobileDataWarning(
                                         PlayerState.StreamWithPlayFlag(
-                                            contentKey = streamId,
-                                            contentUrl = bcRawData,
-                                            defaultStartPosition = 0,
-                                            isHlsWidevine = viewModel.isHlsWidevine,
+                                            streamId = streamId,
+                                            brightcoveRaw = bcRawData,
+                                            startPosition = 0,
+                                            hlsOverrideMode = viewModel.isHlsWidevine,
                                             metadata = metadata,
-                                            play = isPrepared,
-                                            isEnableParallelDecoding = false
+                                            canStartPlay = isPrepared,
+                                            showPreRollAfter = false
                                         )
                                     )
                             } else
                                 viewModel.playbackStateLiveData.value =
                                     PlayerState.StreamWithPlayFlag(
-                                        contentKey = streamId,
-                                        contentUrl = bcRawData,
-                                        defaultStartPosition = 0,
-                                        isHlsWidevine = viewModel.isHlsWidevine,
+                                        streamId = streamId,
+                                        brightcoveRaw = bcRawData,
+                                        startPosition = 0,
+                                        hlsOverrideMode = viewModel.isHlsWidevine,
                                         metadata = metadata,
-                                        play = false,
-                                        isEnableParallelDecoding = false
+                                        canStartPlay = false,
+                                        showPreRollAfter = false
                                     )
 
                         }
@@ -177,23 +175,23 @@ class StreamStateHandler(
                                 viewModel.playbackStateLiveData.value =
                                     PlayerState.ShowMobileDataWarning(
                                         PlayerState.ResumeStream(
-                                            newsStreamKey = streamId,
-                                            newsStreamUrl = bcRawData,
-                                            defaultStartPosition = 0,
-                                            isHlsWidevine = viewModel.isHlsWidevine
+                                            streamId = streamId,
+                                            brightcoveRaw = bcRawData,
+                                            startPosition = 0,
+                                            hlsOverrideMode = viewModel.isHlsWidevine
                                         )
                                     )
                             } else
                                 viewModel.playbackStateLiveData.value =
                                     PlayerState.ResumeStream(
-                                        newsStreamKey = streamId,
-                                        newsStreamUrl = bcRawData,
-                                        defaultStartPosition = 0,
-                                        isHlsWidevine = viewModel.isHlsWidevine
+                                        streamId = streamId,
+                                        brightcoveRaw = bcRawData,
+                                        startPosition = 0,
+                                        hlsOverrideMode = viewModel.isHlsWidevine
                                     )
 
                         } else {
-                            viewModel.bannerLiveData.value = PlayerEvent.PlayState(isLive)
+                            viewModel.bannerLiveData.value = PlayerState.PlayState(isLive)
                             // Must be read before playbackStateLiveData is overwritten below,
                             // since the new value replaces the Prepare state this check looks for.
                             val isPrepared =
@@ -207,34 +205,34 @@ class StreamStateHandler(
                                     PlayerState.ShowMobileDataWarning(
                                         if (isPrepared)
                                             PlayerState.PlayStream(
-                                                streamKey = streamId,
-                                                streamUrl = bcRawData,
+                                                streamId = streamId,
+                                                brightcoveRaw = bcRawData,
                                                 startPosition = startPosition,
-                                                isHlsWidevine = viewModel.isHlsWidevine
+                                                hlsOverrideMode = viewModel.isHlsWidevine
                                             )
                                         else
                                             PlayerState.LoadStream(
-                                                streamKey = streamId,
-                                                streamUrl = bcRawData,
+                                                streamId = streamId,
+                                                brightcoveRaw = bcRawData,
                                                 startPosition = startPosition,
-                                                isHlsWidevine = viewModel.isHlsWidevine
+                                                hlsOverrideMode = viewModel.isHlsWidevine
                                             )
                                     )
                             } else {
                                 viewModel.playbackStateLiveData.value =
                                     if (isPrepared)
                                         PlayerState.PlayStream(
-                                            streamKey = streamId,
-                                            streamUrl = bcRawData,
+                                            streamId = streamId,
+                                            brightcoveRaw = bcRawData,
                                             startPosition = startPosition,
-                                            isHlsWidevine = viewModel.isHlsWidevine
+                                            hlsOverrideMode = viewModel.isHlsWidevine
                                         )
                                     else
                                         PlayerState.LoadStream(
-                                            streamKey = streamId,
-                                            streamUrl = bcRawData,
+                                            streamId = streamId,
+                                            brightcoveRaw = bcRawData,
                                             startPosition = startPosition,
-                                            isHlsWidevine = viewModel.isHlsWidevine
+                                            hlsOverrideMode = viewModel.isHlsWidevine
                                         )
                             }
                         }

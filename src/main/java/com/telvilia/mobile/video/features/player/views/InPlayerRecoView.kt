@@ -16,7 +16,7 @@ import app.player.list.PlayContentAdapter
 import app.bindingadapters.ActivityLauncher
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration
-import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Companion.Type
+import com.telvilia.mobile.video.commons.helpers.SpacingItemDecoration.Companion.OffsetType
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import com.telvilia.mobile.video.databinding.LayoutInplayerRecoRailBinding
@@ -42,7 +42,7 @@ import app.model.MediaItem2
 import video.support.getDisplayWidthPixels
 import video.support.isTablet
 import app.util.loadImageWithTransition
-import util.toStyledText
+import app.util.fromHtml
 import viewbinding.ViewBindingUtils
 
 /**
@@ -114,8 +114,8 @@ class InPlayerRecoView @JvmOverloads constructor(
             isPlayClicked: Boolean
         ) {
             // 클릭 Log
-            val reStart: MutableMap<String, String> = HashMap()
-            if(ContentTypes.instance.isVodType(item.contentType)) {
+            val reStart: HashMap<String, String> = HashMap()
+            if(ContentTypes.isVodType(item.kind)) {
                 // Only VOD items carry a title_id. Other types open the deeplink with an empty
                 // parameter map.
                 reStart["title_id"] = item.backgroundId
@@ -126,9 +126,9 @@ class InPlayerRecoView @JvmOverloads constructor(
             // -1 marks a click that did not come from a reco title event.
             val horizontalOrder = (clickEvent as? ClickEvent.RecoTitleClickEvent)?.horizontalOrder ?: -1
             recoViewModel?.getCategoryId()?.let { railCategoryId ->
-                trackViewModel?.logContentClick(railCategoryId, item.backgroundId,
-                    if (ContentTypes.instance.isVodType(item.contentType)) "title" else "event",
-                        horizontalOrder)
+                trackViewModel?.logContentClick(pageName = playTogetherPageSource, assetId = item.backgroundId,
+                    assetType = if (ContentTypes.isVodType(item.kind)) "title" else "event",
+                        horizontalOrder = horizontalOrder, contentSection = railCategoryId)
             }
 
             // Pending impressions are sent before leaving, because the else branch finishes the
@@ -136,7 +136,7 @@ class InPlayerRecoView @JvmOverloads constructor(
             reportVisibilityRange()
 
             // 그룹 와치 모드에서 일때.
-            if (recoViewModel?.isGarneRel() == true) {
+            if (recoViewModel?.isGarneRel == true) {
                 // Group watch stays in the player: it requests play, notifies onGarneRelCallback
                 // and closes the rail.
                 recoViewModel?.getCategoryId()?.let { requestPlay(item, it, true, true) }
@@ -144,7 +144,7 @@ class InPlayerRecoView @JvmOverloads constructor(
                 hideRecoRails()
             } else {
                 val intent = MainActivity.createIntent(context, reStartDeeplink)
-                ActivityLauncher.start(context, intent)
+                ActivityLauncher.startActivitySafely(context, intent)
                 (context as Activity).finish()
             }
         }
@@ -162,7 +162,7 @@ class InPlayerRecoView @JvmOverloads constructor(
         ) {
             // railType 2 is the watch-next rail, and 1 is the multi-item rail. hideRecoRails sets
             // it to 0.
-            val isWatchNext = recoViewModel?.railType == 2
+            val isWatchNext = recoViewModel?.state == 2
 
             if(isWatchNext) {
                 trackViewModel?.logTitlesImpression(impressedData.joinToString { it.impressedTitleId })
@@ -213,8 +213,8 @@ class InPlayerRecoView @JvmOverloads constructor(
         // Both observers in bind feed this handler. Only a state whose type equals the current
         // railType, while the rail is active, gets through. After hideRecoRails, railType 0 and
         // relatedActive false make late emissions no-ops.
-        if (state.type != recoViewModel?.railType || relatedActive == false) {
-            Logger.log("[Ignored] in-player reco state: ${state.type}<>${recoViewModel?.railType}, $relatedActive")
+        if (state.type != recoViewModel?.state || relatedActive == false) {
+            Logger.log("[Ignored] in-player reco state: ${state.type}<>${recoViewModel?.state}, $relatedActive")
             return
         }
 
@@ -222,19 +222,19 @@ class InPlayerRecoView @JvmOverloads constructor(
 
         when (state) {
             is ContentsState.ContentsLoaded -> {
-                val relatedTitle = state.getSingleContent()
+                val relatedTitle = state.singleContent
                 Logger.log("Related content loaded. Related title: ${relatedTitle?.backgroundId}")
 
                 if (state.isMultiRailMode) {
                     val isWatchNextMode = state.type == 2
-                    recoAdapter.submitContent(state.contents, state.getTrackId(), isWatchNextMode, isWatchNextMode)
+                    recoAdapter.submitContent(state.contents, state.trackId, isWatchNextMode, isWatchNextMode)
                     (binding.titleList.layoutManager as LinearLayoutManager)
                         .scrollToPositionWithOffset(
                             state.defaultScrollItemPosition,
                             resources.getDimensionPixelOffset(R.dimen.spacing_lg)
                         )
                 } else {
-                    val singleTitle = state.getSingleContent()
+                    val singleTitle = state.singleContent
                     Logger.log("Related title: ${singleTitle?.backgroundId}")
                     binding.apply {
                         titleText.text = singleTitle?.backgroundIdValue
@@ -252,6 +252,8 @@ class InPlayerRecoView @JvmOverloads constructor(
             is ContentsState.ContentsIsEmpty -> {
                 hideRecoRails()
             }
+            // A load in flight or failed leaves the rail as it is.
+            is ContentsState.Loading, is ContentsState.Error -> Unit
         }
     }
 
@@ -270,23 +272,23 @@ class InPlayerRecoView @JvmOverloads constructor(
         // 그룹 와치 타이틀 이동.
         if(isGarneRelReco) {
             recoViewModel?.let { model ->
-                val railType = model.railType
+                val railType = model.state
                 onRequestToPlayCallback?.invoke(
                     PlayerRequest.RequestGarneRelReco(item, categoryId,
-                        if (recoViewModel?.railType == 2) watchNextKey else playTogetherKey, requestType = 1),
+                        if (recoViewModel?.state == 2) watchNextKey else playTogetherKey),
                     railType, autoPlay)
             }
         }
         // 일반 타이틀 이동.
         else {
             recoViewModel?.let { model ->
-                val railType = model.railType
+                val railType = model.state
                 onRequestToPlayCallback?.invoke(
                     PlayerRequest.RequestOtherContentIdAndPlay(
-                        item.backgroundId, item.contentType, categoryId,
-                        if (recoViewModel?.railType == 2) watchNextKey else {
+                        item.backgroundId, item.kind, categoryId,
+                        if (recoViewModel?.state == 2) watchNextKey else {
                             playTogetherKey
-                        }, requestType = 1, mediaItem = item
+                        }, playContent = item
                     ), railType, autoPlay
                 )
             }
@@ -308,7 +310,7 @@ class InPlayerRecoView @JvmOverloads constructor(
     }
 
     private fun showRecoRails() {
-        val isMultiRail = recoViewModel?.railType == 1
+        val isMultiRail = recoViewModel?.state == 1
         visibility = View.VISIBLE
         isShown = true
         animate()
@@ -323,7 +325,7 @@ class InPlayerRecoView @JvmOverloads constructor(
                     initVisibilityRange()
                 } else {
                     val contentId = recoViewModel?.getLoadedContent()?.backgroundId ?: ""
-                    if(recoViewModel?.railType == 2)  {
+                    if(recoViewModel?.state == 2)  {
                         trackViewModel?.logTitlesImpression(contentId)
                     } else {
                         recoViewModel?.getCategoryId()?.let {trackViewModel?.logRecoImpression(it, contentId, "title")}
@@ -337,23 +339,23 @@ class InPlayerRecoView @JvmOverloads constructor(
             Logger.log("shouldn't be called. ")
         } else if (isMultiRail == false) {
             // 1 아이템 전용 UI
-            binding.playButton.text = if (model.railType == 2) {
+            binding.playButton.setText(if (model.state == 2) {
                 resources.getString(R.string.play_next_episode)
             } else {
                 resources.getString(R.string.cta_player_recommendation)
-            }
+            })
 
-            binding.countdownInfoText.visibility = if (model.isWatchNextMode && model.railType == 1)
+            binding.countdownInfoText.visibility = if (model.isWatchNext() && model.state == 1)
                         View.VISIBLE else View.GONE
 
-            if (model.isWatchNextMode) {
+            if (model.isWatchNext()) {
                 // A single watch-next item starts the timer with autoPlay false. For railType 2
                 // that drives the play button's progress rather than the header text.
-                startCountdown(model.railType, false)
+                startCountdown(model.state, false)
             }
         } else {
             // 다중 UI
-            binding.labelText1.text = if (model.railType == 2) {
+            binding.labelText1.text = if (model.state == 2) {
                 resources.getString(R.string.play_next_episode_multi_rail_header_autoplay_off)
             } else {
                 resources.getString(R.string.header_player_recommendation)
@@ -402,7 +404,7 @@ class InPlayerRecoView @JvmOverloads constructor(
     fun hideRecoRails() {
         // No state type matches 0, so pending loads are dropped until requestShow sets a real type
         // again.
-        recoViewModel?.railType = 0
+        recoViewModel?.state = 0
         relatedActive = false
         cancelCountdown()
         // Visibility becomes GONE only after the 200 ms fade ends. isShown and the list are
@@ -442,16 +444,16 @@ class InPlayerRecoView @JvmOverloads constructor(
         trackViewModel = ViewModelProvider(viewModelStoreOwner).get(TrackViewModel::class.java)
         this.abTestViewModel = abTestViewModel ?: ViewModelProvider(viewModelStoreOwner).get(ABTestViewModel::class.java)
 
-        recoViewModel?.getRecoRails()?.observe(lifecycleOwner, Observer {
+        recoViewModel?.recoRailsLiveData?.observe(lifecycleOwner, Observer {
            it?.apply { handleRelatedState(this) }
         })
-        recoViewModel?.getWatchNext()?.observe(lifecycleOwner, Observer {
+        recoViewModel?.nextEpisodesLiveData?.observe(lifecycleOwner, Observer {
             it?.apply { handleRelatedState(this) }
         })
 
         // garneRelMode is forwarded to the view model only here, so it must be set before bind.
         recoViewModel?.setGarneRel(garneRelMode)
-        recoViewModel?.setRestricted(this.abTestViewModel.isGarneRelAgeVerificationEnabled)
+        recoViewModel?.setRestricted(this.abTestViewModel.isGarneRelAgeVerificationEnabled())
 
         binding.apply {
             closeButton.setOnClickListener(::onRecoClick)
@@ -467,13 +469,13 @@ class InPlayerRecoView @JvmOverloads constructor(
                 adapter = recoAdapter
 
                 with (this.resources.getDimensionPixelSize(R.dimen.spacing_lg)) {
-                    this@apply.addItemDecoration(SpacingItemDecoration(context, type = Type.HORIZONTAL_BEGIN, spacing = this))
+                    this@apply.addItemDecoration(SpacingItemDecoration(context, offsetType = OffsetType.HORIZONTAL_BEGIN, itemOffsetSize = this))
                     // The end spacing lets the last poster scroll to the start position. For
                     // example, with a 1080 px display, a 600 px poster and 24 px spacing, it is
                     // 1080 - (600 + 24) = 456 px.
-                    this@apply.addItemDecoration(SpacingItemDecoration(context, type = Type.HORIZONTAL_END, spacing = context.getDisplayWidthPixels() - (resources.getDimensionPixelSize(R.dimen.default_poster_landscape_width) + this)))
+                    this@apply.addItemDecoration(SpacingItemDecoration(context, offsetType = OffsetType.HORIZONTAL_END, itemOffsetSize = context.getDisplayWidthPixels() - (resources.getDimensionPixelSize(R.dimen.default_poster_landscape_width) + this)))
                 }
-                addItemDecoration(SpacingItemDecoration(context, R.dimen.spacing_sm, Type.EACH_RIGHT))
+                addItemDecoration(SpacingItemDecoration(context, R.dimen.spacing_sm, OffsetType.EACH_RIGHT))
             }
             (binding.titleList.layoutManager as LinearLayoutManager).let {
                 visibilityRange = ImpressionScrollListener(it, recoAdapter, impressionListener)
@@ -500,10 +502,10 @@ class InPlayerRecoView @JvmOverloads constructor(
         // Only non-live, watch-next requests that are not auto-reloads open the rail. Any other
         // call does nothing.
         if (isLiveContent == false && isAutoReloadWhenFailed == false && isWatchNext) {
-            recoViewModel?.railType = type
+            recoViewModel?.state = type
             relatedActive = true
 
-            val isMultiRail = recoViewModel?.railType == 1
+            val isMultiRail = recoViewModel?.state == 1
             binding.multiRecoContainer.visibility = if (isMultiRail) View.VISIBLE else View.GONE
             // Exactly one of the two containers is visible.
             binding.singleRecoContainer.visibility =
@@ -511,7 +513,7 @@ class InPlayerRecoView @JvmOverloads constructor(
 
             // 단일 레일 타이머 모드일때 , 타이머 강제 기동
             binding.playButton.setProgress(
-                if (type == 2 && recoViewModel?.isWatchNextMode == true) {
+                if (type == 2 && recoViewModel?.isWatchNext() == true) {
                     // In watch-next timer mode the button's progress starts at 0 so the countdown
                     // can fill it. Otherwise it is set to 10000.
                     0
@@ -520,7 +522,7 @@ class InPlayerRecoView @JvmOverloads constructor(
                 }
             )
             Logger.log("Request to show reco rails")
-            recoViewModel?.reloadCurrent()
+            recoViewModel?.reload()
         }
     }
 
@@ -544,14 +546,14 @@ class InPlayerRecoView @JvmOverloads constructor(
             super.onScrollStateChanged(recyclerView, newState)
 
             // A drag on the watch-next list marks the next scroll as user-driven.
-            if(recoViewModel?.railType == 2 && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+            if(recoViewModel?.state == 2 && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 isUserInteractionScroll = true
             }
         }
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            if(recoViewModel?.railType == 2
+            if(recoViewModel?.state == 2
                     && isUserInteractionScroll) {
                 // The flag is reset so the countdown is cancelled and the header switched only
                 // once per drag.
@@ -584,7 +586,7 @@ class InPlayerRecoView @JvmOverloads constructor(
                     val remainingTime = (millisUntilFinished / 1000).toInt()
                     val text = view.resources.getString(R.string.play_next_episode_multi_rail_header_autoplay_on, remainingTime)
                     view.binding.labelText1.run {
-                        this.text = toStyledText(text)
+                        this.text = text.fromHtml()
                     }
                 } else {
                     // Progress reaches 5000 when millisUntilFinished hits 0. This matches

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.metadata.LiveTitleMetadata
 import app.util.formatWithDatePattern
 import app.util.loadImageWithTransition
-import com.telvilia.mobile.video.commons.helpers.DateFormatter
+import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.databinding.LayoutNewsAiringInfoBinding
 import video.support.getDisplayWidthPixels
@@ -51,9 +51,9 @@ class NewsAiringInfoView : ConstraintLayout {
                 date.formatWithDatePattern(context) ?: ""
             } else ""
 
-            val expectedPattern = DateFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD
+            val expectedPattern = DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD
 
-            str = DateFormatter.format2(context, expectedPattern, date, distance)
+            str = DateTextFormatter.format2(context, expectedPattern, date, distance)
         } catch (e: ParseException) {
             ErrorLogger.log(e)
         }
@@ -62,7 +62,7 @@ class NewsAiringInfoView : ConstraintLayout {
     }
 
     private fun hideOptionalViews() {
-        binding.textCountDownTimer.visibility = View.GONE
+        binding.countDownTimer.visibility = View.GONE
         binding.channelLogo.visibility = View.GONE
     }
 
@@ -75,15 +75,15 @@ class NewsAiringInfoView : ConstraintLayout {
 
         // Story art is preferred over the background. Without either, the previously loaded image
         // is left as it is.
-        val image = metadata.liveContent.contentImages?.storyArt
-                ?: metadata.liveContent.contentImages?.background
+        val image = metadata.liveContent.player?.storyArt
+                ?: metadata.liveContent.player?.background
         image?.url?.let {
             binding.imageBackground.loadImageWithTransition(context, it, context.getDisplayWidthPixels())
         }
 
         binding.broadcastStationName.text = metadata.liveContent.title.orEmpty()
-        // The stream id is shown as an airing date, so it has to match the locale pattern above.
-        binding.broadcastDate.text = formatAiringDate(metadata.liveContent.streamId.orEmpty())
+        // The airing date has to match the locale pattern above.
+        binding.broadcastDate.text = formatAiringDate(metadata.liveContent.airingDate.orEmpty())
 
         // Hides the view and calls onFinished after two seconds. Ticks are ignored, so the one
         // second interval has no visible effect.
