@@ -1,13 +1,18 @@
 package com.telvilia.mobile.video.jobs
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.category.EventCollectionFragment
 import app.flags.SlowFrameFlags
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
@@ -17,18 +22,20 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.features.eventschedule.EventSchedulesActivity
-import com.telvilia.mobile.video.features.live.view.SportsVoteLayout
 import com.telvilia.mobile.video.features.live.EventDetailActivity
+import com.telvilia.mobile.video.features.live.view.SportsVoteLayout
 import com.telvilia.mobile.video.features.player.LivePlayerActivity
 import eventdetail.EventDetailFragment
 import eventschedule.EventScheduleItemView
 import live.detail.LiveDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -276,6 +283,86 @@ class LiveJobsTest : AppTest() {
      */
     @Test
     fun aLiveEventInAnEventCollectionPlaysInTheLivePlayer() {
+        val video = video(openLivePlayer())
+        val sources = video.currentVideo.sourceCollections.values.flatMap { c -> c.sources.map { it.url } }
+        assertTrue(sources.toString(), video.isPlaying && sources.single().endsWith("/media/ev-news-eve.mp4"))
+    }
+
+    /** A tap on the live player shows its controls, whose play/pause button pauses the stream and plays it again. */
+    @Test
+    fun aTapShowsTheLivePlayersControlsWhosePlayPausePausesAndResumes() {
+        val player = openLivePlayer()
+        val controls = player.findViewById<View>(R.id.containerPlayerControlWrapper)
+        assertFalse(controls.isShown)
+        tap(player, 0.25f)
+        AppRunner.follow(player, Duration.ofSeconds(1))
+        assertTrue(controls.isShown)
+        val button = { description: Int -> views(controls).single { it.isShown && it.contentDescription == player.getString(description) } }
+        button(R.string.desc_pause).performClick()
+        assertFalse(video(player).isPlaying)
+        button(R.string.desc_play).performClick()
+        assertTrue(video(player).isPlaying)
+    }
+
+    /** A double tap on the live player's right (forward) half moves the stream 10 seconds on, one on its left (rewind) half 10 seconds back. */
+    @Test
+    fun doubleTapsOnTheLivePlayersForwardAndRewindAreasMoveTheStream() {
+        val player = openLivePlayer()
+        val video = video(player)
+        val start = video.currentPosition
+        tap(player, 0.75f, times = 2)
+        AppRunner.follow(player, Duration.ofSeconds(1))
+        val forward = video.currentPosition
+        assertTrue("$start -> $forward", forward - start in 10_000..11_500)
+        tap(player, 0.25f, times = 2)
+        AppRunner.follow(player, Duration.ofSeconds(1))
+        assertTrue("$forward -> ${video.currentPosition}", forward - video.currentPosition in 8_500..10_000)
+        assertTrue(video.isPlaying)
+    }
+
+    /**
+     * A live event whose status the backend turns to a break in the realtime database (the stand-in's tree) shows its
+     * break-time image in the live player instead of the stream; back live, the stream plays again.
+     */
+    @Test
+    fun aLiveEventOnABreakShowsTheBreakTimeImage() {
+        val player = openLivePlayer()
+        val status = FirebaseDatabase.getInstance(backend.baseUrl()).getReference("live_events/ev-news-eve")
+        val image = player.findViewById<View>(R.id.imageBreaktime)
+        status.setValue(backend.eventStatus("ev-news-eve", "BREAKTIME"))
+        AppRunner.follow(player, Duration.ofSeconds(2))
+        val onBreak = image.isShown && !video(player).isPlaying
+        status.setValue(backend.eventStatus("ev-news-eve", "LIVE"))
+        AppRunner.follow(player, Duration.ofSeconds(2))
+        assertTrue(onBreak)
+        assertTrue(!image.isShown && video(player).isPlaying)
+    }
+
+    /**
+     * Leaving the app from the live player takes it to picture-in-picture, where the player's picture-in-picture
+     * actions (the broadcasts its PlayerPIPHelper listens for) play and pause the stream and close the player.
+     */
+    @Test
+    fun leavingTheAppPutsTheLivePlayerInPictureInPictureWithItsActions() {
+        val player = openLivePlayer()
+        shadowOf(player.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(player)
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(player)
+        assertTrue(player.isInPictureInPictureMode)
+        // The simulated device's system does not tell the activity it is in picture-in-picture, as a device's does.
+        player.onPictureInPictureModeChanged(true, player.resources.configuration)
+        val action = { type: Int -> player.sendBroadcast(Intent("media-control").putExtra("action-type", type)); AppRunner.follow(player, Duration.ofSeconds(1)) }
+        action(1002)
+        assertTrue(video(player).isPlaying)
+        action(1003)
+        assertFalse(video(player).isPlaying)
+        LocalBroadcastManager.getInstance(player).sendBroadcast(Intent("close-live-pip"))
+        AppRunner.follow(player, Duration.ofSeconds(1))
+        assertTrue(player.isFinishing)
+    }
+
+    /** The home screen, the news collection (the app's collection link) and its live event tapped: the live player it opens. */
+    private fun openLivePlayer(): LivePlayerActivity {
         val home = AppRunner.openInApp(AppRunner.homeScreen(), "streamapp://collection?event_collection_id=NEWS") as FragmentActivity
         val collection = home.supportFragmentManager.fragments.last()
         assertTrue(AppRunner.screen(home), collection is EventCollectionFragment)
@@ -284,9 +371,20 @@ class LiveJobsTest : AppTest() {
         card!!.performClick()
         val player = AppRunner.follow(home, Duration.ofSeconds(5))
         assertEquals(AppRunner.screen(player), LivePlayerActivity::class.java, player.javaClass)
-        val video = views(player.window.decorView).filterIsInstance<BrightcoveExoPlayerVideoView>().single()
-        val sources = video.currentVideo.sourceCollections.values.flatMap { c -> c.sources.map { it.url } }
-        assertTrue(sources.toString(), video.isPlaying && sources.single().endsWith("/media/ev-news-eve.mp4"))
+        return player as LivePlayerActivity
+    }
+
+    private fun video(player: Activity) = views(player.window.decorView).filterIsInstance<BrightcoveExoPlayerVideoView>().single()
+
+    /** [times] quick taps of a finger on [player]'s screen, at [across] of its width and half its height. */
+    private fun tap(player: Activity, across: Float, times: Int = 1) {
+        val screen = player.window.decorView
+        val start = SystemClock.uptimeMillis()
+        for (at in (0 until times).map { start + 100L * it }) {
+            for ((action, time) in listOf(MotionEvent.ACTION_DOWN to at, MotionEvent.ACTION_UP to at + 50)) {
+                screen.dispatchTouchEvent(MotionEvent.obtain(at, time, action, screen.width * across, screen.height / 2f, 0))
+            }
+        }
     }
 
     private fun openLiveMatch(): Activity {

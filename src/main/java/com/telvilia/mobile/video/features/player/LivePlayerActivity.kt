@@ -3,34 +3,84 @@ package com.telvilia.mobile.video.features.player
 import analytics4.AnalyticsEventDispatcher
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.GestureDetector
 import android.view.Window
 import android.view.WindowManager
+import android.widget.ImageButton
+import android.widget.Toast
 import androidx.activity.viewModels
+import app.base.UiState
 import app.brightcove.convert.BcRawConverter
 import app.content3.PageName
 import app.metadata.LiveTitleMetadata
+import app.util.hide
+import app.util.loadImage
 import app.util.putSourceType
 import app.util.putTrackId
-import com.telvilia.mobile.video.core.errors.ErrorInfo
+import app.util.show
+import com.brightcove.player.display.ExoPlayerVideoDisplayComponent
+import com.brightcove.player.event.EventType
 import com.brightcove.player.model.Video
-import com.brightcove.player.view.BrightcoveExoPlayerVideoView
+import com.brightcove.player.view.BaseVideoView
+import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.core.errors.ErrorInfo
+import com.telvilia.mobile.video.databinding.ActivityLivePlayerBinding
+import com.telvilia.mobile.video.features.player.helpers.DoubleTapOverlay
+import com.telvilia.mobile.video.features.player.helpers.PlayerPIPHelper
+import com.telvilia.mobile.video.features.player.helpers.PlayerShowHideHelper
+import com.telvilia.mobile.video.features.player.helpers.TrickPlayController
+import kotlinx.coroutines.Job
 import logging.Logger
 
 /**
  * Full-screen player of a live content. It plays the live metadata it is started with; metadata
- * without play data is first resolved through [LivePlayerViewModel].
+ * without play data is first resolved through its [LivePlayerViewModel], which then follows the
+ * event's status: a break, blackout, upcoming or ended event shows its image instead of the
+ * stream. A tap on the video shows the controls (their play/pause), a double tap on the rewind or
+ * forward area seeks 10 seconds per tap, and leaving the app takes it to picture-in-picture, whose
+ * actions reach it through [PlayerPIPHelper].
  */
-class LivePlayerActivity : LivePlayerActivityHiltBase() {
+class LivePlayerActivity : LivePlayerActivityHiltBase(), PlayerView {
 
     /** Set by the injector. */
     lateinit var analytics: AnalyticsEventDispatcher
 
-    private val livePlayerViewModel: LivePlayerViewModel by viewModels()
+    /** The screen's view model; the screen's listeners hand it seeks and the end of the age rating. */
+    val presenter: LivePlayerViewModel by viewModels()
 
-    private lateinit var videoView: BrightcoveExoPlayerVideoView
+    lateinit var binding: ActivityLivePlayerBinding
+        private set
 
+    private val videoView: BaseVideoView
+        get() = binding.brightcoveVideoView
+
+    // Queued forward and rewind double taps, each worth 10 seconds, with their pending seeks.
+    var forwardSeekJob: Job? = null
+    var forwardTapCount = 0
+    var rewindSeekJob: Job? = null
+    var rewindTapCount = 0
+
+    /** The double-tap areas and the seconds they show. */
+    var breakTimeController: DoubleTapOverlay? = null
+
+    /** Shows and hides the controls over the video. */
+    var showHideHelper: PlayerShowHideHelper? = null
+
+    /** The volume bar. */
+    var trickPlayController: TrickPlayController? = null
+
+    var isSeekInProgress = false
+
+    private val pipHelper = PlayerPIPHelper(this)
+    private lateinit var playPauseButton: ImageButton
     private var currentMetadata: LiveTitleMetadata? = null
+
+    // The play data of the stream in the video view, and whether the screen's pause stopped it.
+    private var loadedRaw: String? = null
+    private var pausedByLifecycle = false
 
     override val screenName: PageName
         get() = PageName.LIVE_PLAYER
@@ -41,10 +91,12 @@ class LivePlayerActivity : LivePlayerActivityHiltBase() {
         super.onCreate(savedInstanceState)
         LAUNCHER.onCreated()
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
-        videoView = BrightcoveExoPlayerVideoView(this)
-        setContentView(videoView)
+        binding = ActivityLivePlayerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        bindControls()
+        pipHelper.registerLifecycleObserver()
 
-        livePlayerViewModel.playbackMetadataEvents.observe(this) { effect ->
+        presenter.playbackMetadataEvents.observe(this) { effect ->
             when (effect) {
                 is LivePlayerEffect.Empty -> showLoading()
                 is LivePlayerEffect.PlaybackMetadataReady -> {
@@ -59,9 +111,35 @@ class LivePlayerActivity : LivePlayerActivityHiltBase() {
                 else -> hideLoading()
             }
         }
+        presenter.playbackStateLiveData.observe(this) { renderPlaybackState(it) }
+        presenter.bannerLiveData.observe(this) { renderBanner(it) }
+        presenter.bufferingLiveData.observe(this) { state ->
+            if (state is BasicPlayerState.LoadingState) binding.viewLoading.show() else binding.viewLoading.hide()
+        }
         // After recreation the saved metadata is played again; otherwise the launch intent's.
         val saved = savedInstanceState?.getParcelable<LiveTitleMetadata>(LIVE_CONTENT_METADATA_EXTRA)
         (saved ?: metadataFrom(intent))?.let(::play)
+    }
+
+    /**
+     * The controls (the control bar's play/pause, shown by a tap on the video), the double-tap
+     * areas over the video, and the volume bar.
+     */
+    private fun bindControls() {
+        showHideHelper = PlayerShowHideHelper(binding.brightcoveVideoView, binding.containerPlayerControlWrapper, binding.containerMainControl)
+        trickPlayController = TrickPlayController(binding.volumeControlContainerWrapper)
+        breakTimeController = DoubleTapOverlay(binding.controllerContainer).apply {
+            setForwardGestureDetector(GestureDetector(this@LivePlayerActivity, ForwardTapListener(videoView, this@LivePlayerActivity)))
+            setRewindGestureDetector(GestureDetector(this@LivePlayerActivity, RewindTapListener(videoView, this@LivePlayerActivity)))
+        }
+        playPauseButton = ImageButton(this).apply {
+            background = null
+            setOnClickListener { if (videoView.isPlaying) videoView.pause() else videoView.start() }
+        }
+        binding.brightcoveControlBarView.addView(playPauseButton)
+        videoView.eventEmitter.on(EventType.DID_PLAY) { refreshPlaybackState("didPlay", defaultSessionActive = true) }
+        videoView.eventEmitter.on(EventType.DID_PAUSE) { refreshPlaybackState("didPause", defaultSessionActive = true) }
+        refreshPlaybackState("bindControls", defaultSessionActive = false)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -74,15 +152,14 @@ class LivePlayerActivity : LivePlayerActivityHiltBase() {
 
     private fun play(metadata: LiveTitleMetadata, requestWhenMissing: Boolean = true) {
         currentMetadata = metadata
-        val playbackUri = BcRawConverter.toPlaybackUri(metadata.bcRawData)
-        if (playbackUri == null) {
+        if (BcRawConverter.toPlaybackUri(metadata.bcRawData) == null) {
             // Resolved metadata without a source has nothing more to ask for.
             if (!requestWhenMissing) {
                 handleError(ErrorInfo())
                 return
             }
             // No play data yet: ask for it, and play once it is ready.
-            livePlayerViewModel.requestLivePlayback(
+            presenter.requestLivePlayback(
                 metadata.liveContent,
                 metadata.trackId,
                 metadata.contentOrder,
@@ -92,20 +169,142 @@ class LivePlayerActivity : LivePlayerActivityHiltBase() {
             return
         }
         Logger.log("live playback: ${metadata.title}")
-        videoView.stopPlayback()
-        videoView.clear()
-        videoView.add(Video.createVideo(playbackUri))
+        presenter.setupPlayer(metadata)
+    }
+
+    /**
+     * A break, blackout or upcoming status pauses the stream (its image shows instead); a stream
+     * that waits for the age rating loads while the rating shows; other streams play.
+     */
+    private fun renderPlaybackState(state: PlayerState) {
+        when (state) {
+            is PlayerState.Prepare -> binding.viewLoading.show()
+            is PlayerState.StreamStatus -> {
+                binding.viewLoading.hide()
+                if (videoView.isPlaying) videoView.pause()
+            }
+            is PlayerState.StreamWithPlayFlag -> {
+                playStream(state, start = false)
+                binding.ratingLevelWarningView.showRatingLevel(state.metadata, AgeRatingCallback(state, this))
+            }
+            is PlayerState.StreamAction -> playStream(state, start = true)
+            is PlayerState.StreamEnded -> {
+                binding.viewLoading.hide()
+                videoView.stopPlayback()
+            }
+            is PlayerState.ShowMobileDataWarning -> binding.mobileDataUsageWarningView.run {
+                onCloseListener = ::finish
+                setOnConfirmListener { renderPlaybackState(state.nextState) }
+            }
+            else -> Unit
+        }
+    }
+
+    /** Loads the stream unless it is the one in the video view, seeks to its start and plays it. */
+    private fun playStream(state: PlayerState.StreamAction, start: Boolean) {
+        binding.viewLoading.hide()
+        showHideHelper?.enabled = true
+        if (state.brightcoveRaw != loadedRaw) {
+            val playbackUri = BcRawConverter.toPlaybackUri(state.brightcoveRaw) ?: return handleError(ErrorInfo())
+            videoView.stopPlayback()
+            videoView.clear()
+            videoView.add(Video.createVideo(playbackUri))
+            loadedRaw = state.brightcoveRaw
+        }
+        if (state.startPosition > 0) videoView.seekTo(state.startPosition)
+        if (start && !videoView.isPlaying) videoView.start()
+    }
+
+    /** The event's image over the stream while it is on a break, blacked out, upcoming or ended. */
+    private fun renderBanner(state: PlayerState) {
+        when (state) {
+            is PlayerState.BreakTimeState -> showStatusImage(state.imageUrl)
+            is PlayerState.BlackoutState -> showStatusImage(state.imageUrl)
+            is PlayerState.UpcomingState -> showStatusImage(state.imageUrl)
+            is PlayerState.EndedState -> showStatusImage(state.imageUrl)
+            is PlayerState.PlayState -> {
+                binding.imageBreaktime.hide()
+                binding.viewBreakOverlay.hide()
+            }
+            is PlayerState.Error -> handleError(state.errorInfo)
+            else -> Unit
+        }
+        pipHelper.refreshPipActions()
+    }
+
+    private fun showStatusImage(imageUrl: String?) {
+        binding.viewBreakOverlay.show()
+        binding.imageBreaktime.show()
+        binding.imageBreaktime.loadImage(this, imageUrl, resources.displayMetrics.widthPixels)
+    }
+
+    /** A tap on a double-tap area that is not part of a double tap shows the controls. */
+    fun showControls(show: Boolean) = showUIController(show, animate = true)
+
+    /** Seeks [millis] ahead (within the stream's length when it has one) and plays on. */
+    fun seekForward(millis: Int, videoView: BaseVideoView) {
+        val target = videoView.currentPosition + millis
+        videoView.seekTo(if (videoView.duration > 0) minOf(target, videoView.duration) else target)
         videoView.start()
+    }
+
+    /** Seeks [millis] back (not before the start) and plays on. */
+    fun seekRewind(millis: Int, videoView: BaseVideoView) {
+        videoView.seekTo(maxOf(0, videoView.currentPosition - millis))
+        videoView.start()
+    }
+
+    /** Applies [progress] percent as the window's brightness; [tag] names the caller in the log. */
+    fun updateScreenBrightness(progress: Int, tag: String) {
+        val attributes = window.attributes
+        attributes.screenBrightness = progress.coerceIn(0, 100) / 100f
+        window.attributes = attributes
+        Logger.log("$tag: brightness $progress")
+    }
+
+    /** Shows or hides the brightness bar. */
+    fun updateControlsVisibility(visible: Boolean) {
+        if (visible) binding.brightnessControlContainerWrapper.show() else binding.brightnessControlContainerWrapper.hide()
+    }
+
+    /**
+     * Brings the play/pause button and the picture-in-picture actions in line with the stream;
+     * [defaultSessionActive] is whether the media session is active in picture-in-picture.
+     */
+    fun refreshPlaybackState(eventName: String, defaultSessionActive: Boolean) {
+        val playing = videoView.isPlaying
+        Logger.log("$eventName: playing=$playing")
+        playPauseButton.setImageResource(if (playing) R.drawable.ic_player_pause else R.drawable.ic_player_play)
+        playPauseButton.contentDescription = getString(if (playing) R.string.desc_pause else R.string.desc_play)
+        pipHelper.handlePipSession(defaultSessionActive)
+    }
+
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        // Leaving the app while the stream plays takes it to picture-in-picture.
+        if (videoView.isPlaying) pipHelper.enterPip()
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        if (isInPictureInPictureMode) pipHelper.startPip(true)
     }
 
     override fun onPause() {
         super.onPause()
-        if (videoView.isPlaying) videoView.pause()
+        // Picture-in-picture keeps the stream as its actions leave it.
+        if (!isInPictureInPictureMode && videoView.isPlaying) {
+            pausedByLifecycle = true
+            videoView.pause()
+        }
     }
 
     override fun onResume() {
         super.onResume()
-        if (currentMetadata != null && !videoView.isPlaying) videoView.start()
+        if (pausedByLifecycle) {
+            pausedByLifecycle = false
+            videoView.start()
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -121,6 +320,64 @@ class LivePlayerActivity : LivePlayerActivityHiltBase() {
 
     private fun metadataFrom(intent: Intent?): LiveTitleMetadata? =
         intent?.getParcelableExtra(LIVE_CONTENT_METADATA_EXTRA)
+
+    // PlayerView: what the picture-in-picture helper asks of the player.
+
+    override fun showUIController(show: Boolean, animate: Boolean) {
+        if (show) showHideHelper?.show() else showHideHelper?.hide(if (animate) 1000L else 0L)
+    }
+
+    override fun enableUIController(enabled: Boolean, animate: Boolean) {
+        showHideHelper?.enabled = enabled
+        if (!enabled) showUIController(false, animate)
+    }
+
+    override fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun pausePlayback() {
+        if (videoView.isPlaying) videoView.pause()
+    }
+
+    /** The helper passes the screen's size when it leaves; the player fills its window, so nothing is resized. */
+    override fun updateProgress(position: Int, duration: Int) = Unit
+
+    override fun setMuted2(muted: Boolean) {
+        (videoView.videoDisplay as? ExoPlayerVideoDisplayComponent)?.exoPlayer?.volume = if (muted) 0f else 1f
+    }
+
+    override fun getContext(): Context = this
+
+    /** The picture-in-picture play and pause actions: the stream pauses when it plays, and plays when paused. */
+    override fun reset() {
+        if (videoView.isPlaying) videoView.pause() else videoView.start()
+    }
+
+    /** Stops the stream; with finish the screen closes. */
+    override fun closePlayer(finish: Boolean, animate: Boolean) {
+        videoView.stopPlayback()
+        loadedRaw = null
+        if (finish) finish()
+    }
+
+    override fun getPlaybackState(): Int =
+        if (videoView.isPlaying) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
+
+    override fun setPlaybackState(value: Int) {
+        if (value == PlaybackStateCompat.STATE_PLAYING) videoView.start() else pausePlayback()
+    }
+
+    override fun getIsPlaying(): Boolean = videoView.isPlaying
+
+    /** The break, blackout, upcoming or ended state over the stream, else the stream playing. */
+    override fun getUIViewState(): UiState = presenter.bannerLiveData.value ?: PlayerState.PlayState(presenter.isLiveContent())
+
+    override fun getIsFullscreen(): Boolean = true
+
+    override fun onBackPressed2() {
+        onBackPressedDispatcher.onBackPressed()
+    }
 
     companion object {
         /** The extra that carries the [LiveTitleMetadata] to play; the cast screen reads the same key. */

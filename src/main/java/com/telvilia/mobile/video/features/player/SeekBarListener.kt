@@ -27,9 +27,9 @@ internal class SeekBarListener(
         // Set first, so the progress changes during this drag reach the brightness update.
         seeking.element = true
         (activity as LivePlayerActivity).showHideHelper?.hide(0L)
-        (activity as LivePlayerActivity).showHideHelper?.isEnabled = false
+        (activity as LivePlayerActivity).showHideHelper?.enabled = false
         (activity as LivePlayerActivity).trickPlayController?.hide(0L)
-        (activity as LivePlayerActivity).trickPlayController?.isShowEnabled = false
+        (activity as LivePlayerActivity).trickPlayController?.setShowEnabled(false)
         // The volume area and auto-hide controls stay off until the drag ends.
         (activity as LivePlayerActivity).binding.volumeControlArea.gone()
         (activity as LivePlayerActivity).isSeekInProgress = false
@@ -49,8 +49,8 @@ internal class SeekBarListener(
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         seeking.element = false
         seekBar?.let {
-            (activity as LivePlayerActivity).showHideHelper?.isEnabled = true
-            (activity as LivePlayerActivity).trickPlayController?.isShowEnabled = true
+            (activity as LivePlayerActivity).showHideHelper?.enabled = true
+            (activity as LivePlayerActivity).trickPlayController?.setShowEnabled(true)
             // isSeekInProgress is false during the drag and set true here, before the presenter
             // commits the seek.
             (activity as LivePlayerActivity).binding.volumeControlArea.show()
