@@ -5784,7 +5784,9 @@ public final class VideoComponent extends ServiceComponentBase {
           component.singletonComponent.umsRepositoryProvider.get(),
           component.singletonComponent.realtimeDatabaseProviderProvider.get(),
           component.singletonComponent.appPreferencesProvider.get(),
-          component.singletonComponent.connectionStateManagerProvider.get());
+          component.singletonComponent.connectionStateManagerProvider.get(),
+          component.singletonComponent.provideProfileSettingsProvider.get(),
+          component.singletonComponent.remoteConfigRepositoryProvider.get());
     }
 
     static CastDeviceSelectorViewModel castDeviceSelectorViewModel(ViewModelComponentImpl component) {

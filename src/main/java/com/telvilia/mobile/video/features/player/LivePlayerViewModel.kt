@@ -8,7 +8,9 @@ import app.auth.AccountApi
 import app.auth.AppPreferences
 import app.auth.ContentRepository
 import app.auth.PlayRepository
+import app.auth.RemoteConfigRepository
 import app.base.BaseViewModel
+import app.config.ProfileSettings
 import app.config.RealtimeDatabaseProvider
 import app.content.Response
 import app.liveevent.LiveEventStatus
@@ -22,6 +24,7 @@ import app.zenlevel.DatabaseProvider
 import app.zenlevel.PlaybackMode
 import app.zenlevel.Result
 import app.zenlevel.dataOrNull
+import com.telvilia.mobile.video.commons.helpers.DrmInfo
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.google.firebase.database.DatabaseReference
 import com.google.gson.Gson
@@ -43,7 +46,12 @@ class LivePlayerViewModel(
     private val firebaseConfigProvider: RealtimeDatabaseProvider,
     settingsRepository: AppPreferences,
     connectionStateManager: ConnectionStateManager,
+    val settingsManager: ProfileSettings,
+    val remoteConfigRepository: RemoteConfigRepository,
 ) : BaseViewModel() {
+
+    /** The device's decoders, collected once, when the stream state first asks for them. */
+    val codecInfo: DrmInfo.CodecInfo? by lazy { DrmInfo.getCodecInfo() }
 
     private val liveEffects = MutableLiveData<LivePlayerEffect>()
 

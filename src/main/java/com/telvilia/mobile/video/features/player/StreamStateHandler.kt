@@ -66,9 +66,9 @@ class StreamStateHandler(
             }
             else -> {
                 // in case any other status
-                // The app has no parallel-decoding switch (no setting or remote flag names one), so
-                // streams are never decoded in parallel.
-                val isEnableParallelDecoding = false
+                val isEnableParallelDecoding =
+                    (viewModel.settingsManager.isMultiDecoderEnabled && viewModel.remoteConfigRepository.isMultiDecoderSupported && (viewModel.codecInfo?.maxCodecInstance
+                        ?: 0) > 1)
                 // News highlights always start at position 0 with a pre-roll and ignore
                 // startPosition.
                 if (metadata.liveContent.isNewsHighlight) {
@@ -83,7 +83,7 @@ class StreamStateHandler(
                                 startPosition = 0,
                                 hlsOverrideMode = viewModel.isHlsWidevine,
                                 metadata = metadata,
-                                showPreRollAfter = true
+                                showPreRollAfter = isEnableParallelDecoding
                             )
                         )
                     } else
@@ -93,7 +93,7 @@ class StreamStateHandler(
                             startPosition = 0,
                             hlsOverrideMode = viewModel.isHlsWidevine,
                             metadata = metadata,
-                            showPreRollAfter = true
+                            showPreRollAfter = isEnableParallelDecoding
                         )
                 } else {
                     // The title's age rating must be one the rating view knows and may show over
@@ -103,8 +103,10 @@ class StreamStateHandler(
                         metadata.liveContent.rating?.isAvailableNow() == true &&
                         viewModel.isOverrideAllowed()
                     ) {
-                        // Non-live content decoded in parallel would start paused here; see
-                        // isEnableParallelDecoding above.
+                        // Parallel decoding is only passed on for non-live content when settings,
+                        // remote config and a codec limit of at least two instances (null codec
+                        // info counts as 0) all allow it. Every other path here forces
+                        // isEnableParallelDecoding to false.
                         if (!isLive && isEnableParallelDecoding) {
                             if (viewModel.canUseCastMode()) {
                                 viewModel.playbackStateLiveData.value =
@@ -116,7 +118,7 @@ class StreamStateHandler(
                                             hlsOverrideMode = viewModel.isHlsWidevine,
                                             metadata = metadata,
                                             canStartPlay = false,
-                                            showPreRollAfter = false
+                                            showPreRollAfter = isEnableParallelDecoding
                                         )
                                     )
                             } else
@@ -128,7 +130,7 @@ class StreamStateHandler(
                                         hlsOverrideMode = viewModel.isHlsWidevine,
                                         metadata = metadata,
                                         canStartPlay = false,
-                                        showPreRollAfter = false
+                                        showPreRollAfter = isEnableParallelDecoding
                                     )
 
 
