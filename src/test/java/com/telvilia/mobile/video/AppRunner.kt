@@ -2,6 +2,9 @@ package com.telvilia.mobile.video
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -16,7 +19,10 @@ import amp.Amp
 import app.bindingadapters.DeeplinkParser
 import app.model.DeepLinkEvent
 import app.tracking2.EventTracker
+import androidx.mediarouter.media.MediaRouter
+import com.google.android.gms.cast.framework.CastContext
 import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.commons.helpers.CastHelper
 import com.telvilia.mobile.video.commons.helpers.DrmInfo
 import com.telvilia.mobile.video.features.main.MainActivity
 import org.acra.ACRA
@@ -29,6 +35,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.security.cert.CertificateFactory
 import java.time.Duration
 
 /**
@@ -50,6 +57,7 @@ object AppRunner {
     fun launch(intent: Intent, settle: Duration = Duration.ofSeconds(10)): Activity {
         if (app !== started) freshProcess()
         connectWifi()
+        installPlayServices()
         // Frames come as the clock moves, not on their own: an endless animation (the reward popup's bobbing
         // token) would otherwise keep an idle looper running frame after frame without end.
         ShadowChoreographer.setPaused(true)
@@ -62,7 +70,8 @@ object AppRunner {
     /**
      * A test's first start is a new process: the screens of earlier tests end, and the process-wide singletons that
      * outlive Robolectric's reset start anew: the event bus starts empty, so those screens no longer get (and crash
-     * on) this test's events, and the event tracker is built for this test's application and backend.
+     * on) this test's events, the event tracker is built for this test's application and backend, and casting (the
+     * media router, the cast context and the app's hold of it) starts with no session and this test's application.
      */
     private fun freshProcess() {
         started = app
@@ -72,7 +81,8 @@ object AppRunner {
         // finishes as they end, not inside this test, whose start has already dropped their receivers.
         repeat(10) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
         for ((owner, field) in listOf(EventBus::class.java to "defaultInstance", EventTracker::class.java to "instance",
-                DrmInfo::class.java to "widevineAvailable")) {
+                DrmInfo::class.java to "widevineAvailable", CastContext::class.java to "instance", CastHelper::class.java to "castContext",
+                MediaRouter::class.java to "sGlobal")) {
             owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
         // The app's monitoring (with its crash reporter, ACRA) starts once per process, in the first test's application:
@@ -98,6 +108,24 @@ object AppRunner {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /**
+     * The simulated device has Google Play services and the Play Store, as a phone does: both packages signed with Google's
+     * certificate (device/google-release.pem), which Play services' own availability check verifies.
+     */
+    private fun installPlayServices() {
+        val certificate = AppRunner::class.java.getResourceAsStream("/device/google-release.pem")!!
+            .use { CertificateFactory.getInstance("X.509").generateCertificate(it).encoded }
+        for ((name, version) in listOf("com.google.android.gms" to 243_000_000L, "com.android.vending" to 84_000_000L)) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                longVersionCode = version
+                @Suppress("DEPRECATION")
+                signatures = arrayOf(Signature(certificate))
+                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+            })
+        }
     }
 
     fun start(intent: Intent): Activity {

@@ -451,7 +451,7 @@ class CastActivity : CastActivityHiltBase() {
     private fun setupCastButton() {
         CastHelper.setupCastButton(this, topControlContainerBinding.iconCast)
         castPlayerAgent = CastPlaybackController(
-            CastSessionTracker(this@CastActivity),
+            CastSessionTracker(this@CastActivity).apply { setListening(true) },
             castListener
         )
     }
@@ -705,6 +705,7 @@ class CastActivity : CastActivityHiltBase() {
         super.onDestroy()
         // The agent is always released; only a VOD controller has its own release.
         castPlayerAgent.detachCallback()
+        castPlayerAgent.castSessionManager.setListening(false)
         if (controller is VodCastController) {
             (controller as VodCastController).release()
         }

@@ -150,7 +150,7 @@ class PlayerActivity : PlayerHiltBase() , PlayerViewCallbacks, ExoInstanceListen
 
         if(!hasDeeplinkOperation) {
             setIntent(intent)
-            getTitleMetadataFromIntent()?.let { binding.playerView.playTitle(it,true) }
+            getTitleMetadataFromIntent()?.let { binding.playerView.play(it, playPos = intent!!.getIntExtra("play_position_extra", 0)) }
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.wellazo.AgeVerificationController
 import app.analytics6.PlayTrigger
 import app.content3.PlaybackSpeed
@@ -26,6 +27,7 @@ import com.telvilia.mobile.video.features.download.DownloadViewModel
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.images.WebImage
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import logging.Logger
 import video.support.getDisplayWidthPixels
@@ -65,7 +67,9 @@ class VodCastController(
                     if (!state.isDownload && CastHelper.isCastConnected(castActivity)) {
                         castActivity.startActivity(CastActivity.createIntent(castActivity, state.metadata))
                     } else {
-                        castActivity.startActivity(PlayerActivity.createIntent(castActivity, state.metadata))
+                        castActivity.startActivity(
+                            PlayerActivity.createIntent(castActivity, state.metadata).putExtra("play_position_extra", state.startPlayPosition)
+                        )
                         castActivity.finish()
                     }
                 }
@@ -141,6 +145,15 @@ class VodCastController(
         }
         seasonViewModel.state.observe(castActivity) { state ->
             state?.let { handleSeasonState(it) }
+        }
+        // When the session ends, the cast screen reports the receiver's last position: the title is handed back to the
+        // phone's player there, through the ready state's dropped-connection branch.
+        castActivity.lifecycleScope.launch {
+            castActivity.castRepository.observePosition().collect { position ->
+                castActivity.intent.getParcelableExtra<TitleMetadata>("title_metadata_extra")?.let {
+                    playerViewModel.effects.value = PlaybackState.PlaybackMetadataReady(it, false, true, position.toInt())
+                }
+            }
         }
     }
 
