@@ -168,10 +168,28 @@ class BrowseJobsTest : AppTest() {
     }
 
     /** The titles the shown screen's posters show. */
-    private fun posters(fragment: Fragment): Set<String?> = views(fragment.requireView()).filter { it.isShown }.mapNotNull {
+    private fun shownPosters(view: View): Set<String?> = views(view).filter { it.isShown }.mapNotNull {
         // A rental's card is the TVOD card (PortraitPosterView), the others the portrait title poster.
         (it as? PosterPortraitView)?.vodContent?.backgroundId ?: (it as? PortraitPosterView)?.data?.backgroundId
     }.toSet()
+
+    /** The titles a screen lists, read as a finger would: along each rail and down its list (a pager's pages loop, so a few screens' worth). */
+    private fun posters(fragment: Fragment): Set<String?> {
+        val root = fragment.requireView()
+        val seen = mutableSetOf<String?>()
+        fun alongRails() {
+            views(root).filterIsInstance<RecyclerView>().filter { it.isShown && it.layoutManager?.canScrollHorizontally() == true }.forEach { rail ->
+                seen += shownPosters(rail)
+                repeat(20) { if (rail.canScrollHorizontally(1)) { rail.scrollBy(600, 0); seen += shownPosters(rail) } }
+            }
+            seen += shownPosters(root)
+        }
+        alongRails()
+        views(root).filterIsInstance<RecyclerView>().filter { it.isShown && it.layoutManager?.canScrollVertically() == true }.forEach { list ->
+            repeat(20) { if (list.canScrollVertically(1)) { list.scrollBy(0, 600); alongRails() } }
+        }
+        return seen
+    }
 
     /**
      * Each feed tab (the app's feed links) lists the stand-in's titles of its type, the live tab its events; a category of
