@@ -173,7 +173,7 @@ class BrowseJobsTest : AppTest() {
         (it as? PosterPortraitView)?.vodContent?.backgroundId ?: (it as? PortraitPosterView)?.data?.backgroundId
     }.toSet()
 
-    /** The titles a screen lists, read as a finger would: along each rail and down its list (a pager's pages loop, so a few screens' worth). */
+    /** The titles a screen lists, read as a finger would: along each rail and down its list, at most 20 swipes of 600 px each way. */
     private fun posters(fragment: Fragment): Set<String?> {
         val root = fragment.requireView()
         val seen = mutableSetOf<String?>()
