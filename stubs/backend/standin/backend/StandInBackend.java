@@ -409,6 +409,14 @@ public final class StandInBackend {
         }
     }
 
+    /** How many sessions of the account of this e-mail are open: its sign-ins that are not signed out. */
+    public int sessionCount(String email) {
+        synchronized (state) {
+            String id = account(email).id;
+            return (int) state.sessions.values().stream().filter(x -> x.accountId.equals(id)).count();
+        }
+    }
+
     /** The ids of the events and titles a profile set a reminder on, oldest first. */
     public List<String> reminders(String profileId) {
         synchronized (state) {

@@ -3,8 +3,11 @@ package app.profilesettings
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.viewModels
 import app.content3.PageName
 import app.feedback.FeedbackSettingsFragment
+import app.legal.PrivacyPolicyFragment
+import app.model.SignOutEvent
 import app.mylist.MyListFragment
 import app.mypurchase.MyPurchaseFragment
 import com.telvilia.mobile.play.R
@@ -12,16 +15,22 @@ import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingDelegate
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.databinding.FragmentProfileSettingsBinding
 import com.telvilia.mobile.video.features.connectdevice.ConnectDeviceActivity
+import com.telvilia.mobile.video.features.gamification.club.EvriVelState
+import com.telvilia.mobile.video.features.gamification.club.EvriVelViewModel
+import com.telvilia.mobile.video.features.gamification.myreward.MyRewardActivity
 import com.telvilia.mobile.video.features.profile.ProfileActivity
+import com.telvilia.mobile.video.features.profile.ProfileViewModel
 import com.telvilia.mobile.video.features.tvod.MyCouponFragment
+import org.greenrobot.eventbus.EventBus
 import payment.history.MyChannelsFragment
 import review2.MyReviewFragment
 import settingsmenu.SettingsMenuAdapter
 import viewbinding.ViewBindingUtils
 
 /**
- * The profile tab's hub: a menu whose rows open the account's screens (settings, my list, my reviews, purchases,
- * coupons, channels, profiles, a TV link and feedback). Each row is keyed by its label's string resource.
+ * The profile tab's hub: the profile's name, avatar and club standing, a menu whose rows open the account's screens
+ * (settings, my list, my reviews, purchases, coupons, channels, profiles, a TV link and feedback), each row keyed by its
+ * label's string resource, then sign-out, the privacy policy and the app's version.
  */
 open class ProfileSettingFragment : BaseProfileFragment(R.layout.fragment_profile_settings) {
 
@@ -33,6 +42,8 @@ open class ProfileSettingFragment : BaseProfileFragment(R.layout.fragment_profil
     )
 
     private val menuAdapter = SettingsMenuAdapter { resId -> openMenu(resId) }
+    private val profileViewModel by viewModels<ProfileViewModel>()
+    private val evriVelViewModel by viewModels<EvriVelViewModel>()
 
     override val screenName = PageName.PROFILE_SETTINGS
 
@@ -40,6 +51,25 @@ open class ProfileSettingFragment : BaseProfileFragment(R.layout.fragment_profil
         super.onViewCreated(view, savedInstanceState)
         binding.listProfileSettingMenu.adapter = menuAdapter
         menuAdapter.setItems(MENU.map { SettingMenuItem(it, getString(it)) })
+        // Asks for the account's sign-out at the backend; the activity's SignOutEvent subscriber signs out.
+        binding.buttonSignOut.setOnClickListener { EventBus.getDefault().post(SignOutEvent(true, "SIGNOUT-0001")) }
+        binding.privacyPolicyText.setOnClickListener { addFragment(PrivacyPolicyFragment()) }
+        binding.appVersion.text = getString(R.string.profile_app_version,
+            requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName)
+        // The profile's standing, read as the club's own screen reads it.
+        evriVelViewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
+            if (state is EvriVelState.EvriVelDataList) bindProfileSection(state)
+        }
+        evriVelViewModel.loadEvriVel(profileViewModel.getCurrentProfileId())
+    }
+
+    private fun bindProfileSection(state: EvriVelState.EvriVelDataList) {
+        val section = state.gamificationProfileSection
+        val profile = section.profileEntities.firstOrNull { it.profileId == section.selectedProfileId } ?: return
+        binding.profileSectionView.bindProfile(profile, section.score, section.rank, section.myBadge)
+        binding.profileSectionView.myRewardButtonOnClickListener = View.OnClickListener {
+            startActivity(MyRewardActivity.createIntent(requireContext(), section.rank ?: -1, getTrackId(), screenName.pageName))
+        }
     }
 
     /** Opens the screen of the row labelled [resId]. */

@@ -254,4 +254,38 @@ class ProfilesJobsTest : AppTest() {
 
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The profile hub's sign-out button ends the account's session at the stand-in and shows the sign-in screen, where signing in again works. */
+    @Test
+    fun signsOutFromTheProfileHub() {
+        val home = AppRunner.home()
+        home.findViewById<View>(R.id.buttonProfile).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        val sessions = backend.sessionCount("mina@example.test")
+        AppRunner.tap(home, home.getString(R.string.profile_sign_out))
+        val login = AppRunner.follow(home)
+        assertEquals(AppRunner.screen(login), com.telvilia.mobile.video.features.login.LoginActivity::class.java, login.javaClass)
+        assertEquals(sessions - 1, backend.sessionCount("mina@example.test"))
+
+        val picker = AppRunner.signIn(login, "mina@example.test", "harbour-7")
+        assertEquals(AppRunner.screen(picker), ProfileActivity::class.java, picker.javaClass)
+        assertEquals(sessions, backend.sessionCount("mina@example.test"))
+    }
+
+    /** The profile hub shows Joon's name, club points and rank from the stand-in; its privacy policy link opens the policy. */
+    @Test
+    fun theProfileHubShowsTheProfileAndOpensThePrivacyPolicy() {
+        val home = AppRunner.home() as androidx.fragment.app.FragmentActivity
+        home.findViewById<View>(R.id.buttonProfile).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        val section = home.findViewById<View>(R.id.profileSectionView)
+        val text = { id: Int -> section.findViewById<TextView>(id).text.toString() }
+        assertTrue(AppRunner.screen(home), until(home) { text(R.id.profileNameTextView) == "Joon" })
+        assertEquals(home.getString(R.string.gamification_user_score, backend.clubScore("pr-1001-b")), text(R.id.gamificationScoreTextView))
+        assertEquals("Rookie", text(R.id.gamificationRankTextView))
+
+        AppRunner.tap(home, home.getString(R.string.menu_privacy_policy))
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        assertTrue(AppRunner.topScreen(home), home.supportFragmentManager.fragments.last() is app.legal.PrivacyPolicyFragment)
+    }
 }
