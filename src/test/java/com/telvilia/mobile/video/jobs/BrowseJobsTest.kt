@@ -18,6 +18,7 @@ import app.mylist.MyListFragment
 import app.poster.PortraitPosterView
 import app.poster.PosterPortraitView
 import app.video.upcoming.UpcomingFragment
+import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.AppTest
@@ -272,5 +273,37 @@ class BrowseJobsTest : AppTest() {
         AppRunner.follow(home, Duration.ofSeconds(3))
         assertEquals(emptyList<String>(), backend.myList(JOON))
         assertEquals(home.getString(R.string.my_list_button_add), button.text.toString())
+    }
+
+    /** The tab bar's Coming soon lists the upcoming events and shows no error. */
+    @Test
+    fun comingSoonOpensWithoutAnError() {
+        val home = AppRunner.homeScreen()
+        home.findViewById<View>(R.id.buttonUpcoming).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(5))
+        val screen = AppRunner.screen(home)
+        assertTrue(screen, texts(top(home)).containsAll(listOf("Night Owls vs Comets at Downtown Arena",
+            "Bay Rovers vs Cliffside at Bay Park", "Harbor Lights Live Concert")))
+        assertFalse(screen, screen.contains("Dialog:"))
+    }
+
+    /** The name of the clip the tab's player plays in the list's item at [position], if it plays one there. */
+    private fun preview(list: RecyclerView, position: Int): String? =
+        views(list.findViewHolderForAdapterPosition(position)!!.itemView).filterIsInstance<BrightcoveExoPlayerVideoView>()
+            .singleOrNull { it.isShown && it.isPlaying }?.currentVideo?.name
+
+    /** Coming soon plays the preview clip of the item in view in its player; scrolled to the next item, that one's preview. */
+    @Test
+    fun comingSoonPlaysThePreviewInView() {
+        val home = AppRunner.homeScreen()
+        home.findViewById<View>(R.id.buttonUpcoming).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(5))
+        val list = top(home).requireView().findViewById<RecyclerView>(R.id.upcomingList)
+        assertEquals("Night Owls vs Comets (trailer)", preview(list, 0))
+
+        list.smoothScrollBy(0, list.findViewHolderForAdapterPosition(1)!!.itemView.top)
+        AppRunner.follow(home, Duration.ofSeconds(3))
+        assertEquals("Bay Rovers vs Cliffside (trailer)", preview(list, 1))
+        assertEquals(null, preview(list, 0))
     }
 }

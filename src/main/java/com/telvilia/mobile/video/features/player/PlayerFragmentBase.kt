@@ -33,12 +33,15 @@ import app.metadata.Metadata2
 import app.metadata.TitleMetadata
 import app.model.MediaItem2
 import app.model.RefreshEvent
+import app.model.isClip
 import app.config.ConnectionMonitor
 import app.config.SettingsManagerImpl
 import player.pip.PipController
 import app.activity.ActivityStackRecorder
 import app.analytics6.PlayTrigger
 import org.greenrobot.eventbus.EventBus
+import kotlinx.coroutines.launch
+import playback.usecases.LoadPlaybackClipAndThenReadyMetadata
 import app.util.keepScreenOnHideSystemUi
 import app.util.showSystemUi
 
@@ -326,6 +329,28 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
     }
 
     override fun onPlayerEvent(playMetadata: Metadata2, castMode: Boolean, position: Int) {
+        val clip = playMetadata.content
+        // The inline player asks for the play data of the preview clip it was given: a clip is its
+        // own trailer, so its clip play data is requested and played here, unless another item's
+        // playback was requested meanwhile.
+        if (!castMode && playMetadata.bcRawData == null && clip != null && clip.isClip) {
+            lifecycleScope.launch {
+                LoadPlaybackClipAndThenReadyMetadata(viewModel.playRepository)(
+                    clip.backgroundId, clip, playMetadata.trackId.orEmpty(), playMetadata.contentOrder,
+                    playMetadata.playActionSource ?: PlayTrigger.Auto,
+                    { ready ->
+                        if (content === clip) {
+                            playerView?.play(
+                                ready, source = source, mute = profileSettings.isMuted(), playPos = position,
+                                resumePolicy = ResumePolicy.PER_SESSION
+                            )
+                        }
+                    },
+                    ::showError
+                )
+            }
+            return
+        }
         // With raw data, playback goes to CastActivity. Otherwise the view model handles it, and
         // content must be non-null on that path.
         if (null != playMetadata.bcRawData) {
