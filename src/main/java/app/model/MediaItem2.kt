@@ -129,8 +129,9 @@ open class MediaItem2 : Parcelable {
     @Transient
     open val backgroundUrl = ""
 
-    @Transient
-    var label: String? = null
+    // The item's category (a live event's SPORTS, NEWS, ...), which the player's category type is read from
+    val label: String?
+        get() = subType
 
     @Transient
     open var subCategory: String? = null

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
@@ -18,7 +19,9 @@ import app.util.putTrackId
 import app.util.show
 import app.util.startActivityWithNoAnim
 import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.commons.view.ReminderMyListButton
 import com.telvilia.mobile.video.databinding.FragmentLiveDetailBinding
+import com.telvilia.mobile.video.features.eventschedule.ReminderItem
 import com.telvilia.mobile.video.features.live.EventDetailActivity
 import com.telvilia.mobile.video.features.live.livedetail.LiveDetailViewModel
 
@@ -38,6 +41,10 @@ class LiveDetailFragment : BaseFragment(R.layout.fragment_live_detail) {
 
     override val screenName: PageName
         get() = PageName.EVENT_DETAIL
+
+    // The action row's buttons take the screen's reminder and my-list view models from this page, made by the host's factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -80,10 +87,21 @@ class LiveDetailFragment : BaseFragment(R.layout.fragment_live_detail) {
         // Story art is preferred, the background image is the fallback.
         val posterUrl = (content.player?.storyArt ?: content.player?.background)?.url
         binding.imagePoster.loadImageWithTag(requireContext(), posterUrl, binding.imagePoster.width)
+        val upcoming = !content.isLive && content.endAt?.before(java.util.Date()) != true
         when {
             content.isLive -> binding.liveStatus.setStatusLive(false)
-            content.endAt?.before(java.util.Date()) == true -> binding.liveStatus.showEnded()
+            !upcoming -> binding.liveStatus.showEnded()
             else -> binding.liveStatus.showUpcoming()
+        }
+        // The action row toggles the event in the profile's list and, until the event is live, its reminder.
+        binding.includeActionContainer.buttonMyList.apply {
+            actionType = ReminderMyListButton.ActionType.MY_LIST
+            myListItemWrapper = ReminderMyListButton.MyListItemWrapper(content, content.personalizeData?.isWatchLater ?: false)
+        }
+        binding.includeActionContainer.buttonRemindMe.apply {
+            actionType = ReminderMyListButton.ActionType.REMINDER
+            reminderItem = ReminderItem.ReminderItemWrapper(content, content.personalizeData?.hasReminder ?: false)
+            if (upcoming) show() else gone()
         }
         // News and channels are watched in place of an event page only when they can be played.
         if (viewModel.isLiveContent() || viewModel.isChannel()) {

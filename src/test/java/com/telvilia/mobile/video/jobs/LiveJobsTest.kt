@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.category.EventCollectionFragment
 import app.flags.SlowFrameFlags
+import app.player.state.ContentState
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.google.firebase.database.FirebaseDatabase
 import com.sendbird.android.StandInChatServer
@@ -410,4 +411,57 @@ class LiveJobsTest : AppTest() {
 
     private fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /**
+     * With the new event page on (SlowFrameFlags.scrollFrozen), the live match's player asks the stand-in for the match as
+     * a live sports event and is set playing the stream it answers (the account holds the match's channel, ch-arena).
+     */
+    @Test
+    fun theNewEventPagesPlayerPlaysTheLiveMatch() {
+        backend.grantChannel("mina@example.test", "ch-arena")
+        val before = SlowFrameFlags.scrollFrozen
+        SlowFrameFlags.scrollFrozen = true
+        try {
+            val detail = openLiveMatch() as FragmentActivity
+            val player = (detail.supportFragmentManager.fragments.single() as EventDetailFragment).eventDetailViewModel.getPlayer()
+            val state = player.contentStateFlow().value
+            assertTrue(state.toString(), state is ContentState.Playing && state.playbackInfo.sources.single().src.endsWith("/media/ev-coast-12.mp4"))
+            assertTrue(player.playerStateFlow().value.playerInfo.playWhenReady)
+        } finally {
+            SlowFrameFlags.scrollFrozen = before
+        }
+    }
+
+    /** A news event's detail page (its news link) reads "Watch live now" on its Watch button; its my-list button adds the event to the list. */
+    @Test
+    fun theNewsPagesWatchButtonReadsWatchLiveNowAndItsMyListButtonAddsTheEvent() {
+        val (home, page) = openNewsPage("ev-news-eve")
+        val watch = page.findViewById<TextView>(R.id.buttonWatchNow)
+        assertTrue(watch.isShown && watch.text.toString() == home.getString(R.string.button_watch_live_now))
+        assertFalse(page.findViewById<View>(R.id.buttonRemindMe).isShown)
+        val list = backend.myList("pr-1001-b")
+        page.findViewById<View>(R.id.buttonMyList).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        assertEquals(list + "ev-news-eve", backend.myList("pr-1001-b"))
+    }
+
+    /** The detail page of an event not yet live, opened by its news link: "Remind me" sets the reminder at the stand-in and then shows it set. */
+    @Test
+    fun aNotYetLiveEventsDetailPageSetsItsReminder() {
+        val (home, page) = openNewsPage("ev-concert")
+        val remind = page.findViewById<TextView>(R.id.buttonRemindMe)
+        assertTrue(remind.isShown && remind.text.toString() == home.getString(R.string.reminder_button_remind_me))
+        remind.performClick()
+        AppRunner.follow(home, Duration.ofSeconds(3))
+        assertEquals(home.getString(R.string.reminder_button_reminded), remind.text.toString())
+        assertTrue(backend.reminders("pr-1001-b").toString(), "ev-concert" in backend.reminders("pr-1001-b"))
+    }
+
+    /** The home screen and the page an event's news link (streamapp://cdp?event_id=…&is_news=true) opens on it. */
+    private fun openNewsPage(eventId: String): Pair<Activity, View> {
+        val home = AppRunner.openInApp(AppRunner.homeScreen(), "streamapp://cdp?event_id=$eventId&is_news=true") as FragmentActivity
+        val page = home.supportFragmentManager.fragments.last()
+        assertTrue(AppRunner.screen(home), page is LiveDetailFragment)
+        return home to page.requireView()
+    }
 }
