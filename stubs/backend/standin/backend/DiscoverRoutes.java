@@ -155,7 +155,10 @@ final class DiscoverRoutes {
         });
         s.open("GET", "v1/discover/titles/{contentId}/related", r -> {
             List<JsonObject> list = new ArrayList<>();
-            for (Title t : related(s, r, s.title(r.p("contentId")))) {
+            // an event (a live player's stream) has no genres to match: the titles most watched
+            String id = r.p("contentId");
+            List<Title> related = s.catalog.events.containsKey(id) ? popular(s, r) : related(s, r, s.title(id));
+            for (Title t : related) {
                 if (!(r.qb("excludeTVOD") && t.tvod != null)) {
                     list.add(render.content(r.account, r.profile, t));
                 }

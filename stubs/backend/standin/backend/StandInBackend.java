@@ -1,6 +1,7 @@
 package standin.backend;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -434,6 +435,14 @@ public final class StandInBackend {
         return Map.of("status", status, "ads_type", "IMAGE",
                 "breaktime_image_url", render.image("breaktime", eventId), "blackout_image_url", render.image("blackout", eventId),
                 "upcoming_image_url", render.image("upcoming", eventId), "ended_image_url", render.image("ended", eventId));
+    }
+
+    /**
+     * Whether the app's remote config names the players' pre-roll (player_preroll_url: media/preroll.mp4 here, a clip of
+     * prerollSeconds), which the app downloads when a player first asks for it; the app reads it at its next start.
+     */
+    public void publishPreroll(boolean published) {
+        FirebaseRemoteConfig.handOut("player_preroll_url", published ? baseUrl() + "/media/preroll.mp4" : null);
     }
 
     /** Where a profile stopped a title it played (seconds), as the watch progress the stand-in holds; null if none. */

@@ -33,7 +33,10 @@ final class WebPages {
             String of = id.startsWith("clip-") ? id.substring(5) : id;
             long ms;
             String name;
-            if (s.catalog.titles.containsKey(of)) {
+            if (id.equals("preroll")) {
+                ms = J.integer(s.catalog.raw, "prerollSeconds") * 1000L;
+                name = "Pre-roll";
+            } else if (s.catalog.titles.containsKey(of)) {
                 Title t = s.catalog.titles.get(of);
                 ms = id.startsWith("clip-") ? 90_000 : t.runtime * 1000;
                 name = t.title;

@@ -129,7 +129,7 @@ open class MediaItem2 : Parcelable {
     @Transient
     open val backgroundUrl = ""
 
-    // The item's category (a live event's SPORTS, NEWS, ...), which the player's category type is read from
+    // The item's category (a live event's SPORTS, NEWS, ...), which the news checks and the player's category type read
     val label: String?
         get() = subType
 

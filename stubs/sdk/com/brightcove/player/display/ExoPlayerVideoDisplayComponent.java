@@ -1,6 +1,7 @@
 // Stand-in for the Brightcove Player SDK (com.brightcove.player.display): the display of a BrightcoveExoPlayerVideoView. The stand-in
 // decodes nothing: the timeline is kept by VideoDisplayComponent. getExoPlayer() gives a served ExoPlayer with no media, which
-// keeps what the app sets on it (volume, playback parameters); the timeline runs at its speed. getBandwidthMeter() gives null.
+// keeps what the app sets on it (volume, playback parameters, track selection parameters); the timeline runs at its speed. The peak
+// bitrate caps its track selection's video bitrate. getBandwidthMeter() gives null.
 package com.brightcove.player.display;
 
 import com.brightcove.player.event.EventEmitter;
@@ -64,6 +65,13 @@ public class ExoPlayerVideoDisplayComponent extends VideoDisplayComponent {
             exoPlayer.release();
             exoPlayer = null;
         }
+    }
+
+    /** Caps the video bitrate the player selects; 0 lifts the cap. */
+    public void setPeakBitrate(int peakBitrate) {
+        ExoPlayer player = getExoPlayer();
+        player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
+                .setMaxVideoBitrate(peakBitrate == 0 ? Integer.MAX_VALUE : peakBitrate).build());
     }
 
     public BandwidthMeter getBandwidthMeter() {

@@ -3,7 +3,8 @@
 // and picture size), then keeps a timeline that runs with the clock while playing, and answers the
 // PLAY, PAUSE, SEEK_TO and STOP events with DID_PLAY, DID_PAUSE, DID_SEEK_TO and DID_STOP, PROGRESS
 // every half second, and COMPLETED at the end. The timeline runs at the playback speed set on the display. Without a known length (a stream whose video
-// properties give no "duration") the timeline runs on without end, as a live stream does.
+// properties give no "duration") the timeline runs on without end, as a live stream does. A video whose properties name caption
+// languages ("textLanguages") has them told with CAPTIONS_LANGUAGES ("languages") once its source is set.
 package com.brightcove.player.display;
 
 import android.content.Context;
@@ -148,6 +149,10 @@ public class VideoDisplayComponent extends AbstractComponent implements MediaPla
         }
         ready = true;
         eventEmitter.emit(EventType.DID_SET_SOURCE, props("source", source));
+        Object textLanguages = video == null ? null : video.getProperties().get("textLanguages");
+        if (textLanguages instanceof Map && !((Map<?, ?>) textLanguages).isEmpty()) {
+            eventEmitter.emit(EventType.CAPTIONS_LANGUAGES, props("languages", new java.util.ArrayList<>(((Map<?, ?>) textLanguages).keySet())));
+        }
         if (durationMs > 0) {
             eventEmitter.emit(EventType.VIDEO_DURATION_CHANGED, props("duration", (int) durationMs));
         }

@@ -1,6 +1,6 @@
 // Stand-in for the Brightcove Player SDK (com.brightcove.player.edge): builds a Video from a Playback API video object: "id", "name",
-// "duration" (ms), "poster" (as stillImageUri), "custom_fields" (as customFields) and the "sources"
-// (src, type, key_systems) grouped by delivery type.
+// "duration" (ms), "poster" (as stillImageUri), "custom_fields" (as customFields), the caption and subtitle
+// "text_tracks" (as textLanguages, language to label) and the "sources" (src, type, key_systems) grouped by delivery type.
 package com.brightcove.player.edge;
 
 import com.brightcove.player.event.EventEmitter;
@@ -40,6 +40,16 @@ public final class VideoParser {
         if (customFields != null) {
             properties.put("customFields", toMap(customFields));
         }
+        Map<String, String> textLanguages = new LinkedHashMap<>();
+        JSONArray textTracks = json.optJSONArray("text_tracks");
+        for (int i = 0; textTracks != null && i < textTracks.length(); i++) {
+            JSONObject t = textTracks.optJSONObject(i);
+            String kind = t == null ? "" : t.optString("kind");
+            if (("captions".equals(kind) || "subtitles".equals(kind)) && !t.optString("src").isEmpty()) {
+                textLanguages.put(t.optString("srclang", "en"), t.optString("label"));
+            }
+        }
+        properties.put("textLanguages", textLanguages);
         Map<DeliveryType, Set<Source>> byType = new LinkedHashMap<>();
         JSONArray sources = json.optJSONArray("sources");
         for (int i = 0; sources != null && i < sources.length(); i++) {

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig). There is no config server
 // here: the values a server would publish are the few in PUBLISHED (the feedback form's subjects and the
-// cast config with the TV app's install guide, which the app reads only from the server), and the first
-// fetch activates them. Every other read gives the
+// cast config with the TV app's install guide, which the app reads only from the server) and those the backend stand-in
+// hands out (handOut), and a fetch activates them. Every other read gives the
 // defaults the app set (from the XML resource it passes,
 // <defaultsMap><entry><key/><value/></entry></defaultsMap>), else the static value.
 package com.google.firebase.remoteconfig;
@@ -110,10 +110,30 @@ public class FirebaseRemoteConfig {
 
     /** Activates the published config; true when that brought values not active before. */
     public synchronized Task<Boolean> fetchAndActivate() {
-        boolean changed = !active.equals(PUBLISHED);
+        Map<String, String> published = new HashMap<>(PUBLISHED);
+        published.putAll(handedOut());
+        boolean changed = !active.equals(published);
         active.clear();
-        active.putAll(PUBLISHED);
+        active.putAll(published);
         return Tasks.forResult(changed);
+    }
+
+    /**
+     * The backend stand-in publishes [value] under [key] (null withdraws it); the app gets it at its next fetch. Kept in the
+     * system properties, which the backend, outside the app's class loader, shares with it.
+     */
+    public static void handOut(String key, String value) {
+        if (value == null) {
+            handedOut().remove(key);
+        } else {
+            handedOut().put(key, value);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> handedOut() {
+        return (Map<String, String>) System.getProperties()
+                .computeIfAbsent("standin.remoteconfig.handedOut", k -> new java.util.concurrent.ConcurrentHashMap<String, String>());
     }
 
     public synchronized FirebaseRemoteConfigValue getValue(String key) {

@@ -5786,7 +5786,8 @@ public final class VideoComponent extends ServiceComponentBase {
           component.singletonComponent.appPreferencesProvider.get(),
           component.singletonComponent.connectionStateManagerProvider.get(),
           component.singletonComponent.provideProfileSettingsProvider.get(),
-          component.singletonComponent.remoteConfigRepositoryProvider.get());
+          component.singletonComponent.remoteConfigRepositoryProvider.get(),
+          component.singletonComponent.prerollManagerProvider.get());
     }
 
     static CastDeviceSelectorViewModel castDeviceSelectorViewModel(ViewModelComponentImpl component) {

@@ -8,15 +8,19 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.category.EventCollectionFragment
+import app.content3.VideoQuality
 import app.flags.SlowFrameFlags
 import app.player.state.ContentState
+import com.brightcove.player.display.ExoPlayerVideoDisplayComponent
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
+import com.google.android.exoplayer2.C
 import com.google.firebase.database.FirebaseDatabase
 import com.sendbird.android.StandInChatServer
 import com.telvilia.mobile.play.R
@@ -26,6 +30,7 @@ import com.telvilia.mobile.video.features.eventschedule.EventSchedulesActivity
 import com.telvilia.mobile.video.features.live.EventDetailActivity
 import com.telvilia.mobile.video.features.live.view.SportsVoteLayout
 import com.telvilia.mobile.video.features.player.LivePlayerActivity
+import com.telvilia.mobile.video.features.player.views.RecoItemView
 import eventdetail.EventDetailFragment
 import eventschedule.EventScheduleItemView
 import live.detail.LiveDetailFragment
@@ -39,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.Locale
 
 /** Live and sports: event pages reached from the home feed's live rail, with the backend stand-in's events. */
 @RunWith(RobolectricTestRunner::class)
@@ -363,11 +369,14 @@ class LiveJobsTest : AppTest() {
     }
 
     /** The home screen, the news collection (the app's collection link) and its live event tapped: the live player it opens. */
-    private fun openLivePlayer(): LivePlayerActivity {
-        val home = AppRunner.openInApp(AppRunner.homeScreen(), "streamapp://collection?event_collection_id=NEWS") as FragmentActivity
+    private fun openLivePlayer(): LivePlayerActivity =
+        playFromCollection(AppRunner.openInApp(AppRunner.homeScreen(), "streamapp://collection?event_collection_id=NEWS") as FragmentActivity)
+
+    /** [title] tapped in the event collection [home] shows: the live player it opens. */
+    private fun playFromCollection(home: FragmentActivity, title: String = "Evening Headlines"): LivePlayerActivity {
         val collection = home.supportFragmentManager.fragments.last()
         assertTrue(AppRunner.screen(home), collection is EventCollectionFragment)
-        var card: View? = views(collection.requireView()).first { (it as? TextView)?.text?.toString() == "Evening Headlines" }
+        var card: View? = views(collection.requireView()).first { (it as? TextView)?.text?.toString() == title }
         while (card != null && !card.isClickable) card = card.parent as? View
         card!!.performClick()
         val player = AppRunner.follow(home, Duration.ofSeconds(5))
@@ -463,5 +472,93 @@ class LiveJobsTest : AppTest() {
         val page = home.supportFragmentManager.fragments.last()
         assertTrue(AppRunner.screen(home), page is LiveDetailFragment)
         return home to page.requireView()
+    }
+
+    /** A tap shows the live player's controls with the brightness bar; dragging the bar up to 70 % sets the window's brightness there. */
+    @Test
+    fun draggingTheLivePlayersBrightnessBarChangesTheScreensBrightness() {
+        val player = openLivePlayer()
+        tap(player, 0.75f)
+        AppRunner.follow(player, Duration.ofSeconds(1))
+        val bar = player.findViewById<SeekBar>(R.id.trickPlaySeekBar)
+        assertTrue(bar.isShown)
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        val x = at[0] + bar.width / 2f
+        val start = SystemClock.uptimeMillis()
+        for ((i, step) in listOf(MotionEvent.ACTION_DOWN to 0.8f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.3f).withIndex()) {
+            player.window.decorView.dispatchTouchEvent(MotionEvent.obtain(start, start + 100L * i, step.first, x, at[1] + bar.height * step.second, 0))
+        }
+        assertEquals(0.7f, player.window.attributes.screenBrightness, 0.02f)
+    }
+
+    /**
+     * The live player's quality control lists the qualities and a pick caps the player's bitrate; its audio and
+     * subtitle control lists the stream's tracks (the stand-in's stream has English subtitles), and a pick selects them.
+     */
+    @Test
+    fun theLivePlayersQualityAndSubtitlePanelsChangeTheStream() {
+        val player = openLivePlayer()
+        val exoPlayer = (video(player).videoDisplay as ExoPlayerVideoDisplayComponent).exoPlayer
+        val pick = { control: String, row: String ->
+            tap(player, 0.75f)
+            AppRunner.follow(player, Duration.ofSeconds(1))
+            AppRunner.tap(player, control)
+            AppRunner.follow(player, Duration.ofSeconds(1))
+            val panel = AppRunner.screen(player)
+            assertTrue(panel, panel.contains(row))
+            AppRunner.tap(player, row)
+            AppRunner.tap(player, player.getString(R.string.button_done))
+            panel
+        }
+        val qualities = pick(player.getString(R.string.player_video_quality), "480p")
+        assertTrue(qualities, qualities.contains("360p") && qualities.contains("480p"))
+        assertEquals(VideoQuality.Q_480P.activeBitrate, exoPlayer.trackSelectionParameters.maxVideoBitrate)
+        // The panel names a track by its language, in the device's language.
+        val tracks = pick(player.getString(R.string.player_audio_subtitles), Locale.forLanguageTag("en").displayLanguage)
+        assertTrue(tracks, tracks.contains(player.getString(R.string.player_none)))
+        assertEquals(listOf("en"), exoPlayer.trackSelectionParameters.preferredTextLanguages)
+        assertFalse(exoPlayer.trackSelectionParameters.disabledTrackTypes.contains(C.TRACK_TYPE_TEXT))
+    }
+
+    /**
+     * A news highlight in the news collection (the stand-in's News Roundup) plays the pre-roll the remote config
+     * names (the first play has the app fetch it), then its stream, under its airing card.
+     */
+    @Test
+    fun aNewsHighlightPlaysItsPreRollThenItsStreamUnderItsAiringCard() {
+        backend.publishPreroll(true)
+        try {
+            val home = AppRunner.openInApp(AppRunner.homeScreen(), "streamapp://collection?event_collection_id=NEWS") as FragmentActivity
+            playFromCollection(home, "News Roundup").finish()
+            AppRunner.follow(home, Duration.ofSeconds(2))
+            val player = playFromCollection(home, "News Roundup")
+            val preroll = views(player.binding.prerollView).filterIsInstance<BrightcoveExoPlayerVideoView>()
+            assertTrue(player.binding.prerollView.isShown && preroll.single().isPlaying && !player.binding.brightcoveVideoView.isPlaying)
+            var waited = 0
+            while (!player.binding.brightcoveVideoView.isPlaying && waited++ < 40) AppRunner.follow(player, Duration.ofMillis(500))
+            val card = AppRunner.screen(player)
+            assertTrue(card, !player.binding.prerollView.isShown && player.binding.airingInfoView.isShown)
+            assertTrue(card, card.contains(player.getString(R.string.label_broadcasting_channel)) && card.contains("News Roundup"))
+        } finally {
+            backend.publishPreroll(false)
+        }
+    }
+
+    /** When the live event's status turns to ENDED, the live player shows the watch-next rail with the stand-in's titles. */
+    @Test
+    fun whenTheLiveEventEndsTheLivePlayerShowsTheWatchNextRail() {
+        val player = openLivePlayer()
+        val status = FirebaseDatabase.getInstance(backend.baseUrl()).getReference("live_events/ev-news-eve")
+        try {
+            status.setValue(backend.eventStatus("ev-news-eve", "ENDED"))
+            AppRunner.follow(player, Duration.ofSeconds(2))
+            val rail = player.binding.inPlayerRecoView
+            val titles = views(rail).filterIsInstance<RecoItemView>().flatMap { views(it).filterIsInstance<TextView>() }.map { it.text.toString() }
+            assertTrue(AppRunner.screen(player), rail.isShown && !video(player).isPlaying)
+            assertTrue(AppRunner.screen(player), AppRunner.screen(player).contains(player.getString(R.string.header_player_recommendation)))
+            assertTrue(titles.toString(), titles.isNotEmpty() && titles.all { it.isNotBlank() })
+        } finally {
+            status.setValue(backend.eventStatus("ev-news-eve", "LIVE"))
+        }
     }
 }

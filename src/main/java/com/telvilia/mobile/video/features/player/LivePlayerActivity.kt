@@ -10,11 +10,14 @@ import android.view.GestureDetector
 import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageButton
+import android.widget.SeekBar
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import app.base.UiState
 import app.brightcove.convert.BcRawConverter
 import app.content3.PageName
+import app.content3.VideoQuality
 import app.metadata.LiveTitleMetadata
 import app.util.hide
 import app.util.loadImage
@@ -22,9 +25,11 @@ import app.util.putSourceType
 import app.util.putTrackId
 import app.util.show
 import com.brightcove.player.display.ExoPlayerVideoDisplayComponent
+import com.brightcove.player.edge.VideoParser
 import com.brightcove.player.event.EventType
-import com.brightcove.player.model.Video
 import com.brightcove.player.view.BaseVideoView
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.ActivityLivePlayerBinding
@@ -32,16 +37,20 @@ import com.telvilia.mobile.video.features.player.helpers.DoubleTapOverlay
 import com.telvilia.mobile.video.features.player.helpers.PlayerPIPHelper
 import com.telvilia.mobile.video.features.player.helpers.PlayerShowHideHelper
 import com.telvilia.mobile.video.features.player.helpers.TrickPlayController
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import logging.Logger
+import org.json.JSONObject
 
 /**
  * Full-screen player of a live content. It plays the live metadata it is started with; metadata
  * without play data is first resolved through its [LivePlayerViewModel], which then follows the
  * event's status: a break, blackout, upcoming or ended event shows its image instead of the
- * stream. A tap on the video shows the controls (their play/pause), a double tap on the rewind or
- * forward area seeks 10 seconds per tap, and leaving the app takes it to picture-in-picture, whose
- * actions reach it through [PlayerPIPHelper].
+ * stream, and an ended one the watch-next rail. A news highlight plays its pre-roll first and
+ * shows its airing card. A tap on the video shows the controls (their play/pause, the quality and
+ * the audio and subtitle panels) with the brightness bar, a double tap on the rewind or forward
+ * area seeks 10 seconds per tap, and leaving the app takes it to picture-in-picture, whose actions
+ * reach it through [PlayerPIPHelper].
  */
 class LivePlayerActivity : LivePlayerActivityHiltBase(), PlayerView {
 
@@ -56,6 +65,9 @@ class LivePlayerActivity : LivePlayerActivityHiltBase(), PlayerView {
 
     private val videoView: BaseVideoView
         get() = binding.brightcoveVideoView
+
+    private val exoPlayerDisplay: ExoPlayerVideoDisplayComponent?
+        get() = videoView.videoDisplay as? ExoPlayerVideoDisplayComponent
 
     // Queued forward and rewind double taps, each worth 10 seconds, with their pending seeks.
     var forwardSeekJob: Job? = null
@@ -73,6 +85,9 @@ class LivePlayerActivity : LivePlayerActivityHiltBase(), PlayerView {
     var trickPlayController: TrickPlayController? = null
 
     var isSeekInProgress = false
+
+    // Whether the brightness bar is being dragged.
+    private val brightnessSeeking = Ref.BooleanRef()
 
     private val pipHelper = PlayerPIPHelper(this)
     private lateinit var playPauseButton: ImageButton
@@ -94,6 +109,7 @@ class LivePlayerActivity : LivePlayerActivityHiltBase(), PlayerView {
         binding = ActivityLivePlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         bindControls()
+        binding.inPlayerRecoView.bind(this, this)
         pipHelper.registerLifecycleObserver()
 
         presenter.playbackMetadataEvents.observe(this) { effect ->
@@ -122,8 +138,9 @@ class LivePlayerActivity : LivePlayerActivityHiltBase(), PlayerView {
     }
 
     /**
-     * The controls (the control bar's play/pause, shown by a tap on the video), the double-tap
-     * areas over the video, and the volume bar.
+     * The controls (the control bar's play/pause, quality and audio and subtitle buttons, shown by
+     * a tap on the video, with the brightness bar), the double-tap areas over the video, and the
+     * volume bar.
      */
     private fun bindControls() {
         showHideHelper = PlayerShowHideHelper(binding.brightcoveVideoView, binding.containerPlayerControlWrapper, binding.containerMainControl)
@@ -137,9 +154,72 @@ class LivePlayerActivity : LivePlayerActivityHiltBase(), PlayerView {
             setOnClickListener { if (videoView.isPlaying) videoView.pause() else videoView.start() }
         }
         binding.brightcoveControlBarView.addView(playPauseButton)
+        bindPanels()
+        bindBrightnessBar()
         videoView.eventEmitter.on(EventType.DID_PLAY) { refreshPlaybackState("didPlay", defaultSessionActive = true) }
         videoView.eventEmitter.on(EventType.DID_PAUSE) { refreshPlaybackState("didPause", defaultSessionActive = true) }
         refreshPlaybackState("bindControls", defaultSessionActive = false)
+    }
+
+    /**
+     * The quality panel, whose pick caps the stream's bitrate, and the audio and subtitle panel,
+     * which lists the tracks the player reports and selects the ones picked; each opens from its
+     * button in the control bar.
+     */
+    private fun bindPanels() {
+        binding.brightcoveControlBarView.addView(controlBarButton(R.string.player_video_quality) { binding.playbackQualityView.show() })
+        binding.brightcoveControlBarView.addView(controlBarButton(R.string.player_audio_subtitles) { binding.audioSubtitleView.show() })
+        binding.playbackQualityView.onQualitySelectedListener = { quality, manual ->
+            if (manual) quality?.let { exoPlayerDisplay?.setPeakBitrate(it.activeBitrate) }
+        }
+        binding.playbackQualityView.applyQualityOptions(
+            VideoQuality.values().firstOrNull { it.id == presenter.settingsManager.getVideoQuality() } ?: VideoQuality.Q_UNKNOWN
+        )
+        videoView.eventEmitter.on(EventType.AUDIO_TRACKS) { event ->
+            val tracks = (event.properties["tracks"] as? List<*>).orEmpty().map { it.toString() }
+            binding.audioSubtitleView.setAudioTracks(tracks, presenter.findLanguageTrack(tracks, presenter.audioLanguage))
+        }
+        videoView.eventEmitter.on(EventType.CAPTIONS_LANGUAGES) { event ->
+            val languages = (event.properties["languages"] as? List<*>).orEmpty().map { it.toString() }
+            binding.audioSubtitleView.setSubtitleTracks(languages, presenter.findLanguageTrack(languages, presenter.subtitleLanguage))
+        }
+        binding.audioSubtitleView.onCloseListener = { audio, subtitle ->
+            audio?.let { language ->
+                presenter.setAudioLanguage(language, true)
+                selectTracks { setPreferredAudioLanguage(language) }
+            }
+            subtitle?.let { language ->
+                presenter.setSubtitleLanguage(language, true)
+                // The panel's first row, NONE, turns the subtitles off.
+                val off = language == "NONE"
+                selectTracks { setPreferredTextLanguage(if (off) null else language).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, off) }
+            }
+        }
+    }
+
+    private fun controlBarButton(label: Int, onClick: () -> Unit) = TextView(this).apply {
+        setText(label)
+        setTextColor(getColor(R.color.white))
+        setOnClickListener { onClick() }
+    }
+
+    private fun selectTracks(change: TrackSelectionParameters.Builder.() -> TrackSelectionParameters.Builder) {
+        val player = exoPlayerDisplay?.exoPlayer ?: return
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().change().build()
+    }
+
+    /**
+     * The brightness bar shows and hides with the controls, except while it is dragged; a drag sets
+     * the window's brightness ([SeekBarListener]), from where the last one on this screen ended.
+     */
+    private fun bindBrightnessBar() {
+        val bar = binding.brightnessControlContainerWrapper.findViewById<SeekBar>(R.id.trickPlaySeekBar)
+        bar.setOnSeekBarChangeListener(SeekBarListener(brightnessSeeking, this))
+        showHideHelper?.setVisibilityListener { visible -> if (!brightnessSeeking.element) updateControlsVisibility(visible) }
+        if (presenter.brightness >= 0) {
+            bar.progress = presenter.brightness
+            updateScreenBrightness(presenter.brightness, "bindBrightnessBar")
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -169,12 +249,16 @@ class LivePlayerActivity : LivePlayerActivityHiltBase(), PlayerView {
             return
         }
         Logger.log("live playback: ${metadata.title}")
+        // The watch-next rail loads what goes with this stream, to show when it ends (the view
+        // model's reco switch is the last argument).
+        binding.inPlayerRecoView.loadPlayMetadata(false, metadata, metadata.liveContent.isLive, false, true)
         presenter.setupPlayer(metadata)
     }
 
     /**
      * A break, blackout or upcoming status pauses the stream (its image shows instead); a stream
-     * that waits for the age rating loads while the rating shows; other streams play.
+     * that waits for the age rating loads while the rating shows; a news highlight plays after its
+     * pre-roll; other streams play. A stream that ended shows the watch-next rail.
      */
     private fun renderPlaybackState(state: PlayerState) {
         when (state) {
@@ -187,10 +271,13 @@ class LivePlayerActivity : LivePlayerActivityHiltBase(), PlayerView {
                 playStream(state, start = false)
                 binding.ratingLevelWarningView.showRatingLevel(state.metadata, AgeRatingCallback(state, this))
             }
+            is PlayerState.StreamWithPreRoll -> playAfterPreRoll(state)
             is PlayerState.StreamAction -> playStream(state, start = true)
             is PlayerState.StreamEnded -> {
                 binding.viewLoading.hide()
                 videoView.stopPlayback()
+                // The stream that ended is no longer live: the rail offers what to watch next.
+                binding.inPlayerRecoView.requestShow(isLiveContent = false, type = 1)
             }
             is PlayerState.ShowMobileDataWarning -> binding.mobileDataUsageWarningView.run {
                 onCloseListener = ::finish
@@ -200,15 +287,30 @@ class LivePlayerActivity : LivePlayerActivityHiltBase(), PlayerView {
         }
     }
 
+    /**
+     * The pre-roll the app has downloaded plays first (none yet: the stream plays at once); with
+     * parallel decoding ([PlayerState.StreamWithPreRoll.showPreRollAfter]) the stream loads while
+     * it plays. Then the stream plays, under the news event's airing card.
+     */
+    private fun playAfterPreRoll(state: PlayerState.StreamWithPreRoll) {
+        if (state.showPreRollAfter) playStream(state, start = false)
+        binding.prerollView.prepare(presenter.getPrerollPath(), playbackTelemetry)
+        binding.prerollView.play {
+            playStream(state, start = true)
+            binding.airingInfoView.showMetadata(state.metadata, null)
+        }
+    }
+
     /** Loads the stream unless it is the one in the video view, seeks to its start and plays it. */
     private fun playStream(state: PlayerState.StreamAction, start: Boolean) {
         binding.viewLoading.hide()
         showHideHelper?.enabled = true
         if (state.brightcoveRaw != loadedRaw) {
-            val playbackUri = BcRawConverter.toPlaybackUri(state.brightcoveRaw) ?: return handleError(ErrorInfo())
+            BcRawConverter.toPlaybackUri(state.brightcoveRaw) ?: return handleError(ErrorInfo())
             videoView.stopPlayback()
             videoView.clear()
-            videoView.add(Video.createVideo(playbackUri))
+            // The video as the play data describes it: its sources, length and text tracks.
+            videoView.add(VideoParser.buildVideoFromJSON(JSONObject(state.brightcoveRaw), videoView.eventEmitter))
             loadedRaw = state.brightcoveRaw
         }
         if (state.startPosition > 0) videoView.seekTo(state.startPosition)
@@ -344,7 +446,7 @@ class LivePlayerActivity : LivePlayerActivityHiltBase(), PlayerView {
     override fun updateProgress(position: Int, duration: Int) = Unit
 
     override fun setMuted2(muted: Boolean) {
-        (videoView.videoDisplay as? ExoPlayerVideoDisplayComponent)?.exoPlayer?.volume = if (muted) 0f else 1f
+        exoPlayerDisplay?.exoPlayer?.volume = if (muted) 0f else 1f
     }
 
     override fun getContext(): Context = this

@@ -10,6 +10,7 @@ import app.auth.ContentRepository
 import app.auth.PlayRepository
 import app.auth.RemoteConfigRepository
 import app.base.BaseViewModel
+import app.config.PrerollManager
 import app.config.ProfileSettings
 import app.config.RealtimeDatabaseProvider
 import app.content.Response
@@ -48,6 +49,7 @@ class LivePlayerViewModel(
     connectionStateManager: ConnectionStateManager,
     val settingsManager: ProfileSettings,
     val remoteConfigRepository: RemoteConfigRepository,
+    private val prerollManager: PrerollManager,
 ) : BaseViewModel() {
 
     /** The device's decoders, collected once, when the stream state first asks for them. */
@@ -354,12 +356,17 @@ class LivePlayerViewModel(
         }
     }
 
-    /** A drag of the seek bar ended at [progress] (milliseconds): the stream plays on from there. */
+    /** The brightness (percent) the brightness bar's last drag ended at; -1 before any drag. */
+    var brightness = -1
+        private set
+
+    /** A drag of the brightness bar ended at [progress] percent: a screen built again over this model starts from it. */
     fun onSeekCompleted(progress: Int) {
-        val raw = channelId ?: return
-        startPosition = progress.toLong()
-        playbackStateLiveData.value = PlayerState.PlayStream(currentTrackId.orEmpty(), raw, progress, isHlsWidevine)
+        brightness = progress
     }
+
+    /** The pre-roll the app has downloaded, null while it has none (asking starts the download of the one the remote config names). */
+    fun getPrerollPath(): String? = prerollManager.getPrerollPath()
 
     /** The stream has ended: the ended image shows in its place. */
     fun showBufferingTimeout(dueToTimeout: Boolean, imageUrl: String?) {
@@ -368,11 +375,13 @@ class LivePlayerViewModel(
     }
 
     /**
-     * Follows the current event's status in the realtime database (under live_events/, keyed as
-     * EventDetailHandler reads it): a changed status is handed to [StreamStateHandler] again.
+     * Follows the current live event's status in the realtime database (under live_events/, keyed
+     * as EventDetailHandler reads it): a changed status is handed to [StreamStateHandler] again. A
+     * highlight, a recording (EventDetailHandler reads no status for it either), has none to follow.
      */
     fun startListeningEventStatus() {
         val current = metadata ?: return
+        if (current.liveContent.kind == "HIGHLIGHT") return
         val content = current.liveContent
         val path = "live_events/${content.trailer ?: content.backgroundId}"
         if (path == statusPath) return

@@ -14,7 +14,6 @@ import com.telvilia.mobile.video.commons.helpers.DrmInfo
 import com.telvilia.mobile.video.databinding.LayoutPlaybackQualitySelectionBinding
 import app.content3.VideoQuality
 import app.util.gone
-import app.util.show
 
 /**
  * Quality picker overlay. qualityValues and qualityLabels are parallel lists, where index i of one
@@ -144,7 +143,7 @@ internal class QualityView : RelativeLayout {
             return
         }
         pendingQuality = qualityAdapter.getSelectedValue()
-        show()
+        visibility = VISIBLE
         onShowListener?.invoke()
     }
 
