@@ -8,7 +8,9 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import app.activity.ComponentMemoryCallbacks;
 import app.analytics6.AnalyticsTracker;
+import app.analytics6.BrazeDeeplinkRouter;
 import app.analytics6.PlaybackTelemetry;
 import app.config.ApiConfig;
 import app.config.DeviceStore;
@@ -17,6 +19,7 @@ import app.config.HeartbeatManager;
 import app.config.ProfileSettings;
 import abtest2.ABTestInitializer;
 import app.config2.SdkInitializer;
+import com.braze.ui.BrazeDeeplinkHandler;
 import io.branch.referral.Branch;
 
 /**
@@ -83,6 +86,8 @@ public class MainApplication extends BaseMainApplication implements LifecycleObs
         super.onCreate();
         ABTestInitializer.INSTANCE.initialize(this, false);
         Branch.getAutoInstance(this);
+        BrazeDeeplinkHandler.setBrazeDeeplinkHandler(new BrazeDeeplinkRouter());
+        registerComponentCallbacks(new ComponentMemoryCallbacks());
         ampManager.initialize(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }

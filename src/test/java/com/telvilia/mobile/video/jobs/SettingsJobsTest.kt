@@ -1,6 +1,7 @@
 package com.telvilia.mobile.video.jobs
 
 import android.app.Notification
+import android.content.ComponentCallbacks2
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
@@ -11,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.imageloader.ImageLoaderHolder
 import app.notification.NotificationSettingsFragment
 import app.profilesettings.SelectionFragment
 import app.profilesettings.SettingsFragment
@@ -20,11 +22,15 @@ import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.profile.ProfileActivity
 import loginfragment.PreLoginFragment
 import com.telvilia.mobile.play.R
+import com.braze.enums.Channel
+import com.braze.ui.BrazeDeeplinkHandler
+import com.bumptech.glide.Glide
 import com.google.firebase.messaging.RemoteMessage
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.commons.system.ShareInfoReceiver
 import com.telvilia.mobile.video.features.notification.push.CloudMessagingService
+import com.telvilia.mobile.video.features.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -229,5 +235,44 @@ class SettingsJobsTest : AppTest() {
         login.findViewById<View>(R.id.privacyPolicyText).performClick()
         idle()
         assertTrue(AppRunner.screen(login), login.shown() is PrivacyPolicyFragment)
+    }
+
+    /**
+     * A memory trim the system sends the application reaches the image loader, which here pauses its requests on a
+     * moderate trim. Glide also takes trims itself, where it first set up: its own hold is let go of, so that only the
+     * application's hand-on is left.
+     */
+    @Test
+    fun memoryTrimReachesTheImageLoader() {
+        home()
+        val app = RuntimeEnvironment.getApplication()
+        app.unregisterComponentCallbacks(Glide.get(app))
+        val loader = ImageLoaderHolder.loader
+        loader.setPauseAllRequestsOnTrimMemoryModerate(true)
+        try {
+            app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_MODERATE)
+            assertTrue(loader.isPaused)
+        } finally {
+            loader.setPauseAllRequestsOnTrimMemoryModerate(false)
+            loader.resumeRequests()
+        }
+    }
+
+    /**
+     * A Braze push's link, opened through the Braze SDK's deeplink handler as the SDK opens a tapped push, reaches the
+     * splash screen tagged as a push (flag app_push), and the splash screen opens the linked page.
+     */
+    @Test
+    fun brazePushLinkReachesTheSplashScreenAsAPush() {
+        home()
+        val app = RuntimeEnvironment.getApplication()
+        val braze = BrazeDeeplinkHandler.getInstance()
+        braze.gotoUri(app, braze.createUriActionFromUrlString("streamapp://settings", Bundle(), false, Channel.PUSH)!!)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val push = started.single { it.data?.toString() == "streamapp://settings" }
+        assertEquals(SplashActivity::class.java.name, push.resolveActivity(app.packageManager)?.className)
+        assertEquals("app_push", push.getStringExtra("flag"))
+        val main = AppRunner.follow(AppRunner.start(push.setComponent(push.resolveActivity(app.packageManager)))) as FragmentActivity
+        assertTrue(AppRunner.screen(main), main.shown() is SettingsFragment)
     }
 }
