@@ -115,7 +115,8 @@ final class Catalog {
     record Collection(String id, String name, List<String> titles) {
     }
 
-    record Coupon(String code, int value, List<String> titles, Instant from, Instant to) {
+    /** A coupon; its type is DISCOUNT (money off) or CINEMA_PROMOTION (a free viewing: it pays a title in full). */
+    record Coupon(String code, int value, String type, List<String> titles, Instant from, Instant to) {
     }
 
     Catalog(Instant epoch) {
@@ -155,7 +156,8 @@ final class Catalog {
         }
         for (JsonElement e : J.arr(raw, "coupons")) {
             JsonObject c = e.getAsJsonObject();
-            coupons.put(J.str(c, "code"), new Coupon(J.str(c, "code"), J.integer(c, "value"), strings(J.arr(c, "titles")),
+            coupons.put(J.str(c, "code"), new Coupon(J.str(c, "code"), J.integer(c, "value"),
+                    J.str(c, "type") == null ? "DISCOUNT" : J.str(c, "type"), strings(J.arr(c, "titles")),
                     at(J.str(c, "from")), at(J.str(c, "to"))));
         }
     }

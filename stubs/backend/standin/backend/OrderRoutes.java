@@ -151,7 +151,10 @@ final class OrderRoutes {
             for (String code : r.account.claimedCoupons) {
                 Coupon c = s.catalog.coupons.get(code);
                 JsonObject json = coupon(s, r.account, c);
-                if (r.q("status") == null || r.q("status").equalsIgnoreCase(J.str(json, "status"))) {
+                String status = J.str(json, "status");
+                String asked = r.q("status");
+                // INACTIVE asks for the used and the expired ones.
+                if (asked == null || asked.equalsIgnoreCase(status) || "INACTIVE".equalsIgnoreCase(asked) && !"ACTIVE".equals(status)) {
                     list.add(json);
                 }
             }
@@ -300,7 +303,8 @@ final class OrderRoutes {
 
     private static JsonObject coupon(StandInBackend s, Account a, Coupon c) {
         boolean expired = c.to().isBefore(Instant.now());
-        boolean used = a.orders.stream().anyMatch(o -> "PAID".equals(o.status) && c.titles().contains(o.titleId));
+        Order paid = a.orders.stream().filter(o -> "PAID".equals(o.status) && c.titles().contains(o.titleId)).findFirst().orElse(null);
+        boolean used = paid != null;
         List<JsonObject> titles = new ArrayList<>();
         for (String id : c.titles()) {
             Title t = s.catalog.titles.get(id);
@@ -311,8 +315,8 @@ final class OrderRoutes {
         return J.o("id", "cp-" + c.code(), "licensorId", "lic-standin", "couponCode", c.code(), "appliedPricePlanType", "ALL",
                 "startAt", c.from(), "endAt", c.to(), "couponValue", c.value(), "usageLimit", 1, "owner", a.id, "vat", 0,
                 "supplyPrice", c.value(), "status", expired ? "EXPIRED" : used ? "USED" : "ACTIVE", "createdAt", c.from(),
-                "updatedAt", c.from(), "isUserTargeted", false, "type", "DISCOUNT", "usageLimitPerUser", 1,
-                "isRedeemed", a.claimedCoupons.contains(c.code()), "titles", titles);
+                "updatedAt", c.from(), "isUserTargeted", false, "type", c.type(), "usageLimitPerUser", 1,
+                "isRedeemed", used, "redeemedAt", used ? paid.createdAt : null, "titles", titles);
     }
 
     private static JsonObject order(StandInBackend s, Req r, Order o) {

@@ -302,6 +302,13 @@ public final class StandInBackend {
         }
     }
 
+    /** Puts the catalogue's coupon with this code in the account's coupons, as claimed while it was valid (an expired one too). For tests only. */
+    public void giveCoupon(String email, String code) {
+        synchronized (state) {
+            account(email).claimedCoupons.add(catalog.coupons.get(code).code());
+        }
+    }
+
     /** The coupon codes the account has redeemed, oldest first. */
     public List<String> redeemedCoupons(String email) {
         synchronized (state) {

@@ -212,13 +212,15 @@ object AppRunner {
 
     /**
      * The home screen as a user reaches it: the launcher, sign-in as mina@example.test (the backend stand-in's
-     * catalogue), the profile Joon, and "not now" to the notification question a profile's landing asks (or, with
-     * [turnOnNotifications], its offers-by-push choice and "turn on notifications").
+     * catalogue; or the account of [email] and [password]), the profile Joon (or [profile]), and "not now" to the
+     * notification question a profile's landing asks (or, with [turnOnNotifications], its offers-by-push choice and
+     * "turn on notifications").
      */
     @JvmOverloads
-    fun home(turnOnNotifications: Boolean = false): Activity {
-        val picker = signIn(launch(launcherIntent()), "mina@example.test", "harbour-7")
-        tap(picker, "Joon")
+    fun home(turnOnNotifications: Boolean = false, email: String = "mina@example.test", password: String = "harbour-7",
+             profile: String = "Joon"): Activity {
+        val picker = signIn(launch(launcherIntent()), email, password)
+        tap(picker, profile)
         // The question comes until Joon has answered it at the stand-in (once per backend).
         val notNow = picker.getString(R.string.notification_consent_modal_onboarding_cta_secondary)
         if (screen(picker).contains(notNow)) {

@@ -10,8 +10,10 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.commons.views.LiveIndicatorButton
+import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.player.PlayerActivity
 import com.telvilia.mobile.video.features.player.views.CpgPlayerView
+import com.telvilia.mobile.video.features.tvod.PaymentConfirmationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -170,5 +172,50 @@ class CommerceJobsTest : AppTest() {
         fun webViews(v: View): List<WebView> = listOfNotNull(v as? WebView) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } } ?: emptyList())
         return webViews(activity.window.decorView).firstOrNull()?.let { shadowOf(it).lastLoadedUrl }
+    }
+
+    /** The home screen of Ada's account (profile Ada), whose rentals and coupons no other test here buys or claims. */
+    private fun adaHome(): MainActivity = AppRunner.homeScreen(AppRunner.home(email = "ada@example.test", password = "spring-9", profile = "Ada"))
+
+    /**
+     * A rental that a coupon of the account pays in full (ATLASFREE, a free viewing of Atlas of Rain) goes from its
+     * detail page's watch button to the coupon confirmation, which shows the title's price, the coupon's discount and
+     * the total. (On this path the page shows its watch buttons disabled: it enables them for live titles only. The
+     * test runs the button's click as performClick does.)
+     */
+    @Test
+    fun aRentalsCouponConfirmationShowsThePriceTheDiscountAndTheTotal() {
+        backend.giveCoupon("ada@example.test", "ATLASFREE")
+        val detail = open(adaHome(), "streamapp://cdp?title_id=mv-atlas")
+        detail.findViewById<View>(R.id.stickyWatchNowButton)!!.performClick()
+        val confirmation = AppRunner.follow(detail, Duration.ofSeconds(3))
+        assertEquals(AppRunner.screen(confirmation), PaymentConfirmationActivity::class.java, confirmation.javaClass)
+        val prices = texts(confirmation.findViewById(R.id.viewPriceDetails))
+        assertEquals(listOf(confirmation.getString(R.string.tvod_price_details_coupon_discount), "-4,500 won",
+            confirmation.getString(R.string.tvod_price_details_price), "4,500 won",
+            confirmation.getString(R.string.tvod_price_details_total), "0 won"), prices)
+    }
+
+    /** My coupons (the profile tab's row) has a word on each tab; the available tab lists the valid coupons, the expired tab the expired one. */
+    @Test
+    fun myCouponsTabsAreLabelledAndListTheirCoupons() {
+        backend.giveCoupon("ada@example.test", "ATLASHALF")
+        backend.giveCoupon("ada@example.test", "OLDDEAL")
+        val home = adaHome()
+        home.findViewById<View>(R.id.buttonProfile).performClick()
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        AppRunner.tap(home, home.getString(R.string.profile_menu_my_coupons))
+        AppRunner.follow(home, Duration.ofSeconds(3))
+        val available = home.findViewById<View>(R.id.chipAvailable)
+        val expired = home.findViewById<View>(R.id.chipExpired)
+        assertEquals(listOf(home.getString(R.string.my_coupon_tab_available)), texts(available))
+        assertEquals(listOf(home.getString(R.string.my_coupon_tab_expired)), texts(expired))
+        val list = home.findViewById<View>(R.id.couponList)
+        assertTrue(texts(list).toString(), texts(list).contains("2,250 won off") && !texts(list).contains("1,000 won off"))
+
+        expired.performClick()
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        val expiredLabel = home.getString(R.string.weekly_promotion_mycoupons_expired)
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("1,000 won off", expiredLabel)) && !texts(list).contains("2,250 won off"))
     }
 }

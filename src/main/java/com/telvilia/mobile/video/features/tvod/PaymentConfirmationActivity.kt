@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bindingadapters.AnimationHelper
@@ -13,6 +14,8 @@ import app.coupon2.TitleCoupon
 import app.coupon2.TitleCouponAndSku
 import app.model.Content
 import app.room.summary.CouponSelectAdapter
+import app.util.formatFloat
+import app.util.hide
 import app.util.loadImage
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
@@ -113,6 +116,27 @@ class PaymentConfirmationActivity : TvodInjectableActivity(),
         selected = titleCouponAndSku
         binding.textCouponTitle.text = titleCouponAndSku.coupon.couponCode
         binding.btnConfirm.isEnabled = true
+        bindPrices(titleCouponAndSku)
+    }
+
+    /**
+     * The chosen coupon's price breakdown on its plan, each amount as the detail page's watch button
+     * shows a price ("4,500 won"): the plan's price, the coupon's discount, at most the price (the
+     * notice tells when the coupon is worth more), and what is left to pay.
+     */
+    private fun bindPrices(titleCouponAndSku: TitleCouponAndSku) {
+        val sku = titleCouponAndSku.skuDetail
+        val currencyName = sku.currencyUnitName ?: sku.currency ?: ""
+        val price = sku.finalSalesPrice ?: 0f
+        val couponValue = (titleCouponAndSku.coupon.promoValue ?: 0).toFloat()
+        val discount = minOf(couponValue, price)
+        with(binding.viewPriceDetails) {
+            originalPriceValue.text = "${price.formatFloat()} $currencyName"
+            discountPriceValue.text = "-${discount.formatFloat()} $currencyName"
+            totalPriceValue.text = "${(price - discount).formatFloat()} $currencyName"
+            couponNoticeText.visibility = if (couponValue > price) View.VISIBLE else View.GONE
+            layoutPriceDropDown.root.hide()
+        }
     }
 
     companion object {
