@@ -7,8 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.content3.PlaybackSpeed
 import app.metadata.TitleMetadata
+import app.poster.LandscapePosterView
+import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.mobile.video.core.errors.ErrorInfo
 import org.robolectric.shadows.ShadowDialog
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
@@ -172,8 +175,7 @@ class PlayerJobsTest : AppTest() {
         repeat(15) { player.findViewById<View>(R.id.buttonForward).performClick() }
         player.findViewById<View>(R.id.playerView).performClick()
         AppRunner.follow(player, Duration.ofSeconds(1))
-        val saved = (1..50).firstNotNullOfOrNull { backend.watchedPosition("pr-1001-b", "mv-orbit") ?: null.also { Thread.sleep(100) } }
-        assertEquals(160, saved)
+        assertEquals(160, saved("mv-orbit"))
         // Opened again, the title's detail page shows the saved progress in its progress bar.
         player.finish()
         val again = AppRunner.openInApp(page, "streamapp://cdp?title_id=mv-orbit", Duration.ofSeconds(3))
@@ -181,7 +183,7 @@ class PlayerJobsTest : AppTest() {
         assertEquals(AppRunner.screen(again), 160, (bars.last() as android.widget.ProgressBar).progress)
         // Back on the home feed, its continue-watching rail lists the title.
         val home = homeFeed(again)
-        assertTrue(AppRunner.screen(home), AppRunner.screen(home).contains("Continue watching\n  Low Orbit"))
+        assertEquals(AppRunner.screen(home), "Low Orbit", continueWatching(home, "Low Orbit").first())
     }
 
     /** A paused episode is listed on the home feed's continue-watching rail under its show's title. */
@@ -193,11 +195,30 @@ class PlayerJobsTest : AppTest() {
         repeat(15) { player.findViewById<View>(R.id.buttonForward).performClick() }
         player.findViewById<View>(R.id.playerView).performClick()
         AppRunner.follow(player, Duration.ofSeconds(2))
+        assertTrue(saved("tv-kitchen-s1e2") != null)
         player.finish()
         val home = homeFeed(detail)
         val label = home.getString(R.string.label_title_season_episode, "Kitchen Table", 1, 2)
-        assertTrue(AppRunner.screen(home), AppRunner.screen(home).contains("Continue watching\n  $label"))
+        assertEquals(AppRunner.screen(home), label, continueWatching(home, label).first())
     }
+
+    /**
+     * The labels of the continue-watching cards of the home feed shown on top (the feed the app first showed stays under
+     * it), in the rail's order, read once the first is [first] (or after ten seconds): the rail is refreshed when the feed
+     * is shown again, and a card leaving it is not read.
+     */
+    private fun continueWatching(home: FragmentActivity, first: String): List<String> {
+        fun cards() = views(home.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!.requireView())
+            .filterIsInstance<LandscapePosterView>().filter { it.isShown && it.continueWatch }
+            .map { (it.parent as RecyclerView).getChildAdapterPosition(it) to it.findViewById<TextView>(R.id.title).text.toString() }
+            .filter { it.first != RecyclerView.NO_POSITION }.sortedBy { it.first }.map { it.second }
+        repeat(10) { if (cards().firstOrNull() != first) AppRunner.follow(home, Duration.ofSeconds(1)) }
+        return cards()
+    }
+
+    /** The position (seconds) the stand-in holds as Joon's progress in [titleId], once the app's report has reached it (at most ten seconds). */
+    private fun saved(titleId: String): Int? =
+        (1..100).firstNotNullOfOrNull { backend.watchedPosition("pr-1001-b", titleId) ?: null.also { Thread.sleep(100) } }
 
     /** The device tells the network callbacks the app registered that its network is up, as a device does when they register. */
     private fun networkAvailable() {
