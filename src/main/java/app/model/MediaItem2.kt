@@ -48,10 +48,10 @@ open class MediaItem2 : Parcelable {
     // Live and channel content stream as "LIVE", everything else as "VOD"
     open val streamType: String?
         get() {
-        // The raw value is cachedStreamType when set, else description for ContentV2 and name
-        // otherwise; name "CHANNEL" gives "LIVE", an empty name gives "VOD".
-        val type = cachedStreamType ?: if (this is ContentV2) description else name
-        return if (type == "LIVE" || (cachedStreamType ?: if (this is ContentV2) description else name) == "CHANNEL") "LIVE" else "VOD"
+        // The raw value is cachedStreamType when set, else description for ContentV2 and kind
+        // otherwise; kind "CHANNEL" gives "LIVE", an empty kind gives "VOD".
+        val type = cachedStreamType ?: if (this is ContentV2) description else kind
+        return if (type == "LIVE" || (cachedStreamType ?: if (this is ContentV2) description else kind) == "CHANNEL") "LIVE" else "VOD"
     }
 
     @Transient
