@@ -211,17 +211,23 @@ class GeneralPlayerViewModel(
             // event active.
             val showBreakTimeOrBlackout =
                 isActiveOverlayType(liveEventStatus) || isActiveOverlayType(eventMeta?.status)
+            // The live metadata keeps the new status too: the restart below plays from it, and an
+            // on-air stream takes its status from the metadata.
+            val playMetadata = state.playerViewState.playMetadata
             setState(
-                state.applyPlaybackInfo(
-                    state.playerViewState.playbackInfo.copy(
-                        liveEventStatus = eventMeta,
-                        isLiveEventActive = showBreakTimeOrBlackout,
+                state.applyPlayerViewState(
+                    state.playerViewState.copy(
+                        playbackInfo = state.playerViewState.playbackInfo.copy(
+                            liveEventStatus = eventMeta,
+                            isLiveEventActive = showBreakTimeOrBlackout,
+                        ),
+                        playMetadata = (playMetadata as? LiveTitleMetadata)?.copy(liveEventStatus = eventMeta) ?: playMetadata,
                     ),
                     true,
                 ),
             )
             // Live content restarts on every status change. The same status while already playing
-            // is ignored, and with cast available the local player is not restarted.
+            // is ignored, and while a cast session is connected the local player is not restarted.
             if (state.playerViewState.contentType == ContentType.LIVE) {
                 // the same event status while playing needs no restart
                 if (state is GeneralPlayerState.Playing &&
@@ -229,7 +235,7 @@ class GeneralPlayerViewModel(
                 ) {
                     return
                 }
-                if (!CastHelper.isCastAvailable(context)) {
+                if (!CastHelper.isCastConnected(context)) {
                     restartPlayback()
                 }
             }
@@ -300,18 +306,18 @@ class GeneralPlayerViewModel(
     }
 
     /**
-     * Redirects playback to chromecast if the chromecast feature is enabled and casting is available.
+     * Redirects playback to chromecast if the chromecast feature is enabled and a cast session is connected.
      *
      * @return whether the redirection happened
      */
     private fun tryRedirectToChromecast(): Boolean {
-        // Returns true whenever cast is enabled and available, even without metadata. In that case
+        // Returns true whenever cast is enabled and connected, even without metadata. In that case
         // only the cast UI opens and the state does not change.
         var redirected = false
         (stateFlow.value as? GeneralPlayerState)?.let { state ->
             val castEnabled = state.playerViewState.chromecastFeatureEnabled
             val metadata = state.playerViewState.playMetadata
-            if (castEnabled && CastHelper.isCastAvailable(context)) {
+            if (castEnabled && CastHelper.isCastConnected(context)) {
                 Logger.d("Redirecting playback to chromecast")
 
                 metadata?.let {
