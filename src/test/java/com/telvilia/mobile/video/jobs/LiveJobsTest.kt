@@ -31,6 +31,7 @@ import com.telvilia.mobile.video.features.live.EventDetailActivity
 import com.telvilia.mobile.video.features.live.view.SportsVoteLayout
 import com.telvilia.mobile.video.features.player.LivePlayerActivity
 import com.telvilia.mobile.video.features.player.views.RecoItemView
+import com.telvilia.mobile.video.features.player.general.GeneralPlayerView
 import eventdetail.EventDetailFragment
 import eventschedule.EventScheduleItemView
 import live.detail.LiveDetailFragment
@@ -561,4 +562,102 @@ class LiveJobsTest : AppTest() {
             status.setValue(backend.eventStatus("ev-news-eve", "LIVE"))
         }
     }
+
+    /** The event pages follow the live events' statuses in the realtime database: each test starts with them live. */
+    @After
+    fun restoreLiveStatuses() = listOf("ev-coast-12", "ev-news-eve").forEach { id ->
+        FirebaseDatabase.getInstance(backend.baseUrl()).getReference("live_events/$id").setValue(backend.eventStatus(id, "LIVE"))
+    }
+
+    /**
+     * The live match's page (from the home feed's live rail), for a viewer subscribed to its channel, plays the
+     * stand-in's stream of the match in its player, whose live badge reads live; the quality and speed lists stay
+     * hidden until their buttons open them.
+     */
+    @Test
+    fun theEventPagesPlayerPlaysTheMatchsStream() {
+        val detail = openSubscribedMatch()
+        val player = detail.findViewById<GeneralPlayerView>(R.id.generalPlayerView)
+        assertTrue(AppRunner.screen(detail), plays(detail, "ev-coast-12"))
+        assertEquals(listOf(detail.getString(R.string.live_uppercase)), texts(player.binding.viewLiveBadge))
+        val lists = listOf(player.binding.playbackQualityView, player.binding.playbackSpeedView)
+        assertTrue(lists.none { it.isShown })
+        tapPlayer(detail, player)
+        AppRunner.tap(detail, detail.getString(R.string.player_video_quality))
+        AppRunner.tap(detail, detail.getString(R.string.player_video_speed))
+        assertTrue(lists.all { it.isShown })
+    }
+
+    /** A tap on the event page's player shows its controls, whose play/pause button pauses the stream and plays it again. */
+    @Test
+    fun aTapShowsTheEventPagePlayersControlsWhosePlayPausePausesAndResumes() {
+        val detail = openSubscribedMatch()
+        val player = detail.findViewById<GeneralPlayerView>(R.id.generalPlayerView)
+        val controls = player.binding.containerPlayerControlWrapper
+        assertFalse(controls.isShown)
+        tapPlayer(detail, player)
+        assertTrue(controls.isShown)
+        val button = { description: Int -> views(controls).single { it.isShown && it.contentDescription == detail.getString(description) } }
+        button(R.string.desc_pause).performClick()
+        AppRunner.follow(detail, Duration.ofMillis(500))
+        assertFalse(video(detail).isPlaying)
+        button(R.string.desc_play).performClick()
+        AppRunner.follow(detail, Duration.ofMillis(500))
+        assertTrue(video(detail).isPlaying)
+    }
+
+    /**
+     * The match's status turned to a break in the realtime database (the stand-in's tree) shows its break-time image in
+     * the event page's player in place of the stream; back live, the stream plays on.
+     */
+    @Test
+    fun aMatchOnABreakShowsTheBreakTimeImageOnTheEventPage() {
+        val detail = openSubscribedMatch()
+        val status = FirebaseDatabase.getInstance(backend.baseUrl()).getReference("live_events/ev-coast-12")
+        val image = detail.findViewById<GeneralPlayerView>(R.id.generalPlayerView).binding.imageBreaktime
+        status.setValue(backend.eventStatus("ev-coast-12", "BREAKTIME"))
+        AppRunner.follow(detail, Duration.ofSeconds(2))
+        val onBreak = image.isShown && !video(detail).isPlaying
+        status.setValue(backend.eventStatus("ev-coast-12", "LIVE"))
+        AppRunner.follow(detail, Duration.ofSeconds(2))
+        assertTrue(onBreak)
+        assertTrue(!image.isShown && plays(detail, "ev-coast-12"))
+    }
+
+    /** Watch on Evening Headlines' detail page opens the event page, whose player plays the news event's stream. */
+    @Test
+    fun watchOnANewsEventsPageOpensTheEventPagePlayingItsStream() {
+        val news = AppRunner.openInApp(AppRunner.homeScreen(), "streamapp://cdp?event_id=ev-news-eve&is_news=true") as FragmentActivity
+        assertTrue(AppRunner.screen(news), news.supportFragmentManager.fragments.last() is LiveDetailFragment)
+        news.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.buttonWatchNow).performClick()
+        val detail = AppRunner.follow(news)
+        assertEquals(AppRunner.screen(detail), EventDetailActivity::class.java, detail.javaClass)
+        assertTrue(AppRunner.screen(detail), plays(detail, "ev-news-eve"))
+    }
+
+    /** The live match's page, from the home feed's live rail, for a viewer subscribed to its channel (Arena Live). */
+    private fun openSubscribedMatch(): Activity {
+        backend.grantChannel("mina@example.test", "ch-arena")
+        return openLiveMatch()
+    }
+
+    /** Whether the page's video view plays the stand-in's stream of [eventId]. */
+    private fun plays(page: Activity, eventId: String): Boolean {
+        val video = video(page)
+        val sources = video.currentVideo?.sourceCollections?.values.orEmpty().flatMap { c -> c.sources.map { it.url } }
+        return video.isPlaying && sources.singleOrNull()?.endsWith("/media/$eventId.mp4") == true
+    }
+
+    /** A finger's tap in the middle of the video of the event [page]'s [player]. */
+    private fun tapPlayer(page: Activity, player: GeneralPlayerView) {
+        val video = player.binding.brightcoveVideoView
+        val (x, y) = IntArray(2).also(video::getLocationInWindow).zip(IntArray(2).also(player::getLocationInWindow)) { v, p -> v - p }
+        val at = SystemClock.uptimeMillis()
+        for ((action, time) in listOf(MotionEvent.ACTION_DOWN to at, MotionEvent.ACTION_UP to at + 50)) {
+            player.dispatchTouchEvent(MotionEvent.obtain(at, time, action, x + video.width / 2f, y + video.height / 2f, 0))
+        }
+        AppRunner.follow(page, Duration.ofSeconds(1))
+    }
+
+    private fun texts(v: View): List<String> = views(v).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
 }

@@ -7,7 +7,7 @@ internal class ObservePlayerEventCoroutine(
      * Suspends until sideEffects completes or the calling coroutine is cancelled.
      */
     suspend fun observeEvents() {
-        playerView.getViewModel()
+        playerView.viewModel
             .sideEffects
             .collect(PlayerEventCollector(playerView))
     }

@@ -7,7 +7,7 @@ internal class ObservePlayerStateCoroutine(
      * Suspends until states completes or the calling coroutine is cancelled.
      */
     suspend fun observeState() {
-        playerView.getViewModel()
+        playerView.viewModel
             .states
             .collect(PlayerStateCollector(playerView))
     }

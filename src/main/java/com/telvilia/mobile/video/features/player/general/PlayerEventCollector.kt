@@ -22,15 +22,17 @@ internal suspend fun GeneralPlayerView.collectEvent(event: PlayerAction2) {
         is PlayerAction2.ChangeVideoScaleMode -> dispatchBufferEvent(event)
         is PlayerAction2.ClosePlayer -> { applyAutoPlay(event.closedByUser) }
         is PlayerAction2.TogglePlayPause,
+        is PlayerAction2.MuteAction,
+        is PlayerAction2.LoadingPlaybackState,
          -> onPlayerEvent(event)
         is PlayerAction2.ChangeControlContainerLock -> dispatchMuteEvent(event)
         is PlayerAction2.ShowUiController -> dispatchErrorEvent(event)
-        is PlayerAction2.EnableAutoHideUi -> dispatchSeekEvent(event)
+        is PlayerAction2.ReleaseAutoHideUi -> dispatchSeekEvent(event)
         is PlayerAction2.SeekByForwardOrRewind -> dispatchNetworkEvent(event)
         is PlayerAction2.DismissAction -> stopControllerView()
         is PlayerAction2.PipAction -> dispatchCaptionEvent(event)
         is PlayerAction2.MarkerAction -> dispatchProgressEvent(event)
-        is PlayerAction2.ShutterAction -> dispatchPlaybackEvent(event)
+        is PlayerAction2.LoadingImageAction -> dispatchPlaybackEvent(event)
         is PlayerAction2.PlaybackMetadataAction -> dispatchQualityEvent(event)
         is PlayerAction2.PlaybackState -> dispatchAdEvent(event)
         is PlayerAction2.PlaybackProgressAction -> onStateEvent(event)

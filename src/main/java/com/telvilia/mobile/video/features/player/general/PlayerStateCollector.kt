@@ -1,12 +1,12 @@
 package com.telvilia.mobile.video.features.player.general
 
-import app.content4.PlayerState
+import app.content4.ContentType
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PlayerStateCollector(
     private val playerView: GeneralPlayerView
-) : FlowCollector<PlayerState> {
-    override suspend fun emit(value: PlayerState) {
+) : FlowCollector<GeneralPlayerState> {
+    override suspend fun emit(value: GeneralPlayerState) {
         playerView.collectState(value)
     }
 }
@@ -14,40 +14,40 @@ internal class PlayerStateCollector(
 /**
  * Runs inside collect, so one state is fully handled before the next arrives.
  */
-internal suspend fun GeneralPlayerView.collectState(state: PlayerState) {
-    if (state.playerViewState.isStatusChanged) {
+internal suspend fun GeneralPlayerView.collectState(state: GeneralPlayerState) {
+    if (state.playerViewState.playbackInfo.liveEventStatus?.status != shownLiveStatus) {
         dispatchStatusEvent(state.playerViewState)
     }
 
-    // Playing mode is applied on every emission, even when refreshNeed is false.
-    applyPlayingMode(state is PlayerState.PlayingState)
+    // Playing mode is applied on every emission, even when isRefreshNeed is false.
+    applyPlayingMode(state is GeneralPlayerState.Playing)
 
-    if (state.refreshNeed) {
-        val liveInfo = state.playerViewState.liveInfo
-        val adsStatusText = liveInfo.adsStatus?.status
+    if (state.isRefreshNeed) {
+        val liveInfo = state.playerViewState.playbackInfo
+        val adsStatusText = liveInfo.liveEventStatus?.status
         // Scale mode applies only to live streams whose ad status is BREAKTIME or BLACKOUT; a null
-        // adsStatus counts as neither.
-        val isInScaleAdsMode = liveInfo.isLive && (
+        // status counts as neither.
+        val isInScaleAdsMode = state.playerViewState.contentType == ContentType.LIVE && (
             adsStatusText == "BREAKTIME" || adsStatusText == "BLACKOUT"
         )
         applyScaleMode(isInScaleAdsMode)
 
         when (state) {
-            is PlayerState.IdleState -> dispatchScreenEvent(state)
-            is PlayerState.PreparingState -> dispatchRecordEvent(state)
-            is PlayerState.PreparedState -> dispatchBadgeEvent(state)
-            is PlayerState.PlayingState -> dispatchLoadEvent(state)
-            is PlayerState.BufferingState -> dispatchPipEvent(state)
-            is PlayerState.PausedState -> dispatchSpeedEvent(state)
-            is PlayerState.StoppedState -> dispatchPlayEvent(state)
-            is PlayerState.ErrorState -> dispatchVolumeEvent(state)
-            is PlayerState.OverlayState -> dispatchTrackEvent(state)
+            is GeneralPlayerState.IdleState -> dispatchScreenEvent(state)
+            is GeneralPlayerState.Preparing -> dispatchRecordEvent(state)
+            is GeneralPlayerState.PreparedState -> dispatchBadgeEvent(state)
+            is GeneralPlayerState.Playing -> dispatchLoadEvent(state)
+            is GeneralPlayerState.BufferingState -> dispatchPipEvent(state)
+            is GeneralPlayerState.Paused -> dispatchSpeedEvent(state)
+            is GeneralPlayerState.StoppedState -> dispatchPlayEvent(state)
+            is GeneralPlayerState.ErrorState -> dispatchVolumeEvent(state)
+            is GeneralPlayerState.OverlayState -> dispatchTrackEvent(state)
             else -> {}
         }
         // This local shadows the state parameter; playback state is read after the dispatch and
         // pushed to both view model and host.
         val state = getPlaybackState()
-        getViewModel().updatePlaybackState(state)
-        getHost().setPlaybackState(state)
+        viewModel.setPlaybackState(state)
+        getHost().playbackState = state
     }
 }
