@@ -444,7 +444,7 @@ final class SocialRoutes {
         JsonObject meta = J.o("roomStatus", "STARTED",
                 "shareControl", room.shareControl,
                 "nowPlaying", J.o("titleId", now.id, "playerStatus", room.playerStatus, "lastPosition", position,
-                        "serverTime", System.currentTimeMillis(), "percentPlayed", now.runtime == 0 ? 0 : position * 100 / now.runtime,
+                        "serverTime", System.currentTimeMillis() / 1000, "percentPlayed", now.runtime == 0 ? 0 : position * 100 / now.runtime,
                         "timeRemaining", now.runtime - position, "playbackSpeed", room.playbackSpeed,
                         "startTime", room.lastSync == null ? 0L : room.created.toEpochMilli()),
                 "playQueue", queue, "host", participant(s, room.hostProfileId, room.participants.get(room.hostProfileId)),

@@ -358,6 +358,39 @@ public final class StandInBackend {
         }
     }
 
+    /**
+     * A profile opens a watch room of one title, listed in the room browser, whose host has synced it as playing from
+     * [position] seconds just now (for tests: a room another profile made); returns the room's id.
+     */
+    public String playingRoom(String hostProfileId, String name, String titleId, long position) {
+        synchronized (state) {
+            State.Room room = new State.Room();
+            room.id = state.nextId("room");
+            room.name = name;
+            room.visible = true;
+            room.titleIds.add(titleId);
+            room.nowPlaying = titleId;
+            room.hostProfileId = hostProfileId;
+            room.created = room.updated = room.lastSync = Instant.now();
+            room.participants.put(hostProfileId, room.created);
+            room.playerStatus = "PLAYING";
+            room.lastPosition = position;
+            state.rooms.put(room.id, room);
+            return room.id;
+        }
+    }
+
+    /**
+     * A watch room's playback as its host last synced it: the title playing, the player's status (PLAYING, PAUSED) and
+     * its position (seconds).
+     */
+    public Map<String, Object> roomPlayback(String roomId) {
+        synchronized (state) {
+            State.Room room = state.rooms.get(roomId);
+            return Map.of("titleId", room.nowPlaying, "playerStatus", room.playerStatus, "lastPosition", room.lastPosition);
+        }
+    }
+
     /** The chat-message reports profiles sent, oldest first: the reporting profile's id and the report as sent. */
     public List<JsonObject> chatReports() {
         synchronized (state) {

@@ -2,11 +2,15 @@ package com.telvilia.mobile.video.jobs
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.telvilia.mobile.video.features.garnerel.watch.ValraLiaActivity
+import com.telvilia.mobile.video.features.player.views.CpgPlayerView
+import com.brightcove.player.view.BrightcoveExoPlayerVideoView
+import com.google.firebase.database.FirebaseDatabase
 import ui.adapter.DiffItemAdapter
 import video.roommember.RoomMemberAdapter
 import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserActivity
@@ -178,5 +182,48 @@ class GroupWatchJobsTest : AppTest() {
         AppRunner.follow(wizard, Duration.ofSeconds(1))
         wizard.findViewById<View>(R.id.startButton).performClick()
         return AppRunner.follow(wizard)
+    }
+
+    /** The room's player and the video it holds. */
+    private fun roomPlayer(room: Activity) = room.findViewById<ViewGroup>(R.id.playerContainer).getChildAt(0) as CpgPlayerView
+
+    private fun video(player: CpgPlayerView) = player.getChildAt(0) as BrightcoveExoPlayerVideoView
+
+    /**
+     * A room created through the wizard plays its episode in the room's player, and its owner's pause in the room's
+     * controls is the room's state the stand-in then holds: paused, at the player's position (seconds).
+     */
+    @Test
+    fun aCreatedRoomPlaysItsEpisodeAndItsOwnersPauseIsTheRoomsState() {
+        val room = createRoom("Late crew")
+        val roomId = room.intent.getStringExtra("garneRel.roomId")!!
+        val player = roomPlayer(room)
+        AppRunner.follow(room, Duration.ofSeconds(5))
+        val episode = video(player).currentVideo?.id
+        assertEquals(backend.roomPlayback(roomId)["titleId"], episode)
+        assertTrue(AppRunner.screen(room), player.getIsPlaying())
+        player.findViewById<View>(R.id.buttonPlayPause).performClick()
+        AppRunner.follow(room, Duration.ofSeconds(2))
+        assertEquals(CpgPlayerView.STATE_PAUSED, player.playerState)
+        val paused = mapOf("titleId" to episode, "playerStatus" to "PAUSED", "lastPosition" to player.currentPositionLong / 1000)
+        assertEquals(paused, backend.roomPlayback(roomId))
+    }
+
+    /**
+     * A member who joins, by its invite link, a room Theo opened, which the stand-in holds as playing at two minutes,
+     * plays its episode from there; a pause written to the room's state in the realtime database pauses it.
+     */
+    @Test
+    fun aJoiningMemberPlaysTheRoomFromItsPositionAndFollowsItsPause() {
+        val home = AppRunner.homeScreen()
+        val roomId = backend.playingRoom("pr-1002-a", "Theo's room", "tv-robots-s1e1", 120)
+        val room = AppRunner.openInApp(home, "streamapp://garnerel?room_id=$roomId")
+        val player = roomPlayer(room)
+        assertEquals("tv-robots-s1e1", video(player).currentVideo?.id)
+        assertTrue(AppRunner.screen(room), player.getIsPlaying())
+        assertTrue("${player.currentPositionLong}", player.currentPositionLong in 120_000..180_000)
+        FirebaseDatabase.getInstance(backend.baseUrl()).getReference("group_watch/$roomId/nowPlaying/playerStatus").setValue("PAUSED")
+        AppRunner.follow(room, Duration.ofSeconds(2))
+        assertEquals(CpgPlayerView.STATE_PAUSED, player.playerState)
     }
 }

@@ -42,7 +42,9 @@ class ValraLiaViewModel(
     var room: Room2? = null
         private set
     private var memberCount: Int = 0
-    var isHost: Boolean = false
+    /** Whether this profile hosts the room: the room's host as its state last named it (isProfileOwner). */
+    val isHost: Boolean
+        get() = isProfileOwner()
     var playerReady = false
     var fullScreen: Boolean = false
         private set
