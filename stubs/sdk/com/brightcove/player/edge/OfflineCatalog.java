@@ -1,13 +1,14 @@
 // Stand-in for the Brightcove Player SDK (com.brightcove.player.edge): downloads videos for offline play. There is no DRM licence
 // server here: a rental licence is granted only for videos whose sources need none (no key systems),
 // and refused ("odrmLicenseError") otherwise. Only progressive MP4 sources are downloaded, into
-// getDownloadPath(), on a worker thread, on the networks the settings allow; other delivery types fail. Listeners are told on the main
-// thread.
+// getDownloadPath(), on a worker thread, on the networks the settings allow; other delivery types fail. A downloaded
+// video is kept with its file as its source (findOfflineVideoById). Listeners are told on the main thread.
 package com.brightcove.player.edge;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class OfflineCatalog implements MediaDownloadable {
@@ -194,8 +196,9 @@ public class OfflineCatalog implements MediaDownloadable {
                     l.onDownloadStarted(video, download.size, mediaProperties);
                 }
             });
+            File file = new File(target, video.getId() + ".mp4");
             try (InputStream in = connection.getInputStream();
-                 OutputStream out = new FileOutputStream(new File(target, video.getId() + ".mp4"))) {
+                 OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[64 * 1024];
                 int n;
                 while ((n = in.read(buffer)) > 0) {
@@ -216,6 +219,9 @@ public class OfflineCatalog implements MediaDownloadable {
                 }
             }
             download.code = DownloadStatus.STATUS_COMPLETE;
+            // the offline store keeps the downloaded video with its file as its source, so it plays from the device
+            store.saveOfflineVideo(new Video(video.getProperties(), Map.of(DeliveryType.MP4, new SourceCollection(
+                    Set.of(new Source(Uri.fromFile(file).toString(), DeliveryType.MP4, source.getProperties())), DeliveryType.MP4))));
             DownloadStatus status = download.status();
             mainHandler.post(() -> {
                 for (DownloadEventListener l : listeners) {

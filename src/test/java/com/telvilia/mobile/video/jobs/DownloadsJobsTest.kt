@@ -11,6 +11,7 @@ import org.acra.sender.JobSenderService
 import org.robolectric.Robolectric
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.media.UnsupportedSchemeException
 import android.os.Bundle
 import android.view.View
@@ -33,6 +34,10 @@ import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.commons.helpers.DrmInfo
 import com.telvilia.mobile.video.features.main.MainActivity
+import com.telvilia.mobile.video.features.player.PlayerActivity
+import com.telvilia.mobile.video.features.player.views.CpgPlayerView
+import com.brightcove.player.model.DeliveryType
+import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -160,9 +165,7 @@ class DownloadsJobsTest : AppTest() {
     @Test
     fun anEpisodeDownloadedFromItsDetailPageIsListedInTheDownloadsTab() {
         val main = home()
-        downloadFirstEpisode(main, "tv-harbor")
-        val file = file("tv-harbor-s1e1")
-        until(main) { file.length() == backend.downloadSize().toLong() }
+        val file = downloadHarborEpisode(main)
         val list = downloadedEpisodes(main)
         until(main) { episodeButton(list).state == 4 }
         assertTrue(texts(list), texts(list).lines().contains("1. Opening Day"))
@@ -262,5 +265,63 @@ class DownloadsJobsTest : AppTest() {
         until(main, Duration.ofSeconds(60)) { backend.loggedEvents().any { it.toString().contains("the downloads test crashes here") } }
         val reports = backend.loggedEvents().map { it.toString() }.filter { it.contains("the downloads test crashes here") }
         assertTrue(backend.loggedEvents().size.toString(), reports.any { it.contains("crash") })
+    }
+
+    /** Downloads Harbor Street's first episode from its detail page; returns its file, once the download is whole. */
+    private fun downloadHarborEpisode(main: MainActivity): File {
+        downloadFirstEpisode(main, "tv-harbor")
+        val file = file("tv-harbor-s1e1")
+        until(main) { file.length() == backend.downloadSize().toLong() }
+        return file
+    }
+
+    /** The device loses its network: no network is active, and the callbacks the app registered hear it is lost. */
+    private fun offline() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).setDefaultNetworkActive(false)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
+    }
+
+    /** Taps the play icon in [row] and checks the player it opens plays [file], the download on the device's storage. */
+    private fun playsFile(main: MainActivity, row: View, file: File) {
+        row.findViewById<View>(R.id.playIcon).performClick()
+        val player = AppRunner.follow(main, Duration.ofSeconds(5))
+        assertTrue(AppRunner.screen(player), player is PlayerActivity)
+        val view = player.findViewById<CpgPlayerView>(R.id.playerView)
+        val video = (view.getChildAt(0) as BrightcoveExoPlayerVideoView).currentVideo!!
+        assertEquals(Uri.fromFile(file).toString(), video.getSourceCollectionByDeliveryType(DeliveryType.MP4).sources.single().url)
+        assertTrue(view.getIsPlaying())
+    }
+
+    /**
+     * An episode downloaded from its detail page plays, with the device offline, from the play icon on the episode in
+     * the downloads tab: the player plays the file on the device's storage.
+     */
+    @Test
+    fun aDownloadedEpisodePlaysItsFileOffline() {
+        val main = home()
+        val file = downloadHarborEpisode(main)
+        offline()
+        val list = downloadedEpisodes(main)
+        playsFile(main, list.getChildAt(0), file)
+    }
+
+    /** A film downloaded from its detail page plays, with the device offline, from the downloads tab's list. */
+    @Test
+    fun aDownloadedFilmPlaysItsFileOffline() {
+        val main = home()
+        AppRunner.openInApp(main, "streamapp://cdp?title_id=mv-papermoon", Duration.ofSeconds(4))
+        main.findViewById<View>(R.id.downloadButtonArea).performClick()
+        val file = file("mv-papermoon")
+        until(main) { file.length() == backend.downloadSize().toLong() }
+        offline()
+        main.findViewById<View>(R.id.buttonDownload).performClick()
+        AppRunner.follow(main, Duration.ofSeconds(2))
+        val downloads = main.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().last()
+        val rows = downloads.requireView().findViewById<RecyclerView>(R.id.downloadList)
+        assertTrue(texts(rows), texts(rows).lines().contains("Paper Moon Diner"))
+        playsFile(main, rows.getChildAt(0), file)
     }
 }

@@ -29,6 +29,7 @@ import app.metadata.TitleMetadata
 import app.model.Content
 import app.model.SsoOutputData
 import app.zenlevel.PlaybackMode
+import com.brightcove.player.model.Video
 import com.google.gson.Gson
 import app.model.MediaItem2
 import app.model.isClip
@@ -158,6 +159,14 @@ open class PlayerViewModel(
             }
         }
     }
+
+    /**
+     * The offline catalog's video of [content] when this profile has it downloaded and its licence
+     * has not expired (the download's file on the device), else null.
+     */
+    suspend fun downloadedVideo(content: MediaItem2): Video? =
+        downloadsRepository.findTitleDownload(content.backgroundId, accountManager.profileType)
+            ?.let { offlineCatalog.instance.findOfflineVideoById(it.videoId) }
 
     /**
      * Loads the episode by id first; a failed load is reported with no content attached.
