@@ -29,6 +29,8 @@ final class DiscoverRoutes {
 
     /** The web page (webview-init destination) where a member enters a lucky draw. */
     static final String LUCKY_DRAW_PAGE = "luckydraw";
+    /** The category of the titles most watched, which the remote config names as the top 20 (content_category_ids_json). */
+    static final String TOP_20 = "top20";
 
     static void register(StandInBackend s) {
         Render render = s.render;
@@ -155,10 +157,7 @@ final class DiscoverRoutes {
         });
         s.open("GET", "v1/discover/titles/{contentId}/related", r -> {
             List<JsonObject> list = new ArrayList<>();
-            // an event (a live player's stream) has no genres to match: the titles most watched
-            String id = r.p("contentId");
-            List<Title> related = s.catalog.events.containsKey(id) ? popular(s, r) : related(s, r, s.title(id));
-            for (Title t : related) {
+            for (Title t : related(s, r, s.title(r.p("contentId")))) {
                 if (!(r.qb("excludeTVOD") && t.tvod != null)) {
                     list.add(render.content(r.account, r.profile, t));
                 }
@@ -215,8 +214,9 @@ final class DiscoverRoutes {
         s.open("GET", "v1/discover/categories/{categoryId}/titles", r -> {
             String genre = r.p("categoryId");
             List<Title> titles = new ArrayList<>();
-            for (Title t : s.visible(r, catalog.topLevel)) {
-                if (t.genres.contains(genre) || "all".equalsIgnoreCase(genre) || Catalog.ofType(t, genre)) {
+            // the top 20 (the remote config's top_20_category_id, the live players' watch-next rail): the titles most watched
+            for (Title t : TOP_20.equals(genre) ? popular(s, r) : s.visible(r, catalog.topLevel)) {
+                if (TOP_20.equals(genre) || t.genres.contains(genre) || "all".equalsIgnoreCase(genre) || Catalog.ofType(t, genre)) {
                     titles.add(t);
                 }
             }

@@ -218,6 +218,8 @@ public final class StandInBackend {
             b.http.start();
             b.deviceLink.start();
             b.handOutEventStatuses();
+            FirebaseRemoteConfig.handOut("content_category_ids_json",
+                    "{\"top_20_category_id\":\"" + DiscoverRoutes.TOP_20 + "\",\"top_20_category_id_dev\":\"" + DiscoverRoutes.TOP_20 + "\"}");
             System.setProperty(URL_PROPERTY, b.baseUrl());
             System.setProperty(WEB_SOCKET_PROPERTY, b.webSocketUrl());
             return b;
