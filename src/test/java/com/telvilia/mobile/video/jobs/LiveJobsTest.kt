@@ -335,15 +335,22 @@ class LiveJobsTest : AppTest() {
     @Test
     fun aLiveEventOnABreakShowsTheBreakTimeImage() {
         val player = openLivePlayer()
-        val status = FirebaseDatabase.getInstance(backend.baseUrl()).getReference("live_events/ev-news-eve")
-        val image = player.findViewById<View>(R.id.imageBreaktime)
-        status.setValue(backend.eventStatus("ev-news-eve", "BREAKTIME"))
-        AppRunner.follow(player, Duration.ofSeconds(2))
-        val onBreak = image.isShown && !video(player).isPlaying
-        status.setValue(backend.eventStatus("ev-news-eve", "LIVE"))
-        AppRunner.follow(player, Duration.ofSeconds(2))
+        assertABreakShowsTheImage(player, "ev-news-eve", player.findViewById(R.id.imageBreaktime)) { video(player).isPlaying }
+    }
+
+    /**
+     * [eventId]'s status turned to a break in the realtime database (the stand-in's tree) shows [image] on [page] in
+     * place of the stream; back live, the image goes and the stream [plays] on.
+     */
+    private fun assertABreakShowsTheImage(page: Activity, eventId: String, image: View, plays: () -> Boolean) {
+        val status = FirebaseDatabase.getInstance(backend.baseUrl()).getReference("live_events/$eventId")
+        status.setValue(backend.eventStatus(eventId, "BREAKTIME"))
+        AppRunner.follow(page, Duration.ofSeconds(2))
+        val onBreak = image.isShown && !video(page).isPlaying
+        status.setValue(backend.eventStatus(eventId, "LIVE"))
+        AppRunner.follow(page, Duration.ofSeconds(2))
         assertTrue(onBreak)
-        assertTrue(!image.isShown && video(player).isPlaying)
+        assertTrue(!image.isShown && plays())
     }
 
     /**
@@ -613,15 +620,8 @@ class LiveJobsTest : AppTest() {
     @Test
     fun aMatchOnABreakShowsTheBreakTimeImageOnTheEventPage() {
         val detail = openSubscribedMatch()
-        val status = FirebaseDatabase.getInstance(backend.baseUrl()).getReference("live_events/ev-coast-12")
         val image = detail.findViewById<GeneralPlayerView>(R.id.generalPlayerView).binding.imageBreaktime
-        status.setValue(backend.eventStatus("ev-coast-12", "BREAKTIME"))
-        AppRunner.follow(detail, Duration.ofSeconds(2))
-        val onBreak = image.isShown && !video(detail).isPlaying
-        status.setValue(backend.eventStatus("ev-coast-12", "LIVE"))
-        AppRunner.follow(detail, Duration.ofSeconds(2))
-        assertTrue(onBreak)
-        assertTrue(!image.isShown && plays(detail, "ev-coast-12"))
+        assertABreakShowsTheImage(detail, "ev-coast-12", image) { plays(detail, "ev-coast-12") }
     }
 
     /** Watch on Evening Headlines' detail page opens the event page, whose player plays the news event's stream. */
