@@ -697,12 +697,12 @@ class CpPlayerControlView(
 
     private fun setFFRW(holderView: View) {
         ffBtn = holderView.findViewById(R.id.fastForwardButton)
-        ffIcon = holderView.findViewById(R.id.fastForwardIcon)
-        ffSkipText = holderView.findViewById(R.id.fastForwardText)
+        ffIcon = holderView.findViewById(R.id.cpPlayerDefaultDurationFF)
+        ffSkipText = holderView.findViewById(R.id.cpPlayerDurationFF)
         ffDimmedView = holderView.findViewById(R.id.fastForwardDim)
         rewBtn = holderView.findViewById(R.id.rewindButton)
-        rewIcon = holderView.findViewById(R.id.rewindIcon)
-        rewSkipText = holderView.findViewById(R.id.rewindText)
+        rewIcon = holderView.findViewById(R.id.cpPlayerDefaultDurationRW)
+        rewSkipText = holderView.findViewById(R.id.cpPlayerDurationRW)
         rewDimmedView = holderView.findViewById(R.id.rewindDim)
         ffBtn?.setOnClickListener { onForwardClick() }
         rewBtn?.setOnClickListener { onRewClick() }
@@ -737,8 +737,8 @@ class CpPlayerControlView(
     }
 
     private fun setInfos(holderView: View) {
-        title = holderView.findViewById(R.id.title)
-        subTitle = holderView.findViewById(R.id.subtitle)
+        title = holderView.findViewById(R.id.cpPlayerTextTitle)
+        subTitle = holderView.findViewById(R.id.cpPlayerTextDesc)
     }
 
     private fun setTitleArea(holderView: View) {
@@ -755,9 +755,9 @@ class CpPlayerControlView(
 
     private fun setTimeText(holderView: View) {
         liveBadge = holderView.findViewById(R.id.liveBadge)
-        currentTimeText = holderView.findViewById(R.id.currentTime)
-        timeDividerText = holderView.findViewById(R.id.timeDivider)
-        durationTimeText = holderView.findViewById(R.id.durationTime)
+        currentTimeText = holderView.findViewById(R.id.cpPlayerTextPositionTime)
+        timeDividerText = holderView.findViewById(R.id.cpPlayerTextTimeSeparator)
+        durationTimeText = holderView.findViewById(R.id.cpPlayerTextDurationTime)
     }
 
     private fun setSkipIntroButtons() {
