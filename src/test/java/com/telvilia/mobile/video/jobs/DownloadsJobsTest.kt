@@ -119,12 +119,17 @@ class DownloadsJobsTest : AppTest() {
         AppRunner.follow(main, Duration.ofSeconds(2))
     }
 
-    /** Opens the downloads tab, which lists the series by its title, and the downloaded episodes of its row. */
-    private fun downloadedEpisodes(main: MainActivity): RecyclerView {
+    /** Opens the downloads tab: its list of downloaded titles. */
+    private fun downloadRows(main: MainActivity): RecyclerView {
         main.findViewById<View>(R.id.buttonDownload).performClick()
         AppRunner.follow(main, Duration.ofSeconds(2))
         val downloads = main.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().last()
-        val rows = downloads.requireView().findViewById<RecyclerView>(R.id.downloadList)
+        return downloads.requireView().findViewById(R.id.downloadList)
+    }
+
+    /** Opens the downloads tab, which lists the series by its title, and the downloaded episodes of its row. */
+    private fun downloadedEpisodes(main: MainActivity): RecyclerView {
+        val rows = downloadRows(main)
         assertEquals(1, rows.adapter!!.itemCount)
         assertTrue(texts(rows), texts(rows).lines().contains("Harbor Street"))
         rows.getChildAt(0).performClick()
@@ -317,10 +322,7 @@ class DownloadsJobsTest : AppTest() {
         val file = file("mv-papermoon")
         until(main) { file.length() == backend.downloadSize().toLong() }
         offline()
-        main.findViewById<View>(R.id.buttonDownload).performClick()
-        AppRunner.follow(main, Duration.ofSeconds(2))
-        val downloads = main.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().last()
-        val rows = downloads.requireView().findViewById<RecyclerView>(R.id.downloadList)
+        val rows = downloadRows(main)
         assertTrue(texts(rows), texts(rows).lines().contains("Paper Moon Diner"))
         playsFile(main, rows.getChildAt(0), file)
     }
