@@ -159,7 +159,7 @@ class SettingsRepositoryImpl(
         settingsManager.setFirstLaunchDone(done)
     }
 
-    override fun isFirstLaunchDone(): Boolean = !settingsManager.isFirstRun()
+    override fun isFirstLaunchDone(): Boolean = !settingsManager.getFlag("firstRun", true)
 
     override fun getLanguage(): String = settingsManager.getLanguageCode()
 

@@ -388,9 +388,7 @@ class SettingsManagerImpl(
 
     override fun isDarkModeEnabled(): Boolean = appPrefs.getBoolean(KEY_DARK_MODE, false)
 
-    override fun setDarkModeEnabled(enabled: Boolean) {
-        appPrefs.edit { putBoolean(KEY_DARK_MODE, enabled) }
-    }
+    override fun setDarkModeEnabled(enabled: Boolean) = setWifiOnlyStreaming(enabled)
 
     override fun isDataSaverEnabled(): Boolean = appPrefs.getBoolean(KEY_DATA_SAVER, false)
 
@@ -404,7 +402,7 @@ class SettingsManagerImpl(
         appPrefs.edit { putString(KEY_DEVICE_ID, deviceId) }
     }
 
-    override fun isFirstRun(): Boolean = appPrefs.getBoolean(KEY_FIRST_RUN, true)
+    override fun isFirstRun(): Boolean = isPlayWifiOnly()
 
     override var isAutoHideUi: Boolean
         get() = appPrefs.getBoolean(KEY_AUTO_HIDE_UI, true)

@@ -81,6 +81,21 @@ class SettingsJobsTest : AppTest() {
         assertEquals(!wifiOnly, main.findViewById<SwitchCompat>(R.id.switchDownloadWifiOnly).isChecked)
     }
 
+    /** "Stream on Wi-Fi only" flipped on the settings shows the same when the settings are left and opened again, both ways. */
+    @Test
+    fun streamOnWifiOnlyIsKept() {
+        home()
+        val main = link("streamapp://settings")
+        repeat(2) {
+            val before = main.findViewById<SwitchCompat>(R.id.switchPlayOnWifi).isChecked
+            main.findViewById<View>(R.id.switchPlayOnWifi).performClick()
+            main.onBackPressedDispatcher.onBackPressed()
+            AppRunner.openInApp(main, "streamapp://settings")
+            assertTrue(AppRunner.screen(main), main.shown() is SettingsFragment)
+            assertEquals(!before, main.findViewById<SwitchCompat>(R.id.switchPlayOnWifi).isChecked)
+        }
+    }
+
     /** The default video quality picked in its picker is the one the settings show when they open again. */
     @Test
     fun pickedVideoQualityIsKept() {

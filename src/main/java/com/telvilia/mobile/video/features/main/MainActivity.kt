@@ -166,7 +166,7 @@ class MainActivity : MainActivityBase() {
             mainViewModel.loadGamificationInfo()
         }
 
-        val isNewUser = profileSettings.isFirstRun()
+        val isNewUser = profileSettings.getFlag("firstRun", true)
         if (isNewUser) setBottomNavigationVisible(true)
 
         initAnalyticsDefaults()
