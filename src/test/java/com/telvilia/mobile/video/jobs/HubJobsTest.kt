@@ -128,6 +128,33 @@ class HubJobsTest : AppTest() {
         return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
     }
 
+    /** Taps the last star of the rating bar on the reviews tab [page], which opens the review form. */
+    private fun rate(detail: ContentDetailFragment, page: View): Activity {
+        val stars = shown(page).filterIsInstance<ReviewRatingBar>().firstOrNull() ?: throw AssertionError(texts(page).toString())
+        val x = stars.width.toFloat() + 1f
+        val now = SystemClock.uptimeMillis()
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1f, 0))
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 1f, 0))
+        val form = AppRunner.follow(detail.requireActivity(), Duration.ofSeconds(3))
+        assertEquals(AppRunner.screen(form), ReviewActivity::class.java, form.javaClass)
+        return form
+    }
+
+    /** Posts [comment] on the review [form]; the title's reviews tab, opened again, and my reviews then show it. */
+    private fun postAndFind(main: MainActivity, form: Activity, titleId: String, comment: String) {
+        form.findViewById<EditText>(R.id.inputReviewComment).setText(comment)
+        press(form.findViewById(R.id.buttonPost))
+        assertTrue(AppRunner.screen(form), until(form) { form.isFinishing })
+
+        val again = openTitle(main, titleId)
+        val reviews = reviewsTab(again)
+        assertTrue(texts(reviews).toString(), until(again.requireActivity()) { texts(reviews).contains(comment) })
+
+        val home = openRow(main, R.string.profile_menu_my_reviews)
+        AppRunner.tap(home, home.getString(R.string.my_review_tab_reviewed))
+        assertTrue(AppRunner.screen(home), until(home) { AppRunner.screen(home).contains(comment) })
+    }
+
     /**
      * A rating given on a title's reviews tab opens the review form; a comment with words not allowed is refused with
      * the form's message, a clean one is posted, and the review shows in the title's reviews and in my reviews.
@@ -136,31 +163,21 @@ class HubJobsTest : AppTest() {
     fun aWrittenReviewShowsInTheTitlesReviewsAndInMyReviews() {
         val main = AppRunner.homeScreen()
         val detail = openTitle(main, "tv-harbor")
-        val page = reviewsTab(detail)
-        val stars = shown(page).filterIsInstance<ReviewRatingBar>().firstOrNull() ?: throw AssertionError(texts(page).toString())
-        val x = stars.width.toFloat() + 1f
-        val now = SystemClock.uptimeMillis()
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1f, 0))
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 1f, 0))
-        val form = AppRunner.follow(detail.requireActivity(), Duration.ofSeconds(3))
-        assertEquals(AppRunner.screen(form), ReviewActivity::class.java, form.javaClass)
-
-        val comment = form.findViewById<EditText>(R.id.inputReviewComment)
-        comment.setText("A stupid ending.")
+        val form = rate(detail, reviewsTab(detail))
+        form.findViewById<EditText>(R.id.inputReviewComment).setText("A stupid ending.")
         press(form.findViewById(R.id.buttonPost))
         val refused = form.getString(R.string.error_msg_blacklist_keywords)
         assertTrue(until(form) { form.findViewById<TextInputLayout>(R.id.inputLayoutReviewComment).error?.toString() == refused })
+        postAndFind(main, form, "tv-harbor", "A quiet film that stays with you.")
+    }
 
-        comment.setText("A quiet film that stays with you.")
-        press(form.findViewById(R.id.buttonPost))
-        assertTrue(AppRunner.screen(form), until(form) { form.isFinishing })
-
-        val again = openTitle(main, "tv-harbor")
-        val reviews = reviewsTab(again)
-        assertTrue(texts(reviews).toString(), until(again.requireActivity()) { texts(reviews).contains("A quiet film that stays with you.") })
-
-        val home = openRow(main, R.string.profile_menu_my_reviews)
-        AppRunner.tap(home, home.getString(R.string.my_review_tab_reviewed))
-        assertTrue(AppRunner.screen(home), until(home) { AppRunner.screen(home).contains("A quiet film that stays with you.") })
+    /** A film's reviews tab, the first of its page, shows the film's reviews and a rating bar, and takes a review. */
+    @Test
+    fun aFilmsReviewsTabShowsItsReviewsAndTakesOne() {
+        val main = AppRunner.homeScreen()
+        val detail = openTitle(main, "mv-tidecall")
+        val page = reviewsTab(detail)
+        assertTrue(texts(page).toString(), until(detail.requireActivity()) { texts(page).contains("Great first hour, rushed ending.") })
+        postAndFind(main, rate(detail, page), "mv-tidecall", "Tense to the last minute.")
     }
 }

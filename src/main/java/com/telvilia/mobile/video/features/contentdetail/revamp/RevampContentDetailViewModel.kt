@@ -591,7 +591,8 @@ class RevampContentDetailViewModel(
 
     /**
      * Uses the given state, or the current Loaded state, and does nothing when there is neither.
-     * On success, missing personalize data resets watch later and reminder to false.
+     * On success, missing personalize data resets watch later and reminder to false, and a given
+     * state (a film's first load) has the page load the film's reviews, as a show's first load does.
      */
     @VisibleForTesting
     fun refreshDetail(detailLoaded: DetailState.Loaded? = null, isPlaylistActionSuccess: Boolean = false) {
@@ -607,6 +608,7 @@ class RevampContentDetailViewModel(
                         hasReminder = personalize?.hasReminder ?: false,
                         isBottomTabRefreshNeed = isPlaylistActionSuccess
                     ))
+                    if (detailLoaded != null) postEvent(DetailAction.PersonalizedTitleAction.UpdatePersonalizedTitle(false, personalize, refreshReview = true))
                 } else {
                     pushState(currentState)
                 }
