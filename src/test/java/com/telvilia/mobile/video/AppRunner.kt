@@ -2,6 +2,7 @@ package com.telvilia.mobile.video
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -152,6 +153,17 @@ object AppRunner {
             if (next.component?.packageName == app.packageName) current = start(next)
         }
         return current
+    }
+
+    /**
+     * The user turns the device as [activity] asks (its requested orientation, landscape or portrait): the device's
+     * configuration turns, and the activity, which handles the change itself, gets it.
+     */
+    fun turn(activity: Activity) {
+        val landscape = activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        RuntimeEnvironment.setQualifiers(if (landscape) "+land" else "+port")
+        controllers.single { it.get() === activity }.configurationChange()
+        follow(activity, Duration.ofSeconds(1))
     }
 
     /** The activity's name and the texts its window shows, then those of a dialog it shows. */

@@ -638,7 +638,7 @@ class CpPlayerControlView(
 
     private fun initViews() {
         topControlLayout = binding.controlLayout.findViewById(R.id.topControlLayout)
-        ratingView = binding.root.findViewById(R.id.ratingView)
+        ratingView = binding.root.findViewById(R.id.cpPlayerRatingView)
     }
 
     private fun findRecommendationView() {
@@ -651,35 +651,35 @@ class CpPlayerControlView(
 
     // Views
     private fun setRecommendationBtn(holderView: View) {
-        val recoBtn = holderView.findViewById<View>(R.id.recommendationButton)
+        val recoBtn = holderView.findViewById<View>(R.id.cpPlayerBtnRecommendation)
         nextEPRecoBtn = recoBtn
-        nextRecomTxt = recoBtn?.findViewById(R.id.recommendationText)
+        nextRecomTxt = holderView.findViewById(R.id.cpPlayerBtnRecommendationText)
         nextEPRecoBtn?.gone()
         nextEPRecoBtn?.setOnClickListener { onPlayRecoNextClick() }
     }
 
     private fun setNextEpisodeBtn(holderView: View) {
-        nextEpBtn = holderView.findViewById(R.id.nextEpisodeButton)
+        nextEpBtn = holderView.findViewById(R.id.cpPlayerBtnNextEpisode)
         nextEpBtn?.gone()
         nextEpBtn?.setOnClickListener { onNextEpClick() }
     }
 
     private fun setCastBtn(holderView: View) {
-        castBtn = holderView.findViewById(R.id.castButton)
+        castBtn = holderView.findViewById(R.id.cpPlayerBtnCast)
     }
 
     private fun setReplayBtn(holderView: View) {
-        replayBtn = holderView.findViewById(R.id.replayButton)
+        replayBtn = holderView.findViewById(R.id.cpPlayerBtnReplay)
         replayBtn?.setOnClickListener { onPlayFromBeginClick() }
     }
 
     private fun setRetryBtn(holderView: View) {
-        retryBtn = holderView.findViewById(R.id.retryButton)
+        retryBtn = holderView.findViewById(R.id.cpPlayerBtnRetry)
         retryBtn?.setOnClickListener { onRetryPlay() }
     }
 
     private fun setBackBtn(holderView: View) {
-        backBtn = holderView.findViewById(R.id.backButton)
+        backBtn = holderView.findViewById(R.id.cpPlayerBtnBack)
     }
 
     private fun setPlayPauseBtn(holderView: View) {
@@ -687,52 +687,52 @@ class CpPlayerControlView(
         playBtn = holderView.findViewById(R.id.playButton)
         playBtn?.setOnClickListener { onPlayBtnClick() }
         pauseBtn?.setOnClickListener { onPauseBtnClick() }
-        playBtnLottie = holderView.findViewById(R.id.playPauseAnimation)
+        playBtnLottie = holderView.findViewById(R.id.cpPlayerBtnPlayPause)
         playBtnLottie?.setOnClickListener { onPlayPauseToggleClick() }
     }
 
     private fun setChatBtn(holderView: View) {
-        chatBtn = holderView.findViewById(R.id.chatButton)
+        chatBtn = holderView.findViewById(R.id.cpPlayerBtnChat)
     }
 
     private fun setFFRW(holderView: View) {
-        ffBtn = holderView.findViewById(R.id.fastForwardButton)
+        ffBtn = holderView.findViewById(R.id.cpPlayerBtnFF)
         ffIcon = holderView.findViewById(R.id.cpPlayerDefaultDurationFF)
         ffSkipText = holderView.findViewById(R.id.cpPlayerDurationFF)
-        ffDimmedView = holderView.findViewById(R.id.fastForwardDim)
-        rewBtn = holderView.findViewById(R.id.rewindButton)
+        ffDimmedView = holderView.findViewById(R.id.cpPlayerEffectFF)
+        rewBtn = holderView.findViewById(R.id.cpPlayerBtnRW)
         rewIcon = holderView.findViewById(R.id.cpPlayerDefaultDurationRW)
         rewSkipText = holderView.findViewById(R.id.cpPlayerDurationRW)
-        rewDimmedView = holderView.findViewById(R.id.rewindDim)
+        rewDimmedView = holderView.findViewById(R.id.cpPlayerEffectRW)
         ffBtn?.setOnClickListener { onForwardClick() }
         rewBtn?.setOnClickListener { onRewClick() }
     }
 
     private fun setMuteToggleBtn(holderView: View) {
-        muteToggleBtn = holderView.findViewById(R.id.muteButton)
+        muteToggleBtn = holderView.findViewById(R.id.cpPlayerBtnMuteToggle)
         muteToggleBtn?.setOnClickListener { onMuteToggleClick() }
     }
 
     private fun setPipBtn(holderView: View) {
-        pipBtn = holderView.findViewById(R.id.pipButton)
+        pipBtn = holderView.findViewById(R.id.cpPlayerBtnPip)
         pipBtn?.setOnClickListener { onPipClick() }
     }
 
     private fun setBtnEpisodes(holderView: View) {
-        episodesBtn = holderView.findViewById(R.id.episodesButton)
+        episodesBtn = holderView.findViewById(R.id.cpPlayerBtnEpisodes)
     }
 
     private fun setMoreBtn(holderView: View) {
-        moreBtn = holderView.findViewById(R.id.moreButton)
+        moreBtn = holderView.findViewById(R.id.cpPlayerBtnMore)
     }
 
     private fun setScreenButtons(holderView: View) {
-        screenFullBtn = holderView.findViewById(R.id.fullScreenButton)
-        screenCloseBtn = holderView.findViewById(R.id.smallScreenButton)
+        screenFullBtn = holderView.findViewById(R.id.cpPlayerBtnFullScreen)
+        screenCloseBtn = holderView.findViewById(R.id.cpPlayerBtnSmallScreen)
     }
 
     private fun setScaleFit(holderView: View) {
-        scaleFitBtn = holderView.findViewById(R.id.scaleFitButton)
+        scaleFitBtn = holderView.findViewById(R.id.cpPlayerBtnScale)
         scaleFitBtn?.setOnClickListener { onScaleFitChange() }
     }
 
@@ -742,19 +742,19 @@ class CpPlayerControlView(
     }
 
     private fun setTitleArea(holderView: View) {
-        titleArea = holderView.findViewById(R.id.titleArea)
+        titleArea = holderView.findViewById(R.id.cpPlayerTitleArea)
         subTitleArea = holderView.findViewById(R.id.subTitleArea)
     }
 
     private fun setTimeBar(holderView: View) {
-        val seekBar = holderView.findViewById<CpSeekBarView>(R.id.seekBar)
+        val seekBar = holderView.findViewById<CpSeekBarView>(R.id.cpPlayerTimeBar)
         timeBarView = seekBar
         seekBar?.setCpScrubberListener(cpTimeBarListener)
-        videoPreview = holderView.findViewById(R.id.thumbnailPreview)
+        videoPreview = holderView.findViewById(R.id.cpPlayerTimeBarPreview)
     }
 
     private fun setTimeText(holderView: View) {
-        liveBadge = holderView.findViewById(R.id.liveBadge)
+        liveBadge = holderView.findViewById(R.id.cpPlayerBadgeLive)
         currentTimeText = holderView.findViewById(R.id.cpPlayerTextPositionTime)
         timeDividerText = holderView.findViewById(R.id.cpPlayerTextTimeSeparator)
         durationTimeText = holderView.findViewById(R.id.cpPlayerTextDurationTime)

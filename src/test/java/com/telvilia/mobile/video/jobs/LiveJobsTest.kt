@@ -17,12 +17,14 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.category.EventCollectionFragment
 import app.content3.VideoQuality
 import app.flags.SlowFrameFlags
+import app.player.CpPlayer
 import app.player.state.ContentState
 import com.brightcove.player.display.ExoPlayerVideoDisplayComponent
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.google.android.exoplayer2.C
 import com.google.firebase.database.FirebaseDatabase
 import com.sendbird.android.StandInChatServer
+import com.telvilia.couplayplayer.view.control.CpPlayerControlView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.AppTest
@@ -434,16 +436,59 @@ class LiveJobsTest : AppTest() {
      * a live sports event and is set playing the stream it answers (the account holds the match's channel, ch-arena).
      */
     @Test
-    fun theNewEventPagesPlayerPlaysTheLiveMatch() {
-        backend.grantChannel("mina@example.test", "ch-arena")
+    fun theNewEventPagesPlayerPlaysTheLiveMatch() = onNewEventPage { _, player ->
+        val state = player.contentStateFlow().value
+        assertTrue(state.toString(), state is ContentState.Playing && state.playbackInfo.sources.single().src.endsWith("/media/ev-coast-12.mp4"))
+        assertTrue(player.playerStateFlow().value.playerInfo.playWhenReady)
+    }
+
+    /** A tap on the new event page's player shows its controls, whose live badge shows on the live match's stream. */
+    @Test
+    fun aTapShowsTheNewEventPagePlayersControlsWithTheLiveBadge() = onNewEventPage { detail, _ ->
+        val controls = detail.findViewById<CpPlayerControlView>(R.id.cpPlayerControlView)
+        val fullScreen = controls.findViewById<View>(R.id.cpPlayerBtnFullScreen)
+        assertFalse(fullScreen.isShown)
+        tapOn(detail, controls)
+        assertTrue(fullScreen.isShown && controls.findViewById<View>(R.id.cpPlayerBadgeLive).isShown)
+    }
+
+    /**
+     * On the new event page's player, mute mutes the player and unmutes it; the full-screen button has the page ask for
+     * landscape, where (the phone turned) the full control view shows, and its small-screen button asks for portrait,
+     * where the portrait one does.
+     */
+    @Test
+    fun theNewEventPagePlayersMuteFullScreenAndSmallScreenButtonsWork() = onNewEventPage { detail, player ->
+        val portrait = detail.findViewById<CpPlayerControlView>(R.id.cpPlayerControlView)
+        val full = detail.findViewById<CpPlayerControlView>(R.id.cpPlayerControlViewFull)
+        tapOn(detail, portrait)
+        press(portrait, R.id.cpPlayerBtnMuteToggle)
+        assertEquals(0f, player.getVolume())
+        press(portrait, R.id.cpPlayerBtnFullScreen)
+        AppRunner.turn(detail)
+        assertTrue(full.isShown && !portrait.isShown)
+        tapOn(detail, full)
+        press(full, R.id.cpPlayerBtnSmallScreen)
+        AppRunner.turn(detail)
+        assertTrue(portrait.isShown && !full.isShown)
+        tapOn(detail, portrait)
+        press(portrait, R.id.cpPlayerBtnMuteToggle)
+        assertEquals(1f, player.getVolume())
+    }
+
+    /** A finger's press on [controls]' button [id], which shows. */
+    private fun press(controls: View, id: Int) = controls.findViewById<View>(id).let { assertTrue(it.isShown); it.performClick() }
+
+    /**
+     * Runs [test] on the live match's new event page (the flag the host reads, SlowFrameFlags.scrollFrozen, on), for a
+     * viewer subscribed to its channel, with the page's player.
+     */
+    private fun onNewEventPage(test: (FragmentActivity, CpPlayer) -> Unit) {
         val before = SlowFrameFlags.scrollFrozen
         SlowFrameFlags.scrollFrozen = true
         try {
-            val detail = openLiveMatch() as FragmentActivity
-            val player = (detail.supportFragmentManager.fragments.single() as EventDetailFragment).eventDetailViewModel.getPlayer()
-            val state = player.contentStateFlow().value
-            assertTrue(state.toString(), state is ContentState.Playing && state.playbackInfo.sources.single().src.endsWith("/media/ev-coast-12.mp4"))
-            assertTrue(player.playerStateFlow().value.playerInfo.playWhenReady)
+            val detail = openSubscribedMatch() as FragmentActivity
+            test(detail, (detail.supportFragmentManager.fragments.single() as EventDetailFragment).eventDetailViewModel.getPlayer())
         } finally {
             SlowFrameFlags.scrollFrozen = before
         }
@@ -652,9 +697,14 @@ class LiveJobsTest : AppTest() {
     private fun tapPlayer(page: Activity, player: GeneralPlayerView) {
         val video = player.binding.brightcoveVideoView
         val (x, y) = IntArray(2).also(video::getLocationInWindow).zip(IntArray(2).also(player::getLocationInWindow)) { v, p -> v - p }
+        tapOn(page, player, x + video.width / 2f, y + video.height / 2f)
+    }
+
+    /** A finger's tap on [view] of [page], at [x], [y] in it (its middle unless told). */
+    private fun tapOn(page: Activity, view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
         val at = SystemClock.uptimeMillis()
         for ((action, time) in listOf(MotionEvent.ACTION_DOWN to at, MotionEvent.ACTION_UP to at + 50)) {
-            player.dispatchTouchEvent(MotionEvent.obtain(at, time, action, x + video.width / 2f, y + video.height / 2f, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(at, time, action, x, y, 0))
         }
         AppRunner.follow(page, Duration.ofSeconds(1))
     }
