@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.imageloader.ImageLoaderHolder
@@ -59,7 +60,8 @@ class SettingsJobsTest : AppTest() {
 
     private fun link(uri: String) = AppRunner.openLink(uri) as FragmentActivity
 
-    private fun FragmentActivity.shown() = supportFragmentManager.fragments.last()
+    /** The page on top, under a sheet it shows over itself (a title's page asks its viewer for a review). */
+    private fun FragmentActivity.shown() = supportFragmentManager.fragments.last { it !is DialogFragment }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
