@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-/** Images and media files of the stand-in backend, made on request: one-colour PNGs and MP4s that hold only their headers. */
+/** Images and media files of the stand-in backend, made on request: one-colour PNGs and MP4s that hold their headers and one one-byte sample. */
 final class Media {
     private Media() {
     }
@@ -27,7 +27,10 @@ final class Media {
         return out.toByteArray();
     }
 
-    /** An MP4 of the given length: ftyp, a movie header and one video track header of 1280x720, and an empty mdat. */
+    /**
+     * An MP4 of the given length: ftyp, a movie header and one video track of 1280x720 whose media holds one H.263
+     * sample of one byte, the file's length long, in the mdat; ExoPlayer reads it as a track of that length.
+     */
     static byte[] mp4(long durationMs) throws IOException {
         ByteArrayOutputStream file = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(file);
@@ -38,10 +41,10 @@ final class Media {
         out.writeInt(0x200);
         out.writeBytes("isom");
         out.writeBytes("mp41");
-        // moov { mvhd, trak { tkhd } }
+        // moov { mvhd, trak { tkhd, mdia } }
         int mvhd = 8 + 100;
         int tkhd = 8 + 84;
-        int trak = 8 + tkhd;
+        int trak = 8 + tkhd + mdia(durationMs, 0).length;
         out.writeInt(8 + mvhd + trak);
         out.writeBytes("moov");
         out.writeInt(mvhd);
@@ -75,11 +78,44 @@ final class Media {
         writeMatrix(out);
         out.writeInt(1280 << 16);
         out.writeInt(720 << 16);
-        // mdat
-        out.writeInt(8);
+        out.write(mdia(durationMs, 24 + 8 + mvhd + trak + 8));
+        // mdat: the sample
+        out.writeInt(8 + 1);
         out.writeBytes("mdat");
+        out.writeByte(0);
         out.flush();
         return file.toByteArray();
+    }
+
+    /** The track's media: a video handler and a sample table of one sample at [offset], described by an H263 entry. */
+    private static byte[] mdia(long durationMs, int offset) throws IOException {
+        int ms = (int) durationMs;
+        byte[] entry = box("H263", ints(0, 1, 0, 0, 0, 0, (1280 << 16) | 720, 0x00480000, 0x00480000, 0), new byte[2 + 32],
+                ints(0x0018FFFF));
+        return box("mdia", box("mdhd", ints(0, 0, 0, 1000, ms, 0x55C40000)), box("hdlr", ints(0, 0), "vide".getBytes(), new byte[13]),
+                box("minf", box("vmhd", ints(1, 0, 0)), box("dinf", box("dref", ints(0, 1), box("url ", ints(1)))),
+                        box("stbl", box("stsd", ints(0, 1), entry), box("stts", ints(0, 1, 1, ms)), box("stsc", ints(0, 1, 1, 1, 1)),
+                                box("stsz", ints(0, 1, 1)), box("stco", ints(0, 1, offset)))));
+    }
+
+    private static byte[] box(String type, byte[]... parts) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            body.write(part);
+        }
+        ByteArrayOutputStream box = new ByteArrayOutputStream();
+        new DataOutputStream(box).writeInt(8 + body.size());
+        box.write(type.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        body.writeTo(box);
+        return box.toByteArray();
+    }
+
+    private static byte[] ints(int... values) {
+        java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocate(4 * values.length);
+        for (int v : values) {
+            buffer.putInt(v);
+        }
+        return buffer.array();
     }
 
     private static void writeMatrix(DataOutputStream out) throws IOException {

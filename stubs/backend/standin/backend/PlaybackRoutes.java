@@ -53,10 +53,10 @@ final class PlaybackRoutes {
             concurrency(s, r);
             long ms = Duration.between(e.start, e.end).toMillis();
             JsonObject out = play(s, r, e.id, e.title, "LIVE".equals(status) ? ms : Math.min(ms, 600_000), "LIVE".equals(status) ? "LIVE" : null);
-            // An event's stream comes from a CDN over https, and the app keeps https sources only (BcRawConverter.parseSources);
-            // the player stand-in fetches no stream, so the https name of the same path is enough.
+            // An event's stream comes from a CDN over https, and the app keeps https sources only (BcRawConverter.parseSources):
+            // it is named on the stand-in's HTTPS port.
             JsonObject source = J.obj(J.obj(out, "data"), "raw").getAsJsonArray("sources").get(0).getAsJsonObject();
-            source.addProperty("src", J.str(source, "src").replaceFirst("^http:", "https:"));
+            source.addProperty("src", J.str(source, "src").replace(s.baseUrl(), s.secureUrl()));
             return out;
         });
         s.on("GET", "playback/v1/clips/{clipId}", r -> {

@@ -8,6 +8,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,6 +18,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +34,14 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import org.conscrypt.Conscrypt;
+
 import standin.backend.State.Account;
 import standin.backend.State.Profile;
 import standin.backend.State.Session;
@@ -35,7 +51,9 @@ import standin.backend.State.Session;
  * server (the JDK's com.sun.net.httpserver and Gson) on this machine's loopback address that answers
  * the app's Retrofit services (app/api), the event-log collector of app/tracking2, the web sign-in,
  * terms, age-verification and checkout pages the app opens, poster images and short MP4 files for
- * the player, and, on a second port, the device-link WebSocket of auth/socket/DeviceLinkSocket.
+ * the player, and, on a second port, the device-link WebSocket of auth/socket/DeviceLinkSocket. A third port answers
+ * the same routes over HTTPS (a certificate made at start by the JDK's keytool, which this JVM's HttpsURLConnection
+ * trusts), for the streams the app takes only from https sources.
  *
  * <p>Everything it answers comes from in-memory state seeded by catalog.json beside this file
  * (titles with seasons and episodes, live and sports events, channels, collections and feeds,
@@ -61,6 +79,9 @@ public final class StandInBackend {
     final State state = new State();
     final Render render;
     private final HttpServer http;
+    private final HttpsServer https;
+    /** The TLS of the HTTPS port, made once per JVM. */
+    private static SSLContext tls;
     private final DeviceLinkServer deviceLink;
     private final ExecutorService executor;
     private final String host;
@@ -194,6 +215,10 @@ public final class StandInBackend {
         });
         http.setExecutor(executor);
         http.createContext("/", this::exchange);
+        https = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls(host)));
+        https.setExecutor(executor);
+        https.createContext("/", this::exchange);
         render = new Render(this, catalog, state);
         deviceLink = new DeviceLinkServer(this, loopback);
         AuthRoutes.register(this);
@@ -216,6 +241,7 @@ public final class StandInBackend {
         try {
             StandInBackend b = new StandInBackend(port);
             b.http.start();
+            b.https.start();
             b.deviceLink.start();
             b.handOutEventStatuses();
             FirebaseRemoteConfig.handOut("content_category_ids_json",
@@ -238,6 +264,7 @@ public final class StandInBackend {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
         deviceLink.stop();
         executor.shutdownNow();
         if (baseUrl().equals(System.getProperty(URL_PROPERTY))) {
@@ -253,6 +280,65 @@ public final class StandInBackend {
     /** http://&lt;loopback&gt;:&lt;port&gt;, without a trailing slash. */
     public String baseUrl() {
         return "http://" + hostForUrl() + ":" + port();
+    }
+
+    /** https://&lt;loopback&gt;:&lt;port&gt; of the HTTPS port, without a trailing slash. */
+    public String secureUrl() {
+        return "https://" + hostForUrl() + ":" + https.getAddress().getPort();
+    }
+
+    /**
+     * A self-signed certificate for the loopback address, made by the JDK's keytool into a temporary key store; this
+     * JVM's HttpsURLConnection (the player's http data source) trusts it alone. Conscrypt does the TLS: Robolectric puts
+     * it first among the security providers, where the JDK's own TLS no longer starts (its EC curves fail there).
+     */
+    private static synchronized SSLContext tls(String host) throws IOException {
+        if (tls != null) {
+            return tls;
+        }
+        try {
+            Path store = Files.createTempDirectory("stand-in-tls").resolve("stand-in.p12");
+            char[] password = "stand-in".toCharArray();
+            Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "stand-in", "-keyalg", "EC", "-dname", "CN=" + host, "-ext", "san=ip:" + host,
+                    "-validity", "30", "-storetype", "PKCS12", "-keystore", store.toString(),
+                    "-storepass", "stand-in", "-keypass", "stand-in").redirectErrorStream(true).start();
+            String out = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool: " + out);
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(store)) {
+                keys.load(in, password);
+            }
+            Files.delete(store);
+            Files.delete(store.getParent());
+            KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            km.init(keys, password);
+            X509Certificate mine = (X509Certificate) keys.getCertificate("stand-in");
+            X509TrustManager trustMine = new X509TrustManager() {
+                public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                    throw new CertificateException("no client certificates");
+                }
+
+                public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                    if (!mine.equals(chain[0])) {
+                        throw new CertificateException("not the stand-in's certificate");
+                    }
+                }
+
+                public X509Certificate[] getAcceptedIssuers() {
+                    return new X509Certificate[]{mine};
+                }
+            };
+            SSLContext context = SSLContext.getInstance("TLS", Conscrypt.newProvider());
+            context.init(km.getKeyManagers(), new TrustManager[]{trustMine}, null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+            tls = context;
+            return context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException("no TLS for the stand-in", e);
+        }
     }
 
     /** ws://&lt;loopback&gt;:&lt;port&gt; of the device-link socket, without a trailing slash. */

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import player.state2.PlayerState
 import java.time.Duration
 import java.util.Locale
 
@@ -474,6 +475,20 @@ class LiveJobsTest : AppTest() {
         tapOn(detail, portrait)
         press(portrait, R.id.cpPlayerBtnMuteToggle)
         assertEquals(1f, player.getVolume())
+    }
+
+    /** Once the new event page's player plays, its play/pause pauses it (play-when-ready off) and plays it again. */
+    @Test
+    fun theNewEventPagePlayersPlayPausePausesAndResumes() = onNewEventPage { detail, player ->
+        val controls = detail.findViewById<CpPlayerControlView>(R.id.cpPlayerControlView)
+        repeat(20) { if (player.playerStateFlow().value !is PlayerState.Playing) AppRunner.follow(detail, Duration.ofSeconds(1)) }
+        assertTrue(player.playerStateFlow().value.toString(), player.playerStateFlow().value is PlayerState.Playing)
+        tapOn(detail, controls)
+        for (playWhenReady in listOf(false, true)) {
+            press(controls, R.id.cpPlayerBtnPlayPause)
+            AppRunner.follow(detail, Duration.ofSeconds(1))
+            assertEquals(playWhenReady, player.playerStateFlow().value.playerInfo.playWhenReady)
+        }
     }
 
     /** A finger's press on [controls]' button [id], which shows. */
