@@ -74,19 +74,30 @@ class ClubJobsTest : AppTest() {
         assertTrue(screen, screen.lines().any { it.trim() == backend.clubScore(JOON).toString() })
     }
 
-    /** The club's leaderboard area lists the stand-in's ranking. */
+    /** A tap on the club's rank opens the leaderboard, which lists the stand-in's ranking. */
     @Test
     fun theLeaderboardListsTheRanks() {
-        val board = openClub("streamapp://coupleclub?club_area=leaderboard")
+        val club = openClub()
+        AppRunner.tap(club, "Rookie")
+        val board = AppRunner.follow(club)
         val screen = AppRunner.screen(board)
         assertEquals(screen, EvriVelLeaderBoardActivity::class.java, board.javaClass)
         assertTrue(screen, listOf("Mina", "Joon", "Theo").all { screen.contains(it) })
     }
 
-    /** My rewards lists the draws the profile's rank takes part in; opening one enters it at the stand-in. */
+    /** The club's link to its my rewards area opens my rewards. */
+    @Test
+    fun myRewardsLinkOpensMyRewards() {
+        val rewards = openClub("streamapp://coupleclub?club_area=myrewards")
+        assertEquals(AppRunner.screen(rewards), MyRewardActivity::class.java, rewards.javaClass)
+    }
+
+    /** A tap on the club's "My rewards" lists the draws the profile's rank takes part in; opening one enters it at the stand-in. */
     @Test
     fun myRewardsListsTheDrawsAndEntersOne() {
-        val rewards = openClub("streamapp://coupleclub?club_area=myrewards")
+        val club = openClub()
+        AppRunner.tap(club, "My rewards")
+        val rewards = AppRunner.follow(club)
         val screen = AppRunner.screen(rewards)
         assertEquals(screen, MyRewardActivity::class.java, rewards.javaClass)
         assertTrue(screen, screen.contains("Preview screening for two"))
