@@ -400,6 +400,6 @@ final class OrderRoutes {
                         "status", "ACTIVE", "reserveTicketCnt", 1, "scheduleId", "sch-" + e.id, "downloaded", 0,
                         "toDownload", 1, "matchTitle", e.title,
                         "myPageUrl", s.baseUrl() + "/web/tickets/" + id, "reservationUrl", s.baseUrl() + "/web/tickets/" + id));
-        a.tickets.add(J.o("ticket", ticket, "eventId", e.id, "ticketNo", "T-" + id, "downloaded", false));
+        a.tickets.add(J.o("ticket", ticket, "eventId", e.id, "ticketNo", String.format("%08d", Integer.parseInt(id.substring(3))), "downloaded", false));
     }
 }

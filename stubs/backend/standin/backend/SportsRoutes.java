@@ -486,7 +486,7 @@ final class SportsRoutes {
                 teams.add(J.o("id", team, "name", s.catalog.teamName(team), "image", s.render.image("team", team)));
             }
         }
-        return J.o("submissionId", "sub-" + J.str(ticket, "id"), "eventName", e.title, "venue", e.venue,
+        return J.o("submissionId", details.get("scheduleId"), "eventName", e.title, "venue", e.venue,
                 "purchasedAt", details.get("purchasedAt"), "purchaseId", details.get("purchaseId"),
                 "eventStatus", e.status(Instant.now()), "downloadStatus", J.bool(t, "downloaded"),
                 "myPageUrl", details.get("myPageUrl"), "reserveTicketCnt", "1", "ticketNo", J.str(t, "ticketNo"),
@@ -500,7 +500,7 @@ final class SportsRoutes {
         JsonObject ticket = J.obj(t, "ticket");
         Event e = s.catalog.events.get(J.str(t, "eventId"));
         JsonObject response = ticketResponse(s, t);
-        return J.o("id", J.str(ticket, "id"), "eventId", e.id, "contentType", "LIVE", "content", ticket.get("content"),
+        return J.o("id", response.get("submissionId"), "eventId", e.id, "contentType", "LIVE", "content", ticket.get("content"),
                 "teams", response.get("teams"), "tickets", J.a(response), "ticketDetails", ticket.get("ticketDetails"),
                 "totalDownloadedTicket", 1, "isNew", true);
     }

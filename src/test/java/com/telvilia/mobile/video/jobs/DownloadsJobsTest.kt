@@ -223,6 +223,8 @@ class DownloadsJobsTest : AppTest() {
         AppRunner.follow(main, Duration.ofSeconds(2))
         val events = downloads.requireView().findViewById<RecyclerView>(R.id.downloadList)
         until(main, Duration.ofSeconds(10)) { events.adapter?.itemCount == 1 }
+        // The row counts the one ticket, in the app's plural for 1 (its Korean locale has no "one" form: "1 tickets").
+        assertEquals(main.resources.getQuantityString(R.plurals.download_number_tickets, 1, 1), events.getChildAt(0).findViewById<TextView>(R.id.ticketCnt).text.toString())
         events.getChildAt(0).performClick()
         AppRunner.follow(main, Duration.ofSeconds(2))
         val tickets = main.supportFragmentManager.fragments.filterIsInstance<DownloadTicketsFragment>().last()
@@ -235,7 +237,8 @@ class DownloadsJobsTest : AppTest() {
         detail.findViewById<View>(R.id.btnViewLarge).performClick()
         val viewer = AppRunner.follow(detail, Duration.ofSeconds(2))
         assertTrue(viewer.javaClass.name, viewer is TicketViewerActivity)
-        assertEquals("T$ticketNo", viewer.findViewById<TextView>(R.id.textTicketNo).text.toString())
+        val shown = viewer.findViewById<TextView>(R.id.textTicketNo).text.toString()
+        assertTrue(shown, shown == "T$ticketNo" && !shown.startsWith("TT"))
     }
 
     /** The parameters the system's job scheduler hands [job]'s service when it runs the job. */
