@@ -37,9 +37,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class HubJobsTest : AppTest() {
-    /** Opens the profile tab on [home] and taps the hub's row labelled [row]. */
+    /** Opens the profile tab on [home] by a tap on the bar's profile letter (Joon's "J") and taps the hub's row labelled [row]. */
     private fun openRow(home: Activity, row: Int): Activity {
-        home.findViewById<View>(R.id.buttonProfile).performClick()
+        AppRunner.tap(home, "J")
         AppRunner.follow(home, Duration.ofSeconds(2))
         AppRunner.tap(home, home.getString(row))
         return AppRunner.follow(home, Duration.ofSeconds(3))
