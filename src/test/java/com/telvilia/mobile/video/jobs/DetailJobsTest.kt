@@ -66,11 +66,11 @@ class DetailJobsTest : AppTest() {
             .all { screen.contains(detail.getString(it)) })
     }
 
-    /** Picking the second season in the season sheet lists that season's episodes. */
+    /** Picking the second season in the season sheet, opened by a tap on the season chip's words, lists that season's episodes. */
     @Test
     fun seasonPickerListsTheSeasonsEpisodes() {
         val detail = openTitle("tv-harbor")
-        detail.requireView().findViewById<View>(R.id.seasonChip).performClick()
+        AppRunner.tap(detail.requireActivity(), detail.requireView().findViewById<TextView>(R.id.seasonChipTextView).text.toString())
         AppRunner.follow(detail.requireActivity(), Duration.ofSeconds(2))
         AppRunner.tap(detail.requireActivity(), "2")
         AppRunner.follow(detail.requireActivity(), Duration.ofSeconds(3))
