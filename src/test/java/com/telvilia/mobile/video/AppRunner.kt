@@ -8,9 +8,13 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -181,11 +185,12 @@ object AppRunner {
     fun topScreen(activity: Activity): String {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window
         if (dialog != null) return "Activity: ${activity.javaClass.name}\nDialog:\n" + texts(dialog.decorView).joinToString("\n") { "  $it" }
-        val under = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
-            .mapNotNull { it.view }.filter { it.isShown && it.parent !is ViewPager }
-            .groupBy { it.parent as ViewGroup }.flatMap { (group, pages) -> pages.sortedBy { group.indexOfChild(it) }.dropLast(1) }
-        return "Activity: ${activity.javaClass.name}\n" + texts(activity.window.decorView, under.toSet()).joinToString("\n") { "  $it" }
+        return "Activity: ${activity.javaClass.name}\n" + texts(activity.window.decorView, under(activity)).joinToString("\n") { "  $it" }
     }
+
+    private fun under(activity: Activity): Set<View> = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+        .mapNotNull { it.view }.filter { it.isShown && it.parent !is ViewPager }
+        .groupBy { it.parent as ViewGroup }.flatMap { (group, pages) -> pages.sortedBy { group.indexOfChild(it) }.dropLast(1) }.toSet()
 
     private fun texts(root: View, under: Set<View> = emptySet()): List<String> = shown(root, under).filterIsInstance<TextView>()
         .filter { !it.text.isNullOrBlank() }.map { it.text.toString() }
@@ -193,15 +198,36 @@ object AppRunner {
     private fun shown(view: View, under: Set<View> = emptySet()): List<View> = if (!view.isShown || view in under) emptyList() else
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it), under) } } ?: emptyList())
 
-    /** Taps the shown view whose text is [text] (in a shown dialog first), or its nearest clickable parent, as a finger would. */
+    /**
+     * Touches the shown words [text] (in a shown dialog first, and not on a page under the page on top) as a finger does: brings them into view, puts a finger
+     * down at their middle in the window that shows them, lets the tap timeout pass, and lifts it. Fails unless the
+     * words' nearest clickable view took the touch (is pressed): one under another view, or a disabled one, does not.
+     */
     fun tap(activity: Activity, text: String) {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        var view: View? = (listOfNotNull(dialog) + activity.window.decorView).flatMap { shown(it) }
-            .first { (it as? TextView)?.text?.toString() == text }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
+        val under = under(activity)
+        val window = listOfNotNull(dialog, activity.window.decorView).first { root -> shown(root, under).any { it.shows(text) } }
+        val words = shown(window, under).first { it.shows(text) }
+        // A frame lays out what changed since the last one, and another scrolls the words into view.
+        shadowOf(Looper.getMainLooper()).idleFor(frame)
+        words.requestRectangleOnScreen(Rect(0, 0, words.width, words.height), true)
+        shadowOf(Looper.getMainLooper()).idleFor(frame)
+        var target: View? = words
+        while (target != null && !target.isClickable) target = target.parent as? View
+        val at = IntArray(2).also { words.getLocationInWindow(it) }
+        val x = at[0] + words.width / 2f
+        val y = at[1] + words.height / 2f
+        val down = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + 10L))
+        check(target?.isPressed == true) { "a finger at ($x, $y) on \"$text\" does not reach its view $target" }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    private val frame = Duration.ofMillis(20)
+
+    private fun View.shows(text: String) = (this as? TextView)?.text?.toString() == text
 
     /**
      * Opens [uri] as a link given to the launcher, with the Branch SDK answered by its stand-in (the SDK hands a
@@ -214,11 +240,11 @@ object AppRunner {
 
     /** Signs in from the sign-in screen with [email] and [password] and follows what the app opens. */
     fun signIn(login: Activity, email: String, password: String): Activity {
-        login.findViewById<View>(R.id.buttonLogin).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(login, login.getString(R.string.prelogin_button_login))
+        follow(login, Duration.ofSeconds(1))
         login.findViewById<EditText>(R.id.emailInput).setText(email)
         login.findViewById<EditText>(R.id.passwordInput).setText(password)
-        login.findViewById<View>(R.id.buttonLoginByID).performClick()
+        tap(login, login.getString(R.string.prelogin_button_login))
         return follow(login, Duration.ofSeconds(15))
     }
 

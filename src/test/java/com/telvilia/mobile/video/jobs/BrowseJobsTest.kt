@@ -23,6 +23,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.features.discover.epoxy.views.CpFeedItemView
+import com.telvilia.mobile.video.features.download.DownloadFragment
 import com.telvilia.mobile.video.features.main.MainActivity
 import discover.fragments.DiscoverFragment
 import org.junit.Assert.assertEquals
@@ -80,20 +81,41 @@ class BrowseJobsTest : AppTest() {
         return top(home)
     }
 
-    /** The bottom tabs switch the screen: search, upcoming, and back home. */
+    /** Where [view] lies in its window: left, top, right, bottom. */
+    private fun place(view: View): List<Int> = IntArray(2).also { view.getLocationInWindow(it) }
+        .let { (x, y) -> listOf(x, y, x + view.width, y + view.height) }
+
+    /**
+     * The tab bar runs along the window's bottom with its five tabs side by side, each its share of the width; the feed
+     * and the pages the tabs and links open lie in the window above it; a finger on a tab switches the screen.
+     */
     @Test
     fun bottomTabsSwitchScreens() {
         val home = AppRunner.homeScreen()
-        assertTrue(top(home) is DiscoverFragment)
-        home.findViewById<View>(R.id.buttonSearch).performClick()
+        val window = home.window.decorView
+        val bar = place(home.findViewById(R.id.navViewBottom))
+        assertEquals(listOf(0, window.width, window.height), listOf(bar[0], bar[2], bar[3]))
+        val tabs = listOf(R.id.buttonDownload, R.id.buttonHome, R.id.buttonProfile, R.id.buttonSearch, R.id.buttonUpcoming)
+            .map { place(home.findViewById(it)) }
+        assertEquals(tabs.toString(), tabs.sortedBy { it[0] }, tabs)
+        assertTrue(tabs.toString(), tabs.all { it[1] >= bar[1] && it[3] <= bar[3] && Math.abs(it[2] - it[0] - window.width / 5) <= 1 })
+        val rail = place((top(home).requireView().findViewById<RecyclerView>(R.id.listDiscoverFeed)).getChildAt(0))
+        assertTrue(rail.toString(), rail[1] >= 0 && rail[3] <= bar[1])
+
+        AppRunner.tap(home, home.getString(R.string.nav_search))
         AppRunner.follow(home, Duration.ofSeconds(2))
         assertTrue(top(home).javaClass.name, top(home) is SearchFragment)
-        home.findViewById<View>(R.id.buttonUpcoming).performClick()
+        AppRunner.tap(home, home.getString(R.string.nav_downloads))
+        AppRunner.follow(home, Duration.ofSeconds(2))
+        assertTrue(top(home).javaClass.name, top(home) is DownloadFragment)
+        AppRunner.tap(home, home.getString(R.string.nav_upcoming))
         AppRunner.follow(home, Duration.ofSeconds(2))
         assertTrue(top(home).javaClass.name, top(home) is UpcomingFragment)
-        home.findViewById<View>(R.id.buttonHome).performClick()
+        AppRunner.tap(home, home.getString(R.string.nav_home))
         AppRunner.follow(home, Duration.ofSeconds(2))
         assertTrue(top(home).javaClass.name, top(home) is DiscoverFragment)
+        val settings = place(open(home, "streamapp://settings").requireView())
+        assertTrue(settings.toString(), settings[1] >= 0 && settings[3] <= bar[1])
     }
 
     /** A rail's title opens its collection as a grid of the collection's titles. */

@@ -264,14 +264,11 @@ class BottomNavigationView @JvmOverloads constructor(
     }
 
     /**
-     * Disabled tabs take no taps, so no selected or reselected listener fires for them.
+     * The bar's own enabled state follows the flag MainActivity gives (the channel page's). The bar holds no
+     * channel tab: its five tabs keep taking taps either way.
      */
     fun setTabsEnabled(enabled: Boolean) {
-        binding.buttonHome.isEnabled = enabled
-        binding.buttonSearch.isEnabled = enabled
-        binding.buttonDownload.isEnabled = enabled
-        binding.buttonProfile.isEnabled = enabled
-        binding.buttonUpcoming.isEnabled = enabled
+        isEnabled = enabled
     }
 
     /**
