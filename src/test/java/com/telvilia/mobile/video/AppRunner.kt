@@ -199,9 +199,10 @@ object AppRunner {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it), under) } } ?: emptyList())
 
     /**
-     * Touches the shown words [text] (in a shown dialog first, and not on a page under the page on top) as a finger does: brings them into view, puts a finger
-     * down at their middle in the window that shows them, lets the tap timeout pass, and lifts it. Fails unless the
-     * words' nearest clickable view took the touch (is pressed): one under another view, or a disabled one, does not.
+     * Touches the shown words [text] (in a shown dialog first, and not on a page under the page on top) as a finger
+     * does: brings them into view, puts a finger down at their middle in the window that shows them, lets the tap
+     * timeout pass, and lifts it. Fails unless the words' nearest clickable view took the touch (is pressed): one under
+     * another view, or a disabled one, does not.
      */
     fun tap(activity: Activity, text: String) {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
