@@ -223,7 +223,8 @@ object AppRunner {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + 10L))
         check(target?.isPressed == true) { "a finger at ($x, $y) on \"$text\" does not reach its view $target" }
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        // The click the lift makes runs on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(frame)
     }
 
     private val frame = Duration.ofMillis(20)
