@@ -118,7 +118,7 @@ class PlayerJobsTest : AppTest() {
     @Test
     fun watchOnAShowsDetailPagePlaysItsFirstEpisode() {
         val page = detail("tv-harbor")
-        val button = page.findViewById<ViewGroup>(R.id.stickyWatchNowButton)
+        val button = page.findViewById<ViewGroup>(R.id.watchNowButton)
         assertTrue(views(button).any { it.isShown && (it as? TextView)?.text.toString() == page.getString(R.string.button_watch_now) })
         val player = watch(page)
         assertEquals("tv-harbor-s1e1", player.intent.getParcelableExtra<TitleMetadata>("title_metadata_extra")!!.mainTitle!!.backgroundId)
