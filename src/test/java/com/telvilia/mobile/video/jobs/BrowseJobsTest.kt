@@ -267,7 +267,15 @@ class BrowseJobsTest : AppTest() {
     @Test
     fun theChannelsRailOpensTheChannelsCollection() {
         val home = AppRunner.homeScreen()
-        views(top(home).requireView()).filterIsInstance<CpFeedItemView>().first { it.isShown }.binding.cardPoster.performClick()
+        // The rail lies below the window (the feed lies above the tab bar): the feed scrolls until the rail is laid out.
+        val feed = top(home)
+        val list = feed.requireView().findViewById<RecyclerView>(R.id.listDiscoverFeed)
+        fun rail() = views(feed.requireView()).filterIsInstance<CpFeedItemView>().firstOrNull { it.isShown }
+        while (rail() == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, 800)
+            AppRunner.follow(home, Duration.ofSeconds(1))
+        }
+        checkNotNull(rail()) { "no channels rail in the feed" }.binding.cardPoster.performClick()
         AppRunner.follow(home, Duration.ofSeconds(3))
         val grid = top(home)
         assertTrue(grid.javaClass.name, grid is CollectionFragment)
