@@ -418,6 +418,8 @@ class LiveJobsTest : AppTest() {
         val detail = openLiveMatch()
         AppRunner.tap(detail, detail.getString(R.string.sub_menu_edp_past_matches))
         AppRunner.follow(detail, Duration.ofSeconds(3))
+        // Robolectric draws no frames, and a ViewPager moves to the tab's page in the scroll step a frame's draw runs.
+        detail.findViewById<View>(R.id.viewPager).computeScroll()
         AppRunner.tap(detail, detail.getString(R.string.button_see_more))
         return AppRunner.follow(detail, Duration.ofSeconds(5))
     }
