@@ -116,7 +116,15 @@ class LiveJobsTest : AppTest() {
     @Test
     fun theScheduleListsTheEventsByDay() {
         val schedule = openSchedule()
-        val texts = AppRunner.screen(schedule).lines().map { it.trim() }
+        // The list shows the days that fit in the window: read it from its top down.
+        val list = views(schedule.window.decorView).filterIsInstance<RecyclerView>().filter { it.isShown }.maxBy { it.height }
+        list.scrollToPosition(0)
+        val texts = mutableListOf<String>()
+        repeat(8) {
+            AppRunner.follow(schedule, Duration.ofMillis(500))
+            texts += AppRunner.screen(schedule).lines().map { it.trim() }.filter { it !in texts }
+            list.scrollBy(0, list.height / 2)
+        }
         val order = listOf("Cliffside vs Harbor FC", "Harbor FC vs Ridge United", "Evening Headlines", "Night Owls vs Comets",
             "Harbor Lights Live Concert", "Bay Rovers vs Cliffside").map { texts.indexOf(it) }
         assertEquals(texts.joinToString("\n"), EventSchedulesActivity::class.java, schedule.javaClass)
@@ -410,6 +418,10 @@ class LiveJobsTest : AppTest() {
 
     private fun openLiveMatch(): Activity {
         val home = AppRunner.homeScreen()
+        // When a hero's preview ends the carousel moves on, and the match's hero may lie at the window's edge: bring it back.
+        var hero: View = views(home.window.decorView).first { it.isShown && (it as? TextView)?.text == "Harbor FC vs Ridge United" }
+        while (hero.parent !is RecyclerView) hero = hero.parent as View
+        (hero.parent as RecyclerView).let { it.scrollToPosition(it.getChildAdapterPosition(hero)) }
         AppRunner.tap(home, "Harbor FC vs Ridge United")
         return AppRunner.follow(home)
     }
