@@ -15,7 +15,8 @@ import java.lang.reflect.Method;
  * cannot reach and this build has no key for. Not the real service: the SDK's network layer
  * ({@link Branch#setBranchRemoteInterface}) answered in process. A session open or install answers as
  * the service does for an app opened by a link that is not a Branch link: no Branch click, and the
- * opening URI handed back as {@code +non_branch_link}. Every other call answers an empty success.
+ * opening URI handed back as {@code +non_branch_link}. A link the app asks for (a share) is a short link made from
+ * the link's data, the same data always getting the same link. Every other call answers an empty success.
  */
 public final class BranchLinkService extends BranchRemoteInterface {
     private static Context installedFor;
@@ -47,6 +48,10 @@ public final class BranchLinkService extends BranchRemoteInterface {
 
     @Override
     public BranchResponse doRestfulPost(String url, JSONObject payload) {
+        if (url.endsWith("v1/url")) {
+            String code = Integer.toHexString(String.valueOf(payload.opt("data")).hashCode());
+            return new BranchResponse("{\"url\":\"https://standin.app.link/" + code + "\"}", 200);
+        }
         if (!url.endsWith("v1/open") && !url.endsWith("v1/install")) {
             return new BranchResponse("{}", 200);
         }

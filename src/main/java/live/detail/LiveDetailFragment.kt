@@ -1,5 +1,6 @@
 package live.detail
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -8,8 +9,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
+import app.bindingadapters.ShareLinks
 import app.content3.PageName
+import app.flags.SlowFrameFlags
 import app.model.LiveContent
+import app.model.getDisplayTitle
 import app.streamline2.StreamlineRelatedHighlightView
 import app.util.formatWithPattern
 import app.util.gone
@@ -19,7 +23,9 @@ import app.util.putTrackId
 import app.util.show
 import app.util.startActivityWithNoAnim
 import com.telvilia.mobile.play.R
+import com.telvilia.mobile.video.commons.helpers.ShareHelper
 import com.telvilia.mobile.video.commons.view.ReminderMyListButton
+import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.databinding.FragmentLiveDetailBinding
 import com.telvilia.mobile.video.features.eventschedule.ReminderItem
 import com.telvilia.mobile.video.features.live.EventDetailActivity
@@ -102,6 +108,21 @@ class LiveDetailFragment : BaseFragment(R.layout.fragment_live_detail) {
             actionType = ReminderMyListButton.ActionType.REMINDER
             reminderItem = ReminderItem.ReminderItemWrapper(content, content.personalizeData?.hasReminder ?: false)
             if (upcoming) show() else gone()
+        }
+        // Share offers the event's link to the apps that share, as the upcoming page shares an event.
+        binding.includeActionContainer.buttonShare.setOnClickListener {
+            val imageUrl = content.player?.poster?.url ?: content.player?.storyArt?.url ?: ""
+            ShareLinks.shareChannel(requireContext(), content.backgroundId, content.slug
+                ?: content.backgroundIdValue, content.getDisplayTitle(SlowFrameFlags.idleSlow) ?: "", imageUrl,
+                onSuccess = { shareURL ->
+                    ShareHelper.shareWithUri(
+                        requireContext(),
+                        "${getString(R.string.sharing_text_message_A)} $shareURL",
+                        content.slug ?: content.backgroundIdValue, Uri.parse(imageUrl)
+                    )
+                }, onError = {
+                    showError(ErrorInfo(code = it.errorCode.toString(), errorMessage = it.message))
+                })
         }
         // News and channels are watched in place of an event page only when they can be played.
         if (viewModel.isLiveContent() || viewModel.isChannel()) {

@@ -1,8 +1,10 @@
 package com.telvilia.mobile.video.jobs
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -44,9 +46,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import player.state2.PlayerState
+import standin.backend.BranchLinkService
 import java.time.Duration
 import java.util.Locale
 
@@ -523,17 +527,39 @@ class LiveJobsTest : AppTest() {
         }
     }
 
-    /** A news event's detail page (its news link) reads "Watch live now" on its Watch button; its my-list button adds the event to the list. */
+    /**
+     * A news event's detail page (its news link): its title, date and live status lie in the page's window, its Watch
+     * button reads "Watch live now"; a finger on "My List" adds the event to the list, one on "Share" offers its link.
+     */
     @Test
-    fun theNewsPagesWatchButtonReadsWatchLiveNowAndItsMyListButtonAddsTheEvent() {
+    fun theNewsPagesHeaderLiesInItsWindowAndItsMyListAndShareAnswerAFinger() {
+        // Share asks the link service (its stand-in) for the event's link, with the app's internet permission, granted at install.
+        BranchLinkService.install(RuntimeEnvironment.getApplication())
+        InstrumentationRegistry.getInstrumentation().uiAutomation.grantRuntimePermission("", Manifest.permission.INTERNET)
         val (home, page) = openNewsPage("ev-news-eve")
+        val title = page.findViewById<TextView>(R.id.textTitle)
+        assertEquals("Evening Headlines", title.text.toString())
+        val pageTop = IntArray(2).also { page.getLocationInWindow(it) }[1]
+        for (view in listOf<View>(title, page.findViewById(R.id.textInfo), page.findViewById(R.id.liveStatus))) {
+            val top = IntArray(2).also { view.getLocationInWindow(it) }[1]
+            assertTrue("$view at $top", view.isShown && top >= pageTop && top + view.height <= pageTop + page.height)
+        }
         val watch = page.findViewById<TextView>(R.id.buttonWatchNow)
         assertTrue(watch.isShown && watch.text.toString() == home.getString(R.string.button_watch_live_now))
         assertFalse(page.findViewById<View>(R.id.buttonRemindMe).isShown)
         val list = backend.myList("pr-1001-b")
-        page.findViewById<View>(R.id.buttonMyList).performClick()
+        AppRunner.tap(home, home.getString(R.string.my_list_button_add))
         AppRunner.follow(home, Duration.ofSeconds(2))
         assertEquals(list + "ev-news-eve", backend.myList("pr-1001-b"))
+        AppRunner.tap(home, home.getString(R.string.cta_sports_share))
+        // The link is made on the link service's thread; the chooser opens once it answers.
+        var shared: Intent? = null
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+            shared = shared ?: shadowOf(home.application).nextStartedActivity
+        }
+        assertEquals(Intent.ACTION_CHOOSER, shared?.action)
     }
 
     /** The detail page of an event not yet live, opened by its news link: "Remind me" sets the reminder at the stand-in and then shows it set. */
@@ -703,7 +729,7 @@ class LiveJobsTest : AppTest() {
     fun watchOnANewsEventsPageOpensTheEventPagePlayingItsStream() {
         val news = AppRunner.openInApp(AppRunner.homeScreen(), "streamapp://cdp?event_id=ev-news-eve&is_news=true") as FragmentActivity
         assertTrue(AppRunner.screen(news), news.supportFragmentManager.fragments.last() is LiveDetailFragment)
-        news.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.buttonWatchNow).performClick()
+        AppRunner.tap(news, news.getString(R.string.button_watch_live_now))
         val detail = AppRunner.follow(news)
         assertEquals(AppRunner.screen(detail), EventDetailActivity::class.java, detail.javaClass)
         assertTrue(AppRunner.screen(detail), plays(detail, "ev-news-eve"))
