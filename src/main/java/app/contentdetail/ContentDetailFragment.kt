@@ -1839,8 +1839,10 @@ class ContentDetailFragment :
             binding.detailContainer.watchNowButton.setEnabled(true)
         }
 
-        // applyState runs in both branches so the main button reflects its new state.
+        // applyState runs in both branches so the main button reflects its new state; it also gives the button its
+        // loading look (a spinner for the words), which showButtonContent ends, as the data is there.
         watchButton.applyState()
+        watchButton.showButtonContent()
     }
 
     private fun hideWatchProgress() {

@@ -56,7 +56,7 @@ class CastJobsTest : AppTest() {
     private fun castFilm(): Pair<Activity, RemoteMediaClient> {
         val home = connect()
         AppRunner.openInApp(home, "streamapp://cdp?title_id=mv-northlight")
-        home.findViewById<View>(R.id.stickyWatchNowButton).performClick()
+        AppRunner.tap(home, home.getString(R.string.button_watch_now))
         val screen = AppRunner.follow(home)
         return screen to CastContext.getSharedInstance(home).sessionManager.currentCastSession!!.remoteMediaClient!!
     }

@@ -49,7 +49,7 @@ class CommerceJobsTest : AppTest() {
     private fun assertPlaysAtlasOfRain(purchases: Activity) {
         AppRunner.tap(purchases, "Atlas of Rain")
         AppRunner.follow(purchases, Duration.ofSeconds(4))
-        purchases.findViewById<View>(R.id.stickyWatchNowButton)!!.performClick()
+        AppRunner.tap(purchases, purchases.findViewById<LiveIndicatorButton>(R.id.watchNowButton).text!!)
         val player = AppRunner.follow(purchases, Duration.ofSeconds(5))
         assertEquals(PlayerActivity::class.java, player.javaClass)
         val video = player.findViewById<CpgPlayerView>(R.id.playerView).getChildAt(0) as BrightcoveExoPlayerVideoView
@@ -73,10 +73,10 @@ class CommerceJobsTest : AppTest() {
             AppRunner.tap(picker, picker.getString(R.string.common_okay))
         }
         val detail = open(AppRunner.homeScreen(AppRunner.follow(picker)), "streamapp://cdp?title_id=mv-atlas")
-        val watch = detail.findViewById<LiveIndicatorButton>(R.id.stickyWatchNowButton)
-        assertEquals(detail.getString(R.string.tvod_beforepurchase_cta_nostrikethrough, "4,500", "won"), watch.text)
+        val price = detail.getString(R.string.tvod_beforepurchase_cta_nostrikethrough, "4,500", "won")
+        assertEquals(price, detail.findViewById<LiveIndicatorButton>(R.id.watchNowButton).text)
 
-        watch.performClick()
+        AppRunner.tap(detail, price)
         AppRunner.follow(detail, Duration.ofSeconds(2))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPurchase).performClick()
         val checkout = AppRunner.follow(detail, Duration.ofSeconds(3))
@@ -180,14 +180,14 @@ class CommerceJobsTest : AppTest() {
     /**
      * A rental that a coupon of the account pays in full (ATLASFREE, a free viewing of Atlas of Rain) goes from its
      * detail page's watch button to the coupon confirmation, which shows the title's price, the coupon's discount and
-     * the total. (On this path the page shows its watch buttons disabled: it enables them for live titles only. The
-     * test runs the button's click as performClick does.)
+     * the total. (For a coupon that pays a rental of a title that is not live in full, the page shows its watch button
+     * disabled, as buildPurchaseCtaText sets it, with its click bound: the test runs that click as performClick does.)
      */
     @Test
     fun aRentalsCouponConfirmationShowsThePriceTheDiscountAndTheTotal() {
         backend.giveCoupon("ada@example.test", "ATLASFREE")
         val detail = open(adaHome(), "streamapp://cdp?title_id=mv-atlas")
-        detail.findViewById<View>(R.id.stickyWatchNowButton)!!.performClick()
+        detail.findViewById<View>(R.id.watchNowButton)!!.performClick()
         val confirmation = AppRunner.follow(detail, Duration.ofSeconds(3))
         assertEquals(AppRunner.screen(confirmation), PaymentConfirmationActivity::class.java, confirmation.javaClass)
         val prices = texts(confirmation.findViewById(R.id.viewPriceDetails))

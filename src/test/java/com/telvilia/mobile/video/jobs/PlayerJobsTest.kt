@@ -18,6 +18,7 @@ import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.AppTest
+import com.telvilia.mobile.video.commons.views.LiveIndicatorButton
 import com.telvilia.mobile.video.features.main.MainActivity
 import com.telvilia.mobile.video.features.player.PlayerActivity
 import com.telvilia.mobile.video.features.player.views.CpgPlayerView
@@ -46,9 +47,9 @@ class PlayerJobsTest : AppTest() {
     /** The home screen, then the detail page of [titleId] through an in-app `cdp` link, as the app's pages post it. */
     private fun detail(titleId: String): Activity = AppRunner.openInApp(AppRunner.homeScreen(), "streamapp://cdp?title_id=$titleId")
 
-    /** Taps the detail page's watch button and follows what the app opens. */
+    /** Taps the words the detail page's watch button shows and follows what the app opens. */
     private fun watch(detail: Activity): Activity {
-        detail.findViewById<View>(R.id.stickyWatchNowButton).performClick()
+        AppRunner.tap(detail, detail.findViewById<LiveIndicatorButton>(R.id.watchNowButton).text!!)
         return AppRunner.follow(detail)
     }
 

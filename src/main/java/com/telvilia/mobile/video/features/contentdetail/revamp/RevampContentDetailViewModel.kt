@@ -484,6 +484,7 @@ class RevampContentDetailViewModel(
     /**
      * Once any tab is available, this is ignored unless force is set. From Idle it builds
      * TabLoaded with default statuses and the content kind, or "" when there is no content.
+     * Only the tabs are refreshed: the header keeps the watch buttons the title's state settled.
      */
     fun selectTab(contentDetailTabType: ContentDetailTab.TabType2, bottomTabStatus: BottomTabStatus, force: Boolean = false) {
         val currentState = getDetailLoadedState() ?: return
@@ -502,7 +503,7 @@ class RevampContentDetailViewModel(
                 bottomTabState.copy(tabStatus = applyTabStatus(bottomTabState.tabStatus, contentDetailTabType, bottomTabStatus))
             }
         }
-        pushState(currentState.copy(isBottomTabRefreshNeed = true, bottomTabState = newBottomTabState))
+        pushState(currentState.copy(isContentDetailRefreshNeed = false, isBottomTabRefreshNeed = true, bottomTabState = newBottomTabState))
     }
 
     /**
@@ -830,8 +831,9 @@ class RevampContentDetailViewModel(
         )?.let { pushState(it) }
     }
 
+    /** The my-list button's loading state; like the setters above, it doesn't reload the header. */
     fun setLoadingProgress(isLoading: Boolean) {
-        getDetailLoadedState()?.copy(isWatchLater = isLoading)?.let { pushState(it) }
+        getDetailLoadedState()?.copy(isWatchLater = isLoading, isContentDetailRefreshNeed = false)?.let { pushState(it) }
     }
 
     fun setPurchaseRequired(value: Boolean) {
