@@ -139,6 +139,12 @@ class LiveJobsTest : AppTest() {
     @Test
     fun anUpcomingEventInTheScheduleOpensItsLiveDetail() {
         val schedule = openSchedule() as FragmentActivity
+        // The match starts in 3 h (late in the day, on the next day, below the window): a finger scrolls down to it.
+        val list = views(schedule.window.decorView).filterIsInstance<RecyclerView>().filter { it.isShown }.maxBy { it.height }
+        repeat(8) {
+            if ("Night Owls vs Comets" !in AppRunner.screen(schedule)) list.scrollBy(0, list.height / 2)
+            AppRunner.follow(schedule, Duration.ofMillis(500))
+        }
         AppRunner.tap(schedule, "Night Owls vs Comets")
         AppRunner.follow(schedule, Duration.ofSeconds(3))
         val screen = AppRunner.screen(schedule)
