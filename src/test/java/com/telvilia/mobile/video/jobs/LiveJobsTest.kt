@@ -121,7 +121,7 @@ class LiveJobsTest : AppTest() {
     fun theScheduleListsTheEventsByDay() {
         val schedule = openSchedule()
         // The list shows the days that fit in the window: read it from its top down.
-        val list = views(schedule.window.decorView).filterIsInstance<RecyclerView>().filter { it.isShown }.maxBy { it.height }
+        val list = scheduleList(schedule)
         list.scrollToPosition(0)
         val texts = mutableListOf<String>()
         repeat(8) {
@@ -140,10 +140,12 @@ class LiveJobsTest : AppTest() {
     fun anUpcomingEventInTheScheduleOpensItsLiveDetail() {
         val schedule = openSchedule() as FragmentActivity
         // The match starts in 3 h (late in the day, on the next day, below the window): a finger scrolls down to it.
-        val list = views(schedule.window.decorView).filterIsInstance<RecyclerView>().filter { it.isShown }.maxBy { it.height }
+        val list = scheduleList(schedule)
         repeat(8) {
-            if ("Night Owls vs Comets" !in AppRunner.screen(schedule)) list.scrollBy(0, list.height / 2)
-            AppRunner.follow(schedule, Duration.ofMillis(500))
+            if ("Night Owls vs Comets" !in AppRunner.screen(schedule)) {
+                list.scrollBy(0, list.height / 2)
+                AppRunner.follow(schedule, Duration.ofMillis(500))
+            }
         }
         AppRunner.tap(schedule, "Night Owls vs Comets")
         AppRunner.follow(schedule, Duration.ofSeconds(3))
@@ -445,6 +447,10 @@ class LiveJobsTest : AppTest() {
         AppRunner.tap(detail, detail.getString(R.string.button_see_more))
         return AppRunner.follow(detail, Duration.ofSeconds(5))
     }
+
+    /** The schedule's list of events, the tallest list it shows. */
+    private fun scheduleList(schedule: Activity): RecyclerView =
+        views(schedule.window.decorView).filterIsInstance<RecyclerView>().filter { it.isShown }.maxBy { it.height }
 
     /** The texts of the schedule row that shows [title]. */
     private fun rowTexts(activity: Activity, title: String): List<String> {
