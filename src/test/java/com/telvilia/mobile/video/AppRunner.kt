@@ -5,7 +5,10 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.content.pm.PermissionInfo
 import android.content.pm.Signature
+import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.graphics.Rect
@@ -40,6 +43,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.xmlpull.v1.XmlPullParser
 import java.security.cert.CertificateFactory
 import java.time.Duration
 
@@ -63,6 +67,9 @@ object AppRunner {
         if (app !== started) freshProcess()
         connectWifi()
         installPlayServices()
+        grantInstallPermissions()
+        // The Branch SDK asks its link service (its stand-in) what opened the app, and for the links the app shares.
+        standin.backend.BranchLinkService.install(app)
         // Frames come as the clock moves, not on their own: an endless animation (the reward popup's bobbing
         // token) would otherwise keep an idle looper running frame after frame without end.
         ShadowChoreographer.setPaused(true)
@@ -131,6 +138,26 @@ object AppRunner {
                 applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
             })
         }
+    }
+
+    /** The permissions the manifest asks for that an install grants (the normal ones); those a user grants at a prompt are not. */
+    private fun grantInstallPermissions() {
+        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        shadowOf(app).grantPermissions(*requested.filter { it in normalPermissions }.toTypedArray())
+    }
+
+    /** The permissions the framework's manifest declares with the normal protection level. */
+    private val normalPermissions: Set<String> by lazy {
+        val android = "http://schemas.android.com/apk/res/android"
+        val normal = mutableSetOf<String>()
+        Resources.getSystem().assets.openXmlResourceParser("AndroidManifest.xml").use { xml ->
+            while (xml.next() != XmlPullParser.END_DOCUMENT) {
+                if (xml.eventType == XmlPullParser.START_TAG && xml.name == "permission" &&
+                    xml.getAttributeIntValue(android, "protectionLevel", 0) and PermissionInfo.PROTECTION_MASK_BASE == PermissionInfo.PROTECTION_NORMAL
+                ) normal += xml.getAttributeValue(android, "name")
+            }
+        }
+        normal
     }
 
     fun start(intent: Intent): Activity {
@@ -208,20 +235,29 @@ object AppRunner {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
         val under = under(activity)
         val window = listOfNotNull(dialog, activity.window.decorView).first { root -> shown(root, under).any { it.shows(text) } }
-        val words = shown(window, under).first { it.shows(text) }
-        // A frame lays out what changed since the last one, and another scrolls the words into view.
+        touch(window, shown(window, under).first { it.shows(text) }, "\"$text\"")
+    }
+
+    /** Touches the shown [view] (an icon: a back arrow, a share or close icon) as [tap] touches words, in the window that shows it. */
+    fun tap(view: View) {
+        check(view.isShown) { "$view is not shown" }
+        touch(view.rootView, view, "$view")
+    }
+
+    private fun touch(window: View, view: View, text: String) {
+        // A frame lays out what changed since the last one, and another scrolls the view into the window.
         shadowOf(Looper.getMainLooper()).idleFor(frame)
-        words.requestRectangleOnScreen(Rect(0, 0, words.width, words.height), true)
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         shadowOf(Looper.getMainLooper()).idleFor(frame)
-        var target: View? = words
+        var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
-        val at = IntArray(2).also { words.getLocationInWindow(it) }
-        val x = at[0] + words.width / 2f
-        val y = at[1] + words.height / 2f
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
         val down = SystemClock.uptimeMillis()
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + 10L))
-        check(target?.isPressed == true) { "a finger at ($x, $y) on \"$text\" does not reach its view $target" }
+        check(target?.isPressed == true) { "a finger at ($x, $y) on $text does not reach its view $target" }
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         // The click the lift makes runs on the next frame.
         shadowOf(Looper.getMainLooper()).idleFor(frame)
@@ -235,10 +271,7 @@ object AppRunner {
      * Opens [uri] as a link given to the launcher, with the Branch SDK answered by its stand-in (the SDK hands a
      * link that is not a Branch link back to the launcher's callback), and follows what the app opens.
      */
-    fun openLink(uri: String, settle: Duration = Duration.ofSeconds(10)): Activity {
-        standin.backend.BranchLinkService.install(app)
-        return launch(launcherIntent(uri), settle)
-    }
+    fun openLink(uri: String, settle: Duration = Duration.ofSeconds(10)): Activity = launch(launcherIntent(uri), settle)
 
     /** Signs in from the sign-in screen with [email] and [password] and follows what the app opens. */
     fun signIn(login: Activity, email: String, password: String): Activity {
@@ -278,7 +311,7 @@ object AppRunner {
      */
     fun homeScreen(top: Activity = home()): MainActivity {
         if (top !is MainActivity) {
-            top.findViewById<View>(R.id.closeButton).performClick()
+            tap(top.findViewById(R.id.closeButton))
             follow(top, Duration.ofSeconds(1))
         }
         return controllers.map { it.get() }.filterIsInstance<MainActivity>().last()

@@ -82,16 +82,16 @@ class CastJobsTest : AppTest() {
     @Test
     fun theCastScreensControlsChangeWhatTheReceiverHolds() {
         val (screen, client) = castFilm()
-        screen.findViewById<View>(R.id.buttonPlayPause).performClick()
+        AppRunner.tap(screen.findViewById(R.id.buttonPlayPause))
         assertTrue(client.isPaused)
         AppRunner.follow(screen, Duration.ofSeconds(3))
-        screen.findViewById<View>(R.id.buttonPlayPause).performClick()
+        AppRunner.tap(screen.findViewById(R.id.buttonPlayPause))
         assertTrue(client.isPlaying)
         val before = client.approximateStreamPosition
-        screen.findViewById<View>(R.id.buttonForward).performClick()
+        AppRunner.tap(screen.findViewById(R.id.buttonForward))
         assertEquals(before + 10_000, client.approximateStreamPosition)
 
-        screen.findViewById<View>(R.id.buttonSubs).performClick()
+        AppRunner.tap(screen.findViewById(R.id.buttonSubs))
         AppRunner.follow(screen, Duration.ofSeconds(1))
         AppRunner.tap(screen, Locale.forLanguageTag("en").displayLanguage)
         screen.findViewById<View>(R.id.buttonAudioSubsDone).performClick()

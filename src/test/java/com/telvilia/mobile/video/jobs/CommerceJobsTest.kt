@@ -107,7 +107,7 @@ class CommerceJobsTest : AppTest() {
         val screen = AppRunner.screen(tickets)
         assertTrue(screen, screen.contains("Harbor Lights Live Concert"))
 
-        tickets.findViewById<View>(R.id.btnMenu)!!.performClick()
+        AppRunner.tap(tickets.findViewById<View>(R.id.btnMenu)!!)
         AppRunner.follow(tickets, Duration.ofSeconds(2))
         val sheet = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(sheet.toString(), sheet.contains("Harbor Lights Live Concert") && sheet.any { it.contains("PUR-TK-") })
@@ -122,7 +122,7 @@ class CommerceJobsTest : AppTest() {
     fun aRefundWithAReasonIsRequested() {
         backend.grantTitle(MINA, "mv-firstlight")
         val purchases = open(AppRunner.homeScreen(), "streamapp://mypurchase")
-        purchases.findViewById<View>(R.id.btnMenu)!!.performClick()
+        AppRunner.tap(purchases.findViewById<View>(R.id.btnMenu)!!)
         AppRunner.follow(purchases, Duration.ofSeconds(2))
         AppRunner.tap(purchases, purchases.getString(R.string.tvod_purchase_history_refund_cta))
         AppRunner.follow(purchases, Duration.ofSeconds(3))

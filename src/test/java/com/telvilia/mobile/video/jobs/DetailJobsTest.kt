@@ -1,5 +1,7 @@
 package com.telvilia.mobile.video.jobs
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,10 +16,12 @@ import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.commons.views.CountdownTimerView
 import com.telvilia.mobile.video.commons.views.LiveIndicatorView
 import com.telvilia.mobile.video.commons.views.PillView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Content detail, episodes and reviews (JOBS.md sections 7 and 18), from the signed-in home feed. */
@@ -55,6 +59,23 @@ class DetailJobsTest : AppTest() {
     /** The page of the detail page's selected tab. */
     private fun page(detail: ContentDetailFragment): View =
         (pager(detail).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager(detail).currentItem)!!.itemView
+
+    /** A finger on a film page's share icon opens the system's share chooser with the title's link from the link service. */
+    @Test
+    fun theShareIconSharesTheTitlesLink() {
+        val detail = openTitle("mv-tidecall")
+        AppRunner.tap(detail.requireView().findViewById(R.id.iconShare))
+        // The link is made on the link service's thread; the chooser opens once it answers.
+        var shared: Intent? = null
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+            shared = shared ?: shadowOf(detail.requireActivity().application).nextStartedActivity
+        }
+        assertEquals(Intent.ACTION_CHOOSER, shared?.action)
+        val text = shared!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertTrue(text, text!!.contains("https://standin.app.link/"))
+    }
 
     /** The detail page shows the title's name, synopsis and rating from the stand-in, its tabs, and the first season's episodes. */
     @Test
@@ -142,7 +163,7 @@ class DetailJobsTest : AppTest() {
     fun aReportedReviewReachesTheService() {
         val detail = openTitle("tv-harbor")
         selectTab(detail, R.string.label_review)
-        shown(detail.requireView()).first { it.id == R.id.reviewMenu }.performClick()
+        AppRunner.tap(shown(detail.requireView()).first { it.id == R.id.reviewMenu })
         AppRunner.follow(detail.requireActivity(), Duration.ofSeconds(2))
         AppRunner.tap(detail.requireActivity(), detail.getString(R.string.label_report))
         val report = AppRunner.follow(detail.requireActivity(), Duration.ofSeconds(3))

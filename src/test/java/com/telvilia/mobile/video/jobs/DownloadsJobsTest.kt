@@ -294,7 +294,7 @@ class DownloadsJobsTest : AppTest() {
 
     /** Taps the play icon in [row] and checks the player it opens plays [file], the download on the device's storage. */
     private fun playsFile(main: MainActivity, row: View, file: File) {
-        row.findViewById<View>(R.id.playIcon).performClick()
+        AppRunner.tap(row.findViewById(R.id.playIcon))
         val player = AppRunner.follow(main, Duration.ofSeconds(5))
         assertTrue(AppRunner.screen(player), player is PlayerActivity)
         val view = player.findViewById<CpgPlayerView>(R.id.playerView)

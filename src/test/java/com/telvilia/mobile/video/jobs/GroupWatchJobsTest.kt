@@ -134,7 +134,7 @@ class GroupWatchJobsTest : AppTest() {
         AppRunner.follow(room, Duration.ofSeconds(1))
         val compose = ShadowDialog.getLatestDialog()
         compose.findViewById<EditText>(R.id.inputMessage).setText(text)
-        compose.findViewById<View>(R.id.buttonSend).performClick()
+        AppRunner.tap(compose.findViewById(R.id.buttonSend))
         AppRunner.follow(room, Duration.ofSeconds(3))
     }
 
@@ -202,7 +202,7 @@ class GroupWatchJobsTest : AppTest() {
         val episode = video(player).currentVideo?.id
         assertEquals(backend.roomPlayback(roomId)["titleId"], episode)
         assertTrue(AppRunner.screen(room), player.getIsPlaying())
-        player.findViewById<View>(R.id.buttonPlayPause).performClick()
+        AppRunner.tap(player.findViewById(R.id.buttonPlayPause))
         AppRunner.follow(room, Duration.ofSeconds(2))
         assertEquals(CpgPlayerView.STATE_PAUSED, player.playerState)
         val paused = mapOf("titleId" to episode, "playerStatus" to "PAUSED", "lastPosition" to player.currentPositionLong / 1000)

@@ -1,6 +1,5 @@
 package com.telvilia.mobile.video.jobs
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -46,11 +45,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import player.state2.PlayerState
-import standin.backend.BranchLinkService
 import java.time.Duration
 import java.util.Locale
 
@@ -172,7 +169,7 @@ class LiveJobsTest : AppTest() {
     @Test
     fun theScheduleFilterNarrowsItToALeague() {
         val schedule = openSchedule()
-        schedule.findViewById<View>(R.id.buttonIconRight).performClick()
+        AppRunner.tap(schedule.findViewById(R.id.buttonIconRight))
         AppRunner.follow(schedule, Duration.ofSeconds(2))
         val sheet = ShadowDialog.getLatestDialog()
         // The league rows show the league's logo; the row is found by its name under it.
@@ -256,7 +253,7 @@ class LiveJobsTest : AppTest() {
         AppRunner.follow(detail, Duration.ofSeconds(1))
         val compose = ShadowDialog.getLatestDialog()
         compose.findViewById<EditText>(R.id.inputMessage).setText("Let me speak")
-        compose.findViewById<View>(R.id.buttonSend).performClick()
+        AppRunner.tap(compose.findViewById(R.id.buttonSend))
         AppRunner.follow(detail, Duration.ofSeconds(1))
         val screen = AppRunner.screen(detail)
         assertTrue(screen, detail.getString(R.string.chat_muted_toast) in screen)
@@ -286,7 +283,7 @@ class LiveJobsTest : AppTest() {
         AppRunner.follow(screen, Duration.ofSeconds(1))
         val compose = ShadowDialog.getLatestDialog()
         compose.findViewById<EditText>(R.id.inputMessage).setText(text)
-        compose.findViewById<View>(R.id.buttonSend).performClick()
+        AppRunner.tap(compose.findViewById(R.id.buttonSend))
         AppRunner.follow(screen, Duration.ofSeconds(3))
     }
 
@@ -522,7 +519,7 @@ class LiveJobsTest : AppTest() {
     }
 
     /** A finger's press on [controls]' button [id], which shows. */
-    private fun press(controls: View, id: Int) = controls.findViewById<View>(id).let { assertTrue(it.isShown); it.performClick() }
+    private fun press(controls: View, id: Int) = AppRunner.tap(controls.findViewById(id))
 
     /**
      * Runs [test] on the live match's new event page (the flag the host reads, SlowFrameFlags.scrollFrozen, on), for a
@@ -545,9 +542,6 @@ class LiveJobsTest : AppTest() {
      */
     @Test
     fun theNewsPagesHeaderLiesInItsWindowAndItsMyListAndShareAnswerAFinger() {
-        // Share asks the link service (its stand-in) for the event's link, with the app's internet permission, granted at install.
-        BranchLinkService.install(RuntimeEnvironment.getApplication())
-        InstrumentationRegistry.getInstrumentation().uiAutomation.grantRuntimePermission("", Manifest.permission.INTERNET)
         val (home, page) = openNewsPage("ev-news-eve")
         val title = page.findViewById<TextView>(R.id.textTitle)
         assertEquals("Evening Headlines", title.text.toString())

@@ -97,15 +97,15 @@ class PlayerJobsTest : AppTest() {
         val player = watch(detail("mv-northlight"))
         val view = player.findViewById<CpgPlayerView>(R.id.playerView)
         val video = video(player)
-        view.findViewById<View>(R.id.buttonPlayPause).performClick()
+        AppRunner.tap(view.findViewById(R.id.buttonPlayPause))
         assertFalse(video.isPlaying)
-        view.findViewById<View>(R.id.buttonPlayPause).performClick()
+        AppRunner.tap(view.findViewById(R.id.buttonPlayPause))
         assertTrue(video.isPlaying)
         val before = video.currentPosition
-        view.findViewById<View>(R.id.buttonForward).performClick()
+        AppRunner.tap(view.findViewById(R.id.buttonForward))
         assertEquals(before + 10_000, video.currentPosition)
 
-        view.findViewById<View>(R.id.buttonPlayerSpeed).performClick()
+        AppRunner.tap(view.findViewById(R.id.buttonPlayerSpeed))
         AppRunner.follow(player, Duration.ofSeconds(1))
         AppRunner.tap(player, PlaybackSpeed.SPEED_1_5.label)
         view.playbackSpeedView.findViewById<View>(R.id.buttonDone).performClick()
@@ -134,7 +134,7 @@ class PlayerJobsTest : AppTest() {
         val playing = { player.intent.getParcelableExtra<TitleMetadata>("title_metadata_extra")!!.mainTitle!!.backgroundId }
         assertEquals("tv-kitchen-s1e2", playing())
 
-        player.findViewById<View>(R.id.buttonEpisodes).performClick()
+        AppRunner.tap(player.findViewById(R.id.buttonEpisodes))
         AppRunner.follow(player, Duration.ofSeconds(2))
         AppRunner.tap(player, "3. Noodles")
         AppRunner.follow(player, Duration.ofSeconds(3))
@@ -173,7 +173,7 @@ class PlayerJobsTest : AppTest() {
         val page = detail("mv-orbit")
         val player = watch(page)
         networkAvailable()
-        repeat(15) { player.findViewById<View>(R.id.buttonForward).performClick() }
+        repeat(15) { AppRunner.tap(player.findViewById(R.id.buttonForward)) }
         player.findViewById<View>(R.id.playerView).performClick()
         AppRunner.follow(player, Duration.ofSeconds(1))
         assertEquals(160, saved("mv-orbit"))
@@ -193,7 +193,7 @@ class PlayerJobsTest : AppTest() {
         val detail = detail("tv-kitchen")
         val player = playEpisode(detail, "Soup")
         networkAvailable()
-        repeat(15) { player.findViewById<View>(R.id.buttonForward).performClick() }
+        repeat(15) { AppRunner.tap(player.findViewById(R.id.buttonForward)) }
         player.findViewById<View>(R.id.playerView).performClick()
         AppRunner.follow(player, Duration.ofSeconds(2))
         assertTrue(saved("tv-kitchen-s1e2") != null)

@@ -139,8 +139,8 @@ class ProfilesJobsTest : AppTest() {
         val names = { rows().map { it.findViewById<TextView>(R.id.textDeviceName).text.toString() } }
         assertTrue(names().toString(), until(home) { names().any { it.contains("living room tv") } && names().any { it.contains("kitchen tablet") } })
 
-        rows().first { it.findViewById<TextView>(R.id.textDeviceName).text.contains("living room tv") }
-            .findViewById<View>(R.id.iconDelete).performClick()
+        AppRunner.tap(rows().first { it.findViewById<TextView>(R.id.textDeviceName).text.contains("living room tv") }
+            .findViewById(R.id.iconDelete))
         AppRunner.tap(home, home.getString(R.string.device_man_remove_device))
         assertTrue(backend.deviceNames("mina@example.test").toString(), until(home) {
             backend.deviceNames("mina@example.test").filter { it.contains("kitchen") || it.contains("living") } == listOf("kitchen tablet")

@@ -20,6 +20,7 @@ import app.profilesettings.SettingsFragment
 import app.legal.PrivacyPolicyFragment
 import app.profile.edit.ProfileShowPinFragment
 import com.telvilia.mobile.video.features.main.MainActivity
+import discover.fragments.DiscoverFragment
 import com.telvilia.mobile.video.features.profile.ProfileActivity
 import loginfragment.PreLoginFragment
 import com.telvilia.mobile.play.R
@@ -40,7 +41,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.backend.BranchLinkService
 import java.time.Duration
 
 /** Settings, support, notifications, system entry points and deeplinks, reached from the app's start. */
@@ -53,10 +53,7 @@ class SettingsJobsTest : AppTest() {
     }
 
     /** AppRunner.home, where the profile's notification question, while it is asked, is agreed to: the push test needs app pushes on. */
-    private fun home(): FragmentActivity {
-        BranchLinkService.install(RuntimeEnvironment.getApplication())
-        return AppRunner.home(turnOnNotifications = true) as FragmentActivity
-    }
+    private fun home(): FragmentActivity = AppRunner.home(turnOnNotifications = true) as FragmentActivity
 
     private fun link(uri: String) = AppRunner.openLink(uri) as FragmentActivity
 
@@ -81,6 +78,17 @@ class SettingsJobsTest : AppTest() {
         assertTrue(main.shown() is SettingsFragment)
         assertEquals(!autoplay, main.findViewById<SwitchCompat>(R.id.switchAutoplay).isChecked)
         assertEquals(!wifiOnly, main.findViewById<SwitchCompat>(R.id.switchDownloadWifiOnly).isChecked)
+    }
+
+    /** A finger on the settings' back arrow leaves them for the home screen. */
+    @Test
+    fun theSettingsBackArrowReturnsHome() {
+        val main = AppRunner.homeScreen()
+        AppRunner.openInApp(main, "streamapp://settings")
+        assertTrue(AppRunner.screen(main), main.shown() is SettingsFragment)
+        AppRunner.tap(main.shown().requireView().findViewById(R.id.buttonLeft))
+        AppRunner.follow(main, Duration.ofSeconds(1))
+        assertTrue(AppRunner.screen(main), main.shown() is DiscoverFragment)
     }
 
     /** "Stream on Wi-Fi only" flipped on the settings shows the same when the settings are left and opened again, both ways. */
