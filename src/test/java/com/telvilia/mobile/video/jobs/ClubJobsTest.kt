@@ -11,6 +11,7 @@ import com.telvilia.mobile.video.features.gamification.club.error.GamificationEr
 import com.telvilia.mobile.video.features.gamification.leaderboard.EvriVelLeaderBoardActivity
 import com.telvilia.mobile.video.features.gamification.reward.GamificationRewardActivity
 import com.telvilia.mobile.video.features.main.MainActivity
+import com.telvilia.mobile.video.features.promotion.PromotionActivity
 import com.telvilia.mobile.video.features.gamification.myreward.MyRewardActivity
 import java.time.Duration
 import app.abtest.AbTestManager
@@ -107,6 +108,38 @@ class ClubJobsTest : AppTest() {
         assertEquals(listOf("ld-preview"), backend.luckyDrawEntries("mina@example.test"))
     }
 
+    /**
+     * In the club's second form, "Redeem now" on the ongoing draw's card opens the draw's entry page, which enters
+     * Theo's account (in the draw's ranks) at the stand-in; in the club opened again the card offers the redeemed
+     * rewards, and a tap on its title reaches the card, which opens the draw's page again.
+     */
+    @Test
+    fun aRewardCardsRedeemNowEntersTheDrawAndItsTitleTakesATap() {
+        backend.setExperiment(COUPLE_CLUB_V2, "B")
+        AbTestManager.clearTests()
+        try {
+            val home = AppRunner.home(email = "theo@example.test", password = "ridge-42", profile = "Theo")
+            val club = openClub(home = home)
+            AppRunner.tap(club, club.getString(R.string.club_redeem_now))
+            val redeem = AppRunner.follow(club, Duration.ofSeconds(3))
+            assertEquals(AppRunner.screen(redeem), PromotionActivity::class.java, redeem.javaClass)
+            val page = redeem.intent.getStringExtra("promotion.webUrl").orEmpty()
+            assertTrue(page, page.startsWith(backend.baseUrl() + "/web/luckydraw?customId=ld-preview"))
+            assertEquals(listOf("ld-preview"), backend.luckyDrawEntries("theo@example.test"))
+
+            val again = openClub(home = home)
+            val screen = AppRunner.screen(again)
+            assertTrue(screen, screen.contains(again.getString(R.string.club_see_redeemed)))
+            AppRunner.tap(again, "Preview screening for two")
+            val card = AppRunner.follow(again, Duration.ofSeconds(3))
+            assertEquals(AppRunner.screen(card), PromotionActivity::class.java, card.javaClass)
+            assertTrue(card !== redeem)
+        } finally {
+            backend.setExperiment(COUPLE_CLUB_V2, "A")
+            AbTestManager.clearTests()
+        }
+    }
+
     /** In the club's second form (its experiment's group B), "how it works" explains the stand-in's ways to earn points. */
     @Test
     fun theSecondFormExplainsHowItWorks() {
@@ -139,8 +172,7 @@ class ClubJobsTest : AppTest() {
      * over (the home screen's "deeplink" extra; the launcher's own route parses links through Branch, which has no
      * network here).
      */
-    private fun openClub(link: String = "streamapp://coupleclub"): Activity {
-        val home = AppRunner.home()
+    private fun openClub(link: String = "streamapp://coupleclub", home: Activity = AppRunner.home()): Activity {
         val deeplink = DeeplinkParser.parseDeeplink(link, "direct_deeplink")
         return AppRunner.follow(AppRunner.start(MainActivity.createIntent(home, deeplink)))
     }
