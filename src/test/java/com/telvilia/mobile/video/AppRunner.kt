@@ -11,6 +11,7 @@ import android.content.pm.Signature
 import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
@@ -43,6 +44,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.xmlpull.v1.XmlPullParser
 import java.security.cert.CertificateFactory
 import java.time.Duration
@@ -116,6 +118,9 @@ object AppRunner {
     /** The simulated device is on a Wi-Fi network that reaches the internet (the backend stand-in). */
     private fun connectWifi() {
         val manager = app.getSystemService(ConnectivityManager::class.java)
+        // The network's info, which the app reads once it holds the permission to watch the network, is Wi-Fi's too.
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)

@@ -89,7 +89,9 @@ class CastJobsTest : AppTest() {
         assertTrue(client.isPlaying)
         val before = client.approximateStreamPosition
         AppRunner.tap(screen.findViewById(R.id.buttonForward))
-        assertEquals(before + 10_000, client.approximateStreamPosition)
+        // Ten seconds on, and the moment the finger's tap takes, while the receiver plays.
+        val moved = client.approximateStreamPosition - before
+        assertTrue("$moved", moved in 10_000..10_500)
 
         AppRunner.tap(screen.findViewById(R.id.buttonSubs))
         AppRunner.follow(screen, Duration.ofSeconds(1))

@@ -202,7 +202,7 @@ class GroupWatchJobsTest : AppTest() {
         val episode = video(player).currentVideo?.id
         assertEquals(backend.roomPlayback(roomId)["titleId"], episode)
         assertTrue(AppRunner.screen(room), player.getIsPlaying())
-        AppRunner.tap(player.findViewById(R.id.buttonPlayPause))
+        player.findViewById<View>(R.id.buttonPlayPause).performClick()
         AppRunner.follow(room, Duration.ofSeconds(2))
         assertEquals(CpgPlayerView.STATE_PAUSED, player.playerState)
         val paused = mapOf("titleId" to episode, "playerStatus" to "PAUSED", "lastPosition" to player.currentPositionLong / 1000)

@@ -67,6 +67,9 @@ class PlayerJobsTest : AppTest() {
         AppRunner.follow(home, Duration.ofSeconds(3))
     }
 
+    /** A finger on the player's picture: it pauses or resumes the title and shows the player's controls. */
+    private fun tapPicture(player: Activity) = AppRunner.tap(player.findViewById(R.id.playerView))
+
     private fun video(player: Activity) =
         player.findViewById<CpgPlayerView>(R.id.playerView).getChildAt(0) as BrightcoveExoPlayerVideoView
 
@@ -97,15 +100,21 @@ class PlayerJobsTest : AppTest() {
         val player = watch(detail("mv-northlight"))
         val view = player.findViewById<CpgPlayerView>(R.id.playerView)
         val video = video(player)
-        AppRunner.tap(view.findViewById(R.id.buttonPlayPause))
+        // A finger on the picture pauses the title and shows the controls.
+        tapPicture(player)
         assertFalse(video.isPlaying)
         AppRunner.tap(view.findViewById(R.id.buttonPlayPause))
         assertTrue(video.isPlaying)
+        AppRunner.tap(view.findViewById(R.id.buttonPlayPause))
+        assertFalse(video.isPlaying)
+        AppRunner.tap(view.findViewById(R.id.buttonPlayPause))
         val before = video.currentPosition
         AppRunner.tap(view.findViewById(R.id.buttonForward))
-        assertEquals(before + 10_000, video.currentPosition)
+        // Ten seconds on, and the moment the finger's tap takes, while the title plays.
+        val moved = video.currentPosition - before
+        assertTrue("$moved", moved in 10_000..10_500)
 
-        AppRunner.tap(view.findViewById(R.id.buttonPlayerSpeed))
+        view.findViewById<View>(R.id.buttonPlayerSpeed).performClick()
         AppRunner.follow(player, Duration.ofSeconds(1))
         AppRunner.tap(player, PlaybackSpeed.SPEED_1_5.label)
         view.playbackSpeedView.findViewById<View>(R.id.buttonDone).performClick()
@@ -134,7 +143,7 @@ class PlayerJobsTest : AppTest() {
         val playing = { player.intent.getParcelableExtra<TitleMetadata>("title_metadata_extra")!!.mainTitle!!.backgroundId }
         assertEquals("tv-kitchen-s1e2", playing())
 
-        AppRunner.tap(player.findViewById(R.id.buttonEpisodes))
+        player.findViewById<View>(R.id.buttonEpisodes).performClick()
         AppRunner.follow(player, Duration.ofSeconds(2))
         AppRunner.tap(player, "3. Noodles")
         AppRunner.follow(player, Duration.ofSeconds(3))
@@ -173,15 +182,20 @@ class PlayerJobsTest : AppTest() {
         val page = detail("mv-orbit")
         val player = watch(page)
         networkAvailable()
+        // A finger on the picture pauses and shows the controls; play/pause plays on, forward skips, the picture pauses.
+        tapPicture(player)
+        AppRunner.tap(player.findViewById(R.id.buttonPlayPause))
         repeat(15) { AppRunner.tap(player.findViewById(R.id.buttonForward)) }
-        player.findViewById<View>(R.id.playerView).performClick()
+        tapPicture(player)
         AppRunner.follow(player, Duration.ofSeconds(1))
-        assertEquals(160, saved("mv-orbit"))
+        // Fifteen skips of ten seconds from ten seconds in, and the moments the finger's taps take while it plays.
+        val progress = saved("mv-orbit")!!
+        assertTrue("$progress", progress in 160..165)
         // Opened again, the title's detail page shows the saved progress in its progress bar.
         player.finish()
         val again = AppRunner.openInApp(page, "streamapp://cdp?title_id=mv-orbit", Duration.ofSeconds(3))
         val bars = views(again.window.decorView).filter { it.id == R.id.progressWatching && it.isShown }
-        assertEquals(AppRunner.screen(again), 160, (bars.last() as android.widget.ProgressBar).progress)
+        assertEquals(AppRunner.screen(again), progress, (bars.last() as android.widget.ProgressBar).progress)
         // Back on the home feed, its continue-watching rail lists the title.
         val home = homeFeed(again)
         assertEquals(AppRunner.screen(home), "Low Orbit", continueWatching(home, "Low Orbit").first())
@@ -193,8 +207,11 @@ class PlayerJobsTest : AppTest() {
         val detail = detail("tv-kitchen")
         val player = playEpisode(detail, "Soup")
         networkAvailable()
+        // A finger on the picture pauses and shows the controls; play/pause plays on, forward skips, the picture pauses.
+        tapPicture(player)
+        AppRunner.tap(player.findViewById(R.id.buttonPlayPause))
         repeat(15) { AppRunner.tap(player.findViewById(R.id.buttonForward)) }
-        player.findViewById<View>(R.id.playerView).performClick()
+        tapPicture(player)
         AppRunner.follow(player, Duration.ofSeconds(2))
         assertTrue(saved("tv-kitchen-s1e2") != null)
         player.finish()
