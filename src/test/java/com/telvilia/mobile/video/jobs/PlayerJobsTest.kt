@@ -70,6 +70,14 @@ class PlayerJobsTest : AppTest() {
     /** A finger on the player's picture: it pauses or resumes the title and shows the player's controls. */
     private fun tapPicture(player: Activity) = AppRunner.tap(player.findViewById(R.id.playerView))
 
+    /** A finger on the picture pauses and shows the controls; play/pause plays on, forward skips 15 times, the picture pauses. */
+    private fun skipFifteenTimesThenPause(player: Activity) {
+        tapPicture(player)
+        AppRunner.tap(player.findViewById(R.id.buttonPlayPause))
+        repeat(15) { AppRunner.tap(player.findViewById(R.id.buttonForward)) }
+        tapPicture(player)
+    }
+
     private fun video(player: Activity) =
         player.findViewById<CpgPlayerView>(R.id.playerView).getChildAt(0) as BrightcoveExoPlayerVideoView
 
@@ -182,11 +190,7 @@ class PlayerJobsTest : AppTest() {
         val page = detail("mv-orbit")
         val player = watch(page)
         networkAvailable()
-        // A finger on the picture pauses and shows the controls; play/pause plays on, forward skips, the picture pauses.
-        tapPicture(player)
-        AppRunner.tap(player.findViewById(R.id.buttonPlayPause))
-        repeat(15) { AppRunner.tap(player.findViewById(R.id.buttonForward)) }
-        tapPicture(player)
+        skipFifteenTimesThenPause(player)
         AppRunner.follow(player, Duration.ofSeconds(1))
         // Fifteen skips of ten seconds from ten seconds in, and the moments the finger's taps take while it plays.
         val progress = saved("mv-orbit")!!
@@ -207,11 +211,7 @@ class PlayerJobsTest : AppTest() {
         val detail = detail("tv-kitchen")
         val player = playEpisode(detail, "Soup")
         networkAvailable()
-        // A finger on the picture pauses and shows the controls; play/pause plays on, forward skips, the picture pauses.
-        tapPicture(player)
-        AppRunner.tap(player.findViewById(R.id.buttonPlayPause))
-        repeat(15) { AppRunner.tap(player.findViewById(R.id.buttonForward)) }
-        tapPicture(player)
+        skipFifteenTimesThenPause(player)
         AppRunner.follow(player, Duration.ofSeconds(2))
         assertTrue(saved("tv-kitchen-s1e2") != null)
         player.finish()
