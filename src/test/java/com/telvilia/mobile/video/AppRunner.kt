@@ -1,11 +1,11 @@
 package com.telvilia.mobile.video
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.content.pm.PackageManager
 import android.content.pm.PermissionInfo
 import android.content.pm.Signature
 import android.content.res.Resources
@@ -14,6 +14,8 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Build
+import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -23,6 +25,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager.widget.ViewPager
 import amp.Amp
 import app.bindingadapters.DeeplinkParser
@@ -41,13 +44,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.manifest.AndroidManifest
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.xmlpull.v1.XmlPullParser
+import java.nio.file.Paths
 import java.security.cert.CertificateFactory
 import java.time.Duration
+import java.util.Properties
 
 /**
  * Starts the app as a device's launcher would: the manifest's MAIN/LAUNCHER activity, with an
@@ -55,7 +64,11 @@ import java.time.Duration
  * looper's clock run so that the app's own timers fire.
  */
 object AppRunner {
-    private val app get() = RuntimeEnvironment.getApplication()
+    /** The application, which the tests and the run command create lazily (robolectric.properties): after its install's permissions. */
+    private val app: Application get() {
+        if (RuntimeEnvironment.application == null) grantInstallPermissions()
+        return RuntimeEnvironment.getApplication()
+    }
 
     fun launcherIntent(uri: String? = null): Intent {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -69,7 +82,6 @@ object AppRunner {
         if (app !== started) freshProcess()
         connectWifi()
         installPlayServices()
-        grantInstallPermissions()
         // The Branch SDK asks its link service (its stand-in) what opened the app, and for the links the app shares.
         standin.backend.BranchLinkService.install(app)
         // Frames come as the clock moves, not on their own: an endless animation (the reward popup's bobbing
@@ -86,8 +98,11 @@ object AppRunner {
      * outlive Robolectric's reset start anew: the event bus starts empty, so those screens no longer get (and crash
      * on) this test's events, the event tracker is built for this test's application and backend, and casting (the
      * media router, the cast context and the app's hold of it) starts with no session and this test's application.
+     * The earlier test's application, whose process has ended, no longer beats: its heartbeat runs on a thread of its
+     * own, which would go on telling the backend that it plays.
      */
     private fun freshProcess() {
+        (started as? MainApplication)?.sessionManager?.clearHeartbeatItems()
         started = app
         controllers.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         controllers.clear()
@@ -115,9 +130,14 @@ object AppRunner {
         e.printStackTrace()
     }
 
-    /** The simulated device is on a Wi-Fi network that reaches the internet (the backend stand-in). */
+    /**
+     * The simulated device is on a Wi-Fi network that reaches the internet (the backend stand-in). As on a device, the
+     * callbacks the app registered for the default network hear that it is available ([DeviceConnectivity] tells those
+     * registered later).
+     */
     private fun connectWifi() {
         val manager = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setNetworkCallbacksEnabled(true)
         // The network's info, which the app reads once it holds the permission to watch the network, is Wi-Fi's too.
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
@@ -145,10 +165,16 @@ object AppRunner {
         }
     }
 
-    /** The permissions the manifest asks for that an install grants (the normal ones); those a user grants at a prompt are not. */
+    /**
+     * The permissions the manifest asks for that an install grants (the normal ones), before the app is created, as an
+     * install grants them; those a user grants at a prompt are not. The manifest is read from the file Robolectric's
+     * build config names: the app's package is installed only with the app.
+     */
     private fun grantInstallPermissions() {
-        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
-        shadowOf(app).grantPermissions(*requested.filter { it in normalPermissions }.toTypedArray())
+        val config = Properties().apply { AppRunner::class.java.getResourceAsStream("/com/android/tools/test_config.properties")!!.use { load(it) } }
+        val manifest = AndroidManifest(Paths.get(config.getProperty("android_merged_manifest")), null, null)
+        manifest.usedPermissions.filter { it in normalPermissions }
+            .forEach { InstrumentationRegistry.getInstrumentation().uiAutomation.grantRuntimePermission(manifest.packageName, it) }
     }
 
     /** The permissions the framework's manifest declares with the normal protection level. */
@@ -326,5 +352,21 @@ object AppRunner {
     fun openInApp(home: Activity, link: String, settle: Duration = Duration.ofSeconds(10)): Activity {
         EventBus.getDefault().post(DeepLinkEvent(DeeplinkParser.parseDeeplink(link, null)))
         return follow(home, settle)
+    }
+}
+
+/**
+ * The simulated device's connectivity service (robolectric.properties): Robolectric's, and as on a device, a callback
+ * registered for the default network while it is up hears at once that it is available. Robolectric tells the callbacks
+ * of a network whose capabilities are set ([AppRunner] turns that on): set again, they tell the new callback that the
+ * network is available, and the others once more what it can do.
+ */
+@Implements(ConnectivityManager::class)
+class DeviceConnectivity : ShadowConnectivityManager() {
+    @Implementation(minSdk = Build.VERSION_CODES.O)
+    override fun registerDefaultNetworkCallback(callback: ConnectivityManager.NetworkCallback, handler: Handler?) {
+        super.registerDefaultNetworkCallback(callback, handler)
+        val network = activeNetwork ?: return
+        getNetworkCapabilities(network)?.let { setNetworkCapabilities(network, it) }
     }
 }

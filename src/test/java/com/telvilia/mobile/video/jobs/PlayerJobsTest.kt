@@ -1,8 +1,6 @@
 package com.telvilia.mobile.video.jobs
 
-import android.Manifest
 import android.app.Activity
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -27,23 +25,14 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.experimental.LazyApplication
 
 /** Playing titles: the VOD player from a title's detail page, the age gate and the rights check before it. */
 @RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class PlayerJobsTest : AppTest() {
-    /** The app's normal permission to watch the network, granted as at install: before the app builds its network monitor. */
-    @Before
-    fun grantNetworkState() = InstrumentationRegistry.getInstrumentation().uiAutomation
-        .grantRuntimePermission("", Manifest.permission.ACCESS_NETWORK_STATE)
-
     /** The home screen, then the detail page of [titleId] through an in-app `cdp` link, as the app's pages post it. */
     private fun detail(titleId: String): Activity = AppRunner.openInApp(AppRunner.homeScreen(), "streamapp://cdp?title_id=$titleId")
 
@@ -189,7 +178,6 @@ class PlayerJobsTest : AppTest() {
     fun pausingATitleSavesItsProgress() {
         val page = detail("mv-orbit")
         val player = watch(page)
-        networkAvailable()
         skipFifteenTimesThenPause(player)
         AppRunner.follow(player, Duration.ofSeconds(1))
         // Fifteen skips of ten seconds from ten seconds in, and the moments the finger's taps take while it plays.
@@ -210,7 +198,6 @@ class PlayerJobsTest : AppTest() {
     fun aPausedEpisodeIsListedUnderItsShow() {
         val detail = detail("tv-kitchen")
         val player = playEpisode(detail, "Soup")
-        networkAvailable()
         skipFifteenTimesThenPause(player)
         AppRunner.follow(player, Duration.ofSeconds(2))
         assertTrue(saved("tv-kitchen-s1e2") != null)
@@ -237,12 +224,6 @@ class PlayerJobsTest : AppTest() {
     /** The position (seconds) the stand-in holds as Joon's progress in [titleId], once the app's report has reached it (at most ten seconds). */
     private fun saved(titleId: String): Int? =
         (1..100).firstNotNullOfOrNull { backend.watchedPosition("pr-1001-b", titleId) ?: null.also { Thread.sleep(100) } }
-
-    /** The device tells the network callbacks the app registered that its network is up, as a device does when they register. */
-    private fun networkAvailable() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-    }
 
     private fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
