@@ -202,7 +202,9 @@ class GroupWatchJobsTest : AppTest() {
         val episode = video(player).currentVideo?.id
         assertEquals(backend.roomPlayback(roomId)["titleId"], episode)
         assertTrue(AppRunner.screen(room), player.getIsPlaying())
-        player.findViewById<View>(R.id.buttonPlayPause).performClick()
+        // A finger on the picture shows the room's controls, and one on their play/pause pauses.
+        AppRunner.tap(player)
+        AppRunner.tap(player.findViewById(R.id.buttonPlayPause))
         AppRunner.follow(room, Duration.ofSeconds(2))
         assertEquals(CpgPlayerView.STATE_PAUSED, player.playerState)
         val paused = mapOf("titleId" to episode, "playerStatus" to "PAUSED", "lastPosition" to player.currentPositionLong / 1000)
