@@ -1,6 +1,7 @@
 package com.telvilia.mobile.video.jobs
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -202,8 +203,13 @@ class GroupWatchJobsTest : AppTest() {
         val episode = video(player).currentVideo?.id
         assertEquals(backend.roomPlayback(roomId)["titleId"], episode)
         assertTrue(AppRunner.screen(room), player.getIsPlaying())
-        // A finger on the picture shows the room's controls, and one on their play/pause pauses.
+        // A finger on the picture shows the room's controls, their play/pause and seek bar within the player, and one on
+        // their play/pause pauses.
         AppRunner.tap(player)
+        val bar = player.findViewById<View>(R.id.brightcoveControlBarView)
+        val placed = listOf(player.findViewById<View>(R.id.buttonPlayPause), bar.findViewById(R.id.seek_bar))
+            .map { view -> Rect(0, 0, view.width, view.height).also { player.offsetDescendantRectToMyCoords(view, it) } }
+        assertTrue("$placed", placed.all { !it.isEmpty && Rect(0, 0, player.width, player.height).contains(it) })
         AppRunner.tap(player.findViewById(R.id.buttonPlayPause))
         AppRunner.follow(room, Duration.ofSeconds(2))
         assertEquals(CpgPlayerView.STATE_PAUSED, player.playerState)
