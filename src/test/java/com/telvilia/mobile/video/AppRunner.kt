@@ -249,26 +249,46 @@ object AppRunner {
         touch(view.rootView, view, "$view")
     }
 
-    private fun touch(window: View, view: View, text: String) {
+    /**
+     * Touches the shown [view] at [x], [y] in it (a star of a rating bar, which takes the finger itself and on a tap in
+     * a scrolling page shows no press) as [tap] touches an icon; fails unless the window hands the finger to [view].
+     */
+    fun tap(view: View, x: Float, y: Float) {
+        check(view.isShown) { "$view is not shown" }
+        touch(view.rootView, view, "$view", x to y)
+    }
+
+    private fun touch(window: View, view: View, text: String, point: Pair<Float, Float>? = null) {
         // A frame lays out what changed since the last one, and another scrolls the view into the window.
         shadowOf(Looper.getMainLooper()).idleFor(frame)
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         shadowOf(Looper.getMainLooper()).idleFor(frame)
         var target: View? = view
-        while (target != null && !target.isClickable) target = target.parent as? View
+        while (point == null && target != null && !target.isClickable) target = target.parent as? View
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
+        val x = at[0] + (point?.first ?: (view.width / 2f))
+        val y = at[1] + (point?.second ?: (view.height / 2f))
         val down = SystemClock.uptimeMillis()
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + 10L))
-        check(target?.isPressed == true) { "a finger at ($x, $y) on $text does not reach its view $target" }
+        check(if (point == null) target?.isPressed == true else holder(window) === view) { "a finger at ($x, $y) on $text does not reach its view $target" }
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         // The click the lift makes runs on the next frame.
         shadowOf(Looper.getMainLooper()).idleFor(frame)
     }
 
     private val frame = Duration.ofMillis(20)
+
+    /** The view a finger down on [window] went to: each group's first touch target (ViewGroup's own field), down from it. */
+    private fun holder(window: View): View {
+        val first = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+        var holder = window
+        while (holder is ViewGroup) {
+            val target = first.get(holder) ?: break
+            holder = target.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(target) as View
+        }
+        return holder
+    }
 
     private fun View.shows(text: String) = (this as? TextView)?.text?.toString() == text
 

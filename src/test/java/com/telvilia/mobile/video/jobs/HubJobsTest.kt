@@ -1,8 +1,6 @@
 package com.telvilia.mobile.video.jobs
 
 import android.app.Activity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -128,15 +126,13 @@ class HubJobsTest : AppTest() {
         return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
     }
 
-    /** Taps the last star of the rating bar on the reviews tab [page], which opens the review form. */
+    /** Taps the fourth of the five stars of the rating bar on the reviews tab [page], which opens the review form with four. */
     private fun rate(detail: ContentDetailFragment, page: View): Activity {
         val stars = shown(page).filterIsInstance<ReviewRatingBar>().firstOrNull() ?: throw AssertionError(texts(page).toString())
-        val x = stars.width.toFloat() + 1f
-        val now = SystemClock.uptimeMillis()
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1f, 0))
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 1f, 0))
+        AppRunner.tap(stars, stars.width * 3.5f / 5, stars.height / 2f)
         val form = AppRunner.follow(detail.requireActivity(), Duration.ofSeconds(3))
         assertEquals(AppRunner.screen(form), ReviewActivity::class.java, form.javaClass)
+        assertEquals(4f, form.findViewById<ReviewRatingBar>(R.id.ratingBar).rating, 0f)
         return form
     }
 
