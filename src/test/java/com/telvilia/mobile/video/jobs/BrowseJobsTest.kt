@@ -190,6 +190,20 @@ class BrowseJobsTest : AppTest() {
         assertTrue(results.toString(), results.contains(home.getString(R.string.search_no_results)))
     }
 
+    /** A search link given to the launcher shows the word's results without the trending cards: a finger on a result reaches it. */
+    @Test
+    fun aSearchLinkShowsItsResultsWithoutTheTrendingCards() {
+        AppRunner.homeScreen()
+        val main = AppRunner.openLink("streamapp://search?keyword=orbit") as MainActivity
+        // The trending cards have come, and their list is off the page the results show on.
+        val trending = top(main).requireView().findViewById<RecyclerView>(R.id.listTrending)
+        assertTrue(trending.adapter!!.itemCount > 0)
+        assertFalse(AppRunner.screen(main), trending.isShown)
+        AppRunner.tap(main, "Low Orbit")
+        AppRunner.follow(main, Duration.ofSeconds(4))
+        assertEquals("mv-orbit", top(main).requireArguments().getString("CONTENT_ID"))
+    }
+
     /** The titles the shown screen's posters show. */
     private fun shownPosters(view: View): Set<String?> = views(view).filter { it.isShown }.mapNotNull {
         // A rental's card is the TVOD card (PortraitPosterView), the others the portrait title poster.
