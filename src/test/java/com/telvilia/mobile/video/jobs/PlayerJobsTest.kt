@@ -164,7 +164,6 @@ class PlayerJobsTest : AppTest() {
         val player = watch(detail("mv-northlight"))
         InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(player)
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(player)
-        println("PROBE PIP " + player.isInPictureInPictureMode + " " + video(player).isPlaying)
         assertTrue(player.isInPictureInPictureMode)
         assertTrue(video(player).isPlaying)
     }
