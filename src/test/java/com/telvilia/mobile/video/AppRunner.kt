@@ -269,35 +269,45 @@ object AppRunner {
         touch(window, shown(window, under).first { it.shows(text) }, "\"$text\"")
     }
 
-    /** Touches the shown [view] (an icon: a back arrow, a share or close icon) as [tap] touches words, in the window that shows it. */
+    /**
+     * Touches the shown [view] (an icon: a back arrow, a share or close icon) as [tap] touches words, in the window that
+     * shows it. A view that neither it nor a group around it is clickable (a player's picture, whose touch listeners
+     * hear the finger) must get a finger that no view takes.
+     */
     fun tap(view: View) {
         check(view.isShown) { "$view is not shown" }
-        touch(view.rootView, view, "$view")
+        touch(view.rootView, view, "$view", untaken = true)
     }
 
     /**
      * Touches the shown [view] at [x], [y] in it (a star of a rating bar, which takes the finger itself and on a tap in
-     * a scrolling page shows no press) as [tap] touches an icon; fails unless the window hands the finger to [view].
+     * a scrolling page shows no press) as [tap] touches an icon; fails unless the window hands the finger to [view], or,
+     * where nothing around it is clickable, to no view.
      */
     fun tap(view: View, x: Float, y: Float) {
         check(view.isShown) { "$view is not shown" }
-        touch(view.rootView, view, "$view", x to y)
+        touch(view.rootView, view, "$view", x to y, untaken = true)
     }
 
-    private fun touch(window: View, view: View, text: String, point: Pair<Float, Float>? = null) {
+    private fun touch(window: View, view: View, text: String, point: Pair<Float, Float>? = null, untaken: Boolean = false) {
         // A frame lays out what changed since the last one, and another scrolls the view into the window.
         shadowOf(Looper.getMainLooper()).idleFor(frame)
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         shadowOf(Looper.getMainLooper()).idleFor(frame)
         var target: View? = view
-        while (point == null && target != null && !target.isClickable) target = target.parent as? View
+        while (target != null && !target.isClickable) target = target.parent as? View
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + (point?.first ?: (view.width / 2f))
         val y = at[1] + (point?.second ?: (view.height / 2f))
         val down = SystemClock.uptimeMillis()
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + 10L))
-        check(if (point == null) target?.isPressed == true else holder(window) === view) { "a finger at ($x, $y) on $text does not reach its view $target" }
+        val taken = when {
+            untaken && target == null && holder(window) === window -> true
+            point == null -> target?.isPressed == true
+            else -> holder(window) === view
+        }
+        check(taken) { "a finger at ($x, $y) on $text does not reach its view $target" }
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         // The click the lift makes runs on the next frame.
         shadowOf(Looper.getMainLooper()).idleFor(frame)

@@ -56,21 +56,23 @@ class PlayerJobsTest : AppTest() {
         AppRunner.follow(home, Duration.ofSeconds(3))
     }
 
-    /** A finger on the player's picture: it pauses or resumes the title and shows the player's controls. */
+    /** A finger on the middle of the player's picture: it shows or hides the player's controls. */
     private fun tapPicture(player: Activity) = AppRunner.tap(player.findViewById(R.id.playerView))
 
-    /** A finger on the picture pauses and shows the controls; play/pause plays on, forward skips 15 times, the picture pauses. */
+    /** A finger on the picture shows the controls; forward skips 15 times, and play/pause pauses. */
     private fun skipFifteenTimesThenPause(player: Activity) {
         tapPicture(player)
-        AppRunner.tap(player.findViewById(R.id.buttonPlayPause))
         repeat(15) { AppRunner.tap(player.findViewById(R.id.buttonForward)) }
-        tapPicture(player)
+        AppRunner.tap(player.findViewById(R.id.buttonPlayPause))
     }
 
     private fun video(player: Activity) =
         player.findViewById<CpgPlayerView>(R.id.playerView).getChildAt(0) as BrightcoveExoPlayerVideoView
 
-    /** Watch on a film's detail page opens the player on the stand-in's stream of that film; a tap pauses and resumes it. */
+    /**
+     * Watch on a film's detail page opens the player on the stand-in's stream of that film; its controls show the film's
+     * title and length.
+     */
     @Test
     fun watchOnTheDetailPagePlaysTheTitle() {
         val player = watch(detail("mv-northlight"))
@@ -78,10 +80,10 @@ class PlayerJobsTest : AppTest() {
         val video = video(player)
         assertEquals("Northern Light Hotel", video.currentVideo.name)
         assertTrue(video.isPlaying)
-        player.findViewById<View>(R.id.playerView).performClick()
-        assertFalse(video.isPlaying)
-        player.findViewById<View>(R.id.playerView).performClick()
-        assertTrue(video.isPlaying)
+        tapPicture(player)
+        val controls = player.findViewById<View>(R.id.playerView)
+        val shown = listOf(R.id.textTitle, R.id.textTotalDuration).map { controls.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("Northern Light Hotel", "1:45:00"), shown)
         // The detail page's view and the play tap reach the event log at the stand-in.
         val logged = { backend.loggedEvents().map { it.toString() } }
         AppRunner.follow(player, Duration.ofSeconds(5))
@@ -89,22 +91,27 @@ class PlayerJobsTest : AppTest() {
     }
 
     /**
-     * The player's controls: play/pause pauses and resumes, forward skips ten seconds, and a speed picked in the
-     * speed panel is the player's speed, at which the title then runs.
+     * The player's controls: a finger on the picture shows them and another hides them while the title plays on;
+     * play/pause pauses and resumes, forward skips ten seconds, and a speed picked in the speed panel is the player's
+     * speed, at which the title then runs.
      */
     @Test
     fun theControlsPlayPauseSeekAndChangeSpeed() {
         val player = watch(detail("mv-northlight"))
         val view = player.findViewById<CpgPlayerView>(R.id.playerView)
         val video = video(player)
-        // A finger on the picture pauses the title and shows the controls.
+        val playPause = view.findViewById<View>(R.id.buttonPlayPause)
         tapPicture(player)
+        assertTrue(playPause.isShown && video.isPlaying)
+        // Above the controls' middle row, the picture.
+        AppRunner.tap(view, view.width / 2f, view.height * 0.3f)
+        AppRunner.follow(player, Duration.ofMillis(1100))
+        assertTrue(!playPause.isShown && video.isPlaying)
+        tapPicture(player)
+        AppRunner.tap(playPause)
         assertFalse(video.isPlaying)
-        AppRunner.tap(view.findViewById(R.id.buttonPlayPause))
+        AppRunner.tap(playPause)
         assertTrue(video.isPlaying)
-        AppRunner.tap(view.findViewById(R.id.buttonPlayPause))
-        assertFalse(video.isPlaying)
-        AppRunner.tap(view.findViewById(R.id.buttonPlayPause))
         val before = video.currentPosition
         AppRunner.tap(view.findViewById(R.id.buttonForward))
         // Ten seconds on, and the moment the finger's tap takes, while the title plays.

@@ -387,8 +387,8 @@ class ControlManager(
 	 * @param duration 전체 길이
 	 */
 	fun updateProgress(currentPosition: Long, duration: Long) {
-		defaultControl.updateDuration(currentPosition, duration)
-		smallControl?.updateDuration(currentPosition, duration)
+		defaultControl.updateDuration(duration, duration - currentPosition)
+		smallControl?.updateDuration(duration, duration - currentPosition)
 	}
 
 	/**

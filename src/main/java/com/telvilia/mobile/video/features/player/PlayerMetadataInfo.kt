@@ -1,8 +1,13 @@
 package com.telvilia.mobile.video.features.player
 
+import android.content.Context
+import android.net.ConnectivityManager
 import app.base.UiState
 import app.content3.PlaybackSpeed
+import app.metadata.TitleMetadata
+import app.model.isClip
 import com.telvilia.mobile.video.core.errors.ErrorInfo
+import model.isPlaybackSpeedSupported
 
 /**
  * Sealed, so an exhaustive when over it must cover all five subtypes. Only TvShowMetadataInfo
@@ -50,4 +55,30 @@ sealed class PlayerMetadataInfo: UiState {
     data class Error(
             val errorInfo: ErrorInfo
     ): PlayerMetadataInfo()
+
+    companion object {
+        /**
+         * What the controls show of [metadata]'s title: an episode under its show's name, else a film; [downloaded] when
+         * it plays from the device. Null without a title.
+         */
+        fun of(context: Context, metadata: TitleMetadata, downloaded: Boolean): PlayerMetadataInfo? {
+            val content = metadata.mainTitle ?: return null
+            val speedControlEnabled = content.isPlaybackSpeedSupported()
+            val speed = PlaybackSpeed.SPEED_1_0
+            return if (content.kind == "EPISODE") {
+                val parentName = content.analytics?.backgroundIdValue.orEmpty()
+                val episodeName = "${content.episodeNumber}. ${content.backgroundIdValue}"
+                val online = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetwork != null
+                if (downloaded) {
+                    DownloadedTvShowMetadataInfo(parentName, episodeName, online, speedControlEnabled, speed)
+                } else {
+                    TvShowMetadataInfo(parentName, episodeName, online, content.isClip, speedControlEnabled, speed)
+                }
+            } else if (downloaded) {
+                DownloadedMovieMetadataInfo(content.backgroundIdValue.orEmpty(), speedControlEnabled, speed)
+            } else {
+                MovieMetadataInfo(content.backgroundIdValue.orEmpty(), speedControlEnabled, speed)
+            }
+        }
+    }
 }

@@ -4,7 +4,6 @@ import app.analytics6.PlayTrigger
 import app.analytics6.PlaybackTelemetry
 import abtest2.CategoryResolver
 import android.content.Context
-import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Message
 import androidx.lifecycle.LiveData
@@ -23,7 +22,6 @@ import app.auth.ContentRepository
 import app.auth.ContentService
 import app.auth.PlayRepository
 import app.auth.RemoteConfigRepository
-import app.content3.PlaybackSpeed
 import app.metadata.CastPlaybackInfo
 import app.metadata.TitleMetadata
 import app.model.Content
@@ -39,7 +37,6 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 import com.telvilia.mobile.video.features.download.OfflineCatalogHelper
 import download.DownloadRepository
 import kotlinx.coroutines.launch
-import model.isPlaybackSpeedSupported
 import org.json.JSONObject
 import playback.usecases.LoadPlaybackClipAndThenReadyMetadata
 import playback.usecases.LoadPlaybackContentAndThenReadyMetadata
@@ -410,29 +407,7 @@ open class PlayerViewModel(
     }
 
     private fun postMetadataInfo(metadata: TitleMetadata) {
-        val content = metadata.mainTitle ?: return
-        val downloaded = playbackMode == PlaybackMode.Download
-        val speedControlEnabled = content.isPlaybackSpeedSupported()
-        val speed = PlaybackSpeed.SPEED_1_0
-        val info = if (content.kind == "EPISODE") {
-            val parentName = content.analytics?.backgroundIdValue.orEmpty()
-            val episodeName = "${content.episodeNumber}. ${content.backgroundIdValue}"
-            if (downloaded) {
-                PlayerMetadataInfo.DownloadedTvShowMetadataInfo(parentName, episodeName, isOnline(), speedControlEnabled, speed)
-            } else {
-                PlayerMetadataInfo.TvShowMetadataInfo(parentName, episodeName, isOnline(), content.isClip, speedControlEnabled, speed)
-            }
-        } else if (downloaded) {
-            PlayerMetadataInfo.DownloadedMovieMetadataInfo(content.backgroundIdValue.orEmpty(), speedControlEnabled, speed)
-        } else {
-            PlayerMetadataInfo.MovieMetadataInfo(content.backgroundIdValue.orEmpty(), speedControlEnabled, speed)
-        }
-        metadataInfo.postValue(info)
-    }
-
-    private fun isOnline(): Boolean {
-        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
-        return connectivity?.activeNetwork != null
+        PlayerMetadataInfo.of(context, metadata, playbackMode == PlaybackMode.Download)?.let(metadataInfo::postValue)
     }
 
     fun onCastLoaded() {
