@@ -302,12 +302,12 @@ object AppRunner {
         val down = SystemClock.uptimeMillis()
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + 10L))
-        val taken = when {
+        val reached = when {
             untaken && target == null && holder(window) === window -> true
             point == null -> target?.isPressed == true
             else -> holder(window) === view
         }
-        check(taken) { "a finger at ($x, $y) on $text does not reach its view $target" }
+        check(reached) { "a finger at ($x, $y) on $text does not reach its view $target" }
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         // The click the lift makes runs on the next frame.
         shadowOf(Looper.getMainLooper()).idleFor(frame)
