@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.content3.PlaybackSpeed
@@ -92,8 +93,8 @@ class PlayerJobsTest : AppTest() {
 
     /**
      * The player's controls: a finger on the picture shows them and another hides them while the title plays on;
-     * play/pause pauses and resumes, forward skips ten seconds, and a speed picked in the speed panel is the player's
-     * speed, at which the title then runs.
+     * play/pause pauses, the seek bar keeping the position, and resumes, forward skips ten seconds, and a speed picked
+     * in the speed panel is the player's speed, at which the title then runs.
      */
     @Test
     fun theControlsPlayPauseSeekAndChangeSpeed() {
@@ -110,6 +111,9 @@ class PlayerJobsTest : AppTest() {
         tapPicture(player)
         AppRunner.tap(playPause)
         assertFalse(video.isPlaying)
+        // Paused, the seek bar keeps the position and can still move it.
+        val bar = view.findViewById<SeekBar>(R.id.seek_bar)
+        assertTrue("${bar.progress} of ${video.currentPosition}", bar.isEnabled && video.currentPosition - bar.progress in 0..1000)
         AppRunner.tap(playPause)
         assertTrue(video.isPlaying)
         val before = video.currentPosition
