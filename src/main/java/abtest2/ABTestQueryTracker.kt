@@ -18,7 +18,7 @@ class ABTestQueryTracker(private val abTestDelegate: ABTestManager) : ProgressLi
      */
     override fun onProgress(namespace: Int) {
         // Both checks require the key to be registered with the ON_QUERY log type.
-        if (isOnQueryLogType(namespace) && abTestDelegate.getOnQueryLog().contains(namespace)) {
+        if (!alreadyQueried.contains(namespace) && isOnQueryLogType(namespace) && abTestDelegate.getOnQueryLog().contains(namespace)) {
             addTrackedKey(namespace)
             sendQueryLog(namespace)
         }
@@ -50,7 +50,7 @@ class ABTestQueryTracker(private val abTestDelegate: ABTestManager) : ProgressLi
      * @param key AB 테스트 키
      */
     private fun sendQueryLog(key: Int) {
-        // Every qualifying access sends its own one-key tracking request.
+        // Each newly tracked key sends its own one-key tracking request.
         ABTestService.getInstance().addKey(key)
     }
 
