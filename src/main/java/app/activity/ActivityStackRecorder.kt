@@ -76,7 +76,7 @@ object ActivityStackRecorder : CoroutineScope {
         while (i >= 0) {
             // Only one entry is removed per call, even if the class was added more than once.
             if (activityStack[i--] === className) {
-                activityStack.remove(className)
+                activityStack.removeAt(i + 1)
                 break
             }
         }
