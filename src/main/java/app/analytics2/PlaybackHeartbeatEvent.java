@@ -195,5 +195,10 @@ public final class PlaybackHeartbeatEvent implements EventData {
             this.streamId = streamId;
             return this;
         }
+
+        public Builder setTitleId(@Nullable String titleId) {
+            this.titleId = titleId;
+            return this;
+        }
     }
 }
