@@ -128,6 +128,11 @@ public final class PlaybackSettingsEvent implements EventData {
             return this;
         }
 
+        public Builder setDurationSeconds(@Nullable Long durationSeconds) {
+            this.durationSeconds = durationSeconds;
+            return this;
+        }
+
         public Builder setPageName(@NonNull String pageName) {
             this.pageName = pageName;
             return this;
