@@ -67,6 +67,31 @@ public final class SessionStartEvent implements EventData {
             return this;
         }
 
+        public Builder setDeeplink(@Nullable String deeplink) {
+            this.deeplink = deeplink;
+            return this;
+        }
+
+        public Builder setDeeplinkType(@Nullable String deeplinkType) {
+            this.deeplinkType = deeplinkType;
+            return this;
+        }
+
+        public Builder setDeeplinkFirstLaunch(@Nullable String deeplinkFirstLaunch) {
+            this.deeplinkFirstLaunch = deeplinkFirstLaunch;
+            return this;
+        }
+
+        public Builder setDeeplinkProvider(@Nullable String deeplinkProvider) {
+            this.deeplinkProvider = deeplinkProvider;
+            return this;
+        }
+
+        public Builder setDeeplinkTitleId(@Nullable String deeplinkTitleId) {
+            this.deeplinkTitleId = deeplinkTitleId;
+            return this;
+        }
+
         public Builder setRefer(@Nullable String refer) {
             this.refer = refer;
             return this;
