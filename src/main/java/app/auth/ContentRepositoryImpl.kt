@@ -294,12 +294,13 @@ class ContentRepositoryImpl(
                 val networkRecord = getPersonalizeTvShowFromNetwork(parentId, localRecord, skipLocalCache, isChannelEnabled)
                 // Both the local and the network data are missing.
                 if (networkRecord == null && localRecord == null) return@withContext PersonalizeDataWithContent()
-                // Reached whenever the fetch produced no episode content, including a null result
-                // after an error or timeout. The local record is then deleted by its kind and an
-                // empty result returned. Unknown kinds are kept.
+                // After an error or timeout, the local record is returned as it is.
+                if (networkRecord == null && localRecord != null) return@withContext PersonalizeDataWithContent(toPersonalizeContent(localRecord))
+                // Reached whenever the fetch produced no episode content. The local record is then
+                // deleted by its kind and an empty result returned. Unknown kinds are kept.
                 if (networkRecord?.content == null && localRecord != null) {
                     when (localRecord.kind) {
-                        "TVSHOW" -> personalizeDao.deleteByProfileAndParent(accountManager.profileId, localRecord.contentId)
+                        "TVSHOW" -> personalizeDao.deleteByProfileAndParent(accountManager.profileId, parentId)
                         "MOVIE" -> personalizeDao.deleteByProfileAndContent(accountManager.profileId, localRecord.contentId)
                         else -> return@withContext PersonalizeDataWithContent()
                     }
@@ -362,11 +363,10 @@ class ContentRepositoryImpl(
         // PROMO items are never stored, and false reports that.
         if (contentType == "PROMO") return false
 
-        personalizeEntity.copy(
+        personalizeDao.insert(personalizeEntity.copy(
             lastReportedPositionTime = personalizeEntity.updatedAt,
             reported = isReported
-        )
-        personalizeDao.insert(personalizeEntity)
+        ))
         return true
     }
 
@@ -981,8 +981,8 @@ class ContentRepositoryImpl(
         // non-kids KIDS uses 10. clear() removes exactly these keys, so a new key must be added
         // there too.
         val cacheKey = when (feedType) {
-            "TVSHOWS" -> 4
-            "MOVIES" -> 3
+            "TVSHOWS", "TVSHOWS-KIDS" -> 4
+            "MOVIES", "MOVIES-KIDS" -> 3
             "KIDS" -> if (accountManager.isKidMode) 2 else 10
             "EDUCATION", "EDUCATION-KIDS" -> 5
             "TVOD" -> 13
@@ -1107,7 +1107,7 @@ class ContentRepositoryImpl(
         return withContext(Dispatchers.IO) {
             val episodeMap = HashMap<String, Content>()
             episodeList.forEach { episodeMap[it.backgroundId] = it }
-            resolveEpisodes(parentId, episodeMap).forEach { data ->
+            resolveEpisodes(episodeList.joinToString(",") { it.backgroundId }, episodeMap).forEach { data ->
                 data.episodeId?.let { episodeMap[it] }?.personalizeData = data
             }
             Result.Success(episodeList)
