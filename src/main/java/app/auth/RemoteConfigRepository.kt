@@ -208,7 +208,7 @@ class RemoteConfigRepository(
             ?: return ""
         // If two entries share a language, associateBy keeps the later one. When the requested
         // language is absent, the URL of the last array entry is used.
-        return localizedUrls.associateBy { it.lang }[language]?.url ?: localizedUrls.last().url ?: ""
+        return localizedUrls.associateBy { it.lang }[language]?.url ?: localizedUrls.lastOrNull()?.url ?: ""
     }
 
     /**
@@ -313,7 +313,7 @@ class RemoteConfigRepository(
             ?.let { value ->
                 JsonParser.fromJson(value.asString(), Array<FeedbackSubjectEntry>::class.java)
                     ?.toList()
-                    ?.let { entries -> entries.associateBy { it.language }[language]?.options ?: entries.last().options }
+                    ?.let { entries -> entries.associateBy { it.language }[language]?.options ?: entries.lastOrNull()?.options }
             } ?: emptyList()
     }
 
