@@ -79,15 +79,18 @@ class SearchRepositoryImpl(
 
     /**
      * Retrieves explore tags (search suggestions) from the backend.
-     * Tags are cached locally under key 1.
+     * Tags are cached locally under key 1, with the account mode and page they were fetched for.
      * Switches between general and kids search tags based on account mode.
      *
      * @return Result with the list of explore tags, sorted by order
      */
     override suspend fun getExploreTags(page: Int, perPage: Int): Result<List<ExploreTag>> {
         // A cached list is returned without calling the backend.
+        // Key 1 keeps its 5 min expiry; the stored mode and page must match the request.
+        val cacheTag: List<Any> = listOf(accountManager.isKidMode, page, perPage)
         @Suppress("UNCHECKED_CAST")
-        val cached : List<ExploreTag>?= expirableCache.get(1) as List<ExploreTag>?
+        val cached : List<ExploreTag>?= (expirableCache.get(1) as Pair<List<Any>, List<ExploreTag>>?)
+            ?.takeIf { it.first == cacheTag }?.second
         if(cached != null){
             // Ordering is applied here as well, so a cache hit and a fresh fetch return tags in
             // the same order.
@@ -105,7 +108,7 @@ class SearchRepositoryImpl(
             val searchTags = data.sortedWith(ExploreTagComparator())
             // Caching happens only after the call and the sort succeed; if the request throws,
             // nothing is stored and the next call tries the backend again.
-            expirableCache.put(1, searchTags)
+            expirableCache.put(1, cacheTag to searchTags)
             searchTags
         }
     }
