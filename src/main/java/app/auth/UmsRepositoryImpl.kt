@@ -271,14 +271,14 @@ class UmsRepositoryImpl(
                             accountManager.pushId,
                             accountManager.tncV2Version,
                             NotificationOpt(
-                                    accountManager.isAppPushConsented,
-                                    accountManager.isEmailConsented,
-                                    accountManager.isAppPushOptIn,
-                                    accountManager.isNightAppPushOptIn,
-                                    accountManager.isNotifEmailOptIn,
-                                    accountManager.isNotifNightEmailOptIn,
-                                    accountManager.isDevicePromoAppPush,
-                                    accountManager.isEmailConsented
+                                    hasConsentedAppPush = accountManager.isAppPushConsented,
+                                    hasConsentedEmail = accountManager.isEmailConsented,
+                                    appPush = accountManager.isAppPushOptIn,
+                                    nightAppPush = accountManager.isNightAppPushOptIn,
+                                    email = accountManager.isNotifEmailOptIn,
+                                    nightEmail = accountManager.isNotifNightEmailOptIn,
+                                    promoAppPush = accountManager.isDevicePromoAppPush,
+                                    nightPromoAppPush = accountManager.isDeviceNightPromoAppPush
                             ),
                             accountManager.isPinEnabled,
                             accountManager.firebaseDbUrl,
