@@ -115,6 +115,7 @@ class ZendeskFeedbackService(val accountManager: AccountManager) : VideoRequestS
     request.customFields = buildCustomFields()
 
     requestProvider?.createRequest(request, EventFeedbackCallback(continuation))
+      ?: continuation.resume(Result.Error(ErrorInfo("AN-ZDK-GNR", "Request provider unavailable")))
   }
 
   override suspend fun sendVideoIssueReport(
@@ -163,6 +164,7 @@ class ZendeskFeedbackService(val accountManager: AccountManager) : VideoRequestS
     request.customFields = buildCustomFields()
 
     requestProvider?.createRequest(request, PlayerFeedbackCallback(continuation))
+      ?: continuation.resume(Result.Error(ErrorInfo("AN-ZDK-GNR", "Request provider unavailable")))
   }
 
   private class FeedbackTicketCallback(private val continuation: Continuation<Result<Request>>) :
@@ -201,5 +203,6 @@ class ZendeskFeedbackService(val accountManager: AccountManager) : VideoRequestS
       request.customFields = buildCustomFields()
 
       requestProvider?.createRequest(request, FeedbackTicketCallback(continuation))
+        ?: continuation.resume(Result.Error(ErrorInfo("AN-ZDK-GNR", "Request provider unavailable")))
     }
 }
