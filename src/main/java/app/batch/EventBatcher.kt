@@ -61,9 +61,8 @@ internal class EventBatcher(
 
             if (executor != null) {
                 try {
-                    // shutdown does not interrupt the worker; shutdownNow, which does, runs only
-                    // if shutdown throws.
-                    executor.shutdown()
+                    // shutdownNow interrupts the worker so that it sends whatever is still queued.
+                    executor.shutdownNow()
                 } catch (e: Exception) {
                     executor.shutdownNow()
                 }
