@@ -138,7 +138,7 @@ object ActivityLauncher {
                 flag = !currentState.isAtLeast(Lifecycle.State.RESUMED)
             } else if (context is Activity) {
                 //Activity 의 경우
-                flag = isActivityOnTop(context, context.javaClass)
+                flag = !isActivityOnTop(context, context.javaClass)
             } else if (context is ContextWrapper) {
                 // For a plain ContextWrapper the check is repeated on its base context.
                 val baseContext = context.baseContext
