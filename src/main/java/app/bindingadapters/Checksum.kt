@@ -43,11 +43,13 @@ object Checksum {
 
                 // The whole file is read into memory in 1024-byte chunks before hashing.
                 val buffer = ByteArray(1024)
-                var length = fis.read(buffer)
+                fis.use {
+                    var length = fis.read(buffer)
 
-                while (length != -1) {
-                    baos.write(buffer, 0, length)
-                    length = fis.read(buffer)
+                    while (length != -1) {
+                        baos.write(buffer, 0, length)
+                        length = fis.read(buffer)
+                    }
                 }
 
                 outputText = md5Digest(baos)
