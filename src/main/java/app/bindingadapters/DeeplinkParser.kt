@@ -30,8 +30,8 @@ object DeeplinkParser {
                     // A later duplicate key overwrites an earlier one.
                     val queries = urlQuery[1].split("&")
                     for (q in queries) {
-                        val values = q.split("=")
-                        deeplink.queries[values[0]] = values[1]
+                        val values = q.split("=", limit = 2)
+                        if (values.size == 2) deeplink.queries[values[0]] = values[1]
                     }
                     // A "source" query overrides deeplinkSource and is removed from queries.
                     if (deeplink.queries.containsKey("source")) {

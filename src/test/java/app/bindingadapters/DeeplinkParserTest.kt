@@ -19,6 +19,9 @@ class DeeplinkParserTest {
         assertEquals("cdp", link.target)
         assertEquals(hashMapOf("title_id" to "42"), link.queries)
         assertEquals("ads_banner", link.source)
+        // A trailing "&" or a key without "=" is passed over, and a value keeps its own "=".
+        val loose = DeeplinkParser.parseDeeplink("streamapp://search?keyword=a=b&flag&", null)
+        assertEquals(hashMapOf("keyword" to "a=b"), loose.queries)
     }
 
     @Test
