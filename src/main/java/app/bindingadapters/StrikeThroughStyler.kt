@@ -13,9 +13,9 @@ object StrikeThroughStyler {
             // returns the unstyled string.
             val strikeThroughIndex = originalString.indexOf(strikeThroughText)
             val sb = SpannableString(originalString)
-            sb.setSpan(StrikethroughSpan(), strikeThroughIndex, strikeThroughText.length + 1, 0)
-            sb.setSpan(StyleSpan(Typeface.NORMAL), strikeThroughIndex, strikeThroughText.length + 1, 0)
-            sb.setSpan(AbsoluteSizeSpan(strikeThroughTextSize), strikeThroughIndex, strikeThroughText.length + 1, 0)
+            sb.setSpan(StrikethroughSpan(), strikeThroughIndex, strikeThroughIndex + strikeThroughText.length, 0)
+            sb.setSpan(StyleSpan(Typeface.NORMAL), strikeThroughIndex, strikeThroughIndex + strikeThroughText.length, 0)
+            sb.setSpan(AbsoluteSizeSpan(strikeThroughTextSize), strikeThroughIndex, strikeThroughIndex + strikeThroughText.length, 0)
             return sb
         } catch (e: Exception) {
             return SpannableString(originalString)
@@ -24,16 +24,16 @@ object StrikeThroughStyler {
 
     fun applyStrikeTagStyle(originalString: String): SpannableString {
         try {
-            // The closing tag becomes a "-" marker whose index ends the struck part; e.g.
-            // "<strike>abc</strike>xyz" gives "abc-xyz", index 3, and text "abcxyz" with "abc"
+            // The index of the closing tag ends the struck part; e.g.
+            // "<strike>abc</strike>xyz" gives "abc</strike>xyz", index 3, and text "abcxyz" with "abc"
             // struck.
-            val replacedString = originalString.replace("<strike>", "").replace("</strike>", "-")
-            val strikeThroughIndex = replacedString.indexOf("-")
-            val sb = SpannableString(replacedString.replace("-", ""))
+            val replacedString = originalString.replace("<strike>", "")
+            val strikeThroughIndex = replacedString.indexOf("</strike>")
+            val sb = SpannableString(replacedString.replace("</strike>", ""))
             // With no closing tag the index is -1, so setSpan throws and the original text is
             // returned.
             sb.setSpan(StrikethroughSpan(), 0, strikeThroughIndex, 0)
-            sb.setSpan(StyleSpan(Typeface.BOLD), strikeThroughIndex + 1, sb.length, 0)
+            sb.setSpan(StyleSpan(Typeface.BOLD), strikeThroughIndex, sb.length, 0)
             return sb
         } catch (e: Exception) {
             return SpannableString(originalString)
@@ -47,8 +47,8 @@ object StrikeThroughStyler {
     fun applyStrikeThroughBold(originalString: String, strikeThroughText: String): SpannableString = try {
         val strikeThroughIndex = originalString.indexOf(strikeThroughText)
         val sb = SpannableString(originalString)
-        sb.setSpan(StrikethroughSpan(), strikeThroughIndex, strikeThroughText.length + 1, 0)
-        sb.setSpan(StyleSpan(Typeface.BOLD), strikeThroughText.length + 1, sb.length, 0)
+        sb.setSpan(StrikethroughSpan(), strikeThroughIndex, strikeThroughIndex + strikeThroughText.length, 0)
+        sb.setSpan(StyleSpan(Typeface.BOLD), strikeThroughIndex + strikeThroughText.length, sb.length, 0)
         sb
     } catch (e: Exception) {
         SpannableString(originalString)
