@@ -58,7 +58,7 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         view?.viewTreeObserver
-            ?.run { addOnGlobalLayoutListener(null) }
+            ?.run { removeOnGlobalLayoutListener(layoutListener) }
         super.onDestroyView()
     }
 
@@ -113,7 +113,7 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
                         BottomSheetBehavior.from(it).setState(BottomSheetBehavior.STATE_EXPANDED)
                     }
                 }
-            })
+            }.also { layoutListener = it })
         this.view = view
     }
 
@@ -133,6 +133,7 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
         adapter.submitList(menuList)
     }
     private var view: View? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     companion object
 }
