@@ -432,7 +432,7 @@ object BcRawConverter {
         return previewThumbnailSources
             .firstOrNull {
                 it.uri.scheme == "https"
-            }?.uri.toString()
+            }?.uri?.toString()
     }
 
     /**
