@@ -27,7 +27,7 @@ class LoopingAdapter(private val adapter: BaseEpoxyAdapter) : RecyclerView.Adapt
 
     // Reports an effectively endless item count so the wrapped items repeat in a loop
     override fun getItemCount(): Int {
-        return Int.MAX_VALUE
+        return if (getRealItemCount() == 0) 0 else Int.MAX_VALUE
     }
 
     /**
