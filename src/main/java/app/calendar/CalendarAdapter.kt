@@ -107,7 +107,7 @@ class CalendarAdapter(private val onListItemSelected: (CalendarItem, CalendarIte
         val index = indexOfDate(date)
         if (index >= 0) {
             val maxDistance = max(index - 0, (currentList?.size ?: 0) - index)
-            for (d in 0 until maxDistance) {
+            for (d in 0..maxDistance) {
                 val r = index + d
                 if (r in 0 until (currentList?.size ?: 0)) {
                     val item = getItem(r)
