@@ -125,7 +125,7 @@ class CalendarDateViewSource(
                     }
                 }
                 is Result.Error -> {
-                    pageResult.errorInfo
+                    dateStateFlow.emit(DateViewState.DateError(pageResult.errorInfo))
                 }
             }
         }
@@ -155,7 +155,7 @@ class CalendarDateViewSource(
                     }
                 }
                 is Result.Error -> {
-                    pageResult.errorInfo
+                    dateStateFlow.emit(DateViewState.DateError(pageResult.errorInfo))
                 }
             }
         }
