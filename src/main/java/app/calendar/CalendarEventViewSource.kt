@@ -112,7 +112,8 @@ class CalendarEventViewSource(
                 }
 
                 is Result.Error -> {
-                    // Paging errors are ignored
+                    // Paging errors are reported through the state flow
+                    calendarStateFlow.emit(CalendarState.Error(response.errorInfo))
                 }
             }
         }
