@@ -10,9 +10,9 @@ import java.util.Locale
 internal class DateHeaderViewHolder(private val binding: LayoutCalendarDetailEventDateHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bindDate(date: Date) {
         val context = binding.root.context ?: return
-        // A default locale equal to Locale.KOREAN uses a month/day wording; any other locale uses
+        // A default locale with the Korean language uses a month/day wording; any other locale uses
         // a zero-padded form such as "03.07 (Thu)".
-        val pattern = if (Locale.getDefault() == Locale.KOREAN) {
+        val pattern = if (Locale.getDefault().language == Locale.KOREAN.language) {
             date.formatWithPattern("M월 d일 (E)")
         } else {
             date.formatWithPattern("MM.dd (E)")
