@@ -193,9 +193,10 @@ internal class DetailEventViewHolder(
         // Stored first so that startListening and the metadata fallback use this event's id and
         // times.
         this.event = data
+        this.status = null
 
         data.startAt?.let { startAt ->
-            val pattern = if (Locale.getDefault() == Locale.KOREAN) {
+            val pattern = if (Locale.getDefault().language == Locale.KOREAN.language) {
                 startAt.formatWithPattern("a h:mm")
             } else {
                 startAt.formatWithPattern("h:mm a")
@@ -220,7 +221,7 @@ internal class DetailEventViewHolder(
             liveContent,
             data.isReminderEnabled,
             false,
-            null, data, "LIVE".lowercase(Locale.getDefault())
+            null, data, "LIVE".lowercase(Locale.ROOT)
         )
 
         val textColor = ContextCompat.getColor(context, com.brightcove.player.R.color.white)
