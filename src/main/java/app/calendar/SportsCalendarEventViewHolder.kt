@@ -213,13 +213,14 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
         // Must be set before onBind, because subscribeToLiveEvent and updateStatus do nothing
         // while it is null.
         playback = data
+        currentStatus = null
         // Without a start time, the date and time texts are left as they were.
         data.startAt?.run {
             binding.eventDate.text = DateTextFormatter.format2(
                 context,
                 DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY,
                 this,
-                if (Locale.getDefault() == Locale.KOREAN) formatWithPattern(
+                if (Locale.getDefault().language == Locale.KOREAN.language) formatWithPattern(
                     "M월 d일 (E)"
                 ) else formatWithPattern("MM.dd (E)")
             )
@@ -227,7 +228,7 @@ class SportsCalendarEventViewHolder(private val binding: LayoutSportsCalendarEve
                 context,
                 DateTextFormatter.DateFormatType2.COMPACT_TIME_HH_MM,
                 this,
-                if (Locale.getDefault() == Locale.KOREAN) formatWithPattern("a h:mm") else formatWithPattern(
+                if (Locale.getDefault().language == Locale.KOREAN.language) formatWithPattern("a h:mm") else formatWithPattern(
                     "h:mm a"
                 )
             )
