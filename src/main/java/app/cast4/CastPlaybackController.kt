@@ -39,6 +39,8 @@ class CastPlaybackController(
      */
     private var remotePlayerState = MediaStatus.PLAYER_STATE_IDLE
 
+    private var progressListener: RemoteMediaClient.ProgressListener? = null
+
     private val mediaClientCallback = object : RemoteMediaClient.Callback() {
         override fun onAdBreakStatusUpdated() {
             super.onAdBreakStatusUpdated()
@@ -209,8 +211,9 @@ class CastPlaybackController(
                     mediaInfo = MediaInfo.Builder("").build()
                 )
             }
-            // A progress tick arrives about every 1000 ms. Each startCasting call adds one more
-            // listener.
+            // A progress tick arrives about every 1000 ms. Each startCasting call replaces the
+            // listener added by the previous call.
+            progressListener?.let { remoteMediaClient.removeProgressListener(it) }
             remoteMediaClient.addProgressListener(
                 RemoteMediaClient.ProgressListener { position, duration ->
                     Logger.log("from Active Session : $fromActiveSession -  position : $position - duration : $duration - " + "isLive ${duration == MediaInfo.UNKNOWN_DURATION} - isPlaybackBegun $isPlaybackBegun")
@@ -248,7 +251,7 @@ class CastPlaybackController(
                     // Progress is reported on every tick, whether or not playback has begun,
                     // while progressUpdater is enabled.
                     if (progressUpdater.isEnabled) castPlayerAgentListener?.onProgress(position, duration)
-                },
+                }.also { progressListener = it },
                 1000L
             )
         }
@@ -346,8 +349,8 @@ class CastPlaybackController(
             val position = currentPosition.toLong()
             val streamDuration = duration.toLong()
             newPosition = position + SEEK_INTERVAL_MS
-            // Clamped to the stream duration. For example, 55000 in a 60000 stream becomes 60000.
-            if (newPosition >= streamDuration) {
+            // Clamped to the stream duration when it is known. For example, 55000 in a 60000 stream becomes 60000.
+            if (streamDuration != MediaInfo.UNKNOWN_DURATION && newPosition >= streamDuration) {
                 newPosition = duration.toLong()
             }
             val seekOptions: MediaSeekOptions = MediaSeekOptions.Builder()

@@ -22,7 +22,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class RemoteMediaClient {
     /** Told when the receiver's media status, its media's metadata or its ad break status changes. */
@@ -44,7 +46,7 @@ public class RemoteMediaClient {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Callback> callbacks = new ArrayList<>();
-    private final List<Runnable> ticks = new ArrayList<>();
+    private final Map<ProgressListener, Runnable> ticks = new HashMap<>();
     private MediaInfo media;
     private int playerState = MediaStatus.PLAYER_STATE_IDLE;
     private int idleReason = MediaStatus.IDLE_REASON_NONE;
@@ -64,18 +66,24 @@ public class RemoteMediaClient {
 
     public boolean addProgressListener(ProgressListener listener, long periodMs) {
         if (released) return false;
+        removeProgressListener(listener);
         Runnable tick = new Runnable() {
             @Override
             public void run() {
-                if (released) return;
+                if (released || ticks.get(listener) != this) return;
                 checkEnded();
                 listener.onProgressUpdated(getApproximateStreamPosition(), getStreamDuration());
                 handler.postDelayed(this, periodMs);
             }
         };
-        ticks.add(tick);
+        ticks.put(listener, tick);
         handler.postDelayed(tick, periodMs);
         return true;
+    }
+
+    public void removeProgressListener(ProgressListener listener) {
+        Runnable tick = ticks.remove(listener);
+        if (tick != null) handler.removeCallbacks(tick);
     }
 
     /** The receiver's media status; null until media is loaded. */
@@ -193,7 +201,7 @@ public class RemoteMediaClient {
     /** The session ended: no more progress; with stopCasting the receiver stops the media. */
     public void release(boolean stopCasting) {
         released = true;
-        for (Runnable tick : ticks) handler.removeCallbacks(tick);
+        for (Runnable tick : ticks.values()) handler.removeCallbacks(tick);
         ticks.clear();
         if (stopCasting && media != null && playerState != MediaStatus.PLAYER_STATE_IDLE) {
             positionMs = getApproximateStreamPosition();
