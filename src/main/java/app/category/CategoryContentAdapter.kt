@@ -56,11 +56,13 @@ class CategoryContentAdapter(private val enablePlay: Boolean,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val content = getItem(position)
-        // Paged placeholders come back as null and are not bound, so the holder keeps whatever it
-        // showed before.
+        // Paged placeholders come back as null and are not bound, so the holder is hidden until
+        // its item loads.
         if (content == null) {
+            holder.itemView.visibility = View.INVISIBLE
             return
         }
+        holder.itemView.visibility = View.VISIBLE
         val viewType = getItemViewType(position)
         if(viewType == headerViewType || viewType == contentViewType) {
             (holder as PosterViewHolder).bind(content, position, onItemClicked)
@@ -97,8 +99,7 @@ class CategoryContentAdapter(private val enablePlay: Boolean,
 
         fun bind(content: Content, position: Int, onItemClicked: (MediaItem2, Int, Boolean) -> Unit) : PosterPortraitView {
             (itemView as PosterPortraitView).run {
-                // This is the position at bind time, not a live adapter position, and clicks
-                // report it as is.
+                // This is the position at bind time; clicks report the live adapter position.
                 this@PosterViewHolder.position = position
                 clickCallback = onItemClicked
                 vodContent = content
@@ -115,12 +116,12 @@ class CategoryContentAdapter(private val enablePlay: Boolean,
         override fun onPlayClicked(content: MediaItem2, sourceType: String, trackId: String?,
             index: Int, elementType: StreamableState?, isClicked: Boolean) {
             // The third argument is true for a play click and false for a plain item click.
-            clickCallback?.invoke(content, position, true)
+            clickCallback?.invoke(content, adapterPosition, true)
         }
 
         override fun onItemClicked(content: MediaItem2, sourceType: String,
             clickEvent: ClickEvent?, trackId: String?, isClicked: Boolean) {
-            clickCallback?.invoke(content, position, false)
+            clickCallback?.invoke(content, adapterPosition, false)
         }
     }
 
