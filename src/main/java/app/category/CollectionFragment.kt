@@ -157,9 +157,11 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
         // variants.
         collectionViewModel.filterApplied = context?.isTablet() ?: false
         // Items handed over through the activity-scoped map are read once, keyed by collection
-        // name, and the map is then cleared. A later onCreate finds the map empty and gets null
-        // unless something refills it.
-        collectionViewModel.items = mainViewModel.getItemsByKey()[arguments?.getString("collection_name")]?.toMutableList()
+        // name, and the map is then cleared. A later onCreate finds the map empty and keeps the
+        // items the view model already holds.
+        mainViewModel.getItemsByKey()[arguments?.getString("collection_name")]?.toMutableList()?.let {
+            collectionViewModel.items = it
+        }
         mainViewModel.getItemsByKey().clear()
         arguments?.getString("collection_feed_type")?.let {
             collectionViewModel.sortKey = it
@@ -218,6 +220,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
         setupToolbar(view)
         setupSortOptions()
         setupGridLayout()
+        collectionViewModel.pagedItems.value?.let { submitPagedList(it) }
         // setupHeaderChip runs first and reads collectionViewModel.items, which onCreate has
         // already set. Its click handler reaches sortSheet only at click time, after
         // setupSortOptions has created it.
@@ -343,6 +346,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
 
         binding.listFeed.adapter = collectionAdapter
         binding.listFeed.layoutManager = gridLayoutManager
+        impressionTracker?.let { binding.listFeed.removeOnScrollListener(it) }
         impressionTracker = GridExposureTracker(
             gridLayoutManager,
             collectionAdapter,
@@ -471,6 +475,7 @@ class CollectionFragment : CollectionFragmentBase(R.layout.fragment_collection_n
         // reuse errorGroup with different text.
         setPlaceholderVisible(state is CollectionState.Loading)
         binding.listFeed.visibility = if (state is CollectionState.ResultLoaded) View.VISIBLE else View.GONE
+        binding.errorGroup.visibility = View.GONE
         when (state) {
             is CollectionState.ResultLoaded -> {
                 collectionViewModel.searchQuery = state.trackId
