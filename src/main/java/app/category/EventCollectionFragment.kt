@@ -273,7 +273,7 @@ class EventCollectionFragment : EventCollectionFragmentBase(R.layout.fragment_ev
         }
         // page holds the collection_display_type argument: 1 logs a collection results view, any
         // other value a category results view.
-        if (eventCollectionViewModel.page == 1) {
+        if (eventCollectionViewModel.page != 1) {
             trackViewModel.logResultsView(
                 sourceType = trackSourceType,
                 categoryId = eventCollectionViewModel.collectionId,
