@@ -37,9 +37,8 @@ public abstract class EventCollectionFragmentBase extends BaseFragment implement
   
   @Override
   public Context getContext() {
-    // Returns null only before the first attach. Once created, the wrapper is returned even if the
-    // base context is gone.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null while the fragment is not attached; otherwise the wrapper is returned.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();
