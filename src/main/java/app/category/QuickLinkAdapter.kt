@@ -29,7 +29,7 @@ class QuickLinkAdapter(
 
     /**
      * A holder registers itself as its view's titleCallback only once. Each bind replaces the
-     * position and callback that a later click reports.
+     * callback that a later click uses.
      */
     inner class QuickLinkViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         EventListener2 {
@@ -54,11 +54,11 @@ class QuickLinkAdapter(
         }
 
         /**
-         * Ignores from and type. Reports the clicked QuickLink with the position stored at the
-         * last bind.
+         * Ignores from and type. Reports the clicked QuickLink with the holder's current adapter
+         * position.
          */
         override fun onEvent(data: QuickLink, from: String, type: ClickEvent?) {
-            onItemClicked?.invoke(data, position)
+            onItemClicked?.invoke(data, adapterPosition)
         }
     }
 
