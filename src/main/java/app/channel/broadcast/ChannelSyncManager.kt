@@ -341,11 +341,13 @@ class ChannelSyncManager internal constructor(
 
           syncListener?.onSyncInterrupted(channelSync, e)
         } finally {
-          // register a fresh sync for this order
-          createChannelSync(channelSync.query)
-          // Removed only after the new sync is registered, so startSync cannot start this order
-          // twice in between.
-          runningOrders.remove(channelOrder)
+          synchronized(this@ChannelSyncManager) {
+            // register a fresh sync for this order
+            createChannelSync(channelSync.query)
+            // Removed only after the new sync is registered, so startSync cannot start this order
+            // twice in between.
+            runningOrders.remove(channelOrder)
+          }
         }
       })
     } catch (e: Exception) {
