@@ -375,6 +375,9 @@ public class ChannelHeroItemViewModel extends EpoxyModel<HeroSpotlightView> impl
     if ((onModelVisibilityChangedListener == null) != (that.onModelVisibilityChangedListener == null)) {
       return false;
     }
+    if (showKidsBanner_Boolean != that.showKidsBanner_Boolean) {
+      return false;
+    }
     if ((contentCallback_ContentCallback == null) != (that.contentCallback_ContentCallback == null)) {
       return false;
     }
@@ -465,6 +468,7 @@ public class ChannelHeroItemViewModel extends EpoxyModel<HeroSpotlightView> impl
     result = 31 * result + (onModelUnboundListener != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityChangedListener != null ? 1 : 0);
+    result = 31 * result + (showKidsBanner_Boolean ? 1 : 0);
     result = 31 * result + (contentCallback_ContentCallback != null ? 1 : 0);
     result = 31 * result + (heroCallback_HeroCallback != null ? 1 : 0);
     result = 31 * result + (heroKidsBannerCallback_Callback != null ? 1 : 0);
