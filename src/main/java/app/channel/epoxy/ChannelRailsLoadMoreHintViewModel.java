@@ -162,6 +162,9 @@ public class ChannelRailsLoadMoreHintViewModel extends EpoxyModel<PageTokenView>
     if ((callback_LoadMoreCallback == null) != (that.callback_LoadMoreCallback == null)) {
       return false;
     }
+    if (pageToken_Int != that.pageToken_Int) {
+      return false;
+    }
     return true;
   }
 
@@ -174,6 +177,7 @@ public class ChannelRailsLoadMoreHintViewModel extends EpoxyModel<PageTokenView>
     result = 31 * result + (onModelVisibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityChangedListener != null ? 1 : 0);
     result = 31 * result + (callback_LoadMoreCallback != null ? 1 : 0);
+    result = 31 * result + pageToken_Int;
     return result;
   }
 
