@@ -93,6 +93,7 @@ class ChannelSubscriptionSheet : BaseBottomSheetDialogFragment() {
     }
 
     private var rootView: View? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var dialogListener: DialogListener? = null
     private var attached: Boolean = false
 
@@ -356,6 +357,7 @@ class ChannelSubscriptionSheet : BaseBottomSheetDialogFragment() {
         }
 
         view.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        layoutListener = globalLayoutListener
         rootView = view
         setupUi()
     }
@@ -380,7 +382,8 @@ class ChannelSubscriptionSheet : BaseBottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
-        rootView?.viewTreeObserver?.addOnGlobalLayoutListener(null)
+        layoutListener?.let { rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
         super.onDestroyView()
     }
 
