@@ -57,6 +57,7 @@ class InfoDialogFragment : BottomSheetDialogFragment() {
     private val ctaText: String? by lazy { arguments?.getString("X_CTA_TEXT") }
     private var isAttached: Boolean = false
     private var mRootView: View? = null
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var dialogListener: DialogListener? = null
     private var defaultText: String = ""
 
@@ -98,7 +99,8 @@ class InfoDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
-        mRootView?.viewTreeObserver?.addOnGlobalLayoutListener(null)
+        mRootView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        globalLayoutListener = null
         super.onDestroyView()
     }
 
@@ -140,7 +142,7 @@ class InfoDialogFragment : BottomSheetDialogFragment() {
                     }
                 }
             }
-        })
+        }.also { globalLayoutListener = it })
         mRootView = view
         setupViews()
     }
