@@ -45,6 +45,7 @@ class ChannelHistoryItemView(
         val imageUrl = subscription?.orderItems?.firstOrNull()?.channel?.images?.logoUrl
             ?: subscription?.orderItems?.firstOrNull()?.channel?.images?.whiteLogoUrl
         if (imageUrl.isNullOrBlank()) {
+            binding.channelIcon.setImageDrawable(null)
             binding.channelIcon.setBackgroundResource(R.drawable.bg_placeholder_square)
         } else {
             binding.channelIcon.loadImageWithTag(context, imageUrl)
