@@ -357,6 +357,7 @@ class ChatMain @Throws(IOException::class) constructor(
         eventDispatcher.unregister(this)
         appStateHandler.removeListener(this)
         networkReceiver.removeListener(this)
+        executor.shutdown()
         dbCache.close()
     }
 
@@ -471,7 +472,8 @@ class ChatMain @Throws(IOException::class) constructor(
                 // The session listener is cleared before the previous session is destroyed.
                 sessionManager.setSessionListener(null)
 
-                prevSession!!.destroy()
+                eventDispatcher.unregister(prevSession!!)
+                prevSession.destroy()
                 userSession = createUserSession(userId)
                 userSession!!.connectWithSession(sessionKey, accessToken) { user, e ->
                     setupLocalCachingAndNotify(user, apiHost, e, completionHandler)
