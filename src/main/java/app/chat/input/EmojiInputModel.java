@@ -67,12 +67,12 @@ public class EmojiInputModel extends EpoxyModel<ChatInputBoxView> implements Gen
         if (parentViewWidth != that.parentViewWidth) {
             chatInputBoxView.setParentViewWidth(parentViewWidth);
         }
-        // The listener and hint are re-pushed only when their nullness differs. A different
-        // non-null hint counts as unchanged here.
+        // The listener is re-pushed only when its nullness differs, and the hint whenever its
+        // value differs.
         if ((itemClickListener == null) != (that.itemClickListener == null)) {
             chatInputBoxView.setItemClickListener(itemClickListener);
         }
-        if ((chatHint == null) != (that.chatHint == null)) {
+        if (chatHint != null ? !chatHint.equals(that.chatHint) : that.chatHint != null) {
             chatInputBoxView.setChatHint(chatHint);
         }
     }
@@ -161,8 +161,8 @@ public class EmojiInputModel extends EpoxyModel<ChatInputBoxView> implements Gen
         }
     }
     /**
-     * Equality compares only the nullness of the listeners and the hint. parentViewWidth is not
-     * compared at all.
+     * Equality compares the nullness of the listeners, and the values of the hint and
+     * parentViewWidth.
      */
     @Override
     public boolean equals(Object o) {
@@ -190,7 +190,10 @@ public class EmojiInputModel extends EpoxyModel<ChatInputBoxView> implements Gen
          if ((itemClickListener == null) != (that.itemClickListener == null)) {
             return false;
         }
-            if ((chatHint == null) != (that.chatHint == null)) {
+        if (parentViewWidth != that.parentViewWidth) {
+            return false;
+        }
+            if (chatHint != null ? !chatHint.equals(that.chatHint) : that.chatHint != null) {
             return false;
         }
         return true;
@@ -198,7 +201,8 @@ public class EmojiInputModel extends EpoxyModel<ChatInputBoxView> implements Gen
 
     @Override
     public int hashCode() {
-        // Must stay in step with equals, so parentViewWidth is left out of both. With super hash h
+        // Must stay consistent with equals; the hint adds only its nullness and parentViewWidth
+        // is left out here. With super hash h
         // and only itemClickListener and chatHint set, the result is 31^6*h + 31 + 1, and int
         // overflow wraps.
         int result = super.hashCode();
