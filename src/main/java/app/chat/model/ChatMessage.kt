@@ -17,7 +17,7 @@ class ChatMessage(
             messageId != other.messageId -> return false
             messageTimestamp != other.messageTimestamp -> return false
             channelUrl != other.channelUrl -> return false
-            payload != other.payload -> return false
+            !payload.contentEquals(other.payload) -> return false
             messageType != other.messageType -> return false
             else -> return true
         }
