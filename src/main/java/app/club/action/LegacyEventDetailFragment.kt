@@ -633,8 +633,8 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         // Impression Track.
         trackViewModel.logTitleEvent(
             titleID = state.content.backgroundId,
-            trackId = state.content.backgroundIdValue,
-            titleText = state.trackId,
+            trackId = state.trackId,
+            titleText = state.content.backgroundIdValue,
             sourceType = getTrackSourceType(),
             position = state.contentOrder,
             contentType = state.content.kind
@@ -815,7 +815,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
                     contentId = state.basicDetail.content.backgroundId,
                     contentType = state.basicDetail.content.kind,
                     contentOrder = state.basicDetail.contentOrder,
-                    startPlayPosition = state.basicDetail.contentOrder,
+                    startPlayPosition = 0,
                     trackId = trackId
                 )
             )
@@ -975,10 +975,10 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
     }
 
     /**
-     * This job is not tied to the fragment lifecycle. It stops only through cancelTimer, which
-     * onPause, startTimer and onStatusChanged call.
+     * This job is cancelled when the view lifecycle is destroyed, and otherwise through
+     * cancelTimer, which onPause, startTimer and onStatusChanged call.
      */
-    private fun startCountdown(timeInterval: Long) = CoroutineScope(Dispatchers.Default).launch {
+    private fun startCountdown(timeInterval: Long) = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
         while (true) {
             // The delay comes first, so the first refresh happens one full interval after the
             // timer starts.
@@ -1024,6 +1024,7 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
         viewPager.offscreenPageLimit = tabs.size
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
         tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val position = tab?.position ?: return
@@ -1224,9 +1225,9 @@ class LegacyEventDetailFragment : LegacyEventDetailBaseFragment(R.layout.fragmen
 
         val pager = binding.viewPager
         val pagerAdapter = pager.adapter as? EventTabPagerAdapter
-        val index = pagerAdapter?.pages?.indexOfFirst { it.tabType == MatchSection.CHAT }
+        val index = pagerAdapter?.pages?.indexOfFirst { it.tabType == MatchSection.CHAT }?.takeIf { it >= 0 }
 
-        // The index is null only when the pager has no EventTabPagerAdapter. The page switch waits
+        // The index is null when the pager has no EventTabPagerAdapter or no chat tab. The page switch waits
         // for the next pre-draw so it applies after the motion transition starts.
         if (index != null) {
             pager.doOnPreDraw { pager.currentItem = index }
