@@ -84,9 +84,9 @@ class ExitCommand2(payload: String) : BaseCommand2(CommandType.EXIT, payload) {
             value
         } ?: ""
 
-        // Unlike the other fields, this one uses !!, so a null body throws NullPointerException
-        // here instead of falling back to a default.
-        this.participantCount = this.c()!!.let { json ->
+        // Unlike the other fields, this one has no non-null default, so a null body leaves it
+        // null.
+        this.participantCount = this.c()?.let { json ->
             if (json.has("participant_count")) {
                 try {
                     when (json.get("participant_count")) {
