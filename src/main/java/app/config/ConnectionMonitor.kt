@@ -77,6 +77,13 @@ class ConnectionMonitor(private val context: Context) : ConnectivityManager.Netw
         // The lost state is posted 5 seconds after the loss, on the main thread.
         retryDisposable = Observable.timer(5, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                if (networkRequest != null && connectivityManager.activeNetworkInfo?.isConnected == true) {
+                    internetConnected = true
+                    wifiConnected = AppStateHelper.getNetworkType(context) == "WiFi"
+                    EventBus.getDefault().post(ConnectionState(internetConnected, wifiConnected))
+                    return@subscribe
+                }
                 // Reading networkState clears internetConnected as a side effect.
                 val connectionState = networkState
                 EventBus.getDefault().post(connectionState)
