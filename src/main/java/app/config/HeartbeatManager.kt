@@ -42,7 +42,7 @@ class HeartbeatManager(private val playService: Provider<PlaybackApi>, private v
             else if (connectionStateMonitor.internetConnected) {
                 safeApiCall(
                     Dispatchers.IO,
-                    apiCall = { playService.get().postHeartbeatTitles(DataRequest(heartbeatItems.toList())) }
+                    apiCall = { playService.get().postHeartbeatTitles(DataRequest(synchronized(heartbeatItems) { heartbeatItems.toList() })) }
                 )
             } else Logger.debug("No internet connection, heartbeat skipped")
 
@@ -63,15 +63,19 @@ class HeartbeatManager(private val playService: Provider<PlaybackApi>, private v
         Logger.debug("Registering heartbeat item")
 
         // One item per titleId; a later registration for the same title is ignored.
-        if (heartbeatItems.indexOfFirst { it.titleId == heartbeatItem.titleId } == -1)
-            heartbeatItems.add(heartbeatItem)
+        synchronized(heartbeatItems) {
+            if (heartbeatItems.indexOfFirst { it.titleId == heartbeatItem.titleId } == -1)
+                heartbeatItems.add(heartbeatItem)
+        }
     }
 
     fun unregisterHeartbeatItem(titleId: String, heartbeatAction: PlaybackMode) {
         Logger.debug("Unregistering heartbeat item")
-        heartbeatItems.indexOfFirst { it.titleId == titleId }.run {
-            if (this > -1) {
-                heartbeatItems.removeAt(this)
+        synchronized(heartbeatItems) {
+            heartbeatItems.indexOfFirst { it.titleId == titleId }.run {
+                if (this > -1) {
+                    heartbeatItems.removeAt(this)
+                }
             }
         }
     }
@@ -84,6 +88,6 @@ class HeartbeatManager(private val playService: Provider<PlaybackApi>, private v
     }
 
     fun clearHeartbeatItems() {
-        heartbeatItems.clear()
+        synchronized(heartbeatItems) { heartbeatItems.clear() }
     }
 }
