@@ -75,8 +75,8 @@ class PrerollManager(
     }
 
     private fun deleteCachedKidsPreroll() {
-        // Skipped when no URL is recorded. The new download overwrites the file anyway, because
-        // MODE_PRIVATE truncates it.
+        // Skipped when no URL is recorded. The new download replaces the file anyway once it
+        // completes.
         if (!cachedKidsUrl.isNullOrEmpty()) {
             context.deleteFile("kids_preroll_video")
             prefs.edit { remove(CACHED_PREROLL_KIDS_URL) }
@@ -167,11 +167,16 @@ class PrerollManager(
                 if (isAdult) "preroll_video" else "kids_preroll_video"
             try {
                 context.openFileOutput(
-                    fileName,
+                    "$fileName.tmp",
                     Context.MODE_PRIVATE
                 ).use { output ->
                     URL(url).openConnection().getInputStream().use { input ->
                         input.copyTo(output)
+                        output.close()
+                        check(
+                            File(context.filesDir, "$fileName.tmp")
+                                .renameTo(File(context.filesDir, fileName))
+                        ) { "Preroll: could not move downloaded file" }
                         // ✅ Save successful cache info
                         if (isAdult) {
                             // The URL is recorded only after the full copy, so a failed download
@@ -188,6 +193,7 @@ class PrerollManager(
             } catch (e: Exception) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e)
+                context.deleteFile("$fileName.tmp")
                 // ❌ Reset download flag on failure to allow retry next time
                 if (isAdult) {
                     manager.isAdultDownloading = false
