@@ -36,7 +36,7 @@ class SdkInitializer(
             logDrawFpsEnabledProducer = { true },
             activityLevelSamplingEnabledProducer = {true},
             samplingEnabledProducer = { true },
-            headersProvider = if (accountManager.memberSrl.isNotEmpty()) headers else null
+            headersProvider = headers
         )
         // Logging and upload are on in the configuration Amp starts with (crash reports are sent only with logging on).
         val started = Amp.Configuration.Builder(configuration).apply {
