@@ -81,7 +81,10 @@ internal class WebSocketClientImpl(
         sendbirdContext.eventQueue.pingInterval,
         sendbirdContext.eventQueue.pongInterval,
         ::send
-    ) { e -> dispatchClosed(disconnectCalled.get(), e) }
+    ) { e ->
+        quit2()
+        dispatchClosed(!disconnectCalled.get(), e)
+    }
 
     private val socketListener = object : WebSocketListener() {
         override fun onClosed(ws: WebSocket, code: Int, reason: String) {
@@ -175,8 +178,8 @@ internal class WebSocketClientImpl(
                 append("&pv=" + sendbirdContext.osVersion)
                 append("&sv=" + sendbirdContext.sdkVersion)
                 append("&ai=" + sendbirdContext.appId)
-                appendIfNotNull(urlParams.extensionUserAgent) { "&av=$it" }
-                append("&SB-User-Agent=" + urlParams.appVersion)
+                appendIfNotNull(urlParams.appVersion) { "&av=$it" }
+                append("&SB-User-Agent=" + urlParams.extensionUserAgent)
                 append("&include_extra_data=" + urlParams.additionalData)
 
                 // Left carries a user id with an optional access token; Right carries a key.
@@ -308,6 +311,7 @@ internal class WebSocketClientImpl(
 
         try {
             disposeSocket()
+            messageBuffer.setLength(0)
             webSocket = client.newWebSocket(
                 createRequest(tokenOrKey, customWsHostUrl.wsUrlOrDefault(sendbirdContext.appId)),
                 socketListener
