@@ -4,7 +4,7 @@ import app.banner2.CmgAdBanner
 import app.content3.BannerKind
 import rx.functions.Action1
 
-class BannerClickAction<T>(private val banner: CmgAdBanner, private val owner: ContentDetailFragment) : Action1 {
+class BannerClickAction<T>(private val banner: CmgAdBanner, private val owner: ContentDetailFragment) : Action1<Any?> {
 	/**
 	 * Both URLs are handled independently, so a banner with both opens the webview and a link.
 	 */
