@@ -136,6 +136,7 @@ import app.util.loadImageWithTag
 import kotlin.math.abs
 import timber.log.Timber
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.activity.ActivityStackRecorder
@@ -483,8 +484,7 @@ class ContentDetailFragment :
                     downloadUIHelper.download(content = content, icon = binding.detailContainer.downloadTitleIcon)
                 }
         } else {
-            binding.detailContainer.downloadButtonContainer.visibility =
-                if (content.type == "MOVIE" && content.downloadable && !content.isRestricted) View.VISIBLE else View.GONE
+            binding.detailContainer.downloadButtonContainer.visibility = View.GONE
             ViewClickObservable.clicks(binding.detailContainer.downloadButtonArea)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
@@ -1432,9 +1432,9 @@ class ContentDetailFragment :
         // && binds tighter than ||, so this reads fromTvodDeepLink || (hasContentImage &&
         // revampViewModel.isAutoPlay()), and playback never resumes while casting.
         if ((fromTvodDeepLink || hasContentImage && revampViewModel.isAutoPlay()) && !CastHelper.isCasting()) resumeOnMainScreen()
-        // A pending review nudge is replayed only after content has loaded; other review states
-        // are ignored.
-        if (hasLoadedContent) {
+        // A review nudge deferred while the fragment was not resumed is replayed here; other
+        // review states are ignored.
+        if (hasLoadedContext) {
             when (val state = reviewViewModel.initLiveData.value) {
                 is ReviewState.ShowReviewNudge -> {
                     showReviewNudge(state.reviewId, state.reviewContent, true)
@@ -1870,8 +1870,10 @@ class ContentDetailFragment :
 
         binding.contentDetailBottomTabViewPager.adapter = tabAdapter
 
-        // The limit equals the tab count, so every tab page is kept created once loaded.
-        binding.contentDetailBottomTabViewPager.offscreenPageLimit = tabs.size
+        // The limit equals the tab count, so every tab page is kept created once loaded; with no
+        // tabs the pager's default is used.
+        binding.contentDetailBottomTabViewPager.offscreenPageLimit =
+            if (tabs.isEmpty()) ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT else tabs.size
         attachTabs(tabs)
         binding.contentDetailBottomTabViewPager.registerOnPageChangeCallback(pageChangeCallback)
         // Restore runs after the adapter, mediator and page callback are in place.
@@ -2068,6 +2070,8 @@ class ContentDetailFragment :
         // The reference is cleared so the timer is not kept after cancelling.
         countDownTimer?.cancel()
         countDownTimer = null
+        timer?.cancel()
+        timer = null
     }
 
     // Returns null when ticketing content has no info entries to show.
@@ -2307,7 +2311,7 @@ class ContentDetailFragment :
         reviewUIHelper = ReviewListController(this, reviewViewModel, getTrackViewModel())
 
         promotionUIHelper = PromotionNavigator(this, promotionViewModel, abTestViewModel).apply {
-            observeState()
+            observeState(viewLifecycleOwner)
         }
 
         ctaTracker = ProfileNavigator(this, profileViewModel, screenName).apply {
@@ -2600,32 +2604,36 @@ class ContentDetailFragment :
         binding.layoutGeneralToolbar.iconCast.hide()
     }
 
+    private var observedViewOwner: LifecycleOwner? = null
+
     private fun observeViewModels() {
+        if (observedViewOwner === viewLifecycleOwner) return
+        observedViewOwner = viewLifecycleOwner
         // launchWhenStarted suspends this collection while the fragment is below STARTED, so stack
         // updates are not handled in the background.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             ActivityStackRecorder.getStackFlow().collect(
                 CastStateCollector(this@ContentDetailFragment)
             )
         }
 
         // Each observer below drops null emissions before calling its handler.
-        playerViewModel.playerEffects().observe(this, Observer { if (it != null) handlePlayerEffect(it) })
+        playerViewModel.playerEffects().observe(viewLifecycleOwner, Observer { if (it != null) handlePlayerEffect(it) })
         liveViewModel.playbackMetadataEvents
-            .observe(this, Observer { if (it != null) handlePlayerEffect(it) })
-        downloadViewModel.downloadItem.observe(this, Observer { if (it != null) showDownloadStatus(it) })
-        downloadViewModel.errorLiveData.observe(this, Observer { if (it != null) onDownloadStateChanged(it) })
-        reviewViewModel.summaryLiveData.observe(this, Observer { if (it != null) handleReviewEvent(it) })
-        reviewViewModel.initLiveData.observe(this, Observer { if (it != null) handleReviewState(it) })
-        tvodViewModel.titleCouponState.observe(this, Observer { if (it != null) updateWatchNowButton(it) })
-        tvodViewModel.claimableCoupons.observe(this, Observer { if (it != null) updateCouponCta(it) })
-        tvodViewModel.claimState.observe(this, Observer { if (it != null) handleCouponState(it) })
-        reminderViewModel.reminderState.observe(this, Observer { if (it != null) updateReminderState(it) })
+            .observe(viewLifecycleOwner, Observer { if (it != null) handlePlayerEffect(it) })
+        downloadViewModel.downloadItem.observe(viewLifecycleOwner, Observer { if (it != null) showDownloadStatus(it) })
+        downloadViewModel.errorLiveData.observe(viewLifecycleOwner, Observer { if (it != null) onDownloadStateChanged(it) })
+        reviewViewModel.summaryLiveData.observe(viewLifecycleOwner, Observer { if (it != null) handleReviewEvent(it) })
+        reviewViewModel.initLiveData.observe(viewLifecycleOwner, Observer { if (it != null) handleReviewState(it) })
+        tvodViewModel.titleCouponState.observe(viewLifecycleOwner, Observer { if (it != null) updateWatchNowButton(it) })
+        tvodViewModel.claimableCoupons.observe(viewLifecycleOwner, Observer { if (it != null) updateCouponCta(it) })
+        tvodViewModel.claimState.observe(viewLifecycleOwner, Observer { if (it != null) handleCouponState(it) })
+        reminderViewModel.reminderState.observe(viewLifecycleOwner, Observer { if (it != null) updateReminderState(it) })
         notificationViewModel.uiState
-            .observe(this, Observer { if (it != null) handleUiEvent(it) })
+            .observe(viewLifecycleOwner, Observer { if (it != null) handleUiEvent(it) })
 
         revampViewModel.getStateLiveData()
-            .observe(this, Observer { state ->
+            .observe(viewLifecycleOwner, Observer { state ->
                 if (state == null) {
                     return@Observer
                 }
@@ -2662,7 +2670,7 @@ class ContentDetailFragment :
 
         // A null event or any other action type matches none of the branches and is ignored.
         revampViewModel.getEventStream()
-            .observe(this, Observer { event ->
+            .observe(viewLifecycleOwner, Observer { event ->
                 if (event is DetailAction.ShowErrorToast) {
                     this.onLoadError(event.errorInfo)
                 } else if (event is DetailAction.PlayAction) {
@@ -2683,7 +2691,7 @@ class ContentDetailFragment :
                 }
             })
 
-        mainViewModel.getFragmentEvent().observe(this, Observer { state ->
+        mainViewModel.getFragmentEvent().observe(viewLifecycleOwner, Observer { state ->
             if (state != null && state.fragment == this && state.refresh) {
                 revampViewModel.refreshContent()
                 mainViewModel.showFragment(this, false)
@@ -2693,8 +2701,8 @@ class ContentDetailFragment :
             }
         })
 
-        mainViewModel.getEventShowEvents().observe(this, Observer { if (it != null) showPromotion(it) })
-        adsViewModel.bannerAds.observe(this, Observer { if (it != null) showAdBannerIfAllowed(it) })
+        mainViewModel.getEventShowEvents().observe(viewLifecycleOwner, Observer { if (it != null) showPromotion(it) })
+        adsViewModel.bannerAds.observe(viewLifecycleOwner, Observer { if (it != null) showAdBannerIfAllowed(it) })
 
         observeErrors(playerViewModel); observeErrors(downloadViewModel); observeErrors(liveViewModel)
     }
