@@ -461,7 +461,7 @@ abstract class PlayerFragment(
         super.onViewCreated(view, savedInstanceState)
         if (isChromecastEnabled()) {
             // Player effects are observed only when casting is enabled in the settings.
-            viewModel?.playerEffects()?.observe(this, {
+            viewModel?.playerEffects()?.observe(viewLifecycleOwner, {
                 it?.let {
                     handlePlayerEffect(it)
                 }
