@@ -70,6 +70,7 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
     private val hitRect = Rect()
     private var clipsController: ClipEpoxyController? = null
     private var impressionTracker: ClipImpressionTracker? = null
+    private var idleScrollListener: RecyclerView.OnScrollListener? = null
     /**
      * Never reset here, so the scroll-change check fires at most once per fragment instance, even
      * after refreshContent.
@@ -163,6 +164,7 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
                 }
             })
         binding.recyclerView.getHitRect(hitRect)
+        idleScrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
         binding.recyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -171,7 +173,7 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
                     dispatchScrollIdle()
                 }
             }
-        })
+        }.also { idleScrollListener = it })
         val listView = binding.recyclerView
         listView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, _, _, _ ->
             checkVisibleImpression(listView)
@@ -202,7 +204,8 @@ class ClipsFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_clips), 
     }
 
     private fun setupObservers() {
-        clipsViewModel.contentStateLiveData.observe(this, Observer { state ->
+        clipsViewModel.contentStateLiveData.removeObservers(viewLifecycleOwner)
+        clipsViewModel.contentStateLiveData.observe(viewLifecycleOwner, Observer { state ->
             state ?: return@Observer
             when (state) {
                 is ContentState.ContentsLoaded -> {
