@@ -168,8 +168,9 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     }
 
     private fun loadEpisodes(force: Boolean = false) {
-        // This returns before viewModel is assigned. Members that read viewModel rely on an
-        // earlier call that got past this check.
+        // viewModel is assigned before this check so members that read it work even when loading
+        // stops here.
+        viewModel = ViewModelProvider(this).get(ContentDetailEpisodesViewModel::class.java)
         if (parentInterface?.isReloading() == true || parentViewModel.isKidsContentRestricted()) {
             parentViewModel.selectTab(ContentDetailTab.TabType2.EPISODES, DetailState.Loaded.BottomTabState.TabLoaded.BottomTabsStatus.BottomTabStatus(true, false))
             return
@@ -177,7 +178,6 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
 
         // ViewModelProvider(this) returns the same instance on each reload while the fragment
         // lives.
-        viewModel = ViewModelProvider(this).get(ContentDetailEpisodesViewModel::class.java)
         setupAdapter()
         observeViewModels()
 
@@ -528,6 +528,10 @@ class EpisodesFragment : HiltFragmentBase(R.layout.fragment_conetnt_detail_episo
     }
 
     private fun observeViewModels() {
+        parentViewModel.getStateLiveData().removeObservers(this)
+        viewModel.state().removeObservers(this)
+        viewModel.events().removeObservers(this)
+        downloadViewModel.tvShowDownloads.removeObservers(this)
         parentViewModel.getStateLiveData().observe(this) { state ->
             if (state is DetailState.Loaded) {
                 val content = state.contentDetail
