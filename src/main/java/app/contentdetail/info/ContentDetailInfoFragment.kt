@@ -60,7 +60,7 @@ class ContentDetailInfoFragment : Attachment(R.layout.fragment_content_detail_in
     private fun observeState() {
         // Any state other than Info, such as EmptyState, is ignored, and the last submitted list
         // stays on screen.
-        infoViewModel.infoStateLiveData.observe(this) { handleState(it as? Info ?: return@observe) }
+        infoViewModel.infoStateLiveData.observe(viewLifecycleOwner) { handleState(it as? Info ?: return@observe) }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
