@@ -238,7 +238,7 @@ class SimilarTitlesFragment :
     }
 
     private fun observeState() {
-        similarTitlesViewModel.contentStateLiveData.observe(this, { state: ContentDetailSimilarTitlesState? ->
+        similarTitlesViewModel.contentStateLiveData.observe(viewLifecycleOwner, { state: ContentDetailSimilarTitlesState? ->
             if (state != null) {
                 // The spinner shows only in Loading; every other state hides it.
                 setProgressVisible(state is ContentDetailSimilarTitlesState.Loading)
@@ -264,6 +264,7 @@ class SimilarTitlesFragment :
     }
 
     private fun applySuccess(state: ContentDetailSimilarTitlesState.Success) {
+        binding.errorText.visibility = View.GONE
         similarTitlesAdapter?.submitList(state.similarTitlesDataList)
     }
 
