@@ -70,13 +70,13 @@ class ConvivaTrackerImpl constructor(private val accountManager: AccountManager,
         value: ContentState
     ) {
         // Any other side effect reports nothing.
-        if (cpSideEffect == SideEffectBase.Dismissed) {
+        if (cpSideEffect == SideEffectBase.Shown) {
             Logger.log("$TAG PreRoll - START")
             convivaVideoAnalytics.reportAdBreakStarted(
                 ConvivaSdkConstants.AdPlayer.SEPARATE,
                 ConvivaSdkConstants.AdType.CLIENT_SIDE
             )
-        } else if (cpSideEffect == SideEffectBase.Shown) {
+        } else if (cpSideEffect == SideEffectBase.Dismissed) {
             Logger.log("$TAG PreRoll - END")
             convivaVideoAnalytics.reportAdBreakEnded()
         }
