@@ -9,7 +9,12 @@ object SystemPropertyReader {
     fun getSystemProperty(key: String): String = try {
         // The key is passed as its own argument, not through a shell; only the first output line
         // is returned.
-        Runtime.getRuntime().exec(arrayOf("/system/bin/getprop", key)).inputStream.bufferedReader().readLine()
+        val process = Runtime.getRuntime().exec(arrayOf("/system/bin/getprop", key))
+        try {
+            process.inputStream.bufferedReader().use { it.readLine() }
+        } finally {
+            process.destroy()
+        }
     } catch (e: Exception) {
         brazelog(E, e) { "Caught exception while trying to read BrazeLogger tag from system properties." }
         ""
