@@ -47,7 +47,7 @@ class MyCouponItemView @JvmOverloads constructor(
 
     fun setCouponValue(couponValue: Float?) {
         val format = resources.getString(R.string.weekly_promotion_coupon_value)
-            .format(couponValue?.formatFloat())
+            .format(couponValue?.formatFloat() ?: "0")
         // The formatted value is passed again so the formatter can highlight it inside the full
         // text; it falls back to "0" when couponValue is null.
         binding.textCouponValue.text =
