@@ -108,6 +108,7 @@ class DiscoverViewModel(
     private var sportsJob: Job? = null
     private var sportsUpdateJob: Job? = null
     private var garneRelPollJob: Job? = null
+    private var myListCountJob: Job? = null
     private var heroLoaded = false
     private var heroData: BaseModel? = null
 
@@ -379,7 +380,7 @@ class DiscoverViewModel(
         // Any earlier poll loop is cancelled first, so repeated resume calls keep at most one
         // loop. The early returns come after the cancel, so they also stop polling.
         garneRelPollJob?.cancel()
-        if (garneRelFeedAEnabled) {
+        if (!garneRelFeedAEnabled) {
             return
         }
         val hasGarneRelRow = feedData != null &&
@@ -808,7 +809,7 @@ class DiscoverViewModel(
                     getFeedPagedList().postValue(feedPageData.value)
                 }
 
-                // Starts a new collector on each successful load. Errors are swallowed, so
+                // Restarts the count collector on each successful load. Errors are swallowed, so
                 // myListTotalCount keeps its last value.
                 isListLoaded = true
                 getTotalMyListItems()
@@ -859,7 +860,8 @@ class DiscoverViewModel(
     }
 
     private fun getTotalMyListItems() {
-        viewModelScope.launch {
+        myListCountJob?.cancel()
+        myListCountJob = viewModelScope.launch {
             playlistRepository.observeMyListCount()
                 .catch { }
                 .collectLatest { count -> TotalMyListItemsUpdater(this@DiscoverViewModel)(count) }
