@@ -119,7 +119,8 @@ class GarneRelFeaturesImpl {
                     val room = try {
                         // Each call picks one of the configured database URLs at random.
                         val reference = FirebaseDatabase.getInstance(
-                            preInformation.firebaseUrls!!.random()
+                            preInformation.firebaseUrls?.randomOrNull()
+                                ?: throw IllegalStateException("Group watch hero firebase urls null or empty")
                         )
                         // keysV2 is used only when adult content with age verification is enabled.
                         // Null keys are logged and end in (-1, null).
