@@ -39,6 +39,8 @@ class RemoveFromWatchingList(
         // Only a successful result refreshes the watching list.
         if (result is Result.Success) {
             owner.refreshWatchingList(true)
+        } else {
+            owner.continueWatchingState.value = ResultState.Failed
         }
     }
 }
