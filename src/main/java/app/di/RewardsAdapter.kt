@@ -55,8 +55,8 @@ class RewardsAdapter(
         val binding: ViewholderGamificationV2RewardsBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         /**
-         * When gameState or its luckyDrawDetails is null, the whole bind is skipped and the result
-         * is null.
+         * When gameState or its luckyDrawDetails is null, the card's content and listeners are
+         * cleared and the result is null.
          */
         fun bind(model: EventBigSection): Unit? {
             return model.luckydraw.gameState?.luckyDrawDetails?.let { details ->
@@ -103,9 +103,9 @@ class RewardsAdapter(
                     bindStatusColor(model)
                     val startRank = details.minRank
                     val endRank = details.maxRank
-                    // With no rank, currentRank becomes 0, so remaining is -endRank and a
-                    // non-negative maxRank shows the card as full.
-                    val currentRank = model.rank ?: 0
+                    // With no rank, currentRank becomes the largest Int, so the card shows the
+                    // generic in-progress message and redeem stays disabled.
+                    val currentRank = model.rank ?: Int.MAX_VALUE
                     bindProgressSection(model, currentRank, startRank, endRank)
                     // The range is inclusive on both ends, and it is empty when minRank is greater
                     // than maxRank.
@@ -170,6 +170,20 @@ class RewardsAdapter(
                         }
                     }
                 }
+            } ?: run {
+                with(binding) {
+                    bigImage.setImageDrawable(null)
+                    titleTextView.text = ""
+                    descriptionTextView.gone()
+                    eventPeriodTextView.text = ""
+                    statusTextView.text = ""
+                    rankUpTextView.text = ""
+                    root.disable()
+                    root.setOnClickListener(null)
+                    redeemNowButton.setOnClickListener(null)
+                    seeRedeemedRewardsButton.setOnClickListener(null)
+                }
+                null
             }
         }
 
@@ -347,12 +361,12 @@ class RewardsAdapter(
             val remaining = currentRank - endRank
 
             // Integer steps: at or past the goal 100, within 99 ranks 98, and up to 100000 away
-            // (100000 - remaining) / 1000. For example, 40000 away gives 60, and beyond 100000 the
-            // bar is held at 5.
+            // (100000 - remaining) / 1000, capped at 98. For example, 40000 away gives 60, and
+            // beyond 100000 the bar is held at 5.
             val progress = when {
                 remaining <= 0 -> 100
                 remaining <= 99 -> 98
-                remaining <= 100000 -> (100000 - remaining) / 1000
+                remaining <= 100000 -> minOf((100000 - remaining) / 1000, 98)
                 else -> 5
             }
             binding.progressBar.progress = progress.toInt()
