@@ -122,7 +122,7 @@ class RewardsFragment(
     }
 
     private fun observeState() {
-        evriVelViewModel.combinedState.observe(this) { state ->
+        evriVelViewModel.combinedState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is EvriVelState.Empty -> showLoading()
                 is EvriVelState.EvriVelDataList -> renderLoaded(state)
@@ -195,7 +195,7 @@ class RewardsFragment(
 
     private fun setupPromotionController() {
         promotionController = PromotionNavigator(this, promotionViewModel, abTestViewModel).apply {
-            observeState()
+            observeState(viewLifecycleOwner)
         }
     }
 
