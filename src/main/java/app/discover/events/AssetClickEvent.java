@@ -178,6 +178,11 @@ public final class AssetClickEvent implements EventData {
       return this;
     }
 
+    public Builder setPlaybackType(final @Nullable String playbackType) {
+      this.playbackType = playbackType;
+      return this;
+    }
+
     public Builder setProfileId(@NonNull final String profileId) {
       this.profileId = profileId;
       return this;
