@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import app.tracking2.EventData;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -64,12 +65,11 @@ public final class LeagueFeedImpressionEvent implements EventData {
         mandatory.put("accountId", this.accountId);
         mandatory.put("eventName", "league_feed_impression");
         mandatory.put("pageName", this.pageName);
-        // toLowerCase without a locale follows the device default, unlike the Locale.ENGLISH used
-        // in LiveRecoImpressionEvent. Under a Turkish locale "I" becomes a dotless "ı"; in
-        // English, "Football" gives "football".
-        mandatory.put("pageTab", this.pageTab.toLowerCase());
+        // Lowercased with Locale.ENGLISH, as in LiveRecoImpressionEvent, so the device locale does
+        // not change the result; "Football" gives "football".
+        mandatory.put("pageTab", this.pageTab.toLowerCase(Locale.ENGLISH));
         // Same rule as pageTab. A null category throws here rather than at build time.
-        mandatory.put("category", this.category.toLowerCase());
+        mandatory.put("category", this.category.toLowerCase(Locale.ENGLISH));
         // Passed through unchanged, with no format checked or imposed.
         mandatory.put("resultLeagueIds", this.resultLeagueIds);
 
