@@ -62,16 +62,21 @@ fun showGeneralErrorPopup(
 
     // Collection is bound to the view's lifecycle owner. If the view has none, nothing is
     // collected, so the popup is never auto-dismissed or hidden for PiP.
-    view.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
+    val bufferingJob = view.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
         // Buffering means playback is moving again, so the error popup is dismissed on the first
         // buffering state.
         cpPlayer.playerStateFlow().collect(PlayerBufferingDismissCollector( alertPopUp))
     }
 
-    view.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
+    val pipJob = view.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
         // PiP hides the popup content instead of dismissing it, so the same popup reappears when
         // PiP ends.
         pipController.modeFlow.collect(PipVisibilityCollector(alertPopUp))
+    }
+
+    alertPopUp?.setOnDismissListener {
+        bufferingJob?.cancel()
+        pipJob?.cancel()
     }
 }
 
@@ -92,12 +97,17 @@ fun showLoadingFailedError(
     )
 
 
-    view.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
+    val bufferingJob = view.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
         cpPlayer.playerStateFlow().collect(LoadingFailedBufferingCollector(alertPopUp))
     }
 
-    view.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
+    val pipJob = view.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
         pipController.modeFlow.collect(LoadingFailedPipCollector(alertPopUp))
+    }
+
+    alertPopUp?.setOnDismissListener {
+        bufferingJob?.cancel()
+        pipJob?.cancel()
     }
 }
 
