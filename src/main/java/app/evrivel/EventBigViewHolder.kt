@@ -32,9 +32,13 @@ class EventBigViewHolder(
         super.bind(model, listener)
 
         val luckydraw = model.luckydraw
-        // Without lucky-draw details the bind stops here, and the views keep whatever the previous
-        // bind left in them.
-        val details = luckydraw.gameState?.luckyDrawDetails ?: return
+        // Without lucky-draw details the card is hidden, its click listener cleared, and the bind
+        // stops here.
+        val details = luckydraw.gameState?.luckyDrawDetails ?: run {
+            binding.containerLayout.gone()
+            binding.containerLayout.setOnClickListener(null)
+            return
+        }
 
         with(binding) {
             containerLayout.clipToOutline = true
