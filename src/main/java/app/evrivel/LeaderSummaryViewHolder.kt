@@ -36,8 +36,9 @@ class LeaderSummaryViewHolder(
 
             gamificationTop3View.bindTop3Scores(firstScore, secondScore, thirdScore)
 
-            // Rows are built only on the first bind, so a later model's list is not shown. The
+            // Rows are rebuilt on every bind, so a later model's list is shown. The
             // top-three scores above refresh on every bind.
+            rankScoreDataListContainer.removeAllViews()
             if (rankScoreDataListContainer.childCount == 0) {
                 rankScoreDataList.forEach { scoreData ->
                     rankScoreDataListContainer.addView(GamificationLeaderComponentView(context).apply {
