@@ -149,7 +149,9 @@ class ImpressionTracker(
         super.onScrolled(recyclerView, dx, dy)
 
         // Any movement defers reporting until the next idle state.
-        isScrolling = true
+        if (dx != 0 || dy != 0) {
+            isScrolling = true
+        }
     }
 
 }
