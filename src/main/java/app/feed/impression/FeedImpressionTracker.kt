@@ -69,7 +69,7 @@ internal class FeedImpressionTracker(
         val firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
         // -1 means unset, so the first reading always replaces it; after that the start only moves
         // lower.
-        firstCompletelyVisibleItemPosition.takeIf { it < visibleRange[0] || visibleRange[0] == -1 }?.let {
+        firstCompletelyVisibleItemPosition.takeIf { it != RecyclerView.NO_POSITION && (it < visibleRange[0] || visibleRange[0] == -1) }?.let {
             visibleRange[0] = it
         }
         val lastCompletelyVisibleItemPosition = lastVisiblePosition()
