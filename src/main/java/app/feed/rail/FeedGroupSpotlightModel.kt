@@ -13,6 +13,7 @@ import app.lifecycle.LifecycleListenerRegister
 import app.model.Content
 import app.model.ContinueWatchingRow
 import app.model.FeedSection
+import app.model.asTitleItem
 import app.util.getDimensionPixelSizeCompat
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyModel
@@ -118,7 +119,7 @@ class FeedGroupSpotlightModel(
                 .setPageSource(pageSource)
                 .setFeedType(feedType)
                 .setNewHeroExperience(true)
-                .setContentList(emptyList())
+                .setContentList(contentList.map { it.asTitleItem() })
                 .setInitialFocusIndex(spotlightsHighlightIndex)
                 .setScrollListener(FeedRowExposureTracker(feedRow, exposeListener, lifeCycleListenerRegister, feedType))
                 .setPadding(Carousel.Padding(0, 0, 0, 0, activity.getDimensionPixelSizeCompat(R.dimen.spacing_sm)))
