@@ -89,7 +89,7 @@ class FeedRailGroupModel(
 
             val cards = ArrayList<EpoxyModel<*>>()
             feedRow.data.forEachIndexed { index, item ->
-                val id = "collection_${feedRow.rowId}_${item.backgroundId}"
+                val id = "collection_${feedRow.rowId}_${index}_${item.backgroundId}"
                 val clickEvent = ClickEvent.FeedTitleClickEvent(
                     feedRow.feedId,
                     feedRow.objId,
