@@ -257,6 +257,10 @@ public class LegalInfoPanelModel extends EpoxyModel<LegalInfoView>
 
     @Override
     public LegalInfoPanelModel reset() {
+        assignedFlags.clear();
+        this.legalText = new StringAttributeData();
+        this.contactText = new StringAttributeData();
+        this.tvodTncText = new StringAttributeData(null);
         super.reset();
         return this;
     }
