@@ -414,7 +414,7 @@ class MultiRailGroupModel(
                                 it.isTvod -> {
                                     add(
                                         TvodCardViewModel()
-                                            .id(id)
+                                            .id("${id}_${i}")
                                             .sourceType(sourceType)
                                             .pageSource(feedSourceType)
                                             .playContent(it.toContent())
@@ -433,7 +433,8 @@ class MultiRailGroupModel(
                                                         sourceType,
                                                         streamUrl,
                                                         lastPlayPosition,
-                                                        playPlatform
+                                                        playPlatform,
+                                                        isRent
                                                     )
                                                 }
 
