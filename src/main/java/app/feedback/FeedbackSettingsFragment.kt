@@ -35,9 +35,9 @@ class FeedbackSettingsFragment : BaseFeedbackFragment(R.layout.fragment_settings
 
         setupToolbar(view)
 
-        // Null emissions are skipped; every non-null state is rendered, observed with the fragment
-        // itself as lifecycle owner.
-        viewModel.feedbackState.observe(this, Observer { state -> state?.let { renderState(it) } })
+        // Null emissions are skipped; every non-null state is rendered, observed with the fragment's
+        // view lifecycle as owner.
+        viewModel.feedbackState.observe(viewLifecycleOwner, Observer { state -> state?.let { renderState(it) } })
 
         val adapter = ArrayAdapter(
             requireContext(),
