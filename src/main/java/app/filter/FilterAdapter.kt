@@ -82,8 +82,10 @@ class FilterAdapter(private val context: Context) :
         }
 
         private fun handleClick(adapter: FilterAdapter, viewHolder: FilterViewHolder, it: View) {
+            val position = viewHolder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             adapter.clickListener?.onItemClick(
-                it, viewHolder.adapterPosition, adapter.items[viewHolder.adapterPosition]
+                it, position, adapter.items[position]
             )
         }
     }
