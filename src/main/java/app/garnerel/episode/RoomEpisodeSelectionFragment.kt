@@ -51,9 +51,9 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
             val layoutManager = binding.episodeList.layoutManager as LinearLayoutManager
             val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
-            // Only an exact match with the view model's prefetch index triggers paging, so a
-            // differently sized list never loads more.
-            if (lastVisibleItemPosition == roomViewModel.getTitlePrefetchIndex()) {
+            // Reaching or passing the view model's prefetch index triggers paging, so a fast
+            // scroll that skips the index still loads more.
+            if (lastVisibleItemPosition >= roomViewModel.getTitlePrefetchIndex()) {
                 roomViewModel.loadNextPage()
             }
         }
@@ -62,18 +62,18 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        registerResultListener()
-        roomViewModel.episodeListState.observe(this) {
+        roomViewModel.episodeListState.observe(viewLifecycleOwner) {
             if (it != null) {
                 renderState(
                     state = it
                 )
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        registerResultListener()
         roomViewModel.seasonLabel.observe(this) {
             if (it != null) {
                 binding.seasonInfo.text = it
