@@ -78,6 +78,7 @@ class RoomPreferenceFragment : LayoutFragment(R.layout.fragment_room_preference)
             // The stored value is applied before the listener is attached, so restoring it does
             // not write back to the view model.
             isChecked = roomCreationViewModel.isPublic
+            updatePrivacyLabels(roomCreationViewModel.isPublic)
 
             setOnCheckedChangeListener { _, checked ->
                 roomCreationViewModel.isPublic = checked
@@ -188,7 +189,7 @@ class RoomPreferenceFragment : LayoutFragment(R.layout.fragment_room_preference)
         // Cancelling the previous job keeps repeated requests from stacking focus changes and text
         // resets.
         focusJob?.cancel()
-        focusJob = lifecycleScope.launch {
+        focusJob = viewLifecycleOwner.lifecycleScope.launch {
             // Focus and the text reset happen 500 ms after the request.
             delay(500)
             binding.inputRoomName.requestFocus()
