@@ -201,13 +201,14 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
                         sourceName: String?,
                         autoPlay: Boolean
                     ) {
-                        trackingEvent?.let { it is ClickEvent.RecoTitleClickEvent }
+                        val isRecoTitleClicked = trackingEvent is ClickEvent.RecoTitleClickEvent
                         // The reco click uses the item's backgroundId and the page's track id.
-                        // isRecoTitleClicked keeps its default of false.
+                        // isRecoTitleClicked is true only for a reco title click event.
                         navigateToRoom(
                             item.backgroundId,
                             screenName.pageName,
-                            item.isTvShowOrLive
+                            item.isTvShowOrLive,
+                            isRecoTitleClicked
                         )
                     }
                 }
@@ -247,7 +248,7 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
         binding.inputSearch.setOnEditorActionListener(
             TextView.OnEditorActionListener { _, _, event ->
                 if (event == null) return@OnEditorActionListener false
-                if ((event.action == KeyEvent.ACTION_DOWN || event.action == KeyEvent.ACTION_UP) && event.keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER) {
                     binding.inputSearch.hideKeyboard()
                     submitSearchQuery()
                     trackViewModel.logPageView(
