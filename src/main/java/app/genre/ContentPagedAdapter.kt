@@ -1,5 +1,6 @@
 package app.genre
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
@@ -29,10 +30,13 @@ class ContentPagedAdapter(private val itemListener: FeedItemListener) :
 
     override fun onBindViewHolder(holder: ContentViewHolder, position: Int) {
         val item = getItem(position)
-        // getItem returns null for placeholders that are not loaded yet; those holders are not
-        // rebound.
+        // getItem returns null for placeholders that are not loaded yet; those holders are
+        // hidden until the item arrives.
         if (item != null) {
+            holder.itemView.visibility = View.VISIBLE
             holder.bind(item, itemListener)
+        } else {
+            holder.itemView.visibility = View.INVISIBLE
         }
     }
 
