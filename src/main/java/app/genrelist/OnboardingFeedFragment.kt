@@ -110,6 +110,7 @@ class OnboardingFeedFragment :
         // A new controller is built each time the view is created. This fragment serves as both
         // its item listener and its action listener.
         bralaRenController = BralaRenController(profileSettings.getLanguageCode(), this, this)
+        onboardingViewModel.feedPagedList.value?.let { submitFeedList(it) }
         binding.feedList.apply {
             adapter = bralaRenController?.adapter
 
