@@ -368,6 +368,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         resumeRecoTracking()
         resumeTrendingTracking()
         startEventListeners()
+        requireActivity().supportFragmentManager.removeOnBackStackChangedListener(this)
         requireActivity().supportFragmentManager.addOnBackStackChangedListener(this)
     }
 
@@ -500,11 +501,11 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         RxView.clicks(binding.inputSearchPlaceholder)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { showSearchInput() }
-        // Any non-null key event is consumed. Enter, on either key down or key up, hides the
+        // Any non-null key event is consumed. Enter, on key down, hides the
         // keyboard and submits. A null event returns false and is left to default handling.
         searchInput?.setOnEditorActionListener { _, _, event ->
             event?.let { keyEvent ->
-                if ((keyEvent.action == KeyEvent.ACTION_DOWN || keyEvent.action == KeyEvent.ACTION_UP) && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyEvent.action == KeyEvent.ACTION_DOWN && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
                     searchInput?.hideKeyboard()
                     clearInputFocus()
                     submitSearch()
