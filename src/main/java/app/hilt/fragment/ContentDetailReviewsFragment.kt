@@ -57,6 +57,20 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
 
     private var parentCallback: ReviewSectionView? = null
 
+    private var idleScrollListener: RecyclerView.OnScrollListener? = null
+
+    private val reviewListObserver = Observer<ReviewState?> {
+        it?.let {
+            handleRatingState(it)
+        }
+    }
+
+    private val infoCardObserver = Observer<ReviewState?> {
+        it?.let {
+            handleReviewAction(it)
+        }
+    }
+
     override val reviewList: RecyclerView
         get() = binding.ratingReviewList.getReviewList()
 
@@ -135,14 +149,17 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
         // it with the visible area, and both tracking calls reuse that last value.
         binding.ratingReviewList.getHitRect(hitRect)
         val reviewList = binding.ratingReviewList.getReviewList()
-        reviewList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        idleScrollListener?.let { reviewList.removeOnScrollListener(it) }
+        val scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     scheduleScrollCheck()
                 }
             }
-        })
+        }
+        idleScrollListener = scrollListener
+        reviewList.addOnScrollListener(scrollListener)
 
         // 목록이 처음 화면에 보일 때 한 번만 노출 체크
         reviewList.setOnScrollChangeListener { _, _, _, _, _ ->
@@ -230,17 +247,9 @@ class ContentDetailReviewsFragment : BaseContentDetailFragment(R.layout.fragment
     }
 
     private fun observeReviewModels() {
-        reviewViewModel.reviewListLiveData.observe(this, Observer {
-            it?.let {
-                handleRatingState(it)
-            }
-        })
+        reviewViewModel.reviewListLiveData.observe(this, reviewListObserver)
 
-        reviewViewModel.infoCardLiveData.observe(this, Observer {
-            it?.let {
-                handleReviewAction(it)
-            }
-        })
+        reviewViewModel.infoCardLiveData.observe(this, infoCardObserver)
     }
 
     private fun handleRatingState(state: ReviewState) {
