@@ -126,8 +126,8 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
 
     @Override
     public Context getContext() {
-        // Before attaching, super.getContext() is null; only then is the cached wrapper needed
-        if(super.getContext() == null && contextWrapper == null) {
+        // Before attaching and after detaching, super.getContext() is null, so no wrapper is returned
+        if(super.getContext() == null) {
             return null;
         }
         ensureContext();
