@@ -223,7 +223,9 @@ internal class EpisodeAdapter(
         }
 
         // Add highlight
-        notifyItemChanged(lastWatchedPosition)
+        if (lastWatchedPosition > UNKNOWN) {
+            notifyItemChanged(lastWatchedPosition)
+        }
 
         return Pair(lastWatchedPosition, isForceHighlighted)
     }
