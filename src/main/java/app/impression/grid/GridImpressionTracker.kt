@@ -152,7 +152,7 @@ class GridImpressionTracker(
             scrolling = false
             findFirstVisiblePosition().let {
                 // Each idle stop can only widen the range kept since the last reset.
-                if (it < visibleRange[0]) {
+                if (visibleRange[0] < 0 || it < visibleRange[0]) {
                     visibleRange[0] = it
                 }
             }
