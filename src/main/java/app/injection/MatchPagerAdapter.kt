@@ -14,7 +14,8 @@ class MatchPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
      * after items is replaced.
      */
     override fun getItemPosition(obj: Any): Int {
-        return items.indexOfFirst { it.fragment == obj as Fragment }
+        val index = items.indexOfFirst { it.fragment == obj as Fragment }
+        return if (index >= 0) index else POSITION_NONE
     }
 
     override fun getCount(): Int {
