@@ -216,7 +216,7 @@ class EvriVelFragment : HiltInjectedComponentFragment(R.layout.fragment_player_c
             with(ui.userInfoContainer) {
                 val profile = profileViewModel.getCurrentProfileOrDefault()
                 findViewById<ImageView>(R.id.profileImageView).loadCircularImage(clubViewModel.nextCursor ?: profile?.avatarBackgroundUrl)
-                val image = clubViewModel.bannerUrl ?: profile?.displayName?.trim().toString()
+                val image = clubViewModel.bannerUrl ?: profile?.displayName?.trim().orEmpty()
                 findViewById<TextView>(R.id.profileTextView).text = image
                 val name = clubViewModel.memberImageUrl ?: profile?.displayName.orEmpty()
                 // Names longer than ten characters are cut to the first eight
