@@ -43,13 +43,12 @@ public abstract class HiltInjectedComponentFragment extends BaseFragment impleme
 
     @Override
     public Context getContext() {
-        // No context yet: neither a host context nor a wrapper exists
-        if (super.getContext() == null && contextWrapper == null) {
+        // No host context: not attached yet, or already detached
+        if (super.getContext() == null) {
             return null;
         }
 
-        // Once a wrapper exists, it is returned even when super.getContext() is null, for example
-        // after detach.
+        // While attached, the wrapper built around the host context is returned.
         ensureContextWrapper();
         return contextWrapper;
     }
