@@ -68,7 +68,7 @@ class HowItWorksFragment : HiltInjectedFragment(R.layout.fragment_how_it_works) 
 
 
     override fun hideProgress() {
-        binding.progressBar.show()
+        binding.progressBar.hide()
     }
 
     companion object {
