@@ -95,8 +95,8 @@ class LeaderboardAdapter(
                             itemView.resources.getString(R.string.coupleclubv2_home_leaderboard_body_myid)
                                 .replace("%@", trimmedName)
                         binding.profileImageView.loadCircularImage(profileData.avatarBackgroundUrl)
-                        // first() throws on an empty displayName.
-                        binding.profileTextView.text = profileData.displayName.first().toString()
+                        // An empty displayName shows no initial.
+                        binding.profileTextView.text = profileData.displayName.take(1)
                     } else {
                         // Without profile data, fall back to the rank's own nickname
                         binding.nickNameTextView.text = 
