@@ -58,7 +58,7 @@ class LeaderboardFragment :
     private fun observeState() {
         // States other than Idle and Success are ignored, leaving the screen as it was.
         evriVelViewModel.leaderBoardV2State.observe(
-            this,
+            viewLifecycleOwner,
             Observer { state ->
                 when (state) {
                     is LeaderBoardState.Idle -> showLoadingState()
@@ -101,7 +101,7 @@ class LeaderboardFragment :
                         evriVelViewModel.nickname,
                     )
                 // With no ranks, the list still gets the header row, so only the header shows.
-                val toList = state.topRankList.gamificationRankData?.topRanks ?: arrayListOf()
+                val toList = (state.topRankList.gamificationRankData?.topRanks ?: arrayListOf()).toMutableList()
                 // Add empty rank at position 0 to display header row
                 toList.add(0, TopRanks())
                 // A new adapter is built for every successful state.
