@@ -53,7 +53,7 @@ class EndedEventViewHolder(binding: LayoutLeagueScheduleEventGridItemBinding) :
       // With no start date, dateHighlight keeps the text from the previous bind of this reused
       // holder.
       date?.let {
-        val pattern = if (Locale.getDefault() == Locale.KOREAN) {
+        val pattern = if (Locale.getDefault().language == Locale.KOREAN.language) {
           "M\uc6d4 d\uc77c (E)"
         } else {
           "MM.dd (E)"
