@@ -70,7 +70,7 @@ class LeagueDetailScheduleFragment : LeagueHiltBaseFragment(R.layout.fragment_le
         setupRecyclerView(binding, leagueId)
 
         // Null playback events are dropped before handlePlayerEffect.
-        livePlayerViewModel.playbackMetadataEvents.observe(this) { event ->
+        livePlayerViewModel.playbackMetadataEvents.observe(viewLifecycleOwner) { event ->
             event?.let { handlePlayerEffect(it) }
         }
 
