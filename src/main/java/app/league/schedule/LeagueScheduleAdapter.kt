@@ -85,15 +85,15 @@ class LeagueScheduleAdapter(
                             // Empty lists again count as changed, forcing a rebind.
                             return if(oldItems.events.isEmpty() || newItems.events.isEmpty()) false
                             else {
-                                oldItems.events.first().id == newItems.events.first().id
+                                oldItems.events == newItems.events
                             }
                         }
                         else -> {
                             val oldEvent = oldItem as LeagueScheduleEvent
                             val newEvent = newItem as LeagueScheduleEvent
-                            // Single events compare by id alone, so changes to other fields of an
-                            // event with the same id do not trigger a rebind.
-                            oldEvent.id == newEvent.id
+                            // Single events compare by equality, so changes to other fields of an
+                            // event with the same id trigger a rebind.
+                            oldEvent == newEvent
                         }
                     }
                 } else false
