@@ -34,9 +34,9 @@ class LeagueScheduleHeaderView @JvmOverloads constructor(
 
     fun setData(date: Date) {
         with(binding.root.context) {
-            // Equality with Locale.KOREAN holds only for a default locale of exactly that language
-            // with no country; every other locale uses the dotted month-day pattern.
-            binding.header.text = if (Locale.getDefault() == Locale.KOREAN) {
+            // A default locale whose language is Korean, with or without a country, uses the Korean
+            // pattern; every other locale uses the dotted month-day pattern.
+            binding.header.text = if (Locale.getDefault().language == Locale.KOREAN.language) {
                 DateTextFormatter.format2(
                     this,
                     STANDARD_DATE_MM_DD_DAY,
