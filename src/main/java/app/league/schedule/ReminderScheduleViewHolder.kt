@@ -63,8 +63,8 @@ class ReminderScheduleViewHolder(binding: LayoutLeagueScheduleEventGridItemBindi
 
 		val startAt = data.startAt
 		if (startAt != null) {
-			// A default locale equal to Locale.KOREAN puts the AM/PM marker before the hour.
-			val formatSource = if (Locale.getDefault() == Locale.KOREAN) {
+			// A default locale in the Korean language puts the AM/PM marker before the hour.
+			val formatSource = if (Locale.getDefault().language == Locale.KOREAN.language) {
 				"a h:mm"
 			} else {
 				"h:mm a"
