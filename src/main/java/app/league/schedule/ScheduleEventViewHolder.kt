@@ -28,7 +28,7 @@ open class ScheduleEventViewHolder(val binding: LayoutLeagueScheduleEventGridIte
 		// Without a context nothing is bound, not even the click handler.
 		val context = binding.root.context ?: return
 		val teams = data.teams
-		teams?.get(0)?.apply {
+		teams?.getOrNull(0)?.apply {
 			binding.nameTeamOne.text = name
 			binding.iconTeamOne.loadImageWithTag(context, iconImage, 0)
 			// A blank remark hides the score view, so a recycled holder never keeps an earlier
