@@ -1,5 +1,6 @@
 package app.legal
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -79,7 +80,11 @@ open class PrivacyPolicyFragment : BaseLegalFragment(R.layout.fragment_privacy_p
                 // web view stays on the first page.
                 override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                     return if (view != null && url != null) {
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles this link; stay on the current page.
+                        }
                         true
                     } else false
                 }
