@@ -43,9 +43,10 @@ class EpoxyCarouselExposureTracker(
         val items = feedController?.adapter?.copyOfModels ?: return null
         val carouselPositions = mutableListOf<Int>()
 
-        // When no row is fully visible but a last row exists, the scan starts at row 0.
+        // When no row is fully visible but a last row exists, the scan starts at the first partly
+        // visible row.
         if (visibleRange[0] < 0 && visibleRange[1] >= 0) {
-            visibleRange[0] = 0
+            visibleRange[0] = layoutManager.findFirstVisibleItemPosition()
         }
         // A range reaching past the adapter's current models yields no positions.
         if (visibleRange[0] < 0 || visibleRange[1] >= items.size) {
