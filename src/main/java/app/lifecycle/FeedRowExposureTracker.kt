@@ -97,7 +97,8 @@ open class FeedRowExposureTracker(
             return exposeItems
         }
 
-        for (index in visibleRange[0]..visibleRange[1]) {
+        val lastIndex = if (visibleRange[1] < visibleRange[0]) visibleRange[1] + items.size else visibleRange[1]
+        for (index in visibleRange[0]..lastIndex) {
             //for carousel
             if (index == items.size && feedRow?.type == "Live-Events-Curation") {
                 if (!exposedPositions.contains(index)) {
@@ -153,7 +154,7 @@ open class FeedRowExposureTracker(
                             // Live-events curation rows use story art first; otherwise, or when
                             // story art is missing, the poster is used, then "".
                             var thumbnail = if (feedRow?.type == "Live-Events-Curation") {
-                                model.imagesUrl?.storyArt ?: ""
+                                model.imagesUrl?.storyArt
                             } else {
                                 null
                             }
@@ -204,7 +205,9 @@ open class FeedRowExposureTracker(
      */
     private fun normalizePosition(position: Int): Int {
         val totalItems = getItems<Parcelable>().size
-        return if (totalItems == 0 || position < 0) -1 else (position % totalItems)
+        return if (totalItems == 0 || position < 0) -1
+        else if (position == totalItems && feedRow?.type == "Live-Events-Curation") position
+        else (position % totalItems)
     }
 
     private fun <T> getItems(): List<Parcelable> {
