@@ -9,6 +9,7 @@ import app.listeners.RequestProvider2
 import app.option.ServerOption
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Fetches the A/B groups through the request the factory gives and hands them to the cache. While
@@ -21,6 +22,7 @@ class AbLoader(
 ) {
     private val handler = Handler(Looper.getMainLooper())
     private val loading = AtomicBoolean(false)
+    private val generation = AtomicInteger()
 
     @Volatile
     private var lastLoadedAt = 0L
@@ -46,15 +48,17 @@ class AbLoader(
         if (!loading.compareAndSet(false, true)) {
             return
         }
+        val requestGeneration = generation.get()
         factory.getRequest().execute(object : ListCallback {
             override fun onSuccess(list: List<ServerOption>) {
+                if (generation.get() != requestGeneration) return
                 abCache.onLoaded(list)
                 lastLoadedAt = SystemClock.elapsedRealtime()
                 loading.set(false)
             }
 
             override fun onError(e: Exception) {
-                loading.set(false)
+                if (generation.get() == requestGeneration) loading.set(false)
             }
         })
     }
@@ -63,8 +67,10 @@ class AbLoader(
      * Drops the known groups and fetches them again, e.g. after the signed-in account changed.
      */
     fun clear() {
+        generation.incrementAndGet()
         abCache.clear()
         lastLoadedAt = 0L
+        loading.set(false)
         load()
     }
 
