@@ -64,7 +64,7 @@ class WebVttParser : SubtitleParser {
                     val end = parseTimestamp(cueHeaderMatcher.group(2) ?: "")
 
                     // The single line after a cue header is taken as the thumbnail URL.
-                    val url = bufferedReader.readLine().toString()
+                    val url = bufferedReader.readLine() ?: break
                     // Entries are keyed by start time, so a later cue with the same start replaces
                     // the earlier one.
                     thumbnails[start] = TimedThumbnail(
