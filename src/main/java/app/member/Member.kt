@@ -93,12 +93,12 @@ class Member(context: ChatContext, obj: JsonObject) : User(context, obj) {
 
     companion object {
         private val serializer: ObjectSerializer<Member> =
-            object : ObjectSerializer<Member>() {
-                override fun toJson(instance: Member): JsonObject {
+            object : ObjectSerializer<Member> {
+                override fun serialize(instance: Member): JsonObject {
                     return instance.toJson()
                 }
 
-                override fun fromJson(jsonObject: JsonObject): Member {
+                override fun deserialize(jsonObject: JsonObject): Member {
                     // Deserialization takes the context from the global instance, so it must
                     // already be set up before a Member is read.
                     return Member(SendbirdChatMain.getInstance().getChatContext(), jsonObject)
