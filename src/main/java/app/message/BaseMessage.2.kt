@@ -13,6 +13,7 @@ import com.sendbird.android.params.UserMessageCreateParams
 import com.sendbird.android.shadow.com.google.gson.JsonObject
 import logging.Logger
 import scheduled.ScheduledInfo
+import java.util.Objects
 
 abstract class BaseMessage {
 
@@ -219,6 +220,10 @@ abstract class BaseMessage {
             return if (messageId == 0L && other.messageId == 0L) getRequestId() == other.getRequestId() else true
         }
         return false
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hash(messageId, channelUrl, createdAt)
     }
 
     /**
