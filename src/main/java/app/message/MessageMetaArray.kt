@@ -23,7 +23,7 @@ class MessageMetaArray(val key: String, value: List<String>) {
 
     // Copy of the current values.
     val value: List<String>
-        get() = values.toList()
+        get() = synchronized(this) { values.toList() }
 
     @Synchronized
     fun addValue(value: String) {
@@ -42,6 +42,7 @@ class MessageMetaArray(val key: String, value: List<String>) {
      * Example: key "k" with values ["a","b"] gives {"key":"k","value":["a","b"]}, the same shape
      * deserialize reads back.
      */
+    @Synchronized
     fun toJson(): JsonObject {
         return JsonObject().apply {
             addProperty("key", this@MessageMetaArray.key)
