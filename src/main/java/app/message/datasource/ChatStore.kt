@@ -253,9 +253,10 @@ class ChatStore private constructor(
      * reduceDbSizeIfExceedsMaxSize subtracts this returned value from its byte estimate.
      */
     fun deleteMessagesInChannels(channelUrls: List<String>, sendingStatus: SendingStatus? = null): Long {
+        val deletedSize = countMessagesByStatus(channelUrls, sendingStatus).second
         messageSyncManager.removeMessages(channelUrls)
         channelDataSource.purgeChannels(channelUrls)
-        return countMessagesByStatus(channelUrls, sendingStatus).second
+        return deletedSize
     }
 
     fun registerDbObserver(context: Context, handler: AccountManager) {
