@@ -22,7 +22,7 @@ internal class MessageDataSource(
     ChannelCacheDao {
     /**
      * Guards both per-channel caches; every read or change of pendingMessages and failedMessages
-     * in this class goes through it, except the loading done in flushToDisk.
+     * in this class goes through it.
      */
     private val lock = ReentrantLock()
     /**
@@ -93,12 +93,16 @@ internal class MessageDataSource(
         // Entries are appended to any lists already cached. Nothing is cleared first, so a second
         // call adds the same messages again.
         withDao(null) { dao ->
-            dao.getFailedMessages().map {
-                pendingMessages.getOrPut(it.getChannelUrl()) { ArrayList() }
-                    .add(it)
-            }
-            dao.getAllMessages().map {
-                failedMessages.getOrPut(it.getChannelUrl()) { ArrayList() }.add(it)
+            val pending = dao.getFailedMessages()
+            val failed = dao.getAllMessages()
+            lock.withLock {
+                pending.map {
+                    pendingMessages.getOrPut(it.getChannelUrl()) { ArrayList() }
+                        .add(it)
+                }
+                failed.map {
+                    failedMessages.getOrPut(it.getChannelUrl()) { ArrayList() }.add(it)
+                }
             }
             Logger.debug("load all local messages finished()")
         }
