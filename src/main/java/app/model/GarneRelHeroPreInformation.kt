@@ -35,7 +35,7 @@ class GarneRelHeroPreInformation {
         result = 31 * result + insertAtIndex
         result = 31 * result + (keys?.hashCode() ?: 0)
         result = 31 * result + (keysV2?.hashCode() ?: 0)
-        result = 31 * result + firebaseUrls!!.hashCode()
+        result = 31 * result + (firebaseUrls?.hashCode() ?: 0)
         return result
     }
 
