@@ -116,6 +116,10 @@ data class LiveContent(
         parcel.writeInt(if (isPlayable) 1 else 0)
         parcel.writeInt(if (selected) 1 else 0)
         parcel.writeParcelable(liveChat, flags)
+        // AdsInfo and AgeRatingConfig are not Parcelable, so their fields are written one by one.
+        parcel.writeInt(if (adsInfo != null) 1 else 0)
+        adsInfo?.let { parcel.writeValue(it.startAt?.time); parcel.writeValue(it.endAt?.time) }
+        parcel.writeValue(ageRatingConfig?.isEnabled)
     }
 
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -163,6 +167,11 @@ data class LiveContent(
         parcel.readInt() == 1,
         parcel.readInt() == 1,
         parcel.readParcelable(loader),
+        if (parcel.readInt() == 1) AdsInfo(
+            (parcel.readValue(loader) as Long?)?.let { Date(it) },
+            (parcel.readValue(loader) as Long?)?.let { Date(it) }
+        ) else null,
+        (parcel.readValue(loader) as Boolean?)?.let { AgeRatingConfig(it) },
     )
 
     companion object CREATOR : Parcelable.Creator<LiveContent> {
