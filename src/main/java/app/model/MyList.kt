@@ -20,7 +20,7 @@ class MyList {
     }
 
     override fun hashCode(): Int {
-        var result = data!!.hashCode()
+        var result = data?.hashCode() ?: 0
         result = 31 * result + (pagination?.hashCode() ?: 0)
         return result
     }
