@@ -23,7 +23,7 @@ private fun Badge.resolveBadgeLabel(localizedTagIdLabelMap: Map<String, String>)
 /**
  * Keys are matched against the badge text as sent; both branches map to the same label set.
  */
-private fun createLocalizedTagIdLabelMap() = if (Locale.getDefault() == Locale.KOREAN) mapOf(
+private fun createLocalizedTagIdLabelMap() = if (Locale.getDefault().language == Locale.KOREAN.language) mapOf(
     Pair("독점", "EXCLUSIVE"),
     Pair("시리즈", "SERIES"),
     Pair("콘서트", "CONCERT"),
