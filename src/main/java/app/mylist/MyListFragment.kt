@@ -120,6 +120,7 @@ class MyListFragment : HiltFragmentBase(R.layout.fragment_my_list) {
             }
             is WatchLaterState.Error -> {
                 binding.listWatchLater.isVisible = false
+                binding.scrollViewEmptyStateContainer.isVisible = false
                 binding.textErrorMessage.isVisible = true
                 binding.textErrorMessage.text = state.errorInfo.getDisplayMessage(requireContext())
                 binding.buttonRefresh.isVisible = true
