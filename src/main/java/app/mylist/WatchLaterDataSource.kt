@@ -72,6 +72,10 @@ class WatchLaterDataSource (
                         state.value = WatchLaterState.ListLoaded(page)
                     }
 
+                    is Result.Error -> {
+                        state.value = WatchLaterState.Error(result.errorInfo)
+                    }
+
                     else -> {}
                 }
             }
@@ -104,8 +108,7 @@ class WatchLaterDataSource (
                 }
 
                 is Result.Error -> {
-                    // Only the initial load reports errors. A failed loadAfter is dropped
-                    // silently.
+                    // Errors are published through state, as in loadAfter.
                     state.value = WatchLaterState.Error(result.errorInfo)
                 }
 
