@@ -88,6 +88,9 @@ class MyPurchaseDataSource(
                                     state.value = DataLoaded(res, 1)
                                 } else
                                     state.value = EmptyState
+                            } else {
+                                callback.onResult(emptyList(), null, nextPageNumber)
+                                state.value = EmptyState
                             }
                         }
                     }
