@@ -50,7 +50,7 @@ class LazyServiceProvider<T>(
             context.cacheDir?.let {
                 // Disk cache under the app cache directory, capped at 20L * 1024 * 1024 =
                 // 20,971,520 bytes (20 MiB).
-                cache(Cache(File(it.toString()), 20L * 1024 * 1024))
+                cache(sharedHttpCache(it))
             }
 
             // 앱별 특수 설정 적용
@@ -108,6 +108,12 @@ class LazyServiceProvider<T>(
      * JSON 직렬화/역직렬화 설정을 위한 팩토리를 제공합니다.
      */
     companion object GsonFactory {
+        private var httpCache: Cache? = null
+
+        @Synchronized
+        private fun sharedHttpCache(cacheDir: File): Cache =
+            httpCache ?: Cache(File(cacheDir, "http"), 20L * 1024 * 1024).also { httpCache = it }
+
         /**
          * 기본 Gson 빌더 생성
          */
