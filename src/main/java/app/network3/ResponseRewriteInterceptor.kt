@@ -52,6 +52,7 @@ class ResponseRewriteInterceptor : Interceptor {
                     if (!newBodyStr.isNullOrEmpty()) {
                         // The replacement body keeps the original content type.
                         val body = newBodyStr.toResponseBody(peekedBody.contentType())
+                        response.body?.close()
                         response = response.newBuilder().body(body).build()
                     }
                 }
