@@ -203,6 +203,7 @@ class LiveEventCardView2 @JvmOverloads constructor(
 
     fun bind() {
         resetViews()
+        stopListeningEventStatus()
 
         val data = this.data
         data?.let {
