@@ -333,7 +333,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
             // Marketing is forced on before the update is sent, so the draft already carries
             // marketing consent when it goes out.
             if (isChecked) {
-                promoTurnedOn = true
+                promoTurnedOn = !binding.switchCollectionForMarketingPurpose.isChecked
                 binding.switchCollectionForMarketingPurpose.isChecked = true
                 notificationViewModel.updateSettingsV2()
 
@@ -384,7 +384,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
 
             // Same flow as the daytime promo switch, using nightTimePromoSyncing.
             if (isChecked) {
-                promoTurnedOn = true
+                promoTurnedOn = !binding.switchCollectionForMarketingPurpose.isChecked
                 binding.switchCollectionForMarketingPurpose.isChecked = true
                 notificationViewModel.updateSettingsV2()
 
@@ -562,7 +562,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
             binding.notificationSettingsV1.hide()
             binding.notificationSettingsV2.show()
 
-            notificationViewModel.uiState.observe(this, Observer {
+            notificationViewModel.uiState.observe(viewLifecycleOwner, Observer {
                 // Null states are ignored.
                 it?.let { state -> render(state) }
             })
@@ -571,7 +571,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(R.layout.fragment_noti
             binding.notificationSettingsV1.show()
             binding.notificationSettingsV2.hide()
 
-            notificationViewModel.uiState.observe(this, Observer {
+            notificationViewModel.uiState.observe(viewLifecycleOwner, Observer {
                 it?.let { state -> render(state) }
             })
             notificationViewModel.loadSettings(false)
