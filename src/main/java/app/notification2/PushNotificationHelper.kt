@@ -17,7 +17,6 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.CastHelper
 import logging.Logger
 import push.PushInfo
-import threading.runOnUi
 
 class PushNotificationHelper(
     private val accountManager: AccountManager,
@@ -27,7 +26,7 @@ class PushNotificationHelper(
     /**
      * channelId is the id registered with NotificationManager and the one the builder targets.
      */
-    enum class NotificationChannelType(val channelId: String, private val channelResId: Int) {
+    enum class NotificationChannelType(val channelId: String, val channelResId: Int) {
         SYSTEM_DEFAULT("com.telvilia.mobile.sysdefault", R.string.notification_system),
         PUSH("com.telvilia.mobile.push", R.string.notification_app),
         DOWNLOAD("com.telvilia.mobile.download", R.string.notification_download);
@@ -81,7 +80,7 @@ class PushNotificationHelper(
      */
     @RequiresApi(O) private fun createPushChannel(channelType: NotificationChannelType) {
         val channel = NotificationChannel(channelType.channelId
-                , channelType.name, NotificationManager.IMPORTANCE_HIGH).apply {
+                , context.getString(channelType.channelResId), NotificationManager.IMPORTANCE_HIGH).apply {
             enableLights(true)
             enableVibration(true)
             lightColor = 0xFF00FF00.toInt()
@@ -97,7 +96,7 @@ class PushNotificationHelper(
      */
     @RequiresApi(O) private fun createSystemChannel(channelType: NotificationChannelType) {
         val channel = NotificationChannel(channelType.channelId
-                , channelType.name, NotificationManager.IMPORTANCE_LOW).apply {
+                , context.getString(channelType.channelResId), NotificationManager.IMPORTANCE_LOW).apply {
             enableLights(true)
             lightColor = 0xFF00FF00.toInt()
             lockscreenVisibility = Notification.VISIBILITY_PRIVATE
@@ -138,11 +137,7 @@ class PushNotificationHelper(
             }
 
             // Fallback id used when the push carries no notification id
-            var pushId = 2777
-
-            runOnUi {
-                pushId = pushInfo.notificationId?.toInt() ?: 2777
-            }
+            val pushId = pushInfo.notificationId?.toInt() ?: 2777
 
             Logger.debug("sendNotification pushId=${pushId}")
 
