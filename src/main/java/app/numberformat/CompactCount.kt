@@ -10,16 +10,16 @@ fun Int.format(): String {
     // "1.2K", or "1.2천" under a Korean default locale.
     return if (this <= 999) {
         this.toString()
-    } else if (Locale.getDefault() == Locale.KOREAN) {
+    } else if (Locale.getDefault().language == Locale.KOREAN.language) {
         if (this <= 9999) {
             val chunk = this / 1000.0
-            if (this % 10 == 0) noDecimalFormatter.format(chunk) + "천" else oneDecimalFormatter.format(chunk) + "천"
+            if (this % 1000 == 0) noDecimalFormatter.format(chunk) + "천" else oneDecimalFormatter.format(chunk) + "천"
         } else {
             val chunk = this / 10000.0
-            if (this % 10 == 0) noDecimalFormatter.format(chunk) + "만" else oneDecimalFormatter.format(chunk) + "만"
+            if (this % 10000 == 0) noDecimalFormatter.format(chunk) + "만" else oneDecimalFormatter.format(chunk) + "만"
         }
     } else {
         val chunk = this / 1000.0
-        if (this % 10 == 0) noDecimalFormatter.format(chunk) + "K" else oneDecimalFormatter.format(chunk) + "K"
+        if (this % 1000 == 0) noDecimalFormatter.format(chunk) + "K" else oneDecimalFormatter.format(chunk) + "K"
     }
 }
