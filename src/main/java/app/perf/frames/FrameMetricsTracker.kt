@@ -26,6 +26,7 @@ import app.scroll.RecyclerScrollStateListener
 import com.telvilia.mobile.infra.amp.event.AmpEvent
 import java.lang.ref.WeakReference
 import java.util.Stack
+import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -45,6 +46,8 @@ object FrameMetricsTracker: Application.ActivityLifecycleCallbacks, ScrollStateL
     private const val FROZEN_RENDERING_TIME = 700
 
     private val frameMetrics = FrameMetricsAggregator()
+
+    private val recyclerScrollListeners = WeakHashMap<RecyclerView, RecyclerScrollStateListener>()
 
     private var scrollState = ScrollState.IDLE
 
@@ -140,8 +143,11 @@ object FrameMetricsTracker: Application.ActivityLifecycleCallbacks, ScrollStateL
         while (viewStack.isNotEmpty()) {
             when (val view = viewStack.pop()) {
                 is RecyclerView -> {
-                    val scrollListener = RecyclerScrollStateListener(this)
-                    view.addOnScrollListener(scrollListener)
+                    if (!recyclerScrollListeners.containsKey(view)) {
+                        val scrollListener = RecyclerScrollStateListener(this)
+                        view.addOnScrollListener(scrollListener)
+                        recyclerScrollListeners[view] = scrollListener
+                    }
                 }
                 is NestedScrollView -> run {
                     val scrollChangeListener =
