@@ -49,6 +49,7 @@ class TelvaVanClient(
     ) {
         super.onReceivedError(view, request, error)
 
+        if (request?.isForMainFrame == false) return
         val errorCode = error?.errorCode ?: return
         handlingErrorCodes(view, errorCode)
     }
@@ -63,7 +64,7 @@ class TelvaVanClient(
             || errorCode == ERROR_PROXY_AUTHENTICATION
         ) {
             view?.stopLoading()
-            (context as? WebViewListener)?.onLoadFailed()
+            (context as? WebViewListener ?: listener)?.onLoadFailed()
         }
     }
 
@@ -146,6 +147,9 @@ class TelvaVanClient(
     ): Boolean {
         try {
             val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+            intent.component = null
+            intent.selector = null
             val packageName = intent.`package`
             val fallbackUrl = intent.getStringExtra(BROWSER_FALLBACK_URL)
 
