@@ -31,6 +31,7 @@ class PauseableCountDownTimer(private val initCountDownTimeMs: Long) {
     private fun start(onFinished: () -> Unit) {
         if (finished.get()) return
         timerJob?.cancel()
+        accumulateElapsed()
         timerJob = GlobalScope.launch {
             // The clock starts when the coroutine runs, not when start is called.
             recordStartTime()
