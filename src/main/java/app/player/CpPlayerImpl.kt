@@ -259,6 +259,8 @@ class CpPlayerImpl(
 
         private var loadJob: Job? = null
 
+        private var introShown = false
+
         private val cpStateHolder =
             LiveStateController(
                 this@CpPlayerImpl.coroutineScope(),
@@ -484,7 +486,7 @@ class CpPlayerImpl(
         // Plays the repository's clip on the ad player while the main player waits,
         // then hands playback back to the main player when the clip ends or fails.
         private fun setupEndOfPlayback() {
-            val introDisabled = !cpRepository().isPrerollEnabled()
+            val introDisabled = introShown || !cpRepository().isPrerollEnabled()
             val isSportsOrNews =
                 currentContent()?.cpContentAttrs?.categoryType == CpContentAttrs.CategoryType.SPORTS ||
                     currentContent()?.cpContentAttrs?.categoryType == CpContentAttrs.CategoryType.NEWS
@@ -512,10 +514,10 @@ class CpPlayerImpl(
                 }
 
                 private fun end() {
-                    // Clearing the flag makes later setupEndOfPlayback calls return at the flag
+                    // Setting introShown makes later setupEndOfPlayback calls return at the flag
                     // check. They never reach adPlayer, which is released just below and cannot
                     // play again.
-                    cpRepository().setWifiOnlyStreaming(false)
+                    introShown = true
                     playerView?.hideControls()
                     basePlayer.setPreRolling(false)
                     basePlayer.setPlayWhenReady(true)
