@@ -24,7 +24,7 @@ class ContentTimeTracker {
                 accumulatedMillis = 0L
             }
 
-            is PlayerState.Playing -> { startedAt = System.currentTimeMillis() }
+            is PlayerState.Playing -> { if (startedAt == 0L) startedAt = System.currentTimeMillis() }
 
             is PlayerState.Buffering,
             is PlayerState.Paused,
