@@ -32,7 +32,11 @@ class SmallPlayerView @JvmOverloads constructor(
     private var mediaController: PlayerMediaController? = null
     private var showBadge = false
 
-    override var controlManager: ControlManager? = null
+    private var controlManager: ControlManager? = null
+
+    override fun setControlManager(controlManager: ControlManager?) {
+        this.controlManager = controlManager
+    }
 
     /**
      * Inflated straight into this layout at construction, so the views exist before setup runs.
