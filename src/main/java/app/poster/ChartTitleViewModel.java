@@ -132,9 +132,9 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
 
     /**
      * Partial rebind against the model last bound to this view. A different model type falls back
-     * to the full bind. rank and sourceType are compared by value. The other fields are compared
-     * only by whether they are null, so their setters run only when a field moves between null and
-     * non-null.
+     * to the full bind. rank, pageSource, data, imageBadges, badgeVariant and sourceType are
+     * compared by value. titleClickEvent and titleCallback are compared only by whether they are
+     * null, so their setters run only when a field moves between null and non-null.
      */
     @Override
     public void bind(TrendingCardView trendingCardView, EpoxyModel previousModel) {
@@ -151,7 +151,7 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
             trendingCardView.setRank(rank);
         }
 
-        if ((pageSource == null) != (that.pageSource == null)) {
+        if (pageSource != null ? !pageSource.equals(that.pageSource) : that.pageSource != null) {
             trendingCardView.setPageSource(pageSource);
         }
 
@@ -159,7 +159,7 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
             trendingCardView.setTitleClickEvent(titleClickEvent);
         }
 
-        if ((data == null) != (that.data == null)) {
+        if (data != null ? !data.equals(that.data) : that.data != null) {
             trendingCardView.setData(data);
         }
 
@@ -167,11 +167,11 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
             trendingCardView.label = sourceType.toString(trendingCardView.getContext());
         }
 
-        if ((imageBadges == null) != (that.imageBadges == null)) {
+        if (imageBadges != null ? !imageBadges.equals(that.imageBadges) : that.imageBadges != null) {
             trendingCardView.setImageBadges(imageBadges);
         }
 
-        if ((badgeVariant == null) != (that.badgeVariant == null)) {
+        if (badgeVariant != null ? !badgeVariant.equals(that.badgeVariant) : that.badgeVariant != null) {
             trendingCardView.setBadgeVariant(badgeVariant);
         }
 
@@ -312,7 +312,7 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
 
     /**
      * Listeners, callbacks and object fields are compared only by whether they are present.
-     * sourceType is compared by value.
+     * rank and sourceType are compared by value.
      */
     @Override
     public boolean equals(Object o) {
@@ -362,6 +362,10 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
             return false;
         }
 
+        if (rank != that.rank) {
+            return false;
+        }
+
         if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
             return false;
         }
@@ -371,8 +375,8 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
 
     /**
      * Mirrors equals. Each presence field folds in as 31 * r + 1 when set and 31 * r + 0 when
-     * null. Models with the same fields present and equal sourceType therefore hash alike,
-     * whatever those fields hold.
+     * null. Models with the same fields present and equal rank and sourceType therefore hash
+     * alike, whatever those fields hold.
      */
     @Override
     public int hashCode() {
@@ -387,6 +391,7 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
         _result = 31 * _result + (imageBadges != null ? 1 : 0);
         _result = 31 * _result + (badgeVariant != null ? 1 : 0);
         _result = 31 * _result + (data != null ? 1 : 0);
+        _result = 31 * _result + rank;
         _result = 31 * _result + (sourceType != null ? sourceType.hashCode() : 0);
         return _result;
     }
