@@ -254,6 +254,11 @@ public class ClipItemViewModel extends EpoxyModel<TrailerHighlightsView> impleme
 
   @Override
   public ClipItemViewModel reset() {
+    requiredFields.clear();
+    this.contentCallback = null;
+    this.titleClickEvent = null;
+    this.playContent = null;
+    this.sourceType = new StringAttributeData();
     super.reset();
     return this;
   }
