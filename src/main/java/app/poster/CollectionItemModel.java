@@ -103,6 +103,41 @@ public class CollectionItemModel extends EpoxyModel<LandscapePosterView> {
     return this;
   }
 
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof CollectionItemModel) || !super.equals(o)) return false;
+    CollectionItemModel that = (CollectionItemModel) o;
+    return continueWatch == that.continueWatch
+        && hideTitle == that.hideTitle
+        && same(contentCallback, that.contentCallback)
+        && same(titleClickEvent, that.titleClickEvent)
+        && same(data, that.data)
+        && same(pageSource, that.pageSource)
+        && same(sourceType, that.sourceType);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + hash(contentCallback);
+    result = 31 * result + hash(titleClickEvent);
+    result = 31 * result + (continueWatch ? 1 : 0);
+    result = 31 * result + (hideTitle ? 1 : 0);
+    result = 31 * result + hash(data);
+    result = 31 * result + hash(pageSource);
+    result = 31 * result + hash(sourceType);
+    return result;
+  }
+
+  private static boolean same(Object a, Object b) {
+    return a == null ? b == null : a.equals(b);
+  }
+
+  private static int hash(Object o) {
+    return o == null ? 0 : o.hashCode();
+  }
+
   /**
    * The view is always built in buildView, so no layout resource exists to return.
    */
