@@ -408,7 +408,7 @@ class EpisodeItemView(
         val infoTextContent = if (showAiringDate && formattedAiringDate != null) {
             "$formattedAiringDate $middleDotMarker "
         } else {
-            "$seasonText $middleDotMarker "
+            "${seasonText.orEmpty()} $middleDotMarker "
         }
 
         if (showAiringDate || showFirstInfo) {
@@ -480,6 +480,8 @@ class EpisodeItemView(
         // Without observing, the state is applied right away. Otherwise it is applied when the
         // observer reports a status through onStatusChanged.
         if (observing.not()) {
+            stopLiveObserver()
+            liveStatusObserver = null
             bindActionType()
         } else {
             updateLiveObserver()
