@@ -224,8 +224,8 @@ public class GarneRelFeedItemViewModel extends EpoxyModel<GarneRelFeedView>
 
   /**
    * Listeners and reference attributes count only by presence, so models holding different
-   * non-null callbacks compare equal. sourceType is the only attribute compared by value, and
-   * hashCode follows the same rule.
+   * non-null callbacks compare equal. sourceType and the two boolean flags are the only attributes
+   * compared by value, and hashCode follows the same rule.
    */
   @Override
   public boolean equals(Object o) {
@@ -251,6 +251,12 @@ public class GarneRelFeedItemViewModel extends EpoxyModel<GarneRelFeedView>
     if ((visibilityListener == null) != (that.visibilityListener == null)) {
       return false;
     }
+    if (portraitLayout != that.portraitLayout) {
+      return false;
+    }
+    if (tablet != that.tablet) {
+      return false;
+    }
     if ((garneRelContentCallback == null) != (that.garneRelContentCallback == null)) {
       return false;
     }
@@ -271,7 +277,8 @@ public class GarneRelFeedItemViewModel extends EpoxyModel<GarneRelFeedView>
 
   /**
    * Each presence flag adds 0 or 1 after a multiply by 31. With h from super.hashCode(), only room
-   * set, and s as sourceType's hash, the result is h·31^9 + 31 + s, wrapping on int overflow.
+   * set, both boolean flags false, and s as sourceType's hash, the result is h·31^11 + 31 + s,
+   * wrapping on int overflow.
    */
   @Override
   public int hashCode() {
@@ -280,6 +287,8 @@ public class GarneRelFeedItemViewModel extends EpoxyModel<GarneRelFeedView>
     result = 31 * result + (unboundListener != null ? 1 : 0);
     result = 31 * result + (visibilityStateListener != null ? 1 : 0);
     result = 31 * result + (visibilityListener != null ? 1 : 0);
+    result = 31 * result + (portraitLayout ? 1 : 0);
+    result = 31 * result + (tablet ? 1 : 0);
     result = 31 * result + (garneRelContentCallback != null ? 1 : 0);
     result = 31 * result + (titleClickEvent != null ? 1 : 0);
     result = 31 * result + (pageSource != null ? 1 : 0);
