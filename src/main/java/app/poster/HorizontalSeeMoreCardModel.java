@@ -26,8 +26,7 @@ public class HorizontalSeeMoreCardModel extends EpoxyModel<SeeMoreCardView>
     implements GeneratedModel<SeeMoreCardView> {
 
   /**
-   * Like the attributes, these listeners take part in equals and hashCode only by whether they are
-   * null.
+   * These listeners take part in equals and hashCode only by whether they are null.
    */
   private OnModelBoundListener<HorizontalSeeMoreCardModel, SeeMoreCardView> modelBoundListener;
   private OnModelUnboundListener<HorizontalSeeMoreCardModel, SeeMoreCardView> unboundListener;
@@ -54,8 +53,7 @@ public class HorizontalSeeMoreCardModel extends EpoxyModel<SeeMoreCardView>
   }
 
   /**
-   * A setter is called only when its attribute switches between null and non-null. A different
-   * non-null group or callback is not pushed to a view that already has one.
+   * A setter is called only when its attribute differs from that of the previous model.
    */
   @Override
   public void bind(SeeMoreCardView object, EpoxyModel previousModel) {
@@ -65,10 +63,10 @@ public class HorizontalSeeMoreCardModel extends EpoxyModel<SeeMoreCardView>
     }
     HorizontalSeeMoreCardModel that = (HorizontalSeeMoreCardModel) previousModel;
     super.bind(object);
-    if ((searchRowGroup == null) != (that.searchRowGroup == null)) {
+    if (searchRowGroup != null ? !searchRowGroup.equals(that.searchRowGroup) : that.searchRowGroup != null) {
       object.setSearchRowGroup(searchRowGroup);
     }
-    if ((seeMoreCallback == null) != (that.seeMoreCallback == null)) {
+    if (seeMoreCallback != null ? !seeMoreCallback.equals(that.seeMoreCallback) : that.seeMoreCallback != null) {
       object.setSeeMoreCallback(seeMoreCallback);
     }
   }
@@ -139,8 +137,8 @@ public class HorizontalSeeMoreCardModel extends EpoxyModel<SeeMoreCardView>
   }
 
   /**
-   * Both attributes and all four listeners are compared only by presence, so two models with
-   * different non-null groups compare equal. hashCode follows the same rule.
+   * All four listeners are compared only by presence; both attributes are compared with equals.
+   * hashCode uses presence for all six, which stays consistent with equals.
    */
   @Override
   public boolean equals(Object o) {
@@ -166,10 +164,10 @@ public class HorizontalSeeMoreCardModel extends EpoxyModel<SeeMoreCardView>
     if ((visibilityListener == null) != (that.visibilityListener == null)) {
       return false;
     }
-    if ((seeMoreCallback == null) != (that.seeMoreCallback == null)) {
+    if (seeMoreCallback != null ? !seeMoreCallback.equals(that.seeMoreCallback) : that.seeMoreCallback != null) {
       return false;
     }
-    if ((searchRowGroup == null) != (that.searchRowGroup == null)) {
+    if (searchRowGroup != null ? !searchRowGroup.equals(that.searchRowGroup) : that.searchRowGroup != null) {
       return false;
     }
     return true;
