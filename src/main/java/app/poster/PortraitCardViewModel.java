@@ -262,6 +262,9 @@ public class PortraitCardViewModel extends EpoxyModel<PosterPortraitGridView> im
     if ((titleClickEvent == null) != (that.titleClickEvent == null)) {
       return false;
     }
+    if (gridView != that.gridView) {
+      return false;
+    }
     if ((playContent == null) != (that.playContent == null)) {
       return false;
     }
@@ -284,6 +287,7 @@ public class PortraitCardViewModel extends EpoxyModel<PosterPortraitGridView> im
     result = 31 * result + (badgeVariant != null ? 1 : 0);
     result = 31 * result + (contentCallback != null ? 1 : 0);
     result = 31 * result + (titleClickEvent != null ? 1 : 0);
+    result = 31 * result + (gridView ? 1 : 0);
     result = 31 * result + (playContent != null ? 1 : 0);
     result = 31 * result + (sourceType != null ? sourceType.hashCode() : 0);
     return result;
