@@ -64,10 +64,10 @@ public class PortraitEventViewModel
     }
     PortraitEventViewModel that = (PortraitEventViewModel) previousModel;
     super.bind(object);
-    // Reference fields are compared only by whether they are null. Replacing one non-null value
-    // with another therefore does not call the setter on this path. Only sourceType is compared by
-    // value.
-    if ((eventContent == null) != (that.eventContent == null)) {
+    // Other reference fields are compared only by whether they are null. Replacing one non-null
+    // value with another therefore does not call their setters on this path. Only eventContent and
+    // sourceType are compared by value.
+    if (eventContent != null ? !eventContent.equals(that.eventContent) : that.eventContent != null) {
       object.setEventContent(eventContent);
     }
     if ((titleClickEvent == null) != (that.titleClickEvent == null)) {
@@ -169,9 +169,9 @@ public class PortraitEventViewModel
   }
 
   /**
-   * Listeners and reference fields count only by whether they are null, and sourceType by value.
-   * Two models whose eventContent differs only in contents are equal, so a diff sees no change
-   * between them.
+   * Listeners and the other reference fields count only by whether they are null, and eventContent
+   * and sourceType by value. Two models whose eventContent differs in contents are unequal, so a
+   * diff sees the change between them.
    */
   @Override
   public boolean equals(Object o) {
@@ -197,7 +197,7 @@ public class PortraitEventViewModel
     if ((eventCallback == null) != (that.eventCallback == null)) {
       return false;
     }
-    if ((eventContent == null) != (that.eventContent == null)) {
+    if (eventContent != null ? !eventContent.equals(that.eventContent) : that.eventContent != null) {
       return false;
     }
     if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
@@ -208,8 +208,8 @@ public class PortraitEventViewModel
 
   @Override
   public int hashCode() {
-    // Must agree with equals, so each nullable field adds only 1 or 0. Example: with only
-    // eventContent set, it contributes 1 at that step, whatever the content is.
+    // Must agree with equals, so each nullable field other than eventContent adds only 1 or 0.
+    // Example: with only titleClickEvent set, it contributes 1 at that step, whatever its value is.
     int result = super.hashCode();
     result = 31 * result + (boundListener != null ? 1 : 0);
     result = 31 * result + (unboundListener != null ? 1 : 0);
@@ -217,7 +217,7 @@ public class PortraitEventViewModel
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
     result = 31 * result + (titleClickEvent != null ? 1 : 0);
     result = 31 * result + (eventCallback != null ? 1 : 0);
-    result = 31 * result + (eventContent != null ? 1 : 0);
+    result = 31 * result + (eventContent != null ? eventContent.hashCode() : 0);
     result = 31 * result + (sourceType != null ? sourceType.hashCode() : 0);
     return result;
   }
