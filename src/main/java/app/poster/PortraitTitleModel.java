@@ -221,17 +221,18 @@ public class PortraitTitleModel extends EpoxyModel<PosterPortraitView> implement
     }
 
     public int hashCode() {
-        // Every field except styleBuilder adds only 0 or 1 (null or not), which matches equals.
+        // Every field except styleBuilder adds only 0 or 1 (null or not, or for tvod false or true),
+        // which matches equals.
         // For example, setting contentCallback alone adds 31^6 = 887,503,681 before styleBuilder's
         // hash is added.
-        int result = ((((((((((((((((((((super.hashCode() * 31) + (this.boundListener != null ? 1 : 0)) * 31) + (this.unboundListener != null ? 1 : 0)) * 31) + (this.visibilityChangedListener != null ? 1 : 0)) * 31) + (this.visibilityStateChangedListener != null ? 1 : 0)) * 31) + (this.contentCallback != null ? 1 : 0)) * 31) + (this.titleClickEvent != null ? 1 : 0)) * 31) + (this.pageSource != null ? 1 : 0)) * 31) + (this.vodContent != null ? 1 : 0)) * 31) + (this.imageBadges != null ? 1 : 0)) * 31) + (this.badgeVariant == null ? 0 : 1)) * 31;
+        int result = ((((((((((((((((((((((super.hashCode() * 31) + (this.tvod ? 1 : 0)) * 31) + (this.boundListener != null ? 1 : 0)) * 31) + (this.unboundListener != null ? 1 : 0)) * 31) + (this.visibilityChangedListener != null ? 1 : 0)) * 31) + (this.visibilityStateChangedListener != null ? 1 : 0)) * 31) + (this.contentCallback != null ? 1 : 0)) * 31) + (this.titleClickEvent != null ? 1 : 0)) * 31) + (this.pageSource != null ? 1 : 0)) * 31) + (this.vodContent != null ? 1 : 0)) * 31) + (this.imageBadges != null ? 1 : 0)) * 31) + (this.badgeVariant == null ? 0 : 1)) * 31;
         StringAttributeData style = this.styleBuilder;
         return result + (style != null ? style.hashCode() : 0);
     }
 
     public boolean equals(Object o) {
-        // Equality mirrors hashCode: listeners and fields are compared by nullness, and
-        // styleBuilder with equals.
+        // Equality mirrors hashCode: listeners and fields are compared by nullness, tvod by value,
+        // and styleBuilder with equals.
         if (o == this) {
             return true;
         }
@@ -258,6 +259,9 @@ public class PortraitTitleModel extends EpoxyModel<PosterPortraitView> implement
             return false;
         }
         if ((this.titleClickEvent == null) != (that.titleClickEvent == null)) {
+            return false;
+        }
+        if (this.tvod != that.tvod) {
             return false;
         }
         if ((this.pageSource == null) != (that.pageSource == null)) {
