@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit
 import ui.clicks.clicks
 import app.util.loadImageWithPlaceholder
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 /**
  * isGridLayout picks the inflated layout once, at construction; it cannot change later.
@@ -39,6 +40,7 @@ class PosterSelectionView @JvmOverloads constructor(
      */
     private val posterWidth = context.resources.getDimension(R.dimen.default_poster_portrait_width).toInt()
     private val viewHolder: PosterViewHolder
+    private var clickSubscription: Subscription? = null
 
     init {
         viewHolder = createViewHolder(if (isGridLayout) R.layout.layout_poster_selection_grid else R.layout.layout_poster_selection)
@@ -98,7 +100,8 @@ class PosterSelectionView @JvmOverloads constructor(
         isSelected = feedItem.isSelected
         isEnabled = feedItem.isEnabled
 
-        clicks()
+        clickSubscription?.unsubscribe()
+        clickSubscription = clicks()
             .map {
                 // The view toggles at once for feedback; the lambda's last expression is the new
                 // selection state.
