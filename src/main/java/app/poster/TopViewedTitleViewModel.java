@@ -351,6 +351,10 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
             return false;
         }
 
+        if (index != that.index) {
+            return false;
+        }
+
         if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
             return false;
         }
@@ -360,7 +364,7 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
 
     /**
      * Kept in step with equals. Each presence field contributes 31 * r + 1 if set and 31 * r + 0
-     * if null, so field contents other than sourceType never change the hash.
+     * if null, so field contents other than index and sourceType never change the hash.
      */
     @Override
     public int hashCode() {
@@ -375,6 +379,7 @@ public class TopViewedTitleViewModel extends EpoxyModel<TopViewedView> implement
         _result = 31 * _result + (data != null ? 1 : 0);
         _result = 31 * _result + (imageBadges != null ? 1 : 0);
         _result = 31 * _result + (badgeVariant != null ? 1 : 0);
+        _result = 31 * _result + index;
         _result = 31 * _result + (sourceType != null ? sourceType.hashCode() : 0);
         return _result;
     }
