@@ -83,6 +83,7 @@ class TopViewedView @JvmOverloads constructor(
 
     private fun renderImageBadges(list: List<BadgePostprocessGuide.BadgeGuide.ImageBadge>) {
         binding.badge.hide()
+        binding.topLeftBadgeImageView.hide()
         // Every badge writes to the same top-left image view, so the last badge in the list is the
         // one left showing.
         list.forEach { badge ->
