@@ -35,6 +35,7 @@ class ReviewNudgeSheet : BottomSheetDialogFragment() {
     var isAttached = false
         private set
     private lateinit var rootView: View
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var dismissListener: DismissListener? = null
     private lateinit var binding: ItemReviewNudgeBinding
     var ratingListener: MetricsListener? = null
@@ -58,7 +59,7 @@ class ReviewNudgeSheet : BottomSheetDialogFragment() {
 
     public override fun onDestroyView() {
         if (::rootView.isInitialized) {
-            rootView.viewTreeObserver?.addOnGlobalLayoutListener(null)
+            rootView.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         }
         super.onDestroyView()
     }
@@ -97,7 +98,7 @@ class ReviewNudgeSheet : BottomSheetDialogFragment() {
                     BottomSheetBehavior.from(it).setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
-        }
+        }.also { layoutListener = it }
         )
         // Assigned only here, which is why onDestroyView checks isInitialized before using it.
         rootView = view

@@ -40,6 +40,7 @@ class MatchSelectionDialog: BottomSheetDialogFragment() {
         ViewBindingUtils.getNoOpCallback()
     )
     private var contentView: View? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private val viewModel: ContentDetailTicketingViewModel by viewModels()
     /**
@@ -165,7 +166,7 @@ class MatchSelectionDialog: BottomSheetDialogFragment() {
                 }
             }
 
-        })
+        }.also { layoutListener = it })
         contentView = view
         submitTickets()
     }
@@ -211,7 +212,7 @@ class MatchSelectionDialog: BottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
-        contentView?.viewTreeObserver?.addOnGlobalLayoutListener(null)
+        contentView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         super.onDestroyView()
     }
 }

@@ -50,7 +50,7 @@ class SelectionBottomSheet(private val isShowSeparator: Boolean = true) : Bottom
 
     override fun onDestroyView() {
         view?.viewTreeObserver
-            ?.run { addOnGlobalLayoutListener(null) }
+            ?.run { removeOnGlobalLayoutListener(layoutListener) }
         super.onDestroyView()
     }
 
@@ -100,7 +100,7 @@ class SelectionBottomSheet(private val isShowSeparator: Boolean = true) : Bottom
                         BottomSheetBehavior.from(it).setState(BottomSheetBehavior.STATE_EXPANDED)
                     }
                 }
-            })
+            }.also { layoutListener = it })
         this.view = view
     }
 
@@ -119,6 +119,7 @@ class SelectionBottomSheet(private val isShowSeparator: Boolean = true) : Bottom
         adapter.setItems(selectionList)
     }
     private var view: View? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     /**
      * Only onItemSelected must be implemented; onAttached and onDismiss default to doing nothing.

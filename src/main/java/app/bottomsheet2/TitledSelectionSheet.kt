@@ -39,6 +39,7 @@ class TitledSelectionSheet(
     private var isAttached = false
 
     private var view: View? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private lateinit var binding: LayoutBottomSheetSelectionWithTitleBinding
 
@@ -55,7 +56,7 @@ class TitledSelectionSheet(
     }
 
     override fun onDestroyView() {
-        view?.viewTreeObserver?.addOnGlobalLayoutListener(null)
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         super.onDestroyView()
     }
 
@@ -111,7 +112,7 @@ class TitledSelectionSheet(
         }
 
         // The sheet is expanded only after layout has given the view a real size.
-        view.viewTreeObserver.addOnGlobalLayoutListener(ExpandOnLayoutListener(view, this))
+        view.viewTreeObserver.addOnGlobalLayoutListener(ExpandOnLayoutListener(view, this).also { layoutListener = it })
 
         ViewClickObservable.clicks(binding.buttonClose)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)

@@ -3,6 +3,7 @@ package app.eventschedule
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.createViewModelLazy
 import app.content3.PageName
@@ -37,6 +38,7 @@ abstract class BaseFilterSheet : BottomSheetDialogFragment(), ExposureListener {
     var listener: SheetListener? = null
     private var attached = false
     var rootView : View? = null
+    var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var sheetLayoutParams: ConstraintLayout.LayoutParams? = null
     var topMargin = 0
     var contentHeight = 0
@@ -124,7 +126,7 @@ abstract class BaseFilterSheet : BottomSheetDialogFragment(), ExposureListener {
     }
 
     override fun onDestroyView() {
-        rootView?.viewTreeObserver?.addOnGlobalLayoutListener(null)
+        rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         super.onDestroyView()
     }
 

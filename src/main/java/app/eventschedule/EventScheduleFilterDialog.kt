@@ -200,7 +200,7 @@ class EventScheduleFilterDialog : BaseHiltDialogFragment() {
                 // If the sheet frame is missing, the sheet is not expanded.
                 BottomSheetBehavior.from((dialog as BottomSheetDialog).findViewById<FrameLayout>(com.karumi.dexter.R.id.design_bottom_sheet) ?: return).state = BottomSheetBehavior.STATE_EXPANDED
             }
-        })
+        }.also { layoutListener = it })
 
         this@EventScheduleFilterDialog.rootView = view
 

@@ -206,7 +206,7 @@ class EventScheduleFilterDialog2 : BaseHiltFragment() {
                     behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
-        })
+        }.also { layoutListener = it })
         rootView = view
 
         // visibility only (no tracking)

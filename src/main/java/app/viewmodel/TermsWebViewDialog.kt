@@ -36,6 +36,7 @@ class TermsWebViewDialog : BottomSheetDialogFragment() {
   private val title: String? by lazy { arguments?.getString("x_title") }
 
   private var contentView: View? = null
+  private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
   private fun setupContent() {
     Logger.log("data: $url")
@@ -92,7 +93,7 @@ class TermsWebViewDialog : BottomSheetDialogFragment() {
   }
 
   override fun onDestroyView() {
-    contentView?.viewTreeObserver?.addOnGlobalLayoutListener(null)
+    view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
     super.onDestroyView()
   }
 
@@ -111,7 +112,7 @@ class TermsWebViewDialog : BottomSheetDialogFragment() {
                     behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
-        })
+        }.also { layoutListener = it })
   }
 
   /**

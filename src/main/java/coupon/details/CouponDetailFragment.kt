@@ -66,6 +66,7 @@ class CouponDetailFragment : CouponDetailFragmentBase() {
         private set
 
     private var rootView: View? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var dialogListener: CouponDialogListener? = null
     private var viewStartTime = 0L
     private var trackTitle = ""
@@ -99,7 +100,7 @@ class CouponDetailFragment : CouponDetailFragmentBase() {
     }
 
     override fun onDestroyView() {
-        rootView?.run { viewTreeObserver.addOnGlobalLayoutListener(null) }
+        rootView?.run { viewTreeObserver.removeOnGlobalLayoutListener(layoutListener) }
         super.onDestroyView()
     }
 
@@ -143,7 +144,7 @@ class CouponDetailFragment : CouponDetailFragmentBase() {
                     behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
-        });
+        }.also { layoutListener = it });
         rootView = view
         // Argument fields are rendered first in setUpClicks. This fetch later fills the poster,
         // the title and the ids used by the CTA.

@@ -69,6 +69,7 @@ class InputCouponDialogFragment : InputCouponDialogFragmentBase() {
      * member
      */
     private var rootView: View? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var couponCode: String = ""
     private var dialogListener: InputCouponListener? = null
     private var isAttached: Boolean = false
@@ -97,7 +98,7 @@ class InputCouponDialogFragment : InputCouponDialogFragmentBase() {
                     BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
-        })
+        }.also { layoutListener = it })
         rootView = view
     }
 
@@ -265,7 +266,7 @@ class InputCouponDialogFragment : InputCouponDialogFragmentBase() {
 
 
     override fun onDestroyView() {
-        rootView?.viewTreeObserver?.addOnGlobalLayoutListener(null)
+        rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         super.onDestroyView()
     }
 

@@ -49,6 +49,7 @@ class PullUpInformationDialogFragment : BottomSheetDialogFragment() {
     private var listener: PullUpListener? = null
     private var isAttached: Boolean = false
     private var rootView: View? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun getTheme() = R.style.AppBottomSheetDialogTheme
 
@@ -69,7 +70,7 @@ class PullUpInformationDialogFragment : BottomSheetDialogFragment() {
                     BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
-        })
+        }.also { layoutListener = it })
         rootView = view
     }
 
@@ -156,7 +157,7 @@ class PullUpInformationDialogFragment : BottomSheetDialogFragment() {
 
 
     override fun onDestroyView() {
-        rootView?.viewTreeObserver?.addOnGlobalLayoutListener(null)
+        rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         super.onDestroyView()
     }
 

@@ -51,6 +51,7 @@ class EventTicketDetailsFragment : BaseBottomSheetDialogFragment() {
     }
 
     private var rootView: View? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private val binding by viewBinding(
         this,
         FragmentEventTicketDetailsBinding::class.java,
@@ -135,7 +136,7 @@ class EventTicketDetailsFragment : BaseBottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         val viewTreeObserver = rootView?.viewTreeObserver
-        viewTreeObserver?.addOnGlobalLayoutListener(null)
+        viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         super.onDestroyView()
     }
 
@@ -159,7 +160,7 @@ class EventTicketDetailsFragment : BaseBottomSheetDialogFragment() {
                     }
                 }
             }
-        })
+        }.also { layoutListener = it })
 
         rootView = view
         setupContent()

@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit
 class ChannelUnsubscribeReasonDialog : BaseChannelUnsubscribeReasonDialog() {
     private var attached = false
     private var rootView: View? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var dialogListener: DialogListener? = null
 
     private val channelViewModel: ChannelUnsubscribeViewModel by viewModels()
@@ -173,7 +174,7 @@ class ChannelUnsubscribeReasonDialog : BaseChannelUnsubscribeReasonDialog() {
                     }
                 }
             }
-        })
+        }.also { layoutListener = it })
 
         rootView = view
     }
@@ -202,7 +203,7 @@ class ChannelUnsubscribeReasonDialog : BaseChannelUnsubscribeReasonDialog() {
 
     override fun onDestroyView() {
         rootView?.let {
-            it.viewTreeObserver?.addOnGlobalLayoutListener(null)
+            it.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         }
         super.onDestroyView()
     }

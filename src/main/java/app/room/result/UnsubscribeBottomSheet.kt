@@ -45,6 +45,7 @@ class UnsubscribeBottomSheet : BaseUnsubscribeBottomSheet() {
         ViewBindingUtils.getNoOpCallback()
     )
     private var contentView: View? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var dialogListener: DialogListener? = null
     private var isAttached = false
 
@@ -103,7 +104,7 @@ class UnsubscribeBottomSheet : BaseUnsubscribeBottomSheet() {
                     }
                 }
             }
-        })
+        }.also { layoutListener = it })
         contentView = view
     }
 
@@ -145,7 +146,7 @@ class UnsubscribeBottomSheet : BaseUnsubscribeBottomSheet() {
     }
 
     override fun onDestroyView() {
-        contentView?.viewTreeObserver?.addOnGlobalLayoutListener(null)
+        contentView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         super.onDestroyView()
     }
 
