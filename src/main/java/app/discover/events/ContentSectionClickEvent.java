@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import app.tracking2.EventData;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public final class ContentSectionClickEvent implements EventData {
@@ -85,10 +86,10 @@ public final class ContentSectionClickEvent implements EventData {
     mandatoryParams.put("verticalOrder", verticalOrder);
     mandatoryParams.put("horizontalOrder", horizontalOrder);
     mandatoryParams.put("contentSection", contentSection);
-    // eventStatus is the only value transformed. It is lowercased with the default locale, so
-    // "Open" becomes "open". If it was never set, this line throws NullPointerException instead of
+    // eventStatus is the only value transformed. It is lowercased with Locale.ENGLISH, so
+    // "Open" becomes "open" whatever the device locale. If it was never set, this line throws NullPointerException instead of
     // storing null.
-    mandatoryParams.put("eventStatus", eventStatus.toLowerCase());
+    mandatoryParams.put("eventStatus", eventStatus.toLowerCase(Locale.ENGLISH));
     return mandatoryParams;
   }
 

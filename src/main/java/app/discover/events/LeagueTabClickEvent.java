@@ -3,6 +3,7 @@ package app.discover.events;
 import androidx.annotation.NonNull;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import app.tracking2.EventData;
@@ -74,9 +75,9 @@ public final class LeagueTabClickEvent implements EventData {
         // Unlike TabClickEvent, eventName comes from the caller.
         mandatory.put("eventName", eventName);
         mandatory.put("pageName", pageName);
-        // Lowercased with the default locale, so "Ranking" is logged as "ranking". An unset
+        // Lowercased with Locale.ENGLISH, so "Ranking" is logged as "ranking". An unset
         // pageTab throws NullPointerException here.
-        mandatory.put("pageTab", pageTab.toLowerCase());
+        mandatory.put("pageTab", pageTab.toLowerCase(Locale.ENGLISH));
         mandatory.put("leagueId", leagueId);
         return mandatory;
     }

@@ -6,6 +6,7 @@ import app.content3.PageName;
 import app.tracking2.EventData;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -68,14 +69,14 @@ public final class PageViewEvent2 implements EventData {
     mandatory.put("profileId", profileId);
     mandatory.put("profileType", profileType);
     mandatory.put("accountId", accountId);
-    // toLowerCase follows the default locale and throws NullPointerException when this field was
+    // toLowerCase uses Locale.ENGLISH, not the device locale, and throws NullPointerException when this field was
     // never set.
-    mandatory.put("sourceType", sourceType.toLowerCase());
+    mandatory.put("sourceType", sourceType.toLowerCase(Locale.ENGLISH));
     mandatory.put("sourcePage", sourcePage);
-    mandatory.put("sourceTab", sourceTab.toLowerCase());
-    mandatory.put("sourceModule", sourceModule.toLowerCase());
+    mandatory.put("sourceTab", sourceTab.toLowerCase(Locale.ENGLISH));
+    mandatory.put("sourceModule", sourceModule.toLowerCase(Locale.ENGLISH));
     mandatory.put("pageName", pageName);
-    mandatory.put("pageTab", pageTab.toLowerCase());
+    mandatory.put("pageTab", pageTab.toLowerCase(Locale.ENGLISH));
     mandatory.put("leagueId", leagueId);
     return mandatory;
   }

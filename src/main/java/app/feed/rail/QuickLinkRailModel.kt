@@ -48,9 +48,9 @@ class QuickLinkRailModel(
             lifeCycleListenerRegister: LifecycleListenerRegister?,
         ): List<EpoxyModel<*>> =
             mutableListOf<EpoxyModel<*>>().apply {
-                // The source type is lowercased with the default locale. For example, "FEED:12"
+                // The source type is lowercased with Locale.ENGLISH. For example, "FEED:12"
                 // becomes "feed:12".
-                val sourceType = (feedData.type + ":" + feedData.rowId).lowercase(Locale.getDefault())
+                val sourceType = (feedData.type + ":" + feedData.rowId).lowercase(Locale.ENGLISH)
                 val feedRows = feedData.data
 
                 // When data is null or empty, no carousel is added.

@@ -491,11 +491,10 @@ class SpotlightCarouselModel(
                 val models = ArrayList<EpoxyModel<out Any>>()
 
                 val titleModels = ArrayList<EpoxyModel<out Any>>()
-                // Both keys use the default locale, so letter case can map differently per device
-                // locale, e.g. "I" in a Turkish locale. For example type "HERO" and rowId "R1"
-                // give "hero:r1".
-                val sourceType = (feedRow.type + ":" + feedRow.rowId).lowercase(Locale.getDefault())
-                val pageSource = (feedRow.type + ":" + feedRow.category).lowercase(Locale.getDefault())
+                // Both keys use Locale.ENGLISH, so a Turkish device locale does not turn "I" into a
+                // dotless "ı". For example type "HERO" and rowId "R1" give "hero:r1".
+                val sourceType = (feedRow.type + ":" + feedRow.rowId).lowercase(Locale.ENGLISH)
+                val pageSource = (feedRow.type + ":" + feedRow.category).lowercase(Locale.ENGLISH)
 
                 // Tablets show the kids banner inside each title hero. Phones get the separate
                 // banner model added after the carousel instead, so the two forms never appear

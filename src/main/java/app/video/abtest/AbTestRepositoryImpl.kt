@@ -24,7 +24,7 @@ class AbTestRepositoryImpl(
                 // name and the exposure flag are sent upper-cased.
                 abTestService.get().getPreloginGroups(
                     appVersion = versionName.substringBefore('-'),
-                    platform = "Android".uppercase(Locale.getDefault()),
+                    platform = "Android".uppercase(Locale.ENGLISH),
                     experimentIds = ids,
                     exposureLog = exposureLog.toString().uppercase(Locale.getDefault())
                 ).data
@@ -33,7 +33,7 @@ class AbTestRepositoryImpl(
             safeApiCall(Dispatchers.IO) {
                 abTestService.get().getGroups(
                     appVersion = versionName.substringBefore('-'),
-                    platform = "Android".uppercase(Locale.getDefault()),
+                    platform = "Android".uppercase(Locale.ENGLISH),
                     experimentIds = ids,
                     exposureLog = exposureLog.toString().uppercase(Locale.getDefault())
                 ).data

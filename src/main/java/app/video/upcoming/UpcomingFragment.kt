@@ -296,10 +296,10 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
     }
 
     private fun trackUpcomingItem(upcoming: Upcoming, itemPosition: Int) {
-        // The content type is lowercased with the default locale before logging.
+        // The content type is lowercased with Locale.ENGLISH before logging.
         trackViewModel.logAssetClick(
             upcoming.contentId,
-            upcoming.contentType.lowercase(Locale.getDefault()),
+            upcoming.contentType.lowercase(Locale.ENGLISH),
             itemPosition
         )
     }

@@ -438,7 +438,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
         }
         trackViewModel.logAssetClickEvent(
             screenName.pageName,
-            "LIVE".lowercase(Locale.getDefault()),
+            "LIVE".lowercase(Locale.ENGLISH),
             "event".lowercase(Locale.getDefault()),
             event.id, position = position, eventStatus = type ?: ""
         )
