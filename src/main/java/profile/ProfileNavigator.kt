@@ -216,11 +216,11 @@ internal class ProfileNavigator(
      */
     fun observeViewModel() {
         // Null states from LiveData are ignored.
-        profileViewModel.profileListData.observe(fragment) { state ->
+        profileViewModel.profileListData.observe(fragment.viewLifecycleOwner) { state ->
             state?.let { handleEvent(it) }
         }
 
-        profileViewModel.avatarListData.observe(fragment) { status ->
+        profileViewModel.avatarListData.observe(fragment.viewLifecycleOwner) { status ->
             status?.let { handleProfilesLoaded(it) }
         }
     }

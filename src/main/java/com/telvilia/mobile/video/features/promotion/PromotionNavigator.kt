@@ -1,5 +1,6 @@
 package com.telvilia.mobile.video.features.promotion
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.base.BaseFragment
 import com.telvilia.mobile.play.R
@@ -12,10 +13,10 @@ class PromotionNavigator(
     private val abTestViewModel: ABTestViewModel
 ) {
     /**
-     * The fragment is the lifecycle owner, so states are only handled while it is started.
+     * The owner (by default the fragment) decides when states are handled: only while it is started.
      */
-    fun observeState() {
-        promotionViewModel.uiState.observe(fragment, Observer { state ->
+    fun observeState(owner: LifecycleOwner = fragment) {
+        promotionViewModel.uiState.observe(owner, Observer { state ->
             state?.let { handleState(it) }
         })
     }
