@@ -76,7 +76,7 @@ class BrinoFenItemView @JvmOverloads constructor(
             ?: return
         matchDetail.startAt?.let { startAt ->
             binding.dateHighlight.text = startAt.formatWithPattern(
-                if (Locale.getDefault() == Locale.KOREAN) "M월 d일 (E)"  else "MM.dd (E)"
+                if (Locale.getDefault().language == Locale.KOREAN.language) "M월 d일 (E)"  else "MM.dd (E)"
             ).let { DateTextFormatter.format2(context, DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY, startAt, it)}
         }
     }
@@ -158,10 +158,10 @@ class BrinoFenItemView @JvmOverloads constructor(
         val context = binding.root.context ?: return
         event.startAt?.let { startAt ->
             binding.dateRemindMe.text = startAt.formatWithPattern(
-                if (Locale.getDefault() == Locale.KOREAN) "M월 d일 (E)" else "MM.dd (E)"
+                if (Locale.getDefault().language == Locale.KOREAN.language) "M월 d일 (E)" else "MM.dd (E)"
             ).let { DateTextFormatter.format2(context, DateTextFormatter.DateFormatType2.STANDARD_DATE_MM_DD_DAY, startAt, it) }
             binding.timeRemindMe.text = startAt.formatWithPattern(
-                if (Locale.getDefault() == Locale.KOREAN) "a h:mm" else "h:mm a"
+                if (Locale.getDefault().language == Locale.KOREAN.language) "a h:mm" else "h:mm a"
             ).let { DateTextFormatter.format2(context, DateTextFormatter.DateFormatType2.COMPACT_TIME_HH_MM, startAt, it) }
         }
     }

@@ -47,7 +47,7 @@ fun Context.formatCompactDateTime(date: Date?): String =
 fun Context.formatHybridDateTime(date: Date?): String =
     DateTextFormatter.format2(
         this,
-        if (Locale.getDefault() == Locale.KOREAN) {
+        if (Locale.getDefault().language == Locale.KOREAN.language) {
             DateFormatType2.HYBRID_STANDARD_DATE_YYYY_MM_DD_DAY_COMPACT_TIME_HH_MM
         } else {
             DateFormatType2.COMPACT_DATE_YYYY_MM_DD_DAY_TIME_HH_MM

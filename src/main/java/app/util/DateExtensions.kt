@@ -62,7 +62,7 @@ fun String.parseDdMmYyyy(): LocalDate {
 }
 
 fun Date.toTimeLocalized(): String {
-    return if (Locale.getDefault() == Locale.KOREAN) {
+    return if (Locale.getDefault().language == Locale.KOREAN.language) {
         this.formatWithPattern("a h:mm")
     } else {
         this.formatWithPattern("h:mm a")
@@ -70,7 +70,7 @@ fun Date.toTimeLocalized(): String {
 }
 
 fun Date.toKoreanOrEnglishDateWeekday(): String {
-    return if (Locale.getDefault() == Locale.KOREAN) {
+    return if (Locale.getDefault().language == Locale.KOREAN.language) {
         this.formatWithPattern("yyyy년 M월 d일 (E)")
     } else {
         this.formatWithPattern("yyyy.M.d (E)")
@@ -142,7 +142,7 @@ fun Date.toDateTimeWithWeekday(): String {
 }
 
 fun Date.toMonthDayTimeLocalized(): String {
-    return if (Locale.getDefault() == Locale.KOREAN) {
+    return if (Locale.getDefault().language == Locale.KOREAN.language) {
         this.formatWithPattern("M월 d일 (E) a h:mm")
     } else {
         this.formatWithPattern("M.d (E) h:mm a")

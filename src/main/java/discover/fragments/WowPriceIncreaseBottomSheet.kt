@@ -469,7 +469,7 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
 
     private fun loadPhase1Image() {
         // 1차
-        val imageUrl = if (Locale.getDefault() == Locale.KOREAN) {
+        val imageUrl = if (Locale.getDefault().language == Locale.KOREAN.language) {
             "https://img.streaming.example/clients/wow_price_change_2024/phase1_wow_benefit_ko.png"
         } else {
             "https://img.streaming.example/clients/wow_price_change_2024/phase1_wow_benefit_en.png"
@@ -492,7 +492,7 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
         // 2차
         val isGroupB = abTestViewModel.isWowPricePhase2BannerEnabled()
 
-        val imageUrl: String = if (Locale.getDefault() == Locale.KOREAN) {
+        val imageUrl: String = if (Locale.getDefault().language == Locale.KOREAN.language) {
             "https://img.streaming.example/clients/wow_price_change_2024/phase2_wow_benefit_group_${if(isGroupB) "b" else "a"}_ko.png"
         } else {
             "https://img.streaming.example/clients/wow_price_change_2024/phase2_wow_benefit_group_${if(isGroupB) "b" else "a"}_en.png"
@@ -534,7 +534,7 @@ class WowPriceIncreaseBottomSheet : BottomSheetDialogFragment() {
                 subTitle.text = resources.getString(R.string.talrario_2024_are_u_sure_body_phase1)
             }
             val imageUrl =
-                if (Locale.getDefault() == Locale.KOREAN) {
+                if (Locale.getDefault().language == Locale.KOREAN.language) {
                     "https://img.streaming.example/clients/wow_price_change_2024/phase_1_are_you_sure_ko.png"
                 } else {
                     "https://img.streaming.example/clients/wow_price_change_2024/phase_1_are_you_sure_en.png"

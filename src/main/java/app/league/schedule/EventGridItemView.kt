@@ -195,8 +195,8 @@ class EventGridItemView @JvmOverloads constructor(
     }
 
     eventObject.startAt?.let {
-      // Only an exact Locale.KOREAN default puts the AM/PM marker before the hour.
-      val pattern = if (Locale.getDefault() == Locale.KOREAN) {
+      // A default locale in the Korean language puts the AM/PM marker before the hour.
+      val pattern = if (Locale.getDefault().language == Locale.KOREAN.language) {
         "a h:mm"
       } else {
         "h:mm a"

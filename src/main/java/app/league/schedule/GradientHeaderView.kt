@@ -32,12 +32,12 @@ class GradientHeaderView @JvmOverloads constructor(
   }
 
   /**
-   * If the default locale equals Locale.KOREAN, a separate pattern is used. Otherwise the date
+   * If the default locale is in the Korean language, a separate pattern is used. Otherwise the date
    * shows as two-digit month and day with the weekday, and that formatted text is passed to
    * DateTextFormatter together with the date.
    */
   fun setData(date: Date) {
-    val pattern = if (Locale.getDefault() == Locale.KOREAN) {
+    val pattern = if (Locale.getDefault().language == Locale.KOREAN.language) {
       "M\uc6d4 d\uc77c (E)"
     } else {
       "MM.dd (E)"
