@@ -216,7 +216,7 @@ public class RevampLandscapeTitleViewModel extends EpoxyModel<PosterLandscapeVie
 
   /**
    * Reference attributes and listeners count only by presence, and sourceType is compared by
-   * value. continueWatch and hideTitle are not part of equality. hashCode follows the same fields.
+   * value, as are continueWatch and hideTitle. hashCode follows the same fields.
    */
   @Override
   public boolean equals(Object o) {
@@ -254,6 +254,12 @@ public class RevampLandscapeTitleViewModel extends EpoxyModel<PosterLandscapeVie
     if ((pageSource == null) != (that.pageSource == null)) {
       return false;
     }
+    if (continueWatch != that.continueWatch) {
+      return false;
+    }
+    if (hideTitle != that.hideTitle) {
+      return false;
+    }
     if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
       return false;
     }
@@ -262,7 +268,8 @@ public class RevampLandscapeTitleViewModel extends EpoxyModel<PosterLandscapeVie
 
   /**
    * Each presence flag adds 0 or 1 after a multiply by 31. With h from super.hashCode(), only data
-   * set, and s as sourceType's hash, the result is h·31^9 + 961 + s, wrapping on int overflow.
+   * set, both boolean flags false, and s as sourceType's hash, the result is h·31^11 + 923521 + s,
+   * wrapping on int overflow.
    */
   @Override
   public int hashCode() {
@@ -275,6 +282,8 @@ public class RevampLandscapeTitleViewModel extends EpoxyModel<PosterLandscapeVie
     result = 31 * result + (titleClickEvent != null ? 1 : 0);
     result = 31 * result + (data != null ? 1 : 0);
     result = 31 * result + (pageSource != null ? 1 : 0);
+    result = 31 * result + (continueWatch ? 1 : 0);
+    result = 31 * result + (hideTitle ? 1 : 0);
     result = 31 * result + (sourceType != null ? sourceType.hashCode() : 0);
     return result;
   }

@@ -247,6 +247,12 @@ public class TvodCardViewModel extends EpoxyModel<PortraitPosterView> implements
     if ((playContent == null) != (that.playContent == null)) {
       return false;
     }
+    if (gridView != that.gridView) {
+      return false;
+    }
+    if (searchView != that.searchView) {
+      return false;
+    }
     if ((sourceType != null) ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
       return false;
     }
@@ -266,6 +272,8 @@ public class TvodCardViewModel extends EpoxyModel<PortraitPosterView> implements
     result = 31 * result + (titleClickEvent != null ? 1 : 0);
     result = 31 * result + (pageSource != null ? 1 : 0);
     result = 31 * result + (playContent != null ? 1 : 0);
+    result = 31 * result + (gridView ? 1 : 0);
+    result = 31 * result + (searchView ? 1 : 0);
     result = 31 * result + (sourceType != null ? sourceType.hashCode() : 0);
     return result;
   }

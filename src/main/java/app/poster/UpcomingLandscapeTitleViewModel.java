@@ -290,6 +290,12 @@ public class UpcomingLandscapeTitleViewModel
     if ((pageSource == null) != (that.pageSource == null)) {
       return false;
     }
+    if (continueWatch != that.continueWatch) {
+      return false;
+    }
+    if (hideTitle != that.hideTitle) {
+      return false;
+    }
     if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
       return false;
     }
@@ -312,6 +318,8 @@ public class UpcomingLandscapeTitleViewModel
     result = 31 * result + (reminderStatusFlow != null ? 1 : 0);
     result = 31 * result + (reminderSetterDelegate != null ? 1 : 0);
     result = 31 * result + (pageSource != null ? 1 : 0);
+    result = 31 * result + (continueWatch ? 1 : 0);
+    result = 31 * result + (hideTitle ? 1 : 0);
     result = 31 * result + (sourceType != null ? sourceType.hashCode() : 0);
     return result;
   }
