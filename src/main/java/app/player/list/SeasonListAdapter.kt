@@ -31,6 +31,7 @@ class SeasonListAdapter(private val context: Context, private val seasons: List<
                     // Taps do nothing until setSelectionEnabled(true).
                     if (!selectionEnabled) return@setOnClickListener
                     val selectedIndex = adapterPosition
+                    if (selectedIndex == RecyclerView.NO_POSITION) return@setOnClickListener
                     onSeasonClicked?.invoke(seasons[selectedIndex])
 
                     val prevIndex = this@SeasonListAdapter.selectedIndex
